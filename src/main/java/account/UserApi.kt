@@ -1,0 +1,146 @@
+package account
+
+import com.weltatix.jike.business.account.model.Anonymous
+import com.weltatix.jike.library.data.server.meta.jkapi.AuthPage
+import com.weltatix.jike.library.data.server.meta.jkapi.AuthResult
+import com.weltatix.jike.library.data.server.meta.user.CheckDeprecatedPhone
+import com.weltatix.jike.library.data.server.meta.user.CheckOccupied
+import com.weltatix.jike.library.data.server.response.jkapi.AuthPageResponse
+import com.weltatix.jike.library.data.server.response.jkapi.AuthResultResponse
+import com.weltatix.jike.library.data.server.response.user.CheckOccupiedResponse
+import com.weltatix.jike.library.data.server.response.user.SmsResponse
+import com.weltatix.jike.library.data.server.response.user.UserResponse
+import gy.w_2
+import app.http.CustomRequestTag
+import net.IfNet
+import reactive.unwrapData
+import app.sso.SsoToken
+import app.toast.ToastPosition
+import app.toast.ToastSize
+import app.toast.ToastStatus
+import app.toast.ToastStyle
+
+class UserApi {
+
+    /**
+     * Requests tagged with this show errors as a long bottom toast with high-level-warning status.
+     */
+    private val requestConfig = CustomRequestTag(ToastStyle.defaultStyle().copy(position = ToastPosition.BOTTOM, status = ToastStatus.HIGH_LEVEL_WARNING, size = ToastSize.LONG))
+
+    fun authorize(clientId: String, scope: String): w_2<AuthResult> {
+        return IfNet.post("/authorization/authorize", AuthResultResponse::class)
+                .addParam("clientId", clientId)
+                .addParam("scope", scope)
+                .call()
+                .unwrapData()
+    }
+
+    /**
+     * Unlike authorize, scope may be null here and is passed through as is.
+     */
+    fun getAuthPage(clientId: String, scope: String?): w_2<AuthPage> {
+        return IfNet.post("/authorization/page", AuthPageResponse::class)
+                .addParam("clientId", clientId)
+                .addParam("scope", scope)
+                .call()
+                .unwrapData()
+    }
+
+    /**
+     * The sealed hierarchy in UserAction decides which endpoints can be hit here.
+     */
+    fun performAction(action: UserAction): w_2<UserResponse> {
+        return IfNet.post(action.path, UserResponse::class)
+                .addParams(action.params)
+                .call()
+    }
+
+    fun checkDeprecatedPhone(): w_2<CheckDeprecatedPhone> {
+        return IfNet.post("/users/changeDeprecatedNumber", CheckDeprecatedPhone::class)
+                .call()
+    }
+
+    fun checkOccupied(areaCode: String, mobilePhoneNumber: String): w_2<CheckOccupied> {
+        return IfNet.post("/users/checkOccupied", CheckOccupiedResponse::class)
+                .addParam("method", "phone")
+                .addParam("areaCode", areaCode)
+                .addParam("mobilePhoneNumber", mobilePhoneNumber)
+                .withTag(requestConfig)
+                .call()
+                .unwrapData()
+                .C0(CheckOccupied())
+    }
+
+    fun checkOccupiedByToken(token: SsoToken): w_2<CheckOccupied> {
+        // The platform value goes in as the method, so the same endpoint checks occupancy by
+        // third-party token instead of by phone.
+        return IfNet.post("/users/checkOccupied", CheckOccupiedResponse::class)
+                .addParam("method", token.platform.value)
+                .addParam("openId", token.openId)
+                .addParam("accessToken", token.accessToken)
+                .withTag(requestConfig)
+                .call()
+                .unwrapData()
+                .C0(CheckOccupied())
+    }
+
+    fun forgetPassword(areaCode: String, mobilePhoneNumber: String, newPassword: String): w_2<UserResponse> {
+        return IfNet.post("/users/forgetPassword", UserResponse::class)
+                .addParam("areaCode", areaCode)
+                .addParam("mobilePhoneNumber", mobilePhoneNumber)
+                .addParam("newPassword", newPassword)
+                .call()
+    }
+
+    fun getSmsCode(countryCode: String, phone: String, action: String): w_2<SmsResponse> {
+        // The caller's countryCode is sent under the server's areaCode key.
+        return IfNet.post("/users/getSmsCode", SmsResponse::class)
+                .addParam("areaCode", countryCode)
+                .addParam("mobilePhoneNumber", phone)
+                .addParam("action", action)
+                .withTag(requestConfig)
+                .call()
+    }
+
+    fun callMethod(method: LoginRequest): w_2<UserResponse> {
+        return IfNet.post(method.path, UserResponse::class)
+                .withTag(requestConfig)
+                .addParams(method.params)
+                .call()
+    }
+
+    /**
+     * The anonymous username and password become the registration credentials; token may be null.
+     */
+    fun register(newAnonymous: Anonymous, token: String?): w_2<UserResponse> {
+        return IfNet.post("/users/register", UserResponse::class)
+                .addParam("username", newAnonymous.username)
+                .addParam("password", newAnonymous.password)
+                .addParam("token", token)
+                .call()
+    }
+
+    /**
+     * The response body is ignored, so it is typed as Any.
+     */
+    fun resetPassword(password: String): w_2<Any> {
+        return IfNet.post("/users/resetPassword", Any::class)
+                .addParam("newPassword", password)
+                .call()
+    }
+
+    fun unbindVendor(vendor: String): w_2<UserResponse> {
+        return IfNet.post("/users/unbindVendor", UserResponse::class)
+                .addParam("vendorName", vendor)
+                .call()
+    }
+
+    fun verifySmsCode(areaCode: String, mobilePhoneNumber: String, smsCode: String): w_2<UserResponse> {
+        return IfNet.post("/users/verifySmsCode", UserResponse::class)
+                .addParam("smsCode", smsCode)
+                .addParam("mobilePhoneNumber", mobilePhoneNumber)
+                .addParam("areaCode", areaCode)
+                .withTag(requestConfig)
+                .call()
+    }
+}

@@ -1,0 +1,13 @@
+package apk.install
+
+import download.DownloadError
+import java.io.File
+
+/**
+ * onFileReady and onError come from the file check, onDone from notifyComplete.
+ */
+interface ApkInstallListener {
+    fun onFileReady(file: File)
+    fun onError(exception: DownloadError)
+    fun onDone()
+}

@@ -1,0 +1,34 @@
+package app.banner
+
+import android.view.ViewGroup
+import adapter.ViewHolderAdapter
+import app.util.ViewBinder
+import app.theme.dipToPx
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner
+import ui.binding.GradualLayoutBinding2
+
+class BannerAdapter : ViewHolderAdapter<BannerHolder, Banner>(BannerHolder::class.java) {
+    /**
+     * Every banner gets a BannerCloseHolder, and this adapter acts as its host.
+     */
+    override fun createHolder(parent: ViewGroup): BannerHolder {
+        val binding = ViewBinder.inflate(GradualLayoutBinding2::class.java, parent.context,
+                parent, false)
+        return BannerCloseHolder(binding, this)
+    }
+
+    override fun spacing(): Int {
+        return dipToPx(context(), 10)
+    }
+
+    /**
+     * There are no extra rows and no paging, so the list shows only the banners it was given.
+     */
+    override fun extraCount(): Int {
+        return 0
+    }
+
+    override fun allowLoadMore(): Boolean {
+        return false
+    }
+}

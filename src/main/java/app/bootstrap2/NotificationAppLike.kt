@@ -1,0 +1,37 @@
+package app.bootstrap2
+
+import app.account2.AccountService
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.launch
+import app.notification3.NotificationRepository
+import app.rxlifecycle.RequestHelper
+import app.init.ApplicationInitializer
+import app.init.ServiceRegistry
+
+class NotificationAppLike : ApplicationInitializer {
+
+    override fun initialize(application: Application) {
+        // 1. 注册服务
+        ServiceRegistry.register(AppServices.notificationService)
+
+        // Throws if AccountService has not been registered by the time this runs.
+        val accountService = ServiceRegistry.requireService<AccountService>()
+
+        // Each watcher gets its own coroutine so both run concurrently, tied to the process
+        // lifecycle.
+        AppServices.scope.launch {
+            AppServices.userRepository.watch(accountService, ProcessLifecycleOwner.get())
+        }
+
+        AppServices.scope.launch {
+            AppServices.sessionRepository.watch(accountService, ProcessLifecycleOwner.get())
+        }
+
+        RequestHelper.launch(AppServices.scope) {
+            accountService.syncAccount()
+            // Runs only after syncAccount() returns.
+            NotificationRepository.updatePermissionTip()
+        }
+    }
+}

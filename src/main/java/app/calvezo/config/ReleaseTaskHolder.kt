@@ -1,0 +1,7 @@
+package app.calvezo.config
+
+import aq.AvatarOptions
+
+object ReleaseTaskHolder {
+    val instance = AvatarOptions()
+}

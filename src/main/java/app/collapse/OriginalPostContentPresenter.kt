@@ -1,0 +1,355 @@
+package app.collapse
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.core.JikeRouter
+import app.core.UgcStyleType
+import app.core.formatStyleTime
+import app.init.ServiceRegistry
+import app.page.TrackBuilder
+import app.page.pairFromEvent
+import app.page.trackLinkClick
+import app.page.trackTopicClick
+import app.share3.ShareOptionsProvider
+import app.shape.ShapeBackgrounds
+import app.theme.colorOf
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.ui.holder2.ItemExposureHolder
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.widget.view.TopicTagLayout
+import com.weltatix.jike.view.widget.AdvancedLinkLayout
+import com.weltatix.jike.view.widget.CollapseTextView
+import com.weltatix.jike.view.widget.MediaAreaLayout
+import com.weltatix.jike.view.widget.VideoLayout
+import com.weltatix.jike.view.widget.grid.GridPicLayout
+import drawable.DrawableFactory
+import do_.duration.PageDurationTrack
+import gy.w_2
+import kb.a_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import record.MessageRecordHelper
+import route.Navigator
+import scroll.ScrollExposure
+import ui.binding.CreatePostBinding
+import ui.binding.TextSwitchBinding
+import view.setDrawableLeft
+import view.takeIfVisible
+import view.visibleOrGoneAll
+import java.util.UUID
+
+class OriginalPostContentPresenter(
+    private val vh: ItemExposureHolder<out UgcMessage>,
+    private val binding: CreatePostBinding,
+    private val styleType: UgcStyleType
+) {
+
+    /**
+     * The gift holder is created on the first bind and is reused for every later post bound to
+     * this presenter.
+     */
+    private val endowView: GiftEndowerHolder by lazy {
+        GiftEndowerHolder(vh.itemView.context)
+    }
+
+    private val bottomEditText: TextView get() = binding.tvBottomEdit
+    private val bottomPoiText: TextView get() = binding.tvBottomPoi
+    private val bottomTimeText: TextView get() = binding.tvBottomTime
+    private val postBannerText: TextView get() = binding.tvPostBanner
+    private val contentView: CollapseTextView get() = binding.ctvContent
+    private val picLayout: GridPicLayout get() = binding.glPics
+    private val poiIconView: View get() = binding.ivBottomPoi
+    private val postBannerArrow: View get() = binding.ivPostBannerArrow
+    private val advancedLinkLayout: AdvancedLinkLayout get() = binding.layAdvancedLink
+    private val linkReferLayout: LinkReferLayout get() = binding.layLinkRefer
+    private val mediaAreaLayout: MediaAreaLayout get() = binding.layMediaArea
+    private val postBannerLayout: ViewGroup get() = binding.layPostBanner
+    private val bannerTopicEntrance: TextSwitchBinding get() = binding.layBannerTopicEntrance
+    private val topicTagLayout: TopicTagLayout get() = binding.layTopicTag
+    private val videoLayout: VideoLayout get() = binding.layVideo
+    private val bottomDistanceText: TextView get() = binding.tvBottomDistance
+
+    private var presenter: TopicCardView? = null
+    private val scope = MainScope()
+    private var pageJob: Job? = null
+
+    private fun startPageDuration(): String? {
+        val needFlagCollect = styleType == UgcStyleType.noHeader ||
+                styleType == UgcStyleType.detail ||
+                (styleType == UgcStyleType.specificTime && (styleType.sourceStyleType == UgcStyleType.noHeader || styleType.sourceStyleType == UgcStyleType.detail))
+        if (!needFlagCollect) return null
+
+        // A fresh random flag per call keys the duration events to the one page opened with it.
+        // Style types outside these three get null, and no observer is started.
+        val flag = UUID.randomUUID().toString()
+        // Only one duration observer runs at a time, so each call drops the listener tied to the
+        // flag handed out by the previous call.
+        pageJob?.cancel()
+        pageJob = scope.launch {
+            PageDurationTrack.instance.observe(flag).collect {
+                // The holder's item is read when each duration event arrives, not when the
+                // observer starts.
+                val message = vh.item as UgcMessage
+                TrackBuilder
+                        .fromPageTrackable(message)
+                        .viewEvent("feed_resource_view") {
+                            val p = message.pairFromEvent()
+                            // An absent or unspecified source page falls back to the first value
+                            // of the message's own page pair. The current page falls back to the
+                            // second value.
+                            sourcePageName2 = it.sourcePageName?.takeIf { it != PageName.PAGE_NAME_UNSPECIFIED }
+                                    ?: p.first
+                            currentPageName2 = it.currentPageName?.takeIf { it != PageName.PAGE_NAME_UNSPECIFIED }
+                                    ?: p.second
+                            previousPageName2 = p.second
+                        }
+                        .contentInfo {
+                            refId2 = message.id
+                            // The duration is truncated to an Int, so a fractional part is
+                            // dropped.
+                            viewDuration2 = it.duration.toInt()
+                            contentType2 = it.contentType
+                        }
+                        .track()
+            }
+        }
+        return flag
+    }
+
+    init {
+        ShapeBackgrounds.fillBuilderWithColor(R.color.background9TranspColor40).applyTo(postBannerLayout)
+        ScrollExposure.bindExposure(vh, mediaAreaLayout)
+        ScrollExposure.unbindExposure(vh, mediaAreaLayout)
+        videoLayout.pausePlayback()
+        // The topic card is created once here and rebound on each bindPost when the bottom card is
+        // shown.
+        presenter = TopicCardView(bannerTopicEntrance)
+    }
+
+    fun applyMarginsToViews() {
+        contentView.applyTopMargin()
+        linkReferLayout.applyTopMargin()
+        advancedLinkLayout.applyTopMargin()
+        videoLayout.applyTopMargin()
+        picLayout.applyTopMargin()
+        mediaAreaLayout.applyTopMargin()
+    }
+
+    private fun View.applyTopMargin() {
+        (layoutParams as ViewGroup.MarginLayoutParams).run {
+            topMargin = context.dipFloatToPx(15f)
+            // Assigning the params back makes the view request a new layout. Changing topMargin
+            // alone would not re-measure the view.
+            layoutParams = this
+        }
+    }
+
+    fun bindPost(originalPost: OriginalPost) {
+        bindClicks(originalPost)
+
+        // content
+        CollapseHelper.bindCollapse(contentView) { originalPost }
+        // The collapse binding runs first. For styles without collapsing, the line limits are then
+        // reset so the full text shows.
+        if (!styleType.isEnableCollapse) {
+            contentView.resetLineLimits()
+        }
+
+        // banner
+        postBannerLayout.takeIfVisible { originalPost.banner != null }?.run {
+            postBannerText.text = originalPost.banner.content
+            // The arrow shows only for a non-empty banner URL, the same case in which a banner
+            // click navigates.
+            postBannerArrow.isVisible = !originalPost.banner.url.isNullOrEmpty()
+        }
+
+        contentView.bind(vh.itemView, originalPost)
+        contentView.isVisible = originalPost.hasContent()
+
+        // video
+        videoLayout.takeIfVisible { originalPost.hasVideo() }?.run {
+            setVideo(originalPost)
+        }
+
+        // pic
+        picLayout.takeIfVisible { originalPost.hasPic() }?.run {
+            updatePics(originalPost.pictures, true, styleType.isAlignContent)
+            refreshItems()
+        }
+
+        // music
+        mediaAreaLayout.takeIfVisible { originalPost.hasAudioLink() }?.run {
+            bindMessage(originalPost)
+        }
+
+        // link
+        linkReferLayout.takeIfVisible { originalPost.hasRawLink() && !originalPost.linkInfo.isBrandLink() }?.run {
+            setData(originalPost.linkInfo)
+        }
+
+        // advanced link
+        advancedLinkLayout.takeIfVisible { originalPost.hasRawLink() && originalPost.linkInfo.isBrandLink() }?.run {
+            setData(originalPost.linkInfo)
+        }
+
+        // topic
+        val showTopicTag = styleType.isShowTopicTag && originalPost.hasTopic()
+        var displayBottomTopicCard = styleType.isTopicTranceEnabled && originalPost.hasTopic()
+        // A post with a raw link never gets the bottom topic card, even when the style enables it.
+        if (displayBottomTopicCard && originalPost.hasRawLink()) {
+            displayBottomTopicCard = false
+        }
+        // The tag is hidden whenever the bottom card shows, so a topic is displayed in at most one
+        // place.
+        topicTagLayout.takeIfVisible { showTopicTag && !displayBottomTopicCard }?.run {
+            setData(originalPost.topic.content)
+            setOnClickListener { onTopicClick(this, originalPost, it) }
+        }
+        bannerTopicEntrance.container.takeIfVisible { displayBottomTopicCard }
+                ?.run {
+                    presenter?.bind(originalPost)
+                }
+
+        // date
+        bottomTimeText.takeIfVisible { styleType.isTimeOnly }?.run {
+            text = originalPost.createdAt.formatStyleTime(styleType)
+        }
+
+        // poi
+        listOf(poiIconView, bottomPoiText)
+                .visibleOrGoneAll { styleType.isShowPoiOnly && originalPost.hasPoi() }
+                .takeIf { it }
+                ?.run {
+                    bottomPoiText.text = originalPost.poi.name
+                }
+
+        // distance
+        bottomDistanceText.takeIfVisible { styleType.isShowPoiOnly && originalPost.hasDistance() }
+                ?.run {
+                    text = originalPost.distance
+                }
+
+        // 编辑标志
+        bottomEditText.isVisible = styleType.isShowEditTime && originalPost.editedAt.isSet()
+
+        // gift
+        endowView.bind(originalPost, binding.layAvatarEndowContainer)
+
+        // 悄悄提醒
+        binding.moreText.takeIfVisible { originalPost.silentMentionCount > 0 }
+                ?.run {
+                    // The count is always at least 1 here because of the visibility condition
+                    // above.
+                    text = "悄悄提醒" + originalPost.silentMentionCount + "人"
+                    DrawableFactory.createDrawable(context, R.drawable.ic_silent_mention, context.colorOf(R.color.tapBarTransp80Icon)).let {
+                        setDrawableLeft(it, context.dipToPx(14), context.dipToPx(5))
+                    }
+                    setOnClickListener { onMentionClick(originalPost, it) }
+                }
+    }
+
+    /**
+     * This stops only the current duration observer. A later startPageDuration call starts a new
+     * one.
+     */
+    fun cancelPageDuration() {
+        pageJob?.cancel()
+    }
+
+    private fun bindClicks(post: OriginalPost) {
+        postBannerLayout.setOnClickListener { onBannerClick(post, this, it) }
+
+        linkReferLayout.setOnClickListener { onLinkReferClick(post, this, it) }
+
+        advancedLinkLayout.setOnClickListener { onAdvancedLinkClick(post, this, it) }
+
+        videoLayout.setClickAction { videoView ->
+            JikeRouter.openVideoPlayer(videoLayout.context, videoView, post, startPageDuration = startPageDuration())
+            MessageRecordHelper.insertRecord(post)
+        }
+
+        // clicks on either the POI text or its icon open the location
+        w_2.s0(a_2.b(bottomPoiText), a_2.b(poiIconView)).c {
+            onPoiClick(post, this, it)
+        }
+
+        bottomEditText.setOnClickListener { onEditClick(post, this, it) }
+
+        picLayout.setOnImageClickListener(object : GridPicLayout.OnImageClickListener {
+            override fun onItemClick(v: View, position: Int) {
+                // Taps are ignored while the holder reports it is not available, so nothing is
+                // opened or recorded.
+                if (!vh.isAvailable) {
+                    return
+                }
+
+                startPageDuration()
+                ServiceRegistry.getService(ShareOptionsProvider::class.java).shareLauncher
+                        .startMultiplePictures(picLayout.context, position, picLayout.picData, picLayout.picRects, v, vh.item, startPageDuration())
+
+                MessageRecordHelper.insertRecord(post)
+            }
+        })
+    }
+
+    private fun onBannerClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
+        post.banner?.url?.takeIf { it.isNotEmpty() }?.let {
+            Navigator.openUrl(owner.postBannerLayout.context, it)
+        }
+    }
+
+    private fun onLinkReferClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
+        trackLinkClick(post, post.linkInfo?.abstractInfo)
+        Navigator.openUrl(owner.linkReferLayout.context, post.linkInfo?.linkUrl, startPageDuration = owner.startPageDuration())
+        MessageRecordHelper.insertRecord(post)
+    }
+
+    private fun onAdvancedLinkClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
+        trackLinkClick(post, post.linkInfo?.abstractInfo)
+        Navigator.openUrl(owner.advancedLinkLayout.context, post.linkUrl, startPageDuration = owner.startPageDuration())
+        MessageRecordHelper.insertRecord(post)
+    }
+
+    /**
+     * The merged POI click stream emits Unit, so no view is passed to this handler.
+     */
+    private fun onPoiClick(post: OriginalPost, owner: OriginalPostContentPresenter, it: Unit) {
+        post.takeIf { it.hasPoi() }?.run {
+            // A POI without an id opens nothing.
+            poi.poiId?.let {
+                JikeRouter.openPostLocation(owner.bottomPoiText.context, it)
+            }
+        }
+    }
+
+    private fun onEditClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
+        JikeRouter.openEditHistory(owner.vh.itemView.context, post, owner.styleType)
+    }
+
+    private fun onMentionClick(post: OriginalPost, view: View) {
+        JikeRouter.openSilentMentionUsers(view.context, post)
+    }
+
+    private fun onTopicClick(topicTagLayout: TopicTagLayout, post: OriginalPost, view: View) {
+        JikeRouter.openTopic(topicTagLayout.context, post.topic)
+        trackTopicClick(post)
+    }
+
+    /**
+     * Each event is forwarded to both the video player and the picture grid, and each decides for
+     * itself whether it applies.
+     */
+    fun dispatchPayload(eventType: Int, payload: Any?) {
+        videoLayout.sendPlayerEvent(eventType, payload)
+        picLayout.onStateChanged(eventType, payload)
+    }
+}

@@ -1,0 +1,208 @@
+package app.comment.view
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.api.ContentApi
+import app.common.BusManager
+import collection.MapBuilder
+import app.comment.input.BaseCommentInput
+import app.comment.input.CommentSectionController
+import event.CommentSenderEvent
+import gy.w_2
+import lifecycle.DestroyListener
+import router.AppRouter
+import comment.ui.CommentTheme
+import com.weltatix.jike.bu.comment.ui.presenter.CommentRvPresenter
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.CommentsSectionHint
+import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
+import y10.m_2
+
+/**
+ * Concrete panel that lists, posts and refreshes comments for the owner's target.
+ */
+abstract class CommentPanel(maxHeight: Int,
+                            container: FrameLayout,
+                            private val owner: CommentOwner,
+                            commentTheme: CommentTheme)
+    : BaseCommentPanel(maxHeight, container, owner, commentTheme) {
+    private var presenterSession: DestroyListener? = null
+
+    /**
+     * This runs during construction, before subclass initializers. Overrides of title,
+     * backgroundRes or useMaxHeight must not depend on subclass state.
+     */
+    init {
+        inflateViews()
+        // Undone in onRelease.
+        BusManager.register(this)
+    }
+
+    override fun setBottomMargin(marginBottom: Int) {
+        (rootLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = marginBottom
+    }
+
+    override fun adjustBottomMargin(deltaY: Int) {
+        val oldMargin = (rootLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+        // Clamps the margin to [-maxHeight, 0]. With maxHeight 800 and old -100, a delta of -750
+        // gives -800, and +300 gives 0.
+        val newMargin = Math.max(-getMaxHeight(), Math.min(oldMargin + deltaY, 0))
+        setBottomMargin(newMargin)
+    }
+
+    /**
+     * Ends the owner session, keeps the unsent draft, then stops receiving bus events.
+     */
+    override fun onRelease() {
+        presenterSession?.onDestroy()
+        inputPresenter.saveCurrentDraft()
+        BusManager.unregisterFromActivity(this)
+    }
+
+    override fun getOffset(): Int {
+        return (rootLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+    }
+
+    override fun refresh() {
+
+    }
+
+    override fun onItemUpdated(position: Int, newItem: Any?) {
+
+    }
+
+    override fun onLikeChanged(operation: Int, liked: Boolean, comment: Comment) {
+        // Only a positive operation that leaves the comment liked schedules a refresh. The owner
+        // is notified in every case.
+        if (operation > 0 && liked) {
+            scrollWhenReady()
+        }
+        owner.onCommentUpdated(operation, adapterPresenter.getAdapter(), comment)
+    }
+
+    /**
+     * Hiding the panel stores the draft and showing it restores the draft.
+     */
+    override fun setUserVisible(visible: Boolean) {
+        super.setUserVisible(visible)
+        recyclerView.setVisibleToUser(visible)
+        if (visible) {
+            inputPresenter.restoreDraft()
+        } else {
+            inputPresenter.saveCurrentDraft()
+        }
+    }
+
+    final override fun inflateViews() {
+        super.inflateViews()
+        // A draft key is set only when the owner has a highlight id.
+        owner.getHighlightId()?.apply { presenter.setDraftKey(this) }
+        presenter.setHostType(owner.targetPair.second)
+        presenter.setShowHeader(owner.isReplyShown)
+
+        adapterPresenter = object : CommentSectionController(presenter, this) {
+            override fun onCommentClick(context: Context, comment: Comment) {
+                handleCommentTap(owner, comment)
+            }
+        }
+
+        recyclerView = object : CommentRvPresenter(presenter) {
+            override fun requestPage(lastId: Any?): w_2<CommentListResponse> {
+                return loadComments(lastId)
+            }
+        }.createRecyclerView(this)
+        recyclerView.setAdapter(adapterPresenter.getAdapter())
+        containerLayout.addView(recyclerView)
+
+        inputPresenter = object : BaseCommentInput(presenter, this, owner.canReply(), owner.targetPair.first, owner.getTargetId()) {
+
+            override fun fetchReplies(lastId: Any?): w_2<CommentListResponse> {
+                return loadComments(lastId)
+            }
+
+            override fun hasCustomHint(): Boolean {
+                return owner.isShowingReplies
+            }
+
+            override fun isSendToPersonal(): Boolean {
+                return this@CommentPanel.getSectionSource().inputTheme.syncToPersonal
+            }
+
+        }
+
+        // One-shot listener that removes itself after the first layout. It pads the list bottom by
+        // the input's height then, and later height changes are not tracked.
+        inputPresenter.inputLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
+                                        oldLeft: Int, oldTop: Int, oldRight: Int,
+                                        oldBottom: Int) {
+                v.removeOnLayoutChangeListener(this)
+                recyclerView.setPaddingRelative(recyclerView.paddingStart, recyclerView.paddingTop,
+                        recyclerView.paddingEnd, v.height)
+            }
+        })
+        presenterSession = owner.createViewHolder(this, presenter.adapter)
+        // Loads the first page, then sizes the panel and slides it in.
+        recyclerView.refreshData()
+        refreshLayout()
+
+        if (owner.targetPair.second == "STORY") {
+            inputLayout.disableTagging()
+        }
+        inputLayout.visibility = if (presenter.isReadOnly) View.GONE else View.VISIBLE
+    }
+
+    abstract fun handleCommentTap(owner: CommentOwner, comment: Comment)
+
+    override fun deleteById(commentId: String?) {
+        // Ignored while the panel is hidden.
+        if (isUserVisible) {
+            val (id1, id2) = owner.targetPair
+            ContentApi.checkCommentPermission(id1, id2, commentId).a()
+        }
+    }
+
+    override fun removeComment(comment: Comment) {
+        AppRouter.openCommentsChat(context, comment, owner.trackingInfo)
+    }
+
+    /**
+     * Builds the create-comment body. commentId is the comment being replied to.
+     */
+    override fun fetchReplies(text: String?, source: String?, commentId: String?, sync: Boolean): w_2<Comment> {
+        val (id1, id2) = owner.targetPair
+        val (refId, refType) = owner.reference
+        val map = MapBuilder.create<String, Any>()
+                .put("content", text)
+                .put("replyToCommentId", commentId)
+                .put("syncToPersonalUpdates", sync)
+                .put("refId", refId)
+                .put("refType", refType)
+                .toMap()
+        return ContentApi.createComment(id1, id2, owner.trackingInfo, source, map)
+    }
+
+    override fun getSectionHint(): CommentsSectionHint {
+        return owner.sectionHint
+    }
+
+    /**
+     * Shared by list paging and the input's reply fetching.
+     */
+    private fun loadComments(lastId: Any?): w_2<CommentListResponse> {
+        val (id, type) = owner.targetPair
+        return ContentApi.listComments(id, type, null, null, lastId, null)
+    }
+
+    @m_2
+    fun onEvent(event: CommentSenderEvent) {
+        val list = adapterPresenter.getAdapter().items
+        // Refreshes only if the sent comment is already in the shown list, compared by equals.
+        if (list.contains(event.comment)) {
+            recyclerView.refreshData()
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package app.compose
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import app.binding.ViewBindings
+import app.shape.ShapeBackgrounds
+import app.story.publish.StoryColorScheme
+import app.story.publish.StoryLabel
+import app.toast.ToastAlert
+import app.util.KeyboardUtils
+import lb.d_2
+import ui.binding.ColorPickerBinding
+import ui.graphics.withAlphaValue
+import ui.res.ColorResources
+
+class ColorTextEditor(private val etTextEdit: EditText, private val layColorPicker: View) {
+
+    private val binding by lazy { ColorPickerBinding.bind(layColorPicker) }
+
+    var selected: Boolean = false
+        private set
+    var scheme = StoryColorScheme.getDefault()
+        private set
+    var text by ViewBindings.bindText(etTextEdit)
+        private set
+    var textSize: Int = 18
+        private set
+
+    private val context: Context get() = etTextEdit.context
+
+    init {
+        binding.colorPicker.setColorSelectedCallback {
+            scheme = it
+            updateStyle()
+        }
+        binding.imageView.setOnClickListener { selected = !selected; updateStyle() }
+        reset()
+        etTextEdit.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                KeyboardUtils.showKeyboardDelayed(etTextEdit)
+            } else {
+                KeyboardUtils.hideSoftInput(etTextEdit)
+            }
+        }
+
+        // cut the text back to 140 characters
+        d_2.a(etTextEdit).c {
+            it.a().toString()
+                .takeIf { it.length > 140 }
+                ?.subSequence(0, 140)
+                ?.apply {
+                    etTextEdit.setText(this)
+                    ToastAlert.showStyled(context, "")
+                    etTextEdit.setSelection(length)
+                }
+        }
+    }
+
+    fun reset() {
+        selected = false
+        scheme = StoryColorScheme.getDefault()
+        etTextEdit.setText("")
+        textSize = 18
+        updateStyle()
+    }
+
+    fun clearFocus() {
+        etTextEdit.clearFocus()
+    }
+
+    fun getTextColor(): Int {
+        return if (selected) {
+            Color.TRANSPARENT
+        } else {
+            ColorResources.resolve(context, scheme.primaryColor)
+        }
+    }
+
+    fun getColor(): Int {
+        return if (selected) {
+            ColorResources.resolve(context, scheme.primaryColor)
+        } else {
+            ColorResources.resolve(context, scheme.contrastColor)
+        }
+    }
+
+    fun requestFocus() {
+        etTextEdit.requestFocus()
+    }
+
+    fun applyStyle(tagStyle: StoryLabel) {
+        scheme = tagStyle.colorScheme
+        selected = tagStyle.isSelected
+        textSize = tagStyle.textSize
+        updateStyle()
+        text = tagStyle.text
+    }
+
+    private fun updateStyle() {
+        etTextEdit.setTextColor(getColor())
+        etTextEdit.setHintTextColor(getColor().withAlphaValue(0x7F))
+        etTextEdit.setTextSize(textSize.toFloat())
+        ShapeBackgrounds.fillBuilderWithAttr(getTextColor()).withShadowRadius(4f).applyTo(etTextEdit)
+        binding.imageView.setImageResource(if (selected) R.drawable.ic_story_filled else R.drawable.ic_story_stroke)
+    }
+
+    companion object
+}

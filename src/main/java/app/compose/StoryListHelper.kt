@@ -1,0 +1,96 @@
+package app.compose
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.account2.AccountHelper
+import app.api.StoryApi
+import app.common.BusManager
+import app.core.AppRouter
+import app.story.publish.Index
+import app.user2.UserIdsHolder
+import com.weltatix.jike.library.data.client.UserIds
+import com.weltatix.jike.library.data.domain.ServerResponse
+import com.weltatix.jike.library.data.server.meta.story.Story
+import com.weltatix.jike.library.data.server.response.story.StoryListResponse
+import gy.w_2
+import jy.a_2
+import java.util.concurrent.TimeUnit
+
+class StoryListHelper {
+    private var user: UserIds? = null
+    private var username: String? = null
+    private var response: StoryListResponse? = null
+    private var hasResponse: Boolean = false
+    private var index = -1
+
+
+    fun scrollToIndex(rv: RecyclerView) {
+        if (index > 0) {
+            rv.p1(index)
+            index = -1
+        }
+    }
+
+    val hasUser: Boolean
+        get() = user.let { it != null && AccountHelper.getInstance().isMyId(it.username) }
+
+    fun loadStories(lastCursor: Any?): w_2<StoryListResponse> {
+        if (hasResponse) {
+            // the list passed in by the intent is served once, later pages come from the server
+            response?.let {
+                return w_2.o0(it)
+                        .y(200L, TimeUnit.MILLISECONDS)
+                        .w0(a_2.a())
+                        .J { response = null; }
+
+            }
+
+            return StoryApi.listFeaturedStories(user?.username ?: "", lastCursor)
+        }
+        return user?.let { StoryApi.listUserStories(it.username, lastCursor) }
+                ?: username?.let {
+                    StoryApi.getStory(it).r0 { story: Story ->
+                        StoryListResponse().apply {
+                            data.add(story)
+                        }
+                    }
+                }
+                ?: w_2.O()
+    }
+
+    fun setUsername(username: String) {
+        this.user = UserIds(username = username)
+    }
+
+    fun markStoryRead(id: String): w_2<ServerResponse> {
+        return StoryApi.storyRead(id)
+            .J { response ->
+                user?.let {
+                    BusManager.post(UserIdsHolder(it))
+                }
+            }
+    }
+
+    fun init(intent: Intent): Boolean {
+        user = intent.getParcelableExtra<UserIds>("userIds")
+        username = AppRouter.getIntentId(intent)
+        readFromIntent(intent)
+
+        return (user != null && (user?.hasUsername() ?: false)) || !username.isNullOrEmpty() || response != null
+    }
+
+    private fun readFromIntent(intent: Intent) {
+        response = intent.getParcelableExtra<StoryListResponse>("data")
+        if ((response?.loadMoreKey as String?)?.isEmpty() == true) {
+            response?.loadMoreKey = null
+        }
+        index = intent.getIntExtra("index", -1)
+        hasResponse = response != null
+    }
+
+    fun reportIndex(currentIndex: Int) {
+        if (hasResponse) {
+            BusManager.post(Index(currentIndex))
+        }
+    }
+}

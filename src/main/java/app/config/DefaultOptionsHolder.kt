@@ -1,0 +1,10 @@
+@file:JvmName("DefaultOptionsHolder")
+
+package app.config
+
+import avatar.AvatarOptions
+
+/**
+ * Shared avatar options: avatar frame and verify badge on, square rather than circular.
+ */
+internal val defaultOptions = AvatarOptions(enableAvatarFrame = true, enableVerifyBadge = true, isCircle = false)

@@ -1,0 +1,13 @@
+package app.core
+
+import app.util.Timestamp
+
+/**
+ * Every enum value is handled, so the when needs no else branch.
+ */
+fun Timestamp.formatStyleTime(styleType: UgcStyleType): String =
+        when (styleType.ugcTimeType) {
+            UgcTimeType.SPECIFIC -> specificTimeStr()
+            UgcTimeType.PRETTY -> prettyTimeStr()
+            UgcTimeType.RELATIVE -> relativeTimeStr()
+        }

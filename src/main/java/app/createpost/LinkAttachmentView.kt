@@ -1,0 +1,25 @@
+package app.createpost
+
+import com.weltatix.jike.library.data.server.meta.LinkInfo
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import gy.w_2
+
+/**
+ * Attachment slot for a link; link is nullable, so callers must handle having no link.
+ */
+interface LinkAttachmentView {
+
+    val link: LinkInfo?
+
+    fun setLink(link: LinkInfo)
+
+    fun setTitle(title: String)
+
+    fun clear()
+
+    fun setVisible(visible: Boolean)
+
+    fun observeLink(): w_2<LinkInfo>
+
+    fun observeActivity(): w_2<RgGenericActivity<*>>
+}

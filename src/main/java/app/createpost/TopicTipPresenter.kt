@@ -1,0 +1,26 @@
+package app.createpost
+
+import app.api.GuideTipsApi
+import com.weltatix.jike.library.data.server.meta.tips.GuideTips
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import ky.b_2
+
+/**
+ * showTip receives the tip text and its duration.
+ */
+class TopicTipPresenter(private val showTip: (String, Int) -> Unit) {
+    private var tipSubscription: b_2? = null
+
+    private fun onTipReceived(tips: GuideTips) {
+        showTip(tips.text, tips.duration)
+    }
+
+    fun showTopicTip(topic: Topic) {
+        tipSubscription?.a()
+        tipSubscription = null
+        // Topic.NONE fetches no tip and leaves tipSubscription null.
+        if (topic != Topic.NONE) {
+            tipSubscription = GuideTipsApi.topicTips(topic.id).c { onTipReceived(it) }
+        }
+    }
+}

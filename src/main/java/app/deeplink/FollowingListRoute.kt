@@ -1,0 +1,18 @@
+package app.deeplink
+
+import app.core.JikeRouter
+import app.router2.PathHandler
+import com.weltatix.jike.library.data.client.UserIds
+
+object FollowingListRoute {
+
+    fun define(path: PathHandler) = path.run {
+        config.checkLogin()
+        setAction { activity, intent ->
+            val uid = intent.getStringExtra("userId") ?: ""
+            val userId = intent.getStringExtra("id") ?: ""
+            val title = intent.getStringExtra("title") ?: ""
+            JikeRouter.openUserList(activity, title, "/userRelation/getFollowingList", UserIds(uid, userId), 49)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.deeplink
+
+import app.router2.PathHandler
+import com.weltatix.jike.bu.comment.ui.MessageActivity
+
+object OriginalPostMessageRoute {
+
+    fun define(path: PathHandler) = path.run {
+        setActivityClass(MessageActivity::class.java)
+        config.checkLogin()
+        addExtras("type" to "ORIGINAL_POST")
+    }
+}

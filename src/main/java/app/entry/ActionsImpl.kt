@@ -1,0 +1,249 @@
+package app.entry
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.text.Spannable
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.d_2
+import app.agreement.AgreementDialog
+import app.api.CommentRequests
+import app.api.ContentApi
+import app.api.RelationApi
+import app.api.UserApi
+import app.avatar.AvatarLoader
+import app.avatar.AvatarOptions
+import app.common.BusManager
+import app.core.JikeRouter
+import app.feed2.PresentingItem
+import highlight.HighlightRenderer
+import app.icons.NameWithIcons
+import app.limit.AppConfig
+import app.page.PageNames
+import app.page.trackContentRepost
+import app.personal.BooleanOptions
+import app.personal.UserBlockHelper
+import app.rxlifecycle.bindToLife
+import app.share10.ShareDelegate
+import app.share10.ShareHost
+import app.share3.ShareContent
+import app.toast.ToastAlert
+import app.user.UserNameWithIcons
+import app.util.ImageSaver
+import com.weltatix.jike.bu.sso.ui.ShareTopicCardActivity
+import com.weltatix.jike.component.input.InputLayout
+import com.weltatix.jike.library.data.client.toUserIds
+import com.weltatix.jike.library.data.domain.ServerResponse
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcContentMaxLength
+import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcPageUrls
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.library.widget.badge.AvatarImageView
+import com.weltatix.jike.util.ImageUtils
+import gy.b_2
+import gy.e0_2
+import gy.p_2
+import gy.w_2
+import picture.PictureDialog
+import prompt.PromptTask
+import route.Navigator
+import scan2.WeixinUrlChecker
+import search2.MentionPicker
+import slicetext.TextSlice
+import ui.input.CommentInputController
+import java.io.File
+
+class ActionsImpl(navigator: ShareDelegate) : ShareHost {
+    override val navigator: ShareDelegate = navigator
+
+    override fun showOption(activity: androidx.appcompat.app.AppCompatActivity, code: Int, option: ShareContent) {
+        PictureDialog.onImageActionClick(activity, code, option)
+    }
+
+    override fun notifyRefresh(flag: Boolean) {
+        BusManager.post(BooleanOptions(true))
+    }
+
+    override fun createUserShareItem(user: User): NameWithIcons {
+        return UserNameWithIcons(user)
+    }
+
+    override fun loadUserRelations(context: Context, flag: Boolean, user: User): w_2<ServerResponse> {
+        return RelationApi.follow(context, flag, user)
+    }
+
+    override fun uploadBitmap(bmp: Bitmap): w_2<String> {
+        return ImageSaver.saveBitmapForPath(bmp)
+    }
+
+    override fun searchFeedList(params: Map<String, Any>): b_2 {
+        return UserApi.editProfile(params)
+    }
+
+    override fun showAvatar(user: User, iv: AvatarImageView, opt: AvatarOptions) {
+        AvatarLoader.display(user, iv, opt)
+    }
+
+    override fun sharePicture(activity: RgGenericActivity<*>, picture: Picture, drawable: Drawable?) {
+        PictureDialog.showImageActionDialog(activity, picture, drawable)
+    }
+
+    override fun parseMentions(data: Any, content: CharSequence): List<TextSlice> {
+        return HighlightRenderer.toEntries(data, content)
+    }
+
+    /**
+     * A null link returns false without reaching the checker.
+     */
+    override fun isValidLink(link: String?): Boolean {
+        return link != null && WeixinUrlChecker.isWeixinLink(link)
+    }
+
+    override fun queryInteraction(targetId: String, targetType: String, params: Map<String, Any>): w_2<ServerResponse> {
+        return ContentApi.addReport(targetId, targetType, params)
+    }
+
+    override fun saveImage2(context: Context, file: File) {
+        val stream = ImageSaver.compressImageFile(file, false)
+        // Nothing runs until subscribe(). The toast comes from the stream callback, and the
+        // subscription is tied to the context through bindToLife.
+        stream.J { showSaveSuccessToast(context, it) }.bindToLife(context).subscribe()
+    }
+
+    override fun downloadImage(url: String, flag: Boolean): w_2<File> {
+        return ImageUtils.downloadImage(url, flag)
+    }
+
+    override fun loadCurrentUser(context: Context): p_2<User> {
+        return MentionPicker.pickMentionUser(context)
+    }
+
+    override fun checkUsernameExists(username: String): w_2<Boolean> {
+        return RelationApi.isFollowing(username)
+    }
+
+    override fun repost(context: Context, message: UgcMessage) {
+        // Tracking happens before the repostable check, so refused attempts are tracked too.
+        message.trackContentRepost()
+        val canRepost = if (message is OriginalPost) {
+            message.repostable
+        } else if (message is Repost) {
+            message.repostable
+        } else {
+            true
+        }
+        if (canRepost) {
+            JikeRouter.openRepost(context, message)
+        } else {
+            ToastAlert.show(context, "你无法转发该内容")
+        }
+    }
+
+    override fun getMaxContentLength(): DcContentMaxLength {
+        // This value is read from the current manifest on every call and is not cached here, so a
+        // changed config applies on the next call.
+        return AppConfig.manifestInstance().base.contentMaxLength
+    }
+
+    override fun loadUserByPlaceholder(context: Context, placeholder: String): p_2<User> {
+        return MentionPicker.pickUser(context, placeholder)
+    }
+
+    override fun followUserFromSource(context: Context, username: String, sourceId: String, onSuccess: () -> Unit) {
+        UserBlockHelper.blockUser(context, username, sourceId, onSuccess)
+    }
+
+    override fun shareTopicCard(context: Context, topic: Topic): p_2<File> {
+        val intent = Intent(context, ShareTopicCardActivity::class.java)
+            .putExtra("topic", topic)
+            .putExtra("forResult", true)
+        return Navigator.startActivityAwait(context, intent)
+            .x { it.getString("data") }
+            .x { File(it) }
+    }
+
+    override fun showTip(context: Context, tipKey: String, event: () -> Unit) {
+        // Each call builds a new PromptTask. Its counter is keyed by tipKey, so calls with the
+        // same key count against one limit. The event runs only when that limit is reached.
+        object : PromptTask(context) {
+            override fun onLimitReached() {
+                event()
+            }
+
+            override fun getCounterKey(): String {
+                return tipKey
+            }
+        }.show()
+    }
+
+    override fun downloadUri(context: Context, uri: Uri, flag: Boolean): e0_2<File> {
+        return ImageSaver.copyUriToTempFile(context, uri, flag)
+    }
+
+    override fun followTarget(id: String, targetType: String, flag: Boolean, onSuccess: () -> Unit) {
+        // onSuccess runs from the request callback, after the collapse state is sent.
+        CommentRequests.setCommentCollapsed(id, targetType, flag)
+            .J { onSuccess() }
+            .a()
+    }
+
+    override fun getPageUrls(): DcPageUrls {
+        return AppConfig.manifestInstance().base.pageUrls
+    }
+
+    override fun queryRelation(targetId: String, targetType: String, option: String?): w_2<ServerResponse> {
+        return ContentApi.checkCommentPermission(targetId, targetType, option)
+    }
+
+    override fun isPrivacyAccepted(): Boolean {
+        return AgreementDialog.Companion.isAgreed()
+    }
+
+    override fun createInputLayout(host: Activity, viewGroup: ViewGroup, flag: Boolean, pageNames: PageNames): ShareHost.CommentInputHelper {
+        // viewGroup must be an InputLayout, or the cast throws ClassCastException. The lambda
+        // always returns the pageNames passed to this call.
+        return CommentInputController(host, viewGroup as InputLayout, flag) { pageNames }
+    }
+
+    override fun openContent(context: Context, typeNeo: PresentingItem) {
+        // The first matching branch wins, so Comment is tested before UgcMessage. A PresentingItem
+        // of any other type falls through and nothing is opened.
+        when (typeNeo) {
+            is User -> {
+                JikeRouter.shareUserCard(context, typeNeo.toUserIds(), d_2.a())
+            }
+            is Comment -> {
+                JikeRouter.shareCommentCard(context, typeNeo)
+            }
+            is UgcMessage -> {
+                JikeRouter.sharePostCard(context, typeNeo)
+            }
+            is Topic -> {
+                JikeRouter.shareTopicCard(context, typeNeo, d_2.a())
+            }
+        }
+    }
+
+    override fun highlightMentions(data: Any, content: CharSequence): Spannable {
+        return HighlightRenderer.toSpannable(data, content)
+    }
+
+    override fun loadAvatar(user: User, iv: ImageView) {
+        AvatarLoader.load(user, iv)
+    }
+
+    private fun showSaveSuccessToast(context: Context, it: File) {
+        ToastAlert.show(context, "保存成功")
+    }
+}

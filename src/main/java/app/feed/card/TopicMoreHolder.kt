@@ -1,0 +1,32 @@
+package app.feed.card
+
+import android.view.View
+import android.widget.TextView
+import app.collections.FeedHost
+import app.core.JikeRouter
+import app.rxlifecycle.flatMapNullable
+import app.topic.TopicViewHolder
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import kb.a_2
+import topic.UserIdsTopic
+
+class TopicMoreHolder(itemView: View, host: FeedHost<*>) : TopicViewHolder(itemView, host) {
+    init {
+        // Clicks on the view-more text are paired with this holder's current item.
+        a_2.b(itemView.findViewById<TextView>(R.id.tv_view_more))
+                .flatMapNullable { this@TopicMoreHolder.item }
+                .c { this.onViewMoreClicked(it) }
+    }
+
+    private fun onViewMoreClicked(topic: Topic?) {
+        // Throws ClassCastException unless the topic is a UserIdsTopic.
+        JikeRouter.openCommonTopics(context, (topic as UserIdsTopic).userIds)
+    }
+
+    /**
+     * Nothing to bind; this holder only reacts to the view-more click.
+     */
+    override fun bindItem(topic: Topic?, newItem: Topic, i: Int) {
+    }
+}

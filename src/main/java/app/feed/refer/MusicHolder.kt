@@ -1,0 +1,64 @@
+package app.feed.refer
+
+import android.view.View
+import app.image2.ImageLoader
+import app.shape.ShapeBackgrounds
+import app.theme.dipFloatToPx
+import transform.CircleBorderTransformation
+import transform.RoundedCornersTransformation
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import ui.binding.ProfileBinding2
+
+/**
+ * 音乐布局处理
+ */
+class MusicHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
+
+    private val musicLayout = binding.layMultimediaContainer.layMusic.root
+    private val coverImage = binding.layMultimediaContainer.layMusic.ivMusicCover
+    private val microCoverImage = binding.layMultimediaContainer.layMusic.ivMusicMicroCover
+    private val coverMask = binding.layMultimediaContainer.layMusic.ivMusicCoverMask
+    private val titleText = binding.layMultimediaContainer.layMusic.tvMusicTitle
+    private val musicLine = binding.layMultimediaContainer.layMusic.musicLine
+    private val authorText = binding.layMultimediaContainer.layMusic.tvMusicAuthor
+
+    fun bindMusic(ugcMessage: UgcMessage) {
+        // The layout is made visible even when audio is null, and then none of its fields are
+        // filled.
+        musicLayout.visibility = View.VISIBLE
+        ugcMessage.audio?.let {
+
+            val coverUrl = it.thumbnailPicUrl()
+
+            // The same cover is loaded twice: with 3dp rounded corners for the main image and as a
+            // circle for the micro cover.
+            ImageLoader.forView(musicLayout)
+                .load(coverUrl)
+                .transform(RoundedCornersTransformation(musicLayout.context, dipFloatToPx(musicLayout.context, 3f).toFloat()))
+                .into2(coverImage)
+
+            ImageLoader.forView(musicLayout)
+                .load(coverUrl)
+                .transform(CircleBorderTransformation(musicLayout.context, 0))
+                .into2(microCoverImage)
+
+            ShapeBackgrounds.newElevationBuilder()
+                .elevation(3f)
+                .shadowAlpha(.6f)
+                .applyTo(coverMask)
+
+            titleText.text = it.title
+            authorText.text = it.author
+
+            // Make music line match title's width.
+            titleText.post {
+                syncLineWidth()
+            }
+        }
+    }
+
+    private fun syncLineWidth() {
+        musicLine.layoutParams.width = titleText.width
+        musicLine.requestLayout()
+    }
+}

@@ -1,0 +1,74 @@
+package app.feed.refer
+
+import android.view.View
+import android.widget.TextView
+import com.weltatix.jike.bu.feed.ui.widget.LinkInfoLayout
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.widget.view.CropImageView
+import com.weltatix.jike.view.widget.refer.MessageReferLayout
+import comment.CommentHelper
+import ui.binding.ProfileBinding2
+import view.takeIfVisible
+
+/**
+ * Shows a message as a reference block: comment text, time, repost target, reply tag, picture and
+ * link preview.
+ */
+class ReferViewHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
+    private val referContainer: View = binding.layContainerRefer.root
+    private val commentContent: TextView = binding.layContainerRefer.tvReferCommentContent
+    private val replyCommentContainer: View = binding.layContainerRefer.layReferReplyComment
+    private val replyCommentContent: TextView = binding.layContainerRefer.tvReferReplyCommentContent
+    val referPicture: CropImageView = binding.layContainerRefer.ivReferCommentPic
+    private val cellContainer: View = binding.layContainerRefer.layContainerReferCell
+    private val messageRefer: MessageReferLayout = binding.layContainerRefer.layMessageRefer
+    private val linkInfo: LinkInfoLayout = binding.layContainerRefer.layLinkInfo
+    private val referTime: TextView = binding.layContainerRefer.tvReferTime
+
+    private var pictureListener: ((pictures: List<Picture>) -> Unit)? = null
+
+    fun setPictureListener(listener: ((pictures: List<Picture>) -> Unit)?) {
+        this.pictureListener = listener
+    }
+
+    override fun bind(ugcMessage: UgcMessage) {
+        referContainer.visibility = View.VISIBLE
+
+        // Content takes priority. An OriginalPost without content falls back to a fixed label, and
+        // any other type falls back to empty, which hides the text and the time below.
+        val commentTxt = when {
+            ugcMessage.hasContent() -> ugcMessage.content
+            ugcMessage is OriginalPost -> "分享链接"
+            else -> ""
+        }
+
+        takeIfVisible(commentContent) { commentTxt.isNotEmpty() }?.text = commentTxt
+        takeIfVisible(referTime) { commentTxt.isNotEmpty() }?.text = formatTime(ugcMessage.createdAt.toTimestamp())
+        // With neither text nor pictures the cell drops all its padding, so the referenced content
+        // sits flush.
+        if (commentTxt.isEmpty() && !ugcMessage.hasPic()) cellContainer.setPadding(0, 0, 0, 0)
+        if (ugcMessage is Repost) {
+            messageRefer.visibility = View.VISIBLE
+            messageRefer.bind(ugcMessage.target, ugcMessage.isTargetDeleted())
+            if (ugcMessage.replyToComment?.isValid() == true) {
+                replyCommentContainer.visibility = View.VISIBLE
+                replyCommentContent.text = CommentHelper.formatReplyTag(ugcMessage.replyToComment)
+            }
+            if (ugcMessage.hasPic()) {
+                referPicture.visibility = View.VISIBLE
+                // Here the picture view is only made visible. The full picture list goes to the
+                // listener from setPictureListener, and nothing is loaded when no listener is set.
+                pictureListener?.invoke(ugcMessage.pictures)
+            }
+        }
+        if (ugcMessage is OriginalPost) {
+            linkInfo.visibility = View.VISIBLE
+            linkInfo.bindMessage(ugcMessage)
+            // Disabled after binding, so the preview does not react to its own clicks.
+            linkInfo.isEnabled = false
+        }
+    }
+}

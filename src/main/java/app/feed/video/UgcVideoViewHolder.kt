@@ -1,0 +1,115 @@
+package app.feed.video
+
+import android.animation.Animator
+import android.view.View
+import app.collections.FeedHost
+import app.core.unsafeLazy
+import app.feed.menu.TypedViewHolder
+import app.feed2.VideoItem
+import app.fullvideo.VideoView
+import app.image2.ImageLoader
+import app.media.VideoUtils
+import app.rxlifecycle.flatMapNullable
+import app.uikit.AnimatorUtils
+import app.util.ViewBinder
+import app.util.activity
+import app.view.animation.ViewAnimations
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import player.PlayerSurface
+import ui.binding.VideoItemBinding2
+import video.player.VideoPresenterHolder
+import view.visibleOrGone
+
+open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val list: PlayerSurface) : TypedViewHolder<UgcMessage>(itemView, host) {
+
+    private val binding: VideoItemBinding2 by unsafeLazy { ViewBinder.bind(VideoItemBinding2::class.java, itemView) }
+    private val bgImage  get() = binding.ivBg
+    private val layController get() = binding.layController
+    private val videoPlayLayout  get() = binding.layVideoPlay
+    private var playerController: VideoListPlayerView? = null
+
+    private var animator: Animator? = null
+
+    /**
+     * Both accessors throw until setupViews has created playerController, so neither may be read
+     * before that.
+     */
+    val player: VideoView
+        get() = playerController!!
+
+    val w2hRatio: Float
+        get() = playerController!!.w2hRatio
+
+    @Throws(CloneNotSupportedException::class)
+    public override fun clone(): Any {
+        return super.clone()
+    }
+
+    private fun onBackClick(y: Unit) {
+        layController.context.activity().onBackPressed()
+    }
+
+    fun canAutoPlay(): Boolean {
+        return isBound()
+                && VideoPresenterHolder.instance.isMatching(item)
+    }
+
+    private fun onMessageBind(it: UgcMessage) {
+        list.prepare(it, w2hRatio)
+    }
+
+    fun resetLayout() {
+        layController.resetActions()
+    }
+
+    fun startPlayback() {
+        layController.controlsShown = true
+        layController.showControls()
+    }
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        playerController!!.reset(autoPlay)
+    }
+
+    private fun onPlayClick(y: Unit) {
+        // The bound item must also be a VideoItem, or this cast throws.
+        list.cue(item as VideoItem, w2hRatio)
+    }
+
+    override fun onBindItem(item: UgcMessage?, newItem: UgcMessage, position: Int) {
+        super.bindItem(item, newItem, position)
+
+        val video = newItem.video
+        ImageLoader.forView(bgImage)
+                .load(video?.picUrl())
+                .applyCoverOptions()
+                .applyBackgroundOptions()
+                .placeholder(2131099708)
+                .into(bgImage)
+
+        // The cover stays visible unless the shared presenter is already on this item and video is
+        // supported, so the view never goes blank.
+        bgImage.visibleOrGone { !VideoPresenterHolder.instance.isMatching(newItem) || !VideoUtils.instance.isSupported() }
+        layController.message = newItem
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        playerController = VideoListPlayerView(list, videoPlayLayout, layController)
+        layController.backClicks.subscribe { onBackClick(it) }
+        layController.openSmallClicks.flatMapNullable { item }.subscribe { onMessageBind(it) }
+        layController.switchOrientationClicks.subscribe { onPlayClick(it) }
+        layController.setPlayBlock { list.reload() }
+        // The previous fade is cancelled first. Otherwise a fade-out still running could hide the
+        // cover after an invalid state showed it again.
+        videoPlayLayout.setOnValidChangeListener { valid ->
+            animator?.apply { AnimatorUtils.cancel(this, false) }
+            if (valid) {
+                animator = ViewAnimations.fadeOut(bgImage)
+            } else {
+                bgImage.setVisibility(View.VISIBLE)
+            }
+        }
+
+    }
+}

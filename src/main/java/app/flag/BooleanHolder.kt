@@ -1,0 +1,3 @@
+package app.flag
+
+class BooleanHolder(val enabled: Boolean)

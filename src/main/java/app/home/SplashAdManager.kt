@@ -1,0 +1,93 @@
+package app.home
+
+import android.text.TextUtils
+import app.api.ConfigApi
+import app.image.ImageLoader
+import app.services.ServiceLocator
+import app.util.FileUtils
+import app.util.RxUtils
+import com.weltatix.jike.library.data.server.meta.FlashScreen
+import gy.a0_2
+import gy.w_2
+import m00.j_2
+import java.io.File
+
+object SplashAdManager {
+    @JvmStatic
+    fun loadFlashScreens() {
+        ConfigApi.getFlashScreens()
+            .U { updateSplashFlags(it) }
+            .J { showFlashScreen(it) }
+            .a()
+    }
+
+    private fun updateSplashFlags(flashScreens: List<FlashScreen>): a0_2<FlashScreen> {
+        // Any of these means no ad can be shown, so the splash flag goes off and the stored
+        // current ad is dropped. An empty list already passes the all check.
+        if (flashScreens.all { it.isOverdue }
+                || flashScreens.none { it.isValidShow }
+                || flashScreens.isEmpty()) {
+            ServiceLocator.sp.put("ad_need_splash", false)
+            ServiceLocator.sp.remove("ad_flash")
+        }
+        return w_2.i0(flashScreens)
+    }
+
+    private fun showFlashScreen(flashScreen: FlashScreen) {
+        if (!flashScreen.isOverdue) {
+            val callback: () -> Unit = {
+                if (flashScreen.isValidShow) {
+                    //首次出现时保存该广告
+                    val key = "ad_flashes_prefix" + flashScreen.id
+                    val lastFlash: FlashScreen? = ServiceLocator.sp.get(key, FlashScreen::class.java)
+                    // The first stored copy of an id wins, and later fetches never overwrite it,
+                    // so the stored display count is kept.
+                    val flashNeedUpdate = lastFlash ?: flashScreen.also {
+                        ServiceLocator.sp.put(key, it)
+                    }
+                    //设置当前应该展示的广告
+                    val currentFlash: FlashScreen? = ServiceLocator.sp.get("ad_flash", FlashScreen::class.java)
+                    // The current ad is replaced only when none is set, or when it has no displays
+                    // left and a different ad still has some.
+                    if (currentFlash == null || (flashNeedUpdate.displayCount > 0 && currentFlash.displayCount <= 0 && !TextUtils.equals(flashNeedUpdate.id, currentFlash.id))) {
+                        //更换需要展示的广告
+                        ServiceLocator.sp.put("ad_flash", flashNeedUpdate)
+                    }
+                }
+            }
+            // If the image is not cached yet, the callback runs only after the download and copy
+            // finish.
+            if (!flashScreen.flashScreenFile.exists()) {
+                cacheFitPicture(flashScreen, callback)
+            } else {
+                callback()
+            }
+        } else {
+            j_2.m(flashScreen.flashScreenFile)
+        }
+    }
+
+
+    /**
+     * cache fit picture as flash screen file
+     */
+    private fun cacheFitPicture(flashScreen: FlashScreen, callback: () -> Unit) {
+        ImageLoader
+            .loadFile(flashScreen.fitPicUrl)
+            .U { prepareFlashScreen(flashScreen, it) }
+            .J { callback.invoke() }
+            .a()
+    }
+
+    /**
+     * 复制文件到比例图。
+     */
+    private fun prepareFlashScreen(flashScreen: FlashScreen, file: File): a0_2<File> {
+        return w_2.w<File> {
+            FileUtils.copyFile(file, flashScreen.flashScreenFile)
+            // This emits the downloaded source file, not the copy.
+            it.e(file)
+            it.onComplete()
+        }.o(RxUtils.uiTransformer())
+    }
+}

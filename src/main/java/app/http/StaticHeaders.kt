@@ -1,0 +1,21 @@
+package app.http
+
+import app.net.NetworkManager
+import app.socket.HeaderHandler
+
+class StaticHeaders(private val headers: Map<String, String>) : HeaderHandler {
+
+    override fun getRequestHeaders(): Map<String, List<String>> {
+        // The cache header goes in first, so a caller header with the same name replaces it.
+        val result = mutableMapOf(NetworkManager.getCacheConfig().getHeaderName() to listOf(NetworkManager.getCacheConfig().getHeaderValue()))
+
+        for ((key, value) in headers) {
+            // Each value is wrapped as a single-element list.
+            result[key] = mutableListOf(
+                value
+            )
+        }
+
+        return result
+    }
+}

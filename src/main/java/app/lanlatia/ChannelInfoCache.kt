@@ -1,0 +1,31 @@
+package app.lanlatia
+
+import android.content.Context
+import java.io.File
+
+object ChannelInfoCache {
+    private var cachedInfo: LanlaTiaInfo? = null
+
+
+    private fun getSourceDir(context: Context): String? {
+        return context.applicationInfo.sourceDir
+    }
+
+    fun getChannel(context: Context): String? {
+        return getChannelInfo(context)?.channel
+    }
+
+    fun getChannelInfo(context: Context): LanlaTiaInfo? {
+        if (cachedInfo != null) {
+            return cachedInfo
+        }
+        val sourceDir = getSourceDir(context)
+        cachedInfo = if (sourceDir != null) {
+            LanlaTiaReader.readChannelInfo(File(sourceDir))
+        } else {
+            null
+        }
+        return cachedInfo
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.lanlatia
+
+class LanlaTiaException(message: String) : Exception(message)

@@ -1,0 +1,79 @@
+package app.letter.reply
+
+import android.content.Context
+import android.content.DialogInterface
+import c00.r_2
+import com.weltatix.jike.business.letter.R
+import com.weltatix.jike.library.data.server.meta.Letter
+import com.weltatix.jike.library.data.server.meta.user.User
+import app.dialog.DialogUtil
+import app.util.ContextUtils
+import app.menu.showDesignMenu
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.dialog4.ConfirmDialogHelper
+import app.theme.getStringArray2
+import app.rxlifecycle.ClipboardUtil
+
+fun showLetterOptions(
+    context: Context,
+    viewModel: LetterReplyViewModel,
+    coroutineScope: CoroutineScope,
+    letter: Letter,
+    me: User,
+) {
+    val options = r_2.p("")
+    if (letter.sender != me) {
+        options.add("")
+    }
+    DialogUtil.showListItems(
+        context,
+        options,
+        ""
+    ) { _: DialogInterface, index: Int ->
+        if (index == 0) {
+            ClipboardUtil.copy(context, letter.content)
+        } else {
+            showMoreMenu(context, viewModel, coroutineScope, letter)
+        }
+    }
+}
+
+fun showMoreMenu(
+    context: Context,
+    viewModel: LetterReplyViewModel,
+    coroutineScope: CoroutineScope,
+    letter: Letter?,
+) {
+    showDesignMenu(context) {
+        multiSteps("", "", R.drawable.ic_basic_warn_outline_t) {
+            val options = context.getStringArray2(R.array.letter_report_options)
+            for (option in options) {
+                addOptions(option) {
+                    viewModel.report(letter, option)
+                }
+            }
+        }
+        addOptions(
+            "",
+            null,
+            R.drawable.ic_basic_delete_outline_t,
+            true
+        ) {
+            coroutineScope.launch {
+                if (!ConfirmDialogHelper.confirm(context)) {
+                    return@launch
+                }
+                viewModel.prepareDelete(letter)
+                if (ConfirmDialogHelper.confirmWithDefaults(context)) {
+                    withContext(i1_2.b()) {
+                        viewModel.deleteLetter(letter)
+                    }
+                }
+                ContextUtils.getActivity(context).finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.location.list
+
+import android.view.ViewGroup
+import adapter.BaseLoadMoreAdapter
+import app.data.entity.Entity
+import app.util.inflateView
+import com.weltatix.jike.R
+import java.util.Locale
+
+class LocationAdapter : BaseLoadMoreAdapter<LocationItemHolder, Entity>(LocationItemHolder::class.java) {
+
+    override fun createItemViewHolder(parent: ViewGroup): LocationItemHolder {
+        val view = inflateView(parent.context, R.layout.linear_card, parent)
+        return LocationItemHolder(view, this)
+    }
+
+    /**
+     * Returns the adapter position of the first item whose pinyin contains the letter anywhere,
+     * ignoring case, or -1 when none does.
+     */
+    fun findPosition(letter: String): Int {
+        val letterOffset = letter.lowercase(Locale.getDefault())
+
+        // Loops over data indices, which toAdapterPosition then converts.
+        return (0 until dataCount)
+                .firstOrNull { data(it).pinyin.lowercase(Locale.getDefault()).contains(letterOffset) }
+                ?.run(::toAdapterPosition)
+                ?: -1
+    }
+
+    override val isLoadMoreEnabled: Boolean
+        get() = false
+}

@@ -1,0 +1,12 @@
+package app.page
+
+import com.ralrero.jike.proto.PageName
+
+/**
+ * Both names may be null; pairFromHost reads null as PAGE_NAME_UNSPECIFIED.
+ */
+interface PageTracked {
+  val currentPageName: PageName?
+  val sourcePageName: PageName?
+  val trackingInfo: TrackingInfo?
+}

@@ -1,0 +1,20 @@
+package app.page
+
+import app.feed2.PageReference
+import com.ralrero.jike.proto.PageName
+
+class TrackPageAdapter(private val pageTrackable: PageReference) : PageTracked {
+    override fun getCurrentPageName(): PageName? {
+        // forNumber returns null for numbers outside the enum, so unknown values become null here.
+        return PageName.forNumber(pageTrackable.currentPageNameValue())
+    }
+
+    override fun getTrackingInfo(): PageRef? {
+        // The type is null whenever pageRefTypeValue is null.
+        return PageRef.create(pageTrackable.pageRefId, pageTrackable.pageRefTypeValue?.let { parseContentType(it) })
+    }
+
+    override fun getSourcePageName(): PageName? {
+        return PageName.forNumber(pageTrackable.sourcePageNameValue())
+    }
+}

@@ -1,0 +1,62 @@
+package app.personal
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.u0_2
+import app.common.BusManager
+import app.message.UserBlockEvent
+import app.util.combineLatest
+import com.weltatix.jike.library.data.client.UserIds
+import com.weltatix.jike.library.data.client.toUserIds
+import com.weltatix.jike.library.data.server.response.user.UserResponse
+import y10.m_2
+
+class BlockStateViewModel : u0_2() {
+    private val blocking = g0_2(false)
+    private val invisible = g0_2<Boolean>(false)
+    /**
+     * True only when the user is neither blocked nor invisible.
+     */
+    private val combined = combineLatest(blocking, invisible) { v1, v2 -> !v2 && !v1 }
+    /**
+     * Stays null until updateUserIds is called. Until then every user response fails the match in
+     * updateFromUser.
+     */
+    private var userIds: UserIds? = null
+
+    val combinedState: LiveData<Boolean>
+        get() = combined
+
+    init {
+        BusManager.register(this)
+    }
+
+    override fun h() {
+        super.h()
+        // Balances the registration made in init.
+        BusManager.unregisterFromActivity(this)
+    }
+
+    fun updateUserIds(userIds: UserIds) {
+        this.userIds = userIds
+    }
+
+    fun updateFromUser(response: UserResponse) {
+        // Responses for any other user are ignored, so a stale load cannot overwrite state.
+        if (response.user.toUserIds() != userIds) {
+            return
+        }
+
+        invisible.o(response.invisible)
+        blocking.o(response.user.blocking)
+    }
+
+    @m_2
+    fun onEvent(event: UserBlockEvent) {
+        val username = event.username
+        // Block events are matched by username alone.
+        if (username == userIds?.username) {
+            blocking.o(event.blocking)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.personalupdate
+
+import android.view.View
+import app.collections.FeedHost
+import app.page.TrackBuilder
+import app.page.applyTypeInfo
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.UserFollowPersonalUpdate
+import com.weltatix.jike.library.data.server.meta.user.User
+
+/**
+ * 关注动态
+ * */
+class FollowPersonalUpdateHolder(
+    itemView: View,
+    host: FeedHost<*>
+) :
+    UserPersonalUpdateHolder<UserFollowPersonalUpdate>(itemView, host) {
+
+    /**
+     * Uses the first target user's thirdPerson(), or "TA" when targetUsers is empty.
+     */
+    override fun getTitle(): String = "关注${getTargetName()}的即友"
+
+    override fun getTargetLabel() = "被关注的即友"
+
+    override fun getActionText() = "关注了即友"
+
+    override fun onTargetUserClick(user: User) {
+        // The click and view events share the page name and user type info. Only the event name
+        // and the builder (support vs viewEvent) differ.
+        TrackBuilder
+            .support(TrackBuilder.currentPageNameOf(itemContext), "follow_area_view_user_click")
+            .applyContentInfo {
+                applyTypeInfo(user, this)
+            }
+            .track()
+    }
+
+    override fun onUserExposed(user: User) {
+        TrackBuilder
+            .viewEvent(TrackBuilder.currentPageNameOf(itemContext), "follow_area_view_user_view")
+            .applyContentInfo {
+                applyTypeInfo(user, this)
+            }
+            .track()
+    }
+
+}

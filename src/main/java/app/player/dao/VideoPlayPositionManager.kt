@@ -1,0 +1,51 @@
+package app.player.dao
+
+import app.feed2.VideoItem
+import app.util.RxUtils
+import fz.a_2
+import gy.w_2
+import gz.e_2
+import video.preview.VideoPlayPositionEntity
+
+/**
+ * Shared single instance; get it through getOrCreate.
+ */
+class VideoPlayPositionManager private constructor(private val dao: VideoPlayPositionDao) {
+
+    // Positions are written to the dao on the main scheduler
+    private val positionSubject = e_2.g1<VideoPlayPositionEntity>().apply {
+        w0(a_2.b())
+                .J { dao.insert(it) }
+                .a()
+    }
+
+    /**
+     * Positions go through positionSubject rather than straight to the dao.
+     */
+    fun updatePosition(videoPlayPosition: VideoPlayPositionEntity) {
+        positionSubject.e(videoPlayPosition)
+    }
+
+    /**
+     * Looked up by type and id; yields 0 when no position is stored.
+     */
+    fun getLastPosition(mediable: VideoItem): w_2<Long> {
+        return RxUtils.createAsync {
+            dao.findPosition(mediable.type(), mediable.id())?.timestamp ?: 0L
+        }
+    }
+
+    companion object {
+        private var instance: VideoPlayPositionManager? = null
+
+        /**
+         * The dao counts only on the first call; later calls return the existing instance and
+         * ignore it.
+         */
+        fun getOrCreate(videoPlayPositionDao: VideoPlayPositionDao): VideoPlayPositionManager {
+            return instance ?: VideoPlayPositionManager(videoPlayPositionDao).apply {
+                VideoPlayPositionManager.instance = this
+            }
+        }
+    }
+}

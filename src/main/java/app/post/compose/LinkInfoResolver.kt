@@ -1,0 +1,102 @@
+package app.post.compose
+
+import android.content.Context
+import app.api.OriginalPostApi
+import c10.l_2
+import com.weltatix.jike.library.data.server.meta.LinkInfo
+import gy.w_2
+import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import app.limit.AppConfig
+import logging.debug
+import app.web2.HeadlessWebViewLoader
+import app.web2.OpenGraphParser
+import x00.j_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+object LinkInfoResolver {
+
+    private suspend fun fetchWebPageByHeadlessWebView(context: Context, url: String): String {
+        return withContext(i1_2.c()) {
+            // Bridges the loader's callbacks into one suspended result. A null page becomes an
+            // error rather than an empty string.
+            suspendCancellableCoroutine { continuation ->
+                val headlessWebViewLoader = HeadlessWebViewLoader(context)
+                headlessWebViewLoader.loadUrl(url, object : HeadlessWebViewLoader.LoadCallback {
+                    override fun onResult(htmlContent: String?) {
+                        // Resumes only while the continuation is active, so a callback after
+                        // cancellation or a second callback is dropped instead of resuming twice.
+                        if (continuation.isActive) {
+                            if (htmlContent == null) {
+                                continuation.resumeWithException(Exception("htmlContent is null"))
+                            } else {
+                                continuation.resume(htmlContent)
+                            }
+                        }
+                    }
+
+                    override fun onError(errorMessage: String) {
+                        if (continuation.isActive) {
+                            continuation.resumeWithException(Exception(errorMessage))
+                        }
+                    }
+                })
+
+                // Cancelling the caller destroys the loader.
+                continuation.invokeOnCancellation {
+                    headlessWebViewLoader.destroy()
+                }
+            }
+        }
+    }
+
+    private fun fetchLinkInfoFromBackend(url: String): w_2<LinkInfo> {
+        return OriginalPostApi.extractLinkInfo(url = url)
+    }
+
+    private fun resolveByWebView(context: Context, url: String): w_2<LinkInfo> {
+        return l_2.b(i1_2.c()) {
+            val html = fetchWebPageByHeadlessWebView(context, url)
+            val linkMeta = OpenGraphParser.parse(html)
+
+            // A page without a title counts as a failure, so the flow ends with an error instead
+            // of emitting a bare link.
+            if (linkMeta.title == null) {
+                throw Exception("No title")
+            }
+
+            val linkInfo = LinkInfo()
+            linkInfo.linkUrl = url
+            linkInfo.title = linkMeta.title
+            linkInfo.pictureUrl = linkMeta.imageUrl
+            linkInfo.type = "NORMAL"
+            send(linkInfo)
+        }
+    }
+
+    private fun shouldResolveByWebView(url: String): Boolean {
+        val useWebview = AppConfig.current().base.linkParser.useWebview
+        // Each configured entry is wrapped and tested against the url. Any match routes to the
+        // WebView, and an empty list means the backend is always used.
+        if (useWebview.map { j_2(it) }.any { it.a(url) }) {
+            return true
+        }
+        return false
+    }
+
+    fun resolveLinkInfo(context: Context, url: String): w_2<LinkInfo> {
+        val useWebview = shouldResolveByWebView(url)
+
+        debug {
+            "resolve by ${if (useWebview) "WebView" else "Backend"} => $url"
+        }
+
+        return if (useWebview) {
+            resolveByWebView(context, url)
+        } else {
+            fetchLinkInfoFromBackend(url)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.post.compose2
+
+import androidx.lifecycle.LifecycleOwner
+import app.account2.AccountHelper
+import app.collections.contentEquals
+import app.createpost.ObservableValue
+import app.createpost.PictureAttachmentView
+import app.picture.PictureService
+import app.rxlifecycle.bindToLife
+import app.init.ServiceRegistry
+import com.weltatix.jike.bu.personalupdate.domain.LocalSendingPicture
+import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
+import com.weltatix.jike.bu.personalupdate.domain.SendingPictureCell
+import com.weltatix.jike.library.data.client.VideoMeta
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import gy.p_2
+import gy.w_2
+import gz.d_2
+import java.io.File
+
+/**
+ * 图片选择
+ */
+class ImagePickerPresenter(
+    private val imagePicker: PictureAttachmentView,
+    private val lifecycleOwner: LifecycleOwner,
+    private val checker: () -> Boolean,
+    private val onVideoReceiver: (VideoMeta) -> Unit
+) : ObservableValue<List<SendingPictureCell>, SendingPicture> {
+
+    private val pictureSubject = d_2.g1<List<SendingPictureCell>>()
+    /**
+     * Starts empty and is replaced by each list seen through observe().
+     */
+    private var currentPictures: List<SendingPictureCell> = mutableListOf()
+
+    init {
+        imagePicker.observePictureCells().bindToLife(lifecycleOwner).subscribe { pictureSubject.e(it) }
+        imagePicker.observePickerState().bindToLife(lifecycleOwner).subscribe { pair -> requestPictures(pair) }
+    }
+
+    override fun observe(): w_2<List<SendingPictureCell>> {
+        return pictureSubject.J { updateCurrentPictures(it) }
+    }
+
+    override fun get(): SendingPicture {
+        return imagePicker.sendingPicture
+    }
+
+    fun getPictureUploadStream(): w_2<Map<String?, String>> = imagePicker.observeUploadUrls()
+
+    override fun set(t: List<SendingPictureCell>) {
+        // An empty list clears the view. A non-empty one is applied only when checker passes. Both
+        // are emitted.
+        t.takeIf { it.isNotEmpty() }?.let {
+            if (checker.invoke()) {
+                imagePicker.setPictureCells(it)
+            }
+        } ?: let {
+            imagePicker.clear()
+        }
+        pictureSubject.e(t)
+    }
+
+    private fun updateCurrentPictures(new: List<SendingPictureCell>) {
+        currentPictures.contentEquals(new)
+        currentPictures = new
+    }
+
+    private fun requestPictures(pair: Pair<RgGenericActivity, Any>) {
+        val activity = pair.first
+        // The current picks and the max count are handed to the picker.
+        val alreadyPicked = imagePicker.sendingPicture.imageList().map { it.url() }
+        val observable: p_2<Pair<List<String>?, VideoMeta?>> = ServiceRegistry.requireService(PictureService::class)
+            .selectVideos(activity, alreadyPicked, imagePicker.sendingPicture.getMaxCount(), AccountHelper.instance.isUploadVideoEnabled())
+        observable.n { onPicturesChosen(it) }.bindToLife(lifecycleOwner).subscribe()
+    }
+
+    private fun onPicturesChosen(pair: Pair<List<String>?, VideoMeta?>) {
+        val imageUrls = pair.first
+        val videoMeta = pair.second
+        // An image list wins. A video is handled only when no image list came back.
+        if (imageUrls != null) {
+            val urlList = imageUrls
+                .filter { File(it).exists() }
+            val mediaList = urlList
+                .map { LocalSendingPicture(it) }
+
+            set(mediaList)
+        } else if (videoMeta != null) {
+            // The video goes to the receiver and is not added as a picture.
+            onVideoReceiver.invoke(videoMeta)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.post.compose2
+
+import androidx.lifecycle.LifecycleOwner
+import app.createpost.ObservableValue
+import app.createpost.VideoAttachmentView
+import app.rxlifecycle.bindToLife
+import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
+import com.weltatix.jike.library.data.client.VideoMeta
+import gy.w_2
+import gz.d_2
+
+/**
+ * 视频选择
+ */
+class VideoPickerPresenter(
+    private val videoPicker: VideoAttachmentView,
+    lifecycleOwner: LifecycleOwner,
+    private val checker: () -> Boolean
+) : ObservableValue<VideoMeta, SendingVideo> {
+
+    private val videoSubject = d_2.g1<VideoMeta>()
+
+    init {
+        // A removal in the view emits the empty meta so observers see the video cleared.
+        videoPicker.observeRemoval().bindToLife(lifecycleOwner).subscribe { videoSubject.e(VideoMeta.Defaults.empty) }
+    }
+
+    override fun observe(): w_2<VideoMeta> = videoSubject
+    override fun get(): SendingVideo = videoPicker.sendingVideo
+
+    fun hasVideo2(): Boolean = get().hasVideo()
+    fun getVideoPathStream(): w_2<Pair<String?, String>> = videoPicker.observeVideoUrls()
+
+    /**
+     * A non-empty meta reaches the view only when checker passes, but it is emitted either way.
+     * The empty meta clears the view without checking.
+     */
+    override fun set(t: VideoMeta) {
+        if (t != VideoMeta.Defaults.empty) {
+            if (checker.invoke()) videoPicker.setVideoMeta(t)
+        } else {
+            videoPicker.clear()
+        }
+        videoSubject.e(t)
+    }
+
+}

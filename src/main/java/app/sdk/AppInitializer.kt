@@ -1,0 +1,32 @@
+package app.sdk
+
+import android.app.Application
+import app.analytics2.AnalyticsFacade
+import f10.a0_2
+
+/**
+ * Every hook defaults to doing nothing, so implementations override only the steps they need.
+ */
+interface AppInitializer {
+
+    /**
+     * 配置网络框架
+     */
+    fun configureBuilder(builder: a0_2.a_2) = Unit
+
+    /**
+     * 配置URI体系。
+     */
+    fun configureUri(uri: String) = Unit
+
+    /**
+     * 配置应用。
+     */
+    fun configureApp(app: Application) = Unit
+
+    /**
+     * 配置track。
+     */
+    fun configureTracking(tracking: AnalyticsFacade) = Unit
+
+}

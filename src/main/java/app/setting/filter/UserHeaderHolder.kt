@@ -1,0 +1,82 @@
+package app.setting.filter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import animation.DecorationUtils
+import animation.ScaleAnimation
+import app.core.openUserPersonalByIds
+import app.feed.card.UserCardAdapter
+import app.feed.card.UserCardHolder
+import app.ktx.unsafeLazy
+import app.shape.ShapeBackgrounds
+import app.util.ViewBinder
+import app.util.ViewUtils
+import com.weltatix.jike.business.setting.ui.ParticularUserSettingFragment
+import com.weltatix.jike.library.data.client.toUserIds
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.widget.badge.AvatarImageView
+import ui.binding.ProfileHeaderBinding
+import ui.binding.TextOnlyBinding
+
+class UserHeaderHolder(private val headerView: View) : UserCardAdapter(R.layout.item_user_simple) {
+
+    init {
+        setHeaderCreator { UserCardHolder(headerView, this) }
+        // The inflate uses a throwaway FrameLayout only to resolve layout params; attachToRoot is
+        // false.
+        setFooterCreator { UserCardHolder(TextOnlyBinding.inflate(LayoutInflater.from(context()), FrameLayout(context()), false).root, this) }
+    }
+
+    override fun createItemViewHolder(parent: ViewGroup): UserCardHolder {
+        return object : UserCardHolder(ViewUtils.inflate(parent.context, layoutRes, parent), this) {
+            private val binding by unsafeLazy { ViewBinder.bind(ProfileHeaderBinding::class.java, itemView) }
+
+            /**
+             * Exposing these views lets the base holder fill in the avatar and name.
+             */
+            override val avatarView: AvatarImageView
+                get() = binding.ivAvatar
+            override val nameView: TextView
+                get() = binding.tvUsername
+
+            override fun bindClicks() {
+                super.bindClicks()
+                itemView.setOnClickListener {
+                    itemContext.openUserPersonalByIds(item.toUserIds())
+                }
+                binding.tvAction.setOnClickListener {
+                    ParticularUserSettingFragment.startForUpdate(itemContext, item)
+                }
+
+                ShapeBackgrounds.strokeBuilderWithColor(R.color.colorBlue3F9EFF)
+                    .withMaxCornerRadius()
+                    .apply(binding.tvAction)
+                DecorationUtils.applyEffect(binding.tvAction, ScaleAnimation())
+            }
+
+            override fun bindItem(item: User?, newItem: User, position: Int) {
+                // The base bind runs first, then the title is overwritten with the bio.
+                super.bindItem(item, newItem, position)
+
+                binding.titleView.text = newItem.bio
+            }
+        }
+    }
+
+    /**
+     * Paging is off, so the list shows only what is already loaded.
+     */
+    override fun isLoadingEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * The footer is always present, even when the list is empty.
+     */
+    override fun hasFooter(): Boolean {
+        return true
+    }
+}

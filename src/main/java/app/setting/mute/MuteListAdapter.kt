@@ -1,0 +1,22 @@
+package app.setting.mute
+
+import android.view.ViewGroup
+import adapter.BaseLoadMoreAdapter
+import app.util.inflate
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.user.User
+
+/**
+ * Lists muted users; each row is a UserItemHolder with this adapter as its host.
+ */
+class MuteListAdapter : BaseLoadMoreAdapter<UserItemHolder, User>(UserItemHolder::class.java) {
+    override fun createItemViewHolder(parent: ViewGroup): UserItemHolder {
+        val view = parent.context.inflate(R.layout.list_item_user_reverse, parent)
+        return UserItemHolder(view, this)
+    }
+
+    /**
+     * Rows can be removed, so an unmuted user can be dropped from the list.
+     */
+    override fun isItemRemovable() = true
+}

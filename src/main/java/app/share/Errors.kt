@@ -1,0 +1,5 @@
+package app.share
+
+fun Platform<*>.newPlatformException(message: String): PlatformException {
+    return PlatformException(this, message)
+}

@@ -1,0 +1,102 @@
+package app.share6
+
+import android.content.Context
+import app.account2.AccountService
+import app.feed2.PresentingItem
+import app.init.ServiceRegistry
+import app.limit.manifestInstance
+import app.share.content.MessageContent
+import app.share.content.WeChatSessionShare
+import app.share3.ShareContent
+import app.share.actions.shareApp
+import app.share.actions.shareContent
+import app.share.actions.shareEmoji
+import app.share.actions.shareBase
+import app.share.actions.shareHashTag
+import app.share.actions.shareLink
+import app.share.actions.sharePost
+import app.share.actions.shareRepost
+import app.share.actions.shareTopic
+import app.share5.ShareActions
+import app.share5.ShareAppChecker
+import app.share5.ShareExtra
+import app.share5.ShareOption
+import app.share5.ShareResult
+import app.share7.ShareAwaiter
+import app.share.util.loadFileImage
+import app.share10.ShareHost
+import com.weltatix.jike.library.data.server.meta.LinkInfo
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+
+class ShareServiceImpl : ShareActions {
+	/**
+	 * Resolved on first use, so AccountService only has to be registered before a share needs the
+	 * user.
+	 */
+	private val service by lazy { ServiceRegistry.requireService(AccountService::class) }
+	override fun shareMediable(context: Context, typeNeo: PresentingItem) {
+		// The card event is tracked before handing off to ShareHost, so it is recorded whatever
+		// the share does.
+		logCreateCard(context, typeNeo)
+		// ShareHost is looked up on each call rather than kept.
+		ServiceRegistry.requireService(ShareHost::class).shareMediable(context, typeNeo)
+	}
+
+	override suspend fun shareUgcMessage(context: Context, message: UgcMessage) {
+		// Only OriginalPost and Repost are shared; any other message type passes through with
+		// nothing done.
+		when (message) {
+			is OriginalPost -> context.sharePost(message, service.user)
+			is Repost -> context.shareRepost(message, service.user)
+		}
+	}
+
+	override suspend fun sharePicture(context: Context, picture: Picture) {
+		context.shareEmoji(picture.picUrl, picture.preferThumbnailUrl())
+	}
+
+	override suspend fun shareApp(context: Context) {
+		context.shareApp(manifestInstance().base.shareLink, service.user)
+	}
+
+	override suspend fun shareImageWithWxLink(context: Context, content: ShareContent) {
+		// The content title is what gets loaded as the image file.
+		val image = MessageContent.Image(context.loadFileImage(content.title))
+		// Sent only to the WeChat session target, suspending until the share returns.
+		ShareAwaiter.shareAndAwait(context, WeChatSessionShare, image)
+	}
+
+	override suspend fun shareWithOptions(
+		context: Context,
+		options: List<ShareOption>,
+		extra: ShareExtra,
+		checker: ShareAppChecker
+	): ShareResult = context.shareBase(options, extra, checker)
+
+	override suspend fun shareLinkInfo(context: Context, info: LinkInfo) {
+		context.shareLink(info)
+	}
+
+	override suspend fun shareDraftContent(context: Context, content: ShareContent) {
+		context.shareContent(content)
+	}
+
+	override suspend fun shareTopic(
+		context: Context,
+		topic: Topic,
+		options: List<ShareOption>,
+		checker: ShareAppChecker
+	) {
+		// Options and checker go through as given, so the caller decides which targets appear.
+		context.shareTopic(topic, service.user, options, checker)
+	}
+
+	override suspend fun shareHashTag(context: Context, tag: HashTag) {
+		context.shareHashTag(tag, service.user)
+	}
+}

@@ -1,0 +1,3 @@
+package app.story.publish
+
+class Index(val index: Int)

@@ -1,0 +1,3 @@
+package app.story.publish
+
+class Tally(val count: Int)

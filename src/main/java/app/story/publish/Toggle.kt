@@ -1,0 +1,3 @@
+package app.story.publish
+
+class Toggle(val enabled: Boolean)

@@ -1,0 +1,9 @@
+package app.toast
+
+/**
+ * infoStyle uses LONG and successStyle uses SHORT.
+ */
+enum class ToastSize {
+  LONG,
+  SHORT
+}

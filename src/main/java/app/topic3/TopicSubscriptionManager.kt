@@ -1,0 +1,38 @@
+package app.topic3
+
+import app.api.TopicApi
+import app.collections.FeedHost
+import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+
+object TopicSubscriptionManager {
+
+    private fun insertRecommendTopic(
+        host: FeedHost<Topic>,
+        topic: Topic,
+        recommendTopic: SimilarTopic
+    ) {
+        // If topic is not in the list, indexOf gives -1 and the recommendation lands at index 0.
+        val index = host.dataList().indexOf(topic)
+        host.insert(index + 1, recommendTopic)
+        // Stored on the topic so unsubscribing can find and remove this same card.
+        topic.recommendTopic = recommendTopic
+    }
+
+    fun onSubscribeChanged(host: FeedHost<Topic>, topic: Topic) {
+        if (topic.isSubscribed) {
+            TopicApi.getSimilarTopic(
+                topic.id, host.dataList().map { it.id }.toSet().joinToString(",")
+            ).c {
+                insertRecommendTopic(host, topic, it)
+            }
+        } else {
+            // A recommendation the user has subscribed to stays; otherwise it is removed only if
+            // still present.
+            topic.recommendTopic?.run { if (isSubscribed) null else this }?.let {
+                host.dataList().indexOf(it).takeIf { i -> i >= 0 }?.run { host.remove(host.getItem(this)) }
+                topic.recommendTopic = null
+            }
+        }
+    }
+}

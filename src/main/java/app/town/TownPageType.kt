@@ -1,0 +1,9 @@
+package app.town
+
+/**
+ * Kinds of town page.
+ */
+enum class TownPageType {
+    BROADCAST,
+    USER
+}

@@ -1,0 +1,115 @@
+package app.ui.finduser
+
+import android.view.View
+import android.widget.TextView
+import app.api.RecommendFeedApi
+import app.common.BusManager
+import app.core.JikeRouter
+import app.follow.ui.UserFollowHolder
+import app.page.TrackBuilder
+import app.page.serializeReadTrackInfo
+import app.sharing.FindUserSender
+import com.jakewharton.rxbinding4.view.clicks
+import com.weltatix.jike.component.user.follow.FollowButton
+import com.weltatix.jike.library.data.server.meta.finduser.FindUser
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import com.weltatix.jike.library.widget.badge.AvatarImageView
+import com.weltatix.jike.util.showConfirmDialog
+import ui.binding.FollowUserItemBinding
+import view.takeIfVisible
+import view.visibleOrGone
+
+open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowHolder<FindUser>(itemView, host) {
+    private val binding = FollowUserItemBinding.bind(itemView)
+
+    override fun getFollowButton(): FollowButton = binding.btnFollow
+    override fun getAvatarView(): AvatarImageView = binding.ivAvatar
+
+    override fun getIntroView(): TextView = binding.tvBio
+    override fun getNameView(): TextView = binding.tvUsername
+
+    override fun getBioText(item: FindUser): String = item.bio ?: "还没有签名"
+
+    override fun onFollowChanged(following: Boolean, item: FindUser) {
+        // Hidden once the user is followed, shown again after unfollowing.
+        binding.ivClose.visibility = if (following) View.GONE else View.VISIBLE
+    }
+
+    protected open fun isNotFollowing(): Boolean {
+        return !item.following
+    }
+
+    override fun trackClick(item: FindUser) {
+        TrackBuilder.pageOf(item).clickEvent("user_recommendation_individual_click")
+                .applyContentInfoByType(item) { setReadTrackInfo2(item.serializeReadTrackInfo()) }
+                .applyContentAddInfo { setPresentingType2(item.addPresentingType()) }
+                .track()
+    }
+
+    protected open fun trackCloseClick(user: FindUser) {
+        TrackBuilder.pageOf(user)
+                .clickEvent("user_recommendation_individual_close_click")
+                .applyContentInfoByType(user) { setReadTrackInfo2(user.serializeReadTrackInfo()) }
+                .applyContentAddInfo { setPresentingType2(user.addPresentingType()) }
+                .track()
+    }
+
+    private fun preloadNeighbors(user: FindUser) {
+        if (!user.mayKnown) return
+        val data = rawHost.dataList()
+        val index = data.indexOf(user)
+        data.getItemOrNull(index - 1)
+        data.getItemOrNull(index + 1)
+    }
+
+    /**
+     * Null for any index outside the list, including -1 when indexOf finds nothing.
+     */
+    private fun List<*>.getItemOrNull(index: Int): Any? = if (index in 0 until size) this[index] else null
+
+    override fun bindClicks() {
+        super.bindClicks()
+        binding.layContent.clicks()
+                .subscribe {
+                    JikeRouter.openUserPersonal(itemView.context, item)
+                    trackClick(item)
+                    onRecycled()
+                }
+    }
+
+    override fun bindItem(oldItem: FindUser?, newItem: FindUser, position: Int) {
+        super.bindItem(oldItem, newItem, position)
+        // Shown only while isNotFollowing() holds; subclasses may override it to keep it hidden.
+        binding.ivClose.visibleOrGone { isNotFollowing() }
+        binding.ivClose.clicks()
+                .subscribe {
+                    // On confirm, the row is removed locally at once, before the dismiss request
+                    // answers.
+                    itemContext.showConfirmDialog("确定忽略“${getScreenName(newItem)}”？", confirmListener = {
+                        preloadNeighbors(newItem)
+                        rawHost.removeItem(dataPosition)
+                        RecommendFeedApi.dismissFindUser(newItem).doOnNext {
+                            // Other lists hear of the dismissal only after the request emits, with
+                            // this host as sender.
+                            BusManager.post(FindUserSender(newItem, rawHost))
+                        }.subscribe()
+                        trackCloseClick(newItem)
+                    })
+                }
+        // The intro text is set only when briefIntro is non-empty.
+        binding.timeText.takeIfVisible { newItem.briefIntro.isNotEmpty() }?.text = newItem.briefIntro
+
+        trackImpression(newItem)
+    }
+
+    protected open fun trackImpression(user: FindUser) {
+        // The flag is kept on the item, so rebinding the same item sends no second impression.
+        if (user.tracked) return
+        user.tracked = true
+
+        TrackBuilder.pageOf(user).impressionEvent("feed_content_view")
+                .applyContentInfoByType(user) { setReadTrackInfo2(user.serializeReadTrackInfo()) }
+                .applyContentAddInfo { setPresentingType2(user.addPresentingType()) }
+                .track()
+    }
+}

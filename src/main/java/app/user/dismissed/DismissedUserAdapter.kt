@@ -1,0 +1,17 @@
+package app.user.dismissed
+
+import adapter.BaseLoadMoreAdapter
+import android.view.ViewGroup
+import app.util.inflateView
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.user.User
+
+class DismissedUserAdapter : BaseLoadMoreAdapter<DismissedUserHolder, User>(DismissedUserHolder::class.java) {
+    override fun isLoadMoreEnabled() = true
+
+    /**
+     * Reuses the follow-user row layout; each holder gets this adapter as its host.
+     */
+    override fun createItemHolder(parent: ViewGroup) =
+            DismissedUserHolder(parent.context.inflateView(R.layout.list_item_follow_user, parent), this)
+}

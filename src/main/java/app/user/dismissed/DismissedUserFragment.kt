@@ -1,0 +1,41 @@
+package app.user.dismissed
+
+import adapter.BaseLoadMoreAdapter
+import android.content.Context
+import app.ui.holder2.ItemExposureHolder
+import app.api.UserApi2
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.user.UserListResponse
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
+import com.weltatix.jike.view.widget.recyclerview.JvmHelper
+import com.weltatix.jike.view.widget.recyclerview.ListRecycler
+import gy.w_2
+import page.PagedListBase
+
+class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
+    override fun createRefreshLayout() = PullRefreshLayout<Any>(context)
+
+    /**
+     * Pages are supplied by DismissedUserRecycler, wrapped by JvmHelper.createLoadMore.
+     */
+    override fun createRecyclerView(): RgRecyclerView<*> = JvmHelper.createLoadMore(DismissedUserRecycler(context))
+    override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> = DismissedUserAdapter()
+
+    /**
+     * Hint shown when the list is empty; the second entry is the no-dismissed-user text.
+     */
+    override fun emptyHintRes(): IntArray = intArrayOf(0, R.string.no_dismiss_user)
+
+    override fun pageTitle(): String = getString(R.string.dismissed_user)
+
+    /**
+     * Requests each page of dismissed users, handing the API the last id it was given.
+     */
+    class DismissedUserRecycler(context: Context?) : ListRecycler<User>(context) {
+        override fun requestList(lastId: Any?): w_2<UserListResponse> {
+            return UserApi2.listDismissedUsers(lastId)
+        }
+    }
+}

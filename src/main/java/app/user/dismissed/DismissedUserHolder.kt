@@ -1,0 +1,17 @@
+package app.user.dismissed
+
+import android.view.View
+import app.api.UserApi2
+import app.collections.FeedHost
+import app.user.list.UserItemViewHolder
+
+class DismissedUserHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolder(itemView, host) {
+
+    override fun onRemoveRestrict() {
+        // The row leaves the list only inside the callback of the undismiss request.
+        UserApi2.undismissUser(item.id()).J {
+            hostAdapter.removeItemAt(itemIndex)
+        }.a()
+    }
+
+}

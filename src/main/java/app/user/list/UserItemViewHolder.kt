@@ -1,0 +1,70 @@
+package app.user.list
+
+import android.view.View
+import android.widget.TextView
+import animation.ScaleAnimation
+import app.animation.applyEffect
+import app.collections.FeedHost
+import app.feed.card.UserCardHolder
+import app.ktx.unsafeLazy
+import app.rx.RxViews
+import app.style.ViewStyler
+import app.theme.color
+import app.util.ViewBinder
+import com.weltatix.jike.component.user.follow.FollowButton
+import ui.binding.AvatarTextBinding
+import com.weltatix.jike.library.widget.badge.AvatarImageView
+
+abstract class UserItemViewHolder(
+    itemView: View,
+    host: FeedHost<*>,
+) : UserCardHolder(itemView, host) {
+    /**
+     * Binds on first access. Every view getter below reads through this binding.
+     */
+    private val binding by unsafeLazy { ViewBinder.bind(AvatarTextBinding::class.java, this.itemView) }
+    private var followButton2: FollowButton? = null
+
+    override fun getFollowButton(): FollowButton? = this.followButton2
+    override fun getAvatarView(): AvatarImageView = this.binding.ivAvatar
+    override fun getIntroView(): TextView = this.binding.tvBio
+    override fun getNameView(): TextView = this.binding.tvUsername
+    override fun isFollowVisible() = false
+
+    public override fun clone(): Any = super.clone()
+
+    override fun bindClicks() {
+        super.bindClicks()
+        // Runs after the base bindings, then styles the remove-restrict view and wires its clicks.
+        applyRemoveRestrictStyle()
+        bindRemoveRestrictClicks()
+    }
+
+    protected fun applyRemoveRestrictStyle() {
+        this.removeRestrictView.applyEffect(ScaleAnimation())
+        // Rounded background uses one colour resource and the text uses another, set just below.
+        ViewStyler.withColor(2131099690).rounded().into(this.removeRestrictView)
+
+        this.removeRestrictView.setTextColor(context.color(2131100344))
+    }
+
+    /**
+     * Called for each accepted click on the remove-restrict view.
+     */
+    abstract fun onRemoveRestrict()
+
+    /**
+     * Clicks reach onRemoveRestrict only while canClick() returns true.
+     */
+    private fun bindRemoveRestrictClicks() {
+        RxViews.clicks(this.removeRestrictView)
+            .filter { canClick() }
+            .doOnNext {
+                onRemoveRestrict()
+            }
+            .subscribe()
+    }
+
+    private val removeRestrictView: TextView
+        get() = this.binding.tvRemoveRestrict
+}

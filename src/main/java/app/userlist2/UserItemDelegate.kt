@@ -1,0 +1,24 @@
+package app.userlist2
+
+import adapter.BaseLoadMoreAdapter
+import android.view.ViewGroup
+import app.util.ViewBinder
+import com.weltatix.jike.library.data.server.meta.user.User
+import databinding.UserListItemBinding
+
+class UserItemDelegate : BaseLoadMoreAdapter<UserItemViewHolder, User>(UserItemViewHolder::class.java) {
+
+    /**
+     * Always on; this delegate has no feature switch.
+     */
+    override fun isFeatureEnabled(): Boolean {
+        return true
+    }
+
+    override fun createItemViewHolder(parent: ViewGroup): UserItemViewHolder {
+        // Not attached to the parent here; the holder gets the root view and this delegate as its
+        // host.
+        val wrapper = ViewBinder.inflate(UserListItemBinding::class.java, parent.context, parent, false)
+        return UserItemViewHolder(wrapper.root, this)
+    }
+}

@@ -1,0 +1,38 @@
+package app.userlist2
+
+import android.view.View
+import android.view.ViewGroup
+import app.collections.FeedHost
+import app.profile.openUserProfile
+import app.theme.dipFloatToPx
+import app.ui.holder2.ItemExposureHolder
+import app.util.ViewBinder
+import com.weltatix.jike.component.user.follow.FollowButton
+import com.weltatix.jike.component.user.follow.FollowController
+import com.weltatix.jike.library.data.server.meta.user.User
+import databinding.UserListItemBinding
+
+class UserItemViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<User>(itemView, host) {
+    private val binding: UserListItemBinding by lazy { ViewBinder.bind(UserListItemBinding::class.java, itemView) }
+    /**
+     * One follow button per holder, sized 80x30 dp, reused across every bind.
+     */
+    private val followButton = FollowButton(itemContext).apply {
+        layoutParams = ViewGroup.LayoutParams(context.dipFloatToPx(80f), context.dipFloatToPx(30f))
+    }
+
+    override fun setupView() {
+        super.setupView()
+        // Added in setupView, so a recycled holder does not add the button again.
+        binding.userItemView.addExtraView(followButton)
+    }
+
+    override fun bindItem(oldItem: User?, newItem: User, position: Int) {
+        binding.userItemView.bindUser(newItem)
+        // A new controller is made on each bind for the new user, with unfollow confirmation
+        // turned off.
+        FollowController(followButton, newItem, false).confirmUnfollow = false
+        // Replaced on every bind, so a click opens the user currently shown.
+        binding.root.setOnClickListener { openUserProfile(itemContext, newItem) }
+    }
+}

@@ -1,0 +1,49 @@
+package app.util
+
+import functional.StreamTransformer
+import g20.Publisher
+import gy.BackpressureStrategy
+import gy.Completable
+import gy.CompletableSource
+import gy.Flowable
+import gy.Maybe
+import gy.MaybeSource
+import gy.Observable
+import gy.ObservableSource
+import gy.Single
+import gy.SingleSource
+import gz.PublishSubject
+
+/**
+ * Streams composed with these transformers end when trigger() is called. A PublishSubject replays
+ * nothing, so only triggers after subscription count.
+ */
+class SignalHolder{
+    private val subject = PublishSubject.create<Any>()
+
+    fun <T : Any> takeUntilTransformer(): UntilSignalTransformer<T> {
+        return UntilSignalTransformer(subject)
+    }
+
+    fun trigger() {
+        subject.onNext(Unit)
+    }
+
+
+    class UntilSignalTransformer<T : Any>(private val signal: Observable<Any>) : StreamTransformer<T, T> {
+
+        override fun apply(upstream: Observable<T>): ObservableSource<T> = upstream.takeUntil(signal)
+
+        /**
+         * Maybe, Single and Completable stop on the first trigger only, since their signal is cut
+         * to one element.
+         */
+        override fun apply(upstream: Maybe<T>): MaybeSource<T> = upstream.takeUntil(signal.firstElement())
+
+        override fun apply(upstream: Flowable<T>): Publisher<T> = upstream.takeUntil(signal.toFlowable(BackpressureStrategy.LATEST))
+
+        override fun apply(upstream: Completable): CompletableSource = upstream.takeUntil(signal.take(1).ignoreElements())
+
+        override fun apply(upstream: Single<T>): SingleSource<T> = upstream.takeUntil(signal.firstOrError())
+    }
+}

@@ -1,0 +1,35 @@
+package app.util
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.LayoutRes
+
+object ViewUtils {
+    @JvmStatic
+    fun getVisibleRect(view: View): Rect {
+        val rect = Rect()
+        view.getGlobalVisibleRect(rect)
+        return rect
+    }
+
+    @JvmStatic
+    fun inflateViewFromRoot(@LayoutRes id: Int, root: ViewGroup): View {
+        // attachToRoot is false, so root only supplies layout params and the caller adds the view.
+        return LayoutInflater.from(root.context).inflate(id, root, false)
+    }
+
+    @JvmStatic
+    fun inflateView(context: Context, @LayoutRes id: Int, root: ViewGroup = FrameLayout(context)): View {
+        return LayoutInflater.from(context).inflate(id, root, false)
+    }
+
+    @JvmStatic
+    fun inflateViewAttached(context: Context, @LayoutRes id: Int, root: ViewGroup): View {
+        // This overload attaches to root and returns root, not the inflated view.
+        return LayoutInflater.from(context).inflate(id, root)
+    }
+}

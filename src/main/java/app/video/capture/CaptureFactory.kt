@@ -1,0 +1,7 @@
+package app.video.capture
+
+import android.content.Context
+
+object CaptureFactory {
+    fun create(context: Context): CaptureEntry = CaptureEntry(context)
+}

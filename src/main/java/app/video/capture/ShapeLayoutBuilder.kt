@@ -1,0 +1,21 @@
+package app.video.capture
+
+import android.graphics.RectF
+import app.gl.GlLayer
+
+open class ShapeLayoutBuilder {
+    private val layers = ArrayList<GlLayer>()
+
+    fun GlLayer.place(position: RectF) {
+        setRect(position)
+        layers.add(this)
+    }
+
+    fun defaultRect(): RectF {
+        return RectF(0f, 0f, 1f, 1f)
+    }
+
+    fun copyItems(): List<GlLayer> {
+        return layers.toList()
+    }
+}

@@ -1,0 +1,31 @@
+package app.webview.hybrid2
+
+import android.webkit.JavascriptInterface
+import app.webview.bridge.BaseHybridBridge
+import app.webview.hybrid.HybridBridge
+import app.webview.hybrid.HybridHandler
+import app.webview.hybrid.HybridHost
+
+/**
+ * Wraps every registered handler so that it only runs for pages allowed by [enableCallback].
+ */
+class HybridWebBridge(
+    private val delegate: BaseHybridBridge,
+    private val enableCallback: (String) -> Boolean
+) : HybridBridge by delegate, HybridHost by delegate {
+
+    /**
+     * Wraps each handler, so the URL check runs on every call against the page loaded at that
+     * time.
+     */
+    override fun registerHandler(method: String, jsHandler: HybridHandler, hybridType: String) {
+        delegate.registerHandler(
+            method, EnableCheckedJsHandler(jsHandler, delegate.host, enableCallback), hybridType
+        )
+    }
+
+    @JavascriptInterface
+    override fun nativeDispatch(jsonStr: String) {
+        delegate.nativeDispatch(jsonStr)
+    }
+}

@@ -1,0 +1,25 @@
+package app.widget2
+
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.util.Size
+import com.weltatix.jike.bu.widget.provider.MiuiSkyMediumWidgetProvider
+import kotlin.reflect.KClass
+
+/**
+ * Same size and layout as SkyWidget, but registered under the Miui medium provider.
+ */
+class SkyMediumWidget(context: Context) : AbstractSkyWidget(context) {
+    private val size = WidgetSizes.getWideSize()
+    override fun getDefaultSize(): Size {
+        return size
+    }
+
+    override fun getProviderClass(): KClass<out AppWidgetProvider> {
+        return MiuiSkyMediumWidgetProvider::class
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.widget_sky_weekly
+    }
+}

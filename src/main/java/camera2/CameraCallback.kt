@@ -1,0 +1,9 @@
+package camera2
+
+interface CameraCallback {
+    fun onOpened(controller: CameraController)
+
+    fun onConfigured(controller: CameraController, config: CameraConfig)
+
+    fun onError(exception: CameraException)
+}

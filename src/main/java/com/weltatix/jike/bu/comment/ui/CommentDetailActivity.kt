@@ -1,0 +1,358 @@
+package com.weltatix.jike.bu.comment.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.comment.ui.presenter.CommentRvPresenter
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
+import com.weltatix.jike.view.widget.CollapseTextView
+import app.comment.input.ActivityTaskBinder
+import app.comment.input.BaseCommentInput
+import app.comment.input.CommentActions
+import app.comment.input.CommentEventHolder
+import app.comment.input.CommentHost
+import app.comment.input.CommentInputOptions
+import app.comment.input.CommentSectionController
+import app.comment.input.LoadMoreController
+import app.comment.input.ReplyHost
+import app.common.BusManager
+import gy.Observable
+import app.util.StringResUtils
+import app.util.ViewBinder
+import app.gift2.EndowEvent
+import app.page.PageContext
+import app.page.applyPageRef
+import app.page.parseContentType
+import app.page.toPair
+import app.page.toPairFromEvent
+import mp.MapBuilder
+import adapter.BaseLoadMoreAdapter
+import app.api.ContentApi
+import ui.binding.HeaderCommentBinding
+import app.rxlifecycle.bindToLifecycle
+import y10.Subscribe
+import event.CommentFlagged
+import event.CommentTopEvent
+import event.CommentUpdateEvent
+import event.HostIndexEvent
+import comment.ui.BaseCommentViewHolder
+import comment.ui.MessageRouteArgs
+import app.core.JikeRouter
+
+/**
+ * Shows one comment as a header with its replies listed below.
+ */
+class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost, ReplyHost {
+    private lateinit var commentId: String
+    private lateinit var targetId: String
+    private lateinit var targetType: String
+    private var fromMessageDetail: Boolean = false
+    private var headerHolder: BaseCommentViewHolder? = null
+    private lateinit var adapterPresenter: CommentSectionController
+    private var commentListPresenter: BaseCommentInput? = null
+    private var commentEventPresenter: CommentEventHolder? = null
+    private lateinit var orderPresenter: LoadMoreController
+    private val lifecycleObserver = ActivityTaskBinder(this)
+    private var comment: Comment? = null
+
+    /**
+     * The !! calls throw if the id, targetId or targetType extra is missing, so this returns true
+     * or throws and never returns false.
+     */
+    override fun isValidIntent(intent: Intent): Boolean {
+        fromMessageDetail = intent.getBooleanExtra("fromMessageDetail", false)
+        commentId = JikeRouter.getIntentId(intent)!!
+        targetId = intent.getStringExtra("targetId")!!
+        targetType = intent.getStringExtra("targetType")!!
+        return true
+    }
+
+    override fun setupToolbar(toolbar: Toolbar) {
+        super.setupToolbar(toolbar)
+        titleView.text = if ("STORY" == targetType) "留言详情" else StringResUtils.getStringById(R.string.comment_detail_title)
+    }
+
+    override fun hasCustomPageName(): Boolean {
+        return true
+    }
+
+    override fun getPageName(): PageName {
+        return PageName.COMMENTS_DETAIL
+    }
+
+    override fun getPageContext(): PageContext {
+        return PageContext.FACTORY.create(targetId, targetType.parseContentType())
+    }
+
+    private fun fetchCommentList(loadMoreKey: Any?): Observable<CommentListResponse> {
+        // After the first fetch the comment is cached, so later pages skip the request. The
+        // read-only flag is set before loadReplyPage so that bindComment sees it when deciding
+        // whether the input shows.
+        return (comment?.let { Observable.just(it) } ?: ContentApi.getComment(commentId, targetType)
+                .doOnNext { it.applyPageRef(hostActivity()) }
+                .doOnNext { listHelper.setReadOnly(it.isTextFieldDisabled) })
+                .flatMap { loadReplyPage(loadMoreKey, it) }
+    }
+
+    override fun initViews() {
+        super.initViews()
+        listHelper.setTopCommentEnabled(true)
+        listHelper.setLoadMoreEnabled(false)
+
+        // adapter
+        adapterPresenter = CommentSectionController(listHelper, this)
+        activityAdapter = adapterPresenter.adapter
+
+        // list
+        activityRecyclerView = object : CommentRvPresenter(listHelper) {
+            override fun loadComments(loadMoreKey: Any?): Observable<CommentListResponse> {
+                return fetchCommentList(loadMoreKey)
+            }
+        }.createRecyclerView(this)
+        refreshLayout.setRecyclerView(activityRecyclerView)
+        activityRecyclerView.adapter = activityAdapter
+        // This must be assigned before loadNextPage, because loadReplyPage reads
+        // orderPresenter.loadState.
+        orderPresenter = LoadMoreController(activityRecyclerView, activityAdapter)
+
+        loadNextPage()
+    }
+
+    /**
+     * 初始化头部视图
+     */
+    private fun initHeader() {
+        val itemView = ViewBinder.inflate(HeaderCommentBinding::class.java, this).root
+        headerHolder = CommentHeaderHolder(itemView, this, activityAdapter).apply {
+            bindListeners()
+        }
+        refresh()
+        listHelper.withHeaderView(itemView)
+        adapterPresenter.setHeader()
+    }
+
+    private fun loadReplyPage(loadMoreKey: Any?, comment: Comment): Observable<CommentListResponse> {
+        // 设置初始数据
+        this.comment = comment
+        bindComment(comment)
+        // primaryCommentId limits results to replies of this comment, in the currently selected
+        // order.
+        return ContentApi.listComments(targetType, mapOf("loadMoreKey" to loadMoreKey, "order" to orderPresenter.loadState.order, "primaryCommentId" to comment.id))
+                .map { it.disableReplyForComments() }
+    }
+
+    private fun bindComment(comment: Comment) {
+        // Binding runs only for the first page. commentListPresenter is assigned below, so later
+        // pages return here.
+        if (commentListPresenter != null) {
+            return
+        }
+
+        if ("STORY" == comment.targetType) {
+            inputLayout.fold()
+        }
+
+        // 故事类评论隐藏同步到动态的选项
+        val isStory = "STORY" == comment.targetType
+        if (isStory) {
+            optionCheckBox.visibility = View.GONE
+        }
+
+        listHelper.withInputLayout(inputLayout)
+        listHelper.setSyncCheckBox(optionCheckBox)
+        listHelper.withReplyComment(comment)
+        commentListPresenter = CommentReplyListPresenter(this, listHelper, comment.enablePictureComments, comment.id)
+
+        commentEventPresenter = CommentEventHolder(this, listHelper.adapter, comment)
+        initHeader()
+        lifecycleObserver.readable = comment
+        // The input shows only for a valid comment when the list is not read-only.
+        inputLayout.visibility = if (comment.isValid && !listHelper.isReadOnly) View.VISIBLE else View.GONE
+    }
+
+    private fun CommentListResponse.disableReplyForComments(): CommentListResponse {
+        // Mutates each reply in place and returns the same response.
+        val refList = data
+        refList.forEach {
+            it.disableShowReplyIfNeed()
+        }
+        return this
+    }
+
+    override fun fetchReplies(content: String?, pictureKeysJson: String?, commentId: String?, syncToPersonalUpdates: Boolean): Observable<Comment> {
+        // Throws if called before the first page has loaded the comment.
+        val comment = this.comment!!
+        // The commentId parameter is the reply target and shadows the field.
+        return ContentApi.createComment(comment.targetId, comment.targetType, comment.toPairFromEvent(), pictureKeysJson, MapBuilder.create()
+                .put("content", content)
+                .put("replyToCommentId", commentId)
+                .put("syncToPersonalUpdates", syncToPersonalUpdates)
+                .toMap())
+    }
+
+    override fun removeComment(comment: Comment) {
+        JikeRouter.openCommentsChat(this, comment, this.toPair())
+    }
+
+    /**
+     * 新增评论回调
+     */
+    override fun onLikeChanged(delta: Int, isCreate: Boolean, toItem: Comment) {
+        // Only a created item with a positive delta reloads the list.
+        if (delta > 0 && isCreate) {
+            loadPendingOrRefresh()
+        }
+        comment?.apply {
+            // Delta can be negative, e.g. -1 takes replyCount from 5 to 4 before the header is
+            // rebound.
+            replyCount += delta
+            refresh()
+            // 通知上级
+            BusManager.post(CommentUpdateEvent(this, activityAdapter))
+        }
+    }
+
+    override fun refresh() {
+        // Does nothing until both the comment and the header holder exist.
+        comment?.let { headerHolder?.bindItem(it, 0) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        commentEventPresenter?.unregister()
+    }
+
+    @Subscribe
+    fun onEvent(event: CommentTopEvent) {
+        // Unpinning this comment closes the screen.
+        if (!event.top && event.comment == comment) {
+            finish()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Attach on pause and detach on resume; the draft is saved and restored at the same
+        // points.
+        lifecycleObserver.attach()
+        commentListPresenter?.saveCurrentDraft()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleObserver.detach()
+        commentListPresenter?.restoreDraft()
+    }
+
+    override fun deleteById(id: String) {
+        val comment = this.comment!!
+        ContentApi.checkCommentPermission(comment.targetId, comment.targetType, id)
+                .bindToLifecycle(this)
+                .subscribe()
+    }
+
+    override fun onItemUpdated(position: Int, item: Any?) {
+        headerHolder?.checkVisibility(position, item)
+    }
+
+    override fun getOrderIndex(): Int {
+        return orderPresenter.loadState.orderIndex
+    }
+
+    override fun scrollToPosition(position: Int) {
+        commentListPresenter?.selectReply(position)
+    }
+
+    @Subscribe
+    fun onEvent(event: CommentFlagged) {
+        if (comment == event.comment) {
+            refresh()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: HostIndexEvent) {
+        // Events for other adapters are ignored.
+        if (event.adapter == activityAdapter) {
+            orderPresenter.applyOrderIndex(event.orderIndex)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: EndowEvent) {
+        if (event.targetId == comment?.id()) {
+            comment?.apply {
+                endowed = true
+                // Each matching event adds exactly one to endowCount.
+                endowCount++
+            }
+            refresh()
+        }
+    }
+
+    class CommentHeaderHolder(itemView: GradualRelativeLayout, private val activity: CommentDetailActivity, adapter: BaseLoadMoreAdapter<*, *>) : BaseCommentViewHolder(itemView, adapter) {
+
+        private var headerTextView: TextView? = null
+        private var headerDivider: View? = null
+        private var collapseTextView: CollapseTextView? = null
+
+        override fun getActionHandler(): CommentInputOptions {
+            return activity.listHelper
+        }
+
+        override fun getCommentHost(): CommentHost {
+            return activity
+        }
+
+        override fun getCollapseText(): CollapseTextView? {
+            return collapseTextView
+        }
+
+        override fun getTimeText2(): TextView? {
+            return headerTextView
+        }
+
+        override fun getFooterView(): View? {
+            return headerDivider
+        }
+
+        override fun isCollapsible(): Boolean {
+            return false
+        }
+
+        override fun onCommentSelected(comment: Comment) {
+            // Opened from message detail, this returns there instead of stacking another page.
+            if (activity.fromMessageDetail) {
+                activity.finish()
+            } else if ("STORY" == comment.targetType) {
+                JikeRouter.openStory(itemView.context, storyId = comment.targetId)
+            } else {
+                JikeRouter.openMessageRoute(itemView.context, MessageRouteArgs(comment.targetId, comment.targetType))
+            }
+        }
+
+        override fun onBindItem(comment: Comment?, newItem: Comment, position: Int) {
+            // Cleared before the base bind, so the header never offers pinning.
+            newItem.pinnable = false
+            super.onBindItem(comment, newItem, position)
+        }
+
+    }
+
+    override fun isFolded(): Boolean {
+        return true
+    }
+
+    private class CommentReplyListPresenter(private val activity: CommentDetailActivity, inputOptions: CommentInputOptions, enablePictureComments: Boolean, commentId: String) : BaseCommentInput(inputOptions, activity, enablePictureComments, commentId) {
+
+        override fun fetchReplies(loadMoreKey: Any?): Observable<CommentListResponse> {
+            // Shares the activity's fetch, so both paths reuse the cached comment.
+            return activity.fetchCommentList(loadMoreKey)
+        }
+    }
+}

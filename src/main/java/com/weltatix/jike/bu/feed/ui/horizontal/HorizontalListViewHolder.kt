@@ -1,0 +1,183 @@
+package com.weltatix.jike.bu.feed.ui.horizontal
+
+import android.view.View
+import android.view.ViewGroup
+import adapter.BaseLoadMoreAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.q_2
+import app.common.BusManager
+import collections.replace
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.adapter.RgAdapter
+import com.weltatix.jike.library.mod_scaffold.ui.viewholder.RgViewHolder
+import app.feed.menu.TypedViewHolder
+import app.collections.FeedHost
+import rx.attaches
+import app.recycler.snap.PageSnapHelper
+import tracking.trackRecommendListDismiss
+import tracking.trackRecommendListScroll
+import tracking.trackRecommendListView
+import app.util.StringResUtils
+
+/**
+ * Base for a feed row that shows a nested horizontal list of INNER items taken from the bound
+ * OUTER recommendation.
+ */
+abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : TypeNeo>(
+        itemView: View,
+        host: FeedHost<*>
+) : TypedViewHolder<OUTER>(itemView, host) {
+
+    protected lateinit var recyclerView: RgRecyclerView<INNER>
+    private lateinit var snapHelper: q_2
+
+    abstract val recyclerContainer: ViewGroup
+
+    protected abstract fun createRecyclerView(): RgRecyclerView<INNER>
+
+    protected abstract fun createAdapter(): BaseLoadMoreAdapter<*, *>
+
+    /**
+     * The isLoading check keeps repeated empty-data notifications from starting overlapping loads
+     * with the same key.
+     */
+    protected open fun loadMoreIfNeeded() {
+        if (!helper.isLoading()) {
+            helper.loadMore(loadMoreKey)
+        }
+    }
+
+    protected open fun createSnapHelper(): q_2 = PageSnapHelper()
+
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
+
+        recyclerView = createRecyclerView()
+
+        recyclerView.linearLayoutManager.N2(LinearLayoutManager.HORIZONTAL)
+        recyclerView.setPadding(StringResUtils.getColorById(R.dimen.content_item_margin), 0, StringResUtils.getColorById(R.dimen.content_item_margin), 0)
+        // With clipToPadding off, items still draw inside the side padding while scrolling instead
+        // of being cut off at the edges.
+        recyclerView.clipToPadding = false
+
+        val adapter = createAdapter()
+        adapter.M(object : RecyclerView.AdapterDataObserver() {
+            // Does nothing while unbound. Empty data asks for more. Otherwise the bound
+            // recommendation's items are replaced with the adapter's list so the two stay in step.
+            private fun onDataChanged() {
+                if (isBound) {
+                    if (adapter.isDataEmpty) {
+                        loadMoreIfNeeded()
+                    } else {
+                        replace(getItems(), (adapter as RgAdapter<out RgViewHolder<INNER>, INNER>).dataList())
+                    }
+                }
+            }
+
+            override fun a() = onDataChanged()
+
+            override fun f(positionStart: Int, itemCount: Int) = onDataChanged()
+        })
+        // The observer is registered above, before the adapter is set on the list.
+        recyclerView.setAdapter(adapter as RgAdapter<out RgViewHolder<INNER>, INNER>)
+        recyclerView.o(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Tracking fires once per gesture, when the list comes to rest, not on every
+                    // scroll frame.
+                    trackRecommendListScroll(item)
+                }
+            }
+        })
+
+        snapHelper = createSnapHelper()
+        snapHelper.b(recyclerView)
+
+        recyclerContainer.addView(recyclerView)
+
+        // Subclasses can turn off registering the adapter on the bus whenever the list is
+        // attached.
+        if (isAdapterAttachEnabled()) {
+            recyclerView.attaches().c { refreshAdapterOnAttach(adapter) }
+        }
+    }
+
+    protected open fun isAdapterAttachEnabled() = true
+
+    private fun refreshAdapterOnAttach(adapter: BaseLoadMoreAdapter<*, *>) {
+        BusManager.register(adapter)
+    }
+
+    protected fun getItems(): List<INNER> {
+        val container: ListRecommend<INNER>? = item
+        // Returns a fresh empty list while no item is bound.
+        return container?.items() ?: arrayListOf()
+    }
+
+    protected open fun bindRecommend(recommend: OUTER?, newItem: OUTER, position: Int) {
+        super.bindItem(recommend, newItem, position)
+
+        // Each child takes the parent's presenting type, overwriting any value it had before.
+        newItem.items().forEach {
+            it.addPresentingType = newItem.presentingType()
+        }
+        newItem.trackRecommendListView()
+    }
+
+    protected open fun reportItemShown() {
+        item.trackRecommendListDismiss()
+    }
+
+    /**
+     * Does nothing when the anchor view has no adapter position.
+     */
+    protected fun snapToNextItem(anchorView: View) {
+        val lm = recyclerView.linearLayoutManager
+        val anchorPos = recyclerView.j0(anchorView)
+
+        if (anchorPos != RecyclerView.NO_POSITION) {
+            val pos = anchorPos + 1
+            if (pos < lm.j0()) {
+                val position = calculateSnapPosition(lm, pos, anchorView)
+                if (position != null) {
+                    recyclerView.t1(position, 0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Prefers the first value snapHelper.c gives for the view at nextPos. Failing that, it
+     * extrapolates one step from the view two before nextPos and the anchor. Returns null when
+     * neither path gives a value, including an empty array.
+     */
+    private fun calculateSnapPosition(manager: LinearLayoutManager, nextPos: Int, anchorView: View): Int? {
+        val nextView = manager.N(nextPos)
+        if (nextView != null) {
+            val nextSnap = snapHelper.c(manager, nextView)?.getOrNull(0)
+            if (nextSnap != null) {
+                return nextSnap  //有效的理想吸附位置
+            }
+        }
+
+        val leftView = manager.N(nextPos - 2)
+        return if (leftView != null) {
+            var ret: Int? = null
+            val leftSnap = snapHelper.c(manager, leftView)?.getOrNull(0)
+            if (leftSnap != null) {
+                val anchorSnap = snapHelper.c(manager, anchorView)?.getOrNull(0)
+                if (anchorSnap != null) {
+                    // Example: leftSnap 100 and anchorSnap 300 give 300 + (300 - 100) = 500.
+                    ret = anchorSnap + (anchorSnap - leftSnap)
+                }
+            }
+            ret
+        } else {
+            null
+        }
+    }
+}

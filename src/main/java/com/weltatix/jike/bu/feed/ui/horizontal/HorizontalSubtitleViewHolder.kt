@@ -1,0 +1,33 @@
+package com.weltatix.jike.bu.feed.ui.horizontal
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import ui.binding.OverScrollBinding2
+import app.collections.FeedHost
+import ktx.unsafeLazy
+import app.util.ViewBinder
+
+/**
+ * Uses the same OverScrollBinding2 views as HorizontalBindingViewHolder but extends
+ * UserRecommendViewHolder, so it also supplies the subtitle view.
+ */
+class HorizontalSubtitleViewHolder(itemView: View, host: FeedHost<*>) :
+        UserRecommendViewHolder(itemView, host) {
+    private val binding by unsafeLazy { ViewBinder.bind(OverScrollBinding2::class.java, itemView) }
+    override val recyclerContainer: ViewGroup
+        get() = binding.layRvContainer
+
+    override val container: RelativeLayout
+        get() = binding.layContainer
+
+    override val anchorView: View
+        get() = binding.moreView
+
+    override val titleView: TextView
+        get() = binding.tvRecommendTitle
+
+    override val subtitleView: TextView
+        get() = binding.tvSubtitle
+}

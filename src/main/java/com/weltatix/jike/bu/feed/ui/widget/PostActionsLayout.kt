@@ -1,0 +1,90 @@
+package com.weltatix.jike.bu.feed.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import animation.DecorationUtils
+import animation.ScaleAnimation
+import app.account2.AccountHelper
+import app.api.ContentApi
+import tracking.trackContentLike
+import app.toast.EmojiToast
+import app.util.ViewBinder
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import record.MessageRecordHelper
+import ui.binding.LikeBinding
+import ui2.ClickUtils
+
+class PostActionsLayout @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    var callback: Callback? = null
+    val binding = ViewBinder.inflate<LikeBinding>(context, this, true)
+
+    init {
+        DecorationUtils.applyPressAnimation(binding.ivLike, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.tvLikeCount, binding.ivLike, ScaleAnimation())
+
+        DecorationUtils.applyPressAnimation(binding.ivComment, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.tvCommentCount, binding.ivComment, ScaleAnimation())
+
+        DecorationUtils.applyPressAnimation(binding.ivShare, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.tvShareCount, binding.ivShare, ScaleAnimation())
+
+        DecorationUtils.applyPressAnimation(binding.ivMore, ScaleAnimation())
+    }
+
+
+    /**
+     * Every count and click handler is rebound from this message, so a reused view acts on the
+     * latest message bound.
+     */
+    fun bind(message: UgcMessage) {
+        val binding = this.binding
+        binding.tvLikeCount.text = ClickUtils.formatCount(message.likeCount)
+        binding.ivLike.setIconVisible(message.displayLikeIcon())
+        binding.ivLike.setLiked(message.liked, false)
+        ClickUtils.setClickListener(binding.ivLike, binding.tvLikeCount) {
+            // The new state and count come from message before the request is sent, so the icon
+            // and counter change at once. Example: likeCount 9 and not liked shows 10 as liked.
+            val liked = !message.liked
+            val likeCount = message.likeCount + if (liked) 1 else -1
+            binding.tvLikeCount.showText(ClickUtils.formatCount(likeCount), liked)
+            binding.ivLike.setLiked(liked, true)
+            trackContentLike(message, liked)
+            ContentApi.instance.likeMessage(message, liked).subscribe()
+
+            // Liking your own post also shows a smile toast. Unliking never does.
+            if (AccountHelper.instance.isMine(message) && liked) {
+                EmojiToast.showSmile(context)
+            }
+            MessageRecordHelper.record(message)
+        }
+
+        binding.tvCommentCount.text = ClickUtils.formatCount(message.commentCount)
+        ClickUtils.setClickListener(binding.ivComment, binding.tvCommentCount) {
+            callback?.onCommentClick(message)
+        }
+
+        binding.tvShareCount.text = ClickUtils.formatCount(message.shareRepostCount())
+        ClickUtils.setClickListener(binding.ivShare, binding.tvShareCount) { callback?.onShareClick(message, false) }
+        // A long press passes true so the callback can tell it apart from a tap. Returning true
+        // consumes the event.
+        binding.ivShare.setOnLongClickListener {
+            callback?.onShareClick(message, true)
+            true
+        }
+
+        ClickUtils.setClickListener(binding.ivMore) { callback?.onMoreClick(binding.ivMore, message) }
+    }
+
+    interface Callback {
+        fun onCommentClick(message: UgcMessage)
+        fun onShareClick(message: UgcMessage, long: Boolean)
+        fun onMoreClick(view: View, message: UgcMessage)
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltatix.jike.bu.finduser.ui;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.bu.user.ui.AbsUserViewHolder_ViewBinding;
+import com.weltatix.jike.view.widget.GradualLinearLayout;
+
+public class FindUserViewHolder_ViewBinding extends AbsUserViewHolder_ViewBinding {
+
+    public FindUserViewHolder_ViewBinding(final FindUserViewHolder findUserViewHolder,View view) {
+        // The parent binding runs first, so its fields are set before these two.
+        super(findUserViewHolder,view);
+        findUserViewHolder.layContent = Utils.findRequiredViewAsType(view, 2131296735, "field 'layContent'", GradualLinearLayout.class);
+        // ivClose is bound as a plain View, with no type check.
+        findUserViewHolder.ivClose = Utils.findRequiredView(view, 2131296572, "field 'ivClose'");
+    }
+}

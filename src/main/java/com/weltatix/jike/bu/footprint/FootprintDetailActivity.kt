@@ -1,0 +1,159 @@
+package com.weltatix.jike.bu.footprint
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import animation.ElevationAnimation
+import animation.pressAnimate
+import api.AccountApi
+import app.util.ViewBinder
+import com.mapbox.mapboxsdk.maps.MapView
+import com.ralrero.jike.proto.ContentType
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.footprint.data.Footprint
+import com.weltatix.jike.library.data.client.UserIds
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import databinding.FootprintDetailBinding
+import delegates.createLazy
+import effects.fadeIn
+import lifecycle.bindLifeCycle
+import app.footprint.FootprintMapManager
+import rxview.clicks
+import scene.PageContext
+import app.shape.ShapeBackgrounds
+
+/**
+ * Map of a user's footprint. The "userIds" extra must carry a username, or the intent is rejected.
+ */
+class FootprintDetailActivity : RgActivity() {
+
+    private lateinit var mapView: MapView
+    private lateinit var tvBack: TextView
+
+    private var userIds: UserIds? = null
+
+    private val enabledByDefault = false
+
+    private val binding: FootprintDetailBinding by createLazy {
+        // Binds to the first child of the content frame, which is the root of the inflated layout.
+        // The !! throws if this is read before a layout is set.
+        val root = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
+        ViewBinder.bind(FootprintDetailBinding::class.java, root!!)
+    }
+
+    override fun getPageName(): PageName {
+        return PageName.FOOTPRINT_MAP
+    }
+
+    override fun getPageContext(): PageContext {
+        return PageContext.create(userIds?.username, ContentType.USER)
+    }
+
+    override fun isEnabledByDefault(): Boolean {
+        return enabledByDefault
+    }
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        // Keeps the ids for getPageContext. A missing extra, or ids without a username, make the
+        // intent invalid.
+        userIds = intent.getParcelableExtra("userIds")
+        return userIds?.hasUsername() ?: false
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_user_footprint
+    }
+
+    override fun shouldApplyDecorFix(): Boolean = true
+
+    override fun shouldUseLightStatusBar(): Boolean = false
+
+    override fun initViews() {
+        tvBack = binding.tvBack
+        mapView = binding.mapView
+
+        // Reads the extra again and sends an empty username if it is absent.
+        AccountApi.getFootprint(intent.getParcelableExtra<UserIds>("userIds")?.username ?: "")
+                .doOnError { onLoadError(it) }
+                .doOnComplete { fadeInBackButton() }
+                .bindLifeCycle(lifecycleOwner())
+                .subscribe {
+                    showFootprintOnMap(it)
+                }
+
+        ShapeBackgrounds.withColor(R.color.bg_back_button)
+                .build()
+                .applyTo(tvBack)
+        tvBack.pressAnimate(ElevationAnimation(3f))
+        tvBack.clicks().bindLifeCycle(lifecycleOwner())
+                .subscribe { onBackClick(it) }
+    }
+
+    private fun onBackClick(it: Unit?) {
+        finish()
+    }
+
+    private fun showFootprintOnMap(it: Footprint?) {
+        mapView.fadeIn()
+        // Throws if the stream emits a null footprint.
+        FootprintMapManager.showFootprint(mapView, it!!)
+    }
+
+    private fun fadeInBackButton() {
+        tvBack.fadeIn()
+    }
+
+    private fun onLoadError(e: Throwable) {
+        finish()
+    }
+
+    override fun finish() {
+        super.finish()
+        // Runs after super.finish so every exit path uses this animation, including the back
+        // button and load errors.
+        overridePendingTransition(R.anim.fade_in, R.anim.shrink_out)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mapView.A(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mapView.B()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView.C()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView.D()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.E()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.F(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mapView.G()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mapView.H()
+    }
+}

@@ -1,0 +1,33 @@
+package com.weltatix.jike.bu.hashtag
+
+import android.view.View
+import com.weltatix.jike.library.data.client.TrackableItem
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
+import page.ListPage
+
+abstract class BaseHashTagFeedFragment : ListPage() {
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        fragmentRecyclerView.run {
+            bindDataListener(this)
+            addScrollListener(this)
+        }
+    }
+
+    override fun onScrollCallback(callback: ScaledSmoothScroller.ScrollCallback?) {
+        // Scroll requests are ignored while this page is hidden, so only the visible tab moves.
+        if (isVisibleToUser()) {
+            fragmentRecyclerView.handleScroll(callback)
+        }
+    }
+
+    /**
+     * Tags each item with the hashtag as the page reference for event properties. An empty list
+     * changes nothing.
+     */
+    protected fun List<TrackableItem>.putHashTagProperties(hashTagId: String) = forEach {
+        it.putEventProperty("page_ref_type", "HASHTAG")
+        it.putEventProperty("page_ref_id", hashTagId)
+    }
+}

@@ -1,0 +1,96 @@
+package com.weltatix.jike.bu.hashtag
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import adapter.BaseAdapter
+import com.ralrero.jike.proto.ContentType
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.feed.ui.widget.ScrollEventObserverRecyclerView
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.topic.TopicTab
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
+import app.feed.menu.NestedItemAdapter
+import feed2.SectionAdapter
+import gy.w_2
+import feed.card.post.UgcPostViewHolder
+import presenter.ListItem
+import app.core.UgcStyleType
+import track.PageDetailInfo
+import util.getColorById
+
+class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
+
+    companion object {
+        /**
+         * The keys "tabName" and "id" must match the ones read back in onHandleIntent.
+         */
+        fun newInstance(hashTag: HashTag, tab: TopicTab) = HashTagDetailFeedFragment().apply {
+            arguments = bundleOf("tabName" to tab.type, "id" to hashTag.id())
+        }
+    }
+
+    private lateinit var tab: String
+    private lateinit var tagId: String
+
+    var refreshCallback: (() -> Unit)? = null
+
+    override fun onHandleIntent(intent: Intent) {
+        super.onHandleIntent(intent)
+        withArguments {
+            // Missing arguments become empty strings so the lateinit fields are always set. An
+            // empty tab matches no HashtagFeedTab entry.
+            tab = it.getString("tabName") ?: ""
+            tagId = it.getString("id") ?: ""
+        }
+    }
+
+    /**
+     * An unknown tab falls back to the base page name.
+     */
+    override fun defaultPageName(): PageName = HashtagFeedTab.tabs[tab]?.pageName ?: super.defaultPageName()
+
+    override fun getPageDetailInfo(): PageDetailInfo? = PageDetailInfo.create(tagId, ContentType.HASHTAG)
+
+    override fun createFeedAdapter(): BaseAdapter<*, *> {
+        return object : SectionAdapter() {
+            override fun finishLoading() {
+                super.finishLoading()
+                // Runs after every finished load, refreshes included. The callback is the one
+                // HashTagTabsPresenter held when it created this fragment.
+                refreshCallback?.invoke()
+            }
+        }.apply {
+            registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.layout_ugc_post) { view, host ->
+                UgcPostViewHolder(view, host, UgcStyleType.topicTag)
+            })
+        }
+    }
+
+    override fun createRecyclerView() = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(hostActivity()) {
+        override fun createLayoutManager(): RecyclerView.LayoutManager {
+            return LinearLayoutManagerWithSmoothScroller(this@HashTagDetailFeedFragment.hostActivity(), RecyclerView.HORIZONTAL)
+        }
+
+        override fun loadPage(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+            // An unknown or empty tab calls no api and returns w_2.P with an
+            // IllegalArgumentException naming the tab. Loaded items are tagged with tagId as their
+            // page reference.
+            return HashtagFeedTab.tabs[tab]?.api?.invoke(tagId, loadMoreKey)?.J {
+                it.data.putHashTagProperties(tagId)
+            } ?: w_2.P(IllegalArgumentException("unsupported tab: $tab"))
+        }
+
+        override fun getErrorMarginTop() = getColorById(R.dimen.ugc_bottom_height)
+    }
+
+    override fun getTabLayoutIds(): IntArray = intArrayOf(R.id.tabLayout, R.drawable.shape_tab_layout_divider)
+
+    override fun isHeaderEnabled() = false
+
+    override fun createEmptyPresenter(): ListItem<*>? = null
+}

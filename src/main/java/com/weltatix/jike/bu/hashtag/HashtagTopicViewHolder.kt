@@ -1,0 +1,64 @@
+package com.weltatix.jike.bu.hashtag
+
+import android.view.View
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import common.createLazy
+import databinding.LayoutRecommendTopicItemBinding
+import dimension.dipToPx
+import app.ui.holder2.ItemExposureHolder
+import app.collections.FeedHost
+import router.openTopicDetail
+import rxutil.flatMapNullable
+import app.shape.ShapeBackgrounds
+import topic.image.TopicImageLoader
+import tracking.trackRecommendItemClick
+import tracking.trackRecommendItemView
+import app.util.ViewBinder
+import viewevents.clicks
+
+class HashtagTopicViewHolder : ItemExposureHolder<Topic> {
+
+    private val binding by createLazy {
+        ViewBinder.bind(LayoutRecommendTopicItemBinding::class.java, itemView)
+    }
+    private val picView get() = binding.ivPic
+    private val titleView get() = binding.tvTitle
+    private val contentView get() = binding.tvContent
+
+    constructor(view: View, host: FeedHost<*>) : super(view, host)
+
+    override fun initView() {
+        super.initView()
+
+        // Set once in initView rather than per bind, because the outline is the same for every
+        // topic.
+        ShapeBackgrounds.strokeBuilderWithColor(R.color.divider_color)
+            .withCornerRadius(10f)
+            .withStrokeWidth(.5f)
+            .applyTo(itemView)
+        // flatMapNullable drops clicks that arrive while no item is bound, so tracking and
+        // navigation only run for a bound topic.
+        itemView.clicks()
+            .flatMapNullable {
+                item
+            }
+            .subscribe {
+                trackRecommendItemClick(it)
+                openTopicDetail(itemView.context, item)
+            }
+    }
+
+    override fun onBind(oldItem: Topic?, newItem: Topic, position: Int) {
+        TopicImageLoader(newItem).load(picView)
+        titleView.text = newItem.content
+        contentView.text = newItem.intro()
+        // Runs on every bind, so rebinding the same topic records another view.
+        trackRecommendItemView(newItem)
+    }
+
+    override fun getItemSpacing(position: Int): Int {
+        // 10dp is converted to pixels for the device's density, e.g. 30px at density 3.0.
+        return itemContext.dipToPx(10)
+    }
+}

@@ -1,0 +1,149 @@
+package com.weltatix.jike.bu.jcoin.gift
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import api.JCoinApi
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.main.ui.topicdetail.TopicStatusHelper
+import com.weltatix.jike.library.data.server.meta.jcoin.Gift
+import com.weltatix.jike.library.data.server.meta.jcoin.GiftListResponse
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
+import com.weltatix.jike.util.createErrorStatusView
+import ui.binding.ConstraintGroupBinding
+import app.feed3.SpacingDecoration
+import delegates.unsafeLazy
+import dimens.dipFloatToPx
+import dimens.dipToPx
+import app.errorview.config.ErrorStatusViewConfig
+import app.collections.FeedHost
+import app.gift2.GiftModel
+import app.image2.ImageLoader
+import listadapter.BaseLoadMoreAdapter
+import app.shape.ShapeBackgrounds
+import app.ui.holder2.ItemExposureHolder
+import app.util.ViewBinder
+import app.util.ViewUtils
+
+class GiftListViewHelper(private val context: Context, private val giftModel: GiftModel, private val multiSelect: Boolean) {
+    private val contentLayout by lazy { FrameLayout(context) }
+    private val placeholderLayout by lazy { FrameLayout(context) }
+    private val statusView by lazy { TopicStatusHelper(placeholderLayout).apply { errorView = context.createErrorStatusView(ErrorStatusViewConfig(showImage = false)) { recyclerView.refreshData() } } }
+    private val recyclerView by lazy { object : LoadMoreKeyRecyclerView<Gift, GiftListResponse>(context) {
+
+        override fun getListWithLoadMoreKey2(key: Any?) = JCoinApi.listGift(giftModel.targetId, giftModel.targetType, multiSelect, key)
+                .doOnError {
+                    // Load errors reach the status view only until a gift has been preselected.
+                    // Later failures, such as load-more errors, are not shown here.
+                    if (!autoSelectPending) return@doOnError
+                    statusView.showError(it)
+                }
+    } }
+    private val adapter by lazy { object : BaseLoadMoreAdapter<GiftViewHolder, Gift>(GiftViewHolder::class.java) {
+
+        override fun createItemViewHolder(parent: ViewGroup) = GiftViewHolder(ViewUtils.inflateViewFromRoot(R.layout.layout_gift_top_up_item, parent), this)
+
+        override fun finishLoading() {
+            super.finishLoading()
+            if (!autoSelectPending) return
+            // Preselect the gift whose productId matches the preconfigured gift id, falling back
+            // to the first item. If the list is empty, autoSelectPending stays true and the
+            // loading state stays up.
+            var item = dataList().firstOrNull { it.productId == giftModel.preConfigModel?.gift?.id() }
+            if (item == null) {
+                item = dataList().firstOrNull()
+            }
+            if (item == null) return
+            item.hasSelected = true
+            val index = dataList().indexOf(item)
+            if (index >= 0) {
+                notifyItemChanged(index)
+            }
+            // Cleared only after a selection is made, so the preselection runs once per helper.
+            autoSelectPending = false
+            statusView.hideLoading()
+        }
+
+        /**
+         * The adapter's own loading and empty views are off, because statusView covers the first
+         * load.
+         */
+        override fun isLoadingEnabled() = false
+
+        override fun isEmptyViewEnabled() = false
+    } }
+
+    // True until the first load has preselected a gift; until then load errors are shown in the status view
+    private var autoSelectPending = true
+
+    /**
+     * Returns null when no item has hasSelected set.
+     */
+    fun getSelectedGift() = adapter.dataList().firstOrNull { it.hasSelected }
+
+    fun initViews() {
+        contentLayout.addView(recyclerView)
+        // Added after the list so the placeholder and status views draw on top of it.
+        contentLayout.addView(placeholderLayout)
+
+        recyclerView.layoutManager = GridLayoutManager(context, 4)
+        // With clipToPadding off, items scroll through the 10dp top padding instead of being cut
+        // at it.
+        recyclerView.clipToPadding = false
+        recyclerView.addItemDecoration(SpacingDecoration(context.dipFloatToPx(5f)))
+        recyclerView.setPadding(recyclerView.paddingLeft, context.dipToPx(10), recyclerView.paddingRight, recyclerView.paddingBottom)
+        recyclerView.adapter = adapter
+        recyclerView.refreshData()
+
+        statusView.showLoading()
+    }
+
+    fun getContainer(): FrameLayout {
+        return contentLayout
+    }
+
+    class GiftViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Gift>(itemView, host) {
+        private val binding by unsafeLazy { ViewBinder.bind(ConstraintGroupBinding::class.java, itemView) }
+
+        override fun bindItem(item: Gift?, newItem: Gift, type: Int) {
+            binding.firstTextView.text = newItem.name
+            binding.secondTextView.text = newItem.price.toString()
+            // INVISIBLE rather than GONE keeps the price row's space, so free gifts line up with
+            // priced ones.
+            binding.groupPrice.visibility = if (newItem.price == 0) View.INVISIBLE else View.VISIBLE
+            ImageLoader.factory.load(itemContext).load(newItem.picInfo.preferMiddleUrl()).into2(binding.ivPic)
+
+            if (newItem.hasSelected) {
+                ShapeBackgrounds.strokeBuilderWithColor(R.color.accent)
+                        .withStrokeWidth(1f).withCornerRadius(10f)
+                        .applyTo(binding.root)
+            } else {
+                binding.root.background = null
+            }
+        }
+
+        override fun initView() {
+            super.initView()
+            ShapeBackgrounds.fillBuilderWithColor(R.color.bg_ffffff)
+                    .withShadowRadius(10f).applyTo(binding.root)
+            binding.root.setOnClickListener {
+                onItemClick(it)
+            }
+        }
+
+        private fun onItemClick(view: View) {
+            // Selection is single: the previously selected item is cleared before the tapped one
+            // is marked. Tapping the selected item clears it and sets it again, so it stays
+            // selected.
+            val selected = host.dataList().indexOfFirst { it.hasSelected }
+            if (selected >= 0) {
+                host.getItem(selected).hasSelected = false
+                host.notifyItemChanged(selected)
+            }
+            currentItem.hasSelected = true
+            refresh()
+        }
+    }
+}

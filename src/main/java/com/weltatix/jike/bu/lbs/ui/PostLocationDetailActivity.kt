@@ -1,0 +1,191 @@
+package com.weltatix.jike.bu.lbs.ui
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import api.getPoi
+import api.listPoi
+import com.ralrero.jike.proto.ContentType
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.lbs.ui.widget.ChangeableTitleActionBarLayout
+import com.weltatix.jike.bu.personalupdate.CreatePostFab
+import com.weltatix.jike.library.data.server.meta.Poi
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.response.PoiOriginalPostResponse
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
+import com.weltatix.jike.view.widget.recyclerview.JvmHelper
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreLoader
+import databinding.ActivityPostLocationDetailBinding
+import databinding.LayoutPoiHeaderBinding
+import feed.PoiAroundAdapter
+import gy.w_2
+import ktx.ViewBindingHelper
+import ktx.resDimen
+import ktx.setFullscreen
+import ktx.setFullscreenContent
+import lbs.PostListHeader
+import navigation.startCreatePost
+import poi.PoiHeaderPresenter
+import track.PageContext
+import viewholder.PoiHeaderViewHolder
+import app.rxlifecycle.o_2
+
+/**
+ * Lists the posts at one place: a place header, a title that swaps to the place name on scroll,
+ * pull-to-refresh and a create-post button.
+ */
+class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
+
+    private lateinit var poiId: String
+    private lateinit var headerPresenter: PoiHeaderPresenter
+    private lateinit var layTitle: ChangeableTitleActionBarLayout
+    private val binding by lazy {
+        val content = findViewById<View>(android.R.id.content) as? ViewGroup
+        // Binds to the first child of the content view, so the layout must be set before first
+        // use; the !! throws if there is no child.
+        ViewBindingHelper.bind(ActivityPostLocationDetailBinding::class.java, content?.getChildAt(0)!!) as ActivityPostLocationDetailBinding
+    }
+
+    override fun getPageName(): PageName = PageName.POST_LOCATION_DETAIL
+
+    override fun getPageContext(): PageContext {
+        // poiId is lateinit and set in isValidIntent, so calling this before that throws.
+        return PageContext.create(poiId, ContentType.LOCATION)
+    }
+
+    override fun initWindow() {
+        super.initWindow()
+        binding.run {
+            layContainer.setFullscreenContent()
+        }
+    }
+
+    override fun initViews() {
+        loader = JvmHelper.wrap(object : LoadMoreLoader<OriginalPost>(this) {
+
+            private var headerAdded = false
+
+            override fun load(loadMoreKey: Any?): w_2<PoiOriginalPostResponse> {
+                // A null key means the first page of a load or refresh, so the place is fetched
+                // again and the header may be inserted again.
+                if (loadMoreKey == null) {
+                    getPoi(poiId).c { poi: Poi -> onPoiLoaded(poi) }
+                    headerAdded = false
+                }
+                return listPoi(poiId, loadMoreKey).J { res -> onPostsLoaded(res) }
+            }
+
+            // The list header goes in only once per refresh
+            private fun onPostsLoaded(res: PoiOriginalPostResponse) {
+                // The header is passed only until updateList reports true; a page that does not
+                // take it leaves the next page to try again.
+                if (res.updateList(if (headerAdded) null else PostListHeader())) {
+                    headerAdded = true
+                }
+            }
+
+            private fun onPoiLoaded(poi: Poi) {
+                headerPresenter.bind(poi)
+                layTitle.setSecondText(poi.name)
+            }
+        })
+        recyclerView.o(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                updateTitleVisibility(this@PostLocationDetailActivity.recyclerView)
+            }
+        })
+        // The adapter must be assigned before setupHeader, which casts it to PoiAroundAdapter.
+        adapter = PoiAroundAdapter()
+        setupHeader()
+        recyclerView.adapter = adapter
+        val refreshLayout = PullRefreshLayout<OriginalPost>(this)
+        refreshLayout.setRecyclerView(recyclerView)
+        binding.layContainer.addView(refreshLayout)
+        // First load uses a null key, which also fetches the place for the header.
+        loadNextPage()
+        addCreatePostFab()
+    }
+
+    // Shows the first title while the list is at its top, the place name once scrolled away
+    private fun updateTitleVisibility(view: RgRecyclerView<*>) {
+        val titleOffset = view.computeVerticalScrollOffset()
+        // Both conditions are needed. For example, with a 56px bar and a 4px shadow the threshold
+        // is 60, so an offset of 61 already shows the place name.
+        if (view.linearLayoutManager.k2() == 0 && titleOffset <= SCROLL_THRESHOLD) {
+            layTitle.switchToFirstText(true)
+        } else {
+            layTitle.switchToSecondText(true)
+        }
+    }
+
+    private fun addCreatePostFab() {
+        CreatePostFab(this).apply {
+            setOnClickListener { onCreatePostClick(it) }
+            binding.layContainer.addView(this, FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM or Gravity.END)
+            )
+        }
+    }
+
+    private fun setupHeader() {
+        val group: ViewGroup = recyclerView
+        val headerBinding = ViewBindingHelper.inflate(LayoutPoiHeaderBinding::class.java, group.context, group, false) as LayoutPoiHeaderBinding
+        // The factory wraps this one inflated view in each holder, so the presenter's binds always
+        // reach the shown header.
+        headerPresenter = PoiHeaderPresenter(headerBinding)
+        (adapter as PoiAroundAdapter).setHeaderFactory { PoiHeaderViewHolder(headerBinding.root, adapter) }
+    }
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        // A missing id becomes empty and is rejected, so poiId is always set once the intent is
+        // accepted.
+        poiId = intent.getStringExtra("id") ?: ""
+        return poiId.isNotEmpty()
+    }
+
+    override fun getLayoutResId(): Int = R.layout.activity_post_location_detail
+
+    override fun setupToolbar(toolbar: Toolbar) {
+        toolbar.setOnClickListener { onToolbarClick(it) }
+        toolbar.setFullscreen()
+        toolbar.K(0, 0)
+        layTitle = ChangeableTitleActionBarLayout(this).apply {
+            // The first text stays until scrolling. The second text is the place name, set when
+            // the place loads.
+            setFirstText("附近")
+        }
+        toolbar.addView(layTitle, Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        o_2.g(layTitle.backClicks(), c())
+                .c { onBackClick() }
+    }
+
+    private fun onBackClick() {
+        onBackPressed()
+    }
+
+    private fun onToolbarClick(v: View?) {
+        // Tapping anywhere on the toolbar scrolls the list to the top.
+        scrollToTop(null)
+    }
+
+    private fun onCreatePostClick(view: View) {
+        startCreatePost(this)
+    }
+
+    companion object {
+        /**
+         * Computed once, when the companion is first used, from the action bar height plus its
+         * shadow.
+         */
+        private val SCROLL_THRESHOLD = resDimen(R.dimen.action_bar_height) + resDimen(R.dimen.action_bar_shadow_height)
+    }
+}

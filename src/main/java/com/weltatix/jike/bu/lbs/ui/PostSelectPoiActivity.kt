@@ -1,0 +1,143 @@
+package com.weltatix.jike.bu.lbs.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import api.listNearbyPoi
+import api.searchPoi
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.Poi
+import com.weltatix.jike.library.data.server.response.PoiListResponse
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.view.widget.recyclerview.JvmHelper
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreLoader
+import databinding.ActivitySelectPoiForPostBinding
+import gy.w_2
+import ktx.ViewBindingHelper
+import ktx.resString
+import ktx.setFullscreen
+import feed.GeoCoord
+import app.poi.PoiAdapter
+import app.rxlifecycle.o_2
+
+/**
+ * Picks a place for a post. The list starts as nearby places and becomes a paged search once there
+ * is query text. The pick is returned under "lbsPoi".
+ */
+class PostSelectPoiActivity : RgGenericActivity<Poi>() {
+    private val binding by lazy {
+        val content = findViewById<View>(android.R.id.content) as? ViewGroup
+        ViewBindingHelper.bind(ActivitySelectPoiForPostBinding::class.java, content?.getChildAt(0)!!) as ActivitySelectPoiForPostBinding
+    }
+
+    private var coord: GeoCoord? = null
+    private var chosenPoi: Poi? = null
+    private var query: String? = null
+
+    override fun getPageName(): PageName = PageName.POST_SELECT_LOCATION
+
+    override fun getLayoutResId(): Int = R.layout.activity_select_poi_for_post
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        // Both extras may be absent. A null chosenPoi means "no location" is the current choice.
+        chosenPoi = intent.getParcelableExtra("lbsPoi")
+        coord = intent.getParcelableExtra("lbsCoord")
+        return super.isValidIntent(intent)
+    }
+
+    override fun initWindow() {
+        super.initWindow()
+        binding.run {
+            laySearchActionBar.setFullscreen()
+        }
+    }
+
+    override fun initViews() {
+
+        loader = JvmHelper.wrap(object : LoadMoreLoader<Poi>(this) {
+
+            override fun load(loadMoreKey: Any?): w_2<PoiListResponse> {
+                val first = loadMoreKey == null
+                if (first) {
+                    // The progress bar shows only for a first page and is hidden by
+                    // hideProgressBar, chained below.
+                    binding.laySearchActionBar.showProgressBar(true)
+                }
+                // The nearby list ignores loadMoreKey, which is why load-more is enabled only with
+                // a query.
+                return hasQuery().let { hasQuery -> if (hasQuery) searchPoi(query, loadMoreKey) else listNearbyPoi(coord) }
+                        .J { onPoiListLoaded(first, it) }
+                        .L { hideProgressBar() }
+            }
+
+            override fun isLoadMoreEnabled() = hasQuery()
+
+            // On the first page, offer "no location" and the current choice at the top
+            private fun onPoiListLoaded(first: Boolean, res: PoiListResponse) {
+                // Later pages and empty results get no extra rows, so an empty result stays empty.
+                if (!first || res.data.isEmpty()) {
+                    return
+                }
+
+                // Poi.NONE is shared between loads, so its chosen flag is reset on every first
+                // page.
+                Poi.NONE.chosen = chosenPoi == null
+                res.data.add(0, Poi.NONE)
+
+                chosenPoi?.let {
+                    it.chosen = true
+                    // The current choice goes right after "no location", at index 1.
+                    res.data.add(1, it)
+                }
+
+            }
+
+            private fun hideProgressBar() {
+                binding.laySearchActionBar.showProgressBar(false)
+            }
+        })
+
+        adapter = PoiAdapter()
+
+        LayoutInflater.from(this).inflate(R.layout.item_search_poi_empty, recyclerView, false).apply {
+            adapter.setEmptyView(this)
+        }
+        recyclerView.adapter = adapter
+
+        binding.layContainer.addView(recyclerView)
+        binding.laySearchActionBar.setEditHint(resString(R.string.hint_search_no_end_dot))
+        // Each text change reloads while keeping focus. A submit also clears focus.
+        o_2.g(binding.laySearchActionBar.queryTextChanges()
+                .J { queryText -> applyQuery(queryText, false) }, c())
+                .a()
+
+        binding.laySearchActionBar.setOnQuerySubmitListener { queryText -> applyQuery(queryText, true) }
+        binding.laySearchActionBar.setOnBackClickListener { onBackPressed() }
+
+        loadNextPage()
+    }
+
+    private fun applyQuery(query: String, clearFocus: Boolean) {
+        this.query = query
+        loadNextPage()
+        recyclerView.P1()
+        if (clearFocus) {
+            binding.laySearchActionBar.clearFocus()
+        }
+    }
+
+    /**
+     * A null query and an empty query both count as no query.
+     */
+    private fun hasQuery() = !TextUtils.isEmpty(query)
+
+    fun returnResult(poi: Poi?) {
+        // A null poi is returned as the result too.
+        setResult(Activity.RESULT_OK, Intent().putExtra("lbsPoi", poi))
+        finish()
+    }
+}

@@ -1,0 +1,94 @@
+package com.weltatix.jike.bu.lbs.ui.widget
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import ui.binding.ToolbarBinding
+import gy.w_2
+import app.util.StatusBarUtils
+import app.util.ViewBinder
+
+/**
+ * Title swapper: the first title rests at 0 and the second sits ACTIONBAR_HEIGHT below; hiding the
+ * first slides both up by that offset.
+ */
+class ChangeableTitleActionBarLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+    private val binding = ViewBinder.inflate(ToolbarBinding::class.java, this.context, this, true)
+    private val btnBack: View
+        get() = binding.btnBack
+
+    private val tvFirst: TextView
+        get() = binding.tvFirst
+
+    private val tvSecond: TextView
+        get() = binding.tvSecond
+
+    private var showing = false
+    private var animatorSet: AnimatorSet? = null
+
+    init {
+        checkEditMode()
+    }
+
+    private fun checkEditMode() {
+        if (isInEditMode) {
+        }
+    }
+
+    private fun animateTitles(first: Boolean, animate: Boolean) {
+        // Repeat calls for the current state return here, so a running animation is never
+        // restarted.
+        if (showing == first) {
+            return
+        }
+        showing = first
+        if (animate) {
+            // Cancelled first so two sets never drive translationY at once; each new one starts
+            // from the current position, so a reversal mid-slide continues smoothly.
+            animatorSet?.cancel()
+            val animator1 = ObjectAnimator.ofFloat(tvFirst, "translationY", tvFirst.translationY, (if (first) 0 else -ACTIONBAR_HEIGHT).toFloat())
+            val animator2 = ObjectAnimator.ofFloat(tvSecond, "translationY", tvSecond.translationY, (if (first) ACTIONBAR_HEIGHT else 0).toFloat())
+            animatorSet = AnimatorSet()
+            animatorSet!!.playTogether(animator1, animator2)
+            animatorSet!!.start()
+        } else {
+            tvFirst.translationY = (if (first) 0 else -ACTIONBAR_HEIGHT).toFloat()
+            tvSecond.translationY = (if (first) ACTIONBAR_HEIGHT else 0).toFloat()
+        }
+    }
+
+    /**
+     * Since showing starts false, the first call snaps the titles into place without animating.
+     */
+    fun setFirstText(text: String?) {
+        tvFirst.text = text
+        showFirstTitle(false)
+    }
+
+    fun setSecondText(text: String?) {
+        tvSecond.text = text
+    }
+
+    fun backClicks(): w_2<Unit> {
+        return kb.a_2.b(btnBack)
+    }
+
+    fun showFirstTitle(animate: Boolean) {
+        animateTitles(true, animate)
+    }
+
+    fun hideFirstTitle(animate: Boolean) {
+        animateTitles(false, animate)
+    }
+
+    companion object {
+        /**
+         * Read once, when the companion is first loaded.
+         */
+        private val ACTIONBAR_HEIGHT = StatusBarUtils.topInset
+    }
+}

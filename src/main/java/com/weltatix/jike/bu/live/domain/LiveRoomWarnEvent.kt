@@ -1,0 +1,10 @@
+package com.weltatix.jike.bu.live.domain
+
+import androidx.annotation.Keep
+import xd.LiveEvent
+
+@Keep
+data class LiveRoomWarnEvent(
+    override val showId: String,
+    override val data: LiveRoomWarnData,
+) : LiveEvent<LiveRoomWarnData>

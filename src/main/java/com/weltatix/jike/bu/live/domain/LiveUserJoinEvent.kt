@@ -1,0 +1,10 @@
+package com.weltatix.jike.bu.live.domain
+
+import androidx.annotation.Keep
+import xd.LiveEvent
+
+@Keep
+data class LiveUserJoinEvent(
+    override val showId: String,
+    override val data: LiveUserJoinData,
+) : LiveEvent<LiveUserJoinData>

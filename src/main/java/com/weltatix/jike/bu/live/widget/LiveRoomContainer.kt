@@ -1,0 +1,335 @@
+package com.weltatix.jike.bu.live.widget
+
+import ak.LiveRoomContainerBinding
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewPropertyAnimator
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.LiveData
+import aq.LifecycleProviders
+import bt.ColorResources
+import bt.DensityUtils
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.domain.ServerResponse
+import com.weltatix.jike.library.data.server.meta.live.LiveRoom
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.view.widget.RoundedFrameLayout
+import dk.UserRouter
+import gt.ViewLayoutUtils
+import hm.ContextUtils
+import hm.KeyboardObserver
+import hm.LiveDataUtils
+import hm.StatusBarUtils
+import jk.EventBus
+import kn.ViewBackgroundBuilder
+import ml.Tracker
+import pn.FollowUtils
+import qk.UserFollowedEvent
+import vd.LiveRoomUtils
+import wd.DebugConfig
+import ym.AvatarDisplayOptions
+import ym.AvatarLoader
+import zp.autoDisposable
+
+class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
+
+    private val binding = LiveRoomContainerBinding.inflate(LayoutInflater.from(context), this)
+    private var bottomMargin = 0
+    private var inputHeight = 0
+    private var colorAnimator: ValueAnimator? = null
+    private var finishAnimator: ViewPropertyAnimator? = null
+    private var chatView: LiveChatView? = null
+
+    val finish: LiveFinishView
+        get() = binding.liveFinish
+
+    val error: LiveMessageView
+        get() = binding.liveError
+
+    val input: LiveChatInputView
+        get() = binding.liveChatInput
+
+    private val roundContainer: RoundedFrameLayout
+        get() = binding.liveContainer
+
+    private val debugEnable: Boolean
+        get() = DebugConfig.isEnabled()
+
+    /**
+     * This is zero while the keyboard is hidden. For example, with an 800 px keyboard, a 120 px
+     * input and 10 dp = 30 px, the value is 800 + 120 - 30 = 890.
+     */
+    private val keyboardSpaceHeight: Int
+        get() {
+            return if (bottomMargin > 0) {
+                bottomMargin + inputHeight - DensityUtils.dpToPx(context, 10)
+            } else 0
+        }
+
+    init {
+        binding.topGuideline.updateLayoutParams<LayoutParams> {
+            guideBegin = StatusBarUtils.parentId()
+        }
+        binding.headerGuideline.updateLayoutParams<LayoutParams> {
+            guideBegin = StatusBarUtils.unset()
+        }
+        val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(ColorResources.colorRes(context, R.color.black_90), 0x0))
+        binding.bgGradient.background = gradient
+        ViewBackgroundBuilder.tintDrawable(binding.ivUserFollow, R.color.cell_color_focus)
+        binding.liveError.setEmoji("\uD83D\uDE22")
+        binding.liveChatInput.onSendClick { text -> chatView?.sendMessage(text) }
+        // The input's height is only known after layout, so the chat view is told the new space
+        // each time the input lays out.
+        ViewLayoutUtils.onLayout(binding.liveChatInput) {
+            inputHeight = binding.liveChatInput.height
+            chatView?.onKeyboardHeightChanged(keyboardSpaceHeight)
+        }
+        binding.liveBody.setOnTouchListener(object : OnTouchListener {
+            @SuppressLint("ClickableViewAccessibility")
+            override fun onTouch(v: View?, event: MotionEvent): Boolean {
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                    binding.liveChatInput.collapse()
+                }
+                // Returning false leaves the touch to the body's normal handling. Only ACTION_DOWN
+                // collapses the input.
+                return false
+            }
+        })
+        // Inside updateLayoutParams, bottomMargin is the LayoutParams property, so the field is
+        // assigned separately below for keyboardSpaceHeight.
+        KeyboardObserver.observeKeyboard(this) { height ->
+            binding.groupInput.isVisible = height > 0
+            binding.liveChatInput.updateLayoutParams<LayoutParams> {
+                bottomMargin = height
+            }
+            bottomMargin = height
+            chatView?.onKeyboardHeightChanged(keyboardSpaceHeight)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Stops update listeners from recoloring this view and the status bar after detach.
+        colorAnimator?.cancel()
+        finishAnimator?.cancel()
+    }
+
+    fun setupRoundedView(vararg views: View) {
+        views.forEach {
+            it.isVisible = false
+            addToRoundContainer(it)
+        }
+    }
+
+    private fun addToRoundContainer(v: View) {
+        roundContainer.addView(v, MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.MATCH_PARENT)
+    }
+
+    private fun animateBackgroundColor(color: Int) {
+        colorAnimator?.cancel()
+        // This starts from the current background color, or from the same default that
+        // resetBackground uses. If the color already matches, no animator is created.
+        val colorTo = (background as? ColorDrawable)?.color ?: 0xFF333333.toInt()
+        if (colorTo == color) {
+            return
+        }
+        // Over 300 ms the color moves through ARGB values, and each frame also sets the status bar
+        // color.
+        colorAnimator = ValueAnimator.ofArgb(colorTo, color).apply {
+            duration = 300
+            addUpdateListener {
+                setRoomBackground(it.animatedValue as Int)
+            }
+            start()
+        }
+    }
+
+    fun playCloseAnimation(live: LiveRoom, onEnd: () -> Unit) {
+        // A non-null finishAnimator blocks repeat calls. onRoomFinished replaces it with the
+        // finish view's animator, so it stays non-null until resetAnimations.
+        if (finishAnimator != null) {
+            return
+        }
+        // The container collapses vertically over 250 ms before the finish view is shown.
+        finishAnimator = roundContainer.animate().scaleY(0f).setInterpolator(AccelerateDecelerateInterpolator()).setDuration(250).withEndAction {
+            onRoomFinished(onEnd, live)
+        }.apply {
+            start()
+        }
+    }
+
+    fun addChatView(live: LiveRoom) {
+        // Only one chat view exists at a time. removeChatView clears it so a later call can add a
+        // new one.
+        if (chatView != null) {
+            return
+        }
+        LiveChatView(context, live, binding.liveChatInput).let {
+            it.setOnLiveClickListener(binding.liveUsersView::show)
+            addToRoundContainer(it)
+            chatView = it
+        }
+    }
+
+    fun bindDebugLogs(logs: LiveData<String>) {
+        binding.layDebug.isVisible = debugEnable
+        if (!debugEnable) {
+            return
+        }
+        LiveDataUtils.observe(logs, this) {
+            updateDebugLog(it)
+        }
+    }
+
+    private fun onRoomFinished(onEnd: () -> Unit, live: LiveRoom) {
+        // onEnd runs before the container's scale is restored, because the close animation left it
+        // at 0.
+        onEnd()
+        roundContainer.scaleY = 1F
+        removeChatView()
+        error.isVisible = false
+        // The finish view starts 10 dp lower and fully transparent, then slides up while fading
+        // in.
+        finish.translationY = DensityUtils.dpToPxF(finish.context, 10)
+        finish.alpha = 0F
+        finish.bind(live)
+        finish.isVisible = true
+        finishAnimator = finish.animate().alpha(1F).translationY(0F).apply {
+            start()
+        }
+    }
+
+    private fun updateDebugLog(text: String) {
+        val y = binding.tvDebugLog.bottom
+        val scrollView = binding.layDebug
+        val visibleHeight = scrollView.height + scrollView.scrollY
+        // The log scrolls to the bottom only if its end was already visible before the text
+        // changed. post waits for the new text to lay out.
+        val autoScroll = y <= visibleHeight
+        binding.tvDebugLog.text = text
+        if (autoScroll) {
+            scrollView.run {
+                post {
+                    fullScroll(FOCUS_DOWN)
+                }
+            }
+        }
+    }
+
+    fun setOnStopListener(action: () -> Unit) {
+        binding.ivLiveStop.setOnClickListener {
+            action()
+            Tracker.from(it).event("live_close_click").commit()
+        }
+        // The finish view's exit uses the same action as the stop button, but it records no
+        // tracking event.
+        binding.liveFinish.setExitAction(action)
+    }
+
+    fun isUsersShowing() = binding.liveUsersView.dismiss()
+
+    fun bindRoom(room: LiveRoom?, showUser: Boolean) {
+        binding.tvUsername.isVisible = showUser
+        binding.ivUserAvatar.isVisible = showUser
+        // The follow button appears only when the user is shown, a room exists, it is not the
+        // viewer's own room, and the user is not already followed.
+        binding.ivUserFollow.isVisible = showUser && room != null && !LiveRoomUtils.isOwnRoom(room) && !room.user.following
+        room?.let {
+            animateBackgroundColor(it.bgColor)
+            bindUser(it.user)
+            it.room?.let { s ->
+                chatView?.updateStats(s)
+            }
+        }
+    }
+
+    fun resetBackground() {
+        setRoomBackground(0xFF333333.toInt())
+    }
+
+    fun setChatInputEnabled(enabled: Boolean) {
+        chatView?.setNotifyEnabled(enabled)
+    }
+
+    fun setStopVisible(visible: Boolean) {
+        binding.ivLiveStop.isVisible = visible
+    }
+
+    private fun setRoomBackground(color: Int) {
+        setBackgroundColor(color)
+        val activity = ContextUtils.activity(context)
+        StatusBarUtils.setStatusBarColor(activity, color)
+    }
+
+    private fun bindUser(user: User) {
+        binding.ivUserAvatar.run {
+            AvatarLoader.load(
+                    user,
+                    this,
+                    AvatarDisplayOptions()
+                            .build()
+            )
+        }
+        binding.tvUsername.run {
+            text = user.screenName()
+        }
+        val action = View.OnClickListener {
+            Tracker.from(context).event("live_view_user_click").withUser(user).commit()
+            UserRouter.openProfile(context, user)
+        }
+        binding.ivUserAvatar.setOnClickListener(action)
+        binding.tvUsername.setOnClickListener(action)
+        binding.ivUserFollow.setOnClickListener {
+            followUser(user, it)
+        }
+    }
+
+    private fun followUser(user: User, view: View) {
+        // The button is hidden as soon as it is tapped, before the request returns.
+        view.isVisible = false
+        FollowUtils.toggleFollow(context, true, user)
+                .doOnNext {
+                    onFollowed(user, it)
+                }
+                .autoDisposable(LifecycleProviders.from(this))
+                .subscribe()
+    }
+
+    private fun onFollowed(user: User, response: ServerResponse) {
+        user.following = true
+        EventBus.post(UserFollowedEvent(user, this))
+    }
+
+    private fun removeChatView() {
+        chatView?.let {
+            roundContainer.removeView(it)
+        }
+        chatView = null
+        binding.liveChatInput.collapse()
+    }
+
+    /**
+     * This does nothing unless a close or finish animation was started. Otherwise it returns the
+     * container and the finish view to their resting state.
+     */
+    fun resetAnimations() {
+        finishAnimator?.let {
+            it.cancel()
+            finishAnimator = null
+            roundContainer.scaleY = 1F
+            removeChatView()
+            finish.alpha = 1F
+            finish.translationY = 0F
+        }
+    }
+}

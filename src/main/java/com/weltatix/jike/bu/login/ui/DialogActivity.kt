@@ -1,0 +1,39 @@
+package com.weltatix.jike.bu.login.ui
+
+import android.app.Activity
+import android.content.Context
+import com.weltatix.jike.core.util.ContextUtils
+import com.weltatix.jike.global.Navigator
+import com.weltatix.jike.ui.activity.RgActivity
+
+class DialogActivity : RgActivity() {
+    companion object {
+        fun start(context: Context, callback: (Activity) -> Unit) {
+            Companion.callback = callback
+            Navigator.start(context, DialogActivity::class.java)
+            ContextUtils.activityOf(context).overridePendingTransition(0, 0)
+        }
+
+        /**
+         * Held in the companion, so only one callback can be pending; a second start replaces the
+         * first.
+         */
+        private var callback: ((Activity) -> Unit)? = null
+    }
+
+    override fun setupContent() {
+        // Opened without a callback, the activity closes at once.
+        callback?.invoke(this) ?: finish()
+    }
+
+    override fun finish() {
+        super.finish()
+        finishNoAnim()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared so a later open that did not go through start finds nothing and finishes.
+        callback = null
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltatix.jike.bu.main.ui.topicdetail
+
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import app.share5.ShareChannel
+import app.share5.ShareOption
+
+/**
+ * 置顶圈子
+ */
+internal class StickTopicAction(
+  val topic: Topic,
+) : ShareOption,ShareChannel {
+  /**
+   * Nothing in this class sets checked, so isChecked always reports false.
+   */
+  private var checked: Boolean = false
+  private val title: String = "置顶圈子"
+  private val icon: Int = R.drawable.ic_top
+  private val key: String = "stick"
+
+  override fun getKey(): String = key
+
+  override fun isChecked(): Boolean = checked
+
+  override fun getIcon(): Int = icon
+
+  override fun getTitle(): String = title
+
+}

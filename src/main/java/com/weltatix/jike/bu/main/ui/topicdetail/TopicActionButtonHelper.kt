@@ -1,0 +1,98 @@
+package com.weltatix.jike.bu.main.ui.topicdetail
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import anim.fadeIn
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import ui.binding.ButtonPairBinding
+import delegate.ObservableDelegate
+import kotlinx.coroutines.launch
+import router.openSearch
+import highlight.UrlBuilder
+import app.util.ViewBinder
+
+class TopicActionButtonHelper(private val context: AppCompatActivity) {
+
+    var onClickAction: () -> Unit = { /*default do nothing*/ }
+    private var topic: Topic? = null
+
+    /**
+     * Exactly one of subscribe and search is visible. The incoming button fades in and the other
+     * is hidden at once.
+     */
+    private var showSubscribe by ObservableDelegate(false) { new ->
+        if (new) {
+            subscribeButton.fadeIn()
+            searchButton.visibility = View.GONE
+        } else {
+            searchButton.fadeIn()
+            subscribeButton.visibility = View.GONE
+        }
+    }
+    /**
+     * This is evaluated only when assigned, so set it after bindTopic. With no topic the check
+     * below is false and search stays shown.
+     */
+    var canShowSubscribe by ObservableDelegate(false) { new ->
+        if (!new) searchButton.visibility = View.VISIBLE
+        showSubscribe = new && topic?.isSubscribed == false
+    }
+
+    val binding: ButtonPairBinding = ViewBinder.inflate(ButtonPairBinding::class.java, context)
+    private val searchButton: View
+        get() = binding.btnSearch
+    private val shareButton: View
+        get() = binding.btnShare
+    val subscribeButton: TextView
+        get() = binding.tvSubscribeBtn
+
+    /**
+     * The root stays hidden until bindTopic fades it in.
+     */
+    init {
+        shareButton.setOnClickListener(::onShareClick)
+        searchButton.setOnClickListener(::onSearchClick)
+        binding.root.visibility = View.GONE
+    }
+
+    private val subscribeButtonHelper = TopicSubscribeButton(
+        subscribeButton,
+        subscribeButton,
+        introAction = { TopicSubscribeButton.introOrEmpty(context, it) },
+        confirmAction = { TopicSubscribeButton.confirmUnsubscribe(context) },
+        subscribeAction = { topic, view ->
+            onClickAction()
+            false
+        },
+        setNormalStyle = TopicSubscribeButton.Companion::normalStyle
+    )
+
+    fun bindTopic(topic: Topic) {
+        this.topic = topic
+        subscribeButtonHelper.bind(topic)
+        binding.root.fadeIn()
+    }
+
+    /**
+     * Clicks before bindTopic are ignored. Sharing runs in the activity's lifecycle scope, so it
+     * is cancelled when the activity is destroyed.
+     */
+    private fun onShareClick(v: View) {
+        topic?.let {
+            context.lifecycleScope.launch { shareTopic(context, it) }
+        }
+    }
+
+    private fun onSearchClick(v: View) {
+        topic?.let {
+            val option = UrlBuilder.createBuilder(UrlBuilder.SearchOption.TOPIC_MESSAGE)
+                .placeholder("请输入想搜索的内容")
+                .autoFocus(true)
+                .topicId(it.id)
+                .build()
+            openSearch(context, option)
+        }
+    }
+}

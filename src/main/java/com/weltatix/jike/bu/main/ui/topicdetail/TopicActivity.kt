@@ -1,0 +1,342 @@
+package com.weltatix.jike.bu.main.ui.topicdetail
+
+import app.user2.UserResponseState
+import app.feed3.ImmersiveHeader
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import app.api.TopicApi
+import com.bumptech.glide.Priority
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import common.fastLazy
+import databinding.TopicDetailBinding
+import eventbus.Subscribe
+import gz.d_2
+import gz.g_2
+import imagecallback.LoadCompleteListener
+import app.image2.ImageLoader
+import kotlinx.coroutines.launch
+import app.limit2.CountLimitGate
+import app.page.PageTracked
+import page.applyPageRef
+import reactivex.Observable
+import router.IntentRouter
+import rxlifecycle.bindToLifecycle
+import theme.dipToPx
+import theme.disableTouch
+import theme.enableTouch
+import theme.getColor
+import theme.getDimen
+import util.ScreenHelper
+import util.StatusBarHelper
+import app.util.ViewBinder
+
+class TopicActivity : RgGenericActivity<Topic>() {
+
+    private lateinit var actionBar: ImmersiveHeader
+    private var refreshEmitter: g_2<Any>? = null
+    private lateinit var headerPresenter: TopicHeaderPresenter
+    private lateinit var sliderPresenter: TopicTabsController
+    private lateinit var actionButtonHelper: TopicActionButtonHelper
+    private lateinit var sliderScrollTip: PullHintOverlay
+    private var tipsHelper: TopicTipsHelper? = null
+    private lateinit var statusHelper: TopicStatusHelper
+
+    private val binding: TopicDetailBinding by fastLazy {
+        // This reads the first child of the content view, so it is valid only after the layout is
+        // set.
+        ViewBinder.bind(TopicDetailBinding::class.java, (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!)
+    }
+
+    lateinit var prefetcher: TopicPrefetcher
+    private lateinit var topicId: String
+    private var sourceFrom: String? = null
+    private var refRemark: Any? = null
+    private var fromPush: Boolean = false
+    private var disableCreatePostEntry: Boolean = false
+    private var targetType: String? = null
+    private var targetIdentifier: String? = null
+    private var priors: String? = null
+    private var extraParams = emptyMap<String, String>()
+    private var topic: Topic? = null
+
+    override fun getLayoutResId(): Int = R.layout.activity_topic_detail
+
+    override fun shouldUseLightStatusBar(): Boolean = false
+
+    override fun setupToolbar(toolbar: Toolbar) {
+    }
+
+    override fun getPresenter(): PageTracked? {
+        // This is null until the tabs exist.
+        return sliderPresenter.getTabs()?.getCurrentFragment()
+    }
+
+    override fun loadNextPage() {
+        refreshTopic(false)
+    }
+
+    @Subscribe
+    fun onEvent(loginEvent: UserResponseState) {
+        // A login state change that is not logged out reloads the whole topic.
+        if (!loginEvent.notLoggedIn) {
+            loadNextPage()
+        }
+    }
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        // A missing id becomes empty, so isValidIntent rejects it and topicId is always set once
+        // views are built.
+        topicId = IntentRouter.getIntentId(intent) ?: ""
+        sourceFrom = IntentRouter.getRefFromIntent(intent)
+        refRemark = IntentRouter.getRefRemarkFromIntent(intent)
+        fromPush = IntentRouter.isShareIntent(intent)
+        disableCreatePostEntry = intent.getBooleanExtra("disable_create_post_entry", false)
+        targetType = intent.getStringExtra("targetType")
+        targetIdentifier = intent.getStringExtra("targetIdentifier")
+        priors = intent.getStringExtra("priors")
+        // Only String-valued extras are kept; they are sent as extra parameters of the detail
+        // request.
+        intent.extras?.let { extras ->
+            extraParams = extras.keySet()
+                    .mapNotNull { key -> (extras.get(key) as? String)?.let { key to it } }
+                    .toMap()
+        }
+        return topicId.isNotEmpty()
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        prefetcher = TopicPrefetcher(this, topicId, targetType, targetIdentifier, priors)
+        // The header may shrink to the status bar inset minus 4dp. For example, a 96px inset at 3x
+        // density gives 84px. The slider's minimum margin uses the same value.
+        binding.layHeader.minimumHeight = StatusBarHelper.getTopInset() - dipToPx(this, 4)
+        binding.laySlider.setMinVerticalMargin(binding.layHeader.minimumHeight)
+        headerPresenter = TopicHeaderPresenter(binding.layHeader, binding.laySlide, this)
+        // The slider calls this once its reload is done. It signals and completes the emitter of
+        // the pending refresh so refreshTopic can finish. With no refresh started, the emitter is
+        // null and only the animation runs.
+        sliderPresenter = TopicTabsController(binding.laySlider, priors) {
+            refreshEmitter?.let {
+                it.onNext(Any())
+                it.onComplete()
+            }
+            headerPresenter.animateAppGroup()
+        }.apply {
+            // Page indexes are passed on plus one, so the first page, 0, is reported as 1.
+            setOnPageChanged { index ->
+                tipsHelper?.onPagesChanged(index + 1)
+            }
+            
+            setRefreshEnabledProvider {
+                binding.laySlide.setEnabled()
+            }
+            
+            setOnSliderReset {
+                binding.laySlide.restore()
+            }
+        }
+        statusHelper = TopicStatusHelper(binding.layStatusContainer)
+        binding.laySlide.setOnScroll { sliderPresenter.onSliderScrolled() }
+        binding.laySlide.setOnRefreshListener { _, justList ->
+            refreshTopic(justList)
+        }
+        binding.laySlide.setOffset(StatusBarHelper.getTopInset())
+        // The action bar and actionButtonHelper must exist before loadTopic(), because the first
+        // load binds the title and builds tipsHelper with actionButtonHelper.
+        initActionBar()
+        sliderScrollTip = PullHintOverlay(binding.layHeader)
+        loadTopic()
+    }
+
+    private fun loadTopic() {
+        getTopicObs(topicId)
+                .doOnSubscribe { statusHelper.showLoading() }
+                .doOnError { statusHelper.showError(it) }
+                .doOnComplete { statusHelper.success() }
+                .bindToLifecycle(this)
+                .subscribe()
+    }
+
+    private fun getTopicObs(topicId: String): Observable<Topic> {
+        return TopicApi.getTopicDetail(topicId, extraParams)
+                .doOnNext { topic ->
+                    refRemark?.let { topic.refRemark = it }
+                }
+                .doOnNext { topic ->
+                    applyPageRef(topic, activity)
+                    // Only the first topic delivered builds the page (tips, push share, slider,
+                    // header binder). Later refreshes only rebind the info via bindTopicInfo in
+                    // refreshTopic.
+                    val firstLoaded = this.topic == null
+                    this.topic = topic
+                    if (firstLoaded) {
+                        initWithTopic(topic)
+                        bindTopicInfo(topic)
+                        bindTopic(topic)
+                    }
+                }
+    }
+
+    private fun initWithTopic(topic: Topic) {
+        if (fromPush) {
+            lifecycleScope.launch {
+                shareTopic(this@TopicActivity, topic)
+            }
+        }
+        tipsHelper = TopicTipsHelper(this, topic, binding.layFloatingActionView, actionButtonHelper, binding.layContainer)
+        binding.layFloatingActionView.setDisabled(disableCreatePostEntry)
+
+        if (isFeedStyle(topic)) {
+            actionBar.setDimDrawable(ColorDrawable(getColor(this, R.color.j_white)))
+        }
+    }
+
+    private fun bindTopic(topic: Topic) {
+        // Pages opened from a share intent skip slider setup and the header slide binder entirely.
+        if (fromPush) {
+            return
+        }
+
+        val isOneScreenStyle = isFeedStyle(topic)
+        var scrollTipShown = false
+        when {
+            isOneScreenStyle -> binding.laySlide.totalDismiss(isHeaderCollapsible)
+            else -> {
+                binding.laySlide.dismissOneScreen()
+                scrollTipShown = showScrollTip()
+            }
+        }
+        // When the scroll tip runs, its animation resets the slider itself after the delay.
+        if (!scrollTipShown) {
+            resetSlider()
+        }
+
+        TopicHeaderSlideBinder(binding.laySlide, headerPresenter) { hide ->
+            if (hide) actionBar.hide() else actionBar.show()
+            actionButtonHelper.setCanShowSubscribe(!hide)
+        }
+
+        headerPresenter.scheduleReset(topic)
+    }
+
+    private val isHeaderCollapsible: Boolean
+        get() = headerPresenter.isCollapsible(getHeaderMeasuredHeight())
+
+    private fun getHeaderMeasuredHeight(): Int {
+        return binding.laySlide.measuredHeight - getDimen(this, R.dimen.topic_header_dim_height)
+    }
+
+    private fun resetSlider() {
+        sliderPresenter.reset()
+    }
+
+    /**
+     * With no targetType, the topic's preferred section decides. For "tab", activity sections must
+     * exist and the real screen height must be under 800dp. Any other type is never feed style.
+     */
+    private fun isFeedStyle(topic: Topic): Boolean {
+        return when (targetType) {
+            null -> topic.preferSection() == "feed"
+            "tab" -> topic.activitySections.isNotEmpty() && ScreenHelper.getRealScreenHeight() < dipToPx(this, 800)
+            else -> false
+        }
+    }
+
+    private fun refreshTopic(justList: Boolean) {
+        sliderPresenter.startRefresh()
+        val requirement = if (justList) {
+            Observable.just<Any>(Any())
+        } else {
+            getTopicObs(topicId)
+                    .doOnNext(::bindTopicInfo)
+        }
+        // Each refresh replaces the emitter, so the slider callback always completes the latest
+        // one.
+        val emitter = d_2.g1<Any>()
+        refreshEmitter = emitter
+        // the refresh only finishes once the slider has reported its reload through the emitter
+        requirement
+                .e1(emitter) { t, _ -> t }
+                .doOnTerminate { binding.laySlide.finishRefresh() }
+                .bindToLifecycle(this)
+                .subscribe()
+    }
+
+    private fun bindTopicInfo(topic: Topic) {
+        ImageLoader.load(this)
+                .asBitmap()
+                .loadString(topic.preferMiddleUrl())
+                .withNoTransition2()
+                .priority(Priority.IMMEDIATE)
+                .transform(CropTransformation(dipToPx(this, 20)))
+                .setRequestListener(object : LoadCompleteListener {
+                    override fun onComplete() {
+                        // The background image replaces the dim color only after it has loaded.
+                        // Until then it stays transparent, or white for feed style.
+                        actionBar.setDimDrawable(CenterCropDrawable(binding.ivBg))
+                    }
+                })
+                .into2(binding.ivBg)
+
+        actionBar.setTitle(topic.content)
+
+        // The target identifier goes to the header only for "plugin" targets.
+        headerPresenter.bind(topic, if (targetType == "plugin") targetIdentifier else null)
+        sliderPresenter.bindTopic(topic)
+        actionButtonHelper.bindTopic(topic)
+        // The publish button follows the selected tab. The listener is set again on every bind.
+        sliderPresenter.getTabs()?.setOnTabSelected { tab ->
+            binding.layFloatingActionView.bindPublishButton(tab.publishButton)
+        }
+    }
+
+    private fun initActionBar() {
+        actionBar = ImmersiveHeader(binding.innerBinding.statusBarSpace, {
+            binding.laySlide.reset()
+            headerPresenter.scrollToTop()
+            sliderPresenter.resetTabs()
+        }, true)
+        actionBar.setDimColor(getColor(this, R.color.transparent))
+        actionButtonHelper = TopicActionButtonHelper(this)
+        actionBar.setContent(actionButtonHelper.binding.root)
+        binding.innerBinding.statusBarSpace.layoutParams.height = StatusBarHelper.getTopInset()
+    }
+
+    private fun showScrollTip(): Boolean {
+        // The tip needs a collapsible header. Its show count is kept under "topic_scroll_bar_tip"
+        // with a limit of 2.
+        if (!isHeaderCollapsible) return false
+
+        return object : CountLimitGate(this) {
+            override fun getLimit(): Int = 2
+
+            override fun getCounterKey(): String = "topic_scroll_bar_tip"
+
+            override fun onLimitReached() {
+                // Touch stays disabled and the shadow hidden from now until the tip is dismissed
+                // after the delayed reset.
+                disableTouch(this@TopicActivity)
+                actionBar.setShadowAlpha(0F)
+                sliderScrollTip.show()
+                this@TopicActivity.postDelayed({
+                    binding.laySlide.resetWithDuration(dipToPx(this@TopicActivity, 30)) {
+                        resetSlider()
+                        sliderScrollTip.dismiss {
+                            actionBar.setShadowAlpha(1F)
+                            enableTouch(this@TopicActivity)
+                        }
+                    }
+                }, 1000L)
+            }
+        }.recordAndCheck()
+    }
+
+    companion object
+}

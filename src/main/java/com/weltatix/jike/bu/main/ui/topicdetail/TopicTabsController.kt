@@ -1,0 +1,98 @@
+package com.weltatix.jike.bu.main.ui.topicdetail
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import ui.binding.ViewPagerTabsBinding
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.main.ui.topicdetail.widget.InterceptFrameLayout
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import gy.w_2
+import io.belvinor.android.widget.slide.SlideBarLayout
+import kb.a_2
+import app.shape.ShapeBackgrounds
+import util.ActivityUtil
+import app.util.ViewBinder
+import viewclicks.debouncedClicks
+
+class TopicTabsController(private val container: ViewGroup,
+                          private val pageName: String?,
+                          private val onLoadDoneListener: (() -> Unit)) {
+
+    private val context = container.context
+    /**
+     * The third argument attaches the inflated tabs layout to the container right away.
+     */
+    private val binding: ViewPagerTabsBinding = ViewBinder.create(ViewPagerTabsBinding::class.java, container.context, container, true)
+    private var tabsView: TopicTabsView? = null
+    val currentTabs get() = tabsView
+    /**
+     * Stays null until setScrollListener is called. Scroll offsets before that are dropped.
+     */
+    private var listener: ((Int) -> Unit)? = null
+
+    init {
+        ShapeBackgrounds.color(R.color.tab_section_gradient_ids).corners(3).radius(8f).applyTo(tabContainer())
+    }
+
+    private fun slideBar(): SlideBarLayout = binding.laySlideBar
+    private fun tabContainer(): View = binding.layTab
+    private fun viewPagerContainer(): InterceptFrameLayout = binding.layViewPagerContainer
+
+    fun refresh() {
+        tabsView?.refreshCurrentFragment()
+    }
+
+    fun bindClicks(listener: () -> Unit) {
+        w_2.s0(
+                slideBar().debouncedClicks(),
+                a_2.b(viewPagerContainer())
+        ).c {
+            listener()
+        }
+    }
+
+    fun setScrollListener(listener: (Int) -> Unit) {
+        this.listener = listener
+    }
+
+    fun resetScroll() {
+        tabsView?.resetScroll()
+    }
+
+    fun clearCurrentPage() {
+        tabsView?.clearCurrentPage()
+    }
+
+    fun resetScrollPosition() {
+        tabsView?.resetScroll()
+    }
+
+    fun setInterceptFunc(func: () -> Boolean) {
+        // The same predicate goes to both the slide bar and the pager container, so they decide
+        // interception alike.
+        slideBar().setInterceptFunc(func)
+        viewPagerContainer().setInterceptFunc(func)
+    }
+
+    fun bindTopic(topic: Topic) {
+        // The view is created and set up only once. Later topics are pushed into the same view.
+        if (tabsView != null) {
+            tabsView?.setTopic(topic)
+        } else {
+            val tabs = TopicTabsView(context, topic, pageName, onLoadDoneListener)
+            tabsView = tabs
+            // The context must resolve to a FragmentActivity, or this cast throws.
+            tabs.setup(binding.tab, binding.viewPager,
+                    (ActivityUtil.activity(context) as FragmentActivity).supportFragmentManager)
+            // Reports the scroll offset in whole pager heights, skipped until the pager is laid out
+            tabs.addScrollListener { offset ->
+                val height = tabs.viewPager().height
+                if (height > 0) {
+                    // Integer division. An offset of 1500 with a 600px pager reports 2.
+                    listener?.invoke((offset / height))
+                }
+            }
+        }
+    }
+}

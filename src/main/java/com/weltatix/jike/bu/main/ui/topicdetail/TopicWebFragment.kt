@@ -1,0 +1,31 @@
+package com.weltatix.jike.bu.main.ui.topicdetail
+
+import android.view.View
+import com.weltatix.jike.library.data.server.meta.topic.TopicTab
+import slide.markAsSlider
+import theme.withArguments
+import app.tracking.page.PageViewDurationTracker
+import app.web.WebViewFragment
+
+class TopicWebFragment: WebViewFragment() {
+
+  companion object {
+    fun newInstance(topicId: String, tab: TopicTab): TopicWebFragment {
+      // The url and id are stored as arguments, so they survive fragment recreation.
+      return TopicWebFragment().withArguments("url" to tab.url,"id" to topicId)
+    }
+  }
+
+  private fun getTopicId(): String?{
+    return arguments?.getString("id")
+  }
+
+  override fun onViewCreated4(view: View) {
+    super.onViewCreated4(view)
+    webView?.run {
+      markAsSlider()
+      // The tracker gets the topic id from the arguments, which is null when none was stored.
+      PageViewDurationTracker.FACTORY.create(this, getTopicId())
+    }
+  }
+}

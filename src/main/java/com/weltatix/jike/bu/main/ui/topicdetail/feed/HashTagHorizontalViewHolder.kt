@@ -1,0 +1,67 @@
+package com.weltatix.jike.bu.main.ui.topicdetail.feed
+
+import adapter.BaseLoadMoreAdapter
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.q_2
+import app.theme.dipToPx
+import app.ui.holder.HashTagViewHolder
+import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.topic.HashTagRecommend
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import gy.w_2
+import app.collections.FeedHost
+import layout.inflateView
+import view.updateAllPadding
+
+class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<HashTagRecommend, HashTag>(itemView, host) {
+
+    private val titleDivider: View get() = binding.titleDivider
+
+    override fun createAdapter() = Adapter(HashTagViewHolder::class.java)
+
+    override fun createRecyclerView(): RgRecyclerView<HashTag> = object : RgRecyclerView<HashTag>(itemView.context) {
+
+        // Ignores page and answers with the items this view already holds; with load more switched
+        // off, the list is only what each bind hands in.
+        override fun loadPageData(page: Int): w_2<List<HashTag>> = w_2.o0(items)
+
+        override fun isLoadMoreEnabled() = false
+    }
+
+    override fun createSnapHelper(): q_2 = m_2()
+
+    public override fun clone(): Any = super.clone()
+
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
+        titleView.text = "热门话题"
+        container.setBackgroundResource(2131099683)
+        // One 15 dp inset on all four sides, where the similar-topic row pads only left and right.
+        recyclerView.updateAllPadding(recyclerView.context.dipToPx(15))
+        anchorView.visibility = View.GONE
+        titleDivider.visibility = View.VISIBLE
+    }
+
+    override fun bindItem(item: HashTagRecommend?, data: HashTagRecommend, position: Int) {
+        // The shared recommend binding runs first, then this holder's list is replaced with the
+        // new items.
+        super.bindRecommend(item, data, position)
+        recyclerView.onDataReady(data.items())
+        recyclerView.p1(0)
+    }
+
+    override fun isAdapterAttachEnabled() = false
+
+    override fun getColumnCount() = 0
+
+    class Adapter(clazz: Class<HashTagViewHolder>) : BaseLoadMoreAdapter<HashTagViewHolder, HashTag>(clazz, 2131558841) {
+
+        override fun createItemViewHolder(parent: ViewGroup): HashTagViewHolder {
+            val view = parent.context.inflateView<View>(preloadOffset, parent)
+            return HashTagViewHolder(view, this)
+        }
+    }
+}

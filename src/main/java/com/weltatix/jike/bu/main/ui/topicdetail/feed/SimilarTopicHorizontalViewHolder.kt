@@ -1,0 +1,70 @@
+package com.weltatix.jike.bu.main.ui.topicdetail.feed
+
+import adapter.BaseLoadMoreAdapter
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.q_2
+import app.feed3.SpacingDecoration
+import app.recycler.snap.PageSnapHelper
+import app.theme.dipToPx
+import app.ui.holder.TopicViewHolder
+import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
+import com.weltatix.jike.library.data.server.meta.topic.SimilarTopicRecommend
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import gy.w_2
+import app.collections.FeedHost
+import layout.inflateView
+
+class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<SimilarTopicRecommend, Topic>(itemView, host) {
+
+    private val titleDivider: View get() = binding.titleDivider
+
+    override fun createAdapter() = Adapter(TopicViewHolder::class.java)
+
+    override fun createRecyclerView(): RgRecyclerView<Topic> = object : RgRecyclerView<Topic>(itemView.context) {
+
+        // Same scheme as the hashtag row: page is ignored and the held items come back, with load
+        // more turned off.
+        override fun loadPageData(page: Int): w_2<List<Topic>> = w_2.o0(items)
+
+        override fun isLoadMoreEnabled() = false
+    }
+
+    override fun createSnapHelper(): q_2 = PageSnapHelper()
+
+    public override fun clone(): Any = super.clone()
+
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
+        titleView.text = "相关圈子"
+        container.setBackgroundResource(2131099683)
+        recyclerView.apply {
+            // Each item gets 5 dp on both sides and the row 10 dp side padding, so outer items sit
+            // 15 dp from the edges and neighbours 10 dp apart.
+            k(SpacingDecoration(left = context.dipToPx(5), right = context.dipToPx(5)))
+            setPadding(context.dipToPx(10), 0, context.dipToPx(10), 0)
+
+        }
+        anchorView.visibility = View.GONE
+        titleDivider.visibility = View.VISIBLE
+    }
+
+    override fun bindItem(item: SimilarTopicRecommend?, data: SimilarTopicRecommend, position: Int) {
+        // Recommend binding first, then the topic list is swapped for this item's entries on every
+        // bind.
+        super.bindRecommend(item, data, position)
+        recyclerView.onDataReady(data.items())
+        recyclerView.p1(0)
+    }
+
+    override fun getColumnCount() = 0
+
+    class Adapter(clazz: Class<TopicViewHolder>) : BaseLoadMoreAdapter<TopicViewHolder, Topic>(clazz, 2131558882) {
+
+        override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
+            val view = parent.context.inflateView<View>(preloadOffset, parent)
+            return TopicViewHolder(view, this)
+        }
+    }
+}

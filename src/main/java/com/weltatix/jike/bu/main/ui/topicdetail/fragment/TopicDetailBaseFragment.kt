@@ -1,0 +1,40 @@
+package com.weltatix.jike.bu.main.ui.topicdetail.fragment
+
+import android.view.View
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
+import page.ListPage
+import slider.markAsSlider
+
+abstract class TopicDetailBaseFragment : ListPage() {
+
+    /**
+     * Pages start enabled until setEnabled(false) is called.
+     */
+    private var enabled = true
+
+    fun refreshList() {
+        recyclerView.refreshIfVisible(true, true)
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    override fun isEnabled(): Boolean {
+        return enabled
+    }
+
+    override fun onScrollCallback(callback: ScaledSmoothScroller.ScrollCallback) {
+        recyclerView.smoothScrollAndNotify(callback)
+    }
+
+    override fun onViewCreated(view: View) {
+        // Base setup runs first; the list is then wired for scroll, data and slider handling.
+        super.onViewCreated(view)
+        recyclerView.apply {
+            addScrollListener(this)
+            bindDataListener(this)
+            markAsSlider(this)
+        }
+    }
+}

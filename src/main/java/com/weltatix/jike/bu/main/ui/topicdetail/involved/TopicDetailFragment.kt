@@ -1,0 +1,131 @@
+package com.weltatix.jike.bu.main.ui.topicdetail.involved
+
+import feed2.SectionAdapter
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import app.api.TopicApi
+import com.ralrero.jike.proto.ContentType
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.feed.ui.widget.ScrollEventObserverRecyclerView
+import com.weltatix.jike.bu.main.ui.topicdetail.widget.TopicDetailIntroView
+import com.weltatix.jike.library.data.client.Neo
+import com.weltatix.jike.library.data.server.meta.topic.Contributor
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.mod_scaffold.multitype.Linker
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
+import app.feed.menu.NestedItemAdapter
+import app.feed.menu.NestedViewHolder
+import page.PagedListBase
+import router.AppRouter
+import rx.Stream
+import rxutil.ZipHelper
+import track.PageTrackInfo
+import user.view.ContributorViewHolder
+import user.view.EmptyUserViewHolder
+import user.view.UserFollowViewHolder
+import user.view.UserSummaryViewHolder
+
+class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
+    private var topic: Topic? = null
+    private var topicId: String = ""
+    private lateinit var header: TopicDetailIntroView
+
+    override fun getPageName() = PageName.TOPIC_DETAIL_INTRO
+    override val trackingInfo: PageTrackInfo
+        get() = PageTrackInfo.create(topicId, ContentType.TOPIC)
+
+    /**
+     * Reuses the topic passed in the intent and fetches by id only when there is none.
+     */
+    private fun buildTopicSource(): Stream<Topic> {
+        return topic?.let { Stream.just(it) }
+                ?: TopicApi.getTopic(topicId)
+    }
+
+    override fun parseIntent(intent: Intent) {
+        topic = AppRouter.getTopicExtra(intent)
+        // The id comes from the topic extra, then the "topicId" string extra, and is "" if both
+        // are absent.
+        topicId = topic?.id() ?: intent.getStringExtra("topicId") ?: ""
+    }
+
+    override fun createAdapter() = ContributorMultiTypeBuilder().apply {
+        // Creators and admins map to 0, an anonymous creator to 2, and every other user to 1.
+        @Suppress("UNCHECKED_CAST")
+        val rankResolver = Linker<User> { position, item ->
+            when (item.presentingType()) {
+                "TOPIC_CREATOR" -> if (item.isAnonymous) 2 else 0
+                "TOPIC_ADMIN" -> 0
+                else -> 1
+            }
+        } as Linker<Neo>
+
+        registerTypeWithResolver(User::class.java,
+            UserItemLinker(::UserFollowViewHolder), rankResolver)
+        registerTypeWithResolver(User::class.java,
+            NestedItemAdapter(R.layout.item_chosen_user_a, ::UserSummaryViewHolder), rankResolver)
+        registerTypeWithResolver(User::class.java,
+            NestedItemAdapter(R.layout.item_chosen_user_b, ::EmptyUserViewHolder), rankResolver)
+        registerType(Contributor::class.java,
+            NestedItemAdapter(R.layout.item_chosen_contributor, ::ContributorViewHolder))
+
+        setHeaderCreator { NestedViewHolder(header, this) }
+    }
+
+    override fun createRecyclerView() = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(hostActivity()) {
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Stream<out TypeNeoListResponse> {
+            // A null key means the first page. It waits for both the topic and the first user page
+            // so the header is bound before the list arrives. Later pages fetch users only.
+            val action = if (loadMoreKey == null) {
+                ZipHelper.zip(buildTopicSource(), TopicApi.listInvolvedUsers(topicId, loadMoreKey))
+                        .map { (topic, listResponse) ->
+                            header.bindTopic(topic)
+                            listResponse
+                        }
+            } else {
+                TopicApi.listInvolvedUsers(topicId, loadMoreKey)
+            }
+            // Runs for first and later pages alike. Items are tagged only while the topic field is
+            // non-null.
+            return action.doOnNext { response ->
+                topic?.let {
+                    response.data.forEach { item -> item.setPageRefValue(item.id(), item.type()) }
+                }
+            }
+        }
+    }
+
+    override fun createRefreshLayout() = PullRefreshLayout<TypeNeo>(hostActivity())
+
+    override fun onViewCreated(view: View) {
+        header = TopicDetailIntroView(requireContext()).apply {
+            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+            layoutParams = ViewGroup.LayoutParams(-1, -2)
+        }
+
+        // The header is assigned before super.onViewCreated, because reading the lateinit header
+        // earlier throws.
+        super.onViewCreated(view)
+    }
+
+    override fun getTitle() = "圈子介绍"
+
+    override fun getMenuResIds() = intArrayOf(R.drawable.ic_nav_more, R.string.share)
+
+    class ContributorMultiTypeBuilder : SectionAdapter() {
+        override fun isLoadMoreEnabled() = false
+    }
+
+    class UserItemLinker(factory: (View, ViewHolderHost<*>) -> UserFollowViewHolder) : NestedItemAdapter(R.layout.item_chosen_user_b, factory) {
+        /**
+         * Returns true for every position.
+         */
+        override fun isSkipped(vh: NestedViewHolder, position: Int) = true
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltatix.jike.bu.main.ui.topicdetail.involved;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import io.belvinor.android.widget.slicetext.SliceTextView;
+
+public final class TopicMemberContributorViewHolder_ViewBinding implements Unbinder {
+
+    public TopicMemberContributorViewHolder_ViewBinding(final TopicMemberContributorViewHolder topicMemberContributorViewHolder,View view) {
+        // Every lookup is required; a missing id throws, and the later fields stay unset.
+        topicMemberContributorViewHolder.layContainer = Utils.findRequiredView(view, 2131296731, "field 'layContainer'");
+        topicMemberContributorViewHolder.layGradual = Utils.findRequiredView(view, 2131296752, "field 'layGradual'");
+        topicMemberContributorViewHolder.ivAvatar = Utils.findRequiredViewAsType(view, 2131296565, "field 'ivAvatar'", ImageView.class);
+        // The name view must be a SliceTextView, so a plain TextView in the layout fails the type
+        // check.
+        topicMemberContributorViewHolder.stvUsername = Utils.findRequiredViewAsType(view, 2131297229, "field 'stvUsername'", SliceTextView.class);
+        topicMemberContributorViewHolder.tvAchievement = Utils.findRequiredViewAsType(view, 2131297311, "field 'tvAchievement'", TextView.class);
+        topicMemberContributorViewHolder.btnInvolvedFollow = Utils.findRequiredViewAsType(view, 2131296374, "field 'btnInvolvedFollow'", InvolvedUserFollowView.class);
+        // The posts container must be a UserPostsLayout.
+        topicMemberContributorViewHolder.layMessageContainer = Utils.findRequiredViewAsType(view, 2131296778, "field 'layMessageContainer'", UserPostsLayout.class);
+    }
+}

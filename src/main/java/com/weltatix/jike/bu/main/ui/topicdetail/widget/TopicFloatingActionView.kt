@@ -1,0 +1,62 @@
+package com.weltatix.jike.bu.main.ui.topicdetail.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.weltatix.jike.library.data.server.meta.topic.PublishButton
+import app.util.ViewBinder
+import route.Navigator
+import ui.binding.CreatePostFabBinding
+
+class TopicFloatingActionView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ViewBinder.inflate<CreatePostFabBinding>(context, this, true)
+
+    var onPostClicked: () -> Unit = { }
+    /**
+     * Any assignment hides the view. While true, `bindPublishButton` returns early, so the view
+     * stays hidden.
+     */
+    var disabled = false
+        set(value) {
+            field = value
+            visibility = View.GONE
+        }
+    val postView: View
+        get() = binding.ivPostIcon
+
+    init {
+        isClickable = true
+    }
+
+    /**
+     * The whole view is shown only when the post group is, so a null button hides everything.
+     */
+    private fun updateVisibility() {
+        visibility = if (binding.postGroup.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+    }
+
+    fun bindPublishButton(button: PublishButton?) {
+        if (disabled) {
+            return
+        }
+        if (button == null) {
+            binding.postGroup.visibility = View.GONE
+        } else {
+            binding.postGroup.visibility = View.VISIBLE
+            binding.ivPostIcon.bindPublishButton(button)
+            // Replaces any earlier listener, so a click always uses the latest button's URL.
+            // `onPostClicked` runs before navigation.
+            binding.ivPostIcon.setOnClickListener {
+                onPostClicked()
+                Navigator.openUrl(context, button.url)
+            }
+        }
+        updateVisibility()
+    }
+}

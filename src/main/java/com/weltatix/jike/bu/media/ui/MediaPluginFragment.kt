@@ -1,0 +1,697 @@
+package com.weltatix.jike.bu.media.ui
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import com.ralrero.jike.proto.ContentType
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.media.domain.MediaContext
+import com.weltatix.jike.bu.media.domain.MediaParam
+import com.weltatix.jike.bu.media.domain.Progress
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
+import com.weltatix.jike.util.showConfirmDialog
+import animation.DecorationUtils
+import animation.ScaleAnimation
+import app.common.BusManager
+import transform.RoundedCornersTransformation
+import app.logging.LogCategory
+import app.logging.createLogger
+import app.util.ReceiverUtils
+import app.util.disallowParentIntercept
+import app.util.setTintedImageResource
+import kb.clicks
+import media.playback.MediaListenerAdapter
+import media.playback.MediaPlayerHolder
+import media.playback.RadioModeManager
+import route.Navigator
+import app.media.state.UgcMessageHolder
+import app.page.TrackBuilder
+import app.shape.ShapeBackgrounds
+import app.media.state.MediaBundle
+import app.media.state.MediaContextHolder
+import app.media.state.MediaItem
+import app.media.state.UgcMessageWithSenderHolder
+import page.BasePage
+import app.media.ui.BroadcastPlayTracker
+import app.media.ui.MediaAdapter
+import app.media.ui.MediaExpandController
+import app.media.ui.MediaModeSwitcher
+import app.media.ui.ProgressArcDrawable
+import app.api.ContentApi
+import app.api.OtherApi
+import app.feed3.PlayPauseIcon
+import collections.replace
+import app.theme.dip
+import app.theme.dipInt
+import app.theme.getColorCompat
+import ui.binding.FragmentMediaPluginBinding
+import app.rxlifecycle.bindToLife
+import app.image2.ImageLoader
+import y10.Subscribe
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
+import app.view.animation.slideOutDown
+import app.toast.ToastAlert
+
+/**
+ * Mini player panel. It follows the shared player through playerListener, reacts to bus events and
+ * to the MEDIA_STOP broadcast, and drives the playlist adapter.
+ */
+class MediaPluginFragment : BasePage() {
+
+    private val bindingDelegate = FragmentViewBindingDelegate(FragmentMediaPluginBinding::class.java)
+    lateinit var mediaPluginAnimHelper: MediaExpandController
+    private val logger = createLogger(LogCategory.MEDIA, "MediaPlugin")
+    /**
+     * Change it only through updateMediaPanelShown, so that the listener fires once per real
+     * change.
+     */
+    private var isMediaPanelShown: Boolean = false
+    private var listener: ((Boolean) -> Unit)? = null
+    private val mediaPlayer = MediaPlayerHolder.player()
+    private val playButtonHelper = PlayPauseIcon()
+
+    private var secProgress: Progress? = null
+
+    private var currentMessage: UgcMessage? = null
+    private lateinit var circleProgressDrawable: ProgressArcDrawable
+    private val binding: FragmentMediaPluginBinding by bindingDelegate
+    private val playlist = MediaAdapter()
+
+    /**
+     * Built on first use. That happens in showMedia, and only outside the third channel. Toggling
+     * it reloads the playlist from the server.
+     */
+    private val playlistAdapterLazy by lazy {
+        MediaModeSwitcher(binding).apply {
+            setOnToggled {
+                fetchPlaylist()
+            }
+        }
+    }
+    private val broadcastPlayTracker = BroadcastPlayTracker()
+
+    fun setIsMediaPanelShownListener(listener: ((Boolean) -> Unit)?) {
+        this.listener = listener
+    }
+
+    private fun setupPlayControls(param: MediaParam?) {
+        if (param == null) {
+            // The icon is bound only on the first setup, which passes null. Later calls with a
+            // message param keep the existing binding.
+            playButtonHelper.bind(binding.ivMediaPlay, hostActivity().getColorCompat(2131100371))
+        }
+        binding.ivMediaPlay.clicks()
+            .bindToLife(fragment())
+            .subscribe {
+                playButtonHelper.toggle()
+                mediaPlayer.togglePlay()
+                // Checked after toggle(), so the pause event is tracked only when the new state is
+                // paused.
+                if (!playButtonHelper.isPlaying()) {
+                    trackEvent("broadcast_pause_click")
+                }
+            }
+
+        setupPreviousButton(param)
+
+        binding.ivMediaNext.clicks()
+            .bindToLife(fragment())
+            .subscribe {
+                // Playback stops before switching. With a single item, "next" restarts it from 0
+                // instead of advancing.
+                mediaPlayer.setPlaying(false)
+                if (playlist.isSingle()) {
+                    mediaPlayer.seekTo(0f)
+                } else {
+                    val mediaContext = playlist.next(true)
+                    if (mediaContext != null) {
+                        showMedia(mediaContext, true)
+                    }
+                }
+                trackEvent("broadcast_next_click")
+            }
+
+        DecorationUtils.press(binding.ivMediaPrevious, ScaleAnimation())
+        DecorationUtils.press(binding.ivMediaNext, ScaleAnimation())
+    }
+
+    @SuppressLint("AutoDispose")
+    private fun setupPreviousButton(param: MediaParam?) {
+        // Here the button steps the playlist. Otherwise it becomes a collect button, which appears
+        // only once the related message has loaded.
+        if (param == null || RadioModeManager.isThirdChannel()) {
+            binding.ivMediaPrevious.setTintedImageResource(2131231211, 2131100371)
+            binding.ivMediaPrevious.setOnClickListener {
+                if (playlist.isSingle()) {
+                    mediaPlayer.seekTo(0f)
+                } else {
+                    playlist.next(false)
+                }
+            }
+            return
+        }
+
+        ContentApi.listRelatedMessages(param.id, param.type)
+            .bindToLife(fragment())
+            .subscribe {
+                currentMessage = it
+                refreshCollectIcon()
+                fadeIn(binding.ivMediaPrevious)
+                binding.ivMediaPrevious.setOnClickListener {
+                    // Reads currentMessage when clicked, not the loaded value. After hidePlayer
+                    // clears it, clicks do nothing.
+                    currentMessage?.let { c ->
+                        c.collected = !c.collected
+                        refreshCollectIcon()
+                        trackEvent("broadcast_collect_click")
+                        ContentApi.setMessageCollected(c, c.collected).subscribe()
+                    }
+                }
+            }
+    }
+
+    private fun setupProgressView() {
+        val drawable = ProgressArcDrawable(hostActivity(), requireActivity().dip(2))
+        drawable.startAngle = -90f
+        drawable.maxSweep = 360f
+        drawable.primaryColorRes = 2131099696
+        drawable.secondaryColorRes = 2131099690
+        binding.progress.setImageDrawable(drawable)
+        circleProgressDrawable = drawable
+
+        binding.mediaProgressView.setTouchEvent(object : MediaBackgroundProgressView.TouchListener {
+            var isPressed: Boolean = false
+
+            // 毫秒转为 mm:ss，负数显示 00:00
+            private fun formatTime(time: Long): String {
+                if (time < 0L) {
+                    return "00:00"
+                }
+                // Example: 125000 ms gives 125 s, which shows as "02:05".
+                val seconds = time / 1000
+                val minute = seconds / 60
+                val second = seconds % 60
+                return String.format("%02d:%02d", minute, second)
+            }
+
+            override fun onTouchDown() {
+                binding.mediaProgressView.disallowParentIntercept(true)
+                // Dragging is disabled until a progress update has arrived, because a seek needs
+                // the total from secProgress.
+                binding.mediaProgressView.isEnabled = secProgress != null
+            }
+
+            override fun onClick() {
+                mediaPluginAnimHelper.expand()
+            }
+
+            override fun onProgressChanged(progress: Float) {
+                // Playback pauses while dragging. It resumes only through seekTo in onCancel.
+                if (playButtonHelper.isPlaying()) {
+                    mediaPlayer.setPlaying(false)
+                }
+
+                secProgress?.let {
+                    isPressed = true
+                    val duration = it.getTotal()
+                    // Example: a total of 200000 and progress 0.5 show "01:40/03:20".
+                    binding.tvTime.text = formatTime((duration * progress).toLong()) + "/" + formatTime(duration)
+                    binding.groupActionView.visibility = View.INVISIBLE
+                    binding.tvTime.visibility = View.VISIBLE
+                }
+            }
+
+            override fun onCancel() {
+                binding.mediaProgressView.disallowParentIntercept(false)
+                // A seek happens only if a drag changed the progress. A plain tap goes to onClick
+                // and never seeks.
+                if (isPressed) {
+                    binding.groupActionView.visibility = View.VISIBLE
+                    binding.tvTime.visibility = View.GONE
+                    // The ring is set at once, so it doesn't wait for the next onProgress.
+                    circleProgressDrawable.progress = binding.mediaProgressView.progress
+                    mediaPlayer.seekTo(binding.mediaProgressView.progress)
+                }
+                isPressed = false
+            }
+        })
+    }
+
+    private fun setupPlayerButtons() {
+        if (!RadioModeManager.isThirdChannel()) {
+            binding.btnPrev.setTintedImageResource(2131231039, 2131100371)
+        } else {
+            binding.btnPrev.setTintedImageResource(2131230975, 2131100372)
+        }
+
+        binding.btnClose.setOnClickListener {
+            RadioModeManager.clearState()
+            // The playlist is cleared only in the third channel with a single item. Otherwise it
+            // is kept.
+            hidePlayer(RadioModeManager.isThirdChannel() && playlist.isSingle())
+            trackEvent("broadcast_off")
+        }
+
+        binding.btnNext.setOnClickListener {
+            val activity = hostActivity()
+            val cancelText = getString(R.string.cancel)
+            activity.showConfirmDialog(
+                "确定要清空播放列表吗？",
+                "确认清空",
+                cancelText,
+                {
+                    // Confirming hides the player and also clears the playlist.
+                    hidePlayer(true)
+                }
+            )
+        }
+
+        DecorationUtils.press(binding.btnNext, ScaleAnimation())
+        ShapeBackgrounds.applyRoundedFill(2131099703)
+            .withShadowRadius(2f)
+            .apply(binding.audioBackgroundView)
+
+        // The empty listeners make these layers clickable, so taps don't fall through to views
+        // underneath.
+        binding.layLoading.setOnClickListener { }
+        binding.layTop.layMedia.setOnClickListener {}
+    }
+
+    private fun setupPlaylist() {
+        playlist.setOnItemClick {
+            // Tapping the current item restarts it. Any other item is shown and announced on the
+            // bus.
+            if (it == mediaPlayer.getMedia()) {
+                mediaPlayer.seekTo(0f)
+            } else {
+                showMedia(it, true)
+                BusManager.post(MediaContextHolder(it))
+            }
+        }
+        playlist.setOnItemRemoved {
+            // Order matters. An empty list is checked before a single item, and both close and
+            // clear the player.
+            when {
+                playlist.getItems().isEmpty() -> hidePlayer(true)
+                playlist.isSingle() -> {
+                    hidePlayer(true)
+                }
+                mediaPluginAnimHelper.isExpanded() -> {
+                    updatePlayState(false)
+                    playlist.reset(false)
+                }
+                else -> {
+                    hidePlayer(false)
+                }
+            }
+        }
+        binding.recycler.adapter = playlist
+        binding.layMediaContainer.visibility = View.INVISIBLE
+    }
+
+    private fun trackEvent(eventName: String) {
+        // Nothing is tracked while no media is loaded.
+        val mediaContext = MediaPlayerHolder.player().getMedia() ?: return
+        TrackBuilder.of(hostActivity()).clickEvent(eventName)
+            .contentInfo {
+                contentId = mediaContext.id
+                contentType = ContentType.ORIGINAL_POST
+                content = mediaContext.audio.title
+                // A missing topic is sent as empty strings.
+                refId = (mediaContext.param.topic?.id).orEmpty()
+                refType = mediaContext.param.topic?.type().orEmpty()
+            }
+            .track()
+    }
+
+    private fun fetchPlaylist() {
+        OtherApi.fmPlaylist(RadioModeManager.getSource())
+            .doOnSubscribe {
+                fadeIn(binding.layLoading)
+            }
+            .bindToLife(this)
+            .subscribe {
+                // Messages without valid audio are dropped, so every MediaContext built here has
+                // audio.
+                val mediaContexts = it.data
+                    .filter { t -> t.audio != null && t.audio.isValid() }
+                    .map { message ->
+                        MediaContext(
+                            message.audio,
+                            MediaParam(message)
+                        )
+                    }
+                playlist.setItems(mediaContexts)
+            }
+    }
+
+    private val playerListener = object : MediaListenerAdapter() {
+        // Clearing secProgress disables dragging. The play is recorded before the tracker resets.
+        override fun onStop(mediaContext: MediaContext) {
+            secProgress = null
+            logger.info { "onStop" }
+            fadeOut(binding.layLoading)
+            broadcastPlayTracker.record(hostActivity(), mediaContext)
+            broadcastPlayTracker.reset()
+        }
+
+        override fun onPlay(mediaContext: MediaContext, isPlaying: Boolean) {
+            showMedia(mediaContext = mediaContext, play = isPlaying)
+            fadeOut(binding.layLoading)
+            logger.info { "onPlay: ${mediaContext.audio.title} $isPlaying" }
+
+            if (isPlaying) {
+                // Only actual playback is recorded, not paused shows.
+                broadcastPlayTracker.record(hostActivity(), mediaContext)
+            }
+        }
+
+        override fun onProgress(mediaContext: MediaContext, progress: Progress) {
+            secProgress = progress
+            circleProgressDrawable.progress = progress.getProgress()
+            binding.mediaProgressView.progress = progress.getProgress()
+        }
+
+        override fun onComplete() {
+            secProgress = null
+            circleProgressDrawable.progress = 0f
+            // Advances automatically when a track finishes.
+            playlist.next(true, true)
+            logger.info { "onComplete" }
+        }
+    }
+
+    private val intentReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // Ignored while the panel is hidden. The default hidePlayer stops playback but keeps
+            // the playlist.
+            if (isMediaPanelShown) {
+                hidePlayer()
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun setupView(view: View) {
+        // Receiver and listener are paired with the removals in onDestroyView, so no callback
+        // reaches a destroyed view.
+        ReceiverUtils.registerReceiverSafely(hostActivity(), intentReceiver, IntentFilter("com.weltatix.jike.action.MEDIA_STOP"))
+        mediaPlayer.addListener(playerListener)
+
+        // Assigned before the setup steps, whose callbacks read this lateinit field.
+        mediaPluginAnimHelper = MediaExpandController(binding)
+
+        setupPlaylist()
+        setupPlayerButtons()
+        setupPlayControls(null)
+
+        // Must run before showMedia, because updatePlayState writes the lateinit
+        // circleProgressDrawable.
+        setupProgressView()
+        // Restores the panel when the view is recreated while media is loaded.
+        val mediaContext = MediaPlayerHolder.player().getMedia()
+        if (mediaContext != null) {
+            showMedia(mediaContext = mediaContext, play = mediaPlayer.isPlaying(mediaContext.param))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ReceiverUtils.unregisterReceiverSafely(hostActivity(), intentReceiver)
+        mediaPlayer.removeListener(playerListener)
+    }
+
+    @Subscribe
+    fun onEvent(holder: UgcMessageHolder) {
+        // Skips events this fragment posted itself. It applies only outside the third channel.
+        if (holder.source != this && !RadioModeManager.isThirdChannel()) {
+            if (currentMessage?.updateSelf(holder.message) == true) {
+                refreshCollectIcon()
+            }
+        }
+    }
+
+    @Subscribe
+    fun onEvent(mediaItem: MediaItem) {
+        if (mediaItem.state == MediaItem.State.Completed) {
+            if (playlist.isSingle())
+                // A single finished item closes and clears the player before advancing.
+                hidePlayer(true, true)
+            fadeOut(binding.layLoading)
+            playlist.next(true, false)
+
+            // 从播放列表中移除该条目
+            val currentList = playlist.getItems()
+            // Removes the finished item from the list returned by getItems(), then passes its old
+            // index to C.
+            val index = currentList.indexOfFirst { mc -> mc.id == mediaItem.mediable.id() }
+            if (index >= 0) {
+                currentList.removeAt(index)
+                playlist.C(index)
+            }
+        }
+    }
+
+    @Subscribe
+    fun onEvent(holder: MediaContextHolder) {
+        // Cleared even when the event is ignored below.
+        secProgress = null
+        if (!RadioModeManager.isThirdChannel()) return
+        if (mediaPluginAnimHelper.isExpanded()) return
+        playlist.addNext(holder.mediaContext)
+    }
+
+    @Subscribe
+    fun onEvent(holder: UgcMessageWithSenderHolder) {
+        // Checks run in order: wrong mode, empty queue, full queue. Each returns early.
+        if (!RadioModeManager.isThirdChannel()) {
+            ToastAlert.show("电台模式下无法下一首播放")
+            return
+        }
+        if (RadioModeManager.getPlayQueue().isEmpty()) {
+            return
+        }
+        if (RadioModeManager.isFull()) {
+            ToastAlert.show("播放列表已满，无法添加更多歌曲")
+            return
+        }
+        val message = holder.message
+        // A message without audio is silently skipped.
+        message.audio?.let {
+            val mediaContext = MediaContext(
+                it,
+                MediaParam(message)
+            )
+
+            playlist.addNext(mediaContext)
+            ToastAlert.show("成功添加到播放列表")
+        }
+    }
+
+    @Subscribe
+    @SuppressLint("SetTextI18n")
+    fun onEvent(bundle: MediaBundle) {
+        // Read before setMode, which would otherwise hide the change.
+        val isModeChanged = RadioModeManager.getMode() != bundle.index
+        RadioModeManager.setMode(bundle.index)
+        playlist.onModeChanged()
+
+        if (!isMediaPanelShown) {
+            val sourceName = bundle.source?.first
+            if (!sourceName.isNullOrEmpty()) {
+                ToastAlert.show("开始播放:${bundle.source?.first}")
+            }
+        }
+
+        // Choosing the current mode again in the third channel reloads nothing.
+        if (!isModeChanged && RadioModeManager.isThirdChannel()) return
+
+        showSwitchToast(bundle)
+        if (isModeChanged && isMediaPanelShown) {
+            // The panel slides out without stopping playback, and the new queue loads only after
+            // the animation ends.
+            hidePlayer(isMediaStop = false) { loadQueue(bundle) }
+        } else {
+            mediaPluginAnimHelper.refresh()
+            loadQueue(bundle)
+        }
+    }
+
+    private fun showSwitchToast(bundle: MediaBundle) {
+        val sourceName = bundle.source?.first
+        // Toasts only when the source really changes while the panel is visible.
+        if (sourceName != RadioModeManager.getSourceName() && isMediaPanelShown && sourceName != null) {
+            ToastAlert.show("已切换至$sourceName")
+        }
+    }
+
+    private fun loadQueue(bundle: MediaBundle) {
+        val list = bundle.mediaList
+        // A null or empty list leaves the queue and the title untouched.
+        if (!list.isNullOrEmpty()) {
+            bundle.source?.let {
+                val (source, uri) = it
+                RadioModeManager.setSourceName(source)
+                binding.tvTopic.text = source
+                binding.tvTopic.clicks()
+                    .bindToLife(fragment())
+                    .subscribe {
+                        openSourceUrl(uri)
+                    }
+            }
+            RadioModeManager.getMediaList().replace(list)
+            RadioModeManager.getMediaList().firstOrNull()?.let {
+                // If the first item is already loaded, it is only redrawn. Otherwise posting it
+                // lets listeners start it.
+                if (MediaPlayerHolder.player().getMedia() == it) {
+                    showMedia(it, true)
+                } else {
+                    BusManager.post(MediaContextHolder(it))
+                }
+            }
+        }
+    }
+
+    private fun openSourceUrl(uri: String) {
+        Navigator.openUrl(hostActivity(), uri)
+    }
+
+    /**
+     * All steps run after the slide-out animation ends, and andThen runs last.
+     */
+    private fun hidePlayer(clear: Boolean = false, isMediaStop: Boolean = true, andThen: (() -> Unit)? = null) {
+        slideOutDown(binding.layMediaContainer) {
+            playlist.reset(clear)
+            if (isMediaStop) {
+                mediaPlayer.stop()
+                RadioModeManager.clearState()
+            }
+
+            secProgress = null
+            currentMessage = null
+            updateMediaPanelShown(false)
+            binding.maskView.visibility = View.GONE
+            circleProgressDrawable.progress = 0f
+
+            mediaPluginAnimHelper.reset()
+            binding.layMediaContainer.visibility = View.GONE
+            // Resets the slide offset, so the next fadeIn shows the panel in place.
+            binding.layMediaContainer.translationY = 0f
+
+            andThen?.invoke()
+        }
+    }
+
+    private fun updateMediaPanelShown(shown: Boolean) {
+        if (shown != isMediaPanelShown) {
+            isMediaPanelShown = shown
+            listener?.invoke(shown)
+        }
+    }
+
+    private fun refreshCollectIcon() {
+        currentMessage?.let {
+            val tint = if (it.collected) {
+                2131099690
+            } else {
+                2131100371
+            }
+            binding.ivMediaPrevious.setTintedImageResource(2131230977, tint)
+        }
+    }
+
+    private fun updatePlayState(play: Boolean) {
+        playButtonHelper.setPlaying(play, true)
+        if (!play) {
+            circleProgressDrawable.progress = 0f
+        }
+    }
+
+    private fun showMedia(mediaContext: MediaContext, play: Boolean) {
+
+        val audio = mediaContext.audio
+        binding.tvTitle.text = audio.title
+        binding.tvAuthor.text = audio.author
+        // Buttons are rebuilt only when the message differs from currentMessage. That field is set
+        // only when listRelatedMessages returns.
+        if (currentMessage?.id() != mediaContext.param.id()) {
+            setupPlayerButtons()
+            setupPlayControls(mediaContext.param)
+        }
+        playlist.setCurrent(mediaContext, play)
+        updatePlayState(play)
+        ImageLoader.with(this)
+            .load(audio.thumbnailPicUrl())
+            .transform(RoundedCornersTransformation(hostActivity(), hostActivity().dipInt(2)))
+            .into(binding.ivMediaCover)
+
+        ShapeBackgrounds.stroke().apply(binding.ivMediaCover)
+        binding.layerCover.clicks()
+            .bindToLife(fragment())
+            .subscribe {
+                // When expanded, a tap opens the post. When collapsed, a tap expands the panel.
+                when {
+                    mediaPluginAnimHelper.isExpanded() -> {
+                        Navigator.openUrl(hostActivity(), "${getString(2131886570)}://page.jk/originalPost/${mediaContext.id}")
+                        trackEvent("broadcast_enter_detail_click")
+                    }
+                    else -> mediaPluginAnimHelper.expand()
+                }
+            }
+
+        if (!RadioModeManager.isThirdChannel()) {
+            val playList = playlist.getItems()
+            val it = if (playList.isNullOrEmpty()) {
+                null
+            } else {
+                // Wraps to the first item. Example: with 3 items and current index 2, index 3 is
+                // out of range, so item 0 is used.
+                val nextIndex = playlist.getCurrentIndex() + 1
+                if (nextIndex in 0..playList.lastIndex) {
+                    playList[nextIndex]
+                } else {
+                    playlist.getItems().first()
+                }
+            }
+            playlistAdapterLazy.setNextMedia(it)
+        } else {
+            val topic = mediaContext.param.topic
+            if (topic == null) {
+                binding.tvTopic.text = "正在播放"
+                binding.tvTopic.setOnClickListener(null)
+            } else {
+                binding.tvTopic.text = topic.content
+                binding.tvTopic.clicks()
+                    .bindToLife(fragment())
+                    .subscribe { topic.onTopicClick() }
+            }
+
+            val currentIndex = playlist.getCurrentIndex()
+            // Scrolls only when the current item isn't the first.
+            if (currentIndex > 0) {
+                binding.recycler.x1(currentIndex)
+            }
+        }
+
+        // The panel is shown only on the first media, so the listener fires once.
+        if (!isMediaPanelShown) {
+            updateMediaPanelShown(true)
+            fadeIn(binding.layMediaContainer)
+        }
+    }
+
+    private fun Topic.onTopicClick() {
+        val uri = "${getString(2131886570)}://page.jk/topic/$id"
+        Navigator.openUrl(hostActivity(), uri)
+    }
+
+    override fun layoutId(): Int = 2131558545
+
+    override fun needEventBus(): Boolean = true
+}

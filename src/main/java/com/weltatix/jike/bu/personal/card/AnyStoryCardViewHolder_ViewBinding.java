@@ -1,0 +1,21 @@
+package com.weltatix.jike.bu.personal.card;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class AnyStoryCardViewHolder_ViewBinding extends StoryCardViewHolder_ViewBinding {
+
+    public AnyStoryCardViewHolder_ViewBinding(final AnyStoryCardViewHolder anyStoryCardViewHolder,View view) {
+        // StoryCardViewHolder_ViewBinding binds both shadows and the title before these.
+        super(anyStoryCardViewHolder,view);
+        anyStoryCardViewHolder.ivBackground = Utils.findRequiredViewAsType(view, 2131296567, "field 'ivBackground'", ImageView.class);
+        anyStoryCardViewHolder.tvUnreadCount = Utils.findRequiredViewAsType(view, 2131297555, "field 'tvUnreadCount'", TextView.class);
+        // The border must be a LottieAnimationView; any other view type throws here.
+        anyStoryCardViewHolder.borderView = Utils.findRequiredViewAsType(view, 2131296356, "field 'borderView'", LottieAnimationView.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltatix.jike.bu.personal.card;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+public final class CoverProfileCardViewHolder_ViewBinding extends ProfileCardViewHolder_ViewBinding {
+
+    public CoverProfileCardViewHolder_ViewBinding(final CoverProfileCardViewHolder coverProfileCardViewHolder,View view) {
+        // The title, content and icon come from the parent binding.
+        super(coverProfileCardViewHolder,view);
+        coverProfileCardViewHolder.ivCover = Utils.findRequiredViewAsType(view, 2131296576, "field 'ivCover'", ImageView.class);
+        // coverLayer is bound as a plain View; the other two are type-checked.
+        coverProfileCardViewHolder.coverLayer = Utils.findRequiredView(view, 2131296439, "field 'coverLayer'");
+        coverProfileCardViewHolder.tvSubtitle = Utils.findRequiredViewAsType(view, 2131297424, "field 'tvSubtitle'", TextView.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltatix.jike.bu.personal.card;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * This is the base for the profile card bindings, and subclasses call this constructor first.
+ */
+public class ProfileCardViewHolder_ViewBinding implements Unbinder {
+
+    public ProfileCardViewHolder_ViewBinding(final ProfileCardViewHolder profileCardViewHolder,View view) {
+        profileCardViewHolder.tvTitle = Utils.findRequiredViewAsType(view, 2131297434, "field 'tvTitle'", TextView.class);
+        profileCardViewHolder.tvContent = Utils.findRequiredViewAsType(view, 2131297340, "field 'tvContent'", TextView.class);
+        // This is an optional lookup, so ivIcon is null when the layout has no such view.
+        profileCardViewHolder.ivIcon = Utils.findOptionalViewAsType(view, 2131296583, "field 'ivIcon'", ImageView.class);
+    }
+}

@@ -1,0 +1,156 @@
+package com.weltatix.jike.bu.personal.ui
+
+import app.account2.AccountHelper
+import adapter.BaseLoadMoreAdapter
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import api.AccountApi
+import app.common.BusManager
+import com.jakewharton.rxbinding3.view.clicks
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.TextNeo
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
+import databinding.FragmentEditRelationshipStatusBinding
+import ui.binding.TextOnlyBinding
+import delegate.unsafeLazy
+import app.personal.BooleanOptions
+import app.collections.FeedHost
+import app.ui.holder2.ItemExposureHolder
+import io.reactivex.Observable
+import page.BasePage
+import rxlifecycle.flatMapNullable
+import rxlifecycle.observeWithLifecycle
+import rxlifecycle.withLifecycle
+import app.util.ContextUtils
+import app.util.RxUtils
+import app.util.StatusBarUtils
+import app.util.StringResUtils
+import app.util.ViewBinder
+import app.util.ViewUtils
+import view.setDrawableLeft
+import view.setDrawableLeftRes
+import view.takeIfVisible
+
+class EditRelationshipStatusFragment : BasePage() {
+
+    private val binding: FragmentEditRelationshipStatusBinding by FragmentViewBindingDelegate(FragmentEditRelationshipStatusBinding::class.java)
+
+    override fun getPageTitle(): String? = "选择情感状态"
+
+    override fun getDefaultPageName() = PageName.EDIT_RELATIONSHIP_STATUS
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_list_with_title
+    }
+
+    override fun initViews(view: View) {
+        StatusBarUtils.setMarginTop(view)
+        // The page argument is ignored and load-more is off, so one request returns the whole
+        // list.
+        setRecyclerView(object : RgRecyclerView<TextNeo>(coreActivity) {
+            override fun loadPageData(page: Int): Observable<List<TextNeo>> {
+                return AccountApi.getRelationshipStates()
+            }
+
+            override fun onRefresh() {
+                super.onRefresh()
+                // The confirm action is rewired on each refresh, so it follows the current
+                // relationship state.
+                setupConfirmClick()
+            }
+
+            override fun isLoadMoreEnabled() = false
+        })
+        fragmentRecyclerView.adapter = object : BaseLoadMoreAdapter<StatusViewHolder, TextNeo>(StatusViewHolder::class.java) {
+            override fun getItemMargin() = StringResUtils.getDimen(2131165353)
+
+            override fun createItemViewHolder(parent: ViewGroup): StatusViewHolder {
+                return StatusViewHolder(ViewUtils.inflateView(coreActivity, R.layout.item_status_with_indicator, parent), this)
+            }
+
+            override fun isLoadMoreEnabled() = false
+
+            override fun hasFooter() = false
+        }
+        // Index 0 puts the list beneath the layout's other children.
+        binding.contentLayout.addView(fragmentRecyclerView, 0)
+        fragmentRecyclerView.refreshData()
+    }
+
+    private fun setupConfirmClick() {
+        // Clicks are subscribed only when takeIfVisible yields the view for a non-null
+        // relationship state; a null result attaches nothing.
+        binding.gradualLayout.takeIfVisible { AccountHelper.instance.relationshipState != null }
+                ?.clicks()
+                ?.observeWithLifecycle(fragment())
+                ?.subscribe { onConfirmSelected(it) }
+    }
+
+    private fun onConfirmSelected(unit: Unit) {
+        // An empty value clears the state, and the result sent back is likewise an empty string.
+        AccountApi.editProfile("relationshipState", "")
+                .withLifecycle(fragment())
+                .subscribe {
+                    finishWithEmptyResult()
+                }
+    }
+
+    private fun finishWithEmptyResult() {
+        coreActivity.run {
+            setResult(Activity.RESULT_OK, Intent().putExtra("data", ""))
+            BusManager.post(BooleanOptions())
+            finish()
+        }
+    }
+
+    class StatusViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<TextNeo>(itemView, host) {
+
+        private val binding: TextOnlyBinding by unsafeLazy { ViewBinder.bind(TextOnlyBinding::class.java, itemView) }
+        private val textView: TextView
+            get() = binding.tvText
+
+        override fun bindItem(oldItem: TextNeo?, newItem: TextNeo, position: Int) {
+            textView.text = newItem.text
+            when (newItem) {
+                // Equality with the account's current state decides which row shows the selected
+                // mark; all others have their left drawable cleared.
+                AccountHelper.instance.relationshipState -> setDrawableLeftRes(textView, R.drawable.ic_selected)
+                else -> setDrawableLeft(textView, null)
+            }
+        }
+
+        override fun bindEvents() {
+            super.bindEvents()
+            // flatMapNullable drops clicks while the holder has no bound item.
+            textView.clicks().flatMapNullable { item }.subscribe {
+                onItemClick(it)
+            }
+        }
+
+        private fun onItemClick(item: TextNeo) {
+            // Saves by id, with the request disposed automatically along with itemContext.
+            AccountApi.editProfile("relationshipState", item.id)
+                    .`as`(RxUtils.autoDispose(itemContext))
+                    .subscribe {
+                        onSelected()
+                    }
+        }
+
+        private fun onSelected() {
+            itemContext.let {
+                // itemContext has to resolve to an activity. The result carries the item's display
+                // text, not its id.
+                ContextUtils.asActivity(it).run {
+                    setResult(Activity.RESULT_OK, Intent().putExtra("data", item.text))
+                    BusManager.post(BooleanOptions())
+                    finish()
+                }
+            }
+        }
+    }
+}

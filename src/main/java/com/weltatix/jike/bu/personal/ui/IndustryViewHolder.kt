@@ -1,0 +1,70 @@
+package com.weltatix.jike.bu.personal.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import colorutil.getColor
+import com.jakewharton.rxbinding4.view.clicks
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.user.Industry
+import databinding.ItemIndustryBinding
+import delegate.lazyValue
+import app.ui.holder2.ItemExposureHolder
+import app.util.ViewBinder
+import viewutil.unwrapContext
+
+/**
+ * Row for one industry level, using the adapter's industry field as the single current selection.
+ */
+class IndustryViewHolder(itemView: View, private val host: IndustryAdapter) : ItemExposureHolder<Industry>(itemView, host) {
+    private val binding by lazyValue { ViewBinder.bind(ItemIndustryBinding::class.java, itemView) }
+
+    private val tvIndustryName: TextView
+        get() = binding.tvIndustryName
+
+    private val ivRightIcon: ImageView
+        get() = binding.ivRightIcon
+
+    private val layContent: ViewGroup
+        get() = binding.layContent
+
+    override fun bindListeners() {
+        super.bindListeners()
+        layContent.clicks().doOnNext {
+            currentItem()?.let {
+                // Only a last-level item becomes the selection; tapping a parent level clears it.
+                // The full refresh re-binds every row so a stale check mark disappears.
+                host.industry = if (it.isLastLevel) currentItem() else null
+                host.notifyDataSetChanged()
+                activity.onIndustrySelected(it)
+            }
+        }.subscribe()
+    }
+
+    @Suppress("RestrictedApi", "DEPRECATION")
+    override fun bindItem(oldItem: Industry?, newItem: Industry, position: Int) {
+        tvIndustryName.text = newItem.name
+        if (newItem.isLastLevel) {
+            ivRightIcon.setImageResource(R.drawable.ic_check)
+            // A leaf shows the check mark only when it is the selected one. A parent level always
+            // shows the arrow.
+            if (newItem == host.industry) {
+                tvIndustryName.setTextColor(getColor(activity, R.color.common_highlight_content))
+                ivRightIcon.visibility = View.VISIBLE
+            } else {
+                tvIndustryName.setTextColor(getColor(activity, R.color.text_normal))
+                ivRightIcon.visibility = View.GONE
+            }
+        } else {
+            tvIndustryName.setTextColor(getColor(activity, R.color.text_normal))
+            ivRightIcon.setImageResource(R.drawable.ic_right_arrow_gray)
+            ivRightIcon.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Throws ClassCastException if this holder is inflated outside EditIndustryActivity.
+     */
+    private val activity = itemView.context.unwrapContext() as EditIndustryActivity
+}

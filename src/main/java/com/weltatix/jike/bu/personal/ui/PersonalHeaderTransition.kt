@@ -1,0 +1,171 @@
+package com.weltatix.jike.bu.personal.ui
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
+import app.util.ScreenMetrics
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.personal.widget.PersonalHeaderBackgroundLayout
+import kotlin.math.abs
+
+/**
+ * Moves views found under rootView, not under page; page is only checked for the target views to
+ * decide which parts apply.
+ */
+class PersonalHeaderTransition(private val rootView: View) : ViewPager.PageTransformer {
+
+    /**
+     * Returns the drawable of [view] after checking whether its bitmap has been recycled.
+     */
+    private fun getValidDrawable(view: ImageView): Drawable? {
+        val drawable = view.drawable
+        val bitmapDrawable: BitmapDrawable? = if (drawable is BitmapDrawable) {
+            drawable
+        } else {
+            null
+        }
+        return if (bitmapDrawable == null || bitmapDrawable.bitmap.isRecycled.let { if (it) null else bitmapDrawable } == null) {
+            view.drawable
+        } else {
+            view.drawable
+        }
+    }
+
+    private fun findBackgroundLayout(root: View): PersonalHeaderBackgroundLayout? {
+        return root.findViewById<View>(R.id.header_background)
+                ?.let { it as? PersonalHeaderBackgroundLayout }
+    }
+    private fun findBackgroundOverlay(root: View): PersonalHeaderBackgroundLayout? {
+        return root.findViewById<View>(R.id.header_background_overlay)
+                ?.let { it as? PersonalHeaderBackgroundLayout }
+    }
+
+    private fun findPrimaryTarget(root: View): View? {
+        return root.findViewById<View>(R.id.avatar_container)
+                ?.findViewById<View>(R.id.target_image)
+    }
+
+    private fun findFrameLayout(root: View): PersonalHeaderBackgroundLayout? {
+        return root.findViewById<View>(R.id.header_background_container)
+                ?.let { it as? PersonalHeaderBackgroundLayout }
+    }
+
+    private fun findSecondaryTarget(root: View): View? {
+        return root.findViewById<View>(R.id.user_detail_nft_avatar)
+                ?.findViewById<View>(R.id.target_image)
+    }
+
+    override fun transformPage(page: View, scrolledProgress: Float) {
+        val mAvatarImageView = findPrimaryTarget(rootView)
+        val mAvatarImageView2 = findSecondaryTarget(rootView)
+        if (mAvatarImageView != null && mAvatarImageView2 != null) {
+            // Base positions exclude the current translation, so writing translations every frame
+            // doesn't shift the start point.
+            val startAvatarImageX = mAvatarImageView.x - mAvatarImageView.translationX
+            val startAvatarImageY = mAvatarImageView.y - mAvatarImageView.translationY
+            val startAvatarImageX2 = mAvatarImageView2.x - mAvatarImageView2.translationX
+            val startAvatarImageY2 = mAvatarImageView2.y - mAvatarImageView2.translationY
+            val startAvatarImageWidth = mAvatarImageView.width.toFloat()
+            val startAvatarImageHeight = mAvatarImageView.height.toFloat()
+            val startAvatarImageWidth2 = mAvatarImageView2.width.toFloat()
+            val startAvatarImageHeight2 = mAvatarImageView2.height.toFloat()
+            // Size differences between the two targets. Example: widths 100 and 60 give -40.
+            val finalAvatarWidth = startAvatarImageWidth2 - startAvatarImageWidth
+            val finalAvatarHeight = startAvatarImageHeight2 - startAvatarImageHeight
+            // Half the size difference is added, so a 100-to-60 change shifts X by -20 on top of
+            // the page width.
+            val finalAvatarX = startAvatarImageX2 - startAvatarImageX + page.width + finalAvatarWidth / 2
+            // statusbar 高度调整
+            val finalAvatarY = startAvatarImageY2 - startAvatarImageY - ScreenMetrics.statusBarHeight / 2 + finalAvatarHeight / 2
+            //X方向需要添加额外的page宽度
+            val avatarTransX = -finalAvatarX * scrolledProgress
+            val avatarTransY = finalAvatarY * scrolledProgress
+            val findPrimaryTarget = findPrimaryTarget(page)
+            if (findPrimaryTarget != null) {
+                mAvatarImageView.translationX = avatarTransX
+                mAvatarImageView.translationY = avatarTransY
+                // Example: width 100, difference -40, progress -1 gives (100 - 40) / 100 = 0.6,
+                // matching the 60 wide target. A zero width keeps scale 1 instead of dividing by
+                // zero.
+                val scaleX = if (startAvatarImageWidth == 0f) 1f else (startAvatarImageWidth + finalAvatarWidth * -scrolledProgress) / startAvatarImageWidth
+                val scaleY = if (startAvatarImageHeight == 0f) 1f else (startAvatarImageHeight + finalAvatarHeight * -scrolledProgress) / startAvatarImageHeight
+                mAvatarImageView.scaleX = scaleX
+                mAvatarImageView.scaleY = scaleY
+            }
+
+            val findSecondaryTarget = findSecondaryTarget(page)
+            if (findSecondaryTarget != null) {
+                mAvatarImageView2.translationX = avatarTransX
+                mAvatarImageView2.translationY = avatarTransY
+                // Also scaled against the primary difference; a zero width likewise keeps scale 1.
+                val scaleX = if (startAvatarImageWidth2 == 0f) 1f else (startAvatarImageWidth2 + finalAvatarWidth * -scrolledProgress) / startAvatarImageWidth2
+                val scaleY = if (startAvatarImageHeight2 == 0f) 1f else (startAvatarImageHeight2 + finalAvatarHeight * -scrolledProgress) / startAvatarImageHeight2
+                mAvatarImageView2.scaleX = scaleX
+                mAvatarImageView2.scaleY = scaleY
+            }
+        }
+        val mHeaderBackgroundLayout = findFrameLayout(rootView)
+        val mHeaderBackgroundLayoutBg = findBackgroundLayout(rootView)
+        if (mHeaderBackgroundLayout != null && mHeaderBackgroundLayoutBg != null) {
+            val findFrameLayout = findFrameLayout(page)
+            if (findFrameLayout != null) {
+                // 头像背景图改变透明度
+                mHeaderBackgroundLayout.alpha = if (abs(scrolledProgress) <= 0f) 1f else 0f
+                mHeaderBackgroundLayoutBg.alpha = if (abs(scrolledProgress) <= 0f) 0f else 1f
+            }
+            // 背景图大小调整
+            val endSizeHeight = mHeaderBackgroundLayout.height
+            // Example: content height 2000 and header 600 give 1400, so the copy is 2000 tall at
+            // progress 0 and 600 at progress 1.
+            val startSizeHeight = ScreenMetrics.contentHeight - mHeaderBackgroundLayout.height
+            if (findSecondaryTarget(page) != null) {
+                // 改变的高度
+                val changeHeight = startSizeHeight * (1 - scrolledProgress)
+                (mHeaderBackgroundLayoutBg.layoutParams as ViewGroup.LayoutParams).apply {
+                    height = (endSizeHeight + changeHeight).toInt()
+                }.run {
+                    mHeaderBackgroundLayoutBg.layoutParams = this
+                }
+                // Blur fades from 1 at progress 0 to 0 at progress 1.
+                mHeaderBackgroundLayoutBg.setBlurAlpha(1 - scrolledProgress)
+            }
+        }
+    }
+
+    /**
+     * Call before paging starts: swaps the normal avatar for the primary target and sizes the
+     * background copy to the header.
+     */
+    fun prepareTransition() {
+        rootView.findViewById<View>(R.id.user_detail_normal_avatar)?.visibility = View.GONE
+        findPrimaryTarget(rootView)?.visibility = View.VISIBLE
+        // Without the header container nothing is prepared, including the overlay colors.
+        val fl = findFrameLayout(rootView) ?: return
+        val flBg = findBackgroundLayout(rootView)
+        if (flBg != null) {
+            (flBg.layoutParams as ViewGroup.LayoutParams).apply {
+                height = fl.height
+            }.run {
+                flBg.layoutParams = this
+            }
+
+            // One-shot: removed on its first layout, so images and colors are copied once, after
+            // the new height has been laid out.
+            flBg.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    view.removeOnLayoutChangeListener(this)
+                    flBg.baseImage.setImageDrawable(getValidDrawable(fl.baseImage))
+                    flBg.blurImage.setImageDrawable(getValidDrawable(fl.blurImage))
+                    flBg.setBlurAlpha(0f)
+                    flBg.setColors(fl.getColorArrays())
+                    // The copy becomes visible only once its content is in place.
+                    flBg.alpha = 1f
+                }
+            })
+        }
+        findBackgroundOverlay(rootView)?.setColors(fl.getColorArrays())
+    }
+}

@@ -1,0 +1,92 @@
+package com.weltatix.jike.bu.personal.widget
+
+import android.content.Context
+import android.text.InputFilter
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
+import animation.DecorationUtils
+import animation.ScalePressEffect
+import app.api.RelationApi
+import app.common.BusManager
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.util.removeWhitespace
+import ui.binding.EditInputBinding
+import emojitext.CharSizeConfig
+import emojitext.MaxLengthFilter
+import lb.d_2
+import personal.AliasChangedEvent
+import app.shape.ShapeBackgrounds
+import app.toast.ToastAlert
+import app.util.KeyboardUtils
+import app.util.ViewBinder
+
+class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ViewBinder.inflate(EditInputBinding::class.java, context, this, true)
+
+    fun bindUser(user: User, onDismiss: () -> Unit) {
+        ShapeBackgrounds.fillBuilderWithColor(2131099700)
+                .withShadowRadiusDimen(2131165322)
+                .withCornerMask(3)
+                .applyTo(binding.root)
+
+        // Editor
+        ShapeBackgrounds.fillBuilderWithColor(2131099703)
+                .withMaxShadowRadius()
+                .applyTo(binding.etInput)
+
+        binding.etInput.apply {
+            d_2.a(this).c {
+                binding.ivClose.visibility = if (it.a().isNullOrEmpty()) {
+                    View.GONE
+                } else {
+                    View.VISIBLE
+                }
+            }
+            // strip whitespace from the input and limit its length
+            filters = filters + InputFilter { source, _, _, _, _, _ ->
+                removeWhitespace(source.toString())
+            } + MaxLengthFilter(24, CharSizeConfig(1, 1, 1))
+            setOnEditorActionListener { _, _, event ->
+                event?.keyCode == KeyEvent.KEYCODE_ENTER
+            }
+        }
+
+        ShapeBackgrounds.fillBuilderWithColor(2131099690)
+                .withMaxShadowRadius()
+                .applyTo(binding.tvSend)
+        DecorationUtils.applyPressEffect(binding.tvSend, ScalePressEffect())
+
+        binding.titleText.setOnClickListener {
+            onDismiss.invoke()
+        }
+
+        binding.ivClose.setOnClickListener {
+            binding.etInput.setText("")
+        }
+        binding.etInput.setText(user.alias)
+        user.suggestionAlias?.also { suggestion ->
+            binding.tipGroup.visibility = View.VISIBLE
+            binding.hintText.text = "我关注TA时的昵称：$suggestion"
+            binding.actionText.setOnClickListener {
+                binding.etInput.setText(suggestion)
+                binding.etInput.setSelection(suggestion.length)
+                binding.tipGroup.visibility = View.INVISIBLE
+            }
+        }
+        binding.tvSend.setOnClickListener {
+            KeyboardUtils.hideSoftInput(binding.etInput)
+            RelationApi.editAlias(user.id(), binding.etInput.text.toString())
+                .H {
+                    ToastAlert.simpleMessageAlert(context, "")
+                }
+                .c {
+                    BusManager.post(AliasChangedEvent())
+                    onDismiss.invoke()
+                }
+        }
+        binding.etInput.requestFocus()
+    }
+}

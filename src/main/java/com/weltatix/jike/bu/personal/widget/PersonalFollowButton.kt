@@ -1,0 +1,63 @@
+package com.weltatix.jike.bu.personal.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import com.weltatix.jike.component.user.follow.FollowButton
+import app.shape.ShapeBackgrounds
+import theme.dipFloatToPx
+import theme.dipToPx
+import theme.getColorCompat
+import util.getTintedDrawable
+import util.setTintedImageResource
+import view.setDrawableLeft
+import view.visibleOrGone
+
+class PersonalFollowButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FollowButton(context, attrs, defStyle) {
+
+    private val iconView: AppCompatImageView = AppCompatImageView(context).also { view ->
+        view.setTintedImageResource(2131231052, 2131100351)
+        view.visibility = View.GONE
+        val size = context.dipToPx(18)
+        addView(view, FrameLayout.LayoutParams(size, size).also {
+            it.gravity = Gravity.CENTER
+        })
+    }
+
+    override fun getFollowedText(): String {
+        return ""
+    }
+
+    override fun onInitialized() {
+        val followIcon = context.getTintedDrawable(2131230940,
+                context.getColorCompat(2131100332))
+        tvContent.setDrawableLeft(followIcon,
+                context.dipFloatToPx(16f),
+                context.dipToPx(2))
+    }
+
+    override fun updateContent(content: String, isFollowed: Boolean) {
+        super.updateContent(content, isFollowed)
+
+        layoutParams.also {
+            it.width = context.dipToPx(if (isFollowed) 50 else 75)
+            it.height = context.dipToPx(28)
+            layoutParams = it
+        }
+
+        iconView.visibleOrGone { isFollowed }
+        tvContent.visibleOrGone { !isFollowed }
+    }
+
+    override fun createDefaultAction(): ShapeBackgrounds.BaseBuilder {
+        return ShapeBackgrounds.strokeBuilderWithColor(2131100353)
+                .withRoundCorners().withStrokeWidth(1f)
+    }
+
+    override fun canAnimate(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,11 @@
+package com.weltatix.jike.bu.personal.xmas
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+
+/**
+ * Keeps a bitmap with its canvas and paint so they travel as one value. It is visible only inside
+ * this file.
+ */
+private class DrawTarget(val bitmap: Bitmap, val canvas: Canvas, val paint: Paint)

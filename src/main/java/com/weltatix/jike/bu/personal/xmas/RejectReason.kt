@@ -1,0 +1,6 @@
+package com.weltatix.jike.bu.personal.xmas
+
+enum class RejectReason {
+    tooLong,
+    occupyFailed,
+}

@@ -1,0 +1,189 @@
+package com.weltatix.jike.bu.personal.xmas
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.doOnDetach
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import app.account2.AccountHelper
+import app.api.XmasCampaignRequests
+import app.avatar.AvatarLoader
+import app.homepage.sheet.showHomePageMenu
+import app.logging.debug
+import app.shape.ShapeBackgrounds
+import app.theme.dipFloatToPx
+import app.theme.dipToPixels
+import app.theme.dipToPx
+import app.toast.ToastStatus
+import app.toast.ToastStyle
+import app.toast.showAlert
+import app.toast.showMessage
+import app.toast.showStyled
+import app.util.ViewBinder
+import app.view.spacing.applyInsetter
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.user.XmasDoodleResponse
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
+import ui.binding.XmasGlassBinding
+import xmas.MaskMaker
+import xmas.XmasBitmaps
+import xmas.XmasHelper
+
+class Xmas2023View @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    private val binding = ViewBinder.inflate<XmasGlassBinding>(context, this, true)
+
+    @SuppressLint("SetTextI18n")
+    fun bindDoodle(bitmaps: XmasBitmaps, user: User, doodle: XmasDoodleResponse, useNeonStyle: Boolean) {
+        binding.root.visibility = View.VISIBLE
+        binding.root.alpha = 0F
+        binding.root.animate().alpha(1F).setDuration(500).start()
+        // Holds this binding's state: the sigh listener and onSubmit replace it, and later renders
+        // start from it.
+        var currentBitmaps = bitmaps
+
+        val canPaint = doodle.isDrawable
+        val maxPaintLen = doodle.lengthLimit
+        val maxPaintPx = dipToPixels(context, maxPaintLen)
+        if (useNeonStyle) {
+            binding.xmasUser.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            binding.xmasUser.updatePadding(
+                left = dipFloatToPx(context, 30f),
+                right = dipFloatToPx(context, 96f)
+            )
+        } else {
+            binding.xmasUser.gravity = Gravity.CENTER
+            binding.xmasUser.updatePadding(
+                left = dipFloatToPx(context, 48f),
+                right = dipToPx(context, 48)
+            )
+        }
+        AvatarLoader.loadAvatar(user, binding.xmasAvatar)
+        binding.textThree.text = "${user.screenName()}的窗户"
+        binding.xmasUser.applyInsetter {
+            type(statusBars = true) { padding(top = true) }
+        }
+        // The action row is shown only on the signed-in user's own window.
+        binding.layAction.isVisible = AccountHelper.instance.isMe(user)
+        ShapeBackgrounds.strokeBuilderWithColor(app.theme.R.color.glass_border)
+            .withStrokeWidth(1f)
+            .withFillColor(app.theme.R.color.glass_border)
+            .withMaxCornerRadius()
+            .applyTo(binding.tvSigh)
+        ShapeBackgrounds.strokeBuilderWithColor(app.theme.R.color.glass_border)
+            .withStrokeWidth(1f)
+            .withFillColor(app.theme.R.color.glass_border)
+            .withMaxCornerRadius()
+            .applyTo(binding.ivMore)
+        // The sigh button appears only while fadeProgress is above zero, and it is checked again
+        // after each sigh.
+        binding.tvSigh.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
+        debug { "mask mix => ${currentBitmaps.fadeProgress}" }
+        binding.tvSigh.setOnClickListener {
+            XmasCampaignRequests.sighXmasDoodle(user)
+                .onSuccess {
+                    currentBitmaps = currentBitmaps.copy(sighSeconds = it)
+                    binding.glassView.render(currentBitmaps)
+                    binding.tvSigh.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
+                }
+                .onError {
+                    showStyled(context, "出现一些问题，请检查网络后重试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
+                }
+                .start()
+        }
+        binding.ivMore.setOnClickListener {
+            context.showHomePageMenu { dialog ->
+                XmasProfileView(context).apply {
+                    bind(user) { dialog.dismiss() }
+                }.also(this::addCustomView)
+                XmasQuitButton(context).apply {
+                    setup { dialog.dismiss() }
+                }.also(this::addCustomView)
+            }
+        }
+        XmasHelper.showSelfProfileTip(user, binding.ivMore)
+
+        // There are three cases. If painting is allowed and there is no doodle yet, the guide text
+        // is shown, or hidden when there is none. If painting is not allowed, the reason is shown
+        // for ten seconds. Otherwise the guide is hidden.
+        if (doodle.isDrawable && doodle.doodle == null) {
+            val text = XmasHelper.getGuideText(user)
+            binding.tvGuide.visibility = if (text != null) View.VISIBLE else View.GONE
+            binding.tvGuide.text = text
+        } else if (!doodle.isDrawable) {
+            binding.tvGuide.visibility = View.VISIBLE
+            binding.tvGuide.text = doodle.disableReason
+            // Hide the reason after a while; drop the pending hide once the view detaches.
+            val delay = Runnable { binding.tvGuide.visibility = View.GONE }
+            binding.tvGuide.postDelayed(delay, 10_000)
+            binding.tvGuide.doOnDetach { binding.tvGuide.removeCallbacks(delay) }
+        } else {
+            binding.tvGuide.visibility = View.GONE
+        }
+
+        binding.glassView.render(bitmaps)
+        binding.maskPainter.setPaintable(canPaint)
+        binding.maskPainter.setCallback(object : MaskPainterView.Callback {
+            // Hides the guide, then asks the server to occupy this window. False means the window
+            // is taken, so the user is warned and painting does not go on.
+            override suspend fun awaitConfirm(): Boolean {
+                binding.tvGuide.visibility = View.GONE
+                val ok = XmasCampaignRequests.occupyXmasDoodle(user).await()
+                if (!ok) {
+                    showStyled(context, "这扇窗正在被创意点亮，请稍候再试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
+                }
+                return ok
+            }
+
+            override fun canAddLength(length: Float): Boolean {
+                // A length equal to the limit is already refused. The limit was converted once
+                // from the response's length limit via dipToPixels.
+                if (length >= maxPaintPx) {
+                    showAlert(context, "画累了吧，休息一下，稍后再来创作")
+                    return false
+                }
+                return true
+            }
+
+            override fun onMaskChanged(mask: Bitmap) {
+                // Preview only: strokes are drawn on a copy, so currentBitmaps changes only on
+                // submit or sigh.
+                binding.glassView.render(currentBitmaps.copy(currentMask = mask))
+            }
+
+            override fun onStrokeEnd(length: Float) {
+            }
+
+            override fun onSubmit(mask: Bitmap) {
+                val mixedMask = MaskMaker.applyAlphaMix(context, currentBitmaps, mask)
+                // The merge is based on the bitmaps passed in, not on currentBitmaps.
+                currentBitmaps = bitmaps.withMergedMask(mixedMask)
+                binding.glassView.render(currentBitmaps)
+                // The window already shows the merged mask before the upload runs; a failed upload
+                // only shows a message and leaves the local render and currentBitmaps as they are.
+                MainScope().launch {
+                    runCatching { XmasHelper.submitDraw(user, mixedMask) }.onFailure {
+                        showMessage("涂鸦失败")
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Besides hiding, this releases the GPU image held by glassView.
+     */
+    fun hide() {
+        binding.root.visibility = View.GONE
+        binding.glassView.getGpuImage().release()
+    }
+}

@@ -1,0 +1,49 @@
+package com.weltatix.jike.bu.personal.xmas
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import filter.FilterBase
+import jp.co.cyberagent.android.gpuimage.GLTextureView
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import log.Logger
+import xmas.GlassFilter
+import xmas.XmasBitmaps
+
+/**
+ * Hosts a GLTextureView that fills the frame, so the rendered glass matches this view's size.
+ */
+class XmasGlassView @JvmOverloads constructor(
+    context: Context,
+    set: AttributeSet? = null,
+    i: Int = 0
+) : FrameLayout(context, set, i) {
+
+    private val glTextureView = GLTextureView(context).also {
+        addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+    }
+    val gpuImage = GPUImage(context).apply {
+        h(glTextureView)
+    }
+
+    private fun buildSource(bitmaps: XmasBitmaps): FilterBase {
+        return GlassFilter().also {
+            it.setInput(bitmaps, bitmaps.fadeProgress)
+        }
+    }
+
+    /**
+     * Each call builds a new GlassFilter from the given bitmaps, including their fadeProgress. To
+     * change the output, pass a new XmasBitmaps copy.
+     */
+    fun showBitmaps(bitmaps: XmasBitmaps) {
+        Logger.log { "render new bitmaps" }
+        gpuImage.i(bitmaps.image)
+        gpuImage.g(buildSource(bitmaps))
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        gpuImage.b()
+    }
+}

@@ -1,0 +1,126 @@
+package com.weltatix.jike.bu.personalupdate.create.ui
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.delegate.createLazy
+import app.devtools.PopupTipFactory
+import app.rxlifecycle.ClipboardLinks
+import app.rxlifecycle.RxBinder
+import app.shape.ShapeBackgrounds
+import app.theme.getColor
+import app.toast.ToastAlert
+import app.util.ClipboardHelper
+import app.util.KeyboardUtils
+import app.util.StatusBarUtils
+import app.util.ViewBinder
+import com.weltatix.jike.R
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import com.weltatix.jike.util.TextFormatter
+import com.weltatix.jike.view.widget.popuptip.PopupTip
+import java.util.Locale
+import scan2.ScanHelper
+import ui.binding.InputBarBinding
+
+class LinkInputActivity : RgActivity() {
+    private var shouldPrefill = false
+    private val binding by createLazy {
+        ViewBinder.bind(
+            InputBarBinding::class.java,
+            (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
+        )
+    }
+
+    private val inputEditText: EditText
+        get() = binding.etInput
+    private val closeInputButton: View
+        get() = binding.ivCloseInput
+    private val navCloseView: View
+        get() = binding.ivNavClose
+    private val scanView: View
+        get() = binding.ivScan
+    private val inputLayout: View
+        get() = binding.layInput
+    private val popupAnchor: View
+        get() = binding.popupTipAnchor
+    private val addView: TextView
+        get() = binding.tvAdd
+
+    override fun initWindow() {
+        super.initWindow()
+        StatusBarUtils.applyContentPadding(this)
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        ShapeBackgrounds.fillBuilderWithColor(R.color.dynamic_background_02)
+            .fullyRounded()
+            .applyTo(inputLayout)
+
+        navCloseView.setOnClickListener { finish() }
+        addView.setOnClickListener {
+            val link = inputEditText.text.toString()
+            if (!TextUtils.isEmpty(link)) {
+                val matcher = ClipboardHelper.linkPattern().matcher(link)
+                if (matcher.find()) {
+                    val result = Intent()
+                    result.putExtra("url", matcher.group(0))
+                    setResult(RESULT_OK, result)
+                    finish()
+                } else {
+                    ToastAlert.show(this, "")
+                }
+            }
+        }
+        RxBinder.bindLifecycle(
+            lb.d_2.a(inputEditText)
+                .r0 { it.a().isNullOrEmpty() },
+            activity
+        )
+            .c {
+                closeInputButton.visibility = if (it) View.GONE else View.VISIBLE
+                scanView.visibility = if (it) View.VISIBLE else View.GONE
+                addView.setTextColor(getColor(this, if (it) R.color.disabled else R.color.primary_blue))
+            }
+        closeInputButton.setOnClickListener { inputEditText.setText("") }
+
+        val copiedLink = ClipboardLinks.findLatest(ClipboardHelper.linkPattern())
+        if (shouldPrefill && !TextUtils.isEmpty(copiedLink)) {
+            val popupTip: PopupTip = PopupTipFactory.createInstance(this, R.style.PopupTipMenuStyle)
+                    .setText(TextFormatter.ellipsize(String.format(Locale.CHINA, "最近复制过的链接\n%s", copiedLink), 25, 25))
+                    .setOnClickListener {
+                        inputEditText.setText(copiedLink)
+                        inputEditText.setSelection(copiedLink!!.length)
+                    }
+                    .setDuration(3000L)
+                    .showAt(popupAnchor)
+            RxBinder.bindLifecycle(lb.d_2.a(inputEditText), activity).c { popupTip.dismiss() }
+        }
+        KeyboardUtils.showKeyboardDelayed(inputEditText)
+        scanView.setOnClickListener {
+            RxBinder.bindLifecycle(ScanHelper.requestScanResult(activity), activity).c {
+                inputEditText.setText(it)
+                inputEditText.setSelection(it.length)
+            }
+        }
+    }
+
+    override val layoutResId: Int
+        get() = R.layout.activity_link_input
+    override val shouldObserveKeyboard: Boolean
+        get() = true
+
+    override fun onPause() {
+        super.onPause()
+        KeyboardUtils.hideKeyboard(this)
+    }
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        shouldPrefill = intent.getBooleanExtra("data", false)
+        return super.isValidIntent(intent)
+    }
+}

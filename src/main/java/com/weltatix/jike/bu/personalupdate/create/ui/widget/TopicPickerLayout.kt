@@ -1,0 +1,160 @@
+package com.weltatix.jike.bu.personalupdate.create.ui.widget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import anim.fadeIn
+import ui.binding.RecyclerItemBinding
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
+import com.weltatix.jike.view.widget.popuptip.PopupTip
+import gy.w_2
+import gz.d_2
+import gz.g_2
+import app.image2.ImageLoader
+import app.limit2.CountLimitGate
+import app.devtools.PopupTipFactory
+import tags.StringListAdapter
+import transform.RoundedCornersTransformation
+import app.util.ViewBinder
+import util.isContextDestroyed
+
+/**
+ * Topic suggestion row. The hint shows only while there is neither a chosen topic nor any
+ * suggestions.
+ */
+class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    GradualRelativeLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ViewBinder.inflate(RecyclerItemBinding::class.java, context, this, true)
+    private val adapter = StringListAdapter { suggestionCallback?.invoke(it) }
+    private val tip: PopupTip by lazy { PopupTipFactory.create(context) }
+    private var hasTopic = false
+    private var hasSuggestions = false
+    private var topicSubject: g_2<Topic>? = null
+    private var suggestionCallback: ((Int) -> Unit)? = null
+
+    private val showTipRunnable = Runnable {
+        if (!context.isContextDestroyed) {
+            binding.recyclerView.layoutManager?.N(0)?.let { showTip(it) }
+        }
+    }
+
+    private fun showTip(view: View) {
+        TopicPickerTip(this, view, context).recordAndCheck()
+    }
+
+    private fun updateTipVisibility() {
+        if (hasSuggestions || hasTopic) {
+            tvTip.isVisible = false
+        } else {
+            tvTip.fadeIn()
+        }
+    }
+
+    fun setSuggestions(topics: List<Topic>) {
+        // Suggestions are shown only while no topic is chosen and the list is non-empty. Choosing
+        // a topic always collapses them.
+        hasSuggestions = if (hasTopic || topics.isEmpty()) {
+            false
+        } else {
+            true
+        }
+        updateTipVisibility()
+        if (hasSuggestions) {
+            binding.laySuggestions.fadeIn()
+        } else {
+            binding.laySuggestions.isVisible = false
+        }
+
+        // Drop any pending or visible tip before deciding again, so repeated calls leave at most
+        // one tip queued.
+        removeCallbacks(showTipRunnable)
+        tip.dismiss()
+
+        if (hasSuggestions) {
+            adapter.setItems(topics.map { it.content })
+            binding.recyclerView.p1(0)
+            // Posted rather than run now; the runnable checks that the context is still alive
+            // before anchoring the tip.
+            post(showTipRunnable)
+            // Captures this call's list, so a clicked index maps to the topic that was actually
+            // shown.
+            suggestionCallback = {
+                topicSubject?.e(topics[it])
+            }
+        }
+    }
+
+    /**
+     * Each call replaces topicSubject, so suggestion picks reach only the subject from the latest
+     * call.
+     */
+    fun topicClicks(): w_2<Topic> = d_2.g1<Topic>().also {
+        topicSubject = it
+    }
+        .J {
+            setTopic(it)
+        }
+
+    init {
+        binding.recyclerView.adapter = adapter
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun setTopic(topic: Topic?) {
+        // Topic.NONE is treated the same as null: no topic chosen.
+        val newTopic = if (topic == null || topic == Topic.NONE) {
+            null
+        } else topic
+        // hasTopic must be set before the hint and suggestion updates, which both read it.
+        hasTopic = newTopic != null
+        updateTipVisibility()
+        if (newTopic != null) {
+            // 选中圈子后收起推荐
+            setSuggestions(listOf())
+            ImageLoader.factory.forView(this)
+                .asBitmap()
+                .loadString(newTopic.preferThumbnailUrl())
+                .sizeOverride(2131099810)
+                .transform(RoundedCornersTransformation(context)).into2(ivPic)
+            tvTitle.text = newTopic.content
+        } else {
+            ImageLoader.factory.clear(ivPic)
+            ivPic.setImageResource(R.drawable.ic_world_24)
+            tvTitle.text = "未选择圈子"
+        }
+    }
+
+    private val ivPic: ImageView
+        get() = binding.ivPic
+    private val tvTip: TextView
+        get() = binding.tvTip
+    private val tvTitle: TextView
+        get() = binding.tvTitle
+
+
+    /**
+     * Counts showings under its own key with a limit of 2. The tip is anchored to the given
+     * suggestion view.
+     */
+    private class TopicPickerTip(private val layout: TopicPickerLayout, private val view: View, context: Context) : CountLimitGate(context) {
+
+        override fun getLimit() = 2
+
+        override fun getCounterKey() = "create_post_topic_picker_tip"
+
+        override fun onLimitReached() {
+            layout.tip.setText("猜你想发布到")
+                    .setDuration(2000L)
+                    .setOffsetY(3)
+                    .setDismissOnScroll()
+                    .show(view)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.weltatix.jike.bu.personalupdate.create.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import ui.binding.CircleAvatarBinding
+import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
+import com.weltatix.jike.library.data.client.VideoMeta
+import gy.w_2
+import app.image2.ImageLoader
+import kb.a_2
+import router.Router
+import app.util.ViewBinder
+
+class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ViewBinder.inflate(CircleAvatarBinding::class.java, context, this, true)
+    private var loadChangeCallback: ((Pair<String, String>?) -> Unit)? = null
+    var videoMeta: VideoMeta? = null
+        private set
+
+    val sendingVideo = SendingVideo()
+
+    init {
+        // The !! on videoMeta below relies on this videoMeta != null check.
+        a_2.b(this).R { videoMeta != null }
+            .c {
+                Router.openVideoPreview(context, videoMeta!!.path, false)
+            }
+    }
+
+    private val ivClose: View
+        get() = binding.ivClose
+    private val ivCover: ImageView
+        get() = binding.ivCover
+
+    fun clickClose() {
+        ivClose.performClick()
+    }
+
+    /**
+     * Closing clears sendingVideo and hides the view but keeps videoMeta, so it still holds the
+     * last bound video.
+     */
+    fun closeClicks(): w_2<Unit> = a_2.b(ivClose).J {
+        sendingVideo.clear()
+        isVisible = false
+    }
+
+    fun bindVideo(videoMeta: VideoMeta) {
+        // isShown is also false when an ancestor is hidden; this only changes this view's own
+        // visibility.
+        if (!isShown) {
+            isVisible = true
+        }
+
+        this.videoMeta = videoMeta
+        sendingVideo.updateVideo(videoMeta)
+        ImageLoader.factory.forView(this)
+            .load(videoMeta.coverPath).into2(ivCover)
+    }
+
+    /**
+     * The load listener is registered only while attached and cleared on detach. Callers set
+     * loadChangeCallback, which can change at any time.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        sendingVideo.setOnLoadChangeListener { loadChangeCallback?.invoke(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        sendingVideo.setOnLoadChangeListener(null)
+    }
+
+    fun setLoadChangeListener(callback: (Pair<String, String>?) -> Unit) {
+        loadChangeCallback = callback
+    }
+}

@@ -1,0 +1,89 @@
+package com.weltatix.jike.bu.scan
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.init.ServiceRegistry
+import app.rxlifecycle.bindToActivity
+import app.share3.PictureService
+import app.share5.ShareActions
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import com.weltatix.jike.util.downloadAndReadQRCodeObs
+import com.weltatix.jike.util.showAlert
+import com.weltatix.jike.util.showConfirmDialog
+import kotlinx.coroutines.launch
+import scan2.WeixinUrlChecker
+
+class SelectImageDecodeActivity : RgActivity() {
+    private var fromTag = false
+
+    override fun initViews() {
+        super.initViews()
+        // Each picked path is decoded. A picker error or completion closes this screen.
+        val p = ServiceRegistry.get(PictureService::class)
+            .selectImage(this)
+            .doOnNext { path -> onReceiveImage(path) }
+            .doOnError(::onPictureError)
+            .doOnComplete(::onPictureComplete)
+        p
+            .bindToActivity(this)
+            .subscribe()
+    }
+
+    private fun onReceiveImage(path: String) {
+        // Every dismiss or cancel path below just closes this screen.
+        val resumeCaptureBlock = {
+            finish()
+        }
+        downloadAndReadQRCodeObs(path)
+            .doOnSuccess { s -> onImageDecoded(resumeCaptureBlock, path, s) }
+            .doOnError { e -> onDecodeError(resumeCaptureBlock, e) }
+            .bindToActivity(this).subscribe()
+    }
+
+    private fun returnResult(data: String) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("data", data))
+        finish()
+    }
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        fromTag = intent.getBooleanExtra("tag", false)
+        return super.isValidIntent(intent)
+    }
+
+    private fun onImageDecoded(resumeCaptureBlock: () -> Unit, path: String, result: String) {
+        // With "tag" set, or when the text is not a link WeixinUrlChecker accepts, the text goes
+        // straight back to the caller. Otherwise the user is asked whether to share the image
+        // instead.
+        if (fromTag || !WeixinUrlChecker.isWeixinLink(result)) {
+            returnResult(result)
+        } else {
+            showConfirmDialog("识别出是微信链接，发送到微信去识别？", null, null, {
+                lifecycleScope.launch {
+                    val option = ServiceRegistry.get(PictureService::class)
+                        .create(this@SelectImageDecodeActivity, path)
+                    try {
+                        ServiceRegistry.get(ShareActions::class)
+                            .shareDraft(this@SelectImageDecodeActivity, option)
+                    } finally {
+                        // The screen closes even if sharing throws or the coroutine is cancelled.
+                        finish()
+                    }
+                }
+            }, resumeCaptureBlock, resumeCaptureBlock)
+        }
+    }
+
+    private fun onDecodeError(resumeCaptureBlock: () -> Unit, e: Throwable) {
+        // Both alert actions close the screen, so a failed decode never leaves it open.
+        showAlert("未识别二维码", null, resumeCaptureBlock, resumeCaptureBlock)
+    }
+
+    private fun onPictureError(e: Throwable) {
+        finish()
+    }
+
+    private fun onPictureComplete() {
+        finish()
+    }
+}

@@ -1,0 +1,164 @@
+package com.weltatix.jike.bu.search.ui
+
+import adapter.BaseLoadMoreAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
+import holder.HolderEvent
+import org.greenrobot.eventbus.Subscribe
+import page.PagedListBase
+import search.SearchOption
+import search.SearchOption.SearchType
+
+/**
+ * Search result list for one SearchOption. The option comes from the "searchOption" argument that
+ * newInstance stores.
+ */
+class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
+
+    companion object {
+        fun newInstance(option: SearchOption): SearchFragment {
+            val args = Bundle().apply {
+                putParcelable("searchOption", option)
+            }
+            return SearchFragment().apply {
+                arguments = args
+            }
+        }
+    }
+
+    private lateinit var resultPresenter: SearchResultListPresenter
+    private lateinit var searchOption: SearchOption
+    private var pendingAction: (() -> Unit)? = null
+
+    override fun onIntentReceived(intent: Intent) {
+        // Throws if the "searchOption" argument is missing, so build instances through
+        // newInstance.
+        withArguments { args ->
+            searchOption = args.getParcelable("searchOption")!!
+        }
+    }
+
+    fun reloadResults() {
+        // The cached record is cleared before the reset, so the reset search starts without it.
+        resultPresenter.clearCachedSearchRecord()
+        resultPresenter.resetSearch()
+    }
+
+    fun search(queryString: String, isSearchResultReload: Boolean) {
+        // Calls made before the view is ready are dropped, not queued.
+        if (isViewReady()) {
+            resultPresenter.search(queryString, isSearchResultReload)
+        }
+    }
+
+    fun getSearchType(): String = searchOption.type.str
+
+    override fun getPageName(): PageName {
+        return when (searchOption.type) {
+            SearchType.INTEGRATE -> {
+                PageName.SEARCH_INTEGRATE
+            }
+            SearchType.USER -> {
+                PageName.SEARCH_USER
+            }
+            SearchType.POST -> {
+                PageName.SEARCH_POST
+            }
+            SearchType.TOPIC -> {
+                PageName.SEARCH_TOPIC
+            }
+            SearchType.WATCHING -> {
+                PageName.SEARCH_PARTICULAR_USER
+            }
+            SearchType.MENTION -> {
+                PageName.AT_USER_LIST
+            }
+            else -> {
+                // Types without their own page name use the base class page name.
+                super.getPageName()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        // The create* overrides below read the lateinit resultPresenter, so it is assigned before
+        // control passes to the base class.
+        resultPresenter = SearchResultListPresenter(this, searchOption)
+        super.onViewCreated(view)
+        resultPresenter.configureRecyclerView()
+        pendingAction?.let {
+            it()
+            pendingAction = null
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        resultPresenter.clearQuery()
+    }
+
+    private var pendingRefresh = false
+
+    @Subscribe
+    fun onEvent(event: HolderEvent) {
+        // The flag is set before refreshData() because canRefresh() checks it.
+        pendingRefresh = true
+        refreshData()
+    }
+
+    /**
+     * A refresh is allowed only after a HolderEvent has arrived, and only if the base class also
+     * allows it.
+     */
+    override fun canRefresh() = pendingRefresh && super.canRefresh()
+
+    override fun createListAdapter(): BaseLoadMoreAdapter<*, *> {
+        return resultPresenter.createListAdapter()
+    }
+
+    override fun createRecyclerView(): RgRecyclerView<*> {
+        return resultPresenter.createRecyclerView()
+    }
+
+    override fun createEmptyView(container: FrameLayout): View {
+        return resultPresenter.createEmptyView(container)
+    }
+
+    override fun isPreloadEnabled() = true
+
+    /**
+     * There is no refresh layout because pull refresh is disabled.
+     */
+    override fun createRefreshLayout(): PullRefreshLayout<*>? {
+        return null
+    }
+
+    override fun isPullRefreshEnabled(): Boolean {
+        return false
+    }
+
+    override fun isLoadMoreEnabled(): Boolean {
+        return true
+    }
+
+    override fun isEmptyViewEnabled(): Boolean {
+        return true
+    }
+
+    override fun getTopOffset(): Int {
+        return 0
+    }
+
+    override fun isClipToPaddingEnabled(): Boolean {
+        return true
+    }
+
+    override fun isNestedScrollEnabled(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,89 @@
+package com.weltatix.jike.bu.search.ui.startpage.mention
+
+import android.view.View
+import android.view.ViewGroup
+import app.api.UserCandidateApi
+import app.feed.menu.NestedItemAdapter
+import co.LayoutContainerBinding
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
+import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
+import feed2.SectionAdapter
+import gy.w_2
+import highlight.SearchOption
+import search.startpage.BaseSearchFragment
+import app.user.item.UserItemViewHolder
+
+/**
+ * Full-screen user list for mentions. Pages come from UserCandidateApi.listMentionUsers, and each
+ * call passes on the list's loadMoreKey.
+ */
+class PickUserListFragment : BaseSearchFragment() {
+
+    private val binding: LayoutContainerBinding by FragmentViewBindingDelegate(LayoutContainerBinding::class.java)
+    private lateinit var mentionRecyclerView: LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>
+
+    /**
+     * Items sit flush with no margin, and no load-more footer is shown below the list.
+     */
+    private class MentionAdapter : SectionAdapter() {
+        override fun getItemMargin(): Int = 0
+        override fun showLoadMoreFooter(): Boolean = false
+    }
+
+    override val layoutId: Int
+        get() = R.layout.layout_container
+
+    companion object {
+        /**
+         * Builds a mention search that shows users but not topics. The given placeholder becomes
+         * the builder's keyword.
+         */
+        fun createSearchOption(placeholder: String): SearchOption {
+            return SearchOption.createBuilder(SearchOption.SearchType.MENTION).showUser(true).showTopic(false).keyword(placeholder).build()
+        }
+    }
+
+    private lateinit var mentionAdapter: SectionAdapter
+
+    /**
+     * Runs from onViewCreated because layContainer reads through the view binding. User items are
+     * the only registered type here.
+     */
+    private fun setupMentionRV() {
+        mentionAdapter = MentionAdapter()
+
+        // user item layout
+        mentionAdapter.registerType(User::class.java, NestedItemAdapter(2131558888, ::UserItemViewHolder))
+
+        mentionRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+                return UserCandidateApi.listMentionUsers(loadMoreKey)
+            }
+        }
+        mentionRecyclerView.adapter = mentionAdapter
+        layContainer.addView(mentionRecyclerView)
+
+        // The first load starts only after the adapter is set and the list is in the container, so
+        // the first page has a wired list to land in.
+        mentionRecyclerView.refreshData()
+    }
+
+    override fun getDefaultPageName(): PageName = PageName.AT_USER_LIST
+
+
+    override fun onViewCreated(view: View) {
+        setupMentionRV()
+    }
+
+    /**
+     * Reads through the view binding. Its one use is in setupMentionRV, which runs from
+     * onViewCreated.
+     */
+    val layContainer: ViewGroup
+        get() = binding.layContainer
+}

@@ -1,0 +1,253 @@
+package com.weltatix.jike.bu.sso.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import api.ResourceApi
+import avatar.AvatarLoader
+import ui.binding.ProfileBinding
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.util.TextFormatter
+import app.calvezo.config.ReleaseTaskHolder
+import delegate.createLazy
+import app.feed2.PresentingItem
+import app.image2.ImageLoader
+import imaging.ImageTransform
+import rxlifecycle.bindObservable
+import app.shape.ShapeBackgrounds
+import app.sharecard.ShareCardAnimViewContainer
+import theme.dipToPx
+import transform.ColorOverlayTransform
+import transform.RoundedCornersTransformation
+import app.util.StringResUtils
+import app.util.ViewBinder
+import view.takeIfVisible
+
+class ShareCommentCardActivity : ShareWithPicCardActivity() {
+
+    private lateinit var comment: Comment
+
+    private val binding: ProfileBinding by createLazy {
+        val root = this.findViewById<View>(android.R.id.content) as? ViewGroup
+        val contentView = root?.getChildAt(0)
+        // Requires the layout to be set already, because the content root's first child is bound
+        // with !!.
+        ViewBinder.bind(ProfileBinding::class.java, contentView!!)
+    }
+
+    override fun getPageName() = PageName.SHARE_COMMENT_CARD
+
+    override fun getLayoutResId() = R.layout.activity_share_comment_card
+
+    override fun getCropImageView() = binding.layCommentContent.ivCommentPic
+
+    override fun getCardImageView() = binding.ivQrCode
+
+    override fun getHorizontalPadding(): Int = dipToPx(33)
+
+    override fun getCardSize(): Int = StringResUtils.getColorById(R.dimen.share_comment_card_screen_image_size)
+
+    override fun getPlaceholder() = RoundedCornersTransformation(activity)
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        // A missing "comment" extra throws here, so this never returns false.
+        comment = intent.getParcelableExtra("comment")!!
+        return true
+    }
+
+    override fun setupToolbar(toolbar: Toolbar) {
+        super.setupToolbar(toolbar)
+        toolbar.title = "分享评论卡片"
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        // Hidden until adjustContentMargin has centered it, so the content never visibly jumps. If
+        // the message request emits nothing or fails, bindComment and the listener are never
+        // reached and the content stays invisible.
+        binding.layCommentContent.root.visibility = View.INVISIBLE
+
+        // 背景
+        ShapeBackgrounds.fillBuilderWithColor(R.color.colorSea)
+                .withShadowRadius(15f)
+                .applyTo(binding.layContentContainer)
+        ShapeBackgrounds.newElevationBuilder()
+                .withOutlineRadius(15f)
+                .applyTo(binding.layContentContainer)
+        // 加载消息
+        val bindCommentAndListener = {
+            bindComment()
+            cardLayoutListener()
+        }
+        ResourceApi.messageGet(comment.targetId, comment.targetType)
+                .doOnNext { message ->
+                    message?.let { bindMessage(it) }
+                    bindCommentAndListener()
+                }
+                .bindObservable(activity)
+                .subscribe()
+    }
+
+    override fun getCardView() = binding.laySnapshot
+
+    override fun createShareController() = let { activity ->
+        ShareCardAnimViewContainer(activity.binding.scrollView, activity.binding.layContainer, activity.binding.appbar.root, activity.binding.layBottomMenu)
+    }
+
+    override suspend fun loadContent(): PresentingItem = comment
+
+    private fun bindMessage(message: UgcMessage) = binding.run {
+        sectionOne.visibility = View.VISIBLE
+        var image: String? = ""
+        var title = ""
+        var placeholder = R.drawable.ic_thumb_pic
+        // The first matching branch wins, in the order audio, video, picture, link. A placeholder
+        // of 0 means none.
+        when {
+            message.hasAudioLink() -> {
+                image = message.audio!!.thumbnailPicUrl()
+                title = message.audio!!.title
+            }
+            message.hasVideo() -> {
+                image = if (message.hasOriginalVideo()) {
+                    message.video?.picUrl()
+                } else {
+                    message.linkInfo.video.picUrl()
+                }
+                title = "分享视频"
+            }
+            message.hasPic() -> {
+                val picture = message.pictures[0]
+                image = picture.preferThumbnailUrl()
+                placeholder = if (picture.isGif) R.drawable.ic_thumb_gif else 0
+                title = "分享图片"
+            }
+            message.hasLinkInfo() -> {
+                image = message.linkInfo.pictureUrl
+                title = message.linkInfo.title
+                placeholder = 0
+            }
+            else -> placeholder = 0
+        }
+
+        // Message text, when present, replaces the type-specific title chosen above.
+        if (message.hasContent()) {
+            title = message.content
+        }
+        if (title.isNotEmpty()) {
+            subtitleText.text = title
+        }
+        val topic = if (message.hasTopic()) message.topic.content else ""
+        setTopic(topic)
+
+        bindImage(image, placeholder)
+    }
+
+    private fun setTopic(topic: String) {
+        binding.titleText.takeIfVisible {
+            topic.isNotEmpty()
+        }?.let { textView ->
+            binding.subtitleText.gravity = Gravity.TOP
+            textView.text = topic
+        }
+    }
+
+    private fun bindImage(image: String?, placeholder: Int) = binding.run {
+        frameSection.takeIfVisible {
+            image.orEmpty().isNotEmpty()
+        }?.let {
+            val transforms = arrayListOf<ImageTransform<Bitmap>>(
+                    RoundedCornersTransformation(activity)
+            )
+            val request = ImageLoader.load(this@ShareCommentCardActivity)
+                    .asBitmap()
+                    .loadString(image)
+            // Only a real placeholder (the audio thumb or the GIF thumb) is shown in fourthImage,
+            // and then the image also gets the mask overlay.
+            if (placeholder > 0) {
+                fourthImage.setImageResource(placeholder)
+                transforms += ColorOverlayTransform(activity, R.color.colorImagePlaceholderMask)
+            }
+            request.transformMultiple(*transforms.toTypedArray())
+            request.into2(ivMsgPic)
+        }
+    }
+
+    private fun bindComment() = binding.run {
+        layCommentContent.run {
+            // 作者信息
+            val author = comment.user
+            AvatarLoader.load(author, ivAvatar, ReleaseTaskHolder.instance)
+            bodyText.text = comment.screenName()
+
+            // 文字
+            TextFormatter.ellipsize(comment.textContent, 200, 200).let { text ->
+                tvContent.takeIfVisible {
+                    text.isNotEmpty()
+                }?.let {
+                    val textSize = StringResUtils.getColorById(R.dimen.share_comment_text_size)
+                    // Texts shorter than 35 characters get double the size, so 40px becomes 80px.
+                    tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, (if (text.length < 35) textSize * 2 else textSize).toFloat())
+                    tvContent.text = text
+                }
+            }
+
+            // 被回复评论
+            layReplyComment.takeIfVisible { comment.replyToComment != null }?.let {
+                tvReplyContent.text = comment.replyToComment?.content
+            }
+
+            // 图片
+            bindPictures()
+        }
+    }
+
+    private fun bindPictures() = binding.layCommentContent.run {
+        if (comment.hasPic()) {
+            ivCommentPic.visibility = View.VISIBLE
+            setupPictures(comment.pictures, null, 0)
+        }
+    }
+
+    private fun cardLayoutListener() {
+        getCardView().addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                // The listener removes itself on the first layout so the margins are added only
+                // once. The requestLayout below triggers another layout, and with the listener
+                // still attached the += margins would grow on every pass.
+                getCardView().removeOnLayoutChangeListener(this)
+                // Posting defers the margin change until the current layout pass has finished, so
+                // the measured heights read there are final.
+                getCardView().post {
+                    adjustContentMargin(this@ShareCommentCardActivity)
+                }
+            }
+        })
+    }
+
+    /**
+     * 评论卡片内容可能偏上，需要调整到中部
+     */
+    private fun adjustContentMargin(activity: ShareCommentCardActivity) {
+        // For example, a 1200px scroll view and a 1000px card leave 200px, so 100px is added to
+        // each of the top and bottom margins. When the card fills or overflows the scroll view, no
+        // margin is changed, but the content is still made visible.
+        val spaceHeight = activity.binding.scrollView.measuredHeight - activity.getCardView().measuredHeight
+        if (spaceHeight > 0) {
+            val actionLayoutParams = activity.binding.layCommentContent.root.layoutParams as ViewGroup.MarginLayoutParams
+            // Integer division drops an odd pixel: 201px of space adds 100px on each side.
+            actionLayoutParams.topMargin += (spaceHeight / 2)
+            actionLayoutParams.bottomMargin += (spaceHeight / 2)
+            activity.binding.layCommentContent.root.requestLayout()
+        }
+        activity.binding.layCommentContent.root.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,184 @@
+package com.weltatix.jike.bu.sso.ui.ugc
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.core.AppRouter
+import app.delegate.lazyValue
+import app.feed.refer.MultimediaHolder
+import app.feed.refer.PersonalShareHolder
+import app.feed.refer.PictureHolder
+import app.feed.refer.PlainContentHolder
+import app.feed.refer.PoiHolder
+import app.feed.refer.ReferViewHolder
+import app.shape.ShapeBackgrounds
+import app.sharecard.ShareCardAnimViewContainer
+import app.theme.dipToPx
+import app.util.ScreenMetrics
+import app.util.StringResUtils
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.sso.ui.ShareWithPicCardActivity
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.widget.view.CropImageView
+
+/**
+ * 以当前动态作为内容创建分享卡片
+ */
+class SharePostCardActivity : ShareWithPicCardActivity() {
+
+    private val binding by lazyValue(BindingProvider(this))
+    private val qrCodeBinding by lazyValue(QrCodeBindingProvider(this))
+    private lateinit var ugcMessage: UgcMessage
+    private lateinit var refreshPresenter: ReferViewHolder
+    private lateinit var poiPresenter: PoiHolder
+    private lateinit var multimediaPresenter: MultimediaHolder
+    private lateinit var picPresenter: PictureHolder
+    private lateinit var ugcHeaderPresenter: PersonalShareHolder
+    private lateinit var plainContentPresenter: PlainContentHolder
+    private var shareEventBundle: Bundle? = null
+
+    override fun getLayoutResId() = R.layout.activity_share_post_card
+
+    override fun getPageName() = PageName.SHARE_POST_CARD
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        // The `!!` throws when the intent has no message extra, so this never returns false; the
+        // share event bundle may be null.
+        this.ugcMessage = AppRouter.getUgcMessageExtra(intent)!!
+        this.shareEventBundle = intent.getBundleExtra("share_event_bundle")
+        return true
+    }
+
+    override suspend fun loadShareContent() = ugcMessage
+
+    override fun setupToolbar(toolbar: Toolbar) {
+        super.setupToolbar(toolbar)
+        toolbar.title = "\u5206\u4eab\u52a8\u6001\u5361\u7247"
+    }
+
+    override fun createShareController(): ShareCardAnimViewContainer {
+        return ShareCardAnimViewContainer(binding.scrollView,
+                binding.layContainer,
+                binding.appbar.root,
+                binding.layBottomMenu)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        plainContentPresenter = PlainContentHolder(binding)
+        refreshPresenter = ReferViewHolder(binding).apply {
+            // Refer pictures never carry a video, so null is passed, and selection always starts
+            // at index 0.
+            setPictureListener {
+                setupPictures(it, null, 0)
+            }
+        }
+        poiPresenter = PoiHolder(binding)
+        multimediaPresenter = MultimediaHolder(binding).apply {
+            setOnMediaSelected { pictures, videoUrl ->
+                setupPictures(pictures, videoUrl, 0)
+            }
+        }
+        picPresenter = PictureHolder(binding).apply {
+            setOnPicturesSelected { pictures, videoUrl ->
+                setupPictures(pictures, videoUrl, 0)
+            }
+        }
+        this.ugcHeaderPresenter = PersonalShareHolder(binding)
+        // rounded corners for the content container
+        ShapeBackgrounds.colorRes(2131100414).radius(15f).applyTo(binding.layContentContainer)
+        ShapeBackgrounds.outline().radius(15f).applyTo(binding.layContentContainer)
+        // Binding must come after every presenter above is assigned, since these read the lateinit
+        // fields.
+        bindHeader(ugcMessage)
+        bindMessage(ugcMessage)
+    }
+
+    private fun bindHeader(ugcMessage: UgcMessage) {
+        ugcHeaderPresenter.bind(ugcMessage)
+    }
+
+    /**
+     * POI is always bound. Picture content wins over multimedia, and either one ends binding
+     * early. Only otherwise is a refer or plain view chosen.
+     */
+    private fun bindMessage(ugcMessage: UgcMessage) {
+        poiPresenter.bindPoi(ugcMessage)
+        picPresenter.bindPicContent(ugcMessage)
+        if (picPresenter.isBound()) {
+            return
+        }
+        multimediaPresenter.bindMultimedia(ugcMessage)
+        if (multimediaPresenter.isBound()) {
+            return
+        }
+
+        // With no picture or video to wait for, the card image is marked ready at once; original
+        // posts with media skip this.
+        if (ugcMessage !is OriginalPost || !ugcMessage.hasPic() && !ugcMessage.hasVideo()) {
+            onCardImageReady()
+        }
+        // Reposts and posts with link info use the refer view; everything else falls back to plain
+        // text.
+        when (ugcMessage) {
+            is Repost -> bindRefresh(ugcMessage)
+            else -> {
+                if (ugcMessage.hasLinkInfo()) {
+                    bindRefresh(ugcMessage)
+                    return
+                }
+                bindPlainContent(ugcMessage)
+            }
+        }
+
+    }
+
+    private fun bindPlainContent(ugcMessage: UgcMessage) {
+        plainContentPresenter.bindPlain(ugcMessage)
+    }
+
+    private fun bindRefresh(ugcMessage: UgcMessage) {
+        this.refreshPresenter.bind(ugcMessage)
+    }
+
+    override fun getCardView() = binding.laySnapshot
+
+    override fun getCardImageView() = qrCodeBinding.ivQrCode
+
+    override fun getCropImageView(): CropImageView {
+        // Only original posts with pictures but no video or audio link crop from the picture
+        // holder. Other original posts use the multimedia holder, and non-original posts use the
+        // refer picture.
+        return if (ugcMessage is OriginalPost) {
+            if (ugcMessage.hasPic() && !ugcMessage.hasVideo() && !ugcMessage.hasAudioLink()) {
+                picPresenter.getPicImage()
+            } else multimediaPresenter.getPicImage()
+        } else refreshPresenter.getReferPicture()
+    }
+
+    override fun getHorizontalPadding(): Int {
+        return if (ugcMessage is OriginalPost) dipToPx(8)
+        else StringResUtils.getColorById(R.dimen.margin_middle)
+    }
+
+    override fun getCardSize(): Int {
+        // measure the card at screen width to pick the QR code size
+        getCardView().measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.getScreenWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        // Cards taller than 2.5 screen widths get the story size, e.g. above 2700 px on a 1080 px
+        // wide screen.
+        val cardType = if (getCardView().measuredHeight > ScreenMetrics.getScreenWidth() * 2.5) R.dimen.story_size else R.dimen.post_card_size
+        val dimensionPixelSize = StringResUtils.getColorById(cardType)
+        // The QR image view is resized to a square of the chosen size before that size is
+        // returned.
+        val params = getCardImageView().layoutParams
+        params.width = dimensionPixelSize
+        params.height = dimensionPixelSize
+        getCardImageView().requestLayout()
+        return dimensionPixelSize
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.weltatix.jike.bu.story.domain
+
+import android.widget.ImageView
+import app.image2.ImageLoader
+
+class ImagePreviewer(view: ImageView, file: String) : StoryPreviewer(view, file) {
+
+    private val view = view
+
+    override fun onShow() {
+        // videoPath holds the file passed to the constructor, reloaded on every show.
+        ImageLoader
+                .forContext(view.context)
+                .load(videoPath)
+                .applyOptions()
+                .applyCacheStrategy()
+                .into(view)
+    }
+
+}

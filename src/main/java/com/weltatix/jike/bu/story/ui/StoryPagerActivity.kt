@@ -1,0 +1,242 @@
+package com.weltatix.jike.bu.story.ui
+
+import android.content.Context
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m_2
+import ui.binding.StoryGuideBinding
+import app.common.BusManager
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.client.Neo
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import com.weltatix.jike.util.KeepScreen
+import delegate.lazyValue
+import event.NextStoryEvent
+import app.story.publish.Tally
+import app.story.publish.Toggle
+import eventbus.Subscribe
+import feed.FeedAdapter
+import app.ui.holder2.ItemExposureHolder
+import nested.ItemNestedHolder
+import nested.ItemNestedItemAdapterMenu
+import app.page.PageTracked
+import rx.Observable
+import story2.StoryDetailHolder
+import util.ResourceUtils
+import app.util.ViewBinder
+
+class StoryPagerActivity : StoryThemeActivity() {
+
+    companion object {
+        /**
+         * Data travels as a sticky bus event rather than Intent extras; isValidIntent reads it
+         * back on launch.
+         */
+        fun open(context: Context, storyList: List<User>, initialIndex: Int) {
+            BusManager.postSticky(StoryFeedData(storyList, initialIndex))
+            context.startActivity(Intent(context, StoryPagerActivity::class.java))
+        }
+
+        /**
+         * Null until open() has posted StoryFeedData.
+         */
+        fun getFeedData() = BusManager.getStickyEvent(StoryFeedData::class.java)
+    }
+
+    // Binds to the layout that is already inflated as the first child of the content view
+    private val binding: StoryGuideBinding by lazyValue {
+        val content = findViewById<View>(android.R.id.content)
+        val root = (content as? ViewGroup)?.getChildAt(0)
+        ViewBinder.bind(StoryGuideBinding::class.java, root!!)
+    }
+    private val users = mutableListOf<User>()
+    private var currentIndex = 0
+
+    private val currentHolder: ItemExposureHolder<*>?
+        get() {
+            // Null before setupView assigns the adapter; otherwise only the inner holder of an
+            // ItemNestedHolder is returned.
+            if (!hasRecyclerView()) {
+                return null
+            }
+            val position = adapter.linearLayoutManager.g2()
+            return (adapter.e0(position) as? ItemNestedHolder<*>)?.getInnerHolder()
+        }
+
+    private var snapHelper = m_2()
+    private val lm = StoryLayoutManager(this)
+    /**
+     * One past the position g2() reports, e.g. 2 gives 3.
+     */
+    private val nextPosition: Int
+        get() {
+            val position = adapter.linearLayoutManager.g2()
+            return position + 1
+        }
+
+    override fun setupView() {
+        super.setupView()
+
+        KeepScreen.keepScreenOn(activity())
+        adapter = object : RgRecyclerView<Neo>(activity()) {
+
+            override fun loadPageData(page: Int): Observable<List<Neo>> {
+                return Observable.empty()
+            }
+
+            // Vertical scrolling is allowed only while the guide is GONE, not while it is VISIBLE
+            // or INVISIBLE.
+            override fun canScrollVertically(direction: Int): Boolean {
+                val guideLayout = binding.layStoryGuide
+                return guideLayout.visibility == View.GONE && super.canScrollVertically(direction)
+            }
+
+            // The super call below runs only for the first focus change after a pause or resume;
+            // other focus changes are dropped.
+            private val focusInterceptor = WindowFocusChangesInterceptor(this)
+
+            override fun dispatchWindowFocusChanged(hasFocus: Boolean) {
+                focusInterceptor.dispatchWindowFocusChangedIfNeeded(hasFocus) {
+                    super.dispatchWindowFocusChanged(hasFocus)
+                }
+            }
+
+            // With empty page loads and load-more off, the list holds only the users passed to
+            // open().
+            override fun shouldInterceptTouch() = false
+            override val isLoadMoreEnabled: Boolean
+                get() = false
+        }
+        adapter.o(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
+                val noMore = !rv.canScrollVertically(1)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    updateStoryGuide()
+                    // ctrl index change
+                    BusManager.post(Tally(nextPosition))
+                    val guideLayout = binding.layStoryGuide
+                    // Settling where the list cannot scroll further down closes the page, unless
+                    // the guide is showing.
+                    if (guideLayout.visibility != View.VISIBLE && noMore) {
+                        finish()
+                    }
+                }
+            }
+        })
+        // Index 0 keeps the list beneath the other overlay children.
+        binding.overlayLayout.addView(adapter, 0)
+        snapHelper.b(adapter)
+
+        activityAdapter = StoryFeedAdapter()
+        adapter.setLayoutManager(lm)
+        adapter.setAdapter(activityAdapter as FeedAdapter)
+        (activityAdapter as FeedAdapter).setItems(users as List<Neo>)
+        adapter.p1(currentIndex)
+        // updateStoryGuide returns early when no StoryDetailHolder is found, so selection and
+        // guide run 50 ms later, not inside setup.
+        runDelayed({
+            restoreScrollPosition()
+        }, 50L)
+    }
+
+    private fun restoreScrollPosition() {
+        activityAdapter.selectPosition(currentIndex)
+        updateStoryGuide()
+    }
+
+    override fun getPresenter(): PageTracked? {
+        return currentHolder as? PageTracked
+    }
+
+    /**
+     * Appends to users and sets currentIndex as side effects, so a second call duplicates entries.
+     * Index is not range-checked; an empty list is rejected.
+     */
+    override fun isValidIntent(intent: Intent): Boolean {
+        val data = getFeedData() ?: return false
+        val storyList = data.users
+        val index = data.index
+
+        users.addAll(storyList)
+        currentIndex = index
+        return storyList.isNotEmpty()
+    }
+
+    override val layoutResId: Int
+        get() = R.layout.activity_story_pager
+
+    private fun updateStoryGuide() {
+        val holder = currentHolder as? StoryDetailHolder ?: return
+        val container = holder.getStoryListContainerLayout() ?: return
+        // Negative status-bar height shifts the guide up by that amount.
+        binding.layStoryGuide.attachTo(container, -ResourceUtils.statusBarHeight)
+    }
+
+    override fun onBackPressed() {
+        val holder = currentHolder as? StoryDetailHolder
+        // Back first closes the holder's popups; only when none was dismissed does the page close.
+        if (holder != null && holder.dismissPopups()) {
+            return
+        }
+        super.onBackPressed()
+    }
+
+    @Subscribe
+    fun onEvent(event: NextStoryEvent) {
+        val index = nextPosition
+        // Never advances onto the last item: with 5 items, next 3 proceeds, next 4 is ignored.
+        if (index < activityAdapter.itemCount - 1) {
+            adapter.x1(index)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: Toggle) {
+        // Inverted: an enabled Toggle stops paging.
+        lm.setScrollEnabled(!event.enabled)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            // Audio resumes, but the key still reaches super so the volume change itself is kept.
+            val holder = currentHolder as? StoryDetailHolder ?: return super.onKeyDown(keyCode, event)
+            holder.getStoryPresenter()?.resumeVideoAudio()
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    data class StoryFeedData(val users: List<User>, val index: Int)
+
+    private class StoryFeedAdapter : FeedAdapter() {
+        override fun hasFooter() = false
+
+        init {
+            val menu = ItemNestedItemAdapterMenu(R.layout.item_activity_story_detail, ::StoryDetailHolder)
+            register(User::class.java, menu)
+        }
+
+        override fun getItemMargin(): Int {
+            return 0
+        }
+    }
+
+    class StoryLayoutManager(context: Context) : LinearLayoutManager(context) {
+        private var scrollEnabled = true
+
+        fun setScrollEnabled(enabled: Boolean) {
+            scrollEnabled = enabled
+        }
+
+        /**
+         * A false scrollEnabled blocks scrolling whatever super returns.
+         */
+        override fun w(): Boolean {
+            return super.w() && scrollEnabled
+        }
+    }
+}

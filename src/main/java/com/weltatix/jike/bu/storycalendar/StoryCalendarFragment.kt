@@ -1,0 +1,125 @@
+package com.weltatix.jike.bu.storycalendar
+
+import account.RgUser
+import adapter.BaseLoadMoreAdapter
+import android.view.View
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.RecyclerView
+import app.api.StoryApi
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
+import com.weltatix.jike.personal.gallery.PersonalGalleryPinView
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import gallery.PersonalGallery
+import app.personal.PersonalGalleryResponse2
+import app.ui.holder2.ItemExposureHolder
+import item.ListItem
+import org.greenrobot.eventbus.Subscribe
+import page.PagedListBase
+import app.story.publish.StoryWithFlag
+import theme.dipToPx
+import theme.getColorCompat
+import util.dimen
+
+/**
+ * Story calendar fragment - shows stories in calendar view
+ */
+class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
+
+    /**
+     * Created lazily so it is only built once the fragment has a context.
+     */
+    private val pinView by lazy {
+        PersonalGalleryPinView(requireContext())
+    }
+
+    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+        super.onUserVisibleChanged(isVisibleToUser)
+        // The first page loads only when the fragment becomes visible with no rows, so an unshown
+        // calendar fetches nothing and rows already loaded are kept.
+        if (isVisibleToUser && adapter.isDataEmpty) {
+            loadFirstPage()
+        }
+    }
+
+    override val pageName: PageName
+        get() = PageName.STORY_GALLERY
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        container.setBackgroundColor(requireContext().getColorCompat(R.color.colorBackground))
+        // Added on top of the list; the scroll listener keeps it showing the month of the first
+        // visible row.
+        container.addView(pinView)
+        pinView.setupViews(
+            R.color.colorBackground,
+            R.color.colorTextPrimary,
+            R.color.colorTextSecondary
+        )
+    }
+
+    @Subscribe
+    fun onEvent(event: StoryWithFlag) {
+        // Any StoryWithFlag event drops all loaded rows and reloads from the first page.
+        adapter.clearData()
+        recyclerView.refreshData()
+    }
+
+    override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> {
+        // Stored in the base field; the load and scroll code cast it back to
+        // StoryCalendarSectionAdapter, so it must keep that type.
+        adapter = StoryCalendarSectionAdapter()
+        return adapter
+    }
+
+    override fun createRecyclerView(): RgRecyclerView<*> {
+        recyclerView = object : LoadMoreKeyRecyclerView<PersonalGallery, PersonalGalleryResponse2>(rgActivity) {
+            // Fetches the current user's stories 30 at a time. Conversion goes through the adapter
+            // because rows already loaded can absorb pictures from the new page.
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
+                StoryApi.listStory(RgUser.instance().me().id(), loadMoreKey, 30)
+                    .map {
+                        (this@StoryCalendarFragment.adapter as StoryCalendarSectionAdapter).convertResponse(it)
+                    }
+
+            override fun getErrorMarginTop(): Int = R.dimen.dp_100.dimen
+        }
+        // With a 20dp top padding and no clipping, rows scroll through the padding area instead of
+        // being cut off at it.
+        recyclerView.clipToPadding = false
+        recyclerView.updatePadding(top = requireActivity().dipToPx(20))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val firstPosition = this@StoryCalendarFragment.recyclerView.linearLayoutManager.findFirstVisibleItemPosition()
+                // NO_POSITION when no item is laid out, so there is no month to pin.
+                if (firstPosition == RecyclerView.NO_POSITION) {
+                    return
+                }
+                val index = adapter.positionToDataIndex(firstPosition)
+                // A negative index means the first visible position maps to no data row, so there
+                // is no month to show.
+                if (index < 0) {
+                    pinView.hideWithAnimation()
+                } else {
+                    val item = (adapter as StoryCalendarSectionAdapter).getItem(index)
+                    pinView.bindItem(item)
+                }
+            }
+        })
+        return recyclerView
+    }
+
+    /**
+     * No pull-to-refresh; reloads come from the event handler or from taps in the toggle.
+     */
+    override fun getRefreshEnabled(): Boolean = false
+
+    override fun getLoadMoreEnabled(): Boolean = true
+
+    override fun getEmptyViewEnabled(): Boolean = true
+
+    override fun getHeaderItem(): ListItem<*>? = null
+
+    override fun getFooterEnabled(): Boolean = false
+}

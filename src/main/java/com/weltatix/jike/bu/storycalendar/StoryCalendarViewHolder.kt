@@ -1,0 +1,91 @@
+package com.weltatix.jike.bu.storycalendar
+
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import com.jakewharton.rxbinding3.view.clicks
+import com.weltatix.jike.R
+import ui.binding.PhotoGridBinding
+import delegate.lazyFast
+import app.collections.FeedHost
+import gallery.PersonalGallery
+import app.ui.holder2.ItemExposureHolder
+import app.image2.ImageLoader
+import ktx.bindLifecycle
+import app.core.JikeRouter
+import theme.dipToPx
+import theme.getColorCompat
+import util.ViewBindingHelper
+import view.takeIfVisible
+
+/**
+ * View holder for story calendar items
+ */
+class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolder<PersonalGallery>(root, host) {
+
+    private val binding by lazyFast { ViewBindingHelper.bind(PhotoGridBinding::class.java, itemView) }
+    private val imageViews by lazy {
+        listOf<ImageView>(
+            binding.imageOne,
+            binding.imageTwo,
+            binding.imageThree
+        )
+    }
+
+    /**
+     * Exposure is never tracked for calendar rows.
+     */
+    override val isExposureTrackable: Boolean
+        get() = false
+
+    override fun getSpanSize(position: Int): Int {
+        // Past the last row getOrNull gives null, which counts as the end of a month.
+        val nextItem = host.dataList().getOrNull(host.positionOf(this) + 1)
+        return when {
+            // Returns 20dp when the next row belongs to another month and 4dp between rows of the
+            // same month.
+            nextItem?.userId != item.userId -> itemContext.dipToPx(20)
+            else -> itemContext.dipToPx(4)
+        }
+    }
+
+    override fun bindItem(oldItem: PersonalGallery?, newItem: PersonalGallery, position: Int) {
+        with(binding) {
+            val prevItem = host.dataList().getOrNull(position - 1)
+            // The month label shows only on a month's first row, that is, when there is no
+            // previous row or it has a different key.
+            val showHeader = prevItem?.userId != newItem.userId
+            textView.takeIfVisible(true) { showHeader }?.let {
+                textView.text = newItem.nextCursor
+                textView.setTextColor(itemContext.getColorCompat(R.color.colorTextSecondary))
+            }
+            imageViews.forEachIndexed { index, imageView ->
+                val picture = newItem.pictures.getOrNull(index)
+                // Slots beyond the row's picture count are hidden, so a row of 1 shows a single
+                // image.
+                imageView.takeIfVisible(true) { picture != null }?.let {
+                    ImageLoader.with(itemContext)
+                        .load(picture!!.pictureInfo.preferSmallUrl())
+                        .sizeOverride(R.color.colorImageBackground)
+                        .noAnimation()
+                        .into(imageView)
+                }
+            }
+        }
+    }
+
+    override fun bindClicks() {
+        super.bindClicks()
+        imageViews.forEachIndexed { i, view ->
+            view.clicks()
+                .filter { view.isVisible }
+                .bindLifecycle(itemContext)
+                .subscribe {
+                    val postId = item.pictures[i].postId
+                    JikeRouter.openStoryDetail(itemContext, postId = postId)
+                }
+        }
+
+    }
+
+}

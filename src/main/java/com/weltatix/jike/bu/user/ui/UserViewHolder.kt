@@ -1,0 +1,26 @@
+package com.weltatix.jike.bu.user.ui
+
+import android.view.View
+import android.widget.ImageView
+
+import butterknife.BindView
+
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
+import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.track.ContentUtils
+import com.weltatix.jike.track.PageInfoProvider
+
+open class UserViewHolder(itemView: View, host: RecyclerHost<*>) : AbsUserViewHolder<User>(itemView, host) {
+    @BindView
+    @JvmField
+    var ivMute: ImageView? = null
+
+    override fun onItemTapped(item: User) {
+        // The click is tracked only on the notifications like-list page. Other pages ignore the
+        // tap here.
+        if (PageInfoProvider.pageName(itemView) == PageName.NOTIFICATIONS_LIKE_LIST) {
+            ContentUtils.trackUserClicked(item)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.weltatix.jike.bu.video.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import api.ResourceApi
+import com.weltatix.jike.library.data.client.TrackableItem
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import app.dialog.DialogManager
+import router.getIntentId
+import router.getTypeFromIntent
+import router.startVideoWithMessage
+import rx.bindUi
+
+/**
+ * 加载数据的 Activity，必须有 id 和 type
+ */
+class MessageLoadActivity : RgGenericActivity<TrackableItem>() {
+    private var id: String? = null
+    private var messageType: String? = null
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        id = getIntentId(intent)
+        messageType = getTypeFromIntent(intent)
+        // Both values must be non-empty. initViews relies on this when it unwraps them with !!.
+        return !id.isNullOrEmpty() && !messageType.isNullOrEmpty()
+    }
+
+    override fun initViews() {
+        super.initViews()
+
+        ResourceApi.messageGet(id!!, messageType!!)
+                .doOnNext { showMessage(it) }
+                .doFinally { dismissAndFinish() }
+                .bindUi(this)
+                .subscribe()
+    }
+
+    private fun showMessage(message: UgcMessage) {
+        startVideoWithMessage(this, message = message, block = {
+            val bundle = Bundle(this@MessageLoadActivity.intent.extras)
+            bundle.remove("id")
+            bundle.remove("type")
+            putExtras(bundle)
+        })
+    }
+
+    private fun dismissAndFinish() {
+        DialogManager.dismissAll(this)
+        finish()
+    }
+}

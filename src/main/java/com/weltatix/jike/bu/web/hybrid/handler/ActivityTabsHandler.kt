@@ -1,0 +1,20 @@
+package com.weltatix.jike.bu.web.hybrid.handler
+
+import app.api.ConfigApi
+import app.common.BusManager
+import hybrid.HybridHandler
+import hybrid.HybridHost
+import io.belvinor.android.webview.hybrid.method.HybridAction
+import search.SearchTabsChanged
+
+class ActivityTabsHandler(host: HybridHost) : HybridHandler(host) {
+    override fun handle(action: HybridAction) {
+        // The fetched configs are not read. The page is answered first, then SearchTabsChanged is
+        // posted.
+        ConfigApi.getConfigs("activityTabs")
+            .c { _ ->
+                host.sendResponse(action.resolveSuccessPayload())
+                BusManager.post(SearchTabsChanged())
+            }
+    }
+}

@@ -1,0 +1,37 @@
+package com.weltatix.jike.bu.web.hybrid.handler
+
+import app.services.ServiceLocator
+import app.util.AppPaths
+import app.util.ImageSaver
+import hybrid.HybridHandler
+import hybrid.HybridHost
+import io.belvinor.android.webview.hybrid.method.HybridAction
+import io.belvinor.android.webview.hybrid.method.HybridError
+import java.io.File
+
+class BinaryFileHandler(host: HybridHost) : HybridHandler(host) {
+    companion object {
+        val cacheFile: File = AppPaths.cacheFile()
+        private fun onFileReady(handler: BinaryFileHandler, action: HybridAction, f: String) {
+            val result = HybridResultBinaryFile(f)
+            handler.host.respond(action.resolveSuccessPayload(result))
+        }
+
+        private fun onFileError(handler: BinaryFileHandler, action: HybridAction, e: Throwable) {
+            val err = HybridError()
+            err.code = 0
+            err.description = "Error ${e.message}"
+            handler.host.respond(action.resolveError(err))
+        }
+    }
+
+    override fun handle(action: HybridAction) {
+        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadBinaryFile::class.java)
+        if (payload != null) {
+            ImageSaver.instance.decodeBase64ToFileAsync(payload.file, cacheFile)
+                .onSuccess { onFileReady(this, action, it) }
+                .onFailure { onFileError(this, action, it) }
+                .start()
+        }
+    }
+}

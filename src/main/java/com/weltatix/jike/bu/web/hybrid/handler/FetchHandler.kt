@@ -1,0 +1,23 @@
+package com.weltatix.jike.bu.web.hybrid.handler
+
+import app.services.ServiceLocator
+import app.webview.hybrid.HybridRequestBuilder
+import hybrid.HybridHandler
+import hybrid.HybridHost
+import io.belvinor.android.webview.hybrid.method.HybridAction
+
+class FetchHandler(host: HybridHost) : HybridHandler(host) {
+    override fun handle(action: HybridAction) {
+        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadFetch::class.java) ?: return
+        if (!payload.isValid) return
+        HybridRequestBuilder.request(
+            payload.url!!,
+            payload.isGet,
+            payload.headers,
+            payload.params,
+            isJsonParams = false,
+            action,
+            host
+        ).send()
+    }
+}

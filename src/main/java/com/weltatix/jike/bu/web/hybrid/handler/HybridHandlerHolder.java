@@ -1,0 +1,7 @@
+package com.weltatix.jike.bu.web.hybrid.handler;
+
+/**
+ * Final class that declares no members.
+ */
+public final class HybridHandlerHolder {
+}

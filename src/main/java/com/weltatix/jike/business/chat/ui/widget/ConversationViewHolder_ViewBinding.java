@@ -1,0 +1,56 @@
+package com.weltatix.jike.business.chat.ui.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.widget.view.CircleTextView;
+import com.weltatix.jike.widget.view.badge.BadgeImageView;
+
+/**
+ * Binds a conversation row: avatar or group avatar, name, time, preview text, unread count or dot,
+ * no-disturb icon and a debug text.
+ */
+public final class ConversationViewHolder_ViewBinding implements Unbinder {
+  private ConversationViewHolder target;
+
+  public ConversationViewHolder_ViewBinding(ConversationViewHolder target, View source) {
+    this.target = target;
+
+    target.divider = b_2.a(source, R.id.divider, "field 'divider'");
+    // Both iv_avatar and group_avatar are required, so the layout must contain both views.
+    target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", BadgeImageView.class);
+    target.groupAvatar = b_2.b(source, R.id.group_avatar, "field 'groupAvatar'", GroupChatAvatarView.class);
+    target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDatetime = b_2.b(source, R.id.tv_datetime, "field 'tvDatetime'", TextView.class);
+    target.tvDescription = b_2.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    // tv_unread_count must be a ChatUnreadView and tv_unread_dot a CircleTextView.
+    target.tvUnreadCount = b_2.b(source, R.id.tv_unread_count, "field 'tvUnreadCount'", ChatUnreadView.class);
+    target.tvUnreadDot = b_2.b(source, R.id.tv_unread_dot, "field 'tvUnreadDot'", CircleTextView.class);
+    target.ivNoDisturb = b_2.b(source, R.id.iv_no_disturb, "field 'ivNoDisturb'", ImageView.class);
+    target.tvDebugInfo = b_2.b(source, R.id.tv_debug_info, "field 'tvDebugInfo'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConversationViewHolder target = this.target;
+    // Second unbind throws; the target is released before its fields are cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.divider = null;
+    target.ivAvatar = null;
+    target.groupAvatar = null;
+    target.tvName = null;
+    target.tvDatetime = null;
+    target.tvDescription = null;
+    target.tvUnreadCount = null;
+    target.tvUnreadDot = null;
+    target.ivNoDisturb = null;
+    target.tvDebugInfo = null;
+  }
+}

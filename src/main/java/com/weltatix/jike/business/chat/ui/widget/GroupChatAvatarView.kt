@@ -1,0 +1,160 @@
+package com.weltatix.jike.business.chat.ui.widget
+
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+
+import com.weltatix.jike.R
+import com.weltatix.jike.core.da.view.DaImageView
+import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.data.server.meta.chat.Conversation
+import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.glide.request.RgGlide
+import com.weltatix.jike.ktx.common.getColorCompat
+import com.weltatix.jike.ktx.common.isSameContent
+import com.weltatix.jike.ktx.common.replaceWith
+import com.weltatix.jike.ktx.common.withStyledAttrs
+import com.weltatix.jike.util.GlideRxUtils
+import com.weltatix.jike.widget.transform.BlurTransform
+import com.weltatix.jike.widget.transform.CenterCropTransform
+
+import io.reactivex.ad
+import io.reactivex.disposables.Disposable
+import io.reactivex.g.a
+import org.jetbrains.anko.a
+
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.sqrt
+
+class GroupChatAvatarView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : DaImageView(context, attrs, defStyleAttr) {
+
+    private val defaultSize = context.a(60)
+    private val spacing = context.a(2)
+    private val padding = context.a(3)
+    private var borderWidth = context.a(6).toFloat()
+
+    private var columns = 2
+    private var cellSize = 0
+
+    private var disposable: Disposable? = null
+    private val avatarUrls = mutableListOf<String>()
+
+    private val count: Int
+        get() = avatarUrls.size
+
+    private val groupDrawable: GroupAvatarDrawable
+
+    init {
+        withStyledAttrs(attrs, R.styleable.GroupChatAvatarView) {
+            borderWidth = getDimensionPixelSize(0, borderWidth.toInt()).toFloat()
+        }
+        groupDrawable = GroupAvatarDrawable(context.getColorCompat(R.color.jike_background_gray), borderWidth)
+
+        if (isInEditMode) {
+            setImageDrawable(groupDrawable)
+        }
+
+    }
+
+    private fun measureSize(measureSpec: Int): Int {
+        val size = View.MeasureSpec.getSize(measureSpec)
+        return when (View.MeasureSpec.getMode(measureSpec)) {
+            View.MeasureSpec.AT_MOST -> defaultSize
+            else -> size
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        setMeasuredDimension(measureSize(widthMeasureSpec), measureSize(heightMeasureSpec))
+    }
+
+    private fun cancelLoading() {
+        disposable?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelLoading()
+    }
+
+    fun bindConversation(conversation: Conversation) {
+        val picture = conversation.picture
+        if (picture == null) {
+            bindMembers(conversation.members)
+        } else {
+            bindPicture(picture)
+        }
+    }
+
+    fun bindMembers(users: List<User>) {
+        val urls = users.take(9).map { it.avatarImage?.preferThumbnailUrl() ?: "" }
+        if (urls.isSameContent(avatarUrls)) {
+            return
+        }
+        cancelLoading()
+        RgGlide.clear(this)
+
+        avatarUrls.replaceWith(urls)
+
+        columns = max(2, ceil(sqrt(count.toFloat())).toInt())
+        groupDrawable.setDrawables(emptyList())
+        setImageDrawable(groupDrawable)
+        post {
+            cellSize = (min(width, height) - padding * 2 - spacing * (columns - 1)) / columns
+            cellSize = max(0, cellSize)
+            disposable = avatarUrls.a().f { url ->
+                loadAvatar(url, cellSize)
+            }
+                    .n()
+                    .b {
+                        for (i in it.indices) {
+                            placeDrawable(i, it[i])
+                        }
+                        groupDrawable.setDrawables(it)
+                    }
+                    .b()
+        }
+    }
+
+    private fun loadAvatar(url: String, size: Int): ad<Drawable> {
+        val request = RgGlide.with(context)
+                .load(url)
+                .override(size)
+        return GlideRxUtils.asSingle(request.transform(CenterCropTransform(context))
+                .placeholder(R.drawable.placeholder_default_avatar))
+    }
+
+    fun bindPicture(picture: Picture) {
+        cancelLoading()
+        val request = RgGlide.with(context).load(picture.preferThumbnailUrl())
+        request.transform(BlurTransform(context, borderWidth))
+                .into(this)
+
+    }
+
+    private fun placeDrawable(i: Int, drawable: Drawable) {
+        val r = i / columns
+        val c = i % columns
+        val rows = count / columns
+        val bound = Rect(0, 0, cellSize, cellSize)
+        val space = cellSize + spacing
+        bound.offset(c * space + padding, r * space + padding)
+        // 9 个以内，最后一行居中
+        if (r == rows && columns > 2) {
+            bound.offset(space * (columns * (rows + 1) - count) / 2, 0)
+        }
+        drawable.bounds = bound
+    }
+}

@@ -1,0 +1,37 @@
+package com.weltatix.jike.business.city.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+
+/**
+ * Binds the three views of a location row. Each id is required, and tv_letter_title and tv_name
+ * must be TextViews.
+ */
+public class LocationChooserViewHolder_ViewBinding implements Unbinder {
+    private LocationChooserViewHolder target;
+
+    public LocationChooserViewHolder_ViewBinding(LocationChooserViewHolder target, View source) {
+        this.target = target;
+
+        target.tvLetterTitle = Utils.findRequiredViewAsType(source, R.id.tv_letter_title, "field 'tvLetterTitle'", TextView.class);
+        target.layChoose = Utils.findRequiredView(source, R.id.lay_choose, "field 'layChoose'");
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LocationChooserViewHolder target = this.target;
+        // unbind works once and a second call throws. The holder's fields are null afterwards.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvLetterTitle = null;
+        target.layChoose = null;
+        target.tvName = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltatix.jike.business.comment.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Header comment row: adds the gradual mask, the invalid text and the view-source text to the
+ * comment row binding.
+ */
+public class CommentHeaderViewHolder_ViewBinding extends CommentViewHolder_ViewBinding {
+    private CommentHeaderViewHolder target;
+
+    public CommentHeaderViewHolder_ViewBinding(CommentHeaderViewHolder target, View source) {
+        // Binds the whole comment-row chain first, so a header layout needs every comment-row id
+        // as well.
+        super(target, source);
+
+        this.target = target;
+
+        target.gradualMask = b_2.a(source, R.id.gradual_mask, "field 'gradualMask'");
+        target.tvInvalid = b_2.b(source, R.id.tv_invalid, "field 'tvInvalid'", TextView.class);
+        target.tvViewSourceMsg = b_2.b(source, R.id.tv_view_source_msg, "field 'tvViewSourceMsg'", TextView.class);
+    }
+}

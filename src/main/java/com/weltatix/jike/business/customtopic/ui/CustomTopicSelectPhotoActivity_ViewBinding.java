@@ -1,0 +1,21 @@
+package com.weltatix.jike.business.customtopic.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
+
+public class CustomTopicSelectPhotoActivity_ViewBinding extends JActivity_ViewBinding {
+    private CustomTopicSelectPhotoActivity target;
+
+    public CustomTopicSelectPhotoActivity_ViewBinding(CustomTopicSelectPhotoActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.mLayContainer = b_2.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    }
+}

@@ -1,0 +1,50 @@
+package com.weltatix.jike.business.customtopic.ui;
+
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.data.customtopic.VoucherBean;
+import com.weltatix.jike.data.customtopic.VoucherListResponse;
+import com.weltatix.jike.net.api.CustomTopicApi;
+import com.weltatix.jike.ui.activity.JActivity;
+import com.weltatix.jike.util.ScreenUtil;
+import com.weltatix.jike.view.JRefreshLayout;
+import com.weltatix.jike.view.widget.LoadMoreRecyclerView;
+
+import rx.e_2;
+
+public class VoucherListActivity extends JActivity {
+
+    @BindView
+    ViewGroup mLayContainer;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_container_with_action_bar;
+    }
+
+    @Override
+    public void initViews() {
+        ScreenUtil.adaptStatusBar(mLayContainer, true);
+        adapter = new VoucherAdapter(R.layout.list_item_voucher);
+        // Each page request passes the list's load key straight to listVouchers.
+        list = new LoadMoreRecyclerView<VoucherBean, VoucherListResponse>(this) {
+            @Override
+            protected e_2<VoucherListResponse> requestData(Object loadKey) {
+                return CustomTopicApi.listVouchers(loadKey);
+            }
+        };
+        list.setAdapter(adapter);
+
+        // The refresh layout wraps the list, and only the refresh layout is added to the
+        // container.
+        JRefreshLayout layoutRefresh = new JRefreshLayout<>(getActivity());
+        layoutRefresh.setRecyclerView(list);
+        mLayContainer.addView(layoutRefresh);
+
+        // Called only after the adapter, list and refresh layout are in place.
+        startLoading();
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltatix.jike.business.debug.ui.picture;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.view.widget.RgSettingTab;
+import com.weltatix.jike.view.widget.grid.GridPicLayout;
+
+public final class DebugPictureFragment_ViewBinding implements Unbinder {
+    private DebugPictureFragment target;
+
+    /**
+     * Fills two fields of target from source: the picture grid and the debug setting tab. Each
+     * field's type must match the class passed here.
+     */
+    public DebugPictureFragment_ViewBinding(DebugPictureFragment target, View source) {
+        this.target = target;
+
+        target.layPicGrid = Utils.b(source, R.id.lay_pic_grid, "field 'layPicGrid'", GridPicLayout.class);
+        target.layDebug = Utils.b(source, R.id.lay_debug, "field 'layDebug'", RgSettingTab.class);
+    }
+
+
+}

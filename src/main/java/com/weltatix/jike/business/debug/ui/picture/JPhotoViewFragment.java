@@ -1,0 +1,61 @@
+package com.weltatix.jike.business.debug.ui.picture;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.business.picture.ui.widget.JPhotoView;
+import com.weltatix.jike.core.util.ScreenUtils;
+import com.weltatix.jike.glide.request.BitmapCallback;
+import com.weltatix.jike.glide.request.ImageRequest;
+import com.weltatix.jike.ui.fragment.JFragment;
+import com.weltatix.jike.widget.transform.BitmapTransformer;
+
+public class JPhotoViewFragment extends JFragment {
+
+    @BindView(R.id.iv_photo)
+    JPhotoView mPhotoView;
+    protected String url;
+
+
+    /**
+     * The url travels in the arguments bundle under key_url. parseIntent reads it back with the
+     * same key, so both sides must match.
+     */
+    public static JPhotoViewFragment newInstance(String url) {
+
+        Bundle bundle = new Bundle();
+        bundle.putString("key_url", url);
+
+        JPhotoViewFragment fragment = new JPhotoViewFragment();
+
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
+        withArguments(bundle -> url = bundle.getString("key_url"));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_debug_photo_view, container, false);
+    }
+
+    @Override
+    public void setupView(View view, Bundle savedInstanceState) {
+        // The bitmap passes through a BitmapTransformer built from the screen width before the
+        // callback sets it on the photo view.
+        ImageRequest.with(hostActivity()).asBitmap().load(url)
+                .transform(new BitmapTransformer(ScreenUtils.getScreenWidth()))
+                .into((BitmapCallback<Bitmap>) bitmap -> mPhotoView.setImageBitmap(bitmap));
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltatix.jike.business.debug.ui.video;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
+import com.weltatix.jike.video.ui.widget.VideoPlayLayout;
+import com.weltatix.jike.video.ui.widget.VideoStatusIndicator;
+
+public class DebugVideoActivity_ViewBinding extends RgGenericActivity_ViewBinding {
+    private DebugVideoActivity target;
+
+    public DebugVideoActivity_ViewBinding(DebugVideoActivity target, View source) {
+        // The superclass binding runs first, so the base activity's views are bound before these
+        // fields.
+        super(target, source);
+        this.target = target;
+
+        target.mLayVideo = Utils.b(source, R.id.lay_video, "field 'mLayVideo'", VideoPlayLayout.class);
+        target.mVideoStatusIndicator = Utils.b(source, R.id.video_status_indicator, "field 'mVideoStatusIndicator'", VideoStatusIndicator.class);
+        target.mEtResponse = Utils.b(source, R.id.et_response, "field 'mEtResponse'", EditText.class);
+        // findRequiredView fails at bind time when btn_start is absent from the layout. The field
+        // only needs to be a View.
+        target.mBtnStart = Utils.findRequiredView(source, R.id.btn_start, "field 'mBtnStart'");
+    }
+}

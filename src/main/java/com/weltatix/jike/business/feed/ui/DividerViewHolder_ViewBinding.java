@@ -1,0 +1,24 @@
+package com.weltatix.jike.business.feed.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+
+public class DividerViewHolder_ViewBinding implements Unbinder {
+  private DividerViewHolder target;
+
+  /**
+   * Writes the tv_content TextView from source into target.mTvContent; no other field is bound.
+   */
+  public DividerViewHolder_ViewBinding(DividerViewHolder target, View source) {
+    this.target = target;
+
+    target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+  }
+
+
+}

@@ -1,0 +1,24 @@
+package com.weltatix.jike.business.feed.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.view.widget.HorizontalScrollLayout;
+
+public class TopicRecommendViewHolder_ViewBinding implements Unbinder {
+    private TopicRecommendViewHolder target;
+
+    /**
+     * Both views are required. The container is bound as a HorizontalScrollLayout.
+     */
+    public TopicRecommendViewHolder_ViewBinding(TopicRecommendViewHolder target, View source) {
+        this.target = target;
+
+        target.mIvMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+        target.mLayRvContainer = Utils.findRequiredViewAsType(source, R.id.lay_rv_container, "field 'mLayRvContainer'", HorizontalScrollLayout.class);
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltatix.jike.business.feed.ui.bulletin;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+
+/**
+ * Unlike TipCardViewHolder there is no title or close icon. Its layout needs only iv_pic,
+ * tv_content and tv_button.
+ */
+public final class TipCardLargeViewHolder_ViewBinding implements Unbinder {
+  private TipCardLargeViewHolder target;
+
+  public TipCardLargeViewHolder_ViewBinding(TipCardLargeViewHolder target, View source) {
+    this.target = target;
+
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tvButton'", TextView.class);
+  }
+
+}

@@ -1,0 +1,35 @@
+package com.weltatix.jike.business.feed.ui.card.post.viewholder;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+@SuppressWarnings("all")
+public class TopicOriginalPostViewHolder_ViewBinding extends UgcViewHolder_ViewBinding {
+  private TopicOriginalPostViewHolder target;
+
+  public TopicOriginalPostViewHolder_ViewBinding(TopicOriginalPostViewHolder target, View source) {
+    // The parent binds the UgcViewHolder fields first.
+    super(target, source);
+
+    this.target = target;
+
+    target.tvFeatured = b_2.a(source, R.id.tv_featured, "field 'tvFeatured'");
+  }
+
+  @Override
+  public void unbind() {
+    TopicOriginalPostViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.tvFeatured = null;
+
+    // The parent unbinds last. It checks its own target reference, not this one.
+    super.unbind();
+  }
+}

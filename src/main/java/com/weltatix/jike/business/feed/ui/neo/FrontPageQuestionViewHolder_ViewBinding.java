@@ -1,0 +1,26 @@
+package com.weltatix.jike.business.feed.ui.neo;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Binds the front-page title after the parent bindings. The layout must contain
+ * tv_front_page_title.
+ */
+public class FrontPageQuestionViewHolder_ViewBinding extends TopicMessageQuestionViewHolder_ViewBinding {
+
+    private FrontPageQuestionViewHolder target;
+
+    public FrontPageQuestionViewHolder_ViewBinding(FrontPageQuestionViewHolder target, View source) {
+        super(target, source);
+        this.target = target;
+
+
+        target.tvFrontPageTitle = b_2.b(source, R.id.tv_front_page_title, "field 'tvFrontPageTitle'",
+                TextView.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltatix.jike.business.hashtag.suggestion;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.view.widget.HighlightEditText;
+
+/**
+ * Assigns the target's view fields from source by layout id, so each id and quoted field name here
+ * must stay in step with the layout and the presenter's fields.
+ */
+public final class HashTagSuggestionPresenter_ViewBinding implements Unbinder {
+    private HashTagSuggestionPresenter target;
+
+    public HashTagSuggestionPresenter_ViewBinding(HashTagSuggestionPresenter target, View source) {
+        this.target = target;
+
+        // The field name string is passed along with each id for this lookup.
+        target.etInput = b_2.b(source, R.id.et_input, "field 'etInput'", HighlightEditText.class);
+        target.layHashTagSuggestion = b_2.a(source, R.id.lay_hash_tag_suggestion, "field 'layHashTagSuggestion'");
+        target.rvHashTagSuggestion = b_2.b(source, R.id.rv_hash_tag_suggestion, "field 'rvHashTagSuggestion'", RecyclerView.class);
+    }
+}

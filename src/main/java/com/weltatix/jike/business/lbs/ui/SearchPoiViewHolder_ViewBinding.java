@@ -1,0 +1,26 @@
+package com.weltatix.jike.business.lbs.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Assigns the row's name, address and check mark views from the item view by layout id. These ids
+ * must match the row layout.
+ */
+public class SearchPoiViewHolder_ViewBinding implements Unbinder {
+    private SearchPoiViewHolder target;
+
+    public SearchPoiViewHolder_ViewBinding(SearchPoiViewHolder target, View source) {
+        this.target = target;
+
+        target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = b_2.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.ivChosen = b_2.b(source, R.id.iv_chosen, "field 'ivChosen'", ImageView.class);
+    }
+}

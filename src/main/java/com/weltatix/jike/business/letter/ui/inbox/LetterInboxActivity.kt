@@ -1,0 +1,108 @@
+package com.weltatix.jike.business.letter.ui.inbox
+
+import app.account2.AccountService
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import app.letter.inbox.LetterInboxViewModel
+import inbox.showLetterInbox
+import app.letter2.LetterNavigator
+import letter.LetterProvider
+import message.MessageEvent
+import org.greenrobot.eventbus.Subscribe
+import app.init.ServiceRegistry
+import app.share10.ShareHost
+import app.letter.widget.EmptyIndication
+import widget.defaultImeHeight
+import widget.localUser
+import widget.rememberImeHeight
+
+class LetterInboxActivity : RgActivity() {
+
+    private val threadRepository: ShareHost by lazy {
+        ServiceRegistry.requireService(ShareHost::class)
+    }
+
+    private val inboxRepository: AccountService by lazy {
+        ServiceRegistry.requireService(AccountService::class)
+    }
+
+    private val eventTracker: LetterNavigator by lazy {
+        LetterProvider.navigator()
+    }
+
+    private val viewModel: LetterInboxViewModel by viewModels {
+        LetterInboxViewModel.LetterInboxViewModelFactory()
+    }
+
+    override fun getPageName(): PageName? {
+        return PageName.LETTER_LIST
+    }
+
+    /**
+     * Opt-in is required because LocalOverscrollConfiguration is experimental.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    override fun initViews() {
+        super.initViews()
+
+        setContent {
+            val imeHeight by rememberImeHeight()
+
+            // Composables under showLetterInbox read these values: the tracked IME height,
+            // EmptyIndication in place of the default click feedback, no overscroll effect, and
+            // the user from inboxRepository.
+            CompositionLocalProvider(
+                defaultImeHeight provides imeHeight,
+                LocalIndication provides EmptyIndication,
+                LocalOverscrollConfiguration provides null,
+                localUser provides inboxRepository.user
+            ) {
+                // onMarkAsRead marks the thread read before opening the reply. onMarkAsUnread
+                // marks nothing and only opens thread.link.
+                showLetterInbox(
+                    viewModel = viewModel,
+                    onClickThread = { draft ->
+                        eventTracker.openWritingForUser(this, draft.user.username)
+                    },
+                    onMarkAsRead = { thread, letter ->
+                        viewModel.markRead(thread)
+                        eventTracker.openReply(this, thread.id, letter.id)
+                    },
+                    onMarkAsUnread = { thread ->
+                        threadRepository.handler().open(this, thread.link)
+                    },
+                    onRefresh = {
+                        viewModel.refresh()
+                    }
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Each MessageEvent triggers a full reload rather than applying the change to the current
+     * list.
+     */
+    @Subscribe
+    fun onEvent(event: MessageEvent) {
+        viewModel.refresh()
+    }
+
+    /**
+     * A reused activity is not recreated, so a new intent refreshes the list here.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // 进入界面 刷新数据
+        viewModel.refresh()
+    }
+}

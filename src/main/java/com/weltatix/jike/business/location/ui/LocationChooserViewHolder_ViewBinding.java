@@ -1,0 +1,22 @@
+package com.weltatix.jike.business.location.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+
+public class LocationChooserViewHolder_ViewBinding implements Unbinder {
+    private LocationChooserViewHolder target;
+
+    public LocationChooserViewHolder_ViewBinding(LocationChooserViewHolder target, View source) {
+        this.target = target;
+
+        target.tvLetterTitle = Utils.b(source, R.id.tv_letter_title, "field 'tvLetterTitle'", TextView.class);
+        // layChoose is bound as a plain View with no type check. The other two must be TextViews.
+        target.layChoose = Utils.a(source, R.id.lay_choose, "field 'layChoose'");
+        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    }
+}

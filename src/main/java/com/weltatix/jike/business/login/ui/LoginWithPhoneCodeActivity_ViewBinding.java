@@ -1,0 +1,24 @@
+package com.weltatix.jike.business.login.ui;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.business.login.widget.PhoneInputView;
+
+/**
+ * Binds the password-login link and the phone input after the base login views bound by super.
+ */
+public class LoginWithPhoneCodeActivity_ViewBinding extends BaseLoginActivity_ViewBinding {
+    private LoginWithPhoneCodeActivity target;
+
+    public LoginWithPhoneCodeActivity_ViewBinding(LoginWithPhoneCodeActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.tvLoginWithPhonePassword = b_2.a(source, R.id.tv_login_with_phone_password, "field 'tvLoginWithPhonePassword'");
+        target.phoneInputView = b_2.b(source, R.id.phone_input_view, "field 'phoneInputView'", PhoneInputView.class);
+    }
+}

@@ -1,0 +1,125 @@
+package com.weltatix.jike.business.login.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.analytics.Analytics;
+import com.weltatix.jike.business.login.widget.LoginViewHelper;
+import com.weltatix.jike.data.server.meta.user.CheckDeprecatedPhone;
+import com.weltatix.jike.data.server.meta.user.Sms;
+import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.global.AccountManager;
+import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.model.api.AccountApi;
+import com.weltatix.jike.widget.view.ViewStyler;
+
+import java.util.Map;
+
+/**
+ * Safety check for a logged-in user. It sends an SMS code to the account's own phone, then
+ * continues in VerifyCodeActivity with the same codeAction and type.
+ */
+public class VerifyPhoneActivity extends BaseLoginActivity {
+
+    @BindView
+    TextView tvPhone;
+    @BindView
+    TextView tvAction;
+    @BindView
+    View tvPhoneNotUse;
+    private String codeAction;
+    private String type;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_verify_phone;
+    }
+
+    /**
+     * Needs a non-empty codeAction and a logged-in user, because initViews reads the current
+     * user's phone.
+     */
+    @Override
+    public boolean parseIntent(Intent intent) {
+        codeAction = intent.getStringExtra("codeAction");
+        type = intent.getStringExtra("type");
+        return !TextUtils.isEmpty(codeAction) && AccountManager.getInstance().isLoggedIn();
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        User user = AccountManager.getInstance().getUser();
+
+        ViewStyler.withColor(R.color.jike_blue)
+                .cornerRadius(8.0F)
+                .applyTo(tvAction);
+        tvPhone.setText(String.format("%s %s", user.areaCode, LoginViewHelper.maskPhone(user.mobilePhoneNumber)));
+
+        // The event is tracked before the request, with is_first true. The resend on the code
+        // screen sends false.
+        com.b.a.b.b_2.c(tvAction)
+                .b(o -> trackFirstRequest(o))
+                .a(bindLifecycle())
+                .a(o -> requestSmsCode(user, o));
+        com.b.a.b.b_2.c(tvPhoneNotUse)
+                .a(bindLifecycle())
+                .a(o -> onBackClick(o));
+    }
+
+    private void trackFirstRequest(Object o) throws Exception {
+        Analytics.send(Analytics.createEvent("account_dynamic_code", getTrackPage())
+                .withParams("is_first", true));
+    }
+
+    private void requestSmsCode(User user, Object o) throws Exception {
+        AccountApi.requestSmsCode(user.areaCode, user.mobilePhoneNumber, codeAction)
+                .a(bindLifecycle()).a(sms -> openVerifyCode(user, sms));
+    }
+
+    /**
+     * Phone and country code come from the account, not from user input. This screen finishes, so
+     * back skips it.
+     */
+    private void openVerifyCode(User user, Sms sms) throws Exception {
+        Intent intent = new Intent(getContext(), VerifyCodeActivity.class);
+        intent.putExtra("phone", user.mobilePhoneNumber);
+        intent.putExtra("countryCode", user.areaCode);
+        intent.putExtra("codeAction", codeAction);
+        intent.putExtra("type", type);
+        Navigator.startActivity(getContext(), intent);
+        finish();
+    }
+
+    private void onBackClick(Object o) throws Exception {
+        AccountApi.checkDeprecatedPhone()
+                .a(bindLifecycle())
+                .a(phone -> onDeprecatedPhoneChecked(phone));
+    }
+
+    /**
+     * The screen closes only when the server returns a non-empty link. Otherwise the tap does
+     * nothing.
+     */
+    private void onDeprecatedPhoneChecked(CheckDeprecatedPhone phone) throws Exception {
+        if (!TextUtils.isEmpty(phone.link)) {
+            Navigator.openUrl(getContext(), phone.link);
+            finish();
+        }
+    }
+
+    @Override
+    public String getPageName() {
+        return "ACCOUNT_SAFETY_VERIFICATION";
+    }
+
+    @Override
+    public Map<String, Object> getTrackParams() {
+        return Analytics.buildParams("type", type);
+    }
+}

@@ -1,0 +1,56 @@
+package com.weltatix.jike.business.notification.ui.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+
+/**
+ * Fills the holder's view fields from source by id, and clears them again in unbind.
+ */
+public class LikeNotificationViewHolder_ViewBinding implements Unbinder {
+    private LikeNotificationViewHolder target;
+
+    public LikeNotificationViewHolder_ViewBinding(LikeNotificationViewHolder target, View source) {
+        this.target = target;
+
+        target.dividerLine = b_2.a(source, R.id.divider_line, "field 'dividerLine'");
+        target.tvRefer = b_2.b(source, R.id.tv_refer, "field 'tvRefer'", TextView.class);
+        target.ivRefer = b_2.b(source, R.id.iv_refer, "field 'ivRefer'", ImageView.class);
+        target.stvLikeUsername = b_2.b(source, R.id.stv_like_username, "field 'stvLikeUsername'", SliceTextView.class);
+        target.mLayUsers = b_2.a(source, R.id.lay_users, "field 'mLayUsers'");
+        target.layLikeAvatarMore = b_2.a(source, R.id.lay_like_avatar_more, "field 'layLikeAvatarMore'");
+        target.tvLikeTime = b_2.b(source, R.id.tv_like_time, "field 'tvLikeTime'", TextView.class);
+        // Array order fixes list indices. iv_like_avatar_1 is index 0, which bindItem fills with
+        // users.get(0).
+        target.ivLikeAvatars = b_2.b(new ImageView[]{
+                b_2.b(source, R.id.iv_like_avatar_1, "field 'ivLikeAvatars'", ImageView.class),
+                b_2.b(source, R.id.iv_like_avatar_2, "field 'ivLikeAvatars'", ImageView.class),
+                b_2.b(source, R.id.iv_like_avatar_3, "field 'ivLikeAvatars'", ImageView.class)
+        });
+    }
+
+    @Override
+    public void unbind() {
+        LikeNotificationViewHolder target = this.target;
+        // target is cleared before the fields, so a second unbind throws instead of passing
+        // silently.
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+        this.target = null;
+
+        // Nulling every field drops the holder's references to its views.
+        target.dividerLine = null;
+        target.tvRefer = null;
+        target.ivRefer = null;
+        target.stvLikeUsername = null;
+        target.mLayUsers = null;
+        target.layLikeAvatarMore = null;
+        target.tvLikeTime = null;
+        target.ivLikeAvatars = null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.weltatix.jike.business.notification.ui.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.view.widget.FollowButton;
+import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+
+/**
+ * Fills the follow holder's view fields from source by id. unbind reverses this exactly once.
+ */
+public class UserFollowNotificationViewHolder_ViewBinding implements Unbinder {
+    private UserFollowNotificationViewHolder target;
+
+    public UserFollowNotificationViewHolder_ViewBinding(UserFollowNotificationViewHolder target, View source) {
+        this.target = target;
+
+        target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.stvUsername = b_2.b(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
+        target.tvUpdateTime = b_2.b(source, R.id.tv_update_time, "field 'tvUpdateTime'", TextView.class);
+        target.btnFollow = b_2.b(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
+        target.tvBriefIntro = b_2.b(source, R.id.tv_brief_intro, "field 'tvBriefIntro'", TextView.class);
+        target.tvRefLabel = b_2.b(source, R.id.tv_ref_label, "field 'tvRefLabel'", TextView.class);
+        target.tvRef = b_2.b(source, R.id.tv_ref, "field 'tvRef'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        UserFollowNotificationViewHolder target = this.target;
+        // Clearing target first makes a repeated unbind throw IllegalStateException.
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+        this.target = null;
+
+        // Nulling every field drops the holder's references to its views, including the follow
+        // button.
+        target.ivAvatar = null;
+        target.stvUsername = null;
+        target.tvUpdateTime = null;
+        target.btnFollow = null;
+        target.tvBriefIntro = null;
+        target.tvRefLabel = null;
+        target.tvRef = null;
+    }
+}

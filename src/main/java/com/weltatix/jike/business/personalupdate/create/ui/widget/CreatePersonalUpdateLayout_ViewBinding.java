@@ -1,0 +1,35 @@
+package com.weltatix.jike.business.personalupdate.create.ui.widget;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Binds CreatePersonalUpdateLayout's fields to views found under source by resource id, and keeps
+ * the target it filled.
+ */
+public final class CreatePersonalUpdateLayout_ViewBinding implements Unbinder {
+    private CreatePersonalUpdateLayout target;
+
+    public CreatePersonalUpdateLayout_ViewBinding(CreatePersonalUpdateLayout target, View source) {
+        this.target = target;
+
+        // source is the only view given to every call, so each id below has to be present in the
+        // layout source came from.
+        target.layBar = b_2.a(source, R.id.lay_bar, "field 'layBar'");
+        // Where a class is passed, it names the type the field expects; the quoted text names the
+        // field being filled.
+        target.layOptionContainer = b_2.b(source, R.id.lay_bar_option_container, "field 'layOptionContainer'", FrameLayout.class);
+        target.layContent = b_2.a(source, R.id.lay_content, "field 'layContent'");
+        target.etInput = b_2.b(source, R.id.et_input, "field 'etInput'", EditText.class);
+        target.layExtraContainer = b_2.b(source, R.id.lay_extra_container, "field 'layExtraContainer'", FrameLayout.class);
+        target.scrollView = b_2.a(source, R.id.scroll_view, "field 'scrollView'");
+        target.viewStubAboveBar = b_2.b(source, R.id.view_stub_above_bar, "field 'viewStubAboveBar'", ViewStub.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltatix.jike.business.personalupdate.create.ui.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.widget.view.shimmer.ShimmerFrameLayout;
+
+/**
+ * Binds LinkReferLayout's fields by id; the target it filled is kept in a field.
+ */
+public final class LinkReferLayout_ViewBinding implements Unbinder {
+    private LinkReferLayout target;
+
+    public LinkReferLayout_ViewBinding(LinkReferLayout target, View source) {
+        this.target = target;
+
+        target.ivPic = b_2.b(source, R.id.iv_link_pic, "field 'ivPic'", ImageView.class);
+        target.ivDelete = b_2.a(source, R.id.iv_link_delete, "field 'ivDelete'");
+        // The class argument means the view at R.id.lay_shimmer is expected to be the app's
+        // ShimmerFrameLayout.
+        target.layShimmer = b_2.b(source, R.id.lay_shimmer, "field 'layShimmer'", ShimmerFrameLayout.class);
+        target.tvInfo = b_2.b(source, R.id.tv_link_info, "field 'tvInfo'", TextView.class);
+        target.ivMedia = b_2.b(source, R.id.iv_media, "field 'ivMedia'", ImageView.class);
+    }
+}

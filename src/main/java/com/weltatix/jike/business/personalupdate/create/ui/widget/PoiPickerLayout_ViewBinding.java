@@ -1,0 +1,27 @@
+package com.weltatix.jike.business.personalupdate.create.ui.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Binds PoiPickerLayout's fields from source; only layContainer and tvPoi are given a class.
+ */
+public final class PoiPickerLayout_ViewBinding implements Unbinder {
+    private PoiPickerLayout target;
+
+    public PoiPickerLayout_ViewBinding(PoiPickerLayout target, View source) {
+        this.target = target;
+
+        target.laySelectedPoi = b_2.a(source, R.id.lay_selected_poi, "field 'laySelectedPoi'");
+        target.tvPoi = b_2.b(source, R.id.tv_poi, "field 'tvPoi'", TextView.class);
+        target.layRecommendContainer = b_2.a(source, R.id.lay_recommend_container, "field 'layRecommendContainer'");
+        // R.id.lay_container is bound in several classes here; each passes its own source view.
+        target.layContainer = b_2.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltatix.jike.business.personalupdate.create.ui.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Binds TopicPickerLayout's fields by id from the single source view.
+ */
+public final class TopicPickerLayout_ViewBinding implements Unbinder {
+    private TopicPickerLayout target;
+
+    public TopicPickerLayout_ViewBinding(TopicPickerLayout target, View source) {
+        this.target = target;
+
+        // R.id.iv_pic is also bound by the image and video pick holders, each under its own source
+        // view.
+        target.ivPic = b_2.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTip = b_2.b(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.layContainer = b_2.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.divider = b_2.a(source, R.id.divider, "field 'divider'");
+    }
+}

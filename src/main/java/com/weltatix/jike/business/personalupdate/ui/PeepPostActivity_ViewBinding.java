@@ -1,0 +1,26 @@
+package com.weltatix.jike.business.personalupdate.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
+
+/**
+ * Adds mLayContainer on top of what RgGenericActivity_ViewBinding binds for the same activity.
+ */
+public final class PeepPostActivity_ViewBinding extends RgGenericActivity_ViewBinding {
+    private PeepPostActivity target;
+
+    public PeepPostActivity_ViewBinding(PeepPostActivity target, View source) {
+        // Java requires this call first, so the superclass binding always runs before this class's
+        // own field.
+        super(target, source);
+
+        this.target = target;
+
+        target.mLayContainer = b_2.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.weltatix.jike.business.picture.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Binds VideoPickViewHolder's thumbnail and duration label from the cell view.
+ */
+public final class VideoPickViewHolder_ViewBinding implements Unbinder {
+    private VideoPickViewHolder target;
+
+    public VideoPickViewHolder_ViewBinding(VideoPickViewHolder target, View source) {
+        this.target = target;
+
+        target.image = b_2.b(source, R.id.iv_pic, "field 'image'", ImageView.class);
+        target.tvDuration = b_2.b(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    }
+}

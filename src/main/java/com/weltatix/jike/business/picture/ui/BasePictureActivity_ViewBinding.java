@@ -1,0 +1,33 @@
+package com.weltatix.jike.business.picture.ui;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
+import com.weltatix.jike.view.widget.FanShapeProgressBar;
+import com.weltatix.jike.view.widget.RgViewPager;
+
+/**
+ * Not final because the avatar, pick-detail and plain picture bindings all extend it.
+ */
+public class BasePictureActivity_ViewBinding extends RgGenericActivity_ViewBinding {
+    private BasePictureActivity target;
+
+    public BasePictureActivity_ViewBinding(BasePictureActivity target, View source) {
+        // Runs first, as Java requires, handing the same target and source to the activity
+        // binding.
+        super(target, source);
+
+        this.target = target;
+
+        target.pager = b_2.b(source, R.id.pager, "field 'pager'", RgViewPager.class);
+        target.layProgressContainer = b_2.a(source, R.id.lay_progress_container, "field 'layProgressContainer'");
+        target.progressBar = b_2.b(source, R.id.progress_bar, "field 'progressBar'", FanShapeProgressBar.class);
+        // Unlike the other calls here that take no class, this one is passed Guideline.class.
+        target.guideline = b_2.a(source, R.id.guideline, "field 'guideline'", Guideline.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltatix.jike.business.picture.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
+
+public class ImagePickActivity_ViewBinding extends JActivity_ViewBinding {
+    private ImagePickActivity target;
+
+    public ImagePickActivity_ViewBinding(ImagePickActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        // These assignments must match the @BindView ids and field types in ImagePickActivity.
+        // Change both together.
+        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mTvAction = Utils.b(source, R.id.tv_toolbar_action, "field 'mTvAction'", TextView.class);
+        target.mTvFolder = Utils.b(source, R.id.tv_folder, "field 'mTvFolder'", TextView.class);
+        target.mListFolder = Utils.b(source, R.id.list_folder, "field 'mListFolder'", RecyclerView.class);
+        // mLayFolder is a plain View, so no type is passed here, unlike the three lookups above.
+        target.mLayFolder = Utils.a(source, R.id.lay_folder, "field 'mLayFolder'");
+    }
+}

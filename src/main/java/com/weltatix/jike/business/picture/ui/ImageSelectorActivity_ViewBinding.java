@@ -1,0 +1,31 @@
+package com.weltatix.jike.business.picture.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
+
+/**
+ * Binds the four activity views by id after the JActivity binding.
+ */
+public class ImageSelectorActivity_ViewBinding extends JActivity_ViewBinding {
+
+    private ImageSelectorActivity target;
+
+    public ImageSelectorActivity_ViewBinding(ImageSelectorActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mTvAction = Utils.b(source, R.id.tv_toolbar_action, "field 'mTvAction'", TextView.class);
+        target.mTvFolder = Utils.b(source, R.id.tv_folder, "field 'mTvFolder'", TextView.class);
+        target.mListFolder = Utils.b(source, R.id.list_folder, "field 'mListFolder'", RecyclerView.class);
+        // mLayFolder needs only click handling, so it is bound as a plain View without a type.
+        target.mLayFolder = Utils.findRequiredView(source, R.id.lay_folder, "field 'mLayFolder'");
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltatix.jike.business.setting.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
+import com.weltatix.jike.view.widget.JSettingTab;
+
+public class AboutActivity_ViewBinding extends JActivity_ViewBinding {
+  private AboutActivity target;
+
+  public AboutActivity_ViewBinding(AboutActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Ids and field names must match the annotations; plain View fields take no class argument.
+    target.mLayUpgradeApp = b_2.a(source, R.id.lay_upgrade_app, "field 'mLayUpgradeApp'");
+    target.mLayWifiAutoUpgrade = b_2.b(source, R.id.lay_wifi_auto_upgrade, "field 'mLayWifiAutoUpgrade'", JSettingTab.class);
+    target.mLayUserAgreement = b_2.a(source, R.id.lay_user_agreement, "field 'mLayUserAgreement'");
+    target.mIvIcon = b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvVersion = b_2.b(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+  }
+}

@@ -1,0 +1,259 @@
+package com.weltatix.jike.business.setting.ui;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.weltatix.jike.R;
+import com.weltatix.jike.business.main.ui.MainActivity;
+import com.weltatix.jike.core.Core;
+import com.weltatix.jike.core.function.Action;
+import com.weltatix.jike.core.toast.ToastHelper;
+import com.weltatix.jike.core.util.PlayServicesUtils;
+import com.weltatix.jike.core.util.VersionUtils;
+import com.weltatix.jike.core.util.ViewFinder;
+import com.weltatix.jike.data.server.meta.user.UserPreferences;
+import com.weltatix.jike.data.server.response.user.UserResponse;
+import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.global.UserManager;
+import com.weltatix.jike.global.work.WorkScheduler;
+import com.weltatix.jike.model.api.UserApi;
+import com.weltatix.jike.track.Tracker;
+import com.weltatix.jike.ui.activity.RgActivity;
+import com.weltatix.jike.util.ActivityUtils;
+import com.weltatix.jike.util.ViewUtils;
+import com.weltatix.jike.view.widget.RgSettingTab;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.v;
+
+import kotlin.Unit;
+
+/**
+ * Push settings screen. The follow, operation and chat-sound switches are saved to the server on
+ * each toggle and flip back if the save fails. Pure background mode and FCM-first are kept in
+ * local preferences.
+ */
+public class PushSettingsActivity extends RgActivity {
+
+    @BindView
+    RgSettingTab layManageMyTopicsPush;
+    @BindView
+    RgSettingTab layFcmFirst;
+    @BindView
+    RgSettingTab layPureBackground;
+    @BindView
+    RgSettingTab layFollowPush;
+    @BindView
+    RgSettingTab layOperationPush;
+    @BindView
+    RgSettingTab layChatSound;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_push_settings;
+    }
+
+    @Override
+    protected void setupToolbar() {
+        super.setupToolbar();
+        ViewUtils.applyToolbarStyle(findViewById(R.id.tv_title));
+    }
+
+    @Override
+    public void setupViews() {
+        // The FCM-first row is made visible here only when there is no vendor push and Play
+        // Services is available. Turning pure background off also reveals it.
+        if (!Core.pushEnvironment().hasVendorPush(getApplicationContext()) && PlayServicesUtils.isAvailable()) {
+            layFcmFirst.setVisibility(View.VISIBLE);
+        }
+        if (VersionUtils.parse("5.8.1").atLeast("5.4.0")) {
+            layChatSound.setVisibility(View.VISIBLE);
+        } else {
+            layChatSound.setVisibility(View.GONE);
+        }
+        // 偏好加载完成前禁止切换
+        layFollowPush.setSwEnable(false);
+        layOperationPush.setSwEnable(false);
+        layChatSound.setSwEnable(false);
+
+        UserApi.fetchUser()
+                .g(PushSettingsActivity::extractPreferences)
+                .f(v.b(UserManager.instance().currentPreferences()))
+                .b(this::applyPreferences)
+                .a(bindLifecycle())
+                .a();
+
+        RxView.clicks(layManageMyTopicsPush)
+                .a(bindLifecycle())
+                .a(this::openManageTopics);
+
+        // True when the screen was opened by the external limited-background request action.
+        // Results set below are returned to that caller.
+        boolean triggerByGreenify = "com.rennotix.greenify.intent.action.REQUEST_LIMITED_BACKGROUND"
+                .equals(getIntent().getAction());
+        ComponentName pureBackgroundEntranceCmp = new ComponentName(this, "com.weltatix.jike.PureBackground");
+        // In a pure-background build the row is hidden. An external request gets the entrance
+        // component enabled and RESULT_OK straight away.
+        if (Core.pushEnvironment().isPureBackgroundBuild(getApplicationContext())) {
+            layPureBackground.setVisibility(View.GONE);
+            if (triggerByGreenify) {
+                ViewFinder.enableComponent(getApplicationContext(), pureBackgroundEntranceCmp);
+                // 由 Greenify 发起的请求，直接返回成功
+                setResult(Activity.RESULT_OK);
+            }
+        } else {
+            // When the flag has never been stored, it reads as false.
+            layPureBackground.setChecked(Core.preferences().get("CONDOM_USE_PULL", false));
+            Action<Boolean> applyPureBackground =
+                    enable -> applyPureBackground(pureBackgroundEntranceCmp, triggerByGreenify, enable);
+            // Enabling goes through a confirmation dialog first. Disabling is applied at once.
+            layPureBackground.setSwCheckAction(enable ->
+                    confirmPureBackground(applyPureBackground, enable));
+        }
+
+        // When the flag is unset, it reads as false.
+        layFcmFirst.setChecked(Core.preferences().get("fcm_first", false));
+        layFcmFirst.setSwCheckAction(PushSettingsActivity::saveFcmFirst);
+    }
+
+    /**
+     * Expects response.user to be non-null, since it is dereferenced directly.
+     */
+    private static UserPreferences extractPreferences(UserResponse response) throws Exception {
+        return response.user.preferences;
+    }
+
+    /**
+     * For each switch, the loaded state is set first, then the save action is attached, then the
+     * switch is enabled. This is the only place the three server-backed switches are re-enabled.
+     */
+    private void applyPreferences(UserPreferences preferences) throws Exception {
+        layFollowPush.setChecked(preferences.followedNotificationOn);
+        layFollowPush.setSwCheckAction(this::saveFollowPush);
+        layFollowPush.setSwEnable(true);
+
+        layOperationPush.setChecked(preferences.operationNotificationOn);
+        layOperationPush.setSwCheckAction(this::saveOperationPush);
+        layOperationPush.setSwEnable(true);
+
+        layChatSound.setChecked(preferences.enableChatSound);
+        layChatSound.setSwCheckAction(this::saveChatSound);
+        layChatSound.setSwEnable(true);
+    }
+
+    /**
+     * Tracks the toggle before sending it. A failed update undoes the switch locally rather than
+     * reloading from the server.
+     */
+    private void saveFollowPush(Boolean isOn) throws Exception {
+        Tracker.trackSwitch(Tracker.event("push_setting_user_followed", trackPage()), isOn);
+        UserApi.updatePreference("followedNotificationOn", isOn)
+                .a((Consumer<Throwable>) this::revertFollowPushSwitch)
+                .a(bindLifecycle())
+                .a();
+    }
+
+    private void revertFollowPushSwitch(Throwable throwable) throws Exception {
+        layFollowPush.revertChecked();
+    }
+
+    private void saveOperationPush(Boolean isOn) throws Exception {
+        Tracker.trackSwitch(Tracker.event("push_setting_operation", trackPage()), isOn);
+        // The server key here is "enableOperationPush", while the value is read from
+        // operationNotificationOn.
+        UserApi.updatePreference("enableOperationPush", isOn)
+                .a((Consumer<Throwable>) this::revertOperationPushSwitch)
+                .a(bindLifecycle())
+                .a();
+    }
+
+    private void revertOperationPushSwitch(Throwable throwable) throws Exception {
+        layOperationPush.revertChecked();
+    }
+
+    private void saveChatSound(Boolean isOn) throws Exception {
+        Tracker.trackSwitch(Tracker.event("push_setting_enable_chat_sound", trackPage()), isOn);
+        UserApi.updatePreference("enableChatSound", isOn)
+                .a((Consumer<Throwable>) this::revertChatSoundSwitch)
+                .a(bindLifecycle())
+                .a();
+    }
+
+    private void revertChatSoundSwitch(Throwable throwable) throws Exception {
+        layChatSound.revertChecked();
+    }
+
+
+    /**
+     * The click value is ignored.
+     */
+    private void openManageTopics(Object any) throws Exception {
+        Navigator.start(this, MainActivity.class);
+    }
+
+    /**
+     * Order: store the flag, toggle the entrance component, sync preferences, report to an
+     * external caller, then either finish (enabled) or reveal the FCM-first row (disabled).
+     */
+    private void applyPureBackground(ComponentName pureBackgroundEntranceCmp, boolean triggerByGreenify, Boolean enable) {
+        Core.preferences().put("CONDOM_USE_PULL", enable);
+        if (enable) {
+            ViewFinder.enableComponent(getApplicationContext(), pureBackgroundEntranceCmp);
+        } else {
+            ViewFinder.disableComponent(getApplicationContext(), pureBackgroundEntranceCmp);
+        }
+        UserApi.syncPreferences();
+        if (triggerByGreenify) {
+            // 回传操作结果
+            setResult(enable ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+        }
+        if (enable) {
+            ToastHelper.show("后台纯净模式已开启");
+            finish();
+        } else {
+            layFcmFirst.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Confirming applies true. Cancelling only unchecks the row, so nothing is stored and the
+     * component is not touched.
+     */
+    private void confirmPureBackground(Action<Boolean> applyPureBackground, Boolean toEnable) throws Exception {
+        if (toEnable) {
+            ActivityUtils.showPureBackgroundDialog(this,
+                    () -> {
+                        applyPureBackground.call(true);
+                        return Unit.INSTANCE;
+                    },
+                    () -> resetPureBackgroundTab());
+        } else {
+            applyPureBackground.call(false);
+        }
+    }
+
+    /**
+     * Resets only the row's checked state. Returns Unit for the Kotlin callback.
+     */
+    private Object resetPureBackgroundTab() {
+        layPureBackground.setChecked(false);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The flag is stored before work is rescheduled.
+     */
+    private static void saveFcmFirst(Boolean enable) throws Exception {
+        Core.preferences().put("fcm_first", enable);
+        WorkScheduler.reschedule();
+    }
+
+    @Override
+    public String getPageName() {
+        return "PUSH_SETTINGS";
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltatix.jike.business.sso.ui;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+public final class ShareCalendarCardActivity_ViewBinding extends ShareCardActivity_ViewBinding {
+    private ShareCalendarCardActivity target;
+
+    public ShareCalendarCardActivity_ViewBinding(ShareCalendarCardActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        // Runs after super() has assigned the shared card fields. Only layCalendar belongs to the
+        // calendar card.
+        target.layCalendar = b_2.a(source, R.id.lay_calendar, "field 'layCalendar'");
+    }
+}

@@ -1,0 +1,57 @@
+package com.weltatix.jike.business.sso.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayout;
+import com.weltatix.jike.view.widget.refer.MessageReferLayout;
+import com.weltatix.jike.view.widget.refer.PersonalUpdateReferLayout;
+import com.weltatix.jike.widget.view.CropImageView;
+
+/**
+ * The base binding runs first. Every lookup here is required, so the layout must contain all
+ * sections, even ones hidden at runtime.
+ */
+public class SharePersonalUpdateCardActivity_ViewBinding extends ShareCardActivity_ViewBinding {
+    private SharePersonalUpdateCardActivity target;
+
+    public SharePersonalUpdateCardActivity_ViewBinding(SharePersonalUpdateCardActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mTvTopicTag = Utils.findRequiredViewAsType(source, R.id.tv_topic_tag, "field 'mTvTopicTag'", TextView.class);
+        target.mTvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvUsername'", TextView.class);
+        target.mTvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubtitle'", TextView.class);
+        // The id lay_container_multimedia differs from the field name.
+        target.mLayMultimedia = Utils.findRequiredView(source, R.id.lay_container_multimedia, "field 'mLayMultimedia'");
+        target.mTvMultimediaContent = Utils.findRequiredViewAsType(source, R.id.tv_multimedia_content, "field 'mTvMultimediaContent'", TextView.class);
+        // Bound here even though the base class reaches it only through getImageView.
+        target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", CropImageView.class);
+        target.mLayVideoContainer = Utils.findRequiredView(source, R.id.lay_video_container, "field 'mLayVideoContainer'");
+        target.mTvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'mTvVideoTitle'", TextView.class);
+        target.mTvVideoDuration = Utils.findRequiredViewAsType(source, R.id.tv_video_duration, "field 'mTvVideoDuration'", TextView.class);
+        target.mLayMusic = Utils.findRequiredView(source, R.id.lay_music, "field 'mLayMusic'");
+        target.mIvMusicBackground = Utils.findRequiredViewAsType(source, R.id.iv_music_background, "field 'mIvMusicBackground'", ImageView.class);
+        target.mIvMusicCover = Utils.findRequiredViewAsType(source, R.id.iv_music_cover, "field 'mIvMusicCover'", ImageView.class);
+        target.mIvMusicPlayBackground = Utils.findRequiredView(source, R.id.iv_music_play_background, "field 'mIvMusicPlayBackground'");
+        target.mTvMusicTitle = Utils.findRequiredViewAsType(source, R.id.tv_music_title, "field 'mTvMusicTitle'", TextView.class);
+        target.mTvMusicAuthor = Utils.findRequiredViewAsType(source, R.id.tv_music_author, "field 'mTvMusicAuthor'", TextView.class);
+        target.mLayContainerRefer = Utils.findRequiredView(source, R.id.lay_container_refer, "field 'mLayContainerRefer'");
+        target.mTvReferCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_refer_comment_content, "field 'mTvReferCommentContent'", TextView.class);
+        // The id spells "replay", and the field keeps that spelling.
+        target.mLayReferReplayComment = Utils.findRequiredView(source, R.id.lay_refer_replay_comment, "field 'mLayReferReplayComment'");
+        target.mTvReferReplyCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_refer_reply_comment_content, "field 'mTvReferReplyCommentContent'", TextView.class);
+        target.mLayContainerReferCell = Utils.findRequiredView(source, R.id.lay_container_refer_cell, "field 'mLayContainerReferCell'");
+        target.mLayPersonalUpdateRefer = Utils.findRequiredViewAsType(source, R.id.lay_personal_update_refer, "field 'mLayPersonalUpdateRefer'", PersonalUpdateReferLayout.class);
+        target.mLayMessageRefer = Utils.findRequiredViewAsType(source, R.id.lay_message_refer, "field 'mLayMessageRefer'", MessageReferLayout.class);
+        target.mLayLinkRefer = Utils.findRequiredViewAsType(source, R.id.lay_link_refer, "field 'mLayLinkRefer'", LinkReferLayout.class);
+        // The id lay_container_comment_content differs from the field name.
+        target.mLayCommentContent = Utils.findRequiredView(source, R.id.lay_container_comment_content, "field 'mLayCommentContent'");
+        target.mTvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'mTvCommentContent'", TextView.class);
+    }
+}

@@ -1,0 +1,92 @@
+package com.weltatix.jike.business.upgrade
+
+import android.content.Intent
+import com.weltatix.jike.core.AppContext
+import com.weltatix.jike.core.CoreService
+import com.weltatix.jike.core.log.Logger
+import com.weltatix.jike.core.util.FileUtil
+import com.weltatix.jike.core.util.ObservableUtils
+import com.weltatix.jike.data.server.response.UpgradeResponse
+import com.weltatix.jike.global.EventBusHelper
+import com.weltatix.jike.network.NetworkEvent
+import java.io.File
+import org.greenrobot.eventbus.Subscribe
+
+class UpgradeService : CoreService() {
+
+    private var downloading = false
+
+    override fun onCreate() {
+        super.onCreate()
+        EventBusHelper.register(this)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent != null) {
+            startUpgrade()
+        }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    private fun startUpgrade() {
+        if (downloading) {
+            // repeat
+            stopSelf()
+            return
+        }
+        downloading = true
+
+        val file = File(FileUtil.storageDir().path + "/update")
+        if (!file.exists() && !file.mkdirs()) {
+            stopSelf()
+            return
+        }
+
+        val response = AppContext.preferences().get("upgrade_app_info", UpgradeResponse::class.java)
+        if (response == null) {
+            stopSelf()
+            return
+        }
+        // 当前服务器端的包和当前包已经一样了，可以直接安装，不用下载了
+        if (UpgradeHelper.shouldUpgrade(response)) {
+            UpgradeHelper.immediateInstall()
+            stopSelf()
+            return
+        }
+
+        val apkFile = File(UpgradeHelper.apkPath())
+        apkFile.deleteRecursively()
+
+        if (!AppContext.network().isConnected()) {
+            // 没网络别尝试下载了
+            stopSelf()
+            return
+        }
+        ObservableUtils.fromTask(DownloadTask(response, apkFile))
+                .doOnNext { success ->
+                    if (success) {
+                        Logger.debug("download latest apk success")
+                        if (UpgradeHelper.shouldUpgrade(response)) {
+                            AppContext.preferences().put("upgrade_app_show_dialog", true)
+                            UpgradeHelper.immediateInstall()
+                        }
+                    }
+                    stopSelf()
+                }
+                .subscribe()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        downloading = false
+        EventBusHelper.unregister(this)
+    }
+
+    @Subscribe
+    fun onEvent(event: NetworkEvent) {
+        if (!event.connected) {
+            // 网络断开
+            stopSelf()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltatix.jike.business.user.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.view.widget.FollowButton;
+
+public class UserViewHolder_ViewBinding implements Unbinder {
+
+    private UserViewHolder target;
+
+    /**
+     * Copies views found under source into target's fields, looked up by id. The label strings
+     * name the field each lookup fills.
+     */
+    public UserViewHolder_ViewBinding(UserViewHolder target, View source) {
+        this.target = target;
+        target.ivAvatar = butterknife.a.b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvUsername = butterknife.a.b_2.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+        target.tvBio = butterknife.a.b_2.b(source, R.id.tv_bio, "field 'tvBio'", TextView.class);
+        target.btnFollow = butterknife.a.b_2.a(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
+    }
+}

@@ -1,0 +1,14 @@
+package com.weltatix.jike.component.navigator
+
+import android.view.View
+
+class FullScreenFragmentActivity : RgFragHubActivity() {
+
+    override fun shouldUseLightStatusBar() = false
+
+    override fun initViews() {
+        super.initViews()
+        // Hides the app bar that the base class leaves visible.
+        binding.layAppbarBinding.root.visibility = View.GONE
+    }
+}

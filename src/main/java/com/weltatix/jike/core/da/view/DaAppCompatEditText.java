@@ -1,0 +1,27 @@
+package com.weltatix.jike.core.da.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+import com.weltatix.jike.core.util.ClipboardUtils;
+
+public class DaAppCompatEditText extends AppCompatEditText {
+
+  public DaAppCompatEditText(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  public boolean onTextContextMenuItem(int id) {
+    // Paste always appends the clipboard text at the end and moves the cursor there, ignoring any
+    // selection.
+    if (id == android.R.id.paste) {
+      append(ClipboardUtils.getClipboardText(getContext()));
+      setSelection(getText().length());
+      return true;
+    }
+    return super.onTextContextMenuItem(id);
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.weltatix.jike.data.customtopic;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.data.neo.server.meta.customtopic.CustomTopic;
+import com.weltatix.jike.lib.framework.Insertable;
+import com.weltatix.jike.lib.framework.InsertTypeHelper;
+
+@Keep
+public class CustomTopicCreateNew extends CustomTopic implements Insertable {
+
+    public CustomTopicCreateNew(){
+        // Every instance gets the same id, the simple class name.
+        id = getClass().getSimpleName();
+    }
+
+    /**
+     * 剩余可创建的自定义话题数量描述
+     */
+    public String remainCountText;
+
+    @Override
+    public int insertType() {
+        return InsertTypeHelper.getInsertType(this);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.weltatix.jike.data.feed;
+
+import com.weltatix.jike.data.base.BaseDto;
+import com.weltatix.jike.data.message.FrontPageMessageDto;
+
+public class FeedFrontPageMessageDto extends FeedDto {
+    /**
+     * entity() returns item, so read and page-name calls forward to it.
+     */
+    public FrontPageMessageDto item;
+
+    @Override
+    public BaseDto entity() {
+        return item;
+    }
+}

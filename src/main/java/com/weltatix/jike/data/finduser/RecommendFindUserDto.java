@@ -1,0 +1,37 @@
+package com.weltatix.jike.data.finduser;
+
+import android.text.TextUtils;
+
+public class RecommendFindUserDto extends FindUserDto {
+    private static final String STATUS_CONTACT_NAME = "<%- CONTACT_NAME %>";
+
+    private static final String TYPE_PHONE_CONTACT = "PhoneContact";
+
+    protected String reason;
+    protected String displayReason;
+
+    // 可能认识的人
+    public transient boolean mayKnown;
+
+    public String getDescription() {
+        // If reason or displayReason is missing, use the inherited recommendReason instead.
+        if (TextUtils.isEmpty(reason) || TextUtils.isEmpty(displayReason)) {
+            return recommendReason;
+        }
+        // Only a PhoneContact reason is shown, and every placeholder occurrence becomes
+        // contactName.
+        switch (reason) {
+            case TYPE_PHONE_CONTACT:
+                return displayReason.replace(STATUS_CONTACT_NAME, contactName);
+            default:
+                // 其它原因返回空
+                return "";
+        }
+    }
+
+    @Override
+    public String subtitle() {
+        return getDescription();
+    }
+
+}

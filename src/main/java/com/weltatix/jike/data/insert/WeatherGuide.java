@@ -1,0 +1,22 @@
+package com.weltatix.jike.data.insert;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
+import com.weltatix.jike.lib.framework.Insertable;
+import com.weltatix.jike.lib.framework.InsertTypeHelper;
+
+@Keep
+public class WeatherGuide extends TypeNeo implements Insertable {
+
+    public WeatherGuide() {
+        // Tag comes from the simple class name; a rename or a second class with the same simple
+        // name changes or clashes with it.
+        type = getClass().getSimpleName();
+    }
+
+    @Override
+    public int insertType() {
+        return InsertTypeHelper.insertType(this);
+    }
+}

@@ -1,0 +1,23 @@
+package com.weltatix.jike.data.message;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.data.neo.server.meta.type.message.Message;
+import com.weltatix.jike.data.topic.RecommendSimilarTopic;
+import com.weltatix.jike.lib.framework.Insertable;
+
+@Keep
+public class MessageSimilar extends Message implements Insertable {
+    public RecommendSimilarTopic recommendSimilarTopic;
+
+    public MessageSimilar() {
+        // Every instance shares one id, the simple class name, so renaming the class changes that
+        // id.
+        id = getClass().getSimpleName();
+    }
+
+    @Override
+    public int insertType() {
+        return 0;
+    }
+}

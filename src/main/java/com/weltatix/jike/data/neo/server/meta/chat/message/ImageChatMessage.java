@@ -1,0 +1,42 @@
+package com.weltatix.jike.data.neo.server.meta.chat.message;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.common.JsonParser;
+import com.weltatix.jike.data.neo.server.meta.Picture;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+@Keep
+public class ImageChatMessage extends RichChatMessage {
+
+    public float progress;
+    public Picture localPic;
+
+    /**
+     * Requires a non-null payload. A Map value is parsed once and stored back as a Picture, so
+     * later calls skip the JSON round trip. Failure returns a new empty Picture, not null and not
+     * cached.
+     */
+    public Picture getPicture() {
+        Object obj = payload.get("picture");
+        if (obj instanceof Picture) {
+            return (Picture) obj;
+        }
+        if (obj instanceof Map) {
+            Picture pic = JsonParser.fromJson(new JSONObject((Map) obj).toString(), Picture.class);
+
+            if (pic != null) {
+                payload.put("picture", pic);
+                return pic;
+            }
+        }
+        return new Picture();
+    }
+
+    public boolean isLocalPicture() {
+        return localPic != null;
+    }
+}

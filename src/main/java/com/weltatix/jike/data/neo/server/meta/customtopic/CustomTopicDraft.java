@@ -1,0 +1,27 @@
+package com.weltatix.jike.data.neo.server.meta.customtopic;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.data.customtopic.CustomTopicCreated;
+import com.weltatix.jike.data.neo.server.meta.Picture;
+
+import io.reactivex.h_2;
+
+import java.util.List;
+
+@Keep
+public class CustomTopicDraft extends CustomTopicCreated {
+
+    public Picture squarePicture;
+    public List<BotParams> botParams;
+    public boolean locked;
+
+    @Override
+    protected String getBotParamId() {
+        StringBuilder stringBuilder = new StringBuilder();
+        h_2.a(botParams).d(botParam -> {
+            stringBuilder.append(botParam.id());
+        });
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,10 @@
+package com.weltatix.jike.data.neo.server.meta.message;
+
+import android.support.annotation.Keep;
+
+/**
+ * Declares no fields or CREATOR of its own, so it parcels through Message's.
+ */
+@Keep
+public class UnknownMessage extends Message {
+}

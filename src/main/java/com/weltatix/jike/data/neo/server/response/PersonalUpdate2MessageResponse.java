@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.neo.server.response;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.domain.SuccessResponse;
+
+/**
+ * Carries only an id and a type alongside the success fields.
+ */
+@Keep
+public class PersonalUpdate2MessageResponse extends SuccessResponse {
+    public String id;
+    public String type;
+}

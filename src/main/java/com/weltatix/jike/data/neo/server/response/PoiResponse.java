@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.neo.server.response;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.domain.SingleResponse;
+import com.weltatix.jike.data.neo.server.meta.Poi;
+
+/**
+ * Single Poi payload via SingleResponse.
+ */
+@Keep
+public class PoiResponse extends SingleResponse<Poi> {
+
+}

@@ -1,0 +1,13 @@
+package com.weltatix.jike.data.neo.server.response;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.domain.SuccessResponse;
+
+/**
+ * Carries one url string alongside the success fields.
+ */
+@Keep
+public class ShortenUrlResponse extends SuccessResponse {
+    public String url;
+}

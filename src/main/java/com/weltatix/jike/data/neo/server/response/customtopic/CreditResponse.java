@@ -1,0 +1,13 @@
+package com.weltatix.jike.data.neo.server.response.customtopic;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.domain.SingleResponse;
+import com.weltatix.jike.data.neo.server.meta.customtopic.Credit;
+
+/**
+ * Kept through shrinking; the single wrapped payload is one Credit.
+ */
+@Keep
+public class CreditResponse extends SingleResponse<Credit> {
+}

@@ -1,0 +1,13 @@
+package com.weltatix.jike.data.neo.server.response.message;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.domain.SingleResponse;
+import com.weltatix.jike.data.neo.server.meta.type.message.Repost;
+
+/**
+ * Kept through shrinking; the single wrapped payload is one Repost.
+ */
+@Keep
+public class RepostResponse extends SingleResponse<Repost> {
+}

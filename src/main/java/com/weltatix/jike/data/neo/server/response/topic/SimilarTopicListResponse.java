@@ -1,0 +1,13 @@
+package com.weltatix.jike.data.neo.server.response.topic;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ListResponse;
+import com.weltatix.jike.data.neo.server.meta.topic.SimilarTopic;
+
+/**
+ * List response of SimilarTopic; adds no fields beyond ListResponse.
+ */
+@Keep
+public class SimilarTopicListResponse extends ListResponse<SimilarTopic> {
+}

@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.neo.server.response.topic;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ListResponse;
+import com.weltatix.jike.data.neo.server.meta.topic.Topic;
+
+@Keep
+public class TopicListResponse extends ListResponse<Topic> {
+    /**
+     * Extra flag beside the list items; false unless set.
+     */
+    public boolean isPrivate;
+}

@@ -1,0 +1,49 @@
+package com.weltatix.jike.data.other;
+
+import com.weltatix.jike.core.a.DateTime;
+import com.weltatix.jike.data.message.PictureUrlsDto;
+import com.weltatix.jike.lib.b.DeviceUtils;
+import com.weltatix.jike.lib.b.StorageUtils;
+
+import java.io.File;
+
+public class FlashScreenDto {
+    public String id;
+    public String url;
+    public DateTime to = DateTime.createDefault();
+    public DateTime from = DateTime.createDefault();
+    public PictureUrlsDto picture;
+    public int displayCount;
+
+    /**
+     * Both ends of the display window count as valid. The image file must also already be on disk.
+     */
+    public boolean isValidShow() {
+        long now = System.currentTimeMillis();
+        return now >= from.getMillis()
+                && now <= to.getMillis()
+                && getFlashScreenFile().exists();
+    }
+
+    public boolean isOverdue() {
+        return System.currentTimeMillis() > to.getMillis();
+    }
+
+    /**
+     * Picks an image by screen width. For example, 480 gives the small image, 720 the middle one,
+     * and 1080 the full picUrl.
+     */
+    public String getFitPicUrl() {
+        int width = DeviceUtils.getScreenWidth();
+        return width <= 480 ? picture.preferSmallUrl()
+                : width <= 720 ? picture.preferMiddleUrl()
+                : picture.picUrl;
+    }
+
+    /**
+     * The cached image file is named after the flash screen id.
+     */
+    public File getFlashScreenFile() {
+        return new File(StorageUtils.getFlashScreenDir() + File.separator + id);
+    }
+}

@@ -1,0 +1,10 @@
+package com.weltatix.jike.data.personalupdate;
+
+import com.weltatix.jike.data.JsonType;
+
+/**
+ * Same fields as PersonalUpdateTopicsBean; only the type differs.
+ */
+@JsonType
+public class PersonalUpdateSubscribeBean extends PersonalUpdateTopicsBean {
+}

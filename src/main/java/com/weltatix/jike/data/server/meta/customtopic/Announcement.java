@@ -1,0 +1,31 @@
+package com.weltatix.jike.data.server.meta.customtopic;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+import com.weltatix.jike.core.data.Time;
+import com.weltatix.jike.data.client.BaseDataModel;
+
+import java.util.List;
+
+@Keep
+public class Announcement extends BaseDataModel{
+
+    public String username;
+    /**
+     * The JSON key is "_id", so it maps to id only through this annotation.
+     */
+    @SerializedName("_id")
+    public String id;
+    public String text;
+    public List<String> pictures;
+
+    /**
+     * Starts as Time.create(), so it holds a value when the data leaves createdAt out.
+     */
+    public Time createdAt = Time.create();
+
+    public String title;
+    public String profileImageUrl;
+
+}

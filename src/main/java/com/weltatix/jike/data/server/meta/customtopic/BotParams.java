@@ -1,0 +1,13 @@
+package com.weltatix.jike.data.server.meta.customtopic;
+
+import androidx.annotation.Keep;
+
+/**
+ * A Bot that also carries the template it was built from.
+ */
+@Keep
+public class BotParams extends Bot {
+
+    public BotTemplate botTemplate;
+
+}

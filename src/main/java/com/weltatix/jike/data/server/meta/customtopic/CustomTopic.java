@@ -1,0 +1,38 @@
+package com.weltatix.jike.data.server.meta.customtopic;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ContentsDescriber;
+import com.weltatix.jike.data.base.behavior.ReadIdentity;
+import com.weltatix.jike.data.server.meta.topic.Topic;
+
+@Keep
+public class CustomTopic extends Topic {
+
+
+    /**
+     * Transient, so Gson neither reads nor writes it.
+     */
+    public transient boolean pin;
+
+    @Override
+    protected String extraId() {
+        // A pinned topic reports the fixed extra id "custom" in place of the inherited one.
+        return pin ? "custom" : super.extraId();
+    }
+
+    @Override
+    public int describeContents() {
+        return ContentsDescriber.describe(this);
+    }
+
+    @Override
+    public String getReadId() {
+        return ReadIdentity.getReadId(this);
+    }
+
+    @Override
+    public String getReadType() {
+        return ReadIdentity.getReadType(this);
+    }
+}

@@ -1,0 +1,32 @@
+package com.weltatix.jike.data.server.meta.customtopic;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.data.server.meta.Picture;
+
+import io.reactivex.c.f;
+import io.reactivex.v;
+
+import java.util.List;
+
+@Keep
+public class CustomTopicDraft extends CustomTopicCreated {
+
+    public Picture squarePicture;
+
+    public boolean locked;
+
+    public List<BotParams> botParams;
+
+    /**
+     * Builds this part of the id from botParams rather than mBotList, so a draft's id follows its
+     * bot parameters.
+     */
+    @Override
+    protected String getBotParamId() {
+        StringBuilder paramIds = new StringBuilder();
+        v.b(botParams)
+                .d((f<BotParams>) it -> paramIds.append(it.id()));
+        return paramIds.toString();
+    }
+}

@@ -1,0 +1,17 @@
+package com.weltatix.jike.data.server.meta.live
+
+import androidx.annotation.Keep
+
+import com.weltatix.jike.core.dataparse.DateTime
+
+/**
+ * Carries no user, and type is passed in rather than fixed to SYSTEM_MESSAGE.
+ */
+@Keep
+class LiveChatSystemMessage(id: String,
+                            showId: String,
+                            createdAt: DateTime,
+                            echo: LiveChatEcho?,
+                            type: String,
+                            val payload: LiveChatSystemMessagePayload)
+    : LiveChat(id, showId, createdAt, echo, type)

@@ -1,0 +1,25 @@
+package com.weltatix.jike.data.server.meta.live
+
+import androidx.annotation.Keep
+import com.weltatix.jike.core.dataparse.DateTime
+import com.weltatix.jike.core.domain.ContentsDescriber
+import com.weltatix.jike.data.common.ability.StableIdHelper
+import com.weltatix.jike.data.server.meta.user.User
+
+/**
+ * Unlike LiveChatUserStatus, user may be null and there is no payload, so callers must handle a
+ * missing sender.
+ */
+@Keep
+class LiveChatUnknown(
+    id: String,
+    showId: String,
+    createdAt: DateTime,
+    echo: LiveChatEcho?,
+    type: String,
+    val user: User?,
+) : LiveChat(id, showId, createdAt, echo, type) {
+    override fun describeContents() = ContentsDescriber.describe(this)
+
+    override fun stableId(): String = StableIdHelper.stableId(this)
+}

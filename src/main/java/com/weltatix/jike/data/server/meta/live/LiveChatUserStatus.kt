@@ -1,0 +1,26 @@
+package com.weltatix.jike.data.server.meta.live
+
+import androidx.annotation.Keep
+import com.weltatix.jike.core.dataparse.DateTime
+import com.weltatix.jike.core.domain.ContentsDescriber
+import com.weltatix.jike.data.common.ability.StableIdHelper
+import com.weltatix.jike.data.server.meta.user.User
+
+/**
+ * Both user and payload are non-null here. describeContents and stableId come from shared helpers
+ * rather than from code written for this class.
+ */
+@Keep
+class LiveChatUserStatus(
+    id: String,
+    showId: String,
+    createdAt: DateTime,
+    echo: LiveChatEcho?,
+    type: String,
+    val user: User,
+    val payload: LiveChatUserStatusPayload,
+) : LiveChat(id, showId, createdAt, echo, type) {
+    override fun describeContents() = ContentsDescriber.describe(this)
+
+    override fun stableId(): String = StableIdHelper.stableId(this)
+}

@@ -1,0 +1,15 @@
+package com.weltatix.jike.data.server.meta.personal
+
+import androidx.annotation.Keep
+import com.weltatix.jike.core.domain.DomainParcelHelper
+
+@Keep
+class CoverProfileCard : ProfileCard() {
+    /**
+     * The cover URL and subtitle both default to empty strings.
+     */
+    var picUrl = ""
+    var subtitle = ""
+
+    override fun describeContents() = DomainParcelHelper.describeContents(this)
+}

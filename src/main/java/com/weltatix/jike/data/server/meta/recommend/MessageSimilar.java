@@ -1,0 +1,24 @@
+package com.weltatix.jike.data.server.meta.recommend;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.scaffold.recyclerview.InsertableItem;
+import com.weltatix.jike.data.server.meta.type.message.Message;
+
+@Keep
+public class MessageSimilar extends Message implements InsertableItem {
+
+    public RecommendSimilarTopic recommendSimilarTopic;
+
+    /**
+     * The id is the class simple name, so every instance shares one id.
+     */
+    public MessageSimilar() {
+        this.id = getClass().getSimpleName();
+    }
+
+    @Override
+    public int insertType() {
+        return 0;
+    }
+}

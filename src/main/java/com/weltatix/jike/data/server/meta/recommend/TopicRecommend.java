@@ -1,0 +1,24 @@
+package com.weltatix.jike.data.server.meta.recommend;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ContentsDescriber;
+import com.weltatix.jike.data.base.identity.StableIdHelper;
+import com.weltatix.jike.data.server.meta.recommend.item.RecommendTopic;
+
+/**
+ * Recommendation list of RecommendTopic items; adds no fields of its own to ListRecommend.
+ */
+@Keep
+public class TopicRecommend extends ListRecommend<RecommendTopic> {
+
+    @Override
+    public int describeContents() {
+        return ContentsDescriber.describeContents(this);
+    }
+
+    @Override
+    public String stableId() {
+        return StableIdHelper.stableId(this);
+    }
+}

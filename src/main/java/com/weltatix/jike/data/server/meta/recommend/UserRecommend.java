@@ -1,0 +1,32 @@
+package com.weltatix.jike.data.server.meta.recommend;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ContentsDescriber;
+import com.weltatix.jike.data.base.identity.StableIdHelper;
+import com.weltatix.jike.data.server.meta.user.User;
+
+import java.util.List;
+
+@Keep
+public class UserRecommend extends HorizontalRecommend {
+
+    /**
+     * Adds the users in their list order; an empty list gives a recommendation with nothing added.
+     */
+    public static UserRecommend buildFromUserList(List<User> users) {
+        UserRecommend userRecommend = new UserRecommend();
+        userRecommend.items.addAll(users);
+        return userRecommend;
+    }
+
+    @Override
+    public int describeContents() {
+        return ContentsDescriber.describeContents(this);
+    }
+
+    @Override
+    public String stableId() {
+        return StableIdHelper.stableId(this);
+    }
+}

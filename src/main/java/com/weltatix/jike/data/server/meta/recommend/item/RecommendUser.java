@@ -1,0 +1,26 @@
+package com.weltatix.jike.data.server.meta.recommend.item;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.DomainParcelHelper;
+import com.weltatix.jike.data.client.ability.StableIdHelper;
+import com.weltatix.jike.data.server.meta.user.User;
+
+@Keep
+public class RecommendUser extends User {
+
+    /**
+     * Marked transient, so Java serialization skips it and it reads back as null.
+     */
+    public transient User recommendUser;
+
+    @Override
+    public int describeContents() {
+        return DomainParcelHelper.describeContents(this);
+    }
+
+    @Override
+    public String stableId() {
+        return StableIdHelper.stableId(this);
+    }
+}

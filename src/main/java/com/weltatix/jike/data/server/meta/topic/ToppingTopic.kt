@@ -1,0 +1,23 @@
+package com.weltatix.jike.data.server.meta.topic
+
+import androidx.annotation.Keep
+import com.weltatix.jike.core.domain.ContentsDescriber
+import com.weltatix.jike.data.common.helper.ReadIdentity
+
+@Keep
+class ToppingTopic : Topic() {
+
+    /**
+     * Stays 0 unless assigned.
+     */
+    var unreadCount: Int = 0
+
+
+    override fun describeContents() = ContentsDescriber.describeContents(this)
+
+    override val readId: String
+        get() = ReadIdentity.readId(this)
+
+    override val readType: String
+        get() = ReadIdentity.readType(this)
+}

@@ -1,0 +1,73 @@
+package com.weltatix.jike.data.server.meta.type;
+
+import android.support.annotation.Keep;
+
+import com.weltatix.jike.core.time.TopicTime;
+import com.weltatix.jike.data.client.ability.ReadableItem;
+import com.weltatix.jike.data.client.ability.ReadableItemHelper;
+import com.weltatix.jike.data.server.meta.type.message.OfficialMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@Keep
+public class Daily extends TypeNeo implements ReadableItem {
+
+    public String picture;
+
+    public String title;
+
+    public String editorName;
+
+    public String editorAvatarUrl;
+
+    public String id;
+
+    public String footerImgUrl;
+
+    /**
+     * Starts as an empty list, so a missing messages field leaves it non-null.
+     */
+    public List<OfficialMessage> messages = new ArrayList<>();
+
+    /**
+     * Defaults to the time of construction when the JSON has no date.
+     */
+    protected TopicTime date = TopicTime.now();
+
+    public AttitudeStatus attitudeStatus;
+
+    /**
+     * Four-digit year, then two-digit month and day, separated by dots.
+     */
+    public String dateStr() {
+        return date.format("yyyy.MM.dd");
+    }
+
+    /**
+     * All three read methods delegate to ReadableItemHelper with this item.
+     */
+    @Override
+    public Map getReadExtraParams() {
+        return ReadableItemHelper.getReadExtraParams(this);
+    }
+
+    @Override
+    public String getReadId() {
+        return ReadableItemHelper.getReadId(this);
+    }
+
+    @Override
+    public String getReadType() {
+        return ReadableItemHelper.getReadType(this);
+    }
+
+    @Keep
+    public static class AttitudeStatus {
+        public String myvote;
+        public int upvotes;
+        public int downvotes;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.weltatix.jike.data.server.meta.type.notification;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ContentsDescriber;
+import com.weltatix.jike.data.base.support.StableIdHelper;
+import com.weltatix.jike.data.server.meta.type.TypeNeo;
+
+@Keep
+public class ReferenceItem extends TypeNeo {
+
+    public String content;
+    public String id;
+    public String referenceImageUrl;
+    public String status;
+    public String targetType;
+
+    public boolean isValid() {
+        return "NORMAL".equals(status);
+    }
+
+    @Override
+    public int describeContents() {
+        return ContentsDescriber.describeContents(this);
+    }
+
+    @Override
+    public String stableId() {
+        return StableIdHelper.stableId(this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.weltatix.jike.data.server.meta.type.notification;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.dataparse.DateTime;
+import com.weltatix.jike.core.domain.ContentsDescriber;
+import com.weltatix.jike.data.base.BaseDataItem;
+import com.weltatix.jike.data.base.support.StableIdHelper;
+
+@Keep
+public class SystemNotification extends BaseDataItem {
+    public String id;
+    public String title;
+    public String content;
+    public String picUrl;
+    public String url;
+    public DateTime createdAt = DateTime.create();
+    public Button button;
+
+    @Keep
+    public static class Button {
+        public String text;
+        public String url;
+    }
+
+    @Override
+    public int describeContents() {
+        return ContentsDescriber.describeContents(this);
+    }
+
+    @Override
+    public String stableId() {
+        return StableIdHelper.stableId(this);
+    }
+}

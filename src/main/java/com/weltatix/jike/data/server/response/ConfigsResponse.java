@@ -1,0 +1,17 @@
+package com.weltatix.jike.data.server.response;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.DataHolder;
+import com.weltatix.jike.core.domain.ServerResponse;
+import com.weltatix.jike.data.server.meta.configs.Configs;
+
+@Keep
+public class ConfigsResponse extends ServerResponse implements DataHolder<Configs> {
+    public Configs data;
+
+    @Override
+    public Configs data() {
+        return data;
+    }
+}

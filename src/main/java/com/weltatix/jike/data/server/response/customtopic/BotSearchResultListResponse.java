@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.server.response.customtopic;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ListResponse;
+import com.weltatix.jike.data.server.meta.customtopic.BotSearchResult;
+
+/**
+ * A concrete subclass records BotSearchResult as the item type, which erasure would otherwise
+ * drop.
+ */
+@Keep
+public class BotSearchResultListResponse extends ListResponse<BotSearchResult> {
+}

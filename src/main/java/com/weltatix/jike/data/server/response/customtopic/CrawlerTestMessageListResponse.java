@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.server.response.customtopic;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ListResponse;
+import com.weltatix.jike.data.server.meta.customtopic.CrawlerTestMessage;
+
+/**
+ * A concrete subclass records CrawlerTestMessage as the item type, which erasure would otherwise
+ * drop.
+ */
+@Keep
+public class CrawlerTestMessageListResponse extends ListResponse<CrawlerTestMessage> {
+}

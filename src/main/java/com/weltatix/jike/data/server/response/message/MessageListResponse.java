@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.server.response.message;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.core.domain.ListResponse;
+import com.weltatix.jike.data.server.meta.type.message.UgcMessage;
+
+/**
+ * 消息列表
+ */
+
+@Keep
+public class MessageListResponse extends ListResponse<UgcMessage> {
+}

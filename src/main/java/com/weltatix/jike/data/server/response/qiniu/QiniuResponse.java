@@ -1,0 +1,11 @@
+package com.weltatix.jike.data.server.response.qiniu;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class QiniuResponse {
+
+    public String key;
+    public String fileUrl;
+
+}

@@ -1,0 +1,21 @@
+package com.weltatix.jike.data.user;
+
+import com.weltatix.jike.data.neo.ui.list.SubtitleProvider;
+
+/**
+ * the user dto which to show in recommend interface
+ */
+public class RecommendUserDto extends UserDto implements SubtitleProvider {
+
+    //通过什么方式推荐
+    public String recommendReason;
+    //统计代码
+    public transient boolean tracked;
+
+    //副标题
+    @Override
+    public String subtitle() {
+        // The recommend reason is returned as is, so a null reason becomes a null subtitle.
+        return recommendReason;
+    }
+}

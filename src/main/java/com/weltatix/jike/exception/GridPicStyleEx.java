@@ -1,0 +1,12 @@
+package com.weltatix.jike.exception;
+
+import com.weltatix.jike.exception.base.JException;
+
+/**
+ * Carries only a message; no constructor accepts an underlying cause.
+ */
+public class GridPicStyleEx extends JException {
+    public GridPicStyleEx(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,89 @@
+package com.weltatix.jike.jkapi
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.account.AccountAppLike
+import share.auth.SendAuthRequest
+import dismiss.Dismissible
+import kotlinx.coroutines.launch
+import lifecycle.LifecycleListener
+import app.account2.AccountService
+import request.respondWithStatus
+import app.sdk.request.BaseRequest
+import app.sdk.request.BaseResponse
+import app.init.ServiceRegistry
+import app.share10.ShareHost
+import sso.SsoEventHandler
+
+class JKEntryActivity : AppCompatActivity(),
+  SsoEventHandler, Dismissible, LifecycleListener {
+  private val sessionManager by lazy {
+    ServiceRegistry.requireService(ShareHost::class)
+  }
+  private val accountManager by lazy {
+    ServiceRegistry.requireService(AccountService::class)
+  }
+
+  private val requestDispatcher by lazy { AccountAppLike.navigator() }
+  private val router by lazy { AccountAppLike.ssoClient() }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    handleIntent(intent)
+  }
+
+  /**
+   * A reused instance gets new intents here instead of through onCreate.
+   */
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    handleIntent(intent)
+  }
+
+  private fun handleIntent(intent: Intent) {
+    lifecycleScope.launch {
+      // The finally block closes the activity even when handling throws or the coroutine is
+      // cancelled.
+      try {
+        // A pending share wins, and the incoming intent is then ignored.
+        if (sessionManager.hasPendingShare()) {
+          sessionManager.pendingShare().open(this@JKEntryActivity)
+        } else {
+          accountManager.prepare()
+          router.handleIntent(intent, this@JKEntryActivity)
+        }
+      } finally {
+        // This activity only relays the intent, so it always closes without animation
+        overridePendingTransition(0, 0)
+        finish()
+      }
+    }
+  }
+
+  override fun onRequest(req: BaseRequest) {
+    when (req) {
+      is SendAuthRequest -> {
+        // Unverified users get the login flow, and the caller is answered at once with status -4,
+        // without waiting for login to finish.
+        if (accountManager.isVerified()) {
+          val bundle = Bundle()
+          req.writeToBundle(bundle)
+          requestDispatcher.openJkAuth(this, bundle)
+        } else {
+          accountManager.loginService.login(this)
+          router.respondWithStatus(req, -4, "require login")
+        }
+      }
+
+      else -> return
+    }
+  }
+
+  /**
+   * Responses need no handling here.
+   */
+  override fun onResponse(resp: BaseResponse) {
+  }
+}

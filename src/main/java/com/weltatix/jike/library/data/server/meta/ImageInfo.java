@@ -1,0 +1,10 @@
+package com.weltatix.jike.library.data.server.meta;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ImageInfo {
+    public int height;
+    public int width;
+    public String format;
+}

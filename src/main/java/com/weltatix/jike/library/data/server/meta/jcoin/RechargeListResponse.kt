@@ -1,0 +1,10 @@
+package com.weltatix.jike.library.data.server.meta.jcoin
+
+import androidx.annotation.Keep
+import com.weltatix.jike.library.data.domain.ListResponse
+
+/**
+ * This concrete subclass fixes the element type to Recharge for runtime reflection.
+ */
+@Keep
+class RechargeListResponse : ListResponse<Recharge>()

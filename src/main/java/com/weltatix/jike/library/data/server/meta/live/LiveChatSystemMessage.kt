@@ -1,0 +1,25 @@
+package com.weltatix.jike.library.data.server.meta.live
+
+import androidx.annotation.Keep
+import hm.DateTime
+import nk.StableIdHelper
+import pk.ParcelableHelper
+
+/**
+ * Carries a title and content payload; type is passed through rather than fixed to
+ * TYPE_SYSTEM_MESSAGE.
+ */
+@Keep
+class LiveChatSystemMessage(
+        id: String,
+        showId: String,
+        createdAt: DateTime,
+        echo: LiveChatEcho?,
+        type: String,
+        val payload: LiveChatSystemMessagePayload
+) : LiveChat(id, showId, createdAt, echo, type) {
+
+    override fun describeContents(): Int = ParcelableHelper.describeContents(this)
+
+    override fun stableId(): String = StableIdHelper.stableId(this)
+}

@@ -1,0 +1,15 @@
+package com.weltatix.jike.library.data.server.meta.live
+
+import androidx.annotation.Keep
+import com.weltatix.jike.library.data.server.meta.user.User
+import hm.DateTime
+
+@Keep
+class LiveChatUnknown(
+    id: String,
+    showId: String,
+    createdAt: DateTime,
+    echo: LiveChatEcho?,
+    type: String,
+    val user: User?
+) : LiveChat(id, showId, createdAt, echo, type)

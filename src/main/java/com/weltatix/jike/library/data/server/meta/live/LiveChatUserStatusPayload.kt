@@ -1,0 +1,8 @@
+package com.weltatix.jike.library.data.server.meta.live
+
+import androidx.annotation.Keep
+
+@Keep
+data class LiveChatUserStatusPayload(
+    val content: String
+)

@@ -1,0 +1,41 @@
+package com.weltatix.jike.library.data.server.meta.type.message;
+
+import androidx.annotation.Keep;
+
+import app.feed2.DislikeUtils;
+import app.feed2.ReadInfoUtils;
+import app.feed2.StableIdUtils;
+
+import app.paging.ParcelableHelper;
+
+/**
+ * Adds no fields of its own. Read id, read type, dislike reasons and stable id are resolved by the
+ * shared utilities from this instance.
+ */
+@Keep
+public class UnknownMessage extends UgcMessage {
+    @Override
+    public int describeContents() {
+        return ParcelableHelper.describeContents(this);
+    }
+
+    @Override
+    public String getReadId() {
+        return ReadInfoUtils.extractReadId(this);
+    }
+
+    @Override
+    public String getReadType() {
+        return ReadInfoUtils.extractReadType(this);
+    }
+
+    @Override
+    public boolean hasDislikeReason() {
+        return DislikeUtils.hasDislikeReasons(this);
+    }
+
+    @Override
+    public String stableId() {
+        return StableIdUtils.extractStableId(this);
+    }
+}

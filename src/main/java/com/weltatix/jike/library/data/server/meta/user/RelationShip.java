@@ -1,0 +1,10 @@
+package com.weltatix.jike.library.data.server.meta.user;
+
+import androidx.annotation.Keep;
+
+@Keep
+@SuppressWarnings("WeakerAccess")
+public class RelationShip {
+    public boolean following;
+    public boolean blocking;
+}

@@ -1,0 +1,10 @@
+package com.weltatix.jike.library.data.server.response;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.library.data.domain.SingleResponse;
+import com.weltatix.jike.library.data.server.meta.LinkInfo;
+
+@Keep
+public class LinkInfoResponse extends SingleResponse<LinkInfo> {
+}

@@ -1,0 +1,10 @@
+package com.weltatix.jike.library.data.server.response;
+
+import androidx.annotation.Keep;
+
+import com.weltatix.jike.library.data.domain.ListResponse;
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
+
+@Keep
+public class OriginalPostListResponse extends ListResponse<OriginalPost> {
+}

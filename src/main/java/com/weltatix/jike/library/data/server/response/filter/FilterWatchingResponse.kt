@@ -1,0 +1,11 @@
+package com.weltatix.jike.library.data.server.response.filter
+
+import androidx.annotation.Keep
+import com.weltatix.jike.library.data.domain.ListResponse
+import com.weltatix.jike.library.data.server.meta.user.User
+
+/**
+ * Kept from shrinking; the list payload here holds User entries.
+ */
+@Keep
+class FilterWatchingResponse : ListResponse<User>()

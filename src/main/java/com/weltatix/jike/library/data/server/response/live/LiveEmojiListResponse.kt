@@ -1,0 +1,9 @@
+package com.weltatix.jike.library.data.server.response.live
+
+import androidx.annotation.Keep
+
+import com.weltatix.jike.library.data.domain.ListResponse
+import com.weltatix.jike.library.data.server.meta.live.LiveEmoji
+
+@Keep
+class LiveEmojiListResponse : ListResponse<LiveEmoji>()

@@ -1,0 +1,9 @@
+package com.weltatix.jike.library.data.server.response.live
+
+import androidx.annotation.Keep
+
+import com.weltatix.jike.library.data.domain.SingleResponse
+import com.weltatix.jike.library.data.server.meta.live.LiveShowStats
+
+@Keep
+class LiveStatsResponse : SingleResponse<LiveShowStats>()

@@ -1,0 +1,32 @@
+package com.weltatix.jike.library.mod_scaffold.recyclerview
+
+import android.content.Context
+import android.util.AttributeSet
+import com.weltatix.jike.library.data.client.TrackableItem
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import gy.w_2
+import app.paging.LoadMorePageData
+import rx.unwrapData
+
+abstract class LoadMoreKeyRecyclerView<DATA : TrackableItem, RESPONSE : LoadMorePageData<List<DATA>>> : RgRecyclerView<DATA> {
+    var loadMoreKey: Any? = null
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    override fun loadPageData(page: Int): w_2<List<DATA>> {
+        // A page equal to headerCount is the first page, so the key resets to null and paging
+        // restarts.
+        val key = if (page == adapter.headerCount) null else loadMoreKey
+        return getListWithLoadMoreKey(key).J {
+            // A null key from the response makes canLoadMore false and stops further loads.
+            loadMoreKey = it.loadMoreKey()
+        }.unwrapData()
+    }
+
+    override fun canLoadMore(): Boolean {
+        return null != loadMoreKey
+    }
+
+    protected abstract fun getListWithLoadMoreKey(key: Any?): w_2<out RESPONSE>
+}

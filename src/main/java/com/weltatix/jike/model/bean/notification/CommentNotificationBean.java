@@ -1,0 +1,11 @@
+package com.weltatix.jike.model.bean.notification;
+
+import com.weltatix.jike.model.bean.CommentBean;
+
+/**
+ * Built by NotificationBean.parseStr for REPLY_TO_COMMENT entries only.
+ */
+public class CommentNotificationBean extends NotificationBean {
+
+    public CommentBean comment;
+}

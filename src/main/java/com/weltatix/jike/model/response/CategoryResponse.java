@@ -1,0 +1,10 @@
+package com.weltatix.jike.model.response;
+
+import com.weltatix.jike.model.bean.CategoryBean;
+import com.weltatix.jike.model.response.base.ListResponse;
+
+/**
+ * Concrete subclass that fixes the element type to CategoryBean for deserialization.
+ */
+public class CategoryResponse extends ListResponse<CategoryBean> {
+}

@@ -1,0 +1,13 @@
+package com.weltatix.jike.model.response;
+
+import com.weltatix.jike.model.bean.SectionBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Not a ListResponse: the list sits under sectionList and there is no success flag.
+ */
+public class SectionResponse {
+    public List<SectionBean> sectionList = new ArrayList<>();
+}

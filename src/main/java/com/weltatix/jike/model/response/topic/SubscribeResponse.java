@@ -1,0 +1,17 @@
+package com.weltatix.jike.model.response.topic;
+
+import com.weltatix.jike.lib.util.GsonHelper;
+import com.weltatix.jike.model.response.base.BaseResponse;
+
+/**
+ * Subscribe result carrying subscribedTime as a string; toString renders it as JSON.
+ */
+public class SubscribeResponse extends BaseResponse {
+
+    public String subscribedTime;
+
+    @Override
+    public String toString() {
+        return GsonHelper.toJson(this);
+    }
+}

@@ -1,0 +1,60 @@
+package com.weltatix.jike.model.room;
+
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.content.Context;
+
+import com.weltatix.jike.core.AppCore;
+import com.weltatix.jike.core.util.AutoDisposeUtils;
+import com.weltatix.jike.model.room.dao.CacheDao;
+import com.weltatix.jike.model.room.repo.CacheRepo;
+
+import io.reactivex.l;
+import io.reactivex.o;
+
+/**
+ * Single Room database in jike_cache.db; unlike JAppDatabase, the file name never depends on the
+ * user.
+ */
+public abstract class JCacheDatabase extends RoomDatabase {
+
+    private volatile static JCacheDatabase instance = null;
+
+    /**
+     * Double-checked locking on the volatile instance, built on first use.
+     */
+    public static JCacheDatabase getInstance() {
+        if (instance == null) {
+            synchronized (JCacheDatabase.class) {
+                if (instance == null) {
+                    instance = buildDatabase(AppCore.appContext);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static JCacheDatabase buildDatabase(Context context) {
+        return Room.databaseBuilder(context, JCacheDatabase.class, "jike_cache.db")
+                .a()
+                .build();
+    }
+
+    /**
+     * Empties the cache table in the background, then nulls instance so the next getInstance
+     * rebuilds it.
+     */
+    public void clearCache() {
+        l.a((o<Object>) emitter -> {
+            instance.getCacheDao().deleteAll();
+            instance = null;
+        }).a(AutoDisposeUtils.background()).g();
+    }
+
+    public CacheRepo getCacheRepo() {
+        return CacheRepo.create(getCacheDao());
+    }
+
+    abstract CacheDao getCacheDao();
+
+}

@@ -1,0 +1,80 @@
+package com.weltatix.jike.personal.gallery
+
+import android.view.View
+import animation.DecorationUtils
+import animation.ScaleAnimation
+import app.util.ViewBinder
+import com.ralrero.jike.proto.ContentType
+import com.weltatix.jike.R
+import com.weltatix.jike.library.data.server.meta.story.Story
+import ui.binding.ImageOnlyBinding
+import app.ui.holder2.ItemExposureHolder
+import app.collections.FeedHost
+import app.image2.ImageLoader
+import support.bindToView
+import app.page.TrackBuilder
+import transform.DefaultCircleBorderTransformation
+import util.unsafeLazy
+
+class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>(view, host) {
+
+    private val binding: ImageOnlyBinding by unsafeLazy { ViewBinder.bindView(ImageOnlyBinding::class.java, itemView) }
+
+    private var clickListener: (Story) -> Unit = {}
+
+    fun setClickListener(listener: (Story) -> Unit) {
+        clickListener = listener
+    }
+
+    override fun bindData(bean: Story?, newItem: Story, position: Int) {
+        binding.imageView.apply {
+            // A story without a picture URL returns here, so the image load, press animation and
+            // click binding below are skipped for it.
+            val url = newItem.picture?.preferSmallUrl() ?: return
+
+            ImageLoader.forView(this)
+                    .load(url)
+                    .placeholder(R.drawable.bg_default)
+                    .transform(DefaultCircleBorderTransformation(itemContext))
+                    .into(this)
+
+            DecorationUtils.setPressAnimation(this, ScaleAnimation())
+            kb.a_2.b(this).bindToView(this)
+                    .c { onItemClick() }
+        }
+    }
+
+    override fun onVisibilityChanged(visibility: Boolean) {
+        super.onVisibilityChanged(visibility)
+        // Exposure is tracked every time the holder becomes visible with an item. The story id is
+        // used as both content id and ref id.
+        if (visibility) {
+            if (item != null) {
+                TrackBuilder.with(itemView)
+                        .applyContentInfo {
+                            contentId = item?.id()
+                            contentType = ContentType.IMAGE
+                            refId = item?.id()
+                            refType = "STORY"
+                        }
+                        .viewEvent("feed_content_view")
+                        .track()
+            }
+        }
+    }
+
+    private fun onItemClick() {
+        // Clicks are wired only in bindData, so an item is expected; a null item throws here
+        // before any tracking.
+        clickListener(this.item!!)
+        TrackBuilder.with(itemView)
+                .applyContentInfo {
+                    contentId = item?.id()
+                    contentType = ContentType.IMAGE
+                    refId = item?.id()
+                    refType = "STORY"
+                }
+                .clickEvent("feed_content_click")
+                .track()
+    }
+}

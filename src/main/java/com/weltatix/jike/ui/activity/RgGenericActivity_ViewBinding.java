@@ -1,0 +1,22 @@
+package com.weltatix.jike.ui.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.weltatix.jike.R;
+
+public class RgGenericActivity_ViewBinding implements Unbinder {
+
+    private RgGenericActivity target;
+
+    public RgGenericActivity_ViewBinding(RgGenericActivity target, View root) {
+        this.target = target;
+
+        // Subclass bindings chain to this constructor, so every generic activity gets its toolbar
+        // bound.
+        target.mToolbar = butterknife.internal.Utils.a(root, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+}

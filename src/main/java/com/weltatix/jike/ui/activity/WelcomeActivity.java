@@ -1,0 +1,149 @@
+package com.weltatix.jike.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.model.bean.BannerObject;
+import com.weltatix.jike.model.response.UpdateResponse;
+import com.weltatix.jike.model.tracking.AppSchemeManager;
+import com.weltatix.jike.model.tracking.PackageRepository;
+import com.weltatix.jike.model.tracking.StartupApi;
+import com.weltatix.jike.model.tracking.UserApi;
+import com.weltatix.jike.ui.activity.base.JikeActivity;
+import com.weltatix.jike.util.AnimUtils;
+import com.weltatix.jike.util.ImageLoadUtils;
+import com.weltatix.jike.util.IntentUtil;
+import com.weltatix.jikelib.prefs.PrefsStore;
+import com.weltatix.jikelib.common.ActionSubscriber;
+
+/**
+ * 欢迎页面
+ */
+public class WelcomeActivity extends JikeActivity {
+
+    /**
+     * Nullable because getLayoutId may return 0 when no splash is needed, leaving this view
+     * unbound.
+     */
+    @Nullable
+    @Bind(R.id.iv_splash)
+    View mIvSplash;
+    private boolean splashDone = false;
+    private boolean initDone = false;
+    /**
+     * Read once when the activity is created. navigateIfReady stores false, so later launches skip
+     * the splash.
+     */
+    private boolean needSplash = PrefsStore.getInstance().get("need_splash", true);
+
+    @Override
+    protected int getLayoutId() {
+        return needSplash ? R.layout.activity_welcome : 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Navigation needs both splashDone and initDone. Without a splash, only initialization
+        // gates it.
+        if (needSplash) {
+            if (mIvSplash != null) {
+                // The splash runs for 2000 ms. Its end only counts if initialization has also
+                // finished.
+                AnimUtils.animate(mIvSplash, 2000, new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        splashDone = true;
+                        navigateIfReady();
+                    }
+                });
+
+
+                // Preloads banner images while the splash plays.
+                PackageRepository.getInstance()
+                        .getBanners()
+                        .b(banners -> banners)
+                        .b(WelcomeActivity::loadBannerImage)
+                        .b(new ActionSubscriber());
+
+
+            }
+        } else {
+            splashDone = true;
+        }
+
+
+        AppSchemeManager.getInstance().setActive(true);
+        AppSchemeManager.getInstance().checkUpdate(false)
+                .a(WelcomeActivity::extractHasUpdate)
+                .b(this::showUpdateDialog)
+                .b(new ActionSubscriber());
+
+        // Chain: version, then update, then startup fetch. Every failure still calls markStepDone,
+        // so a network error never blocks entry. fetchStartupData does not wait for its requests
+        // to finish.
+        UserApi.getInstance().getVersion()
+                .b(this::requestUpdate)
+                .a(this::onFetchFailed)
+                .b(new ActionSubscriber());
+    }
+
+    private static void loadBannerImage(BannerObject banner) {
+        ImageLoadUtils.loadImage(banner.pictureUrl, true);
+    }
+
+
+    static Boolean extractHasUpdate(UpdateResponse updateResponse) {
+        return updateResponse.hasUpdate;
+    }
+
+    private void showUpdateDialog(UpdateResponse updateResponse) {
+        IntentUtil.showUpdate(this, true);
+    }
+
+    private void requestUpdate(String version) {
+        UserApi.getInstance().update(version)
+                .a(result -> fetchStartupData())
+                .a(this::onUpdateFailed)   //静默失败
+                .b(new ActionSubscriber());
+    }
+
+    final void fetchStartupData() {
+
+        StartupApi.getInstance().fetch().b(new ActionSubscriber());
+        UserApi.getInstance().refresh().b(new ActionSubscriber());
+
+        markStepDone();
+    }
+
+
+    private void onUpdateFailed(Throwable e) {
+        markStepDone();
+    }
+
+    private void onFetchFailed(Throwable e) {
+        markStepDone();
+    }
+
+
+    private void markStepDone() {
+        initDone = true;
+        navigateIfReady();
+    }
+
+    private void navigateIfReady() {
+        if (splashDone && initDone) {
+            // The flag is cleared before leaving, so the splash is shown only until the first
+            // completed entry.
+            PrefsStore.getInstance().put("need_splash", false);
+            IntentUtil.startMain(this);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.weltatix.jike.view.widget;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltatix.jike.R;
+
+/**
+ * Binds the two RecommendFollowView fields by id. The quoted strings name the target fields.
+ */
+public class RecommendFollowView_ViewBinding implements Unbinder {
+    private RecommendFollowView target;
+
+    public RecommendFollowView_ViewBinding(RecommendFollowView target, View source) {
+        this.target = target;
+
+        // These ids must exist in the layout that init() inflates before calling
+        // ButterKnife.bind(this).
+        target.tvSubscribe = Utils.b(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
+        target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltatix.jike.view.widget.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.weltatix.jike.R;
+
+/**
+ * Fills the dialog's view fields from views found by id under source. Each quoted string names the
+ * field being filled, and target must not be null.
+ */
+public final class OriginalPostCommentAppointDialog_ViewBinding implements Unbinder {
+    private OriginalPostCommentAppointDialog target;
+
+    public OriginalPostCommentAppointDialog_ViewBinding(OriginalPostCommentAppointDialog target, View source) {
+        this.target = target;
+
+        target.tvTitleBackground = b_2.a(source, R.id.tv_title_background, "field 'tvTitleBackground'");
+        target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvContent = b_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvConfirm = b_2.b(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvCancel = b_2.b(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    }
+}

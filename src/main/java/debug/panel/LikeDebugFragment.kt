@@ -1,0 +1,38 @@
+package debug.panel
+
+import android.view.View
+import com.weltatix.jike.R
+import com.weltatix.jike.databinding.FragmentDebugLikeBinding
+import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
+import l4.d_2
+import l4.t_2
+import page.BasePage
+
+class LikeDebugFragment : BasePage() {
+    override fun getLayoutId() = R.layout.fragment_like_debug
+
+    private val binding: FragmentDebugLikeBinding by FragmentViewBindingDelegate(FragmentDebugLikeBinding::class.java)
+
+    override fun initView(view: View) {
+        d_2.a(t_2.b_2().b(true).a())
+        binding.like.apply {
+            setOnClickListener {
+                // Each tap flips the current like state.
+                setLiked(!isLiked(), true)
+            }
+        }
+        binding.apply {
+            firstButton.setOnClickListener {
+                like.applyColor(R.color.theme)
+            }
+            secondButton.setOnClickListener {
+                like.applyColor(R.color.lv_label_sellout)
+            }
+            thirdButton.setOnClickListener {
+                // With no argument, applyColor is the third variant beside the two explicit
+                // colors.
+                like.applyColor()
+            }
+        }
+    }
+}

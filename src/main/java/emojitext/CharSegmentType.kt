@@ -1,0 +1,8 @@
+package emojitext
+
+/**
+ * Emoji applies only where EmojiCompat placed a span.
+ */
+enum class CharSegmentType {
+    Ascii, NonAscii, Emoji
+}

@@ -1,0 +1,7 @@
+package errors
+
+/**
+ * Message comes from the cause's toString, as RuntimeException(Throwable) sets it.
+ */
+class WrappedException(cause: Throwable) : AppException(cause) {
+}

@@ -1,0 +1,114 @@
+package feed.card.post
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import app.avatar.load
+import app.collapse.FloatingButtonController
+import app.collections.FeedHost
+import app.core.Router
+import app.delegate.unsafeLazy
+import app.image2.ImageLoader
+import app.shape.ShapeBackgrounds
+import app.theme.dipToPixels
+import app.theme.dipToPx
+import app.theme.getColor
+import app.ui.holder2.ItemExposureHolder
+import app.user.UserNameWithIcons
+import app.util.ViewBinder
+import route.Navigator
+import slicetext.TextSlice
+import transform.CornerFlags
+import transform.RoundedCornersTransformation
+import ui.binding.CollapsibleContentBinding
+import ui.binding.GradualStoryBinding
+import com.weltatix.jike.library.data.server.meta.type.TownBroadcast
+import com.weltatix.jike.library.data.server.meta.type.TownPost
+
+/**
+ * Shows a town post with its header, collapsible text and a card for the referred broadcast.
+ */
+class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<TownPost>(itemView, host) {
+    /**
+     * Bound to itemView on first access and reused for every later bind of this holder.
+     */
+    private val binding by unsafeLazy { ViewBinder.bind(CollapsibleContentBinding::class.java, itemView) }
+    /**
+     * Set in onCreated; updateView calls it, so onCreated must run before the first bind.
+     */
+    private lateinit var collapseFloatingPresenter: FloatingButtonController
+
+
+    /**
+     * Redoes every field, background and image of the referred broadcast card on each bind, so a
+     * recycled holder keeps nothing from its last item.
+     */
+    private fun bindReferBroadcast(refer: GradualStoryBinding, broadcast: TownBroadcast) {
+        refer.textOne.text = broadcast.content
+        refer.textThree.text = broadcast.user.screenName()
+        refer.textTwo.text = broadcast.actionDescription
+
+        val backgroundBinder = ShapeBackgrounds.fillBuilderWithColor(2131099696)
+                .withShadowRadius(4f)
+        backgroundBinder.applyTo(refer.root)
+
+        ImageLoader.with(context()).load(broadcast.brand.preferSmallUrl()).into(refer.ivBrand)
+        ImageLoader.with(context()).load(broadcast.picture.preferSmallUrl())
+                .transform(RoundedCornersTransformation(context(), context().dipToPixels(4), CornerFlags.LEFT))
+                .into(refer.ivPic)
+        // rounded background with a 1dp border behind the picture
+        ImageLoader.with(context()).load(ColorDrawable(getColor(context(), 2131099697)))
+                .transform(RoundedCornersTransformation(context(), context().dipToPixels(4), CornerFlags.LEFT, context().dipToPx(1), getColor(context(), 2131100369)))
+                .into(refer.ivPicBackground)
+    }
+
+    override fun updateView(oldItem: TownPost?, newItem: TownPost, position: Int) {
+        binding.header.run {
+            val list = mutableListOf<TextSlice>()
+            UserNameWithIcons(newItem.user).also {
+                it.setNameColor(getColor(context(), 2131100371))
+                // Reads item when the name is tapped, not the newItem captured at this bind.
+                it.setOnNameClick { Router.openUserPersonal(context(), item.user) }
+            }.buildNameAndIcons(stvUsername).also { list.addAll(it) }
+            list.add(TextSlice.createSpace())
+            list.add(TextSlice(newItem.actionDescription))
+            stvUsername.setSlices(list)
+            title6.text = newItem.createdAt.displayText()
+            newItem.user.load(ivAvatar)
+        }
+        binding.ctvContent.bind(itemView, newItem)
+        binding.layTownPostRefer.run {
+            bindReferBroadcast(this, newItem.broadcast)
+        }
+        // Runs after the content and referred card are bound, so it sees this item's views.
+        collapseFloatingPresenter.updateVisibility()
+    }
+
+    override fun onCreated() {
+        super.onCreated()
+        // The referred card and the avatar set their own listeners below, so taps on them open
+        // their own targets instead of the post link.
+        itemView.setOnClickListener { onLinkClick() }
+        binding.run {
+            layTownPostRefer.root.setOnClickListener { onBroadcastClick() }
+            header.ivAvatar.setOnClickListener { onUserClick() }
+            ctvContent.requestScrollOnExpand()
+            ctvContent.setLineLimits(16, 8)
+
+            collapseFloatingPresenter = FloatingButtonController(tvFloating, ctvContent, layTownPostRefer.root)
+        }
+    }
+
+    private fun onLinkClick() {
+        Navigator.openUrl(context(), item.link)
+    }
+
+    private fun onBroadcastClick() {
+        Navigator.openUrl(context(), item.broadcast.link)
+    }
+
+    private fun onUserClick() {
+        Router.openUserPersonal(context(), item.user)
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package feed.cards
+
+import android.view.View
+import app.collections.FeedHost
+import app.feed.menu.TypedViewHolder
+import app.image2.ImageLoader
+import app.page.trackBulletinClick
+import app.rx.mapNotNull
+import app.shape.ShapeBackgrounds
+import app.util.ViewBinder
+import com.jakewharton.rxbinding3.view.clicks
+import com.weltatix.jike.library.data.server.meta.type.Bulletin
+import feed.cards.BulletinActions.dismissIfAllowed
+import feed.cards.BulletinActions.openButtonUrl
+import ui.binding.CompactBulletinBinding
+
+/**
+ * 紧凑型 banner
+ */
+class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder<Bulletin>(view, host) {
+    private val binding by lazy {
+        ViewBinder.bind(CompactBulletinBinding::class.java, itemView)
+    }
+
+    override fun updateItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+        super.updateTypedItem(oldItem, newItem, position)
+        binding.ivPic.also { ivPic ->
+            ImageLoader.factory.forView(ivPic)
+                    .load(newItem.picture.preferMiddleUrl())
+                    .override(newItem.picture.width, newItem.picture.height)
+                    .placeholder(R.color.image_placeholder)
+                    .into(ivPic)
+        }
+
+        binding.subtitle.text = newItem.content
+        // Visibility is not changed here. Text is written only when the button has non-empty text.
+        binding.tvButton
+                .takeIf { newItem.button?.text?.isNotEmpty() == true }
+                ?.also { tvButton ->
+                    tvButton.text = newItem.button.text
+                }
+    }
+
+    override fun bindClicks() {
+        super.bindClicks()
+        // The theme background does not depend on the bulletin, so it is applied once when clicks
+        // are bound rather than on every update.
+        binding.tvButton.also {
+            ShapeBackgrounds.color(R.color.theme).applyTo(it)
+        }
+        binding.tvButton.clicks()
+                .mapNotNull { item }
+                .subscribe(this::onImageClicked)
+    }
+
+    /**
+     * Tracks the click as an action, dismisses only if the button allows it, then opens the button
+     * URL.
+     */
+    private fun onImageClicked(bulletin: Bulletin) {
+        val context = itemView.context
+        trackBulletinClick(bulletin, context, true)
+        dismissIfAllowed(bulletin)
+        openButtonUrl(bulletin)
+    }
+}

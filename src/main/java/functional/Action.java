@@ -1,0 +1,12 @@
+package functional;
+
+/**
+ * A zero-parameter function.
+ */
+
+public interface Action {
+    /**
+     * Perform some action.
+     */
+    void call();
+}

@@ -1,0 +1,18 @@
+package io.belvinor.android.push.core
+
+import android.content.Context
+
+abstract class IPushProvider : BaseProvider() {
+    override fun onCreate(): Boolean {
+        context?.let { context ->
+            if (PushUtils.isInProcess(context, PushUtils.getTargetProcessName(context))) {
+                initPush(context)
+                PushLog.log("init ${javaClass.name}")
+            }
+        }
+        // Returns true even when skipped, so the provider still loads.
+        return true
+    }
+
+    abstract fun initPush(context: Context)
+}

@@ -1,0 +1,113 @@
+package notification
+
+import app.notification2.NotificationActions
+import android.view.View
+import android.view.ViewGroup
+import clipboard.ClipboardHelper
+import com.weltatix.jike.business.notification.R
+import com.weltatix.jike.library.data.server.meta.type.notification.SystemNotification
+import app.notification.ui.SystemNotificationItemBinding
+import delegate.unsafeLazy
+import app.dialog.DialogUtil
+import app.ui.holder2.ItemExposureHolder
+import app.collections.FeedHost
+import app.image2.ImageLoader
+import app.notification3.NotificationRepository
+import route.Navigator
+import app.shape.ShapeBackgrounds
+import app.toast.ToastAlert
+import app.toast.ToastStyle
+import app.bootstrap2.NotificationTracker
+import app.util.ViewBinder
+import util.inflate
+import view.takeIfVisible
+import view.visibleOrGone
+
+class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<SystemNotification>(itemView, host) {
+    private val binding by unsafeLazy { ViewBinder.bind(SystemNotificationItemBinding::class.java, itemView) }
+
+    constructor(parent: ViewGroup, host: FeedHost<*>)
+            : this(inflate(R.layout.list_item_system_notification, parent), host)
+
+    override fun bind(data: SystemNotification?, newItem: SystemNotification, pos: Int) {
+        if (newItem.url.isNullOrEmpty()) {
+            binding.contentLayout.gone()
+        } else {
+            binding.contentLayout.visible()
+        }
+        binding.dividerLine.visibleOrGone { pos > 0 }
+        binding.titleText.text = newItem.title
+        binding.descriptionText.text = newItem.content
+        binding.timestampText.text = newItem.createdAt.format()
+
+        binding.ivImage.visibleOrGone { !newItem.picUrl.isNullOrEmpty() }
+        newItem.picUrl?.let { url ->
+            ImageLoader
+                    .forView(binding.ivImage)
+                    .load(url)
+                    .into2(binding.ivImage)
+        }
+
+        binding.tvAction.takeIfVisible { newItem.button != null }?.let {
+            it.text = newItem.button?.text
+        }
+    }
+
+    override fun onInitView() {
+        super.onInitView()
+        ShapeBackgrounds
+                .fillBuilderWithColor(R.color.bg_jikeYellow)
+                .withMaxShadowRadius()
+                .apply(binding.tvAction)
+
+        itemView.setOnClickListener { onCardClick(it) }
+        itemView.setOnLongClickListener { onCardLongClick(it) }
+
+        binding.tvAction.setOnClickListener { onActionClick(it) }
+    }
+
+    private fun onCardClick(v: View) {
+        Navigator.openUrl(itemView.context, item.url)
+        NotificationTracker.trackSystemGuideClick(item, item.title ?: "", item.url ?: "")
+    }
+
+    private fun onCardLongClick(v: View): Boolean {
+        val items = mutableListOf("", "")
+
+        if (item.dismissible && !item.isDismissed) items.add("")
+        if (item.dismissible && item.isDismissed) items.add("")
+
+        DialogUtil.showListItems(context, items, "") { _, which ->
+            when (which) {
+                0 -> {
+                    ClipboardHelper.copy(context, item.title + "\n" + item.content)
+                    ToastAlert.showStyled(context, "", ToastStyle.successStyle)
+                }
+                1 -> NotificationActions.confirmDeleteSystemNotification(this)
+                2 -> {
+                    if (item.isDismissed) {
+                        DialogUtil.showConfirmDialog(context, "", "") {
+                            NotificationRepository.undismissSystemNotification(item).run()
+                            item.isDismissed = false
+                            refresh()
+                        }
+                    } else {
+                        DialogUtil.showConfirmDialog(context, "此类消息将不再通知你", "") {
+                            NotificationRepository.dismissSystemNotification(item).run()
+                            item.isDismissed = true
+                            refresh()
+                        }
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    private fun onActionClick(v: View) {
+        item.button?.let { button ->
+            Navigator.openUrl(binding.tvAction.context, button.url)
+            NotificationTracker.trackSystemGuideClick(item, button.text ?: "", button.url ?: "")
+        }
+    }
+}

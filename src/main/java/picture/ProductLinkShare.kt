@@ -1,0 +1,57 @@
+package picture
+
+import android.content.Context
+import androidx.core.view.isVisible
+import app.homepage.sheet.showBottomSheetInContainer
+import app.limit.AppConfig
+import app.shape.ShapeBackgrounds
+import app.theme.dipToPx
+import app.uikit.LinkSpan
+import app.util.ViewBinder
+import com.weltatix.jike.core.R
+import envhost.ApiEnvs
+import route.Navigator
+import slicetext.TextSlice
+import ui.binding.SliceTextBinding2
+import widget.slice.setSlices
+
+object ProductLinkShare {
+
+    fun showProductLinkDialog(context: Context, productPicUrl: String, productLink: String, productLinkTitle: String) {
+        context.showBottomSheetInContainer { dialog ->
+            val binding = ViewBinder.inflate(SliceTextBinding2::class.java, context)
+            // The link row is shown only when the image, link and title are all non-empty.
+            // Otherwise only the button remains.
+            if (productPicUrl.isNotEmpty() && productLink.isNotEmpty() && productLinkTitle.isNotEmpty()) {
+                binding.tvSlice.setSlices {
+                    addRemoteImageConfig(productPicUrl) {
+                        width = context.dipToPx(16)
+                        height = context.dipToPx(16)
+                    }
+                    addSlice(TextSlice.createSpace())
+                    // Tapping the title opens the product link and closes the sheet.
+                    addSlice(TextSlice(productLinkTitle, LinkSpan.FACTORY.create(context, productLink) {
+                        Navigator.openUrl(context, productLink)
+                        dialog.dismiss()
+                    }))
+                }
+                binding.tvSlice.isVisible = true
+            } else {
+                binding.tvSlice.isVisible = false
+            }
+            ShapeBackgrounds.shapeBuilderWithColor(R.color.general_js_bridge_button)
+                .withStrokeWidth(1f)
+                .build()
+                .applyTo(binding.btn)
+            binding.btn.setOnClickListener {
+                // The base url and the path are joined with no separator, so one of them must
+                // supply the slash.
+                val url = ApiEnvs.instance.h5BaseUrl + AppConfig.getInstance().base.h5Paths.productLogoIntro
+                Navigator.openUrl(context, url)
+                dialog.dismiss()
+            }
+            // This root view is what the bottom sheet displays.
+            binding.root
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package player
+
+import android.content.Intent
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.response.message.MessageListResponse
+import reactive.Observable
+import video.preview.MediaPreviewParam
+
+/**
+ * Message list behind the player: loaded messages, unread count, paging through loadMessages, and
+ * refresh state.
+ */
+interface MessageFeed {
+
+    fun getUnreadCount(): Int
+
+    fun getMessages(): List<UgcMessage>
+
+    fun getDataSource(): MediaPreviewParam
+
+    /**
+     * The Boolean tells the caller whether the activity result was handled for this request code.
+     */
+    fun handleResult(data: Intent?, PLAY_REQUEST_CODE: Int, position: Int, key: String, value: String): Boolean
+
+    fun hasMore(): Boolean
+
+    fun setRefreshing(refreshing: Boolean)
+
+    fun loadMessages(payload: Any?): Observable<MessageListResponse>
+
+}

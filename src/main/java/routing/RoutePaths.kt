@@ -1,0 +1,173 @@
+package routing
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.account2.AccountHelper
+import app.account2.AccountService
+import app.agreement.MenuFragment
+import app.init.ServiceRegistry
+import app.notification.stats.NotificationStatsService
+import app.permission3.Permission
+import app.permission3.PermissionRequester
+import app.router2.PathHandler
+import app.share5.ShareActions
+import app.util.ContextUtils.compatActivity
+import com.weltatix.jike.bu.comment.ui.CommentDetailActivity
+import com.weltatix.jike.bu.main.ui.MainActivity
+import com.weltatix.jike.bu.main.ui.mytopics.MyTopicAllFragment
+import com.weltatix.jike.bu.personal.ui.EditPersonalInfoFragment
+import com.weltatix.jike.bu.video.ui.activity.MessageLoadActivity
+import com.weltatix.jike.bu.web.ui.WebActivity
+import com.weltatix.jike.library.data.client.UserIds
+import com.weltatix.jike.library.data.server.meta.DialogPayload
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.view.widget.dialog.DialogActivity
+import router.AppRouter
+import kotlinx.coroutines.launch
+import route.Navigator
+
+
+val WebActivityPath : PathHandler.() -> Unit = {
+    activityClass = WebActivity::class.java
+    config.fwd()
+}
+
+val CommentDetailPath : PathHandler.() -> Unit =
+        {
+            activityClass = CommentDetailActivity::class.java
+            config.needLogin()
+        }
+
+val MessageLoadPath : PathHandler.() -> Unit = {
+    activityClass = MessageLoadActivity::class.java
+}
+
+/**
+ * No activityClass is set here; opening the page is left entirely to the action.
+ */
+val PersonalPath : PathHandler.() -> Unit = {
+    config.fwd()
+
+    action = { context, intent ->
+        Navigator.startFragment(context, EditPersonalInfoFragment::class.java)
+    }
+}
+
+/**
+ * Every launch through this path gets the same fixed tab extras, home and nearby.
+ */
+val MainTabPath : PathHandler.() -> Unit = {
+    activityClass = MainActivity::class.java
+    extras("tabName" to "tab_home")
+    extras("secondTabName" to "tab_nearby")
+    config.fwd()
+}
+
+/**
+ * A missing "id" extra becomes an empty string, so isMyId and UserIds never receive null.
+ */
+val TopicIntentPath : PathHandler.() -> Unit = {
+    action = { activity, intent ->
+        val id = intent.getStringExtra("id").orEmpty()
+
+        if (AccountHelper.instance().isMyId(id)) {
+            val fragment = MyTopicAllFragment::class.java
+            Navigator.startFragment(activity, fragment)
+        } else {
+            // Any id that isMyId rejects opens that user's joined topics instead of the own-topics
+            // fragment.
+            AppRouter.openJoinedTopics(activity, UserIds(id = id))
+        }
+    }
+}
+
+val LaunchPath : PathHandler.() -> Unit = {
+    action = { activity, intent ->
+        AppRouter.showDebugTool(activity)
+    }
+}
+
+val CoroutinePath : PathHandler.() -> Unit = {
+    action = { context, intent ->
+        compatActivity(context).lifecycleScope.launch {
+            // Launched in the activity's lifecycleScope, so sharing is cancelled if that activity
+            // is destroyed before it finishes.
+            ServiceRegistry.requireService(ShareActions::class).shareApp(context)
+        }
+    }
+}
+
+val UserActionPath : PathHandler.() -> Unit = {
+    action = { activity, intent ->
+        ServiceRegistry.requireService(AccountService::class).loginService.login(activity)
+    }
+}
+
+val LocationPermissionPath : PathHandler.() -> Unit = {
+    action = { activity, intent ->
+        PermissionRequester
+                .forActivity(compatActivity(activity))
+                .request(Permission.LOCATION)
+                .start()
+    }
+}
+
+val IntentOpenPath : PathHandler.() -> Unit = {
+    config.needLogin()
+
+    action = { context, intent: Intent ->
+        val id = AppRouter.getIntentId(intent)
+        AppRouter.openWithId(context, id = id)
+    }
+}
+
+val OpenPagePath : PathHandler.() -> Unit = {
+    action = { activity, _ ->
+        Navigator.startFragment(activity, MenuFragment::class.java)
+    }
+}
+
+val NotificationPath : PathHandler.() -> Unit = {
+    action = { context: Context, intent: Intent ->
+        ServiceRegistry.requireService(NotificationStatsService::class).openNotificationList(context)
+    }
+}
+
+/**
+ * A missing "startNotificationId" extra is passed on as an empty string, not null.
+ */
+val CancelNotificationPath : PathHandler.() -> Unit = {
+    action = { context: Context, intent: Intent ->
+        ServiceRegistry.requireService(NotificationStatsService::class).openNotification(context, intent.getStringExtra("startNotificationId").orEmpty())
+    }
+    config.fwd()
+}
+
+/**
+ * showClose uses String?.toBoolean(), so only "true" in any letter case shows the close button; a
+ * missing or other value gives false.
+ */
+val ShowDialogPath : PathHandler.() -> Unit = {
+    action = { context, intent ->
+        val payload = DialogPayload()
+        payload.title = intent.getStringExtra("title")
+        payload.description = intent.getStringExtra("desc")
+        payload.picture = Picture(intent.getStringExtra("pic"))
+        payload.confirmButton = DialogPayload.ButtonAction().apply {
+            text = intent.getStringExtra("positive")
+            linkUrl = intent.getStringExtra("positiveUrl")
+        }
+        payload.showClose = intent.getStringExtra("showClose").toBoolean()
+        payload.cancelButton = DialogPayload.ButtonAction().apply {
+            // The cancel button gets only text; unlike the confirm button, no link is read for it.
+            text = intent.getStringExtra("negative")
+        }
+        DialogActivity.show(payload)
+    }
+}
+val ShowContextPath : PathHandler.() -> Unit = {
+    action = { context, intent ->
+        AppRouter.openTeenFeed(context)
+    }
+}

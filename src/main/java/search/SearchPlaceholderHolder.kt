@@ -1,0 +1,8 @@
+package search
+
+import com.weltatix.jike.library.data.server.meta.configs.SearchPlaceholder
+
+/**
+ * Mutable holder; JvmField exposes the field directly to Java callers.
+ */
+internal class SearchPlaceholderHolder(@JvmField var searchPlaceholder: SearchPlaceholder)

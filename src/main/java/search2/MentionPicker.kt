@@ -1,0 +1,41 @@
+package search2
+
+import activityresult.TransferResult
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
+import com.weltatix.jike.bu.search.ui.startpage.mention.PickUserListFragment
+import com.weltatix.jike.library.data.server.meta.user.User
+import gy.p_2
+
+/**
+ * 选择 AT 的用户
+ */
+object MentionPicker {
+
+    fun pickMentionUser(context: Context): p_2<User> {
+        val hint = context.getString(R.string.search_mention_user)
+        return pickUser(context, hint)
+    }
+
+    fun pickUser(context: Context, placeholder: String): p_2<User> {
+        // Only a FragmentActivity can carry the result transfer; any other context returns p_2.o()
+        // without launching the search screen.
+        if (context !is FragmentActivity) return p_2.o()
+        val option = PickUserListFragment.buildSearchOption(placeholder)
+        val intent = Intent(context, SearchSingleModeActivity::class.java)
+            .putExtra("searchOption", option)
+        return TransferResult(context)
+            .getResult(intent)
+            .x { extractUser(it) }
+    }
+
+    /**
+     * The key "data" must match the key the picked user is returned under. getParcelable yields
+     * null when it is absent.
+     */
+    private fun extractUser(bundle: Bundle) = bundle.getParcelable<User>("data")
+}

@@ -1,0 +1,6 @@
+package share
+
+/**
+ * ShareLauncher raises this when isAvailable returns false for the platform.
+ */
+class AppNotInstalledException(platform: SharePlatform<*>) : PlatformException(platform, "APP未安装")

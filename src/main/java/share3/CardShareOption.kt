@@ -1,0 +1,12 @@
+package share3
+
+import app.share5.ShareChannel
+import com.ralrero.jike.proto.ShareChannelType
+
+/**
+ * Options mixing this in report the CARD channel unless they override it.
+ */
+interface CardShareOption : ShareChannel {
+    override val channel: ShareChannelType
+        get() = ShareChannelType.CARD
+}

@@ -1,0 +1,12 @@
+package share3
+
+import app.share5.WechatTimelineOption
+import com.ralrero.jike.proto.ShareChannelType
+
+class ShareOptionLink : WechatTimelineOption(), CardShareOption {
+    /**
+     * Reports the CARD channel rather than the one WechatTimelineOption supplies.
+     */
+    override val channel: ShareChannelType
+        get() = super<CardShareOption>.channel
+}

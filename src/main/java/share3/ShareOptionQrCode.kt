@@ -1,0 +1,12 @@
+package share3
+
+import app.share5.WeiboOption
+import com.ralrero.jike.proto.ShareChannelType
+
+class ShareOptionQrCode : WeiboOption(), CardShareOption {
+    /**
+     * Reports the CARD channel rather than the one WeiboOption supplies.
+     */
+    override val channel: ShareChannelType
+        get() = super<CardShareOption>.channel
+}

@@ -1,0 +1,12 @@
+package share3
+
+import app.share5.WechatMessageOption
+import com.ralrero.jike.proto.ShareChannelType
+
+class ShareOptionText : WechatMessageOption(), CardShareOption {
+    /**
+     * Reports the CARD channel rather than the one WechatMessageOption supplies.
+     */
+    override val channel: ShareChannelType
+        get() = super<CardShareOption>.channel
+}

@@ -1,0 +1,8 @@
+package share4
+
+import app.share5.WechatMessageOption
+
+/**
+ * Data class, so equality compares both url and thumbUrl.
+ */
+internal data class WechatMessageEmojiOption(val url: String, val thumbUrl: String) : WechatMessageOption()

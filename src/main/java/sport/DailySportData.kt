@@ -1,0 +1,3 @@
+package sport
+
+data class DailySportData(val timestamp:Long,val calorie:Float)

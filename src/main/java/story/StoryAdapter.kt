@@ -1,0 +1,32 @@
+package story
+
+import android.view.ViewGroup
+import adapter.BaseLoadMoreAdapter
+import com.weltatix.jike.library.data.server.meta.story.Story
+import relay.EventRelay
+import stream.EventStream
+import story2.StoryViewHolder
+
+open class StoryAdapter : BaseLoadMoreAdapter<StoryViewHolder, Story>(StoryViewHolder::class.java) {
+
+    private val doubleClickSubject = EventRelay.create<Unit>()
+
+    override fun isOptionEnabled(): Boolean = true
+
+    /**
+     * Callers get a stream they can only observe, not push into.
+     */
+    fun observeDoubleClick(): EventStream<Unit> = doubleClickSubject.hide()
+
+
+    override fun createItemViewHolder(parent: ViewGroup): StoryViewHolder {
+        return StoryViewHolder(parent, this).apply {
+            // Every holder's double tap goes into one shared relay, so observers cannot tell which
+            // item was tapped.
+            doubleTapObservable.subscribe {
+                doubleClickSubject.accept(Unit)
+            }
+        }
+    }
+
+}

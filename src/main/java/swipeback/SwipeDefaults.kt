@@ -1,0 +1,3 @@
+package swipeback
+
+object SwipeDefaults

@@ -1,0 +1,16 @@
+package swipeback
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.util.contentView
+import com.weltatix.jike.library.mod_scaffold.ui.view.swipe.SwipeIndicator
+
+object SwipeIndicatorAttacher {
+    @JvmStatic
+    fun attachIndicator(activity: Activity, validator: () -> Boolean) {
+        val indicator = SwipeIndicator(activity, validator) { if (activity is SwipeBackCallback) activity.onSwipeBack() }
+        // Added as the last child filling the content view, so it is drawn above the existing
+        // content.
+        activity.contentView.addView(indicator, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+}

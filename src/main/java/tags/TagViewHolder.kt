@@ -1,0 +1,24 @@
+package tags
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.shape.ShapeBackgrounds
+import rx.RxViews
+
+class TagViewHolder(view: View, private val clickCallback: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
+    private val textView = view.findViewById<TextView>(R.id.text_view)
+
+    init {
+        val colorContent = 2131099696
+        // The shadow background is set once per holder here, not on each bind.
+        ShapeBackgrounds.fillBuilderWithColor(colorContent).withShadowRadius(100f).applyTo(itemView.findViewById(R.id.shadow))
+        // A() is evaluated at click time, not when the holder is created.
+        RxViews.clicks(itemView).subscribe { clickCallback(A()) }
+    }
+
+    fun setText(text: String) {
+        textView.text = text
+    }
+
+}

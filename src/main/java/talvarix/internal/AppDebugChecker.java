@@ -1,0 +1,21 @@
+package talvarix.internal;
+
+import android.content.Context;
+
+public final class AppDebugChecker
+{
+    public static boolean isDebuggable(final Context context)
+    {
+        try
+        {
+            final int flags = context.getApplicationInfo().flags;
+            // 0x1 为 ApplicationInfo.FLAG_SYSTEM
+            return (flags & 0x1) != 0x0;
+        }
+        catch (final Throwable t)
+        {
+            // Any failure reading the application info yields false.
+            return false;
+        }
+    }
+}

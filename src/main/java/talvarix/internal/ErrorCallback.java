@@ -1,0 +1,5 @@
+package talvarix.internal;
+
+public interface ErrorCallback {
+  void onError(int code, String message);
+}

@@ -1,0 +1,21 @@
+package topic
+
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import app.collections.FeedInsertable
+
+class RefreshTopic(private val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
+
+    init {
+        id = RefreshTopic::class.java.canonicalName
+    }
+
+    override fun insertType() = 3
+
+    companion object {
+        /**
+         * The shared instance is built with a no-op refresh callback.
+         */
+        @JvmStatic
+        val instance = RefreshTopic {}
+    }
+}

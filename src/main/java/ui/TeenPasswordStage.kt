@@ -1,0 +1,7 @@
+package ui
+
+internal enum class TeenPasswordStage {
+    INPUT,
+    CONFIRM,
+    FORGET;
+}

@@ -1,0 +1,7 @@
+package ui
+
+internal data class TeenPasswordValue(
+    val currentValue: String,
+    val confirmValue: String,
+    val stage: TeenPasswordStage
+)

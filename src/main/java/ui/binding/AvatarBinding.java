@@ -1,0 +1,79 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.weltatix.jike.library.widget.badge.AvatarImageView;
+
+import java.util.Objects;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * A view binding for a layout merged into its parent.
+ */
+public final class AvatarBinding implements a_2 {
+  private final View rootView;
+
+  public final AvatarImageView avatarImage;
+
+  public final ImageView badgeImage;
+
+  public final TextView nameText;
+
+  private AvatarBinding(View rootView, AvatarImageView avatarImage,
+      ImageView badgeImage, TextView nameText) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.badgeImage = badgeImage;
+    this.nameText = nameText;
+  }
+
+  @Override
+  public View c() {
+    return rootView;
+  }
+
+  public static AvatarBinding bind(View rootView) {
+    int id;
+    // id always names the lookup that just ran, so the exception identifies which of the three
+    // views is absent.
+    missingId: {
+      id = 2131362206;
+      AvatarImageView avatarImage = (AvatarImageView) b_2.a(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131362207;
+      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = 2131363354;
+      TextView nameText = (TextView) b_2.a(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      return new AvatarBinding(rootView, avatarImage, badgeImage, nameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static AvatarBinding inflate(LayoutInflater inflater, ViewGroup root) {
+    // The merged views need a parent to land in. A null parent fails here with the message
+    // "parent" instead of inside the inflater.
+    Objects.requireNonNull(root, "parent");
+    // The layout's views are inflated straight into the parent.
+    inflater.inflate(2131558701, root);
+    // The parent is the binding's root, so c() returns the caller's own ViewGroup.
+    return bind(root);
+  }
+}

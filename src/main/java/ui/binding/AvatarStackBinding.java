@@ -1,0 +1,109 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.weltatix.jike.library.widget.view.AvatarStackLayout;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * Binding with a LinearLayout root holding an icon, an avatar stack, an info row and a count
+ * label.
+ */
+public final class AvatarStackBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final AvatarStackLayout avatarStack;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final TextView countText;
+
+  private AvatarStackBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull AvatarStackLayout avatarStack, @NonNull LinearLayout infoLayout,
+      @NonNull TextView countText) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.avatarStack = avatarStack;
+    this.infoLayout = infoLayout;
+    this.countText = countText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout c() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AvatarStackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AvatarStackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so root is the inflated view. parent only supplies layout params
+    // unless attachToParent asks for addView.
+    View root = inflater.inflate(2131558768, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AvatarStackBinding bind(@NonNull View rootView) {
+    int id;
+    // The first null lookup ends binding, and its id names the missing view.
+    missingId: {
+      id = 2131362242;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131362402;
+      // A view with this id of another type throws ClassCastException here, not the missing-view
+      // error.
+      AvatarStackLayout avatarStack = (AvatarStackLayout) b_2.a(rootView, id);
+      if (avatarStack == null) {
+        break missingId;
+      }
+
+      id = 2131362450;
+      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363257;
+      TextView countText = (TextView) b_2.a(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout. This cast runs only after every lookup succeeds.
+      return new AvatarStackBinding((LinearLayout) rootView, icon, avatarStack, infoLayout,
+          countText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

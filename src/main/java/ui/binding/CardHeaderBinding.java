@@ -1,0 +1,80 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
+
+/**
+ * Holds the card header views. bind guarantees that every field is non-null.
+ */
+public final class CardHeaderBinding implements ViewBinding {
+    private final GradualLinearLayout root;
+    public final RelativeLayout relativeLayout;
+    public final ImageView imageView;
+    public final LinearLayout linearLayout;
+    public final GradualLinearLayout gradualLayout;
+    public final TextView textView;
+
+    private CardHeaderBinding(GradualLinearLayout root, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, GradualLinearLayout gradualLayout, TextView textView) {
+        this.root = root;
+        this.relativeLayout = relativeLayout;
+        this.imageView = imageView;
+        this.linearLayout = linearLayout;
+        this.gradualLayout = gradualLayout;
+        this.textView = textView;
+    }
+
+    /**
+     * id is set before every lookup, so a failed check reports the view that was actually missing.
+     */
+    public static CardHeaderBinding bind(View view) {
+         int id;
+         id = 2131362125;
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
+         if(relativeLayout != null) {
+        id = 2131362336;
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
+         if(imageView != null) {
+        id = 2131362496;
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
+         if(linearLayout != null) {
+        // This is the same object as the root. findChildViewById looks only below view, so the
+        // root is cast rather than looked up by ID.
+        GradualLinearLayout gradualLayout = (GradualLinearLayout) view;
+        id = 2131363307;
+        TextView textView = ViewBindings.findChildViewById(view, id);
+         if(textView != null) {
+        return new CardHeaderBinding((GradualLinearLayout) view, relativeLayout, imageView, linearLayout, gradualLayout, textView);
+         }}}}
+         String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    public static CardHeaderBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public GradualLinearLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * parent only supplies layout params during inflation. It must be non-null when attachToParent
+     * is true.
+     */
+    public static CardHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View view = layoutInflater.inflate(2131558653, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+}

@@ -1,0 +1,81 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weltatix.jike.library.widget.view.CircleImageView;
+
+public final class CircleAvatarBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final CircleImageView avatar;
+
+  @NonNull
+  public final ImageView image;
+
+  private CircleAvatarBinding(@NonNull FrameLayout rootView, @NonNull CircleImageView avatar,
+      @NonNull ImageView image) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CircleAvatarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CircleAvatarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Layout params come from parent, but the root is attached only if attachToParent is true. In
+    // that case parent must be non-null.
+    View root = inflater.inflate(2131558782, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return CircleAvatarBinding.bind(root);
+  }
+
+  @NonNull
+  public static CircleAvatarBinding bind(@NonNull View rootView) {
+    // id tracks the view being looked up so a missing one can be reported.
+    int id;
+    missingId: {
+      id = 2131362230;
+      // The view under this id must be a CircleImageView, or this assignment throws
+      // ClassCastException instead of reporting it missing.
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, 2131362230);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = 2131362342;
+      ImageView image = ViewBindings.findChildViewById(rootView, 2131362342);
+      if (image == null) {
+        break missingId;
+      }
+
+      // rootView must be a FrameLayout for this cast to succeed.
+      return new CircleAvatarBinding((FrameLayout) rootView, avatar, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,270 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout;
+import com.weltatix.jike.library.widget.view.TopicTagLayout;
+import com.weltatix.jike.view.widget.AdvancedLinkLayout;
+import com.weltatix.jike.view.widget.CollapseTextView;
+import com.weltatix.jike.view.widget.MediaAreaLayout;
+import com.weltatix.jike.view.widget.VideoLayout;
+import com.weltatix.jike.view.widget.grid.GridPicLayout;
+
+/**
+ * Holds the views of one inflated tree. Every field is non-null once bind returns, because bind
+ * throws rather than building a partial object.
+ */
+public final class CreatePostBinding implements p3.a_2 {
+    public final AdvancedLinkLayout linkView;
+
+    public final TextSwitchBinding footer;
+
+    public final AvatarStackBinding header;
+
+    public final LinkReferLayout linkRefer;
+
+    public final CollapseTextView collapseText;
+
+    public final LinearLayout container;
+
+    public final MediaAreaLayout mediaArea;
+
+    public final TopicTagLayout topicTags;
+
+    public final TextView nameText;
+
+    public final TextView timeText;
+
+    public final TextView contentText;
+
+    public final TextView countText;
+
+    public final TextView replyText;
+
+    public final TextView likeText;
+
+    public final TextView shareText;
+
+    public final TextView moreText;
+
+    public final GridPicLayout picGrid;
+
+    public final VideoLayout video;
+
+    private final LinearLayout root;
+
+    public final ImageView firstImage;
+
+    public final ImageView secondImage;
+
+    /**
+     * Many parameters share a type: two ImageViews and eight TextViews. A swapped argument still
+     * compiles and only shows up as the wrong view getting data, so keep this order in step with
+     * the call at the end of bind.
+     */
+    private CreatePostBinding(LinearLayout root, CollapseTextView collapseText, GridPicLayout picGrid,
+            ImageView firstImage, ImageView secondImage, AdvancedLinkLayout linkView,
+            AvatarStackBinding header, TextSwitchBinding footer, LinkReferLayout linkRefer,
+            MediaAreaLayout mediaArea, LinearLayout container, TopicTagLayout topicTags,
+            VideoLayout video, TextView nameText, TextView timeText, TextView contentText,
+            TextView countText, TextView replyText, TextView likeText, TextView shareText,
+            TextView moreText) {
+        this.root = root;
+        this.collapseText = collapseText;
+        this.picGrid = picGrid;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.linkView = linkView;
+        this.header = header;
+        this.footer = footer;
+        this.linkRefer = linkRefer;
+        this.mediaArea = mediaArea;
+        this.container = container;
+        this.topicTags = topicTags;
+        this.video = video;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.contentText = contentText;
+        this.countText = countText;
+        this.replyText = replyText;
+        this.likeText = likeText;
+        this.shareText = shareText;
+        this.moreText = moreText;
+    }
+
+    /**
+     * Returns the root handed to bind. The caller attaches this view, not any child.
+     */
+    @Override
+    public LinearLayout c() {
+        return root;
+    }
+
+    /**
+     * With no parent, the root gets no layout params from a container and is attached nowhere.
+     */
+    public static CreatePostBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflating with attachToRoot false means bind always receives the new root rather than the
+     * parent. The parent still supplies layout params. Passing attachToParent true with a null
+     * parent throws from addView.
+     */
+    public static CreatePostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558669, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return CreatePostBinding.bind(root);
+    }
+
+    /**
+     * Lookups run in a fixed order and stop at the first null. When several views are missing,
+     * only the earliest id in this sequence is reported. A view found under an id but of another
+     * type throws ClassCastException instead of this message.
+     */
+    public static CreatePostBinding bind(View rootView) {
+        // Leaves the block with the id of the first required view that is missing.
+        int id;
+        missingId: {
+            id = 2131362015;
+            CollapseTextView collapseText = (CollapseTextView) p3.b_2.a(rootView, id);
+            if (collapseText == null) {
+                break missingId;
+            }
+
+            id = 2131362120;
+            GridPicLayout picGrid = (GridPicLayout) p3.b_2.a(rootView, id);
+            if (picGrid == null) {
+                break missingId;
+            }
+
+            id = 2131362337;
+            ImageView firstImage = (ImageView) p3.b_2.a(rootView, id);
+            if (firstImage == null) {
+                break missingId;
+            }
+
+            id = 2131362287;
+            ImageView secondImage = (ImageView) p3.b_2.a(rootView, id);
+            if (secondImage == null) {
+                break missingId;
+            }
+
+            id = 2131362394;
+            AdvancedLinkLayout linkView = (AdvancedLinkLayout) p3.b_2.a(rootView, id);
+            if (linkView == null) {
+                break missingId;
+            }
+
+            id = 2131362403;
+            View header = p3.b_2.a(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+            // The nested binding is built as soon as its root is found. Any exception it throws
+            // comes before the later ids are checked.
+            AvatarStackBinding headerBinding = AvatarStackBinding.bind(header);
+
+            id = 2131362406;
+            View footer = p3.b_2.a(rootView, id);
+            if (footer == null) {
+                break missingId;
+            }
+            TextSwitchBinding footerBinding = TextSwitchBinding.bind(footer);
+
+            id = 2131362484;
+            LinkReferLayout linkRefer = (LinkReferLayout) p3.b_2.a(rootView, id);
+            if (linkRefer == null) {
+                break missingId;
+            }
+
+            id = 2131362680;
+            MediaAreaLayout mediaArea = (MediaAreaLayout) p3.b_2.a(rootView, id);
+            if (mediaArea == null) {
+                break missingId;
+            }
+
+            id = 2131362529;
+            LinearLayout container = (LinearLayout) p3.b_2.a(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = 2131362610;
+            TopicTagLayout topicTags = (TopicTagLayout) p3.b_2.a(rootView, id);
+            if (topicTags == null) {
+                break missingId;
+            }
+
+            id = 2131362617;
+            VideoLayout video = (VideoLayout) p3.b_2.a(rootView, id);
+            if (video == null) {
+                break missingId;
+            }
+
+            id = 2131363439;
+            TextView nameText = (TextView) p3.b_2.a(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = 2131363205;
+            TextView timeText = (TextView) p3.b_2.a(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = 2131363440;
+            TextView contentText = (TextView) p3.b_2.a(rootView, id);
+            if (contentText == null) {
+                break missingId;
+            }
+
+            id = 2131363206;
+            TextView countText = (TextView) p3.b_2.a(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+
+            id = 2131363245;
+            TextView replyText = (TextView) p3.b_2.a(rootView, id);
+            if (replyText == null) {
+                break missingId;
+            }
+
+            id = 2131363330;
+            TextView likeText = (TextView) p3.b_2.a(rootView, id);
+            if (likeText == null) {
+                break missingId;
+            }
+
+            id = 2131363345;
+            TextView shareText = (TextView) p3.b_2.a(rootView, id);
+            if (shareText == null) {
+                break missingId;
+            }
+
+            id = 2131363371;
+            TextView moreText = (TextView) p3.b_2.a(rootView, id);
+            if (moreText == null) {
+                break missingId;
+            }
+
+            // The root itself is cast only here, after all children were found. A root that is not
+            // a LinearLayout throws ClassCastException at this point.
+            return new CreatePostBinding((LinearLayout) rootView, collapseText, picGrid, firstImage, secondImage, linkView, headerBinding, footerBinding, linkRefer, mediaArea, container, topicTags, video, nameText, timeText, contentText, countText, replyText, likeText, shareText, moreText);
+        }
+        // id still holds the value set just before the failing lookup. getResourceName throws
+        // Resources.NotFoundException if these resources do not know that id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,68 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.weltatix.jike.library.widget.view.DimImageView;
+
+import java.util.Objects;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * A view binding for a layout merged into its parent.
+ */
+public final class DimImageBinding implements a_2 {
+  private final View rootView;
+
+  public final DimImageView dimImage;
+
+  public final ImageView imageView;
+
+  private DimImageBinding(View rootView, DimImageView dimImage,
+      ImageView imageView) {
+    this.rootView = rootView;
+    this.dimImage = dimImage;
+    this.imageView = imageView;
+  }
+
+  @Override
+  public View c() {
+    return rootView;
+  }
+
+  public static DimImageBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The first missing view ends binding, and the second is then not looked up.
+      id = 2131362260;
+      DimImageView dimImage = (DimImageView) b_2.a(rootView, id);
+      if (dimImage == null) {
+        break missingId;
+      }
+
+      id = 2131362262;
+      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      return new DimImageBinding(rootView, dimImage, imageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static DimImageBinding inflate(LayoutInflater inflater,
+      ViewGroup root) {
+    // A merged layout has no root of its own, so inflating without a parent is refused up front.
+    Objects.requireNonNull(root, "parent");
+    // The layout's views are inflated straight into the parent.
+    inflater.inflate(2131558655, root);
+    // bind receives the parent itself, which c() will then return.
+    return bind(root);
+  }
+}

@@ -1,0 +1,214 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.huawei.hms.kit.hihealth.R;
+
+/**
+ * Binds into an existing parent. inflate adds the views to parent, and getRoot returns that parent
+ * rather than a new view.
+ */
+public final class DividerInfoBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final ImageView fourthImage;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final TextView fifthText;
+
+  @NonNull
+  public final TextView sixthText;
+
+  @NonNull
+  public final TextView seventhText;
+
+  private DividerInfoBinding(@NonNull View rootView, @NonNull View divider,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
+      @NonNull ImageView fourthImage, @NonNull RelativeLayout container,
+      @NonNull ConstraintLayout content, @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
+      @NonNull TextView sixthText, @NonNull TextView seventhText) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.thirdImage = thirdImage;
+    this.fourthImage = fourthImage;
+    this.container = container;
+    this.content = content;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+    this.fifthText = fifthText;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DividerInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // @NonNull is not checked at runtime, so a null parent is rejected here by name before any
+    // inflation.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // Passing parent without an attach flag attaches the inflated views to it.
+    inflater.inflate(2131558712, parent);
+    // Binding the parent means an earlier child of parent with a matching id can be picked up in
+    // place of the newly inflated view.
+    return bind(parent);
+  }
+
+  @NonNull
+  public static DividerInfoBinding bind(@NonNull View rootView) {
+    // id tracks the view being looked up so a missing one can be reported.
+    int id;
+    // Fourteen views are required. The first absent one in this order is reported, and the lookups
+    // after it never run.
+    missingId: {
+      // This id comes from the imported R class instead of a literal. The same value is used both
+      // for the lookup and for the error message.
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131362206;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, 2131362206);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = 2131362277;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, 2131362277);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = 2131362291;
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, 2131362291);
+      if (thirdImage == null) {
+        break missingId;
+      }
+
+      id = 2131362374;
+      ImageView fourthImage = ViewBindings.findChildViewById(rootView, 2131362374);
+      if (fourthImage == null) {
+        break missingId;
+      }
+
+      id = 2131362519;
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, 2131362519);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362537;
+      // A view under this id that is not a ConstraintLayout throws ClassCastException here rather
+      // than being reported as missing.
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, 2131362537);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = 2131363201;
+      TextView firstText = ViewBindings.findChildViewById(rootView, 2131363201);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131363211;
+      TextView secondText = ViewBindings.findChildViewById(rootView, 2131363211);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131363270;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, 2131363270);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = 2131363273;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, 2131363273);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = 2131363313;
+      TextView fifthText = ViewBindings.findChildViewById(rootView, 2131363313);
+      if (fifthText == null) {
+        break missingId;
+      }
+
+      id = 2131363375;
+      TextView sixthText = ViewBindings.findChildViewById(rootView, 2131363375);
+      if (sixthText == null) {
+        break missingId;
+      }
+
+      id = 2131363424;
+      TextView seventhText = ViewBindings.findChildViewById(rootView, 2131363424);
+      if (seventhText == null) {
+        break missingId;
+      }
+
+      return new DividerInfoBinding(rootView, divider, firstImage, secondImage, thirdImage,
+          fourthImage, container, content, firstText, secondText, thirdText, fourthText, fifthText,
+          sixthText, seventhText);
+    }
+    // getResourceName gives the full package:type/name form of the id that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

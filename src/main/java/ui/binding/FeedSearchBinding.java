@@ -1,0 +1,156 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.EmptyStateBinding;
+
+import com.weltatix.jike.view.widget.HorizontalOverScrollLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for the search layout. emptyStateBinding wraps an included sub-layout, and that
+ * sub-layout's views are reached through it rather than directly.
+ */
+public final class FeedSearchBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final EditText searchInput;
+
+  public final ImageView clearButton;
+
+  public final EmptyStateBinding emptyStateBinding;
+
+  public final HorizontalOverScrollLayout tagScrollLayout;
+
+  public final RecyclerView resultList;
+
+  public final TextView hintText;
+
+  public final TextView countText;
+
+  public final TextView statusText;
+
+  public final TextView actionText;
+
+  private FeedSearchBinding(ConstraintLayout rootView, EditText searchInput, ImageView clearButton,
+      EmptyStateBinding emptyStateBinding, HorizontalOverScrollLayout tagScrollLayout,
+      RecyclerView resultList, TextView hintText, TextView countText, TextView statusText,
+      TextView actionText) {
+    this.rootView = rootView;
+    this.searchInput = searchInput;
+    this.clearButton = clearButton;
+    this.emptyStateBinding = emptyStateBinding;
+    this.tagScrollLayout = tagScrollLayout;
+    this.resultList = resultList;
+    this.hintText = hintText;
+    this.countText = countText;
+    this.statusText = statusText;
+    this.actionText = actionText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FeedSearchBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FeedSearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated detached so that bind receives the new root. parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(2131558440, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Reports the first missing required view in field order. id is updated before each lookup, so
+   * the message always matches the view that failed.
+   */
+  public static FeedSearchBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362074;
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = 2131362204;
+      ImageView clearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      // The include is first found as a plain View by its own id and null-checked here. A missing
+      // include is therefore reported under this id, before its nested binding is ever built.
+      id = 2131362397;
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      // Whatever EmptyStateBinding.bind throws propagates uncaught, and the remaining lookups
+      // below do not run.
+      EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyState);
+
+      id = 2131362561;
+      HorizontalOverScrollLayout tagScrollLayout = (HorizontalOverScrollLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tagScrollLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362950;
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (resultList == null) {
+        break missingId;
+      }
+
+      id = 2131363202;
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131363247;
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131363248;
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = 2131363349;
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout for this cast. It is cast only after all children have
+      // been found.
+      return new FeedSearchBinding((ConstraintLayout) rootView, searchInput, clearButton,
+          emptyStateBinding, tagScrollLayout, resultList, hintText, countText, statusText,
+          actionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,119 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.huawei.hms.kit.hihealth.R;
+import com.weltatix.jike.library.widget.view.FlowLayout;
+
+/**
+ * Every view is required. A missing one throws NullPointerException naming its id, and a wrong
+ * view type throws ClassCastException.
+ */
+public final class FlowTagsBinding2 implements p3.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final FlowLayout flowLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private FlowTagsBinding2(@NonNull ConstraintLayout rootView, @NonNull View dividerView,
+      @NonNull ImageView imageView, @NonNull FlowLayout flowLayout,
+      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.dividerView = dividerView;
+    this.imageView = imageView;
+    this.flowLayout = flowLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout c() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FlowTagsBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FlowTagsBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached returns the layout root for bind. attachToParent true needs a non-null
+    // parent.
+    View root = inflater.inflate(2131558606, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FlowTagsBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The divider id comes from the imported R class, while the rest are literals. It is typed
+      // as plain View, so any view class with that id passes.
+      id = R.id.divider;
+      View dividerView = p3.b_2.a(rootView, R.id.divider);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // This image id and the subtitle id are also bound in InfoBlockBinding. Each binding passes
+      // its own root to the lookup.
+      id = 2131362249;
+      ImageView imageView = (ImageView) p3.b_2.a(rootView, 2131362249);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362598;
+      FlowLayout flowLayout = (FlowLayout) p3.b_2.a(rootView, 2131362598);
+      if (flowLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363256;
+      TextView titleText = (TextView) p3.b_2.a(rootView, 2131363256);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363406;
+      TextView subtitleText = (TextView) p3.b_2.a(rootView, 2131363406);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException after all
+      // lookups succeed.
+      return new FlowTagsBinding2((ConstraintLayout) rootView, dividerView, imageView, flowLayout,
+          titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

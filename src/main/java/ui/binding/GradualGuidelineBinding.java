@@ -1,0 +1,156 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * The root is a GradualLinearLayout, and the ConstraintLayout container is a child found by id. So
+ * container and c() are different objects, unlike a binding whose container is its root.
+ */
+public final class GradualGuidelineBinding implements a_2 {
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  private final GradualLinearLayout rootView;
+
+  /**
+   * The parameter order matches the lookup order in bind, not the field declaration order.
+   */
+  private GradualGuidelineBinding(@NonNull GradualLinearLayout rootView, @NonNull View overlay,
+      @NonNull ConstraintLayout container, @NonNull Guideline guideline,
+      @NonNull ImageView coverImage, @NonNull ImageView avatar, @NonNull ImageView icon,
+      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.overlay = overlay;
+    this.container = container;
+    this.guideline = guideline;
+    this.coverImage = coverImage;
+    this.avatar = avatar;
+    this.icon = icon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public GradualLinearLayout c() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GradualGuidelineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GradualGuidelineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558831, parent, false);
+    // Requires a non-null parent when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GradualGuidelineBinding bind(@NonNull View rootView) {
+    int id;
+    // The order of lookups decides which missing view is named. For example, if overlay and icon
+    // are both absent, only the overlay is reported.
+    missingId: {
+      id = 2131361990;
+      // No cast, so the overlay may be any View type.
+      View overlay = b_2.a(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = 2131362125;
+      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362142;
+      // A view of another type under this id throws ClassCastException rather than the
+      // missing-view error.
+      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = 2131362230;
+      ImageView coverImage = (ImageView) b_2.a(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = 2131362345;
+      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = 2131362348;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131363473;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363409;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // All eight lookups succeeded here. This cast still throws if the root is not a
+      // GradualLinearLayout.
+      return new GradualGuidelineBinding((GradualLinearLayout) rootView, overlay, container,
+          guideline, coverImage, avatar, icon, titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

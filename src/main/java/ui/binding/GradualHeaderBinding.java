@@ -1,0 +1,80 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
+
+public final class GradualHeaderBinding implements viewbinding.ViewBinding {
+	public final View dividerView;
+
+	public final ImageView imageView;
+
+	public final TextView titleText;
+
+	public final TextView subtitleText;
+
+	public final TextView timeText;
+	private final GradualRelativeLayout root;
+
+	private GradualHeaderBinding(GradualRelativeLayout rootView, View dividerView, ImageView imageView, TextView titleText, TextView subtitleText, TextView timeText) {
+		this.root = rootView;
+		this.dividerView = dividerView;
+		this.imageView = imageView;
+		this.titleText = titleText;
+		this.subtitleText = subtitleText;
+		this.timeText = timeText;
+	}
+
+	/**
+	 * Five required children, checked in order. id is left at the first missing one so the message
+	 * names it. The root must be a GradualRelativeLayout for the cast.
+	 */
+	public static GradualHeaderBinding bind(View header) {
+		// This id value is cast to LinearLayout in FooterBinding. Here it is held only as a plain
+		// View, so any view class in this layout satisfies it.
+		int id = 2131362125;
+		View dividerView = viewbinding.ViewBindings.findChildViewById(header, id);
+		if (dividerView != null) {
+			id = 2131362206;
+			ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(header, id);
+			if (imageView != null) {
+				id = 2131363241;
+				TextView titleText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+				if (titleText != null) {
+					id = 2131363379;
+					TextView subtitleText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+					if (subtitleText != null) {
+						id = 2131363406;
+						TextView timeText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+						if (timeText != null) {
+							return new GradualHeaderBinding((GradualRelativeLayout) header, dividerView, imageView, titleText, subtitleText, timeText);
+						}
+					}
+				}
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(header.getResources().getResourceName(id)));
+	}
+
+	public static GradualHeaderBinding inflate(LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@Override
+	public GradualRelativeLayout getRoot() {
+		return this.root;
+	}
+
+	public static GradualHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View view = inflater.inflate(2131558841, parent, false);
+		if (attachToParent) {
+			parent.addView(view);
+		}
+
+		return bind(view);
+	}
+}

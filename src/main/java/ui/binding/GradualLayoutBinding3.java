@@ -1,0 +1,113 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
+import com.weltatix.jike.library.widget.view.DimImageView;
+import com.weltatix.jike.library.widget.view.TopicSubscribeTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
+
+/**
+ * Typed handles to the views of one inflated layout. Every field is non-null, because the private
+ * constructor is reached only through bind, and bind throws on any missing child.
+ */
+public final class GradualLayoutBinding3 implements p3.ViewBinding {
+   private final GradualRelativeLayout root;
+   public final RelativeLayout container;
+   public final DimImageView dimImage;
+   public final RelativeLayout content;
+   public final FrameLayout frame;
+   public final TextView title;
+   public final TextView subtitle;
+   public final TopicSubscribeTextView topicSubscribe;
+   public final PopTextView popText;
+
+   private GradualLayoutBinding3(GradualRelativeLayout root, RelativeLayout container, DimImageView dimImage, RelativeLayout content, FrameLayout frame, TextView title, TextView subtitle, TopicSubscribeTextView topicSubscribe, PopTextView popText) {
+      this.root = root;
+      this.container = container;
+      this.dimImage = dimImage;
+      this.content = content;
+      this.frame = frame;
+      this.title = title;
+      this.subtitle = subtitle;
+      this.topicSubscribe = topicSubscribe;
+      this.popText = popText;
+   }
+
+   /**
+    * Looks up each required child in a fixed order and stops at the first null result. A child
+    * that has the right ID but the wrong class fails its cast with ClassCastException instead.
+    */
+   public static GradualLayoutBinding3 bind(View view) {
+      // ID of the view currently looked up, reported if it is missing
+      int missingId = 2131362125;
+      // missingId is updated before each lookup, so when a result is null it already names the
+      // view that failed.
+      RelativeLayout container = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362125);
+      if (container != null) {
+         missingId = 2131362326;
+         DimImageView dimImage = (DimImageView)p3.ViewBindings.findChildViewById(view, 2131362326);
+         if (dimImage != null) {
+            missingId = 2131362439;
+            RelativeLayout content = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362439);
+            if (content != null) {
+               missingId = 2131362716;
+               FrameLayout frame = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362716);
+               if (frame != null) {
+                  missingId = 2131363411;
+                  TextView title = (TextView)p3.ViewBindings.findChildViewById(view, 2131363411);
+                  if (title != null) {
+                     missingId = 2131363503;
+                     TextView subtitle = (TextView)p3.ViewBindings.findChildViewById(view, 2131363503);
+                     if (subtitle != null) {
+                        missingId = 2131363505;
+                        TopicSubscribeTextView topicSubscribe = (TopicSubscribeTextView)p3.ViewBindings.findChildViewById(view, 2131363505);
+                        if (topicSubscribe != null) {
+                           missingId = 2131363507;
+                           PopTextView popText = (PopTextView)p3.ViewBindings.findChildViewById(view, 2131363507);
+                           if (popText != null) {
+                              // The root is cast only after every child is found, so a root of the
+                              // wrong type throws ClassCastException only when no child is
+                              // missing.
+                              return new GradualLayoutBinding3((GradualRelativeLayout)view, container, dimImage, content, frame, title, subtitle, topicSubscribe, popText);
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // The thrown message gives the resource name rather than the raw integer.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static GradualLayoutBinding3 inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static GradualLayoutBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Passing parent with attach set to false still lets LayoutInflater build layout params from
+      // parent. Attaching is then a separate step.
+      View view = inflater.inflate(2131558871, parent, false);
+      // When attachToParent is true, parent must be non-null or addView throws
+      // NullPointerException. The one-argument overload always passes null with false.
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public GradualRelativeLayout getRoot() {
+      return this.root;
+   }
+}

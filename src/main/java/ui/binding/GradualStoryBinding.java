@@ -1,0 +1,131 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * A view binding for a layout.
+ */
+public final class GradualStoryBinding implements a_2 {
+  private final GradualRelativeLayout rootLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ImageView imageOne;
+
+  public final ImageView imageTwo;
+
+  public final ImageView imageThree;
+
+  public final TextView textOne;
+
+  public final TextView textTwo;
+
+  public final TextView textThree;
+
+  private GradualStoryBinding(GradualRelativeLayout rootLayout,
+      ConstraintLayout contentLayout, ImageView imageOne,
+      ImageView imageTwo, ImageView imageThree, TextView textOne,
+      TextView textTwo, TextView textThree) {
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.imageThree = imageThree;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+  }
+
+  @Override
+  public GradualRelativeLayout c() {
+    return rootLayout;
+  }
+
+  /**
+   * All seven views are required. Any null lookup aborts with an exception naming its resource,
+   * and later lookups are skipped.
+   */
+  public static GradualStoryBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362125;
+      // This view is looked up by ID, not taken from the root. The root itself must be a
+      // GradualRelativeLayout for the final cast.
+      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362213;
+      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = 2131362278;
+      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362282;
+      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      if (imageThree == null) {
+        break missingId;
+      }
+
+      id = 2131363232;
+      TextView textOne = (TextView) b_2.a(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = 2131363241;
+      TextView textTwo = (TextView) b_2.a(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = 2131363313;
+      TextView textThree = (TextView) b_2.a(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
+      // The root cast comes last, so a wrong root type surfaces as ClassCastException only after
+      // every child was found.
+      return new GradualStoryBinding((GradualRelativeLayout) rootView, contentLayout, imageOne,
+          imageTwo, imageThree, textOne, textTwo, textThree);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static GradualStoryBinding inflate(LayoutInflater inflater) {
+    // Delegates with no parent, so the view is detached and the root's layout_ attributes are
+    // ignored.
+    return inflate(inflater, null, false);
+  }
+
+  public static GradualStoryBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(2131558767, root, false);
+    // Attaching is separate from inflation, so root must be non-null whenever attachToRoot is
+    // true.
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return bind(view);
+  }
+}

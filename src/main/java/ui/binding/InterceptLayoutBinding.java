@@ -1,0 +1,72 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weltatix.jike.view.widget.InterceptRelativeLayout;
+
+/**
+ * The root is an InterceptRelativeLayout and is exposed twice, through getRoot and as
+ * interceptLayout.
+ */
+public final class InterceptLayoutBinding implements ViewBinding {
+    private final InterceptRelativeLayout root;
+    public final FrameLayout firstFrameLayout;
+    public final FrameLayout secondFrameLayout;
+    public final InterceptRelativeLayout interceptLayout;
+    public final ViewStub viewStub;
+
+    private InterceptLayoutBinding(InterceptRelativeLayout root, FrameLayout firstFrameLayout, FrameLayout secondFrameLayout, InterceptRelativeLayout interceptLayout, ViewStub viewStub) {
+        this.root = root;
+        this.firstFrameLayout = firstFrameLayout;
+        this.secondFrameLayout = secondFrameLayout;
+        this.interceptLayout = interceptLayout;
+        this.viewStub = viewStub;
+    }
+
+    public static InterceptLayoutBinding bind(View view) {
+         int id;
+         id = 2131362435;
+        FrameLayout firstFrameLayout = ViewBindings.findChildViewById(view, id);
+         if(firstFrameLayout != null) {
+        id = 2131362668;
+        FrameLayout secondFrameLayout = ViewBindings.findChildViewById(view, id);
+         if(secondFrameLayout != null) {
+        // findChildViewById searches only below view, so the root is cast rather than looked up by
+        // ID.
+        InterceptRelativeLayout interceptLayout = (InterceptRelativeLayout) view;
+        id = 2131362712;
+        // Once the stub is inflated it leaves the hierarchy, so calling bind again on this root
+        // then fails on this ID.
+        ViewStub viewStub = ViewBindings.findChildViewById(view, id);
+         if(viewStub != null) {
+        return new InterceptLayoutBinding((InterceptRelativeLayout) view, firstFrameLayout, secondFrameLayout, interceptLayout, viewStub);
+         }}}
+         String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    public static InterceptLayoutBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public InterceptRelativeLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * parent supplies layout params only. It must be non-null when attachToParent is true.
+     */
+    public static InterceptLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View view = layoutInflater.inflate(2131558478, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+}

@@ -1,0 +1,176 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.weltatix.jike.library.widget.like.LottieLikeView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
+
+import p3.a_2;
+import p3.b_2;
+
+public final class LikeActionBinding2 implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView avatarIcon;
+
+  @NonNull
+  public final ImageView commentIcon;
+
+  @NonNull
+  public final ImageView moreIcon;
+
+  @NonNull
+  public final LinearLayout leftActions;
+
+  @NonNull
+  public final LinearLayout bottomActions;
+
+  @NonNull
+  public final LottieLikeView likeAnimView;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final LinearLayout middleActions;
+
+  @NonNull
+  public final PopTextView popText;
+
+  @NonNull
+  public final LinearLayout rightActions;
+
+  private LikeActionBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarIcon,
+      @NonNull ImageView commentIcon, @NonNull ImageView moreIcon,
+      @NonNull LinearLayout leftActions, @NonNull LinearLayout bottomActions,
+      @NonNull LottieLikeView likeAnimView, @NonNull TextView countText,
+      @NonNull TextView labelText, @NonNull LinearLayout middleActions,
+      @NonNull PopTextView popText, @NonNull LinearLayout rightActions) {
+    this.rootView = rootView;
+    this.avatarIcon = avatarIcon;
+    this.commentIcon = commentIcon;
+    this.moreIcon = moreIcon;
+    this.leftActions = leftActions;
+    this.bottomActions = bottomActions;
+    this.likeAnimView = likeAnimView;
+    this.countText = countText;
+    this.labelText = labelText;
+    this.middleActions = middleActions;
+    this.popText = popText;
+    this.rightActions = rightActions;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout c() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LikeActionBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LikeActionBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558778, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LikeActionBinding2 bind(@NonNull View rootView) {
+    // Each lookup records its id first, so the first missing view can be reported.
+    int id;
+    missingId: {
+      id = 2131362234;
+      ImageView avatarIcon = (ImageView) b_2.a(rootView, id);
+      if (avatarIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362236;
+      ImageView commentIcon = (ImageView) b_2.a(rootView, id);
+      if (commentIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362252;
+      LottieLikeView likeAnimView = (LottieLikeView) b_2.a(rootView, id);
+      if (likeAnimView == null) {
+        break missingId;
+      }
+
+      id = 2131362308;
+      ImageView moreIcon = (ImageView) b_2.a(rootView, id);
+      if (moreIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362426;
+      LinearLayout leftActions = (LinearLayout) b_2.a(rootView, id);
+      if (leftActions == null) {
+        break missingId;
+      }
+
+      id = 2131362428;
+      LinearLayout bottomActions = (LinearLayout) b_2.a(rootView, id);
+      if (bottomActions == null) {
+        break missingId;
+      }
+
+      id = 2131362482;
+      LinearLayout middleActions = (LinearLayout) b_2.a(rootView, id);
+      if (middleActions == null) {
+        break missingId;
+      }
+
+      id = 2131362571;
+      LinearLayout rightActions = (LinearLayout) b_2.a(rootView, id);
+      if (rightActions == null) {
+        break missingId;
+      }
+
+      id = 2131363225;
+      TextView countText = (TextView) b_2.a(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131363294;
+      PopTextView popText = (PopTextView) b_2.a(rootView, id);
+      if (popText == null) {
+        break missingId;
+      }
+
+      id = 2131363368;
+      TextView labelText = (TextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      return new LikeActionBinding2((ConstraintLayout) rootView, avatarIcon, commentIcon, moreIcon,
+          leftActions, bottomActions, likeAnimView, countText, labelText, middleActions, popText,
+          rightActions);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

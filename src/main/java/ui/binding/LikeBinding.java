@@ -1,0 +1,140 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.weltatix.jike.library.widget.like.LottieLikeView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
+
+/**
+ * All seven child views are required. The first one missing, in bind's order, is the one named in
+ * the exception.
+ */
+public final class LikeBinding implements p3.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final LottieLikeView likeView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ImageView shadowImage;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final PopTextView popText;
+
+  @NonNull
+  public final TextView labelText;
+
+  private LikeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage,
+      @NonNull LottieLikeView likeView, @NonNull ImageView iconImage,
+      @NonNull ImageView shadowImage, @NonNull TextView countText,
+      @NonNull PopTextView popText, @NonNull TextView labelText) {
+    this.rootView = rootView;
+    this.backgroundImage = backgroundImage;
+    this.likeView = likeView;
+    this.iconImage = iconImage;
+    this.shadowImage = shadowImage;
+    this.countText = countText;
+    this.popText = popText;
+    this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout c() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LikeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflating unattached returns the layout root for bind. attachToParent true requires a
+    // non-null parent, or addView throws NullPointerException.
+    View root = inflater.inflate(2131558687, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * When several views are missing, the lookup order here decides which id the exception reports.
+   */
+  @NonNull
+  public static LikeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131362236;
+      ImageView backgroundImage = (ImageView) p3.b_2.a(rootView, 2131362236);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = 2131362252;
+      // This casts to library widget classes. If the layout holds another view type under this id,
+      // ClassCastException is thrown instead of the missing-view exception.
+      LottieLikeView likeView = (LottieLikeView) p3.b_2.a(rootView, 2131362252);
+      if (likeView == null) {
+        break missingId;
+      }
+
+      id = 2131362267;
+      ImageView iconImage = (ImageView) p3.b_2.a(rootView, 2131362267);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131362308;
+      ImageView shadowImage = (ImageView) p3.b_2.a(rootView, 2131362308);
+      if (shadowImage == null) {
+        break missingId;
+      }
+
+      id = 2131363225;
+      TextView countText = (TextView) p3.b_2.a(rootView, 2131363225);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131363294;
+      PopTextView popText = (PopTextView) p3.b_2.a(rootView, 2131363294);
+      if (popText == null) {
+        break missingId;
+      }
+
+      id = 2131363368;
+      TextView labelText = (TextView) p3.b_2.a(rootView, 2131363368);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      // The root cast to ConstraintLayout runs last, after all seven lookups.
+      return new LikeBinding((ConstraintLayout) rootView, backgroundImage, likeView, iconImage,
+          shadowImage, countText, popText, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,167 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import co.ToolbarBinding;
+
+import com.weltatix.jike.bu.personal.widget.PersonalInfoLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * A view binding for a layout.
+ */
+public final class PersonalInfoBinding implements a_2 {
+  private final RelativeLayout rootLayout;
+
+  public final FrameLayout frameLayout;
+
+  public final ToolbarBinding headerBinding;
+
+  public final LinearLayout linearLayout;
+
+  public final GradualLinearLayout gradualLayout;
+
+  public final PersonalInfoLayout infoOne;
+
+  public final PersonalInfoLayout infoTwo;
+
+  public final PersonalInfoLayout infoThree;
+
+  public final RadioButton radioOne;
+
+  public final RadioButton radioTwo;
+
+  public final RadioGroup radioGroup;
+
+  private PersonalInfoBinding(RelativeLayout rootLayout,
+      FrameLayout frameLayout, ToolbarBinding headerBinding,
+      LinearLayout linearLayout, GradualLinearLayout gradualLayout,
+      PersonalInfoLayout infoOne, PersonalInfoLayout infoTwo,
+      PersonalInfoLayout infoThree, RadioButton radioOne,
+      RadioButton radioTwo, RadioGroup radioGroup) {
+    this.rootLayout = rootLayout;
+    this.frameLayout = frameLayout;
+    this.headerBinding = headerBinding;
+    this.linearLayout = linearLayout;
+    this.gradualLayout = gradualLayout;
+    this.infoOne = infoOne;
+    this.infoTwo = infoTwo;
+    this.infoThree = infoThree;
+    this.radioOne = radioOne;
+    this.radioTwo = radioTwo;
+    this.radioGroup = radioGroup;
+  }
+
+  @Override
+  public RelativeLayout c() {
+    return rootLayout;
+  }
+
+  /**
+   * Ten lookups run in order, including one nested binding. The first null one stops the rest, and
+   * id names it in the exception.
+   */
+  public static PersonalInfoBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362101;
+      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362400;
+      // Only the presence of the header container is checked here. ToolbarBinding.bind is given it
+      // to set up the nested binding.
+      View headerView = b_2.a(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+      ToolbarBinding headerBinding = ToolbarBinding.bind(headerView);
+
+      id = 2131362435;
+      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362444;
+      GradualLinearLayout gradualLayout = (GradualLinearLayout) b_2.a(rootView, id);
+      if (gradualLayout == null) {
+        break missingId;
+      }
+
+      // infoOne, infoTwo and infoThree are three distinct IDs of the same type. Swapping them
+      // compiles but binds the wrong views.
+      id = 2131362494;
+      PersonalInfoLayout infoOne = (PersonalInfoLayout) b_2.a(rootView, id);
+      if (infoOne == null) {
+        break missingId;
+      }
+
+      id = 2131362562;
+      PersonalInfoLayout infoTwo = (PersonalInfoLayout) b_2.a(rootView, id);
+      if (infoTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362632;
+      PersonalInfoLayout infoThree = (PersonalInfoLayout) b_2.a(rootView, id);
+      if (infoThree == null) {
+        break missingId;
+      }
+
+      // The two buttons and their group are separate lookups, so each must carry its own ID in the
+      // layout.
+      id = 2131362920;
+      RadioButton radioOne = (RadioButton) b_2.a(rootView, id);
+      if (radioOne == null) {
+        break missingId;
+      }
+
+      id = 2131362921;
+      RadioButton radioTwo = (RadioButton) b_2.a(rootView, id);
+      if (radioTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362930;
+      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      // Unchecked cast of the root to RelativeLayout, reached only after every child and the
+      // header binding exist.
+      return new PersonalInfoBinding((RelativeLayout) rootView, frameLayout, headerBinding,
+          linearLayout, gradualLayout, infoOne, infoTwo, infoThree, radioOne, radioTwo, radioGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static PersonalInfoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PersonalInfoBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // root only supplies layout params. Attaching is manual, so attachToRoot true with a null root
+    // fails at addView.
+    View view = inflater.inflate(2131558441, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,120 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout;
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * A view binding for a layout.
+ */
+public final class PostActionsBinding implements a_2 {
+  private final GradualRelativeLayout rootLayout;
+
+  public final View dividerView;
+
+  public final LinearLayout linearLayout;
+
+  public final PostActionsLayout actionsLayout;
+
+  public final CollapseTextBinding actionsBinding;
+
+  public final ScreenshotPostBinding commentBinding;
+
+  public final TextView textView;
+
+  private PostActionsBinding(GradualRelativeLayout rootLayout, View dividerView,
+      LinearLayout linearLayout, PostActionsLayout actionsLayout,
+      CollapseTextBinding actionsBinding, ScreenshotPostBinding commentBinding,
+      TextView textView) {
+    this.rootLayout = rootLayout;
+    this.dividerView = dividerView;
+    this.linearLayout = linearLayout;
+    this.actionsLayout = actionsLayout;
+    this.actionsBinding = actionsBinding;
+    this.commentBinding = commentBinding;
+    this.textView = textView;
+  }
+
+  @Override
+  public GradualRelativeLayout c() {
+    return rootLayout;
+  }
+
+  public static PostActionsBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362046;
+      // Kept as a plain View, so any view type is accepted here.
+      View dividerView = b_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = 2131362125;
+      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362392;
+      PostActionsLayout actionsLayout = (PostActionsLayout) b_2.a(rootView, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362439;
+      // Only the container's presence is checked here. Whatever CollapseTextBinding.bind requires
+      // of it is not checked in this method.
+      View actionsContainer = b_2.a(rootView, id);
+      if (actionsContainer == null) {
+        break missingId;
+      }
+      CollapseTextBinding actionsBinding = CollapseTextBinding.bind(actionsContainer);
+
+      id = 2131362486;
+      // The second nested binding. Its container is found under this ID and bound separately as a
+      // ScreenshotPostBinding.
+      View commentContainer = b_2.a(rootView, id);
+      if (commentContainer == null) {
+        break missingId;
+      }
+      ScreenshotPostBinding commentBinding = ScreenshotPostBinding.bind(commentContainer);
+
+      id = 2131363268;
+      TextView textView = (TextView) b_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root cast to GradualRelativeLayout is unchecked and runs after all six lookups and
+      // both nested binds.
+      return new PostActionsBinding((GradualRelativeLayout) rootView, dividerView, linearLayout,
+          actionsLayout, actionsBinding, commentBinding, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static PostActionsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PostActionsBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // attachToRoot true with a null root fails at addView. Otherwise root only lends layout
+    // params.
+    View view = inflater.inflate(2131558846, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,286 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bun.miitmdid.R;
+import com.weltatix.jike.library.widget.badge.AvatarImageView;
+
+/**
+ * Holds the views of one inflated layout. Fields are final and set only through bind, so each view
+ * is resolved once and is non-null afterward.
+ */
+public final class ProfileBinding implements p3.a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppBarDividerBinding headerBinding;
+
+  @NonNull
+  public final AvatarImageView avatarView;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final ImageView fourthImage;
+
+  @NonNull
+  public final ImageView fifthImage;
+
+  @NonNull
+  public final RelativeLayout sectionOne;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final CropImageBinding actionBinding;
+
+  @NonNull
+  public final RelativeLayout sectionTwo;
+
+  @NonNull
+  public final LinearLayout linearSection;
+
+  @NonNull
+  public final FrameLayout frameSection;
+
+  @NonNull
+  public final RelativeLayout sectionThree;
+
+  @NonNull
+  public final ScrollView scrollContainer;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView bodyText;
+
+  private ProfileBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppBarDividerBinding headerBinding, @NonNull AvatarImageView avatarView,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
+      @NonNull ImageView fifthImage, @NonNull RelativeLayout sectionOne,
+      @NonNull FrameLayout frameContainer, @NonNull CropImageBinding actionBinding,
+      @NonNull RelativeLayout sectionTwo, @NonNull LinearLayout linearSection,
+      @NonNull FrameLayout frameSection, @NonNull RelativeLayout sectionThree,
+      @NonNull ScrollView scrollContainer, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull TextView nameText, @NonNull TextView bodyText) {
+    this.rootView = rootView;
+    this.headerBinding = headerBinding;
+    this.avatarView = avatarView;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.thirdImage = thirdImage;
+    this.fourthImage = fourthImage;
+    this.fifthImage = fifthImage;
+    this.sectionOne = sectionOne;
+    this.frameContainer = frameContainer;
+    this.actionBinding = actionBinding;
+    this.sectionTwo = sectionTwo;
+    this.linearSection = linearSection;
+    this.frameSection = frameSection;
+    this.sectionThree = sectionThree;
+    this.scrollContainer = scrollContainer;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.nameText = nameText;
+    this.bodyText = bodyText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout c() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so the root's layout_* attributes get no parent layout params.
+   */
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attachToRoot false so the call returns the layout's own root, not parent, while
+   * parent still supplies layout params. When attachToParent is true, parent must be non-null, or
+   * addView throws NullPointerException.
+   */
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558468, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in a fixed order and stops at the first one missing. A view of the
+   * wrong type throws ClassCastException from its cast instead of the missing-view exception.
+   */
+  @NonNull
+  public static ProfileBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Each id assignment must match the id passed to the lookup right after it, or the exception
+      // names the wrong view.
+      id = 2131361885;
+      View headerBinding = p3.b_2.a(rootView, 2131361885);
+      // This test is inverted: when the header is absent, control leaves the block with id still
+      // on the header and reaches the throw.
+      if (headerBinding != null) {
+        // A nested bind may throw its own missing-view exception before any later view here is
+        // checked.
+        AppBarDividerBinding binding_headerBinding = AppBarDividerBinding.bind(headerBinding);
+        id = 2131362206;
+        AvatarImageView avatarView = (AvatarImageView) p3.b_2.a(rootView, 2131362206);
+        if (avatarView == null) {
+          break missingId;
+        }
+
+        id = 2131362352;
+        ImageView firstImage = (ImageView) p3.b_2.a(rootView, 2131362352);
+        if (firstImage == null) {
+          break missingId;
+        }
+
+        id = 2131362353;
+        ImageView secondImage = (ImageView) p3.b_2.a(rootView, 2131362353);
+        if (secondImage == null) {
+          break missingId;
+        }
+
+        id = 2131362269;
+        ImageView thirdImage = (ImageView) p3.b_2.a(rootView, 2131362269);
+        if (thirdImage == null) {
+          break missingId;
+        }
+
+        id = 2131362270;
+        ImageView fourthImage = (ImageView) p3.b_2.a(rootView, 2131362270);
+        if (fourthImage == null) {
+          break missingId;
+        }
+
+        id = 2131362293;
+        ImageView fifthImage = (ImageView) p3.b_2.a(rootView, 2131362293);
+        if (fifthImage == null) {
+          break missingId;
+        }
+
+        id = 2131362414;
+        RelativeLayout sectionOne = (RelativeLayout) p3.b_2.a(rootView, 2131362414);
+        if (sectionOne == null) {
+          break missingId;
+        }
+
+        id = 2131362416;
+        FrameLayout frameContainer = (FrameLayout) p3.b_2.a(rootView, 2131362416);
+        if (frameContainer == null) {
+          break missingId;
+        }
+
+        id = 2131362432;
+        View actionView = p3.b_2.a(rootView, 2131362432);
+        if (actionView == null) {
+          break missingId;
+        }
+        // The nested binding is made only after the null check, so a missing action view is
+        // reported with this layout's id.
+        CropImageBinding binding_actionView = CropImageBinding.bind(actionView);
+
+        id = 2131362435;
+        RelativeLayout sectionTwo = (RelativeLayout) p3.b_2.a(rootView, 2131362435);
+        if (sectionTwo == null) {
+          break missingId;
+        }
+
+        id = 2131362440;
+        LinearLayout linearSection = (LinearLayout) p3.b_2.a(rootView, 2131362440);
+        if (linearSection == null) {
+          break missingId;
+        }
+
+        id = 2131362507;
+        FrameLayout frameSection = (FrameLayout) p3.b_2.a(rootView, 2131362507);
+        if (frameSection == null) {
+          break missingId;
+        }
+
+        id = 2131362577;
+        RelativeLayout sectionThree = (RelativeLayout) p3.b_2.a(rootView, 2131362577);
+        if (sectionThree == null) {
+          break missingId;
+        }
+
+        id = R.id.scrollView;
+        ScrollView scrollContainer = (ScrollView) p3.b_2.a(rootView, R.id.scrollView);
+        if (scrollContainer == null) {
+          break missingId;
+        }
+
+        id = 2131363203;
+        TextView titleText = (TextView) p3.b_2.a(rootView, 2131363203);
+        if (titleText == null) {
+          break missingId;
+        }
+
+        id = 2131363204;
+        TextView subtitleText = (TextView) p3.b_2.a(rootView, 2131363204);
+        if (subtitleText == null) {
+          break missingId;
+        }
+
+        id = 2131363471;
+        TextView nameText = (TextView) p3.b_2.a(rootView, 2131363471);
+        if (nameText == null) {
+          break missingId;
+        }
+
+        id = 2131363422;
+        TextView bodyText = (TextView) p3.b_2.a(rootView, 2131363422);
+        if (bodyText == null) {
+          break missingId;
+        }
+
+        // The root cast assumes the layout's top view is a RelativeLayout. Any other root type
+        // throws ClassCastException here, after every lookup has succeeded.
+        return new ProfileBinding((RelativeLayout) rootView, binding_headerBinding, avatarView,
+            firstImage, secondImage, thirdImage, fourthImage, fifthImage, sectionOne,
+            frameContainer, binding_actionView, sectionTwo, linearSection, frameSection,
+            sectionThree, scrollContainer, titleText, subtitleText, nameText, bodyText);
+      }
+    }
+    // getResourceName turns the id into its full resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,174 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.bun.miitmdid.R;
+import com.weltatix.jike.library.widget.badge.AvatarImageView;
+
+/**
+ * Typed handles for a layout with four included sub-layouts: header, statsLeft, statsRight,
+ * tabOne, tabTwo and footer are held as their own bindings rather than as views. All fields are
+ * non-null once construction succeeds.
+ */
+public final class ProfileBinding2 implements p3.ViewBinding {
+   private final RelativeLayout root;
+   public final AppBarDividerBinding header;
+   public final AvatarImageView avatar;
+   public final ImageView coverImage;
+   public final ImageView backgroundImage;
+   public final FrameLayout frame;
+   public final RelativeLayout profileInfo;
+   public final TwoTextBinding3 statsLeft;
+   public final LinkInfoBinding statsRight;
+   public final LinearLayout tabsBar;
+   public final CropEditorBinding tabOne;
+   public final CropBinding tabTwo;
+   public final LinearLayout tabsContainer;
+   public final TopicTagBinding2 footer;
+   public final RelativeLayout bottomBar;
+   public final ScrollView scrollView;
+   public final TextView emptyText;
+
+   private ProfileBinding2(RelativeLayout root, AppBarDividerBinding header, AvatarImageView avatar, ImageView coverImage, ImageView backgroundImage, FrameLayout frame, RelativeLayout profileInfo, TwoTextBinding3 statsLeft, LinkInfoBinding statsRight, LinearLayout tabsBar, CropEditorBinding tabOne, CropBinding tabTwo, LinearLayout tabsContainer, TopicTagBinding2 footer, RelativeLayout bottomBar, ScrollView scrollView, TextView emptyText) {
+      this.root = root;
+      this.header = header;
+      this.avatar = avatar;
+      this.coverImage = coverImage;
+      this.backgroundImage = backgroundImage;
+      this.frame = frame;
+      this.profileInfo = profileInfo;
+      this.statsLeft = statsLeft;
+      this.statsRight = statsRight;
+      this.tabsBar = tabsBar;
+      this.tabOne = tabOne;
+      this.tabTwo = tabTwo;
+      this.tabsContainer = tabsContainer;
+      this.footer = footer;
+      this.bottomBar = bottomBar;
+      this.scrollView = scrollView;
+      this.emptyText = emptyText;
+   }
+
+   /**
+    * Checks children in a fixed order, and the first null result decides which ID the exception
+    * names. If the layout lacks several views, changing the order changes the reported name.
+    */
+   public static ProfileBinding2 bind(View view) {
+      // ID of the view currently looked up, reported if it is missing
+      int missingId = 2131361885;
+      // The included root is found as a plain View and not cast here. Its type and children are
+      // checked by the nested bind call.
+      View headerView = p3.ViewBindings.findChildViewById(view, 2131361885);
+      if (headerView != null) {
+         // A nested bind throws its own NullPointerException for a child missing inside the
+         // included layout. That error then names an ID from the sub-layout, not one set in
+         // missingId here.
+         AppBarDividerBinding header = AppBarDividerBinding.bind(headerView);
+         missingId = 2131362206;
+         AvatarImageView avatar = (AvatarImageView)p3.ViewBindings.findChildViewById(view, 2131362206);
+         if (avatar != null) {
+            missingId = 2131362352;
+            ImageView coverImage = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362352);
+            if (coverImage != null) {
+               missingId = 2131362353;
+               ImageView backgroundImage = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362353);
+               if (backgroundImage != null) {
+                  missingId = 2131362416;
+                  FrameLayout frame = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362416);
+                  if (frame != null) {
+                     missingId = 2131362435;
+                     RelativeLayout profileInfo = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362435);
+                     if (profileInfo != null) {
+                        missingId = 2131362655;
+                        View statsLeftView = p3.ViewBindings.findChildViewById(view, 2131362655);
+                        if (statsLeftView != null) {
+                           TwoTextBinding3 statsLeft = TwoTextBinding3.bind(statsLeftView);
+                           missingId = 2131362656;
+                           View statsRightView = p3.ViewBindings.findChildViewById(view, 2131362656);
+                           if (statsRightView != null) {
+                              LinkInfoBinding statsRight = LinkInfoBinding.bind(statsRightView);
+                              missingId = 2131362440;
+                              LinearLayout tabsBar = (LinearLayout)p3.ViewBindings.findChildViewById(view, 2131362440);
+                              if (tabsBar != null) {
+                                 missingId = 2131362508;
+                                 View tabOneView = p3.ViewBindings.findChildViewById(view, 2131362508);
+                                 if (tabOneView != null) {
+                                    CropEditorBinding tabOne = CropEditorBinding.bind(tabOneView);
+                                    missingId = 2131362522;
+                                    View tabTwoView = p3.ViewBindings.findChildViewById(view, 2131362522);
+                                    if (tabTwoView != null) {
+                                       CropBinding tabTwo = CropBinding.bind(tabTwoView);
+                                       missingId = 2131362525;
+                                       LinearLayout tabsContainer = (LinearLayout)p3.ViewBindings.findChildViewById(view, 2131362525);
+                                       if (tabsContainer != null) {
+                                          missingId = 2131362573;
+                                          View footerView = p3.ViewBindings.findChildViewById(view, 2131362573);
+                                          if (footerView != null) {
+                                             TopicTagBinding2 footer = TopicTagBinding2.bind(footerView);
+                                             missingId = 2131362577;
+                                             RelativeLayout bottomBar = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362577);
+                                             if (bottomBar != null) {
+                                                // This ID comes from the imported R class rather
+                                                // than a literal. It must be the same ID the layout
+                                                // assigns, otherwise the lookup returns null and
+                                                // bind throws.
+                                                missingId = R.id.scrollView;
+                                                ScrollView scrollView = (ScrollView)p3.ViewBindings.findChildViewById(view, R.id.scrollView);
+                                                if (scrollView != null) {
+                                                   missingId = 2131363328;
+                                                   TextView emptyText = (TextView)p3.ViewBindings.findChildViewById(view, 2131363328);
+                                                   if (emptyText != null) {
+                                                      // The root cast to RelativeLayout runs last, so a
+                                                      // wrong root type throws ClassCastException only
+                                                      // after every child check has passed.
+                                                      return new ProfileBinding2((RelativeLayout)view, header, avatar, coverImage, backgroundImage, frame, profileInfo, statsLeft, statsRight, tabsBar, tabOne, tabTwo, tabsContainer, footer, bottomBar, scrollView, emptyText);
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when some lookup returned null. missingId then holds that lookup's ID.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static ProfileBinding2 inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static ProfileBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Inflated against parent without attaching so that parent can supply layout params. With
+      // attachToParent true, a null parent makes addView throw.
+      View view = inflater.inflate(2131558469, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public RelativeLayout getRoot() {
+      return this.root;
+   }
+}

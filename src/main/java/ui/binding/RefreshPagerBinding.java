@@ -1,0 +1,115 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * Binding whose root is itself the pull-to-refresh layout.
+ */
+public final class RefreshPagerBinding implements a_2 {
+  @NonNull
+  private final PullRefreshLayout rootView;
+
+  @NonNull
+  public final LinearLayout topBar;
+
+  @NonNull
+  public final FrameLayout emptyContainer;
+
+  @NonNull
+  public final FrameLayout bottomBar;
+
+  @NonNull
+  public final PullRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RgViewPager viewPager;
+
+  private RefreshPagerBinding(@NonNull PullRefreshLayout rootView, @NonNull LinearLayout topBar,
+      @NonNull FrameLayout emptyContainer, @NonNull FrameLayout bottomBar,
+      @NonNull PullRefreshLayout refreshLayout, @NonNull RgViewPager viewPager) {
+    this.rootView = rootView;
+    this.topBar = topBar;
+    this.emptyContainer = emptyContainer;
+    this.bottomBar = bottomBar;
+    this.refreshLayout = refreshLayout;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public PullRefreshLayout c() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RefreshPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RefreshPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so root is the inflated view. parent only supplies layout params, and
+    // addView below does the attaching.
+    View root = inflater.inflate(2131558570, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RefreshPagerBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in order and the first null ends binding, so only that one view is named in the
+    // error.
+    missingId: {
+      id = 2131362435;
+      LinearLayout topBar = (LinearLayout) b_2.a(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = 2131362439;
+      FrameLayout emptyContainer = (FrameLayout) b_2.a(rootView, id);
+      if (emptyContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362665;
+      FrameLayout bottomBar = (FrameLayout) b_2.a(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      // No lookup here: refreshLayout is the root itself, so it and c() return the same object.
+      // This cast runs before the pager lookup. A root of another type therefore throws
+      // ClassCastException even when the pager exists.
+      PullRefreshLayout refreshLayout = (PullRefreshLayout) rootView;
+
+      id = 2131363549;
+      RgViewPager viewPager = (RgViewPager) b_2.a(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new RefreshPagerBinding((PullRefreshLayout) rootView, topBar, emptyContainer, bottomBar,
+          refreshLayout, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,84 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.belvinor.android.widget.slicetext.SliceTextView;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * Binding for a LinearLayout holding a title and a SliceTextView. Both are non-null once built.
+ */
+public final class SliceTextBinding2 implements a_2 {
+  @NonNull
+  public final SliceTextView sliceText;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  private final LinearLayout rootView;
+
+  private SliceTextBinding2(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull SliceTextView sliceText) {
+    this.rootView = rootView;
+    this.title = title;
+    this.sliceText = sliceText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout c() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SliceTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SliceTextBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching, if requested, happens on the next
+    // lines and needs a non-null parent.
+    View root = inflater.inflate(2131558525, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SliceTextBinding2 bind(@NonNull View rootView) {
+    int id;
+    // id is reassigned before each lookup, so the thrown message names the view that was not
+    // found.
+    missingId: {
+      id = 2131361913;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131363373;
+      SliceTextView sliceText = (SliceTextView) b_2.a(rootView, id);
+      if (sliceText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new SliceTextBinding2((LinearLayout) rootView, title, sliceText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,214 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.weltatix.jike.bu.story.ui.creation.StoryCalendarView;
+import com.weltatix.jike.bu.story.ui.widget.DirectiveView;
+import com.weltatix.jike.library.widget.view.CompoundDrawableTextView;
+
+/**
+ * Typed handles for a ConstraintLayout root. root and container always hold the same object, since
+ * bind passes the root view for both. Every listed view is required.
+ */
+public final class StoryCalendarBinding3 implements p3.ViewBinding {
+   private final ConstraintLayout root;
+   public final ConstraintLayout container;
+   public final Group headerGroup;
+   public final Group footerGroup;
+   public final ImageView avatar;
+   public final ImageView cover;
+   public final ImageView badge;
+   public final ImageView arrow;
+   public final ImageView close;
+   public final ImageView play;
+   public final FrameLayout cardFrame;
+   public final LinearLayout linearRow;
+   public final FrameLayout frameTwo;
+   public final Space spacer;
+   public final StoryCalendarView calendar;
+   public final TextView dayLabel;
+   public final TextView weekLabel;
+   public final TextView monthLabel;
+   public final TextView yearLabel;
+   public final CompoundDrawableTextView actionOne;
+   public final TextView titleText;
+   public final TextView subtitleText;
+   public final CompoundDrawableTextView actionTwo;
+   public final DirectiveView directive;
+
+   /**
+    * root and container are separate parameters, but bind passes one object for both. A change
+    * made through container, such as visibility or padding, is a change to getRoot().
+    */
+   private StoryCalendarBinding3(ConstraintLayout root, ConstraintLayout container, Group headerGroup, Group footerGroup, ImageView avatar, ImageView cover, ImageView badge, ImageView arrow, ImageView close, ImageView play, FrameLayout cardFrame, LinearLayout linearRow, FrameLayout frameTwo, Space spacer, StoryCalendarView calendar, TextView dayLabel, TextView weekLabel, TextView monthLabel, TextView yearLabel, CompoundDrawableTextView actionOne, TextView titleText, TextView subtitleText, CompoundDrawableTextView actionTwo, DirectiveView directive) {
+      this.root = root;
+      this.container = container;
+      this.headerGroup = headerGroup;
+      this.footerGroup = footerGroup;
+      this.avatar = avatar;
+      this.cover = cover;
+      this.badge = badge;
+      this.arrow = arrow;
+      this.close = close;
+      this.play = play;
+      this.cardFrame = cardFrame;
+      this.linearRow = linearRow;
+      this.frameTwo = frameTwo;
+      this.spacer = spacer;
+      this.calendar = calendar;
+      this.dayLabel = dayLabel;
+      this.weekLabel = weekLabel;
+      this.monthLabel = monthLabel;
+      this.yearLabel = yearLabel;
+      this.actionOne = actionOne;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.actionTwo = actionTwo;
+      this.directive = directive;
+   }
+
+   /**
+    * Checks twenty-two children in a fixed order and throws on the first missing one. The order
+    * decides which ID is named when several are absent.
+    */
+   public static StoryCalendarBinding3 bind(View view) {
+      // Unlike the sibling bindings, this casts the root before any lookup. A root of another type
+      // throws ClassCastException even when children are also missing.
+      ConstraintLayout layout = (ConstraintLayout)view;
+      // ID of the view currently looked up, reported if it is missing
+      int missingId = 2131362138;
+      // Group helpers count as required views, so taking either one out of the layout makes every
+      // bind call throw.
+      Group headerGroup = (Group)p3.ViewBindings.findChildViewById(view, 2131362138);
+      if (headerGroup != null) {
+         missingId = 2131362139;
+         Group footerGroup = (Group)p3.ViewBindings.findChildViewById(view, 2131362139);
+         if (footerGroup != null) {
+            missingId = 2131362199;
+            ImageView avatar = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362199);
+            if (avatar != null) {
+               missingId = 2131362200;
+               ImageView cover = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362200);
+               if (cover != null) {
+                  missingId = 2131362201;
+                  ImageView badge = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362201);
+                  if (badge != null) {
+                     missingId = 2131362238;
+                     ImageView arrow = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362238);
+                     if (arrow != null) {
+                        missingId = 2131362300;
+                        ImageView close = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362300);
+                        if (close != null) {
+                           missingId = 2131362301;
+                           ImageView play = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362301);
+                           if (play != null) {
+                              missingId = 2131362549;
+                              FrameLayout cardFrame = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362549);
+                              if (cardFrame != null) {
+                                 missingId = 2131362599;
+                                 LinearLayout linearRow = (LinearLayout)p3.ViewBindings.findChildViewById(view, 2131362599);
+                                 if (linearRow != null) {
+                                    missingId = 2131362600;
+                                    FrameLayout frameTwo = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362600);
+                                    if (frameTwo != null) {
+                                       missingId = 2131362889;
+                                       // The Space is required as well. Deleting a spacer from the
+                                       // layout breaks binding, even though nothing else here
+                                       // references it.
+                                       Space spacer = (Space)p3.ViewBindings.findChildViewById(view, 2131362889);
+                                       if (spacer != null) {
+                                          missingId = 2131363061;
+                                          // The layout must declare this exact custom class or a
+                                          // subclass. Any other view with this ID fails the cast
+                                          // with ClassCastException.
+                                          StoryCalendarView calendar = (StoryCalendarView)p3.ViewBindings.findChildViewById(view, 2131363061);
+                                          if (calendar != null) {
+                                             missingId = 2131363182;
+                                             TextView dayLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363182);
+                                             if (dayLabel != null) {
+                                                missingId = 2131363183;
+                                                TextView weekLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363183);
+                                                if (weekLabel != null) {
+                                                   missingId = 2131363184;
+                                                   TextView monthLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363184);
+                                                   if (monthLabel != null) {
+                                                      missingId = 2131363239;
+                                                      TextView yearLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363239);
+                                                      if (yearLabel != null) {
+                                                         missingId = 2131363298;
+                                                         CompoundDrawableTextView actionOne = (CompoundDrawableTextView)p3.ViewBindings.findChildViewById(view, 2131363298);
+                                                         if (actionOne != null) {
+                                                            missingId = 2131363337;
+                                                            TextView titleText = (TextView)p3.ViewBindings.findChildViewById(view, 2131363337);
+                                                            if (titleText != null) {
+                                                               missingId = 2131363384;
+                                                               TextView subtitleText = (TextView)p3.ViewBindings.findChildViewById(view, 2131363384);
+                                                               if (subtitleText != null) {
+                                                                  missingId = 2131363432;
+                                                                  CompoundDrawableTextView actionTwo = (CompoundDrawableTextView)p3.ViewBindings.findChildViewById(view, 2131363432);
+                                                                  if (actionTwo != null) {
+                                                                     missingId = 2131363525;
+                                                                     DirectiveView directive = (DirectiveView)p3.ViewBindings.findChildViewById(view, 2131363525);
+                                                                     if (directive != null) {
+                                                                        // layout is passed twice, once as root and once as
+                                                                        // container. This is why both fields refer to the
+                                                                        // same instance.
+                                                                        return new StoryCalendarBinding3(layout, layout, headerGroup, footerGroup, avatar, cover, badge, arrow, close, play, cardFrame, linearRow, frameTwo, spacer, calendar, dayLabel, weekLabel, monthLabel, yearLabel, actionOne, titleText, subtitleText, actionTwo, directive);
+                                                                     }
+                                                                  }
+                                                               }
+                                                            }
+                                                         }
+                                                      }
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when a lookup returned null. missingId then holds the ID of that lookup.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static StoryCalendarBinding3 inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static StoryCalendarBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Inflated against parent without attaching so that parent supplies layout params. A true
+      // attachToParent with a null parent throws NullPointerException in addView.
+      View view = inflater.inflate(2131558563, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.root;
+   }
+}

@@ -1,0 +1,90 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * contentContainer and the root are the same LinearLayout instance, so both fields point to one
+ * view.
+ */
+public final class ToolbarBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final ImageButton menuButton;
+
+  public final LinearLayout contentContainer;
+
+  public final TextView primaryText;
+
+  public final TextView secondaryText;
+
+  private ToolbarBinding(LinearLayout rootView, ImageButton menuButton,
+      LinearLayout contentContainer, TextView primaryText, TextView secondaryText) {
+    this.rootView = rootView;
+    this.menuButton = menuButton;
+    this.contentContainer = contentContainer;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ToolbarBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true. The root is inflated detached so that
+   * bind gets the root itself.
+   */
+  public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131558613, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ToolbarBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131361944;
+      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
+      // There is no lookup here because the container is the root itself and cannot be missing. id
+      // still holds the menu button's id, which does no harm since this step never breaks.
+      LinearLayout contentContainer = (LinearLayout) rootView;
+
+      id = 2131363457;
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = 2131363496;
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      return new ToolbarBinding((LinearLayout) rootView, menuButton, contentContainer, primaryText,
+          secondaryText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,45 @@
+package ui2
+
+import android.content.Context
+import app.api.ContentApi
+import app.dialog.DialogBuilder2
+import app.dialog.DialogUtil
+import app.rxlifecycle.ClipboardHelper
+
+object DialogHelper {
+
+    //复制对话框
+    @JvmStatic
+    fun showCopyDialog(context: Context, content: String) {
+        val builder = DialogBuilder2
+            .of(context)
+            .title("复制文字")
+            .content(context.getString(app.R.string.confirm_copy_text))
+            .positiveButton(context.getString(app.R.string.app_ok))
+            .onPositiveClick {
+                // Copies the content captured when the dialog was built.
+                ClipboardHelper.copy(context, content)
+            }
+            .build()
+        DialogUtil.showOptionDialog(builder)
+    }
+
+    //举报相关的对话框
+    @JvmStatic
+    fun showReportDialog(
+        context: Context,
+        targetId: String,
+        targetType: String,
+        extraParams: Map<String, Any>
+    ) {
+        DialogUtil.showArrayChoice(context, app.R.array.report_categories, "") { category ->
+            val data = mutableMapOf<String, Any>("category" to category)
+            // Added after category, so an extraParams entry named category replaces the chosen
+            // one.
+            data.putAll(extraParams)
+            // Subscribed with no handlers, so neither success nor failure is shown to the user.
+            ContentApi.addReport(targetId, targetType, data)
+                .subscribe()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package update
+
+import client.HttpClient
+import errors.DownloadError
+import errors.HttpError
+import errors.UnexpectedDownloadError
+import app.net.NetworkManager
+import java.io.File
+import java.io.IOException
+
+object UpdateDownloader {
+
+    private val downloadScope: HttpClient =
+        NetworkManager.getCache("ifupdate_download")
+            .also { client -> client.setup() }
+
+    val progressListeners = mutableListOf<(Int) -> Unit>()
+
+    fun download(
+        apkFile: File,
+        apkUrl: String,
+        progressListener: (Int) -> Unit,
+        onStart: () -> Unit,
+        onSuccess: () -> Unit,
+        onError: (DownloadError) -> Unit
+    ) {
+        gy.e0_2
+            .h<Unit> { emitter ->
+                downloadApk(apkUrl, onError, apkFile, progressListener, onSuccess, emitter)
+            }
+            .y(fz.a_2.b())
+            .k { handleStart(onStart, it) }
+            .j { handleError(onError, it) }
+            .a()
+    }
+
+    private fun downloadApk(apkUrl: String, onError: (DownloadError) -> Unit, apkFile: File, progressListener: (Int) -> Unit, onSuccess: () -> Unit, emitter: gy.g0_2<*>) {
+        val apiRequest = f10.c0_2.a_2().u(apkUrl).b()
+        val response: f10.e0_2
+        val totalSize: Long
+        try {
+            response = downloadScope.getOkClient().a(apiRequest).D0()
+            totalSize = response.a()?.j() ?: 0L
+        } catch (e: IOException) {
+            throw  DownloadError(8, e)
+        }
+        val data = ByteArray(1024)
+        val isDonwloadSuccess = try {
+            response.a()?.a()?.use { inputStream ->
+                apkFile.outputStream().use { fileOutputStream ->
+                    var total = 0L
+                    var lastInvokeProgressUpdateTimeMillis = System.currentTimeMillis()
+                    while (true) {
+                        val readBytes = inputStream.read(data)
+                        if (readBytes < 0) {
+                            break
+                        }
+                        fileOutputStream.write(data, 0, readBytes)
+                        total += readBytes
+                        val progress = (total * 100 / totalSize).toInt()
+
+                        val currentTimeMillis = System.currentTimeMillis()
+                        // Progress is reported at most every 1200 ms, except on completion
+                        if (currentTimeMillis - lastInvokeProgressUpdateTimeMillis < 1200L && progress < 100) {
+                            continue
+                        }
+                        lastInvokeProgressUpdateTimeMillis = currentTimeMillis
+                        NetworkManager.post {
+                            progressListener(progress)
+                            progressListeners.forEach { invoke -> invoke(progress) }
+                        }
+                    }
+                }
+                true
+            } ?: false
+        } catch (e: Throwable) {
+            throw DownloadError(9, e)
+        }
+
+        if (isDonwloadSuccess) {
+            onSuccess()
+        } else {
+            onError(DownloadError(7, HttpError(response.l(), response.G())))
+        }
+    }
+
+    private fun handleStart(onStart: () -> Unit, it: ky.b_2) {
+        onStart()
+    }
+
+    private fun handleError(onError: (DownloadError) -> Unit, it: Throwable) {
+        if (it is DownloadError) {
+            onError(it)
+        } else {
+            onError(UnexpectedDownloadError(it))
+        }
+    }
+}

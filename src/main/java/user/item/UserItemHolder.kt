@@ -1,0 +1,48 @@
+package user.item
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.feed.card.UserCardHolder
+import databinding.UserItemBinding
+import delegate.createLazy
+import app.collections.FeedHost
+import page.trackUserContentClick
+import rx.clicks
+import app.util.ViewBinder
+import util.getActivity
+
+class UserItemHolder(view: View, host: FeedHost<*>) : UserCardHolder(view, host) {
+    private val binding: UserItemBinding by createLazy { ViewBinder.bind(UserItemBinding::class.java, itemView) }
+
+    override val followButton get() = binding.btnFollow
+    override val avatarView get() = binding.ivAvatar
+    override val introView: TextView get() = binding.tvBio
+    override val nameView: TextView get() = binding.tvUsername
+
+    override fun bindClicks() {
+        super.bindClicks()
+        // Tapping the whole row returns this user to the calling activity.
+        itemView.clicks().click { finishWithUser() }
+    }
+
+    /**
+     * The follow button stays hidden in this list.
+     */
+    override fun isFollowVisible(): Boolean {
+        return false
+    }
+
+    private fun finishWithUser() {
+        // With no bound user the tap is ignored.
+        val user = data ?: return
+        user.trackUserContentClick()
+        val intent = Intent()
+        // The caller reads the chosen user from the "data" extra.
+        intent.putExtra("data", user)
+        // The result is set before finish so the caller receives it.
+        itemView.context.getActivity().setResult(Activity.RESULT_OK, intent)
+        itemView.context.getActivity().finish()
+    }
+}

@@ -1,0 +1,7 @@
+package widget.slide
+
+enum class SlideMode {
+    SCROLL,
+    SLIDE,
+    REFRESH
+}

@@ -1,0 +1,40 @@
+package xmas
+
+import android.content.Context
+import android.widget.TextView
+import com.weltatix.jike.component.user.follow.FollowController
+import gy.w_2
+import kb.a_2
+
+class FollowButtonBinder(
+    private val tv: TextView,
+    private val onClick: () -> Unit
+) : FollowController.FollowView {
+    override val context: Context
+        get() = tv.context
+
+    override fun updateContent(content: String, selected: Boolean) {
+        // The selected flag is not shown; only the text changes.
+        tv.text = content
+    }
+
+    // view clicks, with the click callback run on each emission
+    override fun clicks(): w_2<Unit> {
+        return a_2.b(tv).J { onClick() }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        tv.isEnabled = enabled
+    }
+
+    /**
+     * Tags are stored on the TextView itself, so controller state stays with the view.
+     */
+    override fun getTag(key: Int): Any? {
+        return tv.getTag(key)
+    }
+
+    override fun setTag(key: Int, tag: Any?) {
+        tv.setTag(key, tag)
+    }
+}

@@ -1,0 +1,550 @@
+package yg
+
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.devtools.PopupTipFactory
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.personal.ui.ScreenNameEditor
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.CommentGroupLayout
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.ContentTypeDeclarationLayout
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.WhisperUsersPickerLayout
+import com.weltatix.jike.bu.personalupdate.domain.LocalSendingPicture
+import com.weltatix.jike.bu.personalupdate.domain.SendingOriginalPost
+import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
+import com.weltatix.jike.bu.personalupdate.domain.SendingPictureCell
+import com.weltatix.jike.library.data.client.VideoMeta
+import com.weltatix.jike.library.data.server.meta.LinkInfo
+import com.weltatix.jike.library.data.server.meta.Poi
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.message.CommentGroup
+import com.weltatix.jike.library.data.server.meta.type.message.ContentTypeDeclaration
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.util.DialogUtil
+import com.weltatix.jike.util.TextFormatter
+import com.weltatix.jike.view.widget.popuptip.PopupTip
+import gy.w_2
+import app.hashtag.HashTagInputController
+import app.util.ClipboardHelper
+import app.util.ContextUtils
+import app.util.NetworkUtil
+import app.util.StringResUtils
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.api.LocationApi
+import app.api.TopicApi
+import collections.CollectionUtils
+import app.theme.dip
+import app.init.ServiceRegistry
+import app.rxlifecycle.LinkExtractor
+import app.rxlifecycle.bindTo
+import app.post.compose.PostSuggestionProvider
+import app.post.compose.SendingPostManager
+import app.account2.AccountHelper
+import app.account2.AccountService
+import app.post.compose2.ComposeArgs
+import app.post.compose2.ContentTextPresenter
+import app.post.compose2.ImagePickerPresenter
+import app.post.compose2.LinkInputPresenter
+import app.post.compose2.PersonalUpdateCheckBox
+import app.post.compose2.PoiPickerPresenter
+import app.post.compose2.TopicSelector
+import app.createpost.VideoPresenterWrapper
+import app.toast.ToastAlert
+
+class Presenter : PostEditorController {
+
+    private val accountApi by lazy { ServiceRegistry.requireService(AccountService::class) }
+    private var sent = false
+    private var tipShown = false
+    private var ready = false
+
+    private fun markReady(o: Any?) {
+        ready = true
+    }
+
+    private val silentMentionUserIds = mutableListOf<String>()
+    private lateinit var view: PostEditorView
+
+    private lateinit var createLayout: ContentInputHost
+    private lateinit var topicPicker: TopicAttachmentView
+    private lateinit var linkRefer: LinkAttachmentView
+    private lateinit var poiPicker: PoiAttachmentView
+    private lateinit var hidePersonalUpdateCb: CheckableView
+    private lateinit var addButtons: ExpandableView
+
+    private lateinit var inputPresenter: ComposeArgs
+    private lateinit var textPresenter: ObservableValue<String, String>
+    private lateinit var imagePresenter: ObservableValue<List<SendingPictureCell>, SendingPicture>
+    private lateinit var videoPresenter: VideoPresenterWrapper
+
+    private lateinit var linkPresenter: LinkInputPresenter
+    private lateinit var topicPresenter: TopicSelector
+    private lateinit var poiPresenter: PoiPickerPresenter
+    private lateinit var hidePresenter: PersonalUpdateCheckBox
+    private lateinit var extraChecker: PostTypeSelector
+    private lateinit var suggestionManager: PostSuggestionProvider
+    private lateinit var submitTipPresenter: GuideTipController
+    private lateinit var hashTagSuggestionPresenter: HashTagInputController
+    private lateinit var tipPresenter: TopicTipPresenter
+
+    private lateinit var commentGroupLayout: CommentGroupLayout
+    private lateinit var whisperUsersPickerLayout: WhisperUsersPickerLayout
+    private lateinit var contentTypeDeclarationLayout: ContentTypeDeclarationLayout
+
+    private var commentGroup: CommentGroup? = null
+    private var contentTypeDeclaration: ContentTypeDeclaration? = null
+
+    /**
+     * True only when more than 110dp lies between the bottom of the topic picker's visible rect
+     * and the bottom of createLayout. For example, at density 2 the hint is 220px, so a gap of
+     * 200px gives false.
+     */
+    private fun hasRoomForTopicPicker(): Boolean {
+        val bounds = Rect()
+        topicPicker.view.getGlobalVisibleRect(bounds)
+        val remainingSpace = createLayout.bounds.bottom -  bounds.bottom
+        val sizeHint = view.context.dip(110f)
+        return remainingSpace > sizeHint
+    }
+
+    override fun attachHost(view: PostEditorView) {
+        this.view = view
+    }
+
+    /**
+     * bindViews assigns suggestionManager and every presenter, so it must run before start() here
+     * and before handleIntent calls resetForm.
+     */
+    override fun restoreState() {
+        view.setHint(StringResUtils.getString(R.string.create_post_hint))
+        bindViews()
+        suggestionManager.start()
+    }
+
+    override fun setPictureUrls(data: List<String>) {
+        CollectionUtils.replaceAll(silentMentionUserIds, data)
+    }
+
+    override fun canSend() = extraChecker.isNoneSelected() && textPresenter.get().isNullOrEmpty()
+
+    override fun hasChanges() = ready
+
+    override fun uploadMedia(context: RgGenericActivity<*>, content: String): w_2<String> {
+        return w_2.o0(content)
+                .R { isViewAllowed(it) }
+                .R { checkVideoTextNotEmpty(context, it) }
+                .R { !showLoginPromptIfNeeded() }
+                .U { submitTipOrContinue(it) }
+                .U { confirmUploadOnMobile(context, it) }
+    }
+
+    /**
+     * Returns true when the screen-name editor was opened, so the negated call in uploadMedia
+     * stops on exactly that case.
+     */
+    private fun showLoginPromptIfNeeded(): Boolean {
+        val needPrompt = AccountHelper.instance().needsScreenName()
+        if (needPrompt) {
+            ScreenNameEditor(view.context)
+                    .from("post")
+                    .show()
+        }
+        return needPrompt
+    }
+
+    private fun isViewAllowed(it: String): Boolean {
+        return view.canSubmit()
+    }
+
+    private fun checkVideoTextNotEmpty(context: RgGenericActivity<*>, c: String): Boolean {
+        // A post with a video attached and empty text shows a toast and returns false.
+        val isVideoEmptyAndNotUpload = videoPresenter.hasVideo() && c.isEmpty()
+        val result = !isVideoEmptyAndNotUpload
+        if (!result) {
+            ToastAlert.show(context, "请输入文字后发布")
+        }
+        return result
+    }
+
+    private fun submitTipOrContinue(it: String): w_2<String> {
+        // The guide tip is used only when it should show and the space check passes; otherwise the
+        // content goes on unchanged.
+        return if (submitTipPresenter.shouldShow() && hasRoomForTopicPicker()) submitTipPresenter.show(topicPicker.view, createLayout.editText).G()
+        else w_2.o0(it)
+    }
+
+    private fun confirmUploadOnMobile(context: RgGenericActivity<*>, c: String): w_2<String> {
+        // A confirmation dialog appears only when a video is attached and
+        // NetworkUtil.hasWifiPermission() is false.
+        val needConfirmUpload = videoPresenter.hasVideo() && !NetworkUtil.hasWifiPermission()
+        return if (needConfirmUpload) {
+            DialogUtil.showConfirm(context, "当前处于非WiFi环境，上传视频会消耗较多流量，是否确定上传？")
+                    .R { it }
+                    .r0 { c }
+        } else w_2.o0(c)
+    }
+
+    override fun setContentType(declaration: ContentTypeDeclaration?) {
+        this.contentTypeDeclaration = declaration
+    }
+
+    override fun clearDraft() {
+        // The tip appears at most once per instance because tipShown stays true after the first
+        // show. It also needs allowClipboardLink() and the add buttons on screen.
+        if (inputPresenter.allowClipboardLink() && !tipShown) {
+            val clip = LinkExtractor.findLink(ClipboardHelper.text())
+            if (LinkInputPresenter.isLink(clip)) {
+                if (addButtons.isDisplayed()) {
+                    val tip: PopupTip = PopupTipFactory
+                            .create(view.context)
+                            .withText(TextFormatter.ellipsizeMiddle("发现新链接:\n\n" + clip, 25, 25))
+                            .onClick { linkPresenter.parseLink(clip ?: "") }
+                            .autoDismiss(3000L)
+
+                    tip.show(addButtons.linkButton)
+                    tipShown = true
+                }
+            }
+        }
+    }
+
+    override fun send() {
+        // This is set before sending so that a later validate() returns early and does not save
+        // the sent post as a draft.
+        sent = true
+        SendingPostManager.createSendTask(buildPost()).start()
+    }
+
+    override fun validate() {
+        if (sent) return
+        val post = buildPost()
+        val empty = isEmptyPost()
+        // Only a new, non-empty post is saved as a draft. Empty posts and edit-mode posts discard
+        // the stored draft instead.
+        if (!empty && !post.isEditMode) SendingPostManager.saveDraft(post)
+        else SendingPostManager.discardDraft(true)
+    }
+
+    override fun handleIntent(intent: Intent) {
+        // Presenters are reset before the new ComposeArgs is read, so values from an earlier
+        // intent do not mix with the new one.
+        resetForm()
+        inputPresenter = ComposeArgs(intent)
+        restoreFromInput()
+    }
+
+    override fun setCommentGroup(group: CommentGroup?) {
+        commentGroup = group
+    }
+
+    private fun resetForm() {
+        textPresenter.set("")
+        imagePresenter.set(emptyList())
+        videoPresenter.set(VideoMeta.EmptyHolder.empty)
+        linkPresenter.set(LinkInfo.NONE)
+        poiPresenter.set(Poi.NONE)
+        topicPresenter.set(Topic.NONE)
+    }
+
+    private fun buildPost(): SendingOriginalPost {
+        val post = SendingOriginalPost(textPresenter.get(), linkPresenter.get(),
+                imagePresenter.get(), videoPresenter.get())
+                .also { it.poi = poiPresenter.get() }
+                .also { it.topic = topicPresenter.get() }
+                .also { it.isHidePersonalUpdates = hidePresenter.get() }
+                .also { it.commentGroup = commentGroup }
+                .also { CollectionUtils.replaceAll(it.silentMentionUserIds, silentMentionUserIds) }
+                .also { it.contentTypeDeclaration = contentTypeDeclaration }
+
+        // messageId and isEditMode come from the intent's draft post. With no draft post,
+        // messageId is null and isEditMode is false.
+        val editingPost = inputPresenter.draftPost()
+        post.messageId = editingPost?.messageId
+        post.isEditMode = editingPost?.isEditMode ?: false
+        return post
+    }
+
+    /**
+     * Empty means null or empty text, a null link, no pictures and no video.
+     */
+    private fun isEmptyPost() = textPresenter.get().isNullOrEmpty() &&
+            linkPresenter.get() == null &&
+            imagePresenter.get().isEmpty() &&
+            !videoPresenter.hasVideo()
+
+    /**
+     * extraChecker and suggestionManager are assigned in bindViews after this runs. The lambdas
+     * passed here read them only when invoked.
+     */
+    private fun setupEntities() {
+        textPresenter = ContentTextPresenter(createLayout, view.lifecycleOwner)
+                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { updateSuggestionsFromText(it) } }
+
+        imagePresenter = ImagePickerPresenter(view.pictureView, view.lifecycleOwner,
+                { extraChecker.selectType(1) }, { videoPresenter.set(it) })
+                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onImagesChanged(it) } }
+                .also { p -> p.pictureInfoChanges().bindTo(view.lifecycleOwner).c { onMapChanged(it) } }
+
+        videoPresenter = VideoPresenterWrapper(view.videoView, view.lifecycleOwner,
+                {
+                    // Choosing a video clears the pictures before selecting type 2, so pictures
+                    // and video are never kept together.
+                    imagePresenter.set(emptyList())
+                    extraChecker.selectType(2)
+                })
+                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onVideoChanged(it) } }
+                .also { p -> p.uploadResults().bindTo(view.lifecycleOwner).c { onPathAndKeyChanged(it) } }
+
+        linkPresenter = LinkInputPresenter(linkRefer, view.lifecycleOwner,
+                { extraChecker.selectType(3) },
+                { tipShown })
+                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onLinkChanged(it) } }
+
+        topicPresenter = TopicSelector(topicPicker, view.lifecycleOwner,
+                { suggestionManager.topicParams() })
+                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onTopicChanged(it) } }
+                .also { p -> p.selections().R { topicIsNotNone(it) }.c { hideHidePersonalUpdate(it) } }
+
+        poiPresenter = PoiPickerPresenter(poiPicker, view.lifecycleOwner)
+                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onPoiChanged(it) } }
+
+        hidePresenter = PersonalUpdateCheckBox(view.context, hidePersonalUpdateCb)
+
+        // Keep the layouts in sync with the account's sponsor status
+        view.lifecycleOwner.lifecycleScope.launch {
+            // Because of distinctUntilChanged, the layouts are rebound only when the sponsor flag
+            // changes. collectLatest cancels a rebind still running when a newer value arrives.
+            accountApi.account
+                    .map { it.user.isSponsor }
+                    .distinctUntilChanged()
+                    .collectLatest { isSponsor ->
+                        commentGroupLayout.bind(commentGroup ?: CommentGroup.createDefault(), isSponsor)
+                        whisperUsersPickerLayout.bind(silentMentionUserIds, isSponsor)
+                        contentTypeDeclarationLayout.bind(contentTypeDeclaration ?: ContentTypeDeclaration.createDefault())
+                    }
+        }
+    }
+
+    private fun topicIsNotNone(it: Pair<*, *>) = it.first != Topic.NONE
+
+    private fun hideHidePersonalUpdate(m: Any?) {
+        hidePersonalUpdateCb.setVisible(false)
+    }
+
+    private fun updateSuggestionsFromText(s: String) {
+        suggestionManager.onTextChanged(s)
+    }
+
+    private fun onPoiChanged(poi: Poi) {
+        suggestionManager.onPoiChanged(poi)
+    }
+
+    private fun onTopicChanged(topic: Topic) {
+        suggestionManager.onTopicChanged(topic)
+        submitTipPresenter.setTopicSelected(topic != Topic.NONE)
+
+        hashTagSuggestionPresenter.setTopic(topic)
+
+        val topicName = if (topic == Topic.NONE) null else topic
+        view.setHint(topicName?.let {
+            // Counts below 10,000 are shown as they are. Larger counts use integer division plus
+            // "万", so 25,300 shows as "2万" and 9,999 as "9999".
+            val count = topicName.subscribersCount
+                    .takeIf { it < 10_000 }?.toString()
+                    ?: (topicName.subscribersCount / 10_000).toString() + "万"
+            "与$count" + "名${topicName.subscribersName}分享你的想法"
+        } ?: view.context.getString(R.string.create_post_hint))
+
+        tipPresenter.onTopicChanged(topic)
+    }
+
+    private fun onLinkChanged(info: LinkInfo) {
+        suggestionManager.onLinkChanged(info)
+
+        if (info == LinkInfo.NONE)
+            // Removing the link, the video or all pictures resets the type selector, which lets
+            // another attachment type be chosen.
+            extraChecker.reset()
+    }
+
+    private fun onVideoChanged(videoMeta: VideoMeta) = if (videoMeta == VideoMeta.EmptyHolder.empty) extraChecker.reset() else Unit
+
+    private fun onPathAndKeyChanged(pathAndKey: Pair<String, String>) {
+        suggestionManager.onVideoUploaded(pathAndKey)
+    }
+
+    private fun onImagesChanged(list: List<SendingPictureCell>) {
+        if (list.isEmpty()) {
+            extraChecker.reset()
+        }
+        suggestionManager.onPicturesChanged(list.map { it.url() })
+    }
+
+    private fun onMapChanged(map: Map<String, Any?>) {
+        suggestionManager.onPictureInfoChanged(map)
+    }
+
+    private fun bindViews() {
+        createLayout = view.createLayout
+        topicPicker = view.topicPicker
+        linkRefer = view.linkRefer
+        poiPicker = view.poiPicker
+        hidePersonalUpdateCb = view.hidePersonalUpdateCb
+        addButtons = view.addButtons
+        commentGroupLayout = view.commentGroupLayout
+        whisperUsersPickerLayout = view.whisperUsersPickerLayout
+        contentTypeDeclarationLayout = view.contentTypeDeclarationLayout
+
+        setupEntities()
+
+        suggestionManager = PostSuggestionProvider(view.context, view.lifecycleOwner)
+
+        submitTipPresenter = GuideTipController(view.context)
+
+        hashTagSuggestionPresenter = HashTagInputController(createLayout.contentView)
+
+        tipPresenter = TopicTipPresenter { text, i -> view.showTip(text, i) }
+
+        // type ids: 1 picture, 2 video, 3 link
+        extraChecker = PostTypeSelector(
+                { id, value ->
+                    when (id) {
+                        // Id 0 switches text-only mode off when its value is true. Id 2 has no
+                        // add-button state to update.
+                        0 -> createLayout.setTextOnlyMode(!value)
+                        1 -> addButtons.setPictureChecked(value)
+                        3 -> addButtons.setLinkChecked(value)
+                        else -> Unit
+                    }
+                },
+                {
+                    // The add bar is hidden while the selected type is 1, 2 or 3, and shown for
+                    // any other value.
+                    createLayout.setAddBarVisible(it !in listOf(1, 2, 3))
+                }
+        )
+
+        // Suggestion results go to the topic and POI presenters, which only exist after
+        // setupEntities.
+        suggestionManager.setTopicListener { topics -> topicPresenter.setSuggestions(topics) }
+        suggestionManager.setPoiListener { pois -> poiPresenter.setSuggestions(pois) }
+    }
+
+    private fun restoreFromInput() {
+        val post = inputPresenter.draftPost()
+        if (post != null) {
+            textPresenter.set(post.content.orEmpty())
+            imagePresenter.set(post.sendingPicture.imageList())
+            post.sendingVideo.videoMeta?.apply { videoPresenter.set(this) }
+            post.linkInfo?.apply { linkPresenter.set(this) }
+            post.topic?.apply { topicPresenter.set(this) }
+            // The sponsor flag read here is the current user's at restore time. The account flow
+            // collector later rebinds from the fields.
+            commentGroupLayout.bind(post.commentGroup ?: CommentGroup.createDefault(), accountApi.currentUser().isSponsor)
+            whisperUsersPickerLayout.bind(post.silentMentionUserIds, accountApi.currentUser().isSponsor)
+            contentTypeDeclarationLayout.bind(post.contentTypeDeclaration ?: ContentTypeDeclaration.createDefault())
+
+            // In edit mode the POI is not put back into the picker; applyEditMode shows it as a
+            // read-only label instead.
+            if (post.isEditMode) {
+                applyEditMode(post)
+            } else {
+                post.poi?.apply { poiPresenter.set(this) }
+            }
+        } else {
+            textPresenter.set(inputPresenter.text())
+            // subscription is null only when localPictures() returns null, and that decides
+            // whether the link is parsed.
+            val subscription = inputPresenter.localPictures()
+                    ?.bindTo(view.lifecycleOwner)
+                    ?.c { urls -> onLocalPicturesLoaded(urls) }
+
+            // a shared link is only picked up when no pictures came with the intent
+            if (subscription == null) {
+                inputPresenter.linkUrl()
+                        ?.let { url -> linkPresenter.parseLink(url) }
+            }
+        }
+
+        hidePresenter.bind(inputPresenter)
+
+        if (inputPresenter.suppressKeyboard()) {
+            createLayout.setAutoShowKeyboard(false)
+            // With the keyboard suppressed, the clipboard-link check runs right away.
+            clearDraft()
+        } else {
+            createLayout.setAutoShowKeyboard(true)
+        }
+
+        LocationApi.refresh()
+
+        // The topic lookup runs only when topicPresenter.get() returns null. A null or empty name
+        // skips it.
+        if (topicPresenter.get() == null) {
+            inputPresenter.topicName()
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.let { name -> TopicApi.findTopic(name) }
+                    ?.bindTo(view.lifecycleOwner)
+                    ?.c { topic -> onTopicSelected(topic) }
+        }
+        // The picker opens whenever the args ask for it, even if a topic was already set.
+        if (inputPresenter.shouldPickTopic()) {
+            topicPresenter.openPicker()
+        }
+    }
+
+    private fun onLocalPicturesLoaded(list: List<String>) {
+        imagePresenter.set(list.map { LocalSendingPicture(it) })
+    }
+
+    private fun onTopicSelected(topic: Topic) {
+        topicPresenter.set(topic)
+    }
+
+    private fun applyEditMode(post: SendingOriginalPost) {
+        // Edit mode hides the POI picker, comment group, whisper picker and content-type
+        // declaration, and turns off suggestions.
+        poiPicker.setVisible(false)
+        view.commentGroupLayout.visibility = View.GONE
+        suggestionManager.disable()
+
+        (ContextUtils.findActivity(view.context) as? RgActivity)?.apply {
+            title = "编辑动态"
+
+            val editedAt = findViewById<TextView>(R.id.tvEditedAt)
+            val poiAt = findViewById<TextView>(R.id.tvEditedPoi)
+
+            // The edited-time label is shown only when specificTimeStr() gives a value.
+            post.editTime?.specificTimeStr()?.let {
+                editedAt.visibility = View.VISIBLE
+                editedAt.text = it
+            }
+            post.poi?.let {
+                poiAt.visibility = View.VISIBLE
+                poiAt.text = it.name
+            }
+        }
+
+        commentGroupLayout.visibility = View.GONE
+        whisperUsersPickerLayout.visibility = View.GONE
+        contentTypeDeclarationLayout.visibility = View.GONE
+
+        // markReady is the only place ready becomes true, and it is called only from here. So
+        // hasChanges() stays false outside edit mode.
+        w_2.u0(
+                listOf(
+                        videoPresenter.changes(),
+                        textPresenter.changes(),
+                        topicPresenter.changes(),
+                        linkPresenter.changes(),
+                        imagePresenter.changes()
+                ))
+                .c { markReady(it) }
+    }
+}
