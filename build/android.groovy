@@ -130,6 +130,8 @@ if (proc.exitValue() != 0) {
     throw new RuntimeException("aapt failed (${proc.exitValue()})")
 }
 project.addCompileSourceRoot(rOut.path)
+def stubs = new File(base, 'stubs/java')
+if (stubs.exists()) project.addCompileSourceRoot(stubs.path)
 
 // ---- 4. R classes for libraries and the project's other packages -----------------------------------------------
 def appSymbols = [:]   // "type name" -> line

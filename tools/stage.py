@@ -14,6 +14,8 @@ import os, re, subprocess, sys, collections
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 MAIN = os.path.join(ROOT, "src/main/java")
+STUBS = os.path.join(ROOT, "stubs/java")
+XMX = os.environ.get("STAGE_XMX", "4g")
 PENDING = os.path.join(ROOT, "src/pending/java")
 WORK = os.path.join(ROOT, "target/stage")
 EXCLUDE = [re.compile(p) for p in [
@@ -135,20 +137,21 @@ def compile_set(rels, files, tag):
     cp = open(os.path.join(ROOT, "target/classpath.txt")).read().strip()
     rdir = os.path.join(ROOT, "target/generated-sources/r")
     rfiles = [os.path.join(d, n) for d, _, ns in os.walk(rdir) for n in ns if n.endswith(".java")]
-    kt = [files[r] for r in rels if r.endswith(".kt")]
-    jv = [files[r] for r in rels if r.endswith(".java")]
+    stubs = [os.path.join(d, n) for d, _, ns in os.walk(STUBS) for n in ns]
+    kt = [files[r] for r in rels if r.endswith(".kt")] + [s for s in stubs if s.endswith(".kt")]
+    jv = [files[r] for r in rels if r.endswith(".java")] + [s for s in stubs if s.endswith(".java")]
     kout = os.path.join(WORK, "kout")
     subprocess.run(["rm", "-rf", kout])
     args = os.path.join(WORK, "kotlinc.args")
     with open(args, "w") as f:
         f.write("\n".join(kt + jv + rfiles))
     stdlib = os.path.expanduser(f"~/.m2/repository/org/jetbrains/kotlin/kotlin-stdlib/{KV}/kotlin-stdlib-{KV}.jar")
-    kotlin = ["java", "-Xmx10g", "-Xss4m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    kotlin = ["java", "-Xmx" + XMX, "-Xss4m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
               "-d", kout, "-classpath", cp + ":" + stdlib, "-jvm-target", "17", "-no-stdlib", "-no-reflect",
               "-Xallow-kotlin-package", "-Xnullability-annotations=@android.annotation:ignore", "-nowarn"] + plugins() + ["@" + args]
     if kt:
         rc, out = run(kotlin, os.path.join(WORK, f"kotlinc-{tag}.log"))
-        bad = error_files(out, [MAIN, PENDING])
+        bad = error_files(out, [MAIN, PENDING, STUBS])
         if rc != 0:
             if not bad:
                 print(out[-3000:])
@@ -159,11 +162,11 @@ def compile_set(rels, files, tag):
     jargs = os.path.join(WORK, "javac.args")
     with open(jargs, "w") as f:
         f.write("\n".join(jv + rfiles))
-    javac = ["javac", "-J-Xmx6g", "-d", jout, "-cp", cp + ":" + kout + ":" + stdlib, "--release", "17", "-proc:none",
+    javac = ["javac", "-J-Xmx" + XMX, "-d", jout, "-cp", cp + ":" + kout + ":" + stdlib, "--release", "17", "-proc:none",
              "-nowarn", "-Xmaxerrs", "100000", "-XDshould-stop.ifError=FLOW", "-XDsuppressNotes", "-encoding", "UTF-8",
              "@" + jargs]
     rc, out = run(javac, os.path.join(WORK, f"javac-{tag}.log"))
-    bad = error_files(out, [MAIN, PENDING])
+    bad = error_files(out, [MAIN, PENDING, STUBS])
     if rc != 0 and not bad:
         print(out[-3000:])
         raise SystemExit("javac failed without file errors")
