@@ -530,13 +530,68 @@ def main():
         os.makedirs(d, exist_ok=True)
         open(os.path.join(d, n + ".xml"), "w").write('<?xml version="1.0" encoding="utf-8"?>\n' + MARK + "\n" + body + "\n")
 
+    # ---- layouts: the views that bindings and code look up
+    import layouts as L
+    import bindings as B
+    layout_of_num = {v: n for (t, n), v in pinned.items() if t == "layout"}
+    id_of_num = {v: n for (t, n), v in pinned.items() if t == "id"}
+    bmodels = B.all_bindings()
+    blay = collections.defaultdict(list)
+    bcls = {}
+    for b in bmodels:
+        lay = b["layout"]
+        b["layout_name"] = layout_of_num.get(lay) if isinstance(lay, int) else lay
+        blay[b["layout_name"]].append(b)
+        bcls[b["class"]] = b
+    L.SYN_IDS.update(n for (t, n) in refs if t == "id")
+    L.SYN_IDS.update(id_of_num.values())
+    all_texts = {rel: scan.strip_comments(text) for rel, p, text in scan.code_files()}
+    clay = L.code_layouts(id_of_num, layout_of_num, set(blay), all_texts, scan.r_packages(), {})
+    layout_problems = []
+
+    def layout_body(n):
+        big = bool(re.match(r"(activity|fragment|page|screen|dialog|layout_activity|layout_fragment)", n))
+        if n in blay:
+            bs = blay[n]
+            views, incs, root, merge = collections.OrderedDict(), [], None, False
+            for b in bs:
+                root = root or b["root"]
+                merge = merge or b["merge"]
+                for v in b["views"]:
+                    idn = v["id"] if isinstance(v["id"], str) else id_of_num.get(v["id"])
+                    if not idn:
+                        layout_problems.append("%s: id %s has no name" % (b["file"], v["id"]))
+                        continue
+                    if v["nested"]:
+                        nb = bcls.get(v["nested"])
+                        if nb and nb["layout_name"] and nb["layout_name"] != n:
+                            if idn not in [i for i, _, _ in incs]:
+                                incs.append((idn, nb["layout_name"], nb["merge"]))
+                            continue
+                        layout_problems.append("%s: nested %s not written" % (b["file"], v["nested"]))
+                    if idn in views and views[idn] != v["type"] and v["type"] != "android.view.View":
+                        if views[idn] != "android.view.View":
+                            layout_problems.append("%s: %s cast to %s and %s" % (n, idn, views[idn], v["type"]))
+                            continue
+                    if idn not in views or views[idn] == "android.view.View":
+                        views[idn] = v["type"]
+            return L.render(n, root, merge, list(views.items()), incs, big).replace("@MARK@", MARK)
+        c = clay.get(n)
+        if c and (c["views"] or c["root"]):
+            return L.render(n, c["root"] or "android.widget.FrameLayout", False, list(c["views"].items()), [], big).replace("@MARK@", MARK)
+        return None
+
     written = collections.Counter()
     for t in sorted(FILE_TYPES):
         for n in sorted(need.get(t, ())):
             if (t, n) in hand or existing(t, n):
                 continue
             written[t] += 1
-            if t == "layout":
+            if t == "layout" and layout_body(n):
+                d = os.path.join(RES, t)
+                os.makedirs(d, exist_ok=True)
+                open(os.path.join(d, n + ".xml"), "w").write(layout_body(n))
+            elif t == "layout":
                 write_xml(t, n, '<FrameLayout %s\n    android:layout_width="match_parent"\n'
                                 '    android:layout_height="match_parent" />' % ANDROID)
             elif t in ("drawable", "mipmap"):
@@ -577,6 +632,8 @@ def main():
                 gen_list.add("font/%s.ttf" % n)
     print("values:", {k: len(v) for k, v in out_values.items()}, "files:", dict(written),
           "pinned:", len(pinned), "old 0x09 view ids:", len(old_view_ids))
+    with open(os.path.join(ROOT, "target/layout-problems.txt"), "w") as f:
+        f.write("\n".join(sorted(set(layout_problems))) + "\n")
     with open(os.path.join(ROOT, "target/old-view-ids.txt"), "w") as f:
         for v in old_view_ids:
             f.write("%d 0x%08x %s\n" % (v, v, " ".join(sorted({r for r, _ in lits[v]}))))
