@@ -132,6 +132,8 @@ if (proc.exitValue() != 0) {
 project.addCompileSourceRoot(rOut.path)
 def stubs = new File(base, 'stubs/java')
 if (stubs.exists()) project.addCompileSourceRoot(stubs.path)
+def stubServer = new File(base, 'stubs/server/java')
+if (stubServer.exists()) project.addTestCompileSourceRoot(stubServer.path)
 
 // ---- 4. R classes for libraries and the project's other packages -----------------------------------------------
 def appSymbols = [:]   // "type name" -> line
