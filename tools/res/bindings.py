@@ -35,8 +35,8 @@ def binding_files():
 
 def imports_of(text, pkg):
     imp = {}
-    for m in re.finditer(r"^import\s+([\w.]+)\.(\w+)\s*;", text, re.M):
-        imp[m.group(2)] = m.group(1) + "." + m.group(2)
+    for m in re.finditer(r"^import\s+([\w.]+)\.(\w+)(?:\s+as\s+(\w+))?\s*;?\s*$", text, re.M):
+        imp[m.group(3) or m.group(2)] = m.group(1) + "." + m.group(2)
     return imp
 
 

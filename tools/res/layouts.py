@@ -121,155 +121,150 @@ LAYREF = re.compile(r"(?<![\w$])(?:(?:[a-z]\w*\.)*R)\.layout\.(\w+)|(?<![\w.])(2
 def code_layouts(id_of_num, layout_of_num, binding_layouts, texts, rpk, old_ids):
     """layout name -> {'views': {id: fqn}, 'root': fqn or None}."""
     out = collections.defaultdict(lambda: {"views": collections.OrderedDict(), "root": None, "merge": False})
-    files = {}
-    cls_file = {}
-    for rel, text in texts.items():
-        files[rel] = text
-        cls_file[os.path.splitext(os.path.basename(rel))[0].split(".")[0]] = cls_file.get(
-            os.path.splitext(os.path.basename(rel))[0].split(".")[0], []) + [rel]
-
-    def layouts_in(rel):
-        text = files[rel]
-        res = []
-        aliases = scan.file_r_alias(text, rpk)
-        for m in LAYREF.finditer(text):
-            if m.group(1):
-                pre = text[max(0, m.start() - 1):m.start()]
-                res.append((m.start(), m.group(1), m.end()))
-            else:
-                v = int(m.group(2))
-                if v in layout_of_num:
-                    res.append((m.start(), layout_of_num[v], m.end()))
-        return [r for r in res if r[1] not in binding_layouts]
+    files = texts
+    cls_file = collections.defaultdict(list)
+    for rel in files:
+        cls_file[os.path.basename(rel).split(".")[0]].append(rel)
 
     def imports(text):
         pm = re.search(r"^package\s+([\w.]+)", text, re.M)
         return B.imports_of(text, None), (pm.group(1) if pm else "")
 
-    def idname(named, num, fieldname=None):
+    def idname(named, num):
         if named:
             return named
         v = int(num)
-        if v in id_of_num:
-            return id_of_num[v]
-        if v in old_ids:
-            return old_ids[v]
-        return None
+        return id_of_num.get(v) or old_ids.get(v)
 
     def add(lay, idn, fqn):
         if not idn:
             return
+        if fqn == "android.view.View" and GROUPISH.search(idn):
+            fqn = "android.widget.FrameLayout"
         d = out[lay]["views"]
-        if idn not in d or d[idn] in (None, "android.view.View"):
+        if idn not in d or d[idn] in (None, "android.view.View", "android.widget.FrameLayout"):
             d[idn] = fqn
 
-    holder_layout_cache = {}
-
-    def layouts_for_class(cls):
-        """Layouts that the class's own file names, else those named beside `new Cls(` / `Cls(` elsewhere."""
-        if cls in holder_layout_cache:
-            return holder_layout_cache[cls]
-        res = []
-        for rel in cls_file.get(cls, []):
-            res += [l for _, l, _ in layouts_in(rel)]
-        if not res:
-            pat = re.compile(r"\b%s\s*\(" % re.escape(cls))
-            for rel, text in files.items():
-                if cls not in text:
-                    continue
-                for m in pat.finditer(text):
-                    seg = text[m.end():m.end() + 400]
-                    lm = LAYREF.search(seg)
-                    if lm and (lm.group(1) or int(lm.group(2)) in layout_of_num):
-                        name = lm.group(1) or layout_of_num[int(lm.group(2))]
-                        if name not in binding_layouts:
-                            res.append(name)
-                            break
-        holder_layout_cache[cls] = list(dict.fromkeys(res))
-        return holder_layout_cache[cls]
-
+    # ---- pass 1: layout refs, findViewById lookups per file, ButterKnife lookups per class
+    lay_refs, finds, bk = {}, {}, collections.defaultdict(list)
     for rel, text in files.items():
-        base = os.path.splitext(os.path.basename(rel))[0]
-        lays = layouts_in(rel)
         imp, pkg = imports(text)
-        for p, lay, e in lays:
-            out[lay]
-            cm = re.search(r"\(\s*([\w.]+)\s*\)\s*[\w.()]*$", text[max(0, p - 120):p].split("inflate")[0] if False else "")
-            rm = re.search(r"\(\s*([A-Z][\w.]*)\s*\)\s*(?:[\w.()]*\.)?inflate\(\s*[^,]*$", text[max(0, p - 150):p])
-            am = re.match(r"[^;\n]*?\)\s*as\??\s*([A-Z][\w.]*)", text[e:e + 150])
-            t = rm.group(1) if rm else (am.group(1) if am else None)
-            if t and t not in ("View", "ViewGroup"):
-                out[lay]["root"] = B.resolve(t, imp, pkg)
-        # findViewById in this file
-        if lays:
-            for m in FIND.finditer(text):
-                idn = idname(m.group(3), m.group(4))
-                typ = m.group(1) or m.group(2) or m.group(6)
-                if not typ:
-                    km = KDECL.search(text[max(0, m.start() - 120):m.start()])
-                    typ = km.group(1) if km else None
-                if not typ:
-                    jm = re.search(r"\b([A-Z]\w*)(?:<[^>]*>)?\s+\w+\s*=\s*$", text[max(0, m.start() - 120):m.start()])
-                    typ = jm.group(1) if jm else None
-                fqn = B.resolve(typ, imp, pkg) if typ else "android.view.View"
-                before = [l for p, l, _ in lays if p < m.start()]
-                add(before[-1] if before else lays[0][1], idn, fqn)
-            for m in FRAG.finditer(text):
-                before = [l for p, l, _ in lays if p < m.start()]
-                add(before[-1] if before else lays[0][1], m.group(1), "android.widget.FrameLayout")
-        # ButterKnife
-        target = None
-        if base.endswith("_ViewBinding") or base.endswith("_ViewBinder") or base.endswith("$$ViewBinder"):
-            target = re.sub(r"(_ViewBinding|_ViewBinder|\$\$ViewBinder)$", "", base)
-        bks = []
-        if target:
-            tfiles = cls_file.get(target, [])
+        refs = []
+        for m in LAYREF.finditer(text):
+            name = m.group(1) or layout_of_num.get(int(m.group(2)))
+            if name and name not in binding_layouts:
+                refs.append((m.start(), name, m.end()))
+                out[name]
+                rm = re.search(r"\(\s*([A-Z][\w.]*)\s*\)\s*(?:[\w.()]*\.)?inflate\(\s*[^,]*$", text[max(0, m.start() - 150):m.start()])
+                am = re.match(r"[^;\n]*?\)\s*as\??\s*([A-Z][\w.]*)", text[m.end():m.end() + 150])
+                t = rm.group(1) if rm else (am.group(1) if am else None)
+                if t and t not in ("View", "ViewGroup"):
+                    out[name]["root"] = B.resolve(t, imp, pkg)
+        lay_refs[rel] = refs
+        fl = []
+        for m in FIND.finditer(text):
+            idn = idname(m.group(3), m.group(4))
+            typ = m.group(1) or m.group(2) or m.group(6)
+            if not typ:
+                km = KDECL.search(text[max(0, m.start() - 120):m.start()])
+                typ = km.group(1) if km else None
+            if not typ:
+                jm = re.search(r"\b([A-Z]\w*)(?:<[^>]*>)?\s+\w+\s*=\s*$", text[max(0, m.start() - 120):m.start()])
+                typ = jm.group(1) if jm else None
+            fl.append((m.start(), idn, B.resolve(typ, imp, pkg) if typ else "android.view.View"))
+        for m in FRAG.finditer(text):
+            fl.append((m.start(), m.group(1), "android.widget.FrameLayout"))
+        finds[rel] = fl
+        base = os.path.basename(rel).split(".")[0]
+        target = re.sub(r"(_ViewBinding|_ViewBinder|\$\$ViewBinder)$", "", base)
+        if target != base:
+            tfiles = [f for f in cls_file.get(target, []) if os.path.dirname(f) == os.path.dirname(rel)] or cls_file.get(target, [])[:1]
             ttext = "\n".join(files[f] for f in tfiles)
             timp, tpkg = imports(ttext) if ttext else (imp, pkg)
             for m in BK.finditer(text):
                 idn = idname(m.group(1), m.group(2))
-                if not idn and m.group(2) and int(m.group(2)) >> 16 & 0xff == 0x09:
-                    idn = m.group(4) if m.group(3) == "field" else None
+                if not idn and m.group(2) and (int(m.group(2)) >> 16) & 0xff == 0x09 and m.group(3) == "field":
+                    idn = m.group(4)
                 typ = m.group(5)
                 if not typ and m.group(3) == "field":
                     fm = re.search(r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+%s\s*[;=]" % m.group(4), ttext) or \
                         re.search(r"\b%s\s*:\s*([A-Z][\w.]*)" % m.group(4), ttext)
                     typ = fm.group(1) if fm else None
-                if typ:
-                    fqn = B.resolve(typ, imp, pkg) if typ in imp else B.resolve(typ, timp, tpkg)
-                else:
-                    fqn = "android.view.View"
-                bks.append((idn, fqn))
+                fqn = (B.resolve(typ, imp, pkg) if typ in imp else B.resolve(typ, timp, tpkg)) if typ else "android.view.View"
+                bk[(os.path.dirname(rel), target)].append((idn, fqn))
         for m in BINDVIEW.finditer(text):
-            idn = idname(m.group(1), m.group(2))
-            typ = m.group(4) or m.group(5)
-            bks.append((idn, B.resolve(typ, imp, pkg)))
-            target = target or base.split(".")[0]
-        if bks and target:
-            for lay in layouts_for_class(target)[:1]:
-                for idn, fqn in bks:
+            bk[(os.path.dirname(rel), base)].append((idname(m.group(1), m.group(2)), B.resolve(m.group(4) or m.group(5), imp, pkg)))
+
+    MAIN_LAYOUT = re.compile(r"(?:setContentView\(\s*|return\s+|\)\s*(?::\s*Int\s*)?=\s*|get\(\)\s*=\s*|"
+                             r"[Ll]ayout\w*\s*=\s*)$")
+
+    def class_files(cls, near):
+        own = cls_file.get(cls, [])
+        return [r for r in own if os.path.dirname(r) == near] or own[:1]
+
+    # ---- pass 2: a file's findViewById calls go to the layout it names last before them
+    for rel, refs in lay_refs.items():
+        if not refs:
+            continue
+        for p, idn, fqn in finds[rel]:
+            before = [l for q, l, _ in refs if q < p]
+            add(before[-1] if before else refs[0][1], idn, fqn)
+    # ---- ButterKnife: a class's bindings go to its content layout (or the first it names)
+    placed = set()
+    for (d, cls), lookups in bk.items():
+        for rel in class_files(cls, d):
+            refs = lay_refs.get(rel, [])
+            if refs:
+                main = [l for p, l, _ in refs if MAIN_LAYOUT.search(files[rel][max(0, p - 40):p])]
+                lay = (main or [refs[0][1]])[0]
+                for idn, fqn in lookups:
                     add(lay, idn, fqn)
+                placed.add((d, cls))
+                break
+    # ---- a layout handed to a constructor (view holders, header views): that class's lookups
+    for rel, refs in lay_refs.items():
+        text = files[rel]
+        imp, pkg = imports(text)
+        for p, lay, e in refs:
+            seg = text[max(0, p - 200):p]
+            cut = max(seg.rfind(";"), seg.rfind("{"), seg.rfind("}"), seg.rfind("->"))
+            seg = seg[cut + 1:]
+            after = text[e:e + 250]
+            after = re.split(r"R\.layout\.|\d{10}", after)[0]
+            cands = [cm.group(1) for cm in re.finditer(r"\b([A-Z]\w*)\s*\(", seg)] + \
+                [cm.group(1) for cm in re.finditer(r"\b([A-Z]\w*)\s*(?:\(|::class|\.class|::new)|::([A-Z]\w*)", after)]
+            for cls in cands:
+                if cls not in cls_file:
+                    continue
+                fq = B.resolve(cls, imp, pkg)
+                near = fq.rsplit(".", 1)[0].replace(".", "/")
+                for crel in class_files(cls, near):
+                    if crel == rel or lay_refs.get(crel):
+                        continue
+                    for _, idn, fqn in finds.get(crel, []):
+                        add(lay, idn, fqn)
+                    if (os.path.dirname(crel), cls) not in placed:
+                        for idn, fqn in bk.get((os.path.dirname(crel), cls), []):
+                            add(lay, idn, fqn)
         # kotlinx.android.synthetic
         for m in re.finditer(r"^import kotlinx\.android\.synthetic\.main\.(\w+)(?:\.view)?\.\*", text, re.M):
             lay = m.group(1)
             out[lay]
-            declared = set(re.findall(r"\b(?:val|var|fun)\s+(\w+)|[(,]\s*(\w+)\s*:", text))
-            declared = {a or b for a, b in declared}
+            declared = {a or b for a, b in re.findall(r"\b(?:val|var|fun)\s+(\w+)|[(,]\s*(\w+)\s*:", text)}
             for w in sorted(set(re.findall(r"(?<![\w.])([a-z]\w*)\s*(?:\?)?\.", text))):
-                if w in declared:
+                if w in declared or w not in SYN_IDS:
                     continue
-                if w in SYN_IDS:
-                    u = text
-                    if re.search(r"\b%s\s*\??\.(text\b|setText|hint)" % w, u):
-                        fqn = "android.widget.TextView"
-                    elif re.search(r"\b%s\s*\??\.(setImage|load)" % w, u):
-                        fqn = "android.widget.ImageView"
-                    elif re.search(r"\b%s\s*\??\.(adapter|layoutManager)" % w, u):
-                        fqn = "androidx.recyclerview.widget.RecyclerView"
-                    else:
-                        fqn = "android.view.View"
-                    add(lay, w, fqn)
+                if re.search(r"\b%s\s*\??\.(text\b|setText|hint)" % w, text):
+                    fqn = "android.widget.TextView"
+                elif re.search(r"\b%s\s*\??\.(setImage|load)" % w, text):
+                    fqn = "android.widget.ImageView"
+                elif re.search(r"\b%s\s*\??\.(adapter|layoutManager)" % w, text):
+                    fqn = "androidx.recyclerview.widget.RecyclerView"
+                else:
+                    fqn = "android.view.View"
+                add(lay, w, fqn)
     return out
 
 
+GROUPISH = re.compile(r"(^lay|[Ll]ay[A-Z_]|[Cc]ontainer|[Ll]ayout|[Ww]rapper|[Gg]roup|[Pp]anel|[Ff]rame|^fl[A-Z_]|[Rr]oot)")
 SYN_IDS = set()
