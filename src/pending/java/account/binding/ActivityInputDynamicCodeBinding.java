@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.weltatix.jike.business.account.R;
 import com.weltatix.jike.business.account.ui.widget.VerifyCodeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_account_input_dynamic_code. Each field is non-null once built, because bind

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.weltatix.jike.business.account.R;
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_bind_phone, with a ConstraintLayout root. Every field is non-null after

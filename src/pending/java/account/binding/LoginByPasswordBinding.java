@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.weltatix.jike.business.account.R;
 import com.weltatix.jike.business.account.ui.widget.PhonePasswordLoginView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_account_login_by_password. All fields are non-null after construction, because

@@ -18,13 +18,13 @@ import com.weltatix.jike.library.widget.view.MaxHeightScrollView;
 
 import java.util.Objects;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.layout_input; c() hands back the root given to bind.
  */
-public final class InputBarBinding implements a_2 {
+public final class InputBarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -96,7 +96,7 @@ public final class InputBarBinding implements a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -119,85 +119,85 @@ public final class InputBarBinding implements a_2 {
       id = R.id.etInput;
       // A view with this id but of another class throws ClassCastException here rather than the
       // missing-view error.
-      HighlightEditText etInput = (HighlightEditText) b_2.a(rootView, id);
+      HighlightEditText etInput = (HighlightEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.inputShadow;
-      View inputShadow = b_2.a(rootView, id);
+      View inputShadow = ViewBindings.findChildViewById(rootView, id);
       if (inputShadow == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivPic;
-      ImageView ivPic = (ImageView) b_2.a(rootView, id);
+      ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.ivSendPic;
-      ImageButton ivSendPic = (ImageButton) b_2.a(rootView, id);
+      ImageButton ivSendPic = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivSendPic == null) {
         break missingId;
       }
 
       id = R.id.layContent;
-      LinearLayout layContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layContent == null) {
         break missingId;
       }
 
       id = R.id.layEditScroll;
-      MaxHeightScrollView layEditScroll = (MaxHeightScrollView) b_2.a(rootView, id);
+      MaxHeightScrollView layEditScroll = (MaxHeightScrollView) ViewBindings.findChildViewById(rootView, id);
       if (layEditScroll == null) {
         break missingId;
       }
 
       id = R.id.layInputContent;
-      LinearLayout layInputContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layInputContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layInputContent == null) {
         break missingId;
       }
 
       id = R.id.layOption;
-      FrameLayout layOption = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layOption = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layOption == null) {
         break missingId;
       }
 
       id = R.id.layOptionContainer;
-      RelativeLayout layOptionContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layOptionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layOptionContainer == null) {
         break missingId;
       }
 
       id = R.id.layPic;
-      FrameLayout layPic = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layPic = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layPic == null) {
         break missingId;
       }
 
       id = R.id.laySend;
-      FrameLayout laySend = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout laySend = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (laySend == null) {
         break missingId;
       }
 
       id = R.id.tvInputTip;
-      TextView tvInputTip = (TextView) b_2.a(rootView, id);
+      TextView tvInputTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputTip == null) {
         break missingId;
       }
 
       id = R.id.tvRemainCount;
-      TextView tvRemainCount = (TextView) b_2.a(rootView, id);
+      TextView tvRemainCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainCount == null) {
         break missingId;
       }

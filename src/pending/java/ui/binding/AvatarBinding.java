@@ -10,13 +10,13 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 import java.util.Objects;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout merged into its parent.
  */
-public final class AvatarBinding implements a_2 {
+public final class AvatarBinding implements ViewBinding {
   private final View rootView;
 
   public final AvatarImageView avatarImage;
@@ -34,7 +34,7 @@ public final class AvatarBinding implements a_2 {
   }
 
   @Override
-  public View c() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -44,19 +44,19 @@ public final class AvatarBinding implements a_2 {
     // views is absent.
     missingId: {
       id = 2131362206;
-      AvatarImageView avatarImage = (AvatarImageView) b_2.a(rootView, id);
+      AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362207;
-      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131363354;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

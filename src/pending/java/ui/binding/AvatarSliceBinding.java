@@ -13,10 +13,10 @@ import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AvatarSliceBinding implements a_2 {
+public final class AvatarSliceBinding implements ViewBinding {
   @NonNull
   private final GradualLinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class AvatarSliceBinding implements a_2 {
 
   @Override
   @NonNull
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootView;
   }
 
@@ -65,19 +65,19 @@ public final class AvatarSliceBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362331;
-      AvatarImageView avatarImage = (AvatarImageView) b_2.a(rootView, id);
+      AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131363390;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131363422;
-      SliceTextView sliceText = (SliceTextView) b_2.a(rootView, id);
+      SliceTextView sliceText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.widget.view.AvatarStackLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a LinearLayout root holding an icon, an avatar stack, an info row and a count
  * label.
  */
-public final class AvatarStackBinding implements a_2 {
+public final class AvatarStackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class AvatarStackBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class AvatarStackBinding implements a_2 {
     // The first null lookup ends binding, and its id names the missing view.
     missingId: {
       id = 2131362242;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class AvatarStackBinding implements a_2 {
       id = 2131362402;
       // A view with this id of another type throws ClassCastException here, not the missing-view
       // error.
-      AvatarStackLayout avatarStack = (AvatarStackLayout) b_2.a(rootView, id);
+      AvatarStackLayout avatarStack = (AvatarStackLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarStack == null) {
         break missingId;
       }
 
       id = 2131362450;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2131363257;
-      TextView countText = (TextView) b_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import io.belvinor.android.widget.slicetext.SliceTextView;
  * Binding whose root is a GradualLinearLayout holding an avatar, two text views and a
  * SliceTextView.
  */
-public final class AvatarTextBinding implements p3.a_2 {
+public final class AvatarTextBinding implements androidx.viewbinding.ViewBinding {
     public final AvatarImageView avatar;
 
     public final RelativeLayout container;
@@ -40,7 +40,7 @@ public final class AvatarTextBinding implements p3.a_2 {
     }
 
     @Override
-    public GradualLinearLayout c() {
+    public GradualLinearLayout getRoot() {
         return root;
     }
 
@@ -64,13 +64,13 @@ public final class AvatarTextBinding implements p3.a_2 {
             // GradualFrameBinding casts this same id to FrameLayout. Here it must be a
             // RelativeLayout, or the cast throws.
             id = 2131362125;
-            RelativeLayout container = (RelativeLayout) p3.b_2.a(rootView, id);
+            RelativeLayout container = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131362206;
-            AvatarImageView avatar = (AvatarImageView) p3.b_2.a(rootView, id);
+            AvatarImageView avatar = (AvatarImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -78,19 +78,19 @@ public final class AvatarTextBinding implements p3.a_2 {
             // nameText and descText are both TextView. Exchanging their ids passes every check and
             // swaps the fields.
             id = 2131363201;
-            TextView nameText = (TextView) p3.b_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131363350;
-            TextView descText = (TextView) p3.b_2.a(rootView, id);
+            TextView descText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = 2131363422;
-            SliceTextView sliceText = (SliceTextView) p3.b_2.a(rootView, id);
+            SliceTextView sliceText = (SliceTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sliceText == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.view.widget.CollapseTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for collapsible content with two included layouts, a header and a footer, plus an

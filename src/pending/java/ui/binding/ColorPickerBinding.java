@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weltatix.jike.bu.story.ui.widget.ColorPickerBar;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout.
  */
-public final class ColorPickerBinding implements a_2 {
+public final class ColorPickerBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final ColorPickerBar colorPicker;
@@ -30,7 +30,7 @@ public final class ColorPickerBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -40,13 +40,13 @@ public final class ColorPickerBinding implements a_2 {
       // Binding stops at the first absent view, and id is left holding its ID for the exception
       // message.
       id = 2131361994;
-      ColorPickerBar colorPicker = (ColorPickerBar) b_2.a(rootView, id);
+      ColorPickerBar colorPicker = (ColorPickerBar) ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
 
       id = 2131362235;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

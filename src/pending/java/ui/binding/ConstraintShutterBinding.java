@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.weltatix.jike.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weltatix.jike.bu.story.ui.widget.ShutterView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.constraint_shutter. The container field and the root view are the same
  * ConstraintLayout object.
  */
-public final class ConstraintShutterBinding implements a_2 {
+public final class ConstraintShutterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +58,7 @@ public final class ConstraintShutterBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -84,19 +85,19 @@ public final class ConstraintShutterBinding implements a_2 {
       // Lookups run in field order. id tracks the current one, so the message names the first view
       // that is absent.
       id = R.id.cover_image;
-      ImageView coverImage = (ImageView) b_2.a(rootView, R.id.cover_image);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cover_image);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, R.id.avatar);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, R.id.frame);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame);
       if (frame == null) {
         break missingId;
       }
@@ -106,13 +107,13 @@ public final class ConstraintShutterBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.shutter_view;
-      ShutterView shutterView = (ShutterView) b_2.a(rootView, R.id.shutter_view);
+      ShutterView shutterView = (ShutterView) ViewBindings.findChildViewById(rootView, R.id.shutter_view);
       if (shutterView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

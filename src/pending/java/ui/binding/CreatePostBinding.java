@@ -19,7 +19,7 @@ import com.weltatix.jike.view.widget.grid.GridPicLayout;
  * Holds the views of one inflated tree. Every field is non-null once bind returns, because bind
  * throws rather than building a partial object.
  */
-public final class CreatePostBinding implements p3.a_2 {
+public final class CreatePostBinding implements androidx.viewbinding.ViewBinding {
     public final AdvancedLinkLayout linkView;
 
     public final TextSwitchBinding footer;
@@ -101,7 +101,7 @@ public final class CreatePostBinding implements p3.a_2 {
      * Returns the root handed to bind. The caller attaches this view, not any child.
      */
     @Override
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -135,37 +135,37 @@ public final class CreatePostBinding implements p3.a_2 {
         int id;
         missingId: {
             id = 2131362015;
-            CollapseTextView collapseText = (CollapseTextView) p3.b_2.a(rootView, id);
+            CollapseTextView collapseText = (CollapseTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (collapseText == null) {
                 break missingId;
             }
 
             id = 2131362120;
-            GridPicLayout picGrid = (GridPicLayout) p3.b_2.a(rootView, id);
+            GridPicLayout picGrid = (GridPicLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (picGrid == null) {
                 break missingId;
             }
 
             id = 2131362337;
-            ImageView firstImage = (ImageView) p3.b_2.a(rootView, id);
+            ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = 2131362287;
-            ImageView secondImage = (ImageView) p3.b_2.a(rootView, id);
+            ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = 2131362394;
-            AdvancedLinkLayout linkView = (AdvancedLinkLayout) p3.b_2.a(rootView, id);
+            AdvancedLinkLayout linkView = (AdvancedLinkLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linkView == null) {
                 break missingId;
             }
 
             id = 2131362403;
-            View header = p3.b_2.a(rootView, id);
+            View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -174,86 +174,86 @@ public final class CreatePostBinding implements p3.a_2 {
             AvatarStackBinding headerBinding = AvatarStackBinding.bind(header);
 
             id = 2131362406;
-            View footer = p3.b_2.a(rootView, id);
+            View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
             TextSwitchBinding footerBinding = TextSwitchBinding.bind(footer);
 
             id = 2131362484;
-            LinkReferLayout linkRefer = (LinkReferLayout) p3.b_2.a(rootView, id);
+            LinkReferLayout linkRefer = (LinkReferLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linkRefer == null) {
                 break missingId;
             }
 
             id = 2131362680;
-            MediaAreaLayout mediaArea = (MediaAreaLayout) p3.b_2.a(rootView, id);
+            MediaAreaLayout mediaArea = (MediaAreaLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mediaArea == null) {
                 break missingId;
             }
 
             id = 2131362529;
-            LinearLayout container = (LinearLayout) p3.b_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131362610;
-            TopicTagLayout topicTags = (TopicTagLayout) p3.b_2.a(rootView, id);
+            TopicTagLayout topicTags = (TopicTagLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topicTags == null) {
                 break missingId;
             }
 
             id = 2131362617;
-            VideoLayout video = (VideoLayout) p3.b_2.a(rootView, id);
+            VideoLayout video = (VideoLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (video == null) {
                 break missingId;
             }
 
             id = 2131363439;
-            TextView nameText = (TextView) p3.b_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131363205;
-            TextView timeText = (TextView) p3.b_2.a(rootView, id);
+            TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = 2131363440;
-            TextView contentText = (TextView) p3.b_2.a(rootView, id);
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = 2131363206;
-            TextView countText = (TextView) p3.b_2.a(rootView, id);
+            TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = 2131363245;
-            TextView replyText = (TextView) p3.b_2.a(rootView, id);
+            TextView replyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (replyText == null) {
                 break missingId;
             }
 
             id = 2131363330;
-            TextView likeText = (TextView) p3.b_2.a(rootView, id);
+            TextView likeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (likeText == null) {
                 break missingId;
             }
 
             id = 2131363345;
-            TextView shareText = (TextView) p3.b_2.a(rootView, id);
+            TextView shareText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shareText == null) {
                 break missingId;
             }
 
             id = 2131363371;
-            TextView moreText = (TextView) p3.b_2.a(rootView, id);
+            TextView moreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.weltatix.jike.library.widget.view.CropImageView;
  * Binding for a tree with a crop view, a container and two text views. bind never returns an
  * object with a null field.
  */
-public final class CropImageBinding implements p3.a_2 {
+public final class CropImageBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout container;
 
     public final CropImageView cropImage;
@@ -33,7 +33,7 @@ public final class CropImageBinding implements p3.a_2 {
     }
 
     @Override
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -57,13 +57,13 @@ public final class CropImageBinding implements p3.a_2 {
         int id;
         missingId: {
             id = 2131362237;
-            CropImageView cropImage = (CropImageView) p3.b_2.a(rootView, id);
+            CropImageView cropImage = (CropImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cropImage == null) {
                 break missingId;
             }
 
             id = 2131362550;
-            LinearLayout container = (LinearLayout) p3.b_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -71,13 +71,13 @@ public final class CropImageBinding implements p3.a_2 {
             // titleText and subtitleText are both TextView. Exchanging their ids passes every
             // check and silently swaps which view each field points to.
             id = 2131363224;
-            TextView titleText = (TextView) p3.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363351;
-            TextView subtitleText = (TextView) p3.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -9,13 +9,13 @@ import com.weltatix.jike.library.widget.view.DimImageView;
 
 import java.util.Objects;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout merged into its parent.
  */
-public final class DimImageBinding implements a_2 {
+public final class DimImageBinding implements ViewBinding {
   private final View rootView;
 
   public final DimImageView dimImage;
@@ -30,7 +30,7 @@ public final class DimImageBinding implements a_2 {
   }
 
   @Override
-  public View c() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -39,13 +39,13 @@ public final class DimImageBinding implements a_2 {
     missingId: {
       // The first missing view ends binding, and the second is then not looked up.
       id = 2131362260;
-      DimImageView dimImage = (DimImageView) b_2.a(rootView, id);
+      DimImageView dimImage = (DimImageView) ViewBindings.findChildViewById(rootView, id);
       if (dimImage == null) {
         break missingId;
       }
 
       id = 2131362262;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of one inflated layout. Every field is non-null once built, because

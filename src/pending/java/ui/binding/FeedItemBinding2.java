@@ -22,14 +22,14 @@ import com.weltatix.jike.view.widget.grid.GridPicItemView;
 
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a feed item with twenty required views. Every child is looked up under the root, and
  * one missing view aborts the whole bind.
  */
-public final class FeedItemBinding2 implements a_2 {
+public final class FeedItemBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -123,7 +123,7 @@ public final class FeedItemBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -153,26 +153,26 @@ public final class FeedItemBinding2 implements a_2 {
       id = 2131361901;
       // Barrier and Layer helpers are required like ordinary views. Removing one from the layout
       // makes bind throw.
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131362014;
-      CollapseTextView contentText = (CollapseTextView) b_2.a(rootView, id);
+      CollapseTextView contentText = (CollapseTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = 2131362107;
       // Kept as a plain View, so only a null result can fail here, never the cast.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362197;
-      AvatarImageView avatarImage = (AvatarImageView) b_2.a(rootView, id);
+      AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -180,91 +180,91 @@ public final class FeedItemBinding2 implements a_2 {
       id = 2131362248;
       // A view with this id but a different type throws ClassCastException here, not the
       // missing-view error.
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362253;
-      LottieLikeView likeAnimation = (LottieLikeView) b_2.a(rootView, id);
+      LottieLikeView likeAnimation = (LottieLikeView) ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
       }
 
       id = 2131362431;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362464;
-      LinearLayout leftActions = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout leftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftActions == null) {
         break missingId;
       }
 
       id = 2131362466;
-      Layer leftLayer = (Layer) b_2.a(rootView, id);
+      Layer leftLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (leftLayer == null) {
         break missingId;
       }
 
       id = 2131362482;
-      LinearLayout rightActions = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightActions == null) {
         break missingId;
       }
 
       id = 2131362483;
-      Layer rightLayer = (Layer) b_2.a(rootView, id);
+      Layer rightLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (rightLayer == null) {
         break missingId;
       }
 
       id = 2131362523;
-      GridPicItemView picGrid = (GridPicItemView) b_2.a(rootView, id);
+      GridPicItemView picGrid = (GridPicItemView) ViewBindings.findChildViewById(rootView, id);
       if (picGrid == null) {
         break missingId;
       }
 
       id = 2131363070;
-      SliceTextView sliceText = (SliceTextView) b_2.a(rootView, id);
+      SliceTextView sliceText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;
       }
 
       id = 2131363195;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131363226;
-      PopTextView popText = (PopTextView) b_2.a(rootView, id);
+      PopTextView popText = (PopTextView) ViewBindings.findChildViewById(rootView, id);
       if (popText == null) {
         break missingId;
       }
 
       id = 2131363229;
-      PopTextView popTextAlt = (PopTextView) b_2.a(rootView, id);
+      PopTextView popTextAlt = (PopTextView) ViewBindings.findChildViewById(rootView, id);
       if (popTextAlt == null) {
         break missingId;
       }
 
       id = 2131363230;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131363268;
-      TextView commentCount = (TextView) b_2.a(rootView, id);
+      TextView commentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
       id = 2131363282;
-      TextView likeCount = (TextView) b_2.a(rootView, id);
+      TextView likeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }

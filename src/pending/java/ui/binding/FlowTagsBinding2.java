@@ -17,7 +17,7 @@ import com.weltatix.jike.library.widget.view.FlowLayout;
  * Every view is required. A missing one throws NullPointerException naming its id, and a wrong
  * view type throws ClassCastException.
  */
-public final class FlowTagsBinding2 implements p3.a_2 {
+public final class FlowTagsBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class FlowTagsBinding2 implements p3.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,7 +77,7 @@ public final class FlowTagsBinding2 implements p3.a_2 {
       // The divider id comes from the imported R class, while the rest are literals. It is typed
       // as plain View, so any view class with that id passes.
       id = R.id.divider;
-      View dividerView = p3.b_2.a(rootView, R.id.divider);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
       if (dividerView == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class FlowTagsBinding2 implements p3.a_2 {
       // This image id and the subtitle id are also bound in InfoBlockBinding. Each binding passes
       // its own root to the lookup.
       id = 2131362249;
-      ImageView imageView = (ImageView) p3.b_2.a(rootView, 2131362249);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362249);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362598;
-      FlowLayout flowLayout = (FlowLayout) p3.b_2.a(rootView, 2131362598);
+      FlowLayout flowLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362598);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = 2131363256;
-      TextView titleText = (TextView) p3.b_2.a(rootView, 2131363256);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363256);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363406;
-      TextView subtitleText = (TextView) p3.b_2.a(rootView, 2131363406);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363406);
       if (subtitleText == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import common.ToolbarBinding;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Its one tracked child is an included layout, exposed as a nested ToolbarBinding rather than a
  * raw view.
  */
-public final class FrameContainerBinding4 implements a_2 {
+public final class FrameContainerBinding4 implements ViewBinding {
   @NonNull
   public final ToolbarBinding content;
 
@@ -31,7 +31,7 @@ public final class FrameContainerBinding4 implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class FrameContainerBinding4 implements a_2 {
     int id;
     missingId: {
       id = 2131362400;
-      View content = b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.weltatix.jike.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.frame_container. The constructor is private, so instances come only from
  * bind, with all five references set.
  */
-public final class FrameContainerBinding5 implements a_2 {
+public final class FrameContainerBinding5 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -44,7 +45,7 @@ public final class FrameContainerBinding5 implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -71,19 +72,19 @@ public final class FrameContainerBinding5 implements a_2 {
     int id;
     missingId: {
       id = R.id.frame_top;
-      FrameLayout frameTop = (FrameLayout) b_2.a(rootView, R.id.frame_top);
+      FrameLayout frameTop = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_top);
       if (frameTop == null) {
         break missingId;
       }
 
       id = R.id.frame_middle;
-      FrameLayout frameMiddle = (FrameLayout) b_2.a(rootView, R.id.frame_middle);
+      FrameLayout frameMiddle = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_middle);
       if (frameMiddle == null) {
         break missingId;
       }
 
       id = R.id.frame_bottom;
-      FrameLayout frameBottom = (FrameLayout) b_2.a(rootView, R.id.frame_bottom);
+      FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_bottom);
       if (frameBottom == null) {
         break missingId;
       }
@@ -91,7 +92,7 @@ public final class FrameContainerBinding5 implements a_2 {
       id = R.id.content;
       // This view is not cast. It is passed to TabPagerBinding2.bind, so this method checks only
       // that it is present.
-      View content = b_2.a(rootView, R.id.content);
+      View content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }

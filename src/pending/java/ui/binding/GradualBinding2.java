@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a plain FrameLayout. The GradualLinearLayout is a child found by id, not the root.
  */
-public final class GradualBinding2 implements a_2 {
+public final class GradualBinding2 implements ViewBinding {
   @NonNull
   public final ImageView avatar;
 
@@ -46,7 +46,7 @@ public final class GradualBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -73,25 +73,25 @@ public final class GradualBinding2 implements a_2 {
     // The avatar is checked before the badge, so if both are missing the avatar's id is reported.
     missingId: {
       id = 2131362246;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362247;
-      ImageView badge = (ImageView) b_2.a(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = 2131362469;
-      GradualLinearLayout gradualContainer = (GradualLinearLayout) b_2.a(rootView, id);
+      GradualLinearLayout gradualContainer = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradualContainer == null) {
         break missingId;
       }
 
       id = 2131363232;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

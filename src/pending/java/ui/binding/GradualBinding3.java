@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-public final class GradualBinding3 implements p3.a_2 {
+public final class GradualBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final GradualLinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class GradualBinding3 implements p3.a_2 {
 
   @Override
   @NonNull
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class GradualBinding3 implements p3.a_2 {
     int id;
     missingId: {
       id = 2131362125;
-      LinearLayout linearLayout = (LinearLayout) p3.b_2.a(rootView, 2131362125);
+      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362125);
       if (linearLayout == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class GradualBinding3 implements p3.a_2 {
       // This check is inverted: a missing footer falls out of the block with id still set to it
       // and reaches the throw.
       id = 2131362429;
-      View footerBinding = p3.b_2.a(rootView, 2131362429);
+      View footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362429);
       if (footerBinding != null) {
         // The nested bind may throw its own missing-view exception, naming an id inside the
         // footer.

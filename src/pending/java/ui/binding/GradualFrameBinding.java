@@ -11,7 +11,7 @@ import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 /**
  * The root here is a GradualLinearLayout rather than a plain layout, so c() returns that type.
  */
-public final class GradualFrameBinding implements p3.a_2 {
+public final class GradualFrameBinding implements androidx.viewbinding.ViewBinding {
     private final GradualLinearLayout root;
 
     public final FrameLayout frame;
@@ -25,7 +25,7 @@ public final class GradualFrameBinding implements p3.a_2 {
     }
 
     @Override
-    public GradualLinearLayout c() {
+    public GradualLinearLayout getRoot() {
         return root;
     }
 
@@ -49,13 +49,13 @@ public final class GradualFrameBinding implements p3.a_2 {
             // AvatarTextBinding casts the same id to RelativeLayout. Each tree must place a view
             // of the type its own binding expects.
             id = 2131362125;
-            FrameLayout frame = (FrameLayout) p3.b_2.a(rootView, id);
+            FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = 2131363406;
-            TextView textView = (TextView) p3.b_2.a(rootView, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

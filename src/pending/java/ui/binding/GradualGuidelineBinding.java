@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a GradualLinearLayout, and the ConstraintLayout container is a child found by id. So
  * container and c() are different objects, unlike a binding whose container is its root.
  */
-public final class GradualGuidelineBinding implements a_2 {
+public final class GradualGuidelineBinding implements ViewBinding {
   @NonNull
   public final ImageView avatar;
 
@@ -68,7 +68,7 @@ public final class GradualGuidelineBinding implements a_2 {
 
   @Override
   @NonNull
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootView;
   }
 
@@ -96,13 +96,13 @@ public final class GradualGuidelineBinding implements a_2 {
     missingId: {
       id = 2131361990;
       // No cast, so the overlay may be any View type.
-      View overlay = b_2.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = 2131362125;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -110,37 +110,37 @@ public final class GradualGuidelineBinding implements a_2 {
       id = 2131362142;
       // A view of another type under this id throws ClassCastException rather than the
       // missing-view error.
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362230;
-      ImageView coverImage = (ImageView) b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362345;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362348;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363473;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363409;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

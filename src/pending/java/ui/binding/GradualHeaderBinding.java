@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
-public final class GradualHeaderBinding implements viewbinding.ViewBinding {
+public final class GradualHeaderBinding implements androidx.viewbinding.ViewBinding {
 	public final View dividerView;
 
 	public final ImageView imageView;
@@ -37,19 +37,19 @@ public final class GradualHeaderBinding implements viewbinding.ViewBinding {
 		// This id value is cast to LinearLayout in FooterBinding. Here it is held only as a plain
 		// View, so any view class in this layout satisfies it.
 		int id = 2131362125;
-		View dividerView = viewbinding.ViewBindings.findChildViewById(header, id);
+		View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (dividerView != null) {
 			id = 2131362206;
-			ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(header, id);
+			ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (imageView != null) {
 				id = 2131363241;
-				TextView titleText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+				TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (titleText != null) {
 					id = 2131363379;
-					TextView subtitleText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+					TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (subtitleText != null) {
 						id = 2131363406;
-						TextView timeText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+						TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (timeText != null) {
 							return new GradualHeaderBinding((GradualRelativeLayout) header, dividerView, imageView, titleText, subtitleText, timeText);
 						}

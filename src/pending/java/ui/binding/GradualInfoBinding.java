@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout.
  */
-public final class GradualInfoBinding implements a_2 {
+public final class GradualInfoBinding implements ViewBinding {
   private final GradualLinearLayout rootLayout;
 
   public final ConstraintLayout contentLayout;
@@ -38,7 +38,7 @@ public final class GradualInfoBinding implements a_2 {
   }
 
   @Override
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootLayout;
   }
 
@@ -50,25 +50,25 @@ public final class GradualInfoBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362125;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362278;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363380;
-      TextView textOne = (TextView) b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131363406;
-      TextView textTwo = (TextView) b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }

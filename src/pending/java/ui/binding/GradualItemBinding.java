@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a GradualLinearLayout, with the content views nested inside.
  */
-public final class GradualItemBinding implements a_2 {
+public final class GradualItemBinding implements ViewBinding {
   @NonNull
   private final GradualLinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class GradualItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootView;
   }
 
@@ -73,13 +73,13 @@ public final class GradualItemBinding implements a_2 {
     // Lookups run in order, and the first null stops binding with that view's resource name.
     missingId: {
       id = 2131362125;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362278;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class GradualItemBinding implements a_2 {
       // Same id as LottieTextBinding's titleText. Lookups stay scoped to this root, so the two
       // layouts do not collide.
       id = 2131363232;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363406;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.weltatix.jike.library.widget.view.poptext.PopTextView;
  * Typed handles to the views of one inflated layout. Every field is non-null, because the private
  * constructor is reached only through bind, and bind throws on any missing child.
  */
-public final class GradualLayoutBinding3 implements p3.ViewBinding {
+public final class GradualLayoutBinding3 implements androidx.viewbinding.ViewBinding {
    private final GradualRelativeLayout root;
    public final RelativeLayout container;
    public final DimImageView dimImage;
@@ -48,28 +48,28 @@ public final class GradualLayoutBinding3 implements p3.ViewBinding {
       int missingId = 2131362125;
       // missingId is updated before each lookup, so when a result is null it already names the
       // view that failed.
-      RelativeLayout container = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362125);
+      RelativeLayout container = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362125);
       if (container != null) {
          missingId = 2131362326;
-         DimImageView dimImage = (DimImageView)p3.ViewBindings.findChildViewById(view, 2131362326);
+         DimImageView dimImage = (DimImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362326);
          if (dimImage != null) {
             missingId = 2131362439;
-            RelativeLayout content = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362439);
+            RelativeLayout content = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362439);
             if (content != null) {
                missingId = 2131362716;
-               FrameLayout frame = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362716);
+               FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362716);
                if (frame != null) {
                   missingId = 2131363411;
-                  TextView title = (TextView)p3.ViewBindings.findChildViewById(view, 2131363411);
+                  TextView title = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363411);
                   if (title != null) {
                      missingId = 2131363503;
-                     TextView subtitle = (TextView)p3.ViewBindings.findChildViewById(view, 2131363503);
+                     TextView subtitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363503);
                      if (subtitle != null) {
                         missingId = 2131363505;
-                        TopicSubscribeTextView topicSubscribe = (TopicSubscribeTextView)p3.ViewBindings.findChildViewById(view, 2131363505);
+                        TopicSubscribeTextView topicSubscribe = (TopicSubscribeTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363505);
                         if (topicSubscribe != null) {
                            missingId = 2131363507;
-                           PopTextView popText = (PopTextView)p3.ViewBindings.findChildViewById(view, 2131363507);
+                           PopTextView popText = (PopTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363507);
                            if (popText != null) {
                               // The root is cast only after every child is found, so a root of the
                               // wrong type throws ClassCastException only when no child is

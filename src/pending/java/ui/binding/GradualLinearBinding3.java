@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.weltatix.jike.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.gradual_linear. The constructor is private, so instances come only
  * from bind, with every field set.
  */
-public final class GradualLinearBinding3 implements a_2 {
+public final class GradualLinearBinding3 implements ViewBinding {
   @NonNull
   private final GradualLinearLayout rootView;
 
@@ -47,7 +48,7 @@ public final class GradualLinearBinding3 implements a_2 {
 
   @Override
   @NonNull
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,19 +77,19 @@ public final class GradualLinearBinding3 implements a_2 {
       // id is set before each lookup, so the exception below names the first view that was not
       // found.
       id = R.id.content_layout;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, R.id.content_layout);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.first_image;
-      ImageView firstImage = (ImageView) b_2.a(rootView, R.id.first_image);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.first_image);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.second_image;
-      ImageView secondImage = (ImageView) b_2.a(rootView, R.id.second_image);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.second_image);
       if (secondImage == null) {
         break missingId;
       }
@@ -96,7 +97,7 @@ public final class GradualLinearBinding3 implements a_2 {
       id = R.id.text_bottom;
       // The title field is bound to R.id.text_bottom. The exception reports the ID, not the field
       // name.
-      TextView title = (TextView) b_2.a(rootView, R.id.text_bottom);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_bottom);
       if (title == null) {
         break missingId;
       }

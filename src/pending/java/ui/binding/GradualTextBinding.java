@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout.
  */
-public final class GradualTextBinding implements a_2 {
+public final class GradualTextBinding implements ViewBinding {
   private final GradualLinearLayout rootLayout;
 
   public final LinearLayout linearLayout;
@@ -32,7 +32,7 @@ public final class GradualTextBinding implements a_2 {
   }
 
   @Override
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootLayout;
   }
 
@@ -41,19 +41,19 @@ public final class GradualTextBinding implements a_2 {
     missingId: {
       // Lookups stop at the first null, and id still holds that view's ID for the exception.
       id = 2131362125;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131363394;
-      TextView textOne = (TextView) b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131363406;
-      TextView textTwo = (TextView) b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }

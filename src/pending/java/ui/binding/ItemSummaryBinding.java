@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemSummaryBinding implements viewbinding.ViewBinding {
+public final class ItemSummaryBinding implements androidx.viewbinding.ViewBinding {
 
 	public final EditTextBinding footerSection;
 	public final Space spacer;
@@ -33,21 +33,21 @@ public final class ItemSummaryBinding implements viewbinding.ViewBinding {
 	 */
 	public static ItemSummaryBinding bind(View header) {
 		int id = 2131362427;
-		View header2 = viewbinding.ViewBindings.findChildViewById(header, id);
+		View header2 = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (header2 != null) {
 			ColorPickerBinding headerBinding = ColorPickerBinding.bind(header2);
 			id = 2131362604;
-			View view2 = viewbinding.ViewBindings.findChildViewById(header, id);
+			View view2 = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (view2 != null) {
 				EditTextBinding footerBinding = EditTextBinding.bind(view2);
 				id = 2131362889;
-				Space space = (Space) viewbinding.ViewBindings.findChildViewById(header, id);
+				Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (space != null) {
 					id = 2131363395;
-					TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+					TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (textView != null) {
 						id = 2131363396;
-						TextView textView2 = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+						TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (textView2 != null) {
 							// The root must be a ConstraintLayout; any other type throws
 							// ClassCastException instead of the missing-view exception.

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single label inside a GradualLinearLayout root.

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.weltatix.jike.library.widget.like.LottieLikeView;
 import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LikeActionBinding2 implements a_2 {
+public final class LikeActionBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class LikeActionBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -101,67 +101,67 @@ public final class LikeActionBinding2 implements a_2 {
     int id;
     missingId: {
       id = 2131362234;
-      ImageView avatarIcon = (ImageView) b_2.a(rootView, id);
+      ImageView avatarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
       id = 2131362236;
-      ImageView commentIcon = (ImageView) b_2.a(rootView, id);
+      ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentIcon == null) {
         break missingId;
       }
 
       id = 2131362252;
-      LottieLikeView likeAnimView = (LottieLikeView) b_2.a(rootView, id);
+      LottieLikeView likeAnimView = (LottieLikeView) ViewBindings.findChildViewById(rootView, id);
       if (likeAnimView == null) {
         break missingId;
       }
 
       id = 2131362308;
-      ImageView moreIcon = (ImageView) b_2.a(rootView, id);
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = 2131362426;
-      LinearLayout leftActions = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout leftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftActions == null) {
         break missingId;
       }
 
       id = 2131362428;
-      LinearLayout bottomActions = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomActions == null) {
         break missingId;
       }
 
       id = 2131362482;
-      LinearLayout middleActions = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout middleActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleActions == null) {
         break missingId;
       }
 
       id = 2131362571;
-      LinearLayout rightActions = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightActions == null) {
         break missingId;
       }
 
       id = 2131363225;
-      TextView countText = (TextView) b_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131363294;
-      PopTextView popText = (PopTextView) b_2.a(rootView, id);
+      PopTextView popText = (PopTextView) ViewBindings.findChildViewById(rootView, id);
       if (popText == null) {
         break missingId;
       }
 
       id = 2131363368;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.weltatix.jike.library.widget.view.poptext.PopTextView;
  * All seven child views are required. The first one missing, in bind's order, is the one named in
  * the exception.
  */
-public final class LikeBinding implements p3.a_2 {
+public final class LikeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LikeBinding implements p3.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +87,7 @@ public final class LikeBinding implements p3.a_2 {
     int id;
     missingId: {
       id = 2131362236;
-      ImageView backgroundImage = (ImageView) p3.b_2.a(rootView, 2131362236);
+      ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362236);
       if (backgroundImage == null) {
         break missingId;
       }
@@ -95,37 +95,37 @@ public final class LikeBinding implements p3.a_2 {
       id = 2131362252;
       // This casts to library widget classes. If the layout holds another view type under this id,
       // ClassCastException is thrown instead of the missing-view exception.
-      LottieLikeView likeView = (LottieLikeView) p3.b_2.a(rootView, 2131362252);
+      LottieLikeView likeView = (LottieLikeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362252);
       if (likeView == null) {
         break missingId;
       }
 
       id = 2131362267;
-      ImageView iconImage = (ImageView) p3.b_2.a(rootView, 2131362267);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362267);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362308;
-      ImageView shadowImage = (ImageView) p3.b_2.a(rootView, 2131362308);
+      ImageView shadowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362308);
       if (shadowImage == null) {
         break missingId;
       }
 
       id = 2131363225;
-      TextView countText = (TextView) p3.b_2.a(rootView, 2131363225);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363225);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131363294;
-      PopTextView popText = (PopTextView) p3.b_2.a(rootView, 2131363294);
+      PopTextView popText = (PopTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363294);
       if (popText == null) {
         break missingId;
       }
 
       id = 2131363368;
-      TextView labelText = (TextView) p3.b_2.a(rootView, 2131363368);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363368);
       if (labelText == null) {
         break missingId;
       }

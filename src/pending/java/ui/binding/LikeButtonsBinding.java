@@ -13,7 +13,7 @@ import com.weltatix.jike.library.widget.like.LottieLikeView;
  * Holds the views of one inflated layout. Every field is non-null, since the constructor is
  * private and bind throws rather than build a partial binding.
  */
-public final class LikeButtonsBinding implements viewbinding.ViewBinding {
+public final class LikeButtonsBinding implements androidx.viewbinding.ViewBinding {
 
 	public final Button firstButton;
 
@@ -40,16 +40,16 @@ public final class LikeButtonsBinding implements viewbinding.ViewBinding {
 	 */
 	public static LikeButtonsBinding bind(View root) {
 		int id = 2131361915;
-		Button firstButton = (Button) viewbinding.ViewBindings.findChildViewById(root, id);
+		Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 		if (firstButton != null) {
 			id = 2131361921;
-			Button secondButton = (Button) viewbinding.ViewBindings.findChildViewById(root, id);
+			Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 			if (secondButton != null) {
 				id = 2131361933;
-				Button thirdButton = (Button) viewbinding.ViewBindings.findChildViewById(root, id);
+				Button thirdButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 				if (thirdButton != null) {
 					id = 2131362748;
-					LottieLikeView likeView = (LottieLikeView) viewbinding.ViewBindings.findChildViewById(root, id);
+					LottieLikeView likeView = (LottieLikeView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 					if (likeView != null) {
 						return new LikeButtonsBinding((ConstraintLayout) root, firstButton, secondButton, thirdButton, likeView);
 					}

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout.
  */
-public final class LinearGradualBinding implements a_2 {
+public final class LinearGradualBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   public final FrameLayout frame;
@@ -32,7 +32,7 @@ public final class LinearGradualBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 
@@ -42,7 +42,7 @@ public final class LinearGradualBinding implements a_2 {
       // Lookups run in order and the first null one ends binding. id then names that view in the
       // exception.
       id = 2131362125;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class LinearGradualBinding implements a_2 {
       // The root was already cast above, so a root that is not a LinearLayout throws
       // ClassCastException before a missing view here is reported.
       id = 2131362443;
-      GradualLinearLayout gradualLayout = (GradualLinearLayout) b_2.a(rootView, id);
+      GradualLinearLayout gradualLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradualLayout == null) {
         break missingId;
       }

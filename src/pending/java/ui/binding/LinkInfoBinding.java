@@ -14,14 +14,14 @@ import com.weltatix.jike.bu.feed.ui.widget.LinkInfoLayout;
 import com.weltatix.jike.library.widget.view.CropImageView;
 import com.weltatix.jike.view.widget.refer.MessageReferLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout row with nine required views. The root field sits among the public
  * ones but stays private, reachable only through c().
  */
-public final class LinkInfoBinding implements a_2 {
+public final class LinkInfoBinding implements ViewBinding {
   @NonNull
   public final CropImageView image;
 
@@ -69,7 +69,7 @@ public final class LinkInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -96,19 +96,19 @@ public final class LinkInfoBinding implements a_2 {
     // example, with footer and titleText both missing, the footer is reported.
     missingId: {
       id = 2131362372;
-      CropImageView image = (CropImageView) b_2.a(rootView, id);
+      CropImageView image = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362657;
-      FrameLayout imageContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = 2131362674;
-      LinkInfoLayout linkInfo = (LinkInfoLayout) b_2.a(rootView, id);
+      LinkInfoLayout linkInfo = (LinkInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkInfo == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class LinkInfoBinding implements a_2 {
       id = 2131362681;
       // referLayout is required like every other view. There is no branch that tolerates its
       // absence.
-      MessageReferLayout referLayout = (MessageReferLayout) b_2.a(rootView, id);
+      MessageReferLayout referLayout = (MessageReferLayout) ViewBindings.findChildViewById(rootView, id);
       if (referLayout == null) {
         break missingId;
       }
 
       id = 2131362698;
-      LinearLayout footer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = 2131363487;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363488;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363489;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.weltatix.jike.library.widget.view.BallPulseView;
 
-public final class LoadingBinding implements viewbinding.ViewBinding {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
 
 	public final BallPulseView loadingView;
 	private final FrameLayout root;
@@ -23,7 +23,7 @@ public final class LoadingBinding implements viewbinding.ViewBinding {
 	 */
 	public static LoadingBinding bind(View header) {
 		int id = 2131362757;
-		BallPulseView loadingView = (BallPulseView) viewbinding.ViewBindings.findChildViewById(header, id);
+		BallPulseView loadingView = (BallPulseView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (loadingView != null) {
 			return new LoadingBinding((FrameLayout) header, loadingView);
 		}

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.widget.view.BallPulseView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a loading state with a FrameLayout root, a pulse animation and a message, all

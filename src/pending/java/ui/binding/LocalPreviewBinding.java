@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.weltatix.jike.video.ui.preview.LocalPreviewLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout.
  */
-public final class LocalPreviewBinding implements a_2 {
+public final class LocalPreviewBinding implements ViewBinding {
   private final FrameLayout rootFrame;
 
   public final LocalPreviewLayout previewLayout;
@@ -25,7 +25,7 @@ public final class LocalPreviewBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootFrame;
   }
 
@@ -34,7 +34,7 @@ public final class LocalPreviewBinding implements a_2 {
     missingId: {
       // This is the single required child. If it is absent, the exception names this ID.
       id = 2131362691;
-      LocalPreviewLayout previewLayout = (LocalPreviewLayout) b_2.a(rootView, id);
+      LocalPreviewLayout previewLayout = (LocalPreviewLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.weltatix.jike.component.input.InputLayout;
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
 
-public final class MainScreenBinding implements viewbinding.ViewBinding {
+public final class MainScreenBinding implements androidx.viewbinding.ViewBinding {
 
 	public final AppBarLayout appBar;
 
@@ -47,27 +47,27 @@ public final class MainScreenBinding implements viewbinding.ViewBinding {
 	 */
 	public static MainScreenBinding bind(View header) {
 		int id = 2131362397;
-		AppBarLayout appBar = (AppBarLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+		AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (appBar != null) {
 			id = 2131362435;
 			// 2131362435 is cast to ConstraintLayout in TopicDetailBinding. Here this layout must
 			// provide a RelativeLayout under that id.
-			RelativeLayout contentLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+			RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (contentLayout != null) {
 				id = 2131362478;
-				InputLayout inputLayout = (InputLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+				InputLayout inputLayout = (InputLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (inputLayout != null) {
 					id = 2131362545;
-					PullRefreshLayout refreshLayout = (PullRefreshLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+					PullRefreshLayout refreshLayout = (PullRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (refreshLayout != null) {
 						id = 2131362720;
-						RelativeLayout footerLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+						RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (footerLayout != null) {
 							id = 2131363135;
-							Toolbar toolbar = (Toolbar) viewbinding.ViewBindings.findChildViewById(header, id);
+							Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 							if (toolbar != null) {
 								id = 2131363500;
-								TextView titleText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+								TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 								if (titleText != null) {
 									return new MainScreenBinding((RelativeLayout) header, appBar, contentLayout, inputLayout, refreshLayout, footerLayout, toolbar, titleText);
 								}

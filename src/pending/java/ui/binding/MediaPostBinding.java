@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
 
-public final class MediaPostBinding implements viewbinding.ViewBinding {
+public final class MediaPostBinding implements androidx.viewbinding.ViewBinding {
 
 	public final SingleMultiMediaLayout mediaLayout;
 
@@ -30,10 +30,10 @@ public final class MediaPostBinding implements viewbinding.ViewBinding {
 		// lookup.
 		LinearLayout rootView = (LinearLayout) header;
 		int id = 2131362500;
-		SingleMultiMediaLayout mediaLayout = (SingleMultiMediaLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+		SingleMultiMediaLayout mediaLayout = (SingleMultiMediaLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (mediaLayout != null) {
 			id = 2131363406;
-			TextView captionText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+			TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (captionText != null) {
 				return new MediaPostBinding(rootView, rootView, mediaLayout, captionText);
 			}

@@ -15,8 +15,8 @@ import com.huawei.hms.kit.hihealth.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a media post layout. All ten child views are required, and bind() either returns

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a refresh layout wrapping an included page header and a content container.

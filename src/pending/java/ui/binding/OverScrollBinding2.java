@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.view.widget.HorizontalOverScrollLayout;
 
-public final class OverScrollBinding2 implements p3.a_2 {
+public final class OverScrollBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class OverScrollBinding2 implements p3.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -92,44 +92,44 @@ public final class OverScrollBinding2 implements p3.a_2 {
     missingId: {
       id = 2131362561;
       HorizontalOverScrollLayout overScrollLayout =
-          (HorizontalOverScrollLayout) p3.b_2.a(rootView, 2131362561);
+          (HorizontalOverScrollLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362561);
       if (overScrollLayout == null) {
         break missingId;
       }
 
       id = 2131362606;
-      RelativeLayout footerLayout = (RelativeLayout) p3.b_2.a(rootView, 2131362606);
+      RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362606);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131362804;
-      TextView titleText = (TextView) p3.b_2.a(rootView, 2131362804);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362804);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362980;
       // Both dividers are typed as plain View, so any view class with these ids is accepted.
-      View leftDivider = p3.b_2.a(rootView, 2131362980);
+      View leftDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362980);
       if (leftDivider == null) {
         break missingId;
       }
 
       id = 2131363129;
-      View rightDivider = p3.b_2.a(rootView, 2131363129);
+      View rightDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363129);
       if (rightDivider == null) {
         break missingId;
       }
 
       id = 2131363344;
-      TextView leftText = (TextView) p3.b_2.a(rootView, 2131363344);
+      TextView leftText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363344);
       if (leftText == null) {
         break missingId;
       }
 
       id = 2131363390;
-      TextView rightText = (TextView) p3.b_2.a(rootView, 2131363390);
+      TextView rightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363390);
       if (rightText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
  * Fields are declared cover first, header second, but the constructor and bind take them header
  * first. Match by name, not position.
  */
-public final class PersonalHeaderBinding2 implements p3.a_2 {
+public final class PersonalHeaderBinding2 implements androidx.viewbinding.ViewBinding {
     public final PersonalHeaderBackgroundLayout coverBackground;
 
     public final PersonalHeaderBackgroundLayout headerBackground;
@@ -43,7 +43,7 @@ public final class PersonalHeaderBinding2 implements p3.a_2 {
     }
 
     @Override
-    public RelativeLayout c() {
+    public RelativeLayout getRoot() {
         return root;
     }
 
@@ -67,31 +67,31 @@ public final class PersonalHeaderBinding2 implements p3.a_2 {
             // The two background ids are adjacent and cast to the same type. Only the id each
             // lookup uses decides which field gets which view.
             id = 2131362087;
-            PersonalHeaderBackgroundLayout headerBackground = (PersonalHeaderBackgroundLayout) p3.b_2.a(rootView, id);
+            PersonalHeaderBackgroundLayout headerBackground = (PersonalHeaderBackgroundLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerBackground == null) {
                 break missingId;
             }
 
             id = 2131362088;
-            PersonalHeaderBackgroundLayout coverBackground = (PersonalHeaderBackgroundLayout) p3.b_2.a(rootView, id);
+            PersonalHeaderBackgroundLayout coverBackground = (PersonalHeaderBackgroundLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coverBackground == null) {
                 break missingId;
             }
 
             id = 2131362452;
-            FrameLayout container = (FrameLayout) p3.b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131363542;
-            RgViewPager pager = (RgViewPager) p3.b_2.a(rootView, id);
+            RgViewPager pager = (RgViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = 2131363577;
-            XmasIntroView introView = (XmasIntroView) p3.b_2.a(rootView, id);
+            XmasIntroView introView = (XmasIntroView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (introView == null) {
                 break missingId;
             }

@@ -14,13 +14,13 @@ import co.ToolbarBinding;
 import com.weltatix.jike.bu.personal.widget.PersonalInfoLayout;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout.
  */
-public final class PersonalInfoBinding implements a_2 {
+public final class PersonalInfoBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   public final FrameLayout frameLayout;
@@ -63,7 +63,7 @@ public final class PersonalInfoBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootLayout;
   }
 
@@ -75,7 +75,7 @@ public final class PersonalInfoBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362101;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -83,20 +83,20 @@ public final class PersonalInfoBinding implements a_2 {
       id = 2131362400;
       // Only the presence of the header container is checked here. ToolbarBinding.bind is given it
       // to set up the nested binding.
-      View headerView = b_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
       ToolbarBinding headerBinding = ToolbarBinding.bind(headerView);
 
       id = 2131362435;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362444;
-      GradualLinearLayout gradualLayout = (GradualLinearLayout) b_2.a(rootView, id);
+      GradualLinearLayout gradualLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradualLayout == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class PersonalInfoBinding implements a_2 {
       // infoOne, infoTwo and infoThree are three distinct IDs of the same type. Swapping them
       // compiles but binds the wrong views.
       id = 2131362494;
-      PersonalInfoLayout infoOne = (PersonalInfoLayout) b_2.a(rootView, id);
+      PersonalInfoLayout infoOne = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoOne == null) {
         break missingId;
       }
 
       id = 2131362562;
-      PersonalInfoLayout infoTwo = (PersonalInfoLayout) b_2.a(rootView, id);
+      PersonalInfoLayout infoTwo = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoTwo == null) {
         break missingId;
       }
 
       id = 2131362632;
-      PersonalInfoLayout infoThree = (PersonalInfoLayout) b_2.a(rootView, id);
+      PersonalInfoLayout infoThree = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoThree == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class PersonalInfoBinding implements a_2 {
       // The two buttons and their group are separate lookups, so each must carry its own ID in the
       // layout.
       id = 2131362920;
-      RadioButton radioOne = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
       id = 2131362921;
-      RadioButton radioTwo = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
       id = 2131362930;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout.
  */
-public final class PostActionsBinding implements a_2 {
+public final class PostActionsBinding implements ViewBinding {
   private final GradualRelativeLayout rootLayout;
 
   public final View dividerView;
@@ -44,7 +44,7 @@ public final class PostActionsBinding implements a_2 {
   }
 
   @Override
-  public GradualRelativeLayout c() {
+  public GradualRelativeLayout getRoot() {
     return rootLayout;
   }
 
@@ -53,19 +53,19 @@ public final class PostActionsBinding implements a_2 {
     missingId: {
       id = 2131362046;
       // Kept as a plain View, so any view type is accepted here.
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131362125;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362392;
-      PostActionsLayout actionsLayout = (PostActionsLayout) b_2.a(rootView, id);
+      PostActionsLayout actionsLayout = (PostActionsLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class PostActionsBinding implements a_2 {
       id = 2131362439;
       // Only the container's presence is checked here. Whatever CollapseTextBinding.bind requires
       // of it is not checked in this method.
-      View actionsContainer = b_2.a(rootView, id);
+      View actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
@@ -82,14 +82,14 @@ public final class PostActionsBinding implements a_2 {
       id = 2131362486;
       // The second nested binding. Its container is found under this ID and bound separately as a
       // ScreenshotPostBinding.
-      View commentContainer = b_2.a(rootView, id);
+      View commentContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentContainer == null) {
         break missingId;
       }
       ScreenshotPostBinding commentBinding = ScreenshotPostBinding.bind(commentContainer);
 
       id = 2131363268;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.weltatix.jike.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,14 @@ import com.weltatix.jike.bu.comment.ui.widget.TopCommentLayout;
 import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.post_comment. It has two nested bindings, authorBinding and footerBinding,
  * each bound from an included root view.
  */
-public final class PostCommentBinding implements a_2 {
+public final class PostCommentBinding implements ViewBinding {
   @NonNull
   private final GradualRelativeLayout rootView;
 
@@ -61,7 +62,7 @@ public final class PostCommentBinding implements a_2 {
 
   @Override
   @NonNull
-  public GradualRelativeLayout c() {
+  public GradualRelativeLayout getRoot() {
     return rootView;
   }
 
@@ -90,26 +91,26 @@ public final class PostCommentBinding implements a_2 {
       // Lookups run in field order and id is set before each one, so the message names the first
       // view that is absent.
       id = R.id.divider;
-      View divider = b_2.a(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, R.id.content_layout);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.actions_layout;
-      PostActionsLayout actionsLayout = (PostActionsLayout) b_2.a(rootView, R.id.actions_layout);
+      PostActionsLayout actionsLayout = (PostActionsLayout) ViewBindings.findChildViewById(rootView, R.id.actions_layout);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = R.id.author_binding;
       // Not cast, because CreatePostBinding.bind takes the included root as a plain View.
-      View authorBinding = b_2.a(rootView, R.id.author_binding);
+      View authorBinding = ViewBindings.findChildViewById(rootView, R.id.author_binding);
       if (authorBinding == null) {
         break missingId;
       }
@@ -117,21 +118,21 @@ public final class PostCommentBinding implements a_2 {
       CreatePostBinding binding_authorBinding = CreatePostBinding.bind(authorBinding);
 
       id = R.id.footer_binding;
-      View footerBinding = b_2.a(rootView, R.id.footer_binding);
+      View footerBinding = ViewBindings.findChildViewById(rootView, R.id.footer_binding);
       if (footerBinding == null) {
         break missingId;
       }
       ScreenshotPostBinding binding_footerBinding = ScreenshotPostBinding.bind(footerBinding);
 
       id = R.id.top_comment;
-      TopCommentLayout topComment = (TopCommentLayout) b_2.a(rootView, R.id.top_comment);
+      TopCommentLayout topComment = (TopCommentLayout) ViewBindings.findChildViewById(rootView, R.id.top_comment);
       if (topComment == null) {
         break missingId;
       }
 
       // The text field maps to R.id.post_text. The exception reports the ID, not the field name.
       id = R.id.post_text;
-      TextView text = (TextView) b_2.a(rootView, R.id.post_text);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.post_text);
       if (text == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView;
  * Holds the views of one inflated layout. Fields are final and set only through bind, so each view
  * is resolved once and is non-null afterward.
  */
-public final class ProfileBinding implements p3.a_2 {
+public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -115,7 +115,7 @@ public final class ProfileBinding implements p3.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -153,7 +153,7 @@ public final class ProfileBinding implements p3.a_2 {
       // Each id assignment must match the id passed to the lookup right after it, or the exception
       // names the wrong view.
       id = 2131361885;
-      View headerBinding = p3.b_2.a(rootView, 2131361885);
+      View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361885);
       // This test is inverted: when the header is absent, control leaves the block with id still
       // on the header and reaches the throw.
       if (headerBinding != null) {
@@ -161,55 +161,55 @@ public final class ProfileBinding implements p3.a_2 {
         // checked.
         AppBarDividerBinding binding_headerBinding = AppBarDividerBinding.bind(headerBinding);
         id = 2131362206;
-        AvatarImageView avatarView = (AvatarImageView) p3.b_2.a(rootView, 2131362206);
+        AvatarImageView avatarView = (AvatarImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362206);
         if (avatarView == null) {
           break missingId;
         }
 
         id = 2131362352;
-        ImageView firstImage = (ImageView) p3.b_2.a(rootView, 2131362352);
+        ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362352);
         if (firstImage == null) {
           break missingId;
         }
 
         id = 2131362353;
-        ImageView secondImage = (ImageView) p3.b_2.a(rootView, 2131362353);
+        ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362353);
         if (secondImage == null) {
           break missingId;
         }
 
         id = 2131362269;
-        ImageView thirdImage = (ImageView) p3.b_2.a(rootView, 2131362269);
+        ImageView thirdImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362269);
         if (thirdImage == null) {
           break missingId;
         }
 
         id = 2131362270;
-        ImageView fourthImage = (ImageView) p3.b_2.a(rootView, 2131362270);
+        ImageView fourthImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362270);
         if (fourthImage == null) {
           break missingId;
         }
 
         id = 2131362293;
-        ImageView fifthImage = (ImageView) p3.b_2.a(rootView, 2131362293);
+        ImageView fifthImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362293);
         if (fifthImage == null) {
           break missingId;
         }
 
         id = 2131362414;
-        RelativeLayout sectionOne = (RelativeLayout) p3.b_2.a(rootView, 2131362414);
+        RelativeLayout sectionOne = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362414);
         if (sectionOne == null) {
           break missingId;
         }
 
         id = 2131362416;
-        FrameLayout frameContainer = (FrameLayout) p3.b_2.a(rootView, 2131362416);
+        FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362416);
         if (frameContainer == null) {
           break missingId;
         }
 
         id = 2131362432;
-        View actionView = p3.b_2.a(rootView, 2131362432);
+        View actionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362432);
         if (actionView == null) {
           break missingId;
         }
@@ -218,55 +218,55 @@ public final class ProfileBinding implements p3.a_2 {
         CropImageBinding binding_actionView = CropImageBinding.bind(actionView);
 
         id = 2131362435;
-        RelativeLayout sectionTwo = (RelativeLayout) p3.b_2.a(rootView, 2131362435);
+        RelativeLayout sectionTwo = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362435);
         if (sectionTwo == null) {
           break missingId;
         }
 
         id = 2131362440;
-        LinearLayout linearSection = (LinearLayout) p3.b_2.a(rootView, 2131362440);
+        LinearLayout linearSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362440);
         if (linearSection == null) {
           break missingId;
         }
 
         id = 2131362507;
-        FrameLayout frameSection = (FrameLayout) p3.b_2.a(rootView, 2131362507);
+        FrameLayout frameSection = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362507);
         if (frameSection == null) {
           break missingId;
         }
 
         id = 2131362577;
-        RelativeLayout sectionThree = (RelativeLayout) p3.b_2.a(rootView, 2131362577);
+        RelativeLayout sectionThree = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362577);
         if (sectionThree == null) {
           break missingId;
         }
 
         id = R.id.scrollView;
-        ScrollView scrollContainer = (ScrollView) p3.b_2.a(rootView, R.id.scrollView);
+        ScrollView scrollContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.scrollView);
         if (scrollContainer == null) {
           break missingId;
         }
 
         id = 2131363203;
-        TextView titleText = (TextView) p3.b_2.a(rootView, 2131363203);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363203);
         if (titleText == null) {
           break missingId;
         }
 
         id = 2131363204;
-        TextView subtitleText = (TextView) p3.b_2.a(rootView, 2131363204);
+        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363204);
         if (subtitleText == null) {
           break missingId;
         }
 
         id = 2131363471;
-        TextView nameText = (TextView) p3.b_2.a(rootView, 2131363471);
+        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363471);
         if (nameText == null) {
           break missingId;
         }
 
         id = 2131363422;
-        TextView bodyText = (TextView) p3.b_2.a(rootView, 2131363422);
+        TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363422);
         if (bodyText == null) {
           break missingId;
         }

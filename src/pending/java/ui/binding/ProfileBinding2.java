@@ -18,7 +18,7 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView;
  * tabOne, tabTwo and footer are held as their own bindings rather than as views. All fields are
  * non-null once construction succeeds.
  */
-public final class ProfileBinding2 implements p3.ViewBinding {
+public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
    private final RelativeLayout root;
    public final AppBarDividerBinding header;
    public final AvatarImageView avatar;
@@ -66,65 +66,65 @@ public final class ProfileBinding2 implements p3.ViewBinding {
       int missingId = 2131361885;
       // The included root is found as a plain View and not cast here. Its type and children are
       // checked by the nested bind call.
-      View headerView = p3.ViewBindings.findChildViewById(view, 2131361885);
+      View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361885);
       if (headerView != null) {
          // A nested bind throws its own NullPointerException for a child missing inside the
          // included layout. That error then names an ID from the sub-layout, not one set in
          // missingId here.
          AppBarDividerBinding header = AppBarDividerBinding.bind(headerView);
          missingId = 2131362206;
-         AvatarImageView avatar = (AvatarImageView)p3.ViewBindings.findChildViewById(view, 2131362206);
+         AvatarImageView avatar = (AvatarImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362206);
          if (avatar != null) {
             missingId = 2131362352;
-            ImageView coverImage = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362352);
+            ImageView coverImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362352);
             if (coverImage != null) {
                missingId = 2131362353;
-               ImageView backgroundImage = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362353);
+               ImageView backgroundImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362353);
                if (backgroundImage != null) {
                   missingId = 2131362416;
-                  FrameLayout frame = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362416);
+                  FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362416);
                   if (frame != null) {
                      missingId = 2131362435;
-                     RelativeLayout profileInfo = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362435);
+                     RelativeLayout profileInfo = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362435);
                      if (profileInfo != null) {
                         missingId = 2131362655;
-                        View statsLeftView = p3.ViewBindings.findChildViewById(view, 2131362655);
+                        View statsLeftView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362655);
                         if (statsLeftView != null) {
                            TwoTextBinding3 statsLeft = TwoTextBinding3.bind(statsLeftView);
                            missingId = 2131362656;
-                           View statsRightView = p3.ViewBindings.findChildViewById(view, 2131362656);
+                           View statsRightView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362656);
                            if (statsRightView != null) {
                               LinkInfoBinding statsRight = LinkInfoBinding.bind(statsRightView);
                               missingId = 2131362440;
-                              LinearLayout tabsBar = (LinearLayout)p3.ViewBindings.findChildViewById(view, 2131362440);
+                              LinearLayout tabsBar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362440);
                               if (tabsBar != null) {
                                  missingId = 2131362508;
-                                 View tabOneView = p3.ViewBindings.findChildViewById(view, 2131362508);
+                                 View tabOneView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362508);
                                  if (tabOneView != null) {
                                     CropEditorBinding tabOne = CropEditorBinding.bind(tabOneView);
                                     missingId = 2131362522;
-                                    View tabTwoView = p3.ViewBindings.findChildViewById(view, 2131362522);
+                                    View tabTwoView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362522);
                                     if (tabTwoView != null) {
                                        CropBinding tabTwo = CropBinding.bind(tabTwoView);
                                        missingId = 2131362525;
-                                       LinearLayout tabsContainer = (LinearLayout)p3.ViewBindings.findChildViewById(view, 2131362525);
+                                       LinearLayout tabsContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362525);
                                        if (tabsContainer != null) {
                                           missingId = 2131362573;
-                                          View footerView = p3.ViewBindings.findChildViewById(view, 2131362573);
+                                          View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362573);
                                           if (footerView != null) {
                                              TopicTagBinding2 footer = TopicTagBinding2.bind(footerView);
                                              missingId = 2131362577;
-                                             RelativeLayout bottomBar = (RelativeLayout)p3.ViewBindings.findChildViewById(view, 2131362577);
+                                             RelativeLayout bottomBar = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362577);
                                              if (bottomBar != null) {
                                                 // This ID comes from the imported R class rather
                                                 // than a literal. It must be the same ID the layout
                                                 // assigns, otherwise the lookup returns null and
                                                 // bind throws.
                                                 missingId = R.id.scrollView;
-                                                ScrollView scrollView = (ScrollView)p3.ViewBindings.findChildViewById(view, R.id.scrollView);
+                                                ScrollView scrollView = (ScrollView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scrollView);
                                                 if (scrollView != null) {
                                                    missingId = 2131363328;
-                                                   TextView emptyText = (TextView)p3.ViewBindings.findChildViewById(view, 2131363328);
+                                                   TextView emptyText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363328);
                                                    if (emptyText != null) {
                                                       // The root cast to RelativeLayout runs last, so a
                                                       // wrong root type throws ClassCastException only

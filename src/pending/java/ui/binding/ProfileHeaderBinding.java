@@ -17,10 +17,10 @@ import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 import com.weltatix.jike.view.widget.nestedscroll.NestedAppBarLayout;
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProfileHeaderBinding implements a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -75,7 +75,7 @@ public final class ProfileHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -101,61 +101,61 @@ public final class ProfileHeaderBinding implements a_2 {
     missingId: {
       id = 2131362405;
       PersonalHeaderBackgroundLayout headerBackground =
-          (PersonalHeaderBackgroundLayout) b_2.a(rootView, id);
+          (PersonalHeaderBackgroundLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
       id = 2131362425;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362462;
-      NestedAppBarLayout appBar = (NestedAppBarLayout) b_2.a(rootView, id);
+      NestedAppBarLayout appBar = (NestedAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362511;
-      NestedRefreshLayout refreshLayout = (NestedRefreshLayout) b_2.a(rootView, id);
+      NestedRefreshLayout refreshLayout = (NestedRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131362553;
-      RespectActionBar actionBar = (RespectActionBar) b_2.a(rootView, id);
+      RespectActionBar actionBar = (RespectActionBar) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = 2131362578;
-      RespectHeaderView headerView = (RespectHeaderView) b_2.a(rootView, id);
+      RespectHeaderView headerView = (RespectHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = 2131362596;
-      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131363077;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131363078;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363549;
-      RgViewPager viewPager = (RgViewPager) b_2.a(rootView, id);
+      RgViewPager viewPager = (RgViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.weltatix.jike.library.widget.view.PullScrollLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a PullScrollLayout. This class exposes two images, two containers and the
  * NestedScrollView.
  */
-public final class PullScrollBinding implements a_2 {
+public final class PullScrollBinding implements ViewBinding {
   @NonNull
   public final ImageView backgroundImage;
 
@@ -55,7 +55,7 @@ public final class PullScrollBinding implements a_2 {
 
   @Override
   @NonNull
-  public PullScrollLayout c() {
+  public PullScrollLayout getRoot() {
     return rootView;
   }
 
@@ -83,31 +83,31 @@ public final class PullScrollBinding implements a_2 {
     // named.
     missingId: {
       id = 2131362343;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = 2131362346;
-      ImageView coverImage = (ImageView) b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362570;
-      LinearLayout bottomContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = 2131362898;
-      LinearLayout topContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = 2131362900;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

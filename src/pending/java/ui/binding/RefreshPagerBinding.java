@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is itself the pull-to-refresh layout.
  */
-public final class RefreshPagerBinding implements a_2 {
+public final class RefreshPagerBinding implements ViewBinding {
   @NonNull
   private final PullRefreshLayout rootView;
 
@@ -50,7 +50,7 @@ public final class RefreshPagerBinding implements a_2 {
 
   @Override
   @NonNull
-  public PullRefreshLayout c() {
+  public PullRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -78,19 +78,19 @@ public final class RefreshPagerBinding implements a_2 {
     // error.
     missingId: {
       id = 2131362435;
-      LinearLayout topBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = 2131362439;
-      FrameLayout emptyContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = 2131362665;
-      FrameLayout bottomBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout bottomBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class RefreshPagerBinding implements a_2 {
       PullRefreshLayout refreshLayout = (PullRefreshLayout) rootView;
 
       id = 2131363549;
-      RgViewPager viewPager = (RgViewPager) b_2.a(rootView, id);
+      RgViewPager viewPager = (RgViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

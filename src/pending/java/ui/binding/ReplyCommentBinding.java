@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.weltatix.jike.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.weltatix.jike.bu.comment.ui.widget.ReplyCommentLayout;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.reply_comment. outerLayout and the root view are one GradualLinearLayout
  * object.
  */
-public final class ReplyCommentBinding implements a_2 {
+public final class ReplyCommentBinding implements ViewBinding {
   @NonNull
   private final GradualLinearLayout rootView;
 
@@ -50,7 +51,7 @@ public final class ReplyCommentBinding implements a_2 {
 
   @Override
   @NonNull
-  public GradualLinearLayout c() {
+  public GradualLinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,13 +76,13 @@ public final class ReplyCommentBinding implements a_2 {
     missingId: {
       id = R.id.divider;
       // divider is kept as a plain View, so any view type with this ID is accepted.
-      View divider = b_2.a(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, R.id.content_layout);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
@@ -89,7 +90,7 @@ public final class ReplyCommentBinding implements a_2 {
       id = R.id.included_binding;
       // Only presence is checked here. The view found is passed to FeedItemBinding2.bind as the
       // root of the included layout.
-      View includedBinding = b_2.a(rootView, R.id.included_binding);
+      View includedBinding = ViewBindings.findChildViewById(rootView, R.id.included_binding);
       if (includedBinding == null) {
         break missingId;
       }
@@ -97,7 +98,7 @@ public final class ReplyCommentBinding implements a_2 {
       FeedItemBinding2 binding_includedBinding = FeedItemBinding2.bind(includedBinding);
 
       id = R.id.reply_layout;
-      ReplyCommentLayout replyLayout = (ReplyCommentLayout) b_2.a(rootView, R.id.reply_layout);
+      ReplyCommentLayout replyLayout = (ReplyCommentLayout) ViewBindings.findChildViewById(rootView, R.id.reply_layout);
       if (replyLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import co.ToolbarBinding;
  * Typed handles for a root RelativeLayout holding an included toolbar and three required views.
  * The toolbar is kept as its own binding.
  */
-public final class ScrollContentBinding3 implements p3.ViewBinding {
+public final class ScrollContentBinding3 implements androidx.viewbinding.ViewBinding {
    private final RelativeLayout root;
    public final ToolbarBinding toolbar;
    public final LinearLayout listContainer;
@@ -36,19 +36,19 @@ public final class ScrollContentBinding3 implements p3.ViewBinding {
    public static ScrollContentBinding3 bind(View view) {
       // ID of the view currently looked up, reported if it is missing
       int missingId = 2131361885;
-      View toolbarView = p3.ViewBindings.findChildViewById(view, 2131361885);
+      View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361885);
       if (toolbarView != null) {
          // Binding the included layout here means its own required children are checked before the
          // remaining lookups run.
          ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
          missingId = 2131362435;
-         LinearLayout listContainer = (LinearLayout)p3.ViewBindings.findChildViewById(view, 2131362435);
+         LinearLayout listContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362435);
          if (listContainer != null) {
             missingId = 2131362565;
-            ScrollView scrollView = (ScrollView)p3.ViewBindings.findChildViewById(view, 2131362565);
+            ScrollView scrollView = (ScrollView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362565);
             if (scrollView != null) {
                missingId = 2131362583;
-               FrameLayout overlay = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362583);
+               FrameLayout overlay = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362583);
                if (overlay != null) {
                   return new ScrollContentBinding3((RelativeLayout)view, toolbar, listContainer, scrollView, overlay);
                }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a LinearLayout root holding two SliceTextViews and a label.
  */
-public final class SliceTextBinding implements a_2 {
+public final class SliceTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class SliceTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,19 +67,19 @@ public final class SliceTextBinding implements a_2 {
     // Lookups run in order, and the first null stops binding with that view's name.
     missingId: {
       id = 2131363266;
-      SliceTextView firstText = (SliceTextView) b_2.a(rootView, id);
+      SliceTextView firstText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363362;
-      SliceTextView secondText = (SliceTextView) b_2.a(rootView, id);
+      SliceTextView secondText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363401;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout holding a title and a SliceTextView. Both are non-null once built.
  */
-public final class SliceTextBinding2 implements a_2 {
+public final class SliceTextBinding2 implements ViewBinding {
   @NonNull
   public final SliceTextView sliceText;
 
@@ -36,7 +36,7 @@ public final class SliceTextBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,13 +64,13 @@ public final class SliceTextBinding2 implements a_2 {
     // found.
     missingId: {
       id = 2131361913;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363373;
-      SliceTextView sliceText = (SliceTextView) b_2.a(rootView, id);
+      SliceTextView sliceText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.weltatix.jike.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.slice_text. authorBinding wraps an included layout through
  * CreatePostBinding.
  */
-public final class SliceTextBinding3 implements a_2 {
+public final class SliceTextBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +62,7 @@ public final class SliceTextBinding3 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -89,20 +90,20 @@ public final class SliceTextBinding3 implements a_2 {
       // The avatar field maps to R.id.user_avatar. The message below reports the ID, not the field
       // name.
       id = R.id.user_avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, R.id.user_avatar);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_avatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) b_2.a(rootView, R.id.badge);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.author_binding;
       // Only presence is checked before the view is handed to CreatePostBinding.bind.
-      View authorBinding = b_2.a(rootView, R.id.author_binding);
+      View authorBinding = ViewBindings.findChildViewById(rootView, R.id.author_binding);
       if (authorBinding == null) {
         break missingId;
       }
@@ -111,13 +112,13 @@ public final class SliceTextBinding3 implements a_2 {
       CreatePostBinding binding_authorBinding = CreatePostBinding.bind(authorBinding);
 
       id = R.id.info_layout;
-      ConstraintLayout infoLayout = (ConstraintLayout) b_2.a(rootView, R.id.info_layout);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.info_layout);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = (TextView) b_2.a(rootView, R.id.name_text);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text);
       if (nameText == null) {
         break missingId;
       }
@@ -125,13 +126,13 @@ public final class SliceTextBinding3 implements a_2 {
       id = R.id.content_text;
       // A view with this ID that is not a SliceTextView throws ClassCastException, not the
       // missing-view exception.
-      SliceTextView contentText = (SliceTextView) b_2.a(rootView, R.id.content_text);
+      SliceTextView contentText = (SliceTextView) ViewBindings.findChildViewById(rootView, R.id.content_text);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) b_2.a(rootView, R.id.time_text);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_text);
       if (timeText == null) {
         break missingId;
       }

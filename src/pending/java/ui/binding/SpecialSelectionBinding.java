@@ -9,13 +9,13 @@ import com.weltatix.jike.view.widget.SpecialSelectionTextView;
 
 import java.util.Objects;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for a layout merged into its parent.
  */
-public final class SpecialSelectionBinding implements a_2 {
+public final class SpecialSelectionBinding implements ViewBinding {
   private final View rootView;
 
   public final SpecialSelectionTextView selectionText;
@@ -30,7 +30,7 @@ public final class SpecialSelectionBinding implements a_2 {
   }
 
   @Override
-  public View c() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -38,13 +38,13 @@ public final class SpecialSelectionBinding implements a_2 {
     int id;
     missingId: {
       id = 2131363232;
-      SpecialSelectionTextView selectionText = (SpecialSelectionTextView) b_2.a(rootView, id);
+      SpecialSelectionTextView selectionText = (SpecialSelectionTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectionText == null) {
         break missingId;
       }
 
       id = 2131363454;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.weltatix.jike.library.widget.view.CompoundDrawableTextView;
  * Typed handles for a ConstraintLayout root. root and container always hold the same object, since
  * bind passes the root view for both. Every listed view is required.
  */
-public final class StoryCalendarBinding3 implements p3.ViewBinding {
+public final class StoryCalendarBinding3 implements androidx.viewbinding.ViewBinding {
    private final ConstraintLayout root;
    public final ConstraintLayout container;
    public final Group headerGroup;
@@ -89,76 +89,76 @@ public final class StoryCalendarBinding3 implements p3.ViewBinding {
       int missingId = 2131362138;
       // Group helpers count as required views, so taking either one out of the layout makes every
       // bind call throw.
-      Group headerGroup = (Group)p3.ViewBindings.findChildViewById(view, 2131362138);
+      Group headerGroup = (Group)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362138);
       if (headerGroup != null) {
          missingId = 2131362139;
-         Group footerGroup = (Group)p3.ViewBindings.findChildViewById(view, 2131362139);
+         Group footerGroup = (Group)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362139);
          if (footerGroup != null) {
             missingId = 2131362199;
-            ImageView avatar = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362199);
+            ImageView avatar = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362199);
             if (avatar != null) {
                missingId = 2131362200;
-               ImageView cover = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362200);
+               ImageView cover = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362200);
                if (cover != null) {
                   missingId = 2131362201;
-                  ImageView badge = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362201);
+                  ImageView badge = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362201);
                   if (badge != null) {
                      missingId = 2131362238;
-                     ImageView arrow = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362238);
+                     ImageView arrow = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362238);
                      if (arrow != null) {
                         missingId = 2131362300;
-                        ImageView close = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362300);
+                        ImageView close = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362300);
                         if (close != null) {
                            missingId = 2131362301;
-                           ImageView play = (ImageView)p3.ViewBindings.findChildViewById(view, 2131362301);
+                           ImageView play = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362301);
                            if (play != null) {
                               missingId = 2131362549;
-                              FrameLayout cardFrame = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362549);
+                              FrameLayout cardFrame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362549);
                               if (cardFrame != null) {
                                  missingId = 2131362599;
-                                 LinearLayout linearRow = (LinearLayout)p3.ViewBindings.findChildViewById(view, 2131362599);
+                                 LinearLayout linearRow = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362599);
                                  if (linearRow != null) {
                                     missingId = 2131362600;
-                                    FrameLayout frameTwo = (FrameLayout)p3.ViewBindings.findChildViewById(view, 2131362600);
+                                    FrameLayout frameTwo = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362600);
                                     if (frameTwo != null) {
                                        missingId = 2131362889;
                                        // The Space is required as well. Deleting a spacer from the
                                        // layout breaks binding, even though nothing else here
                                        // references it.
-                                       Space spacer = (Space)p3.ViewBindings.findChildViewById(view, 2131362889);
+                                       Space spacer = (Space)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362889);
                                        if (spacer != null) {
                                           missingId = 2131363061;
                                           // The layout must declare this exact custom class or a
                                           // subclass. Any other view with this ID fails the cast
                                           // with ClassCastException.
-                                          StoryCalendarView calendar = (StoryCalendarView)p3.ViewBindings.findChildViewById(view, 2131363061);
+                                          StoryCalendarView calendar = (StoryCalendarView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363061);
                                           if (calendar != null) {
                                              missingId = 2131363182;
-                                             TextView dayLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363182);
+                                             TextView dayLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363182);
                                              if (dayLabel != null) {
                                                 missingId = 2131363183;
-                                                TextView weekLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363183);
+                                                TextView weekLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363183);
                                                 if (weekLabel != null) {
                                                    missingId = 2131363184;
-                                                   TextView monthLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363184);
+                                                   TextView monthLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363184);
                                                    if (monthLabel != null) {
                                                       missingId = 2131363239;
-                                                      TextView yearLabel = (TextView)p3.ViewBindings.findChildViewById(view, 2131363239);
+                                                      TextView yearLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363239);
                                                       if (yearLabel != null) {
                                                          missingId = 2131363298;
-                                                         CompoundDrawableTextView actionOne = (CompoundDrawableTextView)p3.ViewBindings.findChildViewById(view, 2131363298);
+                                                         CompoundDrawableTextView actionOne = (CompoundDrawableTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363298);
                                                          if (actionOne != null) {
                                                             missingId = 2131363337;
-                                                            TextView titleText = (TextView)p3.ViewBindings.findChildViewById(view, 2131363337);
+                                                            TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363337);
                                                             if (titleText != null) {
                                                                missingId = 2131363384;
-                                                               TextView subtitleText = (TextView)p3.ViewBindings.findChildViewById(view, 2131363384);
+                                                               TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363384);
                                                                if (subtitleText != null) {
                                                                   missingId = 2131363432;
-                                                                  CompoundDrawableTextView actionTwo = (CompoundDrawableTextView)p3.ViewBindings.findChildViewById(view, 2131363432);
+                                                                  CompoundDrawableTextView actionTwo = (CompoundDrawableTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363432);
                                                                   if (actionTwo != null) {
                                                                      missingId = 2131363525;
-                                                                     DirectiveView directive = (DirectiveView)p3.ViewBindings.findChildViewById(view, 2131363525);
+                                                                     DirectiveView directive = (DirectiveView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363525);
                                                                      if (directive != null) {
                                                                         // layout is passed twice, once as root and once as
                                                                         // container. This is why both fields refer to the

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.weltatix.jike.bu.story.ui.widget.StoryOperateGuideLayout;
 
-public final class StoryGuideBinding implements viewbinding.ViewBinding {
+public final class StoryGuideBinding implements androidx.viewbinding.ViewBinding {
 	private final FrameLayout root;
 
 	public final FrameLayout overlayLayout;
@@ -26,7 +26,7 @@ public final class StoryGuideBinding implements viewbinding.ViewBinding {
 		// exception.
 		FrameLayout overlayLayout = (FrameLayout) header;
 		int id = 2131362588;
-		StoryOperateGuideLayout guideLayout = (StoryOperateGuideLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+		StoryOperateGuideLayout guideLayout = (StoryOperateGuideLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (guideLayout != null) {
 			return new StoryGuideBinding(overlayLayout, overlayLayout, guideLayout);
 		}

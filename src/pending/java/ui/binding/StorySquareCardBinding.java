@@ -15,14 +15,14 @@ import com.weltatix.jike.bu.story.ui.widget.StorySquareCardLayout;
 import com.weltatix.jike.bu.story.ui.widget.StorySquareVideoLayout;
 import com.weltatix.jike.library.widget.view.CircleImageView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one story square card. Every field is set once and is never null, because
  * bind throws before it constructs anything if a lookup fails.
  */
-public final class StorySquareCardBinding implements a_2 {
+public final class StorySquareCardBinding implements ViewBinding {
   @NonNull
   public final CircleImageView avatar;
 
@@ -79,7 +79,7 @@ public final class StorySquareCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public StorySquareCardLayout c() {
+  public StorySquareCardLayout getRoot() {
     return rootView;
   }
 
@@ -110,62 +110,62 @@ public final class StorySquareCardBinding implements a_2 {
     // null. The order of steps decides which view is reported when several are missing.
     missingId: {
       id = 2131362302;
-      FrameLayout bottomFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = 2131362623;
-      FrameLayout topFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout topFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
       id = 2131362892;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363062;
-      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131363063;
       // No cast here, so any View type is accepted for the divider.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363064;
-      StorySquareVideoLayout videoLayout = (StorySquareVideoLayout) b_2.a(rootView, id);
+      StorySquareVideoLayout videoLayout = (StorySquareVideoLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = 2131363065;
-      ImageView coverImage = (ImageView) b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131363066;
-      ImageView playIcon = (ImageView) b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = 2131363134;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131363426;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

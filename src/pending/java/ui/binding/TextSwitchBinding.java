@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weltatix.jike.bu.feed.ui.widget.TextSwitchView;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container is not a separate child but the root itself, so container and c() return the same
  * object.
  */
-public final class TextSwitchBinding implements a_2 {
+public final class TextSwitchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
@@ -51,7 +51,7 @@ public final class TextSwitchBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,7 +78,7 @@ public final class TextSwitchBinding implements a_2 {
     // missing.
     missingId: {
       id = 2131362326;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class TextSwitchBinding implements a_2 {
 
       // container needs no lookup or null check, so the next id checked is the switcher's.
       id = 2131363154;
-      TextSwitchView textSwitcher = (TextSwitchView) b_2.a(rootView, id);
+      TextSwitchView textSwitcher = (TextSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (textSwitcher == null) {
         break missingId;
       }
 
       id = 2131363409;
-      TextView primaryText = (TextView) b_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131363501;
-      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

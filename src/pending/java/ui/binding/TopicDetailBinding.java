@@ -19,7 +19,7 @@ import com.weltatix.jike.library.widget.view.AvatarStackLayout;
  * Binds a NestedScrollView root with fourteen required children; the root also serves as
  * scrollView.
  */
-public final class TopicDetailBinding implements viewbinding.ViewBinding {
+public final class TopicDetailBinding implements androidx.viewbinding.ViewBinding {
 
 	public final View divider;
 
@@ -80,34 +80,34 @@ public final class TopicDetailBinding implements viewbinding.ViewBinding {
 		// This id comes from the imported R class, unlike the literal ids below. If it does not
 		// match the divider's id in this layout, bind throws on the first step every time.
 		int id = R.id.divider;
-		View divider = viewbinding.ViewBindings.findChildViewById(header, id);
+		View divider = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (divider != null) {
 			id = 2131362205;
-			ImageView coverImage = (ImageView) viewbinding.ViewBindings.findChildViewById(header, id);
+			ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (coverImage != null) {
 				id = 2131362325;
-				ImageView avatarImage = (ImageView) viewbinding.ViewBindings.findChildViewById(header, id);
+				ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (avatarImage != null) {
 					id = 2131362328;
-					ImageView badgeImage = (ImageView) viewbinding.ViewBindings.findChildViewById(header, id);
+					ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (badgeImage != null) {
 						id = 2131362435;
 						// 2131362435 is also used by MainScreenBinding, where it is cast to
 						// RelativeLayout. Each layout sets its own view type, so the two casts do
 						// not conflict.
-						ConstraintLayout headerLayout = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+						ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (headerLayout != null) {
 							id = 2131362592;
-							LinearLayout tagLayout = (LinearLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+							LinearLayout tagLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 							if (tagLayout != null) {
 								id = 2131362607;
-								Group group = (Group) viewbinding.ViewBindings.findChildViewById(header, id);
+								Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 								if (group != null) {
 									id = 2131362609;
-									TopicPluginsLayout pluginsLayout = (TopicPluginsLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+									TopicPluginsLayout pluginsLayout = (TopicPluginsLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 									if (pluginsLayout != null) {
 										id = 2131362611;
-										AvatarStackLayout avatarStack = (AvatarStackLayout) viewbinding.ViewBindings.findChildViewById(header, id);
+										AvatarStackLayout avatarStack = (AvatarStackLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 										if (avatarStack != null) {
 											// scrollView is the root itself, not a lookup, so id
 											// is not updated here. If the root is not a
@@ -115,19 +115,19 @@ public final class TopicDetailBinding implements viewbinding.ViewBinding {
 											// views are checked.
 											NestedScrollView scrollView = (NestedScrollView) header;
 											id = 2131363410;
-											TextView titleText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+											TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 											if (titleText != null) {
 												id = 2131363413;
-												TextView subtitleText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+												TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 												if (subtitleText != null) {
 													id = 2131363414;
-													TextView descriptionText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+													TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 													if (descriptionText != null) {
 														id = 2131363415;
-														TextView timeText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+														TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 														if (timeText != null) {
 															id = 2131363417;
-															TextView countText = (TextView) viewbinding.ViewBindings.findChildViewById(header, id);
+															TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 															if (countText != null) {
 																return new TopicDetailBinding(scrollView, divider, coverImage, avatarImage, badgeImage, headerLayout, tagLayout, group, pluginsLayout, avatarStack, scrollView, titleText, subtitleText, descriptionText, timeText, countText);
 															}

@@ -16,8 +16,8 @@ import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a user card with a CardView root. All ten children are required, and bind() throws

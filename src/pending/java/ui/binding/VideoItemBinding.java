@@ -22,7 +22,7 @@ import io.belvinor.android.widget.slicetext.SliceTextView;
  * Three members are nested bindings: bottomBar, controls and progressRow. The rest are plain
  * views. All fields are set once bind returns.
  */
-public final class VideoItemBinding implements p3.a_2 {
+public final class VideoItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView thumbnail;
 
     public final ImageView playIcon;
@@ -91,7 +91,7 @@ public final class VideoItemBinding implements p3.a_2 {
     }
 
     @Override
-    public FrameLayout c() {
+    public FrameLayout getRoot() {
         return root;
     }
 
@@ -119,49 +119,49 @@ public final class VideoItemBinding implements p3.a_2 {
         int id;
         missingId: {
             id = 2131362207;
-            ImageView thumbnail = (ImageView) p3.b_2.a(rootView, id);
+            ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131362365;
-            ImageView playIcon = (ImageView) p3.b_2.a(rootView, id);
+            ImageView playIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) {
                 break missingId;
             }
 
             id = 2131362278;
-            AvatarImageView avatar = (AvatarImageView) p3.b_2.a(rootView, id);
+            AvatarImageView avatar = (AvatarImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = 2131362390;
-            VideoActionsLayout actions = (VideoActionsLayout) p3.b_2.a(rootView, id);
+            VideoActionsLayout actions = (VideoActionsLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actions == null) {
                 break missingId;
             }
 
             id = 2131362645;
-            LinearLayout topBar = (LinearLayout) p3.b_2.a(rootView, id);
+            LinearLayout topBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
             id = 2131362648;
-            FrameLayout coverFrame = (FrameLayout) p3.b_2.a(rootView, id);
+            FrameLayout coverFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coverFrame == null) {
                 break missingId;
             }
 
             id = 2131362672;
-            RelativeLayout overlay = (RelativeLayout) p3.b_2.a(rootView, id);
+            RelativeLayout overlay = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = 2131362699;
-            View bottomBar = p3.b_2.a(rootView, id);
+            View bottomBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
@@ -170,26 +170,26 @@ public final class VideoItemBinding implements p3.a_2 {
             VideoTitleBinding bottomBarBinding = VideoTitleBinding.bind(bottomBar);
 
             id = 2131362606;
-            LinearLayout infoBar = (LinearLayout) p3.b_2.a(rootView, id);
+            LinearLayout infoBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoBar == null) {
                 break missingId;
             }
 
             id = 2131362714;
-            FrameLayout progressFrame = (FrameLayout) p3.b_2.a(rootView, id);
+            FrameLayout progressFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressFrame == null) {
                 break missingId;
             }
 
             id = 2131362620;
-            View controls = p3.b_2.a(rootView, id);
+            View controls = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (controls == null) {
                 break missingId;
             }
             VideoControlsBinding controlsBinding = VideoControlsBinding.bind(controls);
 
             id = 2131362622;
-            View progressRow = p3.b_2.a(rootView, id);
+            View progressRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressRow == null) {
                 break missingId;
             }
@@ -198,31 +198,31 @@ public final class VideoItemBinding implements p3.a_2 {
             // loadingBar and bufferBar are both ProgressBar and their ids differ by one. Swapping
             // them passes the casts and only mixes up the fields.
             id = 2131362893;
-            ProgressBar loadingBar = (ProgressBar) p3.b_2.a(rootView, id);
+            ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = 2131362894;
-            ProgressBar bufferBar = (ProgressBar) p3.b_2.a(rootView, id);
+            ProgressBar bufferBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bufferBar == null) {
                 break missingId;
             }
 
             id = 2131363069;
-            SliceTextView subtitle = (SliceTextView) p3.b_2.a(rootView, id);
+            SliceTextView subtitle = (SliceTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = 2131363232;
-            TextView titleText = (TextView) p3.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363390;
-            TextView durationText = (TextView) p3.b_2.a(rootView, id);
+            TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }

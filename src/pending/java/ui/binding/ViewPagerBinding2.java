@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
-import p3.a_2;
-import p3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewPagerBinding2 implements a_2 {
+public final class ViewPagerBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ViewPagerBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -49,7 +49,7 @@ public final class ViewPagerBinding2 implements a_2 {
   @NonNull
   public static ViewPagerBinding2 bind(@NonNull View rootView) {
     int id = 2131363549;
-    RgViewPager viewPager = (RgViewPager) b_2.a(rootView, id);
+    RgViewPager viewPager = (RgViewPager) ViewBindings.findChildViewById(rootView, id);
     if (viewPager == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
