@@ -16,7 +16,8 @@ DIRS = ["ui/binding/*.java", "account/binding/*.java", "hub/*Binding*.java", "ap
         "com/weltatix/jike/business/*/databinding/*.java", "com/weltatix/jike/library/mod_scaffold/databinding/*.java",
         "co/*Binding*.java", "common/*Binding*.java", "dr/*Binding*.java", "ak/*Binding*.java",
         "com/weltatix/jike/zxing/databinding/*.java"]
-LOOKUP = re.compile(r"(?:\bb_2\.a|\bp3\.b_2\.a|findChildViewById|findViewById|\bViewBindings\.\w+)\s*\(\s*(\w+)\s*,\s*"
+LOOKUP = re.compile(r"(?<![\w.])(?:(?:androidx\.viewbinding\.)?ViewBindings\.findChildViewById|(?:p3\.)?b_2\.a|"
+                    r"(?:\w+\.)?findChildViewById|(?:\w+\.)?findViewById)\s*\(\s*(\w+)\s*,\s*"
                     r"(id|\d{10}|(?:[\w.]*R\.id\.\w+))\s*\)")
 WIDGET_PKGS = ("android.widget.", "android.view.", "android.webkit.")
 

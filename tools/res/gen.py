@@ -318,18 +318,22 @@ def main():
     lit_names = {}                                     # value -> (type, name) for numbers without a carried name
     used_layout_names = {n for (t, n) in refs if t == "layout"}
     binding_rows = binding_layout_names()
+    sug_count = collections.Counter(sug for v, cls, fname, sug in set(binding_rows))
     taken = set(used_layout_names)
     bnames = {}
     for v, cls, fname, sug in sorted(binding_rows):
         if v in bnames:
             continue
         name = sug
-        if name in taken:
-            cls2 = re.sub(r"Binding(\d*)$", r"\1", fname.replace(".java", "").replace(".2", "3"))
-            name = snake(cls2)
-            k = 2
+        if name in taken or sug_count[sug] > 1:
+            # versioned twins: each by its own class name (AvatarCardBinding3 -> avatar_card3)
+            cls2 = fname.replace(".java", "")
+            cls2 = re.sub(r"\.(\d+)$", lambda m: str(int(m.group(1)) + 1), cls2)
+            m = re.match(r"(.*)Binding(\d*)$", cls2)
+            base = snake(m.group(1)) + m.group(2)
+            name, k = base, 2
             while name in taken:
-                name = "%s_%d" % (snake(cls2), k); k += 1
+                name = "%s_%d" % (base, k); k += 1
         taken.add(name)
         bnames[v] = name
     for v in sorted(lits):
@@ -581,6 +585,12 @@ def main():
             return L.render(n, c["root"] or "android.widget.FrameLayout", False, list(c["views"].items()), [], big).replace("@MARK@", MARK)
         return None
 
+    # generated files that no name needs any more
+    for f in glob.glob(os.path.join(RES, "*", "*.xml")):
+        t = os.path.basename(os.path.dirname(f)).split("-")[0]
+        if t != "values" and os.path.basename(f)[:-4] not in need.get(t, ()) and \
+                open(f, "rb").read(300).find(MARK.encode()) >= 0:
+            os.remove(f)
     written = collections.Counter()
     for t in sorted(FILE_TYPES):
         for n in sorted(need.get(t, ())):
