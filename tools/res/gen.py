@@ -344,7 +344,7 @@ def main():
         if t == "font":                                # 0x09 view ids of the older table (ButterKnife code)
             old_view_ids.append(v)
             continue
-        name = bnames.get(v) if t == "layout" else None
+        name = bnames.get(v) if t == "layout" else NUMBER_NAMES.get(v)
         name = name or "%s_0x%08x" % (t, v)
         lit_names[v] = (t, name)
         pinned[(t, name)] = v
@@ -434,7 +434,7 @@ def main():
             out_values["arrays"].append('    <string-array name="%s">\n        <item>%s</item>\n    </string-array>'
                                         % (n, xml_text(words(n))))
     for n in sorted(need["style"]):
-        if ("style", n) in hand:
+        if ("style", n.replace(".", "_")) in hand:
             continue
         nm = n if n.startswith("style_0x") else n.replace("_", ".")
         lo = n.lower()
@@ -682,6 +682,8 @@ def anim_xml(n):
     return '<alpha %s\n    android:duration="250"\n    android:fromAlpha="%s"\n    android:toAlpha="%s" />' % (ANDROID, a, b)
 
 
+# numbers whose name the older copy of the same code gives
+NUMBER_NAMES = {0x7f130130: "TalroLiaTheme.DarkTheme"}   # TalroLiaActivity.getThemeRes(), dark mode
 # aapt v1 needs attr as the first type (0x01), so anim (0x01 in the carried table) can't keep its numbers.
 UNPINNABLE = {"anim"}
 GEN_LIST = os.path.join(ROOT, "tools/res/generated.txt")

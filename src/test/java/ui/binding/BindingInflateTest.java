@@ -1,0 +1,109 @@
+package ui.binding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.weltatix.jike.R;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Inflates every view-binding class of the build through its own inflate (which binds the inflated
+ * layout) and then binds the root again, in the app's theme. Fails, listing each one, on any binding
+ * whose layout lacks a view or id, or holds a view of another type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingInflateTest {
+    private static final String[] PACKAGES = {"ui/binding", "account/binding", "hub", "app/ui/sheet",
+            "app/picture/binding", "app/notification/ui", "app/inputbar", "databinding", "binding", "bindings",
+            "com/weltatix/jike/databinding", "com/weltatix/jike/library/mod_scaffold/databinding",
+            "com/weltatix/jike/business/notification/databinding", "com/weltatix/jike/business/picture/databinding",
+            "com/weltatix/jike/business/sport/databinding", "com/weltatix/jike/business/town/databinding",
+            "com/weltatix/jike/zxing/databinding", "co", "common", "dr", "ak"};
+
+    @Test
+    public void everyBindingInflatesAndBinds() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.JikeTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<Class<?>> bindings = bindingClasses();
+        List<String> failures = new ArrayList<>();
+        for (Class<?> c : bindings) {
+            try {
+                FrameLayout parent = new FrameLayout(context);
+                ViewBinding binding;
+                Method inflate = method(c, "inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+                if (inflate != null) {
+                    binding = (ViewBinding) inflate.invoke(null, inflater, parent, false);
+                } else {
+                    // a <merge> layout: its views land in the parent, which is the binding's root
+                    binding = (ViewBinding) c.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                            .invoke(null, inflater, parent);
+                }
+                View root = binding.getRoot();
+                c.getMethod("bind", View.class).invoke(null, root);
+            } catch (InvocationTargetException e) {
+                failures.add(c.getName() + ": " + e.getCause());
+            } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+                failures.add(c.getName() + ": " + e);
+            }
+        }
+        assertTrue("no binding classes found", !bindings.isEmpty());
+        assertTrue(failures.size() + " of " + bindings.size() + " bindings fail:\n" + String.join("\n", failures),
+                failures.isEmpty());
+    }
+
+    private static Method method(Class<?> c, String name, Class<?>... types) {
+        try {
+            return c.getMethod(name, types);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    private static List<Class<?>> bindingClasses() throws Exception {
+        ClassLoader loader = BindingInflateTest.class.getClassLoader();
+        TreeSet<String> names = new TreeSet<>();
+        for (String pkg : PACKAGES) {
+            Enumeration<URL> urls = loader.getResources(pkg);
+            while (urls.hasMoreElements()) {
+                URL url = urls.nextElement();
+                if (!"file".equals(url.getProtocol())) continue;
+                File[] files = new File(url.toURI()).listFiles();
+                if (files == null) continue;
+                for (File f : files) {
+                    String n = f.getName();
+                    if (n.endsWith(".class") && !n.contains("$") && n.matches(".*Binding\\d*\\.class")) {
+                        names.add(pkg.replace('/', '.') + "." + n.substring(0, n.length() - 6));
+                    }
+                }
+            }
+        }
+        List<Class<?>> out = new ArrayList<>();
+        for (String n : names) {
+            Class<?> c = Class.forName(n, false, loader);
+            if (ViewBinding.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers())) out.add(c);
+        }
+        return out;
+    }
+}
