@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import co.ToolbarBinding;
+import ui.binding.ToolbarBinding;
 
 import com.weltatix.jike.bu.personal.widget.PersonalInfoLayout;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
-import common.ToolbarBinding;
+import ui.binding.ToolbarBinding;
 
 /**
  * Binding for R.layout.view_pager. The toolbar is exposed as a nested ToolbarBinding rather than

@@ -1,0 +1,66 @@
+package com.weltatix.jike.business.town.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
+
+/**
+ * View binding for R.layout.list_item_town_notification. bind finds each view below the root by its id and stops at the
+ * first one missing. Written by tools/res/newbindings.py.
+ */
+public final class ListItemTownNotificationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView tvView;
+
+  private ListItemTownNotificationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvView) {
+    this.rootView = rootView;
+    this.tvView = tvView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListItemTownNotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListItemTownNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_item_town_notification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemTownNotificationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvView;
+      TextView tvView = ViewBindings.findChildViewById(rootView, id);
+      if (tvView == null) {
+        break missingId;
+      }
+
+      return new ListItemTownNotificationBinding((ConstraintLayout) rootView, tvView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

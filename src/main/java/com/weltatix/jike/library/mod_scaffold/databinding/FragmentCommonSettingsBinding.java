@@ -1,0 +1,66 @@
+package com.weltatix.jike.library.mod_scaffold.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
+
+/**
+ * View binding for R.layout.fragment_common_settings. bind finds each view below the root by its id and stops at the
+ * first one missing. Written by tools/res/newbindings.py.
+ */
+public final class FragmentCommonSettingsBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final LinearLayout layContainer;
+
+  private FragmentCommonSettingsBinding(@NonNull ScrollView rootView, @NonNull LinearLayout layContainer) {
+    this.rootView = rootView;
+    this.layContainer = layContainer;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCommonSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCommonSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_common_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCommonSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layContainer;
+      LinearLayout layContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentCommonSettingsBinding((ScrollView) rootView, layContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
+import ui.binding.AppBarDividerBinding;
+
+/**
+ * View binding for R.layout.activity_profile_badge_list. bind finds each view below the root by its id and stops at the
+ * first one missing. Written by tools/res/newbindings.py.
+ */
+public final class ActivityProfileBadgeListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppBarDividerBinding layAppBar;
+
+  @NonNull
+  public final FrameLayout layContainer;
+
+  private ActivityProfileBadgeListBinding(@NonNull LinearLayout rootView, @NonNull AppBarDividerBinding layAppBar, @NonNull FrameLayout layContainer) {
+    this.rootView = rootView;
+    this.layAppBar = layAppBar;
+    this.layContainer = layContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityProfileBadgeListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityProfileBadgeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_profile_badge_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityProfileBadgeListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layAppBar;
+      View layAppBarView = ViewBindings.findChildViewById(rootView, id);
+      if (layAppBarView == null) {
+        break missingId;
+      }
+      AppBarDividerBinding layAppBar = AppBarDividerBinding.bind(layAppBarView);
+
+      id = R.id.layContainer;
+      FrameLayout layContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityProfileBadgeListBinding((LinearLayout) rootView, layAppBar, layContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
