@@ -21,7 +21,7 @@ public class GuideActivity_ViewBinding extends JActivity_ViewBinding {
         this.target = target;
 
         // The view with id lay_container must be a JViewPager, or binding fails.
-        target.mViewPager = Utils.b(source, R.id.lay_container, "field 'mViewPager'", JViewPager.class);
-        target.mTvSkipGuide = Utils.b(source, R.id.tv_skip_guide, "field 'mTvSkipGuide'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mViewPager'", JViewPager.class);
+        target.mTvSkipGuide = Utils.findRequiredViewAsType(source, R.id.tv_skip_guide, "field 'mTvSkipGuide'", TextView.class);
     }
 }

@@ -13,6 +13,6 @@ public class BannerListActivity_ViewBinding<T extends BannerListActivity> extend
         super(target, source);
         // mContainer is assigned here from lay_container, so it must stay non-private and typed as
         // ViewGroup.
-        target.mContainer = Utils.b(source, R.id.lay_container, "field 'mContainer'", ViewGroup.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mContainer'", ViewGroup.class);
     }
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.banner.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -19,7 +19,7 @@ public class BannerSectionItemViewHolder_ViewBinding extends BannerViewHolder_Vi
 
         this.target = target;
 
-        target.ivClose = b_2.a(source, R.id.iv_close, "field 'ivClose'");
-        target.layGradual = b_2.a(source, R.id.lay_gradual, "field 'layGradual'");
+        target.ivClose = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
+        target.layGradual = Utils.findRequiredView(source, R.id.lay_gradual, "field 'layGradual'");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -17,7 +17,7 @@ public class BannerViewHolder_ViewBinding implements Unbinder {
     public BannerViewHolder_ViewBinding(BannerViewHolder target, View source) {
         this.target = target;
 
-        target.ivBanner = b_2.b(source, R.id.iv_pic, "field 'ivBanner'", ImageView.class);
+        target.ivBanner = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivBanner'", ImageView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PackageActivity_ViewBinding extends JActivity_ViewBinding {
         super(target, view);
         this.activity = target;
 
-        target.mContainer = Utils.b(view, R.id.lay_custom_action_bar_container, "field 'mContainer'",
+        target.mContainer = Utils.findRequiredViewAsType(view, R.id.lay_custom_action_bar_container, "field 'mContainer'",
                 ViewGroup.class);
     }
 }

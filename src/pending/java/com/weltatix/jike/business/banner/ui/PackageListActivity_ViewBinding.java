@@ -19,6 +19,6 @@ public class PackageListActivity_ViewBinding extends JActivity_ViewBinding {
         super(target, view);
         this.activity = target;
 
-        target.mContainer = Utils.b(view, R.id.lay_container, "field 'mContainer'", ViewGroup.class);
+        target.mContainer = Utils.findRequiredViewAsType(view, R.id.lay_container, "field 'mContainer'", ViewGroup.class);
     }
 }

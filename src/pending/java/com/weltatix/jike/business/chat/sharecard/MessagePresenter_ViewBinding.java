@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
@@ -24,31 +24,31 @@ public final class MessagePresenter_ViewBinding implements Unbinder {
   public MessagePresenter_ViewBinding(MessagePresenter target, View source) {
     this.target = target;
 
-    target.layUser = b_2.a(source, R.id.lay_user, "field 'layUser'");
-    target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvScreenName = b_2.b(source, R.id.tv_screen_name, "field 'tvScreenName'", TextView.class);
-    target.tvAction = b_2.b(source, R.id.tv_action, "field 'tvAction'", TextView.class);
-    target.authorBelowDivider = b_2.a(source, R.id.author_below_divider, "field 'authorBelowDivider'");
-    target.layPic = b_2.a(source, R.id.lay_pic, "field 'layPic'");
-    target.ivPic = b_2.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.ivVideoIcon = b_2.a(source, R.id.iv_video_icon, "field 'ivVideoIcon'");
-    target.layAudio = b_2.a(source, R.id.lay_audio, "field 'layAudio'");
-    target.ivAudioBg = b_2.b(source, R.id.iv_audio_bg, "field 'ivAudioBg'", ImageView.class);
-    target.ivAudioPic = b_2.b(source, R.id.iv_audio_pic, "field 'ivAudioPic'", ImageView.class);
-    target.tvAudioTitle = b_2.b(source, R.id.tv_audio_title, "field 'tvAudioTitle'", TextView.class);
-    target.tvAudioAuthor = b_2.b(source, R.id.tv_audio_author, "field 'tvAudioAuthor'", TextView.class);
-    target.tvContent = b_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.layRefer = b_2.a(source, R.id.lay_refer, "field 'layRefer'");
+    target.layUser = Utils.findRequiredView(source, R.id.lay_user, "field 'layUser'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvScreenName = Utils.findRequiredViewAsType(source, R.id.tv_screen_name, "field 'tvScreenName'", TextView.class);
+    target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
+    target.authorBelowDivider = Utils.findRequiredView(source, R.id.author_below_divider, "field 'authorBelowDivider'");
+    target.layPic = Utils.findRequiredView(source, R.id.lay_pic, "field 'layPic'");
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.ivVideoIcon = Utils.findRequiredView(source, R.id.iv_video_icon, "field 'ivVideoIcon'");
+    target.layAudio = Utils.findRequiredView(source, R.id.lay_audio, "field 'layAudio'");
+    target.ivAudioBg = Utils.findRequiredViewAsType(source, R.id.iv_audio_bg, "field 'ivAudioBg'", ImageView.class);
+    target.ivAudioPic = Utils.findRequiredViewAsType(source, R.id.iv_audio_pic, "field 'ivAudioPic'", ImageView.class);
+    target.tvAudioTitle = Utils.findRequiredViewAsType(source, R.id.tv_audio_title, "field 'tvAudioTitle'", TextView.class);
+    target.tvAudioAuthor = Utils.findRequiredViewAsType(source, R.id.tv_audio_author, "field 'tvAudioAuthor'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.layRefer = Utils.findRequiredView(source, R.id.lay_refer, "field 'layRefer'");
     // layMedia must be a SingleMultiMediaLayout in the layout, not just any view with lay_media.
-    target.layMedia = b_2.b(source, R.id.lay_media, "field 'layMedia'", SingleMultiMediaLayout.class);
-    target.ivReferPic = b_2.b(source, R.id.iv_refer_pic, "field 'ivReferPic'", ImageView.class);
-    target.tvReferContent = b_2.b(source, R.id.tv_refer_content, "field 'tvReferContent'", TextView.class);
-    target.referGroup = b_2.a(source, R.id.refer_group, "field 'referGroup'");
-    target.tvDeleted = b_2.a(source, R.id.tv_deleted, "field 'tvDeleted'");
-    target.contentOrReferBottomMargin = b_2.a(source, R.id.content_or_refer_bottom_margin, "field 'contentOrReferBottomMargin'");
-    target.topicTopDivider = b_2.a(source, R.id.topic_top_divider, "field 'topicTopDivider'");
-    target.layTopic = b_2.a(source, R.id.lay_topic, "field 'layTopic'");
-    target.tvTopic = b_2.b(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.layMedia = Utils.findRequiredViewAsType(source, R.id.lay_media, "field 'layMedia'", SingleMultiMediaLayout.class);
+    target.ivReferPic = Utils.findRequiredViewAsType(source, R.id.iv_refer_pic, "field 'ivReferPic'", ImageView.class);
+    target.tvReferContent = Utils.findRequiredViewAsType(source, R.id.tv_refer_content, "field 'tvReferContent'", TextView.class);
+    target.referGroup = Utils.findRequiredView(source, R.id.refer_group, "field 'referGroup'");
+    target.tvDeleted = Utils.findRequiredView(source, R.id.tv_deleted, "field 'tvDeleted'");
+    target.contentOrReferBottomMargin = Utils.findRequiredView(source, R.id.content_or_refer_bottom_margin, "field 'contentOrReferBottomMargin'");
+    target.topicTopDivider = Utils.findRequiredView(source, R.id.topic_top_divider, "field 'topicTopDivider'");
+    target.layTopic = Utils.findRequiredView(source, R.id.lay_topic, "field 'layTopic'");
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -19,9 +19,9 @@ public final class SimpleCardPresenter_ViewBinding implements Unbinder {
   public SimpleCardPresenter_ViewBinding(SimpleCardPresenter target, View source) {
     this.target = target;
 
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPic = b_2.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvDescription = b_2.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
   }
 
   @Override

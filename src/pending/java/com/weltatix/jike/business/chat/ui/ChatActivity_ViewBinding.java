@@ -3,7 +3,7 @@ package com.weltatix.jike.business.chat.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.chat.ui.widget.ChatInputLayout;
@@ -18,10 +18,10 @@ public class ChatActivity_ViewBinding extends JActivity_ViewBinding {
 
         this.target = target;
 
-        target.mLayMessages = b_2.b(source, R.id.lay_messages, "field 'mLayMessages'", FrameLayout.class);
-        target.mLayInput = b_2.b(source, R.id.lay_input, "field 'mLayInput'", ChatInputLayout.class);
-        target.mLayHey = b_2.b(source, R.id.lay_hey, "field 'mLayHey'", HeyLayout.class);
-        target.mLayContainer = b_2.a(source, R.id.lay_container, "field 'mLayContainer'");
-        target.mLayoutBottomContainer = b_2.a(source, R.id.lay_bottom_container, "field 'mLayoutBottomContainer'");
+        target.mLayMessages = Utils.findRequiredViewAsType(source, R.id.lay_messages, "field 'mLayMessages'", FrameLayout.class);
+        target.mLayInput = Utils.findRequiredViewAsType(source, R.id.lay_input, "field 'mLayInput'", ChatInputLayout.class);
+        target.mLayHey = Utils.findRequiredViewAsType(source, R.id.lay_hey, "field 'mLayHey'", HeyLayout.class);
+        target.mLayContainer = Utils.findRequiredView(source, R.id.lay_container, "field 'mLayContainer'");
+        target.mLayoutBottomContainer = Utils.findRequiredView(source, R.id.lay_bottom_container, "field 'mLayoutBottomContainer'");
     }
 }

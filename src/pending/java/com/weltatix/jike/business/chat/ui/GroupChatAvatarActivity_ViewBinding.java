@@ -2,7 +2,7 @@ package com.weltatix.jike.business.chat.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.picture.ui.BasePictureActivity_ViewBinding;
@@ -20,6 +20,6 @@ public final class GroupChatAvatarActivity_ViewBinding extends BasePictureActivi
 
     this.target = target;
 
-    target.tvChangeAvatar = b_2.a(source, R.id.tv_change_avatar, "field 'tvChangeAvatar'");
+    target.tvChangeAvatar = Utils.findRequiredView(source, R.id.tv_change_avatar, "field 'tvChangeAvatar'");
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.grid.GridPicItemView;
@@ -22,15 +22,15 @@ public class BaseCommentViewHolder_ViewBinding implements Unbinder {
     public BaseCommentViewHolder_ViewBinding(BaseCommentViewHolder target, View source) {
         this.target = target;
 
-        target.ivCommentAvatar = b_2.b(source, R.id.iv_comment_avatar, "field 'ivCommentAvatar'", ImageView.class);
-        target.stvUsername = b_2.b(source, R.id.stv_username, "field 'stvUsername'", TextView.class);
+        target.ivCommentAvatar = Utils.findRequiredViewAsType(source, R.id.iv_comment_avatar, "field 'ivCommentAvatar'", ImageView.class);
+        target.stvUsername = Utils.findRequiredViewAsType(source, R.id.stv_username, "field 'stvUsername'", TextView.class);
         // stv_comment_content must be a SliceTextView and tv_comment_like_count a PopTextView.
-        target.stvCommentContent = b_2.b(source, R.id.stv_comment_content, "field 'stvCommentContent'", SliceTextView.class);
-        target.ivLikeIcon = b_2.b(source, R.id.iv_like_icon, "field 'ivLikeIcon'", ImageView.class);
-        target.tvCommentLikeCount = b_2.b(source, R.id.tv_comment_like_count, "field 'tvCommentLikeCount'", PopTextView.class);
-        target.layLikeClickArea = b_2.a(source, R.id.lay_like_click_area, "field 'layLikeClickArea'");
-        target.tvCommentTime = b_2.b(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
-        target.layPicGrid = b_2.b(source, R.id.lay_pic_grid, "field 'layPicGrid'", GridPicItemView.class);
+        target.stvCommentContent = Utils.findRequiredViewAsType(source, R.id.stv_comment_content, "field 'stvCommentContent'", SliceTextView.class);
+        target.ivLikeIcon = Utils.findRequiredViewAsType(source, R.id.iv_like_icon, "field 'ivLikeIcon'", ImageView.class);
+        target.tvCommentLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_like_count, "field 'tvCommentLikeCount'", PopTextView.class);
+        target.layLikeClickArea = Utils.findRequiredView(source, R.id.lay_like_click_area, "field 'layLikeClickArea'");
+        target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+        target.layPicGrid = Utils.findRequiredViewAsType(source, R.id.lay_pic_grid, "field 'layPicGrid'", GridPicItemView.class);
     }
 
     @Override

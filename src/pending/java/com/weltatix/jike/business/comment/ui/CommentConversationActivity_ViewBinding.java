@@ -3,7 +3,7 @@ package com.weltatix.jike.business.comment.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -22,10 +22,10 @@ public final class CommentConversationActivity_ViewBinding extends RgGenericActi
 
     // The field layContainer is bound to the lay_input_container id; the field name differs from
     // the id.
-    target.layContainer = b_2.b(source, R.id.lay_input_container, "field 'layContainer'", ViewGroup.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_input_container, "field 'layContainer'", ViewGroup.class);
     // The same lay_input id that CommentListActivity binds as layInput is bound here as
     // inputLayout.
-    target.inputLayout = b_2.b(source, R.id.lay_input, "field 'inputLayout'", InputLayout.class);
-    target.layChildRoot = b_2.b(source, R.id.lay_child_root, "field 'layChildRoot'", ViewGroup.class);
+    target.inputLayout = Utils.findRequiredViewAsType(source, R.id.lay_input, "field 'inputLayout'", InputLayout.class);
+    target.layChildRoot = Utils.findRequiredViewAsType(source, R.id.lay_child_root, "field 'layChildRoot'", ViewGroup.class);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,7 +20,7 @@ public final class CommentDetailActivity_ViewBinding extends CommentListActivity
     this.target = target;
 
     // The layout needs cb_sync_personal_update as a CheckBox, the same id MessageActivity binds.
-    target.cbSync = b_2.b(source, R.id.cb_sync_personal_update, "field 'cbSync'", CheckBox.class);
-    target.tvOrder = b_2.b(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.cbSync = Utils.findRequiredViewAsType(source, R.id.cb_sync_personal_update, "field 'cbSync'", CheckBox.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
   }
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.comment.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -21,8 +21,8 @@ public class CommentHeaderViewHolder_ViewBinding extends CommentViewHolder_ViewB
 
         this.target = target;
 
-        target.gradualMask = b_2.a(source, R.id.gradual_mask, "field 'gradualMask'");
-        target.tvInvalid = b_2.b(source, R.id.tv_invalid, "field 'tvInvalid'", TextView.class);
-        target.tvViewSourceMsg = b_2.b(source, R.id.tv_view_source_msg, "field 'tvViewSourceMsg'", TextView.class);
+        target.gradualMask = Utils.findRequiredView(source, R.id.gradual_mask, "field 'gradualMask'");
+        target.tvInvalid = Utils.findRequiredViewAsType(source, R.id.tv_invalid, "field 'tvInvalid'", TextView.class);
+        target.tvViewSourceMsg = Utils.findRequiredViewAsType(source, R.id.tv_view_source_msg, "field 'tvViewSourceMsg'", TextView.class);
     }
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.comment.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -23,12 +23,12 @@ public class CommentListActivity_ViewBinding extends RgGenericActivity_ViewBindi
 
         // lay_refresh must be a PullRefreshLayout and lay_input an InputLayout in every subclass
         // layout.
-        target.layRefresh = b_2.b(source, R.id.lay_refresh, "field 'layRefresh'", PullRefreshLayout.class);
+        target.layRefresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'layRefresh'", PullRefreshLayout.class);
         // Subclass layouts inherit these ids, so CommentDetailActivity and MessageActivity need
         // them too.
-        target.layInput = b_2.b(source, R.id.lay_input, "field 'layInput'", InputLayout.class);
-        target.layCommentsTitle = b_2.a(source, R.id.lay_comments_title, "field 'layCommentsTitle'");
-        target.tvCommentsTitle = b_2.b(source, R.id.tv_comments_title, "field 'tvCommentsTitle'", TextView.class);
-        target.tvToolbarTitle = b_2.b(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+        target.layInput = Utils.findRequiredViewAsType(source, R.id.lay_input, "field 'layInput'", InputLayout.class);
+        target.layCommentsTitle = Utils.findRequiredView(source, R.id.lay_comments_title, "field 'layCommentsTitle'");
+        target.tvCommentsTitle = Utils.findRequiredViewAsType(source, R.id.tv_comments_title, "field 'tvCommentsTitle'", TextView.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     }
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.comment.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.comment.ui.widget.ReplyCommentLayout;
@@ -21,6 +21,6 @@ public class CommentViewHolder_ViewBinding extends BaseCommentViewHolder_ViewBin
         // Looked up directly, so layouts without divider_line leave dividerLine null (Android
         // returns null for a missing id). Callers must check for null.
         target.dividerLine = source.findViewById(R.id.divider_line);
-        target.layReplyComment = b_2.a(source, R.id.lay_reply_comment, "field 'layReplyComment'", ReplyCommentLayout.class);
+        target.layReplyComment = Utils.findOptionalViewAsType(source, R.id.lay_reply_comment, "field 'layReplyComment'", ReplyCommentLayout.class);
     }
 }

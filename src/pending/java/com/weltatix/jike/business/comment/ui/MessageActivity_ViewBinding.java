@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,7 +20,7 @@ public final class MessageActivity_ViewBinding extends CommentListActivity_ViewB
     this.target = target;
 
     // Same cb_sync_personal_update id and CheckBox type as CommentDetailActivity.
-    target.cbSync = b_2.b(source, R.id.cb_sync_personal_update, "field 'cbSync'", CheckBox.class);
-    target.layUserAction = b_2.b(source, R.id.lay_user_action, "field 'layUserAction'", ViewGroup.class);
+    target.cbSync = Utils.findRequiredViewAsType(source, R.id.cb_sync_personal_update, "field 'cbSync'", CheckBox.class);
+    target.layUserAction = Utils.findRequiredViewAsType(source, R.id.lay_user_action, "field 'layUserAction'", ViewGroup.class);
   }
 }

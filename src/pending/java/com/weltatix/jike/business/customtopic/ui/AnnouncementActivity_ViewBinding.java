@@ -17,7 +17,7 @@ public final class AnnouncementActivity_ViewBinding extends RgGenericActivity_Vi
         // The generic activity bindings run before these lookups.
         this.target = target;
 
-        target.container = Utils.findRequiredViewAsType(source, 2131296864, "field 'container'", ViewGroup.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'container'", ViewGroup.class);
         // Bound as a plain View, so any view type under this id is accepted.
         target.layQuickReply = Utils.findRequiredView(source, R.id.lay_quick_reply, "field 'layQuickReply'");
         target.layInput = Utils.findRequiredViewAsType(source, R.id.lay_input, "field 'layInput'", InputLayout.class);

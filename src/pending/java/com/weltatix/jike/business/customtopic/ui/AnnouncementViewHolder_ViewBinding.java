@@ -21,11 +21,11 @@ public final class AnnouncementViewHolder_ViewBinding implements Unbinder {
 
         // Some ids are numeric literals. Like the R ids, each must resolve within source or the
         // constructor throws.
-        target.ivAvatar = Utils.findRequiredViewAsType(source, 2131296587, "field 'ivAvatar'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, 2131297595, "field 'tvName'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131297514, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
         target.layUsernameTime = Utils.findRequiredViewAsType(source, R.id.lay_username_time, "field 'layUsernameTime'", ViewGroup.class);
     }
 

@@ -19,9 +19,9 @@ public final class BotSearchResultViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Three of these ids are numeric literals. All four views must exist in source.
-        target.ivAvatar = Utils.findRequiredViewAsType(source, 2131296587, "field 'ivAvatar'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, 2131297595, "field 'tvName'", TextView.class);
-        target.tvDescription = Utils.findRequiredViewAsType(source, 2131297528, "field 'tvDescription'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
         target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
     }
 

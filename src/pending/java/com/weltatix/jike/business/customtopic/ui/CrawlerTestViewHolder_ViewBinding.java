@@ -21,7 +21,7 @@ public final class CrawlerTestViewHolder_ViewBinding implements Unbinder {
         target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
         // Content is resolved by a numeric id. Like the others, it must exist in source or binding
         // throws.
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131297514, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         // The divider is any View, so no type check applies.
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");

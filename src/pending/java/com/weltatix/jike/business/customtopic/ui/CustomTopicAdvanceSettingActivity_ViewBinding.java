@@ -17,7 +17,7 @@ public final class CustomTopicAdvanceSettingActivity_ViewBinding extends RgGener
         this.target = target;
 
         // The toolbar action uses a numeric id and must be a TextView.
-        target.tvToolbarAction = Utils.findRequiredViewAsType(source, 2131297697, "field 'tvToolbarAction'", TextView.class);
+        target.tvToolbarAction = Utils.findRequiredViewAsType(source, R.id.tvToolbarAction, "field 'tvToolbarAction'", TextView.class);
         // Typed against the Checkable interface, so any checkable view under this id binds.
         target.swAnonymous = Utils.findRequiredViewAsType(source, R.id.sw_anonymous, "field 'swAnonymous'", Checkable.class);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
@@ -18,8 +18,8 @@ public class CustomTopicEntryActivity_ViewBinding extends JActivity_ViewBinding 
         this.target = target;
 
         // The start button is bound as a plain View, unlike the two typed fields below.
-        target.mLayCreatedTopicStart = b_2.a(source, R.id.lay_created_topic_start, "field 'mLayCreatedTopicStart'");
-        target.mIvBotAll = b_2.b(source, R.id.iv_bot_all, "field 'mIvBotAll'", ImageView.class);
-        target.mTvInfo = b_2.b(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+        target.mLayCreatedTopicStart = Utils.findRequiredView(source, R.id.lay_created_topic_start, "field 'mLayCreatedTopicStart'");
+        target.mIvBotAll = Utils.findRequiredViewAsType(source, R.id.iv_bot_all, "field 'mIvBotAll'", ImageView.class);
+        target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
     }
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.customtopic.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
@@ -16,6 +16,6 @@ public class CustomTopicSelectPhotoActivity_ViewBinding extends JActivity_ViewBi
 
         this.target = target;
 
-        target.mLayContainer = b_2.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
     }
 }

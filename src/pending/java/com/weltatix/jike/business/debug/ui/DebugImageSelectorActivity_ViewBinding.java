@@ -17,10 +17,10 @@ public class DebugImageSelectorActivity_ViewBinding extends JActivity_ViewBindin
 
     this.target = target;
 
-    target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
-    target.mLayPic = Utils.b(source, R.id.lay_pic, "field 'mLayPic'", ViewGroup.class);
+    target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    target.mLayPic = Utils.findRequiredViewAsType(source, R.id.lay_pic, "field 'mLayPic'", ViewGroup.class);
     // The button is declared as a plain View, so no class argument is passed.
-    target.mBtnImageSelector = Utils.a(source, R.id.btn_image_selector, "field 'mBtnImageSelector'");
-    target.mEtMaxCount = Utils.b(source, R.id.et_max_count, "field 'mEtMaxCount'", EditText.class);
+    target.mBtnImageSelector = Utils.findRequiredView(source, R.id.btn_image_selector, "field 'mBtnImageSelector'");
+    target.mEtMaxCount = Utils.findRequiredViewAsType(source, R.id.et_max_count, "field 'mEtMaxCount'", EditText.class);
   }
 }

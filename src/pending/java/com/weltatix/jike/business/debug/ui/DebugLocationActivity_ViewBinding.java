@@ -19,11 +19,11 @@ public class DebugLocationActivity_ViewBinding extends JActivity_ViewBinding {
 
         this.target = target;
 
-        target.mEditLongitude = Utils.b(source, R.id.edit_longitude, "field 'mEditLongitude'", EditText.class);
-        target.mEditLatitude = Utils.b(source, R.id.edit_latitude, "field 'mEditLatitude'", EditText.class);
-        target.mRadioGroup = Utils.b(source, R.id.rg_type, "field 'mRadioGroup'", RadioGroup.class);
-        target.mRbGcj = Utils.b(source, R.id.rb_gcj, "field 'mRbGcj'", RadioButton.class);
-        target.mRbWgs = Utils.b(source, R.id.rb_wgs, "field 'mRbWgs'", RadioButton.class);
-        target.mSpinner = Utils.b(source, R.id.sp_cities, "field 'mSpinner'", Spinner.class);
+        target.mEditLongitude = Utils.findRequiredViewAsType(source, R.id.edit_longitude, "field 'mEditLongitude'", EditText.class);
+        target.mEditLatitude = Utils.findRequiredViewAsType(source, R.id.edit_latitude, "field 'mEditLatitude'", EditText.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRbGcj = Utils.findRequiredViewAsType(source, R.id.rb_gcj, "field 'mRbGcj'", RadioButton.class);
+        target.mRbWgs = Utils.findRequiredViewAsType(source, R.id.rb_wgs, "field 'mRbWgs'", RadioButton.class);
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.sp_cities, "field 'mSpinner'", Spinner.class);
     }
 }

@@ -18,9 +18,9 @@ public class DebugVideoActivity_ViewBinding extends JActivity_ViewBinding {
 
         this.target = target;
 
-        target.mLayVideo = Utils.b(source, R.id.lay_video, "field 'mLayVideo'", VideoPlayLayout.class);
-        target.mVideoStatusIndicator = Utils.b(source, R.id.video_status_indicator, "field 'mVideoStatusIndicator'", VideoStatusIndicator.class);
-        target.mEtResponse = Utils.b(source, R.id.et_response, "field 'mEtResponse'", EditText.class);
-        target.mBtnStart = Utils.a(source, R.id.btn_start, "field 'mBtnStart'");
+        target.mLayVideo = Utils.findRequiredViewAsType(source, R.id.lay_video, "field 'mLayVideo'", VideoPlayLayout.class);
+        target.mVideoStatusIndicator = Utils.findRequiredViewAsType(source, R.id.video_status_indicator, "field 'mVideoStatusIndicator'", VideoStatusIndicator.class);
+        target.mEtResponse = Utils.findRequiredViewAsType(source, R.id.et_response, "field 'mEtResponse'", EditText.class);
+        target.mBtnStart = Utils.findRequiredView(source, R.id.btn_start, "field 'mBtnStart'");
     }
 }

@@ -17,8 +17,8 @@ public class GridImageDebugActivity_ViewBinding extends JActivity_ViewBinding {
 
     this.target = target;
 
-    target.mGlPics = Utils.b(source, R.id.gl_pics, "field 'mGlPics'", GridPicLayout.class);
-    target.mBtnAdd = Utils.b(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
-    target.mBtnRemove = Utils.b(source, R.id.btn_remove, "field 'mBtnRemove'", Button.class);
+    target.mGlPics = Utils.findRequiredViewAsType(source, R.id.gl_pics, "field 'mGlPics'", GridPicLayout.class);
+    target.mBtnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
+    target.mBtnRemove = Utils.findRequiredViewAsType(source, R.id.btn_remove, "field 'mBtnRemove'", Button.class);
   }
 }

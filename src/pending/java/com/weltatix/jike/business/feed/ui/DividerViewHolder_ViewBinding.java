@@ -17,7 +17,7 @@ public class DividerViewHolder_ViewBinding implements Unbinder {
   public DividerViewHolder_ViewBinding(DividerViewHolder target, View source) {
     this.target = target;
 
-    target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
 

@@ -17,12 +17,12 @@ public class HorizontalRecommendContainerViewHolder_ViewBinding implements Unbin
       HorizontalRecommendContainerViewHolder target, View source) {
     this.target = target;
 
-    target.layContainer = Utils.b(source, R.id.lay_container, "field 'layContainer'", DaRelativeLayout.class);
-    target.layRvContainer = Utils.b(source, R.id.lay_rv_container, "field 'layRvContainer'", HorizontalOverScrollLayout.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", DaRelativeLayout.class);
+    target.layRvContainer = Utils.findRequiredViewAsType(source, R.id.lay_rv_container, "field 'layRvContainer'", HorizontalOverScrollLayout.class);
     // findRequiredView fails at bind time when lay_title or more_view is missing from the layout.
     target.layTitle = Utils.findRequiredView(source, R.id.lay_title, "field 'layTitle'");
     target.moreView = Utils.findRequiredView(source, R.id.more_view, "field 'moreView'");
-    target.tvRecommendTitle = Utils.b(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
+    target.tvRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
     // Plain findViewById, so divider is null in layouts without R.id.divider.
     target.divider = source.findViewById(R.id.divider);
   }

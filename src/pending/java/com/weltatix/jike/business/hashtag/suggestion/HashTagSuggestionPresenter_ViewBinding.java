@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.HighlightEditText;
@@ -21,8 +21,8 @@ public final class HashTagSuggestionPresenter_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field name string is passed along with each id for this lookup.
-        target.etInput = b_2.b(source, R.id.et_input, "field 'etInput'", HighlightEditText.class);
-        target.layHashTagSuggestion = b_2.a(source, R.id.lay_hash_tag_suggestion, "field 'layHashTagSuggestion'");
-        target.rvHashTagSuggestion = b_2.b(source, R.id.rv_hash_tag_suggestion, "field 'rvHashTagSuggestion'", RecyclerView.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", HighlightEditText.class);
+        target.layHashTagSuggestion = Utils.findRequiredView(source, R.id.lay_hash_tag_suggestion, "field 'layHashTagSuggestion'");
+        target.rvHashTagSuggestion = Utils.findRequiredViewAsType(source, R.id.rv_hash_tag_suggestion, "field 'rvHashTagSuggestion'", RecyclerView.class);
     }
 }

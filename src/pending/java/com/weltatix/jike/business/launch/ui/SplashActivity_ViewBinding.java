@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -24,9 +24,9 @@ public final class SplashActivity_ViewBinding extends RgGenericActivity_ViewBind
         this.target = target;
 
         // Every id below must exist in the splash layout with the listed view type.
-        target.ivSplash = b_2.b(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
-        target.ivDebut = b_2.b(source, R.id.iv_debut, "field 'ivDebut'", ImageView.class);
-        target.logoView = b_2.b(source, R.id.logo_view, "field 'logoView'", AnimatedLogoView.class);
-        target.tvSkipAd = b_2.b(source, R.id.tv_skip_ad, "field 'tvSkipAd'", TextView.class);
+        target.ivSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
+        target.ivDebut = Utils.findRequiredViewAsType(source, R.id.iv_debut, "field 'ivDebut'", ImageView.class);
+        target.logoView = Utils.findRequiredViewAsType(source, R.id.logo_view, "field 'logoView'", AnimatedLogoView.class);
+        target.tvSkipAd = Utils.findRequiredViewAsType(source, R.id.tv_skip_ad, "field 'tvSkipAd'", TextView.class);
     }
 }

@@ -47,7 +47,7 @@ public class PoiAroundHeaderPresenter {
     View layPic;
 
     public PoiAroundHeaderPresenter(View inflate) {
-        ButterKnife.a(this, inflate);
+        ButterKnife.bind(this, inflate);
     }
 
     public void bind(Poi poi) {

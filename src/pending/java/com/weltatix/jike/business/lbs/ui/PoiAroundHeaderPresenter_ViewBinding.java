@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -19,10 +19,10 @@ public class PoiAroundHeaderPresenter_ViewBinding implements Unbinder {
     public PoiAroundHeaderPresenter_ViewBinding(PoiAroundHeaderPresenter target, View source) {
         this.target = target;
 
-        target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAddress = b_2.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         // lay_pic is bound as a plain View with no type.
-        target.layPic = b_2.a(source, R.id.lay_pic, "field 'layPic'");
-        target.ivPic = b_2.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.layPic = Utils.findRequiredView(source, R.id.lay_pic, "field 'layPic'");
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
     }
 }

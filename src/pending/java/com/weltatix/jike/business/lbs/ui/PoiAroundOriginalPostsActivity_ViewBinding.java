@@ -3,7 +3,7 @@ package com.weltatix.jike.business.lbs.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -20,6 +20,6 @@ public class PoiAroundOriginalPostsActivity_ViewBinding extends RgGenericActivit
 
         this.target = target;
 
-        target.mLayContainer = b_2.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
     }
 }

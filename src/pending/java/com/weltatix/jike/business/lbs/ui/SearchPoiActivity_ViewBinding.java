@@ -3,7 +3,7 @@ package com.weltatix.jike.business.lbs.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -21,8 +21,8 @@ public class SearchPoiActivity_ViewBinding extends RgGenericActivity_ViewBinding
         this.target = target;
 
         // lay_root is bound as a plain View with no type, since only its padding is set.
-        target.mLayRoot = b_2.a(source, R.id.lay_root, "field 'mLayRoot'");
-        target.mLayContainer = b_2.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
-        target.mLaySearchActionBar = b_2.b(source, R.id.lay_search_action_bar, "field 'mLaySearchActionBar'", SearchActionBarLayout.class);
+        target.mLayRoot = Utils.findRequiredView(source, R.id.lay_root, "field 'mLayRoot'");
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mLaySearchActionBar = Utils.findRequiredViewAsType(source, R.id.lay_search_action_bar, "field 'mLaySearchActionBar'", SearchActionBarLayout.class);
     }
 }

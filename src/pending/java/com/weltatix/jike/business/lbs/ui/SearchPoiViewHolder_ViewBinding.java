@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -19,8 +19,8 @@ public class SearchPoiViewHolder_ViewBinding implements Unbinder {
     public SearchPoiViewHolder_ViewBinding(SearchPoiViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAddress = b_2.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.ivChosen = b_2.b(source, R.id.iv_chosen, "field 'ivChosen'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.ivChosen = Utils.findRequiredViewAsType(source, R.id.iv_chosen, "field 'ivChosen'", ImageView.class);
     }
 }

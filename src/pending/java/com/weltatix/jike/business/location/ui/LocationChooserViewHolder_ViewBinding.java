@@ -14,9 +14,9 @@ public class LocationChooserViewHolder_ViewBinding implements Unbinder {
     public LocationChooserViewHolder_ViewBinding(LocationChooserViewHolder target, View source) {
         this.target = target;
 
-        target.tvLetterTitle = Utils.b(source, R.id.tv_letter_title, "field 'tvLetterTitle'", TextView.class);
+        target.tvLetterTitle = Utils.findRequiredViewAsType(source, R.id.tv_letter_title, "field 'tvLetterTitle'", TextView.class);
         // layChoose is bound as a plain View with no type check. The other two must be TextViews.
-        target.layChoose = Utils.a(source, R.id.lay_choose, "field 'layChoose'");
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.layChoose = Utils.findRequiredView(source, R.id.lay_choose, "field 'layChoose'");
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -17,9 +17,9 @@ public class CountryCodeViewHolder_ViewBinding implements Unbinder {
     public CountryCodeViewHolder_ViewBinding(CountryCodeViewHolder target, View source) {
         this.target = target;
 
-        target.tvCountryTitle = b_2.b(source, R.id.tv_country_title, "field 'tvCountryTitle'", TextView.class);
-        target.tvCountryName = b_2.b(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
-        target.tvCountryCode = b_2.b(source, R.id.tv_country_code, "field 'tvCountryCode'", TextView.class);
+        target.tvCountryTitle = Utils.findRequiredViewAsType(source, R.id.tv_country_title, "field 'tvCountryTitle'", TextView.class);
+        target.tvCountryName = Utils.findRequiredViewAsType(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
+        target.tvCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_country_code, "field 'tvCountryCode'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.login.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -20,8 +20,8 @@ public class BaseLoginActivity_ViewBinding extends RgGenericActivity_ViewBinding
 
         this.target = target;
 
-        target.ivBack = b_2.a(source, R.id.iv_back, "field 'ivBack'");
-        target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubtitle = b_2.a(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+        target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubtitle = Utils.findOptionalViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
     }
 }

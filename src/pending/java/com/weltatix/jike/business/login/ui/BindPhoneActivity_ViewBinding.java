@@ -2,7 +2,7 @@ package com.weltatix.jike.business.login.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.login.widget.PhoneCodeLoginView;
@@ -18,7 +18,7 @@ public class BindPhoneActivity_ViewBinding extends BaseLoginActivity_ViewBinding
 
         this.target = target;
 
-        target.tvSkip = b_2.a(source, R.id.tv_skip, "field 'tvSkip'");
-        target.phoneCodeLoginView = b_2.b(source, R.id.phone_code_login_view, "field 'phoneCodeLoginView'", PhoneCodeLoginView.class);
+        target.tvSkip = Utils.findRequiredView(source, R.id.tv_skip, "field 'tvSkip'");
+        target.phoneCodeLoginView = Utils.findRequiredViewAsType(source, R.id.phone_code_login_view, "field 'phoneCodeLoginView'", PhoneCodeLoginView.class);
     }
 }

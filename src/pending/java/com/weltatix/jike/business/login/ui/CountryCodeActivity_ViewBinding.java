@@ -20,6 +20,6 @@ public class CountryCodeActivity_ViewBinding extends JActivity_ViewBinding {
 
         this.target = target;
 
-        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
     }
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.login.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.login.widget.PhoneInputView;
@@ -18,7 +18,7 @@ public class LoginWithPhoneCodeActivity_ViewBinding extends BaseLoginActivity_Vi
 
         this.target = target;
 
-        target.tvLoginWithPhonePassword = b_2.a(source, R.id.tv_login_with_phone_password, "field 'tvLoginWithPhonePassword'");
-        target.phoneInputView = b_2.b(source, R.id.phone_input_view, "field 'phoneInputView'", PhoneInputView.class);
+        target.tvLoginWithPhonePassword = Utils.findRequiredView(source, R.id.tv_login_with_phone_password, "field 'tvLoginWithPhonePassword'");
+        target.phoneInputView = Utils.findRequiredViewAsType(source, R.id.phone_input_view, "field 'phoneInputView'", PhoneInputView.class);
     }
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.login.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.login.widget.PhonePasswordLoginView;
@@ -19,7 +19,7 @@ public class LoginWithPhonePasswordActivity_ViewBinding extends BaseLoginActivit
 
         this.target = target;
 
-        target.tvRetrievePassword = b_2.a(source, R.id.tv_retrieve_password, "field 'tvRetrievePassword'");
-        target.phonePasswordLoginView = b_2.b(source, R.id.phone_password_login_view, "field 'phonePasswordLoginView'", PhonePasswordLoginView.class);
+        target.tvRetrievePassword = Utils.findRequiredView(source, R.id.tv_retrieve_password, "field 'tvRetrievePassword'");
+        target.phonePasswordLoginView = Utils.findRequiredViewAsType(source, R.id.phone_password_login_view, "field 'phonePasswordLoginView'", PhonePasswordLoginView.class);
     }
 }

@@ -19,13 +19,13 @@ public class DiscoverAutoRecommendTopicPresenter_ViewBinding implements Unbinder
 	public DiscoverAutoRecommendTopicPresenter_ViewBinding(DiscoverAutoRecommendTopicPresenter target, View source) {
 		this.target = target;
 
-		target.mLayAutoRecommend = Utils.a(source, R.id.lay_auto_recommend, "field 'mLayAutoRecommend'");
-		target.mLayChangeTopics = Utils.a(source, R.id.lay_change_topics, "field 'mLayChangeTopics'");
-		target.mIvChangeCircle = Utils.b(source, R.id.iv_change_circle, "field 'mIvChangeCircle'", ImageView.class);
-		target.mTopicViews = Utils.a(
-				Utils.b(source, R.id.topic_1, "field 'mTopicViews'", AutoRecommendTopicItem.class),
-				Utils.b(source, R.id.topic_2, "field 'mTopicViews'", AutoRecommendTopicItem.class),
-				Utils.b(source, R.id.topic_3, "field 'mTopicViews'", AutoRecommendTopicItem.class)
+		target.mLayAutoRecommend = Utils.findRequiredView(source, R.id.lay_auto_recommend, "field 'mLayAutoRecommend'");
+		target.mLayChangeTopics = Utils.findRequiredView(source, R.id.lay_change_topics, "field 'mLayChangeTopics'");
+		target.mIvChangeCircle = Utils.findRequiredViewAsType(source, R.id.iv_change_circle, "field 'mIvChangeCircle'", ImageView.class);
+		target.mTopicViews = Utils.listFilteringNull(
+				Utils.findRequiredViewAsType(source, R.id.topic_1, "field 'mTopicViews'", AutoRecommendTopicItem.class),
+				Utils.findRequiredViewAsType(source, R.id.topic_2, "field 'mTopicViews'", AutoRecommendTopicItem.class),
+				Utils.findRequiredViewAsType(source, R.id.topic_3, "field 'mTopicViews'", AutoRecommendTopicItem.class)
 		);
 	}
 

@@ -21,14 +21,14 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
   public DiscoverFragment_ViewBinding(DiscoverFragment target, View source) {
     this.target = target;
 
-    target.mLaySearchContainer = Utils.a(source, R.id.lay_search_container, "field 'mLaySearchContainer'");
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIvScan = Utils.b(source, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
-    target.mToolbarShadow = Utils.a(source, R.id.toolbar_shadow, "field 'mToolbarShadow'");
-    target.mAppbarLayout = Utils.b(source, R.id.lay_app_bar, "field 'mAppbarLayout'", RefreshAppBarLayout.class);
-    target.mLayHeaderContainer = Utils.b(source, R.id.lay_header_container, "field 'mLayHeaderContainer'", ViewGroup.class);
-    target.mTabBottomLine = Utils.a(source, R.id.tab_bottom_line, "field 'mTabBottomLine'");
-    target.mLayDiscoverContainer = Utils.b(source, R.id.lay_discover_container, "field 'mLayDiscoverContainer'", ViewGroup.class);
+    target.mLaySearchContainer = Utils.findRequiredView(source, R.id.lay_search_container, "field 'mLaySearchContainer'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIvScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
+    target.mToolbarShadow = Utils.findRequiredView(source, R.id.toolbar_shadow, "field 'mToolbarShadow'");
+    target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.lay_app_bar, "field 'mAppbarLayout'", RefreshAppBarLayout.class);
+    target.mLayHeaderContainer = Utils.findRequiredViewAsType(source, R.id.lay_header_container, "field 'mLayHeaderContainer'", ViewGroup.class);
+    target.mTabBottomLine = Utils.findRequiredView(source, R.id.tab_bottom_line, "field 'mTabBottomLine'");
+    target.mLayDiscoverContainer = Utils.findRequiredViewAsType(source, R.id.lay_discover_container, "field 'mLayDiscoverContainer'", ViewGroup.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class DiscoverHeaderPresenter_ViewBinding implements Unbinder {
   public DiscoverHeaderPresenter_ViewBinding(DiscoverHeaderPresenter target, View source) {
     this.target = target;
 
-    target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
   }
 
   @Override

@@ -18,6 +18,6 @@ public class DiscoverPagePresenter_ViewBinding extends PagerFragmentPresenter_Vi
 
     this.target = target;
 
-    target.mLayTabContainer = Utils.a(source, R.id.lay_tab_container, "field 'mLayTabContainer'");
+    target.mLayTabContainer = Utils.findRequiredView(source, R.id.lay_tab_container, "field 'mLayTabContainer'");
   }
 }

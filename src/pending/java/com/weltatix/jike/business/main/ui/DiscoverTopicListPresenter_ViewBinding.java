@@ -18,8 +18,8 @@ public class DiscoverTopicListPresenter_ViewBinding implements Unbinder {
 	public DiscoverTopicListPresenter_ViewBinding(DiscoverTopicListPresenter target, View source) {
 		this.target = target;
 
-		target.mLayTopicsContainer = Utils.b(source, R.id.lay_topics_container, "field 'mLayTopicsContainer'", ViewGroup.class);
-		target.mLayTitle = Utils.b(source, R.id.lay_topics_title, "field 'mLayTitle'", DiscoverTitle.class);
+		target.mLayTopicsContainer = Utils.findRequiredViewAsType(source, R.id.lay_topics_container, "field 'mLayTopicsContainer'", ViewGroup.class);
+		target.mLayTitle = Utils.findRequiredViewAsType(source, R.id.lay_topics_title, "field 'mLayTitle'", DiscoverTitle.class);
 	}
 
 	@Override

@@ -22,11 +22,11 @@ public class GuidePagerActivity_ViewBinding extends JActivity_ViewBinding {
 
         this.target = target;
 
-        target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", JViewPager.class);
-        target.mLineProgressBar = Utils.b(source, R.id.line_progress_bar, "field 'mLineProgressBar'", ProgressBar.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", JViewPager.class);
+        target.mLineProgressBar = Utils.findRequiredViewAsType(source, R.id.line_progress_bar, "field 'mLineProgressBar'", ProgressBar.class);
         // Only plain View fields use findRequiredView; the others bind with a concrete class.
         target.mBtnContainer = Utils.findRequiredView(source, R.id.lay_btn_container, "field 'mBtnContainer'");
         target.mLayBtn = Utils.findRequiredView(source, R.id.lay_btn, "field 'mLayBtn'");
-        target.mTvBtn = Utils.b(source, R.id.tv_btn, "field 'mTvBtn'", TextView.class);
+        target.mTvBtn = Utils.findRequiredViewAsType(source, R.id.tv_btn, "field 'mTvBtn'", TextView.class);
     }
 }

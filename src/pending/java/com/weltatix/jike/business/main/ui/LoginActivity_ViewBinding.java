@@ -25,10 +25,10 @@ public class LoginActivity_ViewBinding extends JActivity_ViewBinding {
         target.mBtnWechatLogin = Utils.findRequiredView(source, R.id.btn_wechat_login, "field 'mBtnWechatLogin'");
         target.mBtnQQLogin = Utils.findRequiredView(source, R.id.btn_qq_login, "field 'mBtnQQLogin'");
         target.mBtnLogin = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin'");
-        target.mLayUsernameHolder = Utils.b(source, R.id.lay_username_holder, "field 'mLayUsernameHolder'", TextInputLayout.class);
-        target.mEtUsername = Utils.b(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
-        target.mLayPasswordHolder = Utils.b(source, R.id.lay_password_holder, "field 'mLayPasswordHolder'", TextInputLayout.class);
-        target.mEtPassword = Utils.b(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+        target.mLayUsernameHolder = Utils.findRequiredViewAsType(source, R.id.lay_username_holder, "field 'mLayUsernameHolder'", TextInputLayout.class);
+        target.mEtUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
+        target.mLayPasswordHolder = Utils.findRequiredViewAsType(source, R.id.lay_password_holder, "field 'mLayPasswordHolder'", TextInputLayout.class);
+        target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
         target.mLayJikeLogin = Utils.findRequiredView(source, R.id.lay_jike_login, "field 'mLayJikeLogin'");
         target.mTvJikeLogin = Utils.findRequiredView(source, R.id.tv_jike_login, "field 'mTvJikeLogin'");
     }

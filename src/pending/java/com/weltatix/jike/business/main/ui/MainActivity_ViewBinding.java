@@ -20,6 +20,6 @@ public class MainActivity_ViewBinding extends JActivity_ViewBinding {
 
         this.target = target;
 
-        target.mLayFragmentContainer = Utils.b(source, R.id.lay_fragment_container, "field 'mLayFragmentContainer'", FrameLayout.class);
+        target.mLayFragmentContainer = Utils.findRequiredViewAsType(source, R.id.lay_fragment_container, "field 'mLayFragmentContainer'", FrameLayout.class);
     }
 }

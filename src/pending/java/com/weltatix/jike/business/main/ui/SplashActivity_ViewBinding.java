@@ -22,9 +22,9 @@ public class SplashActivity_ViewBinding extends JActivity_ViewBinding {
         this.target = target;
 
         // Each id must match the @BindView id of the same field on SplashActivity.
-        target.mIvSplash = Utils.a(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
-        target.mIvDebut = Utils.a(source, R.id.iv_debut, "field 'mIvDebut'", ImageView.class);
-        target.mIvLogo = Utils.a(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-        target.mTvSkipAd = Utils.a(source, R.id.tv_skip, "field 'mTvSkipAd'", TextView.class);
+        target.mIvSplash = Utils.findOptionalViewAsType(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
+        target.mIvDebut = Utils.findOptionalViewAsType(source, R.id.iv_debut, "field 'mIvDebut'", ImageView.class);
+        target.mIvLogo = Utils.findOptionalViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+        target.mTvSkipAd = Utils.findOptionalViewAsType(source, R.id.tv_skip, "field 'mTvSkipAd'", TextView.class);
     }
 }

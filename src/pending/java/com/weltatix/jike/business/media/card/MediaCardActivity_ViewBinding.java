@@ -17,8 +17,8 @@ public final class MediaCardActivity_ViewBinding extends RgGenericActivity_ViewB
 
         // rootView is bound without a class argument, unlike ivBackground and layContainer, which
         // pass ImageView and ViewGroup.
-        target.rootView = butterknife.a.b_2.a(source, R.id.root_view, "field 'rootView'");
-        target.ivBackground = butterknife.a.b_2.b(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-        target.layContainer = butterknife.a.b_2.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.rootView = butterknife.internal.Utils.findRequiredView(source, R.id.root_view, "field 'rootView'");
+        target.ivBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+        target.layContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
     }
 }

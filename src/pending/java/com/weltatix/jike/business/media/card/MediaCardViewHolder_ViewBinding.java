@@ -16,15 +16,15 @@ public final class MediaCardViewHolder_ViewBinding implements Unbinder {
     public MediaCardViewHolder_ViewBinding(MediaCardViewHolder target, View source) {
         this.target = target;
 
-        target.ivPicBackground = butterknife.a.b_2.b(source, R.id.iv_pic_background, "field 'ivPicBackground'", ImageView.class);
-        target.ivPic = butterknife.a.b_2.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        target.tvMusicInfo = butterknife.a.b_2.b(source, R.id.tv_music_info, "field 'tvMusicInfo'", TextView.class);
-        target.tvMsgContent = butterknife.a.b_2.b(source, R.id.tv_msg_content, "field 'tvMsgContent'", TextView.class);
-        target.tvMsgTopic = butterknife.a.b_2.b(source, R.id.tv_msg_topic, "field 'tvMsgTopic'", TextView.class);
-        target.layBottomContainer = butterknife.a.b_2.b(source, R.id.lay_bottom_container, "field 'layBottomContainer'", LinearLayout.class);
-        target.ivPublisherAvatar = butterknife.a.b_2.b(source, R.id.iv_publisher_avatar, "field 'ivPublisherAvatar'", ImageView.class);
-        target.ivPicPlay = butterknife.a.b_2.b(source, R.id.iv_pic_play, "field 'ivPicPlay'", ImageView.class);
-        target.circleProgressView = butterknife.a.b_2.b(source, R.id.circle_progress, "field 'circleProgressView'", CircleProgressView.class);
+        target.ivPicBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_pic_background, "field 'ivPicBackground'", ImageView.class);
+        target.ivPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvMusicInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_music_info, "field 'tvMusicInfo'", TextView.class);
+        target.tvMsgContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'tvMsgContent'", TextView.class);
+        target.tvMsgTopic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_msg_topic, "field 'tvMsgTopic'", TextView.class);
+        target.layBottomContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_bottom_container, "field 'layBottomContainer'", LinearLayout.class);
+        target.ivPublisherAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_publisher_avatar, "field 'ivPublisherAvatar'", ImageView.class);
+        target.ivPicPlay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_pic_play, "field 'ivPicPlay'", ImageView.class);
+        target.circleProgressView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'circleProgressView'", CircleProgressView.class);
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class MediaPlugViewHolder_ViewBinding implements Unbinder {
 
         // The field name and the layout id differ here (layContainer and gradual_mask), so
         // renaming one leaves the other as it is.
-        target.layContainer = butterknife.a.b_2.a(source, R.id.gradual_mask, "field 'layContainer'");
-        target.tvMediaTitleArtist = butterknife.a.b_2.b(source, R.id.tv_media_title_artist, "field 'tvMediaTitleArtist'", TextView.class);
-        target.ivGif = butterknife.a.b_2.b(source, R.id.iv_gif, "field 'ivGif'", ImageView.class);
-        target.tvTopic = butterknife.a.b_2.b(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
-        target.viewCloseExpand = butterknife.a.b_2.a(source, R.id.view_close_expand, "field 'viewCloseExpand'");
-        target.ivLink = butterknife.a.b_2.a(source, R.id.iv_link, "field 'ivLink'");
+        target.layContainer = butterknife.internal.Utils.findRequiredView(source, R.id.gradual_mask, "field 'layContainer'");
+        target.tvMediaTitleArtist = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_media_title_artist, "field 'tvMediaTitleArtist'", TextView.class);
+        target.ivGif = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_gif, "field 'ivGif'", ImageView.class);
+        target.tvTopic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+        target.viewCloseExpand = butterknife.internal.Utils.findRequiredView(source, R.id.view_close_expand, "field 'viewCloseExpand'");
+        target.ivLink = butterknife.internal.Utils.findRequiredView(source, R.id.iv_link, "field 'ivLink'");
     }
 
     @Override

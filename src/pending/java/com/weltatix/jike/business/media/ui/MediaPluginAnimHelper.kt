@@ -173,7 +173,7 @@ class MediaPluginAnimHelper(private val rootView: View) {
     init {
         // Binding must run first, because the click and touch setup below reads the lateinit
         // views, and they throw until they are bound.
-        ButterKnife.a(this, rootView)
+        ButterKnife.bind(this, rootView)
         // taps on the background only count while collapsed, taps on the mask always toggle
         Observable.merge(background.clicks().filter { !expanded },
                 maskView.clicks())

@@ -21,24 +21,24 @@ public final class MediaPluginAnimHelper_ViewBinding implements Unbinder {
     public MediaPluginAnimHelper_ViewBinding(MediaPluginAnimHelper target, View source) {
         this.target = target;
 
-        target.background = butterknife.a.b_2.a(source, R.id.background, "field 'background'");
-        target.maskView = butterknife.a.b_2.a(source, R.id.mask_view, "field 'maskView'");
-        target.guideline = butterknife.a.b_2.b(source, R.id.guideline, "field 'guideline'", Guideline.class);
-        target.ivTopic = butterknife.a.b_2.b(source, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
-        target.ivDelete = butterknife.a.b_2.a(source, R.id.iv_delete, "field 'ivDelete'");
-        target.tvMediaTitle = butterknife.a.b_2.b(source, R.id.tv_media_title, "field 'tvMediaTitle'", TextView.class);
-        target.tvMediaArtist = butterknife.a.b_2.b(source, R.id.tv_media_artist, "field 'tvMediaArtist'", TextView.class);
-        target.tvMediaMoveTip = butterknife.a.b_2.b(source, R.id.tv_media_move_tip, "field 'tvMediaMoveTip'", TextView.class);
-        target.tvTopic = butterknife.a.b_2.b(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
-        target.ivMediaCover = butterknife.a.b_2.b(source, R.id.iv_media_cover, "field 'ivMediaCover'", ImageView.class);
-        target.ivMediaBackground = butterknife.a.b_2.a(source, R.id.iv_media_background, "field 'ivMediaBackground'");
-        target.recyclerView = butterknife.a.b_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.ivClose = butterknife.a.b_2.a(source, R.id.iv_close, "field 'ivClose'");
-        target.tvTime = butterknife.a.b_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.mediaProgress = butterknife.a.b_2.a(source, R.id.media_progress, "field 'mediaProgress'");
+        target.background = butterknife.internal.Utils.findRequiredView(source, R.id.background, "field 'background'");
+        target.maskView = butterknife.internal.Utils.findRequiredView(source, R.id.mask_view, "field 'maskView'");
+        target.guideline = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.guideline, "field 'guideline'", Guideline.class);
+        target.ivTopic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
+        target.ivDelete = butterknife.internal.Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'");
+        target.tvMediaTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_media_title, "field 'tvMediaTitle'", TextView.class);
+        target.tvMediaArtist = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_media_artist, "field 'tvMediaArtist'", TextView.class);
+        target.tvMediaMoveTip = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_media_move_tip, "field 'tvMediaMoveTip'", TextView.class);
+        target.tvTopic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+        target.ivMediaCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_media_cover, "field 'ivMediaCover'", ImageView.class);
+        target.ivMediaBackground = butterknife.internal.Utils.findRequiredView(source, R.id.iv_media_background, "field 'ivMediaBackground'");
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.ivClose = butterknife.internal.Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
+        target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.mediaProgress = butterknife.internal.Utils.findRequiredView(source, R.id.media_progress, "field 'mediaProgress'");
         // The id view_close_expand is bound here as closeExpand. Other bindings use different
         // field names for the same id.
-        target.closeExpand = butterknife.a.b_2.a(source, R.id.view_close_expand, "field 'closeExpand'");
+        target.closeExpand = butterknife.internal.Utils.findRequiredView(source, R.id.view_close_expand, "field 'closeExpand'");
     }
 
     @Override

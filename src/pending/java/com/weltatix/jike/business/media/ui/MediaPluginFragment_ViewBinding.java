@@ -23,26 +23,26 @@ public final class MediaPluginFragment_ViewBinding implements Unbinder {
     public MediaPluginFragment_ViewBinding(MediaPluginFragment target, View source) {
         this.target = target;
 
-        target.layMediaContainer = butterknife.a.b_2.b(source, R.id.lay_media_container, "field 'layMediaContainer'", ConstraintLayout.class);
-        target.background = butterknife.a.b_2.a(source, R.id.background, "field 'background'");
-        target.maskView = butterknife.a.b_2.a(source, R.id.mask_view, "field 'maskView'");
-        target.ivTopic = butterknife.a.b_2.b(source, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
-        target.tvMediaTitle = butterknife.a.b_2.b(source, R.id.tv_media_title, "field 'tvMediaTitle'", TextView.class);
-        target.tvMediaArtist = butterknife.a.b_2.b(source, R.id.tv_media_artist, "field 'tvMediaArtist'", TextView.class);
-        target.tvTopic = butterknife.a.b_2.b(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
-        target.ivMediaCover = butterknife.a.b_2.b(source, R.id.iv_media_cover, "field 'ivMediaCover'", ImageView.class);
-        target.ivMediaPlay = butterknife.a.b_2.b(source, R.id.iv_media_play, "field 'ivMediaPlay'", DaImageView.class);
-        target.ivMediaPrevious = butterknife.a.b_2.a(source, R.id.iv_media_previous, "field 'ivMediaPrevious'");
-        target.ivMediaNext = butterknife.a.b_2.a(source, R.id.iv_media_next, "field 'ivMediaNext'");
-        target.recyclerView = butterknife.a.b_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.ivMediaProgress = butterknife.a.b_2.b(source, R.id.iv_media_progress, "field 'ivMediaProgress'", CircleProgressView.class);
+        target.layMediaContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_media_container, "field 'layMediaContainer'", ConstraintLayout.class);
+        target.background = butterknife.internal.Utils.findRequiredView(source, R.id.background, "field 'background'");
+        target.maskView = butterknife.internal.Utils.findRequiredView(source, R.id.mask_view, "field 'maskView'");
+        target.ivTopic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
+        target.tvMediaTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_media_title, "field 'tvMediaTitle'", TextView.class);
+        target.tvMediaArtist = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_media_artist, "field 'tvMediaArtist'", TextView.class);
+        target.tvTopic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+        target.ivMediaCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_media_cover, "field 'ivMediaCover'", ImageView.class);
+        target.ivMediaPlay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_media_play, "field 'ivMediaPlay'", DaImageView.class);
+        target.ivMediaPrevious = butterknife.internal.Utils.findRequiredView(source, R.id.iv_media_previous, "field 'ivMediaPrevious'");
+        target.ivMediaNext = butterknife.internal.Utils.findRequiredView(source, R.id.iv_media_next, "field 'ivMediaNext'");
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.ivMediaProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_media_progress, "field 'ivMediaProgress'", CircleProgressView.class);
         // The id view_close_expand is bound as close here, not closeExpand or viewCloseExpand as
         // in the other bindings.
-        target.close = butterknife.a.b_2.a(source, R.id.view_close_expand, "field 'close'");
-        target.mediaProgress = butterknife.a.b_2.b(source, R.id.media_progress, "field 'mediaProgress'", MediaBackgroundProgressView.class);
-        target.groupAction = butterknife.a.b_2.a(source, R.id.group_action, "field 'groupAction'");
-        target.tvTime = butterknife.a.b_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.ivDelete = butterknife.a.b_2.a(source, R.id.iv_delete, "field 'ivDelete'");
+        target.close = butterknife.internal.Utils.findRequiredView(source, R.id.view_close_expand, "field 'close'");
+        target.mediaProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.media_progress, "field 'mediaProgress'", MediaBackgroundProgressView.class);
+        target.groupAction = butterknife.internal.Utils.findRequiredView(source, R.id.group_action, "field 'groupAction'");
+        target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivDelete = butterknife.internal.Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'");
     }
 
     @Override

@@ -19,6 +19,6 @@ public class BaseNotificationListFragment_ViewBinding extends RgListFragment_Vie
 
         this.target = target;
 
-        target.layInput = butterknife.a.b_2.b(source, R.id.lay_input, "field 'layInput'", InputLayout.class);
+        target.layInput = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_input, "field 'layInput'", InputLayout.class);
     }
 }

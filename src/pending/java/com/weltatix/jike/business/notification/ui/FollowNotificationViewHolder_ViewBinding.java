@@ -20,9 +20,9 @@ public class FollowNotificationViewHolder_ViewBinding<T extends FollowNotificati
     public FollowNotificationViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mIvAvatar = Utils.b(source, R.id.avatar, "field 'mIvAvatar'", ImageView.class);
-        target.mTvUsername = Utils.b(source, R.id.tv_username, "field 'mTvUsername'", ColorClickTextView.class);
-        target.mTvUpdateTime = Utils.b(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mTvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvUsername'", ColorClickTextView.class);
+        target.mTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
     }
 
     @Override

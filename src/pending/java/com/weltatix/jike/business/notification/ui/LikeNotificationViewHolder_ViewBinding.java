@@ -20,17 +20,17 @@ public class LikeNotificationViewHolder_ViewBinding<T extends LikeNotificationVi
     public LikeNotificationViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvReply = Utils.b(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
-        target.tvLikeUsername = Utils.b(source, R.id.tv_like_username, "field 'tvLikeUsername'", ColorClickTextView.class);
+        target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+        target.tvLikeUsername = Utils.findRequiredViewAsType(source, R.id.tv_like_username, "field 'tvLikeUsername'", ColorClickTextView.class);
         target.mLayUsers = Utils.findRequiredView(source, R.id.lay_users, "field 'mLayUsers'");
         target.layLikeAvatarMore = Utils.findRequiredView(source, R.id.lay_like_avatar_more, "field 'layLikeAvatarMore'");
-        target.tvLikeTime = Utils.b(source, R.id.tv_like_time, "field 'tvLikeTime'", TextView.class);
+        target.tvLikeTime = Utils.findRequiredViewAsType(source, R.id.tv_like_time, "field 'tvLikeTime'", TextView.class);
         target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
         // Avatar views are listed in id order 1 to 3; bindData's slot index follows this order.
-        target.ivLikeAvatars = Utils.a(new ImageView[]{
-                Utils.b(source, R.id.iv_like_avatar_1, "field 'ivLikeAvatars'", ImageView.class),
-                Utils.b(source, R.id.iv_like_avatar_2, "field 'ivLikeAvatars'", ImageView.class),
-                Utils.b(source, R.id.iv_like_avatar_3, "field 'ivLikeAvatars'", ImageView.class)
+        target.ivLikeAvatars = Utils.listFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_1, "field 'ivLikeAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_2, "field 'ivLikeAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_3, "field 'ivLikeAvatars'", ImageView.class)
         });
     }
 

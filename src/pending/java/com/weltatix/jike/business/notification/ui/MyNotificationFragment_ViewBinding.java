@@ -18,6 +18,6 @@ public class MyNotificationFragment_ViewBinding extends JListFragment_ViewBindin
 
         // mLayInput is assigned here, so the layout must contain a view with id lay_input. The
         // field must not be private for this assignment to compile.
-        target.mLayInput = Utils.b(source, R.id.lay_input, "field 'mLayInput'", InputLayout.class);
+        target.mLayInput = Utils.findRequiredViewAsType(source, R.id.lay_input, "field 'mLayInput'", InputLayout.class);
     }
 }

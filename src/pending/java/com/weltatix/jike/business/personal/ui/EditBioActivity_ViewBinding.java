@@ -21,10 +21,10 @@ public final class EditBioActivity_ViewBinding extends RgGenericActivity_ViewBin
 
         this.target = target;
 
-        target.etInput = Utils.b(source, R.id.et_input, "field 'etInput'", EditText.class);
-        target.tvRemainCount = Utils.b(source, R.id.tv_remain_count, "field 'tvRemainCount'", TextView.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+        target.tvRemainCount = Utils.findRequiredViewAsType(source, R.id.tv_remain_count, "field 'tvRemainCount'", TextView.class);
         // tvSave is bound to the shared toolbar action id, not to a save-specific one.
-        target.tvSave = Utils.b(source, R.id.tv_toolbar_action, "field 'tvSave'", TextView.class);
-        target.tvBioTips = Utils.b(source, R.id.tv_bio_tips, "field 'tvBioTips'", TextView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_action, "field 'tvSave'", TextView.class);
+        target.tvBioTips = Utils.findRequiredViewAsType(source, R.id.tv_bio_tips, "field 'tvBioTips'", TextView.class);
     }
 }

@@ -25,15 +25,15 @@ public final class EditSchoolInfoActivity_ViewBinding extends RgGenericActivity_
 
         this.target = target;
 
-        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
-        target.mIvSearchIcon = Utils.b(source, R.id.iv_search_icon, "field 'mIvSearchIcon'", ImageView.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mIvSearchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'mIvSearchIcon'", ImageView.class);
         // The toolbar action uses the shared toolbar id.
-        target.mTvToolbarAction = Utils.b(source, R.id.tv_toolbar_action, "field 'mTvToolbarAction'", TextView.class);
+        target.mTvToolbarAction = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_action, "field 'mTvToolbarAction'", TextView.class);
         // Bound from et_input_field, which is a different id from et_input on the bio screen.
-        target.mInput = Utils.b(source, R.id.et_input_field, "field 'mInput'", EditText.class);
-        target.mIvClearQuery = Utils.b(source, R.id.iv_clear_query, "field 'mIvClearQuery'", ImageView.class);
-        target.mProgressBar = Utils.b(source, R.id.progress_bar_searching, "field 'mProgressBar'", ProgressBar.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.et_input_field, "field 'mInput'", EditText.class);
+        target.mIvClearQuery = Utils.findRequiredViewAsType(source, R.id.iv_clear_query, "field 'mIvClearQuery'", ImageView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_searching, "field 'mProgressBar'", ProgressBar.class);
         // The result list is bound from the generic recycler_view id.
-        target.mSchoolSearchRv = Utils.b(source, R.id.recycler_view, "field 'mSchoolSearchRv'", RecyclerView.class);
+        target.mSchoolSearchRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mSchoolSearchRv'", RecyclerView.class);
     }
 }

@@ -20,8 +20,8 @@ public final class IndustryChooserActivity_ViewBinding extends RgGenericActivity
 
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", RgViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RgViewPager.class);
         // The toolbar action is bound from the shared toolbar id, like on the other edit screens.
-        target.mTvToolbarAction = Utils.b(source, R.id.tv_toolbar_action, "field 'mTvToolbarAction'", TextView.class);
+        target.mTvToolbarAction = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_action, "field 'mTvToolbarAction'", TextView.class);
     }
 }

@@ -19,9 +19,9 @@ public final class IndustryViewHolder_ViewBinding implements Unbinder {
     public IndustryViewHolder_ViewBinding(IndustryViewHolder target, View source) {
         this.target = target;
 
-        target.layContent = Utils.b(source, R.id.lay_content, "field 'layContent'", ViewGroup.class);
-        target.industryName = Utils.b(source, R.id.tv_industry_name, "field 'industryName'", TextView.class);
-        target.ivRightIcon = Utils.b(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+        target.layContent = Utils.findRequiredViewAsType(source, R.id.lay_content, "field 'layContent'", ViewGroup.class);
+        target.industryName = Utils.findRequiredViewAsType(source, R.id.tv_industry_name, "field 'industryName'", TextView.class);
+        target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class MedalDetailActivity_ViewBinding extends RgGenericActivity_Vie
 
         this.target = target;
 
-        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
     }
 }

@@ -18,9 +18,9 @@ public final class MedalViewHolder_ViewBinding implements Unbinder {
     public MedalViewHolder_ViewBinding(MedalViewHolder target, View source) {
         this.target = target;
 
-        target.medalView = Utils.b(source, R.id.medal_view, "field 'medalView'", MedalView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.medalView = Utils.findRequiredViewAsType(source, R.id.medal_view, "field 'medalView'", MedalView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PersonalPageActivity_ViewBinding extends JActivity_ViewBinding {
         this.activity = activity;
         // The fields must stay non-private because they are assigned directly here. The ids must
         // match the @BindView annotations.
-        activity.mLayAvatar = Utils.b(view, R.id.lay_avatar, "field 'mLayAvatar'", SnakeRelativeLayout.class);
-        activity.mLayPullScroll = Utils.b(view, R.id.lay_pull_scroll, "field 'mLayPullScroll'", PullScrollLayout.class);
+        activity.mLayAvatar = Utils.findRequiredViewAsType(view, R.id.lay_avatar, "field 'mLayAvatar'", SnakeRelativeLayout.class);
+        activity.mLayPullScroll = Utils.findRequiredViewAsType(view, R.id.lay_pull_scroll, "field 'mLayPullScroll'", PullScrollLayout.class);
     }
 }

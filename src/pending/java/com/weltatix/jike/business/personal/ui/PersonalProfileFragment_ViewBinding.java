@@ -21,24 +21,24 @@ public final class PersonalProfileFragment_ViewBinding implements Unbinder {
     public PersonalProfileFragment_ViewBinding(PersonalProfileFragment target, View source) {
         this.target = target;
 
-        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
         // Three separate medal views are bound: the section, its content, and the container, each
         // under its own id.
-        target.mLayMedal = Utils.b(source, R.id.lay_medal, "field 'mLayMedal'", PersonalSectionLayout.class);
-        target.mLayMedalContent = Utils.b(source, R.id.lay_medals_content, "field 'mLayMedalContent'", ViewGroup.class);
-        target.mTvMoreMedalsCount = Utils.b(source, R.id.tv_more_medals_count, "field 'mTvMoreMedalsCount'", TextView.class);
-        target.mLayMedalContainer = Utils.b(source, R.id.lay_medal_container, "field 'mLayMedalContainer'", LinearLayout.class);
-        target.mLayBasicInfo = Utils.b(source, R.id.lay_basic_info, "field 'mLayBasicInfo'", PersonalSectionLayout.class);
+        target.mLayMedal = Utils.findRequiredViewAsType(source, R.id.lay_medal, "field 'mLayMedal'", PersonalSectionLayout.class);
+        target.mLayMedalContent = Utils.findRequiredViewAsType(source, R.id.lay_medals_content, "field 'mLayMedalContent'", ViewGroup.class);
+        target.mTvMoreMedalsCount = Utils.findRequiredViewAsType(source, R.id.tv_more_medals_count, "field 'mTvMoreMedalsCount'", TextView.class);
+        target.mLayMedalContainer = Utils.findRequiredViewAsType(source, R.id.lay_medal_container, "field 'mLayMedalContainer'", LinearLayout.class);
+        target.mLayBasicInfo = Utils.findRequiredViewAsType(source, R.id.lay_basic_info, "field 'mLayBasicInfo'", PersonalSectionLayout.class);
         // Gradual, zodiac and location are PersonalInfoLayout rows. The other sections are
         // PersonalSectionLayout.
-        target.mLayGradual = Utils.b(source, R.id.lay_gradual, "field 'mLayGradual'", PersonalInfoLayout.class);
-        target.mLayZodiac = Utils.b(source, R.id.lay_zodiac, "field 'mLayZodiac'", PersonalInfoLayout.class);
-        target.mLayLocation = Utils.b(source, R.id.lay_location, "field 'mLayLocation'", PersonalInfoLayout.class);
+        target.mLayGradual = Utils.findRequiredViewAsType(source, R.id.lay_gradual, "field 'mLayGradual'", PersonalInfoLayout.class);
+        target.mLayZodiac = Utils.findRequiredViewAsType(source, R.id.lay_zodiac, "field 'mLayZodiac'", PersonalInfoLayout.class);
+        target.mLayLocation = Utils.findRequiredViewAsType(source, R.id.lay_location, "field 'mLayLocation'", PersonalInfoLayout.class);
         // School and industry are PersonalSectionLayout here, whereas the edit screen binds them
         // as PersonalInfoLayout.
-        target.mLaySchool = Utils.b(source, R.id.lay_school, "field 'mLaySchool'", PersonalSectionLayout.class);
-        target.mLayIndustry = Utils.b(source, R.id.lay_industry, "field 'mLayIndustry'", PersonalSectionLayout.class);
-        target.mLayBio = Utils.b(source, R.id.lay_bio, "field 'mLayBio'", PersonalSectionLayout.class);
+        target.mLaySchool = Utils.findRequiredViewAsType(source, R.id.lay_school, "field 'mLaySchool'", PersonalSectionLayout.class);
+        target.mLayIndustry = Utils.findRequiredViewAsType(source, R.id.lay_industry, "field 'mLayIndustry'", PersonalSectionLayout.class);
+        target.mLayBio = Utils.findRequiredViewAsType(source, R.id.lay_bio, "field 'mLayBio'", PersonalSectionLayout.class);
     }
 
     @Override

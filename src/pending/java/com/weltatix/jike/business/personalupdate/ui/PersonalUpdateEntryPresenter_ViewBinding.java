@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -18,13 +18,13 @@ public final class PersonalUpdateEntryPresenter_ViewBinding implements Unbinder 
     public PersonalUpdateEntryPresenter_ViewBinding(PersonalUpdateEntryPresenter target, View source) {
         this.target = target;
 
-        target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvInfo = b_2.b(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-        target.tvIndicator = b_2.b(source, R.id.tv_indicator, "field 'tvIndicator'", TextView.class);
-        target.ivRefresh = b_2.b(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+        target.tvIndicator = Utils.findRequiredViewAsType(source, R.id.tv_indicator, "field 'tvIndicator'", TextView.class);
+        target.ivRefresh = Utils.findRequiredViewAsType(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
         // Here R.id.iv_close is expected to be an ImageView, while VideoPickerLayout binds the
         // same id with no class.
-        target.ivClose = b_2.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.loadingView = b_2.a(source, R.id.loading, "field 'loadingView'");
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.loadingView = Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.fragment.RgListFragment_ViewBinding;
@@ -22,7 +22,7 @@ public final class PersonalUpdateFragment_ViewBinding extends RgListFragment_Vie
 
         this.target = target;
 
-        target.toolBar = b_2.b(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.ivNewPersonalUpdateAvatar = b_2.b(source, R.id.iv_new_personal_update_avatar, "field 'ivNewPersonalUpdateAvatar'", ImageView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.ivNewPersonalUpdateAvatar = Utils.findRequiredViewAsType(source, R.id.iv_new_personal_update_avatar, "field 'ivNewPersonalUpdateAvatar'", ImageView.class);
     }
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.personalupdate.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -20,6 +20,6 @@ public final class PopularPersonalUpdateActivity_ViewBinding extends RgGenericAc
 
         this.target = target;
 
-        target.layContainer = b_2.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -18,9 +18,9 @@ public final class ImagePickViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field is named image though its id is iv_pic.
-        target.image = b_2.b(source, R.id.iv_pic, "field 'image'", ImageView.class);
-        target.ivCheckBox = b_2.b(source, R.id.iv_check, "field 'ivCheckBox'", ImageView.class);
-        target.mask = b_2.a(source, R.id.mask, "field 'mask'");
-        target.layCheck = b_2.a(source, R.id.lay_check, "field 'layCheck'");
+        target.image = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'image'", ImageView.class);
+        target.ivCheckBox = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheckBox'", ImageView.class);
+        target.mask = Utils.findRequiredView(source, R.id.mask, "field 'mask'");
+        target.layCheck = Utils.findRequiredView(source, R.id.lay_check, "field 'layCheck'");
     }
 }

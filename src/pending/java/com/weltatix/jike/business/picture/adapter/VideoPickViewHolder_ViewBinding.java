@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -18,7 +18,7 @@ public final class VideoPickViewHolder_ViewBinding implements Unbinder {
     public VideoPickViewHolder_ViewBinding(VideoPickViewHolder target, View source) {
         this.target = target;
 
-        target.image = b_2.b(source, R.id.iv_pic, "field 'image'", ImageView.class);
-        target.tvDuration = b_2.b(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'image'", ImageView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
     }
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.picture.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -19,8 +19,8 @@ public final class AvatarPictureActivity_ViewBinding extends BasePictureActivity
         // This private target is separate from the one BasePictureActivity_ViewBinding keeps.
         this.target = target;
 
-        target.layLike = b_2.a(source, R.id.lay_like, "field 'layLike'");
-        target.ivLike = b_2.b(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-        target.tvChangeAvatar = b_2.a(source, R.id.tv_change_avatar, "field 'tvChangeAvatar'");
+        target.layLike = Utils.findRequiredView(source, R.id.lay_like, "field 'layLike'");
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        target.tvChangeAvatar = Utils.findRequiredView(source, R.id.tv_change_avatar, "field 'tvChangeAvatar'");
     }
 }

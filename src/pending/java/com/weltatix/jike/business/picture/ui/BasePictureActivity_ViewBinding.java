@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -24,10 +24,10 @@ public class BasePictureActivity_ViewBinding extends RgGenericActivity_ViewBindi
 
         this.target = target;
 
-        target.pager = b_2.b(source, R.id.pager, "field 'pager'", RgViewPager.class);
-        target.layProgressContainer = b_2.a(source, R.id.lay_progress_container, "field 'layProgressContainer'");
-        target.progressBar = b_2.b(source, R.id.progress_bar, "field 'progressBar'", FanShapeProgressBar.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", RgViewPager.class);
+        target.layProgressContainer = Utils.findRequiredView(source, R.id.lay_progress_container, "field 'layProgressContainer'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FanShapeProgressBar.class);
         // Unlike the other calls here that take no class, this one is passed Guideline.class.
-        target.guideline = b_2.a(source, R.id.guideline, "field 'guideline'", Guideline.class);
+        target.guideline = Utils.findOptionalViewAsType(source, R.id.guideline, "field 'guideline'", Guideline.class);
     }
 }

@@ -20,11 +20,11 @@ public class ImagePickActivity_ViewBinding extends JActivity_ViewBinding {
 
         // These assignments must match the @BindView ids and field types in ImagePickActivity.
         // Change both together.
-        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
-        target.mTvAction = Utils.b(source, R.id.tv_toolbar_action, "field 'mTvAction'", TextView.class);
-        target.mTvFolder = Utils.b(source, R.id.tv_folder, "field 'mTvFolder'", TextView.class);
-        target.mListFolder = Utils.b(source, R.id.list_folder, "field 'mListFolder'", RecyclerView.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mTvAction = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_action, "field 'mTvAction'", TextView.class);
+        target.mTvFolder = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'mTvFolder'", TextView.class);
+        target.mListFolder = Utils.findRequiredViewAsType(source, R.id.list_folder, "field 'mListFolder'", RecyclerView.class);
         // mLayFolder is a plain View, so no type is passed here, unlike the three lookups above.
-        target.mLayFolder = Utils.a(source, R.id.lay_folder, "field 'mLayFolder'");
+        target.mLayFolder = Utils.findRequiredView(source, R.id.lay_folder, "field 'mLayFolder'");
     }
 }

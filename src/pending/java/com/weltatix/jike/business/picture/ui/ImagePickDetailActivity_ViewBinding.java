@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,11 +20,11 @@ public final class ImagePickDetailActivity_ViewBinding extends BasePictureActivi
         // Kept apart from the superclass's private target, typed as ImagePickDetailActivity.
         this.target = target;
 
-        target.ivBack = b_2.a(source, R.id.iv_back, "field 'ivBack'");
-        target.layCheck = b_2.a(source, R.id.lay_check, "field 'layCheck'");
-        target.ivCheck = b_2.b(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-        target.tvConfirm = b_2.b(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-        target.layContainerHeader = b_2.a(source, R.id.lay_container_header, "field 'layContainerHeader'");
-        target.tvSelected = b_2.b(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
+        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+        target.layCheck = Utils.findRequiredView(source, R.id.lay_check, "field 'layCheck'");
+        target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.layContainerHeader = Utils.findRequiredView(source, R.id.lay_container_header, "field 'layContainerHeader'");
+        target.tvSelected = Utils.findRequiredViewAsType(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
     }
 }

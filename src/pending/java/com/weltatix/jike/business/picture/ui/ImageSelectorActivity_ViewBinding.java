@@ -21,10 +21,10 @@ public class ImageSelectorActivity_ViewBinding extends JActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
-        target.mTvAction = Utils.b(source, R.id.tv_toolbar_action, "field 'mTvAction'", TextView.class);
-        target.mTvFolder = Utils.b(source, R.id.tv_folder, "field 'mTvFolder'", TextView.class);
-        target.mListFolder = Utils.b(source, R.id.list_folder, "field 'mListFolder'", RecyclerView.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mTvAction = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_action, "field 'mTvAction'", TextView.class);
+        target.mTvFolder = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'mTvFolder'", TextView.class);
+        target.mListFolder = Utils.findRequiredViewAsType(source, R.id.list_folder, "field 'mListFolder'", RecyclerView.class);
         // mLayFolder needs only click handling, so it is bound as a plain View without a type.
         target.mLayFolder = Utils.findRequiredView(source, R.id.lay_folder, "field 'mLayFolder'");
     }

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.picture.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -18,6 +18,6 @@ public final class PictureActivity_ViewBinding extends BasePictureActivity_ViewB
 
         this.target = target;
 
-        target.tvPicIndex = b_2.b(source, R.id.tv_pic_index, "field 'tvPicIndex'", TextView.class);
+        target.tvPicIndex = Utils.findRequiredViewAsType(source, R.id.tv_pic_index, "field 'tvPicIndex'", TextView.class);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -22,12 +22,12 @@ public final class TalroLiaActivity_ViewBinding extends RgGenericActivity_ViewBi
 
         this.target = target;
 
-        target.layContainer = b_2.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
-        target.laySend = b_2.a(source, R.id.lay_send, "field 'laySend'");
-        target.tvSend = b_2.b(source, R.id.tv_send, "field 'tvSend'", TextView.class);
-        target.tvFolder = b_2.b(source, R.id.tv_folder, "field 'tvFolder'", TextView.class);
+        target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.laySend = Utils.findRequiredView(source, R.id.lay_send, "field 'laySend'");
+        target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+        target.tvFolder = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'tvFolder'", TextView.class);
         // The class argument expects R.id.list_folder to be a RecyclerView.
-        target.listFolder = b_2.b(source, R.id.list_folder, "field 'listFolder'", RecyclerView.class);
-        target.layFolder = b_2.a(source, R.id.lay_folder, "field 'layFolder'");
+        target.listFolder = Utils.findRequiredViewAsType(source, R.id.list_folder, "field 'listFolder'", RecyclerView.class);
+        target.layFolder = Utils.findRequiredView(source, R.id.lay_folder, "field 'layFolder'");
     }
 }

@@ -20,13 +20,13 @@ public class SearchHistoryListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view's type must match the field it fills.
-    target.mLayContainer = butterknife.a.b_2.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
-    target.mLaySearchHistory = butterknife.a.b_2.b(source, R.id.lay_search_history, "field 'mLaySearchHistory'", ViewGroup.class);
-    target.mLayContainerSuggestion = butterknife.a.b_2.b(source, R.id.lay_container_suggestion, "field 'mLayContainerSuggestion'", FlowLayout.class);
-    target.mLayContainerHistory = butterknife.a.b_2.b(source, R.id.lay_container_history, "field 'mLayContainerHistory'", FlowLayout.class);
-    target.mIvClose = butterknife.a.b_2.b(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-    target.mTvEmpty = butterknife.a.b_2.b(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.mTvSuggestionTitle = butterknife.a.b_2.b(source, R.id.tv_suggestion_title, "field 'mTvSuggestionTitle'", TextView.class);
+    target.mLayContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    target.mLaySearchHistory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_search_history, "field 'mLaySearchHistory'", ViewGroup.class);
+    target.mLayContainerSuggestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_container_suggestion, "field 'mLayContainerSuggestion'", FlowLayout.class);
+    target.mLayContainerHistory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_container_history, "field 'mLayContainerHistory'", FlowLayout.class);
+    target.mIvClose = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mTvEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.mTvSuggestionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_suggestion_title, "field 'mTvSuggestionTitle'", TextView.class);
   }
 
   @Override

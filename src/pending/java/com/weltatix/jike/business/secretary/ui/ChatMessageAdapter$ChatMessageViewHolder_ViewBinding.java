@@ -17,12 +17,12 @@ public class ChatMessageAdapter$ChatMessageViewHolder_ViewBinding<T extends Chat
     public ChatMessageAdapter$ChatMessageViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvMessage = butterknife.a.b_2.a(source, R.id.message, "field 'tvMessage'", TextView.class);
+        target.tvMessage = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.message, "field 'tvMessage'", TextView.class);
         // Looked up directly, so statusView is null in layouts without R.id.status.
         target.statusView = source.findViewById(R.id.status);
-        target.tvMessageUp = butterknife.a.b_2.a(source, R.id.tv_message_up, "field 'tvMessageUp'", TextView.class);
-        target.tvMessageDown = butterknife.a.b_2.a(source, R.id.tv_message_down, "field 'tvMessageDown'", TextView.class);
-        target.ivPic = butterknife.a.b_2.a(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvMessageUp = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.tv_message_up, "field 'tvMessageUp'", TextView.class);
+        target.tvMessageDown = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.tv_message_down, "field 'tvMessageDown'", TextView.class);
+        target.ivPic = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
     }
 
     /**

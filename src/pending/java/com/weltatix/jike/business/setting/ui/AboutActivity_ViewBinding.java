@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
@@ -19,10 +19,10 @@ public class AboutActivity_ViewBinding extends JActivity_ViewBinding {
     this.target = target;
 
     // Ids and field names must match the annotations; plain View fields take no class argument.
-    target.mLayUpgradeApp = b_2.a(source, R.id.lay_upgrade_app, "field 'mLayUpgradeApp'");
-    target.mLayWifiAutoUpgrade = b_2.b(source, R.id.lay_wifi_auto_upgrade, "field 'mLayWifiAutoUpgrade'", JSettingTab.class);
-    target.mLayUserAgreement = b_2.a(source, R.id.lay_user_agreement, "field 'mLayUserAgreement'");
-    target.mIvIcon = b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvVersion = b_2.b(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+    target.mLayUpgradeApp = Utils.findRequiredView(source, R.id.lay_upgrade_app, "field 'mLayUpgradeApp'");
+    target.mLayWifiAutoUpgrade = Utils.findRequiredViewAsType(source, R.id.lay_wifi_auto_upgrade, "field 'mLayWifiAutoUpgrade'", JSettingTab.class);
+    target.mLayUserAgreement = Utils.findRequiredView(source, R.id.lay_user_agreement, "field 'mLayUserAgreement'");
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
   }
 }

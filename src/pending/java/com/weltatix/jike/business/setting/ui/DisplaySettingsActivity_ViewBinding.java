@@ -2,7 +2,7 @@ package com.weltatix.jike.business.setting.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
@@ -20,10 +20,10 @@ public class DisplaySettingsActivity_ViewBinding extends JActivity_ViewBinding {
     this.target = target;
 
     // Each id must match that field's @BindView annotation, and the view must be a JSettingTab.
-    target.mLayNoPicMode = b_2.b(source, R.id.lay_no_pic_mode, "field 'mLayNoPicMode'", JSettingTab.class);
-    target.mLayEnableVideoAutoPlay = b_2.b(source, R.id.lay_enable_video_auto_play, "field 'mLayEnableVideoAutoPlay'", JSettingTab.class);
-    target.mLayDisableMultiSurface = b_2.b(source, R.id.lay_disable_multi_surface, "field 'mLayDisableMultiSurface'", JSettingTab.class);
-    target.mLayWeatherSwitch = b_2.b(source, R.id.lay_weather_switch, "field 'mLayWeatherSwitch'", JSettingTab.class);
-    target.mLayLaunchToSubscribePage = b_2.b(source, R.id.lay_launch_to_subscribe_page, "field 'mLayLaunchToSubscribePage'", JSettingTab.class);
+    target.mLayNoPicMode = Utils.findRequiredViewAsType(source, R.id.lay_no_pic_mode, "field 'mLayNoPicMode'", JSettingTab.class);
+    target.mLayEnableVideoAutoPlay = Utils.findRequiredViewAsType(source, R.id.lay_enable_video_auto_play, "field 'mLayEnableVideoAutoPlay'", JSettingTab.class);
+    target.mLayDisableMultiSurface = Utils.findRequiredViewAsType(source, R.id.lay_disable_multi_surface, "field 'mLayDisableMultiSurface'", JSettingTab.class);
+    target.mLayWeatherSwitch = Utils.findRequiredViewAsType(source, R.id.lay_weather_switch, "field 'mLayWeatherSwitch'", JSettingTab.class);
+    target.mLayLaunchToSubscribePage = Utils.findRequiredViewAsType(source, R.id.lay_launch_to_subscribe_page, "field 'mLayLaunchToSubscribePage'", JSettingTab.class);
   }
 }

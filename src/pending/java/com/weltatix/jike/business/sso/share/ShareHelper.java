@@ -127,7 +127,7 @@ public class ShareHelper {
     }
 
     public void shareHybridPayload(Activity act, Dialog dlg, HybridPayloadShare share) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         // The description reuses the title, and the desc field only appears in the plain share
         // text. utm_source is added to the text only, so linkUrl and originalUrl stay untagged.
@@ -163,7 +163,7 @@ public class ShareHelper {
     private void shareUgcMessage(Activity act, Dialog dlg, UgcMessage msg) {
         boolean shareCard = false;
 
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("PERSONAL_UPDATE");
         builder.setId(msg.id);
@@ -408,7 +408,7 @@ public class ShareHelper {
     }
 
     public void shareOfficialMessageCard(Activity act, Dialog dlg, OfficialMessage msg, String posterImageUrl, String whiteLogoImageUrl) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         // Card shares tag their link for the "Weibo" source directly, because the share text is
         // the only place the link appears.
@@ -433,7 +433,7 @@ public class ShareHelper {
     }
 
     public void shareTopicCard(Activity act, Dialog dlg, Topic topic, String posterImageUrl, String whiteLogoImageUrl) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("TOPIC_CARD");
         builder.setId(topic.id);
@@ -456,7 +456,7 @@ public class ShareHelper {
     }
 
     public void shareCommentCard(Activity act, Dialog dlg, Comment comment, boolean isRecommendComment, String posterImageUrl, String whiteLogoImageUrl) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder(
                 isRecommendComment ? "RECOMMEND_COMMENT_CARD" : "NORMAL_COMMENT_CARD");
@@ -484,7 +484,7 @@ public class ShareHelper {
     }
 
     public void sharePersonalUpdateCard(Activity act, Dialog dlg, UgcMessage msg, String posterImageUrl, String whiteLogoImageUrl) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("PERSONAL_UPDATE_CARD");
         builder.setId(msg.id);
@@ -507,7 +507,7 @@ public class ShareHelper {
     }
 
     public void shareProfileCard(Activity act, Dialog dlg, User user, String posterImageUrl, String whiteLogoImageUrl) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = createProfileCardBuilder(user.username);
         builder.setImageUrl(posterImageUrl);
@@ -547,7 +547,7 @@ public class ShareHelper {
     }
 
     private void shareOfficialMessage(Activity act, Dialog dlg, OfficialMessage msg) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent content = buildMessageContent(act, msg);
 
@@ -663,7 +663,7 @@ public class ShareHelper {
     }
 
     public void shareTopic(Activity activity, Dialog shareDialog, Topic topic) {
-        ButterKnife.a(this, shareDialog);
+        ButterKnife.bind(this, shareDialog);
 
         String linkUrl = getTopicShareUrl(topic.id);
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("TOPIC");
@@ -743,7 +743,7 @@ public class ShareHelper {
     }
 
     public void shareApp(Activity act, Dialog dlg) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("APP");
         String slogan = "推荐一个真心好用的 App: “拾光”";
@@ -772,7 +772,7 @@ public class ShareHelper {
     }
 
     public void shareWebImage(JActivity act, Dialog dlg, String imageUrl) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("WEB_IMAGE");
         builder.setImageUrl(imageUrl);
@@ -789,7 +789,7 @@ public class ShareHelper {
     }
 
     public void shareContent(Activity act, Dialog dlg, ShareContent content) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareAction action = new ShareAction.ShareActionBuilder(act, content).asDefault();
 
@@ -800,7 +800,7 @@ public class ShareHelper {
     }
 
     public void shareDaily(Activity act, Dialog dlg, Daily daily) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("DAILY");
         builder.setId(daily.id);
@@ -834,7 +834,7 @@ public class ShareHelper {
     }
 
     public void sharePackage(Activity act, Dialog dlg, com.weltatix.jike.data.neo.server.meta.type.banner.Package pkg) {
-        ButterKnife.a(this, dlg);
+        ButterKnife.bind(this, dlg);
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("PACKAGE");
         builder.setId(pkg.packageId);
@@ -877,7 +877,7 @@ public class ShareHelper {
     }
 
     /**
-     * mLayContainer and mTvCancel are filled by ButterKnife.a(this, dlg), which every entry point
+     * mLayContainer and mTvCancel are filled by ButterKnife.bind(this, dlg), which every entry point
      * calls before this method. Calling it without that binding leaves both fields null.
      * onPanelClosed receives true only for the cancel button and false when the panel closes after
      * a choice.

@@ -18,7 +18,7 @@ public class ShareHelper_ViewBinding implements Unbinder {
   public ShareHelper_ViewBinding(ShareHelper target, View source) {
     this.target = target;
 
-    target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
     // Throws if tv_dialog_share_cancel is missing from source.
     target.mTvCancel = Utils.findRequiredView(source, R.id.tv_dialog_share_cancel, "field 'mTvCancel'");
   }

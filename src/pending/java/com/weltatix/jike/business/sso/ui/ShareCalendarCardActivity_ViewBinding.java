@@ -2,7 +2,7 @@ package com.weltatix.jike.business.sso.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -16,6 +16,6 @@ public final class ShareCalendarCardActivity_ViewBinding extends ShareCardActivi
 
         // Runs after super() has assigned the shared card fields. Only layCalendar belongs to the
         // calendar card.
-        target.layCalendar = b_2.a(source, R.id.lay_calendar, "field 'layCalendar'");
+        target.layCalendar = Utils.findRequiredView(source, R.id.lay_calendar, "field 'layCalendar'");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
@@ -21,11 +21,11 @@ public class ShareCardActivity_ViewBinding extends RgGenericActivity_ViewBinding
 
     this.target = target;
 
-    target.laySnapshot = b_2.a(source, R.id.lay_snapshot, "field 'laySnapshot'");
-    target.ivQRCode = b_2.b(source, R.id.iv_qr_code, "field 'ivQRCode'", ImageView.class);
+    target.laySnapshot = Utils.findRequiredView(source, R.id.lay_snapshot, "field 'laySnapshot'");
+    target.ivQRCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'ivQRCode'", ImageView.class);
     // The field name differs from the id lay_share_container, so renaming either one means
     // updating this line.
-    target.layBottomContainer = b_2.a(source, R.id.lay_share_container, "field 'layBottomContainer'");
-    target.layShareItem = b_2.b(source, R.id.lay_share_item, "field 'layShareItem'", ViewGroup.class);
+    target.layBottomContainer = Utils.findRequiredView(source, R.id.lay_share_container, "field 'layBottomContainer'");
+    target.layShareItem = Utils.findRequiredViewAsType(source, R.id.lay_share_item, "field 'layShareItem'", ViewGroup.class);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.CropImageView;
@@ -23,17 +23,17 @@ public class ShareMessageCardActivity_ViewBinding extends ShareCardActivity_View
 
         // The fields carry an "m" prefix that the ids lack. Each field-to-id pairing is fixed here
         // and must be changed together.
-        target.mLayPic = b_2.a(source, R.id.lay_pic, "field 'mLayPic'");
-        target.mIvPic = b_2.b(source, R.id.iv_pic, "field 'mIvPic'", CropImageView.class);
-        target.mIvPicTopicAvatar = b_2.b(source, R.id.iv_pic_topic_avatar, "field 'mIvPicTopicAvatar'", ImageView.class);
-        target.mTvPicTopicContent = b_2.b(source, R.id.tv_pic_topic_content, "field 'mTvPicTopicContent'", TextView.class);
-        target.mTvPicContent = b_2.b(source, R.id.tv_pic_content, "field 'mTvPicContent'", TextView.class);
+        target.mLayPic = Utils.findRequiredView(source, R.id.lay_pic, "field 'mLayPic'");
+        target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", CropImageView.class);
+        target.mIvPicTopicAvatar = Utils.findRequiredViewAsType(source, R.id.iv_pic_topic_avatar, "field 'mIvPicTopicAvatar'", ImageView.class);
+        target.mTvPicTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_pic_topic_content, "field 'mTvPicTopicContent'", TextView.class);
+        target.mTvPicContent = Utils.findRequiredViewAsType(source, R.id.tv_pic_content, "field 'mTvPicContent'", TextView.class);
 
-        target.mLayNoPic = b_2.a(source, R.id.lay_no_pic, "field 'mLayNoPic'");
-        target.mTvContent = b_2.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mIvTextTopicAvatar = b_2.b(source, R.id.iv_text_topic_avatar, "field 'mIvTextTopicAvatar'", ImageView.class);
-        target.mTvTextTopicContent = b_2.b(source, R.id.tv_text_topic_content, "field 'mTvTextTopicContent'", TextView.class);
+        target.mLayNoPic = Utils.findRequiredView(source, R.id.lay_no_pic, "field 'mLayNoPic'");
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mIvTextTopicAvatar = Utils.findRequiredViewAsType(source, R.id.iv_text_topic_avatar, "field 'mIvTextTopicAvatar'", ImageView.class);
+        target.mTvTextTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_text_topic_content, "field 'mTvTextTopicContent'", TextView.class);
 
-        target.mTvQrInfo = b_2.b(source, R.id.tv_qr_info, "field 'mTvQrInfo'", TextView.class);
+        target.mTvQrInfo = Utils.findRequiredViewAsType(source, R.id.tv_qr_info, "field 'mTvQrInfo'", TextView.class);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.AvatarStackLayout;
@@ -20,15 +20,15 @@ public final class ShareTopicCardActivity_ViewBinding extends ShareCardActivity_
 
     this.target = target;
 
-    target.ivTopicPic = b_2.b(source, R.id.iv_topic_pic, "field 'ivTopicPic'", ImageView.class);
-    target.tvTopicName = b_2.b(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
-    target.tvTopicSubscribeCount = b_2.b(source, R.id.tv_topic_subscribe_count, "field 'tvTopicSubscribeCount'", TextView.class);
-    target.tvTopicDescription = b_2.b(source, R.id.tv_topic_description, "field 'tvTopicDescription'", TextView.class);
-    target.ivBackground = b_2.b(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.tvScreenName = b_2.b(source, R.id.tv_screen_name, "field 'tvScreenName'", TextView.class);
+    target.ivTopicPic = Utils.findRequiredViewAsType(source, R.id.iv_topic_pic, "field 'ivTopicPic'", ImageView.class);
+    target.tvTopicName = Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
+    target.tvTopicSubscribeCount = Utils.findRequiredViewAsType(source, R.id.tv_topic_subscribe_count, "field 'tvTopicSubscribeCount'", TextView.class);
+    target.tvTopicDescription = Utils.findRequiredViewAsType(source, R.id.tv_topic_description, "field 'tvTopicDescription'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.tvScreenName = Utils.findRequiredViewAsType(source, R.id.tv_screen_name, "field 'tvScreenName'", TextView.class);
     // layAvatar is the only field here typed as a custom widget, AvatarStackLayout. The others are
     // plain ImageView or TextView.
-    target.layAvatar = b_2.b(source, R.id.lay_avatar, "field 'layAvatar'", AvatarStackLayout.class);
-    target.ivNoFollow = b_2.b(source, R.id.iv_no_follow, "field 'ivNoFollow'", ImageView.class);
+    target.layAvatar = Utils.findRequiredViewAsType(source, R.id.lay_avatar, "field 'layAvatar'", AvatarStackLayout.class);
+    target.ivNoFollow = Utils.findRequiredViewAsType(source, R.id.iv_no_follow, "field 'ivNoFollow'", ImageView.class);
   }
 }

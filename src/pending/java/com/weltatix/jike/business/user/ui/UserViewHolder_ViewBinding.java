@@ -19,9 +19,9 @@ public class UserViewHolder_ViewBinding implements Unbinder {
      */
     public UserViewHolder_ViewBinding(UserViewHolder target, View source) {
         this.target = target;
-        target.ivAvatar = butterknife.a.b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvUsername = butterknife.a.b_2.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-        target.tvBio = butterknife.a.b_2.b(source, R.id.tv_bio, "field 'tvBio'", TextView.class);
-        target.btnFollow = butterknife.a.b_2.a(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
+        target.ivAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvUsername = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+        target.tvBio = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bio, "field 'tvBio'", TextView.class);
+        target.btnFollow = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
     }
 }

@@ -15,6 +15,6 @@ public class VideoActivity_ViewBinding extends JActivity_ViewBinding {
         // mPlayLayout.
         super(target, source);
         this.target = target;
-        target.mPlayLayout = butterknife.a.b_2.b(source, R.id.layout_video_play, "field 'mPlayLayout'", FullVideoPlayLayout.class);
+        target.mPlayLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_video_play, "field 'mPlayLayout'", FullVideoPlayLayout.class);
     }
 }

@@ -25,8 +25,8 @@ public class VideoListActivity_ViewBinding extends JActivity_ViewBinding {
     // The quoted field names appear in the error raised when a view is missing.
     target.mRootView = Utils.findRequiredView(source, R.id.lay_root, "field 'mRootView'");
     target.mLayTextureOrientationContainer = Utils.findRequiredView(source, R.id.lay_texture_orientation_container, "field 'mLayTextureOrientationContainer'");
-    target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
-    target.mLayTextureContainer = Utils.b(source, R.id.lay_texture_container, "field 'mLayTextureContainer'", FrameLayout.class);
-    target.mLayVideo = Utils.b(source, R.id.lay_video, "field 'mLayVideo'", VideoPlayLayout.class);
+    target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    target.mLayTextureContainer = Utils.findRequiredViewAsType(source, R.id.lay_texture_container, "field 'mLayTextureContainer'", FrameLayout.class);
+    target.mLayVideo = Utils.findRequiredViewAsType(source, R.id.lay_video, "field 'mLayVideo'", VideoPlayLayout.class);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.CircleTextView;
@@ -21,18 +21,18 @@ public final class ConversationViewHolder_ViewBinding implements Unbinder {
   public ConversationViewHolder_ViewBinding(ConversationViewHolder target, View source) {
     this.target = target;
 
-    target.divider = b_2.a(source, R.id.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     // Both iv_avatar and group_avatar are required, so the layout must contain both views.
-    target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", BadgeImageView.class);
-    target.groupAvatar = b_2.b(source, R.id.group_avatar, "field 'groupAvatar'", GroupChatAvatarView.class);
-    target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDatetime = b_2.b(source, R.id.tv_datetime, "field 'tvDatetime'", TextView.class);
-    target.tvDescription = b_2.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", BadgeImageView.class);
+    target.groupAvatar = Utils.findRequiredViewAsType(source, R.id.group_avatar, "field 'groupAvatar'", GroupChatAvatarView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDatetime = Utils.findRequiredViewAsType(source, R.id.tv_datetime, "field 'tvDatetime'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
     // tv_unread_count must be a ChatUnreadView and tv_unread_dot a CircleTextView.
-    target.tvUnreadCount = b_2.b(source, R.id.tv_unread_count, "field 'tvUnreadCount'", ChatUnreadView.class);
-    target.tvUnreadDot = b_2.b(source, R.id.tv_unread_dot, "field 'tvUnreadDot'", CircleTextView.class);
-    target.ivNoDisturb = b_2.b(source, R.id.iv_no_disturb, "field 'ivNoDisturb'", ImageView.class);
-    target.tvDebugInfo = b_2.b(source, R.id.tv_debug_info, "field 'tvDebugInfo'", TextView.class);
+    target.tvUnreadCount = Utils.findRequiredViewAsType(source, R.id.tv_unread_count, "field 'tvUnreadCount'", ChatUnreadView.class);
+    target.tvUnreadDot = Utils.findRequiredViewAsType(source, R.id.tv_unread_dot, "field 'tvUnreadDot'", CircleTextView.class);
+    target.ivNoDisturb = Utils.findRequiredViewAsType(source, R.id.iv_no_disturb, "field 'ivNoDisturb'", ImageView.class);
+    target.tvDebugInfo = Utils.findRequiredViewAsType(source, R.id.tv_debug_info, "field 'tvDebugInfo'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
@@ -21,10 +21,10 @@ public class SimpleConversationViewHolder_ViewBinding implements Unbinder {
 
         // iv_avatar must be a BadgeImageView and group_avatar a GroupChatAvatarView, matching the
         // full conversation row.
-        target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", BadgeImageView.class);
-        target.groupAvatar = b_2.b(source, R.id.group_avatar, "field 'groupAvatar'", GroupChatAvatarView.class);
-        target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.divider = b_2.a(source, R.id.divider, "field 'divider'");
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", BadgeImageView.class);
+        target.groupAvatar = Utils.findRequiredViewAsType(source, R.id.group_avatar, "field 'groupAvatar'", GroupChatAvatarView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 
     @Override

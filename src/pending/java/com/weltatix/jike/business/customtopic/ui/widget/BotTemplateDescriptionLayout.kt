@@ -23,7 +23,7 @@ class BotTemplateDescriptionLayout @JvmOverloads constructor(context: Context, a
     @BindView(R.id.tv_title)
     lateinit var tvTitle: TextView
 
-    @BindView(2131297514)
+    @BindView(R.id.tvContent)
     lateinit var tvContent: TextView
 
     @BindView(R.id.tv_button)
@@ -41,7 +41,7 @@ class BotTemplateDescriptionLayout @JvmOverloads constructor(context: Context, a
         // there.
         if (isInEditMode) {
             tvTitle = ViewFinder.find(this, R.id.tv_title) as TextView
-            tvContent = ViewFinder.find(this, 2131297514) as TextView
+            tvContent = ViewFinder.find(this, R.id.tvContent) as TextView
             tvButton = ViewFinder.find(this, R.id.tv_button) as TextView
         } else {
             ButterKnife.bind(this)

@@ -18,6 +18,6 @@ public final class DebugJenkinsActivity_ViewBinding extends JActivity_ViewBindin
 
         this.target = target;
 
-        target.mLayContainer = Utils.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+        target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
     }
 }

@@ -18,7 +18,7 @@ public final class DebugJenkinsFragment_ViewBinding implements Unbinder {
     public DebugJenkinsFragment_ViewBinding(DebugJenkinsFragment target, View source) {
         this.target = target;
 
-        target.layContainer = Utils.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
     }
 
 

@@ -19,11 +19,11 @@ public class DebugPicturePageActivity_ViewBinding extends JActivity_ViewBinding 
 
         this.target = target;
 
-        target.mTvPicIndex = Utils.b(source, R.id.tv_pic_index, "field 'mTvPicIndex'", TextView.class);
-        target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", JViewPager.class);
+        target.mTvPicIndex = Utils.findRequiredViewAsType(source, R.id.tv_pic_index, "field 'mTvPicIndex'", TextView.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", JViewPager.class);
         // The progress container is bound as a plain View, so it uses findRequiredView with no
         // type argument.
         target.mLayProgressContainer = Utils.findRequiredView(source, R.id.lay_progress_container, "field 'mLayProgressContainer'");
-        target.mProgressBar = Utils.b(source, R.id.progress_bar, "field 'mProgressBar'", FanShapeProgressBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", FanShapeProgressBar.class);
     }
 }

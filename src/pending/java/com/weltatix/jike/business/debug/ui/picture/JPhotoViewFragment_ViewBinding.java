@@ -17,7 +17,7 @@ public class JPhotoViewFragment_ViewBinding implements Unbinder {
     public JPhotoViewFragment_ViewBinding(JPhotoViewFragment target, View source) {
         this.target = target;
 
-        target.mPhotoView = Utils.b(source, R.id.iv_photo, "field 'mPhotoView'", JPhotoView.class);
+        target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mPhotoView'", JPhotoView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TilePictureFragment_ViewBinding implements Unbinder {
     public TilePictureFragment_ViewBinding(TilePictureFragment target, View source) {
         this.target = target;
 
-        target.mTileView = Utils.b(source, R.id.tile_picture, "field 'mTileView'", TilePictureView.class);
+        target.mTileView = Utils.findRequiredViewAsType(source, R.id.tile_picture, "field 'mTileView'", TilePictureView.class);
     }
 
     @Override

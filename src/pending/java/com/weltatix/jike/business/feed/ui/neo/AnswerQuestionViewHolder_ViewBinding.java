@@ -2,7 +2,7 @@ package com.weltatix.jike.business.feed.ui.neo;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.question.ui.widget.QuestionPictureLayout;
@@ -21,10 +21,10 @@ public class AnswerQuestionViewHolder_ViewBinding extends AnswerViewHolder_ViewB
         this.target = target;
 
 
-        target.layPicContainer = b_2.b(source, R.id.lay_pic_container, "field 'layPicContainer'",
+        target.layPicContainer = Utils.findRequiredViewAsType(source, R.id.lay_pic_container, "field 'layPicContainer'",
                 QuestionPictureLayout.class);
-        target.divider = b_2.a(source, R.id.divider, "field 'divider'");
-        target.ctvContent = b_2.b(source, R.id.ctv_content, "field 'ctvContent'",
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.ctvContent = Utils.findRequiredViewAsType(source, R.id.ctv_content, "field 'ctvContent'",
                 CollapseTextView.class);
     }
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.feed.ui.neo;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.action.ActionLayoutStub;
@@ -21,12 +21,12 @@ public class AnswerViewHolder_ViewBinding extends UgcMessageViewHolder_ViewBindi
         this.target = target;
 
 
-        target.referLayout = b_2.b(source, R.id.lay_refer, "field 'referLayout'",
+        target.referLayout = Utils.findRequiredViewAsType(source, R.id.lay_refer, "field 'referLayout'",
                 MessageReferLayout.class);
-        target.layAction = b_2.b(source, R.id.lay_action, "field 'layAction'",
+        target.layAction = Utils.findRequiredViewAsType(source, R.id.lay_action, "field 'layAction'",
                 ActionLayoutStub.class);
-        target.layUserInfo = b_2.a(source, R.id.lay_user_info, "field 'layUserInfo'");
-        target.tvViewDetailAnswer = b_2.a(source, R.id.tv_view_detail_answer,
+        target.layUserInfo = Utils.findRequiredView(source, R.id.lay_user_info, "field 'layUserInfo'");
+        target.tvViewDetailAnswer = Utils.findRequiredView(source, R.id.tv_view_detail_answer,
                 "field 'tvViewDetailAnswer'");
     }
 }

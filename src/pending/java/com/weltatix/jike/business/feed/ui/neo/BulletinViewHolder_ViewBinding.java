@@ -18,11 +18,11 @@ public class BulletinViewHolder_ViewBinding implements Unbinder {
     public BulletinViewHolder_ViewBinding(BulletinViewHolder target, View source) {
         this.target = target;
 
-        target.mIvPicture = Utils.b(source, R.id.iv_picture, "field 'mIvPicture'", RatioImageView.class);
-        target.mIvClose = Utils.a(source, R.id.iv_close, "field 'mIvClose'");
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvButton = Utils.b(source, R.id.tv_button, "field 'mTvButton'", TextView.class);
+        target.mIvPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'mIvPicture'", RatioImageView.class);
+        target.mIvClose = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose'");
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'mTvButton'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.neo;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,7 +20,7 @@ public class FrontPageOfficialMessageViewHolder_ViewBinding extends TopicOfficia
         this.target = target;
 
 
-        target.tvFrontPageTitle = b_2.b(source, R.id.tv_front_page_title, "field 'tvFrontPageTitle'",
+        target.tvFrontPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_front_page_title, "field 'tvFrontPageTitle'",
                 TextView.class);
     }
 }

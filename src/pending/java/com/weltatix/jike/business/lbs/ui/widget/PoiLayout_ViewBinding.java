@@ -18,7 +18,7 @@ public class PoiLayout_ViewBinding implements Unbinder {
     public PoiLayout_ViewBinding(PoiLayout target, View source) {
         this.target = target;
 
-        target.ivLocation = Utils.b(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     }
 }

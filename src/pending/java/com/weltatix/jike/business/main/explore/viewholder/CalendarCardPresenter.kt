@@ -44,7 +44,7 @@ class CalendarCardPresenter(itemView: View) {
     private val context = itemView.context
 
     init {
-        ButterKnife.a(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     fun bind(item: CalendarCard) {

@@ -56,7 +56,7 @@ public class DiscoverBannerAgent extends BaseAgent implements ReadTaskHost {
     public void onCreate() {
         // Binds loopPager into the inflated layout. This has to run before any of the loopPager
         // setup below.
-        ButterKnife.a(this, ViewInflater.inflateInto(host.getActivity(), R.layout.layout_discover_banner, getRootView()));
+        ButterKnife.bind(this, ViewInflater.inflateInto(host.getActivity(), R.layout.layout_discover_banner, getRootView()));
 
         loopPager.setFixedScroller(800);
         // A negative page margin pulls neighbouring pages closer. With clipChildren off, their

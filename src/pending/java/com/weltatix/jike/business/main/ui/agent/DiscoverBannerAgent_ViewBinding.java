@@ -3,7 +3,7 @@ package com.weltatix.jike.business.main.ui.agent;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.LoopPager;
@@ -17,7 +17,7 @@ public class DiscoverBannerAgent_ViewBinding implements Unbinder {
     public DiscoverBannerAgent_ViewBinding(DiscoverBannerAgent target, View source) {
         this.target = target;
 
-        target.loopPager = b_2.b(source, R.id.view_pager, "field 'loopPager'", LoopPager.class);
+        target.loopPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'loopPager'", LoopPager.class);
     }
 
     @Override

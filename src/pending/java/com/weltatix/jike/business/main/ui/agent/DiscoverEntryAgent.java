@@ -40,7 +40,7 @@ public class DiscoverEntryAgent extends BaseAgent {
     public void onCreate() {
         super.onCreate();
         // Views must be bound before the click streams below are attached to them.
-        ButterKnife.a(this, ViewInflater.inflateInto(host.getActivity(), R.layout.layout_discover_entry, getRootView()));
+        ButterKnife.bind(this, ViewInflater.inflateInto(host.getActivity(), R.layout.layout_discover_entry, getRootView()));
         b_2.c(mLayEntranceRankingList)
                 .b((io.reactivex.c.f<Object>) o -> Navigator.startActivity(host.getActivity(), RankTopicActivity.class))
                 .g();

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.main.ui.agent;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.VerticalIconTextItemLayout;
@@ -18,11 +18,11 @@ public class DiscoverEntryAgent_ViewBinding implements Unbinder {
     public DiscoverEntryAgent_ViewBinding(DiscoverEntryAgent target, View source) {
         this.target = target;
 
-        target.mLayHomeEntry = b_2.a(source, R.id.lay_home_entry, "field 'mLayHomeEntry'");
+        target.mLayHomeEntry = Utils.findRequiredView(source, R.id.lay_home_entry, "field 'mLayHomeEntry'");
         // Each entrance is checked against VerticalIconTextItemLayout when bound.
-        target.mLayEntranceRankingList = b_2.b(source, R.id.lay_entrance_ranking_list, "field 'mLayEntranceRankingList'", VerticalIconTextItemLayout.class);
-        target.mLayEntranceDaily = b_2.b(source, R.id.lay_entrance_daily, "field 'mLayEntranceDaily'", VerticalIconTextItemLayout.class);
-        target.mLayEntranceAmusement = b_2.b(source, R.id.lay_entrance_amusement, "field 'mLayEntranceAmusement'", VerticalIconTextItemLayout.class);
+        target.mLayEntranceRankingList = Utils.findRequiredViewAsType(source, R.id.lay_entrance_ranking_list, "field 'mLayEntranceRankingList'", VerticalIconTextItemLayout.class);
+        target.mLayEntranceDaily = Utils.findRequiredViewAsType(source, R.id.lay_entrance_daily, "field 'mLayEntranceDaily'", VerticalIconTextItemLayout.class);
+        target.mLayEntranceAmusement = Utils.findRequiredViewAsType(source, R.id.lay_entrance_amusement, "field 'mLayEntranceAmusement'", VerticalIconTextItemLayout.class);
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class UserHeaderLayout_ViewBinding implements Unbinder {
         target.ivTopBg = Utils.findRequiredView(source, R.id.iv_top_bg, "field 'ivTopBg'");
         // The id is a number literal, not an R.id name, so it does not follow changes to the
         // layout's ids.
-        target.layContainer = Utils.findRequiredViewAsType(source, 2131296864, "field 'layContainer'", ViewGroup.class);
+        target.layContainer = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
     }
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.main.ui.topicdetail;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder_ViewBinding;
@@ -20,7 +20,7 @@ public class SimilarTopicViewHolder_ViewBinding extends TopicViewHolder_ViewBind
         super(target, source);
         this.target = target;
 
-        target.tvTopicSubscribers = b_2.b(source, R.id.tv_topic_subscribers, "field 'tvTopicSubscribers'", PopTextView.class);
-        target.ivClose = b_2.b(source, R.id.iv_topic_close, "field 'ivClose'", ImageView.class);
+        target.tvTopicSubscribers = Utils.findRequiredViewAsType(source, R.id.tv_topic_subscribers, "field 'tvTopicSubscribers'", PopTextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_topic_close, "field 'ivClose'", ImageView.class);
     }
 }

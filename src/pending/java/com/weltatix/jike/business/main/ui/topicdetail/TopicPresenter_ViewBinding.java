@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.BallPulseView;
@@ -21,22 +21,22 @@ public final class TopicPresenter_ViewBinding implements Unbinder {
     public TopicPresenter_ViewBinding(TopicPresenter target, View source) {
         this.target = target;
 
-        target.ivTopicBg = b_2.b(source, R.id.iv_topic_bg, "field 'ivTopicBg'", ImageView.class);
-        target.tvTopicSubscribers = b_2.b(source, R.id.tv_topic_subscribers, "field 'tvTopicSubscribers'", PopTextView.class);
-        target.tvTopicContent = b_2.b(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
-        target.tvTopicIntro = b_2.b(source, R.id.tv_topic_intro, "field 'tvTopicIntro'", TextView.class);
+        target.ivTopicBg = Utils.findRequiredViewAsType(source, R.id.iv_topic_bg, "field 'ivTopicBg'", ImageView.class);
+        target.tvTopicSubscribers = Utils.findRequiredViewAsType(source, R.id.tv_topic_subscribers, "field 'tvTopicSubscribers'", PopTextView.class);
+        target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
+        target.tvTopicIntro = Utils.findRequiredViewAsType(source, R.id.tv_topic_intro, "field 'tvTopicIntro'", TextView.class);
         // layMaintainer is bound as a plain View. The same applies to layTopicSubscribe and
         // layTopicSubLine.
-        target.layMaintainer = b_2.a(source, R.id.lay_maintainer, "field 'layMaintainer'");
-        target.ivMaintainerAvatar = b_2.b(source, R.id.iv_maintainer_avatar, "field 'ivMaintainerAvatar'", ImageView.class);
-        target.tvMaintainerName = b_2.b(source, R.id.tv_maintainer_name, "field 'tvMaintainerName'", TextView.class);
-        target.tvTopicRecommendReason = b_2.b(source, R.id.tv_topic_recommend_reason, "field 'tvTopicRecommendReason'", TextView.class);
-        target.layStatusContainer = b_2.b(source, R.id.lay_status_container, "field 'layStatusContainer'", ViewGroup.class);
-        target.loadingView = b_2.b(source, R.id.loading_view, "field 'loadingView'", BallPulseView.class);
-        target.layTopicSubscribe = b_2.a(source, R.id.lay_topic_subscribe, "field 'layTopicSubscribe'");
-        target.ivTopicSubscribe = b_2.b(source, R.id.iv_topic_subscribe, "field 'ivTopicSubscribe'", ImageView.class);
-        target.ivTopicNotification = b_2.b(source, R.id.iv_topic_notification, "field 'ivTopicNotification'", ImageView.class);
-        target.layTopicSubLine = b_2.a(source, R.id.lay_topic_sub_line, "field 'layTopicSubLine'");
+        target.layMaintainer = Utils.findRequiredView(source, R.id.lay_maintainer, "field 'layMaintainer'");
+        target.ivMaintainerAvatar = Utils.findRequiredViewAsType(source, R.id.iv_maintainer_avatar, "field 'ivMaintainerAvatar'", ImageView.class);
+        target.tvMaintainerName = Utils.findRequiredViewAsType(source, R.id.tv_maintainer_name, "field 'tvMaintainerName'", TextView.class);
+        target.tvTopicRecommendReason = Utils.findRequiredViewAsType(source, R.id.tv_topic_recommend_reason, "field 'tvTopicRecommendReason'", TextView.class);
+        target.layStatusContainer = Utils.findRequiredViewAsType(source, R.id.lay_status_container, "field 'layStatusContainer'", ViewGroup.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", BallPulseView.class);
+        target.layTopicSubscribe = Utils.findRequiredView(source, R.id.lay_topic_subscribe, "field 'layTopicSubscribe'");
+        target.ivTopicSubscribe = Utils.findRequiredViewAsType(source, R.id.iv_topic_subscribe, "field 'ivTopicSubscribe'", ImageView.class);
+        target.ivTopicNotification = Utils.findRequiredViewAsType(source, R.id.iv_topic_notification, "field 'ivTopicNotification'", ImageView.class);
+        target.layTopicSubLine = Utils.findRequiredView(source, R.id.lay_topic_sub_line, "field 'layTopicSubLine'");
     }
 
     @Override

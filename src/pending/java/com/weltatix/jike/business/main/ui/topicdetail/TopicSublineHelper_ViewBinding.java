@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -15,13 +15,13 @@ public final class TopicSublineHelper_ViewBinding implements Unbinder {
     public TopicSublineHelper_ViewBinding(TopicSublineHelper target, View source) {
         this.target = target;
 
-        target.tvSubLineContent = b_2.b(source, R.id.tv_sub_line_content, "field 'tvSubLineContent'", TextView.class);
+        target.tvSubLineContent = Utils.findRequiredViewAsType(source, R.id.tv_sub_line_content, "field 'tvSubLineContent'", TextView.class);
         // The three avatar ids are collected in order, so index 0 is iv_sub_avatar_1 and index 2
         // is iv_sub_avatar_3.
-        target.ivSubAvatars = b_2.a(new ImageView[] {
-                b_2.b(source, R.id.iv_sub_avatar_1, "field 'ivSubAvatars'", ImageView.class),
-                b_2.b(source, R.id.iv_sub_avatar_2, "field 'ivSubAvatars'", ImageView.class),
-                b_2.b(source, R.id.iv_sub_avatar_3, "field 'ivSubAvatars'", ImageView.class)});
+        target.ivSubAvatars = Utils.listFilteringNull(new ImageView[] {
+                Utils.findRequiredViewAsType(source, R.id.iv_sub_avatar_1, "field 'ivSubAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_sub_avatar_2, "field 'ivSubAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_sub_avatar_3, "field 'ivSubAvatars'", ImageView.class)});
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.slicetext.SliceTextView;
@@ -19,19 +19,19 @@ public class LikeNotificationViewHolder_ViewBinding implements Unbinder {
     public LikeNotificationViewHolder_ViewBinding(LikeNotificationViewHolder target, View source) {
         this.target = target;
 
-        target.dividerLine = b_2.a(source, R.id.divider_line, "field 'dividerLine'");
-        target.tvRefer = b_2.b(source, R.id.tv_refer, "field 'tvRefer'", TextView.class);
-        target.ivRefer = b_2.b(source, R.id.iv_refer, "field 'ivRefer'", ImageView.class);
-        target.stvLikeUsername = b_2.b(source, R.id.stv_like_username, "field 'stvLikeUsername'", SliceTextView.class);
-        target.mLayUsers = b_2.a(source, R.id.lay_users, "field 'mLayUsers'");
-        target.layLikeAvatarMore = b_2.a(source, R.id.lay_like_avatar_more, "field 'layLikeAvatarMore'");
-        target.tvLikeTime = b_2.b(source, R.id.tv_like_time, "field 'tvLikeTime'", TextView.class);
+        target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
+        target.tvRefer = Utils.findRequiredViewAsType(source, R.id.tv_refer, "field 'tvRefer'", TextView.class);
+        target.ivRefer = Utils.findRequiredViewAsType(source, R.id.iv_refer, "field 'ivRefer'", ImageView.class);
+        target.stvLikeUsername = Utils.findRequiredViewAsType(source, R.id.stv_like_username, "field 'stvLikeUsername'", SliceTextView.class);
+        target.mLayUsers = Utils.findRequiredView(source, R.id.lay_users, "field 'mLayUsers'");
+        target.layLikeAvatarMore = Utils.findRequiredView(source, R.id.lay_like_avatar_more, "field 'layLikeAvatarMore'");
+        target.tvLikeTime = Utils.findRequiredViewAsType(source, R.id.tv_like_time, "field 'tvLikeTime'", TextView.class);
         // Array order fixes list indices. iv_like_avatar_1 is index 0, which bindItem fills with
         // users.get(0).
-        target.ivLikeAvatars = b_2.b(new ImageView[]{
-                b_2.b(source, R.id.iv_like_avatar_1, "field 'ivLikeAvatars'", ImageView.class),
-                b_2.b(source, R.id.iv_like_avatar_2, "field 'ivLikeAvatars'", ImageView.class),
-                b_2.b(source, R.id.iv_like_avatar_3, "field 'ivLikeAvatars'", ImageView.class)
+        target.ivLikeAvatars = Utils.listFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_1, "field 'ivLikeAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_2, "field 'ivLikeAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_3, "field 'ivLikeAvatars'", ImageView.class)
         });
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.slicetext.SliceTextView;
@@ -20,15 +20,15 @@ public final class MergedMentionsNotificationViewHolder_ViewBinding implements U
     public MergedMentionsNotificationViewHolder_ViewBinding(MergedMentionsNotificationViewHolder target, View source) {
         this.target = target;
 
-        target.stvUsername = b_2.b(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
-        target.ivMore = b_2.b(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        target.tvTime = b_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.dividerLine = b_2.a(source, R.id.divider_line, "field 'dividerLine'");
+        target.stvUsername = Utils.findRequiredViewAsType(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
         // Array order maps iv_avatar_1 to 3 onto list indices 0 to 2.
-        target.ivAvatars = b_2.b(new ImageView[]{
-                b_2.b(source, R.id.iv_avatar_1, "field 'ivAvatars'", ImageView.class),
-                b_2.b(source, R.id.iv_avatar_2, "field 'ivAvatars'", ImageView.class),
-                b_2.b(source, R.id.iv_avatar_3, "field 'ivAvatars'", ImageView.class)
+        target.ivAvatars = Utils.listFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(source, R.id.iv_avatar_1, "field 'ivAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_avatar_2, "field 'ivAvatars'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_avatar_3, "field 'ivAvatars'", ImageView.class)
         });
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.GradualRelativeLayout;
@@ -22,13 +22,13 @@ public final class SystemNotificationViewHolder_ViewBinding implements Unbinder 
 
         // layRoot is bound with its concrete GradualRelativeLayout type, while divider stays a
         // plain View.
-        target.layRoot = b_2.b(source, R.id.lay_root, "field 'layRoot'", GradualRelativeLayout.class);
-        target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDescription = b_2.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-        target.ivImage = b_2.b(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-        target.tvTimestamp = b_2.b(source, R.id.tv_timestamp, "field 'tvTimestamp'", TextView.class);
-        target.tvAction = b_2.b(source, R.id.tv_action, "field 'tvAction'", TextView.class);
-        target.divider = b_2.a(source, R.id.divider, "field 'divider'");
+        target.layRoot = Utils.findRequiredViewAsType(source, R.id.lay_root, "field 'layRoot'", GradualRelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        target.tvTimestamp = Utils.findRequiredViewAsType(source, R.id.tv_timestamp, "field 'tvTimestamp'", TextView.class);
+        target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.FollowButton;
@@ -20,13 +20,13 @@ public class UserFollowNotificationViewHolder_ViewBinding implements Unbinder {
     public UserFollowNotificationViewHolder_ViewBinding(UserFollowNotificationViewHolder target, View source) {
         this.target = target;
 
-        target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.stvUsername = b_2.b(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
-        target.tvUpdateTime = b_2.b(source, R.id.tv_update_time, "field 'tvUpdateTime'", TextView.class);
-        target.btnFollow = b_2.b(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
-        target.tvBriefIntro = b_2.b(source, R.id.tv_brief_intro, "field 'tvBriefIntro'", TextView.class);
-        target.tvRefLabel = b_2.b(source, R.id.tv_ref_label, "field 'tvRefLabel'", TextView.class);
-        target.tvRef = b_2.b(source, R.id.tv_ref, "field 'tvRef'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.stvUsername = Utils.findRequiredViewAsType(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
+        target.tvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tvUpdateTime'", TextView.class);
+        target.btnFollow = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
+        target.tvBriefIntro = Utils.findRequiredViewAsType(source, R.id.tv_brief_intro, "field 'tvBriefIntro'", TextView.class);
+        target.tvRefLabel = Utils.findRequiredViewAsType(source, R.id.tv_ref_label, "field 'tvRefLabel'", TextView.class);
+        target.tvRef = Utils.findRequiredViewAsType(source, R.id.tv_ref, "field 'tvRef'", TextView.class);
     }
 
     @Override

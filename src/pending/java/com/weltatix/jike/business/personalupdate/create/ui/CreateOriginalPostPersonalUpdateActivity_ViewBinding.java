@@ -23,18 +23,18 @@ public class CreateOriginalPostPersonalUpdateActivity_ViewBinding extends JActiv
 
         // Each activity field is assigned from the source view by id. Every id here must exist in
         // the activity's layout.
-        target.mLayCreatePu = Utils.b(source, R.id.lay_create_personal_update, "field 'mLayCreatePu'", CreatePersonalUpdateLayout.class);
-        target.mLayImagePicker = Utils.b(source, R.id.lay_image_picker, "field 'mLayImagePicker'", ImagePickerLayout.class);
-        target.mLayLinkRefer = Utils.b(source, R.id.lay_link_refer, "field 'mLayLinkRefer'", LinkReferLayout.class);
-        target.mLayVideoPicker = Utils.b(source, R.id.lay_video_picker, "field 'mLayVideoPicker'", VideoPickerLayout.class);
-        target.mLayQuestionPreview = Utils.b(source, R.id.lay_question_preview, "field 'mLayQuestionPreview'", QuestionPreviewLayout.class);
+        target.mLayCreatePu = Utils.findRequiredViewAsType(source, R.id.lay_create_personal_update, "field 'mLayCreatePu'", CreatePersonalUpdateLayout.class);
+        target.mLayImagePicker = Utils.findRequiredViewAsType(source, R.id.lay_image_picker, "field 'mLayImagePicker'", ImagePickerLayout.class);
+        target.mLayLinkRefer = Utils.findRequiredViewAsType(source, R.id.lay_link_refer, "field 'mLayLinkRefer'", LinkReferLayout.class);
+        target.mLayVideoPicker = Utils.findRequiredViewAsType(source, R.id.lay_video_picker, "field 'mLayVideoPicker'", VideoPickerLayout.class);
+        target.mLayQuestionPreview = Utils.findRequiredViewAsType(source, R.id.lay_question_preview, "field 'mLayQuestionPreview'", QuestionPreviewLayout.class);
         // layOption and mLayInteractTopic are assigned without a widget class, unlike the typed
         // fields around them.
-        target.layOption = Utils.a(source, R.id.lay_option, "field 'layOption'");
-        target.mLayInteractTopic = Utils.a(source, R.id.lay_interact_topic, "field 'mLayInteractTopic'");
-        target.mTvInteractTopic = Utils.b(source, R.id.tv_interact_topic, "field 'mTvInteractTopic'", TextView.class);
+        target.layOption = Utils.findRequiredView(source, R.id.lay_option, "field 'layOption'");
+        target.mLayInteractTopic = Utils.findRequiredView(source, R.id.lay_interact_topic, "field 'mLayInteractTopic'");
+        target.mTvInteractTopic = Utils.findRequiredViewAsType(source, R.id.tv_interact_topic, "field 'mTvInteractTopic'", TextView.class);
         // All these fields are assigned from this class, so none of them may be private in the
         // activity.
-        target.mTvRemoveQuestion = Utils.b(source, R.id.tv_remove_question, "field 'mTvRemoveQuestion'", TextView.class);
+        target.mTvRemoveQuestion = Utils.findRequiredViewAsType(source, R.id.tv_remove_question, "field 'mTvRemoveQuestion'", TextView.class);
     }
 }

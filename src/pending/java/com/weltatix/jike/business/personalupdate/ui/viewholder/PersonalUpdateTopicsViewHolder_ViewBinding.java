@@ -19,6 +19,6 @@ public class PersonalUpdateTopicsViewHolder_ViewBinding extends PersonalUpdateBa
         super(target, source);
         this.target = target;
 
-        target.topicsRefer = Utils.b(source, R.id.topics_refer, "field 'topicsRefer'", TopicsReferView.class);
+        target.topicsRefer = Utils.findRequiredViewAsType(source, R.id.topics_refer, "field 'topicsRefer'", TopicsReferView.class);
     }
 }

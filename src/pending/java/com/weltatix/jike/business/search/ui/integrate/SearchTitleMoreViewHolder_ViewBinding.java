@@ -14,10 +14,10 @@ public class SearchTitleMoreViewHolder_ViewBinding implements Unbinder {
   public SearchTitleMoreViewHolder_ViewBinding(SearchTitleMoreViewHolder target, View source) {
     this.target = target;
 
-    target.mIvIcon = butterknife.a.b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mIvIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
     // mIvArrow is declared as View, so no type is given.
-    target.mIvArrow = butterknife.a.b_2.a(source, R.id.iv_arrow, "field 'mIvArrow'");
-    target.mTvContent = butterknife.a.b_2.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mIvArrow = butterknife.internal.Utils.findRequiredView(source, R.id.iv_arrow, "field 'mIvArrow'");
+    target.mTvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

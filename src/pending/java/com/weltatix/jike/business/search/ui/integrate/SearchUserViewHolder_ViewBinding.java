@@ -16,7 +16,7 @@ public class SearchUserViewHolder_ViewBinding implements Unbinder {
   public SearchUserViewHolder_ViewBinding(SearchUserViewHolder target, View source) {
     this.target = target;
 
-    target.mLayContainer = butterknife.a.b_2.b(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    target.mLayContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
   }
 
   @Override

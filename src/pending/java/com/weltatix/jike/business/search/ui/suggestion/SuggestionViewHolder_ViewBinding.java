@@ -19,7 +19,7 @@ public final class SuggestionViewHolder_ViewBinding implements Unbinder {
     public SuggestionViewHolder_ViewBinding(SuggestionViewHolder suggestionViewHolder, View view) {
         this.target = suggestionViewHolder;
         suggestionViewHolder.ivIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        suggestionViewHolder.tvContent = Utils.findRequiredViewAsType(view, 2131297514, "field 'tvContent'", TextView.class);
+        suggestionViewHolder.tvContent = Utils.findRequiredViewAsType(view, R.id.tvContent, "field 'tvContent'", TextView.class);
         suggestionViewHolder.tvReason = Utils.findRequiredViewAsType(view, R.id.tv_reason, "field 'tvReason'", TextView.class);
     }
 

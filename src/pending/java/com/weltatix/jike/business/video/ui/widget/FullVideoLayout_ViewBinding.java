@@ -24,17 +24,17 @@ public final class FullVideoLayout_ViewBinding implements Unbinder {
         target.mLayRoot = Utils.findRequiredView(source, R.id.lay_root,
                 "field 'mLayRoot'");
         target.mAnimView = Utils.findRequiredView(source, R.id.anim_view, "field 'mAnimView'");
-        target.mLayVideo = Utils.b(source, R.id.lay_video,
+        target.mLayVideo = Utils.findRequiredViewAsType(source, R.id.lay_video,
                 "field 'mLayVideo'", VideoPlayLayout.class);
         target.mLayStatus = Utils.findRequiredView(source, R.id.lay_status,
                 "field 'mLayStatus'");
-        target.mVideoController = Utils.b(source, R.id.video_controller,
+        target.mVideoController = Utils.findRequiredViewAsType(source, R.id.video_controller,
                 "field 'mVideoController'", VideoController.class);
-        target.mVolumeIndicator = Utils.b(source, R.id.volume_indicator,
+        target.mVolumeIndicator = Utils.findRequiredViewAsType(source, R.id.volume_indicator,
                 "field 'mVolumeIndicator'", VolumeIndicator.class);
-        target.mGestureIndicator = Utils.b(source, R.id.gesture_indicator,
+        target.mGestureIndicator = Utils.findRequiredViewAsType(source, R.id.gesture_indicator,
                 "field 'mGestureIndicator'", GestureIndicator.class);
-        target.mLayTipStub = Utils.b(source, R.id.lay_tip_stub,
+        target.mLayTipStub = Utils.findRequiredViewAsType(source, R.id.lay_tip_stub,
                 "field 'mLayTipStub'", ViewStub.class);
     }
 

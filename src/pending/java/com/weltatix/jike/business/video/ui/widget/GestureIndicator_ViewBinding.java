@@ -29,15 +29,15 @@ public final class GestureIndicator_ViewBinding implements Unbinder {
         // Throws if lay_volume or lay_brightness is missing from source.
         target.layVolume = Utils.findRequiredView(source, R.id.lay_volume,
                 "field 'layVolume'");
-        target.sivVolume = Utils.b(source, R.id.siv_volume,
+        target.sivVolume = Utils.findRequiredViewAsType(source, R.id.siv_volume,
                 "field 'sivVolume'", ShadowImageView.class);
-        target.progressVolume = Utils.b(source, R.id.vertical_progress_volume,
+        target.progressVolume = Utils.findRequiredViewAsType(source, R.id.vertical_progress_volume,
                 "field 'progressVolume'", VerticalProgressBar.class);
         target.layBrightness = Utils.findRequiredView(source, R.id.lay_brightness,
                 "field 'layBrightness'");
-        target.sivBrightness = Utils.b(source, R.id.siv_brightness,
+        target.sivBrightness = Utils.findRequiredViewAsType(source, R.id.siv_brightness,
                 "field 'sivBrightness'", ShadowImageView.class);
-        target.progressBrightness = Utils.b(source, R.id.vertical_progress_brightness,
+        target.progressBrightness = Utils.findRequiredViewAsType(source, R.id.vertical_progress_brightness,
                 "field 'progressBrightness'", VerticalProgressBar.class);
     }
 

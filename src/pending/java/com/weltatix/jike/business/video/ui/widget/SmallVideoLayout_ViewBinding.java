@@ -18,11 +18,11 @@ public final class SmallVideoLayout_ViewBinding implements Unbinder {
     public SmallVideoLayout_ViewBinding(SmallVideoLayout target, View source) {
         this.target = target;
 
-        target.layVideo = Utils.b(source, R.id.lay_video,
+        target.layVideo = Utils.findRequiredViewAsType(source, R.id.lay_video,
                 "field 'layVideo'", VideoPlayLayout.class);
-        target.statusIndicator = Utils.b(source, R.id.status_indicator,
+        target.statusIndicator = Utils.findRequiredViewAsType(source, R.id.status_indicator,
                 "field 'statusIndicator'", VideoStatusIndicator.class);
-        target.ivCloseSmall = Utils.b(source, R.id.iv_close_small,
+        target.ivCloseSmall = Utils.findRequiredViewAsType(source, R.id.iv_close_small,
                 "field 'ivCloseSmall'", ImageView.class);
     }
 

@@ -19,22 +19,22 @@ public final class VideoAutoPlayLayout_ViewBinding implements Unbinder {
     public VideoAutoPlayLayout_ViewBinding(VideoAutoPlayLayout target, View source) {
         this.target = target;
 
-        target.videoAutoPlayProgressbar = Utils.b(source, R.id.video_auto_play_progressbar,
+        target.videoAutoPlayProgressbar = Utils.findRequiredViewAsType(source, R.id.video_auto_play_progressbar,
                 "field 'videoAutoPlayProgressbar'", ProgressBar.class);
         // Throws if lay_play_video or lay_progress is missing from source.
         target.layPlayVideo = Utils.findRequiredView(source, R.id.lay_play_video,
                 "field 'layPlayVideo'");
-        target.layVideo = Utils.b(source, R.id.lay_video,
+        target.layVideo = Utils.findRequiredViewAsType(source, R.id.lay_video,
                 "field 'layVideo'", VideoPlayLayout.class);
         // The view id is video_status_indicator, not the status_indicator id used by
         // SmallVideoLayout.
-        target.statusIndicator = Utils.b(source, R.id.video_status_indicator,
+        target.statusIndicator = Utils.findRequiredViewAsType(source, R.id.video_status_indicator,
                 "field 'statusIndicator'", VideoStatusIndicator.class);
         target.layProgress = Utils.findRequiredView(source, R.id.lay_progress,
                 "field 'layProgress'");
-        target.horizontalProgressBar = Utils.b(source, R.id.horizontal_progress_bar,
+        target.horizontalProgressBar = Utils.findRequiredViewAsType(source, R.id.horizontal_progress_bar,
                 "field 'horizontalProgressBar'", ProgressBar.class);
-        target.tvRemainDuration = Utils.b(source, R.id.tv_remain_duration,
+        target.tvRemainDuration = Utils.findRequiredViewAsType(source, R.id.tv_remain_duration,
                 "field 'tvRemainDuration'", TextView.class);
     }
 

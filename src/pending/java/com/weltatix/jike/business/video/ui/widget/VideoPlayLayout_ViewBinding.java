@@ -19,9 +19,9 @@ public final class VideoPlayLayout_ViewBinding implements Unbinder {
     public VideoPlayLayout_ViewBinding(VideoPlayLayout target, View source) {
         this.target = target;
 
-        target.textureView = Utils.b(source, R.id.texture_view,
+        target.textureView = Utils.findRequiredViewAsType(source, R.id.texture_view,
                 "field 'textureView'", TextureView.class);
-        target.ivCover = Utils.b(source, R.id.iv_cover,
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover,
                 "field 'ivCover'", ImageView.class);
     }
 

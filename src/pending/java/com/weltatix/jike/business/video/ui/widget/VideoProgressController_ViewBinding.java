@@ -22,12 +22,12 @@ public final class VideoProgressController_ViewBinding implements Unbinder {
     public VideoProgressController_ViewBinding(VideoProgressController target, View source) {
         this.target = target;
 
-        target.horizontalProgressBar = Utils.b(source, R.id.horizontal_progress_bar,
+        target.horizontalProgressBar = Utils.findRequiredViewAsType(source, R.id.horizontal_progress_bar,
                 "field 'horizontalProgressBar'", ProgressBar.class);
         // Throws if lay_seek is missing from source.
         target.laySeek = Utils.findRequiredView(source, R.id.lay_seek,
                 "field 'laySeek'");
-        target.ivSwitchOrientation = Utils.b(source, R.id.iv_switch_orientation,
+        target.ivSwitchOrientation = Utils.findRequiredViewAsType(source, R.id.iv_switch_orientation,
                 "field 'ivSwitchOrientation'", ImageView.class);
     }
 

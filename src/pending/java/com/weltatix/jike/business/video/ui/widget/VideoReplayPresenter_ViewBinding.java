@@ -19,13 +19,13 @@ public class VideoReplayPresenter_ViewBinding implements Unbinder {
     public VideoReplayPresenter_ViewBinding(VideoReplayPresenter target, View source) {
         this.target = target;
 
-        target.ivSkipPrevious = Utils.b(source, R.id.iv_skip_previous,
+        target.ivSkipPrevious = Utils.findRequiredViewAsType(source, R.id.iv_skip_previous,
                 "field 'ivSkipPrevious'", ImageView.class);
-        target.ivReplay = Utils.b(source, R.id.iv_replay,
+        target.ivReplay = Utils.findRequiredViewAsType(source, R.id.iv_replay,
                 "field 'ivReplay'", ImageView.class);
-        target.ivSkipNext = Utils.b(source, R.id.iv_skip_next,
+        target.ivSkipNext = Utils.findRequiredViewAsType(source, R.id.iv_skip_next,
                 "field 'ivSkipNext'", ImageView.class);
-        target.tvIndicator = Utils.b(source, R.id.tv_indicator,
+        target.tvIndicator = Utils.findRequiredViewAsType(source, R.id.tv_indicator,
                 "field 'tvIndicator'", TextView.class);
     }
 

@@ -19,9 +19,9 @@ public class VideoSeekBarPresenter_ViewBinding implements Unbinder {
     public VideoSeekBarPresenter_ViewBinding(VideoSeekBarPresenter target, View source) {
         this.target = target;
 
-        target.tvPlayTime = Utils.b(source, R.id.tv_play_time,
+        target.tvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_time,
                 "field 'tvPlayTime'", TextView.class);
-        target.seekBar = Utils.b(source, R.id.seek_bar,
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar,
                 "field 'seekBar'", SeekBar.class);
     }
 

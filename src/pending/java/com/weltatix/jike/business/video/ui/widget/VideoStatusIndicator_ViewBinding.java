@@ -25,11 +25,11 @@ public final class VideoStatusIndicator_ViewBinding implements Unbinder {
         // Throws if shutter or lay_video_action is missing from source.
         target.shutter = Utils.findRequiredView(source, R.id.shutter,
                 "field 'shutter'");
-        target.tvErrorDescription = Utils.b(source, R.id.tv_error_description,
+        target.tvErrorDescription = Utils.findRequiredViewAsType(source, R.id.tv_error_description,
                 "field 'tvErrorDescription'", TextView.class);
-        target.layRetryItem = Utils.b(source, R.id.lay_retry_item,
+        target.layRetryItem = Utils.findRequiredViewAsType(source, R.id.lay_retry_item,
                 "field 'layRetryItem'", VerticalIconTextItemLayout.class);
-        target.layShareItem = Utils.b(source, R.id.lay_share_item,
+        target.layShareItem = Utils.findRequiredViewAsType(source, R.id.lay_share_item,
                 "field 'layShareItem'", VerticalIconTextItemLayout.class);
         target.layVideoAction = Utils.findRequiredView(source, R.id.lay_video_action,
                 "field 'layVideoAction'");

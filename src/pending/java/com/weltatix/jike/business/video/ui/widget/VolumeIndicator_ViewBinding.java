@@ -21,7 +21,7 @@ public final class VolumeIndicator_ViewBinding implements Unbinder {
     public VolumeIndicator_ViewBinding(VolumeIndicator target, View source) {
         this.target = target;
 
-        target.volumeProgress = Utils.b(source, R.id.progress_volume,
+        target.volumeProgress = Utils.findRequiredViewAsType(source, R.id.progress_volume,
                 "field 'volumeProgress'", ProgressBar.class);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,11 +20,11 @@ public class MessageArticleLayout_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.tvMsgContent = b_2.b(source, R.id.tv_message_content, "field 'tvMsgContent'",
+        target.tvMsgContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMsgContent'",
                 TextView.class);
-        target.tvMsgAbstract = b_2.b(source, R.id.tv_message_abstract, "field 'tvMsgAbstract'",
+        target.tvMsgAbstract = Utils.findRequiredViewAsType(source, R.id.tv_message_abstract, "field 'tvMsgAbstract'",
                 TextView.class);
-        target.ivMsgPic = b_2.b(source, R.id.iv_message_pic, "field 'ivMsgPic'", ImageView.class);
+        target.ivMsgPic = Utils.findRequiredViewAsType(source, R.id.iv_message_pic, "field 'ivMsgPic'", ImageView.class);
     }
 
     /**

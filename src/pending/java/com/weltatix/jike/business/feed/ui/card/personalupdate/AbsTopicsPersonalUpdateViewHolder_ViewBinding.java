@@ -2,7 +2,7 @@ package com.weltatix.jike.business.feed.ui.card.personalupdate;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.topics.TopicsReferView;
@@ -19,7 +19,7 @@ public class AbsTopicsPersonalUpdateViewHolder_ViewBinding extends PersonalUpdat
 
     this.target = target;
 
-    target.topicsRefer = b_2.b(source, R.id.topics_refer, "field 'topicsRefer'", TopicsReferView.class);
+    target.topicsRefer = Utils.findRequiredViewAsType(source, R.id.topics_refer, "field 'topicsRefer'", TopicsReferView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaImageView;
@@ -20,9 +20,9 @@ public class PersonalUpdateViewHolder_ViewBinding implements Unbinder {
   public PersonalUpdateViewHolder_ViewBinding(PersonalUpdateViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", DaImageView.class);
-    target.stvUsername = b_2.b(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
-    target.tvSubtitle = b_2.b(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", DaImageView.class);
+    target.stvUsername = Utils.findRequiredViewAsType(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
   }
 
   @Override

@@ -19,12 +19,12 @@ public class AbsActionNotificationViewHolder_ViewBinding implements Unbinder {
     public AbsActionNotificationViewHolder_ViewBinding(AbsActionNotificationViewHolder target, View source) {
         this.target = target;
 
-        target.tvRefer = Utils.b(source, R.id.tv_refer, "field 'tvRefer'", TextView.class);
-        target.ivRefer = Utils.b(source, R.id.iv_refer, "field 'ivRefer'", ImageView.class);
-        target.ivCommentAvatar = Utils.b(source, R.id.iv_comment_avatar, "field 'ivCommentAvatar'", ImageView.class);
-        target.stvActionUsername = Utils.b(source, R.id.stv_comment_username, "field 'stvActionUsername'", SliceTextView.class);
-        target.stvCommentContent = Utils.b(source, R.id.stv_comment_content, "field 'stvCommentContent'", SliceTextView.class);
-        target.tvCommentTime = Utils.b(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+        target.tvRefer = Utils.findRequiredViewAsType(source, R.id.tv_refer, "field 'tvRefer'", TextView.class);
+        target.ivRefer = Utils.findRequiredViewAsType(source, R.id.iv_refer, "field 'ivRefer'", ImageView.class);
+        target.ivCommentAvatar = Utils.findRequiredViewAsType(source, R.id.iv_comment_avatar, "field 'ivCommentAvatar'", ImageView.class);
+        target.stvActionUsername = Utils.findRequiredViewAsType(source, R.id.stv_comment_username, "field 'stvActionUsername'", SliceTextView.class);
+        target.stvCommentContent = Utils.findRequiredViewAsType(source, R.id.stv_comment_content, "field 'stvCommentContent'", SliceTextView.class);
+        target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
         // The divider is kept as a plain View. findRequiredView throws if the id is absent from
         // the row.
         target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");

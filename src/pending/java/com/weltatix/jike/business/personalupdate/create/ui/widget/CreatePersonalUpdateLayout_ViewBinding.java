@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -22,14 +22,14 @@ public final class CreatePersonalUpdateLayout_ViewBinding implements Unbinder {
 
         // source is the only view given to every call, so each id below has to be present in the
         // layout source came from.
-        target.layBar = b_2.a(source, R.id.lay_bar, "field 'layBar'");
+        target.layBar = Utils.findRequiredView(source, R.id.lay_bar, "field 'layBar'");
         // Where a class is passed, it names the type the field expects; the quoted text names the
         // field being filled.
-        target.layOptionContainer = b_2.b(source, R.id.lay_bar_option_container, "field 'layOptionContainer'", FrameLayout.class);
-        target.layContent = b_2.a(source, R.id.lay_content, "field 'layContent'");
-        target.etInput = b_2.b(source, R.id.et_input, "field 'etInput'", EditText.class);
-        target.layExtraContainer = b_2.b(source, R.id.lay_extra_container, "field 'layExtraContainer'", FrameLayout.class);
-        target.scrollView = b_2.a(source, R.id.scroll_view, "field 'scrollView'");
-        target.viewStubAboveBar = b_2.b(source, R.id.view_stub_above_bar, "field 'viewStubAboveBar'", ViewStub.class);
+        target.layOptionContainer = Utils.findRequiredViewAsType(source, R.id.lay_bar_option_container, "field 'layOptionContainer'", FrameLayout.class);
+        target.layContent = Utils.findRequiredView(source, R.id.lay_content, "field 'layContent'");
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+        target.layExtraContainer = Utils.findRequiredViewAsType(source, R.id.lay_extra_container, "field 'layExtraContainer'", FrameLayout.class);
+        target.scrollView = Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
+        target.viewStubAboveBar = Utils.findRequiredViewAsType(source, R.id.view_stub_above_bar, "field 'viewStubAboveBar'", ViewStub.class);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.shimmer.ShimmerFrameLayout;
@@ -19,12 +19,12 @@ public final class LinkReferLayout_ViewBinding implements Unbinder {
     public LinkReferLayout_ViewBinding(LinkReferLayout target, View source) {
         this.target = target;
 
-        target.ivPic = b_2.b(source, R.id.iv_link_pic, "field 'ivPic'", ImageView.class);
-        target.ivDelete = b_2.a(source, R.id.iv_link_delete, "field 'ivDelete'");
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_link_pic, "field 'ivPic'", ImageView.class);
+        target.ivDelete = Utils.findRequiredView(source, R.id.iv_link_delete, "field 'ivDelete'");
         // The class argument means the view at R.id.lay_shimmer is expected to be the app's
         // ShimmerFrameLayout.
-        target.layShimmer = b_2.b(source, R.id.lay_shimmer, "field 'layShimmer'", ShimmerFrameLayout.class);
-        target.tvInfo = b_2.b(source, R.id.tv_link_info, "field 'tvInfo'", TextView.class);
-        target.ivMedia = b_2.b(source, R.id.iv_media, "field 'ivMedia'", ImageView.class);
+        target.layShimmer = Utils.findRequiredViewAsType(source, R.id.lay_shimmer, "field 'layShimmer'", ShimmerFrameLayout.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_link_info, "field 'tvInfo'", TextView.class);
+        target.ivMedia = Utils.findRequiredViewAsType(source, R.id.iv_media, "field 'ivMedia'", ImageView.class);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -18,10 +18,10 @@ public final class PoiPickerLayout_ViewBinding implements Unbinder {
     public PoiPickerLayout_ViewBinding(PoiPickerLayout target, View source) {
         this.target = target;
 
-        target.laySelectedPoi = b_2.a(source, R.id.lay_selected_poi, "field 'laySelectedPoi'");
-        target.tvPoi = b_2.b(source, R.id.tv_poi, "field 'tvPoi'", TextView.class);
-        target.layRecommendContainer = b_2.a(source, R.id.lay_recommend_container, "field 'layRecommendContainer'");
+        target.laySelectedPoi = Utils.findRequiredView(source, R.id.lay_selected_poi, "field 'laySelectedPoi'");
+        target.tvPoi = Utils.findRequiredViewAsType(source, R.id.tv_poi, "field 'tvPoi'", TextView.class);
+        target.layRecommendContainer = Utils.findRequiredView(source, R.id.lay_recommend_container, "field 'layRecommendContainer'");
         // R.id.lay_container is bound in several classes here; each passes its own source view.
-        target.layContainer = b_2.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -21,10 +21,10 @@ public final class TopicPickerLayout_ViewBinding implements Unbinder {
 
         // R.id.iv_pic is also bound by the image and video pick holders, each under its own source
         // view.
-        target.ivPic = b_2.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTip = b_2.b(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-        target.layContainer = b_2.b(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
-        target.divider = b_2.a(source, R.id.divider, "field 'divider'");
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 }

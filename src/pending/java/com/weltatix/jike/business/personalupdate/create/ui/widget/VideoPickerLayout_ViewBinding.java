@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -17,7 +17,7 @@ public final class VideoPickerLayout_ViewBinding implements Unbinder {
     public VideoPickerLayout_ViewBinding(VideoPickerLayout target, View source) {
         this.target = target;
 
-        target.ivClose = b_2.a(source, R.id.iv_close, "field 'ivClose'");
-        target.ivCover = b_2.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.ivClose = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
     }
 }

@@ -19,7 +19,7 @@ public final class SearchPostTopicNotChooseViewHolder_ViewBinding implements Unb
     public SearchPostTopicNotChooseViewHolder_ViewBinding(SearchPostTopicNotChooseViewHolder searchPostTopicNotChooseViewHolder, View view) {
         this.target = searchPostTopicNotChooseViewHolder;
         searchPostTopicNotChooseViewHolder.ivTopic = Utils.findRequiredViewAsType(view, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
-        searchPostTopicNotChooseViewHolder.tvContent = Utils.findRequiredViewAsType(view, 2131297514, "field 'tvContent'", TextView.class);
+        searchPostTopicNotChooseViewHolder.tvContent = Utils.findRequiredViewAsType(view, R.id.tvContent, "field 'tvContent'", TextView.class);
         searchPostTopicNotChooseViewHolder.tvChoose = Utils.findRequiredViewAsType(view, R.id.tv_choose, "field 'tvChoose'", TextView.class);
     }
 

@@ -19,10 +19,10 @@ public final class SearchPostTopicViewHolder_ViewBinding implements Unbinder {
     public SearchPostTopicViewHolder_ViewBinding(SearchPostTopicViewHolder searchPostTopicViewHolder, View view) {
         this.target = searchPostTopicViewHolder;
         searchPostTopicViewHolder.ivTopic = Utils.findRequiredViewAsType(view, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
-        searchPostTopicViewHolder.tvContent = Utils.findRequiredViewAsType(view, 2131297514, "field 'tvContent'", TextView.class);
+        searchPostTopicViewHolder.tvContent = Utils.findRequiredViewAsType(view, R.id.tvContent, "field 'tvContent'", TextView.class);
         searchPostTopicViewHolder.tvLabel = Utils.findRequiredViewAsType(view, R.id.tv_label, "field 'tvLabel'", TextView.class);
         searchPostTopicViewHolder.tvChoose = Utils.findRequiredViewAsType(view, R.id.tv_choose, "field 'tvChoose'", TextView.class);
-        searchPostTopicViewHolder.tvDescription = Utils.findRequiredViewAsType(view, 2131297528, "field 'tvDescription'", TextView.class);
+        searchPostTopicViewHolder.tvDescription = Utils.findRequiredViewAsType(view, R.id.tvDescription, "field 'tvDescription'", TextView.class);
     }
 
     /**

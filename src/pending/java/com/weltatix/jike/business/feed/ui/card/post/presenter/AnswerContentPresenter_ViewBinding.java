@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.card.post.presenter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.question.ui.widget.FlowPictureLayout;
@@ -21,11 +21,11 @@ public final class AnswerContentPresenter_ViewBinding implements Unbinder {
 
     // RepostContentPresenter also binds the ids ctv_content and lay_refer; there lay_refer goes
     // into layMessageRefer instead of layMsgRefer.
-    target.ctvContent = b_2.b(source, R.id.ctv_content, "field 'ctvContent'", CollapseTextView.class);
-    target.layMsgRefer = b_2.b(source, R.id.lay_refer, "field 'layMsgRefer'", MessageReferLayout.class);
-    target.tvViewDetailAnswer = b_2.a(source, R.id.tv_view_detail_answer, "field 'tvViewDetailAnswer'");
-    target.layPicture = b_2.b(source, R.id.lay_pic_container, "field 'layPicture'", FlowPictureLayout.class);
-    target.divider = b_2.a(source, R.id.answer_divider, "field 'divider'");
+    target.ctvContent = Utils.findRequiredViewAsType(source, R.id.ctv_content, "field 'ctvContent'", CollapseTextView.class);
+    target.layMsgRefer = Utils.findRequiredViewAsType(source, R.id.lay_refer, "field 'layMsgRefer'", MessageReferLayout.class);
+    target.tvViewDetailAnswer = Utils.findRequiredView(source, R.id.tv_view_detail_answer, "field 'tvViewDetailAnswer'");
+    target.layPicture = Utils.findRequiredViewAsType(source, R.id.lay_pic_container, "field 'layPicture'", FlowPictureLayout.class);
+    target.divider = Utils.findRequiredView(source, R.id.answer_divider, "field 'divider'");
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.card.post.presenter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayout;
@@ -25,14 +25,14 @@ public final class OriginalPostContentPresenter_ViewBinding implements Unbinder 
     this.target = target;
 
     // Same id and field name as in AnswerContentPresenter and RepostContentPresenter.
-    target.ctvContent = b_2.b(source, R.id.ctv_content, "field 'ctvContent'", CollapseTextView.class);
-    target.layVideo = b_2.b(source, R.id.lay_video, "field 'layVideo'", VideoLayout.class);
-    target.glPics = b_2.b(source, R.id.gl_pics, "field 'glPics'", GridPicLayout.class);
-    target.layLinkRefer = b_2.b(source, R.id.lay_link_refer, "field 'layLinkRefer'", LinkReferLayout.class);
-    target.layMediaArea = b_2.b(source, R.id.lay_media_area, "field 'layMediaArea'", MediaAreaLayout.class);
+    target.ctvContent = Utils.findRequiredViewAsType(source, R.id.ctv_content, "field 'ctvContent'", CollapseTextView.class);
+    target.layVideo = Utils.findRequiredViewAsType(source, R.id.lay_video, "field 'layVideo'", VideoLayout.class);
+    target.glPics = Utils.findRequiredViewAsType(source, R.id.gl_pics, "field 'glPics'", GridPicLayout.class);
+    target.layLinkRefer = Utils.findRequiredViewAsType(source, R.id.lay_link_refer, "field 'layLinkRefer'", LinkReferLayout.class);
+    target.layMediaArea = Utils.findRequiredViewAsType(source, R.id.lay_media_area, "field 'layMediaArea'", MediaAreaLayout.class);
     // QuestionContentPresenter binds lay_topic_tag into layTopicTag too.
-    target.layTopicTag = b_2.b(source, R.id.lay_topic_tag, "field 'layTopicTag'", TopicTagLayout.class);
-    target.layTopicEntrance = b_2.a(source, R.id.lay_topic_entrance, "field 'layTopicEntrance'");
+    target.layTopicTag = Utils.findRequiredViewAsType(source, R.id.lay_topic_tag, "field 'layTopicTag'", TopicTagLayout.class);
+    target.layTopicEntrance = Utils.findRequiredView(source, R.id.lay_topic_entrance, "field 'layTopicEntrance'");
   }
 
   @Override

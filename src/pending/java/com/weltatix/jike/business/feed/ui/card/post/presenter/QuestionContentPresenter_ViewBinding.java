@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.card.post.presenter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.personalupdate.create.ui.widget.TopicTagLayout;
@@ -18,9 +18,9 @@ public final class QuestionContentPresenter_ViewBinding implements Unbinder {
   public QuestionContentPresenter_ViewBinding(QuestionContentPresenter target, View source) {
     this.target = target;
 
-    target.layQuestionRefer = b_2.b(source, R.id.lay_question_refer, "field 'layQuestionRefer'", QuestionReferLayout.class);
+    target.layQuestionRefer = Utils.findRequiredViewAsType(source, R.id.lay_question_refer, "field 'layQuestionRefer'", QuestionReferLayout.class);
     // Same id and field name as in OriginalPostContentPresenter.
-    target.layTopicTag = b_2.b(source, R.id.lay_topic_tag, "field 'layTopicTag'", TopicTagLayout.class);
+    target.layTopicTag = Utils.findRequiredViewAsType(source, R.id.lay_topic_tag, "field 'layTopicTag'", TopicTagLayout.class);
   }
 
   @Override

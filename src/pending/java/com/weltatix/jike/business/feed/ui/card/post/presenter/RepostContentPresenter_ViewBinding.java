@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.card.post.presenter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.CollapseTextView;
@@ -18,8 +18,8 @@ public final class RepostContentPresenter_ViewBinding implements Unbinder {
   public RepostContentPresenter_ViewBinding(RepostContentPresenter target, View source) {
     this.target = target;
 
-    target.ctvContent = b_2.b(source, R.id.ctv_content, "field 'ctvContent'", CollapseTextView.class);
-    target.layMessageRefer = b_2.b(source, R.id.lay_refer, "field 'layMessageRefer'", MessageReferLayout.class);
+    target.ctvContent = Utils.findRequiredViewAsType(source, R.id.ctv_content, "field 'ctvContent'", CollapseTextView.class);
+    target.layMessageRefer = Utils.findRequiredViewAsType(source, R.id.lay_refer, "field 'layMessageRefer'", MessageReferLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -17,8 +17,8 @@ public final class TopicCommentPresenter_ViewBinding implements Unbinder {
   public TopicCommentPresenter_ViewBinding(TopicCommentPresenter target, View source) {
     this.target = target;
 
-    target.layCommentsContainer = b_2.b(source, R.id.lay_comments_container, "field 'layCommentsContainer'", ViewGroup.class);
-    target.layComments = b_2.b(source, R.id.lay_comments, "field 'layComments'", ViewGroup.class);
+    target.layCommentsContainer = Utils.findRequiredViewAsType(source, R.id.lay_comments_container, "field 'layCommentsContainer'", ViewGroup.class);
+    target.layComments = Utils.findRequiredViewAsType(source, R.id.lay_comments, "field 'layComments'", ViewGroup.class);
   }
 
   @Override

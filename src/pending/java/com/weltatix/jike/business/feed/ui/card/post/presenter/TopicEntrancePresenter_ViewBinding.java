@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.feed.ui.widget.TextSwitchView;
@@ -20,10 +20,10 @@ public final class TopicEntrancePresenter_ViewBinding implements Unbinder {
   public TopicEntrancePresenter_ViewBinding(TopicEntrancePresenter target, View source) {
     this.target = target;
 
-    target.tsContent = b_2.b(source, R.id.ts_content, "field 'tsContent'", TextSwitchView.class);
-    target.tvTopic = b_2.b(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
-    target.ivTopicPic = b_2.b(source, R.id.iv_topic_pic, "field 'ivTopicPic'", ImageView.class);
-    target.tvTopicAction = b_2.b(source, R.id.tv_topic_action, "field 'tvTopicAction'", TextView.class);
+    target.tsContent = Utils.findRequiredViewAsType(source, R.id.ts_content, "field 'tsContent'", TextSwitchView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.ivTopicPic = Utils.findRequiredViewAsType(source, R.id.iv_topic_pic, "field 'ivTopicPic'", ImageView.class);
+    target.tvTopicAction = Utils.findRequiredViewAsType(source, R.id.tv_topic_action, "field 'tvTopicAction'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.ConvertView;
@@ -23,15 +23,15 @@ public final class UgcAuthorPresenter_ViewBinding implements Unbinder {
 
     // Shares iv_avatar, stv_username and tv_subtitle with PersonalUpdateViewHolder, which binds
     // the avatar as DaImageView rather than ImageView.
-    target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.ivCollect = b_2.b(source, R.id.iv_collect, "field 'ivCollect'", ConvertView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ConvertView.class);
     // layUserInfo and ivPoi go through b_2.a with no class argument, unlike the views around them.
-    target.layUserInfo = b_2.a(source, R.id.lay_user_info, "field 'layUserInfo'");
-    target.stvUsername = b_2.b(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
-    target.tvSubtitle = b_2.b(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
-    target.ivPoi = b_2.a(source, R.id.iv_poi, "field 'ivPoi'");
-    target.tvPoi = b_2.b(source, R.id.tv_poi, "field 'tvPoi'", TextView.class);
-    target.tvDistance = b_2.b(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.layUserInfo = Utils.findRequiredView(source, R.id.lay_user_info, "field 'layUserInfo'");
+    target.stvUsername = Utils.findRequiredViewAsType(source, R.id.stv_username, "field 'stvUsername'", SliceTextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.ivPoi = Utils.findRequiredView(source, R.id.iv_poi, "field 'ivPoi'");
+    target.tvPoi = Utils.findRequiredViewAsType(source, R.id.tv_poi, "field 'tvPoi'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.feed.ui.card.post.viewholder;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -16,7 +16,7 @@ public class TopicOriginalPostViewHolder_ViewBinding extends UgcViewHolder_ViewB
 
     this.target = target;
 
-    target.tvFeatured = b_2.a(source, R.id.tv_featured, "field 'tvFeatured'");
+    target.tvFeatured = Utils.findRequiredView(source, R.id.tv_featured, "field 'tvFeatured'");
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.card.post.viewholder;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.action.ActionLayoutStub;
@@ -21,9 +21,9 @@ public class UgcViewHolder_ViewBinding implements Unbinder {
   public UgcViewHolder_ViewBinding(UgcViewHolder target, View source) {
     this.target = target;
 
-    target.layUgcHeader = b_2.a(source, R.id.lay_ugc_header, "field 'layUgcHeader'");
-    target.layContent = b_2.a(source, R.id.lay_content, "field 'layContent'");
-    target.layAction = b_2.b(source, R.id.lay_action, "field 'layAction'", ActionLayoutStub.class);
+    target.layUgcHeader = Utils.findRequiredView(source, R.id.lay_ugc_header, "field 'layUgcHeader'");
+    target.layContent = Utils.findRequiredView(source, R.id.lay_content, "field 'layContent'");
+    target.layAction = Utils.findRequiredViewAsType(source, R.id.lay_action, "field 'layAction'", ActionLayoutStub.class);
     // optional binding: the divider may be absent from the layout
     target.dividerAction = source.findViewById(R.id.divider_action);
   }
