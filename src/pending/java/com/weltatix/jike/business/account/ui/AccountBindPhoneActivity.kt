@@ -68,12 +68,12 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
                 val smsAction = {
                     repository.getSmsCode(countryCode, phoneNumber, "BIND_PHONE")
                             .bindToView(this)
-                            .c { successCallback() }
+                            .subscribe { successCallback() }
                 }
                 // 检测手机号是否被占用
                 val checkRequest = repository.checkOccupied(countryCode, phoneNumber)
                 checkRequest.bindToView(this)
-                        .c { occupied ->
+                        .subscribe { occupied ->
                             if (occupied.isOccupied) {
                                 // When the number is taken, only a warning is shown and
                                 // successCallback is not called.
@@ -95,7 +95,7 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
                 val action = BindMobilePhoneAction(countryCode, phoneNumber, downText)
                 repository.bind(action).let { observable ->
                     observable.bindToView(this)
-                            .c { needSetPassword ->
+                            .subscribe { needSetPassword ->
                                 val tip = if (phoneBound) "修改成功" else "绑定手机成功"
                                 toast(tip)
 

@@ -35,14 +35,14 @@ class AccountLoginByDynamicCodeActivity : BaseLoginActivity() {
         binding.phoneInputView.run {
             actionClick = {
                 repository.getSmsCode(countryCode, phoneNumber, "PHONE_MIX_LOGIN")
-                        .J {
+                        .doOnNext {
                             // Uses the same "PHONE_MIX_LOGIN" scene as the code request. Finishing
                             // keeps this page out of the back stack.
                             router.openDynamicCodeInput(this@AccountLoginByDynamicCodeActivity, countryCode, phoneNumber, "PHONE_MIX_LOGIN")
                             finish()
                         }
                         .bindToLifecycle(this@AccountLoginByDynamicCodeActivity)
-                        .a()
+                        .subscribe()
             }
         }
 

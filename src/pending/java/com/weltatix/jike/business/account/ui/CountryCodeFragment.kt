@@ -33,8 +33,8 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
              * Returns whatever has been collected so far. Load-more is off, so this is the only
              * page.
              */
-            override fun loadPageData(loadTs: Int): gy.w_2<List<PlatformItem>> {
-                return gy.w_2.o0(countryCodes)
+            override fun loadPageData(loadTs: Int): io.reactivex.Observable<List<PlatformItem>> {
+                return io.reactivex.Observable.just(countryCodes)
             }
 
             override fun isLoadMoreEnabled(): Boolean {
@@ -51,10 +51,10 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
     override fun loadData() {
         // Items are added to countryCodes as they are emitted, and refreshList redraws the list
         // from that collection.
-        val flowable = gy.j_2.f<PlatformItem>({ emitter -> loadCountryCodes(emitter) }, gy.a_2.BUFFER)
-            .e(RxUtils.uiTransformer())
-            .k { addCountryCode(it) }
-            .h { refreshList() }
+        val flowable = io.reactivex.Flowable.create<PlatformItem>({ emitter -> loadCountryCodes(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
+            .compose(RxUtils.uiTransformer())
+            .doOnNext { addCountryCode(it) }
+            .doOnComplete { refreshList() }
         RxBinder.bindFlowable(flowable, this)
             .subscribe()
     }
@@ -62,7 +62,7 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
     /**
      * 读取国家代码
      */
-    private fun loadCountryCodes(emitter: gy.l_2<PlatformItem>) {
+    private fun loadCountryCodes(emitter: io.reactivex.FlowableEmitter<PlatformItem>) {
         try {
             // 读取国家代码列表
             BufferedReader(InputStreamReader(resources.assets.open("country_code.csv"))).use { reader ->
@@ -75,7 +75,7 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
                     if (it.contains("/")) continent = it
                     else if (it.contains(",")) {
                         val details = it.split(",")
-                        emitter.e(PlatformItem(continent, details[0], "+" + details[2]))
+                        emitter.onNext(PlatformItem(continent, details[0], "+" + details[2]))
                         // 地区只标在其后的第一个国家上
                         continent = ""
                     }

@@ -145,9 +145,9 @@ class SettingsAccountActivity : RgActivity() {
     private fun showModifyPhoneDialog(item: AccountSettingItem, activity: SettingsAccountActivity, view: View) {
         // The user confirms in this dialog before being sent to safety verification.
         val builder = DialogManager.createBuilderFor(item)
-        builder.j("是否要修改手机号？")
-        builder.k(R.string.cancel, null)
-        builder.q("修改手机号", DialogInterface.OnClickListener { di, i -> onModifyPhoneConfirmed(activity, di, i) })
+        builder.setMessage("是否要修改手机号？")
+        builder.setNegativeButton(R.string.cancel, null)
+        builder.setPositiveButton("修改手机号", DialogInterface.OnClickListener { di, i -> onModifyPhoneConfirmed(activity, di, i) })
         DialogManager.showBuilder(builder)
     }
 

@@ -34,7 +34,8 @@ import event.TalroLiaEvent
 import feed.media.PictureFolderController
 import picture2.MediaFolderPicker
 import picture2.TileSplitter
-import gy.w_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import locator.get
 import app.logging.LogForest
 import app.media4.MediaFile
@@ -180,11 +181,11 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
             mediaAdapter.notifyDataSetChanged()
 
             // Reads the sizes of every image on the io scheduler, after the grid is already shown.
-            w_2.i0(mediaAdapter.data)
-                    .r0 { prepareMediaForScan(it) }
-                    .o(RxUtil.io())
+            Observable.fromIterable(mediaAdapter.data)
+                    .map { prepareMediaForScan(it) }
+                    .compose(RxUtil.io())
                     .bindLife(activity)
-                    .a()
+                    .subscribe()
 
             showVideoFolderGuide()
         }
@@ -258,12 +259,12 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         // A GIF header is parsed on io before the limit check, so the frame count and size are
         // known to isOutOfLimits.
         if (item.isGif() && !item.hasMeta) {
-            w_2.o0(item)
-                    .r0 { prepareMedia(it) }
-                    .o(RxUtil.io())
-                    .J { mediaClickHandler(it) }
+            Observable.just(item)
+                    .map { prepareMedia(it) }
+                    .compose(RxUtil.io())
+                    .doOnNext { mediaClickHandler(it) }
                     .bindLife(activity)
-                    .a()
+                    .subscribe()
         } else {
             mediaClickHandler(item)
         }
@@ -413,7 +414,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                     binding.folderText.text = item.name
                     // The 200 ms delay lets the swapped data reach the grid before x1 runs.
                     postDelayed({
-                        rvMedia.x1(0)
+                        rvMedia.smoothScrollToPosition(0)
                     }, 200)
                 }
                 // 切换文件夹面板
@@ -421,9 +422,9 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
             }
         }
 
-        kb.a_2.b(binding.layFolder)
+        binding.layFolder.clicks()
                 .bindLife(activity)
-                .c { mediaFolderAnimHelper.toggleFolder(mediaFolderPresenter.getCount()) }
+                .subscribe { mediaFolderAnimHelper.toggleFolder(mediaFolderPresenter.getCount()) }
     }
 
     override fun parseIntent(intent: Intent): Boolean {
@@ -468,18 +469,18 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
             1 -> {
                 PictureNavigator.getCameraUri()?.let {
                     get(AppService::class).downloadFile(it.toString(), false)
-                            .J { onCameraFile(it) }
-                            .H { onLoadError(it) }
+                            .doOnNext { onCameraFile(it) }
+                            .doOnError { onLoadError(it) }
                             .bindLife(activity)
-                            .a()
+                            .subscribe()
                 }
             }
             911 -> {
                 data?.data?.run {
                     get(AppService::class).saveToFile(this@TalroLiaActivity, this)
-                            .l { onVideoFileSelected(it) }
+                            .doOnSuccess { onVideoFileSelected(it) }
                             .bindSingleLife(activity)
-                            .a()
+                            .subscribe()
                 }
             }
         }
@@ -513,7 +514,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         binding.laySend.tvSend.setTextColor(color(if (hasPicked) R.color.solid_gray_4 else R.color.solid_white_1))
     }
 
-    @y10.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: TalroLiaEvent) {
         val targetPath = event.path
         // A path toggles that item through the usual limit check, or finishes with the video data
@@ -582,14 +583,14 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         // The split tiles are returned as the image list.
         if (extraOption.maxCount == 9 && media != null && !media.isGif()) {
             IfCrop.start(this, File(media.filePath))
-                    .t { cropImage(it) }
-                    .l { onCropDone(it) }
+                    .flatMap { cropImage(it) }
+                    .doOnSuccess { onCropDone(it) }
                     .bindSingleLife(this)
-                    .a()
+                    .subscribe()
         }
     }
 
-    private fun cropImage(it: Uri) = TileSplitter.splitImageFile(this, it).j { onCropError(it) }
+    private fun cropImage(it: Uri) = TileSplitter.splitImageFile(this, it).doOnError { onCropError(it) }
 
     private fun onCropError(it: Throwable) {
         ToastAlert.showMessage("生成九图失败")

@@ -45,14 +45,14 @@ class ClearHeaderView(
     }
 
     /**
-     * onClearSuccess runs only from the callback passed to n, after removeAllExpiredWords.
+     * onClearSuccess runs only from the callback passed to doOnComplete, after removeAllExpiredWords.
      */
     private fun onClearClick(view: View) {
         WordFilterApi
                 .removeAllExpiredWords()
-                .n {
+                .doOnComplete {
                     invokeClearSuccess()
-                }.a()
+                }.subscribe()
     }
 
     private fun invokeClearSuccess() {

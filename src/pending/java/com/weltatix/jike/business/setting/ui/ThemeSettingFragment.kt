@@ -49,7 +49,7 @@ class ThemeSettingFragment : BasePage() {
                         content2 = themeNames[mode]
                     }
                     .track()
-                themeModeLiveData.o(mode)
+                themeModeLiveData.value = mode
                 AppSettings.currentNightMode = mode
                 AppCompatDelegate.setDefaultNightMode(mode)
             }) {
