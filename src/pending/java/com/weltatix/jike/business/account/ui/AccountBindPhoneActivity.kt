@@ -62,7 +62,7 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
         val phoneBound = AccountHelper.instance.isPhoneBound()
 
         binding.phoneCodeLoginView.run {
-            actionText = uiOption.action
+            setActionText(uiOption.action)
             getCodeClick = { successCallback: () -> Unit ->
                 // 手机号未被占用时才发送验证码
                 val smsAction = {

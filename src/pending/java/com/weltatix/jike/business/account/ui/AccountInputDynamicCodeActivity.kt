@@ -87,10 +87,10 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
                 }).also {
                     //需要去设置密码
                     if (it.needSetPassword || codeAction == "RESET_PASSWORD") {
-                        dialogRouter.openResetPassword(this@AccountInputDynamicCodeActivity, codeAction = codeAction)
+                        dialogRouter.openResetPassword(this@AccountInputDynamicCodeActivity, action = codeAction)
                     } else if (codeAction == "BIND_PHONE_AUTH") {
-                        dialogRouter.openBindPhone(this@AccountInputDynamicCodeActivity, BindPhoneUiOption(
-                                titleText = getString(R.string.modify_phone),
+                        dialogRouter.bindPhone(this@AccountInputDynamicCodeActivity, BindPhoneUiOption(
+                                title = getString(R.string.modify_phone),
                                 maskIc = true,
                         ))
                     }
@@ -154,7 +154,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
     /*获取验证码相关操作*/
     private fun onCountdownClick(countdownRequestChannel: Channel<Unit>, view: View) {
         lifecycleScope.launchTask {
-            authService.awaitGetSmsCode(countryCode, phone, codeAction = codeAction)
+            authService.awaitGetSmsCode(countryCode, phone, action = codeAction)
             // The countdown restarts only once the code request has returned. If awaitGetSmsCode
             // throws, this send is never reached.
             countdownRequestChannel.send(Unit)

@@ -47,7 +47,7 @@ class AccountLoginByPasswordActivity : BaseLoginActivity() {
                 .subscribe { navigator.openRetrievePassword(this@AccountLoginByPasswordActivity) }
         binding.phonePasswordLoginView.run {
             actionClick = {
-                val request: LoginRequest = if (PhoneValidator.validPhone(countryCode, phoneNumber)) {
+                val request: LoginRequest = if (PhoneValidator.isValidForCountry(countryCode, phoneNumber)) {
                     PhonePasswordLoginRequest(countryCode, phoneNumber, password)
                 } else {
                     UserPasswordLoginRequest(phoneNumber, password)
@@ -69,7 +69,7 @@ class AccountLoginByPasswordActivity : BaseLoginActivity() {
             }
 
             // Missing extras become empty strings, so the fields start blank.
-            countryCode = intent.getStringExtra("countryCode").orEmpty()
+            setCountryCode(intent.getStringExtra("countryCode").orEmpty())
             setEtUpText(intent.getStringExtra("phone").orEmpty())
 
         }

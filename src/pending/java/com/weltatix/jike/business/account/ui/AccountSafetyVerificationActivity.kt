@@ -46,15 +46,15 @@ class AccountSafetyVerificationActivity : BaseLoginActivity() {
      */
     override fun isValidIntent(intent: Intent): Boolean {
         codeAction = intent.getStringExtra("codeAction").orEmpty()
-        return codeAction.isNotEmpty() && AccountHelper.instance().isLoggedIn()
+        return codeAction.isNotEmpty() && AccountHelper.instance.isLoggedIn()
     }
 
 
     override fun initViews() {
         super.initViews()
-        val accountService = AccountHelper.instance()
+        val accountService = AccountHelper.instance
 
-        accountService.currentUser().run {
+        accountService.me.run {
             bindVerifyAction(this)
         }
     }

@@ -32,7 +32,7 @@ abstract class BaseLoginActivity : RgActivity() {
         // therefore closes once a user arrives, no matter which page logged in. Collection ends
         // with lifecycleScope.
         lifecycleScope.launch {
-            loginViewModel.getUserFlow()
+            loginViewModel.loggedInUserFlow
                 .collect(FinishOnLoginCollector(this@BaseLoginActivity))
         }
 

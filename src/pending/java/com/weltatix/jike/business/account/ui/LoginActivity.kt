@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import animation.AlphaAnimation2
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import auth.AuthResult
+import sso.SsoResult
 import account.binding.ActivityLoginBinding
 import account.binding.DialogMoreLoginBinding
 import com.ralrero.jike.proto.PageName
@@ -27,7 +27,7 @@ import helper.request
 import app.share10.ShareHost
 import kotlinx.coroutines.launch
 import account.AccountRepository
-import repo.LoginPlatform
+import account.OauthPlatform
 import account.OauthLoginRequest
 import route.Navigator
 import app.init.ServiceRegistry
@@ -71,14 +71,14 @@ class LoginActivity : RgActivity() {
     private fun bindAgreementClick(
         view: View,
         agreementView: LoginAgreementView,
-        platform: LoginPlatform,
-        onReadyLogin: (LoginPlatform) -> Unit,
+        platform: OauthPlatform,
+        onReadyLogin: (OauthPlatform) -> Unit,
     ) {
         view.setOnClickListener {
             when {
                 // Login only goes ahead once the agreement box is checked. The click is tracked
                 // just before the login action and never for refused clicks.
-                agreementView.agreed -> {
+                agreementView.getAgreed() -> {
                     trackLoginClick(platform)
                     onReadyLogin(platform)
                 }
@@ -91,7 +91,7 @@ class LoginActivity : RgActivity() {
     /**
      * 执行第三方 OAuth 登录流程（微信、QQ、微博）
      */
-    private fun performOAuthLogin(platform: LoginPlatform) {
+    private fun performOAuthLogin(platform: OauthPlatform) {
         lifecycleScope.request {
             logger.log { "request oauth login" }
             val toastStyle = ToastStyle.defaultStyle()
@@ -99,23 +99,23 @@ class LoginActivity : RgActivity() {
             // Suspends until the platform's auth flow returns. Only Success goes on to login; the
             // other three outcomes only show a bottom toast.
             when (val authResult = accountNavigator.requestOAuthResult(this@LoginActivity, platform)) {
-                is AuthResult.Success -> {
-                    val oauthRequest = OauthLoginRequest.create(platform, authResult.code)
+                is SsoResult.Success -> {
+                    val oauthRequest = OauthLoginRequest.create(platform, authResult.token)
                     // The page is not closed here. Closing happens in the userFlow collector in
                     // initViews.
                     accountRepository.login(oauthRequest)
                     ToastAlert.showMessage("登录成功")
                 }
 
-                is AuthResult.Cancel -> {
+                is SsoResult.Cancelled -> {
                     ToastAlert.showStyled(this@LoginActivity, "取消授权", toastStyle)
                 }
 
-                is AuthResult.NotInstalled -> {
+                is SsoResult.NotInstalled -> {
                     ToastAlert.showStyled(this@LoginActivity, "未安装${platform.label}，可尝试其他登录方式", toastStyle)
                 }
 
-                is AuthResult.Failure -> {
+                is SsoResult.Failure -> {
                     ToastAlert.showStyled(this@LoginActivity, "授权失败", toastStyle)
                 }
             }
@@ -161,12 +161,12 @@ class LoginActivity : RgActivity() {
                 // The sheet has its own agreement box, separate from the one on the page. It must
                 // be checked again here. The dialog is dismissed first, and login then runs in the
                 // activity's lifecycleScope.
-                bindAgreementClick(dialogBinding.ivQQLogin, dialogBinding.layAgreement, LoginPlatform.QQ) { platform ->
+                bindAgreementClick(dialogBinding.ivQQLogin, dialogBinding.layAgreement, OauthPlatform.QQ) { platform ->
                     dialog.dismiss()
                     performOAuthLogin(platform)
                 }
 
-                bindAgreementClick(dialogBinding.ivWeiboLogin, dialogBinding.layAgreement, LoginPlatform.WEIBO) { platform ->
+                bindAgreementClick(dialogBinding.ivWeiboLogin, dialogBinding.layAgreement, OauthPlatform.WEIBO) { platform ->
                     dialog.dismiss()
                     performOAuthLogin(platform)
                 }
@@ -178,14 +178,14 @@ class LoginActivity : RgActivity() {
     /**
      * 上报登录按钮点击事件
      */
-    private fun trackLoginClick(platform: LoginPlatform) {
-        // With no else branch, a new LoginPlatform value will not compile until it gets a label
+    private fun trackLoginClick(platform: OauthPlatform) {
+        // With no else branch, a new OauthPlatform value will not compile until it gets a label
         // here.
         val labelRes = when (platform) {
-            LoginPlatform.WECHAT -> R.string.wechat_login
-            LoginPlatform.QQ -> R.string.qq_login
-            LoginPlatform.WEIBO -> R.string.weibo_login
-            LoginPlatform.PHONE -> R.string.phone_login
+            OauthPlatform.WECHAT -> R.string.wechat_login
+            OauthPlatform.QQ -> R.string.qq_login
+            OauthPlatform.WEIBO -> R.string.weibo_login
+            OauthPlatform.PHONE -> R.string.phone_login
         }
         TrackBuilder.from(this)
             .applyContentInfo {
@@ -228,9 +228,9 @@ class LoginActivity : RgActivity() {
             DecorationUtils.attach(layPhoneLogin, ScaleAnimation())
 
             // WeChat logs in through OAuth. Phone opens the dynamic code login page instead.
-            bindAgreementClick(layWechatLogin, layAgreement, LoginPlatform.WECHAT, ::performOAuthLogin)
+            bindAgreementClick(layWechatLogin, layAgreement, OauthPlatform.WECHAT, ::performOAuthLogin)
 
-            bindAgreementClick(layPhoneLogin, layAgreement, LoginPlatform.PHONE) {
+            bindAgreementClick(layPhoneLogin, layAgreement, OauthPlatform.PHONE) {
                 accountNavigator.openDynamicCodeLogin(this@LoginActivity)
             }
 
@@ -247,7 +247,7 @@ class LoginActivity : RgActivity() {
         lifecycleScope.launch {
             // Any emission closes this page, whichever path logged the user in. Collection stops
             // with the activity's lifecycle.
-            accountService.userFlow.collect {
+            accountService.loggedInUserFlow.collect {
                 shareHost.accountHandler().onLoggedIn(this@LoginActivity)
                 finish()
             }

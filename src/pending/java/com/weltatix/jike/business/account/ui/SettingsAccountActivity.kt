@@ -111,7 +111,7 @@ class SettingsAccountActivity : RgActivity() {
 
     private fun onResetPasswordClick(view: View) {
         // Reset password needs a bound phone; otherwise the user is sent to bind one first.
-        if (AccountHelper.getInstance().isPhoneBound) {
+        if (AccountHelper.instance.isPhoneBound()) {
             accountHelper.openSafetyVerification(this, "RESET_PASSWORD", "modify_password")
         } else {
             toast("请先绑定手机号")

@@ -58,10 +58,10 @@ class PhoneCodeLoginView @JvmOverloads constructor(
         // Blocks repeat taps during validation, and both outcomes re-enable it. The countdown
         // starts only when getCodeClick invokes the callback it is given.
         binding.tvGetCode.isEnabled = false
-        VerifyHelper.validatePhoneAndProceed(tvCountryCode, etUp, onSucceed = {
+        VerifyHelper.validatePhoneAndProceed(tvCountryCode, etUp, successCallback = {
             binding.tvGetCode.setEnabled(true)
             getCodeClick { startCountdown() }
-        }, onFailed = {
+        }, onFailure = {
             binding.tvGetCode.setEnabled(true)
         })
     }
@@ -71,7 +71,7 @@ class PhoneCodeLoginView @JvmOverloads constructor(
 
         ToastAlert.showStyled(context, getFormattedString(
                 R.string.code_send_to,
-                getCountryCode(), getPhoneNumber()))
+                countryCode, phoneNumber))
 
         // The unwrapped context must be a CoreActivity, or the cast throws.
         VerifyHelper.startResendCountdown(
@@ -108,15 +108,15 @@ class PhoneCodeLoginView @JvmOverloads constructor(
      */
     override fun onViewsReady() {
         etUp?.run {
-            VerifyHelper.validatePhoneAndProceed(tvCountryCode, this, onSucceed = {
+            VerifyHelper.validatePhoneAndProceed(tvCountryCode, this, successCallback = {
                 etDown?.run {
-                    VerifyHelper.verifyCode(this, onSucceed = { actionClick() })
+                    VerifyHelper.verifyCode(this, onSuccess = { actionClick() })
                 }
-            }, onFailed = null)
+            }, onFailure = null)
         }
     }
 
 
-    fun getDownText() = etDown?.text.toString().trim()
+    val downText get() = etDown?.text.toString().trim()
 
 }

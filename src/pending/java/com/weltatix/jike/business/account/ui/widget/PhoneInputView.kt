@@ -34,9 +34,9 @@ class PhoneInputView @JvmOverloads constructor(
      */
     override fun onViewsReady() {
         etUp?.run {
-            VerifyHelper.validatePhoneAndProceed(tvCountryCode, this, onSucceed = {
+            VerifyHelper.validatePhoneAndProceed(tvCountryCode, this, successCallback = {
                 actionClick()
-            }, onFailed = null)
+            }, onFailure = null)
         }
     }
 

@@ -18,7 +18,7 @@ abstract class PhoneLoginView @JvmOverloads constructor(
 
     protected lateinit var tvCountryCode: TextView
 
-    private val countryPicker = AccountAppLike.navigator()
+    private val countryPicker = AccountAppLike.storeInstance
 
     init {
         tvCountryCode = findViewById(R.id.tv_country_code)
@@ -35,16 +35,14 @@ abstract class PhoneLoginView @JvmOverloads constructor(
         tvCountryCode.text = text
     }
 
-    fun getCountryCode(): String {
-        return tvCountryCode.text.toString()
-    }
+    val countryCode: String
+        get() = tvCountryCode.text.toString()
 
     /**
      * Spaces are dropped, so "138 0013 8000" gives "13800138000".
      */
-    fun getPhoneNumber(): String {
-        return etUp?.text.toString().replace(" ", "")
-    }
+    val phoneNumber: String
+        get() = etUp?.text.toString().replace(" ", "")
 
     /**
      * An empty code keeps the one already shown.

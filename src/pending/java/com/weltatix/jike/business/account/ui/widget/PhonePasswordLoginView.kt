@@ -13,14 +13,13 @@ class PhonePasswordLoginView : PhoneLoginView {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    override val layoutId: Int
-        get() = R.layout.layout_phone_password_login
+    override fun getLayoutId() = R.layout.layout_phone_password_login
 
     override fun onViewsReady() {
         val etDown = etDown ?: return
         // A hidden password field skips the check and goes straight to actionClick. A visible one
         // must pass isValidPassword first.
-        if (etDown.isShown && !ClipboardHelper.isValidPassword(getPassword())) {
+        if (etDown.isShown && !ClipboardHelper.isValidPassword(password)) {
             VerifyHelper.showWarningAndShake(etDown,
                     R.string.err_msg_password_not_valid)
             return
@@ -28,5 +27,5 @@ class PhonePasswordLoginView : PhoneLoginView {
         actionClick()
     }
 
-    fun getPassword() = etDown?.text.toString().trim()
+    val password get() = etDown?.text.toString().trim()
 }

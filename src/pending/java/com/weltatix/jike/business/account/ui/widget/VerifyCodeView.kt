@@ -12,8 +12,7 @@ class VerifyCodeView : LoginInputView {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    override val layoutId: Int
-        get() = R.layout.layout_verify_code
+    override fun getLayoutId() = R.layout.layout_verify_code
 
     /**
      * actionClick is handed to VerifyHelper.verifyCode as a callback rather than called here.
