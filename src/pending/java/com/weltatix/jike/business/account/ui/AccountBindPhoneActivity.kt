@@ -102,7 +102,7 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
                                 if (needSetPassword) {
                                     // Opened before finish, while this activity can still serve as
                                     // the context.
-                                    router.openSetPassword(this@AccountBindPhoneActivity, receiver = "BIND_PHONE")
+                                    router.openResetPassword(this@AccountBindPhoneActivity, action = "BIND_PHONE")
                                 }
                                 BusManager.post(PhoneBoundEvent())
                                 finish()
@@ -122,7 +122,7 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
         // Logs out before opening the login page, so login starts without the current account.
         lifecycleScope.launchSafely {
             repository.logout()
-            router.openLoginPage(this@AccountBindPhoneActivity, true)
+            router.login(this@AccountBindPhoneActivity, true)
         }
     }
 

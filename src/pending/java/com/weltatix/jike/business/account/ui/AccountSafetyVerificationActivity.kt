@@ -69,7 +69,7 @@ class AccountSafetyVerificationActivity : BaseLoginActivity() {
                 .subscribe {
                     // Every tap sends a new request for the user's stored number with the action
                     // from the intent. The taps are not throttled here.
-                    RxBinder.bind(loginRepository.getSmsCode2(user.areaCode, user.mobilePhoneNumber, codeAction), this)
+                    RxBinder.bind(loginRepository.getSmsCode(user.areaCode, user.mobilePhoneNumber, codeAction), this)
                             .subscribe { onSmsSent(user, it) }
                 }
 

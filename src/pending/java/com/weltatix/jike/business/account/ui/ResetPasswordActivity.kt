@@ -22,7 +22,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
    * child.
    */
   private val binding by simpleLazy(BindingFactory(this))
-  private val accountRepository = AccountAppLike.accountRepository
+  private val accountRepository = AccountAppLike.servicesInstance
   private var codeAction = ""
   private var phone = ""
   private var countryCode = ""

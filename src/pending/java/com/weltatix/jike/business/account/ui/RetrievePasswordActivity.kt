@@ -18,8 +18,8 @@ class RetrievePasswordActivity : BaseLoginActivity() {
    * binds ActivityRetrievePasswordBinding.
    */
   private val binding by simpleLazy(BindingFactory(this))
-  private val accountRepository = AccountAppLike.accountRepository
-  private val accountNavigator = AccountAppLike.servicesInstance
+  private val accountRepository = AccountAppLike.servicesInstance
+  private val accountNavigator = AccountAppLike.storeInstance
 
   override fun getLayoutResId() = R.layout.activity_retrieve_password
 
@@ -37,7 +37,7 @@ class RetrievePasswordActivity : BaseLoginActivity() {
     phoneCodeLoginView.getCodeClick = { successCallback ->
       accountRepository.getSmsCode(
           countryCode = phoneCodeLoginView.countryCode,
-          phoneNumber = phoneCodeLoginView.phoneNumber,
+          phone = phoneCodeLoginView.phoneNumber,
           action = "FORGET_PASSWORD"
       )
           .bindSilently(this)
@@ -48,9 +48,9 @@ class RetrievePasswordActivity : BaseLoginActivity() {
     }
     phoneCodeLoginView.actionClick = {
       accountRepository.verifySmsCode(
-          countryCode = phoneCodeLoginView.countryCode,
-          phoneNumber = phoneCodeLoginView.phoneNumber,
-          code = phoneCodeLoginView.downText
+          areaCode = phoneCodeLoginView.countryCode,
+          mobilePhoneNumber = phoneCodeLoginView.phoneNumber,
+          smsCode = phoneCodeLoginView.downText
       )
           .bindSilently(this)
           .subscribe {

@@ -20,7 +20,7 @@ import delegate.createLazy
 import app.dialog.DialogManager
 import hub.FragmentHubBinding
 import app.account.AccountAppLike
-import navigator.AccountNavigator
+import app.account.AccountNavigatorImpl
 import account.OauthPlatform
 import app.phone.VerifyHelper
 import utils.ViewBindingHelper
@@ -31,7 +31,7 @@ import utils.applyTopMargin
  * its LiveData emits.
  */
 class SettingsAccountActivity : RgActivity() {
-    private val accountHelper: AccountNavigator = AccountAppLike.navigator
+    private val accountHelper: AccountNavigatorImpl = AccountAppLike.storeInstance
     private val viewModel by viewModels<AccountSettingViewModel>()
 
     override fun getLayoutResId(): Int {
