@@ -20,7 +20,7 @@ import delegate.createLazy
 import app.dialog.DialogManager
 import hub.FragmentHubBinding
 import app.account.AccountAppLike
-import navigator.AccountNavigator
+import app.account.AccountNavigatorImpl
 import account.OauthPlatform
 import app.phone.VerifyHelper
 import utils.ViewBindingHelper
@@ -31,7 +31,7 @@ import utils.applyTopMargin
  * its LiveData emits.
  */
 class SettingsAccountActivity : RgActivity() {
-    private val accountHelper: AccountNavigator = AccountAppLike.navigator
+    private val accountHelper: AccountNavigatorImpl = AccountAppLike.storeInstance
     private val viewModel by viewModels<AccountSettingViewModel>()
 
     override fun getLayoutResId(): Int {
@@ -111,7 +111,7 @@ class SettingsAccountActivity : RgActivity() {
 
     private fun onResetPasswordClick(view: View) {
         // Reset password needs a bound phone; otherwise the user is sent to bind one first.
-        if (AccountHelper.getInstance().isPhoneBound) {
+        if (AccountHelper.instance.isPhoneBound()) {
             accountHelper.openSafetyVerification(this, "RESET_PASSWORD", "modify_password")
         } else {
             toast("请先绑定手机号")
@@ -145,9 +145,9 @@ class SettingsAccountActivity : RgActivity() {
     private fun showModifyPhoneDialog(item: AccountSettingItem, activity: SettingsAccountActivity, view: View) {
         // The user confirms in this dialog before being sent to safety verification.
         val builder = DialogManager.createBuilderFor(item)
-        builder.j("是否要修改手机号？")
-        builder.k(R.string.cancel, null)
-        builder.q("修改手机号", DialogInterface.OnClickListener { di, i -> onModifyPhoneConfirmed(activity, di, i) })
+        builder.setMessage("是否要修改手机号？")
+        builder.setNegativeButton(R.string.cancel, null)
+        builder.setPositiveButton("修改手机号", DialogInterface.OnClickListener { di, i -> onModifyPhoneConfirmed(activity, di, i) })
         DialogManager.showBuilder(builder)
     }
 
