@@ -103,6 +103,8 @@ class Graph:
         for name in decls:
             fq = f"{pkg}.{name}" if pkg else name
             out |= self.by_import.get(fq, set())
+            if not name[:1].isupper():
+                continue  # top-level functions and properties: by import only
             for u in self.by_pkg.get(pkg, ()) | self.by_star.get(pkg, set()):
                 if name in self.info[u][3]:
                     out.add(u)
