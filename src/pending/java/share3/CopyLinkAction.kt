@@ -6,7 +6,7 @@ import com.weltatix.jike.business.share.R
 /**
  * Option that copies the card's link; ShareCardHandler copies the shortened link.
  */
-class CopyLinkAction : ShareOption, ShareCardOption {
+class CopyLinkAction : ShareOption, CardShareOption {
     override val isChecked: Boolean
         get() = selected
 

@@ -1,7 +1,7 @@
 package share3
 
 import app.share5.ShareOption
-import com.ralrero.jike.proto.ShareChannelType
+import com.ralrero.jike.proto.ShareType
 import com.weltatix.jike.business.api.R
 
 class MoreShareOption : ShareOption, CardShareOption {
@@ -13,7 +13,7 @@ class MoreShareOption : ShareOption, CardShareOption {
     /**
      * Takes the CARD channel from CardShareOption, whatever ShareOption would supply.
      */
-    override val channel: ShareChannelType
+    override val channel: ShareType
         get() = super<CardShareOption>.channel
 
     override val isChecked: Boolean

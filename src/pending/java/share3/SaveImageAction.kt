@@ -6,7 +6,7 @@ import com.weltatix.jike.business.share.R
 /**
  * Option that hands the card's image file to ShareHost.shareFile.
  */
-class SaveImageAction : ShareOption, ShareCardOption {
+class SaveImageAction : ShareOption, CardShareOption {
     override val isChecked: Boolean
         get() = selected
 

@@ -5,4 +5,4 @@ import app.share5.QqShareOption
 /**
  * QQ option usable as a card option; ShareCardHandler shares the image through QqShareChannel.
  */
-class ShareActionItem : QqShareOption(), ShareCardOption
+class ShareActionItem : QqShareOption(), CardShareOption

@@ -42,12 +42,12 @@ class ShareCardHandler(private val generator: CacheCardGenerator) : ShareAppChec
         }
     }
 
-    override suspend fun handle(context: Context, shareAction: ShareOption): Boolean {
+    override suspend fun isAppInstalled(context: Context, shareAction: ShareOption): Boolean {
         // Loaded before dispatch for every option, so a loadFile failure also stops copy link,
         // which never uses the file.
         val shareFile = generator.loadFile()
         when (shareAction) {
-            is ShareChannel -> {
+            is ShareOptionText -> {
                 ShareAwaiter.shareAndAwait(context, WeChatSessionShare, MessageContent.Image(FileSource(shareFile)))
                 return true
             }
@@ -55,7 +55,7 @@ class ShareCardHandler(private val generator: CacheCardGenerator) : ShareAppChec
                 ShareAwaiter.shareAndAwait(context, QqShareChannel, ShareMessage.Image(FileSource(shareFile)))
                 return true
             }
-            is LoginMethod -> {
+            is ShareOptionLink -> {
                 ShareAwaiter.shareAndAwait(context, PlaceholderContent, MessageContent.Image(FileSource(shareFile)))
                 return true
             }
@@ -67,7 +67,7 @@ class ShareCardHandler(private val generator: CacheCardGenerator) : ShareAppChec
                 return true
             }
             is SaveImageAction -> {
-                ServiceRegistry.requireService<ShareHost>().shareFile(context, shareFile)
+                ServiceRegistry.getService<ShareHost>().shareFile(context, shareFile)
                 return true
             }
             is CopyLinkAction -> {

@@ -41,7 +41,7 @@ class ShareCardPresenter(
         )
 
         val cacheGenerator = CacheCardGenerator(
-            ServiceRegistry.requireService<AccountService>().getUser(),
+            ServiceRegistry.getService<AccountService>().getUser(),
             generator
         )
         val handler = ShareCardHandler(cacheGenerator)
@@ -70,14 +70,14 @@ class ShareCardPresenter(
             // is skipped.
             runCatching {
                 val card = cacheGenerator.result()
-                // Encoding runs on Dispatchers.b(); the callback then runs back on the scope's
+                // Encoding runs on Dispatchers.Default; the callback then runs back on the scope's
                 // dispatcher.
-                val bitmap = withContext(Dispatchers.b()) {
+                val bitmap = withContext(Dispatchers.Default) {
                     QrCodec.encodeBitmap(card, qrCodeSize, qrCodeSize)!!
                 }
                 bitmapCallback(bitmap)
             }.onFailure { e ->
-                ShareLogHolder.getShareLogger().q(e) { "generate share qr code failed" }
+                ShareLogHolder.shareLogger.error(e) { "generate share qr code failed" }
             }
         }
     }

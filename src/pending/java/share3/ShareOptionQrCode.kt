@@ -1,12 +1,12 @@
 package share3
 
 import app.share5.WeiboOption
-import com.ralrero.jike.proto.ShareChannelType
+import com.ralrero.jike.proto.ShareType
 
 class ShareOptionQrCode : WeiboOption(), CardShareOption {
     /**
      * Reports the CARD channel rather than the one WeiboOption supplies.
      */
-    override val channel: ShareChannelType
+    override val channel: ShareType
         get() = super<CardShareOption>.channel
 }

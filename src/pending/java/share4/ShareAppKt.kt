@@ -32,7 +32,7 @@ suspend fun Context.showShareAppDialog(link: DcShareLink, user: User) {
             WechatTimelineLinkOption(data),
             WechatMessageLinkOption(data),
             QqLinkOption(data),
-            WeiboLinkImageOption(link.desc, url, imgUrls = listOf(link.imgUrl)),
+            WeiboLinkImageOption(link.desc, url, imageUrls = listOf(link.imgUrl)),
             CopyLinkOption(url),
             OpenInBrowserOption(url),
             SystemShareTextOption(link.title + " " + url),

@@ -26,7 +26,7 @@ internal object ShareTopicHandler : ShareAppChecker {
             append(ShareLinks.linkSuffix(option.url, option.key))
         }
         // Suspends until the stream's first item. A null item leaves the Weibo post with no image.
-        val icon = ServiceRegistry.requireService<ShareHost>().itemStream(context, option.topic).first()
+        val icon = ServiceRegistry.getService<ShareHost>().itemStream(context, option.topic).first()
         val content = WeiboShareContent.MultiImageContent(text, listOfNotNull(icon?.let { FileSource(it) }))
         ShareAwaiter.shareAndAwait(context, WeiboShareChannel, content)
         // Returns true only after shareAndAwait has returned.

@@ -6,4 +6,6 @@ import app.logging.withTag
 /**
  * Shared logger for share code; every entry carries the "Share" tag.
  */
-val shareLogger = LogForest.withTag("Share")
+object ShareLogHolder {
+    val shareLogger = LogForest.withTag("Share")
+}

@@ -3,4 +3,4 @@ package app.share5
 /**
  * QQ option that sends an image given by its url.
  */
-data class QQMessageImageOption(val url: String) : QqShareOption()
+data class QqImageOption(val url: String) : QqShareOption()

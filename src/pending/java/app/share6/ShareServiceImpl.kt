@@ -8,22 +8,20 @@ import app.limit.manifestInstance
 import app.share.content.MessageContent
 import app.share.content.WeChatSessionShare
 import app.share3.ShareContent
-import app.share.actions.shareApp
-import app.share.actions.shareContent
-import app.share.actions.shareEmoji
-import app.share.actions.shareBase
-import app.share.actions.shareHashTag
-import app.share.actions.shareLink
-import app.share.actions.sharePost
-import app.share.actions.shareRepost
-import app.share.actions.shareTopic
+import share4.awaitShareWithDialog
+import share4.shareContent
+import share4.shareEmoji
+import share4.shareHashTag
+import share4.sharePost
+import share4.shareRepost
+import share4.showShareAppDialog
 import app.share5.ShareActions
 import app.share5.ShareAppChecker
 import app.share5.ShareExtra
 import app.share5.ShareOption
 import app.share5.ShareResult
 import app.share7.ShareAwaiter
-import app.share.util.loadFileImage
+import app.share7.loadFileImage
 import app.share10.ShareHost
 import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.data.server.meta.Picture
@@ -42,7 +40,7 @@ class ShareServiceImpl : ShareActions {
 	override fun shareMediable(context: Context, typeNeo: PresentingItem) {
 		// The card event is tracked before handing off to ShareHost, so it is recorded whatever
 		// the share does.
-		logCreateCard(context, typeNeo)
+		ShareAnalytics.logCreateCard(context, typeNeo)
 		// ShareHost is looked up on each call rather than kept.
 		ServiceRegistry.requireService(ShareHost::class).shareMediable(context, typeNeo)
 	}
@@ -51,8 +49,8 @@ class ShareServiceImpl : ShareActions {
 		// Only OriginalPost and Repost are shared; any other message type passes through with
 		// nothing done.
 		when (message) {
-			is OriginalPost -> context.sharePost(message, service.user)
-			is Repost -> context.shareRepost(message, service.user)
+			is OriginalPost -> sharePost(context, message, service.user)
+			is Repost -> shareRepost(context, message, service.user)
 		}
 	}
 
@@ -61,25 +59,25 @@ class ShareServiceImpl : ShareActions {
 	}
 
 	override suspend fun shareApp(context: Context) {
-		context.shareApp(manifestInstance().base.shareLink, service.user)
+		context.showShareAppDialog(manifestInstance().base.shareLink, service.user)
 	}
 
-	override suspend fun shareImageWithWxLink(context: Context, content: ShareContent) {
+	override suspend fun shareDraft(context: Context, content: ShareContent) {
 		// The content title is what gets loaded as the image file.
 		val image = MessageContent.Image(context.loadFileImage(content.title))
 		// Sent only to the WeChat session target, suspending until the share returns.
 		ShareAwaiter.shareAndAwait(context, WeChatSessionShare, image)
 	}
 
-	override suspend fun shareWithOptions(
+	override suspend fun selectShareOption(
 		context: Context,
 		options: List<ShareOption>,
 		extra: ShareExtra,
 		checker: ShareAppChecker
-	): ShareResult = context.shareBase(options, extra, checker)
+	): ShareResult = context.awaitShareWithDialog(options, extra, checker)
 
-	override suspend fun shareLinkInfo(context: Context, info: LinkInfo) {
-		context.shareLink(info)
+	override suspend fun shareLink(context: Context, info: LinkInfo) {
+		share4.shareLink(context, info)
 	}
 
 	override suspend fun shareDraftContent(context: Context, content: ShareContent) {
@@ -93,7 +91,7 @@ class ShareServiceImpl : ShareActions {
 		checker: ShareAppChecker
 	) {
 		// Options and checker go through as given, so the caller decides which targets appear.
-		context.shareTopic(topic, service.user, options, checker)
+		share4.shareTopic(context, topic, service.user, options, checker)
 	}
 
 	override suspend fun shareHashTag(context: Context, tag: HashTag) {

@@ -9,9 +9,11 @@ import share.SharePlatform
 /**
  * Suspends until the listener reports back. Cancel returns normally and errors are thrown.
  */
-suspend fun <T> Context.shareAndAwait(platform: SharePlatform<T>, data: T) {
-    val act = ContextUtils.getAppCompatActivity(this)
-    return suspendCoroutine { continuation ->
-        ShareLauncher.launch(act, platform, data, ShareResultContinuation(continuation))
+object ShareAwaiter {
+    suspend fun <T> shareAndAwait(context: Context, platform: SharePlatform<T>, data: T) {
+        val act = ContextUtils.getAppCompatActivity(context)
+        return suspendCoroutine { continuation ->
+            ShareLauncher.launch(act, platform, data, ShareResultContinuation(continuation))
+        }
     }
 }

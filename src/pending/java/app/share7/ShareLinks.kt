@@ -84,3 +84,38 @@ private fun String.appendQuery(key: String, value: String): String {
     }.onFailure { LogForest.logE(it) { "uri(${this}) append query ($key = $value) failed" } }
         .getOrElse { this }
 }
+
+/**
+ * The link helpers above under the names the share builders call them by.
+ */
+object ShareLinks {
+    fun toLink(item: PresentingItem) = item.shareUrl()
+
+    fun postUrl(post: OriginalPost) = post.originalPostUrl()
+
+    fun repostUrl(repost: Repost) = repost.repostUrl()
+
+    fun topicUrl(topic: Topic) = topic.topicUrl()
+
+    fun tagUrl(tag: HashTag) = tag.hashTagUrl()
+
+    fun withSharer(url: String, user: User) = url.appendUserParam(user)
+
+    fun withUser(url: String, user: User) = url.appendUserParam(user)
+
+    fun buildShareUrl(url: String, user: User) = url.appendUserParam(user)
+
+    fun withSource(url: String, source: String) = url.withUtmSource(source)
+
+    fun buildUrl(url: String, source: String) = url.withUtmSource(source)
+
+    fun linkSuffix(url: String, source: String) = url.withUtmSource(source)
+
+    fun shareText(data: ShareLinkData) = data.shareText()
+
+    fun truncate(text: String, maxLength: Int) = text.truncate(maxLength)
+
+    fun topicSummary(text: String, context: Context) = text.orSlogan(context)
+
+    fun formatDescription(text: String, context: Context) = text.orSlogan(context)
+}

@@ -14,7 +14,7 @@ object ChannelShareHandler : ShareAppChecker {
      * Claims only repost and card options. Anything else returns false so the next handler in the
      * chain runs. getService throws if the service is unregistered.
      */
-    override suspend fun handle(context: Context, option: ShareOption): Boolean {
+    override suspend fun isAppInstalled(context: Context, option: ShareOption): Boolean {
         return when (option) {
             is RepostShareItem -> {
                 ServiceRegistry.getService<ShareHost>().share(context, option.message)

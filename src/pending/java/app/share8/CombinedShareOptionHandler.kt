@@ -8,13 +8,13 @@ class CombinedShareOptionHandler(
     private val first: ShareAppChecker,
     private val second: ShareAppChecker,
 ) : ShareAppChecker {
-    override suspend fun handle(context: Context, option: ShareOption): Boolean {
+    override suspend fun isAppInstalled(context: Context, option: ShareOption): Boolean {
         // The second handler runs only when the first returns false. Exceptions from the first
         // propagate.
-        return if (first.handle(context, option)) {
+        return if (first.isAppInstalled(context, option)) {
             true
         } else {
-            second.handle(context, option)
+            second.isAppInstalled(context, option)
         }
     }
 }

@@ -8,5 +8,5 @@ import app.share5.ShareOption
  * Default chain head when no checker is given. It never handles anything.
  */
 object NoOpShareHandler : ShareAppChecker {
-    override suspend fun handle(context: Context, option: ShareOption): Boolean = false
+    override suspend fun isAppInstalled(context: Context, option: ShareOption): Boolean = false
 }

@@ -41,7 +41,7 @@ object SocialShareHandler : ShareAppChecker {
             }
 
             is WechatTimelineImageOption -> {
-                val imageUrl = loadFileImage(context, option.url)
+                val imageUrl = context.loadFileImage(option.url)
                 ShareAwaiter.shareAndAwait(
                     context,
                     PlaceholderContent,
@@ -55,7 +55,7 @@ object SocialShareHandler : ShareAppChecker {
             }
 
             is WechatMessageImageOption -> {
-                val imageUrl = loadFileImage(context, option.url)
+                val imageUrl = context.loadFileImage(option.url)
                 ShareAwaiter.shareAndAwait(
                     context,
                     WeChatSessionShare,
@@ -70,7 +70,7 @@ object SocialShareHandler : ShareAppChecker {
             }
 
             is QqImageOption -> {
-                val imageUrl = loadFileImage(context, option.url)
+                val imageUrl = context.loadFileImage(option.url)
                 ShareAwaiter.shareAndAwait(
                     context,
                     QqShareChannel,
@@ -106,9 +106,9 @@ object SocialShareHandler : ShareAppChecker {
     ): ShareMessage.Link {
         return ShareMessage.Link(
             title = linkData.title,
-            text = linkData.summary,
-            linkUrl = ShareLinks.buildUrl(linkData.targetUrl, key),
-            thumb = loadLinkBitmapImage(context, linkData)
+            summary = linkData.summary,
+            url = ShareLinks.buildUrl(linkData.targetUrl, key),
+            thumb = context.loadLinkBitmapImage(linkData)
         )
     }
 
@@ -133,7 +133,7 @@ object SocialShareHandler : ShareAppChecker {
         // images.
         return WeiboShareContent.MultiImageContent(
             text,
-            images = option.imageUrls.map { loadFileImage(context, it) }
+            imageList = option.imageUrls.map { context.loadFileImage(it) }
         )
     }
 
@@ -142,7 +142,7 @@ object SocialShareHandler : ShareAppChecker {
     ): WeiboShareContent {
         return WeiboShareContent.MultiImageContent(
             option.content,
-            option.imageUrls.map { loadFileImage(context, it) }
+            option.imageUrls.map { context.loadFileImage(it) }
         )
     }
 
@@ -154,9 +154,9 @@ object SocialShareHandler : ShareAppChecker {
         // thumbnail are built the same way as for QQ.
         return MessageContent.Link(
             title = ShareLinks.truncate(linkData.title, 512),
-            description = ShareLinks.truncate(linkData.summary, 1024),
-            linkUrl = ShareLinks.buildUrl(linkData.targetUrl, key),
-            thumb = loadLinkBitmapImage(context, linkData)
+            summary = ShareLinks.truncate(linkData.summary, 1024),
+            url = ShareLinks.buildUrl(linkData.targetUrl, key),
+            thumb = context.loadLinkBitmapImage(linkData)
         )
     }
 }

@@ -14,7 +14,7 @@ import app.share5.ShareOption
 import app.share5.ShortcutOption
 import app.share5.SystemShareImageOption
 import app.share5.SystemShareTextOption
-import app.share7.getBitmap
+import app.share7.bitmap
 import app.share7.loadFileImage
 import app.share7.loadThumbBitmapImage
 import route.Navigator
@@ -48,7 +48,7 @@ object SystemActionHandler : ShareAppChecker {
             }
 
             is SystemShareImageOption -> {
-                val imageUrl = loadFileImage(context, option.url)
+                val imageUrl = context.loadFileImage(option.downloadUrl)
                 Navigator.startIntentSafely(
                     context,
                     ShareHelper.createShareIntent(imageUrl.toFile(context))
@@ -56,13 +56,13 @@ object SystemActionHandler : ShareAppChecker {
             }
 
             is ShortcutOption -> {
-                val bitmap = loadThumbBitmapImage(context, option.thumbUrl)
+                val bitmap = context.loadThumbBitmapImage(option.thumbUrl)
                 val schemeUrl = Intent(Intent.ACTION_VIEW, Uri.parse(option.link))
                 // The shortcut id comes from option.id, so the same option always maps to the same
                 // id.
                 val shortcutInfo = ShortcutInfoCompat.Builder(context, "shortcut-${option.id}")
                     .setShortLabel(option.label)
-                    .setIcon(IconCompat.createWithBitmap(bitmap.getBitmap()))
+                    .setIcon(IconCompat.createWithBitmap(bitmap.bitmap))
                     .setIntent(schemeUrl)
                     .build()
 

@@ -9,7 +9,7 @@ import app.share7.UnhandledShareOptionException
  * Chain terminator: reaching it means no earlier handler accepted the option.
  */
 object ThrowingShareHandler : ShareAppChecker {
-    override suspend fun handle(context: Context, option: ShareOption): Boolean {
+    override suspend fun isAppInstalled(context: Context, option: ShareOption): Boolean {
         throw UnhandledShareOptionException(option)
     }
 }

@@ -59,7 +59,7 @@ sealed class WeiboShareContent {
     /**
      * Unlike the other cases this is a data class, so its fields are fixed at construction.
      */
-    data class MultiImage(val content: String, val imageList: List<ImageSource>) : WeiboShareContent()
+    data class MultiImageContent(val content: String, val imageList: List<ImageSource>) : WeiboShareContent()
 
     class Link : WeiboShareContent() {
         lateinit var content: String

@@ -64,7 +64,7 @@ object WeiboShareChannel : SharePlatform<WeiboShareContent>() {
                 message.mediaObject = imageObject
             }
 
-            is WeiboShareContent.MultiImage -> {
+            is WeiboShareContent.MultiImageContent -> {
                 content = currentMessage.content
                 val imageObject = MultiImageObject()
                 imageObject.imageList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
