@@ -16,7 +16,7 @@ class OauthLoginRequest(
             "openId" to token.openId,
             "accessToken" to token.accessToken,
             "userInfo" to token.userInfo,
-        )
+        ) as Map<String, Any>
     }
 
     companion object OauthLoginRequestFactory {

@@ -2,6 +2,7 @@ package swiperefresh
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 /**
  * Holds a shared lambda that ignores both its scope and Dp arguments.
@@ -9,5 +10,5 @@ import androidx.compose.ui.unit.Dp
 object SwipeRefreshComposables {
 
     // 不绘制任何内容的空指示器
-    val composableLambda: @Composable (SwipeRefreshScope, Dp) -> Unit = { s, _ -> }
+    val composableLambda: @Composable (SwipeRefreshState, Dp) -> Unit = { s, _ -> }
 }

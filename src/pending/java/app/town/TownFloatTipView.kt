@@ -173,12 +173,9 @@ fun TownFloatTipContainerView(
             (slideInVertically(initialOffsetY = { slideOffset }) + fadeIn(tween(animDuration))).with(
                 slideOutVertically(tween(animDuration)) + fadeOut(tween(animDuration))
             )
-          }
-      ) {
-        if (it != null) {
-          TownFloatTipView(data = it)
-        }
-      }
+          },
+          content = TownFloatTipComposablesKt.tipContentLambda
+      )
       TownFloatAvatar(
           url = brief?.user?.avatarImage?.preferSmallUrl() ?: R.drawable.illustration_jiketown_placeholder_trumpet,
           msgCount = msgCount

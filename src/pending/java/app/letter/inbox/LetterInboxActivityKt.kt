@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.LetterThread
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import app.letter.model.LiteUser
 import app.letter.model.LetterDraftEntity
 import app.letter.model.toLiteUser
-import app.letter.widget.LoadStatus
+import app.letter.widget.Result2
 import app.letter.widget.LoadStatusLayout
 import app.letter.widget.PullRefresh
 import app.letter.widget.TransparentToolbar
@@ -106,11 +106,11 @@ private fun LetterInbox(
                 // appears only while the list is empty; otherwise the list stays visible during a
                 // refresh.
                 val status = if (refresh is LoadState.Error) {
-                    LoadStatus.Error(refresh.error)
+                    Result2.Error(refresh.error)
                 } else if (refresh is LoadState.Loading && items.itemCount == 0) {
-                    LoadStatus.Loading
+                    Result2.Idle
                 } else {
-                    LoadStatus.Loaded(items.itemCount == 0)
+                    Result2.Success(items.itemCount == 0)
                 }
                 LoadStatusLayout(
                     Modifier.background(colorResource(R.color.bg_body_base_2)),
@@ -218,8 +218,8 @@ private fun InboxContent(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         // Keys must be unique across drafts and letters; LazyColumn rejects duplicate keys.
-        items(items, key = InboxItem::key) { item ->
-            when (item) {
+        items(items.itemCount, key = items.itemKey(InboxItem::key)) { index ->
+            when (val item = items[index]) {
                 is InboxItem.InboxDraft -> {
                     LetterDraftItem(
                         draft = item.draft,

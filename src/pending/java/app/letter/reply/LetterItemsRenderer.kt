@@ -1,59 +1,28 @@
 package app.letter.reply
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
 import app.chat.items.LetterRow
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.user.User
 
-class LetterItemsRenderer(
-    private val onLetterClick: (Letter) -> Unit,
-    private val onUserClick: (User) -> Unit,
-    private val bits: Int,
-    private val highlightState: LetterHighlightState
-) : (LazyItemScope, LetterRow?, Composer, Int) -> Unit {
-    override fun invoke(itemScope: LazyItemScope, row: LetterRow?, composer: Composer, changed: Int) {
-
-        // Each branch opens its own replaceable group with a distinct key, so a slot that changes
-        // row type gets fresh state instead of reusing the old type's. Keep these keys unique per
-        // branch.
-        if (row is LetterRow.ContentRow) {
-            composer.startReplaceableGroup(437702120)
-            // The smart cast here guarantees the ContentRow cast inside LetterClickAction holds.
-            showLetterCardContainer(LetterClickAction(onLetterClick, row),   composableLambda(
-                composer, -1131745810, true, LetterContentComposable(
-                    row,
-                    onUserClick,
-                    onLetterClick,
-                    bits
-                )
-            ) as (Composer, Int) -> Unit, composer, 48,  0)
-            composer.endReplaceableGroup()
-        } else if (row is LetterRow.SecondaryRow) {
-            composer.startReplaceableGroup(437702582)
-            showLetterCardContainer(LetterDeletedClickAction(onLetterClick, row), composableLambda(
-                composer, 1537784279, true, LetterReplyComposable(
-                    row,
-                    highlightState,
-                    bits, onUserClick, onLetterClick
-                )
-            ) as (Composer, Int) -> Unit, composer, 48, 0)
-            composer.endReplaceableGroup()
-        } else if (row is LetterRow.FooterRow) {
-            composer.startReplaceableGroup(437703194)
-            LetterCard.LetterReplyFooter(
-                modifier = Modifier,
-                content = row.content,
-                composer = composer, changed = 0b0 , defaults = 1)
-            composer.endReplaceableGroup()
-        } else if (row == null) {
-            composer.startReplaceableGroup(437703321)
-            composer.endReplaceableGroup()
-        } else {
-            composer.startReplaceableGroup(437703370)
-            composer.endReplaceableGroup()
+/**
+ * One row of the reply list: the top letter, a reply, or the footer with the reply count. A long
+ * press on a letter hands it to onSend.
+ */
+@Composable
+internal fun LetterReplyRow(
+    reply: LetterRow,
+    highlightState: LetterHighlightState,
+    onUserClick: (User) -> Unit,
+    onSend: (Letter) -> Unit,
+) {
+    when (reply) {
+        is LetterRow.ContentRow -> LetterCardContainer(onLongClick = LetterClickAction(onSend, reply)) {
+            LetterContentComposable(reply, onUserClick, onSend)
         }
+        is LetterRow.SecondaryRow -> LetterCardContainer(onLongClick = LetterDeletedClickAction(onSend, reply)) {
+            LetterReplyComposable(reply, highlightState, onUserClick, onSend)
+        }
+        is LetterRow.FooterRow -> LetterReplyFooter(count = reply.index)
     }
 }

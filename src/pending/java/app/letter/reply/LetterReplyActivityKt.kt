@@ -50,12 +50,12 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.user.User
 import app.util.findActivity
-import app.chat.items.LetterReply
+import app.chat.items.LetterRow
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.collect
@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.letter.widget.LetterColorfulStripe
-import app.letter.widget.LoadStatus
+import app.letter.widget.Result2
 import app.letter.widget.LoadStatusLayout
 import app.letter.widget.LocalInputHeight
 import app.letter.widget.LocalUser
@@ -80,7 +80,7 @@ import app.letter.widget.TransparentToolbar
 private fun LetterCard(
     viewModel: LetterReplyViewModel,
     listState: LazyListState,
-    replies: LazyPagingItems<LetterReply>,
+    replies: LazyPagingItems<LetterRow>,
     onUserClick: (User) -> Unit
 ) {
     // Keyed on Unit, so it runs once each time the card enters composition, not on every
@@ -114,7 +114,7 @@ private fun LetterCard(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun LetterCardContainer(
+internal fun LetterCardContainer(
     onLongClick: (() -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
@@ -151,7 +151,7 @@ private fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -
         val title = user?.let { "与${it.screenName()}的信件" } ?: ""
         TransparentToolbar(title = title, onBack = { context.findActivity().finish() }) {
             user?.let {
-                IconButton(onClick = { scope.launch { viewModel.showOptions(context) } }) {}
+                IconButton(onClick = { scope.launch { viewModel.showOptions(context) } }, content = LetterReplySingletons.lambda1)
             }
         }
         val replies = viewModel.replies.collectAsLazyPagingItems()
@@ -160,9 +160,9 @@ private fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -
         // Errors take precedence. The loading state shows only when nothing is loaded yet, so a
         // refresh over existing replies keeps the list visible.
         val status = when {
-            refresh is LoadState.Error -> LoadStatus.Error(refresh.error)
-            refresh is LoadState.Loading && replies.itemCount == 0 -> LoadStatus.Loading
-            else -> LoadStatus.Content(false)
+            refresh is LoadState.Error -> Result2.Error(refresh.error)
+            refresh is LoadState.Loading && replies.itemCount == 0 -> Result2.Idle
+            else -> Result2.Success(false)
         }
         LaunchedEffect(replies) {
             snapshotFlow { replies.loadState.refresh }
@@ -177,7 +177,7 @@ private fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -
         LoadStatusLayout(
             status = status,
             onRetry = { replies.refresh() },
-            placeholder = {},
+            empty = LetterReplySingletons.lambda2,
         ) {
             LetterCard(viewModel, listState, replies, onUserClick)
         }
@@ -189,7 +189,7 @@ private fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -
 private fun LetterReplyList(
     viewModel: LetterReplyViewModel,
     listState: LazyListState,
-    replies: LazyPagingItems<LetterReply>,
+    replies: LazyPagingItems<LetterRow>,
     highlightState: LetterHighlightState,
     onUserClick: (User) -> Unit,
     onSend: (Letter) -> Unit,
@@ -200,10 +200,10 @@ private fun LetterReplyList(
         // Lifts the footer above the input area. For example, with a 50dp input and no keyboard
         // this is 76 + 50 = 126dp; with the keyboard shown it is 160 + 50 = 210dp.
         val footerOffset = (if (WindowInsets.isImeVisible) 160 else 76).dp + inputHeight
-        PullUpRefreshLayout(
+        PullUpToRefresh(
             modifier = Modifier.padding(top = 5.dp),
             onRefresh = { viewModel.loadMore() },
-            threshold = 40.dp,
+            indicatorSize = 40.dp,
             indicator = { pullState, offset ->
                 PullUpRefreshFooter(
                     modifier = Modifier.offset(y = -footerOffset),
@@ -218,7 +218,8 @@ private fun LetterReplyList(
                 contentPadding = PaddingValues(bottom = inputHeight + 160.dp),
             ) {
                 // Paging placeholders arrive as null and render nothing.
-                items(replies) { reply ->
+                items(replies.itemCount, key = replies.itemKey(LetterKeyGetter)) { index ->
+                    val reply = replies[index]
                     if (reply != null) {
                         LetterReplyRow(
                             reply = reply,
@@ -251,7 +252,7 @@ private fun LetterReplyList(
 private fun ListScrollPosition(
     viewModel: LetterReplyViewModel,
     listState: LazyListState,
-    replies: LazyPagingItems<LetterReply>,
+    replies: LazyPagingItems<LetterRow>,
 ) {
     // Held in state and reassigned on each recomposition so the snapshotFlow below sees new
     // heights without restarting the effect, which is keyed only on listState and replies.

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
-import swiperefresh.FlingFixNestedScrollConnection
+import swiperefresh.NestedScrollConnectionFlingFix
 
 /**
  *
@@ -26,7 +26,7 @@ fun PullUpToRefresh(
     modifier: Modifier = Modifier,
     onRefresh: () -> Unit,
     indicatorSize: Dp,
-    indicator: @Composable (PullUpRefreshState, Dp) -> Unit = { _, _ -> },
+    indicator: @Composable (PullUpRefreshState, Dp) -> Unit = PullUpSingletons.lambda1,
     content: @Composable () -> Unit,
 
     ) {
@@ -56,7 +56,7 @@ fun PullUpToRefresh(
         }
     }.apply { this.setThreshold(threshold = threshold) }
     val connection = remember(nestedScrollConnection) {
-        FlingFixNestedScrollConnection(nestedScrollConnection)
+        NestedScrollConnectionFlingFix(nestedScrollConnection)
     }
 
     val contentOffset = IntOffset(0, state.offset.roundToInt())

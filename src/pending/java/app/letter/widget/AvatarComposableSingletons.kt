@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import com.weltatix.jike.business.letter.R
-import swiperefresh.RefreshState
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 // Shared composable lambdas of the pull-to-refresh widget
 internal object AvatarComposableSingletons {
 
     // draws nothing
-    val lambda48821101: @Composable (RefreshState, Dp) -> Unit = { _, _ -> }
+    val lambda48821101: @Composable (SwipeRefreshState, Dp) -> Unit = { _, _ -> }
 
     /**
      * JvmField exposes the lambda as a plain static field; the content fills all space with the
@@ -21,7 +21,7 @@ internal object AvatarComposableSingletons {
      */
     @JvmField
     val lambda1531167978: @Composable () -> Unit = {
-        PullRefreshContent(
+        ScrollableContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(colorResource(R.color.bg_on_body_2)),

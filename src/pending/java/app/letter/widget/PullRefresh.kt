@@ -43,8 +43,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
-import swiperefresh.SwipeRefresh
-import swiperefresh.rememberSwipeRefreshState
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -77,7 +77,7 @@ internal fun PullRefresh(
             onRefresh = onRefresh,
             modifier = modifier,
             refreshTriggerDistance = distance,
-            indicator = { _, _ -> },
+            indicator = AvatarComposableSingletons.lambda48821101,
         ) {
             // The content is drawn after the indicator and covers it wherever they overlap.
             Box {
