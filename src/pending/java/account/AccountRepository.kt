@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.meta.user.CheckDeprecatedPhone
 import com.weltatix.jike.library.data.server.meta.user.CheckOccupied
 import com.weltatix.jike.library.data.server.response.user.SmsResponse
 import com.weltatix.jike.library.data.server.response.user.UserResponse
-import gy.w_2
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.d
@@ -54,7 +54,7 @@ class AccountRepository(
     /**
      * Unlike setNewPassword and login, this does not update accountState.
      */
-    fun verifySmsCode(areaCode: String, mobilePhoneNumber: String, smsCode: String): w_2<UserResponse> {
+    fun verifySmsCode(areaCode: String, mobilePhoneNumber: String, smsCode: String): Observable<UserResponse> {
         return remote.verifySmsCode(
             areaCode = areaCode,
             mobilePhoneNumber = mobilePhoneNumber,
@@ -68,7 +68,7 @@ class AccountRepository(
         return getSmsCode(countryCode, phone, action).F0().b()
     }
 
-    fun getSmsCode(countryCode: String, phone: String, action: String): w_2<SmsResponse> {
+    fun getSmsCode(countryCode: String, phone: String, action: String): Observable<SmsResponse> {
         return remote.getSmsCode(
             areaCode = countryCode,
             mobilePhoneNumber = phone,
@@ -82,7 +82,7 @@ class AccountRepository(
     suspend fun login(method: LoginRequest) =
         dispatchOnNext(remote.login(method)).c()
 
-    fun getAuthPage(clientId: String, scope: String?): w_2<AuthPage> = remote.getAuthPage(clientId, scope)
+    fun getAuthPage(clientId: String, scope: String?): Observable<AuthPage> = remote.getAuthPage(clientId, scope)
 
     suspend fun logout() {
         // Reuses the stored anonymous account so a logged-out user returns to the same identity. A
@@ -99,24 +99,24 @@ class AccountRepository(
         dispatchAccountUpdate(account)
     }
 
-    fun bind(action: UserAction): w_2<Boolean> {
+    fun bind(action: UserAction): Observable<Boolean> {
         return dispatchOnNext(remote.bind(action))
             .r0 { it.needSetPassword }
     }
 
-    fun checkDeprecatedPhone(): w_2<CheckDeprecatedPhone> {
+    fun checkDeprecatedPhone(): Observable<CheckDeprecatedPhone> {
         return remote.checkDeprecatedPhone()
     }
 
-    fun checkOccupied(areaCode: String, mobilePhoneNumber: String): w_2<CheckOccupied> {
+    fun checkOccupied(areaCode: String, mobilePhoneNumber: String): Observable<CheckOccupied> {
         return remote.checkOccupied(areaCode, mobilePhoneNumber)
     }
 
-    fun checkOccupiedByToken(token: SsoToken): w_2<CheckOccupied> {
+    fun checkOccupiedByToken(token: SsoToken): Observable<CheckOccupied> {
         return remote.checkOccupiedByToken(token)
     }
 
-    fun setNewPassword(areaCode: String, mobilePhoneNumber: String, newPassword: String): w_2<UserResponse> {
+    fun setNewPassword(areaCode: String, mobilePhoneNumber: String, newPassword: String): Observable<UserResponse> {
         return dispatchOnNext(remote.forgetPassword(areaCode, mobilePhoneNumber, newPassword))
     }
 
@@ -196,7 +196,7 @@ class AccountRepository(
      * Each user the stream emits replaces the current state, which the init collector then saves
      * locally.
      */
-    private fun dispatchOnNext(observable: w_2<UserResponse>) = observable.J {
+    private fun dispatchOnNext(observable: Observable<UserResponse>) = observable.J {
         dispatchAccountUpdate(it)
     }
 

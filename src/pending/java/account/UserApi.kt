@@ -10,7 +10,7 @@ import com.weltatix.jike.library.data.server.response.jkapi.AuthResultResponse
 import com.weltatix.jike.library.data.server.response.user.CheckOccupiedResponse
 import com.weltatix.jike.library.data.server.response.user.SmsResponse
 import com.weltatix.jike.library.data.server.response.user.UserResponse
-import gy.w_2
+import io.reactivex.Observable
 import app.http.CustomRequestTag
 import net.IfNet
 import reactive.unwrapData
@@ -27,7 +27,7 @@ class UserApi {
      */
     private val requestConfig = CustomRequestTag(ToastStyle.defaultStyle().copy(position = ToastPosition.BOTTOM, status = ToastStatus.HIGH_LEVEL_WARNING, size = ToastSize.LONG))
 
-    fun authorize(clientId: String, scope: String): w_2<AuthResult> {
+    fun authorize(clientId: String, scope: String): Observable<AuthResult> {
         return IfNet.post("/authorization/authorize", AuthResultResponse::class)
                 .addParam("clientId", clientId)
                 .addParam("scope", scope)
@@ -38,7 +38,7 @@ class UserApi {
     /**
      * Unlike authorize, scope may be null here and is passed through as is.
      */
-    fun getAuthPage(clientId: String, scope: String?): w_2<AuthPage> {
+    fun getAuthPage(clientId: String, scope: String?): Observable<AuthPage> {
         return IfNet.post("/authorization/page", AuthPageResponse::class)
                 .addParam("clientId", clientId)
                 .addParam("scope", scope)
@@ -49,18 +49,18 @@ class UserApi {
     /**
      * The sealed hierarchy in UserAction decides which endpoints can be hit here.
      */
-    fun performAction(action: UserAction): w_2<UserResponse> {
+    fun performAction(action: UserAction): Observable<UserResponse> {
         return IfNet.post(action.path, UserResponse::class)
                 .addParams(action.params)
                 .call()
     }
 
-    fun checkDeprecatedPhone(): w_2<CheckDeprecatedPhone> {
+    fun checkDeprecatedPhone(): Observable<CheckDeprecatedPhone> {
         return IfNet.post("/users/changeDeprecatedNumber", CheckDeprecatedPhone::class)
                 .call()
     }
 
-    fun checkOccupied(areaCode: String, mobilePhoneNumber: String): w_2<CheckOccupied> {
+    fun checkOccupied(areaCode: String, mobilePhoneNumber: String): Observable<CheckOccupied> {
         return IfNet.post("/users/checkOccupied", CheckOccupiedResponse::class)
                 .addParam("method", "phone")
                 .addParam("areaCode", areaCode)
@@ -71,7 +71,7 @@ class UserApi {
                 .C0(CheckOccupied())
     }
 
-    fun checkOccupiedByToken(token: SsoToken): w_2<CheckOccupied> {
+    fun checkOccupiedByToken(token: SsoToken): Observable<CheckOccupied> {
         // The platform value goes in as the method, so the same endpoint checks occupancy by
         // third-party token instead of by phone.
         return IfNet.post("/users/checkOccupied", CheckOccupiedResponse::class)
@@ -84,7 +84,7 @@ class UserApi {
                 .C0(CheckOccupied())
     }
 
-    fun forgetPassword(areaCode: String, mobilePhoneNumber: String, newPassword: String): w_2<UserResponse> {
+    fun forgetPassword(areaCode: String, mobilePhoneNumber: String, newPassword: String): Observable<UserResponse> {
         return IfNet.post("/users/forgetPassword", UserResponse::class)
                 .addParam("areaCode", areaCode)
                 .addParam("mobilePhoneNumber", mobilePhoneNumber)
@@ -92,7 +92,7 @@ class UserApi {
                 .call()
     }
 
-    fun getSmsCode(countryCode: String, phone: String, action: String): w_2<SmsResponse> {
+    fun getSmsCode(countryCode: String, phone: String, action: String): Observable<SmsResponse> {
         // The caller's countryCode is sent under the server's areaCode key.
         return IfNet.post("/users/getSmsCode", SmsResponse::class)
                 .addParam("areaCode", countryCode)
@@ -102,7 +102,7 @@ class UserApi {
                 .call()
     }
 
-    fun callMethod(method: LoginRequest): w_2<UserResponse> {
+    fun callMethod(method: LoginRequest): Observable<UserResponse> {
         return IfNet.post(method.path, UserResponse::class)
                 .withTag(requestConfig)
                 .addParams(method.params)
@@ -112,7 +112,7 @@ class UserApi {
     /**
      * The anonymous username and password become the registration credentials; token may be null.
      */
-    fun register(newAnonymous: Anonymous, token: String?): w_2<UserResponse> {
+    fun register(newAnonymous: Anonymous, token: String?): Observable<UserResponse> {
         return IfNet.post("/users/register", UserResponse::class)
                 .addParam("username", newAnonymous.username)
                 .addParam("password", newAnonymous.password)
@@ -123,19 +123,19 @@ class UserApi {
     /**
      * The response body is ignored, so it is typed as Any.
      */
-    fun resetPassword(password: String): w_2<Any> {
+    fun resetPassword(password: String): Observable<Any> {
         return IfNet.post("/users/resetPassword", Any::class)
                 .addParam("newPassword", password)
                 .call()
     }
 
-    fun unbindVendor(vendor: String): w_2<UserResponse> {
+    fun unbindVendor(vendor: String): Observable<UserResponse> {
         return IfNet.post("/users/unbindVendor", UserResponse::class)
                 .addParam("vendorName", vendor)
                 .call()
     }
 
-    fun verifySmsCode(areaCode: String, mobilePhoneNumber: String, smsCode: String): w_2<UserResponse> {
+    fun verifySmsCode(areaCode: String, mobilePhoneNumber: String, smsCode: String): Observable<UserResponse> {
         return IfNet.post("/users/verifySmsCode", UserResponse::class)
                 .addParam("smsCode", smsCode)
                 .addParam("mobilePhoneNumber", mobilePhoneNumber)

@@ -14,9 +14,9 @@ import app.logging.debug
 import app.util.AppContext
 import feed.CoordTransform
 import feed.GeoCoord
-import gy.Observable
-import gy.ObservableEmitter
-import gy.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableSource
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException

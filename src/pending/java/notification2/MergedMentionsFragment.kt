@@ -10,7 +10,7 @@ import com.weltatix.jike.business.notification.ui.BaseNotificationListFragment
 import com.weltatix.jike.component.input.InputLayout
 import com.weltatix.jike.library.data.server.response.NotificationListResponse
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
-import gy.w_2
+import io.reactivex.Observable
 import notification.mine.NotificationAdapter
 
 /**
@@ -34,7 +34,7 @@ class MergedMentionsFragment : BaseNotificationListFragment() {
         notificationId = intent.getStringExtra("id").orEmpty()
     }
 
-    override fun requestNotificationList(pageKey: Any?): w_2<NotificationListResponse> {
+    override fun requestNotificationList(pageKey: Any?): Observable<NotificationListResponse> {
         // pageKey is passed through unchanged, so paging follows whatever key the repository
         // returned for the previous page.
         return NotificationRepository.listMergedMentions(notificationId, pageKey)

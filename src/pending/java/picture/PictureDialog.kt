@@ -1,5 +1,9 @@
 package picture
 
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.appcompat.app.AppCompatActivity
@@ -51,9 +55,9 @@ object PictureDialog {
                 // fail.
                 val pureUrl = sc.url.split("\\?".toRegex()).first()
                 ImageUtils.downloadImage(pureUrl, true)
-                    .w0(fz.a_2.b())
+                    .w0(Schedulers.io())
                     .r0(this::readExifText)
-                    .w0(jy.a_2.a())
+                    .w0(AndroidSchedulers.mainThread())
                     .J {
                         showCopyLinkDialog(activity, pureUrl, it)
                     }

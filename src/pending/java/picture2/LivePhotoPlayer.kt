@@ -14,8 +14,8 @@ import com.weltatix.jike.library.data.server.meta.Picture
 import app.media2.RectFitter
 import app.util.AppPaths
 import app.util.RxUtils
-import jy.a_2
-import ky.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.mp4.Listener
 import app.mp4.Mp4RotationParser
 import app.mp4.PlaybackControls
@@ -56,7 +56,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
     private var videoHeight: Int = 0
     private var videoInfo: VideoRotation? = null
     private var loaded: Boolean = false
-    private var loadSubscription: b_2? = null
+    private var loadSubscription: Disposable? = null
     private var scale: Float = 1.0f
     private val originRect: Rect = Rect()
     private val targetRect: RectF = RectF()
@@ -102,7 +102,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         loaded = false
         // A failed load still marks tracks ready below, so the reveal is never held up by the
         // track lookup.
-        loadSubscription = RxUtils.createAsync(LivePhotoPlayer.createTracksLoader(url)).S0(1500L, TimeUnit.MILLISECONDS, a_2.a()).I0({ list -> LivePhotoPlayer.onTracksLoaded(url, this, list) }, { err -> LivePhotoPlayer.onTracksLoadFailed(this, url, err) })
+        loadSubscription = RxUtils.createAsync(LivePhotoPlayer.createTracksLoader(url)).S0(1500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).I0({ list -> LivePhotoPlayer.onTracksLoaded(url, this, list) }, { err -> LivePhotoPlayer.onTracksLoadFailed(this, url, err) })
     }
 
     private fun markTracksReady() {

@@ -7,7 +7,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.response.message.MessageListResponse
 import com.weltatix.jike.library.database.DB
 import com.weltatix.jike.library.database.model.MessageRecordEntity
-import gy.w_2
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.d3_2
 import kotlinx.coroutines.i1_2
@@ -41,7 +41,7 @@ object MessageRecordHelper {
         }
     }
 
-    fun loadRecords(pageSize: Int, startIndex: Int): w_2<MessageListResponse> {
+    fun loadRecords(pageSize: Int, startIndex: Int): Observable<MessageListResponse> {
         return RxUtils.createAsync {
             DB.instance().store.findRecords(pageSize, startIndex, RgUser.instance().me().userId())
         }.U {
@@ -54,9 +54,9 @@ object MessageRecordHelper {
      * An empty page yields an empty response without calling MiscRequests; otherwise the messages
      * are fetched by their record ids.
      */
-    private fun List<MessageRecordEntity>.toMessageListResponse(): w_2<MessageListResponse> {
+    private fun List<MessageRecordEntity>.toMessageListResponse(): Observable<MessageListResponse> {
         if (isEmpty()) {
-            return w_2.o0(MessageListResponse())
+            return Observable.just(MessageListResponse())
         }
         return MiscRequests.batchGetBrowsingHistory(map { it.id })
     }

@@ -9,22 +9,22 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
 import com.weltatix.jike.bu.search.ui.startpage.mention.PickUserListFragment
 import com.weltatix.jike.library.data.server.meta.user.User
-import gy.p_2
+import io.reactivex.Single
 
 /**
  * 选择 AT 的用户
  */
 object MentionPicker {
 
-    fun pickMentionUser(context: Context): p_2<User> {
+    fun pickMentionUser(context: Context): Single<User> {
         val hint = context.getString(R.string.search_mention_user)
         return pickUser(context, hint)
     }
 
-    fun pickUser(context: Context, placeholder: String): p_2<User> {
-        // Only a FragmentActivity can carry the result transfer; any other context returns p_2.o()
+    fun pickUser(context: Context, placeholder: String): Single<User> {
+        // Only a FragmentActivity can carry the result transfer; any other context returns Single.never()
         // without launching the search screen.
-        if (context !is FragmentActivity) return p_2.o()
+        if (context !is FragmentActivity) return Single.never()
         val option = PickUserListFragment.buildSearchOption(placeholder)
         val intent = Intent(context, SearchSingleModeActivity::class.java)
             .putExtra("searchOption", option)

@@ -46,7 +46,7 @@ import com.weltatix.jike.bu.story.ui.presenter.StoryListPresenter
 import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import gy.Observable
+import io.reactivex.Observable
 import kb.clicks
 import app.view.spacing.applyInsetter
 import comment.ui.CommentTheme

@@ -11,7 +11,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMorePager
-import gy.w_2
+import io.reactivex.Observable
 import page.PagedListBase
 
 /**
@@ -48,7 +48,7 @@ class SyroRiaFragment : PagedListBase<PullRefreshLayout<*>>() {
      * Each page comes from listDismissedTopics, and loadKey is passed to it unchanged.
      */
     class SyroRiaPager(context: Context?) : LoadMorePager<Topic>(context) {
-        override fun fetchPage(loadKey: Any?): w_2<TopicListResponse> {
+        override fun fetchPage(loadKey: Any?): Observable<TopicListResponse> {
             return UserApi2.listDismissedTopics(loadKey)
         }
     }

@@ -1,5 +1,7 @@
 package update
 
+import io.reactivex.schedulers.Schedulers
+
 import client.HttpClient
 import errors.DownloadError
 import errors.HttpError
@@ -28,7 +30,7 @@ object UpdateDownloader {
             .h<Unit> { emitter ->
                 downloadApk(apkUrl, onError, apkFile, progressListener, onSuccess, emitter)
             }
-            .y(fz.a_2.b())
+            .y(Schedulers.io())
             .k { handleStart(onStart, it) }
             .j { handleError(onError, it) }
             .a()
@@ -84,7 +86,7 @@ object UpdateDownloader {
         }
     }
 
-    private fun handleStart(onStart: () -> Unit, it: ky.b_2) {
+    private fun handleStart(onStart: () -> Unit, it: io.reactivex.disposables.Disposable) {
         onStart()
     }
 

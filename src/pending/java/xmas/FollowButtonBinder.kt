@@ -3,7 +3,7 @@ package xmas
 import android.content.Context
 import android.widget.TextView
 import com.weltatix.jike.component.user.follow.FollowController
-import gy.w_2
+import io.reactivex.Observable
 import kb.a_2
 
 class FollowButtonBinder(
@@ -19,7 +19,7 @@ class FollowButtonBinder(
     }
 
     // view clicks, with the click callback run on each emission
-    override fun clicks(): w_2<Unit> {
+    override fun clicks(): Observable<Unit> {
         return a_2.b(tv).J { onClick() }
     }
 

@@ -26,7 +26,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.util.DialogUtil
 import com.weltatix.jike.util.TextFormatter
 import com.weltatix.jike.view.widget.popuptip.PopupTip
-import gy.w_2
+import io.reactivex.Observable
 import app.hashtag.HashTagInputController
 import app.util.ClipboardHelper
 import app.util.ContextUtils
@@ -135,8 +135,8 @@ class Presenter : PostEditorController {
 
     override fun hasChanges() = ready
 
-    override fun uploadMedia(context: RgGenericActivity<*>, content: String): w_2<String> {
-        return w_2.o0(content)
+    override fun uploadMedia(context: RgGenericActivity<*>, content: String): Observable<String> {
+        return Observable.just(content)
                 .R { isViewAllowed(it) }
                 .R { checkVideoTextNotEmpty(context, it) }
                 .R { !showLoginPromptIfNeeded() }
@@ -172,14 +172,14 @@ class Presenter : PostEditorController {
         return result
     }
 
-    private fun submitTipOrContinue(it: String): w_2<String> {
+    private fun submitTipOrContinue(it: String): Observable<String> {
         // The guide tip is used only when it should show and the space check passes; otherwise the
         // content goes on unchanged.
         return if (submitTipPresenter.shouldShow() && hasRoomForTopicPicker()) submitTipPresenter.show(topicPicker.view, createLayout.editText).G()
-        else w_2.o0(it)
+        else Observable.just(it)
     }
 
-    private fun confirmUploadOnMobile(context: RgGenericActivity<*>, c: String): w_2<String> {
+    private fun confirmUploadOnMobile(context: RgGenericActivity<*>, c: String): Observable<String> {
         // A confirmation dialog appears only when a video is attached and
         // NetworkUtil.hasWifiPermission() is false.
         val needConfirmUpload = videoPresenter.hasVideo() && !NetworkUtil.hasWifiPermission()
@@ -187,7 +187,7 @@ class Presenter : PostEditorController {
             DialogUtil.showConfirm(context, "当前处于非WiFi环境，上传视频会消耗较多流量，是否确定上传？")
                     .R { it }
                     .r0 { c }
-        } else w_2.o0(c)
+        } else Observable.just(c)
     }
 
     override fun setContentType(declaration: ContentTypeDeclaration?) {
@@ -537,7 +537,7 @@ class Presenter : PostEditorController {
 
         // markReady is the only place ready becomes true, and it is called only from here. So
         // hasChanges() stays false outside edit mode.
-        w_2.u0(
+        Observable.merge(
                 listOf(
                         videoPresenter.changes(),
                         textPresenter.changes(),

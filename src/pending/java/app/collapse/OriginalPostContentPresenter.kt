@@ -31,7 +31,7 @@ import com.weltatix.jike.view.widget.VideoLayout
 import com.weltatix.jike.view.widget.grid.GridPicLayout
 import drawable.DrawableFactory
 import do_.duration.PageDurationTrack
-import gy.w_2
+import io.reactivex.Observable
 import kb.a_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -278,7 +278,7 @@ class OriginalPostContentPresenter(
         }
 
         // clicks on either the POI text or its icon open the location
-        w_2.s0(a_2.b(bottomPoiText), a_2.b(poiIconView)).c {
+        Observable.merge(a_2.b(bottomPoiText), a_2.b(poiIconView)).c {
             onPoiClick(post, this, it)
         }
 

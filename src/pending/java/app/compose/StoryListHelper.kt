@@ -12,8 +12,8 @@ import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.response.story.StoryListResponse
-import gy.w_2
-import jy.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class StoryListHelper {
@@ -34,13 +34,13 @@ class StoryListHelper {
     val hasUser: Boolean
         get() = user.let { it != null && AccountHelper.getInstance().isMyId(it.username) }
 
-    fun loadStories(lastCursor: Any?): w_2<StoryListResponse> {
+    fun loadStories(lastCursor: Any?): Observable<StoryListResponse> {
         if (hasResponse) {
             // the list passed in by the intent is served once, later pages come from the server
             response?.let {
-                return w_2.o0(it)
+                return Observable.just(it)
                         .y(200L, TimeUnit.MILLISECONDS)
-                        .w0(a_2.a())
+                        .w0(AndroidSchedulers.mainThread())
                         .J { response = null; }
 
             }
@@ -55,14 +55,14 @@ class StoryListHelper {
                         }
                     }
                 }
-                ?: w_2.O()
+                ?: Observable.empty()
     }
 
     fun setUsername(username: String) {
         this.user = UserIds(username = username)
     }
 
-    fun markStoryRead(id: String): w_2<ServerResponse> {
+    fun markStoryRead(id: String): Observable<ServerResponse> {
         return StoryApi.storyRead(id)
             .J { response ->
                 user?.let {

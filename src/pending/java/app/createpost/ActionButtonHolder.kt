@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.theme.getColor
 import com.weltatix.jike.R
-import gy.w_2
+import io.reactivex.Observable
 
 class ActionButtonHolder(view: View, layoutId: Int, iconId: Int, labelId: Int) {
     val layout = view.findViewById<View>(layoutId)
@@ -20,7 +20,7 @@ class ActionButtonHolder(view: View, layoutId: Int, iconId: Int, labelId: Int) {
         setEnabled(true)
     }
 
-    fun observeClicks(): w_2<Unit> = kb.a_2.b(layout)
+    fun observeClicks(): Observable<Unit> = kb.a_2.b(layout)
 
     /**
      * Keeps icon tint, label color and the layout's enabled flag in step; isEnabled reads that

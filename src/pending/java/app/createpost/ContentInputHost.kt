@@ -3,7 +3,7 @@ package app.createpost
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
-import gy.w_2
+import io.reactivex.Observable
 
 /**
  * Contract for the post text input; content and setContent carry the plain text.
@@ -23,5 +23,5 @@ interface ContentInputHost {
 
     fun setSubmitting(submitting: Boolean)
 
-    fun observeText(): w_2<String>
+    fun observeText(): Observable<String>
 }

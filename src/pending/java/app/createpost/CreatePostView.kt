@@ -37,8 +37,8 @@ import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.data.server.meta.Poi
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.w_2
-import gz.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import kb.a_2
 import route.Navigator
 
@@ -66,7 +66,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
     private lateinit var toolbar: Toolbar
 
     // Emits the current picture cells each time the image picker changes.
-    private val subject = d_2.g1<List<SendingPictureCell>>()
+    private val subject = PublishSubject.create<List<SendingPictureCell>>()
 
     /**
      * One shared Runnable, so removeCallbacks can cancel a hide that is still pending. A fresh
@@ -128,10 +128,10 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         override val sendingVideo: SendingVideo
             get() = layVideoPicker.sendingVideo
 
-        override fun observeVideoUrls(): w_2<Pair<String?, String?>> {
+        override fun observeVideoUrls(): Observable<Pair<String?, String?>> {
             // setLoadChangeListener replaces any earlier listener, so only the most recent
             // subscriber gets updates. A null result is sent as a pair of nulls.
-            return w_2.w { emitter ->
+            return Observable.create{ emitter ->
                 layVideoPicker.setLoadChangeListener {
                     emitter.e(it ?: (null to null))
                 }
@@ -187,7 +187,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         override val view: View
             get() = layTopicPicker
 
-        override fun observeActivity(): w_2<RgGenericActivity<*>> =
+        override fun observeActivity(): Observable<RgGenericActivity<*>> =
                 a_2.b(layTopicPicker).r0 { activity }
 
         override fun observeTopic() =
@@ -205,7 +205,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
     override fun getPoiAttachment() = object : PoiAttachmentView {
         // Each click on the selected POI first goes through a location permission request, then is
         // mapped to the activity.
-        override fun observeActivity(): w_2<RgGenericActivity<*>> {
+        override fun observeActivity(): Observable<RgGenericActivity<*>> {
             return layPoiPicker.selectedPoiClicks()
                     .U { PermissionRequester.factory.create(activity).requestAllGranted(arrayOf(Permission.LOCATION), "选择动态位置") }
                     .r0 { activity }
@@ -223,7 +223,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             layPoiPicker.clearPoi()
         }
 
-        override fun observePoi(): w_2<Poi> {
+        override fun observePoi(): Observable<Poi> {
             return layPoiPicker.poiSelectEvents()
         }
 
@@ -311,10 +311,10 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             get() = layImageRvPicker.sendingPicture
 
         // Emits false when the picker itself asks to add pictures, true when the add-picture option is clicked.
-        override fun observePickerState(): w_2<Pair<RgGenericActivity<*>, Boolean?>> {
+        override fun observePickerState(): Observable<Pair<RgGenericActivity<*>, Boolean?>> {
             // A new subject is made on each call. Each call also adds another addPic click
             // subscription, which is tied to the activity lifecycle.
-            val subject: d_2<Boolean?> = d_2.g1()
+            val subject: PublishSubject<Boolean?> = PublishSubject.create()
             layImageRvPicker.postAdapterAction {
                 subject.e(false)
             }
@@ -326,16 +326,16 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
 
         // This is the shared class-level subject, fed by the picker's change listener in
         // bindListeners.
-        override fun observePictureCells(): w_2<List<SendingPictureCell>> = subject
+        override fun observePictureCells(): Observable<List<SendingPictureCell>> = subject
 
         override fun clear() {
             layImageRvPicker.clearPictures()
         }
 
-        override fun observeUploadUrls(): w_2<Map<String, String>> {
+        override fun observeUploadUrls(): Observable<Map<String, String>> {
             // A new subject per call. setOnKeyReadyListener replaces any earlier listener, so only
             // the latest subject receives upload URL maps.
-            val subject = d_2.g1<Map<String, String>>()
+            val subject = PublishSubject.create<Map<String, String>>()
             layImageRvPicker.setOnKeyReadyListener { subject.e(it) }
             return subject
         }
@@ -360,7 +360,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
     }
 
     override fun getLinkAttachment() = object : LinkAttachmentView {
-        override fun observeActivity(): w_2<RgGenericActivity<*>> = addLink.observeClicks().r0 { activity }
+        override fun observeActivity(): Observable<RgGenericActivity<*>> = addLink.observeClicks().r0 { activity }
 
         override fun getLink() = layLinkRefer.linkInfo
 
@@ -379,8 +379,8 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             layLinkRefer.resolveLink(oldTitle)
         }
 
-        override fun observeLink(): w_2<LinkInfo> {
-            return w_2.w { emitter ->
+        override fun observeLink(): Observable<LinkInfo> {
+            return Observable.create{ emitter ->
                 layLinkRefer.setInfoListener {
                     // A null info is sent as LinkInfo.NONE, so subscribers always get a non-null
                     // value.

@@ -11,8 +11,8 @@ import app.util.ViewUtils
 import app.util.hideKeyboard
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.guide.GuidePopup
-import gy.p_2
-import gy.r_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class GuideTipController(private val context: Context) {
 
@@ -33,18 +33,18 @@ class GuideTipController(private val context: Context) {
     }
 
     @SuppressLint("SetTextI18n")
-    fun prepareGuide(targetView: View, etInput: EditText): p_2<String> {
+    fun prepareGuide(targetView: View, etInput: EditText): Single<String> {
         // The text is captured when the guide is prepared, not when the popup appears.
         val string = etInput.text.toString()
         contentView = ViewUtils.inflateView(context, R.layout.popup_guide)
         tvContent = contentView.findViewById(R.id.tvContent)
         // The emitter either completes without a value once the popup is dismissed, or emits the
         // captured text when no guide is shown.
-        return p_2.h { emitter -> showGuide(etInput, targetView, string, emitter) }
+        return Single.create { emitter -> showGuide(etInput, targetView, string, emitter) }
     }
 
     // Shows the guide once while the input holds highlight spans; otherwise passes the content through.
-    private fun showGuide(etInput: EditText, targetView: View, string: String, emitter: r_2<String>) {
+    private fun showGuide(etInput: EditText, targetView: View, string: String, emitter: SingleEmitter<String>) {
         hideKeyboard(context)
         val spanned: Spanned = etInput.text
         val highlightSpans = spanned.getSpans(0, etInput.length(), PlainHighlightSpan::class.java)

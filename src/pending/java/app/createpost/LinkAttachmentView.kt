@@ -2,7 +2,7 @@ package app.createpost
 
 import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.w_2
+import io.reactivex.Observable
 
 /**
  * Attachment slot for a link; link is nullable, so callers must handle having no link.
@@ -19,7 +19,7 @@ interface LinkAttachmentView {
 
     fun setVisible(visible: Boolean)
 
-    fun observeLink(): w_2<LinkInfo>
+    fun observeLink(): Observable<LinkInfo>
 
-    fun observeActivity(): w_2<RgGenericActivity<*>>
+    fun observeActivity(): Observable<RgGenericActivity<*>>
 }

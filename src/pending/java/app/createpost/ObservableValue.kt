@@ -1,12 +1,12 @@
 package app.createpost
 
-import gy.w_2
+import io.reactivex.Observable
 
 /**
  * The read type O may differ from the written and observed type T.
  */
 interface ObservableValue<T, O> {
-    fun observe(): w_2<T>
+    fun observe(): Observable<T>
 
     fun get(): O
 

@@ -3,7 +3,7 @@ package app.createpost
 import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.bu.personalupdate.domain.SendingPictureCell
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.w_2
+import io.reactivex.Observable
 
 interface PictureAttachmentView {
     fun clear()
@@ -18,9 +18,9 @@ interface PictureAttachmentView {
     /**
      * Each emission pairs the activity with a boolean picker state.
      */
-    fun observePickerState(): w_2<Pair<RgGenericActivity<*>, Boolean>>
+    fun observePickerState(): Observable<Pair<RgGenericActivity<*>, Boolean>>
 
-    fun observePictureCells(): w_2<List<SendingPictureCell>>
+    fun observePictureCells(): Observable<List<SendingPictureCell>>
 
-    fun observeUploadUrls(): w_2<Map<String, String>>
+    fun observeUploadUrls(): Observable<Map<String, String>>
 }

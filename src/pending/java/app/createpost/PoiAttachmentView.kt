@@ -2,7 +2,7 @@ package app.createpost
 
 import com.weltatix.jike.library.data.server.meta.Poi
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.w_2
+import io.reactivex.Observable
 
 interface PoiAttachmentView {
 
@@ -12,9 +12,9 @@ interface PoiAttachmentView {
 
     fun setVisible(visible: Boolean)
 
-    fun observePoi(): w_2<Poi>
+    fun observePoi(): Observable<Poi>
 
-    fun observeActivity(): w_2<RgGenericActivity<*>>
+    fun observeActivity(): Observable<RgGenericActivity<*>>
 
     /**
      * Takes a list, separate from the single poi set by setPoi.

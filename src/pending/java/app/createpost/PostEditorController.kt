@@ -4,7 +4,7 @@ import android.content.Intent
 import com.weltatix.jike.library.data.server.meta.type.message.CommentGroup
 import com.weltatix.jike.library.data.server.meta.type.message.ContentTypeDeclaration
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.w_2
+import io.reactivex.Observable
 
 /**
  * Controller side of the editor; attachHost links it to the PostEditorView it drives.
@@ -36,5 +36,5 @@ interface PostEditorController {
 
     fun setPictureUrls(imgUrls: List<String>)
 
-    fun uploadMedia(context: RgGenericActivity<*>, entry: String): w_2<String>
+    fun uploadMedia(context: RgGenericActivity<*>, entry: String): Observable<String>
 }

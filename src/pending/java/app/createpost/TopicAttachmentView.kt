@@ -3,7 +3,7 @@ package app.createpost
 import android.view.View
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.w_2
+import io.reactivex.Observable
 
 interface TopicAttachmentView {
 
@@ -16,7 +16,7 @@ interface TopicAttachmentView {
      */
     fun setTopics(topics: List<Topic>)
 
-    fun observeTopic(): w_2<Topic>
+    fun observeTopic(): Observable<Topic>
 
-    fun observeActivity(): w_2<RgGenericActivity<*>>
+    fun observeActivity(): Observable<RgGenericActivity<*>>
 }

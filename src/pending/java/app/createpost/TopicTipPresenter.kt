@@ -3,13 +3,13 @@ package app.createpost
 import app.api.GuideTipsApi
 import com.weltatix.jike.library.data.server.meta.tips.GuideTips
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import ky.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * showTip receives the tip text and its duration.
  */
 class TopicTipPresenter(private val showTip: (String, Int) -> Unit) {
-    private var tipSubscription: b_2? = null
+    private var tipSubscription: Disposable? = null
 
     private fun onTipReceived(tips: GuideTips) {
         showTip(tips.text, tips.duration)

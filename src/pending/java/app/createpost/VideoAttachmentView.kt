@@ -2,7 +2,7 @@ package app.createpost
 
 import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
 import com.weltatix.jike.library.data.client.VideoMeta
-import gy.w_2
+import io.reactivex.Observable
 
 interface VideoAttachmentView {
 
@@ -15,7 +15,7 @@ interface VideoAttachmentView {
      */
     fun getSendingVideo(): SendingVideo?
 
-    fun observeRemoval(): w_2<Unit>
+    fun observeRemoval(): Observable<Unit>
 
-    fun observeVideoUrls(): w_2<Pair<String, String>>
+    fun observeVideoUrls(): Observable<Pair<String, String>>
 }

@@ -1,5 +1,7 @@
 package app.emoji
 
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -20,7 +22,7 @@ internal class FontLoader(private val context: Context, private val emojiFile: F
     @SuppressLint("CheckResult")
     override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
         val single = e0_2.r(::createRepo)
-            .y(fz.a_2.b())
+            .y(Schedulers.io())
         ez.e_2.c(single, loaderCallback::onFailed, loaderCallback::onLoaded)
     }
 

@@ -23,7 +23,7 @@ import com.weltatix.jike.library.widget.view.DimImageView;
 
 import kb.a_2;
 
-import my.f_2;
+import io.reactivex.functions.Consumer;
 
 import qo.HashTagListener;
 
@@ -125,7 +125,7 @@ public class ImmersiveHeader {
 
         // One handler serves both the avatar and the content container; setContent swaps which of
         // the two is visible.
-        f_2<Object> secondaryClick = this::onSecondaryClick;
+        Consumer<Object> secondaryClick = this::onSecondaryClick;
         a_2.b(avatarView)
                 .J(secondaryClick)
                 .a();

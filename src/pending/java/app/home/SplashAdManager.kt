@@ -7,8 +7,8 @@ import app.services.ServiceLocator
 import app.util.FileUtils
 import app.util.RxUtils
 import com.weltatix.jike.library.data.server.meta.FlashScreen
-import gy.a0_2
-import gy.w_2
+import io.reactivex.ObservableSource
+import io.reactivex.Observable
 import m00.j_2
 import java.io.File
 
@@ -21,7 +21,7 @@ object SplashAdManager {
             .a()
     }
 
-    private fun updateSplashFlags(flashScreens: List<FlashScreen>): a0_2<FlashScreen> {
+    private fun updateSplashFlags(flashScreens: List<FlashScreen>): ObservableSource<FlashScreen> {
         // Any of these means no ad can be shown, so the splash flag goes off and the stored
         // current ad is dropped. An empty list already passes the all check.
         if (flashScreens.all { it.isOverdue }
@@ -30,7 +30,7 @@ object SplashAdManager {
             ServiceLocator.sp.put("ad_need_splash", false)
             ServiceLocator.sp.remove("ad_flash")
         }
-        return w_2.i0(flashScreens)
+        return Observable.fromIterable(flashScreens)
     }
 
     private fun showFlashScreen(flashScreen: FlashScreen) {
@@ -82,8 +82,8 @@ object SplashAdManager {
     /**
      * 复制文件到比例图。
      */
-    private fun prepareFlashScreen(flashScreen: FlashScreen, file: File): a0_2<File> {
-        return w_2.w<File> {
+    private fun prepareFlashScreen(flashScreen: FlashScreen, file: File): ObservableSource<File> {
+        return Observable.create<File>{
             FileUtils.copyFile(file, flashScreen.flashScreenFile)
             // This emits the downloaded source file, not the copy.
             it.e(file)

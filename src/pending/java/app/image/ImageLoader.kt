@@ -1,5 +1,7 @@
 package app.image
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -10,8 +12,8 @@ import app.util.app
 import com.bumptech.glide.R
 import gy.e0_2
 import gy.g0_2
-import gy.w_2
-import gy.y_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import i6.a_2
 import java.io.File
 import k6.q_2
@@ -30,17 +32,17 @@ object ImageLoader {
     }
 
     @JvmStatic
-    fun loadFile(url: String): w_2<File> {
+    fun loadFile(url: String): Observable<File> {
         // Errors without an exception still emit a q_2 with "load failed". Success emits the file
         // and then completes.
-        return w_2.w<File> {
+        return Observable.create<File>{
             startFileLoad(url, it)
-        }.w0(jy.a_2.a())
+        }.w0(AndroidSchedulers.mainThread())
     }
 
     private fun startFileLoad(
             url: String,
-            emitter: y_2<File>) {
+            emitter: ObservableEmitter<File>) {
 
         GlideApp.with(app)
                 .asFile()

@@ -4,7 +4,7 @@ import app.net.NetworkManager
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.user.UserAvatarStatus
 import com.weltatix.jike.library.data.server.response.user.UserAvatarStatusResponse
-import gy.w_2
+import io.reactivex.Observable
 
 object AvatarApi {
 
@@ -16,7 +16,7 @@ object AvatarApi {
     }
 
     // publisher: like or unlike a user's avatar by id
-    fun setAvatarLiked(id: String, liked: Boolean): w_2<ServerResponse> = when (liked) {
+    fun setAvatarLiked(id: String, liked: Boolean): Observable<ServerResponse> = when (liked) {
         true -> NetworkManager.instance.createTypedCall(url = "/avatars/like", clazz = ServerResponse::class)
             .param("id", id)
         false -> NetworkManager.instance.createTypedCall(url = "/avatars/unlike", clazz = ServerResponse::class)
@@ -24,7 +24,7 @@ object AvatarApi {
     }.call()
 
     // publisher find avatar status from user by username
-    fun fetchAvatarStatus(username: String): w_2<UserAvatarStatus> {
+    fun fetchAvatarStatus(username: String): Observable<UserAvatarStatus> {
 
         val steam = NetworkManager.instance
             .createTypedRequest(url = "/avatars/getAvatarStatus", clazz = UserAvatarStatusResponse::class)

@@ -15,13 +15,13 @@ import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.library.data.client.VideoMeta
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.p_2
+import io.reactivex.Single
 import java.io.File
 
 object MediaPicker : ShareOptionsProvider {
 
     // requests storage access, then opens the media picker and emits its result bundle
-    private fun selectMedia(activity: FragmentActivity, option: TalroLiaOption): p_2<Bundle> {
+    private fun selectMedia(activity: FragmentActivity, option: TalroLiaOption): Single<Bundle> {
         // format - build title
         val format = option.formats
         // GIF counts as an image for the title, so a GIF-only option still gets an image title.
@@ -45,7 +45,7 @@ object MediaPicker : ShareOptionsProvider {
 
         // fails when the permission is denied, otherwise opens the picker
         return request.p { granted: Boolean ->
-            if (granted) p_2.w(Unit) else p_2.p(Throwable("Permission denied"))
+            if (granted) Single.just(Unit) else Single.error(Throwable("Permission denied"))
         }.q {
             // The picker opens only after storage access is granted. A denial ends the stream with
             // an error, and no picker is shown.
@@ -75,7 +75,7 @@ object MediaPicker : ShareOptionsProvider {
 
 
     // path of the first picked image
-    private fun selectFirstPath(activity: FragmentActivity, option: TalroLiaOption): p_2<String> =
+    private fun selectFirstPath(activity: FragmentActivity, option: TalroLiaOption): Single<String> =
         selectMedia(activity, option).x { bundle ->
             TalroLiaActivity.readImageList(bundle)?.firstOrNull()
         }
@@ -134,7 +134,7 @@ object MediaPicker : ShareOptionsProvider {
         picked: List<String>,
         maxCount: Int,
         withVideo: Boolean
-    ): p_2<Pair<List<String>?, VideoMeta?>> {
+    ): Single<Pair<List<String>?, VideoMeta?>> {
         val imageAndGif = MediaFormat.run { imageType.union(gifType) }
         val formats = if (withVideo) imageAndGif.union(MediaFormat.videoType) else imageAndGif
 

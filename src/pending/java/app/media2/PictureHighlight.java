@@ -18,7 +18,7 @@ import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage;
 import com.weltatix.jike.library.data.server.meta.user.User;
 
-import gy.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package app.mp4
 
 import android.annotation.SuppressLint
-import gy.w_2
+import io.reactivex.Observable
 import h7.i2_2
 import h7.y2_2
 
@@ -96,7 +96,7 @@ class PlayerWrapper(
     override fun seekTo(msec: Int) {
         player.y(msec.toLong())
         // Each seek listener gets player.h0(), the same value read as the initial playing state.
-        w_2.i0(pendingListeners).f0 {
+        Observable.fromIterable(pendingListeners).f0 {
             it(player.h0())
         }
     }

@@ -1,5 +1,7 @@
 package app.mp4
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +10,7 @@ import app.services.ServiceLocator
 import app.bridge.api.ProgressControl
 import e9.f_2
 import app.player.PlayerContextHolder
-import gy.w_2
+import io.reactivex.Observable
 import h7.e2_2
 import h7.i2_2
 import h7.s2_2
@@ -31,7 +33,7 @@ class VideoPlayer(private val host: Context) {
     private var focusPaused: Boolean = false
     private var audioFocusListener: ProgressControl.FocusChangedListener? = null
     private var videoListener: Listener? = null
-    private var progressTask: ky.b_2? = null
+    private var progressTask: io.reactivex.disposables.Disposable? = null
     private val handler = Handler(Looper.getMainLooper())
     private var repeatEnabled: Boolean? = null
     private var pendingSeekPosition: Long = TIME_UNSET
@@ -184,8 +186,8 @@ class VideoPlayer(private val host: Context) {
         cancelProgressTask()
         // Focus is released after 100 ms on the main thread. requestAudioFocus cancels this task
         // first, so a quick mute and unmute keeps the listener registered.
-        progressTask = w_2.o0(Any())
-                .z(100, TimeUnit.MILLISECONDS, jy.a_2.a())
+        progressTask = Observable.just(Any())
+                .z(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .J {
                     releaseAudioFocus()
                 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.h_2
 import com.weltatix.jike.library.data.client.VideoMeta
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.p_2
+import io.reactivex.Single
 import java.io.File
 
 interface ShareOptionsProvider {
@@ -20,16 +20,16 @@ interface ShareOptionsProvider {
      */
     fun createUrlImageOption(activity: RgGenericActivity<*>, url: String, title: String? = null, summary: String? = null): ShareContent
 
-    fun selectImage(activity: h_2): p_2<String>
+    fun selectImage(activity: h_2): Single<String>
     /**
      * Multiple selection stays off unless enableMultiple is passed.
      */
-    fun selectForComment(activity: h_2, oldResult: List<String>, enableMultiple: Boolean = false): p_2<String>
-    fun selectVideo(activity: h_2): p_2<Pair<String, VideoMeta>>
+    fun selectForComment(activity: h_2, oldResult: List<String>, enableMultiple: Boolean = false): Single<String>
+    fun selectVideo(activity: h_2): Single<Pair<String, VideoMeta>>
     /**
      * maxCount and enableMultiple have no defaults, unlike selectForComment.
      */
-    fun selectVideos(fragment: h_2, oldResult: List<String>, maxCount: Int, enableMultiple: Boolean): p_2<Pair<List<String>, VideoMeta>>
-    fun selectFile(fragment: h_2): p_2<File>
+    fun selectVideos(fragment: h_2, oldResult: List<String>, maxCount: Int, enableMultiple: Boolean): Single<Pair<List<String>, VideoMeta>>
+    fun selectFile(fragment: h_2): Single<File>
 
 }

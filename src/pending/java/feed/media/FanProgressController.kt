@@ -3,10 +3,10 @@ package feed.media
 import android.view.View
 import app.rxlifecycle.bindObservable
 import com.weltatix.jike.business.picture.widget.FanShapeProgressBar
-import gy.Observable
-import gy.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.util.concurrent.TimeUnit
-import jy.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 扇形进度控制器

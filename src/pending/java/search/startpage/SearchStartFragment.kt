@@ -30,7 +30,7 @@ import com.weltatix.jike.model.room.RgAppDatabase
 import holder.SuggestionEntry
 import highlight.UrlBuilder
 import kb.clicks
-import ky.b_2
+import io.reactivex.disposables.Disposable
 import view.setDrawableLeftRes
 import view.visibleOrGone
 
@@ -42,7 +42,7 @@ class SearchStartFragment : BaseSearchFragment() {
     private val binding: LayoutSearchFlowBinding by FragmentViewBindingDelegate(LayoutSearchFlowBinding::class.java)
 
 
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
     private val fadeDuration = 400
 
     override val container: ViewGroup get() = binding.layContainer

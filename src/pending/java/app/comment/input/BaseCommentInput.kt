@@ -18,7 +18,7 @@ import com.weltatix.jike.component.input.InputLayout
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
-import gy.Observable
+import io.reactivex.Observable
 import ui.input.KeyboardAwareBase
 
 /**

@@ -10,7 +10,7 @@ import collection.MapBuilder
 import app.comment.input.BaseCommentInput
 import app.comment.input.CommentSectionController
 import event.CommentSenderEvent
-import gy.w_2
+import io.reactivex.Observable
 import lifecycle.DestroyListener
 import router.AppRouter
 import comment.ui.CommentTheme
@@ -109,7 +109,7 @@ abstract class CommentPanel(maxHeight: Int,
         }
 
         recyclerView = object : CommentRvPresenter(presenter) {
-            override fun requestPage(lastId: Any?): w_2<CommentListResponse> {
+            override fun requestPage(lastId: Any?): Observable<CommentListResponse> {
                 return loadComments(lastId)
             }
         }.createRecyclerView(this)
@@ -118,7 +118,7 @@ abstract class CommentPanel(maxHeight: Int,
 
         inputPresenter = object : BaseCommentInput(presenter, this, owner.canReply(), owner.targetPair.first, owner.getTargetId()) {
 
-            override fun fetchReplies(lastId: Any?): w_2<CommentListResponse> {
+            override fun fetchReplies(lastId: Any?): Observable<CommentListResponse> {
                 return loadComments(lastId)
             }
 
@@ -171,7 +171,7 @@ abstract class CommentPanel(maxHeight: Int,
     /**
      * Builds the create-comment body. commentId is the comment being replied to.
      */
-    override fun fetchReplies(text: String?, source: String?, commentId: String?, sync: Boolean): w_2<Comment> {
+    override fun fetchReplies(text: String?, source: String?, commentId: String?, sync: Boolean): Observable<Comment> {
         val (id1, id2) = owner.targetPair
         val (refId, refType) = owner.reference
         val map = MapBuilder.create<String, Any>()
@@ -191,7 +191,7 @@ abstract class CommentPanel(maxHeight: Int,
     /**
      * Shared by list paging and the input's reply fetching.
      */
-    private fun loadComments(lastId: Any?): w_2<CommentListResponse> {
+    private fun loadComments(lastId: Any?): Observable<CommentListResponse> {
         val (id, type) = owner.targetPair
         return ContentApi.listComments(id, type, null, null, lastId, null)
     }

@@ -9,7 +9,7 @@ import app.video.controls.ReplayControl
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import kb.a_2
-import ky.b_2
+import io.reactivex.disposables.Disposable
 import video.player.VideoPresenterHolder
 
 class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayControl {
@@ -53,7 +53,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
     private var lastSelected: VideoListViewHolder? = null
     private var currentVideoVh: VideoListViewHolder? = null
     private var isActive: Boolean = false
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun skip(direction: Int) {
         if (canSkip(direction)) {

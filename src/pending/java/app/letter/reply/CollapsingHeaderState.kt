@@ -1,6 +1,6 @@
 package app.letter.reply
 
-import f0.z1_2
+import androidx.compose.runtime.mutableStateOf
 
 class CollapsingHeaderState(
     val expandedHeight: Float,
@@ -11,11 +11,11 @@ class CollapsingHeaderState(
      * Starts at COLLAPSE, with heightOffset and anchorOffset at expandedHeight, topOffset at
      * collapsedHeight and the footer hidden.
      */
-    private val collapseStateValue = z1_2.h(PullUpPosition.COLLAPSE)
-    private val heightOffsetValue = z1_2.h(expandedHeight)
-    private val anchorOffsetValue = z1_2.h(expandedHeight)
-    private val topOffsetValue = z1_2.h(collapsedHeight)
-    private val footerVisibleValue = z1_2.h(false)
+    private val collapseStateValue = mutableStateOf(PullUpPosition.COLLAPSE)
+    private val heightOffsetValue = mutableStateOf(expandedHeight)
+    private val anchorOffsetValue = mutableStateOf(expandedHeight)
+    private val topOffsetValue = mutableStateOf(collapsedHeight)
+    private val footerVisibleValue = mutableStateOf(false)
 
     /**
      * Setters store values as given; nothing clamps them to maxScroll or the heights.

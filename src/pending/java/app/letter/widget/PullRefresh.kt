@@ -168,7 +168,7 @@ private fun JRefresh(
     refreshing: Boolean,
     enabled: Boolean,
     arrowDegrees: Float,
-    style: RefreshIndicatorStyle = RefreshIndicatorStyle.Default,
+    style: RefreshIndicatorStyle = RefreshIndicatorStyle.DefaultStyle,
 ) {
     val strokeWidth = with(LocalDensity.current) { style.strokeWidth.toPx() }
     // Arc radius and maximum line length scale with the stroke. With a 4 px stroke, the radius is

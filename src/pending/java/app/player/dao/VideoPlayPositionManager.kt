@@ -2,8 +2,8 @@ package app.player.dao
 
 import app.feed2.VideoItem
 import app.util.RxUtils
-import fz.a_2
-import gy.w_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import gz.e_2
 import video.preview.VideoPlayPositionEntity
 
@@ -14,7 +14,7 @@ class VideoPlayPositionManager private constructor(private val dao: VideoPlayPos
 
     // Positions are written to the dao on the main scheduler
     private val positionSubject = e_2.g1<VideoPlayPositionEntity>().apply {
-        w0(a_2.b())
+        w0(Schedulers.io())
                 .J { dao.insert(it) }
                 .a()
     }
@@ -29,7 +29,7 @@ class VideoPlayPositionManager private constructor(private val dao: VideoPlayPos
     /**
      * Looked up by type and id; yields 0 when no position is stored.
      */
-    fun getLastPosition(mediable: VideoItem): w_2<Long> {
+    fun getLastPosition(mediable: VideoItem): Observable<Long> {
         return RxUtils.createAsync {
             dao.findPosition(mediable.type(), mediable.id())?.timestamp ?: 0L
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.OriginalPostApi
 import c10.l_2
 import com.weltatix.jike.library.data.server.meta.LinkInfo
-import gy.w_2
+import io.reactivex.Observable
 import kotlinx.coroutines.i1_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -52,11 +52,11 @@ object LinkInfoResolver {
         }
     }
 
-    private fun fetchLinkInfoFromBackend(url: String): w_2<LinkInfo> {
+    private fun fetchLinkInfoFromBackend(url: String): Observable<LinkInfo> {
         return OriginalPostApi.extractLinkInfo(url = url)
     }
 
-    private fun resolveByWebView(context: Context, url: String): w_2<LinkInfo> {
+    private fun resolveByWebView(context: Context, url: String): Observable<LinkInfo> {
         return l_2.b(i1_2.c()) {
             val html = fetchWebPageByHeadlessWebView(context, url)
             val linkMeta = OpenGraphParser.parse(html)
@@ -86,7 +86,7 @@ object LinkInfoResolver {
         return false
     }
 
-    fun resolveLinkInfo(context: Context, url: String): w_2<LinkInfo> {
+    fun resolveLinkInfo(context: Context, url: String): Observable<LinkInfo> {
         val useWebview = shouldResolveByWebView(url)
 
         debug {

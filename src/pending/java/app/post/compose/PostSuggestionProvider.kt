@@ -1,5 +1,7 @@
 package app.post.compose
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +13,7 @@ import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.data.server.meta.Poi
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import feed.CoordTransform
-import gy.w_2
+import io.reactivex.Observable
 import java.io.File
 import java.util.HashMap
 import java.util.TimeZone
@@ -33,8 +35,8 @@ class PostSuggestionProvider(
     private var topicsListener: ((List<Topic>) -> Unit)? = null
     private var poisListener: ((List<Poi>) -> Unit)? = null
 
-    private var debounceSubscription: ky.b_2? = null
-    private var suggestionSubscription: ky.b_2? = null
+    private var debounceSubscription: io.reactivex.disposables.Disposable? = null
+    private var suggestionSubscription: io.reactivex.disposables.Disposable? = null
 
     private var released = false
 
@@ -128,7 +130,7 @@ class PostSuggestionProvider(
         if (debounce) {
             // delay the request while the user is still typing
             debounceSubscription = RxBinder.bindLifecycle(
-                w_2.o0(Any()).z(2000L, TimeUnit.MILLISECONDS, jy.a_2.a()),
+                Observable.just(Any()).z(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()),
                 lifecycleOwner
             ).c {
                 fetchSuggestions()

@@ -13,9 +13,9 @@ import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.bu.personalupdate.domain.SendingPictureCell
 import com.weltatix.jike.library.data.client.VideoMeta
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import gy.p_2
-import gy.w_2
-import gz.d_2
+import io.reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ class ImagePickerPresenter(
     private val onVideoReceiver: (VideoMeta) -> Unit
 ) : ObservableValue<List<SendingPictureCell>, SendingPicture> {
 
-    private val pictureSubject = d_2.g1<List<SendingPictureCell>>()
+    private val pictureSubject = PublishSubject.create<List<SendingPictureCell>>()
     /**
      * Starts empty and is replaced by each list seen through observe().
      */
@@ -39,7 +39,7 @@ class ImagePickerPresenter(
         imagePicker.observePickerState().bindToLife(lifecycleOwner).subscribe { pair -> requestPictures(pair) }
     }
 
-    override fun observe(): w_2<List<SendingPictureCell>> {
+    override fun observe(): Observable<List<SendingPictureCell>> {
         return pictureSubject.J { updateCurrentPictures(it) }
     }
 
@@ -47,7 +47,7 @@ class ImagePickerPresenter(
         return imagePicker.sendingPicture
     }
 
-    fun getPictureUploadStream(): w_2<Map<String?, String>> = imagePicker.observeUploadUrls()
+    fun getPictureUploadStream(): Observable<Map<String?, String>> = imagePicker.observeUploadUrls()
 
     override fun set(t: List<SendingPictureCell>) {
         // An empty list clears the view. A non-empty one is applied only when checker passes. Both
@@ -71,7 +71,7 @@ class ImagePickerPresenter(
         val activity = pair.first
         // The current picks and the max count are handed to the picker.
         val alreadyPicked = imagePicker.sendingPicture.imageList().map { it.url() }
-        val observable: p_2<Pair<List<String>?, VideoMeta?>> = ServiceRegistry.requireService(PictureService::class)
+        val observable: Single<Pair<List<String>?, VideoMeta?>> = ServiceRegistry.requireService(PictureService::class)
             .selectVideos(activity, alreadyPicked, imagePicker.sendingPicture.getMaxCount(), AccountHelper.instance.isUploadVideoEnabled())
         observable.n { onPicturesChosen(it) }.bindToLife(lifecycleOwner).subscribe()
     }

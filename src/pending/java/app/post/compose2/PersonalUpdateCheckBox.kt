@@ -6,8 +6,8 @@ import app.createpost.ObservableValue
 import app.dialog.DialogFactory
 import app.limit2.CountLimitGate
 import com.weltatix.jike.R
-import gy.w_2
-import gz.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * 个人动态开关
@@ -17,7 +17,7 @@ class PersonalUpdateCheckBox(
     private val hidePersonalUpdateCheckBox: CheckableView
 ) : ObservableValue<Boolean, Boolean> {
 
-    private val checkedSubject = d_2.g1<Boolean>()
+    private val checkedSubject = PublishSubject.create<Boolean>()
 
     private var checked = false
 
@@ -31,7 +31,7 @@ class PersonalUpdateCheckBox(
         return hasChanged
     }
 
-    override fun observe(): w_2<Boolean> {
+    override fun observe(): Observable<Boolean> {
         return checkedSubject.R { hasChanged(it) }
     }
 

@@ -16,8 +16,8 @@ import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import gy.w_2
-import gz.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 
 /**
@@ -28,8 +28,8 @@ class TopicSelector(
     private val lifecycleOwner: LifecycleOwner,
     private val suggestionParamsFunc: () -> Map<String, Any?>
 ) : ObservableValue<Topic, Topic?> {
-    private val topicSubject = d_2.g1<Topic>()
-    private val previousCurrentChangeSubject = d_2.g1<Pair<Topic, Topic>>()
+    private val topicSubject = PublishSubject.create<Topic>()
+    private val previousCurrentChangeSubject = PublishSubject.create<Pair<Topic, Topic>>()
 
     /**
      * Topic.NONE means no topic is selected. get() maps it to null.
@@ -50,7 +50,7 @@ class TopicSelector(
      * Each topic is paired with the old currentTopic before it is replaced, so previous/current
      * pairs always see the earlier value first.
      */
-    override fun observe(): w_2<Topic> {
+    override fun observe(): Observable<Topic> {
         return topicSubject.J { topic ->
             previousCurrentChangeSubject.e(currentTopic to topic)
             currentTopic = topic
@@ -105,5 +105,5 @@ class TopicSelector(
             }
     }
 
-    fun getPreviousCurrentChanges(): w_2<Pair<Topic, Topic>> = previousCurrentChangeSubject.j0()
+    fun getPreviousCurrentChanges(): Observable<Pair<Topic, Topic>> = previousCurrentChangeSubject.j0()
 }

@@ -6,8 +6,8 @@ import app.createpost.VideoAttachmentView
 import app.rxlifecycle.bindToLife
 import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
 import com.weltatix.jike.library.data.client.VideoMeta
-import gy.w_2
-import gz.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * 视频选择
@@ -18,18 +18,18 @@ class VideoPickerPresenter(
     private val checker: () -> Boolean
 ) : ObservableValue<VideoMeta, SendingVideo> {
 
-    private val videoSubject = d_2.g1<VideoMeta>()
+    private val videoSubject = PublishSubject.create<VideoMeta>()
 
     init {
         // A removal in the view emits the empty meta so observers see the video cleared.
         videoPicker.observeRemoval().bindToLife(lifecycleOwner).subscribe { videoSubject.e(VideoMeta.Defaults.empty) }
     }
 
-    override fun observe(): w_2<VideoMeta> = videoSubject
+    override fun observe(): Observable<VideoMeta> = videoSubject
     override fun get(): SendingVideo = videoPicker.sendingVideo
 
     fun hasVideo2(): Boolean = get().hasVideo()
-    fun getVideoPathStream(): w_2<Pair<String?, String>> = videoPicker.observeVideoUrls()
+    fun getVideoPathStream(): Observable<Pair<String?, String>> = videoPicker.observeVideoUrls()
 
     /**
      * A non-empty meta reaches the view only when checker passes, but it is emitted either way.

@@ -13,7 +13,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import page.PagedListBase
 import y10.m_2
 
@@ -65,6 +65,6 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
         /**
          * loadKey is passed as-is to pick the page.
          */
-        override fun requestData(loadKey: Any?): w_2<UserListResponse> = UserApi2.listMutedUsers(loadKey)
+        override fun requestData(loadKey: Any?): Observable<UserListResponse> = UserApi2.listMutedUsers(loadKey)
     }
 }

@@ -6,8 +6,8 @@ import app.image2.ImageLoader
 import app.util.AppContext
 import app.util.AppPaths
 import app.util.FileUtils
-import gy.y_2
-import gy.z_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.ByteArrayOutputStream
 import util.ext.child
 import util.ext.ensure
@@ -16,9 +16,9 @@ import util.ext.ensure
  * Draws the loaded picture and then the foreground onto one 1080 by 1080 canvas, writes it as
  * JPEG, and passes a final progress of 1 with the file.
  */
-class PictureStoryEmitter(private val picture: String, private val foreground: Bitmap) : z_2<SendStoryProgress> {
+class PictureStoryEmitter(private val picture: String, private val foreground: Bitmap) : ObservableOnSubscribe<SendStoryProgress> {
 
-    override fun a(emitter: y_2<SendStoryProgress>) {
+    override fun a(emitter: ObservableEmitter<SendStoryProgress>) {
         // The name comes from the current millisecond, so two calls in the same millisecond would
         // share one file.
         val storyPicture = AppPaths.baseDir().child("Story").ensure().child("PIC_${System.currentTimeMillis()}.jpeg")

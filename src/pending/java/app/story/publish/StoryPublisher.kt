@@ -1,5 +1,9 @@
 package app.story.publish
 
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
@@ -14,11 +18,11 @@ import app.upload.UploadService
 import app.util.AppPaths
 import app.util.RxUtils
 import com.weltatix.jike.library.data.server.meta.story.Story
-import gy.a0_2
+import io.reactivex.ObservableSource
 import gy.e0_2
-import gy.j0_2
-import gy.w_2
-import ky.b_2
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import util.ext.child
 import java.io.File
 
@@ -36,7 +40,7 @@ object StoryPublisher {
 
     private val stateLiveData = MutableLiveData<SendState>(SendState.Idle)
 
-    private var uploadDisposable: b_2? = null
+    private var uploadDisposable: Disposable? = null
 
     private var draftSnapshot: StorySnapshot? = null
 
@@ -102,8 +106,8 @@ object StoryPublisher {
                 true -> createVideoStory(snapshot, foregroundBitmap)
                 else -> createPictureStory(snapshot, foregroundBitmap)
             }
-                .y(fz.a_2.b())
-                .u(jy.a_2.a())
+                .y(Schedulers.io())
+                .u(AndroidSchedulers.mainThread())
                 .k { this.onSendStarted() }
                 .l { this.onSendSuccess(it) }
                 .j { this.onSendError(it) }
@@ -112,7 +116,7 @@ object StoryPublisher {
     }
 
     private fun createVideoStory(snapshot: StorySnapshot, bitmap: Bitmap): e0_2<Story> {
-        return w_2.w(VideoStoryEmitter(snapshot.source, bitmap))
+        return Observable.create(VideoStoryEmitter(snapshot.source, bitmap))
             .J { this.onVideoEncoded(it) }
             .q0()
             .t { it.output!! }
@@ -121,16 +125,16 @@ object StoryPublisher {
             .T()
     }
 
-    private fun uploadVideo(snapshot: StorySnapshot, file: File): j0_2<String> {
+    private fun uploadVideo(snapshot: StorySnapshot, file: File): MaybeSource<String> {
         return UploadService.uploadManager.rxUploadVideo(File(snapshot.source), file, "story", this::updateUploadProgress)
     }
 
-    private fun publishStory(snapshot: StorySnapshot, keys: String): a0_2<Story> {
+    private fun publishStory(snapshot: StorySnapshot, keys: String): ObservableSource<Story> {
         return StoryApi.addStory(snapshot, keys)
     }
 
     private fun createPictureStory(snapshot: StorySnapshot, bitmap: Bitmap): e0_2<Story> {
-        return w_2.w(PictureStoryEmitter(snapshot.source, bitmap))
+        return Observable.create(PictureStoryEmitter(snapshot.source, bitmap))
             .J { this.onPictureEncoded(it) }
             .q0()
             .t { it.output!! }
@@ -138,11 +142,11 @@ object StoryPublisher {
             .o { this.publishSnapshot(snapshot, it) }
     }
 
-    private fun uploadPicture(it: File): j0_2<String> {
+    private fun uploadPicture(it: File): MaybeSource<String> {
         return UploadService.uploadManager.rxUploadImage(it, "story", this::updateUploadProgress)
     }
 
-    private fun publishSnapshot(snapshot: StorySnapshot, it: String): j0_2<Story> {
+    private fun publishSnapshot(snapshot: StorySnapshot, it: String): MaybeSource<Story> {
         return StoryApi.addStory(snapshot, it)
             .T()
     }

@@ -8,12 +8,12 @@ import app.util.AppContext
 import app.video.CenterFitScale
 import app.video.TranscodeListener
 import app.video.capture.CaptureFactory
-import gy.y_2
-import gy.z_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.File
 
-class VideoStoryEmitter(private val videoPath: String, private val foreground: Bitmap) : z_2<SendStoryProgress> {
-    override fun a(emitter: y_2<SendStoryProgress>) {
+class VideoStoryEmitter(private val videoPath: String, private val foreground: Bitmap) : ObservableOnSubscribe<SendStoryProgress> {
+    override fun a(emitter: ObservableEmitter<SendStoryProgress>) {
         // The exported video is written to this cache file, and the final update carries it.
         val storyVideo = CacheFileFactory.createCacheFile()
         val capture = CaptureFactory.create(AppContext.app).from(File(videoPath))
@@ -36,7 +36,7 @@ class VideoStoryEmitter(private val videoPath: String, private val foreground: B
     /**
      * Passes each export progress value on unchanged, with a null output.
      */
-    class ProgressListener(private val emitter: y_2<SendStoryProgress>) : app.video.ProgressListener {
+    class ProgressListener(private val emitter: ObservableEmitter<SendStoryProgress>) : app.video.ProgressListener {
         override fun onProgress(progress: Float) {
             LogForest.t("SendingStory").d("progress => $progress")
             emitter.e(SendStoryProgress(progress, null))

@@ -10,7 +10,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.response.customtopic.CustomTopicListResponse
 import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.Observable
+import io.reactivex.Observable
 import topic.AlternateTopic
 import topic.CountingTopic
 import topic.DefaultTopic

@@ -11,7 +11,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.ListRecycler
-import gy.w_2
+import io.reactivex.Observable
 import page.PagedListBase
 
 class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
@@ -34,7 +34,7 @@ class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
      * Requests each page of dismissed users, handing the API the last id it was given.
      */
     class DismissedUserRecycler(context: Context?) : ListRecycler<User>(context) {
-        override fun requestList(lastId: Any?): w_2<UserListResponse> {
+        override fun requestList(lastId: Any?): Observable<UserListResponse> {
             return UserApi2.listDismissedUsers(lastId)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.response.message.MessageListResponse
-import gy.w_2
+import io.reactivex.Observable
 import player.MessageFeed
 import video.preview.MediaPreviewParam
 
@@ -15,9 +15,9 @@ class MessageListSource : MessageFeed {
     override var hasMore: Boolean = false
         private set
     /**
-     * When null, loadMessages() returns w_2.O().
+     * When null, loadMessages() returns Observable.empty().
      */
-    var requestFactory: ((Any?) -> w_2<MessageListResponse>?)? = null
+    var requestFactory: ((Any?) -> Observable<MessageListResponse>?)? = null
 
     fun setNextDelay(nextDelay: Int) {
         unreadCount = nextDelay
@@ -53,7 +53,7 @@ class MessageListSource : MessageFeed {
         hasMore = refreshing
     }
 
-    override fun loadMessages(last: Any?): w_2<MessageListResponse> {
+    override fun loadMessages(last: Any?): Observable<MessageListResponse> {
         // Needs a prior successful handleResult(), or reading dataSource throws; the payload is
         // set even when no request is made.
         dataSource.payload = last
@@ -61,7 +61,7 @@ class MessageListSource : MessageFeed {
                 ?.invoke(last)
                 ?.J { messages.addAll(it.data) }
                 ?.J { it.data.forEach { it.addReadExtraParam(mapOf("content_liked_count" to it.likeCount)) } }
-                ?: w_2.O()
+                ?: Observable.empty()
     }
 
 }
