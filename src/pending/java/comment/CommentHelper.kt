@@ -1,5 +1,7 @@
 package comment
 
+import com.weltatix.jike.R
+
 import app.theme.getStringArray2
 import app.util.AppContext
 import com.weltatix.jike.library.data.server.meta.type.message.Comment

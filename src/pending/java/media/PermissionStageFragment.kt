@@ -1,5 +1,7 @@
 package media
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.TextView
 import app.delegate.simpleLazy

@@ -1,5 +1,7 @@
 package media
 
+import com.weltatix.jike.R
+
 import android.view.View
 import app.common.BusManager
 import app.image.downloadObs

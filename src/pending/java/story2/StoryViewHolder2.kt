@@ -1,5 +1,7 @@
 package story2
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.TextView
 import app.collections.FeedHost

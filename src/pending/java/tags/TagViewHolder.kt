@@ -1,5 +1,7 @@
 package tags
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,7 @@
 package ui
 
+import com.weltatix.jike.R
+
 import app.account2.AccountService
 import android.content.Context
 import androidx.core.view.isVisible

@@ -49,8 +49,8 @@ class CameraContainerFragment : BasePage() {
                 .replace(app.R.id.contentFrame, fragment)
                 .runOnCommit { currentFragment = fragment }
                 .setCustomAnimations(
-                    io.sentry.android.R.animator.fragment_fade_enter,
-                    io.sentry.android.R.animator.fragment_fade_exit
+                    androidx.fragment.R.animator.fragment_fade_enter,
+                    androidx.fragment.R.animator.fragment_fade_exit
                 )
                 .commit()
 

@@ -1,5 +1,7 @@
 package app.collapse
 
+import com.weltatix.jike.R
+
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -102,7 +104,7 @@ class AttachedCommentsView(
     }
 
     companion object {
-        private val commentTextSize = getColorById(app.theme.R.dimen.text_size_small)
+        private val commentTextSize = getColorById(com.weltatix.jike.R.dimen.text_size_small)
 
         private fun openUgcDetail(
             viewGroup: ViewGroup,

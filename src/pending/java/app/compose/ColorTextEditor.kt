@@ -1,5 +1,7 @@
 package app.compose
 
+import com.weltatix.jike.R
+
 import android.content.Context
 import android.graphics.Color
 import android.view.View

@@ -1,5 +1,7 @@
 package app.compose
 
+import com.weltatix.jike.R
+
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package app.footprint
 
+import com.weltatix.jike.R
+
 import android.content.Context
 import android.graphics.BitmapFactory
 import app.theme.dipToPx

@@ -1,5 +1,7 @@
 package app.home
 
+import com.weltatix.jike.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList

@@ -1,5 +1,7 @@
 package app.home
 
+import com.weltatix.jike.R
+
 import android.view.View
 import androidx.core.view.d0_2
 import androidx.core.view.r0_2

@@ -1,5 +1,7 @@
 package app.personalupdate
 
+import com.weltatix.jike.R
+
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
 import android.view.View

@@ -1,5 +1,7 @@
 package app.personalupdate
 
+import com.weltatix.jike.R
+
 import android.view.View
 import app.collections.FeedHost
 import app.recommend.ui.RecommendDelegateAdapter

@@ -1,5 +1,7 @@
 package app.personalupdate
 
+import com.weltatix.jike.R
+
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package app.respect2
 
+import com.weltatix.jike.R
+
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context

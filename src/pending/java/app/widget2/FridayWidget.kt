@@ -1,5 +1,7 @@
 package app.widget2
 
+import com.weltatix.jike.R
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package app.widget2
 
+import com.weltatix.jike.R
+
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.util.Size

@@ -1,5 +1,7 @@
 package comment.ui
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.view.ViewGroup
 import app.account2.AccountHelper

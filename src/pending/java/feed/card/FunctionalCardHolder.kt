@@ -1,5 +1,7 @@
 package feed.card
 
+import com.weltatix.jike.R
+
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,7 @@
 package feed.cards
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

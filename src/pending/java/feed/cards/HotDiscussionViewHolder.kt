@@ -1,5 +1,7 @@
 package feed.cards
 
+import com.weltatix.jike.R
+
 import android.view.LayoutInflater
 import android.view.View
 import app.collections.FeedHost

@@ -1,5 +1,7 @@
 package app.feed.ui
 
+import com.weltatix.jike.R
+
 import android.view.View
 import app.banner.BannerCardHolder
 import app.banner.BannerImageHolder

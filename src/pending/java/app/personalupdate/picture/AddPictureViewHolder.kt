@@ -1,5 +1,7 @@
 package app.personalupdate.picture
 
+import com.weltatix.jike.R
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.shape.ShapeBackgrounds

@@ -1,5 +1,7 @@
 package app.setting.filter
 
+import com.weltatix.jike.R
+
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,7 @@
 package app.setting.filter
 
+import com.weltatix.jike.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

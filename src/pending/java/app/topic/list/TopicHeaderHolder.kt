@@ -1,5 +1,7 @@
 package app.topic.list
 
+import com.weltatix.jike.R
+
 import android.view.View
 import app.collections.FeedHost
 import app.theme.getColorCompat
