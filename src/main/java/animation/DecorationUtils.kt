@@ -55,6 +55,10 @@ object DecorationUtils {
     fun bindAnimation(view: View, animation: PressAnimation) = attach(view, animation)
 
     @JvmStatic
+    fun bindAnimation(trigger: View, target: View, animation: PressAnimation) =
+        applyPressAnimationWith(trigger, target, animation)
+
+    @JvmStatic
     fun addFeedback(view: View, animation: PressAnimation) = attach(view, animation)
 
     @JvmStatic
