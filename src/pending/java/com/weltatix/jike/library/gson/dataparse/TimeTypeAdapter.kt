@@ -1,7 +1,7 @@
 package com.weltatix.jike.library.gson.dataparse
 
 import app.logging.LogForest
-import time.TimeFormatter
+import app.util.DateUtils2
 import app.util.Timestamp
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
@@ -22,7 +22,7 @@ class TimeTypeAdapter : TypeAdapter<Timestamp?>() {
             return try {
                 Timestamp.fromMillis(jsonReader.nextLong())
             } catch (e: NumberFormatException) {
-                LogForest.e(null, e)
+                LogForest.error(null, e)
                 jsonReader.nextString()
                 Timestamp.unset()
             }
@@ -43,6 +43,6 @@ class TimeTypeAdapter : TypeAdapter<Timestamp?>() {
         }
         // Always written as formatted text, not millis, so reading it back goes through
         // fromString.
-        jsonWriter.value(TimeFormatter.format(timestamp.millis))
+        jsonWriter.value(DateUtils2.formatRfc822(timestamp.millis))
     }
 }

@@ -30,7 +30,7 @@ class DoubleTypeAdapter : TypeAdapter<Double?>() {
             return try {
                 jsonReader.nextDouble()
             } catch (e: NumberFormatException) {
-                LogForest.e(null, e)
+                LogForest.error(null, e)
                 // A failed nextDouble leaves the token buffered. nextString consumes it so the
                 // next read starts at the following value.
                 jsonReader.nextString()
@@ -41,7 +41,7 @@ class DoubleTypeAdapter : TypeAdapter<Double?>() {
         return try {
             str.toDouble()
         } catch (e: NumberFormatException) {
-            LogForest.e(null, e)
+            LogForest.error(null, e)
             0.0
         }
     }

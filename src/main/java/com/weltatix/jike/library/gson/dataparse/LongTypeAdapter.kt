@@ -25,7 +25,7 @@ class LongTypeAdapter : TypeAdapter<Long?>() {
                 // token is consumed by nextString and the result is 0L.
                 jsonReader.nextLong()
             } catch (e: NumberFormatException) {
-                LogForest.e(null, e)
+                LogForest.error(null, e)
                 jsonReader.nextString()
                 0L
             }
@@ -34,7 +34,7 @@ class LongTypeAdapter : TypeAdapter<Long?>() {
         return try {
             str.toLong()
         } catch (e: NumberFormatException) {
-            LogForest.e(null, e)
+            LogForest.error(null, e)
             0L
         }
 

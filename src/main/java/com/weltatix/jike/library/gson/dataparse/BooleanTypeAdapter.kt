@@ -26,7 +26,7 @@ class BooleanTypeAdapter : TypeAdapter<Boolean?>() {
         return try {
            str.toBoolean()
         } catch (e: NumberFormatException) {
-            LogForest.e(null, e)
+            LogForest.error(null, e)
             false
         }
     }

@@ -25,7 +25,7 @@ class StringTypeAdapter : TypeAdapter<String?>() {
             // Numbers come back as their text, e.g. 12 gives "12".
             jsonReader.nextString()
         } catch (e: NumberFormatException) {
-            LogForest.e(null, e)
+            LogForest.error(null, e)
             ""
         }
 

@@ -25,7 +25,7 @@ class IntegerTypeAdapter : TypeAdapter<Int?>() {
                 // The value is then consumed as text and reads as 0.
                 jsonReader.nextInt()
             } catch (e: NumberFormatException) {
-                LogForest.e(null, e)
+                LogForest.error(null, e)
                 jsonReader.nextString()
                 0
             }
@@ -35,7 +35,7 @@ class IntegerTypeAdapter : TypeAdapter<Int?>() {
         return try {
             str.toInt()
         } catch (e: NumberFormatException) {
-            LogForest.e(null, e)
+            LogForest.error(null, e)
             0
         }
 

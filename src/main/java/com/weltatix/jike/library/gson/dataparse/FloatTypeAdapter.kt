@@ -34,7 +34,7 @@ class FloatTypeAdapter : TypeAdapter<Float?>() {
         return try {
             str.toFloat()
         } catch (e: NumberFormatException) {
-            LogForest.e(null, e)
+            LogForest.error(null, e)
             0.0f
         }
     }

@@ -1,0 +1,6 @@
+package text
+
+/**
+ * True when this text occurs in [other].
+ */
+fun String.isInside(other: String): Boolean = other.contains(this)
