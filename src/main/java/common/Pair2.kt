@@ -1,6 +1,6 @@
 package common
 
 /**
- * A plain pair of two values.
+ * The pair type the project names Pair2: Kotlin's Pair (callers pass `Pair(a, b)`).
  */
-data class Pair2<out A, out B>(val first: A, val second: B)
+typealias Pair2<A, B> = Pair<A, B>
