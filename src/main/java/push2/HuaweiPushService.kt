@@ -38,7 +38,7 @@ class HuaweiPushService(context: Context) : PushClient2(context) {
         }
     }
 
-    override fun getRegIdKey(): String {
+    override fun getRegId(): String {
         return PushManager2.getPreferenceString("reg_id_huawei")
     }
 

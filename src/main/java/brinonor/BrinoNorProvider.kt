@@ -42,7 +42,7 @@ class BrinoNorProvider(context: Context) : PushClient2(context) {
         if (state == 0) PushLogger.instance.logInfo(logStr) else PushLogger.instance.logError(logStr)
     }
 
-    override fun getRegId2(): String {
+    override fun getRegId(): String {
         var regId: String = PushClient.getInstance(context).regId ?: ""
         // If the client has no id yet, the cached one is used. A non-empty id refreshes the cache.
         if (regId.isEmpty()) {

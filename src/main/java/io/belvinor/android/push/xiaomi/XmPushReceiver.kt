@@ -16,15 +16,15 @@ class XmPushReceiver : PushMessageReceiver() {
         PushLogger.logInfo("onNotificationMessageClicked $miPushMessage")
         // The click path passes true as the last argument; the arrival path below does not pass
         // it.
-        PushManager.onNotificationClicked(context, miPushMessage.content, miPushMessage.f(), true)
+        PushManager.onNotificationClicked(context, miPushMessage.content, miPushMessage.notifyId, true)
     }
 
     override fun onNotificationMessageArrived(context: Context, miPushMessage: MiPushMessage) {
         PushLogger.logInfo("onNotificationMessageArrived $miPushMessage")
-        PushManager.onNotificationArrived(context, miPushMessage.content, miPushMessage.f())
+        PushManager.onNotificationArrived(context, miPushMessage.content, miPushMessage.notifyId)
     }
 
-    override fun f(context: Context, miPushCommandMessage: MiPushCommandMessage) {
+    override fun onReceiveRegisterResult(context: Context, miPushCommandMessage: MiPushCommandMessage) {
         val command = miPushCommandMessage.command
         // The first command argument, or "" when the list is null or empty.
         val arg = miPushCommandMessage.commandArguments?.run {

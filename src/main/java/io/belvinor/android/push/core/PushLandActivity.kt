@@ -46,7 +46,7 @@ class PushLandActivity : AppCompatActivity() {
                 true
             )
         } catch (e: Exception) {
-            PushLogger.logError(exception = e)
+            PushLogger.logError(t = e)
         } finally {
             // The activity always finishes, whether the click was handled or an exception was
             // logged.

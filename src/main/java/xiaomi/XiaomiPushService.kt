@@ -2,9 +2,9 @@ package xiaomi
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.xiaomi.mipush.sdk.b_2
-import com.xiaomi.mipush.sdk.h_2
-import ct.a_2
+import com.xiaomi.channel.commonutils.logger.LoggerInterface
+import com.xiaomi.mipush.sdk.Logger
+import com.xiaomi.mipush.sdk.MiPushClient
 import push.PushClient2
 import push.PushLogger
 import push.PushManager2
@@ -35,10 +35,10 @@ class XiaomiPushService(context: Context) : PushClient2(context) {
             .trim()
         // Debuggable builds route SDK errors and info logs to PushLogger.
         if (!PushUtils.isDebuggable(context)) {
-            b_2.a(context)
+            Logger.disablePushFileLog(context)
         } else {
-            b_2.d(context, object : a_2 {
-                override fun a(content: String, t: Throwable) {
+            Logger.setLogger(context, object : LoggerInterface {
+                override fun log(content: String, t: Throwable) {
                     PushLogger.instance.logError(content, t)
                 }
 
@@ -53,9 +53,8 @@ class XiaomiPushService(context: Context) : PushClient2(context) {
      * Prefers the live id from h_2.C and caches it under "reg_id_xiaomi". When that id is empty,
      * it falls back to the cached value, which may also be empty.
      */
-    override val regId: String
-        get() {
-            var regId = h_2.C(context).orEmpty()
+    override fun getRegId(): String {
+            var regId = MiPushClient.getRegId(context).orEmpty()
             if (regId.isEmpty()) {
                 regId = PushManager2.instance.getPreferenceString("reg_id_xiaomi")
             } else {
@@ -65,15 +64,15 @@ class XiaomiPushService(context: Context) : PushClient2(context) {
         }
 
     override fun cancelAllNotifications() {
-        h_2.o(context)
+        MiPushClient.clearNotification(context)
     }
 
     override fun cancelNotification(notificationId: Int) {
-        h_2.p(context, notificationId)
+        MiPushClient.clearNotification(context, notificationId)
     }
 
     override fun start() {
-        h_2.I(context, appId, appKey)
+        MiPushClient.registerPush(context, appId, appKey)
         registered = true
     }
 
@@ -85,7 +84,7 @@ class XiaomiPushService(context: Context) : PushClient2(context) {
         if (!registered) {
             return
         }
-        h_2.j0(context)
+        MiPushClient.unregisterPush(context)
         PushManager2.instance.removePreference("reg_id_xiaomi")
     }
 
