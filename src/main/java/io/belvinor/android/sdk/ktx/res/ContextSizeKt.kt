@@ -1,0 +1,10 @@
+package io.belvinor.android.sdk.ktx.res
+
+import android.content.Context
+import android.view.View
+import io.belvinor.android.sdk.ktx.Units
+
+/** The helpers under the class name that Java callers use. */
+object ContextSizeKt {
+    @JvmStatic fun dp(view: View, value: Int): Int = Units.dp(view.context, value.toFloat())
+}
