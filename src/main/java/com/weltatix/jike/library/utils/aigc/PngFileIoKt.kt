@@ -1,6 +1,6 @@
 package com.weltatix.jike.library.utils.aigc
 
-import x00.d_2
+import kotlin.text.Charsets
 import java.io.RandomAccessFile
 
 /**
@@ -13,5 +13,5 @@ internal fun RandomAccessFile.readBytes(length: Int): ByteArray {
 }
 
 internal fun RandomAccessFile.readString(length: Int): String {
-    return String(readBytes(length), d_2.f)
+    return String(readBytes(length), Charsets.ISO_8859_1)
 }
