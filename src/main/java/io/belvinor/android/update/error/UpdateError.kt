@@ -1,0 +1,6 @@
+package io.belvinor.android.update.error
+
+/**
+ * A failed update download; [code] tells the step that failed, [cause] the underlying error.
+ */
+class UpdateError(val code: Int, cause: Throwable? = null) : Exception("update error $code", cause)
