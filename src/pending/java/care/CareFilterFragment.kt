@@ -30,8 +30,8 @@ import page.BasePage
 import result.TransferResult
 import route.Navigator
 import search.SearchOption
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.util.ContextUtils
 import app.util.DrawableUtils
 import app.util.KeyboardUtils

@@ -15,7 +15,7 @@ import com.weltatix.jike.bu.story.ui.widget.ShutterView
 import com.weltatix.jike.library.data.client.VideoMeta
 import app.crop.ImageCropper
 import ui.binding.ConstraintShutterBinding
-import delegate.lazyFactory
+import app.delegate.lazyFactory
 import app.gl.RoundLayer
 import app.image2.ImageLoader
 import io.belvinor.android.veditor.camera.CameraView
@@ -28,10 +28,10 @@ import app.story.publish.StorySnapshot
 import rxlifecycle.bindToLifecycle
 import app.sdk.CrashReporter
 import service.get
-import theme.dipToPixels
-import theme.dipToPx
-import theme.getColor
-import theme.withArguments
+import app.theme.dipToPixels
+import app.theme.dipToPx
+import app.theme.getColor
+import app.theme.withArguments
 import toast.showToast
 import app.page.TrackBuilder
 import transform.RoundedCornersTransformation

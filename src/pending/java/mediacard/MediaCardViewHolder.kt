@@ -24,7 +24,7 @@ import com.bumptech.glide.Priority
 import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation
 import com.weltatix.jike.bu.media.domain.MediaCard
 import com.weltatix.jike.bu.media.domain.MediaContext
-import delegates.simpleLazy
+import app.delegate.simpleLazy
 import media.playback.MediaPlayer2
 import media.playback.MediaPlayerHolder
 import rxview.RxViews

@@ -7,7 +7,7 @@ import clipboard.ClipboardHelper
 import com.weltatix.jike.business.notification.R
 import com.weltatix.jike.library.data.server.meta.type.notification.SystemNotification
 import app.notification.ui.SystemNotificationItemBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.dialog.DialogUtil
 import app.ui.holder2.ItemExposureHolder
 import app.collections.FeedHost

@@ -32,7 +32,7 @@ import app.image.GlideUtils
 import app.image.ViewResourceTarget
 import app.image.RequestListenerAdapter
 import app.image2.ImageLoader
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.lifecycle2.AnimatorListener
 import feed.media.FanProgressController
 import io.reactivex.rxjava3.core.Observable

@@ -8,7 +8,7 @@ import app.common.BusManager
 import app.gallery.PictureMessage
 import app.image2.ImageLoader
 import app.init.ServiceRegistry
-import app.ktx.lazyValue
+import app.delegate.lazyValue
 import app.media2.PictureHighlight
 import app.media2.PictureHost
 import app.media2.ProgressSource

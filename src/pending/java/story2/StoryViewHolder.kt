@@ -25,7 +25,7 @@ import app.util.inflate
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.story.Story
-import common.lazyInit
+import app.delegate.lazyInit
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.binding.StorySquareCardBinding

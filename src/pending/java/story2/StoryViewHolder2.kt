@@ -17,14 +17,14 @@ import com.weltatix.jike.library.data.server.meta.story.StoryFeed
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import ui.binding.AvatarItemBinding2
-import delegates.createLazy
+import app.delegate.createLazy
 import app.ui.holder2.ItemExposureHolder
 import kb.i
 import reactive.flatMapNullable
 import route.Navigator
 import app.core.JikeRouter
 import app.account2.AccountHelper
-import theme.themeColor
+import app.theme.themeColor
 import app.page.TrackBuilder
 import app.util.ViewBinder
 import util.throttledClicks

@@ -12,7 +12,7 @@ import app.util.ViewBinder
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import delegate.createLazy
+import app.delegate.createLazy
 import topic.image.TopicImageLoader
 import ui.binding.TopicBinding
 

@@ -17,7 +17,7 @@ import router.AppRouter
 import rxlifecycle.bindLifecycle
 import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
-import theme.getColor
+import app.theme.getColor
 import util.applyTopMargin
 
 class TeenPasswordFragment :

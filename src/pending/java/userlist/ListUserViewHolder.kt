@@ -19,7 +19,7 @@ import com.weltatix.jike.library.data.server.meta.ListUser
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import com.weltatix.jike.util.TextFormatter
-import common.lazyInit
+import app.delegate.lazyInit
 import highlight.HighlightRenderer
 import rx.clicks
 import ui.binding.SimpleContainerBinding

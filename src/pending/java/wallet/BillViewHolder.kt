@@ -10,7 +10,7 @@ import app.util.DateUtils2
 import app.util.ViewBinder
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.jcoin.Bill
-import lazyutil.createLazy
+import app.delegate.createLazy
 import ui.binding.StatsBinding3
 import view.takeIfVisible
 

@@ -18,8 +18,8 @@ import logging.info
 import app.rxlifecycle.PreferenceProperty
 import rxlifecycle.launchJob
 import rxlifecycle.scopeOf
-import theme.dipFloatToPx
-import theme.dipToPx
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.toast.ToastAlert
 import app.upload.UploadService
 import app.util.ContextUtils

@@ -20,3 +20,6 @@ inline fun View.useAttrs(attrs: AttributeSet?, @StyleableRes styleableRes: IntAr
         recycle()
     }
 }
+
+inline fun View.useViewAttrs(attrs: AttributeSet?, @StyleableRes styleableRes: IntArray, block: (TypedArray) -> Unit) =
+    useAttrs(attrs, styleableRes, block)

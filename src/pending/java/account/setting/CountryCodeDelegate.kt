@@ -4,7 +4,7 @@ import adapter.BaseLoadMoreAdapter
 import android.view.ViewGroup
 import com.weltatix.jike.business.account.R
 import app.sso.PlatformItem
-import theme.dipFloatToPx
+import app.theme.dipFloatToPx
 import app.util.ViewUtils
 
 class CountryCodeDelegate : BaseLoadMoreAdapter<CountryCodeViewHolder, PlatformItem>(CountryCodeViewHolder::class.java) {

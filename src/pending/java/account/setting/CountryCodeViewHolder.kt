@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import account.binding.ListItemCountryCodeBinding
 import app.collections.FeedHost
-import delegates.simpleLazy
+import app.delegate.simpleLazy
 import app.ui.holder2.ItemExposureHolder
 import app.sso.PlatformItem
 import app.util.ContextUtils

@@ -4,7 +4,7 @@ import android.view.View
 import app.api.RecommendFeedApi
 import app.collections.FeedHost
 import app.dialog.DialogUtil
-import app.ext.lazyUnsafe
+import app.delegate.lazyUnsafe
 import app.feed.menu.TypedViewHolder
 import app.image2.ImageLoader
 import app.page.TrackBuilder

@@ -3,7 +3,7 @@ package app.banner
 import android.view.View
 import android.widget.ImageView
 import app.collections.FeedHost
-import app.ext.lazyUnsafe
+import app.delegate.lazyUnsafe
 import app.util.ViewBinder
 import ui.binding.RatioLayoutBinding
 

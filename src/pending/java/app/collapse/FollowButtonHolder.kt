@@ -6,7 +6,7 @@ import android.view.ViewStub
 import com.weltatix.jike.R
 import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import theme.dipToPx
+import app.theme.dipToPx
 import views.setSize
 import views.takeIfVisible
 

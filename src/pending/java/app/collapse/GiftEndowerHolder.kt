@@ -15,8 +15,8 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import app.core.JikeRouter
 import app.gift2.GiftPanelLauncher
 import app.shape.ShapeBackgrounds
-import theme.color
-import theme.dipToPx
+import app.theme.color
+import app.theme.dipToPx
 import util.tintedDrawable
 import views.takeIfVisible
 

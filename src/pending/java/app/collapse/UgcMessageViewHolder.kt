@@ -22,9 +22,9 @@ import rx.EventStream
 import rxview.clicks
 import app.shape.ShapeBackgrounds
 import slicetext.TextSlice
-import theme.color
-import theme.dipToPx
-import theme.drawable
+import app.theme.color
+import app.theme.dipToPx
+import app.theme.drawable
 import app.user.UserNameWithIcons
 import views.drawableLeft
 import views.takeIfVisible

@@ -4,7 +4,7 @@ import android.view.View
 import app.avatar.AvatarLoader
 import app.collections.FeedHost
 import app.core.JikeRouter
-import app.ext.createLazy
+import app.delegate.createLazy
 import app.image2.ImageLoader
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder

@@ -17,7 +17,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import disposable.Disposable
 import span.HashTagColorSpan
 import textwatcher.SimpleTextWatcher
-import theme.dipToPx
+import app.theme.dipToPx
 import util.onKeyboardVisibilityChanged
 import view.visibleOrGone
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
-import delegate.lazyInit
+import app.delegate.lazyInit
 import ui.binding.GradualLinearBinding
 
 class HashTagViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

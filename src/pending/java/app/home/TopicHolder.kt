@@ -6,7 +6,7 @@ import app.topic.SubscribeTopicViewHolder
 import app.util.ViewBinder
 import app.util.DateUtils
 import app.collections.FeedHost
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.subscribe.SubscribeCounter
 import app.subscribe.TopicSubscribeTextAdapter
 import com.weltatix.jike.library.data.server.meta.topic.Topic

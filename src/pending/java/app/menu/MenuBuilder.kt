@@ -2,7 +2,7 @@ package app.menu
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import theme.getDrawableOrThrow
+import app.theme.getDrawableOrThrow
 
 class MenuBuilder(
     val context: Context,

@@ -12,8 +12,8 @@ import animation.attachAnimation
 import com.weltatix.jike.library.widget.R
 import app.ui.sheet.DesignMenuPageItemBinding
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import view.takeIfVisible
 
 /**

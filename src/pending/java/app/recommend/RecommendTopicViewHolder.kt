@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.api.IncludedBarBinding
 import app.collections.FeedHost
-import app.delegates.unsafeLazy
+import app.delegate.unsafeLazy
 import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemClose
 import app.page.trackRecommendItemView

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.LiveData
 import com.weltatix.jike.library.widget.R
 import com.weltatix.jike.library.widget.setting.InflateSettingItemView
-import theme.dipFloatToPx
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.getColor
 import util.observeWhenAttached
 import util.setTintedImageResource
 

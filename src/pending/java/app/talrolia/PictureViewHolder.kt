@@ -2,7 +2,7 @@ package app.talrolia
 
 import android.graphics.Bitmap
 import android.view.View
-import app.core.unsafeLazy
+import app.delegate.unsafeLazy
 import app.image.RequestListenerAdapter
 import app.image2.ImageLoader
 import app.media4.MediaFile

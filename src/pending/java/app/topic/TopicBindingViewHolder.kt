@@ -7,7 +7,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.widget.view.TopicSubscribeTextView
 import com.weltatix.jike.library.widget.view.poptext.PopTextView
 import ui.binding.TopicItemBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.collections.FeedHost
 import topic.image.TopicImageLoader
 import app.subscribe.SubscribeCounter

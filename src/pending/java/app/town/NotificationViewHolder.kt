@@ -4,7 +4,7 @@ import android.view.View
 import app.avatar.AvatarOptions
 import app.collections.FeedHost
 import app.image2.ImageLoader
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.page.TrackBuilder
 import route.Navigator
 import app.shape.ShapeBackgrounds

@@ -11,7 +11,7 @@ import com.weltatix.jike.library.widget.view.poptext.PopTextView
 import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.grid.GridPicItemView
 import ui.binding.ExpandableItemBinding
-import delegate.fastLazy
+import app.delegate.fastLazy
 import app.collections.FeedHost
 import rx.mapOptional
 import rxview.clicks

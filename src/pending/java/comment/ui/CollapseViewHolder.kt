@@ -9,7 +9,7 @@ import com.weltatix.jike.bu.comment.domain.CommentCollapse
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import event.SenderFlagEvent
 import ui.binding.ConstraintTextBinding2
-import util.unsafeLazy
+import app.delegate.unsafeLazy
 import view.takeIfVisible
 import view.visibleOrGone
 

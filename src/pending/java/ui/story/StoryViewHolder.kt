@@ -6,7 +6,7 @@ import app.avatar.AvatarOptions
 import app.collections.FeedHost
 import app.core.openUserPersonal
 import app.image2.ImageLoader
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.page.TrackBuilder
 import app.rx.RxViews
 import app.ui.holder2.ItemExposureHolder

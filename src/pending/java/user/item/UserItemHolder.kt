@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.feed.card.UserCardHolder
 import databinding.UserItemBinding
-import delegate.createLazy
+import app.delegate.createLazy
 import app.collections.FeedHost
 import page.trackUserContentClick
 import rx.clicks

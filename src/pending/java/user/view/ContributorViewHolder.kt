@@ -15,7 +15,7 @@ import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.section.SectionHeader
 import com.weltatix.jike.library.data.server.meta.topic.Contributor
 import com.weltatix.jike.library.data.server.meta.user.User
-import delegate.lazyInit
+import app.delegate.lazyInit
 import ui.binding.ContributorItemBinding
 import view.takeIfVisible
 

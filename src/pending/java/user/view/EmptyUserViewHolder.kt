@@ -9,7 +9,7 @@ import app.util.ViewBinder
 import app.util.toStringRes
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.User
-import delegate.lazyInit
+import app.delegate.lazyInit
 import ui.binding.FollowItemBinding
 
 class EmptyUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<User>(itemView, host) {

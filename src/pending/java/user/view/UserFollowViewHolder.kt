@@ -9,7 +9,7 @@ import app.page.trackTopicMembersUserClick
 import app.util.ViewBinder
 import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.user.User
-import delegate.lazyInit
+import app.delegate.lazyInit
 import ui.binding.FollowItemBinding
 import view.takeIfVisible
 

@@ -12,7 +12,7 @@ import app.util.ViewBinder
 import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.section.SectionHeader
 import com.weltatix.jike.library.data.server.meta.user.User
-import delegate.lazyInit
+import app.delegate.lazyInit
 import ui.binding.UserCardBinding
 import view.takeIfVisible
 

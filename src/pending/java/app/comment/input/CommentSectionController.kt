@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.JikeRouter
-import app.ktx.lazyFast
+import app.delegate.lazyFast
 import app.theme.dipToPx
 import app.theme.resolveColor
 import app.util.ViewBinder

@@ -8,7 +8,7 @@ import app.util.ViewBinder
 import com.weltatix.jike.component.user.follow.FollowButton
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import databinding.FollowUserBinding
-import delegate.createLazy
+import app.delegate.createLazy
 
 open class FollowUserHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(itemView, host) {
     /**

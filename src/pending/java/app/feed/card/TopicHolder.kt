@@ -7,7 +7,7 @@ import app.collections.FeedHost
 import app.topic.TopicViewHolder
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import delegate.createLazy
+import app.delegate.createLazy
 import topic.TextTopic
 import ui.binding.SimpleTextBinding
 

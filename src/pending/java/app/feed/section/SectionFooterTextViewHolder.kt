@@ -2,7 +2,7 @@ package app.feed.section
 
 import android.view.View
 import app.collections.FeedHost
-import app.support.createLazy
+import app.delegate.createLazy
 import app.util.ViewBinder
 import ui.binding.GradualFrameBinding
 

@@ -5,7 +5,7 @@ import app.api.PersonalUpdateRequests
 import app.collections.FeedHost
 import app.menu.showDesignMenu
 import app.rxlifecycle.flatMapNullable
-import app.support.createLazy
+import app.delegate.createLazy
 import app.theme.getColor
 import app.util.StringResUtils
 import app.util.ViewBinder

@@ -3,7 +3,7 @@ package app.feed.section
 import android.view.View
 import android.view.ViewGroup
 import app.collections.FeedHost
-import app.support.createLazy
+import app.delegate.createLazy
 import app.theme.dipFloatToPx
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.section.SectionHeader

@@ -3,7 +3,7 @@ package app.feed.video
 import android.animation.Animator
 import android.view.View
 import app.collections.FeedHost
-import app.core.unsafeLazy
+import app.delegate.unsafeLazy
 import app.feed.menu.TypedViewHolder
 import app.feed2.VideoItem
 import app.fullvideo.VideoView

@@ -5,7 +5,7 @@ import android.text.SpannedString
 import android.view.View
 import app.bootstrap2.AppServices
 import app.image.AvatarLoader
-import app.ktx.simpleLazy
+import app.delegate.simpleLazy
 import app.notification.ui.UserFollowItemBinding
 import app.ui.holder2.ItemExposureHolder
 import app.ui.span.appendTrailingIcons

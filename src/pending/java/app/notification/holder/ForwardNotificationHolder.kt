@@ -4,7 +4,7 @@ import android.view.View
 import app.bootstrap2.NotificationTracker
 import app.collections.FeedHost
 import app.dialog.showListItems
-import app.ktx.simpleLazy
+import app.delegate.simpleLazy
 import app.notification.NotificationDialogs
 import app.notification.ui.GeneralResponseItemBinding
 import app.notification2.confirmDeleteNotification

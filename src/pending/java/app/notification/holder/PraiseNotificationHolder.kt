@@ -4,7 +4,7 @@ import android.view.View
 import app.bootstrap2.AppServices
 import app.bootstrap2.NotificationTracker
 import app.collections.FeedHost
-import app.ktx.simpleLazy
+import app.delegate.simpleLazy
 import app.notification.ui.GeneralResponseItemBinding
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.type.notification.Notification

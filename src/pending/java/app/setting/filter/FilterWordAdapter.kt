@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ViewHolderAdapter
 import app.api.WordFilterApi
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.util.ViewUtils
 import com.weltatix.jike.business.setting.ui.ClearHeaderView
 import com.weltatix.jike.business.setting.ui.KeywordFilterView

@@ -10,7 +10,7 @@ import animation.ScaleAnimation
 import app.core.openUserPersonalByIds
 import app.feed.card.UserCardAdapter
 import app.feed.card.UserCardHolder
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.shape.ShapeBackgrounds
 import app.util.ViewBinder
 import app.util.ViewUtils

@@ -6,7 +6,7 @@ import animation.ScaleAnimation
 import app.animation.applyEffect
 import app.collections.FeedHost
 import app.feed.card.UserCardHolder
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.rx.RxViews
 import app.style.ViewStyler
 import app.theme.color

@@ -9,7 +9,7 @@ import app.core.JikeRouter
 import app.core.UgcStyleType
 import app.devtools.PopupTipFactory
 import app.image2.ImageLoader
-import app.ktx.lazyInit
+import app.delegate.lazyInit
 import app.page.trackTopicClick
 import app.page.trackUserClick
 import app.services.ServiceLocator

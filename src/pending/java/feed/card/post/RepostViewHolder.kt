@@ -5,7 +5,7 @@ import app.collapse.FloatingButtonController
 import app.collapse.RepostViewHolderBinder
 import app.collections.FeedHost
 import app.core.UgcStyleType
-import app.ktx.lazyInit
+import app.delegate.lazyInit
 import app.util.ViewBinder
 import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout
 import com.weltatix.jike.library.data.server.meta.type.message.Repost

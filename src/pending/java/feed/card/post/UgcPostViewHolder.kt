@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.collapse.AttachedCommentsView
 import app.collections.FeedHost
 import app.core.UgcStyleType
-import app.ktx.lazyInit
+import app.delegate.lazyInit
 import app.util.ViewBinder
 import com.weltatix.jike.bu.comment.ui.widget.TopCommentLayout
 import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout

@@ -21,15 +21,15 @@ import response.respondWithCode
 import response.respondWithStatus
 import rx.bindTo
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColor
-import theme.getDimen
+import app.theme.dipToPx
+import app.theme.getColor
+import app.theme.getDimen
 import track.PageContext
 import app.page.TrackBuilder
 import transform.DefaultCircleBorderTransformation
 import app.util.ViewBinder
 import ui.applyTopMargin
-import util.unsafeLazy
+import app.delegate.unsafeLazy
 import account.binding.JkapiActivityAuthBinding
 
 class JkAuthActivity : RgActivity() {

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.weltatix.jike.R
 import label.labelOf
-import theme.getColor
+import app.theme.getColor
 import app.util.AppContext
 import app.util.SdkVersion
 

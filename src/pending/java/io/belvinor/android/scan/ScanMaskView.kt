@@ -15,7 +15,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.withSave
-import theme.getColor
+import app.theme.getColor
 
 class ScanMaskView @JvmOverloads constructor(
     context: Context,

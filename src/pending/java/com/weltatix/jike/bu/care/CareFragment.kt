@@ -34,8 +34,8 @@ import route.Navigator
 import feed2.SectionAdapter
 import services.requireService
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.util.ScreenMetrics
 
 class CareFragment : FeedMessageFragment() {

@@ -18,7 +18,7 @@ import emojitext.CharSizeConfig
 import emojitext.MaxLengthFilter
 import app.shape.ShapeBackgrounds
 import textchange.TextChanges
-import theme.dipToPx
+import app.theme.dipToPx
 import app.toast.ToastAlert
 import app.util.KeyboardUtils
 import app.util.ViewBinder

@@ -17,7 +17,7 @@ import com.weltatix.jike.bu.footprint.data.Footprint
 import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import databinding.FootprintDetailBinding
-import delegates.createLazy
+import app.delegate.createLazy
 import effects.fadeIn
 import lifecycle.bindLifeCycle
 import app.footprint.FootprintMapManager

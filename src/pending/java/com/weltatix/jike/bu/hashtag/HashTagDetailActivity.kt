@@ -28,7 +28,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout
 import app.post.compose.SendingPostManager
 import ui.binding.HomeBinding
-import delegates.unsafeLazy
+import app.delegate.unsafeLazy
 import app.image.Completable
 import app.image2.ImageLoader
 import kotlinx.coroutines.launch
@@ -38,8 +38,8 @@ import rx.Observable
 import rxlifecycle.bindOnUi
 import app.init.ServiceRegistry
 import app.share5.ShareActions
-import theme.dipFloatToPx
-import theme.resolveColor
+import app.theme.dipFloatToPx
+import app.theme.resolveColor
 import app.page.PageTracked
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils

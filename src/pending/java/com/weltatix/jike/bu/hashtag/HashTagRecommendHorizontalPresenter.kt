@@ -14,7 +14,7 @@ import ui.binding.HomeBinding
 import gy.w_2
 import recommend.RelatedTopicsData
 import app.recycler.snap.PageSnapHelper
-import theme.dipToPx
+import app.theme.dipToPx
 import track.trackRecommendListScroll
 import track.trackRecommendListView
 import util.inflateViewFromRoot

@@ -12,9 +12,9 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import page.ListPage
 import tabs.TabFragmentPager
-import theme.dipToPx
-import theme.getColorCompat
-import theme.getDimen
+import app.theme.dipToPx
+import app.theme.getColorCompat
+import app.theme.getDimen
 
 class HashTagTabsPresenter(context: Context, private var hashTag: HashTag, private val entryTabType: String?) : TabFragmentPager<ListPage>(context) {
     private var refreshCallback: (() -> Unit)? = null

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.hashtag
 import android.view.View
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import common.createLazy
+import app.delegate.createLazy
 import databinding.LayoutRecommendTopicItemBinding
 import dimension.dipToPx
 import app.ui.holder2.ItemExposureHolder

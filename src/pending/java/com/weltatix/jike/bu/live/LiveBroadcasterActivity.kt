@@ -22,7 +22,7 @@ import broadcast.LiveViewModel
 import logging.AppLogger
 import tracking.ContentTarget
 import tracking.EventTracker
-import util.unsafeLazy
+import app.delegate.unsafeLazy
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 

@@ -27,7 +27,7 @@ import platform.findProcessId
 import platform.killProcessDelayed
 import reactive.Observable
 import schedulers.MainScheduler
-import theme.getColor
+import app.theme.getColor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 

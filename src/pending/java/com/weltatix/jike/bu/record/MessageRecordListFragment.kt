@@ -6,7 +6,7 @@ import app.account2.AccountHelper
 import app.account2.AccountService
 import app.core.UgcStyleType
 import app.init.ServiceRegistry
-import theme.dipToPx
+import app.theme.dipToPx
 import app.ui.holder2.ItemExposureHolder
 import app.feed.menu.NestedItemAdapter
 import com.ralrero.jike.proto.PageName

@@ -18,8 +18,8 @@ import item.ListItem
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
 import app.story.publish.StoryWithFlag
-import theme.dipToPx
-import theme.getColorCompat
+import app.theme.dipToPx
+import app.theme.getColorCompat
 import util.dimen
 
 /**

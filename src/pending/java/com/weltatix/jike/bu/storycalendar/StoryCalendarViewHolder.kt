@@ -6,15 +6,15 @@ import androidx.core.view.isVisible
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import ui.binding.PhotoGridBinding
-import delegate.lazyFast
+import app.delegate.lazyFast
 import app.collections.FeedHost
 import gallery.PersonalGallery
 import app.ui.holder2.ItemExposureHolder
 import app.image2.ImageLoader
 import ktx.bindLifecycle
 import app.core.JikeRouter
-import theme.dipToPx
-import theme.getColorCompat
+import app.theme.dipToPx
+import app.theme.getColorCompat
 import util.ViewBindingHelper
 import view.takeIfVisible
 

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.teen
 import android.view.View
 import app.api.RecommendFeedApi
 import app.feed.menu.NestedItemAdapter
-import app.ktx.lazySoon
+import app.delegate.lazySoon
 import app.ui.holder2.ItemExposureHolder
 import app.util.StatusBarUtils
 import adapter.BaseLoadMoreAdapter

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import delegates.lazyValue
+import app.delegate.lazyValue
 import hub.FragmentHubBinding
 import app.logging.LogForest
 import logging.log

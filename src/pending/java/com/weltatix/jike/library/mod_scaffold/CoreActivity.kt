@@ -10,7 +10,7 @@ import app.dialog.DialogManager
 import app.dismiss.Dismissible
 import app.logging.b_2
 import app.scheduling.RunnablePoster
-import theme.fullscreenCutout
+import app.theme.fullscreenCutout
 import app.util.ContextUtils
 import app.util.IntentUtils
 

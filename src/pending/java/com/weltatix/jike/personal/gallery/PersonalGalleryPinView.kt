@@ -13,7 +13,7 @@ import animation.fadeOut
 import ui.binding.TextSwitcherPairBinding
 import com.weltatix.jike.R
 import app.personal.PersonalGallery
-import theme.color
+import app.theme.color
 import app.util.ViewBinder
 
 /**

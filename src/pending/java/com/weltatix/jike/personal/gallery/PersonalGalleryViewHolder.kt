@@ -24,7 +24,7 @@ import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider
 import app.devtools.PopupTipFactory
 import app.page.TrackBuilder
-import util.lazyValue
+import app.delegate.lazyValue
 import view.takeIfVisible
 import app.util.ViewBinder
 

@@ -12,8 +12,8 @@ import page.PageName
 import app.personal.PersonalGallery
 import app.personal.PersonalGalleryResponse2
 import rx.Observable
-import theme.dipToPx
-import theme.color
+import app.theme.dipToPx
+import app.theme.color
 import app.ui.holder2.ItemExposureHolder
 import app.util.StringResUtils
 import com.ralrero.jike.proto.ContentType

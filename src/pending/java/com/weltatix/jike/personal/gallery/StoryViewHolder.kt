@@ -14,7 +14,7 @@ import app.image2.ImageLoader
 import support.bindToView
 import app.page.TrackBuilder
 import transform.DefaultCircleBorderTransformation
-import util.unsafeLazy
+import app.delegate.unsafeLazy
 
 class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>(view, host) {
 

@@ -10,9 +10,9 @@ import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import com.weltatix.jike.R
-import theme.dipFloatToPx
-import theme.dipToPx
-import theme.useAttrs
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.useAttrs
 import app.uikit.AnimatorUtils
 
 /**

@@ -15,9 +15,9 @@ import router.MessageRouter
 import app.rxlifecycle.RxBinder
 import rxview.RxViews
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
-import theme.dipToPx
-import theme.spToPx
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.spToPx
 import app.util.ViewBinder
 import view.takeIfVisible
 import view.updateMargin

@@ -11,9 +11,9 @@ import errors.AppException
 import graphics.setAlphaFraction
 import app.logging.LogForest
 import logging.error
-import theme.dipToPx
-import theme.getColor
-import theme.useAttrs
+import app.theme.dipToPx
+import app.theme.getColor
+import app.theme.useAttrs
 
 class PageNavigateDotBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import ui.binding.ConstraintCardBinding
-import theme.compatColor
+import app.theme.compatColor
 import app.util.ViewBinder
 
 /**

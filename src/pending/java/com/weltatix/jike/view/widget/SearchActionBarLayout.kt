@@ -21,7 +21,7 @@ import jy.a_2
 import app.lifecycle2.AnimatorListener
 import listener.TextWatcherAdapter
 import app.scheduling.ActivityPoster
-import theme.dipFloatToPx
+import app.theme.dipFloatToPx
 import toast.showStyled
 import app.util.KeyboardUtils
 import app.util.ViewBinder

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
-import theme.useAttrs
+import app.theme.useAttrs
 
 /**
  * Filled triangle with its base along the bottom edge and its apex at the top centre.

@@ -12,7 +12,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import app.limit.AppConfig
 import ui.binding.MainScreenBinding
-import delegate.lazyBinding
+import app.delegate.lazyBinding
 import app.comment.input.CommentInputOptions
 import app.init.ServiceRegistry
 import app.share10.ShareHost

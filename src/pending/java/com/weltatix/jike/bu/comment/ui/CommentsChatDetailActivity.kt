@@ -14,7 +14,7 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerVi
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import ui.binding.InputLayoutBinding
-import delegate.lazyBinding
+import app.delegate.lazyBinding
 import event.CommentTopEvent
 import org.greenrobot.eventbus.Subscribe
 import app.page.PageNames

@@ -45,8 +45,8 @@ import router.CoreRouter
 import router.NativeCrasher
 import schedulers.UiSchedulers
 import app.debug.sports.DebugSportsFragment
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import toast.Toasts
 import viewclicks.clicks
 import viewtext.textChanges

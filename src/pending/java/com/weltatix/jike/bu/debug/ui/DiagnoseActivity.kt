@@ -8,14 +8,14 @@ import androidx.appcompat.widget.Toolbar
 import app.util.ViewBinder
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import common.unsafeLazy
+import app.delegate.unsafeLazy
 import ui.binding.ScrollContentBinding
 import envhost.ApiEnvs
 import io.belvinor.android.network.debug.NetworkDiagnosis
 import app.logging.LogForest
 import app.net.NetworkManager
 import app.core.JikeRouter
-import theme.getColor
+import app.theme.getColor
 import util.ClipboardUtils
 import util.bindSafely
 

@@ -36,8 +36,8 @@ import feed.card.post.FeedEntrancesViewHolder
 import feed.card.post.RepostViewHolder
 import app.util.StringResUtils
 import app.list.TypeResolver
-import theme.getColor
-import theme.getDimen
+import app.theme.getColor
+import app.theme.getDimen
 import app.core.UgcStyleType
 import app.user2.UserResponseState
 

@@ -31,7 +31,7 @@ import app.feed.menu.NestedViewHolder
 import feed.card.post.RecommendPostViewHolder
 import app.tracking.page.PageViewDurationTracker
 import app.core.UgcStyleType
-import util.createLazy
+import app.delegate.createLazy
 
 class RecommendFragment : FeedMessageFragment() {
 

@@ -14,7 +14,7 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerVi
 import com.weltatix.jike.util.createErrorStatusView
 import ui.binding.ConstraintGroupBinding
 import app.feed3.SpacingDecoration
-import delegates.unsafeLazy
+import app.delegate.unsafeLazy
 import dimens.dipFloatToPx
 import dimens.dipToPx
 import app.errorview.config.ErrorStatusViewConfig

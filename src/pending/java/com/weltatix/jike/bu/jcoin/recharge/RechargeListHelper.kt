@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.collections.FeedHost
 import app.feed3.SpacingDecoration
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getColor

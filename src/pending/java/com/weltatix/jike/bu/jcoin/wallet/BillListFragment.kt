@@ -10,8 +10,8 @@ import adapter.BaseLoadMoreAdapter
 import app.api.JcoinApi
 import app.limit.AppConfig
 import page.PagedListBase
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.ui.holder2.ItemExposureHolder
 import app.util.DrawableUtils
 import util.inflate

@@ -24,7 +24,7 @@ import imageload.ImageLoadListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import launchinit.AppInitState
-import lazyutil.lazyInit
+import app.delegate.lazyInit
 import app.logging.LogForest
 import navigation.Navigates
 import route.Navigator

@@ -15,7 +15,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.util.TextFormatter
 import ui.binding.FeedSearchBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import ui.gesture.LeaveConfirmDialog
 import app.personal.BooleanOptions
 import rxlifecycle.observeWithLifecycle

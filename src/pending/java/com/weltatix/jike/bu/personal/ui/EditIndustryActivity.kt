@@ -19,7 +19,7 @@ import com.weltatix.jike.library.data.server.meta.user.Industry
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import ui.binding.ViewPagerBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.personal.BooleanOptions
 import rxlifecycle.observeWithLifecycle
 import rxlifecycle.withLifecycle

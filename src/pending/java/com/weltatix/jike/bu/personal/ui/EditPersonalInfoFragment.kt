@@ -30,8 +30,8 @@ import rx.bindObservable
 import rx.bindPicUrl
 import service.get
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
-import theme.getColor
+import app.theme.dipFloatToPx
+import app.theme.getColor
 import app.upload.UploadService
 import app.util.DateUtils2
 import app.util.StatusBarUtils

@@ -17,7 +17,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import databinding.FragmentEditRelationshipStatusBinding
 import ui.binding.TextOnlyBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.personal.BooleanOptions
 import app.collections.FeedHost
 import app.ui.holder2.ItemExposureHolder

@@ -22,7 +22,7 @@ import app.personal.BooleanOptions
 import ui.gesture.LeaveConfirmDialog
 import app.core.JikeRouter
 import rxlife.bindLife
-import theme.getColor
+import app.theme.getColor
 import app.toast.ToastAlert
 import app.util.ScreenMetrics
 import util.TimeUtil

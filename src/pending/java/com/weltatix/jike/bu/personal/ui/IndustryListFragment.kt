@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import listitem.ListItem
 import page.PagedListBase
 import rxlife.bindLife
-import theme.getColor
+import app.theme.getColor
 import util.inflateView
 
 class IndustryListFragment : PagedListBase<ListItem<*>>() {

@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.Industry
 import databinding.ItemIndustryBinding
-import delegate.lazyValue
+import app.delegate.lazyValue
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
 import viewutil.unwrapContext

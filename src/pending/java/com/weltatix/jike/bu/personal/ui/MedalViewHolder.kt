@@ -6,7 +6,7 @@ import ui.binding.MedalBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.widget.MedalView
 import com.weltatix.jike.library.data.server.meta.user.Medal
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.collections.FeedHost
 import app.ui.holder2.ItemExposureHolder
 import app.shape.ShapeBackgrounds

@@ -33,8 +33,8 @@ import app.personal.BooleanOptions
 import app.user2.UserContainer
 import app.route.ItemHolder
 import app.core.UgcStyleType
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import tracking.PageDetailInfo
 import tracking.fillPage
 import app.user3.UgcMessageState

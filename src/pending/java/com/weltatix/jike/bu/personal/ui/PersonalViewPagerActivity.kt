@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import delegates.quickLazy
+import app.delegate.quickLazy
 import page.BasePage
 import personal.respect.PersonalRespectFragment
 import app.page.PageTracked

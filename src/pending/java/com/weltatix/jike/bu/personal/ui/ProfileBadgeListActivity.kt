@@ -16,7 +16,7 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerVi
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import databinding.ActivityProfileBadgeListBinding
-import delegate.lazyValue
+import app.delegate.lazyValue
 import io.reactivex.rxjava3.core.Observable
 import listadapter.BaseLoadMoreAdapter
 import tracking.PageContext

@@ -18,7 +18,7 @@ import com.weltatix.jike.library.mod_scaffold.widget.status.ErrorStatusView
 import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.util.showError
 import databinding.ActivitySchoolSelectBinding
-import delegate.lazyValue
+import app.delegate.lazyValue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -31,8 +31,8 @@ import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
 import textlimit.limitLength
 import textlimit.visualLength
-import theme.dipFloatToPx
-import theme.getColor
+import app.theme.dipFloatToPx
+import app.theme.getColor
 import app.toast.ToastAlert
 import app.toast.ToastStyle
 import transform.CornerFlags

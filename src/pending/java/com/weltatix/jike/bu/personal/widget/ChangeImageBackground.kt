@@ -9,8 +9,8 @@ import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
-import theme.getColorCompat
-import theme.useAttrs
+import app.theme.getColorCompat
+import app.theme.useAttrs
 
 class ChangeImageBackground @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : View(context, attrs, defStyle) {
 

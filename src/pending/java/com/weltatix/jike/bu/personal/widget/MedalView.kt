@@ -12,9 +12,9 @@ import ui.binding.ImagePairBinding
 import app.image2.ImageLoader
 import kotlin.math.roundToInt
 import route.openUrl
-import theme.dipToPx
-import theme.getColorCompat
-import theme.useAttrs
+import app.theme.dipToPx
+import app.theme.getColorCompat
+import app.theme.useAttrs
 import transform.CircleBorderTransformation
 import view.takeIfVisible
 

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.weltatix.jike.component.user.follow.FollowButton
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
-import theme.dipToPx
-import theme.getColorCompat
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.getColorCompat
 import util.getTintedDrawable
 import util.setTintedImageResource
 import view.setDrawableLeft

@@ -52,8 +52,8 @@ import rx.longClicks
 import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColorCompat
+import app.theme.dipToPx
+import app.theme.getColorCompat
 import app.main.home.EditPostTips
 import app.page.TrackBuilder
 import track.applyTypeInfo

@@ -26,8 +26,8 @@ import app.core.JikeRouter
 import rx.bindContext
 import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColorCompat
+import app.theme.dipToPx
+import app.theme.getColorCompat
 import app.page.TrackBuilder
 import userdata.UserAttachment
 import app.user.UserNameWithIcons

@@ -9,8 +9,8 @@ import app.api.XmasCampaignRequests
 import app.common.BusManager
 import com.weltatix.jike.R
 import app.dialog.DialogManager
-import theme.dipToPx
-import theme.getColorCompat
+import app.theme.dipToPx
+import app.theme.getColorCompat
 import xmas.XmasQuitEvent
 
 /**

@@ -42,7 +42,7 @@ import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.view.widget.GrayFrameLayout
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import app.limit.AppConfig
-import delegates.unsafeLazy
+import app.delegate.unsafeLazy
 import dimens.getDimen
 import app.errorview.config.ErrorStatusViewConfig
 import events.FeedRefreshEvent

@@ -52,10 +52,10 @@ import app.route.PageType
 import app.services.ServiceLocator
 import shape.Shapes
 import story2.StoryViewHolder2
-import theme.dip
-import theme.dipToPx
-import theme.getColor
-import theme.getDimen
+import app.theme.dip
+import app.theme.dipToPx
+import app.theme.getColor
+import app.theme.getDimen
 import transform.DefaultCircleBorderTransformation
 import app.uikit.AnimatorUtils
 import user.markStoryRead

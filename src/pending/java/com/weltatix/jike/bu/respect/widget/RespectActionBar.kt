@@ -10,7 +10,7 @@ import avatar.AvatarOptions
 import com.weltatix.jike.library.data.server.meta.user.User
 import contextutil.getActivity
 import ui.binding.AvatarBinding
-import lazyutil.fastLazy
+import app.delegate.fastLazy
 import rxview.clicks
 
 class RespectActionBar @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import app.page.TrackBuilder
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getColor
-import app.util.createLazy
+import app.delegate.createLazy
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.comment.ui.widget.CommentMenuPopup
 import feed2.SectionAdapter

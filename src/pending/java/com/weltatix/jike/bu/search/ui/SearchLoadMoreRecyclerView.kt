@@ -6,7 +6,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.widget.ScrollEventObserverRecyclerView
 import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.domain.ListResponse
-import theme.colorOf
+import app.theme.colorOf
 
 abstract class SearchLoadMoreRecyclerView<DATA : TrackableItem, RESPONSE : ListResponse<DATA>>(context: Context)
     : ScrollEventObserverRecyclerView<DATA, RESPONSE>(context) {

@@ -35,7 +35,7 @@ import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import app.core.JikeRouter
 import app.core.UgcStyleType
 import ui.binding.GradualItemBinding2
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import gy.w_2
 import highlight.SearchHistory
 import highlight.UrlBuilder
@@ -46,7 +46,7 @@ import feed.postcard.PostStyleAdapter
 import feed2.SectionAdapter
 import app.shape.ShapeBackgrounds
 import app.topic.item.TopicSubscriptionItem
-import theme.getDimen
+import app.theme.getDimen
 import app.topic.TopicBindingViewHolder
 import app.topic.TopicViewHolder
 import app.topic.list.TopicViewHolder2

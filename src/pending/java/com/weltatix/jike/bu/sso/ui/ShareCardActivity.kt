@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import ui.binding.ShareOptionsBinding
-import delegate.createLazy
+import app.delegate.createLazy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirst
@@ -22,7 +22,7 @@ import share3.CardSource
 import share3.ShareCardPresenter
 import app.sharecard.ShareCardAnimViewContainer
 import app.sharecard.ShareCardAnimator
-import theme.resolveColor
+import app.theme.resolveColor
 import app.util.StatusBarUtils
 import util.saveBitmapAsFile
 import java.io.File

@@ -12,9 +12,9 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
-import theme.dipToPixels
-import theme.dipToPx
-import theme.resolveColor
+import app.theme.dipToPixels
+import app.theme.dipToPx
+import app.theme.resolveColor
 
 class ShareCardOvalView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {

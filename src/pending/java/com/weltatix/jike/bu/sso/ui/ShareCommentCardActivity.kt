@@ -16,14 +16,14 @@ import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.util.TextFormatter
 import app.calvezo.config.ReleaseTaskHolder
-import delegate.createLazy
+import app.delegate.createLazy
 import app.feed2.PresentingItem
 import app.image2.ImageLoader
 import imaging.ImageTransform
 import rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.sharecard.ShareCardAnimViewContainer
-import theme.dipToPx
+import app.theme.dipToPx
 import transform.ColorOverlayTransform
 import transform.RoundedCornersTransformation
 import app.util.StringResUtils

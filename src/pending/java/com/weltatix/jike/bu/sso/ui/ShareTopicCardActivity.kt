@@ -16,13 +16,13 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.widget.view.AvatarStackLayout
 import com.weltatix.jike.util.TextFormatter
 import ui.binding.ProfilePageBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.feed2.PresentingItem
 import app.image2.ImageLoader
 import app.sharecard.ShareCardAnimViewContainer
-import theme.dipFloatToPx
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.getColor
 import topic.image.TopicImageLoader
 import transform.CornerFlags
 import transform.RoundedCornersTransformation

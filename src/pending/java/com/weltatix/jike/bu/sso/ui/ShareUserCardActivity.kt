@@ -17,7 +17,7 @@ import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.server.meta.user.User
 import ui.binding.DividerInfoBinding
 import databinding.ShareUserCardBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.feed2.PresentingItem
 import app.image2.ImageLoader
 import imageloader.ImageTarget
@@ -26,10 +26,10 @@ import kotlinx.coroutines.CompletableDeferred
 import rxlifecycle.bindToLifecycle
 import app.shape.ShapeBackgrounds
 import app.sharecard.ShareCardAnimViewContainer
-import theme.color
-import theme.dipFloatToPx
-import theme.dipToPixels
-import theme.dipToPx
+import app.theme.color
+import app.theme.dipFloatToPx
+import app.theme.dipToPixels
+import app.theme.dipToPx
 import tracking.PageContext
 import transform.RoundedCornersTransformation
 import app.util.AndroidUtil

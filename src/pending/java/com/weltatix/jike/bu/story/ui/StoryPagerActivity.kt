@@ -15,7 +15,7 @@ import com.weltatix.jike.library.data.client.Neo
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.util.KeepScreen
-import delegate.lazyValue
+import app.delegate.lazyValue
 import event.NextStoryEvent
 import app.story.publish.Tally
 import app.story.publish.Toggle

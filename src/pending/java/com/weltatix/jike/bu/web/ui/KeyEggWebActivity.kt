@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import ui.binding.FrameLayoutBinding
-import delegates.lazyInit
+import app.delegate.lazyInit
 import app.util.ViewBinder
 
 class KeyEggWebActivity : RgActivity() {

@@ -16,7 +16,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ListScroller
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import delegate.simpleLazy
+import app.delegate.simpleLazy
 import envhost.ApiEnvs
 import eventbus.Subscribe
 import graphics.isLight
@@ -32,7 +32,7 @@ import app.sdk.JalmeRexManager
 import sdk.TipType
 import app.shortcut.ShortcutToggle
 import app.shortcut.ShortcutUrl
-import theme.getColor
+import app.theme.getColor
 import app.toast.ToastAlert
 import do_.duration.PageDurationTrack
 import app.user2.UgcMessageWithSender

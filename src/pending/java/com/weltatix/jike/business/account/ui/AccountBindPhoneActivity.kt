@@ -15,7 +15,7 @@ import app.common.BusManager
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.account.R
 import events.PhoneBoundEvent
-import lazyutil.fastLazy
+import app.delegate.fastLazy
 import app.account2.AccountHelper
 import app.account2.BindPhoneUiOption
 import app.toast.ToastPosition

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformLatest
-import lazyutil.unsafeLazy
+import app.delegate.unsafeLazy
 import app.phone.VerifyHelper
 import route.Navigator
 import app.init.ServiceRegistry

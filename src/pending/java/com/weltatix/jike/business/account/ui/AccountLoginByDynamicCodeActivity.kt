@@ -10,7 +10,7 @@ import bindutil.bindToLifecycle
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.account.R
 import app.dialog.DialogManager
-import lazyutil.fastLazy
+import app.delegate.fastLazy
 import app.util.ViewBinder
 
 /**

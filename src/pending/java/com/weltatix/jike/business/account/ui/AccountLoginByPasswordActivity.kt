@@ -9,7 +9,7 @@ import account.UserPasswordLoginRequest
 import account.binding.LoginByPasswordBinding
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountAppLike
-import delegate.lazyValue
+import app.delegate.lazyValue
 import app.phone.PhoneValidator
 import app.rxlifecycle.RxBinder
 import rxview.RxViews

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.account.AccountAppLike
 import account.binding.SafetyVerificationBinding
-import delegate.lazyValue
+import app.delegate.lazyValue
 import app.phone.VerifyHelper
 import app.rxlifecycle.RxBinder
 import rxview.RxViews

@@ -20,7 +20,7 @@ import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.LoginAgreementView
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.widget.R as WidgetR
-import delegate.createLazy
+import app.delegate.createLazy
 import dimen.dipToPixels
 import helper.BackPressInterceptor
 import helper.request

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.account.AccountAppLike
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.PhonePasswordLoginView
-import delegate.simpleLazy
+import app.delegate.simpleLazy
 import rxlifecycle.bindSilently
 import app.toast.ToastAlert
 

@@ -8,7 +8,7 @@ import app.account.AccountAppLike
 import account.binding.ActivityRetrievePasswordBinding
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
-import delegate.simpleLazy
+import app.delegate.simpleLazy
 import rxlifecycle.bindSilently
 import app.util.ViewBinder
 

@@ -16,7 +16,7 @@ import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.AccountSettingItem
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import account.binding.LayoutAccountSettingsBinding
-import delegate.createLazy
+import app.delegate.createLazy
 import app.dialog.DialogManager
 import hub.FragmentHubBinding
 import app.account.AccountAppLike

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.bootstrap2.AppServices
 import app.image2.ImageLoader
 import bindings.GeneralBehaviorBinding
-import theme.getColor
+import app.theme.getColor
 import spans.appendTrailingIcons
 import spans.appendUserName
 import app.util.ViewBinder

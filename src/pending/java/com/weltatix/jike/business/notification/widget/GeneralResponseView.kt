@@ -11,8 +11,8 @@ import app.init.ServiceRegistry
 import bindings.GeneralResponseBinding
 import app.share3.ShareOptionsProvider
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
-import theme.getColor
+import app.theme.dipFloatToPx
+import app.theme.getColor
 import spans.appendTrailingIcons
 import spans.appendUserName
 import app.util.ViewBinder

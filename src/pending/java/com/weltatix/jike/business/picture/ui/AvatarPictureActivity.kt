@@ -19,7 +19,7 @@ import com.weltatix.jike.business.picture.R
 import com.weltatix.jike.library.data.server.meta.user.UserAvatarStatus
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import app.limit.AppConfig
-import delegates.fastLazy
+import app.delegate.fastLazy
 import app.dialog.DialogUtil
 import app.media2.AvatarApi
 import feed.media.NftBadgeBinder

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import animation.ScaleAnimation
 import animation.setPressAnimation
 import app.common.BusManager
-import delegate.createLazy
+import app.delegate.createLazy
 import gallery.GalleryEvent
 import app.media2.TalroLiaOption
 import app.picture.binding.ImagePickDetailBinding

@@ -49,7 +49,7 @@ import rxlifecycle.bindLife
 import rxlifecycle.bindSingleLife
 import services.AppService
 import app.shape.ShapeBackgrounds
-import theme.color
+import app.theme.color
 import app.toast.ToastAlert
 import app.util.FileUtils
 import util.RxUtil

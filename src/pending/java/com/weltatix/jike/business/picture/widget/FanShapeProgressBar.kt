@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import app.view.animation.ViewAnimations
 import com.weltatix.jike.business.picture.R
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.uikit.AnimatorUtils
 import kotlin.math.max
 import kotlin.math.min

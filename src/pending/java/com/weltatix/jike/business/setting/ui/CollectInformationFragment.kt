@@ -8,7 +8,7 @@ import databinding.FragmentSettingCollectInformationBinding
 import page.BasePage
 import route.Navigator
 import settings.inflateSetting
-import theme.dipToPx
+import app.theme.dipToPx
 import util.applyTopMargin
 
 class CollectInformationFragment : BasePage() {

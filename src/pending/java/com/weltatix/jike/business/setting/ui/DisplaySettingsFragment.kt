@@ -7,7 +7,7 @@ import app.common.BusManager
 import app.init.ServiceRegistry
 import setting.addUserPreferenceSwitch
 import app.settings2.SettingLayouts
-import theme.dipToPx
+import app.theme.dipToPx
 import app.util.StatusBarUtils
 import syroria.SyroRiaFragment
 import app.user.dismissed.DismissedUserFragment

@@ -14,7 +14,7 @@ import app.dialog.DialogBuilder2
 import app.dialog.DialogUtil
 import app.rxlifecycle.PreferenceProperty
 import text.afterTextChanges
-import theme.getColor
+import app.theme.getColor
 import app.toast.ToastAlert
 
 class KeywordFilterView(

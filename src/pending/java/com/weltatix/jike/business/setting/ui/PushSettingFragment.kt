@@ -24,8 +24,8 @@ import app.setting.push.PushSettingType
 import app.setting.push.PushSettingViewModel
 import app.core.JikeRouter
 import settings.inflateSetting
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.util.StatusBarUtils
 import view.childrenRecursive
 

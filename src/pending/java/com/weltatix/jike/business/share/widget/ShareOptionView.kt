@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.weltatix.jike.business.share.R
 import animation.ScaleAnimation
 import feedback.setPressAnimation
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import util.setTintedImageResource
 import view.setDrawables
 import view.updateAllPadding

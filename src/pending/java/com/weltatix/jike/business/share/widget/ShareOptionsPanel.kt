@@ -9,9 +9,9 @@ import androidx.core.view.isVisible
 import com.weltatix.jike.business.share.R
 import databinding.ShareOptionsPanelBinding
 import app.share5.ShareOption
-import theme.dipToPx
-import theme.getColor
-import theme.useViewAttrs
+import app.theme.dipToPx
+import app.theme.getColor
+import app.theme.useViewAttrs
 import app.util.ViewBinder
 
 class ShareOptionsPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0)

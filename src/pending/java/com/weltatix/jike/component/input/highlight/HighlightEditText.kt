@@ -17,8 +17,8 @@ import jy.a_2
 import ky.b_2
 import lifecycle2.TextWatcherCompat
 import app.limit.AppConfig
-import theme.getColor
-import theme.useViewAttrs
+import app.theme.getColor
+import app.theme.useViewAttrs
 import app.util.KeyboardUtils
 import app.util.SignalHolder
 

@@ -16,9 +16,9 @@ import com.weltatix.jike.component.user.R
 import gy.w_2
 import kb.a_2
 import app.shape.ShapeBackgrounds
-import theme.color
-import theme.dipFloatToPx
-import theme.useAttrs
+import app.theme.color
+import app.theme.dipFloatToPx
+import app.theme.useAttrs
 import app.uikit.AnimatorFactory
 import app.uikit.AnimatorUtils
 import util.colorById

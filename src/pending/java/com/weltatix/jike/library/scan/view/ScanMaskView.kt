@@ -13,10 +13,10 @@ import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.zxing.R
 import kotlin.math.min
-import theme.dipToPx
-import theme.getColor
-import theme.spToPx
-import theme.useAttrs
+import app.theme.dipToPx
+import app.theme.getColor
+import app.theme.spToPx
+import app.theme.useAttrs
 import app.util.DrawableUtils
 
 /**

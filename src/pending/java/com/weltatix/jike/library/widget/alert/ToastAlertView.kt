@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
-import theme.dipToPx
-import theme.dipToPixels
+import app.theme.dipToPx
+import app.theme.dipToPixels
 import app.toast.ToastAction
 import app.toast.ToastPosition
 import app.toast.ToastRenderer

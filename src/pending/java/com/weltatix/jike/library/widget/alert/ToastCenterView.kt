@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
+import app.theme.dipToPx
 import app.toast.ToastAction
 import app.toast.ToastRenderer
 import app.toast.ToastStyle

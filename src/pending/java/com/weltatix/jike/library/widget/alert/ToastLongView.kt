@@ -8,8 +8,8 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.toast.ToastAction
 import app.toast.ToastRenderer
 import app.toast.ToastStyle

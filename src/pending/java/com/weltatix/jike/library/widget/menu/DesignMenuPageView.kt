@@ -12,7 +12,7 @@ import app.menu.MenuItem2
 import app.menu.OptionItem
 import menu.createView
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
+import app.theme.dipToPx
 import app.ui.sheet.BottomSheetHomepageSquareItemBinding
 import app.ui.sheet.DesignMenuPageBinding
 import com.weltatix.jike.library.widget.R

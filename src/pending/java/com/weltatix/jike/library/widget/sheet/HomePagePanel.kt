@@ -12,8 +12,8 @@ import androidx.core.view.isGone
 import app.homepage.sheet.HomePageMenuItem
 import app.homepage.sheet.HomePageMenus
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.ui.sheet.BottomSheetHomepageBinding
 import app.ui.sheet.BottomSheetHomepageItemBinding
 import app.ui.sheet.BottomSheetHomepageSquareItemBinding

@@ -13,8 +13,8 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.R
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import theme.dipToPx
-import theme.useAttrs
+import app.theme.dipToPx
+import app.theme.useAttrs
 import java.util.concurrent.TimeUnit
 
 class AvatarStackLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ViewGroup(context, attrs, defStyle) {

@@ -9,10 +9,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorRes
 import com.weltatix.jike.library.widget.R
-import theme.dipFloatToPx
-import theme.dipToPx
-import theme.getColorCompat
-import theme.useAttrs
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.getColorCompat
+import app.theme.useAttrs
 
 class BallPulseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : View(context, attrs, defStyle), Animatable {

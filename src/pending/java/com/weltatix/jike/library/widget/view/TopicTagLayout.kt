@@ -7,11 +7,11 @@ import com.weltatix.jike.library.widget.R
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import app.widget.CircleDrawable
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
-import theme.dipToPixels
-import theme.dipToPx
-import theme.getColorCompat
-import theme.useAttrs
+import app.theme.dipFloatToPx
+import app.theme.dipToPixels
+import app.theme.dipToPx
+import app.theme.getColorCompat
+import app.theme.useAttrs
 import app.util.ViewBinder
 import app.ui.sheet.TopicTagBinding
 

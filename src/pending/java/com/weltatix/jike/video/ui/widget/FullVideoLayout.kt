@@ -30,7 +30,7 @@ import orientation.OrientationController
 import app.mp4.PlaybackControls
 import video.preview.MediaPreviewParam
 import app.video.controls.ReplayControl
-import theme.dipToPx
+import app.theme.dipToPx
 import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastStyle

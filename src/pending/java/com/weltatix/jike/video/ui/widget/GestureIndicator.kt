@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import anim.ViewHider
-import theme.dipToPx
+import app.theme.dipToPx
 import app.uikit.BitmapConfigs
 import app.util.ViewUtils
 import com.weltatix.jike.library.widget.view.ShadowImageView

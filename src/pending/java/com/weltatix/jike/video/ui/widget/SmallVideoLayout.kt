@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import app.fullvideo.CloseListenerRegistry
 import app.fullvideo.VideoView
 import app.mp4.PlaybackControls
-import theme.color
+import app.theme.color
 import app.util.DrawableUtils
 import app.video.controls.ProgressTracker
 import com.weltatix.jike.video.R

@@ -20,7 +20,7 @@ import app.fullvideo.FullVideoView
 import media.MediaHost
 import app.mp4.PlaybackControls
 import app.services.ServiceLocator
-import theme.getColor
+import app.theme.getColor
 import timeutil.formatDuration
 import viewutil.getTintedDrawable
 import viewutil.inflateViewAttached

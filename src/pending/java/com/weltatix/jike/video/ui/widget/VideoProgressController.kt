@@ -13,7 +13,7 @@ import app.media.Services
 import app.media.VideoUtils
 import app.mp4.PlaybackControls
 import rxview.clicks
-import theme.getColor
+import app.theme.getColor
 import app.tracking.Reporter
 import app.util.DrawableUtils
 import app.util.ViewUtils

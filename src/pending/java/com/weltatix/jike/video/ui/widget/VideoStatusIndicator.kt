@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.weltatix.jike.video.R
 import rxview.clicks
-import theme.getColor
+import app.theme.getColor
 import app.util.ViewUtils
 
 /**

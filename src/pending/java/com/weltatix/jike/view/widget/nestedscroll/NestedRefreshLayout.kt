@@ -10,7 +10,7 @@ import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import app.scroll.HeaderScrollController
 import app.scroll.RefreshSlideController
-import theme.useAttrs
+import app.theme.useAttrs
 import com.weltatix.jike.R
 import io.belvinor.android.widget.slide.refresh.RefreshViewLayout
 

@@ -18,10 +18,10 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.scheduling.ActivityPoster
 import app.shape.BubbleDrawable
 import app.logging.LogForest
-import theme.getColor
-import theme.getDimen
-import theme.dipToPx
-import theme.useAttrs
+import app.theme.getColor
+import app.theme.getDimen
+import app.theme.dipToPx
+import app.theme.useAttrs
 import app.util.ContextUtils
 import app.util.ScreenMetrics
 import app.util.ViewUtils

@@ -18,9 +18,9 @@ import app.image2.ImageLoader
 import app.share2.ReferData
 import app.share2.ReferDataBuilder
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
-import theme.getDimen
-import theme.useAttrs
+import app.theme.dipFloatToPx
+import app.theme.getDimen
+import app.theme.useAttrs
 import app.util.ViewBinder
 import view.takeIfVisible
 import view.visibleOrGone

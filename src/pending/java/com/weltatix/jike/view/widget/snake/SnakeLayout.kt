@@ -14,7 +14,7 @@ import avatar.AvatarOptions
 import app.account2.AccountHelper
 import app.api.UserApi2
 import app.lifecycle2.AnimatorListener
-import theme.dipToPx
+import app.theme.dipToPx
 import app.toast.EmojiToast
 import app.util.VibrationHelper
 import app.view.animation.ViewAnimations

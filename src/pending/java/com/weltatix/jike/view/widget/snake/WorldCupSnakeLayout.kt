@@ -26,7 +26,7 @@ import app.lifecycle2.AnimatorListener
 import picture.getThemedPicUrl
 import avatar.snake.AvatarHost
 import avatar.snake.AvatarStack
-import theme.dipToPx
+import app.theme.dipToPx
 import app.util.VibrationHelper
 import view.updateAllPadding
 import view.updateAllScale

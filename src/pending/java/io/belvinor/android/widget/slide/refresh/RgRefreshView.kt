@@ -8,8 +8,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import io.belvinor.android.widget.R
-import theme.dipToPixels
-import theme.getColor
+import app.theme.dipToPixels
+import app.theme.getColor
 
 /**
  * Draws a pull-to-refresh indicator: a vertical line joined to an arc, driven by status and

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import com.weltatix.jike.R
 import ui.binding.DividerItemBinding
-import theme.getColor
-import theme.getDimen
-import theme.getDrawableOrThrow
+import app.theme.getColor
+import app.theme.getDimen
+import app.theme.getDrawableOrThrow
 import app.util.ScreenMetrics
 import app.util.ViewUtils
 

@@ -8,7 +8,7 @@ import app.share3.ShareOptionsProvider
 import slicetext.ImageSliceBuilder
 import slicetext.TextSlice
 import text.span.ColorClickSpan
-import theme.getColor
+import app.theme.getColor
 import userspan.UserSpanHelper
 import kotlin.math.roundToInt
 

@@ -5,7 +5,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import io.belvinor.android.widget.slicetext.SliceTextView
 import slicetext.TextSlice
 import text.span.ColorClickSpan
-import theme.getColor
+import app.theme.getColor
 import app.user.UserNameWithIcons
 
 object CommentSliceTextBinder {

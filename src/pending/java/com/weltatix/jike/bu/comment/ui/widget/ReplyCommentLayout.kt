@@ -16,8 +16,8 @@ import io.belvinor.android.widget.slicetext.SliceTextView
 import rx.RxViews
 import slicetext.TextSlice
 import text.span.ColorClickSpan
-import theme.dipFloatToPx
-import theme.getColor
+import app.theme.dipFloatToPx
+import app.theme.getColor
 import util.getColorById
 
 /**

@@ -12,7 +12,7 @@ import comment.ui.CommentPicHolder
 import ui.binding.GridPicBinding
 import io.belvinor.android.widget.slicetext.SliceTextView
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
+import app.theme.dipFloatToPx
 import app.util.ViewBinder
 
 class TopCommentLayout @JvmOverloads constructor(

@@ -4,8 +4,8 @@ import android.view.View
 import adapter.BaseLoadMoreAdapter
 import app.banner.BannerAdapter
 import app.collections.FeedHost
-import theme.dipFloatToPx
-import theme.dipToPx
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.util.ScreenMetrics
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner

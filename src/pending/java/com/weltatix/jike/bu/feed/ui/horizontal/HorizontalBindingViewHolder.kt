@@ -8,7 +8,7 @@ import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import ui.binding.OverScrollBinding2
 import app.collections.FeedHost
-import ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.util.ViewBinder
 
 /**

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import ui.binding.OverScrollBinding2
 import app.collections.FeedHost
-import ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.util.ViewBinder
 
 /**

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.collections.FeedHost
 import menu.showMenuAt
-import theme.dipFloatToPx
+import app.theme.dipFloatToPx
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo

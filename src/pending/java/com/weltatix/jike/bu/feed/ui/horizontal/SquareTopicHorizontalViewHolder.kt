@@ -11,7 +11,7 @@ import app.collections.FeedHost
 import app.feed3.SwipeDirectionDetector
 import app.recommend.RecommendTopicViewHolder
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
+import app.theme.dipToPx
 import app.topic.TopicViewHolder
 import app.topic.item.TopicSubscriptionItem
 import app.util.RxUtils

@@ -19,7 +19,7 @@ import holder.ItemViewHolder
 import app.collections.FeedHost
 import scroll.smoothScrollToPosition
 import app.topic.item.TopicSubscriptionItem
-import theme.dipToPx
+import app.theme.dipToPx
 import app.topic.TopicViewHolder
 import app.util.ValueUtils
 import app.util.ViewUtils

@@ -6,7 +6,7 @@ import app.api.RecommendFeedApi
 import app.collections.FeedHost
 import router.AppRouter
 import app.feed.menu.NestedViewHolder
-import theme.dipToPx
+import app.theme.dipToPx
 import app.util.ViewUtils
 import c00.r_2
 import com.weltatix.jike.R

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.weltatix.jike.R
 import navigation.Router
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
+import app.theme.dipFloatToPx
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout

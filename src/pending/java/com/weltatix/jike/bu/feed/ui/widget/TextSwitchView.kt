@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.children
 import com.weltatix.jike.R
-import theme.getColor
+import app.theme.getColor
 import collections.replace
 
 class TextSwitchView(context: Context, attr: AttributeSet?) : TextSwitcher(context, attr), ViewSwitcher.ViewFactory {

@@ -10,7 +10,7 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.core.JikeRouter
 import highlight.UrlBuilder
-import lazyutil.unsafeLazy
+import app.delegate.unsafeLazy
 import app.topic.list.TopicTabView
 import app.page.PageTracked
 import app.util.ViewBinder

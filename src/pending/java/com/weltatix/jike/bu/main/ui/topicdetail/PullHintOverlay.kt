@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import animation.fadeIn
 import animation.fadeOut
 import com.weltatix.jike.R
-import theme.colorRes
-import theme.dimen
-import theme.dip
+import app.theme.colorRes
+import app.theme.dimen
+import app.theme.dip
 import app.util.AppContext
 
 class PullHintOverlay(private val container: ViewGroup) {

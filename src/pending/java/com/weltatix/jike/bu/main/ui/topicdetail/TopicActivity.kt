@@ -13,7 +13,7 @@ import com.bumptech.glide.Priority
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import common.fastLazy
+import app.delegate.fastLazy
 import databinding.TopicDetailBinding
 import eventbus.Subscribe
 import gz.d_2
@@ -27,11 +27,11 @@ import page.applyPageRef
 import reactivex.Observable
 import router.IntentRouter
 import rxlifecycle.bindToLifecycle
-import theme.dipToPx
-import theme.disableTouch
-import theme.enableTouch
-import theme.getColor
-import theme.getDimen
+import app.theme.dipToPx
+import app.theme.disableTouch
+import app.theme.enableTouch
+import app.theme.getColor
+import app.theme.getDimen
 import util.ScreenHelper
 import util.StatusBarHelper
 import app.util.ViewBinder

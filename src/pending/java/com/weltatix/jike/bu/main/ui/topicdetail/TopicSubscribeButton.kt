@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import rxlifecycle.bindToView
 import app.shape.ShapeBackgrounds
 import app.subscribe.SubscribeController
-import theme.getColor
+import app.theme.getColor
 import view.doOnDetach
 
 /**

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager
 import app.devtools.PopupTipFactory
 import app.limit2.CountLimitGate
 import app.services.ServiceLocator
-import theme.dipFloatToPx
-import theme.dipToPx
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.util.DateUtils2
 import com.google.android.material.tabs.TabLayout
 import com.weltatix.jike.R

@@ -11,8 +11,8 @@ import android.widget.PopupWindow
 import com.weltatix.jike.R
 import ui.binding.TwoTextBinding2
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getDrawableOrThrow
+import app.theme.dipToPx
+import app.theme.getDrawableOrThrow
 import view.setDrawableRight
 import view.setDrawableRightRes
 

@@ -15,7 +15,7 @@ import com.weltatix.jike.R
 import ui.binding.MediaGridBinding
 import graphics.withAlphaFraction
 import app.rxlifecycle.PreferenceProperty
-import theme.getColor
+import app.theme.getColor
 import util.getVisibleRect
 
 /**

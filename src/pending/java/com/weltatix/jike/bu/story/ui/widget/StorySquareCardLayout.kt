@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import theme.dipToPixels
+import app.theme.dipToPixels
 
 class StorySquareCardLayout @JvmOverloads constructor(
     context: Context,

@@ -15,7 +15,7 @@ import comments.UgcCommentConfig
 import app.util.AppContext
 import app.util.ViewBinder
 import ui.binding.FrameContainerBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import app.lifecycle2.ActivityLifecycleListener
 import app.video.overlay.VideoOverlayView
 import router.getUgcMessageFromIntent

@@ -11,7 +11,7 @@ import app.util.ScreenMetrics
 import app.util.StatusBarUtils
 import app.util.ViewBinder
 import databinding.ActivityVideoPreviewBinding
-import delegate.unsafeLazy
+import app.delegate.unsafeLazy
 import gallery.createVideoPickEvent
 import rx.bindUi
 

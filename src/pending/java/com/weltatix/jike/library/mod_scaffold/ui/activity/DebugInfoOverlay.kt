@@ -9,8 +9,8 @@ import androidx.core.view.children
 import com.weltatix.jike.library.mod_scaffold.R
 import envhost.ApiEnvs
 import graphics.withAlphaFraction
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.util.AndroidUtil
 import app.util.ContextUtils
 

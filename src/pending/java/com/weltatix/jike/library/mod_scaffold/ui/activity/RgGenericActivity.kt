@@ -28,7 +28,7 @@ import page.BasePage
 import reflection.Reflector
 import swipeback.SwipeBackCallback
 import swipeback.SwipeIndicatorAttacher
-import theme.getColor
+import app.theme.getColor
 import app.util.AndroidUtil
 import app.util.ContextUtils
 import app.util.DrawableUtils

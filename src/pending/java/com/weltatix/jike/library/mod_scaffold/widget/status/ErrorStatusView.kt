@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 
 import app.errorview.config.ErrorStatusViewConfig
 import app.shape.ShapeBackgrounds
-import theme.getColor
+import app.theme.getColor
 import app.util.ViewBinder
 
 import animation.DecorationUtils

@@ -13,8 +13,8 @@ import app.uikit.AnimatorUtils
 import com.weltatix.jike.library.widget.R
 import widget.rolling.RollingTextLayout
 import widget.rolling.TextMetrics
-import theme.getColorCompat
-import theme.useAttrs
+import app.theme.getColorCompat
+import app.theme.useAttrs
 
 class PopTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : View(context, attrs, defStyle) {

@@ -17,10 +17,10 @@ import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import app.image2.ImageLoader
 import router.AppRouter
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPixels
-import theme.dipFloatToPx
-import theme.dipToPixels
-import theme.getColorCompat
+import app.theme.dipFloatToPixels
+import app.theme.dipFloatToPx
+import app.theme.dipToPixels
+import app.theme.getColorCompat
 import transform.RoundedCornersTransformation
 
 class ContributorPostView @JvmOverloads constructor(

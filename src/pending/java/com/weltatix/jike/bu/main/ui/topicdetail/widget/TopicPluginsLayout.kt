@@ -28,9 +28,9 @@ import app.feed3.SwipeDirectionDetector
 import route.Navigator
 import rx.clicks
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPx
-import theme.dipToPx
-import theme.getColorCompat
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.getColorCompat
 import app.page.TrackBuilder
 import app.util.ViewBinder
 import view.setRoundCorner

@@ -12,7 +12,7 @@ import ui.binding.IconTextRowBinding
 import app.dialog.DialogManager
 import app.shape.ShapeBackgrounds
 import sheet.showBottomSheetInContainer
-import theme.getColor
+import app.theme.getColor
 import app.util.ViewBinder
 
 class ContentTypeDeclarationLayout @JvmOverloads constructor(

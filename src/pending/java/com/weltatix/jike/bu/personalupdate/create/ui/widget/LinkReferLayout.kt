@@ -17,10 +17,10 @@ import app.image2.ImageLoader
 import ky.Disposable
 import rxlifecycle.bindTo
 import app.shape.ShapeBackgrounds
-import theme.dipFloatToPixels
-import theme.dipToPx
-import theme.getDimen
-import theme.useAttrs
+import app.theme.dipFloatToPixels
+import app.theme.dipToPx
+import app.theme.getDimen
+import app.theme.useAttrs
 import app.util.ClipboardHelper
 import app.util.ViewBinder
 

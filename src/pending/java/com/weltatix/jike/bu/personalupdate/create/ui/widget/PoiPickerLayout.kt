@@ -21,8 +21,8 @@ import kb.clicks
 import app.shape.ShapeBackgrounds
 import tags.StringListAdapter
 import tags.setItems
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.util.ViewBinder
 
 /**

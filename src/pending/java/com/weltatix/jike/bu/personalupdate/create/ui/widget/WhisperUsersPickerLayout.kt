@@ -10,7 +10,7 @@ import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import app.limit.AppConfig
 import navigation.openUrl
 import app.shape.ShapeBackgrounds
-import theme.resolveColor
+import app.theme.resolveColor
 import util.setTintedImageResource
 import whisper.WhisperUsersPickerHelper
 

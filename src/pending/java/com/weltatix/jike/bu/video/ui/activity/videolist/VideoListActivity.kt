@@ -19,7 +19,7 @@ import com.weltatix.jike.library.data.server.response.message.MessageListRespons
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.view.widget.InterceptRelativeLayout
 import ui.binding.InterceptLayoutBinding
-import delegates.simpleLazy
+import app.delegate.simpleLazy
 import do_.duration.PageDurationTrack
 import app.fullvideo.CloseListenerRegistry
 import app.fullvideo.FullVideoPresenter
