@@ -46,7 +46,7 @@ class ClientConfig private constructor() {
         private set
 
     //token messages
-    var tokenProvider: TokenCache? = null
+    internal var tokenProvider: TokenCache? = null
         private set
 
     //cookie jar

@@ -66,6 +66,16 @@ class HttpClient {
         return createRequest(url, clazz.java)
     }
 
+    /**
+     * A GET of [url], its body read as [clazz].
+     */
+    fun <T> get(url: String, clazz: Class<T>): GetRequest<T> = createRequest(url, clazz)
+
+    /**
+     * A GET of [url], its body read as text.
+     */
+    fun get(url: String): GetRequest<String> = createRequest(url, String::class.java)
+
     fun getHeaders(): Map<String, String> {
         return clientConfig.globalHeaders.params
     }

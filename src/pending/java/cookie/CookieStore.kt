@@ -1,14 +1,14 @@
 package cookie
 
-import f10.m_2
-import f10.v_2
+import okhttp3.Cookie
+import okhttp3.HttpUrl
 import java.io.IOException
 
 /**
  * Storage behind CookieStoreAdapter. loadCookies may throw IOException to its callers.
  */
 interface CookieStore {
-    fun saveCookies(url: v_2, cookies: List<m_2>)
+    fun saveCookies(url: HttpUrl, cookies: List<Cookie>)
     @Throws(IOException::class)
-    fun loadCookies(url: v_2): MutableList<m_2>
+    fun loadCookies(url: HttpUrl): MutableList<Cookie>
 }

@@ -1,21 +1,21 @@
 package cookie
 
-import f10.m_2
-import f10.n_2
-import f10.v_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 import java.io.IOException
 
 /**
- * Passes each n_2 call unchanged to the wrapped CookieStore: a saves and b loads.
+ * Passes each CookieJar call unchanged to the wrapped CookieStore.
  */
-class CookieStoreAdapter(private val cookieStore: CookieStore) : n_2 {
+class CookieStoreAdapter(private val cookieStore: CookieStore) : CookieJar {
 
-    override fun a(url: v_2, cookies: List<m_2>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cookieStore.saveCookies(url, cookies)
     }
 
     @Throws(IOException::class)
-    override fun b(url: v_2): MutableList<m_2> {
+    override fun loadForRequest(url: HttpUrl): MutableList<Cookie> {
         return cookieStore.loadCookies(url)
     }
 

@@ -1,6 +1,6 @@
 package cookie
 
-import f10.m_2
+import okhttp3.Cookie
 import io.belvinor.android.network.cookie.IfCookie
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -11,7 +11,7 @@ object CookieUtils {
         return joinKeys(map)
     }
 
-    fun cookieKey(cookie: m_2): String {
+    fun cookieKey(cookie: Cookie): String {
         return buildCookieKey(cookie)
     }
 
@@ -25,10 +25,10 @@ object CookieUtils {
     }
 
     /**
-     * The key is i() followed directly by e(), with no separator.
+     * The key is the name followed directly by the domain, with no separator.
      */
-    private fun buildCookieKey(cookie: m_2): String {
-        return "${cookie.i()}${cookie.e()}"
+    private fun buildCookieKey(cookie: Cookie): String {
+        return "${cookie.name}${cookie.domain}"
     }
 
 }

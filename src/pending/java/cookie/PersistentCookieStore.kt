@@ -3,8 +3,8 @@ package cookie
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import f10.m_2
-import f10.v_2
+import okhttp3.Cookie
+import okhttp3.HttpUrl
 import io.belvinor.android.network.cookie.IfCookie
 import netutil.HttpUtils
 import java.io.IOException
@@ -75,16 +75,16 @@ class PersistentCookieStore(context: Context, clientKey: String) : CookieStore {
         return HttpUtils.bytesToHex(bytes)
     }
 
-    override fun saveCookies(url: v_2, cookies: List<m_2>) {
+    override fun saveCookies(url: HttpUrl, cookies: List<Cookie>) {
         for (cookie in cookies) {
             val newCookie = IfCookie.fromCookie(cookie)
             val cookieKey = CookieUtils.cookieKey(cookie)
-            val host = HttpUtils.getDomain(url.h())
+            val host = HttpUtils.getDomain(url.host)
             // The domain is replaced by the request host, so saving and lookup use the same key.
             newCookie.domain = host
             // An expired cookie acts as a deletion. A live cookie with no value is kept out of
             // memory but is still written to prefs below.
-            if (newCookie.isNotExpired) {
+            if (newCookie.isNotExpired()) {
                 cookieMap.putIfAbsent(host, ConcurrentHashMap())
                 if (newCookie.hasValue()) cookieMap[host]!![cookieKey] = newCookie
             } else {
@@ -100,17 +100,17 @@ class PersistentCookieStore(context: Context, clientKey: String) : CookieStore {
     }
 
     @Throws(IOException::class)
-    override fun loadCookies(key: v_2): MutableList<m_2> {
-        val result: MutableList<m_2> = ArrayList()
-        val host = HttpUtils.getDomain(key.h())
+    override fun loadCookies(key: HttpUrl): MutableList<Cookie> {
+        val result: MutableList<Cookie> = ArrayList()
+        val host = HttpUtils.getDomain(key.host)
         // An unknown host gives an empty list, never null.
         if (!cookieMap.containsKey(host)) {
             return result
         }
         for (cookie in cookieMap[host]!!.values) {
             cookie.domain = host
-            // Null results from m_2.c are skipped.
-            val nc = m_2.c(key, cookie.toString())
+            // Null results from Cookie.parse are skipped.
+            val nc = Cookie.parse(key, cookie.toString())
             if (nc != null) result.add(nc)
         }
         return result

@@ -7,16 +7,18 @@ import app.network.params.RequestParams
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
-import f10.c0_2
-import f10.d0_2
-import f10.u_2
-import f10.y_2
-import g10.d_2
+import okhttp3.Headers
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object HttpUtils {
 
@@ -26,16 +28,16 @@ object HttpUtils {
      * @param headers 头信息
      * @return 复用对象
      */
-    fun addHeaders(builder: c0_2.a_2, headers: QueryBuilder): c0_2.a_2 {
+    fun addHeaders(builder: Request.Builder, headers: QueryBuilder): Request.Builder {
         // Empty headers leave the builder unchanged.
         if (headers.params.isEmpty()) {
             return builder
         }
-        val headerBuilder = u_2.a_2()
+        val headerBuilder = Headers.Builder()
         for ((key, value) in headers.params) {
-            headerBuilder.b(key, value)
+            headerBuilder.add(key, value)
         }
-        builder.h(headerBuilder.f())
+        builder.headers(headerBuilder.build())
         return builder
     }
 
@@ -55,28 +57,28 @@ object HttpUtils {
     /**
      * 构建参数
      */
-    internal fun buildRequestBody(params: RequestParams): d0_2 {
+    internal fun buildRequestBody(params: RequestParams): RequestBody {
         // Without files, all urlParams are sent as JSON.
         return if (params.files.isEmpty()) {
             val json = gson().toJson(params.urlParams)
-            d0_2.Companion.h(json, RequestParams.jsonMediaType)
+            json.toRequestBody(RequestParams.jsonMediaType)
         } else {
-            val requestBody = y_2.a_2()
-                .e(y_2.k)
+            val requestBody = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
 
             // With files, null params are dropped and the others are sent as strings.
             params.urlParams
                 .filterValues { it != null }
                 .forEach { (key, value) ->
-                    requestBody.a(key, value.toString())
+                    requestBody.addFormDataPart(key, value.toString())
                 }
 
             params.files.forEach { (key, file) ->
-                val fileBody = d0_2.Companion.g(file, RequestParams.octetMediaType)
-                requestBody.b(key, file.path, fileBody)
+                val fileBody = file.asRequestBody(RequestParams.octetMediaType)
+                requestBody.addFormDataPart(key, file.path, fileBody)
             }
 
-            requestBody.d()
+            requestBody.build()
         }
     }
 
@@ -139,7 +141,7 @@ object HttpUtils {
         val formatter = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply {
             isLenient = false
             // 'GMT' is literal text, so the printed time matches it only if this zone is GMT.
-            timeZone = d_2.f
+            timeZone = TimeZone.getTimeZone("GMT")
         }
         return formatter.format(this)
     }

@@ -1,16 +1,16 @@
 package network
 
-import f10.e0_2
-import f10.e_2
+import okhttp3.Call
+import okhttp3.Response
 
 class NetworkResult<T> private constructor() {
     var data: T? = null
     var throwable: Throwable? = null
-    var response: e0_2? = null
+    var response: Response? = null
     var bytes: ByteArray? = null
-    lateinit var rawCall: e_2
+    lateinit var rawCall: Call
 
-    val statusCode get() = response?.l() ?: 0
+    val statusCode get() = response?.code ?: 0
 
     val hasData get() = data != null
 
@@ -18,8 +18,8 @@ class NetworkResult<T> private constructor() {
 
     companion object Factory {
         fun <T> success(
-            rawCall: e_2,
-            response: e0_2?,
+            rawCall: Call,
+            response: Response?,
             bytes: ByteArray?,
             data: T?
         ): NetworkResult<T> {
@@ -32,8 +32,8 @@ class NetworkResult<T> private constructor() {
         }
 
         fun <T> failure(
-            rawCall: e_2,
-            response: e0_2?,
+            rawCall: Call,
+            response: Response?,
             bytes: ByteArray?,
             throwable: Throwable
         ): NetworkResult<T> {

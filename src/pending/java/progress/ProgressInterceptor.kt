@@ -1,32 +1,32 @@
 package progress
 
-import f10.e0_2
-import f10.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
-class ProgressInterceptor(private val progressUpdater: ProgressCallback) : w_2 {
+class ProgressInterceptor(private val progressUpdater: ProgressCallback) : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): e0_2 {
-        var request = chain.m()
-        val progressKey = request.i()
-        val requestBody = request.a()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        val progressKey = request.tag()
+        val requestBody = request.body
 
-        // Upload progress needs both a request body and a non-null request.i() key.
+        // Upload progress needs both a request body and a non-null request tag.
         if (requestBody != null) {
             if (progressKey != null) {
-                request = request.h().j((ProgressRequestBody(progressKey,
-                        requestBody, progressUpdater))).b()
+                request = request.newBuilder().method(request.method, (ProgressRequestBody(progressKey,
+                        requestBody, progressUpdater))).build()
             }
         }
-        var response = chain.b(request)
-        if (response.G0()) {
+        var response = chain.proceed(request)
+        if (response.isSuccessful) {
             //只包装带有响应体的成功响应
-            if (response.a() != null) {
-                // Download progress is keyed by request.k().toString(), not by the upload key, so
+            if (response.body != null) {
+                // Download progress is keyed by request.url.toString(), not by the upload key, so
                 // download listeners must register under that string.
-                response = response.K().b(ProgressResponseBody(request.k().toString(),  //下载进度以请求的url为key
-                        response.a()!!, progressUpdater))
-                        .c()
+                response = response.newBuilder().body(ProgressResponseBody(request.url.toString(),  //下载进度以请求的url为key
+                        response.body!!, progressUpdater))
+                        .build()
             }
         }
         return response

@@ -60,13 +60,13 @@ object ProgressManager : ProgressCallback {
         listeners.putIfAbsent(activity, ConcurrentHashMap())
         // Registering the same key under the same activity replaces the earlier listener.
         listeners[activity]?.put(progressKey, listener)
-        NetworkLogHolder.logger().d { "expect $activity" }
+        NetworkLogHolder.logger.debug { "expect $activity" }
     }
 
     fun unregisterListener(context: Context) {
         val activity = ActivityFinder.getActivity(context)
         //清除该Activity对应的监听者
         listeners.remove(activity)
-        NetworkLogHolder.logger().d { "forget $activity" }
+        NetworkLogHolder.logger.debug { "forget $activity" }
     }
 }

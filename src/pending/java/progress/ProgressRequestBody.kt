@@ -1,44 +1,44 @@
 package progress
 
-import f10.d0_2
-import f10.x_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
 import java.io.IOException
-import t10.c_2
-import t10.d_2
-import t10.i0_2
-import t10.l_2
-import t10.w_2
 
 /**
  * Wraps requestBody and reports cumulative written bytes under progressKey.
  */
 class ProgressRequestBody(
     private val progressKey: Any,
-    private val requestBody: d0_2,
+    private val requestBody: RequestBody,
     private val progressUpdater: ProgressCallback
-) : d0_2() {
+) : RequestBody() {
 
     override fun contentLength(): Long {
         return requestBody.contentLength()
     }
 
-    override fun contentType(): x_2? {
+    override fun contentType(): MediaType? {
         return requestBody.contentType()
     }
 
-    override fun writeTo(sink: d_2) {
+    override fun writeTo(sink: BufferedSink) {
         // Each writeTo builds a fresh CountingSink, so a rewritten body counts again from 0.
-        val bufferedSink = w_2.b(createCountingSink(sink))
+        val bufferedSink = createCountingSink(sink).buffer()
         requestBody.writeTo(bufferedSink)
         // Flushed before returning so every written byte reaches sink.
         bufferedSink.flush()
     }
 
-    private fun createCountingSink(sink: d_2): i0_2 {
+    private fun createCountingSink(sink: BufferedSink): Sink {
         return CountingSink(sink)
     }
 
-    private inner class CountingSink(delegate: d_2) : l_2(delegate) {
+    private inner class CountingSink(delegate: BufferedSink) : ForwardingSink(delegate) {
         private var bytesWritten: Long = 0
         /**
          * Lazy so the length is read once per sink.
@@ -48,7 +48,7 @@ class ProgressRequestBody(
         }
 
         @Throws(IOException::class)
-        override fun write(source: c_2, byteCount: Long) {
+        override fun write(source: Buffer, byteCount: Long) {
             super.write(source, byteCount)
             // Counted only after super.write returns. A throwing write reports nothing.
             bytesWritten += byteCount

@@ -1,48 +1,48 @@
 package progress
 
-import f10.f0_2
-import f10.x_2
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Source
+import okio.buffer
 import java.io.IOException
-import t10.c_2
-import t10.e_2
-import t10.k0_2
-import t10.m_2
-import t10.w_2
 
-class ProgressResponseBody(private val progressKey: Any, private val responseBody: f0_2,
-                           private val progressUpdater: ProgressCallback) : f0_2() {
+class ProgressResponseBody(private val progressKey: Any, private val responseBody: ResponseBody,
+                           private val progressUpdater: ProgressCallback) : ResponseBody() {
     /**
-     * Lazy so m() always returns the same counting source.
+     * Lazy so source() always returns the same counting source.
      */
     private val source by lazy {
-        w_2.c(createCountingSource(responseBody.m()))
+        createCountingSource(responseBody.source()).buffer()
     }
 
-    private fun createCountingSource(source: k0_2): k0_2 {
+    private fun createCountingSource(source: Source): Source {
         return CountingSource(source)
     }
 
-    override fun j(): Long {
-        return responseBody.j()
+    override fun contentLength(): Long {
+        return responseBody.contentLength()
     }
 
-    override fun l(): x_2? {
-        return responseBody.l()
+    override fun contentType(): MediaType? {
+        return responseBody.contentType()
     }
 
-    override fun m(): e_2 {
+    override fun source(): BufferedSource {
         return source
     }
 
-    private inner class CountingSource(delegate: k0_2) : m_2(delegate) {
+    private inner class CountingSource(delegate: Source) : ForwardingSource(delegate) {
         private var bytesRead: Long = 0
         val contentLength by lazy {
-            this@ProgressResponseBody.j()
+            this@ProgressResponseBody.contentLength()
         }
 
         @Throws(IOException::class)
-        override fun h1(sink: c_2, byteCount: Long): Long {
-            val read: Long = super.h1(sink, byteCount)
+        override fun read(sink: Buffer, byteCount: Long): Long {
+            val read: Long = super.read(sink, byteCount)
             // -1 pins bytesRead to contentLength, so with a known length the final report reaches
             // 100.
             if (read == -1L) {

@@ -34,7 +34,7 @@ class ServiceManager {
         if (service != null) {
             return service as T
         }
-        Logger2.log(LogForest.INSTANCE, "$name use default service")
+        LogForest.log("$name use default service")
         // A name that is neither registered nor a default throws NullPointerException here; the
         // cast is unchecked, so a type mismatch fails at the caller.
         return defaultServices[name]!! as T

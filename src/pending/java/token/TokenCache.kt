@@ -25,12 +25,12 @@ internal class TokenCache(context: Context, clientKey: String, token: TokenSetti
     val refreshToken: String get() = tokenMap[refreshKeyName] ?: ""
 
     fun updateFromResponse(response: Response) {
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             return
         }
 
-        val accessTk = response.headers()[accessKeyName] ?: ""
-        val refreshTk = response.headers()[refreshKeyName] ?: ""
+        val accessTk = response.headers[accessKeyName] ?: ""
+        val refreshTk = response.headers[refreshKeyName] ?: ""
         // A response with neither header leaves the map and prefs untouched.
         if (accessTk.isEmpty() && refreshTk.isEmpty()) {
             return

@@ -86,4 +86,20 @@ abstract class Logger2 {
         log(Log.WARN, tag, func, t)
     }
 
+
+    /**
+     * Plain debug line, as log("x") or log { "x" }.
+     */
+    fun log(message: String) {
+        debug(message)
+    }
+
+    fun log(func: () -> String) {
+        debug(func)
+    }
+
+    fun logError(throwable: Throwable? = null, message: String? = null) {
+        error(message, throwable)
+    }
+
 }

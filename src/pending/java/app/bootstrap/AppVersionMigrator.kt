@@ -7,7 +7,7 @@ import com.weltatix.jike.bu.location.room.RgLocationDatabase
 
 object AppVersionMigrator {
     fun migrate(context: Context) {
-        val lastVersion = ServiceLocator.store.get("app_version", 0)
+        val lastVersion = ServiceLocator.store.getOrDefault("app_version", 0) ?: 0
         var migratedFromVersion = lastVersion
         // A missing stored version reads as 0 and is treated as current, so fresh installs skip
         // every migration.

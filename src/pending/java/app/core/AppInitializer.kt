@@ -48,7 +48,7 @@ object AppInitializer {
 
     private fun initNetwork(application: Application) {
         NetworkClientInit.init(application, interceptors = listOf(AppInterceptor(), SentryOkHttpInterceptor()),
-                converter = ServiceLocator.json.converter(), headers = NetworkModule.headers)
-        GsonConfigurer.configure(NetworkManager.imageCache.gson)
+                converter = ServiceLocator.json.getGson(), headers = NetworkModule.headers)
+        GsonConfigurer.configure(NetworkManager.gson)
     }
 }

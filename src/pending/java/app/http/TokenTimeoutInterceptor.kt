@@ -1,7 +1,7 @@
 package app.http
 
-import f10.Interceptor
-import f10.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Reads the config on every request, so a changed timeout applies from the next request on.
@@ -14,12 +14,12 @@ class TokenTimeoutInterceptor : Interceptor {
         // A timeout goes out only when it is positive. Zero, the default, or a negative value
         // leaves the header off.
         if (option.accessTokenTimeout > 0) {
-            builder.a(
+            builder.addHeader(
                 "x-jike-access-token-timeout", option.accessTokenTimeout.toString()
             )
         }
         if (option.refreshTokenTimeout > 0) {
-            builder.a(
+            builder.addHeader(
                 "x-jike-refresh-token-timeout", option.refreshTokenTimeout.toString()
             )
         }

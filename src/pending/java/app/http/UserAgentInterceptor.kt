@@ -3,8 +3,8 @@ package app.http
 import android.content.Context
 import android.webkit.WebSettings
 import app.util.AndroidUtil
-import f10.Interceptor
-import f10.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class UserAgentInterceptor(val context: Context) : Interceptor {
 
@@ -20,6 +20,6 @@ class UserAgentInterceptor(val context: Context) : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        return chain.proceed(chain.request().newBuilder().a("User-Agent", userAgent).build())
+        return chain.proceed(chain.request().newBuilder().addHeader("User-Agent", userAgent).build())
     }
 }

@@ -11,4 +11,10 @@ object AppSettings {
     var SHOW_PRIVATIZE_GUIDE by PreferenceProperty("SHOW_PRIVATIZE_GUIDE", false)
 
     var livePipPermissionRequestTime by PreferenceProperty("LIVE_PIP_PERMISSION_REQUEST_TIME", 0L)
+
+    /**
+     * Base URL of the API server, e.g. "http://127.0.0.1:8080". Empty means the API host of the
+     * selected environment (envhost.ApiEnvs). Read when the network client is set up.
+     */
+    var apiBaseUrl by PreferenceProperty("api_base_url", "")
 }

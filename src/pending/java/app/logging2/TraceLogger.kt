@@ -1,19 +1,18 @@
 package app.logging2
 
 import android.util.Log
-import app.logging.LogCallback
 import app.logging.LogForest
-import app.logging.LogInit
+import app.logging.LogSink
 import app.logging.Logger2
 
 class TraceLogger(private val enabled: Boolean) : Logger2() {
 
     private val classNames = listOf(
         TraceLogger::class.java.canonicalName,
-        LogInit::class.java.canonicalName,
+        "app.logging.Log",
         Logger2::class.java.canonicalName,
         LogForest::class.java.canonicalName,
-        LogCallback::class.java.canonicalName
+        LogSink::class.java.canonicalName
     )
 
     private val kotlinClassNames = classNames.map { "${it}Kt" }

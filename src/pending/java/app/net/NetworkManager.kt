@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import client.HttpClient
 import com.google.gson.Gson
-import f10.m_2
+import okhttp3.Cookie
 import kotlin.reflect.KClass
 import progress.ProgressListener
 import progress.ProgressManager
@@ -17,13 +17,12 @@ object NetworkManager {
     @JvmStatic
     fun getCacheConfig(): Pair<String, String> {
         // Token and secret of the "default" client.
-        return defaultCache.run { token to secret }
+        return defaultCache.run { getToken() to getSecret() }
     }
 
     @JvmStatic
-    fun getCleanCache(): HttpClient {
-        return getCache("clean")
-    }
+    val cleanCache: HttpClient
+        get() = getCache("clean")
 
     @JvmStatic
     fun getCache(key: String): HttpClient {
@@ -33,7 +32,7 @@ object NetworkManager {
     }
 
     @JvmStatic
-    fun getRequests(url: String): List<m_2> {
+    fun getRequests(url: String): List<Cookie> {
         return defaultCache.loadCookies(url)
     }
 
@@ -100,6 +99,16 @@ object NetworkManager {
     fun <T : Any> createTypedCall(url: String, clazz: KClass<T>): ApiRequest<T> {
         return defaultCache.createCall(url, clazz.java)
     }
+
+    inline fun <reified T : Any> getTypedRequest(url: String): GetRequest<T> = createTypedRequest(url, T::class)
+
+    inline fun <reified T : Any> postTypedCall(url: String): ApiRequest<T> = createTypedCall(url, T::class)
+
+    /**
+     * Runs [block] on the main thread, after what is already queued there.
+     */
+    @JvmStatic
+    fun post(block: () -> Unit) = postDelayed(0, block)
 
     @JvmStatic
     fun postDelayed(delay: Long = 0, runnable: () -> Unit) {

@@ -5,13 +5,14 @@ import client.ClientConfig
 import net.gardanex.ApiIoException
 import net.gardanex.ConnectionException
 import net.gardanex.HttpException
-import f10.a0_2
-import f10.c0_2
-import f10.e0_2
-import f10.e_2
-import f10.f_2
-import gy.Observable
-import gy.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import app.net.NetworkManager
 import netutil.HttpUtils
 import network.NetworkResult
@@ -24,14 +25,14 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
 
     protected val params = RequestParams()
     protected val headers = QueryBuilder()
-    private val callFactory: a0_2 = config.okClient
+    private val callFactory: OkHttpClient = config.okClient
 
-    protected lateinit var request: c0_2
+    protected lateinit var request: Request
     /**
      * Set by execute() or the async path; calling cancel() before either throws
      * UninitializedPropertyAccessException.
      */
-    protected lateinit var call: e_2
+    protected lateinit var call: Call
 
     protected var tag: Any = Any()
         private set
@@ -54,7 +55,7 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
 
     @SuppressLint("CheckResult")
     fun toResponseSingle(): Observable<NetworkResult<T>> {
-        return Observable.w { emitter -> emitCall(this, emitter) }
+        return Observable.create { emitter -> emitCall(this, emitter) }
     }
 
     fun addParam(key: String, value: Any?): R {
@@ -84,29 +85,29 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
     }
 
     override fun cancel() {
-        if (!call.e0()) {
+        if (!call.isCanceled()) {
             call.cancel()
         }
     }
 
     fun data(): Observable<T> {
         // parseResponse returns no data for these requests, so data() rejects them up front.
-        if (methodOptions.b()) {
-            return Observable.P(ApiIoException("$methodOptions should not call this api"))
+        if (getMethodOptions().skipsBody()) {
+            return Observable.error(ApiIoException("${getMethodOptions()} should not call this api"))
         }
         // A result with data emits one item, a 204 completes empty, and anything else errors with
         // the url.
-        return toResponseSingle().U { t -> if (t.hasData()) Observable.o0(t.data) else if (t.statusCode == 204) Observable.O() else Observable.P(ConnectionException("data is null\nurl: $url")) }
+        return toResponseSingle().flatMap { t -> if (t.hasData) Observable.just(t.data!!) else if (t.statusCode == 204) Observable.empty() else Observable.error(ConnectionException("data is null\nurl: $url")) }
     }
 
     fun execute(): NetworkResult<T> {
-        val base: NetworkResult<T>
+        var base: NetworkResult<T>
         call = newCall()
         try {
-            val response = call.D0()
-            base = parseResponse(call, response, response.a()?.c())
+            val response = call.execute()
+            base = parseResponse(call, response, response.body?.bytes())
         } catch (e: IOException) {
-            base = NetworkResult.factory.failure(call, null, null, ApiIoException(e))
+            base = NetworkResult.failure(call, null, null, ApiIoException(e))
         }
         val responseHandler = config.responseHandler
         responseHandler?.invoke(base)
@@ -114,34 +115,34 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
     }
 
     fun enqueue() {
-        this.toResponseSingle().a()
+        this.toResponseSingle().subscribe({}, {})
     }
 
-    private fun newCall(): e_2 {
-        request = toRequest(requestBody)
-        return callFactory.a(request)
+    private fun newCall(): Call {
+        request = toRequest(getRequestBody())
+        return callFactory.newCall(request)
     }
 
-    private fun createCall(): Observable<e_2> {
-        return Observable.w { emitter -> this.executeRequest(this, emitter) }
+    private fun createCall(): Observable<Call> {
+        return Observable.create { emitter -> this.executeRequest(this, emitter) }
     }
 
-    private fun executeRequest(apiRequest: ApiRequest<T, R>, emitter: ObservableEmitter<e_2>) {
-        apiRequest.request = apiRequest.toRequest(apiRequest.requestBody)
-        emitter.e(apiRequest.callFactory.a(apiRequest.request))
+    private fun executeRequest(apiRequest: ApiRequest<T, R>, emitter: ObservableEmitter<Call>) {
+        apiRequest.request = apiRequest.toRequest(apiRequest.getRequestBody())
+        emitter.onNext(apiRequest.callFactory.newCall(apiRequest.request))
     }
 
     private fun emitCall(apiRequest: ApiRequest<T, R>, emitter: ObservableEmitter<NetworkResult<T>>) {
         // If the stream is already disposed, no call is created.
-        if (emitter.d()) {
+        if (emitter.isDisposed) {
             return
         }
-        apiRequest.createCall().L0(fz.a_2.a()).c { createdCall ->
+        apiRequest.createCall().subscribeOn(Schedulers.io()).subscribe { createdCall ->
             apiRequest.call = createdCall
-            apiRequest.call.Y0(object : f_2 {
-                override fun onFailure(call: e_2, e: IOException) {
-                    val result = NetworkResult.factory.failure(call, null, null, ApiIoException(e))
-                    val exception = HttpException.companion.from(result)
+            apiRequest.call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    val result = NetworkResult.failure<T>(call, null, null, ApiIoException(e))
+                    val exception = HttpException.create(result)
                     // The emitter is always notified before responseHandler runs, on both paths.
                     NetworkManager.postDelayed {
                         emitter.onError(exception)
@@ -151,14 +152,14 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
                 }
 
                 @Throws(IOException::class)
-                override fun onResponse(call: e_2, response: e0_2) {
-                    val emitUnit = apiRequest.parseResponse(call, response, response.a()?.c())
+                override fun onResponse(call: Call, response: Response) {
+                    val emitUnit = apiRequest.parseResponse(call, response, response.body?.bytes())
                     NetworkManager.postDelayed {
-                        if (emitUnit.isSuccessful()) {
-                            emitter.e(emitUnit)
+                        if (emitUnit.isSuccessful) {
+                            emitter.onNext(emitUnit)
                             emitter.onComplete()
                         } else {
-                            emitter.onError(HttpException.companion.from(emitUnit))
+                            emitter.onError(HttpException.create(emitUnit))
                         }
                         val responseHandler = apiRequest.config.responseHandler
                         responseHandler?.invoke(emitUnit)
@@ -166,12 +167,12 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
                 }
             })
             // disposing the stream cancels the underlying call
-            emitter.c(apiRequest)
+            emitter.setCancellable(apiRequest)
         }
     }
 
-    private fun parseResponse(call: e_2, response: e0_2, responseBytes: ByteArray?): NetworkResult<T> {
-        val responseCode = response.l()
+    private fun parseResponse(call: Call, response: Response, responseBytes: ByteArray?): NetworkResult<T> {
+        val responseCode = response.code
         // 404 and codes 500 through 600 are checked before the general 4xx range, so a 404 reports
         // "server error" rather than "server exception".
         if (responseCode == 404 || responseCode in 500..600) {
@@ -183,13 +184,13 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
         // 204 must be handled before body parsing, because a null result below would turn it into
         // a "data deserialize error".
         if (responseCode == 204) {
-            return NetworkResult.factory.success(call, response, null, null)
+            return NetworkResult.success(call, response, null, null)
         }
         if (responseCode !in 200..299) {
             return errorResponse(call, response, responseBytes, "network error")
         }
-        if (methodOptions.b()) {
-            return NetworkResult.factory.success(call, response, null, null)
+        if (getMethodOptions().skipsBody()) {
+            return NetworkResult.success(call, response, null, null)
         }
         var result: T? = null
         if (responseBytes != null) {
@@ -199,20 +200,20 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
                 result = responseBytes as T
             } else {
                 try {
-                    result = HttpUtils.fromJson(NetworkManager.gson, ByteArrayInputStream(responseBytes), clazz)
+                    result = with(HttpUtils) { NetworkManager.gson.fromJsonStream(ByteArrayInputStream(responseBytes), clazz) }
                 } catch (e: Exception) {
                     // Parse exceptions become a failure result that keeps the raw bytes; nothing
                     // is thrown to the caller.
-                    return NetworkResult.factory.failure(call, response, responseBytes, e)
+                    return NetworkResult.failure(call, response, responseBytes, e)
                 }
             }
         }
         // A 2xx body that is missing or parses to null becomes a failure, not a success with null
         // data.
-        return if (result != null) NetworkResult.factory.success(call, response, responseBytes, result) else errorResponse(call, response, responseBytes, "data deserialize error")
+        return if (result != null) NetworkResult.success(call, response, responseBytes, result) else errorResponse(call, response, responseBytes, "data deserialize error")
     }
 
-    private fun errorResponse(call: e_2, response: e0_2, responseBytes: ByteArray?, message: String): NetworkResult<T> {
-        return NetworkResult.factory.failure(call, response, responseBytes, ConnectionException("$message, code: " + response.l() + "\n url: " + call.m().k()))
+    private fun errorResponse(call: Call, response: Response, responseBytes: ByteArray?, message: String): NetworkResult<T> {
+        return NetworkResult.failure(call, response, responseBytes, ConnectionException("$message, code: " + response.code + "\n url: " + call.request().url))
     }
 }

@@ -2,9 +2,11 @@ package app.network
 
 import app.network.params.RequestParams
 import client.ClientConfig
-import f10.c0_2
-import f10.d0_2
-import f10.x_2
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import netutil.HttpUtils
 import java.io.File
 
@@ -16,12 +18,12 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>>(
 
     private var content: String? = null
     private var bytes: ByteArray? = null
-    private var mediaType: x_2? = null
+    private var mediaType: MediaType? = null
     private var file: File? = null
-    private var cachedBody: d0_2? = null
+    private var cachedBody: RequestBody? = null
 
-    protected fun newRequestBuilder(): c0_2.a_2 {
-        return HttpUtils.addHeaders(c0_2.a_2(), headers)
+    protected fun newRequestBuilder(): Request.Builder {
+        return HttpUtils.addHeaders(Request.Builder(), headers)
     }
 
     fun applyOptions(): R {
@@ -35,20 +37,20 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>>(
         return setStringBody(json, RequestParams.jsonMediaType)
     }
 
-    fun setStringBody(string: String, mediaType: x_2): R {
+    fun setStringBody(string: String, mediaType: MediaType): R {
         this.content = string
         this.mediaType = mediaType
         return this as R
     }
 
-    override fun getRequestBody(): d0_2 {
+    override fun getRequestBody(): RequestBody {
         return cachedBody ?: run {
             if (content != null && mediaType != null) {
-                d0_2.Companion.h(content!!, mediaType)
+                content!!.toRequestBody(mediaType)
             } else if (bytes != null) {
-                d0_2.a_2.p(d0_2.Companion, bytes!!, mediaType, 0, 0, 6, null)
+                bytes!!.toRequestBody(mediaType)
             } else if (file != null) {
-                d0_2.Companion.g(file!!, mediaType)
+                file!!.asRequestBody(mediaType)
             } else {
                 HttpUtils.buildRequestBody(params)
             }

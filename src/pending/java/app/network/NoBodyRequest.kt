@@ -1,8 +1,8 @@
 package app.network
 
 import client.ClientConfig
-import f10.c0_2
-import f10.d0_2
+import okhttp3.Request
+import okhttp3.RequestBody
 import netutil.HttpUtils
 
 abstract class NoBodyRequest<T, R : NoBodyRequest<T, R>>(
@@ -11,12 +11,12 @@ abstract class NoBodyRequest<T, R : NoBodyRequest<T, R>>(
     clazz: Class<T>
 ) : ApiRequest<T, R>(config, url, clazz) {
 
-    override fun getRequestBody(): d0_2? {
+    override fun getRequestBody(): RequestBody? {
         return null
     }
 
-    protected fun newRequestBuilder(): c0_2.a_2 {
+    protected fun newRequestBuilder(): Request.Builder {
         url = HttpUtils.appendQueryParams(url, params.fields)
-        return HttpUtils.addHeaders(c0_2.a_2(), headers)
+        return HttpUtils.addHeaders(Request.Builder(), headers)
     }
 }

@@ -43,7 +43,7 @@ object ApiEnvironmentStore {
         // A null apiEnvironments keeps the previously stored environments.
         val env = config.apiEnvironments ?: return
         environments = env
-        ApiEnvs.instance.setEnvConfig(env)
+        ApiEnvs.setEnvConfig(env)
     }
 
     fun setHost(name: String) {

@@ -6,7 +6,7 @@ import network.NetworkResult
  * Extends Throwable, not IOException, so IOException handlers do not catch it. The message carries
  * the request URL.
  */
-class HttpException private constructor(@Suppress("UNUSED") val response: NetworkResult<*>) : Throwable("Origin ${response.rawCall.url} ", response.throwable) {
+class HttpException private constructor(@Suppress("UNUSED") val response: NetworkResult<*>) : Throwable("Origin ${response.rawCall.request().url} ", response.throwable) {
 
     companion object {
 

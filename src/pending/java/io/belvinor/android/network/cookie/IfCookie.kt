@@ -1,7 +1,7 @@
 package io.belvinor.android.network.cookie
 
 import androidx.annotation.Keep
-import httpclient.ClientCookie
+import okhttp3.Cookie
 import java.util.Date
 import netutil.HttpUtils
 
@@ -19,16 +19,16 @@ class IfCookie {
     var hostOnly: Boolean = false
 
     companion object {
-        fun fromCookie(cookie: ClientCookie): IfCookie = IfCookie().also {
-            it.name = cookie.name()
-            it.value = cookie.value()
-            it.domain = cookie.domain()
-            it.expiresAt = cookie.expiresAt()
-            it.path = cookie.path()
-            it.secure = cookie.secure()
-            it.httpOnly = cookie.httpOnly()
-            it.persistent = cookie.persistent()
-            it.hostOnly = cookie.hostOnly()
+        fun fromCookie(cookie: Cookie): IfCookie = IfCookie().also {
+            it.name = cookie.name
+            it.value = cookie.value
+            it.domain = cookie.domain
+            it.expiresAt = cookie.expiresAt
+            it.path = cookie.path
+            it.secure = cookie.secure
+            it.httpOnly = cookie.httpOnly
+            it.persistent = cookie.persistent
+            it.hostOnly = cookie.hostOnly
         }
     }
 
@@ -52,7 +52,7 @@ class IfCookie {
                 append("; max-age=0") // 'expires' is now. The cookie is expired.
             } else {
                 append("; expires=").append(
-                    HttpUtils.toHttpDate(Date(expiresAt))
+                    with(HttpUtils) { Date(expiresAt).toHttpDate() }
                 )
             }
         }

@@ -6,8 +6,8 @@ import com.alibaba.sdk.android.httpdns.HttpDnsService
 import com.alibaba.sdk.android.httpdns.RequestIpType
 import com.alibaba.sdk.android.httpdns.ranking.IPRankingBean
 import netutil.NetworkLogHolder
-import scheduler.SchedulerProvider
-import stream.CompletableStream
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class HttpDnsResolver(
     context: Context,
@@ -44,6 +44,6 @@ class HttpDnsResolver(
         NetworkLogHolder.logger.log { "initialize ali http dns service" }
         // Pre-resolve and ranking setup runs on a background scheduler, so construction never
         // waits for it.
-        CompletableStream.fromCallable { configureHosts(this, hosts) }.subscribeOn(SchedulerProvider.background()).subscribe()
+        Completable.fromCallable { configureHosts(this, hosts) }.subscribeOn(Schedulers.io()).subscribe()
     }
 }

@@ -13,13 +13,13 @@ object StrictModeConfigurator {
                 .detectLeakedSqlLiteObjects()
             // Each detector is guarded by the API level that introduced it, so older devices never
             // call a missing method.
-            if (SdkVersion.isAtLeastN()) {
+            if (SdkVersion.isAtLeastN) {
                 vmPolicyBuilder.detectFileUriExposure()
             }
-            if (SdkVersion.isAtLeastO()) {
+            if (SdkVersion.isAtLeastO) {
                 vmPolicyBuilder.detectContentUriWithoutPermission()
             }
-            if (SdkVersion.isAtLeastP()) {
+            if (SdkVersion.isAtLeastP) {
                 vmPolicyBuilder.detectNonSdkApiUsage()
                 vmPolicyBuilder.permitNonSdkApiUsage()
             }
@@ -31,7 +31,7 @@ object StrictModeConfigurator {
             val threadPolicyBuilder = StrictMode.ThreadPolicy.Builder()
                 .detectNetwork()
                 .detectCustomSlowCalls()
-            if (SdkVersion.isAtLeastM()) {
+            if (SdkVersion.isAtLeastM) {
                 threadPolicyBuilder.detectResourceMismatches()
             }
             threadPolicyBuilder

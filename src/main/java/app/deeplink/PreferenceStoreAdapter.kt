@@ -12,15 +12,15 @@ class PreferenceStoreAdapter : KeyValueStore {
    */
   private val store = MmkvStore.getDefault()
 
-  override fun <T : Any?> put(key: String, o: T) {
+  override fun <T> put(key: String, o: T?) {
     return store.put(key, o)
   }
 
-  override fun <T : Any?> get(key: String, clazz: Class<T>): T {
+  override fun <T> get(key: String, clazz: Class<T>): T? {
     return store.get(key, clazz)
   }
 
-  override fun <T : Any?> getList(key: String, clazz: Class<T>): List<T> {
+  override fun <T> getList(key: String, clazz: Class<T>): MutableList<T?>? {
     return store.getList(key, clazz)
   }
 
@@ -31,7 +31,7 @@ class PreferenceStoreAdapter : KeyValueStore {
   /**
    * Fallback handling is left entirely to the underlying store.
    */
-  override fun <T : Any?> getOrDefault(key: String, o: T): T {
+  override fun <T> getOrDefault(key: String, o: T?): T? {
     return store.getOrDefault(key, o)
   }
 

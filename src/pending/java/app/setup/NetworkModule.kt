@@ -1,0 +1,33 @@
+package app.setup
+
+import app.limit.AppSettings
+import app.settings.ApiEnvironmentStore
+import envhost.ApiEnvs
+import token.TokenSettings
+
+/**
+ * What the app's API client is built from.
+ */
+object NetworkModule {
+
+    /**
+     * The headers switched on in the environment settings, by header key.
+     */
+    @JvmStatic
+    val headers: Map<String, String>
+        get() = ApiEnvironmentStore.enabledHeaders.associate { it.key to it.value }
+
+    /**
+     * The "api_base_url" setting when set, else the API host of the current environment.
+     */
+    @JvmStatic
+    val baseUrl: String
+        get() = AppSettings.apiBaseUrl.ifEmpty { ApiEnvs.apiEnv.baseUrl() }
+
+    @JvmStatic
+    val tokenSettings = TokenSettings(
+        accessKeyName = "x-jike-access-token",
+        refreshKeyName = "x-jike-refresh-token",
+        loginPath = "/app_auth_tokens.refresh"
+    )
+}
