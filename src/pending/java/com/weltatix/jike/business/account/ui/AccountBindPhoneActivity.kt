@@ -62,18 +62,18 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
         val phoneBound = AccountHelper.instance.isPhoneBound()
 
         binding.phoneCodeLoginView.run {
-            actionText = uiOption.action
+            setActionText(uiOption.action)
             getCodeClick = { successCallback: () -> Unit ->
                 // 手机号未被占用时才发送验证码
                 val smsAction = {
                     repository.getSmsCode(countryCode, phoneNumber, "BIND_PHONE")
                             .bindToView(this)
-                            .c { successCallback() }
+                            .subscribe { successCallback() }
                 }
                 // 检测手机号是否被占用
                 val checkRequest = repository.checkOccupied(countryCode, phoneNumber)
                 checkRequest.bindToView(this)
-                        .c { occupied ->
+                        .subscribe { occupied ->
                             if (occupied.isOccupied) {
                                 // When the number is taken, only a warning is shown and
                                 // successCallback is not called.
@@ -95,14 +95,14 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
                 val action = BindMobilePhoneAction(countryCode, phoneNumber, downText)
                 repository.bind(action).let { observable ->
                     observable.bindToView(this)
-                            .c { needSetPassword ->
+                            .subscribe { needSetPassword ->
                                 val tip = if (phoneBound) "修改成功" else "绑定手机成功"
                                 toast(tip)
 
                                 if (needSetPassword) {
                                     // Opened before finish, while this activity can still serve as
                                     // the context.
-                                    router.openSetPassword(this@AccountBindPhoneActivity, receiver = "BIND_PHONE")
+                                    router.openResetPassword(this@AccountBindPhoneActivity, action = "BIND_PHONE")
                                 }
                                 BusManager.post(PhoneBoundEvent())
                                 finish()
@@ -122,7 +122,7 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
         // Logs out before opening the login page, so login starts without the current account.
         lifecycleScope.launchSafely {
             repository.logout()
-            router.openLoginPage(this@AccountBindPhoneActivity, true)
+            router.login(this@AccountBindPhoneActivity, true)
         }
     }
 
