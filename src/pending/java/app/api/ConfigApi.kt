@@ -61,12 +61,12 @@ object ConfigApi {
            }else{
                ServiceLocator.store.put("activities", ServiceLocator.json.toJson(data.activities))
            }
-            BusManager.postEvent(ActivityTabsChangedEvent())
+            BusManager.post(ActivityTabsChangedEvent())
         }
 
         // The placeholder event fires only when this key was requested and a value came back.
         if(keyList.contains("searchPlaceholder") && data.searchPlaceholder != null){
-            BusManager.postEvent(SearchPlaceholderHolder(data.searchPlaceholder))
+            BusManager.post(SearchPlaceholderHolder(data.searchPlaceholder))
         }
 
         return data

@@ -1,9 +1,9 @@
 package app.event;
 
-import eventbus.SimpleSubscriberInfo;
-import eventbus.SubscriberInfo;
-import eventbus.SubscriberInfoIndex;
-import eventbus.SubscriberMethodInfo;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import app.home.DiscoveryFragment;
 import app.home.HomeFragment;

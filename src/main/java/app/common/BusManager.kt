@@ -29,7 +29,7 @@ object BusManager {
 
     @JvmStatic
     fun initialize(busContext: BusContext) {
-        val builder = EventBus.builder().f(busContext.isDebug)
+        val builder = EventBus.builder().throwSubscriberException(busContext.isDebug)
         busContext.eventBusIndexList.forEach {
             builder.addIndex(it)
         }

@@ -1,0 +1,19 @@
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+
+/**
+ * The activity behind this context when there is one (following ContextWrapper bases), else the
+ * context itself.
+ */
+fun Context.unwrapContext(): Context {
+    var current: Context = this
+    while (current !is Activity && current is ContextWrapper) {
+        val base = current.baseContext ?: break
+        if (base === current) break
+        current = base
+    }
+    return if (current is Activity) current else this
+}
