@@ -1,6 +1,6 @@
 package app.apksig
 
-import app.lanlatia.ByteBufferUtil
+import app.lanlatia.readData
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -45,10 +45,10 @@ class EndOfCentralDir internal constructor(private val data: ByteArray, commentL
       // The scan walks backward from the end, trying comment length 0 first.
       for (commentLen in 0..expectedEocdCommentLen) {
         val cmp = offsetToFieldEocdSignature - commentLen
-        val eocdSignature = ByteBufferUtil.readFileRegion(channel, cmp, 4).getInt(0)
+        val eocdSignature = channel.readData(cmp, 4).getInt(0)
         if (eocdSignature == 101010256) {
           // Found the EOCD record. Check that comment length matches.
-          val eocdCommentLen = ByteBufferUtil.readFileRegion(channel, cmp + 20, 2).getShort(0)
+          val eocdCommentLen = channel.readData(cmp + 20, 2).getShort(0)
           // A signature match counts only if its comment length equals the distance to the file
           // end. This rejects matching bytes inside a comment.
           if (eocdCommentLen.toInt() == commentLen.toInt()) {
@@ -68,7 +68,7 @@ class EndOfCentralDir internal constructor(private val data: ByteArray, commentL
       val fileSize = fileChannel.size()
       // The EOCD record is always the last commentLen+22 bytes of the file.
       val start = fileSize - eocdDataRecordSize
-      val eocd = ByteBufferUtil.readFileRegion(fileChannel, start, eocdDataRecordSize).array()
+      val eocd = fileChannel.readData(start, eocdDataRecordSize).array()
       return EndOfCentralDir(eocd, commentLen)
     }
   }

@@ -1,7 +1,7 @@
 package app.apksig
 
 import app.lanlatia.LanlaTiaException
-import app.lanlatia.ByteBufferUtil
+import app.lanlatia.copy
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -46,7 +46,7 @@ class ApkSigningPayload internal constructor(private val pairId: Int, val data: 
         val pairId = pairs.getInt()
 
         // 获取value
-        val byteBuffer = ByteBufferUtil.sliceBuffer(pairs, pairs.position(), entrySize.toInt() - 4)
+        val byteBuffer = pairs.copy(pairs.position(), entrySize.toInt() - 4)
         val value = byteBuffer.order(ByteOrder.LITTLE_ENDIAN).array()
 
         // A repeated pair id overwrites the earlier entry, and an empty buffer yields an empty

@@ -1,6 +1,6 @@
 package app.apksig
 
-import app.lanlatia.ByteBufferUtil
+import app.lanlatia.readData
 import java.io.IOException
 import java.nio.channels.FileChannel
 
@@ -15,7 +15,7 @@ class ZipEntries internal constructor(private val data: ByteArray) {
     fun read(fileChannel: FileChannel, asb: ApkSigningBlock, cd: CentralDirectory, eocd: EndOfCentralDir): ZipEntries {
       // Entries run from the file start up to the signing block. Example: 10000−144−978−22 gives
       // 8856 bytes.
-      val contentsOfZipEntriesData = ByteBufferUtil.readFileRegion(fileChannel, 0, (fileChannel.size() - asb.size() - cd.size - eocd.recordSize).toInt()).array()
+      val contentsOfZipEntriesData = fileChannel.readData(0, (fileChannel.size() - asb.size() - cd.size - eocd.recordSize).toInt()).array()
       return ZipEntries(contentsOfZipEntriesData)
     }
   }

@@ -1,7 +1,8 @@
 package app.apksig
 
 import app.lanlatia.LanlaTiaException
-import app.lanlatia.ByteBufferUtil
+import app.lanlatia.readData
+import app.lanlatia.copy
 import java.io.IOException
 import java.nio.ByteOrder
 import java.nio.channels.FileChannel
@@ -50,7 +51,7 @@ class ApkSigningBlock internal constructor(// Map of APK Signing Block Payload (
         throw LanlaTiaException("APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirStartOffset")
       }
       // Read the magic and offset in file from the footer section of the block:
-      val footer = ByteBufferUtil.readFileRegion(fileChannel, centralDirStartOffset - 24, 24)
+      val footer = fileChannel.readData(centralDirStartOffset - 24, 24)
       if (footer.getLong(8) != 2334950737559900225L
           || footer.getLong(16) != 3617552046287187010L) {
         throw LanlaTiaException("No APK Signing Block before ZIP Central Directory")
@@ -69,7 +70,7 @@ class ApkSigningBlock internal constructor(// Map of APK Signing Block Payload (
       if (apkSigBlockOffset < 0) {
         throw LanlaTiaException("APK Signing Block offset out of range: $apkSigBlockOffset")
       }
-      val apkSigBlock = ByteBufferUtil.readFileRegion(fileChannel, apkSigBlockOffset, totalSize)
+      val apkSigBlock = fileChannel.readData(apkSigBlockOffset, totalSize)
 
       // Check for size field
       val apkSigSizeInHeader = apkSigBlock.getLong(0)
@@ -78,7 +79,7 @@ class ApkSigningBlock internal constructor(// Map of APK Signing Block Payload (
       }
 
       // Length-prefixed pairs of PairId and value (uint64 length + uint32 id + value)
-      val pairs = ByteBufferUtil.sliceBuffer(apkSigBlock, 8, apkSigBlock.capacity() - 24 - 8)
+      val pairs = apkSigBlock.copy(8, apkSigBlock.capacity() - 24 - 8)
       pairs.order(ByteOrder.LITTLE_ENDIAN)
       return ApkSigningPayload.readPairs(pairs)
     }

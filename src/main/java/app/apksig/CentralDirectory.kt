@@ -1,6 +1,6 @@
 package app.apksig
 
-import app.lanlatia.ByteBufferUtil
+import app.lanlatia.readData
 import java.io.IOException
 import java.nio.channels.FileChannel
 
@@ -16,7 +16,7 @@ class CentralDirectory internal constructor(private val data: ByteArray) {
       val start = eocd.centralDirOffset.toLong()
       // This spans from the central directory offset up to the EOCD record. Example: for a
       // 10000-byte file, an offset of 9000 and a record size of 22, it is 978 bytes.
-      val data = ByteBufferUtil.readFileRegion(fileChannel, start, (fileChannel.size() - start - eocd.recordSize).toInt()).array()
+      val data = fileChannel.readData(start, (fileChannel.size() - start - eocd.recordSize).toInt()).array()
       return CentralDirectory(data)
     }
   }
