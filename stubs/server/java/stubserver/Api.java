@@ -1,0 +1,220 @@
+// Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
+// SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh),
+// answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
+// (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class Api {
+
+    /** Response and request headers that carry the account's tokens (token/TokenCache). */
+    static final String ACCESS_TOKEN_HEADER = "x-jike-access-token";
+    static final String REFRESH_TOKEN_HEADER = "x-jike-refresh-token";
+    /** Exchanges the refresh token for a new pair (token/TokenRefresher). */
+    static final String REFRESH_PATH = "/app_auth_tokens.refresh";
+
+    private final ServerState state;
+
+    Api(ServerState state) {
+        this.state = state;
+    }
+
+    StubServer.Response serve(StubServer.Request r) {
+        switch (r.path) {
+            case "/users/register":
+                return register(r);
+            case "/users/login":
+                return login(state.findByUsername(r.param("username")), r.param("password"));
+            case "/users/loginWithPhoneAndPassword":
+                return login(state.findByPhone(r.param("areaCode"), r.param("mobilePhoneNumber")), r.param("password"));
+            case "/users/getSmsCode":
+                return smsCode(r);
+            case "/users/mixLoginWithPhone":
+                return phoneCodeLogin(r, true);
+            case "/users/verifySmsCode":
+                return phoneCodeLogin(r, false);
+            case "/users/profile":
+                return profile(r);
+            case "/users/saveDeviceInfo":
+                return saveDevice(r, true);
+            case "/users/saveDeviceToken":
+                return saveDevice(r, false);
+            case "/users/appLaunch":
+                return appLaunch(r);
+            case "/users/checkOccupied":
+                return checkOccupied(r);
+            case REFRESH_PATH:
+                return refresh(r);
+            case "/configs/appGet":
+                return configs(r);
+            case "/manifests/getPatch":
+                return manifest(r);
+            case "/popUpBulletins/list":
+                return bulletins(r);
+            default:
+                return StubServer.Response.error(404, "no such endpoint: " + r.path);
+        }
+    }
+
+    // ---- account ----
+
+    private StubServer.Response register(StubServer.Request r) {
+        ServerState.Account a;
+        try {
+            a = state.register(r.param("username"), r.param("password"));
+        } catch (IllegalArgumentException e) {
+            return StubServer.Response.error(400, e.getMessage());
+        } catch (IllegalStateException e) {
+            return StubServer.Response.error(409, e.getMessage());
+        }
+        return withTokens(userResponse(a, true), a);
+    }
+
+    private StubServer.Response login(ServerState.Account a, String password) {
+        if (a == null || password == null || !password.equals(a.password)) {
+            return StubServer.Response.error(401, "用户名或密码错误");
+        }
+        return withTokens(userResponse(a, false), a);
+    }
+
+    private StubServer.Response smsCode(StubServer.Request r) {
+        String area = r.param("areaCode");
+        String phone = r.param("mobilePhoneNumber");
+        if (phone == null || !phone.matches("\\d{5,15}")) {
+            return StubServer.Response.error(400, "手机号格式不正确");
+        }
+        state.newSmsCode(area, phone);
+        JsonObject data = new JsonObject();
+        data.addProperty("action", r.param("action"));
+        data.addProperty("mobilePhoneNumber", phone);
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** With create, a phone seen for the first time gets a new account (the mixed login/sign-up). */
+    private StubServer.Response phoneCodeLogin(StubServer.Request r, boolean create) {
+        String area = r.param("areaCode");
+        String phone = r.param("mobilePhoneNumber");
+        if (!state.consumeSmsCode(area, phone, r.param("smsCode"))) {
+            return StubServer.Response.error(400, "验证码错误");
+        }
+        ServerState.Account existing = state.findByPhone(area, phone);
+        if (existing == null && !create) {
+            return StubServer.Response.error(404, "该手机号未注册");
+        }
+        ServerState.Account a = existing != null ? existing : state.phoneAccount(ServerState.normalizeArea(area), phone);
+        return withTokens(userResponse(a, existing == null), a);
+    }
+
+    private StubServer.Response profile(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        return StubServer.Response.ok(userResponse(a, false));
+    }
+
+    private StubServer.Response saveDevice(StubServer.Request r, boolean info) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        r.params.forEach((k, v) -> (info ? a.deviceInfo : a.deviceToken).put(k, v.isJsonNull() ? null : v.getAsString()));
+        return StubServer.Response.ok(success());
+    }
+
+    private StubServer.Response appLaunch(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        a.launches++;
+        return StubServer.Response.ok(success());
+    }
+
+    private StubServer.Response checkOccupied(StubServer.Request r) {
+        boolean occupied = "phone".equals(r.param("method"))
+                && state.findByPhone(r.param("areaCode"), r.param("mobilePhoneNumber")) != null;
+        JsonObject data = new JsonObject();
+        data.addProperty("occupied", occupied);
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response refresh(StubServer.Request r) {
+        ServerState.Account a = state.byRefreshToken(r.header(REFRESH_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "token expired");
+        return withTokens(success(), a);
+    }
+
+    // ---- configuration ----
+
+    /** Answers only the keys asked for, from the server's configuration. */
+    private StubServer.Response configs(StubServer.Request r) {
+        JsonObject data = new JsonObject();
+        for (String key : r.list("keys")) {
+            JsonElement value = state.config(key);
+            if (value != null) data.add(key, value.deepCopy());
+        }
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The manifest changes version whenever a configuration value is set. */
+    private StubServer.Response manifest(StubServer.Request r) {
+        String current = String.valueOf(state.manifestVersion());
+        JsonObject o = new JsonObject();
+        o.addProperty("_version", current);
+        JsonObject conf = new JsonObject();
+        if (!current.equals(r.param("version"))) {
+            conf.addProperty("updated", true);
+        }
+        o.add("conf", conf);
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response bulletins(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> list = state.bulletins();
+        JsonArray data = new JsonArray();
+        list.forEach(data::add);
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    // ---- shapes ----
+
+    private StubServer.Response withTokens(JsonObject body, ServerState.Account a) {
+        String[] tokens = state.issueTokens(a);
+        return StubServer.Response.ok(body).header(ACCESS_TOKEN_HEADER, tokens[0]).header(REFRESH_TOKEN_HEADER, tokens[1]);
+    }
+
+    /** UserResponse: { user: User, isRegister, enabledFeatures, needSetPassword }. */
+    private static JsonObject userResponse(ServerState.Account a, boolean isRegister) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", a.id);
+        user.addProperty("username", a.username);
+        user.addProperty("screenName", a.screenName);
+        user.addProperty("isLoginUser", a.loginUser);
+        if (a.hasPhone()) {
+            user.addProperty("areaCode", a.areaCode);
+            user.addProperty("mobilePhoneNumber", a.phone);
+        }
+        user.add("avatarImage", new JsonObject());
+        JsonObject o = new JsonObject();
+        o.add("user", user);
+        o.addProperty("isRegister", isRegister);
+        o.add("enabledFeatures", new JsonArray());
+        o.addProperty("needSetPassword", a.loginUser && a.password == null);
+        return o;
+    }
+
+    private static JsonObject success() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+}

@@ -1,0 +1,191 @@
+// Stand-in for the app's API server: the state the stub server keeps (accounts, their tokens, SMS codes,
+// device records, configuration values, pop-up bulletins). Answers are computed from it.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ServerState {
+
+    /** One account on the server. */
+    public static final class Account {
+        public final String id;
+        public final String username;
+        public String password;
+        public String screenName;
+        public String areaCode;
+        public String phone;
+        /** False for the anonymous accounts a fresh install registers. */
+        public boolean loginUser;
+        public final Map<String, String> deviceInfo = new LinkedHashMap<>();
+        public final Map<String, String> deviceToken = new LinkedHashMap<>();
+        public int launches;
+
+        Account(String id, String username, String password) {
+            this.id = id;
+            this.username = username;
+            this.password = password;
+        }
+
+        public boolean hasPhone() {
+            return phone != null && !phone.isEmpty() && areaCode != null && !areaCode.isEmpty();
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accountsById = new LinkedHashMap<>();
+    private final Map<String, String> accessTokens = new LinkedHashMap<>();
+    private final Map<String, String> refreshTokens = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private final Map<String, JsonElement> configs = new LinkedHashMap<>();
+    private final List<JsonObject> bulletins = new ArrayList<>();
+    private int manifestVersion = 1;
+
+    ServerState() {
+        // Plain configuration defaults: what a server without campaigns answers.
+        configs.put("flashScreen", new JsonArray());
+        configs.put("activityTabs", new JsonObject());
+        configs.put("userProfileIndustry", new JsonArray());
+        configs.put("sponsorIconList", new JsonArray());
+        configs.put("sponsorMailBoxSwitch", new com.google.gson.JsonPrimitive(false));
+    }
+
+    // ---- accounts ----
+
+    public synchronized Account register(String username, String password) {
+        if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+            throw new IllegalArgumentException("username and password are required");
+        }
+        if (findByUsername(username) != null) {
+            throw new IllegalStateException("username taken");
+        }
+        Account a = new Account(hex(12), username, password);
+        a.screenName = "即友" + a.id.substring(0, 4);
+        accountsById.put(a.id, a);
+        return a;
+    }
+
+    /** Creates (or returns) the account bound to a phone number; it is a full login user. */
+    public synchronized Account phoneAccount(String areaCode, String phone) {
+        Account a = findByPhone(areaCode, phone);
+        if (a != null) return a;
+        a = register("u" + hex(6), hex(8));
+        a.areaCode = areaCode;
+        a.phone = phone;
+        a.loginUser = true;
+        return a;
+    }
+
+    public synchronized Account findByUsername(String username) {
+        for (Account a : accountsById.values()) {
+            if (a.username.equals(username)) return a;
+        }
+        return null;
+    }
+
+    public synchronized Account findByPhone(String areaCode, String phone) {
+        for (Account a : accountsById.values()) {
+            if (a.hasPhone() && a.phone.equals(phone) && a.areaCode.equals(normalizeArea(areaCode))) return a;
+        }
+        return null;
+    }
+
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(accountsById.values());
+    }
+
+    // ---- tokens ----
+
+    /** Issues a new access and refresh token pair for the account: {access, refresh}. */
+    public synchronized String[] issueTokens(Account a) {
+        String access = hex(24);
+        String refresh = hex(24);
+        accessTokens.put(access, a.id);
+        refreshTokens.put(refresh, a.id);
+        return new String[]{access, refresh};
+    }
+
+    public synchronized Account byAccessToken(String token) {
+        return token == null ? null : accountsById.get(accessTokens.get(token));
+    }
+
+    public synchronized Account byRefreshToken(String token) {
+        return token == null ? null : accountsById.get(refreshTokens.get(token));
+    }
+
+    // ---- SMS codes ----
+
+    public synchronized String newSmsCode(String areaCode, String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(normalizeArea(areaCode) + phone, code);
+        return code;
+    }
+
+    /** The last code sent to a phone: what the user reads from the SMS. */
+    public synchronized String lastSmsCode(String areaCode, String phone) {
+        return smsCodes.get(normalizeArea(areaCode) + phone);
+    }
+
+    synchronized boolean consumeSmsCode(String areaCode, String phone, String code) {
+        String key = normalizeArea(areaCode) + phone;
+        if (code != null && code.equals(smsCodes.get(key))) {
+            smsCodes.remove(key);
+            return true;
+        }
+        return false;
+    }
+
+    // ---- configuration, manifest, bulletins ----
+
+    public synchronized void setConfig(String key, JsonElement value) {
+        configs.put(key, value);
+        manifestVersion++;
+    }
+
+    synchronized JsonElement config(String key) {
+        return configs.get(key);
+    }
+
+    synchronized int manifestVersion() {
+        return manifestVersion;
+    }
+
+    public synchronized void addBulletin(String title, String content) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", hex(12));
+        b.addProperty("type", "POP_UP_BULLETIN");
+        b.addProperty("title", title);
+        b.addProperty("content", content);
+        bulletins.add(b);
+    }
+
+    synchronized List<JsonObject> bulletins() {
+        return new ArrayList<>(bulletins);
+    }
+
+    synchronized void consumeBulletin(String id) {
+        bulletins.removeIf(b -> b.get("id").getAsString().equals(id));
+    }
+
+    // ----
+
+    static String normalizeArea(String areaCode) {
+        if (areaCode == null) return "";
+        return areaCode.startsWith("+") ? areaCode.substring(1) : areaCode;
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+}
