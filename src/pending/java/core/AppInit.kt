@@ -1,0 +1,100 @@
+package core
+
+import android.app.Application
+import android.content.Context
+import app.account.AccountAppLike
+import app.agreement.AgreementDialog
+import app.bootstrap.AppVersionMigrator
+import app.bootstrap.CrashHandler
+import app.bootstrap.StrictModeConfigurator
+import app.bootstrap2.NotificationAppLike
+import app.common.BusManager
+import app.common.create
+import app.core.AppInitializer
+import app.core.XCrashHelper
+import app.entry.AppLikeImpl
+import app.event.EventSubscriberIndex
+import app.init.ApplicationInitializer
+import app.letter2.LetterAppLike
+import app.limit.AppConfig
+import app.media2.PictureModuleInitializer
+import app.net.NetworkManager
+import app.player.PlayerContextHolder
+import app.sdk.AppBootstrap
+import app.sdk.CrashReporter
+import app.share6.ShareInitializer
+import app.sport2.SportAppLike
+import app.support.ConfigSupport
+import app.support.ConfigSupportHolder
+import app.update.ActivityTracker
+import app.userprofile.ProfileModuleInit
+import app.util.AndroidUtil
+import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcConfig
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import launchinit.AppInitState
+import media.setup.MediaHooksInstaller
+import route.Navigator
+
+/**
+ * The start of the main process (com.weltatix.jike.global.RgApp). [start] sets up what every
+ * screen needs before Application.onCreate returns: the base (storage, JSON, logging, network),
+ * crash handling, version migration, the event bus, the module initializers, the deep-link routes
+ * and the hooks of the media and player parts. What can wait runs right after on the main thread;
+ * when it has run, [AppInitState] says so and the splash goes on.
+ */
+class AppInit(private val app: Application) {
+
+    private val scope = MainScope()
+
+    /** AccountAppLike comes first: the others look up its AccountService. */
+    private fun modules(): List<ApplicationInitializer> = listOf(
+            AccountAppLike(),
+            AppLikeImpl(),
+            NotificationAppLike(),
+            LetterAppLike(),
+            SportAppLike(),
+            ShareInitializer(),
+            ProfileModuleInit(),
+            PictureModuleInitializer(),
+    )
+
+    fun start() {
+        val debug = AndroidUtil.isDebuggable()
+        AppInitializer.init(app)
+        CrashHandler.install()
+        AppVersionMigrator.migrate(app)
+        StrictModeConfigurator.enableStrictMode(debug)
+        // Before the modules: they post on the bus while starting.
+        BusManager.initialize(create(app, debug, listOf(EventSubscriberIndex())))
+        modules().forEach { it.initialize(app) }
+        app.deeplink.AppInitializer.register()
+        ActivityTracker.register(app)
+        MediaHooksInstaller.install()
+        PlayerContextHolder.init(NetworkManager.videoCache.getOkClient()) { CrashReporter.captureException(it) }
+
+        scope.launch {
+            ConfigSupportHolder.initialize(app, object : ConfigSupport {
+                override val dcConfig: DcConfig
+                    get() = AppConfig.manifestInstance().base
+
+                override fun openUrl(context: Context, url: String) {
+                    Navigator.openUrl(context, url)
+                }
+            })
+            XCrashHelper.upload()
+            // The SDKs start only once the user has accepted the privacy agreement (isAgreed()
+            // is true while it never was); otherwise NavigatorImpl.checkPrivacyThen starts them.
+            if (!AgreementDialog.isAgreed()) {
+                AppBootstrap.init(app)
+            }
+            AppInitState.instance.markLoaded()
+        }
+    }
+
+    /** Safe when [start] never ran. */
+    fun stop() {
+        scope.cancel()
+    }
+}
