@@ -8,15 +8,16 @@ import app.notification3.NotificationRepository
 import app.rxlifecycle.RequestHelper
 import app.init.ApplicationInitializer
 import app.init.ServiceRegistry
+import app.notification.stats.NotificationStatsService
 
 class NotificationAppLike : ApplicationInitializer {
 
     override fun initialize(application: Application) {
         // 1. 注册服务
-        ServiceRegistry.register(AppServices.notificationService)
+        ServiceRegistry.register(NotificationStatsService::class, AppServices.notificationService)
 
         // Throws if AccountService has not been registered by the time this runs.
-        val accountService = ServiceRegistry.requireService<AccountService>()
+        val accountService = ServiceRegistry.getService<AccountService>()
 
         // Each watcher gets its own coroutine so both run concurrently, tied to the process
         // lifecycle.

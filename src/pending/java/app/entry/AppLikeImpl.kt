@@ -19,13 +19,13 @@ import java.util.TimeZone
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.logging.LogForest
 import app.net.NetworkManager
 import app.post.compose.SendingPostManager
-import push.PushManager2
+import app.sdk.PushManager2
 import app.services.ServiceLocator
 import app.share10.ShareHost
 import app.story.publish.StoryPublisher
@@ -46,7 +46,7 @@ class AppLikeImpl : ApplicationInitializer {
     private val scope = MainScope()
 
     override fun initialize(application: Application) {
-        ServiceRegistry.register(ShareHost::class, ShareHostImpl(AccountRemoteApi()))
+        ServiceRegistry.register(ShareHost::class, ActionsImpl(NavigatorImpl()))
         val accountService = ServiceRegistry.getService(AccountService::class)
 
         // Each collector needs its own coroutine because a collect suspends for as long as its
@@ -114,9 +114,9 @@ class AppLikeImpl : ApplicationInitializer {
     private suspend fun savePushToken(accountService: AccountService) {
         // The token is sent once both flows have emitted, and again whenever either changes. An
         // account change alone re-sends the current token.
-        h_2.t(combine(accountService.accountFlow, PushTokenRepository.tokenFlow) { _, tokenInfo ->
+        combine(accountService.accountFlow, PushTokenRepository.tokenFlow) { _, tokenInfo ->
             tokenInfo
-        }).collectLatest { tokenInfo ->
+        }.conflate().collectLatest { tokenInfo ->
             NetworkManager.createTypedCall("/users/saveDeviceToken", Any::class)
                     .param("registrationId", tokenInfo.regId)
                     .param("pushVendor", tokenInfo.vendor)

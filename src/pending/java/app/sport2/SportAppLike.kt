@@ -27,7 +27,7 @@ class SportAppLike : ApplicationInitializer {
      * Context and mock flag must be set before service is read, since that read creates the
      * controller.
      */
-    override fun onInstall(application: Application) {
+    override fun initialize(application: Application) {
         SportRegistry.context = application
         SportRegistry.isMockMode = MockSettings.isMockMode
 
