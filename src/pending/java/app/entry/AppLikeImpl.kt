@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.logging.LogForest
 import app.net.NetworkManager
 import app.post.compose.SendingPostManager
-import app.sdk.PushManager2
+import push.PushManager2
 import app.services.ServiceLocator
 import app.share10.ShareHost
 import app.story.publish.StoryPublisher
