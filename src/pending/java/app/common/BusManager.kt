@@ -84,6 +84,11 @@ object BusManager {
     }
 
     @JvmStatic
+    fun <T> removeStickyEvent(eventType: Class<T>): T? {
+        return bus.removeStickyEvent(eventType)
+    }
+
+    @JvmStatic
     fun unregisterFromActivity(subscriber: Any?) {
         subscriber?.let {
             if (bus.isRegistered(it)) {

@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.main.ui
 
 import app.account2.AccountService
-import account.UserManager
+import app.account2.AccountHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,75 +12,75 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import app.camera3.CameraContainerFragment
 import com.weltatix.jike.R
-import com.weltatix.jike.bu.personal.ui.PersonalPageTransformer
+import com.weltatix.jike.bu.personal.ui.PersonalHeaderTransition
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.utils.arch.AppLifecycle
 import com.weltatix.jike.view.widget.dialog.DialogActivity
-import common.ExitConfirm
-import common.LifecycleBinder
-import databinding.ActivityMainBinding
+import helper.BackPressInterceptor
+import app.rxlifecycle.bindObservable
+import ui.binding.PersonalHeaderBinding2
 import app.devtools.DebugEnvNotifier
 import entry.AppMainPage
-import event.EventBusManager
-import ext.argumentsOf
-import ext.withArguments
-import festival.XmasEvent
-import festival.XmasManager
+import app.common.BusManager
+import app.theme.toBundle
+import app.theme.withArguments
+import xmas.XmasMainEvent
+import xmas.XmasHelper
 import hometab.TabConfigLoader
 import hometab.TabContainerFragment
 import image.ImageConfig
 import launch.LaunchFlags
 import launchcheck.DeferredLaunchCheck
 import launchcheck.LaunchCheck
-import login.LoginStateEvent
-import maintab.MainTabConfig
+import app.user2.UserResponseState
+import app.main.home.CdnMonitorConfigLoader
 import app.main.home.MainTabViewModel
-import media.MediaPlayerManager
-import media.MediaSession
 import monitor.MemoryMonitor
-import notice.BulletinDialogs
+import app.dialog2.BulletinDialog
 import notice.NoticeManager
 import org.greenrobot.eventbus.Subscribe
 import page.BasePage
 import adapter.FragmentTabAdapter
 import perf.LaunchMonitor
-import player.MediaEvent
-import popup.ShowDialogEvent
-import pref.Prefs
-import preload.PreloadManager
-import profile.OpenPersonalPageEvent
+import app.media.state.MediaContextHolder
+import app.dialog3.DialogHolder
+import userdata.UserAttachment
 import push.PushManager
 import app.api.BulletinApi
-import remote.ConfigApi
+import app.api.ConfigApi
 import personal.respect.PersonalRespectFragment
-import route.Router
-import screenshot.ScreenShotDetector
-import com.weltatix.jike.bu.main.ui.ScreenShotListener
+import route.Navigator
+import screenshot.ScreenShotWatcher
+import screenshot.ScreenShotCallback
 import app.init.ServiceRegistry
-import statusbar.DisplayInfo
-import statusbar.StatusBarInitializer
-import story.StoryManager
-import story.StoryState
-import switchpage.PageTarget
-import switchpage.SwitchPageEvent
-import sync.SyncManager
+import android.util.Size
+import app.util.ScreenMetrics
+import app.util.StatusBarUtils
+import app.calvezo.WebViewAssetsManager
+import app.story.publish.StoryPublisher
+import app.story.publish.SendState
+import app.route.PageType
+import app.route.PageRequest
+import app.socket.SocketManager
 import tips.TipsManager
-import toast.Toasts
+import app.toast.ToastAlert
 import app.page.PageTracked
 import app.page.TrackBuilder
 import ui.SkinManager
 import unread.UnreadManager
-import util.CrashMonitor
-import util.ProcessUtil
+import device.identity.CrashMonitor
+import app.device.ProcessNames
+import app.services.ServiceLocator
+import media.playback.MediaPlayerHolder
 import viewbinding.viewBinding
 
 class MainActivity : RgActivity(), AppMainPage {
     private lateinit var cameraFragment: BasePage
-    private lateinit var screenShotDelegate: ScreenShotDetector
+    private lateinit var screenShotDelegate: ScreenShotWatcher
     private lateinit var pageAdapter: FragmentTabAdapter<BasePage>
     private val fragmentManager = supportFragmentManager
 
-    private val headerViewHolder by lazy { PersonalPageTransformer(binding.root) }
+    private val headerViewHolder by lazy { PersonalHeaderTransition(binding.root) }
 
     override fun setupViews() {
         accountManager.refresh()
@@ -103,10 +103,10 @@ class MainActivity : RgActivity(), AppMainPage {
                             // Returning the home tab to its first item drops every page from index
                             // 2 onward, so the adapter goes back to camera and home only.
                             pageAdapter.removePagesFrom(2)
-                            binding.layFakeBackground.visibility = View.GONE
+                            binding.container.visibility = View.GONE
                         } else if (pageAdapter.indexOf("夸夸") == -1 && position == 4) {
                             // The third page is only attached once the home tab reaches its fifth item
-                            binding.layFakeBackground.visibility = View.VISIBLE
+                            binding.container.visibility = View.VISIBLE
                             pageAdapter.addPage(createTabFragment(), "夸夸", immediate = true)
                         }
                     }
@@ -115,7 +115,7 @@ class MainActivity : RgActivity(), AppMainPage {
         }
         setupPages()
         init()
-        XmasManager.bind(binding.xmasIntroView)
+        XmasHelper.showIntro(binding.introView)
     }
 
     private fun init() {
@@ -126,16 +126,16 @@ class MainActivity : RgActivity(), AppMainPage {
         postDelayed0 {
             fetchBulletins()
         }
-        ConfigApi.refresh()
-        MainTabConfig.load()
+        ConfigApi.syncDynamicConfig()
+        CdnMonitorConfigLoader.observeConfigs()
         UnreadManager.bind(scopeProvider())
         SkinManager.attach(this)
         NoticeManager.attach(this)
-        SyncManager.start()
+        SocketManager.connectAll()
     }
 
     private fun initSdks() {
-        CrashMonitor.init()
+        CrashMonitor.install()
         MemoryMonitor.init()
     }
 
@@ -144,15 +144,15 @@ class MainActivity : RgActivity(), AppMainPage {
     private var homeFragment: BasePage? = null
     private val homeTabFragment: TabContainerFragment?
         get() = homeFragment as TabContainerFragment?
-    private val binding: ActivityMainBinding by viewBinding()
+    private val binding: PersonalHeaderBinding2 by viewBinding()
     private val viewModel: MainTabViewModel by viewModels()
 
     private fun setupPages() {
         pageState.canScroll.observe(this) {
-            binding.viewPager.setCanScroll(it)
+            binding.pager.setCanScroll(it)
         }
-        StoryManager.state().observe(this) {
-            pageState.updateStoryVisible(it is StoryState.Active)
+        StoryPublisher.getStateLiveData().observe(this) {
+            pageState.updateStoryVisible(it is SendState.Sending)
         }
 
         val adapter = FragmentTabAdapter<BasePage>(fragmentManager)
@@ -164,7 +164,7 @@ class MainActivity : RgActivity(), AppMainPage {
         adapter.addPage(homeFragment!!, "首页")
         pageAdapter = adapter
 
-        binding.viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.pager.c(object : ViewPager.SimpleOnPageChangeListener() {
             override fun c(i: Int) {
                 viewModel.onPageSelected(i)
                 if (i == 0) {
@@ -174,21 +174,21 @@ class MainActivity : RgActivity(), AppMainPage {
                 }
             }
         })
-        binding.viewPager.setFixedScroller(800)
-        binding.viewPager.adapter = pageAdapter
+        binding.pager.setFixedScroller(800)
+        binding.pager.adapter = pageAdapter
         // With two pages this is 1, which keeps both camera and home alive. A page added later is
         // not counted.
-        binding.viewPager.offscreenPageLimit = pageAdapter.count - 1
-        binding.viewPager.setPageTransformer(true, headerViewHolder)
+        binding.pager.offscreenPageLimit = pageAdapter.count - 1
+        binding.pager.setPageTransformer(true, headerViewHolder)
         // The outer pager opens on home (index 1), with the camera at index 0 to its left.
-        binding.viewPager.currentItem = 1
+        binding.pager.currentItem = 1
         viewModel.initStatusBar(statusBarConfig())
         viewModel.systemBarStyle().observe(this) { style ->
             val controller = WindowCompat.getInsetsController(window, window.decorView)
             controller.c(style.lightStatusBar())
             controller.b(style.lightNavigationBar())
         }
-        ViewCompat.E0(binding.viewPager, null)
+        ViewCompat.E0(binding.pager, null)
     }
 
     private val pageState = PageState()
@@ -198,23 +198,23 @@ class MainActivity : RgActivity(), AppMainPage {
         if (fragmentManager.c0()) {
             return
         }
-        if (binding.viewPager.currentItem == 0) {
+        if (binding.pager.currentItem == 0) {
             // The camera page gets the first chance to handle back. Only when it declines does the
             // pager return to home.
             if (!cameraFragment.handleBack()) {
-                binding.viewPager.setCurrentItem(1, true)
+                binding.pager.setCurrentItem(1, true)
             }
             return
         }
-        if (binding.viewPager.currentItem == 2) {
-            binding.viewPager.currentItem = 1
+        if (binding.pager.currentItem == 2) {
+            binding.pager.currentItem = 1
             return
         }
         // homeFragment is always set in setupViews, so this is non-null once the views are set up.
         if (homeTabFragment!!.handleBack()) {
             return
         }
-        ExitConfirm.confirm(this) { finish() }
+        BackPressInterceptor.intercept(this) { finish() }
     }
 
     override fun layoutId(): Int = R.layout.activity_main
@@ -231,22 +231,22 @@ class MainActivity : RgActivity(), AppMainPage {
         }
         super.onCreate(bundle)
 
-        StatusBarInitializer.setup(this)
-        EventBusManager.register(this)
+        StatusBarUtils.setTransparentStatusBar(this)
+        BusManager.register(this)
         PushManager.init(this)
         initSdks()
         // Media state is restored only in the ":media" process. Elsewhere the saved "mediaContext"
         // is discarded.
-        if (ProcessUtil.isProcess(this, ":media")) {
-            MediaPlayerManager.get().restore()
+        if (ProcessNames.getProcessName() == "$packageName:media") {
+            MediaPlayerHolder.getPlayer().play()
         } else {
-            Prefs.main().remove("mediaContext")
+            ServiceLocator.store.remove("mediaContext")
         }
 
-        ImageConfig.init(DisplayInfo.size())
+        ImageConfig.init(Size(ScreenMetrics.screenWidth, ScreenMetrics.realScreenHeight))
 
-        val detector = ScreenShotDetector(this, object : ScreenShotListener {
-            override fun onScreenShot(path: String, time: Long) {
+        val detector = ScreenShotWatcher(this, object : ScreenShotCallback {
+            override fun onScreenShotTaken(path: String, takenDate: Long) {
                 // Screenshots are tracked only while the app is in the foreground, and they are
                 // attributed to the top activity, which need not be this one.
                 if (!AppLifecycle.isBackground()) {
@@ -258,25 +258,25 @@ class MainActivity : RgActivity(), AppMainPage {
                 }
             }
         })
-        detector.start()
+        detector.start2()
         screenShotDelegate = detector
 
-        PreloadManager.init(this)
+        WebViewAssetsManager.startAll(this)
 
         TipsManager.init()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        MediaSession.release()
-        EventBusManager.unregister(this)
+        MediaPlayerHolder.getPlayer().stop()
+        BusManager.unregister(this)
         // This stops the detector started in onCreate.
         screenShotDelegate.stop()
     }
 
     @Subscribe
-    fun onEvent(event: MediaEvent) {
-        MediaPlayerManager.get().handle(event.data())
+    fun onEvent(event: MediaContextHolder) {
+        MediaPlayerHolder.getPlayer().media = event.mediaContext
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -288,63 +288,63 @@ class MainActivity : RgActivity(), AppMainPage {
         // Launch is refused, with a toast, whenever the process path is absolute.
         if (ProcessUtil.processPath("com.weltatix.jike").startsWith("/")) {
             val exitInfo = getString(R.string.multi_run)
-            Toasts.show(this, exitInfo)
+            ToastAlert.showStyled(this, exitInfo)
             return false
         }
         return true
     }
 
     @Subscribe
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: UserResponseState) {
         // Login state is read live in refresh rather than stored, so a login change only takes
         // effect once refresh runs here.
         pageState.refresh()
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: ShowDialogEvent) {
+    fun onEvent(event: DialogHolder) {
         // The sticky event is removed after starting the dialog, so it is not delivered again on a
         // later registration.
-        DialogActivity.start(event.dialog())
-        EventBusManager.removeStickyEvent(ShowDialogEvent::class.java)
+        DialogActivity.launch(event.dialogPayload)
+        BusManager.removeStickyEvent(DialogHolder::class.java)
     }
 
     @Subscribe
-    fun onEvent(event: SwitchPageEvent) {
+    fun onEvent(event: PageRequest) {
         // Both guards return without moving the pager. Only a logged-in, unblocked user reaches
         // the story page.
-        if (event.target() == PageTarget.STORY) {
-            if (!UserManager.get().isLoggedIn()) {
+        if (event.page == PageType.STORY) {
+            if (!AccountHelper.instance.isLoggedIn()) {
                 accountManager.loginGuide().start(this)
                 return
             }
-            if (StoryManager.isBlocked()) {
-                StoryManager.showBlockedTip(this)
+            if (StoryPublisher.isUploading()) {
+                StoryPublisher.showUploadingToast(this)
                 return
             }
         }
-        if (event.target() == PageTarget.STORY) {
+        if (event.page == PageType.STORY) {
             // The story page opens without animation. Every other target goes to home, using the
             // event's smooth-scroll flag.
-            binding.viewPager.setCurrentItem(0, false)
+            binding.pager.setCurrentItem(0, false)
         } else {
-            binding.viewPager.setCurrentItem(1, event.smoothScroll())
+            binding.pager.setCurrentItem(1, event.enabled)
         }
     }
 
     @Subscribe
-    fun onEvent(event: OpenPersonalPageEvent) {
+    fun onEvent(event: UserAttachment) {
         // This only reacts for the current user, and only when the event names this activity
         // instance. prepareEnter runs before the switch so the transformer is ready.
-        if (UserManager.get().isMe(event.user()) && event.activity() == this) {
-            headerViewHolder.prepareEnter()
-            binding.viewPager.currentItem = 2
+        if (AccountHelper.instance.isMe(event.user) && event.payload == this) {
+            headerViewHolder.prepareTransition()
+            binding.pager.currentItem = 2
         }
     }
 
     @Subscribe
-    fun onEvent(event: XmasEvent) {
-        XmasManager.bind(binding.xmasIntroView)
+    fun onEvent(event: XmasMainEvent) {
+        XmasHelper.showIntro(binding.introView)
     }
 
     private fun handleIntent(intent: Intent) {
@@ -363,7 +363,7 @@ class MainActivity : RgActivity(), AppMainPage {
             }
         }
         if (url != null) {
-            Router.open(this, url)
+            Navigator.openUrl(this, url)
         }
     }
 
@@ -371,12 +371,12 @@ class MainActivity : RgActivity(), AppMainPage {
         DeferredLaunchCheck(this)
                 .check()
 
-        LifecycleBinder.bind(BulletinApi.list(), this)
-            .subscribeSafely { bulletinList ->
+        BulletinApi.listPopUpBulletins().bindObservable(this)
+            .subscribe({ bulletinList ->
                 bulletinList.firstOrNull()?.let { bulletin ->
-                    BulletinDialogs.show(this, bulletin)
+                    BulletinDialog.showBulletin(this, bulletin)
                 }
-            }
+            }, {})
     }
 
     /**
@@ -407,12 +407,12 @@ class MainActivity : RgActivity(), AppMainPage {
         fun refresh() {
             // For example, inner tab 0, unlocked, no active story and logged in gives true. Any
             // one of those failing, such as tabIndex 1, gives false.
-            canScroll.m(tabIndex == 0 && !pageLocked && !storyVisible && UserManager.get().isLoggedIn())
+            canScroll.value = tabIndex == 0 && !pageLocked && !storyVisible && AccountHelper.instance.isLoggedIn()
         }
     }
 
     private fun createTabFragment() = PersonalRespectFragment().apply {
-        arguments = argumentsOf("data" to UserManager.get().currentUser(), "single_in_activity" to false)
+        arguments = toBundle("data" to AccountHelper.instance.me, "single_in_activity" to false)
     }
 
     override fun currentTrackPage(): PageTracked? {
@@ -421,7 +421,7 @@ class MainActivity : RgActivity(), AppMainPage {
         if (!::pageAdapter.isInitialized) {
             return null
         }
-        return pageAdapter.getPage(binding.viewPager.currentItem)
+        return pageAdapter.getPage(binding.pager.currentItem)
     }
 
     companion object

@@ -1,0 +1,6 @@
+package entry
+
+/**
+ * The app's main screen, the one a task returns to.
+ */
+interface AppMainPage
