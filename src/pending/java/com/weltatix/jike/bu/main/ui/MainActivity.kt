@@ -56,6 +56,7 @@ import app.init.ServiceRegistry
 import android.util.Size
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils
+import app.util.ContextUtils
 import app.calvezo.WebViewAssetsManager
 import app.story.publish.StoryPublisher
 import app.story.publish.SendState
@@ -90,24 +91,24 @@ class MainActivity : RgActivity(), AppMainPage {
                 "secondTabName" to intent.getStringExtra("secondTabName")
         ).apply {
             doOnViewReady {
-                viewPager().c(object : ViewPager.SimpleOnPageChangeListener() {
+                viewPager().addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                         // During a drag, this position is the left-hand page, so canScroll follows
                         // the inner tab being dragged from or towards.
                         pageState.updateTabIndex(position)
                     }
 
-                    override fun c(position: Int) {
+                    override fun onPageSelected(position: Int) {
                         pageState.updateTabIndex(position)
                         if (position == 0) {
                             // Returning the home tab to its first item drops every page from index
                             // 2 onward, so the adapter goes back to camera and home only.
-                            pageAdapter.removePagesFrom(2)
+                            while (pageAdapter.count > 2) pageAdapter.removeFragment(2)
                             binding.container.visibility = View.GONE
-                        } else if (pageAdapter.indexOf("夸夸") == -1 && position == 4) {
+                        } else if (pageAdapter.indexOfTitle("夸夸") == -1 && position == 4) {
                             // The third page is only attached once the home tab reaches its fifth item
                             binding.container.visibility = View.VISIBLE
-                            pageAdapter.addPage(createTabFragment(), "夸夸", immediate = true)
+                            pageAdapter.addFragment(createTabFragment(), "夸夸", shouldNotify = true)
                         }
                     }
                 })
@@ -157,16 +158,16 @@ class MainActivity : RgActivity(), AppMainPage {
 
         val adapter = FragmentTabAdapter<BasePage>(fragmentManager)
         val cameraPage = CameraContainerFragment().withArguments("story_in_view_pager" to true)
-        adapter.addPage(cameraPage, "日记")
-        cameraPage.setOnLockChanged { pageState.updatePageLocked(it) }
+        adapter.addFragment(cameraPage, "日记")
+        cameraPage.visibilityCallback = { pageState.updatePageLocked(it) }
         cameraFragment = cameraPage
         // Relies on setupViews having assigned homeFragment before calling setupPages.
-        adapter.addPage(homeFragment!!, "首页")
+        adapter.addFragment(homeFragment!!, "首页")
         pageAdapter = adapter
 
-        binding.pager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(i: Int) {
-                viewModel.onPageSelected(i)
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(i: Int) {
+                viewModel.mainIndex = i
                 if (i == 0) {
                     presenter2.hide()
                 } else {
@@ -182,20 +183,20 @@ class MainActivity : RgActivity(), AppMainPage {
         binding.pager.setPageTransformer(true, headerViewHolder)
         // The outer pager opens on home (index 1), with the camera at index 0 to its left.
         binding.pager.currentItem = 1
-        viewModel.initStatusBar(statusBarConfig())
-        viewModel.systemBarStyle().observe(this) { style ->
+        viewModel.isCurrentNightMode = ContextUtils.isDarkMode(this)
+        viewModel.getNavigationState().observe(this) { style ->
             val controller = WindowCompat.getInsetsController(window, window.decorView)
-            controller.c(style.lightStatusBar())
-            controller.b(style.lightNavigationBar())
+            controller.setAppearanceLightStatusBars(style.lightStatusBar)
+            controller.setAppearanceLightNavigationBars(style.lightNavigationBar)
         }
-        ViewCompat.E0(binding.pager, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.pager, null)
     }
 
     private val pageState = PageState()
 
     override fun onBackPressed() {
         // If c0 reports true, the back press is consumed and the pages are left alone.
-        if (fragmentManager.c0()) {
+        if (fragmentManager.popBackStackImmediate()) {
             return
         }
         if (binding.pager.currentItem == 0) {
@@ -421,7 +422,7 @@ class MainActivity : RgActivity(), AppMainPage {
         if (!::pageAdapter.isInitialized) {
             return null
         }
-        return pageAdapter.getPage(binding.pager.currentItem)
+        return pageAdapter.getItem(binding.pager.currentItem)
     }
 
     companion object
