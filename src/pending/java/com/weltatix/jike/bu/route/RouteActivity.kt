@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.route
 
 import android.content.Intent
 import android.os.Bundle
-import app.dismiss.DismissHandler
+import app.dismiss.Dismissible
 import app.entry.EntryHandler
 import app.lifecycle.TabSwitchEvent
 import app.page.TrackBuilder
@@ -11,7 +11,7 @@ import app.route2.RouteStartCallback
 import app.router.Router
 import com.weltatix.jike.library.mod_scaffold.CoreActivity
 
-class RouteActivity : CoreActivity(), DismissHandler, TabSwitchEvent {
+class RouteActivity : CoreActivity(), Dismissible, TabSwitchEvent {
 
     private fun routeFromData() {
         // Without a data URI there is nothing to route, so the activity closes instead of showing

@@ -17,26 +17,28 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.sdk.CrashReporter
 import app.dismiss.Dismissible
 import errors.InitException
-import helper.BindingInflater
+import app.util.ViewBinder
 import app.util.StringResUtils
 import app.image2.ImageLoader
-import imageload.ImageLoadListener
+import app.image.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import launchinit.AppInitState
 import lazyutil.lazyInit
 import app.logging.LogForest
-import navigation.Navigates
+import app.core.JikeRouter
 import route.Navigator
-import rxlife.bindToLife
+import app.rxlifecycle.bindCompletable
+import app.rxlifecycle.bindObservable
 import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
 import app.share10.ShareHost
 import storage.Store
-import tabevent.TabSwitchEvent
+import app.lifecycle.TabSwitchEvent
 import tasks.StartupTasks
-import tracking.AdTracker
-import viewext.takeIfVisible
+import app.page.trackFlashScreenEvent
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import view.takeIfVisible
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -62,7 +64,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
         val contentChild = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
         // Throws if the content view has no child yet, so this must not be touched before the
         // layout is set.
-        BindingInflater.bind(LogoHeaderBinding::class.java, contentChild!!)
+        ViewBinder.bind(LogoHeaderBinding::class.java, contentChild!!)
     }
     private val shareHost by lazy {
         ServiceRegistry.requireService(ShareHost::class)
@@ -96,12 +98,12 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
             // Preference order: a clicked ad link, then home or login, then the init error page.
             // Only the login and error branches finish this activity.
             if (flashScreen !== null) {
-                Navigates.newTask(activity, flashScreen!!.url)
+                JikeRouter.navigateToMain(activity, flashScreen!!.url)
                 false
             } else if (launchDirect) {
                 intent.putExtra("appLaunchMethod", "direct")
                 if (accountService.isVerified) {
-                    Navigates.home(activity)
+                    JikeRouter.navigateToMain(activity)
                     false
                 } else {
                     accountService.loginService.login(this, true)
@@ -131,15 +133,15 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
         // Overrides the 100 ms set in onIntentReceived, so the posted timeout gives the ad its
         // full 3 s.
         splashDelayMillis = 3000
-        val request = ImageLoader.with(this)
+        val request = ImageLoader.forContext(this)
                 .load(it.flashScreenFile.path)
-                .transform(r6.i_2())
-                .loadListener(object : ImageLoadListener {
-                    override fun onReady() {
+                .transforms(CenterCrop())
+                .setRequestListener(object : Completable {
+                    override fun execute() {
                         adStarted = true
                         // counts down the remaining seconds on the skip button
                         val countdown = Observable.intervalRange(0L, 4L, 0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                        val disposable = countdown.bindToLife(activity).subscribe { elapsed ->
+                        val disposable = countdown.bindObservable(activity).subscribe { elapsed ->
                             val remaining = (3 - elapsed).toInt()
                             if (remaining == 0) {
                                 binding.tvSkipAd.visibility = View.INVISIBLE
@@ -148,7 +150,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
                             }
                         }
                         binding.ivSplash.setOnClickListener { _ ->
-                            AdTracker.track(it, activity, "flash_screen_ad_click", ActionType.CLICK)
+                            it.trackFlashScreenEvent(activity, "flash_screen_ad_click", ActionType.CLICK)
                             // An ad without a link only ends the countdown; navigation then falls
                             // through to the normal branches.
                             if (!it.url.isNullOrEmpty()) {
@@ -161,11 +163,11 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
                         binding.tvSkipAd.visibility = View.VISIBLE
                         ShapeBackgrounds.withColor(2131099694).cornerRadius(Float.MAX_VALUE).applyTo(binding.tvSkipAd)
                         binding.tvSkipAd.setOnClickListener { _ ->
-                            AdTracker.track(it, activity, "flash_screen_ad_skip", ActionType.CLICK)
+                            it.trackFlashScreenEvent(activity, "flash_screen_ad_skip", ActionType.CLICK)
                             disposable.dispose()
                             onTimeout()
                         }
-                        AdTracker.track(it, activity, "flash_screen_ad_view", ActionType.VIEW)
+                        it.trackFlashScreenEvent(activity, "flash_screen_ad_view", ActionType.VIEW)
                     }
                 })
         request.into(binding.ivSplash)
@@ -175,7 +177,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
 
     override fun setupView() {
         var shouldDelayTimeout = false
-        Store.prefs().getObject("ad_flash", FlashScreen::class.java)
+        Store.prefs().get("ad_flash", FlashScreen::class.java)
                 ?.takeIf { it.isValidShow && it.displayCount > 0 }
                 ?.also {
                     it.displayCount--
@@ -222,7 +224,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
         initNeeded = AppInitState.instance.needsInit()
         awaitServiceReady()
         accountService.prepare(true)
-        StartupTasks.completable().bindToLife(this).subscribe()
+        StartupTasks.completable().bindCompletable(this).subscribe()
         onDirectLaunch()
     }
 
@@ -236,7 +238,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
     }
 
     override fun onIntentReceived(intent: Intent) {
-        needAdSplash = Store.prefs().get("ad_need_splash", false)
+        needAdSplash = Store.prefs().getOrDefault("ad_need_splash", false) == true
         if (needAdSplash) {
             // 全屏展示闪屏
             window.setFlags(
@@ -250,7 +252,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
             // Without an ad the logo is held only briefly.
             splashDelayMillis = 100L
         }
-        needGuide = Store.prefs().get("need_guide", true)
+        needGuide = Store.prefs().getOrDefault("need_guide", true) == true
     }
 
     override fun finish() {
