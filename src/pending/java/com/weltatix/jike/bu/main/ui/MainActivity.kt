@@ -55,7 +55,7 @@ import screenshot.ScreenShotCallback
 import app.init.ServiceRegistry
 import android.util.Size
 import app.util.ScreenMetrics
-import app.util.StatusBarUtils
+import theme.WindowStyler
 import app.util.ContextUtils
 import app.calvezo.WebViewAssetsManager
 import app.story.publish.StoryPublisher
@@ -232,7 +232,7 @@ class MainActivity : RgActivity(), AppMainPage {
         }
         super.onCreate(bundle)
 
-        StatusBarUtils.setTransparentStatusBar(this)
+        WindowStyler.styleWindow(this)
         BusManager.register(this)
         PushManager.init(this)
         initSdks()
@@ -264,7 +264,7 @@ class MainActivity : RgActivity(), AppMainPage {
 
         WebViewAssetsManager.startAll(this)
 
-        TipsManager.init()
+        TipsManager.init(this)
     }
 
     override fun onDestroy() {
