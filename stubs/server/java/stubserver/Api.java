@@ -25,6 +25,9 @@ final class Api {
     }
 
     StubServer.Response serve(StubServer.Request r) {
+        if (state.isOutage()) {
+            return StubServer.Response.error(503, "service unavailable");
+        }
         switch (r.path) {
             case "/users/register":
                 return register(r);

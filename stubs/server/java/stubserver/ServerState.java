@@ -47,6 +47,7 @@ public final class ServerState {
     private final Map<String, JsonElement> configs = new LinkedHashMap<>();
     private final List<JsonObject> bulletins = new ArrayList<>();
     private int manifestVersion = 1;
+    private volatile boolean outage;
 
     ServerState() {
         // Plain configuration defaults: what a server without campaigns answers.
@@ -55,6 +56,15 @@ public final class ServerState {
         configs.put("userProfileIndustry", new JsonArray());
         configs.put("sponsorIconList", new JsonArray());
         configs.put("sponsorMailBoxSwitch", new com.google.gson.JsonPrimitive(false));
+    }
+
+    /** While out of service the server answers every request with 503. */
+    public void setOutage(boolean outage) {
+        this.outage = outage;
+    }
+
+    public boolean isOutage() {
+        return outage;
     }
 
     // ---- accounts ----
