@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.comment.ui
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.TextView
 
@@ -16,13 +18,13 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
  */
 abstract class CommentHeaderViewHolder(itemView: View, host: RecyclerHost<*>) : CommentViewHolder(itemView, host) {
 
-    @BindView
+    @BindView(R.id.gradualMask)
     lateinit var gradualMask: View
 
-    @BindView
+    @BindView(R.id.tvViewSourceMsg)
     lateinit var tvViewSourceMsg: TextView
 
-    @BindView
+    @BindView(R.id.tvInvalid)
     lateinit var tvInvalid: TextView
 
     /**

@@ -27,15 +27,15 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
 abstract class CommentViewHolder(itemView: View, host: RecyclerHost<*>) : BaseCommentViewHolder(itemView, host) {
 
     @JvmField
-    @BindView
+    @BindView(R.id.layComment)
     var layRoot: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.dividerLine)
     var dividerLine: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layReplyComment)
     var layReplyComment: ReplyCommentLayout? = null
 
     protected abstract val presenter: CommentPresenter

@@ -16,9 +16,9 @@ import com.weltatix.jike.view.widget.RgSettingTab
  */
 class DebugWxMiniProgramFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.layWmpPreviewType)
     lateinit var layWmpPreviewType: RgSettingTab
-    @BindView
+    @BindView(R.id.layWmpDisable)
     lateinit var layWmpDisable: RgSettingTab
 
     override fun getTitle(): String {
@@ -54,13 +54,13 @@ class DebugWxMiniProgramFragment : BaseFragment() {
         WxMiniProgramDebugger.setDisabled(disabled)
     }
 
-    @BindView
+    @BindView(R.id.etId)
     lateinit var etId: EditText
 
-    @BindView
+    @BindView(R.id.etPath)
     lateinit var etPath: EditText
 
-    @BindView
+    @BindView(R.id.btnOk)
     lateinit var btnOk: View
 
     override fun getLayoutId(): Int {

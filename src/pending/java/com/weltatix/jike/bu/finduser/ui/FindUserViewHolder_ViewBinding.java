@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.finduser.ui;
 
+import com.weltatix.jike.R;
 import android.view.View;
 
 import butterknife.internal.Utils;
@@ -12,8 +13,8 @@ public class FindUserViewHolder_ViewBinding extends AbsUserViewHolder_ViewBindin
     public FindUserViewHolder_ViewBinding(final FindUserViewHolder findUserViewHolder,View view) {
         // The parent binding runs first, so its fields are set before these two.
         super(findUserViewHolder,view);
-        findUserViewHolder.layContent = Utils.findRequiredViewAsType(view, 2131296735, "field 'layContent'", GradualLinearLayout.class);
+        findUserViewHolder.layContent = Utils.findRequiredViewAsType(view, R.id.layContent, "field 'layContent'", GradualLinearLayout.class);
         // ivClose is bound as a plain View, with no type check.
-        findUserViewHolder.ivClose = Utils.findRequiredView(view, 2131296572, "field 'ivClose'");
+        findUserViewHolder.ivClose = Utils.findRequiredView(view, R.id.ivClose, "field 'ivClose'");
     }
 }

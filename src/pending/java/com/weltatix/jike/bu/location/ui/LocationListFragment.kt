@@ -27,16 +27,16 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
 
 class LocationListFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.tv_selected)
     lateinit var tvSelected: TextView
 
-    @BindView
+    @BindView(R.id.letter_bar)
     lateinit var letterBar: LetterLocationBar
 
-    @BindView
+    @BindView(R.id.letter_container)
     lateinit var letterContainer: FrameLayout
 
-    @BindView
+    @BindView(R.id.location_recycler_view)
     lateinit var locationRecyclerView: RecyclerView
     private var tvLocationText: TextView? = null
     private var tvRelocate: TextView? = null

@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.location.ui
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.TextView
 
@@ -17,16 +19,16 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
 class LocationOptionViewHolder(itemView: View,
                                host: RecyclerHost<LocationItem>) : BaseViewHolder<LocationItem>(itemView, host) {
 
-    @BindView
+    @BindView(R.id.tv_letter_title)
     lateinit var tvLetterTitle: TextView
 
-    @BindView
+    @BindView(R.id.tv_name)
     lateinit var tvName: TextView
 
-    @BindView
+    @BindView(R.id.divider_line)
     lateinit var dividerLine: View
 
-    @BindView
+    @BindView(R.id.lay_choose)
     lateinit var layChoose: View
 
     override fun bindEvents() {

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.login.ui;
 
+import com.weltatix.jike.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -9,6 +10,6 @@ public final class MenuFragment_ViewBinding implements Unbinder {
 
     public MenuFragment_ViewBinding(final MenuFragment menuFragment, View view) {
         // This is an untyped lookup; it fails only when the view is absent.
-        menuFragment.tvTitle = Utils.findRequiredView(view, 2131297434, "field 'tvTitle'");
+        menuFragment.tvTitle = Utils.findRequiredView(view, R.id.tvTitle, "field 'tvTitle'");
     }
 }

@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.media.card
 
+import com.weltatix.jike.R
+
 import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -41,23 +43,23 @@ import io.belvinor.android.sdk.ktx.content.dp
 
 class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.ivPic)
     internal lateinit var ivPic: ImageView
-    @BindView
+    @BindView(R.id.ivPicBackground)
     internal lateinit var ivPicBackground: ImageView
-    @BindView
+    @BindView(R.id.ivPublisherAvatar)
     internal lateinit var ivPublisherAvatar: ImageView
-    @BindView
+    @BindView(R.id.circleProgressView)
     internal lateinit var circleProgressView: ImageView
-    @BindView
+    @BindView(R.id.tvMsgContent)
     internal lateinit var tvMsgContent: TextView
-    @BindView
+    @BindView(R.id.tvMsgTopic)
     internal lateinit var tvMsgTopic: TextView
-    @BindView
+    @BindView(R.id.tvMusicInfo)
     internal lateinit var tvMusicInfo: TextView
-    @BindView
+    @BindView(R.id.layBottomContainer)
     internal lateinit var layBottomContainer: LinearLayout
-    @BindView
+    @BindView(R.id.ivPicPlay)
     internal lateinit var ivPicPlay: ImageView
 
     private val mediaPlayer: MediaPlayer

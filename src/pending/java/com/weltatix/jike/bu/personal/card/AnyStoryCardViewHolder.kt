@@ -23,11 +23,11 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
 class AnyStoryCardViewHolder(itemView: View, host: RecyclerHost<*>) : StoryCardViewHolder(itemView, host) {
 
 
-    @BindView
+    @BindView(R.id.ivBackground)
     lateinit var ivBackground: ImageView//背景图片
-    @BindView
+    @BindView(R.id.borderView)
     lateinit var borderView: LottieAnimationView
-    @BindView
+    @BindView(R.id.tvUnreadCount)
     lateinit var tvUnreadCount: TextView
 
     override fun onBindViews() {

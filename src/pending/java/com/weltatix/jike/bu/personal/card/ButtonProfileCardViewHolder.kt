@@ -19,9 +19,9 @@ import io.belvinor.android.sdk.ktx.context.dp
 import io.belvinor.android.sdk.ktx.view.roundCorner
 
 class ButtonProfileCardViewHolder(itemView: View, host: RecyclerHost<*>) : ProfileCardViewHolder<ButtonProfileCard>(itemView, host) {
-    @BindView
+    @BindView(R.id.btnCard)
     lateinit var btnCard: TextView
-    @BindView
+    @BindView(R.id.layContainer)
     lateinit var layContainer: View
 
     override fun onItemChanged(card: ButtonProfileCard?, newItem: ButtonProfileCard, position: Int) {

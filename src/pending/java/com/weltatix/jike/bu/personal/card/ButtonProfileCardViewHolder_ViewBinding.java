@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.personal.card;
 
+import com.weltatix.jike.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ public final class ButtonProfileCardViewHolder_ViewBinding extends ProfileCardVi
         // The parent binds the title, the content and the optional icon before these.
         super(buttonProfileCardViewHolder,view);
         // layContainer is untyped; btnCard must be a TextView.
-        buttonProfileCardViewHolder.layContainer = Utils.findRequiredView(view, 2131296731, "field 'layContainer'");
-        buttonProfileCardViewHolder.btnCard = Utils.findRequiredViewAsType(view, 2131296366, "field 'btnCard'", TextView.class);
+        buttonProfileCardViewHolder.layContainer = Utils.findRequiredView(view, R.id.layContainer, "field 'layContainer'");
+        buttonProfileCardViewHolder.btnCard = Utils.findRequiredViewAsType(view, R.id.btnCard, "field 'btnCard'", TextView.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.personal.card;
 
+import com.weltatix.jike.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,9 +12,9 @@ public final class CoverProfileCardViewHolder_ViewBinding extends ProfileCardVie
     public CoverProfileCardViewHolder_ViewBinding(final CoverProfileCardViewHolder coverProfileCardViewHolder,View view) {
         // The title, content and icon come from the parent binding.
         super(coverProfileCardViewHolder,view);
-        coverProfileCardViewHolder.ivCover = Utils.findRequiredViewAsType(view, 2131296576, "field 'ivCover'", ImageView.class);
+        coverProfileCardViewHolder.ivCover = Utils.findRequiredViewAsType(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
         // coverLayer is bound as a plain View; the other two are type-checked.
-        coverProfileCardViewHolder.coverLayer = Utils.findRequiredView(view, 2131296439, "field 'coverLayer'");
-        coverProfileCardViewHolder.tvSubtitle = Utils.findRequiredViewAsType(view, 2131297424, "field 'tvSubtitle'", TextView.class);
+        coverProfileCardViewHolder.coverLayer = Utils.findRequiredView(view, R.id.lay_cover, "field 'coverLayer'");
+        coverProfileCardViewHolder.tvSubtitle = Utils.findRequiredViewAsType(view, R.id.tv_sub_title, "field 'tvSubtitle'", TextView.class);
     }
 }

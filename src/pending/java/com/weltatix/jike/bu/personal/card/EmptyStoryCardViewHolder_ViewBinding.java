@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.personal.card;
 
+import com.weltatix.jike.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,6 +11,6 @@ public final class EmptyStoryCardViewHolder_ViewBinding extends StoryCardViewHol
     public EmptyStoryCardViewHolder_ViewBinding(final EmptyStoryCardViewHolder emptyStoryCardViewHolder,View view) {
         super(emptyStoryCardViewHolder,view);
         // Only the background is added on top of the shadows and title bound by the parent.
-        emptyStoryCardViewHolder.ivBackground = Utils.findRequiredViewAsType(view, 2131296567, "field 'ivBackground'", ImageView.class);
+        emptyStoryCardViewHolder.ivBackground = Utils.findRequiredViewAsType(view, R.id.iv_bg, "field 'ivBackground'", ImageView.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.personal.card;
 
+import com.weltatix.jike.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,8 +11,8 @@ public final class PictureProfileCardViewHolder_ViewBinding extends ProfileCardV
     public PictureProfileCardViewHolder_ViewBinding(final PictureProfileCardViewHolder pictureProfileCardViewHolder,View view) {
         // The parent binding fills the title, the content and the optional icon first.
         super(pictureProfileCardViewHolder,view);
-        pictureProfileCardViewHolder.layContainer = Utils.findRequiredView(view, 2131296731, "field 'layContainer'");
+        pictureProfileCardViewHolder.layContainer = Utils.findRequiredView(view, R.id.lay_picture_container, "field 'layContainer'");
         // This must be a ViewGroup, since the lookup casts it.
-        pictureProfileCardViewHolder.layPicContainer = Utils.findRequiredViewAsType(view, 2131296788, "field 'layPicContainer'", ViewGroup.class);
+        pictureProfileCardViewHolder.layPicContainer = Utils.findRequiredViewAsType(view, R.id.lay_pic_container, "field 'layPicContainer'", ViewGroup.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.personal.card;
 
+import com.weltatix.jike.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,9 +14,9 @@ import butterknife.internal.Utils;
 public class ProfileCardViewHolder_ViewBinding implements Unbinder {
 
     public ProfileCardViewHolder_ViewBinding(final ProfileCardViewHolder profileCardViewHolder,View view) {
-        profileCardViewHolder.tvTitle = Utils.findRequiredViewAsType(view, 2131297434, "field 'tvTitle'", TextView.class);
-        profileCardViewHolder.tvContent = Utils.findRequiredViewAsType(view, 2131297340, "field 'tvContent'", TextView.class);
+        profileCardViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        profileCardViewHolder.tvContent = Utils.findRequiredViewAsType(view, R.id.tvContent, "field 'tvContent'", TextView.class);
         // This is an optional lookup, so ivIcon is null when the layout has no such view.
-        profileCardViewHolder.ivIcon = Utils.findOptionalViewAsType(view, 2131296583, "field 'ivIcon'", ImageView.class);
+        profileCardViewHolder.ivIcon = Utils.findOptionalViewAsType(view, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
     }
 }

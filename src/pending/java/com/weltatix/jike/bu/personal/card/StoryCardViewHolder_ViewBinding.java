@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.personal.card;
 
+import com.weltatix.jike.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +13,9 @@ public class StoryCardViewHolder_ViewBinding implements Unbinder {
      * Both shadows are required but left untyped, and the story card subclasses rely on them.
      */
     public StoryCardViewHolder_ViewBinding(final StoryCardViewHolder storyCardViewHolder,View view) {
-        storyCardViewHolder.shadowSmall = Utils.findRequiredView(view, 2131297177, "field 'shadowSmall'");
-        storyCardViewHolder.shadowBig = Utils.findRequiredView(view, 2131297176, "field 'shadowBig'");
+        storyCardViewHolder.shadowSmall = Utils.findRequiredView(view, R.id.shadowSmall, "field 'shadowSmall'");
+        storyCardViewHolder.shadowBig = Utils.findRequiredView(view, R.id.shadowBig, "field 'shadowBig'");
         // The title must be a TextView.
-        storyCardViewHolder.tvTitle = Utils.findRequiredViewAsType(view, 2131297434, "field 'tvTitle'", TextView.class);
+        storyCardViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.picture.ui
 
+import com.weltatix.jike.R
+
 import android.animation.Animator
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -35,10 +37,10 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
     protected var downloadPresenter: DownloadPicPresenter? = null
         private set
 
-    @BindView
+    @BindView(R.id.pager)
     lateinit var pager: RgViewPager
 
-    @BindView
+    @BindView(R.id.guideline)
     @JvmField
     var guideline: Guideline? = null
 

@@ -25,17 +25,17 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
 
 class ImagePickDetailActivity : BasePictureActivity(), PickHost {
 
-    @BindView
+    @BindView(R.id.tv_confirm)
     lateinit var tvConfirm: TextView
-    @BindView
+    @BindView(R.id.lay_container_header)
     lateinit var layContainerHeader: View
-    @BindView
+    @BindView(R.id.iv_back)
     lateinit var ivBack: View
-    @BindView
+    @BindView(R.id.iv_checkbox)
     lateinit var ivCheck: ImageView
-    @BindView
+    @BindView(R.id.lay_check)
     lateinit var layCheck: View
-    @BindView
+    @BindView(R.id.tv_selected)
     lateinit var tvSelected: TextView
     private lateinit var extraOption: PickOption
     private val pickedUrls = mutableListOf<String>()

@@ -8,7 +8,7 @@ import com.weltatix.jike.widget.view.FollowActions
 
 class PictureActivity : BasePictureActivity() {
 
-    @BindView
+    @BindView(R.id.tv_picture_index)
     lateinit var tvPicIndex: TextView
 
     override fun getLayoutRes() = R.layout.activity_picture

@@ -34,27 +34,27 @@ import org.greenrobot.eventbus.Subscribe
 
 class SettingsFragment : BaseFragment() {
 
-    @BindView(2131296824)
+    @BindView(R.id.ivCreate)
     lateinit var ivCreate: ImageView
-    @BindView(2131296831)
+    @BindView(R.id.ivGuoguo)
     lateinit var ivGuoguo: ImageView
-    @BindView(2131297475)
+    @BindView(R.id.layAbout)
     lateinit var layAbout: View
-    @BindView(2131297486)
+    @BindView(R.id.layAccount)
     lateinit var layAccount: View
-    @BindView(2131297519)
+    @BindView(R.id.layClearCache)
     lateinit var layClearCache: RgSettingTab
-    @BindView(2131297558)
+    @BindView(R.id.layJoinUs)
     lateinit var layJoinUs: View
-    @BindView(2131297567)
+    @BindView(R.id.layLogout)
     lateinit var layLogout: View
-    @BindView(2131297599)
+    @BindView(R.id.layPrivate)
     lateinit var layPrivate: View
-    @BindView(2131297600)
+    @BindView(R.id.layPush)
     lateinit var layPush: View
-    @BindView(2131297674)
+    @BindView(R.id.layScoreApp)
     lateinit var layScoreApp: RgSettingTab
-    @BindView(2131297689)
+    @BindView(R.id.layShow)
     lateinit var layShow: View
 
     private var playing: Boolean = false

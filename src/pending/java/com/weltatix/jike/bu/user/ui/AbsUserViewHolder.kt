@@ -31,14 +31,14 @@ import io.belvinor.android.widget.slicetext.SliceTextView
  * 为不同类型列表展示用户封装的 ViewHolder
  */
 abstract class AbsUserViewHolder<T : Any>(itemView: View, host: RecyclerHost<*>) : BaseViewHolder<T>(itemView, host) {
-    @BindView
+    @BindView(R.id.ivAvatar)
     lateinit var ivAvatar: ImageView
-    @BindView
+    @BindView(R.id.tvUsername)
     lateinit var tvUsername: TextView
-    @BindView
+    @BindView(R.id.tvBio)
     @JvmField
     var tvBio: TextView? = null
-    @BindView
+    @BindView(R.id.btnFollow)
     @JvmField
     var btnFollow: FollowButton? = null
 

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.user.ui
 
+import com.weltatix.jike.R
 import android.view.View
 import android.widget.ImageView
 
@@ -12,7 +13,7 @@ import com.weltatix.jike.track.ContentUtils
 import com.weltatix.jike.track.PageInfoProvider
 
 open class UserViewHolder(itemView: View, host: RecyclerHost<*>) : AbsUserViewHolder<User>(itemView, host) {
-    @BindView
+    @BindView(R.id.ivMute)
     @JvmField
     var ivMute: ImageView? = null
 

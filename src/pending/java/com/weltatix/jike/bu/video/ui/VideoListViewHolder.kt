@@ -25,11 +25,11 @@ import com.weltatix.jike.widget.anim.AnimatorUtils
 import io.belvinor.android.sdk.ktx.view.visibleIf
 
 open class VideoListViewHolder(itemView: View, host: RecyclerHost<*>, private val videoList: VideoList) : BaseFeedViewHolder<UgcMessage>(itemView, host) {
-    @BindView
+    @BindView(R.id.ivBg)
     lateinit var ivBg: ImageView
-    @BindView
+    @BindView(R.id.layVideoPlay)
     lateinit var layVideoPlay: VideoPlayLayout
-    @BindView
+    @BindView(R.id.layController)
     lateinit var layController: VideoListController
     private var animator: Animator? = null
     private var presenter: VideoListPresenter? = null

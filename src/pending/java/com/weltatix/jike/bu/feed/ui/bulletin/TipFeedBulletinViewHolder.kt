@@ -18,15 +18,15 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
  * Bulletin card whose close icon, button and whole row each act on the bound bulletin.
  */
 open class TipFeedBulletinViewHolder(itemView: View, host: RecyclerHost<*>) : BaseFeedViewHolder<Bulletin>(itemView, host) {
-    @BindView
+    @BindView(R.id.iv_pic)
     lateinit var ivPic: ImageView
-    @BindView
+    @BindView(R.id.tv_title)
     lateinit var tvTitle: TextView
-    @BindView
+    @BindView(R.id.tv_content)
     lateinit var tvContent: TextView
-    @BindView
+    @BindView(R.id.tv_button)
     lateinit var tvButton: TextView
-    @BindView
+    @BindView(R.id.iv_close)
     lateinit var ivClose: ImageView
     private var currentBulletin: Bulletin? = null
 

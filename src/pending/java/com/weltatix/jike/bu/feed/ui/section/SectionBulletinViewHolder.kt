@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.feed.ui.section
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.TextView
 import butterknife.BindView
@@ -11,7 +13,7 @@ import com.weltatix.jike.ktx.autoDispose
 
 class SectionBulletinViewHolder(itemView: View, host: RecyclerHost<*>) : BaseSectionViewHolder<SectionHeader>(itemView, host) {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     lateinit var tvTitle: TextView
 
     override fun onInit() {

@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.feed.ui.section
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,19 +24,19 @@ import io.belvinor.android.sdk.ktx.view.setVisibleIf
 
 class SectionHeaderViewHolder(itemView: View, host: RecyclerHost<*>) : BaseSectionViewHolder<SectionHeader>(itemView, host) {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     lateinit var tvTitle: TextView
 
-    @BindView
+    @BindView(R.id.ivMenu)
     lateinit var ivMenu: ImageView
 
-    @BindView
+    @BindView(R.id.tvMenu)
     lateinit var tvMenu: TextView
 
-    @BindView
+    @BindView(R.id.expandMenu)
     lateinit var expandMenu: View
 
-    @BindView
+    @BindView(R.id.layContainer)
     lateinit var layContainer: View
 
     /**

@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.notification.ui.viewholder;
 
+import com.weltatix.jike.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,13 +27,13 @@ import kotlin.Unit;
  * AvatarGreetListFragment, whatever the notification holds.
  */
 public class AvatarGreetNotificationViewHolder extends BaseViewHolder<Notification> {
-    @BindView
+    @BindView(R.id.dividerLine)
     public View dividerLine;
-    @BindView
+    @BindView(R.id.ivRefer)
     ImageView ivRefer;
-    @BindView
+    @BindView(R.id.layNotificationAction)
     NotificationActionLayout layNotificationAction;
-    @BindView
+    @BindView(R.id.tvRefer)
     TextView tvRefer;
 
     public AvatarGreetNotificationViewHolder(View itemView, RecyclerHost host) {

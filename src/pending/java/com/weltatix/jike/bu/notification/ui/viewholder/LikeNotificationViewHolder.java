@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.notification.ui.viewholder;
 
+import com.weltatix.jike.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -36,13 +38,13 @@ import java.util.List;
  * liked it. For stoppable items it also opens a menu built in showMoreMenu.
  */
 public class LikeNotificationViewHolder extends BaseViewHolder<Notification> {
-    @BindView
+    @BindView(R.id.dividerLine)
     public View dividerLine;
-    @BindView
+    @BindView(R.id.ivRefer)
     ImageView ivRefer;
-    @BindView
+    @BindView(R.id.layNotificationAction)
     NotificationActionLayout layNotificationAction;
-    @BindView
+    @BindView(R.id.tvRefer)
     TextView tvRefer;
 
     public LikeNotificationViewHolder(View itemView, RecyclerHost host) {

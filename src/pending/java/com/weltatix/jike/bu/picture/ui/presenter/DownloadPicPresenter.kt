@@ -35,7 +35,7 @@ import io.reactivex.rxkotlin.zipWith
 import java.util.concurrent.TimeUnit
 
 class DownloadPicPresenter(private val activity: BasePictureActivity, private val pagerPresenter: PagerPresenter) : LifecycleObserver {
-    @BindView
+    @BindView(R.id.lay_download)
     lateinit var layDownload: View
     private var disposable: Disposable? = null
     private var fadeOutAnim: Animator? = null

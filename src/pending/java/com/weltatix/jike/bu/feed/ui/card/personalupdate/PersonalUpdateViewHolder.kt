@@ -27,11 +27,11 @@ import io.belvinor.android.widget.slicetext.SliceTextView
 
 abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host: RecyclerHost<*>) : BaseFeedViewHolder<T>(itemView, host) {
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     lateinit var ivAvatar: ImageView
-    @BindView
+    @BindView(R.id.stv_username)
     lateinit var stvUsername: SliceTextView
-    @BindView
+    @BindView(R.id.tv_subtitle)
     lateinit var tvSubtitle: TextView
 
     private val listHost = host as? AuthorHost
