@@ -87,7 +87,7 @@ class CareFragment : FeedMessageFragment() {
     }
   }
 
-  @y10.m_2
+  @org.greenrobot.eventbus.Subscribe
   fun onEvent(event: CareEvent) {
     // This must be set before the reload so the request it triggers asks for refreshed data.
     needsRefresh = true

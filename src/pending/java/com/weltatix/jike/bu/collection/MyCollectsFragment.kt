@@ -25,7 +25,7 @@ import highlight.UrlBuilder
 import app.api.CollectionApi
 import app.ui.holder2.ItemExposureHolder
 import feed.postcard.PostStyleAdapter
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.core.JikeRouter
 
 /**

@@ -6,7 +6,7 @@ import com.weltatix.jike.bu.web.ui.WebActivity
 import com.weltatix.jike.library.data.server.meta.BeginnerConfig
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.core.JikeRouter
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ui.guide.UserGuideManager
 import route.Navigator
 import rxlifecycle.bindToLifecycle

@@ -18,7 +18,7 @@ import tg.ScrollLockEvent
 import vd.LiveViewPagerAdapter
 import vd.LiveViewPagerParams
 import xm.ToastHelper
-import xy.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(ActivityStoryPagerBinding::inflate) {
     private val liveLayoutManager: LiveLayoutManager by lazy {
@@ -104,7 +104,7 @@ class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(Activit
 
     override fun loadData() = recyclerView.startLoad()
 
-    @m_2
+    @Subscribe
     fun onEvent(event: ScrollLockEvent) {
         // A locked event turns scrolling off, and an unlocked one turns it back on.
         liveLayoutManager.setScrollEnabled(!event.locked)

@@ -35,7 +35,7 @@ import adapter.BaseLoadMoreAdapter
 import app.api.ContentApi
 import ui.binding.HeaderCommentBinding
 import app.rxlifecycle.bindToLifecycle
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import event.CommentFlagged
 import event.CommentTopEvent
 import event.CommentUpdateEvent

@@ -52,7 +52,7 @@ import app.theme.getColorCompat
 import ui.binding.FragmentMediaPluginBinding
 import app.rxlifecycle.bindToLife
 import app.image2.ImageLoader
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.view.animation.fadeIn
 import app.view.animation.fadeOut
 import app.view.animation.slideOutDown

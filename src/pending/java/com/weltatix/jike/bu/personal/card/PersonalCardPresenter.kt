@@ -18,7 +18,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.web.hybrid.handler.WebViewVisibilityEvent
 import com.weltatix.jike.bu.web.ui.RgWebView
 import view.setRoundCorner
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider {
     var url: String = ""
@@ -98,7 +98,7 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
         webView.loadUrl(url)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: WebViewVisibilityEvent) {
         // Events for other URLs are ignored, and so are events that would not change visibility.
         if (event.url == webView.url && event.visible != container.isVisible) {

@@ -38,7 +38,7 @@ import app.util.StatusBarUtils
 import app.util.StringResUtils
 import view.setDrawableLeftRes
 import view.takeIfVisible
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
 
 // 编辑个人资料页面
@@ -369,7 +369,7 @@ class EditPersonalInfoFragment : BasePage() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: BooleanOptions) {
         // Every BooleanOptions post, including the ones made by this page after a save, triggers a
         // refresh.

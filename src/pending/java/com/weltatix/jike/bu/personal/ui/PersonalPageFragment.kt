@@ -74,7 +74,7 @@ import app.rxlifecycle.bindLifecycle
 import app.account2.AccountManager
 import app.account2.ProfileService
 import app.debug.PrivacyMode
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import slicetext.ConsumeTouchListener
 import app.message.UserUpdateEvent
 import app.core.startSearch

@@ -39,7 +39,7 @@ import tracking.PageDetailInfo
 import tracking.fillPage
 import app.user3.UgcMessageState
 import util.dimenPx
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  *  个人主页 动态

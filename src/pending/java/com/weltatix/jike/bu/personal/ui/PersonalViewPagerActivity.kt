@@ -18,7 +18,7 @@ import app.page.PageTracked
 import app.page.TrackBuilder
 import userdata.UserAttachment
 import app.util.ViewBinder
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class PersonalViewPagerActivity : RgActivity() {
 

@@ -252,7 +252,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         return headerView
     }
 
-    @y10.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: UserIdsHolder) {
         storyAdapter.dataList().forEachIndexed { pos, t ->
             if (t.user?.markStoryRead(event.userIds.id) == true || AccountHelper.instance.isMe(event.userIds.id)) {
@@ -262,17 +262,17 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         }
     }
 
-    @y10.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: BooleanOptions) {
         showAvatar()
     }
 
-    @y10.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: UserResponseState) {
         showAvatar()
     }
 
-    @y10.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: Tally) {
         val firstPosition = (storyList.layoutManager as LinearLayoutManager).g2()
         if (firstPosition != event.count) {

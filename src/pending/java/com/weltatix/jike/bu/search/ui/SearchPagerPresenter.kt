@@ -11,7 +11,7 @@ import adapter.FragmentTabAdapter
 import app.common.BusManager
 import app.util.res
 import event.TabSwitchEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import highlight.SearchOption
 import tabs.TabFragmentPager
 

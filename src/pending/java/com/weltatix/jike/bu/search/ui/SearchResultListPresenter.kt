@@ -62,7 +62,7 @@ import app.util.ViewUtils
 import util.findView
 import util.onKeyboardVisibilityChanged
 import view.takeIfVisible
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class SearchResultListPresenter(private val host: ActivityProvider, private val searchOption: UrlBuilder) {
 
@@ -576,7 +576,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
          * Any UgcMessageState event clears the list and reloads it from the first page. The
          * event's content is ignored.
          */
-        @m_2
+        @Subscribe
         fun onEvent(@Suppress("UNUSED_PARAMETER") event: UgcMessageState) {
             recyclerView?.let {
                 it.resetAdapter()

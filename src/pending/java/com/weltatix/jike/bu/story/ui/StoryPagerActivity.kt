@@ -19,7 +19,7 @@ import delegate.lazyValue
 import event.NextStoryEvent
 import app.story.publish.Tally
 import app.story.publish.Toggle
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import feed.FeedAdapter
 import app.ui.holder2.ItemExposureHolder
 import nested.ItemNestedHolder
@@ -37,7 +37,7 @@ class StoryPagerActivity : StoryThemeActivity() {
          * Data travels as a sticky bus event rather than Intent extras; isValidIntent reads it
          * back on launch.
          */
-        fun open(context: Context, storyList: List<User>, initialIndex: Int) {
+        fun start(context: Context, storyList: List<User>, initialIndex: Int) {
             BusManager.postSticky(StoryFeedData(storyList, initialIndex))
             context.startActivity(Intent(context, StoryPagerActivity::class.java))
         }

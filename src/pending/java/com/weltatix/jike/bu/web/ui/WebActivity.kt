@@ -18,7 +18,7 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.ListScroller
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import delegate.simpleLazy
 import envhost.ApiEnvs
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import graphics.isLight
 import lifecycle.bindLifecycle
 import lifecycle.bindLifecycleSingle

@@ -7,7 +7,7 @@ import hybrid.HybridHandler
 import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import app.services.ServiceLocator
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class RefreshDataHandler(host: HybridHost) : HybridHandler(host) {
 
@@ -31,7 +31,7 @@ class RefreshDataHandler(host: HybridHost) : HybridHandler(host) {
     }
 
     @Suppress("unused")
-    @m_2
+    @Subscribe
     fun onEvent(event: ShortcutState) {
         // Events for actions this handler did not queue are ignored.
         val action = (event.value as? HybridAction)?.takeIf { pendingActions.values.contains(it) } ?: return
