@@ -16,7 +16,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import app.common.BusManager
-import gy.Observable
+import io.reactivex.Observable
 import app.util.StringResUtils
 import app.user2.CollectionUpdateEvent
 import adapter.BaseLoadMoreAdapter

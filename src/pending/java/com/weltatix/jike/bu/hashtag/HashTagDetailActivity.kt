@@ -34,7 +34,7 @@ import app.image2.ImageLoader
 import kotlinx.coroutines.launch
 import page.ListPage
 import router.IntentRouter
-import rx.Observable
+import io.reactivex.Observable
 import rxlifecycle.bindOnUi
 import app.init.ServiceRegistry
 import app.share5.ShareActions

@@ -16,7 +16,7 @@ import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import app.feed.menu.NestedItemAdapter
 import feed2.SectionAdapter
-import gy.w_2
+import io.reactivex.Observable
 import feed.card.post.UgcPostViewHolder
 import presenter.ListItem
 import app.core.UgcStyleType
@@ -76,13 +76,13 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
             return LinearLayoutManagerWithSmoothScroller(this@HashTagDetailFeedFragment.hostActivity(), RecyclerView.HORIZONTAL)
         }
 
-        override fun loadPage(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
-            // An unknown or empty tab calls no api and returns w_2.P with an
+        override fun loadPage(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
+            // An unknown or empty tab calls no api and returns Observable.error with an
             // IllegalArgumentException naming the tab. Loaded items are tagged with tagId as their
             // page reference.
             return HashtagFeedTab.tabs[tab]?.api?.invoke(tagId, loadMoreKey)?.J {
                 it.data.putHashTagProperties(tagId)
-            } ?: w_2.P(IllegalArgumentException("unsupported tab: $tab"))
+            } ?: Observable.error(IllegalArgumentException("unsupported tab: $tab"))
         }
 
         override fun getErrorMarginTop() = getColorById(R.dimen.ugc_bottom_height)

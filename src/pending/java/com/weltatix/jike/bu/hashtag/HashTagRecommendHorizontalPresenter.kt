@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import ui.binding.HomeBinding
-import gy.w_2
+import io.reactivex.Observable
 import recommend.RelatedTopicsData
 import app.recycler.snap.PageSnapHelper
 import theme.dipToPx
@@ -79,12 +79,12 @@ class HashTagRecommendHorizontalPresenter(val binding: HomeBinding) {
             return false
         }
 
-        override fun loadPageData(page: Int): w_2<List<Topic>> {
-            // Returns w_2.O() until bind has stored a source.
+        override fun loadPageData(page: Int): Observable<List<Topic>> {
+            // Returns Observable.empty() until bind has stored a source.
             presenter.relatedTopicsSource?.let {
-                return w_2.o0(it.items())
+                return Observable.just(it.items())
             }
-            return w_2.O()
+            return Observable.empty()
 
         }
 

@@ -9,7 +9,7 @@ import com.weltatix.jike.library.data.server.response.LabResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import lv.w_2
+import io.reactivex.Observable
 import nl.RgAdapter
 import od.LabAdapter
 import pl.BaseListFragment
@@ -41,7 +41,7 @@ class LabFragment : BaseListFragment<PullRefreshLayout<*>>() {
         // Pages are fetched from LabApi.list by loadMoreKey rather than by page number, so the key
         // passed in decides which page comes back.
         return object : LoadMoreKeyRecyclerView<Lab, LabResponse>(requireContext()) {
-            override fun loadMore(loadMoreKey: Any?): w_2<out LabResponse> = LabApi.list(loadMoreKey)
+            override fun loadMore(loadMoreKey: Any?): Observable<out LabResponse> = LabApi.list(loadMoreKey)
         }
     }
 

@@ -8,7 +8,7 @@ import com.weltatix.jike.library.data.server.meta.live.LiveRecommendItem
 import com.weltatix.jike.library.data.server.meta.live.LiveRecommendResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import hm.StatusBarHelper
-import lv.w_2
+import io.reactivex.Observable
 import ol.BindingFragment
 import pn.LiveNoticeApi
 import ro.SpaceItemDecoration
@@ -37,7 +37,7 @@ class LiveRecommendListFragment : BindingFragment<FragmentTopicLivesBinding>(Fra
                 refreshing = false
             }
 
-            override fun loadPage(loadMoreKey: Any?): w_2<out LiveRecommendResponse> {
+            override fun loadPage(loadMoreKey: Any?): Observable<out LiveRecommendResponse> {
                 lastLoadMoreKey = loadMoreKey
                 return LiveNoticeApi.fetchRecommendLives(loadMoreKey, refreshing)
             }

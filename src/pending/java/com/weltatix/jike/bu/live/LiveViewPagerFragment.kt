@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.live.LiveRecommendResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.util.KeepScreen
 import jk.ParamsHolder
-import lv.w_2
+import io.reactivex.Observable
 import ol.BindingFragment
 import pn.LiveNoticeApi
 import tg.ScrollLockEvent
@@ -56,7 +56,7 @@ class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(Activit
                 initialPosition = -1
             }
 
-            override fun loadPage(loadMoreKey: Any?): w_2<out LiveRecommendResponse> {
+            override fun loadPage(loadMoreKey: Any?): Observable<out LiveRecommendResponse> {
                 // 首次加载复用传入的数据，之后走接口
                 return pendingResponse?.let {
                     // A new response is built from the passed data and key, so the list never
@@ -68,7 +68,7 @@ class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(Activit
                     // Clearing this makes only the first load reuse the passed data. Every later
                     // page and any reload goes to fetchRecommendLives.
                     pendingResponse = null
-                    w_2.m0(clone)
+                    Observable.just(clone)
                 } ?: LiveNoticeApi.fetchRecommendLives(loadMoreKey)
             }
 

@@ -25,7 +25,7 @@ import disposables.Disposable
 import app.util.ReceiverUtils
 import platform.findProcessId
 import platform.killProcessDelayed
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.MainScheduler
 import theme.getColor
 import java.io.IOException

@@ -9,7 +9,7 @@ import adapter.BaseLoadMoreAdapter
 import app.api.RespectApi
 import app.respect.RespectTargetUserDelegate
 import app.ui.holder2.ItemExposureHolder
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Lists the respects this user has sent, paging with the server's load-more key.

@@ -8,7 +8,7 @@ import app.ui.holder2.ItemExposureHolder
 import app.util.StatusBarUtils
 import adapter.BaseLoadMoreAdapter
 import feed2.SectionAdapter
-import rx.Observable
+import io.reactivex.Observable
 import page.PagedListBase
 import route.Navigator
 import ui.OriginalPostViewHolder

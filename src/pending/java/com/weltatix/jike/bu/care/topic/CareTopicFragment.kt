@@ -19,7 +19,7 @@ import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.util.showError
-import gy.w_2
+import io.reactivex.Observable
 import rxext.flatMapNullable
 import app.util.ViewUtils
 
@@ -70,7 +70,7 @@ class CareTopicFragment : BasePage() {
             override val isLoadMoreEnabled: Boolean
                 get() = false
 
-            override fun getListWithPage(page: Int): w_2<List<TopicCategory>> = TopicApi.listTopicCategories()
+            override fun getListWithPage(page: Int): Observable<List<TopicCategory>> = TopicApi.listTopicCategories()
                 .r0 {
                     // The first category starts out selected
                     it.firstOrNull()?.clicked = true

@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
-import gy.w_2
+import io.reactivex.Observable
 import ui.topic.TopicIntroHolder
 import app.topic.item.TopicSubscriptionItem
 import app.util.ViewUtils
@@ -45,11 +45,11 @@ class CareTopicListFragment : BasePage() {
 
     override fun onViewCreated(view: View) {
         val recyclerView = object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(coreActivity) {
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<TopicListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TopicListResponse> {
                 // Without a category no request is sent; the load fails with an error rather than
                 // throwing at category!!.
                 if (category == null) {
-                    return w_2.P(NullPointerException("DcTopicCategoryRankDto can't be null"))
+                    return Observable.error(NullPointerException("DcTopicCategoryRankDto can't be null"))
                 }
                 return TopicApi.listDiscoveryTopics(category!!.alias, loadMoreKey)
             }

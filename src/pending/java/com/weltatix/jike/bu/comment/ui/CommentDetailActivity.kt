@@ -21,7 +21,7 @@ import app.comment.input.CommentSectionController
 import app.comment.input.LoadMoreController
 import app.comment.input.ReplyHost
 import app.common.BusManager
-import gy.Observable
+import io.reactivex.Observable
 import app.util.StringResUtils
 import app.util.ViewBinder
 import app.gift2.EndowEvent

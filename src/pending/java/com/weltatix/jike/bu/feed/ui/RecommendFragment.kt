@@ -75,9 +75,9 @@ class RecommendFragment : FeedMessageFragment() {
             // The fragment's loading flag is passed with the load-more key, and toast, error and
             // completion callbacks are all routed back to this fragment.
             override fun getListWithLoadMoreKey2(loadMoreKey: Any) = RecommendFeedApi.listRecommendFeed(loadMoreKey, this@RecommendFragment.isLoading)
-                    .J({ onToastMessage(this@RecommendFragment, it) })
-                    .H({ onLoadError(this@RecommendFragment, it) })
-                    .E { onLoadComplete(this@RecommendFragment) }
+                    .doOnNext({ onToastMessage(this@RecommendFragment, it) })
+                    .doOnError({ onLoadError(this@RecommendFragment, it) })
+                    .doOnComplete { onLoadComplete(this@RecommendFragment) }
         }
         // Child views can never take focus, so a focused child cannot pull the list's scroll
         // position.

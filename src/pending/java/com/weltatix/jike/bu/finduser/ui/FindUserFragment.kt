@@ -20,7 +20,7 @@ import highlight.UrlBuilder
 import list.ListItem
 import page.PagedListBase
 import prefs.Preferences
-import reactive.Observable
+import io.reactivex.Observable
 import router.AppRouter
 
 /**

@@ -25,7 +25,7 @@ import com.weltatix.jike.view.widget.recyclerview.LoadMoreLoader
 import databinding.ActivityPostLocationDetailBinding
 import databinding.LayoutPoiHeaderBinding
 import feed.PoiAroundAdapter
-import gy.w_2
+import io.reactivex.Observable
 import ktx.ViewBindingHelper
 import ktx.resDimen
 import ktx.setFullscreen
@@ -72,7 +72,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
 
             private var headerAdded = false
 
-            override fun load(loadMoreKey: Any?): w_2<PoiOriginalPostResponse> {
+            override fun load(loadMoreKey: Any?): Observable<PoiOriginalPostResponse> {
                 // A null key means the first page of a load or refresh, so the place is fetched
                 // again and the header may be inserted again.
                 if (loadMoreKey == null) {

@@ -16,7 +16,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreLoader
 import databinding.ActivitySelectPoiForPostBinding
-import gy.w_2
+import io.reactivex.Observable
 import ktx.ViewBindingHelper
 import ktx.resString
 import ktx.setFullscreen
@@ -60,7 +60,7 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
 
         loader = JvmHelper.wrap(object : LoadMoreLoader<Poi>(this) {
 
-            override fun load(loadMoreKey: Any?): w_2<PoiListResponse> {
+            override fun load(loadMoreKey: Any?): Observable<PoiListResponse> {
                 val first = loadMoreKey == null
                 if (first) {
                     // The progress bar shows only for a first page and is hidden by

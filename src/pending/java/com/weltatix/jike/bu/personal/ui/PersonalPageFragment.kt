@@ -37,7 +37,7 @@ import com.weltatix.jike.view.widget.snake.SnakeLayout
 import com.weltatix.jike.view.widget.snake.WorldCupSnakeLayout
 import app.limit.ConfigManager
 import ui.gesture.NestedScrollReceiver
-import gy.Observable
+import io.reactivex.Observable
 import app.logging.logDebug
 import app.util.actionBarOffset
 import app.util.findView

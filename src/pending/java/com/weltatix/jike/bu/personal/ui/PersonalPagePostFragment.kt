@@ -23,7 +23,7 @@ import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import feed.PersonalUpdateAdapter
-import gy.w_2
+import io.reactivex.Observable
 import app.feed.menu.NestedViewHolder
 import items.ListItem
 import java.math.RoundingMode
@@ -98,7 +98,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
 
     override fun createRecyclerView(): RgRecyclerView<*> {
         fragmentRecyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(activity()) {
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<TypeNeoListResponse> =
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> =
                 PersonalUpdateRequests.fetchSingleUserUpdates(user?.username ?: "", loadMoreKey).J {
                     it.data().fillPage(this@PersonalPagePostFragment.activity())
                 }

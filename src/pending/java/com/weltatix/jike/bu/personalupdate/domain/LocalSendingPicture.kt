@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.personalupdate.domain
 
 import androidx.annotation.Keep
 import c10.o_2
-import gy.w_2
+import io.reactivex.Observable
 import gz.f_2
 import java.io.File
 import kotlinx.coroutines.i1_2
@@ -24,7 +24,7 @@ class LocalSendingPicture(private val filePath: String) : SendingPictureCell() {
     private var disposable: b_2? = null
 
 
-    override fun key(): w_2<String> {
+    override fun key(): Observable<String> {
         return subject.B()
     }
 

@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.personalupdate.domain
 
 import androidx.annotation.Keep
 import com.weltatix.jike.library.data.server.meta.Picture
-import gy.w_2
+import io.reactivex.Observable
 import app.services.ServiceLocator
 
 @Keep
@@ -18,8 +18,8 @@ class RemoteSendingPicture(private val picture: Picture) : SendingPictureCell() 
     /**
      * The key is known up front, so no upload is needed.
      */
-    override fun key(): w_2<String> {
-        return w_2.o0(picture.key)
+    override fun key(): Observable<String> {
+        return Observable.just(picture.key)
     }
 
     override fun url(): String {

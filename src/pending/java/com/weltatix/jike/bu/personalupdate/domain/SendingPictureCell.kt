@@ -5,7 +5,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import com.weltatix.jike.library.data.server.meta.Picture
-import gy.w_2
+import io.reactivex.Observable
 import org.json.JSONObject
 import app.services.ServiceLocator
 
@@ -43,7 +43,7 @@ sealed class SendingPictureCell {
 
     abstract fun url(): String
     abstract fun jsonValue(): Any?
-    abstract fun key(): w_2<String>
+    abstract fun key(): Observable<String>
 
     /**
      * Equality and hashCode both rest only on url(), so two cells of different subclasses with the

@@ -8,7 +8,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import app.video.compress.MediaCodecDiagnostics
 import compress.MuteRemuxer
 import compress.Transcoder
-import gy.w_2
+import io.reactivex.Observable
 import gz.e_2
 import gz.g_2
 import ky.b_2
@@ -115,7 +115,7 @@ class SendingVideo : ParcelLike {
         }
     }
 
-    private fun compressInternal(meta: VideoMeta): w_2<Any> {
+    private fun compressInternal(meta: VideoMeta): Observable<Any> {
         // A stored output path is reused after its stale contents are deleted. A new path is
         // persisted at once so clear() can still delete it after a restore.
         val outputFile = if (this.compressFilePath != null) {
@@ -184,7 +184,7 @@ class SendingVideo : ParcelLike {
             mutePath = VideoCompressor.createTempVideoPath()
             MuteRemuxer.remux(compressPath, mutePath)
         } else {
-            w_2.o0(compressPath)
+            Observable.just(compressPath)
         }
 
         this.uploadDisposable = uploadMedia.d0 {
@@ -242,11 +242,11 @@ class SendingVideo : ParcelLike {
         }
     }
 
-    val keyObs: w_2<String>
+    val keyObs: Observable<String>
         get() {
             // A remote video gives its stored key, or an empty string, with no upload.
             if (this.videoMeta != null && this.videoMeta!!.isRemote) {
-                return w_2.o0(this.key.orEmpty())
+                return Observable.just(this.key.orEmpty())
             }
 
             // Each read replaces keySubject, so only the latest subscriber gets the key.

@@ -51,7 +51,7 @@ import feed.BeginnerGuideHolder
 import feed.EmptyState
 import app.feed.ui.FeedAdapter
 import feed.TextItemHolder
-import gy.w_2
+import io.reactivex.Observable
 import app.collections.BaseViewHolder
 import home.HomeRefreshMessage
 import insets.applyNavigationInset
@@ -229,11 +229,11 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                 BusManager.post(HomeRefreshMessage())
             }
 
-            override fun requestData(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+            override fun requestData(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 // A null key means the first page, so four requests are zipped to fill the header
                 // as well. Later pages fetch only following updates.
-                val pageFlow: w_2<TypeNeoListResponse> = if (loadMoreKey == null) {
-                    w_2.Z0(
+                val pageFlow: Observable<TypeNeoListResponse> = if (loadMoreKey == null) {
+                    Observable.zip(
                         StoryApi.stories(),
                         PersonalUpdateRequests.recommends(),
                         PersonalUpdateRequests.followingUpdates(loadMoreKey),

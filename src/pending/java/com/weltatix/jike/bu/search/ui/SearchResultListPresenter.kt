@@ -36,7 +36,7 @@ import app.core.JikeRouter
 import app.core.UgcStyleType
 import ui.binding.GradualItemBinding2
 import delegate.unsafeLazy
-import gy.w_2
+import io.reactivex.Observable
 import highlight.SearchHistory
 import highlight.UrlBuilder
 import kb.a_2
@@ -313,7 +313,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchNeoRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<TypeNeo, SearchTypeNeoListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchTypeNeoListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchTypeNeoListResponse> {
             val searchOption = buildSearchOption(UrlBuilder.SearchType.INTEGRATE, "all")
             // Only the first page (key == null) shows the search bar. Load-more pages skip it.
             showSearchActivityLoading(key == null)
@@ -328,7 +328,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchTopicRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<Topic, SearchTopicListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchTopicListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchTopicListResponse> {
             // This view serves TOPIC, TOPIC_DISCOVER and CARE_TOPIC, so it takes the presenter's
             // type rather than a fixed one.
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
@@ -349,7 +349,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchUserRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<User, SearchUserListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchUserListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchUserListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
             return SearchApi.searchUsers(searchOption, key).J {
@@ -367,7 +367,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchMentionRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<User, SearchUserListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchUserListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchUserListResponse> {
             // The request is always built as MENTION, also when the presenter's type is CARE_USER,
             // which shares this view.
             val searchOption = buildSearchOption(UrlBuilder.SearchType.MENTION, "all")
@@ -387,7 +387,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchWatchUserRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<User, SearchUserListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchUserListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchUserListResponse> {
             val searchOption = buildSearchOption(UrlBuilder.SearchType.WATCHING, "all")
             showSearchActivityLoading(key == null)
             return SearchApi.searchWatchUser(searchOption, key).J {
@@ -405,7 +405,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchInteractTopicRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<Topic, SearchTopicListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchTopicListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchTopicListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
             return SearchApi.searchInteractTopic(searchOption, key).J {
@@ -420,7 +420,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchCollectionRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<TypeNeo, SearchTypeNeoListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchTypeNeoListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchTypeNeoListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
             // SELF_POST and COLLECTION share this view. The type picks the endpoint: COLLECTION
@@ -444,7 +444,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
      */
     private inner class SearchMessageRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<UgcMessage, SearchMessageListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchMessageListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchMessageListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
             // The flag is true exactly when the presenter's type is TOPIC_MESSAGE. That is the
@@ -469,7 +469,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     private inner class SearchPostRecyclerView(activity: CoreActivity) : SearchLoadMoreRecyclerView<OriginalPost, SearchOriginalPostListResponse>(activity) {
 
-        override fun getListWithLoadMoreKey2(key: Any?): w_2<SearchOriginalPostListResponse> {
+        override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchOriginalPostListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
             // The scope and sort keys are read from the condition panel on every page. Changing

@@ -25,7 +25,7 @@ import app.ui.holder2.ItemExposureHolder
 import nested.ItemNestedHolder
 import nested.ItemNestedItemAdapterMenu
 import app.page.PageTracked
-import rx.Observable
+import io.reactivex.Observable
 import story2.StoryDetailHolder
 import util.ResourceUtils
 import app.util.ViewBinder

@@ -9,7 +9,7 @@ import com.weltatix.jike.library.data.server.meta.jcoin.GiftRecordListResponse
 import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import rx.Observable
+import io.reactivex.Observable
 
 class UserGiftListPresenter(container: FrameLayout, story: Story) {
     private val pagePresenter by lazy {

@@ -8,7 +8,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * dataFetcher decides which users are listed, and this class only supplies the adapter and paging

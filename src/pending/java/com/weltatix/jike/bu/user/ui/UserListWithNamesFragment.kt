@@ -21,7 +21,7 @@ class UserListWithNamesFragment : UserListFragment() {
              * The page number is ignored, so every page request repeats the same lookup for all
              * names.
              */
-            override fun loadPageData(page: Int): gy.w_2<List<User>> {
+            override fun loadPageData(page: Int): Observable<List<User>> {
                 return UserApi2.getUsersInfo(usernames)
             }
         }

@@ -71,7 +71,7 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
     override fun createRecyclerView(): RgRecyclerView<*> {
         return object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(requireContext()) {
 
-            override fun getListWithLoadMoreKey2(key: Any?): gy.w_2<TopicListResponse> {
+            override fun getListWithLoadMoreKey2(key: Any?): Observable<TopicListResponse> {
                 return when (type) {
                     // the first page also loads the topics in common
                     "my_topic_all", "others_topic_call" -> if (key == null) {
@@ -85,7 +85,7 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
 
                     "common_topic_call" -> TopicApi.listCommonTopics(TopicListResponse::class, userIds.username, null, key)
                     "created_all" -> TopicApi.listCreatedCustomTopics(TopicListResponse::class, null, key)
-                    else -> gy.w_2.O<TopicListResponse>()
+                    else -> Observable.empty<TopicListResponse>()
                 }
             }
         }

@@ -25,7 +25,7 @@ import lifecycle.bindLifecycleSingle
 import logging.LOG
 import logging.e
 import logging.i
-import rx.Observable
+import io.reactivex.Observable
 import rxdisposable.Disposable
 import scheduling.MainScheduler
 import app.sdk.JalmeRexManager

@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import com.weltatix.jike.library.data.server.meta.type.banner.BannerRecommend
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import view.updateAllPadding
 
 class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<BannerRecommend, Banner>(itemView, host) {
@@ -28,7 +28,7 @@ class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizontal
             /**
              * No page source is supplied, so rows come only from bindItem through onDataReady.
              */
-            override fun loadPageData(page: Int): w_2<List<Banner>>? {
+            override fun loadPageData(page: Int): Observable<List<Banner>>? {
                 return null
             }
 

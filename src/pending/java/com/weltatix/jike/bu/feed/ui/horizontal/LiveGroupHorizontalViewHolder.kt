@@ -16,7 +16,7 @@ import dk.RouteHelper
 import gt.asFindView
 import hm.dimenPx
 import ll.HostAdapter
-import lv.w_2
+import io.reactivex.Observable
 import me.OverScrollLoadMoreHelper
 import ro.SpaceItemDecoration
 import ro.TouchInterceptHelper
@@ -33,7 +33,7 @@ class LiveGroupHorizontalViewHolder(view: View, host: HostAdapter<*>) :
         override fun enableLoadMore() = false
 
         // Items come from the group itself, nothing is loaded page by page
-        override fun loadPage(page: Int): w_2<List<LiveRecommendItem>>? {
+        override fun loadPage(page: Int): Observable<List<LiveRecommendItem>>? {
             return null
         }
 

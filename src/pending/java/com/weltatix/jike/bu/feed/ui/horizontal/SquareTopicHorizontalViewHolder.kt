@@ -21,7 +21,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.TopicRecommend
 import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendTopic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import kb.a_2
 
 class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<TopicRecommend, RecommendTopic>(itemView, host) {
@@ -34,7 +34,7 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
         return object : RgRecyclerView<RecommendTopic>(itemView.context) {
             private val interceptHelper = SwipeDirectionDetector()
 
-            override fun loadPageData(page: Int): w_2<List<RecommendTopic>>? {
+            override fun loadPageData(page: Int): Observable<List<RecommendTopic>>? {
                 // Paging yields an empty list; the topics come only from bindItem.
                 return RxUtils.emptyListSource()
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import ui.binding.ToolbarBinding
-import gy.w_2
+import io.reactivex.Observable
 import app.util.StatusBarUtils
 import app.util.ViewBinder
 
@@ -73,7 +73,7 @@ class ChangeableTitleActionBarLayout(context: Context, attrs: AttributeSet? = nu
         tvSecond.text = text
     }
 
-    fun backClicks(): w_2<Unit> {
+    fun backClicks(): Observable<Unit> {
         return kb.a_2.b(btnBack)
     }
 

@@ -34,7 +34,7 @@ import app.util.AppContext
 import app.util.VibrationHelper
 import collections.move
 import com.weltatix.jike.R
-import gy.Observable
+import io.reactivex.Observable
 import gz.BehaviorRelay
 import kotlin.math.acos
 import kotlin.math.sqrt

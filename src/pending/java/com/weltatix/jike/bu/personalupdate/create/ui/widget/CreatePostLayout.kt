@@ -22,7 +22,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.component.input.highlight.HighlightEditText
 import app.limit.AppConfig
 import ui.binding.EditorListBinding
-import gy.w_2
+import io.reactivex.Observable
 import gz.d_2
 import app.input.CharLimitWatcher
 import kb.a_2
@@ -233,7 +233,7 @@ class CreatePostLayout @JvmOverloads constructor(
         setSendButton(layOptionContainer)
     }
 
-    fun textChanges(): w_2<String> {
+    fun textChanges(): Observable<String> {
         return lb.d_2.a(etInput).g1().r0 { it.extractText() }
     }
 
@@ -298,7 +298,7 @@ class CreatePostLayout @JvmOverloads constructor(
     /**
      * if [requireCheckCount] set true, event will be filter only when check count is true
      */
-    fun observeSendable(requireCheckCount: Boolean): w_2<String> {
+    fun observeSendable(requireCheckCount: Boolean): Observable<String> {
         // Each call replaces sendSubject, so onSendClicked reaches only the value stored by the
         // latest call. Before any call, clicks are ignored.
         val subject = d_2.g1<Any>()

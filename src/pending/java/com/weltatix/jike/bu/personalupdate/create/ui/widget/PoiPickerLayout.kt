@@ -14,7 +14,7 @@ import animation.fadeIn
 import ui.binding.GradualCardBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.Poi
-import gy.Observable
+import io.reactivex.Observable
 import gz.PublishSubject
 import gz.Subject
 import kb.clicks

@@ -13,7 +13,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import com.weltatix.jike.view.widget.popuptip.PopupTip
-import gy.w_2
+import io.reactivex.Observable
 import gz.d_2
 import gz.g_2
 import app.image2.ImageLoader
@@ -95,7 +95,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * Each call replaces topicSubject, so suggestion picks reach only the subject from the latest
      * call.
      */
-    fun topicClicks(): w_2<Topic> = d_2.g1<Topic>().also {
+    fun topicClicks(): Observable<Topic> = d_2.g1<Topic>().also {
         topicSubject = it
     }
         .J {

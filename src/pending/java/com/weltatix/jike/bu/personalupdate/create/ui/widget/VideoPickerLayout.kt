@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import ui.binding.CircleAvatarBinding
 import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
 import com.weltatix.jike.library.data.client.VideoMeta
-import gy.w_2
+import io.reactivex.Observable
 import app.image2.ImageLoader
 import kb.a_2
 import router.Router
@@ -46,7 +46,7 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * Closing clears sendingVideo and hides the view but keeps videoMeta, so it still holds the
      * last bound video.
      */
-    fun closeClicks(): w_2<Unit> = a_2.b(ivClose).J {
+    fun closeClicks(): Observable<Unit> = a_2.b(ivClose).J {
         sendingVideo.clear()
         isVisible = false
     }

@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import feed2.SectionAdapter
-import gy.w_2
+import io.reactivex.Observable
 import highlight.SearchOption
 import search.startpage.BaseSearchFragment
 import app.user.item.UserItemViewHolder
@@ -61,7 +61,7 @@ class PickUserListFragment : BaseSearchFragment() {
         mentionAdapter.registerType(User::class.java, NestedItemAdapter(2131558888, ::UserItemViewHolder))
 
         mentionRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 return UserCandidateApi.listMentionUsers(loadMoreKey)
             }
         }

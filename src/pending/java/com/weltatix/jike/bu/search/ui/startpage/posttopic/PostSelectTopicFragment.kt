@@ -18,7 +18,7 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerVi
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import feed2.SectionAdapter
 import gy.a0_2
-import gy.w_2
+import io.reactivex.Observable
 import search.startpage.BaseSearchFragment
 import java.util.TimeZone
 
@@ -54,7 +54,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
         SearchEntityRegistry.registerTopicTypes(topicAdapter)
 
         val topicRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 return requestTopics(loadMoreKey)
             }
         }.apply {
@@ -67,7 +67,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
     val layContainer: ViewGroup
         get() = binding.layContainer
 
-    private fun requestTopics(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+    private fun requestTopics(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
         return OriginalPostApi.getLocationParams()
                 .U { buildRequestParams(loadMoreKey, it) }
                 .J { appendNoneTopic(loadMoreKey, it) }

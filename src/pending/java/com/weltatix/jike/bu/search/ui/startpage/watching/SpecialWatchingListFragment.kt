@@ -14,7 +14,7 @@ import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import feed2.SectionAdapter
-import gy.w_2
+import io.reactivex.Observable
 import search.startpage.BaseSearchFragment
 
 /**
@@ -47,7 +47,7 @@ class SpecialWatchingListFragment : BaseSearchFragment() {
         mentionAdapter.registerType(User::class.java, NestedItemAdapter(R.layout.item_mention_user, ::UserItemViewHolder))
 
         mentionRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 // Each page is fetched from listWatchCandidates, passing on the list's
                 // loadMoreKey. A null key asks for the first page.
                 return UserCandidateApi.listWatchCandidates(loadMoreKey)

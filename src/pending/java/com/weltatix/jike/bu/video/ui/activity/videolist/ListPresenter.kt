@@ -14,7 +14,7 @@ import app.video.controls.ReplayControl
 import com.weltatix.jike.bu.video.ui.widget.VideoListRecyclerView
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.response.message.MessageListResponse
-import reactive.Observable
+import io.reactivex.Observable
 import player.MessageFeed
 import player.PlayPosition
 import player.PlayRequest

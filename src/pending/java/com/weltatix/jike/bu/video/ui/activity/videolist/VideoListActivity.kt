@@ -23,7 +23,7 @@ import delegates.simpleLazy
 import do_.duration.PageDurationTrack
 import app.fullvideo.CloseListenerRegistry
 import app.fullvideo.FullVideoPresenter
-import gy.w_2
+import io.reactivex.Observable
 import app.media.VideoUtils
 import orientation.Orientation
 import orientation.OrientationController
@@ -315,7 +315,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     companion object {
         private fun processResponse(data: Any?, first: UgcMessage, listParam: MediaPreviewParam, response: MessageListResponse): MessageListResponse {
             // Every returned item is tagged with the id and type of that first message.
-            w_2.i0(response.data)
+            Observable.fromIterable(response.data)
                     .f0 { ugc -> fillEventProperties(first, listParam, ugc) }
             // Preload the first video of the initial page only.
             if (data == null && VideoUtils.isEnabled()) {
