@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.live.domain
 
 import androidx.annotation.Keep
-import liveevent.LiveEvent
+import xd.LiveEvent
 
 @Keep
 data class LiveUserMutedEvent(override val showId: String) : LiveEvent<Any> {

@@ -1,0 +1,6 @@
+package lifecycle
+
+/**
+ * Marks an entry screen that only hands its intent on and finishes.
+ */
+interface LifecycleAware
