@@ -24,7 +24,7 @@ import app.common.BusManager
 import app.feed2.TopicItem
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.LogForest
-import logging.error
+import app.logging.error
 import media.playback.MediaListener
 import media.playback.MediaPlayer2
 import app.services.ServiceLocator

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirst
-import logging.error
+import app.logging.error
 import recharge.RechargeModel
 import recharge.showRechargePanel
 import app.shape.ShapeBackgrounds

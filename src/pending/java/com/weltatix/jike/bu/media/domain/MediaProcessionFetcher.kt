@@ -4,7 +4,7 @@ import android.net.Uri
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import app.logging.LogForest
-import logging.error
+import app.logging.error
 import app.net.NetworkManager
 import app.services.ServiceLocator
 import app.util.Base64Utils

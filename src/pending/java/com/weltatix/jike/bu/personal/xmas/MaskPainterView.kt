@@ -12,8 +12,8 @@ import android.view.View
 import coroutine.launchSafely
 import coroutine.viewScope
 import kotlin.math.hypot
-import logging.debug
-import logging.info
+import app.logging.debug
+import app.logging.info
 import xmas.PaintConfig
 
 class MaskPainterView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, i: Int = 0) :

@@ -15,7 +15,7 @@ import crop.applyAspectRatio
 import app.dialog.DialogUtil
 import app.image2.ImageLoader
 import app.logging.LogForest
-import logging.error
+import app.logging.error
 import rxlifecycle.bindToLifecycle
 import app.util.GlUtils
 import app.util.ScreenMetrics

@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import logging.info
+import app.logging.info
 import app.widget2.BaseWidget
 import app.widget2.WidgetManager
 import kotlin.reflect.KClass
@@ -19,7 +19,7 @@ abstract class JikeWidgetProvider : AppWidgetProvider() {
      * Lazy, so the abstract widgetClass() is not called during construction, only on first use.
      */
     private val controller by lazy {
-        WidgetManager.widgetOf(widgetClass())
+        WidgetManager.getWidget(widgetClass())
     }
 
     override fun onEnabled(context: Context?) {
@@ -55,6 +55,6 @@ abstract class JikeWidgetProvider : AppWidgetProvider() {
             "miui.appwidget.action.APPWIDGET_UPDATE" -> controller.requestUpdate()
         }
         // Every action is logged, even ones no branch matched.
-        info("JikeWidget") { "onReceive:${intent.action} [${controller.getWidgetName()}]" }
+        info("JikeWidget") { "onReceive:${intent.action} [${controller.widgetName}]" }
     }
 }
