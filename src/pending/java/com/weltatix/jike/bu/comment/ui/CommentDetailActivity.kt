@@ -110,7 +110,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
 
         // list
         activityRecyclerView = object : CommentRvPresenter(listHelper) {
-            override fun loadComments(loadMoreKey: Any?): Observable<CommentListResponse> {
+            override fun requestPage(loadMoreKey: Any?): Observable<CommentListResponse> {
                 return fetchCommentList(loadMoreKey)
             }
         }.createRecyclerView(this)

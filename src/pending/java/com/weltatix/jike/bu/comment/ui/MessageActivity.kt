@@ -347,7 +347,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         }
 
         setListPresenter(object : CommentRvPresenter(options) {
-            override fun requestData(o: Any?): Observable<CommentListResponse> =
+            override fun requestPage(o: Any?): Observable<CommentListResponse> =
                 this@MessageActivity.loadComments(o).doOnNext { response ->
                     if (o == null) {
                         response.data.forEach { comment ->
@@ -355,7 +355,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
                         }
                     }
                 }
-        }.attach(this))
+        }.createRecyclerView(this))
 
         // After the first layout of the input bar the listener removes itself and pads the list's
         // bottom by the bar's height, so the last comments are not hidden under it.

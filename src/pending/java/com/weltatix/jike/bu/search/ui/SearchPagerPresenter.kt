@@ -19,7 +19,7 @@ import tabs.TabFragmentPager
  * Tab positions follow the order built in addTabs, so a TabSwitchEvent.position or a
  * queryByPosition key means different tabs depending on searchOption.simple.
  */
-class SearchPagerPresenter(context: Context, private val searchOption: SearchOption) : TabFragmentPager<SearchResultFragment>(context), DefaultLifecycleObserver {
+class SearchPagerPresenter(context: Context, private val searchOption: SearchOption) : TabFragmentPager<SearchFragment>(context), DefaultLifecycleObserver {
 
     private var query: String? = null
     /**
@@ -28,22 +28,22 @@ class SearchPagerPresenter(context: Context, private val searchOption: SearchOpt
      */
     private val queryByPosition = SparseArray<String>()
 
-    private fun addTabs(adapter: FragmentTabAdapter<SearchResultFragment>) {
+    private fun addTabs(adapter: FragmentTabAdapter<SearchFragment>) {
         // In simple mode there is no integrate or user tab, so posts sit at position 0 instead of
         // 1.
         if (!searchOption.simple) {
-            adapter.addFragment(SearchResultFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.INTEGRATE).build()), R.string.integrate_result.res)
+            adapter.addFragment(SearchFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.INTEGRATE).build()), R.string.integrate_result.res)
         }
         val topic = SearchOption.createBuilder(SearchOption.Type.TOPIC).withSimple(searchOption.simple).build()
-        adapter.addFragment(SearchResultFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.POST).withSimple(searchOption.simple).build()), context.getString(if (searchOption.simple) R.string.post else R.string.tab_user_posts_simple))
-        adapter.addFragment(SearchResultFragment.newInstance(topic), context.getString(if (searchOption.simple) R.string.topic else R.string.tab_topic_simple))
+        adapter.addFragment(SearchFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.POST).withSimple(searchOption.simple).build()), context.getString(if (searchOption.simple) R.string.post else R.string.tab_user_posts_simple))
+        adapter.addFragment(SearchFragment.newInstance(topic), context.getString(if (searchOption.simple) R.string.topic else R.string.tab_topic_simple))
         if (!searchOption.simple) {
-            adapter.addFragment(SearchResultFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.USER).build()), context.getString(R.string.tab_user_simple))
+            adapter.addFragment(SearchFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.USER).build()), context.getString(R.string.tab_user_simple))
         }
     }
 
-    private fun addSingleTab(adapter: FragmentTabAdapter<SearchResultFragment>) {
-        adapter.addFragment(SearchResultFragment.newInstance(searchOption), searchOption.type.str)
+    private fun addSingleTab(adapter: FragmentTabAdapter<SearchFragment>) {
+        adapter.addFragment(SearchFragment.newInstance(searchOption), searchOption.type.str)
     }
 
     private fun search(query: String, force: Boolean, position: Int) {
@@ -57,7 +57,7 @@ class SearchPagerPresenter(context: Context, private val searchOption: SearchOpt
         queryByPosition.put(position, query)
     }
 
-    private fun runSearch(frag: SearchResultFragment, query: String, force: Boolean) {
+    private fun runSearch(frag: SearchFragment, query: String, force: Boolean) {
         // Deferred to the pager's message queue, so the search runs after pending view work.
         viewPager.post { frag.search(query, force) }
     }
@@ -77,7 +77,7 @@ class SearchPagerPresenter(context: Context, private val searchOption: SearchOpt
         tabLayout.setupWithViewPager(viewPager)
     }
 
-    override fun onAdapterCreated(adapter: FragmentTabAdapter<SearchResultFragment>) {
+    override fun onAdapterCreated(adapter: FragmentTabAdapter<SearchFragment>) {
         if (searchOption.singleTab) {
             tabLayout.visibility = View.GONE
         }
