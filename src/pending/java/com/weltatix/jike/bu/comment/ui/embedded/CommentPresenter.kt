@@ -67,22 +67,22 @@ open class CommentPresenter(
     }
 
     private fun createPanel(): CommentPanel {
-        val presenter = this
+        val host = this
         val maxHeight = container.resources.displayMetrics.heightPixels * 2 / 3
         return object : CommentPanel(maxHeight, container, owner, theme) {
             override val title: String
-                get() = presenter.panelTitle
+                get() = host.panelTitle
 
             override val backgroundRes: Int?
-                get() = presenter.getLimit()
+                get() = host.getLimit()
 
             override fun finish() {
-                presenter.dismiss(true) { presenter.endCallback?.invoke() }
+                host.dismiss(true) { host.endCallback?.invoke() }
             }
 
             override fun handleCommentTap(owner: CommentOwner, comment: Comment) {
                 // A tapped comment becomes the reply target of the input.
-                this.presenter.withReplyComment(comment)
+                presenter.withReplyComment(comment)
                 val input = inputPresenter.inputLayout
                 input.requestFocus()
                 KeyboardUtils.showKeyboardDelayed(input)
