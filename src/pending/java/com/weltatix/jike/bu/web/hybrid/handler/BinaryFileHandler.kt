@@ -14,14 +14,14 @@ class BinaryFileHandler(host: HybridHost) : HybridHandler(host) {
         val cacheFile: File = AppPaths.cacheFile()
         private fun onFileReady(handler: BinaryFileHandler, action: HybridAction, f: String) {
             val result = HybridResultBinaryFile(f)
-            handler.host.respond(action.resolveSuccessPayload(result))
+            handler.host.sendResponse(action.resolveSuccessPayload(result))
         }
 
         private fun onFileError(handler: BinaryFileHandler, action: HybridAction, e: Throwable) {
             val err = HybridError()
             err.code = 0
             err.description = "Error ${e.message}"
-            handler.host.respond(action.resolveError(err))
+            handler.host.sendResponse(action.resolveError(err))
         }
     }
 

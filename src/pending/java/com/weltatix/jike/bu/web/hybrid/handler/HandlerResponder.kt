@@ -15,12 +15,12 @@ class HandlerResponder(val host: HybridHost, private val action: HybridAction) {
     /**
      * Without arguments this sends code 0 and a null description.
      */
-    fun reject(code: Int = 0, description: String? = null) {
+    fun reject(code: Int = 0, message: String? = null) {
         host.sendResponse(
             action.resolveError(
                 HybridError().also {
                     it.code = code
-                    it.description = description
+                    it.description = message
                 }
             )
         )

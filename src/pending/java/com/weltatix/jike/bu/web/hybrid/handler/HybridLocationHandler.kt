@@ -12,7 +12,7 @@ class HybridLocationHandler(host: HybridHost) : HybridHandler(host) {
         // whichever callback fires.
         LocationProvider.run {
             if (!canAccessLocation()) {
-                host.resolve(action.resolveError())
+                host.sendResponse(action.resolveError())
             } else {
                 location.I0({ onLocationResolved(action, it) }, { onLocationError(action, it) })
             }
@@ -23,13 +23,13 @@ class HybridLocationHandler(host: HybridHost) : HybridHandler(host) {
         action.resolveSuccessPayload(
                 HybridRequestLocation(
                         coord.latitude, coord.longitude, coord.coordType))
-                .let { host.resolve(it) }
+                .let { host.sendResponse(it) }
     }
 
     /**
      * The throwable is dropped; the page only learns that locating failed.
      */
     private fun onLocationError(action: HybridAction, e: Throwable) {
-        action.resolveError().let { host.resolve(it) }
+        action.resolveError().let { host.sendResponse(it) }
     }
 }

@@ -19,7 +19,7 @@ class HybridPermissionHandler(host: HybridHost) : TypedPayloadHandler<HybridPerm
             responder.reject()
             return
         }
-        val requester = PermissionRequester.forPermission(compatActivity(responder.host.context()))
+        val requester = PermissionRequester.forPermission(compatActivity(responder.host.context))
         requester.ensurePermissions(permission).c { granted -> onPermissionResult(responder, granted) }
     }
 

@@ -9,9 +9,9 @@ import app.share10.ShareHost
 class HybridPickUserHandler(host: HybridHost) : TypedPayloadHandler<PickUserPayload>(host, PickUserPayload::class) {
     override fun handle(responder: HandlerResponder, payload: PickUserPayload) {
         // Without a placeholder from the page, the picker shows the default mention-search hint.
-        val pickerHint = payload.placeholder ?: responder.host.context().getString(R.string.search_mention_user)
+        val pickerHint = payload.placeholder ?: responder.host.context.getString(R.string.search_mention_user)
         ServiceRegistry.getService(ShareHost::class)
-                .pickUser(responder.host.context(), pickerHint)
+                .pickUser(responder.host.context, pickerHint)
                 .n { user -> onUserPicked(responder, user) }
                 .l { e -> onUserPickError(responder, e) }
                 .a()

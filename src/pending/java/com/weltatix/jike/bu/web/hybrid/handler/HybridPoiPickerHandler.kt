@@ -19,21 +19,21 @@ class HybridPoiPickerHandler(host: HybridHost) : HybridHandler(host) {
         // Posted to ServiceLocator.handler, so the permission request starts on a later turn of
         // that handler, not inside the bridge call.
         ServiceLocator.handler.post {
-            val requester = PermissionRequester.forPermission(compatActivity(host.context()))
+            val requester = PermissionRequester.forPermission(compatActivity(host.context))
             requester.requestPermissions(Permission.LOCATION).c { granted -> onPermissionResult(action, granted) }
         }
     }
 
     private fun onPermissionResult(action: HybridAction, granted: Boolean) {
-        LocationPermissionDialog.ensureLocationEnabled(host.context()) {
-            // host.context() must be an RgActivity here, or the cast throws.
-            TransferResultLauncher(host.context() as RgActivity)
-                    .getResult(Intent(host.context(), PostSelectPoiActivity::class.java))
+        LocationPermissionDialog.ensureLocationEnabled(host.context) {
+            // host.context must be an RgActivity here, or the cast throws.
+            TransferResultLauncher(host.context as RgActivity)
+                    .getResult(Intent(host.context, PostSelectPoiActivity::class.java))
                     .c { bundle ->
                         val poi = bundle.getParcelable<Poi>("lbsPoi") ?: Poi.NONE
                         // A result bundle without "lbsPoi" resolves with Poi.NONE instead of an
                         // error.
-                        action.resolveSuccessPayload(poi).let { host.resolve(it) }
+                        action.resolveSuccessPayload(poi).let { host.sendResponse(it) }
                     }
         }
     }

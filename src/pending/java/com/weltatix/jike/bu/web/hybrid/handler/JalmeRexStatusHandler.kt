@@ -12,7 +12,7 @@ class JalmeRexStatusHandler(host: HybridHost) : HybridHandler(host) {
         if (NetworkUtil.hasWifiPermission()) {
             ToastAlert.show(host.context, "请使用联通王卡号码进行激活（wifi环境下无法检测哦）")
         } else {
-            host.respond(
+            host.sendResponse(
                 action.resolveSuccessPayload(
                     mapOf("jalmeRexStatus" to JalmeRexManager.instance.status.num)
                 )

@@ -12,7 +12,7 @@ class OpenWebViewHandler(host: HybridHost) : HybridHandler(host) {
         if (payload.external) {
             JikeRouter.openUrl(host.context, payload.url)
         } else {
-            host.webView()?.load(payload.url)
+            host.webView()?.loadUrl(payload.url)
         }
     }
 }

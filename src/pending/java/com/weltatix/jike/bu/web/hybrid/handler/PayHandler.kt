@@ -21,18 +21,18 @@ class PayHandler(host: HybridHost) : HybridHandler(host) {
         val activity = ContextUtils.getAppCompatActivity(host.context)
         val callback = object : PlatformCallback {
             override fun onSuccess() {
-                host.respond(action.resolveSuccessPayload(HybridPayloadResult(true)))
+                host.sendResponse(action.resolveSuccessPayload(HybridPayloadResult(true)))
                 accountService.reset()
             }
 
             override fun onFailure(exception: PlatformException) {
                 val err = HybridError()
                 err.description = exception.message ?: ""
-                host.respond(action.resolveError(err))
+                host.sendResponse(action.resolveError(err))
             }
 
             override fun onCancel() {
-                host.respond(action.resolveSuccessPayload(HybridPayloadResult(false)))
+                host.sendResponse(action.resolveSuccessPayload(HybridPayloadResult(false)))
             }
         }
         PayLauncher.launchPay(activity, payInfo, callback)

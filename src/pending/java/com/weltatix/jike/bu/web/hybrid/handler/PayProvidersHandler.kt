@@ -8,6 +8,6 @@ import io.belvinor.android.webview.hybrid.method.HybridAction
 
 class PayProvidersHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        host.respond(action.resolveSuccessPayload(HybridPayloadResult(PayProviderType.values())))
+        host.sendResponse(action.resolveSuccessPayload(HybridPayloadResult(PayProviderType.values())))
     }
 }

@@ -6,9 +6,9 @@ import hybrid.HybridHost
 class ReceiveUsersHandler(host: HybridHost) :
         TypedPayloadHandler<HybridReceiveUsersPayload>(host, HybridReceiveUsersPayload::class) {
 
-    override fun HandlerResponder.handle(payload: HybridReceiveUsersPayload) {
+    override fun handle(responder: HandlerResponder, payload: HybridReceiveUsersPayload) {
         // Post to the bus first, then resolve with no data to finish the web call.
         BusManager.post(ReceiveUsersEvent(payload))
-        resolve(null)
+        responder.resolve(null)
     }
 }

@@ -27,7 +27,7 @@ class ShareHandler(host: HybridHost) : TypedPayloadHandler<HybridPayloadShare>(h
         scope.cancel()
     }
 
-    override fun handle(context: HandlerContext, payload: HybridPayloadShare) {
+    override fun handle(context: HandlerResponder, payload: HybridPayloadShare) {
         // Options are built from the payload before launching, in the order given by its buttons
         // list.
         val options = ShareActionFactory.createShareActions(payload)

@@ -24,7 +24,7 @@ class SportAuthorizationHandler(host: HybridHost) : TypedPayloadHandler<SportReq
         scope.cancel()
     }
 
-    override fun handle(context: HandlerContext, payload: SportRequest) {
+    override fun handle(context: HandlerResponder, payload: SportRequest) {
         scope.launch {
             // Any exception from the check rejects with its message.
             runCatching {

@@ -16,7 +16,7 @@ class SportUploadHandler(host: HybridHost) : HybridHandler(host) {
 
     override fun handle(action: HybridAction) {
         // Built here because this class handles raw actions, not typed payloads.
-        val context = HandlerContext(host, action)
+        val context = HandlerResponder(host, action)
         scope.launch {
             // Resolves with no data only after release returns. Any throwable from release rejects
             // with its message.

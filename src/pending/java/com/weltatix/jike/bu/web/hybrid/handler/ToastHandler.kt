@@ -48,7 +48,7 @@ class ToastHandler(host: HybridHost) : HybridHandler(host) {
                     host.context,
                     toast.message,
                     ToastAction(toast.actionTitle!!, {
-                        host.respond(action.resolveSuccessPayload())
+                        host.sendResponse(action.resolveSuccessPayload())
                     })
                 )
             } else {

@@ -6,7 +6,7 @@ import hybrid.HybridHost
 
 class UrlSchemeHandler(host: HybridHost) : TypedPayloadHandler<Request>(host, Request::class) {
 
-    override fun handle(context: HandlerContext, payload: Request) {
+    override fun handle(context: HandlerResponder, payload: Request) {
         // The URI carries only a scheme. The check asks whether any installed activity accepts
         // that scheme, not one particular link.
         val uri = Uri.Builder().scheme(payload.scheme).build()
