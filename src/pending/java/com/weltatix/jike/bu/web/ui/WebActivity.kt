@@ -18,14 +18,14 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.ListScroller
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.delegate.simpleLazy
 import envhost.ApiEnvs
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import graphics.isLight
 import lifecycle.bindLifecycle
 import lifecycle.bindLifecycleSingle
 import logging.LOG
 import logging.e
 import logging.i
-import rx.Observable
+import io.reactivex.Observable
 import rxdisposable.Disposable
 import scheduling.MainScheduler
 import app.sdk.JalmeRexManager
