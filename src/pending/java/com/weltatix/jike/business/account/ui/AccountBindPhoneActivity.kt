@@ -143,7 +143,7 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
     }
 
 
-    override fun getInputField(): EditText = binding.phoneCodeLoginView.etUp
+    override fun getInputField(): EditText? = binding.phoneCodeLoginView.etUp
     override fun getBackView(): View = binding.ivBack
     fun getSubtitleView(): TextView = binding.tvSubtitle
     fun getTitleView(): TextView = binding.tvTitle

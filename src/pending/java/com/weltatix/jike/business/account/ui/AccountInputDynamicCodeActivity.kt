@@ -106,7 +106,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
 
     override fun getBackView(): View = binding.ivBack
 
-    override fun getInputField(): EditText {
+    override fun getInputField(): EditText? {
         return verifyCodeView.etDown
     }
 

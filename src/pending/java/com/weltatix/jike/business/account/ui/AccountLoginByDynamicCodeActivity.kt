@@ -48,7 +48,7 @@ class AccountLoginByDynamicCodeActivity : BaseLoginActivity() {
 
     }
 
-    override fun getInputField(): EditText = binding.phoneInputView.etUp
+    override fun getInputField(): EditText? = binding.phoneInputView.etUp
     override fun getBackView(): View = binding.ivBack
 
 

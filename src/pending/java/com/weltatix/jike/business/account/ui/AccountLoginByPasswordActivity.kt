@@ -39,7 +39,7 @@ class AccountLoginByPasswordActivity : BaseLoginActivity() {
 
     override fun getBackView(): View = binding.ivBack
 
-    override fun getInputField(): EditText = binding.phonePasswordLoginView.etUp
+    override fun getInputField(): EditText? = binding.phonePasswordLoginView.etUp
 
     override fun initViews() {
         super.initViews()

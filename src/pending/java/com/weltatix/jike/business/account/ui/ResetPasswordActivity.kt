@@ -37,7 +37,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
   private val passwordInputView: PhonePasswordLoginView
     get() = binding.passwordInputView
 
-  override fun getInputField(): EditText = passwordInputView.etDown
+  override fun getInputField(): EditText? = passwordInputView.etDown
 
   override fun getBackView(): View = binding.ivBack
 

@@ -26,7 +26,7 @@ class RetrievePasswordActivity : BaseLoginActivity() {
   private val phoneCodeLoginView: PhoneCodeLoginView
     get() = binding.phoneCodeLoginView
 
-  override fun getInputField(): EditText = phoneCodeLoginView.etUp
+  override fun getInputField(): EditText? = phoneCodeLoginView.etUp
 
   override fun getBackView(): View = binding.ivBack
 
