@@ -33,7 +33,7 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
     private var fullScreenBackground = false
     protected val isFullScreenBackground: Boolean
         get() = fullScreenBackground
-    protected lateinit var pagerPresenter: PicturePagerController
+    internal lateinit var pagerPresenter: PicturePagerController
     protected lateinit var picOption: PictureHighlight
     abstract val viewPager: RgViewPager
 
