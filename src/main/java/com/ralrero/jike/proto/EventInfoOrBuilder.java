@@ -1,11 +1,11 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface EventInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   /**
    * Deprecated. sourcePageName and currentPageName are the non-deprecated PageName fields.
@@ -14,7 +14,7 @@ public interface EventInfoOrBuilder extends
   @java.lang.Deprecated    PageName getPageName();
 
   String getEvent();
-  i_2
+  ByteString
       getEventBytes();
 
   int getActionValue();
@@ -27,7 +27,7 @@ public interface EventInfoOrBuilder extends
   PageName getCurrentPageName();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

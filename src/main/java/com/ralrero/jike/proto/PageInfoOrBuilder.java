@@ -1,25 +1,25 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PageInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   /**
    * Same getter names as refType and refId in ContentInfoOrBuilder.
    */
   String getRefType();
-  i_2
+  ByteString
       getRefTypeBytes();
 
   String getRefId();
-  i_2
+  ByteString
       getRefIdBytes();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

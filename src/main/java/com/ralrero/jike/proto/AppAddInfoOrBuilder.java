@@ -1,24 +1,24 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface AppAddInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   String getType();
-  i_2
+  ByteString
       getTypeBytes();
 
   boolean getIsLive();
 
   String getReadEventId();
-  i_2
+  ByteString
       getReadEventIdBytes();
 
   String getReadEventType();
-  i_2
+  ByteString
       getReadEventTypeBytes();
 
   boolean getHasUnreadStories();
@@ -31,7 +31,7 @@ public interface AppAddInfoOrBuilder extends
   @java.lang.Deprecated    boolean getWithTopComment();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -1,33 +1,33 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface IPCityInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   /**
    * Four place names, from country down to district, each with a Bytes form.
    */
   String getCountryName();
-  i_2
+  ByteString
       getCountryNameBytes();
 
   String getRegionName();
-  i_2
+  ByteString
       getRegionNameBytes();
 
   String getCityName();
-  i_2
+  ByteString
       getCityNameBytes();
 
   String getDistrictName();
-  i_2
+  ByteString
       getDistrictNameBytes();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

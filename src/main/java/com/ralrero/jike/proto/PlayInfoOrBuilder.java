@@ -1,18 +1,18 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors for PlayInfo. type (field 2) and id (field 3) each have a String getter and a
  * bytes getter over the same value.
  */
 public interface PlayInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   /**
    * @return The startPlayTimestamp.
@@ -28,7 +28,7 @@ public interface PlayInfoOrBuilder extends
    * <code>string type = 2;</code>
    * @return The bytes for type.
    */
-  i_2
+  ByteString
       getTypeBytes();
 
   /**
@@ -40,7 +40,7 @@ public interface PlayInfoOrBuilder extends
    * <code>string id = 3;</code>
    * @return The bytes for id.
    */
-  i_2
+  ByteString
       getIdBytes();
 
   @Override

@@ -1,11 +1,11 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface ContentInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   /**
    * Raw int behind getContentType. ContentType.forNumber yields null for anything outside 0..24.
@@ -17,39 +17,39 @@ public interface ContentInfoOrBuilder extends
    * Each String getter in this interface has a Bytes twin that reads the same field.
    */
   String getContentId();
-  i_2
+  ByteString
       getContentIdBytes();
 
   String getContent();
-  i_2
+  ByteString
       getContentBytes();
 
   String getTitle();
-  i_2
+  ByteString
       getTitleBytes();
 
   String getSubtitle();
-  i_2
+  ByteString
       getSubtitleBytes();
 
   String getRef();
-  i_2
+  ByteString
       getRefBytes();
 
   String getRefId();
-  i_2
+  ByteString
       getRefIdBytes();
 
   String getRefType();
-  i_2
+  ByteString
       getRefTypeBytes();
 
   String getUrl();
-  i_2
+  ByteString
       getUrlBytes();
 
   String getMediaType();
-  i_2
+  ByteString
       getMediaTypeBytes();
 
   /**
@@ -60,19 +60,19 @@ public interface ContentInfoOrBuilder extends
   boolean getSearchResultStatus();
 
   String getSearchQuery();
-  i_2
+  ByteString
       getSearchQueryBytes();
 
   String getSearchType();
-  i_2
+  ByteString
       getSearchTypeBytes();
 
   String getSearchSort();
-  i_2
+  ByteString
       getSearchSortBytes();
 
   String getSearchScope();
-  i_2
+  ByteString
       getSearchScopeBytes();
 
   int getSearchResult();
@@ -80,30 +80,30 @@ public interface ContentInfoOrBuilder extends
   int getSearchIndex();
 
   String getSearchSuggestion();
-  i_2
+  ByteString
       getSearchSuggestionBytes();
 
   /**
    * searchTime is held as a String, not a number, unlike searchResult and searchIndex.
    */
   String getSearchTime();
-  i_2
+  ByteString
       getSearchTimeBytes();
 
   String getSearchDescription();
-  i_2
+  ByteString
       getSearchDescriptionBytes();
 
   String getPresentingType();
-  i_2
+  ByteString
       getPresentingTypeBytes();
 
   String getReadTrackInfo();
-  i_2
+  ByteString
       getReadTrackInfoBytes();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -21,13 +21,15 @@ class EventDsl private constructor(
   /**
    * JvmName keeps the JVM method names stable for Java callers.
    */
-  @kotlin.jvm.JvmName("setContentInfo")
-  fun setContentInfo(value: ContentInfo) {
-    _builder.setContentInfo2(value)
-  }
+  var contentInfo: ContentInfo
+    get() = _builder.build().contentInfo
+    set(value) {
+      _builder.setContentInfo(value)
+    }
 
-  @kotlin.jvm.JvmName("setEventInfo")
-  fun setEventInfo(value: EventInfo) {
-    _builder.setEventInfo2(value)
-  }
+  var eventInfo: EventInfo
+    get() = _builder.build().eventInfo
+    set(value) {
+      _builder.setEventInfo(value)
+    }
 }

@@ -208,7 +208,7 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
         this.readTrackInfo_ = value.toStringUtf8();
     }
 
-    private void setShareType(AccountAction value) {
+    private void setShareType(ShareType value) {
         this.shareType_ = value.getNumber();
     }
 
@@ -364,9 +364,9 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
         return ByteString.copyFromUtf8(this.readTrackInfo_);
     }
 
-    public AccountAction getShareType() {
-        AccountAction result = AccountAction.forNumber(this.shareType_);
-        return result == null ? AccountAction.UNRECOGNIZED : result;
+    public ShareType getShareType() {
+        ShareType result = ShareType.forNumber(this.shareType_);
+        return result == null ? ShareType.UNRECOGNIZED : result;
     }
 
     public int getShareTypeValue() {
@@ -473,7 +473,7 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
             return this;
         }
 
-        public ContentAddInfoBuilder setShareType(AccountAction value) {
+        public ContentAddInfoBuilder setShareType(ShareType value) {
             copyOnWrite();
             ((ContentAddInfo) this.instance).setShareType(value);
             return this;

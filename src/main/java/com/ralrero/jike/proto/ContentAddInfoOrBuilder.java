@@ -1,11 +1,11 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface ContentAddInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   /**
    * Raw int behind getShareType, readable whatever ShareType constant it maps to.
@@ -14,31 +14,31 @@ public interface ContentAddInfoOrBuilder extends
   ShareType getShareType();
 
   String getSubtype();
-  i_2
+  ByteString
       getSubtypeBytes();
 
   String getSourceId();
-  i_2
+  ByteString
       getSourceIdBytes();
 
   String getSourceType();
-  i_2
+  ByteString
       getSourceTypeBytes();
 
   String getTargetType();
-  i_2
+  ByteString
       getTargetTypeBytes();
 
   String getType();
-  i_2
+  ByteString
       getTypeBytes();
 
   String getValueFrom();
-  i_2
+  ByteString
       getValueFromBytes();
 
   String getValueTo();
-  i_2
+  ByteString
       getValueToBytes();
 
   /**
@@ -49,15 +49,15 @@ public interface ContentAddInfoOrBuilder extends
   int getStatusTo();
 
   String getCardSize();
-  i_2
+  ByteString
       getCardSizeBytes();
 
   String getPresentingType();
-  i_2
+  ByteString
       getPresentingTypeBytes();
 
   @java.lang.Deprecated    String getReadTrackInfo();
-  @java.lang.Deprecated    i_2
+  @java.lang.Deprecated    ByteString
       getReadTrackInfoBytes();
 
   boolean getWithTopComment();
@@ -69,7 +69,7 @@ public interface ContentAddInfoOrBuilder extends
   UserStatus getUserStatus();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -1,19 +1,19 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.Map;
 
 public interface EventOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   /**
    * extraAbtestInfo is a single String, separate from the abtestInfo map in this interface.
    */
   String getExtraAbtestInfo();
-  i_2
+  ByteString
       getExtraAbtestInfoBytes();
 
   double getEventDuration();
@@ -62,7 +62,7 @@ public interface EventOrBuilder extends
   AppAddInfo getAppAddInfo();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

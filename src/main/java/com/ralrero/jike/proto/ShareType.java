@@ -1,12 +1,12 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.b0;
+import com.google.protobuf.Internal;
 
 /**
  * Protobuf enum {@code com.ralrero.jike.proto.ShareType}
  */
 public enum ShareType
-    implements b0.c_2 {
+    implements Internal.EnumLite {
   /**
    * <code>SHARE_TYPE_UNSPECIFIED = 0;</code>
    */
@@ -65,26 +65,26 @@ public enum ShareType
     }
   }
 
-  public static b0.d_2<ShareType>
+  public static Internal.EnumLiteMap<ShareType>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static final b0.d_2<
+  private static final Internal.EnumLiteMap<
       ShareType> internalValueMap =
-        new b0.d_2<ShareType>() {
+        new Internal.EnumLiteMap<ShareType>() {
           @Override
           public ShareType findValueByNumber(int number) {
             return ShareType.forNumber(number);
           }
         };
 
-  public static b0.e_2 internalGetVerifier() {
+  public static Internal.EnumVerifier internalGetVerifier() {
     return ShareTypeVerifier.INSTANCE;
   }
 
   private static final class ShareTypeVerifier implements
-       b0.e_2 {
-    static final b0.e_2 INSTANCE = new ShareTypeVerifier();
+       Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE = new ShareTypeVerifier();
 
     @Override
     public boolean isInRange(int number) {

@@ -1,6 +1,6 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.q;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class EventOuterClass {
   /**
@@ -10,6 +10,6 @@ public final class EventOuterClass {
   /**
    * The body is empty, so the registry passed in is left unchanged.
    */
-  public static void registerAllExtensions(q registry) {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {
   }
 }

@@ -1,11 +1,11 @@
 package com.ralrero.jike.proto;
 
-import f.e.c.i_2;
-import f.e.c.s0;
-import f.e.c.t0;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface CustomGlobalInfoOrBuilder extends
-    t0 {
+    MessageLiteOrBuilder {
 
   /**
    * ipCityInfo is a nested message, so hasIpCityInfo reports whether it was set. The String fields
@@ -15,27 +15,27 @@ public interface CustomGlobalInfoOrBuilder extends
   IPCityInfo getIpCityInfo();
 
   String getSsid();
-  i_2
+  ByteString
       getSsidBytes();
 
   String getJalmeRexStatus();
-  i_2
+  ByteString
       getJalmeRexStatusBytes();
 
   String getAbtestInfo();
-  i_2
+  ByteString
       getAbtestInfoBytes();
 
   String getBuildCode();
-  i_2
+  ByteString
       getBuildCodeBytes();
 
   String getPackageName();
-  i_2
+  ByteString
       getPackageNameBytes();
 
   @Override
-  s0 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

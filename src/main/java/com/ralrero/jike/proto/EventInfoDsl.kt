@@ -18,11 +18,21 @@ class EventInfoDsl private constructor(
 
   fun build(): EventInfo = _builder.build()
 
-  fun setTitle(value: kotlin.String) {
-    _builder.setEvent2(value)
-  }
+  var title: kotlin.String
+    get() = _builder.build().event
+    set(value) {
+      _builder.setEvent(value)
+    }
 
-  fun setPicture(value: ActionType) {
-    _builder.setAction2(value)
-  }
+  var picture: ActionType
+    get() = _builder.build().action
+    set(value) {
+      _builder.setAction(value)
+    }
 }
+
+/**
+ * Builds an [EventInfo] through the DSL.
+ */
+inline fun eventInfo(block: EventInfoDsl.() -> Unit): EventInfo =
+  EventInfoDsl.create(EventInfo.newBuilder()).apply(block).build()
