@@ -5,8 +5,8 @@ import com.weltatix.jike.core.dataparse.JsonParser
 import com.weltatix.jike.core.util.FileUtils
 import com.weltatix.jike.core.util.PathUtils
 import com.weltatix.jike.core.util.RxUtils
-import com.weltatix.jike.data.server.meta.dynamicconfig.DcConfig
-import com.weltatix.jike.data.server.meta.dynamicconfig.DcManifest
+import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcConfig
+import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcManifest
 import com.weltatix.jike.ex.base.RgException
 
 import io.belvinor.android.log.Logger

@@ -14,9 +14,9 @@ import com.weltatix.jike.bu.feed.ui.binder.LayoutHolderBinder
 import com.weltatix.jike.bu.feed.ui.card.post.viewholder.PostViewHolder
 import com.weltatix.jike.core.callback.ResultCallback
 import com.weltatix.jike.core.util.DimenUtil
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.global.FeedStyle
 import com.weltatix.jike.net.api.OriginalPostApi
 import com.weltatix.jike.placeholder.ErrorViewFactory

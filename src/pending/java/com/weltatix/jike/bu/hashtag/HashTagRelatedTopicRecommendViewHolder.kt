@@ -7,7 +7,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.base.ui.holder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.helper.ContentUtils
 import com.weltatix.jike.image.loader.TopicPicLoader

@@ -11,7 +11,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.search.model.SearchParams;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.data.server.response.TypeNeoListResponse;
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse;
 import com.weltatix.jike.event.ClearChatEvent;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.event.EventBusHelper;

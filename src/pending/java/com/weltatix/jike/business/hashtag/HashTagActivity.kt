@@ -24,8 +24,8 @@ import com.weltatix.jike.business.main.ui.topicdetail.TopicBackgroundDrawable
 import com.weltatix.jike.business.personalupdate.create.PostCreator
 import com.weltatix.jike.business.personalupdate.domain.SendingOriginalPost
 import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.data.server.meta.hashtag.HashTag
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.glide.GlideLoadListener
 import com.weltatix.jike.glide.request.GlideRequests

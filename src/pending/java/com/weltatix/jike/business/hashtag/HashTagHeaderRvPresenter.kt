@@ -12,8 +12,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.CoreActivity
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.hashtag.HashTag
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.ktx.common.whenVisible
 import com.weltatix.jike.ui.adapter.RgAdapter
 import com.weltatix.jike.view.RgRecyclerView

@@ -8,7 +8,7 @@ import com.b.a.b.b_2
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.openTopic
 import com.weltatix.jike.ui.image.AvatarLoader2
 import com.weltatix.jike.widget.view.ViewStyler

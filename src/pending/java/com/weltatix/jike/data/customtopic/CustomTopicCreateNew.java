@@ -2,7 +2,7 @@ package com.weltatix.jike.data.customtopic;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.neo.server.meta.customtopic.CustomTopic;
+import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic;
 import com.weltatix.jike.lib.framework.Insertable;
 import com.weltatix.jike.lib.framework.InsertTypeHelper;
 

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.insert;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 import com.weltatix.jike.lib.framework.Insertable;
 import com.weltatix.jike.lib.framework.InsertTypeHelper;
 

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.message;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.neo.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.data.topic.RecommendSimilarTopic;
 import com.weltatix.jike.lib.framework.Insertable;
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.lib.image.AvatarLoader
 import com.weltatix.jike.lib.image.ImageOptions
 import com.weltatix.jike.widget.view.badge.BadgeImageView

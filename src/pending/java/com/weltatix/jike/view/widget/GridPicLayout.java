@@ -18,7 +18,7 @@ import com.weltatix.jike.core.callback.BoolCallback;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.util.DimenUtil;
 import com.weltatix.jike.core.util.RxUtil;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.ex.GridPicStyleException;
 import com.weltatix.jike.glide.DrawableRequestListener;
 import com.weltatix.jike.glide.GlideHelper;

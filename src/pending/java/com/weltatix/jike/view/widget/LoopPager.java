@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.weltatix.jike.data.server.meta.type.banner.Banner;
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.slice.UserSlicer
-import com.weltatix.jike.data.server.meta.type.notification.Notification
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification
 import com.weltatix.jike.databinding.LayoutNotificationActionBinding
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.helper.ContentUtils

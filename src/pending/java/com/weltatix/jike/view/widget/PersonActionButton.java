@@ -26,7 +26,7 @@ import com.weltatix.jike.core.ui.PopupMenuHelper;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.util.ActivityUtil;
 import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.event.EventBus;

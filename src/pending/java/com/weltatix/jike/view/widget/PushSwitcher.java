@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.weltatix.jike.bus.event.TopicSubscribeEvent;
 import com.weltatix.jike.util.ActionHelper;
-import com.weltatix.jike.data.neo.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.global.event.EventBusHelper;
 import com.weltatix.jike.model.api.TopicSubscribeModel;
 

@@ -9,8 +9,8 @@ import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscribeOptio
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.TopicSubscribeViewBinder
 import com.weltatix.jike.business.recommend.RecommendTopicTracker
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.SimilarTopic
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.model.api.TopicApi
 import com.weltatix.jike.ui.image.AvatarLoader2
 import com.weltatix.jike.widget.view.ViewStyler

@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
 import com.weltatix.jike.data.client.ability.VideoMessage
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.video.ui.VideoContainer

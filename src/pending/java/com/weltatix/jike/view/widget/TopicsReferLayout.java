@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaFrameLayout;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.glide.request.ImageLoader;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.ktx.common.CollectionExtKt;

@@ -13,7 +13,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.core.function.CallbackFactory;
 import com.weltatix.jike.core.function.Consumer;
 import com.weltatix.jike.event.UserEvent;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.event.ContextHolder;

@@ -4,8 +4,8 @@ import android.view.View
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.banner.Banner
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.helper.ContentUtils
 import com.weltatix.jike.net.api.BannerApi

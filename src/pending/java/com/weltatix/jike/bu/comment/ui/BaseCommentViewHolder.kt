@@ -13,7 +13,7 @@ import com.weltatix.jike.common.event.comment.CommentEvent
 import com.weltatix.jike.common.list.holder.BaseViewHolder
 import com.weltatix.jike.common.slice.UserSliceBuilder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.bus.EventBus
 import com.weltatix.jike.global.startLiveOrPersonalPage

@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.util.RxUtils
 
 import io.belvinor.android.sdk.ktx.view.visibleIf

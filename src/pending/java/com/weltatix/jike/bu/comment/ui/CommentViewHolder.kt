@@ -16,7 +16,7 @@ import com.weltatix.jike.bu.feed.ui.FeedCommentMenus
 import com.weltatix.jike.core.util.ActivityStateUtils
 import com.weltatix.jike.core.util.ToastHelper
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.util.DialogUtils
 import com.weltatix.jike.util.RxUtils
 

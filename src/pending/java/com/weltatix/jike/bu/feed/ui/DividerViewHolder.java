@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.bu.feed.ui.base.BaseFeedViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.type.SplitBar;
+import com.weltatix.jike.library.data.server.meta.type.SplitBar;
 
 import f.g.a.c.a;
 

@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.live.LiveViewUtils
 import com.weltatix.jike.core.util.ToastUtils
 import com.weltatix.jike.core.widget.TextWatcherAdapter
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.net.api.HashTagApi
 import com.weltatix.jike.util.RxUtils
 import com.weltatix.jike.view.widget.HighlightEditText

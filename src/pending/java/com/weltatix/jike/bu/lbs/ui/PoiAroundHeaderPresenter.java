@@ -17,7 +17,7 @@ import com.weltatix.jike.core.AppConfig;
 import com.weltatix.jike.core.AppContextHolder;
 import com.weltatix.jike.core.toast.ToastUtils;
 import com.weltatix.jike.core.util.AppInstallChecker;
-import com.weltatix.jike.data.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.Poi;
 import com.weltatix.jike.glide.request.GlideLoader;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.util.DialogUtils;

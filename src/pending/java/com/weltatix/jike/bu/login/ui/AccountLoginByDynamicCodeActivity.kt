@@ -9,7 +9,7 @@ import com.weltatix.jike.module.app.AppVisibilityState
 import com.weltatix.jike.module.vendor.event.VendorUnbindEvent
 import com.weltatix.jike.bu.login.widget.PhoneInputView
 import com.weltatix.jike.core.dialog.ConfirmDialog
-import com.weltatix.jike.data.server.meta.user.Sms
+import com.weltatix.jike.library.data.server.meta.user.Sms
 import com.weltatix.jike.network.api.AccountApi
 import com.weltatix.jike.global.GlobalEventBus
 import com.weltatix.jike.global.Navigator

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.login.widget.PhonePasswordLoginView
-import com.weltatix.jike.data.server.response.user.UserResponse
+import com.weltatix.jike.library.data.server.response.user.UserResponse
 import com.weltatix.jike.network.api.AccountApi
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.util.PhoneUtils

@@ -20,7 +20,7 @@ import com.weltatix.jike.core.arch.LifecycleCallbacks
 import com.weltatix.jike.core.arch.LifecycleHelper
 import com.weltatix.jike.core.dataparse.DataParser
 import com.weltatix.jike.core.util.DisplayUtils
-import com.weltatix.jike.data.server.meta.configs.ActivityItem
+import com.weltatix.jike.library.data.server.meta.configs.ActivityItem
 import com.weltatix.jike.event.ActivityConfigEvent
 import com.weltatix.jike.network.api.ActivityApi
 import com.weltatix.jike.network.api.ConfigApi

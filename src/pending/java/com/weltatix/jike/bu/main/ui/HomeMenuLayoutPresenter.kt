@@ -12,7 +12,7 @@ import com.weltatix.jike.bu.dynamicentries.room.DynamicEntryDatabase
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewUtil
-import com.weltatix.jike.data.server.meta.configs.MeEntry
+import com.weltatix.jike.library.data.server.meta.configs.MeEntry
 import com.weltatix.jike.event.RefreshMenuEvent
 import com.weltatix.jike.feature.entries.DynamicEntriesHelper
 import com.weltatix.jike.feature.unread.UnreadManager

@@ -6,8 +6,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.notification.ui.viewholder.AvatarGreetViewHolder
 import com.weltatix.jike.business.list.viewholder.BaseViewHolder
 import com.weltatix.jike.core.view.ViewInflater
-import com.weltatix.jike.data.server.meta.type.notification.AvatarGreet
-import com.weltatix.jike.data.server.response.AvatarGreetListResponse
+import com.weltatix.jike.library.data.server.meta.type.notification.AvatarGreet
+import com.weltatix.jike.library.data.server.response.AvatarGreetListResponse
 import com.weltatix.jike.network.api.AvatarGreetApi
 import com.weltatix.jike.library.adapter.RgAdapter
 import com.weltatix.jike.ui.fragment.RgListFragment

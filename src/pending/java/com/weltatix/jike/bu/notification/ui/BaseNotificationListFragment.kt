@@ -6,8 +6,8 @@ import butterknife.BindView
 import org.greenrobot.eventbus.Subscribe
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.notification.ui.viewholder.NotificationAdapter
-import com.weltatix.jike.data.server.meta.type.notification.Notification
-import com.weltatix.jike.data.server.response.NotificationListResponse
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification
+import com.weltatix.jike.library.data.server.response.NotificationListResponse
 import com.weltatix.jike.network.api.CommentApi
 import com.weltatix.jike.global.event.GlobalEventBus
 import com.weltatix.jike.library.adapter.RgAdapter

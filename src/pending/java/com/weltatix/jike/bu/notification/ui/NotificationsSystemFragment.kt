@@ -5,8 +5,8 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.notification.ui.viewholder.SystemNotificationViewHolder
 import com.weltatix.jike.business.notice.Toaster
-import com.weltatix.jike.data.server.meta.type.notification.SystemNotification
-import com.weltatix.jike.data.server.response.SystemNotificationListResponse
+import com.weltatix.jike.library.data.server.meta.type.notification.SystemNotification
+import com.weltatix.jike.library.data.server.response.SystemNotificationListResponse
 import com.weltatix.jike.network.api.SystemNotificationApi
 import com.weltatix.jike.library.adapter.RgAdapter
 import com.weltatix.jike.ui.fragment.RgListFragment

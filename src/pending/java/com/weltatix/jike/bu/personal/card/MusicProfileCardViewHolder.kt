@@ -18,7 +18,7 @@ import com.weltatix.jike.bu.media.domain.MediaProcessionParam
 import com.weltatix.jike.bu.media.event.MediaPlayRequest
 import com.weltatix.jike.bu.media.event.MediaStateEvent
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.Audio
+import com.weltatix.jike.library.data.server.meta.Audio
 import com.weltatix.jike.data.server.meta.personal.MusicProfileCard
 import com.weltatix.jike.glide.request.GlideRequestHelper
 import com.weltatix.jike.global.AccountManager

@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.personal.domain
 
 import androidx.annotation.Keep
 import com.weltatix.jike.data.server.meta.personal.ProfileCard
-import com.weltatix.jike.data.server.response.user.UserResponse
+import com.weltatix.jike.library.data.server.response.user.UserResponse
 
 /**
  * personal page cache

@@ -14,9 +14,9 @@ import com.weltatix.jike.bu.picture.ui.BasePictureActivity
 import com.weltatix.jike.business.event.message.MessageEvent
 import com.weltatix.jike.business.media.preview.MediaPreviewEvent
 import com.weltatix.jike.business.personal.gallery.PersonalGalleryEvent
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.data.server.response.user.PersonalGalleryWrapper
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.response.user.PersonalGalleryWrapper
 import com.weltatix.jike.global.GlobalEventBus
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.util.RxUtils

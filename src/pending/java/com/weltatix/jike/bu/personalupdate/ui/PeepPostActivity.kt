@@ -8,8 +8,8 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.FeedAdapter
 import com.weltatix.jike.core.util.ViewHelper
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.network.api.AccountApi
 import com.weltatix.jike.network.api.UpdateApi

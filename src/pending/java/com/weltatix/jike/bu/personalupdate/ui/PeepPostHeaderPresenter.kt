@@ -8,7 +8,7 @@ import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ui.presenter.FollowPresenter

@@ -5,9 +5,9 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.FeedAdapter
 import com.weltatix.jike.core.util.ViewHelper
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.network.api.UpdateApi
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView

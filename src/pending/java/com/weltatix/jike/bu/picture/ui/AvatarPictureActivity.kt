@@ -13,7 +13,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.core.domain.ServerResponse
 import com.weltatix.jike.core.util.DateFormatter
 import com.weltatix.jike.core.util.DisplayUtils
-import com.weltatix.jike.data.server.meta.user.UserAvatarStatus
+import com.weltatix.jike.library.data.server.meta.user.UserAvatarStatus
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.MediaSelector
 import com.weltatix.jike.global.checkBindPhone

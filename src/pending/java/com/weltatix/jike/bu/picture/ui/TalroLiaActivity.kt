@@ -37,7 +37,7 @@ import com.weltatix.jike.core.util.IOUtil
 import com.weltatix.jike.core.util.SdkUtils
 import com.weltatix.jike.core.util.ThreadUtils
 import com.weltatix.jike.core.util.ViewHelper
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.module.guide.BaseGuideTask
 import com.weltatix.jike.module.picture.event.PreviewResultEvent

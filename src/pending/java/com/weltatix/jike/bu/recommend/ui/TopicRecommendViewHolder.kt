@@ -8,8 +8,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.app.topic.TopicSubscribeHelper
 import com.weltatix.jike.bu.core.viewholder.topic.TopicViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
-import com.weltatix.jike.data.server.meta.recommend.item.RecommendTopic
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendTopic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.network.api.RecommendApi
 import com.weltatix.jike.helper.ContentUtils
 import com.weltatix.jike.image.loader.TopicPicLoader

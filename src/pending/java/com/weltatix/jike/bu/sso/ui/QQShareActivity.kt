@@ -8,7 +8,7 @@ import com.weltatix.jike.bu.sso.share.helper.AbsHelper
 import com.weltatix.jike.core.toast.ToastUtils
 import com.weltatix.jike.core.util.DimenUtils
 import com.weltatix.jike.core.util.PermissionUtils
-import com.weltatix.jike.data.server.meta.Audio
+import com.weltatix.jike.library.data.server.meta.Audio
 import com.weltatix.jike.global.GlobalEventBus
 import com.weltatix.jike.module.sso.share.ShareHolder
 import com.weltatix.jike.module.sso.share.platform.AbsShare

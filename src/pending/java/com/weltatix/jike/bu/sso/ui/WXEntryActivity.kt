@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.weltatix.jike.R
 import com.weltatix.jike.core.dataparse.JsonParser
 import com.weltatix.jike.core.toast.ResourceToaster
-import com.weltatix.jike.data.server.meta.WXBundle
+import com.weltatix.jike.library.data.server.meta.WXBundle
 import com.weltatix.jike.feature.share.event.ShareEvents
 import com.weltatix.jike.feature.sso.event.WeChatAuthEvent
 import com.weltatix.jike.global.Router

@@ -12,7 +12,7 @@ import com.weltatix.jike.lib.framework.holder.BaseViewHolder
 import com.weltatix.jike.lib.text.format.topic.TopicTextFormatter
 import com.weltatix.jike.lib.slice.UserSliceBuilder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.image.avatar.AvatarLoader

@@ -7,7 +7,7 @@ import butterknife.BindView
 
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.track.ContentUtils
 import com.weltatix.jike.track.PageInfoProvider
 

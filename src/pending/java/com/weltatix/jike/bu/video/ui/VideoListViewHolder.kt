@@ -11,7 +11,7 @@ import com.weltatix.jike.bu.feed.ui.holder.BaseFeedViewHolder
 import com.weltatix.jike.bu.video.ui.widget.VideoListController
 import com.weltatix.jike.core.util.ContextUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.glide.request.ImageRequestBuilder
 import com.weltatix.jike.util.RxUtils
 import com.weltatix.jike.video.VideoConfig

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.type.banner.Banner
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.view.animation.ImageAnimParams
 

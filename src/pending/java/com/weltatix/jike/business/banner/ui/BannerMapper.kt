@@ -1,7 +1,7 @@
 package com.weltatix.jike.business.banner.ui
 
 import com.weltatix.jike.core.function.ObservableSupplier
-import com.weltatix.jike.data.server.meta.type.banner.Banner
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import io.reactivex.functions.Function
 
 /**

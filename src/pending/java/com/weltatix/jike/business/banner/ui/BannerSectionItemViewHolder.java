@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.type.banner.Banner;
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.model.api.BannerApi;
 import com.weltatix.jike.util.ActivityUtils;

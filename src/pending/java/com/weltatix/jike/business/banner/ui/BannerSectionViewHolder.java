@@ -10,7 +10,7 @@ import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.data.server.meta.type.banner.Banner;
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner;
 import com.weltatix.jike.data.server.meta.type.banner.BannerSection;
 import com.weltatix.jike.ktx.common.ColorUtils;
 import com.weltatix.jike.model.api.Analytics;

@@ -9,7 +9,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.feed.ui.card.CardViewHolder
 import com.weltatix.jike.core.function.ObservableSupplier
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.banner.Banner
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import com.weltatix.jike.glide.request.ImageRequests
 
 open class BannerViewHolder(itemView: View, host: RecyclerHost<*>) : CardViewHolder<Banner>(itemView, host) {

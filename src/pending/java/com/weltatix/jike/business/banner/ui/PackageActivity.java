@@ -24,7 +24,7 @@ import com.weltatix.jike.core.scaffold.recyclerview.event.ListEvent;
 import com.weltatix.jike.core.util.ScreenUtils;
 import com.weltatix.jike.core.util.ViewInflater;
 import com.weltatix.jike.util.ViewHelper;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.data.server.meta.type.banner.Package;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.global.Navigator;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.util.ViewHelper;
-import com.weltatix.jike.data.server.meta.type.banner.Banner;
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner;
 import com.weltatix.jike.model.api.BannerApi;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.JRecyclerView;

@@ -23,7 +23,7 @@ import com.weltatix.jike.data.server.meta.chat.Conversation;
 import com.weltatix.jike.data.server.meta.chat.ConversationInfo;
 import com.weltatix.jike.data.server.meta.chat.message.ChatMessage;
 import com.weltatix.jike.data.server.meta.chat.message.ImageChatMessage;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.data.server.response.chat.ChatMessageListResponse;
 import com.weltatix.jike.global.bus.EventBusHelper;
 import com.weltatix.jike.model.api.ChatApi;

@@ -14,7 +14,7 @@ import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.util.AutoDisposeUtils;
 import com.weltatix.jike.data.server.meta.chat.Conversation;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.data.server.response.chat.ConversationListResponse;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.model.api.ChatApi;

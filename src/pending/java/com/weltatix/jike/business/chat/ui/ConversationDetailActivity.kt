@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.weltatix.jike.R
 import com.weltatix.jike.data.server.meta.chat.message.ChatMessage
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.ui.activity.JActivity
 import org.jetbrains.anko.support.v4.withArguments
 

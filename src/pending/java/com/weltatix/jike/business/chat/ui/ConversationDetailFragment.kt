@@ -33,12 +33,12 @@ import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.util.ScreenUtils
 import com.weltatix.jike.helper.ChatRouter
 import com.weltatix.jike.helper.ViewHelper
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.data.server.meta.chat.Sticker
 import com.weltatix.jike.data.server.meta.chat.message.ChatMessage
 import com.weltatix.jike.data.server.meta.chat.message.ChatMessageOpenable
 import com.weltatix.jike.data.server.meta.chat.message.ImageChatMessage
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.data.server.response.chat.ChatMessageListResponse
 import com.weltatix.jike.glide.GlideFileLoader
 import com.weltatix.jike.global.Navigator

@@ -12,8 +12,8 @@ import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.core.activity.ActivityStack
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.data.server.meta.chat.Conversation
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.event.LoginEvent
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.event.EventBusManager

@@ -19,8 +19,8 @@ import com.weltatix.jike.core.ui.ToastUtil
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.data.server.meta.chat.Conversation
-import com.weltatix.jike.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.user.UserListResponse
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import com.weltatix.jike.global.AppEventBus
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.model.api.AnalyticsEvent

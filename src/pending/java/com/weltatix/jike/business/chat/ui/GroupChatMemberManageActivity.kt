@@ -10,7 +10,7 @@ import com.weltatix.jike.core.callback.ArgsCallback
 import com.weltatix.jike.core.util.KeyboardUtils
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.data.server.meta.chat.Conversation
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.event.EventBus
 import com.weltatix.jike.ktx.common.replaceAll
 import com.weltatix.jike.model.api.ConversationApi

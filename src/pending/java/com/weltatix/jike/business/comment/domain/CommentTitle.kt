@@ -3,7 +3,7 @@ package com.weltatix.jike.business.comment.domain
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.scaffold.recyclerview.InsertableItem
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 
 @Keep
 class CommentTitle(@JvmField val title: String, @JvmField val enableOrder: Boolean) : Comment(), InsertableItem {

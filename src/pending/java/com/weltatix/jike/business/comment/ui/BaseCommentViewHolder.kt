@@ -14,7 +14,7 @@ import com.weltatix.jike.business.user.UserSliceBuilder
 import com.weltatix.jike.common.ToastUtils
 import com.weltatix.jike.common.bindLifecycle
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.event.GlobalBus

@@ -10,8 +10,8 @@ import com.weltatix.jike.business.comment.event.CommentEvent
 import com.weltatix.jike.business.notification.model.CommentParam
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerViewHolder
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.response.comment.CommentListResponse
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
 import com.weltatix.jike.model.api.RxResource
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.util.ColorUtils

@@ -7,7 +7,7 @@ import com.b.a.b.b_2;
 import com.weltatix.jike.core.functions.Callback;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.ActivityUtils;
-import com.weltatix.jike.data.server.meta.type.message.Comment;
+import com.weltatix.jike.library.data.server.meta.type.message.Comment;
 import com.weltatix.jike.dialog.DialogUtils;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.UserManager;

@@ -10,8 +10,8 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.personalupdate.domain.SendingPicture
 import com.weltatix.jike.core.util.ViewUtils
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.response.comment.CommentListResponse
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
 import com.weltatix.jike.business.comment.event.CommentChangedEvent
 import com.weltatix.jike.business.comment.event.CommentRefreshEvent
 import com.weltatix.jike.business.comment.ui.presenter.ActivityLifecyclePresenter

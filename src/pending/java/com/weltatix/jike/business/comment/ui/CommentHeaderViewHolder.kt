@@ -5,7 +5,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.b.a.b.b_2
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.ktx.common.viewIf
 
 abstract class CommentHeaderViewHolder(itemView: View, host: RecyclerHost<*>) : CommentViewHolder(itemView, host) {

@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.comment.ui.presenter.CommentToolbarPresenter
 import com.weltatix.jike.c.ViewUtils
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.view.widget.input.InputLayout
 import com.weltatix.jike.view.widget.refresh.PullRefreshLayout

@@ -9,7 +9,7 @@ import com.weltatix.jike.business.comment.event.OrderChangedEvent;
 import com.weltatix.jike.business.comment.domain.CommentTitle;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.ActivityUtils;
-import com.weltatix.jike.data.server.meta.type.message.Comment;
+import com.weltatix.jike.library.data.server.meta.type.message.Comment;
 import com.weltatix.jike.global.event.EventBusManager;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -18,7 +18,7 @@ import com.weltatix.jike.core.g.Callback
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ActivityHelper
 import com.weltatix.jike.core.util.KeyboardUtils
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.ktx.common.colorOf
 import com.weltatix.jike.ktx.common.viewIf
 

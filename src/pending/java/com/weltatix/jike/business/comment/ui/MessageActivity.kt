@@ -35,11 +35,11 @@ import com.weltatix.jike.core.listener.SimpleAnimatorListener
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.util.RxUtil
 import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.data.server.meta.type.message.UserMessage
-import com.weltatix.jike.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.comment.CommentListResponse
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
 import com.weltatix.jike.event.CommentCountChangedEvent
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.bus.EventBus

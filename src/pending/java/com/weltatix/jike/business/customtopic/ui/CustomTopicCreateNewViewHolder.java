@@ -7,7 +7,7 @@ import com.b.a.b.b_2;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.ActivityUtils;
-import com.weltatix.jike.data.server.meta.customtopic.CustomTopic;
+import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic;
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicCreateNew;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.widget.view.ColorDrawableHelper;

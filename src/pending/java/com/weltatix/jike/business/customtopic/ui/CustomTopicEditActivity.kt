@@ -29,7 +29,7 @@ import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.data.client.BaseDataModel
 import com.weltatix.jike.data.server.meta.customtopic.Bot
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
-import com.weltatix.jike.data.server.meta.customtopic.CustomTopic
+import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicCreated
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDraft
 import com.weltatix.jike.global.AppConfig

@@ -12,7 +12,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.customtopic.ui.FormulaPresenter.FormulaView
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDetail
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.getTopicExtra
 import com.weltatix.jike.global.getTopicIdExtra
 import com.weltatix.jike.model.api.RxCustomTopic

@@ -19,7 +19,7 @@ import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.util.TextFormatUtils;
 import com.weltatix.jike.util.TextStyle;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.server.meta.type.message.OfficialMessage;
 import com.weltatix.jike.global.AppConfig;
 import com.weltatix.jike.global.Navigator;

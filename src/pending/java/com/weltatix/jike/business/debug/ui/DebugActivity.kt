@@ -42,8 +42,8 @@ import com.weltatix.jike.core.util.DateUtils2
 import com.weltatix.jike.core.util.RomUtil
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.VendorUtil
-import com.weltatix.jike.data.server.meta.configs.ApiEnv
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.configs.ApiEnv
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.event.LoginEvent
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.sso.share.card.chat.ChatShareCardHelper
 import com.weltatix.jike.core.da.view.DaImageView
 import com.weltatix.jike.core.da.view.DaTextView
 import com.weltatix.jike.core.json.JsonUtils
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.model.api.MessageApi
 import com.weltatix.jike.model.api.RxTopic

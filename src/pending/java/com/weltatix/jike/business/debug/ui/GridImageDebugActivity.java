@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.helper.ViewHelper;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.widget.grid.GridPicLayout;
 

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.debug.ui;
 
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.toast.ToastUtils;
-import com.weltatix.jike.data.server.meta.RecommendTestExperiment.RecommendTest;
+import com.weltatix.jike.library.data.server.meta.RecommendTestExperiment.RecommendTest;
 import com.weltatix.jike.model.api.RecommendTestApi;
 import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.fragment.JListFragment;

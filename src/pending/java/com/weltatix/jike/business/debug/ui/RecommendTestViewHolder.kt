@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.RecommendTestExperiment.RecommendTest
+import com.weltatix.jike.library.data.server.meta.RecommendTestExperiment.RecommendTest
 import com.weltatix.jike.ktx.common.bindSelected
 import com.weltatix.jike.ktx.common.bindVisible
 

@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.feed.ui.card.CardViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.type.SplitBar;
+import com.weltatix.jike.library.data.server.meta.type.SplitBar;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;

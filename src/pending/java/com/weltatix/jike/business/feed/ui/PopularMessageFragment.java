@@ -2,7 +2,7 @@ package com.weltatix.jike.business.feed.ui;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.weltatix.jike.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 import com.weltatix.jike.model.api.TopicMessageApi;
 import com.weltatix.jike.view.JRecyclerView;
 

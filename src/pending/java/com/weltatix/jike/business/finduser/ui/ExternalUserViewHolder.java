@@ -3,8 +3,8 @@ package com.weltatix.jike.business.finduser.ui;
 import android.view.View;
 
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.data.server.meta.finduser.FindUser;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.finduser.FindUser;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 /**
  * Binds a FindUser from an external source. The nickname is the primary text and the contact name

@@ -14,7 +14,7 @@ import com.weltatix.jike.business.sso.event.LoginEvent;
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.toast.ToastUtils;
 import com.weltatix.jike.data.client.ClientData;
-import com.weltatix.jike.data.server.meta.finduser.FindUser;
+import com.weltatix.jike.library.data.server.meta.finduser.FindUser;
 import com.weltatix.jike.data.server.response.NeoListResponse;
 import com.weltatix.jike.global.eventbus.EventBusHelper;
 import com.weltatix.jike.model.api.Analytics;

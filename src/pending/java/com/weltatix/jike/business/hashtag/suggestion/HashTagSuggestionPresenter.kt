@@ -11,7 +11,7 @@ import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.text.SimpleTextWatcher
 import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.ActivityUtil
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.ktx.common.setVisibleIf
 import com.weltatix.jike.model.api.AnalyticsEvent
 import com.weltatix.jike.model.api.HashTagApi

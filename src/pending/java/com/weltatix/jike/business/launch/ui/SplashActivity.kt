@@ -20,8 +20,8 @@ import com.weltatix.jike.core.night.NightHelper
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.core.widget.ToastHelper
-import com.weltatix.jike.data.server.meta.FlashScreen
-import com.weltatix.jike.data.server.meta.configs.Configs
+import com.weltatix.jike.library.data.server.meta.FlashScreen
+import com.weltatix.jike.library.data.server.meta.configs.Configs
 import com.weltatix.jike.ex.RegisterFailException
 import com.weltatix.jike.global.AppConfig
 import com.weltatix.jike.global.CollapseHelper

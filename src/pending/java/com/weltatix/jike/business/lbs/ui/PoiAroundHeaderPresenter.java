@@ -17,7 +17,7 @@ import com.weltatix.jike.util.ActivityUtils;
 import com.weltatix.jike.core.AppContext;
 import com.weltatix.jike.core.toast.ToastUtil;
 import com.weltatix.jike.core.util.ViewFinder;
-import com.weltatix.jike.data.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.Poi;
 import com.weltatix.jike.tracking.Analytics;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.global.Navigator;

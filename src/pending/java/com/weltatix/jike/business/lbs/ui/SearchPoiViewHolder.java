@@ -12,7 +12,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
 import com.weltatix.jike.core.util.ActivityUtil;
-import com.weltatix.jike.data.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.Poi;
 
 import io.reactivex.c.f;
 import io.reactivex.c.j;

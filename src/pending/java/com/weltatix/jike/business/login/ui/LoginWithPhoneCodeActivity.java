@@ -14,7 +14,7 @@ import com.weltatix.jike.business.login.widget.PhoneInputView;
 import com.weltatix.jike.business.sso.event.SsoAccountChangedEvent;
 import com.weltatix.jike.util.ActivityUtils;
 import com.weltatix.jike.core.dialog.DialogBuilder;
-import com.weltatix.jike.data.server.meta.user.Sms;
+import com.weltatix.jike.library.data.server.meta.user.Sms;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.bus.GlobalBus;
 import com.weltatix.jike.model.api.AccountApi;

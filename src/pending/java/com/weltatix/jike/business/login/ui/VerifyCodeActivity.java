@@ -13,7 +13,7 @@ import com.weltatix.jike.analytics.Analytics;
 import com.weltatix.jike.business.login.widget.LoginViewHelper;
 import com.weltatix.jike.business.login.widget.VerifyCodeView;
 import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.data.server.meta.user.Sms;
+import com.weltatix.jike.library.data.server.meta.user.Sms;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.model.api.AccountApi;
 import com.weltatix.jike.util.ColorUtils;

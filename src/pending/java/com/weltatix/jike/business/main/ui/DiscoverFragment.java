@@ -18,7 +18,7 @@ import com.weltatix.jike.core.functions.VoidResult;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerViewEvents;
 import com.weltatix.jike.core.util.AutoDisposeUtils;
 import com.weltatix.jike.core.util.DisplayUtils;
-import com.weltatix.jike.data.server.meta.category.CategoryTitle;
+import com.weltatix.jike.library.data.server.meta.category.CategoryTitle;
 import com.weltatix.jike.event.ClearChatEvent;
 import com.weltatix.jike.global.event.EventBusHelper;
 import com.weltatix.jike.helper.EmptyStateViews;

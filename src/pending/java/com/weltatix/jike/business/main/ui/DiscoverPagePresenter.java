@@ -18,7 +18,7 @@ import com.weltatix.jike.core.night.NightModeable;
 import com.weltatix.jike.core.util.CollectionUtils;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.data.server.meta.category.CategoryTitle;
+import com.weltatix.jike.library.data.server.meta.category.CategoryTitle;
 import com.weltatix.jike.ktx.common.ColorUtils;
 import com.weltatix.jike.ui.adapter.TabPagerAdapter;
 import com.weltatix.jike.ui.presenter.PagerFragmentPresenter;

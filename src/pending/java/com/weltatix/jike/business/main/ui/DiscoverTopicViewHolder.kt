@@ -11,7 +11,7 @@ import com.weltatix.jike.business.core.viewholder.topic.option.SubscribeOption
 import com.weltatix.jike.business.core.viewholder.topic.option.TopicSubscribeViewBinder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.DateUtils
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.ui.image.AvatarLoader
 import com.weltatix.jike.widget.view.poptext.PopTextView
 

@@ -20,7 +20,7 @@ import com.weltatix.jike.core.night.NightHelper
 import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.core.widget.RgToast
 import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.type.Bulletin
+import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.event.MainEvent
 import com.weltatix.jike.global.GlobalImages
 import com.weltatix.jike.global.Navigator

@@ -31,7 +31,7 @@ import com.weltatix.jike.core.night.NightHelper
 import com.weltatix.jike.core.util.MessageExtParser
 import com.weltatix.jike.core.util.PermissionUtil
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.configs.CentralEntry
+import com.weltatix.jike.library.data.server.meta.configs.CentralEntry
 import com.weltatix.jike.event.common.BadgeEvent
 import com.weltatix.jike.event.common.NightModeChangedEvent
 import com.weltatix.jike.global.Navigator

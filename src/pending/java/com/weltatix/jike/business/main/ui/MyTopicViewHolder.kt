@@ -11,7 +11,7 @@ import com.weltatix.jike.business.core.viewholder.topic.action.showUnsubscribeCo
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.widget.RgPopupMenu
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.event.TopicUpdateEvent
 import com.weltatix.jike.global.bus.RgEventBus
 import com.weltatix.jike.model.api.RxTopic

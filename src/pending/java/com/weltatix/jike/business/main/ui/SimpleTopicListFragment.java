@@ -9,7 +9,7 @@ import com.weltatix.jike.business.core.viewholder.topic.SimpleTopicViewHolder;
 import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.model.api.SimilarTopicApi;
 import com.weltatix.jike.model.api.TopicFeedApi;
 import com.weltatix.jike.ui.adapter.JAdapter;

@@ -26,7 +26,7 @@ import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.helper.ChatRouter;
 import com.weltatix.jike.helper.DebutUtils;
 import com.weltatix.jike.data.server.meta.FlashAd;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.ex.RegisterFailException;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.global.Navigator;

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.data.client.BaseDataModel;
-import com.weltatix.jike.data.server.meta.Audio;
-import com.weltatix.jike.data.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.Audio;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.data.server.meta.type.message.OfficialMessage;
 import com.weltatix.jike.data.server.meta.type.message.UserMessage;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 @Keep
 public class MediaCard extends BaseDataModel {

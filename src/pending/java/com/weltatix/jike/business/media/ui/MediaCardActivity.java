@@ -35,7 +35,7 @@ import com.weltatix.jike.core.app.ActivityStack;
 import com.weltatix.jike.core.util.ResourceUtil;
 import com.weltatix.jike.core.util.RxUtil;
 import com.weltatix.jike.device.DeviceUtil;
-import com.weltatix.jike.data.neo.server.meta.Audio;
+import com.weltatix.jike.library.data.server.meta.Audio;
 import com.weltatix.jike.global.event.RxBus;
 import com.weltatix.jike.glide.GlideRequestListener;
 import com.weltatix.jike.glide.request.GlideRequests;

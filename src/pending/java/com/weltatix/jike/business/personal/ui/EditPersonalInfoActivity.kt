@@ -19,7 +19,7 @@ import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.DateUtils2
 import com.weltatix.jike.core.util.GenderUtils
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.user.School
+import com.weltatix.jike.library.data.server.meta.user.School
 import com.weltatix.jike.global.bus.EventBus
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator

@@ -10,8 +10,8 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.util.bindToLife
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.Industry
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.Industry
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.model.api.RxAccount
 import com.weltatix.jike.model.api.RxSettings

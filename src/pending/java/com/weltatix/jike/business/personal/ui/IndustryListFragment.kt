@@ -7,7 +7,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.JViewHolder
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.user.Industry
+import com.weltatix.jike.library.data.server.meta.user.Industry
 import com.weltatix.jike.ui.adapter.JAdapter
 import com.weltatix.jike.ui.fragment.JListFragment
 import com.weltatix.jike.view.JRecyclerView

@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.util.ActivityUtil
-import com.weltatix.jike.data.server.meta.user.Industry
+import com.weltatix.jike.library.data.server.meta.user.Industry
 import com.weltatix.jike.ktx.common.getColorCompat
 
 class IndustryViewHolder(itemView: View, val host: IndustryHost) : BaseViewHolder<Industry>(itemView, host) {

@@ -10,7 +10,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.util.ViewUtils
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.user.Medal
+import com.weltatix.jike.library.data.server.meta.user.Medal
 import com.weltatix.jike.ktx.common.replaceWith
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ui.activity.RgActivity

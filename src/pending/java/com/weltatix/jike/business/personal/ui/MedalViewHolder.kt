@@ -7,7 +7,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.business.personal.widget.MedalView
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.user.Medal
+import com.weltatix.jike.library.data.server.meta.user.Medal
 import com.weltatix.jike.ktx.common.showIf
 import com.weltatix.jike.widget.view.ViewStyler
 

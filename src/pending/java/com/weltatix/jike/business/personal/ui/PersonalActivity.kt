@@ -18,8 +18,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.personal.widget.PersonalHeaderView
 import com.weltatix.jike.business.setting.ui.block.event.BlockUserEvent
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.user.UserResponse
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.user.UserResponse
 import com.weltatix.jike.event.LoginEvent
 import com.weltatix.jike.event.UserUpdatedEvent
 import com.weltatix.jike.event.account.ProfileChangedEvent

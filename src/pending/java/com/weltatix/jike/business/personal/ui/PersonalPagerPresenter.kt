@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ui.page.PageAdapter
 import com.weltatix.jike.ui.adapter.RgPagerAdapter

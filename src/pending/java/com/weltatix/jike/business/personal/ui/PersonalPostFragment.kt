@@ -16,9 +16,9 @@ import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.StatsCount
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.StatsCount
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.event.app.LoadEvent
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.bus.EventBusHelper

@@ -17,8 +17,8 @@ import com.weltatix.jike.business.personal.widget.PersonalInfoLayout
 import com.weltatix.jike.business.personal.widget.PersonalSectionLayout
 import com.weltatix.jike.util.PlaceholderViews
 import com.weltatix.jike.core.scaffold.recyclerview.listener.ItemClickListener
-import com.weltatix.jike.data.server.meta.user.Medal
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.Medal
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.bus.EventBus

@@ -7,7 +7,7 @@ import com.weltatix.jike.business.core.viewholder.JViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.data.client.ClientData
-import com.weltatix.jike.data.server.meta.user.StatsCount
+import com.weltatix.jike.library.data.server.meta.user.StatsCount
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

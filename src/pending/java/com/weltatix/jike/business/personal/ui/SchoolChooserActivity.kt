@@ -16,8 +16,8 @@ import com.weltatix.jike.business.personal.widget.PersonalInfoLayout
 import com.weltatix.jike.core.toast.showToast
 import com.weltatix.jike.core.util.DateUtils2
 import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.School
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.School
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.RgUser
 import com.weltatix.jike.ktx.common.colorOf

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaRelativeLayout
-import com.weltatix.jike.data.server.meta.user.Medal
+import com.weltatix.jike.library.data.server.meta.user.Medal
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.getCompatColor

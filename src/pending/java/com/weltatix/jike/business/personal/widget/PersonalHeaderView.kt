@@ -23,8 +23,8 @@ import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ClipboardUtil
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.user.UserResponse
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.user.UserResponse
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.getCompatDrawable

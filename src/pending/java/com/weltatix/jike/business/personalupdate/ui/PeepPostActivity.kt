@@ -8,8 +8,8 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.RgViewHolder
 import com.weltatix.jike.business.feed.ui.BaseFeedAdapter
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.colorOf
 import com.weltatix.jike.model.api.AccountApi

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.feed.ui.BaseFeedAdapter
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.message.Message
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.model.api.RxPersonalUpdate
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.util.hide

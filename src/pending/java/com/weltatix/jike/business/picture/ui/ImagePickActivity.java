@@ -35,7 +35,7 @@ import com.weltatix.jike.core.ui.ToastHelper;
 import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.RxUtil;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.global.bus.BusHelper;
 import com.weltatix.jike.ui.activity.JActivity;

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.model.api.ApiUtils
 import java.util.Stack
 

@@ -24,7 +24,7 @@ import com.weltatix.jike.core.scaffold.recyclerview.ListScrollable
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.model.api.RxAnswer
 import com.weltatix.jike.ui.activity.RgGenericActivity

@@ -14,7 +14,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.DisplayUtils;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.widget.transform.CenterCropTransform;
 import com.weltatix.jike.widget.transform.RoundCornerTransform;

@@ -13,7 +13,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.ActivityUtils;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.ui.image.TopicPicLoader;

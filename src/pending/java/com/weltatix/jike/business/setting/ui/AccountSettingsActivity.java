@@ -24,7 +24,7 @@ import com.weltatix.jike.business.sso.util.SsoWeiboUtil;
 import com.weltatix.jike.util.ViewUtils;
 import com.weltatix.jike.core.util.DialogUtils;
 import com.weltatix.jike.core.util.ToastUtil;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.event.EventBus;

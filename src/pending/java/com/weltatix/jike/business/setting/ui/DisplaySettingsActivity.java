@@ -10,7 +10,7 @@ import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.util.ErrorHandlers;
 import com.weltatix.jike.util.ViewHelper;
 import com.weltatix.jike.util.ChatRouter;
-import com.weltatix.jike.data.server.meta.user.UserPreferences;
+import com.weltatix.jike.library.data.server.meta.user.UserPreferences;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.model.api.LocationApi;

@@ -10,7 +10,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.event.topic.SubscribedTopicsChangedEvent;
 import com.weltatix.jike.business.setting.ui.block.BlockListActivity;
 import com.weltatix.jike.util.ViewHelper;
-import com.weltatix.jike.data.server.meta.user.UserPreferences;
+import com.weltatix.jike.library.data.server.meta.user.UserPreferences;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.bus.EventBusHelper;

@@ -8,7 +8,7 @@ import com.weltatix.jike.event.user.PrivacySettingChangedEvent
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.business.setting.ui.block.BlockFragment
 import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.data.server.meta.user.UserPreferences
+import com.weltatix.jike.library.data.server.meta.user.UserPreferences
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.event.EventBus

@@ -26,9 +26,9 @@ import com.weltatix.jike.core.util.ObservableUtils
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.client.BaseDataModel
 import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.data.server.meta.type.message.OfficialMessage
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.glide.request.RgGlide
 import com.weltatix.jike.ktx.common.showIf
 import com.weltatix.jike.model.api.MessageApi

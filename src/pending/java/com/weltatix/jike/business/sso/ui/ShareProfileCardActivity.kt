@@ -24,7 +24,7 @@ import com.weltatix.jike.core.util.DateUtils2
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.GlobalImages
 import com.weltatix.jike.global.Navigator

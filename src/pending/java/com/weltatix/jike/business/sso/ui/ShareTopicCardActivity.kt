@@ -15,7 +15,7 @@ import com.weltatix.jike.business.sso.share.helper.card.CardHelper
 import com.weltatix.jike.business.sso.share.helper.card.TopicCardHelper
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.ktx.common.getColorRes
 import com.weltatix.jike.ktx.common.viewIf

@@ -13,7 +13,7 @@ import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.glide.GlideLoadListener
 import com.weltatix.jike.glide.request.GlideRequests

@@ -12,7 +12,7 @@ import com.weltatix.jike.business.web.hybrid.HybridShareTracker;
 import com.weltatix.jike.core.json.JsonUtils;
 import com.weltatix.jike.core.util.MessageExtParser;
 import com.weltatix.jike.core.widget.ToastUtil;
-import com.weltatix.jike.data.server.meta.WXBundle;
+import com.weltatix.jike.library.data.server.meta.WXBundle;
 import com.weltatix.jike.global.EventTracker;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.event.EventBus;

@@ -12,7 +12,7 @@ import com.weltatix.jike.business.core.viewholder.BaseViewHolder;
 import com.weltatix.jike.business.user.UserSliceBuilder;
 import com.weltatix.jike.core.da.view.DaImageView;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.ui.image.AvatarLoader;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.data.server.meta.user.User;
-import com.weltatix.jike.data.server.response.user.UserListResponse;
+import com.weltatix.jike.library.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.response.user.UserListResponse;
 import com.weltatix.jike.model.api.UserApi;
 import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.fragment.JListFragment;

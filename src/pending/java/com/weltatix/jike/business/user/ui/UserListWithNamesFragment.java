@@ -2,7 +2,7 @@ package com.weltatix.jike.business.user.ui;
 
 import android.content.Intent;
 
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.model.api.UserApi;
 import com.weltatix.jike.view.JRecyclerView;
 

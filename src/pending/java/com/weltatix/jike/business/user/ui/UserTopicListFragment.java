@@ -16,7 +16,7 @@ import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ViewFinder;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.data.server.response.topic.TopicListResponse;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;

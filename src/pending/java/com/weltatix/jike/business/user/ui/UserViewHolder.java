@@ -3,7 +3,7 @@ package com.weltatix.jike.business.user.ui;
 import android.view.View;
 
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 /**
  * Concrete holder for User rows. It adds nothing to its base class.

@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.video.ui
 
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.video.VideoManager
 import com.weltatix.jike.video.data.VideoStats
 

@@ -9,7 +9,7 @@ import com.weltatix.jike.business.feed.ui.card.CardViewHolder
 import com.weltatix.jike.business.video.ui.widget.VideoListController
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.ktx.common.setClickGuard
 import com.weltatix.jike.video.data.VideoStats

@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.web.ui
 
-import com.weltatix.jike.data.server.meta.LinkInfo
+import com.weltatix.jike.library.data.server.meta.LinkInfo
 import io.reactivex.functions.Function
 
 /**

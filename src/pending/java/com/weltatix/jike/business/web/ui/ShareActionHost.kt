@@ -2,7 +2,7 @@ package com.weltatix.jike.business.web.ui
 
 import android.content.Context
 import com.weltatix.jike.business.feed.ui.card.action.CardActionHost
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.event.CommentCountChangedEvent
 import com.weltatix.jike.global.bus.EventBus
 

@@ -30,7 +30,7 @@ import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.DrawableUtils
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.event.CommentCountChangedEvent
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.bus.EventBus

@@ -6,7 +6,7 @@ import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.core.scaffold.recyclerview.InsertTypeHelper;
 import com.weltatix.jike.core.scaffold.recyclerview.InsertItem;
 import com.weltatix.jike.data.base.support.StableIdHelper;
-import com.weltatix.jike.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 @Keep
 public class LocationGuide extends TypeNeo implements InsertItem {

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.scaffold.recyclerview.InsertTypeHelper;
 import com.weltatix.jike.core.scaffold.recyclerview.InsertableItem;
-import com.weltatix.jike.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 @Keep
 public class NotificationGuide extends TypeNeo implements InsertableItem {

@@ -1,9 +1,9 @@
 package com.weltatix.jike.data.server.meta
 
 import androidx.annotation.Keep
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.user.User
 
 /**
  * All four parts are non-null, so a payload missing any of them cannot be built.

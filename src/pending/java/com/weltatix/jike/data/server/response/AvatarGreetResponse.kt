@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ServerResponse
-import com.weltatix.jike.data.server.meta.user.Snowball
+import com.weltatix.jike.library.data.server.meta.user.Snowball
 
 @Keep
 class AvatarGreetResponse : ServerResponse() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.DataHolder;
 import com.weltatix.jike.core.domain.ServerResponse;
-import com.weltatix.jike.data.server.meta.configs.Configs;
+import com.weltatix.jike.library.data.server.meta.configs.Configs;
 
 @Keep
 public class ConfigsResponse extends ServerResponse implements DataHolder<Configs> {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.PagedData;
 import com.weltatix.jike.core.domain.ServerResponse;
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 
 import h.b.w;
 

@@ -16,7 +16,7 @@ import com.weltatix.jike.core.function.StringPredicate;
 import com.weltatix.jike.core.function.ViewHolderFactory;
 import com.weltatix.jike.core.util.CollectionUtils;
 import com.weltatix.jike.core.util.StringUtils;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.view.widget.span.ClickMovement;
 import com.weltatix.jike.view.widget.span.ColorSpan;
 import com.weltatix.jike.view.widget.span.UserColorSpan;

@@ -8,7 +8,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.base.list.holder.BaseViewHolder
 import com.weltatix.jike.base.text.format.TopicTextFormatter
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.util.mapItem
 

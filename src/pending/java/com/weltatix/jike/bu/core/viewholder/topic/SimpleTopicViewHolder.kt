@@ -6,7 +6,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeHelper
 import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeViewWrapper
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.image.loader.TopicPicLoader
 import com.weltatix.jike.widget.view.badge.BadgeImageView
 import com.weltatix.jike.widget.view.badge.BadgeInfo

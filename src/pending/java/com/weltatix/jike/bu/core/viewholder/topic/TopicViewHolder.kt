@@ -8,7 +8,7 @@ import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeController
 import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeHelper
 import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeViewWrapper
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.util.CountFormatter
 import com.weltatix.jike.widget.view.TopicSubscribeTextView
 

@@ -8,7 +8,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.base.BaseFeedViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.Bulletin
+import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.glide.request.GlideRequestsFactory
 import com.weltatix.jike.track.ContentUtils
 import com.weltatix.jike.util.mapNotNull

@@ -10,8 +10,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.base.BaseFeedViewHolder
 import com.weltatix.jike.core.util.DimenUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.recommend.ListRecommend
-import com.weltatix.jike.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.global.event.GlobalEventBus
 import com.weltatix.jike.track.RecommendTracker
 import com.weltatix.jike.lib.adapter.RgAdapter

@@ -8,8 +8,8 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.util.DimenUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.recommend.ListRecommend
-import com.weltatix.jike.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.view.widget.dialog.ActionPopup
 import com.weltatix.jike.view.widget.multistep.PopupMenuItem
 import f.g.a.c.a

@@ -5,7 +5,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
 import com.weltatix.jike.global.Router
 import com.weltatix.jike.ktx.autoDispose
 

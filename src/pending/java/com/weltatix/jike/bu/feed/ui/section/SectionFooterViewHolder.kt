@@ -10,8 +10,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.card.FeedViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.DimenUtils
-import com.weltatix.jike.data.server.meta.section.Section
-import com.weltatix.jike.data.server.meta.section.SectionFooter
+import com.weltatix.jike.library.data.server.meta.section.Section
+import com.weltatix.jike.library.data.server.meta.section.SectionFooter
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.track.AnalyticsLogger
 import com.weltatix.jike.util.RxUtils

@@ -7,8 +7,8 @@ import butterknife.BindView
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.DimenUtil
-import com.weltatix.jike.data.server.meta.section.Section
-import com.weltatix.jike.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.section.Section
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
 import com.weltatix.jike.global.Router
 import com.weltatix.jike.ktx.autoDispose
 import com.weltatix.jike.store.hint.HintStore

@@ -6,8 +6,8 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.DimenUtils
-import com.weltatix.jike.data.server.meta.section.SectionFooter
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.section.SectionFooter
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 
 class SectionSearchFooterViewHolder(itemView: View, host: RecyclerHost<*>) : SectionFooterViewHolder(itemView, host) {
 

@@ -18,8 +18,8 @@ import com.weltatix.jike.core.toast.ToastUtils
 import com.weltatix.jike.core.res.ResUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.event.TopicChangedEvent
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.topic.ToppingTopic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.ToppingTopic
 import com.weltatix.jike.network.api.TopicPinApi
 import com.weltatix.jike.network.api.TopicSubscribeApi
 import com.weltatix.jike.global.GlobalEventBus

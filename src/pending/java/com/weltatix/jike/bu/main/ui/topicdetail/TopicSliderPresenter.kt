@@ -9,7 +9,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.topicdetail.widget.InterceptFrameLayout
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.view.widget.throttledClicks
 import com.weltatix.jike.widget.view.FollowActions
 import h.b.w

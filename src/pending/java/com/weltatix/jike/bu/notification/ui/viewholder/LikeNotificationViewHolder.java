@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.ralrero.jike.proto.PageName;
 import com.weltatix.jike.base.list.viewholder.BaseViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.type.notification.Notification;
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.helper.ContentUtils;

@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.base.recycler.holder.BaseViewHolder
 import com.weltatix.jike.base.slice.UserSlicer
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.notification.Notification
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification
 import com.weltatix.jike.glide.request.ImageRequests
 import com.weltatix.jike.global.toLink
 import com.weltatix.jike.image.avatar.AvatarLoader

@@ -26,9 +26,9 @@ import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
 import com.weltatix.jike.bu.personalupdate.domain.VideoMeta
 import com.weltatix.jike.core.util.handleWindowInsets
-import com.weltatix.jike.data.server.meta.LinkInfo
-import com.weltatix.jike.data.server.meta.Poi
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.LinkInfo
+import com.weltatix.jike.library.data.server.meta.Poi
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.util.DialogUtil

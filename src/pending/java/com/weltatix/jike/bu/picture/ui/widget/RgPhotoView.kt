@@ -20,7 +20,7 @@ import com.weltatix.jike.common.picture.util.FitRectUtil
 import com.weltatix.jike.core.callback.AnimationCallback
 import com.weltatix.jike.core.util.ContextUtils
 import com.weltatix.jike.core.util.DisplayUtils
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.global.picture.PictureUtil
 import com.weltatix.jike.view.photo.PhotoDismissHelper
 import com.weltatix.jike.view.photo.PhotoTransitionAnimator

@@ -13,8 +13,8 @@ import com.weltatix.jike.app.search.option.TopicTextFormatter
 import com.weltatix.jike.core.util.GlobalContext
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
-import com.weltatix.jike.data.server.meta.ListUser
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.ListUser
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.helper.ContentUtils
 import com.weltatix.jike.image.loader.AvatarLoader

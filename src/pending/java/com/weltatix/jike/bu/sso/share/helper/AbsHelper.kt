@@ -24,11 +24,11 @@ import com.weltatix.jike.core.domain.ServerResponse
 import com.weltatix.jike.core.util.ContextUtils
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.util.RxSchedulers
-import com.weltatix.jike.data.server.meta.hashtag.HashTag
-import com.weltatix.jike.data.server.meta.live.LiveRoom
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.live.LiveRoom
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.error.report.InvalidUrlException
 import com.weltatix.jike.event.MessageUpdateEvent
 import com.weltatix.jike.global.AccountManager

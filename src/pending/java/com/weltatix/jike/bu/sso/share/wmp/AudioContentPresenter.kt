@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R2
 import com.weltatix.jike.bu.main.ui.topicdetail.CornerRadiusTransformation
-import com.weltatix.jike.data.server.meta.Audio
+import com.weltatix.jike.library.data.server.meta.Audio
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.widget.transform.CornerRadiusTransform
 import io.belvinor.android.sdk.ktx.res.dp

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R2
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.image.loader.AvatarLoader
 import com.weltatix.jike.image.loader.ImageOptions
 

@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.R2
 import com.weltatix.jike.data.client.share.ShareInfo
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.util.CountFormatter
 import com.weltatix.jike.widget.transform.CornerRadiusTransform

@@ -7,9 +7,9 @@ import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.util.DimenUtils
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.util.CountFormatter
 import com.weltatix.jike.widget.view.CropImageView

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.widget.transformation.CircleTransform

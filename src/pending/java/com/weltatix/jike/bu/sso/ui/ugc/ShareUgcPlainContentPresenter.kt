@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.util.DimenUtils
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import io.belvinor.android.sdk.ktx.content.colorOf
 

@@ -3,8 +3,8 @@ package com.weltatix.jike.bu.sso.ui.ugc
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import io.belvinor.android.sdk.ktx.view.visibleOrGone
 

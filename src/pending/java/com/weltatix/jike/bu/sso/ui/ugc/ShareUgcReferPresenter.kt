@@ -8,10 +8,10 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.widget.LinkInfoLayout
 import com.weltatix.jike.common.text.CommentTextFormatter
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.meta.type.message.Repost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.view.widget.refer.MessageReferLayout
 import com.weltatix.jike.widget.view.CropImageView

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.story.ui.viewHolder.StoryViewHolder
 import com.weltatix.jike.bu.story.ui.widget.CoverFlowRecyclerView
-import com.weltatix.jike.data.server.meta.story.Story
+import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.lib.adapter.ItemAdapterBase
 import io.belvinor.android.sdk.ktx.view.onDoubleClick
 import io.reactivex.Observable

@@ -14,7 +14,7 @@ import com.weltatix.jike.common.ui.list.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ViewEvents
 import com.weltatix.jike.data.model.UserConverter
-import com.weltatix.jike.data.server.meta.story.StoryFeed
+import com.weltatix.jike.library.data.server.meta.story.StoryFeed
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.glide.request.ImageLoader

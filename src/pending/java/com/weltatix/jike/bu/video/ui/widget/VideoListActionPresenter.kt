@@ -21,7 +21,7 @@ import com.weltatix.jike.bu.feed.ui.holder.action.BaseFeedActionHost
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.DrawableHelper
 import com.weltatix.jike.data.local.action.ActionData
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.helper.ContentUtils
 import com.weltatix.jike.util.CountFormatter

@@ -8,9 +8,9 @@ import android.view.View
 
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaImageView
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.data.server.meta.chat.Conversation
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.glide.request.RgGlide
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ktx.common.isSameContent

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.comment.ui.presenter.CommentGate
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.response.comment.CommentListResponse
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
 import com.weltatix.jike.network.NetworkConfig
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithLastChildMatchStyle
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView

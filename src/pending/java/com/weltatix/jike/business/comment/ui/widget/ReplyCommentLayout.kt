@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.picture.option.PictureOption
 import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.contextColor
 import com.weltatix.jike.view.widget.GradualRelativeLayout

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.business.comment.ui.CommentPicPresenter
 import com.weltatix.jike.business.user.UserSliceBuilder
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.ktx.common.contextColor
 import com.weltatix.jike.view.widget.GradualLinearLayout
 import com.weltatix.jike.view.widget.grid.GridPicItemView

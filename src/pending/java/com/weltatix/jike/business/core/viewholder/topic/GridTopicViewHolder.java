@@ -10,7 +10,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscribeBinder;
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscribeStyle;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.event.topic.TopicSubscribeEvent;
 import com.weltatix.jike.global.event.EventBusManager;
 import com.weltatix.jike.model.api.TopicApi;

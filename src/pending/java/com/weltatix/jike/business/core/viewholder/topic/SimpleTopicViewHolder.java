@@ -8,7 +8,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscribeOption;
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.TopicSubscribeViewBinder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.ui.loader.AvatarLoader2;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
 import com.weltatix.jike.widget.view.badge.BadgeInfo;

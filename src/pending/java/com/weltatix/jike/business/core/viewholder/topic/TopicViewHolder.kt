@@ -8,7 +8,7 @@ import com.weltatix.jike.business.core.viewholder.topic.subscribe.TopicSubscribe
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.TopicSubscribeViewBinder
 import com.weltatix.jike.core.callback.ArgsCallback
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.helper.CountFormatter
 import com.weltatix.jike.widget.view.TopicSubscribeTextView
 

@@ -15,9 +15,9 @@ import com.weltatix.jike.business.picture.option.TalroLiaExtraOption
 import com.weltatix.jike.core.Global
 import com.weltatix.jike.core.util.ToastUtil
 import com.weltatix.jike.core.log.Logger
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.data.server.meta.type.message.OfficialMessage
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.model.api.MessageApi
 import com.weltatix.jike.ui.activity.RgActivity

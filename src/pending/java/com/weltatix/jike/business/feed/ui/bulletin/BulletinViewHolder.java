@@ -10,7 +10,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.feed.ui.card.CardViewHolder;
 import com.weltatix.jike.track.Analytics;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.type.Bulletin;
+import com.weltatix.jike.library.data.server.meta.type.Bulletin;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.model.api.BulletinApi;
 import com.weltatix.jike.widget.view.RatioImageView;

@@ -10,7 +10,7 @@ import com.b.a.b.b_2
 import com.weltatix.jike.R
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.business.feed.ui.card.CardViewHolder
-import com.weltatix.jike.data.server.meta.type.Bulletin
+import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.glide.request.j
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.ktx.common.visibleIf

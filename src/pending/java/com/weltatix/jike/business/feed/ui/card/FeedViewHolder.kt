@@ -5,7 +5,7 @@ import com.weltatix.jike.business.core.viewholder.JViewHolder
 import com.weltatix.jike.core.function.ViewHolderFactory
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.data.client.ClientData
-import com.weltatix.jike.data.server.meta.type.container.SingleContainer
+import com.weltatix.jike.library.data.server.meta.type.container.SingleContainer
 
 /**
  * Wraps an optional inner holder created from a factory on the same itemView, and forwards binding

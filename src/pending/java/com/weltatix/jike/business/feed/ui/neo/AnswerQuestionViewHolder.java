@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.question.ui.widget.QuestionPictureLayout;
 import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer;
 import com.weltatix.jike.data.neo.server.meta.type.message.Question;
 import com.weltatix.jike.lib.framework.ViewHolderHost;

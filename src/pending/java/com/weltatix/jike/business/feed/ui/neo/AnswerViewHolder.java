@@ -14,7 +14,7 @@ import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.core.util.PlainTextUtils;
 import com.weltatix.jike.core.util.RxUtil;
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer;
-import com.weltatix.jike.data.neo.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.data.neo.server.meta.type.message.Question;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.lib.util.TextLimiter;

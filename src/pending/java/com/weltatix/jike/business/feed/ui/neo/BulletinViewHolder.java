@@ -10,7 +10,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.feed.ui.card.TypeViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.StringUtils;
-import com.weltatix.jike.data.server.meta.type.Bulletin;
+import com.weltatix.jike.library.data.server.meta.type.Bulletin;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.model.api.BulletinApi;

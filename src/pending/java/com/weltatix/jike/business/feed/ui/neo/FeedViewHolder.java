@@ -6,8 +6,8 @@ import com.weltatix.jike.business.core.viewholder.JViewHolder;
 import com.weltatix.jike.core.function.ViewHolderFactory;
 import com.weltatix.jike.data.neo.client.ClientData;
 import com.weltatix.jike.data.neo.server.meta.recommend.SingleFrontPage;
-import com.weltatix.jike.data.neo.server.meta.type.container.SingleContainer;
-import com.weltatix.jike.data.neo.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.container.SingleContainer;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 import com.weltatix.jike.model.analytics.Analytics2;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.data.neo.server.meta.recommend.SingleFrontPage;
-import com.weltatix.jike.data.neo.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 
 /**

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.feed.helper.FeedViewBinder;
 import com.weltatix.jike.business.question.ui.presenter.AnswerActionPresenter;
 import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer;
-import com.weltatix.jike.data.neo.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.lib.util.TextLimiter;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 

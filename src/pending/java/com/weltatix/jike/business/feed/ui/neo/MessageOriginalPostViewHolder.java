@@ -16,7 +16,7 @@ import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayou
 import com.weltatix.jike.core.da.view.DaImageView;
 import com.weltatix.jike.core.util.RxUtil;
 import com.weltatix.jike.core.util.ScreenUtils;
-import com.weltatix.jike.data.neo.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 import com.weltatix.jike.view.widget.GridPicLayout;

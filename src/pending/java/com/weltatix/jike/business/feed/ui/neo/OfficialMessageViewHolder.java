@@ -18,7 +18,7 @@ import com.weltatix.jike.business.core.viewholder.message.widget.MessageArticleL
 import com.weltatix.jike.business.feed.binder.FeedViewBinder;
 import com.weltatix.jike.core.util.RxUtil;
 import com.weltatix.jike.data.neo.client.analytics.Analyzable;
-import com.weltatix.jike.data.neo.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.data.neo.server.meta.type.message.OfficialMessage;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.global.event.EventBus;

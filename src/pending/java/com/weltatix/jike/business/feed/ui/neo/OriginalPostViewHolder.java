@@ -13,9 +13,9 @@ import com.weltatix.jike.business.personalupdate.create.ui.widget.TopicTagLayout
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.RxUtil;
 import com.weltatix.jike.data.neo.client.analytics.Analyzable;
-import com.weltatix.jike.data.neo.server.meta.type.message.Message;
-import com.weltatix.jike.data.neo.server.meta.type.message.OriginalPost;
-import com.weltatix.jike.data.neo.server.meta.type.message.UgcMessage;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage;
 import com.weltatix.jike.data.neo.server.meta.type.message.UserMessage;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.lib.tint.ColorTinter;

@@ -8,7 +8,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.feed.ui.card.TypeViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
-import com.weltatix.jike.data.server.meta.type.Bulletin
+import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.onClick

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.feed.helper.FeedViewBinder;
-import com.weltatix.jike.data.neo.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 
 /**

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.neo;
 import android.view.View;
 
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
-import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 
 /**

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.feed.ui.neo;
 
 import android.view.View;
 
-import com.weltatix.jike.data.neo.server.meta.type.message.Repost;
+import com.weltatix.jike.library.data.server.meta.type.message.Repost;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 
 public class UserRepostViewHolder extends RepostViewHolder {

@@ -7,7 +7,7 @@ import com.b.a.b.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
 import com.weltatix.jike.global.Navigator
 
 class SectionBulletinViewHolder(itemView: View, host: RecyclerHost<*>) : SectionViewHolder<SectionHeader>(itemView, host) {

@@ -13,8 +13,8 @@ import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.section.Section
-import com.weltatix.jike.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.section.Section
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.clickableWhen
 import com.weltatix.jike.ktx.common.color

@@ -9,8 +9,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.core.function.Func
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.section.SectionFooter
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.section.SectionFooter
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 
 class SectionSearchFooterViewHolder(itemView: View, host: RecyclerHost<*>) : SectionFooterViewHolder(itemView, host) {
 

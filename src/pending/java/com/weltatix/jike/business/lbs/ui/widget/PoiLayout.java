@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.data.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.Poi;
 import com.weltatix.jike.ktx.common.ColorUtils;
 import com.weltatix.jike.view.widget.GradualRelativeLayout;
 

@@ -14,7 +14,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaLinearLayout
 import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.color

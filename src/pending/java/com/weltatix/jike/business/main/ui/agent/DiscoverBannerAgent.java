@@ -24,7 +24,7 @@ import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ScreenUtils;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.data.server.meta.type.banner.Banner;
+import com.weltatix.jike.library.data.server.meta.type.banner.Banner;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.model.api.BannerApi;
 import com.weltatix.jike.model.api.PageNameHelper;

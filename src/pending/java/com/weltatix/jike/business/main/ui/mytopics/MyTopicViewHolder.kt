@@ -14,7 +14,7 @@ import com.weltatix.jike.business.core.viewholder.topic.UnsubscribeConfirmDialog
 import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.bus.EventBus
 import com.weltatix.jike.model.api.RxTopic
 import com.weltatix.jike.model.api.RxTopicShortcut

@@ -15,7 +15,7 @@ import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.data.server.meta.ShortCutsData
-import com.weltatix.jike.data.server.meta.tips.GuideTips
+import com.weltatix.jike.library.data.server.meta.tips.GuideTips
 import com.weltatix.jike.event.LoginEvent
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.bus.GlobalBus

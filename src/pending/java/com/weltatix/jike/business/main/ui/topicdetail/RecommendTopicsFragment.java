@@ -13,7 +13,7 @@ import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.data.server.response.topic.TopicListResponse;
 import com.weltatix.jike.model.api.SimilarTopicApi;
 import com.weltatix.jike.ui.adapter.JAdapter;

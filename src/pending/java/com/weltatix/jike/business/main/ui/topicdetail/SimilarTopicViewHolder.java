@@ -11,8 +11,8 @@ import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscribeButto
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscriberDisplay;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.DisplayUtils;
-import com.weltatix.jike.data.server.meta.topic.SimilarTopic;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.model.api.TopicRecommendApi;
 import com.weltatix.jike.ui.image.TopicPicLoader;
 import com.weltatix.jike.widget.view.ColorDrawableHelper;

@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.search.option.SearchOption
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.view.widget.fadeIn
 import com.weltatix.jike.widget.view.ViewStyler

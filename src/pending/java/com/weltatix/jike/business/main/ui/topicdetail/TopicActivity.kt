@@ -17,7 +17,7 @@ import com.weltatix.jike.business.main.ui.topicdetail.widget.MinVerticalMarginFr
 import com.weltatix.jike.business.main.ui.topicdetail.widget.slider.SlideLayout
 import com.weltatix.jike.business.personalupdate.create.PostCreator
 import com.weltatix.jike.business.personalupdate.domain.SendingOriginalPost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.event.LoginEvent
 import com.weltatix.jike.glide.GlideLoadListener
 import com.weltatix.jike.glide.request.GlideRequests

@@ -14,7 +14,7 @@ import com.weltatix.jike.core.callback.BundleCallback
 import com.weltatix.jike.core.ui.ActivityHelper
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.event.topic.TopicSubscribedEvent
 import com.weltatix.jike.global.event.EventBusHelper
 import com.weltatix.jike.model.api.SimilarTopicApi

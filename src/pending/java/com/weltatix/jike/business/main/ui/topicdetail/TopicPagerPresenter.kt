@@ -18,7 +18,7 @@ import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.business.main.ui.event.SortChangedEvent
 import com.weltatix.jike.core.dialog.DialogUtils
 import com.weltatix.jike.core.util.DrawableUtils
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.event.EventBus
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ktx.common.getStringArray

@@ -21,7 +21,7 @@ import com.weltatix.jike.core.callback.OpFeedback
 import com.weltatix.jike.core.util.AutoDisposeUtils
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ScreenUtils
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.event.topic.TopicSubscribeEvent
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.event.EventBusHelper

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.main.ui.topicdetail.widget.InterceptFrameLayou
 import com.weltatix.jike.business.main.ui.topicdetail.widget.slider.SlideBarLayout
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.widget.view.ViewStyler
 
 class TopicSliderPresenter(private val container: ViewGroup, private val entryTab: String?, private val onLoadDoneListener: () -> Unit) {

@@ -18,11 +18,11 @@ import com.weltatix.jike.core.function.ViewHolderFactory
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.helper.EmptyStateViews
-import com.weltatix.jike.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.data.server.meta.type.message.Question
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.global.eventbus.EventBusHelper
 import com.weltatix.jike.model.api.Analytics
 import com.weltatix.jike.model.api.PersonalUpdateApi

@@ -9,8 +9,8 @@ import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.core.util.ActivityUtils
 import com.weltatix.jike.core.util.DisplayUtils
-import com.weltatix.jike.data.server.meta.topic.InvolvedUser
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.InvolvedUser
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.getCompatColor
 import com.weltatix.jike.ktx.common.setClickableWhen

@@ -12,8 +12,8 @@ import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.DrawableUtils
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.topic.TopicBulletin
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.TopicBulletin
 import com.weltatix.jike.event.TopicUpdateEvent
 import com.weltatix.jike.format.CountFormatter
 import com.weltatix.jike.global.EventBus

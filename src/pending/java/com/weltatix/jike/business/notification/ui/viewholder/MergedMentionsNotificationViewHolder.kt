@@ -10,7 +10,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.business.user.UserNameSlicer
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.notification.Notification
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.colorCompat
 import com.weltatix.jike.ui.image.AvatarLoader

@@ -11,7 +11,7 @@ import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.type.notification.SystemNotification
+import com.weltatix.jike.library.data.server.meta.type.notification.SystemNotification
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.visibleIf

@@ -36,9 +36,9 @@ import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.view.widget.fadeIn
 import com.weltatix.jike.view.widget.fadeOut
 import com.weltatix.jike.widget.view.ViewStyler
-import com.weltatix.jike.data.server.meta.LinkInfo
-import com.weltatix.jike.data.server.meta.Poi
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.LinkInfo
+import com.weltatix.jike.library.data.server.meta.Poi
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.ui.activity.RgGenericActivity
 
 import io.reactivex.Observable

@@ -16,9 +16,9 @@ import com.weltatix.jike.util.ViewUtils
 import com.weltatix.jike.util.lifecycleDestroy
 import com.weltatix.jike.util.withLoadingDialog
 import com.weltatix.jike.core.util.KeyboardUtils
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.message.Message
-import com.weltatix.jike.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.EventBus
 import com.weltatix.jike.global.Navigator

@@ -22,7 +22,7 @@ import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.night.NightHelper;
 import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.core.util.ScreenUtils;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.model.api.ImmersiveUtils;
 import com.weltatix.jike.view.helper.DragDismissHelper;
 import com.weltatix.jike.view.helper.RectTransitionAnimator;

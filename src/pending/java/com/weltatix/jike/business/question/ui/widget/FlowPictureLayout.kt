@@ -8,7 +8,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.business.picture.domain.PictureOption
 import com.weltatix.jike.core.da.view.DaImageView
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.widget.view.FlowLayout

@@ -12,7 +12,7 @@ import com.weltatix.jike.core.da.view.DaImageView;
 import com.weltatix.jike.core.callback.BundleCallback;
 import com.weltatix.jike.core.callback.ViewClickCallback;
 import com.weltatix.jike.core.util.DisplayUtils;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.widget.view.FlowLayout;

@@ -13,7 +13,7 @@ import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.ListUser
+import com.weltatix.jike.library.data.server.meta.ListUser
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ui.image.AvatarLoader
 import com.weltatix.jike.ui.image.AvatarOptions

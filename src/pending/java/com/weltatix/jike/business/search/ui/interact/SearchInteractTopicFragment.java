@@ -21,7 +21,7 @@ import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ViewFinder;
 import com.weltatix.jike.data.server.meta.dynamicconfig.DcTopicCategoryRank;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.data.server.response.topic.TopicListResponse;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.ktx.common.ColorUtils;

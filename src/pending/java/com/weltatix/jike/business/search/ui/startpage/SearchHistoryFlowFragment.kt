@@ -14,7 +14,7 @@ import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.business.search.event.SearchEvent
 import com.weltatix.jike.business.search.model.SearchOption
 import com.weltatix.jike.core.da.view.DrawableDaTextView
-import com.weltatix.jike.data.server.meta.configs.SearchSuggestionTopic
+import com.weltatix.jike.library.data.server.meta.configs.SearchSuggestionTopic
 import com.weltatix.jike.global.event.EventBus
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ktx.common.getDimenPixelSize

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.KeyboardUtils
-import com.weltatix.jike.data.server.meta.SearchRelatedSuggestion
+import com.weltatix.jike.library.data.server.meta.SearchRelatedSuggestion
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.track.Analytics

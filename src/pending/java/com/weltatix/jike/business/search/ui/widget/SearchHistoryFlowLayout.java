@@ -25,7 +25,7 @@ import com.weltatix.jike.core.util.AutoDisposeUtils;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.util.TextFormatUtils;
-import com.weltatix.jike.data.server.meta.configs.SearchSuggestionTopic;
+import com.weltatix.jike.library.data.server.meta.configs.SearchSuggestionTopic;
 import com.weltatix.jike.global.event.EventBusHelper;
 import com.weltatix.jike.ktx.common.ColorUtils;
 import com.weltatix.jike.ktx.common.TextViewUtils;

@@ -9,7 +9,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.setting.ui.block.event.RemoveBlockEvent;
 import com.weltatix.jike.business.user.ui.AbsUserViewHolder2;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.event.EventDispatcher;
 import com.weltatix.jike.track.Tracker;
 import com.weltatix.jike.util.ActivityUtils;

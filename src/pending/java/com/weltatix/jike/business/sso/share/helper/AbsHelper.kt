@@ -21,10 +21,10 @@ import com.weltatix.jike.core.json.JsonUtils
 import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.core.util.ObservableUtils
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.hashtag.HashTag
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.event.CommentCountChangedEvent
 import com.weltatix.jike.ex.base.RgException
 import com.weltatix.jike.global.AccountManager

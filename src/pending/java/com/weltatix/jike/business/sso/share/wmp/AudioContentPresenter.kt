@@ -7,7 +7,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.Audio
+import com.weltatix.jike.library.data.server.meta.Audio
 import com.weltatix.jike.glide.request.BitmapImageViewTarget
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.model.api.ApiUtils

@@ -5,7 +5,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.data.client.ability.WmpAbility
-import com.weltatix.jike.data.server.meta.hashtag.HashTag
+import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.glide.request.GlideRequests
 
 /**

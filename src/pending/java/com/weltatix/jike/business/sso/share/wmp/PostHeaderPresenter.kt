@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.ui.avatar.AvatarLoader
 import com.weltatix.jike.ui.avatar.AvatarOptions
 

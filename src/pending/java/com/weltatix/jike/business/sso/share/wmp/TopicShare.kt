@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.util.CountFormatter
 import com.weltatix.jike.data.client.ability.WmpAbility
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.widget.transformation.BlurTransform

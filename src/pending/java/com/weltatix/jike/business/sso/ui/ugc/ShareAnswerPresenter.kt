@@ -6,7 +6,7 @@ import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ktx.common.showIf
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.widget.transform.BlurTransform
 

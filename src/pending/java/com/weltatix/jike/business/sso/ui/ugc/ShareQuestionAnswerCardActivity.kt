@@ -15,7 +15,7 @@ import com.weltatix.jike.business.sso.share.helper.card.MessageCardHelper
 import com.weltatix.jike.business.sso.ui.ShareCardActivity
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.widget.view.ViewStyler
 

@@ -4,7 +4,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.server.meta.type.message.Answer
 import com.weltatix.jike.data.server.meta.type.message.Question
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.ktx.common.showIf
 import com.weltatix.jike.ktx.common.visibleIf

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.sso.ui.ugc
 
 import com.weltatix.jike.R
 import com.weltatix.jike.util.CountFormatter
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.ui.avatar.AvatarLoader

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.picture.ui.PictureActivity
 import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.core.lifecycle.ActivityCallbacks
 import com.weltatix.jike.data.client.ability.VideoMessage
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.video.ui.player.presenter.VideoPresenter

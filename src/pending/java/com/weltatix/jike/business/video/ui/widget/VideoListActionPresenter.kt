@@ -23,7 +23,7 @@ import com.weltatix.jike.business.feed.ui.card.action.CardActionHost
 import com.weltatix.jike.core.callback.ResultCallback
 import com.weltatix.jike.core.util.DrawableUtils
 import com.weltatix.jike.data.client.ability.AbilityData
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.ktx.common.drawable

@@ -24,8 +24,8 @@ import com.weltatix.jike.core.da.view.DaImageView
 import com.weltatix.jike.core.util.DrawableUtils
 import com.weltatix.jike.core.util.Orientation
 import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.data.server.meta.type.message.Message
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.colorOf
 import com.weltatix.jike.ktx.common.setProgressAnimated

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.data.neo.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.Poi;
 
 /**
  * Single Poi payload via SingleResponse.

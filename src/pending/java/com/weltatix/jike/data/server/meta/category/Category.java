@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.BaseDataItem;
 import com.weltatix.jike.data.base.behavior.StableIdHelper;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 import java.util.ArrayList;
 import java.util.List;

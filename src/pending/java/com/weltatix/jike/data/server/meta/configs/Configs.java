@@ -3,8 +3,8 @@ package com.weltatix.jike.data.server.meta.configs;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.data.server.meta.FlashScreen;
-import com.weltatix.jike.data.server.meta.user.Industry;
+import com.weltatix.jike.library.data.server.meta.FlashScreen;
+import com.weltatix.jike.library.data.server.meta.user.Industry;
 
 import java.util.ArrayList;
 import java.util.HashMap;

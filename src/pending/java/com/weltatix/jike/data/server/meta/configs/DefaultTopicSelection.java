@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.configs;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 @Keep
 public class DefaultTopicSelection {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.util.MessageExtParser;
 import com.weltatix.jike.data.client.BaseDataModel;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.ArrayList;
 import java.util.List;

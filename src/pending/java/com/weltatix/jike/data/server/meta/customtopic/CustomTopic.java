@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.behavior.ReadIdentity;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 @Keep
 public class CustomTopic extends Topic {

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.customtopic;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 
 import io.reactivex.c.f;
 import io.reactivex.v;

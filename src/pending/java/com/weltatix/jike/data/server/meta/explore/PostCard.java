@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.explore;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.data.client.ability.PageTrackable;
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.data.client.ability.PageTrackable;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.server.meta.type.message.Question;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.hot
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.data.server.meta.type.container.ListContainer
+import com.weltatix.jike.library.data.server.meta.type.container.ListContainer
 
 @Keep
 class HotDiscussionGroup : ListContainer<HotDiscussionItem>() {

@@ -2,8 +2,8 @@ package com.weltatix.jike.data.server.meta.hot
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 
 /**
  * 热门讨论

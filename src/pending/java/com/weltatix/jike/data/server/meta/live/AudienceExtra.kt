@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.data.server.response.user.RelationUsers
+import com.weltatix.jike.library.data.server.response.user.RelationUsers
 
 import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize

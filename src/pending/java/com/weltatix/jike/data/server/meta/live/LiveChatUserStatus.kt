@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.weltatix.jike.core.dataparse.DateTime
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.ability.StableIdHelper
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 
 /**
  * Both user and payload are non-null here. describeContents and stableId come from shared helpers

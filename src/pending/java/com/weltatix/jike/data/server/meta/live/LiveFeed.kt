@@ -5,8 +5,8 @@ import com.weltatix.jike.data.common.ability.Markable
 import com.weltatix.jike.data.common.ability.ReadIdentity
 import com.weltatix.jike.data.common.ability.StableIdHelper
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
 open class LiveFeed : TypeNeo(), Markable {

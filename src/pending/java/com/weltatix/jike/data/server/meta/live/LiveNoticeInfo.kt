@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.weltatix.jike.core.dataparse.DateTime
-import com.weltatix.jike.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Picture
 
 @Keep
 data class LiveNoticeInfo(

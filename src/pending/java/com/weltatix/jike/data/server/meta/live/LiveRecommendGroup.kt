@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.live
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.ability.StableIdHelper
-import com.weltatix.jike.data.server.meta.type.container.ListContainer
+import com.weltatix.jike.library.data.server.meta.type.container.ListContainer
 
 @Keep
 class LiveRecommendGroup : ListContainer<LiveRecommendItem>() {

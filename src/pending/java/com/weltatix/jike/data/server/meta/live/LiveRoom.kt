@@ -6,9 +6,9 @@ import androidx.annotation.Keep
 import com.weltatix.jike.core.dataparse.DateTime
 import com.weltatix.jike.data.base.BaseDataItem
 import com.weltatix.jike.data.base.feed.FeedItem
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.user.User
 import kotlinx.parcelize.Parcelize
 
 @Keep

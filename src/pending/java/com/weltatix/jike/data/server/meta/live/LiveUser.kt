@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.live
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.base.BaseDataItem
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
 class LiveUser : BaseDataItem() {

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.weltatix.jike.core.dataparse.DateTime
 import com.weltatix.jike.core.o.DateFormatter
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 
 @Keep
 data class Subscribable(

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.DomainParcelHelper
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 
 @Keep
 class MusicProfileCard : ProfileCard() {

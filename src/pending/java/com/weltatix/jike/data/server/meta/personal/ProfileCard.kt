@@ -2,8 +2,8 @@ package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.DomainParcelHelper
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
 open class ProfileCard : TypeNeo() {

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.DomainParcelHelper
-import com.weltatix.jike.data.server.meta.story.Story
+import com.weltatix.jike.library.data.server.meta.story.Story
 
 @Keep
 class StoryProfileCard : ProfileCard() {

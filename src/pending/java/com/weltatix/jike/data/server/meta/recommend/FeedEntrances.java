@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.identity.StableIdHelper;
-import com.weltatix.jike.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
 import java.util.List;

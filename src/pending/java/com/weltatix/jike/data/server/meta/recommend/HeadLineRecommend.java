@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.server.meta.recommend.item.RecommendHeadLine;
-import com.weltatix.jike.data.server.meta.type.container.ListContainer;
+import com.weltatix.jike.library.data.server.meta.type.container.ListContainer;
 
 @Keep
 public class HeadLineRecommend extends ListContainer<RecommendHeadLine> {

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.recommend
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 
 @Keep
 open class HorizontalRecommend : ListRecommend<TypeNeo>() {

@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.BaseDataItem;
 import com.weltatix.jike.data.base.identity.StableIdHelper;
-import com.weltatix.jike.data.server.meta.DislikeReason;
-import com.weltatix.jike.data.server.meta.type.container.ListContainer;
+import com.weltatix.jike.library.data.server.meta.DislikeReason;
+import com.weltatix.jike.library.data.server.meta.type.container.ListContainer;
 
 import java.util.ArrayList;
 import java.util.List;

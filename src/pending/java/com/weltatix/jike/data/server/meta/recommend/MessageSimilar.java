@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.scaffold.recyclerview.InsertableItem;
-import com.weltatix.jike.data.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 
 @Keep
 public class MessageSimilar extends Message implements InsertableItem {

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.data.client.BaseDataModel;
-import com.weltatix.jike.data.server.meta.topic.SimilarTopic;
+import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,8 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.data.client.ability.DislikeMenuProvider;
 import com.weltatix.jike.data.client.BaseDataModel;
-import com.weltatix.jike.data.server.meta.DislikeMenu;
-import com.weltatix.jike.data.server.meta.type.container.SingleContainer;
+import com.weltatix.jike.library.data.server.meta.DislikeMenu;
+import com.weltatix.jike.library.data.server.meta.type.container.SingleContainer;
 
 @Keep
 public class SingleRecommend<T extends BaseDataModel> extends SingleContainer<T> implements DislikeMenuProvider {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.identity.StableIdHelper;
-import com.weltatix.jike.data.server.meta.recommend.item.RecommendTopic;
+import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendTopic;
 
 /**
  * Recommendation list of RecommendTopic items; adds no fields of its own to ListRecommend.

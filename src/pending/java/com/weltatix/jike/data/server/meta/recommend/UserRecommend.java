@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.identity.StableIdHelper;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 import java.util.List;
 

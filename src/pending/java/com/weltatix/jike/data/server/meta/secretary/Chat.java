@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.weltatix.jike.core.time.TopicTime;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.client.ClientData;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.identity.StableIdHelper;
-import com.weltatix.jike.data.server.meta.KeyValue;
+import com.weltatix.jike.library.data.server.meta.KeyValue;
 
 import java.util.ArrayList;
 import java.util.List;

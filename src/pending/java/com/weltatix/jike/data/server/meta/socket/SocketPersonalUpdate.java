@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.socket;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 @Keep
 public class SocketPersonalUpdate {

@@ -12,12 +12,12 @@ import com.weltatix.jike.data.common.ability.ReadIdentity
 import com.weltatix.jike.data.common.ability.Shareable
 import com.weltatix.jike.data.common.ability.StableIdHelper
 import com.weltatix.jike.data.common.ability.TopicHelper
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.Video
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.Video
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
 class Story : TypeNeo, Markable, Shareable {

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.ability.StableIdHelper
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
 class StoryFeed : TypeNeo() {

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.topic
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.helper.StableIdHelper
-import com.weltatix.jike.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 
 @Keep
 class PinnedArea : TypeNeo() {

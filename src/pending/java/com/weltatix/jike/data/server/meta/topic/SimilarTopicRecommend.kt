@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.topic
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.helper.StableIdHelper
-import com.weltatix.jike.data.server.meta.recommend.ListRecommend
+import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 
 /**
  * 相似话题推荐

@@ -17,10 +17,10 @@ import com.weltatix.jike.data.common.read.ReadIdentity;
 import com.weltatix.jike.data.common.read.Markable;
 import com.weltatix.jike.data.common.read.StableIdHelper;
 import com.weltatix.jike.data.server.meta.AvatarPicture;
-import com.weltatix.jike.data.server.meta.Picture;
-import com.weltatix.jike.data.server.meta.TextNeo;
-import com.weltatix.jike.data.server.meta.live.LiveInUser;
-import com.weltatix.jike.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.TextNeo;
+import com.weltatix.jike.library.data.server.meta.live.LiveInUser;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
 import java.util.List;

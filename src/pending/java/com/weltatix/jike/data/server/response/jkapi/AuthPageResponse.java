@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.jkapi;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.data.server.meta.jkapi.AuthPage;
+import com.weltatix.jike.library.data.server.meta.jkapi.AuthPage;
 
 @Keep
 @SuppressWarnings("unused")

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.live
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ListResponse
-import com.weltatix.jike.data.server.meta.live.LiveChat
+import com.weltatix.jike.library.data.server.meta.live.LiveChat
 
 @Keep
 class LiveChatListResponse : ListResponse<LiveChat>()

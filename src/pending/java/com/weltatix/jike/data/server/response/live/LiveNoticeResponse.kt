@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.live
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.SingleResponse
-import com.weltatix.jike.data.server.meta.live.Subscribable
+import com.weltatix.jike.library.data.server.meta.live.Subscribable
 
 @Keep
 class LiveNoticeResponse : SingleResponse<Subscribable>()

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.live
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ListResponse
-import com.weltatix.jike.data.server.meta.live.LiveRoom
+import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 
 @Keep
 class LiveRoomListResponse : ListResponse<LiveRoom>()

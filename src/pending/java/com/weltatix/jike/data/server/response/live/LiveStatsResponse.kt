@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.live
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.SingleResponse
-import com.weltatix.jike.data.server.meta.live.LiveShowStats
+import com.weltatix.jike.library.data.server.meta.live.LiveShowStats
 
 @Keep
 class LiveStatsResponse : SingleResponse<LiveShowStats>()

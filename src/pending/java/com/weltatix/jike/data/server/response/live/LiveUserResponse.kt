@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.live
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ListResponse
-import com.weltatix.jike.data.server.meta.live.LiveUser
+import com.weltatix.jike.library.data.server.meta.live.LiveUser
 
 @Keep
 class LiveUserResponse : ListResponse<LiveUser>()

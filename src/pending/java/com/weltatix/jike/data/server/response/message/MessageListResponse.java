@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.message;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ListResponse;
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage;
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage;
 
 /**
  * 消息列表

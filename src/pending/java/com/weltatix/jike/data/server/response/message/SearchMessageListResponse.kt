@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ListResponse
 import com.weltatix.jike.data.server.meta.HighlightWord
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 
 @Keep
 class SearchMessageListResponse : ListResponse<UgcMessage>() {

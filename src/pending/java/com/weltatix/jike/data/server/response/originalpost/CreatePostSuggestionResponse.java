@@ -3,8 +3,8 @@ package com.weltatix.jike.data.server.response.originalpost;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ServerResponse;
-import com.weltatix.jike.data.server.meta.Poi;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ListResponse
 import com.weltatix.jike.core.domain.DomainParcelable
-import com.weltatix.jike.data.server.meta.story.Story
+import com.weltatix.jike.library.data.server.meta.story.Story
 
 @Keep
 class StoryListResponse() : ListResponse<Story>(), DomainParcelable {

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.response.topic
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ListResponse
 import com.weltatix.jike.data.server.meta.HighlightWord
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 
 @Keep
 class SearchTopicListResponse : ListResponse<Topic>() {

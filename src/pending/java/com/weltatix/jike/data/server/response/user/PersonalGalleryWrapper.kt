@@ -1,7 +1,7 @@
 package com.weltatix.jike.data.server.response.user
 
 import androidx.annotation.Keep
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.data.server.meta.user.PersonalGalleryPicture
 
 @Keep

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.response.user
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.SingleResponse
-import com.weltatix.jike.data.server.meta.user.Respect
+import com.weltatix.jike.library.data.server.meta.user.Respect
 
 @Keep
 class RespectSingleResponse : SingleResponse<Respect>()

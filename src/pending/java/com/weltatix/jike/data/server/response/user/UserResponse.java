@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.response.user;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.base.list.holder.BaseViewHolder
 import com.weltatix.jike.bu.comment.ui.CommentPageRequest
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.track.ContentUtils
 import com.weltatix.jike.util.mapItem

@@ -12,8 +12,8 @@ import com.weltatix.jike.bu.feed.ui.base.BaseFeedViewHolder
 import com.weltatix.jike.bu.personalupdate.ui.AuthorHost
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.clickEvents
-import com.weltatix.jike.data.server.meta.type.personalupdate.PersonalUpdate
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.image.avatar.AvatarLoader
 import com.weltatix.jike.image.avatar.ImageOptions

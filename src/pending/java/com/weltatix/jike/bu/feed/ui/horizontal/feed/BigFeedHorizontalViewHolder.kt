@@ -9,11 +9,11 @@ import com.weltatix.jike.app.ui.holder.BaseViewHolder
 import com.weltatix.jike.bu.feed.ui.horizontal.item.BigUserCardRecommendViewHolder
 import com.weltatix.jike.bu.feed.ui.horizontal.item.FunctionalCardViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.FunctionalCard
-import com.weltatix.jike.data.server.meta.recommend.HorizontalRecommend
-import com.weltatix.jike.data.server.meta.recommend.item.RecommendUserCard
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.FunctionalCard
+import com.weltatix.jike.library.data.server.meta.recommend.HorizontalRecommend
+import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendUserCard
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.view.widget.snap.CenterSnapHelper
 import io.belvinor.android.sdk.ktx.res.dp
 import io.belvinor.android.sdk.ktx.res.dimen

@@ -7,10 +7,10 @@ import com.weltatix.jike.R
 import com.weltatix.jike.app.ui.holder.BaseViewHolder
 import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.recommend.HorizontalRecommend
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.UnknownTypeNeo
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.recommend.HorizontalRecommend
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.UnknownTypeNeo
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.lib.adapter.RgAdapter
 import com.weltatix.jike.view.RgRecyclerView
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView

@@ -9,8 +9,8 @@ import butterknife.BindView
 import butterknife.BindViews
 import com.weltatix.jike.R
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.recommend.item.RecommendUserCard
-import com.weltatix.jike.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendUserCard
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.glide.request.ImageLoader
 import com.weltatix.jike.image.option.ImageOptions
 import com.weltatix.jike.widget.image.CornerRadiusTransform

@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.base.list.holder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.FunctionalCard
+import com.weltatix.jike.library.data.server.meta.FunctionalCard
 import com.weltatix.jike.glide.request.ImageLoader
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.router.ActionRouter

@@ -7,9 +7,9 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.user.ui.AbsUserViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.recommend.item.RecommendUserCard
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendUserCard
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.network.api.TrackBuilder
 import com.weltatix.jike.track.handleContentView
 import com.weltatix.jike.track.handleDismissed

@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.app.common.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.TopicCategory
+import com.weltatix.jike.library.data.server.meta.topic.TopicCategory
 import io.belvinor.android.sdk.ktx.content.color
 
 /**

@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.core.viewholder.topic.SimpleTopicViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.widget.view.FollowActions
 import io.belvinor.android.sdk.ktx.view.visibleOrGone
 

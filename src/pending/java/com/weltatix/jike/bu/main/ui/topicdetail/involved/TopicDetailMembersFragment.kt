@@ -14,11 +14,11 @@ import com.weltatix.jike.common.ContentTagFactory
 import com.weltatix.jike.core.scaffold.multitype.Linker
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.data.client.Neo
-import com.weltatix.jike.data.server.meta.topic.Contributor
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.topic.Contributor
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.helper.ErrorViewFactory
 import com.weltatix.jike.network.api.TopicApi
 import com.weltatix.jike.ui.fragment.RgListFragment

@@ -6,8 +6,8 @@ import butterknife.BindView
 import com.weltatix.jike.bu.user.ui.UserViewHolder
 import com.weltatix.jike.common.CardBinder
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
-import com.weltatix.jike.data.server.meta.section.SectionHeader
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.ui.presenter.FollowButtonPresenter
 import g.d.a.c.a

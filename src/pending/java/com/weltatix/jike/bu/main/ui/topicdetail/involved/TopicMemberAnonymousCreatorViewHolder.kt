@@ -9,7 +9,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.base.adapter.item.AdapterItem
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.core.util.DimenUtil
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.glide.request.GlideRequestHelper
 import com.weltatix.jike.view.widget.GradualRelativeLayout
 import io.belvinor.android.sdk.ktx.dimen.dp

@@ -11,11 +11,11 @@ import com.weltatix.jike.app.list.adapter.AdapterItem
 import com.weltatix.jike.app.user.UserModel
 import com.weltatix.jike.card.CardBinder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.section.SectionHeader
-import com.weltatix.jike.data.server.meta.topic.Contributor
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.topic.Contributor
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Router
 import com.weltatix.jike.image.avatar.AvatarLoader

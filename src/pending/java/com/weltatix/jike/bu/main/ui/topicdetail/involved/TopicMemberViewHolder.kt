@@ -8,7 +8,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.user.ui.UserViewHolder
 import com.weltatix.jike.card.CardBinder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.ui.presenter.FollowButtonPresenter
 import com.weltatix.jike.view.widget.GradualLinearLayout

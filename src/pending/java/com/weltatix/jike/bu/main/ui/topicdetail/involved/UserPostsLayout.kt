@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.glide.request.GlideRequestHelper
 import com.weltatix.jike.global.Router
 import com.weltatix.jike.widget.transform.RoundedCornersTransform

@@ -8,9 +8,9 @@ import com.weltatix.jike.bu.feed.ui.holder.ViewHolderFactory
 import com.weltatix.jike.bu.feed.ui.adapter.MultiTypeAdapter
 import com.weltatix.jike.bu.search.ui.startpage.SearchStartPageFragment
 import com.weltatix.jike.core.util.GlobalContext
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.network.api.MentionApi
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
 import h.b.w

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.image.loader.AvatarLoader
 import com.weltatix.jike.image.loader.ImageOptions
 import io.belvinor.android.sdk.ktx.view.visibleIf

@@ -4,7 +4,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.TopicTagLayout
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import io.belvinor.android.sdk.ktx.view.visibleIf
 
 open class PostTextShare(private val post: UgcMessage) : PostLargeHeaderShare(post, R.layout.share_wmp_layout_post_text) {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.sso.share.wmp.ShareRequestListener
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.glide.request.ImageRequests
 
 class PostVideoShare(private val post: OriginalPost) : PostBaseShare(post, R.layout.share_wmp_layout_post_video) {

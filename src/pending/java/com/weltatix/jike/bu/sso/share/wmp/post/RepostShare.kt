@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.sso.share.wmp.post
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.view.widget.refer.MessageReferLayout
 
 class RepostShare(private val repost: Repost) : PostLargeHeaderShare(repost, R.layout.share_wmp_layout_repost) {

@@ -12,7 +12,7 @@ import com.weltatix.jike.business.chat.event.ImagePreviewEvent;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ScreenUtils;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.server.meta.chat.message.ImageChatMessage;
 import com.weltatix.jike.global.event.EventBusHelper;
 import com.weltatix.jike.glide.request.GlideRequests;

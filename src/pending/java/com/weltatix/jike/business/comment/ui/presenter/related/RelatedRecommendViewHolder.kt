@@ -9,7 +9,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.comment.ui.CommentPage
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.data.server.meta.type.message.UserMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.setDrawableStyle

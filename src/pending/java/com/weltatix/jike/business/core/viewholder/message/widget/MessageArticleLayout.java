@@ -13,9 +13,9 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaFrameLayout;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.helper.ImageCropHelper;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer;
-import com.weltatix.jike.data.neo.server.meta.type.message.Message;
+import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.glide.request.GlideRequests;
 
 /**

@@ -4,8 +4,8 @@ import android.view.View
 import butterknife.BindView
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.personalupdate.PersonalUpdate
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.view.topic.TopicsReferView
 

@@ -2,10 +2,10 @@ package com.weltatix.jike.business.feed.ui.card.personalupdate
 
 import android.view.View
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.data.server.meta.type.personalupdate.CustomTopicCreatedPersonalUpdate
-import com.weltatix.jike.data.server.meta.type.personalupdate.PersonalUpdate
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate
+import com.weltatix.jike.library.data.server.meta.user.User
 
 /**
  * Binds an update that carries exactly one topic and one user, so every list returned here has a

@@ -14,8 +14,8 @@ import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.da.view.DaImageView
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.type.personalupdate.PersonalUpdate
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.colorOf
 import com.weltatix.jike.ui.image.AvatarLoader

@@ -2,10 +2,10 @@ package com.weltatix.jike.business.feed.ui.card.personalupdate
 
 import android.view.View
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.personalupdate.PersonalUpdate
-import com.weltatix.jike.data.server.meta.type.personalupdate.SubscribeTopicPersonalUpdate
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.SubscribeTopicPersonalUpdate
+import com.weltatix.jike.library.data.server.meta.user.User
 
 /**
  * Lists come straight from the update and keep whatever size it carries, unlike the single-topic

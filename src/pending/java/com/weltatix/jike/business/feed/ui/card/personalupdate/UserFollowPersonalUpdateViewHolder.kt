@@ -5,9 +5,9 @@ import com.weltatix.jike.R
 import com.weltatix.jike.core.e.BundleCallback
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.type.personalupdate.PersonalUpdate
-import com.weltatix.jike.data.server.meta.type.personalupdate.UserFollowPersonalUpdate
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.UserFollowPersonalUpdate
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.ColorUtils
 import com.weltatix.jike.view.widget.colorclick.ColorClickTextView

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.data.neo.server.meta.topic.Topic;
-import com.weltatix.jike.data.neo.server.meta.type.personalupdate.PersonalUpdate;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 import com.weltatix.jike.model.analytics.Analytics2;

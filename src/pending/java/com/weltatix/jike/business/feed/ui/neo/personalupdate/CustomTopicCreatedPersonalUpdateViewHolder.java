@@ -3,7 +3,7 @@ package com.weltatix.jike.business.feed.ui.neo.personalupdate;
 import android.view.View;
 
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.data.neo.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.data.neo.server.meta.type.personalupdate.CustomTopicCreatedPersonalUpdate;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 

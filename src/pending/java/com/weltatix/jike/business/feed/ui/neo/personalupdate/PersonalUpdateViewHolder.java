@@ -15,7 +15,7 @@ import com.weltatix.jike.core.da.view.DaImageView;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.RxUtil;
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.data.neo.server.meta.type.personalupdate.PersonalUpdate;
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 import com.weltatix.jike.model.analytics.Analytics2;

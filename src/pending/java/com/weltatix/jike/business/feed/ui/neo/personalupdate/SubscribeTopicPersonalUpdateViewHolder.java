@@ -3,8 +3,8 @@ package com.weltatix.jike.business.feed.ui.neo.personalupdate;
 import android.view.View;
 
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.data.neo.server.meta.topic.Topic;
-import com.weltatix.jike.data.neo.server.meta.type.personalupdate.SubscribeTopicPersonalUpdate;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.SubscribeTopicPersonalUpdate;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 
 import java.util.List;

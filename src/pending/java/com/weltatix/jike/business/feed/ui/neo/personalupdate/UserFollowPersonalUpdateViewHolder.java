@@ -6,7 +6,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.core.callback.BoolCallback;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.data.neo.server.meta.type.personalupdate.UserFollowPersonalUpdate;
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.UserFollowPersonalUpdate;
 import com.weltatix.jike.global.IntentRouter;
 import com.weltatix.jike.lib.framework.ViewHolderHost;
 import com.weltatix.jike.view.widget.colorclick.ColorClickTextView;

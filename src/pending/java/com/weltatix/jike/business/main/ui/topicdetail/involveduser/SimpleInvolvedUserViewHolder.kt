@@ -7,7 +7,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.user.ui.AbsUserViewHolder2
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.visibleOrGone

@@ -9,7 +9,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.glide.request.ImageLoader
 import com.weltatix.jike.view.widget.GradualRelativeLayout
 import org.jetbrains.anko.a

@@ -11,10 +11,10 @@ import com.weltatix.jike.business.main.explore.widget.UserPostsLayout
 import com.weltatix.jike.business.user.UserSliceBuilder
 import com.weltatix.jike.core.da.view.DaImageView
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.section.SectionHeader
-import com.weltatix.jike.data.server.meta.topic.Contributor
-import com.weltatix.jike.data.server.meta.type.message.Message
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.topic.Contributor
+import com.weltatix.jike.library.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.visibleOrInvisible

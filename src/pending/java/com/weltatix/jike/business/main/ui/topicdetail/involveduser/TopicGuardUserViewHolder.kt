@@ -6,9 +6,9 @@ import butterknife.BindView
 import com.b.a.b.b_2
 import com.weltatix.jike.business.user.ui.AbsUserViewHolder2
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.section.SectionHeader
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.section.SectionHeader
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.ktx.common.findAncestor
 import com.weltatix.jike.ui.presenter.FollowPresenter

@@ -13,11 +13,11 @@ import com.weltatix.jike.core.function.ViewHolderCreator
 import com.weltatix.jike.core.scaffold.multitype.TypeIndexer
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.topic.Contributor
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.TypeNeoListResponse
+import com.weltatix.jike.library.data.server.meta.topic.Contributor
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.model.api.RxTopic
 import com.weltatix.jike.ui.activity.RgGenericActivity

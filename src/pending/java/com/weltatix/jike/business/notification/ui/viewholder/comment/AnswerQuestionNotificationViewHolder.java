@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.data.server.meta.type.notification.Notification;
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification;
 import com.weltatix.jike.global.Navigator;
 
 public class AnswerQuestionNotificationViewHolder extends CommentNotificationViewHolder {

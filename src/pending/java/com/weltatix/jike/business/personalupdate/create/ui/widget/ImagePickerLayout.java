@@ -16,7 +16,7 @@ import com.weltatix.jike.core.callback.ActionCallback;
 import com.weltatix.jike.core.callback.Actions;
 import com.weltatix.jike.core.da.view.DaImageView;
 import com.weltatix.jike.core.util.DisplayUtils;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.widget.view.ColorDrawableHelper;

@@ -14,7 +14,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.c.PatternUtils
 import com.weltatix.jike.c.bindView
 import com.weltatix.jike.core.night.NightModeSupport
-import com.weltatix.jike.data.server.meta.LinkInfo
+import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.openUrl
 import com.weltatix.jike.ktx.common.applyStyleable

@@ -15,7 +15,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.personalupdate.create.ui.widget.adapter.TopicAdapter
 import com.weltatix.jike.business.personalupdate.create.ui.widget.adapter.TopicListBinder
 import com.weltatix.jike.core.util.DrawableUtils
-import com.weltatix.jike.data.server.meta.Poi
+import com.weltatix.jike.library.data.server.meta.Poi
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ktx.common.getDrawableCompat
 import com.weltatix.jike.ktx.common.setDrawableStart

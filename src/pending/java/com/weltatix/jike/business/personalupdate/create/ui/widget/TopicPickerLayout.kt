@@ -17,7 +17,7 @@ import com.weltatix.jike.business.personalupdate.create.ui.widget.picker.TopicAd
 import com.weltatix.jike.business.personalupdate.create.ui.widget.picker.TopicListBinder
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.DrawableUtils
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.ktx.common.setRightDrawable

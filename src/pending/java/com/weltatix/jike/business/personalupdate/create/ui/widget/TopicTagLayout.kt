@@ -7,7 +7,7 @@ import android.util.TypedValue
 import com.b.a.b.b
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DrawableDaTextView
-import com.weltatix.jike.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.ktx.common.dimen
 import com.weltatix.jike.ktx.common.setDrawables

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.search.ui.SearchActivity
 import com.weltatix.jike.business.search.ui.startpage.SearchStartPageFragment
 import com.weltatix.jike.common.PlaceholderViews
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.topic.TopicCategory
+import com.weltatix.jike.library.data.server.meta.topic.TopicCategory
 import com.weltatix.jike.model.api.RxTopic
 import com.weltatix.jike.ui.adapter.RecyclerAdapter
 import com.weltatix.jike.ui.adapter.RgPagerAdapter

@@ -9,8 +9,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.core.callback.ArgsCallback
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.topic.Topic
-import com.weltatix.jike.data.server.meta.topic.TopicCategory
+import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.library.data.server.meta.topic.TopicCategory
 import com.weltatix.jike.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.model.api.RxTopic

@@ -6,7 +6,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.topic.TopicCategory
+import com.weltatix.jike.library.data.server.meta.topic.TopicCategory
 import com.weltatix.jike.ktx.common.color
 
 open class TopicCategoryViewHolder(itemView: View, host: RecyclerHost<TopicCategory>) : BaseViewHolder<TopicCategory>(itemView, host) {

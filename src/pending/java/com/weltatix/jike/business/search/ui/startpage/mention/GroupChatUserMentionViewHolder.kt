@@ -10,7 +10,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.user.ui.AbsUserViewHolder2
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ActivityUtil
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import org.jetbrains.anko.dip
 
 /**

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.configs;
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.data.neo.server.meta.FlashScreen;
+import com.weltatix.jike.library.data.server.meta.FlashScreen;
 
 import java.util.ArrayList;
 import java.util.List;

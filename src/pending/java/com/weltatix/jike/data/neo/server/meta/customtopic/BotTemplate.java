@@ -7,7 +7,7 @@ import android.support.annotation.Keep;
 import com.weltatix.jike.core.util.PlainTextUtils;
 import com.weltatix.jike.data.customtopic.InputComponent;
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.ArrayList;
 import java.util.List;

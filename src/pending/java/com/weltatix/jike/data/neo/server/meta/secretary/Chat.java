@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.weltatix.jike.core.model.TimeStamp;
 import com.weltatix.jike.core.util.PlainTextUtils;
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -9,9 +9,9 @@ import com.weltatix.jike.core.model.JsonParser;
 import com.weltatix.jike.core.model.TimeStamp;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.contract.Readable;
 import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.finduser;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ListResponse;
-import com.weltatix.jike.data.neo.server.meta.finduser.FindUser;
+import com.weltatix.jike.library.data.server.meta.finduser.FindUser;
 
 /**
  * Kept through shrinking; a concrete subclass fixes the element type to FindUser.

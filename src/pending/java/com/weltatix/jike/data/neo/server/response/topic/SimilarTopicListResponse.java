@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.topic;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ListResponse;
-import com.weltatix.jike.data.neo.server.meta.topic.SimilarTopic;
+import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic;
 
 /**
  * List response of SimilarTopic; adds no fields beyond ListResponse.

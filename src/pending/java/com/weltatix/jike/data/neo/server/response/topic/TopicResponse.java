@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.topic;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.data.neo.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 /**
  * Single-item response wrapping one Topic; no fields beyond SingleResponse.

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.user;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.data.neo.server.meta.user.CheckOccupied;
+import com.weltatix.jike.library.data.server.meta.user.CheckOccupied;
 
 @Keep
 public class CheckOccupiedResponse extends SingleResponse<CheckOccupied> {

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.user;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.data.neo.server.meta.user.RelationShip;
+import com.weltatix.jike.library.data.server.meta.user.RelationShip;
 
 /**
  * Single-item response wrapping one RelationShip; no fields beyond SingleResponse.

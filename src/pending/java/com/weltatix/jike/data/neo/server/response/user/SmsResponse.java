@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.user;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.data.neo.server.meta.user.Sms;
+import com.weltatix.jike.library.data.server.meta.user.Sms;
 
 /**
  * Single-item response wrapping one Sms; no fields beyond SingleResponse.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import com.weltatix.jike.core.json.JsonUtils
 import com.weltatix.jike.data.client.ability.ContentSource
-import com.weltatix.jike.data.server.meta.Mark
+import com.weltatix.jike.library.data.server.meta.Mark
 
 @Keep
 class SystemChatMessage : ChatMessage(), ContentSource {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.identity.ReadIdentity;
 import com.weltatix.jike.data.base.identity.Readable;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 @Keep
 public class RecommendTopic extends Topic implements Readable {

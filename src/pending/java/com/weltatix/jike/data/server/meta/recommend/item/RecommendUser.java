@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.DomainParcelHelper;
 import com.weltatix.jike.data.client.ability.StableIdHelper;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 @Keep
 public class RecommendUser extends User {

@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.ability.StableIdHelper
-import com.weltatix.jike.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.type.TypeNeo
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo
+import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
 class RecommendUserCard : TypeNeo() {

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.server.meta.answer.AnswerRichText;
-import com.weltatix.jike.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 import java.util.List;
 

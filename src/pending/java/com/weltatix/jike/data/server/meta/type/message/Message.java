@@ -23,16 +23,16 @@ import com.weltatix.jike.data.base.interfaces.Readable;
 import com.weltatix.jike.data.base.interfaces.Videoable;
 import com.weltatix.jike.data.base.interfaces.Shareable;
 import com.weltatix.jike.data.base.interfaces.pin.Pinnable;
-import com.weltatix.jike.data.server.meta.Audio;
-import com.weltatix.jike.data.server.meta.DislikeMenu;
-import com.weltatix.jike.data.server.meta.LinkInfo;
-import com.weltatix.jike.data.server.meta.Mark;
-import com.weltatix.jike.data.server.meta.Picture;
-import com.weltatix.jike.data.server.meta.Video;
-import com.weltatix.jike.data.server.meta.live.LiveNoticeInfo;
-import com.weltatix.jike.data.server.meta.topic.Topic;
-import com.weltatix.jike.data.server.meta.type.TypeNeo;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.Audio;
+import com.weltatix.jike.library.data.server.meta.DislikeMenu;
+import com.weltatix.jike.library.data.server.meta.LinkInfo;
+import com.weltatix.jike.library.data.server.meta.Mark;
+import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Video;
+import com.weltatix.jike.library.data.server.meta.live.LiveNoticeInfo;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 import h.b.w;
 

@@ -11,7 +11,7 @@ import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.interfaces.DislikeHelper;
 import com.weltatix.jike.data.base.interfaces.ReadIdentity;
 import com.weltatix.jike.data.base.interfaces.StableIdHelper;
-import com.weltatix.jike.data.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.Poi;
 
 import java.util.Locale;
 import java.util.Map;

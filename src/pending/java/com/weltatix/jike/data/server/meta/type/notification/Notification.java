@@ -9,7 +9,7 @@ import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.support.Markable;
 import com.weltatix.jike.data.base.support.ReadIdentity;
 import com.weltatix.jike.data.base.support.StableIdHelper;
-import com.weltatix.jike.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.HashMap;
 import java.util.Map;

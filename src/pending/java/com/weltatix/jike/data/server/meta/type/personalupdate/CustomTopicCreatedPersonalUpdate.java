@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.server.meta.topic.Topic;
-import com.weltatix.jike.data.server.meta.user.User;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.user.User;
 
 /**
  * Personal update recording that a user created a custom topic.

@@ -11,8 +11,8 @@ import com.weltatix.jike.base.list.holder.BaseViewHolder
 import com.weltatix.jike.base.ugc.helper.UgcBindHelper
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.TopicTagLayout
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.StyleType
 import com.weltatix.jike.global.formatForStyle

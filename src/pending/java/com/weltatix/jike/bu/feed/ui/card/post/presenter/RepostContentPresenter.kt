@@ -5,7 +5,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.card.post.viewholder.PostViewHolder
-import com.weltatix.jike.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.global.StyleType
 import com.weltatix.jike.global.TimeFormatter
 import com.weltatix.jike.lib.content.collapse.CollapsibleContent

@@ -11,8 +11,8 @@ import com.weltatix.jike.bu.comment.ui.CommentArgs
 import com.weltatix.jike.bu.comment.ui.CommentPageRequest
 import com.weltatix.jike.bu.comment.ui.widget.CommentTextBinder
 import com.weltatix.jike.core.util.DimenUtils
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.StyleType
 import com.weltatix.jike.lib.list.holder.BaseViewHolder

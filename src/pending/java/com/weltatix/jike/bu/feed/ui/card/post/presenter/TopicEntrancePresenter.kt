@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.widget.TextSwitchView
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActionBinder
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.image.loader.TopicPicLoader
 import com.weltatix.jike.widget.view.FollowActions

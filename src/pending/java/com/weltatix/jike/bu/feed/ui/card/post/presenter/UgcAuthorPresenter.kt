@@ -15,8 +15,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.app.slice.UserSliceBuilder
 import com.weltatix.jike.bu.personalupdate.ui.AuthorHost
 import com.weltatix.jike.content.ContentUtils
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.StyleType
 import com.weltatix.jike.global.timeAgo

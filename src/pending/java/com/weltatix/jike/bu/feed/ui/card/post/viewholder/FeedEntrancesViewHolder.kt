@@ -7,7 +7,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.common.ui.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.recommend.FeedEntrances
+import com.weltatix.jike.library.data.server.meta.recommend.FeedEntrances
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.widget.image.CornerRadiusTransform

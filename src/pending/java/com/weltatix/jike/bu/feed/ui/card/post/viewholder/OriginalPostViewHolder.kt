@@ -12,7 +12,7 @@ import com.weltatix.jike.bu.feed.ui.base.model.FeedCardModel
 import com.weltatix.jike.bu.feed.ui.card.post.presenter.OriginalPostContentPresenter
 import com.weltatix.jike.common.event.comment.CommentEvent
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.global.GlobalEventBus
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.StyleType

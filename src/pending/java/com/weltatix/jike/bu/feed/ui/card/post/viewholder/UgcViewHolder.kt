@@ -9,7 +9,7 @@ import com.weltatix.jike.bu.personalupdate.ui.AuthorHost
 import com.weltatix.jike.common.feed.ugc.UgcBindHelper
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.data.client.action.ActionItem2
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.StyleType
 import com.weltatix.jike.view.widget.action.ActionLayoutPresenter
 import com.weltatix.jike.view.widget.action.ActionLayoutStub

@@ -8,7 +8,7 @@ import butterknife.BindView
 
 import com.weltatix.jike.base.list.holder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.story.Story
+import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.track.AnalyticsLogger

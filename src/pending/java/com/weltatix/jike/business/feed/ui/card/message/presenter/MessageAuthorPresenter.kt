@@ -12,10 +12,10 @@ import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.business.user.UserSliceBuilder
 import com.weltatix.jike.core.callback.NightCallback
-import com.weltatix.jike.data.server.meta.type.message.Message
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.data.server.meta.type.message.UserMessage
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.allVisibleIf
 import com.weltatix.jike.ktx.common.takeVisibleIf

@@ -14,7 +14,7 @@ import com.weltatix.jike.business.feed.ui.widget.TextSwitchView
 import com.weltatix.jike.core.da.view.DaView
 import com.weltatix.jike.core.night.NightHelper
 import com.weltatix.jike.data.server.meta.recommend.SingleRecommend
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.clickableIf
 import com.weltatix.jike.ktx.common.color

@@ -10,7 +10,7 @@ import com.weltatix.jike.business.feed.util.FeedCardBinder
 import com.weltatix.jike.business.feed.ui.card.post.viewholder.PostViewHolder
 import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayout
 import com.weltatix.jike.business.personalupdate.create.ui.widget.TopicTagLayout
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.global.FeedTopicSources
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.ifMatch

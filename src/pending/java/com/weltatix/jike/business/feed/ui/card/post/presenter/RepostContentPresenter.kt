@@ -6,7 +6,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.analytics.Analytics
 import com.weltatix.jike.business.feed.model.RepostCardModel
 import com.weltatix.jike.business.feed.ui.card.post.viewholder.PostViewHolder2
-import com.weltatix.jike.data.server.meta.type.message.Repost
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.refer.MessageReferLayout

@@ -17,8 +17,8 @@ import com.weltatix.jike.business.picture.option.PictureOption
 import com.weltatix.jike.business.user.UserSliceBuilder
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.client.Neo
-import com.weltatix.jike.data.server.meta.type.message.Comment
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.getColor
 import com.weltatix.jike.ktx.common.visibleIf

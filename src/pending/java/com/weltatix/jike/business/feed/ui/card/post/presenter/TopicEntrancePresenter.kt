@@ -9,7 +9,7 @@ import com.b.a.b.b_2
 import com.weltatix.jike.R
 import com.weltatix.jike.business.feed.ui.widget.TextSwitchView
 import com.weltatix.jike.business.main.ui.topicdetail.SubscribeButtonBinder
-import com.weltatix.jike.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.getColor
 import com.weltatix.jike.ui.image.AvatarLoader2

@@ -15,8 +15,8 @@ import com.weltatix.jike.business.feed.binder.FeedCardBinder
 import com.weltatix.jike.business.personalupdate.ui.PersonalUpdateHolder
 import com.weltatix.jike.business.user.UserSliceBuilder
 import com.weltatix.jike.core.log.Logger
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.colorOf
 import com.weltatix.jike.ktx.common.setVisibleIf

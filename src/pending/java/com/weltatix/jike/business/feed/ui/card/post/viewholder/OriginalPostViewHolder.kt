@@ -5,7 +5,7 @@ import com.weltatix.jike.business.feed.ui.card.CardActions
 import com.weltatix.jike.business.feed.ui.card.model.MessageCard
 import com.weltatix.jike.business.feed.ui.card.post.presenter.OriginalPostContentPresenter
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.view.widget.action.ActionLayoutStub
 
 open class OriginalPostViewHolder(view: View, host: ViewHolderHost<*>) : UgcViewHolder<OriginalPost>(view, host) {

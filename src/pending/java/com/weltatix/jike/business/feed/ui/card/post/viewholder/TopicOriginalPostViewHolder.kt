@@ -5,7 +5,7 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.feed.ui.card.post.presenter.TopicCommentPresenter
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 
 open class TopicOriginalPostViewHolder constructor(view: View, host: RecyclerHost<*>) : PostViewHolder(view, host) {
 

@@ -9,7 +9,7 @@ import com.weltatix.jike.business.feed.ui.card.CardViewHolder
 import com.weltatix.jike.business.feed.ui.card.post.presenter.UgcAuthorPresenter
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.data.client.ability.AbilityData
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.view.widget.action.ActionLayoutPresenter
 import com.weltatix.jike.view.widget.action.ActionLayoutStub

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.chat.message;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.common.JsonParser;
-import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.Map;
 

@@ -5,8 +5,8 @@ import android.support.annotation.Keep;
 import com.weltatix.jike.core.time.TimeStamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
 import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
-import com.weltatix.jike.data.neo.server.meta.Picture;
-import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
 import java.util.List;

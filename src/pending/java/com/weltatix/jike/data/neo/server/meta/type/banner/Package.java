@@ -2,8 +2,8 @@ package com.weltatix.jike.data.neo.server.meta.type.banner;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.neo.server.meta.topic.Topic;
-import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,12 +19,12 @@ import com.weltatix.jike.data.neo.client.ability.Readable;
 import com.weltatix.jike.data.neo.client.ability.ReadableHelper;
 import com.weltatix.jike.data.neo.client.ability.RetainableModel;
 import com.weltatix.jike.data.neo.client.ability.Stateful;
-import com.weltatix.jike.data.neo.server.meta.Audio;
-import com.weltatix.jike.data.neo.server.meta.LinkInfo;
-import com.weltatix.jike.data.neo.server.meta.Picture;
-import com.weltatix.jike.data.neo.server.meta.Video;
-import com.weltatix.jike.data.neo.server.meta.topic.Topic;
-import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
+import com.weltatix.jike.library.data.server.meta.Audio;
+import com.weltatix.jike.library.data.server.meta.LinkInfo;
+import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.library.data.server.meta.Video;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import io.reactivex.c.f;
 import io.reactivex.h_2;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.neo.server.meta.Poi;
+import com.weltatix.jike.library.data.server.meta.Poi;
 
 import java.util.Map;
 
