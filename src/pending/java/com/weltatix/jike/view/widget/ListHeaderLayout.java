@@ -29,7 +29,7 @@ public class ListHeaderLayout extends DaFrameLayout {
     }
 
     private void inflateLayout(Context context, int resId) {
-        ViewInflater.inflate(context, resId, this);
+        ViewInflater.inflateInto(context, resId, this);
     }
 
     /**
