@@ -1,9 +1,11 @@
 package com.weltatix.jike.ui.activity;
 
+import com.weltatix.jike.R;
+
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 public final class FullScreenFragmentActivity_ViewBinding implements Unbinder {
 
@@ -12,14 +14,15 @@ public final class FullScreenFragmentActivity_ViewBinding implements Unbinder {
 
     public FullScreenFragmentActivity_ViewBinding(FullScreenFragmentActivity target, View source) {
         this.activity = target;
-        target.layAppBar = b_2.d(source, 2131362382, "field 'layAppBar'");
+        target.layAppBar = Utils.findRequiredView(source, R.id.lay_app_bar, "field 'layAppBar'");
     }
 
     /**
      * Clears the binding; a second call throws IllegalStateException. Unlike
      * RgListFragment_ViewBinding, it leaves layAppBar set on the activity.
      */
-    public void a() {
+    @Override
+    public void unbind() {
         if (this.activity == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {

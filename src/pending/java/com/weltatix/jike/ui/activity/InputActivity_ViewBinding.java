@@ -20,8 +20,8 @@ public class InputActivity_ViewBinding extends JActivity_ViewBinding {
 
         this.activity = activity;
 
-        activity.mEtInput = Utils.b(source, R.id.et_input, "field 'mEtInput'", EditText.class);
-        activity.mTvRemainCount = Utils.b(source, R.id.tv_remain_count, "field 'mTvRemainCount'", TextView.class);
+        activity.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
+        activity.mTvRemainCount = Utils.findRequiredViewAsType(source, R.id.tv_remain_count, "field 'mTvRemainCount'", TextView.class);
         activity.mTvSave = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave'");
     }
 

@@ -14,7 +14,7 @@ public class JActivity_ViewBinding implements Unbinder {
     public JActivity_ViewBinding(JActivity target, View source) {
         this.target = target;
         // Requires a view with id toolbar in the source.
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class RgFragHubActivity_ViewBinding extends RgGenericActivity_ViewB
         super(target, root);
         this.target = target;
 
-        target.layContainer = butterknife.internal.Utils.b(root, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
-        target.tvToolbarAction = butterknife.internal.Utils.b(root, R.id.tv_toolbar_action, "field 'tvToolbarAction'", TextView.class);
+        target.layContainer = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.tvToolbarAction = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.tv_toolbar_action, "field 'tvToolbarAction'", TextView.class);
     }
 }

@@ -17,6 +17,6 @@ public class RgGenericActivity_ViewBinding implements Unbinder {
 
         // Subclass bindings chain to this constructor, so every generic activity gets its toolbar
         // bound.
-        target.mToolbar = butterknife.internal.Utils.a(root, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 }

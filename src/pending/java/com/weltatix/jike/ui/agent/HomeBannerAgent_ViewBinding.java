@@ -16,9 +16,9 @@ public class HomeBannerAgent_ViewBinding<T extends HomeBannerAgent> implements U
   public HomeBannerAgent_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBannerLayout = finder.a(source, R.id.lay_banner, "field 'mBannerLayout'");
-    target.mViewPager = finder.b(source, R.id.view_pager, "field 'mViewPager'", JikeViewPager.class);
-    target.mDiscoverTitle = finder.b(source, R.id.discover_title, "field 'mDiscoverTitle'", DiscoverTitle.class);
+    target.mBannerLayout = finder.findRequiredView(source, R.id.lay_banner, "field 'mBannerLayout'");
+    target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", JikeViewPager.class);
+    target.mDiscoverTitle = finder.findRequiredViewAsType(source, R.id.discover_title, "field 'mDiscoverTitle'", DiscoverTitle.class);
   }
 
   @Override

@@ -14,12 +14,12 @@ public class HomeEntryAgent_ViewBinding<T extends HomeEntryAgent> implements Unb
   public HomeEntryAgent_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mLayHomeEntry = finder.a(source, R.id.lay_home_entry, "field 'mLayHomeEntry'");
+    target.mLayHomeEntry = finder.findRequiredView(source, R.id.lay_home_entry, "field 'mLayHomeEntry'");
     // List order is home_entry_0 then home_entry_1, and showEntries matches entries to views by
     // that index.
-    target.mEntryViews = Utils.a(
-        finder.b(source, R.id.home_entry_0, "field 'mEntryViews'", ImageView.class), 
-        finder.b(source, R.id.home_entry_1, "field 'mEntryViews'", ImageView.class));
+    target.mEntryViews = Utils.listOf(
+        finder.findRequiredViewAsType(source, R.id.home_entry_0, "field 'mEntryViews'", ImageView.class), 
+        finder.findRequiredViewAsType(source, R.id.home_entry_1, "field 'mEntryViews'", ImageView.class));
   }
 
   @Override

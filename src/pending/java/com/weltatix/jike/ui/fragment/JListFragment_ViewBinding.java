@@ -14,7 +14,7 @@ public class JListFragment_ViewBinding implements Unbinder {
     public JListFragment_ViewBinding(JListFragment target, View source) {
         this.target = target;
         // Requires a ViewGroup with id lay_container in the source.
-        target.mContainer = Utils.b(source, R.id.lay_container, "field 'mContainer'", ViewGroup.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mContainer'", ViewGroup.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -13,14 +13,15 @@ public class RgListFragment_ViewBinding implements Unbinder {
 
     public RgListFragment_ViewBinding(RgListFragment target, View source) {
         this.target = target;
-        target.container = b_2.e(source, R.id.container, "field 'container'", ViewGroup.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
     }
 
     /**
      * Clears the binding and nulls container; a second call throws IllegalStateException since
      * target is already null.
      */
-    public void a() {
+    @Override
+    public void unbind() {
         // The local copy lets the field be cleared before container is nulled.
         RgListFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

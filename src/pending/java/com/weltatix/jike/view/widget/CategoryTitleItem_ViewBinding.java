@@ -18,9 +18,9 @@ public class CategoryTitleItem_ViewBinding implements Unbinder {
   public CategoryTitleItem_ViewBinding(CategoryTitleItem target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivMore = Utils.b(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ public class CategoryTopicItem_ViewBinding implements Unbinder {
   public CategoryTopicItem_ViewBinding(CategoryTopicItem target, View source) {
     this.target = target;
 
-    target.layTopicPic = Utils.b(source, R.id.lay_topic_pic, "field 'layTopicPic'", FadeInImage.class);
+    target.layTopicPic = Utils.findRequiredViewAsType(source, R.id.lay_topic_pic, "field 'layTopicPic'", FadeInImage.class);
     // Uses the gradual_mask id, the same as the preview lookup in CategoryTopicItem.
-    target.tvTopicContent = Utils.b(source, R.id.gradual_mask, "field 'tvTopicContent'", TextView.class);
+    target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.gradual_mask, "field 'tvTopicContent'", TextView.class);
   }
 
   @Override

@@ -16,6 +16,6 @@ public class PersonActionButton_ViewBinding implements Unbinder {
         this.target = target;
 
         // ivMore must exist in the button_person_action layout inflated before binding.
-        target.ivMore = butterknife.internal.Utils.b(root, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.ivMore = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.iv_more, "field 'ivMore'", ImageView.class);
     }
 }

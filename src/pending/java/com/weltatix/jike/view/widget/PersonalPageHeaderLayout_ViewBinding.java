@@ -18,24 +18,24 @@ public class PersonalPageHeaderLayout_ViewBinding implements Unbinder {
 	public PersonalPageHeaderLayout_ViewBinding(PersonalPageHeaderLayout target, View source) {
 		this.target = target;
 
-		target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-		target.tvUsername = Utils.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-		target.tvDescription = Utils.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-		target.sclTopicCreated = Utils.b(source, R.id.scl_topic_created, "field 'sclTopicCreated'", PersonalPageStatsCountLayout.class);
-		target.sclTopicSubscribed = Utils.b(source, R.id.scl_topic_subscribed, "field 'sclTopicSubscribed'", PersonalPageStatsCountLayout.class);
-		target.sclFollowingCount = Utils.b(source, R.id.scl_following_count, "field 'sclFollowingCount'", PersonalPageStatsCountLayout.class);
-		target.sclFollowedCount = Utils.b(source, R.id.scl_followed_count, "field 'sclFollowedCount'", PersonalPageStatsCountLayout.class);
-		target.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-		target.btnFollow = Utils.b(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
-		target.tvVerifyMsg = Utils.b(source, R.id.tv_verify_message, "field 'tvVerifyMsg'", TextView.class);
-		target.tvLikeCount = Utils.b(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
-		target.tvSelectedCount = Utils.b(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
-		target.tvRelationMsg = Utils.b(source, R.id.tv_relation_msg, "field 'tvRelationMsg'", TextView.class);
+		target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+		target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+		target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+		target.sclTopicCreated = Utils.findRequiredViewAsType(source, R.id.scl_topic_created, "field 'sclTopicCreated'", PersonalPageStatsCountLayout.class);
+		target.sclTopicSubscribed = Utils.findRequiredViewAsType(source, R.id.scl_topic_subscribed, "field 'sclTopicSubscribed'", PersonalPageStatsCountLayout.class);
+		target.sclFollowingCount = Utils.findRequiredViewAsType(source, R.id.scl_following_count, "field 'sclFollowingCount'", PersonalPageStatsCountLayout.class);
+		target.sclFollowedCount = Utils.findRequiredViewAsType(source, R.id.scl_followed_count, "field 'sclFollowedCount'", PersonalPageStatsCountLayout.class);
+		target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+		target.btnFollow = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
+		target.tvVerifyMsg = Utils.findRequiredViewAsType(source, R.id.tv_verify_message, "field 'tvVerifyMsg'", TextView.class);
+		target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
+		target.tvSelectedCount = Utils.findRequiredViewAsType(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
+		target.tvRelationMsg = Utils.findRequiredViewAsType(source, R.id.tv_relation_msg, "field 'tvRelationMsg'", TextView.class);
 		// This field is a plain View, so no class is passed for a cast. ButterKnife's
 		// findRequiredView throws when the id is missing.
 		target.layCpStatusContainer = Utils.findRequiredView(source, R.id.lay_cp_status_container, "field 'layCpStatusContainer'");
-		target.layRecommendUser = Utils.b(source, R.id.lay_recommend_user, "field 'layRecommendUser'", FrameLayout.class);
-		target.btnChat = Utils.b(source, R.id.btn_chat, "field 'btnChat'", ImageButton.class);
+		target.layRecommendUser = Utils.findRequiredViewAsType(source, R.id.lay_recommend_user, "field 'layRecommendUser'", FrameLayout.class);
+		target.btnChat = Utils.findRequiredViewAsType(source, R.id.btn_chat, "field 'btnChat'", ImageButton.class);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class PersonalPageStatsCountLayout_ViewBinding implements Unbinder {
 
         // Both views must exist in the layout that PersonalPageStatsCountLayout inflates before
         // binding.
-        target.tvNumber = butterknife.internal.Utils.b(root, R.id.tv_number, "field 'tvNumber'", TextView.class);
-        target.tvLabel = butterknife.internal.Utils.b(root, R.id.tv_label, "field 'tvLabel'", TextView.class);
+        target.tvNumber = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.tvLabel = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.tv_label, "field 'tvLabel'", TextView.class);
     }
 }

@@ -20,7 +20,7 @@ public class RecommendFollowView_ViewBinding implements Unbinder {
 
         // These ids must exist in the layout that init() inflates before calling
         // ButterKnife.bind(this).
-        target.tvSubscribe = Utils.b(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
-        target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.tvSubscribe = Utils.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -18,10 +18,10 @@ public final class OriginalPostCommentAppointDialog_ViewBinding implements Unbin
     public OriginalPostCommentAppointDialog_ViewBinding(OriginalPostCommentAppointDialog target, View source) {
         this.target = target;
 
-        target.tvTitleBackground = b_2.a(source, R.id.tv_title_background, "field 'tvTitleBackground'");
-        target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvContent = b_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvConfirm = b_2.b(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-        target.tvCancel = b_2.b(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvTitleBackground = Utils.findRequiredView(source, R.id.tv_title_background, "field 'tvTitleBackground'");
+        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -19,8 +19,8 @@ public final class OriginalPostGuideStepDialog_ViewBinding implements Unbinder {
     public OriginalPostGuideStepDialog_ViewBinding(OriginalPostGuideStepDialog target, View source) {
         this.target = target;
 
-        target.tvAction = b_2.b(source, R.id.tv_action, "field 'tvAction'", TextView.class);
-        target.ivPic = b_2.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        target.tvContent = b_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 }

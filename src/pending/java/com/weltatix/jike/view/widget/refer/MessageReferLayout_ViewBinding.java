@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.GradualLinearLayout;
@@ -20,16 +20,16 @@ public final class MessageReferLayout_ViewBinding implements Unbinder {
   public MessageReferLayout_ViewBinding(MessageReferLayout target, View source) {
     this.target = target;
 
-    target.layGradual = b_2.e(source, R.id.lay_gradual, "field 'layGradual'", GradualLinearLayout.class);
-    target.layDeleted = b_2.d(source, R.id.lay_deleted, "field 'layDeleted'");
-    target.tvContent = b_2.e(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.layPic = b_2.d(source, R.id.lay_pic, "field 'layPic'");
-    target.ivPic = b_2.e(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.layMedia = b_2.e(source, R.id.lay_media, "field 'layMedia'", SingleMultiMediaLayout.class);
-    target.layTopicContent = b_2.d(source, R.id.lay_topic_content, "field 'layTopicContent'");
-    target.tvTopicContent = b_2.e(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
-    target.divider = b_2.d(source, R.id.divider, "field 'divider'");
-    target.tvDeleted = b_2.e(source, R.id.tv_deleted, "field 'tvDeleted'", TextView.class);
+    target.layGradual = Utils.findRequiredViewAsType(source, R.id.lay_gradual, "field 'layGradual'", GradualLinearLayout.class);
+    target.layDeleted = Utils.findRequiredView(source, R.id.lay_deleted, "field 'layDeleted'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.layPic = Utils.findRequiredView(source, R.id.lay_pic, "field 'layPic'");
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.layMedia = Utils.findRequiredViewAsType(source, R.id.lay_media, "field 'layMedia'", SingleMultiMediaLayout.class);
+    target.layTopicContent = Utils.findRequiredView(source, R.id.lay_topic_content, "field 'layTopicContent'");
+    target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.tvDeleted = Utils.findRequiredViewAsType(source, R.id.tv_deleted, "field 'tvDeleted'", TextView.class);
   }
 
   @Override
