@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b00.y_2;
+import kotlin.Unit;
 
 import com.weltatix.jike.component.input.highlight.HighlightEditText;
 import com.weltatix.jike.library.data.server.meta.user.User;
@@ -21,8 +21,8 @@ import com.weltatix.jike.library.widget.view.MaxHeightScrollView;
 
 import transform.RoundCornerTransform;
 
-import gy.p_2;
-import gy.w_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import app.input.CharLimitWatcher;
 import app.input.InputTheme;
@@ -30,7 +30,8 @@ import app.input.InputTheme;
 import util.ResUtils;
 import app.util.ScreenMetrics;
 
-import lb.d_2;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.image2.ImageLoader;
 
@@ -120,7 +121,7 @@ public class InputLayout extends ConstraintLayout {
         inputController.setMaxLength(sizeLimit).setSingleLine(returnSendEnabled);
 
         // Recomputes the send state on every text change.
-        d_2.b(editText).c(this::onTextChanged);
+        RxTextView.textChanges(editText).subscribe(this::onTextChanged);
 
         setClickable(true);
         // resize scroll
@@ -145,11 +146,11 @@ public class InputLayout extends ConstraintLayout {
         setSendEnabled(canSend());
     }
 
-    private boolean canSubmit(y_2 unit) throws Exception {
+    private boolean canSubmit(Unit unit) throws Exception {
         return inputController.checkLimit();
     }
 
-    private String extractText(y_2 unit) throws Exception {
+    private String extractText(Unit unit) throws Exception {
         return getText();
     }
 
@@ -209,8 +210,8 @@ public class InputLayout extends ConstraintLayout {
 
     // region Outbound APIs
 
-    public w_2<Boolean> observeTextChanges() {
-        return kb.a_2.d(editText);
+    public Observable<Boolean> observeTextChanges() {
+        return RxView.focusChanges(editText);
     }
 
     public void setSelectedImagePath(String selectedImagePath) {
@@ -218,9 +219,9 @@ public class InputLayout extends ConstraintLayout {
         selectedImageContainer.setVisibility(VISIBLE);
         ImageLoader.forView(this)
                 .load(selectedImagePath)
-                .o0(new RoundCornerTransform(getContext(), DimensionsKt.viewDipToPx(this, 10)))
-                .c0(R.drawable.round_rect_radius_10_img_placeholder)
-                .J0(selectedImage);
+                .transform(new RoundCornerTransform(getContext(), DimensionsKt.viewDipToPx(this, 10)))
+                .placeholder(R.drawable.round_rect_radius_10_img_placeholder)
+                .into(selectedImage);
         setSendEnabled(canSend());
     }
 
@@ -228,15 +229,15 @@ public class InputLayout extends ConstraintLayout {
      * Emits the text on each send click when the character limit check passes and sending is
      * allowed. With only an image attached, the emitted text is empty.
      */
-    public w_2<String> observeSendContent() {
-        return kb.a_2.b(sendButton)
-                .R(this::canSubmit)
-                .r0(this::extractText)
-                .R(this::isInputValid);
+    public Observable<String> observeSendContent() {
+        return RxView.clicks(sendButton)
+                .filter(this::canSubmit)
+                .map(this::extractText)
+                .filter(this::isInputValid);
     }
 
-    public w_2<y_2> observePictureClicks() {
-        return kb.a_2.b(pictureButton);
+    public Observable<Unit> observePictureClicks() {
+        return RxView.clicks(pictureButton);
     }
 
     /**
@@ -315,7 +316,7 @@ public class InputLayout extends ConstraintLayout {
         editText.setMentionEnabled(enabled);
     }
 
-    public void setMentionTargetProvider(o00.a_2<p_2<User>> mentionTargetProvider) {
+    public void setMentionTargetProvider(kotlin.jvm.functions.Function0<Single<User>> mentionTargetProvider) {
         editText.setMentionTargetProvider(mentionTargetProvider);
     }
 

@@ -42,10 +42,10 @@ open class RgFragHubActivity : RgActivity() {
             // Passes all intent extras, including in_hub_activity when set on this intent, as the
             // page's arguments.
             arguments = intent.extras
-            supportFragmentManager.l()
-                    .q(R.id.layContainer, this)
-                    .s { setTitle(title ?: pageTitle) }
-                    .h()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.layContainer, this)
+                    .runOnCommit { setTitle(title ?: pageTitle) }
+                    .commit()
         }
 
     }

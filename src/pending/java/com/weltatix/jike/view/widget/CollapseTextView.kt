@@ -93,9 +93,9 @@ class CollapseTextView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // bring the item back into view when its top has scrolled off the list
                 anchorView?.takeIf { it.top < 0 }?.let { anchor ->
                     (anchor.parent as? RecyclerView)?.let { rv ->
-                        val pos = rv.k0(anchor)
+                        val pos = rv.getChildAdapterPosition(anchor)
                         if (pos > -1) {
-                            rv.x1(pos)
+                            rv.smoothScrollToPosition(pos)
                         }
                     }
                 }

@@ -35,7 +35,7 @@ public class LinearLayoutManagerWithSmoothScroller extends ExactOffsetLinearLayo
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller smoothScroller =
                 new SnapSmoothScroller(recyclerView.getContext(), position == 0 ? 0 : snapOffset);
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 

@@ -34,7 +34,7 @@ import app.services.ServiceLocator;
 import app.theme.DimensionsKt;
 import app.image2.ImageLoader;
 
-import o00.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Square audio cover with a play/pause toggle. A click switches the shared player to this audio
@@ -48,7 +48,7 @@ public class MediaPlayLayout extends FrameLayout {
 
     private Audio audio;
     private MediaParam mediaParam;
-    private a_2 actionCallback;
+    private Function0<?> actionCallback;
 
     public MediaPlayLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -124,7 +124,7 @@ public class MediaPlayLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setAction(a_2 actionCallback) {
+    public void setAction(Function0<?> actionCallback) {
         this.actionCallback = actionCallback;
         // Null hides the action button and disables the play button. Setting a non-null callback
         // later does not undo this.

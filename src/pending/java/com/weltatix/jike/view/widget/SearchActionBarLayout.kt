@@ -14,10 +14,10 @@ import android.widget.FrameLayout
 import ui.binding.EditSearchBinding
 import functional.Action
 import functional.Consumer
-import gy.w_2
-import gy.y_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.util.concurrent.TimeUnit
-import jy.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.lifecycle2.AnimatorListener
 import listener.TextWatcherAdapter
 import app.scheduling.ActivityPoster
@@ -47,7 +47,7 @@ class SearchActionBarLayout @JvmOverloads constructor(context: Context, attrs: A
     private var lastSearchQuery: String? = null
     private var isExpanded = false
     private var isClearingFocus: Boolean = false
-    private var emitter: y_2<in String>? = null
+    private var emitter: ObservableEmitter<in String>? = null
     /**
      * 36dp is converted to pixels once. This is how far the content slides in animateIn and
      * animateOut.
@@ -104,7 +104,7 @@ class SearchActionBarLayout @JvmOverloads constructor(context: Context, attrs: A
                 updateClearButton()
                 // Emits only when the text differs from the previous text, so setting the same
                 // string again does not re-emit. lastSearchQuery is updated either way.
-                emitter?.takeUnless { TextUtils.equals(s, lastSearchQuery) }?.e(s.toString())
+                emitter?.takeUnless { TextUtils.equals(s, lastSearchQuery) }?.onNext(s.toString())
                 lastSearchQuery = s.toString()
             }
         })
@@ -142,9 +142,9 @@ class SearchActionBarLayout @JvmOverloads constructor(context: Context, attrs: A
      * The stored emitter is overwritten each time the block runs, so text changes reach only the
      * latest one.
      */
-    fun queryChanges(): w_2<String> {
-        return w_2.w<String> { emitter = it }
-                .x(50, TimeUnit.MILLISECONDS, a_2.a())
+    fun queryChanges(): Observable<String> {
+        return Observable.create<String> { emitter = it }
+                .debounce(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
     }
 
     fun setQueryText(query: String?, auto: Boolean) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b00.y_2;
+import kotlin.Unit;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.library.data.server.meta.Audio;
@@ -25,8 +25,8 @@ import callback.CompletionCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import r6.f_2;
-import r6.i_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.theme.DimensionsKt;
 
@@ -54,16 +54,16 @@ public class SingleMultiMediaLayout extends FrameLayout {
         initView(context, attrs);
     }
 
-    private f_2[] createTransformations(boolean isVideo) {
-        List<f_2> transformations = new ArrayList<>();
+    private BitmapTransformation[] createTransformations(boolean isVideo) {
+        List<BitmapTransformation> transformations = new ArrayList<>();
         // The flag only picks the overlay color. Audio and GIF pictures also pass true.
         transformations.add(new ColorOverlayTransform(getContext(), isVideo ? 2131099718 : 2131099710));
-        transformations.add(new i_2());
+        transformations.add(new CenterCrop());
         // Corners are rounded only when the mask is positive. 0 leaves them square.
         if (cornerMask > 0) {
             transformations.add(new RoundedCornersTransformation(getContext(), DimensionsKt.dip(this, 4), getRoundCornerOption()));
         }
-        return transformations.toArray(new f_2[0]);
+        return transformations.toArray(new BitmapTransformation[0]);
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -133,13 +133,13 @@ public class SingleMultiMediaLayout extends FrameLayout {
     }
 
     /**
-     * Returns y_2.a to the loader. A null callback is allowed and simply skipped.
+     * Returns Unit to the loader. A null callback is allowed and simply skipped.
      */
-    private static y_2 onLoadCompleted(CompletionCallback callback) {
+    private static Unit onLoadCompleted(CompletionCallback callback) {
         if (callback != null) {
             callback.onComplete();
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     //region ---------- 暴露出来的接口 ----------

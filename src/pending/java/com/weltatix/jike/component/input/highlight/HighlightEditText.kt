@@ -8,13 +8,13 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.weltatix.jike.component.input.R
 import com.weltatix.jike.library.data.server.meta.user.User
-import gy.p_2
+import io.reactivex.Single
 import app.highlight.HighlightRepository
 import app.highlight.HighlightSpan
 import app.highlight.MentionTriggers
 import app.highlight.PlainHighlightSpan
-import jy.a_2
-import ky.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import lifecycle2.TextWatcherCompat
 import app.limit.AppConfig
 import theme.getColor
@@ -33,11 +33,11 @@ class HighlightEditText : AppCompatEditText {
     /**
      * 用来 mention search 的 user provider
      */
-    var mentionTargetProvider: (() -> p_2<User>?)? = null
+    var mentionTargetProvider: (() -> Single<User>?)? = null
 
     private val disposables = SignalHolder()
 
-    private var highlightRequest: b_2? = null
+    private var highlightRequest: Disposable? = null
 
     private val textWatcher = HighlightTextWatcher(this)
 
@@ -187,11 +187,11 @@ class HighlightEditText : AppCompatEditText {
     private fun searchMentions() {
         if (!mentionEnabled) return
         mentionTargetProvider?.invoke()
-                ?.x { it.screenName() }
-                ?.g(disposables.takeUntilTransformer())
-                ?.y(a_2.a())
-                ?.i { KeyboardUtils.showKeyboardDelayed(this) }
-                ?.c {
+                ?.map { it.screenName() }
+                ?.compose(disposables.takeUntilTransformer())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSuccess { KeyboardUtils.showKeyboardDelayed(this) }
+                ?.subscribe {
                     // Inserts "name " at the caret. The trailing space is the form isMentionAt
                     // expects.
                     text.insert(selectionStart, "$it ")
@@ -203,10 +203,10 @@ class HighlightEditText : AppCompatEditText {
         if (text.isBlank() || replacingText) return
         highlightRequest = HighlightRepository
                 .fetchEntities(text.toString(), mentionEnabled, hashTagEnabled)
-                .o(disposables.takeUntilTransformer())
-                .r0 { it.data }
-                .R { it.isNotEmpty() }
-                .c { mentions ->
+                .compose(disposables.takeUntilTransformer())
+                .map { it.data }
+                .filter { it.isNotEmpty() }
+                .subscribe { mentions ->
                     replacingText = true
                     mentions.forEach { (mention, replacement) ->
                         with(text) {
@@ -240,7 +240,7 @@ class HighlightEditText : AppCompatEditText {
         }
 
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-            editText.highlightRequest?.a()
+            editText.highlightRequest?.dispose()
 
             // Only a single typed '@' opens the mention search; pasted text never does.
             if (count == 1) {

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import com.weltatix.jike.component.user.R
-import gy.w_2
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import app.shape.ShapeBackgrounds
 import theme.color
 import theme.dipFloatToPx
@@ -154,8 +154,8 @@ open class FollowButton @JvmOverloads constructor(
     val text: String
         get() = tvContent.text.toString()
 
-    override fun clicks(): w_2<Unit> {
-        return a_2.b(this).R { isNotAnimating(it) }
+    override fun clicks(): Observable<Unit> {
+        return (this as android.view.View).clicks().filter { isNotAnimating(it) }
     }
 
     override fun onDetachedFromWindow() {

@@ -13,12 +13,12 @@ import app.dialog.DialogManager
 import app.user2.UserHolder
 import app.user2.UserWithSender
 import functional.Consumer
-import gy.w_2
+import io.reactivex.Observable
 import message.FollowEvent
 import app.init.ServiceRegistry
 import app.share10.ShareHost
 import app.util.ViewUtils
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class FollowController @JvmOverloads constructor(private val view: FollowController.FollowView, private val user: User, loadFromServer: Boolean = true) : ContextProvider {
     private var toggleListener: Consumer<Boolean>? = null
@@ -42,13 +42,13 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
         } else {
             updateFollowState(user.following)
         }
-        view.clicks().J { y ->
+        view.clicks().doOnNext { y ->
             if (user.following && confirmUnfollow) {
                 showUnfollowDialog(view.context(), Runnable { this@FollowController.onUnfollowConfirmed() }, user)
             } else {
                 toggleFollow()
             }
-        }.H { this@FollowController.handleClickError(it) }.a()
+        }.doOnError { this@FollowController.handleClickError(it) }.subscribe()
         BusManager.register(this)
     }
 
@@ -64,7 +64,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
         BusManager.unregisterFromActivity(this)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: UserWithSender) {
         // Reload only when another controller changed the same user; this controller's own posts
         // are skipped because it has already updated.
@@ -73,7 +73,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: FollowEvent) {
         // Only follow events trigger a reload; unfollow events for this user are ignored.
         if (event.userId == user.id()) {
@@ -90,7 +90,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
     private fun loadFollowState() {
         // The view stays disabled until the state arrives.
         view.setEnabled(false)
-        ServiceRegistry.getService<ShareHost>(ShareHost::class.java).followState(user.id()).J { this.onFollowStateLoaded(it) }.a()
+        ServiceRegistry.getService<ShareHost>(ShareHost::class.java).followState(user.id()).doOnNext { this.onFollowStateLoaded(it) }.subscribe()
     }
 
     private fun onFollowStateLoaded(isFollowing: Boolean) {
@@ -117,9 +117,9 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
         ServiceRegistry.requireService<ShareHost>(ShareHost::class).loadAvatar(user, ivAvatar)
 
         val builder = DialogManager.createBuilder(context)
-                .u(view)
-                .p(R.string.ok) { dialogInterface: DialogInterface, _: Int -> runnable.run() }
-                .k(R.string.cancel, null)
+                .setView(view)
+                .setPositiveButton(R.string.ok) { dialogInterface: DialogInterface, _: Int -> runnable.run() }
+                .setNegativeButton(R.string.cancel, null)
         DialogManager.showBuilder(builder)
     }
 
@@ -128,7 +128,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
         // user.following stays unchanged until success, so an error restores the view to the old
         // state.
         val following = !user.following
-        ServiceRegistry.getService<ShareHost>(ShareHost::class.java).changeFollow(getContext(), following, user).J { y -> this@FollowController.onToggleSuccess(following, y) }.H { e -> this@FollowController.onToggleError(e) }.a()
+        ServiceRegistry.getService<ShareHost>(ShareHost::class.java).changeFollow(getContext(), following, user).doOnNext { y -> this@FollowController.onToggleSuccess(following, y) }.doOnError { e -> this@FollowController.onToggleError(e) }.subscribe()
     }
 
     private fun onToggleSuccess(following: Boolean, response: ServerResponse) {
@@ -158,7 +158,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
      * without overriding.
      */
     interface FollowView {
-        fun clicks(): w_2<Unit>
+        fun clicks(): Observable<Unit>
         fun context(): Context
 
         fun followedText(): String {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.bu.feed.ui.widget.ScrollEventObserverRecyclerView
 import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import app.paging.LoadMorePageData
 
 /**
@@ -33,7 +33,7 @@ object JvmHelper {
                 return delegate.createLayoutManager(this) ?: super.createLayoutManager()
             }
 
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<LoadMorePageData<List<DATA>>> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<LoadMorePageData<List<DATA>>> {
                 return delegate.loadMore(loadMoreKey)
             }
 

@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Completable
+import io.reactivex.subjects.CompletableSubject
 import ui.binding.MediaPostBinding3
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
@@ -95,13 +98,13 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
             layGradual.release()
         }
 
-        kb.a_2.b(layGradual)
-            .J { openMessage() }
-            .a()
+        layGradual.clicks()
+            .doOnNext { openMessage() }
+            .subscribe()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(message: UgcMessage?, canDelete: Boolean): gy.b_2 {
+    override fun bind(message: UgcMessage?, canDelete: Boolean): Completable {
         // Kept so that a later click opens the message that is bound now.
         this.message = message
 
@@ -122,23 +125,23 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
             tvTopicContent.text = data.topicContent
         }
 
-        var completable = gy.b_2.i()
-        val subject = gz.b_2.H()
+        var completable = Completable.complete()
+        val subject = CompletableSubject.create()
         // When mediaFilter takes the media, the avatar is never loaded.
         val mediaLoaded = data.mediaFilter?.invoke(layMedia, subject) == true
         val picLoaded = if (mediaLoaded) {
-            completable = completable.w(completable)
+            completable = completable.mergeWith(completable)
             false
         } else {
             val user = data.user
             if (user != null) {
                 // Completes from onLoadComplete once the avatar load finishes.
-                val subject1 = gz.b_2.H()
+                val subject1 = CompletableSubject.create()
                 ImageLoader.forView(this)
                     .load(user.avatarImage?.preferSmallUrl())
                     .onLoadComplete { subject1.onComplete() }
                     .into(ivPic)
-                completable = completable.w(subject1)
+                completable = completable.mergeWith(subject1)
                 true
             } else {
                 false
