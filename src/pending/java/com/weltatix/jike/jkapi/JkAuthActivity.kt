@@ -77,9 +77,9 @@ class JkAuthActivity : RgActivity() {
         binding.tvUsername.text = AccountHelper.getInstance().me.screenName()
 
         repository.getAuthPage(req.appId ?: "", req.scope)
-            .H { onAuthError(it) }
+            .doOnError { onAuthError(it) }
             .bindTo(activity())
-            .c { page: AuthPage -> onPageLoaded(page) }
+            .subscribe { page: AuthPage -> onPageLoaded(page) }
 
         // 权限区块背景
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_body_base_2).withShadowRadius(10f)
@@ -151,11 +151,11 @@ class JkAuthActivity : RgActivity() {
         // Grants every listed privilege at once, joined by commas: scopes "a" and "b" are sent as
         // "a,b". A null app id is sent as an empty string.
         repository.authorize(req.appId ?: "", page.privileges.joinToString(",") { it.scope })
-            .H { onAuthorizeError(it) }
-            .J { onAuthorizeSuccess(it) }
-            .L { onAuthorizeComplete() }
+            .doOnError { onAuthorizeError(it) }
+            .doOnNext { onAuthorizeSuccess(it) }
+            .doOnTerminate { onAuthorizeComplete() }
             .bindTo(activity())
-            .a()
+            .subscribe()
     }
 
     /**

@@ -19,7 +19,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.meta.user.PersonalGalleryPicture
 import com.weltatix.jike.library.data.server.response.user.PersonalGalleryResponse
 import com.weltatix.jike.library.data.server.response.user.PersonalGalleryWrapper
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows a user's gallery as rows of up to three pictures per year-month. _pictures is the flat
@@ -96,7 +96,7 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
             }.add(pic)
         }
 
-        val sortedPictureMap = pictureMap.toSortedMap(e00.a_2.c())
+        val sortedPictureMap = pictureMap.toSortedMap(reverseOrder())
         val sections = PersonalGalleryResponse2()
         sortedPictureMap.forEach { (yearMonth, sectionPictures) ->
             val key = yearMonth.toString()
@@ -124,7 +124,7 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
         needsRefresh = false
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: MessageHolder) {
         //only current user
         if (!AccountHelper.getInstance().isMe(event.message.user)) {
@@ -135,7 +135,7 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
         setItems(groupPictures(_pictures).data)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: ItemHolder) {
         val post = event.item as? OriginalPost
         if (post != null && postsVisible && post.pictures.isNotEmpty()) {

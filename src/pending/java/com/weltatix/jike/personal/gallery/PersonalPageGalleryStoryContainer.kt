@@ -30,7 +30,9 @@ import app.story.publish.StoryWithFlag
 import ext.bundleOf
 import ext.dipToPx
 import ext.getDimen
-import gy.w_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import org.greenrobot.eventbus.Subscribe
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import shape.applyCircle
@@ -56,13 +58,13 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
         binding.layAdd.applyCircle(R.color.daily_theme)
 
         DecorationUtils.setPressAnimation(binding.layAdd, ScaleAnimation())
-        kb.a_2.b(binding.layAdd)
+        binding.layAdd.clicks()
                 .bindToView(this)
-                .c {
+                .subscribe {
                     JikeRouter.openUserStories(context, AccountHelper.from().me.toUserIds())
                 }
 
-        kb.a_2.b(binding.ivClose).bindToView(this).c {
+        binding.ivClose.clicks().bindToView(this).subscribe {
             binding.ivBubble.fadeOut()
             binding.layTip.fadeOut()
             // Stored through PreferenceProperty under "gallery_daily_tip", so the tip stays hidden
@@ -73,7 +75,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
         setupRV()
     }
 
-    @y10.m_2
+    @Subscribe
     fun onEvent(event: StoryHolder) {
         // A newly featured story goes to the front and the list scrolls to show it; a story that
         // is no longer featured is removed.
@@ -85,14 +87,14 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
         }
     }
 
-    @y10.m_2
+    @Subscribe
     fun onEvent(event: StoryWithFlag) {
         adapter.removeItem(event.story)
     }
 
-    @y10.m_2
+    @Subscribe
     fun onEvent(event: Index) {
-        val first = (rv.layoutManager as LinearLayoutManager).g2()
+        val first = (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val second = event.index
         if (first != second) {
             val deps = second - first
@@ -104,7 +106,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
     }
 
     fun refresh() {
-        rv.p1(0)
+        rv.scrollToPosition(0)
         rv.refreshData()
     }
 
@@ -146,7 +148,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
                 return LinearLayoutManager(context, OrientationHelper.HORIZONTAL, false)
             }
 
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<out StoryListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out StoryListResponse> {
                 // Reads the lateinit user, so user must be assigned before the first load or this
                 // throws.
                 return StoryApi.listFeaturedStories(user.toUserIds().username, loadMoreKey)
@@ -164,11 +166,11 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
             val div = SpacingDecoration(
                     rightSpacing = getDimen(context, R.dimen.global_spacing_small)
             )
-            k(div)
+            addItemDecoration(div)
             setAdapter(this@PersonalPageGalleryStoryContainer.adapter)
         }
 
-        adapter.M(ChangeObserver {
+        adapter.registerAdapterDataObserver(ChangeObserver {
             val isMe = AccountHelper.from().isMe(user)
             val isEmpty = adapter.isDataEmpty()
             // For another user with no stories this block is skipped, so the children keep their

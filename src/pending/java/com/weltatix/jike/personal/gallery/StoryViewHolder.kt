@@ -1,6 +1,7 @@
 package com.weltatix.jike.personal.gallery
 
 import android.view.View
+import com.jakewharton.rxbinding3.view.clicks
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.util.ViewBinder
@@ -39,8 +40,8 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
                     .into(this)
 
             DecorationUtils.setPressAnimation(this, ScaleAnimation())
-            kb.a_2.b(this).bindToView(this)
-                    .c { onItemClick() }
+            this.clicks().bindToView(this)
+                    .subscribe { onItemClick() }
         }
     }
 

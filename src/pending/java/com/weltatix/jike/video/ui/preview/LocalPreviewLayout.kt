@@ -10,8 +10,8 @@ import com.weltatix.jike.video.ui.widget.VideoPlayLayout
 import model.descriptor.Descriptor
 import app.feed2.VideoItem
 import app.fullvideo.VideoView
-import gy.w_2
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import app.logging.LogForest
 import logging.error
 import video.player.VideoPresenterHolder
@@ -145,7 +145,7 @@ class LocalPreviewLayout @JvmOverloads constructor(context: Context, defStyle: A
         }
     }
 
-    fun backClicks(): w_2<Unit> = a_2.b(backButton)
+    fun backClicks(): Observable<Unit> = backButton.clicks()
 
     fun setStatusBarHeight(height: Int) {
         topShadow.setPadding(0, height, 0, 0)
@@ -181,10 +181,10 @@ class LocalPreviewLayout @JvmOverloads constructor(context: Context, defStyle: A
     /**
      * videoSize is checked for null before the !! read.
      */
-    fun okClicks(): w_2<VideoSize> {
-        return a_2.b(tvOk)
-                .R { videoSize != null }
-                .r0 { videoSize!! }
+    fun okClicks(): Observable<VideoSize> {
+        return tvOk.clicks()
+                .filter { videoSize != null }
+                .map { videoSize!! }
     }
 
     /**

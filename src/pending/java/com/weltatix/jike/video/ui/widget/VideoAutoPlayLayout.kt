@@ -95,8 +95,8 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         horizontalProgressBar.progressDrawable = getTintedDrawable(layProgress.context, R.drawable.progressbar_horizontal_video, getColor(layProgress.context, R.color.tint_jikeYellow))
         setOnClickListener { this.onLayoutClick(it) }
         statusIndicator.retryClicks
-                .J { this.onIndicatorClick() }
-                .a()
+                .doOnNext { this.onIndicatorClick() }
+                .subscribe()
 
         progressUpdater = object : ProgressTracker() {
             override fun getMediaController(): PlaybackControls? {
