@@ -1,5 +1,7 @@
 package ui
 
+import com.weltatix.jike.R
+
 import app.account2.AccountService
 import android.content.Context
 import androidx.core.view.isVisible
@@ -17,7 +19,7 @@ import router.AppRouter
 import rxlifecycle.bindLifecycle
 import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
-import theme.getColor
+import app.theme.getColor
 import util.applyTopMargin
 
 class TeenPasswordFragment :

@@ -1,11 +1,13 @@
 package app.setting.filter
 
+import com.weltatix.jike.R
+
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ViewHolderAdapter
 import app.api.WordFilterApi
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.util.ViewUtils
 import com.weltatix.jike.business.setting.ui.ClearHeaderView
 import com.weltatix.jike.business.setting.ui.KeywordFilterView

@@ -1,12 +1,14 @@
 package com.weltatix.jike.bu.comment.ui
 
+import com.weltatix.jike.R
+
 import android.view.View
 import android.widget.TextView
 
 import butterknife.BindView
 
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.util.RxUtils
 
 import io.belvinor.android.sdk.ktx.view.visibleIf
@@ -16,13 +18,13 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
  */
 abstract class CommentHeaderViewHolder(itemView: View, host: RecyclerHost<*>) : CommentViewHolder(itemView, host) {
 
-    @BindView
+    @BindView(R.id.gradualMask)
     lateinit var gradualMask: View
 
-    @BindView
+    @BindView(R.id.tvViewSourceMsg)
     lateinit var tvViewSourceMsg: TextView
 
-    @BindView
+    @BindView(R.id.tvInvalid)
     lateinit var tvInvalid: TextView
 
     /**

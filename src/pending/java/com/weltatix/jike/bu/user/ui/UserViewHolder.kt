@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.user.ui
 
+import com.weltatix.jike.R
 import android.view.View
 import android.widget.ImageView
 
@@ -7,12 +8,12 @@ import butterknife.BindView
 
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.track.ContentUtils
 import com.weltatix.jike.track.PageInfoProvider
 
 open class UserViewHolder(itemView: View, host: RecyclerHost<*>) : AbsUserViewHolder<User>(itemView, host) {
-    @BindView
+    @BindView(R.id.ivMute)
     @JvmField
     var ivMute: ImageView? = null
 

@@ -11,7 +11,7 @@ import com.weltatix.jike.bu.feed.ui.holder.BaseFeedViewHolder
 import com.weltatix.jike.bu.video.ui.widget.VideoListController
 import com.weltatix.jike.core.util.ContextUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.glide.request.ImageRequestBuilder
 import com.weltatix.jike.util.RxUtils
 import com.weltatix.jike.video.VideoConfig
@@ -25,11 +25,11 @@ import com.weltatix.jike.widget.anim.AnimatorUtils
 import io.belvinor.android.sdk.ktx.view.visibleIf
 
 open class VideoListViewHolder(itemView: View, host: RecyclerHost<*>, private val videoList: VideoList) : BaseFeedViewHolder<UgcMessage>(itemView, host) {
-    @BindView
+    @BindView(R.id.ivBg)
     lateinit var ivBg: ImageView
-    @BindView
+    @BindView(R.id.layVideoPlay)
     lateinit var layVideoPlay: VideoPlayLayout
-    @BindView
+    @BindView(R.id.layController)
     lateinit var layController: VideoListController
     private var animator: Animator? = null
     private var presenter: VideoListPresenter? = null

@@ -10,7 +10,7 @@ import bindutil.bindToLifecycle
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.account.R
 import app.dialog.DialogManager
-import lazyutil.fastLazy
+import app.delegate.fastLazy
 import app.util.ViewBinder
 
 /**
@@ -35,20 +35,20 @@ class AccountLoginByDynamicCodeActivity : BaseLoginActivity() {
         binding.phoneInputView.run {
             actionClick = {
                 repository.getSmsCode(countryCode, phoneNumber, "PHONE_MIX_LOGIN")
-                        .J {
+                        .doOnNext {
                             // Uses the same "PHONE_MIX_LOGIN" scene as the code request. Finishing
                             // keeps this page out of the back stack.
                             router.openDynamicCodeInput(this@AccountLoginByDynamicCodeActivity, countryCode, phoneNumber, "PHONE_MIX_LOGIN")
                             finish()
                         }
                         .bindToLifecycle(this@AccountLoginByDynamicCodeActivity)
-                        .a()
+                        .subscribe()
             }
         }
 
     }
 
-    override fun getInputField(): EditText = binding.phoneInputView.etUp
+    override fun getInputField(): EditText? = binding.phoneInputView.etUp
     override fun getBackView(): View = binding.ivBack
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.account.AccountAppLike
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.PhonePasswordLoginView
-import delegate.simpleLazy
+import app.delegate.simpleLazy
 import rxlifecycle.bindSilently
 import app.toast.ToastAlert
 
@@ -22,7 +22,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
    * child.
    */
   private val binding by simpleLazy(BindingFactory(this))
-  private val accountRepository = AccountAppLike.accountRepository
+  private val accountRepository = AccountAppLike.servicesInstance
   private var codeAction = ""
   private var phone = ""
   private var countryCode = ""
@@ -37,7 +37,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
   private val passwordInputView: PhonePasswordLoginView
     get() = binding.passwordInputView
 
-  override fun getInputField(): EditText = passwordInputView.etDown
+  override fun getInputField(): EditText? = passwordInputView.etDown
 
   override fun getBackView(): View = binding.ivBack
 

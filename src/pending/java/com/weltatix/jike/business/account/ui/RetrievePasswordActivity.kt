@@ -8,7 +8,7 @@ import app.account.AccountAppLike
 import account.binding.ActivityRetrievePasswordBinding
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
-import delegate.simpleLazy
+import app.delegate.simpleLazy
 import rxlifecycle.bindSilently
 import app.util.ViewBinder
 
@@ -18,15 +18,15 @@ class RetrievePasswordActivity : BaseLoginActivity() {
    * binds ActivityRetrievePasswordBinding.
    */
   private val binding by simpleLazy(BindingFactory(this))
-  private val accountRepository = AccountAppLike.accountRepository
-  private val accountNavigator = AccountAppLike.servicesInstance
+  private val accountRepository = AccountAppLike.servicesInstance
+  private val accountNavigator = AccountAppLike.storeInstance
 
   override fun getLayoutResId() = R.layout.activity_retrieve_password
 
   private val phoneCodeLoginView: PhoneCodeLoginView
     get() = binding.phoneCodeLoginView
 
-  override fun getInputField(): EditText = phoneCodeLoginView.etUp
+  override fun getInputField(): EditText? = phoneCodeLoginView.etUp
 
   override fun getBackView(): View = binding.ivBack
 
@@ -37,7 +37,7 @@ class RetrievePasswordActivity : BaseLoginActivity() {
     phoneCodeLoginView.getCodeClick = { successCallback ->
       accountRepository.getSmsCode(
           countryCode = phoneCodeLoginView.countryCode,
-          phoneNumber = phoneCodeLoginView.phoneNumber,
+          phone = phoneCodeLoginView.phoneNumber,
           action = "FORGET_PASSWORD"
       )
           .bindSilently(this)
@@ -48,9 +48,9 @@ class RetrievePasswordActivity : BaseLoginActivity() {
     }
     phoneCodeLoginView.actionClick = {
       accountRepository.verifySmsCode(
-          countryCode = phoneCodeLoginView.countryCode,
-          phoneNumber = phoneCodeLoginView.phoneNumber,
-          code = phoneCodeLoginView.downText
+          areaCode = phoneCodeLoginView.countryCode,
+          mobilePhoneNumber = phoneCodeLoginView.phoneNumber,
+          smsCode = phoneCodeLoginView.downText
       )
           .bindSilently(this)
           .subscribe {

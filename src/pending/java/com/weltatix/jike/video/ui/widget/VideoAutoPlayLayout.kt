@@ -20,7 +20,7 @@ import app.fullvideo.FullVideoView
 import media.MediaHost
 import app.mp4.PlaybackControls
 import app.services.ServiceLocator
-import theme.getColor
+import app.theme.getColor
 import timeutil.formatDuration
 import viewutil.getTintedDrawable
 import viewutil.inflateViewAttached
@@ -95,8 +95,8 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         horizontalProgressBar.progressDrawable = getTintedDrawable(layProgress.context, R.drawable.progressbar_horizontal_video, getColor(layProgress.context, R.color.tint_jikeYellow))
         setOnClickListener { this.onLayoutClick(it) }
         statusIndicator.retryClicks
-                .J { this.onIndicatorClick() }
-                .a()
+                .doOnNext { this.onIndicatorClick() }
+                .subscribe()
 
         progressUpdater = object : ProgressTracker() {
             override fun getMediaController(): PlaybackControls? {

@@ -12,8 +12,8 @@ import com.weltatix.jike.bu.feed.ui.base.BaseFeedViewHolder
 import com.weltatix.jike.bu.personalupdate.ui.AuthorHost
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.clickEvents
-import com.weltatix.jike.data.server.meta.type.personalupdate.PersonalUpdate
-import com.weltatix.jike.data.server.meta.user.User
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate
+import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.image.avatar.AvatarLoader
 import com.weltatix.jike.image.avatar.ImageOptions
@@ -27,11 +27,11 @@ import io.belvinor.android.widget.slicetext.SliceTextView
 
 abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host: RecyclerHost<*>) : BaseFeedViewHolder<T>(itemView, host) {
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     lateinit var ivAvatar: ImageView
-    @BindView
+    @BindView(R.id.stv_username)
     lateinit var stvUsername: SliceTextView
-    @BindView
+    @BindView(R.id.tv_subtitle)
     lateinit var tvSubtitle: TextView
 
     private val listHost = host as? AuthorHost
