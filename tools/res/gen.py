@@ -621,7 +621,7 @@ def main():
                 write_xml(t, n, '<objectAnimator %s\n    android:duration="200"\n    android:propertyName="alpha"\n'
                                 '    android:valueFrom="0"\n    android:valueTo="1"\n    android:valueType="floatType" />' % ANDROID)
             elif t == "menu":
-                write_xml(t, n, '<menu %s />' % ANDROID)
+                write_xml(t, n, menu_xml(n, refs, text_of))
             elif t == "xml":
                 write_xml(t, n, '<PreferenceScreen %s />' % ANDROID)
             elif t == "raw":
@@ -647,6 +647,23 @@ def main():
     with open(os.path.join(ROOT, "target/old-view-ids.txt"), "w") as f:
         for v in old_view_ids:
             f.write("%d 0x%08x %s\n" % (v, v, " ".join(sorted({r for r, _ in lits[v]}))))
+
+
+def menu_xml(n, refs, text_of):
+    """Items for the ids that the code inflating the menu asks for (findItem, itemId ==, case, when)."""
+    items = []
+    for rel in sorted({r for r, _ in refs.get(("menu", n), [])}):
+        text = text_of(rel)
+        for m in re.finditer(r"(?:findItem\(\s*|case\s+|itemId\s*==\s*|getItemId\(\)\s*==\s*|^\s*)(?:[\w.]*R)\.id\.(\w+)"
+                             r"(\s*->|\s*:|\s*\)|\s*,)", text, re.M):
+            if m.group(1) not in [i for i, _ in items]:
+                sv = re.search(r"R\.id\.%s\)[^;\n]*actionView[^;\n]*SearchView" % m.group(1), text)
+                items.append((m.group(1), bool(sv)))
+    body = "".join('\n    <item\n        android:id="@+id/%s"\n        android:title="%s"%s />'
+                   % (i, xml_text(words(i)), '\n        app:actionViewClass="androidx.appcompat.widget.SearchView"'
+                      if sv else "") for i, sv in items)
+    app = ' xmlns:app="http://schemas.android.com/apk/res-auto"' if any(sv for _, sv in items) else ""
+    return '<menu %s%s>%s\n</menu>' % (ANDROID, app, body) if items else '<menu %s />' % ANDROID
 
 
 def selector_xml(n):
