@@ -654,7 +654,7 @@ def menu_xml(n, refs, text_of):
     items = []
     for rel in sorted({r for r, _ in refs.get(("menu", n), [])}):
         text = text_of(rel)
-        for m in re.finditer(r"(?:findItem\(\s*|case\s+|itemId\s*==\s*|getItemId\(\)\s*==\s*|^\s*)(?:[\w.]*R)\.id\.(\w+)"
+        for m in re.finditer(r"(?:findItem\(\s*|case\s+|itemId\s*==\s*|getItemId\(\)\s*==\s*|^\s*)(?!android\.)(?:[\w.]*R)\.id\.(\w+)"
                              r"(\s*->|\s*:|\s*\)|\s*,)", text, re.M):
             if m.group(1) not in [i for i, _ in items]:
                 sv = re.search(r"R\.id\.%s\)[^;\n]*actionView[^;\n]*SearchView" % m.group(1), text)
