@@ -555,8 +555,10 @@ def main():
 
     def layout_body(n):
         big = bool(re.match(r"(activity|fragment|page|screen|dialog|layout_activity|layout_fragment)", n))
-        if n in blay:
-            bs = blay[n]
+        c = clay.get(n)
+        bound = [bcls[b] for b in (c or {}).get("bind", []) if b in bcls and bcls[b]["layout_name"] != n]
+        if n in blay or bound:
+            bs = blay.get(n, []) + bound
             views, incs, root, merge = collections.OrderedDict(), [], None, False
             for b in bs:
                 root = root or b["root"]

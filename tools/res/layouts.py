@@ -202,6 +202,23 @@ def code_layouts(id_of_num, layout_of_num, binding_layouts, texts, rpk, old_ids)
         own = cls_file.get(cls, [])
         return [r for r in own if os.path.dirname(r) == near] or own[:1]
 
+    # ---- a binding bound to the view of the file's own content layout: that layout is the binding's
+    BINDCALL = re.compile(r"(?:\b\w+\.bind\(\s*(\w+Binding\d*)::class\.java|\b(\w+Binding\d*)\.bind\()")
+    for rel, refs in lay_refs.items():
+        if not refs:
+            continue
+        text = files[rel]
+        imp, pkg = imports(text)
+        calls = [B.resolve(m.group(1) or m.group(2), imp, pkg) for m in BINDCALL.finditer(text)]
+        if not calls:
+            continue
+        main = [l for p, l, _ in refs if MAIN_LAYOUT.search(text[max(0, p - 40):p])]
+        lay = (main or [refs[0][1]])[0]
+        out[lay].setdefault("bind", [])
+        for c in calls:
+            if c not in out[lay]["bind"]:
+                out[lay]["bind"].append(c)
+
     # ---- pass 2: a file's findViewById calls go to the layout it names last before them
     for rel, refs in lay_refs.items():
         if not refs:
