@@ -409,9 +409,20 @@ def main():
         out_values["misc"].append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n'
                                   '        <item quantity="other">%s</item>\n    </plurals>' % (n, body, body))
 
+    lit_ctx = {}
+    for v, (t, n) in lit_names.items():
+        if t == "color":
+            rel, pos = lits[v][0]
+            lit_ctx[n] = text_of(rel)[max(0, pos - 80):pos]
     for n in sorted(need["color"]):
         if ("color", n) not in hand:
-            out_values["colors"].append('    <color name="%s">%s</color>' % (n, color_value(n)))
+            val = color_value(n)
+            ctx = lit_ctx.get(n, "")
+            if re.search(r"[Tt]extColor|linkColor|highlightColor", ctx):
+                val = "#333333"
+            elif re.search(r"[Bb]ackground|fillBuilder|[Pp]laceholder|RoundBackground|solidColor", ctx):
+                val = "#F5F5F5"
+            out_values["colors"].append('    <color name="%s">%s</color>' % (n, val))
     for n in sorted(need["dimen"]):
         if ("dimen", n) not in hand:
             out_values["dimens"].append('    <dimen name="%s">%s</dimen>' % (n, dimen_value(n)))
