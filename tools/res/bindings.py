@@ -15,7 +15,7 @@ DIRS = ["ui/binding/*.java", "account/binding/*.java", "hub/*Binding*.java", "ap
         "databinding/*.java", "com/weltatix/jike/databinding/*.java", "binding/*.java", "bindings/*.java",
         "com/weltatix/jike/business/*/databinding/*.java", "com/weltatix/jike/library/mod_scaffold/databinding/*.java",
         "co/*Binding*.java", "common/*Binding*.java", "dr/*Binding*.java", "ak/*Binding*.java",
-        "com/weltatix/jike/zxing/databinding/*.java", "container/*Binding*.java", "send/*Binding*.java"]
+        "com/weltatix/jike/zxing/databinding/*.java", "container/*Binding*.java", "send/*Binding*.java", "mi/*Binding*.java", "scaffold/*Binding*.java", "app/town/databinding/*.java"]
 LOOKUP = re.compile(r"(?<![\w.])(?:(?:androidx\.viewbinding\.)?ViewBindings\.findChildViewById|(?:p3\.)?b_2\.a|"
                     r"(?:\w+\.)?findChildViewById|(?:\w+\.)?findViewById)\s*\(\s*(\w+)\s*,\s*"
                     r"(id|\d{10}|(?:[\w.]*R\.id\.\w+))\s*\)")

@@ -40,7 +40,7 @@ public class BindingInflateTest {
             "com/weltatix/jike/databinding", "com/weltatix/jike/library/mod_scaffold/databinding",
             "com/weltatix/jike/business/notification/databinding", "com/weltatix/jike/business/picture/databinding",
             "com/weltatix/jike/business/sport/databinding", "com/weltatix/jike/business/town/databinding",
-            "com/weltatix/jike/zxing/databinding", "co", "common", "dr", "ak", "container", "send"};
+            "com/weltatix/jike/zxing/databinding", "co", "common", "dr", "ak", "container", "send", "mi", "scaffold", "app/town/databinding"};
 
     @Test
     public void everyBindingInflatesAndBinds() throws Exception {
