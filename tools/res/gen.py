@@ -67,15 +67,14 @@ def snake(s):
 
 
 def binding_layout_names():
-    """layout number -> name for the ui/binding classes (bindings.tsv), distinct and not used by name in code."""
-    out = {}
-    tsv = "/work/shared/survey/bindings.tsv"
+    """(layout number, class, file, suggested name) of the given ui/binding classes (tools/res/binding-layouts.tsv,
+    from the survey's bindings.tsv)."""
     rows = []
-    for i, line in enumerate(open(tsv)):
+    for i, line in enumerate(open(os.path.join(ROOT, "tools/res/binding-layouts.tsv"))):
         p = line.rstrip("\n").split("\t")
-        if i == 0 or len(p) < 7 or not p[5].startswith("0x"):
+        if i == 0 or len(p) < 4 or not p[2].startswith("0x"):
             continue
-        rows.append((int(p[5], 16), p[1], p[0], p[6]))
+        rows.append((int(p[2], 16), p[1], p[0], p[3]))
     return rows
 
 
