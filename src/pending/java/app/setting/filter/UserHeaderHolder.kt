@@ -1,5 +1,7 @@
 package app.setting.filter
 
+import com.weltatix.jike.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +12,7 @@ import animation.ScaleAnimation
 import app.core.openUserPersonalByIds
 import app.feed.card.UserCardAdapter
 import app.feed.card.UserCardHolder
-import app.ktx.unsafeLazy
+import app.delegate.unsafeLazy
 import app.shape.ShapeBackgrounds
 import app.util.ViewBinder
 import app.util.ViewUtils

@@ -3,12 +3,12 @@ package com.weltatix.jike.bu.teen
 import android.view.View
 import app.api.RecommendFeedApi
 import app.feed.menu.NestedItemAdapter
-import app.ktx.lazySoon
+import app.delegate.lazySoon
 import app.ui.holder2.ItemExposureHolder
 import app.util.StatusBarUtils
 import adapter.BaseLoadMoreAdapter
 import feed2.SectionAdapter
-import rx.Observable
+import io.reactivex.Observable
 import page.PagedListBase
 import route.Navigator
 import ui.OriginalPostViewHolder

@@ -16,7 +16,7 @@ import com.weltatix.jike.bu.feed.ui.FeedCommentMenus
 import com.weltatix.jike.core.util.ActivityStateUtils
 import com.weltatix.jike.core.util.ToastHelper
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.data.server.meta.type.message.Comment
+import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.util.DialogUtils
 import com.weltatix.jike.util.RxUtils
 
@@ -27,15 +27,15 @@ import io.belvinor.android.sdk.ktx.view.visibleIf
 abstract class CommentViewHolder(itemView: View, host: RecyclerHost<*>) : BaseCommentViewHolder(itemView, host) {
 
     @JvmField
-    @BindView
+    @BindView(R.id.layComment)
     var layRoot: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.dividerLine)
     var dividerLine: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layReplyComment)
     var layReplyComment: ReplyCommentLayout? = null
 
     protected abstract val presenter: CommentPresenter

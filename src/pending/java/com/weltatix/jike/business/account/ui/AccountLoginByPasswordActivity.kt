@@ -9,7 +9,7 @@ import account.UserPasswordLoginRequest
 import account.binding.LoginByPasswordBinding
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountAppLike
-import delegate.lazyValue
+import app.delegate.lazyValue
 import app.phone.PhoneValidator
 import app.rxlifecycle.RxBinder
 import rxview.RxViews
@@ -39,7 +39,7 @@ class AccountLoginByPasswordActivity : BaseLoginActivity() {
 
     override fun getBackView(): View = binding.ivBack
 
-    override fun getInputField(): EditText = binding.phonePasswordLoginView.etUp
+    override fun getInputField(): EditText? = binding.phonePasswordLoginView.etUp
 
     override fun initViews() {
         super.initViews()

@@ -1,5 +1,7 @@
 package com.weltatix.jike.bu.notification.ui.viewholder;
 
+import com.weltatix.jike.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import butterknife.BindView;
 import com.weltatix.jike.base.list.viewholder.BaseViewHolder;
 import com.weltatix.jike.bu.notification.ui.AvatarGreetListFragment;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.data.server.meta.type.notification.Notification;
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.view.widget.NotificationActionLayout;
@@ -25,13 +27,13 @@ import kotlin.Unit;
  * AvatarGreetListFragment, whatever the notification holds.
  */
 public class AvatarGreetNotificationViewHolder extends BaseViewHolder<Notification> {
-    @BindView
+    @BindView(R.id.dividerLine)
     public View dividerLine;
-    @BindView
+    @BindView(R.id.ivRefer)
     ImageView ivRefer;
-    @BindView
+    @BindView(R.id.layNotificationAction)
     NotificationActionLayout layNotificationAction;
-    @BindView
+    @BindView(R.id.tvRefer)
     TextView tvRefer;
 
     public AvatarGreetNotificationViewHolder(View itemView, RecyclerHost host) {
