@@ -3,7 +3,7 @@ package app.route2
 import app.logging.LogForest
 import app.sdk.AppInitializerHolder
 import router.callback.RouteListener
-import router.model.RouteResponse
+import route.RouteResponse
 
 class RouteStartCallback(
     private val delegate: RouteListener? = null

@@ -5,12 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import app.lifecycle.ActivityTracker
-import requests.ResponseCode
-import requests.RouteResponse
-import requests.RouteResponseData
+import route.ResponseCode
+import route.RouteResponse
+import route.RouteResponseData
 import router.callback.RouteListener
 import router.callback.UriRouteHandler
-import routing.RouterV2
+import app.router2.Router as RouterV2
 
 object Router {
 
