@@ -3,7 +3,7 @@ package app.router2
 /**
  * Holds at most one choice, required or disallowed; setting either a second time throws.
  */
-internal class ConfigState {
+class ConfigState {
 
     companion object ConfigStateCompanion {
         private const val STATE_UNDEFINE = 0

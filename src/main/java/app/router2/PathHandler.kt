@@ -17,14 +17,14 @@ import java.io.Serializable
  * Matches a fixed path plus at most one extra id segment, then starts an activity or runs an
  * action.
  */
-internal class PathHandler(path: String) : UriRouteHandler() {
+class PathHandler(path: String) : UriRouteHandler() {
 
     private val pathUri = Uri.Builder().path(path).build()
     val config = ConfigState()
 
 
     private var condition: (() -> Boolean)? = null
-    private var action: (Context.(Intent) -> Unit)? = null
+    private var action: ((Context, Intent) -> Unit)? = null
     private var activityClass: Class<out Activity>? = null
     private val extras: HashMap<String, Any> = HashMap()
 
@@ -150,7 +150,7 @@ internal class PathHandler(path: String) : UriRouteHandler() {
     }
 
 
-    fun setAction(block: Context.(Intent) -> Unit) {
+    fun setAction(block: (Context, Intent) -> Unit) {
         action = block
     }
 

@@ -3,7 +3,7 @@ package app.router2
 /**
  * Validates after configuring, so an incomplete handler throws before it is returned.
  */
-internal fun buildPathHandler(path: String, block: PathHandler.() -> Unit): PathHandler {
+fun buildPathHandler(path: String, block: PathHandler.() -> Unit): PathHandler {
     val handler = PathHandler(path)
     block(handler)
     handler.validate()

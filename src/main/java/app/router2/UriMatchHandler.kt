@@ -3,7 +3,7 @@ package app.router2
 import android.net.Uri
 import route.RouteResponseData
 
-internal abstract class UriMatchHandler(private val uri: Uri) : ChainHandler() {
+abstract class UriMatchHandler(private val uri: Uri) : ChainHandler() {
 
 
     // An empty scheme or host in the pattern matches any value
