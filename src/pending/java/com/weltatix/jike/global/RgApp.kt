@@ -18,8 +18,8 @@ class RgApp : Application() {
         super.attachBaseContext(base)
         // Application is created once per process, so each process must decide here which setup it
         // runs.
-        isMainProcess = ProcessNames.getProcessName() == applicationInfo.processName
-        isWidgetProcess = ProcessNames.getProcessName() == "${applicationInfo.packageName}:widgetProvider"
+        isMainProcess = ProcessNames.processName == applicationInfo.processName
+        isWidgetProcess = ProcessNames.processName == "${applicationInfo.packageName}:widgetProvider"
         OaidManager.init(base, false)
         XCrashHelper.init(this)
         WebViewDataDirFixer.setWebViewDataSuffix(this)

@@ -238,7 +238,7 @@ class MainActivity : RgActivity(), AppMainPage {
         initSdks()
         // Media state is restored only in the ":media" process. Elsewhere the saved "mediaContext"
         // is discarded.
-        if (ProcessNames.getProcessName() == "$packageName:media") {
+        if (ProcessNames.processName == "$packageName:media") {
             MediaPlayerHolder.getPlayer().play()
         } else {
             ServiceLocator.store.remove("mediaContext")
