@@ -5,7 +5,7 @@ package app.media5
  */
 interface ListChangeListener<T> {
 
-    fun onItemAdded(item: T)
+    fun insert(item: T)
     fun onItemsAdded(items: List<T>)
 
     fun onItemRemoved(item: T)

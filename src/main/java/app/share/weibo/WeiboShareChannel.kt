@@ -23,7 +23,7 @@ import weibo.WeiboApiHolder
 object WeiboShareChannel : SharePlatform<WeiboShareContent>() {
 
     override fun isAvailable(context: Context): Boolean {
-        return WeiboApiHolder.api(context).isWBAppInstalled
+        return WeiboApiHolder.getApi(context).isWBAppInstalled
     }
 
     private var pendingListener: ShareListener? = null
@@ -91,7 +91,7 @@ object WeiboShareChannel : SharePlatform<WeiboShareContent>() {
         return message
     }
 
-    fun consumeListener(action: (ShareListener) -> Unit) {
+    fun finish(action: ShareListener.() -> Unit) {
         // Calls the listener at most once, then clears both fields so the next share is accepted.
         pendingListener?.let { action(it) }
         pendingListener = null
@@ -102,7 +102,7 @@ object WeiboShareChannel : SharePlatform<WeiboShareContent>() {
         // A second share while one is pending is rejected through its own listener, and the
         // earlier one stays intact.
         if (pendingListener != null || pendingMessage != null) {
-            listener.onError(failure(this, "流程有误"))
+            listener.onError(failure("流程有误"))
             return
         }
         pendingListener = listener

@@ -4,8 +4,8 @@ import app.feed2.VideoItem
 import app.util.RxUtils
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
-import gz.e_2
-import video.preview.VideoPlayPositionEntity
+import io.reactivex.subjects.PublishSubject
+import video.preview.TypedRef
 
 /**
  * Shared single instance; get it through getOrCreate.
@@ -13,17 +13,17 @@ import video.preview.VideoPlayPositionEntity
 class VideoPlayPositionManager private constructor(private val dao: VideoPlayPositionDao) {
 
     // Positions are written to the dao on the main scheduler
-    private val positionSubject = e_2.g1<VideoPlayPositionEntity>().apply {
-        w0(Schedulers.io())
-                .J { dao.insert(it) }
-                .a()
+    private val positionSubject = PublishSubject.create<TypedRef>().apply {
+        observeOn(Schedulers.io())
+                .doOnNext { dao.insert(it) }
+                .subscribe()
     }
 
     /**
      * Positions go through positionSubject rather than straight to the dao.
      */
-    fun updatePosition(videoPlayPosition: VideoPlayPositionEntity) {
-        positionSubject.e(videoPlayPosition)
+    fun updatePosition(videoPlayPosition: TypedRef) {
+        positionSubject.onNext(videoPlayPosition)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken
 import com.sina.weibo.sdk.auth.WbAuthListener
 import com.sina.weibo.sdk.common.UiError
 import com.sina.weibo.sdk.openapi.IWBAPI
-import platform.platformException
+import app.platform.platformException
 import weibo.WeiboApiHolder
 import weibo2.WeiboLogin
 import weibo2.WeiboOAuthResult
@@ -44,10 +44,10 @@ class WeiboOAuthActivity : Activity() {
         // cancelled.
         if (handler.hasMessages(1)) {
             handler.removeMessages(1)
-            WeiboLogin.getPendingListener()?.onCancel()
+            WeiboLogin.pendingListener?.onCancel()
         }
 
-        WeiboLogin.setPendingListener(null)
+        WeiboLogin.pendingListener = null
     }
 
     // 等待微博 SDK 就绪后再发起授权，最多重试 6 次
@@ -60,7 +60,7 @@ class WeiboOAuthActivity : Activity() {
             when (msg.what) {
                 1 -> {
                     when {
-                        WeiboApiHolder.isReady() -> {
+                        WeiboApiHolder.isReady -> {
                             wbApi.authorize(this@WeiboOAuthActivity, authListener)
                         }
                         retryCount < 6 -> {
@@ -68,8 +68,8 @@ class WeiboOAuthActivity : Activity() {
                             retryCount++
                         }
                         else -> {
-                            WeiboLogin.getPendingListener()?.onError(
-                                platformException(WeiboLogin, "初始化超时")
+                            WeiboLogin.pendingListener?.onError(
+                                WeiboLogin.platformException("初始化超时")
                             )
                         }
                     }
@@ -84,7 +84,7 @@ class WeiboOAuthActivity : Activity() {
     private inner class WeiboAuthListener : WbAuthListener {
 
         override fun onCancel() {
-            WeiboLogin.getPendingListener()?.onCancel()
+            WeiboLogin.pendingListener?.onCancel()
             finish()
         }
 
@@ -94,24 +94,24 @@ class WeiboOAuthActivity : Activity() {
             // that into a null result.
             val result = runCatching {
                 WeiboOAuthResult(
-                    accessToken = weiboToken.accessToken!!,
-                    uid = weiboToken.uid!!,
+                    token = weiboToken.accessToken!!,
+                    uId = weiboToken.uid!!,
                     refreshToken = weiboToken.refreshToken!!
                 )
             }.getOrNull()
 
             if (result != null) {
-                WeiboLogin.getPendingListener()?.onSuccess(result)
+                WeiboLogin.pendingListener?.onSuccess(result)
             } else {
-                WeiboLogin.getPendingListener()?.onError(platformException(WeiboLogin, "数据错误"))
+                WeiboLogin.pendingListener?.onError(WeiboLogin.platformException("数据错误"))
             }
 
             finish()
         }
 
         override fun onError(e: UiError?) {
-            WeiboLogin.getPendingListener()?.onError(
-                platformException(WeiboLogin, e?.errorMessage ?: "发生错误")
+            WeiboLogin.pendingListener?.onError(
+                WeiboLogin.platformException(e?.errorMessage ?: "发生错误")
             )
             finish()
         }

@@ -97,7 +97,7 @@ class WeiboShareActivity : Activity(), WbShareCallback {
                     val newMsg = msg.obj as WeiboMultiMessage
 
                     // Waits for the Weibo SDK to become ready, retrying every 500 ms up to 6 times
-                    if (WeiboApiHolder.isReady()) {
+                    if (WeiboApiHolder.isReady) {
                         wbApi.shareMessage(
                             this@WeiboShareActivity,
                             newMsg,

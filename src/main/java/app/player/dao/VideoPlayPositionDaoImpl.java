@@ -131,15 +131,63 @@ public final class VideoPlayPositionDaoImpl implements VideoPlayPositionDao {
 
     @Override
     public void insert(TypedRef ref) {
-        __db.d();
-        // The try/finally makes __db.i() run even when the insert throws. __db.D() is reached only
+        __db.assertNotSuspendingTransaction();
+        // The try/finally makes endTransaction run even when the insert throws. setTransactionSuccessful is reached only
         // after a successful insert.
-        __db.e();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfVideoPlayPosition.i(ref);
-            __db.D();
+            __insertionAdapterOfVideoPlayPosition.insert(ref);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void onItemsAdded(List<? extends TypedRef> refs) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfVideoPlayPosition.insert(refs);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void onItemRemoved(TypedRef ref) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfVideoPlayPosition.handle(ref);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void onItemsRemoved(List<? extends TypedRef> refs) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfVideoPlayPosition.handleMultiple(refs);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void onItemUpdated(TypedRef ref) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfVideoPlayPosition.handle(ref);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 
@@ -159,12 +207,12 @@ public final class VideoPlayPositionDaoImpl implements VideoPlayPositionDao {
         } else {
             _statement.bindString(_argIndex, type);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "position");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             final TypedRef _result;
             // Only the first matching row is read. No match returns null.
             if (_cursor.moveToFirst()) {
@@ -191,7 +239,7 @@ public final class VideoPlayPositionDaoImpl implements VideoPlayPositionDao {
         } finally {
             // The cursor is closed even when reading a column throws.
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 }
