@@ -97,9 +97,9 @@ fun LetterDraftCard(
                             // name is held to the space left in the row instead of pushing the
                             // caret and label out.
                             Text(
-                                text = draft.receiver.name,
+                                text = draft.recipient.screenName,
                                 modifier = Modifier.weight(1f, fill = false).clickable(
-                                    onClick = { onUserClick(draft.receiver) },
+                                    onClick = { onUserClick(draft.recipient) },
                                 ),
                                 style = TextStyle(
                                     color = colorResource(R.color.tint_primary),
