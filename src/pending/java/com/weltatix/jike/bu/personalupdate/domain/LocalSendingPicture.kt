@@ -1,12 +1,12 @@
 package com.weltatix.jike.bu.personalupdate.domain
 
 import androidx.annotation.Keep
-import c10.o_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Observable
-import gz.f_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.SingleSubject
 import java.io.File
-import kotlinx.coroutines.i1_2
-import ky.b_2
 import app.post.compose.SendPostTracer
 import app.upload.UploadService
 
@@ -20,16 +20,16 @@ class LocalSendingPicture(private val filePath: String) : SendingPictureCell() {
         return filePath
     }
 
-    private var subject: f_2<String> = f_2.G()
-    private var disposable: b_2? = null
+    private var subject: SingleSubject<String> = SingleSubject.create()
+    private var disposable: Disposable? = null
 
 
     override fun key(): Observable<String> {
-        return subject.B()
+        return subject.toObservable()
     }
 
     fun result(): String? {
-        return subject.H()
+        return subject.value
     }
 
     override fun url(): String {
@@ -45,28 +45,27 @@ class LocalSendingPicture(private val filePath: String) : SendingPictureCell() {
         if (null != disposable) {
             return
         }
-        if (null != subject.H()) {
+        if (null != subject.value) {
             return
         }
         val file = File(filePath)
-        subject = f_2.G()
-        disposable = o_2
-            .b(i1_2.c()) {
+        subject = SingleSubject.create()
+        disposable = rxSingle(Dispatchers.IO) {
                 UploadService.uploadManager.upload(file, "post")
             }
-            .k {
+            .doOnSubscribe {
                 SendPostTracer.logUploadPictureStart(file)
             }
-            .l {
+            .doOnSuccess {
                 SendPostTracer.logUploadPictureSuccess(file, it)
             }
-            .j {
+            .doOnError {
                 SendPostTracer.logUploadPictureFailure(file, it)
             }
-            .t { it.key }
-            .l { subject.onSuccess(it) }
-            .j { subject.onError(it) }
-            .i { disposable = null }
-            .a()
+            .map { it.key }
+            .doOnSuccess { subject.onSuccess(it) }
+            .doOnError { subject.onError(it) }
+            .doFinally { disposable = null }
+            .subscribe()
     }
 }

@@ -9,9 +9,10 @@ import app.video.compress.MediaCodecDiagnostics
 import compress.MuteRemuxer
 import compress.Transcoder
 import io.reactivex.Observable
-import gz.e_2
-import gz.g_2
-import ky.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.subjects.Subject
 import app.logging.LogForest
 import app.paging.ParcelLike
 import app.paging.ParcelableHelper
@@ -48,13 +49,13 @@ class SendingVideo : ParcelLike {
         }
 
     @Transient
-    private var keySubject: g_2<String>? = null
+    private var keySubject: Subject<String>? = null
 
     @Transient
-    private var compressDisposable: b_2? = null
+    private var compressDisposable: Disposable? = null
 
     @Transient
-    private var uploadDisposable: b_2? = null
+    private var uploadDisposable: Disposable? = null
 
     var videoMeta: VideoMeta? = null
         private set
@@ -98,20 +99,20 @@ class SendingVideo : ParcelLike {
         } else {
             // Precondition: videoMeta is set.
             this.compressDisposable = this.compressInternal(this.videoMeta!!)
-                    .J {
+                    .doOnNext {
                         // Persisted once ready, so a restored draft does not compress again.
                         compressReady = true
                         pendingCompress = false
                         onPropertiesChange()
                         onCompressDone()
                     }
-                    .H {
+                    .doOnError {
                         // Leaves pendingCompress set so the next keyObs read retries, and passes
                         // the error to any waiting key subscriber.
                         pendingCompress = true
                         keySubject?.onError(it)
                     }
-                    .a()
+                    .subscribe()
         }
     }
 
@@ -131,20 +132,20 @@ class SendingVideo : ParcelLike {
         val inputFile = VideoCompressor.createTempVideoPath()
         val transcoder = VideoCompressor.buildTranscoder(meta, inputFile, outputFile)
         return Transcoder.transcode(transcoder, CompressProgress())
-                .K { SendPostTracer.instance.logCompressStart(meta) }
-                .J { SendPostTracer.instance.logCompressSuccess(meta, File(outputFile)) }
-                .H { error ->
+                .doOnSubscribe { SendPostTracer.instance.logCompressStart(meta) }
+                .doOnNext { SendPostTracer.instance.logCompressSuccess(meta, File(outputFile)) }
+                .doOnError { error ->
                     SendPostTracer.instance.logCompressFailure(meta, error)
                     // runCatching keeps a failure in collecting diagnostics from throwing.
-                    fz.a_2.b().c {
+                    Schedulers.io().scheduleDirect {
                         runCatching {
                             val diagnostics = MediaCodecDiagnostics.instance.collectDiagnostics(meta.path)
                             SendPostTracer.instance.logCompressDiagnostic(meta, error, diagnostics)
                         }
                     }
                 }
-                .J { LogForest.info("Compress success! before:${File(meta.path).length() / 1000_000}M after:${File(outputFile).length() / 1000_000} M") }
-                .L {
+                .doOnNext { LogForest.info("Compress success! before:${File(meta.path).length() / 1000_000}M after:${File(outputFile).length() / 1000_000} M") }
+                .doOnTerminate {
                     File(inputFile).deleteRecursively()
                 }
     }
@@ -163,7 +164,7 @@ class SendingVideo : ParcelLike {
     private fun tryFinish() {
         this.keySubject?.let {
             this.key?.let {
-                keySubject!!.e(this.key!!)
+                keySubject!!.onNext(this.key!!)
                 keySubject!!.onComplete()
             }
         }
@@ -187,10 +188,10 @@ class SendingVideo : ParcelLike {
             Observable.just(compressPath)
         }
 
-        this.uploadDisposable = uploadMedia.d0 {
+        this.uploadDisposable = uploadMedia.flatMap {
             val path = this.videoMeta?.path ?: throw IllegalArgumentException("videoMeta can't be null!")
             UploadService.uploadManager.rxUploadVideo(File(path), File(it), onProgress = UploadProgress())
-        }.J { key: String ->
+        }.doOnNext { key: String ->
             SendPostTracer.instance.logUploadVideoSuccess(this.compressFilePath ?: "", key)
             LogForest.info("Upload success! key $key")
             // The key is stored before the temp files go, and persisted last so a restore does not
@@ -208,14 +209,14 @@ class SendingVideo : ParcelLike {
             tryFinish()
             onPropertiesChange()
         }
-        .H {
+        .doOnError {
             // Leaves pendingUpload set so the next keyObs read retries the upload.
             pendingUpload = true
             keySubject?.onError(it)
         }
-        .K { SendPostTracer.instance.logUploadVideoStart(this.compressFilePath ?: "") }
-        .H { SendPostTracer.instance.logUploadVideoFailure(this.compressFilePath ?: "", it) }
-        .a()
+        .doOnSubscribe { SendPostTracer.instance.logUploadVideoStart(this.compressFilePath ?: "") }
+        .doOnError { SendPostTracer.instance.logUploadVideoFailure(this.compressFilePath ?: "", it) }
+        .subscribe()
     }
 
     fun clear() {
@@ -233,11 +234,11 @@ class SendingVideo : ParcelLike {
         this.key = null
         this.keySubject = null
         this.compressDisposable?.let {
-            it.a()
+            it.dispose()
             this.compressDisposable = null
         }
         this.uploadDisposable?.let {
-            it.a()
+            it.dispose()
             this.uploadDisposable = null
         }
     }
@@ -250,9 +251,9 @@ class SendingVideo : ParcelLike {
             }
 
             // Each read replaces keySubject, so only the latest subscriber gets the key.
-            this.keySubject = e_2.g1()
-            return this.keySubject!!.j0()
-                    .K {
+            this.keySubject = ReplaySubject.create()
+            return this.keySubject!!.hide()
+                    .doOnSubscribe {
                         // Resumes a pending upload first, then a pending compression. tryFinish
                         // covers a key that already exists.
                         if (this.pendingUpload && compressReady) {
