@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import api.AccountApi
+import app.api.AccountApi
 import binding.ViewPagerBinding
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
@@ -23,9 +23,10 @@ import app.data.entity.TitledEntity
 import app.location.list.LocationListFragment
 import app.logging.LogForest
 import logging.LogTag
-import my.i_2
+import io.reactivex.functions.Function
 import app.personal.BooleanOptions
-import rxlifecycle.bind
+import app.rxlifecycle.bindCompletable
+import app.rxlifecycle.bindObservable
 import app.util.StatusBarUtils
 import app.util.ViewBinder
 
@@ -73,12 +74,12 @@ class LocationChooserActivity : RgActivity() {
 
         val countryRepository = RgLocationDatabase.rxCountryDao()
         countryRepository.countries
-                .r0(PinyinSorter())
-                .J {
+                .map(PinyinSorter())
+                .doOnNext {
                     pagerAdapter.getFragment(0).update(it, true)
                 }
-                .bind(activity)
-                .a()
+                .bindObservable(activity)
+                .subscribe()
     }
 
     override fun onBackPressed() {
@@ -125,20 +126,20 @@ class LocationChooserActivity : RgActivity() {
                 if (setLocationAt(0, location)) {
                     val provinceRepository = RgLocationDatabase.rxProvinceDao()
                     provinceRepository.getProvincesByCountry(location.code)
-                            .r0(PinyinSorter())
-                            .J { updatePageIfNeed(it) }
-                            .bind(activity)
-                            .a()
+                            .map(PinyinSorter())
+                            .doOnNext { updatePageIfNeed(it) }
+                            .bindObservable(activity)
+                            .subscribe()
                 }
             }
             is TaggedEntity -> {
                 if (setLocationAt(1, location)) {
                     val cityRepository = RgLocationDatabase.rxCityDao()
                     cityRepository.getCitiesByProvince(location.code)
-                            .r0(PinyinSorter())
-                            .J { updatePageIfNeed(it) }
-                            .bind(activity)
-                            .a()
+                            .map(PinyinSorter())
+                            .doOnNext { updatePageIfNeed(it) }
+                            .bindObservable(activity)
+                            .subscribe()
                 }
             }
             is TitledEntity -> {
@@ -175,7 +176,7 @@ class LocationChooserActivity : RgActivity() {
         })
 
         AccountApi.editProfile(params)
-                .n {
+                .doOnComplete {
                     val data = Intent()
                     //去除中国
                     if (locations.isNotEmpty() && locations[0].name == "中国") {
@@ -190,8 +191,8 @@ class LocationChooserActivity : RgActivity() {
                     BusManager.post(BooleanOptions())
                     finish()
                 }
-                .bind(activity)
-                .a()
+                .bindCompletable(activity)
+                .subscribe()
     }
 
     /**
@@ -199,7 +200,7 @@ class LocationChooserActivity : RgActivity() {
      * entity of each run of the same initial letter, so the input must already be in pinyin order.
      * For example, beijing, baoding, chongqing flags beijing and chongqing.
      */
-    private class PinyinSorter<T : Entity> : i_2<List<T>, List<T>> {
+    private class PinyinSorter<T : Entity> : Function<List<T>, List<T>> {
         override fun apply(list: List<T>): List<T> {
             var before = "z"
             list.forEach {

@@ -58,7 +58,7 @@ import insets.applyNavigationInset
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.list.TypeResolver
-import my.h_2
+import io.reactivex.functions.Function4
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
 import animation.DecorationUtils
@@ -237,25 +237,25 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                         StoryApi.stories(),
                         PersonalUpdateRequests.recommends(),
                         PersonalUpdateRequests.followingUpdates(loadMoreKey),
-                        PersonalUpdateRequests.watchingUpdates(loadMoreKey).B0 {
+                        PersonalUpdateRequests.watchingUpdates(loadMoreKey).onErrorReturn {
                             TypeNeoListResponse()
                         },
                         FeedZipCombiner<Any, Any, Any, Any, Quadra<List<*>, List<*>, TypeNeoListResponse, TypeNeoListResponse>>()
-                    ).J { (stories, recommends, _, watchingFeed) ->
+                    ).doOnNext { (stories, recommends, _, watchingFeed) ->
                         headerPresenter.updateStories(stories)
                         headerPresenter.updateRecommends(recommends)
                         headerPresenter.updateWatchingFeed(watchingFeed)
-                    }.r0 { resp -> mergeStory(resp) }
+                    }.map { resp -> mergeStory(resp) }
                 } else {
                     PersonalUpdateRequests.followingUpdates(loadMoreKey)
                 }
-                return pageFlow.J { resp ->
+                return pageFlow.doOnNext { resp ->
                     syncPopularUpdate(loadMoreKey, resp)
-                }.H { ex ->
+                }.doOnError { ex ->
                     if (showRefreshingHint) {
                         errorPresenter.showError(ex)
                     }
-                }.E {
+                }.doOnComplete {
                     errorPresenter.finish()
                 }
             }
@@ -463,8 +463,8 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private class FeedZipCombiner<T1, T2, T3, T4, R> : h_2<T1, T2, T3, T4, R> {
-        override fun a(
+    private class FeedZipCombiner<T1, T2, T3, T4, R> : Function4<T1, T2, T3, T4, R> {
+        override fun apply(
                 t1: T1,
                 t2: T2,
                 t3: T3,
