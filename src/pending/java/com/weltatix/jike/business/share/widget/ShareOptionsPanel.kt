@@ -16,7 +16,7 @@ import app.util.ViewBinder
 
 class ShareOptionsPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding = ViewBinder.inflate<ShareOptionsPanelBinding>(context, this, attachToParent = true)
+    private val binding = ViewBinder.inflate(ShareOptionsPanelBinding::class.java, context, this, true)
     private var forceDark = false
 
     private var onOptionClick: (ShareOption) -> Unit = {}
@@ -39,7 +39,7 @@ class ShareOptionsPanel @JvmOverloads constructor(context: Context, attrs: Attri
             val item = ShareOptionView(context)
                     .apply {
                         // checked picks the primary style, and forceDark the dark theme.
-                        bind(v.title, v.icon, v.checked, forceDark)
+                        bind(v.title, v.icon, v.isChecked, forceDark)
                         setOnClickListener { onClick(v) }
                     }
             root.addView(item, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
@@ -56,19 +56,19 @@ class ShareOptionsPanel @JvmOverloads constructor(context: Context, attrs: Attri
     fun bindOptions(title: String, options: List<ShareOption>) {
         binding.tvTitle.text = title
         // 主要的分享渠道展示出来
-        val primaryOptions = options.filter { it.checked }
+        val primaryOptions = options.filter { it.isChecked }
         // 次要的分享渠道展示出来
-        val secondaryOptions = options.filter { !it.checked }
+        val secondaryOptions = options.filter { !it.isChecked }
         // The lambda reads onOptionClick at click time, so a listener set after binding still
         // receives clicks.
         addOptions(binding.layPrimary, primaryOptions) { onOptionClick(it) }
         addOptions(binding.laySecondary, secondaryOptions) { onOptionClick(it) }
     }
 
-    private class PreviewOption(index: Int, override val checked: Boolean) : ShareOption {
+    private class PreviewOption(index: Int, override val isChecked: Boolean) : ShareOption {
         override val title = "预览$index"
 
-        override val icon = if (checked)
+        override val icon = if (isChecked)
             R.drawable.ic_basic_withcolor_socialmedia_wechat
         else
             R.drawable.ic_basic_repost_t
