@@ -1,13 +1,13 @@
 package rx.lifecycle;
 
-import gy.w_2;
+import com.uber.autodispose.ScopeProvider;
 
-import ys.a0_2;
+import io.reactivex.Observable;
 
 /**
  * Provides the current value, the stream of values and the mapper used by {@link SourceMapper#apply}.
  */
-public interface ValueSource<E> extends a0_2 {
+public interface ValueSource<E> extends ScopeProvider {
 
   /**
    * Null means not started. applyRecovering then throws LifecycleNotStartedException.
@@ -17,7 +17,7 @@ public interface ValueSource<E> extends a0_2 {
   /**
    * Items from here are matched against the mapped event.
    */
-  w_2<E> scheduler();
+  Observable<E> scheduler();
 
   ThrowingMapper<E> mapper();
 }

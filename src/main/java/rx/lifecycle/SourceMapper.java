@@ -1,14 +1,16 @@
 package rx.lifecycle;
 
-import gy.g_2;
-import gy.w_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import java.util.Comparator;
 
-import my.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-import ys.k_2;
-import ys.z_2;
+import com.uber.autodispose.AutoDisposePlugins;
+import com.uber.autodispose.OutsideScopeException;
 
 /**
  * Contains strategies for applying lifecycle events onto a source.
@@ -38,22 +40,22 @@ public final class SourceMapper {
    * @param <E> the event type.
    * @return the resulting completable source.
    */
-  public static <E> g_2 apply(ValueSource<E> strategy) throws z_2 {
+  public static <E> CompletableSource apply(ValueSource<E> strategy) throws OutsideScopeException {
     return applyRecovering(strategy, true);
   }
 
   /**
    * Maps the current value of the strategy and waits for the mapped event on its stream.
    * When recovering, a {@link LifecycleEndedException} is handed to the handler from
-   * {@link k_2#a()}; without a handler it is rethrown.
+   * {@link AutoDisposePlugins#getOutsideScopeHandler()}; without a handler it is rethrown.
    * @param strategy the source handling strategy to use.
    * @param recover whether to use an error recovering strategy.
    * @return the resulting completable source.
    */
-  public static <E> g_2 applyRecovering(
+  public static <E> CompletableSource applyRecovering(
       final ValueSource<E> strategy,
       boolean recover
-  ) throws z_2 {
+  ) throws OutsideScopeException {
     final E expected = strategy.value();
     final ThrowingMapper<E> mapper = strategy.mapper();
 
@@ -66,23 +68,23 @@ public final class SourceMapper {
       event = mapper.apply(expected);
     } catch (Exception t) {
       // Only an ended lifecycle is recoverable. Any other mapper failure, or any failure when
-      // recover is false, is returned through gy.b_2.s instead of thrown.
+      // recover is false, is returned through Completable.error instead of thrown.
       if (recover && t instanceof LifecycleEndedException) {
-        f_2 handler = k_2.a();
+        Consumer<? super OutsideScopeException> handler = AutoDisposePlugins.getOutsideScopeHandler();
         if (handler != null) {
           try {
             handler.accept((LifecycleEndedException) t);
             // Once the handler accepts the exception, the stream is not consulted at all.
-            return gy.b_2.i();
+            return Completable.complete();
           } catch (Exception _ex) {
-            return gy.b_2.s(_ex);
+            return Completable.error(_ex);
           }
         } else {
           // With no handler, the exception reaches the caller directly.
           throw t;
         }
       } else {
-        return gy.b_2.s(t);
+        return Completable.error(t);
       }
     }
 
@@ -94,8 +96,8 @@ public final class SourceMapper {
    * @param <E> the event type.
    * @return the resulting completable source.
    */
-  public static <E> g_2 firstMatching(
-      w_2<E> events,
+  public static <E> CompletableSource firstMatching(
+      Observable<E> events,
       E event) {
 
     final Comparator<E> comparator;
@@ -117,12 +119,12 @@ public final class SourceMapper {
    * @param <E> the event type.
    * @return the resulting completable source.
    */
-  public static <E> g_2 firstMatchingWith(
-      w_2<E> events,
+  public static <E> CompletableSource firstMatchingWith(
+      Observable<E> events,
       final E event,
       final Comparator<E> comparator) {
 
-    final my.k_2 matcher;
+    final Predicate<E> matcher;
 
     if (comparator != null) {
       matcher = e -> isAtLeast(comparator, event, e);
@@ -130,6 +132,6 @@ public final class SourceMapper {
       matcher = e -> isEqualTo(event, e);
     }
 
-    return events.G0(1L).P0(matcher).k0();
+    return events.skip(1L).takeUntil(matcher).ignoreElements();
   }
 }

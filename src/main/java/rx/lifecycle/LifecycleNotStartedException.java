@@ -1,12 +1,12 @@
 package rx.lifecycle;
 
-import ys.z_2;
+import com.uber.autodispose.OutsideScopeException;
 
 /**
  * Thrown by {@link SourceMapper#applyRecovering} when the {@link ValueSource}
  * has no current value yet.
  */
-public class LifecycleNotStartedException extends z_2 {
+public class LifecycleNotStartedException extends OutsideScopeException {
   /**
    * Constructs a LifecycleNotStartedException with default message.
    */

@@ -1,13 +1,13 @@
 package rx.lifecycle;
 
-import ys.z_2;
+import com.uber.autodispose.OutsideScopeException;
 
 /**
  * Thrown by {@link ThrowingMapper#apply(Object)} when a lifecycle has ended.
  * <p>
  * {@link SourceMapper#applyRecovering} may pass it to a handler instead of failing.
  */
-public class LifecycleEndedException extends z_2 {
+public class LifecycleEndedException extends OutsideScopeException {
   /**
    * Constructs a LifecycleEndedException with default message.
    */
