@@ -1,5 +1,7 @@
 package com.weltatix.jike.network.ex
 
+import io.belvinor.android.network.exception.NetworkException
+
 /**
  * Carries a verifyRequired flag beside the message, so handlers can branch without parsing the
  * text.
