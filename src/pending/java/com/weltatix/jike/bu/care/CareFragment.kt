@@ -34,8 +34,8 @@ import route.Navigator
 import feed2.SectionAdapter
 import services.requireService
 import app.shape.ShapeBackgrounds
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.util.ScreenMetrics
 
 class CareFragment : FeedMessageFragment() {
@@ -87,7 +87,7 @@ class CareFragment : FeedMessageFragment() {
     }
   }
 
-  @y10.m_2
+  @org.greenrobot.eventbus.Subscribe
   fun onEvent(event: CareEvent) {
     // This must be set before the reload so the request it triggers asks for refreshed data.
     needsRefresh = true

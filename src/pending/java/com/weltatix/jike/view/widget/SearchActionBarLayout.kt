@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.lifecycle2.AnimatorListener
 import listener.TextWatcherAdapter
 import app.scheduling.ActivityPoster
-import theme.dipFloatToPx
+import app.theme.dipFloatToPx
 import toast.showStyled
 import app.util.KeyboardUtils
 import app.util.ViewBinder

@@ -23,7 +23,7 @@ import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import feed.PersonalUpdateAdapter
-import gy.w_2
+import io.reactivex.Observable
 import app.feed.menu.NestedViewHolder
 import items.ListItem
 import java.math.RoundingMode
@@ -33,13 +33,13 @@ import app.personal.BooleanOptions
 import app.user2.UserContainer
 import app.route.ItemHolder
 import app.core.UgcStyleType
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import tracking.PageDetailInfo
 import tracking.fillPage
 import app.user3.UgcMessageState
 import util.dimenPx
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  *  个人主页 动态
@@ -98,7 +98,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
 
     override fun createRecyclerView(): RgRecyclerView<*> {
         fragmentRecyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(activity()) {
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): w_2<TypeNeoListResponse> =
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> =
                 PersonalUpdateRequests.fetchSingleUserUpdates(user?.username ?: "", loadMoreKey).J {
                     it.data().fillPage(this@PersonalPagePostFragment.activity())
                 }

@@ -11,14 +11,14 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import delegates.quickLazy
+import app.delegate.quickLazy
 import page.BasePage
 import personal.respect.PersonalRespectFragment
 import app.page.PageTracked
 import app.page.TrackBuilder
 import userdata.UserAttachment
 import app.util.ViewBinder
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class PersonalViewPagerActivity : RgActivity() {
 

@@ -14,15 +14,15 @@ import animation.fadeIn
 import ui.binding.GradualCardBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.Poi
-import gy.Observable
+import io.reactivex.Observable
 import gz.PublishSubject
 import gz.Subject
 import kb.clicks
 import app.shape.ShapeBackgrounds
 import tags.StringListAdapter
 import tags.setItems
-import theme.dipToPx
-import theme.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.util.ViewBinder
 
 /**
