@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import org.json.JSONObject
-import platform.platformException
+import app.platform.platformException
 import app.share4.TencentShareHelper
 import app.qqlogin.QQOAuthResult
 import app.qqlogin.QqOAuthManager
-import tencent.TencentApi
-import tencent.TencentError
-import tencent.TencentListener
-import tencentconnect.TencentUserInfo
+import com.tencent.connect.UserInfo
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 
 class QQOAuthActivity : Activity() {
 
@@ -22,7 +22,7 @@ class QQOAuthActivity : Activity() {
 
         // 11101: QQ 登录的请求码
         if (requestCode == 11101) {
-            TencentApi.handleActivityResult(data, authListener)
+            Tencent.handleResultData(data, authListener)
         }
     }
 
@@ -41,21 +41,21 @@ class QQOAuthActivity : Activity() {
         super.onDestroy()
         // Clearing the listener means callbacks after destroy reach nobody; no cancel is sent
         // here, so a login abandoned this way reports nothing.
-        QqOAuthManager.setPendingListener(null)
+        QqOAuthManager.pendingListener = null
         overridePendingTransition(0, 0)
     }
 
-    private inner class QQAuthListener : TencentListener {
-        override fun onError(error: TencentError?) {
+    private inner class QQAuthListener : IUiListener {
+        override fun onError(error: UiError?) {
             // Any login error is reported to the caller as a cancel, not as an error.
-            QqOAuthManager.getPendingListener()?.onCancel()
+            QqOAuthManager.pendingListener?.onCancel()
             finish()
         }
 
         override fun onComplete(value: Any?) {
             if (value !is JSONObject) {
-                QqOAuthManager.getPendingListener()?.onError(
-                    platformException(QqOAuthManager, "数据错误")
+                QqOAuthManager.pendingListener?.onError(
+                    QqOAuthManager.platformException("数据错误")
                 )
                 finish()
                 return
@@ -72,21 +72,21 @@ class QQOAuthActivity : Activity() {
                     // 先设置凭证，再请求用户信息
                     setAccessToken(token, expires.toString())
                     setOpenId(openId)
-                    TencentUserInfo(
+                    UserInfo(
                         this@QQOAuthActivity,
-                        session
-                    ).requestUserInfo(TokenResultListener(token, openId))
+                        qqToken
+                    ).getUserInfo(TokenResultListener(token, openId))
                 }
             }.onFailure {
-                QqOAuthManager.getPendingListener()?.onError(
-                    platformException(QqOAuthManager, "数据错误")
+                QqOAuthManager.pendingListener?.onError(
+                    QqOAuthManager.platformException("数据错误")
                 )
                 finish()
             }
         }
 
         override fun onCancel() {
-            QqOAuthManager.getPendingListener()?.onCancel()
+            QqOAuthManager.pendingListener?.onCancel()
             finish()
         }
 
@@ -101,8 +101,8 @@ class QQOAuthActivity : Activity() {
     private inner class TokenResultListener(
         private val token: String,
         private val openId: String
-    ) : TencentListener {
-        override fun onError(error: TencentError?) {
+    ) : IUiListener {
+        override fun onError(error: UiError?) {
             onComplete(null)
         }
 
@@ -110,7 +110,7 @@ class QQOAuthActivity : Activity() {
          * A non-JSON reply also yields a null userInfo instead of an error.
          */
         override fun onComplete(value: Any?) {
-            QqOAuthManager.getPendingListener()?.onSuccess(
+            QqOAuthManager.pendingListener?.onSuccess(
                 QQOAuthResult(
                     accessToken = token,
                     openId = openId,

@@ -8,11 +8,11 @@ import share.ShareDispatcher
 import share.failure
 import share.unsupported
 import share2.ShareChannel
-import tencent.AccountRemoteApi
-import tencent.TencentApi
-import tencent.UiError
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 
-class QQShareActivity : Activity(), AccountRemoteApi {
+class QQShareActivity : Activity(), IUiListener {
 
     /**
      * Lazy, so the label is first read on the background thread when the bundle is built.
@@ -51,7 +51,7 @@ class QQShareActivity : Activity(), AccountRemoteApi {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        TencentApi.handleResult(requestCode, resultCode, data, this)
+        Tencent.onActivityResultData(requestCode, resultCode, data, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ class JkEntryActivity : Activity() {
                     .putExtras(intent.extras!!)
             )
         } catch (e: Exception) {
-            SsoLogger.logError(cause = e)
+            SsoLogger.logError(t = e)
         }
         // Runs whether or not the relay succeeded.
         finish()
