@@ -8,7 +8,7 @@ import android.os.Message
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.DialogManager
 import app.dismiss.Dismissible
-import app.logging.b_2
+import app.logging.LogForest
 import app.scheduling.RunnablePoster
 import app.theme.fullscreenCutout
 import app.util.ContextUtils
@@ -42,10 +42,10 @@ abstract class CoreActivity : AppCompatActivity(), RunnablePoster, Dismissible {
 
 
     private fun logLifecycle(lifecycle: String) {
-        b_2.b.m("ActLifeCycle").n(this@CoreActivity.javaClass.simpleName + " lifecycle " + lifecycle + " taskId " + taskId + " hashcode " + hashCode())
+        LogForest.tag("ActLifeCycle").info(this@CoreActivity.javaClass.simpleName + " lifecycle " + lifecycle + " taskId " + taskId + " hashcode " + hashCode())
     }
 
-    override fun removeCallbacks(runnable: Runnable) {
+    fun removeCallbacks(runnable: Runnable) {
         pendingRunnables.remove(runnable)
         handler.removeCallbacks(runnable)
     }
@@ -66,7 +66,7 @@ abstract class CoreActivity : AppCompatActivity(), RunnablePoster, Dismissible {
         return isActivityUnsafe
     }
 
-    fun post(runnable: Runnable) {
+    override fun post(runnable: Runnable) {
         postDelayed(runnable, 0)
     }
 
@@ -87,7 +87,7 @@ abstract class CoreActivity : AppCompatActivity(), RunnablePoster, Dismissible {
         // Reassigning goes through the final setIntent, so query params are copied into extras
         // before onIntentReceived reads the launch intent.
         intent = intent
-        fullscreenCutout(this)
+        fullscreenCutout()
         onIntentReceived(intent)
 
         // 用于保证 task 依赖于此 activity 的生命周期进行
