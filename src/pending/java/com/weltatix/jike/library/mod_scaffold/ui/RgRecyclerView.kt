@@ -1,4 +1,4 @@
-package com.weltatix.jike.view
+package com.weltatix.jike.library.mod_scaffold.ui
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -129,7 +129,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     protected open val isLoadMoreEnabled: Boolean
         get() = true
 
-    protected open fun requestData(page: Int): Observable<List<DATA>>? {
+    protected open fun loadPageData(page: Int): Observable<List<DATA>>? {
         return null
     }
 
@@ -145,7 +145,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
             return
         }
         loadMoreError = false
-        val dataObs = if (isRefresh) requestData(adapter.getRefreshPage()) else requestData(adapter.getNextPage())
+        val dataObs = if (isRefresh) loadPageData(adapter.getRefreshPage()) else loadPageData(adapter.getNextPage())
         if (dataObs != null) {
             subscribeLoad(dataObs, isRefresh)
         }
