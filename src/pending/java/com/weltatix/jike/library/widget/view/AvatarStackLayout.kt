@@ -14,7 +14,7 @@ import com.weltatix.jike.library.widget.R
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.theme.dipToPx
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import java.util.concurrent.TimeUnit
 
 class AvatarStackLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ViewGroup(context, attrs, defStyle) {

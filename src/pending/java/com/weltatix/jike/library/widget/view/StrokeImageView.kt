@@ -11,7 +11,7 @@ import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColor
 import app.theme.getDimensionPixelSize2
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import com.weltatix.jike.library.widget.R
 
 class StrokeImageView @JvmOverloads constructor(

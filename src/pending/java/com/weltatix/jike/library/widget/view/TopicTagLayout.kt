@@ -11,7 +11,7 @@ import app.theme.dipFloatToPx
 import app.theme.dipToPixels
 import app.theme.dipToPx
 import app.theme.getColorCompat
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ViewBinder
 import app.ui.sheet.TopicTagBinding
 

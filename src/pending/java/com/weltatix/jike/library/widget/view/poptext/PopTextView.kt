@@ -14,7 +14,7 @@ import com.weltatix.jike.library.widget.R
 import widget.rolling.RollingTextLayout
 import widget.rolling.TextMetrics
 import app.theme.getColorCompat
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class PopTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : View(context, attrs, defStyle) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ScrollView
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import com.weltatix.jike.library.widget.R
 
 /**

@@ -16,7 +16,7 @@ import kotlin.math.min
 import app.theme.dipToPx
 import app.theme.getColor
 import app.theme.spToPx
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.DrawableUtils
 
 /**

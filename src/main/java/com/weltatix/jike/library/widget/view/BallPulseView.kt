@@ -12,7 +12,7 @@ import com.weltatix.jike.library.widget.R
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColorCompat
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class BallPulseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : View(context, attrs, defStyle), Animatable {

@@ -3,7 +3,7 @@ package com.weltatix.jike.library.widget.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import com.weltatix.jike.library.widget.R
 
 open class RatioImageView @JvmOverloads constructor(

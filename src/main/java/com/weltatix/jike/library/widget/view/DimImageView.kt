@@ -2,7 +2,7 @@ package com.weltatix.jike.library.widget.view
 
 import android.content.Context
 import android.util.AttributeSet
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import com.weltatix.jike.library.widget.R
 
 open class DimImageView @JvmOverloads constructor(

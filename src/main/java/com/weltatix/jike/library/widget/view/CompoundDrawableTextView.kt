@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.getDimensionPixelSizeOrThrow
 import com.weltatix.jike.library.widget.R
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class CompoundDrawableTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : AppCompatTextView(context, attrs, defStyle) {
     private var drawableWidth: Int? = null
