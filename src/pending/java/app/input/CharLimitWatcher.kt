@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.toast.ToastAlert
 import com.weltatix.jike.component.input.R
-import lb.d_2
-import lb.g_2
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 /**
  * 字数限制监听
@@ -41,9 +41,9 @@ class CharLimitWatcher(
     }
 
     fun bind() {
-        d_2.a(editText)
-            .J { onTextEvent(it) }
-            .a()
+        editText.afterTextChangeEvents()
+            .doOnNext { onTextEvent(it) }
+            .subscribe()
 
         if (singleLine) {
             editText.setOnKeyListener { _, keyCode, event -> onKeyEnter(keyCode, event) }
@@ -72,7 +72,7 @@ class CharLimitWatcher(
         return !overLimit
     }
 
-    private fun onTextEvent(e: g_2) {
+    private fun onTextEvent(e: TextViewAfterTextChangeEvent) {
         refreshCounter()
     }
 

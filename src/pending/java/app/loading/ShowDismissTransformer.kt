@@ -1,16 +1,16 @@
 package app.loading
 
 import functional.StreamTransformer
-import g20.a_2
-import gy.a0_2
-import gy.b_2
-import gy.e0_2
-import gy.g_2
-import gy.j0_2
-import gy.j_2
-import gy.p_2
-import gy.u_2
-import gy.w_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import org.reactivestreams.Publisher
 
 /**
  * 两个回调方法实现的loading变换器
@@ -25,51 +25,51 @@ open class ShowDismissTransformer<T>(
      * on its result, gets onDismiss. Both callbacks run once per use of the returned stream, never
      * when the transformer is built.
      */
-    override fun transformObservable(upstream: w_2<T>): a0_2<T> {
-        return upstream.K {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
+        return upstream.doOnSubscribe {
             // loading开始
             onShow()
-        }.D {
+        }.doFinally {
             // loading结束
             onDismiss()
         }
     }
 
-    override fun transformMaybe(upstream: p_2<T>): u_2<T> {
-        return upstream.m {
+    override fun apply(upstream: Maybe<T>): MaybeSource<T> {
+        return upstream.doOnSubscribe {
             // loading开始
             onShow()
-        }.j {
+        }.doFinally {
             // loading结束
             onDismiss()
         }
     }
 
-    override fun transformFlowable(upstream: j_2<T>): a_2<T> {
-        return upstream.l {
+    override fun apply(upstream: Flowable<T>): Publisher<T> {
+        return upstream.doOnSubscribe {
             // loading开始
             onShow()
-        }.g {
+        }.doFinally {
             // loading结束
             onDismiss()
         }
     }
 
-    override fun transformCompletable(upstream: b_2): g_2 {
-        return upstream.q {
+    override fun apply(upstream: Completable): CompletableSource {
+        return upstream.doOnSubscribe {
             // loading开始
             onShow()
-        }.m {
+        }.doFinally {
             // loading结束
             onDismiss()
         }
     }
 
-    override fun transformSingle(upstream: e0_2<T>): j0_2<T> {
-        return upstream.k {
+    override fun apply(upstream: Single<T>): SingleSource<T> {
+        return upstream.doOnSubscribe {
             // loading开始
             onShow()
-        }.i {
+        }.doFinally {
             // loading结束
             onDismiss()
         }

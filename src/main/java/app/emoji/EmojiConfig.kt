@@ -6,7 +6,7 @@ import androidx.emoji2.text.EmojiCompat
 class EmojiConfig(context: Context, emojiFile: FontSource) : EmojiCompat.Config(FontLoader(context, emojiFile)) {
 
     init {
-        b(InitCallback())
+        registerInitCallback(InitCallback())
     }
 
     class InitCallback : EmojiCompat.InitCallback() {

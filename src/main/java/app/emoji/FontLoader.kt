@@ -7,11 +7,15 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
-import f10.a0_2
-import f10.c0_2
-import gy.e0_2
-import t10.q_2
-import t10.w_2
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.HashingSource
+import okio.blackholeSink
+import okio.buffer
+import okio.sink
+import okio.source
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -21,9 +25,9 @@ internal class FontLoader(private val context: Context, private val emojiFile: F
 
     @SuppressLint("CheckResult")
     override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
-        val single = e0_2.r(::createRepo)
-            .y(Schedulers.io())
-        ez.e_2.c(single, loaderCallback::onFailed, loaderCallback::onLoaded)
+        val single = Single.fromCallable(::createRepo)
+            .subscribeOn(Schedulers.io())
+        single.subscribeBy(loaderCallback::onFailed, loaderCallback::onLoaded)
     }
 
     private fun createRepo(): MetadataRepo {
@@ -33,10 +37,10 @@ internal class FontLoader(private val context: Context, private val emojiFile: F
 
     @Throws(IOException::class, NoSuchAlgorithmException::class)
     private fun computeMd5(file: File): String {
-        return q_2.d.a(w_2.i(file)).use { source ->
-            w_2.c(source)
-                .use { it.h0(w_2.a()) }
-            source.c().m()
+        return HashingSource.md5(file.source()).use { source ->
+            source.buffer()
+                .use { it.readAll(blackholeSink()) }
+            source.hash.hex()
         }
     }
 
@@ -50,21 +54,21 @@ internal class FontLoader(private val context: Context, private val emojiFile: F
         }
 
         EmojiLog.logInfo("start download emoji font: ${emojiFile.url}")
-        val client = a0_2.a_2().d()
-        val response = client.a(
-            c0_2
-                .a_2()
-                .u(emojiFile.url)
-                .d()
-                .b()
-        ).D0()
-        if (!response.G0()) {
-            throw IllegalStateException("http request failed: ${response.l()}")
+        val client = OkHttpClient.Builder().build()
+        val response = client.newCall(
+            Request
+                .Builder()
+                .url(emojiFile.url)
+                .get()
+                .build()
+        ).execute()
+        if (!response.isSuccessful) {
+            throw IllegalStateException("http request failed: ${response.code}")
         }
-        val body = response.a() ?: throw IllegalStateException("null response body")
-        w_2.b(w_2.h(file, false, 1, null))
+        val body = response.body ?: throw IllegalStateException("null response body")
+        file.sink(false).buffer()
             .use {
-                it.Q0(body.m(), body.j())
+                it.write(body.source(), body.contentLength())
             }
         if (computeMd5(file) != emojiFile.md5) {
             throw IllegalStateException("md5 check fail")
