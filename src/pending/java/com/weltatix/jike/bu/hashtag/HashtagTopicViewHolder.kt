@@ -9,7 +9,7 @@ import dimension.dipToPx
 import app.ui.holder2.ItemExposureHolder
 import app.collections.FeedHost
 import router.openTopicDetail
-import rxutil.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
 import topic.image.TopicImageLoader
 import tracking.trackRecommendItemClick

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.care.topic
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.util.showError
 import io.reactivex.Observable
-import rxext.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import app.util.ViewUtils
 
 class CareTopicFragment : BasePage() {
@@ -71,17 +72,17 @@ class CareTopicFragment : BasePage() {
                 get() = false
 
             override fun getListWithPage(page: Int): Observable<List<TopicCategory>> = TopicApi.listTopicCategories()
-                .r0 {
+                .map {
                     // The first category starts out selected
                     it.firstOrNull()?.clicked = true
                     it
                 }
-                .J {
+                .doOnNext {
                     // A successful load clears any error view left by an earlier failed attempt.
                     errorContainer.removeAllViews()
                     errorContainer.visibility = View.GONE
                 }
-                .H { error ->
+                .doOnError { error ->
                     errorContainer.removeAllViews()
                     val view = requireContext().createErrorStatusView {
                         // Retrying reloads the categories, and a successful load then builds the
@@ -152,10 +153,10 @@ class CareTopicFragment : BasePage() {
             override fun onViewCreated() {
                 super.onViewCreated()
 
-                kb.a_2.b(itemView)
+                itemView.clicks()
                     .flatMapNullable { item }
-                    .R { item -> !item.clicked }
-                    .c { topicCategory ->
+                    .filter { item -> !item.clicked }
+                    .subscribe { topicCategory ->
                         this@CareTopicFragment.adapter.dataList().forEach {
                             it.clicked = false
                         }

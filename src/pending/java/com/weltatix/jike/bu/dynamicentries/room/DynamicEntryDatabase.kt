@@ -8,8 +8,8 @@ import app.util.AppContext
 import app.util.AppPaths
 import core.io
 import entries.MeEntryListProvider
-import rx.Stream
-import rx.StreamSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.unread.UnreadStatsManager
 
 abstract class DynamicEntryDatabase : RoomDatabase() {
@@ -27,11 +27,11 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
             }
         }
 
-        fun loadAllEntries(): Stream<List<MeEntry>> {
+        fun loadAllEntries(): Observable<List<MeEntry>> {
             return io { getInstance().dynamicEntryDao().selectAll() }
         }
 
-        fun saveEntries(entries: List<MeEntry>): Stream<List<MeEntry>> {
+        fun saveEntries(entries: List<MeEntry>): Observable<List<MeEntry>> {
             return io { mergeEntries(entries) }
                     .flatMap { loadEntriesAfterWrite(it) }
         }
@@ -47,7 +47,7 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
 
         private fun createDatabase(): DynamicEntryDatabase {
             return Room.databaseBuilder(AppContext.app, DynamicEntryDatabase::class.java, databaseName)
-                    .c()
+                    .fallbackToDestructiveMigration()
                     .build()
         }
 
@@ -89,7 +89,7 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
             }
         }
 
-        private fun loadEntriesAfterWrite(it: Unit): StreamSource<List<MeEntry>> {
+        private fun loadEntriesAfterWrite(it: Unit): ObservableSource<List<MeEntry>> {
             return io { getInstance().dynamicEntryDao().selectAll() }
         }
     }

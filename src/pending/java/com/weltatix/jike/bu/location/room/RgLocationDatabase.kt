@@ -3,8 +3,8 @@ package com.weltatix.jike.bu.location.room
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import g3.b_2
-import j3.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import region.CityDao
 import region.CityRepository
 import region.CountryDao
@@ -14,7 +14,7 @@ import region.ProvinceRepository
 import app.util.AppContext
 import app.util.AppPaths
 import app.util.FileUtils
-import app.util.RxUtils
+import core.io
 import java.io.File
 
 abstract class RgLocationDatabase : RoomDatabase() {
@@ -37,15 +37,15 @@ abstract class RgLocationDatabase : RoomDatabase() {
             }
 
         fun rxCountryDao(): CountryRepository {
-            return CountryRepository(RxUtils.io<RgLocationDatabase> { database }.r0 { it.countryDao() })
+            return CountryRepository(io<RgLocationDatabase> { database }.map { it.countryDao() })
         }
 
         fun rxProvinceDao(): ProvinceRepository {
-            return ProvinceRepository(RxUtils.io<RgLocationDatabase> { database }.r0 { it.provinceDao() })
+            return ProvinceRepository(io<RgLocationDatabase> { database }.map { it.provinceDao() })
         }
 
         fun rxCityDao(): CityRepository {
-            return CityRepository(RxUtils.io<RgLocationDatabase> { database }.r0 { it.cityDao() })
+            return CityRepository(io<RgLocationDatabase> { database }.map { it.cityDao() })
         }
 
         private fun buildDatabase(context: Context): RgLocationDatabase {
@@ -62,8 +62,8 @@ abstract class RgLocationDatabase : RoomDatabase() {
             // The registered migration runs no statements, so an existing file opens under the new
             // version with its data and schema unchanged.
             return Room.databaseBuilder(context, RgLocationDatabase::class.java, DB_NAME)
-                    .addMigrations(object : b_2(1, 3) {
-                        override fun a(database: g_2) {
+                    .addMigrations(object : Migration(1, 3) {
+                        override fun migrate(database: SupportSQLiteDatabase) {
                             // nothing to migrate
                         }
                     })

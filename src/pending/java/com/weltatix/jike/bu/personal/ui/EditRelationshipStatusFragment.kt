@@ -23,7 +23,7 @@ import app.collections.FeedHost
 import app.ui.holder2.ItemExposureHolder
 import io.reactivex.Observable
 import page.BasePage
-import rxlifecycle.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import rxlifecycle.observeWithLifecycle
 import rxlifecycle.withLifecycle
 import app.util.ContextUtils

@@ -10,7 +10,7 @@ import compress.MuteRemuxer
 import compress.Transcoder
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
 import app.logging.LogForest
@@ -137,7 +137,7 @@ class SendingVideo : ParcelLike {
                 .doOnError { error ->
                     SendPostTracer.instance.logCompressFailure(meta, error)
                     // runCatching keeps a failure in collecting diagnostics from throwing.
-                    Schedulers.io().scheduleDirect {
+                    AndroidSchedulers.mainThread().scheduleDirect {
                         runCatching {
                             val diagnostics = MediaCodecDiagnostics.instance.collectDiagnostics(meta.path)
                             SendPostTracer.instance.logCompressDiagnostic(meta, error, diagnostics)

@@ -19,7 +19,7 @@ import com.weltatix.jike.util.showError as showErrorStatus
 import gy.Observable
 import kb.clicks
 import page.BasePage
-import rx.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import holder.TopicCategoryHolder
 import ui.binding.RefreshPagerBinding
 

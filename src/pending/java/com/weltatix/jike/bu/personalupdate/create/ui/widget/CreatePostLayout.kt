@@ -23,10 +23,11 @@ import com.weltatix.jike.component.input.highlight.HighlightEditText
 import app.limit.AppConfig
 import ui.binding.EditorListBinding
 import io.reactivex.Observable
-import gz.d_2
+import io.reactivex.subjects.PublishSubject
 import app.input.CharLimitWatcher
-import kb.a_2
-import lb.g_2
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.init.ServiceRegistry
 import app.share10.ShareHost
 import shape.fillBuilderWithColor
@@ -74,7 +75,7 @@ class CreatePostLayout @JvmOverloads constructor(
 
     private var textCounter: CharLimitWatcher? = null
     private var sendButton: TextView? = null
-    private var sendSubject: d_2<Any>? = null
+    private var sendSubject: PublishSubject<Any>? = null
     private var sendLocked: Boolean = false
     private var hasAttachment: Boolean = false
     private var hasText: Boolean = false
@@ -147,8 +148,8 @@ class CreatePostLayout @JvmOverloads constructor(
 
     private fun setSendButton(view: View) {
         val send = view.findViewById<TextView>(R.id.btn_send)
-        val sendable = a_2.b(send)
-        sendable.c { onSendClicked(it) }
+        val sendable = send.clicks()
+        sendable.subscribe { onSendClicked(it) }
         sendButton = send
 
         // Only the first bound send button gets a watcher, and a later setSendButton call reuses
@@ -179,7 +180,7 @@ class CreatePostLayout @JvmOverloads constructor(
             scrollParams.bottomMargin = bottomMargin + context.dimenPixelSize(2131165901)
             scrollView.layoutParams = scrollParams
         }
-        lb.d_2.a(etInput).c { textChanged(it) }
+        etInput.afterTextChangeEvents().subscribe { textChanged(it) }
         etInput.mentionTargetProvider = {
             ServiceRegistry.requireService(ShareHost::class).mentionTargets(context)
         }
@@ -216,12 +217,12 @@ class CreatePostLayout @JvmOverloads constructor(
     }
 
     private fun onSendClicked(click: Unit) {
-        sendSubject?.e(click)
+        sendSubject?.onNext(click)
     }
 
-    private fun textChanged(event: g_2) {
+    private fun textChanged(event: TextViewAfterTextChangeEvent) {
         // Null or empty counts as no text. Whitespace counts as text.
-        val hasTextNow = !event.a().isNullOrEmpty()
+        val hasTextNow = !event.editable.isNullOrEmpty()
         // Refreshes the button only when the empty or non-empty state flips.
         if (hasText != hasTextNow) {
             hasText = hasTextNow
@@ -234,10 +235,10 @@ class CreatePostLayout @JvmOverloads constructor(
     }
 
     fun textChanges(): Observable<String> {
-        return lb.d_2.a(etInput).g1().r0 { it.extractText() }
+        return etInput.afterTextChangeEvents().skipInitialValue().map { it.extractText() }
     }
 
-    private fun g_2.extractText(): String = a()?.toString().orEmpty()
+    private fun TextViewAfterTextChangeEvent.extractText(): String = editable?.toString().orEmpty()
 
     fun setHint(hintText: String) {
         etInput.hint = hintText
@@ -301,11 +302,11 @@ class CreatePostLayout @JvmOverloads constructor(
     fun observeSendable(requireCheckCount: Boolean): Observable<String> {
         // Each call replaces sendSubject, so onSendClicked reaches only the value stored by the
         // latest call. Before any call, clicks are ignored.
-        val subject = d_2.g1<Any>()
+        val subject = PublishSubject.create<Any>()
         sendSubject = subject
         return subject
-            .R { canSend() }
-            .r0 { etInput.text.toString() }
-            .R { requireCheckCount.not() || checkCount() }
+            .filter { canSend() }
+            .map { etInput.text.toString() }
+            .filter { requireCheckCount.not() || checkCount() }
     }
 }
