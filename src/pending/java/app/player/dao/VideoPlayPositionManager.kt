@@ -2,10 +2,10 @@ package app.player.dao
 
 import app.feed2.VideoItem
 import app.util.RxUtils
-import fz.a_2
-import gy.w_2
-import gz.e_2
-import video.preview.VideoPlayPositionEntity
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import video.preview.TypedRef
 
 /**
  * Shared single instance; get it through getOrCreate.
@@ -13,23 +13,23 @@ import video.preview.VideoPlayPositionEntity
 class VideoPlayPositionManager private constructor(private val dao: VideoPlayPositionDao) {
 
     // Positions are written to the dao on the main scheduler
-    private val positionSubject = e_2.g1<VideoPlayPositionEntity>().apply {
-        w0(a_2.b())
-                .J { dao.insert(it) }
-                .a()
+    private val positionSubject = PublishSubject.create<TypedRef>().apply {
+        observeOn(Schedulers.io())
+                .doOnNext { dao.insert(it) }
+                .subscribe()
     }
 
     /**
      * Positions go through positionSubject rather than straight to the dao.
      */
-    fun updatePosition(videoPlayPosition: VideoPlayPositionEntity) {
-        positionSubject.e(videoPlayPosition)
+    fun updatePosition(videoPlayPosition: TypedRef) {
+        positionSubject.onNext(videoPlayPosition)
     }
 
     /**
      * Looked up by type and id; yields 0 when no position is stored.
      */
-    fun getLastPosition(mediable: VideoItem): w_2<Long> {
+    fun getLastPosition(mediable: VideoItem): Observable<Long> {
         return RxUtils.createAsync {
             dao.findPosition(mediable.type(), mediable.id())?.timestamp ?: 0L
         }

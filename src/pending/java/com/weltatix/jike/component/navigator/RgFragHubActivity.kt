@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import delegates.lazyValue
+import app.delegate.lazyValue
 import hub.FragmentHubBinding
 import app.logging.LogForest
 import logging.log
@@ -42,10 +42,10 @@ open class RgFragHubActivity : RgActivity() {
             // Passes all intent extras, including in_hub_activity when set on this intent, as the
             // page's arguments.
             arguments = intent.extras
-            supportFragmentManager.l()
-                    .q(R.id.layContainer, this)
-                    .s { setTitle(title ?: pageTitle) }
-                    .h()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.layContainer, this)
+                    .runOnCommit { setTitle(title ?: pageTitle) }
+                    .commit()
         }
 
     }

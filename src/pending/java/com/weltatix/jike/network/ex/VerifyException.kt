@@ -1,7 +1,0 @@
-package com.weltatix.jike.network.ex
-
-/**
- * Carries a verifyRequired flag beside the message, so handlers can branch without parsing the
- * text.
- */
-class VerifyException(val verifyRequired: Boolean, message: String) : NetworkException(message)
