@@ -35,7 +35,7 @@ import navigation.startCreatePost
 import poi.PoiHeaderPresenter
 import track.PageContext
 import viewholder.PoiHeaderViewHolder
-import app.rxlifecycle.o_2
+import app.rxlifecycle.bindObservable
 
 /**
  * Lists the posts at one place: a place header, a title that swaps to the place name on scroll,
@@ -76,10 +76,10 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
                 // A null key means the first page of a load or refresh, so the place is fetched
                 // again and the header may be inserted again.
                 if (loadMoreKey == null) {
-                    getPoi(poiId).c { poi: Poi -> onPoiLoaded(poi) }
+                    getPoi(poiId).subscribe { poi: Poi -> onPoiLoaded(poi) }
                     headerAdded = false
                 }
-                return listPoi(poiId, loadMoreKey).J { res -> onPostsLoaded(res) }
+                return listPoi(poiId, loadMoreKey).doOnNext { res -> onPostsLoaded(res) }
             }
 
             // The list header goes in only once per refresh
@@ -96,7 +96,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
                 layTitle.setSecondText(poi.name)
             }
         })
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 updateTitleVisibility(this@PostLocationDetailActivity.recyclerView)
             }
@@ -118,7 +118,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
         val titleOffset = view.computeVerticalScrollOffset()
         // Both conditions are needed. For example, with a 56px bar and a 4px shadow the threshold
         // is 60, so an offset of 61 already shows the place name.
-        if (view.linearLayoutManager.k2() == 0 && titleOffset <= SCROLL_THRESHOLD) {
+        if (view.linearLayoutManager.findFirstVisibleItemPosition() == 0 && titleOffset <= SCROLL_THRESHOLD) {
             layTitle.switchToFirstText(true)
         } else {
             layTitle.switchToSecondText(true)
@@ -157,15 +157,15 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
     override fun setupToolbar(toolbar: Toolbar) {
         toolbar.setOnClickListener { onToolbarClick(it) }
         toolbar.setFullscreen()
-        toolbar.K(0, 0)
+        toolbar.setContentInsetsAbsolute(0, 0)
         layTitle = ChangeableTitleActionBarLayout(this).apply {
             // The first text stays until scrolling. The second text is the place name, set when
             // the place loads.
             setFirstText("附近")
         }
         toolbar.addView(layTitle, Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        o_2.g(layTitle.backClicks(), c())
-                .c { onBackClick() }
+        layTitle.backClicks().bindObservable(this)
+                .subscribe { onBackClick() }
     }
 
     private fun onBackClick() {

@@ -22,7 +22,7 @@ import ktx.resString
 import ktx.setFullscreen
 import feed.GeoCoord
 import app.poi.PoiAdapter
-import app.rxlifecycle.o_2
+import app.rxlifecycle.bindObservable
 
 /**
  * Picks a place for a post. The list starts as nearby places and becomes a paged search once there
@@ -70,8 +70,8 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
                 // The nearby list ignores loadMoreKey, which is why load-more is enabled only with
                 // a query.
                 return hasQuery().let { hasQuery -> if (hasQuery) searchPoi(query, loadMoreKey) else listNearbyPoi(coord) }
-                        .J { onPoiListLoaded(first, it) }
-                        .L { hideProgressBar() }
+                        .doOnNext { onPoiListLoaded(first, it) }
+                        .doOnTerminate { hideProgressBar() }
             }
 
             override fun isLoadMoreEnabled() = hasQuery()
@@ -111,9 +111,9 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
         binding.layContainer.addView(recyclerView)
         binding.laySearchActionBar.setEditHint(resString(R.string.hint_search_no_end_dot))
         // Each text change reloads while keeping focus. A submit also clears focus.
-        o_2.g(binding.laySearchActionBar.queryTextChanges()
-                .J { queryText -> applyQuery(queryText, false) }, c())
-                .a()
+        binding.laySearchActionBar.queryTextChanges()
+                .doOnNext { queryText -> applyQuery(queryText, false) }.bindObservable(this)
+                .subscribe()
 
         binding.laySearchActionBar.setOnQuerySubmitListener { queryText -> applyQuery(queryText, true) }
         binding.laySearchActionBar.setOnBackClickListener { onBackPressed() }
@@ -124,7 +124,7 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
     private fun applyQuery(query: String, clearFocus: Boolean) {
         this.query = query
         loadNextPage()
-        recyclerView.P1()
+        recyclerView.stopScroll()
         if (clearFocus) {
             binding.laySearchActionBar.clearFocus()
         }

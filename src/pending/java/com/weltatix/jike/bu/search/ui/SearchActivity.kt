@@ -21,7 +21,7 @@ import app.page.PageTracked
 import prompt.GuidePrompt
 import route.Navigator
 import router.AppRouter
-import rxlifecycle.bindingLife
+import app.rxlifecycle.bindObservable
 import search.startpage.SearchPageSwitcher
 import app.util.KeyboardUtils
 import app.util.StatusBarUtils
@@ -63,7 +63,7 @@ class SearchActivity : RgActivity() {
         toolbar.setOnClickListener {
             refreshList(null)
         }
-        toolbar.K(0, 0)
+        toolbar.setContentInsetsAbsolute(0, 0)
         StatusBarUtils.applyToolbarInset(toolbar)
     }
 
@@ -198,16 +198,16 @@ class SearchActivity : RgActivity() {
         // Empty text clears the results and hides suggestions. Other text goes to the suggestions
         // when they exist, or else is searched directly with fromUser false.
         actionBarLayout.queryChanges()
-                .J { query ->
+                .doOnNext { query ->
                     if (query.isEmpty()) {
                         dismissSearchResults()
                         currentQuery = null
                         suggestionPresenter?.toggleSuggestions(false)
-                        return@J
+                        return@doOnNext
                     }
                     suggestionPresenter?.updateQuery(query, pagerPresenter.currentQuery()) ?: performSearch(query, false)
                 }
-                .bindingLife(activity)
+                .bindObservable(activity)
                 .subscribe()
 
         this.actionBarLayout = actionBarLayout

@@ -16,13 +16,13 @@ class QrScanHandler(host: HybridHost) : HybridHandler(host) {
         // fails to parse also gets no response.
         if (payload.needResult) {
             ScanHelper.requestScanResult(activity)
-                .J { code ->
+                .doOnNext { code ->
                     host.sendResponse(action.resolveSuccessPayload(HybridPayloadResult(code)))
                 }
-                .H {
+                .doOnError {
                     host.sendResponse(action.resolveError())
                 }
-                .a()
+                .subscribe()
         } else {
             ScanHelper.startScan(activity)
         }

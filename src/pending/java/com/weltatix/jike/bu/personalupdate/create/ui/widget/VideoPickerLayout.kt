@@ -11,7 +11,7 @@ import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
 import com.weltatix.jike.library.data.client.VideoMeta
 import io.reactivex.Observable
 import app.image2.ImageLoader
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import router.Router
 import app.util.ViewBinder
 
@@ -27,8 +27,8 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         // The !! on videoMeta below relies on this videoMeta != null check.
-        a_2.b(this).R { videoMeta != null }
-            .c {
+        clicks().filter { videoMeta != null }
+            .subscribe {
                 Router.openVideoPreview(context, videoMeta!!.path, false)
             }
     }
@@ -46,7 +46,7 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * Closing clears sendingVideo and hides the view but keeps videoMeta, so it still holds the
      * last bound video.
      */
-    fun closeClicks(): Observable<Unit> = a_2.b(ivClose).J {
+    fun closeClicks(): Observable<Unit> = ivClose.clicks().doOnNext {
         sendingVideo.clear()
         isVisible = false
     }
