@@ -73,7 +73,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
      */
     protected fun onError(throwable: Throwable) {
         if (loading || dataPending) {
-            getRecyclerView()?.isNestedScrollingEnabled = false
+            recyclerView?.isNestedScrollingEnabled = false
             observer?.dismiss()
             topicDetailAdapter.showError(throwable)
         }
@@ -91,7 +91,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
     protected fun onLoadSuccess() {
         // Undoes onError: turns nested scrolling back on and hides the loading overlay shown by
         // onViewCreated or the retry action.
-        getRecyclerView()?.isNestedScrollingEnabled = true
+        recyclerView?.isNestedScrollingEnabled = true
         topicDetailAdapter.hideLoading()
     }
 
@@ -192,8 +192,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     protected open fun registerExtraTypes(adapter: SectionAdapter) {}
 
-    protected override val isRefreshEnabled: Boolean
-        get() = true
+    override fun isRefreshEnabled() = true
 
     override fun createRefreshLayout(): PullRefreshLayout<*> {
         return object : PullRefreshLayout<TrackableItem>(context) {
@@ -217,16 +216,15 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    protected override val isLoadAtStart: Boolean
+    override fun shouldLoadFirst() = true
+
+    protected val isPullRefreshEnabled: Boolean
         get() = true
 
-    protected override val isPullRefreshEnabled: Boolean
-        get() = true
-
-    protected override val isEmptyViewEnabled: Boolean
+    protected val isEmptyViewEnabled: Boolean
         get() = false
 
-    protected override val isLoadMoreEnabled: Boolean
+    protected val isLoadMoreEnabled: Boolean
         get() = false
 
     protected fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -251,20 +249,20 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
         FrameLayout(requireContext())
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         val context = requireContext()
         frameLayout.setBackgroundColor(getColor(context, 2131099686))
         // Retry puts the loading overlay back before asking for the load again.
         topicDetailAdapter.errorView = context.createErrorStatusView(ErrorStatusViewConfig(true)) {
             topicDetailAdapter.showLoading()
-            updateLoading(false)
+            reload()
         }
         // The overlay starts in the loading state and stays until onLoadSuccess or onError changes
         // it.
         topicDetailAdapter.showLoading()
 
-        (refreshLayout.parent as ViewGroup).addView(frameLayout, ViewGroup.LayoutParams(
+        (refreshLayout!!.parent as ViewGroup).addView(frameLayout, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ))
