@@ -2,7 +2,7 @@ package com.weltatix.jike.view.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import com.weltatix.jike.core.domain.PagedData
+import app.paging.LoadMorePageData
 import com.weltatix.jike.core.util.RxUtil
 import com.weltatix.jike.data.base.BaseDataItem
 import com.weltatix.jike.view.RgRecyclerView
@@ -12,7 +12,7 @@ import h.b.w
  * 基于 loadMoreKey 进行分页加载的列表
  *
  */
-abstract class LoadMoreKeyRecyclerView<DATA : BaseDataItem, RESPONSE : PagedData<List<DATA>>> : RgRecyclerView<DATA> {
+abstract class LoadMoreKeyRecyclerView<DATA : BaseDataItem, RESPONSE : LoadMorePageData<List<DATA>>> : RgRecyclerView<DATA> {
 
     constructor(context: Context) : super(context)
 

@@ -2,12 +2,12 @@ package com.weltatix.jike.data.server.response;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.domain.DataHolder;
+import app.paging.PageData;
 import com.weltatix.jike.core.domain.ServerResponse;
 import com.weltatix.jike.library.data.server.meta.configs.Configs;
 
 @Keep
-public class ConfigsResponse extends ServerResponse implements DataHolder<Configs> {
+public class ConfigsResponse extends ServerResponse implements PageData<Configs> {
     public Configs data;
 
     @Override

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.response;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.domain.PagedData;
+import app.paging.LoadMorePageData;
 import com.weltatix.jike.core.domain.ServerResponse;
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 
 @Keep
-public class PoiOriginalPostResponse extends ServerResponse implements PagedData<List<OriginalPost>> {
+public class PoiOriginalPostResponse extends ServerResponse implements LoadMorePageData<List<OriginalPost>> {
     protected Data data;
 
     /**

@@ -5,11 +5,13 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.paging.LoadMorePageData;
+
 /**
  * 带有数据列表的接口返回
  */
 @Keep
-public class ListResponse<T> extends ServerResponse implements PagedData<List<T>> {
+public class ListResponse<T> extends ServerResponse implements LoadMorePageData<List<T>> {
     /**
      * Starts empty, so data() returns an empty list unless the field is reassigned.
      */
