@@ -15,7 +15,7 @@ import app.feed2.Collapsible
 import app.feed2.MarkedContent
 import app.theme.getColorCompat
 import app.theme.getDimen
-import app.theme.useViewAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs as useViewAttrs
 import app.util.StringResUtils
 import app.util.ViewBinder
 import com.weltatix.jike.R

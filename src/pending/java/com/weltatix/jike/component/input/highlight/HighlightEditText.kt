@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import lifecycle2.TextWatcherCompat
 import app.limit.AppConfig
 import app.theme.getColor
-import app.theme.useViewAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs as useViewAttrs
 import app.util.KeyboardUtils
 import app.util.SignalHolder
 

@@ -18,10 +18,9 @@ import io.reactivex.Observable
 import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.theme.dipFloatToPx
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.uikit.AnimatorFactory
 import app.uikit.AnimatorUtils
-import util.colorById
 
 open class FollowButton @JvmOverloads constructor(
     context: Context,
@@ -108,7 +107,7 @@ open class FollowButton @JvmOverloads constructor(
             if (startTransparent) {
                 runDefaultAction()
             } else {
-                createAction(isFollowed).into(this)
+                createAction(isFollowed).applyTo(this)
             }
             return
         }
@@ -118,12 +117,12 @@ open class FollowButton @JvmOverloads constructor(
                 // Only the opaque color of the two is passed, along with whether the target is
                 // transparent.
                 AnimatorFactory.fadeAnimator(context, endTransparent, if (endTransparent) startColor else endColor) {
-                    it.withShadowRadiusAttr(Integer.MAX_VALUE).into(this)
+                    it.withShadowRadiusAttr(Integer.MAX_VALUE).applyTo(this)
                 }
             }
             //两种不透明背景之间切换
             else -> AnimatorFactory.colorAnimator(context, endColor, startColor) {
-                it.withShadowRadiusAttr(Integer.MAX_VALUE).into(this)
+                it.withShadowRadiusAttr(Integer.MAX_VALUE).applyTo(this)
             }
         }.apply {
             // For a transparent target, the stroke outline is drawn only after the animation ends.
@@ -175,7 +174,7 @@ open class FollowButton @JvmOverloads constructor(
 
     protected open fun createDefaultAction(): ShapeBackgrounds.BaseBuilder {
         return ShapeBackgrounds.strokeBuilderWithColor(R.color.tint_separator)
-                .withRadius(Integer.MAX_VALUE)
+                .withCornerRadiusAttr(Integer.MAX_VALUE)
     }
 
     private fun initView(attrs: AttributeSet?) {
@@ -203,7 +202,7 @@ open class FollowButton @JvmOverloads constructor(
         }
 
         tvContent = AppCompatTextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.colorById)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(textSize))
             setTextColor(this@FollowButton.context.color(textColorNotFollow))
         }
 
@@ -230,7 +229,7 @@ open class FollowButton @JvmOverloads constructor(
     }
 
     private fun runDefaultAction() {
-        createDefaultAction().into(this)
+        createDefaultAction().applyTo(this)
     }
 
 }

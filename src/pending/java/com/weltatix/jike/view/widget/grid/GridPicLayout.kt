@@ -28,7 +28,7 @@ import strategy.FlowLayoutStrategy
 import strategy.LayoutStrategy
 import ui.dipFloatToPx
 import ui.dipToPx
-import ui.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ScreenMetrics
 import app.util.ValueUtils
 import views.isNotLoading

@@ -10,7 +10,7 @@ import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import app.scroll.HeaderScrollController
 import app.scroll.RefreshSlideController
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import com.weltatix.jike.R
 import io.belvinor.android.widget.slide.refresh.RefreshViewLayout
 

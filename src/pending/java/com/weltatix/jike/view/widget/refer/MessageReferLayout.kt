@@ -23,7 +23,7 @@ import app.share2.ReferDataBuilder
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.getDimen
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ViewBinder
 import view.takeIfVisible
 import view.visibleOrGone

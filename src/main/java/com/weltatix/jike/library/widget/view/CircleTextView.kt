@@ -3,7 +3,7 @@ package com.weltatix.jike.library.widget.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import shape.applyOvalBackground
+import app.shape.applyOvalBackground
 
 /**
  * 圆圈 view
@@ -12,6 +12,6 @@ class CircleTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         // Applied once in init, before any layout or draw.
-        applyOvalBackground()
+        applyOvalBackground(this)
     }
 }

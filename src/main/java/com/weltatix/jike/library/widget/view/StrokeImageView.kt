@@ -10,7 +10,7 @@ import app.support.MirroredArcDrawer
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColor
-import app.theme.getDimensionPixelSize2
+import app.theme.getDimen
 import io.belvinor.android.sdk.ktx.res.useAttrs
 import com.weltatix.jike.library.widget.R
 
@@ -36,7 +36,7 @@ class StrokeImageView @JvmOverloads constructor(
     private var radius = 0f
 
     init {
-        this.strokeWidth = getDimensionPixelSize2(context, R.dimen.divider_size_thin).toFloat()
+        this.strokeWidth = getDimen(context, R.dimen.divider_size_thin).toFloat()
         this.halfStrokeWidth = strokeWidth / 2
         // initAttributes overwrites this with stroke_iv_radius, which also falls back to 2dp.
         this.radius = context.dipFloatToPx(2f)

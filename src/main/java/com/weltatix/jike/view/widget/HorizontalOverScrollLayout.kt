@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import com.weltatix.jike.R
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.uikit.AnimatorUtils
 
 /**

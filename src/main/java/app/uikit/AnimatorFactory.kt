@@ -17,7 +17,7 @@ object AnimatorFactory {
     context: Context,
     appear: Boolean,
     colorRes: Int,
-    drawViewBlock: FillBuilder.() -> Unit,
+    drawViewBlock: (FillBuilder) -> Unit,
   ): ValueAnimator {
     // Animates alpha 0→255 to appear and 255→0 to disappear, over 150 ms.
     val startAlpha = if (appear) 0 else 255
@@ -38,7 +38,7 @@ object AnimatorFactory {
     context: Context,
     @ColorRes startColorRes: Int,
     @ColorRes endColorRes: Int,
-    drawViewBlock: FillBuilder.() -> Unit,
+    drawViewBlock: (FillBuilder) -> Unit,
   ): ValueAnimator {
     // ArgbEvaluator blends packed ARGB ints, which is why animatedValue is cast to Int.
     return ValueAnimator.ofObject(
@@ -56,7 +56,7 @@ object AnimatorFactory {
   }
 
   class ColorUpdateListener(
-    private val drawViewBlock: FillBuilder.() -> Unit,
+    private val drawViewBlock: (FillBuilder) -> Unit,
     private val context: Context,
     @ColorRes private val colorRes: Int,
   ) : ValueAnimator.AnimatorUpdateListener {
@@ -68,7 +68,7 @@ object AnimatorFactory {
 
 
   class FadeListener(
-    private val drawViewBlock: FillBuilder.() -> Unit,
+    private val drawViewBlock: (FillBuilder) -> Unit,
      @ColorRes private val colorRes: Int,
   ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
@@ -86,7 +86,7 @@ object AnimatorFactory {
   }
 
   class ColorEndListener(
-    private val drawViewBlock: FillBuilder.() -> Unit,
+    private val drawViewBlock: (FillBuilder) -> Unit,
     @ColorRes private val endColorRes: Int,
   ) : AnimatorListener {
     override fun onAnimationEnd(animation: Animator) {

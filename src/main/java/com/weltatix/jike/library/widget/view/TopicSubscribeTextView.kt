@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import animation.ScaleAnimation
-import animation.attachAnimation
+import animation.DecorationUtils
 import app.shape.ShapeBackgrounds
 import app.theme.getColor
 import app.uikit.AnimatorFactory
-import app.uikit.stopAnimation
+import app.uikit.AnimatorUtils
 import com.weltatix.jike.library.widget.R
 
 class TopicSubscribeTextView @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class TopicSubscribeTextView @JvmOverloads constructor(
     private var radiusDp = 17f
 
     init {
-        attachAnimation(ScaleAnimation())
+        DecorationUtils.attachAnimation(this, ScaleAnimation())
         setTextColor(getColor(context, R.color.white))
         gravity = Gravity.CENTER
     }
@@ -39,7 +39,7 @@ class TopicSubscribeTextView @JvmOverloads constructor(
     fun setSubscribed(subscribed: Boolean, animation: Boolean) {
         // 停止动画
         if (animator != null) {
-            animator?.stopAnimation(true)
+            animator?.let { AnimatorUtils.cancel(it, true) }
             animator = null
         }
 
@@ -77,7 +77,7 @@ class TopicSubscribeTextView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // The reference is not cleared here, so a later setSubscribed still stops and replaces
         // this animator.
-        animator?.stopAnimation(false)
+        animator?.let { AnimatorUtils.cancel(it, false) }
     }
 
     private fun applyOutlineStyle() {

@@ -12,7 +12,8 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.core.view.ViewCompat
 import app.theme.dipFloatToPx
-import app.theme.getColor as getThemeColor
+import app.theme.dipToPx
+import app.theme.color as getThemeColor
 import com.weltatix.jike.library.widget.R
 import kotlin.math.min
 
@@ -178,7 +179,7 @@ object ShapeBackgrounds {
             return this
         }
 
-        fun withShadowRadiusDimen(radiusId: Int): FillBuilder = withShadowRadiusAttr(app.util.getColorById(radiusId))
+        fun withShadowRadiusDimen(radiusId: Int): FillBuilder = withShadowRadiusAttr(app.util.StringResUtils.getColorById(radiusId))
 
         fun withShadowRadiusAttr(radius: Int): FillBuilder {
             // Stored as pixels and used without dp conversion.
@@ -296,7 +297,7 @@ object ShapeBackgrounds {
             return this
         }
 
-        fun withCornerRadiusDimen(cornerRadiusId: Int): StrokeBuilder = withCornerRadiusAttr(app.util.getColorById(cornerRadiusId))
+        fun withCornerRadiusDimen(cornerRadiusId: Int): StrokeBuilder = withCornerRadiusAttr(app.util.StringResUtils.getColorById(cornerRadiusId))
 
         fun withCornerRadiusAttr(cornerRadius: Int): StrokeBuilder {
             this.cornerRadius = DimenSpec(0f, cornerRadius)
@@ -327,7 +328,7 @@ object ShapeBackgrounds {
      */
     internal class DimenSpec(private val sizeDp: Float = 0f, private val sizePx: Int? = null) {
         fun resolveSize(context: Context): Int {
-            return sizePx ?: context.dipFloatToPx(sizeDp)
+            return sizePx ?: context.dipToPx(sizeDp)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.graphics.withSave
 import com.weltatix.jike.R
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class RoundedFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {

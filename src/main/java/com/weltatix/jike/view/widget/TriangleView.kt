@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 /**
  * Filled triangle with its base along the bottom edge and its apex at the top centre.

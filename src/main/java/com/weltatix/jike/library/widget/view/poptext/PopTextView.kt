@@ -49,7 +49,7 @@ class PopTextView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun computeWidth(): Int {
-        val contentWidth = textDrawable.currentWidth.toInt()
+        val contentWidth = textDrawable.getCurrentWidth().toInt()
         return contentWidth + paddingLeft + paddingRight
     }
 

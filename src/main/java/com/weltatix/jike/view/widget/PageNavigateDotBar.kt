@@ -8,12 +8,11 @@ import android.view.View
 import androidx.core.graphics.withSave
 import com.weltatix.jike.R
 import errors.AppException
-import graphics.setAlphaFraction
+import ui.graphics.setAlphaFraction
 import app.logging.LogForest
-import logging.error
 import app.theme.dipToPx
 import app.theme.getColor
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class PageNavigateDotBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
@@ -87,7 +86,7 @@ class PageNavigateDotBar @JvmOverloads constructor(context: Context, attrs: Attr
     private fun logOverflow(needWidth: Int) {
         if (!overflowWarned) {
             overflowWarned = true
-            LogForest.APP.error(throwable = DotOverflowException("Too much dot to draw needWidth: $needWidth providedWidth: $width dot count: $count"))
+            LogForest.error(t = DotOverflowException("Too much dot to draw needWidth: $needWidth providedWidth: $width dot count: $count"))
         }
     }
 

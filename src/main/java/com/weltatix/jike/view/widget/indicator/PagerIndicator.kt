@@ -14,7 +14,7 @@ import com.weltatix.jike.R
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getColorCompat
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import ui.graphics.withAlphaFraction
 import app.view.state.SavedState
 
@@ -99,7 +99,7 @@ class PagerIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
         dotOffset = this.dotSize / 2f
         ShapeBackgrounds
                 .fillBuilderWithAttr(context.getColorCompat(R.color.material_grey_800).withAlphaFraction(0.35f))
-                .build().into(this)
+                .applyTo(this)
     }
 
     fun getSize(): Int {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import shape.ViewStyler;
+import app.shape.ShapeBackgrounds;
 
 import app.theme.ResourcesKt;
 
@@ -46,7 +46,7 @@ public class LetterLocationBar extends View {
     private void init() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        ViewStyler.withColor(2131100381).roundDp(8).applyTo(this);
+        ShapeBackgrounds.fillBuilderWithColor(2131100381).withShadowRadius(8f).applyTo(this);
         updateBackground(false);
     }
 

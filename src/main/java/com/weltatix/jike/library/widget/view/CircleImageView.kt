@@ -3,7 +3,7 @@ package com.weltatix.jike.library.widget.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import shape.applyOvalBackground
+import app.shape.applyOvalBackground
 
 /**
  * 圆圈Image view
@@ -12,6 +12,6 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         // Applied once in init, before any layout or draw.
-        applyOvalBackground()
+        applyOvalBackground(this)
     }
 }

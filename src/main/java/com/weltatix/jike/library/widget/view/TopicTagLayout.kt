@@ -18,7 +18,7 @@ import app.ui.sheet.TopicTagBinding
 class TopicTagLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : GradualLinearLayout(context, attrs, defStyle) {
 
-    private val binding = ViewBinder.inflate<TopicTagBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(TopicTagBinding::class.java, context, this, true)
 
     init {
         setMaskView(binding.layContainer)
@@ -40,14 +40,14 @@ class TopicTagLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             if (!it.getBoolean(R.styleable.TopicTagLayout_topic_tag_disable_bg, false)) {
                 // This holds a color resource id, not a color value.
                 val bgColor = it.getResourceId(R.styleable.TopicTagLayout_topic_tag_bg_color, R.color.bg_on_body_2)
-                val paddingWidth = context.dipFloatToPx(10f)
-                val paddingHeight = context.dipFloatToPx(5f)
-                ShapeBackgrounds.fillBuilderWithColor(bgColor).build().applyTo(this)
+                val paddingWidth = context.dipToPx(10f)
+                val paddingHeight = context.dipToPx(5f)
+                ShapeBackgrounds.fillBuilderWithColor(bgColor).applyTo(this@TopicTagLayout)
                 // Left padding is half the horizontal value. At density 3, 10dp gives 15px left,
                 // 30px right and 15px top and bottom.
                 binding.layContainer.setPadding(paddingWidth / 2, paddingHeight, paddingWidth, paddingHeight)
                 // A large radius turns the mask into a pill shape
-                maskRadius = context.dipToPixels(1000)
+                maskRadius = context.dipFloatToPx(1000f)
             }
         }
     }
