@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import io.belvinor.android.widget.R
-import app.theme.dipToPixels
+import app.theme.dipF
 import app.theme.getColor
 
 /**
@@ -71,7 +71,7 @@ internal class RgRefreshView constructor(
     headRect = RectF()
     bodyRect = RectF()
 
-    strokeWidth = context.dipToPixels(5)
+    strokeWidth = context.dipF(5)
     // With a 5dp stroke: arrow 13dp, radius 8.75dp.
     arrowLength = strokeWidth * 2.6f
     radius = strokeWidth * 1.75f
@@ -242,7 +242,7 @@ internal class RgRefreshView constructor(
     progress = 0.1f
     animProgress = 0.1f
     status = 0
-    strokeWidth = context.dipToPixels(5)
+    strokeWidth = context.dipF(5)
     paint.strokeWidth = strokeWidth
     rotation = 0f
   }
