@@ -16,8 +16,8 @@ import app.feed2.StableIdUtils;
 import app.feed2.StableItem;
 import app.paging.ParcelLike;
 import app.paging.ParcelableHelper;
-import reflect.Reflector;
-import reflect.ViewCreateException;
+import org.joor.Reflect;
+import org.joor.ReflectException;
 import app.services.ServiceLocator;
 
 /**
@@ -87,8 +87,8 @@ public class TrackableItem implements StableItem, Identifiable, PageReference, P
         try {
             // Reads a field literally named "id" by reflection; a failed lookup is treated like a
             // missing id.
-            id = Reflector.wrap(this).field("id").get();
-        } catch (ViewCreateException e) {
+            id = Reflect.on(this).field("id").get();
+        } catch (ReflectException e) {
             id = null;
         }
         // Falls back to Object's identity hash, so an item without an id equals only itself.

@@ -3,7 +3,6 @@ package com.weltatix.jike.library.data.server.meta
 import androidx.annotation.Keep
 import app.feed2.StableIdUtils
 import app.paging.ParcelableHelper
-import util.copyToMutable
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 
 @Keep
@@ -31,7 +30,7 @@ class FunctionalCard : TypeNeo() {
 
     override fun eventProperties(): Map<String, Any?> {
         // Adds card fields on top of the parent's event properties; matching keys are overwritten.
-        return super.eventProperties().copyToMutable().apply {
+        return super.eventProperties().toMutableMap().apply {
             put("content_type", type)
             put("content_id", id)
             put("presenting_type", presentingType)

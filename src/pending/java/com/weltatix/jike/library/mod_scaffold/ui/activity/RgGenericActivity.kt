@@ -25,7 +25,7 @@ import page.PageRef
 import app.page.PageTracked
 import app.page.TrackBuilder
 import page.BasePage
-import reflection.Reflector
+import org.joor.Reflect
 import swipeback.SwipeBackCallback
 import swipeback.SwipeIndicatorAttacher
 import app.theme.getColor
@@ -136,7 +136,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
             toolbar.setNavigationIcon(DrawableUtils.getTintedDrawable(this, R.drawable.ic_navbar_back, getTintColor()))
             // Read after setNavigationIcon, which creates the navigation button view that this
             // private field holds.
-            val navBtnView: View = Reflector.on(toolbar).field("mNavButtonView").get()
+            val navBtnView: View = Reflect.on(toolbar).field("mNavButtonView").get()
             navBtnView.setOnLongClickListener {
                 ErrorViewManager.getSupport().handle(this)
                 true

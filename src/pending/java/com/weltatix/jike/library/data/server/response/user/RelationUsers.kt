@@ -1,7 +1,6 @@
 package com.weltatix.jike.library.data.server.response.user
 
 import androidx.annotation.Keep
-import collection.CollectionUtils
 import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
@@ -12,5 +11,5 @@ class RelationUsers {
     /**
      * Every field starts non-null, so absent fields leave empty values.
      */
-    var users = CollectionUtils.emptyList<User>()
+    var users = emptyList<User>()
 }

@@ -45,8 +45,8 @@ open class UgcMessage : Message {
     protected constructor(parcel: Parcel) : super(parcel)
 
     override fun describeContents() = ParcelableHelper.describeContents(this)
-    override fun stableId() = StableIdUtils.stableId(this)
-    override fun getReadId(): String? = ReadInfoUtils.getReadId(this)
-    override fun getReadType(): String = ReadInfoUtils.getReadType(this)
+    override fun stableId() = StableIdUtils.extractStableId(this)
+    override fun getReadId(): String? = ReadInfoUtils.extractReadId(this)
+    override fun getReadType(): String = ReadInfoUtils.extractReadType(this)
     override fun hasDislikeReason(): Boolean = DislikeUtils.hasDislikeReasons(this)
 }

@@ -21,5 +21,5 @@ class AvatarGreet : TrackableItem() {
     override fun id(): String = user?.id() ?: super.id()
 
     override fun describeContents() = ParcelableHelper.describeContents(this)
-    override fun stableId(): String = StableIdUtils.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
 }

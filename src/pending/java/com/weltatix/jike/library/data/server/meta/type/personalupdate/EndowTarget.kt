@@ -15,9 +15,9 @@ import app.feed2.StableIdUtils
 class EndowTarget(val link: String) : UgcMessage() {
     // parcelable part
     override fun describeContents() = 0
-    override fun stableId(): String = StableIdUtils.stableId(this)
-    override fun getReadId(): String? = ReadInfoUtils.getReadId(this)
-    override fun getReadType(): String = ReadInfoUtils.getReadType(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
+    override fun getReadId(): String? = ReadInfoUtils.extractReadId(this)
+    override fun getReadType(): String = ReadInfoUtils.extractReadType(this)
     override fun hasDislikeReason(): Boolean = DislikeUtils.hasDislikeReasons(this)
 
     /**

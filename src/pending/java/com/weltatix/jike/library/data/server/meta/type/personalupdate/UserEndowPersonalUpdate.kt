@@ -14,7 +14,7 @@ import app.feed2.StableIdUtils
 class UserEndowPersonalUpdate(val targetUser: User, val endowInfo: Gift, val endowTarget: EndowTarget) : PersonalUpdate() {
     // parcelable part
     override fun describeContents() = 0
-    override fun stableId(): String = StableIdUtils.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
     /**
      * The write order is targetUser, endowInfo, then endowTarget. The creator must read them in
      * this same order.
