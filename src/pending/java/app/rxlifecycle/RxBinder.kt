@@ -5,46 +5,57 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.paging.PageData
 import app.util.ContextUtils
-import app.util.RxUtil
+import app.util.RxUtils
+import com.uber.autodispose.CompletableSubscribeProxy
+import com.uber.autodispose.FlowableSubscribeProxy
+import com.uber.autodispose.MaybeSubscribeProxy
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.SingleSubscribeProxy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
 import com.weltatix.jike.library.data.server.meta.Picture
 
 /**
  * Type argument is given explicitly; the receiver has no item type to infer it from.
  */
-fun gy.b_2.bindCompletable(owner: LifecycleOwner): ys.t_2 {
-    return h(RxUtil.bindLifecycle<Any>(owner))
+fun Completable.bindCompletable(owner: LifecycleOwner): CompletableSubscribeProxy {
+    return `as`(RxUtils.bindUntilDestroy<Any>(owner))
 }
 
-fun <T : Any> gy.j_2<T>.bindMaybe(owner: LifecycleOwner): ys.v_2<T> {
-    return c(RxUtil.bindLifecycle(owner))
+fun <T : Any> Maybe<T>.bindMaybe(owner: LifecycleOwner): MaybeSubscribeProxy<T> {
+    return `as`(RxUtils.bindUntilDestroy(owner))
 }
 
-fun <T> gy.p_2<T>.bindSingle(owner: LifecycleOwner): ys.x_2<T> {
-    return f(RxUtil.bindLifecycle(owner))
+fun <T> Single<T>.bindSingle(owner: LifecycleOwner): SingleSubscribeProxy<T> {
+    return `as`(RxUtils.bindUntilDestroy(owner))
 }
 
 /**
  * Uses the view's context, so the binding follows whatever lifecycle that context gives, not the
  * view's attach state.
  */
-fun <T> gy.w_2<T>.bindObservableToView(view: View): ys.y_2<T> {
+fun <T> Observable<T>.bindObservableToView(view: View): ObservableSubscribeProxy<T> {
     return bindObservableToContext(view.context)
 }
 
-fun <T> gy.w_2<T>.bindObservable(owner: LifecycleOwner): ys.y_2<T> {
-    return f(RxUtil.bindLifecycle(owner))
+fun <T> Observable<T>.bindObservable(owner: LifecycleOwner): ObservableSubscribeProxy<T> {
+    return `as`(RxUtils.bindUntilDestroy(owner))
 }
 
-fun <T> gy.e0_2<T>.bindFlowable(owner: LifecycleOwner): ys.d0_2<T> {
-    return f(RxUtil.bindLifecycle(owner))
+fun <T> Flowable<T>.bindFlowable(owner: LifecycleOwner): FlowableSubscribeProxy<T> {
+    return `as`(RxUtils.bindUntilDestroy(owner))
 }
 
-fun <T> gy.w_2<T>.bindObservableToContext(context: Context): ys.y_2<T> {
-    return f(RxUtil.bindLifecycleWithContext(context))
+fun <T> Observable<T>.bindObservableToContext(context: Context): ObservableSubscribeProxy<T> {
+    return `as`(RxUtils.bindToActivity(context))
 }
 
-fun <T> gy.e0_2<T>.bindFlowableToContext(context: Context): ys.d0_2<T> {
-    return f(RxUtil.bindLifecycleWithContext(context))
+fun <T> Flowable<T>.bindFlowableToContext(context: Context): FlowableSubscribeProxy<T> {
+    return `as`(RxUtils.bindToActivity(context))
 }
 
 fun Picture.themedPicUrl(context: Context): String {
@@ -58,22 +69,49 @@ fun Picture.themedPicUrl(context: Context): String {
  * mapper runs once per upstream item; a null result takes the first branch and is never passed to
  * the second.
  */
-fun <T : Any, R : Any> gy.w_2<T>.flatMapNullable(mapper: (T) -> R?) = U {
+fun <T : Any, R : Any> Observable<T>.flatMapNullable(mapper: (T) -> R?): Observable<R> = flatMap {
     val value = mapper(it)
     if (value == null) {
-        gy.w_2.O<R>()
+        Observable.empty<R>()
     } else {
-        gy.w_2.o0(value)
+        Observable.just(value)
     }
 }
 
-fun <T> gy.w_2<out PageData<T>>.unwrapData(): gy.w_2<T> {
-    return o(unwrapDataHelper())
+fun <T> Observable<out PageData<T>>.unwrapData(): Observable<T> {
+    return (this as Observable<PageData<T>>).compose(unwrapDataHelper())
 }
 
 /**
  * Maps each PageData to its data field.
  */
-fun <T> unwrapDataHelper(): gy.b0_2<PageData<T>, T> {
-    return gy.b0_2 { upstream -> upstream.r0 { it.data } }
+fun <T> unwrapDataHelper(): ObservableTransformer<PageData<T>, T> {
+    return ObservableTransformer { upstream -> upstream.map { it.data() } }
 }
+
+/**
+ * The same helpers for callers that name them through RxBinder.
+ */
+object RxBinder {
+
+    @JvmStatic
+    fun <T> bind(source: Observable<T>, owner: LifecycleOwner): ObservableSubscribeProxy<T> = source.bindObservable(owner)
+
+    @JvmStatic
+    fun <T> bindLifecycle(source: Observable<T>, owner: LifecycleOwner): ObservableSubscribeProxy<T> = source.bindObservable(owner)
+
+    @JvmStatic
+    fun <T> Observable<out PageData<T>>.unwrapData(): Observable<T> = unwrapDataOf(this)
+
+    @JvmStatic
+    fun <T> unwrapDataTransformer(): ObservableTransformer<PageData<T>, T> = unwrapDataHelper()
+
+    /**
+     * Like unwrapData, but a response without data becomes a NullPointerException error.
+     */
+    @JvmStatic
+    fun <T> unwrapDataOrError(source: Observable<out PageData<T>>): Observable<T> =
+        (source as Observable<PageData<T>>).map { it.data() ?: throw NullPointerException("response without data") }
+}
+
+private fun <T> unwrapDataOf(source: Observable<out PageData<T>>): Observable<T> = source.unwrapData()

@@ -18,11 +18,13 @@ object NetworkModule {
         get() = ApiEnvironmentStore.enabledHeaders.associate { it.key to it.value }
 
     /**
-     * The "api_base_url" setting when set, else the API host of the current environment.
+     * The system property "jike.api.baseUrl" when set (how a run points the app at another server),
+     * else the "api_base_url" setting when set, else the API host of the current environment.
      */
     @JvmStatic
     val baseUrl: String
-        get() = AppSettings.apiBaseUrl.ifEmpty { ApiEnvs.apiEnv.baseUrl() }
+        get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() }
+            ?: AppSettings.apiBaseUrl.ifEmpty { ApiEnvs.apiEnv.baseUrl() }
 
     @JvmStatic
     val tokenSettings = TokenSettings(
