@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.weltatix.jike.library.data.client.BaseData
 import hm.DateTime
 import nk.StableIdHelper
-import pk.ParcelableHelper
+import app.paging.ParcelableHelper
 
 /**
  * 直播间聊天消息

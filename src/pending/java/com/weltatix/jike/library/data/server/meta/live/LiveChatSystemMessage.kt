@@ -3,7 +3,7 @@ package com.weltatix.jike.library.data.server.meta.live
 import androidx.annotation.Keep
 import hm.DateTime
 import nk.StableIdHelper
-import pk.ParcelableHelper
+import app.paging.ParcelableHelper
 
 /**
  * Carries a title and content payload; type is passed through rather than fixed to

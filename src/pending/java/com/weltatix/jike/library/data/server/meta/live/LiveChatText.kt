@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.weltatix.jike.library.data.server.meta.user.User
 import hm.DateTime
 import nk.StableIdHelper
-import pk.ParcelableHelper
+import app.paging.ParcelableHelper
 import sk.ChatMessage
 import sk.SendStatus
 
