@@ -18,14 +18,14 @@ import app.sso.SsoToken
 import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastStatus
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 
 class UserApi {
 
     /**
      * Requests tagged with this show errors as a long bottom toast with high-level-warning status.
      */
-    private val requestConfig = CustomRequestTag(ToastStyle.defaultStyle().copy(position = ToastPosition.BOTTOM, status = ToastStatus.HIGH_LEVEL_WARNING, size = ToastSize.LONG))
+    private val requestConfig = CustomRequestTag(ToastStyle.infoStyle.copy(position = ToastPosition.BOTTOM, status = ToastStatus.HIGH_LEVEL_WARNING, size = ToastSize.LONG))
 
     fun authorize(clientId: String, scope: String): Observable<AuthResult> {
         return IfNet.post("/authorization/authorize", AuthResultResponse::class)

@@ -16,7 +16,7 @@ import app.notification3.NotificationRepository
 import route.Navigator
 import app.shape.ShapeBackgrounds
 import app.toast.ToastAlert
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.bootstrap2.NotificationTracker
 import app.util.ViewBinder
 import util.inflate

@@ -3,7 +3,7 @@ package app.devtools
 import android.content.Context
 import app.toast.ToastAlert
 import app.toast.ToastPosition
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import envhost.ApiEnvs
 
 class DebugEnvNotifier(private val context: Context) {
@@ -19,7 +19,7 @@ class DebugEnvNotifier(private val context: Context) {
             ToastAlert.showStyled(
                 context,
                 msg,
-                ToastStyle.getDefault().copy(
+                ToastStyle.infoStyle.copy(
                     duration = Long.MAX_VALUE,
                     position = ToastPosition.BOTTOM
                 )

@@ -11,7 +11,7 @@ import app.toast.ToastAlert
 import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastStatus
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.library.mod_scaffold.CoreActivity
 import java.util.concurrent.TimeUnit
@@ -67,7 +67,7 @@ object VerifyHelper {
      * The toast is shown first, then the shake plays on the same view.
      */
     fun showWarningAndShake(view: View, @StringRes msgResId: Int) {
-        ToastAlert.showStyled(view.context, view.context.getString(msgResId), ToastStyle.default().copy(
+        ToastAlert.showStyled(view.context, view.context.getString(msgResId), ToastStyle.infoStyle.copy(
                 position = ToastPosition.BOTTOM,
                 status = ToastStatus.HIGH_LEVEL_WARNING,
                 size = ToastSize.LONG

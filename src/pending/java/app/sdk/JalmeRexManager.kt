@@ -6,7 +6,7 @@ import app.jalmerex.ui.JalmeRexFragment
 import app.logging.LogForest
 import app.rxlifecycle.PreferenceProperty
 import app.toast.ToastPosition
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.toast.showStyled
 import app.util.AndroidUtil
 import app.util.NetworkUtil

@@ -2,7 +2,7 @@ package app.web
 
 import android.content.Context
 import app.toast.ToastAlert
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.util.finishActivity
 import bridge.ToastBridge
 import route.Navigator

@@ -12,7 +12,7 @@ import app.toast.ToastAlert
 import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastStatus
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.util.StatusBarUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.debug.ui.DebugActivity

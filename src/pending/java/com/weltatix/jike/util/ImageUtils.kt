@@ -10,7 +10,7 @@ import app.page.TrackBuilder
 import page.getContentType
 import app.share3.ShareContent
 import app.toast.ToastAlert
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.util.ImageSaver
 import app.util.RxUtils
 import util.getFormattedString

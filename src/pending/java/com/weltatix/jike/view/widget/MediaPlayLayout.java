@@ -27,7 +27,7 @@ import app.toast.ToastAlert;
 import app.toast.ToastPosition;
 import app.toast.ToastSize;
 import app.toast.ToastStatus;
-import app.toast.ToastStyle;
+import app.toast.ToastAlertStyle;
 
 import app.common.BusManager;
 import app.services.ServiceLocator;
@@ -100,7 +100,7 @@ public class MediaPlayLayout extends FrameLayout {
         // 提示第一次点击时，可以添加到列表
         boolean showedTip = ServiceLocator.getStore().get("show_add_music_to_list_tip", Boolean.FALSE);
         if (!showedTip) {
-            ToastAlert.showStyled(getContext(), "🎹\n\n点击 … 按钮可以添加其他音乐到播放列表", new ToastStyle(3000L, ToastPosition.CENTER, ToastStatus.INFO, ToastSize.LONG));
+            ToastAlert.showStyled(getContext(), "🎹\n\n点击 … 按钮可以添加其他音乐到播放列表", new ToastAlertStyle(3000L, ToastPosition.CENTER, ToastStatus.INFO, ToastSize.LONG));
             ServiceLocator.getStore().put("show_add_music_to_list_tip", Boolean.TRUE);
         }
     }

@@ -34,7 +34,7 @@ import textlimit.visualLength
 import app.theme.dipFloatToPx
 import app.theme.getColor
 import app.toast.ToastAlert
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import transform.CornerFlags
 import transform.RoundedCornersTransformation
 import util.DateUtil

@@ -20,7 +20,7 @@ import app.theme.dipFloatToPx
 import app.theme.dipToPixels
 import app.theme.dipToPx
 import app.toast.ToastStatus
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.toast.showAlert
 import app.toast.showMessage
 import app.toast.showStyled

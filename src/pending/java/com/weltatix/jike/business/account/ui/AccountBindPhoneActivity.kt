@@ -21,7 +21,7 @@ import app.account2.BindPhoneUiOption
 import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastStatus
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import toastkit.alert
 import toastkit.toast
 import view.takeIfVisible

@@ -37,7 +37,7 @@ import app.ui.sheet.BottomSheetWithTitleBinding
 import app.toast.ToastAlert
 import app.toast.ToastPosition
 import app.toast.ToastSize
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.page.TrackBuilder
 import app.account2.AccountService
 import app.util.ViewBinder
@@ -94,7 +94,7 @@ class LoginActivity : RgActivity() {
     private fun performOAuthLogin(platform: OauthPlatform) {
         lifecycleScope.request {
             logger.log { "request oauth login" }
-            val toastStyle = ToastStyle.defaultStyle()
+            val toastStyle = ToastStyle.infoStyle
                 .copy(position = ToastPosition.BOTTOM, size = ToastSize.LONG)
             // Suspends until the platform's auth flow returns. Only Success goes on to login; the
             // other three outcomes only show a bottom toast.

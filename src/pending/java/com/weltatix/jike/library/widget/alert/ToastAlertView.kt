@@ -11,11 +11,11 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
 import app.theme.dipToPx
 import app.theme.dipToPixels
-import app.toast.ToastAction
+import app.toast.ToastAlertAction as ToastAction
 import app.toast.ToastPosition
 import app.toast.ToastRenderer
 import app.toast.ToastSize
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import toast.awaitAnimation
 import toast.windowInsetsFlow
 import app.util.StatusBarUtils

@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getColor
-import app.toast.ToastAction
+import app.toast.ToastAlertAction as ToastAction
 import app.toast.ToastRenderer
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.ui.sheet.ToastLongBinding
 import app.util.ViewBinder
 import util.setTintedImageResource

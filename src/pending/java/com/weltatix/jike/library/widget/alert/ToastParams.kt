@@ -1,7 +1,7 @@
 package com.weltatix.jike.library.widget.alert
 
-import app.toast.ToastAction
-import app.toast.ToastStyle
+import app.toast.ToastAlertAction as ToastAction
+import app.toast.ToastAlertStyle as ToastStyle
 
 /**
  * 提示参数

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
-import app.toast.ToastAction
+import app.toast.ToastAlertAction as ToastAction
 import app.toast.ToastRenderer
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import app.ui.sheet.ToastShortBinding
 import app.util.ViewBinder
 import util.setTintedImageResource

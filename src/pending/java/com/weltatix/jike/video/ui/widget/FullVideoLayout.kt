@@ -33,7 +33,7 @@ import app.video.controls.ReplayControl
 import app.theme.dipToPx
 import app.toast.ToastPosition
 import app.toast.ToastSize
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import toast.showStyledToast
 import transition.AccountLocalStore
 import transition.TransitionHelper
@@ -83,7 +83,7 @@ class FullVideoLayout(
     private val dataNetObserver = Consumer<Boolean> { allowed ->
         if (!allowed) {
             val message = context.getString(R.string.notice_switch_data_net)
-            context.showStyledToast(message, ToastStyle.defaultStyle.copy(position = ToastPosition.BOTTOM, size = ToastSize.LONG))
+            context.showStyledToast(message, ToastStyle.infoStyle.copy(position = ToastPosition.BOTTOM, size = ToastSize.LONG))
         }
     }
 

@@ -1,12 +1,12 @@
 package com.weltatix.jike.bu.web.hybrid.handler
 
 import app.services.ServiceLocator
-import app.toast.ToastAction
+import app.toast.ToastAlertAction as ToastAction
 import app.toast.ToastAlert
 import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastStatus
-import app.toast.ToastStyle
+import app.toast.ToastAlertStyle as ToastStyle
 import hybrid.HybridHandler
 import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.method.HybridAction
