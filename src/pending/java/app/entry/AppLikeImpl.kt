@@ -30,8 +30,8 @@ import app.services.ServiceLocator
 import app.share10.ShareHost
 import app.story.publish.StoryPublisher
 import unread.UnreadStatsManager
-import unreadsync.UnreadSyncManager
-import webview.WebViewPackageHelper
+import app.socket.SocketManager
+import androidx.webkit.WebViewCompat
 
 /**
  * 应用生命周期回调
@@ -70,7 +70,7 @@ class AppLikeImpl : ApplicationInitializer {
             SendingPostManager.clearProgress(true)
             StoryPublisher.cancelSend()
             UnreadStatsManager.refreshAll()
-            UnreadSyncManager.disconnect()
+            SocketManager.disconnectAll()
             DB.getInstance().clearAll()
         }
     }
@@ -99,7 +99,7 @@ class AppLikeImpl : ApplicationInitializer {
         combine(accountService.accountFlow, OaidManager.identifierLiveData.asFlow()) { _, deviceInfo ->
             deviceInfo
         }.collectLatest { deviceInfo ->
-            val webViewVersion = WebViewPackageHelper.getCurrentWebViewPackage(context)?.versionName
+            val webViewVersion = WebViewCompat.getCurrentWebViewPackage(context)?.versionName
             NetworkManager.createTypedCall("/users/saveDeviceInfo", Any::class)
                     .param("guid", deviceInfo.uuid)
                     .param("instanceid", deviceInfo.androidId)
