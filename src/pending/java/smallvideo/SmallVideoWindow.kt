@@ -29,7 +29,7 @@ import app.util.ViewUtils
 import com.weltatix.jike.library.mod_scaffold.ui.PageSelectionHub
 import com.weltatix.jike.video.R
 import com.weltatix.jike.video.ui.widget.SmallVideoLayout
-import kb.a_2
+import com.jakewharton.rxbinding3.view.attaches
 import video.player.VideoPresenterHolder
 import video.preview.MediaPreviewParam
 
@@ -136,8 +136,8 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
 
         // 3 * 1000L = 3000 ms.
         handler.postDelayed(hideTask, 3 * 1000L)
-        a_2.a(view)
-                .c {
+        view.attaches()
+                .subscribe {
                     handler.removeCallbacks(hideTask)
                 }
     }

@@ -21,7 +21,7 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView
 import ui.binding.AvatarItemBinding2
 import delegates.createLazy
 import app.ui.holder2.ItemExposureHolder
-import kb.i
+import com.jakewharton.rxbinding3.view.longClicks
 import reactive.flatMapNullable
 import route.Navigator
 import app.core.JikeRouter
@@ -102,7 +102,7 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
     private fun openResource(feed: StoryFeed) {
         val resource = feed.data ?: return
         Navigator.openUrl(context, resource.url)
-        StoryApi.instance.markResourceRead(resource).a()
+        StoryApi.instance.markResourceRead(resource).subscribe()
         // A null persistent flag counts as not persistent, so the entry is removed.
         if (resource.persistent != true) {
             // Opened resources that are not persistent leave the list. The position is looked up
@@ -146,11 +146,11 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
         super.bindListeners()
         itemView.throttledClicks()
                 .flatMapNullable { item }
-                .c { onItemClick(it) }
+                .subscribe { onItemClick(it) }
 
-        itemView.i()
+        itemView.longClicks()
                 .flatMapNullable { item }
-                .c { onAvatarClick(it) }
+                .subscribe { onAvatarClick(it) }
         itemView.bindPressAnimation(ScaleAnimation())
     }
 

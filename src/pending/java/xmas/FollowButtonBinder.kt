@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.weltatix.jike.component.user.follow.FollowController
 import io.reactivex.Observable
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class FollowButtonBinder(
     private val tv: TextView,
@@ -20,7 +20,7 @@ class FollowButtonBinder(
 
     // view clicks, with the click callback run on each emission
     override fun clicks(): Observable<Unit> {
-        return a_2.b(tv).J { onClick() }
+        return tv.clicks().doOnNext { onClick() }
     }
 
     override fun setEnabled(enabled: Boolean) {

@@ -32,7 +32,7 @@ import com.weltatix.jike.view.widget.grid.GridPicLayout
 import drawable.DrawableFactory
 import do_.duration.PageDurationTrack
 import io.reactivex.Observable
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collect
@@ -278,7 +278,7 @@ class OriginalPostContentPresenter(
         }
 
         // clicks on either the POI text or its icon open the location
-        Observable.merge(a_2.b(bottomPoiText), a_2.b(poiIconView)).c {
+        Observable.merge(bottomPoiText.clicks(), poiIconView.clicks()).subscribe {
             onPoiClick(post, this, it)
         }
 

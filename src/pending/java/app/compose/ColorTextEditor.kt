@@ -12,7 +12,7 @@ import app.story.publish.StoryColorScheme
 import app.story.publish.StoryLabel
 import app.toast.ToastAlert
 import app.util.KeyboardUtils
-import lb.d_2
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import ui.binding.ColorPickerBinding
 import ui.graphics.withAlphaValue
 import ui.res.ColorResources
@@ -48,8 +48,8 @@ class ColorTextEditor(private val etTextEdit: EditText, private val layColorPick
         }
 
         // cut the text back to 140 characters
-        d_2.a(etTextEdit).c {
-            it.a().toString()
+        etTextEdit.afterTextChangeEvents().subscribe {
+            it.editable.toString()
                 .takeIf { it.length > 140 }
                 ?.subSequence(0, 140)
                 ?.apply {

@@ -16,7 +16,7 @@ import app.shape.ShapeBackgrounds
 import app.shape.SlideUpDialog
 import app.util.VibrationHelper
 import app.util.ViewBinder
-import kb.b
+import com.jakewharton.rxbinding3.view.clicks
 import ui.binding.EmojiPageBinding
 import ui.binding.PageNavigateBinding
 import java.util.LinkedList
@@ -86,7 +86,7 @@ class EmojiPicker(private val activity: Activity) {
             return view == (any as EmojiPageHolder).binding.root
         }
 
-        override fun b(container: ViewGroup, position: Int, any: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
             val holder = any as EmojiPageHolder
             container.removeView(holder.binding.root)
             recycledViews.offer(holder)
@@ -111,7 +111,7 @@ class EmojiPicker(private val activity: Activity) {
             binding.root.children.mapNotNull { it as? TextView }.forEachIndexed { index, view ->
                 val emoji = emojiPage.getOrNull(index)
                 view.text = emoji
-                view.b().c { _ ->
+                view.clicks().subscribe { _ ->
                     emoji?.let {
                         onSelectListener.invoke(it)
                     }

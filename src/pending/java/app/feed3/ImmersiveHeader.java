@@ -16,12 +16,12 @@ import app.util.ScreenMetrics;
 import app.util.StatusBarUtils;
 import app.util.StringResUtils;
 
-import b00.y_2;
+import kotlin.Unit;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
-import kb.a_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -97,7 +97,7 @@ public class ImmersiveHeader {
     /**
      * Throws when the unwrapped context is not an Activity, because there is nothing to finish.
      */
-    private void finishActivity(y_2 unit) throws Exception {
+    private void finishActivity(Unit unit) throws Exception {
         Context context = ContextUtils.unwrapContext(backView.getContext());
         if (context instanceof Activity) {
             ((Activity) context).finish();
@@ -113,29 +113,29 @@ public class ImmersiveHeader {
 
     }
 
-    private void onPrimaryClick(y_2 vu) throws Exception {
+    private void onPrimaryClick(Unit vu) throws Exception {
         callback.onHeaderClick();
     }
 
     private void bindClicks() {
-        a_2.b(backView)
-                .J(this::finishActivity)
-                .a();
+        RxView.clicks(backView)
+                .doOnNext(this::finishActivity)
+                .subscribe();
         JikeRouter.bindHomeLongClick(backView);
 
         // One handler serves both the avatar and the content container; setContent swaps which of
         // the two is visible.
         Consumer<Object> secondaryClick = this::onSecondaryClick;
-        a_2.b(avatarView)
-                .J(secondaryClick)
-                .a();
-        a_2.b(contentContainer)
-                .J(secondaryClick)
-                .a();
+        RxView.clicks(avatarView)
+                .doOnNext(secondaryClick)
+                .subscribe();
+        RxView.clicks(contentContainer)
+                .doOnNext(secondaryClick)
+                .subscribe();
 
-        a_2.b(shadowView)
-                .J(this::onPrimaryClick)
-                .a();
+        RxView.clicks(shadowView)
+                .doOnNext(this::onPrimaryClick)
+                .subscribe();
     }
 
     public void setDimVisible(boolean isDim) {

@@ -11,7 +11,7 @@ import app.util.ViewBinder
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.bu.lbs.ui.PostSelectPoiActivity
 import com.weltatix.jike.library.data.server.meta.Poi
-import kb.RxViews
+import com.jakewharton.rxbinding3.view.clicks
 import ui.binding.GradualMediaItemBinding
 
 /**
@@ -41,7 +41,7 @@ class PoiItemHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Poi>
         super.initViewEvent()
         // item() is read at click time, so the tracked poi is the one bound when the click
         // happens.
-        RxViews.clicks(binding.root).flatMapNullable { item() }.c {
+        binding.root.clicks().flatMapNullable { item() }.subscribe {
             selectPoi(binding, this, it)
         }
     }

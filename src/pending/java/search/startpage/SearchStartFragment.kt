@@ -29,7 +29,7 @@ import com.weltatix.jike.library.widget.view.FlowLayout
 import com.weltatix.jike.model.room.RgAppDatabase
 import holder.SuggestionEntry
 import highlight.UrlBuilder
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.Disposable
 import view.setDrawableLeftRes
 import view.visibleOrGone
@@ -51,19 +51,19 @@ class SearchStartFragment : BaseSearchFragment() {
      * Each call rebuilds the history tags from scratch, so it can be used for every refresh.
      */
     private fun loadHistory() {
-        subscription?.a()
+        subscription?.dispose()
 
         // Tags are appended on every load, so without clearing, each refresh would duplicate the
         // history.
         binding.layContainerHistory.removeAllViews()
 
         val delegate = RgAppDatabase.getInstance().pageRepository.getSearchHistory(searchOption)
-            .J {
+            .doOnNext {
                 it.forEach { s ->
                     addTopicTag(SearchSuggestionTopic(s.word), binding.layContainerHistory, false)
                 }
             }
-            .L {
+            .doOnTerminate {
                 this.updateVisibility()
                 // In integrate mode the suggestions load fades the container in instead.
                 if (!isIntegrate()) {
@@ -77,7 +77,7 @@ class SearchStartFragment : BaseSearchFragment() {
     }
 
     private fun loadSuggestions() {
-        ConfigApi.getSearchSuggestionTopics().J {
+        ConfigApi.getSearchSuggestionTopics().doOnNext {
             // An empty list hides the suggestion title and section even in integrate mode.
             val hasSuggestion = it.isNotEmpty()
             binding.tvSuggestionTitle.isVisible = hasSuggestion
@@ -85,7 +85,7 @@ class SearchStartFragment : BaseSearchFragment() {
             it.forEach { t ->
                 addTopicTag(t, binding.layContainerSuggestion, true)
             }
-        }.L { fadeIn(container, fadeDuration) }.bindLife(fragment()).subscribe()
+        }.doOnTerminate { fadeIn(container, fadeDuration) }.bindLife(fragment()).subscribe()
     }
 
     private fun isIntegrate(): Boolean {
@@ -171,9 +171,9 @@ class SearchStartFragment : BaseSearchFragment() {
     override fun onViewCreated(view: View) {
         container.alpha = 0f
 
-        binding.ivClose.clicks().J {
+        binding.ivClose.clicks().doOnNext {
             RgAppDatabase.getInstance().pageRepository.clearSearchHistory(searchOption)
-                .E {
+                .doOnComplete {
                     // Cleared views plus a visibility update hide the empty history section
                     // straight away.
                     binding.layContainerHistory.removeAllViews()

@@ -27,8 +27,8 @@ import com.weltatix.jike.bu.comment.ui.widget.CommentRecyclerView
 import com.weltatix.jike.component.input.InputLayout
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.view.widget.InterceptConstraintLayout
-import kb.b
-import kb.k
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.touches
 
 /**
  * Comment panel inflated into the given container and dismissed by swiping. Subclasses decide how
@@ -154,10 +154,10 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
             bottomMargin = -context.dipToPx(2)
         }
 
-        closeTv.b().c { finish() }
+        closeTv.clicks().subscribe { finish() }
         // Must be created before refreshLayout or animateDismiss run, since both call it.
         viewHelper = SwipeDismissHelper(this)
-        rootLayout.k().c { viewHelper.onTouchEvent(it) }
+        rootLayout.touches().subscribe { viewHelper.onTouchEvent(it) }
         rootLayout.onInterceptListener = { viewHelper.onInterceptTouch(it) }
         inputLayout.setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).selectMentionUser(context) }
         presenter.withInputLayout(inputLayout)

@@ -8,15 +8,15 @@ import app.rxlifecycle.flatMapNullable
 import app.topic.TopicViewHolder
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import topic.UserIdsTopic
 
 class TopicMoreHolder(itemView: View, host: FeedHost<*>) : TopicViewHolder(itemView, host) {
     init {
         // Clicks on the view-more text are paired with this holder's current item.
-        a_2.b(itemView.findViewById<TextView>(R.id.tv_view_more))
+        itemView.findViewById<TextView>(R.id.tv_view_more).clicks()
                 .flatMapNullable { this@TopicMoreHolder.item }
-                .c { this.onViewMoreClicked(it) }
+                .subscribe { this.onViewMoreClicked(it) }
     }
 
     private fun onViewMoreClicked(topic: Topic?) {

@@ -1,6 +1,6 @@
 package app.feed.video
 
-import androidx.core.view.d0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.menu.NestedViewHolder
 import app.feed2.VideoItem
@@ -8,21 +8,21 @@ import app.media.VideoUtils
 import app.video.controls.ReplayControl
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import kb.a_2
+import com.jakewharton.rxbinding3.view.detaches
 import io.reactivex.disposables.Disposable
 import video.player.VideoPresenterHolder
 
 class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayControl {
 
     init {
-        rv.o(object : RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastPosition = RecyclerView.NO_POSITION
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lm = rv.linearLayoutManager
-                val lastFirst = lm.k2()
+                val lastFirst = lm.findFirstVisibleItemPosition()
                 // handle each fully visible position only once
-                if (lastFirst != lm.n2() || lastPosition == lastFirst) {
+                if (lastFirst != lm.findLastVisibleItemPosition() || lastPosition == lastFirst) {
                     return
                 }
 
@@ -43,7 +43,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
                 // sCurrentMediable is set only with autoplay on, so isCurrent stays false for
                 // items played otherwise.
                 val cur = playCurrent { if (VideoUtils.shouldAutoPlay()) sCurrentMediable = it }
-                if (lm.j0() > 1) {
+                if (lm.itemCount > 1) {
                     cur?.startPlayback()
                 }
             }
@@ -60,9 +60,9 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
             val adapter = rv.adapter
             // The step is taken in data indices and mapped back to an adapter position, since the
             // two can differ.
-            val index = adapter.positionToDataIndex(rv.linearLayoutManager.k2()) + if (direction > 0) 1 else -1
+            val index = adapter.positionToDataIndex(rv.linearLayoutManager.findFirstVisibleItemPosition()) + if (direction > 0) 1 else -1
             val position = adapter.dataIndexToPosition(index)
-            rv.x1(position)
+            rv.smoothScrollToPosition(position)
         }
     }
 
@@ -73,7 +73,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
     override fun canSkip(direction: Int): Boolean {
         if (VideoUtils.shouldAutoPlay()) {
             val adapter = rv.adapter
-            val index = adapter.positionToDataIndex(rv.linearLayoutManager.k2())
+            val index = adapter.positionToDataIndex(rv.linearLayoutManager.findFirstVisibleItemPosition())
             return if (direction > 0) {
                 index + 1 < adapter.dataCount()
             } else {
@@ -89,7 +89,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
             if (!canSkip(1)) {
                 return ""
             }
-            return (rv.adapter.getItem(rv.linearLayoutManager.k2() + 1) as UgcMessage).content
+            return (rv.adapter.getItem(rv.linearLayoutManager.findFirstVisibleItemPosition() + 1) as UgcMessage).content
         }
 
 
@@ -103,7 +103,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
      */
     private fun playCurrent(onSetCurrent: ((VideoItem) -> Unit)?): VideoListViewHolder? {
         val videoVh = findCurrentVh()
-            ?.takeIf { it.isVisibleToUser() && d0_2.U(it.itemView) }
+            ?.takeIf { it.isVisibleToUser() && ViewCompat.isAttachedToWindow(it.itemView) }
             ?: return null
 
         val videoMediable = videoVh.item
@@ -113,9 +113,9 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
         presenter.playMediable(videoMediable, view)
         if (VideoUtils.isEnabled()) {
             val adapter = rv.adapter
-            // Preloads the data item after position g2. Example: data index 3 preloads item 4;
+            // Preloads the data item after the first completely visible position. Example: data index 3 preloads item 4;
             // getOrNull means the last item preloads nothing.
-            val index = adapter.positionToDataIndex(rv.linearLayoutManager.g2()) + 1
+            val index = adapter.positionToDataIndex(rv.linearLayoutManager.findFirstCompletelyVisibleItemPosition()) + 1
             if (index >= 0) {
                 // preload the next item
                 (adapter.dataList().getOrNull(index) as UgcMessage?)?.let {
@@ -129,9 +129,9 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
         if (currentVideoVh !== videoVh) {
             pauseCurrent(true)
             currentVideoVh = videoVh
-            disposable = a_2.c(videoVh.itemView)
-                    .R { videoVh === currentVideoVh }
-                    .c { releaseCurrent(true) }
+            disposable = videoVh.itemView.detaches()
+                    .filter { videoVh === currentVideoVh }
+                    .subscribe { releaseCurrent(true) }
         }
         return videoVh
     }
@@ -143,7 +143,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
 
     private fun pauseCurrent(isLayoutChange: Boolean) {
         currentVideoVh?.setAutoPlay(isLayoutChange)
-        disposable?.a()
+        disposable?.dispose()
         disposable = null
     }
 
@@ -162,8 +162,8 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
 
     fun findCurrentVh(): VideoListViewHolder? {
         val lm = rv.linearLayoutManager
-        return app.highlight.N(lm.k2())
-                ?.let { rv.l0(it) }
+        return app.highlight.N(lm.findFirstVisibleItemPosition())
+                ?.let { rv.findViewHolderForAdapterPosition(it) }
                 ?.let { it as? NestedViewHolder<*> }
                 ?.innerHolder as? VideoListViewHolder
     }

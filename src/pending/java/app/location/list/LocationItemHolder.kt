@@ -11,7 +11,7 @@ import app.util.ContextUtils
 import com.weltatix.jike.bu.location.ui.LocationChooserActivity
 import ui.binding.LinearCardBinding
 import java.util.Locale
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import view.visibleOrGone
 
 class LocationItemHolder(itemView: View, host: FeedHost<Entity>) : ItemExposureHolder<Entity>(itemView, host) {
@@ -55,7 +55,7 @@ class LocationItemHolder(itemView: View, host: FeedHost<Entity>) : ItemExposureH
         // Subscribed once per holder. The item is read at each emission, so a recycled holder
         // chooses its current item. Emissions are dropped unless the host is
         // LocationChooserActivity.
-        a_2.b(layChoose)
+        layChoose.clicks()
                 .flatMapNullable { item }
                 .filter(::isChooserScreen)
                 .map(::getChooserActivity)

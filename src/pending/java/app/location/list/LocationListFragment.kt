@@ -18,7 +18,7 @@ import com.weltatix.jike.bu.location.ui.LocationChooserActivity
 import com.weltatix.jike.databinding.FragmentLocationListBinding
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import com.weltatix.jike.view.widget.LetterLocationBar
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class LocationListFragment : BasePage() {
 
@@ -90,9 +90,9 @@ class LocationListFragment : BasePage() {
         // The header row is added only on the chooser screen.
         if (isChooserScreen) {
             val header = inflateView(coreActivity, R.layout.item_current_country)
-            // Each emission from a_2.b on the header row starts observeCountries, unsubscribing
+            // Each click on the header row starts observeCountries, unsubscribing
             // with the fragment's UI lifecycle.
-            a_2.b(header.findViewById<View>(R.id.lay_common_location))
+            header.findViewById<View>(R.id.lay_common_location).clicks()
                     .bindUi(fragment())
                     .subscribe { observeCountries() }
             locationAdapter.setHeaderCreator { LocationItemHolder(header, locationAdapter) }
