@@ -36,7 +36,7 @@ import com.weltatix.jike.library.data.server.meta.type.UnknownTypeNeo
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.meta.user.User
 import event.CommentUpdateEvent
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(NestedViewHolder::class.java) {
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import route.Navigator
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class WhisperUsersPickerHelper(private val context: Context, private val onChange: (List<String>) -> Unit) :
     ContextProvider {

@@ -31,7 +31,7 @@ import transform.DefaultCircleBorderTransformation
 import ui.binding.MainTabsBinding
 import ui.progress.CircularProgressDrawable
 import view.takeIfVisible
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 //@formatter:off
 class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
@@ -173,7 +173,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: SearchPlaceholderHolder) {
         // Only tab 0 shows the pushed placeholder. Other tabs use the default hint, and a null
         // text becomes "".

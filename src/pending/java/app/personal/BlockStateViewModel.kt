@@ -9,7 +9,7 @@ import app.util.combineLatest
 import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.response.user.UserResponse
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class BlockStateViewModel : u0_2() {
     private val blocking = g0_2(false)
@@ -51,7 +51,7 @@ class BlockStateViewModel : u0_2() {
         blocking.o(response.user.blocking)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: UserBlockEvent) {
         val username = event.username
         // Block events are matched by username alone.

@@ -9,7 +9,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import comment.ui.CommentAdapter
 import event.CommentTopEvent
 import event.CommentUpdateEvent
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class CommentEventSubscriber(
    private val host: CommentActions,

@@ -18,7 +18,7 @@ import com.weltatix.jike.bu.comment.ui.presenter.CommentRvPresenter
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.meta.type.message.CommentsSectionHint
 import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Concrete panel that lists, posts and refreshes comments for the owner's target.
@@ -196,7 +196,7 @@ abstract class CommentPanel(maxHeight: Int,
         return ContentApi.listComments(id, type, null, null, lastId, null)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: CommentSenderEvent) {
         val list = adapterPresenter.getAdapter().items
         // Refreshes only if the sent comment is already in the shown list, compared by equals.

@@ -15,7 +15,7 @@ import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreRecyclerView
 import io.reactivex.Observable
 import page.PagedListBase
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Paged list of muted users with pull-to-refresh.
@@ -50,7 +50,7 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
         BusManager.unregisterFromActivity(this)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: UserLogin) {
         // Drop the user from the list once the mute has been lifted
         if (!event.isLogin) {

@@ -10,7 +10,7 @@ import app.user2.TopicWithSender;
 
 import adapter.ViewHolderAdapter;
 
-import y10.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class TopicSubscriptionItem extends ViewHolderAdapter<TopicViewHolder, Topic> {
 

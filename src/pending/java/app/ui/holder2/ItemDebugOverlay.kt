@@ -18,7 +18,7 @@ import app.theme.getColor
 import com.weltatix.jike.library.mod_scaffold.R
 import rx.attachEvents
 import rx.detachEvents
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Draws visible-ratio metrics over an item view. It appears only when ErrorViewManager is enabled
@@ -141,7 +141,7 @@ class ItemDebugOverlay(private val itemView: View) {
         updateDebugView()
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: BooleanHolder) {
         // Enabling re-renders from the stored metrics instead of waiting for the next
         // updateMetrics call.
