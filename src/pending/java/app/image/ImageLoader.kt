@@ -6,38 +6,38 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.glide.GlideApp
+import com.weltatix.jike.glide.request.GlideApp
 import app.image2.GlideImageRequest
 import app.util.app
 import com.bumptech.glide.R
-import gy.e0_2
-import gy.g0_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import i6.a_2
+import com.bumptech.glide.load.DataSource
 import java.io.File
-import k6.q_2
-import y6.c_2
-import y6.d_2
-import z6.j_2
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.Target
 
 object ImageLoader {
 
     @JvmStatic
-    fun clearIfRunning(request: d_2) {
+    fun clearIfRunning(request: Request) {
         // A running request is left as it is.
         if (!request.isRunning) {
-            request.j()
+            request.clear()
         }
     }
 
     @JvmStatic
     fun loadFile(url: String): Observable<File> {
-        // Errors without an exception still emit a q_2 with "load failed". Success emits the file
+        // Errors without an exception still emit a GlideException with "load failed". Success emits the file
         // and then completes.
         return Observable.create<File>{
             startFileLoad(url, it)
-        }.w0(AndroidSchedulers.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun startFileLoad(
@@ -48,43 +48,43 @@ object ImageLoader {
                 .asFile()
                 .load(url)
                 .listener(object : RequestListenerAdapter<File>() {
-                    override fun a(e: q_2?, model: Any, target: j_2<File>, isFirstResource: Boolean): Boolean {
-                        emitter.onError(e ?: q_2("load failed"))
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
+                        emitter.onError(e ?: GlideException("load failed"))
                         // The adapter returns false, so the event is not consumed.
-                        return super.a(e, model, target, isFirstResource)
+                        return super.onLoadFailed(e, model, target, isFirstResource)
                     }
 
-                    override fun b(resource: File, model: Any, target: j_2<File>, dataSource: a_2, isFirstResource: Boolean): Boolean {
-                        emitter.e(resource)
+                    override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        emitter.onNext(resource)
                         emitter.onComplete()
-                        return super.b(resource, model, target, dataSource, isFirstResource)
+                        return super.onResourceReady(resource, model, target, dataSource, isFirstResource)
                     }
                 }).submit()
     }
 
-    private fun getTarget(view: View): d_2? {
+    private fun getTarget(view: View): Request? {
         // Null when the tag is missing or holds another type.
         val tag = view.getTag(R.id.glide_custom_view_target_tag)
-        return tag as? d_2
+        return tag as? Request
     }
 
     @JvmStatic
     fun isLoading(v: View): Boolean {
-        return getTarget(v)?.k() ?: false
+        return getTarget(v)?.isComplete ?: false
     }
 
     @JvmStatic
     fun isNotLoading(v: View): Boolean {
         val target = getTarget(v)
         // Not loading only when there is no target, or both checks are false.
-        return target == null || !target.k() && !target.isRunning
+        return target == null || !target.isComplete && !target.isRunning
     }
 
     @JvmStatic
     fun loadBitmap(
             url: String,
             operation: GlideImageRequest<Bitmap>.() -> GlideImageRequest<Bitmap> = { this }
-    ): e0_2<Bitmap> {
+    ): Single<Bitmap> {
         // submit() starts the load here, before anyone subscribes.
         val target = GlideApp.with(app)
                 .asBitmap()
@@ -92,28 +92,28 @@ object ImageLoader {
                 .operation()
                 .submit()
 
-        return e0_2.h {
+        return Single.create {
             emitBitmap(target, it)
         }
     }
 
-    private fun emitBitmap(target: c_2<Bitmap>, emitter: g0_2<Bitmap>) {
+    private fun emitBitmap(target: FutureTarget<Bitmap>, emitter: SingleEmitter<Bitmap>) {
         // The cancel hook is registered before get(), so it is already in place while the result
         // is fetched.
-        emitter.c { cancelBitmapTarget(target) }
+        emitter.setCancellable { cancelBitmapTarget(target) }
         emitter.onSuccess(target.get())
     }
 
-    private fun cancelBitmapTarget(target: c_2<Bitmap>) {
+    private fun cancelBitmapTarget(target: FutureTarget<Bitmap>) {
         target.cancel(true)
     }
 
-    private fun emitDrawable(target: c_2<Drawable>, emitter: g0_2<Drawable>) {
-        emitter.c { cancelDrawableTarget(target) }
+    private fun emitDrawable(target: FutureTarget<Drawable>, emitter: SingleEmitter<Drawable>) {
+        emitter.setCancellable { cancelDrawableTarget(target) }
         emitter.onSuccess(target.get())
     }
 
-    private fun cancelDrawableTarget(target: c_2<Drawable>) {
+    private fun cancelDrawableTarget(target: FutureTarget<Drawable>) {
         target.cancel(true)
     }
 
@@ -124,12 +124,12 @@ object ImageLoader {
                 .preload(width, height)
     }
 
-    fun loadDrawable(url: Any, context: Context): e0_2<Drawable> {
+    fun loadDrawable(url: Any, context: Context): Single<Drawable> {
         // Uses the given context, not app, so this load is tied to that context.
         val target = GlideApp.with(context)
                 .load(url)
                 .submit()
 
-        return e0_2.h { emitDrawable(target, it) }
+        return Single.create { emitDrawable(target, it) }
     }
 }

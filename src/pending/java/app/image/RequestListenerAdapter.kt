@@ -1,15 +1,15 @@
 package app.image
 
-import i6.a_2
-import k6.q_2
-import y6.f_2
-import z6.j_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-open class RequestListenerAdapter<T> : f_2<T> {
+open class RequestListenerAdapter<T> : RequestListener<T> {
     /**
      * Both callbacks return false, so subclasses override only what they need.
      */
-    override fun a(e: q_2?, model: Any, target: j_2<T>, isFirstResource: Boolean) = false
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean) = false
 
-    override fun b(resource: T, model: Any, target: j_2<T>, dataSource: a_2, isFirstResource: Boolean) = false
+    override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean) = false
 }

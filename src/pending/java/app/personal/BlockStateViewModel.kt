@@ -1,8 +1,8 @@
 package app.personal
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.common.BusManager
 import app.message.UserBlockEvent
 import app.util.combineLatest
@@ -11,9 +11,9 @@ import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.response.user.UserResponse
 import org.greenrobot.eventbus.Subscribe
 
-class BlockStateViewModel : u0_2() {
-    private val blocking = g0_2(false)
-    private val invisible = g0_2<Boolean>(false)
+class BlockStateViewModel : ViewModel() {
+    private val blocking = MutableLiveData(false)
+    private val invisible = MutableLiveData<Boolean>(false)
     /**
      * True only when the user is neither blocked nor invisible.
      */
@@ -31,8 +31,8 @@ class BlockStateViewModel : u0_2() {
         BusManager.register(this)
     }
 
-    override fun h() {
-        super.h()
+    override fun onCleared() {
+        super.onCleared()
         // Balances the registration made in init.
         BusManager.unregisterFromActivity(this)
     }
@@ -47,8 +47,8 @@ class BlockStateViewModel : u0_2() {
             return
         }
 
-        invisible.o(response.invisible)
-        blocking.o(response.user.blocking)
+        invisible.setValue(response.invisible)
+        blocking.setValue(response.user.blocking)
     }
 
     @Subscribe
@@ -56,7 +56,7 @@ class BlockStateViewModel : u0_2() {
         val username = event.username
         // Block events are matched by username alone.
         if (username == userIds?.username) {
-            blocking.o(event.blocking)
+            blocking.setValue(event.blocking)
         }
     }
 }
