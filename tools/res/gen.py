@@ -67,15 +67,14 @@ def snake(s):
 
 
 def binding_layout_names():
-    """layout number -> name for the ui/binding classes (bindings.tsv), distinct and not used by name in code."""
-    out = {}
-    tsv = "/work/shared/survey/bindings.tsv"
+    """(layout number, class, file, suggested name) of the given ui/binding classes (tools/res/binding-layouts.tsv,
+    from the survey's bindings.tsv)."""
     rows = []
-    for i, line in enumerate(open(tsv)):
+    for i, line in enumerate(open(os.path.join(ROOT, "tools/res/binding-layouts.tsv"))):
         p = line.rstrip("\n").split("\t")
-        if i == 0 or len(p) < 7 or not p[5].startswith("0x"):
+        if i == 0 or len(p) < 4 or not p[2].startswith("0x"):
             continue
-        rows.append((int(p[5], 16), p[1], p[0], p[6]))
+        rows.append((int(p[2], 16), p[1], p[0], p[3]))
     return rows
 
 
@@ -318,18 +317,22 @@ def main():
     lit_names = {}                                     # value -> (type, name) for numbers without a carried name
     used_layout_names = {n for (t, n) in refs if t == "layout"}
     binding_rows = binding_layout_names()
+    sug_count = collections.Counter(sug for v, cls, fname, sug in set(binding_rows))
     taken = set(used_layout_names)
     bnames = {}
     for v, cls, fname, sug in sorted(binding_rows):
         if v in bnames:
             continue
         name = sug
-        if name in taken:
-            cls2 = re.sub(r"Binding(\d*)$", r"\1", fname.replace(".java", "").replace(".2", "3"))
-            name = snake(cls2)
-            k = 2
+        if name in taken or sug_count[sug] > 1:
+            # versioned twins: each by its own class name (AvatarCardBinding3 -> avatar_card3)
+            cls2 = fname.replace(".java", "")
+            cls2 = re.sub(r"\.(\d+)$", lambda m: str(int(m.group(1)) + 1), cls2)
+            m = re.match(r"(.*)Binding(\d*)$", cls2)
+            base = snake(m.group(1)) + m.group(2)
+            name, k = base, 2
             while name in taken:
-                name = "%s_%d" % (snake(cls2), k); k += 1
+                name = "%s_%d" % (base, k); k += 1
         taken.add(name)
         bnames[v] = name
     for v in sorted(lits):
@@ -340,7 +343,7 @@ def main():
         if t == "font":                                # 0x09 view ids of the older table (ButterKnife code)
             old_view_ids.append(v)
             continue
-        name = bnames.get(v) if t == "layout" else None
+        name = bnames.get(v) if t == "layout" else NUMBER_NAMES.get(v)
         name = name or "%s_0x%08x" % (t, v)
         lit_names[v] = (t, name)
         pinned[(t, name)] = v
@@ -405,9 +408,20 @@ def main():
         out_values["misc"].append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n'
                                   '        <item quantity="other">%s</item>\n    </plurals>' % (n, body, body))
 
+    lit_ctx = {}
+    for v, (t, n) in lit_names.items():
+        if t == "color":
+            rel, pos = lits[v][0]
+            lit_ctx[n] = text_of(rel)[max(0, pos - 80):pos]
     for n in sorted(need["color"]):
         if ("color", n) not in hand:
-            out_values["colors"].append('    <color name="%s">%s</color>' % (n, color_value(n)))
+            val = color_value(n)
+            ctx = lit_ctx.get(n, "")
+            if re.search(r"[Tt]extColor|linkColor|highlightColor", ctx):
+                val = "#333333"
+            elif re.search(r"[Bb]ackground|fillBuilder|[Pp]laceholder|RoundBackground|solidColor", ctx):
+                val = "#F5F5F5"
+            out_values["colors"].append('    <color name="%s">%s</color>' % (n, val))
     for n in sorted(need["dimen"]):
         if ("dimen", n) not in hand:
             out_values["dimens"].append('    <dimen name="%s">%s</dimen>' % (n, dimen_value(n)))
@@ -430,7 +444,7 @@ def main():
             out_values["arrays"].append('    <string-array name="%s">\n        <item>%s</item>\n    </string-array>'
                                         % (n, xml_text(words(n))))
     for n in sorted(need["style"]):
-        if ("style", n) in hand:
+        if ("style", n.replace(".", "_")) in hand:
             continue
         nm = n if n.startswith("style_0x") else n.replace("_", ".")
         lo = n.lower()
@@ -551,8 +565,10 @@ def main():
 
     def layout_body(n):
         big = bool(re.match(r"(activity|fragment|page|screen|dialog|layout_activity|layout_fragment)", n))
-        if n in blay:
-            bs = blay[n]
+        c = clay.get(n)
+        bound = [bcls[b] for b in (c or {}).get("bind", []) if b in bcls and bcls[b]["layout_name"] != n]
+        if n in blay or bound:
+            bs = blay.get(n, []) + bound
             views, incs, root, merge = collections.OrderedDict(), [], None, False
             for b in bs:
                 root = root or b["root"]
@@ -581,6 +597,12 @@ def main():
             return L.render(n, c["root"] or "android.widget.FrameLayout", False, list(c["views"].items()), [], big).replace("@MARK@", MARK)
         return None
 
+    # generated files that no name needs any more
+    for f in glob.glob(os.path.join(RES, "*", "*.xml")):
+        t = os.path.basename(os.path.dirname(f)).split("-")[0]
+        if t != "values" and os.path.basename(f)[:-4] not in need.get(t, ()) and \
+                open(f, "rb").read(300).find(MARK.encode()) >= 0:
+            os.remove(f)
     written = collections.Counter()
     for t in sorted(FILE_TYPES):
         for n in sorted(need.get(t, ())):
@@ -611,7 +633,7 @@ def main():
                 write_xml(t, n, '<objectAnimator %s\n    android:duration="200"\n    android:propertyName="alpha"\n'
                                 '    android:valueFrom="0"\n    android:valueTo="1"\n    android:valueType="floatType" />' % ANDROID)
             elif t == "menu":
-                write_xml(t, n, '<menu %s />' % ANDROID)
+                write_xml(t, n, menu_xml(n, refs, text_of))
             elif t == "xml":
                 write_xml(t, n, '<PreferenceScreen %s />' % ANDROID)
             elif t == "raw":
@@ -637,6 +659,23 @@ def main():
     with open(os.path.join(ROOT, "target/old-view-ids.txt"), "w") as f:
         for v in old_view_ids:
             f.write("%d 0x%08x %s\n" % (v, v, " ".join(sorted({r for r, _ in lits[v]}))))
+
+
+def menu_xml(n, refs, text_of):
+    """Items for the ids that the code inflating the menu asks for (findItem, itemId ==, case, when)."""
+    items = []
+    for rel in sorted({r for r, _ in refs.get(("menu", n), [])}):
+        text = text_of(rel)
+        for m in re.finditer(r"(?:findItem\(\s*|case\s+|itemId\s*==\s*|getItemId\(\)\s*==\s*|^\s*)(?!android\.)(?:[\w.]*R)\.id\.(\w+)"
+                             r"(\s*->|\s*:|\s*\)|\s*,)", text, re.M):
+            if m.group(1) not in [i for i, _ in items]:
+                sv = re.search(r"R\.id\.%s\)[^;\n]*actionView[^;\n]*SearchView" % m.group(1), text)
+                items.append((m.group(1), bool(sv)))
+    body = "".join('\n    <item\n        android:id="@+id/%s"\n        android:title="%s"%s />'
+                   % (i, xml_text(words(i)), '\n        app:actionViewClass="androidx.appcompat.widget.SearchView"'
+                      if sv else "") for i, sv in items)
+    app = ' xmlns:app="http://schemas.android.com/apk/res-auto"' if any(sv for _, sv in items) else ""
+    return '<menu %s%s>%s\n</menu>' % (ANDROID, app, body) if items else '<menu %s />' % ANDROID
 
 
 def selector_xml(n):
@@ -672,6 +711,8 @@ def anim_xml(n):
     return '<alpha %s\n    android:duration="250"\n    android:fromAlpha="%s"\n    android:toAlpha="%s" />' % (ANDROID, a, b)
 
 
+# numbers whose name the older copy of the same code gives
+NUMBER_NAMES = {0x7f130130: "TalroLiaTheme.DarkTheme"}   # TalroLiaActivity.getThemeRes(), dark mode
 # aapt v1 needs attr as the first type (0x01), so anim (0x01 in the carried table) can't keep its numbers.
 UNPINNABLE = {"anim"}
 GEN_LIST = os.path.join(ROOT, "tools/res/generated.txt")

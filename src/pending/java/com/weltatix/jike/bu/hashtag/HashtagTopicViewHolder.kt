@@ -3,13 +3,13 @@ package com.weltatix.jike.bu.hashtag
 import android.view.View
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import common.createLazy
+import app.delegate.createLazy
 import databinding.LayoutRecommendTopicItemBinding
 import dimension.dipToPx
 import app.ui.holder2.ItemExposureHolder
 import app.collections.FeedHost
 import router.openTopicDetail
-import rxutil.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
 import topic.image.TopicImageLoader
 import tracking.trackRecommendItemClick

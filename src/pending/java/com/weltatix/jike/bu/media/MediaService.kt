@@ -25,9 +25,9 @@ import disposables.Disposable
 import app.util.ReceiverUtils
 import platform.findProcessId
 import platform.killProcessDelayed
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.MainScheduler
-import theme.getColor
+import app.theme.getColor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 

@@ -21,7 +21,7 @@ import app.comment.input.CommentSectionController
 import app.comment.input.LoadMoreController
 import app.comment.input.ReplyHost
 import app.common.BusManager
-import gy.Observable
+import io.reactivex.Observable
 import app.util.StringResUtils
 import app.util.ViewBinder
 import app.gift2.EndowEvent
@@ -35,7 +35,7 @@ import adapter.BaseLoadMoreAdapter
 import app.api.ContentApi
 import ui.binding.HeaderCommentBinding
 import app.rxlifecycle.bindToLifecycle
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import event.CommentFlagged
 import event.CommentTopEvent
 import event.CommentUpdateEvent
@@ -110,7 +110,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
 
         // list
         activityRecyclerView = object : CommentRvPresenter(listHelper) {
-            override fun loadComments(loadMoreKey: Any?): Observable<CommentListResponse> {
+            override fun requestPage(loadMoreKey: Any?): Observable<CommentListResponse> {
                 return fetchCommentList(loadMoreKey)
             }
         }.createRecyclerView(this)

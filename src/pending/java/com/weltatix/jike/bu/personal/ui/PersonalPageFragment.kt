@@ -37,7 +37,7 @@ import com.weltatix.jike.view.widget.snake.SnakeLayout
 import com.weltatix.jike.view.widget.snake.WorldCupSnakeLayout
 import app.limit.ConfigManager
 import ui.gesture.NestedScrollReceiver
-import gy.Observable
+import io.reactivex.Observable
 import app.logging.logDebug
 import app.util.actionBarOffset
 import app.util.findView
@@ -74,7 +74,7 @@ import app.rxlifecycle.bindLifecycle
 import app.account2.AccountManager
 import app.account2.ProfileService
 import app.debug.PrivacyMode
-import y10.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import slicetext.ConsumeTouchListener
 import app.message.UserUpdateEvent
 import app.core.startSearch

@@ -42,7 +42,7 @@ import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.view.widget.GrayFrameLayout
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import app.limit.AppConfig
-import delegates.unsafeLazy
+import app.delegate.unsafeLazy
 import dimens.getDimen
 import app.errorview.config.ErrorStatusViewConfig
 import events.FeedRefreshEvent
@@ -51,14 +51,14 @@ import feed.BeginnerGuideHolder
 import feed.EmptyState
 import app.feed.ui.FeedAdapter
 import feed.TextItemHolder
-import gy.w_2
+import io.reactivex.Observable
 import app.collections.BaseViewHolder
 import home.HomeRefreshMessage
 import insets.applyNavigationInset
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.list.TypeResolver
-import my.h_2
+import io.reactivex.functions.Function4
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
 import animation.DecorationUtils
@@ -229,33 +229,33 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                 BusManager.post(HomeRefreshMessage())
             }
 
-            override fun requestData(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+            override fun requestData(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 // A null key means the first page, so four requests are zipped to fill the header
                 // as well. Later pages fetch only following updates.
-                val pageFlow: w_2<TypeNeoListResponse> = if (loadMoreKey == null) {
-                    w_2.Z0(
+                val pageFlow: Observable<TypeNeoListResponse> = if (loadMoreKey == null) {
+                    Observable.zip(
                         StoryApi.stories(),
                         PersonalUpdateRequests.recommends(),
                         PersonalUpdateRequests.followingUpdates(loadMoreKey),
-                        PersonalUpdateRequests.watchingUpdates(loadMoreKey).B0 {
+                        PersonalUpdateRequests.watchingUpdates(loadMoreKey).onErrorReturn {
                             TypeNeoListResponse()
                         },
                         FeedZipCombiner<Any, Any, Any, Any, Quadra<List<*>, List<*>, TypeNeoListResponse, TypeNeoListResponse>>()
-                    ).J { (stories, recommends, _, watchingFeed) ->
+                    ).doOnNext { (stories, recommends, _, watchingFeed) ->
                         headerPresenter.updateStories(stories)
                         headerPresenter.updateRecommends(recommends)
                         headerPresenter.updateWatchingFeed(watchingFeed)
-                    }.r0 { resp -> mergeStory(resp) }
+                    }.map { resp -> mergeStory(resp) }
                 } else {
                     PersonalUpdateRequests.followingUpdates(loadMoreKey)
                 }
-                return pageFlow.J { resp ->
+                return pageFlow.doOnNext { resp ->
                     syncPopularUpdate(loadMoreKey, resp)
-                }.H { ex ->
+                }.doOnError { ex ->
                     if (showRefreshingHint) {
                         errorPresenter.showError(ex)
                     }
-                }.E {
+                }.doOnComplete {
                     errorPresenter.finish()
                 }
             }
@@ -463,8 +463,8 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private class FeedZipCombiner<T1, T2, T3, T4, R> : h_2<T1, T2, T3, T4, R> {
-        override fun a(
+    private class FeedZipCombiner<T1, T2, T3, T4, R> : Function4<T1, T2, T3, T4, R> {
+        override fun apply(
                 t1: T1,
                 t2: T2,
                 t3: T3,

@@ -10,7 +10,7 @@ import bindutil.bindToLifecycle
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.account.R
 import app.dialog.DialogManager
-import lazyutil.fastLazy
+import app.delegate.fastLazy
 import app.util.ViewBinder
 
 /**
@@ -48,7 +48,7 @@ class AccountLoginByDynamicCodeActivity : BaseLoginActivity() {
 
     }
 
-    override fun getInputField(): EditText = binding.phoneInputView.etUp
+    override fun getInputField(): EditText? = binding.phoneInputView.etUp
     override fun getBackView(): View = binding.ivBack
 
 

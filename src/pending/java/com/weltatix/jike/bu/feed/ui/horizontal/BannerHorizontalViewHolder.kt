@@ -4,14 +4,14 @@ import android.view.View
 import adapter.BaseLoadMoreAdapter
 import app.banner.BannerAdapter
 import app.collections.FeedHost
-import theme.dipFloatToPx
-import theme.dipToPx
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.util.ScreenMetrics
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import com.weltatix.jike.library.data.server.meta.type.banner.BannerRecommend
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import view.updateAllPadding
 
 class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<BannerRecommend, Banner>(itemView, host) {
@@ -28,7 +28,7 @@ class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizontal
             /**
              * No page source is supplied, so rows come only from bindItem through onDataReady.
              */
-            override fun loadPageData(page: Int): w_2<List<Banner>>? {
+            override fun loadPageData(page: Int): Observable<List<Banner>>? {
                 return null
             }
 
