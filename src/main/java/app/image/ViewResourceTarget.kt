@@ -2,27 +2,28 @@ package app.image
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import z6.d_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
-open class ViewResourceTarget<T>(view: View) : d_2<View, T>(view) {
+open class ViewResourceTarget<T>(view: View) : CustomViewTarget<View, T>(view) {
     protected var resource: T? = null
         private set
     private var isLoading = false
 
-    override fun d(drawable: Drawable?) {
-        // Resources that arrive between d and e are ignored.
+    override fun onResourceCleared(drawable: Drawable?) {
+        // Resources that arrive between onResourceCleared and onResourceLoading are ignored.
         isLoading = true
     }
 
-    override fun e(drawable: Drawable?) {
-        super.e(drawable)
+    override fun onResourceLoading(drawable: Drawable?) {
+        super.onResourceLoading(drawable)
         isLoading = false
     }
 
     /**
      * Kept only when no load is flagged as in progress.
      */
-    override fun onResourceReady(resource: T, transition: a7.d_2<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         if (!isLoading) {
             this.resource = resource
         }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 abstract class TransitionImageTarget<T>(view: ImageView, private val readyCallback: Completable?) : ImageViewTarget<T>(view) {
 
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         super.onResourceReady(resource, transition)
 
         // currentDrawable is read after super has applied the resource, so it is a
