@@ -28,6 +28,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.weltatix.glide.R
+import com.weltatix.jike.glide.request.GlideRequest
 
 class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
     glide: Glide,
@@ -61,7 +62,7 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
 
     override fun apply(requestOptions: BaseRequestOptions<*>) = super.apply(requestOptions) as GlideImageRequest<TranscodeType>
 
-    open fun noAnimation() = super.disableAnimation() as GlideImageRequest<TranscodeType>
+    open fun noAnimation() = super.dontAnimate() as GlideImageRequest<TranscodeType>
 
     override fun clone() = super.clone() as GlideImageRequest<TranscodeType>
 

@@ -14,6 +14,8 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
+import com.weltatix.jike.glide.request.GlideApp
+import com.weltatix.jike.glide.request.GlideRequests
 import java.io.File
 
 class ImageLoader {
