@@ -70,7 +70,7 @@ class ImageLoader {
         /**
          * File loads skip the memory cache and run at low priority.
          */
-        private val diskCacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c).priority(Priority.LOW).skipMemoryCache(true)
+        private val diskCacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA).priority(Priority.LOW).skipMemoryCache(true)
 
         private fun findActivity(context: Context): Context {
             if (context is Activity) {

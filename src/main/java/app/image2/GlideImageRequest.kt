@@ -19,7 +19,10 @@ import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
@@ -27,6 +30,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.util.Preconditions
+import com.bumptech.glide.util.Util
 import com.weltatix.glide.R
 import com.weltatix.jike.glide.request.GlideRequest
 
@@ -44,11 +49,11 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
         // Bitmap requests get bitmap transitions and all others get drawable ones. The casts are
         // unchecked, and withNoTransition later replaces this choice.
         transition(
-                if (Bitmap::class.java == transcodeClass) {
-                    BitmapTransitions.create() as TransitionOptions<*, in TranscodeType>
+                (if (Bitmap::class.java == transcodeClass) {
+                    BitmapTransitionOptions.withCrossFade()
                 } else {
-                    DrawableTransitions.create() as TransitionOptions<*, in TranscodeType>
-                }
+                    DrawableTransitionOptions.withCrossFade()
+                }) as TransitionOptions<*, in TranscodeType>
         )
     }
 
@@ -67,16 +72,16 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
     override fun clone() = super.clone() as GlideImageRequest<TranscodeType>
 
     override fun into(view: ImageView): ViewTarget<ImageView, TranscodeType> {
-        c7.m_2.b()
-        c7.l_2.d(view)
+        Util.assertMainThread()
+        Preconditions.checkNotNull(view)
         // The scale-type mapping runs only under this guard. CENTER and MATRIX fall to the empty
         // branch and leave the options unchanged.
-        if (!this.R() && this.P() && view.scaleType != null) {
+        if (!this.isTransformationSet && this.isTransformationAllowed && view.scaleType != null) {
             when (view.scaleType) {
-                ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_END -> this.X()
-                ImageView.ScaleType.CENTER_CROP -> this.V()
-                ImageView.ScaleType.FIT_XY -> this.W()
-                ImageView.ScaleType.CENTER_INSIDE -> this.W()
+                ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_END -> this.optionalFitCenter()
+                ImageView.ScaleType.CENTER_CROP -> this.optionalCenterCrop()
+                ImageView.ScaleType.FIT_XY -> this.optionalCenterInside()
+                ImageView.ScaleType.CENTER_INSIDE -> this.optionalCenterInside()
                 else -> {
                 }
             }
@@ -98,7 +103,7 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                     // The view is cleared before reloading, and the nested into() swaps this
                     // listener for a fresh one, because layoutListenerEnabled stays true.
-                    ImageLoader.factory.clear(view)
+                    ImageLoader.clearView(view)
                     into(view)
                 }
             }
@@ -108,8 +113,8 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
         // Bitmap must match exactly, while Drawable accepts any subclass. Every other transcode
         // class throws.
         return when {
-            Bitmap::class.java == transcodeClass -> into(BitmapViewTarget(view, requestListener)) as ViewTarget<ImageView, TranscodeType>
-            Drawable::class.java.isAssignableFrom(transcodeClass) -> into(DrawableViewTarget(view, requestListener)) as ViewTarget<ImageView, TranscodeType>
+            Bitmap::class.java == transcodeClass -> into(BitmapViewTarget(view, requestListener) as ViewTarget<ImageView, TranscodeType>)
+            Drawable::class.java.isAssignableFrom(transcodeClass) -> into(DrawableViewTarget(view, requestListener) as ViewTarget<ImageView, TranscodeType>)
             else -> throw IllegalArgumentException("Unhandled class: $transcodeClass, try .as*(Class).transcode(ResourceTranscoder)")
         }
     }
@@ -122,9 +127,9 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
      * The callback is wired to both the failure listener and the Completable, so it may run once
      * from each.
      */
-    fun setCallback(callback: () -> Unit) = L0(object : RequestListenerAdapter() {
+    fun setCallback(callback: () -> Unit) = listener(object : RequestListenerAdapter<TranscodeType>() {
 
-        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<*>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<TranscodeType>, isFirstResource: Boolean): Boolean {
             callback()
             // Returning false lets Glide go on to notify the target of the failure.
             return false
@@ -137,7 +142,7 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
                 }
             })
 
-    override fun j() = super.j() as GlideImageRequest<TranscodeType>
+    override fun dontAnimate() = super.dontAnimate() as GlideImageRequest<TranscodeType>
 
     fun withNoTransition() = transition(GenericTransitionOptions.withNoTransition())
 
@@ -150,45 +155,45 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
         layoutListenerEnabled = true
     }
 
-    override fun n(value: Int) = super.n(value) as GlideImageRequest<TranscodeType>
+    override fun encodeQuality(value: Int) = super.encodeQuality(value) as GlideImageRequest<TranscodeType>
 
-    open fun copyRequest() = super.cloneRequest() as GlideImageRequest<TranscodeType>
+    open fun copyRequest() = super.getDownloadOnlyRequest() as GlideImageRequest<TranscodeType>
 
-    override fun L0(listener: RequestListener<TranscodeType>?) = super.L0(listener) as GlideImageRequest<TranscodeType>
+    override fun listener(listener: RequestListener<TranscodeType>?) = super.listener(listener) as GlideImageRequest<TranscodeType>
 
     override fun load(string: String?) = super.load(string) as GlideImageRequest<TranscodeType>
 
-    override fun M0(model: Any?) = super.M0(model) as GlideImageRequest<TranscodeType>
+    override fun load(model: Any?) = super.load(model) as GlideImageRequest<TranscodeType>
 
-    fun withThumbnail() = super.thumbnailClone() as GlideImageRequest<TranscodeType>
+    fun withThumbnail() = super.lock() as GlideImageRequest<TranscodeType>
 
-    override fun U(value: Boolean) = super.U(value) as GlideImageRequest<TranscodeType>
+    override fun onlyRetrieveFromCache(value: Boolean) = super.onlyRetrieveFromCache(value) as GlideImageRequest<TranscodeType>
 
-    override fun V() = super.V() as GlideImageRequest<TranscodeType>
+    override fun optionalCenterCrop() = super.optionalCenterCrop() as GlideImageRequest<TranscodeType>
 
-    override fun W() = super.W() as GlideImageRequest<TranscodeType>
+    override fun optionalCenterInside() = super.optionalCenterInside() as GlideImageRequest<TranscodeType>
 
-    override fun X() = super.X() as GlideImageRequest<TranscodeType>
+    override fun optionalFitCenter() = super.optionalFitCenter() as GlideImageRequest<TranscodeType>
 
-    open fun withIntOption(value: Int) = super.intOption(value) as GlideImageRequest<TranscodeType>
+    open fun withIntOption(value: Int) = super.override(value) as GlideImageRequest<TranscodeType>
 
     override fun override(width: Int, height: Int) = super.override(width, height) as GlideImageRequest<TranscodeType>
 
-    override fun c0(value: Int) = super.c0(value) as GlideImageRequest<TranscodeType>
+    override fun placeholder(value: Int) = super.placeholder(value) as GlideImageRequest<TranscodeType>
 
-    override fun d0(drawable: Drawable?) = super.d0(drawable) as GlideImageRequest<TranscodeType>
+    override fun placeholder(drawable: Drawable?) = super.placeholder(drawable) as GlideImageRequest<TranscodeType>
 
     override fun priority(priority: Priority) = super.priority(priority) as GlideImageRequest<TranscodeType>
 
-    override fun <T : Any?> set(option: Option<T>, value: T) = super.set(option, value) as GlideImageRequest<TranscodeType>
+    override fun <T : Any?> set(option: Option<T>, value: T & Any) = super.set(option, value) as GlideImageRequest<TranscodeType>
 
-    override fun l0(value: i6.f_2) = super.l0(value) as GlideImageRequest<TranscodeType>
+    override fun signature(value: Key) = super.signature(value) as GlideImageRequest<TranscodeType>
 
-    override fun m0(value: Float) = super.m0(value) as GlideImageRequest<TranscodeType>
+    override fun sizeMultiplier(value: Float) = super.sizeMultiplier(value) as GlideImageRequest<TranscodeType>
 
-    override fun n0(value: Boolean) = super.n0(value) as GlideImageRequest<TranscodeType>
+    override fun skipMemoryCache(value: Boolean) = super.skipMemoryCache(value) as GlideImageRequest<TranscodeType>
 
-    fun intoWithListener(listener: LoadListener<TranscodeType>): Target<TranscodeType> = into(
+    fun intoWithListener(listener: ImageCallback<TranscodeType>): Target<TranscodeType> = into(
             object : CustomTarget<TranscodeType>() {
 
                 // The last delivered resource is kept so onCleared can pass it on. It is null if
@@ -196,11 +201,11 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
                 private var resource: TranscodeType? = null
                 private var cleared: Boolean = false
 
-                override fun onResourceReady(resource: TranscodeType, transition: Transition<in TranscodeType>?) {
+                override fun onResourceReady(resource: TranscodeType & Any, transition: Transition<in TranscodeType>?) {
                     // Results that arrive after a clear are dropped until the next load starts.
                     if (!cleared) {
                         this.resource = resource
-                        listener.onResourceReady(resource)
+                        listener.onLoaded(resource)
                     }
                 }
 
@@ -217,11 +222,11 @@ class GlideImageRequest<TranscodeType> @SuppressLint("CheckResult") constructor(
             }
     )
 
-    override fun U0(builder: RequestBuilder<TranscodeType>?) = super.U0(builder) as GlideImageRequest<TranscodeType>
+    override fun thumbnail(builder: RequestBuilder<TranscodeType>?) = super.thumbnail(builder) as GlideImageRequest<TranscodeType>
 
-    override fun o0(transformation: Transformation<Bitmap>) = super.o0(transformation) as GlideImageRequest<TranscodeType>
+    override fun transform(transformation: Transformation<Bitmap>) = super.transform(transformation) as GlideImageRequest<TranscodeType>
 
-    open fun transforms(vararg transformations: Transformation<Bitmap>) = super.transform(*transformations) as GlideImageRequest<TranscodeType>
+    override fun transforms(vararg transformations: Transformation<Bitmap>) = super.transform(*transformations) as GlideImageRequest<TranscodeType>
 
     override fun transition(options: TransitionOptions<*, in TranscodeType>) = super.transition(options) as GlideImageRequest<TranscodeType>
 }
