@@ -4,9 +4,8 @@ import app.account.logger
 import app.coroutine.launchOn
 import app.net.NetworkManager
 import app.sso.SsoToken
-import c00.c0
-import c10.b
-import c10.c
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingle
 import com.weltatix.jike.business.account.model.Anonymous
 import com.weltatix.jike.library.data.server.meta.jkapi.AuthPage
 import com.weltatix.jike.library.data.server.meta.user.CheckDeprecatedPhone
@@ -16,12 +15,11 @@ import com.weltatix.jike.library.data.server.response.user.UserResponse
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.d
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.h
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -36,11 +34,11 @@ class AccountRepository(
     private val accountState: MutableStateFlow<UserResponse?> = MutableStateFlow(null)
 
     init {
-        userFlow = accountState.t()
+        userFlow = accountState.filterNotNull()
         // Every non-null user put into accountState is persisted here; a registered user also has
         // the stored anonymous credentials cleared first.
-        externalScope.d {
-            userFlow.h { user ->
+        externalScope.launch {
+            userFlow.collect { user ->
                 if (user.isRegister) local.clearAnonymous()
                 local.saveAccount(user)
             }
@@ -48,7 +46,7 @@ class AccountRepository(
     }
 
     suspend fun awaitVerifySmsCode(areaCode: String, mobilePhoneNumber: String, smsCode: String): UserResponse {
-        return verifySmsCode(areaCode, mobilePhoneNumber, smsCode).F0().b()
+        return verifySmsCode(areaCode, mobilePhoneNumber, smsCode).singleOrError().await()
     }
 
     /**
@@ -62,10 +60,10 @@ class AccountRepository(
         )
     }
 
-    fun resetPassword(password: String) = remote.resetPassword(password).k0()
+    fun resetPassword(password: String) = remote.resetPassword(password).ignoreElements()
 
     suspend fun awaitGetSmsCode(countryCode: String, phone: String, action: String): SmsResponse {
-        return getSmsCode(countryCode, phone, action).F0().b()
+        return getSmsCode(countryCode, phone, action).singleOrError().await()
     }
 
     fun getSmsCode(countryCode: String, phone: String, action: String): Observable<SmsResponse> {
@@ -75,12 +73,12 @@ class AccountRepository(
             action = action)
     }
 
-    fun unbind(vendor: String) = dispatchOnNext(remote.unbind(vendor)).k0()
+    fun unbind(vendor: String) = dispatchOnNext(remote.unbind(vendor)).ignoreElements()
 
     fun authorize(clientId: String, scope: String) = remote.authorize(clientId, scope)
 
     suspend fun login(method: LoginRequest) =
-        dispatchOnNext(remote.login(method)).c()
+        dispatchOnNext(remote.login(method)).awaitSingle()
 
     fun getAuthPage(clientId: String, scope: String?): Observable<AuthPage> = remote.getAuthPage(clientId, scope)
 
@@ -89,9 +87,9 @@ class AccountRepository(
         // new one is registered only when none is stored or its login fails.
         val account = local.anonymous?.let {
             kotlin.runCatching {
-                remote.login(UserPasswordLoginRequest(it.username, it.password)).c()
+                remote.login(UserPasswordLoginRequest(it.username, it.password)).awaitSingle()
             }.getOrElse { e ->
-                logger.q(e) { "can't login with previous anonymous account" }
+                logger.warn(e) { "can't login with previous anonymous account" }
                 registerAnonymous()
             }
         } ?: registerAnonymous()
@@ -101,7 +99,7 @@ class AccountRepository(
 
     fun bind(action: UserAction): Observable<Boolean> {
         return dispatchOnNext(remote.bind(action))
-            .r0 { it.needSetPassword }
+            .map { it.needSetPassword }
     }
 
     fun checkDeprecatedPhone(): Observable<CheckDeprecatedPhone> {
@@ -120,38 +118,38 @@ class AccountRepository(
         return dispatchOnNext(remote.forgetPassword(areaCode, mobilePhoneNumber, newPassword))
     }
 
-    suspend fun refreshProfile(): UserResponse = withContext(Dispatchers.b()) {
+    suspend fun refreshProfile(): UserResponse = withContext(Dispatchers.IO) {
         NetworkManager.createTypedRequest("/users/profile", UserResponse::class)
-            .m()
-            .c()!!
+            .toObservable()
+            .awaitSingle()
             .also { dispatchAccountUpdate(it) }
     }
 
     suspend fun prepare() {
-        logger.k { "Account start prepare ..." }
+        logger.info { "Account start prepare ..." }
 
         var account = local.account
         // The null check comes first so the later branches can read account.user safely. An empty
         // token cache forces a new anonymous account even when a local account exists.
         when {
             account == null -> {
-                logger.k { "register anonymous because of no local account" }
+                logger.info { "register anonymous because of no local account" }
                 account = registerAnonymous()
             }
             isTokenEmpty() -> {
-                logger.k { "register anonymous because of invalid token" }
+                logger.info { "register anonymous because of invalid token" }
                 account = registerAnonymous()
             }
             account.user.isLoginUser -> {
                 // A logged-in user without a phone is replaced by a fresh anonymous account.
                 val shouldRegisterNewAnonymous = !account.user.hasPhone()
                 if (shouldRegisterNewAnonymous) {
-                    logger.k { "register anonymous because no phone" }
+                    logger.info { "register anonymous because no phone" }
                     account = registerAnonymous()
                 } else {
                     // The profile refresh runs in the background, so prepare does not wait on the
                     // network for a phone-bound user.
-                    externalScope.launchOn(Dispatchers.a()) { refreshProfile() }
+                    externalScope.launchOn(Dispatchers.Default) { refreshProfile() }
                 }
             }
             else -> {
@@ -159,7 +157,7 @@ class AccountRepository(
             }
         }
 
-        logger.k { "account prepare success" }
+        logger.info { "account prepare success" }
         dispatchAccountUpdate(account)
     }
 
@@ -176,16 +174,16 @@ class AccountRepository(
                 val anonymous = Anonymous.random()
                 // Each attempt uses a new random identity. It is saved locally only after the
                 // server accepts it, so failed attempts leave nothing stored.
-                val response = remote.register(anonymous, null).c()
+                val response = remote.register(anonymous, null).awaitSingle()
                 local.saveAnonymous(anonymous)
                 return response
             } catch (e: Throwable) {
-                logger.q(e) { "register anonymous failed, attempt $it" }
+                logger.warn(e) { "register anonymous failed, attempt $it" }
                 exceptions.add(e)
                 delay(1000)
             }
         }
-        throw IllegalStateException("register anonymous failed, retried 5 times.", exceptions.c0())
+        throw IllegalStateException("register anonymous failed, retried 5 times.", exceptions.lastOrNull())
     }
 
     private fun dispatchAccountUpdate(user: UserResponse?) {
@@ -196,7 +194,7 @@ class AccountRepository(
      * Each user the stream emits replaces the current state, which the init collector then saves
      * locally.
      */
-    private fun dispatchOnNext(observable: Observable<UserResponse>) = observable.J {
+    private fun dispatchOnNext(observable: Observable<UserResponse>) = observable.doOnNext {
         dispatchAccountUpdate(it)
     }
 

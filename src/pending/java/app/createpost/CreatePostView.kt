@@ -39,7 +39,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import route.Navigator
 
 /**
@@ -133,7 +133,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             // subscriber gets updates. A null result is sent as a pair of nulls.
             return Observable.create{ emitter ->
                 layVideoPicker.setLoadChangeListener {
-                    emitter.e(it ?: (null to null))
+                    emitter.onNext(it ?: (null to null))
                 }
             }
         }
@@ -188,7 +188,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             get() = layTopicPicker
 
         override fun observeActivity(): Observable<RgGenericActivity<*>> =
-                a_2.b(layTopicPicker).r0 { activity }
+                layTopicPicker.clicks().map { activity }
 
         override fun observeTopic() =
                 layTopicPicker.topicClicks()
@@ -207,8 +207,8 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         // mapped to the activity.
         override fun observeActivity(): Observable<RgGenericActivity<*>> {
             return layPoiPicker.selectedPoiClicks()
-                    .U { PermissionRequester.factory.create(activity).requestAllGranted(arrayOf(Permission.LOCATION), "选择动态位置") }
-                    .r0 { activity }
+                    .flatMap { PermissionRequester.factory.create(activity).requestAllGranted(arrayOf(Permission.LOCATION), "选择动态位置") }
+                    .map { activity }
         }
 
         override fun setPois(pois: List<Poi>) {
@@ -316,12 +316,12 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             // subscription, which is tied to the activity lifecycle.
             val subject: PublishSubject<Boolean?> = PublishSubject.create()
             layImageRvPicker.postAdapterAction {
-                subject.e(false)
+                subject.onNext(false)
             }
             addPic.observeClicks()
                     .bindToLifecycle(activity)
-                    .subscribe { subject.e(true) }
-            return subject.r0 { activity to it }
+                    .subscribe { subject.onNext(true) }
+            return subject.map { activity to it }
         }
 
         // This is the shared class-level subject, fed by the picker's change listener in
@@ -336,7 +336,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             // A new subject per call. setOnKeyReadyListener replaces any earlier listener, so only
             // the latest subject receives upload URL maps.
             val subject = PublishSubject.create<Map<String, String>>()
-            layImageRvPicker.setOnKeyReadyListener { subject.e(it) }
+            layImageRvPicker.setOnKeyReadyListener { subject.onNext(it) }
             return subject
         }
 
@@ -360,7 +360,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
     }
 
     override fun getLinkAttachment() = object : LinkAttachmentView {
-        override fun observeActivity(): Observable<RgGenericActivity<*>> = addLink.observeClicks().r0 { activity }
+        override fun observeActivity(): Observable<RgGenericActivity<*>> = addLink.observeClicks().map { activity }
 
         override fun getLink() = layLinkRefer.linkInfo
 
@@ -384,7 +384,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
                 layLinkRefer.setInfoListener {
                     // A null info is sent as LinkInfo.NONE, so subscribers always get a non-null
                     // value.
-                    emitter.e(it ?: LinkInfo.NONE)
+                    emitter.onNext(it ?: LinkInfo.NONE)
                 }
             }
         }
@@ -417,7 +417,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         // Each sendable event is passed to presenter.uploadMedia before the subscriber runs. The
         // subscription ends with the activity lifecycle.
         layCreatePost.observeSendable(false)
-                .U { presenter.uploadMedia(activity, it) }
+                .flatMap { presenter.uploadMedia(activity, it) }
                 .bindToLifecycle(activity)
                 .subscribe {
                     ShareReporter.reportShareResult(getContext(), true)
@@ -428,7 +428,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             if (cells.isEmpty()) {
                 layImageRvPicker.isVisible = false
             }
-            subject.e(cells)
+            subject.onNext(cells)
         }
         // getCommentGroup, getWhisperUsersPicker and getContentTypePicker look the view up by id
         // on every call.
