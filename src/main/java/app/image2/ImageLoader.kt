@@ -14,6 +14,8 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
+import com.weltatix.jike.glide.request.GlideApp
+import com.weltatix.jike.glide.request.GlideRequests
 import java.io.File
 
 class ImageLoader {
@@ -68,7 +70,7 @@ class ImageLoader {
         /**
          * File loads skip the memory cache and run at low priority.
          */
-        private val diskCacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c).priority(Priority.LOW).skipMemoryCache(true)
+        private val diskCacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA).priority(Priority.LOW).skipMemoryCache(true)
 
         private fun findActivity(context: Context): Context {
             if (context is Activity) {
