@@ -31,16 +31,24 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         private set
 
     /**
-     * The list, or null before the page's view is built.
+     * The page's list; subclasses may set it while they build it in [createRecyclerView].
      */
-    val recyclerView: RgRecyclerView<*>?
-        get() = if (hasRecyclerView) fragmentRecyclerView else null
+    var recyclerView: RgRecyclerView<*>
+        get() = fragmentRecyclerView
+        set(value) {
+            fragmentRecyclerView = value
+        }
 
     protected abstract fun createAdapter(): BaseLoadMoreAdapter<*, *>
 
     protected abstract fun createRecyclerView(): RgRecyclerView<*>
 
     protected open fun createRefreshLayout(): T? = null
+
+    /**
+     * False keeps the list to its first page.
+     */
+    protected open fun isLoadMoreEnabled(): Boolean = true
 
     /**
      * {icon, message} of the empty view; null means no empty view. An id of 0 hides that part.
@@ -82,6 +90,9 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         fragmentRecyclerView = recyclerView
         createEmptyView(FrameLayout(rootView.context))?.let { adapter.setEmptyView(it) }
         recyclerView.adapter = adapter
+        if (!isLoadMoreEnabled()) {
+            recyclerView.setHasLoadMore(false)
+        }
         val layout = createRefreshLayout()
         refreshLayout = layout
         if (layout != null) {

@@ -32,24 +32,24 @@ import app.core.JikeRouter
  * Paged list of the user's collections. Any CollectionUpdateEvent on the bus reloads it.
  */
 class MyCollectsFragment : PagedListBase<PullRefreshLayout<TrackableItem>>() {
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         return getString(R.string.activity_title_my_collects)
     }
 
-    override fun getTrackingPageType(): PageName {
+    override fun defaultPageName(): PageName {
         return PageName.MY_COLLECTS
     }
 
     override fun createRefreshLayout(): PullRefreshLayout<TrackableItem> {
-        return PullRefreshLayout(hostActivity())
+        return PullRefreshLayout(coreActivity)
     }
 
-    override fun getActionIds(): IntArray {
+    fun getActionIds(): IntArray {
         return intArrayOf(R.id.menu_search, R.id.action_create_collection)
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         // Without this the fragment's onCreateOptionsMenu is never called, so the search action
         // would not appear.
         setHasOptionsMenu(true)
@@ -69,12 +69,12 @@ class MyCollectsFragment : PagedListBase<PullRefreshLayout<TrackableItem>>() {
                 .setIcon(R.drawable.ic_search)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener {
-                    val activity = hostActivity()
+                    val activity = coreActivity
                     val option = UrlBuilder.createBuilder(UrlBuilder.SearchOption.COLLECTION).enableSearch(true).build()
                     JikeRouter.openSearch(activity, option)
                     true
                 }
-                .apply { hostActivity().syncMenuItemIconColor(this) }
+                .apply { coreActivity.syncMenuItemIconColor(this) }
 
     }
 
@@ -86,7 +86,7 @@ class MyCollectsFragment : PagedListBase<PullRefreshLayout<TrackableItem>>() {
     @Subscribe
     fun onEvent(@Suppress("UNUSED_PARAMETER") event: CollectionUpdateEvent) {
         // The event's contents are not read; any collection change triggers a full refresh.
-        refreshData()
+        reload()
     }
 
     override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> {
@@ -94,12 +94,12 @@ class MyCollectsFragment : PagedListBase<PullRefreshLayout<TrackableItem>>() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val activity = hostActivity()
+        val activity = coreActivity
         return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(activity) {
             override fun createLayoutManager(): RecyclerView.LayoutManager {
                 // The offset is the negated list_scroll_offset dimension, e.g. a 48px dimension is
                 // passed as -48.
-                return LinearLayoutManagerWithSmoothScroller(this@MyCollectsFragment.hostActivity(), -StringResUtils.getDimensionPixelSize(R.dimen.list_scroll_offset))
+                return LinearLayoutManagerWithSmoothScroller(this@MyCollectsFragment.coreActivity, -StringResUtils.getDimensionPixelSize(R.dimen.list_scroll_offset))
             }
 
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {

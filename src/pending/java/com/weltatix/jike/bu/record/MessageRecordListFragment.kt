@@ -67,11 +67,11 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
         }
     }
 
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         return "7天内的浏览记录"
     }
 
-    override fun getPageName(): PageName {
+    override fun defaultPageName(): PageName {
         return PageName.MY_BROWSE_HISTORY
     }
 
@@ -91,11 +91,11 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
         return true
     }
 
-    override fun getRefreshColors(): IntArray {
+    fun getRefreshColors(): IntArray {
         return intArrayOf(R.color.gray_ef, R.color.gradient_name)
     }
 
-    override fun getEmptyHeight(): Int {
+    fun getEmptyHeight(): Int {
         return requireContext().dipToPx(200)
     }
 

@@ -36,7 +36,7 @@ abstract class BaseRespectFragment : PagedListBase<PullRefreshLayout<*>>() {
         AccountHelper.getInstance().isMyId(userIds.username)
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         withArguments {
             val userIds = it.getParcelable<UserIds>("ids") ?: return@withArguments
             this.userIds = userIds
@@ -50,7 +50,7 @@ abstract class BaseRespectFragment : PagedListBase<PullRefreshLayout<*>>() {
         overlay?.alpha = alpha
     }
 
-    override fun pageInfo(): PageInfo {
+    override fun getPageDetailInfo(): PageInfo {
         return PageInfo.create(userIds.username, ContentType.USER)
     }
 
@@ -85,7 +85,7 @@ abstract class BaseRespectFragment : PagedListBase<PullRefreshLayout<*>>() {
         return null
     }
 
-    override fun showsDivider(): Boolean {
+    fun showsDivider(): Boolean {
         return false
     }
 }

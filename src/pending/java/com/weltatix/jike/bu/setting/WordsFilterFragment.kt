@@ -45,14 +45,14 @@ class WordsFilterFragment : PagedListBase<PullRefreshLayout<*>>() {
      */
     private lateinit var type: String
 
-    override fun parseIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         super.parseIntent(intent)
         // A missing extra becomes an empty type. That gives the default page name, an empty title
         // and an empty list.
         type = intent.getStringExtra("type") ?: ""
     }
 
-    override fun pageName(): PageName = when (type) {
+    override fun defaultPageName(): PageName = when (type) {
         "type_invalid", "type_expired" -> PageName.SETTINGS_LIMITED_FILTER
         "type_Permanent" -> PageName.SETTINGS_LONGTERM_FILTER
         else -> super.pageName()
@@ -65,7 +65,7 @@ class WordsFilterFragment : PagedListBase<PullRefreshLayout<*>>() {
         return null
     }
 
-    override fun pageTitle(): String {
+    override fun getPageTitle(): String {
         return when (type) {
             "type_expired", "type_invalid" -> requireContext().getString(R.string.expired_filter)
             "type_Permanent" -> requireContext().getString(R.string.permanent_filter)
@@ -79,7 +79,7 @@ class WordsFilterFragment : PagedListBase<PullRefreshLayout<*>>() {
     override fun createAdapter(): BaseLoadMoreAdapter<*, *> = FilterWordAdapter(type)
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        return object : LoadMoreKeyRecyclerView<FilterWord, FilterWordResponse>(genericActivity()) {
+        return object : LoadMoreKeyRecyclerView<FilterWord, FilterWordResponse>(coreActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<FilterWordResponse> {
                 // type_invalid lists expired words and type_expired lists unexpired ones. Both
                 // share one page name and title.

@@ -34,8 +34,8 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
         PersonalGalleryPinView(requireContext())
     }
 
-    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
-        super.onUserVisibleChanged(isVisibleToUser)
+    override fun onVisibleChanged(isVisibleToUser: Boolean) {
+        super.onVisibleChanged(isVisibleToUser)
         // The first page loads only when the fragment becomes visible with no rows, so an unshown
         // calendar fetches nothing and rows already loaded are kept.
         if (isVisibleToUser && adapter.isDataEmpty) {
@@ -43,11 +43,10 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
         }
     }
 
-    override val pageName: PageName
-        get() = PageName.STORY_GALLERY
+    override fun defaultPageName(): PageName = PageName.STORY_GALLERY
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         container.setBackgroundColor(requireContext().getColorCompat(R.color.colorBackground))
         // Added on top of the list; the scroll listener keeps it showing the month of the first
         // visible row.
@@ -74,7 +73,7 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        recyclerView = object : LoadMoreKeyRecyclerView<PersonalGallery, PersonalGalleryResponse2>(rgActivity) {
+        recyclerView = object : LoadMoreKeyRecyclerView<PersonalGallery, PersonalGalleryResponse2>(coreActivity) {
             // Fetches the current user's stories 30 at a time. Conversion goes through the adapter
             // because rows already loaded can absorb pictures from the new page.
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
@@ -113,13 +112,13 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
     /**
      * No pull-to-refresh; reloads come from the event handler or from taps in the toggle.
      */
-    override fun getRefreshEnabled(): Boolean = false
+    override fun isRefreshEnabled(): Boolean = false
 
-    override fun getLoadMoreEnabled(): Boolean = true
+    override fun isLoadMoreEnabled(): Boolean = true
 
-    override fun getEmptyViewEnabled(): Boolean = true
+    fun getEmptyViewEnabled(): Boolean = true
 
-    override fun getHeaderItem(): ListItem<*>? = null
+    override fun createRefreshLayout(): ListItem<*>? = null
 
     override fun getFooterEnabled(): Boolean = false
 }

@@ -29,7 +29,7 @@ class TeenFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
      */
     private val binding by lazySoon { FrameTextBinding.bind(requireView()) }
 
-    override fun createRefreshView() = PullRefreshLayout<View>(context)
+    override fun createRefreshLayout() = PullRefreshLayout<View>(context)
 
     override fun setupView(view: View) {
         super.setupView(view)
@@ -71,5 +71,5 @@ class TeenFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
      * This layout must contain the views FrameTextBinding binds (titleText, layAppBar), or the
      * bind above fails.
      */
-    override fun getLayoutId() = R.layout.frame_text_full
+    override val layoutId get() = R.layout.frame_text_full
 }

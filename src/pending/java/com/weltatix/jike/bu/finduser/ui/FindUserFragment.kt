@@ -32,10 +32,10 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
     // 是否已滑到非“可能认识”的用户
     private var unknownUserFound = false
 
-    override fun getPageName() = PageName.ADD_FRIENDS
+    override fun defaultPageName() = PageName.ADD_FRIENDS
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
 
         // The tip flag is written once, on the first view creation; later visits find it already
         // true and write nothing.
@@ -48,17 +48,17 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
         setHasOptionsMenu(true)
     }
 
-    override fun getTitle() = getString(R.string.activity_title_find_user)
+    override fun getPageTitle() = getString(R.string.activity_title_find_user)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.add(R.string.search).setIcon(R.drawable.ic_search_24px)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener { openSearchPage(it) }
-                .also { hostActivity().setupMenuItem(it) }
+                .also { coreActivity.setupMenuItem(it) }
     }
 
     private fun openSearchPage(item: MenuItem): Boolean {
-        AppRouter.openSearch(hostActivity(), UrlBuilder.createBuilder(UrlBuilder.SearchType.FIND_USER).withSearchable(true).build())
+        AppRouter.openSearch(coreActivity, UrlBuilder.createBuilder(UrlBuilder.SearchType.FIND_USER).withSearchable(true).build())
         // Returning true marks the click as consumed.
         return true
     }
@@ -68,7 +68,7 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val rv = object : LoadMoreKeyRecyclerView<FindUser, FindUserListResponse>(hostActivity()) {
+        val rv = object : LoadMoreKeyRecyclerView<FindUser, FindUserListResponse>(coreActivity) {
             // Twice the base threshold; for example, a base of 5 gives 10.
             override fun getLoadMoreThreshold(): Int = super.getLoadMoreThreshold() * 2
 
@@ -111,7 +111,7 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
     /**
      * A null footer means no footer row is added.
      */
-    override fun createFooter(): ListItem<*>? {
+    override fun createRefreshLayout(): ListItem<*>? {
         return null
     }
 

@@ -40,9 +40,9 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
     private var isCurrentUser = false
     private lateinit var user: User
 
-    override fun pageName() = PageName.GIFT_RECORD
+    override fun defaultPageName() = PageName.GIFT_RECORD
 
-    override fun parseIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         super.parseIntent(intent)
         targetId = intent.getStringExtra("id") ?: ""
         // targetType must be a ContentType enum name, because ContentType.valueOf on the button's
@@ -54,8 +54,8 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
         isCurrentUser = AccountHelper.getInstance().isMe(user)
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         if (!isCurrentUser) {
             addGiftButton()
         }
@@ -113,7 +113,7 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
 
     override fun isRefreshEnabled() = true
 
-    override fun getTitle() = "赠送记录"
+    override fun getPageTitle() = "赠送记录"
 
     override fun createAdapter() = GiftRecordListAdapter(GiftRecordViewHolder::class.java)
 

@@ -30,7 +30,7 @@ import wallet.BillViewHolder
 class BillListFragment : PagedListBase<PullRefreshLayout<Bill>>() {
     private var billType = BillType.BILLING
 
-    override fun handleIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         super.handleIntent(intent)
         // A missing "data" extra falls back to BILLING. A value that names no BillType constant
         // makes valueOf throw.
@@ -42,20 +42,20 @@ class BillListFragment : PagedListBase<PullRefreshLayout<Bill>>() {
      * Every type other than BILLING and INCOME is treated as the withdrawal list. The title and
      * the API choice below follow the same rule.
      */
-    override fun getPageName() = when (billType) {
+    override fun defaultPageName() = when (billType) {
             BillType.BILLING -> PageName.BILLING_DETAIL
             BillType.INCOME -> PageName.INCOME_DETAIL
             else -> PageName.WITHDRAW_CASH
         }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         // Without this, onCreateOptionsMenu is never called, so the INCOME info item would not
         // appear.
         setHasOptionsMenu(true)
     }
 
-    override fun getTitle(): String = when (billType) {
+    override fun getPageTitle(): String = when (billType) {
         BillType.BILLING -> "即刻币账单"
         BillType.INCOME -> "收益明细"
         else -> "提现记录"
@@ -98,12 +98,12 @@ class BillListFragment : PagedListBase<PullRefreshLayout<Bill>>() {
         return BillAdapter(BillViewHolder::class.java)
     }
 
-    override fun getHeaderHeight() = dipToPx(requireContext(), 200)
+    fun getHeaderHeight() = dipToPx(requireContext(), 200)
 
     /**
      * The pair is a drawable id followed by a string id.
      */
-    override fun getLoadingLayoutIds() = intArrayOf(R.drawable.layout_pull_body_default, R.string.txt_pull_refresh_body_default)
+    override fun emptyTipRes() = intArrayOf(R.drawable.layout_pull_body_default, R.string.txt_pull_refresh_body_default)
 
     private class BillAdapter(cls: Class<BillViewHolder>) : BaseLoadMoreAdapter<BillViewHolder, Bill>(cls) {
         override fun createItemViewHolder(viewGroup: ViewGroup): BillViewHolder {

@@ -22,11 +22,11 @@ class EditSponsorIconFragment : PagedListBase<ListItem<*>>() {
         override fun createItemViewHolder(parent: ViewGroup) = SponsorIconHolder(inflateViewFromRoot(R.layout.item_edit_sponsor_icon, parent), this)
     }
 
-    override fun getPageName() = PageName.EDIT_SPONSOR_LOGO
+    override fun defaultPageName() = PageName.EDIT_SPONSOR_LOGO
 
-    override fun getEmptyItem() = null
+    override fun createRefreshLayout() = null
 
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         val ctx = requireContext()
         return ctx.getString(R.string.jike_sponsor_mark)
     }

@@ -25,7 +25,7 @@ class IndustryListFragment : PagedListBase<ListItem<*>>() {
 
     private var selectionView: View? = null
 
-    override fun getEmptyItem() = null
+    override fun createRefreshLayout() = null
 
     override fun createAdapter() = IndustryAdapter().also { adapterInstance = it }
 

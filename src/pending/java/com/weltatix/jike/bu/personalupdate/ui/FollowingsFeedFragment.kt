@@ -182,8 +182,8 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         BusManager.post(PageClickMessage())
     }
 
-    override fun onUserVisibleChanged(visible: Boolean) {
-        super.onUserVisibleChanged(visible)
+    override fun onVisibleChanged(visible: Boolean) {
+        super.onVisibleChanged(visible)
         // Auto-refresh on becoming visible happens only with the app bar expanded and the list at
         // its top, so a reader mid-scroll is not moved.
         if (appBarPresenter.isExpanded() && visible && requireRecyclerView().isScrolledToTop()) {

@@ -29,7 +29,7 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
         return UserListAdapter()
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         // A missing "url" argument throws here instead of leaving the lateinit apiUrl unset, which
         // loadData and bindItem both read.
         apiUrl = arguments?.getString("url") ?: throw IllegalArgumentException("Invalid api url")
@@ -45,11 +45,11 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
         return PullRefreshLayout(context)
     }
 
-    override fun currentPageName(): PageName {
-        return pageName ?: super.currentPageName()
+    override fun defaultPageName(): PageName {
+        return pageName ?: super.defaultPageName()
     }
 
-    override fun currentEventPage(): EventPage? {
+    override fun getPageDetailInfo(): EventPage? {
         return getUserId()?.let { EventPage.create(it, ContentType.USER) }
     }
 

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.user.ui
 
+import io.reactivex.rxkotlin.Observables
 import android.content.Intent
 import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
@@ -31,11 +32,11 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
     private var title: String? = null
     private var type: String = ""
 
-    override fun parseIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         // Throws if the userIds extra is missing.
         userIds = intent.getParcelableExtra("userIds")!!
         title = intent.getStringExtra("title")
-        // A missing type becomes "", which falls to the else branch in getProtoType and in the
+        // A missing type becomes "", which falls to the else branch in defaultPageName and in the
         // list loader.
         type = intent.getStringExtra("type").orEmpty()
     }
@@ -47,19 +48,19 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
     /**
      * These type strings must match the ones checked in getListWithLoadMoreKey2.
      */
-    override fun getProtoType(): PageName = when (type) {
+    override fun defaultPageName(): PageName = when (type) {
         "others_topic_call" -> PageName.OTHERS_TOPIC_ALL
         "common_topic_call" -> PageName.COMMON_TOPIC_ALL
         "my_topic_all" -> PageName.MY_TOPICS
         "created_all" -> PageName.TOPIC_CREATED_ALL
-        else -> super.getProtoType()
+        else -> super.defaultPageName()
     }
 
-    override fun getFilter(): ContentInfo {
+    override fun getPageDetailInfo(): ContentInfo {
         return ContentInfo.create(userIds.username, ContentType.USER)
     }
 
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         return title.orEmpty()
     }
 
@@ -78,7 +79,7 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
                         // The common-topics request asks for 4, matching take(4) in
                         // buildTopicList. Both responses reach buildTopicList as a pair. Later
                         // pages load subscribed topics only.
-                        ez.c_2.a(TopicApi.listSubscribedTopics(userIds.username, key), TopicApi.listCommonTopics(CommonTopicResponse::class, userIds.username, 4, key)).r0 { buildTopicList(it) }
+                        Observables.zip(TopicApi.listSubscribedTopics(userIds.username, key), TopicApi.listCommonTopics(CommonTopicResponse::class, userIds.username, 4, key)).map { buildTopicList(it) }
                     } else {
                         TopicApi.listSubscribedTopics(userIds.username, key)
                     }
@@ -91,7 +92,7 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
         }
     }
 
-    override fun getTitleResIds(): IntArray {
+    override fun emptyTipRes(): IntArray {
         return intArrayOf(0, R.string.user_tab_topic)
     }
 
