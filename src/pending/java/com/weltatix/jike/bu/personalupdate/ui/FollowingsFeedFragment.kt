@@ -84,7 +84,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     private var pendingScroll = true
 
     private val binding by unsafeLazy {
-        ViewBindings.bind(ShimmerSkeletonBinding::class.java, requireRootView().findViewById(R.id.content)) as ShimmerSkeletonBinding
+        ViewBindings.bind(ShimmerSkeletonBinding::class.java, fragmentRootView.findViewById(R.id.content)) as ShimmerSkeletonBinding
     }
 
     private val errorPresenter by unsafeLazy { ErrorPresenter(binding.layContainerError) }
@@ -101,13 +101,12 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
      */
     private val showRefreshingHint get() = refreshing || pendingScroll
 
-    override val pageTab: PageName
-        get() = PageName.TAB_FOLLOWINGS_FEED
+    override fun defaultPageName(): PageName = PageName.TAB_FOLLOWINGS_FEED
 
     private val userService by lazy { ServiceRegistry.get(AccountService::class) }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = super.createView(inflater, container)
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = super.createContentView(inflater, container)
         // In gray mode the normal view is wrapped in a GrayFrameLayout filling its whole size.
         // Otherwise it is returned as is.
         return if (AppConfig.get().base.systemSettings.grayMode) GrayFrameLayout(requireContext()).also { grayLayout ->
@@ -120,7 +119,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * Every load-state change tries an auto-refresh.
      */
-    override fun onLoadStateChanged(state: ListStatus.State?) {
+    fun onLoadStateChanged(state: ListStatus.State?) {
         autoRefresh()
     }
 
@@ -146,12 +145,12 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         appBarPresenter = PostsAppBarPresenter(viewLifecycleOwner, view, {
             // Id of the first item in the feed, if any
             (fragmentAdapter as? FeedAdapter)?.dataList()?.firstOrNull()?.id()
-        }, { scrollToTop(null) })
+        }, { scrollRecyclerToTop(null) })
 
         // Retry hides the error first, then reloads without the refresh animation.
         errorPresenter.setErrorView(createErrorStatusView(requireContext(), ErrorStatusViewConfig(true)) {
             errorPresenter.hideError()
-            reload(false)
+            reload()
         })
         // The error view starts hidden and shows only when a load fails.
         errorPresenter.hideError()
@@ -173,7 +172,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     private fun setBigRecommendBackground(isBig: Boolean) {
-        rootLayout.setBackgroundResource(if (isBig) 2131099685 else 2131099686)
+        fragmentRootView.setBackgroundResource(if (isBig) 2131099685 else 2131099686)
     }
 
     private fun hasContent() = fragmentAdapter.hasContent()
@@ -186,7 +185,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         super.onVisibleChanged(visible)
         // Auto-refresh on becoming visible happens only with the app bar expanded and the list at
         // its top, so a reader mid-scroll is not moved.
-        if (appBarPresenter.isExpanded() && visible && requireRecyclerView().isScrolledToTop()) {
+        if (appBarPresenter.isExpanded() && visible && recyclerView.isScrolledToTop()) {
             autoRefresh()
         }
     }
@@ -212,7 +211,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                 // The nested user takes the feed's read-track info and this page's name before
                 // binding, so its tracking matches the feed item.
                 feed.user.readTrackInfo = feed.readTrackInfo
-                feed.user.setPageNameValue(pageTab.number, pageTab.number)
+                feed.user.setPageNameValue(defaultPageName().number, defaultPageName().number)
                 holder.bindItem(feed.user, index)
             }
         })
@@ -221,7 +220,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val recyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(activityCompat) {
+        val recyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
             override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManagerWithSmoothScroller(context, 0)
 
             override fun onRefresh() {
@@ -319,7 +318,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     fun onEvent(e: FeedRefreshEvent) {
         // An empty list is not reloaded on this event.
         if (hasContent()) {
-            reload(false)
+            reload()
         }
     }
 
@@ -327,7 +326,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     fun onEvent(e: TabRefreshEvent) {
         if (hasContent()) {
             // The refresh runs 500 ms later, and only when content is already loaded.
-            runDelayed({ refresh(false, false) }, 500L)
+            postDelayed({ reload() }, 500L)
         }
     }
 
@@ -370,19 +369,19 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     @Subscribe
     fun onEvent(e: BooleanOptions) {
         if (e.isEnabled()) {
-            refresh(false, false)
+            reload()
         }
     }
 
-    override fun useTabStyle() = true
+    fun useTabStyle() = true
 
-    override fun getLayoutRes() = R.layout.trace_fragment
+    override val layoutId get() = R.layout.trace_fragment
 
-    override fun allowsRefreshWhenEmpty() = false
+    fun allowsRefreshWhenEmpty() = false
 
-    override fun keepsState() = true
+    fun keepsState() = true
 
-    override fun isRefreshable() = true
+    override fun isRefreshEnabled() = true
 
     private class HeaderHolderFactory(
             private val presenter: PostsHeaderPresenter,
