@@ -224,8 +224,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
     protected val isEmptyViewEnabled: Boolean
         get() = false
 
-    protected val isLoadMoreEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled() = false
 
     protected fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManagerWithSmoothScroller(context, -StringResUtils.getColorById(2131165408))

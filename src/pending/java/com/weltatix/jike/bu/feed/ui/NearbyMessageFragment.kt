@@ -46,8 +46,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
         return LocationPermissionHolder(LayoutInflater.from(context).inflate(2131558651, parent, false), host)
     }
 
-    override val feedType: PageName
-        get() = PageName.NEARBY
+    override fun defaultPageName(): PageName = PageName.NEARBY
 
     override fun registerExtraTypes(adapter: SectionAdapter) {
         adapter.registerType(OriginalPost::class.java, NestedItemAdapter(2131558837) { v, f -> GucPostViewHolder(v, f, UgcStyleType.pinFollow) })
@@ -69,8 +68,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
         }
     }
 
-    override val isLoadMoreEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled() = false
 
     override fun createRecyclerView(): RgRecyclerView<*> {
         return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(requireContext()) {

@@ -37,7 +37,7 @@ class RecommendFragment : FeedMessageFragment() {
 
     private var scrollPage: Int = 0
 
-    override fun getTabType() = PageName.TAB_RECOMMEND
+    override fun defaultPageName() = PageName.TAB_RECOMMEND
 
     override fun registerExtraTypes(adapter: SectionAdapter) {
         adapter.registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.item_recommend_content) { v, h ->
@@ -57,7 +57,7 @@ class RecommendFragment : FeedMessageFragment() {
                 // because the holder is bound with the user, not the wrapper.
                 data.user.readTrackInfo = data.readTrackInfo
                 // The tab's page name number is passed for both arguments.
-                data.user.setPageNameValue(getTabType().number, getTabType().number)
+                data.user.setPageNameValue(defaultPageName().number, defaultPageName().number)
                 vh.bind(data.user, position)
             }
         })
@@ -67,9 +67,9 @@ class RecommendFragment : FeedMessageFragment() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val recyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(genericActivity) {
+        val recyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
             override fun createLayoutManager(): RecyclerView.LayoutManager {
-                return this@RecommendFragment.buildLayoutManager()
+                return this@RecommendFragment.createLayoutManager()
             }
 
             // The fragment's loading flag is passed with the load-more key, and toast, error and
@@ -103,7 +103,7 @@ class RecommendFragment : FeedMessageFragment() {
     }
 
     private fun onLoadComplete(fragment: RecommendFragment) {
-        fragment.onSuccess()
+        fragment.onLoadSuccess()
     }
 
     // Keeps the index of the screen-height page the list is currently scrolled to
