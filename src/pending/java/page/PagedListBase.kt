@@ -70,6 +70,16 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
     }
 
     /**
+     * True defers the first load (for example while the page is not shown).
+     */
+    protected open fun shouldSuspendLoading(): Boolean = false
+
+    /**
+     * Whether the list may load its next page before the end is reached.
+     */
+    protected open fun isPreloadEnabled(): Boolean = false
+
+    /**
      * Runs once the list, its adapter and its refresh layout are in place.
      */
     protected open fun setupView(view: View) {}
@@ -108,7 +118,9 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
     override fun shouldLoadFirst() = true
 
     override fun onFirstLoad() {
-        reload()
+        if (!shouldSuspendLoading()) {
+            reload()
+        }
     }
 
     override fun onRefresh() {

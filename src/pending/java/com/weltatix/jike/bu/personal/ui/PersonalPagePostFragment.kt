@@ -63,7 +63,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
         }
     }
 
-    override fun enablePullRefresh() = true
+    override fun isRefreshEnabled() = true
 
     override fun shouldLoadFirst() = true
 
@@ -97,10 +97,10 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        fragmentRecyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(activity()) {
+        fragmentRecyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> =
                 PersonalUpdateRequests.fetchSingleUserUpdates(user?.username ?: "", loadMoreKey).J {
-                    it.data().fillPage(this@PersonalPagePostFragment.activity())
+                    it.data().fillPage(this@PersonalPagePostFragment.coreActivity)
                 }
 
             override fun getErrorMarginTop() = dimenPx(R.dimen.width_100)
@@ -108,13 +108,13 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
         return fragmentRecyclerView
     }
 
-    override fun scrollToTop(callback: ScaledSmoothScroller.ScrollCallback) {
+    override fun scrollRecyclerToTop(callback: ScaledSmoothScroller.ScrollCallback?) {
         if (isFragmentAdded) {
             fragmentRecyclerView.smoothScrollAndNotify(callback)
         }
     }
 
-    override fun enableLoadMore() = false
+    override fun isLoadMoreEnabled() = false
 
     override fun defaultPageName() = PageName.PERSONAL_PAGE
 
@@ -130,7 +130,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
     }
 
 
-    override fun createListItem(): ListItem<*>? = null
+    override fun createRefreshLayout(): ListItem<*>? = null
 
     override fun emptyTipRes() = intArrayOf(R.drawable.ic_empty_update, if (isSelf) R.string.no_update else R.string.no_update_user)
 
@@ -188,7 +188,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
         if (statsCount == null) {
             return
         }
-        statsCountView = AppCompatTextView(activity()).apply {
+        statsCountView = AppCompatTextView(coreActivity).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(dipToPx(context, 15), dipToPx(context, 15), dipToPx(context, 15), dipToPx(context, 5))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenPx(R.dimen.text_size_13).toFloat())

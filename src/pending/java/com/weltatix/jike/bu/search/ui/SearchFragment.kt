@@ -35,7 +35,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
     private lateinit var searchOption: SearchOption
     private var pendingAction: (() -> Unit)? = null
 
-    override fun onIntentReceived(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         // Throws if the "searchOption" argument is missing, so build instances through
         // newInstance.
         withArguments { args ->
@@ -58,7 +58,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
 
     fun getSearchType(): String = searchOption.type.str
 
-    override fun getPageName(): PageName {
+    override fun defaultPageName(): PageName {
         return when (searchOption.type) {
             SearchType.INTEGRATE -> {
                 PageName.SEARCH_INTEGRATE
@@ -85,11 +85,11 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         // The create* overrides below read the lateinit resultPresenter, so it is assigned before
         // control passes to the base class.
         resultPresenter = SearchResultListPresenter(this, searchOption)
-        super.onViewCreated(view)
+        super.onViewReady(view)
         resultPresenter.configureRecyclerView()
         pendingAction?.let {
             it()
@@ -108,16 +108,16 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
     fun onEvent(event: HolderEvent) {
         // The flag is set before refreshData() because canRefresh() checks it.
         pendingRefresh = true
-        refreshData()
+        reload()
     }
 
     /**
      * A refresh is allowed only after a HolderEvent has arrived, and only if the base class also
      * allows it.
      */
-    override fun canRefresh() = pendingRefresh && super.canRefresh()
+    fun canRefresh() = pendingRefresh
 
-    override fun createListAdapter(): BaseLoadMoreAdapter<*, *> {
+    override fun createAdapter(): BaseLoadMoreAdapter<*, *> {
         return resultPresenter.createListAdapter()
     }
 
@@ -138,7 +138,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
         return null
     }
 
-    override fun isPullRefreshEnabled(): Boolean {
+    fun isPullRefreshEnabled(): Boolean {
         return false
     }
 
@@ -146,19 +146,19 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
         return true
     }
 
-    override fun isEmptyViewEnabled(): Boolean {
+    fun isEmptyViewEnabled(): Boolean {
         return true
     }
 
-    override fun getTopOffset(): Int {
+    fun getTopOffset(): Int {
         return 0
     }
 
-    override fun isClipToPaddingEnabled(): Boolean {
+    fun isClipToPaddingEnabled(): Boolean {
         return true
     }
 
-    override fun isNestedScrollEnabled(): Boolean {
+    fun isNestedScrollEnabled(): Boolean {
         return false
     }
 }
