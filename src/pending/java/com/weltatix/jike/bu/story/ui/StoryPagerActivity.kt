@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import ui.binding.StoryGuideBinding
 import app.common.BusManager
 import com.weltatix.jike.R
@@ -64,18 +64,18 @@ class StoryPagerActivity : StoryThemeActivity() {
             if (!hasRecyclerView()) {
                 return null
             }
-            val position = adapter.linearLayoutManager.g2()
-            return (adapter.e0(position) as? ItemNestedHolder<*>)?.getInnerHolder()
+            val position = adapter.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+            return (adapter.findViewHolderForAdapterPosition(position) as? ItemNestedHolder<*>)?.getInnerHolder()
         }
 
-    private var snapHelper = m_2()
+    private var snapHelper = PagerSnapHelper()
     private val lm = StoryLayoutManager(this)
     /**
-     * One past the position g2() reports, e.g. 2 gives 3.
+     * One past the first completely visible position, e.g. 2 gives 3.
      */
     private val nextPosition: Int
         get() {
-            val position = adapter.linearLayoutManager.g2()
+            val position = adapter.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             return position + 1
         }
 
@@ -112,7 +112,7 @@ class StoryPagerActivity : StoryThemeActivity() {
             override val isLoadMoreEnabled: Boolean
                 get() = false
         }
-        adapter.o(object : RecyclerView.OnScrollListener() {
+        adapter.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 val noMore = !rv.canScrollVertically(1)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -130,13 +130,13 @@ class StoryPagerActivity : StoryThemeActivity() {
         })
         // Index 0 keeps the list beneath the other overlay children.
         binding.overlayLayout.addView(adapter, 0)
-        snapHelper.b(adapter)
+        snapHelper.attachToRecyclerView(adapter)
 
         activityAdapter = StoryFeedAdapter()
         adapter.setLayoutManager(lm)
         adapter.setAdapter(activityAdapter as FeedAdapter)
         (activityAdapter as FeedAdapter).setItems(users as List<Neo>)
-        adapter.p1(currentIndex)
+        adapter.scrollToPosition(currentIndex)
         // updateStoryGuide returns early when no StoryDetailHolder is found, so selection and
         // guide run 50 ms later, not inside setup.
         runDelayed({
@@ -191,7 +191,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         val index = nextPosition
         // Never advances onto the last item: with 5 items, next 3 proceeds, next 4 is ignored.
         if (index < activityAdapter.itemCount - 1) {
-            adapter.x1(index)
+            adapter.smoothScrollToPosition(index)
         }
     }
 
@@ -235,8 +235,8 @@ class StoryPagerActivity : StoryThemeActivity() {
         /**
          * A false scrollEnabled blocks scrolling whatever super returns.
          */
-        override fun w(): Boolean {
-            return super.w() && scrollEnabled
+        override fun canScrollVertically(): Boolean {
+            return super.canScrollVertically() && scrollEnabled
         }
     }
 }

@@ -23,7 +23,7 @@ abstract class CommentRvPresenter(private val options: CommentInputOptions) {
         val recyclerView = object : CommentRecyclerView(options.activity) {
             override fun getLoader(): CommentActions = host
 
-            override fun getListWithLoadMoreKey(key: Any?): Observable<CommentListResponse> = presenter.requestPage(key)
+            override fun getListWithLoadMoreKey2(key: Any?): Observable<CommentListResponse> = presenter.requestPage(key)
         }
         options.withRecyclerView(recyclerView)
         return recyclerView
