@@ -268,7 +268,7 @@ class PersonalActionBarLayout : ConstraintLayout {
 
     private fun onRespectLoaded(response: RespectListResponse) {
         // At most five respects are shown.
-        binding.layRespectLoop.showRespects(response.data.take(5))
+        binding.respectLoop.showRespects(response.data.take(5))
     }
 
     private fun showShareDialog(menu: BottomMenuBuilder, user: User) {
@@ -392,7 +392,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         }
 
         if (visible) {
-            ViewAnimations.pulseScale(binding.layRespectLoop)
+            ViewAnimations.pulseScale(binding.respectLoop)
         }
     }
 }

@@ -210,7 +210,7 @@ class MovableTagView @JvmOverloads constructor(
                     removeCallbacks(clearRunnable)
                 }
                 currentTag?.let {
-                    rootBinding.vDirective.isVisible = true
+                    rootBinding.directive.isVisible = true
                 }
             }
 
@@ -261,7 +261,7 @@ class MovableTagView @JvmOverloads constructor(
                 removeCallbacks(clearRunnable)
                 postDelayed(clearRunnable, 3000L)
             }
-            rootBinding.vDirective.isGone = true
+            rootBinding.directive.isGone = true
             currentTag?.let { tag ->
                 val handler = tag.tagMoveHandler
                 val stateLevel = handler.stateSubject?.value
@@ -291,7 +291,7 @@ class MovableTagView @JvmOverloads constructor(
     }
 
     private fun drawDirectiveLines(level: ScaleLevel) {
-        val directiveView = rootBinding.vDirective
+        val directiveView = rootBinding.directive
         // Fires for every emitted level, including LevelNone.
         VibrationHelper.hapticTap(this@MovableTagView)
         directiveView.doOnDraw = { canvas, paint, _, w, h ->
@@ -317,7 +317,7 @@ class MovableTagView @JvmOverloads constructor(
      * level. MidBand draws a vertical line with "90°". HighBand clears the drawing.
      */
     private fun drawAngleLabels(tag: StoryTag, level: SinBand) {
-        val directiveView = rootBinding.vDirective
+        val directiveView = rootBinding.directive
         val center = tag.tagMoveHandler.centerOnScreen
         val width = tag.tagStyle.bubbleBounds.width()
 
