@@ -129,28 +129,28 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
     }
 
     private val ivDelete: ImageView
-        get() = binding.ivDelete
+        get() = binding.closeIcon
 
     private val ivRefreshOrEdit: ImageView
-        get() = binding.ivRefreshOrEdit
+        get() = binding.iconView
 
     private val layBanners: PostBannerLayout
-        get() = binding.layBanners
+        get() = binding.bannerLayout
 
     private val layDraft: View
-        get() = binding.layDraft
+        get() = binding.gradualLayout
 
     private val layStoryContainer: ViewGroup
-        get() = binding.layStoryContainer
+        get() = binding.frameContainer
 
     private val layWatching: SpecialWatchingLayout
-        get() = binding.layWatching
+        get() = binding.watchingLayout
 
     private val tvInfo: TextView
-        get() = binding.tvInfo
+        get() = binding.titleText
 
     private val draftDivider: View
-        get() = binding.draftDivider
+        get() = binding.divider
 
     init {
         owner.lifecycle.addObserver(this)
