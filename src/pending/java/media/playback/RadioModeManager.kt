@@ -8,7 +8,7 @@ import com.weltatix.jike.model.room.RgAppDatabase
 import media.store.MediaContextStore
 
 object RadioModeManager {
-    private val dao: MediaContextStore = RgAppDatabase.instance().messageDao
+    private val dao: MediaContextStore = RgAppDatabase.getInstance().messageDao
 
     /**
      * Playback state: 0 is idle, 1 playing and 2 paused, as read by isIdle, isPlaying and

@@ -19,9 +19,9 @@ abstract class RgAppDatabase : RoomDatabase() {
      * Each read calls getInstance again with the current DAO.
      */
     val pageRepository: SearchHistoryManager
-        get() = SearchHistoryManager.getInstance(pageDao)
+        get() = SearchHistoryManager.getOrCreate(pageDao)
     val draftRepository: VideoPlayPositionManager
-        get() = VideoPlayPositionManager.getInstance(draftDao)
+        get() = VideoPlayPositionManager.getOrCreate(draftDao)
 
     /**
      * Runs asynchronously and returns before clearing finishes. Only the table behind pageDao is
@@ -30,7 +30,7 @@ abstract class RgAppDatabase : RoomDatabase() {
     fun clearAll() {
         RxUtils.createAsync {
             pageDao.clear()
-        }.execute()
+        }.subscribe()
     }
 
     companion object {
@@ -40,13 +40,12 @@ abstract class RgAppDatabase : RoomDatabase() {
         /**
          * Throws UninitializedPropertyAccessException if buildOldDatabase has not run yet.
          */
-        val requireInstance: RgAppDatabase
-            get() = instance
+        fun getInstance(): RgAppDatabase = instance
 
         fun buildOldDatabase(context: Context) {
             // Each call replaces the shared instance.
             instance = Room.databaseBuilder(context, RgAppDatabase::class.java, "jike_old_db")
-                .c()
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }
