@@ -67,15 +67,14 @@ def snake(s):
 
 
 def binding_layout_names():
-    """layout number -> name for the ui/binding classes (bindings.tsv), distinct and not used by name in code."""
-    out = {}
-    tsv = "/work/shared/survey/bindings.tsv"
+    """(layout number, class, file, suggested name) of the given ui/binding classes (tools/res/binding-layouts.tsv,
+    from the survey's bindings.tsv)."""
     rows = []
-    for i, line in enumerate(open(tsv)):
+    for i, line in enumerate(open(os.path.join(ROOT, "tools/res/binding-layouts.tsv"))):
         p = line.rstrip("\n").split("\t")
-        if i == 0 or len(p) < 7 or not p[5].startswith("0x"):
+        if i == 0 or len(p) < 4 or not p[2].startswith("0x"):
             continue
-        rows.append((int(p[5], 16), p[1], p[0], p[6]))
+        rows.append((int(p[2], 16), p[1], p[0], p[3]))
     return rows
 
 
@@ -409,9 +408,20 @@ def main():
         out_values["misc"].append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n'
                                   '        <item quantity="other">%s</item>\n    </plurals>' % (n, body, body))
 
+    lit_ctx = {}
+    for v, (t, n) in lit_names.items():
+        if t == "color":
+            rel, pos = lits[v][0]
+            lit_ctx[n] = text_of(rel)[max(0, pos - 80):pos]
     for n in sorted(need["color"]):
         if ("color", n) not in hand:
-            out_values["colors"].append('    <color name="%s">%s</color>' % (n, color_value(n)))
+            val = color_value(n)
+            ctx = lit_ctx.get(n, "")
+            if re.search(r"[Tt]extColor|linkColor|highlightColor", ctx):
+                val = "#333333"
+            elif re.search(r"[Bb]ackground|fillBuilder|[Pp]laceholder|RoundBackground|solidColor", ctx):
+                val = "#F5F5F5"
+            out_values["colors"].append('    <color name="%s">%s</color>' % (n, val))
     for n in sorted(need["dimen"]):
         if ("dimen", n) not in hand:
             out_values["dimens"].append('    <dimen name="%s">%s</dimen>' % (n, dimen_value(n)))
@@ -555,8 +565,10 @@ def main():
 
     def layout_body(n):
         big = bool(re.match(r"(activity|fragment|page|screen|dialog|layout_activity|layout_fragment)", n))
-        if n in blay:
-            bs = blay[n]
+        c = clay.get(n)
+        bound = [bcls[b] for b in (c or {}).get("bind", []) if b in bcls and bcls[b]["layout_name"] != n]
+        if n in blay or bound:
+            bs = blay.get(n, []) + bound
             views, incs, root, merge = collections.OrderedDict(), [], None, False
             for b in bs:
                 root = root or b["root"]
@@ -621,7 +633,7 @@ def main():
                 write_xml(t, n, '<objectAnimator %s\n    android:duration="200"\n    android:propertyName="alpha"\n'
                                 '    android:valueFrom="0"\n    android:valueTo="1"\n    android:valueType="floatType" />' % ANDROID)
             elif t == "menu":
-                write_xml(t, n, '<menu %s />' % ANDROID)
+                write_xml(t, n, menu_xml(n, refs, text_of))
             elif t == "xml":
                 write_xml(t, n, '<PreferenceScreen %s />' % ANDROID)
             elif t == "raw":
@@ -647,6 +659,23 @@ def main():
     with open(os.path.join(ROOT, "target/old-view-ids.txt"), "w") as f:
         for v in old_view_ids:
             f.write("%d 0x%08x %s\n" % (v, v, " ".join(sorted({r for r, _ in lits[v]}))))
+
+
+def menu_xml(n, refs, text_of):
+    """Items for the ids that the code inflating the menu asks for (findItem, itemId ==, case, when)."""
+    items = []
+    for rel in sorted({r for r, _ in refs.get(("menu", n), [])}):
+        text = text_of(rel)
+        for m in re.finditer(r"(?:findItem\(\s*|case\s+|itemId\s*==\s*|getItemId\(\)\s*==\s*|^\s*)(?!android\.)(?:[\w.]*R)\.id\.(\w+)"
+                             r"(\s*->|\s*:|\s*\)|\s*,)", text, re.M):
+            if m.group(1) not in [i for i, _ in items]:
+                sv = re.search(r"R\.id\.%s\)[^;\n]*actionView[^;\n]*SearchView" % m.group(1), text)
+                items.append((m.group(1), bool(sv)))
+    body = "".join('\n    <item\n        android:id="@+id/%s"\n        android:title="%s"%s />'
+                   % (i, xml_text(words(i)), '\n        app:actionViewClass="androidx.appcompat.widget.SearchView"'
+                      if sv else "") for i, sv in items)
+    app = ' xmlns:app="http://schemas.android.com/apk/res-auto"' if any(sv for _, sv in items) else ""
+    return '<menu %s%s>%s\n</menu>' % (ANDROID, app, body) if items else '<menu %s />' % ANDROID
 
 
 def selector_xml(n):
