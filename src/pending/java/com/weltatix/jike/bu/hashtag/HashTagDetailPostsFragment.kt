@@ -21,7 +21,7 @@ import com.weltatix.jike.global.FeedStyle
 import com.weltatix.jike.net.api.OriginalPostApi
 import com.weltatix.jike.placeholder.ErrorViewFactory
 import com.weltatix.jike.track.ContentTagFactory
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
 import com.weltatix.jike.view.widget.refresh.RefreshListable

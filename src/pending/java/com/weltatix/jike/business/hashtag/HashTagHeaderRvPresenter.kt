@@ -16,7 +16,7 @@ import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.ktx.common.whenVisible
 import com.weltatix.jike.ui.adapter.RgAdapter
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.snap.RecyclerSnapAttacher
 
 import io.reactivex.Observable

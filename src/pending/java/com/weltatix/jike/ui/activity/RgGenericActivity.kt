@@ -33,7 +33,7 @@ import com.weltatix.jike.track.PageRef
 import com.weltatix.jike.ui.fragment.BaseFragment
 import com.weltatix.jike.util.WindowUtils
 import com.weltatix.jike.video.ui.VideoPlayerHelper
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.observer.VideoStateObserver
 import com.weltatix.jike.widget.view.swipe.SwipeBackListener
 import com.weltatix.jike.widget.view.swipe.SwipeUtils

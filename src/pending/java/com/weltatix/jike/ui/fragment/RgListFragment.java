@@ -13,7 +13,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.core.util.ViewHelper;
 import com.weltatix.jike.core.util.ViewUtils;
 import com.weltatix.jike.lib.adapter.RgAdapter;
-import com.weltatix.jike.view.RgRecyclerView;
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView;
 import com.weltatix.jike.view.widget.refresh.RefreshHost;
 
 import io.belvinor.android.sdk.ktx.context.ContextSizeKt;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.paging.LoadMorePageData
 import com.weltatix.jike.core.util.RxUtil
 import com.weltatix.jike.data.base.BaseDataItem
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import h.b.w
 
 /**

@@ -27,7 +27,7 @@ import com.weltatix.jike.global.event.GlobalEventBus;
 import com.weltatix.jike.track.Analytics;
 import com.weltatix.jike.ui.adapter.RecyclerAdapter;
 import com.weltatix.jike.ui.adapter.TopicAdapter;
-import com.weltatix.jike.view.RgRecyclerView;
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView;
 import com.weltatix.jike.view.widget.snap.RecyclerSnapAttacher;
 
 import org.jetbrains.anko.DimensionsKt;

@@ -11,7 +11,7 @@ import com.weltatix.jike.lib.adapter.RgAdapter
 import com.weltatix.jike.net.api.FindUserApi
 import com.weltatix.jike.ui.fragment.RgListFragment
 import com.weltatix.jike.util.ContactsUtil
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.refresh.RefreshHost
 import io.reactivex.Observable
 

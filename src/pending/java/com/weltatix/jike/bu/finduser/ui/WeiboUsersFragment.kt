@@ -5,7 +5,7 @@ import com.weltatix.jike.data.base.Identifiable
 import com.weltatix.jike.list.adapter.ItemAdapterBase
 import com.weltatix.jike.net.api.FindUserApi
 import com.weltatix.jike.ui.fragment.RgListFragment
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.refresh.RefreshListable
 import i.b.u
 

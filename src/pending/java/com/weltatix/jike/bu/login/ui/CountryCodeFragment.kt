@@ -5,7 +5,7 @@ import com.weltatix.jike.bu.login.domain.CountryCode
 import com.weltatix.jike.core.util.RxUtil
 import com.weltatix.jike.ui.fragment.RgListFragment
 import com.weltatix.jike.util.bindFlowableLifecycle
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.refresh.PullRefreshLayout
 import h.b.BackpressureStrategy
 import h.b.Flowable

@@ -12,7 +12,7 @@ import com.weltatix.jike.network.api.AvatarGreetApi
 import com.weltatix.jike.library.adapter.RgAdapter
 import com.weltatix.jike.ui.fragment.RgListFragment
 import com.weltatix.jike.util.ErrorViewFactory
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
 import com.weltatix.jike.view.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.refresh.RefreshHost

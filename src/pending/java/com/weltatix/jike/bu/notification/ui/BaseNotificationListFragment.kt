@@ -17,7 +17,7 @@ import com.weltatix.jike.track.PageTracker
 import com.weltatix.jike.track.PageTrackerFactory
 import com.weltatix.jike.ui.fragment.RgListFragment
 import com.weltatix.jike.util.bindUiLifecycle
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.helper.InputHelper
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
 import com.weltatix.jike.view.widget.input.InputLayout

@@ -16,7 +16,7 @@ import com.weltatix.jike.model.api.RxResource
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.util.ColorUtils
 import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.input.InputHelper
 import com.weltatix.jike.view.input.KeyboardObserver
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView

@@ -23,7 +23,7 @@ import com.weltatix.jike.model.api.RxCustomTopic
 import com.weltatix.jike.model.api.RxTopic
 import com.weltatix.jike.model.api.TopicOperation
 import com.weltatix.jike.ui.activity.RgGenericActivity
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.keyboard.KeyboardToggleHelper
 import com.weltatix.jike.view.widget.hideAnimated
 import com.weltatix.jike.view.widget.input.InputLayout

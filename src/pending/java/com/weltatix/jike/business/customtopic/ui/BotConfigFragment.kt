@@ -33,7 +33,7 @@ import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.model.api.RxCustomTopic
 import com.weltatix.jike.ui.fragment.BaseFragment
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.fadeIn
 import com.weltatix.jike.view.widget.fadeOut
 import com.weltatix.jike.view.widget.decorator.RecyclerDecorator

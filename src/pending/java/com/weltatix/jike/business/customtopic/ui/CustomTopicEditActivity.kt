@@ -48,7 +48,7 @@ import com.weltatix.jike.util.DialogUtil
 import com.weltatix.jike.util.FileUtil
 import com.weltatix.jike.util.bindLife
 import com.weltatix.jike.util.fitStatusBar
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.fadeIn
 import com.weltatix.jike.widget.press.PressHelper
 import com.weltatix.jike.widget.press.RoundPressShape

@@ -27,7 +27,7 @@ import com.weltatix.jike.ktx.common.ListExtKt;
 import com.weltatix.jike.ktx.common.TextViewExtKt;
 import com.weltatix.jike.track.Analytics;
 import com.weltatix.jike.ui.adapter.RecyclerAdapter;
-import com.weltatix.jike.view.RgRecyclerView;
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView;
 import com.weltatix.jike.view.widget.HorizontalOverScrollLayout;
 import com.weltatix.jike.view.widget.dialog.MultiStepDialog;
 import com.weltatix.jike.view.widget.multistep.MultiStepItem;

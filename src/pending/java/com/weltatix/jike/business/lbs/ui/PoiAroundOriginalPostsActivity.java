@@ -32,7 +32,7 @@ import com.weltatix.jike.library.data.server.response.PoiOriginalPostResponse;
 import com.weltatix.jike.model.api.IndustryRequest;
 import com.weltatix.jike.model.api.LinkInfoApi;
 import com.weltatix.jike.ui.activity.RgGenericActivity;
-import com.weltatix.jike.view.RgRecyclerView;
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView;
 import com.weltatix.jike.view.widget.recyclerview.RecyclerConfig;
 import com.weltatix.jike.view.widget.recyclerview.RecyclerViewFactory;
 import com.weltatix.jike.view.widget.refresh.PullRefreshLayout;

@@ -15,7 +15,7 @@ import com.weltatix.jike.ktx.common.replaceWith
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.ui.activity.RgActivity
 import com.weltatix.jike.ui.adapter.RecyclerAdapter
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import io.reactivex.Observable
 
 class MedalDetailActivity : RgActivity() {

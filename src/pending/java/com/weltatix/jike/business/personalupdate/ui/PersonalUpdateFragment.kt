@@ -57,7 +57,7 @@ import com.weltatix.jike.ui.fragment.RgListFragment
 import com.weltatix.jike.ui.image.AvatarLoader
 import com.weltatix.jike.util.ViewUtils
 import com.weltatix.jike.util.bindTo
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
 import com.weltatix.jike.view.widget.refresh.PullRefreshLayout

@@ -26,7 +26,7 @@ import com.weltatix.jike.core.animation.AnimatorListeners;
 import com.weltatix.jike.core.callback.VoidCallback;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.data.model.BaseDataItem;
-import com.weltatix.jike.view.RgRecyclerView;
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView;
 import com.weltatix.jike.view.listener.DataListener;
 
 import io.belvinor.android.widget.slide.refresh.RgRefreshView;

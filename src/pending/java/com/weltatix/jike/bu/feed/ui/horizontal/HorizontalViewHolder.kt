@@ -15,7 +15,7 @@ import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.global.event.GlobalEventBus
 import com.weltatix.jike.track.RecommendTracker
 import com.weltatix.jike.lib.adapter.RgAdapter
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.snap.ItemSnapHelper
 import io.belvinor.android.sdk.ktx.collection.replaceAll
 

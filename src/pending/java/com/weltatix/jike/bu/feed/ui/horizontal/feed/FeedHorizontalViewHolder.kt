@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.UnknownTypeNeo
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.lib.adapter.RgAdapter
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
 
 /**

@@ -22,7 +22,7 @@ import com.weltatix.jike.data.server.meta.customtopic.InputComponent
 import com.weltatix.jike.global.event.EventBus
 import com.weltatix.jike.ktx.common.visibleWhen
 import com.weltatix.jike.model.api.CustomTopicApi
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.widget.view.ViewStyler
 import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe

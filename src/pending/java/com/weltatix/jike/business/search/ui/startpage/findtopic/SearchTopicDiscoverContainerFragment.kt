@@ -15,7 +15,7 @@ import com.weltatix.jike.library.data.server.meta.topic.TopicCategory
 import com.weltatix.jike.model.api.RxTopic
 import com.weltatix.jike.ui.adapter.RecyclerAdapter
 import com.weltatix.jike.ui.adapter.RgPagerAdapter
-import com.weltatix.jike.view.RgRecyclerView
+import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.RgViewPager
 import io.reactivex.Observable
 
