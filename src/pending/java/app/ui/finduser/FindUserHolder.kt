@@ -85,7 +85,7 @@ open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowH
                 .subscribe {
                     // On confirm, the row is removed locally at once, before the dismiss request
                     // answers.
-                    itemContext.showConfirmDialog("确定忽略“${getScreenName(newItem)}”？", confirmListener = {
+                    itemContext.showConfirmDialog("确定忽略“${getScreenName(newItem)}”？", onPositive = {
                         preloadNeighbors(newItem)
                         rawHost.removeItem(dataPosition)
                         RecommendFeedApi.dismissFindUser(newItem).doOnNext {

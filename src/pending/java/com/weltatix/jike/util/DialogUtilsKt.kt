@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.DialogInterface
 import app.dialog.DialogManager
 import com.weltatix.jike.R
-import rx.Observable
-import rx.ObservableEmitter
-import scheduler.MainScheduler
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Both callbacks and onCancel are optional; a null one only lets the dialog close. onCancel is
@@ -37,7 +37,7 @@ fun Context.showConfirmDialog(
 fun Context.showDoubleCheckObs(message: String, positiveText: String = getString(R.string.ok), negativeText: String = getString(R.string.cancel)): Observable<Boolean> {
     return Observable.create<Boolean> { emitter ->
         emitDoubleCheck(message, positiveText, negativeText, emitter)
-    }.subscribeOn(MainScheduler.mainThread())
+    }.subscribeOn(AndroidSchedulers.mainThread())
 }
 
 private fun Context.emitDoubleCheck(
