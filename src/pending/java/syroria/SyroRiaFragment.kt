@@ -10,7 +10,7 @@ import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.LoadMorePager
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
 import io.reactivex.Observable
 import page.PagedListBase
 
@@ -47,8 +47,8 @@ class SyroRiaFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * Each page comes from listDismissedTopics, and loadKey is passed to it unchanged.
      */
-    class SyroRiaPager(context: Context?) : LoadMorePager<Topic>(context) {
-        override fun fetchPage(loadKey: Any?): Observable<TopicListResponse> {
+    class SyroRiaPager(context: Context?) : LoadMoreDelegate<Topic>(context) {
+        override fun loadMore(loadKey: Any?): Observable<TopicListResponse> {
             return UserApi2.listDismissedTopics(loadKey)
         }
     }

@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.LoadMoreRecyclerView
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
 import io.reactivex.Observable
 import page.PagedListBase
 import y10.m_2
@@ -61,10 +61,10 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    class UserListAdapter(context: Context?) : LoadMoreRecyclerView<User>(context) {
+    class UserListAdapter(context: Context?) : LoadMoreDelegate<User>(context) {
         /**
          * loadKey is passed as-is to pick the page.
          */
-        override fun requestData(loadKey: Any?): Observable<UserListResponse> = UserApi2.listMutedUsers(loadKey)
+        override fun loadMore(loadKey: Any?): Observable<UserListResponse> = UserApi2.listMutedUsers(loadKey)
     }
 }

@@ -10,7 +10,7 @@ import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.ListRecycler
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
 import io.reactivex.Observable
 import page.PagedListBase
 
@@ -33,8 +33,8 @@ class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * Requests each page of dismissed users, handing the API the last id it was given.
      */
-    class DismissedUserRecycler(context: Context?) : ListRecycler<User>(context) {
-        override fun requestList(lastId: Any?): Observable<UserListResponse> {
+    class DismissedUserRecycler(context: Context?) : LoadMoreDelegate<User>(context) {
+        override fun loadMore(lastId: Any?): Observable<UserListResponse> {
             return UserApi2.listDismissedUsers(lastId)
         }
     }

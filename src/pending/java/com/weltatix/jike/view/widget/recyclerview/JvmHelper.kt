@@ -22,10 +22,10 @@ object JvmHelper {
     fun <DATA : TrackableItem> createLoadMore(delegate: LoadMoreDelegate<DATA>): LoadMoreKeyRecyclerView<DATA, out LoadMorePageData<List<DATA>>> {
         val context = delegate.context
         return object : ScrollEventObserverRecyclerView<DATA, LoadMorePageData<List<DATA>>>(context) {
-            override fun getErrorView(parent: FrameLayout): View {
+            override fun createErrorView(parent: FrameLayout): View {
                 // The delegate gets a lambda that builds the default error view, so it can wrap or
                 // replace that view.
-                return delegate.getErrorView(parent) { super.getErrorView(parent) }
+                return delegate.getErrorView(parent) { super.createErrorView(parent) }
             }
 
             override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -33,7 +33,7 @@ object JvmHelper {
                 return delegate.createLayoutManager(this) ?: super.createLayoutManager()
             }
 
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<LoadMorePageData<List<DATA>>> {
+            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<out LoadMorePageData<List<DATA>>> {
                 return delegate.loadMore(loadMoreKey)
             }
 
@@ -42,9 +42,8 @@ object JvmHelper {
                 return delegate.interceptTouch(e) ?: super.onInterceptTouchEvent(e)
             }
 
-            override fun isLoadMoreEnabled(): Boolean {
-                return delegate.isLoadMoreEnabled() ?: super.isLoadMoreEnabled()
-            }
+            override val isLoadMoreEnabled: Boolean
+                get() = delegate.isLoadMoreEnabled() ?: super.isLoadMoreEnabled
         }
     }
 }
