@@ -13,7 +13,10 @@ import io.reactivex.Observable
  * What a list built by [JvmHelper.createLoadMore] asks of its page source. Only [loadMore] is
  * required; each other hook answers null (or the default view) to keep the list's own behaviour.
  */
-abstract class LoadMoreDelegate<DATA : TrackableItem>(val context: Context?) {
+abstract class LoadMoreDelegate<DATA : TrackableItem>(context: Context?) {
+
+    /** The fragment context the list is built with; the list needs one. */
+    val context: Context = requireNotNull(context)
 
     /** The page after [loadMoreKey]; a null key asks for the first page. */
     abstract fun loadMore(loadMoreKey: Any?): Observable<out LoadMorePageData<List<DATA>>>
