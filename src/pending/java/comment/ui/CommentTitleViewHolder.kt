@@ -18,7 +18,7 @@ import com.weltatix.jike.bu.comment.ui.widget.CommentMenuPopup
 import event.HostIndexEvent
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import ui.binding.CommentDetailBinding
-import com.weltatix.jike.view.takeIfVisible
+import view.takeIfVisible
 
 class CommentTitleViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHolder(itemView, host) {
 
