@@ -1,47 +1,30 @@
 package app.uikit
 
 import android.animation.Animator
-import android.animation.ValueAnimator
-import android.graphics.Rect
 
+/**
+ * Stopping animators: with removeListeners, the animator's listeners are dropped first, so they
+ * hear nothing of the stop.
+ */
 object AnimatorUtils {
 
-    /**
-     * Cancels the animator; its listeners still get the cancel and end callbacks. With
-     * [clearListeners] the animator is being dropped: its listeners are removed afterwards.
-     */
+    /** Stops where it is. */
     @JvmStatic
-    fun cancel(animator: Animator, clearListeners: Boolean) {
+    fun cancel(animator: Animator, removeListeners: Boolean) {
+        if (removeListeners) animator.removeAllListeners()
         animator.cancel()
-        if (clearListeners) {
-            clear(animator)
-        }
     }
 
-    /** Ends the animator at its final value (listeners see it), then as [cancel]. */
+    /** Jumps to the end values. */
     @JvmStatic
-    fun end(animator: Animator, clearListeners: Boolean) {
+    fun end(animator: Animator, removeListeners: Boolean) {
+        if (removeListeners) animator.removeAllListeners()
         animator.end()
-        if (clearListeners) {
-            clear(animator)
-        }
     }
 
-    /** The rect between [start] (fraction 0) and [end] (fraction 1). */
+    /** Stops a running animator where it is; one that is not running is left alone. */
     @JvmStatic
-    fun computeAnimRect(start: Rect, end: Rect, fraction: Float): Rect {
-        return Rect(
-            (start.left + (end.left - start.left) * fraction).toInt(),
-            (start.top + (end.top - start.top) * fraction).toInt(),
-            (start.right + (end.right - start.right) * fraction).toInt(),
-            (start.bottom + (end.bottom - start.bottom) * fraction).toInt()
-        )
-    }
-
-    private fun clear(animator: Animator) {
-        animator.removeAllListeners()
-        if (animator is ValueAnimator) {
-            animator.removeAllUpdateListeners()
-        }
+    fun stop(animator: Animator, removeListeners: Boolean) {
+        if (animator.isRunning) cancel(animator, removeListeners)
     }
 }
