@@ -1,0 +1,32 @@
+package com.weltatix.jike.library.widget.like
+
+import android.content.Context
+import android.util.AttributeSet
+import com.airbnb.lottie.LottieAnimationView
+
+/**
+ * The like button's icon: a Lottie animation whose last frame is the liked state and first frame
+ * the unliked one. [setLiked] with animate plays the animation into the liked state; otherwise the
+ * icon jumps to the state. The state is also the view's selected state, for selector drawables.
+ */
+open class LottieLikeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : LottieAnimationView(context, attrs, defStyleAttr) {
+
+    var liked: Boolean = false
+        private set
+
+    fun setLiked(liked: Boolean, animate: Boolean) {
+        this.liked = liked
+        isSelected = liked
+        cancelAnimation()
+        if (liked && animate) {
+            progress = 0f
+            playAnimation()
+        } else {
+            progress = if (liked) 1f else 0f
+        }
+    }
+}
