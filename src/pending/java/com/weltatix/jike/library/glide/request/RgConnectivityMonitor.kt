@@ -6,17 +6,17 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import c7.l_2
+import com.bumptech.glide.manager.ConnectivityMonitor
+import com.bumptech.glide.util.Preconditions
 import app.logging.LogForest
 import app.util.ReceiverUtils
-import v6.c_2
 
 /**
  * Monitor for watching the connectivity of the device.
  *
  * Listeners will be notified when the connectivity of the device changes.
  */
-class RgConnectivityMonitor constructor(context: Context, private val listener: c_2.a_2) : c_2 {
+class RgConnectivityMonitor constructor(context: Context, private val listener: ConnectivityMonitor.ConnectivityListener) : ConnectivityMonitor {
 
     private val context: Context = context
     var isConnected = false
@@ -30,7 +30,7 @@ class RgConnectivityMonitor constructor(context: Context, private val listener: 
             isConnected = isNetworkConnected(context)
             if (wasConnected != isConnected) {
                 LogForest.tag(TAG).debug("connectivity changed, isConnected: $isConnected")
-                listener.a(isConnected)
+                listener.onConnectivityChanged(isConnected)
             }
         }
     }
@@ -61,7 +61,7 @@ class RgConnectivityMonitor constructor(context: Context, private val listener: 
     }
 
     fun isNetworkConnected(context: Context): Boolean {
-        val connectivityManager = l_2.d(context
+        val connectivityManager = Preconditions.checkNotNull(context
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val activeNetInfo: NetworkInfo?
         try {
