@@ -7,5 +7,5 @@ import app.log.upload.UploadLogDao
  * Room generates the concrete subclass; the DAO is reached only through uploadLogDao.
  */
 abstract class UploadLogDatabase : RoomDatabase() {
-    abstract fun uploadLogDao(): UploadLogDao
+    internal abstract fun uploadLogDao(): UploadLogDao
 }
