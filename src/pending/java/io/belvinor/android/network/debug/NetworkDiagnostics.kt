@@ -3,16 +3,17 @@ package io.belvinor.android.network.debug
 import android.content.Context
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
-import c00.w0
 import client.HttpClient
 import app.dns.HostResolver
 import app.dns.HttpDnsResolver
 import app.dns.SystemDnsResolver
-import ez.a
-import gy.w_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.toObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import app.net.NetworkManager
 import netutil.NetworkStatus
-import netutil.logger
+import netutil.NetworkLogHolder.logger
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -26,10 +27,10 @@ object NetworkDiagnostics {
         cdnHosts: List<String> = emptyList(),
         urlMap: Map<HttpClient, List<String>> = emptyMap(),
         diagnosing: Boolean = false
-    ): w_2<String> {
+    ): Observable<String> {
         // Report sections come out in the order they are chained here, so moving a step moves its
         // section in the text.
-        return w_2.O<String>()
+        return Observable.empty<String>()
         .concatLazy { "开始诊断" }
         .appendNewline()
         .appendNewline()
@@ -43,14 +44,14 @@ object NetworkDiagnostics {
         .appendNewline()
         .appendNewline()
         .concat(dnsLookup(firstHosts, SystemDnsResolver()))
-        .concat(dnsLookup(firstHosts, HttpDnsResolver(context, firstHosts.w0(), false)))
+        .concat(dnsLookup(firstHosts, HttpDnsResolver(context, firstHosts.toSet(), false)))
         .concat(dnsLookup(thirdHosts, SystemDnsResolver()))
         .concat(dnsLookup(cdnHosts, SystemDnsResolver()))
         .concat(requestUrls(urlMap))
-        .A0 { w_2.o0("诊断出错：$it").appendNewline() }
+        .onErrorResumeNext { t: Throwable -> Observable.just("诊断出错：$t").appendNewline() }
         .concatLazy { if (diagnosing) "\n" else "诊断完成！" }
-        .L0(fz.a_2.b())
-        .w0(jy.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun buildDeviceInfo(context: Context): String {
@@ -110,25 +111,25 @@ object NetworkDiagnostics {
             }
         }
 
-    private fun pingAll(ips: List<String>): w_2<String> {
+    private fun pingAll(ips: List<String>): Observable<String> {
         // An empty resolve result still writes a line, so a host that resolved to nothing is
         // visible in the report.
         if (ips.isEmpty()) {
-            return w_2.o0("返回为空").appendNewline()
+            return Observable.just("返回为空").appendNewline()
         }
-        return ips.a()
-            .r0 {
+        return ips.toObservable()
+            .map {
                 PingHelper.pingHost(it) + "\n"
             }
     }
 
-    private fun requestUrls(urlMap: Map<HttpClient, List<String>>): w_2<String> {
+    private fun requestUrls(urlMap: Map<HttpClient, List<String>>): Observable<String> {
         // Flattening to (url, client) pairs sends each URL through its own client; a URL listed
         // under two clients is requested twice.
         return urlMap.flatMap { (c, u) -> u.map { it to c } }
-            .a()
-            .U { (url, client) ->
-                w_2.o0("请求 $url\n")
+            .toObservable()
+            .concatMap { (url, client) ->
+                Observable.just("请求 $url\n")
                     .concatLazy {
                         val result = client.get(url, String::class.java).execute()
                         val s = if (result.isSuccessful) {
@@ -136,7 +137,7 @@ object NetworkDiagnostics {
                         } else "${result.throwable?.message}"
                         "结果: \n$s\n"
                     }
-                    .B0 { "ERROR: 请求 $url 失败\n $it \n" }
+                    .onErrorReturn { "ERROR: 请求 $url 失败\n $it \n" }
                     .appendNewline()
             }
     }
@@ -151,15 +152,15 @@ object NetworkDiagnostics {
         }.orEmpty()
     }
 
-    private fun dnsLookup(hosts: List<String>, dnsQuery: HostResolver): w_2<String> {
-        return w_2.i0(hosts)
-            .U { hostname ->
-                w_2.o0("使用 ${dnsQuery.name} DNS 解析 $hostname\n")
+    private fun dnsLookup(hosts: List<String>, dnsQuery: HostResolver): Observable<String> {
+        return Observable.fromIterable(hosts)
+            .concatMap { hostname ->
+                Observable.just("使用 ${dnsQuery.name} DNS 解析 $hostname\n")
                     .concat(
-                        w_2.h0 { dnsQuery.resolve(hostname) }
-                            .r { result ->
+                        Observable.fromCallable { dnsQuery.resolve(hostname) }
+                            .concatMap { result ->
                                 pingAll(result)
-                            }.B0 { "ERROR: 解析 DNS 失败\n $it \n" }
+                            }.onErrorReturn { "ERROR: 解析 DNS 失败\n $it \n" }
                     )
                     .appendNewline()
             }
