@@ -123,7 +123,7 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
         val item = item
         // FeedInsertable items never report. Other items report only if they are a ReadItem with a
         // non-empty read id.
-        if (item !is FeedInsertable<*>) {
+        if (item !is FeedInsertable) {
             val readItem: ReadItem<*>? = item as? ReadItem<*>
             val readId: CharSequence? = readItem?.getReadId()
             if (!readId.isNullOrEmpty()) {
