@@ -27,7 +27,7 @@ import com.weltatix.jike.bu.media.domain.MediaContext
 import app.delegate.simpleLazy
 import media.playback.MediaPlayer2
 import media.playback.MediaPlayerHolder
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import transform.DefaultCircleBorderTransformation
 import transform.DimTransformation
 import transform.RoundedCornersTransformation

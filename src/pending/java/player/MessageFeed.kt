@@ -3,7 +3,7 @@ package player
 import android.content.Intent
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.response.message.MessageListResponse
-import reactive.Observable
+import io.reactivex.Observable
 import video.preview.MediaPreviewParam
 
 /**

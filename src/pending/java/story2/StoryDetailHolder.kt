@@ -47,7 +47,7 @@ import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import io.reactivex.Observable
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.view.spacing.applyInsetter
 import comment.ui.CommentTheme
 import ui.binding.MainContentBinding

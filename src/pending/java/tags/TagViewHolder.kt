@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.shape.ShapeBackgrounds
-import rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 
 class TagViewHolder(view: View, private val clickCallback: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
     private val textView = view.findViewById<TextView>(R.id.text_view)

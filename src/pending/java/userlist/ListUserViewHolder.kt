@@ -21,7 +21,7 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView
 import com.weltatix.jike.util.TextFormatter
 import app.delegate.lazyInit
 import highlight.HighlightRenderer
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import ui.binding.SimpleContainerBinding
 
 open class ListUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<ListUser>(itemView, host) {

@@ -18,7 +18,7 @@ import app.page.TrackBuilder
 import route.Navigator
 import app.rxlifecycle.PreferenceProperty
 import app.rxlifecycle.bindToContext
-import app.rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
 import app.stream.SingleStream

@@ -11,9 +11,9 @@ import com.weltatix.jike.library.data.server.response.TextNeoListResponse
 import com.weltatix.jike.library.data.server.response.user.SchoolMajorListResponse
 import com.weltatix.jike.library.data.server.response.user.StringListResponse
 import com.weltatix.jike.library.data.server.response.user.UserResponse
-import gy.Completable
-import gy.Observable
-import jy.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.init.ServiceRegistry
 import app.rxlifecycle.unwrapData
 import app.account2.AccountService

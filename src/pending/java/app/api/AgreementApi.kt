@@ -3,8 +3,8 @@ package app.api
 import app.net.NetworkManager
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.agreements.Agreements
-import gy.Observable
-import gy.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * 用户协议

@@ -2,8 +2,8 @@ package app.api
 
 import app.debug.DebugSettings
 import app.net.IfNet
-import app.reactive.CompletableStream
-import app.reactive.Observable
+import io.reactivex.Completable as CompletableStream
+import io.reactivex.Observable
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.UnknownTypeNeo

@@ -6,8 +6,8 @@ import app.coroutine.awaitSingle
 import app.coroutine.rxSingle
 import app.net.IfNet
 import app.page.PageNames
-import app.reactive.CompletableStream
-import app.reactive.Observable
+import io.reactivex.Completable as CompletableStream
+import io.reactivex.Observable
 import app.response.unwrapData
 import app.upload.UploadService
 import app.user2.UgcMessageWithSender

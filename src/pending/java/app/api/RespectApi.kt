@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.server.response.user.RespectListResponse
 import com.weltatix.jike.library.data.server.response.user.RespectSingleResponse
 import com.weltatix.jike.library.data.server.response.user.RespectValidateResponse
 import com.weltatix.jike.library.data.server.response.user.UserListResponse
-import gy.Completable
+import io.reactivex.Completable
 import gy.w_2
 
 object RespectApi {

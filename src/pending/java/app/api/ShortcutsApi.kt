@@ -7,7 +7,7 @@ import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.ShortcutsTopping
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.response.ShortcutsToppingResponse
-import gy.Observable
+import io.reactivex.Observable
 import topic.TopicHolder
 
 /**

@@ -10,8 +10,8 @@ import com.weltatix.jike.library.data.server.response.story.StoryFeedResponse
 import com.weltatix.jike.library.data.server.response.story.StoryListResponse
 import com.weltatix.jike.library.data.server.response.story.StoryResponse
 import com.weltatix.jike.library.data.server.response.user.UserListResponse
-import gy.Completable
-import gy.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import app.rxlifecycle.unwrapData
 
 /**

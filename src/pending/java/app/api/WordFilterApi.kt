@@ -9,8 +9,8 @@ import com.weltatix.jike.library.data.server.response.filter.AddFilterResponse
 import com.weltatix.jike.library.data.server.response.filter.FilterWatchingResponse
 import com.weltatix.jike.library.data.server.response.filter.FilterWordResponse
 import com.weltatix.jike.library.data.server.response.filter.WatchingPreferenceResponse
-import gy.Completable
-import gy.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import gy.w_2
 
 /**

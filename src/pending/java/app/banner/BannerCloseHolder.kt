@@ -9,7 +9,7 @@ import app.image2.ImageLoader
 import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemClose
 import app.page.trackRecommendItemView
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.rxlifecycle.RxBinder
 import app.theme.dipToPx
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo

@@ -6,7 +6,7 @@ import app.collections.FeedHost
 import app.feed.menu.TypedViewHolder
 import app.image2.ImageLoader
 import route.Navigator
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 
 /**

@@ -19,7 +19,7 @@ import graphics.DrawableFactory
 import ui.gesture.Dismissible
 import io.belvinor.android.widget.slicetext.SliceTextView
 import rx.EventStream
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
 import slicetext.TextSlice
 import app.theme.color

@@ -2,7 +2,7 @@ package app.evronex
 
 import android.os.Handler
 import android.view.View
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 
 abstract class SlowLoadHint(view: View) {
     abstract fun showHint(hint: String?)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import collections.replace
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.util.ViewUtils
 
 class HashTagAdapter : RecyclerView.Adapter<HashTagViewHolder>() {

@@ -2,7 +2,7 @@ package app.highlight
 
 import app.net.NetworkManager
 import com.weltatix.jike.library.data.server.response.HighlightResultResponse
-import reactive.Observable
+import io.reactivex.Observable
 
 object HighlightRepository{
 

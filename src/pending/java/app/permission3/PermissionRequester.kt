@@ -9,7 +9,7 @@ import app.device.SettingsNavigator
 import app.dialog.DialogBuilder
 import app.permission.XPermissionRequester
 import app.services.ServiceLocator
-import gy.Observable
+import io.reactivex.Observable
 import theme.ImageUrls
 
 /**

@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.type.personalupdate.UserFollow
 import com.weltatix.jike.library.data.server.meta.user.User
 import app.core.JikeRouter
 import ui.binding.AvatarSliceBinding
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 
 /**
  * 用户相关个人动态，包括（关注，夸夸）

@@ -11,7 +11,7 @@ import app.util.ViewBinder
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.bu.lbs.ui.PostSelectPoiActivity
 import com.weltatix.jike.library.data.server.meta.Poi
-import kb.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import ui.binding.GradualMediaItemBinding
 
 /**

@@ -3,7 +3,7 @@ package app.subscribe
 import android.content.Context
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import rx.Observable
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 
 class SubscribeButtonAdapter(private val option: SubscribeCounter) : SubscribeButton {
     /**

@@ -1,7 +1,7 @@
 package app.talrolia
 
 import android.view.View
-import app.rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class CameraViewHolder(
     itemView: View,

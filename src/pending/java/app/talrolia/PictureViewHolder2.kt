@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.image2.ImageLoader
 import app.media4.MediaFile
 import app.picture.binding.TalroLiaVideoBinding
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.util.ViewBinder
 import com.weltatix.jike.business.picture.R
 import java.util.Locale

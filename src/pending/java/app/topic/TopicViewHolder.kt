@@ -8,7 +8,7 @@ import app.collections.FeedHost
 import highlight.HighlightRenderer
 import app.ui.holder2.ItemExposureHolder
 import reactive.flatMapNullable
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 open class TopicViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Topic>(itemView, host) {
 

@@ -12,8 +12,8 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import app.logging.LogForest
 import app.logging.logError
-import gy.Observable
-import gy.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -8,7 +8,7 @@ import app.device.NetworkChecker
 import app.logging.LogForest
 import app.logging.error
 import functional.Consumer
-import gy.Observable
+import io.reactivex.Observable
 
 object NetworkUtil {
     /**

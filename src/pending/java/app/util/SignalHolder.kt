@@ -2,17 +2,17 @@ package app.util
 
 import functional.StreamTransformer
 import g20.Publisher
-import gy.BackpressureStrategy
-import gy.Completable
-import gy.CompletableSource
-import gy.Flowable
-import gy.Maybe
-import gy.MaybeSource
-import gy.Observable
-import gy.ObservableSource
-import gy.Single
-import gy.SingleSource
-import gz.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Streams composed with these transformers end when trigger() is called. A PublishSubject replays

@@ -5,10 +5,10 @@ import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import gy.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import jy.AndroidSchedulers
-import kb.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.clicks
 
 fun View.setDisallowParentIntercept(disallow: Boolean) {
     this.parent?.requestDisallowInterceptTouchEvent(disallow)

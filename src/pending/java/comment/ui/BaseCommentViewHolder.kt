@@ -14,7 +14,7 @@ import ui.binding.ExpandableItemBinding
 import app.delegate.fastLazy
 import app.collections.FeedHost
 import rx.mapOptional
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.util.ViewBinder
 import view.takeIfVisible
 

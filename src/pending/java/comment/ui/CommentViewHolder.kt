@@ -23,7 +23,7 @@ import animation.DecorationUtils
 import animation.ScaleAnimation
 import fy.DrawableFactory
 import io.belvinor.android.widget.slicetext.SliceTextView
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.gift2.GiftPanelLauncher
 import app.collections.FeedHost
 import app.page.TrackBuilder

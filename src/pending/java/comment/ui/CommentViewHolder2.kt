@@ -23,7 +23,7 @@ import app.theme.getDimen
 import app.util.KeyboardUtils
 import app.util.activity
 import app.util.isActivityUsable
-import binding.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.comment.ui.widget.ReplyCommentLayout
 import com.weltatix.jike.library.data.server.meta.type.message.Comment

@@ -19,7 +19,7 @@ import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.grid.GridPicItemView
 import delegate.Lazys
 import rxutil.flatMapNullable
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import ui.binding.GradualBinding3
 
 class CommentViewHolder3(itemView: View, host: FeedHost<*>) : CommentViewHolder(itemView, host) {

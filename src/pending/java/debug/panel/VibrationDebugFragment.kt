@@ -9,7 +9,7 @@ import app.util.StatusBarUtils
 import app.util.ViewBinder
 import app.util.VibrationHelper
 import ui.binding.KeypadBinding
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import page.BasePage
 
 class VibrationDebugFragment : BasePage() {

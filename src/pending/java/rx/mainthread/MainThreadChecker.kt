@@ -3,8 +3,8 @@
 package rx.mainthread
 
 import android.os.Looper
-import gy.Observer
-import ky.Disposables
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 fun checkMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {

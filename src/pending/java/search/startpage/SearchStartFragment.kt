@@ -29,7 +29,7 @@ import com.weltatix.jike.library.widget.view.FlowLayout
 import com.weltatix.jike.model.room.RgAppDatabase
 import holder.SuggestionEntry
 import highlight.UrlBuilder
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.Disposable
 import view.setDrawableLeftRes
 import view.visibleOrGone

@@ -13,8 +13,8 @@ import com.weltatix.jike.R
 import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import reactive.CompletableStream
-import reactive.ObservableStream
+import io.reactivex.Completable as CompletableStream
+import io.reactivex.Observable as ObservableStream
 
 object ProfileDialogs {
     @JvmStatic

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import app.math.NumberUtils
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.uikit.AnimatorUtils
 import kotlin.math.abs
 

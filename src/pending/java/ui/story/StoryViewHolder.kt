@@ -8,7 +8,7 @@ import app.core.openUserPersonal
 import app.image2.ImageLoader
 import app.delegate.unsafeLazy
 import app.page.TrackBuilder
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.story.Story

@@ -12,7 +12,7 @@ import app.util.ContextUtils
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import rxext.flatMapNullable
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import ui.binding.LabelBinding
 import view.takeIfVisible
 

@@ -9,7 +9,7 @@ import databinding.UserItemBinding
 import app.delegate.createLazy
 import app.collections.FeedHost
 import page.trackUserContentClick
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.util.ViewBinder
 import util.getActivity
 

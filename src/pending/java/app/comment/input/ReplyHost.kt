@@ -1,7 +1,7 @@
 package app.comment.input
 
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
-import reactive.Observable
+import io.reactivex.Observable
 
 interface ReplyHost : CommentActions {
     /**

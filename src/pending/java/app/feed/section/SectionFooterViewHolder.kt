@@ -11,7 +11,7 @@ import app.rxlifecycle.flatMapNullable
 import app.util.StringResUtils
 import com.weltatix.jike.library.data.server.meta.section.Section
 import com.weltatix.jike.library.data.server.meta.section.SectionFooter
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import route.Navigator
 
 abstract class SectionFooterViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHolder<SectionFooter>(itemView, host) {

@@ -13,7 +13,7 @@ import app.util.setTintedImageResource
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.section.Section
 import com.weltatix.jike.library.data.server.meta.section.SectionHeader
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import route.Navigator
 import ui.binding.DividerCardBinding
 import view.visibleOrGone

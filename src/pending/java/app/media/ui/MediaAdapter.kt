@@ -6,7 +6,7 @@ import app.common.BusManager
 import app.logging.LogForest
 import app.logging.withTag
 import app.media.state.MediaContextHolder
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import collections.replace
 import com.weltatix.jike.bu.media.domain.MediaContext
 import com.weltatix.jike.bu.media.domain.MediaParam

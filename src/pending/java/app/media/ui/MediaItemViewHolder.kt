@@ -15,7 +15,7 @@ import animation.ScaleAnimation
 import app.core.JikeRouter
 import app.image2.ImageLoader
 import app.page.TrackBuilder
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import theme.ImageUrls
 import app.theme.getColor
 import app.theme.spToPx

@@ -5,7 +5,7 @@ import app.collections.FeedHost
 import app.image2.ImageLoader
 import app.page.TrackBuilder
 import app.rxlifecycle.flatMapNullable
-import app.rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.holder2.ItemExposureHolder
 import app.util.ContextUtils
 import app.util.KeyboardUtils

@@ -5,7 +5,7 @@ import app.account2.AccountHelper
 import app.collections.FeedHost
 import app.core.JikeRouter
 import com.weltatix.jike.library.data.client.toUserIds
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class TopicShortcutHolder(view: View, host: FeedHost<*>) : TopicViewHolder(view, host) {
     init {

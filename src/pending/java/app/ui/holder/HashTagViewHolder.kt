@@ -11,7 +11,7 @@ import app.rxlifecycle.flatMapNullable
 import app.theme.dipToPx
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import transform.RoundedCornersTransformation
 import ui.binding.GradualHeaderBinding
 

@@ -12,7 +12,7 @@ import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
 import app.util.takeIfVisible
 import com.weltatix.jike.library.data.server.meta.topic.PinnedArea
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import route.Navigator
 import ui.binding.GradualTextBinding
 

@@ -14,7 +14,7 @@ import app.util.ViewBinder
 import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation
 import com.weltatix.jike.bu.main.ui.topicdetail.getSubscribersText
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import transform.RoundedCornersTransformation
 import ui.binding.GradualRelativeBinding
 

@@ -7,7 +7,7 @@ import app.animation.applyEffect
 import app.collections.FeedHost
 import app.feed.card.UserCardHolder
 import app.delegate.unsafeLazy
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.style.ViewStyler
 import app.theme.color
 import app.util.ViewBinder

@@ -9,10 +9,10 @@ import app.media.Services
 import app.media.VideoUtils
 import app.theme.getColor
 import app.util.DrawableUtils
-import bindings.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import com.weltatix.jike.video.R
 import disposables.Disposable
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.MainScheduler
 import view.takeIfVisible
 import java.util.Locale

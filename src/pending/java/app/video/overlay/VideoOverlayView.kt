@@ -25,7 +25,7 @@ import app.video.controls.SeekBarView
 import com.weltatix.jike.video.R
 import com.weltatix.jike.video.ui.widget.VideoPlayLayout
 import orientation.Orientation
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import rxview.rawClicks
 import rxview.touches
 import video.player.VideoPresenterHolder

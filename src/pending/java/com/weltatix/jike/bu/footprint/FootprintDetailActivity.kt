@@ -21,7 +21,7 @@ import app.delegate.createLazy
 import effects.fadeIn
 import lifecycle.bindLifeCycle
 import app.footprint.FootprintMapManager
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import scene.PageContext
 import app.shape.ShapeBackgrounds
 

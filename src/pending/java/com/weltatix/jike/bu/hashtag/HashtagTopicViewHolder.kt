@@ -15,7 +15,7 @@ import topic.image.TopicImageLoader
 import tracking.trackRecommendItemClick
 import tracking.trackRecommendItemView
 import app.util.ViewBinder
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class HashtagTopicViewHolder : ItemExposureHolder<Topic> {
 

@@ -19,7 +19,7 @@ import app.collections.FeedHost
 import app.ui.holder2.ItemExposureHolder
 import app.image2.ImageLoader
 import app.personal.PersonalGallery
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider
 import app.devtools.PopupTipFactory

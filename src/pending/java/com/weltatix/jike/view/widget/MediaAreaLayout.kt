@@ -13,7 +13,7 @@ import functional.Action
 import app.image2.ImageLoader
 import router.MessageRouter
 import app.rxlifecycle.RxBinder
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.dipToPx

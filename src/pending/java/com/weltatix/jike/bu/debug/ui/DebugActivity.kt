@@ -48,7 +48,7 @@ import app.debug.sports.DebugSportsFragment
 import app.theme.dipToPx
 import app.theme.getColor
 import toast.Toasts
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import viewtext.textChanges
 import java.util.Random
 

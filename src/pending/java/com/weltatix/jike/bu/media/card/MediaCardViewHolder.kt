@@ -37,7 +37,7 @@ import com.weltatix.jike.widget.transform.CornerRadiusTransform
 import com.weltatix.jike.widget.transform.ScaleTransformation
 import com.weltatix.jike.widget.view.FollowActions
 
-import reactive.binding.ui.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.belvinor.android.sdk.ktx.content.dp
 

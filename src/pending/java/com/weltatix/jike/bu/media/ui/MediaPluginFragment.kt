@@ -24,7 +24,7 @@ import app.logging.createLogger
 import app.util.ReceiverUtils
 import app.util.disallowParentIntercept
 import app.util.setTintedImageResource
-import kb.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import media.playback.MediaListenerAdapter
 import media.playback.MediaPlayerHolder
 import media.playback.RadioModeManager

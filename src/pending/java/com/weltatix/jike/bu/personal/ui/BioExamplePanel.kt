@@ -20,7 +20,7 @@ import app.util.hideKeyboard
 import app.util.inflateViewFromRoot
 import app.util.isKeyboardOpen
 import com.weltatix.jike.R
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import transform.RoundedCornersTransformation
 import ui.binding.FeedSearchBinding
 import ui.binding.FrameImageBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.SchoolMajor
 import app.util.ViewUtils
-import kb.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import functional.Consumer
 import collections.replace
 

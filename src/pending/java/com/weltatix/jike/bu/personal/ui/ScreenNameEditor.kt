@@ -26,7 +26,7 @@ import app.personal.BooleanOptions
 import functional.Consumer
 import app.image2.ImageLoader
 import rxtext.RxTextViews
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
 import textlimit.limitLength

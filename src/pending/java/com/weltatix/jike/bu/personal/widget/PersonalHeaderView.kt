@@ -47,7 +47,7 @@ import math.MathHelper
 import personal.FollowStateEvent
 import route.Navigator
 import app.core.JikeRouter
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import rx.longClicks
 import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider

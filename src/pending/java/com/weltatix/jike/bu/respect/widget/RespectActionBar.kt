@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import contextutil.getActivity
 import ui.binding.AvatarBinding
 import app.delegate.fastLazy
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class RespectActionBar @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,7 @@ import app.account.AccountAppLike
 import app.delegate.lazyValue
 import app.phone.PhoneValidator
 import app.rxlifecycle.RxBinder
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.toast.ToastAlert
 import app.util.ViewBinder
 import com.ralrero.jike.proto.PageName

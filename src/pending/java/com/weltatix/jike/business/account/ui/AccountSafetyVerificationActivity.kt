@@ -9,7 +9,7 @@ import account.binding.SafetyVerificationBinding
 import app.delegate.lazyValue
 import app.phone.VerifyHelper
 import app.rxlifecycle.RxBinder
-import rxview.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.account2.AccountHelper
 import app.shape.ShapeBackgrounds
 import app.util.ViewBinder

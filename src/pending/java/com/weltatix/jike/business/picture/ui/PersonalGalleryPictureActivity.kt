@@ -20,7 +20,7 @@ import app.page.PageTracked
 import app.page.TrackBuilder
 import app.picture.binding.PersonalGalleryPictureBinding
 import app.picture.binding.PictureBaseBinding
-import app.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.rxlifecycle.RxBinder
 import app.share10.ShareHost
 import app.shape.ShapeBackgrounds

@@ -16,7 +16,7 @@ import ktx.dipToPx
 import ktx.getColor
 import ktx.toBundle
 import page.PagedListBase
-import reactive.Stream
+import io.reactivex.Observable as Stream
 import recycler.BaseListAdapter
 import app.userprofile.ServiceLocator
 import app.town.NotificationFilter

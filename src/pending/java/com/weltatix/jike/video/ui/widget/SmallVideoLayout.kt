@@ -16,7 +16,7 @@ import app.theme.color
 import app.util.DrawableUtils
 import app.video.controls.ProgressTracker
 import com.weltatix.jike.video.R
-import rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import smallvideo.SmallVideoWindow
 import view.animateProgress
 

@@ -12,7 +12,7 @@ import app.video.controls.SeekBarView
 import app.media.Services
 import app.media.VideoUtils
 import app.mp4.PlaybackControls
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.theme.getColor
 import app.tracking.Reporter
 import app.util.DrawableUtils

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.weltatix.jike.video.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.theme.getColor
 import app.util.ViewUtils
 

@@ -13,7 +13,7 @@ import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import comment.ui.CommentReplyTheme
 import functional.Action
 import io.belvinor.android.widget.slicetext.SliceTextView
-import rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView as RxViews
 import slicetext.TextSlice
 import text.span.ColorClickSpan
 import app.theme.dipFloatToPx

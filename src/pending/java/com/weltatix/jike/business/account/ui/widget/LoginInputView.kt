@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
 import app.text.SimpleTextWatcher
 import app.util.KeyboardUtils

@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
-import gy.Observable
+import io.reactivex.Observable
 import page.BasePage
 import holder.TopicDiscoverViewHolder
 import ui.binding.FrameContainerBinding3

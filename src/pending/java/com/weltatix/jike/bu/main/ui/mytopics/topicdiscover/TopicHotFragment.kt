@@ -16,8 +16,8 @@ import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.util.showError as showErrorStatus
-import gy.Observable
-import kb.clicks
+import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
 import page.BasePage
 import rx.flatMapNullable
 import holder.TopicCategoryHolder

@@ -29,7 +29,7 @@ import extensions.dipToPx
 import extensions.withArguments
 import app.ui.holder2.ItemExposureHolder
 import list.ListItem
-import reactive.Observable
+import io.reactivex.Observable
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import ui.story.StoryViewHolder

@@ -26,7 +26,7 @@ import nav.Router
 import app.feed3.SpacingDecoration
 import app.feed3.SwipeDirectionDetector
 import route.Navigator
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.dipToPx

@@ -14,7 +14,7 @@ import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import com.weltatix.jike.library.widget.view.shimmer.ShimmerFrameLayout
 import app.post.compose.LinkInfoResolver
 import app.image2.ImageLoader
-import ky.Disposable
+import io.reactivex.disposables.Disposable
 import rxlifecycle.bindTo
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPixels

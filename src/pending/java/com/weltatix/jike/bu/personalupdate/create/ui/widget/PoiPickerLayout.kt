@@ -15,9 +15,9 @@ import ui.binding.GradualCardBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.Poi
 import io.reactivex.Observable
-import gz.PublishSubject
-import gz.Subject
-import kb.clicks
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
 import tags.StringListAdapter
 import tags.setItems

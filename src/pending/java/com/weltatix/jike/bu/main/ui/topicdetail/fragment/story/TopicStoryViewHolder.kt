@@ -15,7 +15,7 @@ import com.weltatix.jike.track.AnalyticsLogger
 import com.weltatix.jike.image.avatar.AvatarLoader
 import com.weltatix.jike.widget.transform.CornerRadiusTransform
 
-import reactive.binding.ui.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class TopicStoryViewHolder(v: View, host: RecyclerHost<*>)
     : BaseViewHolder<Story>(v, host) {
