@@ -29,7 +29,7 @@ import app.account2.AccountHelper
 import app.theme.themeColor
 import app.page.TrackBuilder
 import app.util.ViewBinder
-import util.throttledClicks
+import app.util.throttledClicks
 import view.visibleOrGone
 
 /**

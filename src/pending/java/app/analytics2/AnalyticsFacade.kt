@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.content.Context
 import android.webkit.WebView
-import com.google.protobuf.u0_2
+import com.google.protobuf.MessageLite
 
 /**
  * Until initialize runs, every call goes to NoOpAnalytics and is lost.
@@ -13,7 +13,7 @@ object AnalyticsFacade : AnalyticsApi {
   private val currentDelegate: AnalyticsApi
     get() = delegate ?: NoOpAnalytics
 
-  override fun track2(model: u0_2) {
+  override fun track2(model: MessageLite) {
     currentDelegate.track2(model)
   }
 
@@ -29,7 +29,7 @@ object AnalyticsFacade : AnalyticsApi {
     context: Context,
     serverUrl: String,
     logEnabled: Boolean = false,
-    eventNameExtractor: (u0_2) -> String,
+    eventNameExtractor: (MessageLite) -> String,
     superProperties: Map<String, String>? = null,
     dynamicSuperProperties: (() -> Map<String, String>?)? = null,
   ) {

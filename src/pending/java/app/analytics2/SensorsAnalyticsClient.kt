@@ -3,7 +3,7 @@ package app.analytics2
 import android.content.Context
 import android.util.Base64
 import android.webkit.WebView
-import com.google.protobuf.u0_2
+import com.google.protobuf.MessageLite
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
@@ -12,7 +12,7 @@ class SensorsAnalyticsClient(
   context: Context,
   serverUrl: String,
   logEnabled: Boolean,
-  private val eventNameExtractor: (u0_2) -> String,
+  private val eventNameExtractor: (MessageLite) -> String,
   superProperties: Map<String, String>?,
   dynamicSuperProperties: (() -> Map<String, String>?)?,
 ) : AnalyticsApi {
@@ -54,9 +54,9 @@ class SensorsAnalyticsClient(
   /**
    * NO_WRAP keeps the Base64 on a single line.
    */
-  private fun u0_2.encodeToBase64(): String = Base64.encodeToString(toByteArray(), Base64.NO_WRAP)
+  private fun MessageLite.encodeToBase64(): String = Base64.encodeToString(toByteArray(), Base64.NO_WRAP)
 
-  override fun track2(model: u0_2) {
+  override fun track2(model: MessageLite) {
     val eventName = eventNameExtractor(model)
     mapToJson(
       mapOf(

@@ -62,7 +62,7 @@ object CrashLoopDetector {
         val content = ImageSaver.readTextFile("jike_crash_file")
         val typeToken = object : TypeToken<java.util.ArrayList<Long>>() {}
         @Suppress("UNCHECKED_CAST")
-        val loadedList = ServiceLocator.json.fromJsonType(content, typeToken.type) as ArrayList<Long>?
+        val loadedList = ServiceLocator.json.fromJson<ArrayList<Long>?>(content, typeToken.type)
         return loadedList ?: ArrayList()
     }
 }

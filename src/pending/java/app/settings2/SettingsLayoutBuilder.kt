@@ -17,7 +17,7 @@ import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColor
 import util.observeWhenAttached
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 
 /**
  * Collects rows in call order; populate adds them to the container in that same order, and nothing

@@ -67,6 +67,6 @@ object ScreenMetrics {
         get() {
             val resId = app.resources.getIdentifier("status_bar_height", "dimen", "android")
             // 0 when the platform defines no such dimen.
-            return if (resId > 0) resId.colorRes else 0
+            return if (resId > 0) app.resources.getDimensionPixelSize(resId) else 0
         }
 }

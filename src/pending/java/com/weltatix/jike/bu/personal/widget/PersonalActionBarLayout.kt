@@ -46,7 +46,7 @@ import app.user.UserNameWithIcons
 import app.util.AndroidUtil
 import app.util.ContextUtils
 import app.util.ViewBinder
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 import visibility.takeIfVisible
 import kotlin.math.min
 

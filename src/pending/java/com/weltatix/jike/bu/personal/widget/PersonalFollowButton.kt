@@ -12,7 +12,7 @@ import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColorCompat
 import util.getTintedDrawable
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 import view.setDrawableLeft
 import view.visibleOrGone
 

@@ -18,7 +18,7 @@ import app.toast.ToastAlert
 import app.util.StatusBarUtils
 import app.util.StringResUtils
 import app.util.ViewBinder
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 import com.weltatix.jike.business.picture.R
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import picture.PickSelectionListener

@@ -13,7 +13,7 @@ import animation.ScaleAnimation
 import feedback.setPressAnimation
 import app.theme.dipToPx
 import app.theme.getColor
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 import view.setDrawables
 import view.updateAllPadding
 

@@ -15,7 +15,7 @@ import app.toast.ToastRenderer
 import app.toast.ToastAlertStyle as ToastStyle
 import app.ui.sheet.ToastLongBinding
 import app.util.ViewBinder
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 import com.weltatix.jike.library.widget.R
 import view.takeIfVisible
 import view.updateAllPadding

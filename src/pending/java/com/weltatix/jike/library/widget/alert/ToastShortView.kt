@@ -13,7 +13,7 @@ import app.toast.ToastRenderer
 import app.toast.ToastAlertStyle as ToastStyle
 import app.ui.sheet.ToastShortBinding
 import app.util.ViewBinder
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 
 class ToastShortView constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : ConstraintLayout(context, attrs, defStyle), ToastRenderer {

@@ -6,7 +6,7 @@ import android.view.View
 import app.binding.ViewBindings
 import app.ui.sheet.InflateSettingItemBinding
 import app.util.ViewBinder
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import view.updateMargin
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import lifecycle.viewScope
 import app.shape.ShapeBackgrounds
 import theme.ResUtils
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 
 class TopicHeaderSubscribeHelper(private val binding: TopicDetailBinding) {
   private val context = binding.laySubscribeStatus.context

@@ -10,7 +10,7 @@ import com.weltatix.jike.bu.main.ui.topicdetail.widget.InterceptFrameLayout
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import com.weltatix.jike.view.widget.throttledClicks
+import app.util.throttledClicks
 import com.weltatix.jike.widget.view.FollowActions
 import h.b.w
 import io.belvinor.android.widget.slide.SlideBarLayout

@@ -28,7 +28,7 @@ import tracking.trackContentLike
 import app.util.AndroidUtil
 import app.util.ContextUtils
 import app.util.ViewBinder
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 
 /**
  * Each update() call replaces all click listeners, so only the latest message's handlers stay

@@ -11,7 +11,7 @@ import app.limit.AppConfig
 import navigation.openUrl
 import app.shape.ShapeBackgrounds
 import app.theme.resolveColor
-import util.setTintedImageResource
+import app.util.setTintedImageResource
 import whisper.WhisperUsersPickerHelper
 
 class WhisperUsersPickerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

@@ -1,10 +1,10 @@
 package app.analytics2
 
-import com.google.protobuf.u0_2
+import com.google.protobuf.MessageLite
 
 /**
  * eventName is the value the client's eventNameExtractor returned for the same model.
  */
 interface EventListener {
-  fun onEvent(eventName: String, event: u0_2)
+  fun onEvent(eventName: String, event: MessageLite)
 }

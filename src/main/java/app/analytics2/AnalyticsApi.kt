@@ -1,13 +1,13 @@
 package app.analytics2
 
 import android.webkit.WebView
-import com.google.protobuf.u0_2
+import com.google.protobuf.MessageLite
 
 /**
  * Calls on the initialized client also go to the global SensorsDataAPI instance.
  */
 interface AnalyticsApi {
-  fun track2(model: u0_2)
+  fun track2(model: MessageLite)
 
   fun addListener(listener: EventListener)
 

@@ -11,6 +11,6 @@ fun String.toFileUri(): Uri {
         }
         uriPath = "file://$uriPath"
     }
-    LogForest.logBreadcrumb("file path is $uriPath")
+    LogForest.info("file path is $uriPath")
     return Uri.parse(uriPath)
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.theme.getColor as themeColor
+import app.theme.themeColor
 import com.weltatix.jike.library.widget.R
 
 object EmojiToast {

@@ -15,7 +15,7 @@ class RedirectServiceResolver(private val redirectServiceUrl: Uri) : UriResolver
         var u = Uri.parse(url)
         // Non-app URLs are wrapped in the redirect service, with the original URL in the
         // "redirect" parameter.
-        if (!ApiEnvs.isAppUrl(url)) {
+        if (!ApiEnvs.isOwnUrl(url)) {
             u = redirectServiceUrl.buildUpon()
                 .appendQueryParameter(PARAM_REDIRECT, url)
                 .build()

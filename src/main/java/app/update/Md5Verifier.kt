@@ -73,6 +73,6 @@ object Md5Verifier {
         if (fileMd5.isEmpty()) {
             return false
         }
-        return x00.m_2.t(fileMd5, srcMd5, true)
+        return fileMd5.equals(srcMd5, ignoreCase = true)
     }
 }

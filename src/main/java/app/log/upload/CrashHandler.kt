@@ -33,7 +33,7 @@ internal class CrashHandler : Thread.UncaughtExceptionHandler {
     try {
       // false marks a crash, which the next launch reads to trigger an upload.
       UploadPrefs.hasPreCrash = false
-      error(e) { "App Crash!" }
+      error(t = e) { "App Crash!" }
       LogForest.flush()
       try {
         // This gives the flush time to write buffered logs before the process ends.

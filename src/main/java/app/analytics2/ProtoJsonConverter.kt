@@ -1,6 +1,6 @@
 package app.analytics2
 
-import com.google.protobuf.u0_2
+import com.google.protobuf.MessageLite
 import org.json.JSONObject
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -11,13 +11,13 @@ import kotlin.reflect.KClass
 object ProtoJsonConverter {
   private val descriptorCache = HashMap<KClass<*>, List<MessageProperty>>()
 
-  fun toJson(event: u0_2): JSONObject =
+  fun toJson(event: MessageLite): JSONObject =
     JSONObject().also { jsonObject ->
       serializeFields(event, jsonObject)
     }
 
   private fun serializeFields(
-    model: u0_2,
+    model: MessageLite,
     json: JSONObject,
   ) {
     // A null property list, for a model without DEFAULT_INSTANCE, leaves the JSON empty.
@@ -28,7 +28,7 @@ object ProtoJsonConverter {
       // Nested models are always written when present; other values are written only when they
       // differ from the default instance's value.
       when (val value = property.getter.invoke(model)) {
-        is u0_2 ->
+        is MessageLite ->
           JSONObject().also { nested ->
             serializeFields(value, nested)
             json.put(property.fieldName, nested)
@@ -51,7 +51,7 @@ object ProtoJsonConverter {
   /**
    * Example: USER_ID_FIELD_NUMBER gives key "user_id", getter getUserId and optional hasUserId.
    */
-  private fun getMessageProperties(model: u0_2): List<MessageProperty>? {
+  private fun getMessageProperties(model: MessageLite): List<MessageProperty>? {
     descriptorCache[model::class]?.also { return it }
 
     val clazz = model::class.java
