@@ -160,7 +160,7 @@ abstract class CommentPanel(maxHeight: Int,
         // Ignored while the panel is hidden.
         if (isUserVisible) {
             val (id1, id2) = owner.targetPair
-            ContentApi.checkCommentPermission(id1, id2, commentId).a()
+            ContentApi.checkCommentPermission(id1, id2, commentId).subscribe()
         }
     }
 

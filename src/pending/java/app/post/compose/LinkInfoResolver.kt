@@ -2,24 +2,23 @@ package app.post.compose
 
 import android.content.Context
 import app.api.OriginalPostApi
-import c10.l_2
+import kotlinx.coroutines.rx2.rxObservable
 import com.weltatix.jike.library.data.server.meta.LinkInfo
 import io.reactivex.Observable
-import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.limit.AppConfig
 import logging.debug
 import app.web2.HeadlessWebViewLoader
 import app.web2.OpenGraphParser
-import x00.j_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 object LinkInfoResolver {
 
     private suspend fun fetchWebPageByHeadlessWebView(context: Context, url: String): String {
-        return withContext(i1_2.c()) {
+        return withContext(Dispatchers.Main) {
             // Bridges the loader's callbacks into one suspended result. A null page becomes an
             // error rather than an empty string.
             suspendCancellableCoroutine { continuation ->
@@ -57,7 +56,7 @@ object LinkInfoResolver {
     }
 
     private fun resolveByWebView(context: Context, url: String): Observable<LinkInfo> {
-        return l_2.b(i1_2.c()) {
+        return rxObservable(Dispatchers.Main) {
             val html = fetchWebPageByHeadlessWebView(context, url)
             val linkMeta = OpenGraphParser.parse(html)
 
@@ -80,7 +79,7 @@ object LinkInfoResolver {
         val useWebview = AppConfig.current().base.linkParser.useWebview
         // Each configured entry is wrapped and tested against the url. Any match routes to the
         // WebView, and an empty list means the backend is always used.
-        if (useWebview.map { j_2(it) }.any { it.a(url) }) {
+        if (useWebview.map { Regex(it) }.any { it.containsMatchIn(url) }) {
             return true
         }
         return false

@@ -9,7 +9,7 @@ import app.audio.band.LowBand
 import app.audio.band.MidBand
 import app.audio.band.ScaleLevel
 import app.audio.band.SinBand
-import gz.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import kotlin.math.atan2
 import kotlin.math.sqrt
 
@@ -33,9 +33,9 @@ class StickerTransform(
     private val tempMatrix = Matrix()
     private val inverseMatrix = Matrix()
     //旋转状态
-    var edgeSubject: a_2<SinBand>? = null
+    var edgeSubject: BehaviorRelay<SinBand>? = null
     //居中吸附状态
-    var stateSubject: a_2<ScaleLevel>? = null
+    var stateSubject: BehaviorRelay<ScaleLevel>? = null
     var movable = true
     //最后一次触摸点是否落在贴纸内
     var inside = false
@@ -117,8 +117,8 @@ class StickerTransform(
                 val scaleValues = FloatArray(9)
                 otherMatrix.getValues(scaleValues)
                 val scaleX = scaleValues[Matrix.MSCALE_X]
-                if (it.range.contains(skewY) && this.i1() != it) {
-                    e(SinBand.resolve(skewY, scaleX))
+                if (it.range.contains(skewY) && this.value != it) {
+                    accept(SinBand.resolve(skewY, scaleX))
                 }
             }
         }
@@ -210,11 +210,11 @@ class StickerTransform(
             }
             translateIfInside(rectBorder, dx, dy)
             // Only emits when the level changes, so observers see no repeats.
-            val current = subject.i1()
+            val current = subject.value
             if (current != null && current.value == state) {
                 return
             }
-            subject.e(ScaleLevel(state))
+            subject.accept(ScaleLevel(state))
         }
     }
 
