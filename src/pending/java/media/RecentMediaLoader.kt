@@ -3,8 +3,8 @@ package media
 import android.content.Context
 import android.os.CancellationSignal
 import android.provider.MediaStore
-import gy.e0_2
-import gy.g0_2
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 
 /**
  * 加载最近的媒体
@@ -13,12 +13,12 @@ object RecentMediaLoader {
     /**
      * 加载最近的媒体文件的路径，视频和图片均可
      */
-    fun latestThumbnail(context: Context): e0_2<String> = e0_2.h { queryLatestMedia(context, it) }
+    fun latestThumbnail(context: Context): Maybe<String> = Maybe.create { queryLatestMedia(context, it) }
 
-    private fun queryLatestMedia(context: Context, emitter: g0_2<String>) {
+    private fun queryLatestMedia(context: Context, emitter: MaybeEmitter<String>) {
         // The signal is handed to query so that the query can be cancelled while it runs.
         val signal = CancellationSignal()
-        emitter.c { cancelSignal(signal) }
+        emitter.setCancellable { cancelSignal(signal) }
         val projection = arrayOf(MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.DATA, MediaStore.Images.ImageColumns.DATA)
         val selection = MediaStore.Files.FileColumns.MEDIA_TYPE + " = " + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + " = " + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
         // Newest first, so the first row is the most recent image or video.

@@ -7,7 +7,7 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
-import io.reactivex.Single
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.subscribeBy
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,9 +25,9 @@ internal class FontLoader(private val context: Context, private val emojiFile: F
 
     @SuppressLint("CheckResult")
     override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
-        val single = Single.fromCallable(::createRepo)
+        val single = Maybe.fromCallable(::createRepo)
             .subscribeOn(Schedulers.io())
-        single.subscribeBy(loaderCallback::onFailed, loaderCallback::onLoaded)
+        single.subscribeBy(onError = loaderCallback::onFailed, onSuccess = loaderCallback::onLoaded)
     }
 
     private fun createRepo(): MetadataRepo {

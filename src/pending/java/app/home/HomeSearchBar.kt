@@ -51,7 +51,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         // The topic entry goes in first. The configured icon is later inserted at index 0, ahead
         // of it.
         iconContainer.addView(createEntryView(activity))
-        ConfigApi.getConfigs("discoveryExtraEntry").c { onConfigsLoaded(activity, it) }
+        ConfigApi.getConfigs("discoveryExtraEntry").subscribe { onConfigsLoaded(activity, it) }
 
         searchLayout.apply {
             ShapeBackgrounds
@@ -75,7 +75,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         // The first binding passes true, so it never starts the ring animation. Later updates pass
         // false.
         bindStatsBadge(entryView, statsManager.current(), true)
-        statsManager.observe(false).bind(context).c { onStatsUpdated(entryView, it) }
+        statsManager.observe(false).bind(context).subscribe { onStatsUpdated(entryView, it) }
 
         return entryView
     }

@@ -10,8 +10,8 @@ import com.weltatix.jike.glide.request.GlideApp
 import app.image2.GlideImageRequest
 import app.util.app
 import com.bumptech.glide.R
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import com.bumptech.glide.load.DataSource
@@ -84,7 +84,7 @@ object ImageLoader {
     fun loadBitmap(
             url: String,
             operation: GlideImageRequest<Bitmap>.() -> GlideImageRequest<Bitmap> = { this }
-    ): Single<Bitmap> {
+    ): Maybe<Bitmap> {
         // submit() starts the load here, before anyone subscribes.
         val target = GlideApp.with(app)
                 .asBitmap()
@@ -92,12 +92,12 @@ object ImageLoader {
                 .operation()
                 .submit()
 
-        return Single.create {
+        return Maybe.create {
             emitBitmap(target, it)
         }
     }
 
-    private fun emitBitmap(target: FutureTarget<Bitmap>, emitter: SingleEmitter<Bitmap>) {
+    private fun emitBitmap(target: FutureTarget<Bitmap>, emitter: MaybeEmitter<Bitmap>) {
         // The cancel hook is registered before get(), so it is already in place while the result
         // is fetched.
         emitter.setCancellable { cancelBitmapTarget(target) }
@@ -108,7 +108,7 @@ object ImageLoader {
         target.cancel(true)
     }
 
-    private fun emitDrawable(target: FutureTarget<Drawable>, emitter: SingleEmitter<Drawable>) {
+    private fun emitDrawable(target: FutureTarget<Drawable>, emitter: MaybeEmitter<Drawable>) {
         emitter.setCancellable { cancelDrawableTarget(target) }
         emitter.onSuccess(target.get())
     }
@@ -124,12 +124,12 @@ object ImageLoader {
                 .preload(width, height)
     }
 
-    fun loadDrawable(url: Any, context: Context): Single<Drawable> {
+    fun loadDrawable(url: Any, context: Context): Maybe<Drawable> {
         // Uses the given context, not app, so this load is tied to that context.
         val target = GlideApp.with(context)
                 .load(url)
                 .submit()
 
-        return Single.create { emitDrawable(target, it) }
+        return Maybe.create { emitDrawable(target, it) }
     }
 }

@@ -10,7 +10,7 @@ import app.device.DeviceFlags
 import app.theme.dipToPixels
 import app.theme.dipToPx
 import app.theme.getColor
-import c10.b
+import kotlinx.coroutines.rx2.await
 import com.weltatix.jike.bu.widget.SkyWidgetCache
 import com.weltatix.jike.library.data.server.meta.SkyWidgetPayload
 import java.text.SimpleDateFormat
@@ -126,7 +126,7 @@ abstract class AbstractSkyWidget(context: Context) : BaseWidget<SkyWidgetPayload
         val now = currentDate()
         // Formats the shifted date, so early-morning refreshes fetch the previous day's list.
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now.time)
-        val payloads = WidgetApi.getSkyWidgets(date).b()
+        val payloads = WidgetApi.getSkyWidgets(date).await()
         // This is stored under the same shifted date that loadData reads back.
         cacheStore.store(now, SkyWidgetCache(payloads))
     }

@@ -19,7 +19,7 @@ import app.util.AppPaths
 import app.util.RxUtils
 import com.weltatix.jike.library.data.server.meta.story.Story
 import io.reactivex.ObservableSource
-import gy.e0_2
+import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -44,7 +44,7 @@ object StoryPublisher {
 
     private var draftSnapshot: StorySnapshot? = null
 
-    fun isUploading() = stateLiveData.f() is SendState.Sending
+    fun isUploading() = stateLiveData.value is SendState.Sending
 
     fun hasVideoDraft(): Boolean {
         val snapshot = draftSnapshot
@@ -58,7 +58,7 @@ object StoryPublisher {
     fun getCurrentState(): SendState {
         // stateLiveData starts as Idle and is only ever given non-null states here, which is what
         // the !! relies on.
-        return getStateLiveData().f()!!
+        return getStateLiveData().value!!
     }
 
     /**
@@ -70,7 +70,7 @@ object StoryPublisher {
         if (flush) {
             flushDraft()
         }
-        stateLiveData.m(
+        stateLiveData.postValue(
             when (draftSnapshot) {
                 null -> SendState.Idle
                 else -> SendState.Cancelled
@@ -88,17 +88,17 @@ object StoryPublisher {
     }
 
     fun cancelSend() {
-        uploadDisposable?.a()
+        uploadDisposable?.dispose()
         // The draft is dropped from memory only. Without a flushDraft call here, story.draft on
         // disk is left as it is.
         draftSnapshot = null
-        stateLiveData.m(SendState.Idle)
+        stateLiveData.postValue(SendState.Idle)
     }
 
     fun send(snapshot: StorySnapshot, foregroundBitmap: Bitmap) {
-        // A second send while the current chain exists and uploadDisposable!!.d() is false is
+        // A second send while the current chain exists and uploadDisposable!!.isDisposed is false is
         // ignored, not queued.
-        if (uploadDisposable == null || uploadDisposable!!.d()) {
+        if (uploadDisposable == null || uploadDisposable!!.isDisposed) {
             // Stored before the chain starts, so on failure the snapshot is still there for
             // hasVideoDraft and takeDraft.
             draftSnapshot = snapshot
@@ -106,23 +106,23 @@ object StoryPublisher {
                 true -> createVideoStory(snapshot, foregroundBitmap)
                 else -> createPictureStory(snapshot, foregroundBitmap)
             }
-                .y(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .k { this.onSendStarted() }
-                .l { this.onSendSuccess(it) }
-                .j { this.onSendError(it) }
-                .a()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { this.onSendStarted() }
+                .doOnSuccess { this.onSendSuccess(it) }
+                .doOnError { this.onSendError(it) }
+                .subscribe()
         }
     }
 
-    private fun createVideoStory(snapshot: StorySnapshot, bitmap: Bitmap): e0_2<Story> {
+    private fun createVideoStory(snapshot: StorySnapshot, bitmap: Bitmap): Maybe<Story> {
         return Observable.create(VideoStoryEmitter(snapshot.source, bitmap))
-            .J { this.onVideoEncoded(it) }
-            .q0()
-            .t { it.output!! }
-            .o { this.uploadVideo(snapshot, it) }
-            .q { this.publishStory(snapshot, it) }
-            .T()
+            .doOnNext { this.onVideoEncoded(it) }
+            .lastElement()
+            .map { it.output!! }
+            .flatMap { this.uploadVideo(snapshot, it) }
+            .flatMapObservable { this.publishStory(snapshot, it) }
+            .firstElement()
     }
 
     private fun uploadVideo(snapshot: StorySnapshot, file: File): MaybeSource<String> {
@@ -133,13 +133,13 @@ object StoryPublisher {
         return StoryApi.addStory(snapshot, keys)
     }
 
-    private fun createPictureStory(snapshot: StorySnapshot, bitmap: Bitmap): e0_2<Story> {
+    private fun createPictureStory(snapshot: StorySnapshot, bitmap: Bitmap): Maybe<Story> {
         return Observable.create(PictureStoryEmitter(snapshot.source, bitmap))
-            .J { this.onPictureEncoded(it) }
-            .q0()
-            .t { it.output!! }
-            .o { this.uploadPicture(it) }
-            .o { this.publishSnapshot(snapshot, it) }
+            .doOnNext { this.onPictureEncoded(it) }
+            .lastElement()
+            .map { it.output!! }
+            .flatMap { this.uploadPicture(it) }
+            .flatMap { this.publishSnapshot(snapshot, it) }
     }
 
     private fun uploadPicture(it: File): MaybeSource<String> {
@@ -148,18 +148,18 @@ object StoryPublisher {
 
     private fun publishSnapshot(snapshot: StorySnapshot, it: String): MaybeSource<Story> {
         return StoryApi.addStory(snapshot, it)
-            .T()
+            .firstElement()
     }
 
     private fun onSendSuccess(story: Story) {
-        stateLiveData.m(SendState.Finished)
+        stateLiveData.postValue(SendState.Finished)
         BusManager.post(StoryWithFlag(true, story))
         draftSnapshot = null
     }
 
     private fun onSendError(throwable: Throwable) {
         // draftSnapshot is kept here, unlike in onSendSuccess.
-        stateLiveData.m(SendState.Failed)
+        stateLiveData.postValue(SendState.Failed)
         error(throwable = throwable) { "send video story fail" }
     }
 
@@ -183,12 +183,12 @@ object StoryPublisher {
     private fun onSendStarted() {
         // Progress is split into three bands: 0.1 at start, encoding from 0.1 to 0.6, and upload
         // from 0.6 to 0.9.
-        stateLiveData.m(SendState.Sending(0.1f))
+        stateLiveData.postValue(SendState.Sending(0.1f))
     }
 
     private fun updateUploadProgress(progress: Float) {
         // Half uploaded gives 0.6 + 0.5 * 0.3 = 0.75.
-        stateLiveData.m(SendState.Sending(0.6f + progress * 0.3f))
+        stateLiveData.postValue(SendState.Sending(0.6f + progress * 0.3f))
     }
 
     private fun onVideoEncoded(b: SendStoryProgress) {
@@ -201,7 +201,7 @@ object StoryPublisher {
 
     private fun updateEncodeProgress(progress: Float) {
         // Half encoded gives 0.1 + 0.5 * 0.5 = 0.35.
-        stateLiveData.m(SendState.Sending(0.1f + 0.5f * progress))
+        stateLiveData.postValue(SendState.Sending(0.1f + 0.5f * progress))
     }
 
     private fun flushDraft() {

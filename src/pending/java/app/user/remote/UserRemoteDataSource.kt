@@ -4,8 +4,7 @@ import app.common.BusManager
 import app.message.BlockClearUserEvent
 import app.message.BlockUserEvent
 import app.net.IfNet
-import c10.a
-import c10.b
+import kotlinx.coroutines.rx2.await
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.response.user.UserResponse
 
@@ -27,8 +26,8 @@ class UserRemoteDataSource {
                 .param("sourceId", fromId)
                 .toObservable()
                 .ignoreElements()
-                .n { BusManager.post(BlockUserEvent(username, block)) }
-                .a()
+                .doOnComplete { BusManager.post(BlockUserEvent(username, block)) }
+                .await()
     }
 
     suspend fun clearAllInteractions(uid: String) {
@@ -36,8 +35,8 @@ class UserRemoteDataSource {
                 .param("username", uid)
                 .toObservable()
                 .ignoreElements()
-                .n { BusManager.post(BlockClearUserEvent()) }
-                .a()
+                .doOnComplete { BusManager.post(BlockClearUserEvent()) }
+                .await()
     }
 
     /**
@@ -49,6 +48,6 @@ class UserRemoteDataSource {
                 .param("username", uid)
                 .toObservable()
                 .singleOrError()
-                .b()
+                .await()
     }
 }
