@@ -31,16 +31,24 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         private set
 
     /**
-     * The list, or null before the page's view is built.
+     * The page's list; subclasses may set it while they build it in [createRecyclerView].
      */
-    val recyclerView: RgRecyclerView<*>?
-        get() = if (hasRecyclerView) fragmentRecyclerView else null
+    var recyclerView: RgRecyclerView<*>
+        get() = fragmentRecyclerView
+        set(value) {
+            fragmentRecyclerView = value
+        }
 
     protected abstract fun createAdapter(): BaseLoadMoreAdapter<*, *>
 
     protected abstract fun createRecyclerView(): RgRecyclerView<*>
 
     protected open fun createRefreshLayout(): T? = null
+
+    /**
+     * False keeps the list to its first page.
+     */
+    protected open fun isLoadMoreEnabled(): Boolean = true
 
     /**
      * {icon, message} of the empty view; null means no empty view. An id of 0 hides that part.
@@ -60,6 +68,16 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         if (messageRes > 0) message?.setText(messageRes)
         return view
     }
+
+    /**
+     * True defers the first load (for example while the page is not shown).
+     */
+    protected open fun shouldSuspendLoading(): Boolean = false
+
+    /**
+     * Whether the list may load its next page before the end is reached.
+     */
+    protected open fun isPreloadEnabled(): Boolean = false
 
     /**
      * Runs once the list, its adapter and its refresh layout are in place.
@@ -82,6 +100,9 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         fragmentRecyclerView = recyclerView
         createEmptyView(FrameLayout(rootView.context))?.let { adapter.setEmptyView(it) }
         recyclerView.adapter = adapter
+        if (!isLoadMoreEnabled()) {
+            recyclerView.setHasLoadMore(false)
+        }
         val layout = createRefreshLayout()
         refreshLayout = layout
         if (layout != null) {
@@ -97,7 +118,9 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
     override fun shouldLoadFirst() = true
 
     override fun onFirstLoad() {
-        reload()
+        if (!shouldSuspendLoading()) {
+            reload()
+        }
     }
 
     override fun onRefresh() {
