@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import app.theme.getColor
 import app.util.DrawableUtils
 import com.weltatix.jike.library.widget.R
-import l6.BitmapPool
-import r6.ImageCrop
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 class ScaledOverlayTransformation(private val context: Context, private val overlayResId: Int, private val scale: Float): BitmapTransformation() {
 
@@ -17,7 +17,7 @@ class ScaledOverlayTransformation(private val context: Context, private val over
 	}
 
 	override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-		val squareBitmap = ImageCrop.centerCrop(pool, toTransform, outWidth, outHeight)
+		val squareBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
 		val overlay = DrawableUtils.getTintedDrawable(context, overlayResId, getColor(context, R.color.solid_white_1))
 		// The overlay is scale times the output size: a 200x200 output at scale 0.5 gives 100x100,
 		// centred at (50,50).

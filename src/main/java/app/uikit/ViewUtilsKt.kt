@@ -14,8 +14,8 @@ val View.visibleRect: Rect
     getGlobalVisibleRect(it)
   }
 
-val View.captureBitmap: Bitmap
-  get() = screenshot { width, height -> BitmapConfigs.createBitmap(width, height) }
+fun View.captureBitmap(): Bitmap? =
+  screenshot { width, height -> BitmapConfigs.createBitmap(width, height) }
 
 @SuppressLint("ClickableViewAccessibility")
 fun View.setOnSingleAndDoubleTap(

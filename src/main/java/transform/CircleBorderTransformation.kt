@@ -8,10 +8,11 @@ import android.graphics.Paint
 import android.graphics.Shader
 import app.theme.getColor
 import app.theme.getDimen
-import transform.BitmapUtil
+import app.uikit.BitmapConfigs
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import app.util.AppContext
 import com.weltatix.jike.library.widget.R
-import l6.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import kotlin.math.min
 
 /**
@@ -26,8 +27,8 @@ open class CircleBorderTransformation(context: Context, private val borderWidth:
 		if (outWidth != outHeight || outWidth == 0) {
 			size = min(bitmap.width, bitmap.height)
 		}
-		val squareBitmap = CropUtil.centerCrop(pool, bitmap, size, size)
-		val result = pool.get(size, size, BitmapUtil.DEFAULT_CONFIG)
+		val squareBitmap = TransformationUtils.centerCrop(pool, bitmap, size, size)
+		val result = pool.get(size, size, BitmapConfigs.DEFAULT_CONFIG)
 		val canvas = Canvas(result)
 
 		val xy = canvas.width / 2f

@@ -9,10 +9,11 @@ import android.graphics.Rect
 import android.graphics.Shader
 import app.theme.dipFloatToPx
 import app.theme.getColor
-import transform.BitmapUtil
+import app.uikit.BitmapConfigs
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.weltatix.jike.library.widget.R
-import l6.BitmapPool
-import q00.HashUtil
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.util.Util
 
 /**
  * Defaults give a 4dp radius on all corners and no border.
@@ -24,8 +25,8 @@ class RoundedCornersTransformation @JvmOverloads constructor(context: Context, p
 	}
 
 	private fun drawRoundedCorners(pool: BitmapPool, bitmap: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-		val displaySquareBitmap = CropUtil.centerCrop(pool, bitmap, outWidth, outHeight)
-		val result = pool.get(outWidth, outHeight, BitmapUtil.DEFAULT_CONFIG)
+		val displaySquareBitmap = TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight)
+		val result = pool.get(outWidth, outHeight, BitmapConfigs.DEFAULT_CONFIG)
 		val canvas = Canvas(result)
 		val width = canvas.width
 		val height = canvas.height
@@ -50,6 +51,6 @@ class RoundedCornersTransformation @JvmOverloads constructor(context: Context, p
 
 	override fun getId(): String {
 		// Every parameter goes into the id: radius through its hash, corners as the bit value.
-		return javaClass.name + HashUtil.hashFloat(radius) + corners.toString() + borderWidth + borderColor
+		return javaClass.name + Util.hashCode(radius) + corners.toString() + borderWidth + borderColor
 	}
 }
