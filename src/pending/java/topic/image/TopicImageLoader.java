@@ -10,7 +10,7 @@ import app.theme.DimensionsKt;
 import app.theme.ResourcesKt;
 import app.util.AppContext;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Priority;
 import com.weltatix.jike.R;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
@@ -34,7 +34,7 @@ public class TopicImageLoader {
     private boolean preferThumbnail;
     private int placeholder = R.drawable.ic_placeholder_image_grey_24dp;
     private Topic topic;
-    private h_2 listener;
+    private Priority listener;
     private CornerFlags transformation = CornerFlags.ALL;
 
     /**
