@@ -4,8 +4,8 @@ import android.view.View
 import com.weltatix.jike.R
 import com.weltatix.jike.databinding.FragmentDebugLikeBinding
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
-import l4.d_2
-import l4.t_2
+import com.airbnb.lottie.Lottie
+import com.airbnb.lottie.LottieConfig
 import page.BasePage
 
 class LikeDebugFragment : BasePage() {
@@ -14,7 +14,7 @@ class LikeDebugFragment : BasePage() {
     private val binding: FragmentDebugLikeBinding by FragmentViewBindingDelegate(FragmentDebugLikeBinding::class.java)
 
     override fun initView(view: View) {
-        d_2.a(t_2.b_2().b(true).a())
+        Lottie.initialize(LottieConfig.Builder().setEnableSystraceMarkers(true).build())
         binding.like.apply {
             setOnClickListener {
                 // Each tap flips the current like state.

@@ -9,15 +9,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import l4.i_2
-import l4.s_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Holds loaded animations by key; getLottie returns null until a load for that key has succeeded.
  */
 class LottieCacheManager(private val context: Context) {
-    private val lotties = ConcurrentHashMap<String, i_2>()
+    private val lotties = ConcurrentHashMap<String, LottieComposition>()
     /**
      * SupervisorJob keeps one failed load from cancelling the other loads sharing this scope.
      */
@@ -38,11 +38,11 @@ class LottieCacheManager(private val context: Context) {
             scope.async {
                 // A failure is logged and skipped, so awaitAll never throws for one bad url.
                 runCatching {
-                    s_2.A(context, url).awaitResult()
+                    LottieCompositionFactory.fromUrl(context, url).awaitResult()
                 }.onSuccess {
                     lotties[key] = it
                 }.onFailure {
-                    error(it) {
+                    error(t = it) {
                         "cache lottie failed"
                     }
                 }
@@ -57,7 +57,7 @@ class LottieCacheManager(private val context: Context) {
         }
     }
 
-    fun getLottie(key: String): i_2? {
+    fun getLottie(key: String): LottieComposition? {
         return lotties[key]
     }
 }

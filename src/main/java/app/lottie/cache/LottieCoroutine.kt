@@ -1,30 +1,30 @@
 package app.lottie.cache
 
-import com.airbnb.lottie.q_2
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.LottieTask
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import l4.v_2
 
 // Suspends until the task reports a result or a failure; listeners are removed on cancellation.
-suspend fun <T : Any> q_2<T>.awaitResult(): T {
+suspend fun <T : Any> LottieTask<T>.awaitResult(): T {
     return suspendCancellableCoroutine { continuation ->
 
-        val onResult = v_2<T> {
+        val onResult = LottieListener<T> {
             continuation.resumeIfActive(it)
         }
 
-        val onFailure = v_2<Throwable> {
+        val onFailure = LottieListener<Throwable> {
             continuation.resumeWithExceptionIfActive(it)
         }
-        d(onResult)
-        c(onFailure)
+        addListener(onResult)
+        addFailureListener(onFailure)
         // The same listener objects passed above are handed back here, so they must not be
         // recreated.
         continuation.invokeOnCancellation {
-            j(onResult)
-            i(onFailure)
+            removeListener(onResult)
+            removeFailureListener(onFailure)
         }
     }
 }
