@@ -10,7 +10,7 @@ import app.theme.dipFloatToPx
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import view.setDrawableRightRes
 
 /**
@@ -25,7 +25,7 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        a_2.b(anchorView).c {
+        anchorView.clicks().subscribe {
             showDesignMenu(anchorView)
         }
         (anchorView as? TextView)?.setDrawableRightRes(R.drawable.ic_dislike, null, dipFloatToPx(itemContext, 3f))

@@ -16,13 +16,12 @@ import app.topic.TopicViewHolder
 import app.topic.item.TopicSubscriptionItem
 import app.util.RxUtils
 import app.util.ViewUtils
-import c00.r_2
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.TopicRecommend
 import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendTopic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import io.reactivex.Observable
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<TopicRecommend, RecommendTopic>(itemView, host) {
 
@@ -56,8 +55,8 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
         super.reportItemShown()
 
         // The feedback is sent only when the value derived from dislikeReasons is non-null.
-        r_2.S(item.dislikeReasons)?.let {
-            RecommendFeedApi.sendFeedback(it.payload).a()
+        item.dislikeReasons.firstOrNull()?.let {
+            RecommendFeedApi.sendFeedback(it.payload).subscribe()
         }
     }
 
@@ -90,7 +89,7 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
                     squareEntryView.text = "前往圈子"
                     ShapeBackgrounds.strokeBuilderWithColor(R.color.jike_theme).applyTo(squareEntryView)
                     DecorationUtils.setPressAnimation(squareEntryView, ScaleAnimation())
-                    a_2.b(squareEntryView).c {
+                    squareEntryView.clicks().subscribe {
                         itemView.performClick()
                     }
                 }

@@ -8,7 +8,6 @@ import router.AppRouter
 import app.feed.menu.NestedViewHolder
 import app.theme.dipToPx
 import app.util.ViewUtils
-import c00.r_2
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.horizontal.feed.HorizontalFeedFactory
 import com.weltatix.jike.library.data.server.meta.recommend.UserRecommend
@@ -16,7 +15,7 @@ import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import feed2.SectionAdapter
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import view.takeIfVisible
 
 abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : RecommendHorizontalViewHolder<UserRecommend, TypeNeo>(itemView, host) {
@@ -32,8 +31,8 @@ abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : Reco
     override fun reportItemShown() {
         super.reportItemShown()
 
-        r_2.S(item.dislikeReasons)?.let {
-            RecommendFeedApi.sendFeedback(it.payload).a()
+        item.dislikeReasons.firstOrNull()?.let {
+            RecommendFeedApi.sendFeedback(it.payload).subscribe()
         }
     }
 
@@ -69,7 +68,7 @@ abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : Reco
 
     private fun addFooter(adapter: SectionAdapter) {
         val footer = ViewUtils.inflateViewFromRoot(R.layout.footer_user_recommend, recyclerView)
-        a_2.b(footer.findViewById<View>(R.id.layRoot)).c {
+        footer.findViewById<View>(R.id.layRoot).clicks().subscribe {
             AppRouter.openFindUser(itemView.context)
         }
         // Every call of the creator wraps the same footer view inflated above.
