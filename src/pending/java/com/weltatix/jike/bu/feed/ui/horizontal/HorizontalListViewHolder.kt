@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.SnapHelper
 import app.common.BusManager
 import collections.replace
 import com.weltatix.jike.R
@@ -16,7 +16,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.adapter.RgAdapter
 import com.weltatix.jike.library.mod_scaffold.ui.viewholder.RgViewHolder
 import app.feed.menu.TypedViewHolder
 import app.collections.FeedHost
-import rx.attaches
+import com.jakewharton.rxbinding3.view.attaches
 import app.recycler.snap.PageSnapHelper
 import tracking.trackRecommendListDismiss
 import tracking.trackRecommendListScroll
@@ -33,7 +33,7 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
 ) : TypedViewHolder<OUTER>(itemView, host) {
 
     protected lateinit var recyclerView: RgRecyclerView<INNER>
-    private lateinit var snapHelper: q_2
+    private lateinit var snapHelper: SnapHelper
 
     abstract val recyclerContainer: ViewGroup
 
@@ -51,21 +51,21 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
         }
     }
 
-    protected open fun createSnapHelper(): q_2 = PageSnapHelper()
+    protected open fun createSnapHelper(): SnapHelper = PageSnapHelper()
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
 
         recyclerView = createRecyclerView()
 
-        recyclerView.linearLayoutManager.N2(LinearLayoutManager.HORIZONTAL)
+        recyclerView.linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.setPadding(StringResUtils.getColorById(R.dimen.content_item_margin), 0, StringResUtils.getColorById(R.dimen.content_item_margin), 0)
         // With clipToPadding off, items still draw inside the side padding while scrolling instead
         // of being cut off at the edges.
         recyclerView.clipToPadding = false
 
         val adapter = createAdapter()
-        adapter.M(object : RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // Does nothing while unbound. Empty data asks for more. Otherwise the bound
             // recommendation's items are replaced with the adapter's list so the two stay in step.
             private fun onDataChanged() {
@@ -78,13 +78,13 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
                 }
             }
 
-            override fun a() = onDataChanged()
+            override fun onChanged() = onDataChanged()
 
-            override fun f(positionStart: Int, itemCount: Int) = onDataChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onDataChanged()
         })
         // The observer is registered above, before the adapter is set on the list.
         recyclerView.setAdapter(adapter as RgAdapter<out RgViewHolder<INNER>, INNER>)
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Tracking fires once per gesture, when the list comes to rest, not on every
@@ -95,14 +95,14 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
         })
 
         snapHelper = createSnapHelper()
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
 
         recyclerContainer.addView(recyclerView)
 
         // Subclasses can turn off registering the adapter on the bus whenever the list is
         // attached.
         if (isAdapterAttachEnabled()) {
-            recyclerView.attaches().c { refreshAdapterOnAttach(adapter) }
+            recyclerView.attaches().subscribe { refreshAdapterOnAttach(adapter) }
         }
     }
 
@@ -137,39 +137,39 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
      */
     protected fun snapToNextItem(anchorView: View) {
         val lm = recyclerView.linearLayoutManager
-        val anchorPos = recyclerView.j0(anchorView)
+        val anchorPos = recyclerView.getChildAdapterPosition(anchorView)
 
         if (anchorPos != RecyclerView.NO_POSITION) {
             val pos = anchorPos + 1
-            if (pos < lm.j0()) {
+            if (pos < lm.itemCount) {
                 val position = calculateSnapPosition(lm, pos, anchorView)
                 if (position != null) {
-                    recyclerView.t1(position, 0)
+                    recyclerView.smoothScrollBy(position, 0)
                 }
             }
         }
     }
 
     /**
-     * Prefers the first value snapHelper.c gives for the view at nextPos. Failing that, it
+     * Prefers the first value snapHelper.calculateDistanceToFinalSnap gives for the view at nextPos. Failing that, it
      * extrapolates one step from the view two before nextPos and the anchor. Returns null when
      * neither path gives a value, including an empty array.
      */
     private fun calculateSnapPosition(manager: LinearLayoutManager, nextPos: Int, anchorView: View): Int? {
-        val nextView = manager.N(nextPos)
+        val nextView = manager.findViewByPosition(nextPos)
         if (nextView != null) {
-            val nextSnap = snapHelper.c(manager, nextView)?.getOrNull(0)
+            val nextSnap = snapHelper.calculateDistanceToFinalSnap(manager, nextView)?.getOrNull(0)
             if (nextSnap != null) {
                 return nextSnap  //有效的理想吸附位置
             }
         }
 
-        val leftView = manager.N(nextPos - 2)
+        val leftView = manager.findViewByPosition(nextPos - 2)
         return if (leftView != null) {
             var ret: Int? = null
-            val leftSnap = snapHelper.c(manager, leftView)?.getOrNull(0)
+            val leftSnap = snapHelper.calculateDistanceToFinalSnap(manager, leftView)?.getOrNull(0)
             if (leftSnap != null) {
-                val anchorSnap = snapHelper.c(manager, anchorView)?.getOrNull(0)
+                val anchorSnap = snapHelper.calculateDistanceToFinalSnap(manager, anchorView)?.getOrNull(0)
                 if (anchorSnap != null) {
                     // Example: leftSnap 100 and anchorSnap 300 give 300 + (300 - 100) = 500.
                     ret = anchorSnap + (anchorSnap - leftSnap)

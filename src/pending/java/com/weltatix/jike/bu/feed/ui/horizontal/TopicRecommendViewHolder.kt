@@ -69,7 +69,7 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
         if (!ValueUtils.listsEqual(items, currentItems)) {
             (recyclerView as LoadMoreKeyRecyclerView<TopicRecommend, LoadMoreResponse<List<TopicRecommend>>>).setLoadMoreKey(newItem.loadMoreKey)
             recyclerView.onDataReady(items)
-            recyclerView.p1(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
