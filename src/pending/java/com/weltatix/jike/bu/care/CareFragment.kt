@@ -117,7 +117,7 @@ class CareFragment : FeedMessageFragment() {
     return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
       override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
         ExploreApi.homemadeFeedList(needsRefresh, loadMoreKey)
-          .E {
+          .doOnComplete {
             onLoadSuccess()
             needsRefresh = false
           }

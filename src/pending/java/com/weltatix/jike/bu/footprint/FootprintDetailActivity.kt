@@ -119,41 +119,41 @@ class FootprintDetailActivity : RgActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mapView.A(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.B()
+        mapView.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.C()
+        mapView.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        mapView.D()
+        mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView.E()
+        mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView.F(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        mapView.G()
+        mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView.H()
+        mapView.onStop()
     }
 }

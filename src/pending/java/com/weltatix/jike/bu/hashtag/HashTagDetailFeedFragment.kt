@@ -80,7 +80,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
             // An unknown or empty tab calls no api and returns Observable.error with an
             // IllegalArgumentException naming the tab. Loaded items are tagged with tagId as their
             // page reference.
-            return HashtagFeedTab.tabs[tab]?.api?.invoke(tagId, loadMoreKey)?.J {
+            return HashtagFeedTab.tabs[tab]?.api?.invoke(tagId, loadMoreKey)?.doOnNext {
                 it.data.putHashTagProperties(tagId)
             } ?: Observable.error(IllegalArgumentException("unsupported tab: $tab"))
         }

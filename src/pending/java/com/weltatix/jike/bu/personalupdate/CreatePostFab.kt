@@ -38,8 +38,8 @@ class CreatePostFab @JvmOverloads constructor(
     fun bindPublishButton(button: PublishButton) {
         ImageLoader.forView(this)
             .load(button.picUrl)
-            .b2(Int.MIN_VALUE)
-            .J0(imageView)
+            .override(Int.MIN_VALUE)
+            .into(imageView)
         imageView.background = null
         imageView.imageTintList = null
         imageView.updateAllPadding(0)

@@ -89,7 +89,7 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
                 if (unknownUserFound || dy <= 0) {
                     return
                 }
-                val lastNum = rv.linearLayoutManager.n2()
+                val lastNum = rv.linearLayoutManager.findLastCompletelyVisibleItemPosition()
                 val adapter = rv.adapter as FindUserAdapter
                 val dataIndex = adapter.positionToDataIndex(lastNum)
                 // The mapped index is range-checked first, so getItem only receives indices inside

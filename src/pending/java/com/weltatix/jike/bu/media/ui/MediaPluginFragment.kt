@@ -449,11 +449,11 @@ class MediaPluginFragment : BasePage() {
             // 从播放列表中移除该条目
             val currentList = playlist.getItems()
             // Removes the finished item from the list returned by getItems(), then passes its old
-            // index to C.
+            // index to notifyItemRemoved.
             val index = currentList.indexOfFirst { mc -> mc.id == mediaItem.mediable.id() }
             if (index >= 0) {
                 currentList.removeAt(index)
-                playlist.C(index)
+                playlist.notifyItemRemoved(index)
             }
         }
     }
@@ -675,7 +675,7 @@ class MediaPluginFragment : BasePage() {
             val currentIndex = playlist.getCurrentIndex()
             // Scrolls only when the current item isn't the first.
             if (currentIndex > 0) {
-                binding.recycler.x1(currentIndex)
+                binding.recycler.smoothScrollToPosition(currentIndex)
             }
         }
 

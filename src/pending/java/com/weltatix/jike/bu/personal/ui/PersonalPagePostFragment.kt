@@ -99,7 +99,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
     override fun createRecyclerView(): RgRecyclerView<*> {
         fragmentRecyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> =
-                PersonalUpdateRequests.fetchSingleUserUpdates(user?.username ?: "", loadMoreKey).J {
+                PersonalUpdateRequests.fetchSingleUserUpdates(user?.username ?: "", loadMoreKey).doOnNext {
                     it.data().fillPage(this@PersonalPagePostFragment.coreActivity)
                 }
 

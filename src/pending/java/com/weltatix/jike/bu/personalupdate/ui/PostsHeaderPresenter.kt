@@ -274,7 +274,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: Tally) {
-        val firstPosition = (storyList.layoutManager as LinearLayoutManager).g2()
+        val firstPosition = (storyList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         if (firstPosition != event.count) {
             // Scrolls one compat_50dp step per position of difference, e.g. count 3 with
             // firstPosition 1 scrolls right by two steps.
@@ -410,7 +410,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
     fun setStories(data: List<StoryFeed>) {
         bindTrackContext(data, context)
         storyAdapter.setDataList(data)
-        storyList.p1(0)
+        storyList.scrollToPosition(0)
     }
 
     fun setWatchings(watchings: TypeNeoListResponse) {

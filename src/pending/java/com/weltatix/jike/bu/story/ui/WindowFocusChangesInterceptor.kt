@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.story.ui
 
 import android.view.View
-import androidx.core.view.d0_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -17,29 +17,29 @@ class WindowFocusChangesInterceptor(val view: View) : LifecycleObserver {
     private var pendingDispatch = false
 
     init {
-        // Runs lifecycle.a(this) now if d0_2.U(view) holds, otherwise on first attach; the
+        // Runs lifecycle.addObserver(this) now if the view is attached, otherwise on first attach; the
         // listener removes itself so it fires once.
-        if (d0_2.U(view)) {
-            view.context.appCompatActivity.lifecycle.a(this)
+        if (ViewCompat.isAttachedToWindow(view)) {
+            view.context.appCompatActivity.lifecycle.addObserver(this)
         } else {
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     view.removeOnAttachStateChangeListener(this)
-                    view.context.appCompatActivity.lifecycle.a(this@WindowFocusChangesInterceptor)
+                    view.context.appCompatActivity.lifecycle.addObserver(this@WindowFocusChangesInterceptor)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
                 }
             })
         }
-        // Mirror of the step above: lifecycle.c runs now or on first detach, again once.
-        if (!d0_2.U(view)) {
-            view.context.appCompatActivity.lifecycle.c(this)
+        // Mirror of the step above: lifecycle.removeObserver runs now or on first detach, again once.
+        if (!ViewCompat.isAttachedToWindow(view)) {
+            view.context.appCompatActivity.lifecycle.removeObserver(this)
         } else {
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewDetachedFromWindow(v: View) {
                     view.removeOnAttachStateChangeListener(this)
-                    view.context.appCompatActivity.lifecycle.c(this@WindowFocusChangesInterceptor)
+                    view.context.appCompatActivity.lifecycle.removeObserver(this@WindowFocusChangesInterceptor)
                 }
 
                 override fun onViewAttachedToWindow(v: View) {

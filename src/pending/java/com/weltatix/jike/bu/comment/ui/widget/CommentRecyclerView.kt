@@ -60,7 +60,7 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
     }
 
     override fun isNearTop(): Boolean {
-        return linearLayoutManager.n2() < Limits.getDefaultLimit()
+        return linearLayoutManager.findLastCompletelyVisibleItemPosition() < Limits.getDefaultLimit()
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {

@@ -41,7 +41,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val showTipRunnable = Runnable {
         if (!context.isContextDestroyed) {
-            binding.recyclerView.layoutManager?.N(0)?.let { showTip(it) }
+            binding.recyclerView.layoutManager?.findViewByPosition(0)?.let { showTip(it) }
         }
     }
 
@@ -79,7 +79,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
         if (hasSuggestions) {
             adapter.setItems(topics.map { it.content })
-            binding.recyclerView.p1(0)
+            binding.recyclerView.scrollToPosition(0)
             // Posted rather than run now; the runnable checks that the context is still alive
             // before anchoring the tip.
             post(showTipRunnable)
@@ -98,7 +98,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
     fun topicClicks(): Observable<Topic> = d_2.g1<Topic>().also {
         topicSubject = it
     }
-        .J {
+        .doOnNext {
             setTopic(it)
         }
 

@@ -69,8 +69,8 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
 
     private fun requestTopics(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
         return OriginalPostApi.getLocationParams()
-                .U { buildRequestParams(loadMoreKey, it) }
-                .J { appendNoneTopic(loadMoreKey, it) }
+                .flatMap { buildRequestParams(loadMoreKey, it) }
+                .doOnNext { appendNoneTopic(loadMoreKey, it) }
     }
 
     private fun buildRequestParams(loadMoreKey: Any?, coordParams: Map<String, Any>): a0_2<TypeNeoListResponse> {

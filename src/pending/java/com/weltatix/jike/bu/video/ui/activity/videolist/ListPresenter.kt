@@ -65,7 +65,7 @@ class ListPresenter(
                 // 0: the list has come to rest
                 if (newState == 0) {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
-                    val first = lm.g2()
+                    val first = lm.findFirstCompletelyVisibleItemPosition()
                     // Reports only when the resting position differs from the last one.
                     // currentIndex starts at 0, so first coming to rest at 0 reports nothing.
                     if (currentIndex != first) {
@@ -87,7 +87,7 @@ class ListPresenter(
         recyclerView.onDataReady(model.messages)
         val index = model.dataSource.index
         (if (index > 0) index else null)?.let {
-            recyclerView.p1(it)
+            recyclerView.scrollToPosition(it)
         }
     }
 
@@ -182,7 +182,7 @@ class ListPresenter(
     }
 
     override fun setRepeatMode(newMode: Int) {
-        recyclerView.p1(newMode)
+        recyclerView.scrollToPosition(newMode)
     }
 
     private val listeners = m_2()

@@ -60,7 +60,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
             // head of the list.
             val message = dataSource.getFirstMessage()
             MessageApi.getVideoSuggestion(message, loadMoreKey, dataSource.getTopicBundle())
-                    .r0 { response -> processResponse(loadMoreKey, message, dataSource, response) }
+                    .map { response -> processResponse(loadMoreKey, message, dataSource, response) }
         }
     }
     private var touchLocked = false
@@ -316,7 +316,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         private fun processResponse(data: Any?, first: UgcMessage, listParam: MediaPreviewParam, response: MessageListResponse): MessageListResponse {
             // Every returned item is tagged with the id and type of that first message.
             Observable.fromIterable(response.data)
-                    .f0 { ugc -> fillEventProperties(first, listParam, ugc) }
+                    .forEach { ugc -> fillEventProperties(first, listParam, ugc) }
             // Preload the first video of the initial page only.
             if (data == null && VideoUtils.isEnabled()) {
                 response.data.firstOrNull()?.let { VideoPreloader.instance.preload(it) }
