@@ -79,10 +79,10 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
         binding.tvSend.setOnClickListener {
             KeyboardUtils.hideSoftInput(binding.etInput)
             RelationApi.editAlias(user.id(), binding.etInput.text.toString())
-                .H {
+                .doOnError {
                     ToastAlert.simpleMessageAlert(context, "")
                 }
-                .c {
+                .subscribe {
                     BusManager.post(AliasChangedEvent())
                     onDismiss.invoke()
                 }

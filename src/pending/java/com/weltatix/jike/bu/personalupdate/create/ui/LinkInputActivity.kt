@@ -9,7 +9,8 @@ import android.widget.TextView
 import app.delegate.createLazy
 import app.devtools.PopupTipFactory
 import app.rxlifecycle.ClipboardLinks
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindObservable
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.shape.ShapeBackgrounds
 import app.theme.getColor
 import app.toast.ToastAlert
@@ -76,12 +77,10 @@ class LinkInputActivity : RgActivity() {
                 }
             }
         }
-        RxBinder.bindLifecycle(
-            lb.d_2.a(inputEditText)
-                .r0 { it.a().isNullOrEmpty() },
-            activity
-        )
-            .c {
+        inputEditText.afterTextChangeEvents()
+                .map { it.editable.isNullOrEmpty() }
+            .bindObservable(activity)
+            .subscribe {
                 closeInputButton.visibility = if (it) View.GONE else View.VISIBLE
                 scanView.visibility = if (it) View.VISIBLE else View.GONE
                 addView.setTextColor(getColor(this, if (it) R.color.disabled else R.color.primary_blue))
@@ -98,11 +97,11 @@ class LinkInputActivity : RgActivity() {
                     }
                     .setDuration(3000L)
                     .showAt(popupAnchor)
-            RxBinder.bindLifecycle(lb.d_2.a(inputEditText), activity).c { popupTip.dismiss() }
+            inputEditText.afterTextChangeEvents().bindObservable(activity).subscribe { popupTip.dismiss() }
         }
         KeyboardUtils.showKeyboardDelayed(inputEditText)
         scanView.setOnClickListener {
-            RxBinder.bindLifecycle(ScanHelper.requestScanResult(activity), activity).c {
+            ScanHelper.requestScanResult(activity).bindObservable(activity).subscribe {
                 inputEditText.setText(it)
                 inputEditText.setSelection(it.length)
             }
