@@ -15,7 +15,7 @@ import com.weltatix.jike.util.removeWhitespace
 import ui.binding.EditInputBinding
 import emojitext.CharSizeConfig
 import emojitext.MaxLengthFilter
-import lb.d_2
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import personal.AliasChangedEvent
 import app.shape.ShapeBackgrounds
 import app.toast.ToastAlert
@@ -38,8 +38,8 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
                 .applyTo(binding.etInput)
 
         binding.etInput.apply {
-            d_2.a(this).c {
-                binding.ivClose.visibility = if (it.a().isNullOrEmpty()) {
+            afterTextChangeEvents().subscribe {
+                binding.ivClose.visibility = if (it.editable.isNullOrEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
