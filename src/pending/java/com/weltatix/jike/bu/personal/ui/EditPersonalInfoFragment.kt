@@ -19,15 +19,14 @@ import app.dialog.DialogUtil
 import app.personal.BooleanOptions
 import gender.Gender
 import app.image2.ImageLoader
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import page.BasePage
 import ui.dialog.ProfileDialogs
 import picture.PictureService
 import route.Navigator
-import rx.bindActivity
-import rx.bindCompletable
-import rx.bindObservable
-import rx.bindPicUrl
+import app.rxlifecycle.bindCompletable
+import app.rxlifecycle.bindObservable
+import app.rxlifecycle.themedPicUrl
 import service.get
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
@@ -130,7 +129,7 @@ class EditPersonalInfoFragment : BasePage() {
     private fun setListeners(binding: FragmentEditPersonalInfoBinding) {
         // Clicks are bound to the fragment's lifecycle through bindObservable. The avatar flow
         // asserts that avatarImage is non-null.
-        a_2.b(binding.ivAvatar).bindObservable(fragment()).subscribe {
+        binding.ivAvatar.clicks().bindObservable(this).subscribe {
             get(PictureService::class)
                 .shareLauncher.startUserAvatar(
                     requireContext(),
@@ -140,11 +139,11 @@ class EditPersonalInfoFragment : BasePage() {
                 )
         }
 
-        a_2.b(binding.ivBackground).bindObservable(fragment()).subscribe {
+        binding.ivBackground.clicks().bindObservable(this).subscribe {
             uploadBackgroundImage()
         }
 
-        a_2.b(binding.layScreenName).bindObservable(fragment()).subscribe {
+        binding.layScreenName.clicks().bindObservable(this).subscribe {
             ScreenNameEditor(binding.layScreenName.context)
                 .setTitle(getString(R.string.dialog_title_screen_name))
                 .setTrackType("custom")
@@ -152,11 +151,11 @@ class EditPersonalInfoFragment : BasePage() {
                 .show()
         }
 
-        a_2.b(binding.layGender).bindObservable(fragment()).subscribe {
+        binding.layGender.clicks().bindObservable(this).subscribe {
             showGenderDialog()
         }
 
-        a_2.b(binding.layRelationship).bindObservable(fragment()).subscribe {
+        binding.layRelationship.clicks().bindObservable(this).subscribe {
             startActivityForResult(
                 Navigator.createFragmentIntent(
                     coreActivity,
@@ -165,7 +164,7 @@ class EditPersonalInfoFragment : BasePage() {
             )
         }
 
-        a_2.b(binding.layBirthdayZodiac).bindObservable(fragment()).subscribe {
+        binding.layBirthdayZodiac.clicks().bindObservable(this).subscribe {
             val birthday = AccountHelper.instance.me.birthday
             // With no saved birthday the picker opens on today's date moved back 23 years in the
             // year field only. If the current year is Y, it opens on Y-23.
@@ -184,7 +183,7 @@ class EditPersonalInfoFragment : BasePage() {
                         // The profile is only updated when the picked date differs from the text
                         // the row shows now.
                         UserApi.updateProfileField("birthday", date)
-                            .bindCompletable(fragment())
+                            .bindCompletable(this)
                             .subscribe {
                                 binding.layBirthdayZodiac.description = birthdayZodiacText
                                 BusManager.post(BooleanOptions())
@@ -194,14 +193,14 @@ class EditPersonalInfoFragment : BasePage() {
             }
         }
 
-        a_2.b(binding.layLocation).bindObservable(fragment()).subscribe {
+        binding.layLocation.clicks().bindObservable(this).subscribe {
             startActivityForResult(
                 Intent(coreActivity, LocationChooserActivity::class.java),
                 11
             )
         }
 
-        a_2.b(binding.layBio).bindObservable(fragment()).subscribe {
+        binding.layBio.clicks().bindObservable(this).subscribe {
             Intent(coreActivity, EditBioActivity::class.java).apply {
                 putExtra("title", StringResUtils.getStringById(R.string.edit_bio_title))
                 putExtra(
@@ -213,14 +212,14 @@ class EditPersonalInfoFragment : BasePage() {
             }
         }
 
-        a_2.b(binding.layIndustry).bindObservable(fragment()).subscribe {
+        binding.layIndustry.clicks().bindObservable(this).subscribe {
             startActivityForResult(
                 Intent(coreActivity, EditIndustryActivity::class.java),
                 13
             )
         }
 
-        a_2.b(binding.laySchool).bindObservable(fragment()).subscribe {
+        binding.laySchool.clicks().bindObservable(this).subscribe {
             startActivityForResult(
                 Intent(coreActivity, EditSchoolActivity::class.java),
                 14
@@ -238,7 +237,7 @@ class EditPersonalInfoFragment : BasePage() {
                         EditSponsorIconFragment::class.java
                     )
                 )
-            ).bindActivity(fragment())
+            ).bindObservable(this)
                 .subscribe { bundle ->
                     bundle.getParcelable<SponsorIcon>("data")?.also {
                         updateSponsorIcon(it)
@@ -257,7 +256,7 @@ class EditPersonalInfoFragment : BasePage() {
         ) { _, pos ->
             val key = if (pos == 0) "MALE" else "FEMALE"
             UserApi.updateProfileField("gender", key)
-                .bindCompletable(fragment())
+                .bindCompletable(this)
                 .subscribe {
                     binding.layGender.description = Gender.genderLabel(pos)
                     BusManager.post(BooleanOptions())
@@ -273,7 +272,7 @@ class EditPersonalInfoFragment : BasePage() {
             row.description = sponsorIcon.title
         } else {
             row.setPic(sponsorIcon.picture?.run {
-                bindPicUrl(
+                themedPicUrl(
                     requireContext()
                 )
             })
@@ -302,7 +301,7 @@ class EditPersonalInfoFragment : BasePage() {
             user.locationObs()
                 .filter { it.isNotEmpty() }
                 .doOnNext { layLocation.description = it }
-                .bindObservable(fragment())
+                .bindObservable(this)
                 .subscribe()
             // With no school the row keeps its current text and hint.
             user.school?.let {
