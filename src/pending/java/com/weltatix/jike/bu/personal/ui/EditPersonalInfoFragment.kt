@@ -122,14 +122,14 @@ class EditPersonalInfoFragment : BasePage() {
                 BusManager.post(BooleanOptions())
                 loadBackgroundImage()
             }
-            .bindCompletable(this)
+            .bindCompletable(this@EditPersonalInfoFragment)
             .subscribe()
     }
 
     private fun setListeners(binding: FragmentEditPersonalInfoBinding) {
         // Clicks are bound to the fragment's lifecycle through bindObservable. The avatar flow
         // asserts that avatarImage is non-null.
-        binding.ivAvatar.clicks().bindObservable(this).subscribe {
+        binding.ivAvatar.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             get(PictureService::class)
                 .shareLauncher.startUserAvatar(
                     requireContext(),
@@ -139,11 +139,11 @@ class EditPersonalInfoFragment : BasePage() {
                 )
         }
 
-        binding.ivBackground.clicks().bindObservable(this).subscribe {
+        binding.ivBackground.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             uploadBackgroundImage()
         }
 
-        binding.layScreenName.clicks().bindObservable(this).subscribe {
+        binding.layScreenName.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             ScreenNameEditor(binding.layScreenName.context)
                 .setTitle(getString(R.string.dialog_title_screen_name))
                 .setTrackType("custom")
@@ -151,11 +151,11 @@ class EditPersonalInfoFragment : BasePage() {
                 .show()
         }
 
-        binding.layGender.clicks().bindObservable(this).subscribe {
+        binding.layGender.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             showGenderDialog()
         }
 
-        binding.layRelationship.clicks().bindObservable(this).subscribe {
+        binding.layRelationship.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             startActivityForResult(
                 Navigator.createFragmentIntent(
                     coreActivity,
@@ -164,7 +164,7 @@ class EditPersonalInfoFragment : BasePage() {
             )
         }
 
-        binding.layBirthdayZodiac.clicks().bindObservable(this).subscribe {
+        binding.layBirthdayZodiac.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             val birthday = AccountHelper.instance.me.birthday
             // With no saved birthday the picker opens on today's date moved back 23 years in the
             // year field only. If the current year is Y, it opens on Y-23.
@@ -183,7 +183,7 @@ class EditPersonalInfoFragment : BasePage() {
                         // The profile is only updated when the picked date differs from the text
                         // the row shows now.
                         UserApi.updateProfileField("birthday", date)
-                            .bindCompletable(this)
+                            .bindCompletable(this@EditPersonalInfoFragment)
                             .subscribe {
                                 binding.layBirthdayZodiac.description = birthdayZodiacText
                                 BusManager.post(BooleanOptions())
@@ -193,14 +193,14 @@ class EditPersonalInfoFragment : BasePage() {
             }
         }
 
-        binding.layLocation.clicks().bindObservable(this).subscribe {
+        binding.layLocation.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             startActivityForResult(
                 Intent(coreActivity, LocationChooserActivity::class.java),
                 11
             )
         }
 
-        binding.layBio.clicks().bindObservable(this).subscribe {
+        binding.layBio.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             Intent(coreActivity, EditBioActivity::class.java).apply {
                 putExtra("title", StringResUtils.getStringById(R.string.edit_bio_title))
                 putExtra(
@@ -212,14 +212,14 @@ class EditPersonalInfoFragment : BasePage() {
             }
         }
 
-        binding.layIndustry.clicks().bindObservable(this).subscribe {
+        binding.layIndustry.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             startActivityForResult(
                 Intent(coreActivity, EditIndustryActivity::class.java),
                 13
             )
         }
 
-        binding.laySchool.clicks().bindObservable(this).subscribe {
+        binding.laySchool.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
             startActivityForResult(
                 Intent(coreActivity, EditSchoolActivity::class.java),
                 14
@@ -237,7 +237,7 @@ class EditPersonalInfoFragment : BasePage() {
                         EditSponsorIconFragment::class.java
                     )
                 )
-            ).bindObservable(this)
+            ).bindObservable(this@EditPersonalInfoFragment)
                 .subscribe { bundle ->
                     bundle.getParcelable<SponsorIcon>("data")?.also {
                         updateSponsorIcon(it)
@@ -256,7 +256,7 @@ class EditPersonalInfoFragment : BasePage() {
         ) { _, pos ->
             val key = if (pos == 0) "MALE" else "FEMALE"
             UserApi.updateProfileField("gender", key)
-                .bindCompletable(this)
+                .bindCompletable(this@EditPersonalInfoFragment)
                 .subscribe {
                     binding.layGender.description = Gender.genderLabel(pos)
                     BusManager.post(BooleanOptions())
@@ -301,7 +301,7 @@ class EditPersonalInfoFragment : BasePage() {
             user.locationObs()
                 .filter { it.isNotEmpty() }
                 .doOnNext { layLocation.description = it }
-                .bindObservable(this)
+                .bindObservable(this@EditPersonalInfoFragment)
                 .subscribe()
             // With no school the row keeps its current text and hint.
             user.school?.let {
