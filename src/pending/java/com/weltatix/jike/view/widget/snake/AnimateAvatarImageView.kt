@@ -4,9 +4,10 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import com.weltatix.jike.library.widget.badge.AvatarImageView
-import spring.Spring
-import spring.SpringListener
-import spring.SpringSystem
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringListener
+import com.facebook.rebound.SpringSystem
 
 /**
  * Avatar whose position follows two springs, one per axis; each spring value is the view's left or
@@ -22,14 +23,14 @@ class AnimateAvatarImageView(context: Context, attrs: AttributeSet? = null, defS
      * Attach this to another spring so this avatar's X target follows that spring's current value
      * and trails behind it.
      */
-    val followerListenerX: SpringListener = object : SpringListener() {
+    val followerListenerX: SpringListener = object : SimpleSpringListener() {
         override fun onSpringUpdate(spring: Spring) {
             val value = spring.currentValue
             springX.setEndValue(value)
         }
     }
 
-    val followerListenerY: SpringListener = object : SpringListener() {
+    val followerListenerY: SpringListener = object : SimpleSpringListener() {
         override fun onSpringUpdate(spring: Spring) {
             springY.setEndValue(spring.currentValue)
         }
@@ -43,7 +44,7 @@ class AnimateAvatarImageView(context: Context, attrs: AttributeSet? = null, defS
     private val avatarRect = Rect()
 
     init {
-        springX.addListener(object : SpringListener() {
+        springX.addListener(object : SimpleSpringListener() {
             override fun onSpringAtRest(spring: Spring) {
                 super.onSpringAtRest(spring)
                 released = false
@@ -57,7 +58,7 @@ class AnimateAvatarImageView(context: Context, attrs: AttributeSet? = null, defS
                 }
             }
         })
-        springY.addListener(object : SpringListener() {
+        springY.addListener(object : SimpleSpringListener() {
             override fun onSpringUpdate(spring: Spring) {
                 setScreenY(spring.currentValue.toInt())
             }
