@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.view.View
 
-open class ColorClickSpan(paramConfig: ColorClickSpanBuilder.() -> Unit) :
+open class ColorClickSpan(paramConfig: (ColorClickSpanBuilder) -> Unit) :
     BaseClickSpan() {
     /**
      * validate runs before color!!, so a missing color fails with requireNotNull's message instead
      * of a bare NPE.
      */
-    private val config = ColorClickSpanBuilder().apply(paramConfig).also {
+    private val config = ColorClickSpanBuilder().also(paramConfig).also {
         it.validate()
     }
     private val color = config.color!!

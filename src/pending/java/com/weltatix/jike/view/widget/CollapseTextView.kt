@@ -215,7 +215,7 @@ class CollapseTextView @JvmOverloads constructor(context: Context, attrs: Attrib
         // out to 15 or more lines reports overflow.
         if (w > 0 && lineThreshold < Int.MAX_VALUE) {
             val text = contentView.text ?: ""
-            val layout = createStaticLayout(contentView, text, w)
+            val layout = contentView.createStaticLayout(text, w)
             // Outside state 0 there is no listener and the result is dropped.
             overflowListener?.invoke(layout.lineCount >= lineThreshold)
         }

@@ -39,7 +39,7 @@ object SpanMetrics {
         val cbl: Int = y + ChildrenBaseLine
 
         val trueTextAscend = cbl + (fontM.ascent + fontM.descent) / 2
-        offset += u00.j_2.c(trueTextAscend, 0f) - childrenHeight / 2
+        offset += trueTextAscend.coerceAtLeast(0f) - childrenHeight / 2
         return offset
     }
 }

@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
 import app.theme.dipToPx
-import app.theme.getColor as getThemeColor
-import drawable.DrawableFactory
+import app.theme.color as getThemeColor
+import app.util.DrawableUtils
 import text.span.ClickImageSpan
 import text.span.ColorClickSpan
 
@@ -25,7 +25,7 @@ class ImageSliceBuilder(
 
     fun buildSlices(): List<TextSlice> {
         val iconColor = textView.context.getThemeColor(iconColorRes)
-        val drawable : Drawable = DrawableFactory.getTintedDrawable(textView.context, drawableRes, iconColor).apply {
+        val drawable : Drawable = DrawableUtils.getTintedDrawable(textView.context, drawableRes, iconColor).apply {
             setBounds(0, 0, drawableSize, drawableSize)
         }
 

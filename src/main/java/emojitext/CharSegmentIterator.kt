@@ -1,6 +1,6 @@
 package emojitext
 
-import androidx.emoji2.text.i_2
+import androidx.emoji2.text.EmojiSpan
 
 class CharSegmentIterator(
     private val sequence: CharSequence
@@ -16,7 +16,7 @@ class CharSegmentIterator(
         var segmentEnd = this.offset + 1
         // A span over the first char makes the segment run to the span's end, so a multi-char
         // emoji is one segment.
-        val emojiSpan = spanns.getSpans(segmentStart, segmentEnd, i_2::class.java)
+        val emojiSpan = spanns.getSpans(segmentStart, segmentEnd, EmojiSpan::class.java)
             .firstOrNull()
         segmentEnd = emojiSpan?.run {
             spanns.getSpanEnd(this) - segmentStart

@@ -106,7 +106,7 @@ class SliceTextView2(private val textView: TextView) {
         }
 
         val text = toSpannable(slices)
-        val layout = createStaticLayout(textView, text)
+        val layout = textView.createStaticLayout(text)
         if (layout.lineCount <= textView.maxLines) {
             // if last line is too long, no position for ellipsize characters.
             val ellipW = textView.paint.measureText("…")
@@ -121,7 +121,7 @@ class SliceTextView2(private val textView: TextView) {
     fun measureWidth(maxWidth: Int): Int {
         if (slices.isEmpty()) return 0
 
-        return createStaticLayout(textView, toSpannable(slices), maxWidth)
+        return textView.createStaticLayout(toSpannable(slices), maxWidth)
                 .let { (0 until it.lineCount).fold(-1f) { w, i -> max(w, it.getLineWidth(i)) } }
                 .let { ceil(it).toInt() }
     }
@@ -155,7 +155,7 @@ class SliceTextView2(private val textView: TextView) {
             return
         }
 
-        val layout = createStaticLayout(textView, text)
+        val layout = textView.createStaticLayout(text)
         if (layout.lineCount <= maxLines) {
             textView.text = text
             return

@@ -49,7 +49,7 @@ class SliceTouchListener : View.OnTouchListener {
         val layout = view.layout
         val off = layout.getOffsetForHorizontal(line, x.toFloat())
         val span = text.getSpans(off, off, ClickableSpan::class.java).firstOrNull() as? BaseClickSpan
-        if (span != null && span.isClickable) {
+        if (span != null && span.isClickable()) {
             // A hit counts only if x lies within the line text up to the span end plus the summed
             // ClickBlockSpan color values, so taps past the end of a short line miss.
             val patchWidth = layout.getLineStart(line).let {
@@ -138,7 +138,7 @@ class SliceTouchListener : View.OnTouchListener {
             }
             if (highlighted != span) {
                 highlighted?.onHighlight(view, 0)
-                if (span != null) span.onHighlight(view, span.backgroundColor)
+                if (span != null) span.onHighlight(view, span.getBackgroundColor())
                 view.setTag(R.id.widget_slice_text_span_event_not_finish, span)
             }
 
