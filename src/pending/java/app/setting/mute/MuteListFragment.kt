@@ -12,10 +12,10 @@ import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.LoadMoreRecyclerView
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
 import io.reactivex.Observable
 import page.PagedListBase
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Paged list of muted users with pull-to-refresh.
@@ -50,7 +50,7 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
         BusManager.unregisterFromActivity(this)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: UserLogin) {
         // Drop the user from the list once the mute has been lifted
         if (!event.isLogin) {
@@ -61,10 +61,10 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    class UserListAdapter(context: Context?) : LoadMoreRecyclerView<User>(context) {
+    class UserListAdapter(context: Context?) : LoadMoreDelegate<User>(context) {
         /**
          * loadKey is passed as-is to pick the page.
          */
-        override fun requestData(loadKey: Any?): Observable<UserListResponse> = UserApi2.listMutedUsers(loadKey)
+        override fun loadMore(loadKey: Any?): Observable<UserListResponse> = UserApi2.listMutedUsers(loadKey)
     }
 }

@@ -63,7 +63,7 @@ class RgAppGlideModule : AppGlideModule() {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        // Loads of GlideUrl go through the shared client from HttpClientProvider.
+        // GlideUrl loads go through the shared client from HttpClientProvider.
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(HttpClientProvider.getInstance().getClient()))
         // The custom downsampler is used only on Honor devices at Android O or later; elsewhere
         // the existing bitmap decoders stay in place.
