@@ -2,7 +2,7 @@ package app.update
 
 import android.content.Context
 import apk.install.ApkInstallListener
-import gy.b_2
+import io.reactivex.Completable
 import java.io.File
 
 object DownloadObservableFactory {
@@ -11,9 +11,9 @@ object DownloadObservableFactory {
         apkFile: File,
         url: String,
         listener: ApkInstallListener?
-    ): b_2 {
+    ): Completable {
         // Each call wraps a new subscriber, but all of them share ApkInstallManager's single
         // listener slot.
-        return b_2.k(DownloadSingleOnSubscribe(context, apkFile, url, listener))
+        return Completable.create(DownloadSingleOnSubscribe(context, apkFile, url, listener))
     }
 }

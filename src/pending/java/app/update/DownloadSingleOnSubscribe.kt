@@ -7,8 +7,8 @@ import apk.install.ApkInstallListener
 import apk.install.ApkInstallManager
 import compat.VersionUtil
 import download.DownloadError
-import gy.d_2
-import gy.f_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import io.belvinor.android.update.download.DownloadService
 import java.io.File
 
@@ -17,9 +17,9 @@ internal class DownloadSingleOnSubscribe(
     private val apkFile: File,
     private val url: String,
     private val listener: ApkInstallListener?
-) : f_2 {
+) : CompletableOnSubscribe {
 
-    override fun a(emitter: d_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         // The listener sits in one shared ApkInstallManager slot, so a second subscription
         // replaces the first one's listener.
         ApkInstallManager.listener = object : ApkInstallListener {
@@ -42,7 +42,7 @@ internal class DownloadSingleOnSubscribe(
                 clearDownloadListener()
             }
         }
-        emitter.c { clearDownloadListener() }
+        emitter.setCancellable { clearDownloadListener() }
 
         // DownloadService start
         val intent = Intent(context, DownloadService::class.java)

@@ -18,7 +18,7 @@ fun Context.clearUpdateDir(): Boolean? {
     // getExternalFilesDir gives null when shared storage is unavailable, and that null is passed
     // through.
     val updateDir: File = getUpdateDir(this) ?: return null
-    return m00.j_2.m(updateDir)
+    return updateDir.deleteRecursively()
 }
 
 private fun getUpdateDir(context: Context): File? {
@@ -39,7 +39,7 @@ fun Context.getValidApkFile(upgrade: Upgrade): File? {
     val apkFile: File = getApkFile() ?: return null
     val isMd5Match: Boolean = isMd5Matching(upgrade, apkFile)
     if (!isMd5Match) {
-        m00.j_2.m(apkFile)
+        apkFile.deleteRecursively()
     }
     if (isMd5Match) {
         return apkFile
