@@ -7,7 +7,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.LuminanceSource
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.qrcode.QRCodeReader
-import ea.j_2
+import com.google.zxing.common.HybridBinarizer
 
 /**
  * 裁剪并且缩放解码器
@@ -55,7 +55,7 @@ internal class CropDecoder constructor(
     fun decode2(input: Bitmap): String {
         val bitmap = cropAndScale(input)
         val source = toLuminanceSource(bitmap)
-        val binarizer = j_2(source)
+        val binarizer = HybridBinarizer(source)
         val bitmap2 = BinaryBitmap(binarizer)
         val result = QRCodeReader().decode(bitmap2)
         return result.text

@@ -16,7 +16,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
-import ea.j_2
+import com.google.zxing.common.HybridBinarizer
 
 /**
  * 二维码编解码调用入口
@@ -54,7 +54,7 @@ object QrCodec {
     @JvmStatic
     fun decodeBytes(data: ByteArray, width: Int, height: Int, rect: Rect?): Result2 {
         val source = createSource(data, width, height, rect)
-        val binarizer = j_2(source)
+        val binarizer = HybridBinarizer(source)
         val bitmap = BinaryBitmap(binarizer)
         // Only reader errors become Failure. Errors from building the source or BinaryBitmap are
         // not caught here.
