@@ -3,14 +3,14 @@ package adapter
 import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.services.ServiceLocator
 import page.BasePage
 
 /**
  * 可以动态增删Fragment并刷新的PagerAdapter
  */
-open class FragmentTabAdapter<J : BasePage>(fm: FragmentManager, private var fragmentListener: ((BasePage) -> Unit)? = null) : y_2(fm) {
+open class FragmentTabAdapter<J : BasePage>(fm: FragmentManager, private var fragmentListener: ((BasePage) -> Unit)? = null) : FragmentStatePagerAdapter(fm) {
     /**
      * Fragments and titles are kept in step at the same positions.
      */

@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import app.share4.TencentShareHelper
-import xs.c_2
-import xs.d_2
+import com.tencent.tauth.IUiListener
 
 internal object QqShareChannel : ShareChannel() {
 
-    override fun isAvailable(context: Context): Boolean = d_2.m(context)
+    override fun isAvailable(context: Context): Boolean = TencentShareHelper.getTencent(context).isQQInstalled(context)
 
     /**
      * The message comes from the shared currentRequest, not a parameter. Returns null when no
@@ -77,10 +76,10 @@ internal object QqShareChannel : ShareChannel() {
     /**
      * bundle is whatever createBundle produced for the pending request.
      */
-    override fun doShare(activity: Activity, bundle: Bundle, listener: c_2) {
-        TencentShareHelper.instance
+    override fun doShare(activity: Activity, bundle: Bundle, listener: IUiListener) {
+        TencentShareHelper
             .getTencent(activity)
-            .t(activity, bundle, listener)
+            .shareToQQ(activity, bundle, listener)
     }
 
 }

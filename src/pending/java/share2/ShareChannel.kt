@@ -6,14 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import app.permission.Permission
 import app.permission.PermissionRequester
 import share.FieldInvalidException
 import share.ShareListener
 import share.SharePlatform
 import share.failure
-import xs.c_2
+import com.tencent.tauth.IUiListener
 import app.image4.FileSource
 import io.belvinor.android.sso.share.qq.QQShareActivity
 
@@ -30,7 +30,7 @@ abstract class ShareChannel : SharePlatform<ShareMessage>() {
     }
 
     @Throws(FieldInvalidException::class)
-    override fun prepareMessage(context: Context, shareMessage: ShareMessage): ShareMessage {
+    override fun prepare(context: Context, shareMessage: ShareMessage): ShareMessage {
         return if (shareMessage is ShareMessage.Image) {
             val file = shareMessage.image.toFile(context)
             // Images over 5 MiB (5 * 1024 * 1024 = 5,242,880 bytes) are rejected with a
@@ -47,8 +47,8 @@ abstract class ShareChannel : SharePlatform<ShareMessage>() {
     }
 
     @SuppressLint("CheckResult")
-    override fun checkPermission(
-        activity: h_2,
+    override fun requestPermission(
+        activity: FragmentActivity,
         shareMessage: ShareMessage,
         callback: (Boolean) -> Unit,
     ) {
@@ -79,14 +79,14 @@ abstract class ShareChannel : SharePlatform<ShareMessage>() {
     }
 
     abstract fun createBundle(context: Context, appName: String?): Bundle?
-    abstract fun doShare(activity: Activity, bundle: Bundle, listener: c_2)
+    abstract fun doShare(activity: Activity, bundle: Bundle, listener: IUiListener)
 
     /**
      * The request reaches QQShareActivity through currentRequest, not through the Intent.
      */
     override fun share(activity: Activity, shareMessage: ShareMessage, listener: ShareListener) {
         if (currentRequest != null) {
-            listener.onError(failure(this, "流程有误"))
+            listener.onError(failure("流程有误"))
             return
         }
 

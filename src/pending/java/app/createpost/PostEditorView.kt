@@ -2,7 +2,7 @@ package app.createpost
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.CommentGroupLayout
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.ContentTypeDeclarationLayout
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.WhisperUsersPickerLayout
@@ -23,7 +23,7 @@ interface PostEditorView {
 
     val context: Context
 
-    val lifecycleOwner: x_2
+    val lifecycleOwner: LifecycleOwner
 
     val topicAttachment: TopicAttachmentView
 

@@ -1,6 +1,6 @@
 package app.share3
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import com.weltatix.jike.library.data.client.VideoMeta
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
@@ -20,16 +20,16 @@ interface ShareOptionsProvider {
      */
     fun createUrlImageOption(activity: RgGenericActivity<*>, url: String, title: String? = null, summary: String? = null): ShareContent
 
-    fun selectImage(activity: h_2): Single<String>
+    fun selectImage(activity: FragmentActivity): Single<String>
     /**
      * Multiple selection stays off unless enableMultiple is passed.
      */
-    fun selectForComment(activity: h_2, oldResult: List<String>, enableMultiple: Boolean = false): Single<String>
-    fun selectVideo(activity: h_2): Single<Pair<String, VideoMeta>>
+    fun selectForComment(activity: FragmentActivity, oldResult: List<String>, enableMultiple: Boolean = false): Single<String>
+    fun selectVideo(activity: FragmentActivity): Single<Pair<String, VideoMeta>>
     /**
      * maxCount and enableMultiple have no defaults, unlike selectForComment.
      */
-    fun selectVideos(fragment: h_2, oldResult: List<String>, maxCount: Int, enableMultiple: Boolean): Single<Pair<List<String>, VideoMeta>>
-    fun selectFile(fragment: h_2): Single<File>
+    fun selectVideos(fragment: FragmentActivity, oldResult: List<String>, maxCount: Int, enableMultiple: Boolean): Single<Pair<List<String>, VideoMeta>>
+    fun selectFile(fragment: FragmentActivity): Single<File>
 
 }

@@ -6,7 +6,7 @@ import android.widget.Scroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.OrientationHelper
 import io.belvinor.android.widget.layoutmanager.SquareLayoutManager
 import kotlin.math.abs
 import kotlin.math.max
@@ -46,10 +46,10 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
     companion object
 
     @Suppress("PrivatePropertyName")
-    private var verticalHelper: l_2? = null
+    private var verticalHelper: OrientationHelper? = null
 
     @Suppress("PrivatePropertyName")
-    private var horizontalHelper: l_2? = null
+    private var horizontalHelper: OrientationHelper? = null
 
     // Final fling offsets on both axes, or null while no scroller is attached.
     private fun calculateFlingDistances(velocityX: Int, velocityY: Int): IntArray? {
@@ -73,7 +73,7 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
         return out
     }
 
-    private fun computeChildSize(manager: LayoutManager, helper: l_2): Float {
+    private fun computeChildSize(manager: LayoutManager, helper: OrientationHelper): Float {
         // Falls back to 1 for non-square managers or when U() is 0, which keeps the division in
         // calculateFlingSteps finite.
         return if (manager.U() == 0)
@@ -84,7 +84,7 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
 
     private fun calculateFlingSteps(
         manager: LayoutManager,
-        helper: l_2,
+        helper: OrientationHelper,
         velocityX: Int,
         velocityY: Int
     ): Int {
@@ -102,8 +102,8 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
     
     private fun findClosestChild(
         manager: LayoutManager,
-        verticalHelper: l_2,
-        horizontalHelper: l_2
+        verticalHelper: OrientationHelper,
+        horizontalHelper: OrientationHelper
     ): View? {
         val childCount = manager.U()
         if (childCount == 0) return null
@@ -199,12 +199,12 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
     /**
      * Created once and cached; a later layout manager does not replace it.
      */
-    private fun getVerticalHelper(manager: LayoutManager): l_2 = verticalHelper
-        ?: l_2.a(manager)
+    private fun getVerticalHelper(manager: LayoutManager): OrientationHelper = verticalHelper
+        ?: OrientationHelper.a(manager)
             .also { verticalHelper = it }
 
-    private fun getHorizontalHelper(manager: LayoutManager): l_2 = horizontalHelper
-        ?: l_2.c(manager)
+    private fun getHorizontalHelper(manager: LayoutManager): OrientationHelper = horizontalHelper
+        ?: OrientationHelper.c(manager)
             .also { horizontalHelper = it }
 
     /**

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -14,7 +14,7 @@ import kotlin.math.min
  *
  * 在用户的手指触摸屏幕或滚动列表时，始终会显示一个 child view 处于中心位置
  */
-class CenterSnapHelper(private val centerSnap: Boolean = false) : m_2() {
+class CenterSnapHelper(private val centerSnap: Boolean = false) : LinearSnapHelper() {
 
   private var verticalHelper: OrientationHelper? = null
   private var horizontalHelper: OrientationHelper? = null
