@@ -7,8 +7,6 @@ import android.view.TextureView
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import c00.k0_2
-import c00.r_2
 import com.weltatix.jike.library.data.server.meta.LivePhoto
 import com.weltatix.jike.library.data.server.meta.Picture
 import app.media2.RectFitter
@@ -591,7 +589,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         private val tracksByUrl: MutableMap<String, VideoRotation?> = HashMap()
 
         private fun buildRequest(url: String): VideoUrl {
-            val request = VideoUrl(url, k0_2.i(), AppPaths.videoCacheDir())
+            val request = VideoUrl(url, emptyMap(), AppPaths.videoCacheDir())
             request.setRepeat(false)
             return request
         }
@@ -616,7 +614,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
          * if the url is still current.
          */
         private fun onTracksLoaded(url: String, photoPlayer: LivePhotoPlayer, info: List<VideoRotation?>) {
-            val result: VideoRotation? = r_2.S(info)
+            val result: VideoRotation? = info.firstOrNull()
             tracksByUrl[url] = result
             if (photoPlayer.videoUrl == url) {
                 photoPlayer.videoInfo = result
@@ -636,7 +634,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         }
 
         private fun createTracksLoader(url: String): () -> List<VideoRotation> {
-            return { r_2.n(Mp4RotationParser.readRotation(buildRequest(url))) }
+            return { listOfNotNull(Mp4RotationParser.readRotation(buildRequest(url))) }
         }
 
         private fun onBadgeLongClick(photoPlayer: LivePhotoPlayer, view: View): Boolean {

@@ -1,13 +1,13 @@
 package uri
 
-import f10.v_2
+import okhttp3.HttpUrl
 import request.LoadOptions
 
-class ObjectToStringLoader : ModelLoader<v_2, String> {
+class ObjectToStringLoader : ModelLoader<HttpUrl, String> {
     /**
      * Never returns null; the result is whatever toString gives for data.
      */
-    override fun buildLoadData(data: v_2, options: LoadOptions): String? {
+    override fun buildLoadData(data: HttpUrl, options: LoadOptions): String? {
         return data.toString()
     }
 

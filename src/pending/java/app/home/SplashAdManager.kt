@@ -9,7 +9,6 @@ import app.util.RxUtils
 import com.weltatix.jike.library.data.server.meta.FlashScreen
 import io.reactivex.ObservableSource
 import io.reactivex.Observable
-import m00.j_2
 import java.io.File
 
 object SplashAdManager {
@@ -63,7 +62,7 @@ object SplashAdManager {
                 callback()
             }
         } else {
-            j_2.m(flashScreen.flashScreenFile)
+            flashScreen.flashScreenFile.deleteRecursively()
         }
     }
 

@@ -1,6 +1,5 @@
 package app.mp4
 
-import x00.d_2
 import java.io.RandomAccessFile
 
 /**
@@ -59,7 +58,7 @@ object Mp4BoxParser {
             // 2147483648 rather than negative.
             var size = file.readInt().toLong() and 0xFFFFFFFFL
             file.readFully(header)
-            val type = String(header, d_2.g)
+            val type = String(header, Charsets.US_ASCII)
             var headerSize = 8L
             if (size == 1L) {
                 // 64-bit "largesize" follows the basic header.

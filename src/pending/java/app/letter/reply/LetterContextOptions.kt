@@ -2,7 +2,6 @@ package app.letter.reply
 
 import android.content.Context
 import android.content.DialogInterface
-import c00.r_2
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -10,7 +9,7 @@ import app.dialog.DialogUtil
 import app.util.ContextUtils
 import app.menu.showDesignMenu
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog4.ConfirmDialogHelper
@@ -24,7 +23,7 @@ fun showLetterOptions(
     letter: Letter,
     me: User,
 ) {
-    val options = r_2.p("")
+    val options = mutableListOf("")
     if (letter.sender != me) {
         options.add("")
     }
@@ -68,7 +67,7 @@ fun showMoreMenu(
                 }
                 viewModel.prepareDelete(letter)
                 if (ConfirmDialogHelper.confirmWithDefaults(context)) {
-                    withContext(i1_2.b()) {
+                    withContext(Dispatchers.IO) {
                         viewModel.deleteLetter(letter)
                     }
                 }

@@ -4,7 +4,6 @@ import com.weltatix.jike.library.data.client.VideoMeta
 import app.video.compress.CompressParam
 import compress.DialogFactory
 import app.logging.LogForest
-import u00.j_2
 import app.util.AppPaths
 import java.io.File
 
@@ -16,7 +15,7 @@ object VideoCompressor {
      */
     private fun computeBitrate(fileSize: Long, durationUs: Long, fps: Int): Int {
         // 码率上下限按帧数比例计算
-        val ratio = j_2.c(fps / 30f, 1f)
+        val ratio = (fps / 30f).coerceAtMost(1f)
         val lowBitRate = (300L * 1024 * ratio).toLong()
         val highBitRate = (500L * 1024 * ratio).toLong()
 
@@ -34,11 +33,10 @@ object VideoCompressor {
         if (fileSize > 0 && duration > 0) {
             // 结合原文件的平均码率
             byteRate =
-                j_2.j(byteRate, fileSize / duration)
+                byteRate.coerceAtMost(fileSize / duration)
         }
 
-        byteRate = j_2.o(
-            byteRate,
+        byteRate = byteRate.coerceIn(
             lowBitRate,
             highBitRate
         )
