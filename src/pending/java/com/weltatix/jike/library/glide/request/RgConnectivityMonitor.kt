@@ -6,10 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import com.bumptech.glide.manager.ConnectivityMonitor
 import com.bumptech.glide.util.Preconditions
 import app.logging.LogForest
 import app.util.ReceiverUtils
-import com.bumptech.glide.manager.ConnectivityMonitor
 
 /**
  * Monitor for watching the connectivity of the device.

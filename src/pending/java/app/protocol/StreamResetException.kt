@@ -1,8 +1,0 @@
-package app.protocol
-
-import java.io.IOException
-
-/**
- * Thrown when a stream was reset; carries the reset's error code.
- */
-class StreamResetException(val errorCode: ErrorCode) : IOException("stream was reset: $errorCode")
