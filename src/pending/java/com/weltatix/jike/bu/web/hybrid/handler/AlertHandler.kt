@@ -17,7 +17,7 @@ class AlertHandler(host: HybridHost) : HybridHandler(host) {
     private var resultSent = false
 
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadAlert::class.java)
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadAlert::class.java)
         // An invalid payload, or no top activity below, ends the call with no response sent.
         if (payload == null || payload.isValid().not()) {
             return

@@ -26,7 +26,7 @@ class BinaryFileHandler(host: HybridHost) : HybridHandler(host) {
     }
 
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadBinaryFile::class.java)
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadBinaryFile::class.java)
         if (payload != null) {
             ImageSaver.instance.decodeBase64ToFileAsync(payload.file, cacheFile)
                 .onSuccess { onFileReady(this, action, it) }

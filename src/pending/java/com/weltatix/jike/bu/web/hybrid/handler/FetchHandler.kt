@@ -8,8 +8,8 @@ import io.belvinor.android.webview.hybrid.method.HybridAction
 
 class FetchHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadFetch::class.java) ?: return
-        if (!payload.isValid) return
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadFetch::class.java) ?: return
+        if (!payload.isValid()) return
         HybridRequestBuilder.request(
             payload.url!!,
             payload.isGet,

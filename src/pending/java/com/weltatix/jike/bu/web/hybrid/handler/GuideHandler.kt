@@ -13,7 +13,7 @@ import io.belvinor.android.webview.hybrid.method.HybridAction
 
 class GuideHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadGuide::class.java)
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadGuide::class.java)
         if (payload == null) {
             LogForest.tag("IfWeb").warn("invalid payload")
             return

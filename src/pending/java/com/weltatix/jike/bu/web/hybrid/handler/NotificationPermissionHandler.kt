@@ -16,7 +16,7 @@ class NotificationPermissionHandler(host: HybridHost) : HybridHandler(host) {
 
     override fun handle(action: HybridAction) {
         if (AndroidUtil.areNotificationsEnabled()) return
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadNotificationPermission::class.java)
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadNotificationPermission::class.java)
         if (payload == null || !payload.isValid) {
             LogForest.tag("IfWeb").warn("invalid payload")
             return

@@ -8,7 +8,7 @@ import io.belvinor.android.webview.hybrid.method.HybridAction
 
 class OpenWebViewHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridOpenWebView::class.java) ?: return
+        val payload = ServiceLocator.json.convert(action.payload, HybridOpenWebView::class.java) ?: return
         if (payload.external) {
             JikeRouter.openUrl(host.context, payload.url)
         } else {

@@ -17,7 +17,7 @@ import pay.PayLauncher
 class PayHandler(host: HybridHost) : HybridHandler(host) {
     private val accountService: AccountService = ServiceRegistry.requireService(AccountService::class)
     override fun handle(action: HybridAction) {
-        val payInfo = ServiceLocator.json.fromJson(action.payload, PayInfo::class.java) ?: return
+        val payInfo = ServiceLocator.json.convert(action.payload, PayInfo::class.java) ?: return
         val activity = ContextUtils.getAppCompatActivity(host.context)
         val callback = object : PlatformCallback {
             override fun onSuccess() {

@@ -10,7 +10,7 @@ import app.util.ContextUtils
 
 class QrScanHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadScan::class.java) ?: return
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadScan::class.java) ?: return
         val activity = ContextUtils.getAppCompatActivity(host.context)
         // Without needResult the scan just starts and no response is ever sent. A payload that
         // fails to parse also gets no response.

@@ -14,7 +14,7 @@ class RefreshDataHandler(host: HybridHost) : HybridHandler(host) {
     private val pendingActions = mutableMapOf<String, HybridAction>()
 
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadRefreshData::class.java)
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadRefreshData::class.java)
         val key = payload?.key ?: return
         // A second action with the same key replaces the first one here. The first then never gets
         // a response, because the contains check below no longer matches it.

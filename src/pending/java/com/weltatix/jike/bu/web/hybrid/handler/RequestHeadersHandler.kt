@@ -23,7 +23,7 @@ class RequestHeadersHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
         // A missing or unparsable payload falls back to a default RequestHeader instead of
         // failing.
-        val header = ServiceLocator.json.fromJson(action.payload, RequestHeader::class.java) ?: RequestHeader()
+        val header = ServiceLocator.json.convert(action.payload, RequestHeader::class.java) ?: RequestHeader()
 
         val respond = {
             val cacheConfig = NetworkManager.getCacheConfig()

@@ -8,7 +8,6 @@ import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import java.io.File
 import app.logging.LogForest
-import logging.e
 import app.permission3.Permission
 import app.permission3.PermissionRequester
 import app.services.ServiceLocator
@@ -20,8 +19,8 @@ import app.util.RxUtils
 class SaveImageToAlbumHandler(host: HybridHost) : HybridHandler(host) {
 
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadLocalServerFile::class.java)
-                ?: return LogForest.tag("IfWeb").e("invalid payload")
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadLocalServerFile::class.java)
+                ?: return LogForest.tag("IfWeb").error("invalid payload")
 
         val activity = ContextUtils.getAppCompatActivity(host.context)
         PermissionRequester.forActivity(activity)

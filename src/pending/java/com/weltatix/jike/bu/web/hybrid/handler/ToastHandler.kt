@@ -15,7 +15,7 @@ class ToastHandler(host: HybridHost) : HybridHandler(host) {
 
     override fun handle(action: HybridAction) {
         runCatching {
-            val toast = ServiceLocator.json.fromJson(action.payload, HybridToast::class.java) ?: return
+            val toast = ServiceLocator.json.convert(action.payload, HybridToast::class.java) ?: return
             if (toast.isSticky) {
                 ToastAlert.showMessage(toast.message)
                 return

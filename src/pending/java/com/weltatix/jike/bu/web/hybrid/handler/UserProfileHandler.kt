@@ -12,7 +12,7 @@ class UserProfileHandler(host: HybridHost) : HybridHandler(host) {
     private val profileDialogLauncher: FragmentResultCallback =
         ServiceRegistry.requireService(FragmentResultCallback::class)
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridTownUserProfilePayload::class.java) ?: return
+        val payload = ServiceLocator.json.convert(action.payload, HybridTownUserProfilePayload::class.java) ?: return
         val activity = ContextUtils.getAppCompatActivity(host.context)
         profileDialogLauncher.onResult(activity.supportFragmentManager, payload.username, payload.screenName)
     }

@@ -9,7 +9,7 @@ import io.belvinor.android.webview.hybrid.method.HybridAction
 class PayloadLogHandler(host: HybridHost) : HybridHandler(host) {
 
     override fun handle(action: HybridAction) {
-        ServiceLocator.json.fromJson(action.payload, HybridPayloadLog::class.java)?.apply {
+        ServiceLocator.json.convert(action.payload, HybridPayloadLog::class.java)?.apply {
             debug { content }
         }
     }

@@ -8,7 +8,7 @@ import app.util.AndroidUtil
 
 class KeepAwakeHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadKeepAwake::class.java)
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadKeepAwake::class.java)
         // If the payload parses to null, enable defaults to true, so a bare call keeps the screen
         // on.
         AndroidUtil.setKeepScreenOn2(host.context, payload?.enable ?: true)

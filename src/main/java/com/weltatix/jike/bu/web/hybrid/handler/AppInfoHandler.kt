@@ -9,7 +9,7 @@ import app.util.AndroidUtil
 
 class AppInfoHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, HybridPayloadApp::class.java) ?: return
+        val payload = ServiceLocator.json.convert(action.payload, HybridPayloadApp::class.java) ?: return
 
         // Answers with the installed check's result wrapped in HybridPayloadResult. A payload that
         // fails to parse gets no response.

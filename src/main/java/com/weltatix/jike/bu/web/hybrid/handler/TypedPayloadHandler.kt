@@ -13,7 +13,7 @@ abstract class TypedPayloadHandler<IN : Any>(host: HybridHost, private val paylo
      * and skips the subclass.
      */
     final override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, payloadType.java)
+        val payload = ServiceLocator.json.convert(action.payload, payloadType.java)
         val responder = HandlerResponder(host, action)
         if (payload == null) {
             responder.reject(400, "bad payload")

@@ -8,7 +8,7 @@ import io.belvinor.android.webview.hybrid.method.HybridAction
 
 class VisibilityHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
-        val payload = ServiceLocator.json.fromJson(action.payload, VisibilityPayload::class.java) ?: return
+        val payload = ServiceLocator.json.convert(action.payload, VisibilityPayload::class.java) ?: return
         BusManager.post(WebViewVisibilityEvent(payload.visible, host.url()))
     }
 }
