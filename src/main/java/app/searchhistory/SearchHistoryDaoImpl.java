@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import db.EntityDeletionAdapter;
-import db.EntityInsertionAdapter;
-import db.RoomSqlQuery;
-import db.SharedSqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import highlight.SearchHistory;
-
-import sqlite.SqliteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,19 +29,19 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
   private final EntityInsertionAdapter<SearchHistory> insertAdapter;
 
-  private final EntityDeletionAdapter<SearchHistory> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<SearchHistory> deleteAdapter;
 
-  private final EntityDeletionAdapter<SearchHistory> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<SearchHistory> updateAdapter;
 
-  private final SharedSqlStatement clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  private final SharedSqlStatement deleteByTypeStatement;
+  private final SharedSQLiteStatement deleteByTypeStatement;
 
   public SearchHistoryDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<SearchHistory>(database) {
       @Override
-      public void bind(final SqliteStatement statement, final SearchHistory entity) {
+      public void bind(final SupportSQLiteStatement statement, final SearchHistory entity) {
         // Bind indexes 1 to 5 follow the column order in createQuery; null strings bind as SQL
         // NULL.
         if (entity.id == null) {
@@ -72,9 +72,9 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return "INSERT OR REPLACE INTO `searchHistory` (`id`,`text`,`type`,`isMyScene`,`time`) VALUES (?,?,?,?,?)";
       }
     };
-    this.deleteAdapter = new EntityDeletionAdapter<SearchHistory>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<SearchHistory>(database) {
       @Override
-      public void bind(final SqliteStatement statement, final SearchHistory entity) {
+      public void bind(final SupportSQLiteStatement statement, final SearchHistory entity) {
         if (entity.id == null) {
           // A null id binds NULL, and id = NULL matches no row, so nothing is deleted.
           statement.bindNull(1);
@@ -88,9 +88,9 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return "DELETE FROM `searchHistory` WHERE `id` = ?";
       }
     };
-    this.updateAdapter = new EntityDeletionAdapter<SearchHistory>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SearchHistory>(database) {
       @Override
-      public void bind(final SqliteStatement statement, final SearchHistory entity) {
+      public void bind(final SupportSQLiteStatement statement, final SearchHistory entity) {
         if (entity.id == null) {
           statement.bindNull(1);
         } else {
@@ -124,14 +124,14 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return "UPDATE OR ABORT `searchHistory` SET `id` = ?,`text` = ?,`type` = ?,`isMyScene` = ?,`time` = ? WHERE `id` = ?";
       }
     };
-    this.clearStatement = new SharedSqlStatement(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete from searchHistory";
         return _query;
       }
     };
-    this.deleteByTypeStatement = new SharedSqlStatement(database) {
+    this.deleteByTypeStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Deletes only rows matching both the type and the isMyScene flag.
@@ -163,9 +163,57 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   }
 
   @Override
+  public void onItemsAdded(final List<? extends SearchHistory> histories) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertAdapter.insert(histories);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void onItemRemoved(final SearchHistory history) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      deleteAdapter.handle(history);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void onItemsRemoved(final List<? extends SearchHistory> histories) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      deleteAdapter.handleMultiple(histories);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void onItemUpdated(final SearchHistory history) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      updateAdapter.handle(history);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
   public void clear() {
     database.assertNotSuspendingTransaction();
-    final SqliteStatement stmt = clearStatement.acquire();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
     database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
@@ -181,7 +229,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public void deleteByType(final String type, final boolean isMyScene) {
     database.assertNotSuspendingTransaction();
-    final SqliteStatement stmt = deleteByTypeStatement.acquire();
+    final SupportSQLiteStatement stmt = deleteByTypeStatement.acquire();
     int _argIndex = 1;
     // Arguments are bound before the transaction; a null type matches no row, so nothing is
     // deleted.
@@ -208,7 +256,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   public List<SearchHistory> getByType(final String type, final boolean isMyScene) {
     // A null type matches no rows and yields an empty list.
     final String _sql = "select * from searchHistory where type = ? and isMyScene = ? order by time desc";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -220,7 +268,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     _tmp = isMyScene ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");

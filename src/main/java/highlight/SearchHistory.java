@@ -1,0 +1,25 @@
+package highlight;
+
+import android.text.TextUtils;
+
+/**
+ * One saved search: a row of the searchHistory table (id, text, type, isMyScene, time), as
+ * SearchHistoryDaoImpl writes and reads it.
+ */
+public class SearchHistory {
+    public String id;
+    public String text;
+    public String type;
+    public boolean isMyScene;
+    public long time;
+
+    public SearchHistory() {
+    }
+
+    /**
+     * A record is kept only when it holds a search text and a type.
+     */
+    public boolean isValid() {
+        return !TextUtils.isEmpty(text) && type != null;
+    }
+}
