@@ -84,7 +84,7 @@ object HighlightRenderer {
         val slices = mutableListOf<TextSlice>()
         applyHighlights(source, hw,
             { slices += TextSlice(it.toString()) },
-            { slices += TextSlice(it.toString(), colorSpan = text.span.ColorClickSpan { ds -> ds.color = highlightColor }) },
+            { slices += TextSlice(it.toString(), span = text.span.ColorClickSpan { ds -> ds.color = highlightColor }) },
         )
         return slices
     }

@@ -52,8 +52,8 @@ class CollapseTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private val binding = ViewBinder.inflate(SpecialSelectionBinding::class.java, context, this, true)
-    private val contentView = binding.tvContent
-    private val toggleView = binding.tvExpandOrCollapse
+    private val contentView = binding.selectionText
+    private val toggleView = binding.textView
     private var expanded = false
     private var anchorView: View? = null
     private var collapsible: Collapsible? = null
@@ -64,7 +64,7 @@ class CollapseTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var collapseChangeListener: ((Boolean) -> Unit)? = null
     private var overflowListener: ((Boolean) -> Unit)? = null
     private var textSelectable = false
-    private val selectionHelper = SelectableTextHelper(binding.tvContent)
+    private val selectionHelper = SelectableTextHelper(binding.selectionText)
     private var lineThreshold = 15
     private var collapsedLines = 7
     private val clickListeners = mutableListOf<(View) -> Unit>()
@@ -200,7 +200,7 @@ class CollapseTextView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setTextIsSelectable(selectable: Boolean) {
         textSelectable = selectable
-        selectionHelper.isSelectable = selectable
+        selectionHelper.setSelectable(selectable)
     }
 
     fun setTextSize(pixels: Int) = pixels.toFloat().let {
