@@ -7,8 +7,11 @@ import app.ui.sheet.SettingsTabBinding
 import app.util.ViewBinder
 import com.weltatix.jike.library.widget.R
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
-import events.TabSwitchEvent
-import callbacks.ConsumerFunc
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import app.logging.LogForest
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class RgSettingTab @JvmOverloads constructor(
     context: Context,
@@ -81,12 +84,12 @@ class RgSettingTab @JvmOverloads constructor(
         binding.tvSettingsValue.text = text
     }
 
-    fun setSwCheckAction(checkAction: ConsumerFunc<Boolean>) {
+    fun setSwCheckAction(checkAction: Consumer<Boolean>) {
         // The action is hooked up only if the switch is visible at call time, so
         // settings_show_switch must already be applied.
         if (binding.swSettings.visibility == View.VISIBLE) {
             // skip(1L) drops the first emitted value, so only later changes reach checkAction.
-            TabSwitchEvent.checkedChanges(binding.swSettings).skip(1L)
+            binding.swSettings.checkedChanges().skip(1L)
                     .filter { !internalChange }
                     .doOnNext { this.removeCallbacks(toggleRunnable) }
                     .safeSubscribeWith(checkAction)
@@ -104,3 +107,7 @@ class RgSettingTab @JvmOverloads constructor(
         this.setChecked(!binding.swSettings.isChecked)
     }
 }
+
+/** Subscribes with [consumer]; an error ends the stream and is logged instead of thrown. */
+private fun <T : Any> Observable<T>.safeSubscribeWith(consumer: Consumer<T>): Disposable =
+    subscribe(consumer, Consumer { LogForest.error(t = it) })
