@@ -22,10 +22,10 @@ import app.lifecycle2.AnimatorListener
 import listener.TextWatcherAdapter
 import app.scheduling.ActivityPoster
 import app.theme.dipFloatToPx
-import toast.showStyled
+import app.toast.ToastAlert
 import app.util.KeyboardUtils
 import app.util.ViewBinder
-import views.visibleOrInvisible
+import view.visibleOrInvisible
 
 /**
  * Search bar holding a back button, an input field, a clear button and a progress bar.
@@ -34,11 +34,11 @@ class SearchActionBarLayout @JvmOverloads constructor(context: Context, attrs: A
     : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewBinder.inflate(EditSearchBinding::class.java, context, this, true)
-    private val btnBack get() = binding.btnBack
-    private val etInputField get() = binding.etInput
-    private val ivClear get() = binding.ivClearQuery
-    private val layAnimContent get() = binding.layAnimContent
-    private val progressBar get() = binding.pbSearch
+    private val btnBack get() = binding.imageButton
+    private val etInputField get() = binding.editText
+    private val ivClear get() = binding.imageView
+    private val layAnimContent get() = binding.contentLayout
+    private val progressBar get() = binding.progressBar
 
     val editText: EditText
         get() = etInputField
@@ -72,7 +72,7 @@ class SearchActionBarLayout @JvmOverloads constructor(context: Context, attrs: A
         // Input is trimmed, so whitespace-only text counts as empty. Without a listener, or with
         // empty input and no hint fallback, a toast is shown and nothing is submitted.
         if (onQuerySubmitListener == null || (!hasQuery && !useHintAsQuery)) {
-            context.showStyled("请输入想搜的词")
+            ToastAlert.showStyled(context, "请输入想搜的词")
             return
         }
 
