@@ -17,3 +17,13 @@ fun Context.unwrapContext(): Context {
     }
     return if (current is Activity) current else this
 }
+
+/**
+ * The activity of the context (see ContextUtils.getActivity).
+ */
+fun activity(context: Context): Activity = ContextUtils.getActivity(context)
+
+/**
+ * Hides the soft keyboard of the context's window.
+ */
+fun Context.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

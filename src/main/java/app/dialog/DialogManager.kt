@@ -6,8 +6,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import app.logging.Logger2
-import app.logging.error
+import app.logging.LogForest
 import app.util.hideKeyboard
 import app.util.unwrapContext
 import com.weltatix.jike.library.widget.R
@@ -95,7 +94,7 @@ object DialogManager {
             dialog.show()
         } catch (e: Exception) {
             // Logs the failure and returns null when the dialog fails to show.
-            Logger2.error(throwable = e)
+            LogForest.error(null, e)
             return null
         }
         return dialog
