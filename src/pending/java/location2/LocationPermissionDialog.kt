@@ -18,9 +18,9 @@ object LocationPermissionDialog {
             callback()
             return
         }
-        val option = DialogBuilder2.builder(context).title("提示")
+        val option = DialogBuilder2.newBuilder(context).title("提示")
             .message(sLocationEnableNotice).negativeText("取消").positiveText("去打开")
-            .onPositive { LocationProvider.openLocationSettings(context) }.build()
+            .positiveCallback { LocationProvider.openLocationSettings(context) }.build()
         DialogUtil.showOptionDialog(option)
     }
 }

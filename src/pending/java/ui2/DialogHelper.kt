@@ -12,11 +12,11 @@ object DialogHelper {
     @JvmStatic
     fun showCopyDialog(context: Context, content: String) {
         val builder = DialogBuilder2
-            .of(context)
+            .newBuilder(context)
             .title("复制文字")
-            .content(context.getString(app.R.string.confirm_copy_text))
-            .positiveButton(context.getString(app.R.string.app_ok))
-            .onPositiveClick {
+            .message(context.getString(app.R.string.confirm_copy_text))
+            .positiveText(context.getString(app.R.string.app_ok))
+            .positiveCallback {
                 // Copies the content captured when the dialog was built.
                 ClipboardHelper.copy(context, content)
             }

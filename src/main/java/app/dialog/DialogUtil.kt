@@ -14,21 +14,21 @@ object DialogUtil {
     @JvmStatic
     fun showOptionDialog(option: DialogBuilder2) {
         val context = option.context
-        val b = DialogManager.createBuilder(context).d(option.cancelable)
+        val b = DialogManager.createBuilder(context).setCancelable(option.cancelable)
         val v = option.view
         if (v != null) {
-            b.u(v)
+            b.setView(v)
         }
         val title = option.title
         // A null or empty title is left unset rather than shown blank.
         if (title != null && title.isNotEmpty()) {
-            b.t(title)
+            b.setTitle(title)
         }
-        b.j(option.message)
-                .q(option.positiveText) { _, _ ->
+        b.setMessage(option.message)
+                .setPositiveButton(option.positiveText) { _, _ ->
                     option.positiveCallback?.invoke()
                 }
-                .l(option.negativeText) { _, _ ->
+                .setNegativeButton(option.negativeText) { _, _ ->
                     option.negativeCallback?.invoke()
                 }
         DialogManager.showBuilder(b)
@@ -44,9 +44,9 @@ object DialogUtil {
 
     @JvmStatic
     fun showConfirmDialog(context: Context, message: String, confirmBtnStr: String, callback: () -> Unit) {
-        DialogManager.createBuilder(context).j(message)
-                .q(confirmBtnStr) { _, _ -> callback.invoke() }
-                .k(R.string.cancel, null)
+        DialogManager.createBuilder(context).setMessage(message)
+                .setPositiveButton(confirmBtnStr) { _, _ -> callback.invoke() }
+                .setNegativeButton(R.string.cancel, null)
                 .let { DialogManager.showBuilder(it) }
     }
 
@@ -85,9 +85,9 @@ object DialogUtil {
     fun showResourceItems(context: Context, arrayRes: Int, title: String?, listener: (DialogInterface, Int) -> Unit) =
             DialogManager.createBuilder(context).apply {
                 if (!title.isNullOrEmpty()) {
-                    t(title)
+                    setTitle(title)
                 }
-                g(arrayRes) { dialog, pos ->
+                setItems(arrayRes) { dialog, pos ->
                     listener(dialog, pos)
                 }
             }.let {
@@ -106,8 +106,8 @@ object DialogUtil {
     @JvmStatic
     fun showListItems(context: Context, items: List<String>, title: String, listener: (DialogInterface, Int) -> Unit) =
             DialogManager.createBuilder(context).apply {
-                t(title)
-                h(items.toTypedArray()) { dialog, pos ->
+                setTitle(title)
+                setItems(items.toTypedArray()) { dialog, pos ->
                     listener(dialog, pos)
                 }
             }.let {
@@ -116,7 +116,7 @@ object DialogUtil {
 
     @JvmStatic
     fun showViewDialog(context: Context, view: View, i: Int): Dialog? {
-        val b = DialogManager.createBuilder(context).a()
+        val b = DialogManager.createBuilder(context).create()
 
         // i is used as both left and right padding. Vertical padding defaults to 0.
         return setDialogView(b, view, i)
@@ -142,7 +142,7 @@ object DialogUtil {
                     window.setDimAmount(0.7f)
                 } catch (e: Exception) {
                     // A styling failure is only logged, so the shown dialog is still returned.
-                    LogForest.error(e)
+                    LogForest.error(t = e)
                 }
             }
         }

@@ -6,9 +6,8 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import app.logging.Logger2
-import app.logging.error
-import app.util.hideKeyboard
+import app.logging.LogForest
+import app.util.KeyboardUtils
 import app.util.unwrapContext
 import com.weltatix.jike.library.widget.R
 import java.util.HashMap
@@ -80,7 +79,7 @@ object DialogManager {
             .let {
                 dialogsByContext.put(dialog.context.unwrapContext(), it)
             }
-        dialog.context.hideKeyboard()
+        KeyboardUtils.hideKeyboard(dialog.context)
 
         try {
             dialog.window?.apply {
@@ -95,7 +94,7 @@ object DialogManager {
             dialog.show()
         } catch (e: Exception) {
             // Logs the failure and returns null when the dialog fails to show.
-            Logger2.error(throwable = e)
+            LogForest.error(t = e)
             return null
         }
         return dialog
