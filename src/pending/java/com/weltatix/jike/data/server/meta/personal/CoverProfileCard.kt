@@ -1,7 +1,7 @@
 package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelHelper
+import app.paging.ParcelableHelper
 
 @Keep
 class CoverProfileCard : ProfileCard() {
@@ -11,5 +11,5 @@ class CoverProfileCard : ProfileCard() {
     var picUrl = ""
     var subtitle = ""
 
-    override fun describeContents() = DomainParcelHelper.describeContents(this)
+    override fun describeContents() = ParcelableHelper.describeContents(this)
 }

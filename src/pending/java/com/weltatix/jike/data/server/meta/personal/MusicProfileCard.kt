@@ -1,7 +1,7 @@
 package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelHelper
+import app.paging.ParcelableHelper
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 
 @Keep
@@ -12,5 +12,5 @@ class MusicProfileCard : ProfileCard() {
      */
     var playCount = ""
 
-    override fun describeContents() = DomainParcelHelper.describeContents(this)
+    override fun describeContents() = ParcelableHelper.describeContents(this)
 }

@@ -1,7 +1,7 @@
 package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelHelper
+import app.paging.ParcelableHelper
 
 @Keep
 class PictureProfileCard : ProfileCard() {
@@ -10,5 +10,5 @@ class PictureProfileCard : ProfileCard() {
      */
     var picUrls = mutableListOf<String>()
 
-    override fun describeContents() = DomainParcelHelper.describeContents(this)
+    override fun describeContents() = ParcelableHelper.describeContents(this)
 }

@@ -1,7 +1,7 @@
 package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelHelper
+import app.paging.ParcelableHelper
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
 
@@ -18,7 +18,7 @@ open class ProfileCard : TypeNeo() {
     @Transient
     var user: User? = null
 
-    override fun describeContents() = DomainParcelHelper.describeContents(this)
+    override fun describeContents() = ParcelableHelper.describeContents(this)
 
     /**
      * Joins all five string fields, so cards equal in all of them share an id.

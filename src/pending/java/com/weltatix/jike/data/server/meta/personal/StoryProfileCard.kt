@@ -1,7 +1,7 @@
 package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelHelper
+import app.paging.ParcelableHelper
 import com.weltatix.jike.library.data.server.meta.story.Story
 
 @Keep
@@ -13,5 +13,5 @@ class StoryProfileCard : ProfileCard() {
     var story: Story? = null
     var showAnim = false
 
-    override fun describeContents() = DomainParcelHelper.describeContents(this)
+    override fun describeContents() = ParcelableHelper.describeContents(this)
 }

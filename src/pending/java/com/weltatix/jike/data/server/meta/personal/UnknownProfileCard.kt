@@ -1,12 +1,12 @@
 package com.weltatix.jike.data.server.meta.personal
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelHelper
+import app.paging.ParcelableHelper
 
 /**
  * Adds no fields, so only the base card's data is carried.
  */
 @Keep
 class UnknownProfileCard : ProfileCard() {
-    override fun describeContents() = DomainParcelHelper.describeContents(this)
+    override fun describeContents() = ParcelableHelper.describeContents(this)
 }

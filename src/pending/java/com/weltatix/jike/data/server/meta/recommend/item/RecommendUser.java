@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.recommend.item;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.domain.DomainParcelHelper;
+import app.paging.ParcelableHelper;
 import com.weltatix.jike.data.client.ability.StableIdHelper;
 import com.weltatix.jike.library.data.server.meta.user.User;
 
@@ -16,7 +16,7 @@ public class RecommendUser extends User {
 
     @Override
     public int describeContents() {
-        return DomainParcelHelper.describeContents(this);
+        return ParcelableHelper.describeContents(this);
     }
 
     @Override
