@@ -9,6 +9,6 @@ class FullScreenFragmentActivity : RgFragHubActivity() {
     override fun initViews() {
         super.initViews()
         // Hides the app bar that the base class leaves visible.
-        binding.layAppbarBinding.root.visibility = View.GONE
+        binding.appbar.root.visibility = View.GONE
     }
 }

@@ -10,7 +10,6 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.delegate.lazyValue
 import hub.FragmentHubBinding
 import app.logging.LogForest
-import logging.log
 import page.BasePage
 import app.util.ViewBinder
 
@@ -18,6 +17,7 @@ open class RgFragHubActivity : RgActivity() {
 
     protected val binding by lazyValue(BindingFactory(this))
 
+    protected var fragment: BasePage? = null
     private var fragmentClass: Class<out BasePage>? = null
     private var title: String? = null
 
@@ -25,7 +25,7 @@ open class RgFragHubActivity : RgActivity() {
 
     override fun initViews() {
         super.initViews()
-        binding.layAppbarBinding.tvToolbarAction.visibility = View.GONE
+        binding.appbar.tvToolbarAction.visibility = View.GONE
 
         // Requires a public no-argument constructor. A null class leaves fragment null and goes to
         // the branch below.
