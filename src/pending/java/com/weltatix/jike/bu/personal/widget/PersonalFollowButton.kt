@@ -57,7 +57,7 @@ class PersonalFollowButton @JvmOverloads constructor(context: Context, attrs: At
                 .withRoundCorners().withStrokeWidth(1f)
     }
 
-    override fun canAnimate(): Boolean {
+    override fun shouldSkipAnimation(): Boolean {
         return true
     }
 }

@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import app.shape.ShapeBackgrounds
 import app.theme.color
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.uikit.AnimatorFactory
 import app.uikit.AnimatorUtils
@@ -101,7 +101,7 @@ open class FollowButton @JvmOverloads constructor(
         val startTransparent = startColor == R.color.transparent
         val endTransparent = endColor == R.color.transparent
         //有动画初始化, 才开始播放
-        if (!stateSet || canAnimate() || (startTransparent && endTransparent)) {
+        if (!stateSet || shouldSkipAnimation() || (startTransparent && endTransparent)) {
             stateSet = true
             tvContent.text = str
             if (startTransparent) {
@@ -168,7 +168,7 @@ open class FollowButton @JvmOverloads constructor(
     protected open fun onInitialized() {}
 
 
-    protected open fun canAnimate(): Boolean {
+    protected open fun shouldSkipAnimation(): Boolean {
         return false
     }
 
@@ -210,7 +210,7 @@ open class FollowButton @JvmOverloads constructor(
         addView(tvContent, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.CENTER })
 
-        minimumWidth = context.dipFloatToPx(56f)
+        minimumWidth = context.dipToPx(56f)
 
         if (!disableFeedback) {
             DecorationUtils.addFeedback(this, ScaleAnimation())

@@ -24,7 +24,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
     private var toggleListener: Consumer<Boolean>? = null
     private var confirmUnfollow = true
 
-    override fun getContext(): Context {
+    override fun getContext4(): Context {
         return view.context()
     }
 
@@ -128,7 +128,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
         // user.following stays unchanged until success, so an error restores the view to the old
         // state.
         val following = !user.following
-        ServiceRegistry.getService<ShareHost>(ShareHost::class.java).changeFollow(getContext(), following, user).doOnNext { y -> this@FollowController.onToggleSuccess(following, y) }.doOnError { e -> this@FollowController.onToggleError(e) }.subscribe()
+        ServiceRegistry.getService<ShareHost>(ShareHost::class.java).changeFollow(getContext4(), following, user).doOnNext { y -> this@FollowController.onToggleSuccess(following, y) }.doOnError { e -> this@FollowController.onToggleError(e) }.subscribe()
     }
 
     private fun onToggleSuccess(following: Boolean, response: ServerResponse) {
