@@ -61,7 +61,7 @@ class UploadLogTree(
     extraTags.put(key, value)
   }
 
-  override fun uploadFile() {
+  override fun reset() {
     scope.launch {
       // Buffered entries must reach the database first, or the upload query would miss them.
       logBuffer.awaitFlush()
@@ -73,7 +73,7 @@ class UploadLogTree(
     logBuffer.requestFlush()
   }
 
-  override fun log(level: Int, tag: String, message: () -> String, t: Throwable?) {
+  override fun log(level: Int, tag: String, message: () -> String?, t: Throwable?) {
     // Checking the level first means message() is never evaluated for dropped levels.
     if (!isLoggable(level)) return
 

@@ -13,7 +13,7 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 
-class InsertQueue(
+internal class InsertQueue(
     private val dao: UploadLogDao,
     private val config: UploadLogConfig,
     private val scope: CoroutineScope,
@@ -44,7 +44,7 @@ class InsertQueue(
                 val cutoffTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(config.maxDays.toLong())
                 dao.deleteBefore(cutoffTime)
             } catch (t: Throwable) {
-                error(t) { "Failed to delete old logs" }
+                error(t = t) { "Failed to delete old logs" }
             }
         }
         // Start timer on create
@@ -81,7 +81,7 @@ class InsertQueue(
         // 2. Insert to dao
         if (logsInMemory.isNotEmpty()) {
             try {
-                dao.insert(logsInMemory)
+                dao.insertAll(logsInMemory)
             } catch (t: Throwable) {
                 // Insert failed, re-enqueue to memory queue
                 pending.addAll(logsInMemory)

@@ -76,7 +76,7 @@ internal class LogUploader(
           try {
             uploadInternal()
           } catch (e: Throwable) {
-            error(e) { "upload log failed" }
+            error(t = e) { "upload log failed" }
           }
         }
     }
