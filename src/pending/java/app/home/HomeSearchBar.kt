@@ -31,7 +31,7 @@ import transform.DefaultCircleBorderTransformation
 import ui.binding.MainTabsBinding
 import ui.progress.CircularProgressDrawable
 import view.takeIfVisible
-import y10.m_2
+import org.greenrobot.eventbus.Subscribe
 
 //@formatter:off
 class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
@@ -51,7 +51,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         // The topic entry goes in first. The configured icon is later inserted at index 0, ahead
         // of it.
         iconContainer.addView(createEntryView(activity))
-        ConfigApi.getConfigs("discoveryExtraEntry").c { onConfigsLoaded(activity, it) }
+        ConfigApi.getConfigs("discoveryExtraEntry").subscribe { onConfigsLoaded(activity, it) }
 
         searchLayout.apply {
             ShapeBackgrounds
@@ -75,7 +75,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         // The first binding passes true, so it never starts the ring animation. Later updates pass
         // false.
         bindStatsBadge(entryView, statsManager.current(), true)
-        statsManager.observe(false).bind(context).c { onStatsUpdated(entryView, it) }
+        statsManager.observe(false).bind(context).subscribe { onStatsUpdated(entryView, it) }
 
         return entryView
     }
@@ -173,7 +173,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: SearchPlaceholderHolder) {
         // Only tab 0 shows the pushed placeholder. Other tabs use the default hint, and a null
         // text becomes "".

@@ -129,28 +129,28 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
     }
 
     private val ivDelete: ImageView
-        get() = binding.ivDelete
+        get() = binding.closeIcon
 
     private val ivRefreshOrEdit: ImageView
-        get() = binding.ivRefreshOrEdit
+        get() = binding.iconView
 
     private val layBanners: PostBannerLayout
-        get() = binding.layBanners
+        get() = binding.bannerLayout
 
     private val layDraft: View
-        get() = binding.layDraft
+        get() = binding.gradualLayout
 
     private val layStoryContainer: ViewGroup
-        get() = binding.layStoryContainer
+        get() = binding.frameContainer
 
     private val layWatching: SpecialWatchingLayout
-        get() = binding.layWatching
+        get() = binding.watchingLayout
 
     private val tvInfo: TextView
-        get() = binding.tvInfo
+        get() = binding.titleText
 
     private val draftDivider: View
-        get() = binding.draftDivider
+        get() = binding.divider
 
     init {
         owner.lifecycle.addObserver(this)
@@ -274,7 +274,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: Tally) {
-        val firstPosition = (storyList.layoutManager as LinearLayoutManager).g2()
+        val firstPosition = (storyList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         if (firstPosition != event.count) {
             // Scrolls one compat_50dp step per position of difference, e.g. count 3 with
             // firstPosition 1 scrolls right by two steps.
@@ -410,7 +410,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
     fun setStories(data: List<StoryFeed>) {
         bindTrackContext(data, context)
         storyAdapter.setDataList(data)
-        storyList.p1(0)
+        storyList.scrollToPosition(0)
     }
 
     fun setWatchings(watchings: TypeNeoListResponse) {
