@@ -9,6 +9,6 @@ interface TaskHost {
     /**
      * ReadSyncManager acts only when this holds a DeferredAction.
      */
-    val taskResult: Any?
+    fun getTaskResult(): Any?
     fun sendTask(action: DeferredAction)
 }

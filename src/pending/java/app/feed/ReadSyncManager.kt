@@ -15,11 +15,11 @@ class ReadSyncManager private constructor() {
     }
 
     fun handleResult(host: TaskHost) {
-        val task = host.taskResult as? DeferredAction
+        val task = host.getTaskResult() as? DeferredAction
         if (task != null) {
             // Completed reads are reported at once. Others are posted to run soon. The host
             // finishes either way, but a non-DeferredAction result leaves it open.
-            if (task.isCompleted) readCache.reportReads(ReadSession.fromReadList(task.readList))
+            if (task.isCompleted) readCache.reportReads(ReadSession.finishAll(task.reads))
             else {
                 // 稍后发送上报
                 host.post(task.task)

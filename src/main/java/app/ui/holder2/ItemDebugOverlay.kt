@@ -10,14 +10,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import app.common.busRegister
-import app.common.busUnregister
+import app.common.BusManager
 import app.errorview.ErrorViewManager
 import app.flag.BooleanHolder
 import app.theme.getColor
 import com.weltatix.jike.library.mod_scaffold.R
-import rx.attachEvents
-import rx.detachEvents
+import com.jakewharton.rxbinding3.view.attaches
+import com.jakewharton.rxbinding3.view.detaches
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -46,17 +45,17 @@ class ItemDebugOverlay(private val itemView: View) {
      * detaching hides the overlay.
      */
     init {
-        itemView.attachEvents().subscribe { onAttached() }
-        itemView.detachEvents().subscribe { onDetached() }
+        itemView.attaches().subscribe { onAttached() }
+        itemView.detaches().subscribe { onDetached() }
     }
 
     private fun onAttached() {
-        busRegister()
+        BusManager.register(this)
         updateDebugView()
     }
 
     private fun onDetached() {
-        busUnregister()
+        BusManager.unregister(this)
         hideDebugView()
     }
 
