@@ -83,22 +83,22 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
     }
 
     fun nextItemMatches(type: Int, itemChecker: (Any?) -> Boolean): Boolean {
-        val position = host.indexOf(this)
+        val position = host.getHolderDataIndex(this)
         // False when the holder isn't found (-1) or is the last item. For example, with size 5,
         // position 4 has no next item.
         if (position < 0 || position >= host.data.size - 1) {
             return false
         }
         // The next item must have a view type of exactly type + 1.
-        return host.getItemType(position + 1) == type + 1 && itemChecker(host.getItemAt(position + 1))
+        return host.getItemType(position + 1) == type + 1 && itemChecker(host.getItem(position + 1))
     }
 
     fun previousItemMatches(type: Int, itemChecker: (Any?) -> Boolean): Boolean {
-        val position = host.indexOf(this)
+        val position = host.getHolderDataIndex(this)
         // Type 0 and position 0 have no predecessor. The previous item must have a view type of
         // exactly type - 1.
         return type > 0 && position > 0 && host.getItemType(position - 1) == type - 1
-                && itemChecker(host.getItemAt(position - 1))
+                && itemChecker(host.getItem(position - 1))
     }
 
     override fun activate() {
@@ -124,7 +124,7 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
         // FeedInsertable items never report. Other items report only if they are a ReadItem with a
         // non-empty read id.
         if (item !is FeedInsertable) {
-            val readItem: ReadItem<*>? = item as? ReadItem<*>
+            val readItem: ReadItem? = item as? ReadItem
             val readId: CharSequence? = readItem?.getReadId()
             if (!readId.isNullOrEmpty()) {
                 reportExposure(impressionTracker, item)
