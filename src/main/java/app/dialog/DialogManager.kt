@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.logging.LogForest
-import app.util.KeyboardUtils
+import app.util.hideKeyboard
 import app.util.unwrapContext
 import com.weltatix.jike.library.widget.R
 import java.util.HashMap
@@ -79,7 +79,7 @@ object DialogManager {
             .let {
                 dialogsByContext.put(dialog.context.unwrapContext(), it)
             }
-        KeyboardUtils.hideKeyboard(dialog.context)
+        dialog.context.hideKeyboard()
 
         try {
             dialog.window?.apply {
@@ -94,7 +94,7 @@ object DialogManager {
             dialog.show()
         } catch (e: Exception) {
             // Logs the failure and returns null when the dialog fails to show.
-            LogForest.error(t = e)
+            LogForest.error(null, e)
             return null
         }
         return dialog
