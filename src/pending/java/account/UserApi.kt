@@ -68,7 +68,7 @@ class UserApi {
                 .withTag(requestConfig)
                 .call()
                 .unwrapData()
-                .C0(CheckOccupied())
+                .onErrorReturnItem(CheckOccupied())
     }
 
     fun checkOccupiedByToken(token: SsoToken): Observable<CheckOccupied> {
@@ -81,7 +81,7 @@ class UserApi {
                 .withTag(requestConfig)
                 .call()
                 .unwrapData()
-                .C0(CheckOccupied())
+                .onErrorReturnItem(CheckOccupied())
     }
 
     fun forgetPassword(areaCode: String, mobilePhoneNumber: String, newPassword: String): Observable<UserResponse> {

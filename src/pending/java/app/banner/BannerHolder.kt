@@ -35,11 +35,11 @@ abstract class BannerHolder(view: View, host: FeedHost<*>) : TypedViewHolder<Ban
      * onClick runs before navigation, so tracking in onItemClicked fires before the page changes.
      */
     private fun bindClickListener(view: View, getBanner: () -> Banner, onClick: (() -> Unit)?) {
-        RxViews.clicks(view).r0({ _ -> getBanner() })
-                .J { banner ->
+        RxViews.clicks(view).map({ _ -> getBanner() })
+                .doOnNext { banner ->
                     onClick?.invoke()
                     Navigator.jumpTo(view.context, banner.url)
-                }.a()
+                }.subscribe()
     }
 
     protected open fun bindBanner(newBanner: Banner) {

@@ -26,7 +26,7 @@ class StoryListHelper {
 
     fun scrollToIndex(rv: RecyclerView) {
         if (index > 0) {
-            rv.p1(index)
+            rv.scrollToPosition(index)
             index = -1
         }
     }
@@ -39,9 +39,9 @@ class StoryListHelper {
             // the list passed in by the intent is served once, later pages come from the server
             response?.let {
                 return Observable.just(it)
-                        .y(200L, TimeUnit.MILLISECONDS)
-                        .w0(AndroidSchedulers.mainThread())
-                        .J { response = null; }
+                        .delay(200L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { response = null; }
 
             }
 
@@ -49,7 +49,7 @@ class StoryListHelper {
         }
         return user?.let { StoryApi.listUserStories(it.username, lastCursor) }
                 ?: username?.let {
-                    StoryApi.getStory(it).r0 { story: Story ->
+                    StoryApi.getStory(it).map { story: Story ->
                         StoryListResponse().apply {
                             data.add(story)
                         }
@@ -64,7 +64,7 @@ class StoryListHelper {
 
     fun markStoryRead(id: String): Observable<ServerResponse> {
         return StoryApi.storyRead(id)
-            .J { response ->
+            .doOnNext { response ->
                 user?.let {
                     BusManager.post(UserIdsHolder(it))
                 }

@@ -52,14 +52,14 @@ object AppUpdateDialog {
         if (currentVersion == releaseNoteShownVersion) return
 
         configsAppGet("releaseNote")
-                .J {
+                .doOnNext {
                     it.releaseNote?.let {
                         popup(it)
                         // The version is stored only after a note was actually shown. If the
                         // server sends no note, this version stays eligible.
                         releaseNoteShownVersion = currentVersion
                     }
-                }.bindToContext(context).a()
+                }.bindToContext(context).subscribe()
     }
 
     private fun showDialog(context: Context, releaseNote: AppReleaseNoteDialogPayload) {

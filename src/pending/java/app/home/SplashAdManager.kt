@@ -15,9 +15,9 @@ object SplashAdManager {
     @JvmStatic
     fun loadFlashScreens() {
         ConfigApi.getFlashScreens()
-            .U { updateSplashFlags(it) }
-            .J { showFlashScreen(it) }
-            .a()
+            .flatMap { updateSplashFlags(it) }
+            .doOnNext { showFlashScreen(it) }
+            .subscribe()
     }
 
     private fun updateSplashFlags(flashScreens: List<FlashScreen>): ObservableSource<FlashScreen> {
@@ -73,9 +73,9 @@ object SplashAdManager {
     private fun cacheFitPicture(flashScreen: FlashScreen, callback: () -> Unit) {
         ImageLoader
             .loadFile(flashScreen.fitPicUrl)
-            .U { prepareFlashScreen(flashScreen, it) }
-            .J { callback.invoke() }
-            .a()
+            .flatMap { prepareFlashScreen(flashScreen, it) }
+            .doOnNext { callback.invoke() }
+            .subscribe()
     }
 
     /**

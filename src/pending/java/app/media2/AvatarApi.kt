@@ -30,7 +30,7 @@ object AvatarApi {
             .createTypedRequest(url = "/avatars/getAvatarStatus", clazz = UserAvatarStatusResponse::class)
             .param("username", username)
             .call()
-            .r0(AvatarApi::extractAvatarStatus)
+            .map(AvatarApi::extractAvatarStatus)
         return steam
     }
 

@@ -41,7 +41,7 @@ object MediaPicker : ShareOptionsProvider {
 
         val request = PermissionRequester.factory.with(activity)
             .requestPermissions(arrayOf(Permission.STORAGE), title)
-            .F0()
+            .singleOrError()
 
         // fails when the permission is denied, otherwise opens the picker
         return request.p { granted: Boolean ->

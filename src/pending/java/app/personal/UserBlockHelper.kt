@@ -11,7 +11,7 @@ object UserBlockHelper {
     fun blockUser(context: Context, username: String, sourceId: String, onSuccess: () -> Unit) {
         // The block request is sent only after the user confirms the dialog.
         ProfileDialogs.showBlockConfirm(context, username = username) {
-            UserRelationApi.addBlock(username, true, sourceId).J {
+            UserRelationApi.addBlock(username, true, sourceId).doOnNext {
                 notifyBlockSuccess(username, onSuccess, it)
             }
         }

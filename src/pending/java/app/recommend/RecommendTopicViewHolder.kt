@@ -84,14 +84,14 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
         // Close taps are handled only while the bound item is a RecommendTopic. The filter before
         // the cast ensures the cast succeeds.
         kb.a_2.b(closeView)
-                .R { item is RecommendTopic }
-                .r0 { item as RecommendTopic }
-                .J {
+                .filter { item is RecommendTopic }
+                .map { item as RecommendTopic }
+                .doOnNext {
                     // The item's impression entry is dropped before the close request and the
                     // close tracking.
                     impressionTracker.remove(itemKey)
-                    IncludedBarBinding.closeRecommendTopic(it).a()
+                    IncludedBarBinding.closeRecommendTopic(it).subscribe()
                     it.trackRecommendItemClose()
-                }.a()
+                }.subscribe()
     }
 }

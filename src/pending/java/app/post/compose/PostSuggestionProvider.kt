@@ -124,7 +124,7 @@ class PostSuggestionProvider(
 
     private fun scheduleFetch(debounce: Boolean = false) {
         // Drops any pending debounced fetch so only the newest change triggers one.
-        debounceSubscription?.a()
+        debounceSubscription?.dispose()
         debounceSubscription = null
 
         if (debounce) {
@@ -144,11 +144,11 @@ class PostSuggestionProvider(
         // Only this path is blocked by release. Subscriptions already running are left alone.
         if (released) return
         // Cancels the in-flight request so an older response cannot overwrite a newer one.
-        suggestionSubscription?.a()
+        suggestionSubscription?.dispose()
         suggestionSubscription = null
 
         suggestionSubscription = RxBinder.bindLifecycle(
-            OriginalPostApi.getLocationParams().U { locationParams ->
+            OriginalPostApi.getLocationParams().flatMap { locationParams ->
                 val params = HashMap<String, Any>(extraParams).apply {
                     if (locationParams.isNotEmpty()) put("coord", locationParams)
                     val timezone = TimeZone.getDefault().id

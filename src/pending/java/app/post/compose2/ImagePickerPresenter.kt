@@ -40,7 +40,7 @@ class ImagePickerPresenter(
     }
 
     override fun observe(): Observable<List<SendingPictureCell>> {
-        return pictureSubject.J { updateCurrentPictures(it) }
+        return pictureSubject.doOnNext { updateCurrentPictures(it) }
     }
 
     override fun get(): SendingPicture {

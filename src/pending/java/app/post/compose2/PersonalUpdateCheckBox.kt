@@ -32,7 +32,7 @@ class PersonalUpdateCheckBox(
     }
 
     override fun observe(): Observable<Boolean> {
-        return checkedSubject.R { hasChanged(it) }
+        return checkedSubject.filter { hasChanged(it) }
     }
 
     override fun get(): Boolean {

@@ -51,7 +51,7 @@ class TopicSelector(
      * pairs always see the earlier value first.
      */
     override fun observe(): Observable<Topic> {
-        return topicSubject.J { topic ->
+        return topicSubject.doOnNext { topic ->
             previousCurrentChangeSubject.e(currentTopic to topic)
             currentTopic = topic
         }
@@ -105,5 +105,5 @@ class TopicSelector(
             }
     }
 
-    fun getPreviousCurrentChanges(): Observable<Pair<Topic, Topic>> = previousCurrentChangeSubject.j0()
+    fun getPreviousCurrentChanges(): Observable<Pair<Topic, Topic>> = previousCurrentChangeSubject.hide()
 }
