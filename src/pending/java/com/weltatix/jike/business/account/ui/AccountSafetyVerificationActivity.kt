@@ -60,7 +60,7 @@ class AccountSafetyVerificationActivity : BaseLoginActivity() {
     }
 
     private fun bindVerifyAction(user: User) {
-        ShapeBackgrounds.color(R.color.bg_jikeYellow).radius(8f).applyTo(actionView)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).withShadowRadius(8f).applyTo(actionView)
 
         // Shows the area code, a space, then the masked number, never the full number.
         phoneView.setText("${user.areaCode} ${VerifyHelper.maskPhone(user.mobilePhoneNumber)}")

@@ -47,18 +47,18 @@ abstract class LoginInputView @JvmOverloads constructor(
         val upLay = findViewById<View>(R.id.lay_up)?.also {
             etUp = it.findViewById(R.id.et_up)
 
-            ShapeBackgrounds.stroke(R.color.tint_separator)
-                .strokeWidth(1)
-                .radius(8f)
-                .into(it)
+            ShapeBackgrounds.strokeBuilderWithColor(R.color.tint_separator)
+                .withStrokeWidth(1f)
+                .withCornerRadius(8f)
+                .applyTo(it)
         }
         val downLay = findViewById<View>(R.id.lay_down)?.also {
             etDown = it.findViewById(R.id.et_down)
 
-            ShapeBackgrounds.stroke(R.color.tint_separator)
-                .strokeWidth(1)
-                .radius(8f)
-                .into(it)
+            ShapeBackgrounds.strokeBuilderWithColor(R.color.tint_separator)
+                .withStrokeWidth(1f)
+                .withCornerRadius(8f)
+                .applyTo(it)
         }
 
         etUp?.addTextChangedListener(object : SimpleTextWatcher {
@@ -160,9 +160,9 @@ abstract class LoginInputView @JvmOverloads constructor(
      * onActionTextClick.
      */
     fun setActionEnabled(enable: Boolean) {
-        ShapeBackgrounds.solid(if (enable) R.color.bg_jikeYellow else R.color.tint_tertiary)
-            .corners(8f)
-            .into(tvAction)
+        ShapeBackgrounds.fillBuilderWithColor(if (enable) R.color.bg_jikeYellow else R.color.tint_tertiary)
+            .withShadowRadius(8f)
+            .applyTo(tvAction)
         tvAction.setTextColor(ContextCompat.getColor(context, if (enable) R.color.solid_gray_4 else R.color.solid_white_1))
     }
 
