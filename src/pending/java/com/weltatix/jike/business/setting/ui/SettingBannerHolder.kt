@@ -25,8 +25,8 @@ class SettingBannerHolder(private val context: Context) {
     }
 
     private fun setupAddButton(binding: ConstraintFrameBinding) {
-        ShapeBackgrounds.strokeBuilderWithAttr(context.themeColor(R.color.imageContainerBg)).withMaxCornerRadius().applyTo(binding.flAdd)
-        // The whole content area opens the search page, not just flAdd.
+        ShapeBackgrounds.strokeBuilderWithAttr(context.themeColor(R.color.imageContainerBg)).withMaxCornerRadius().applyTo(binding.frame)
+        // The whole content area opens the search page, not just the add button (frame).
         binding.content.setOnClickListener {
             JikeRouter.openWatchingSearch(context)
         }
