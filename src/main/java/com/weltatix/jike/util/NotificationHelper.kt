@@ -10,7 +10,7 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.weltatix.jike.R
-import label.labelOf
+import app.channel.ChannelLabels.labelOf
 import app.theme.getColor
 import app.util.AppContext
 import app.util.SdkVersion
@@ -51,7 +51,7 @@ object NotificationHelper {
 
     @JvmStatic
     fun createChannel(context: Context, channel: String, tone: Uri? = null) {
-        if (SdkVersion.isAtLeastO()) {
+        if (SdkVersion.isAtLeastO) {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The channel's display name comes from labelOf(channel).
             val channelName = labelOf(channel)

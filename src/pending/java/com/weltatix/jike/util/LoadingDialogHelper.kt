@@ -3,7 +3,7 @@ package com.weltatix.jike.util
 import android.content.Context
 import com.weltatix.jike.R
 import app.dialog.DialogManager
-import shape.ViewStyler
+import app.shape.ShapeBackgrounds
 import app.util.ViewBinder
 import ui.binding.LoadingBinding2
 
@@ -19,7 +19,7 @@ object LoadingDialogHelper {
     fun showLoading(context: Context, message: String = "请稍候", cancelable: Boolean = false) {
         val binding: LoadingBinding2 = ViewBinder.inflate(LoadingBinding2::class.java, context)
         binding.messageText.text = message
-        ViewStyler.fillBuilderWithColor(R.color.xiaoyuzhou_white)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.xiaoyuzhou_white)
             .withShadowRadius(12f)
             .applyTo(binding.contentLayout)
         val dialog = DialogManager.createBuilder(context, R.style.AppDialog)
