@@ -214,8 +214,8 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
      * Only the two overridden callbacks rerun the visibility update.
      */
     class ChangeObserver(private val callback: () -> Unit) : RecyclerView.AdapterDataObserver() {
-        override fun a() = callback()
-        override fun f(positionStart: Int, itemCount: Int) = callback()
+        override fun onChanged() = callback()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = callback()
     }
 
 }
