@@ -13,7 +13,6 @@ import com.weltatix.jike.video.R
 import app.logging.Logger2
 import app.fullvideo.TextureProvider
 import app.logging.LogForest
-import logging.error
 import video.player.VideoPresenterHolder
 import ratio.AspectRatioUtils
 import view.safeRequestLayout
@@ -47,7 +46,7 @@ class VideoPlayLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         set(value) {
             if (field != value) {
                 field = value
-                safeRequestLayout(this)
+                this.safeRequestLayout()
             }
         }
 
@@ -134,7 +133,7 @@ class VideoPlayLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                     || textureView.measuredWidth != outputSize[0]
                     || measuredHeight != outputSize[1]
                     || textureView.measuredHeight != outputSize[1]) {
-                LogForest.error(throwable = Logger2("layout invalid! current VideoPlayLayout size is $measuredWidth - $measuredHeight textureView size is ${textureView.measuredWidth} - ${textureView.measuredHeight}" +
+                LogForest.error(t = RuntimeException("layout invalid! current VideoPlayLayout size is $measuredWidth - $measuredHeight textureView size is ${textureView.measuredWidth} - ${textureView.measuredHeight}" +
                         "correct size is ${outputSize[0]} - ${outputSize[1]}"))
             }
         } else if (fixedWidth != 0 && fixedHeight != 0) {
