@@ -13,7 +13,6 @@ import app.fullvideo.VideoView
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import app.logging.LogForest
-import logging.error
 import video.player.VideoPresenterHolder
 import app.mp4.PlaybackControls
 import app.shape.ShapeBackgrounds
@@ -47,7 +46,7 @@ class LocalPreviewLayout @JvmOverloads constructor(context: Context, defStyle: A
         muteCheckBox = findViewById<View>(R.id.cb_mute) as CheckBox
 
         playLayout.fitMode = VideoPlayLayout.FitMode.FIT_MODE_CENTER
-        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).build().applyTo(tvOk)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).applyTo(tvOk)
         setOnClickListener {
             // Copied to a local so the smart cast holds; the property is mutable and could change
             // between the check and the call.
@@ -79,7 +78,7 @@ class LocalPreviewLayout @JvmOverloads constructor(context: Context, defStyle: A
             // Runs after layout so that height is the measured value rather than 0. The navigation
             // bar height is then added, e.g. 120 + 48 = 168 px.
             val lp = bottomShadow.layoutParams
-            lp.height = bottomShadow.height + ScreenUtils.navigationBarHeight
+            lp.height = bottomShadow.height + ScreenUtils.getNavigationBarHeight()
             bottomShadow.layoutParams = lp
         }
     }
@@ -106,7 +105,7 @@ class LocalPreviewLayout @JvmOverloads constructor(context: Context, defStyle: A
         if (width > 0 && height > 0) {
             videoSize = VideoSize(width, height)
         } else {
-            LogForest.error(throwable = IllegalStateException("Local video parse size error! width=$width height=$height"))
+            LogForest.error(t = IllegalStateException("Local video parse size error! width=$width height=$height"))
         }
     }
 
@@ -171,7 +170,7 @@ class LocalPreviewLayout @JvmOverloads constructor(context: Context, defStyle: A
     }
 
     private fun applyRatio(radio: Float) {
-        playLayout.setW2hRatio(radio)
+        playLayout.w2hRatio = radio
     }
 
     fun unregisterListener() {
