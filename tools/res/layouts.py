@@ -141,6 +141,8 @@ def code_layouts(id_of_num, layout_of_num, binding_layouts, texts, rpk, old_ids)
             return
         if fqn == "android.view.View" and GROUPISH.search(idn):
             fqn = "android.widget.FrameLayout"
+        if fqn and (fqn.startswith(("java.", "kotlin.")) or not fqn.split(".")[-1][:1].isupper()):
+            fqn = "android.view.View"          # not a view class (a collection, a variable name)
         d = out[lay]["views"]
         if idn not in d or d[idn] in (None, "android.view.View", "android.widget.FrameLayout"):
             d[idn] = fqn
@@ -187,9 +189,11 @@ def code_layouts(id_of_num, layout_of_num, binding_layouts, texts, rpk, old_ids)
                     idn = m.group(4)
                 typ = m.group(5)
                 if not typ and m.group(3) == "field":
-                    fm = re.search(r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+%s\s*[;=]" % m.group(4), ttext) or \
-                        re.search(r"\b%s\s*:\s*([A-Z][\w.]*)" % m.group(4), ttext)
+                    fm = re.search(r"\b([A-Z][\w.]*)(?:<([\w.]+)>)?\s+%s\s*[;=]" % m.group(4), ttext) or \
+                        re.search(r"\b%s\s*:\s*([A-Z][\w.]*)(?:<([\w.]+)>)?" % m.group(4), ttext)
                     typ = fm.group(1) if fm else None
+                    if fm and typ in ("List", "ArrayList", "MutableList", "Array") and fm.group(2):
+                        typ = fm.group(2)          # @BindViews: the element type
                 fqn = (B.resolve(typ, imp, pkg) if typ in imp else B.resolve(typ, timp, tpkg)) if typ else "android.view.View"
                 bk[(os.path.dirname(rel), target)].append((idn, fqn))
         for m in BINDVIEW.finditer(text):

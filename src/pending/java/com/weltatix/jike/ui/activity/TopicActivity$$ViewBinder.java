@@ -11,7 +11,7 @@ import com.weltatix.jike.ui.activity.base.JikeActivity$$ViewBinder;
 import com.weltatix.jike.view.widget.JikeViewPager;
 import com.weltatix.jike.view.widget.NavCircleIndicator;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.PushSwitcher;
 
 /**

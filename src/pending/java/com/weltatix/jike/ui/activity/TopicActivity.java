@@ -43,7 +43,7 @@ import com.weltatix.jike.view.widget.BannerHeaderView;
 import com.weltatix.jike.view.widget.JikeViewPager;
 import com.weltatix.jike.view.widget.NavCircleIndicator;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.PushSwitcher;
 import com.weltatix.jikelib.util.DensityUtils;
 import com.weltatix.jikelib.util.PrefsStore;

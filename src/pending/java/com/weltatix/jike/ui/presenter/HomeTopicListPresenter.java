@@ -29,7 +29,7 @@ import com.weltatix.jike.view.holder.topic.SubscriptionBuilder;
 import com.weltatix.jike.view.holder.topic.TopicViewHolder;
 import com.weltatix.jike.view.widget.DiscoverTitle;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 
 import org.greenrobot.eventbus.Subscribe;
 

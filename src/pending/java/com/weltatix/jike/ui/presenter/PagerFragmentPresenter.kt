@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.weltatix.jike.core.scaffold.recyclerview.ScrollStateHelper.ScrollStateEvent
 import com.weltatix.jike.lib.pager.PageAdapter
 import com.weltatix.jike.ui.fragment.BaseFragment
-import com.weltatix.jike.view.widget.RgViewPager
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import com.weltatix.jike.widget.indicator.Indicator
 import io.belvinor.android.widget.tab.SimpleTabSelectedListener
 

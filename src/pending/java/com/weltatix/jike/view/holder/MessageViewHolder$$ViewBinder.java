@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.GridPicLayout;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.RoundImageView;
 
 public class MessageViewHolder$$ViewBinder<T extends MessageViewHolder> implements ButterKnife.ViewBinder<T> {

@@ -18,7 +18,7 @@ import com.weltatix.jike.util.AnimUtils;
 import com.weltatix.jike.util.DateUtils;
 import com.weltatix.jike.view.widget.GridPicLayout;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.RoundImageView;
 import com.weltatix.jike.view.widget.RoundedTransform;
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 
 /**
  * Uses findRequiredView, which throws if an id is absent from the layout. No field of

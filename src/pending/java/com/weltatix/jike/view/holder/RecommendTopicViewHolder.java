@@ -12,7 +12,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.model.bean.TopicObject;
 import com.weltatix.jike.util.ImageLoadUtils;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 
 public class RecommendTopicViewHolder extends BaseViewHolder<TopicObject> {
     @Bind(R.id.iv_recommend_bg)

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 
 /**
  * All lookups are optional, so a layout missing an id leaves that field null. TopicViewHolder

@@ -14,7 +14,7 @@ import com.weltatix.jike.util.DateUtils;
 import com.weltatix.jike.util.ImageLoadUtils;
 import com.weltatix.jike.util.TipHelper;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 
 public class TopicViewHolder extends BaseViewHolder<TopicObject> {
     @Nullable

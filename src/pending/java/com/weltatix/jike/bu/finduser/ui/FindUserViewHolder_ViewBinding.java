@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.bu.user.ui.AbsUserViewHolder_ViewBinding;
-import com.weltatix.jike.view.widget.GradualLinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 public class FindUserViewHolder_ViewBinding extends AbsUserViewHolder_ViewBinding {
 

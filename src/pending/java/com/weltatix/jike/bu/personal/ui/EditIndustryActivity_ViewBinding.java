@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.b.b_2;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.RgViewPager;
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 /**
  * Assigns the activity's pager and toolbar action view by id. Unbind nulls both so neither view

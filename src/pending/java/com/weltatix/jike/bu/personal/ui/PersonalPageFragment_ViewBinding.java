@@ -14,7 +14,7 @@ import com.weltatix.jike.bu.personal.widget.PersonalActionBarLayout;
 import com.weltatix.jike.bu.personal.widget.PersonalHeaderBackgroundLayout;
 import com.weltatix.jike.bu.personal.widget.PersonalHeaderView;
 import com.weltatix.jike.bu.personal.widget.PersonalToolbarBgImageView;
-import com.weltatix.jike.view.widget.RgViewPager;
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 import com.weltatix.jike.view.widget.nestedscroll.NestedAppBarLayout;
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout;
 import com.weltatix.jike.view.widget.snake.BaseSnakeRelativeLayout;

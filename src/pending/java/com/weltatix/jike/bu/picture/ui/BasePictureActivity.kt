@@ -21,7 +21,7 @@ import com.weltatix.jike.lib.media.widget.PagerResetEvent
 import com.weltatix.jike.lifecycle.LifecycleProvider
 import com.weltatix.jike.lifecycle.LifecycleUtils
 import com.weltatix.jike.ui.activity.RgActivity
-import com.weltatix.jike.view.widget.RgViewPager
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import io.reactivex.Observable
 
 /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.RgViewPager;
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 /**
  * Not final: the ImagePickDetailActivity and PictureActivity bindings extend it and call this

@@ -50,7 +50,7 @@ import com.weltatix.jike.view.widget.ListHeaderLayout;
 import com.weltatix.jike.view.widget.ViewAnimations;
 import com.weltatix.jike.widget.transform.CircleTransform;
 import com.weltatix.jike.widget.view.BackgroundBuilder;
-import com.weltatix.jike.widget.view.PullScrollLayout;
+import com.weltatix.jike.library.widget.view.PullScrollLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.weltatix.jike.ui.adapter.RgPagerAdapter
 import com.weltatix.jike.util.ActivityUtils
 import com.weltatix.jike.util.RxLifecycle
 import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.view.widget.RgViewPager
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import io.reactivex.functions.Function
 
 /**

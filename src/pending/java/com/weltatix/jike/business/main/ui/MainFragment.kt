@@ -43,7 +43,7 @@ import com.weltatix.jike.track.Analytics
 import com.weltatix.jike.ui.adapter.RgPagerAdapter
 import com.weltatix.jike.ui.fragment.BaseFragment
 import com.weltatix.jike.ui.fragment.EmptyFragment
-import com.weltatix.jike.view.widget.RgViewPager
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import com.weltatix.jike.view.widget.TransitionTextLayout
 import com.weltatix.jike.view.widget.animateTabSelected
 import io.reactivex.Observable

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaImageView;
-import com.weltatix.jike.view.widget.RgViewPager;
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 public final class MainFragment_ViewBinding implements Unbinder {
     private MainFragment target;

@@ -18,7 +18,7 @@ import com.weltatix.jike.model.api.RxSettings
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.ui.activity.RgGenericActivity
 import com.weltatix.jike.ui.adapter.RgPagerAdapter
-import com.weltatix.jike.view.widget.RgViewPager
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 
 /**
  * Lets the user pick an industry one level per page. Branch picks go onto a stack and the page

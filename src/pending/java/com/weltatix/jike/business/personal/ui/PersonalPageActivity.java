@@ -52,7 +52,7 @@ import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView;
 import com.weltatix.jike.view.widget.PersonActionButton;
 import com.weltatix.jike.view.widget.PersonalPageHeaderLayout;
 import com.weltatix.jike.view.widget.snake.SnakeRelativeLayout;
-import com.weltatix.jike.widget.view.PullScrollLayout;
+import com.weltatix.jike.library.widget.view.PullScrollLayout;
 
 import io.reactivex.c.f;
 import io.reactivex.h;

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
 import com.weltatix.jike.view.widget.snake.SnakeRelativeLayout;
-import com.weltatix.jike.widget.view.PullScrollLayout;
+import com.weltatix.jike.library.widget.view.PullScrollLayout;
 
 public class PersonalPageActivity_ViewBinding extends JActivity_ViewBinding {
 

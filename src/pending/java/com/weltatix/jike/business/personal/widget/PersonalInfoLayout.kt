@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.ktx.common.useStyledAttributes
 import com.weltatix.jike.ktx.common.visible
-import com.weltatix.jike.view.widget.GradualLinearLayout
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 
 class PersonalInfoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : GradualLinearLayout(context, attrs, defStyle) {
 

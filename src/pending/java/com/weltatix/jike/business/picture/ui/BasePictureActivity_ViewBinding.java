@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
 import com.weltatix.jike.view.widget.FanShapeProgressBar;
-import com.weltatix.jike.view.widget.RgViewPager;
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 /**
  * Not final because the avatar, pick-detail and plain picture bindings all extend it.

@@ -47,7 +47,7 @@ import com.weltatix.jike.view.widget.GridPicLayout;
 import com.weltatix.jike.view.widget.MediaAreaLayout;
 import com.weltatix.jike.view.widget.PictureClickListener;
 import com.weltatix.jike.view.widget.PopTextView;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.VideoLayout;
 
 import java.util.Date;

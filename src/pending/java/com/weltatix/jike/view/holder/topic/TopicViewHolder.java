@@ -31,7 +31,7 @@ import com.weltatix.jike.model.api.TopicApi;
 import com.weltatix.jike.model.bean.TopicBean;
 import com.weltatix.jike.util.IconLoader;
 import com.weltatix.jike.util.StringEllipsizer;
-import com.weltatix.jike.view.widget.PortDuffImageView;
+import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.PushBottomSheetDialog;
 
 import java.util.Date;

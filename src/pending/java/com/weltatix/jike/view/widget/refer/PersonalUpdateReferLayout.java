@@ -27,7 +27,7 @@ import com.weltatix.jike.lib.view.RoundRectHelper;
 import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.ui.image.ImageOptions;
 import com.weltatix.jike.view.binding.DataBindable;
-import com.weltatix.jike.view.widget.GradualLinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
 
 /**

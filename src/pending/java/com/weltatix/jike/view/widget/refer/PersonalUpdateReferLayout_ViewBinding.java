@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.GradualLinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
 
 public class PersonalUpdateReferLayout_ViewBinding implements Unbinder {

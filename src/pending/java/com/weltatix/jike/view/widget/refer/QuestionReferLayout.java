@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.data.server.meta.type.message.Question;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.view.widget.GradualLinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
 import com.weltatix.jike.widget.view.ViewStyler;
 

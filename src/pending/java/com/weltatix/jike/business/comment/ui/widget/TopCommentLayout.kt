@@ -12,7 +12,7 @@ import com.weltatix.jike.business.comment.ui.CommentPicPresenter
 import com.weltatix.jike.business.user.UserSliceBuilder
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.ktx.common.contextColor
-import com.weltatix.jike.view.widget.GradualLinearLayout
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import com.weltatix.jike.view.widget.grid.GridPicItemView
 import com.weltatix.jike.widget.view.ViewStyler
 import com.weltatix.jike.widget.view.slicetext.SliceTextView

@@ -30,7 +30,7 @@ import com.weltatix.jike.model.api.SimilarTopicApi;
 import com.weltatix.jike.model.room.JAppDatabase;
 import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.fragment.RecyclerFragment;
-import com.weltatix.jike.view.widget.GradualLinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView;
 import com.weltatix.jike.widget.transform.RoundCornerTransform;
 

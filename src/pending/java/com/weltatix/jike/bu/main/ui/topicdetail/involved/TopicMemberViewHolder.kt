@@ -11,7 +11,7 @@ import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.ui.presenter.FollowButtonPresenter
-import com.weltatix.jike.view.widget.GradualLinearLayout
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import io.belvinor.android.sdk.ktx.view.showIf
 
 class TopicMemberViewHolder(itemView: View, viewHolderHost: RecyclerHost<*>) : UserViewHolder(itemView, viewHolderHost) {

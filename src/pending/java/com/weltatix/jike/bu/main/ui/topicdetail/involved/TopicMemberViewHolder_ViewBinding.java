@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.bu.user.ui.UserViewHolder_ViewBinding;
-import com.weltatix.jike.view.widget.GradualLinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 public final class TopicMemberViewHolder_ViewBinding extends UserViewHolder_ViewBinding {
 

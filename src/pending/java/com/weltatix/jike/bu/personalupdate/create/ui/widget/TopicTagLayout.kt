@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import com.weltatix.jike.R
 import com.weltatix.jike.databinding.TopicTagBinding
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import com.weltatix.jike.view.widget.GradualLinearLayout
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import com.weltatix.jike.view.widget.IconTint
 import com.weltatix.jike.widget.view.FollowActions
 import io.belvinor.android.sdk.ktx.resource.colorOf

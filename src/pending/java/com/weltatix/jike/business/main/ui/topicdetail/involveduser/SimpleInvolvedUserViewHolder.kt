@@ -12,7 +12,7 @@ import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.visibleOrGone
 import com.weltatix.jike.ui.presenter.FollowPresenter
-import com.weltatix.jike.view.widget.GradualLinearLayout
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 
 class SimpleInvolvedUserViewHolder(itemView: View, viewHolderHost: RecyclerHost<*>)
     : AbsUserViewHolder2(itemView, viewHolderHost) {

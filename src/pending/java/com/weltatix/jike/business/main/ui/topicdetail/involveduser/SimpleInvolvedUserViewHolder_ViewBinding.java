@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.user.ui.AbsUserViewHolder_ViewBinding;
-import com.weltatix.jike.view.widget.GradualLinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 public final class SimpleInvolvedUserViewHolder_ViewBinding extends AbsUserViewHolder_ViewBinding {
     private SimpleInvolvedUserViewHolder target;

@@ -12,7 +12,7 @@ import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.ktx.common.dimen
 import com.weltatix.jike.ktx.common.setDrawables
 import com.weltatix.jike.ktx.common.withAttrs
-import com.weltatix.jike.view.widget.GradualLinearLayout
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import com.weltatix.jike.view.widget.TopicDrawables
 import com.weltatix.jike.widget.view.ViewStyler
 import org.jetbrains.anko.dip

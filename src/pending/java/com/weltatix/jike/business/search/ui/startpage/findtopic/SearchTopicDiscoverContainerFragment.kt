@@ -16,7 +16,7 @@ import com.weltatix.jike.model.api.RxTopic
 import com.weltatix.jike.ui.adapter.RecyclerAdapter
 import com.weltatix.jike.ui.adapter.RgPagerAdapter
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import com.weltatix.jike.view.widget.RgViewPager
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import io.reactivex.Observable
 
 /**

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.search.ui.startpage.SearchStartPageFragment_ViewBinding;
-import com.weltatix.jike.view.widget.RgViewPager;
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 public final class SearchTopicDiscoverContainerFragment_ViewBinding extends SearchStartPageFragment_ViewBinding {
   private SearchTopicDiscoverContainerFragment target;
