@@ -26,12 +26,12 @@ import app.sizing.SizeMismatchException
 import strategy.FixedLayoutStrategy
 import strategy.FlowLayoutStrategy
 import strategy.LayoutStrategy
-import ui.dipFloatToPx
-import ui.dipToPx
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ScreenMetrics
 import app.util.ValueUtils
-import views.isNotLoading
+import app.image.ImageLoader.isNotLoading
 import kotlin.math.max
 import kotlin.math.min
 
@@ -124,7 +124,7 @@ class GridPicLayout @JvmOverloads constructor(
     }
 
     private fun initAttrs(attrs: AttributeSet?) {
-        useAttrs(this, attrs, R.styleable.GridPicLayout) {
+        useAttrs(attrs, R.styleable.GridPicLayout) {
             layoutStrategy = when (getInt(0, 0)) {
                 0 -> FlowLayoutStrategy()
                 else -> FixedLayoutStrategy()
