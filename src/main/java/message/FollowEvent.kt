@@ -1,4 +1,6 @@
 package message
 
-/** Posted on the event bus when the current user's follow state of a user changes. */
+/**
+ * A user's follow state changed: the id of the user and whether they are now followed.
+ */
 class FollowEvent(val userId: String, val isFollowing: Boolean)
