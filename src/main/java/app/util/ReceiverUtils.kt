@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import app.logging.Logger2
-import app.logging.exception
+import app.logging.LogForest
 
 object ReceiverUtils {
     private var registerCount = 0
@@ -15,7 +15,7 @@ object ReceiverUtils {
             context.registerReceiver(receiver, filter)
         } catch (e: Exception) {
             // Failures are logged, not rethrown, so callers continue as if registered.
-            Logger2.exception(throwable = BroadcastRegisterException("register broadcast crash! count=$registerCount reason: $e"))
+            LogForest.error(null, BroadcastRegisterException("register broadcast crash! count=$registerCount reason: $e"))
         }
         // Incremented even when registration threw, so it counts attempts.
         registerCount++

@@ -3,7 +3,7 @@ package app.util
 import android.content.ContentResolver
 import android.net.Uri
 import app.logging.Logger2
-import app.logging.exception
+import app.logging.LogForest
 import okio.buffer
 import okio.sink
 import okio.source
@@ -27,7 +27,7 @@ object FileUtils {
         try {
             closeable?.close()
         } catch (throwable: Throwable) {
-            Logger2.exception(throwable = throwable)
+            LogForest.error(null, throwable)
         }
     }
 
@@ -70,7 +70,7 @@ object FileUtils {
             // Copy errors are only logged, so callers cannot detect a partial write.
             source.readAll(sink) // Source至Sink直接在Okio内部处理，不在应用层之间流转
         } catch (e: Exception) {
-            Logger2.exception(throwable = e)
+            LogForest.error(null, e)
         } finally {
             // Both are always closed. Closing the buffered sink flushes its remaining bytes.
             closeQuietly(source)
