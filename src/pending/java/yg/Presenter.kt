@@ -137,11 +137,11 @@ class Presenter : PostEditorController {
 
     override fun uploadMedia(context: RgGenericActivity<*>, content: String): Observable<String> {
         return Observable.just(content)
-                .R { isViewAllowed(it) }
-                .R { checkVideoTextNotEmpty(context, it) }
-                .R { !showLoginPromptIfNeeded() }
-                .U { submitTipOrContinue(it) }
-                .U { confirmUploadOnMobile(context, it) }
+                .filter { isViewAllowed(it) }
+                .filter { checkVideoTextNotEmpty(context, it) }
+                .filter { !showLoginPromptIfNeeded() }
+                .flatMap { submitTipOrContinue(it) }
+                .flatMap { confirmUploadOnMobile(context, it) }
     }
 
     /**
@@ -185,8 +185,8 @@ class Presenter : PostEditorController {
         val needConfirmUpload = videoPresenter.hasVideo() && !NetworkUtil.hasWifiPermission()
         return if (needConfirmUpload) {
             DialogUtil.showConfirm(context, "当前处于非WiFi环境，上传视频会消耗较多流量，是否确定上传？")
-                    .R { it }
-                    .r0 { c }
+                    .filter { it }
+                    .map { c }
         } else Observable.just(c)
     }
 
@@ -309,7 +309,7 @@ class Presenter : PostEditorController {
         topicPresenter = TopicSelector(topicPicker, view.lifecycleOwner,
                 { suggestionManager.topicParams() })
                 .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onTopicChanged(it) } }
-                .also { p -> p.selections().R { topicIsNotNone(it) }.c { hideHidePersonalUpdate(it) } }
+                .also { p -> p.selections().filter { topicIsNotNone(it) }.subscribe { hideHidePersonalUpdate(it) } }
 
         poiPresenter = PoiPickerPresenter(poiPicker, view.lifecycleOwner)
                 .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onPoiChanged(it) } }

@@ -105,31 +105,31 @@ class TownBottomSheetFragment : BottomSheetDialogFragment(), TownRouter {
     }
 
     override fun showFragment(fragment: Fragment) {
-        childFragmentManager.l()
+        childFragmentManager.beginTransaction()
             // 4097 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-            .x(4097)
-            .g("town")
-            .b(R.id.layContainer, fragment)
-            .h()
+            .setTransition(4097)
+            .addToBackStack("town")
+            .add(R.id.layContainer, fragment)
+            .commit()
     }
 
     override fun back(withDelay: Boolean) {
         if (withDelay || !canGoBack()) {
-            // Scoped to the view lifecycle, so the delayed s() is cancelled if the view goes
+            // Scoped to the view lifecycle, so the delayed dismiss() is cancelled if the view goes
             // first. Calling back() with no view throws.
             viewLifecycleOwner.lifecycleScope.launch {
                 if (withDelay) delay(300)
-                s()
+                dismiss()
             }
             return
         }
         // Reached only without delay and when canGoBack() is true.
-        childFragmentManager.V0()
+        childFragmentManager.popBackStack()
     }
 
     override fun canGoBack(): Boolean {
-        // True only when m0() on the child manager exceeds 1, so with only the first page back()
-        // goes to s().
-        return childFragmentManager.m0() > 1
+        // True only when the child manager's back stack holds more than 1 entry, so with only the
+        // first page back() goes to dismiss().
+        return childFragmentManager.backStackEntryCount > 1
     }
 }

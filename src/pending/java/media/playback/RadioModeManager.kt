@@ -36,19 +36,19 @@ object RadioModeManager {
     fun saveMedia(media: MediaContext) {
         RxUtils.createAsync {
             dao.insert(media)
-        }.a()
+        }.subscribe()
     }
 
     fun clearAll() {
         RxUtils.createAsync {
             dao.clear()
-        }.a()
+        }.subscribe()
     }
 
     fun removeMedia(media: MediaContext) {
         RxUtils.createAsync {
-            dao.delete(media)
-        }.a()
+            dao.onItemRemoved(media)
+        }.subscribe()
     }
 
     fun isIdle() = mode == 0
@@ -78,6 +78,6 @@ object RadioModeManager {
     init {
         RxUtils.createAsync {
             contexts.replace(dao.contexts)
-        }.a()
+        }.subscribe()
     }
 }

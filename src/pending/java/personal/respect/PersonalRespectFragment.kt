@@ -94,7 +94,7 @@ class PersonalRespectFragment : BasePage() {
 
     private fun loadUserProfile() {
         // This requires userIds to be set from arguments, or from a user bound earlier.
-        AccountApi.getUserProfile(userIds!!.username).D { stopRefreshing() }
+        AccountApi.getUserProfile(userIds!!.username).doFinally { stopRefreshing() }
                 .bindLife(this)
                 .subscribe {
                     this.onProfileLoaded(it)
