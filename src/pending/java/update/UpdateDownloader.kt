@@ -26,29 +26,29 @@ object UpdateDownloader {
         onSuccess: () -> Unit,
         onError: (DownloadError) -> Unit
     ) {
-        gy.e0_2
-            .h<Unit> { emitter ->
+        io.reactivex.Maybe
+            .create<Unit> { emitter ->
                 downloadApk(apkUrl, onError, apkFile, progressListener, onSuccess, emitter)
             }
-            .y(Schedulers.io())
-            .k { handleStart(onStart, it) }
-            .j { handleError(onError, it) }
-            .a()
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { handleStart(onStart, it) }
+            .doOnError { handleError(onError, it) }
+            .subscribe()
     }
 
-    private fun downloadApk(apkUrl: String, onError: (DownloadError) -> Unit, apkFile: File, progressListener: (Int) -> Unit, onSuccess: () -> Unit, emitter: gy.g0_2<*>) {
-        val apiRequest = f10.c0_2.a_2().u(apkUrl).b()
-        val response: f10.e0_2
+    private fun downloadApk(apkUrl: String, onError: (DownloadError) -> Unit, apkFile: File, progressListener: (Int) -> Unit, onSuccess: () -> Unit, emitter: io.reactivex.MaybeEmitter<*>) {
+        val apiRequest = okhttp3.Request.Builder().url(apkUrl).build()
+        val response: okhttp3.Response
         val totalSize: Long
         try {
-            response = downloadScope.getOkClient().a(apiRequest).D0()
-            totalSize = response.a()?.j() ?: 0L
+            response = downloadScope.getOkClient().newCall(apiRequest).execute()
+            totalSize = response.body?.contentLength() ?: 0L
         } catch (e: IOException) {
             throw  DownloadError(8, e)
         }
         val data = ByteArray(1024)
         val isDonwloadSuccess = try {
-            response.a()?.a()?.use { inputStream ->
+            response.body?.byteStream()?.use { inputStream ->
                 apkFile.outputStream().use { fileOutputStream ->
                     var total = 0L
                     var lastInvokeProgressUpdateTimeMillis = System.currentTimeMillis()
@@ -82,7 +82,7 @@ object UpdateDownloader {
         if (isDonwloadSuccess) {
             onSuccess()
         } else {
-            onError(DownloadError(7, HttpError(response.l(), response.G())))
+            onError(DownloadError(7, HttpError(response.code, response.message)))
         }
     }
 
