@@ -82,7 +82,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
-                viewPager.N(tab.position, true)
+                viewPager.setCurrentItem(tab.position, true)
                 onTabChanged(tab)
             }
 
@@ -133,7 +133,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
         bindListeners()
         // The initial position is applied only if initFragments created that many pages.
         if (position < a.count) {
-            this.viewPager.N(position, false)
+            this.viewPager.setCurrentItem(position, false)
         }
         if (position > 0) {
             this.viewPager.post { notifyFragmentsVisible() }
@@ -183,7 +183,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
             // The current item is captured before removal, which can change it.
             val currentPosition = viewPager.currentItem
             it.removeFragment(fragmentPosition)
-            tabLayout.F(fragmentPosition)
+            tabLayout.removeTabAt(fragmentPosition)
             tabLayout.postDelayed({ selectTabAfterRemove(fragmentPosition, currentPosition) }, 200)
         }
     }

@@ -45,14 +45,14 @@ open class FeedPagerLayout(
     private var careDurationTip by PreferenceProperty("care_duration_tip", 0L)
 
     override fun initFragments() {
-        tabLayout.e(createTab(recommendTitle))
+        tabLayout.addTab(createTab(recommendTitle))
         // The same preference gates the tab here and the page in onAdapterCreated, so tabs and
         // pages line up by index.
         if (AccountHelper.getInstance().getPreferences().exploreHomemadeFeedPageOn) {
-            tabLayout.e(careTab)
+            tabLayout.addTab(careTab)
         }
 
-        tabLayout.e(createTab(StringResUtils.string(R.string.tab_nearby)))
+        tabLayout.addTab(createTab(StringResUtils.string(R.string.tab_nearby)))
     }
 
     override fun onAdapterCreated(adapter: FragmentTabAdapter<BasePage>) {
@@ -63,11 +63,11 @@ open class FeedPagerLayout(
         }
         adapter.addItem(createNearbyFragment(), nearbyTitle)
         viewPager.adapter = adapter
-        viewPager.offscreenPageLimit = adapter.e() - 1
+        viewPager.offscreenPageLimit = adapter.count - 1
         // Recomputed on every data change, so added or removed activity pages stay covered.
         adapter.l(object : DataSetObserver() {
             override fun onChanged() {
-                viewPager.offscreenPageLimit = adapter.e() - 1
+                viewPager.offscreenPageLimit = adapter.count - 1
             }
         })
 
@@ -81,7 +81,7 @@ open class FeedPagerLayout(
                 tabLayout.updateLayoutParams<AppBarLayout.LayoutParams> {
                     applyScrollFlags(position)
                 }
-                if (tabLayout.x(position) == careTab) {
+                if (tabLayout.getTabAt(position) == careTab) {
                     setCareTabBadge(false)
                 }
             }
@@ -145,8 +145,8 @@ open class FeedPagerLayout(
         if (!hasViewPager) return
         adapter2?.let {
             // Positions outside the adapter's range are ignored.
-            if (position !in 0 until it.e()) return
-            viewPager.N(position, false)
+            if (position !in 0 until it.count) return
+            viewPager.setCurrentItem(position, false)
         }
     }
 
@@ -175,7 +175,7 @@ open class FeedPagerLayout(
                         addFragment(WebViewFragment.newInstance(Bundle().apply {
                             putBoolean("parentVisibleToUser", isParentVisibleToUser())
                             putString("url", item.url)
-                        }), item.title, adapter.e() /*确保追加到最后*/)
+                        }), item.title, adapter.count /*确保追加到最后*/)
                     }
                 }
         }
@@ -190,14 +190,14 @@ open class FeedPagerLayout(
                 if (!adapter.titles.contains(careTitle)) {
                     // Nearby is taken out before care is added and then put back, so care lands
                     // ahead of nearby and the page order matches onAdapterCreated.
-                    removeFragment(adapter.e() - 1 /*remove nearby fragment temporarily*/)
-                    addFragment(createCareFragment(), careTitle, adapter.e())
-                    addFragment(createNearbyFragment(), nearbyTitle, adapter.e())
-                    adapter.k()
+                    removeFragment(adapter.count - 1 /*remove nearby fragment temporarily*/)
+                    addFragment(createCareFragment(), careTitle, adapter.count)
+                    addFragment(createNearbyFragment(), nearbyTitle, adapter.count)
+                    adapter.notifyDataSetChanged()
                 }
             } else {
                 if (adapter.titles.contains(careTitle)) {
-                    tabLayout.H(tabLayout.x(0))
+                    tabLayout.selectTab(tabLayout.getTabAt(0))
                     removeFragment(adapter.indexOfTitle(careTitle))
                 }
             }
@@ -207,7 +207,7 @@ open class FeedPagerLayout(
     fun setCareTabBadge(visible: Boolean) {
         if (!hasViewPager) return
         // 如果已经是“只看”tab，不显示tip
-        if (tabLayout.x(tabLayout.selectedTabPosition) == careTab && visible) {
+        if (tabLayout.getTabAt(tabLayout.selectedTabPosition) == careTab && visible) {
             return
         }
         // 如果今日已经显示过tip，不显示tip
@@ -226,7 +226,7 @@ open class FeedPagerLayout(
     override fun createTab(title: String): TabLayout.Tab {
         val customView = inflateAsRoot(context, R.layout.layout_name_tab, tabLayout)
         customView.findViewById<TextView>(R.id.tv_name_tab).text = title
-        return tabLayout.A().setCustomView(customView)
+        return tabLayout.newTab().setCustomView(customView)
     }
 
     /**
