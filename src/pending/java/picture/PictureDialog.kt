@@ -55,13 +55,13 @@ object PictureDialog {
                 // fail.
                 val pureUrl = sc.url.split("\\?".toRegex()).first()
                 ImageUtils.downloadImage(pureUrl, true)
-                    .w0(Schedulers.io())
-                    .r0(this::readExifText)
-                    .w0(AndroidSchedulers.mainThread())
-                    .J {
+                    .observeOn(Schedulers.io())
+                    .map(this::readExifText)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext {
                         showCopyLinkDialog(activity, pureUrl, it)
                     }
-                    .a()
+                    .subscribe()
             }
             0 -> {
                 activity.lifecycleScope.launch {

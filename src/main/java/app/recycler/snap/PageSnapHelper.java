@@ -13,7 +13,7 @@ public class PageSnapHelper extends BaseSnapHelper {
      * @return 返回需要滚动的距离
      */
     private int getDistanceFromStart(View targetView, OrientationHelper helper) {
-        return helper.g(targetView) - helper.n();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     // Snaps to the first visible item when at least half of it is shown, otherwise to the next one.
@@ -22,21 +22,21 @@ public class PageSnapHelper extends BaseSnapHelper {
             return null;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int firstVisiblePosition = linearLayoutManager.k2();
+        int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
         if (firstVisiblePosition == RecyclerView.NO_POSITION) {
             return null;
         }
-        if (linearLayoutManager.l2() == layoutManager.j0() - 1) {
+        if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             return null;
         }
-        View firstVisibleView = layoutManager.N(firstVisiblePosition);
+        View firstVisibleView = layoutManager.findViewByPosition(firstVisiblePosition);
         // Both checks must hold. A first view whose value from helper.d is 0 or less moves on to
         // the next position.
-        if (helper.d(firstVisibleView) >= helper.e(firstVisibleView) / 2 && helper.d(firstVisibleView) > 0) {
+        if (helper.getDecoratedEnd(firstVisibleView) >= helper.getDecoratedMeasurement(firstVisibleView) / 2 && helper.getDecoratedEnd(firstVisibleView) > 0) {
             return firstVisibleView;
         } else {
             // This can be null when the next position has no laid-out view.
-            return layoutManager.N(firstVisiblePosition + 1);
+            return layoutManager.findViewByPosition(firstVisiblePosition + 1);
         }
     }
 
@@ -50,7 +50,7 @@ public class PageSnapHelper extends BaseSnapHelper {
 
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        return layoutManager.v() ? findCenterView(layoutManager, getOrientationHelper(layoutManager)) : null;
+        return layoutManager.canScrollHorizontally() ? findCenterView(layoutManager, getOrientationHelper(layoutManager)) : null;
     }
 
     @Override

@@ -33,10 +33,10 @@ public class BaseSnapHelper extends SnapHelper {
                 final int dx = snapDistances[0];
                 final int dy = snapDistances[1];
                 // Uses the larger of the two distances to size the scroll time.
-                final int time = w(Math.max(Math.abs(dx), Math.abs(dy)));
+                final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 // A non-positive time leaves the action unchanged.
                 if (time > 0) {
-                    action.update(dx, dy, time, j);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
 
             }
@@ -54,7 +54,7 @@ public class BaseSnapHelper extends SnapHelper {
         if (orientationHelper == null) {
             // Created once from the first layout manager passed in and reused for every later
             // call.
-            orientationHelper = OrientationHelper.a(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return orientationHelper;
     }
@@ -65,7 +65,7 @@ public class BaseSnapHelper extends SnapHelper {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return -1;
         }
-        final int itemCount = layoutManager.j0();
+        final int itemCount = layoutManager.getItemCount();
         if (itemCount == 0) {
             return -1;
         }
@@ -74,7 +74,7 @@ public class BaseSnapHelper extends SnapHelper {
         if (snapView == null) {
             return -1;
         }
-        final int snapPosition = layoutManager.o0(snapView);
+        final int snapPosition = layoutManager.getPosition(snapView);
         if (snapPosition == -1) {
             return -1;
         }
@@ -88,7 +88,7 @@ public class BaseSnapHelper extends SnapHelper {
         }
 
         int deltaJump;
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollHorizontally()) {
             deltaJump = computeTargetDelta(layoutManager, getOrientationHelper(layoutManager), velocityX, 0);
             if (vectorForEnd.x < 0) {
                 deltaJump = -deltaJump;
@@ -136,15 +136,15 @@ public class BaseSnapHelper extends SnapHelper {
         View maxPosView = null;
         int minPos = Integer.MAX_VALUE;
         int maxPos = Integer.MIN_VALUE;
-        int childCount = layoutManager.U();
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             // Returns 1 with no children, no positioned child or a zero span, so callers never
             // divide by zero.
             return 1f;
         }
         for (int i = 0; i < childCount; i++) {
-            View child = layoutManager.T(i);
-            int pos = layoutManager.o0(child);
+            View child = layoutManager.getChildAt(i);
+            int pos = layoutManager.getPosition(child);
             if (pos == RecyclerView.NO_POSITION) {
                 continue;
             }
@@ -160,8 +160,8 @@ public class BaseSnapHelper extends SnapHelper {
         if (minPosView == null || maxPosView == null) {
             return 1f;
         }
-        int start = Math.min(helper.g(minPosView), helper.g(maxPosView));
-        int end = Math.max(helper.d(minPosView), helper.d(maxPosView));
+        int start = Math.min(helper.getDecoratedStart(minPosView), helper.getDecoratedStart(maxPosView));
+        int end = Math.max(helper.getDecoratedEnd(minPosView), helper.getDecoratedEnd(maxPosView));
         int distance = end - start;
         if (distance == 0) {
             return 1f;
