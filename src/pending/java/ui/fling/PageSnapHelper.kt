@@ -74,9 +74,9 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
     }
 
     private fun computeChildSize(manager: LayoutManager, helper: OrientationHelper): Float {
-        // Falls back to 1 for non-square managers or when U() is 0, which keeps the division in
+        // Falls back to 1 for non-square managers or when there are no children, which keeps the division in
         // calculateFlingSteps finite.
-        return if (manager.U() == 0)
+        return if (manager.childCount == 0)
             1f else if (manager !is SquareLayoutManager)
             1f else if (helper == getHorizontalHelper(manager))
                 manager.horizontalChildSize() else manager.verticalChildSize()
@@ -105,21 +105,21 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
         verticalHelper: OrientationHelper,
         horizontalHelper: OrientationHelper
     ): View? {
-        val childCount = manager.U()
+        val childCount = manager.childCount
         if (childCount == 0) return null
         var minimumA = Int.MAX_VALUE
         var minimumB = Int.MAX_VALUE
         var closestView: View? = null
         val (centerA, centerB) = verticalHelper.run {
-            n() + o() / 2
+            startAfterPadding + totalSpace / 2
         } to horizontalHelper.run {
-            n() + o() / 2
+            startAfterPadding + totalSpace / 2
         }
         for (current in 0 until childCount) {
-            val child = manager.T(current)
-            val distance = abs(verticalHelper.g(child) + verticalHelper.e(child)
+            val child = manager.getChildAt(current)!!
+            val distance = abs(verticalHelper.getDecoratedStart(child) + verticalHelper.getDecoratedMeasurement(child)
                 .div(2) - centerA)
-            val distance1 = abs(horizontalHelper.g(child) + horizontalHelper.e(child)
+            val distance1 = abs(horizontalHelper.getDecoratedStart(child) + horizontalHelper.getDecoratedMeasurement(child)
                 .div(2) - centerB)
             if (distance < minimumA || distance1 < minimumB) {
                 minimumA = distance
