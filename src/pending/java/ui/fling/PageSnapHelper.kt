@@ -140,7 +140,7 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
         velocityY: Int
     ): Int {
         if (manager !is SquareLayoutManager) return RecyclerView.NO_POSITION
-        val itemCount = manager.j0()
+        val itemCount = manager.itemCount
         if (itemCount == 0) return RecyclerView.NO_POSITION
         val snapView = findSnapView(manager) ?: return RecyclerView.NO_POSITION
         val snapPosition = manager.o0(snapView)
@@ -148,10 +148,10 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
         // Each axis gets zero steps when velocity on the other axis exceeds it by more than 4000,
         // so near-straight flings move along one axis only.
         val maxFlingPositionV = if (
-            !manager.v() || abs(velocityY) - abs(velocityX) > 4000
+            !manager.canScrollHorizontally() || abs(velocityY) - abs(velocityX) > 4000
         ) 0 else calculateFlingSteps(manager, getVerticalHelper(manager), velocityX, 0)
         val maxFlingPositionH = if (
-            !manager.w() || abs(velocityX) - abs(velocityY) > 4000
+            !manager.canScrollVertically() || abs(velocityX) - abs(velocityY) > 4000
         ) 0 else calculateFlingSteps(manager, getHorizontalHelper(manager), 0, velocityY)
         // targetRow and targetCol are 1-based; e.g. snapPosition 7 with rowCount 3 gives targetRow
         // 3 and targetCol 2.
