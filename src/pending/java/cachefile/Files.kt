@@ -8,8 +8,8 @@ import okio.source
 
 // reads the whole file through a hashing source and returns the hash as text
 internal fun File.contentHash(): String {
-  return HashingSource.a(source()).use { hashingSource ->
+  return HashingSource.md5(source()).use { hashingSource ->
     hashingSource.buffer().use { it.readAll(blackholeSink()) }
-    hashingSource.hash.m()
+    hashingSource.hash.hex()
   }
 }

@@ -147,7 +147,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
 
         RecentMediaThumbnail.load(requireContext())
                 .compose(RxUtils.uiTransformer())
-                .l { thumbPath ->
+                .doOnSuccess { thumbPath ->
                     ImageLoader.with(this).asBitmap()
                             .load(thumbPath)
                             .placeholder(ColorDrawable(getColor(requireContext(), R.color.defaultBackgroundPlaceholder)))
@@ -155,7 +155,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
                             .into(binding.ivGallery)
                 }
                 .bindToLifecycle(this)
-                .a()
+                .subscribe()
     }
 
     //region 相机
@@ -262,7 +262,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
                     }
                 }
                 .bindToLifecycle(this)
-                .a()
+                .subscribe()
     }
 
     private fun onVideoMetaPicked(meta: VideoMeta) {

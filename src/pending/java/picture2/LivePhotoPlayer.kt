@@ -86,7 +86,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
     }
 
     private fun loadVideoTracks(url: String) {
-        loadSubscription?.a()
+        loadSubscription?.dispose()
         loadSubscription = null
         // containsKey rather than a null check, because a cached result may itself be null and
         // still counts as loaded.
@@ -246,7 +246,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         pendingRequest = null
         requestPosted = false
         videoUrl = null
-        loadSubscription?.a()
+        loadSubscription?.dispose()
         loadSubscription = null
         videoInfo = null
         loaded = false
@@ -285,7 +285,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
 
     private fun resetState() {
         videoUrl = null
-        loadSubscription?.a()
+        loadSubscription?.dispose()
         loadSubscription = null
         videoInfo = null
         loaded = false

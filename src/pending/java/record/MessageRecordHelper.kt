@@ -44,7 +44,7 @@ object MessageRecordHelper {
     fun loadRecords(pageSize: Int, startIndex: Int): Observable<MessageListResponse> {
         return RxUtils.createAsync {
             DB.instance().store.findRecords(pageSize, startIndex, RgUser.instance().me().userId())
-        }.U {
+        }.flatMap {
             it.toMessageListResponse()
         }
 

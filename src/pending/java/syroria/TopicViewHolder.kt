@@ -52,9 +52,9 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHo
         // The item is read at click time, so a recycled holder sends the id of the topic it
         // currently shows.
         val topicId = item.id()
-        UserApi2.undismissTopic(topicId).J {
+        UserApi2.undismissTopic(topicId).doOnNext {
             onRemoveSuccess(it)
-        }.a()
+        }.subscribe()
     }
 
     private fun onRemoveSuccess(response: ServerResponse) {

@@ -9,7 +9,7 @@ fun RecyclerView.setItems(dataList: List<String>) {
         viewAdapter.replaceItems(dataList)
         // Skipped for an empty list, where position 0 does not exist.
         if (dataList.isNotEmpty()) {
-            this.p1(0)
+            this.scrollToPosition(0)
         }
     }
 }

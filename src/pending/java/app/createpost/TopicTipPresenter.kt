@@ -16,7 +16,7 @@ class TopicTipPresenter(private val showTip: (String, Int) -> Unit) {
     }
 
     fun showTopicTip(topic: Topic) {
-        tipSubscription?.a()
+        tipSubscription?.dispose()
         tipSubscription = null
         // Topic.NONE fetches no tip and leaves tipSubscription null.
         if (topic != Topic.NONE) {

@@ -102,7 +102,7 @@ public class PictureHighlight implements ParcelLike {
 
     private void addRects(List<Rect> rects) {
         // The caller's Rect objects are offset in place before being stored.
-        Observable.fromIterable(rects).f0(PictureHighlight::offsetRectByStatusBar);
+        Observable.fromIterable(rects).forEach(PictureHighlight::offsetRectByStatusBar);
         ListUtilsKt.replace(this.rects, rects);
     }
 

@@ -27,7 +27,7 @@ object ShareRepository {
         NetworkManager.createCall("$url/share", ServerResponse::class.java)
                 .param("id", message.id())
                 .param("method", method)
-                .observable().k0().a()
+                .observable().ignoreElements().subscribe()
     }
 
     suspend fun shortenUrl(url: String?): String {

@@ -82,10 +82,10 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
             textBinder = FloatingButtonController(timeText2!!, collapseText!!, footerView!!)
         }
         itemView.clicks().flatMapNullable { item }
-                .J {
+                .doOnNext {
                     showCommentMenu(commentHost, actionHandler, it)
                 }
-                .a()
+                .subscribe()
 
         replyLayout?.setOnClickAction {
             if (hasItem()) {

@@ -150,7 +150,7 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     }
 
     override fun requestNotificationList(extra: Any?): gy.w_2<NotificationListResponse> {
-        return NotificationRepository.listNotifications(extra).J {
+        return NotificationRepository.listNotifications(extra).doOnNext {
             onNotificationsLoaded(extra, it)
         }
     }

@@ -112,6 +112,6 @@ open class RespectTabs(
     override fun createTab(title: String): TabLayout.Tab {
         val tabView = inflateAsRoot(context, R.layout.item_tab_for_moment, tabLayout)
         tabView.findViewById<TextView>(R.id.tv_text).text = title
-        return tabLayout.A().setCustomView(tabView)
+        return tabLayout.newTab().setCustomView(tabView)
     }
 }

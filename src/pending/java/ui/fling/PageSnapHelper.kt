@@ -143,7 +143,7 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
         val itemCount = manager.itemCount
         if (itemCount == 0) return RecyclerView.NO_POSITION
         val snapView = findSnapView(manager) ?: return RecyclerView.NO_POSITION
-        val snapPosition = manager.o0(snapView)
+        val snapPosition = manager.getPosition(snapView)
         if (snapPosition == RecyclerView.NO_POSITION) return RecyclerView.NO_POSITION
         // Each axis gets zero steps when velocity on the other axis exceeds it by more than 4000,
         // so near-straight flings move along one axis only.

@@ -16,9 +16,9 @@ class UserItemHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolder(ite
      */
     private fun unmuteUser(user: User) {
         ProfileDialogs.showRestoreConfirm(itemView.context) {
-            RelationApi.mute(user.userId(), muting = false).J {
+            RelationApi.mute(user.userId(), muting = false).doOnNext {
                 BusManager.post(UserLogin(user.id(), false))
-            }.a()
+            }.subscribe()
         }
     }
 

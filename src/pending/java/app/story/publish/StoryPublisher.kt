@@ -177,7 +177,7 @@ object StoryPublisher {
             } catch (e: Throwable) {
                 logger.warn("restore local draft fail", e)
             }
-        }.a()
+        }.subscribe()
     }
 
     private fun onSendStarted() {
@@ -223,7 +223,7 @@ object StoryPublisher {
             } catch (e: Throwable) {
                 logger.warn("flush draft fail", e)
             }
-        }.a()
+        }.subscribe()
     }
 
     fun showUploadingToast(context: Context) {

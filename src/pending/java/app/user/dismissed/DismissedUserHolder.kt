@@ -9,9 +9,9 @@ class DismissedUserHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolde
 
     override fun onRemoveRestrict() {
         // The row leaves the list only inside the callback of the undismiss request.
-        UserApi2.undismissUser(item.id()).J {
+        UserApi2.undismissUser(item.id()).doOnNext {
             hostAdapter.removeItemAt(itemIndex)
-        }.a()
+        }.subscribe()
     }
 
 }

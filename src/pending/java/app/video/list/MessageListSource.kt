@@ -59,8 +59,8 @@ class MessageListSource : MessageFeed {
         dataSource.payload = last
         return requestFactory
                 ?.invoke(last)
-                ?.J { messages.addAll(it.data) }
-                ?.J { it.data.forEach { it.addReadExtraParam(mapOf("content_liked_count" to it.likeCount)) } }
+                ?.doOnNext { messages.addAll(it.data) }
+                ?.doOnNext { it.data.forEach { it.addReadExtraParam(mapOf("content_liked_count" to it.likeCount)) } }
                 ?: Observable.empty()
     }
 
