@@ -36,7 +36,7 @@ object GiftAnimationOverlay {
         ContextUtils.getContentView(activity).addView(animationView)
         // Alpha, not removal, hides the view after end or cancel, so the same view is reused for
         // the next gift.
-        animationView.i(object : AnimatorListener {
+        animationView.addAnimatorListener(object : AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
                 animationView.alpha = 0f
             }
@@ -61,8 +61,8 @@ object GiftAnimationOverlay {
         // nothing plays.
         val cached = LottieGiftCacheManager.instance.getCachedLottie(key) ?: return
 
-        animationView.l()
+        animationView.cancelAnimation()
         animationView.setComposition(cached)
-        animationView.x()
+        animationView.playAnimation()
     }
 }

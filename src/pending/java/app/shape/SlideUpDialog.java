@@ -89,7 +89,7 @@ public class SlideUpDialog extends BottomSheetDialog {
     backdrop = window == null ? (View) sheetView.getParent() : window.getDecorView();
     behavior = BottomSheetBehavior.from(sheetView);
     animDuration = view.getResources().getInteger(R.integer.bottom_sheet_anim_duration);
-    behavior.w0(new BottomSheetBehavior.BottomSheetCallback() {
+    behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         if (Float.isNaN(slideOffset)) {

@@ -15,14 +15,14 @@ fun Context.showBottomSheet(builder: (dialog: BottomSheetDialog) -> View) {
     // Content must be set before show(). The insets call runs afterwards and is skipped when there
     // is no window.
     BottomSheetDialog(this, R.style.JikeTheme_Widget_BottomSheet).apply {
-        g().d0()
+        behavior.disableShapeAnimations()
         setContentView(builder(this))
 
         show()
 
         window?.let { w ->
             WindowCompat.getInsetsController(w, w.decorView)
-                    ?.b(true)
+                    ?.isAppearanceLightNavigationBars = true
         }
     }
 }
