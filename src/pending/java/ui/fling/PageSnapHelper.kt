@@ -74,9 +74,9 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
     }
 
     private fun computeChildSize(manager: LayoutManager, helper: OrientationHelper): Float {
-        // Falls back to 1 for non-square managers or when U() is 0, which keeps the division in
+        // Falls back to 1 for non-square managers or when there are no children, which keeps the division in
         // calculateFlingSteps finite.
-        return if (manager.U() == 0)
+        return if (manager.childCount == 0)
             1f else if (manager !is SquareLayoutManager)
             1f else if (helper == getHorizontalHelper(manager))
                 manager.horizontalChildSize() else manager.verticalChildSize()
@@ -105,21 +105,21 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
         verticalHelper: OrientationHelper,
         horizontalHelper: OrientationHelper
     ): View? {
-        val childCount = manager.U()
+        val childCount = manager.childCount
         if (childCount == 0) return null
         var minimumA = Int.MAX_VALUE
         var minimumB = Int.MAX_VALUE
         var closestView: View? = null
         val (centerA, centerB) = verticalHelper.run {
-            n() + o() / 2
+            startAfterPadding + totalSpace / 2
         } to horizontalHelper.run {
-            n() + o() / 2
+            startAfterPadding + totalSpace / 2
         }
         for (current in 0 until childCount) {
-            val child = manager.T(current)
-            val distance = abs(verticalHelper.g(child) + verticalHelper.e(child)
+            val child = manager.getChildAt(current)!!
+            val distance = abs(verticalHelper.getDecoratedStart(child) + verticalHelper.getDecoratedMeasurement(child)
                 .div(2) - centerA)
-            val distance1 = abs(horizontalHelper.g(child) + horizontalHelper.e(child)
+            val distance1 = abs(horizontalHelper.getDecoratedStart(child) + horizontalHelper.getDecoratedMeasurement(child)
                 .div(2) - centerB)
             if (distance < minimumA || distance1 < minimumB) {
                 minimumA = distance
@@ -140,18 +140,18 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
         velocityY: Int
     ): Int {
         if (manager !is SquareLayoutManager) return RecyclerView.NO_POSITION
-        val itemCount = manager.j0()
+        val itemCount = manager.itemCount
         if (itemCount == 0) return RecyclerView.NO_POSITION
         val snapView = findSnapView(manager) ?: return RecyclerView.NO_POSITION
-        val snapPosition = manager.o0(snapView)
+        val snapPosition = manager.getPosition(snapView)
         if (snapPosition == RecyclerView.NO_POSITION) return RecyclerView.NO_POSITION
         // Each axis gets zero steps when velocity on the other axis exceeds it by more than 4000,
         // so near-straight flings move along one axis only.
         val maxFlingPositionV = if (
-            !manager.v() || abs(velocityY) - abs(velocityX) > 4000
+            !manager.canScrollHorizontally() || abs(velocityY) - abs(velocityX) > 4000
         ) 0 else calculateFlingSteps(manager, getVerticalHelper(manager), velocityX, 0)
         val maxFlingPositionH = if (
-            !manager.w() || abs(velocityX) - abs(velocityY) > 4000
+            !manager.canScrollVertically() || abs(velocityX) - abs(velocityY) > 4000
         ) 0 else calculateFlingSteps(manager, getHorizontalHelper(manager), 0, velocityY)
         // targetRow and targetCol are 1-based; e.g. snapPosition 7 with rowCount 3 gives targetRow
         // 3 and targetCol 2.
