@@ -7,6 +7,11 @@ package hybrid
 interface HybridBridge {
     val host: HybridHost
 
+    /**
+     * Global name under which page script reaches this bridge (window.<bridgeName>).
+     */
+    val bridgeName: String
+
     fun registerHandler(name: String, handler: HybridHandler, nameSpace: String)
 
     fun nativeDispatch(jsonStr: String)

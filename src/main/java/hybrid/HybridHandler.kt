@@ -19,6 +19,8 @@ abstract class HybridHandler(val host: HybridHost) {
         onDestroy()
     }
 
+    open fun onCreate() {}
+
     open fun onAttach() {}
 
     open fun onDetach() {}
@@ -26,6 +28,8 @@ abstract class HybridHandler(val host: HybridHost) {
     open fun onDestroy() {}
 
     open fun onStart() {}
+
+    open fun onPause() {}
 
     open fun onStop() {}
 }

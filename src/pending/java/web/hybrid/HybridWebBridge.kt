@@ -28,11 +28,11 @@ abstract class HybridWebBridge(private val webView: WebView) : HybridHost, Hybri
     override val context: Context
         get() = webView.context
 
-    override fun register(method: String, jsHandler: HybridHandler, hybridType: String) {
+    override fun registerHandler(name: String, handler: HybridHandler, nameSpace: String) {
         // Handlers for another hybridType are neither stored nor attached.
-        if (hybridType == this.hybridType) {
-            jsHandlerMap[method] = jsHandler
-            jsHandler.attach()
+        if (nameSpace == this.hybridType) {
+            jsHandlerMap[name] = handler
+            handler.attach()
         }
     }
 
@@ -49,7 +49,7 @@ abstract class HybridWebBridge(private val webView: WebView) : HybridHost, Hybri
     override val host: HybridHost
         get() = this
 
-    override fun dispatch(action: HybridAction) {
+    override fun sendResponse(action: HybridAction) {
         // The guard makes the call a no-op when the page has not defined webDispatch.
         runJavascript(
             String.format(
@@ -74,8 +74,12 @@ abstract class HybridWebBridge(private val webView: WebView) : HybridHost, Hybri
         webView.post { HybridWebBridge.handleNativeCall(jsonStr, this) }
     }
 
-    override val url: String
-        get() = webView.url ?: ""
+    override fun url(): String = webView.url ?: ""
+
+    override fun webView(): WebView = webView
+
+    override val bridgeName: String
+        get() = hybridType
 
     /**
      * An empty default; subclasses override to pick their window namespace.

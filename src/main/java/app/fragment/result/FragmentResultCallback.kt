@@ -1,10 +1,10 @@
 package app.fragment.result
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 /**
  * Single-method interface, so a Kotlin lambda can implement it.
  */
 fun interface FragmentResultCallback {
-    fun onResult(fragment: Fragment, requestKey: String, result: String)
+    fun onResult(fragmentManager: FragmentManager, username: String, screenName: String)
 }

@@ -1,8 +1,8 @@
 package app.webview.hybrid
 
 import app.net.NetworkManager
-import bridge.HybridHost
-import gy.w_2
+import hybrid.HybridHost
+import io.reactivex.Observable
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import io.belvinor.android.webview.hybrid.method.HybridError
 import net.gardanex.HttpException
@@ -14,32 +14,32 @@ object HybridRequestBuilder {
 
     fun request(
         url: String,
-        cacheable: Boolean = true,
+        isGet: Boolean = true,
         headers: Map<String, String>,
-        params: Map<String, Any>,
-        defaultCache: Boolean = true,
+        params: Map<String, Any?>,
+        isJsonParams: Boolean = true,
         action: HybridAction,
         host: HybridHost
-    ): w_2<out Any> {
+    ): Observable<out Any> {
 
         // defaultCache chooses the client, while cacheable chooses whether this request goes
         // through a cache at all.
-        val nwmClient = if (defaultCache) NetworkManager.defaultCache else NetworkManager.cleanCache
-        val builder = if (cacheable) {
-            nwmClient.createCachedRequest(url, Any::class)
+        val nwmClient = if (isJsonParams) NetworkManager.defaultCache else NetworkManager.cleanCache
+        val builder: app.network.ApiRequest<Any, *> = if (isGet) {
+            nwmClient.createRequest(url, Any::class)
         } else {
-            nwmClient.createUncachedRequest(url, Any::class)
+            nwmClient.createCall(url, Any::class)
         }
 
         builder.addHeaders(headers)
         builder.addParams(params)
         return builder.data()
-            .J { onRequestSuccess(host, action, it) }
-            .H { onRequestError(host, action, it) }
+            .doOnNext { onRequestSuccess(host, action, it) }
+            .doOnError { onRequestError(host, action, it) }
     }
 
     private fun onRequestSuccess(host: HybridHost, action: HybridAction, payload: Any?) {
-        host.sendResult(action.resolveSuccessPayload(payload))
+        host.sendResponse(action.resolveSuccessPayload(payload))
     }
 
     /**
@@ -49,9 +49,9 @@ object HybridRequestBuilder {
     private fun onRequestError(host: HybridHost, action: HybridAction, e: Throwable) {
         val error = HybridError()
         if (e is HttpException) {
-            error.setCode(e.response.code())
+            error.code = e.response.statusCode
         }
-        error.setDescription(e.message)
-        host.sendResult(action.resolveError(error))
+        error.description = e.message
+        host.sendResponse(action.resolveError(error))
     }
 }

@@ -1,7 +1,7 @@
 package app.webview.hybrid2
 
-import app.webview.hybrid.HybridHandler
-import app.webview.hybrid.HybridHost
+import hybrid.HybridHandler
+import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.method.HybridAction
 
 class EnableCheckedJsHandler(
@@ -10,11 +10,11 @@ class EnableCheckedJsHandler(
     private val enableCallback: (String) -> Boolean
 ) : HybridHandler(host) {
 
-    override fun handleAction(action: HybridAction) {
+    override fun handle(action: HybridAction) {
         // The URL is checked on every action, so after navigating to a disallowed page, actions
         // never reach the delegate.
         if (enableCallback(host.url())) {
-            delegate.handleAction(action)
+            delegate.handle(action)
         } else {
             // The message is built but not logged
             "Disable handle this action: [${action.type}] because " +

@@ -1,10 +1,10 @@
 package app.webview.hybrid2
 
 import android.webkit.JavascriptInterface
-import app.webview.bridge.BaseHybridBridge
-import app.webview.hybrid.HybridBridge
-import app.webview.hybrid.HybridHandler
-import app.webview.hybrid.HybridHost
+import hybrid.HybridBridge
+import hybrid.HybridHandler
+import hybrid.HybridHost
+import web.hybrid.HybridWebBridge as BaseHybridBridge
 
 /**
  * Wraps every registered handler so that it only runs for pages allowed by [enableCallback].

@@ -7,18 +7,18 @@ import hybrid.HybridHandler
 import hybrid.HybridHost
 import app.webview.hybrid.HybridRequestBuilder
 import io.belvinor.android.webview.hybrid.method.HybridAction
-import json.JsonConverter
+import app.services.ServiceLocator
 import app.logging.LogForest
-import logging.warn
+import app.logging.warn
 
 /**
  * Sends a hybrid open-API call from the page to the open platform and hands the response back
  * through the originating action.
  */
 class OpenApiHandler(host: HybridHost) : HybridHandler(host) {
-    override fun handleAction(action: HybridAction) {
-        val actionMeta = JsonConverter.gson().fromJson(action.meta, OpenHybridActionMeta::class.java)
-        val payload = JsonConverter.gson().fromJson(action.payload, OpenHybridPayloadOpenApi::class.java)
+    override fun handle(action: HybridAction) {
+        val actionMeta = ServiceLocator.json.convert(action.meta, OpenHybridActionMeta::class.java)
+        val payload = ServiceLocator.json.convert(action.payload, OpenHybridPayloadOpenApi::class.java)
 
         // Gson yields null for empty or missing JSON, so a malformed action is logged and dropped
         // without any request.
@@ -29,7 +29,7 @@ class OpenApiHandler(host: HybridHost) : HybridHandler(host) {
 
         // Path is <base>/1.0/<resources>[/<action>], e.g. resources "a", action "b" gives
         // .../1.0/a/b; a null action adds no segment.
-        val uri = ApiEnvs.openPlatform.url.buildUpon()
+        val uri = ApiEnvs.openEnv.toUri().buildUpon()
             .appendPath("1.0")
             .appendPath(payload.resources)
             .apply {
@@ -50,7 +50,7 @@ class OpenApiHandler(host: HybridHost) : HybridHandler(host) {
             action = action,
             host = host
         )
-            .send()
+            .subscribe({}, {})
 
     }
 

@@ -15,8 +15,8 @@ import chromeclient.DelegatingWebChromeClient
 import delegate.BridgeInstaller
 import delegate.HostWebViewDelegate
 import delegate.WebViewDelegate
-import hybridhost.HybridBridge
-import hybridhost.HybridHost
+import hybrid.HybridBridge
+import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.HybridHandlerFactory
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import pagehost.PageHost
@@ -85,7 +85,7 @@ class IfWeb private constructor(private val builder: Builder) : LifecycleObserve
      * directly.
      */
     fun dispatchAction(action: HybridAction) {
-        hybridHost?.dispatchAction(action)
+        hybridHost?.sendResponse(action)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -167,11 +167,11 @@ class IfWeb private constructor(private val builder: Builder) : LifecycleObserve
         fun registerHybridHandlers(): Builder {
             val webViewBridge = HybridWebBridge(
                 delegate = WebViewDelegate(webView),
-                isUrlSupportHybrid = { hybridUrlFilter(it) }
+                enableCallback = { hybridUrlFilter(it) }
             )
             val hostBridge = HybridWebBridge(
                 delegate = HostWebViewDelegate(webView, host),
-                isUrlSupportHybrid = { hybridUrlFilter(it) }
+                enableCallback = { hybridUrlFilter(it) }
             )
             addJsInterface(webViewBridge)
             addJsInterface(hostBridge)

@@ -66,7 +66,7 @@ class GuideLoadingActivity : RgActivity() {
                     .bindToLifecycle(this)
                     .subscribe()
         } else {
-            JikeRouter.openMain(this)
+            JikeRouter.navigateToMain(this)
         }
     }
 
@@ -80,7 +80,7 @@ class GuideLoadingActivity : RgActivity() {
     }
 
     private fun onGuideUrlError(error: Throwable) {
-        JikeRouter.openMain(this)
+        JikeRouter.navigateToMain(this)
     }
 
     @Subscribe

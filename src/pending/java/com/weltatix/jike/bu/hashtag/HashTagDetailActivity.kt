@@ -240,6 +240,5 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
     }
 
     @get:LayoutRes
-    override val layoutResId: Int
-        get() = R.layout.activity_hashtag_detail
+    override fun getLayoutResId(): Int = R.layout.activity_hashtag_detail
 }

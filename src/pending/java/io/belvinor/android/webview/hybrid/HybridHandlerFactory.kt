@@ -36,7 +36,7 @@ import com.weltatix.jike.bu.web.hybrid.handler.UrlSchemeHandler
 import com.weltatix.jike.bu.web.hybrid.handler.UserProfileHandler
 import com.weltatix.jike.bu.web.hybrid.handler.VibrateHandler
 import com.weltatix.jike.bu.web.hybrid.handler.VisibilityHandler
-import hybridhost.HybridBridge
+import hybrid.HybridBridge
 import web.hybrid.openplatform.OpenApiHandler
 
 /**

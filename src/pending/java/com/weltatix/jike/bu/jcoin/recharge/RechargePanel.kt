@@ -18,7 +18,7 @@ import app.shape.ShapeBackgrounds
 import app.toast.ToastAlert
 import app.uikit.LinkSpan
 import app.util.ViewBinder
-import util.compatActivity
+import app.util.ContextUtils
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicStatusHelper
@@ -203,7 +203,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         // CancellationException here, like onFailure throws its error. Both land in the catch
         // below, which re-enables the button.
         suspendCancellableCoroutine<Unit> { continuation ->
-            val activity = compatActivity(context)
+            val activity = ContextUtils.getAppCompatActivity(context)
             PayLauncher.launchPay(activity, payInfo, object : PlatformCallback {
                 override fun onFailure(e: PlatformException) {
                     continuation.resumeWithException(e)

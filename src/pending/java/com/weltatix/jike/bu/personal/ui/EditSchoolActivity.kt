@@ -53,8 +53,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
     override val pageName: PageName
         get() = PageName.EDIT_SCHOOL
 
-    override val layoutResId: Int
-        get() = R.layout.context_school_empty
+    override fun getLayoutResId(): Int = R.layout.context_school_empty
 
 
     override fun initViews() {

@@ -167,8 +167,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         return storyList.isNotEmpty()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_story_pager
+    override fun getLayoutResId(): Int = R.layout.activity_story_pager
 
     private fun updateStoryGuide() {
         val holder = currentHolder as? StoryDetailHolder ?: return

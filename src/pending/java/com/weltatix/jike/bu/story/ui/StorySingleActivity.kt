@@ -34,8 +34,7 @@ class StorySingleActivity : StoryThemeActivity() {
     private var userIds: UserIds? = null
     private var storyId: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.activity_story_pager
+    override fun getLayoutResId(): Int = R.layout.activity_story_pager
 
     /**
      * Either extra is enough; without both there is nothing to show.

@@ -26,8 +26,7 @@ class UserListActivity : RgActivity() {
      */
     private var listType: Int = -1
 
-    override val layoutResId: Int
-        get() = R.layout.activity_fragment_container
+    override fun getLayoutResId(): Int = R.layout.activity_fragment_container
 
     override fun initViews() {
         when (listType) {

@@ -17,7 +17,7 @@ class KeyEggWebActivity : RgActivity() {
     private lateinit var webView: RgWebView
     private var url: String = ""
 
-    override fun layoutResId() = R.layout.frame_layout
+    override fun getLayoutResId() = R.layout.frame_layout
 
     /**
      * An intent without a non-empty "url" extra is invalid; the value is also kept here for

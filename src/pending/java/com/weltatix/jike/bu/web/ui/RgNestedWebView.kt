@@ -9,13 +9,13 @@ import android.view.ViewConfiguration
 import android.widget.OverScroller
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import androidx.core.view.p_2
+import androidx.core.view.NestedScrollingChild2
 import app.web.WebViewToastBridge
 import kotlin.math.abs
 import kotlin.math.min
 
 @SuppressLint("ViewConstructor")
-class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToastBridge(context)) : RgWebView(context, uiHost), p_2 {
+class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToastBridge(context)) : RgWebView(context, uiHost), NestedScrollingChild2 {
 
     private val childHelper = NestedScrollingChildHelper(this)
 
@@ -59,11 +59,11 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
 
         recycleVelocityTracker()
         // Ends the touch-type nested scroll begun on ACTION_DOWN.
-        d(ViewCompat.TYPE_TOUCH)
+        stopNestedScroll(ViewCompat.TYPE_TOUCH)
     }
 
     private fun nestedScrollBy(dyConsumed: Int, dyUnconsumed: Int) {
-        scrollNested(
+        dispatchNestedScroll(
                 0, dyConsumed,
                 0, dyUnconsumed,
                 null, ViewCompat.TYPE_NON_TOUCH
@@ -89,7 +89,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
         )
 
         if (scroller.computeScrollOffset()) {
-            beginNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH)
+            startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH)
 
             // If a parent takes the pre-fling nothing animates here; otherwise the parent is told
             // the fling is consumed and this view drives it frame by frame.
@@ -127,7 +127,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
 
         if (!scroller.isFinished) scroller.abortAnimation()
 
-        d(ViewCompat.TYPE_NON_TOUCH)
+        stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
     }
 
     private fun recycleVelocityTracker() {
@@ -157,7 +157,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
                 isTouchActive = true
                 lastTouchY2 = ev.y.toInt()
 
-                beginNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
+                startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
 
                 velocityTracker?.addMovement(vtev)
 
@@ -183,7 +183,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
                 } else {
                     // The parent may consume part of dy first and move this view in the window;
                     // that shift is carried into lastTouchY2 and the tracked event.
-                    if (preScrollNested(0, dy, scrollConsumed, scrollOffset, ViewCompat.TYPE_TOUCH)) {
+                    if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset, ViewCompat.TYPE_TOUCH)) {
                         dy -= scrollConsumed[1]
 
                         vtev.offsetLocation(0f, scrollOffset[1].toFloat())
@@ -196,7 +196,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
 
                         // Leftover dy is offered to the parent as unconsumed; this view reports
                         // nothing consumed itself.
-                        if (scrollNested(0, 0, 0, dy, scrollOffset, ViewCompat.TYPE_TOUCH)) {
+                        if (dispatchNestedScroll(0, 0, 0, dy, scrollOffset, ViewCompat.TYPE_TOUCH)) {
                             this.lastTouchY2 -= scrollOffset[1]
                             vtev.offsetLocation(0f, scrollOffset[1].toFloat())
 
@@ -233,11 +233,11 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
         return super.onTouchEvent(ev)
     }
 
-    fun beginNestedScroll(axes: Int, type: Int): Boolean {
+    override fun startNestedScroll(axes: Int, type: Int): Boolean {
         return childHelper.startNestedScroll(axes, type)
     }
 
-    fun preScrollNested(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int): Boolean {
+    override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int): Boolean {
         return childHelper.dispatchNestedPreScroll(
                 dx, dy,
                 consumed,
@@ -246,7 +246,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
         )
     }
 
-    fun scrollNested(
+    override fun dispatchNestedScroll(
             dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int,
             dyUnconsumed: Int, offsetInWindow: IntArray?, type: Int
     ): Boolean {
@@ -258,8 +258,12 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
         )
     }
 
-    override fun d(type: Int) {
+    override fun stopNestedScroll(type: Int) {
         childHelper.stopNestedScroll(type)
+    }
+
+    override fun hasNestedScrollingParent(type: Int): Boolean {
+        return childHelper.hasNestedScrollingParent(type)
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
@@ -302,7 +306,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
                     val scrolled = -min(abs(dy), maxScrolledOffset)
                     unconsumed = dy - scrolled
                     dy = scrolled
-                } else if (owner.preScrollNested(0, dy, consumed, null, ViewCompat.TYPE_NON_TOUCH)) {
+                } else if (owner.dispatchNestedPreScroll(0, dy, consumed, null, ViewCompat.TYPE_NON_TOUCH)) {
                     // A parent's pre-consumed part is passed on as unconsumed, and when positive
                     // the WebView also flings itself.
                     dy -= consumed[1]

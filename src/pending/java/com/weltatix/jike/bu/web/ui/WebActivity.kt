@@ -117,7 +117,7 @@ class WebActivity : RgActivity() {
                     binding.pbLoading.isVisible = binding.layAppBar.root.isVisible
                     binding.layAppBar.divider.visibility = View.GONE
                 }
-                if (UrlUtils.isHttpUrl(url) && !ApiEnvs.isInternalUrl(url)) {
+                if (UrlUtils.isHttpUrl(url) && !ApiEnvs.isOwnUrl(url)) {
                     JalmeRexManager.showPlayTip(this@WebActivity, TipType.THIRD_WEB)
                 }
             }
@@ -152,7 +152,7 @@ class WebActivity : RgActivity() {
                 }, 50)
             }
         }
-        webView.setOnReceivedError { view, _, _ ->
+        webView.onReceivedError = { view, _, _ ->
             AssetPages.getErrorPage().url().doOnSuccess { url ->
                 view.loadUrl(url)
             }.bindLifecycleSingle(this).subscribe()
@@ -291,8 +291,7 @@ class WebActivity : RgActivity() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_web
+    override fun getLayoutResId(): Int = R.layout.activity_web
 
     private fun updateMessage(message: UgcMessage?) {
         message?.updateSelf(message)
@@ -319,7 +318,7 @@ class WebActivity : RgActivity() {
         }
 
         override fun setSupportLongPress(support: Boolean) {
-            activity.webView.setSupportLongPress(support)
+            activity.webView.supportLongPress = support
         }
 
         override fun setTintColor(@ColorInt color: Int) {

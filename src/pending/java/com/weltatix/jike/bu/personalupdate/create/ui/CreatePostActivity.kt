@@ -54,8 +54,7 @@ class CreatePostActivity : RgActivity() {
         DebugEnvNotifier(this).notifyIfNotRelease()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_create_post
+    override fun getLayoutResId(): Int = R.layout.activity_create_post
 
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -108,8 +108,7 @@ class LinkInputActivity : RgActivity() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_link_input
+    override fun getLayoutResId(): Int = R.layout.activity_link_input
     override val shouldObserveKeyboard: Boolean
         get() = true
 

@@ -42,7 +42,7 @@ import tracking.trackVideoPlay
 import app.user.UserNameWithIcons
 import app.util.DrawableUtils
 import app.util.ViewBinder
-import util.compatActivity
+import app.util.ContextUtils
 import app.media.VideoUtils
 import viewext.animateProgress
 import viewext.takeIfVisible
@@ -303,7 +303,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
                 message.trackVideoPlay()
             }
         }) {
-            val activity = compatActivity(context)
+            val activity = ContextUtils.getAppCompatActivity(context)
             activity.lifecycleScope.launch {
                 ServiceLocator.get(ShareService::class).share(context, message)
             }

@@ -5,16 +5,16 @@ import app.common.BusManager
 import hybrid.HybridHandler
 import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.method.HybridAction
-import search.SearchTabsChanged
+import search.ActivityTabsChangedEvent
 
 class ActivityTabsHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
         // The fetched configs are not read. The page is answered first, then SearchTabsChanged is
         // posted.
         ConfigApi.getConfigs("activityTabs")
-            .c { _ ->
+            .subscribe { _ ->
                 host.sendResponse(action.resolveSuccessPayload())
-                BusManager.post(SearchTabsChanged())
+                BusManager.post(ActivityTabsChangedEvent())
             }
     }
 }

@@ -24,7 +24,7 @@ class AlertHandler(host: HybridHost) : HybridHandler(host) {
         }
         resultSent = false
 
-        val activity = AppLifecycle.getTopActivity() ?: return
+        val activity = AppLifecycle.topActivity ?: return
 
         val dismiss: (String) -> Unit = { result ->
             if (resultSent.not()) {
@@ -33,7 +33,7 @@ class AlertHandler(host: HybridHost) : HybridHandler(host) {
             }
         }
 
-        DialogBuilder.from(activity).apply {
+        DialogBuilder.builder(activity).apply {
             setTitle(payload.title)
             setMessage(payload.message)
             setImageUrl(payload.imageUrl)

@@ -28,10 +28,8 @@ class BinaryFileHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
         val payload = ServiceLocator.json.convert(action.payload, HybridPayloadBinaryFile::class.java)
         if (payload != null) {
-            ImageSaver.instance.decodeBase64ToFileAsync(payload.file, cacheFile)
-                .onSuccess { onFileReady(this, action, it) }
-                .onFailure { onFileError(this, action, it) }
-                .start()
+            ImageSaver.decodeBase64ToFileAsync(payload.file, cacheFile)
+                .subscribe({ onFileReady(this, action, it) }, { onFileError(this, action, it) })
         }
     }
 }

@@ -9,6 +9,6 @@ class CacheClearHandler(host: HybridHost) : HybridHandler(host) {
 
     override fun handle(action: HybridAction) {
         // Every action opens the JalmeRexManager page; the payload is never read.
-        JalmeRexManager.instance.openJalmeRexPage(host.context)
+        JalmeRexManager.openJalmeRexPage(host.context)
     }
 }

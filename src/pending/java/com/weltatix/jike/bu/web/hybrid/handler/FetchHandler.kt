@@ -12,12 +12,12 @@ class FetchHandler(host: HybridHost) : HybridHandler(host) {
         if (!payload.isValid()) return
         HybridRequestBuilder.request(
             payload.url!!,
-            payload.isGet,
-            payload.headers,
-            payload.params,
+            isGet = payload.isGet,
+            headers = payload.headers,
+            params = payload.params,
             isJsonParams = false,
-            action,
-            host
-        ).send()
+            action = action,
+            host = host
+        ).subscribe({}, {})
     }
 }

@@ -23,7 +23,7 @@ class GuideHandler(host: HybridHost) : HybridHandler(host) {
                 BusManager.post(ShortcutUrl(host.url()))
             }
             "completed" -> {
-                JikeRouter.openGuideCompleted(ContextUtils.getActivity(host.context))
+                JikeRouter.navigateToMain(ContextUtils.getActivity(host.context))
             }
         }
     }

@@ -14,7 +14,7 @@ class HybridLocationHandler(host: HybridHost) : HybridHandler(host) {
             if (!canAccessLocation()) {
                 host.sendResponse(action.resolveError())
             } else {
-                location.subscribe({ onLocationResolved(action, it) }, { onLocationError(action, it) })
+                getLocation().subscribe({ onLocationResolved(action, it) }, { onLocationError(action, it) })
             }
         }
     }

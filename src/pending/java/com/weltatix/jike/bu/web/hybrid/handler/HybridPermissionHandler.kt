@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.web.hybrid.handler
 import hybrid.HybridHost
 import app.permission3.Permission
 import app.permission3.PermissionRequester
-import util.compatActivity
+import app.util.ContextUtils
 
 class HybridPermissionHandler(host: HybridHost) : TypedPayloadHandler<HybridPermissionPayload>(host, HybridPermissionPayload::class) {
     override fun handle(responder: HandlerResponder, payload: HybridPermissionPayload) {
@@ -19,8 +19,8 @@ class HybridPermissionHandler(host: HybridHost) : TypedPayloadHandler<HybridPerm
             responder.reject()
             return
         }
-        val requester = PermissionRequester.forPermission(compatActivity(responder.host.context))
-        requester.ensurePermissions(permission).c { granted -> onPermissionResult(responder, granted) }
+        val requester = PermissionRequester.forActivity(ContextUtils.getAppCompatActivity(responder.host.context))
+        requester.requestPermissions(permission).subscribe { granted -> onPermissionResult(responder, granted) }
     }
 
     private fun onPermissionResult(responder: HandlerResponder, granted: Boolean) {

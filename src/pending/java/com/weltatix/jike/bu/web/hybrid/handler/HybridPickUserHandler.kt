@@ -10,11 +10,11 @@ class HybridPickUserHandler(host: HybridHost) : TypedPayloadHandler<PickUserPayl
     override fun handle(responder: HandlerResponder, payload: PickUserPayload) {
         // Without a placeholder from the page, the picker shows the default mention-search hint.
         val pickerHint = payload.placeholder ?: responder.host.context.getString(R.string.search_mention_user)
-        ServiceRegistry.getService(ShareHost::class)
-                .pickUser(responder.host.context, pickerHint)
-                .n { user -> onUserPicked(responder, user) }
-                .l { e -> onUserPickError(responder, e) }
-                .a()
+        ServiceRegistry.requireService(ShareHost::class)
+                .loadUserByPlaceholder(responder.host.context, pickerHint)
+                .doOnSuccess { user -> onUserPicked(responder, user) }
+                .doOnError { e -> onUserPickError(responder, e) }
+                .subscribe({}, {})
     }
 
     private fun onUserPicked(responder: HandlerResponder, user: User) {

@@ -12,15 +12,15 @@ import location2.LocationPermissionDialog
 import app.permission3.Permission
 import app.permission3.PermissionRequester
 import app.services.ServiceLocator
-import util.compatActivity
+import app.util.ContextUtils
 
 class HybridPoiPickerHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
         // Posted to ServiceLocator.handler, so the permission request starts on a later turn of
         // that handler, not inside the bridge call.
         ServiceLocator.handler.post {
-            val requester = PermissionRequester.forPermission(compatActivity(host.context))
-            requester.requestPermissions(Permission.LOCATION).c { granted -> onPermissionResult(action, granted) }
+            val requester = PermissionRequester.forActivity(ContextUtils.getAppCompatActivity(host.context))
+            requester.requestPermissions(Permission.LOCATION).subscribe { granted -> onPermissionResult(action, granted) }
         }
     }
 
@@ -29,7 +29,7 @@ class HybridPoiPickerHandler(host: HybridHost) : HybridHandler(host) {
             // host.context must be an RgActivity here, or the cast throws.
             TransferResultLauncher(host.context as RgActivity)
                     .getResult(Intent(host.context, PostSelectPoiActivity::class.java))
-                    .c { bundle ->
+                    .subscribe { bundle ->
                         val poi = bundle.getParcelable<Poi>("lbsPoi") ?: Poi.NONE
                         // A result bundle without "lbsPoi" resolves with Poi.NONE instead of an
                         // error.

@@ -14,7 +14,7 @@ class LogoutHandler(host: HybridHost) : HybridHandler(host) {
         val accountService = ServiceRegistry.requireService(AccountService::class)
         MainScope().launchTask {
             accountService.refreshUserInfo()
-            accountService.loginService.logout(host.context, true)
+            accountService.loginService.logout(host.context)
         }
     }
 }

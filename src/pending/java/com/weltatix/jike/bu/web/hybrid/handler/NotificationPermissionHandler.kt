@@ -17,7 +17,7 @@ class NotificationPermissionHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
         if (AndroidUtil.areNotificationsEnabled()) return
         val payload = ServiceLocator.json.convert(action.payload, HybridPayloadNotificationPermission::class.java)
-        if (payload == null || !payload.isValid) {
+        if (payload == null || !payload.isValid()) {
             LogForest.tag("IfWeb").warn("invalid payload")
             return
         }
@@ -28,10 +28,10 @@ class NotificationPermissionHandler(host: HybridHost) : HybridHandler(host) {
     }
 
     private fun showPermissionDialog(payload: HybridPayloadNotificationPermission) {
-        val activity = AppLifecycle.instance.topActivity ?: return
-        DialogBuilder.of(activity)
+        val activity = AppLifecycle.topActivity ?: return
+        DialogBuilder.builder(activity)
             .setMessage(payload.message)
-            .setImageUrl(ImageUrls.instance.allowNotification)
+            .setImageUrl(ImageUrls.allowNotification)
             .setOkText(payload.positiveButtonText)
             .setNegativeText(payload.negativeButtonText)
             .setOkCallback { JikeRouter.showDebugTool(activity) }

@@ -12,7 +12,7 @@ import hybrid.HybridHost
 import io.belvinor.android.pay.all.PayInfo
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import io.belvinor.android.webview.hybrid.method.HybridError
-import pay.PayLauncher
+import pay.launchPay
 
 class PayHandler(host: HybridHost) : HybridHandler(host) {
     private val accountService: AccountService = ServiceRegistry.requireService(AccountService::class)
@@ -35,6 +35,6 @@ class PayHandler(host: HybridHost) : HybridHandler(host) {
                 host.sendResponse(action.resolveSuccessPayload(HybridPayloadResult(false)))
             }
         }
-        PayLauncher.launchPay(activity, payInfo, callback)
+        launchPay(activity, payInfo, callback)
     }
 }

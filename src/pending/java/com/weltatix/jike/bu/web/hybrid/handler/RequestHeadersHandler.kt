@@ -28,7 +28,7 @@ class RequestHeadersHandler(host: HybridHost) : HybridHandler(host) {
         val respond = {
             val cacheConfig = NetworkManager.getCacheConfig()
             val headersMap = mutableMapOf(cacheConfig.first to cacheConfig.second)
-            headersMap.putAll(NetworkManager.defaultCache.headers)
+            headersMap.putAll(NetworkManager.defaultCache.getHeaders())
             host.sendResponse(action.resolveSuccessPayload(headersMap))
             Unit
         }
@@ -36,7 +36,7 @@ class RequestHeadersHandler(host: HybridHost) : HybridHandler(host) {
         if (header.forceRefresh) {
             scope.launch {
                 val r = runCatching {
-                    ServiceRegistry.getService(AccountService::class.java).fetchUser()
+                    ServiceRegistry.requireService(AccountService::class).fetchUser()
                 }
                 // Headers are returned only after the user fetch succeeds; any thrown failure
                 // answers with an error.

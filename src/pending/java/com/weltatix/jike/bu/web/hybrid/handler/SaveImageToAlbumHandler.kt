@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.web.hybrid.handler
 
 import android.content.Intent
 import android.net.Uri
-import gy.e0_2
+import io.reactivex.Maybe
 import hybrid.HybridHandler
 import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.method.HybridAction
@@ -24,9 +24,9 @@ class SaveImageToAlbumHandler(host: HybridHost) : HybridHandler(host) {
 
         val activity = ContextUtils.getAppCompatActivity(host.context)
         PermissionRequester.forActivity(activity)
-                .requestPermissions(arrayOf(Permission.STORAGE), "保存图片到相册")
-                .c { isGranted ->
-                    val cacheBase = File(BinaryFileHandler.cacheDir, ".").canonicalFile
+                .requestPermissions(Permission.STORAGE, purpose = "保存图片到相册")
+                .subscribe { isGranted ->
+                    val cacheBase = File(BinaryFileHandler.cacheFile, ".").canonicalFile
                     // A null fileId becomes "", which resolves to the cache dir itself and is then
                     // rejected by the prefix check.
                     val cachedFile = File(cacheBase, payload.fileId ?: "").canonicalFile
@@ -36,20 +36,20 @@ class SaveImageToAlbumHandler(host: HybridHost) : HybridHandler(host) {
                     if (!cachedFile.path.startsWith(cacheBase.path + File.separator)) {
                         host.sendResponse(action.resolveError())
                     } else if (isGranted) {
-                        e0_2.r {
+                        Maybe.fromCallable {
                             // The saved copy keeps the cached file's extension, so the image
                             // format is unchanged.
                             val saveTo = ImageSaver.createImageFile(cachedFile.extension, false)
                             FileUtils.copyFile(cachedFile, saveTo)
                             saveTo
                         }
-                                .g(RxUtils.uiTransformer())
-                                .l {
+                                .compose(RxUtils.uiTransformer())
+                                .doOnSuccess {
                                     // let the media scanner pick up the saved image so it shows in the gallery
                                     host.context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it)))
                                     host.sendResponse(action.resolveSuccessPayload())
                                 }
-                                .a()
+                                .subscribe()
                     } else {
                         host.sendResponse(action.resolveError())
                     }

@@ -11,6 +11,6 @@ class ServiceActionHandler(host: HybridHost) : HybridHandler(host) {
      * The action's content is ignored, and every call resets the account service.
      */
     override fun handle(action: HybridAction) {
-        ServiceRegistry.requireService<AccountService>().reset()
+        ServiceRegistry.getService<AccountService>().reset()
     }
 }

@@ -1,7 +1,6 @@
 package com.weltatix.jike.bu.web.hybrid.handler
 
-import com.ralrero.jike.proto.ContentInfo
-import com.ralrero.jike.proto.ContentInfoDsl
+import com.ralrero.jike.proto.contentInfo
 import com.weltatix.jike.bu.web.hybrid.HybridPayloadResult
 import com.weltatix.jike.bu.web.hybrid.HybridPayloadShare
 import hybrid.HybridHost
@@ -20,7 +19,7 @@ class ShareHandler(host: HybridHost) : TypedPayloadHandler<HybridPayloadShare>(h
      * destroyed never settles its request.
      */
     private val scope = MainScope()
-    private val service by lazy { ServiceRegistry.requireService<ShareActions>() }
+    private val service by lazy { ServiceRegistry.getService<ShareActions>() }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -33,16 +32,13 @@ class ShareHandler(host: HybridHost) : TypedPayloadHandler<HybridPayloadShare>(h
         val options = ShareActionFactory.createShareActions(payload)
         scope.launch {
             val shareExtra = ShareExtra(
-                contentInfo = ContentInfoDsl
-                    .builder(ContentInfo.newBuilder())
-                    .apply { setTitle(payload.linkUrl) }
-                    .build()
+                contentInfo = contentInfo { title = payload.linkUrl }
             )
-            val result = service.share(
+            val result = service.selectShareOption(
                 context = context.context,
                 options = options,
-                shareExtra,
-                ShareLinkToJikeHandler()
+                extra = shareExtra,
+                checker = ShareLinkToJikeHandler()
             )
             // Each outcome settles the request once. A selection resolves with the option's button
             // key from nameOf. Dismissal and failure reject with different messages so the page

@@ -14,7 +14,7 @@ class ShareLinkToJikeHandler : ShareAppChecker {
      */
     override suspend fun isAppInstalled(context: Context, option: ShareOption): Boolean {
         if (option is ShareLinkToJikeOption) {
-            SendingPostManager.openCompose(
+            SendingPostManager.openEditor(
                 context,
                 bundle = bundleOf("text" to option.text, "link" to option.link)
             )

@@ -11,7 +11,7 @@ import app.init.ServiceRegistry
 
 class SportAuthorizationHandler(host: HybridHost) : TypedPayloadHandler<SportRequest>(host, SportRequest::class) {
 
-    private val service by lazy { ServiceRegistry.requireService<PlaybackController>() }
+    private val service by lazy { ServiceRegistry.getService<PlaybackController>() }
     /**
      * SupervisorJob keeps one failed check from cancelling other pending checks. Main.immediate
      * skips redispatch when already on the main thread.

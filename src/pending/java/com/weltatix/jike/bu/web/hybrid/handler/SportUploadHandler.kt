@@ -11,7 +11,7 @@ import app.init.ServiceRegistry
 
 class SportUploadHandler(host: HybridHost) : HybridHandler(host) {
 
-    private val service by lazy { ServiceRegistry.requireService<PlaybackController>() }
+    private val service by lazy { ServiceRegistry.getService<PlaybackController>() }
     private val scope = MainScope()
 
     override fun handle(action: HybridAction) {
