@@ -32,7 +32,7 @@ object AppInitializer {
 
         ServiceLocator.apply {
             register("store", PreferenceStoreAdapter())
-            register("json", JsonServiceHolder.jsonService)
+            register("json", JsonServiceHolder.getJsonService())
         }
 
         LogForest.plant(TraceLogger(AndroidUtil.isDebuggable()))

@@ -100,7 +100,7 @@ class DialogBuilder private constructor(private val context: Context) {
         val view = ViewBinder.inflate(DesignSpecDialogBinding::class.java, context)
         val hm = context.getDimen(R.dimen.jike_dialog_horizontal_margin)
         // The dialog content spans the screen width minus the horizontal margin on each side.
-        val width = ScreenMetrics.getScreenWidth() - (hm * 2)
+        val width = ScreenMetrics.screenWidth - (hm * 2)
 
         view.root.apply {
             ShapeBackgrounds.fillBuilderWithColor(R.color.bg_body_1)

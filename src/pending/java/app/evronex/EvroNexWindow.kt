@@ -109,11 +109,11 @@ class EvroNexWindow(
          * changes are not picked up.
          */
         private val portraitRect = Rect().also {
-            it.set(0, 0, ScreenMetrics.getScreenWidth(), ScreenMetrics.getScreenHeight())
+            it.set(0, 0, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight)
         }
         private val landscapeRect = Rect().also {
             // Landscape swaps the width and height of the portrait rect.
-            it.set(0, 0, ScreenMetrics.getScreenHeight(), ScreenMetrics.getScreenWidth())
+            it.set(0, 0, ScreenMetrics.screenHeight, ScreenMetrics.screenWidth)
         }
 
         fun getPortraitRect() = portraitRect
@@ -121,8 +121,8 @@ class EvroNexWindow(
         fun getLandscapeRect() = landscapeRect
 
         fun computeRect(ratio: Float): Rect {
-            val screenWidth = ScreenMetrics.getScreenWidth()
-            val screenHeight = ScreenMetrics.getRealScreenHeight()
+            val screenWidth = ScreenMetrics.screenWidth
+            val screenHeight = ScreenMetrics.realScreenHeight
 
             // 选择屏幕宽度40%作为悬浮窗初始尺寸
             val videoWidth = (0.4f * screenWidth).toInt()

@@ -40,8 +40,8 @@ class OrientationAnimator(
                 pendingAction = null
             }
         }
-        shortEdge = ScreenMetrics.getScreenWidth()
-        longEdge = ScreenMetrics.getScreenHeight()
+        shortEdge = ScreenMetrics.screenWidth
+        longEdge = ScreenMetrics.screenHeight
         orientation = Orientation.PORTRAIT
     }
 

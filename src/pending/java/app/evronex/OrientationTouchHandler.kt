@@ -30,8 +30,8 @@ abstract class OrientationTouchHandler protected constructor(context: Context) {
     private var startedOnLeft = false
 
     fun onTouchEvent(event: MotionEvent, current: Orientation): Boolean {
-        val screenWidth = ScreenMetrics.getScreenWidth()
-        val screenHeight = ScreenMetrics.getContentHeight()
+        val screenWidth = ScreenMetrics.screenWidth
+        val screenHeight = ScreenMetrics.contentHeight
 
         val isLandscape = current.isLandscape
         // baseLength is the video's horizontal extent on screen, and complementLength is its

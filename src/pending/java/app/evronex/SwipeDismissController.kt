@@ -90,7 +90,7 @@ internal open class SwipeDismissController(
      */
     private fun getProgress(): Float {
         // Downward drag distance relative to half the content height, clamped to [0, 1].
-        return max(0f, min(1f, (currentY - startY) / (ScreenMetrics.getContentHeight() / 2)))
+        return max(0f, min(1f, (currentY - startY) / (ScreenMetrics.contentHeight / 2)))
     }
 
     // Return true when transition to the other fragment, otherwise false.

@@ -119,6 +119,6 @@ object FootprintMapManager {
      * E.g. height 2000px, 250dp = 500px: (2000 + 500) / 2 = 1250px.
      */
     fun getBoundsRight(): Int {
-        return (ScreenMetrics.getScreenHeight() + AppContext.getApp().dipToPx(250)) / 2
+        return (ScreenMetrics.screenHeight + AppContext.getApp().dipToPx(250)) / 2
     }
 }

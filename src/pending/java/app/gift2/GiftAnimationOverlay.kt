@@ -25,7 +25,7 @@ object GiftAnimationOverlay {
 
     private fun createAnimationView(activity: Activity): LottieAnimationView {
         val animationView = LottieAnimationView(activity)
-        val width = ScreenMetrics.getScreenWidth()
+        val width = ScreenMetrics.screenWidth
         // The overlay is taller than it is wide. For example, width 1000 gives height 1133 after
         // truncation.
         val height = (width / 0.88235295f).toInt()

@@ -81,8 +81,8 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
 
     override fun loadData() {
         feedAdapter = FloatingTipView(containerView)
-        fakeStatusBar.layoutParams.height = ScreenMetrics.getStatusBarHeight()
-        actionBarView.updateMargin(top = ScreenMetrics.getStatusBarHeight())
+        fakeStatusBar.layoutParams.height = ScreenMetrics.statusBarHeight
+        actionBarView.updateMargin(top = ScreenMetrics.statusBarHeight)
 
         loadSearchPlaceholder()
 

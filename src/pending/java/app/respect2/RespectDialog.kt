@@ -75,7 +75,7 @@ class RespectDialog(
             val target = when {
                 // With a value of 800, a status bar of 60 and 20dp at 50px, the offset is -(400 -
                 // 60 - 50) = -290. Zero returns the dialog to 0.
-                it != 0 -> -(it / 2 - ScreenMetrics.getStatusBarHeight() - context.dipToPx(20))
+                it != 0 -> -(it / 2 - ScreenMetrics.statusBarHeight - context.dipToPx(20))
                 else -> 0
             }
             animator.setFloatValues(rootView.translationY, target.toFloat())
@@ -103,7 +103,7 @@ class RespectDialog(
 
         (rootView.layoutParams as ViewGroup.LayoutParams).let {
             // The root fills the screen below the status bar.
-            it.height = ScreenMetrics.getHeightBelowStatusBar()
+            it.height = ScreenMetrics.heightBelowStatusBar
             rootView.layoutParams = it
         }
     }

@@ -28,7 +28,7 @@ class TownBottomSheetFragment : BottomSheetDialogFragment(), TownRouter {
      * below the status bar minus 20 dp (60 px at 3x) gives 1940.
      */
     private val heightLazy = lazy {
-        ScreenMetrics.getHeightBelowStatusBar() - requireActivity().dipToPx(20)
+        ScreenMetrics.heightBelowStatusBar - requireActivity().dipToPx(20)
     }
 
     private fun getMaxHeight() = heightLazy.value

@@ -11,7 +11,6 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.logging.LogForest
-import app.logging.logError
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.ByteArrayInputStream
@@ -28,7 +27,7 @@ object ImageSaver {
     @JvmStatic
     fun saveBitmapAsFile(bmp: Bitmap, type: String = "jpeg", file: File = createImageFile(type, true)): Observable<File> {
         return Observable.fromCallable { bmp.compressBitmapToFile(type, 1f, file) }
-            .compose(RxUtil.io())
+            .compose(RxUtils.ioTransformer())
     }
 
     private fun Bitmap.compressBitmapToFile(type: String, quality: Float, file: File): File {
@@ -61,7 +60,7 @@ object ImageSaver {
             emitter.onNext(output)
             emitter.onComplete()
         }
-            .compose(RxUtil.io())
+            .compose(RxUtils.ioTransformer())
     }
 
     @JvmStatic
@@ -77,7 +76,7 @@ object ImageSaver {
                 error("Copy uri image failed, uri=$uri, output=$output")
             }
         }
-            .compose(RxUtil.io())
+            .compose(RxUtils.ioTransformer())
     }
 
     @JvmStatic
@@ -115,7 +114,7 @@ object ImageSaver {
             emitter.onNext(Unit)
             emitter.onComplete()
         }
-            .compose(RxUtil.io())
+            .compose(RxUtils.ioTransformer())
             .subscribe()
     }
 
@@ -228,7 +227,7 @@ object ImageSaver {
                 emitter.onSuccess(file.name)
             }
         }
-            .compose(RxUtil.io())
+            .compose(RxUtils.ioTransformer())
     }
 
     fun scanMediaFile(file: File) {

@@ -11,17 +11,16 @@ import android.view.WindowManager
 import androidx.annotation.ColorInt
 import app.device.DeviceFlags
 import app.logging.LogForest
-import app.logging.logError
 import app.theme.getColor
 import com.weltatix.jike.library.utils.R
 
 object StatusBarUtils {
 
     @JvmStatic
-    fun getTopInset() = ScreenMetrics.getActionBarHeight() + ScreenMetrics.getStatusBarHeight()
+    fun getTopInset() = ScreenMetrics.actionBarHeight + ScreenMetrics.statusBarHeight
 
     @JvmStatic
-    fun getStatusBarHeight() = ScreenMetrics.getStatusBarHeight()
+    fun getStatusBarHeight() = ScreenMetrics.statusBarHeight
 
     @JvmStatic
     fun getDefaultInset() = 0
@@ -42,12 +41,12 @@ object StatusBarUtils {
     @JvmStatic
     fun applyToolbarInset(toolbar: View) {
         val layoutParams: ViewGroup.LayoutParams = toolbar.layoutParams
-        layoutParams.height = ScreenMetrics.getStatusBarHeight() + ScreenMetrics.getActionBarHeight()
+        layoutParams.height = ScreenMetrics.statusBarHeight + ScreenMetrics.actionBarHeight
         toolbar.layoutParams = layoutParams
-        toolbar.minimumHeight = ScreenMetrics.getActionBarHeight()
+        toolbar.minimumHeight = ScreenMetrics.actionBarHeight
         toolbar.setPadding(
             toolbar.paddingLeft,
-            toolbar.paddingTop + ScreenMetrics.getStatusBarHeight(),
+            toolbar.paddingTop + ScreenMetrics.statusBarHeight,
             toolbar.paddingRight,
             toolbar.paddingBottom
         )
@@ -139,7 +138,7 @@ object StatusBarUtils {
         // Throws ClassCastException if the view's parent doesn't use margin layout params. The
         // margin is assigned rather than added, so repeated calls give the same result.
         val lp: ViewGroup.MarginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = ScreenMetrics.getStatusBarHeight() + ScreenMetrics.getActionBarHeight()
+        lp.topMargin = ScreenMetrics.statusBarHeight + ScreenMetrics.actionBarHeight
         view.layoutParams = lp
     }
 
@@ -154,7 +153,7 @@ object StatusBarUtils {
         // stack; a missing first child is skipped.
         val target = contentView.getChildAt(0) as ViewGroup?
         target?.setPadding(
-            contentView.paddingLeft, contentView.paddingTop + ScreenMetrics.getStatusBarHeight(),
+            contentView.paddingLeft, contentView.paddingTop + ScreenMetrics.statusBarHeight,
             contentView.paddingRight, contentView.paddingBottom
         )
     }

@@ -88,7 +88,7 @@ class PictureZoomTransition(
                 onAnimationEnd, listOf(
                     PictureAnimators.backgroundAnimator(bgUpdateBlock),
                     PictureAnimators.scaleAnimator(targetView, startScale, 0f),
-                    PictureAnimators.rectAnimator(targetView, targetView.getScaleAt(startRect.width(), startRect.height()), targetView.getScaleAt(ScreenMetrics.getScreenWidth(), 1))
+                    PictureAnimators.rectAnimator(targetView, targetView.getScaleAt(startRect.width(), startRect.height()), targetView.getScaleAt(ScreenMetrics.screenWidth, 1))
                 )
             )
         )

@@ -128,7 +128,7 @@ class VideoOverlayView(
 
         videoPlayLayout.fitMode = VideoPlayLayout.FitMode.FIT_MODE_CENTER
 
-        (backButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenMetrics.getStatusBarHeight()
+        (backButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenMetrics.statusBarHeight
         seekLayout.setBackgroundResource(R.drawable.shadow_transparent_black)
         val paddingLeft = seekLayout.context.dipFloatToPx(5f)
         seekLayout.setPadding(paddingLeft, 0, seekLayout.resources.getDimensionPixelSize(R.dimen.jike_list_common_padding), 0)

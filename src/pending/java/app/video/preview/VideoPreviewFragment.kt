@@ -31,7 +31,7 @@ class VideoPreviewFragment : page.BasePage() {
   override fun onViewReady(view: View) {
     StatusBarUtils.setTransparentNavigation(requireActivity())
 
-    previewLayout.setStatusBarHeight(ScreenMetrics.getStatusBarHeight())
+    previewLayout.setStatusBarHeight(ScreenMetrics.statusBarHeight)
 
     // Back clicks close the host activity. The subscription is bound to this fragment's lifecycle.
     RxBinder.bindLife(previewLayout.backClicks(), lifecycleProvider()).subscribe {

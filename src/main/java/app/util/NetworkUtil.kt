@@ -60,7 +60,7 @@ object NetworkUtil {
         return try {
             getConnectivityManager().activeNetworkInfo?.isConnected ?: false
         } catch (e: Exception) {
-            LogForest.error(e = e)
+            LogForest.error(null, e)
             // A failing connectivity query is logged and reported as connected.
             true
         }

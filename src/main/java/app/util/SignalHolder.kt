@@ -1,7 +1,7 @@
 package app.util
 
 import functional.StreamTransformer
-import g20.Publisher
+import org.reactivestreams.Publisher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
