@@ -56,7 +56,7 @@ public class SlideUpDialog extends BottomSheetDialog {
       // Log instead of crashing if dismissal fails
       super.dismiss();
     } catch (Exception e) {
-      LogForest.INSTANCE.e(null, e);
+      LogForest.INSTANCE.error(null, e);
     }
   }
 
