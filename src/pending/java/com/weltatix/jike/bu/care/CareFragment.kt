@@ -26,7 +26,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import app.core.UgcStyleType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loadmore.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import app.feed.menu.NestedItemAdapter
 import app.feed.menu.NestedViewHolder
 import feed.card.post.GucPostViewHolder

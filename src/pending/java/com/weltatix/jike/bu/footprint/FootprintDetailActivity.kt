@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import animation.ElevationAnimation
 import animation.pressAnimate
-import api.AccountApi
+import app.api.AccountApi
 import app.util.ViewBinder
 import com.mapbox.mapboxsdk.maps.MapView
 import com.ralrero.jike.proto.ContentType

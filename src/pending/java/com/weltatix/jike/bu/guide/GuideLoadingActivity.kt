@@ -9,7 +9,8 @@ import app.core.JikeRouter
 import org.greenrobot.eventbus.Subscribe
 import ui.guide.UserGuideManager
 import route.Navigator
-import rxlifecycle.bindToLifecycle
+import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindSingle
 import app.services.ServiceLocator
 import app.shortcut.ShortcutToggle
 import app.calvezo.AssetPages
@@ -28,7 +29,7 @@ class GuideLoadingActivity : RgActivity() {
                     .fetchConfig()
                     .doOnNext { onBeginnerConfigLoaded(it) }
                     .doOnError { onBeginnerConfigError(it) }
-                    .bindToLifecycle(this)
+                    .bindObservable(this)
                     .subscribe()
         } else {
             loadGuideUrl()
@@ -60,10 +61,10 @@ class GuideLoadingActivity : RgActivity() {
     // 需要引导时打开引导页，否则直接进入主页
     private fun loadGuideUrl() {
         if (needGuide) {
-            AssetPages.guide.url
-                    .doOnNext { openGuideUrl(it) }
+            AssetPages.nativeIndex.observeUrl()
+                    .doOnSuccess { openGuideUrl(it) }
                     .doOnError { onGuideUrlError(it) }
-                    .bindToLifecycle(this)
+                    .bindSingle(this)
                     .subscribe()
         } else {
             JikeRouter.navigateToMain(this)

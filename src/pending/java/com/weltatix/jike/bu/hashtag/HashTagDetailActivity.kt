@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.hashtag
 
 import app.feed3.ImmersiveHeader
-import actionbar.isCollapsed
+import app.feed3.isCollapsed
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable

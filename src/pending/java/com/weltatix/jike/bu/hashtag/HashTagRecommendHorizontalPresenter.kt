@@ -15,8 +15,8 @@ import io.reactivex.Observable
 import recommend.RelatedTopicsData
 import app.recycler.snap.PageSnapHelper
 import app.theme.dipToPx
-import track.trackRecommendListScroll
-import track.trackRecommendListView
+import app.page.trackRecommendListScroll
+import app.page.trackRecommendListView
 import util.inflateViewFromRoot
 import view.takeIfVisible
 

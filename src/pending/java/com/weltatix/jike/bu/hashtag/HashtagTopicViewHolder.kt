@@ -5,15 +5,15 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import app.delegate.createLazy
 import databinding.LayoutRecommendTopicItemBinding
-import dimension.dipToPx
+import app.theme.dipToPx
 import app.ui.holder2.ItemExposureHolder
 import app.collections.FeedHost
 import router.openTopicDetail
 import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
 import topic.image.TopicImageLoader
-import tracking.trackRecommendItemClick
-import tracking.trackRecommendItemView
+import app.page.trackRecommendItemClick
+import app.page.trackRecommendItemView
 import app.util.ViewBinder
 import com.jakewharton.rxbinding3.view.clicks
 

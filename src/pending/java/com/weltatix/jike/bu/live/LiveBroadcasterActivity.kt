@@ -1,8 +1,8 @@
 package com.weltatix.jike.bu.live
 
 import databinding.ActivityLiveBroadcasterBinding
-import dialog.DialogBuilder
-import dialog.DialogHelper
+import app.dialog.DialogBuilder
+import ui2.DialogHelper
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.activity.viewModels

@@ -12,8 +12,8 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.bu.main.ui.topicdetail.BlurTransform
 import com.weltatix.jike.bu.sso.ui.ShareCardActivity
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
-import dn.RoundedCornersTransformation
-import dv.TextSlice
+import transform.RoundedCornersTransformation
+import slicetext.TextSlice
 import hm.LayoutBinder
 import kn.ViewBackgroundBuilder
 import ml.TrackContent

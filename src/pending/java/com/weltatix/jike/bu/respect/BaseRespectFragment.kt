@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import app.account2.AccountHelper
-import tracking.PageInfo
+import com.ralrero.jike.proto.PageInfo
 import scaffold.LayoutContainerBinding
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.library.data.client.TrackableItem

@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.personal.gallery.PersonalGalleryPinView
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gallery.PersonalGallery
+import app.personal.PersonalGallery
 import app.personal.PersonalGalleryResponse2
 import app.ui.holder2.ItemExposureHolder
 import item.ListItem

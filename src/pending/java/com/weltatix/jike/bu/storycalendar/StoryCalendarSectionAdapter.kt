@@ -6,7 +6,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.meta.user.PersonalGalleryPicture
 import com.weltatix.jike.library.data.server.response.story.StoryListResponse
-import gallery.PersonalGallery
+import app.personal.PersonalGallery
 import app.personal.PersonalGalleryResponse2
 import app.personal.YearMonth
 import gallery.month

@@ -8,7 +8,7 @@ import com.weltatix.jike.R
 import ui.binding.PhotoGridBinding
 import app.delegate.lazyFast
 import app.collections.FeedHost
-import gallery.PersonalGallery
+import app.personal.PersonalGallery
 import app.ui.holder2.ItemExposureHolder
 import app.image2.ImageLoader
 import ktx.bindLifecycle

@@ -4,11 +4,11 @@ import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import adapters.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import adapter.FragmentTabAdapter
 import app.api.TopicApi
 import page.BasePage
-import categoryholder.TopicCategoryViewHolder
+import topic.ui.TopicCategoryViewHolder
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.databinding.FragmentTopicHotBinding

@@ -10,11 +10,11 @@ import butterknife.BindView
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.common.event.comment.CommentEvent
-import com.weltatix.jike.common.list.holder.BaseViewHolder
+import app.collections.BaseViewHolder
 import com.weltatix.jike.common.slice.UserSliceBuilder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
-import com.weltatix.jike.global.AccountManager
+import account.AccountManager
 import com.weltatix.jike.global.bus.EventBus
 import com.weltatix.jike.global.startLiveOrPersonalPage
 import com.weltatix.jike.image.loader.AvatarLoader
@@ -22,7 +22,7 @@ import com.weltatix.jike.image.loader.ImageOptions
 import com.weltatix.jike.network.api.CommentApi
 import com.weltatix.jike.track.AnalyticsLogger
 import com.weltatix.jike.track.configSearchReadTrack
-import com.weltatix.jike.track.contentType
+import app.page.contentType
 import com.weltatix.jike.track.readTrackInfoStr
 import com.weltatix.jike.track.trackClickViewUser
 import com.weltatix.jike.util.SceneToast

@@ -6,7 +6,7 @@ import com.weltatix.jike.biz.comment.event.CommentPinEvent
 import com.weltatix.jike.biz.user.block.BlacklistManager
 import com.weltatix.jike.bu.comment.ui.presenter.CommentPresenter
 import com.weltatix.jike.bu.feed.ui.FeedCommentMenus
-import com.weltatix.jike.core.util.ContextUtils
+import app.util.ContextUtils
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.global.event.GlobalEventBus
 import com.weltatix.jike.net.api.CommentApi

@@ -18,7 +18,7 @@ import com.weltatix.jike.core.util.ToastHelper
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.util.DialogUtils
-import com.weltatix.jike.util.RxUtils
+import app.util.RxUtils
 
 import io.belvinor.android.sdk.ktx.content.color
 import io.belvinor.android.sdk.ktx.content.dimen

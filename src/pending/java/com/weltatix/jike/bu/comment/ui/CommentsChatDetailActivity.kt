@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.comment.ui
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import api.ResourceApi
+import app.api.ResourceApi
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.component.input.InputLayout
@@ -18,7 +18,7 @@ import app.delegate.lazyBinding
 import event.CommentTopEvent
 import org.greenrobot.eventbus.Subscribe
 import app.page.PageNames
-import page.findPageHost
+import app.page.findPageHost
 import app.rxlifecycle.RxBinder
 import app.init.ServiceRegistry
 import app.share10.ShareHost

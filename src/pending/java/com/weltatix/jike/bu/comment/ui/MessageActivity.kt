@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import animation.cancelAndRecycle
 import app.lifecycle2.AnimatorListener
-import api.ResourceApi
+import app.api.ResourceApi
 import bus.post
 import callback.ActionCallback
 import com.ralrero.jike.proto.ContentType

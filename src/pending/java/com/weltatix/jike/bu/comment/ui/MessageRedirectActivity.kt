@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.comment.ui
 
 import android.content.Intent
-import api.ResourceApi
+import app.api.ResourceApi
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import dismiss.DismissHost
 import lifecycle.LifecycleAware

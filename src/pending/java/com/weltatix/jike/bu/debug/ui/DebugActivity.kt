@@ -1,6 +1,6 @@
 package com.weltatix.jike.bu.debug.ui
 
-import app.account2.AccountManager
+import account.AccountManager
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.PendingIntent

@@ -17,7 +17,7 @@ import app.feed.menu.NestedItemAdapter
 import app.feed.menu.NestedViewHolder
 import io.reactivex.Observable
 import location.LocationProvider
-import page.applyPageRef
+import app.page.applyPageRef
 import app.location.holder.LocationPermissionHolder
 import feed.card.post.GucPostViewHolder
 import app.core.UgcStyleType

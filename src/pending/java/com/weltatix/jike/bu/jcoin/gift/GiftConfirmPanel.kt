@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.shape.ShapeBackgrounds
 import app.page.TrackBuilder
-import app.util.ContextUtils.activity
+import app.util.activity
 import app.util.ViewBinder
 
 class GiftConfirmPanel(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -15,13 +15,13 @@ import com.weltatix.jike.util.createErrorStatusView
 import ui.binding.ConstraintGroupBinding
 import app.feed3.SpacingDecoration
 import app.delegate.unsafeLazy
-import dimens.dipFloatToPx
-import dimens.dipToPx
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.errorview.config.ErrorStatusViewConfig
 import app.collections.FeedHost
 import app.gift2.GiftModel
 import app.image2.ImageLoader
-import listadapter.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import app.shape.ShapeBackgrounds
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder

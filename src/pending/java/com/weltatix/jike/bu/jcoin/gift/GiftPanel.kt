@@ -16,7 +16,7 @@ import ui.binding.GuidelineTextBinding2
 import ui.binding.ViewPagerPanelBinding
 import app.gift2.GiftModel
 import app.gift2.GiftPreConfigModel
-import giftmodel.showConfirmPanel
+import app.gift2.showConfirmPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.api.AccountApi
-import binding.ViewPagerBinding
+import ui.binding.ViewPagerBinding
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.location.room.RgLocationDatabase

@@ -15,9 +15,9 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.common.location.model.LocationItem
 import com.weltatix.jike.bu.location.room.RgLocationDatabase
-import com.weltatix.jike.core.util.DimenUtils
+import io.belvinor.android.sdk.ktx.res.DimenUtils
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.ui.fragment.BaseFragment
+import app.errorview.BaseFragment
 import com.weltatix.jike.util.bindLifecycle
 import com.weltatix.jike.view.widget.LetterLocationBar
 import com.weltatix.jike.widget.view.FollowActions

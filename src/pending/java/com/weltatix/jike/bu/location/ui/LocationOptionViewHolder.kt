@@ -8,9 +8,9 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.jakewharton.rxbinding3.view.clicks
-import com.weltatix.jike.common.recycler.holder.BaseViewHolder
+import app.collections.BaseViewHolder
 import com.weltatix.jike.common.location.model.LocationItem
-import com.weltatix.jike.core.util.ContextUtils
+import app.util.ContextUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.util.mapNotNull
 

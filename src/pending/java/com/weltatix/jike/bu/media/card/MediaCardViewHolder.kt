@@ -32,7 +32,7 @@ import com.weltatix.jike.callback.AnimationEndListener
 import com.weltatix.jike.global.GlobalEventBus
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.view.widget.PlayButtonAnimator
-import com.weltatix.jike.widget.transform.CircleCropTransformation
+import app.imagetransform.CircleCropTransformation
 import com.weltatix.jike.widget.transform.CornerRadiusTransform
 import com.weltatix.jike.widget.transform.ScaleTransformation
 import com.weltatix.jike.widget.view.FollowActions

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import api.AccountApi
+import app.api.AccountApi
 import api.configProfileIndustry
 import app.common.BusManager
 import com.jakewharton.rxbinding3.view.clicks

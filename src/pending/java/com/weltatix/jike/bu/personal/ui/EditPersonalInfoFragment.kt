@@ -4,7 +4,7 @@ import app.account2.AccountHelper
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.api.UserApi
+import account.UserApi
 import api.locationObs
 import avatar.AvatarLoader
 import app.common.BusManager

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.AccountApi
+import app.api.AccountApi
 import app.common.BusManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.ralrero.jike.proto.PageName

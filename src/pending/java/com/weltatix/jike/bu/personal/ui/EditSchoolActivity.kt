@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import api.AccountApi
+import app.api.AccountApi
 import app.common.BusManager
 import com.jakewharton.rxbinding4.view.clicks
 import com.ralrero.jike.proto.PageName

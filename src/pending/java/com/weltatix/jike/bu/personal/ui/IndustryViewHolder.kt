@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import colorutil.getColor
+import app.theme.getColor
 import com.jakewharton.rxbinding4.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.Industry
@@ -12,7 +12,7 @@ import databinding.ItemIndustryBinding
 import app.delegate.lazyValue
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
-import viewutil.unwrapContext
+import app.util.unwrapContext
 
 /**
  * Row for one industry level, using the adapter's industry field as the single current selection.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.weltatix.jike.core.util.DimenUtils
+import io.belvinor.android.sdk.ktx.res.DimenUtils
 import com.weltatix.jike.util.ErrorViewFactory
 import io.belvinor.android.sdk.ktx.view.updateMargins
 

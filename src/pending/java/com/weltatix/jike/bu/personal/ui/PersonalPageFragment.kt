@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import view.doOnLayoutChange
 import view.updateMargin
-import view.visibleIf
+import io.belvinor.android.sdk.ktx.view.visibleIf
 import app.devtools.TipPopup
 import c10.rxSingle
 import com.google.android.material.appbar.AppBarLayout
@@ -60,7 +60,7 @@ import highlight.SearchOption
 import app.personal.PersonalPageViewModel
 import app.personal.PersonalRefreshEvent
 import app.personal.SelfProfileUpdateEvent
-import app.api.UserApi
+import account.UserApi
 import app.api.UserProfileApi
 import app.feed3.LinkSpan
 import xmas.PersonalPageState
@@ -68,10 +68,10 @@ import xmas.ScrollToTopEvent
 import xmas.XmasHelper
 import app.theme.dip
 import app.theme.resolveColor
-import app.init.ServiceManager
+import service.ServiceManager
 import ui.binding.FragmentPersonalPageBinding
-import app.rxlifecycle.bindLifecycle
-import app.account2.AccountManager
+import app.rxlifecycle.bindObservable
+import account.AccountManager
 import app.account2.ProfileService
 import app.debug.PrivacyMode
 import org.greenrobot.eventbus.Subscribe
@@ -201,7 +201,7 @@ class PersonalPageFragment : RgFragment() {
                     loaded = true
                 }
             }
-            .bindLifecycle(fragment())
+            .bindObservable(fragment())
             .subscribe()
         // Visit is recorded at most once per fragment, and only when the page is alone in its
         // activity and privacy mode is off. visited flips on subscribe, so a failed request is not
@@ -209,7 +209,7 @@ class PersonalPageFragment : RgFragment() {
         if (!visited && singleInActivity && !PrivacyMode.isEnabled()) {
             UserApi.visit(userIds.username)
                 .doOnSubscribe { visited = true }
-                .bindLifecycle(this)
+                .bindObservable(this)
                 .subscribe()
         }
     }
@@ -235,7 +235,7 @@ class PersonalPageFragment : RgFragment() {
 
     private fun reloadHeaderUser() {
         profileSource()
-            .bindLifecycle(fragment())
+            .bindObservable(fragment())
             .subscribe { response -> headerView.updateUser(response.user) }
     }
 
@@ -519,7 +519,7 @@ class PersonalPageFragment : RgFragment() {
         refreshLayout.setOnRefreshListener { loadUser() }
         if (!singleInActivity) {
             BadgeManager.badgeChanges()
-                .bindLifecycle(this)
+                .bindObservable(this)
                 .subscribe {
                     actionBar.findView(2131361898).visibility = if (it) View.VISIBLE else View.GONE
                 }

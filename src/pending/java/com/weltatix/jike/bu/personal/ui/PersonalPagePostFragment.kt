@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.personal.ui
 
 import app.account2.AccountHelper
-import adapters.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.util.TypedValue

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.api.UserApi2
-import colorutil.getColor
+import app.theme.getColor
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
@@ -18,7 +18,7 @@ import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import databinding.ActivityProfileBadgeListBinding
 import app.delegate.lazyValue
 import io.reactivex.rxjava3.core.Observable
-import listadapter.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import tracking.PageContext
 import app.util.ViewBinder
 import viewutil.applyTopMargin

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.UserApi
-import colorutil.getColor
+import account.UserApi
+import app.theme.getColor
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.weltatix.jike.R
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import rxlifecycle.bindLife
-import viewext.visibleIf
+import io.belvinor.android.sdk.ktx.view.visibleIf
 import app.util.ViewBinder
 import viewutil.applyTopMargin
 

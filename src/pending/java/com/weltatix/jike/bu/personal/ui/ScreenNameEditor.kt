@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.api.UserApi
+import account.UserApi
 import binding.DialogEdittextBinding
 import app.common.BusManager
 import com.weltatix.jike.R

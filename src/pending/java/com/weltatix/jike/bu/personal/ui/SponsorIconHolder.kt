@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
 import app.account2.AccountHelper
-import app.api.UserApi
+import account.UserApi
 import app.collections.FeedHost
 import app.common.BusManager
 import app.delegate.lazyBinding

@@ -34,11 +34,11 @@ import more.MoreOptionsPage
 import app.user3.UserLogin
 import route.Navigator
 import rxlifecycle.bindToView
-import service.Services
+import app.media.Services
 import shape.applyCircle
 import app.share5.ShareActions
 import app.homepage.sheet.BottomMenuBuilder
-import sheet.showBottomSheet
+import app.homepage.sheet.showBottomSheet
 import sheet.showHomePageMenu
 import style.ViewStyles
 import app.page.TrackBuilder

@@ -32,7 +32,7 @@ import app.page.TrackBuilder
 import userdata.UserAttachment
 import app.user.UserNameWithIcons
 import util.ViewBindingInflater
-import util.activity
+import app.util.activity
 import util.getFormattedString
 import view.setDrawableLeft
 import view.takeIfVisible

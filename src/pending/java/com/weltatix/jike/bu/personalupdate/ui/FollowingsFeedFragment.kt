@@ -43,7 +43,7 @@ import com.weltatix.jike.view.widget.GrayFrameLayout
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import app.limit.AppConfig
 import app.delegate.unsafeLazy
-import dimens.getDimen
+import app.theme.getDimen
 import app.errorview.config.ErrorStatusViewConfig
 import events.FeedRefreshEvent
 import events.PageClickMessage
@@ -54,7 +54,7 @@ import feed.TextItemHolder
 import io.reactivex.Observable
 import app.collections.BaseViewHolder
 import home.HomeRefreshMessage
-import insets.applyNavigationInset
+import app.home.applyNavigationInset
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.list.TypeResolver
@@ -64,7 +64,7 @@ import page.PagedListBase
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import recommend.RecommendUserHolder
-import scaffold.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import app.feed.section.SectionFooterTextViewHolder
 import app.init.ServiceRegistry
 import app.personal.BooleanOptions
@@ -74,7 +74,7 @@ import tab.TabRefreshEvent
 import app.main.home.EditPostTips
 import app.tracking.page.PageViewDurationTracker
 import app.user3.UserLogin
-import viewbinding.ViewBindings
+import app.binding.ViewBindings
 
 class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     private lateinit var appBarPresenter: PostsAppBarPresenter

@@ -25,7 +25,7 @@ import anim.fadeOut
 import animation.ScaleAnimation
 import animation.decorate
 import app.util.AppContext
-import base.ViewBindings
+import app.binding.ViewBindings
 import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.weltatix.jike.R
@@ -58,10 +58,10 @@ import app.theme.getColor
 import app.theme.getDimen
 import transform.DefaultCircleBorderTransformation
 import app.uikit.AnimatorUtils
-import user.markStoryRead
+import app.user.markStoryRead
 import app.user2.UserIdsHolder
 import app.user2.UserResponseState
-import view.visibleIf
+import io.belvinor.android.sdk.ktx.view.visibleIf
 import kotlin.math.max
 
 /**

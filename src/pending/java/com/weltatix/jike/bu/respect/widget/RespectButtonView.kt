@@ -16,8 +16,8 @@ import app.rxlifecycle.PreferenceProperty
 import app.rxlifecycle.RxBinder
 import drawable.DrawableBuilder
 import theme.ImageUrls
-import resources.dipToPx
-import resources.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import com.weltatix.jike.library.data.server.meta.user.RespectValidate
 import com.weltatix.jike.library.data.server.meta.user.User
 import ui.binding.LottieTextBinding

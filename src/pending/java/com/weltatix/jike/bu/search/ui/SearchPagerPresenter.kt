@@ -10,7 +10,7 @@ import com.weltatix.jike.R
 import adapter.FragmentTabAdapter
 import app.common.BusManager
 import app.util.res
-import event.TabSwitchEvent
+import app.lifecycle.TabSwitchEvent
 import org.greenrobot.eventbus.Subscribe
 import highlight.SearchOption
 import tabs.TabFragmentPager

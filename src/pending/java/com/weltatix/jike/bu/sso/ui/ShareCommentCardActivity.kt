@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import api.ResourceApi
+import app.api.ResourceApi
 import avatar.AvatarLoader
 import ui.binding.ProfileBinding
 import com.ralrero.jike.proto.PageName
@@ -19,8 +19,8 @@ import app.calvezo.config.ReleaseTaskHolder
 import app.delegate.createLazy
 import app.feed2.PresentingItem
 import app.image2.ImageLoader
-import imaging.ImageTransform
-import rxlifecycle.bindObservable
+import app.picture.ImageTransform
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.sharecard.ShareCardAnimViewContainer
 import app.theme.dipToPx

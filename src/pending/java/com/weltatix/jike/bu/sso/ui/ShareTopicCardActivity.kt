@@ -26,7 +26,7 @@ import app.theme.getColor
 import topic.image.TopicImageLoader
 import transform.CornerFlags
 import transform.RoundedCornersTransformation
-import util.DimenUtils
+import io.belvinor.android.sdk.ktx.res.DimenUtils
 import app.util.ViewBinder
 import view.takeIfVisible
 

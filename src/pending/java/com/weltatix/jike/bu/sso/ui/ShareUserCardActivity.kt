@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import app.account2.AccountHelper
-import api.AccountApi
+import app.api.AccountApi
 import avatar.AvatarLoader
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName

@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.widget.view.CropImageView
 import com.weltatix.jike.util.ImageUtils
 import app.crop.ImageCropper
-import crop.applyAspectRatio
+import app.crop.applyAspectRatio
 import app.dialog.DialogUtil
 import app.image2.ImageLoader
 import app.logging.LogForest

@@ -5,9 +5,9 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.story.ui.presenter.ImageBackgroundPresenter
 import com.weltatix.jike.core.util.adjustTop
-import com.weltatix.jike.global.AccountManager
+import account.AccountManager
 import com.weltatix.jike.global.Router
-import com.weltatix.jike.track.PageTracker
+import app.tracking.page.PageTracker
 import com.weltatix.jike.util.autoDisposeWith
 import com.weltatix.jike.widget.anim.ClickCallback
 import com.weltatix.jike.widget.anim.scale

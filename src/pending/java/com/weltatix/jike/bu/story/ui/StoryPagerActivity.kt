@@ -20,14 +20,14 @@ import event.NextStoryEvent
 import app.story.publish.Tally
 import app.story.publish.Toggle
 import org.greenrobot.eventbus.Subscribe
-import feed.FeedAdapter
+import app.feed.ui.FeedAdapter
 import app.ui.holder2.ItemExposureHolder
 import nested.ItemNestedHolder
 import nested.ItemNestedItemAdapterMenu
 import app.page.PageTracked
 import io.reactivex.Observable
 import story2.StoryDetailHolder
-import util.ResourceUtils
+import io.belvinor.android.sdk.ktx.res.ResourceUtils
 import app.util.ViewBinder
 
 class StoryPagerActivity : StoryThemeActivity() {

@@ -8,17 +8,17 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.weltatix.jike.R
-import com.weltatix.jike.lib.framework.holder.BaseViewHolder
+import app.collections.BaseViewHolder
 import com.weltatix.jike.lib.text.format.topic.TopicTextFormatter
 import com.weltatix.jike.lib.slice.UserSliceBuilder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.user.User
-import com.weltatix.jike.global.AccountManager
-import com.weltatix.jike.global.Navigator
+import account.AccountManager
+import route.Navigator
 import com.weltatix.jike.image.avatar.AvatarLoader
 import com.weltatix.jike.image.avatar.ImageOptions
 import com.weltatix.jike.ui.presenter.FollowPresenter
-import com.weltatix.jike.util.RxUtils
+import app.util.RxUtils
 import com.weltatix.jike.view.widget.FollowButton
 
 import f.g.a.c.a

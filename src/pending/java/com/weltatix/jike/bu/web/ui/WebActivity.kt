@@ -14,22 +14,20 @@ import app.common.BusManager
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ListScroller
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.delegate.simpleLazy
 import envhost.ApiEnvs
 import org.greenrobot.eventbus.Subscribe
-import graphics.isLight
-import lifecycle.bindLifecycle
-import lifecycle.bindLifecycleSingle
-import logging.LOG
-import logging.e
-import logging.i
+import ui.graphics.isLight
+import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindSingle
+import io.belvinor.android.log.LOG
 import io.reactivex.Observable
-import rxdisposable.Disposable
-import scheduling.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.sdk.JalmeRexManager
-import sdk.TipType
+import app.sdk.JalmeRexScene
 import app.shortcut.ShortcutToggle
 import app.shortcut.ShortcutUrl
 import app.theme.getColor
@@ -41,8 +39,8 @@ import app.util.DrawableUtils
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils
 import app.util.UrlUtils
-import util.onKeyboardVisibilityChanged
-import views.updateMargin
+import app.util.onKeyboardVisibilityChanged
+import view.updateMargin
 import app.web.WebMenuItemHelper
 import app.web.WebViewToastBridge
 import app.calvezo.AssetPages
@@ -81,7 +79,7 @@ class WebActivity : RgActivity() {
 
     override fun shouldApplyDecorFix() = intent.getBooleanExtra("needInvisible", false)
 
-    override fun refreshList(callback: ListScroller.ScrollCallback?) {
+    override fun refreshList(callback: ScaledSmoothScroller.ScrollCallback?) {
         webView.scrollTo(0, 0)
     }
 
@@ -118,7 +116,7 @@ class WebActivity : RgActivity() {
                     binding.layAppBar.divider.visibility = View.GONE
                 }
                 if (UrlUtils.isHttpUrl(url) && !ApiEnvs.isOwnUrl(url)) {
-                    JalmeRexManager.showPlayTip(this@WebActivity, TipType.THIRD_WEB)
+                    JalmeRexManager.showPlayTip(this@WebActivity, JalmeRexScene.THIRD_WEB)
                 }
             }
 
@@ -153,9 +151,9 @@ class WebActivity : RgActivity() {
             }
         }
         webView.onReceivedError = { view, _, _ ->
-            AssetPages.getErrorPage().url().doOnSuccess { url ->
+            AssetPages.errorPage.observeUrl().doOnSuccess { url ->
                 view.loadUrl(url)
-            }.bindLifecycleSingle(this).subscribe()
+            }.bindSingle(this).subscribe()
         }
 
         webHelper.setWebView(webView)
@@ -164,7 +162,7 @@ class WebActivity : RgActivity() {
     override fun onBackPressed() {
         if (isEnabledByDefault()) {
             if (canGoBackWeb()) goBackWeb()
-            else if (!isActivityInvalid) super.onBackPressed()
+            else if (!isActivityInvalid()) super.onBackPressed()
             else finish()
         } else {
             webView.releaseIfWeb()
@@ -219,14 +217,14 @@ class WebActivity : RgActivity() {
         (intent.getBooleanExtra("needInvisible", false).takeIf { it } ?: return)
         ContextUtils.getContentView(activity).visibility = View.INVISIBLE
         // 10 秒后关闭
-        loadTimer = Observable.timer(10, TimeUnit.SECONDS, MainScheduler.scheduler())
+        loadTimer = Observable.timer(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnNext {
                     finish()
                     BusManager.post(ShortcutToggle(false).also {
                         it.name = url?.toString()
                     })
                 }
-                .bindLifecycle(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -339,7 +337,7 @@ class WebActivity : RgActivity() {
         override fun setBarColor(@ColorInt color: Int) {
             with(activity) {
                 toolbar?.setBackgroundColor(color)
-                StatusBarUtils.setStatusBarColor2(this, color)
+                StatusBarUtils.setStatusBarColor(this, color)
                 StatusBarUtils.setStatusBarDarkMode(this, color.isLight())
             }
         }

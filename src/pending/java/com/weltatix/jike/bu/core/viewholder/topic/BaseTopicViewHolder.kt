@@ -5,11 +5,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.base.list.holder.BaseViewHolder
+import app.collections.BaseViewHolder
 import com.weltatix.jike.base.text.format.TopicTextFormatter
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import com.weltatix.jike.global.Navigator
+import route.Navigator
 import com.weltatix.jike.util.mapItem
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeAdapter
-import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeController
+import app.subscribe.SubscribeController
 import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeHelper
 import com.weltatix.jike.bu.core.viewholder.topic.subscribe.SubscribeViewWrapper
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost

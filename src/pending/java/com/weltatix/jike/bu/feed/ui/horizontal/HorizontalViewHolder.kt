@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.SnapHelper
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.base.BaseFeedViewHolder
-import com.weltatix.jike.core.util.DimenUtils
+import io.belvinor.android.sdk.ktx.res.DimenUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.collections.FeedHost
-import menu.showMenuAt
+import app.menu.showMenuAt
 import app.theme.dipFloatToPx
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.core.util.DimenUtils
+import io.belvinor.android.sdk.ktx.res.DimenUtils
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo

@@ -8,7 +8,7 @@ import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.account2.AccountHelper
 import app.api.ContentApi
-import tracking.trackContentLike
+import app.page.trackContentLike
 import app.toast.EmojiToast
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage

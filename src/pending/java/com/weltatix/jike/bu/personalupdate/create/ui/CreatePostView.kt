@@ -29,9 +29,9 @@ import com.weltatix.jike.core.util.handleWindowInsets
 import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.data.server.meta.Poi
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import com.weltatix.jike.global.AccountManager
+import account.AccountManager
 import com.weltatix.jike.ui.activity.RgGenericActivity
-import com.weltatix.jike.util.DialogUtil
+import app.dialog.DialogUtil
 import com.weltatix.jike.util.bindUi
 import com.weltatix.jike.view.widget.animateHide
 import com.weltatix.jike.view.widget.animateShow

@@ -13,7 +13,7 @@ import animation.fadeIn
 import animation.fadeOut
 import com.weltatix.jike.R
 import ui.binding.MediaGridBinding
-import graphics.withAlphaFraction
+import ui.graphics.withAlphaFraction
 import app.rxlifecycle.PreferenceProperty
 import app.theme.getColor
 import util.getVisibleRect

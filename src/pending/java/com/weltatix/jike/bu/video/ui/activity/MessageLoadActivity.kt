@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.video.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import api.ResourceApi
+import app.api.ResourceApi
 import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity

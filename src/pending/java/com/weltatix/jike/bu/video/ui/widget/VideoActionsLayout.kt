@@ -24,7 +24,7 @@ import extension.setLikeIcon
 import helper.ClipboardHelper
 import app.rxlifecycle.RequestHelper
 import app.toast.EmojiToast
-import tracking.trackContentLike
+import app.page.trackContentLike
 import app.util.AndroidUtil
 import app.util.ContextUtils
 import app.util.ViewBinder

@@ -38,13 +38,13 @@ import app.shape.ShapeBackgrounds
 import share.ShareService
 import slicetext.SliceTouchListener
 import spannable.buildSpannable
-import tracking.trackVideoPlay
+import app.page.trackVideoPlay
 import app.user.UserNameWithIcons
 import app.util.DrawableUtils
 import app.util.ViewBinder
 import app.util.ContextUtils
 import app.media.VideoUtils
-import viewext.animateProgress
+import view.animateProgress
 import viewext.takeIfVisible
 
 class VideoListController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,

@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.web.hybrid.handler
 
 import android.content.Intent
 import android.net.Uri
-import io.reactivex.Maybe
+import io.reactivex.Single
 import hybrid.HybridHandler
 import hybrid.HybridHost
 import io.belvinor.android.webview.hybrid.method.HybridAction
@@ -36,7 +36,7 @@ class SaveImageToAlbumHandler(host: HybridHost) : HybridHandler(host) {
                     if (!cachedFile.path.startsWith(cacheBase.path + File.separator)) {
                         host.sendResponse(action.resolveError())
                     } else if (isGranted) {
-                        Maybe.fromCallable {
+                        Single.fromCallable {
                             // The saved copy keeps the cached file's extension, so the image
                             // format is unchanged.
                             val saveTo = ImageSaver.createImageFile(cachedFile.extension, false)

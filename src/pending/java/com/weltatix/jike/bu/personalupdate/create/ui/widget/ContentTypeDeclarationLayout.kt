@@ -11,7 +11,7 @@ import ui.binding.ContentTypeDeclarationBinding
 import ui.binding.IconTextRowBinding
 import app.dialog.DialogManager
 import app.shape.ShapeBackgrounds
-import sheet.showBottomSheetInContainer
+import app.homepage.sheet.showBottomSheetInContainer
 import app.theme.getColor
 import app.util.ViewBinder
 

@@ -33,11 +33,11 @@ import app.share10.ShareHost
 import shape.fillBuilderWithColor
 import app.util.ViewBinder
 import support.dimen
-import support.hideKeyboard
-import support.onKeyboardVisibilityChanged
+import app.util.hideKeyboard
+import app.util.onKeyboardVisibilityChanged
 import viewutil.color
 import viewutil.dimenPixelSize
-import viewutil.dipToPx
+import app.theme.dipToPx
 import viewutil.useAttrs
 
 class CreatePostLayout @JvmOverloads constructor(

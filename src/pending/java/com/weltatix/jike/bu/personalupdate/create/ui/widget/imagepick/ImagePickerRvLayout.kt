@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import anim.updateAllScale
-import collection.contentEquals
-import collection.replace
+import view.updateAllScale
+import collections.contentEquals
+import collections.replace
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.bu.personalupdate.domain.SendingPictureCell
@@ -21,7 +21,7 @@ import app.personalupdate.picture.AddPictureViewHolder
 import app.personalupdate.picture.SendingPictureAdapter
 import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider
-import util.dipToPx
+import app.theme.dipToPx
 import util.useAttrs
 
 /**
