@@ -70,7 +70,7 @@ class MyCollectsFragment : PagedListBase<PullRefreshLayout<TrackableItem>>() {
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener {
                     val activity = coreActivity
-                    val option = UrlBuilder.createBuilder(UrlBuilder.SearchOption.COLLECTION).enableSearch(true).build()
+                    val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.COLLECTION).enableSearch(true).build()
                     JikeRouter.openSearch(activity, option)
                     true
                 }

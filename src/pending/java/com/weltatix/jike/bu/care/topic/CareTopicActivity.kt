@@ -8,8 +8,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import ui.binding.RelativeFrameBinding
 import delegate.LazyUtils
-import router.AppRouter
-import search.SearchOption
+import app.core.JikeRouter
+import highlight.UrlBuilder
 import app.util.StatusBarUtils
 
 class CareTopicActivity : RgActivity() {
@@ -45,13 +45,13 @@ class CareTopicActivity : RgActivity() {
 
     private fun onSearchMenuClick(item: MenuItem): Boolean {
         val currentActivity = activity
-        val option = SearchOption
-            .createBuilder(SearchOption.Type.CARE_TOPIC)
-            .showSearch(true)
+        val option = UrlBuilder
+            .createBuilder(UrlBuilder.SearchType.CARE_TOPIC)
+            .enableSearch(true)
             .hint(activity.getString(R.string.search_input_hint_circle))
             .build()
         // The result of the search screen comes back through onActivityResult with requestCode.
-        AppRouter.openSearch(currentActivity, option, requestCode)
+        JikeRouter.openSearch(currentActivity, option, requestCode)
         return true
     }
 

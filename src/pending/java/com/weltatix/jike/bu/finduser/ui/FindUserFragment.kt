@@ -21,7 +21,7 @@ import list.ListItem
 import page.PagedListBase
 import prefs.Preferences
 import io.reactivex.Observable
-import router.AppRouter
+import app.core.JikeRouter
 
 /**
  * Recommended-user list page; rows are paged from FindUserApi.getRecommendList using the server's
@@ -58,7 +58,7 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
     }
 
     private fun openSearchPage(item: MenuItem): Boolean {
-        AppRouter.openSearch(coreActivity, UrlBuilder.createBuilder(UrlBuilder.SearchType.FIND_USER).withSearchable(true).build())
+        JikeRouter.openSearch(coreActivity, UrlBuilder.createBuilder(UrlBuilder.SearchType.FIND_USER).enableSearch(true).build())
         // Returning true marks the click as consumed.
         return true
     }

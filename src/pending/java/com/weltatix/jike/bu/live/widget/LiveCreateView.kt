@@ -55,7 +55,7 @@ import route.LiveRouter
 import rx.LifecycleBinding
 import rxtext.TextViewEvents
 import rxview.ViewEvents
-import search.SearchOption
+import highlight.UrlBuilder
 import service.Services
 import slice.TextSlice
 import text.TextLengthLimiter
@@ -179,7 +179,7 @@ class LiveCreateView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                             }
                 }
         ViewClicks.clicks(binding.tvTopic).subscribe {
-            val option = SearchOption.builder(SearchOption.Type.TOPIC_PICK)
+            val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.TOPIC_PICK)
                     .returnResult(true)
                     .showHistory(false)
                     .autoFocus(true)

@@ -56,7 +56,7 @@ import app.story.publish.SelfStatsChangeEvent
 import app.shape.ShapeBuilder
 import app.services.Global
 import page.RgFragment
-import highlight.SearchOption
+import highlight.UrlBuilder
 import app.personal.PersonalPageViewModel
 import app.personal.PersonalRefreshEvent
 import app.personal.SelfProfileUpdateEvent
@@ -531,8 +531,8 @@ class PersonalPageFragment : RgFragment() {
             loadData()
         }
         searchButton.setOnClickListener {
-            val option = SearchOption.createBuilder(SearchOption.Scene.SELF_POST)
-                .setFixed(true)
+            val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.SELF_POST)
+                .singleTab(true)
                 .build()
             startSearch(activity(), option)
         }

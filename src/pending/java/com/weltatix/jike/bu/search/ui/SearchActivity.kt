@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.page.PageTracked
 import prompt.GuidePrompt
 import route.Navigator
-import router.AppRouter
+import app.core.JikeRouter
 import app.rxlifecycle.bindObservable
 import search.startpage.SearchPageSwitcher
 import app.util.KeyboardUtils
@@ -77,7 +77,7 @@ class SearchActivity : RgActivity() {
      * later. The intent is always accepted.
      */
     override fun isValidIntent(intent: Intent): Boolean {
-        searchOption = AppRouter.getSearchOption(this.intent)
+        searchOption = JikeRouter.getSearchOption(this.intent)
         pagerPresenter = SearchPagerPresenter(activity, searchOption)
         pagerPresenter.observeLifecycle(this)
         return true
@@ -87,10 +87,10 @@ class SearchActivity : RgActivity() {
         super.onNewIntent(intent)
         // Applies the new keyword only once the action bar exists. pageIndex is used by the next
         // performSearch, which resets it to -1.
-        AppRouter.getSearchOption(intent)?.let { searchOption ->
+        JikeRouter.getSearchOption(intent)?.let { searchOption ->
             actionBarLayout ?: return
-            pageIndex = searchOption.startPageIndex()
-            actionBarLayout!!.setQueryText(searchOption.keyword, true)
+            pageIndex = searchOption.initialPosition()
+            actionBarLayout!!.setQueryText(searchOption.keywords, true)
         }
     }
 
@@ -136,7 +136,7 @@ class SearchActivity : RgActivity() {
         // Topic-pick search first shows a guide tip and opens the keyboard only when the tip is
         // dismissed. Other types open it at once if autoFocus is set.
         when (searchOption.type) {
-            UrlBuilder.Type.TOPIC_PICK -> {
+            UrlBuilder.SearchType.TOPIC_PICK -> {
                 openKeyboardDelayed(openKeyboard)
             }
             else -> {
@@ -184,7 +184,7 @@ class SearchActivity : RgActivity() {
     }
 
     override fun hasCustomPageName(): Boolean {
-        return searchOption.type == UrlBuilder.Type.TOPIC_MESSAGE || super.hasCustomPageName()
+        return searchOption.type == UrlBuilder.SearchType.TOPIC_MESSAGE || super.hasCustomPageName()
     }
 
     private fun setupActionBar(endCallback: Action) {
@@ -217,10 +217,10 @@ class SearchActivity : RgActivity() {
         // keyword is applied in a further post, after endCallback has run.
         val animEndCallback = Action {
             endCallback.call()
-            val text = searchOption.keyword
+            val text = searchOption.keywords
             if (!text.isNullOrEmpty()) {
                 actionBarLayout.post {
-                    actionBarLayout.setQueryText(searchOption.keyword, true)
+                    actionBarLayout.setQueryText(searchOption.keywords, true)
                 }
             } else if (!searchOption.autoFocus) {
                 this.actionBarLayout?.clearFocus()

@@ -11,8 +11,8 @@ import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import holder.HolderEvent
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
-import search.SearchOption
-import search.SearchOption.SearchType
+import highlight.UrlBuilder
+import highlight.UrlBuilder
 
 /**
  * Search result list for one SearchOption. The option comes from the "searchOption" argument that
@@ -21,7 +21,7 @@ import search.SearchOption.SearchType
 class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
 
     companion object {
-        fun newInstance(option: SearchOption): SearchFragment {
+        fun newInstance(option: UrlBuilder): SearchFragment {
             val args = Bundle().apply {
                 putParcelable("searchOption", option)
             }
@@ -32,7 +32,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
     }
 
     private lateinit var resultPresenter: SearchResultListPresenter
-    private lateinit var searchOption: SearchOption
+    private lateinit var searchOption: UrlBuilder
     private var pendingAction: (() -> Unit)? = null
 
     override fun onHandleIntent(intent: Intent) {

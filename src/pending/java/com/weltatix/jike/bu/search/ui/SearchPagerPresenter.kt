@@ -12,14 +12,14 @@ import app.common.BusManager
 import app.util.res
 import app.lifecycle.TabSwitchEvent
 import org.greenrobot.eventbus.Subscribe
-import highlight.SearchOption
+import highlight.UrlBuilder
 import tabs.TabFragmentPager
 
 /**
  * Tab positions follow the order built in addTabs, so a TabSwitchEvent.position or a
  * queryByPosition key means different tabs depending on searchOption.simple.
  */
-class SearchPagerPresenter(context: Context, private val searchOption: SearchOption) : TabFragmentPager<SearchFragment>(context), DefaultLifecycleObserver {
+class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilder) : TabFragmentPager<SearchFragment>(context), DefaultLifecycleObserver {
 
     private var query: String? = null
     /**
@@ -32,13 +32,13 @@ class SearchPagerPresenter(context: Context, private val searchOption: SearchOpt
         // In simple mode there is no integrate or user tab, so posts sit at position 0 instead of
         // 1.
         if (!searchOption.simple) {
-            adapter.addFragment(SearchFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.INTEGRATE).build()), R.string.integrate_result.res)
+            adapter.addFragment(SearchFragment.newInstance(UrlBuilder.createBuilder(UrlBuilder.SearchType.INTEGRATE).build()), R.string.integrate_result.res)
         }
-        val topic = SearchOption.createBuilder(SearchOption.Type.TOPIC).withSimple(searchOption.simple).build()
-        adapter.addFragment(SearchFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.POST).withSimple(searchOption.simple).build()), context.getString(if (searchOption.simple) R.string.post else R.string.tab_user_posts_simple))
+        val topic = UrlBuilder.createBuilder(UrlBuilder.SearchType.TOPIC).withSimple(searchOption.simple).build()
+        adapter.addFragment(SearchFragment.newInstance(UrlBuilder.createBuilder(UrlBuilder.SearchType.POST).withSimple(searchOption.simple).build()), context.getString(if (searchOption.simple) R.string.post else R.string.tab_user_posts_simple))
         adapter.addFragment(SearchFragment.newInstance(topic), context.getString(if (searchOption.simple) R.string.topic else R.string.tab_topic_simple))
         if (!searchOption.simple) {
-            adapter.addFragment(SearchFragment.newInstance(SearchOption.createBuilder(SearchOption.Type.USER).build()), context.getString(R.string.tab_user_simple))
+            adapter.addFragment(SearchFragment.newInstance(UrlBuilder.createBuilder(UrlBuilder.SearchType.USER).build()), context.getString(R.string.tab_user_simple))
         }
     }
 

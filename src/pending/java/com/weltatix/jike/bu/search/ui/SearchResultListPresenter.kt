@@ -185,7 +185,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             UrlBuilder.SearchType.WATCHING -> SearchWatchUserRecyclerView(host.activity())
             UrlBuilder.SearchType.TOPIC_MESSAGE -> SearchMessageRecyclerView(host.activity())
             UrlBuilder.SearchType.POST -> SearchPostRecyclerView(host.activity())
-            else -> throw IllegalArgumentException("UnSupport type ${searchOption.type?.value}")
+            else -> throw IllegalArgumentException("UnSupport type ${searchOption.type?.str}")
         }
         // Stored so that search, resetSearch, setupRecyclerView and the panel callback act on it.
         // Before this they are no-ops.
@@ -267,11 +267,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
      */
     private fun buildSearchOption(type: UrlBuilder.SearchType, filter: String?): UrlBuilder {
         return UrlBuilder.createBuilder(type)
-                .query(query)
+                .keywords(query)
                 .scope(searchOption.scope)
                 .refresh(refreshOnQuery)
                 .filter(filter)
-                .topicId(searchOption.topicId).build()
+                .topic(searchOption.topic).build()
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.api.RecommendFeedApi
 import app.collections.FeedHost
-import router.AppRouter
+import app.core.JikeRouter
 import app.feed.menu.NestedViewHolder
 import app.theme.dipToPx
 import app.util.ViewUtils
@@ -69,7 +69,7 @@ abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : Reco
     private fun addFooter(adapter: SectionAdapter) {
         val footer = ViewUtils.inflateViewFromRoot(R.layout.footer_user_recommend, recyclerView)
         footer.findViewById<View>(R.id.layRoot).clicks().subscribe {
-            AppRouter.openFindUser(itemView.context)
+            JikeRouter.openFindUser(itemView.context)
         }
         // Every call of the creator wraps the same footer view inflated above.
         adapter.setFooterCreator {

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.ViewGroup
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.app.search.option.SearchOption
+import highlight.UrlBuilder
 import com.weltatix.jike.ui.fragment.BaseFragment
 
 abstract class SearchStartPageFragment : BaseFragment() {
 
-    protected lateinit var searchOption: SearchOption
+    protected lateinit var searchOption: UrlBuilder
     @BindView(R.id.layContainer)
     lateinit var layContainer: ViewGroup
 

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.search.ui.startpage.mention
 import android.view.View
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
-import com.weltatix.jike.app.search.option.SearchOption
+import highlight.UrlBuilder
 import com.weltatix.jike.bu.feed.ui.holder.ViewHolderFactory
 import com.weltatix.jike.bu.feed.ui.adapter.MultiTypeAdapter
 import com.weltatix.jike.bu.search.ui.startpage.SearchStartPageFragment
@@ -73,10 +73,10 @@ class AtUserListFragment : SearchStartPageFragment() {
          * Builds a mention search in single mode. It does not open the keyboard and shows the
          * mention-user hint.
          */
-        fun createSearchOption(): SearchOption {
-            return SearchOption.createBuilder(SearchOption.Type.MENTION)
-                    .isSingleMode(true)
-                    .needOpenKeyboard(false)
+        fun createSearchOption(): UrlBuilder {
+            return UrlBuilder.createBuilder(UrlBuilder.SearchType.MENTION)
+                    .single(true)
+                    .autoFocus(false)
                     .hint(GlobalContext.string(R.string.search_mention_user))
                     .build()
         }

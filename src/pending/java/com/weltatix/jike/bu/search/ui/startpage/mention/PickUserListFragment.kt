@@ -14,7 +14,7 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerVi
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import feed2.SectionAdapter
 import io.reactivex.Observable
-import highlight.SearchOption
+import highlight.UrlBuilder
 import search.startpage.BaseSearchFragment
 import app.user.item.UserItemViewHolder
 
@@ -43,8 +43,8 @@ class PickUserListFragment : BaseSearchFragment() {
          * Builds a mention search that shows users but not topics. The given placeholder becomes
          * the builder's keyword.
          */
-        fun createSearchOption(placeholder: String): SearchOption {
-            return SearchOption.createBuilder(SearchOption.SearchType.MENTION).showUser(true).showTopic(false).keyword(placeholder).build()
+        fun createSearchOption(placeholder: String): UrlBuilder {
+            return UrlBuilder.createBuilder(UrlBuilder.SearchType.MENTION).showUser(true).showTopic(false).keywords(placeholder).build()
         }
     }
 
