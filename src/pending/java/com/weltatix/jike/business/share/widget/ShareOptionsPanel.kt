@@ -23,7 +23,7 @@ class ShareOptionsPanel @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         useViewAttrs(attrs, R.styleable.ShareOptionsPanel) {
-            forceDark = getBoolean(R.styleable.ShareOptionsPanel_share_panel_force_dark, false)
+            forceDark = it.getBoolean(R.styleable.ShareOptionsPanel_share_panel_force_dark, false)
         }
         if (isInEditMode)
             // Layout editor preview: six items, the first four primary.
