@@ -60,6 +60,14 @@ project.artifacts.findAll { it.type == 'aar' }.each { art ->
 
 // ---- 2. resource fixes for aapt v1 -----------------------------------------------------------------------------
 def fixResources(File res) {
+    // one entry per name in a folder: an AAR may carry both x.xml and x.png
+    res.eachDir { dir ->
+        def seen = [:]
+        dir.listFiles().sort { it.name }.each { f ->
+            def name = f.name.replaceFirst(/(\.9)?\.[^.]+$/, '')
+            if (seen.containsKey(name)) f.delete() else seen[name] = f
+        }
+    }
     def macros = [:]
     res.eachFileRecurse { f ->
         if (!f.name.endsWith('.xml')) return
