@@ -22,6 +22,7 @@ abstract class CoreActivity : AppCompatActivity(), RunnablePoster, Dismissible {
         private set
     private var isStopped = false
     var isResumed = false
+        @JvmName("isActivityResumed") get // Activity.isResumed() is hidden in the SDK but public in the runtime jar
         private set
     var isFinished = false
         private set
