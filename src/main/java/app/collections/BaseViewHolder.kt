@@ -25,6 +25,15 @@ abstract class BaseViewHolder<T>(itemView: View, val host: FeedHost<*>) : Recycl
 
     protected open fun bindItem(oldItem: T?, newItem: T, position: Int) {}
 
+    /** The adapter created this holder (item and custom types); subclasses set up their views. */
+    open fun onCreated() {}
+
+    /** The gap before or after this item in px; negative keeps the adapter's getItemMargin(). */
+    open fun marginFor(dataIndex: Int): Int = -1
+
+    /** Whether the item's gap goes on its leading (top/left) edge rather than its trailing one. */
+    open fun isLeading(): Boolean = true
+
     /** The holder's view came on screen. */
     open fun onShown() {}
 

@@ -14,19 +14,19 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet? = null, defSt
         private fun buildGridLayoutManager(view: BaseRecyclerView, spanCount: Int): GridLayoutManager {
             val ret = GridLayoutManager(view.context, spanCount)
             ret.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
-                // If ret.i3() is 3, types -5 and aligned full-span types take 3 spans when
-                // dataCount is 6 and 1 span when it is 7. Types -3 and -4 always take ret.i3()
+                // If spanCount is 3, types -5 and aligned full-span types take 3 spans when
+                // dataCount is 6 and 1 span when it is 7. Types -3 and -4 always take spanCount
                 // spans.
                 override fun getSpanSize(position: Int): Int {
                     val adapter = view.adapter
-                    val type = adapter.getViewType(position)
+                    val type = adapter.getItemViewType(position)
                     if (type == -2) return 1
                     if (type == -5
-                            || adapter.isAlignedFullSpanType(type)) {
-                        return if (adapter.dataCount % ret.i3() == 0) ret.i3() else 1
+                            || adapter.isLoadingType(type)) {
+                        return if (adapter.dataCount % ret.spanCount == 0) ret.spanCount else 1
                     }
                     return if (type == -3 || type == -4) {
-                        ret.i3()
+                        ret.spanCount
                     } else 1
                 }
             })
@@ -81,12 +81,12 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet? = null, defSt
     }
 
     fun scrollToTop() {
-        p1(0)
+        scrollToPosition(0)
     }
 
     fun scrollToPositionWithCallback(position: Int, callback: ScaledSmoothScroller.ScrollCallback?) {
-        val firstVisibleItemPosition = linearLayoutManager.j0()
-        // Only targets before linearLayoutManager.j0() are scrolled to. Otherwise the callback
+        val firstVisibleItemPosition = linearLayoutManager.itemCount
+        // Only targets before itemCount are scrolled to. Otherwise the callback
         // gets false at once.
         if (position >= firstVisibleItemPosition) {
             callback?.setState(false)
@@ -109,28 +109,28 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet? = null, defSt
 
             val fastScroll = callback?.isFinished() ?: false
             object : ScaledSmoothScroller(context, fastScroll) {
-                override fun w(dx: Int): Int {
+                override fun calculateTimeForDeceleration(dx: Int): Int {
                     return 200
                 }
 
-                override fun x(dx: Int): Int {
-                    return (super.x(dx) * 0.6f).toInt()
+                override fun calculateTimeForScrolling(dx: Int): Int {
+                    return (super.calculateTimeForScrolling(dx) * 0.6f).toInt()
                 }
 
-                override fun B(): Int {
+                override fun getVerticalSnapPreference(): Int {
                     return -1
                 }
 
-                override fun z(): Int {
+                override fun getHorizontalSnapPreference(): Int {
                     return -1
                 }
             }.also {
-                it.p(position)
+                it.targetPosition = position
                 // 移除正在滑动的状态
-                B1()
+                stopScroll()
                 linearLayoutManager.startSmoothScroll(it)
             }
-            // R0 invokes this with true on the next SCROLL_STATE_IDLE.
+            // onScrollStateChanged invokes this with true on the next SCROLL_STATE_IDLE.
             pendingCallback = ::finishCallback
             ActivityPoster.post(context) { unblockTouch() }
             // 如果在 1 秒内没有调用 onScrollStateChanged，那么无论是不是真的滚动到了指定的位置，都移除 touch blocker。
@@ -141,7 +141,7 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet? = null, defSt
         }
     }
 
-    override fun R0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         if (state == SCROLL_STATE_IDLE) {
             pendingCallback?.let {
                 it(true)
@@ -152,15 +152,15 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet? = null, defSt
     }
 
     open fun smoothScrollAndNotify(subscriber: ScaledSmoothScroller.ScrollCallback?) {
-        val firstVisibleItem = linearLayoutManager.k2()
-        val lastVisibleItem = linearLayoutManager.n2()
+        val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
         val visibleCount = lastVisibleItem - firstVisibleItem
-        // With more than 5 items above, p1 runs first with at most 5, and the smooth scroll to 0
+        // With more than 5 items above, scrollToPosition runs first with at most 5, and the smooth scroll to 0
         // is posted to start after it.
         if (firstVisibleItem > 5) {
-            p1(Math.min(visibleCount, 5))
+            scrollToPosition(Math.min(visibleCount, 5))
             post { scrollToPositionWithCallback(0, subscriber) }
-        } else if (linearLayoutManager.U() == 0) {
+        } else if (linearLayoutManager.childCount == 0) {
             subscriber?.setState(false)
         } else {
             scrollToPositionWithCallback(0, subscriber)
@@ -168,20 +168,20 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet? = null, defSt
     }
 
     /**
-     * False when N returns no view for position. Otherwise, e.g. f0 24 minus topMargin 8 equals
+     * False when findViewByPosition returns no view for position. Otherwise, e.g. getDecoratedTop 24 minus topMargin 8 equals
      * paddingTop 16, so it counts as at top.
      */
     private fun isPositionAtTop(position: Int): Boolean {
         val linearLayoutManager = linearLayoutManager
-        linearLayoutManager.N(position)?.let {
+        linearLayoutManager.findViewByPosition(position)?.let {
             val layoutParams = it.layoutParams as RecyclerView.LayoutParams
-            val scrollOffset = if (linearLayoutManager.y2() != VERTICAL) {
-                linearLayoutManager.b0(it) - layoutParams.leftMargin
+            val scrollOffset = if (linearLayoutManager.orientation != VERTICAL) {
+                linearLayoutManager.getDecoratedLeft(it) - layoutParams.leftMargin
             } else {
-                linearLayoutManager.f0(it) - layoutParams.topMargin
+                linearLayoutManager.getDecoratedTop(it) - layoutParams.topMargin
             }
 
-            val expectedOffset = if (linearLayoutManager.y2() != VERTICAL) {
+            val expectedOffset = if (linearLayoutManager.orientation != VERTICAL) {
                 linearLayoutManager.paddingLeft
             } else {
                 linearLayoutManager.paddingTop

@@ -33,10 +33,10 @@ import app.theme.DimensionsKt;
 import app.lifecycle2.AnimatorCallbacks;
 import app.lifecycle2.AnimatorListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import factory.ViewCreateException;
-import factory.ViewHolderFactory;
+import org.joor.Reflect;
+import org.joor.ReflectException;
 
 /**
  * 支持自动加载的adapter<br>
@@ -54,8 +54,8 @@ import factory.ViewHolderFactory;
 public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>> extends RecyclerView.Adapter<VH> implements FeedHost<DATA> {
 
     /**
-     * Type constants. t() never returns -7, -8, -10 or -11; those values only show up as stable
-     * ids from s(), to tell loading, empty and failed placeholders apart.
+     * Type constants. getItemViewType() never returns -7, -8, -10 or -11; those values only show up as stable
+     * ids from getItemId(), to tell loading, empty and failed placeholders apart.
      */
     private static final int TYPE_ITEM = -2;
     private static final int TYPE_HEADER_VIEW = -3;
@@ -85,7 +85,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     private boolean emptyEnabled;
     /**
      * Despite its name, this holds a data observer. It is registered at most once per attach and
-     * cleared in H().
+     * cleared in onDetachedFromRecyclerView().
      */
     private RecyclerView.AdapterDataObserver scrollListener;
     private boolean loadingAnimated = true;
@@ -98,27 +98,27 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
      * Without a footerCreator, the default footer is an empty frame getPageSize() dp tall, so 50
      * gives 50dp. It uses recyclerView as parent, so the adapter must be attached.
      */
-    private VH createFooterViewHolder() throws ViewCreateException {
+    private VH createFooterViewHolder() throws ReflectException {
         if (footerCreator != null) {
             return footerCreator.invoke();
         }
         return createLoadingHolder(recyclerView, getPageSize());
     }
 
-    private VH createHeaderViewHolder() throws ViewCreateException {
-        // Only reached for TYPE_HEADER_VIEW. t() returns that only when hasHeader(), which
+    private VH createHeaderViewHolder() throws ReflectException {
+        // Only reached for TYPE_HEADER_VIEW. getItemViewType() returns that only when hasHeader(), which
         // requires a non-null headerCreator.
         return headerCreator.invoke();
     }
 
-    private VH createLoadMoreHolder(View loadMoreView) throws ViewCreateException {
+    private VH createLoadMoreHolder(View loadMoreView) throws ReflectException {
         return newViewHolder(loadMoreView);
     }
 
     /**
-     * The frame is empty here. E() fills it with the loading, empty or failed view on each bind.
+     * The frame is empty here. onBindViewHolder() fills it with the loading, empty or failed view on each bind.
      */
-    private VH createEmptyHolder(ViewGroup parent) throws ViewCreateException {
+    private VH createEmptyHolder(ViewGroup parent) throws ReflectException {
         FrameLayout frameLayout = new FrameLayout(parent.getContext());
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         frameLayout.setLayoutParams(lp);
@@ -157,7 +157,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     }
 
     private VH newViewHolder(View itemView) {
-        return ViewHolderFactory.of(viewHolderClass)
+        return Reflect.onClass(viewHolderClass)
                 .create(itemView, this)
                 .get();
     }
@@ -177,20 +177,20 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         // subList is a view backed by the list, so it is copied before removeAll. Removing from
         // the list while reading its own view would fail.
         List<DATA> remove = getData().subList(startDataIndex, startDataIndex + removeCount);
-        int originalCount = r();
+        int originalCount = getItemCount();
         // 这句执行后，itemCount的数目可能已经变了
         if (!getData().removeAll(new ArrayList<>(remove))) {
             // 没有数据被删除
             return false;
         }
         // 数量是否一致
-        boolean isSameCount = originalCount - r() == removeCount;
+        boolean isSameCount = originalCount - getItemCount() == removeCount;
         // The row count can also change because placeholder or footer rows appear or vanish. For
         // example, 3 items plus a footer give 4 rows; removing all 3 with nothing to show when
         // empty leaves 0. That is a drop of 4, not 3, so the list is fully refreshed.
         if (isSameCount) {
             // 数量一致, 则用notify去分次删除
-            B(endDataIndex, removeCount);
+            notifyItemRangeRemoved(endDataIndex, removeCount);
         } else {
             // 数量不一致，则重新刷新列表，免得错乱
             notifyDataChanged();
@@ -227,7 +227,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         }
         // 只对数据条目设置间距
         if (viewType == TYPE_ITEM || viewType <= -20 || viewType >= 0) {
-            boolean vertical = ((LinearLayoutManager) recyclerView.getLayoutManager()).y2() == LinearLayoutManager.VERTICAL;
+            boolean vertical = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL;
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
             if (lp == null) {
                 // Fallback params fill the cross axis and wrap along the scroll axis.
@@ -238,7 +238,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
             if (vhMargin >= 0) {
                 marginPx = vhMargin;
             }
-            // E() passes the adapter position here. With a header, the first data row is at 1 and
+            // onBindViewHolder() passes the adapter position here. With a header, the first data row is at 1 and
             // still gets a margin. The reset clears only the top or left margin; a bottom or right
             // margin set earlier stays.
             if (dataIndex <= 0 || marginPx <= 0) {
@@ -268,7 +268,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     /**
      * pageSize is used as a height in dp, so 50 becomes a 50dp frame.
      */
-    private VH createLoadingHolder(ViewGroup parent, int pageSize) throws ViewCreateException {
+    private VH createLoadingHolder(ViewGroup parent, int pageSize) throws ReflectException {
         FrameLayout frameLayout = new FrameLayout(parent.getContext());
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionsKt.viewDipToPx(frameLayout, pageSize));
         frameLayout.setLayoutParams(lp);
@@ -332,42 +332,42 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     }
 
     private void notifyLoadMoreItem(int position) {
-        x(position);
+        notifyItemChanged(position);
     }
     /**
      * insertType is already -20 - viewType, so viewType -23 gives 3. The default holder wraps a
      * bare View.
      */
-    protected VH createInsertViewHolder(ViewGroup parent, int insertType) throws ViewCreateException {
+    protected VH createInsertViewHolder(ViewGroup parent, int insertType) throws ReflectException {
         return newViewHolder(new View(parent.getContext()));
     }
     @Override
-    public void D(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        // The callbacks only notify positions below r(), so rows past the end are never touched.
+        // The callbacks only notify positions below getItemCount(), so rows past the end are never touched.
         if (scrollListener == null) {
             scrollListener = new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void f(int positionStart, int itemCount) {
-                    if (positionStart < r()) {
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    if (positionStart < getItemCount()) {
                         BaseLoadMoreAdapter.this.notifyPositionChanged(positionStart);
                     }
                 }
 
                 @Override
-                public void d(int positionStart, int itemCount) {
+                public void onItemRangeInserted(int positionStart, int itemCount) {
                     int newPosition = positionStart + itemCount;
-                    if (newPosition < r()) {
+                    if (newPosition < getItemCount()) {
                         BaseLoadMoreAdapter.this.notifyPositionChanged(newPosition);
                     }
                 }
             };
-            M(scrollListener);
+            registerAdapterDataObserver(scrollListener);
         }
     }
 
     @Override
-    public final VH G(ViewGroup parent, int viewType) {
+    public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
         VH vh;
         switch (viewType) {
             case TYPE_HEADER_VIEW:
@@ -386,7 +386,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
                 break;
             case TYPE_ITEM:
                 vh = createItemViewHolder(parent);
-                vh.prepare();
+                vh.onCreated();
                 break;
             default:
                 if (viewType <= -20) {
@@ -394,7 +394,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
                 } else {
                     vh = createCustomViewHolder(parent, viewType);
                     if (vh != null) {
-                        vh.prepare();
+                        vh.onCreated();
                     }
                 }
         }
@@ -419,17 +419,17 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     }
 
     @Override
-    public void H(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (scrollListener != null) {
-            O(scrollListener);
+            unregisterAdapterDataObserver(scrollListener);
             scrollListener = null;
         }
         this.recyclerView = null;
     }
 
     @Override
-    public void K(VH holder) {
-        // Drops the fade-in Animation that E() sets for the failed view, so a recycled holder does
+    public void onViewRecycled(VH holder) {
+        // Drops the fade-in Animation that onBindViewHolder() sets for the failed view, so a recycled holder does
         // not keep it.
         holder.itemView.clearAnimation();
     }
@@ -553,16 +553,16 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
      * 设置底部显示状态
      */
     public final void setFooterEnabled(boolean show, boolean showToast) {
-        // When load-more is disabled, the footer is forced off whatever show says. r() is read
+        // When load-more is disabled, the footer is forced off whatever show says. getItemCount() is read
         // after footerEnabled changes, so the last row reflects the new state.
         if (isLoadMoreEnabled()) {
             footerEnabled = show;
             if (!show && showToast) {
-                int lastDataIndex = r() - 1;
+                int lastDataIndex = getItemCount() - 1;
                 if (footerCount() != 0) {
                     notifyLoadMoreItem(lastDataIndex);
                 } else {
-                    C(lastDataIndex);
+                    notifyItemRemoved(lastDataIndex);
                 }
             }
         } else {
@@ -578,15 +578,15 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         // placeholder is on screen, row 0 and the row after the header are both notified.
         if (hasHeader()) {
             this.headerCreator = headerCreator;
-            x(0);
+            notifyItemChanged(0);
         } else {
             this.headerCreator = headerCreator;
             // 如果有占位布局，且占位布局正在显示中，需要刷新占位布局
             if (isPlaceholderShown()) {
-                x(0);
-                z(headerCount());
+                notifyItemChanged(0);
+                notifyItemInserted(headerCount());
             } else {
-                z(0);
+                notifyItemInserted(0);
             }
         }
     }
@@ -613,7 +613,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
      */
     public int getCustomViewType(int dataIndex) {
         // Return a value of 0 or more. -1 means TYPE_ITEM; values from -2 to -19 would be read as
-        // built-in types in G() and E().
+        // built-in types in onCreateViewHolder() and onBindViewHolder().
         return -1;
     }
     protected View provideFailedView(ViewGroup parent) {
@@ -663,7 +663,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         boolean isVertical;
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            isVertical = llm.y2() == LinearLayoutManager.VERTICAL;
+            isVertical = llm.getOrientation() == LinearLayoutManager.VERTICAL;
         } else {
             isVertical = false;
         }
@@ -762,7 +762,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
      * 是否显示加载更多条目
      */
     public final boolean isFooterVisible() {
-        // The load-more row counts only after setLoadMoreEnd(true). r() counts it even when data
+        // The load-more row counts only after setLoadMoreEnd(true). getItemCount() counts it even when data
         // is empty.
         return isLoadMoreEnabled() && footerEnabled && isLoadMoreEnd();
     }
@@ -800,7 +800,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
             }
         } else {
             if (oldCount < count) {
-                z(dataIndexToPosition(dataIndex));
+                notifyItemInserted(dataIndexToPosition(dataIndex));
                 return true;
             }
         }
@@ -872,7 +872,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
 
     @Override
     public void notifyDataChanged() {
-        w();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -906,13 +906,13 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         for (int dataIndex = 0; dataIndex < count; dataIndex++) {
             DATA item = getItem(dataIndex);
             Mapper<Integer, Boolean> notifier = index -> notifyItemChanged(stopAfterNotify, index);
-            if (predicate.map(item)) {
-                if (notifier.map(dataIndex)) {
+            if (predicate.apply(item)) {
+                if (notifier.apply(dataIndex)) {
                     return;
                 }
             } else if (mapper != null) {
-                DATA mapped = mapper.map(item);
-                if (mapped != null && predicate.map(mapped) && notifier.map(dataIndex)) {
+                DATA mapped = mapper.apply(item);
+                if (mapped != null && predicate.apply(mapped) && notifier.apply(dataIndex)) {
                     return;
                 }
             }
@@ -928,14 +928,14 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     public boolean isComputingLayout() {
         // Copied to a local; false while detached.
         RecyclerView recyclerView = this.recyclerView;
-        return recyclerView != null && recyclerView.A0();
+        return recyclerView != null && recyclerView.isComputingLayout();
     }
 
     /**
      * 返回数据条目 包括 头部和底部
      */
     @Override
-    public final int r() {
+    public final int getItemCount() {
         // Example: header, 3 items and a footer give 1+3 = 4 rows, plus 1 for the footer = 5.
         int itemCount = isDataEmpty() ? headerCount() + placeholderCount() : dataIndexToPosition(getDataCount() - 1) + 1;
         itemCount += isFooterVisible() ? 1 : footerCount();
@@ -943,14 +943,14 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     }
 
     @Override
-    public final long s(int position) {
+    public final long getItemId(int position) {
         // Placeholder ids change with state: loading, empty or failed. The list then sees a
         // different item when the content swaps. Header, footer and load-more rows use their type
         // as id. Data and insert rows need getStableId() overridden.
-        if (!v()) {
-            return super.s(position);
+        if (!hasStableIds()) {
+            return super.getItemId(position);
         }
-        int viewType = t(position);
+        int viewType = getItemViewType(position);
         if (viewType == TYPE_ITEM || viewType >= 0) {
             return getStableId(positionToDataIndex(position));
         } else if (viewType <= -20) {
@@ -980,7 +980,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     }
 
     @Override
-    public final int t(int position) {
+    public final int getItemViewType(int position) {
         boolean hasHeader = hasHeader();
         if (position == 0 && hasHeader) {
             return TYPE_HEADER_VIEW;
@@ -991,7 +991,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         }
 
         // When the last row has neither load-more nor footer, it falls through as a data row.
-        if (position == (r() - 1)) {
+        if (position == (getItemCount() - 1)) {
             if (isFooterVisible()) {
                 // 最后的holder显示loading页面；
                 return TYPE_LOAD_MORE_VIEW;
@@ -1036,8 +1036,8 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     }
 
     @Override
-    public final void E(VH holder, int position) {
-        int type = t(position);
+    public final void onBindViewHolder(VH holder, int position) {
+        int type = getItemViewType(position);
 
         if (type == TYPE_ITEM || type <= -20) {
             int dataIndex = positionToDataIndex(position);

@@ -27,8 +27,8 @@ public class ScaledSmoothScroller extends LinearSmoothScroller {
 
     @Override
     protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
-        int dx = t(targetView, z());
-        int dy = u(targetView, B());
+        int dx = calculateDxToMakeVisible(targetView, getHorizontalSnapPreference());
+        int dy = calculateDyToMakeVisible(targetView, getVerticalSnapPreference());
         // The distance is the straight-line length of the offsets: 30 and 40 give 50.
         final int distance = (int) Math.sqrt(dx * dx + dy * dy);
 
@@ -39,11 +39,11 @@ public class ScaledSmoothScroller extends LinearSmoothScroller {
             // 线性插值的时候需要自己计算时间
             time = (int) (distance * pixelScale);
         } else {
-            time = w(distance);
+            time = calculateTimeForDeceleration(distance);
         }
         // A zero time, as for a target already in place, leaves the action unchanged.
         if (time > 0) {
-            action.update(-dx, -dy, time, fixedSpeed ? linearInterpolator : j);
+            action.update(-dx, -dy, time, fixedSpeed ? linearInterpolator : mDecelerateInterpolator);
         }
     }
 
