@@ -9,11 +9,10 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.dismiss.Dismissible
 import dismiss.ExcludedActivity
-import dismiss.LifecycleCallbacks
+import app.lifecycle.AppLifecycleCallback
 import dismiss.PrependedActivity
 import app.lifecycle2.ActivityLifecycleListener
 import app.logging.LogForest
-import logging.logError
 import java.util.Stack
 
 /**
@@ -26,8 +25,11 @@ object AppLifecycle : ActivityLifecycleListener, LifecycleObserver {
      * Stays true until the first process ON_START.
      */
     private var background = true
-    private val callbacks = HashSet<LifecycleCallbacks>()
+    private val callbacks = HashSet<AppLifecycleCallback>()
     private var application: Application? = null
+
+    val instance: AppLifecycle
+        get() = this
 
     @JvmStatic
     fun init(app: Application) {
@@ -42,7 +44,7 @@ object AppLifecycle : ActivityLifecycleListener, LifecycleObserver {
                 // Each failure is logged so one throwing callback does not stop the rest.
                 callback.onAppBackground()
             } catch (e: Exception) {
-                LogForest.global.logError(throwable = e)
+                LogForest.logError(throwable = e)
             }
         }
     }
@@ -52,7 +54,7 @@ object AppLifecycle : ActivityLifecycleListener, LifecycleObserver {
             try {
                 callback.onAppForeground()
             } catch (e: Exception) {
-                LogForest.global.logError(throwable = e)
+                LogForest.logError(throwable = e)
             }
         }
     }
@@ -108,11 +110,11 @@ object AppLifecycle : ActivityLifecycleListener, LifecycleObserver {
     /**
      * Backed by a HashSet, so adding the same callback twice registers it once.
      */
-    override fun addCallbacks(callbacks: LifecycleCallbacks) {
+    fun addCallbacks(callbacks: AppLifecycleCallback) {
         this.callbacks.add(callbacks)
     }
 
-    override fun removeCallbacks(callbacks: LifecycleCallbacks) {
+    fun removeCallbacks(callbacks: AppLifecycleCallback) {
         this.callbacks.remove(callbacks)
     }
 
