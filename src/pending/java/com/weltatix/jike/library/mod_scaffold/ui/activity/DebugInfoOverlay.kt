@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.weltatix.jike.library.mod_scaffold.R
 import envhost.ApiEnvs
-import graphics.withAlphaFraction
+import ui.graphics.withAlphaFraction
 import app.theme.dipToPx
 import app.theme.getColor
 import app.util.AndroidUtil
@@ -22,7 +22,7 @@ internal object DebugInfoOverlay {
     @SuppressLint("SetTextI18n")
     fun show(activity: RgGenericActivity<*>) {
         val contentView = ContextUtils.getContentView(activity)
-        if (AndroidUtil.isDebuggable() || !ApiEnvs.isNotProd()) {
+        if (AndroidUtil.isDebuggable() || !ApiEnvs.isProd) {
             // A child carrying the tag means the overlay already exists, so repeat calls add only
             // one view per content view.
             val markView = contentView.children.find {
@@ -33,7 +33,7 @@ internal object DebugInfoOverlay {
             }
             val debugInfoView = createDebugView(contentView)
             // The environment and version are fixed once. Only the page name is polled.
-            val env = (if (AndroidUtil.isDebuggable()) "debug" else "release") + " | " + ApiEnvs.getCurrentEnv()
+            val env = (if (AndroidUtil.isDebuggable()) "debug" else "release") + " | " + ApiEnvs.currentEnv
             val version = AndroidUtil.getVersionName(activity) + "(" + AndroidUtil.getVersionCode(activity) + ")"
             // Polls every 500 ms while the activity is started. The text is reset only when it
             // changes, which avoids needless relayouts.

@@ -19,9 +19,9 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import app.common.BusManager
 import dialog.DialogEvent
 import app.errorview.ErrorViewManager
-import eventbus.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import app.page.PageNameResolver
-import page.PageRef
+import app.page.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import page.BasePage
@@ -175,11 +175,11 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         return PageName.PAGE_NAME_UNSPECIFIED
     }
 
-    override fun getTrackingInfo(): PageRef? {
+    override fun getTrackingInfo(): ContentInfo? {
         return PageNameResolver.pageRefOrDefault(ensurePresenter(), getPageContext())
     }
 
-    open fun getPageContext(): PageRef? {
+    open fun getPageContext(): ContentInfo? {
         return null
     }
 
@@ -359,7 +359,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         topResumedListeners.clear()
     }
 
-    @SubscribeEvent
+    @Subscribe
     fun onEvent(event: DialogEvent) {
         KeyboardUtils.hideKeyboard(this)
     }
