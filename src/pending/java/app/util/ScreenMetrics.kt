@@ -4,11 +4,11 @@ import android.content.Context
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 
 object ScreenMetrics {
     @JvmStatic
-    val actionBarHeight by lazy(LazyThreadSafetyMode.NONE) { app.dipFloatToPx(56f) }
+    val actionBarHeight by lazy(LazyThreadSafetyMode.NONE) { app.dipToPx(56) }
 
     /**
      * 全局屏幕亮度，范围是 0.0f ~ 1.0f，-1.0f 表示未读取到亮度

@@ -107,7 +107,7 @@ object StatusBarUtils {
     @TargetApi(Build.VERSION_CODES.O)
     fun setNavigationBarDarkMode(activity: Activity, dark: Boolean) {
         // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR needs API 26; older versions are left as they are.
-        if (SdkVersion.isAtLeastO()) {
+        if (SdkVersion.isAtLeastO) {
             // false gives a light bar with dark icons from the theme color; true gives a black bar
             // with light icons.
             if (!dark) {
@@ -125,7 +125,7 @@ object StatusBarUtils {
     @JvmStatic
     @TargetApi(Build.VERSION_CODES.O)
     fun setNavigationBarColor(activity: Activity, @ColorInt color: Int) {
-        if (SdkVersion.isAtLeastO()) {
+        if (SdkVersion.isAtLeastO) {
             activity.window.navigationBarColor = color
             // Dark navigation icons are requested whatever color is passed.
             activity.window.decorView.systemUiVisibility =
@@ -189,7 +189,7 @@ object StatusBarUtils {
         if (DeviceFlags.isBrandUnknown) {
             setMeizuDarkStatusBarIcon(activity, dark)
         } else {
-            if (DeviceFlags.isRedmi()) {
+            if (DeviceFlags.isRedmi) {
                 // MIUI
                 setMiuiDarkStatusBarIcon(activity, dark)
             }

@@ -23,11 +23,11 @@ public class Base64Utils {
     public static String decodeBase64String(String base64) {
         // Null maps to an empty string here, not null.
         if (base64 == null) return "";
-        return new String(decodeBase64(base64), x00.d_2.b);
+        return new String(decodeBase64(base64), kotlin.text.Charsets.UTF_8);
     }
 
     public static String encodeBase64String(byte[] binaryData) {
         if (binaryData == null) return "";
-        return new String(encodeBase64(binaryData), x00.d_2.b);
+        return new String(encodeBase64(binaryData), kotlin.text.Charsets.UTF_8);
     }
 }
