@@ -4,13 +4,12 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.View
 import com.weltatix.jike.library.widget.menu.DesignMenuPanel
-import sheet.showBottomSheetInContainer
-import util.act
+import app.homepage.sheet.showBottomSheetInContainer
 
-fun showMenu(context: Context, block: MenuBuilder.() -> Unit) {
+fun showDesignMenu(context: Context, block: MenuBuilder.() -> Unit) {
     // The whole tree is built, and its resources resolved, before the sheet opens, so a bad title
     // or icon throws here.
-    val menu = MenuBuilder(context.act).apply(block).build()
+    val menu = MenuBuilder(context).apply(block).build()
     context.showBottomSheetInContainer { dialog ->
         DesignMenuPanel(context).apply {
             show(menu) { dialog.dismiss() }
@@ -19,7 +18,7 @@ fun showMenu(context: Context, block: MenuBuilder.() -> Unit) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     // Only the key release reaches the panel; returning true consumes the key,
                     // false leaves it to the dialog.
-                    handleBackKey()
+                    goBack()
                 } else {
                     false
                 }
@@ -31,6 +30,6 @@ fun showMenu(context: Context, block: MenuBuilder.() -> Unit) {
 /**
  * The anchor is used only for its context; the menu is not placed near it.
  */
-fun showMenuAt(anchorView: View, block: MenuBuilder.() -> Unit) {
-    showMenu(anchorView.context, block)
+fun View.showDesignMenu(block: MenuBuilder.() -> Unit) {
+    showDesignMenu(context, block)
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.menu.MenuItem2
+import app.menu.MenuItem
 import app.menu.OptionItem
 import menu.createView
 import app.shape.ShapeBackgrounds
@@ -24,7 +24,7 @@ class DesignMenuPageView @JvmOverloads constructor(context: Context, attrs: Attr
    * Only 0, 2 or 3 squares are accepted. Any other count makes check throw IllegalStateException.
    * An empty list hides the container.
    */
-  private fun bindSquares(squares: List<MenuItem2>, squareContainer: LinearLayout, onItemClick: (MenuItem2) -> Unit) {
+  private fun bindSquares(squares: List<MenuItem>, squareContainer: LinearLayout, onItemClick: (MenuItem) -> Unit) {
     val squareCount = squares.size
     check(squareCount in 2..3 || squares.isEmpty()) { "square item size must be 2 or 3 or 0" }
     if (squares.isEmpty()) {
@@ -48,7 +48,7 @@ class DesignMenuPageView @JvmOverloads constructor(context: Context, attrs: Attr
           // A weight of 1 makes the squares share the row width equally.
           binding.laySquare.addView(root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f))
 
-          // Here it is the square's own MenuItem2, because the click lambda ignores its view
+          // Here it is the square's own MenuItem, because the click lambda ignores its view
           // argument.
           root.setOnClickListener { _ -> onItemClick(it) }
         }
@@ -61,7 +61,7 @@ class DesignMenuPageView @JvmOverloads constructor(context: Context, attrs: Attr
    * Title and back button show only for a menu with a parent. The root page has neither, and no
    * back listener is set for it.
    */
-  fun bind(menu: MenuItem2, onItemClick: (MenuItem2) -> Unit, onOptionClick: (OptionItem) -> Unit, onBack: () -> Unit) {
+  fun bind(menu: MenuItem, onItemClick: (MenuItem) -> Unit, onOptionClick: (OptionItem) -> Unit, onBack: () -> Unit) {
     val parent = menu.parent
     bindSquares(menu.subSquareItems, binding.laySquare, onItemClick)
     // 列表

@@ -3,13 +3,13 @@ package com.weltatix.jike.library.widget.menu
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.menu.MenuItem2
+import app.menu.MenuItem
 import app.ui.sheet.DesignMenuSheetBinding
 import app.util.ViewBinder
 
 class DesignMenuPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
-  private var currentMenu: MenuItem2? = null
+  private var currentMenu: MenuItem? = null
   private val binding: DesignMenuSheetBinding = ViewBinder.inflate(DesignMenuSheetBinding::class.java, context, this, true)
   private var onDismiss: () -> Unit = {}
 
@@ -18,7 +18,7 @@ class DesignMenuPanel @JvmOverloads constructor(context: Context, attrs: Attribu
    * A leaf item runs its onClick and then dismisses. An item with sub-items opens a sliding page
    * instead, without running its onClick.
    */
-  private fun createPage(menu: MenuItem2): DesignMenuPageView {
+  private fun createPage(menu: MenuItem): DesignMenuPageView {
     return DesignMenuPageView(context).apply {
       bind(menu, {
         if (it.subItems.isEmpty()) it.onClick?.invoke()
@@ -35,7 +35,7 @@ class DesignMenuPanel @JvmOverloads constructor(context: Context, attrs: Attribu
     }
   }
 
-  private fun showPage(menu: MenuItem2, direction: DesignMenuAnimatedPagerView.Direction) {
+  private fun showPage(menu: MenuItem, direction: DesignMenuAnimatedPagerView.Direction) {
     val page = createPage(menu)
     binding.vp.showView(page, direction)
     currentMenu = menu
@@ -62,7 +62,7 @@ class DesignMenuPanel @JvmOverloads constructor(context: Context, attrs: Attribu
   /**
    * The first page uses Direction.none, so it appears without animation.
    */
-  fun show(menu: MenuItem2, onDismiss: () -> Unit) {
+  fun show(menu: MenuItem, onDismiss: () -> Unit) {
     currentMenu = menu
     this.onDismiss = onDismiss
     showPage(menu, DesignMenuAnimatedPagerView.Direction.none)
@@ -72,7 +72,7 @@ class DesignMenuPanel @JvmOverloads constructor(context: Context, attrs: Attribu
    * The back button on a root page dismisses the panel. Otherwise it slides back to the parent
    * page.
    */
-  private class BackHandler(private val menu: MenuItem2, private val panel: DesignMenuPanel) : () -> Unit {
+  private class BackHandler(private val menu: MenuItem, private val panel: DesignMenuPanel) : () -> Unit {
     override fun invoke() {
       val parent = menu.parent
       if (parent == null) {
