@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import animation.ScaleAnimation
-import animation.attachAnimation
+import animation.DecorationUtils
 import com.weltatix.jike.library.widget.R
 import app.ui.sheet.DesignMenuPageItemBinding
 import app.shape.ShapeBackgrounds
@@ -82,6 +82,6 @@ private fun createOptionView(context: Context, s: String, onClick: () -> Unit): 
             onClick()
         }
 
-        attachAnimation(ScaleAnimation(0.95F))
+        DecorationUtils.attachAnimation(this, ScaleAnimation(0.95F))
     }
 }
