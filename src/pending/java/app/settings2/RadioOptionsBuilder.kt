@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.lifecycle.LiveData
 import com.weltatix.jike.library.widget.R
 import com.weltatix.jike.library.widget.setting.InflateSettingItemView
-import util.observeWhenAttached
+import app.util.observeWhenAttached
 
 /**
  * Builds radio option rows that share one listener; the checked state of each row follows
@@ -31,13 +31,13 @@ class RadioOptionsBuilder<T : Any>(
             // becomes checked.
             tag = value
             setOnCheckedChangeListener(listener)
-            observeWhenAttached(liveValue, this) { currentValue ->
+            liveValue.observeWhenAttached(this) { currentValue ->
                 updateRadioChecked(this, value, listener, currentValue)
             }
         }
         val item = InflateSettingItemView(context).apply {
-            setTitle(title)
-            setDescription(description)
+            this.title = title
+            this.description = description
             addContentView(radioButton)
             bindContentToggle()
         }

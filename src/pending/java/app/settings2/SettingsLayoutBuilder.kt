@@ -16,7 +16,7 @@ import com.weltatix.jike.library.widget.setting.InflateSettingItemView
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColor
-import util.observeWhenAttached
+import app.util.observeWhenAttached
 import app.util.setTintedImageResource
 
 /**
@@ -63,8 +63,8 @@ class SettingsLayoutBuilder(val context: Context) {
         action: () -> Unit
     ) {
         val item = InflateSettingItemView(context).apply {
-            setTitle(title)
-            setIconRes(iconRes)
+            this.title = title
+            this.iconRes = iconRes
             setOnClickListener { performAction(action) }
         }
         addView(item)
@@ -86,11 +86,11 @@ class SettingsLayoutBuilder(val context: Context) {
             layoutParams = ViewGroup.LayoutParams(size, size)
         }
         val item = InflateSettingItemView(context).apply {
-            setTitle(title)
-            setDescription(description)
-            setIconRes(iconRes)
-            setIconTintColor(iconTintColor)
-            setIconTail(iconTail)
+            this.title = title
+            this.description = description
+            this.iconRes = iconRes
+            this.iconTintColor = iconTintColor
+            this.iconTail = iconTail
             addContentView(arrowIcon)
             setOnClickListener { performRowAction(action) }
         }
@@ -113,7 +113,7 @@ class SettingsLayoutBuilder(val context: Context) {
         options.builder()
         options.allItems.forEachIndexed { index, item ->
             if (index < options.allItems.size - 1) {
-                item.setDividerIndent(dipFloatToPx(context, 15f))
+                item.dividerIndent = dipFloatToPx(context, 15f)
             }
             views += item
         }
@@ -133,13 +133,13 @@ class SettingsLayoutBuilder(val context: Context) {
             setOnCheckedChangeListener(listener)
             // Value changes from liveValue go through syncSwitchState, so they never reach
             // onChange.
-            observeWhenAttached(liveValue, this) { value ->
+            liveValue.observeWhenAttached(this) { value ->
                 syncSwitchState(this, listener, value)
             }
         }
         val item = InflateSettingItemView(context).apply {
-            setTitle(title)
-            setDescription(description)
+            this.title = title
+            this.description = description
             addContentView(switchCompat)
             bindContentToggle()
         }
