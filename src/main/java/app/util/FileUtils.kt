@@ -1,0 +1,98 @@
+package app.util
+
+import android.content.ContentResolver
+import android.net.Uri
+import app.logging.Logger2
+import app.logging.LogForest
+import okio.buffer
+import okio.sink
+import okio.source
+import java.io.ByteArrayInputStream
+import java.io.Closeable
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+
+object FileUtils {
+    @JvmStatic
+    @Throws(FileNotFoundException::class)
+    fun writeBytes(bytes: ByteArray, file: File) {
+        writeStreamToFile(ByteArrayInputStream(bytes), file)
+    }
+
+    @JvmStatic
+    fun closeQuietly(closeable: Closeable?) {
+        try {
+            closeable?.close()
+        } catch (throwable: Throwable) {
+            LogForest.error(null, throwable)
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readBytes(path: String): ByteArray {
+        return File(path).source().buffer().use {
+            it.readByteArray()
+        }
+    }
+
+    @JvmStatic
+    fun readText(file: File): String {
+        return file.source().buffer().use {
+            // Bytes are decoded as UTF-8, and the source is closed by use.
+            String(it.readByteArray(), Charsets.UTF_8)
+        }
+    }
+
+    @JvmStatic
+    @Throws(FileNotFoundException::class)
+    fun copyFile(srcFile: File, file: File) {
+        // The source stream is closed by copyStream.
+        writeStreamToFile(srcFile.inputStream(), file)
+    }
+
+    @JvmStatic
+    @Throws(FileNotFoundException::class)
+    fun writeStreamToFile(inputStream: InputStream, file: File) {
+        // Opening the output truncates an existing file. It throws before any copy if the file
+        // cannot be opened.
+        copyStream(inputStream, file.outputStream())
+    }
+
+    @JvmStatic
+    fun copyStream(inputStream: InputStream, outputStream: OutputStream) {
+        val source = inputStream.source().buffer()
+        val sink = outputStream.sink().buffer()
+        try {
+            // Copy errors are only logged, so callers cannot detect a partial write.
+            source.readAll(sink) // Source至Sink直接在Okio内部处理，不在应用层之间流转
+        } catch (e: Exception) {
+            LogForest.error(null, e)
+        } finally {
+            // Both are always closed. Closing the buffered sink flushes its remaining bytes.
+            closeQuietly(source)
+            closeQuietly(sink)
+        }
+    }
+
+    @JvmStatic
+    @Throws(FileNotFoundException::class)
+    fun copyUriToFile(resolver: ContentResolver, uri: Uri, file: File) {
+        // A null stream from the resolver means nothing is written and no file is created.
+        resolver.openInputStream(uri)?.let {
+            writeStreamToFile(it, file)
+        }
+    }
+
+    @JvmStatic
+    @Throws(FileNotFoundException::class)
+    fun writeText(str: String, file: File) {
+        copyStream(
+                str.toByteArray(Charsets.UTF_8).inputStream(),
+                file.outputStream()
+        )
+    }
+}
