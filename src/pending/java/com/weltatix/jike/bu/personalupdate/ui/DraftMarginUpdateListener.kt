@@ -13,6 +13,6 @@ class DraftMarginUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         params.topMargin = animation.animatedValue as Int
         // Changing the params object alone doesn't trigger a layout pass.
-        presenter.binding.layDraft.requestLayout()
+        presenter.binding.gradualLayout.requestLayout()
     }
 }

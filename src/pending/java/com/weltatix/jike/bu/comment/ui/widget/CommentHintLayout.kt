@@ -19,7 +19,7 @@ class CommentHintLayout @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Inflated with attachToParent true, so the container is already a child of this FrameLayout.
      */
-    private val binding = CommentHintBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = CommentHintBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         ShapeBackgrounds

@@ -11,7 +11,7 @@ import java.io.File
 
 class BinaryFileHandler(host: HybridHost) : HybridHandler(host) {
     companion object {
-        val cacheFile: File = AppPaths.cacheFile()
+        val cacheFile: File = AppPaths.cacheDir()
         private fun onFileReady(handler: BinaryFileHandler, action: HybridAction, f: String) {
             val result = HybridResultBinaryFile(f)
             handler.host.sendResponse(action.resolveSuccessPayload(result))

@@ -23,7 +23,7 @@ class CommentGroupLayout @JvmOverloads constructor(
 ) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
     private val binding = ImageTextBinding8.inflate(LayoutInflater.from(context), this)
-    private var group: CommentGroup = CommentGroup.createDefault()
+    private var group: CommentGroup = CommentGroup.defaultInstance()
     private var groupListener: (group: CommentGroup?) -> Unit = {}
 
     init {
