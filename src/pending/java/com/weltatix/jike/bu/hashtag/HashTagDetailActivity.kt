@@ -216,7 +216,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         }
     }
 
-    override fun getPresenter(): PageTracked? {
+    override fun ensurePresenter(): PageTracked? {
         // This is null before the tab presenter exists.
         return tabPresenter?.currentFragment as ListPage?
     }

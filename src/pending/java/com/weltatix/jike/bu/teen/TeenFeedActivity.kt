@@ -18,15 +18,15 @@ class TeenFeedActivity : RgBindingActivity<ActivityFragmentBinding>(ActivityFrag
         layoutAppbar.layAppBar.visibility = View.GONE
 
         supportFragmentManager
-            .l()
-            .q(R.id.container, TeenFeedFragment())
-            .h()
+            .beginTransaction()
+            .replace(R.id.container, TeenFeedFragment())
+            .commit()
     }
 
     /**
      * Overrides default back handling, so back never returns to an earlier screen from here.
      */
     override fun onBackPressed() {
-        AppLifecycle.instance.finishAll()
+        AppLifecycle.finishAll()
     }
 }

@@ -3,15 +3,15 @@ package com.weltatix.jike.bu.comment.ui
 import android.content.Intent
 import app.api.ResourceApi
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import dismiss.DismissHost
+import app.dismiss.Dismissible
 import lifecycle.LifecycleAware
 import app.core.JikeRouter
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindSingle
 
 /**
  * 打开动态，加载失败时改为打开所属话题，之后关闭自身
  */
-class MessageRedirectActivity : RgActivity(), DismissHost, LifecycleAware {
+class MessageRedirectActivity : RgActivity(), Dismissible, LifecycleAware {
 
     private lateinit var postId: String
     private lateinit var topicId: String
@@ -20,11 +20,12 @@ class MessageRedirectActivity : RgActivity(), DismissHost, LifecycleAware {
         super.initViews()
         // Uses only the first emitted message. On failure the owning topic opens instead, and the
         // activity finishes either way.
-        RxBinder.bind(ResourceApi.messageGet(postId, "ORIGINAL_POST")
+        ResourceApi.getMessage(postId, "ORIGINAL_POST")
                 .firstOrError()
                 .doOnSuccess { JikeRouter.openMessage(this, it) }
                 .doOnError { JikeRouter.openTopicById(this, topicId) }
-                .doFinally { finish() }, this)
+                .doFinally { finish() }
+                .bindSingle(this)
                 .subscribe()
     }
 

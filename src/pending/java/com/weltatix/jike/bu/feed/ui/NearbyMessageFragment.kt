@@ -26,7 +26,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
 
     override fun onAdapterCreated(adapter: SectionAdapter) {
         LocationProvider.let { provider ->
-            if ((!provider.canAccessLocation() || !provider.isLocationServiceEnabled) && adapter.dataCount >= 0) {
+            if ((!provider.canAccessLocation() || !provider.isLocationServiceEnabled()) && adapter.dataCount >= 0) {
                 // This check keeps repeated load completions from stacking a second guide at the
                 // top.
                 if (adapter.dataCount == 0 || adapter.getItem(0) !is LocationGuide) {
@@ -57,7 +57,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
         // Once location works again, the guide at index 0 is dropped and the list is reloaded to
         // fetch nearby posts.
         LocationProvider.let { provider ->
-            if (provider.canAccessLocation() && provider.isLocationServiceEnabled) {
+            if (provider.canAccessLocation() && provider.isLocationServiceEnabled()) {
                 val list = fragmentAdapter.dataList()
                 if (list.firstOrNull() is LocationGuide) {
                     // 删除

@@ -82,7 +82,7 @@ class RecommendFragment : FeedMessageFragment() {
         // Child views can never take focus, so a focused child cannot pull the list's scroll
         // position.
         recyclerView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        recyclerView.addScrollListener(ScrollPageListener(recyclerView, this))
+        recyclerView.addOnScrollListener(ScrollPageListener(recyclerView, this))
 
         //页面时长埋点
         PageViewDurationTracker(recyclerView)
@@ -126,14 +126,14 @@ class RecommendFragment : FeedMessageFragment() {
         private val binding by createLazy { ViewBinder.bind(GradualLinearBinding2::class.java, itemView) }
 
         override val contentView: TextView
-            get() = binding.tvContent
+            get() = binding.title
 
         override fun onFeedClick() {
             BusManager.post(FeedClickEvent())
         }
     }
 
-    class SplitBarBinder(factory: (View, FeedHost<*>) -> ItemExposureHolder<*>) : NestedItemAdapter(R.layout.item_recommend_split_bar, factory) {
+    class SplitBarBinder(factory: (View, FeedHost<*>) -> ItemExposureHolder<*>) : NestedItemAdapter(R.layout.gradual_linear2, factory) {
         /**
          * isSkipped returns true for every split bar, whatever its position.
          */

@@ -55,8 +55,8 @@ class PersonalViewPagerActivity : RgActivity() {
             setAdapter(adapter)
             setCanScroll(false)
             setFixedScroller(800)
-            Q(true, headerHolder)
-            c(PageChangeListener(adapter))
+            setPageTransformer(true, headerHolder)
+            addOnPageChangeListener(PageChangeListener(adapter))
         }
 
 
@@ -64,7 +64,7 @@ class PersonalViewPagerActivity : RgActivity() {
 
     override fun getLayoutResId() = R.layout.activity_personal_viewpager
 
-    override fun getPresenter(): PageTracked = if (binding.pager.currentItem == 0) profileFragment else feedFragment
+    override fun ensurePresenter(): PageTracked? = if (binding.pager.currentItem == 0) profileFragment else feedFragment
 
     /**
      * Back from the feed tab returns to the profile tab before leaving the activity.
@@ -107,11 +107,11 @@ class PersonalViewPagerActivity : RgActivity() {
     }
 
     class PageChangeListener(private val adapter: FragmentTabAdapter<BasePage>)
-        : ViewPager.m_2() {
+        : ViewPager.SimpleOnPageChangeListener() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Sends a tracking event for the fragment of each newly selected page.
-            TrackBuilder.of(adapter.getFragment(position)).send()
+            TrackBuilder.of(adapter.getItem(position)).send()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.weltatix.jike.bu.search.ui.suggestion.SearchSuggestionPresenter
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.widget.guide.GuideTip
 import com.weltatix.jike.view.widget.SearchActionBarLayout
-import delegate.LazyUtils
+import app.delegate.unsafeLazy
 import functional.Action
 import highlight.UrlBuilder
 import holder.SuggestionEntry
@@ -32,7 +32,7 @@ import app.util.ViewBinder
  * Search screen: an action bar in the toolbar drives a start page, optional suggestions and a
  * tabbed result pager.
  */
-class SearchActivity : RgActivity() {
+open class SearchActivity : RgActivity() {
 
     private lateinit var searchOption: UrlBuilder
     private lateinit var pagerPresenter: SearchPagerPresenter
@@ -41,7 +41,7 @@ class SearchActivity : RgActivity() {
     private lateinit var searchStartPagePresenter: SearchPageSwitcher
     private var resumeAction: (() -> Boolean)? = null
 
-    private val binding: FrameContainerBinding by LazyUtils.unsafeLazy {
+    private val binding: FrameContainerBinding by unsafeLazy {
         ViewBinder.bind(FrameContainerBinding::class.java, (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!)
     }
 
@@ -67,8 +67,8 @@ class SearchActivity : RgActivity() {
         StatusBarUtils.applyToolbarInset(toolbar)
     }
 
-    override fun setupInsets() {
-        super.setupInsets()
+    override fun initWindow() {
+        super.initWindow()
         StatusBarUtils.applyContainerInset(findViewById<View>(R.id.layContainer))
     }
 
@@ -108,15 +108,15 @@ class SearchActivity : RgActivity() {
         }
 
         searchStartPagePresenter = SearchPageSwitcher(activity, searchOption)
-        val tab = binding.layTabViewPager.tab
-        val pager = binding.layTabViewPager.viewPager
+        val tab = binding.layTabViewPager.tabs
+        val pager = binding.layTabViewPager.pager
         pagerPresenter.setup(tab, pager, supportFragmentManager)
 
         // If the activity is invalid when the bar finishes appearing, showing the start page is
         // left to onResume.
         setupActionBar {
             resumeAction = {
-                if (!isActivityInvalid) {
+                if (!isActivityInvalid()) {
                     searchStartPagePresenter.showSearchFragment()
                     true
                 } else {
@@ -175,7 +175,7 @@ class SearchActivity : RgActivity() {
      * Page tracking follows what is visible: the start page while it shows, otherwise the current
      * result tab.
      */
-    override fun getPresenter(): PageTracked {
+    override fun ensurePresenter(): PageTracked? {
         return if (searchStartPagePresenter.isShowing) {
             searchStartPagePresenter.currentFragment
         } else {
@@ -211,7 +211,7 @@ class SearchActivity : RgActivity() {
                 .subscribe()
 
         this.actionBarLayout = actionBarLayout
-        mainToolbar?.addView(actionBarLayout, Toolbar.LayoutParams(-1, -1))
+        toolbar?.addView(actionBarLayout, Toolbar.LayoutParams(-1, -1))
 
         // Runs after the bar animates in, or one post later when animation is off. A preset
         // keyword is applied in a further post, after endCallback has run.
@@ -331,8 +331,8 @@ class SearchActivity : RgActivity() {
         // A release below the toolbar bottom plus the search bar height plus margin_8 drops focus
         // from the search field. The event is still dispatched normally.
         if (ev.actionMasked == actionUp || ev.actionMasked == actionCancel) {
-            val clearFocusThreshold = StringResUtils.getDimenById(R.dimen.search_bar_height).plus(resources.getDimensionPixelSize(R.dimen.margin_8))
-            val toolbarPos = mainToolbar?.bottom ?: 0
+            val clearFocusThreshold = StringResUtils.getColorById(R.dimen.search_bar_height).plus(resources.getDimensionPixelSize(R.dimen.margin_8))
+            val toolbarPos = toolbar?.bottom ?: 0
             actionBarLayout?.let {
                 if (it.hasFocus() && ev.rawY > toolbarPos + clearFocusThreshold) {
                     it.clearFocus()

@@ -149,7 +149,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         updateStoryGuide()
     }
 
-    override fun getPresenter(): PageTracked? {
+    override fun ensurePresenter(): PageTracked? {
         return currentHolder as? PageTracked
     }
 
