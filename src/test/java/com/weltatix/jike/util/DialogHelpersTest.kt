@@ -1,11 +1,15 @@
 package com.weltatix.jike.util
 
+import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.util.AppContext
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog
 class DialogHelpersTest {
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @Before
+    fun setUp() {
+        AppContext.setApp(ApplicationProvider.getApplicationContext<Application>())
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
