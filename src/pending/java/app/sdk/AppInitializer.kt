@@ -2,7 +2,7 @@ package app.sdk
 
 import android.app.Application
 import app.analytics2.AnalyticsFacade
-import f10.a0_2
+import okhttp3.OkHttpClient
 
 /**
  * Every hook defaults to doing nothing, so implementations override only the steps they need.
@@ -12,7 +12,7 @@ interface AppInitializer {
     /**
      * 配置网络框架
      */
-    fun configureBuilder(builder: a0_2.a_2) = Unit
+    fun configureBuilder(builder: OkHttpClient.Builder) = Unit
 
     /**
      * 配置URI体系。

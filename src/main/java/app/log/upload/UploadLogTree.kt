@@ -45,7 +45,7 @@ class UploadLogTree(
       // The flag is reset first so the crashed run's logs trigger one upload, not one per launch.
       UploadPrefs.hasPreCrash = true
       // This runs after UploadPrefs.init, which the uploader needs before it reads lastUploadDate.
-      uploadFile()
+      reset()
     }
   }
 
