@@ -19,7 +19,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import databinding.FootprintDetailBinding
 import app.delegate.createLazy
 import effects.fadeIn
-import lifecycle.bindLifeCycle
+import app.rxlifecycle.bindObservable
 import app.footprint.FootprintMapManager
 import com.jakewharton.rxbinding3.view.clicks
 import scene.PageContext
@@ -79,7 +79,7 @@ class FootprintDetailActivity : RgActivity() {
         AccountApi.getFootprint(intent.getParcelableExtra<UserIds>("userIds")?.username ?: "")
                 .doOnError { onLoadError(it) }
                 .doOnComplete { fadeInBackButton() }
-                .bindLifeCycle(lifecycleOwner())
+                .bindObservable(lifecycleOwner())
                 .subscribe {
                     showFootprintOnMap(it)
                 }
@@ -88,7 +88,7 @@ class FootprintDetailActivity : RgActivity() {
                 .build()
                 .applyTo(tvBack)
         tvBack.pressAnimate(ElevationAnimation(3f))
-        tvBack.clicks().bindLifeCycle(lifecycleOwner())
+        tvBack.clicks().bindObservable(lifecycleOwner())
                 .subscribe { onBackClick(it) }
     }
 

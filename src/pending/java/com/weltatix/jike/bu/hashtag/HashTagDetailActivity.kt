@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import page.ListPage
 import router.IntentRouter
 import io.reactivex.Observable
-import rxlifecycle.bindOnUi
+import app.rxlifecycle.bindObservable
 import app.init.ServiceRegistry
 import app.share5.ShareActions
 import app.theme.dipFloatToPx
@@ -83,7 +83,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
             .doOnSubscribe { statusHelper.showLoading() }
             .doOnError { statusHelper.showError(it) }
             .doOnComplete { statusHelper.success() }
-            .bindOnUi(this)
+            .bindObservable(this)
             .subscribeQuietly()
     }
 
@@ -115,7 +115,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
             ?.let { id ->
                 TopicApi.getTopic(id)
                     .filter { it.enableForUserPost }
-                    .bindOnUi(activity())
+                    .bindObservable(activity())
                     .subscribe { topic = it }
             }
     }

@@ -21,7 +21,7 @@ import feed.card.post.UgcPostViewHolder
 import presenter.ListItem
 import app.core.UgcStyleType
 import track.PageDetailInfo
-import util.getColorById
+import app.util.StringResUtils
 
 class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
 
@@ -85,7 +85,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
             } ?: Observable.error(IllegalArgumentException("unsupported tab: $tab"))
         }
 
-        override fun getErrorMarginTop() = getColorById(R.dimen.ugc_bottom_height)
+        override fun getErrorMarginTop() = StringResUtils.getColorById(R.dimen.ugc_bottom_height)
     }
 
     override fun getTabLayoutIds(): IntArray = intArrayOf(R.id.tabLayout, R.drawable.shape_tab_layout_divider)

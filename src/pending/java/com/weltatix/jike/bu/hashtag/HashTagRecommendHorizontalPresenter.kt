@@ -17,7 +17,7 @@ import app.recycler.snap.PageSnapHelper
 import app.theme.dipToPx
 import app.page.trackRecommendListScroll
 import app.page.trackRecommendListView
-import util.inflateViewFromRoot
+import app.util.ViewUtils
 import view.takeIfVisible
 
 class HashTagRecommendHorizontalPresenter(val binding: HomeBinding) {
@@ -67,7 +67,7 @@ class HashTagRecommendHorizontalPresenter(val binding: HomeBinding) {
     }
 
     private class TopicAdapter(holderClass: Class<HashtagTopicViewHolder>) : BaseAdapter<HashtagTopicViewHolder, Topic>(holderClass) {
-        override fun createItemViewHolder(parent: ViewGroup) = HashtagTopicViewHolder(inflateViewFromRoot(R.layout.topic_hashtag_card, parent), this)
+        override fun createItemViewHolder(parent: ViewGroup) = HashtagTopicViewHolder(ViewUtils.inflateViewFromRoot(R.layout.topic_hashtag_card, parent), this)
 
         override fun isLoadMoreEnabled() = false
 

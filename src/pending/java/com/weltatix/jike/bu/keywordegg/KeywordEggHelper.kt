@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import lifecycle.bindLifecycle
+import app.rxlifecycle.bindObservable
 import scheduling.MainScheduler
 import util.contentView
 import app.view.animation.ViewAnimations
@@ -128,7 +128,7 @@ object KeywordEggHelper {
             .duration
             .run { Observable.timer(this, TimeUnit.MILLISECONDS, MainScheduler.get()) }
             .doOnNext { fadeOutAndClear(view) }
-            .bindLifecycle(activity)
+            .bindObservable(activity)
             .subscribe()
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.logging.Logger2
-import app.rxlifecycle.bindToActivity
+import app.rxlifecycle.bindObservable
 import app.theme.getColor
 import app.toast.ToastAlert
 import app.util.ViewBinder
@@ -84,7 +84,7 @@ class ScanActivity : RgActivity(), ScanCallback {
             // comes back under "data", and a missing value is ignored.
             val intent = Intent(this, SelectImageDecodeActivity::class.java).putExtra("tag", resultMode)
             Navigator.instance.startActivityAwait(this, intent)
-                    .bindToActivity(this)
+                    .bindObservable(this)
                     .subscribe {
                         it.getString("data")?.let { handleScanResult(it) }
                     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.init.ServiceRegistry
-import app.rxlifecycle.bindToActivity
+import app.rxlifecycle.bindObservable
 import app.share3.PictureService
 import app.share5.ShareActions
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
@@ -26,7 +26,7 @@ class SelectImageDecodeActivity : RgActivity() {
             .doOnError(::onPictureError)
             .doOnComplete(::onPictureComplete)
         p
-            .bindToActivity(this)
+            .bindObservable(this)
             .subscribe()
     }
 
@@ -38,7 +38,7 @@ class SelectImageDecodeActivity : RgActivity() {
         downloadAndReadQRCodeObs(path)
             .doOnSuccess { s -> onImageDecoded(resumeCaptureBlock, path, s) }
             .doOnError { e -> onDecodeError(resumeCaptureBlock, e) }
-            .bindToActivity(this).subscribe()
+            .bindObservable(this).subscribe()
     }
 
     private fun returnResult(data: String) {

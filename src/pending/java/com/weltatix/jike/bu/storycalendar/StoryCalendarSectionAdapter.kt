@@ -11,7 +11,7 @@ import app.personal.PersonalGalleryResponse2
 import app.personal.YearMonth
 import gallery.month
 import gallery.year
-import util.inflateViewFromRoot
+import app.util.ViewUtils
 
 /**
  * Section adapter for story calendar
@@ -19,7 +19,7 @@ import util.inflateViewFromRoot
 class StoryCalendarSectionAdapter : BaseLoadMoreAdapter<StoryCalendarViewHolder, PersonalGallery>(StoryCalendarViewHolder::class.java) {
 
     override fun createItemViewHolder(parent: ViewGroup): StoryCalendarViewHolder {
-        return StoryCalendarViewHolder(inflateViewFromRoot(R.layout.item_personal_gallery_story, parent), this)
+        return StoryCalendarViewHolder(ViewUtils.inflateViewFromRoot(R.layout.item_personal_gallery_story, parent), this)
     }
 
     fun convertResponse(res: StoryListResponse): PersonalGalleryResponse2 {

@@ -11,7 +11,7 @@ import app.collections.FeedHost
 import app.personal.PersonalGallery
 import app.ui.holder2.ItemExposureHolder
 import app.image2.ImageLoader
-import ktx.bindLifecycle
+import app.rxlifecycle.bindObservable
 import app.core.JikeRouter
 import app.theme.dipToPx
 import app.theme.getColorCompat
@@ -79,7 +79,7 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
         imageViews.forEachIndexed { i, view ->
             view.clicks()
                 .filter { view.isVisible }
-                .bindLifecycle(itemContext)
+                .bindObservable(itemContext)
                 .subscribe {
                     val postId = item.pictures[i].postId
                     JikeRouter.openStoryDetail(itemContext, postId = postId)

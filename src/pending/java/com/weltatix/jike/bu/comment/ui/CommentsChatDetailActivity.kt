@@ -100,7 +100,7 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
         // The next sent comment becomes a reply to this one. The permission check is bound to this
         // activity's lifecycle and its result is not used here.
         inputHelper.target = MessageTarget.ofComment(comment)
-        RxBinder.bindObservable(ResourceApi.checkCommentPermission(comment.targetId, comment.targetType, comment.id()), this)
+        RxBinder.bind(ResourceApi.checkCommentPermission(comment.targetId, comment.targetType, comment.id()), this)
                 .subscribe()
     }
 

@@ -59,7 +59,7 @@ import app.core.UgcStyleType
 import app.init.ServiceRegistry
 import app.share5.ShareActions
 import stats.KeyTrackers
-import streams.bindLifecycle
+import app.rxlifecycle.bindObservable
 import tracking.PageExtra
 import tracking.PageRef
 import tracking.messageContentType
@@ -134,7 +134,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     private fun refreshMessage() {
         ResourceApi.fetchMessage(param.id, param.type, param.ref, param.source, param.extras)
-                .bindLifecycle(pageContext)
+                .bindObservable(pageContext)
                 .subscribe {
                     onMessageRefreshed(this, it)
                 }
@@ -326,7 +326,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         // is reported to the server.
         if (hasShownPrompt || options.isInputActive()) {
             ResourceApi.updateCommentInput(message!!.id, message!!.type(), text)
-                .bindLifecycle(pageContext)
+                .bindObservable(pageContext)
                 .subscribe()
         } else {
             hasShownPrompt = true

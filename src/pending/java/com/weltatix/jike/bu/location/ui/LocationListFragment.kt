@@ -18,7 +18,7 @@ import com.weltatix.jike.bu.location.room.RgLocationDatabase
 import io.belvinor.android.sdk.ktx.res.DimenUtils
 import com.weltatix.jike.core.util.ViewInflater
 import app.errorview.BaseFragment
-import com.weltatix.jike.util.bindLifecycle
+import app.rxlifecycle.bindObservable
 import com.weltatix.jike.view.widget.LetterLocationBar
 import com.weltatix.jike.widget.view.FollowActions
 
@@ -118,7 +118,7 @@ class LocationListFragment : BaseFragment() {
                 locating = false
                 updateLocationText()
             }
-        task.bindLifecycle(fragment()).subscribe()
+        task.bindObservable(fragment()).subscribe()
     }
 
     fun updateTextVisibility(hasLocation: Boolean) {
@@ -150,7 +150,7 @@ class LocationListFragment : BaseFragment() {
             // Clicks are ignored until at least one level has been resolved.
             layChoose.clicks()
                 .filter { currentLocations.isNotEmpty() }
-                .bindLifecycle(fragment())
+                .bindObservable(fragment())
                 .subscribe {
                     (activity() as LocationChooserActivity).onChooseLocations(currentLocations)
                 }
@@ -161,20 +161,20 @@ class LocationListFragment : BaseFragment() {
                 FollowActions.withColor(R.color.jike_text_primary_gray2).applyTo(this)
             }
             tvRelocate!!.clicks()
-                .bindLifecycle(fragment())
+                .bindObservable(fragment())
                 .subscribe {
                     (activity() as LocationChooserActivity).relocate()
                 }
 
             val layCommonLocation = view.findViewById<View>(R.id.lay_common_location)
             layCommonLocation.clicks()
-                .bindLifecycle(fragment())
+                .bindObservable(fragment())
                 .subscribe {
                     // The common option picks the "中国" country entry directly, without the located
                     // levels.
                     val task = RgLocationDatabase.rxCountryTable().findWithName("中国")
                         .doOnNext { (activity() as LocationChooserActivity).onChoose(it) }
-                    task.bindLifecycle(fragment()).subscribe()
+                    task.bindObservable(fragment()).subscribe()
                 }
 
             locationAdapter.addHeader {

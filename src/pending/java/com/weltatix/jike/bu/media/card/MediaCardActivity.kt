@@ -18,7 +18,7 @@ import app.common.BusManager
 import app.delegate.lazyValue
 import app.holder.PageSelectEvent
 import app.holder.ValueHolder
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindObservable
 import app.swipe.SwipeCallback
 import app.theme.getColor
 import app.uikit.captureBitmap
@@ -267,7 +267,7 @@ class MediaCardActivity : RgActivity() {
                 blurDone = true
                 showCards()
             }
-            .bindToLife(this)
+            .bindObservable(this)
             .subscribe()
     }
     // endregion

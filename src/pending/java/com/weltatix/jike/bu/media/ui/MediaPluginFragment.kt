@@ -50,7 +50,7 @@ import app.theme.dip
 import app.theme.dipInt
 import app.theme.getColorCompat
 import ui.binding.FragmentMediaPluginBinding
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindObservable
 import app.image2.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 import app.view.animation.fadeIn
@@ -107,7 +107,7 @@ class MediaPluginFragment : BasePage() {
             playButtonHelper.bind(binding.ivMediaPlay, hostActivity().getColorCompat(2131100371))
         }
         binding.ivMediaPlay.clicks()
-            .bindToLife(fragment())
+            .bindObservable(fragment())
             .subscribe {
                 playButtonHelper.toggle()
                 mediaPlayer.togglePlay()
@@ -121,7 +121,7 @@ class MediaPluginFragment : BasePage() {
         setupPreviousButton(param)
 
         binding.ivMediaNext.clicks()
-            .bindToLife(fragment())
+            .bindObservable(fragment())
             .subscribe {
                 // Playback stops before switching. With a single item, "next" restarts it from 0
                 // instead of advancing.
@@ -158,7 +158,7 @@ class MediaPluginFragment : BasePage() {
         }
 
         ContentApi.listRelatedMessages(param.id, param.type)
-            .bindToLife(fragment())
+            .bindObservable(fragment())
             .subscribe {
                 currentMessage = it
                 refreshCollectIcon()
@@ -335,7 +335,7 @@ class MediaPluginFragment : BasePage() {
             .doOnSubscribe {
                 fadeIn(binding.layLoading)
             }
-            .bindToLife(this)
+            .bindObservable(this)
             .subscribe {
                 // Messages without valid audio are dropped, so every MediaContext built here has
                 // audio.
@@ -540,7 +540,7 @@ class MediaPluginFragment : BasePage() {
                 RadioModeManager.setSourceName(source)
                 binding.tvTopic.text = source
                 binding.tvTopic.clicks()
-                    .bindToLife(fragment())
+                    .bindObservable(fragment())
                     .subscribe {
                         openSourceUrl(uri)
                     }
@@ -633,7 +633,7 @@ class MediaPluginFragment : BasePage() {
 
         ShapeBackgrounds.stroke().apply(binding.ivMediaCover)
         binding.layerCover.clicks()
-            .bindToLife(fragment())
+            .bindObservable(fragment())
             .subscribe {
                 // When expanded, a tap opens the post. When collapsed, a tap expands the panel.
                 when {
@@ -668,7 +668,7 @@ class MediaPluginFragment : BasePage() {
             } else {
                 binding.tvTopic.text = topic.content
                 binding.tvTopic.clicks()
-                    .bindToLife(fragment())
+                    .bindObservable(fragment())
                     .subscribe { topic.onTopicClick() }
             }
 

@@ -11,7 +11,7 @@ import app.delegate.lazyBinding
 import app.feed3.SpacingDecoration
 import app.image2.ImageLoader
 import app.page.TrackBuilder
-import app.rxlifecycle.bindUi
+import app.rxlifecycle.bindObservable
 import app.theme.dipToPixels
 import app.theme.dipToPx
 import app.theme.getDimen
@@ -110,7 +110,7 @@ class BioExamplePanel(activity: AppCompatActivity) {
         picsView.translationY = -collapseOffset.toFloat()
 
         RxViews.clicks(actionText)
-                .bindUi(activity)
+                .bindObservable(activity)
                 .subscribe {
                     if (activity.isKeyboardOpen) {
                         activity.hideKeyboard()

@@ -18,8 +18,7 @@ import ui.binding.FeedSearchBinding
 import app.delegate.unsafeLazy
 import ui.gesture.LeaveConfirmDialog
 import app.personal.BooleanOptions
-import rxlifecycle.observeWithLifecycle
-import rxlifecycle.withLifecycle
+import app.rxlifecycle.bindObservable
 import theme.ColorUtils
 import app.toast.ToastAlert
 import uikit.InputLimiter
@@ -87,7 +86,7 @@ class EditBioActivity : RgActivity() {
         binding.layAppbarRightText.tvToolbarAction.run {
             setTextColor(ColorUtils.getColor(this@EditBioActivity, R.color.red_selector))
             text = getString(R.string.save)
-            clicks().observeWithLifecycle(activity()).subscribe { saveBio() }
+            clicks().bindObservable(activity()).subscribe { saveBio() }
         }
     }
 
@@ -108,7 +107,7 @@ class EditBioActivity : RgActivity() {
         if (content != bioStr) {
             AccountApi.editProfile("bio", bioStr)
                     .doOnComplete { onBioSaved(bioStr) }
-                    .withLifecycle(activity())
+                    .bindObservable(activity())
                     .subscribe()
         } else {
             finish()

@@ -21,8 +21,7 @@ import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import ui.binding.ViewPagerBinding
 import app.delegate.unsafeLazy
 import app.personal.BooleanOptions
-import rxlifecycle.observeWithLifecycle
-import rxlifecycle.withLifecycle
+import app.rxlifecycle.bindObservable
 import theme.ColorUtils
 import app.util.StringResUtils
 import app.util.ViewBinder
@@ -55,7 +54,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
         }
         configProfileIndustry()
                 .doOnNext { onIndustriesLoaded(it) }
-                .observeWithLifecycle(activity())
+                .bindObservable(activity())
                 .subscribe()
     }
 
@@ -100,7 +99,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             text = StringResUtils.getStringById(R.string.save)
             setTextColor(ColorUtils.getColor(this@EditIndustryActivity, R.color.red_selector))
             visibility = View.GONE
-            clicks().observeWithLifecycle(activity()).subscribe { onSaveClick(it) }
+            clicks().bindObservable(activity()).subscribe { onSaveClick(it) }
         }
     }
 
@@ -122,7 +121,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
     fun saveIndustries(selectedIds: List<Int>) {
         AccountApi.editProfile("industries", selectedIds)
                 .doOnComplete { onIndustryConfirmed() }
-                .withLifecycle(activity())
+                .bindObservable(activity())
                 .subscribe()
     }
 

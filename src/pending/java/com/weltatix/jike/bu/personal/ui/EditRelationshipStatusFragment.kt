@@ -24,8 +24,7 @@ import app.ui.holder2.ItemExposureHolder
 import io.reactivex.Observable
 import page.BasePage
 import app.rxlifecycle.flatMapNullable
-import rxlifecycle.observeWithLifecycle
-import rxlifecycle.withLifecycle
+import app.rxlifecycle.bindObservable
 import app.util.ContextUtils
 import app.util.RxUtils
 import app.util.StatusBarUtils
@@ -87,14 +86,14 @@ class EditRelationshipStatusFragment : BasePage() {
         // relationship state; a null result attaches nothing.
         binding.gradualLayout.takeIfVisible { AccountHelper.instance.relationshipState != null }
                 ?.clicks()
-                ?.observeWithLifecycle(fragment())
+                ?.bindObservable(fragment())
                 ?.subscribe { onConfirmSelected(it) }
     }
 
     private fun onConfirmSelected(unit: Unit) {
         // An empty value clears the state, and the result sent back is likewise an empty string.
         AccountApi.editProfile("relationshipState", "")
-                .withLifecycle(fragment())
+                .bindObservable(fragment())
                 .subscribe {
                     finishWithEmptyResult()
                 }

@@ -21,7 +21,7 @@ import app.dialog.DialogUtil
 import app.personal.BooleanOptions
 import ui.gesture.LeaveConfirmDialog
 import app.core.JikeRouter
-import rxlife.bindLife
+import app.rxlifecycle.bindObservable
 import app.theme.getColor
 import app.toast.ToastAlert
 import app.util.ScreenMetrics
@@ -72,12 +72,12 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             binding.rbPublic.isChecked = it.isNullOrPublic()
             binding.rbAlumni.isChecked = !it.isNullOrPublic()
         }
-        binding.laySchool.clicks().bindLife(activity).subscribe {
+        binding.laySchool.clicks().bindObservable(activity).subscribe {
             // Request code 10 must match the branch in onActivityResult that writes school.name.
             JikeRouter.openSchoolSelect(this, true, 10)
         }
 
-        binding.layMajor.clicks().bindLife(activity).subscribe {
+        binding.layMajor.clicks().bindObservable(activity).subscribe {
             // A major is chosen only after a school, so the major picker stays closed while the
             // name is empty.
             if (school.name.isNullOrEmpty()) {
@@ -87,7 +87,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             }
         }
 
-        binding.layYear.clicks().bindLife(activity).subscribe {
+        binding.layYear.clicks().bindObservable(activity).subscribe {
             DialogUtil.showListChoice(activity, yearOptions, "选择入学年份") {
                 // Every option comes from yearOptions, so the picked string is always a year that
                 // toInt can parse.
@@ -111,7 +111,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
         } else {
             View.VISIBLE
         }
-        binding.layDeleteSchool.clicks().bindLife(activity).subscribe {
+        binding.layDeleteSchool.clicks().bindObservable(activity).subscribe {
             showConfirmDialog("学校相关信息删除后将无法恢复，你也可以选择「仅校友可见」", "确认删除", "再想想", {
                 // Deletion goes through the same request as saving, with School.NONE as the value.
                 submitSchool(School.NONE)
@@ -126,7 +126,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
         binding.headerBinding.also { headerBinding ->
             headerBinding.tvToolbarAction.text = getString(R.string.string_done)
             headerBinding.tvToolbarAction.setTextColor(getColor(this, R.color.warn))
-            headerBinding.tvToolbarAction.clicks().bindLife(activity).subscribe {
+            headerBinding.tvToolbarAction.clicks().bindObservable(activity).subscribe {
                 validateAndSubmit()
             }
         }
@@ -182,7 +182,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             setResult(Activity.RESULT_OK, Intent().putExtra("data", school))
             BusManager.post(BooleanOptions())
             finish()
-        }.bindLife(activity).subscribe()
+        }.bindObservable(activity).subscribe()
 
     }
 

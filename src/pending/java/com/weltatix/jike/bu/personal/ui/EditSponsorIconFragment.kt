@@ -14,12 +14,12 @@ import io.reactivex.rxjava3.core.Observable
 import listitem.ListItem
 import page.PagedListBase
 import app.shape.ShapeBackgrounds
-import util.inflateViewFromRoot
+import app.util.ViewUtils
 
 class EditSponsorIconFragment : PagedListBase<ListItem<*>>() {
 
     class SponsorIconAdapter(clazz: Class<SponsorIconHolder>) : BaseLoadMoreAdapter<SponsorIconHolder, SponsorIcon>(clazz) {
-        override fun createItemViewHolder(parent: ViewGroup) = SponsorIconHolder(inflateViewFromRoot(R.layout.item_edit_sponsor_icon, parent), this)
+        override fun createItemViewHolder(parent: ViewGroup) = SponsorIconHolder(ViewUtils.inflateViewFromRoot(R.layout.item_edit_sponsor_icon, parent), this)
     }
 
     override fun defaultPageName() = PageName.EDIT_SPONSOR_LOGO

@@ -11,7 +11,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import io.reactivex.rxjava3.core.Observable
 import listitem.ListItem
 import page.PagedListBase
-import rxlife.bindLife
+import app.rxlifecycle.bindObservable
 import app.theme.getColor
 import util.inflateView
 
@@ -35,7 +35,7 @@ class IndustryListFragment : PagedListBase<ListItem<*>>() {
      */
     fun showNoneOption() {
         val noneView = inflateView(coreActivity, R.layout.header_personal_industry_none)
-        noneView.findViewById<View>(R.id.lay_none).clicks().bindLife(fragment()).subscribe {
+        noneView.findViewById<View>(R.id.lay_none).clicks().bindObservable(fragment()).subscribe {
             (coreActivity as EditIndustryActivity).saveIndustries(emptyList())
         }
         adapter.setHeaderCreator { IndustryViewHolder(noneView, adapter) }

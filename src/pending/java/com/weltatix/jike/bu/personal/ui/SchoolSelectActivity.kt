@@ -22,7 +22,7 @@ import app.delegate.lazyValue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rxlifecycle.bindLife
+import app.rxlifecycle.bindObservable
 import io.belvinor.android.sdk.ktx.view.visibleIf
 import app.util.ViewBinder
 import viewutil.applyTopMargin
@@ -91,10 +91,10 @@ class SchoolSelectActivity : RgActivity() {
                         search(it.toString())
                     }
                 }
-                .bindLife(activity)
+                .bindObservable(activity)
                 .subscribe()
 
-        binding.ivClearQuery.clicks().bindLife(activity).subscribe { binding.etInput.setText("") }
+        binding.ivClearQuery.clicks().bindObservable(activity).subscribe { binding.etInput.setText("") }
     }
 
     private fun search(input: String) {
@@ -125,7 +125,7 @@ class SchoolSelectActivity : RgActivity() {
                     errorView.visibility = View.VISIBLE
                     errorView.showError(it)
                 }
-                .bindLife(activity)
+                .bindObservable(activity)
                 .subscribe()
     }
 
@@ -150,7 +150,7 @@ class SchoolSelectActivity : RgActivity() {
         if (!isOnlySearch) {
             binding.toolbar.tvToolbarAction.text = "完成"
             binding.toolbar.tvToolbarAction.setTextColor(getColor(this, R.color.text_normal))
-            binding.toolbar.tvToolbarAction.clicks().bindLife(activity).subscribe {
+            binding.toolbar.tvToolbarAction.clicks().bindObservable(activity).subscribe {
                 finishWithResult(binding.etInput.text.toString())
             }
         } else {

@@ -23,7 +23,7 @@ import app.image2.ImageLoader
 import imageloader.ImageTarget
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
-import rxlifecycle.bindToLifecycle
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.sharecard.ShareCardAnimViewContainer
 import app.theme.color
@@ -201,7 +201,7 @@ class ShareUserCardActivity : ShareCardActivity() {
         cardView.visibility = View.GONE
         AccountApi.getUserProfile(userIds.username)
                 .doOnNext { onUserLoaded(it.user) }
-                .bindToLifecycle(this)
+                .bindObservable(this)
                 .subscribe()
         // Keeps the screen on while the card is displayed.
         AndroidUtil.setKeepScreenOn2(this)

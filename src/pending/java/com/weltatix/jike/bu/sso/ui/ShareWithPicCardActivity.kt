@@ -16,7 +16,7 @@ import app.dialog.DialogUtil
 import app.image2.ImageLoader
 import app.logging.LogForest
 import app.logging.error
-import rxlifecycle.bindToLifecycle
+import app.rxlifecycle.bindObservable
 import app.util.GlUtils
 import app.util.ScreenMetrics
 import view.doOnLayoutSizeChange
@@ -148,7 +148,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
                                 }
                             }
                 }
-                .bindToLifecycle(activity())
+                .bindObservable(activity())
                 .subscribe()
     }
 
@@ -178,7 +178,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
                             .forContext(this)
                             .load(it)
                             .into(cropImageView)
-                }.bindToLifecycle(activity())
+                }.bindObservable(activity())
                 .subscribe()
     }
 

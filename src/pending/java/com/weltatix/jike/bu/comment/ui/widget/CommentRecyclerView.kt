@@ -14,7 +14,7 @@ import com.weltatix.jike.view.widget.LinearLayoutManagerWithLastChildMatchStyle
 import app.ui.holder2.ItemExposureHolder
 import app.limit.Limits
 import app.comment.input.CommentActions
-import util.getColorById
+import app.util.StringResUtils
 
 abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         ScrollEventObserverRecyclerView<Comment, CommentListResponse>(context, attrs, defStyleAttr) {
@@ -91,7 +91,7 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
     }
 
     override fun getErrorMarginTop(): Int {
-        return getColorById(R.dimen.standard_margin)
+        return StringResUtils.getColorById(R.dimen.standard_margin)
     }
 
     fun markLoadTriggered() {

@@ -18,7 +18,7 @@ import slicetext.TextSlice
 import text.span.ColorClickSpan
 import app.theme.dipFloatToPx
 import app.theme.getColor
-import util.getColorById
+import app.util.StringResUtils
 
 /**
  * 次条评论容器
@@ -57,7 +57,7 @@ class ReplyCommentLayout @JvmOverloads constructor(
 
     private fun createTextView(): SliceTextView {
         if (textSize < 0) {
-            textSize = getColorById(R.dimen.text_size_standard_line_40)
+            textSize = StringResUtils.getColorById(R.dimen.text_size_standard_line_40)
         }
         return SliceTextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, this@ReplyCommentLayout.textSize.toFloat())

@@ -15,7 +15,7 @@ import app.image2.ImageLoader
 import app.page.TrackBuilder
 import app.post.compose.SendingPostManager
 import app.post.compose2.ComposeArgs
-import app.rxlifecycle.bindLifeCycle
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.util.ScreenMetrics
@@ -79,10 +79,10 @@ class NewUserPostGuideActivity : RgActivity() {
         ShapeBackgrounds.strokeBuilderWithColor(R.color.border).radius(8f).applyTo(cancelLayout)
         ImageLoader.with(picView).load(ImageUrls.activityTopicTutorial()).into(picView)
         backButton.clicks()
-                .bindLifeCycle(activity)
+                .bindObservable(activity)
                 .subscribe { onBackPressed() }
         okLayout.clicks()
-                .bindLifeCycle(activity)
+                .bindObservable(activity)
                 .subscribe {
                     startCreatePost(true)
                     // Both buttons log the same click event and are told apart only by the button
@@ -95,7 +95,7 @@ class NewUserPostGuideActivity : RgActivity() {
                             .track()
                 }
         cancelLayout.clicks()
-                .bindLifeCycle(activity)
+                .bindObservable(activity)
                 .subscribe {
                     startCreatePost(false)
                     TrackBuilder.fromPage(this)

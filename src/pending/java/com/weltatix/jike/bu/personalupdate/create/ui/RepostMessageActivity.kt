@@ -19,7 +19,7 @@ import app.hashtag.HashTagInputController
 import app.limit.AppConfig
 import app.page.TrackBuilder
 import app.route.ItemHolder
-import app.rxlifecycle.bindLifeCycle
+import app.rxlifecycle.bindObservable
 import app.user2.UgcMessageWithSender
 import app.util.KeyboardUtils
 import app.util.StatusBarUtils
@@ -95,7 +95,7 @@ class RepostMessageActivity : RgActivity() {
         cbSyncComment.isGone = (ugcMessage as? OriginalPost)?.isTextFieldDisabled ?: false
         cbSyncComment
                 .checkedChanges()
-                .bindLifeCycle(this)
+                .bindObservable(this)
                 .subscribe {
                     // A checked box limits the input to the comment length, an unchecked one to
                     // the original post length.
@@ -114,7 +114,7 @@ class RepostMessageActivity : RgActivity() {
                     !showLoginPromptIfNeeded()
                 }
                 .doOnNext { content -> sendRepost(content) }
-                .bindLifeCycle(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -139,7 +139,7 @@ class RepostMessageActivity : RgActivity() {
         layCreatePu
                 .sendObs(true)
                 .doOnNext { content -> sendEdit(repost, content) }
-                .bindLifeCycle(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -151,7 +151,7 @@ class RepostMessageActivity : RgActivity() {
                 .doOnSubscribe { onRepostStart() }
                 .doFinally { onRepostFinish() }
                 .doOnNext { onRepostSuccess(withComment, it) }
-                .bindLifeCycle(this)
+                .bindObservable(this)
                 .subscribe()
 
         TrackBuilder.fromActivity(this).clickEvent("create_repost_click").track()
@@ -190,7 +190,7 @@ class RepostMessageActivity : RgActivity() {
             emptyList()
         }
         ResourceApi.editRepost(messageId, pics, content.trim())
-                .bindLifeCycle(this)
+                .bindObservable(this)
                 .subscribe {
                     onEditResponse(it)
                 }

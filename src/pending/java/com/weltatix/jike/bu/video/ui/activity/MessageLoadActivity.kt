@@ -10,7 +10,7 @@ import app.dialog.DialogManager
 import router.getIntentId
 import router.getTypeFromIntent
 import router.startVideoWithMessage
-import rx.bindUi
+import app.rxlifecycle.bindObservable
 
 /**
  * 加载数据的 Activity，必须有 id 和 type
@@ -32,7 +32,7 @@ class MessageLoadActivity : RgGenericActivity<TrackableItem>() {
         ResourceApi.messageGet(id!!, messageType!!)
                 .doOnNext { showMessage(it) }
                 .doFinally { dismissAndFinish() }
-                .bindUi(this)
+                .bindObservable(this)
                 .subscribe()
     }
 

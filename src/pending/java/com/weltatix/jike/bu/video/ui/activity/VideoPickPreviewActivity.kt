@@ -13,7 +13,7 @@ import app.util.ViewBinder
 import databinding.ActivityVideoPreviewBinding
 import app.delegate.unsafeLazy
 import gallery.createVideoPickEvent
-import rx.bindUi
+import app.rxlifecycle.bindObservable
 
 class VideoPickPreviewActivity : RgActivity() {
 
@@ -35,14 +35,14 @@ class VideoPickPreviewActivity : RgActivity() {
 
         bindPreview()
         previewLayout.setStatusBarHeight(ScreenMetrics.getStatusBarHeight())
-        previewLayout.backClicks().bindUi(lifecycleProvider()).subscribe { finishOnNext() }
+        previewLayout.backClicks().bindObservable(lifecycleProvider()).subscribe { finishOnNext() }
 
         StatusBarUtils.setTransparentNavigation(this)
     }
 
     private fun bindPreview() {
         previewLayout.okClicks()
-                .bindUi(lifecycleProvider())
+                .bindObservable(lifecycleProvider())
                 .subscribe { this@VideoPickPreviewActivity.handlePickEvent(it) }
 
         // needResponse is set in isValidIntent. Mute is reset only in plain preview, so in pick

@@ -15,7 +15,7 @@ import com.weltatix.jike.library.widget.view.shimmer.ShimmerFrameLayout
 import app.post.compose.LinkInfoResolver
 import app.image2.ImageLoader
 import io.reactivex.disposables.Disposable
-import rxlifecycle.bindTo
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPixels
 import app.theme.dipToPx
@@ -114,7 +114,7 @@ class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 .onErrorReturn { buildFallbackInfo(finalLink, it) }
                 .doOnNext(::onInfoResolved)
                 .doFinally(::onResolveFinished)
-                .bindTo(this)
+                .bindObservable(this)
                 .subscribe()
         if (visibility != View.VISIBLE) {
             visibility = View.VISIBLE
