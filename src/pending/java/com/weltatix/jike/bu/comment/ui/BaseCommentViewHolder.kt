@@ -26,7 +26,7 @@ import app.page.contentType
 import com.weltatix.jike.track.readTrackInfoStr
 import com.weltatix.jike.track.trackClickViewUser
 import com.weltatix.jike.util.SceneToast
-import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindObservableToView
 import com.weltatix.jike.util.mapNonNull
 import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.grid.GridPicItemView
@@ -96,7 +96,7 @@ open class BaseCommentViewHolder(itemView: View, host: RecyclerHost<*>) :
         ivCommentAvatar.clicks()
             .mapNonNull { item }
             .doOnNext { onAvatarClicked(this, it) }
-            .bindObservable(ivCommentAvatar)
+            .bindObservableToView(ivCommentAvatar)
             .subscribe()
         // A SliceTextView gets its own click handler from UserSliceBuilder in onBindItem, so the
         // plain click listener is attached only to other TextViews.
@@ -105,7 +105,7 @@ open class BaseCommentViewHolder(itemView: View, host: RecyclerHost<*>) :
             stvUsername.clicks()
                 .mapNonNull { item }
                 .doOnNext { onUsernameClicked(this, it) }
-                .bindObservable(stvUsername)
+                .bindObservableToView(stvUsername)
                 .subscribe()
         }
 
@@ -313,7 +313,7 @@ open class BaseCommentViewHolder(itemView: View, host: RecyclerHost<*>) :
                 comment.liked
             )
                 .doOnError { e -> holder.onLikeError(e) }
-                .bindObservable(holder.ivLikeIcon)
+                .bindObservableToView(holder.ivLikeIcon)
                 .subscribe()
 
             AnalyticsLogger.withTrackable(comment)

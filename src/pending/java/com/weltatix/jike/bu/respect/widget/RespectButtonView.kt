@@ -13,7 +13,7 @@ import app.image.ImageLoader
 import app.page.TrackBuilder
 import app.respect2.RespectDialog
 import app.rxlifecycle.PreferenceProperty
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindObservableToView
 import drawable.DrawableBuilder
 import theme.ImageUrls
 import app.theme.dipToPx
@@ -84,7 +84,7 @@ class RespectButtonView @JvmOverloads constructor(
         // through RxBinder. Does nothing if setupData was never called.
         val showDialog = {
             user?.let {
-                RxBinder.bindObservableToView(RespectApi.validateRespect(it.id()), this)
+                RespectApi.validateRespect(it.id()).bindObservableToView(this)
                     .subscribe { result ->
                         showRespectDialog(context, it, result)
                     }
