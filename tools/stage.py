@@ -97,6 +97,33 @@ class Graph:
                         by_import[".".join(parts[:i])].add(rel)
         self.by_import, self.by_star, self.by_pkg = by_import, by_star, by_pkg
 
+    def uses(self, rel):
+        """Files whose top-level names this file refers to (imports, same package, full names)."""
+        if not hasattr(self, "decl_of"):
+            self.decl_of = collections.defaultdict(set)
+            for r, (pkg, _, decls, _, _) in self.info.items():
+                for name in decls:
+                    self.decl_of[f"{pkg}.{name}" if pkg else name].add(r)
+        pkg, imports, _, idents, body = self.info[rel]
+        out = set()
+        for imp in imports:
+            parts = imp.rstrip(".*").split(".")
+            for i in range(len(parts), 0, -1):
+                hit = self.decl_of.get(".".join(parts[:i]))
+                if hit:
+                    out |= hit
+                    break
+            if imp.endswith(".*"):
+                star = imp[:-2]
+                for u in self.by_pkg.get(star, ()):
+                    if self.info[u][2] & idents:
+                        out.add(u)
+        for u in self.by_pkg.get(pkg, ()):
+            if any(n[:1].isupper() and n in idents for n in self.info[u][2]):
+                out.add(u)
+        out.discard(rel)
+        return out
+
     def dependents(self, rel):
         pkg, _, decls, _, _ = self.info[rel]
         out = set()
@@ -238,6 +265,22 @@ def check(extra):
     print(f"{phase}: {len(bad)} files with errors")
 
 
+def closure(roots):
+    """Pending files that the roots reach through the files they use."""
+    files = all_sources()
+    graph = Graph(files)
+    seen, todo = set(), [r for r in roots]
+    while todo:
+        r = todo.pop()
+        if r in seen or r not in files:
+            continue
+        seen.add(r)
+        for u in graph.uses(r):
+            if files[u].startswith(PENDING + "/") and not excluded(u) and u not in seen:
+                todo.append(u)
+    return sorted(seen), files
+
+
 if __name__ == "__main__":
     cmd = sys.argv[1] if len(sys.argv) > 1 else "scan"
     if cmd == "scan":
@@ -246,3 +289,8 @@ if __name__ == "__main__":
         apply()
     elif cmd == "check":
         check(sys.argv[2:])
+    elif cmd == "closure":
+        rels, files = closure([os.path.relpath(os.path.abspath(a), PENDING if os.path.abspath(a).startswith(PENDING) else MAIN)
+                               for a in sys.argv[2:]])
+        for r in rels:
+            print(files[r].replace(ROOT + "/", ""))
