@@ -28,8 +28,8 @@ import com.weltatix.jike.view.widget.slice.toSlices
 import com.weltatix.jike.widget.touch.AlphaAnimationListener
 import com.weltatix.jike.widget.touch.TrackingHelper
 import com.weltatix.jike.widget.view.poptext.PopTextView
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
-import com.weltatix.jike.widget.view.slicetext.TextSlice
+import io.belvinor.android.widget.slicetext.SliceTextView
+import slicetext.TextSlice
 
 open class BaseCommentViewHolder(view: View, host: RecyclerHost<*>) : BaseViewHolder<Comment>(view, host) {
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.grid.GridPicItemView;
 import com.weltatix.jike.widget.view.poptext.PopTextView;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
  * Base binding for comment rows: avatar, user name, content, like icon and count, like click area,

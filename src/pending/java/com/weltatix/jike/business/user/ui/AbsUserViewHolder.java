@@ -19,7 +19,7 @@ import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.ui.image.AvatarOptions;
 import com.weltatix.jike.ui.presenter.FollowPresenter;
 import com.weltatix.jike.view.widget.FollowButton;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
  * This is the base holder for a user row, with avatar, name, optional bio and follow button.

@@ -17,8 +17,8 @@ import com.weltatix.jike.ktx.common.contextColor
 import com.weltatix.jike.view.widget.GradualRelativeLayout
 import com.weltatix.jike.view.widget.style.UserNameStyle
 import com.weltatix.jike.widget.view.slicetext.IconSlice
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
-import com.weltatix.jike.widget.view.slicetext.TextSlice
+import io.belvinor.android.widget.slicetext.SliceTextView
+import slicetext.TextSlice
 import com.weltatix.jike.widget.view.slicetext.style.ColorStyle
 import org.jetbrains.anko.dip
 import kotlin.math.roundToInt

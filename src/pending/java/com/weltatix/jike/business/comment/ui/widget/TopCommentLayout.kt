@@ -15,8 +15,8 @@ import com.weltatix.jike.ktx.common.contextColor
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import com.weltatix.jike.view.widget.grid.GridPicItemView
 import com.weltatix.jike.widget.view.ViewStyler
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
-import com.weltatix.jike.widget.view.slicetext.TextSlice
+import io.belvinor.android.widget.slicetext.SliceTextView
+import slicetext.TextSlice
 import org.jetbrains.anko.dip
 
 class TopCommentLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaImageView;
 import com.weltatix.jike.core.da.view.DaTextView;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 public final class LoginUserPresenter_ViewBinding implements Unbinder {
     private LoginUserPresenter target;

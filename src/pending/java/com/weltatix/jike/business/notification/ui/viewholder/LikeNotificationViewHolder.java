@@ -25,8 +25,8 @@ import com.weltatix.jike.ktx.common.ContextExtKt;
 import com.weltatix.jike.network.ApiUrls;
 import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.util.ActivityUtils;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
-import com.weltatix.jike.widget.view.slicetext.TextSlice;
+import io.belvinor.android.widget.slicetext.SliceTextView;
+import slicetext.TextSlice;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.weltatix.jike.library.data.server.meta.type.notification.Notification
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.colorCompat
 import com.weltatix.jike.ui.image.AvatarLoader
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
-import com.weltatix.jike.widget.view.slicetext.TextSlice
+import io.belvinor.android.widget.slicetext.SliceTextView
+import slicetext.TextSlice
 
 class MergedMentionsNotificationViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewHolder<Notification>(itemView, host) {
     @BindView(R.id.stv_username)

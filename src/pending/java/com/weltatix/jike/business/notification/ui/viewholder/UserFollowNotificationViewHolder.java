@@ -18,8 +18,8 @@ import com.weltatix.jike.ktx.common.ContextExtKt;
 import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.ui.presenter.FollowPresenter;
 import com.weltatix.jike.view.widget.FollowButton;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
-import com.weltatix.jike.widget.view.slicetext.TextSlice;
+import io.belvinor.android.widget.slicetext.SliceTextView;
+import slicetext.TextSlice;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.FollowButton;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
  * Fills the follow holder's view fields from source by id. unbind reverses this exactly once.

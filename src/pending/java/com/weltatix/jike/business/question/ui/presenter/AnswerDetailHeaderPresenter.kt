@@ -23,7 +23,7 @@ import com.weltatix.jike.ui.image.AvatarLoader
 import com.weltatix.jike.ui.presenter.FollowPresenter
 import com.weltatix.jike.view.widget.FollowButton
 import com.weltatix.jike.widget.view.badge.BadgeImageView
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
+import io.belvinor.android.widget.slicetext.SliceTextView
 import io.reactivex.c.f
 
 /**

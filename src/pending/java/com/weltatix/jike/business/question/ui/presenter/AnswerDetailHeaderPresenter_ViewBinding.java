@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.FollowButton;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
  * Implements Unbinder directly, with no superclass bindings. All seven views are required.

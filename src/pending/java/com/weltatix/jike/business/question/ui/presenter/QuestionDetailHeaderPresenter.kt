@@ -24,7 +24,7 @@ import com.weltatix.jike.widget.effect.AlphaAnimationListener
 import com.weltatix.jike.widget.effect.TrackingHelper
 import com.weltatix.jike.widget.view.ConvertView
 import com.weltatix.jike.widget.view.badge.BadgeImageView
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
+import io.belvinor.android.widget.slicetext.SliceTextView
 import io.reactivex.c.f
 
 /**

@@ -14,7 +14,7 @@ import com.weltatix.jike.business.question.ui.widget.FlowPictureLayout;
 import com.weltatix.jike.view.widget.CollapseTextView;
 import com.weltatix.jike.widget.view.ConvertView;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 public final class QuestionDetailHeaderPresenter_ViewBinding implements Unbinder {
    private QuestionDetailHeaderPresenter target;

@@ -49,7 +49,7 @@ import com.weltatix.jike.view.widget.fadeIn
 import com.weltatix.jike.view.widget.fadeOut
 import com.weltatix.jike.widget.view.ViewStyler
 import com.weltatix.jike.widget.view.slicetext.SliceTextTouchListener
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
+import io.belvinor.android.widget.slicetext.SliceTextView
 import io.reactivex.Observable
 import org.jetbrains.anko.dip
 

@@ -69,7 +69,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
     }
 
     final override fun getCurrentPageName(): PageName {
-        return PageNameResolver.pageNameOrDefault(ensurePresenter(), getPageName())
+        return PageNameResolver.run { ensurePresenter().pageNameOrDefault(getPageName()) }
     }
 
     /**
@@ -138,7 +138,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
             // private field holds.
             val navBtnView: View = Reflect.on(toolbar).field("mNavButtonView").get()
             navBtnView.setOnLongClickListener {
-                ErrorViewManager.getSupport().handle(this)
+                ErrorViewManager.support.onShow(this)
                 true
             }
         }
@@ -176,7 +176,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
     }
 
     override fun getTrackingInfo(): ContentInfo? {
-        return PageNameResolver.pageRefOrDefault(ensurePresenter(), getPageContext())
+        return PageNameResolver.run { ensurePresenter().pageRefOrDefault(getPageContext()) }
     }
 
     open fun getPageContext(): ContentInfo? {
@@ -257,7 +257,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         return false
     }
 
-    final override fun getSourcePageName(): PageName {
+    final override fun getSourcePageName(): PageName? {
         return if (hasCustomPageName()) PageNameResolver.activityPageName(this, hasCustomPageName()) else getCurrentPageName()
     }
 
@@ -319,7 +319,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         initViews()
 
         if (shouldObserveKeyboard()) {
-            KeyboardVisibilityObserver(this).observe { visible: Boolean, height: Int ->
+            KeyboardVisibilityObserver(this).addListener { visible: Boolean, height: Int ->
                 if (visible) {
                     // Only sent while the keyboard is visible. For example, base 0 and height 800
                     // gives 800.
@@ -379,7 +379,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         // Only pages without a presenter log a screen view here, and only while hasLoaded is
         // false.
         if (!hasLoaded && isPresenterMissing) {
-            TrackBuilder.of(this).trackScreenView()
+            TrackBuilder.fromTrackPage(this).trackScreenView()
         }
         if (shouldApplyDecorFix()) {
             val decorView = window.decorView

@@ -19,8 +19,8 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.colorOf
 import com.weltatix.jike.ui.image.AvatarLoader
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
-import com.weltatix.jike.widget.view.slicetext.TextSlice
+import io.belvinor.android.widget.slicetext.SliceTextView
+import slicetext.TextSlice
 
 abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host: RecyclerHost<*>) : CardViewHolder<T>(itemView, host) {
 

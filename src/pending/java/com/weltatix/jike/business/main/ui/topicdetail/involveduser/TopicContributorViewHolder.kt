@@ -20,7 +20,7 @@ import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.visibleOrInvisible
 import com.weltatix.jike.ui.image.AvatarLoader
 import com.weltatix.jike.ui.presenter.FollowPresenter
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
+import io.belvinor.android.widget.slicetext.SliceTextView
 import org.jetbrains.anko.a
 
 class TopicContributorViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewHolder<Contributor>(itemView, host) {

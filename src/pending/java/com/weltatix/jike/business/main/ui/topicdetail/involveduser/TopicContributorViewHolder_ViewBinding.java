@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.main.explore.widget.UserPostsLayout;
 import com.weltatix.jike.core.da.view.DaImageView;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
  * Binds an item with avatar, sliced username, achievement, follow button and a posts block. All

@@ -26,8 +26,8 @@ import com.weltatix.jike.ktx.common.ContextExtKt;
 import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.widget.view.ViewStyler;
 import com.weltatix.jike.widget.view.slicetext.IconSlice;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
-import com.weltatix.jike.widget.view.slicetext.TextSlice;
+import io.belvinor.android.widget.slicetext.SliceTextView;
+import slicetext.TextSlice;
 import com.weltatix.jike.widget.view.slicetext.style.ColorStyle;
 
 import java.util.List;

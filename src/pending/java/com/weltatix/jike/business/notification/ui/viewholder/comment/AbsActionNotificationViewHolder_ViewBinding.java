@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
  * Binds the holder's views by id on construction. unbind clears them again.

@@ -20,7 +20,7 @@ import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.allVisibleIf
 import com.weltatix.jike.ktx.common.takeVisibleIf
 import com.weltatix.jike.ui.image.AvatarLoader
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
+import io.belvinor.android.widget.slicetext.SliceTextView
 
 /**
  * Binds the author row of a message card: avatar, screen name, POI and distance. Views are bound

@@ -23,8 +23,8 @@ import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.getColor
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.widget.view.slicetext.IconSlice
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
-import com.weltatix.jike.widget.view.slicetext.TextSlice
+import io.belvinor.android.widget.slicetext.SliceTextView
+import slicetext.TextSlice
 import org.jetbrains.anko.dip
 import kotlin.math.roundToInt
 

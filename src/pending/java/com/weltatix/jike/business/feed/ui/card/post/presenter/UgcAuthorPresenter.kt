@@ -23,8 +23,8 @@ import com.weltatix.jike.ktx.common.setVisibleIf
 import com.weltatix.jike.ktx.common.showIf
 import com.weltatix.jike.ui.image.AvatarLoader
 import com.weltatix.jike.widget.view.ConvertView
-import com.weltatix.jike.widget.view.slicetext.SliceTextView
-import com.weltatix.jike.widget.view.slicetext.TextSlice
+import io.belvinor.android.widget.slicetext.SliceTextView
+import slicetext.TextSlice
 
 /**
  * the post item header

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.ConvertView;
-import com.weltatix.jike.widget.view.slicetext.SliceTextView;
+import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
  * Binds eight author-row views. Unbind nulls the same eight, so keep both lists in step when

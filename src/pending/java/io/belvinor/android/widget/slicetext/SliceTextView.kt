@@ -1,4 +1,4 @@
-package com.weltatix.jike.widget.view.slicetext
+package io.belvinor.android.widget.slicetext
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -7,6 +7,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.weltatix.jike.core.da.view.DrawableDaTextView
+import slicetext.SliceTextView2
+import slicetext.SliceTouchListener
+import slicetext.TextSlice
 
 class SliceTextView @JvmOverloads constructor(
 		context: Context,
@@ -14,7 +17,7 @@ class SliceTextView @JvmOverloads constructor(
 		defStyleAttr: Int = 0,
 ) : DrawableDaTextView(context, attrs, defStyleAttr) {
 
-	private val spanner = SliceSpanner(this)
+	private val spanner = SliceTextView2(this)
 
 	/**
 	 * Clears the slices whenever plain (non-spannable) text is set.
@@ -25,7 +28,7 @@ class SliceTextView @JvmOverloads constructor(
 	}
 
 	init {
-		setOnTouchListener(SliceTextTouchListener())
+		setOnTouchListener(SliceTouchListener())
 	}
 
 	fun setSlices(slices: List<TextSlice>) {
