@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import com.weltatix.jike.core.da.view.DrawableDaTextView
+import androidx.appcompat.widget.AppCompatTextView
 import slicetext.SliceTextView2
 import slicetext.SliceTouchListener
 import slicetext.TextSlice
@@ -15,7 +15,7 @@ class SliceTextView @JvmOverloads constructor(
 		context: Context,
 		attrs: AttributeSet? = null,
 		defStyleAttr: Int = 0,
-) : DrawableDaTextView(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
 	private val spanner = SliceTextView2(this)
 
