@@ -1,6 +1,6 @@
 package page
 
-import item.ListItem
+import list.ListItem
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import listener.DataListener

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
+import com.weltatix.jike.library.data.client.TrackableItem
 import list.ListItem
 
 /**
@@ -107,7 +108,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         refreshLayout = layout
         if (layout != null) {
             @Suppress("UNCHECKED_CAST")
-            (layout as ListItem<Any>).setRecyclerView(recyclerView as RgRecyclerView<Any>)
+            (layout as ListItem<TrackableItem>).setRecyclerView(recyclerView as RgRecyclerView<TrackableItem>)
             contentContainer.addView(layout as View, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             contentContainer.addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -106,10 +106,10 @@ class CareFragment : FeedMessageFragment() {
     val binding = MediaItemBinding.inflate(LayoutInflater.from(requireContext()))
     ShapeBackgrounds.fillBuilderWithColor(2131099701)
       .withShadowRadius(8.0f)
-      .applyTo(binding.layContainer)
+      .applyTo(binding.contentLayout)
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header spans the full width.
     binding.root.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
-    binding.layContainer.setOnClickListener(::onBindClick)
+    binding.contentLayout.setOnClickListener(::onBindClick)
     return binding.root
   }
 

@@ -18,7 +18,7 @@ import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import databinding.FootprintDetailBinding
 import app.delegate.createLazy
-import effects.fadeIn
+import app.view.animation.fadeIn
 import app.rxlifecycle.bindObservable
 import app.footprint.FootprintMapManager
 import com.jakewharton.rxbinding3.view.clicks

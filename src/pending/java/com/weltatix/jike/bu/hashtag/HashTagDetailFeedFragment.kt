@@ -18,7 +18,7 @@ import app.feed.menu.NestedItemAdapter
 import feed2.SectionAdapter
 import io.reactivex.Observable
 import feed.card.post.UgcPostViewHolder
-import presenter.ListItem
+import list.ListItem
 import app.core.UgcStyleType
 import track.PageDetailInfo
 import app.util.StringResUtils

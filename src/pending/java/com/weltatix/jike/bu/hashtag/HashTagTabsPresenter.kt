@@ -53,7 +53,7 @@ class HashTagTabsPresenter(context: Context, private var hashTag: HashTag, priva
                 marginStart = context.dipToPx(20)
                 marginEnd = context.dipToPx(20)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getDimen(R.dimen.font_title2))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getDimen(R.dimen.font_title2).toFloat())
             // onTabChanged finds the title through this id.
             id = R.id.name
             text = title
@@ -66,7 +66,7 @@ class HashTagTabsPresenter(context: Context, private var hashTag: HashTag, priva
         }
     }
 
-    override fun getInitialPosition(): Int {
+    override val initialPosition: Int get() {
         val tabType = entryTabType ?: hashTag.entryTab
         return hashTag.tabs.indexOfFirst {
             it.type == tabType

@@ -11,8 +11,8 @@ class HashtagFeedTab(val api: (String, Any?) -> Observable<TypeNeoListResponse>,
          * Keys name the tabs. A lookup with any other key returns null rather than a default tab.
          */
         val tabs = mapOf(
-                "square" to HashtagFeedTab(OriginalPostApi::listSquarePosts, PageName.HASHTAG_DETAIL_POSTS),
-                "hot" to HashtagFeedTab(OriginalPostApi::listHotPosts, PageName.HASHTAG_DETAIL_HOT)
+                "square" to HashtagFeedTab(OriginalPostApi::listHashtagSquarePosts, PageName.HASHTAG_DETAIL_POSTS),
+                "hot" to HashtagFeedTab(OriginalPostApi::listHashtagHotPosts, PageName.HASHTAG_DETAIL_HOT)
         )
     }
 }

@@ -28,9 +28,9 @@ class CreatePostFab @JvmOverloads constructor(
             it.marginEnd = dipToPx(context, 15)
         })
         ShapeBackgrounds.newElevationBuilder()
-            .fullyRounded()
-            .elevation(1f)
-            .shadowRadius(2f)
+            .withMaxOutlineRadius()
+            .withOutlineAlpha(1f)
+            .withElevation(2f)
             .applyTo(imageView)
         applyStyle()
     }

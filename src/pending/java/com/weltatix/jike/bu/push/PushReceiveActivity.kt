@@ -21,7 +21,7 @@ class PushReceiveActivity : RgActivity(), Dismissible, LifecycleAware {
                 Navigator.startActivity(this, MainActivity::class.java)
             } else {
                 reportPushClick(intent)
-                Navigator.jumpTo(this, url)
+                Navigator.openUrl(this, url)
             }
         }
     }
@@ -29,6 +29,6 @@ class PushReceiveActivity : RgActivity(), Dismissible, LifecycleAware {
     private fun reportPushClick(intent: Intent) {
         // Without a taskId the click is not tracked, but the jump still happens.
         val taskId = intent.getStringExtra("taskId") ?: return
-        TrackBuilder.create().clickEvent("push_click").content { setContentId2(taskId) }.track()
+        TrackBuilder.withoutPageNames().clickEvent("push_click").contentInfo { setContentId(taskId) }.track()
     }
 }

@@ -37,7 +37,7 @@ class ScanActivity : RgActivity(), ScanCallback {
     }
     private val toolbarAction: TextView
         get() {
-            return binding.layAppbarRightText.tvToolbarAction
+            return binding.content.tvToolbarAction
         }
 
     private lateinit var scanFragment: ScanFragment
@@ -89,7 +89,7 @@ class ScanActivity : RgActivity(), ScanCallback {
                         it.getString("data")?.let { handleScanResult(it) }
                     }
         }
-        binding.layAppbarRightText.divider.visibility = View.GONE
+        binding.content.divider.visibility = View.GONE
     }
 
     override fun getTintColor(): Int = getActivity().getColor(R.color.jike_text_black)

@@ -14,7 +14,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import app.personal.PersonalGallery
 import app.personal.PersonalGalleryResponse2
 import app.ui.holder2.ItemExposureHolder
-import item.ListItem
+import list.ListItem
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
 import app.story.publish.StoryWithFlag

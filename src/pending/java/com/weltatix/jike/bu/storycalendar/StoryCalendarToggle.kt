@@ -2,8 +2,8 @@ package com.weltatix.jike.bu.storycalendar
 
 import android.view.View
 import android.widget.FrameLayout
-import animation.fadeIn
-import animation.fadeOut
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import ui.binding.AvatarCardBinding
@@ -69,7 +69,7 @@ class StoryCalendarToggle(
                 // page when empty.
                 fragment.userVisibleHint = newMode == ViewMode.CALENDAR
                 mode = newMode
-                TrackBuilder.from(activity).eventFor("change_storyview_click").track()
+                TrackBuilder.createFromContext(activity).clickEvent("change_storyview_click").track()
             }
             root.setOnClickListener {
                 // Tapping the app bar reloads the calendar list in either mode.

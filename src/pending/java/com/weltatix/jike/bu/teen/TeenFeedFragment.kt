@@ -37,7 +37,7 @@ class TeenFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         // Tapping the title is the only way shown to reach TeenPasswordFragment from this feed.
         binding.titleText.setOnClickListener { onActionClick() }
 
-        StatusBarUtils.applyToolbarInset(binding.layAppBar)
+        StatusBarUtils.applyToolbarInset(binding.firstFrame)
         StatusBarUtils.setStatusBarDarkMode(getCoreActivity(), true)
     }
 

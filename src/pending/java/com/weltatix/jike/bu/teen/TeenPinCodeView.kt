@@ -34,8 +34,8 @@ class TeenPinCodeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Each box shows the character at its index. With "12" and 4 boxes they read "1", "2", "",
         // "".
-        binding.etInput.doAfterTextChanged {
-            val text = binding.etInput.text.toString()
+        binding.editText.doAfterTextChanged {
+            val text = binding.editText.text.toString()
 
             // show each typed character in its own pin box
             pinViews.forEachIndexed { index, textView ->
@@ -49,7 +49,7 @@ class TeenPinCodeView @JvmOverloads constructor(context: Context, attrs: Attribu
             onTextChange(text)
         }
 
-        KeyboardUtils.showKeyboardDelayed(binding.etInput)
+        KeyboardUtils.showKeyboardDelayed(binding.editText)
     }
 
     private fun rebuildPins() {
@@ -73,6 +73,6 @@ class TeenPinCodeView @JvmOverloads constructor(context: Context, attrs: Attribu
      * The empty text fires the change listener, so the boxes clear and onTextChange gets "".
      */
     fun clearText() {
-        binding.etInput.setText("")
+        binding.editText.setText("")
     }
 }

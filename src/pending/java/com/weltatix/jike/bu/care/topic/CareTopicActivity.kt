@@ -29,7 +29,7 @@ class CareTopicActivity : RgActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtils.applyTopMargin(binding.layContainer)
+        StatusBarUtils.applyTopMargin(binding.frame)
         supportFragmentManager.l().q(R.id.frame, CareTopicFragment()).h()
 
         title = "热门圈子"

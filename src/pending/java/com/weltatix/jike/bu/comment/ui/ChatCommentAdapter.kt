@@ -12,7 +12,7 @@ import app.util.ViewUtils
  */
 class ChatCommentAdapter : CommentAdapter(R.layout.comment_item_chat_detail) {
     override fun createItemViewHolder(parent: ViewGroup): CommentViewHolder {
-        val view = ViewUtils.inflate(parent.context, layoutRes, parent)
+        val view = ViewUtils.inflateView(parent.context, R.layout.comment_item_chat_detail, parent)
         return CommentViewHolder3(view, this)
     }
 

@@ -29,16 +29,16 @@ abstract class CommentListActivity : RgGenericActivity<Comment>() {
         ViewBinder.bind(MainScreenBinding::class.java, container?.getChildAt(0)!!)
     }
     protected val optionCheckBox by lazy {
-        binding.layInput.optionView as CheckBox
+        binding.inputLayout.optionView as CheckBox
     }
     @Suppress("UNCHECKED_CAST")
     protected val refreshLayout: PullRefreshLayout<Comment> by lazy { binding.refreshLayout as PullRefreshLayout<Comment> }
     protected val inputLayout: InputLayout by lazy {
-        binding.layInput.apply {
+        binding.inputLayout.apply {
             setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).mentionTargetLoader(context) }
         }
     }
-    protected val titleView: TextView by lazy { binding.tvToolbarTitle }
+    protected val titleView: TextView by lazy { binding.titleText }
     protected val listHelper = CommentInputOptions(this)
 
     /**

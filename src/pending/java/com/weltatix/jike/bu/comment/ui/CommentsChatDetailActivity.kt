@@ -49,7 +49,7 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
     }
     private val layContainer: ViewGroup by lazy { binding.frameLayout }
     private val inputLayout: InputLayout by lazy {
-        binding.layInput.apply {
+        binding.inputLayout.apply {
             setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).mentionTargetLoader(context) }
         }
     }

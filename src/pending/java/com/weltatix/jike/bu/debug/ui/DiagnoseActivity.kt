@@ -32,9 +32,9 @@ class DiagnoseActivity : RgActivity() {
 
     private fun getBinding() = bindingHolder.value as ScrollContentBinding
     val scrollView: ScrollView get() = getBinding().scrollView
-    val contentText: TextView get() = getBinding().tvContent
+    val contentText: TextView get() = getBinding().textView
     private val rightActionView
-        get() = getBinding().layAppbarRightText.run {
+        get() = getBinding().header.run {
             return@run tvToolbarAction
         }
 

@@ -104,9 +104,9 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
             }
             // Tracking only runs when a gift is selected, since the early return skips it, and it
             // fires before the request finishes.
-            TrackBuilder.create(context)
+            TrackBuilder.createFromContext(context)
                     .clickEvent("popup_gift_send_click")
-                    .applyContentInfo { content = gift.name }
+                    .contentInfo { content = gift.name }
                     .track()
         }
 

@@ -52,7 +52,7 @@ abstract class RgLocationDatabase : RoomDatabase() {
             //不存在则复制
             var path: File? = AppPaths.file(DB_NAME)
             // Clearing path means an existing file is never overwritten by the bundled copy.
-            if (path.exists()) {
+            if (path?.exists() == true) {
                 path = null
             }
             if (path != null) {

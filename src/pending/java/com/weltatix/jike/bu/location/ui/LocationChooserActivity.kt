@@ -40,7 +40,7 @@ class LocationChooserActivity : RgActivity() {
         ViewBinder.bind(ViewPagerBinding::class.java, root!!)
     }
     private val viewPager: RgViewPager
-        get() = binding.viewPager
+        get() = binding.pager
 
     private var pagerAdapter: FragmentTabAdapter<LocationListFragment> = FragmentTabAdapter(supportFragmentManager)
     private val locations = ArrayList<Entity>()

@@ -52,8 +52,8 @@ class MediaCardActivity : RgActivity() {
             ?.getChildAt(0)!!.let { ViewBinder.bind(ImageCardBinding::class.java, it) }
     }
 
-    private val backgroundView: ImageView get() = binding.ivBackground
-    private val containerView: ViewGroup get() = binding.layContainer
+    private val backgroundView: ImageView get() = binding.image
+    private val containerView: ViewGroup get() = binding.innerFrame
     private val rootView: View get() = binding.rootView
 
     private var blurSourceGroup: ViewGroup? = null

@@ -318,7 +318,7 @@ class MediaPluginFragment : BasePage() {
     private fun trackEvent(eventName: String) {
         // Nothing is tracked while no media is loaded.
         val mediaContext = MediaPlayerHolder.player().getMedia() ?: return
-        TrackBuilder.of(hostActivity()).clickEvent(eventName)
+        TrackBuilder.createFromContext(requireActivity()).clickEvent(eventName)
             .contentInfo {
                 contentId = mediaContext.id
                 contentType = ContentType.ORIGINAL_POST

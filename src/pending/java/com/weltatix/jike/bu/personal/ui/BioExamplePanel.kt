@@ -32,9 +32,9 @@ class BioExamplePanel(activity: AppCompatActivity) {
      */
     private val binding = FeedSearchBinding.bind((activity.findViewById<View>(android.R.id.content)
             as? ViewGroup)?.getChildAt(0)!!)
-    private val actionText = binding.tvDisplayAction
-    private val arrowView = binding.ivArrow
-    private val picsView = binding.rvDisplayPic
+    private val actionText = binding.countText
+    private val arrowView = binding.clearButton
+    private val picsView = binding.resultList
     private val collapseOffset = activity.getDimen(R.dimen.spacing_8)
     /**
      * Flips only when a run ends. While true, the next run moves the pictures from -collapseOffset
@@ -122,9 +122,9 @@ class BioExamplePanel(activity: AppCompatActivity) {
                         return@subscribe
                     animator.start()
 
-                    TrackBuilder.forView(actionText)
-                            .trackEvent("bio_example_check_click")
-                            .send()
+                    TrackBuilder.fromView(actionText)
+                            .clickEvent("bio_example_check_click")
+                            .track()
                 }
     }
 

@@ -38,7 +38,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
     private val actionText: TextView
         get() = binding.layAppbarRightText.tvToolbarAction
     private val viewPager: RgViewPager
-        get() = binding.viewPager
+        get() = binding.pager
     private var selectedIndustry: Industry? = null
 
     override fun getPageName() = PageName.EDIT_INDUSTRY

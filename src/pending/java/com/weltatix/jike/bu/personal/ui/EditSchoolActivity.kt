@@ -58,26 +58,26 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
 
     override fun initViews() {
         super.initViews()
-        binding.layContainer.statusBarTopMarginCompensate()
+        binding.linearLayout.statusBarTopMarginCompensate()
         AccountHelper.getInstance().me.school?.let {
             school.name = it.name
             school.major = it.major
             school.enrollmentYear = it.enrollmentYear
             school.privacyType = it.privacyType
-            binding.laySchool.setDescription(it.name)
-            binding.layMajor.setDescription(it.major)
-            binding.layYear.setDescription(it.enrollmentYear?.toString())
+            binding.infoTwo.setDescription(it.name)
+            binding.infoOne.setDescription(it.major)
+            binding.infoThree.setDescription(it.enrollmentYear?.toString())
             // Exactly one radio is checked from the saved value. A null privacy type counts as
             // public.
             binding.rbPublic.isChecked = it.isNullOrPublic()
             binding.rbAlumni.isChecked = !it.isNullOrPublic()
         }
-        binding.laySchool.clicks().bindObservable(activity).subscribe {
+        binding.infoTwo.clicks().bindObservable(activity).subscribe {
             // Request code 10 must match the branch in onActivityResult that writes school.name.
             JikeRouter.openSchoolSelect(this, true, 10)
         }
 
-        binding.layMajor.clicks().bindObservable(activity).subscribe {
+        binding.infoOne.clicks().bindObservable(activity).subscribe {
             // A major is chosen only after a school, so the major picker stays closed while the
             // name is empty.
             if (school.name.isNullOrEmpty()) {
@@ -87,12 +87,12 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             }
         }
 
-        binding.layYear.clicks().bindObservable(activity).subscribe {
+        binding.infoThree.clicks().bindObservable(activity).subscribe {
             DialogUtil.showListChoice(activity, yearOptions, "选择入学年份") {
                 // Every option comes from yearOptions, so the picked string is always a year that
                 // toInt can parse.
                 school.enrollmentYear = it.toInt()
-                binding.layYear.setDescription(it)
+                binding.infoThree.setDescription(it)
             }?.resizeDialog()
         }
         binding.rgPrivacy.setOnCheckedChangeListener { _, checkedId ->
@@ -106,12 +106,12 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             }
         }
         // Deleting is offered only when the account already has a school saved.
-        binding.layDeleteSchool.visibility = if (AccountHelper.getInstance().me.school == null) {
+        binding.gradualLayout.visibility = if (AccountHelper.getInstance().me.school == null) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.layDeleteSchool.clicks().bindObservable(activity).subscribe {
+        binding.gradualLayout.clicks().bindObservable(activity).subscribe {
             showConfirmDialog("学校相关信息删除后将无法恢复，你也可以选择「仅校友可见」", "确认删除", "再想想", {
                 // Deletion goes through the same request as saving, with School.NONE as the value.
                 submitSchool(School.NONE)
@@ -141,13 +141,13 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
                 10 -> {
                     data?.getStringExtra("data")?.let {
                         school.name = it
-                        binding.laySchool.setDescription(it)
+                        binding.infoTwo.setDescription(it)
                     }
                 }
                 11 -> {
                     data?.getStringExtra("data")?.let {
                         school.major = it
-                        binding.layMajor.setDescription(it)
+                        binding.infoOne.setDescription(it)
                     }
                 }
             }

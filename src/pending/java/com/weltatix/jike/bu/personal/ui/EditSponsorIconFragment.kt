@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.user.SponsorIcon
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import ui.binding.ContentListBinding
 import io.reactivex.rxjava3.core.Observable
-import listitem.ListItem
+import list.ListItem
 import page.PagedListBase
 import app.shape.ShapeBackgrounds
 import app.util.ViewUtils
@@ -41,7 +41,7 @@ class EditSponsorIconFragment : PagedListBase<ListItem<*>>() {
                 val binding = ContentListBinding.inflate(LayoutInflater.from(requireContext()))
                 ShapeBackgrounds.fillBuilderWithColor(R.color.content_secondary)
                         .withMaxShadowRadius()
-                        .applyTo(binding.layContainer)
+                        .applyTo(binding.contentLayout)
                 SponsorIconHolder(binding.root, adapter)
             }
         }

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.personal.ui
 import android.view.ViewGroup
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.Industry
-import io.belvinor.android.sdk.ktx.res.ResourceUtils
+import com.weltatix.jike.core.util.ResourceUtils
 import app.util.ViewUtils
 import adapter.BaseLoadMoreAdapter
 

@@ -9,7 +9,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.Industry
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import io.reactivex.rxjava3.core.Observable
-import listitem.ListItem
+import list.ListItem
 import page.PagedListBase
 import app.rxlifecycle.bindObservable
 import app.theme.getColor

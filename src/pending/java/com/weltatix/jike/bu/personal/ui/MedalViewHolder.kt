@@ -24,10 +24,10 @@ class MedalViewHolder(
         get() = binding.medalView
 
     private val tvTitle: TextView
-        get() = binding.tvTitle
+        get() = binding.textSecond
 
     private val tvTime: TextView
-        get() = binding.tvTime
+        get() = binding.textFirst
 
     override fun onBind(oldItem: Medal?, newItem: Medal, position: Int) {
         medalView.setData(newItem)

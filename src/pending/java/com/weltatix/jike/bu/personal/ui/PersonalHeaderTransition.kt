@@ -157,8 +157,8 @@ class PersonalHeaderTransition(private val rootView: View) : ViewPager.PageTrans
             flBg.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     view.removeOnLayoutChangeListener(this)
-                    flBg.baseImage.setImageDrawable(getValidDrawable(fl.baseImage))
-                    flBg.blurImage.setImageDrawable(getValidDrawable(fl.blurImage))
+                    flBg.getBaseImage().setImageDrawable(getValidDrawable(fl.getBaseImage()))
+                    flBg.getBlurImage().setImageDrawable(getValidDrawable(fl.getBlurImage()))
                     flBg.setBlurAlpha(0f)
                     flBg.setColors(fl.getColorArrays())
                     // The copy becomes visible only once its content is in place.

@@ -25,7 +25,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import feed.PersonalUpdateAdapter
 import io.reactivex.Observable
 import app.feed.menu.NestedViewHolder
-import items.ListItem
+import list.ListItem
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import page.PagedListBase

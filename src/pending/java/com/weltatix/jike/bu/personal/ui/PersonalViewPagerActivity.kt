@@ -111,7 +111,7 @@ class PersonalViewPagerActivity : RgActivity() {
 
         override fun onPageSelected(position: Int) {
             // Sends a tracking event for the fragment of each newly selected page.
-            TrackBuilder.of(adapter.getItem(position)).send()
+            TrackBuilder.fromTrackPage(adapter.getItem(position)).trackScreenView()
         }
     }
 }

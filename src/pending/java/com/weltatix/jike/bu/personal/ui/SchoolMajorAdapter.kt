@@ -48,7 +48,7 @@ class SchoolMajorAdapter : RecyclerView.Adapter<SchoolMajorAdapter.SchoolMajorVi
         RxViews.clicks(holder.container).subscribe { onItemClick(position, it) }
     }
 
-    private fun onItemClick(position: Int, click: Unit) {
+    private fun onItemClick(position: Int, click: Any) {
         // Hands the listener the major's name, not its position; clicks do nothing until a
         // listener is set.
         itemClickListener?.accept(majors[position].name)

@@ -57,10 +57,10 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
                     it.finish()
                 }
 
-        TrackBuilder.forContext(itemContext)
-                .trackEvent("choose_icon_click")
-                .applyContentInfo { content2 = item.type }
-                .send()
+        TrackBuilder.createFromContext(itemContext)
+                .clickEvent("choose_icon_click")
+                .contentInfo { content = item.type }
+                .track()
     }
 
     override fun onBindItem(oldItem: SponsorIcon?, newItem: SponsorIcon, position: Int) {
@@ -75,9 +75,9 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
         // 选中
         binding.divider.isVisible = !isNone
         // The check mark follows the signed-in user's current icon type, not the last tap.
-        binding.ivCheck.isVisible = newItem.type == AccountHelper.getInstance().me.sponsorIcon.type
+        binding.imageFirst.isVisible = newItem.type == AccountHelper.getInstance().me.sponsorIcon.type
 
-        binding.viewLayer.isVisible = isNftAvatarUsed
+        binding.bottomDivider.isVisible = isNftAvatarUsed
         // While an NFT avatar is in use, rows are covered by the layer and their root is disabled.
         if (isNftAvatarUsed) {
             binding.root.disable()

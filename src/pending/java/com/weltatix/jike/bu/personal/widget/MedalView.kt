@@ -48,16 +48,16 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
         }
         if (medal.picUrl.isNullOrEmpty()) {
-            binding.ivMedal.setImageResource(2131231306)
+            binding.imageSecond.setImageResource(2131231306)
             return
         }
         binding.root.setOnClickListener {
             openUrl(context, medal.url)
         }
         // load medal image
-        ImageLoader.forView(binding.ivMedal).load(medal.picUrl).into(binding.ivMedal)
+        ImageLoader.forView(binding.imageSecond).load(medal.picUrl).into(binding.ivMedal)
         // load badge image
-        binding.ivAvatar.takeIfVisible { !medal.badgePicUrl.isNullOrEmpty() }?.also {
+        binding.imageFirst.takeIfVisible { !medal.badgePicUrl.isNullOrEmpty() }?.also {
             ImageLoader.forView(it)
                 .load(medal.badgePicUrl)
                 .transform(CircleBorderTransformation(context,
@@ -69,14 +69,14 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun setMedalSize(size: Int) {
         medalSize = size
-        binding.ivMedal.apply {
+        binding.imageSecond.apply {
             layoutParams.also {
                 it.width = size
                 it.height = size
                 layoutParams = it
             }
         }
-        binding.ivAvatar.apply {
+        binding.imageFirst.apply {
             layoutParams.also {
                 it as FrameLayout.LayoutParams
                 it.width = scaleToMedalSize(32 + 4f)

@@ -78,9 +78,9 @@ class PersonalActionBarLayout : ConstraintLayout {
             return
         }
         userInfoGroup = listOf(
-            binding.ivAvatar,
-            binding.stvTitle,
-            binding.tvInfo
+            binding.avatar,
+            binding.sliceText,
+            binding.nameText
         )
     }
 
@@ -97,24 +97,24 @@ class PersonalActionBarLayout : ConstraintLayout {
             ViewStyles.styleBackButton(this)
         }
 
-        binding.badge.applyCircle(R.color.color_orange_divider)
+        binding.divider.applyCircle(R.color.color_orange_divider)
     }
 
     @SuppressLint("SetTextI18n")
     fun setUser(user: User) {
         val self = AccountHelper.getInstance().isMe(user)
-        binding.ivMore.setTintedImageResource(if (self) R.drawable.ic_personal_top_more else R.drawable.ic_more_horizontally_2, R.color.deep_blue_grey)
+        binding.secondImage.setTintedImageResource(if (self) R.drawable.ic_personal_top_more else R.drawable.ic_more_horizontally_2, R.color.deep_blue_grey)
 
         fun onFollow(isBlocking: Boolean) {
             blocked = isBlocking
             if (self) {
-                binding.ivShare.visibility = View.VISIBLE
+                binding.thirdImage.visibility = View.VISIBLE
             } else {
                 updateMoreButton(user)
             }
         }
 
-        binding.ivShare.clicks().subscribe { openShareProfile(user) }
+        binding.thirdImage.clicks().subscribe { openShareProfile(user) }
 
         // For another user, updateMoreButton runs only once the isBlocking result arrives, so the
         // block item's label matches the real state. Without authorization the user counts as not
@@ -127,23 +127,23 @@ class PersonalActionBarLayout : ConstraintLayout {
             onFollow(false)
         }
 
-        binding.ivAvatar.isVisible = true
-        AvatarLoader.load(user, binding.ivAvatar, AvatarOptions().build())
-        binding.stvTitle.setSlices(UserNameWithIcons(user).buildNameAndIcons(binding.stvTitle))
-        binding.stvTitle.isVisible = true
+        binding.avatar.isVisible = true
+        AvatarLoader.load(user, binding.avatar, AvatarOptions().build())
+        binding.sliceText.setSlices(UserNameWithIcons(user).buildNameAndIcons(binding.stvTitle))
+        binding.sliceText.isVisible = true
 
         fun setNameStyleToStandard() {
-            binding.tvInfo.isVisible = false
-            binding.stvTitle.textSize = 16f
+            binding.nameText.isVisible = false
+            binding.sliceText.textSize = 16f
         }
 
         if (self || user.following) {
             setNameStyleToStandard()
         } else {
             // The count is capped, so 123456 followers shows as "99999人关注".
-            binding.tvInfo.text = "${min(user.statsCount.followedCount, 99999)}人关注"
-            binding.tvInfo.isVisible = true
-            binding.stvTitle.textSize = 12f
+            binding.nameText.text = "${min(user.statsCount.followedCount, 99999)}人关注"
+            binding.nameText.isVisible = true
+            binding.sliceText.textSize = 12f
         }
 
         // While the header info is hidden, new content starts transparent so setUserInfoVisible
@@ -155,7 +155,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         // Each call builds a new controller for another user's follow button. On your own profile
         // it is released, which also makes setUserInfoVisible keep the follow button hidden.
         if (!self) {
-            followController = FollowController(binding.btnFollow, user = user)
+            followController = FollowController(binding.followButton, user = user)
         } else {
             followController?.unregister()
             followController = null
@@ -213,7 +213,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         menu.addSquareItem("赠送会员", R.drawable.ic_gift_vip_24) {
             val url = JikeHosts.h5Host.uri().buildUpon().appendPath("member").appendQueryParameter("receiverId", user.id()).build().toString()
             Navigator.openFragment(menu.context, url)
-            TrackBuilder.from(menu.context).clickEvent("gift_sponsor_click").track()
+            TrackBuilder.createFromContext(menu.context).clickEvent("gift_sponsor_click").track()
         }
     }
 
@@ -331,21 +331,21 @@ class PersonalActionBarLayout : ConstraintLayout {
         // With a null user the button shows only in self mode. For other users it stays hidden
         // until setUser supplies the user.
         if (selfMode || user != null) {
-            binding.ivMore.isVisible = true
-            binding.ivMore.setOnClickListener { onMoreClicked(user, it) }
+            binding.secondImage.isVisible = true
+            binding.secondImage.setOnClickListener { onMoreClicked(user, it) }
             if (user != null && xmasEnabled) {
                 with(XmasHelper) {
-                    showOthersProfileTip(user, binding.ivMore)
+                    showOthersProfileTip(user, binding.secondImage)
                 }
             }
             // 调试包或内测用户长按进入调试页
             if (AndroidUtil.isDebuggable() || AccountHelper.getInstance().me.isBetaUser) {
-                binding.ivMore.setOnLongClickListener { onMoreLongClicked(it) }
+                binding.secondImage.setOnLongClickListener { onMoreLongClicked(it) }
             } else {
-                binding.ivMore.setOnLongClickListener(null)
+                binding.secondImage.setOnLongClickListener(null)
             }
         } else {
-            binding.ivMore.isVisible = false
+            binding.secondImage.isVisible = false
         }
     }
 
@@ -383,12 +383,12 @@ class PersonalActionBarLayout : ConstraintLayout {
             // The follow button fades in only when the controller reports not following. A missing
             // controller on your own profile or an existing follow keeps it gone.
             if (followController?.isFollowing() == false) {
-                ViewAnimations.fadeIn(binding.btnFollow)
+                ViewAnimations.fadeIn(binding.followButton)
             } else {
-                binding.btnFollow.isGone = true
+                binding.followButton.isGone = true
             }
         } else {
-            binding.btnFollow.isGone = true
+            binding.followButton.isGone = true
         }
 
         if (visible) {

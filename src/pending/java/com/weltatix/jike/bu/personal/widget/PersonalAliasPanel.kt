@@ -35,11 +35,11 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
         // Editor
         ShapeBackgrounds.fillBuilderWithColor(2131099703)
                 .withMaxShadowRadius()
-                .applyTo(binding.etInput)
+                .applyTo(binding.inputEdit)
 
-        binding.etInput.apply {
+        binding.inputEdit.apply {
             afterTextChangeEvents().subscribe {
-                binding.ivClose.visibility = if (it.editable.isNullOrEmpty()) {
+                binding.iconImage.visibility = if (it.editable.isNullOrEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -56,29 +56,29 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
 
         ShapeBackgrounds.fillBuilderWithColor(2131099690)
                 .withMaxShadowRadius()
-                .applyTo(binding.tvSend)
-        DecorationUtils.applyPressEffect(binding.tvSend, ScalePressEffect())
+                .applyTo(binding.counterText)
+        DecorationUtils.applyPressEffect(binding.counterText, ScalePressEffect())
 
         binding.titleText.setOnClickListener {
             onDismiss.invoke()
         }
 
-        binding.ivClose.setOnClickListener {
-            binding.etInput.setText("")
+        binding.iconImage.setOnClickListener {
+            binding.inputEdit.setText("")
         }
-        binding.etInput.setText(user.alias)
+        binding.inputEdit.setText(user.alias)
         user.suggestionAlias?.also { suggestion ->
-            binding.tipGroup.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
             binding.hintText.text = "我关注TA时的昵称：$suggestion"
             binding.actionText.setOnClickListener {
-                binding.etInput.setText(suggestion)
-                binding.etInput.setSelection(suggestion.length)
-                binding.tipGroup.visibility = View.INVISIBLE
+                binding.inputEdit.setText(suggestion)
+                binding.inputEdit.setSelection(suggestion.length)
+                binding.group.visibility = View.INVISIBLE
             }
         }
-        binding.tvSend.setOnClickListener {
-            KeyboardUtils.hideSoftInput(binding.etInput)
-            RelationApi.editAlias(user.id(), binding.etInput.text.toString())
+        binding.counterText.setOnClickListener {
+            KeyboardUtils.hideSoftInput(binding.inputEdit)
+            RelationApi.editAlias(user.id(), binding.inputEdit.text.toString())
                 .doOnError {
                     ToastAlert.simpleMessageAlert(context, "")
                 }
@@ -87,6 +87,6 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
                     onDismiss.invoke()
                 }
         }
-        binding.etInput.requestFocus()
+        binding.inputEdit.requestFocus()
     }
 }

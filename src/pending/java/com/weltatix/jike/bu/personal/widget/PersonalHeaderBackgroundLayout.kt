@@ -42,11 +42,11 @@ class PersonalHeaderBackgroundLayout @JvmOverloads constructor(context: Context,
     }
 
     fun getColorArrays(): IntArray {
-        return blurHelper.getColors()
+        return blurHelper.colors
     }
 
     fun setColors(colorArrays: IntArray, positions: FloatArray? = null) {
-        blurHelper.setColors(colorArrays)
+        blurHelper.colors = colorArrays
         blurHelper.setPositions(positions)
         invalidate()
     }

@@ -82,23 +82,23 @@ class PersonalHeaderView : ConstraintLayout {
         get() = attachedViews
 
     val container: View
-        get() = binding.layHeaderContainer
+        get() = binding.contentLayout
 
     val ivAvatar: View
-        get() = binding.ivAvatar
+        get() = binding.avatar
 
     val topSpace: View
         get() = binding.topSpace
 
     val xmas2023: Xmas2023View
-        get() = binding.layXmas
+        get() = binding.xmasView
 
     constructor (context: Context) : this(context, null)
     constructor (context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor (context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         binding = ViewBinder.inflate(PersonalHeaderBinding::class.java, context, this, true)
-        ScaleAnimation().also { DecorationUtils.attach(binding.btnFollow, it) }
-        personalCardPresenter = PersonalCardPresenter(binding.layProfileCard)
+        ScaleAnimation().also { DecorationUtils.attach(binding.followButton, it) }
+        personalCardPresenter = PersonalCardPresenter(binding.frameSecond)
     }
 
     private fun isMe(user: User) = AccountHelper.instance.isMe(user)
@@ -178,10 +178,10 @@ class PersonalHeaderView : ConstraintLayout {
         // Visitor info is shown only on your own profile and only when the account is not banned;
         // in every other case the section is hidden.
         val info = response.user.takeIf { isMe(it) && !response.isBanned }?.profileVisitInfo
-        binding.layRecentVisitor.root.visibility = if (info != null) VISIBLE else GONE
+        binding.statsView.root.visibility = if (info != null) VISIBLE else GONE
         info ?: return
 
-        val b = binding.layRecentVisitor
+        val b = binding.statsView
         val todayCount = info.todayCount
         val user = info.latestVisitor
         b.group.takeIfVisible { user != null }?.let {
@@ -262,13 +262,13 @@ class PersonalHeaderView : ConstraintLayout {
 
     private fun bindFollowState(b: User) {
         if (!isMe(b)) {
-            binding.btnFollow.visibility = VISIBLE
+            binding.followButton.visibility = VISIBLE
             // The recommend card is created once per header and reused on later binds, even if a
             // different user is bound.
             if (recommendCard == null) {
-                recommendCard = RecommendUserCard2(binding.frameThird, binding.ivAvatar, b.id())
+                recommendCard = RecommendUserCard2(binding.frameThird, binding.avatar, b.id())
             }
-            FollowController(binding.btnFollow, b, false).setToggleListener {
+            FollowController(binding.followButton, b, false).setToggleListener {
                 // Following loads recommendations; unfollowing only posts a FollowStateEvent.
                 if (it) {
                     recommendCard?.load()
@@ -343,7 +343,7 @@ class PersonalHeaderView : ConstraintLayout {
         }
 
         // 昵称
-        binding.tvUsername.setSlices(UserNameWithIcons(b).buildNameAndIcons(binding.tvUsername))
+        binding.sliceText.setSlices(UserNameWithIcons(b).buildNameAndIcons(binding.tvUsername))
 
         // 个人简介
         binding.bioText.takeIfVisible { b.bio.isNullOrEmpty().not() }?.run {
@@ -356,8 +356,8 @@ class PersonalHeaderView : ConstraintLayout {
         }
         // 关系信息
         if (relationUsers != null && relationUsers.users.isNotEmpty()) {
-            binding.layRelationUsers.visibility = View.VISIBLE
-            binding.layRelationUsers.setOnClickListener {
+            binding.constraintSecond.visibility = View.VISIBLE
+            binding.constraintSecond.setOnClickListener {
                 Navigator.openUrl(context, relationUsers.page)
                 TrackBuilder.createFromContext(context).clickEvent("user_relation_area_click").track()
             }
@@ -393,8 +393,8 @@ class PersonalHeaderView : ConstraintLayout {
             visibility = if (childCount == 0) View.GONE else View.VISIBLE
         }
         // 长按复制昵称
-        binding.tvUsername.longClicks().subscribe {
-            binding.tvUsername.text.takeIf { childCount != 0 }?.let {
+        binding.sliceText.longClicks().subscribe {
+            binding.sliceText.text.takeIf { childCount != 0 }?.let {
                 ClipboardUtils.copy(context, it.toString())
             }
         }
@@ -421,11 +421,11 @@ class PersonalHeaderView : ConstraintLayout {
 
     fun bindAvatar(user: User) {
         AvatarOptions(showLevel = true, showBorder = false, borderColor = null, councilVerify = true).apply {
-            AvatarLoader.load(user, binding.ivAvatar, this)
+            AvatarLoader.load(user, binding.avatar, this)
         }
         // The avatar becomes clickable only when there is an avatar image with a non-empty picUrl.
         user.avatarImage?.takeIf { it.picUrl.isNullOrEmpty().not() }?.let { avatarImage ->
-            binding.ivAvatar.clicks()
+            binding.avatar.clicks()
                     .subscribe {
                         TrackBuilder.createFromContext(context)
                                 .clickEvent("profile_avatar_click")
@@ -433,7 +433,7 @@ class PersonalHeaderView : ConstraintLayout {
                                 .track()
                         ServiceRegistry.requireService(ShareOptionsProvider::class)
                                 .shareLauncher
-                                .startUserAvatar(context, avatarImage, binding.ivAvatar, user)
+                                .startUserAvatar(context, avatarImage, binding.avatar, user)
                     }
         }
     }
@@ -457,8 +457,8 @@ class PersonalHeaderView : ConstraintLayout {
         // The respect button is shown only for other users, and only when the feature is enabled;
         // nothing here hides it again.
         if (!isMe(user) && AccountHelper.instance.isUserRespectEnabled()) {
-            binding.btnRespect.setupData(user)
-            binding.btnRespect.visibility = VISIBLE
+            binding.respectButton.setupData(user)
+            binding.respectButton.visibility = VISIBLE
         }
     }
 
@@ -478,24 +478,24 @@ class PersonalHeaderView : ConstraintLayout {
             layFollowed.labelText.text = "被关注"
         }
 
-        bindFollowArea(binding.layFollowed.root, R.string.shelf_format_followers) { title, ids ->
+        bindFollowArea(binding.firstRowView.root, R.string.shelf_format_followers) { title, ids ->
             JikeRouter.openUserList(context, title, "/userRelation/getFollowerList", ids, 40)
         }
-        bindFollowArea(binding.layFollowing.root, R.string.shelf_format_followering) { title, ids ->
+        bindFollowArea(binding.secondRowView.root, R.string.shelf_format_followering) { title, ids ->
             JikeRouter.openUserList(context, title, "/userRelation/getFollowingList", ids, 49)
         }
 
         if (user.showRespect) {
-            binding.layRespect.root.visibility = VISIBLE
-            binding.layRespect.countText.text = Math.min(userStats.respectedCount, 99999).toString()
-            binding.layRespect.labelText.text = "夸夸"
-            binding.layRespect.root.setOnClickListener {
+            binding.thirdRowView.root.visibility = VISIBLE
+            binding.thirdRowView.countText.text = Math.min(userStats.respectedCount, 99999).toString()
+            binding.thirdRowView.labelText.text = "夸夸"
+            binding.thirdRowView.root.setOnClickListener {
                 // The context is unwrapped so that receivers of the event get the underlying
                 // context rather than a wrapper.
                 BusManager.post(UserAttachment(user, ContextUtils.unwrapContext(context)))
             }
         } else {
-            binding.layRespect.root.visibility = GONE
+            binding.thirdRowView.root.visibility = GONE
         }
     }
 
@@ -519,18 +519,18 @@ class PersonalHeaderView : ConstraintLayout {
         children.forEach {
             when {
                 // The Christmas layer and the profile card are never faded.
-                it == binding.layXmas -> return@forEach
+                it == binding.xmasView -> return@forEach
                 // Children of the header container fade by their own top, which is measured within
                 // that container rather than within this view.
-                it == binding.layHeaderContainer -> {
-                    with(binding.layHeaderContainer) {
+                it == binding.contentLayout -> {
+                    with(binding.contentLayout) {
                         children.forEach { itt -> applyAlpha(itt, itt.top) }
                     }
                 }
                 // frameThird fades by its bottom, so it stays visible longer than views that fade
                 // by their top.
                 it == binding.frameThird -> applyAlpha(it, it.bottom)
-                it == binding.layProfileCard -> return@forEach
+                it == binding.frameSecond -> return@forEach
                 else -> applyAlpha(it, it.top)
             }
 
@@ -542,7 +542,7 @@ class PersonalHeaderView : ConstraintLayout {
         attachedViews.forEach {
             val layoutParams = it.layoutParams
             layoutParams.width = w
-            val userCardOffset = if (binding.layProfileCard.visibility == VISIBLE) binding.layProfileCard.measuredHeight else 0
+            val userCardOffset = if (binding.frameSecond.visibility == VISIBLE) binding.layProfileCard.measuredHeight else 0
             // Each attached view covers the header minus the profile card, plus 10dp. For example,
             // h = 800 with a visible 200px card at 3x density gives 800 - 200 + 30 = 630.
             layoutParams.height = h - userCardOffset + context.dipToPx(10)

@@ -55,52 +55,52 @@ class Xmas2023View @JvmOverloads constructor(
         val maxPaintLen = doodle.lengthLimit
         val maxPaintPx = dipToPixels(context, maxPaintLen)
         if (useNeonStyle) {
-            binding.xmasUser.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            binding.xmasUser.updatePadding(
+            binding.linearTwo.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            binding.linearTwo.updatePadding(
                 left = dipFloatToPx(context, 30f),
                 right = dipFloatToPx(context, 96f)
             )
         } else {
-            binding.xmasUser.gravity = Gravity.CENTER
-            binding.xmasUser.updatePadding(
+            binding.linearTwo.gravity = Gravity.CENTER
+            binding.linearTwo.updatePadding(
                 left = dipFloatToPx(context, 48f),
                 right = dipToPx(context, 48)
             )
         }
-        AvatarLoader.loadAvatar(user, binding.xmasAvatar)
+        AvatarLoader.loadAvatar(user, binding.imageTwo)
         binding.textThree.text = "${user.screenName()}的窗户"
-        binding.xmasUser.applyInsetter {
+        binding.linearTwo.applyInsetter {
             type(statusBars = true) { padding(top = true) }
         }
         // The action row is shown only on the signed-in user's own window.
-        binding.layAction.isVisible = AccountHelper.instance.isMe(user)
+        binding.linearOne.isVisible = AccountHelper.instance.isMe(user)
         ShapeBackgrounds.strokeBuilderWithColor(app.theme.R.color.glass_border)
             .withStrokeWidth(1f)
             .withFillColor(app.theme.R.color.glass_border)
             .withMaxCornerRadius()
-            .applyTo(binding.tvSigh)
+            .applyTo(binding.textTwo)
         ShapeBackgrounds.strokeBuilderWithColor(app.theme.R.color.glass_border)
             .withStrokeWidth(1f)
             .withFillColor(app.theme.R.color.glass_border)
             .withMaxCornerRadius()
-            .applyTo(binding.ivMore)
+            .applyTo(binding.imageOne)
         // The sigh button appears only while fadeProgress is above zero, and it is checked again
         // after each sigh.
-        binding.tvSigh.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
+        binding.textTwo.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
         debug { "mask mix => ${currentBitmaps.fadeProgress}" }
-        binding.tvSigh.setOnClickListener {
+        binding.textTwo.setOnClickListener {
             XmasCampaignRequests.sighXmasDoodle(user)
                 .onSuccess {
                     currentBitmaps = currentBitmaps.copy(sighSeconds = it)
                     binding.glassView.render(currentBitmaps)
-                    binding.tvSigh.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
+                    binding.textTwo.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
                 }
                 .onError {
                     showStyled(context, "出现一些问题，请检查网络后重试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
                 }
                 .start()
         }
-        binding.ivMore.setOnClickListener {
+        binding.imageOne.setOnClickListener {
             context.showHomePageMenu { dialog ->
                 XmasProfileView(context).apply {
                     bind(user) { dialog.dismiss() }
@@ -110,24 +110,24 @@ class Xmas2023View @JvmOverloads constructor(
                 }.also(this::addCustomView)
             }
         }
-        XmasHelper.showSelfProfileTip(user, binding.ivMore)
+        XmasHelper.showSelfProfileTip(user, binding.imageOne)
 
         // There are three cases. If painting is allowed and there is no doodle yet, the guide text
         // is shown, or hidden when there is none. If painting is not allowed, the reason is shown
         // for ten seconds. Otherwise the guide is hidden.
         if (doodle.isDrawable && doodle.doodle == null) {
             val text = XmasHelper.getGuideText(user)
-            binding.tvGuide.visibility = if (text != null) View.VISIBLE else View.GONE
-            binding.tvGuide.text = text
+            binding.textOne.visibility = if (text != null) View.VISIBLE else View.GONE
+            binding.textOne.text = text
         } else if (!doodle.isDrawable) {
-            binding.tvGuide.visibility = View.VISIBLE
-            binding.tvGuide.text = doodle.disableReason
+            binding.textOne.visibility = View.VISIBLE
+            binding.textOne.text = doodle.disableReason
             // Hide the reason after a while; drop the pending hide once the view detaches.
-            val delay = Runnable { binding.tvGuide.visibility = View.GONE }
-            binding.tvGuide.postDelayed(delay, 10_000)
-            binding.tvGuide.doOnDetach { binding.tvGuide.removeCallbacks(delay) }
+            val delay = Runnable { binding.textOne.visibility = View.GONE }
+            binding.textOne.postDelayed(delay, 10_000)
+            binding.textOne.doOnDetach { binding.textOne.removeCallbacks(delay) }
         } else {
-            binding.tvGuide.visibility = View.GONE
+            binding.textOne.visibility = View.GONE
         }
 
         binding.glassView.render(bitmaps)
@@ -136,7 +136,7 @@ class Xmas2023View @JvmOverloads constructor(
             // Hides the guide, then asks the server to occupy this window. False means the window
             // is taken, so the user is warned and painting does not go on.
             override suspend fun awaitConfirm(): Boolean {
-                binding.tvGuide.visibility = View.GONE
+                binding.textOne.visibility = View.GONE
                 val ok = XmasCampaignRequests.occupyXmasDoodle(user).await()
                 if (!ok) {
                     showStyled(context, "这扇窗正在被创意点亮，请稍候再试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))

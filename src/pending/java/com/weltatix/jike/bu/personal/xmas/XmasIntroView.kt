@@ -76,14 +76,14 @@ class XmasIntroView @JvmOverloads constructor(
                 binding.glassView.showBitmaps(glassBitmaps)
             }
         })
-        binding.tvDismiss.visibility = GONE
+        binding.textView.visibility = GONE
 
         ShapeBackgrounds
             .strokeBuilderWithColor(R.color.white10)
             .withStrokeWidth(1f)
             .withMaxCornerRadius()
-            .applyTo(binding.tvDismiss)
-        binding.tvDismiss.setOnClickListener(this::onDismissClick)
+            .applyTo(binding.textView)
+        binding.textView.setOnClickListener(this::onDismissClick)
         val animator = MaskFactory.createStrokeAnimator(context, size)
             .build {
                 glassBitmaps = glassBitmaps.copy(

@@ -54,7 +54,7 @@ class SendingOriginalPost : ParcelLike {
     } || hidePersonalUpdates
 
     constructor() {
-        sendingPicture = SendingPicture(ImagePickerRvLayout.maxCount())
+        sendingPicture = SendingPicture(ImagePickerRvLayout.MAX_SIZE)
         sendingVideo = SendingVideo()
     }
 
@@ -77,7 +77,7 @@ class SendingOriginalPost : ParcelLike {
 
         // This replaces the picture holder that this() created, so the picker starts with the
         // post's existing images as remote cells. Images beyond maxCount are dropped by add.
-        sendingPicture = SendingPicture(ImagePickerRvLayout.maxCount())
+        sendingPicture = SendingPicture(ImagePickerRvLayout.MAX_SIZE)
             .also { sp ->
                 sp.add(post.pictures.map { RemoteSendingPicture(it) })
             }
@@ -203,7 +203,7 @@ class SendingOriginalPost : ParcelLike {
         // Falls back to an empty holder or video so both non-null properties are always set after
         // reading.
         sendingPicture = parcel.readParcelable(SendingPicture::class.java.classLoader)
-            ?: SendingPicture(ImagePickerRvLayout.maxCount())
+            ?: SendingPicture(ImagePickerRvLayout.MAX_SIZE)
         sendingVideo = parcel.readParcelable(SendingVideo::class.java.classLoader) ?: SendingVideo()
         topic = parcel.readParcelable(Topic::class.java.classLoader)
         poi = parcel.readParcelable(Poi::class.java.classLoader)

@@ -87,7 +87,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         ViewBindings.bind(ShimmerSkeletonBinding::class.java, fragmentRootView.findViewById(R.id.content)) as ShimmerSkeletonBinding
     }
 
-    private val errorPresenter by unsafeLazy { ErrorPresenter(binding.layContainerError) }
+    private val errorPresenter by unsafeLazy { ErrorPresenter(binding.thirdContainer) }
 
     private val isWatchingEmpty: Boolean
         get() {

@@ -12,6 +12,6 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
  */
 class PostsHeaderList(context: Context) : RgRecyclerView<StoryFeed>(context) {
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context).apply {
-        N2(RecyclerView.HORIZONTAL)
+        orientation = RecyclerView.HORIZONTAL
     }
 }

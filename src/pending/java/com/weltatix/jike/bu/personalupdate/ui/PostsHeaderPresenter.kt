@@ -20,8 +20,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.fadeIn
-import anim.fadeOut
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import animation.ScaleAnimation
 import animation.decorate
 import app.util.AppContext

@@ -25,7 +25,7 @@ class RespectActionBar @JvmOverloads constructor(
      * Views faded by setAlphaAnimated. The lazy list is built after binding exists.
      */
     private val alphaAnimView by fastLazy {
-        listOf<View>(binding.ivAvatar, binding.tvRespectCount)
+        listOf<View>(binding.avatarImage, binding.tvRespectCount)
     }
     private var isAnimating = false
 
@@ -36,7 +36,7 @@ class RespectActionBar @JvmOverloads constructor(
     private fun bindBackButton() {
         // The layout editor has no activity to send back presses to.
         if (isInEditMode) return
-        binding.ivBack.clicks().subscribe {
+        binding.badgeImage.clicks().subscribe {
             getActivity(context).onBackPressed()
         }
     }
@@ -44,12 +44,12 @@ class RespectActionBar @JvmOverloads constructor(
     fun setup(user: User) {
         AvatarLoader.load(
             user,
-            binding.ivAvatar,
+            binding.avatarImage,
             AvatarOptions()
                 .build()
         )
         // For example, a respectedCount of 12 shows "12个夸夸".
-        binding.tvRespectCount.text = "${user.statsCount.respectedCount}个夸夸"
+        binding.nameText.text = "${user.statsCount.respectedCount}个夸夸"
     }
 
 

@@ -43,7 +43,7 @@ class RespectButtonView @JvmOverloads constructor(
             DrawableBuilder.strokeBuilderWithColor(2131100353)
                 .withStrokeWidth(1F)
                 .withMaxCornerRadius()
-                .applyTo(binding.viewBackground)
+                .applyTo(binding.divider)
 
             DecorationUtils.setTouchEffect(this, ScaleAnimation())
             setOnClickListener {
@@ -58,8 +58,8 @@ class RespectButtonView @JvmOverloads constructor(
         this.user = user
         // Already respected shows the fireworks at the end frame; otherwise they show at the start
         // frame.
-        binding.ivFireworks.setProgress(if (user.respected) 1f else 0f)
-        binding.tvContent.text = if (user.respected) "已夸" else "夸夸"
+        binding.animation.setProgress(if (user.respected) 1f else 0f)
+        binding.titleText.text = if (user.respected) "已夸" else "夸夸"
     }
 
     /**
@@ -69,14 +69,14 @@ class RespectButtonView @JvmOverloads constructor(
     fun applyStyle() {
         DrawableBuilder.fillBuilderWithColor(2131100351)
             .withMaxShadowRadius()
-            .applyTo(binding.viewBackground)
-        updateSize(binding.viewBackground, dipToPx(context, 86), dipToPx(context, 32))
-        updateMargin(binding.viewBackground, dipToPx(context, 16))
-        updateSize(binding.ivFireworks, dipToPx(context, 50), dipToPx(context, 50))
+            .applyTo(binding.divider)
+        updateSize(binding.divider, dipToPx(context, 86), dipToPx(context, 32))
+        updateMargin(binding.divider, dipToPx(context, 16))
+        updateSize(binding.animation, dipToPx(context, 50), dipToPx(context, 50))
 
-        binding.tvContent.setTextSize(14f)
-        binding.tvContent.setTextColor(getColor(context, 2131100371))
-        updateMargin(binding.tvContent, dipToPx(context, 3))
+        binding.titleText.setTextSize(14f)
+        binding.titleText.setTextColor(getColor(context, 2131100371))
+        updateMargin(binding.titleText, dipToPx(context, 3))
     }
 
     private fun onRespectClick(context: Context, click: View) {
@@ -107,8 +107,8 @@ class RespectButtonView @JvmOverloads constructor(
             showDialog.invoke()
         }
         // Tracked on every click, whichever dialog appears.
-        TrackBuilder.from(context)
-            .event("start_respect_click")
+        TrackBuilder.createFromContext(context)
+            .clickEvent("start_respect_click")
             .track()
     }
 
@@ -120,7 +120,7 @@ class RespectButtonView @JvmOverloads constructor(
         // contentRequired comes from validation. A false result resets the fireworks to the first
         // frame.
         val dialog = RespectDialog(context, user, result.contentRequired) {
-            if (it) binding.ivFireworks.x() else binding.ivFireworks.setProgress(0f)
+            if (it) binding.animation.x() else binding.ivFireworks.setProgress(0f)
         }
         dialog.show()
     }

@@ -70,9 +70,9 @@ class SearchConditionPanel(
                             sortItem = item
                             highlightSelected(index)
                             onClick()
-                            TrackBuilder.of(context)
+                            TrackBuilder.createFromContext(context)
                                 .clickEvent("search_result_sort_click")
-                                .applyContentInfo { setContent2(sortItem.text) }
+                                .contentInfo { setContent(sortItem.text) }
                                 .track()
                         }
                     }
@@ -87,9 +87,9 @@ class SearchConditionPanel(
                 CommentMenuPopup.show(view, texts, searchCondition.scope.indexOf(scopeItem)) {
                     scopeItem = searchCondition.scope[it]
                     onClick()
-                    TrackBuilder.of(context)
+                    TrackBuilder.createFromContext(context)
                         .clickEvent("search_result_scope_click")
-                        .applyContentInfo { setContent2(scopeItem.text) }
+                        .contentInfo { setContent(scopeItem.text) }
                         .track()
                     this.layout.titleText.text = scopeItem.text
                 }

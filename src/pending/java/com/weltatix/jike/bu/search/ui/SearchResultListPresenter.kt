@@ -150,7 +150,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 adapter.setFooterHolderCreator {
                     val ctx = host.activity()
                     val binding = ViewBinder.inflate(GradualItemBinding2::class.java, ctx)
-                    binding.ivIcon.setImageResource(2131231029)
+                    binding.image.setImageResource(2131231029)
                     binding.tvText.text = ctx.getString(2131886573)
                     binding.root.setOnClickListener { JikeRouter.openSearchFeedback(ctx) }
                     TopicViewHolder(binding.root, adapter)

@@ -46,9 +46,9 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
 
     override fun getLayoutResId() = R.layout.activity_share_comment_card
 
-    override fun getCropImageView() = binding.layCommentContent.ivCommentPic
+    override fun getCropImageView() = binding.actionView.ivCommentPic
 
-    override fun getCardImageView() = binding.ivQrCode
+    override fun getCardImageView() = binding.fifthImage
 
     override fun getHorizontalPadding(): Int = dipToPx(33)
 
@@ -73,15 +73,15 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         // Hidden until adjustContentMargin has centered it, so the content never visibly jumps. If
         // the message request emits nothing or fails, bindComment and the listener are never
         // reached and the content stays invisible.
-        binding.layCommentContent.root.visibility = View.INVISIBLE
+        binding.actionView.root.visibility = View.INVISIBLE
 
         // 背景
         ShapeBackgrounds.fillBuilderWithColor(R.color.colorSea)
                 .withShadowRadius(15f)
-                .applyTo(binding.layContentContainer)
+                .applyTo(binding.linearSection)
         ShapeBackgrounds.newElevationBuilder()
                 .withOutlineRadius(15f)
-                .applyTo(binding.layContentContainer)
+                .applyTo(binding.linearSection)
         // 加载消息
         val bindCommentAndListener = {
             bindComment()
@@ -96,10 +96,10 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
                 .subscribe()
     }
 
-    override fun getCardView() = binding.laySnapshot
+    override fun getCardView() = binding.sectionThree
 
     override fun createShareController() = let { activity ->
-        ShareCardAnimViewContainer(activity.binding.scrollView, activity.binding.layContainer, activity.binding.appbar.root, activity.binding.layBottomMenu)
+        ShareCardAnimViewContainer(activity.binding.scrollContainer, activity.binding.layContainer, activity.binding.appbar.root, activity.binding.layBottomMenu)
     }
 
     override suspend fun loadContent(): PresentingItem = comment
@@ -210,7 +210,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         }
     }
 
-    private fun bindPictures() = binding.layCommentContent.run {
+    private fun bindPictures() = binding.actionView.run {
         if (comment.hasPic()) {
             ivCommentPic.visibility = View.VISIBLE
             setupPictures(comment.pictures, null, 0)
@@ -240,14 +240,14 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         // For example, a 1200px scroll view and a 1000px card leave 200px, so 100px is added to
         // each of the top and bottom margins. When the card fills or overflows the scroll view, no
         // margin is changed, but the content is still made visible.
-        val spaceHeight = activity.binding.scrollView.measuredHeight - activity.getCardView().measuredHeight
+        val spaceHeight = activity.binding.scrollContainer.measuredHeight - activity.getCardView().measuredHeight
         if (spaceHeight > 0) {
-            val actionLayoutParams = activity.binding.layCommentContent.root.layoutParams as ViewGroup.MarginLayoutParams
+            val actionLayoutParams = activity.binding.actionView.root.layoutParams as ViewGroup.MarginLayoutParams
             // Integer division drops an odd pixel: 201px of space adds 100px on each side.
             actionLayoutParams.topMargin += (spaceHeight / 2)
             actionLayoutParams.bottomMargin += (spaceHeight / 2)
-            activity.binding.layCommentContent.root.requestLayout()
+            activity.binding.actionView.root.requestLayout()
         }
-        activity.binding.layCommentContent.root.visibility = View.VISIBLE
+        activity.binding.actionView.root.visibility = View.VISIBLE
     }
 }

@@ -43,14 +43,14 @@ class ShareTopicCardActivity : ShareCardActivity() {
                 (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
         )
     }
-    private val backgroundView: ImageView get() = binding.ivBackground
-    private val noFollowView: ImageView get() = binding.ivNoFollow
-    private val topicPicView: ImageView get() = binding.ivTopicPic
-    private val avatarLayout: AvatarStackLayout get() = binding.layAvatar
-    private val screenNameView: TextView get() = binding.tvScreenName
-    private val descriptionView: TextView get() = binding.tvTopicDescription
-    private val topicNameView: TextView get() = binding.tvTopicName
-    private val subscribeCountView: TextView get() = binding.tvTopicSubscribeCount
+    private val backgroundView: ImageView get() = binding.iconA
+    private val noFollowView: ImageView get() = binding.iconC
+    private val topicPicView: ImageView get() = binding.iconE
+    private val avatarLayout: AvatarStackLayout get() = binding.avatarStack
+    private val screenNameView: TextView get() = binding.likeText
+    private val descriptionView: TextView get() = binding.shareText
+    private val topicNameView: TextView get() = binding.subtitleText
+    private val subscribeCountView: TextView get() = binding.titleText
 
     override fun getPageName(): PageName? = PageName.SHARE_TOPIC_CARD
 
@@ -110,7 +110,7 @@ class ShareTopicCardActivity : ShareCardActivity() {
     }
 
     override fun createShareController(): ShareCardAnimViewContainer {
-        return ShareCardAnimViewContainer(binding.scrollView, binding.layContainer, binding.appbar.root, binding.layBottomMenu)
+        return ShareCardAnimViewContainer(binding.scrollView, binding.infoRow, binding.appbar.root, binding.layBottomMenu)
     }
 
     override fun getLayoutResId(): Int {
@@ -130,11 +130,11 @@ class ShareTopicCardActivity : ShareCardActivity() {
     }
 
     override fun getCardImageView(): ImageView {
-        return binding.ivQrCode
+        return binding.iconD
     }
 
     override fun getCardView(): View {
-        return binding.laySnapshot
+        return binding.bottomRow
     }
 
     override fun getCardSize(): Int {

@@ -77,11 +77,11 @@ class ShareUserCardActivity : ShareCardActivity() {
 
     private fun bindUser(user: User) {
         this.user = user
-        childBinding.ivAvatar.apply {
+        childBinding.firstImage.apply {
             AvatarLoader.load(user, this@apply)
         }
         childBinding.tvScreenName.text = user.screenName()
-        childBinding.tvBio.text = user.bio
+        childBinding.firstText.text = user.bio
         childBinding.tvVerify.visibleOrGone {
             user.isVerified
         }
@@ -93,7 +93,7 @@ class ShareUserCardActivity : ShareCardActivity() {
         val followedTxt = "%d 被关注".format(Locale.CHINA, Math.min(user.statsCount.followedCount, 99999))
         childBinding.tvFollowedCount.text = followedTxt
         ShapeBackgrounds.fillBuilderWithColor(R.color.white).withShadowRadius(10f).applyTo(binding.layQrCode)
-        ShapeBackgrounds.newElevationBuilder().withOutlineRadius(10f).applyTo(childBinding.layProfileInfo)
+        ShapeBackgrounds.newElevationBuilder().withOutlineRadius(10f).applyTo(childBinding.content)
         // Falls back to the avatar when there is no background image. If neither exists, the empty
         // string skips both image loads.
         val backgroundImage = user.backgroundImage?.picUrl
@@ -129,32 +129,32 @@ class ShareUserCardActivity : ShareCardActivity() {
         cardView.post {
             adjustLayoutSizes()
         }
-        ShapeBackgrounds.fillBuilderWithColor(R.color.white).withShadowRadius(10f).applyTo(childBinding.ivProfileInfoBg)
-        childBinding.layProfileInfo.setRoundCorner(dipToPixels(10))
+        ShapeBackgrounds.fillBuilderWithColor(R.color.white).withShadowRadius(10f).applyTo(childBinding.thirdImage)
+        childBinding.content.setRoundCorner(dipToPixels(10))
         // Sponsor styling. tvSponsor is shown even when there is no sponsor icon.
         if (user.isSponsor) {
             childBinding.ivBadge.setImageResource(R.drawable.ic_sponsor_rocket)
             binding.profileShareBottomBackgroundView.setSponsorStyle()
             childBinding.ivFooterIcon.setImageResource(R.drawable.ic_sponsor)
             childBinding.tvJoinDays.setTextColor(color(R.color.color_sponsor_icon))
-            childBinding.tvSponsor.visibility = View.VISIBLE
+            childBinding.sixthText.visibility = View.VISIBLE
             binding.qrCodeText.setTextColor(color(R.color.color_sponsor_text))
             binding.downloadText.setTextColor(color(R.color.color_sponsor_text))
             ImageLoader.forContext(this)
                     .load(R.drawable.bg_sponsor_share_footer)
                     .transform(RoundedCornersTransformation(this, dipToPixels(10)))
-                    .into(childBinding.ivProfileInfoBg)
+                    .into(childBinding.thirdImage)
             val sponsorIconVisible = !user.sponsorIcon.isNone()
             // A sponsor icon that is not "none" is assumed to carry a picture, because the !!
             // below throws otherwise.
             if (sponsorIconVisible) {
-                childBinding.tvSponsor.visibility = View.VISIBLE
+                childBinding.sixthText.visibility = View.VISIBLE
                 ImageLoader
                         .forContext(this)
                         .load(user.sponsorIcon.picture!!.picUrl)
                         .intoWithListener(object : ImageTarget<Drawable> {
                             override fun onResourceReady(t: Drawable) {
-                                childBinding.tvSponsor.setDrawableLeft(t, dipToPx(16), dipToPx(5))
+                                childBinding.sixthText.setDrawableLeft(t, dipToPx(16), dipToPx(5))
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
@@ -174,7 +174,7 @@ class ShareUserCardActivity : ShareCardActivity() {
         binding.ivProfileBackground.updateLayoutParams<ViewGroup.LayoutParams> {
             height = (ScreenMetrics.realScreenHeight * 377 / 710f).toInt()
         }
-        childBinding.layProfileInfo.updateLayoutParams<ViewGroup.LayoutParams> {
+        childBinding.content.updateLayoutParams<ViewGroup.LayoutParams> {
             width = (ScreenMetrics.screenWidth * 280 / 375f).toInt()
         }
     }

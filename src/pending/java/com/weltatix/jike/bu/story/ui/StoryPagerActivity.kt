@@ -92,7 +92,7 @@ class StoryPagerActivity : StoryThemeActivity() {
             // Vertical scrolling is allowed only while the guide is GONE, not while it is VISIBLE
             // or INVISIBLE.
             override fun canScrollVertically(direction: Int): Boolean {
-                val guideLayout = binding.layStoryGuide
+                val guideLayout = binding.guideLayout
                 return guideLayout.visibility == View.GONE && super.canScrollVertically(direction)
             }
 
@@ -119,7 +119,7 @@ class StoryPagerActivity : StoryThemeActivity() {
                     updateStoryGuide()
                     // ctrl index change
                     BusManager.post(Tally(nextPosition))
-                    val guideLayout = binding.layStoryGuide
+                    val guideLayout = binding.guideLayout
                     // Settling where the list cannot scroll further down closes the page, unless
                     // the guide is showing.
                     if (guideLayout.visibility != View.VISIBLE && noMore) {
@@ -173,7 +173,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         val holder = currentHolder as? StoryDetailHolder ?: return
         val container = holder.getStoryListContainerLayout() ?: return
         // Negative status-bar height shifts the guide up by that amount.
-        binding.layStoryGuide.attachTo(container, -ResourceUtils.statusBarHeight)
+        binding.guideLayout.attachTo(container, -ResourceUtils.statusBarHeight)
     }
 
     override fun onBackPressed() {

@@ -2,6 +2,7 @@ package com.weltatix.jike.bu.user.ui
 
 import android.content.Intent
 import app.api.UserApi2
+import io.reactivex.Observable
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 
@@ -9,9 +10,9 @@ class UserListWithNamesFragment : UserListFragment() {
     private var usernames: ArrayList<String>? = arrayListOf()
 
     /**
-     * Reads only the name list because super.parseIntent is not called.
+     * Reads only the name list because super.onHandleIntent is not called.
      */
-    override fun parseIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         usernames = intent.getStringArrayListExtra("usernameList")
     }
 

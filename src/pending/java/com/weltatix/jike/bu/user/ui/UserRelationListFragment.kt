@@ -8,8 +8,8 @@ import com.weltatix.jike.library.data.client.UserIds
 class UserRelationListFragment : UserListFragment() {
     private var userIds: UserIds? = null
 
-    override fun parseIntent(intent: Intent) {
-        super.parseIntent(intent)
+    override fun onHandleIntent(intent: Intent) {
+        super.onHandleIntent(intent)
         userIds = intent.getParcelableExtra("userIds")
     }
 

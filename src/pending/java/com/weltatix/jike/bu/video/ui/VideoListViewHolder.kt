@@ -19,7 +19,7 @@ import com.weltatix.jike.video.player.VideoPlayerManager
 import com.weltatix.jike.video.ui.VideoPlayHost
 import com.weltatix.jike.video.ui.feed.list.core.VideoList
 import com.weltatix.jike.video.ui.widget.VideoPlayLayout
-import com.weltatix.jike.view.widget.ViewAnimations
+import app.view.animation.ViewAnimations
 import com.weltatix.jike.widget.anim.AnimatorUtils
 
 import io.belvinor.android.sdk.ktx.view.visibleIf

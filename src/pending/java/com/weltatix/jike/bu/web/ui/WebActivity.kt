@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
-import animation.fadeOutAndHide
+import app.view.animation.fadeOut
 import bindings.WebBinding
 import app.common.BusManager
 import com.ralrero.jike.proto.ContentType
@@ -69,7 +69,7 @@ class WebActivity : RgActivity() {
         progress += minOf(targetProgress - progress, 2)
         binding.pbLoading.progress = progress
         if (progress == 100) {
-            fadeOutAndHide(binding.pbLoading)
+            fadeOut(binding.pbLoading)
             binding.layAppBar.divider.visibility = View.VISIBLE
             stopProgress()
         }

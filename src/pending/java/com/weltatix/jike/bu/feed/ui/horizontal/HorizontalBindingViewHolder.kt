@@ -20,18 +20,18 @@ abstract class HorizontalBindingViewHolder<OUTER : ListRecommend<INNER>, INNER :
 ) : RecommendHorizontalViewHolder<OUTER, INNER>(itemView, host) {
     protected val binding by unsafeLazy { ViewBinder.bind(OverScrollBinding2::class.java, itemView) }
     override val recyclerContainer: ViewGroup
-        get() = binding.layRvContainer
+        get() = binding.overScrollLayout
 
     override val container: RelativeLayout
         get() = binding.layContainer
 
     override val anchorView: View
-        get() = binding.moreView
+        get() = binding.titleText
 
     override val titleView: TextView
-        get() = binding.tvRecommendTitle
+        get() = binding.leftText
 
     open val titleLayout: View
-        get() = binding.layTitle
+        get() = binding.footerLayout
 
 }

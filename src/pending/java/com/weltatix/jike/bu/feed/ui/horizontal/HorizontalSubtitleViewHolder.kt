@@ -17,17 +17,17 @@ class HorizontalSubtitleViewHolder(itemView: View, host: FeedHost<*>) :
         UserRecommendViewHolder(itemView, host) {
     private val binding by unsafeLazy { ViewBinder.bind(OverScrollBinding2::class.java, itemView) }
     override val recyclerContainer: ViewGroup
-        get() = binding.layRvContainer
+        get() = binding.overScrollLayout
 
     override val container: RelativeLayout
         get() = binding.layContainer
 
     override val anchorView: View
-        get() = binding.moreView
+        get() = binding.titleText
 
     override val titleView: TextView
-        get() = binding.tvRecommendTitle
+        get() = binding.leftText
 
     override val subtitleView: TextView
-        get() = binding.tvSubtitle
+        get() = binding.rightText
 }

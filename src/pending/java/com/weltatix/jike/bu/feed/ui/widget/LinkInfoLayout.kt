@@ -22,8 +22,8 @@ class LinkInfoLayout @JvmOverloads constructor(
 
     private val binding = ViewBinder.inflate<MediaPostBinding>(context, this, true)
 
-    private val layMedia: SingleMultiMediaLayout get() = binding.layMedia
-    internal val tvTitle: TextView get() = binding.tvTitle
+    private val layMedia: SingleMultiMediaLayout get() = binding.mediaLayout
+    internal val tvTitle: TextView get() = binding.captionText
 
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.bgMessageBox).applyTo(this)

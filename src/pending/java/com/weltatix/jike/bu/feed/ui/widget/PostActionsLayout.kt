@@ -26,16 +26,16 @@ class PostActionsLayout @JvmOverloads constructor(
     val binding = ViewBinder.inflate<LikeBinding>(context, this, true)
 
     init {
-        DecorationUtils.applyPressAnimation(binding.ivLike, ScaleAnimation())
-        DecorationUtils.applyPressAnimationWith(binding.tvLikeCount, binding.ivLike, ScaleAnimation())
+        DecorationUtils.applyPressAnimation(binding.likeView, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.popText, binding.ivLike, ScaleAnimation())
 
-        DecorationUtils.applyPressAnimation(binding.ivComment, ScaleAnimation())
-        DecorationUtils.applyPressAnimationWith(binding.tvCommentCount, binding.ivComment, ScaleAnimation())
+        DecorationUtils.applyPressAnimation(binding.backgroundImage, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.countText, binding.ivComment, ScaleAnimation())
 
-        DecorationUtils.applyPressAnimation(binding.ivShare, ScaleAnimation())
-        DecorationUtils.applyPressAnimationWith(binding.tvShareCount, binding.ivShare, ScaleAnimation())
+        DecorationUtils.applyPressAnimation(binding.shadowImage, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.labelText, binding.ivShare, ScaleAnimation())
 
-        DecorationUtils.applyPressAnimation(binding.ivMore, ScaleAnimation())
+        DecorationUtils.applyPressAnimation(binding.iconImage, ScaleAnimation())
     }
 
 
@@ -45,16 +45,16 @@ class PostActionsLayout @JvmOverloads constructor(
      */
     fun bind(message: UgcMessage) {
         val binding = this.binding
-        binding.tvLikeCount.text = ClickUtils.formatCount(message.likeCount)
-        binding.ivLike.setIconVisible(message.displayLikeIcon())
-        binding.ivLike.setLiked(message.liked, false)
-        ClickUtils.setClickListener(binding.ivLike, binding.tvLikeCount) {
+        binding.popText.text = ClickUtils.formatCount(message.likeCount)
+        binding.likeView.setIconVisible(message.displayLikeIcon())
+        binding.likeView.setLiked(message.liked, false)
+        ClickUtils.setClickListener(binding.likeView, binding.tvLikeCount) {
             // The new state and count come from message before the request is sent, so the icon
             // and counter change at once. Example: likeCount 9 and not liked shows 10 as liked.
             val liked = !message.liked
             val likeCount = message.likeCount + if (liked) 1 else -1
-            binding.tvLikeCount.showText(ClickUtils.formatCount(likeCount), liked)
-            binding.ivLike.setLiked(liked, true)
+            binding.popText.showText(ClickUtils.formatCount(likeCount), liked)
+            binding.likeView.setLiked(liked, true)
             trackContentLike(message, liked)
             ContentApi.instance.likeMessage(message, liked).subscribe()
 
@@ -65,21 +65,21 @@ class PostActionsLayout @JvmOverloads constructor(
             MessageRecordHelper.record(message)
         }
 
-        binding.tvCommentCount.text = ClickUtils.formatCount(message.commentCount)
-        ClickUtils.setClickListener(binding.ivComment, binding.tvCommentCount) {
+        binding.countText.text = ClickUtils.formatCount(message.commentCount)
+        ClickUtils.setClickListener(binding.backgroundImage, binding.tvCommentCount) {
             callback?.onCommentClick(message)
         }
 
-        binding.tvShareCount.text = ClickUtils.formatCount(message.shareRepostCount())
-        ClickUtils.setClickListener(binding.ivShare, binding.tvShareCount) { callback?.onShareClick(message, false) }
+        binding.labelText.text = ClickUtils.formatCount(message.shareRepostCount())
+        ClickUtils.setClickListener(binding.shadowImage, binding.tvShareCount) { callback?.onShareClick(message, false) }
         // A long press passes true so the callback can tell it apart from a tap. Returning true
         // consumes the event.
-        binding.ivShare.setOnLongClickListener {
+        binding.shadowImage.setOnLongClickListener {
             callback?.onShareClick(message, true)
             true
         }
 
-        ClickUtils.setClickListener(binding.ivMore) { callback?.onMoreClick(binding.ivMore, message) }
+        ClickUtils.setClickListener(binding.iconImage) { callback?.onMoreClick(binding.ivMore, message) }
     }
 
     interface Callback {

@@ -11,6 +11,7 @@ import ui.binding.ToolbarBinding
 import io.reactivex.Observable
 import app.util.StatusBarUtils
 import app.util.ViewBinder
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Title swapper: the first title rests at 0 and the second sits ACTIONBAR_HEIGHT below; hiding the
@@ -19,13 +20,13 @@ import app.util.ViewBinder
 class ChangeableTitleActionBarLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding = ViewBinder.inflate(ToolbarBinding::class.java, this.context, this, true)
     private val btnBack: View
-        get() = binding.btnBack
+        get() = binding.menuButton
 
     private val tvFirst: TextView
-        get() = binding.tvFirst
+        get() = binding.primaryText
 
     private val tvSecond: TextView
-        get() = binding.tvSecond
+        get() = binding.secondaryText
 
     private var showing = false
     private var animatorSet: AnimatorSet? = null
@@ -74,7 +75,7 @@ class ChangeableTitleActionBarLayout(context: Context, attrs: AttributeSet? = nu
     }
 
     fun backClicks(): Observable<Unit> {
-        return kb.a_2.b(btnBack)
+        return btnBack.clicks()
     }
 
     fun showFirstTitle(animate: Boolean) {
@@ -89,6 +90,6 @@ class ChangeableTitleActionBarLayout(context: Context, attrs: AttributeSet? = nu
         /**
          * Read once, when the companion is first loaded.
          */
-        private val ACTIONBAR_HEIGHT = StatusBarUtils.topInset
+        private val ACTIONBAR_HEIGHT = StatusBarUtils.getTopInset()
     }
 }

@@ -47,19 +47,19 @@ class SwipeCardLayoutManager : RecyclerView.LayoutManager() {
             if (index == 0) {
                 // The top card gets 3 factors of elevation, and each deeper card gets one factor
                 // less.
-                child.translationZ = 3 * SwipeConfig.swipeFactor
+                child.translationZ = (3 * SwipeConfig.swipeFactor).toFloat()
             } else {
                 child.scaleX = 1 - 0.05f * index
                 if (index < 3) {
                     child.scaleY = 1 - 0.05f * index
-                    child.translationY = SwipeConfig.swipeThreshold * index
-                    child.translationZ = (3 - index) * SwipeConfig.swipeFactor
+                    child.translationY = (SwipeConfig.swipeThreshold * index).toFloat()
+                    child.translationZ = ((3 - index) * SwipeConfig.swipeFactor).toFloat()
                 } else {
                     // Only the vertical offsets are shared: index 3 still gets scaleX 0.85, while
                     // scaleY is 0.9.
                     child.scaleY = 1 - 0.05f * (index - 1)
-                    child.translationY = SwipeConfig.swipeThreshold * (index - 1)
-                    child.translationZ = (3 - (index - 1)) * SwipeConfig.swipeFactor
+                    child.translationY = (SwipeConfig.swipeThreshold * (index - 1)).toFloat()
+                    child.translationZ = ((3 - (index - 1)) * SwipeConfig.swipeFactor).toFloat()
                 }
             }
         }

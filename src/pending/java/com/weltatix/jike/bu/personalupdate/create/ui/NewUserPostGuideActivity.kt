@@ -43,19 +43,19 @@ class NewUserPostGuideActivity : RgActivity() {
         )
     }
     private val backButton: ImageButton
-        get() = binding.ivBack
+        get() = binding.backButton
     private val picView: ImageView
-        get() = binding.ivPic
+        get() = binding.iconView
     private val cancelLayout: View
-        get() = binding.layCancel
+        get() = binding.leftLayout
     private val okLayout: View
-        get() = binding.layOk
+        get() = binding.rightLayout
     private val rootLayout: View
         get() = binding.layRoot
     private val cancelText: TextView
-        get() = binding.tvCancel
+        get() = binding.titleText
     private val okText: TextView
-        get() = binding.tvOk
+        get() = binding.actionText
 
     /**
      * The guide is refused while a post is still being sent.
@@ -86,10 +86,10 @@ class NewUserPostGuideActivity : RgActivity() {
                 .subscribe {
                     startCreatePost(true)
                     // Both buttons log the same click event and are told apart only by the button
-                    // text in content2.
-                    TrackBuilder.fromPage(this)
-                            .applyContentInfo {
-                                content2 = okText.text.toString()
+                    // text in content.
+                    TrackBuilder.createFromContext(this)
+                            .contentInfo {
+                                content = okText.text.toString()
                             }
                             .clickEvent("post_new_user_guide_click")
                             .track()
@@ -98,15 +98,15 @@ class NewUserPostGuideActivity : RgActivity() {
                 .bindObservable(activity)
                 .subscribe {
                     startCreatePost(false)
-                    TrackBuilder.fromPage(this)
-                            .applyContentInfo {
-                                content2 = cancelText.text.toString()
+                    TrackBuilder.createFromContext(this)
+                            .contentInfo {
+                                content = cancelText.text.toString()
                             }
                             .clickEvent("post_new_user_guide_click")
                             .track()
 
                 }
-        TrackBuilder.fromPage(this).viewEvent("post_new_user_guide_view").track()
+        TrackBuilder.createFromContext(this).viewEvent("post_new_user_guide_view").track()
 
         // Hides the picture once its laid-out width falls below the root width minus 57dp on each
         // side and another 50dp. On a 360dp-wide root, any width under 196dp hides it.

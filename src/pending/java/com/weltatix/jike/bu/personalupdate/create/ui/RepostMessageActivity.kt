@@ -48,7 +48,7 @@ class RepostMessageActivity : RgActivity() {
         )
     }
     private val layCreatePu: CreatePostLayout
-        get() = binding.layCreatePost
+        get() = binding.createPostLayout
     private val layMessageRefer: MessageReferLayout by lazy { findViewById(R.id.refer_Layout) }
     private val layMessageReferMask: View by lazy { findViewById(R.id.view_refer_mask) }
     private val cbSyncComment: CheckBox by lazy { findViewById(R.id.box_sync_comment) }
@@ -154,7 +154,7 @@ class RepostMessageActivity : RgActivity() {
                 .bindObservable(this)
                 .subscribe()
 
-        TrackBuilder.fromActivity(this).clickEvent("create_repost_click").track()
+        TrackBuilder.createFromContext(this).clickEvent("create_repost_click").track()
     }
 
     private fun onRepostStart() {

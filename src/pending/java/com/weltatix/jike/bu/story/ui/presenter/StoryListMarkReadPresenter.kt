@@ -44,11 +44,11 @@ class StoryListMarkReadPresenter(private val activity: RgActivity) : LifecycleOb
   init {
     // Registers itself, so onPause and onResume run without the caller forwarding lifecycle
     // events.
-    activity.getLifecycle().addObserver(this)
+    activity.lifecycle.addObserver(this)
   }
 
   fun setStory(story2: Story) {
-    val syncManager: ReadSyncManager = ReadSyncManager.getLazyInstance()
+    val syncManager: ReadSyncManager = ReadSyncManager.getInstance()
     // Settles the result for the previous story before switching; the first call skips this
     // because no story is set yet.
     if (story != null) {
@@ -60,7 +60,7 @@ class StoryListMarkReadPresenter(private val activity: RgActivity) : LifecycleOb
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   fun onPause() {
-    ReadSyncManager.getLazyInstance().handleResult(scheduler)
+    ReadSyncManager.getInstance().handleResult(scheduler)
     // Remembered so that onResume dispatches the same story again.
     pausedStory = story
   }
@@ -68,7 +68,7 @@ class StoryListMarkReadPresenter(private val activity: RgActivity) : LifecycleOb
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   fun onResume() {
     if (pausedStory != null) {
-      ReadSyncManager.getLazyInstance().dispatchData(scheduler, pausedStory!!)
+      ReadSyncManager.getInstance().dispatchData(scheduler, pausedStory!!)
       // Cleared so a later resume without a pause in between does not dispatch twice.
       pausedStory = null
     }

@@ -54,9 +54,9 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
             val binding = (ViewBinder.inflate(TextPairBinding2::class.java, viewGroup.getContext(), viewGroup, false) as TextPairBinding2)
             ShapeBackgrounds.fillBuilderWithColor(R.color.story_text_error)
                 .withMaxShadowRadius()
-                .applyTo(binding.tvAction)
-            DecorationUtils.attach(binding.tvAction, ScaleAnimation())
-            val buttonStream = binding.tvAction.clicks()
+                .applyTo(binding.labelText)
+            DecorationUtils.attach(binding.labelText, ScaleAnimation())
+            val buttonStream = binding.labelText.clicks()
             RxBinder.bindToView(buttonStream, binding.root).subscribe { unit ->
                 onActionClick(
                     this,

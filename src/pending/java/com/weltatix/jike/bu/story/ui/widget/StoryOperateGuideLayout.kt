@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import animation.fadeIn
-import animation.fadeOut
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import com.weltatix.jike.R
 import ui.binding.MediaGridBinding
 import ui.graphics.withAlphaFraction

@@ -48,7 +48,7 @@ class StorySquareCardLayout @JvmOverloads constructor(
         // The rounded path tracks the current size. Without reset, shapes from earlier sizes would
         // accumulate.
         clipPath.reset()
-        val radius = context.dipToPixels(10)
+        val radius = context.dipToPixels(10).toFloat()
         clipPath.addRoundRect(RectF(0F, 0F, w.toFloat(), h.toFloat()), radius, radius, Path.Direction.CCW)
     }
 

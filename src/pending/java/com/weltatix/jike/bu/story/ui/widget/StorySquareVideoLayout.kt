@@ -26,7 +26,7 @@ class StorySquareVideoLayout @JvmOverloads constructor(context: Context, attrs: 
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.black)
             .withMaxShadowRadius()
-            .applyTo(binding.ivPlay)
+            .applyTo(binding.coverImage)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -52,14 +52,14 @@ class StorySquareVideoLayout @JvmOverloads constructor(context: Context, attrs: 
             val height = (height / aspectRatio).toInt()
             Size(width, height)
         }
-        binding.textureView.updateLayoutParams<ViewGroup.LayoutParams> {
+        binding.videoTexture.updateLayoutParams<ViewGroup.LayoutParams> {
             width = size.width
             height = size.height
         }
     }
 
     override fun getTextureView(): TextureView {
-        return binding.textureView
+        return binding.videoTexture
     }
     
     fun setAspectRatio(value: Float) {
@@ -71,6 +71,6 @@ class StorySquareVideoLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun setPlayIconVisible(value: Boolean) {
-        binding.ivPlay.isVisible = !value
+        binding.coverImage.isVisible = !value
     }
 }

@@ -22,10 +22,10 @@ import router.getUgcMessageFromIntent
 
 class VideoMessageActivity : RgGenericActivity<UgcMessage>() {
     private val commentsContainer: FrameLayout
-        get() = binding.layCommentsContainer
+        get() = binding.leftFrame
 
     private val videoContainer: ViewGroup
-        get() = binding.layVideoContainer
+        get() = binding.rightFrame
 
     // 绑定 content 根布局下的第一个子 View
     private val binding: FrameContainerBinding by unsafeLazy {

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import anim.fadeIn
-import anim.fadeOut
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import avatar.AvatarBorder
 import avatar.AvatarLoader
 import avatar.AvatarOptions
@@ -52,25 +52,25 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
 
     private val binding = ViewBinder.bind<VideoItemBinding>(context, this, true)
 
-    private val layTop: View get() = binding.layTop
-    private val layTitle: View get() = binding.layTitle
-    private val layAction get() = binding.layAction
-    private val ivPic get() = binding.ivPic
-    private val tvSubtitle get() = binding.tvSubtitle
-    private val stvTitle get() = binding.stvTitle
-    private val tvContent get() = binding.tvContent
-    private val tvError get() = binding.layVideoLoadSlow.tvError
-    private val ivBack: View get() = binding.ivBack
-    private val ivOpenSmall: View get() = binding.ivOpenSmall
-    private val tvErrorButton get() = binding.layVideoLoadSlow.tvErrorButton
-    private val horizontalProgressBar get() = binding.progressBarHorizontal
-    private val loadingProgressBar get() = binding.progressBarLoading
-    private val laySeek: View get() = binding.layVideoSeekBar.laySeek
-    private val layInfoController: View get() = binding.layInfoController
-    private val layReplay: View get() = binding.layReplay.root
-    private val layCenterController: View get() = binding.layCenterController
+    private val layTop: View get() = binding.progressFrame
+    private val layTitle: View get() = binding.infoBar
+    private val layAction get() = binding.actions
+    private val ivPic get() = binding.avatar
+    private val tvSubtitle get() = binding.durationText
+    private val stvTitle get() = binding.subtitle
+    private val tvContent get() = binding.titleText
+    private val tvError get() = binding.controls.tvError
+    private val ivBack: View get() = binding.thumbnail
+    private val ivOpenSmall: View get() = binding.playIcon
+    private val tvErrorButton get() = binding.controls.tvErrorButton
+    private val horizontalProgressBar get() = binding.loadingBar
+    private val loadingProgressBar get() = binding.bufferBar
+    private val laySeek: View get() = binding.progressRow.laySeek
+    private val layInfoController: View get() = binding.overlay
+    private val layReplay: View get() = binding.bottomBar.root
+    private val layCenterController: View get() = binding.coverFrame
 
-    private val layLoadSlow: View get() = binding.layVideoLoadSlow.layLoadSlow
+    private val layLoadSlow: View get() = binding.controls.layLoadSlow
 
     private var playState = 0
     private var message: UgcMessage? = null
@@ -111,12 +111,12 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         get() = ivBack.clicks()
 
     private fun initViews() {
-        binding.layTop.applyInsetter {
+        binding.progressFrame.applyInsetter {
             type(statusBars = true) {
                 padding()
             }
         }
-        binding.layBottom.applyInsetter {
+        binding.topBar.applyInsetter {
             type(navigationBars = true) {
                 padding()
             }
@@ -130,7 +130,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         isClickable = true
         ShapeBackgrounds.solid(R.color.bg_error_button).into(tvErrorButton)
 
-        togglePresenter = object : PlayPauseToggle(binding.layVideoSeekBar.ivToggle) {
+        togglePresenter = object : PlayPauseToggle(binding.progressRow.ivToggle) {
             override fun onToggle(playing: Boolean) {
                 // 初始化视频播放
                 if (playbackControls() == null) {

@@ -24,7 +24,7 @@ class ContentTypeDeclarationItemLayout @JvmOverloads constructor(
      */
     private fun updateRadioState() {
         val factor = if (checked) 1F else 0F
-        binding.vRadioCenter.animate()
+        binding.bottomDivider.animate()
             .scaleY(factor).scaleX(factor)
             .setDuration(300L)
             .start()
@@ -35,11 +35,11 @@ class ContentTypeDeclarationItemLayout @JvmOverloads constructor(
             .withShadowRadius(10F)
             .applyTo(binding.root)
 
-        ShapeBackgrounds.applyCircle(binding.vRadioCenter, R.color.jikePureWhite)
+        ShapeBackgrounds.applyCircle(binding.bottomDivider, R.color.jikePureWhite)
         ShapeBackgrounds.strokeBuilderWithColor(R.color.jikePrimaryTextTransparent)
             .withStrokeWidth(1.5F)
             .withMaxCornerRadius()
-            .applyTo(binding.vRadioBorder)
+            .applyTo(binding.topDivider)
 
         maskRadius = dipToPixels(context, 10)
     }

@@ -98,8 +98,8 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
                 .strokeBuilderWithColor(R.color.border_modal)
                 .withMaxCornerRadius()
                 .withStrokeWidth(1f)
-                .applyTo(content.tvCancel)
-            content.tvCancel.setOnClickListener {
+                .applyTo(content.titleText)
+            content.titleText.setOnClickListener {
                 DialogManager.dismissAndRemove(dialog)
             }
 
@@ -107,10 +107,10 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
             ShapeBackgrounds
                 .fillBuilderWithColor(R.color.bg_inverse)
                 .withMaxShadowRadius()
-                .applyTo(content.tvConfirm)
+                .applyTo(content.descriptionText)
             // Only confirm sends the staged copy back, which re-binds this row and notifies
             // selectListener; cancel drops every toggle.
-            content.tvConfirm.setOnClickListener {
+            content.descriptionText.setOnClickListener {
                 listener(tmpDeclaration)
                 DialogManager.dismissAndRemove(dialog)
             }

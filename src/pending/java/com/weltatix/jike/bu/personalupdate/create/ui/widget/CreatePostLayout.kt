@@ -49,14 +49,14 @@ class CreatePostLayout @JvmOverloads constructor(
     private val binding: EditorListBinding =
         ViewBinder.inflate(EditorListBinding::class.java, context, this, true)
 
-    private val layContent: View get() = binding.layContent
-    private val layExtraContainer: FrameLayout get() = binding.layExtraContainer
+    private val layContent: View get() = binding.linearLayout
+    private val layExtraContainer: FrameLayout get() = binding.frameSecond
 
-    private val layOptionContainer: FrameLayout get() = binding.layBarOptionContainer
+    private val layOptionContainer: FrameLayout get() = binding.frameFirst
 
-    private val scrollView: View get() = binding.scrollView
+    private val scrollView: View get() = binding.scrollContent
 
-    private val viewStubAboveBar: ViewStub get() = binding.viewStubAboveBar
+    private val viewStubAboveBar: ViewStub get() = binding.viewStub
 
     /**
      * Before the bar is laid out, its height is 0, so the dimen resource is used instead.
@@ -67,9 +67,9 @@ class CreatePostLayout @JvmOverloads constructor(
             else -> dimen(R.dimen.create_post_bar)
         }
 
-    internal val etInput: HighlightEditText get() = binding.etInput
+    internal val etInput: HighlightEditText get() = binding.editorText
 
-    val layBar: View get() = binding.layBar
+    val layBar: View get() = binding.containerLayout
 
     val content: String get() = etInput.text.toString()
 

@@ -31,11 +31,11 @@ import app.util.ViewBinder
 class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewBinder.inflate<ShimmerPlaceholderBinding>(this.context, this, true)
-    private val ivPic: ImageView get() = binding.ivLinkPic
-    private val ivDelete: View get() = binding.ivLinkDelete
-    private val ivMedia: ImageView get() = binding.ivMedia
-    private val tvInfo: TextView get() = binding.tvLinkInfo
-    private val layShimmer: ShimmerFrameLayout get() = binding.layShimmer
+    private val ivPic: ImageView get() = binding.avatarImage
+    private val ivDelete: View get() = binding.coverImage
+    private val ivMedia: ImageView get() = binding.badgeImage
+    private val tvInfo: TextView get() = binding.titleText
+    private val layShimmer: ShimmerFrameLayout get() = binding.shimmerLayout
     private var resolveJob: Disposable? = null
 
     private var loadingListener: ((loading: Boolean) -> Unit)? = null

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.fadeIn
+import app.view.animation.fadeIn
 import ui.binding.GradualCardBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.Poi
@@ -30,11 +30,11 @@ import app.util.ViewBinder
  */
 class PoiPickerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding: GradualCardBinding = ViewBinder.inflate(this.context, this, true)
-    private val ivIcon: ImageView get() = binding.ivIcon
-    private val layRecommendContainer: View get() = binding.layRecommendContainer
-    private val laySelectedPoi: View get() = binding.laySelectedPoi
-    private val tvPoi: TextView get() = binding.tvPoi
-    private val layContainer: ViewGroup get() = binding.layContainer
+    private val ivIcon: ImageView get() = binding.imageView
+    private val layRecommendContainer: View get() = binding.relativeLayout
+    private val laySelectedPoi: View get() = binding.gradualRelativeLayout
+    private val tvPoi: TextView get() = binding.textView
+    private val layContainer: ViewGroup get() = binding.frameLayout
     /**
      * Created and added to layContainer on first use only.
      */
@@ -70,7 +70,7 @@ class PoiPickerLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.colorBackgroundNested)
                 .withShadowRadius(100f)
-                .applyTo(binding.laySelectedPoi)
+                .applyTo(binding.gradualRelativeLayout)
     }
 
     fun clearPoi() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import anim.fadeIn
+import app.view.animation.fadeIn
 import ui.binding.RecyclerItemBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -67,9 +67,9 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
         }
         updateTipVisibility()
         if (hasSuggestions) {
-            binding.laySuggestions.fadeIn()
+            binding.contentLayout.fadeIn()
         } else {
-            binding.laySuggestions.isVisible = false
+            binding.contentLayout.isVisible = false
         }
 
         // Drop any pending or visible tip before deciding again, so repeated calls leave at most
@@ -132,11 +132,11 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private val ivPic: ImageView
-        get() = binding.ivPic
+        get() = binding.iconImage
     private val tvTip: TextView
-        get() = binding.tvTip
+        get() = binding.titleText
     private val tvTitle: TextView
-        get() = binding.tvTitle
+        get() = binding.subtitleText
 
 
     /**

@@ -34,9 +34,9 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private val ivClose: View
-        get() = binding.ivClose
+        get() = binding.avatar
     private val ivCover: ImageView
-        get() = binding.ivCover
+        get() = binding.image
 
     fun clickClose() {
         ivClose.performClick()

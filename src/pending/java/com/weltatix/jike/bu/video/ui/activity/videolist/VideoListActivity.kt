@@ -75,9 +75,9 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
                 ?.getChildAt(0)!!)
     }
     private val container: ViewGroup
-        get() = binding.layContainer
+        get() = binding.firstFrameLayout
     private val fullContainer: ViewGroup
-        get() = binding.layFullContainer
+        get() = binding.secondFrameLayout
     private val root: InterceptRelativeLayout
         get() = binding.layRoot
     private val windowInsets: t0_2 by lazy { p0_2.a(window, window.decorView) }

@@ -1,0 +1,6 @@
+package home
+
+/**
+ * Posted when the followings feed starts loading from its first page.
+ */
+class HomeRefreshMessage
