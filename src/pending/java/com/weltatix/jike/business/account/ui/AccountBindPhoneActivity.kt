@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.account.ui
 
-import account.BindMobilePhoneAction
+import account.BindMobilePhone
 import app.account.AccountAppLike
 import android.content.Intent
 import android.view.View
@@ -9,8 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import account.binding.BindPhoneBinding
-import bindutil.bindToView
-import bindutil.launchSafely
+import app.rxlifecycle.bindObservableToView
+import app.coroutine.launchTask
 import app.common.BusManager
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.account.R
@@ -22,8 +22,7 @@ import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastStatus
 import app.toast.ToastAlertStyle as ToastStyle
-import toastkit.alert
-import toastkit.toast
+import app.toast.ToastAlert
 import view.takeIfVisible
 import app.util.ViewBinder
 
@@ -67,17 +66,17 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
                 // 手机号未被占用时才发送验证码
                 val smsAction = {
                     repository.getSmsCode(countryCode, phoneNumber, "BIND_PHONE")
-                            .bindToView(this)
+                            .bindObservableToView(this)
                             .subscribe { successCallback() }
                 }
                 // 检测手机号是否被占用
                 val checkRequest = repository.checkOccupied(countryCode, phoneNumber)
-                checkRequest.bindToView(this)
+                checkRequest.bindObservableToView(this)
                         .subscribe { occupied ->
                             if (occupied.isOccupied) {
                                 // When the number is taken, only a warning is shown and
                                 // successCallback is not called.
-                                alert(this@AccountBindPhoneActivity,
+                                ToastAlert.showStyled(this@AccountBindPhoneActivity,
                                         "该手机号已被其它账号绑定，可使用该手机号直接登录。若需新注册账号，可更换别的手机号进行绑定。",
                                         ToastStyle(
                                                 Long.MAX_VALUE,
@@ -92,12 +91,12 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
             }
 
             actionClick = {
-                val action = BindMobilePhoneAction(countryCode, phoneNumber, downText)
+                val action = BindMobilePhone(countryCode, phoneNumber, downText)
                 repository.bind(action).let { observable ->
-                    observable.bindToView(this)
+                    observable.bindObservableToView(this)
                             .subscribe { needSetPassword ->
                                 val tip = if (phoneBound) "修改成功" else "绑定手机成功"
-                                toast(tip)
+                                ToastAlert.showMessage(tip)
 
                                 if (needSetPassword) {
                                     // Opened before finish, while this activity can still serve as
@@ -120,7 +119,7 @@ class AccountBindPhoneActivity : BaseLoginActivity() {
 
     private fun onVerifyClick(view: View) {
         // Logs out before opening the login page, so login starts without the current account.
-        lifecycleScope.launchSafely {
+        lifecycleScope.launchTask {
             repository.logout()
             router.login(this@AccountBindPhoneActivity, true)
         }

@@ -1,7 +1,7 @@
 package com.weltatix.jike.business.account.ui
 
 import account.AccountRepository
-import account.PhoneCodeLoginRequest
+import account.PhoneCodeLogin
 import app.account.AccountAppLike
 import app.account.AccountNavigatorImpl
 import account.binding.ActivityInputDynamicCodeBinding
@@ -19,7 +19,7 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.VerifyCodeView
 import com.weltatix.jike.library.data.server.response.user.UserResponse
-import coroutineutil.launchTask
+import app.coroutine.launchTask
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
@@ -33,7 +33,7 @@ import app.phone.VerifyHelper
 import route.Navigator
 import app.init.ServiceRegistry
 import app.toast.ToastAlert
-import app.util.ColorStateUtils
+import app.util.getColorSelector
 import app.util.ViewBinder
 
 class AccountInputDynamicCodeActivity : BaseLoginActivity() {
@@ -48,7 +48,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
         ViewBinder.bind(ActivityInputDynamicCodeBinding::class.java, contentView?.getChildAt(0)!!)
     }
 
-    private val appService: ShareHost by lazy { ServiceRegistry.getService(ShareHost::class) }
+    private val appService: ShareHost by lazy { ServiceRegistry.requireService(ShareHost::class) }
 
     private val verifyCodeView: VerifyCodeView
         get() = binding.verifyCodeView
@@ -78,7 +78,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
         setupCountdown(resendView, 60)
         binding.tvFeedback.setOnClickListener { onHelpClick(it) }
 
-        verifyCodeView.setActionClick {
+        verifyCodeView.actionClick = {
             lifecycleScope.launchTask {
                 (if (codeAction == "PHONE_MIX_LOGIN") {
                     doMixLogin(verifyCodeView.code)
@@ -91,7 +91,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
                     } else if (codeAction == "BIND_PHONE_AUTH") {
                         dialogRouter.bindPhone(this@AccountInputDynamicCodeActivity, BindPhoneUiOption(
                                 title = getString(R.string.modify_phone),
-                                maskIc = true,
+                                isSkipEnable = true,
                         ))
                     }
 
@@ -116,10 +116,10 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
 
     private suspend fun doMixLogin(code: String): UserResponse {
         return authService.login(
-                PhoneCodeLoginRequest(
+                PhoneCodeLogin(
                         areaCode = countryCode,
-                        mobilePhoneNumber = phone,
-                        authCode = code
+                        phone = phone,
+                        smsCode = code
                 )
         ).also {
             ToastAlert.showMessage("登录成功")
@@ -134,7 +134,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
         // collector reads them collapse into one pending restart.
         val countdownRequestChannel = Channel<Unit>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
         view.setOnClickListener { onCountdownClick(countdownRequestChannel, it) }
-        view.setTextColor(ColorStateUtils.getColorSelector(this, R.color.tint_jikeBlue,
+        view.setTextColor(getColorSelector(R.color.tint_jikeBlue,
                 R.color.tint_tertiary))
         lifecycleScope.launch {
             // The first request starts the countdown as soon as the screen opens, so resending
@@ -162,7 +162,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
     }
 
     private fun onHelpClick(view: View) {
-        val url = Uri.parse(appService.pageUrl.helpFaqMain)
+        val url = Uri.parse(appService.getPageUrls().helpFaqMain)
                 .buildUpon()
                 .appendQueryParameter("category", "收不到验证码")
                 .appendQueryParameter("displayHeader", "false")

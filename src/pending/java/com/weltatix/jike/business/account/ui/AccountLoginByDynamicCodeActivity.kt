@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import account.binding.LoginByDynamicCodeBinding
-import bindutil.bindToLifecycle
+import app.rxlifecycle.bindObservable
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.account.R
 import app.dialog.DialogManager
@@ -41,7 +41,7 @@ class AccountLoginByDynamicCodeActivity : BaseLoginActivity() {
                             router.openDynamicCodeInput(this@AccountLoginByDynamicCodeActivity, countryCode, phoneNumber, "PHONE_MIX_LOGIN")
                             finish()
                         }
-                        .bindToLifecycle(this@AccountLoginByDynamicCodeActivity)
+                        .bindObservable(this@AccountLoginByDynamicCodeActivity)
                         .subscribe()
             }
         }
@@ -57,11 +57,11 @@ class AccountLoginByDynamicCodeActivity : BaseLoginActivity() {
      */
     override fun onBackPressed() {
         // 弹窗
-        DialogManager.show(
-                DialogManager.messageDialogBuilder(this)
-                        .message("真的不登录吗？只差一步，更多惊喜等着你噢")
-                        .positiveButton("试试看") { di, which -> onStayClick(di, which) }
-                        .negativeButton("不用了") { di, which -> onExitClick(di, which) }
+        DialogManager.showBuilder(
+                DialogManager.createBuilder(this)
+                        .setMessage("真的不登录吗？只差一步，更多惊喜等着你噢")
+                        .setPositiveButton("试试看") { di, which -> onStayClick(di, which) }
+                        .setNegativeButton("不用了") { di, which -> onExitClick(di, which) }
         )
 
     }

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import account.LoginRequest
-import account.PhonePasswordLoginRequest
-import account.UserPasswordLoginRequest
+import account.PhonePasswordLogin
+import account.UserPasswordLogin
 import account.binding.LoginByPasswordBinding
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountAppLike
@@ -48,9 +48,9 @@ class AccountLoginByPasswordActivity : BaseLoginActivity() {
         binding.phonePasswordLoginView.run {
             actionClick = {
                 val request: LoginRequest = if (PhoneValidator.isValidForCountry(countryCode, phoneNumber)) {
-                    PhonePasswordLoginRequest(countryCode, phoneNumber, password)
+                    PhonePasswordLogin(countryCode, phoneNumber, password)
                 } else {
-                    UserPasswordLoginRequest(phoneNumber, password)
+                    UserPasswordLogin(phoneNumber, password)
                 }
 
                 lifecycleScope.launch {

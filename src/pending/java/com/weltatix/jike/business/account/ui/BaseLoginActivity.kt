@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 abstract class BaseLoginActivity : RgActivity() {
 
     private val loginViewModel by lazy {
-        ServiceRegistry.requireService<AccountService>()
+        ServiceRegistry.getService<AccountService>()
     }
 
 

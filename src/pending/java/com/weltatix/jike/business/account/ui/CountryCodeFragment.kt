@@ -2,7 +2,7 @@ package com.weltatix.jike.business.account.ui
 
 import account.setting.CountryCodeDelegate
 import adapter.BaseLoadMoreAdapter
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindFlowable
 import app.sso.PlatformItem
 import app.ui.holder2.ItemExposureHolder
 import app.util.RxUtils
@@ -17,7 +17,7 @@ import page.PagedListBase
 class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
     private val countryCodes = LinkedList<PlatformItem>()
 
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         return getString(R.string.activity_title_country_code)
     }
 
@@ -27,7 +27,7 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        return object : RgRecyclerView<PlatformItem>(hostActivity()) {
+        return object : RgRecyclerView<PlatformItem>(coreActivity) {
 
             /**
              * Returns whatever has been collected so far. Load-more is off, so this is the only
@@ -37,7 +37,7 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
                 return io.reactivex.Observable.just(countryCodes)
             }
 
-            override fun isLoadMoreEnabled(): Boolean {
+            override fun canLoadMore(): Boolean {
                 return false
             }
         }
@@ -48,14 +48,14 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
     }
 
 
-    override fun loadData() {
+    override fun onFirstLoad() {
         // Items are added to countryCodes as they are emitted, and refreshList redraws the list
         // from that collection.
         val flowable = io.reactivex.Flowable.create<PlatformItem>({ emitter -> loadCountryCodes(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
             .compose(RxUtils.uiTransformer())
             .doOnNext { addCountryCode(it) }
             .doOnComplete { refreshList() }
-        RxBinder.bindFlowable(flowable, this)
+        flowable.bindFlowable(this)
             .subscribe()
     }
 

@@ -3,7 +3,7 @@ package com.weltatix.jike.business.account.ui
 import app.account.AccountAppLike
 import app.account.AccountNavigatorImpl
 import app.account.EmptyViewHandler
-import account.logger
+import app.account.logger
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import animation.AlphaAnimation2
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import sso.SsoResult
+import app.sso.SsoResult
 import account.binding.ActivityLoginBinding
 import account.binding.DialogMoreLoginBinding
 import com.ralrero.jike.proto.PageName
@@ -21,9 +21,9 @@ import com.weltatix.jike.business.account.ui.widget.LoginAgreementView
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.widget.R as WidgetR
 import app.delegate.createLazy
-import dimen.dipToPixels
+import app.theme.dipToPixels
 import helper.BackPressInterceptor
-import helper.request
+import app.coroutine.launchTask
 import app.share10.ShareHost
 import kotlinx.coroutines.launch
 import account.AccountRepository
@@ -92,8 +92,8 @@ class LoginActivity : RgActivity() {
      * 执行第三方 OAuth 登录流程（微信、QQ、微博）
      */
     private fun performOAuthLogin(platform: OauthPlatform) {
-        lifecycleScope.request {
-            logger.log { "request oauth login" }
+        lifecycleScope.launchTask {
+            logger.info { "request oauth login" }
             val toastStyle = ToastStyle.infoStyle
                 .copy(position = ToastPosition.BOTTOM, size = ToastSize.LONG)
             // Suspends until the platform's auth flow returns. Only Success goes on to login; the
@@ -129,7 +129,7 @@ class LoginActivity : RgActivity() {
         val bottomSheetRadius = dipToPixels(8)
 
         val dialog = SlideUpDialog(this)
-        val sheetBinding = ViewBinder.inflateFor(BottomSheetWithTitleBinding::class.java, this)
+        val sheetBinding = ViewBinder.inflate(BottomSheetWithTitleBinding::class.java, this)
 
         val backgroundBuilder = ShapeBackgrounds.fillBuilderWithColor(WidgetR.color.bg_body_1)
         backgroundBuilder.withCornerMask(3).withShadowRadius(bottomSheetRadius)
@@ -187,11 +187,11 @@ class LoginActivity : RgActivity() {
             OauthPlatform.WEIBO -> R.string.weibo_login
             OauthPlatform.PHONE -> R.string.phone_login
         }
-        TrackBuilder.from(this)
-            .applyContentInfo {
-                setContent2(getString(labelRes))
+        TrackBuilder.createFromContext(this)
+            .contentInfo {
+                setContent(getString(labelRes))
             }
-            .event("account_login_click")
+            .eventInfo("account_login_click")
             .track()
     }
 
@@ -235,7 +235,7 @@ class LoginActivity : RgActivity() {
             }
 
             tvHelp.setOnClickListener {
-                Navigator.openUrl(this@LoginActivity, shareHost.config().helpFaqV2)
+                Navigator.openUrl(this@LoginActivity, shareHost.getPageUrls().helpFaqV2)
             }
 
             tvMoreLogin.setOnClickListener { showOtherLoginSheet() }

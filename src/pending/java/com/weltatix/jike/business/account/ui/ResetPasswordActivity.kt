@@ -8,7 +8,8 @@ import app.account.AccountAppLike
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.PhonePasswordLoginView
 import app.delegate.simpleLazy
-import rxlifecycle.bindSilently
+import app.rxlifecycle.bindCompletable
+import app.rxlifecycle.bindObservable
 import app.toast.ToastAlert
 
 /**
@@ -59,7 +60,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
         getSubtitleView().text = "设置密码后可使用手机号+密码的方式来登录即刻"
         passwordInputView.actionClick = {
           accountRepository.resetPassword(passwordInputView.password)
-            .bindSilently(this)
+            .bindCompletable(this)
             .subscribe {
               showSuccessAndFinish()
             }
@@ -73,7 +74,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
         passwordInputView.actionClick = {
           accountRepository
             .setNewPassword(countryCode, phone, passwordInputView.password)
-            .bindSilently(this)
+            .bindObservable(this)
             .subscribe {
               showSuccessAndFinish()
             }
@@ -85,7 +86,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
         getSubtitleView().visibility = View.GONE
         passwordInputView.actionClick = {
           accountRepository.resetPassword(passwordInputView.password)
-            .bindSilently(this)
+            .bindCompletable(this)
             .subscribe {
               showSuccessAndFinish()
             }

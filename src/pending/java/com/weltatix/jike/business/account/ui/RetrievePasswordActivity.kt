@@ -9,7 +9,7 @@ import account.binding.ActivityRetrievePasswordBinding
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
 import app.delegate.simpleLazy
-import rxlifecycle.bindSilently
+import app.rxlifecycle.bindObservable
 import app.util.ViewBinder
 
 class RetrievePasswordActivity : BaseLoginActivity() {
@@ -40,7 +40,7 @@ class RetrievePasswordActivity : BaseLoginActivity() {
           phone = phoneCodeLoginView.phoneNumber,
           action = "FORGET_PASSWORD"
       )
-          .bindSilently(this)
+          .bindObservable(this)
           .subscribe {
             successCallback.invoke()
           }
@@ -52,7 +52,7 @@ class RetrievePasswordActivity : BaseLoginActivity() {
           mobilePhoneNumber = phoneCodeLoginView.phoneNumber,
           smsCode = phoneCodeLoginView.downText
       )
-          .bindSilently(this)
+          .bindObservable(this)
           .subscribe {
             // The next screen opens only after the code verifies. FORGET_PASSWORD makes
             // ResetPasswordActivity require phone and country code.

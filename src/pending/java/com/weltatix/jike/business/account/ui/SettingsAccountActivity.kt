@@ -4,7 +4,7 @@ import app.account2.AccountHelper
 import account.setting.AccountSettingViewModel
 import account.setting.PhoneAccount
 import account.setting.ThirdAccount
-import alert.toast
+import app.toast.ToastAlert
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -23,8 +23,8 @@ import app.account.AccountAppLike
 import app.account.AccountNavigatorImpl
 import account.OauthPlatform
 import app.phone.VerifyHelper
-import utils.ViewBindingHelper
-import utils.applyTopMargin
+import app.util.StatusBarUtils
+import app.util.ViewBinder
 
 /**
  * Screen that shows the phone binding and the WeChat, Weibo and QQ bindings, each redrawn whenever
@@ -48,13 +48,13 @@ class SettingsAccountActivity : RgActivity() {
             // The hub layout is child 0 of the content view; the !! throws if the content view has
             // no child yet.
             val content = findViewById<View>(android.R.id.content) as? ViewGroup
-            ViewBindingHelper.bind(FragmentHubBinding::class.java, content?.getChildAt(0)!!)
+            ViewBinder.bind(FragmentHubBinding::class.java, content?.getChildAt(0)!!)
         }
 
-        containerBinding.layContainer.applyTopMargin()
-        val container: ViewGroup = containerBinding.layContainer
+        StatusBarUtils.applyTopMargin(containerBinding.container)
+        val container: ViewGroup = containerBinding.container
         val binding: LayoutAccountSettingsBinding =
-            ViewBindingHelper.inflate(LayoutAccountSettingsBinding::class.java, container.context, container, true)
+            ViewBinder.inflate(LayoutAccountSettingsBinding::class.java, container.context, container, true)
         binding.layResetPassword.setOnClickListener {
             onResetPasswordClick(it)
         }
@@ -114,7 +114,7 @@ class SettingsAccountActivity : RgActivity() {
         if (AccountHelper.instance.isPhoneBound()) {
             accountHelper.openSafetyVerification(this, "RESET_PASSWORD", "modify_password")
         } else {
-            toast("请先绑定手机号")
+            ToastAlert.showMessage("请先绑定手机号")
             accountHelper.bindPhone(this)
         }
     }

@@ -3,8 +3,8 @@ package com.weltatix.jike.business.notification.ui
 import android.view.View
 import app.callback.ListenerRegistry
 import app.init.ServiceRegistry
-import pagehost.pairFromHost
-import rxlifecycle.bindUi
+import app.page.pairFromHost
+import app.rxlifecycle.bindObservable
 import app.share10.ShareHost
 import com.weltatix.jike.component.input.InputLayout
 import com.weltatix.jike.library.data.client.MessageTarget
@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.response.NotificationListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import rx.Observable
+import io.reactivex.Observable
 import page.PagedListBase
 
 /**
@@ -24,7 +24,7 @@ abstract class BaseNotificationListFragment : PagedListBase<PullRefreshLayout<No
     abstract fun requestNotificationList(loadMoreKey: Any?): Observable<NotificationListResponse>
     abstract fun getInputLayout(): InputLayout
     /**
-     * Assigned in onViewCreated; registerListener, onPause or onResume before that throws
+     * Assigned in setupView; registerListener, onPause or onResume before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var inputHelper: ShareHost.CommentInputHelper
@@ -34,19 +34,19 @@ abstract class BaseNotificationListFragment : PagedListBase<PullRefreshLayout<No
     }
 
     override fun registerListener(target: MessageTarget) {
-        // bindUi ties this call to the fragment's lifecycle, and the result is not read.
-        ServiceRegistry.get(ShareHost::class).submitComment(target.targetId, target.targetType, target.itemId).bindUi(fragment()).subscribe()
+        // bindObservable ties this call to the fragment's lifecycle, and the result is not read.
+        ServiceRegistry.requireService(ShareHost::class).queryRelation(target.targetId, target.targetType, target.itemId).bindObservable(this).subscribe()
         // Focus the input first, then point the helper at the chosen target.
         getInputLayout().requestFocus()
-        inputHelper.bindTarget(target)
+        inputHelper.setCommentParam(target)
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
-        inputHelper = ServiceRegistry.get(ShareHost::class)
-                .createCommentInputHelper(coreActivity, getInputLayout(), false, pairFromHost())
+    override fun setupView(view: View) {
+        super.setupView(view)
+        inputHelper = ServiceRegistry.requireService(ShareHost::class)
+                .createInputLayout(coreActivity, getInputLayout(), false, pairFromHost())
         getInputLayout().mentionTargetProvider = {
-            ServiceRegistry.get(ShareHost::class).listMentionTargets(requireContext())
+            ServiceRegistry.requireService(ShareHost::class).loadCurrentUser(requireContext())
         }
     }
 
@@ -62,11 +62,11 @@ abstract class BaseNotificationListFragment : PagedListBase<PullRefreshLayout<No
         super.onPause()
         // Drop focus on pause before pausing the helper.
         getInputLayout().clearFocus()
-        inputHelper.pause()
+        inputHelper.saveDraft()
     }
 
     override fun onResume() {
         super.onResume()
-        inputHelper.resume()
+        inputHelper.restoreDraft()
     }
 }

@@ -11,8 +11,8 @@ import app.bootstrap2.AppServices
 import app.image2.ImageLoader
 import bindings.GeneralBehaviorBinding
 import app.theme.getColor
-import spans.appendTrailingIcons
-import spans.appendUserName
+import app.ui.span.appendTrailingIcons
+import app.ui.span.appendUserName
 import app.util.ViewBinder
 import avatar.AvatarOptions
 import com.weltatix.jike.business.notification.R
@@ -33,7 +33,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
              icon: Any, behavior: String,
              onViewUsers: (Context, Notification) -> Unit) {
 
-        ImageLoader.with(context).load(icon).into(binding.ivIcon)
+        ImageLoader.forContext(context).load(icon).into(binding.ivIcon)
 
         bindBehavior(binding, notification.actionItem, behavior)
         bindUsers(binding, notification.actionItem) { onViewUsers(context, notification) }

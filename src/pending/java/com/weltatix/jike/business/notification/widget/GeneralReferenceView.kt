@@ -31,9 +31,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.tvRefer.isVisible = false
             binding.ivRefer.isVisible = true
 
-            ImageLoader.withView(binding.ivRefer)
+            ImageLoader.forView(binding.ivRefer)
                     .asBitmap()
-                    .loadString(item?.referenceImageUrl)
+                    .load(item?.referenceImageUrl)
                     .placeholder(R.color.tint_placeholder)
                     .into(binding.ivRefer)
         }

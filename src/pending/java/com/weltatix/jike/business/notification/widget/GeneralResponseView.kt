@@ -11,10 +11,10 @@ import app.init.ServiceRegistry
 import bindings.GeneralResponseBinding
 import app.share3.ShareOptionsProvider
 import app.shape.ShapeBackgrounds
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getColor
-import spans.appendTrailingIcons
-import spans.appendUserName
+import app.ui.span.appendTrailingIcons
+import app.ui.span.appendUserName
 import app.util.ViewBinder
 import view.updateAllPadding
 import avatar.loadAvatar
@@ -85,10 +85,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 // Invalid content shows as a small 12sp white label on a tertiary-coloured
                 // background, padded 8dp horizontally and 2dp vertically.
                 binding.tvContent.setPadding(
-                        context.dipFloatToPx(8f),
-                        context.dipFloatToPx(2f),
-                        context.dipFloatToPx(8f),
-                        context.dipFloatToPx(2f)
+                        context.dipToPx(8f),
+                        context.dipToPx(2f),
+                        context.dipToPx(8f),
+                        context.dipToPx(2f)
                 )
 
                 binding.tvContent.textSize = 12f
@@ -110,8 +110,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                         // textSize is read back in pixels, so the icon scales with
                                         // whichever size the branch above set. This must run after
                                         // that branch.
-                                        setDrawableSize(binding.tvContent.textSize.roundToInt())
-                                        setOnImageClick {
+                                        drawableSize = binding.tvContent.textSize.roundToInt()
+                                        onImageClick = {
                                             ServiceRegistry.requireService(ShareOptionsProvider::class)
                                                     .shareLauncher
                                                     .startSinglePicture(context, picture, null, null, null)

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
-import utils.StringUtil.safeString
 
 /**
  * Settings row with an icon, a title, an optional subtitle and either an action text or a switch,
@@ -42,8 +41,8 @@ class AccountSettingItem @JvmOverloads constructor(
         setSubtitle(array.getString(R.styleable.AccountSettingItem_asi_subtitle))
 
         val action = array.getString(R.styleable.AccountSettingItem_asi_action)
-        // setAction takes a non-null String, so the nullable attribute goes through safeString.
-        setAction(safeString(action))
+        // setAction takes a non-null String, so the nullable attribute goes through orEmpty.
+        setAction(action.orEmpty())
 
         setChecked(array.getBoolean(R.styleable.AccountSettingItem_asi_checked, false))
 

@@ -23,9 +23,9 @@ class LoginAgreementView @JvmOverloads constructor(
         val privacyUrl = if (isInEditMode) "" else AppConfig.instance.base.pageUrls.jikePrivacy
 
         binding.tvText.setSlices(listOf(TextSlice("我已阅读并同意"),
-                TextSlice("《用户协议》", LinkSpan.FACTORY.create(context, agreementUrl, R.color.tint_primary)),
+                TextSlice("《用户协议》", LinkSpan.create(context, agreementUrl, R.color.tint_primary)),
                 TextSlice("和"),
-                TextSlice("《隐私协议》", LinkSpan.FACTORY.create(context, privacyUrl, R.color.tint_primary)),
+                TextSlice("《隐私协议》", LinkSpan.create(context, privacyUrl, R.color.tint_primary)),
         ))
 
         // A tap anywhere on the view flips the checkbox, not only a tap on the box.

@@ -11,7 +11,7 @@ import app.text.SimpleTextWatcher
 import app.theme.getColor
 import app.toast.ToastAlert
 import app.util.ThemeColors
-import app.util.getFormattedString
+import app.util.StringResUtils
 import app.util.unwrapContext
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.library.mod_scaffold.CoreActivity
@@ -69,7 +69,7 @@ class PhoneCodeLoginView @JvmOverloads constructor(
     private fun startCountdown() {
         canGetCode = false
 
-        ToastAlert.showStyled(context, getFormattedString(
+        ToastAlert.showStyled(context, StringResUtils.getFormattedString(
                 R.string.code_send_to,
                 countryCode, phoneNumber))
 

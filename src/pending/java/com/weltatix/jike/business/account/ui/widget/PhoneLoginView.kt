@@ -28,7 +28,6 @@ abstract class PhoneLoginView @JvmOverloads constructor(
     private fun onCountryCodeClick(context: Context) {
         countryPicker.pickCountryCode(context)
             .subscribe { showCountryCode(it) }
-            .start()
     }
 
     private fun showCountryCode(text: String) {

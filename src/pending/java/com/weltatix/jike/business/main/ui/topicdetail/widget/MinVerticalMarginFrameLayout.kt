@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
-import com.weltatix.jike.ktx.common.withStyledAttributes
+import androidx.core.content.withStyledAttributes
 
 class MinVerticalMarginFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         DaFrameLayout(context, attrs, defStyleAttr) {
@@ -18,7 +18,7 @@ class MinVerticalMarginFrameLayout @JvmOverloads constructor(context: Context, a
     }
 
     init {
-        withStyledAttributes(attrs, R.styleable.MinVerticalMarginFrameLayout) {
+        context.withStyledAttributes(attrs, R.styleable.MinVerticalMarginFrameLayout) {
             // An unset attribute gives 0, which skips the shrink in onMeasure.
             minVerticalMargin = getDimensionPixelSize(0, 0)
         }
