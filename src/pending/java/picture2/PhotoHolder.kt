@@ -42,8 +42,8 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
      * This throws ClassCastException if the unwrapped context is not a PictureHost.
      */
     private val host = ContextUtils.unwrapContext(itemView.context) as PictureHost
-    private val player = host.getProgressSource()
-    private val option = host.getPictureOption()
+    private val player = host.progressSource
+    private val option = host.pictureOption
     private val binding by unsafeLazy { PicturePageBinding.bind(itemView) }
     private val livePhoto by unsafeLazy {
         LivePhotoPlayer(
@@ -193,7 +193,7 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
         // This returns true when the activity is destroyed or the player has moved to another
         // position. Loads and progress for this page then stop showing, and the progress listener
         // reports itself cancelled.
-        return ContextUtils.isActivityDestroyed(host.getActivity()) ||
+        return ContextUtils.isActivityDestroyed(host.activity) ||
                 player.getCurrentPosition() != position
     }
 

@@ -6,17 +6,17 @@ import com.weltatix.jike.library.mod_scaffold.CoreActivity
  * ShareImageData.createFromUrl checks activities for this type to read the shown message.
  */
 interface PictureHost {
-    fun getPictureOption(): PictureHighlight
+    val pictureOption: PictureHighlight
 
     fun setProgressVisible(visible: Boolean)
 
-    fun getActivity(): CoreActivity
+    val activity: CoreActivity
 
     fun finish()
 
     fun refreshView()
 
-    fun getProgressSource(): ProgressSource
+    val progressSource: ProgressSource
 
     fun showMessage(message: String)
 }

@@ -10,7 +10,7 @@ import app.media2.PictureHighlight
 import app.media2.PictureHost
 import app.media2.ProgressSource
 import app.page.PageTracked
-import page.findPageHost
+import app.page.findPageHost
 import app.toast.ToastAlert
 import app.util.ScreenUtils
 import app.util.StatusBarUtils
@@ -44,11 +44,11 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
     }
 
     override fun setProgressVisible(visible: Boolean) = Unit
-    override fun getPictureOption(): PictureHighlight = picOption
+    override val pictureOption: PictureHighlight get() = picOption
     /**
      * Page tracking comes from the activity directly below this one, not from this page.
      */
-    override fun getPresenter(): PageTracked = findPageHost(AppLifecycle.getActivityBelow(activity))
+    override fun ensurePresenter(): PageTracked? = findPageHost(AppLifecycle.getActivityBelow(activity))
     override fun initViews() {
         initPagerPresenter()
         // An option that is not ready gets a black pager and switches the full-screen background
@@ -84,7 +84,7 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
             finishWithoutAnimation2()
             return
         }
-        val holder = pagerPresenter.currentPictureView
+        val holder = pagerPresenter.getCurrentPictureView()
         if (holder is PhotoHolder) {
             val photoView = holder.photoView
             // A finish request while the photo is already animating with a drawable does nothing
@@ -106,7 +106,7 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
                 finishWithoutAnimation2()
             }
         } else if (holder is PictureViewHolder) {
-            holder.cropper?.exit(getProgressSource().progressAt(0), {
+            holder.cropper?.exit(progressSource.progressAt(0), {
                 prepareForClose()
                 holder.reset()
             }) {
@@ -134,14 +134,14 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
 
         // Tells the current picture whether it is on screen; onStop clears it.
         if (this::pagerPresenter.isInitialized) {
-            pagerPresenter.currentPictureView?.setPageSelected(true)
+            pagerPresenter.getCurrentPictureView()?.setPageSelected(true)
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (this::pagerPresenter.isInitialized) {
-            pagerPresenter.currentPictureView?.setPageSelected(false)
+            pagerPresenter.getCurrentPictureView()?.setPageSelected(false)
         }
         pageKey?.also {
             PageDurationTrack.end(it, ContentType.IMAGE, this)
@@ -154,7 +154,7 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
 
     override fun isEnabledByDefault(): Boolean = false
 
-    override fun getProgressSource(): ProgressSource = pagerPresenter
+    override val progressSource: ProgressSource get() = pagerPresenter
 
     override fun showMessage(text: String) = Unit
 
