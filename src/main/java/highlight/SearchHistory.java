@@ -17,6 +17,18 @@ public class SearchHistory {
     }
 
     /**
+     * The search an option describes, stamped now. The id joins the history type and the words, so
+     * searching the same words again replaces the older row.
+     */
+    public SearchHistory(UrlBuilder option) {
+        this.text = option.getKeywords();
+        this.type = option.historyType();
+        this.isMyScene = option.isMyScene();
+        this.time = System.currentTimeMillis();
+        this.id = type + ":" + text;
+    }
+
+    /**
      * A record is kept only when it holds a search text and a type.
      */
     public boolean isValid() {

@@ -2,20 +2,20 @@ package app.searchhistory
 
 import app.limit.Limits
 import app.util.RxUtils
-import gy.w_2
+import io.reactivex.Observable
 import highlight.SearchHistory
 import highlight.UrlBuilder
 import kotlin.math.min
 
 class SearchHistoryManager private constructor(private val dao: SearchHistoryDao) {
 
-    fun deleteOneType(searchOption: UrlBuilder): w_2<Any> {
+    fun deleteOneType(searchOption: UrlBuilder): Observable<Any> {
         return RxUtils.createAsync {
             dao.deleteByType(searchOption.type.str, searchOption.isMyScene)
         }
     }
 
-    fun getHistoryList(searchOption: UrlBuilder): w_2<List<SearchHistory>> {
+    fun getHistoryList(searchOption: UrlBuilder): Observable<List<SearchHistory>> {
         return RxUtils.createAsync {
             val historyType = searchOption.historyType()
             val list = dao.getByType(historyType, searchOption.isMyScene)
@@ -24,7 +24,7 @@ class SearchHistoryManager private constructor(private val dao: SearchHistoryDao
     }
 
 
-    fun insert(item: SearchHistory): w_2<Any> {
+    fun insert(item: SearchHistory): Observable<Any> {
         return RxUtils.createAsync {
             dao.insert(item)
         }
