@@ -91,8 +91,6 @@ open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(N
 
     override fun getItemMargin() = StringResUtils.getColorById(R.color.color_divider)
 
-    override fun isFallbackEnabled() = true
-
     override fun getFallbackDataClass() = UnknownTypeNeo::class.java
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -114,7 +112,7 @@ open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(N
         // Skip our own broadcast; our items already hold the change.
         if (this == event.sender) return
         // The predicate is true only for items it actually changed.
-        forEachItem({ neo ->
+        notifyMatchedItems({ neo ->
             neo is SelfUpdatable && neo.updateSelf(event.message)
         }, true)
     }
@@ -124,14 +122,14 @@ open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(N
         // Same self-skip as above; a null host never equals this adapter, so such updates always
         // apply.
         if (this == event.host) return
-        forEachItem({ neo ->
+        notifyMatchedItems({ neo ->
             neo is UgcMessage && neo.updateTopComment(event.comment)
         }, true)
     }
 
     @Subscribe
     fun onEvent(event: MediaItem) {
-        forEachItem({ neo ->
+        notifyMatchedItems({ neo ->
             event.mediable == neo
         }, false)
     }
@@ -139,7 +137,7 @@ open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(N
     @Subscribe
     fun onEvent(event: TopicWithSender) {
         if (this == event.sender) return
-        forEachItem({ neo ->
+        notifyMatchedItems({ neo ->
             if (neo == event.topic) {
                 val topic = neo as Topic
                 topic.subscribedStatusRawValue = event.topic.subscribedStatusRawValue
@@ -156,32 +154,32 @@ open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(N
         removeItem(event.message)
 
         // Stops playback only when the removed message is the track now playing.
-        if (MediaPlayerHolder.player.isConcreteTrack(event.message)) {
-            MediaPlayerHolder.player.stop()
+        if (MediaPlayerHolder.getPlayer().media?.param?.equals(event.message) == true) {
+            MediaPlayerHolder.getPlayer().stop()
         }
     }
 
     @Subscribe
     fun onEvent(event: UserIdsHolder) {
-        forEachItem({ neo ->
-            UserFilter.isUserInvolved(neo!!, event.userIds.ids)
+        notifyMatchedItems({ neo ->
+            UserFilter.isUserInvolved(neo!!, event.userIds.username)
         }, false)
     }
 
     @Subscribe
     fun onEvent(event: UserHolder) {
-        forEachItem({ neo ->
+        notifyMatchedItems({ neo ->
             val user = neo as? User
             // Items that are not users never match.
-            if (user == null) false else updateWatchingState(user, event.user.id(), event.user.isWatching)
+            if (user == null) false else user.updateWatchingState(event.user.id(), event.user.isWatching)
         }, false)
     }
 
     @Subscribe
     fun onEvent(event: PostState) {
         // Only a checked post carrying postInfo updates items.
-        if (!event.isChecked || event.postInfo == null) return
-        forEachItem({ neo ->
+        if (!event.checked || event.postInfo == null) return
+        notifyMatchedItems({ neo ->
             neo is SelfUpdatable && neo.updateSelf(event.postInfo?.item)
         }, true)
     }
@@ -189,8 +187,8 @@ open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(N
     @Subscribe
     fun onEvent(event: GiftTarget) {
         // Read once so every matching message compares against the same account.
-        val me = AccountHelper.getInstance().me
-        forEachItem({ neo ->
+        val me = AccountHelper.instance.me
+        notifyMatchedItems({ neo ->
             var isAdded = false
             if (neo is UgcMessage && neo.id == event.targetId) {
                 // The contains check stops duplicates: [A, B] becomes [me, A, B], and a repeat

@@ -62,7 +62,7 @@ class AvatarPreviewFragment : BindingFragment<FragmentAvatarPreviewBinding>(Frag
         val isAvatarNFT = arguments?.getString("isNFT") == "true"
         // The one loaded drawable fills both preview cards; onLoadCleared leaves whatever is
         // already shown in place.
-        ImageLoader.factory.load(coreActivity).load(imageUrl).transform(DefaultCircleBorderTransformation(coreActivity)).into(object : ResourceCallback<Drawable> {
+        ImageLoader.factory.forContext(coreActivity).load(imageUrl).transform(DefaultCircleBorderTransformation(coreActivity)).into(object : ResourceCallback<Drawable> {
             override fun onResourceReady(resource: Drawable) {
                 ivPersonalAvatar.setImageDrawable(resource)
                 ivMessageAvatar.setImageDrawable(resource)

@@ -22,7 +22,7 @@ object TileSplitter {
     fun splitImageFile(context: Context, imageFile: Any): Single<List<String>> {
         return Observable.create<Bitmap> { emitter ->
 
-            ImageLoader.factory.load(context).asBitmap().load(imageFile).listener(object : RequestListenerAdapter<Bitmap>() {
+            ImageLoader.factory.forContext(context).asBitmap().load(imageFile).listener(object : RequestListenerAdapter<Bitmap>() {
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     emitter.onError(e ?: Throwable("load file failed"))
                     return super.onLoadFailed(e, model, target, isFirstResource)

@@ -409,7 +409,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         bindUser(item)
         // getOrNull gives null for the last item in the list, so there is no next user to show
         // there.
-        bindNextUser(host.dataList().getOrNull(position + 1) as User?)
+        bindNextUser(host.data.getOrNull(position + 1) as User?)
         binding.layBottomBar.run {
             layStoryStatusBar.root.visibility = View.GONE
             ivMore.visibility = View.GONE

@@ -96,7 +96,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
     }
 
     private fun onRetryClick(view: View) {
-        VideoPresenterHolder.getInstance().reattachView()
+        VideoPresenterHolder.instance.reattachView()
     }
 
     /**
@@ -268,10 +268,10 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         // Only video stories go to the presenter; image stories just record the focus flag.
         data?.takeIf { it.isVideo }?.also {
             if (focus) {
-                VideoPresenterHolder.getInstance().playMediable(it, this)
+                VideoPresenterHolder.instance.playMediable(it, this)
                 showDebugMessage("play video")
             } else {
-                VideoPresenterHolder.getInstance().detachView(this)
+                VideoPresenterHolder.instance.detachView(this)
                 showDebugMessage("exit video")
             }
         }

@@ -51,13 +51,13 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
                     }
                     storyStatus = "PICTURE"
                 }
-                AvatarLoader.bindStoryAvatar(user, avatarView)
+                AvatarLoader.load(user, avatarView)
                 screenNameView.text = resource.title
                 screenNameView.setTextColor(screenNameView.context.themeColor(R.color.tunaBlack))
             }
             else -> {
                 val user = newItem.user!!
-                AvatarLoader.bindAvatar(user, avatarView, options)
+                AvatarLoader.load(user, avatarView, options)
                 screenNameView.text = user.screenName()
                 // The name is muted once the user has no unread stories left.
                 screenNameView.setTextColor(screenNameView.context.themeColor(if (user.hasUnreadStories()) R.color.tunaBlack else R.color.tunaMuteBlack))
@@ -114,10 +114,10 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
 
     private fun handleUserClick(feed: StoryFeed) {
         val user = feed.user ?: return
-        if (!AccountHelper.getInstance().isMe(user)) {
+        if (!AccountHelper.instance.isMe(user)) {
             // The pager only gets user stories, so resource entries and feeds without a user are
             // dropped first.
-            val list = host.dataList()
+            val list = host.data
                 .filter { (it as StoryFeed).type() != "STORY_RESOURCE" }
                 .mapNotNull { (it as StoryFeed).user }
                 .toMutableList()

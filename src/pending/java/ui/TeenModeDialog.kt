@@ -37,7 +37,7 @@ object TeenModeDialog {
     }
 
     fun show(context: Context) {
-        if (AccountHelper.getInstance().isTeenModeEnabled) {
+        if (AccountHelper.instance.isTeenModeEnabled) {
             return
         }
         // The result updates the stored entry when it arrives. The checks below read whatever

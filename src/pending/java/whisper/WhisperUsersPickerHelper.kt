@@ -52,7 +52,7 @@ class WhisperUsersPickerHelper(private val context: Context, private val onChang
     fun openPicker() {
         // Only sponsors reach the picker. Everyone else is sent to the sponsor detail page
         // instead.
-        if (!AccountHelper.getInstance().isSponsor) {
+        if (!AccountHelper.instance.isSponsor) {
             Navigator.open(context, AppConfig.config().base.pageUrls.sponsorDetail)
             return
         }

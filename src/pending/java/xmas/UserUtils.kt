@@ -13,12 +13,12 @@ import app.util.StringResUtils
 import com.weltatix.jike.library.data.server.meta.user.User
 
 fun User.isSelf(): Boolean {
-    return AccountHelper.getInstance().isMe(this)
+    return AccountHelper.instance.isMe(this)
 }
 
 fun User.getDisplayName(): String {
     // The own account gets a fixed string resource; every other user gets thirdPerson().
-    return if (AccountHelper.getInstance().isMe(this)) StringResUtils.getString(2131886443) else thirdPerson()
+    return if (AccountHelper.instance.isMe(this)) StringResUtils.getString(2131886443) else thirdPerson()
 }
 
 fun createIconDrawable(context: Context, @DrawableRes icon: Int, @ColorRes color: Int): Drawable {

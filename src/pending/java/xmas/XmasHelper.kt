@@ -54,7 +54,7 @@ object XmasHelper {
     private var introJob: Job? = null
 
     fun getGuideText(user: User): String? {
-        val isMe = AccountHelper.getInstance().isMe(user)
+        val isMe = AccountHelper.instance.isMe(user)
         return if (isMe) {
             // The flag is set in the .also whether or not text was returned, so the guide text
             // comes back only on the first call per side; later calls give null until
@@ -200,7 +200,7 @@ object XmasHelper {
     }
 
     fun showOthersProfileTip(user: User, view: View) {
-        val isMe = AccountHelper.getInstance().isMe(user)
+        val isMe = AccountHelper.instance.isMe(user)
         if (isMe) {
             return
         }
@@ -236,7 +236,7 @@ object XmasHelper {
     }
 
     fun showSelfProfileTip(user: User, view: View) {
-        val isMe = AccountHelper.getInstance().isMe(user)
+        val isMe = AccountHelper.instance.isMe(user)
         if (!isMe) {
             return
         }

@@ -2,8 +2,9 @@ package app.createpost
 
 interface UploadResultListener {
     /**
-     * Receives each upload result as a pair together with the image URL.
+     * The draft or progress line (text and colour) and the title under it; both null when there is
+     * nothing to show.
      */
-    fun onResult(result: Pair<String, Int>, imageUrl: String)
-    fun onStateChanged(poster: Boolean, pullBack: Boolean)
+    fun onDraftInfoChanged(draftInfo: Pair<String, Int>?, title: String?)
+    fun onSendStateChanged(showProgress: Boolean, showRetry: Boolean)
 }

@@ -13,7 +13,7 @@ interface VideoView {
     fun setViewState(viewState: Int)
     fun setSize(w: Int, h: Int) {}
 
-    fun textureProvider():TextureProvider
+    fun getTextureProvider(): TextureProvider
 
     fun setupVideoController(video: PlaybackControls)
 
@@ -21,7 +21,7 @@ interface VideoView {
      * Reports not ready unless an implementation overrides it.
      */
     fun isReady(): Boolean = false
-    fun attach(view: FullVideoView)
+    fun attach(viewState: ViewState)
 
     /**
      * Only FullVideoView instances report "auto"; every other view reports "user".

@@ -63,6 +63,9 @@ class ImageLoader {
     }
 
     companion object Factory {
+        /** The factory itself, for callers that write ImageLoader.factory. */
+        val factory: Factory get() = this
+
         /**
          * lock() keeps this shared static options object from being changed by any one request.
          */

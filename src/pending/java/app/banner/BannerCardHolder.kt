@@ -24,7 +24,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
     private val binding by lazyUnsafe { ViewBinder.bind(GradualLinearBinding3::class.java, itemView) }
 
     override fun itemMargin(background: Int): Int {
-        return dipToPx(itemContext(), 8)
+        return dipToPx(itemContext, 8)
     }
 
     override fun updateView(banner: Banner?, newItem: Banner, i: Int) {
@@ -33,7 +33,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         // are 2dp.
         ImageLoader.factory.forView(binding.secondImage)
                 .load(newItem.picture?.picUrl)
-                .transform(RoundedCornerTransform(itemContext(), dipToPixels(itemContext(), 2)))
+                .transform(RoundedCornerTransform(itemContext, dipToPixels(itemContext, 2)))
                 .into2(binding.secondImage)
         binding.title.run {
             text = newItem.title
@@ -47,7 +47,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
             onBannerClick(this, newItem, it)
         }
         // A banner_view event is sent on every bind, including rebinds of the same banner.
-        TrackBuilder.from(itemContext()).viewEvent("banner_view")
+        TrackBuilder.from(itemContext).viewEvent("banner_view")
                 .applyContentInfoByType(newItem) { setTitle2(newItem.title) }
                 .send()
     }
@@ -60,15 +60,15 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
             RecommendFeedApi.dismiss(newItem).subscribe()
         }
         // This is sent when the dialog opens, whether or not removal is confirmed.
-        TrackBuilder.from(holder.itemContext()).clickEvent("banner_close_click")
+        TrackBuilder.from(holder.itemContext).clickEvent("banner_close_click")
                 .applyContentInfoByType(newItem) { setTitle2(newItem.title) }
                 .send()
     }
 
     private fun onBannerClick(holder: BannerCardHolder, newItem: Banner, view: View) {
         // Navigation starts before the click event is sent.
-        Navigator.jumpTo(holder.itemContext(), newItem.url)
-        TrackBuilder.from(holder.itemContext()).clickEvent("banner_click")
+        Navigator.jumpTo(holder.itemContext, newItem.url)
+        TrackBuilder.from(holder.itemContext).clickEvent("banner_click")
                 .applyContentInfoByType(newItem) { setTitle2(newItem.title) }
                 .send()
     }

@@ -43,7 +43,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         closeView.visibility = View.VISIBLE
         ImageLoader.factory.forView(picView)
                 .load(newBanner.picture.picUrl)
-                .transform(RoundedCornerTransform(picView.context, dipToPx(itemContext(), 8).toFloat()))
+                .transform(RoundedCornerTransform(picView.context, dipToPx(itemContext, 8).toFloat()))
                 .placeholder(2131099810)
                 .into2(picView)
         trackRecommendItemView(newBanner)

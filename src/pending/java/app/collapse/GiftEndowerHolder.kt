@@ -45,7 +45,7 @@ class GiftEndowerHolder(val context: Context) {
                     removeAllViews()
                     // Shows at most five endowers, with the plus icon appended after them when
                     // there are more.
-                    setUsers(data.topEndowers.take(5), AvatarOptions().toStackOptions())
+                    setUsers(data.topEndowers.take(5), AvatarOptions().asStackOptions())
 
                     if (data.hasMoreEndower) addView(moreEndowerIcon)
 

@@ -173,8 +173,8 @@ class UgcMessageViewHolder<T : UgcMessage>(
         // the same path as the avatar.
         usernameView.setSlices(mutableListOf<TextSlice>().apply {
             addAll(UserNameWithIcons(message.user).apply {
-                setColor(usernameView.context.color(R.color.dynamic_normal))
-                setOnTapListener { handleAvatarTap(false) }
+                setNameColor(usernameView.context.color(R.color.dynamic_normal))
+                setOnNameClick { handleAvatarTap(false) }
             }.buildNameAndIcons(usernameView))
             add(TextSlice(getActionStr(message)))
         })

@@ -32,7 +32,7 @@ class StoryListHelper {
     }
 
     val hasUser: Boolean
-        get() = user.let { it != null && AccountHelper.getInstance().isMyId(it.username) }
+        get() = user.let { it != null && AccountHelper.instance.isMyId(it.username) }
 
     fun loadStories(lastCursor: Any?): Observable<StoryListResponse> {
         if (hasResponse) {

@@ -298,7 +298,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         addPic = ActionButtonHolder(layOption, R.id.layout_picture_option, R.id.ic_send_opt_pic, R.id.text_pic)
         addLink = ActionButtonHolder(layOption, R.id.layout_link_option, R.id.ic_send_opt_link, R.id.text_link)
         // The label names videos only when the account allows video upload.
-        addPic.text = if (AccountHelper.getInstance().isUploadVideoEnabled()) "图片/视频" else "图片"
+        addPic.text = if (AccountHelper.instance.isUploadVideoEnabled()) "图片/视频" else "图片"
         layCreatePost.setupSend(toolbar)
         StatusBarUtils.applyTopMargin(layMain)
         setupFloatTip()

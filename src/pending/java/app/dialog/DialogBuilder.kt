@@ -162,7 +162,7 @@ class DialogBuilder private constructor(private val context: Context) {
             loadImage(view.rivPic, it)
         }
 
-        DialogHelper.setDialogView(dialog, view.root, hm, offsetY)
+        DialogUtil.setDialogView(dialog, view.root, hm, offsetY)
         dialog.window?.setGravity(windowGravity)
 
         return dialog
@@ -214,7 +214,7 @@ class DialogBuilder private constructor(private val context: Context) {
     }
 
     private fun loadImage(view: ImageView, image: Any) {
-        ImageLoader.factory.load(context)
+        ImageLoader.factory.forContext(context)
             .load(image)
             .transform(
                 RoundedCornersTransformation(

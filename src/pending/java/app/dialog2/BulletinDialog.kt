@@ -32,7 +32,7 @@ object BulletinDialog {
     }
 
     fun showScreenNameDialog(context: Context) {
-        val accountService = AccountHelper.getInstance()
+        val accountService = AccountHelper.instance
         // The screen name prompt is offered only to logged-in users, and only when the editor
         // reports it should show.
         if (!accountService.isLoggedIn() || !ScreenNameEditor.shouldShow()) {

@@ -62,7 +62,7 @@ class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextPro
     }
 
     private fun updateFollowState(user: User) {
-        val isMe = AccountHelper.getInstance().isMe(user)
+        val isMe = AccountHelper.instance.isMe(user)
         val following = user.following
         if (isMe) {
             followButton.visibility = View.GONE
@@ -104,7 +104,7 @@ class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextPro
         this.user = user
         updateFollowState(user)
         val options1 = AvatarOptions(
-            avatarBorder = AvatarBorder(width = if (avatarBorder) 1F else 0F)
+            border = AvatarBorder(width = if (avatarBorder) 1F else 0F)
         )
         AvatarLoader.load(user, avatarView, options1.build())
         titleView.setSlices(UserNameWithIcons(user).buildNameAndIcons(titleView))
@@ -123,7 +123,7 @@ class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextPro
 
     fun setFollowVisible(visible: Boolean) {
         val u = user ?: return
-        val isMe = AccountHelper.getInstance().isMe(u)
+        val isMe = AccountHelper.instance.isMe(u)
         if (isMe || following == visible) {
             return
         }

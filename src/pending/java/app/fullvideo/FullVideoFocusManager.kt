@@ -144,6 +144,6 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
     }
 
     fun hasPendingIn(context: Context): Boolean {
-        return pendingViews.any { ContextUtils.isSameContext(context, it.textureProvider().getTextureView().context) }
+        return pendingViews.any { ContextUtils.isSameContext(context, it.getTextureProvider().getTextureView().context) }
     }
 }

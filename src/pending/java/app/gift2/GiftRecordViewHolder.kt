@@ -1,7 +1,7 @@
 package app.gift2
 
 import android.view.View
-import app.avatar.AvatarLoader
+import avatar.AvatarLoader
 import app.collections.FeedHost
 import app.core.JikeRouter
 import app.delegate.createLazy

@@ -253,7 +253,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         tabPositions.clear()
         tabPositions["tab_recommend_messages"] = 0
         var tabIndex = 1
-        if (AccountHelper.getInstance().preferences.exploreHomemadeFeedPageOn) {
+        if (AccountHelper.instance.preferences.exploreHomemadeFeedPageOn) {
             tabPositions["tab_care"] = tabIndex
             tabIndex++
         }

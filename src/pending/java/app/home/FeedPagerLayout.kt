@@ -48,7 +48,7 @@ open class FeedPagerLayout(
         tabLayout.addTab(createTab(recommendTitle))
         // The same preference gates the tab here and the page in onAdapterCreated, so tabs and
         // pages line up by index.
-        if (AccountHelper.getInstance().getPreferences().exploreHomemadeFeedPageOn) {
+        if (AccountHelper.instance.getPreferences().exploreHomemadeFeedPageOn) {
             tabLayout.addTab(careTab)
         }
 
@@ -58,7 +58,7 @@ open class FeedPagerLayout(
     override fun onAdapterCreated(adapter: FragmentTabAdapter<BasePage>) {
         adapter.addItem(RecommendFragment().apply { setObserver(feedObserver) }
             .withArguments("parentVisibleToUser" to isParentVisibleToUser()), recommendTitle)
-        if (AccountHelper.getInstance().getPreferences().exploreHomemadeFeedPageOn) {
+        if (AccountHelper.instance.getPreferences().exploreHomemadeFeedPageOn) {
             adapter.addItem(createCareFragment(), careTitle)
         }
         adapter.addItem(createNearbyFragment(), nearbyTitle)
@@ -185,7 +185,7 @@ open class FeedPagerLayout(
     fun updateCareTab() {
         if (!hasViewPager) return
         adapter2?.let { adapter ->
-            if (AccountHelper.getInstance().getPreferences().exploreHomemadeFeedPageOn) {
+            if (AccountHelper.instance.getPreferences().exploreHomemadeFeedPageOn) {
                 // NearbyFragment is always at the end of the page list
                 if (!adapter.titles.contains(careTitle)) {
                     // Nearby is taken out before care is added and then put back, so care lands

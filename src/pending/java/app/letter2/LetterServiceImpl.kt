@@ -45,7 +45,7 @@ class LetterServiceImpl(
         view.setOnClickListener {
             // Non-sponsors always get the upsell dialog and never reach the permission check. The
             // view event is tracked before the dialog is built.
-            if (!AccountHelper.getInstance().isSponsor) {
+            if (!AccountHelper.instance.isSponsor) {
                 TrackBuilder
                     .createFromContext(context)
                     .viewEvent("popup_window_view")

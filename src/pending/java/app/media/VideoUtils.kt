@@ -26,7 +26,7 @@ object VideoUtils {
 
     @JvmStatic
     val isAutoPlay: Boolean
-        get() = ServiceLocator.network.isAutoPlayAllowed()
+        get() = ServiceLocator.network.isOpen()
 
     @JvmStatic
     fun formatDuration(milliseconds: Long): String {
@@ -41,7 +41,7 @@ object VideoUtils {
     }
 
     fun canAutoPlay(): Boolean {
-        return Services.textFormatter.isEnabled() && ServiceLocator.network.isAutoPlayAllowed()
+        return Services.textFormatter.isEnabled() && ServiceLocator.network.isOpen()
     }
 
     /**

@@ -5,8 +5,8 @@ import com.weltatix.jike.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
-import app.avatar.AvatarLoader
-import app.avatar.AvatarOptions
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.core.JikeRouter
 import app.feed.menu.TypedViewHolder

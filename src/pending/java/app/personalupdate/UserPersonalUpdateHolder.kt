@@ -2,8 +2,8 @@ package app.personalupdate
 
 import android.view.View
 import android.view.ViewGroup
-import app.avatar.AvatarLoader
-import app.avatar.AvatarOptions
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.user.UserNameWithIcons
 import app.util.ViewBinder

@@ -3,7 +3,7 @@ package app.respect
 import android.view.View
 import app.collections.FeedHost
 import app.core.JikeRouter
-import app.image.AvatarLoader
+import avatar.AvatarLoader
 import app.shape.ShapeBackgrounds
 import app.ui.holder2.ItemExposureHolder
 import app.view.takeIfVisible

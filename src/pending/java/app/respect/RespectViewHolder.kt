@@ -6,7 +6,7 @@ import app.api.RespectApi
 import app.collections.FeedHost
 import app.core.JikeRouter
 import app.dialog.DialogUtil
-import app.image.AvatarLoader
+import avatar.AvatarLoader
 import app.page.TrackBuilder
 import app.rxlifecycle.ClipboardUtil
 import app.ui.holder2.ItemExposureHolder

@@ -80,3 +80,8 @@ object ToastAlert {
     showMessage(AppContext.getApp().getString(contentRes))
   }
 }
+
+/** Shows a styled toast over this context's activity. */
+fun Context.showStyledToast(content: String, style: ToastAlertStyle = ToastAlertStyle.infoStyle) {
+  ToastAlert.showStyled(this, content, style)
+}

@@ -13,7 +13,7 @@ object TopicSubscriptionManager {
         recommendTopic: SimilarTopic
     ) {
         // If topic is not in the list, indexOf gives -1 and the recommendation lands at index 0.
-        val index = host.dataList().indexOf(topic)
+        val index = host.data.indexOf(topic)
         host.insert(index + 1, recommendTopic)
         // Stored on the topic so unsubscribing can find and remove this same card.
         topic.recommendTopic = recommendTopic
@@ -22,7 +22,7 @@ object TopicSubscriptionManager {
     fun onSubscribeChanged(host: FeedHost<Topic>, topic: Topic) {
         if (topic.isSubscribed) {
             TopicApi.getSimilarTopic(
-                topic.id, host.dataList().map { it.id }.toSet().joinToString(",")
+                topic.id, host.data.map { it.id }.toSet().joinToString(",")
             ).c {
                 insertRecommendTopic(host, topic, it)
             }
@@ -30,7 +30,7 @@ object TopicSubscriptionManager {
             // A recommendation the user has subscribed to stays; otherwise it is removed only if
             // still present.
             topic.recommendTopic?.run { if (isSubscribed) null else this }?.let {
-                host.dataList().indexOf(it).takeIf { i -> i >= 0 }?.run { host.remove(host.getItem(this)) }
+                host.data.indexOf(it).takeIf { i -> i >= 0 }?.run { host.remove(host.getItem(this)) }
                 topic.recommendTopic = null
             }
         }

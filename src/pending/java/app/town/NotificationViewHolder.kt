@@ -1,7 +1,7 @@
 package app.town
 
 import android.view.View
-import app.avatar.AvatarOptions
+import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.image2.ImageLoader
 import app.delegate.unsafeLazy

@@ -37,7 +37,7 @@ class UserNameWithIcons(
     override fun buildIcons(tv: TextView): List<TextSlice> {
         // each trailing icon is a spacer followed by a zero-width character carrying the icon span
         return user.trailingIcons.map {
-            listOf(TextSlice.of(false), TextSlice("\uFEFF", SpanFactory.bindTrailingIcon(tv, it)))
+            listOf(TextSlice.createSpace(false), TextSlice("\uFEFF", SpanFactory.bindTrailingIcon(tv, it)))
         }.flatten()
     }
 

@@ -29,7 +29,7 @@ class CollapseViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHolder(
                 // 没有未折叠的评论时才显示
                 firstText.visibleOrGone {
                     // Shown only when no real comment outside insert rows is uncollapsed.
-                    host.dataList().none { it !is FeedInsertable && !it.collapsed }
+                    host.data.none { it !is FeedInsertable && !it.collapsed }
                 }
             }
         }

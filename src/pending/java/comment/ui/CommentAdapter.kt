@@ -4,11 +4,11 @@ import adapter.ViewHolderAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BusManager
-import app.gallery.SocialMessage
+import app.user2.UgcMessageWithSender
 import app.gift2.GiftTarget
 import app.user.markStoryRead
 import app.user2.UserIdsHolder
-import app.util.inflateView
+import app.util.ViewUtils.inflateView
 import com.weltatix.jike.bu.comment.domain.CommentCollapse
 import com.weltatix.jike.bu.comment.domain.CommentTitle
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 abstract class CommentAdapter
 constructor(
     viewType: Int,
-    private val theme: CommentTheme = CommentTheme.Default
+    private val theme: CommentTheme = CommentTheme.getDefault()
 ) : ViewHolderAdapter<CommentViewHolder, Comment>(CommentViewHolder::class.java, viewType) {
 
     private var lastCollapse: CommentCollapse? = null
@@ -40,17 +40,17 @@ constructor(
      */
     protected open fun shouldShowTitle() = true
 
-    override fun isItemUpdatable() = true
+    fun isItemUpdatable() = true
 
-    private fun indexOfTitle() = dataList().indexOfFirst { it is CommentTitle }.takeIf { it >= 0 }
+    private fun indexOfTitle() = data.indexOfFirst { it is CommentTitle }.takeIf { it >= 0 }
 
-    private fun indexOfCollapse() = dataList().indexOfFirst { it is CommentCollapse }
+    private fun indexOfCollapse() = data.indexOfFirst { it is CommentCollapse }
 
-    private fun collapseAdapterPosition() = toAdapterPosition(indexOfCollapse())
+    private fun collapseAdapterPosition() = dataIndexToPosition(indexOfCollapse())
 
     // The class must match exactly, so subclasses fail. Out-of-range indexes such as -1 give
     // false.
-    private fun <T> isInstanceAt(index: Int, cls: Class<T>) = index in 0 until dataCount && getData(index).javaClass == cls
+    private fun <T> isInstanceAt(index: Int, cls: Class<T>) = index in 0 until dataCount && getItem(index).javaClass == cls
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -68,11 +68,11 @@ constructor(
             // A non-top comment goes before the first item that is neither the title nor pinned.
             // Top comments, and lists with no such item, append at the end.
             for (i in 0 until dataCount) {
-                val c = getData(i)
+                val c = getItem(i)
                 if (c is CommentTitle || c.isPinned) {
                     continue
                 }
-                dataList().add(i, comment)
+                data.add(i, comment)
                 finishLoading()
                 return
             }
@@ -81,12 +81,12 @@ constructor(
     }
 
     override fun createInsertViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder = when (viewType) {
-        1 -> CollapseViewHolder(parent.context.inflateView(2131558618, parent), this)
-        else -> CommentTitleViewHolder(parent.context.inflateView(2131558619, parent), this)
+        1 -> CollapseViewHolder(inflateView(parent.context, 2131558618, parent), this)
+        else -> CommentTitleViewHolder(inflateView(parent.context, 2131558619, parent), this)
     }
 
     override fun clearData() {
-        dataList().clear()
+        data.clear()
         // Clearing the end flag lets the next load page again.
         setLoadMoreEnd(false)
         notifyDataSetChanged()
@@ -97,27 +97,27 @@ constructor(
         if (shouldShowTitle() && !isInstanceAt(0, CommentTitle::class.java)) {
             // 有评论显示分割
             if (dataCount > 0) {
-                dataList().add(0, CommentTitle("\u5168\u90e8\u8bc4\u8bba", theme.titleTheme, hasTitleCount(), isAuthorTitleHidden(), getSectionHint()))
+                data.add(0, CommentTitle("\u5168\u90e8\u8bc4\u8bba", theme.titleTheme, hasTitleCount(), isAuthorTitleHidden(), getSectionHint()))
             }
         }
         if (isCollapseEnabled()) {
             val collapseExists = isInstanceAt(indexOfCollapse(), CommentCollapse::class.java)
             val collapse: (CommentCollapse) -> Boolean = { collapse ->
-                val startCollapseIndex = dataList().indexOfFirst { it.collapsed }.apply {
+                val startCollapseIndex = data.indexOfFirst { it.collapsed }.apply {
                     // indexOfFirst gives -1 when nothing is collapsed, and index 0 is skipped too,
                     // so in both cases the list is left as is and the lambda returns false.
                     if (this > 0) {
                         // 存在折叠内容
-                        val collapsedComments = ArrayList(dataList().subList(this, dataCount))
-                        dataList().removeAll(collapsedComments)
+                        val collapsedComments = ArrayList(data.subList(this, dataCount))
+                        data.removeAll(collapsedComments)
                         collapse.collapsedComments.addAll(collapsedComments)
 
                         // The collapse row goes to the end, and the collapsed comments come back
                         // after it only if it was expanded before.
-                        dataList().add(collapse)
+                        data.add(collapse)
                         // 恢复已展开的状态
                         if (collapse.hasExpanded) {
-                            dataList().addAll(collapsedComments)
+                            data.addAll(collapsedComments)
                         }
                         // 更新 loadMore
                         updateLoading(collapse.hasExpanded)
@@ -127,21 +127,21 @@ constructor(
             }
             if (collapseExists) {
                 // 最后一条可折叠且未折叠评论的索引
-                var end = dataList().indexOfLast { it.collapsible && !it.collapsed }
+                var end = data.indexOfLast { it.collapsible && !it.collapsed }
                 // 第一条可折叠且已折叠评论的索引
-                var start = dataList().indexOfFirst { it.collapsible && it.collapsed }
+                var start = data.indexOfFirst { it.collapsible && it.collapsed }
                 // The row stays where it is while every visible collapsible comment sits at or
                 // before it and every collapsed one at or after it; a missing match (-1) counts as
                 // satisfied. Otherwise the row is rebuilt.
                 if (end <= indexOfCollapse() && start >= indexOfCollapse()) {
                     // 折叠项位置无需调整
                 } else {
-                    val collapseItem = dataList()[indexOfCollapse()] as CommentCollapse
-                    dataList().remove(collapseItem)
+                    val collapseItem = data[indexOfCollapse()] as CommentCollapse
+                    data.remove(collapseItem)
                     if (!collapse(collapseItem)) {
                         // No collapsed comments are left, so the old row is appended back at the
                         // end unchanged.
-                        dataList().add(collapseItem)
+                        data.add(collapseItem)
                     }
                 }
             } else {
@@ -156,25 +156,25 @@ constructor(
 
     @Subscribe
     fun onEvent(event: CommentUpdateEvent) {
-        forEachItem({ it.updateSelf(event.comment) }, false)
+        notifyMatchedItems({ it.updateSelf(event.comment) }, false)
     }
 
     override fun setItems(data: List<Comment>) {
         // The row must be read before super.setItems replaces the list. getOrNull turns a missing
         // row (-1) into null.
-        lastCollapse = dataList().getOrNull(indexOfCollapse()) as? CommentCollapse
+        lastCollapse = this.data.getOrNull(indexOfCollapse()) as? CommentCollapse
         updateLoading(true)
         super.setItems(data)
     }
 
     @Subscribe
-    fun onEvent(event: SocialMessage) {
-        forEachItem({ it.updateSelf(event.message) }, false)
+    fun onEvent(event: UgcMessageWithSender) {
+        notifyMatchedItems({ it.updateSelf(event.message) }, false)
     }
 
     @Subscribe
     fun onEvent(event: HostIndexEvent) {
-        indexOfTitle()?.let { notifyItemChanged(toAdapterPosition(it)) }
+        indexOfTitle()?.let { notifyItemChanged(dataIndexToPosition(it)) }
     }
 
     @Subscribe
@@ -184,7 +184,7 @@ constructor(
             var index = 0
             val count = dataCount
             while (index < count) {
-                val data = getData(index)
+                val data = getItem(index)
 
                 if (data == event.comment) {
                     removeItemAt(index)
@@ -206,7 +206,7 @@ constructor(
                         val c = replies[i]
                         if (c == event.comment) {
                             replies.removeAt(i)
-                            notifyItemChanged(toAdapterPosition(index))
+                            notifyItemChanged(dataIndexToPosition(index))
                             return
                         }
                     }
@@ -218,12 +218,12 @@ constructor(
 
     @Subscribe
     fun onEvent(event: UserIdsHolder) {
-        forEachItem({ it.user.markStoryRead(event.userIds.ids) }, false)
+        notifyMatchedItems({ it.user.markStoryRead(event.userIds.username) }, false)
     }
 
     @Subscribe
     fun onEvent(event: GiftTarget) {
-        forEachItem({
+        notifyMatchedItems({
             (it.id() == event.targetId).also { match ->
                 if (match) {
                     it.endowed = true
@@ -240,7 +240,7 @@ constructor(
     fun onEvent(event: SenderFlagEvent) {
         // Every adapter on the bus gets this event; only the one whose row posted it reacts.
         if (event.sender != this) return
-        val collapse = dataList().firstOrNull { it is CommentCollapse } as CommentCollapse
+        val collapse = data.firstOrNull { it is CommentCollapse } as CommentCollapse
         if (event.flag) {
             addItems(collapse.collapsedComments.toMutableList())
             // 展开时允许加载更多
@@ -248,7 +248,7 @@ constructor(
         } else {
             // Collapsed comments leave the visible list but stay in collapsedComments for the next
             // expand.
-            dataList().removeAll { it.collapsed }
+            data.removeAll { it.collapsed }
             // 收起时禁止加载更多
             updateLoading(false)
         }
@@ -257,10 +257,10 @@ constructor(
 
     @Subscribe
     fun onEvent(event: CommentFlagged) {
-        val collapse = dataList().firstOrNull { it is CommentCollapse } as CommentCollapse?
+        val collapse = data.firstOrNull { it is CommentCollapse } as CommentCollapse?
         if (!isCollapseEnabled()) {
             // With collapsing off, a flagged comment is only redrawn in place.
-            notifyItemChanged(toAdapterPosition(indexOfItem(event.comment)))
+            notifyItemChanged(dataIndexToPosition(indexOfItem(event.comment)))
         } else if (event.flag) {
             // 标记不善评论
             if (removeItem(event.comment)) {
@@ -269,13 +269,13 @@ constructor(
                         it.collapsedComments.add(event.comment)
                         // The first flagged comment creates the collapse row at the end, holding
                         // just that comment.
-                        dataList().add(it)
+                        data.add(it)
                         notifyItemInserted(dataCount - 1)
                     }
                 } else {
                     if (collapse.hasExpanded) {
                         collapse.collapsedComments.add(event.comment)
-                        dataList().add(event.comment)
+                        data.add(event.comment)
                         notifyItemInserted(dataCount - 1)
                     } else {
                         collapse.collapsedComments.add(event.comment)
@@ -290,9 +290,9 @@ constructor(
             //取消标记不友善评论
             if (removeItem(event.comment) || collapse.collapsedComments.remove(event.comment)) {
                 // 插入到最后一条未折叠评论处
-                dataList().indexOfLast { !it.collapsed }.coerceAtLeast(0).apply {
-                    dataList().add(this, event.comment)
-                    notifyItemInserted(toAdapterPosition(this))
+                data.indexOfLast { !it.collapsed }.coerceAtLeast(0).apply {
+                    data.add(this, event.comment)
+                    notifyItemInserted(dataIndexToPosition(this))
                 }
                 removeFromCollapse(event.comment)
             }
@@ -305,7 +305,7 @@ constructor(
     // Returns 1 whenever a collapse row exists, whether or not it held the comment, else 0.
     private fun removeFromCollapse(comment: Comment): Int {
         var count = 0
-        val collapse = dataList().firstOrNull { it is CommentCollapse } as CommentCollapse?
+        val collapse = data.firstOrNull { it is CommentCollapse } as CommentCollapse?
         collapse?.collapsedComments?.apply {
             remove(comment)
             count++

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import aq.AvatarBorder
-import aq.AvatarLoader
-import aq.AvatarOptions
+import avatar.AvatarBorder
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import view.setDrawableLeft
 import view.takeIfVisible
 import app.user.UserNameWithIcons
@@ -281,8 +281,8 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
 
         avatarView?.let { view ->
             AvatarLoader.load(newItem.user, view, AvatarOptions(
-                    hasAvatarBorder = theme.showStoryCircle,
-                    avatarBorder = AvatarBorder(borderColor = itemContext.color(theme.avatarBorderColor))))
+                    showBorder = theme.showStoryCircle,
+                    border = AvatarBorder(color = itemContext.color(theme.avatarBorderColor))))
         }
 
         nameText?.let { view ->
@@ -290,11 +290,11 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
                 val union = UserNameWithIcons(newItem.user)
                 // Each slice opens the profile and tracks it, taking the place of the listener
                 // skipped in initView.
-                union.setOnClick { JikeRouter.openUserPersonal(itemView.context, newItem.user);trackUserClick(newItem) }
+                union.setOnNameClick { JikeRouter.openUserPersonal(itemView.context, newItem.user);trackUserClick(newItem) }
 
                 // text color of comment user name
-                union.setTextColor(nameText?.currentTextColor)
-                view.setSlices(union.buildSlices(view))
+                nameText?.currentTextColor?.let { union.setNameColor(it) }
+                view.setSlices(union.buildNameAndIcons(view))
             } else {
                 view.text = newItem.screenName()
             }

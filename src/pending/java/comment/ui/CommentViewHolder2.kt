@@ -168,7 +168,7 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
                         // Pinning while another comment is pinned asks to replace it first; a
                         // first pin or an unpin goes straight through.
                         val setTop = menuItem == "置顶"
-                        val all = holder.getHost().dataList()
+                        val all = holder.host.data
                         val anyTop = all.any { it.isPinned }
                         val pinAction = { top: Boolean ->
                             CommentRequests.setCommentPinned(comment.id(), comment.targetType, top)

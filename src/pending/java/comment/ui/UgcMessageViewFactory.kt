@@ -72,7 +72,7 @@ abstract class UgcMessageViewFactory(
         val likeBinding = actionLayout.binding
         // Only the current user's own posts get the edit tip on the more button; other posts
         // return here.
-        if (!AccountHelper.getInstance().isMe(item.user)) return
+        if (!AccountHelper.instance.isMe(item.user)) return
         val moreButton = likeBinding.ivMore
         EditPostTips.showEditPostTip(moreButton)
     }

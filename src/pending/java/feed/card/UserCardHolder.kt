@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.avatar.AvatarOptions
+import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.delegate.simpleLazy
 import app.image2.ImageLoader
@@ -34,10 +34,9 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
 
     override fun buildAvatarOptions(): AvatarOptions {
         return super.buildAvatarOptions().copy(
-                shouldShowSmallBadge = true,
-                shouldShowBadge = true,
-                shouldShowBorder = false,
-                shouldShowDecoration = false
+                showBadge = true,
+                showBorder = false,
+                showDecoration = false
         )
     }
 

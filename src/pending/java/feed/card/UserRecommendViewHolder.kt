@@ -3,7 +3,7 @@ package feed.card
 import android.view.View
 import android.widget.TextView
 import app.api.UserApi
-import app.avatar.AvatarOptions
+import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.util.ViewBinder
 import com.weltatix.jike.component.user.follow.FollowButton
@@ -51,7 +51,7 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
             val user = extractUser(item)
             // Excluded ids come from every RecommendUserCard in the host list, deduplicated. For
             // example, ids a, b, a become "a,b".
-            UserApi.getRelatedUser(user, host.dataList()
+            UserApi.getRelatedUser(user, host.data
                     .mapNotNull { if (it is RecommendUserCard) it.user?.id() else null }
                     .distinct()
                     .joinToString(","))
@@ -66,7 +66,7 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
                         ?.apply {
                             // indexOf gives -1 when the user is no longer in the list. Removal is
                             // then skipped, but the tag is still cleared.
-                            host.dataList().indexOf(this)
+                            host.data.indexOf(this)
                                     .let { if (it < 0) null else it }
                                     ?.apply {
                                         host.removeItem(host.getItemAt(this))
@@ -83,7 +83,7 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
 
         // A card at index 3 gets the new user at 4. If the card is no longer in the list, the
         // index becomes 0.
-        val index = host.dataList().indexOf(item) + 1
+        val index = host.data.indexOf(item) + 1
         host.insertItem(index, it)
     }
 

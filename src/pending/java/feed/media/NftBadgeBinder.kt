@@ -1,7 +1,7 @@
 package feed.media
 
 import android.view.View
-import app.avatar.AvatarOptions
+import avatar.AvatarOptions
 import app.picture.binding.AvatarNftInfoBinding
 import app.page.TrackBuilder
 import app.shape.ShapeBackgrounds

@@ -85,7 +85,7 @@ object MediaHooksInstaller {
             setTextFormatter(object : TextFormatter {
                 // Read from account preferences on every call, so a settings change applies at
                 // once.
-                override fun isAutoPlayEnabled() = AccountHelper.getInstance().preferences.autoPlayVideo
+                override fun isAutoPlayEnabled() = AccountHelper.instance.preferences.autoPlayVideo
                 override fun defaultInset() = StatusBarUtils.getDefaultInset()
                 override fun ellipsize(text: String?, maxLines: Int, width: Int) = TextUtil.ellipsize(text, maxLines, width)
             })

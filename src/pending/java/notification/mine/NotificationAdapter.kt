@@ -94,7 +94,7 @@ class NotificationAdapter : BaseLoadMoreAdapter<NotificationViewHolder, Notifica
     fun onEvent(event: NotificationInfo) {
         // Only the notification whose id matches the event returns true and takes the event's
         // silent flag.
-        forEachItem({ item ->
+        notifyMatchedItems({ item ->
             if (item.id() == event.notificationId) {
                 // 静音
                 item.stopped = event.silent
@@ -108,6 +108,6 @@ class NotificationAdapter : BaseLoadMoreAdapter<NotificationViewHolder, Notifica
     @Subscribe
     fun onEvent(event: UserWithSender) {
         // 关注
-        forEachItem({ item -> "FOLLOW" == item.actionItem.type() && event.user == item.actionItem.users[0] }, true)
+        notifyMatchedItems({ item -> "FOLLOW" == item.actionItem.type() && event.user == item.actionItem.users[0] }, true)
     }
 }

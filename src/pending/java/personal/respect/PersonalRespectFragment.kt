@@ -113,7 +113,7 @@ class PersonalRespectFragment : BasePage() {
         // header background
         binding.layBackground.takeIfVisible { singleInActivity }?.run {
             run {
-                ImageLoader.factory.with(this@PersonalRespectFragment)
+                ImageLoader.factory.forFragment(this@PersonalRespectFragment)
                         .load(user.backgroundImage?.preferMiddleUrl())
                         .o0(CropTransformation(dipToPx(getCoreActivity(), 10)))
                         .N1()

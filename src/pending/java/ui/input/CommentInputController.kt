@@ -91,7 +91,7 @@ class CommentInputController constructor(
     private fun checkLogin(): Boolean {
         // A not-yet-established user is shown the screen-name editor, and the send or pick is
         // dropped.
-        val notEstablished = AccountHelper.getInstance().isNotEstablishedUser
+        val notEstablished = AccountHelper.instance.isNotEstablishedUser
         if (notEstablished) {
             ScreenNameEditor(inputLayout.context).setTrackType("comment").show()
         }

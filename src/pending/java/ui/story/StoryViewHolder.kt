@@ -1,8 +1,8 @@
 package ui.story
 
 import android.view.View
-import app.avatar.AvatarLoader
-import app.avatar.AvatarOptions
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.core.openUserPersonal
 import app.image2.ImageLoader

@@ -75,7 +75,7 @@ class ContributorViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHol
         binding.contributorPostView.takeIfVisible { ugcMessage != null }?.bindMessage(ugcMessage!!)
         // At position 0 this gives null, which is not a SectionHeader, so the divider shows. It
         // hides only directly under a section header.
-        val prev = host.dataList().getOrNull(position - 1)
+        val prev = host.data.getOrNull(position - 1)
         binding.divider.isVisible = prev !is SectionHeader
     }
 }

@@ -70,7 +70,7 @@ class UserSummaryViewHolder(itemView: View, viewHolderHost: FeedHost<*>) :
 
     // At position 0 the lookup gives null, so the divider shows. It hides only right after a
     // section header.
-    val prev = host.dataList().getOrNull(position - 1)
+    val prev = host.data.getOrNull(position - 1)
     binding.divider.isVisible = prev !is SectionHeader
   }
 

@@ -66,27 +66,27 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
         it.attach(ViewState.VIEW_STATE_INVALID)
         saveViewState(it)
         if (it is FullVideoView) {
-          FullVideoFocusManager.instance.updateView(it, false)
+          FullVideoFocusManager.getInstance().updateView(it, false)
         }
-        LogForest.tag("VideoPresenter").i("setVideoView release old view: $it")
+        LogForest.tag("VideoPresenter").info("setVideoView release old view: $it")
       }
 
       this.view = view
       setViewState(ViewState.VIEW_STATE_RESET)
 
-      val url = urlFactory.url
+      val url = urlFactory.getUrl()
       // A known URL loads at once. With no URL and no earlier error, nothing is requested here.
       if (url != null) {
         loadVideo(url)
       } else if (hasUrlError) {
         // reset URL if there is a previous error
-        prepareVideo(view.getTriggerType())
+        prepareVideo(view.triggerType)
       }
 
       notifyLayout(false, view)
       activityHash = getActivityHash(view)
 
-      playerManager.setMuted(view.isReady)
+      playerManager.setMuted(view.isReady())
       playerManager.setTextureView(view.getTextureProvider().getTextureView())
       val player = playerManager.getPlayer()
       player?.let {
@@ -116,7 +116,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
 
   fun prepareVideo(triggerType: String) {
     // try to load from cache first
-    val videoUrl = urlFactory.url
+    val videoUrl = urlFactory.getUrl()
     if (videoUrl != null) {
       loadVideo(videoUrl)
 
@@ -125,7 +125,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
       playerManager.reset()
       this.urlFactory.requestVideoUrl(triggerType)
           .doOnSubscribe { onDroppedFrames(2) }
-          .doOnSuccess { videoUrl -> loadVideo(videoUrl) }
+          .doOnNext { videoUrl -> loadVideo(videoUrl) }
           // URL fetching failure leads to error state
           .doOnError { _ ->
             setViewState(ViewState.VIEW_STATE_ERROR)
@@ -161,7 +161,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
       videoAspectRatio = pixelWidthHeightRatio * width.toFloat() / height
     } else {
       videoAspectRatio = 16f / 9
-      Logger2.warn(LogForest.tag("VideoPresenter"), "onVideoLoaded width=" + width + " height=" + height)
+      LogForest.tag("VideoPresenter").warn("onVideoLoaded width=" + width + " height=" + height)
     }
     view?.setVolume(videoAspectRatio)
     view?.setSize(width, height)
@@ -169,14 +169,14 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
     // A successful load clears the error, so the next view will not refetch.
     hasUrlError = false
     LogForest.tag("VideoPresenter")
-        .i("onVideoLoaded width: $width height: $height pixelWidthHeightRatio $pixelWidthHeightRatio w2hRatio \$ w2hRatio")
+        .info("onVideoLoaded width: $width height: $height pixelWidthHeightRatio $pixelWidthHeightRatio w2hRatio \$ w2hRatio")
     playerManager.getPlayer()?.setOnPreparedListener(onPreparedListener)
   }
 
   override fun onVideoFrameRendered(position: Any, ptsUs: Long) {
     // The position is kept on the handler's URL, which outlives this presenter when the handler is
     // cached.
-    urlFactory.url?.setPosition(ptsUs)
+    urlFactory.getUrl()?.position = ptsUs
   }
 
   override fun onError(e: Exception?) {
@@ -276,7 +276,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
 
     private fun addAliveId(hashCode: Int) {
       aliveIds += hashCode
-      LogForest.d("alive presenter count ${aliveIds.size}")
+      LogForest.debug("alive presenter count ${aliveIds.size}")
     }
 
     private fun removeAliveId(hashCode: Int) {

@@ -44,7 +44,7 @@ class VideoPresenterHolder private constructor() {
 
   fun isAutoPlay(): Boolean {
     // Only a Boolean tag counts; anything else reads as false.
-    return presenter?.getUrlFactory()?.url?.getTag() as? Boolean ?: false
+    return presenter?.getUrlFactory()?.getUrl()?.tag as? Boolean ?: false
   }
 
   fun playPath(videoPath: String, view: VideoView) {
@@ -101,7 +101,7 @@ class VideoPresenterHolder private constructor() {
       }
 
       val newPresenter = factory()
-      newPresenter.prepareVideo(triggerType = view.getTriggerType())
+      newPresenter.prepareVideo(triggerType = view.triggerType)
 
       presenter = newPresenter
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonProvider
+import json.GsonHelper
 import app.logging.LogForest
 import app.paging.ParcelLike
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
@@ -85,7 +85,7 @@ class MediaPreviewParam : ParcelLike {
             if (preForward > 0) {
                 list.addAll(messages.subList(index + 1, index + 1 + preForward))
             }
-            LogForest.t("VideoListParam").i("Cutting data List: before:${messages.size}, after:${list.size}, before current:$preBack, after current:$preForward")
+            LogForest.tag("VideoListParam").info("Cutting data List: before:${messages.size}, after:${list.size}, before current:$preBack, after current:$preForward")
             messages = list
             // Re-find current, since its position moves after cutting.
             index = list.indexOf(message)
@@ -97,6 +97,8 @@ class MediaPreviewParam : ParcelLike {
         extras.putBoolean("is_from_topic_detail", topicBundle != null)
         return extras
     }
+
+    override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // This trims this instance itself, so messages and index change before they are written.
@@ -115,7 +117,7 @@ class MediaPreviewParam : ParcelLike {
         // payload
         dest.writeByte((if (payload != null) 1 else 0).toByte())
         payload?.let {
-            dest.writeString(JsonProvider.converter().toJson(it))
+            dest.writeString(GsonHelper.toJson2(it))
         }
         dest.writeString(sourceTag)
     }
@@ -135,7 +137,7 @@ class MediaPreviewParam : ParcelLike {
 
         if (parcel.readByte().toInt() != 0) {
             // Read back through JSON as Any, not as its original class.
-            payload = JsonProvider.converter().fromJson(parcel.readString(), Any::class.java)
+            payload = GsonHelper.fromJson2(parcel.readString(), Any::class.java)
         }
 
         sourceTag = parcel.readString()

@@ -1,6 +1,6 @@
 package app.calvezo.config
 
-import aq.AvatarOptions
+import avatar.AvatarOptions
 
 object ReleaseTaskHolder {
     val instance = AvatarOptions()

@@ -81,7 +81,7 @@ abstract class BaseCommentInput protected constructor(
             }
             if (keyboardShowing) {
                replyTo?.also { comment ->
-                  val index = option.adapter.toAdapterPosition(option.adapter.indexOf(comment))
+                  val index = option.adapter.dataIndexToPosition(option.adapter.indexOf(comment))
                   scrollToPosition(index, targetPositionDelta + inputLayout.heightWithoutShadow)
                }
                refreshReplyTarget()
@@ -135,7 +135,7 @@ abstract class BaseCommentInput protected constructor(
          } else if (replyTo.isPrimary) {
             ++replyTo.replyCount
             replyTo.hotReplies.add(0, response)
-            option.adapter.notifyItemChanged(option.adapter.toAdapterPosition(option.adapter.indexOf(replyTo)))
+            option.adapter.notifyItemChanged(option.adapter.dataIndexToPosition(option.adapter.indexOf(replyTo)))
          }
       }
       resetInput()
@@ -202,7 +202,7 @@ abstract class BaseCommentInput protected constructor(
    }
 
    private fun sendComment(msg: String, force: Boolean = false) {
-      val canSend = force || !AccountHelper.getInstance().isEstablishedUser()
+      val canSend = force || !AccountHelper.instance.isEstablishedUser()
       if (canSend) {
          TrackBuilder.from(inputLayout).event("create_comment_click").track()
          inputLayout.setEnabled(false)

@@ -70,9 +70,10 @@ open class NestedViewHolder : ItemExposureHolder<TrackableItem> {
         return delegateHolder?.getItemType(itemType) ?: super.getItemType(itemType)
     }
 
-    override fun onItemChanged(oldItem: TrackableItem?, newItem: TrackableItem, itemType: Int) {
+    override fun bindItem(oldItem: TrackableItem?, newItem: TrackableItem, itemType: Int) {
         // A SingleContainer is unwrapped so the inner holder binds the wrapped item; oldItem is
         // not passed on.
-        ensureInnerHolder()?.bind(if (newItem is SingleContainer) newItem.item else newItem, itemType)
+        @Suppress("UNCHECKED_CAST")
+        (ensureInnerHolder() as ItemExposureHolder<Any?>?)?.bind(if (newItem is SingleContainer<*>) newItem.item else newItem, itemType)
     }
 }

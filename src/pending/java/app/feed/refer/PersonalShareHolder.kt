@@ -1,7 +1,7 @@
 package app.feed.refer
 
 import android.text.TextUtils
-import app.avatar.AvatarLoader
+import avatar.AvatarLoader
 import app.calvezo.config.ReleaseTaskHolder
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import ui.binding.ProfileBinding2
@@ -16,7 +16,7 @@ class PersonalShareHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
 
     fun bind(ugcMessage: UgcMessage) {
         val user = ugcMessage.user
-        AvatarLoader.loadAvatar(user, avatar, ReleaseTaskHolder.getInstance())
+        AvatarLoader.loadAvatar(user, avatar, ReleaseTaskHolder.instance)
         username.text = user.screenName()
         // A null or empty bio falls back to the fixed subtitle text.
         subtitle.text = if (TextUtils.isEmpty(user.bio)) "发表了一条动态" else user.bio

@@ -23,8 +23,8 @@ import coil.request.ImageRequest
 import app.imagetransform.CircleCropTransformation
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.user.User
-import aq.AvatarBorder
-import aq.AvatarOptions
+import avatar.AvatarBorder
+import avatar.AvatarOptions
 import app.rxlifecycle.toUrl
 
 @Composable

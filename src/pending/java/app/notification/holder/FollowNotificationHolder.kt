@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.View
 import app.bootstrap2.AppServices
-import app.image.AvatarLoader
+import avatar.AvatarLoader
 import app.delegate.simpleLazy
 import app.notification.ui.UserFollowItemBinding
 import app.ui.holder2.ItemExposureHolder

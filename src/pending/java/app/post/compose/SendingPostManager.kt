@@ -13,7 +13,7 @@ import com.weltatix.jike.bu.personalupdate.create.ui.NewUserPostGuideActivity
 import com.weltatix.jike.bu.personalupdate.domain.SendingOriginalPost
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.util.NotificationHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import feed.EmptyItemEvent
 import app.logging.LogForest
 import app.post.PostState
@@ -21,9 +21,9 @@ import app.createpost.UploadResultListener
 import prefs.PersistedValue
 import app.events.ListenerRegistry
 import route.Navigator
-import rx.Observable
+import io.reactivex.Observable
 import app.services.ServiceLocator
-import toast.showStyledToast
+import app.toast.showStyledToast
 import app.share10.ShareHost
 import java.util.Random
 
@@ -93,7 +93,7 @@ object SendingPostManager {
     }
 
     private fun buildInfo(p: SendingOriginalPost?): String? {
-        return p?.takeIf { it.state == SendingState.DRAFT || it.state == SendingState.ERROR }?.info
+        return p?.takeIf { it.state == SendingState.DRAFT || it.state == SendingState.ERROR }?.getInfo()
     }
 
     /**
@@ -166,12 +166,12 @@ object SendingPostManager {
             val p = sendingPost
 
             // 视频处理中、动态发送失败、草稿状态显示
-            listener.onResult(buildTitle(p), buildInfo(p))
+            listener.onDraftInfoChanged(buildTitle(p), buildInfo(p))
 
             // 动态发送失败、草稿状态显示
             val stateError = p?.state == SendingState.ERROR
             // First flag is true for DRAFT or ERROR, second only for ERROR.
-            listener.onStateChanged(stateError || p?.state == SendingState.DRAFT, stateError)
+            listener.onSendStateChanged(stateError || p?.state == SendingState.DRAFT, stateError)
 
             progressListener?.invoke(progress ?: computeProgress(p))
         }

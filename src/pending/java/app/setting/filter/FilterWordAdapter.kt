@@ -40,14 +40,14 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
     }
 
     private fun clearAndReload() {
-        dataList().clear()
+        data.clear()
         notifyDataSetChanged()
     }
 
     // Replaces an existing word with the same id and puts the new one first
     private fun upsertWord(word: FilterWord) {
         // Removing any match first means two rows never share an id.
-        dataList().find { it.id == word.id }?.let { removeItem(it) }
+        data.find { it.id == word.id }?.let { removeItem(it) }
         addItem(0, word)
     }
 

@@ -57,7 +57,7 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
             // The cast relies on the list adapter being the MuteListAdapter from createAdapter.
             val adapter = listAdapter() as MuteListAdapter
             // Only the first row with a matching id is removed; nothing happens if none match.
-            adapter.dataList().firstOrNull { it.id() == event.username }?.let { adapter.removeItem(it) }
+            adapter.data.firstOrNull { it.id() == event.username }?.let { adapter.removeItem(it) }
         }
     }
 

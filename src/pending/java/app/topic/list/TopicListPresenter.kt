@@ -91,7 +91,7 @@ class TopicListPresenter {
         // mapped to an adapter position.
         val pos = indexOfTopicMarker
             .takeIf { it >= 0 && hasSubscribedItems() && !hasShortcutItems() } ?: return -1
-        return adapter?.toAdapterPosition(pos + 1) ?: -1
+        return adapter?.dataIndexToPosition(pos + 1) ?: -1
     }
 
     fun findVisibleHolder(): SubscribedTopicViewHolder? {

@@ -56,7 +56,7 @@ open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowH
 
     private fun preloadNeighbors(user: FindUser) {
         if (!user.mayKnown) return
-        val data = rawHost.dataList()
+        val data = rawHost.data
         val index = data.indexOf(user)
         data.getItemOrNull(index - 1)
         data.getItemOrNull(index + 1)

@@ -9,7 +9,7 @@ import app.collections.FeedInsertable
 import app.feed.ReadSyncManager
 import app.feed.TaskHost
 import app.feed2.ReadItem
-import app.page.pageName
+import app.page.PageNameResolver
 import com.weltatix.jike.library.mod_scaffold.recyclerview.BaseLoadMoreAdapter
 import gate.ConditionGate
 import ui3.ViewTaskHandler
@@ -90,14 +90,14 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
             return false
         }
         // The next item must have a view type of exactly type + 1.
-        return host.getItemType(position + 1) == type + 1 && itemChecker(host.getItem(position + 1))
+        return (host as? BaseLoadMoreAdapter<*, *>)?.getCustomViewType(position + 1) == type + 1 && itemChecker(host.getItem(position + 1))
     }
 
     fun previousItemMatches(type: Int, itemChecker: (Any?) -> Boolean): Boolean {
         val position = host.getHolderDataIndex(this)
         // Type 0 and position 0 have no predecessor. The previous item must have a view type of
         // exactly type - 1.
-        return type > 0 && position > 0 && host.getItemType(position - 1) == type - 1
+        return type > 0 && position > 0 && (host as? BaseLoadMoreAdapter<*, *>)?.getCustomViewType(position - 1) == type - 1
                 && itemChecker(host.getItem(position - 1))
     }
 
@@ -108,15 +108,25 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
     protected open val isActive: Boolean
         get() = active
 
-    protected open fun getItemContext(): Context {
-        return itemView.context
-    }
+    protected open val itemContext: Context
+        get() = itemView.context
+
+    /** The holder that forwards its calls to this one (NestedViewHolder), if any. */
+    var parent: ItemExposureHolder<*>? = null
+
+    /** Runs once, when a holder that wraps this one creates it. */
+    open fun initialize() {}
+
+    open fun isItemEmpty(): Boolean = item == null
+
+    /** The view type this holder shows for an item of the given type. */
+    open fun getItemType(itemType: Int): Int = itemType
 
     open fun onRecycled() {
     }
 
     protected fun unregisterTracker() {
-        ReadSyncManager.getLazyInstance().handleResult(impressionTracker)
+        ReadSyncManager.getInstance().handleResult(impressionTracker)
     }
 
     protected fun trackExposure() {
@@ -140,7 +150,7 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
     }
 
     protected open fun reportExposure(host: TaskHost, item: T) {
-        ReadSyncManager.getLazyInstance().dispatchData(host, item)
+        ReadSyncManager.getInstance().dispatchData(host, item)
     }
 
     /**
@@ -161,6 +171,6 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
     }
 
     override fun toString(): String {
-        return "${super.toString()} item view type: ${itemViewType} pageName: ${itemView.pageName()} item class: ${item?.javaClass} adapter item count: ${(host as? BaseLoadMoreAdapter<*>)?.itemCount}"
+        return "${super.toString()} item view type: ${itemViewType} pageName: ${PageNameResolver.pageNameFromView(itemView)} item class: ${item?.javaClass} adapter item count: ${(host as? BaseLoadMoreAdapter<*, *>)?.itemCount}"
     }
 }

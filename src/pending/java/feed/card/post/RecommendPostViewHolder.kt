@@ -3,7 +3,7 @@ package feed.card.post
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.avatar.AvatarLoader
+import avatar.AvatarLoader
 import app.collections.FeedHost
 import app.core.JikeRouter
 import app.core.UgcStyleType
@@ -120,7 +120,7 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
             userNameWithIcons.setNameColor(context.colorOf(R.color.tracker_theme))
             // Tapping the avatar in the name row runs the same path as tapping ivUserAvatar,
             // including tracking.
-            userNameWithIcons.setOnAvatarClick {
+            userNameWithIcons.setOnNameClick {
                 ivUserAvatar.performClick()
             }
             val slices = userNameWithIcons.buildNameAndIcons(tvUsername)

@@ -2,7 +2,7 @@ package feed.card.post
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.avatar.load
+import avatar.loadAvatar
 import app.collapse.FloatingButtonController
 import app.collections.FeedHost
 import app.core.Router
@@ -73,7 +73,7 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
             list.add(TextSlice(newItem.actionDescription))
             stvUsername.setSlices(list)
             title6.text = newItem.createdAt.displayText()
-            newItem.user.load(ivAvatar)
+            newItem.user.loadAvatar(ivAvatar)
         }
         binding.ctvContent.bind(itemView, newItem)
         binding.layTownPostRefer.run {
