@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.view.HapticFeedbackConstants
 import android.view.View
 import app.lifecycle2.AnimatorListener
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.api.RelationApi
 import app.api.StoryApi
 import app.collections.FeedHost
@@ -185,7 +185,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                         if (option == context.getString(R.string.report_copycat)) {
                             JikeRouter.openInfringementHelp(context, mapOf("storyId" to story.id()))
                         } else {
-                            ContentApi
+                            ResourceApi
                                 .addReport(
                                     story.id,
                                     "STORY",

@@ -1,7 +1,7 @@
 package ui2
 
 import android.content.Context
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.dialog.DialogBuilder2
 import app.dialog.DialogUtil
 import app.rxlifecycle.ClipboardHelper
@@ -38,7 +38,7 @@ object DialogHelper {
             // one.
             data.putAll(extraParams)
             // Subscribed with no handlers, so neither success nor failure is shown to the user.
-            ContentApi.addReport(targetId, targetType, data)
+            ResourceApi.addReport(targetId, targetType, data)
                 .subscribe()
         }
     }

@@ -25,6 +25,9 @@ abstract class BaseViewHolder<T>(itemView: View, val host: FeedHost<*>) : Recycl
 
     protected open fun bindItem(oldItem: T?, newItem: T, position: Int) {}
 
+    /** The adapter calls this once, right after it created the holder. */
+    open fun prepare() {}
+
     /** The holder's view came on screen. */
     open fun onShown() {}
 

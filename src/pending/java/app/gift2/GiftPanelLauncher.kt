@@ -6,28 +6,34 @@ import com.weltatix.jike.bu.jcoin.gift.GiftPanel
 import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 
-/**
- * Story and message gifts differ only in where the id, type and recipient come from. Neither
- * preselects a gift.
- */
-fun showStoryGift(context: Context, story: Story) {
-    val model = GiftModel(story.id(), story.type(), story.user)
-    showGiftPanel(context, model)
-}
+object GiftPanelLauncher {
 
-fun showMessageGift(context: Context, message: UgcMessage) {
-    val model = GiftModel(message.id(), message.type(), message.user)
-    showGiftPanel(context, model)
-}
+    /**
+     * Story and message gifts differ only in where the id, type and recipient come from. Neither
+     * preselects a gift.
+     */
+    @JvmStatic
+    fun showStoryGift(context: Context, story: Story) {
+        val model = GiftModel(story.id(), story.type(), story.user)
+        showGiftPanel(context, model)
+    }
 
-fun showGiftPanel(context: Context, model: GiftModel) {
-    showBottomSheetInContainer(context) { dialog ->
-        val panel = GiftPanel(context)
-        panel.setupViewWithData(model)
-        // The panel has no other handle on the sheet, so it dismisses through this callback.
-        panel.setDismissDialogAction {
-            dialog.dismiss()
+    @JvmStatic
+    fun showMessageGift(context: Context, message: UgcMessage) {
+        val model = GiftModel(message.id(), message.type(), message.user)
+        showGiftPanel(context, model)
+    }
+
+    @JvmStatic
+    fun showGiftPanel(context: Context, model: GiftModel) {
+        showBottomSheetInContainer(context) { dialog ->
+            val panel = GiftPanel(context)
+            panel.setupViewWithData(model)
+            // The panel has no other handle on the sheet, so it dismisses through this callback.
+            panel.setDismissDialogAction {
+                dialog.dismiss()
+            }
+            panel
         }
-        panel
     }
 }

@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.Subscribe
 
 abstract class CommentAdapter
 constructor(
-    viewType: Int,
+    protected val layoutId: Int,
     private val theme: CommentTheme = CommentTheme.getDefault()
-) : ViewHolderAdapter<CommentViewHolder, Comment>(CommentViewHolder::class.java, viewType) {
+) : ViewHolderAdapter<CommentViewHolder, Comment>(CommentViewHolder::class.java) {
 
     private var lastCollapse: CommentCollapse? = null
 

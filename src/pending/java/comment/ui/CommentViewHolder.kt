@@ -30,7 +30,7 @@ import app.page.TrackBuilder
 import app.page.trackCommentLike
 import app.page.trackUserClick
 import app.shape.ShapeBackgrounds
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.ui.holder2.ItemExposureHolder
 import app.theme.color
 import app.theme.dipToPx
@@ -69,8 +69,8 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
 
     protected open fun hasReplyTarget(comment: Comment): Boolean = comment.replyToComment != null
 
-    override fun initView() {
-        super.initView()
+    override fun initialize() {
+        super.initialize()
 
         // init animation
         likeClickArea?.takeIf { likeView != null }?.let { area ->
@@ -241,7 +241,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
         likeView?.setLiked(liked, true)
         trackCommentLike(comment, liked)
 
-        ContentApi
+        ResourceApi
             .likeComment(comment, liked)
             .subscribe()
 

@@ -1,6 +1,6 @@
 package feed.postcard
 
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.page.trackCollectContent
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 
@@ -10,6 +10,6 @@ object UgcMessageActions {
         message.trackCollectContent(on)
         // Tracking runs first, whatever the request's result. on = true collects and false
         // uncollects.
-        ContentApi.instance.setMessageCollected(message, on).subscribe()
+        ResourceApi.setMessageCollected(message, on).subscribe()
     }
 }

@@ -3,7 +3,7 @@ package ui.input
 import android.app.Activity
 import android.widget.CheckBox
 import app.account2.AccountHelper
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.device.DeviceFlags
 import app.init.get
 import app.limit.AppConfig
@@ -50,8 +50,8 @@ class CommentInputController constructor(
         // The input stays disabled until the request ends, on success or error, so a second send
         // cannot start meanwhile.
         inputLayout.isEnabled = false
-        ContentApi
-                .createComment(
+        ResourceApi
+                .commentsAdd(
                         params.targetId,
                         params.targetType,
                         pageNames.invoke(),

@@ -11,7 +11,7 @@ import app.delegate.lazyFast
 import app.theme.dipToPx
 import app.theme.resolveColor
 import app.util.ViewBinder
-import app.util.inflateView
+import app.util.ViewUtils.inflateView
 import com.weltatix.jike.bu.comment.ui.presenter.related.MessageHorizontalPresenter
 import com.weltatix.jike.bu.comment.ui.widget.ReplyCommentLayout
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
@@ -56,7 +56,7 @@ open class CommentSectionController(
      */
     init {
         adapter = CommentSectionAdapter(commentHost.sectionSource)
-            .also { option.bindAdapter(it) }
+            .also { option.withAdapter(it) }
     }
 
     /**
@@ -120,7 +120,7 @@ open class CommentSectionController(
 
         // With more than one item and sync enabled, this scrolls to position 1 with a 5dp offset.
         // Otherwise it scrolls to position 0 with no offset.
-        val position = (adapter.itemCount > 1 && option.isSyncEnabled).let {
+        val position = (adapter.itemCount > 1 && option.syncEnabled).let {
             if (it) 1 else 0
         }
         option.recyclerView.linearLayoutManager.scrollToPositionWithOffset(
@@ -128,7 +128,7 @@ open class CommentSectionController(
             if (position != 0) dipToPx(option.activity, 5) else 0
         )
         // When hints are enabled, this runs after the scroll above and returns to the top.
-        if (option.isHintEnabled) {
+        if (option.hintEnabled) {
             option.recyclerView.scrollToTop()
         }
     }
@@ -143,14 +143,10 @@ open class CommentSectionController(
     inner class CommentSectionAdapter(commentTheme: CommentTheme) : CommentAdapter(
         2131558796, commentTheme) {
 
-        override val sectionHint: CommentsSectionHint?
-            get() = this@CommentSectionController.commentHost.sectionHint
-        override val shouldShowTitle: Boolean
-            get() = this@CommentSectionController.option.isShowHeader
-        override val hasTitleCount: Boolean
-            get() = this@CommentSectionController.option.isTopCommentEnabled
-        override val isAuthorTitleHidden: Boolean
-            get() = this@CommentSectionController.option.isKeepOpen
+        override fun getSectionHint(): CommentsSectionHint? = this@CommentSectionController.commentHost.sectionHint
+        override fun shouldShowTitle(): Boolean = this@CommentSectionController.option.showHeader
+        override fun hasTitleCount(): Boolean = this@CommentSectionController.option.topCommentEnabled
+        override fun isAuthorTitleHidden(): Boolean = this@CommentSectionController.option.keepOpen
 
         override fun createItemViewHolder(parent: ViewGroup): CommentViewHolder {
             val context = parent.context
@@ -186,20 +182,20 @@ open class CommentSectionController(
              * collapseText and contentText return the same view.
              */
             override val collapseText: CollapseTextView
-                get() = binding.layCommentBase.ctvCommentContent
+                get() = binding.includedBinding.contentText
             override val timeTextOnRight: TextView
-                get() = binding.layCommentBase.tvFloating
+                get() = binding.includedBinding.commentCount
             override val replyLayout: ReplyCommentLayout
-                get() = binding.layReplyComment
+                get() = binding.replyLayout
             override val indentView: View
-                get() = binding.dividerLine
+                get() = binding.divider
 
             override val commentHost: CommentActions
                 get() = this@CommentSectionController.commentHost
             override val highlightView: View
-                get() = binding.layRoot
+                get() = binding.outerLayout
             override val footerView: View
-                get() = binding.layCommentBase.floatingHelper
+                get() = binding.includedBinding.divider
             override val actionHandler: CommentInputOptions
                 get() = this@CommentSectionController.option
 
@@ -211,43 +207,43 @@ open class CommentSectionController(
             }
 
             /**
-             * Collapsing follows option.isLoadMoreEnabled.
+             * Collapsing follows option.loadMoreEnabled.
              */
             override val isCollapsible: Boolean
-                get() = this@CommentSectionController.option.isLoadMoreEnabled
+                get() = this@CommentSectionController.option.loadMoreEnabled
             override val contentText: CollapseTextView
-                get() = binding.layCommentBase.ctvCommentContent
+                get() = binding.includedBinding.contentText
             override val avatarView: AvatarImageView
-                get() = binding.layCommentBase.ivActionAvatar
+                get() = binding.includedBinding.avatarImage
             override val endowIcon: ImageView
-                get() = binding.layCommentBase.ivGiftIcon
+                get() = binding.includedBinding.image
             override val likeView: LottieLikeView
-                get() = binding.layCommentBase.ivLikeIcon
+                get() = binding.includedBinding.likeAnimation
             override val itemContainer: View
-                get() = binding.layCommentBase.layCommentContainer
+                get() = binding.includedBinding.contentLayout
             /**
              * giftClickArea returns layGift, while giftIcon returns layGiftClickArea.
              */
             override val giftClickArea: View
-                get() = binding.layCommentBase.layGift
+                get() = binding.includedBinding.leftActions
             override val giftIcon: View
-                get() = binding.layCommentBase.layGiftClickArea
+                get() = binding.includedBinding.leftLayer
             override val likeClickArea: View
-                get() = binding.layCommentBase.layLikeClickArea
+                get() = binding.includedBinding.rightLayer
             override val gridPicView: GridPicItemView
-                get() = binding.layCommentBase.layPicGrid
+                get() = binding.includedBinding.picGrid
             override val nameText: TextView
-                get() = binding.layCommentBase.stvUsername
+                get() = binding.includedBinding.sliceText
             override val authorLikedBadge: View
-                get() = binding.layCommentBase.tvAuthorLiked
+                get() = binding.includedBinding.nameText
             override val endowCountView: PopTextView
-                get() = binding.layCommentBase.tvCommentGiftCount
+                get() = binding.includedBinding.popText
             override val likeCountView: PopTextView
-                get() = binding.layCommentBase.tvCommentLikeCount
+                get() = binding.includedBinding.popTextAlt
             override val timeText2: TextView
-                get() = binding.layCommentBase.tvCommentTime
+                get() = binding.includedBinding.timeText
             override val pinnedLabel: TextView
-                get() = binding.layCommentBase.tvHeaderPinned
+                get() = binding.includedBinding.likeCount
 
         }
     }

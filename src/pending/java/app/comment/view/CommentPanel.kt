@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.common.BusManager
 import collection.MapBuilder
 import app.comment.input.BaseCommentInput
@@ -160,7 +160,7 @@ abstract class CommentPanel(maxHeight: Int,
         // Ignored while the panel is hidden.
         if (isUserVisible) {
             val (id1, id2) = owner.targetPair
-            ContentApi.checkCommentPermission(id1, id2, commentId).subscribe()
+            ResourceApi.checkCommentPermission(id1, id2, commentId).subscribe()
         }
     }
 
@@ -181,7 +181,7 @@ abstract class CommentPanel(maxHeight: Int,
                 .put("refId", refId)
                 .put("refType", refType)
                 .toMap()
-        return ContentApi.createComment(id1, id2, owner.trackingInfo, source, map)
+        return ResourceApi.commentsAdd(id1, id2, owner.trackingInfo, source, map)
     }
 
     override fun getSectionHint(): CommentsSectionHint {
@@ -193,7 +193,7 @@ abstract class CommentPanel(maxHeight: Int,
      */
     private fun loadComments(lastId: Any?): Observable<CommentListResponse> {
         val (id, type) = owner.targetPair
-        return ContentApi.listComments(id, type, null, null, lastId, null)
+        return ResourceApi.listComments(id, type, null, null, lastId, null)
     }
 
     @Subscribe

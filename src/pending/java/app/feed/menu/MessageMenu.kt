@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import app.account2.AccountHelper
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.api.OriginalPostApi
 import app.api.PersonalUpdateRequests
 import app.api.RecommendFeedApi
@@ -193,7 +193,7 @@ private fun addReportMenu(menu: MenuBuilder, message: UgcMessage) {
                     if (str == app.getString(R.string.report_copycat)) {
                         JikeRouter.openInfringementHelp(context, mapOf("postId" to message.id()))
                     } else {
-                        ContentApi.reportMessage(message, str).subscribe()
+                        ResourceApi.reportMessage(message, str).subscribe()
                     }
                     trackContentReport(message, str)
                 }
@@ -353,7 +353,7 @@ private fun addRetractMenu(menu: MenuBuilder, message: UgcMessage) {
 
 private fun confirmDelete(context: Context, message: UgcMessage, onDone: Action? = null) {
     DialogUtil.showConfirmByRes(context, if (message is OriginalPost && message.isFeatured) R.string.featured_message_delete_confirm else R.string.delete_message_confirm, R.string.menu_delete) {
-        ContentApi.removeMessage(message)
+        ResourceApi.removeMessage(message)
                 .doOnNext {
                     onDeleteResponse(message, it)
                 }
@@ -388,7 +388,7 @@ private fun addDislikeOrTopicMenu(menu: MenuBuilder, message: UgcMessage, holder
             // do report if in topic.
             val text = menu.context.getString(R.string.multi_dialog_mismatch)
             menu.addItem(text, menuIcon = R.drawable.ic_dislike_message) {
-                ContentApi.reportMessage(message, text).subscribe()
+                ResourceApi.reportMessage(message, text).subscribe()
             }
         }
     }

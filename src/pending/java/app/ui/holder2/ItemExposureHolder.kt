@@ -114,8 +114,12 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
     /** The holder that forwards its calls to this one (NestedViewHolder), if any. */
     var parent: ItemExposureHolder<*>? = null
 
-    /** Runs once, when a holder that wraps this one creates it. */
+    /** Runs once, when the adapter or a holder that wraps this one creates it. */
     open fun initialize() {}
+
+    override fun prepare() {
+        initialize()
+    }
 
     open fun isItemEmpty(): Boolean = item == null
 
