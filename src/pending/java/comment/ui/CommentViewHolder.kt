@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import aq.AvatarBorder
-import aq.AvatarLoader
-import aq.AvatarOptions
+import avatar.AvatarBorder
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import view.setDrawableLeft
 import view.takeIfVisible
 import app.user.UserNameWithIcons
@@ -30,7 +30,7 @@ import app.page.TrackBuilder
 import app.page.trackCommentLike
 import app.page.trackUserClick
 import app.shape.ShapeBackgrounds
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.ui.holder2.ItemExposureHolder
 import app.theme.color
 import app.theme.dipToPx
@@ -69,8 +69,8 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
 
     protected open fun hasReplyTarget(comment: Comment): Boolean = comment.replyToComment != null
 
-    override fun initView() {
-        super.initView()
+    override fun initialize() {
+        super.initialize()
 
         // init animation
         likeClickArea?.takeIf { likeView != null }?.let { area ->
@@ -241,7 +241,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
         likeView?.setLiked(liked, true)
         trackCommentLike(comment, liked)
 
-        ContentApi
+        ResourceApi
             .likeComment(comment, liked)
             .subscribe()
 
@@ -281,8 +281,8 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
 
         avatarView?.let { view ->
             AvatarLoader.load(newItem.user, view, AvatarOptions(
-                    hasAvatarBorder = theme.showStoryCircle,
-                    avatarBorder = AvatarBorder(borderColor = itemContext.color(theme.avatarBorderColor))))
+                    showBorder = theme.showStoryCircle,
+                    border = AvatarBorder(color = itemContext.color(theme.avatarBorderColor))))
         }
 
         nameText?.let { view ->
@@ -290,11 +290,11 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
                 val union = UserNameWithIcons(newItem.user)
                 // Each slice opens the profile and tracks it, taking the place of the listener
                 // skipped in initView.
-                union.setOnClick { JikeRouter.openUserPersonal(itemView.context, newItem.user);trackUserClick(newItem) }
+                union.setOnNameClick { JikeRouter.openUserPersonal(itemView.context, newItem.user);trackUserClick(newItem) }
 
                 // text color of comment user name
-                union.setTextColor(nameText?.currentTextColor)
-                view.setSlices(union.buildSlices(view))
+                nameText?.currentTextColor?.let { union.setNameColor(it) }
+                view.setSlices(union.buildNameAndIcons(view))
             } else {
                 view.text = newItem.screenName()
             }
