@@ -7,18 +7,18 @@ import page.ListPage
 
 abstract class BaseHashTagFeedFragment : ListPage() {
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         fragmentRecyclerView.run {
             bindDataListener(this)
             addScrollListener(this)
         }
     }
 
-    override fun onScrollCallback(callback: ScaledSmoothScroller.ScrollCallback?) {
+    override fun scrollRecyclerToTop(callback: ScaledSmoothScroller.ScrollCallback?) {
         // Scroll requests are ignored while this page is hidden, so only the visible tab moves.
-        if (isVisibleToUser()) {
-            fragmentRecyclerView.handleScroll(callback)
+        if (getUserVisible()) {
+            super.scrollRecyclerToTop(callback)
         }
     }
 

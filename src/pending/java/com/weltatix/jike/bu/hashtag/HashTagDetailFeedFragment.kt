@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import feed.card.post.UgcPostViewHolder
 import list.ListItem
 import app.core.UgcStyleType
-import track.PageDetailInfo
+import app.page.ContentInfo
 import app.util.StringResUtils
 
 class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
@@ -54,7 +54,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
      */
     override fun defaultPageName(): PageName = HashtagFeedTab.tabs[tab]?.pageName ?: super.defaultPageName()
 
-    override fun getPageDetailInfo(): PageDetailInfo? = PageDetailInfo.create(tagId, ContentType.HASHTAG)
+    override fun getPageDetailInfo(): ContentInfo? = ContentInfo.create(tagId, ContentType.HASHTAG)
 
     override fun createFeedAdapter(): BaseAdapter<*, *> {
         return object : SectionAdapter() {

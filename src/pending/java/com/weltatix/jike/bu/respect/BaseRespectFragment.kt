@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import app.account2.AccountHelper
-import com.ralrero.jike.proto.PageInfo
+import app.page.ContentInfo
 import scaffold.LayoutContainerBinding
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.library.data.client.TrackableItem
@@ -37,8 +37,8 @@ abstract class BaseRespectFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     override fun onHandleIntent(intent: Intent) {
-        withArguments {
-            val userIds = it.getParcelable<UserIds>("ids") ?: return@withArguments
+        consumeArguments {
+            val userIds = it.getParcelable<UserIds>("ids") ?: return@consumeArguments
             this.userIds = userIds
             // The overlay color; it is 0 (fully transparent) when the argument is absent.
             overlayColor = it.getInt("data", 0)
@@ -50,8 +50,8 @@ abstract class BaseRespectFragment : PagedListBase<PullRefreshLayout<*>>() {
         overlay?.alpha = alpha
     }
 
-    override fun getPageDetailInfo(): PageInfo {
-        return PageInfo.create(userIds.username, ContentType.USER)
+    override fun getPageDetailInfo(): ContentInfo? {
+        return ContentInfo.create(userIds.username, ContentType.USER)
     }
 
     override fun isRefreshEnabled(): Boolean {

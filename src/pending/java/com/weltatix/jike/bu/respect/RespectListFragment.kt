@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * Lists the respects this user has sent, paging with the server's load-more key.
  */
 class RespectListFragment : BaseRespectFragment() {
-    override fun pageName(): PageName {
+    override fun defaultPageName(): PageName {
         return PageName.RESPECT_DETAIL_SEND
     }
 
@@ -24,7 +24,7 @@ class RespectListFragment : BaseRespectFragment() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val list = hostActivity()
+        val list = coreActivity
         return object : LoadMoreKeyRecyclerView<Respect, RespectListResponse>(list) {
             protected override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out RespectListResponse> {
                 // Reads userIds, so handleIntent must have set it first; otherwise the lateinit
@@ -34,7 +34,7 @@ class RespectListFragment : BaseRespectFragment() {
         }
     }
 
-    override fun emptyResIds(): IntArray {
+    override fun emptyTipRes(): IntArray? {
         // Empty-state resource ids for this list; the first entry is 0.
         return intArrayOf(0, 2131886276)
     }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import ui.binding.RelativeFrameBinding
-import delegate.LazyUtils
+import app.delegate.unsafeLazy
 import app.core.JikeRouter
 import highlight.UrlBuilder
 import app.util.StatusBarUtils
@@ -18,7 +18,7 @@ class CareTopicActivity : RgActivity() {
      * Binding is resolved on first access, after the content view exists, because BindingLoader
      * reads the content root.
      */
-    private val bindingLazy = LazyUtils.unsafeLazy(BindingLoader(this))
+    private val bindingLazy = unsafeLazy(BindingLoader(this))
     private val binding: RelativeFrameBinding get() = bindingLazy.value as RelativeFrameBinding
     /**
      * The search result is matched against this code in onActivityResult.
@@ -30,7 +30,7 @@ class CareTopicActivity : RgActivity() {
     override fun initViews() {
         super.initViews()
         StatusBarUtils.applyTopMargin(binding.frame)
-        supportFragmentManager.l().q(R.id.frame, CareTopicFragment()).h()
+        supportFragmentManager.beginTransaction().replace(R.id.frame, CareTopicFragment()).commit()
 
         title = "热门圈子"
     }

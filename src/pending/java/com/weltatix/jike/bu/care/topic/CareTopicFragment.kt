@@ -59,7 +59,7 @@ class CareTopicFragment : BasePage() {
                 // The key "data" must match the one CareTopicListFragment reads in onHandleIntent.
                 arguments = Bundle().apply { putParcelable("data", category) }
             }
-            pagerAdapter.add(fragment, category.name)
+            pagerAdapter.addFragment(fragment, category.name)
         }
         viewPager.adapter = pagerAdapter
     }
@@ -110,19 +110,19 @@ class CareTopicFragment : BasePage() {
 
         // Swiping is off so pages change only through category taps, which keeps the highlighted
         // category and the shown page in step.
-        viewPager.canScroll = false
+        viewPager.setCanScroll(false)
     }
 
-    override fun getLayoutId() = R.layout.refresh_pager
+    override val layoutId get() = R.layout.refresh_pager
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
         refreshLayout.attachView(contentView, R.id.recyclerView, false)
         // Pull-to-refresh acts on the list of the currently shown tab
         refreshLayout.setRecyclerViewFunc {
             // The range check covers the time before any tabs exist, when the count is 0 but
             // currentItem is still 0.
             if (viewPager.currentItem in 0 until pagerAdapter.count) {
-                pagerAdapter.getFragmentAt(viewPager.currentItem)?.getRecyclerView()
+                pagerAdapter.getItem(viewPager.currentItem).getRecyclerView()
             } else {
                 null
             }
@@ -130,7 +130,7 @@ class CareTopicFragment : BasePage() {
         onFirstLoad()
     }
 
-    override fun defaultPageName(): PageName? {
+    override fun defaultPageName(): PageName {
         return PageName.TOPIC_HOT
     }
 

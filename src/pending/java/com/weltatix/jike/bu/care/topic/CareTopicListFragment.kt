@@ -43,7 +43,7 @@ class CareTopicListFragment : BasePage() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
         val recyclerView = object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(coreActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TopicListResponse> {
                 // Without a category no request is sent; the load fails with an error rather than
@@ -65,7 +65,7 @@ class CareTopicListFragment : BasePage() {
         recyclerView.apply {
             setAdapter(adapter)
             container.addView(this)
-            setRecyclerView(this)
+            fragmentRecyclerView = this
         }
     }
 
@@ -73,7 +73,7 @@ class CareTopicListFragment : BasePage() {
         return true
     }
 
-    override fun getLayoutId() = R.layout.frame_container_3
+    override val layoutId get() = R.layout.frame_container_3
 
     fun getRecyclerView(): RgRecyclerView<Topic>? {
         // This returns null when fragmentRecyclerView is not an RgRecyclerView;

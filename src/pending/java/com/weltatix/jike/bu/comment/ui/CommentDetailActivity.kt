@@ -25,7 +25,7 @@ import io.reactivex.Observable
 import app.util.StringResUtils
 import app.util.ViewBinder
 import app.gift2.EndowEvent
-import app.page.PageContext
+import app.page.ContentInfo
 import app.page.applyPageRef
 import app.page.parseContentType
 import app.page.toPair
@@ -85,8 +85,8 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         return PageName.COMMENTS_DETAIL
     }
 
-    override fun getPageContext(): PageContext {
-        return PageContext.FACTORY.create(targetId, targetType.parseContentType())
+    override fun getPageContext(): ContentInfo? {
+        return ContentInfo.create(targetId, targetType.parseContentType())
     }
 
     private fun fetchCommentList(loadMoreKey: Any?): Observable<CommentListResponse> {

@@ -55,7 +55,7 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
     }
     private val layChildRoot: ViewGroup by lazy { binding.relativeLayout }
 
-    override fun getPageName(): PageName? = PageName.COMMENTS_CHAT_DETAIL
+    override fun getPageName(): PageName = PageName.COMMENTS_CHAT_DETAIL
 
     override fun getLayoutResId(): Int {
         return R.layout.comments_chat_detail_screen

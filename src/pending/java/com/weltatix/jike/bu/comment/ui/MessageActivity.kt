@@ -100,7 +100,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         message.sendNavigateToHere(pageContext)
     }
 
-    override fun pageName(): PageName {
+    override fun getPageName(): PageName {
         // Only original posts and reposts get their own page name and extra; other types use the
         // base values.
         return when (param.type.toContentType()) {

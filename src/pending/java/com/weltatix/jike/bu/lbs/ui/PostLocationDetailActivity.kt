@@ -33,7 +33,7 @@ import ktx.setFullscreenContent
 import lbs.PostListHeader
 import navigation.startCreatePost
 import poi.PoiHeaderPresenter
-import track.PageContext
+import app.page.ContentInfo
 import viewholder.PoiHeaderViewHolder
 import app.rxlifecycle.bindObservable
 
@@ -55,9 +55,9 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
 
     override fun getPageName(): PageName = PageName.POST_LOCATION_DETAIL
 
-    override fun getPageContext(): PageContext {
+    override fun getPageContext(): ContentInfo? {
         // poiId is lateinit and set in isValidIntent, so calling this before that throws.
-        return PageContext.create(poiId, ContentType.LOCATION)
+        return ContentInfo.create(poiId, ContentType.LOCATION)
     }
 
     override fun initWindow() {

@@ -316,9 +316,9 @@ class EditPersonalInfoFragment : BasePage() {
         }
     }
 
-    override fun getDefaultPageName(): PageName? = PageName.EDIT_PERSONAL_INFO
+    override fun defaultPageName(): PageName = PageName.EDIT_PERSONAL_INFO
 
-    override fun initViews(view: View) {
+    override fun onViewReady(rootView: View) {
         binding.also {
             setupViews(it)
             setListeners(it)
@@ -328,9 +328,9 @@ class EditPersonalInfoFragment : BasePage() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_personal_info
+    override val layoutId get() = R.layout.fragment_edit_personal_info
 
-    override fun useEventBus(): Boolean = true
+    override val isEventEnabled get() = true
 
     override fun getPageTitle(): String = getString(R.string.activity_title_edit_personal_info)
 

@@ -39,16 +39,14 @@ class EditRelationshipStatusFragment : BasePage() {
 
     private val binding: FragmentEditRelationshipStatusBinding by FragmentViewBindingDelegate(FragmentEditRelationshipStatusBinding::class.java)
 
-    override fun getPageTitle(): String? = "选择情感状态"
+    override fun getPageTitle(): String = "选择情感状态"
 
-    override fun getDefaultPageName() = PageName.EDIT_RELATIONSHIP_STATUS
+    override fun defaultPageName(): PageName = PageName.EDIT_RELATIONSHIP_STATUS
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_list_with_title
-    }
+    override val layoutId get() = R.layout.fragment_list_with_title
 
-    override fun initViews(view: View) {
-        StatusBarUtils.setMarginTop(view)
+    override fun onViewReady(rootView: View) {
+        StatusBarUtils.setMarginTop(rootView)
         // The page argument is ignored and load-more is off, so one request returns the whole
         // list.
         setRecyclerView(object : RgRecyclerView<TextNeo>(coreActivity) {

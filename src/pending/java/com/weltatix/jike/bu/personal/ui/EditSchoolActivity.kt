@@ -50,8 +50,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
         ViewBinder.bind(PersonalInfoBinding::class.java, content?.getChildAt(0)!!) as PersonalInfoBinding
     }
 
-    override val pageName: PageName
-        get() = PageName.EDIT_SCHOOL
+    override fun getPageName(): PageName = PageName.EDIT_SCHOOL
 
     override fun getLayoutResId(): Int = R.layout.context_school_empty
 

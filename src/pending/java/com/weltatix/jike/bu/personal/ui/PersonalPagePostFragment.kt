@@ -35,7 +35,7 @@ import app.route.ItemHolder
 import app.core.UgcStyleType
 import app.theme.dipToPx
 import app.theme.getColor
-import tracking.PageDetailInfo
+import app.page.ContentInfo
 import tracking.fillPage
 import app.user3.UgcMessageState
 import util.dimenPx
@@ -118,7 +118,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
 
     override fun defaultPageName() = PageName.PERSONAL_PAGE
 
-    override fun getPageDetailInfo(): PageDetailInfo = PageDetailInfo.create(user?.username, ContentType.USER)
+    override fun getPageDetailInfo(): ContentInfo? = ContentInfo.create(user?.username, ContentType.USER)
 
     override fun canDisplay() = false
 

@@ -19,7 +19,7 @@ import databinding.ActivityProfileBadgeListBinding
 import app.delegate.lazyValue
 import io.reactivex.rxjava3.core.Observable
 import adapter.BaseLoadMoreAdapter
-import tracking.PageContext
+import app.page.ContentInfo
 import app.util.ViewBinder
 import viewutil.applyTopMargin
 import viewutil.inflate
@@ -50,7 +50,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
      * Reads userIds, which isValidIntent assigns; calling this earlier throws
      * UninitializedPropertyAccessException.
      */
-    override fun getPageContext() = PageContext.create(userIds.username, ContentType.USER)
+    override fun getPageContext() = ContentInfo.create(userIds.username, ContentType.USER)
 
     override fun initViews() {
         super.initViews()

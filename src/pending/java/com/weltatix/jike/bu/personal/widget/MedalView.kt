@@ -55,7 +55,7 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             openUrl(context, medal.url)
         }
         // load medal image
-        ImageLoader.forView(binding.imageSecond).load(medal.picUrl).into(binding.ivMedal)
+        ImageLoader.forView(binding.imageSecond).load(medal.picUrl).into(binding.imageSecond)
         // load badge image
         binding.imageFirst.takeIfVisible { !medal.badgePicUrl.isNullOrEmpty() }?.also {
             ImageLoader.forView(it)

@@ -129,7 +129,7 @@ class PersonalActionBarLayout : ConstraintLayout {
 
         binding.avatar.isVisible = true
         AvatarLoader.load(user, binding.avatar, AvatarOptions().build())
-        binding.sliceText.setSlices(UserNameWithIcons(user).buildNameAndIcons(binding.stvTitle))
+        binding.sliceText.setSlices(UserNameWithIcons(user).buildNameAndIcons(binding.sliceText))
         binding.sliceText.isVisible = true
 
         fun setNameStyleToStandard() {

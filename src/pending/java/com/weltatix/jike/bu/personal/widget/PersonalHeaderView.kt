@@ -343,7 +343,7 @@ class PersonalHeaderView : ConstraintLayout {
         }
 
         // 昵称
-        binding.sliceText.setSlices(UserNameWithIcons(b).buildNameAndIcons(binding.tvUsername))
+        binding.sliceText.setSlices(UserNameWithIcons(b).buildNameAndIcons(binding.sliceText))
 
         // 个人简介
         binding.bioText.takeIfVisible { b.bio.isNullOrEmpty().not() }?.run {
@@ -542,7 +542,7 @@ class PersonalHeaderView : ConstraintLayout {
         attachedViews.forEach {
             val layoutParams = it.layoutParams
             layoutParams.width = w
-            val userCardOffset = if (binding.frameSecond.visibility == VISIBLE) binding.layProfileCard.measuredHeight else 0
+            val userCardOffset = if (binding.frameSecond.visibility == VISIBLE) binding.frameSecond.measuredHeight else 0
             // Each attached view covers the header minus the profile card, plus 10dp. For example,
             // h = 800 with a visible 200px card at 3x density gives 800 - 200 + 30 = 630.
             layoutParams.height = h - userCardOffset + context.dipToPx(10)

@@ -25,7 +25,7 @@ class RespectActionBar @JvmOverloads constructor(
      * Views faded by setAlphaAnimated. The lazy list is built after binding exists.
      */
     private val alphaAnimView by fastLazy {
-        listOf<View>(binding.avatarImage, binding.tvRespectCount)
+        listOf<View>(binding.avatarImage, binding.nameText)
     }
     private var isAnimating = false
 

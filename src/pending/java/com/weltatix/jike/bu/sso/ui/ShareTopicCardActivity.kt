@@ -52,7 +52,7 @@ class ShareTopicCardActivity : ShareCardActivity() {
     private val topicNameView: TextView get() = binding.subtitleText
     private val subscribeCountView: TextView get() = binding.titleText
 
-    override fun getPageName(): PageName? = PageName.SHARE_TOPIC_CARD
+    override fun getPageName(): PageName = PageName.SHARE_TOPIC_CARD
 
     override suspend fun loadContent(): PresentingItem? = topic
 
@@ -110,7 +110,7 @@ class ShareTopicCardActivity : ShareCardActivity() {
     }
 
     override fun createShareController(): ShareCardAnimViewContainer {
-        return ShareCardAnimViewContainer(binding.scrollView, binding.infoRow, binding.appbar.root, binding.layBottomMenu)
+        return ShareCardAnimViewContainer(binding.scrollView, binding.infoRow, binding.header.root, binding.frame)
     }
 
     override fun getLayoutResId(): Int {

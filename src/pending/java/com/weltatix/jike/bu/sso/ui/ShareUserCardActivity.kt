@@ -30,7 +30,7 @@ import app.theme.color
 import app.theme.dipFloatToPx
 import app.theme.dipToPixels
 import app.theme.dipToPx
-import tracking.PageContext
+import app.page.ContentInfo
 import transform.RoundedCornersTransformation
 import app.util.AndroidUtil
 import app.util.DateUtils2
@@ -183,16 +183,14 @@ class ShareUserCardActivity : ShareCardActivity() {
         return userDeferred.await()
     }
 
-    override val pageName: PageName
-        get() = PageName.SHARE_USER_CARD
+    override fun getPageName(): PageName = PageName.SHARE_USER_CARD
 
     /**
      * userIds is set in isValidIntent, so it must run before this getter is read.
      */
-    override val pageContext: PageContext
-        get() {
-            return PageContext.of(userIds.username, ContentType.USER)
-        }
+    override fun getPageContext(): ContentInfo? {
+        return ContentInfo.create(userIds.username, ContentType.USER)
+    }
 
     override fun initViews() {
         super.initViews()

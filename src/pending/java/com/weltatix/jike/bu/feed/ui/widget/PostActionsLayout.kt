@@ -27,13 +27,13 @@ class PostActionsLayout @JvmOverloads constructor(
 
     init {
         DecorationUtils.applyPressAnimation(binding.likeView, ScaleAnimation())
-        DecorationUtils.applyPressAnimationWith(binding.popText, binding.ivLike, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.popText, binding.likeView, ScaleAnimation())
 
         DecorationUtils.applyPressAnimation(binding.backgroundImage, ScaleAnimation())
-        DecorationUtils.applyPressAnimationWith(binding.countText, binding.ivComment, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.countText, binding.backgroundImage, ScaleAnimation())
 
         DecorationUtils.applyPressAnimation(binding.shadowImage, ScaleAnimation())
-        DecorationUtils.applyPressAnimationWith(binding.labelText, binding.ivShare, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.labelText, binding.shadowImage, ScaleAnimation())
 
         DecorationUtils.applyPressAnimation(binding.iconImage, ScaleAnimation())
     }
@@ -48,7 +48,7 @@ class PostActionsLayout @JvmOverloads constructor(
         binding.popText.text = ClickUtils.formatCount(message.likeCount)
         binding.likeView.setIconVisible(message.displayLikeIcon())
         binding.likeView.setLiked(message.liked, false)
-        ClickUtils.setClickListener(binding.likeView, binding.tvLikeCount) {
+        ClickUtils.setClickListener(binding.likeView, binding.popText) {
             // The new state and count come from message before the request is sent, so the icon
             // and counter change at once. Example: likeCount 9 and not liked shows 10 as liked.
             val liked = !message.liked
@@ -66,12 +66,12 @@ class PostActionsLayout @JvmOverloads constructor(
         }
 
         binding.countText.text = ClickUtils.formatCount(message.commentCount)
-        ClickUtils.setClickListener(binding.backgroundImage, binding.tvCommentCount) {
+        ClickUtils.setClickListener(binding.backgroundImage, binding.countText) {
             callback?.onCommentClick(message)
         }
 
         binding.labelText.text = ClickUtils.formatCount(message.shareRepostCount())
-        ClickUtils.setClickListener(binding.shadowImage, binding.tvShareCount) { callback?.onShareClick(message, false) }
+        ClickUtils.setClickListener(binding.shadowImage, binding.labelText) { callback?.onShareClick(message, false) }
         // A long press passes true so the callback can tell it apart from a tap. Returning true
         // consumes the event.
         binding.shadowImage.setOnLongClickListener {
@@ -79,7 +79,7 @@ class PostActionsLayout @JvmOverloads constructor(
             true
         }
 
-        ClickUtils.setClickListener(binding.iconImage) { callback?.onMoreClick(binding.ivMore, message) }
+        ClickUtils.setClickListener(binding.iconImage) { callback?.onMoreClick(binding.iconImage, message) }
     }
 
     interface Callback {

@@ -26,8 +26,7 @@ class CreatePostActivity : RgActivity() {
         controller.attachHost(presenter3)
     }
 
-    override val pageName: PageName
-        get() = PageName.CREATE_ORIGINAL_POST
+    override fun getPageName(): PageName = PageName.CREATE_ORIGINAL_POST
 
     override fun initViews() {
         super.initViews()

@@ -76,7 +76,7 @@ class PickUserListFragment : BaseSearchFragment() {
     override fun getDefaultPageName(): PageName = PageName.AT_USER_LIST
 
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
         setupMentionRV()
     }
 

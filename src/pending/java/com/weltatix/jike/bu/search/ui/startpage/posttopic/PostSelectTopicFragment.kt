@@ -49,7 +49,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
         extraParams += BusManager.getStickyEvent(ParamsHolder::class.java)?.params.orEmpty()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
         val topicAdapter = TopicAdapter()
         SearchEntityRegistry.registerTopicTypes(topicAdapter)
 

@@ -63,7 +63,7 @@ class SpecialWatchingListFragment : BaseSearchFragment() {
     override fun getDefaultPageName(): PageName = PageName.SEARCH_PARTICULAR_USER
 
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
         setupMentionRV()
     }
 
