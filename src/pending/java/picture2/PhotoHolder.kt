@@ -111,7 +111,7 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
             return
         }
         lastPicture = picture
-        photoView.bindRect(picture, rect)
+        photoView.setPicture(picture, rect)
         resetState(picture)
         livePhoto.setActive(false)
         livePhoto.setPicture(picture)

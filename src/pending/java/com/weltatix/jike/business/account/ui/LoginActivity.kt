@@ -132,7 +132,7 @@ class LoginActivity : RgActivity() {
         val sheetBinding = ViewBinder.inflate(BottomSheetWithTitleBinding::class.java, this)
 
         val backgroundBuilder = ShapeBackgrounds.fillBuilderWithColor(WidgetR.color.bg_body_1)
-        backgroundBuilder.withCornerMask(3).withShadowRadius(bottomSheetRadius)
+        backgroundBuilder.withCornerMask(3).withShadowRadiusAttr(bottomSheetRadius)
         backgroundBuilder.applyTo(sheetBinding.root)
 
         dialog.setContentView(sheetBinding.root)

@@ -45,7 +45,7 @@ abstract class BaseNotificationListFragment : PagedListBase<PullRefreshLayout<No
         super.setupView(view)
         inputHelper = ServiceRegistry.requireService(ShareHost::class)
                 .createInputLayout(coreActivity, getInputLayout(), false, pairFromHost())
-        getInputLayout().mentionTargetProvider = {
+        getInputLayout().setMentionTargetProvider {
             ServiceRegistry.requireService(ShareHost::class).loadCurrentUser(requireContext())
         }
     }

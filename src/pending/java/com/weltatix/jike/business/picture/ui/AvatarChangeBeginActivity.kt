@@ -8,7 +8,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.media2.MediaPicker
 import picture2.AvatarPreviewFragment
 import route.Navigator
-import rxlifecycle.bindLife
+import app.rxlifecycle.bindSingle
 
 class AvatarChangeBeginActivity : RgActivity() {
 
@@ -52,7 +52,7 @@ class AvatarChangeBeginActivity : RgActivity() {
         // A missing extra gives -1, which getOrNull turns into null, so the activity simply
         // closes.
         val i = intent.getIntExtra(INPUT_DATA, -1)
-        val selection = AccountHelper.getInstance().getMe().avatarSelection.getOrNull(i)
+        val selection = AccountHelper.instance.me.avatarSelection.getOrNull(i)
         if (selection == null) {
             finish()
             return
@@ -65,17 +65,16 @@ class AvatarChangeBeginActivity : RgActivity() {
     }
 
     private fun openLink(link: String) {
-        Navigator.openLink(this, link)
+        Navigator.openUrl(this, link)
         state = PickState.PREVIEW
     }
 
     private fun pick() {
         state = PickState.PICK
         MediaPicker
-                .pickerFor(this)
-                .itemStream()
-                .onFinish { state = PickState.CANCEL }
-                .bindLife(this)
+                .selectFile(this)
+                .doOnError { state = PickState.CANCEL }
+                .bindSingle(this)
                 .subscribe {
                     Navigator.startIntentSafely(this, AvatarPreviewFragment.createIntent(this, it.path))
                     state = PickState.PREVIEW

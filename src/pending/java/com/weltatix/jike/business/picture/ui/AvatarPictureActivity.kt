@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import animation.ScaleAnimation
-import animation.addTouchEffect
+import animation.DecorationUtils
 import app.picture.binding.AvatarPictureBinding
 import app.picture.binding.PictureBaseBinding
 import com.ralrero.jike.proto.ContentType
@@ -23,9 +23,9 @@ import app.delegate.fastLazy
 import app.dialog.DialogUtil
 import app.media2.AvatarApi
 import feed.media.NftBadgeBinder
-import resource.colorOf
+import app.theme.getColor
 import route.Navigator
-import rxlifecycle.bindLife
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.page.TrackBuilder
 import app.util.DateUtils2
@@ -49,23 +49,24 @@ class AvatarPictureActivity : BasePictureActivity() {
 
     override fun initViews() {
         super.initViews()
-        val nft = option.pictures.first().nft
+        val nft = picOption.pictures.first().nft
         if (nft != null) {
             // adjust nft sticker
             val user = picOption.user
-            val offsetTop = ScreenMetrics.getScreenHeight() * 0.16f
+            val offsetTop = ScreenMetrics.screenHeight * 0.16f
             // This places the square image so its top sits offsetTop below the screen top. On a
             // 1000x2000 screen, offsetTop is 320 and bottomOffset is (1000-500-320)*2 = 360. The
             // bounds are then 1640 high, so the image centred at 820 spans 320..1320, and the
             // badge goes at 1320.
-            val bottomOffset = (ScreenMetrics.getScreenHeight() / 2 - ScreenMetrics.getScreenWidth() / 2 - offsetTop).toInt() * 2
-            option.bounds = Rect(0, 0, ScreenMetrics.getScreenWidth(), ScreenMetrics.getScreenHeight() - bottomOffset)
-            val pager = getViewPager()
+            val bottomOffset = (ScreenMetrics.screenHeight / 2 - ScreenMetrics.screenWidth / 2 - offsetTop).toInt() * 2
+            picOption.bounds = Rect(0, 0, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight - bottomOffset)
+            val pager = viewPager
             pager.setPadding(pager.paddingLeft, pager.paddingTop, pager.paddingRight, bottomOffset)
             // picOption.user must be non-null whenever the first picture has an nft, or this
             // throws.
-            NftBadgeBinder(nftBinding, nft, user!!, offsetTop + ScreenMetrics.getScreenWidth())
+            NftBadgeBinder(nftBinding, nft, user!!, offsetTop + ScreenMetrics.screenWidth)
         }
+        loadAvatarStatus()
     }
 
     override fun prepareForClose() {
@@ -74,16 +75,16 @@ class AvatarPictureActivity : BasePictureActivity() {
         binding.groupChangeAvatar.isGone = true
         binding.layLike.isGone = true
         nftBinding.root.isGone = true
-        binding.layNFTGuideSetting.isGone = true
+        binding.layNftGuideSetting.isGone = true
     }
 
-    override fun getGuideline(): Guideline = binding.guideline
+    override val guideline: Guideline get() = binding.guideline
 
-    override fun getViewPager(): RgViewPager = pictureBinding.pager
+    override val viewPager: RgViewPager get() = pictureBinding.pager
 
-    override fun loadAvatarStatus() {
+    private fun loadAvatarStatus() {
         AvatarApi.fetchAvatarStatus(picOption.user?.id() ?: "")
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe {
                     avatarStatus = it
                     updateAvatarControls()
@@ -98,9 +99,9 @@ class AvatarPictureActivity : BasePictureActivity() {
     }
 
     private fun showNftGuide() {
-        val view = binding.layNFTGuideSetting
+        val view = binding.layNftGuideSetting
         view.isVisible = true
-        view.addTouchEffect(ScaleAnimation())
+        DecorationUtils.attach(view, ScaleAnimation())
 
         ShapeBackgrounds
                 .strokeBuilderWithColor(R.color.solid_white_3)
@@ -108,7 +109,7 @@ class AvatarPictureActivity : BasePictureActivity() {
                 .withMaxCornerRadius()
                 .applyTo(view)
         view.setOnClickListener {
-            Navigator.openLink(activity, AppConfig.get().base.pageUrls.helpNFTAvatar)
+            Navigator.openUrl(activity, AppConfig.get().base.pageUrls.helpNFTAvatar)
         }
     }
 
@@ -118,25 +119,25 @@ class AvatarPictureActivity : BasePictureActivity() {
     private fun canLikeAvatar(): Boolean = avatarStatus?.avatarLikeable?.and(avatarStatus?.id != null)
             ?: false
 
-    private fun hasNftPicture(): Boolean = option.pictures.first().nft != null
+    private fun hasNftPicture(): Boolean = picOption.pictures.first().nft != null
 
     /**
      * True only when the shown avatar belongs to the logged-in account; a missing user is checked
      * as an empty id.
      */
-    private fun canChangeAvatar(): Boolean = AccountHelper.getInstance().isMyId(picOption.user?.id() ?: "")
+    private fun canChangeAvatar(): Boolean = AccountHelper.instance.isMyId(picOption.user?.id() ?: "")
 
     @SuppressLint("AutoDispose", "CheckResult")
     private fun showAvatarSelection() {
         val listener = { index: Int ->
             Navigator.startActivityAwait(this, AvatarChangeBeginActivity.createIntent(this, index))
-                    .onResult {
+                    .doOnSuccess {
                         Navigator.startActivity(this, StoryAvatarGeneratorActivity::class.java)
                         finishWithoutAnimation()
                     }
                     .subscribe()
         }
-        val me = AccountHelper.getInstance().getMe()
+        val me = AccountHelper.instance.me
         // An empty list is a hard error. A lone "album" entry skips the dialog and goes straight
         // to index 0.
         if (me.avatarSelection.isEmpty()) {
@@ -157,7 +158,7 @@ class AvatarPictureActivity : BasePictureActivity() {
         (if (canLikeAvatar()) avatarStatus else null)
                 ?.let { status ->
                     updateLikeButton(status.liked, false)
-                    binding.layLike.addTouchEffect(ScaleAnimation())
+                    DecorationUtils.attach(binding.layLike, ScaleAnimation())
                     binding.layLike.setOnClickListener {
                         // Optimistic toggle: the button shows the new state at once and stays
                         // disabled until the request ends. status.liked flips only on success, and
@@ -165,9 +166,9 @@ class AvatarPictureActivity : BasePictureActivity() {
                         val liked = !status.liked
                         binding.layLike.isEnabled = false
                         updateLikeButton(liked, true)
-                        TrackBuilder.from(activity)
+                        TrackBuilder.createFromContext(activity)
                                 .clickEvent("profile_like_avatar_click")
-                                .applyContentInfo {
+                                .contentInfo {
                                     contentId = status.id ?: ""
                                     contentType = ContentType.USER
                                 }
@@ -176,17 +177,17 @@ class AvatarPictureActivity : BasePictureActivity() {
                                 .doOnNext { status.liked = !status.liked }
                                 .doOnError { updateLikeButton(status.liked, false) }
                                 .doFinally { binding.layLike.isEnabled = true }
-                                .bindLife(this)
+                                .bindObservable(this)
                                 .subscribe()
                     }
                 }
         // The like button stays hidden while the overlay is hidden, even for a likeable avatar.
-        binding.layLike.isVisible = canLikeAvatar() && isOverlayVisible()
+        binding.layLike.isVisible = canLikeAvatar() && isFullScreenBackground
 
         if (!canChangeAvatar()) {
             return
         }
-        AccountHelper.getInstance().getMe().let {
+        AccountHelper.instance.me.let {
             // Changing is allowed when there is no next change date or it is not set.
             val canChange = it.restrictedAvatarChange.nextChangeDate?.let { d ->
                 !d.isSet
@@ -194,12 +195,12 @@ class AvatarPictureActivity : BasePictureActivity() {
             ShapeBackgrounds.strokeBuilderWithColor(R.color.solid_white_3)
                     .withCornerRadius(30f)
                     .withStrokeWidth(1f)
-                    .applyTo(binding.tvChangeAvatar)
-            binding.tvChangeAvatar.isEnabled = canChange
-            binding.tvChangeAvatar.setTextColor(colorOf(this, if (canChange) R.color.solid_white_1 else R.color.solid_white_3))
+                    .applyTo(binding.changeAvatarText)
+            binding.changeAvatarText.isEnabled = canChange
+            binding.changeAvatarText.setTextColor(getColor(this, if (canChange) R.color.solid_white_1 else R.color.solid_white_3))
 
             val ssb = SpannableStringBuilder()
-            if (AccountHelper.getInstance().getMe().isSponsor) {
+            if (AccountHelper.instance.me.isSponsor) {
                 ssb.append("Jike Yellow ")
             }
             // For example, limits 30 with a set date gives "30天内限修改一次", then a second line with
@@ -209,15 +210,15 @@ class AvatarPictureActivity : BasePictureActivity() {
             it.restrictedAvatarChange.nextChangeDate?.let { ncd ->
                 if (ncd.isSet) {
                     ssb.append('\n')
-                            .append("下次修改时间：${DateUtils2.format(ncd.toTimestamp(), "MM月dd日")}")
+                            .append("下次修改时间：${DateUtils2.formatWithPattern(ncd.millis, "MM月dd日")}")
                 }
             }
             binding.changeLimitTipText.text = SpannedString(ssb)
 
-            binding.tvChangeAvatar.setOnClickListener {
+            binding.changeAvatarText.setOnClickListener {
                 showAvatarSelection()
             }
-            binding.tvChangeAvatar.addTouchEffect(ScaleAnimation())
+            DecorationUtils.attach(binding.changeAvatarText, ScaleAnimation())
         }
     }
 

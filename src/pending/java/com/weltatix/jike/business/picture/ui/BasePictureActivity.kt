@@ -90,7 +90,7 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
             // A finish request while the photo is already animating with a drawable does nothing
             // here.
             if (!photoView.isAnimating && photoView.drawable != null) {
-                photoView.animateToRect(pagerPresenter.progressAt(0), object : AnimatorListener {
+                photoView.animateClose(pagerPresenter.progressAt(0) ?: {}, object : AnimatorListener {
 
                     override fun onAnimationEnd(animation: Animator) {
                         finishWithoutAnimation()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.Guideline
 import animation.ScaleAnimation
-import app.animation.bindScaleAnimation
+import animation.DecorationUtils
 import app.common.BusManager
 import app.delegate.unsafeLazy
 import app.gallery.PersonalGalleryHolder
@@ -53,7 +53,7 @@ class PersonalGalleryPictureActivity : BasePictureActivity() {
     }
 
 
-    override fun getPresenter(): PageTracked? {
+    override fun ensurePresenter(): PageTracked? {
         return null
     }
 
@@ -71,27 +71,27 @@ class PersonalGalleryPictureActivity : BasePictureActivity() {
 
     override fun initViews() {
         super.initViews()
-        binding.tvViewMessage.bindScaleAnimation(ScaleAnimation())
+        DecorationUtils.attach(binding.viewMessageText, ScaleAnimation())
         // The click is tracked even when no post is found, but navigation happens only for a found
         // post.
-        RxBinder.bindLifecycle(RxViews.clicks(binding.tvViewMessage), this).subscribe {
-            TrackBuilder.of(activity)
-                .applyContentInfo {
+        RxBinder.bindLifecycle(RxViews.clicks(binding.viewMessageText), this).subscribe {
+            TrackBuilder.createFromContext(activity)
+                .contentInfo {
                     contentId = findCurrentMessage()?.id()
                     contentType = ContentType.ORIGINAL_POST
                 }
-                .event("photo_detail_into_post_click")
+                .eventInfo("photo_detail_into_post_click")
                 .track()
             val message = findCurrentMessage()
             if (message != null) {
-                ServiceRegistry.get(ShareHost::class).navigator().openMessage(activity, message)
+                ServiceRegistry.requireService(ShareHost::class).navigator.openMessageDetail(activity, message)
             }
         }
         ShapeBackgrounds.strokeBuilderWithColor(R.color.solid_white_1)
             .withStrokeWidth(1f)
             .withMaxCornerRadius()
-            .applyTo(binding.tvViewMessage)
-        binding.tvPicIndex.visibility = View.VISIBLE
+            .applyTo(binding.viewMessageText)
+        binding.picIndexText.visibility = View.VISIBLE
     }
 
     // Binds to the first child of the activity's content view.
@@ -117,13 +117,11 @@ class PersonalGalleryPictureActivity : BasePictureActivity() {
         }
     }
 
-    override fun getGuideline(): Guideline {
-        return binding.guideline
-    }
+    override val guideline: Guideline
+        get() = binding.guideline
 
-    override fun getViewPager(): RgViewPager {
-        return pictureBinding.pager
-    }
+    override val viewPager: RgViewPager
+        get() = pictureBinding.pager
 
     /**
      * The index label is made visible in initViews and stays that way, because progress changes do
@@ -144,9 +142,9 @@ class PersonalGalleryPictureActivity : BasePictureActivity() {
         val pictures = picturesByPostId[message.id()] ?: return
         val count = pictures.size
         val index = pictures.indexOfFirst {
-            it == galleryWrapper.pictures.getOrNull(getViewPager().currentItem)?.pictureInfo
+            it == galleryWrapper.pictures.getOrNull(viewPager.currentItem)?.pictureInfo
         }
-        binding.tvPicIndex.text = (index + 1).toString() + "/" + count
+        binding.picIndexText.text = (index + 1).toString() + "/" + count
     }
 
 
@@ -155,7 +153,7 @@ class PersonalGalleryPictureActivity : BasePictureActivity() {
      * postId.
      */
     private fun findCurrentMessage(): UgcMessage? {
-        val picture = galleryWrapper.pictures.getOrNull(getViewPager().currentItem)
+        val picture = galleryWrapper.pictures.getOrNull(viewPager.currentItem)
         for (m in this.galleryWrapper.posts) {
             if (m.id() == picture?.postId) {
                 return m

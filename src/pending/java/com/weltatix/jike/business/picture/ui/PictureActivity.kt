@@ -51,31 +51,29 @@ class PictureActivity : BasePictureActivity(), ActivityMarker {
         }
     }
 
-    override fun getGuideline(): Guideline {
-        return binding.guideline
-    }
+    override val guideline: Guideline
+        get() = binding.guideline
 
     override fun initViews() {
         super.initViews()
         ShapeBackgrounds.fillBuilderWithColor(R.color.black_ar50)
-            .withCornerRadius(13f)
-            .applyTo(binding.tvPicIndex)
+            .withShadowRadius(13f)
+            .applyTo(binding.picIndexText)
     }
 
 
-    override fun getViewPager(): RgViewPager {
-        return pictureBinding.pager
-    }
+    override val viewPager: RgViewPager
+        get() = pictureBinding.pager
 
     override fun setProgressVisible(visible: Boolean) {
         // The index label also serves as the progress indicator, so hiding progress removes it
         // from the layout.
-        binding.tvPicIndex.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.picIndexText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun showMessage(text: String) {
         // The text is shown exactly as given, with no formatting added here.
-        binding.tvPicIndex.text = text
+        binding.picIndexText.text = text
     }
 
 }

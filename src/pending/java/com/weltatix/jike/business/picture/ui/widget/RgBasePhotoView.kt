@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import app.photo.ViewportAttacher
-import reflect.ViewHolderFactory
+import org.joor.Reflect
 import com.github.chrisbanes.photoview.PhotoView
 
 open class RgBasePhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -17,29 +17,29 @@ open class RgBasePhotoView @JvmOverloads constructor(context: Context, attrs: At
         get() {
             // Yields 0 when the "attacher" field holds no ViewportAttacher, and the setter then
             // does nothing.
-            return (myReflect.get("attacher") as? ViewportAttacher)?.run {
-                verticalOffset
+            return (myReflect.get<Any?>("attacher") as? ViewportAttacher)?.run {
+                getVerticalOffset()
             } ?: 0.toFloat()
         }
         set(value) {
-            (myReflect.get("attacher") as? ViewportAttacher)?.run {
-                verticalOffset = value
+            (myReflect.get<Any?>("attacher") as? ViewportAttacher)?.run {
+                setVerticalOffset(value)
             }
         }
-    private lateinit var myReflect: ViewHolderFactory
+    private lateinit var myReflect: Reflect
 
     init {
         init()
     }
 
     private fun init() {
-        myReflect = ViewHolderFactory.on(this)
+        myReflect = Reflect.on(this)
         // Replaces the "attacher" field so every accessor below finds a ViewportAttacher.
         myReflect.set("attacher", ViewportAttacher(this))
     }
 
     override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
-        val attacher = myReflect.get("attacher")
+        val attacher = myReflect.get<Any?>("attacher")
         (attacher as? ViewportAttacher)?.run {
             // Save the supplementary matrix before super.setFrame, which can recompute the display
             // matrix for the new bounds, then restore it afterwards.
@@ -53,8 +53,8 @@ open class RgBasePhotoView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setPortRects(vararg ports: Rect) {
-        (myReflect.get("attacher") as? ViewportAttacher)?.run {
-            setRects(*ports)
+        (myReflect.get<Any?>("attacher") as? ViewportAttacher)?.run {
+            setPorts(*ports)
         }
     }
 

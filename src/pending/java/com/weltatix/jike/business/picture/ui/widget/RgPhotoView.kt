@@ -26,14 +26,13 @@ import app.util.GlUtils
 import app.util.ScreenMetrics
 
 import app.logging.LogForest
-import logging.log
 
-import uikit.cancelAnimator
-import uikit.interpolateRect
+import android.animation.RectEvaluator
+import app.uikit.AnimatorUtils
 import uikit.scaleBitmap
 import uikit.toBitmap
 
-import anim.SimpleAnimatorListener
+import app.lifecycle2.AnimatorListener
 
 import picture2.PreviewState
 
@@ -95,7 +94,7 @@ class RgPhotoView @JvmOverloads constructor(
             // Listeners are read before cancelling. Their onAnimationEnd is then called by hand
             // only when the animator was still running and dispatch is requested.
             val listeners = if (it.isRunning && dispatch) it.listeners else null
-            cancelAnimator(it, true)
+            AnimatorUtils.cancel(it, true)
             listeners?.forEach { l -> l.onAnimationEnd(it) }
             animator = null
         }
@@ -122,7 +121,7 @@ class RgPhotoView @JvmOverloads constructor(
             dst.top = displayRect.top.toInt()
             src.top = 0
         }
-        val screenWidth = ScreenMetrics.getScreenWidth()
+        val screenWidth = ScreenMetrics.screenWidth
         if (displayRect.right > screenWidth) {
             dst.right = screenWidth
             src.right = bounds.width() - ((displayRect.right - screenWidth) * bounds.width() / displayRect.width()).toInt()
@@ -130,7 +129,7 @@ class RgPhotoView @JvmOverloads constructor(
             dst.right = displayRect.right.toInt()
             src.right = bounds.right
         }
-        val screenHeight = ScreenMetrics.getScreenHeight()
+        val screenHeight = ScreenMetrics.screenHeight
         if (displayRect.bottom >= screenHeight) {
             dst.bottom = screenHeight
             src.bottom = bounds.height() - ((displayRect.bottom - screenHeight) * bounds.height() / displayRect.height()).toInt()
@@ -171,7 +170,7 @@ class RgPhotoView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        swipeHelper = object : SwipeGestureHelper(this, true) {
+        swipeHelper = object : SwipeGestureHelper(this@RgPhotoView, true) {
 
             // whether the image reached below the view when the swipe started
             private var bottomOverflow = false
@@ -206,7 +205,7 @@ class RgPhotoView @JvmOverloads constructor(
                             addUpdateListener { drawableTranslationY = it.animatedValue as Float }
                             interpolator = AccelerateDecelerateInterpolator()
                             duration = DURATION
-                            addListener(object : SimpleAnimatorListener {
+                            addListener(object : AnimatorListener {
                                 override fun onAnimationEnd(animation: Animator) {
                                     isEnabled = true
                                 }
@@ -272,7 +271,7 @@ class RgPhotoView @JvmOverloads constructor(
             endAnimation(true)
         } else if (isAnimating) {
             // While an open or close animation runs, the drawable is left unchanged.
-            LogForest.log("can not set drawable in animating $drawable")
+            LogForest.debug("can not set drawable in animating $drawable")
         } else {
             val srcRect = Rect(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             val dstRect = fullscreenRect
@@ -331,7 +330,7 @@ class RgPhotoView @JvmOverloads constructor(
         }
     }
 
-    private fun runCloseAnimation(drawable: Drawable, scalDrawable: Drawable?, update: (Float) -> Unit, l: SimpleAnimatorListener) {
+    private fun runCloseAnimation(drawable: Drawable, scalDrawable: Drawable?, update: (Float) -> Unit, l: AnimatorListener) {
         val bounds = (scalDrawable ?: drawable).run {
             Rect(0, 0, intrinsicWidth, intrinsicHeight)
         }
@@ -355,11 +354,11 @@ class RgPhotoView @JvmOverloads constructor(
                 .setInterpolator(AccelerateDecelerateInterpolator())
                 .addUpdateListener(update)
                 .addRectListener { fraction, viewRect ->
-                    val drawablePortRect = interpolateRect(targetRects[1], initRect, fraction)
+                    val drawablePortRect = RectEvaluator().evaluate(fraction, targetRects[1], initRect)
                     setPortRects(viewRect, drawablePortRect)
                 }
                 .addAnimatorListener(l)
-                .addAnimatorListener(object : SimpleAnimatorListener {
+                .addAnimatorListener(object : AnimatorListener {
                     // Unlike the open animation, the end callback here does not re-enable the
                     // view.
                     override fun onAnimationStart(animation: Animator) {
@@ -374,7 +373,7 @@ class RgPhotoView @JvmOverloads constructor(
                 .createAnimator()
     }
 
-    private fun runOpenAnimation(drawable: Drawable, scalDrawable: Drawable?, update: (Float) -> Unit, l: SimpleAnimatorListener) {
+    private fun runOpenAnimation(drawable: Drawable, scalDrawable: Drawable?, update: (Float) -> Unit, l: AnimatorListener) {
         val bounds = (scalDrawable ?: drawable).run {
             Rect(0, 0, intrinsicWidth, intrinsicHeight)
         }
@@ -403,10 +402,10 @@ class RgPhotoView @JvmOverloads constructor(
                 .setInterpolator(AccelerateDecelerateInterpolator())
                 .addUpdateListener(update)
                 .addRectListener { fraction, viewRect ->
-                    val drawablePortRect = interpolateRect(initRect, targetRects[1], fraction)
+                    val drawablePortRect = RectEvaluator().evaluate(fraction, initRect, targetRects[1])
                     setPortRects(viewRect, drawablePortRect)
                 }
-                .addAnimatorListener(object : SimpleAnimatorListener {
+                .addAnimatorListener(object : AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         isEnabled = false
                         isAnimating = true
@@ -429,7 +428,7 @@ class RgPhotoView @JvmOverloads constructor(
                 .createAnimator()
     }
 
-    fun animateOpen(updateListener: (Float) -> Unit, listener: SimpleAnimatorListener) {
+    fun animateOpen(updateListener: (Float) -> Unit, listener: AnimatorListener) {
         drawable?.let {
             if (layerType == View.LAYER_TYPE_SOFTWARE) {
                 // Shrinks the image so its longer side fits the GL maximum texture size. For
@@ -445,7 +444,7 @@ class RgPhotoView @JvmOverloads constructor(
         }
     }
 
-    fun animateClose(updateListener: (Float) -> Unit, listener: SimpleAnimatorListener) {
+    fun animateClose(updateListener: (Float) -> Unit, listener: AnimatorListener) {
         drawable?.let {
             if (layerType == View.LAYER_TYPE_SOFTWARE) {
                 val scale = GlUtils.getMaxTextureSize().toFloat() / max(it.intrinsicWidth, it.intrinsicHeight)
