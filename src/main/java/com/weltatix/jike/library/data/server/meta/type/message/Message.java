@@ -19,7 +19,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 import com.weltatix.jike.library.data.server.meta.user.User;
 
-import rx.ItemStream;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -220,7 +220,7 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
     public List<String> getPictureWaterMarkUrls() {
         // Returns one URL per picture, in picture order.
         final var result = new ArrayList<String>(pictures.size());
-        ItemStream.fromIterable(pictures)
+        Observable.fromIterable(pictures)
                 .forEach(picture -> result.add(picture.preferWaterMarkPicUrl()));
         return result;
     }
