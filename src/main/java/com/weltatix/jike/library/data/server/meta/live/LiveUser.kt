@@ -1,11 +1,11 @@
 package com.weltatix.jike.library.data.server.meta.live
 
 import androidx.annotation.Keep
-import com.weltatix.jike.library.data.client.EntitySupport
+import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
-class LiveUser : EntitySupport() {
+class LiveUser : TrackableItem() {
     lateinit var user: User
     var liveRoom: LiveRoom? = null
     var isMuted = false

@@ -2,13 +2,13 @@ package com.weltatix.jike.library.data.server.meta.live
 
 import androidx.annotation.Keep
 import com.weltatix.jike.library.data.server.meta.user.User
-import hm.DateTime
+import app.util.Timestamp
 
 @Keep
 class LiveChatUnknown(
     id: String,
     showId: String,
-    createdAt: DateTime,
+    createdAt: Timestamp,
     echo: LiveChatEcho?,
     type: String,
     val user: User?

@@ -3,7 +3,7 @@ package com.weltatix.jike.library.data.server.meta.live
 import androidx.annotation.Keep
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import time.DateTime
+import app.util.Timestamp
 
 /**
  * isSubscribing alone is nullable and defaults to null if not passed; all other fields must be
@@ -20,7 +20,7 @@ data class Subscribable(
         val pictureKey: String,
         val isSubscribing: Boolean? = null,
         val isDue: Boolean,
-        val createdAt: DateTime,
-        val presetTime: DateTime,
+        val createdAt: Timestamp,
+        val presetTime: Timestamp,
         val subscribersCount: Int,
 )

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.weltatix.jike.library.data.domain.ServerResponse;
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 
-import gy.w_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class PoiOriginalPostResponse extends ServerResponse implements LoadMoreP
                 list.add(curNearbyPost);
                 nearbyShown = true;
             }
-            w_2.i0(data.aroundPosts).f0(post -> post.nearby = true);
+            Observable.fromIterable(data.aroundPosts).forEach(post -> post.nearby = true);
             list.addAll(data.aroundPosts);
         }
         return nearbyShown;

@@ -2,7 +2,7 @@ package com.weltatix.jike.library.data.server.meta.type.personalupdate
 
 import androidx.annotation.Keep
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
-import read.ReadableUpdate
+import nk.ReadableUpdate
 
 @Keep
 class LiveSharePersonalUpdate : PersonalUpdate(), ReadableUpdate {
@@ -12,8 +12,6 @@ class LiveSharePersonalUpdate : PersonalUpdate(), ReadableUpdate {
     /**
      * Reads live, so this throws UninitializedPropertyAccessException if live was never assigned.
      */
-    override val readId: String
-        get() = live.id
-    override val readType: String
-        get() = "LIVE"
+    override fun getReadId(): String = live.id
+    override fun getReadType(): String = "LIVE"
 }

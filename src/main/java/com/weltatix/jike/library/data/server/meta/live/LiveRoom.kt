@@ -4,26 +4,27 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.weltatix.jike.library.data.client.EntitySupport
+import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.meta.user.User
+import kotlinx.parcelize.parcelableCreator
 import model.TypedEntity
-import time.DateTime
+import app.util.Timestamp
 
 @Keep
 data class LiveRoom(val id: String,
                     val user: User,
                     val title: String,
                     val topic: Topic?,
-                    val createdAt: DateTime,
+                    val createdAt: Timestamp,
                     val picture: Picture?,
                     val backgroundColor: String?,
                     val status: String,
                     val room: LiveRoomStats?,
                     val streamerExtraInfo: StreamerExtra?,
                     val audienceExtraInfo: AudienceExtra?
-) : EntitySupport(), Parcelable, TypedEntity {
+) : TrackableItem(), Parcelable, TypedEntity {
 
     /**
      * parseColor throws on a null, empty or unparsable backgroundColor. runCatching turns any such
@@ -73,7 +74,7 @@ data class LiveRoom(val id: String,
      * stats to.
      */
     fun copyWith(showStats: LiveShowStats) =
-            copy(streamerExtraInfo = streamerExtraInfo?.copy(showStats = showStats))
+            copy(streamerExtraInfo = streamerExtraInfo?.copy(showData = showStats))
 
     override fun type() = "LIVE"
 
@@ -125,12 +126,12 @@ data class LiveRoom(val id: String,
                     parcel.readParcelable<User>(LiveRoom::class.java.classLoader)!!,
                     parcel.readString()!!,
                     parcel.readParcelable(LiveRoom::class.java.classLoader),
-                    parcel.readParcelable<DateTime>(LiveRoom::class.java.classLoader)!!,
+                    parcel.readParcelable<Timestamp>(LiveRoom::class.java.classLoader)!!,
                     parcel.readParcelable(LiveRoom::class.java.classLoader),
                     parcel.readString(),
                     parcel.readString()!!,
                     if (parcel.readInt() == 0) null else LiveRoomStats.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else StreamerExtra.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<StreamerExtra>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else AudienceExtra.CREATOR.createFromParcel(parcel)
             )
         }

@@ -1,8 +1,8 @@
 package com.weltatix.jike.library.data.server.meta.live
 
 import androidx.annotation.Keep
-import hm.DateTime
-import nk.StableIdHelper
+import app.util.Timestamp
+import app.feed2.StableIdUtils
 import app.paging.ParcelableHelper
 
 /**
@@ -13,7 +13,7 @@ import app.paging.ParcelableHelper
 class LiveChatSystemMessage(
         id: String,
         showId: String,
-        createdAt: DateTime,
+        createdAt: Timestamp,
         echo: LiveChatEcho?,
         type: String,
         val payload: LiveChatSystemMessagePayload
@@ -21,5 +21,5 @@ class LiveChatSystemMessage(
 
     override fun describeContents(): Int = ParcelableHelper.describeContents(this)
 
-    override fun stableId(): String = StableIdHelper.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
 }

@@ -3,7 +3,9 @@ package com.weltatix.jike.library.data.server.meta.story
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import app.feed2.ReadInfoUtils
 import app.feed2.ReadItem
+import app.feed2.TopicDefaults
 import app.feed2.VideoItem
 import app.util.Timestamp
 import com.weltatix.jike.library.data.server.meta.Picture
@@ -18,7 +20,7 @@ class Story : TypeNeo, ReadItem, VideoItem {
     lateinit var user: User
 
     var id: String = ""
-    var createdAt = Timestamp.fromNull()
+    var createdAt = Timestamp.unset()
 
     override val content: String
         get() = ""
@@ -35,7 +37,15 @@ class Story : TypeNeo, ReadItem, VideoItem {
 
     private val internalReadExtraParams = mutableMapOf<String, Any?>()
 
-    override val readExtraParams get() = internalReadExtraParams
+    override fun getReadExtraParams() = internalReadExtraParams
+
+    override fun getReadId() = ReadInfoUtils.extractReadId(this)
+
+    override fun getReadType() = ReadInfoUtils.extractReadType(this)
+
+    override fun getTopic() = TopicDefaults.defaultTopic(this)
+
+    override fun record() = TopicDefaults.defaultRecord(this)
 
     fun putReadExtraParams(pair: Pair<String, Any?>) {
         val (key, value) = pair
@@ -139,11 +149,9 @@ class Story : TypeNeo, ReadItem, VideoItem {
         dest.writeParcelable(picture, flags)
         dest.writeParcelable(video, flags)
         dest.writeParcelable(thumbnailVideo, flags)
-        // Reading an uninitialized lateinit property throws, so user is written only once it has
-        // been set.
-        if (this::user.isInitialized) {
-            dest.writeParcelable(user, flags)
-        }
+        // Reading an uninitialized lateinit property throws, so an unset user goes out as null;
+        // the reader always takes one entry here.
+        dest.writeParcelable(if (this::user.isInitialized) user else null, flags)
         dest.writeList(topEndowers)
         dest.writeInt(endowCount)
         dest.writeInt(endowerCount)

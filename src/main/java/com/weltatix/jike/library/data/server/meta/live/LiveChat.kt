@@ -1,16 +1,16 @@
 package com.weltatix.jike.library.data.server.meta.live
 
 import androidx.annotation.Keep
-import com.weltatix.jike.library.data.client.BaseData
-import hm.DateTime
-import nk.StableIdHelper
+import com.weltatix.jike.library.data.client.TrackableItem
+import app.util.Timestamp
+import app.feed2.StableIdUtils
 import app.paging.ParcelableHelper
 
 /**
  * 直播间聊天消息
  */
 @Keep
-abstract class LiveChat(val id: String, val showId: String, val createdAt: DateTime, val echo: LiveChatEcho?, val type: String) : BaseData() {
+abstract class LiveChat(val id: String, val showId: String, val createdAt: Timestamp, val echo: LiveChatEcho?, val type: String) : TrackableItem() {
     /**
      * Not a constructor argument; null until assigned after creation.
      */
@@ -18,7 +18,7 @@ abstract class LiveChat(val id: String, val showId: String, val createdAt: DateT
 
     override fun describeContents(): Int = ParcelableHelper.describeContents(this)
 
-    override fun stableId(): String = StableIdHelper.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
 
     /**
      * Known type values; subclasses pass type through without checking it against these.
