@@ -11,17 +11,16 @@ import android.view.WindowManager
 import androidx.annotation.ColorInt
 import app.device.DeviceFlags
 import app.logging.LogForest
-import app.logging.logError
 import app.theme.getColor
 import com.weltatix.jike.library.utils.R
 
 object StatusBarUtils {
 
     @JvmStatic
-    fun getTopInset() = ScreenMetrics.getActionBarHeight() + ScreenMetrics.getStatusBarHeight()
+    fun getTopInset() = ScreenMetrics.actionBarHeight + ScreenMetrics.statusBarHeight
 
     @JvmStatic
-    fun getStatusBarHeight() = ScreenMetrics.getStatusBarHeight()
+    fun getStatusBarHeight() = ScreenMetrics.statusBarHeight
 
     @JvmStatic
     fun getDefaultInset() = 0
@@ -42,12 +41,12 @@ object StatusBarUtils {
     @JvmStatic
     fun applyToolbarInset(toolbar: View) {
         val layoutParams: ViewGroup.LayoutParams = toolbar.layoutParams
-        layoutParams.height = ScreenMetrics.getStatusBarHeight() + ScreenMetrics.getActionBarHeight()
+        layoutParams.height = ScreenMetrics.statusBarHeight + ScreenMetrics.actionBarHeight
         toolbar.layoutParams = layoutParams
-        toolbar.minimumHeight = ScreenMetrics.getActionBarHeight()
+        toolbar.minimumHeight = ScreenMetrics.actionBarHeight
         toolbar.setPadding(
             toolbar.paddingLeft,
-            toolbar.paddingTop + ScreenMetrics.getStatusBarHeight(),
+            toolbar.paddingTop + ScreenMetrics.statusBarHeight,
             toolbar.paddingRight,
             toolbar.paddingBottom
         )
@@ -108,7 +107,7 @@ object StatusBarUtils {
     @TargetApi(Build.VERSION_CODES.O)
     fun setNavigationBarDarkMode(activity: Activity, dark: Boolean) {
         // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR needs API 26; older versions are left as they are.
-        if (SdkVersion.isAtLeastO()) {
+        if (SdkVersion.isAtLeastO) {
             // false gives a light bar with dark icons from the theme color; true gives a black bar
             // with light icons.
             if (!dark) {
@@ -126,7 +125,7 @@ object StatusBarUtils {
     @JvmStatic
     @TargetApi(Build.VERSION_CODES.O)
     fun setNavigationBarColor(activity: Activity, @ColorInt color: Int) {
-        if (SdkVersion.isAtLeastO()) {
+        if (SdkVersion.isAtLeastO) {
             activity.window.navigationBarColor = color
             // Dark navigation icons are requested whatever color is passed.
             activity.window.decorView.systemUiVisibility =
@@ -139,7 +138,7 @@ object StatusBarUtils {
         // Throws ClassCastException if the view's parent doesn't use margin layout params. The
         // margin is assigned rather than added, so repeated calls give the same result.
         val lp: ViewGroup.MarginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = ScreenMetrics.getStatusBarHeight() + ScreenMetrics.getActionBarHeight()
+        lp.topMargin = ScreenMetrics.statusBarHeight + ScreenMetrics.actionBarHeight
         view.layoutParams = lp
     }
 
@@ -154,7 +153,7 @@ object StatusBarUtils {
         // stack; a missing first child is skipped.
         val target = contentView.getChildAt(0) as ViewGroup?
         target?.setPadding(
-            contentView.paddingLeft, contentView.paddingTop + ScreenMetrics.getStatusBarHeight(),
+            contentView.paddingLeft, contentView.paddingTop + ScreenMetrics.statusBarHeight,
             contentView.paddingRight, contentView.paddingBottom
         )
     }
@@ -190,7 +189,7 @@ object StatusBarUtils {
         if (DeviceFlags.isBrandUnknown) {
             setMeizuDarkStatusBarIcon(activity, dark)
         } else {
-            if (DeviceFlags.isRedmi()) {
+            if (DeviceFlags.isRedmi) {
                 // MIUI
                 setMiuiDarkStatusBarIcon(activity, dark)
             }

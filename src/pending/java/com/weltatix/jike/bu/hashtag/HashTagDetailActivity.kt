@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.hashtag
 
 import app.feed3.ImmersiveHeader
-import actionbar.isCollapsed
+import app.feed3.isCollapsed
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -216,7 +216,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         }
     }
 
-    override fun getPresenter(): PageTracked? {
+    override fun ensurePresenter(): PageTracked? {
         // This is null before the tab presenter exists.
         return tabPresenter?.currentFragment as ListPage?
     }
@@ -240,6 +240,5 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
     }
 
     @get:LayoutRes
-    override val layoutResId: Int
-        get() = R.layout.activity_hashtag_detail
+    override fun getLayoutResId(): Int = R.layout.activity_hashtag_detail
 }

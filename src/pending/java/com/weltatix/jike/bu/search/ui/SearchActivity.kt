@@ -12,7 +12,7 @@ import com.weltatix.jike.bu.search.ui.suggestion.SearchSuggestionPresenter
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.widget.guide.GuideTip
 import com.weltatix.jike.view.widget.SearchActionBarLayout
-import delegate.LazyUtils
+import app.delegate.unsafeLazy
 import functional.Action
 import highlight.UrlBuilder
 import holder.SuggestionEntry
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.page.PageTracked
 import prompt.GuidePrompt
 import route.Navigator
-import router.AppRouter
+import app.core.JikeRouter
 import app.rxlifecycle.bindObservable
 import search.startpage.SearchPageSwitcher
 import app.util.KeyboardUtils
@@ -32,7 +32,7 @@ import app.util.ViewBinder
  * Search screen: an action bar in the toolbar drives a start page, optional suggestions and a
  * tabbed result pager.
  */
-class SearchActivity : RgActivity() {
+open class SearchActivity : RgActivity() {
 
     private lateinit var searchOption: UrlBuilder
     private lateinit var pagerPresenter: SearchPagerPresenter
@@ -41,7 +41,7 @@ class SearchActivity : RgActivity() {
     private lateinit var searchStartPagePresenter: SearchPageSwitcher
     private var resumeAction: (() -> Boolean)? = null
 
-    private val binding: FrameContainerBinding by LazyUtils.unsafeLazy {
+    private val binding: FrameContainerBinding by unsafeLazy {
         ViewBinder.bind(FrameContainerBinding::class.java, (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!)
     }
 
@@ -67,8 +67,8 @@ class SearchActivity : RgActivity() {
         StatusBarUtils.applyToolbarInset(toolbar)
     }
 
-    override fun setupInsets() {
-        super.setupInsets()
+    override fun initWindow() {
+        super.initWindow()
         StatusBarUtils.applyContainerInset(findViewById<View>(R.id.layContainer))
     }
 
@@ -77,7 +77,7 @@ class SearchActivity : RgActivity() {
      * later. The intent is always accepted.
      */
     override fun isValidIntent(intent: Intent): Boolean {
-        searchOption = AppRouter.getSearchOption(this.intent)
+        searchOption = JikeRouter.getSearchOption(this.intent)
         pagerPresenter = SearchPagerPresenter(activity, searchOption)
         pagerPresenter.observeLifecycle(this)
         return true
@@ -87,10 +87,10 @@ class SearchActivity : RgActivity() {
         super.onNewIntent(intent)
         // Applies the new keyword only once the action bar exists. pageIndex is used by the next
         // performSearch, which resets it to -1.
-        AppRouter.getSearchOption(intent)?.let { searchOption ->
+        JikeRouter.getSearchOption(intent)?.let { searchOption ->
             actionBarLayout ?: return
-            pageIndex = searchOption.startPageIndex()
-            actionBarLayout!!.setQueryText(searchOption.keyword, true)
+            pageIndex = searchOption.initialPosition()
+            actionBarLayout!!.setQueryText(searchOption.keywords, true)
         }
     }
 
@@ -108,15 +108,15 @@ class SearchActivity : RgActivity() {
         }
 
         searchStartPagePresenter = SearchPageSwitcher(activity, searchOption)
-        val tab = binding.layTabViewPager.tab
-        val pager = binding.layTabViewPager.viewPager
+        val tab = binding.layTabViewPager.tabs
+        val pager = binding.layTabViewPager.pager
         pagerPresenter.setup(tab, pager, supportFragmentManager)
 
         // If the activity is invalid when the bar finishes appearing, showing the start page is
         // left to onResume.
         setupActionBar {
             resumeAction = {
-                if (!isActivityInvalid) {
+                if (!isActivityInvalid()) {
                     searchStartPagePresenter.showSearchFragment()
                     true
                 } else {
@@ -136,7 +136,7 @@ class SearchActivity : RgActivity() {
         // Topic-pick search first shows a guide tip and opens the keyboard only when the tip is
         // dismissed. Other types open it at once if autoFocus is set.
         when (searchOption.type) {
-            UrlBuilder.Type.TOPIC_PICK -> {
+            UrlBuilder.SearchType.TOPIC_PICK -> {
                 openKeyboardDelayed(openKeyboard)
             }
             else -> {
@@ -175,7 +175,7 @@ class SearchActivity : RgActivity() {
      * Page tracking follows what is visible: the start page while it shows, otherwise the current
      * result tab.
      */
-    override fun getPresenter(): PageTracked {
+    override fun ensurePresenter(): PageTracked? {
         return if (searchStartPagePresenter.isShowing) {
             searchStartPagePresenter.currentFragment
         } else {
@@ -184,7 +184,7 @@ class SearchActivity : RgActivity() {
     }
 
     override fun hasCustomPageName(): Boolean {
-        return searchOption.type == UrlBuilder.Type.TOPIC_MESSAGE || super.hasCustomPageName()
+        return searchOption.type == UrlBuilder.SearchType.TOPIC_MESSAGE || super.hasCustomPageName()
     }
 
     private fun setupActionBar(endCallback: Action) {
@@ -211,16 +211,16 @@ class SearchActivity : RgActivity() {
                 .subscribe()
 
         this.actionBarLayout = actionBarLayout
-        mainToolbar?.addView(actionBarLayout, Toolbar.LayoutParams(-1, -1))
+        toolbar?.addView(actionBarLayout, Toolbar.LayoutParams(-1, -1))
 
         // Runs after the bar animates in, or one post later when animation is off. A preset
         // keyword is applied in a further post, after endCallback has run.
         val animEndCallback = Action {
             endCallback.call()
-            val text = searchOption.keyword
+            val text = searchOption.keywords
             if (!text.isNullOrEmpty()) {
                 actionBarLayout.post {
-                    actionBarLayout.setQueryText(searchOption.keyword, true)
+                    actionBarLayout.setQueryText(searchOption.keywords, true)
                 }
             } else if (!searchOption.autoFocus) {
                 this.actionBarLayout?.clearFocus()
@@ -331,8 +331,8 @@ class SearchActivity : RgActivity() {
         // A release below the toolbar bottom plus the search bar height plus margin_8 drops focus
         // from the search field. The event is still dispatched normally.
         if (ev.actionMasked == actionUp || ev.actionMasked == actionCancel) {
-            val clearFocusThreshold = StringResUtils.getDimenById(R.dimen.search_bar_height).plus(resources.getDimensionPixelSize(R.dimen.margin_8))
-            val toolbarPos = mainToolbar?.bottom ?: 0
+            val clearFocusThreshold = StringResUtils.getColorById(R.dimen.search_bar_height).plus(resources.getDimensionPixelSize(R.dimen.margin_8))
+            val toolbarPos = toolbar?.bottom ?: 0
             actionBarLayout?.let {
                 if (it.hasFocus() && ev.rawY > toolbarPos + clearFocusThreshold) {
                     it.clearFocus()

@@ -38,13 +38,13 @@ import app.shape.ShapeBackgrounds
 import share.ShareService
 import slicetext.SliceTouchListener
 import spannable.buildSpannable
-import tracking.trackVideoPlay
+import app.page.trackVideoPlay
 import app.user.UserNameWithIcons
 import app.util.DrawableUtils
 import app.util.ViewBinder
-import util.compatActivity
+import app.util.ContextUtils
 import app.media.VideoUtils
-import viewext.animateProgress
+import view.animateProgress
 import viewext.takeIfVisible
 
 class VideoListController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
@@ -303,7 +303,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
                 message.trackVideoPlay()
             }
         }) {
-            val activity = compatActivity(context)
+            val activity = ContextUtils.getAppCompatActivity(context)
             activity.lifecycleScope.launch {
                 ServiceLocator.get(ShareService::class).share(context, message)
             }
