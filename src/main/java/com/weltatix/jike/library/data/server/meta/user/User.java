@@ -11,6 +11,7 @@ import com.weltatix.jike.library.data.R;
 import com.weltatix.jike.library.data.server.meta.AvatarDecorations;
 import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.TextNeo;
+import com.weltatix.jike.library.data.server.meta.live.LiveInUser;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
@@ -95,6 +96,7 @@ public class User extends TypeNeo implements ReadItem {
     public TextNeo relationshipState;
 
     public String storyStatus = STORY_STATUS_NONE;
+    public LiveInUser live;
     public boolean isWatching;
 
     public String alias;
@@ -152,6 +154,13 @@ public class User extends TypeNeo implements ReadItem {
     @Override
     public String id() {
         return username;
+    }
+
+    /**
+     * live is null for users without live data.
+     */
+    public boolean isLive() {
+        return null != live && live.isLive();
     }
 
     public boolean isLogin() {
@@ -296,6 +305,7 @@ public class User extends TypeNeo implements ReadItem {
         dest.writeParcelable(this.relationshipState, flags);
         dest.writeParcelable(this.profileVisitInfo, flags);
         dest.writeString(this.storyStatus);
+        dest.writeParcelable(this.live, flags);
         dest.writeByte(this.isSponsor ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.sponsorExpiresAt, flags);
         dest.writeParcelable(this.sponsorIcon, flags);
@@ -368,6 +378,7 @@ public class User extends TypeNeo implements ReadItem {
         this.relationshipState = in.readParcelable(TextNeo.class.getClassLoader());
         this.profileVisitInfo = in.readParcelable(ProfileVisitInfo.class.getClassLoader());
         this.storyStatus = in.readString();
+        this.live = in.readParcelable(LiveInUser.class.getClassLoader());
         this.isSponsor = in.readByte() != 0;
         this.sponsorExpiresAt = in.readParcelable(Timestamp.class.getClassLoader());
         this.sponsorIcon = in.readParcelable(SponsorIcon.class.getClassLoader());

@@ -15,6 +15,7 @@ import com.weltatix.jike.library.data.server.meta.LinkInfo;
 import com.weltatix.jike.library.data.server.meta.Mark;
 import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.Video;
+import com.weltatix.jike.library.data.server.meta.live.LiveNoticeInfo;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 import com.weltatix.jike.library.data.server.meta.user.User;
@@ -62,6 +63,7 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
     public boolean isCommentForbidden;
 
     public int likeCount;
+    public LiveNoticeInfo liveNoticeInfo;
 
     public Timestamp createdAt = Timestamp.unset();
 
@@ -165,6 +167,10 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
         // Editing is allowed only for the exact, case-sensitive value "ENABLED". A null or empty
         // status means not editable.
         return !TextUtils.isEmpty(editableStatus) && editableStatus.equals("ENABLED");
+    }
+
+    public boolean hasLiveNotice() {
+        return this.liveNoticeInfo != null;
     }
 
     /**
@@ -468,6 +474,7 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
         liked = o.liked;
         collected = o.collected;
         likeCount = o.likeCount;
+        liveNoticeInfo = o.liveNoticeInfo;
         commentCount = o.commentCount;
         repostCount = o.repostCount;
         shareCount = o.shareCount;
@@ -521,6 +528,7 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
         dest.writeInt(this.commentCount);
         dest.writeInt(this.repostCount);
         dest.writeInt(this.likeCount);
+        dest.writeParcelable(this.liveNoticeInfo, flags);
         dest.writeInt(this.shareCount);
         dest.writeByte(this.isCommentForbidden ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.linkInfo, flags);
@@ -572,6 +580,7 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
         this.commentCount = in.readInt();
         this.repostCount = in.readInt();
         this.likeCount = in.readInt();
+        this.liveNoticeInfo = in.readParcelable(LiveNoticeInfo.class.getClassLoader());
         this.shareCount = in.readInt();
         this.isCommentForbidden = in.readByte() != 0;
         this.linkInfo = in.readParcelable(LinkInfo.class.getClassLoader());
