@@ -1,5 +1,6 @@
 package app.bootstrap
 
+import app.util.Timestamp
 import converter.GsonJsonConverter
 import app.bridge.api.JsonConverter
 import com.google.gson.GsonBuilder
@@ -37,7 +38,16 @@ import com.weltatix.jike.library.data.server.meta.type.personalupdate.UserEndowP
 import com.weltatix.jike.library.data.server.meta.type.personalupdate.UserFollowPersonalUpdate
 import com.weltatix.jike.library.data.server.meta.user.RecommendUserFeed
 import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.gson.dataparse.BooleanTypeAdapter
+import com.weltatix.jike.library.gson.dataparse.DoubleTypeAdapter
+import com.weltatix.jike.library.gson.dataparse.FileTypeAdapter
+import com.weltatix.jike.library.gson.dataparse.FloatTypeAdapter
+import com.weltatix.jike.library.gson.dataparse.IntegerTypeAdapter
+import com.weltatix.jike.library.gson.dataparse.LongTypeAdapter
 import com.weltatix.jike.library.gson.dataparse.RuntimeTypeAdapterFactory
+import com.weltatix.jike.library.gson.dataparse.StringTypeAdapter
+import com.weltatix.jike.library.gson.dataparse.TimeTypeAdapter
+import java.io.File
 
 /**
  * Holds the one converter. getJsonService throws until init has run.
@@ -55,11 +65,21 @@ object JsonServiceHolder {
 
     @JvmStatic
     private fun createJsonService(cacheSize: Int) {
+        // The server's values go through the lenient library/gson adapters: numbers and booleans
+        // sent as text, and times in the server's date format (Timestamp).
         val builder = GsonBuilder()
+            .registerTypeAdapter(Timestamp::class.java, TimeTypeAdapter())
+            .registerTypeAdapter(File::class.java, FileTypeAdapter())
+            .registerTypeAdapter(String::class.java, StringTypeAdapter())
+        for ((type, adapter) in listOf(
+            Int::class to IntegerTypeAdapter(), Long::class to LongTypeAdapter(), Double::class to DoubleTypeAdapter(),
+            Float::class to FloatTypeAdapter(), Boolean::class to BooleanTypeAdapter())) {
+            builder.registerTypeAdapter(type.javaPrimitiveType, adapter).registerTypeAdapter(type.javaObjectType, adapter)
+        }
         // Each label maps a value of the "type" field to the TypeNeo subclass to build.
         // OriginalPost and Repost are also registered in the message factory below, under the same
         // labels.
-        val typeNeoAdapterFactory = RuntimeTypeAdapterFactory.of(TypeNeo::class.java, "type", "presentingType")
+        val typeNeoAdapterFactory = RuntimeTypeAdapterFactory.create(TypeNeo::class.java, "type", "presentingType")
             .registerSubType(OriginalPost::class.java, "ORIGINAL_POST")
             .registerSubType(TopicRecommend::class.java, "TOPIC_RECOMMENDATION")
             .registerSubType(Repost::class.java, "REPOST")
@@ -98,7 +118,7 @@ object JsonServiceHolder {
 
         // Messages are told apart only by "type": a post, a repost, or UnknownMessage under the
         // empty label.
-        val messageFactory = RuntimeTypeAdapterFactory.of(UgcMessage::class.java, "type")
+        val messageFactory = RuntimeTypeAdapterFactory.create(UgcMessage::class.java, "type")
             .registerSubType(OriginalPost::class.java, "ORIGINAL_POST")
             .registerSubType(Repost::class.java, "REPOST")
             .registerSubType(UnknownMessage::class.java, "")
