@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.library.data.server.meta.type.message.Message
-import com.weltatix.jike.data.server.response.message.MessageListResponse
+import com.weltatix.jike.library.data.server.response.message.MessageListResponse
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
 
 abstract class VideoListRecyclerView(context: Context) : LoadMoreKeyRecyclerView<Message, MessageListResponse>(context) {

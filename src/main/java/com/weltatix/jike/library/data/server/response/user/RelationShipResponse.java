@@ -1,8 +1,8 @@
-package com.weltatix.jike.data.neo.server.response.user;
+package com.weltatix.jike.library.data.server.response.user;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.domain.SingleResponse;
+import com.weltatix.jike.library.data.domain.SingleResponse;
 import com.weltatix.jike.library.data.server.meta.user.RelationShip;
 
 /**

@@ -1,8 +1,8 @@
-package com.weltatix.jike.data.neo.server.response.finduser;
+package com.weltatix.jike.library.data.server.response.finduser;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.domain.ListResponse;
+import com.weltatix.jike.library.data.domain.ListResponse;
 import com.weltatix.jike.library.data.server.meta.finduser.FindUser;
 
 /**

@@ -1,8 +1,8 @@
-package com.weltatix.jike.data.neo.server.response.topic;
+package com.weltatix.jike.library.data.server.response.topic;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.domain.SingleResponse;
+import com.weltatix.jike.library.data.domain.SingleResponse;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 /**

@@ -1,8 +1,8 @@
-package com.weltatix.jike.data.server.response.jkapi;
+package com.weltatix.jike.library.data.server.response.jkapi;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.domain.SingleResponse;
+import com.weltatix.jike.library.data.domain.SingleResponse;
 import com.weltatix.jike.library.data.server.meta.jkapi.AuthPage;
 
 @Keep

@@ -1,8 +1,8 @@
-package com.weltatix.jike.data.server.response.originalpost;
+package com.weltatix.jike.library.data.server.response.originalpost;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.domain.ServerResponse;
+import com.weltatix.jike.library.data.domain.ServerResponse;
 import com.weltatix.jike.library.data.server.meta.Poi;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 

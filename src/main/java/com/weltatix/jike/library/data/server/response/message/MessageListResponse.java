@@ -1,8 +1,8 @@
-package com.weltatix.jike.data.server.response.message;
+package com.weltatix.jike.library.data.server.response.message;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.domain.ListResponse;
+import com.weltatix.jike.library.data.domain.ListResponse;
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage;
 
 /**

@@ -1,4 +1,4 @@
-package com.weltatix.jike.data.neo.server.response.qiniu;
+package com.weltatix.jike.library.data.server.response.qiniu;
 
 import android.support.annotation.Keep;
 
