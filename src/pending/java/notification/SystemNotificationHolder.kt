@@ -38,7 +38,7 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
         binding.dividerLine.visibleOrGone { pos > 0 }
         binding.titleText.text = newItem.title
         binding.descriptionText.text = newItem.content
-        binding.timestampText.text = newItem.createdAt.format()
+        binding.timestampText.text = newItem.createdAt.formatTime()
 
         binding.ivImage.visibleOrGone { !newItem.picUrl.isNullOrEmpty() }
         newItem.picUrl?.let { url ->

@@ -51,7 +51,7 @@ class BillViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Bil
                 it.text = newItem.statusDescription
             }
             nameView.text = newItem.amountStr
-            shareView.text = DateUtils2.formatWithPattern(newItem.createdAt.time(), "yyyy-MM-dd HH:mm")
+            shareView.text = DateUtils2.formatWithPattern(newItem.createdAt.millis, "yyyy-MM-dd HH:mm")
 
 
         }

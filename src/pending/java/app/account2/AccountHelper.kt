@@ -32,7 +32,7 @@ class AccountHelper private constructor() {
      */
     fun isEstablishedUser() = with(me) {
         isDefaultScreenName && (statsCount.followingCount >= 10
-                || DateUtils2.countDaysBetween(createdAt.toMillis(), System.currentTimeMillis()) >= 10)
+                || DateUtils2.countDaysBetween(createdAt.millis, System.currentTimeMillis()) >= 10)
     }
 
     fun isNinePicturesEnabled() = isFeatureEnabled("post-nine-pictures")

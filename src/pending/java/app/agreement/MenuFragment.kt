@@ -161,7 +161,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
 
             accountStore.account.map { it.user }.collect { user ->
                 sponsorBinding.firstText.text = if (user.isSponsor) {
-                    "到期时间：" + DateUtils2.formatWithPattern(user.sponsorExpiresAt.toMillis(), "yyyy年MM月dd日")
+                    "到期时间：" + DateUtils2.formatWithPattern(user.sponsorExpiresAt.millis, "yyyy年MM月dd日")
                 } else {
                     "享多项专属权益"
                 }

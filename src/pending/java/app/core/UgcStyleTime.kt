@@ -7,7 +7,7 @@ import app.util.Timestamp
  */
 fun Timestamp.formatStyleTime(styleType: UgcStyleType): String =
         when (styleType.ugcTimeType) {
-            UgcTimeType.SPECIFIC -> specificTimeStr()
-            UgcTimeType.PRETTY -> prettyTimeStr()
-            UgcTimeType.RELATIVE -> relativeTimeStr()
+            UgcTimeType.SPECIFIC -> formatDateTime()
+            UgcTimeType.PRETTY -> formatTime()
+            UgcTimeType.RELATIVE -> formatDate()
         }

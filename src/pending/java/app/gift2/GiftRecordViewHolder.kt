@@ -30,7 +30,7 @@ class GiftRecordViewHolder(itemView: View, host: FeedHost<*>)
    */
   override fun bindData(item: GiftRecord?, newItem: GiftRecord, position: Int) {
     binding.timeText.text = newItem.user.screenName()
-    binding.sourceText.text = newItem.endowedAt.toDisplayString()
+    binding.sourceText.text = newItem.endowedAt.formatTime()
     AvatarLoader.load(newItem.user, binding.ivAvatar)
     ImageLoader.with(itemContext)
       .load(newItem.product.picInfo.preferMiddleUrl())

@@ -37,7 +37,7 @@ class TopicHolder(itemView: View, host: FeedHost<*>) : SubscribeTopicViewHolder(
         TopicImageLoader(newItem).load(topicPicView)
         topicIntroView.text = newItem.intro()
         // The badge is only shown for topics published today
-        topicBadgeLayout.visibility = if (DateUtils.isToday(newItem.topicPublishDate.toMillis())) {
+        topicBadgeLayout.visibility = if (DateUtils.isToday(newItem.topicPublishDate.millis)) {
             View.VISIBLE
         } else {
             View.GONE

@@ -68,7 +68,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
         super.onBindCommon(oldItem, newItem, position)
 
         newItem.apply {
-            subtitleView.text = actionTime.toDisplayString()
+            subtitleView.text = actionTime.formatTime()
 
             // At most two users reach renderAuthors. With none, the avatar and name are not set
             // here.

@@ -32,7 +32,7 @@ class RespectTargetUserViewHolder(view: View, host: FeedHost<*>) : ItemExposureH
         binding.tvName.setOnClickListener(listener)
 
         AvatarLoader.load(newItem.user, binding.ivAvatar)
-        binding.tvTime.text = newItem.createdAt.displayTime()
+        binding.tvTime.text = newItem.createdAt.formatTime()
         binding.tvName.text = newItem.user.screenName()
         binding.tvContent.takeIfVisible {
             newItem.content.isNotEmpty()

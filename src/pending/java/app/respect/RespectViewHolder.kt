@@ -31,7 +31,7 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
         binding.tvName.setOnClickListener(listener)
 
         AvatarLoader.load(newItem.user, binding.ivAvatar)
-        binding.tvTime.text = newItem.createdAt.displayTime()
+        binding.tvTime.text = newItem.createdAt.formatTime()
         binding.tvName.text = newItem.user.screenName()
 
         // Custom content takes priority. Otherwise the fallback text depends on whether the

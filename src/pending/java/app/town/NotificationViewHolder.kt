@@ -34,7 +34,7 @@ class NotificationViewHolder(itemView: View, host: FeedHost<TownNotification>) :
             ImageLoader.with(itemContext).load(newItem.activityIcon).intoSized(ivType)
 
             tvContent.text = BoldMarkupParser.buildBoldSpanned(newItem.content)
-            tvTime.text = newItem.createdAt.toDisplayText()
+            tvTime.text = newItem.createdAt.formatTime()
             with(tvView) {
                 // The button view is used only when the item has a button. The `!!` below relies
                 // on that same null check.

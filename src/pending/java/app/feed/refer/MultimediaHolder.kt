@@ -65,7 +65,7 @@ class MultimediaHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
                 contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringResUtils.getColorById(R.dimen.text_profile_content_single).toFloat())
             }
             contentText.text = content
-            timeText.text = formatTime(ugcMessage.createdAt.toMillis())
+            timeText.text = formatTime(ugcMessage.createdAt.millis)
             (poiLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = dipFloatToPx(poiLayout.context, 20f)
                 // The negative bottom margin pulls whatever follows poiLayout up by 30dp.

@@ -30,6 +30,6 @@ class PlainContentHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
         }
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringResUtils.getColorById(contentSize).toFloat())
         contentText.text = content
-        timeText.text = formatTime(ugcMessage.createdAt.toMillis())
+        timeText.text = formatTime(ugcMessage.createdAt.millis)
     }
 }

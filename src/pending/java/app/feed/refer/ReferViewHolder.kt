@@ -46,7 +46,7 @@ class ReferViewHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
         }
 
         takeIfVisible(commentContent) { commentTxt.isNotEmpty() }?.text = commentTxt
-        takeIfVisible(referTime) { commentTxt.isNotEmpty() }?.text = formatTime(ugcMessage.createdAt.toTimestamp())
+        takeIfVisible(referTime) { commentTxt.isNotEmpty() }?.text = formatTime(ugcMessage.createdAt.millis)
         // With neither text nor pictures the cell drops all its padding, so the referenced content
         // sits flush.
         if (commentTxt.isEmpty() && !ugcMessage.hasPic()) cellContainer.setPadding(0, 0, 0, 0)

@@ -136,7 +136,7 @@ fun ThreadPrimaryLetter(
                 }
                 Spacer(Modifier.height(2.dp))
                 Text(
-                    text = letter.createdAt.relativeTimeStr(),
+                    text = letter.createdAt.formatDate(),
                     style = TextStyle(
                         color = colorResource(R.color.tint_tertiary),
                         fontSize = 12.sp
@@ -210,7 +210,7 @@ fun ThreadLatestLetter(
                     R.color.tint_tertiary
                 )
                 Text(
-                    text = letter.createdAt.relativeTimeStr(),
+                    text = letter.createdAt.formatDate(),
                     style = TextStyle(
                         color = colorResource(R.color.tint_tertiary),
                         fontSize = 12.sp

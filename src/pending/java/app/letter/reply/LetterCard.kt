@@ -90,7 +90,7 @@ internal fun LetterPrimaryCard(
                     }
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
-                        text = letter.createdAt.relativeTimeStr(),
+                        text = letter.createdAt.formatDate(),
                         style = TextStyle(
                             color = colorResource(id = R.color.tint_tertiary),
                             fontSize = 12.sp
@@ -163,7 +163,7 @@ internal fun LetterReplyCard(
                         tintRes = R.color.tint_tertiary
                     )
                     Text(
-                        text = letter.createdAt.relativeTimeStr(),
+                        text = letter.createdAt.formatDate(),
                         style = TextStyle(
                             color = colorResource(id = R.color.tint_tertiary),
                             fontSize = 12.sp

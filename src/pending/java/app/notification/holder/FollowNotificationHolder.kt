@@ -39,7 +39,7 @@ class FollowNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
         }.let { SpannedString(it) }
         binding.behaviorText.setOnTouchListener(SliceTouchListener())
         binding.briefIntroText.text = user.briefIntro
-        binding.updateTimeText.text = newItem.updatedAt.format()
+        binding.updateTimeText.text = newItem.updatedAt.formatTime()
         binding.root.setOnClickListener { helper.openUserFromNotification(itemContext, user) }
         // Runs on every bind, including recycled holders, so the button is set up for this user
         // each time.

@@ -72,7 +72,7 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
             list.add(TextSlice.createSpace())
             list.add(TextSlice(newItem.actionDescription))
             stvUsername.setSlices(list)
-            title6.text = newItem.createdAt.displayText()
+            title6.text = newItem.createdAt.formatTime()
             newItem.user.load(ivAvatar)
         }
         binding.ctvContent.bind(itemView, newItem)

@@ -232,7 +232,7 @@ open class BaseCommentViewHolder(itemView: View, host: RecyclerHost<*>) :
             stvUsername.text = newItem.screenName()
         }
 
-        tvCommentTime.text = newItem.createdAt.toDisplayTime()
+        tvCommentTime.text = newItem.createdAt.formatTime()
         updateLikeState(newItem, false)
 
         // content

@@ -348,7 +348,7 @@ class LiveCreateView(context: Context, attributeSet: AttributeSet?) : LinearLayo
         liveCreatePresenter.onCoverKeyChanged(user.backgroundImage?.key)
     }
 
-    private fun presetTimeText(it: Subscribable) = DateFormatter.format(it.presetTime.toMillis(), "MM月dd号")
+    private fun presetTimeText(it: Subscribable) = DateFormatter.format(it.presetTime.millis, "MM月dd号")
 
     var showLiveNoticeImmediately = false
 

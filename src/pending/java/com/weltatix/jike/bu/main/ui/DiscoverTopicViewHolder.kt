@@ -38,6 +38,6 @@ class DiscoverTopicViewHolder(itemView: View, host: RecyclerHost<*>) : TopicView
         tvTopicIntro.text = newItem.intro()
         // The badge shows only for topics whose publish date DateFormatter.isRecent accepts. GONE,
         // not INVISIBLE, so it takes no space otherwise.
-        layTopicBadge.visibility = if (DateFormatter.isRecent(newItem.topicPublishDate.time())) View.VISIBLE else View.GONE
+        layTopicBadge.visibility = if (DateFormatter.isRecent(newItem.topicPublishDate.millis)) View.VISIBLE else View.GONE
     }
 }

@@ -111,7 +111,7 @@ class ShareUserCardActivity : ShareCardActivity() {
 
         // Capped at 9999, so the string is 1 to 4 digits long. An account created 42 days ago
         // gives "42".
-        val days = DateUtils2.countDaysBetween(user.createdAt.toMillis(), System.currentTimeMillis()).coerceAtMost(9999)
+        val days = DateUtils2.countDaysBetween(user.createdAt.millis, System.currentTimeMillis()).coerceAtMost(9999)
                 .toString()
         // shorter day counts get more padding around them
         val s = "已加入即刻社区" + when (days.length) {

@@ -72,7 +72,7 @@ class MergedMentionsNotificationViewHolder(itemView: View, host: RecyclerHost<*>
         // appears from 3 users.
         ivMore.visibility = if (usersCount > ivAvatars.size) View.VISIBLE else View.GONE
 
-        tvTime.text = newest.updatedAt.toTimeText()
+        tvTime.text = newest.updatedAt.formatTime()
 
         // bind ref
         val referImageUrl = newest.referenceItem?.referenceImageUrl

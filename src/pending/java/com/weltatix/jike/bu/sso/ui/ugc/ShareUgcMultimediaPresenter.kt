@@ -79,7 +79,7 @@ class ShareUgcMultimediaPresenter(activity: RgGenericActivity<*>) : BasePresente
                 }
                 text = content
             }
-            tvMultimediaTime.text = formatTime(ugcMessage.createdAt.toMillis())
+            tvMultimediaTime.text = formatTime(ugcMessage.createdAt.millis)
             // The POI row gets the same 20dp top and -30dp bottom margins as in the picture card.
             // requestLayout applies the changed params.
             val tp = (layPoi.layoutParams as ViewGroup.MarginLayoutParams)

@@ -57,7 +57,7 @@ class ShareUgcPicPresenter(activity: RgGenericActivity<*>) : BasePresenter(activ
                 }
                 text = content
             }
-            tvPicContentTime.text = formatTime(ugcMessage.createdAt.toMillis())
+            tvPicContentTime.text = formatTime(ugcMessage.createdAt.millis)
             // The POI row gets 20dp top and -30dp bottom margins, matching the multimedia card.
             val tp = (layPoi.layoutParams as ViewGroup.MarginLayoutParams)
             tp.topMargin = dpToPx(layPoi.context, 20f)

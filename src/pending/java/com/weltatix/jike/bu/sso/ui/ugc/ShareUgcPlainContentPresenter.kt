@@ -46,7 +46,7 @@ class ShareUgcPlainContentPresenter(activity: RgGenericActivity<*>) : BasePresen
             text = content
         }
 
-        tvPlainTime.text = formatTime(ugcMessage.createdAt.toMillis())
+        tvPlainTime.text = formatTime(ugcMessage.createdAt.millis)
     }
 
 }

@@ -66,7 +66,7 @@ class ShareUgcReferPresenter(activity: RgGenericActivity<*>) : BaseSharePresente
         tvReferCommentContent.showIf { content.isNotEmpty() }
                 ?.text = content
         tvReferTime.showIf { content.isNotEmpty() }
-                ?.text = formatTime(ugcMessage.createdAt.time())
+                ?.text = formatTime(ugcMessage.createdAt.millis)
         // With neither text nor a picture the cell would only show padding, so its padding is
         // cleared to zero.
         if (content.isEmpty() && !ugcMessage.hasPic()) {

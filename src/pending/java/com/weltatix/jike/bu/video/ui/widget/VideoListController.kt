@@ -321,7 +321,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             layTitle.clicks().subscribe { JikeRouter.openUser(context, user) }
         }
 
-        tvSubtitle.text = message.createdAt.toDisplayTime()
+        tvSubtitle.text = message.createdAt.formatTime()
 
         tvContent.takeIfVisible { message.content.isNotEmpty() }?.apply {
             text = message.buildSpannable(context.color(R.color.desc))

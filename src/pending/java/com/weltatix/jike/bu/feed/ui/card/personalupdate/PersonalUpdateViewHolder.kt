@@ -39,7 +39,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
     override fun onBind(oldItem: T?, newItem: T, position: Int) {
         super.onBindItem(oldItem, newItem, position)
 
-        tvSubtitle.text = newItem.actionTime.toReadableString()
+        tvSubtitle.text = newItem.actionTime.formatTime()
 
         // At most two users are named, and the avatar comes from the first of them.
         val displayUsers = getUsers(newItem).take(2)

@@ -124,7 +124,7 @@ public abstract class AbsActionNotificationViewHolder extends BaseViewHolder<Not
         slices.addAll(picSlices);
         stvCommentContent.setSlices(slices);
 
-        tvCommentTime.setText(item.updatedAt.format());
+        tvCommentTime.setText(item.updatedAt.formatTime());
     }
 
     private String getReferenceImageUrl(Notification item) {
