@@ -99,7 +99,7 @@ class LiveNoticeLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun renderNotice(binding: LiveNoticeLayoutBinding, post: OriginalPost) {
         setLiveTitle(post.liveNoticeInfo.title)
         // For example, a preset time of 5 March 14:30 shows as "03月05号 14:30".
-        setNoticeTime(DateFormatter.format(post.liveNoticeInfo.presetTime.toMillis(), "MM月dd号 HH:mm"))
+        setNoticeTime(DateFormatter.format(post.liveNoticeInfo.presetTime.millis, "MM月dd号 HH:mm"))
         // There is no else branch. An unknown status leaves the badge text, colours and button
         // visibility as they were, including from a previously bound post.
         when (post.liveNoticeInfo.status) {

@@ -24,13 +24,13 @@ import livechat.chat
 import liveutil.LiveChatTransform
 import liveutil.LiveLog
 import liveutil.observeLiveEvent
-import message.ChatMessage
-import message.SendStatus
+import sk.ChatMessage
+import sk.SendStatus
 import network.RequestFailException
 import parser.ServerResponseParser
 import reactive.await
 import theme.LiveChatStyle
-import time.DateTime
+import app.util.Timestamp
 import ui.DensityUtils
 
 @SuppressLint("ViewConstructor")
@@ -75,7 +75,7 @@ class LiveChatRv(
     }
 
     private fun setChatLive(chat: LiveChat) {
-        chat.setLive(live)
+        chat.live = live
     }
 
     private fun isAtTop(): Boolean {
@@ -88,7 +88,7 @@ class LiveChatRv(
         viewScope.launch {
             // The item is already shown when this runs, so the status change is applied to that
             // item.
-            chat.setSendStatus(SendStatus.SENDING)
+            chat.sendStatus = SendStatus.SENDING
             chatAdapter.updateChat(chat)
             try {
                 val response = LiveNoticeApi.sendChat(live, chat).await()
@@ -109,7 +109,7 @@ class LiveChatRv(
                 if (mayBeBlocking) {
                     chatAdapter.removeChat(chat.id)
                 } else {
-                    chat.setSendStatus(SendStatus.FAIL)
+                    chat.sendStatus = SendStatus.FAIL
                     chatAdapter.updateChat(chat)
                 }
             }
@@ -235,7 +235,7 @@ class LiveChatRv(
     override fun resend(chat: ChatMessage) {
         // The failed item is removed and a copy with the current time is sent as a new message.
         chatAdapter.removeChat(chat.id)
-        appendChat(chat.copyWith(DateTime.now()))
+        appendChat(chat.copyWith(Timestamp.now()))
     }
 
     override fun onAttachedToWindow() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import chat.SendStatus
+import sk.SendStatus
 import databinding.LiveChatStatusIndicatorBinding
 import ui.LayoutBinder
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.k_2
 
-import hm.DateTime
+import app.util.Timestamp
 
 import java.util.Calendar
 
@@ -110,10 +110,10 @@ class LiveNoticeTimePickerView constructor(
         k_2().b(minuteList)
     }
 
-    val selectedTime: DateTime
+    val selectedTime: Timestamp
         get() = buildSelectedTime()
 
-    private fun buildSelectedTime(): DateTime {
+    private fun buildSelectedTime(): Timestamp {
         // The casts rely on the selected indices staying within the real rows that clampIndex
         // allows.
         val selectedDay = dateAdapter.items()[selectedDateIndex] as DateItem
@@ -124,7 +124,7 @@ class LiveNoticeTimePickerView constructor(
             set(selectedDay.year(), selectedDay.month(), selectedDay.day(), selectedHour.hour(), selectedMinute.minute(), 0)
             set(Calendar.MILLISECOND, 0)
         }
-        return DateTime.fromMillis(calendar.timeInMillis)
+        return Timestamp.fromMillis(calendar.timeInMillis)
     }
 
     /**
