@@ -63,7 +63,9 @@ public class BindingInflateTest {
                 View root = binding.getRoot();
                 c.getMethod("bind", View.class).invoke(null, root);
             } catch (InvocationTargetException e) {
-                failures.add(c.getName() + ": " + e.getCause());
+                Throwable root = e.getCause();
+                while (root.getCause() != null) root = root.getCause();
+                failures.add(c.getName() + ": " + e.getCause() + " (" + root + ")");
             } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
                 failures.add(c.getName() + ": " + e);
             }
