@@ -23,9 +23,9 @@ class CommentTheme(
                 R.color.color_black75,
                 R.color.color_divider,
                 R.color.background,
-                CommentItemTheme.getDefault(),
+                CommentItemTheme.DEFAULT,
                 CommentTitleTheme.getDefault(),
-                InputTheme.getDefault()
+                InputTheme.DEFAULT
         )
         fun getDefault() = DEFAULT
     }

@@ -21,7 +21,7 @@ import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.grid.GridPicItemView
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import fy.DrawableFactory
+import app.util.DrawableUtils
 import io.belvinor.android.widget.slicetext.SliceTextView
 import com.jakewharton.rxbinding3.view.clicks
 import app.gift2.GiftPanelLauncher
@@ -36,7 +36,7 @@ import app.theme.color
 import app.theme.dipToPx
 import app.theme.drawable
 import app.theme.getDimen
-import app.rxlifecycle.bindTo
+import app.rxlifecycle.bindObservableToView
 import app.rxlifecycle.flatMapNullable
 import app.account2.AccountHelper
 import app.core.JikeRouter
@@ -63,7 +63,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
     protected open val giftIcon: View? = null
     protected open val authorLikedBadge: View? = null
     protected open val theme: CommentItemTheme
-        get() = CommentItemTheme.default
+        get() = CommentItemTheme.DEFAULT
 
     private var gridPicHolder: CommentPicHolder? = null
 
@@ -89,7 +89,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
             val likeRx = view.clicks()
                     .mergeWith(likeClickArea?.clicks())
             likeRx.flatMapNullable { item }
-                    .bind { onLikeClick(it) }
+                    .bindObservableToView(view).subscribe { onLikeClick(it) }
         }
 
 
@@ -100,7 +100,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
             val likeRx = view.clicks()
                     .mergeWith(giftIcon?.clicks())
             likeRx.flatMapNullable { item }
-                    .bind { onGiftClick(view, it) }
+                    .bindObservableToView(view).subscribe { onGiftClick(view, it) }
         }
 
 
@@ -109,7 +109,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
             // bind avatar action
             view.clicks().flatMapNullable { item }
                     .doOnNext { openUserProfile(it) }
-                    .bindTo(view)
+                    .bindObservableToView(view)
                     .subscribe()
         }
 
@@ -123,7 +123,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
                 // bind user name action
                 view.clicks().flatMapNullable { item }
                         .doOnNext { clickAvatar(it) }
-                        .bindTo(view)
+                        .bindObservableToView(view)
                         .subscribe()
             }
         }
@@ -153,7 +153,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
         //iv tag
         authorLikedBadge?.let { view ->
             ShapeBackgrounds.fillBuilderWithColor(R.color.jike_color_text_main)
-                    .radius(6f)
+                    .withShadowRadius(6f)
                     .applyTo(view)
         }
 
@@ -207,18 +207,18 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
         // 打开礼物面板
         GiftPanelLauncher.showMessageGift(itemContext, comment)
 
-        TrackBuilder.from(view)
+        TrackBuilder.fromView(view)
             .clickEvent("comment_gift_click")
-            .applyContentInfo {
-                setContentId2(item.id())
-                setContentType2(ContentType.COMMENT)
+            .contentInfo {
+                contentId = comment.id()
+                contentType = ContentType.COMMENT
             }
             .track()
     }
 
     private fun openUserProfile(comment: Comment) {
         JikeRouter.openUserPersonal(itemContext, comment.user)
-        trackUserClick(item)
+        item?.trackUserClick()
     }
 
     /**
@@ -239,14 +239,14 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
         // update display.
         likeCountView?.showText(likeCount.formatLikeCount(), liked)
         likeView?.setLiked(liked, true)
-        trackCommentLike(comment, liked)
+        comment.trackCommentLike(liked)
 
         ResourceApi
             .likeComment(comment, liked)
             .subscribe()
 
         // The smile toast shows only when liking, not unliking, your own content.
-        if (AccountHelper.instance.isMine(item) && liked) {
+        if (AccountHelper.instance.isMine(comment) && liked) {
             EmojiToast.showSmile(itemContext)
         }
 
@@ -268,7 +268,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
 
     protected fun updateCollapseAlpha(view: View) {
         // Collapsed comments are drawn at half opacity.
-        view.alpha = if (item.collapsed) .5f else 1f
+        view.alpha = if (item?.collapsed == true) .5f else 1f
     }
 
     override fun bindItem(comment: Comment?, newItem: Comment, payloads: Int) {
@@ -290,7 +290,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
                 val union = UserNameWithIcons(newItem.user)
                 // Each slice opens the profile and tracks it, taking the place of the listener
                 // skipped in initView.
-                union.setOnNameClick { JikeRouter.openUserPersonal(itemView.context, newItem.user);trackUserClick(newItem) }
+                union.setOnNameClick { JikeRouter.openUserPersonal(itemView.context, newItem.user);newItem.trackUserClick() }
 
                 // text color of comment user name
                 nameText?.currentTextColor?.let { union.setNameColor(it) }
@@ -302,7 +302,7 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
 
         timeText?.text = newItem.createdAt.formatTime()
         likeView?.setLiked(newItem.liked, false)
-        likeCountView?.text = newItem.likeCount.formatLikeCount()
+        likeCountView?.setText(newItem.likeCount.formatLikeCount())
         val hasReplyTarget = hasReplyTarget(newItem)
         // A reply with no text still needs the text view to show the reply prefix.
         val showContent = newItem.hasTextContent() || hasReplyTarget
@@ -332,10 +332,10 @@ open class CommentViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHo
         pinnedLabel?.isVisible = newItem.isPinned
 
         // The endow count and icon are refreshed only when EndowVisibilityCheck passes.
-        giftClickArea?.takeIfVisible(checkVisibility = EndowVisibilityCheck(newItem))?.let { area ->
+        giftClickArea?.takeIfVisible(block = EndowVisibilityCheck(newItem))?.let { area ->
             val dColor = if (newItem.endowed) R.color.jike_color_active else R.color.jike_color_text_tertiary
-            endowCountView?.text = newItem.endowCount.toString()
-            endowIcon?.setImageDrawable(DrawableFactory.createDrawable(itemContext, R.drawable.ic_endow_small, itemContext.color(dColor)))
+            endowCountView?.setText(newItem.endowCount.toString())
+            endowIcon?.setImageDrawable(DrawableUtils.getTintedDrawable(itemContext, R.drawable.ic_endow_small, itemContext.color(dColor)))
         }
 
         // Recomputed on every bind, so a recycled view never keeps a stale badge.

@@ -46,21 +46,21 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
 
     private fun isPrimaryReplyShown(comment: Comment): Boolean = replyLayout != null && comment.isPrimaryReplied
 
-    override fun bindData(host: TaskHost, data: Comment) {
+    override fun reportExposure(host: TaskHost, data: Comment) {
         // Hot replies count only when the list is non-empty and the reply layout shows them; then
         // the comment and its replies are queued for read sync together, in place of the base
         // behaviour.
         val hotReplies = data.hotReplies.takeIf { it.isNotEmpty() && isPrimaryReplyShown(data) }
         if (hotReplies != null) {
-            ReadSyncManager.getLazyInstance().enqueueReads(host, mutableListOf<Any>(data).apply { addAll(hotReplies) })
+            ReadSyncManager.getInstance().enqueueReads(host, mutableListOf<Any>(data).apply { addAll(hotReplies) })
         } else {
-            super.bindData(host, data)
+            super.reportExposure(host, data)
         }
     }
 
     override fun applyTheme(theme: CommentItemTheme) {
         super.applyTheme(theme)
-        highlightView?.setBackgroundColor(getColor(context, theme.backgroundColor))
+        highlightView?.setBackgroundColor(getColor(itemContext, theme.backgroundColor))
         replyLayout?.setCommentReplyTheme(theme.replyTheme)
     }
 
@@ -71,11 +71,8 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
         return comment.canShowReply() && !isPrimaryReplyShown(comment)
     }
 
-    @Throws(CloneNotSupportedException::class)
-    public override fun clone(): Any = super.clone()
-
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initialize() {
+        super.initialize()
         // The controller needs all three views, so it is built only when none is null; otherwise
         // textBinder stays null and the updateVisibility call in bindItem does nothing.
         if (timeText2 != null && footerView != null && collapseText != null) {
@@ -88,9 +85,7 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
                 .subscribe()
 
         replyLayout?.setOnClickAction {
-            if (hasItem()) {
-                onCommentAction(item)
-            }
+            item?.let { onCommentAction(it) }
         }
     }
 
@@ -98,7 +93,7 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
         super.bindItem(oldItem, newItem, position)
         // Indent spacing and divider colour are applied only when the holder sits in a
         // CommentAdapter.
-        indentView?.takeIf { adapter is CommentAdapter }?.let {
+        indentView?.takeIf { host is CommentAdapter }?.let {
             (it.layoutParams as LinearLayout.LayoutParams).apply {
                 leftMargin = it.context.getDimen(R.dimen.space_2)
                 height = it.context.getDimen(R.dimen.line_height_2)
@@ -115,9 +110,9 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
         // The located comment is highlighted for 2000 ms and then reset to transparent.
         if (newItem.isLocateComment) {
             RequestHelper.launch(RequestHelper.viewScope(itemView)) {
-                highlightView?.setBackgroundColor(getColor(context, R.color.comment_detail_highlight))
+                highlightView?.setBackgroundColor(getColor(itemContext, R.color.comment_detail_highlight))
                 delay(2000)
-                highlightView?.setBackgroundColor(getColor(context, R.color.transparent))
+                highlightView?.setBackgroundColor(getColor(itemContext, R.color.transparent))
             }
             // The flag is cleared right away so a later rebind of the same item does not highlight
             // it again.

@@ -117,7 +117,7 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
     /** Runs once, when the adapter or a holder that wraps this one creates it. */
     open fun initialize() {}
 
-    override fun prepare() {
+    override fun onCreated() {
         initialize()
     }
 
