@@ -4,6 +4,7 @@
     python3 tools/stage.py scan            # compile main+pending candidates to a fixpoint, write target/stage/in.txt
     python3 tools/stage.py apply           # git mv files between src/main/java and src/pending/java to match in.txt
     python3 tools/stage.py check FILE...   # compile src/main/java plus FILEs once and print their errors
+    python3 tools/stage.py report          # write PENDING.tsv: each file that waits, and why (from the last scan)
 
 kotlinc and javac are called directly (class path from target/classpath.txt, written by build/android.groovy),
 so run `mvn -B generate-sources` first. A file with an error leaves the set together with every file that
@@ -265,6 +266,33 @@ def check(extra):
     print(f"{phase}: {len(bad)} files with errors")
 
 
+def report():
+    """PENDING.tsv: every file in src/pending/java with the reason it stays out (from the last scan's out.txt)."""
+    why = dict(l.rstrip("\n").split("\t", 1) for l in open(os.path.join(WORK, "out.txt")) if "\t" in l)
+    files = all_sources()
+    built = collections.defaultdict(list)
+    for rel, p in files.items():
+        if p.startswith(MAIN + "/"):
+            built[os.path.basename(rel)].append(rel)
+    with open(os.path.join(ROOT, "PENDING.tsv"), "w") as f:
+        f.write("file\treason\n")
+        for rel, p in sorted(files.items()):
+            if not p.startswith(PENDING + "/"):
+                continue
+            if excluded(rel):
+                r = "replaced: the generated R classes or the Kotlin standard library hold it"
+            else:
+                r = why.get(rel, "not compiled in the last scan")
+                if r.startswith("needs "):
+                    r = "waits on " + r[6:] + ", which does not compile yet"
+                else:
+                    r = "does not compile yet: " + r
+            other = [b for b in built.get(os.path.basename(rel), []) if b != rel]
+            if other:
+                r += f"; a class of this name is built from {other[0]}"
+            f.write(f"{rel}\t{r}\n")
+
+
 def closure(roots):
     """Pending files that the roots reach through the files they use."""
     files = all_sources()
@@ -287,6 +315,8 @@ if __name__ == "__main__":
         scan()
     elif cmd == "apply":
         apply()
+    elif cmd == "report":
+        report()
     elif cmd == "check":
         check(sys.argv[2:])
     elif cmd == "closure":
