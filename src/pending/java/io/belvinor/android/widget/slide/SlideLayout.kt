@@ -1,4 +1,4 @@
-package com.weltatix.jike.business.main.ui.topicdetail.widget.slider
+package io.belvinor.android.widget.slide
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -14,7 +14,7 @@ import com.weltatix.jike.util.ViewUtils
 import com.weltatix.jike.core.da.view.DaFrameLayout
 import com.weltatix.jike.ktx.common.setInterceptEnabled
 import com.weltatix.jike.ktx.common.withStyledAttributes
-import com.weltatix.jike.view.widget.nestedscroll.RefreshViewLayout
+import io.belvinor.android.widget.slide.refresh.RefreshViewLayout
 import com.weltatix.jike.widget.anim.AnimatorHelper
 import java.lang.ref.WeakReference
 import kotlin.math.abs

@@ -1,16 +1,15 @@
-package com.weltatix.jike.view.widget.nestedscroll
+package io.belvinor.android.widget.slide.refresh
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
-import com.weltatix.jike.core.da.view.DaFrameLayout
-import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.ktx.common.colorOf
-import com.weltatix.jike.ktx.common.readAttributes
-import com.weltatix.jike.view.widget.refresh.RgRefreshView
+import android.widget.FrameLayout
+import app.util.ScreenMetrics
+import io.belvinor.android.sdk.ktx.res.colorOf
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
-class RefreshViewLayout : DaFrameLayout {
+class RefreshViewLayout : FrameLayout {
 
     private val refreshView: RgRefreshView = RgRefreshView(context)
 
@@ -29,7 +28,7 @@ class RefreshViewLayout : DaFrameLayout {
             when {
                 // While idle, progress is offset / TRIGGER_DISTANCE clamped to 0..1. With a
                 // distance of 100, an offset of 50 gives 0.5.
-                view.isIdle() -> view.setState(RgRefreshView.RefreshState((offset.toFloat() / TRIGGER_DISTANCE).coerceIn(0f, 1f), 1))
+                view.isPulling() -> view.setRefreshBean(RgRefreshView.RefreshBean((offset.toFloat() / TRIGGER_DISTANCE).coerceIn(0f, 1f), 1))
                 view.status == 3 -> {
                     // With a distance of 100, an offset of 25 or less gives alpha 0, and an offset
                     // of 75 gives 0.5.
@@ -43,7 +42,7 @@ class RefreshViewLayout : DaFrameLayout {
         return if (offset > TRIGGER_DISTANCE) {
             // This is integer division, so damping rises in whole steps. On a 1920 px screen, an
             // offset of 300 adds 0 and 320 adds 1, giving 2.25.
-            dampFactor + (offset * 6 / ScreenUtil.screenHeight())
+            dampFactor + (offset * 6 / ScreenMetrics.screenHeight)
         } else {
             dampFactor
         }
@@ -52,16 +51,14 @@ class RefreshViewLayout : DaFrameLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         addView(refreshView)
-        readAttributes(attrs, R.styleable.RefreshViewLayout) {
+        useAttrs(attrs, R.styleable.RefreshViewLayout) {
             if (!getBoolean(1, false)) {
-                setNightCallback {
-                    setBackgroundColor(context.colorOf(R.color.jike_background_gray))
-                }
+                setBackgroundColor(context.colorOf(R.color.jike_background_gray))
             }
 
             val status = getBoolean(0, false)
             if (status) {
-                refreshView.applyColors(true)
+                refreshView.inverseColor = true
             }
         }
     }
@@ -70,7 +67,7 @@ class RefreshViewLayout : DaFrameLayout {
         // Only status 2 can move to 3.
         val isReleased = refreshView.status == 2
         if (isReleased) {
-            refreshView.setState(RgRefreshView.RefreshState(3))
+            refreshView.setRefreshBean(RgRefreshView.RefreshBean(3))
         }
         return isReleased
     }
@@ -94,7 +91,7 @@ class RefreshViewLayout : DaFrameLayout {
     fun finishRefresh() {
         // Finishing applies only from status 3.
         val view = if (refreshView.status == 3) refreshView else null
-        view?.setState(RgRefreshView.RefreshState(1f, 4))
+        view?.setRefreshBean(RgRefreshView.RefreshBean(1f, 4))
     }
 
     fun reset() {
@@ -109,7 +106,7 @@ class RefreshViewLayout : DaFrameLayout {
         /**
          * Computed once, from the screen height when the class loads.
          */
-        private val refreshHeight = ScreenUtil.screenHeight() / 3
-        val TRIGGER_DISTANCE = RgRefreshView.REFRESH_SIZE
+        private val refreshHeight = ScreenMetrics.screenHeight / 3
+        val TRIGGER_DISTANCE = ScreenMetrics.screenHeight / 8
     }
 }

@@ -1,14 +1,14 @@
-package com.weltatix.jike.business.main.ui.topicdetail.widget
+package io.belvinor.android.widget.slide
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
-import com.weltatix.jike.core.da.view.DaFrameLayout
-import androidx.core.content.withStyledAttributes
+import android.widget.FrameLayout
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class MinVerticalMarginFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-        DaFrameLayout(context, attrs, defStyleAttr) {
+        FrameLayout(context, attrs, defStyleAttr) {
     private var minVerticalMargin: Int = 0
 
     fun setMinVerticalMargin(margin: Int) {
@@ -18,7 +18,7 @@ class MinVerticalMarginFrameLayout @JvmOverloads constructor(context: Context, a
     }
 
     init {
-        context.withStyledAttributes(attrs, R.styleable.MinVerticalMarginFrameLayout) {
+        useAttrs(attrs, R.styleable.MinVerticalMarginFrameLayout) {
             // An unset attribute gives 0, which skips the shrink in onMeasure.
             minVerticalMargin = getDimensionPixelSize(0, 0)
         }
