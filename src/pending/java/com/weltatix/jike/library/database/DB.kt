@@ -19,7 +19,7 @@ abstract class DB : RoomDatabase() {
 
         fun init(context: Context) {
             instance = Room.databaseBuilder(context, DB::class.java, "jike_db")
-                    .c()
+                    .fallbackToDestructiveMigration()
                     .build()
         }
     }

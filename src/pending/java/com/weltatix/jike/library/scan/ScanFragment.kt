@@ -88,7 +88,7 @@ class ScanFragment : Fragment(R.layout.scan_fragment_scan), TextureView.SurfaceT
     private fun updateFramingRect(frameWidth: Int, frameHeight: Int) {
         val maskViewRect = binding.scanMaskView.cropRect
         // On Nexus 5X the mask position is ignored.
-        if (DeviceInfo.isNexus5X()) {
+        if (DeviceInfo.isNexus5X) {
             // On Nexus 5X the whole frame is used as the framing rect.
             framingRect.set(0, 0, frameWidth, frameHeight)
             return

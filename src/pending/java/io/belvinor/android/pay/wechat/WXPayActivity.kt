@@ -19,7 +19,7 @@ class WXPayActivity : Activity(), IWXAPIEventHandler {
         // screens running.
         WxApiHolder.init(this)
 
-        WxApiHolder.getWxApi().handleIntent(intent, this)
+        WxApiHolder.wxApi.handleIntent(intent, this)
     }
 
     override fun onDestroy() {
@@ -36,7 +36,7 @@ class WXPayActivity : Activity(), IWXAPIEventHandler {
         // Updates getIntent() so later reads see the newest callback.
         setIntent(intent)
 
-        WxApiHolder.getWxApi().handleIntent(intent, this)
+        WxApiHolder.wxApi.handleIntent(intent, this)
     }
 
     override fun onResp(resp: BaseResp?) {

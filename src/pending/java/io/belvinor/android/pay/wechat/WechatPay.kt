@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.share.Platform
 import app.share.PlatformCallback
-import platform.newPlatformException
+import app.share.newPlatformException
 import app.wechat.WxApiHolder
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -20,7 +20,7 @@ object WechatPay : Platform<WechatPayInfo>(), LifecycleObserver {
     private var resultReceived: Boolean = false
 
     override fun isInstalled(context: Context) = with(
-        WxApiHolder.init(context).let { WxApiHolder.getWxApi() }
+        WxApiHolder.init(context).let { WxApiHolder.wxApi }
     ) {
         isWXAppInstalled && wxAppSupportAPI >= 570425345
     }
@@ -29,7 +29,7 @@ object WechatPay : Platform<WechatPayInfo>(), LifecycleObserver {
         when (errCode) {
             BaseResp.ErrCode.ERR_USER_CANCEL -> listener?.onCancel()
             BaseResp.ErrCode.ERR_OK -> listener?.onSuccess()
-            else -> listener?.onFailure(newPlatformException(this, "code:$errCode,message:$errStr"))
+            else -> listener?.onFailure(newPlatformException("code:$errCode,message:$errStr"))
         }
         // Clearing the listener ends the flow, so the next payment can start.
         resultReceived = true
@@ -45,7 +45,7 @@ object WechatPay : Platform<WechatPayInfo>(), LifecycleObserver {
         // A second pay request while one is pending fails at once. The pending request keeps its
         // listener.
         if (this.listener != null) {
-            listener.onFailure(newPlatformException(this, "流程有误"))
+            listener.onFailure(newPlatformException("流程有误"))
             return
         }
         this.listener = listener
@@ -61,7 +61,7 @@ object WechatPay : Platform<WechatPayInfo>(), LifecycleObserver {
             req.sign = sign
         }
 
-        WxApiHolder.getWxApi().sendReq(req)
+        WxApiHolder.wxApi.sendReq(req)
     }
 
     /**

@@ -95,10 +95,10 @@ class CameraView(context: Context, val camera: CameraSource, layers: List<GlLaye
 
     private fun openCamera() {
         camera.close()
-        camera.startPreview(facing, renderer.surfaceTexture)
-        renderer.surfaceTexture.setOnFrameAvailableListener(this)
-        renderer.updateState(camera.state)
-        CaptureLog.d("camera preview size => ${camera.state}")
+        camera.startPreview(facing, renderer.getSurfaceTexture())
+        renderer.getSurfaceTexture().setOnFrameAvailableListener(this)
+        renderer.updateState(camera.getState())
+        CaptureLog.d("camera preview size => ${camera.getState()}")
     }
 
     fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
@@ -125,7 +125,7 @@ class CameraView(context: Context, val camera: CameraSource, layers: List<GlLaye
 
     override fun onDrawFrame(gl: GL10?) {
         renderer.onDrawFrame(gl) // GL thread
-        encoder?.renderFrame(renderer.surfaceTexture.timestamp)
+        encoder?.renderFrame(renderer.getSurfaceTexture().timestamp)
         while (true) {
             val event = pendingEvents.poll() ?: break
             event.run()
@@ -160,7 +160,7 @@ class CameraView(context: Context, val camera: CameraSource, layers: List<GlLaye
             val context = context
             val eglContext = EGL14.eglGetCurrentContext()
             val factory = MuxerFactory.FileMuxerFactory(file)
-            val textureId = renderer.textureId
+            val textureId = renderer.getTextureId()
             val layer = RotationLayer(textureId)
             encoder = Capturer(
                 context,
@@ -169,7 +169,7 @@ class CameraView(context: Context, val camera: CameraSource, layers: List<GlLaye
                 layer,
                 config
             )
-            encoder?.updateCameraState(camera.state)
+            encoder?.updateCameraState(camera.getState())
             encoder?.start(object : Capturer.Callback {
                 override fun onError(error: Capturer.CaptureException) {
                     eventCallback.onError(error)
@@ -195,7 +195,7 @@ class CameraView(context: Context, val camera: CameraSource, layers: List<GlLaye
             renderer.pause()
             encoder?.pauseRendering()
             openCamera()
-            encoder?.updateCameraState(camera.state)
+            encoder?.updateCameraState(camera.getState())
         }
     }
 

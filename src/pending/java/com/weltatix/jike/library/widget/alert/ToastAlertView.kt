@@ -16,8 +16,8 @@ import app.toast.ToastPosition
 import app.toast.ToastRenderer
 import app.toast.ToastSize
 import app.toast.ToastAlertStyle as ToastStyle
-import toast.awaitAnimation
-import toast.windowInsetsFlow
+import app.toast.awaitAnimation
+import app.toast.get_windowInsetsFlow
 import app.util.StatusBarUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
@@ -44,14 +44,14 @@ class ToastAlertView(context: Context, attrs: AttributeSet? = null, defStyleAttr
      * Status bar height plus 8 dp, so a TOP toast comes to rest just below the status bar.
      */
     private val topOffset: Float = StatusBarUtils.getStatusBarHeight() + dipToPx(context, 8).toFloat()
-    private val bottomOffset: Float = dipToPixels(context, 60)
+    private val bottomOffset: Float = dipToPixels(context, 60).toFloat()
 
     // Receives a signal when the toast is clicked, ending the display early
     private val sharedEvents = Channel<Unit>()
 
     private val contentState = MutableStateFlow<ToastParams?>(null)
 
-    private val windowInsets: StateFlow<WindowInsetsCompat?> = windowInsetsFlow()
+    private val windowInsets: StateFlow<WindowInsetsCompat?> = get_windowInsetsFlow(this)
 
     /**
      * Only BOTTOM toasts are lifted above the system bars and the IME; every other case, including

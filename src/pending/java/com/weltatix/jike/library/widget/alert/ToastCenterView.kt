@@ -38,11 +38,11 @@ class ToastCenterView constructor(context: Context, attrs: AttributeSet? = null,
         binding.tvContent.text = content
         // This variant ignores action and dismissAction and takes only the status fill color, with
         // a shadow and no stroke.
-        val builder = ShapeBackgrounds.fillBuilderWithColor(style.status.fillColor)
+        val builder = ShapeBackgrounds.fillBuilderWithColor(style.status.background)
                 .withShadowRadius(8f)
         builder.applyTo(binding.root)
         // Runs on every show call and sets, not adds, padding, so repeated calls keep a 12dp
         // inset.
-        updateAllPadding(this, dipToPx(context, 12))
+        updateAllPadding(dipToPx(context, 12))
     }
 }

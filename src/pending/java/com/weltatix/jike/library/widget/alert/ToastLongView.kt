@@ -32,10 +32,10 @@ class ToastLongView constructor(context: Context, attrs: AttributeSet? = null, d
     }
 
     override fun show(content: String, style: ToastStyle, action: ToastAction?, dismissAction: () -> Unit) {
-        val icon = style.status.iconRes
-        val iconTint = style.status.iconTint
-        val fillColor = style.status.fillColor
-        val strokeColor = style.status.strokeColor
+        val icon = style.status.icon
+        val iconTint = style.status.tint
+        val fillColor = style.status.background
+        val strokeColor = style.status.divider
         val textColor = style.status.textColor
         binding.tvContent.text = content
         binding.tvContent.setTextColor(getColor(context, textColor))
@@ -56,11 +56,11 @@ class ToastLongView constructor(context: Context, attrs: AttributeSet? = null, d
 
         // The close icon and its tap layer both follow isLongDuration, so one never shows without
         // the other.
-        binding.ivClose.isVisible = style.isLongDuration
+        binding.ivClose.isVisible = style.isLongDuration()
         // The close icon is tinted with the text color, matching the message.
         binding.ivClose.setTintedImageResource(R.drawable.ic_basic_close_t, textColor)
 
-        binding.layerClose.isVisible = style.isLongDuration
+        binding.layerClose.isVisible = style.isLongDuration()
         binding.layerClose.setOnClickListener { dismissAction() }
 
         // 0.5 stroke width and 8 corner radius, no shadow, unlike the center variant.
@@ -69,6 +69,6 @@ class ToastLongView constructor(context: Context, attrs: AttributeSet? = null, d
                 .withCornerRadius(8f)
                 .withStrokeWidth(0.5f)
         builder.applyTo(binding.root)
-        updateAllPadding(this, dipToPx(context, 12))
+        updateAllPadding(dipToPx(context, 12))
     }
 }

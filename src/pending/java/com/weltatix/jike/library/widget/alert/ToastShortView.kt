@@ -28,10 +28,10 @@ class ToastShortView constructor(context: Context, attrs: AttributeSet? = null, 
 
     override fun show(content: String, style: ToastStyle, action: ToastAction?, dismissAction: () -> Unit) {
         // This variant ignores action and dismissAction, so it has no button or close control.
-        binding.ivIcon.setTintedImageResource(style.status.iconRes, style.status.iconTint)
+        binding.ivIcon.setTintedImageResource(style.status.icon, style.status.tint)
         binding.tvContent.text = content
-        val fillColor = style.status.fillColor
-        val builder = ShapeBackgrounds.strokeBuilderWithColor(style.status.strokeColor)
+        val fillColor = style.status.background
+        val builder = ShapeBackgrounds.strokeBuilderWithColor(style.status.divider)
                 .withFillColor(fillColor)
                 .withMaxCornerRadius()
         builder.applyTo(binding.root)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.menu.MenuItem
 import app.menu.OptionItem
-import menu.createView
+import app.menu.createView
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.ui.sheet.BottomSheetHomepageSquareItemBinding
@@ -42,7 +42,7 @@ class DesignMenuPageView @JvmOverloads constructor(context: Context, attrs: Attr
           ivIcon.setImageDrawable(it.icon)
           tvContent.text = it.title
 
-          val drawable = ShapeBackgrounds.fillBuilderWithColor(bgRes = R.color.bg_surface_body_2)
+          val drawable = ShapeBackgrounds.fillBuilderWithColor(R.color.bg_surface_body_2)
             .withShadowRadius(10f)
           drawable.applyTo(root)
           // A weight of 1 makes the squares share the row width equally.

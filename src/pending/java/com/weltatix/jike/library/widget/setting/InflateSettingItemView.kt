@@ -12,13 +12,13 @@ import view.updateMargin
 
 class InflateSettingItemView constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
-    val binding = ViewBinder.inflate<InflateSettingItemBinding>(context, this, true)
+    val binding = ViewBinder.inflate(InflateSettingItemBinding::class.java, context, this, true)
 
     var title by ViewBindings.bindText(binding.tvTitle)
 
-    var description by ViewBindings.bindVisibility(binding.tvDescription) { self, str -> self.text = str }
+    var description: CharSequence? by ViewBindings.bindVisibility(binding.tvDescription) { self, str -> self.text = str }
 
-    var iconRes by ViewBindings.bindVisibility(binding.ivIcon) { self, id -> self.setImageResource(id) }
+    var iconRes: Int? by ViewBindings.bindVisibility(binding.ivIcon) { self, id -> self.setImageResource(id) }
 
     /**
      * Tint applies only when both iconRes and this value are non-null. Assigning null keeps any
@@ -29,14 +29,14 @@ class InflateSettingItemView constructor(context: Context, attrs: AttributeSet? 
         set(value) {
             field = value
             this.iconRes?.let { res ->
-                value?.let { setTintedImageResource(binding.ivIcon, res, it) }
+                value?.let { binding.ivIcon.setTintedImageResource(res, it) }
             }
         }
 
 
-    var dividerIndent by ViewBindings.bindVisibility(binding.divider) { self, indent -> self.updateMargin(start = indent) }
+    var dividerIndent: Int? by ViewBindings.bindVisibility(binding.divider) { self, indent -> self.updateMargin(start = indent) }
 
-    var iconTail by ViewBindings.bindVisibility(binding.ivTailIcon) { self, value -> self.setImageResource(value) }
+    var iconTail: Int? by ViewBindings.bindVisibility(binding.ivTailIcon) { self, value -> self.setImageResource(value) }
 
     /**
      * The extra container turns visible on the first added view, and later views pile up in it.

@@ -112,7 +112,7 @@ class QQOAuthActivity : Activity() {
         override fun onComplete(value: Any?) {
             QqOAuthManager.pendingListener?.onSuccess(
                 QQOAuthResult(
-                    accessToken = token,
+                    token = token,
                     openId = openId,
                     userInfo = value as? JSONObject
                 )

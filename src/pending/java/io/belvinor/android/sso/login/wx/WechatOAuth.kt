@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import app.platform.Platform
 import app.platform.PlatformListener
-import platform.platformException
+import app.platform.platformException
 import wechatlogin.WechatAuthResult
 import app.wxapi.WxApiHolder
 import app.wxapi.WxResponseDispatcher
@@ -22,7 +22,8 @@ object WechatOAuth : Platform<WechatAuthResult>(), LifecycleObserver {
      * Only auth responses are handled. Both a user cancel and a denied authorization count as a
      * cancel, and any other response type is a data error.
      */
-    private val resultCallback = WxResponseDispatcher.RespHandler { data ->
+    private val resultCallback = object : WxResponseDispatcher.RespHandler {
+      override fun handleResp(data: BaseResp) {
         dispatch { l ->
             when (data) {
                 is SendAuth.Resp -> {
@@ -35,13 +36,14 @@ object WechatOAuth : Platform<WechatAuthResult>(), LifecycleObserver {
                             l.onCancel()
                         }
                         else -> {
-                            l.onError(platformException(WechatOAuth, data.errStr))
+                            l.onError(WechatOAuth.platformException(data.errStr))
                         }
                     }
                 }
-                else -> l.onError(platformException(WechatOAuth, "数据错误"))
+                else -> l.onError(WechatOAuth.platformException("数据错误"))
             }
         }
+      }
     }
 
     override fun isAvailable(context: Context): Boolean =

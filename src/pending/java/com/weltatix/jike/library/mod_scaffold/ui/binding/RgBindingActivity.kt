@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.weltatix.jike.library.mod_scaffold.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class RgBindingActivity<T : ViewBinding>(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T) :
     RgActivity() {
@@ -31,7 +31,7 @@ abstract class RgBindingActivity<T : ViewBinding>(private val bindingInflater: (
         // skips setupToolbar.
         val toolbar = getBinding().root.findViewById<View>(R.id.toolbar) as? Toolbar
         toolbar?.let { setupToolbar(it) }
-        setToolbar(toolbar)
+        this.toolbar = toolbar
 
         onBindingCreated(getBinding())
     }

@@ -85,9 +85,9 @@ class ErrorStatusView(
     }
 
     fun setViewConfig(config: ErrorStatusViewConfig) {
-        binding.ivCenter.isGone = config.isImageAtBottom
-        binding.ivBottom.isGone = !config.isImageAtBottom
-        binding.ivCenter.isVisible = config.isShowImage
-        binding.ivBottom.isVisible = config.isShowImage
+        binding.ivCenter.isGone = config.imageAtBottom
+        binding.ivBottom.isGone = !config.imageAtBottom
+        binding.ivCenter.isVisible = config.showImage
+        binding.ivBottom.isVisible = config.showImage
     }
 }

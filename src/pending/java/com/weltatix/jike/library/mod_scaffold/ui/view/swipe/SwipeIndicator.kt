@@ -36,7 +36,7 @@ class SwipeIndicator(context: Context, validator: () -> Boolean, onSwipe: () -> 
         // The arrow is centred on the heart's point, so the heart must be updated first.
         anchorState.update {
             progress = velocityRatio
-            center.set(offsetState.centerPoint)
+            center.set(offsetState.getCenterPoint())
         }
         invalidate()
     }, onSwipe, validator)
