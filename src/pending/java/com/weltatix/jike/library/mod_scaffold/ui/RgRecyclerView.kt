@@ -11,37 +11,35 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
+import adapter.BaseLoadMoreAdapter
+import app.collections.BaseViewHolder
+import app.common.BusManager
+import app.events.ListenerRegistry
+import app.page.PageNameResolver
+import app.util.ContextUtils
+import app.util.KeyboardUtils
+import app.util.RxUtils
+import app.util.ScreenMetrics
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.ViewScrollChangeEvent
 import com.weltatix.jike.R
-import com.weltatix.jike.app.common.viewholder.BaseViewHolder
-import com.weltatix.jike.core.AppConfig
-import com.weltatix.jike.core.scaffold.recyclerview.BaseRecyclerView
-import com.weltatix.jike.core.scaffold.recyclerview.ScrollEvents
-import com.weltatix.jike.core.util.ActivityStateUtils
-import com.weltatix.jike.core.util.ContextUtils
-import com.weltatix.jike.core.util.DisplayUtils
-import com.weltatix.jike.core.util.ToastHelper
-import com.weltatix.jike.core.util.ViewUtils
-import com.weltatix.jike.data.base.BaseDataItem
-import com.weltatix.jike.global.event.GlobalEventBus
-import com.weltatix.jike.network.NetworkConfig
-import com.weltatix.jike.track.PageInfoProvider
-import com.weltatix.jike.ui.adapter.RgAdapter
+import com.weltatix.jike.library.data.client.TrackableItem
+import com.weltatix.jike.library.mod_scaffold.recyclerview.BaseRecyclerView
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.util.ErrorViewFactory
-import com.weltatix.jike.util.RxUtils
-import com.weltatix.jike.video.ui.VideoPlayerRegistry
-import com.weltatix.jike.view.animator.ItemAnimatorBase
-import com.weltatix.jike.view.refresh.RefreshLoadCallback
-import com.weltatix.jike.view.refresh.RefreshTrigger
-import f.g.a.c.l_2
-import h.a.a.b.g.ResponseException
 import io.belvinor.android.log.IfLog
 import io.belvinor.android.sdk.ktx.res.ResourceUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import listener.DataListener
+import net.gardanex.HttpException
+import netutil.NetworkStatus
 
-abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTrigger {
+abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
 
     constructor(context: Context) : super(context)
 
@@ -61,7 +59,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     }
 
     private var dataSetting: Boolean = false
-    private var refreshLoadCallback: RefreshLoadCallback? = null
+    private var refreshLoadCallback: DataListener? = null
     private var touchBlocked: Boolean = false
     private var layoutPending: Boolean = false
     private var loadDisposable: Disposable? = null
@@ -84,7 +82,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
      * lets items react as if scrolling had just stopped. It returns postDelayed's result.
      */
     protected val mockScrollStateChangeEvent: () -> Boolean = {
-        this.postDelayed({ dispatchItemState { vh -> vh.dispatchEvent(1, true) } }, 200)
+        this.postDelayed({ dispatchItemState { vh -> vh.checkVisibility(1, true) } }, 200)
     }
     private val visibilityCallback: (Boolean) -> Unit = { visible ->
         onVisibilityChanged(false, visible)
@@ -100,7 +98,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
 
     private val isAtStart: Boolean
         get() {
-            return if (linearLayoutManager.D2() == RecyclerView.HORIZONTAL) isAtStartHorizontal() else isAtTopVertical
+            return if (linearLayoutManager.orientation == RecyclerView.HORIZONTAL) isAtStartHorizontal() else isAtTopVertical
         }
 
     private val isAtTopVertical: Boolean
@@ -111,11 +109,11 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     open val isNearTop: Boolean
         get() {
             // True while scrolled less than one screen height from the top.
-            return computeVerticalScrollOffset() < DisplayUtils.getScreenHeight()
+            return computeVerticalScrollOffset() < ScreenMetrics.screenHeight
         }
 
     protected open val preloadCount: Int
-        get() = Math.min(adapter.getDataCount(), NetworkConfig.getPageSize()) * 3 / 5
+        get() = Math.min(adapter.getDataCount(), adapter.getPageSize()) * 3 / 5
 
     protected open val shouldInterceptTouch: Boolean
         get() = true
@@ -141,11 +139,11 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
         }
         // After a failed load-more, retries are refused until the network reports available. The
         // flag is cleared only once a new attempt is allowed.
-        if (loadMoreError && !AppConfig.network().isAvailable()) {
+        if (loadMoreError && !NetworkStatus.isNetworkAvailable(context)) {
             return
         }
         loadMoreError = false
-        val dataObs = if (isRefresh) loadPageData(adapter.getRefreshPage()) else loadPageData(adapter.getNextPage())
+        val dataObs = if (isRefresh) loadPageData(adapter.headerCount()) else loadPageData(adapter.headerCount() + adapter.getDataCount())
         if (dataObs != null) {
             subscribeLoad(dataObs, isRefresh)
         }
@@ -160,17 +158,17 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
                 }
                 // While C0() is true the check is re-posted rather than dropped, so it runs once
                 // C0() turns false.
-                if (this@RgRecyclerView.C0()) {
+                if (this@RgRecyclerView.isComputingLayout) {
                     this@RgRecyclerView.post(this)
                     return
                 }
-                val lastPosition = linearLayoutManager.q2()
+                val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
                 if (lastPosition == RecyclerView.NO_POSITION) {
                     return
                 }
                 // If the load-more row is already on screen, no further scroll will reach the
                 // trigger, so the next page is requested directly.
-                val loadMoreView = linearLayoutManager.N(lastPosition)?.findViewById<View>(R.id.div_load_more)
+                val loadMoreView = linearLayoutManager.findViewByPosition(lastPosition)?.findViewById<View>(R.id.div_load_more)
                 if (loadMoreView != null) {
                     IfLog.i("load more view visible, need load more again")
                     loadMore()
@@ -185,14 +183,14 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
                 if (!canLoadMore() || this@RgRecyclerView.isLoading()) {
                     return
                 }
-                if (this@RgRecyclerView.C0()) {
+                if (this@RgRecyclerView.isComputingLayout) {
                     this@RgRecyclerView.post(this)
                     return
                 }
-                val lastPosition = linearLayoutManager.q2()
+                val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
                 // Triggers once the last position is within preloadCount of the end. With q() = 40
                 // and preloadCount = 12, it fires when lastPosition >= 27.
-                if (lastPosition + 1 >= adapter.q() - preloadCount) {
+                if (lastPosition + 1 >= adapter.itemCount - preloadCount) {
                     loadMore()
                 }
             }
@@ -236,7 +234,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
                         if (this.refreshLoadCallback == null) {
                             onRefreshDone(list)
                         } else {
-                            this.refreshLoadCallback?.onRefreshDataFetched {
+                            this.refreshLoadCallback?.onDataRequest {
                                 onRefreshDone(list)
                             }
                         }
@@ -247,18 +245,18 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
                 .doOnError { error ->
                     IfLog.e(cause = error)
                     if (isRefresh) {
-                        adapter.setError(true, false)
+                        adapter.setEmptyEnabled(true, false)
                         // statusCode stays 0 when the error is not a ResponseException or carries
                         // no response.
-                        statusCode = (error as? ResponseException)?.response?.code ?: 0
+                        statusCode = (error as? HttpException)?.response?.statusCode ?: 0
                         setException(error)
                     } else {
                         loadMoreError = true
                     }
                     // Reached on both refresh and load-more failures.
-                    adapter.dataLoadDone()
+                    adapter.finishLoading()
                 }
-        val subscription = RxUtils.bindLifecycle(observable, this).subscribe()
+        val subscription = observable.`as`(RxUtils.bindToActivity<List<DATA>>(context)).subscribe()
         loadDisposable = subscription
         // Only load-more subscriptions are kept for disposeRefresh(). A refresh subscription is
         // held in loadDisposable alone.
@@ -267,9 +265,9 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
         }
     }
 
-    override fun scrollToTopThenNotify(event: ScrollEvents.ScrollStateEvent?) {
-        super.scrollToTopThenNotify(event)
-        if (event != null && event.isSuccess()) {
+    override fun smoothScrollAndNotify(subscriber: ScaledSmoothScroller.ScrollCallback?) {
+        super.smoothScrollAndNotify(subscriber)
+        if (subscriber != null && subscriber.isFinished()) {
             disposeRefresh()
             resetLoadingState()
         }
@@ -285,15 +283,15 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     }
 
     private fun refreshWithDelay(b: List<DATA>) {
-        clearScrollState()
+        stopScroll()
         val setNewData = {
             dataSetting = true
-            adapter.setData(b)
+            adapter.setItems(b)
         }
         // The placeholder is hidden first and the data set 200 ms later. Otherwise both would
         // change in the same frame.
-        if (adapter.isShowingPlaceholder()) {
-            adapter.hidePlaceholder()
+        if (adapter.isPlaceholderShown()) {
+            adapter.fadeOutLoadingProgress()
             postDelayed({ setNewData() }, 200)
         } else {
             setNewData()
@@ -306,7 +304,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
 
     private fun setAdapterData(b: List<DATA>) {
         dataSetting = true
-        adapter.appendData(b)
+        adapter.appendItems(b)
     }
 
     private fun updateVisibleRect() {
@@ -317,7 +315,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
 
     private fun updateVisibleItemStates() {
         forEachVisibleItem { vh ->
-            vh.dispatchEvent(2, isShowing)
+            vh.checkVisibility(2, isShowing)
         }
     }
 
@@ -333,18 +331,18 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
             offsetRect.top += topOffset
         }
         forEachVisibleItem { vh ->
-            vh.dispatchEvent(0, offsetRect)
-            vh.dispatchEvent(2, isShowing)
+            vh.checkVisibility(0, offsetRect)
+            vh.checkVisibility(2, isShowing)
             listener?.invoke(vh)
         }
     }
 
     fun forEachVisibleItem(action: (BaseViewHolder<*>) -> Unit) {
         val layoutManager = linearLayoutManager
-        for (i in layoutManager.m2()..layoutManager.q2()) {
-            val view = layoutManager.N(i) ?: continue
+        for (i in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+            val view = layoutManager.findViewByPosition(i) ?: continue
             // Children whose holder is not a BaseViewHolder are skipped.
-            val vh = n0(view) as? BaseViewHolder<*> ?: continue
+            val vh = getChildViewHolder(view) as? BaseViewHolder<*> ?: continue
             action(vh)
         }
     }
@@ -362,15 +360,15 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     }
 
     fun onVisibilityChanged(isVisible: Boolean, force: Boolean) {
-        val activity = ContextUtils.findActivity(context)
+        val activity = ContextUtils.unwrapContext(context) as? Activity
         // Items are only notified when the activity is not finishing and the list is showing. Fake
         // scroll listeners are notified regardless.
-        if (activity != null && !activity.isFinishing && androidx.core.i.x.R(this) && isShowing) {
+        if (activity != null && !activity.isFinishing && ViewCompat.isAttachedToWindow(this) && isShowing) {
             if (isVisible) {
                 updateVisibleRect()
             }
             if (force) {
-                dispatchItemState { vh -> vh.dispatchEvent(1, true) }
+                dispatchItemState { vh -> vh.checkVisibility(1, true) }
             }
         }
         notifyFakeScrollListeners()
@@ -383,17 +381,17 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     private fun bindPageInfo(list: List<DATA>) {
         for (t in list) {
             val context = context
-            val pageNumber = PageInfoProvider.getPageName(context, false).getNumber()
-            val pageContentNumber = PageInfoProvider.getPageName(context, true).getNumber()
-            val pageRef = PageInfoProvider.getPageRef(context)
+            val pageNumber = PageNameResolver.pageNameFromContext(context, false).number
+            val pageContentNumber = PageNameResolver.pageNameFromContext(context, true).number
+            val pageRef = PageNameResolver.pageRefFromContext(context)
             t.setPageNameValue(pageNumber, pageContentNumber)
-            t.setPageRefValue(pageRef?.id, pageRef?.type?.name)
+            t.setPageRefValue(pageRef?.name, pageRef?.type?.name)
         }
     }
 
     protected open fun createErrorView(parent: FrameLayout): View {
         val view = ErrorViewFactory.create(parent) { this.refreshAndScroll() }
-        errorView = ViewUtils.findView(view, R.id.tv_error_main) as TextView
+        errorView = view.findViewById<TextView>(R.id.tv_error_main)
         val lpView = view.layoutParams as ViewGroup.MarginLayoutParams
         // Top and bottom margins are both set to errorMarginTop, but only when it differs from the
         // current top margin.
@@ -417,7 +415,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     private fun shouldShowLoadMore(list: List<DATA>): Boolean {
         // More than half a page means another page may exist. With page size 20, 11 items enable
         // load-more and 10 do not.
-        return list.size > NetworkConfig.getPageSize() / 2
+        return list.size > adapter.getPageSize() / 2
     }
 
     fun isLoading(): Boolean {
@@ -428,15 +426,14 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
         loadData(false)
     }
 
-    open fun refresh() {
+    open fun refreshData() {
         loadData(true)
     }
 
-    override fun onRefresh() {
+    open fun onRefresh() {
         resetLoadingState()
-        this.refreshLoadCallback?.onRefreshStart()
         if (this.isAtStart) {
-            postDelayed({ dispatchItemState { vh -> vh.dispatchEvent(1, true) } }, 200)
+            postDelayed({ dispatchItemState { vh -> vh.checkVisibility(1, true) } }, 200)
         }
     }
 
@@ -455,13 +452,13 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     }
 
     protected fun refreshAndScroll() {
-        adapter.reset()
-        refresh()
+        adapter.clearData()
+        refreshData()
     }
 
     fun resetAndLoad() {
-        clearScrollState()
-        adapter.reset()
+        stopScroll()
+        adapter.clearData()
     }
 
     fun setVisibilityListener(visibilityListener: (visible: Boolean) -> Unit) {
@@ -475,7 +472,7 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
         return super.dispatchTouchEvent(event)
     }
 
-    fun setDataListener(dataListener: RefreshLoadCallback) {
+    fun setDataListener(dataListener: DataListener) {
         this.refreshLoadCallback = dataListener
     }
 
@@ -483,26 +480,26 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
         super.onAttachedToWindow()
         // Registered on attach and unregistered on detach with the same callback instance, so the
         // pair matches.
-        VideoPlayerRegistry.register(visibilityCallback)
-        children.mapNotNull { n0(it) as? BaseViewHolder<*> }.forEach { holder -> holder.onRecyclerAttached() }
+        ListenerRegistry.addListener(visibilityCallback)
+        children.mapNotNull { getChildViewHolder(it) as? BaseViewHolder<*> }.forEach { holder -> holder.onShown() }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        VideoPlayerRegistry.unregister(visibilityCallback)
-        GlobalEventBus.unregister(adapter)
-        children.mapNotNull { n0(it) as? BaseViewHolder<*> }.forEach { holder -> holder.onRecyclerDetached() }
+        ListenerRegistry.removeListener(visibilityCallback)
+        BusManager.unregister(adapter)
+        children.mapNotNull { getChildViewHolder(it) as? BaseViewHolder<*> }.forEach { holder -> holder.onHidden() }
     }
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         if (shouldInterceptTouch) {
             // Throws if the context does not unwrap to an Activity.
-            val activity = ContextUtils.unwrap(context) as Activity
-            val shouldTouchBlocked = ActivityStateUtils.shouldBlockTouch(activity)
+            val activity = ContextUtils.unwrapContext(context) as Activity
+            val shouldTouchBlocked = KeyboardUtils.isKeyboardOpen(activity)
             // Touches are blocked for 300 ms per trigger, and the toast is dismissed only when a
             // block starts.
             if (shouldTouchBlocked && !touchBlocked) {
-                ToastHelper.dismiss(this)
+                KeyboardUtils.hideSoftInput(this)
                 touchBlocked = true
                 this.postDelayed({ touchBlocked = false }, 300)
             }
@@ -550,34 +547,33 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
         // The adapter must be an RgAdapter; the cast throws otherwise. Load-more is switched off
         // before it is attached.
         if (!isLoadMoreEnabled) {
-            (adapter as RgAdapter<*, *>).setLoadMoreEnabled(false)
+            (adapter as BaseLoadMoreAdapter<*, *>).setLoadMoreEnabled(false)
         }
         super.setAdapter(adapter)
 
-        val rgAdapter = adapter as RgAdapter<*, *>
-        rgAdapter.attachRecyclerView(this)
+        val rgAdapter = adapter as BaseLoadMoreAdapter<*, *>
         // Lists with header rows never show the overscroll effect.
-        if (rgAdapter.getHeaderCount() != 0) {
+        if (rgAdapter.headerCount() != 0) {
             overScrollMode = View.OVER_SCROLL_NEVER
         }
 
-        rgAdapter.setErrorView(createErrorView(FrameLayout(context)))
-        adapter.M(object : RecyclerView.AdapterDataObserver() {
-            override fun f(positionStart: Int, itemCount: Int) {
+        rgAdapter.setFailedView(createErrorView(FrameLayout(context)))
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 checkLoadMoreOnScroll()
             }
         })
     }
 
-    override fun getAdapter(): RgAdapter<out BaseViewHolder<DATA>, DATA> {
-        return super.getAdapter() as RgAdapter<out BaseViewHolder<DATA>, DATA>
+    override fun getAdapter(): BaseLoadMoreAdapter<*, DATA> {
+        return super.getAdapter() as BaseLoadMoreAdapter<*, DATA>
     }
 
-    override fun setHasLoadMore(hasLoadMore: Boolean) {
+    open fun setHasLoadMore(hasLoadMore: Boolean) {
         // When load-more is disabled, hasLoadMore is forced false and the adapter is not updated.
         if (isLoadMoreEnabled) {
             this.hasLoadMore = hasLoadMore
-            adapter.setLoadMoreShown(canLoadMore(), false)
+            adapter.setFooterEnabled(canLoadMore(), false)
         } else {
             this.hasLoadMore = false
         }
@@ -591,7 +587,6 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
             postDelayed({ updateVisibleItemStates() }, 50)
             visibilityListener?.invoke(isVisible)
         }
-        adapter.setVisibleToUser(visibleToUser)
         if (visibleToUser) {
             mockScrollStateChangeEvent()
         }
@@ -602,77 +597,69 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
     }
 
     protected open fun initRecyclerView() {
-        val animator: RecyclerView.ItemAnimator = object : ItemAnimatorBase() {
-            override fun R(holder: RecyclerView.ViewHolder?) {
-                (holder as? BaseViewHolder<*>)?.dispatchEvent(4, null)
+        val animator = object : DefaultItemAnimator() {
+            override fun onAddFinished(holder: RecyclerView.ViewHolder) {
+                (holder as? BaseViewHolder<*>)?.checkVisibility(4, null)
                 mockScrollStateChangeEvent()
             }
 
-            override fun S(item: RecyclerView.ViewHolder) {
-                (item as? BaseViewHolder<*>)?.dispatchEvent(3, null)
-            }
-
-            override fun getAddAnimationDelay(removalsPending: Boolean, movesPending: Boolean, changesPending: Boolean): Long {
-                return 0L
-            }
-
-            override fun getRemoveAnimationDelay(): Long {
-                return 0L
+            override fun onRemoveFinished(item: RecyclerView.ViewHolder) {
+                (item as? BaseViewHolder<*>)?.checkVisibility(3, null)
             }
         }
         if (isItemAnimationEnabled) {
-            animator.y(0)
+            animator.moveDuration = 0
         }
-        animator.w(0)
+        animator.changeDuration = 0
         itemAnimator = animator
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 forEachVisibleItem { vh ->
-                    vh.dispatchEvent(1, newState == 0)
+                    vh.checkVisibility(1, newState == 0)
                 }
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = linearLayoutManager
-                val reversedLayout = layoutManager.E2()
+                val reversedLayout = layoutManager.reverseLayout
                 // When E2() is true the sign is flipped, and forward means a negative dx or dy.
                 val forward = if (reversedLayout) {
-                    if (layoutManager.D2() == RecyclerView.HORIZONTAL) dx < 0 else dy < 0
+                    if (layoutManager.orientation == RecyclerView.HORIZONTAL) dx < 0 else dy < 0
                 } else {
-                    if (layoutManager.D2() == RecyclerView.HORIZONTAL) dx > 0 else dy > 0
+                    if (layoutManager.orientation == RecyclerView.HORIZONTAL) dx > 0 else dy > 0
                 }
-                if (forward && adapter.hasData() && !this@RgRecyclerView.C0()) {
+                if (forward && !adapter.isDataEmpty() && !this@RgRecyclerView.isComputingLayout) {
                     checkLoadMoreOnScroll()
                 }
-                val scrolled = if (layoutManager.D2() == RecyclerView.HORIZONTAL) dx != 0 else dy != 0
+                val scrolled = if (layoutManager.orientation == RecyclerView.HORIZONTAL) dx != 0 else dy != 0
                 if (scrolled) {
                     dispatchItemState(null)
                 }
             }
         })
 
-        val activity = ContextUtils.unwrap(context)
+        val activity = ContextUtils.unwrapContext(context)
         val gestureListener = if (activity is GestureDetector.OnGestureListener) activity else null
         gestureListener?.also {
             gestureDetector = GestureDetector(context, it)
         }
 
-        f.g.a.c.a.e(this).doOnNext { this.onScrollEventUpdate(it) }
-                .Q { isValidScrollEvent(it) }
+        RxView.scrollChangeEvents(this).doOnNext { this.onScrollEventUpdate(it) }
+                .filter { isValidScrollEvent(it) }
                 .doOnNext { onScrollEventDispatch(it) }
                 .subscribe()
     }
 
-    private fun onScrollEventUpdate(e: l_2) {
+    private fun onScrollEventUpdate(e: ViewScrollChangeEvent) {
         updateVisibleRect()
     }
 
-    private fun isValidScrollEvent(it: l_2): Boolean {
-        return it.d() != it.c() && it.a() != it.b()
-                && it.d() == 0
+    private fun isValidScrollEvent(it: ViewScrollChangeEvent): Boolean {
+        return it.oldScrollY() != it.oldScrollX() && it.scrollX() != it.scrollY()
+                && it.oldScrollY() == 0
     }
 
-    private fun onScrollEventDispatch(it: l_2) {
+    private fun onScrollEventDispatch(it: ViewScrollChangeEvent) {
         dispatchItemState(null)
     }
 

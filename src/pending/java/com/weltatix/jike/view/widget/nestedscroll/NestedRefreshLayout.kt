@@ -38,16 +38,16 @@ class NestedRefreshLayout @JvmOverloads constructor(
     private var offsetChildWithRefresh = true
 
     private val refreshHelper = RefreshSlideController(
-            getRefreshView = { refreshView },
-            onOffsetChanged = {
+            refreshView = { refreshView },
+            onHeightUpdate = {
                 updateRefreshOffset()
             }
     )
 
     // fixed view 显示的偏移量
     private val scrollHelper = HeaderScrollController(
-            getHeaderView = { fixedView },
-            onOffsetChanged = {
+            headerView = { fixedView },
+            onUpdate = {
                 updateRefreshOffset()
             }
     )
@@ -75,7 +75,7 @@ class NestedRefreshLayout @JvmOverloads constructor(
         // 100, start offset 0, pull 50 and height 80, the refresh view's top becomes 70 and its
         // bottom 150.
         refresh.offsetTopAndBottom(
-                offset + refreshHelper.getOffset() - refresh.height - refresh.top
+                offset + refreshHelper.offset - refresh.height - refresh.top
         )
         // Keeps the content's top pinned to the refresh view's bottom.
         if (!offsetChildWithRefresh) {
@@ -178,11 +178,11 @@ class NestedRefreshLayout @JvmOverloads constructor(
     }
 
     fun setOnRefreshListener(block: (refreshing: Boolean) -> Unit) {
-        refreshHelper.onRefreshListener = block
+        refreshHelper.setOnRefreshListener(block)
     }
 
     fun setOnRefreshOffsetListener(block: (offset: Int) -> Unit) {
-        refreshHelper.onRefreshOffsetListener = block
+        refreshHelper.setOnOffsetChangedListener(block)
     }
 
     fun setRefreshStartOffset(offset: Int) {

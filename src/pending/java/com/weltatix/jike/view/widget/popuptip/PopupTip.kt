@@ -21,7 +21,7 @@ import app.logging.LogForest
 import app.theme.getColor
 import app.theme.getDimen
 import app.theme.dipToPx
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ContextUtils
 import app.util.ScreenMetrics
 import app.util.ViewUtils
@@ -245,7 +245,7 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
         }
 
         // 主动监听列表滚动
-        recyclerView = BaseRecyclerView.findParentRecyclerView(anchor)
+        recyclerView = BaseRecyclerView.findRecyclerViewParent(anchor)
         recyclerView?.addFakeScrollListener(recyclerListener)
     }
 
@@ -405,7 +405,7 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
                 val y = location[1]
                 // An anchor outside the screen bounds closes the popup instead of repositioning
                 // it.
-                if (x < 0 || x > ScreenMetrics.getScreenWidth() || y < 0 || y > ScreenMetrics.getRealScreenHeight()) {
+                if (x < 0 || x > ScreenMetrics.screenWidth || y < 0 || y > ScreenMetrics.realScreenHeight) {
                     // anchor is out of the screen
                     dismiss()
                 } else {
@@ -506,7 +506,7 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
     }
 
     private val recyclerListener = object : BaseRecyclerView.FakeScrollListener {
-        override fun onScroll() {
+        override fun onFakeScroll() {
             // List scrolling only dismisses. Repositioning on scroll comes from the view-tree
             // scroll listener.
             if (dismissOnScroll) {

@@ -41,7 +41,7 @@ import app.util.WindowCutoutUtil
  * Base activity that sets up the window, status bar and toolbar, resolves tracking page names and
  * relays top-resumed changes to listeners.
  */
-abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeBackCallback, PageTracked, TopResumedAware {
+abstract class RgGenericActivity<DATA : TrackableItem> : CoreActivity(), SwipeBackCallback, PageTracked, TopResumedAware {
 
     var toolbar: Toolbar? = null
 
@@ -189,7 +189,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
      */
     open fun refreshList(callback: ScaledSmoothScroller.ScrollCallback?) {
         if (hasRecyclerView()) {
-            activityRecyclerView.refresh()
+            activityRecyclerView.refreshData()
             callback?.setState(false)
         } else {
             // 其他列表

@@ -17,8 +17,8 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.view.NestedScrollingChildHelper;
 import androidx.core.view.NestedScrollingParentHelper;
-import androidx.core.view.q_2;
-import androidx.core.view.u_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
 
 import app.lifecycle2.AnimatorListener;
 import app.logging.LogForest;
@@ -32,18 +32,18 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView;
 
 import functional.Action;
 
-import o00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import data.DataListener;
+import listener.DataListener;
 
-import u00.j_2;
+import kotlin.ranges.RangesKt;
 
 import io.belvinor.android.widget.slide.refresh.RgRefreshView;
 
 /**
  * 下拉刷新
  */
-public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup implements u_2, q_2, DataListener, ListItem<DATA> {
+public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup implements NestedScrollingParent, NestedScrollingChild, DataListener, ListItem<DATA> {
 
     /**
      * These are Handler message codes (msg.what), not header statuses. The header's own status
@@ -73,7 +73,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
     private boolean layoutPending;
     private RgRecyclerView<DATA> recyclerView;
 
-    private a_2<RgRecyclerView<DATA>> recyclerViewFactory;
+    private Function0<RgRecyclerView<DATA>> recyclerViewFactory;
 
     public PullRefreshLayout(Context context) {
         super(context);
@@ -280,7 +280,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
         }
         // alpha
         if (header.isPulling()) {
-            float progress = j_2.l(height / (float) triggerHeight, 0.0F, 1.0F);
+            float progress = RangesKt.coerceIn(height / (float) triggerHeight, 0.0F, 1.0F);
             header.setRefreshBean(new RgRefreshView.RefreshBean(progress, 1));
         } else if (header.getStatus() == 3) {
             if (getHeaderHeight() < triggerHeight) {
@@ -313,7 +313,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
      * 刷新数据已获取：执行回调，稍后调用onRefreshSettled
      */
     @Override
-    public void onRefreshDataFetched(a_2 callback) {
+    public void onDataRequest(Function0<?> callback) {
         LogForest.INSTANCE.tag("PullRefreshLayout").debug("onRefreshDataFetched");
         callback.invoke();
         // onRefreshSettled runs 350 ms after the callback, not right away.
@@ -324,7 +324,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
      * recyclerView loading动作完成，开始close pullrefresh
      */
     @Override
-    public void onLoadDone() {
+    public void onLoadMore() {
         LogForest.INSTANCE.tag("PullRefreshLayout").debug("onLoadDone");
         // A running close is cancelled so the close-and-done message restarts it from the current
         // height.
@@ -588,7 +588,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
         }
     }
 
-    public void setRecyclerViewFunc(a_2<RgRecyclerView<DATA>> recyclerViewFactory) {
+    public void setRecyclerViewFunc(Function0<RgRecyclerView<DATA>> recyclerViewFactory) {
         this.recyclerViewFactory = recyclerViewFactory;
     }
 
