@@ -43,7 +43,7 @@ object DeepLinkRoutes {
 
     object NewTopicListPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = NewTopicListOpener
+            path.setAction(NewTopicListOpener)
             path.config.requireLogin()
         }
     }
@@ -58,7 +58,7 @@ object DeepLinkRoutes {
 
     object LaunchWithExtrasPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = LaunchWithExtrasAction
+            path.setAction(LaunchWithExtrasAction)
         }
     }
 
@@ -74,7 +74,7 @@ object DeepLinkRoutes {
     object SettingsPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
             path.config.requireLogin()
-            path.action = SettingsOpener
+            path.setAction(SettingsOpener)
         }
     }
 
@@ -88,7 +88,7 @@ object DeepLinkRoutes {
 
     object MyCollectsPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = MyCollectsOpener
+            path.setAction(MyCollectsOpener)
             path.config.requireLogin()
         }
     }
@@ -105,7 +105,7 @@ object DeepLinkRoutes {
         override fun invoke(path: PathHandler) {
             // This route opens the activity class directly rather than running an action, with
             // clear-top set.
-            path.activityClass = StorySingleActivity::class.java
+            path.setActivityClass(StorySingleActivity::class.java)
             path.config.clearTop()
         }
     }
@@ -114,7 +114,7 @@ object DeepLinkRoutes {
 
     object AudioRadioPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = AudioRadioAction
+            path.setAction(AudioRadioAction)
         }
     }
 
@@ -153,7 +153,7 @@ object DeepLinkRoutes {
         override fun invoke(path: PathHandler) {
             path.config.clearTop()
             // Like the story detail route, this opens TopicActivity directly with clear-top.
-            path.activityClass = TopicActivity::class.java
+            path.setActivityClass(TopicActivity::class.java)
         }
     }
 
@@ -161,7 +161,7 @@ object DeepLinkRoutes {
 
     object UserIdLaunchPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = UserIdLaunchAction
+            path.setAction(UserIdLaunchAction)
             path.config.clearTop()
         }
     }
@@ -180,7 +180,7 @@ object DeepLinkRoutes {
 
     object ShareLinkPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = ShareLinkAction
+            path.setAction(ShareLinkAction)
         }
     }
 
@@ -211,7 +211,7 @@ object DeepLinkRoutes {
 
     object MyTopicsPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.activityClass = MyTopicsActivity::class.java
+            path.setActivityClass(MyTopicsActivity::class.java)
             path.config.requireLogin()
         }
     }
@@ -221,7 +221,7 @@ object DeepLinkRoutes {
     object FootprintPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
             path.config.clearTop()
-            path.action = FootprintDetailAction
+            path.setAction(FootprintDetailAction)
         }
     }
 
@@ -237,7 +237,7 @@ object DeepLinkRoutes {
 
     object SpecialWatchingPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = SpecialWatchingAction
+            path.setAction(SpecialWatchingAction)
         }
     }
 
@@ -255,7 +255,7 @@ object DeepLinkRoutes {
     object FindUserPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
             path.config.requireLogin()
-            path.action = FindUserAction
+            path.setAction(FindUserAction)
         }
     }
 
@@ -269,7 +269,7 @@ object DeepLinkRoutes {
 
     object CurrentUserPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = CurrentUserProfileAction
+            path.setAction(CurrentUserProfileAction)
         }
     }
 
@@ -285,7 +285,7 @@ object DeepLinkRoutes {
 
     object FeatureFragmentPath : (PathHandler) -> Unit {
         override fun invoke(path: PathHandler) {
-            path.action = FeatureFragmentAction
+            path.setAction(FeatureFragmentAction)
         }
     }
 

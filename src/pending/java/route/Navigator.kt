@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import bundles.toBundle
+import app.theme.toBundle
 import com.weltatix.jike.component.navigator.FullScreenFragmentActivity
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import app.logging.LogForest
@@ -18,9 +18,8 @@ import logging.logError
 import app.net.NetworkManager
 import app.router.Router
 import router.callback.RouteListener
-import routeresult.RouteResponse
-import stream.ItemStream
-import stream.SingleStream
+import io.reactivex.Maybe
+import io.reactivex.Single
 import app.util.ClipboardHelper
 import app.util.ContextUtils
 import app.util.RxUtils
@@ -147,7 +146,7 @@ object Navigator {
             jumpTo(context, url, isLoginForbid, pageDurationKey)
         } else {
             // Resolve the short link first, then open the location it redirects to
-            SingleStream.fromCallable { NetworkManager.cleanCache.getCache(url).imageCache }
+            Single.fromCallable { NetworkManager.cleanCache.get(url).execute() }
                     .compose(RxUtils.uiTransformer())
                     .doOnError { jumpTo(context, url, false, pageDurationKey) }
                     .doOnSuccess {
@@ -167,7 +166,7 @@ object Navigator {
         this.routeLogger = routeLogger
     }
 
-    fun startActivityAwait(context: Context, intent: Intent): ItemStream<Bundle?> {
+    fun startActivityAwait(context: Context, intent: Intent): Maybe<Bundle> {
         val activity = ContextUtils.getAppCompatActivity(context)
         return TransferResultLauncher(activity).getResult(intent)
     }

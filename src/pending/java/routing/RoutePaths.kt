@@ -12,7 +12,7 @@ import app.permission3.Permission
 import app.permission3.PermissionRequester
 import app.router2.PathHandler
 import app.share5.ShareActions
-import app.util.ContextUtils.compatActivity
+import app.util.ContextUtils.getAppCompatActivity
 import com.weltatix.jike.bu.comment.ui.CommentDetailActivity
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.main.ui.mytopics.MyTopicAllFragment
@@ -29,18 +29,18 @@ import route.Navigator
 
 
 val WebActivityPath : PathHandler.() -> Unit = {
-    activityClass = WebActivity::class.java
+    setActivityClass(WebActivity::class.java)
     config.fwd()
 }
 
 val CommentDetailPath : PathHandler.() -> Unit =
         {
-            activityClass = CommentDetailActivity::class.java
-            config.needLogin()
+            setActivityClass(CommentDetailActivity::class.java)
+            config.requireLogin()
         }
 
 val MessageLoadPath : PathHandler.() -> Unit = {
-    activityClass = MessageLoadActivity::class.java
+    setActivityClass(MessageLoadActivity::class.java)
 }
 
 /**
@@ -49,8 +49,8 @@ val MessageLoadPath : PathHandler.() -> Unit = {
 val PersonalPath : PathHandler.() -> Unit = {
     config.fwd()
 
-    action = { context, intent ->
-        Navigator.startFragment(context, EditPersonalInfoFragment::class.java)
+    setAction { context, intent ->
+        Navigator.openFragment(context, EditPersonalInfoFragment::class.java)
     }
 }
 
@@ -58,9 +58,9 @@ val PersonalPath : PathHandler.() -> Unit = {
  * Every launch through this path gets the same fixed tab extras, home and nearby.
  */
 val MainTabPath : PathHandler.() -> Unit = {
-    activityClass = MainActivity::class.java
-    extras("tabName" to "tab_home")
-    extras("secondTabName" to "tab_nearby")
+    setActivityClass(MainActivity::class.java)
+    addExtras("tabName" to "tab_home")
+    addExtras("secondTabName" to "tab_nearby")
     config.fwd()
 }
 
@@ -68,12 +68,12 @@ val MainTabPath : PathHandler.() -> Unit = {
  * A missing "id" extra becomes an empty string, so isMyId and UserIds never receive null.
  */
 val TopicIntentPath : PathHandler.() -> Unit = {
-    action = { activity, intent ->
+    setAction { activity, intent ->
         val id = intent.getStringExtra("id").orEmpty()
 
         if (AccountHelper.instance().isMyId(id)) {
             val fragment = MyTopicAllFragment::class.java
-            Navigator.startFragment(activity, fragment)
+            Navigator.openFragment(activity, fragment)
         } else {
             // Any id that isMyId rejects opens that user's joined topics instead of the own-topics
             // fragment.
@@ -83,14 +83,14 @@ val TopicIntentPath : PathHandler.() -> Unit = {
 }
 
 val LaunchPath : PathHandler.() -> Unit = {
-    action = { activity, intent ->
+    setAction { activity, intent ->
         AppRouter.showDebugTool(activity)
     }
 }
 
 val CoroutinePath : PathHandler.() -> Unit = {
-    action = { context, intent ->
-        compatActivity(context).lifecycleScope.launch {
+    setAction { context, intent ->
+        getAppCompatActivity(context).lifecycleScope.launch {
             // Launched in the activity's lifecycleScope, so sharing is cancelled if that activity
             // is destroyed before it finishes.
             ServiceRegistry.requireService(ShareActions::class).shareApp(context)
@@ -99,37 +99,37 @@ val CoroutinePath : PathHandler.() -> Unit = {
 }
 
 val UserActionPath : PathHandler.() -> Unit = {
-    action = { activity, intent ->
+    setAction { activity, intent ->
         ServiceRegistry.requireService(AccountService::class).loginService.login(activity)
     }
 }
 
 val LocationPermissionPath : PathHandler.() -> Unit = {
-    action = { activity, intent ->
+    setAction { activity, intent ->
         PermissionRequester
-                .forActivity(compatActivity(activity))
+                .forActivity(getAppCompatActivity(activity))
                 .request(Permission.LOCATION)
                 .start()
     }
 }
 
 val IntentOpenPath : PathHandler.() -> Unit = {
-    config.needLogin()
+    config.requireLogin()
 
-    action = { context, intent: Intent ->
+    setAction { context, intent: Intent ->
         val id = AppRouter.getIntentId(intent)
         AppRouter.openWithId(context, id = id)
     }
 }
 
 val OpenPagePath : PathHandler.() -> Unit = {
-    action = { activity, _ ->
-        Navigator.startFragment(activity, MenuFragment::class.java)
+    setAction { activity, _ ->
+        Navigator.openFragment(activity, MenuFragment::class.java)
     }
 }
 
 val NotificationPath : PathHandler.() -> Unit = {
-    action = { context: Context, intent: Intent ->
+    setAction { context: Context, intent: Intent ->
         ServiceRegistry.requireService(NotificationStatsService::class).openNotificationList(context)
     }
 }
@@ -138,7 +138,7 @@ val NotificationPath : PathHandler.() -> Unit = {
  * A missing "startNotificationId" extra is passed on as an empty string, not null.
  */
 val CancelNotificationPath : PathHandler.() -> Unit = {
-    action = { context: Context, intent: Intent ->
+    setAction { context: Context, intent: Intent ->
         ServiceRegistry.requireService(NotificationStatsService::class).openNotification(context, intent.getStringExtra("startNotificationId").orEmpty())
     }
     config.fwd()
@@ -149,7 +149,7 @@ val CancelNotificationPath : PathHandler.() -> Unit = {
  * missing or other value gives false.
  */
 val ShowDialogPath : PathHandler.() -> Unit = {
-    action = { context, intent ->
+    setAction { context, intent ->
         val payload = DialogPayload()
         payload.title = intent.getStringExtra("title")
         payload.description = intent.getStringExtra("desc")
@@ -167,7 +167,7 @@ val ShowDialogPath : PathHandler.() -> Unit = {
     }
 }
 val ShowContextPath : PathHandler.() -> Unit = {
-    action = { context, intent ->
+    setAction { context, intent ->
         AppRouter.openTeenFeed(context)
     }
 }

@@ -32,7 +32,7 @@ object ScanHelper {
     private fun requestCameraPermission(activity: Activity): Observable<Boolean> {
         val compatActivity = ActivityUtil.compatActivity(activity)
         return RgPer.with(compatActivity)
-            .requestAllGranted(Permission.CAMERA, "扫描二维码").doOnNext(::checkPermission)
+            .requestAllGranted(arrayOf(Permission.CAMERA), "扫描二维码").doOnNext(::checkPermission)
     }
 
 

@@ -8,7 +8,8 @@ data class BindPhoneUiOption(
         val subtitle: String? = null,
         val action: String? = null,
         val isBackEnable: Boolean = false,
-        val isSkipEnable: Boolean = false
+        val isSkipEnable: Boolean = false,
+        val maskIc: Boolean = false
 ) : Parcelable {
     override fun describeContents() = 0
     /**
@@ -22,6 +23,7 @@ data class BindPhoneUiOption(
         out.writeString(action)
         out.writeInt(if (isBackEnable) 1 else 0)
         out.writeInt(if (isSkipEnable) 1 else 0)
+        out.writeInt(if (maskIc) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<BindPhoneUiOption> {
@@ -29,6 +31,7 @@ data class BindPhoneUiOption(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
         )

@@ -15,6 +15,23 @@ object ServiceRegistry {
 
     inline fun <reified T : Any> getService(): T = requireService(T::class)
 
+    inline fun <reified T : Any> requireService(): T = requireService(T::class)
+
+    inline fun <reified T : Any> get(): T = requireService(T::class)
+
+    // The same lookup under the names callers use
+    @JvmStatic
+    fun <T : Any> getService(type: KClass<T>): T = requireService(type)
+
+    @JvmStatic
+    fun <T : Any> getService(type: Class<T>): T = serviceOf(type)
+
+    @JvmStatic
+    fun <T : Any> get(type: KClass<T>): T = requireService(type)
+
+    @JvmStatic
+    fun <T : Any> service(type: KClass<T>): T = requireService(type)
+
     // Lookup by Java class, for callers without a KClass
     @JvmStatic
     fun <T : Any> serviceOf(type: Class<T>): T {

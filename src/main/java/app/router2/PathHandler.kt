@@ -118,8 +118,18 @@ class PathHandler(path: String) : UriRouteHandler() {
             null
         }
 
-        val intent = Intent()
+        // A path that needs a signed-in user hands the request to the login gate, which opens the
+        // sign-in screen when nobody is signed in.
+        if (config.loginRequired && loginGate?.invoke(context) == false) {
+            helper.onResult(RouteResponse(uriRequest, ResponseCode.SUCCESS, this))
+            return
+        }
 
+        val intent = Intent()
+        intent.addFlags(config.intentFlags)
+
+        // The link's query parameters come first, as string extras.
+        uri.queryParameterNames.forEach { key -> uri.getQueryParameter(key)?.let { intent.putExtra(key, it) } }
         putExtrasToIntent(intent, uriRequest.extras)
         // Handler extras are written after request extras, so they win when keys collide.
         putExtrasToIntent(intent, extras)
@@ -166,6 +176,7 @@ class PathHandler(path: String) : UriRouteHandler() {
      * Requires a non-empty path and at least one of an activity class or an action.
      */
     fun validate() {
+        config.validate()
         val uriString = pathUri.toString()
         if (uriString.isNotEmpty().not()) {
             throw IllegalArgumentException("path mustn't empty")
@@ -211,6 +222,13 @@ class PathHandler(path: String) : UriRouteHandler() {
     }
 
     companion object {
+        /**
+         * Set at start: true when someone is signed in; otherwise it opens sign-in and answers
+         * false. Without it no path is gated.
+         */
+        @JvmStatic
+        var loginGate: ((Context) -> Boolean)? = null
+
         fun validateExtraValue(extraValue: Any) {
             when (extraValue) {
                 is Int -> return

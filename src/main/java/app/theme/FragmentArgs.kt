@@ -60,6 +60,11 @@ fun toBundle(
 }
 
 /**
+ * A bundle holding this one pair.
+ */
+fun Pair<String, Any?>.toBundle(): Bundle = toBundle(this)
+
+/**
  * Any exception from startService yields null instead of reaching the caller.
  */
 fun Context.startServiceSafely(intent: Intent): ComponentName? {

@@ -24,6 +24,12 @@ fun Context.unwrapContext(): Context {
 fun activity(context: Context): Activity = ContextUtils.getActivity(context)
 
 /**
+ * The same, called on the context.
+ */
+@JvmName("activityOf")
+fun Context.activity(): Activity = ContextUtils.getActivity(this)
+
+/**
  * Hides the soft keyboard of the context's window.
  */
 fun Context.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

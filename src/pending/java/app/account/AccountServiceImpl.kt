@@ -26,25 +26,25 @@ class AccountServiceImpl(
     override val isAuthenticated: Boolean
         get() = accountStore.isReady()
 
-    private val accountFlow: Flow<UserResponse> = repository.userFlow
+    private val userFlow: Flow<UserResponse> = repository.userFlow
 
     override val account: Flow<UserResponse>
-        get() = accountFlow
+        get() = userFlow
 
-    override val currentAccount: UserResponse
+    override val userResponse: UserResponse
         get() {
             // Blocks until the account has been prepared
             if (!isAuthenticated) {
                 runBlocking { prepare() }
             }
-            return repository.currentUser
+            return repository.getCurrentUser()
         }
 
     override fun isSameUser(feature: String): Boolean {
-        // Returning false before readiness keeps this check from reaching currentAccount, whose
+        // Returning false before readiness keeps this check from reaching userResponse, whose
         // getter would otherwise block on prepare.
         if (!isAuthenticated) return false
-        return currentAccount.enabledFeatures.contains(feature)
+        return userResponse.enabledFeatures.contains(feature)
     }
 
     override suspend fun fetchUser(): UserResponse {
@@ -59,7 +59,7 @@ class AccountServiceImpl(
         accountStore.awaitReady()
     }
 
-    override fun refreshProfile() {
+    override fun reset() {
         // Launched in externalScope, so the refresh outlives the caller; its result is discarded
         // and failures go to that scope.
         externalScope.launch { repository.refreshProfile() }

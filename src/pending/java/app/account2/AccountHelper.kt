@@ -12,12 +12,18 @@ import com.weltatix.jike.library.data.server.response.user.TabIcons
 class AccountHelper private constructor() {
 
     companion object {
+        @JvmField
         val instance: AccountHelper = AccountHelper()
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        fun instance() = instance
     }
 
     private val service by lazy { ServiceRegistry.requireService(AccountService::class) }
 
-    val tabIcons2: TabIcons
+    val tabIcons2: TabIcons?
         get() = service.userResponse.tabIcons
 
     /**
@@ -49,7 +55,7 @@ class AccountHelper private constructor() {
     fun isPhoneBound() = isLoggedIn() && me.hasPhone()
 
     val me: User
-        get() = service.user4
+        get() = service.currentUser
 
     val preferences: UserPreferences
         get() = me.preferences

@@ -14,6 +14,11 @@ import kotlinx.coroutines.flow.take
 
 interface AccountService {
     val loginService: LoginService
+
+    /**
+     * True once the account has been prepared.
+     */
+    val isAuthenticated: Boolean
     val userResponse: UserResponse
     suspend fun prepare(force: Boolean = false)
     suspend fun refreshUserInfo()
@@ -32,13 +37,13 @@ interface AccountService {
         get() = account.distinctUntilChanged(UserResponse::isAccountEquals)
 
     val isLoggedIn: Boolean
-        get() = userResponse.isLogin()
+        get() = userResponse.isLogin
 
     /**
      * Can repeat a value when the account changes but login state does not.
      */
     val loginFlag: Flow<Boolean>
-        get() = accountFlow.map { it.isLogin() }
+        get() = accountFlow.map { it.isLogin }
 
     /**
      * Completes after the first value, so flows built on it emit at most once.
@@ -50,13 +55,13 @@ interface AccountService {
      * 只在登录时发射
      */
     val loggedInUserFlow: Flow<UserResponse>
-        get() = userResponseOnce.filter { it.isLogin() }
+        get() = userResponseOnce.filter { it.isLogin }
 
     /**
      * 只有在退出账号时才发射的状态
      */
     val loggedOutFlow: Flow<UserResponse>
-        get() = userResponseOnce.filterNot { it.isLogin() }
+        get() = userResponseOnce.filterNot { it.isLogin }
 
     val currentUser: User
         get() = userResponse.user

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import streams.ItemStream
-import subjects.Subject
+import io.reactivex.Maybe
+import io.reactivex.subjects.MaybeSubject
 
 class TransferResultFragment : Fragment() {
 
@@ -16,7 +16,7 @@ class TransferResultFragment : Fragment() {
   /**
    * startForResult must run before a result arrives, because this field is set there.
    */
-  private lateinit var subject: Subject<Bundle>
+  private lateinit var subject: MaybeSubject<Bundle>
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -39,10 +39,10 @@ class TransferResultFragment : Fragment() {
   /**
    * 转发一次性的Activity来获取它的返回结果
    */
-  fun startForResult(intent: Intent): ItemStream<Bundle> {
+  fun startForResult(intent: Intent): Maybe<Bundle> {
     // Each call replaces the subject, so only the latest request receives a result. The activity
     // starts only when the stream is subscribed.
-    subject = Subject.create()
+    subject = MaybeSubject.create()
     return subject.doOnSubscribe {
       startActivityForResult(intent, requestCode)
     }

@@ -13,8 +13,8 @@ class TransferResultLauncher(activity: FragmentActivity) {
     // The fragment is looked up by TAG first, so launchers in the same activity reuse one fragment
     // instead of adding another.
     return findFragment(activity) as? TransferResultFragment ?: TransferResultFragment().also {
-      activity.supportFragmentManager.l().add(it, TAG).i()
-      activity.supportFragmentManager.c0()
+      activity.supportFragmentManager.beginTransaction().add(it, TAG).commit()
+      activity.supportFragmentManager.executePendingTransactions()
     }
   }
 

@@ -2,7 +2,7 @@ package app.api
 
 import app.net.NetworkManager
 import app.setup.ToastPresets
-import c10.rxCompletable
+import kotlinx.coroutines.rx2.rxCompletable
 import com.weltatix.jike.bu.footprint.data.Footprint
 import com.weltatix.jike.bu.footprint.data.FootprintResponse
 import com.weltatix.jike.library.data.domain.ServerResponse
@@ -53,7 +53,7 @@ object AccountApi {
     // Completable finishes only after that refetch ends, and it fails if the refetch fails.
     return NetworkManager.postTypedCall<ServerResponse>("/users/editProfile")
         .body(params)
-        .toast(ToastPresets.getNativeToast())
+        .toast(ToastPresets.nativeToast)
         .toObservable()
         .flatMapCompletable {
           requestRefreshProfile()

@@ -3,7 +3,7 @@ package app.api
 import app.common.BusManager
 import app.limit.AppConfig
 import app.net.NetworkManager
-import app.rxlifecycle.extract
+import app.rxlifecycle.unwrapData
 import app.rxlifecycle.flatMapNullable
 import app.services.ServiceLocator
 import com.weltatix.jike.library.data.server.meta.FlashScreen
@@ -13,8 +13,8 @@ import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcManifest
 import com.weltatix.jike.library.data.server.meta.user.Industry
 import com.weltatix.jike.library.data.server.response.ConfigsResponse
 import com.weltatix.jike.util.InstallMarketHelper
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import search.ActivityTabsChangedEvent
 import search.SearchPlaceholderHolder
 
@@ -43,9 +43,9 @@ object ConfigApi {
         val list = mutableListOf(*keys)
         return NetworkManager.createTypedCall("/configs/appGet", ConfigsResponse::class)
                 .param("keys", list)
-                .execute()
+                .call()
                 .filter(this::hasConfigData)
-                .extract()
+                .unwrapData()
                 .map{ applyConfigs(list, it)}
     }
 
@@ -84,7 +84,7 @@ object ConfigApi {
     private fun fetchPatch(manifest: DcManifest): ObservableSource<DcManifest> =
             NetworkManager.createTypedRequest("/manifests/getPatch", DcManifest::class)
                     .param("version", manifest.version)
-                    .execute()
+                    .call()
     private fun saveManifest(manifest: DcManifest) {
         AppConfig.setManifest(manifest)
     }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.net.NetworkManager
-import app.rxlifecycle.extract
+import app.rxlifecycle.unwrapData
 import app.setup.ToastPresets
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.jcoin.AliPayInfo
@@ -13,8 +13,8 @@ import com.weltatix.jike.library.data.server.meta.jcoin.GiftRecordListResponse
 import com.weltatix.jike.library.data.server.meta.jcoin.Recharge
 import com.weltatix.jike.library.data.server.meta.jcoin.RechargeListResponse
 import io.belvinor.android.pay.all.PayProviderType
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import pay2.AliPayResponse
 
 object JcoinApi {
@@ -30,12 +30,12 @@ object JcoinApi {
                     .param("msg", msg)
                     .param("isAnonymous", isAnonymous)
                     .toast(ToastPresets.nativeToast)
-                    .execute()
+                    .call()
                     .ignoreElements()
 
     fun getBalance(): Observable<Balance> = NetworkManager.createCall("/payment/jcoin/balance/get", BalanceResponse::class.java)
-            .execute()
-            .extract()
+            .call()
+            .unwrapData()
 
     /**
      * special only switches the endpoint; both lists take the same target and paging parameters.
@@ -45,14 +45,14 @@ object JcoinApi {
                     .param("targetId", targetId)
                     .param("targetType", targetType)
                     .param("loadMoreKey", loadMoreKey)
-                    .execute()
+                    .call()
 
     fun getGiftRecordList(targetId: String, targetType: String, loadMoreKey: Any?): Observable<GiftRecordListResponse> =
             NetworkManager.createCall("/payment/jcoin/endow/record/list", GiftRecordListResponse::class.java)
                     .param("targetId", targetId)
                     .param("targetType", targetType)
                     .param("loadMoreKey", loadMoreKey)
-                    .execute()
+                    .call()
 
 
     /**
@@ -63,7 +63,7 @@ object JcoinApi {
             NetworkManager.createCall("/payment/jcoin/transaction/list", BillListResponse::class.java)
                     .param("loadMoreKey", loadMoreKey)
                     .param("type", "CASH_INCOME")
-                    .execute()
+                    .call()
 
     /**
      * This uses the same endpoint as getCashIncomeList; the type value "JCOIN" selects the coin
@@ -73,17 +73,17 @@ object JcoinApi {
             NetworkManager.createCall("/payment/jcoin/transaction/list", BillListResponse::class.java)
                     .param("loadMoreKey", loadMoreKey)
                     .param("type", "JCOIN")
-                    .execute()
+                    .call()
 
     fun getRechargePrices(): Observable<List<Recharge>> =
             NetworkManager.createCall("/payment/jcoin/price/list", RechargeListResponse::class.java)
-                    .execute()
-                    .extract()
+                    .call()
+                    .unwrapData()
 
     fun getWithdrawList(loadMoreKey: Any?): Observable<BillListResponse> =
             NetworkManager.createCall("/payment/withdraw/list", BillListResponse::class.java)
                     .param("loadMoreKey", loadMoreKey)
-                    .execute()
+                    .call()
 
     /**
      * The provider is sent by its enum constant name, so renaming a constant changes the value on
@@ -94,8 +94,8 @@ object JcoinApi {
                     .param("productId", productId)
                     .param("provider", provider.name)
                     .toast(ToastPresets.nativeToast)
-                    .execute()
-                    .extract()
+                    .call()
+                    .unwrapData()
 
     /**
      * The order is looked up by its id; completion means it passed validation and carries no
@@ -104,6 +104,6 @@ object JcoinApi {
     fun validateOrder(orderId: String): Completable =
             NetworkManager.createCall("/payment/order/validate", ServerResponse::class.java)
                     .param("id", orderId)
-                    .execute()
+                    .call()
                     .ignoreElements()
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.text.TextUtils
 import app.net.NetworkManager
 import app.page.PageNameResolver
-import app.rxlifecycle.unwrapDataTransformer
+import app.rxlifecycle.unwrapDataHelper
 import app.services.ServiceLocator
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.user.RelationShip
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.user.RelationShipResponse
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 object RelationApi {
     /**
@@ -36,13 +36,13 @@ object RelationApi {
         return NetworkManager.createCall(if (isBlock) "/userRelation/addBlock" else "/userRelation/removeBlock", ServerResponse::class.java)
                 .param("username", username)
                 .param("sourceId", sourceId)
-                .execute()
+                .call()
     }
 
     fun clearAllInteraction(username: String): Completable {
         return NetworkManager.createCall("/users/clearAllInteraction", ServerResponse::class.java)
                 .param("username", username)
-                .execute()
+                .call()
                 .ignoreElements()
     }
 
@@ -50,7 +50,7 @@ object RelationApi {
         return NetworkManager.createCall("/userRelation/editAlias", ServerResponse::class.java)
                 .param("username", username)
                 .param("alias", alias)
-                .execute()
+                .call()
     }
 
     @JvmStatic
@@ -65,7 +65,7 @@ object RelationApi {
                 .param("readTrackInfo", if (user.readTrackInfo != null) ServiceLocator.json.toJson(user.readTrackInfo) else null)
                 .param("currentPageName", PageNameResolver.pageNameFromContext(context).name)
                 .param("sourcePageName", PageNameResolver.pageNameFromContext(context, true).name)
-                .execute()
+                .call()
     }
 
     /**
@@ -74,7 +74,7 @@ object RelationApi {
     fun mute(id: String?, isMute: Boolean): Observable<ServerResponse> =
             NetworkManager.createCall(if (isMute) "/userRelation/mute" else "/userRelation/unmute", ServerResponse::class.java)
                     .param("id", id)
-                    .execute()
+                    .call()
 
     /**
      * 获取用户与当前用户的关注关系
@@ -84,6 +84,6 @@ object RelationApi {
         return NetworkManager.createCall("/userRelation/getRelationship", RelationShipResponse::class.java).
                 param("username", username).
                 execute().
-                compose(unwrapDataTransformer())
+                compose(unwrapDataHelper())
     }
 }

@@ -2,7 +2,7 @@ package app.api
 
 import app.common.BusManager
 import app.net.NetworkManager
-import app.rxlifecycle.RxBinder.unwrapData
+import app.rxlifecycle.unwrapData
 import app.user2.RespectHolder
 import app.user2.RespectWrapper
 import com.weltatix.jike.library.data.domain.ServerResponse
@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.response.user.RespectSingleResponse
 import com.weltatix.jike.library.data.server.response.user.RespectValidateResponse
 import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import io.reactivex.Completable
-import gy.w_2
+import io.reactivex.Observable
 
 object RespectApi {
     private fun postAddEvent(respect: Respect) {
@@ -23,17 +23,17 @@ object RespectApi {
     /**
      * The add event carries the Respect returned by the server, not one built from the arguments.
      */
-    fun addRespect(id: String, content: String): w_2<Respect> {
-        return NetworkManager.createCall<RespectSingleResponse>("/respect/add")
+    fun addRespect(id: String, content: String): Observable<Respect> {
+        return NetworkManager.postTypedCall<RespectSingleResponse>("/respect/add")
                 .param("targetUser", id)
                 .param("content", content)
                 .call()
                 .unwrapData()
-                .J { postAddEvent(it) }
+                .doOnNext { postAddEvent(it) }
     }
 
-    fun listLastRespecters(id: String): w_2<UserListResponse> {
-        return NetworkManager.createCall<UserListResponse>("/respect/getLastRespecters")
+    fun listLastRespecters(id: String): Observable<UserListResponse> {
+        return NetworkManager.postTypedCall<UserListResponse>("/respect/getLastRespecters")
                 .param("targetUser", id)
                 .call()
     }
@@ -42,15 +42,15 @@ object RespectApi {
      * Only this list defaults loadMoreKey to null. The id goes as "username" here, but as
      * "targetUser" in add, validate and listLastRespecters.
      */
-    fun listLatestRespected(id: String, loadMoreKey: Any? = null): w_2<RespectListResponse> {
-        return NetworkManager.createCall<RespectListResponse>("/respect/listLatestRespected")
+    fun listLatestRespected(id: String, loadMoreKey: Any? = null): Observable<RespectListResponse> {
+        return NetworkManager.postTypedCall<RespectListResponse>("/respect/listLatestRespected")
                 .param("username", id)
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listRespected(id: String, loadMoreKey: Any?): w_2<RespectListResponse> {
-        return NetworkManager.createCall<RespectListResponse>("/respect/listRespect")
+    fun listRespected(id: String, loadMoreKey: Any?): Observable<RespectListResponse> {
+        return NetworkManager.postTypedCall<RespectListResponse>("/respect/listRespect")
                 .param("username", id)
                 .param("loadMoreKey", loadMoreKey)
                 .call()
@@ -65,14 +65,14 @@ object RespectApi {
      * posts a RespectHolder, while removal posts a RespectWrapper.
      */
     fun removeRespect(respect: Respect): Completable {
-        return NetworkManager.createCall<ServerResponse>("/respect/remove")
+        return NetworkManager.postTypedCall<ServerResponse>("/respect/remove")
                 .param("id", respect.id())
                 .call().ignoreElements()
-                .n { postRemoveEvent(respect) }
+                .doOnComplete { postRemoveEvent(respect) }
     }
 
-    fun validateRespect(id: String): w_2<RespectValidate> {
-        return NetworkManager.createCall<RespectValidateResponse>("/respect/validate")
+    fun validateRespect(id: String): Observable<RespectValidate> {
+        return NetworkManager.postTypedCall<RespectValidateResponse>("/respect/validate")
                 .param("targetUser", id)
                 .call()
                 .unwrapData()

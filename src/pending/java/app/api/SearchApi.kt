@@ -2,7 +2,7 @@ package app.api
 
 import highlight.UrlBuilder
 import app.net.NetworkManager
-import app.rxlifecycle.RxBinder.unwrapData
+import app.rxlifecycle.unwrapData
 import com.weltatix.jike.library.data.server.meta.SearchRelatedSuggestion
 import com.weltatix.jike.library.data.server.response.SearchOriginalPostListResponse
 import com.weltatix.jike.library.data.server.response.SearchRelatedSuggestionResponse
@@ -10,14 +10,14 @@ import com.weltatix.jike.library.data.server.response.SearchTypeNeoListResponse
 import com.weltatix.jike.library.data.server.response.message.SearchMessageListResponse
 import com.weltatix.jike.library.data.server.response.topic.SearchTopicListResponse
 import com.weltatix.jike.library.data.server.response.user.SearchUserListResponse
-import gy.w_2
+import io.reactivex.Observable
 
 object SearchApi {
     /**
      * Of the UrlBuilder, only keywords is sent; topic, type and collection are not used here.
      */
     @JvmStatic
-    fun searchIntegrated(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchTypeNeoListResponse> {
+    fun searchIntegrated(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchTypeNeoListResponse> {
         return NetworkManager.createTypedCall("/search/integrate", SearchTypeNeoListResponse::class)
                 .param("keywords", searchOption.keywords)
                 .param("loadMoreKey", loadMoreKey)
@@ -29,7 +29,7 @@ object SearchApi {
      * rather than a UrlBuilder.
      */
     @JvmStatic
-    fun searchRelatedKeywords(keyword: String): w_2<List<SearchRelatedSuggestion>> {
+    fun searchRelatedKeywords(keyword: String): Observable<List<SearchRelatedSuggestion>> {
         return NetworkManager.createTypedRequest("/related/keywordTip", SearchRelatedSuggestionResponse::class)
                 .param("keyword", keyword)
                 .call()
@@ -37,7 +37,7 @@ object SearchApi {
     }
 
     @JvmStatic
-    fun searchCollections(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchTypeNeoListResponse> {
+    fun searchCollections(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchTypeNeoListResponse> {
         return NetworkManager.createTypedCall("/collections/search", SearchTypeNeoListResponse::class)
                 .param("keywords", searchOption.keywords)
                 .param("loadMoreKey", loadMoreKey)
@@ -48,7 +48,7 @@ object SearchApi {
      * onlyUserPostEnabled is always true here; searchTopicsOfType omits it and sends type instead.
      */
     @JvmStatic
-    fun searchTopics(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchTopicListResponse> {
+    fun searchTopics(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchTopicListResponse> {
         return NetworkManager.createTypedCall("/users/topics/search", SearchTopicListResponse::class)
                 .param("onlyUserPostEnabled", true)
                 .param("keywords", searchOption.keywords)
@@ -57,7 +57,7 @@ object SearchApi {
     }
 
     @JvmStatic
-    fun searchUsersForMention(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchUserListResponse> {
+    fun searchUsersForMention(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchUserListResponse> {
         return NetworkManager.createTypedCall("/mentions/searchUser", SearchUserListResponse::class)
                 .param("keywords", searchOption.keywords)
                 .param("loadMoreKey", loadMoreKey)
@@ -65,7 +65,7 @@ object SearchApi {
     }
 
     @JvmStatic
-    fun searchMessages(searchOption: UrlBuilder, loadMoreKey: Any?, topicMessages: Boolean): w_2<SearchMessageListResponse> {
+    fun searchMessages(searchOption: UrlBuilder, loadMoreKey: Any?, topicMessages: Boolean): Observable<SearchMessageListResponse> {
         // Branch order matters: topicMessages wins over searchOption.collection, so with both set
         // the call goes to /search/topicMessages.
         val url = when {
@@ -84,7 +84,7 @@ object SearchApi {
     }
 
     @JvmStatic
-    fun searchPersonalPosts(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchTypeNeoListResponse> {
+    fun searchPersonalPosts(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchTypeNeoListResponse> {
         return NetworkManager.createTypedCall("/search/personalPosts", SearchTypeNeoListResponse::class)
                 .param("keywords", searchOption.keywords)
                 .param("loadMoreKey", loadMoreKey)
@@ -92,7 +92,7 @@ object SearchApi {
     }
 
     @JvmStatic
-    fun searchTopicsOfType(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchTopicListResponse> {
+    fun searchTopicsOfType(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchTopicListResponse> {
         // collection switches to the subscribed-topics endpoint; type is sent on either path.
         val url = if (searchOption.collection) {
             "/users/topics/searchSubscribed"
@@ -111,7 +111,7 @@ object SearchApi {
      * too when collection is set.
      */
     @JvmStatic
-    fun searchUserPosts(searchOption: UrlBuilder, scope: Any, sortBy: Any, loadMoreKey: Any?): w_2<SearchOriginalPostListResponse> {
+    fun searchUserPosts(searchOption: UrlBuilder, scope: Any, sortBy: Any, loadMoreKey: Any?): Observable<SearchOriginalPostListResponse> {
         val url = if (searchOption.collection) {
             "/collections/search"
         } else {
@@ -127,7 +127,7 @@ object SearchApi {
     }
 
     @JvmStatic
-    fun searchUsers(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchUserListResponse> {
+    fun searchUsers(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchUserListResponse> {
         return NetworkManager.createTypedCall("/users/searchUser", SearchUserListResponse::class)
                 .param("keywords", searchOption.keywords)
                 .param("loadMoreKey", loadMoreKey)
@@ -135,7 +135,7 @@ object SearchApi {
     }
 
     @JvmStatic
-    fun searchWatchCandidates(searchOption: UrlBuilder, loadMoreKey: Any?): w_2<SearchUserListResponse> {
+    fun searchWatchCandidates(searchOption: UrlBuilder, loadMoreKey: Any?): Observable<SearchUserListResponse> {
         return NetworkManager.createTypedCall("/watchCandidates/searchUser", SearchUserListResponse::class)
                 .param("keywords", searchOption.keywords)
                 .param("loadMoreKey", loadMoreKey)

@@ -19,13 +19,13 @@ import com.weltatix.jike.library.data.server.response.topic.SimilarTopicListResp
 import com.weltatix.jike.library.data.server.response.topic.TopicCategoryResponse
 import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.data.server.response.topic.TopicResponse
-import gy.w_2
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 
 object TopicApi {
     // status: 0 unsubscribes, any other value subscribes, 2 also enables push
     @JvmStatic
-    fun changeSubscriptionStatus(context: Context, topic: Topic, status: Int, actionNonce: String? = null): w_2<ServerResponse> {
+    fun changeSubscriptionStatus(context: Context, topic: Topic, status: Int, actionNonce: String? = null): Observable<ServerResponse> {
         LogForest.log("topic ref ${topic.ref} refRemark ${topic.refRemark}")
         return NetworkManager.createTypedCall("/users/topics/changeSubscriptionStatus", ServerResponse::class)
                 .param("topicObjectId", topic.id)
@@ -38,7 +38,7 @@ object TopicApi {
                 .param("currentPageName", PageNameResolver.pageNameFromContext(context).pageName())
                 .param("sourcePageName", PageNameResolver.pageNameFromContext(context, true).pageName())
                 .data()
-                .J { onSubscriptionChanged(status, topic, it) }
+                .doOnNext { onSubscriptionChanged(status, topic, it) }
     }
 
     private fun onSubscriptionChanged(status: Int, topic: Topic, response: ServerResponse) {
@@ -54,7 +54,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listTabFeed(tab: String, topicId: String, priors: String?, loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+    fun listTabFeed(tab: String, topicId: String, priors: String?, loadMoreKey: Any?): Observable<TypeNeoListResponse> {
         // tab becomes a path segment as given, so "hot" yields "/topics/tabs/hot/feed". Any '/' in
         // it changes the path.
         return NetworkManager.createTypedCall(String.format("/topics/tabs/%s/feed", tab), TypeNeoListResponse::class)
@@ -65,7 +65,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun getTopic(topicId: String): w_2<Topic> {
+    fun getTopic(topicId: String): Observable<Topic> {
         // Wraps the single id in a one-element list so the lookup goes through fetchTopic.
         val options = TopicOptions.createBuilder()
                 .topicIds(listOf(topicId)).build()
@@ -73,7 +73,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun fetchTopic(options: TopicOptions): w_2<Topic> {
+    fun fetchTopic(options: TopicOptions): Observable<Topic> {
         // Only the first entry of topicIds is sent, so the list must hold at least one id and any
         // further ids are ignored. An empty ref is sent as null, the same as a missing one.
         return RxBinder.unwrapDataOrError(NetworkManager
@@ -84,7 +84,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun getTopicDetail(topicId: String, extras: Map<String, String>): w_2<Topic> {
+    fun getTopicDetail(topicId: String, extras: Map<String, String>): Observable<Topic> {
         return RxBinder.unwrapDataOrError(NetworkManager
                 .createTypedRequest("/topics/getDetail", TopicResponse::class)
                 .param("id", topicId)
@@ -93,7 +93,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun <T : Any> listCommonTopics(clazz: KClass<T>, username: String?, limit: Int?, loadMoreKey: Any?): w_2<T> {
+    fun <T : Any> listCommonTopics(clazz: KClass<T>, username: String?, limit: Int?, loadMoreKey: Any?): Observable<T> {
         return NetworkManager
                 .createTypedCall("/topics/listCommonTopics", clazz)
                 .param("username", username)
@@ -103,7 +103,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun <T : Any> listCreatedCustomTopics(clazz: KClass<T>, limit: Int?, loadMoreKey: Any?): w_2<T> {
+    fun <T : Any> listCreatedCustomTopics(clazz: KClass<T>, limit: Int?, loadMoreKey: Any?): Observable<T> {
         return NetworkManager.createTypedCall("/customTopics/custom/listCreated", clazz)
                 .param("loadMoreKey", loadMoreKey)
                 .param("limit", limit)
@@ -111,7 +111,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listInvolvedUsers(topicId: String, loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+    fun listInvolvedUsers(topicId: String, loadMoreKey: Any?): Observable<TypeNeoListResponse> {
         return NetworkManager
                 .createTypedCall("/topics/listInvolvedUsers", TypeNeoListResponse::class)
                 .param("topicId", topicId)
@@ -120,7 +120,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listSubscribedTopicsForCurrentUser(loadMoreKey: Any?): w_2<TopicListResponse> {
+    fun listSubscribedTopicsForCurrentUser(loadMoreKey: Any?): Observable<TopicListResponse> {
         // Uses the same endpoint as listSubscribedTopics, but for the signed-in account, and also
         // sends includeRecentPost and filterShortcuts, which listSubscribedTopics does not.
         return NetworkManager.createTypedCall("/topics/listSubscribed", TopicListResponse::class)
@@ -133,7 +133,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listRecommendedTopics(params: HashMap<String, Any?>): w_2<TypeNeoListResponse> {
+    fun listRecommendedTopics(params: HashMap<String, Any?>): Observable<TypeNeoListResponse> {
         // The caller's map is sent as the full parameter set, and nothing is added here.
         return NetworkManager
                 .createTypedCall("/topics/listRecommendedTopicsForUserPostV2", TypeNeoListResponse::class)
@@ -142,7 +142,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listSubscribedTopics(username: String, loadMoreKey: Any?): w_2<TopicListResponse> {
+    fun listSubscribedTopics(username: String, loadMoreKey: Any?): Observable<TopicListResponse> {
         return NetworkManager
                 .createTypedCall("/topics/listSubscribed", TopicListResponse::class)
                 .param("limit", Limits.getDefaultLimit())
@@ -152,7 +152,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listTopicCategories(): w_2<MutableList<TopicCategory>> {
+    fun listTopicCategories(): Observable<MutableList<TopicCategory>> {
         // Only the category list is returned, not the surrounding response.
         return NetworkManager
                 .createTypedRequest("/topics/discovery/listTabs", TopicCategoryResponse::class)
@@ -161,7 +161,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listDiscoveryTopics(type: String, loadMoreKey: Any?): w_2<TopicListResponse> {
+    fun listDiscoveryTopics(type: String, loadMoreKey: Any?): Observable<TopicListResponse> {
         return NetworkManager
                 .createTypedCall("/topics/discovery/listTopics", TopicListResponse::class)
                 .param("type", type)
@@ -170,7 +170,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun listUserTopics(options: TopicOptions): w_2<MutableList<Topic>> {
+    fun listUserTopics(options: TopicOptions): Observable<MutableList<Topic>> {
         return NetworkManager.createTypedCall("/users/topics/list", TopicListResponse::class)
                 .param("limit", options.limit)
                 .param("skip", options.skip)
@@ -182,7 +182,7 @@ object TopicApi {
     }
 
     @JvmStatic
-    fun getSimilarTopic(topicId: String, excluded: String): w_2<SimilarTopic> {
+    fun getSimilarTopic(topicId: String, excluded: String): Observable<SimilarTopic> {
         // Asks for exactly one similar topic, and the result is the first entry of the returned
         // list.
         return NetworkManager.createTypedRequest("/topics/listSimilarTopics", SimilarTopicListResponse::class)

@@ -13,13 +13,13 @@ import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.data.server.response.user.RecommendUserListResponse
 import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import com.weltatix.jike.library.data.server.response.user.UserMedalListResponse
-import gy.w_2
+import io.reactivex.Observable
 import java.util.HashMap
 
 object UserApi2 {
 
     @JvmStatic
-    fun listRelatedUsers(username: String): w_2<UserRecommend> {
+    fun listRelatedUsers(username: String): Observable<UserRecommend> {
         // Shares /users/listRelated with getRelatedUser, but keeps the whole list as one
         // UserRecommend.
         return NetworkManager.createRequest("/users/listRelated", RecommendUserListResponse::class.java)
@@ -40,20 +40,20 @@ object UserApi2 {
     /**
      * This is the only call here that is given a toast preset.
      */
-    fun createAvatarGreet(username: String): w_2<AvatarGreetResponse> {
+    fun createAvatarGreet(username: String): Observable<AvatarGreetResponse> {
         return NetworkManager.createCall("/users/avatarGreet/create", AvatarGreetResponse::class.java)
                 .param("username", username)
                 .toast(ToastPresets.nativeToast)
                 .call()
     }
 
-    fun listBlockedUsers(loadMoreKey: Any?): w_2<UserListResponse> {
+    fun listBlockedUsers(loadMoreKey: Any?): Observable<UserListResponse> {
         return NetworkManager.createCall("/userRelation/getBlockedList", UserListResponse::class.java)
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listDismissedUsers(loadMoreKey: Any?): w_2<UserListResponse> {
+    fun listDismissedUsers(loadMoreKey: Any?): Observable<UserListResponse> {
         return NetworkManager.createCall("/recommend/user/dismissed/list", UserListResponse::class.java)
                 .param("loadMoreKey", loadMoreKey)
                 .call()
@@ -63,26 +63,26 @@ object UserApi2 {
      * usernames may be null and is passed through. The result is unwrapped with
      * unwrapDataTransformer instead of the unwrapData extension.
      */
-    fun getUsersInfo(usernames: List<String>?): w_2<List<User>> {
+    fun getUsersInfo(usernames: List<String>?): Observable<List<User>> {
         return NetworkManager.createCall("/users/getInfo", UserListResponse::class.java)
                 .param("usernames", usernames)
                 .call()
-                .compose(RxBinder.unwrapDataTransformer())
+                .compose(RxBinder.unwrapDataHelper())
     }
 
-    fun listMutedUsers(loadMoreKey: Any?): w_2<UserListResponse> {
+    fun listMutedUsers(loadMoreKey: Any?): Observable<UserListResponse> {
         return NetworkManager.createCall("/userRelation/getMutedList", UserListResponse::class.java)
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listDismissedTopics(loadMoreKey: Any?): w_2<TopicListResponse> {
+    fun listDismissedTopics(loadMoreKey: Any?): Observable<TopicListResponse> {
         return NetworkManager.createCall("/recommend/topic/dismissed/list", TopicListResponse::class.java)
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listUsersByUrl(apiUrl: String, loadMoreKey: Any?, username: String?, bundle: Bundle?): w_2<UserListResponse> {
+    fun listUsersByUrl(apiUrl: String, loadMoreKey: Any?, username: String?, bundle: Bundle?): Observable<UserListResponse> {
         // Fill order matters: bundle entries are copied last, so a bundle key "loadMoreKey" or
         // "username" overwrites the arguments. Example: username "" and a bundle holding username
         // "b" sends username "b".
@@ -101,12 +101,12 @@ object UserApi2 {
             }
         }
 
-        return NetworkManager.createCall<UserListResponse>(apiUrl)
+        return NetworkManager.postTypedCall<UserListResponse>(apiUrl)
                 .params(params)
                 .call()
     }
 
-    fun listUserMedals(username: String, loadMoreKey: Any?): w_2<UserMedalListResponse> {
+    fun listUserMedals(username: String, loadMoreKey: Any?): Observable<UserMedalListResponse> {
         return NetworkManager.createTypedCall("/users/listUserMedals", UserMedalListResponse::class)
                 .param("username", username)
                 .param("loadMoreKey", loadMoreKey)
@@ -117,16 +117,16 @@ object UserApi2 {
      * Asks for one related user (count 1), skipping excluded and passing the user's ref. The
      * result is data[0] of the response.
      */
-    fun getRelatedUser(user: User, excluded: String?): w_2<User> = NetworkManager.createRequest<RecommendUserListResponse>("/users/listRelated")
+    fun getRelatedUser(user: User, excluded: String?): Observable<User> = NetworkManager.getTypedRequest<RecommendUserListResponse>("/users/listRelated")
             .param("username", user.id())
             .param("excluded", excluded)
             .param("count", 1)
             .param("ref", user.ref)
             .call()
-            .R { it.hasRelatedUsers() }
+            .filter { it.hasRelatedUsers() }
             .map { it.firstRelatedUser() }
 
-    fun increaseMusicPlayCount(username: String): w_2<ServerResponse> {
+    fun increaseMusicPlayCount(username: String): Observable<ServerResponse> {
         return NetworkManager.createCall("/users/incrMusicCardPlayCount", ServerResponse::class.java)
                 .param("username", username)
                 .call()
@@ -135,24 +135,24 @@ object UserApi2 {
     /**
      * Sent as a content report of type "USER" carrying extraParams.
      */
-    fun sendUserEvent(username: String, extraParams: Map<String, Any>): w_2<ServerResponse> {
+    fun sendUserEvent(username: String, extraParams: Map<String, Any>): Observable<ServerResponse> {
         return ContentApi.addReport(username, "USER", extraParams)
     }
 
-    fun undismissTopic(id: String): w_2<ServerResponse> {
+    fun undismissTopic(id: String): Observable<ServerResponse> {
         return NetworkManager.createCall("/recommend/topic/undismiss", ServerResponse::class.java)
                 .param("id", id)
                 .call()
     }
 
-    fun undismissUser(username: String): w_2<ServerResponse> {
+    fun undismissUser(username: String): Observable<ServerResponse> {
         return NetworkManager.createCall("/recommend/user/undismiss", ServerResponse::class.java)
                 .param("username", username)
                 .call()
     }
 
-    fun visitUser(username: String): w_2<ServerResponse> {
-        return NetworkManager.createCall<ServerResponse>("/visit")
+    fun visitUser(username: String): Observable<ServerResponse> {
+        return NetworkManager.postTypedCall<ServerResponse>("/visit")
                 .param("username", username)
                 .call()
     }

@@ -2,20 +2,20 @@ package app.api
 
 import app.net.NetworkManager
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
-import gy.w_2
+import io.reactivex.Observable
 
 object UserCandidateApi {
     /**
      * Pages through candidates with no filter; a keyword search goes through
      * SearchApi.searchWatchCandidates instead.
      */
-    fun listWatchCandidates(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+    fun listWatchCandidates(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
         return NetworkManager.createTypedCall("/userRelation/listWatchCandidates", TypeNeoListResponse::class)
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listMentionUsers(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+    fun listMentionUsers(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
         return NetworkManager.createTypedCall("/mentions/listMentionUsers", TypeNeoListResponse::class)
                 .param("loadMoreKey", loadMoreKey)
                 .call()

@@ -1,12 +1,12 @@
 package app.api
 
 import app.net.NetworkManager
-import app.rxlifecycle.extract
+import app.rxlifecycle.unwrapData
 import com.weltatix.jike.library.data.server.meta.FridayWidgetPayloadWrapper
 import com.weltatix.jike.library.data.server.meta.SkyWidgetPayload
 import com.weltatix.jike.library.data.server.response.FridayWidgetResponse
 import com.weltatix.jike.library.data.server.response.SkyWidgetResponse
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 object WidgetApi {
     /**
@@ -15,8 +15,8 @@ object WidgetApi {
     fun getFridayWidget(date: String): Single<FridayWidgetPayloadWrapper> {
         return NetworkManager.createCall("/misc/getFridayWidget", FridayWidgetResponse::class.java)
                 .param("date", date)
-                .execute()
-                .extract()
+                .call()
+                .unwrapData()
                 .singleOrError()
     }
 
@@ -26,8 +26,8 @@ object WidgetApi {
     fun getSkyWidgets(date: String): Single<List<SkyWidgetPayload>> {
         return NetworkManager.createTypedCall("/widgets/sky/getByDate", SkyWidgetResponse::class)
                 .param("date", date)
-                .execute()
-                .extract()
+                .call()
+                .unwrapData()
                 .firstOrError()
     }
 }

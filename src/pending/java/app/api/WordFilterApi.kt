@@ -1,7 +1,7 @@
 package app.api
 
 import app.net.NetworkManager
-import app.rxlifecycle.RxBinder.unwrapData
+import app.rxlifecycle.unwrapData
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.filter.FilterWord
 import com.weltatix.jike.library.data.server.meta.filter.WatchingValue
@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.response.filter.FilterWordResponse
 import com.weltatix.jike.library.data.server.response.filter.WatchingPreferenceResponse
 import io.reactivex.Completable
 import io.reactivex.Single
-import gy.w_2
+import io.reactivex.Observable
 
 /**
  * Word-filter endpoints, plus the watch list and the per-user watch push preferences.
@@ -23,7 +23,7 @@ object WordFilterApi {
      * listUnexpiredWords read from.
      */
     fun addTemporaryWord(content: String): Single<FilterWord> {
-        return NetworkManager.createCall<AddFilterResponse>("/wordfilter/expiration/add")
+        return NetworkManager.postTypedCall<AddFilterResponse>("/wordfilter/expiration/add")
                 .param("content", content)
                 .call()
                 .unwrapData()
@@ -31,7 +31,7 @@ object WordFilterApi {
     }
 
     fun addPermanentWord(content: String): Single<FilterWord> {
-        return NetworkManager.createCall<AddFilterResponse>("/wordfilter/permanent/add")
+        return NetworkManager.postTypedCall<AddFilterResponse>("/wordfilter/permanent/add")
                 .param("content", content)
                 .call()
                 .unwrapData()
@@ -41,26 +41,26 @@ object WordFilterApi {
     /**
      * loadMoreKey is forwarded as given, with no check on its type.
      */
-    fun listExpiredWords(loadMoreKey: Any?): w_2<FilterWordResponse> {
-        return NetworkManager.createCall<FilterWordResponse>("/wordfilter/expiration/listExpired")
+    fun listExpiredWords(loadMoreKey: Any?): Observable<FilterWordResponse> {
+        return NetworkManager.postTypedCall<FilterWordResponse>("/wordfilter/expiration/listExpired")
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listUnexpiredWords(loadMoreKey: Any?): w_2<FilterWordResponse> {
-        return NetworkManager.createCall<FilterWordResponse>("/wordfilter/expiration/listNotExpired")
+    fun listUnexpiredWords(loadMoreKey: Any?): Observable<FilterWordResponse> {
+        return NetworkManager.postTypedCall<FilterWordResponse>("/wordfilter/expiration/listNotExpired")
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listPermanentWords(loadMoreKey: Any?): w_2<FilterWordResponse> {
-        return NetworkManager.createCall<FilterWordResponse>("/wordfilter/permanent/list")
+    fun listPermanentWords(loadMoreKey: Any?): Observable<FilterWordResponse> {
+        return NetworkManager.postTypedCall<FilterWordResponse>("/wordfilter/permanent/list")
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
 
-    fun listWatching(loadMoreKey: Any?): w_2<FilterWatchingResponse> {
-        return NetworkManager.createCall<FilterWatchingResponse>("/userRelation/getWatchingList")
+    fun listWatching(loadMoreKey: Any?): Observable<FilterWatchingResponse> {
+        return NetworkManager.postTypedCall<FilterWatchingResponse>("/userRelation/getWatchingList")
                 .param("loadMoreKey", loadMoreKey)
                 .call()
     }
@@ -70,14 +70,14 @@ object WordFilterApi {
      * a single entry.
      */
     fun removeAllExpiredWords(): Completable {
-        return NetworkManager.createCall<ServerResponse>("/wordfilter/removeAllExpired").call().ignoreElements()
+        return NetworkManager.postTypedCall<ServerResponse>("/wordfilter/removeAllExpired").call().ignoreElements()
     }
 
     /**
      * This endpoint sits outside both the expiration and permanent paths and takes only the id.
      */
     fun removeWordById(id: String): Completable {
-        return NetworkManager.createCall<ServerResponse>("/wordfilter/removeById")
+        return NetworkManager.postTypedCall<ServerResponse>("/wordfilter/removeById")
                 .param("id", id)
                 .call().ignoreElements()
     }
@@ -107,7 +107,7 @@ object WordFilterApi {
      * Unlike the add calls, this ends in firstOrError rather than singleOrError.
      */
     fun getWatchingPreference(userName: String): Single<WatchingValue> {
-        return NetworkManager.createCall<WatchingPreferenceResponse>("/userRelation/getWatchingPreference")
+        return NetworkManager.postTypedCall<WatchingPreferenceResponse>("/userRelation/getWatchingPreference")
                 .param("username", userName)
                 .call()
                 .unwrapData()

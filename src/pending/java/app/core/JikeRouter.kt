@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.account2.AccountHelper
-import b20.a_2
+import org.joor.Reflect
 import app.camera3.CameraContainerFragment
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.collection.MyCollectsFragment
@@ -66,17 +66,16 @@ import errors.WrappedException
 import app.fullvideo.CloseListenerRegistry
 import app.fullvideo.FullVideoFocusManager
 import app.fullvideo.FullVideoView
-import guide.UserGuideBuilder
-import gy.e0_2
+import ui.guide.UserGuideManager
+import io.reactivex.Observable
 import highlight.UrlBuilder
 import app.share10.ShareHost
-import logging.Logger
-import logging.logError
+import app.logging.LogForest
 import org.json.JSONObject
 import app.page.PageNames
 import app.page.TrackBuilder
-import page.trackLinkClick
-import page.trackVideoPlay
+import app.page.trackContentUrlClick
+import app.page.trackVideoPlay
 import app.permission3.Permission
 import app.permission3.PermissionRequester
 import app.video.preview.VideoPreviewFragment
@@ -88,12 +87,12 @@ import app.services.ServiceLocator
 import app.share3.ShareOptionsProvider
 import app.toast.ToastAlert
 import app.util.AndroidUtil
-import util.compatActivity
-import util.getActivity
-import util.isHttpUrl
-import util.unwrapContext
+import app.util.ContextUtils.getAppCompatActivity
+import app.util.ContextUtils.getActivity
+import app.util.ContextUtils.unwrapContext
+import app.util.UrlUtils
 import video.preview.MediaPreviewParam
-import app.theme.a
+import androidx.core.os.bundleOf
 import java.io.File
 import java.net.URISyntaxException
 
@@ -115,9 +114,9 @@ object JikeRouter {
     fun shareTopicCard(context: Context, topic: Topic, eventBundle: Bundle) {
         // The card activity is started from inside the storage permission callback, so nothing
         // launches until the request completes.
-        PermissionRequester.factory.forActivity(compatActivity(context))
+        PermissionRequester.forActivity(getAppCompatActivity(context))
             .requestAllGranted(arrayOf(Permission.STORAGE), "分享圈子卡片")
-            .c { granted -> shareTopicCardAfterPermission(context, topic, eventBundle, granted) }
+            .subscribe { granted -> shareTopicCardAfterPermission(context, topic, eventBundle, granted) }
     }
 
     private fun shareTopicCardAfterPermission(
@@ -134,9 +133,9 @@ object JikeRouter {
 
     @JvmStatic
     fun shareUserCard(context: Context, userIds: UserIds, eventBundle: Bundle) {
-        PermissionRequester.factory.forActivity(compatActivity(context))
+        PermissionRequester.forActivity(getAppCompatActivity(context))
             .requestAllGranted(arrayOf(Permission.STORAGE), "分享个人卡片")
-            .c { granted -> shareUserCardAfterPermission(context, userIds, eventBundle, granted) }
+            .subscribe { granted -> shareUserCardAfterPermission(context, userIds, eventBundle, granted) }
     }
 
     private fun shareUserCardAfterPermission(
@@ -171,7 +170,7 @@ object JikeRouter {
         if (refRemark != null) {
             // refRemark travels as a JSON string and is read back by getRefRemarkFromIntent. It is
             // added after intentConfig runs, so it overrides any "refRemark" set there.
-            intent.putExtra("refRemark", ServiceLocator.getJson().f(refRemark))
+            intent.putExtra("refRemark", ServiceLocator.json.toJson(refRemark))
         }
         Navigator.startIntentSafely(context, intent)
     }
@@ -202,7 +201,7 @@ object JikeRouter {
         Navigator.openFragment(
             context,
             TopicDetailFragment::class.java,
-            a("topic" to topic, "topicId" to topicId)
+            bundleOf("topic" to topic, "topicId" to topicId)
         )
     }
 
@@ -216,7 +215,7 @@ object JikeRouter {
         Navigator.openFragment(
             context,
             GiftRecordListFragment::class.java,
-            a(
+            bundleOf(
                 "id" to endowTarget.id(),
                 "type" to endowTarget.type(),
                 "data" to endowTarget.user
@@ -228,7 +227,7 @@ object JikeRouter {
         Navigator.openFragment(
             context,
             EditPostHistoryFragment::class.java,
-            a("message" to message, "SOURCE_UGC_STYLE_TYPE" to type)
+            bundleOf("message" to message, "SOURCE_UGC_STYLE_TYPE" to type)
         )
     }
 
@@ -243,7 +242,7 @@ object JikeRouter {
     fun openUgcMessageFragment(context: Context, message: UgcMessage) {
         // Any open full-screen video is closed first, so only one player stays active.
         CloseListenerRegistry.notifyClose()
-        Navigator.openFullScreenFragment(context, VideoPreviewFragment::class.java, a("message" to message))
+        Navigator.openFullScreenFragment(context, VideoPreviewFragment::class.java, bundleOf("message" to message))
     }
 
     fun openVideoPreview(context: Context, url: String?, needResponse: Boolean) {
@@ -254,22 +253,22 @@ object JikeRouter {
         Navigator.startIntentSafely(context, intent)
     }
 
-    fun sharePostCardForResult(context: Context, message: UgcMessage): e0_2<File> {
+    fun sharePostCardForResult(context: Context, message: UgcMessage): Observable<File> {
         val intent = Intent(context, SharePostCardActivity::class.java)
                 .putExtra("message", message)
                 .putExtra("forResult", true)
         // Waits for the card activity's result. The path string under "data" is then wrapped in a
         // File.
         return Navigator.startActivityAwait(context, intent)
-                .x { bundle: Bundle -> bundle.getString("data") }
-                .x { path: String? -> File(path) }
-                .H()
+                .map { bundle: Bundle -> bundle.getString("data") }
+                .map { path: String -> File(path) }
+                .toObservable()
     }
 
     fun sharePostCard(context: Context, message: UgcMessage) {
-        PermissionRequester.factory.forActivity(compatActivity(context))
+        PermissionRequester.forActivity(getAppCompatActivity(context))
                 .requestAllGranted(arrayOf(Permission.STORAGE), "分享动态卡片")
-                .c { granted -> sharePostCardAfterPermission(context, message, granted) }
+                .subscribe { granted -> sharePostCardAfterPermission(context, message, granted) }
     }
 
     private fun sharePostCardAfterPermission(context: Context, message: UgcMessage, granted: Boolean) {
@@ -279,9 +278,9 @@ object JikeRouter {
     }
 
     fun shareCommentCard(context: Context, comment: Comment) {
-        PermissionRequester.factory.forActivity(compatActivity(context))
+        PermissionRequester.forActivity(getAppCompatActivity(context))
                 .requestAllGranted(arrayOf(Permission.STORAGE), "分享评论卡片")
-                .c { granted -> shareCommentCardAfterPermission(context, comment, granted) }
+                .subscribe { granted -> shareCommentCardAfterPermission(context, comment, granted) }
     }
 
     private fun shareCommentCardAfterPermission(context: Context, comment: Comment, granted: Boolean) {
@@ -305,7 +304,7 @@ object JikeRouter {
     }
 
     private fun openUserTopicList(context: Context, title: String, userIds: UserIds, type: String) {
-        Navigator.openFragment(context, UserTopicListFragment::class.java, a("title" to title, "userIds" to userIds, "type" to type))
+        Navigator.openFragment(context, UserTopicListFragment::class.java, bundleOf("title" to title, "userIds" to userIds, "type" to type))
     }
 
     @JvmStatic
@@ -314,13 +313,13 @@ object JikeRouter {
         // Caller bundle entries are merged after these defaults and override them, e.g. a
         // different "userIds". The refRemark put below is written last and wins over any refRemark
         // in the bundle.
-        val b = a("userIds" to user.toUserIds(), "ref" to user.ref, "has_unread_stories" to user.hasUnreadStories(), "single_in_activity" to true)
+        val b = bundleOf("userIds" to user.toUserIds(), "ref" to user.ref, "has_unread_stories" to user.hasUnreadStories(), "single_in_activity" to true)
         if (bundle != null) {
             b.putAll(bundle)
         }
 
         user.refRemark?.let {
-            b.putString("refRemark", ServiceLocator.getJson().f(it))
+            b.putString("refRemark", ServiceLocator.json.toJson(it))
         }
         intent.putExtras(b)
         Navigator.startIntentSafely(context, intent)
@@ -329,7 +328,7 @@ object JikeRouter {
     @JvmStatic
     fun openPersonalViewPager(context: Context, userIds: UserIds, bundle: Bundle? = null) {
         val intent = Intent(context, PersonalViewPagerActivity::class.java)
-        val b = a("userIds" to userIds, "single_in_activity" to true)
+        val b = bundleOf("userIds" to userIds, "single_in_activity" to true)
         if (bundle != null) {
             b.putAll(bundle)
         }
@@ -388,13 +387,13 @@ object JikeRouter {
             // The view is activated before its rect and ratio are read, so the list can animate
             // from the view's current on-screen position.
             FullVideoFocusManager.getInstance().activate(this, message)
-            param.sourceRect = this.getCurRect()
-            param.aspectRatio = this.getW2hRatio()
+            param.sourceRect = this.curRect
+            param.aspectRatio = this.w2hRatio
         }
         // Topic context is only passed when all three hold: the caller asked for it, the message
         // has a topic, and the hosting activity is a TopicActivity.
-        if (fromTopic && message.hasTopic() && context.getActivity() is TopicActivity) {
-            param.topicBundle = a("isFromTopicDetail" to true, "topicId" to message.topic.id)
+        if (fromTopic && message.hasTopic() && getActivity(context) is TopicActivity) {
+            param.topicBundle = bundleOf("isFromTopicDetail" to true, "topicId" to message.topic.id)
         }
         param.sourceTag = sourceTag
         openVideoList(context, param, configIntent)
@@ -424,7 +423,7 @@ object JikeRouter {
         return try {
             Intent.parseUri(url, if (url.contains("intent")) Intent.URI_INTENT_SCHEME else 0)
         } catch (e: URISyntaxException) {
-            Logger.logError(throwable = e)
+            LogForest.logError(throwable = e)
             null
         }
     }
@@ -443,7 +442,7 @@ object JikeRouter {
         if (!tryOpenUrlScheme(context, message.linkInfo.jumpUrlScheme)) {
             Navigator.openUrl(context, message.getLinkUrlWithPageName())
         }
-        message.trackLinkClick(message.linkInfo.abstractInfo)
+        message.trackContentUrlClick(message.linkInfo.abstractInfo)
     }
 
     private fun tryOpenUrlScheme(context: Context, schemeUrl: String?): Boolean {
@@ -451,7 +450,7 @@ object JikeRouter {
         // handler. A failed startActivity, such as when no app handles the scheme, is caught by
         // runCatching and also reported as false. NEW_TASK lets the start work even when the
         // context is not an Activity.
-        return !schemeUrl.isNullOrEmpty() && !schemeUrl.isHttpUrl() && runCatching {
+        return !schemeUrl.isNullOrEmpty() && !UrlUtils.isHttpUrl(schemeUrl) && runCatching {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }.isSuccess
     }
@@ -471,7 +470,7 @@ object JikeRouter {
         if (target is Toolbar) {
             // For a Toolbar, the listener is attached to the view found under the name
             // "mNavButtonView" rather than to the Toolbar itself.
-            v = a_2.m(target).f("mNavButtonView").h()
+            v = Reflect.on(target).field("mNavButtonView").get()
         }
         v.setOnLongClickListener {
             // Returning true consumes the long click, so no other long-press handling runs.
@@ -490,21 +489,21 @@ object JikeRouter {
     fun getRefRemarkFromIntent(intent: Intent): Any? {
         // Counterpart of the JSON string written under "refRemark". The value is deserialized as a
         // plain Any, not as its original type.
-        return ServiceLocator.getJson().s(intent.getStringExtra("refRemark"), Any::class.java)
+        return ServiceLocator.json.fromJson(intent.getStringExtra("refRemark") ?: return null, Any::class.java)
     }
 
     fun requestCameraPermission(context: Activity) {
         // Both CAMERA and STORAGE are requested in a single prompt.
-        PermissionRequester.factory.forActivity(compatActivity(context))
+        PermissionRequester.forActivity(getAppCompatActivity(context))
                 .requestPermissions(arrayOf(Permission.CAMERA, Permission.STORAGE), "拍摄照片")
-                .c { result -> onCameraPermissionResult(context, result) }
+                .subscribe { result -> onCameraPermissionResult(context, result) }
     }
 
     private fun onCameraPermissionResult(context: Activity, result: Boolean) {
         //是否获得摄像头权限
         if (result) {
             try {
-                ServiceRegistry.get(ShareOptionsProvider::class).getShareLauncher().launchCamera(context)
+                ServiceRegistry.get(ShareOptionsProvider::class).shareLauncher.launchCamera(context)
             } catch (e: Exception) {
                 ToastAlert.showStyled(context, "启用系统相机失败")
                 CrashReporter.captureException(WrappedException(e))
@@ -516,7 +515,7 @@ object JikeRouter {
         val intent = Intent(context, UserListActivity::class.java)
                 .putExtra("title", "提醒的即友")
                 .putExtra("url", "/mentions/listSilentMentionUsers")
-                .putExtra("urlListApiExtraParams", a("targetId" to data.id(), "targetType" to data.type()))
+                .putExtra("urlListApiExtraParams", bundleOf("targetId" to data.id(), "targetType" to data.type()))
         Navigator.startIntentSafely(context, intent)
     }
 
@@ -547,7 +546,7 @@ object JikeRouter {
     fun openSearch(context: Context, option: UrlBuilder, requestCode: Int = -1) {
         // A single-mode option opens SearchSingleModeActivity. Otherwise SearchActivity is used.
         val intent = Intent(context, if (option.single) SearchSingleModeActivity::class.java else SearchActivity::class.java)
-                .putExtras(a("searchOption" to option))
+                .putExtras(bundleOf("searchOption" to option))
         // requestCode defaults to -1 and is passed through to launchForResult.
         Navigator.launchForResult(context, intent, requestCode)
     }
@@ -561,13 +560,13 @@ object JikeRouter {
         }
         return try {
             UrlBuilder
-                    .builder(UrlBuilder.parseType(intent.getStringExtra("type") ?: ""))
+                    .createBuilder(UrlBuilder.parseType(intent.getStringExtra("type") ?: ""))
                     .keywords(intent.getStringExtra("keywords") ?: "")
                     .build()
         } catch (e: Exception) {
             // Any failure while parsing the string extras falls back to the default search option
             // instead of crashing.
-            UrlBuilder.defaults().build()
+            UrlBuilder.createBuilder().build()
         }
     }
 
@@ -620,7 +619,7 @@ object JikeRouter {
     }
 
     fun openShoot(context: Context, bundle: Bundle? = null) {
-        TrackBuilder.from(context).clickEvent("shoot_entry_click").track()
+        TrackBuilder.createFromContext(context).clickEvent("shoot_entry_click").track()
         openStoryTab(context, bundle)
     }
 
@@ -673,8 +672,8 @@ object JikeRouter {
     fun navigateToMain(activity: Activity, url: String? = null) {
         // Guide state is reset before leaving, so MainActivity starts without the new-user guide
         // for the current account.
-        ServiceLocator.getStore().put("need_guide", false)
-        UserGuideBuilder.removeCurrentAccount()
+        ServiceLocator.store.put("need_guide", false)
+        UserGuideManager.removeCurrentAccount()
         // CLEAR_TASK together with NEW_TASK replaces the whole task, so MainActivity becomes the
         // only screen in it.
         val intent = Intent(activity, MainActivity::class.java)
@@ -693,7 +692,7 @@ object JikeRouter {
         if (activity is SplashActivity) {
             activity.overridePendingTransition(0, 0)
         } else {
-            activity.overridePendingTransition(R.anim.slide_in_left_short, 2130772011)
+            activity.overridePendingTransition(R.anim.slide_in_left_short, R.anim.fade_zoom_out)
         }
     }
 
@@ -710,14 +709,14 @@ object JikeRouter {
     @JvmStatic
     fun openTopicList(context: Context, title: String, topicIds: List<String>) {
         // The ids are copied into an ArrayList so they can be stored in the Bundle.
-        Navigator.openFragment(context, SimpleTopicListFragment::class.java, a("title" to title, "ids" to ArrayList(topicIds)))
+        Navigator.openFragment(context, SimpleTopicListFragment::class.java, bundleOf("title" to title, "ids" to ArrayList(topicIds)))
     }
 
     fun openWatchingSearch(context: Context) {
-        val option = UrlBuilder.builder(UrlBuilder.SearchType.WATCHING)
+        val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.WATCHING)
                 .showFollow(true)
                 .showTopic(false)
-                .placeholder(context.getString(R.string.search_placeholder_watching))
+                .hint(context.getString(R.string.search_placeholder_watching))
                 .build()
         val intent = Intent(context, SearchSingleModeActivity::class.java)
                 .putExtra("searchOption", option)
@@ -771,7 +770,7 @@ object JikeRouter {
     }
 
     fun openAboutPage(context: Context, showVersionUpdate: Boolean = false) {
-        Navigator.openFragment(context, AboutFragment::class.java, a("aboutAutoCheck" to showVersionUpdate))
+        Navigator.openFragment(context, AboutFragment::class.java, bundleOf("aboutAutoCheck" to showVersionUpdate))
     }
 
     /**

@@ -5,6 +5,7 @@ import app.account2.AccountService
 import app.init.ServiceRegistry
 import app.logging.LogForest
 import app.router.Router
+import app.router2.PathHandler
 import app.util.AppContext
 import com.weltatix.jike.bu.main.ui.MainActivity
 
@@ -16,16 +17,21 @@ object AppInitializer {
   /**
    * Read-only access to the single ShareAppRoute registered with Router.
    */
-  val liAppLifecycle get() = appLifecycle
+  internal val liAppLifecycle get() = appLifecycle
 
   fun register() {
+    // Paths marked requireLogin open sign-in instead when nobody is signed in
+    PathHandler.loginGate = { context ->
+      val account = ServiceRegistry.requireService(AccountService::class)
+      account.isLoggedIn.also { if (!it) account.loginService.login(context) }
+    }
     Router.registerHandler(routes)
     Router.registerHandler(appLifecycle)
     // Relaunches MainActivity when the last activity shown was another one of this app and both account checks pass
     Router.observeActivities(AppContext.getApp()) { lastActivityClass ->
       val accountSvc = ServiceRegistry.requireService(AccountService::class)
       // If either account check fails, no activity is relaunched.
-      val inProduction = accountSvc.isAuthenticated() && accountSvc.isVerified()
+      val inProduction = accountSvc.isAuthenticated && accountSvc.isVerified()
       if (lastActivityClass != MainActivity::class.java && lastActivityClass.name.startsWith(AppContext.getApp().packageName) && inProduction) {
         LogForest.info { "launch base activity" }
         val intent = Intent(AppContext.getApp(), MainActivity::class.java)

@@ -3,7 +3,7 @@ package app.deeplink
 import app.account2.AccountHelper
 import app.router2.PathHandler
 import care.CareFilterFragment
-import route.startFragment
+import route.Navigator
 
 object ExploreRoute {
 
@@ -12,7 +12,7 @@ object ExploreRoute {
             AccountHelper.getInstance().preferences.exploreHomemadeFeedPageOn
         }
         setAction { context, _ ->
-            startFragment(context, CareFilterFragment::class.java)
+            Navigator.openFragment(context, CareFilterFragment::class.java)
         }
         config.requireLogin()
     }

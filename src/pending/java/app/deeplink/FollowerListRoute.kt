@@ -7,7 +7,7 @@ import com.weltatix.jike.library.data.client.UserIds
 object FollowerListRoute {
 
     fun define(path: PathHandler) = path.run {
-        config.checkLogin()
+        config.requireLogin()
         setAction { activity, intent ->
             val uid = intent.getStringExtra("userId") ?: ""
             val userId = intent.getStringExtra("id") ?: ""

@@ -7,6 +7,6 @@ object HashTagDetailRoute {
 
     fun define(path: PathHandler) = path.run {
         setActivityClass(HashTagDetailActivity::class.java)
-        config.checkLogin()
+        config.requireLogin()
     }
 }

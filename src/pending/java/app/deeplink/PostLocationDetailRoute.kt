@@ -7,6 +7,6 @@ object PostLocationDetailRoute {
 
     fun define(path: PathHandler) = path.run {
         setActivityClass(PostLocationDetailActivity::class.java)
-        config.checkLogin()
+        config.requireLogin()
     }
 }

@@ -7,7 +7,7 @@ object RepostMessageRoute {
 
     fun define(path: PathHandler) = path.run {
         setActivityClass(MessageActivity::class.java)
-        config.checkLogin()
+        config.requireLogin()
         addExtras("type" to "REPOST")
     }
 }

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.api.UserApi
+import app.api.AccountApi
 import app.router2.PathHandler
 
 object SetGenderRoute {
@@ -8,7 +8,7 @@ object SetGenderRoute {
     fun define(path: PathHandler) = path.run {
         setAction { _, intent ->
             intent.getStringExtra("gender")?.let {
-                UserApi.updateProfileField("gender", it).send()
+                AccountApi.updateProfileField("gender", it).subscribe()
             }
         }
     }

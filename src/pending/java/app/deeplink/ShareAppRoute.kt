@@ -10,19 +10,19 @@ import app.router2.PathHandler
 import app.router2.UriMatchHandler
 import app.init.ServiceRegistry
 import app.share5.ShareActions
-import app.util.ContextUtils.compatActivity
+import app.util.ContextUtils.getAppCompatActivity
 
 internal class ShareAppRoute : UriMatchHandler(Uri.parse("jike://action.jk")) {
 
     init {
-        path("shareapp", RouteConfigurer)
+        addPath("shareapp", RouteConfigurer)
     }
 
     private object RouteConfigurer : (PathHandler) -> Unit {
 
         override fun invoke(path: PathHandler) {
-            path.config.build()
-            path.onHandle = ShareAppAction
+            path.config.validate()
+            path.setAction(ShareAppAction)
         }
     }
 
@@ -33,7 +33,7 @@ internal class ShareAppRoute : UriMatchHandler(Uri.parse("jike://action.jk")) {
         }
 
         private fun launchShare(context: Context, intent: Intent) {
-            val activity: AppCompatActivity = compatActivity(context)
+            val activity: AppCompatActivity = getAppCompatActivity(context)
             activity.lifecycleScope.launch {
                 val shareActions = ServiceRegistry.get<ShareActions>()
                 shareActions.shareApp(context)

@@ -15,7 +15,7 @@ object ShowHintRoute {
                     .requireService(AccountService::class)
                     .loginService
                     .bindPhone(context,
-                            BindPhoneUiOption(context.getString(R.string.del_account), saveToServer = true))
+                            BindPhoneUiOption(context.getString(R.string.del_account), maskIc = true))
         }
     }
 }

@@ -13,8 +13,8 @@ object TopicRoute {
                 val topic = Topic(intent.getStringExtra("id")).apply {
                     ref = intent.getStringExtra("ref")
                 }
-                AppLifecycle.getTopActivity()?.let { context ->
-                    TopicApi.changeSubscriptionStatus(context, topic, 1, it).send()
+                AppLifecycle.topActivity?.let { context ->
+                    TopicApi.changeSubscriptionStatus(context, topic, 1, it).subscribe()
                 }
             }
         }

@@ -22,19 +22,19 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.meta.user.User
 
 fun UgcMessage.trackTopicClick() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
-    }.applyPageRefInfo(this).click("feed_content_view_topic_click").track()
+    }.applyPageRefInfo(this).clickEvent("feed_content_view_topic_click").track()
 }
 
 fun UgcMessage.trackUserClick() {
-    TrackBuilder.ofItem(this).click("feed_content_view_user_click").applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).clickEvent("feed_content_view_user_click").contentInfo {
         typeData(this)
         userData(this)
         applyEventProperties(this)
-    }.applyContentAddInfo {
+    }.contentAddInfo {
         // Unread stories are checked first, so they win over "READ". Any other storyStatus leaves
         // userStatus unset.
         if (this@trackUserClick.user.hasUnreadStories()) {
@@ -46,7 +46,7 @@ fun UgcMessage.trackUserClick() {
 }
 
 fun UgcMessage.trackCollectContent(collect: Boolean) {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         contentId = this@trackCollectContent.id()
         contentType = parseContentType(this@trackCollectContent.type())
         readTrackInfo = serializeReadTrackInfo(this@trackCollectContent)
@@ -61,40 +61,40 @@ fun UgcMessage.trackCollectContent(collect: Boolean) {
             }
         }
         applyEventProperties(this)
-    }.click(if (collect) "feed_collect_content_click" else "feed_uncollect_content_click").track()
+    }.clickEvent(if (collect) "feed_collect_content_click" else "feed_uncollect_content_click").track()
 }
 
 fun Comment.trackCommentLike(like: Boolean) {
     // This reuses the like/unlike event names of trackContentLike. Only the contentType parsed
     // from the comment's type() tells the two apart.
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         contentId = this@trackCommentLike.id()
         contentType = parseContentType(this@trackCommentLike.type())
         readTrackInfo = serializeReadTrackInfo(this@trackCommentLike)
         applyEventProperties(this)
-    }.click(if (like) "feed_like_content_click" else "feed_unlike_content_click").track()
+    }.clickEvent(if (like) "feed_like_content_click" else "feed_unlike_content_click").track()
 }
 
 fun TypeNeo.trackContentClick() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         applyEventProperties(this)
-    }.click("feed_content_click").track()
+    }.clickEvent("feed_content_click").track()
 }
 
 fun UgcMessage.trackContentClickWithTopic() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
-    }.click("feed_content_click").track()
+    }.clickEvent("feed_content_click").track()
 }
 
 fun TypeNeo.trackContentView() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         applyEventProperties(this)
-    }.view("feed_content_view").track()
+    }.viewEvent("feed_content_view").track()
 }
 
 fun ListRecommend<out TypeNeo>.trackRecommendListView() {
@@ -103,23 +103,23 @@ fun ListRecommend<out TypeNeo>.trackRecommendListView() {
     if (tracked) return
     tracked = true
 
-    TrackBuilder.ofItem(this).view("horizontal_recommendation_list_view").applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).viewEvent("horizontal_recommendation_list_view").contentInfo {
         recommendData(this)
     }.track()
 }
 
 fun ListRecommend<out TypeNeo>.trackRecommendListDismiss() {
-    TrackBuilder.ofItem(this).click("horizontal_recommendation_list_dismiss_click").applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).clickEvent("horizontal_recommendation_list_dismiss_click").contentInfo {
         recommendData(this)
     }.track()
 }
 
 fun TypeNeo.trackRecommendItemClick() {
-    // applyContentInfoByType fills the base content fields from the item; the block then adds only
+    // contentFrom fills the base content fields from the item; the block then adds only
     // readTrackInfo.
-    TrackBuilder.ofItem(this).click("horizontal_recommendation_individual_click").applyContentInfoByType(this) {
+    TrackBuilder.fromPageTrackable(this).clickEvent("horizontal_recommendation_individual_click").contentFrom(this) {
         readTrackInfo = serializeReadTrackInfo(this@trackRecommendItemClick)
-    }.applyContentAddInfo {
+    }.contentAddInfo {
         // presentingType goes in the add-info, whereas recommendData puts the list's
         // presentingType in the content info.
         presentingType = this@trackRecommendItemClick.addPresentingType()
@@ -127,9 +127,9 @@ fun TypeNeo.trackRecommendItemClick() {
 }
 
 fun TypeNeo.trackRecommendItemClose() {
-    TrackBuilder.ofItem(this).click("horizontal_recommendation_individual_close_click").applyContentInfoByType(this) {
+    TrackBuilder.fromPageTrackable(this).clickEvent("horizontal_recommendation_individual_close_click").contentFrom(this) {
         readTrackInfo = serializeReadTrackInfo(this@trackRecommendItemClose)
-    }.applyContentAddInfo {
+    }.contentAddInfo {
         presentingType = this@trackRecommendItemClose.addPresentingType()
     }.track()
 }
@@ -140,21 +140,21 @@ fun TypeNeo.trackRecommendItemView() {
     if (tracked) return
     tracked = true
 
-    TrackBuilder.ofItem(this).view("horizontal_recommendation_individual_view").applyContentInfoByType(this) {
+    TrackBuilder.fromPageTrackable(this).viewEvent("horizontal_recommendation_individual_view").contentFrom(this) {
         readTrackInfo = serializeReadTrackInfo(this@trackRecommendItemView)
-    }.applyContentAddInfo {
+    }.contentAddInfo {
         presentingType = this@trackRecommendItemView.addPresentingType()
     }.track()
 }
 
 fun ListRecommend<out TypeNeo>.trackRecommendListScroll() {
-    TrackBuilder.ofItem(this).scroll("horizontal_recommendation_list_scroll").applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).scrollEvent("horizontal_recommendation_list_scroll").contentInfo {
         recommendData(this)
     }.track()
 }
 
 fun UgcMessage.trackContentLike(like: Boolean) {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         contentId = this@trackContentLike.id()
         contentType = parseContentType(this@trackContentLike.type())
         readTrackInfo = serializeReadTrackInfo(this@trackContentLike)
@@ -167,36 +167,36 @@ fun UgcMessage.trackContentLike(like: Boolean) {
             }
         }
         applyEventProperties(this)
-    }.click(if (like) "feed_like_content_click" else "feed_unlike_content_click").track()
+    }.clickEvent(if (like) "feed_like_content_click" else "feed_unlike_content_click").track()
 }
 
 fun UgcMessage.trackContentReport(reportStr: String) {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
         // reportStr is written after the shared helpers, so it is the value that ends up in
         // content.
         content = reportStr
-    }.click("feed_report_content_click").track()
+    }.clickEvent("feed_report_content_click").track()
 }
 
 fun UgcMessage.trackContentRepost() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
-    }.click("feed_repost_content_click").track()
+    }.clickEvent("feed_repost_content_click").track()
 }
 
 fun Bulletin.trackBulletinView(context: Context) {
-    TrackBuilder.of(context).view("bulletin_view").applyContentInfoByType(this) {
+    TrackBuilder.createFromContext(context).viewEvent("bulletin_view").contentFrom(this) {
         title = this@trackBulletinView.title
     }.track()
 }
 
 fun UgcMessage.trackContentUrlClick(url: String? = null) {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         applyEventProperties(this)
         topicData(this)
@@ -205,7 +205,7 @@ fun UgcMessage.trackContentUrlClick(url: String? = null) {
         url?.let {
             content = it
         }
-    }.click("feed_view_content_url_click").track()
+    }.clickEvent("feed_view_content_url_click").track()
 }
 
 private fun ListRecommend<out TypeNeo>.recommendData(builder: ContentInfo.Builder) {
@@ -215,7 +215,7 @@ private fun ListRecommend<out TypeNeo>.recommendData(builder: ContentInfo.Builde
     builder.readTrackInfo = serializeReadTrackInfo(this)
 }
 
-fun ReadItem.messageData(builder: ContentAddInfo.Builder) {
+fun ReadItem.messageData(builder: ContentAddInfo.ContentAddInfoBuilder) {
     // Non-Message items leave the add-info builder untouched.
     if (this is Message) {
         applyAttachedComments(builder)
@@ -231,19 +231,19 @@ fun TypeNeo.typeData(contentBuilder: ContentInfo.Builder) {
 
 // Copies the page reference from the item's event properties when both type and id are present
 private fun TrackBuilder.applyPageRefInfo(typeNeo: TypeNeo): TrackBuilder {
-    applyPageInfo {
+    pageInfo {
         val eventProperties = typeNeo.eventProperties()
         val refType = eventProperties["page_ref_type"] as? String
         val refId = eventProperties["page_ref_id"] as? String
         if (refType != null && refId != null) {
-            pageRefType = refType
-            pageRefId = refId
+            this.refType = refType
+            this.refId = refId
         }
     }
     return this
 }
 
-fun Map<String, Any>.searchProperties(builder: ContentInfo.Builder) {
+fun Map<String, Any?>.searchProperties(builder: ContentInfo.Builder) {
     (this["search_query"] as? String)?.also { builder.searchQuery = it }
     (this["search_time"] as? String)?.also { builder.searchTime = it }
     (this["search_result_status"] as? Boolean)?.also { builder.searchResultStatus = it }
@@ -252,7 +252,7 @@ fun Map<String, Any>.searchProperties(builder: ContentInfo.Builder) {
 
 fun AnalyticsEventSource.applyEventProperties(builder: ContentInfo.Builder) = eventProperties().searchProperties(builder)
 
-fun Message.applyAttachedComments(builder: ContentAddInfo.Builder) {
+fun Message.applyAttachedComments(builder: ContentAddInfo.ContentAddInfoBuilder) {
     // joinToString's default separator is ", " with a space, unlike recommendData's ",". Comments
     // "1" and "2" give "1, 2", and no attached comments gives "".
     builder.sourceId = attachedComments.joinToString { it.id() }
@@ -287,8 +287,8 @@ fun PresentingItem.contentId(): String = if (this is User) this.userId() else th
 fun PresentingItem.contentType(): ContentType = if (this is User) ContentType.USER else parseContentType(this.type())
 
 fun TrackableItem.applyPageRef(context: Context) {
-    val currentPageName = PageNameResolver.pageNameFromContext(context, isOuterPage = false).value
-    val outerPageName = PageNameResolver.pageNameFromContext(context, isOuterPage = true).value
+    val currentPageName = PageNameResolver.pageNameFromContext(context, source = false).number
+    val outerPageName = PageNameResolver.pageNameFromContext(context, source = true).number
     setPageNameValue(currentPageName, outerPageName)
 
     val pageRef = PageNameResolver.pageRefFromContext(context)
@@ -299,8 +299,8 @@ fun TrackableItem.applyPageRef(context: Context) {
 fun List<TrackableItem>.applyPageRefToAll(context: Context) {
     // The page names and ref are resolved once and shared by every item. On an empty list the
     // lookups still run, but nothing is set.
-    val currentPageName = PageNameResolver.pageNameFromContext(context, isOuterPage = false).value
-    val outerPageName = PageNameResolver.pageNameFromContext(context, isOuterPage = true).value
+    val currentPageName = PageNameResolver.pageNameFromContext(context, source = false).number
+    val outerPageName = PageNameResolver.pageNameFromContext(context, source = true).number
 
     val pageRef = PageNameResolver.pageRefFromContext(context)
     for (track in this) {
@@ -310,8 +310,8 @@ fun List<TrackableItem>.applyPageRefToAll(context: Context) {
 }
 
 fun PresentingItem.buildContentInfo(): ContentInfo = contentInfo {
-    contentId = this@buildContentInfo.id()
-    contentType = this@buildContentInfo.contentType()
+    title = this@buildContentInfo.id()
+    category = this@buildContentInfo.contentType()
 }.let {
     // Only TypeNeo items carry event properties, so other items get just id and type.
     if (this is TypeNeo) {
@@ -330,86 +330,86 @@ fun PresentingItem.buildContentInfo(): ContentInfo = contentInfo {
 fun FlashScreen.trackFlashScreenEvent(context: Context, event: String, actionType: ActionType) {
     // The caller supplies both the event name and the action type instead of using click() or
     // view().
-    TrackBuilder.of(context).applyEventInfo(event) { action = actionType }
-        .applyContentInfo { contentId = this@trackFlashScreenEvent.id }
+    TrackBuilder.createFromContext(context).eventInfo(event) { action = actionType }
+        .contentInfo { contentId = this@trackFlashScreenEvent.id }
         .track()
 }
 
 fun SearchSuggestionTopic.trackSearchSuggestionClick(context: Context) {
-    TrackBuilder.of(context).click("search_suggestion_click").applyContentInfo {
+    TrackBuilder.createFromContext(context).clickEvent("search_suggestion_click").contentInfo {
         content = this@trackSearchSuggestionClick.word
         readTrackInfo = serializeReadTrackInfo(this@trackSearchSuggestionClick)
     }.track()
 }
 
 fun Bulletin.trackBulletinClick(context: Context, click: Boolean) {
-    TrackBuilder.of(context).click(if (click) "bulletin_click" else "bulletin_close_click").applyContentInfoByType(this) {
+    TrackBuilder.createFromContext(context).clickEvent(if (click) "bulletin_click" else "bulletin_close_click").contentFrom(this) {
         title = this@trackBulletinClick.title
     }.track()
 }
 
 fun UgcMessage.trackCommentView() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
-    }.applyContentAddInfo {
+    }.contentAddInfo {
         messageData(this)
-    }.click("feed_view_comment_click").track()
+    }.clickEvent("feed_view_comment_click").track()
 }
 
 fun UgcMessage.trackContentDislike(reason: String) {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
         content = reason
-    }.click("feed_dislike_content_click").track()
+    }.clickEvent("feed_dislike_content_click").track()
 }
 
 fun User.trackUserContentClick() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         contentId = this@trackUserContentClick.userId()
         contentType = ContentType.USER
         (this@trackUserContentClick.eventProperties()["search_query"] as? String)?.let { searchQuery = it }
-    }.click("feed_content_click").track()
+    }.clickEvent("feed_content_click").track()
 }
 
 fun User.trackTopicMembersUserClick() {
-    TrackBuilder.ofItem(this).click("topic_members_view_user_click").applyContentInfoByType(this).track()
+    TrackBuilder.fromPageTrackable(this).clickEvent("topic_members_view_user_click").contentFrom(this).track()
 }
 
 fun UgcMessage.trackFullTextView() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
-    }.click("feed_view_full_text_click").track()
+    }.clickEvent("feed_view_full_text_click").track()
 }
 
 /**
  * Unlike the other comment events, this sets no readTrackInfo and no search properties.
  */
 fun Comment.trackCommentMenuClick(menuStr: String) {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         contentId = this@trackCommentMenuClick.id()
         contentType = parseContentType(this@trackCommentMenuClick.type())
         content = menuStr
-    }.click("comment_menu_click").track()
+    }.clickEvent("comment_menu_click").track()
 }
 
 fun UgcMessage.trackMusicPlay() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
-    }.click("feed_play_music_click").track()
+    }.clickEvent("feed_play_music_click").track()
 }
 
 fun UgcMessage.trackVideoPlay() {
-    TrackBuilder.ofItem(this).applyContentInfo {
+    TrackBuilder.fromPageTrackable(this).contentInfo {
         typeData(this)
         topicData(this)
         applyEventProperties(this)
-    }.click("feed_play_video_click").track()
+    }.clickEvent("feed_play_video_click").track()
 }

@@ -2,7 +2,6 @@ package app.page
 
 import android.content.Context
 import android.view.View
-import app.util.activity
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.mod_scaffold.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
@@ -12,15 +11,15 @@ import page.BasePage
 object PageNameResolver {
 
     @JvmStatic
-    fun PageTracked?.pageNameOrDefault(pageName: PageName): PageName {
-        // Falls back only when the receiver or its current page name is null.
-        return this?.currentPageName ?: pageName
+    fun pageNameOrDefault(page: PageTracked?, pageName: PageName): PageName {
+        // Falls back only when the page or its current page name is null.
+        return page?.getCurrentPageName() ?: pageName
     }
 
     @JvmStatic
     fun pageNameFromContext(context: Context, source: Boolean = false): PageName {
-        return context.activity.findPageHost()?.let {
-            if (source) it.sourcePageName else it.currentPageName
+        return context.findPageHost()?.let {
+            if (source) it.getSourcePageName() else it.getCurrentPageName()
         } ?: PageName.PAGE_NAME_UNSPECIFIED
     }
 
@@ -40,28 +39,28 @@ object PageNameResolver {
     }
 
     @JvmStatic
-    fun PageTracked?.pageRefOrDefault(pageRef: PageRef?): PageRef? {
-        return this?.trackingInfo ?: pageRef
+    fun pageRefOrDefault(page: PageTracked?, pageRef: ContentInfo?): ContentInfo? {
+        return page?.getTrackingInfo() ?: pageRef
     }
 
     @JvmStatic
-    fun pageRefFromContext(context: Context): PageRef? {
-        return context.activity.findPageHost()?.trackingInfo
+    fun pageRefFromContext(context: Context): ContentInfo? {
+        return context.findPageHost()?.getTrackingInfo()
     }
 
     @JvmStatic
     fun activityPageName(activity: RgGenericActivity<*>, source: Boolean): PageName? {
         return if (source) {
             // An activity's source name comes from the activity below it in the stack.
-            AppLifecycle.instance.getActivityBelow(activity).findPageHost()?.sourcePageName
+            AppLifecycle.getActivityBelow(activity).findPageHost()?.getSourcePageName()
         } else {
-            activity.currentPageName
+            activity.getCurrentPageName()
         }
     }
 
     @JvmStatic
     fun fragmentPageName(fragment: BasePage): PageName? {
         // The host activity's source name takes precedence over the fragment's own current name.
-        return fragment.activity.findPageHost()?.sourcePageName ?: fragment.currentPageName
+        return fragment.activity.findPageHost()?.getSourcePageName() ?: fragment.getCurrentPageName()
     }
 }

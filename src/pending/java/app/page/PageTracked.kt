@@ -6,7 +6,7 @@ import com.ralrero.jike.proto.PageName
  * Both names may be null; pairFromHost reads null as PAGE_NAME_UNSPECIFIED.
  */
 interface PageTracked {
-  val currentPageName: PageName?
-  val sourcePageName: PageName?
-  val trackingInfo: TrackingInfo?
+  fun getCurrentPageName(): PageName?
+  fun getSourcePageName(): PageName?
+  fun getTrackingInfo(): ContentInfo?
 }

@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsFacade
 import app.feed2.PageReference
 import app.feed2.ReadTrackInfoProvider
 import app.services.ServiceLocator
-import app.util.activity
+import app.util.unwrapContext
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.Event
 import com.ralrero.jike.proto.EventDsl
@@ -27,9 +27,9 @@ internal fun PageName?.pageNameValue(): Int = (this ?: PageName.PAGE_NAME_UNSPEC
  * Each call fills a fresh Event builder through the DSL, then hands the built event to track2.
  */
 internal fun sendEvent(action: EventDsl.() -> Unit) {
-    val dsl = EventDsl._create(Event.newBuilder())
+    val dsl = EventDsl.create(Event.newBuilder())
     dsl.action()
-    val event = dsl._build()
+    val event = dsl.build()
     AnalyticsFacade.track2(event)
 }
 
@@ -38,7 +38,7 @@ internal fun unspecifiedPair() = newPagePair(PageName.PAGE_NAME_UNSPECIFIED, Pag
 /**
  * Null when the context is null, has no activity, or its activity does not implement PageTracked.
  */
-internal fun findPageHost(context: Context?): PageTracked? = context?.activity() as? PageTracked
+fun Context?.findPageHost(): PageTracked? = this?.unwrapContext() as? PageTracked
 
 internal fun PageReference.pairFromEvent(): PageNames {
     // forNumber gives null for a number the enum does not know.
@@ -48,8 +48,8 @@ internal fun PageReference.pairFromEvent(): PageNames {
 }
 
 internal fun PageTracked.pairFromHost(): PageNames {
-    val source = sourcePageName.orUnspecified()
-    val current = currentPageName.orUnspecified()
+    val source = getSourcePageName().orUnspecified()
+    val current = getCurrentPageName().orUnspecified()
     return newPagePair(source, current)
 }
 
@@ -57,7 +57,7 @@ internal fun PageTracked.pairFromHost(): PageNames {
  * Empty string when the provider or its readTrackInfo is null.
  */
 internal fun serializeReadTrackInfo(readTrackInfoProvider: ReadTrackInfoProvider?): String =
-    readTrackInfoProvider?.readTrackInfo?.let { ServiceLocator.json.serialize(it) }.orEmpty()
+    readTrackInfoProvider?.readTrackInfo?.let { ServiceLocator.json.toJson(it) }.orEmpty()
 
 @Suppress("ComplexMethod")
 internal fun parseContentType(value: String?): ContentType = when (value) {

@@ -41,7 +41,7 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
     /**
      * 传入扩展配置
      */
-    fun appAddInfo(appAddInfoClosure: (AppAddInfo.Builder) -> Unit): TrackBuilder {
+    fun appAddInfo(appAddInfoClosure: AppAddInfo.Builder.() -> Unit): TrackBuilder {
         this.appAddInfoClosure = appAddInfoClosure
         return this
     }
@@ -49,7 +49,7 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
     /**
      * 传入扩展配置
      */
-    fun contentAddInfo(contentAddInfoClosure: (ContentAddInfo.Builder) -> Unit): TrackBuilder {
+    fun contentAddInfo(contentAddInfoClosure: ContentAddInfo.ContentAddInfoBuilder.() -> Unit): TrackBuilder {
         this.contentAddInfoClosure = contentAddInfoClosure
         return this
     }
@@ -67,8 +67,8 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
      */
     fun contentFrom(typable: PresentingItem, closure: (ContentInfo.Builder.() -> Unit)? = null): TrackBuilder {
         return contentInfo {
-            contentId = typable.getContentId()
-            contentType = typable.getContentType()
+            contentId = typable.contentId()
+            contentType = typable.contentType()
             presentingType = typable.presentingType()
             closure?.invoke(this)
         }
@@ -117,7 +117,7 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
     /**
      * page信息，单独指定一些业务页面的相关跳转信息
      */
-    fun pageInfo(pageInfoClosure: (PageInfo.Builder) -> Unit): TrackBuilder {
+    fun pageInfo(pageInfoClosure: PageInfo.Builder.() -> Unit): TrackBuilder {
         this.pageInfoClosure = pageInfoClosure
         return this
     }
@@ -158,12 +158,12 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
         }.build()
 
         builder.customGlobalInfo = CustomGlobalInfo.newBuilder().apply {
-            // Uses the provider set by init(). Before init() this is GlobalInfoProvider.default().
+            // Uses the provider set by init(). Before init() this is GlobalInfoProvider.DEFAULTS.
             support.fillGlobalInfo(this)
         }.build()
 
         builder.pageInfo = PageInfo.newBuilder().apply {
-            trackPage?.trackingInfo?.let {
+            trackPage?.getTrackingInfo()?.let {
                 refId = it.name
                 refType = it.type.name
             }
@@ -185,23 +185,23 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
 
         // Overwrites any eventInfo already configured on this builder.
         this.viewEvent("app_screen_view").track()
-        support.onPageEvent(currentPageName, trackPage?.trackingInfo)
+        support.onPageEvent(currentPageName, trackPage?.getTrackingInfo())
 
-        val ref = trackPage?.trackingInfo?.let { "${it.type}:${it.name}" }
-        LogForest.tag("Track").logLazy { "app_screen_view: $currentPageName ref=$ref" }
+        val ref = trackPage?.getTrackingInfo()?.let { "${it.type}:${it.name}" }
+        LogForest.tag("Track").debug { "app_screen_view: $currentPageName ref=$ref" }
     }
 
     /**
      * pageNames takes precedence over trackPage, even if trackPage has a name.
      */
     private val currentPageName: PageName
-        get() = pageNames?.current ?: trackPage?.currentPageName.orUnspecified()
+        get() = pageNames?.current ?: trackPage?.getCurrentPageName().orUnspecified()
 
     private val sourcePageName: PageName
-        get() = pageNames?.source ?: trackPage?.sourcePageName.orUnspecified()
+        get() = pageNames?.source ?: trackPage?.getSourcePageName().orUnspecified()
 
     companion object {
-        private var support = GlobalInfoProvider.default()
+        private var support = GlobalInfoProvider.DEFAULTS
 
         fun init(context: Context, support: GlobalInfoProvider) {
             this.support = support
@@ -209,9 +209,9 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
             AnalyticsFacade.initialize(
                 context = context,
                 serverUrl = support.getServerUrl() + "/sa?project=jike",
-                debuggable = debuggable,
-                eventKey = { (it as Event).eventInfo.event },
-                jsonEventGlobalParamsFillers = { OaidManager.instance.currentState.ids() + support.getCustomParams() }
+                logEnabled = debuggable,
+                eventNameExtractor = { (it as Event).eventInfo.event },
+                dynamicSuperProperties = { OaidManager.currentState.toPrefixedMap() + support.getCustomParams() }
             )
             // Debug builds pretty-print every outgoing JSON event with a 2-space indent.
             if (debuggable) {
@@ -251,7 +251,7 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
     private var contentInfoClosure: ((ContentInfo.Builder) -> Unit)? = null
     private var appAddInfoClosure: ((AppAddInfo.Builder) -> Unit)? = null
     private var pageInfoClosure: ((PageInfo.Builder) -> Unit)? = null
-    private var contentAddInfoClosure: ((ContentAddInfo.Builder) -> Unit)? = null
+    private var contentAddInfoClosure: ((ContentAddInfo.ContentAddInfoBuilder) -> Unit)? = null
     private var playInfoClosure: ((PlayInfo.Builder) -> Unit)? = null
     private var eventClosure: ((Event.Builder) -> Unit)? = null
 

@@ -9,9 +9,9 @@ class TrackPageAdapter(private val pageTrackable: PageReference) : PageTracked {
         return PageName.forNumber(pageTrackable.currentPageNameValue())
     }
 
-    override fun getTrackingInfo(): PageRef? {
+    override fun getTrackingInfo(): ContentInfo? {
         // The type is null whenever pageRefTypeValue is null.
-        return PageRef.create(pageTrackable.pageRefId, pageTrackable.pageRefTypeValue?.let { parseContentType(it) })
+        return ContentInfo.create(pageTrackable.getPageRefId(), pageTrackable.getPageRefTypeValue()?.let { parseContentType(it) })
     }
 
     override fun getSourcePageName(): PageName? {

@@ -179,7 +179,7 @@ class PermissionRequester {
      * 请求指定权限并返回授权结果。
      */
     fun requestPermissions(
-        vararg permissions: Permission,
+        permissions: Array<out Permission>,
         purpose: String? = null
     ): Observable<Boolean> {
 
@@ -232,11 +232,11 @@ class PermissionRequester {
      * 主动请求权限，只关心最终是否全部通过。
      */
     fun requestAllGranted(
-        vararg permissions: Permission,
+        permissions: Array<out Permission>,
         purpose: String? = null
     ): Observable<Boolean> {
         return requestPermissions(
-            *permissions,
+            permissions,
             purpose = purpose
         ).filter { it }
     }

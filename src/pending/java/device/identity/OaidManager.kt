@@ -28,7 +28,7 @@ object OaidManager {
     private lateinit var context: Context
     private var isDebug = false
 
-    private val state = MutableLiveData(DeviceIdentity.empty())
+    private val state = MutableLiveData(DeviceIdentity.empty)
 
     private fun dispatchValueUpdate(update: DeviceIdentity.() -> DeviceIdentity) {
         // LiveData.value may only be set on the main thread. Other threads repost, and the update

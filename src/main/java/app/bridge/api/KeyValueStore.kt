@@ -11,6 +11,11 @@ interface KeyValueStore : Service2 {
 
     fun <T> getOrDefault(key: String, defaultValue: T?): T?
 
+    /**
+     * The stored value, or [defaultValue] when the key holds none.
+     */
+    operator fun <T : Any> get(key: String, defaultValue: T): T = getOrDefault(key, defaultValue) ?: defaultValue
+
     operator fun contains(key: String): Boolean
 
     fun clear()

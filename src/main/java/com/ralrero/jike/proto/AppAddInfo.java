@@ -247,11 +247,19 @@ public final class AppAddInfo extends
       return this;
     }
 
+    public String getReadEventId2() {
+        return ((AppAddInfo) instance).getReadEventId();
+    }
+
     public Builder setReadEventType2(
         String value) {
       copyOnWrite();
       ((AppAddInfo) instance).setReadEventType(value);
       return this;
+    }
+
+    public String getReadEventType2() {
+        return ((AppAddInfo) instance).getReadEventType();
     }
 
     // @@protoc_insertion_point(builder_scope:AppAddInfo)

@@ -461,10 +461,18 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
             return this;
         }
 
+        public UserStatus getUserStatus() {
+            return ((ContentAddInfo) instance).getUserStatus();
+        }
+
         public ContentAddInfoBuilder setWithTopComment(boolean value) {
             copyOnWrite();
             ((ContentAddInfo) this.instance).setWithTopComment(value);
             return this;
+        }
+
+        public boolean getWithTopComment() {
+            return ((ContentAddInfo) instance).getWithTopComment();
         }
 
         public ContentAddInfoBuilder setPresentingType(String value) {
@@ -473,10 +481,18 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
             return this;
         }
 
+        public String getPresentingType() {
+            return ((ContentAddInfo) instance).getPresentingType();
+        }
+
         public ContentAddInfoBuilder setShareType(ShareType value) {
             copyOnWrite();
             ((ContentAddInfo) this.instance).setShareType(value);
             return this;
+        }
+
+        public ShareType getShareType() {
+            return ((ContentAddInfo) instance).getShareType();
         }
 
         public ContentAddInfoBuilder setSourceId(String value) {
@@ -485,16 +501,28 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
             return this;
         }
 
+        public String getSourceId() {
+            return ((ContentAddInfo) instance).getSourceId();
+        }
+
         public ContentAddInfoBuilder setSourceType(String value) {
             copyOnWrite();
             ((ContentAddInfo) this.instance).setSourceType(value);
             return this;
         }
 
+        public String getSourceType() {
+            return ((ContentAddInfo) instance).getSourceType();
+        }
+
         public ContentAddInfoBuilder setType(String value) {
             copyOnWrite();
             ((ContentAddInfo) this.instance).setType(value);
             return this;
+        }
+
+        public String getType() {
+            return ((ContentAddInfo) instance).getType();
         }
     }
 }

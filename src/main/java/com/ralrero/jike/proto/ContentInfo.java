@@ -1269,6 +1269,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getContent() {
+            return ((ContentInfo) instance).getContent();
+        }
+
         /**
          * <code>string content_id = 2;</code>
          */
@@ -1279,6 +1283,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getContentId() {
+            return ((ContentInfo) instance).getContentId();
+        }
+
         /**
          * <code>.ContentType content_type = 3;</code>
          */
@@ -1286,6 +1294,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setContentType(value);
             return this;
+        }
+
+        public ContentType getContentType() {
+            return ((ContentInfo) instance).getContentType();
         }
 
         /**
@@ -1298,6 +1310,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getPresentingType() {
+            return ((ContentInfo) instance).getPresentingType();
+        }
+
         /**
          * <code>string ref_id = 6;</code>
          */
@@ -1306,6 +1322,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setRefId(value);
             return this;
+        }
+
+        public String getRefId() {
+            return ((ContentInfo) instance).getRefId();
         }
 
         /**
@@ -1318,6 +1338,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getRefType() {
+            return ((ContentInfo) instance).getRefType();
+        }
+
         /**
          * <code>string search_description = 8;</code>
          */
@@ -1326,6 +1350,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchDescription(value);
             return this;
+        }
+
+        public String getSearchDescription() {
+            return ((ContentInfo) instance).getSearchDescription();
         }
 
         /**
@@ -1342,6 +1370,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getSearchQuery() {
+            return ((ContentInfo) instance).getSearchQuery();
+        }
+
         /**
          * <pre>
          * 推荐搜索词
@@ -1356,6 +1388,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getSearchSuggestion() {
+            return ((ContentInfo) instance).getSearchSuggestion();
+        }
+
         /**
          * 搜索的类型
          *
@@ -1366,6 +1402,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchType(value);
             return this;
+        }
+
+        public String getSearchType() {
+            return ((ContentInfo) instance).getSearchType();
         }
 
         /**
@@ -1382,6 +1422,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getSubtitle() {
+            return ((ContentInfo) instance).getSubtitle();
+        }
+
         /**
          * <pre>
          * 标题
@@ -1394,6 +1438,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setTitle(value);
             return this;
+        }
+
+        public String getTitle() {
+            return ((ContentInfo) instance).getTitle();
         }
 
         /**
@@ -1423,6 +1471,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public int getViewDuration() {
+            return ((ContentInfo) instance).getViewDuration();
+        }
+
         /**
          * <code>string read_track_info = 17;</code>
          */
@@ -1431,6 +1483,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setReadTrackInfo(value);
             return this;
+        }
+
+        public String getReadTrackInfo() {
+            return ((ContentInfo) instance).getReadTrackInfo();
         }
 
         /**
@@ -1443,6 +1499,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getMediaType() {
+            return ((ContentInfo) instance).getMediaType();
+        }
+
         /**
          * <code>int32 search_index = 19;</code>
          */
@@ -1450,6 +1510,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchIndex(value);
             return this;
+        }
+
+        public int getSearchIndex() {
+            return ((ContentInfo) instance).getSearchIndex();
         }
 
         /**
@@ -1461,6 +1525,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public boolean getSearchResultStatus() {
+            return ((ContentInfo) instance).getSearchResultStatus();
+        }
+
         /**
          * <code>string search_time = 21;</code>
          */
@@ -1469,6 +1537,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchTime(value);
             return this;
+        }
+
+        public String getSearchTime() {
+            return ((ContentInfo) instance).getSearchTime();
         }
     }
 

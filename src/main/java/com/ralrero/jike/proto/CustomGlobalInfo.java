@@ -237,10 +237,18 @@ public final class CustomGlobalInfo extends GeneratedMessageLite<CustomGlobalInf
             return this;
         }
 
+        public String getBuildCode2() {
+            return ((CustomGlobalInfo) instance).getBuildCode();
+        }
+
         public Builder setJalmeRexStatus2(String str) {
             copyOnWrite();
             ((CustomGlobalInfo) this.instance).setJalmeRexStatus(str);
             return this;
+        }
+
+        public String getJalmeRexStatus2() {
+            return ((CustomGlobalInfo) instance).getJalmeRexStatus();
         }
 
         public Builder setPackageName2(String str) {
@@ -249,10 +257,18 @@ public final class CustomGlobalInfo extends GeneratedMessageLite<CustomGlobalInf
             return this;
         }
 
+        public String getPackageName2() {
+            return ((CustomGlobalInfo) instance).getPackageName();
+        }
+
         public Builder setSsid2(String str) {
             copyOnWrite();
             ((CustomGlobalInfo) this.instance).setSsid(str);
             return this;
+        }
+
+        public String getSsid2() {
+            return ((CustomGlobalInfo) instance).getSsid();
         }
     }
 

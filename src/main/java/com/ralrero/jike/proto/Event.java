@@ -654,6 +654,10 @@ public final class Event extends
             return this;
         }
 
+        public AppAddInfo getAppAddInfo() {
+            return ((Event) instance).getAppAddInfo();
+        }
+
         /**
          * 内容公共信息
          */
@@ -661,6 +665,10 @@ public final class Event extends
             copyOnWrite();
             ((Event) instance).setContentAddInfo(value);
             return this;
+        }
+
+        public ContentAddInfo getContentAddInfo() {
+            return ((Event) instance).getContentAddInfo();
         }
 
         /**
@@ -672,6 +680,10 @@ public final class Event extends
             return this;
         }
 
+        public ContentInfo getContentInfo() {
+            return ((Event) instance).getContentInfo();
+        }
+
         /**
          * 行为信息
          */
@@ -679,6 +691,10 @@ public final class Event extends
             copyOnWrite();
             ((Event) instance).setEventInfo(value);
             return this;
+        }
+
+        public EventInfo getEventInfo() {
+            return ((Event) instance).getEventInfo();
         }
 
         /**
@@ -690,6 +706,10 @@ public final class Event extends
             return this;
         }
 
+        public PageInfo getPageInfo() {
+            return ((Event) instance).getPageInfo();
+        }
+
         /**
          * 业务自定义信息
          */
@@ -699,6 +719,10 @@ public final class Event extends
             return this;
         }
 
+        public CustomGlobalInfo getCustomGlobalInfo() {
+            return ((Event) instance).getCustomGlobalInfo();
+        }
+
         /**
          * 音频播放信息
          */
@@ -706,6 +730,10 @@ public final class Event extends
             copyOnWrite();
             ((Event) instance).setPlayInfo(value);
             return this;
+        }
+
+        public PlayInfo getPlayInfo() {
+            return ((Event) instance).getPlayInfo();
         }
     }
     @Override

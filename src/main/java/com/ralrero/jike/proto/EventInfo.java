@@ -364,6 +364,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       return this;
     }
 
+    public ActionType getAction() {
+        return ((EventInfo) instance).getAction();
+    }
+
     /**
      * <code>string event = 2;</code>
      * @param value The event to set.
@@ -374,6 +378,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       copyOnWrite();
       ((EventInfo) instance).setEvent(value);
       return this;
+    }
+
+    public String getEvent() {
+        return ((EventInfo) instance).getEvent();
     }
 
     /**
@@ -387,6 +395,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       return this;
     }
 
+    public PageName getCurrentPageName() {
+        return ((EventInfo) instance).getCurrentPageName();
+    }
+
     /**
      * <code>.PageName source_page_name = 5;</code>
      * @param value The sourcePageName to set.
@@ -398,6 +410,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       return this;
     }
 
+    public PageName getSourcePageName() {
+        return ((EventInfo) instance).getSourcePageName();
+    }
+
     /**
      * <code>.PageName previous_page_name = 6;</code>
      * @param value The previousPageName to set.
@@ -407,6 +423,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       copyOnWrite();
       ((EventInfo) instance).setPreviousPageName(value);
       return this;
+    }
+
+    public PageName getPreviousPageName() {
+        return ((EventInfo) instance).getPreviousPageName();
     }
   }
   @java.lang.Override

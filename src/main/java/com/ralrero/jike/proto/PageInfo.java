@@ -238,6 +238,10 @@ public final class PageInfo extends
       return this;
     }
 
+    public String getRefId() {
+        return ((PageInfo) instance).getRefId();
+    }
+
 
     /**
      * <pre>
@@ -250,6 +254,10 @@ public final class PageInfo extends
       copyOnWrite();
       ((PageInfo) instance).setRefType(value);
       return this;
+    }
+
+    public String getRefType() {
+        return ((PageInfo) instance).getRefType();
     }
 
   }

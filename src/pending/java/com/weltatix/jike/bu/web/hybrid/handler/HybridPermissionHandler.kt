@@ -20,7 +20,7 @@ class HybridPermissionHandler(host: HybridHost) : TypedPayloadHandler<HybridPerm
             return
         }
         val requester = PermissionRequester.forActivity(ContextUtils.getAppCompatActivity(responder.host.context))
-        requester.requestPermissions(permission).subscribe { granted -> onPermissionResult(responder, granted) }
+        requester.requestPermissions(arrayOf(permission)).subscribe { granted -> onPermissionResult(responder, granted) }
     }
 
     private fun onPermissionResult(responder: HandlerResponder, granted: Boolean) {

@@ -20,7 +20,7 @@ class HybridPoiPickerHandler(host: HybridHost) : HybridHandler(host) {
         // that handler, not inside the bridge call.
         ServiceLocator.handler.post {
             val requester = PermissionRequester.forActivity(ContextUtils.getAppCompatActivity(host.context))
-            requester.requestPermissions(Permission.LOCATION).subscribe { granted -> onPermissionResult(action, granted) }
+            requester.requestPermissions(arrayOf(Permission.LOCATION)).subscribe { granted -> onPermissionResult(action, granted) }
         }
     }
 

@@ -24,7 +24,7 @@ class SaveImageToAlbumHandler(host: HybridHost) : HybridHandler(host) {
 
         val activity = ContextUtils.getAppCompatActivity(host.context)
         PermissionRequester.forActivity(activity)
-                .requestPermissions(Permission.STORAGE, purpose = "保存图片到相册")
+                .requestPermissions(arrayOf(Permission.STORAGE), purpose = "保存图片到相册")
                 .subscribe { isGranted ->
                     val cacheBase = File(BinaryFileHandler.cacheFile, ".").canonicalFile
                     // A null fileId becomes "", which resolves to the cache dir itself and is then
