@@ -6,7 +6,7 @@ import app.api.RespectApi
 import app.collections.FeedHost
 import app.core.JikeRouter
 import app.dialog.DialogUtil
-import app.image.AvatarLoader
+import avatar.AvatarLoader
 import app.page.TrackBuilder
 import app.rxlifecycle.ClipboardUtil
 import app.ui.holder2.ItemExposureHolder
@@ -31,7 +31,7 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
         binding.tvName.setOnClickListener(listener)
 
         AvatarLoader.load(newItem.user, binding.ivAvatar)
-        binding.tvTime.text = newItem.createdAt.displayTime()
+        binding.tvTime.text = newItem.createdAt.formatTime()
         binding.tvName.text = newItem.user.screenName()
 
         // Custom content takes priority. Otherwise the fallback text depends on whether the

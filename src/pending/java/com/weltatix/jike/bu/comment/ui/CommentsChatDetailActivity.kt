@@ -49,13 +49,13 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
     }
     private val layContainer: ViewGroup by lazy { binding.frameLayout }
     private val inputLayout: InputLayout by lazy {
-        binding.layInput.apply {
+        binding.inputLayout.apply {
             setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).mentionTargetLoader(context) }
         }
     }
     private val layChildRoot: ViewGroup by lazy { binding.relativeLayout }
 
-    override fun getPageName(): PageName? = PageName.COMMENTS_CHAT_DETAIL
+    override fun getPageName(): PageName = PageName.COMMENTS_CHAT_DETAIL
 
     override fun getLayoutResId(): Int {
         return R.layout.comments_chat_detail_screen

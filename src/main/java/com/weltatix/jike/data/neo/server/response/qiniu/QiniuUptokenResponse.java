@@ -1,8 +1,0 @@
-package com.weltatix.jike.data.neo.server.response.qiniu;
-
-import android.support.annotation.Keep;
-
-@Keep
-public class QiniuUptokenResponse {
-    public String uptoken;
-}
