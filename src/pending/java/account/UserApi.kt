@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.server.response.user.SmsResponse
 import com.weltatix.jike.library.data.server.response.user.UserResponse
 import io.reactivex.Observable
 import app.http.CustomRequestTag
-import net.IfNet
+import app.net.NetworkManager
 import reactive.unwrapData
 import app.sso.SsoToken
 import app.toast.ToastPosition
@@ -28,7 +28,7 @@ class UserApi {
     private val requestConfig = CustomRequestTag(ToastStyle.infoStyle.copy(position = ToastPosition.BOTTOM, status = ToastStatus.HIGH_LEVEL_WARNING, size = ToastSize.LONG))
 
     fun authorize(clientId: String, scope: String): Observable<AuthResult> {
-        return IfNet.post("/authorization/authorize", AuthResultResponse::class)
+        return NetworkManager.createTypedCall("/authorization/authorize", AuthResultResponse::class)
                 .addParam("clientId", clientId)
                 .addParam("scope", scope)
                 .call()
@@ -39,7 +39,7 @@ class UserApi {
      * Unlike authorize, scope may be null here and is passed through as is.
      */
     fun getAuthPage(clientId: String, scope: String?): Observable<AuthPage> {
-        return IfNet.post("/authorization/page", AuthPageResponse::class)
+        return NetworkManager.createTypedCall("/authorization/page", AuthPageResponse::class)
                 .addParam("clientId", clientId)
                 .addParam("scope", scope)
                 .call()
@@ -50,18 +50,18 @@ class UserApi {
      * The sealed hierarchy in UserAction decides which endpoints can be hit here.
      */
     fun performAction(action: UserAction): Observable<UserResponse> {
-        return IfNet.post(action.path, UserResponse::class)
+        return NetworkManager.createTypedCall(action.path, UserResponse::class)
                 .addParams(action.params)
                 .call()
     }
 
     fun checkDeprecatedPhone(): Observable<CheckDeprecatedPhone> {
-        return IfNet.post("/users/changeDeprecatedNumber", CheckDeprecatedPhone::class)
+        return NetworkManager.createTypedCall("/users/changeDeprecatedNumber", CheckDeprecatedPhone::class)
                 .call()
     }
 
     fun checkOccupied(areaCode: String, mobilePhoneNumber: String): Observable<CheckOccupied> {
-        return IfNet.post("/users/checkOccupied", CheckOccupiedResponse::class)
+        return NetworkManager.createTypedCall("/users/checkOccupied", CheckOccupiedResponse::class)
                 .addParam("method", "phone")
                 .addParam("areaCode", areaCode)
                 .addParam("mobilePhoneNumber", mobilePhoneNumber)
@@ -74,7 +74,7 @@ class UserApi {
     fun checkOccupiedByToken(token: SsoToken): Observable<CheckOccupied> {
         // The platform value goes in as the method, so the same endpoint checks occupancy by
         // third-party token instead of by phone.
-        return IfNet.post("/users/checkOccupied", CheckOccupiedResponse::class)
+        return NetworkManager.createTypedCall("/users/checkOccupied", CheckOccupiedResponse::class)
                 .addParam("method", token.platform.value)
                 .addParam("openId", token.openId)
                 .addParam("accessToken", token.accessToken)
@@ -85,7 +85,7 @@ class UserApi {
     }
 
     fun forgetPassword(areaCode: String, mobilePhoneNumber: String, newPassword: String): Observable<UserResponse> {
-        return IfNet.post("/users/forgetPassword", UserResponse::class)
+        return NetworkManager.createTypedCall("/users/forgetPassword", UserResponse::class)
                 .addParam("areaCode", areaCode)
                 .addParam("mobilePhoneNumber", mobilePhoneNumber)
                 .addParam("newPassword", newPassword)
@@ -94,7 +94,7 @@ class UserApi {
 
     fun getSmsCode(countryCode: String, phone: String, action: String): Observable<SmsResponse> {
         // The caller's countryCode is sent under the server's areaCode key.
-        return IfNet.post("/users/getSmsCode", SmsResponse::class)
+        return NetworkManager.createTypedCall("/users/getSmsCode", SmsResponse::class)
                 .addParam("areaCode", countryCode)
                 .addParam("mobilePhoneNumber", phone)
                 .addParam("action", action)
@@ -103,7 +103,7 @@ class UserApi {
     }
 
     fun callMethod(method: LoginRequest): Observable<UserResponse> {
-        return IfNet.post(method.path, UserResponse::class)
+        return NetworkManager.createTypedCall(method.path, UserResponse::class)
                 .withTag(requestConfig)
                 .addParams(method.params)
                 .call()
@@ -113,7 +113,7 @@ class UserApi {
      * The anonymous username and password become the registration credentials; token may be null.
      */
     fun register(newAnonymous: Anonymous, token: String?): Observable<UserResponse> {
-        return IfNet.post("/users/register", UserResponse::class)
+        return NetworkManager.createTypedCall("/users/register", UserResponse::class)
                 .addParam("username", newAnonymous.username)
                 .addParam("password", newAnonymous.password)
                 .addParam("token", token)
@@ -124,19 +124,19 @@ class UserApi {
      * The response body is ignored, so it is typed as Any.
      */
     fun resetPassword(password: String): Observable<Any> {
-        return IfNet.post("/users/resetPassword", Any::class)
+        return NetworkManager.createTypedCall("/users/resetPassword", Any::class)
                 .addParam("newPassword", password)
                 .call()
     }
 
     fun unbindVendor(vendor: String): Observable<UserResponse> {
-        return IfNet.post("/users/unbindVendor", UserResponse::class)
+        return NetworkManager.createTypedCall("/users/unbindVendor", UserResponse::class)
                 .addParam("vendorName", vendor)
                 .call()
     }
 
     fun verifySmsCode(areaCode: String, mobilePhoneNumber: String, smsCode: String): Observable<UserResponse> {
-        return IfNet.post("/users/verifySmsCode", UserResponse::class)
+        return NetworkManager.createTypedCall("/users/verifySmsCode", UserResponse::class)
                 .addParam("smsCode", smsCode)
                 .addParam("mobilePhoneNumber", mobilePhoneNumber)
                 .addParam("areaCode", areaCode)

@@ -3,7 +3,7 @@ package notification
 import app.notification2.NotificationActions
 import android.view.View
 import android.view.ViewGroup
-import clipboard.ClipboardHelper
+import app.util.ClipboardHelper
 import com.weltatix.jike.business.notification.R
 import com.weltatix.jike.library.data.server.meta.type.notification.SystemNotification
 import app.notification.ui.SystemNotificationItemBinding

@@ -23,7 +23,7 @@ import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.server.meta.DialogPayload
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.view.widget.dialog.DialogActivity
-import router.AppRouter
+import app.core.JikeRouter
 import kotlinx.coroutines.launch
 import route.Navigator
 
@@ -77,14 +77,14 @@ val TopicIntentPath : PathHandler.() -> Unit = {
         } else {
             // Any id that isMyId rejects opens that user's joined topics instead of the own-topics
             // fragment.
-            AppRouter.openJoinedTopics(activity, UserIds(id = id))
+            JikeRouter.openJoinedTopics(activity, UserIds(id = id))
         }
     }
 }
 
 val LaunchPath : PathHandler.() -> Unit = {
     setAction { activity, intent ->
-        AppRouter.showDebugTool(activity)
+        JikeRouter.showDebugTool(activity)
     }
 }
 
@@ -117,8 +117,8 @@ val IntentOpenPath : PathHandler.() -> Unit = {
     config.requireLogin()
 
     setAction { context, intent: Intent ->
-        val id = AppRouter.getIntentId(intent)
-        AppRouter.openWithId(context, id = id)
+        val id = JikeRouter.getIntentId(intent)
+        JikeRouter.openWithId(context, id = id)
     }
 }
 
@@ -168,6 +168,6 @@ val ShowDialogPath : PathHandler.() -> Unit = {
 }
 val ShowContextPath : PathHandler.() -> Unit = {
     setAction { context, intent ->
-        AppRouter.openTeenFeed(context)
+        JikeRouter.openTeenFeed(context)
     }
 }

@@ -1,7 +1,7 @@
 package spans
 
 import android.widget.TextView
-import app.core.AppRouter
+import app.core.JikeRouter
 import app.feed2.MarkedContent
 import app.ui.span.createTrailingIconSpan
 import com.weltatix.jike.library.data.server.meta.Mark
@@ -23,7 +23,7 @@ object SpanFactory {
         return ColorClickSpan {
             it.setColor(color)
             it.setClickBlock { view ->
-                AppRouter.openUserPage(view.context, user)
+                JikeRouter.openUserPersonal(view.context, user)
             }
         }
     }
@@ -40,7 +40,7 @@ object SpanFactory {
             it.setColor(color)
             it.setClickBlock { view ->
                 if (user != null) {
-                    AppRouter.openUserPage(view.context, user)
+                    JikeRouter.openUserPersonal(view.context, user)
                 }
             }
         }

@@ -15,12 +15,12 @@ import io.reactivex.Completable
 import kotlinx.coroutines.rx2.rxCompletable
 import loading.LoadingDialogTransformer
 import route.Navigator
-import router.AppRouter
+import app.core.JikeRouter
 import rxlifecycle.bindLifecycle
 import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
 import app.theme.getColor
-import util.applyTopMargin
+import app.util.applyTopMargin
 
 class TeenPasswordFragment :
     BindingFragment<FragmentPasswordTeenBinding>(FragmentPasswordTeenBinding::inflate) {
@@ -88,11 +88,11 @@ class TeenPasswordFragment :
         rxCompletable { api.fetchUser() }
 
     private fun onTeenModeEnabled() {
-        AppRouter.openTeenFeed(coreActivity)
+        JikeRouter.openTeenFeed(coreActivity)
     }
 
     private fun onTeenModeDisabled() {
-        AppRouter.openSettingsSectionP(coreActivity)
+        JikeRouter.openSettingsSectionP(coreActivity)
     }
 
     private fun renderStage(stage: TeenPasswordStage?) {

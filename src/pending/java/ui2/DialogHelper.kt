@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.ResourceApi
 import app.dialog.DialogBuilder2
 import app.dialog.DialogUtil
-import app.rxlifecycle.ClipboardHelper
+import app.util.ClipboardHelper
 
 object DialogHelper {
 

@@ -77,6 +77,16 @@ class AccountHelper private constructor() {
 
     fun isSponsor() = me.isSponsor
 
+    // The flags below are read as properties by some callers
+    val isSponsor: Boolean
+        @JvmName("sponsor") get() = isSponsor()
+
+    val isTeenModeEnabled: Boolean
+        @JvmName("teenModeEnabled") get() = isTeenModeEnabled()
+
+    val isLoggedIn: Boolean
+        @JvmName("loggedIn") get() = isLoggedIn()
+
     fun isTeenModeEnabled() = isFeatureEnabled("teen-mode")
 
     fun isUgcOperEnabled() = isFeatureEnabled("ugcOper")

@@ -1,7 +1,7 @@
 package app.api
 
 import app.debug.DebugSettings
-import app.net.IfNet
+import app.net.NetworkManager
 import io.reactivex.Completable as CompletableStream
 import io.reactivex.Observable
 import com.weltatix.jike.library.data.domain.ServerResponse
@@ -42,14 +42,14 @@ object RecommendFeedApi {
         }
 
         // Keys whose value is null are never sent.
-        return IfNet.post("/feedItem/dismiss", Any::class)
+        return NetworkManager.createTypedCall("/feedItem/dismiss", Any::class)
                 .addParams(params.filterValues { it != null })
                 .data()
     }
 
     @JvmStatic
     fun sendFeedback(payload: Any): CompletableStream {
-        return IfNet.post("/recommendFeed/feedback", ServerResponse::class)
+        return NetworkManager.createTypedCall("/recommendFeed/feedback", ServerResponse::class)
                 .addParam("payload", payload)
                 .data()
                 .ignoreElements()
@@ -66,7 +66,7 @@ object RecommendFeedApi {
     }
 
     fun listHorizontalRecommends(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
-        return IfNet.post("/personalUpdate/listHorizontalRecommends", TypeNeoListResponse::class)
+        return NetworkManager.createTypedCall("/personalUpdate/listHorizontalRecommends", TypeNeoListResponse::class)
             .addParam("loadMoreKey", loadMoreKey)
             .data()
             .map {
@@ -76,7 +76,7 @@ object RecommendFeedApi {
 
     @JvmStatic
     fun listRecommendFeed(loadMoreKey: Any?, trigger: Boolean): Observable<TypeNeoListResponse> {
-        val call = IfNet.post("/recommendFeed/list", TypeNeoListResponse::class)
+        val call = NetworkManager.createTypedCall("/recommendFeed/list", TypeNeoListResponse::class)
                 .addParam("loadMoreKey", loadMoreKey)
                 .addParam("trigger", if (trigger) "user" else "auto")
         // Debug info is requested only while this setting is above zero.
@@ -93,7 +93,7 @@ object RecommendFeedApi {
     }
 
     fun showNoviceGuideNotifications(): Observable<ServerResponse> {
-        return IfNet.createTypedRequest("/noviceGuide/notifications/show", ServerResponse::class)
+        return NetworkManager.createTypedRequest("/noviceGuide/notifications/show", ServerResponse::class)
                 .data()
     }
 

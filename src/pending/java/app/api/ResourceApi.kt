@@ -4,7 +4,7 @@ import api.url.Path
 import app.common.BusManager
 import app.coroutine.awaitSingle
 import app.coroutine.rxSingle
-import app.net.IfNet
+import app.net.NetworkManager
 import app.page.PageNames
 import io.reactivex.Completable as CompletableStream
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ object ResourceApi {
      * This is used only by repost, which builds the params from the message.
      */
     private fun addRepost(targetId: String, targetType: String, params: Map<String, Any?>)
-            = IfNet.createCall("/reposts/add", RepostResponse::class.java)
+            = NetworkManager.createCall("/reposts/add", RepostResponse::class.java)
             .addParam("targetId", targetId)
             .addParam("targetType", targetType)
             .addParams(params)
@@ -45,7 +45,7 @@ object ResourceApi {
         val origin = message.collected
         message.collected = collected
         BusManager.post(UgcMessageWithSender(message))
-        return IfNet.post(if (collected) Path.typesCollect(message.type()) else Path.typesUncollect(message.type()), ServerResponse::class)
+        return NetworkManager.createTypedCall(if (collected) Path.typesCollect(message.type()) else Path.typesUncollect(message.type()), ServerResponse::class)
                 .addParam("id", message.id)
                 .data()
                 .ignoreElements()
@@ -73,7 +73,7 @@ object ResourceApi {
                 // Only the returned key goes to the server, not the file itself.
                 pictureKey = UploadService.instance.uploadImage(picFile, "comment-picture").key
             }
-            val request = IfNet.post("/comments/add", CommentResponse::class)
+            val request = NetworkManager.createTypedCall("/comments/add", CommentResponse::class)
                     .addParam("targetId", targetId)
                     .addParam("targetType", targetType)
                     .addParam("sourcePageName", pageNames.source.value())
@@ -91,21 +91,21 @@ object ResourceApi {
 
 
     fun checkCommentPermission(targetId: String, targetType: String, replyToCommentId: String?): Observable<ServerResponse>
-        = IfNet.createCall("/comments/checkCommentPermission", ServerResponse::class.java)
+        = NetworkManager.createCall("/comments/checkCommentPermission", ServerResponse::class.java)
             .addParam("targetId", targetId)
             .addParam("targetType", targetType)
             .addParam("replyToCommentId", replyToCommentId)
             .data()
 
     fun getComment(id: String, targetType: String): Observable<Comment> =
-        IfNet.createRequest("/comments/get", CommentResponse::class.java)
+        NetworkManager.createRequest("/comments/get", CommentResponse::class.java)
                 .addParam("id", id)
                 .addParam("targetType", targetType)
                 .data()
                 .unwrapData()
 
     fun hideComment(id: String, targetType: String): Observable<ServerResponse> =
-        IfNet.createCall("/comments/hide", ServerResponse::class.java)
+        NetworkManager.createCall("/comments/hide", ServerResponse::class.java)
                 .addParam("id", id)
                 .addParam("targetType", targetType)
                 .data()
@@ -123,7 +123,7 @@ object ResourceApi {
         // unliking at 6 gives 5.
         comment.likeCount = originCount + if (liked) 1 else -1
         BusManager.post(CommentUpdateEvent(comment))
-        return IfNet.post(if (liked) "/comments/like" else "/comments/unlike", ServerResponse::class)
+        return NetworkManager.createTypedCall(if (liked) "/comments/like" else "/comments/unlike", ServerResponse::class)
                 .addParam("id", comment.id())
                 .addParam("targetType", comment.targetType)
                 .data()
@@ -142,7 +142,7 @@ object ResourceApi {
     }
 
     fun listComments(targetType: String, params: Map<String, Any?>): Observable<CommentListResponse>
-        = IfNet.createCall("/comments/list", CommentListResponse::class.java)
+        = NetworkManager.createCall("/comments/list", CommentListResponse::class.java)
             .addParam("targetType", targetType)
             .addParams(params)
             .data()
@@ -152,7 +152,7 @@ object ResourceApi {
      * loadMoreKey may be null.
      */
     fun listPrimaryComments(targetId: String, targetType: String, order: String = "", refTopicId: String?, loadMoreKey: Any?, locateCommentId: String = ""): Observable<CommentListResponse> =
-        IfNet.createCall("/comments/listPrimary", CommentListResponse::class.java)
+        NetworkManager.createCall("/comments/listPrimary", CommentListResponse::class.java)
                 .addParam("targetId", targetId)
                 .addParam("targetType", targetType)
                 .addParam("order", order)
@@ -162,14 +162,14 @@ object ResourceApi {
                 .data()
 
     fun removeComment(id: String, targetType: String): Observable<ServerResponse> =
-        IfNet.createCall("/comments/remove", ServerResponse::class.java)
+        NetworkManager.createCall("/comments/remove", ServerResponse::class.java)
                 .addParam("id", id)
                 .addParam("targetType", targetType)
                 .data()
 
 
     fun editRepost(id: String, keys: List<String>, content: String): Observable<RepostResponse> =
-            IfNet.post("/reposts/edit", RepostResponse::class)
+            NetworkManager.createTypedCall("/reposts/edit", RepostResponse::class)
                     .addParam("id", id)
                     .addParam("pictureKeys", keys)
                     .addParam("content", content)
@@ -188,7 +188,7 @@ object ResourceApi {
         BusManager.post(UgcMessageWithSender(message))
 
         //使网络请求
-        return IfNet.post(if (like) Path.typesLike(message.type()) else Path.typesUnlike(message.type()), ServerResponse::class)
+        return NetworkManager.createTypedCall(if (like) Path.typesLike(message.type()) else Path.typesUnlike(message.type()), ServerResponse::class)
                 .addParam("id", message.id())
                 .data()
                 .ignoreElements()
@@ -204,7 +204,7 @@ object ResourceApi {
     }
 
     fun listRepostEditRecords(id: String, loadMoreKey: Any?): Observable<MessageListResponse> =
-            IfNet.createCall("/reposts/listEditRecords", MessageListResponse::class.java)
+            NetworkManager.createCall("/reposts/listEditRecords", MessageListResponse::class.java)
                     .addParam("id", id)
                     .addParam("loadMoreKey", loadMoreKey)
                     .data()
@@ -217,7 +217,7 @@ object ResourceApi {
                 .put("id", id)
                 .put("sourcePageName", pageNames.source.value())
                 .put("currentPageName", pageNames.current.value())
-        return IfNet.createRequest(Path.typesRelated(type), MessageListResponse::class.java)
+        return NetworkManager.createRequest(Path.typesRelated(type), MessageListResponse::class.java)
                 .addParams(params.toMap())
                 .data()
                 .unwrapData()
@@ -229,7 +229,7 @@ object ResourceApi {
                    topicRef: String? = null,
                    refTopicId: String? = null,
     ): Observable<UgcMessage> =
-        IfNet.createRequest(Path.typesGet(type), MessageResponse::class.java)
+        NetworkManager.createRequest(Path.typesGet(type), MessageResponse::class.java)
                 .addParam("id", id)
                 .addParam("userRef", userRef)
                 .addParam("topicRef", topicRef)
@@ -238,7 +238,7 @@ object ResourceApi {
                 .unwrapData()
 
     fun removeMessage(message: UgcMessage) =
-            IfNet.createCall(Path.typesRemove(message.type()), ServerResponse::class.java)
+            NetworkManager.createCall(Path.typesRemove(message.type()), ServerResponse::class.java)
                     .addParam("id", message.id)
                     .data()
 
@@ -259,7 +259,7 @@ object ResourceApi {
 
     @JvmStatic
     fun addReport(targetId: String, targetType: String, params: Map<String, Any>) =
-            IfNet.createCall("/reports/add", ServerResponse::class.java)
+            NetworkManager.createCall("/reports/add", ServerResponse::class.java)
                     .addParam("targetId", targetId)
                     .addParam("targetType", targetType)
                     .addParams(params)

@@ -8,7 +8,7 @@ import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import app.theme.dipToPx
 import views.setSize
-import views.takeIfVisible
+import view.takeIfVisible
 
 /**
  * Shows a follow button for the message author by lazily inflating a stub inside `itemView`.

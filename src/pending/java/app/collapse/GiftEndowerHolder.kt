@@ -18,7 +18,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.theme.dipToPx
 import util.tintedDrawable
-import views.takeIfVisible
+import view.takeIfVisible
 
 class GiftEndowerHolder(val context: Context) {
 

@@ -27,7 +27,7 @@ import app.theme.dipToPx
 import app.theme.drawable
 import app.user.UserNameWithIcons
 import views.drawableLeft
-import views.takeIfVisible
+import view.takeIfVisible
 import views.visibleOrGoneAll
 
 /**

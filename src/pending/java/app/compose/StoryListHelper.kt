@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account2.AccountHelper
 import app.api.StoryApi
 import app.common.BusManager
-import app.core.AppRouter
+import app.core.JikeRouter
 import app.story.publish.Index
 import app.user2.UserIdsHolder
 import com.weltatix.jike.library.data.client.UserIds
@@ -73,7 +73,7 @@ class StoryListHelper {
 
     fun init(intent: Intent): Boolean {
         user = intent.getParcelableExtra<UserIds>("userIds")
-        username = AppRouter.getIntentId(intent)
+        username = JikeRouter.getIntentId(intent)
         readFromIntent(intent)
 
         return (user != null && (user?.hasUsername() ?: false)) || !username.isNullOrEmpty() || response != null

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import app.rxlifecycle.ClipboardHelper
+import app.util.ClipboardHelper
 import app.share5.CopyLinkOption
 import app.share5.OpenInBrowserOption
 import app.share5.ShareAppChecker

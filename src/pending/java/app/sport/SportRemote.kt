@@ -1,6 +1,6 @@
 package app.sport
 
-import app.net.IfNet
+import app.net.NetworkManager
 import com.weltatix.jike.library.data.domain.ServerResponse
 import kotlinx.coroutines.rx2.await
 import sport.DailySportData
@@ -9,7 +9,7 @@ class SportRemote {
     suspend fun uploadRecord(record: DailySportData) {
         // The response body is discarded. The call only completes or throws, so a failed upload
         // reaches the caller.
-        IfNet.post("/sport/data/collect", ServerResponse::class)
+        NetworkManager.createTypedCall("/sport/data/collect", ServerResponse::class)
                 .param("calorie", record.calorie)
                 .param("timestamp", record.timestamp)
                 .noCache()

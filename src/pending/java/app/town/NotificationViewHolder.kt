@@ -10,7 +10,7 @@ import route.Navigator
 import app.shape.ShapeBackgrounds
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
-import app.view.takeIfVisible
+import view.takeIfVisible
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.business.town.R
 import com.weltatix.jike.business.town.databinding.ListItemTownNotificationBinding

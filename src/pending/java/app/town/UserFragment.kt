@@ -11,7 +11,7 @@ import app.page.TrackBuilder
 import app.shape.ShapeBackgrounds
 import app.share10.ShareHost
 import app.theme.toBundle
-import app.view.takeIfVisible
+import view.takeIfVisible
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.town.R

@@ -213,3 +213,8 @@ object StatusBarUtils {
         }
     }
 }
+
+/**
+ * Pushes the view below the status bar and action bar, as [StatusBarUtils.applyTopMargin].
+ */
+fun View.applyTopMargin() = StatusBarUtils.applyTopMargin(this)

@@ -21,7 +21,7 @@ import app.rx.flatMapNullable
 import app.shape.shapeBuilderWithColor
 import app.theme.getColor2
 import app.ui.holder2.ItemExposureHolder
-import app.view.takeIfVisible
+import view.takeIfVisible
 import com.jakewharton.rxbinding4.view.clicks
 import com.weltatix.jike.library.data.server.meta.FunctionalCard
 import route.Navigator

@@ -16,7 +16,7 @@ import app.theme.dipToPx
 import app.theme.getColor2
 import transform.RoundedCornersTransformation
 import app.util.ViewBinder
-import app.view.takeIfVisible
+import view.takeIfVisible
 import com.weltatix.jike.component.user.follow.FollowButton
 import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendUserCard
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo

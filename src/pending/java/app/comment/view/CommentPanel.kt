@@ -12,7 +12,7 @@ import app.comment.input.CommentSectionController
 import event.CommentSenderEvent
 import io.reactivex.Observable
 import lifecycle.DestroyListener
-import router.AppRouter
+import app.core.JikeRouter
 import comment.ui.CommentTheme
 import com.weltatix.jike.bu.comment.ui.presenter.CommentRvPresenter
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
@@ -165,7 +165,7 @@ abstract class CommentPanel(maxHeight: Int,
     }
 
     override fun removeComment(comment: Comment) {
-        AppRouter.openCommentsChat(context, comment, owner.trackingInfo)
+        JikeRouter.openCommentsChat(context, comment, owner.trackingInfo)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.user.remote
 import app.common.BusManager
 import app.message.BlockClearUserEvent
 import app.message.BlockUserEvent
-import app.net.IfNet
+import app.net.NetworkManager
 import kotlinx.coroutines.rx2.await
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.response.user.UserResponse
@@ -21,7 +21,7 @@ class UserRemoteDataSource {
         // The block flag picks the endpoint and is also carried in BlockUserEvent, so listeners
         // learn the same direction as the request.
         val path = if (block) "/userRelation/addBlock" else "/userRelation/removeBlock"
-        IfNet.post(path, ServerResponse::class)
+        NetworkManager.createTypedCall(path, ServerResponse::class)
                 .param("username", username)
                 .param("sourceId", fromId)
                 .toObservable()
@@ -31,7 +31,7 @@ class UserRemoteDataSource {
     }
 
     suspend fun clearAllInteractions(uid: String) {
-        IfNet.post("/users/clearAllInteraction", ServerResponse::class.java)
+        NetworkManager.createCall("/users/clearAllInteraction", ServerResponse::class.java)
                 .param("username", uid)
                 .toObservable()
                 .ignoreElements()
@@ -44,7 +44,7 @@ class UserRemoteDataSource {
      * must arrive.
      */
     suspend fun profile(uid: String): UserResponse {
-        return IfNet.get("/users/profile", UserResponse::class)
+        return NetworkManager.createTypedRequest("/users/profile", UserResponse::class)
                 .param("username", uid)
                 .toObservable()
                 .singleOrError()

@@ -28,7 +28,7 @@ import track.PageContext
 import app.page.TrackBuilder
 import transform.DefaultCircleBorderTransformation
 import app.util.ViewBinder
-import ui.applyTopMargin
+import app.util.applyTopMargin
 import app.delegate.unsafeLazy
 import account.binding.JkapiActivityAuthBinding
 

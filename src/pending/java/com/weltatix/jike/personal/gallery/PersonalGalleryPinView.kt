@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
-import animation.fadeIn
+import app.view.animation.fadeIn
 import animation.fadeOut
 import ui.binding.TextSwitcherPairBinding
 import com.weltatix.jike.R

@@ -13,7 +13,7 @@ import list.ListItem
 import page.PagedListBase
 import app.rxlifecycle.bindObservable
 import app.theme.getColor
-import util.inflateView
+import app.util.inflateView
 
 class IndustryListFragment : PagedListBase<ListItem<*>>() {
 

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import adapter.BaseLoadMoreAdapter
 import app.page.ContentInfo
 import app.util.ViewBinder
-import viewutil.applyTopMargin
+import app.util.applyTopMargin
 import viewutil.inflate
 import viewutil.setNavigationBarColor2
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import app.rxlifecycle.bindObservable
 import io.belvinor.android.sdk.ktx.view.visibleIf
 import app.util.ViewBinder
-import viewutil.applyTopMargin
+import app.util.applyTopMargin
 
 /**
  * Searches schools, or, when "is_only_search" is false, lets the user search or type a major. The

@@ -17,7 +17,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreSource
-import common.inflateView
+import app.util.inflateView
 import app.user3.UserLogin
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase

@@ -8,7 +8,7 @@ import butterknife.BindView
 import com.jakewharton.rxbinding2.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.core.toast.ToastUtil
-import com.weltatix.jike.core.util.ClipboardHelper
+import app.util.ClipboardHelper
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.color
 import com.weltatix.jike.ui.activity.RgActivity

@@ -57,7 +57,7 @@ import util.RxUtil
 import app.util.SdkVersion
 import app.util.ViewBinder
 import util.activityWindowView
-import util.applyTopMargin
+import app.util.applyTopMargin
 import util.formattedString
 import java.io.File
 import java.io.IOException

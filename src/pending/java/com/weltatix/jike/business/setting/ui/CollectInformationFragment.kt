@@ -9,7 +9,7 @@ import page.BasePage
 import route.Navigator
 import settings.inflateSetting
 import app.theme.dipToPx
-import util.applyTopMargin
+import app.util.applyTopMargin
 
 class CollectInformationFragment : BasePage() {
 

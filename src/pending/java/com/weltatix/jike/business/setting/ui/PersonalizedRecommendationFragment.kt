@@ -7,7 +7,7 @@ import com.weltatix.jike.library.data.server.meta.user.UserPreferences
 import databinding.FragmentPersonalizedRecommendationBinding
 import preferences.addUserPreferenceSwitch
 import settings.inflateSetting
-import util.applyTopMargin
+import app.util.applyTopMargin
 
 class PersonalizedRecommendationFragment : BindingFragment<FragmentPersonalizedRecommendationBinding>(FragmentPersonalizedRecommendationBinding::inflate) {
 

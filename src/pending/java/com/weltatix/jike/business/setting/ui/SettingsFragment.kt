@@ -19,7 +19,7 @@ import app.user2.UserResponseState
 import app.util.AppPaths
 import app.util.RxUtils
 import app.util.ViewUtils
-import util.applyTopMargin
+import app.util.applyTopMargin
 import lifecycle.bindSuccess
 import lifecycle.launch
 import cache.CompositeCache

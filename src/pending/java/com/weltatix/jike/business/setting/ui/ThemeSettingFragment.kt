@@ -11,7 +11,7 @@ import databinding.FragmentSettingThemeBinding
 import page.BasePage
 import settings.inflateSetting
 import app.page.TrackBuilder
-import util.applyTopMargin
+import app.util.applyTopMargin
 
 class ThemeSettingFragment : BasePage() {
 

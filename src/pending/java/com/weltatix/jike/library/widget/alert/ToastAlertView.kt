@@ -16,7 +16,7 @@ import app.toast.ToastPosition
 import app.toast.ToastRenderer
 import app.toast.ToastSize
 import app.toast.ToastAlertStyle as ToastStyle
-import toast.awaitAnimation
+import app.toast.awaitAnimation
 import toast.windowInsetsFlow
 import app.util.StatusBarUtils
 import kotlinx.coroutines.CancellationException

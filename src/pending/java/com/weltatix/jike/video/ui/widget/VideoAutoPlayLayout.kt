@@ -22,10 +22,10 @@ import app.mp4.PlaybackControls
 import app.services.ServiceLocator
 import app.theme.getColor
 import timeutil.formatDuration
-import viewutil.getTintedDrawable
-import viewutil.inflateViewAttached
+import app.util.DrawableUtils.getTintedDrawable
+import app.util.ViewUtils.inflateViewAttached
 import viewutil.isSameContext
-import viewutil.tintProgressBar
+import app.util.DrawableUtils.tintProgressBar
 
 class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), FullVideoView {
 

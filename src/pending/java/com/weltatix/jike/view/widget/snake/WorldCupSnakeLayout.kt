@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.customview.widget.ViewDragHelper
-import animation.fadeIn
+import app.view.animation.fadeIn
 import animation.fadeOutKeepLayout
 import app.api.UserApi2
 import avatar.AvatarLoader

@@ -14,7 +14,7 @@ import app.delegate.unsafeLazy
 import app.topic.list.TopicTabView
 import app.page.PageTracked
 import app.util.ViewBinder
-import util.applyTopMargin
+import app.util.applyTopMargin
 
 class MyTopicsActivity : RgActivity() {
 

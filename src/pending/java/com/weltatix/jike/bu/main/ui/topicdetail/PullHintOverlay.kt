@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import animation.fadeIn
+import app.view.animation.fadeIn
 import animation.fadeOut
 import com.weltatix.jike.R
 import app.theme.colorRes

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.core.AppRouter
+import app.core.JikeRouter
 import app.delegate.lazyValue
 import app.feed.refer.MultimediaHolder
 import app.feed.refer.PersonalShareHolder
@@ -48,7 +48,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     override fun isValidIntent(intent: Intent): Boolean {
         // The `!!` throws when the intent has no message extra, so this never returns false; the
         // share event bundle may be null.
-        this.ugcMessage = AppRouter.getUgcMessageExtra(intent)!!
+        this.ugcMessage = JikeRouter.getUgcMessageExtra(intent)!!
         this.shareEventBundle = intent.getBundleExtra("share_event_bundle")
         return true
     }

@@ -21,7 +21,7 @@ import app.dialog.DialogManager
 import extension.formatCount
 import extension.getVideoMetadata
 import extension.setLikeIcon
-import helper.ClipboardHelper
+import app.util.ClipboardHelper
 import app.rxlifecycle.RequestHelper
 import app.toast.EmojiToast
 import app.page.trackContentLike

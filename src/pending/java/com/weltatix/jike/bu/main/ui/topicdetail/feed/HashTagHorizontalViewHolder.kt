@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.meta.topic.HashTagRecommend
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import gy.w_2
 import app.collections.FeedHost
-import layout.inflateView
+import app.util.inflateView
 import view.updateAllPadding
 
 class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<HashTagRecommend, HashTag>(itemView, host) {
@@ -60,7 +60,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
     class Adapter(clazz: Class<HashTagViewHolder>) : BaseLoadMoreAdapter<HashTagViewHolder, HashTag>(clazz, 2131558841) {
 
         override fun createItemViewHolder(parent: ViewGroup): HashTagViewHolder {
-            val view = parent.context.inflateView<View>(preloadOffset, parent)
+            val view = parent.context.inflateView(preloadOffset, parent)
             return HashTagViewHolder(view, this)
         }
     }

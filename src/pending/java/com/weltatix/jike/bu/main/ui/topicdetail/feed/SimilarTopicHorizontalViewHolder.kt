@@ -14,7 +14,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import gy.w_2
 import app.collections.FeedHost
-import layout.inflateView
+import app.util.inflateView
 
 class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<SimilarTopicRecommend, Topic>(itemView, host) {
 
@@ -63,7 +63,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
     class Adapter(clazz: Class<TopicViewHolder>) : BaseLoadMoreAdapter<TopicViewHolder, Topic>(clazz, 2131558882) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            val view = parent.context.inflateView<View>(preloadOffset, parent)
+            val view = parent.context.inflateView(preloadOffset, parent)
             return TopicViewHolder(view, this)
         }
     }

@@ -37,7 +37,7 @@ import trace.PageIdentity
 import app.tracking.page.PageViewDurationTracker
 import app.user2.UserResponseState
 import app.util.ViewBinder
-import viewutil.inflateViewFromRoot
+import app.util.ViewUtils.inflateViewFromRoot
 
 class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
 

@@ -15,7 +15,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import app.image2.ImageLoader
-import router.AppRouter
+import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPixels
 import app.theme.dipFloatToPx
@@ -149,7 +149,7 @@ class ContributorPostView @JvmOverloads constructor(
         }
         // Replaced on every bind, so a click opens the message bound last.
         binding.root.setOnClickListener {
-            AppRouter.openMessage(context, message)
+            JikeRouter.openMessage(context, message)
         }
     }
 }

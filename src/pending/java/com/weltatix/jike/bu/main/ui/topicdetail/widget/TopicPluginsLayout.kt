@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.fadeIn
+import app.view.animation.fadeIn
 import anim.fadeOut
 import avatar.AvatarLoader
 import ui.binding.LoadingBinding

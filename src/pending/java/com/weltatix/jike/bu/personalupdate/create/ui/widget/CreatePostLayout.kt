@@ -35,10 +35,10 @@ import app.util.ViewBinder
 import support.dimen
 import app.util.hideKeyboard
 import app.util.onKeyboardVisibilityChanged
-import viewutil.color
+import app.theme.color
 import viewutil.dimenPixelSize
 import app.theme.dipToPx
-import viewutil.useAttrs
+import app.theme.useAttrs
 
 class CreatePostLayout @JvmOverloads constructor(
     context: Context,
