@@ -51,7 +51,7 @@ object LocationTracer {
         val json = JSONObject(params).toString()
         LogForest.tag("LocationTrace").log("[$action] $json")
         TrackBuilder.currentPage().support("android_trace_location")
-            .applyContentInfo {
+            .contentInfo {
                 // The action becomes contentId2 and the params JSON content2, e.g. [fail] logs
                 // {"reason":"timeout","cost_ms":"10003"}.
                 contentId2(action)

@@ -131,7 +131,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
   private var location: GeoCoord? = null
 
   private fun trackEditEvent(content: String) {
-    TrackBuilder.currentPage(this).support("story_edit_click").applyContentInfo {
+    TrackBuilder.currentPage(this).support("story_edit_click").contentInfo {
       content2 = content
       contentType2 = ContentType.STORY
       mediaType2 = if (initialSnapshot.isVideo) "video" else "picture"

@@ -99,7 +99,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
                 }
                 cameraView?.startRecording(CacheFileFactory.createExportFile(), encoderConfig)
                 TrackBuilder.with(this@StoryEditFragment).event("story_edit_click")
-                        .applyContentInfo { setContent2("take_video") }
+                        .contentInfo { setContent2("take_video") }
                         .send()
 
                 // 取消其他音源播放
@@ -118,7 +118,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
             override fun onAbort() {
                 cameraView?.takePicture(CacheFileFactory.createImageFile())
                 TrackBuilder.with(this@StoryEditFragment).event("story_edit_click")
-                        .applyContentInfo { setContent2("take_photo") }
+                        .contentInfo { setContent2("take_photo") }
                         .send()
             }
 
@@ -127,7 +127,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
         binding.avatar.setOnClickListener {
             cameraView?.switchCamera()
             TrackBuilder.with(this).event("story_edit_click")
-                    .applyContentInfo { setContent2("flip") }
+                    .contentInfo { setContent2("flip") }
                     .send()
         }
 
@@ -249,7 +249,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
     //region 选择图片
     private fun chooseStoryMedia() {
         TrackBuilder.with(this).event("story_edit_click")
-                .applyContentInfo { setContent2("album") }
+                .contentInfo { setContent2("album") }
                 .send()
         get(PictureService::class)
                 .selectVideo(coreActivity)
@@ -267,14 +267,14 @@ class StoryEditFragment : StoryCreationStageFragment() {
 
     private fun onVideoMetaPicked(meta: VideoMeta) {
         TrackBuilder.with(this).event("album_choose_click")
-                .applyContentInfo { setMediaType2("video") }
+                .contentInfo { setMediaType2("video") }
                 .send()
         navigator.showSnapshot(StorySnapshot.fromVideoFile(File(meta.path)))
     }
 
     private fun onImagePicked(imagePath: String) {
         TrackBuilder.with(this).event("album_choose_click")
-                .applyContentInfo { setMediaType2("video") }
+                .contentInfo { setMediaType2("video") }
                 .send()
         ImageCropper.start(coreActivity, File(imagePath)) {
             setHideBottomControls(true)

@@ -285,7 +285,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
         TrackBuilder.createFromContext(itemContext)
             .clickEvent("story_gift_click")
-            .applyContentInfo {
+            .contentInfo {
                 contentId = story.id()
                 contentType = ContentType.STORY
             }
@@ -581,7 +581,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
             TrackBuilder.fromView(itemView)
                 .clickEvent("story_like_click")
-                .applyContentInfo {
+                .contentInfo {
                     content = if (MuteState.isMuted()) "mute" else "unmute"
                     contentId = story.id()
                     contentType = ContentType.STORY

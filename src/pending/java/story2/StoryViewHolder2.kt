@@ -137,7 +137,7 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
         // 每个条目只上报一次曝光
         if (feed.tracked.also { feed.tracked = true }) return
         TrackBuilder.fromPageTrackable(feed)
-                .applyContentInfo { fillContentInfo(this, feed) }
+                .contentInfo { fillContentInfo(this, feed) }
                 .observe("horizontal_recommendation_individual_view")
                 .track()
     }
@@ -162,7 +162,7 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
         // The click is tracked for every type after navigation starts. It reads the bound item,
         // not the feed parameter.
         TrackBuilder.fromPageTrackable(item)
-                .applyContentInfo { fillContentInfo(this, item) }
+                .contentInfo { fillContentInfo(this, item) }
                 .click("horizontal_recommendation_individual_click")
                 .track()
     }

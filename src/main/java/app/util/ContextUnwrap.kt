@@ -33,3 +33,8 @@ fun Context.activity(): Activity = ContextUtils.getActivity(this)
  * Hides the soft keyboard of the context's window.
  */
 fun Context.hideKeyboard() = KeyboardUtils.hideKeyboard(this)
+
+/**
+ * Finishes the activity behind the context.
+ */
+fun Context.finishActivity() = ContextUtils.finishActivity(this)

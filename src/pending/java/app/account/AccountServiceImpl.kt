@@ -47,6 +47,11 @@ class AccountServiceImpl(
         return userResponse.enabledFeatures.contains(feature)
     }
 
+    /**
+     * A signed-in account counts as verified.
+     */
+    override fun isVerified(): Boolean = isLoggedIn
+
     override suspend fun fetchUser(): UserResponse {
         return repository.refreshProfile()
     }

@@ -126,19 +126,19 @@ object LocationApi {
         // found.
         val nameList = mutableListOf<String>()
         return if (isPositiveInt(user.country)) {
-            RgLocationDatabase.countryRepository
+            RgLocationDatabase.rxCountryDao()
                     .getCountryByCode(user.country)
                     .flatMap { country ->
                         if ("中国" != country.name) {
                             nameList.add(country.name)
                         }
-                        RgLocationDatabase.provinceRepository
-                                .getProvince(country.code, user.province)
+                        RgLocationDatabase.rxProvinceDao()
+                                .getProvince(country.id(), user.province)
                     }
                     .flatMap { province ->
                         nameList.add(province.name)
-                        RgLocationDatabase.cityRepository
-                                .getCity(province.code, user.city)
+                        RgLocationDatabase.rxCityDao()
+                                .getCity(province.id(), user.city)
                     }
                     .map { city ->
                         nameList.add(city.name)

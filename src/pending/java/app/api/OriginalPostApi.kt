@@ -51,7 +51,7 @@ object OriginalPostApi {
 
     fun confirmUnfeature(message: UgcMessage): Observable<ServerResponse> {
         // Throws if no activity is on top, because the dialog needs one to show on.
-        return AppLifecycle.getTopActivity()!!
+        return AppLifecycle.topActivity!!
                 .showDoubleCheckObs("确定要取消精选吗？", "确认")
                 .flatMap { unfeature(message, it) }
     }
@@ -71,7 +71,7 @@ object OriginalPostApi {
 
     @JvmStatic
     fun confirmPublishToTopic(message: UgcMessage): Observable<ServerResponse> {
-        return AppLifecycle.getTopActivity()!!
+        return AppLifecycle.topActivity!!
                 .showDoubleCheckObs("确定要精选该内容吗？", "确认")
                 .flatMap { publishToTopic(message, it) }
     }
@@ -102,7 +102,7 @@ object OriginalPostApi {
         // copying it.
         return Observable
                 .just(HashMap<String, Any>())
-                .flatMap { rootParams -> sendingPost.paramsObs.map { rootParams.also { root -> root.putAll(it) } } }
+                .flatMap { rootParams -> sendingPost.getParamsObs().map { rootParams.also { root -> root.putAll(it) } } }
                 .flatMap { rootparams ->
                     SendingPostManager.updateProgress(ShareHost.UploadKind.POST_UPLOAD, -1f)
                     // The post is still sent if locating fails, because getLocationParams turns a
@@ -128,7 +128,7 @@ object OriginalPostApi {
 
     @JvmStatic
     fun confirmSuppress(message: UgcMessage): Observable<ServerResponse> {
-        return AppLifecycle.getTopActivity()!!
+        return AppLifecycle.topActivity!!
                 .showDoubleCheckObs("确定把该内容置底吗？", "确认")
                 .flatMap { suppress(message, it) }
     }
@@ -147,7 +147,7 @@ object OriginalPostApi {
 
     @JvmStatic
     fun confirmUnsuppress(message: UgcMessage): Observable<ServerResponse> {
-        return AppLifecycle.getTopActivity()!!
+        return AppLifecycle.topActivity!!
                 .showDoubleCheckObs("确定取消置底吗？", "确认")
                 .flatMap { unsuppress(message, it) }
     }
@@ -164,7 +164,7 @@ object OriginalPostApi {
     }
 
     fun confirmUnrecommend(message: UgcMessage): Observable<ServerResponse> {
-        return AppLifecycle.getTopActivity()!!
+        return AppLifecycle.topActivity!!
                 .showDoubleCheckObs("确定要退出推荐吗？", "确认")
                 .flatMap { unrecommend(message, it) }
     }
@@ -205,7 +205,7 @@ object OriginalPostApi {
 
     @JvmStatic
     fun confirmHide(message: UgcMessage): Observable<ServerResponse> {
-        return AppLifecycle.getTopActivity()!!
+        return AppLifecycle.topActivity!!
                 .showDoubleCheckObs("隐藏为内部权限，用于内容审核，请谨慎使用。确定把该内容隐藏吗？", "确认")
                 .flatMap { hide(message, it) }
     }

@@ -59,7 +59,7 @@ object RecommendFeedApi {
      * This removes UnknownTypeNeo entries in place and returns the same response object.
      */
     private fun stripUnknownTypes(response: TypeNeoListResponse): TypeNeoListResponse {
-        response.data().removeAll {
+        response.data()?.removeAll {
             it is UnknownTypeNeo
         }
         return response
@@ -80,13 +80,13 @@ object RecommendFeedApi {
                 .addParam("loadMoreKey", loadMoreKey)
                 .addParam("trigger", if (trigger) "user" else "auto")
         // Debug info is requested only while this setting is above zero.
-        if (DebugSettings.showRecommendInfoLines2 > 0) {
+        if (DebugSettings.showRecommendInfoLines > 0) {
             call.addParam("showDebugInfo", true)
         }
         //去掉未知类型的条目
         return call.data()
                 .doOnNext { response ->
-                    response.data().removeAll {
+                    response.data()?.removeAll {
                         it is UnknownTypeNeo
                     }
                 }

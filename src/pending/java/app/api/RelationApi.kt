@@ -83,7 +83,7 @@ object RelationApi {
         // unwrapDataTransformer turns the response into its RelationShip payload.
         return NetworkManager.createCall("/userRelation/getRelationship", RelationShipResponse::class.java).
                 param("username", username).
-                execute().
+                data().
                 compose(unwrapDataHelper())
     }
 }

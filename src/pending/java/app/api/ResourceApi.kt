@@ -1,14 +1,14 @@
 package app.api
 
-import api.url.Path
+import api.url.ApiUrls
 import app.common.BusManager
-import app.coroutine.awaitSingle
-import app.coroutine.rxSingle
+import kotlinx.coroutines.rx2.awaitSingle
+import kotlinx.coroutines.rx2.rxSingle
 import app.net.NetworkManager
 import app.page.PageNames
 import io.reactivex.Completable as CompletableStream
 import io.reactivex.Observable
-import app.response.unwrapData
+import app.rxlifecycle.unwrapData
 import app.upload.UploadService
 import app.user2.UgcMessageWithSender
 import app.util.MapBuilder
@@ -22,7 +22,7 @@ import com.weltatix.jike.library.data.server.response.message.MessageResponse
 import com.weltatix.jike.library.data.server.response.message.RepostResponse
 import event.CommentUpdateEvent
 import java.io.File
-import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.Dispatchers
 
 object ResourceApi {
     /**
@@ -45,7 +45,7 @@ object ResourceApi {
         val origin = message.collected
         message.collected = collected
         BusManager.post(UgcMessageWithSender(message))
-        return NetworkManager.createTypedCall(if (collected) Path.typesCollect(message.type()) else Path.typesUncollect(message.type()), ServerResponse::class)
+        return NetworkManager.createTypedCall(if (collected) ApiUrls.collectUrl(message.type()) else ApiUrls.uncollectUrl(message.type()), ServerResponse::class)
                 .addParam("id", message.id)
                 .data()
                 .ignoreElements()
@@ -64,7 +64,7 @@ object ResourceApi {
     fun commentsAdd(targetId: String, targetType: String, pageNames: PageNames, picturePath: String?, params: MutableMap<String, Any>): Observable<Comment> {
         // The image upload runs inside this block before the comment request. If the upload
         // throws, the stream fails and /comments/add is never sent.
-        val createComment = rxSingle(i1_2.c()) {
+        val createComment = rxSingle(Dispatchers.IO) {
             var pictureKey: String? = null
 
             //上传图片
@@ -76,8 +76,8 @@ object ResourceApi {
             val request = NetworkManager.createTypedCall("/comments/add", CommentResponse::class)
                     .addParam("targetId", targetId)
                     .addParam("targetType", targetType)
-                    .addParam("sourcePageName", pageNames.source.value())
-                    .addParam("currentPageName", pageNames.current.value())
+                    .addParam("sourcePageName", pageNames.source.name)
+                    .addParam("currentPageName", pageNames.current.name)
             // pictureKeys is sent only when an image was uploaded, as a one-element list.
             if (pictureKey != null) request.addParam("pictureKeys", listOf(pictureKey))
             // The caller's params are added after the fixed ones.
@@ -188,7 +188,7 @@ object ResourceApi {
         BusManager.post(UgcMessageWithSender(message))
 
         //使网络请求
-        return NetworkManager.createTypedCall(if (like) Path.typesLike(message.type()) else Path.typesUnlike(message.type()), ServerResponse::class)
+        return NetworkManager.createTypedCall(if (like) ApiUrls.likeUrl(message.type()) else ApiUrls.unlikeUrl(message.type()), ServerResponse::class)
                 .addParam("id", message.id())
                 .data()
                 .ignoreElements()
@@ -215,9 +215,9 @@ object ResourceApi {
     fun listRelatedMessages(id: String, type: String, pageNames: PageNames): Observable<List<UgcMessage>> {
         val params = MapBuilder.create<String, Any>()
                 .put("id", id)
-                .put("sourcePageName", pageNames.source.value())
-                .put("currentPageName", pageNames.current.value())
-        return NetworkManager.createRequest(Path.typesRelated(type), MessageListResponse::class.java)
+                .put("sourcePageName", pageNames.source.name)
+                .put("currentPageName", pageNames.current.name)
+        return NetworkManager.createRequest(ApiUrls.listRelatedUrl(type), MessageListResponse::class.java)
                 .addParams(params.toMap())
                 .data()
                 .unwrapData()
@@ -229,7 +229,7 @@ object ResourceApi {
                    topicRef: String? = null,
                    refTopicId: String? = null,
     ): Observable<UgcMessage> =
-        NetworkManager.createRequest(Path.typesGet(type), MessageResponse::class.java)
+        NetworkManager.createRequest(ApiUrls.getUrl(type), MessageResponse::class.java)
                 .addParam("id", id)
                 .addParam("userRef", userRef)
                 .addParam("topicRef", topicRef)
@@ -238,7 +238,7 @@ object ResourceApi {
                 .unwrapData()
 
     fun removeMessage(message: UgcMessage) =
-            NetworkManager.createCall(Path.typesRemove(message.type()), ServerResponse::class.java)
+            NetworkManager.createCall(ApiUrls.removeUrl(message.type()), ServerResponse::class.java)
                     .addParam("id", message.id)
                     .data()
 

@@ -31,7 +31,7 @@ object StoryApi {
         "emoji" to snapshot.emoji.takeIf { it.isNotEmpty() },
         "poi" to snapshot.poi?.payload,
         "isPrivate" to snapshot.isPrivate,
-        "textLabels" to snapshot.tagTexts,
+        "textLabels" to snapshot.getTagTexts(),
         "ref" to snapshot.ref,
         "silentMentionUserIds" to snapshot.mentionIds
     ).filterValues { it != null }

@@ -10,6 +10,7 @@ import app.net.NetworkManager
 import app.page.PageNameResolver
 import app.rxlifecycle.RxBinder
 import app.shortcut.ShortcutKey
+import api.TopicOptions
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -35,8 +36,8 @@ object TopicApi {
                 .param("subscribed", status != 0)
                 .param("push", status == 2)
                 .param("readTrackInfo", topic.readTrackInfo)
-                .param("currentPageName", PageNameResolver.pageNameFromContext(context).pageName())
-                .param("sourcePageName", PageNameResolver.pageNameFromContext(context, true).pageName())
+                .param("currentPageName", PageNameResolver.pageNameFromContext(context).name)
+                .param("sourcePageName", PageNameResolver.pageNameFromContext(context, true).name)
                 .data()
                 .doOnNext { onSubscriptionChanged(status, topic, it) }
     }
@@ -125,7 +126,7 @@ object TopicApi {
         // sends includeRecentPost and filterShortcuts, which listSubscribedTopics does not.
         return NetworkManager.createTypedCall("/topics/listSubscribed", TopicListResponse::class)
                 .param("limit", Limits.getDefaultLimit())
-                .param("username", AccountHelper.Companion.instance().user().id())
+                .param("username", AccountHelper.instance.me.id())
                 .param("loadMoreKey", loadMoreKey)
                 .param("includeRecentPost", "true")
                 .param("filterShortcuts", "true")
@@ -157,7 +158,7 @@ object TopicApi {
         return NetworkManager
                 .createTypedRequest("/topics/discovery/listTabs", TopicCategoryResponse::class)
                 .data()
-                .r0 { it.data }
+                .map { it.data }
     }
 
     @JvmStatic
@@ -178,7 +179,7 @@ object TopicApi {
                 .param("topicIds", options.topicIds)
                 .param("categoryId", if (options.topicIds == null && options.categoryId != 0) options.categoryId else null)
                 .data()
-                .r0 { it.data }
+                .map { it.data }
     }
 
     @JvmStatic
@@ -191,6 +192,6 @@ object TopicApi {
                 .param("count", 1)
                 .data()
                 .R { it.data.isNotEmpty() }
-                .r0 { it.data[0] }
+                .map { it.data[0] }
     }
 }

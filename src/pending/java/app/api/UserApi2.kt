@@ -3,7 +3,7 @@ package app.api
 import android.os.Bundle
 import android.text.TextUtils
 import app.net.NetworkManager
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.unwrapDataHelper
 import app.setup.ToastPresets
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.recommend.UserRecommend
@@ -67,7 +67,7 @@ object UserApi2 {
         return NetworkManager.createCall("/users/getInfo", UserListResponse::class.java)
                 .param("usernames", usernames)
                 .call()
-                .compose(RxBinder.unwrapDataHelper())
+                .compose(unwrapDataHelper())
     }
 
     fun listMutedUsers(loadMoreKey: Any?): Observable<UserListResponse> {
@@ -136,7 +136,7 @@ object UserApi2 {
      * Sent as a content report of type "USER" carrying extraParams.
      */
     fun sendUserEvent(username: String, extraParams: Map<String, Any>): Observable<ServerResponse> {
-        return ContentApi.addReport(username, "USER", extraParams)
+        return ResourceApi.addReport(username, "USER", extraParams)
     }
 
     fun undismissTopic(id: String): Observable<ServerResponse> {

@@ -19,7 +19,7 @@ object AppVersionMigrator {
             AppConfig.resetLimits()
             // Versions below 1080 also get their location database cleared.
             if (migratedFromVersion < 1080) {
-                RgLocationDatabase.clearAll()
+                RgLocationDatabase.deleteDatabase()
             }
         }
         // Saved after migrating so each upgrade migrates only once.

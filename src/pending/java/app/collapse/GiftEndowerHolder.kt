@@ -71,7 +71,7 @@ class GiftEndowerHolder(val context: Context) {
                 setOnClickListener {
                     GiftPanelLauncher.showMessageGift(context, data)
                     TrackBuilder.createFromContext(context).support("feed_gift_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 setContentId(data.id())
                                 // `valueOf` requires `data.type()` to match a `ContentType`
                                 // constant name exactly.

@@ -14,8 +14,8 @@ class DebugEnvNotifier(private val context: Context) {
      * 如果不是 release，显示环境提醒
      */
     fun notifyIfNotRelease() {
-        if (!ApiEnvs.isRelease() && !notified) {
-            val msg = "当前为 ${ApiEnvs.getCurrentEnv()} 环境，请切换到正式环境发布"
+        if (!ApiEnvs.isProd && !notified) {
+            val msg = "当前为 ${ApiEnvs.currentEnv} 环境，请切换到正式环境发布"
             ToastAlert.showStyled(
                 context,
                 msg,

@@ -37,7 +37,7 @@ class FeedViewReporter {
                 ?.let { TrackBuilder.buildForTrack(it) }
                 ?: TrackBuilder.unspecified())
                 .viewEvent("feed_content_view")
-                .applyContentInfo {
+                .contentInfo {
                     contentId2 = read.readId
                     contentType2 = parseContentType(read.readType)
 
@@ -56,11 +56,11 @@ class FeedViewReporter {
                     readTrackInfo2 = (read.sourceData as? TrackableItem)?.let { serializeReadTrackInfo(it) }
                     applySearchProperties(read.extraParams, this)
                 }
-                .applyAppAddInfo {
+                .appAddInfo {
                     readEventType2 = read.phase
                     readEventId2 = read.traceId
                 }
-                .applyContentAddInfo {
+                .contentAddInfo {
                     // For a PersonalUpdate only the first user is checked, and first() throws if
                     // users is empty. Other source types get no story status.
                     applyMessageAddInfo(read.sourceData, this)

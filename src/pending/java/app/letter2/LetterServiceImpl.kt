@@ -49,7 +49,7 @@ class LetterServiceImpl(
                 TrackBuilder
                     .createFromContext(context)
                     .viewEvent("popup_window_view")
-                    .applyContentInfo {
+                    .contentInfo {
                         setSubtitle2("信箱")
                         title2 = "开通Jike Yellow以使用"
                     }
@@ -70,7 +70,7 @@ class LetterServiceImpl(
                         TrackBuilder
                             .createFromContext(context)
                             .clickEvent("popup_window_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 setSubtitle2("信箱")
                                 title2 = "开通Jike Yellow以使用"
                                 content2 = "立即开通"
@@ -81,7 +81,7 @@ class LetterServiceImpl(
                         TrackBuilder
                             .createFromContext(context)
                             .clickEvent("popup_window_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 setSubtitle2("信箱")
                                 title2 = "开通Jike Yellow以使用"
                                 content2 = "再想想"

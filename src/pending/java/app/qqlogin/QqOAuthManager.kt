@@ -15,7 +15,7 @@ object QqOAuthManager : Platform<QQOAuthResult>() {
     var pendingListener: PlatformListener<QQOAuthResult>? = null
 
     override fun isAvailable(context: Context): Boolean =
-        TencentShareHelper.instance.getTencent(context).l(context as Activity)
+        TencentShareHelper.getTencent(context).isQQInstalled(context)
 
     override fun request(activity: ComponentActivity, listener: PlatformListener<QQOAuthResult>) {
         if (pendingListener != null) {

@@ -15,8 +15,8 @@ object ConfigSupportHolder {
   fun initialize(context: Context, support: ConfigSupport) {
     this.support = support
     // Each cache manager is given the context before its instance is asked to cache.
-    LottieCacheManager.holder.init(context)
-    LottieCacheManager.holder.instance.cacheAsync(support.dcConfig.message.likeLottie)
+    LottieCacheManager.init(context)
+    LottieCacheManager.instance.cacheAsync(support.dcConfig.message.likeLottie)
     LottieGiftCacheManager.init(context)
     LottieGiftCacheManager.instance.cacheAsync(support.dcConfig.message.endowLottie)
   }

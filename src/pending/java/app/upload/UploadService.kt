@@ -4,7 +4,7 @@ import app.net.NetworkManager
 import app.page.TrackBuilder
 import cachefile.CacheDir
 import cachefile.TempFileFactory
-import cachefile.readText
+import cachefile.contentHash
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
@@ -39,7 +39,7 @@ import org.json.JSONObject
 class UploadService {
     companion object {
         private val serviceLazy = lazy { UploadService() }
-        val uploadService: UploadService
+        val instance: UploadService
             get() = serviceLazy.value
 
         private fun createUploadManager(): UploadManager {
@@ -102,7 +102,7 @@ class UploadService {
         withContext(Dispatchers.IO) {
             zipTo(files, zipFile.openStream())
         }
-        val zip = zipFile.file
+        val zip = zipFile.getFile()
 
         val uploadType = MediaKind.ClientLog
         val token = token(arrayOf(zip), uploadType)
@@ -201,7 +201,7 @@ class UploadService {
         val md5 = withContext(Dispatchers.IO) {
             // Gives one value per file, comma-joined in array order. For video that is the
             // original file first, then the compressed one.
-            originalFiles.joinToString(",") { it.readText() }
+            originalFiles.joinToString(",") { it.contentHash() }
         }
         try {
             return NetworkManager
@@ -272,9 +272,9 @@ class UploadService {
     private fun reportTrace(traceId: String, stage: String, request: Map<String, String?>) {
         // "stage" is added last, so it replaces any "stage" entry already in the request map.
         val msg = JSONObject(request.plus("stage" to stage)).toString()
-        TrackBuilder.builder()
-            .trackEvent("android_trace_upload_performance")
-            .applyContentInfo { contentId2 = traceId; content2 = msg }
+        TrackBuilder.withoutPageNames()
+            .eventInfo("android_trace_upload_performance")
+            .contentInfo { contentId = traceId; content = msg }
             .track()
     }
 }

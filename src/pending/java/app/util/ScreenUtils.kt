@@ -14,7 +14,7 @@ object ScreenUtils {
     @JvmStatic
     fun getTopDecorHeight(): Int {
         // Returns 0 when no activity is on top.
-        val activity = AppLifecycle.getTopActivity() ?: return 0
+        val activity = AppLifecycle.topActivity ?: return 0
         val decorView = activity.window.decorView
         val contentView = activity.window.decorView.findViewById<View>(android.R.id.content)
         // Heights are 0 before layout, so calling too early returns 0.

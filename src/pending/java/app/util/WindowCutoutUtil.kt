@@ -5,7 +5,7 @@ import android.view.Window
 import app.device.DeviceFlags
 import app.logging.LogForest
 import app.logging.error
-import b20.Reflect
+import org.joor.Reflect
 
 /*
  * 处理全面屏刘海屏幕

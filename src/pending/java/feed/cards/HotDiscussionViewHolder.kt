@@ -41,7 +41,7 @@ class HotDiscussionViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolde
         Navigator.openUrl(itemView.context, item.url)
 
         TrackBuilder.with(itemContext).clickEvent("hot_spot_click")
-                .applyContentInfo {
+                .contentInfo {
                     title = item.title
                 }.track()
     }
@@ -62,7 +62,7 @@ class HotDiscussionViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolde
             newItem.tracked = true
             newItem.discussions.forEach {
                 TrackBuilder.with(itemContext).viewEvent("hot_spot_view")
-                        .applyContentInfo {
+                        .contentInfo {
                             title = it.title
                         }
                         .track()

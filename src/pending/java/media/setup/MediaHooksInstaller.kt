@@ -52,7 +52,7 @@ object MediaHooksInstaller {
                 // added only when it is also a TypeNeo.
                 override fun trackEvent(event: String, any: Any, params: Map<String, Any>) {
                     (any as? PageReference)?.let {
-                        TrackBuilder.fromHost(it).applyContentInfo {
+                        TrackBuilder.fromHost(it).contentInfo {
                             (any as? TypeNeo)?.let { neo ->
                                 contentId = neo.id()
                                 contentType = neo.type().parseContentType()

@@ -42,7 +42,7 @@ class SelectableTextHelper(private val textView: TextView) {
     private fun reportCopySearchClick(content: String) {
         TrackBuilder.createFromContext(textView.context)
             .clickEvent("copy_search_click")
-            .applyContentInfo { setContent2(content) }
+            .contentInfo { setContent2(content) }
             .track()
     }
 

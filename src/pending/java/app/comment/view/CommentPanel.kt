@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.api.ResourceApi
 import app.common.BusManager
-import collection.MapBuilder
+import app.util.MapBuilder
 import app.comment.input.BaseCommentInput
 import app.comment.input.CommentSectionController
 import event.CommentSenderEvent

@@ -21,7 +21,7 @@ class BroadcastPlayTracker {
             lastMedia?.let { last ->
                 TrackBuilder.of(context)
                         .pageInfo("broadcast_play_music")
-                        .applyContentInfo {
+                        .contentInfo {
                             contentId = last.id
                             contentType = ContentType.ORIGINAL_POST
                             content = last.audio.title

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.bootstrap2.NotificationTracker
 import app.collections.FeedHost
 import app.callback.ListenerRegistry
-import app.data.MapBuilder
+import app.util.MapBuilder
 import app.delegate.simpleLazy
 import app.dialog.DialogUtil
 import app.init.ServiceRegistry

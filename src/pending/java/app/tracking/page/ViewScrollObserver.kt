@@ -1,7 +1,7 @@
 package app.tracking.page
 
 import android.view.View
-import com.weltatix.jike.bu.search.ui.addChangeListener
+import com.weltatix.jike.bu.search.ui.removeListener
 import com.weltatix.jike.bu.search.ui.addListener
 import com.weltatix.jike.bu.search.ui.getState
 
@@ -15,7 +15,7 @@ class ViewScrollObserver(private val view: View) : ScrollObserver {
     }
 
     override fun removeListener(listener: (Boolean) -> Unit) {
-        view.addChangeListener(listener)
+        view.removeListener(listener)
     }
 
     override fun isEnabled(): Boolean {

@@ -42,7 +42,7 @@ open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowH
     override fun trackClick(item: FindUser) {
         TrackBuilder.pageOf(item).clickEvent("user_recommendation_individual_click")
                 .applyContentInfoByType(item) { setReadTrackInfo2(item.serializeReadTrackInfo()) }
-                .applyContentAddInfo { setPresentingType2(item.addPresentingType()) }
+                .contentAddInfo { setPresentingType2(item.addPresentingType()) }
                 .track()
     }
 
@@ -50,7 +50,7 @@ open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowH
         TrackBuilder.pageOf(user)
                 .clickEvent("user_recommendation_individual_close_click")
                 .applyContentInfoByType(user) { setReadTrackInfo2(user.serializeReadTrackInfo()) }
-                .applyContentAddInfo { setPresentingType2(user.addPresentingType()) }
+                .contentAddInfo { setPresentingType2(user.addPresentingType()) }
                 .track()
     }
 
@@ -109,7 +109,7 @@ open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowH
 
         TrackBuilder.pageOf(user).impressionEvent("feed_content_view")
                 .applyContentInfoByType(user) { setReadTrackInfo2(user.serializeReadTrackInfo()) }
-                .applyContentAddInfo { setPresentingType2(user.addPresentingType()) }
+                .contentAddInfo { setPresentingType2(user.addPresentingType()) }
                 .track()
     }
 }

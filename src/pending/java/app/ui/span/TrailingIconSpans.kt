@@ -16,7 +16,7 @@ fun createTrailingIconSpan(textView: TextView, trailingIcon: TrailingIcon): Pict
         // A click opens the icon's url and tracks personal_icon_click with that same url.
         it.context.navigateTo(trailingIcon.url)
         TrackBuilder.from(textView).clickEvent("personal_icon_click")
-                .applyContentInfo { url2 = trailingIcon.url }
+                .contentInfo { url2 = trailingIcon.url }
                 .track()
     }
 }

@@ -51,7 +51,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
             ParticularUserSettingFragment.startForUpdate(itemView.context, item)
         } else {
             TrackBuilder.with(context)
-                .applyContentInfo {
+                .contentInfo {
                     contentId2 = item.userId()
                     contentType2 = ContentType.USER
                     (item.eventProperties()["search_query"] as? String)?.let { searchQuery2 = it }

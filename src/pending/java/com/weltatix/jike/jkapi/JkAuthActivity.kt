@@ -142,7 +142,7 @@ class JkAuthActivity : RgActivity() {
     private fun onAgreeClick(view: View) {
         TrackBuilder.of(activity())
             .clickEvent("button_click")
-            .applyContentInfo { setContent(binding.tvAgree.text.toString()) }
+            .contentInfo { setContent(binding.tvAgree.text.toString()) }
             .track()
 
         // Taps before the auth page has loaded do nothing, since the scopes to grant come from
@@ -176,7 +176,7 @@ class JkAuthActivity : RgActivity() {
     private fun onRejectClick(view: View) {
         TrackBuilder.of(activity())
             .clickEvent("button_click")
-            .applyContentInfo { setContent(binding.tvReject.text.toString()) }
+            .contentInfo { setContent(binding.tvReject.text.toString()) }
             .track()
 
         // Responds before finishing so the caller always gets the reject status.

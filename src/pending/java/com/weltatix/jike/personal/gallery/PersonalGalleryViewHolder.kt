@@ -61,7 +61,7 @@ class PersonalGalleryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHol
             item.pictures.forEach {
                 TrackBuilder.fromContext(context())
                         .viewEvent("feed_content_view")
-                        .applyContentInfo {
+                        .contentInfo {
                             contentId = it.id()
                             contentType = ContentType.IMAGE
                             refId = it.postId
@@ -113,7 +113,7 @@ class PersonalGalleryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHol
 
     private fun createPictureTracker(picture: PersonalGalleryPicture): TrackBuilder {
         return TrackBuilder.fromView(itemView)
-                .applyContentInfo {
+                .contentInfo {
                     contentId = picture.id()
                     contentType = ContentType.IMAGE
                     refId = picture.postId

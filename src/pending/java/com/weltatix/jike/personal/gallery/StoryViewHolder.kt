@@ -52,7 +52,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         if (visibility) {
             if (item != null) {
                 TrackBuilder.with(itemView)
-                        .applyContentInfo {
+                        .contentInfo {
                             contentId = item?.id()
                             contentType = ContentType.IMAGE
                             refId = item?.id()
@@ -69,7 +69,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         // before any tracking.
         clickListener(this.item!!)
         TrackBuilder.with(itemView)
-                .applyContentInfo {
+                .contentInfo {
                     contentId = item?.id()
                     contentType = ContentType.IMAGE
                     refId = item?.id()

@@ -30,7 +30,7 @@ import app.page.applyPageRef
 import app.page.parseContentType
 import app.page.toPair
 import app.page.toPairFromEvent
-import mp.MapBuilder
+import app.util.MapBuilder
 import adapter.BaseLoadMoreAdapter
 import app.api.ContentApi
 import ui.binding.HeaderCommentBinding

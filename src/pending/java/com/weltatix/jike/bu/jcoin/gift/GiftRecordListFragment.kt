@@ -81,7 +81,7 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
             setOnClickListener {
                 // The click is tracked before the panel opens, with the same id and type that
                 // scope the list.
-                TrackBuilder.createFromContext(context).clickEvent("feed_gift_click").applyContentInfo {
+                TrackBuilder.createFromContext(context).clickEvent("feed_gift_click").contentInfo {
                     contentId2 = targetId
                     contentType2 = ContentType.valueOf(targetType)
                 }.track()

@@ -61,7 +61,7 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
                 view.alpha = 0f
                 TrackBuilder.fromContext(context)
                         .event("profile_card_error")
-                        .applyContentInfo {
+                        .contentInfo {
                             content2 = "$url\n$code"
                         }
                         .track()

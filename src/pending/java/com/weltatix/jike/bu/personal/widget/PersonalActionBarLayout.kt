@@ -29,7 +29,7 @@ import com.weltatix.jike.view.widget.popuptip.PopupTip
 import ui.dialog.ProfileDialogs
 import xmas.XmasHelper
 import host.JikeHosts
-import maps.MapBuilder
+import app.util.MapBuilder
 import more.MoreOptionsPage
 import app.user3.UserLogin
 import route.Navigator

@@ -336,7 +336,7 @@ class PersonalHeaderView : ConstraintLayout {
             setOnClickListener {
                 TrackBuilder.createFromContext(context)
                         .clickEvent("goto_sponsor_detail_click")
-                        .applyContentInfo { setContent2("My_Jike_Yellow") }
+                        .contentInfo { setContent2("My_Jike_Yellow") }
                         .track()
                 Navigator.openUrl(context, AppConfig.current().base.pageUrls.sponsorDetail)
             }
@@ -429,7 +429,7 @@ class PersonalHeaderView : ConstraintLayout {
                     .subscribe {
                         TrackBuilder.createFromContext(context)
                                 .clickEvent("profile_avatar_click")
-                                .applyContentInfo { user.applyTypeInfo(this) }
+                                .contentInfo { user.applyTypeInfo(this) }
                                 .track()
                         ServiceRegistry.requireService(ShareOptionsProvider::class)
                                 .shareLauncher

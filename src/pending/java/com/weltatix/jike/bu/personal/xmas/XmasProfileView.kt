@@ -163,7 +163,7 @@ class XmasProfileView(
                 tv.setOnClickListener {
                     TrackBuilder.createFromContext(context)
                             .clickEvent("goto_sponsor_detail_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 content2 = "My_Jike_Yellow"
                             }
                             .track()

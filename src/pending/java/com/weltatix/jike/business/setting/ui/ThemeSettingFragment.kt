@@ -45,7 +45,7 @@ class ThemeSettingFragment : BasePage() {
             options(themeModeLiveData, { mode ->
                 TrackBuilder.createFromContext(requireContext())
                     .clickEvent("choose_theme_click")
-                    .applyContentInfo {
+                    .contentInfo {
                         content2 = themeNames[mode]
                     }
                     .track()

@@ -52,7 +52,7 @@ class DialogActivity : RgActivity() {
 
                 TrackBuilder.of(activity)
                         .clickEvent("popup_window_click")
-                        .applyContentInfo {
+                        .contentInfo {
                             title2 = payload.title ?: ""
                             content2 = payload.confirmButton?.text ?: ""
                         }
@@ -64,7 +64,7 @@ class DialogActivity : RgActivity() {
             setNegativeCallback {
                 TrackBuilder.of(activity)
                         .clickEvent("popup_window_click")
-                        .applyContentInfo {
+                        .contentInfo {
                             title2 = payload.title ?: ""
                             content2 = payload.cancelButton?.text ?: ""
                         }
@@ -92,7 +92,7 @@ class DialogActivity : RgActivity() {
         // The view event is recorded right after create(), once per onCreate.
         TrackBuilder.of(activity)
                 .viewEvent("popup_window_view")
-                .applyContentInfo { title2 = payload.title ?: "" }
+                .contentInfo { title2 = payload.title ?: "" }
                 .track()
     }
 }

@@ -54,7 +54,7 @@ class SponsorMaskView(
                 Navigator.jumpTo(context, AppConfig.instance.base.pageUrls.sponsorDetail)
                 TrackBuilder.pageInfoOf(this)
                     .clickEvent("goto_sponsor_detail_click")
-                    .applyContentInfo {
+                    .contentInfo {
                         setContent2("成为Jike Yellow")
                     }
                     .track()

@@ -111,7 +111,7 @@ class TopicPluginsLayout @JvmOverloads constructor(
         val section = this.sections.getOrNull(selectedIndex) ?: return
         TrackBuilder.from(this)
             .viewEvent("topic_plugin_entrance_view")
-            .applyContentInfo {
+            .contentInfo {
                 contentId = section.id
                 contentType = ContentType.PLUGIN
                 url = section.url
@@ -231,7 +231,7 @@ class TopicPluginsLayout @JvmOverloads constructor(
                         section?.let {
                             TrackBuilder.from(this)
                                 .clickEvent("topic_plugin_entrance_click")
-                                .applyContentInfo {
+                                .contentInfo {
                                     contentId = it.id.orEmpty()
                                     contentType = ContentType.PLUGIN
                                     url = it.url
