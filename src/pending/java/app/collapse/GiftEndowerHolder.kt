@@ -18,7 +18,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.theme.dipToPx
 import util.tintedDrawable
-import views.takeIfVisible
+import view.takeIfVisible
 
 class GiftEndowerHolder(val context: Context) {
 
@@ -71,7 +71,7 @@ class GiftEndowerHolder(val context: Context) {
                 setOnClickListener {
                     GiftPanelLauncher.showMessageGift(context, data)
                     TrackBuilder.createFromContext(context).support("feed_gift_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 setContentId(data.id())
                                 // `valueOf` requires `data.type()` to match a `ContentType`
                                 // constant name exactly.

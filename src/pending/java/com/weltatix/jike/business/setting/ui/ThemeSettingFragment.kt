@@ -11,7 +11,7 @@ import databinding.FragmentSettingThemeBinding
 import page.BasePage
 import settings.inflateSetting
 import app.page.TrackBuilder
-import util.applyTopMargin
+import app.util.applyTopMargin
 
 class ThemeSettingFragment : BasePage() {
 
@@ -45,7 +45,7 @@ class ThemeSettingFragment : BasePage() {
             options(themeModeLiveData, { mode ->
                 TrackBuilder.createFromContext(requireContext())
                     .clickEvent("choose_theme_click")
-                    .applyContentInfo {
+                    .contentInfo {
                         content2 = themeNames[mode]
                     }
                     .track()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.fadeIn
+import app.view.animation.fadeIn
 import anim.fadeOut
 import avatar.AvatarLoader
 import ui.binding.LoadingBinding
@@ -111,7 +111,7 @@ class TopicPluginsLayout @JvmOverloads constructor(
         val section = this.sections.getOrNull(selectedIndex) ?: return
         TrackBuilder.from(this)
             .viewEvent("topic_plugin_entrance_view")
-            .applyContentInfo {
+            .contentInfo {
                 contentId = section.id
                 contentType = ContentType.PLUGIN
                 url = section.url
@@ -231,7 +231,7 @@ class TopicPluginsLayout @JvmOverloads constructor(
                         section?.let {
                             TrackBuilder.from(this)
                                 .clickEvent("topic_plugin_entrance_click")
-                                .applyContentInfo {
+                                .contentInfo {
                                     contentId = it.id.orEmpty()
                                     contentType = ContentType.PLUGIN
                                     url = it.url
