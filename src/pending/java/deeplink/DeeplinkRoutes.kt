@@ -2,7 +2,6 @@ package deeplink
 
 import app.account2.AccountHelper
 import app.account2.AccountService
-import account.LoginLauncher
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -131,7 +130,7 @@ object DeeplinkRoutes {
     object ServiceInitRoute {
         fun configure(path: PathHandler) {
             path.setAction { context: Context, intent: Intent ->
-                JikeRouter.openSettingsSectionP(context)
+                JikeRouter.openPushSettings(context)
             }
         }
     }
@@ -140,7 +139,7 @@ object DeeplinkRoutes {
         fun configure(path: PathHandler) {
             // Every incoming extra is forwarded unchanged to the publish flow.
             path.setAction { context: Context, intent: Intent ->
-                SendingPostManager.startPublish(context, extras = intent.extras, fromHiddenEntry = true)
+                SendingPostManager.openEditor(context, bundle = intent.extras, createPost = true)
             }
         }
     }
@@ -176,7 +175,7 @@ object DeeplinkRoutes {
             // The account service is looked up each time the action runs, not when the route is
             // configured.
             path.setAction { activity: Context, intent: Intent ->
-                LoginLauncher.login(ServiceRegistry.requireService(AccountService::class).loginService, activity)
+                ServiceRegistry.requireService(AccountService::class).loginService.login(activity)
             }
         }
     }

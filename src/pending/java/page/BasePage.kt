@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.common.BusManager
 import app.errorview.BaseFragment
 import app.page.PageNameResolver
-import app.page.PageRef
+import com.ralrero.jike.proto.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import com.ralrero.jike.proto.PageName
@@ -157,7 +157,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
         }
     }
 
-    open fun getPageDetailInfo(): PageRef? = null
+    open fun getPageDetailInfo(): ContentInfo? = null
 
     final override fun getTrackingInfo() = PageNameResolver.pageRefOrDefault(getParentPage(), getPageDetailInfo())
 
@@ -206,7 +206,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
         if (isVisible && isRootFragment) {
             // 发送页面浏览打点
             TrackBuilder
-                    .builderFor(this)
+                    .fromTrackPage(this)
                     .trackScreenView()
         }
     }
@@ -272,7 +272,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     protected open fun scrollRecyclerToTop(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {
         if (isFragmentAdded && hasRecyclerView) {
             fragmentRecyclerView.scrollToTop()
-            scrollCallback?.state = false
+            scrollCallback?.setState(false)
         }
     }
 

@@ -3,7 +3,7 @@ package page
 import list.ListItem
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import listener.DataListener
+import com.weltatix.jike.view.refresh.RefreshLoadCallback
 
 /**
  * 列表页
@@ -23,13 +23,13 @@ abstract class ListPage : PagedListBase<ListItem<*>>() {
     }
 
     protected fun bindDataListener(recyclerView: RgRecyclerView<*>) {
-        recyclerView.setDataListener(object : DataListener {
-            override fun onDataRequest(callback: () -> Any?) {
+        recyclerView.setDataListener(object : RefreshLoadCallback {
+            override fun onRefreshDataFetched(apply: () -> Unit) {
                 // Data requests run at once, with no deferral.
-                callback.invoke()
+                apply.invoke()
             }
 
-            override fun onLoadMore() {
+            override fun onRefreshStart() {
                 this@ListPage.loadCallback?.invoke()
             }
         })

@@ -780,7 +780,7 @@ object JikeRouter {
 
         // extras are serialized as one JSON object string, e.g. {"k":"v"}. The builder URL-encodes
         // every query value.
-        val url = Uri.parse(ServiceRegistry.get(ShareHost::class).pageUrls.helpFaqMain)
+        val url = Uri.parse(ServiceRegistry.get(ShareHost::class).getPageUrls().helpFaqMain)
                 .buildUpon()
                 .appendQueryParameter("category", category)
                 .appendQueryParameter("displayHeader", "false")

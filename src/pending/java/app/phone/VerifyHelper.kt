@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindObservableToContext
 import app.toast.ToastAlert
 import app.toast.ToastPosition
 import app.toast.ToastSize
@@ -16,8 +16,8 @@ import com.weltatix.jike.business.account.R
 import com.weltatix.jike.library.mod_scaffold.CoreActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
-import rx.Observable
-import rxandroid.MainScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object VerifyHelper {
 
@@ -27,10 +27,10 @@ object VerifyHelper {
      */
     fun startResendCountdown(activity: CoreActivity, tv: TextView, getResendHint: (duration: Int) -> String) {
         // intervalRange(0, 61, ...) emits 0..60, 61 ticks, the first with no delay.
-        val countdown = Observable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS, MainScheduler.get())
+        val countdown = Observable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnNext { updateResendCountdown(tv, getResendHint, it) }
         // The countdown is bound to the activity through RxBinder.
-        RxBinder.bindObservableToContext(countdown, activity)
+        countdown.bindObservableToContext(activity)
                 .subscribe()
     }
 

@@ -63,7 +63,7 @@ open class WebViewFragment : BasePage() {
      * If the web view cannot be built, a plain FrameLayout is returned and webView stays null, so
      * every webView call here does nothing.
      */
-    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View? {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return try {
             RgNestedWebView(coreActivity).apply {
                 webView = this
@@ -78,7 +78,7 @@ open class WebViewFragment : BasePage() {
         webView?.setVisibleToUser(visible)
     }
 
-    override fun initView(view: View) {
+    override fun onViewReady(rootView: View) {
         webView?.run {
             // loadingView marks that setup has run, so a repeated initView adds no second listener
             // or loading view.
@@ -126,7 +126,7 @@ open class WebViewFragment : BasePage() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        withArguments {
+        arguments?.let {
             url = it.getString("url")
         }
     }
