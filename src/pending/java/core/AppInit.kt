@@ -11,6 +11,7 @@ import app.bootstrap2.NotificationAppLike
 import app.common.BusManager
 import app.common.create
 import app.core.AppInitializer
+import app.deeplink.AppInitializer as DeepLinkRoutes
 import app.core.XCrashHelper
 import app.entry.AppLikeImpl
 import app.event.EventSubscriberIndex
@@ -30,6 +31,8 @@ import app.update.ActivityTracker
 import app.userprofile.ProfileModuleInit
 import app.util.AndroidUtil
 import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcConfig
+import com.weltatix.jike.library.database.DB
+import com.weltatix.jike.model.room.RgAppDatabase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -63,13 +66,16 @@ class AppInit(private val app: Application) {
     fun start() {
         val debug = AndroidUtil.isDebuggable()
         AppInitializer.init(app)
+        // Both databases are built once here; their getInstance() throws before.
+        RgAppDatabase.buildOldDatabase(app)
+        DB.init(app)
         CrashHandler.install()
         AppVersionMigrator.migrate(app)
         StrictModeConfigurator.enableStrictMode(debug)
         // Before the modules: they post on the bus while starting.
         BusManager.initialize(create(app, debug, listOf(EventSubscriberIndex())))
         modules().forEach { it.initialize(app) }
-        app.deeplink.AppInitializer.register()
+        DeepLinkRoutes.register()
         ActivityTracker.register(app)
         MediaHooksInstaller.install()
         PlayerContextHolder.init(NetworkManager.videoCache.getOkClient()) { CrashReporter.captureException(it) }

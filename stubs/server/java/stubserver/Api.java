@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
-// SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh),
+// SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
+// the nearby feed),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -59,6 +60,8 @@ final class Api {
                 return manifest(r);
             case "/popUpBulletins/list":
                 return bulletins(r);
+            case "/nearbyFeed/list":
+                return nearbyFeed(r);
             default:
                 return StubServer.Response.error(404, "no such endpoint: " + r.path);
         }
@@ -185,6 +188,45 @@ final class Api {
         list.forEach(data::add);
         JsonObject o = success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    // ---- feeds ----
+
+    /** Page size of the nearby feed. */
+    static final int NEARBY_PAGE = 10;
+
+    /**
+     * The posts the server holds, newest first, NEARBY_PAGE at a time (api/MessageApi.listNearby):
+     * a page ends with loadMoreKey {"lastId": id of its last post} while more follow; the next request
+     * passes it back and gets the posts after that one.
+     */
+    private StubServer.Response nearbyFeed(StubServer.Request r) {
+        if (!"POST".equals(r.method)) return StubServer.Response.error(405, "POST only");
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> posts = state.posts();
+        int from = 0;
+        JsonElement key = r.params.get("loadMoreKey");
+        if (key != null && key.isJsonObject() && key.getAsJsonObject().has("lastId")) {
+            String lastId = key.getAsJsonObject().get("lastId").getAsString();
+            from = posts.size();
+            for (int i = 0; i < posts.size(); i++) {
+                if (posts.get(i).get("id").getAsString().equals(lastId)) {
+                    from = i + 1;
+                    break;
+                }
+            }
+        }
+        int to = Math.min(posts.size(), from + NEARBY_PAGE);
+        JsonArray data = new JsonArray();
+        for (JsonObject post : posts.subList(from, to)) data.add(post.deepCopy());
+        JsonObject o = success();
+        o.add("data", data);
+        if (to < posts.size()) {
+            JsonObject next = new JsonObject();
+            next.addProperty("lastId", posts.get(to - 1).get("id").getAsString());
+            o.add("loadMoreKey", next);
+        }
         return StubServer.Response.ok(o);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the state the stub server keeps (accounts, their tokens, SMS codes,
-// device records, configuration values, pop-up bulletins). Answers are computed from it.
+// device records, configuration values, pop-up bulletins, posts). Answers are computed from it.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -46,6 +46,8 @@ public final class ServerState {
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Map<String, JsonElement> configs = new LinkedHashMap<>();
     private final List<JsonObject> bulletins = new ArrayList<>();
+    /** Posts, newest first. */
+    private final List<JsonObject> posts = new ArrayList<>();
     private int manifestVersion = 1;
     private volatile boolean outage;
 
@@ -182,6 +184,32 @@ public final class ServerState {
 
     synchronized void consumeBulletin(String id) {
         bulletins.removeIf(b -> b.get("id").getAsString().equals(id));
+    }
+
+    // ---- posts ----
+
+    /** A post by the account, placed at the given point; it goes first in the feeds. */
+    public synchronized JsonObject addPost(Account author, String content, double latitude, double longitude) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", author.id);
+        user.addProperty("username", author.username);
+        user.addProperty("screenName", author.screenName);
+        JsonObject location = new JsonObject();
+        location.addProperty("latitude", latitude);
+        location.addProperty("longitude", longitude);
+        JsonObject post = new JsonObject();
+        post.addProperty("id", hex(12));
+        post.addProperty("type", "ORIGINAL_POST");
+        post.addProperty("content", content);
+        post.addProperty("createdAt", java.time.Instant.now().toString());
+        post.add("user", user);
+        post.add("location", location);
+        posts.add(0, post);
+        return post;
+    }
+
+    synchronized List<JsonObject> posts() {
+        return new ArrayList<>(posts);
     }
 
     // ----

@@ -7,7 +7,7 @@ import account.AccountRepository
 import account.UserApi
 import app.account2.AccountService
 import app.common.BusManager
-import app.coroutine.safeLaunch
+import app.coroutine.launchTask
 import app.init.ApplicationInitializer
 import app.init.ServiceRegistry
 import app.services.ServiceLocator
@@ -37,12 +37,12 @@ class AccountAppLike : ApplicationInitializer {
     private fun legacyEvents() {
         val svc = ServiceRegistry.getService(AccountService::class)
         scope.launch {
-            svc.userUpdates.collect { BusManager.post(UserResponseState(it)) }
+            svc.accountFlow.collect { BusManager.post(UserResponseState(it)) }
         }
     }
 
     private fun logger(account: AccountService) {
-        scope.safeLaunch {
+        scope.launchTask {
             // A failed sync is only logged; it is not rethrown.
             try {
                 account.syncAccount()
@@ -54,7 +54,7 @@ class AccountAppLike : ApplicationInitializer {
         // Each collect suspends until its flow completes, so each flow gets its own coroutine so
         // later ones are not blocked.
         scope.launch {
-            account.currentUser.collect {
+            account.userResponseOnce.collect {
                 logger.info { "Account: ${it.user.screenName()} ${it.user.id()}" }
             }
         }
@@ -64,17 +64,17 @@ class AccountAppLike : ApplicationInitializer {
             }
         }
         scope.launch {
-            account.userUpdates.collect {
+            account.accountFlow.collect {
                 logger.info { "Account changed to ${it.user.screenName()}" }
             }
         }
         scope.launch {
-            account.userFlow.collect {
+            account.loggedInUserFlow.collect {
                 logger.info { "Account logged in: ${it.user.screenName()}" }
             }
         }
         scope.launch {
-            account.accountStateFlow.collect {
+            account.loggedOutFlow.collect {
                 logger.info { "Account logged out: ${it.user.screenName()}" }
             }
         }

@@ -63,7 +63,7 @@ class AppLikeImpl : ApplicationInitializer {
         // collectLatest cancels a cleanup still suspended in one of these steps when the next user
         // update arrives, so a run can stop partway. Each update starts again from the config
         // sync.
-        accountService.userUpdates.collectLatest {
+        accountService.accountFlow.collectLatest {
             ConfigApi.syncDynamicConfig()
             RgAppDatabase.getInstance().clearAll()
             ServiceLocator.getCache().clear()
@@ -86,7 +86,7 @@ class AppLikeImpl : ApplicationInitializer {
     }
 
     private suspend fun logoutCleanup(accountService: AccountService) {
-        accountService.accountStateFlow.collectLatest {
+        accountService.loggedOutFlow.collectLatest {
             AgreementDialog.reset()
             PushManager2.cancelAllNotifications()
         }

@@ -20,11 +20,11 @@ class LetterAppLike : ApplicationInitializer {
         LetterServices.scope.launch {
             // collectLatest cancels the inner account collection when login state changes, so a
             // logout stops refreshes.
-            LetterServices.userService.loginStateFlow.collectLatest {
+            LetterServices.userService.loginFlag.collectLatest {
                if (it) {
                    // Refresh only when the sponsor flag changes, not on every account emission.
                    LetterServices.userService.account.map { it.user.isSponsor }.distinctUntilChanged().collectLatest {
-                       LOG.info { "refresh inbox state, isSponsor=$it" }
+                       logger.info { "refresh inbox state, isSponsor=$it" }
                        // A failed refresh is swallowed so the collection keeps running.
                        kotlin.runCatching { LetterServices.manager.refreshInboxState(it) }
                    }
@@ -37,7 +37,7 @@ class LetterAppLike : ApplicationInitializer {
     private fun startLogging() {
         LetterServices.scope.launch {
             LetterServices.manager.sponsorMailBoxSwitchState.collect {
-                LOG.info { "inbox enable: $it" }
+                logger.info { "inbox enable: $it" }
             }
         }
     }

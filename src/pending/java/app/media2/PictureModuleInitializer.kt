@@ -9,7 +9,7 @@ class PictureModuleInitializer : ApplicationInitializer {
 
     override fun initialize(application: Application) {
         // Registers MediaPicker as the ShareOptionsProvider when the application starts.
-        ServiceRegistry.register(ShareOptionsProvider::class, MediaPicker.instance)
+        ServiceRegistry.register(ShareOptionsProvider::class, MediaPicker)
     }
 
 }

@@ -43,7 +43,7 @@ class SportAppLike : ApplicationInitializer {
         // collectLatest cancels the running awaitPolling on each login-state change, so logging
         // out stops polling.
         SportRegistry.scope.launch {
-            account.loginStateFlow.collectLatest { isLoggedIn ->
+            account.loginFlag.collectLatest { isLoggedIn ->
                 if (isLoggedIn) {
                     awaitPolling(SportRegistry.polling)
                 }

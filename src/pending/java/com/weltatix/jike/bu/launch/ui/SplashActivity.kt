@@ -74,11 +74,11 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
 
     companion object
 
-    override fun layoutRes(): Int = R.layout.activity_splash_launch
+    override fun getLayoutResId(): Int = R.layout.activity_splash_launch
 
-    override fun disableBack(): Boolean = backDisabled
+    override fun isEnabledByDefault(): Boolean = !backDisabled
 
-    override fun handleIntentAction(intent: Intent): Boolean = isTaskRoot
+    override fun isValidIntent(intent: Intent): Boolean = isTaskRoot
 
     override fun onCreate(bundle: Bundle?) {
         // Must run before super.onCreate, as the androidx splash screen API requires.
@@ -102,7 +102,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
                 false
             } else if (launchDirect) {
                 intent.putExtra("appLaunchMethod", "direct")
-                if (accountService.isVerified) {
+                if (accountService.isVerified()) {
                     JikeRouter.navigateToMain(activity)
                     false
                 } else {
@@ -144,12 +144,12 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
                         val disposable = countdown.bindObservable(activity).subscribe { elapsed ->
                             val remaining = (3 - elapsed).toInt()
                             if (remaining == 0) {
-                                binding.tvSkipAd.visibility = View.INVISIBLE
+                                binding.title.visibility = View.INVISIBLE
                             } else {
-                                binding.tvSkipAd.text = StringResUtils.getString(2131886588, remaining)
+                                binding.title.text = StringResUtils.getFormattedString(2131886588, remaining)
                             }
                         }
-                        binding.ivSplash.setOnClickListener { _ ->
+                        binding.icon.setOnClickListener { _ ->
                             it.trackFlashScreenEvent(activity, "flash_screen_ad_click", ActionType.CLICK)
                             // An ad without a link only ends the countdown; navigation then falls
                             // through to the normal branches.
@@ -160,9 +160,9 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
                             // Ends the wait early instead of waiting for the posted timeout.
                             onTimeout()
                         }
-                        binding.tvSkipAd.visibility = View.VISIBLE
-                        ShapeBackgrounds.withColor(2131099694).cornerRadius(Float.MAX_VALUE).applyTo(binding.tvSkipAd)
-                        binding.tvSkipAd.setOnClickListener { _ ->
+                        binding.title.visibility = View.VISIBLE
+                        ShapeBackgrounds.fillBuilderWithColor(2131099694).withMaxShadowRadius().applyTo(binding.title)
+                        binding.title.setOnClickListener { _ ->
                             it.trackFlashScreenEvent(activity, "flash_screen_ad_skip", ActionType.CLICK)
                             disposable.dispose()
                             onTimeout()
@@ -170,12 +170,12 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
                         it.trackFlashScreenEvent(activity, "flash_screen_ad_view", ActionType.VIEW)
                     }
                 })
-        request.into(binding.ivSplash)
+        request.into(binding.icon)
     }
 
-    override fun fullscreen(): Boolean = needAdSplash
+    override fun shouldApplyDecorFix(): Boolean = needAdSplash
 
-    override fun setupView() {
+    override fun initViews() {
         var shouldDelayTimeout = false
         Store.prefs().get("ad_flash", FlashScreen::class.java)
                 ?.takeIf { it.isValidShow && it.displayCount > 0 }
@@ -194,13 +194,13 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
             // getIdentifier returns 0 when the app has no such drawable.
             if (id != 0) {
                 shouldDelayTimeout = true
-                binding.ivSplash.setImageResource(id)
+                binding.icon.setImageResource(id)
             }
         }
         if (shouldDelayTimeout) {
-            binding.layLogo.visibility = View.GONE
+            binding.animatedLogo.visibility = View.GONE
         } else {
-            binding.layLogo.takeIfVisible { splashDelayMillis != 0L }
+            binding.animatedLogo.takeIfVisible { splashDelayMillis != 0L }
         }
 
         lifecycleScope.launch {
@@ -211,7 +211,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
             } catch (e: Throwable) {
                 initFailed = true
                 initError = e
-                LogForest.e(e) { "init failed in splash" }
+                LogForest.error(e) { "init failed in splash" }
                 CrashReporter.captureException(InitException(e))
                 navigateNext()
             }
@@ -256,7 +256,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
     }
 
     override fun finish() {
-        finishPage()
+        finishWithoutAnimation()
     }
 
     override fun onBackPressed() {

@@ -21,9 +21,9 @@ class InitErrorLandActivity : RgBindingActivity<ActivityInitErrorLandBinding>(Ac
         StatusBarUtils.applyContentPadding(this)
     }
 
-    override fun ActivityInitErrorLandBinding.bindViews() {
+    override fun onBindingCreated(binding: ActivityInitErrorLandBinding): Unit = with(binding) {
         // Scale margins and text sizes relative to a 640dp design size
-        val ratio = ScreenMetrics.getRealScreenHeight() / dipToPx(640)
+        val ratio = ScreenMetrics.realScreenHeight / dipToPx(640)
         // Every child must use MarginLayoutParams or the cast throws. Example: a screen 1280dp
         // tall gives ratio 2, doubling top margins and text sizes.
         layChildRoot.children.forEach {
