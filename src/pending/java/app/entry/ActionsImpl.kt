@@ -10,19 +10,18 @@ import android.text.Spannable
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.d_2
+import androidx.core.os.bundleOf
 import app.agreement.AgreementDialog
 import app.api.CommentRequests
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.api.RelationApi
-import app.api.UserApi
-import app.avatar.AvatarLoader
-import app.avatar.AvatarOptions
+import app.api.AccountApi
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import app.common.BusManager
 import app.core.JikeRouter
 import app.feed2.PresentingItem
 import highlight.HighlightRenderer
-import app.icons.NameWithIcons
 import app.limit.AppConfig
 import app.page.PageNames
 import app.page.trackContentRepost
@@ -51,16 +50,16 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import com.weltatix.jike.util.ImageUtils
-import gy.b_2
-import gy.e0_2
-import gy.p_2
-import gy.w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import picture.PictureDialog
 import prompt.PromptTask
 import route.Navigator
 import scan2.WeixinUrlChecker
 import search2.MentionPicker
 import slicetext.TextSlice
+import text.items.TextIconsBase
 import ui.input.CommentInputController
 import java.io.File
 
@@ -75,20 +74,20 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         BusManager.post(BooleanOptions(true))
     }
 
-    override fun createUserShareItem(user: User): NameWithIcons {
+    override fun createUserShareItem(user: User): TextIconsBase {
         return UserNameWithIcons(user)
     }
 
-    override fun loadUserRelations(context: Context, flag: Boolean, user: User): w_2<ServerResponse> {
+    override fun loadUserRelations(context: Context, flag: Boolean, user: User): Observable<ServerResponse> {
         return RelationApi.follow(context, flag, user)
     }
 
-    override fun uploadBitmap(bmp: Bitmap): w_2<String> {
+    override fun uploadBitmap(bmp: Bitmap): Observable<String> {
         return ImageSaver.saveBitmapForPath(bmp)
     }
 
-    override fun searchFeedList(params: Map<String, Any>): b_2 {
-        return UserApi.editProfile(params)
+    override fun searchFeedList(params: Map<String, Any>): Completable {
+        return AccountApi.editProfile(params)
     }
 
     override fun showAvatar(user: User, iv: AvatarImageView, opt: AvatarOptions) {
@@ -110,26 +109,26 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         return link != null && WeixinUrlChecker.isWeixinLink(link)
     }
 
-    override fun queryInteraction(targetId: String, targetType: String, params: Map<String, Any>): w_2<ServerResponse> {
-        return ContentApi.addReport(targetId, targetType, params)
+    override fun queryInteraction(targetId: String, targetType: String, params: Map<String, Any>): Observable<ServerResponse> {
+        return ResourceApi.addReport(targetId, targetType, params)
     }
 
     override fun saveImage2(context: Context, file: File) {
         val stream = ImageSaver.compressImageFile(file, false)
         // Nothing runs until subscribe(). The toast comes from the stream callback, and the
         // subscription is tied to the context through bindToLife.
-        stream.J { showSaveSuccessToast(context, it) }.bindToLife(context).subscribe()
+        stream.doOnNext { showSaveSuccessToast(context, it) }.bindToLife(context).subscribe()
     }
 
-    override fun downloadImage(url: String, flag: Boolean): w_2<File> {
+    override fun downloadImage(url: String, flag: Boolean): Observable<File> {
         return ImageUtils.downloadImage(url, flag)
     }
 
-    override fun loadCurrentUser(context: Context): p_2<User> {
+    override fun loadCurrentUser(context: Context): Single<User> {
         return MentionPicker.pickMentionUser(context)
     }
 
-    override fun checkUsernameExists(username: String): w_2<Boolean> {
+    override fun checkUsernameExists(username: String): Observable<Boolean> {
         return RelationApi.isFollowing(username)
     }
 
@@ -144,9 +143,9 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
             true
         }
         if (canRepost) {
-            JikeRouter.openRepost(context, message)
+            JikeRouter.openRepostMessage(context, message)
         } else {
-            ToastAlert.show(context, "你无法转发该内容")
+            ToastAlert.showStyled(context, "你无法转发该内容")
         }
     }
 
@@ -156,7 +155,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         return AppConfig.manifestInstance().base.contentMaxLength
     }
 
-    override fun loadUserByPlaceholder(context: Context, placeholder: String): p_2<User> {
+    override fun loadUserByPlaceholder(context: Context, placeholder: String): Single<User> {
         return MentionPicker.pickUser(context, placeholder)
     }
 
@@ -164,7 +163,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         UserBlockHelper.blockUser(context, username, sourceId, onSuccess)
     }
 
-    override fun shareTopicCard(context: Context, topic: Topic): p_2<File> {
+    override fun shareTopicCard(context: Context, topic: Topic): Single<File> {
         val intent = Intent(context, ShareTopicCardActivity::class.java)
             .putExtra("topic", topic)
             .putExtra("forResult", true)
@@ -187,7 +186,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         }.show()
     }
 
-    override fun downloadUri(context: Context, uri: Uri, flag: Boolean): e0_2<File> {
+    override fun downloadUri(context: Context, uri: Uri, flag: Boolean): Single<File> {
         return ImageSaver.copyUriToTempFile(context, uri, flag)
     }
 
@@ -202,12 +201,12 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         return AppConfig.manifestInstance().base.pageUrls
     }
 
-    override fun queryRelation(targetId: String, targetType: String, option: String?): w_2<ServerResponse> {
-        return ContentApi.checkCommentPermission(targetId, targetType, option)
+    override fun queryRelation(targetId: String, targetType: String, option: String?): Observable<ServerResponse> {
+        return ResourceApi.checkCommentPermission(targetId, targetType, option)
     }
 
     override fun isPrivacyAccepted(): Boolean {
-        return AgreementDialog.Companion.isAgreed()
+        return AgreementDialog.isAgreed()
     }
 
     override fun createInputLayout(host: Activity, viewGroup: ViewGroup, flag: Boolean, pageNames: PageNames): ShareHost.CommentInputHelper {
@@ -221,7 +220,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         // of any other type falls through and nothing is opened.
         when (typeNeo) {
             is User -> {
-                JikeRouter.shareUserCard(context, typeNeo.toUserIds(), d_2.a())
+                JikeRouter.shareUserCard(context, typeNeo.toUserIds(), bundleOf())
             }
             is Comment -> {
                 JikeRouter.shareCommentCard(context, typeNeo)
@@ -230,7 +229,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
                 JikeRouter.sharePostCard(context, typeNeo)
             }
             is Topic -> {
-                JikeRouter.shareTopicCard(context, typeNeo, d_2.a())
+                JikeRouter.shareTopicCard(context, typeNeo, bundleOf())
             }
         }
     }
@@ -244,6 +243,6 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
     }
 
     private fun showSaveSuccessToast(context: Context, it: File) {
-        ToastAlert.show(context, "保存成功")
+        ToastAlert.showStyled(context, "保存成功")
     }
 }

@@ -29,7 +29,7 @@ import push.PushManager2
 import app.services.ServiceLocator
 import app.share10.ShareHost
 import app.story.publish.StoryPublisher
-import unread.UnreadStatsManager
+import app.unread.UnreadStatsManager
 import app.socket.SocketManager
 import androidx.webkit.WebViewCompat
 
@@ -87,7 +87,7 @@ class AppLikeImpl : ApplicationInitializer {
 
     private suspend fun logoutCleanup(accountService: AccountService) {
         accountService.loggedOutFlow.collectLatest {
-            AgreementDialog.reset()
+            AgreementDialog.resetAgreedVersion()
             PushManager2.cancelAllNotifications()
         }
     }

@@ -33,7 +33,7 @@ class NavigatorImpl : ShareDelegate {
     override fun openUserIdList(context: Context, userIds: UserIds) {
         // The user ids travel in the fragment arguments under the key "userIds".
         Navigator.openFullScreenFragment(
-            context, PersonalRespectFragment::class.java, ("userIds" to userIds).toBundle()
+            context, PersonalRespectFragment::class.java, toBundle("userIds" to userIds)
         )
     }
 
@@ -43,7 +43,7 @@ class NavigatorImpl : ShareDelegate {
 
     override fun openUserProfileByName(context: Context, username: String) {
         // Only the username is set on UserIds; every other field keeps its default.
-        JikeRouter.openUserProfileByIds(context, UserIds(username = username))
+        JikeRouter.openPersonalViewPager(context, UserIds(username = username))
     }
 
     override fun openNotifications(context: Context) {
@@ -70,11 +70,11 @@ class NavigatorImpl : ShareDelegate {
     }
 
     override fun openUserProfile(context: Context, user: User) {
-        JikeRouter.openUserProfile(context, user)
+        JikeRouter.openUserPersonal(context, user)
     }
 
     override fun checkPrivacyThen(activity: Activity, onAgreed: () -> Unit) {
-        val dialog = AgreementDialog.Companion
+        val dialog = AgreementDialog.AgreementHelper
         val needShow = dialog.isAgreed()
         if (needShow) {
             // AppBootstrap.init runs before onAgreed, so the callback sees an initialized

@@ -10,9 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import app.avatar.AvatarOptions
+import avatar.AvatarOptions
 import app.feed2.PresentingItem
-import app.icons.NameWithIcons
 import app.page.PageNames
 import app.share3.ShareContent
 import com.weltatix.jike.library.data.client.MessageTarget
@@ -30,6 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import launchinit.AppInitState
 import slicetext.TextSlice
+import text.items.TextIconsBase
 import java.io.File
 
 /**
@@ -49,7 +49,7 @@ interface ShareHost {
 
     fun notifyRefresh(flag: Boolean)
 
-    fun createUserShareItem(user: User): NameWithIcons
+    fun createUserShareItem(user: User): TextIconsBase
 
     fun loadUserRelations(context: Context, flag: Boolean, user: User): Observable<ServerResponse>
 

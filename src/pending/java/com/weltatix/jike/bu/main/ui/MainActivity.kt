@@ -74,6 +74,8 @@ import app.device.ProcessNames
 import app.services.ServiceLocator
 import media.playback.MediaPlayerHolder
 import viewbinding.viewBinding
+import util.ProcessUtil
+import androidx.lifecycle.lifecycleScope
 
 class MainActivity : RgActivity(), AppMainPage {
     private lateinit var cameraFragment: BasePage
@@ -83,8 +85,8 @@ class MainActivity : RgActivity(), AppMainPage {
 
     private val headerViewHolder by lazy { PersonalHeaderTransition(binding.root) }
 
-    override fun setupViews() {
-        accountManager.refresh()
+    override fun initViews() {
+        accountManager.refreshProfile()
         LaunchCheck(this).check()
         homeFragment = TabContainerFragment().withArguments(
                 "tabName" to intent.getStringExtra("tabName"),
@@ -124,12 +126,12 @@ class MainActivity : RgActivity(), AppMainPage {
         LaunchFlags.update(false)
         handleIntent(intent)
         TabConfigLoader.load()
-        postDelayed0 {
+        post {
             fetchBulletins()
         }
         ConfigApi.syncDynamicConfig()
         CdnMonitorConfigLoader.observeConfigs()
-        UnreadManager.bind(scopeProvider())
+        UnreadManager.bind(lifecycleScope)
         SkinManager.attach(this)
         NoticeManager.attach(this)
         SocketManager.connectAll()
@@ -169,9 +171,9 @@ class MainActivity : RgActivity(), AppMainPage {
             override fun onPageSelected(i: Int) {
                 viewModel.mainIndex = i
                 if (i == 0) {
-                    presenter2.hide()
+                    presenter2.dismiss()
                 } else {
-                    presenter2.show()
+                    presenter2.notifyIfNotRelease()
                 }
             }
         })
@@ -218,15 +220,15 @@ class MainActivity : RgActivity(), AppMainPage {
         BackPressInterceptor.intercept(this) { finish() }
     }
 
-    override fun layoutId(): Int = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
-    override fun applyStatusBarStyle() {
+    override fun initWindow() {
     }
 
     override fun onCreate(bundle: Bundle?) {
         // Clearing the intent here means that any later read of the launch intent finds no extras,
         // so handleIntent neither switches a tab nor opens a URL.
-        if (isRestarted() || bundle != null) {
+        if (hasSpecialLaunchFlag() || bundle != null) {
             // Launch extras are not replayed when the activity is recreated
             intent = Intent()
         }
@@ -251,10 +253,10 @@ class MainActivity : RgActivity(), AppMainPage {
                 // Screenshots are tracked only while the app is in the foreground, and they are
                 // attributed to the top activity, which need not be this one.
                 if (!AppLifecycle.isBackground()) {
-                    AppLifecycle.topActivity()?.let {
-                        TrackBuilder.from(it)
-                                .event("screen_shot_view")
-                                .send()
+                    AppLifecycle.topActivity?.let {
+                        TrackBuilder.createFromContext(it)
+                                .eventInfo("screen_shot_view")
+                                .track()
                     }
                 }
             }
@@ -285,7 +287,7 @@ class MainActivity : RgActivity(), AppMainPage {
         handleIntent(intent)
     }
 
-    override fun checkLaunchable(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         // Launch is refused, with a toast, whenever the process path is absolute.
         if (ProcessUtil.processPath("com.weltatix.jike").startsWith("/")) {
             val exitInfo = getString(R.string.multi_run)
@@ -316,7 +318,7 @@ class MainActivity : RgActivity(), AppMainPage {
         // the story page.
         if (event.page == PageType.STORY) {
             if (!AccountHelper.instance.isLoggedIn()) {
-                accountManager.loginGuide().start(this)
+                accountManager.loginService.login(this, false)
                 return
             }
             if (StoryPublisher.isUploading()) {
@@ -354,7 +356,7 @@ class MainActivity : RgActivity(), AppMainPage {
         // needRefresh counts only when its extra is exactly "true"; a missing value or any other
         // value means no refresh.
         if (homeTab != null) {
-            postDelayed0 {
+            post {
                 homeTabFragment!!.switchTab(
                         homeTab,
                         intent.getStringExtra("secondTabName"),
@@ -416,7 +418,7 @@ class MainActivity : RgActivity(), AppMainPage {
         arguments = toBundle("data" to AccountHelper.instance.me, "single_in_activity" to false)
     }
 
-    override fun currentTrackPage(): PageTracked? {
+    override fun ensurePresenter(): PageTracked? {
         // This can be called before setupPages has run, and it returns null until the adapter
         // exists.
         if (!::pageAdapter.isInitialized) {

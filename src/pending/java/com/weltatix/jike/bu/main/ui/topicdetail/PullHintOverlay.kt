@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import animation.fadeIn
-import animation.fadeOut
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import com.weltatix.jike.R
 import app.theme.colorRes
 import app.theme.dimen
@@ -59,7 +59,7 @@ class PullHintOverlay(private val container: ViewGroup) {
             setTextColor(context.colorRes(R.color.pull_hint_text))
             // The dimension is already in pixels, so it is set as PX to avoid scaling it a second
             // time.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.dimen(R.dimen.text_size_abc_hint))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.dimen(R.dimen.text_size_abc_hint).toFloat())
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.FrameLayout.LayoutParams
-import animation.fadeOut
+import app.view.animation.fadeOut
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.view.BallPulseView
 import com.weltatix.jike.util.createErrorStatusView

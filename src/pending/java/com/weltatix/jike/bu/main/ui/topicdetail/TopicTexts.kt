@@ -1,7 +1,7 @@
 package com.weltatix.jike.bu.main.ui.topicdetail
 
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import format.formatFloat
+import util.ext.formatFloat
 
 /** 圈子简介 */
 fun Topic.getIntroOrDefault(): String = intro().takeIf { it.isNotEmpty() } ?: "暂无介绍"
