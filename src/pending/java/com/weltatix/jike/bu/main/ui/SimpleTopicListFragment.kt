@@ -8,7 +8,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import gy.w_2
+import io.reactivex.Observable
 import page.PagedListBase
 import app.topic.item.TopicSubscriptionItem
 import app.util.ViewUtils
@@ -47,7 +47,7 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
     override fun createRecyclerView(): RgRecyclerView<*> {
         return object : RgRecyclerView<Topic>(hostActivity()) {
 
-            override fun loadPageData(page: Int): w_2<List<Topic>> {
+            override fun loadPageData(page: Int): Observable<List<Topic>> {
                 val option = TopicOptions.createBuilder()
                     .ids(topicIds)
                     .page(page)

@@ -15,7 +15,7 @@ import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import com.weltatix.jike.library.widget.guide.Guide
+import io.belvinor.android.widget.guideview.guide.Guide
 import app.common.BusManager
 import app.user2.TopicWithSender
 import app.user2.UserResponseState

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import anim.fadeIn
+import app.view.animation.fadeIn
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import ui.binding.ButtonPairBinding
 import delegate.ObservableDelegate

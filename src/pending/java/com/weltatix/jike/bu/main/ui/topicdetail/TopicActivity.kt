@@ -15,31 +15,31 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import app.delegate.fastLazy
 import databinding.TopicDetailBinding
-import eventbus.Subscribe
-import gz.d_2
-import gz.g_2
-import imagecallback.LoadCompleteListener
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.functions.BiFunction
+import app.image.Completable
 import app.image2.ImageLoader
 import kotlinx.coroutines.launch
 import app.limit2.CountLimitGate
 import app.page.PageTracked
-import page.applyPageRef
-import reactivex.Observable
-import router.IntentRouter
-import rxlifecycle.bindToLifecycle
+import app.page.applyPageRef
+import io.reactivex.Observable
+import app.core.JikeRouter
+import app.rxlifecycle.bindObservable
 import app.theme.dipToPx
 import app.theme.disableTouch
 import app.theme.enableTouch
 import app.theme.getColor
 import app.theme.getDimen
-import util.ScreenHelper
-import util.StatusBarHelper
+import app.util.ScreenMetrics
 import app.util.ViewBinder
 
 class TopicActivity : RgGenericActivity<Topic>() {
 
     private lateinit var actionBar: ImmersiveHeader
-    private var refreshEmitter: g_2<Any>? = null
+    private var refreshEmitter: Subject<Any>? = null
     private lateinit var headerPresenter: TopicHeaderPresenter
     private lateinit var sliderPresenter: TopicTabsController
     private lateinit var actionButtonHelper: TopicActionButtonHelper
@@ -72,7 +72,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     override fun setupToolbar(toolbar: Toolbar) {
     }
 
-    override fun getPresenter(): PageTracked? {
+    override fun ensurePresenter(): PageTracked? {
         // This is null until the tabs exist.
         return sliderPresenter.getTabs()?.getCurrentFragment()
     }
@@ -92,10 +92,10 @@ class TopicActivity : RgGenericActivity<Topic>() {
     override fun isValidIntent(intent: Intent): Boolean {
         // A missing id becomes empty, so isValidIntent rejects it and topicId is always set once
         // views are built.
-        topicId = IntentRouter.getIntentId(intent) ?: ""
-        sourceFrom = IntentRouter.getRefFromIntent(intent)
-        refRemark = IntentRouter.getRefRemarkFromIntent(intent)
-        fromPush = IntentRouter.isShareIntent(intent)
+        topicId = JikeRouter.getIntentId(intent) ?: ""
+        sourceFrom = JikeRouter.getRefFromIntent(intent)
+        refRemark = JikeRouter.getRefRemarkFromIntent(intent)
+        fromPush = JikeRouter.isShareIntent(intent)
         disableCreatePostEntry = intent.getBooleanExtra("disable_create_post_entry", false)
         targetType = intent.getStringExtra("targetType")
         targetIdentifier = intent.getStringExtra("targetIdentifier")
@@ -116,7 +116,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         prefetcher = TopicPrefetcher(this, topicId, targetType, targetIdentifier, priors)
         // The header may shrink to the status bar inset minus 4dp. For example, a 96px inset at 3x
         // density gives 84px. The slider's minimum margin uses the same value.
-        binding.layHeader.minimumHeight = StatusBarHelper.getTopInset() - dipToPx(this, 4)
+        binding.layHeader.minimumHeight = ScreenMetrics.statusBarHeight - dipToPx(this, 4)
         binding.laySlider.setMinVerticalMargin(binding.layHeader.minimumHeight)
         headerPresenter = TopicHeaderPresenter(binding.layHeader, binding.laySlide, this)
         // The slider calls this once its reload is done. It signals and completes the emitter of
@@ -147,7 +147,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         binding.laySlide.setOnRefreshListener { _, justList ->
             refreshTopic(justList)
         }
-        binding.laySlide.setOffset(StatusBarHelper.getTopInset())
+        binding.laySlide.setOffset(ScreenMetrics.statusBarHeight)
         // The action bar and actionButtonHelper must exist before loadTopic(), because the first
         // load binds the title and builds tipsHelper with actionButtonHelper.
         initActionBar()
@@ -160,7 +160,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
                 .doOnSubscribe { statusHelper.showLoading() }
                 .doOnError { statusHelper.showError(it) }
                 .doOnComplete { statusHelper.success() }
-                .bindToLifecycle(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -170,7 +170,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
                     refRemark?.let { topic.refRemark = it }
                 }
                 .doOnNext { topic ->
-                    applyPageRef(topic, activity)
+                    topic.applyPageRef(activity)
                     // Only the first topic delivered builds the page (tips, push share, slider,
                     // header binder). Later refreshes only rebind the info via bindTopicInfo in
                     // refreshTopic.
@@ -244,7 +244,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     private fun isFeedStyle(topic: Topic): Boolean {
         return when (targetType) {
             null -> topic.preferSection() == "feed"
-            "tab" -> topic.activitySections.isNotEmpty() && ScreenHelper.getRealScreenHeight() < dipToPx(this, 800)
+            "tab" -> topic.activitySections.isNotEmpty() && ScreenMetrics.realScreenHeight < dipToPx(this, 800)
             else -> false
         }
     }
@@ -259,31 +259,31 @@ class TopicActivity : RgGenericActivity<Topic>() {
         }
         // Each refresh replaces the emitter, so the slider callback always completes the latest
         // one.
-        val emitter = d_2.g1<Any>()
+        val emitter = PublishSubject.create<Any>()
         refreshEmitter = emitter
         // the refresh only finishes once the slider has reported its reload through the emitter
         requirement
-                .e1(emitter) { t, _ -> t }
+                .zipWith(emitter, BiFunction<Any, Any, Any> { t, _ -> t })
                 .doOnTerminate { binding.laySlide.finishRefresh() }
-                .bindToLifecycle(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
     private fun bindTopicInfo(topic: Topic) {
-        ImageLoader.load(this)
+        ImageLoader.forContext(this)
                 .asBitmap()
-                .loadString(topic.preferMiddleUrl())
-                .withNoTransition2()
+                .load(topic.preferMiddleUrl())
+                .withNoTransition()
                 .priority(Priority.IMMEDIATE)
                 .transform(CropTransformation(dipToPx(this, 20)))
-                .setRequestListener(object : LoadCompleteListener {
-                    override fun onComplete() {
+                .setRequestListener(object : Completable {
+                    override fun execute() {
                         // The background image replaces the dim color only after it has loaded.
                         // Until then it stays transparent, or white for feed style.
                         actionBar.setDimDrawable(CenterCropDrawable(binding.ivBg))
                     }
                 })
-                .into2(binding.ivBg)
+                .into(binding.ivBg)
 
         actionBar.setTitle(topic.content)
 
@@ -306,7 +306,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         actionBar.setDimColor(getColor(this, R.color.transparent))
         actionButtonHelper = TopicActionButtonHelper(this)
         actionBar.setContent(actionButtonHelper.binding.root)
-        binding.innerBinding.statusBarSpace.layoutParams.height = StatusBarHelper.getTopInset()
+        binding.innerBinding.statusBarSpace.layoutParams.height = ScreenMetrics.statusBarHeight
     }
 
     private fun showScrollTip(): Boolean {
@@ -315,9 +315,9 @@ class TopicActivity : RgGenericActivity<Topic>() {
         if (!isHeaderCollapsible) return false
 
         return object : CountLimitGate(this) {
-            override fun getLimit(): Int = 2
+            override val limit: Int = 2
 
-            override fun getCounterKey(): String = "topic_scroll_bar_tip"
+            override val counterKey: String = "topic_scroll_bar_tip"
 
             override fun onLimitReached() {
                 // Touch stays disabled and the shadow hidden from now until the tip is dismissed

@@ -15,10 +15,10 @@ import com.weltatix.jike.library.data.server.meta.topic.InvolvedUser
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import ui.binding.TopicDetailBinding
 import app.user2.TopicWithSender
-import ext.disableTouch
-import ext.dipFloatToPx
-import ext.dipToPx
-import ext.enableTouch
+import app.theme.disableTouch
+import app.theme.dipFloatToPx
+import app.theme.dipToPx
+import app.theme.enableTouch
 import app.image2.ImageLoader
 import io.belvinor.android.widget.slide.SlideLayout
 import io.reactivex.rxjava3.core.Observable
@@ -26,7 +26,7 @@ import route.Navigator
 import org.greenrobot.eventbus.Subscribe
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
-import slide.markAsHeader
+import widget.slide.markAsHeader
 import transform.RoundCornerTransformation
 import app.util.ContextUtils
 import app.util.ScreenMetrics

@@ -6,7 +6,7 @@ import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.SingleSubject
-import lifecycle.bindFlowable
+import app.rxlifecycle.bindFlowable
 import app.logging.LogForest
 import app.util.ContextUtils
 

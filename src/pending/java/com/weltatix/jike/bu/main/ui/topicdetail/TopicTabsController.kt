@@ -7,13 +7,13 @@ import ui.binding.ViewPagerTabsBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.topicdetail.widget.InterceptFrameLayout
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import gy.w_2
+import io.reactivex.Observable
 import io.belvinor.android.widget.slide.SlideBarLayout
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
 import util.ActivityUtil
 import app.util.ViewBinder
-import viewclicks.debouncedClicks
+import app.feed3.debouncedClicks
 
 class TopicTabsController(private val container: ViewGroup,
                           private val pageName: String?,
@@ -44,10 +44,10 @@ class TopicTabsController(private val container: ViewGroup,
     }
 
     fun bindClicks(listener: () -> Unit) {
-        w_2.s0(
+        Observable.merge(
                 slideBar().debouncedClicks(),
-                a_2.b(viewPagerContainer())
-        ).c {
+                viewPagerContainer().clicks()
+        ).subscribe {
             listener()
         }
     }

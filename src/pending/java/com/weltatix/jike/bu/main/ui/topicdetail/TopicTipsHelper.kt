@@ -16,8 +16,8 @@ import com.weltatix.jike.library.data.server.meta.tips.TopicGuide
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import app.debug.DebugSettings
-import ext.dipFloatToPx
-import ext.getColor
+import app.theme.dipFloatToPx
+import app.theme.getColor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable

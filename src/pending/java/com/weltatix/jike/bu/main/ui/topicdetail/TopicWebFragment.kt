@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.main.ui.topicdetail
 
 import android.view.View
 import com.weltatix.jike.library.data.server.meta.topic.TopicTab
-import slide.markAsSlider
+import widget.slide.markAsSlider
 import app.theme.withArguments
 import app.tracking.page.PageViewDurationTracker
 import app.web.WebViewFragment

@@ -11,7 +11,7 @@ import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.HashTagRecommend
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import app.collections.FeedHost
 import layout.inflateView
 import view.updateAllPadding
@@ -26,7 +26,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
 
         // Ignores page and answers with the items this view already holds; with load more switched
         // off, the list is only what each bind hands in.
-        override fun loadPageData(page: Int): w_2<List<HashTag>> = w_2.o0(items)
+        override fun loadPageData(page: Int): Observable<List<HashTag>> = Observable.just(items)
 
         override fun isLoadMoreEnabled() = false
     }

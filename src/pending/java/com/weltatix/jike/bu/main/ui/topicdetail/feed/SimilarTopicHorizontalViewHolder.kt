@@ -12,7 +12,7 @@ import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
 import com.weltatix.jike.library.data.server.meta.topic.SimilarTopicRecommend
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import app.collections.FeedHost
 import layout.inflateView
 
@@ -26,7 +26,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
 
         // Same scheme as the hashtag row: page is ignored and the held items come back, with load
         // more turned off.
-        override fun loadPageData(page: Int): w_2<List<Topic>> = w_2.o0(items)
+        override fun loadPageData(page: Int): Observable<List<Topic>> = Observable.just(items)
 
         override fun isLoadMoreEnabled() = false
     }

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.main.ui.topicdetail.fragment
 import android.view.View
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import page.ListPage
-import slider.markAsSlider
+import widget.slide.markAsSlider
 
 abstract class TopicDetailBaseFragment : ListPage() {
 
@@ -34,7 +34,7 @@ abstract class TopicDetailBaseFragment : ListPage() {
         recyclerView.apply {
             addScrollListener(this)
             bindDataListener(this)
-            markAsSlider(this)
+            markAsSlider()
         }
     }
 }

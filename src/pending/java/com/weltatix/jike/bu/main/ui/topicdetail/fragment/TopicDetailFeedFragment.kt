@@ -25,8 +25,8 @@ import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
 import ext.getDimensionPixelSize2
-import ext.withArguments
-import gy.w_2
+import app.theme.withArguments
+import io.reactivex.Observable
 import app.ui.holder.PinnedAreaViewHolder
 import feed.horizontal.HorizontalRecommendHolder
 import list.ListItem
@@ -56,7 +56,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
                 return hostActivity().getDimensionPixelSize2(R.dimen.header_bar_size)
             }
 
-            override fun loadFeedPage(loadMoreKey: Any?): w_2<TypeNeoListResponse> {
+            override fun loadFeedPage(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 // The prefetched feed is tried first. When it yields nothing, for example on any
                 // load-more key, the normal tab request is used.
                 val source =  this@TopicDetailFeedFragment.fetchPrefetchedFeed(loadMoreKey) ?: this@TopicDetailFeedFragment.fetchFeedPage(loadMoreKey)
@@ -90,7 +90,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
     }
 
     // Prefetched data only serves the first page and is consumed once
-    private fun fetchPrefetchedFeed(loadMoreKey: Any?): w_2<TypeNeoListResponse>? {
+    private fun fetchPrefetchedFeed(loadMoreKey: Any?): Observable<TypeNeoListResponse>? {
         return prefetch
                 ?.takeIf { loadMoreKey == null }
                 ?.observeFeed()

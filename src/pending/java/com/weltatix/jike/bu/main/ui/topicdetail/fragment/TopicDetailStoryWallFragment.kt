@@ -24,9 +24,9 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.RgAdapter
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.widget.badge.AvatarImageView
-import event.Subscribe
-import extensions.dipToPx
-import extensions.withArguments
+import org.greenrobot.eventbus.Subscribe
+import app.theme.dipToPx
+import app.theme.withArguments
 import app.ui.holder2.ItemExposureHolder
 import list.ListItem
 import io.reactivex.Observable

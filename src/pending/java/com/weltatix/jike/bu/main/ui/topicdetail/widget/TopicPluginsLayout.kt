@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.fadeIn
-import anim.fadeOut
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import avatar.AvatarLoader
 import ui.binding.LoadingBinding
 import ui.binding.UserHeaderBinding
@@ -22,7 +22,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.library.data.server.meta.topic.ActivitySection
 import com.weltatix.jike.library.data.server.meta.user.User
-import nav.Router
+import app.router.Router
 import app.feed3.SpacingDecoration
 import app.feed3.SwipeDirectionDetector
 import route.Navigator
