@@ -74,7 +74,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
 
     override fun ensurePresenter(): PageTracked? {
         // This is null until the tabs exist.
-        return sliderPresenter.getTabs()?.getCurrentFragment()
+        return sliderPresenter.currentTabs?.currentFragment
     }
 
     override fun loadNextPage() {
@@ -130,7 +130,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
             headerPresenter.animateAppGroup()
         }.apply {
             // Page indexes are passed on plus one, so the first page, 0, is reported as 1.
-            setOnPageChanged { index ->
+            setScrollListener { index ->
                 tipsHelper?.onPagesChanged(index + 1)
             }
             
@@ -234,7 +234,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     }
 
     private fun resetSlider() {
-        sliderPresenter.reset()
+        sliderPresenter.resetScroll()
     }
 
     /**
@@ -250,7 +250,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     }
 
     private fun refreshTopic(justList: Boolean) {
-        sliderPresenter.startRefresh()
+        sliderPresenter.refresh()
         val requirement = if (justList) {
             Observable.just<Any>(Any())
         } else {
@@ -292,7 +292,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         sliderPresenter.bindTopic(topic)
         actionButtonHelper.bindTopic(topic)
         // The publish button follows the selected tab. The listener is set again on every bind.
-        sliderPresenter.getTabs()?.setOnTabSelected { tab ->
+        sliderPresenter.currentTabs?.onTabSelected = { tab ->
             binding.layFloatingActionView.bindPublishButton(tab.publishButton)
         }
     }
@@ -301,7 +301,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         actionBar = ImmersiveHeader(binding.innerBinding.statusBarSpace, {
             binding.laySlide.reset()
             headerPresenter.scrollToTop()
-            sliderPresenter.resetTabs()
+            sliderPresenter.resetScrollPosition()
         }, true)
         actionBar.setDimColor(getColor(this, R.color.transparent))
         actionButtonHelper = TopicActionButtonHelper(this)
