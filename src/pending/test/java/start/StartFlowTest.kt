@@ -68,13 +68,14 @@ class StartFlowTest {
         // The user signed in on an earlier run: the app's own login stores the account and its tokens.
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret-1")) }
         val registered = server.state().accounts().size
+        val served = server.requests().size
 
         val top = launchUntil(MainActivity::class.java)
 
         assertEquals(MainActivity::class.java, top?.javaClass)
         // The stored account is used as it is: no anonymous account is registered.
         assertEquals(registered, server.state().accounts().size)
-        assertFalse(server.requests().any { it.startsWith("POST /users/register") })
+        assertFalse(server.requests().drop(served).any { it.startsWith("POST /users/register") })
     }
 
     @Test
@@ -95,10 +96,12 @@ class StartFlowTest {
         // The server is down: the anonymous registration fails every attempt, so the start fails.
         server.state().setOutage(true)
 
+        val served = server.requests().size
+
         val top = launchUntil(InitErrorLandActivity::class.java, seconds = 60)
 
         assertEquals(InitErrorLandActivity::class.java, top?.javaClass)
-        assertTrue(server.requests().any { it.contains("/users/register -> 503") })
+        assertTrue(server.requests().drop(served).any { it.contains("/users/register -> 503") })
     }
 
     /** Runs [block] off the main thread while the main looper keeps running; returns its result. */

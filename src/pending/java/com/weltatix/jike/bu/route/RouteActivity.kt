@@ -32,9 +32,9 @@ class RouteActivity : CoreActivity(), Dismissible, TabSwitchEvent {
         // Only intents with a taskId extra count as push clicks; others skip tracking and still
         // route.
         val taskId = intent.getStringExtra("taskId") ?: return
-        TrackBuilder.newBuilder().clickEvent("push_click")
+        TrackBuilder.withoutPageNames().clickEvent("push_click")
             .contentInfo {
-                contentId2 = taskId
+                setContentId(taskId)
             }.track()
     }
 

@@ -3,10 +3,10 @@ package com.weltatix.jike.bu.main.ui.topicdetail
 import android.content.Context
 import app.api.TopicApi
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.SingleSubject
-import app.rxlifecycle.bindFlowable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.SingleSubject
+import app.rxlifecycle.bindSingle
 import app.logging.LogForest
 import app.util.ContextUtils
 
@@ -35,13 +35,13 @@ class TopicPrefetcher(
   init {
     // The request starts as soon as the object is built. Only the first emission is kept, and an
     // upstream that completes empty ends as an error.
-    val upstream = TopicApi.feed(tab, topicId, null, extra)
+    val upstream = TopicApi.listTabFeed(tab, topicId, priors = extra, loadMoreKey = null)
     upstream
       .firstOrError()
       .doOnSubscribe { onPrefetchStart(it) }
       .doOnSuccess { onPrefetchDone(it) }
       .doOnError { onPrefetchError(it) }
-      .bindFlowable(activity)
+      .bindSingle(activity)
       .subscribe(feedSubject)
   }
 

@@ -20,12 +20,12 @@ class TopicWebFragment: WebViewFragment() {
     return arguments?.getString("id")
   }
 
-  override fun onViewCreated4(view: View) {
-    super.onViewCreated4(view)
+  override fun initView(view: View) {
+    super.initView(view)
     webView?.run {
       markAsSlider()
       // The tracker gets the topic id from the arguments, which is null when none was stored.
-      PageViewDurationTracker.FACTORY.create(this, getTopicId())
+      PageViewDurationTracker.trackWebPage(this, getTopicId())
     }
   }
 }

@@ -24,13 +24,13 @@ abstract class TopicDetailBaseFragment : ListPage() {
         return enabled
     }
 
-    override fun onScrollCallback(callback: ScaledSmoothScroller.ScrollCallback) {
+    override fun scrollRecyclerToTop(callback: ScaledSmoothScroller.ScrollCallback?) {
         recyclerView.smoothScrollAndNotify(callback)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // Base setup runs first; the list is then wired for scroll, data and slider handling.
-        super.onViewCreated(view)
+        super.setupView(view)
         recyclerView.apply {
             addScrollListener(this)
             bindDataListener(this)

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import app.collapse.FloatingButtonController
 import app.feed2.Collapsible
 import app.image2.ImageLoader
-import app.text.HighlightStyle
+import highlight.HighlightOption
 import app.theme.dipToPixels
 import app.theme.getColor
 import app.util.ClipboardHelper
@@ -25,7 +25,7 @@ class TopicDetailIntroView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
-    private val binding = ViewBinder.inflate<TopicDetailIntroBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(TopicDetailIntroBinding::class.java, context, this, true)
 
     init {
         setBackgroundColor(getColor(context, R.color.dark_01))
@@ -39,9 +39,9 @@ class TopicDetailIntroView @JvmOverloads constructor(
     fun bindTopic(topic: Topic) {
         // A new collapsible on every bind, so a rebound topic starts again from state 0.
         val collapsible = IntroCollapsible(topic, this)
-        ImageLoader.with(context).asBitmap().load(topic.preferMiddleUrl()).transform(RoundedCornersTransformation(context, dipToPixels(context, 10))).into(binding.ivTopicAvatar)
+        ImageLoader.forContext(context).asBitmap().load(topic.preferMiddleUrl()).transform(RoundedCornersTransformation(context, dipToPixels(context, 10).toFloat())).into(binding.ivTopicAvatar)
         binding.tvTopicName.text = topic.content
-        binding.tvTopicSubscribers.text = getSubscribersText(topic)
+        binding.tvTopicSubscribers.text = topic.getSubscribersText()
         binding.tvTopicDescription.bind(this, collapsible)
         binding.tvTopicDescription.requestScrollOnExpand()
     }
@@ -57,12 +57,16 @@ class TopicDetailIntroView @JvmOverloads constructor(
          * Starts at 0, so the intro begins in the initial state.
          */
         private var currentState: Int = 0
-        override var isShowFloatingButton = false
+        private var showFloatingButton = false
+        override fun isShowFloatingButton(): Boolean = showFloatingButton
+        override fun setShowFloatingButton(showFloatingButton: Boolean) {
+            this.showFloatingButton = showFloatingButton
+        }
         override fun collapsibleContent(): SpannableStringBuilder {
             val intro = topic.getIntroOrDefault()
             // Uses the plain intro when highlighting returns null.
             return TextFormatter.highlightMatches(
-                HighlightStyle(view.binding.tvTopicDescription.tvContent, R.color.dark_three),
+                HighlightOption(view.binding.tvTopicDescription.tvContent, R.color.dark_three),
                 intro,
                 ClipboardHelper.highlightPatterns()
             ) ?: SpannableStringBuilder(intro)

@@ -15,7 +15,7 @@ class TopicFloatingActionView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate<CreatePostFabBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(CreatePostFabBinding::class.java, context, this, true)
 
     var onPostClicked: () -> Unit = { }
     /**
@@ -28,7 +28,7 @@ class TopicFloatingActionView @JvmOverloads constructor(
             visibility = View.GONE
         }
     val postView: View
-        get() = binding.ivPostIcon
+        get() = binding.fab
 
     init {
         isClickable = true
@@ -38,7 +38,7 @@ class TopicFloatingActionView @JvmOverloads constructor(
      * The whole view is shown only when the post group is, so a null button hides everything.
      */
     private fun updateVisibility() {
-        visibility = if (binding.postGroup.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        visibility = if (binding.group.visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     fun bindPublishButton(button: PublishButton?) {
@@ -46,13 +46,13 @@ class TopicFloatingActionView @JvmOverloads constructor(
             return
         }
         if (button == null) {
-            binding.postGroup.visibility = View.GONE
+            binding.group.visibility = View.GONE
         } else {
-            binding.postGroup.visibility = View.VISIBLE
-            binding.ivPostIcon.bindPublishButton(button)
+            binding.group.visibility = View.VISIBLE
+            binding.fab.bindPublishButton(button)
             // Replaces any earlier listener, so a click always uses the latest button's URL.
             // `onPostClicked` runs before navigation.
-            binding.ivPostIcon.setOnClickListener {
+            binding.fab.setOnClickListener {
                 onPostClicked()
                 Navigator.openUrl(context, button.url)
             }
