@@ -187,7 +187,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     private fun initWithTopic(topic: Topic) {
         if (fromPush) {
             lifecycleScope.launch {
-                shareTopic(this@TopicActivity, topic)
+                topicShare(this@TopicActivity, topic)
             }
         }
         tipsHelper = TopicTipsHelper(this, topic, binding.layFloatingActionView, actionButtonHelper, binding.layContainer)

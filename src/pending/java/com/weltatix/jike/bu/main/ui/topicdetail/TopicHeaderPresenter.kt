@@ -52,8 +52,8 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
             layContainer.setPadding(0, StatusBarUtils.getTopInset(), 0, 0)
         }
 
-        scrollView = binding.nestedScrollView
-        this.container = binding.layContainer
+        scrollView = binding.scrollView
+        this.container = binding.headerLayout
         topicInfoPresenter = TopicHeaderSubscribeHelper(binding)
 
         // Adding the observer replays events up to the owner's current state, so onCreate and bus
@@ -62,7 +62,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
 
         ShapeBackgrounds.fillBuilderWithColor(R.color.white_alpha80)
                 .withShadowRadius(8f)
-                .applyTo(binding.tvTopicBulletin)
+                .applyTo(binding.titleText)
     }
 
 
@@ -144,13 +144,13 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
         // b, c] yields only [a, b].
         val avatarUrls = involvedUsers?.users?.take(3)?.filterNotNull()
         if (avatarUrls.isNullOrEmpty()) {
-            binding.layTopicUsers.isVisible = false
+            binding.avatarStack.isVisible = false
         } else {
-            binding.layTopicUsers.isVisible = true
-            binding.layTopicUsers.setUsers(avatarUrls, AvatarOptions().build())
+            binding.avatarStack.isVisible = true
+            binding.avatarStack.setUsers(avatarUrls, AvatarOptions().build())
         }
         if (users != null) {
-            binding.tvTopicBulletin.apply {
+            binding.titleText.apply {
                 isVisible = true
                 text = users.content
                 clicks().subscribe {
@@ -158,7 +158,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
                 }
             }
         } else {
-            binding.tvTopicBulletin.isVisible = false
+            binding.titleText.isVisible = false
         }
     }
 
@@ -167,7 +167,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
         // Visibility is set directly only on the first bind. Later changes go through
         // animateAppGroup, which compares the current visibility with the new sections.
         if (firstBind) {
-            binding.layTopicAppGroup.visibility = if (sections.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.group.visibility = if (sections.isNotEmpty()) View.VISIBLE else View.GONE
         }
         if (sections.isNotEmpty()) {
             binding.pluginsLayout.setSections(sections, topicId, topic.id)
@@ -182,7 +182,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
             val validSections = sections.filter { it.isValid() }
             val binding = binding
             val newVisible = validSections.isNotEmpty()
-            val oldVisible = binding.layTopicAppGroup.visibility == View.VISIBLE
+            val oldVisible = binding.group.visibility == View.VISIBLE
             // The slide distance is the plugin height plus a 40dp placeholder. It is negative when
             // the group appears and positive when it hides.
             val targetHeight = binding.pluginsLayout.height + placeHolderHeight
@@ -193,7 +193,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
                 activity.disableTouch()
                 binding.root.postDelayed({
                     laySlide.W(if (newVisible) -targetHeight else +targetHeight) {
-                        binding.layTopicAppGroup.visibility = if (newVisible) View.VISIBLE else View.GONE
+                        binding.group.visibility = if (newVisible) View.VISIBLE else View.GONE
                         activity.enableTouch()
                     }
                 }, 300)
@@ -204,27 +204,27 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
     fun bind(topic: Topic, topicId: String?) {
         this.topic = topic
         val binding = binding
-        val container = binding.layContainer
+        val container = binding.headerLayout
 
-        ImageLoader.with(binding.ivTopicAvatar)
+        ImageLoader.with(binding.avatarImage)
                 .asBitmap()
                 .load(topic.preferMiddleUrl())
                 .transform(RoundCornerTransformation(container.context, dipFloatToPx(container.context, 10f).toFloat()))
-                .into(binding.ivTopicAvatar)
+                .into(binding.avatarImage)
 
         binding.countText.text = topic.content
         // subscribers
         topicInfoPresenter.bindTopic(topic)
 
         // subscribers && intro
-        binding.tvTopicSubscribeCount.text = topic.getSubscribersText()
-        binding.tvTopicIntroduce.text = topic.getIntroOrDefault()
+        binding.descriptionText.text = topic.getSubscribersText()
+        binding.subtitleText.text = topic.getIntroOrDefault()
 
         Observable.merge(
-                binding.tvTopicSubscribeCount.clicks(),
-                binding.tvTopicIntroduce.clicks(),
-                binding.layTopicUsers.clicks(),
-                binding.ivArrowMore.clicks()
+                binding.descriptionText.clicks(),
+                binding.subtitleText.clicks(),
+                binding.avatarStack.clicks(),
+                binding.coverImage.clicks()
         )
                 .subscribe {
                     JikeRouter.openTopic(container.context, topic)
@@ -244,7 +244,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
         // Only events whose topic equals the bound one update the count. A null topic before bind
         // never matches.
         if (event.topic == topic) {
-            binding.tvTopicSubscribeCount.text = event.topic.getSubscribersText()
+            binding.descriptionText.text = event.topic.getSubscribersText()
             topicInfoPresenter.bindTopic(event.topic, false)
         }
     }

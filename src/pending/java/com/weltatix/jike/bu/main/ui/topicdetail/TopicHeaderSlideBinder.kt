@@ -1,28 +1,28 @@
 package com.weltatix.jike.bu.main.ui.topicdetail
 
 import io.belvinor.android.widget.slide.SlideLayout
-import rxlifecycle.ChangeDelegate
-import util.statusBarHeight
+import delegate.ObservableDelegate
+import app.util.ScreenMetrics
 
 class TopicHeaderSlideBinder(laySlide: SlideLayout, private val headerPresenter: TopicHeaderPresenter, private val onTitleVisibleChanges: (Boolean) -> Unit) {
 
     private var headerVisibleRange: IntRange? = null
     private var headerOffset = 0
-    private var distance: Int by ChangeDelegate(0) {
+    private var distance: Int by ObservableDelegate(0) {
         // Title counts as hidden once scrolled past the content bottom, e.g. contentBottom 300 and
         // distance 300.
         isTitleHidden = headerPresenter.contentBottom - it <= 0
     }
-    private var headerVisibleOffsetRange: IntRange? by ChangeDelegate<IntRange?>(null) { range ->
+    private var headerVisibleOffsetRange: IntRange? by ObservableDelegate<IntRange?>(null) { range ->
         range?.let { headerPresenter.updateRange(it) }
     }
-    private var isHeaderHidden: Boolean by ChangeDelegate(false) {
+    private var isHeaderHidden: Boolean by ObservableDelegate(false) {
         onHeaderChanged()
     }
-    private var isTitleHidden: Boolean by ChangeDelegate(false) {
+    private var isTitleHidden: Boolean by ObservableDelegate(false) {
         onHeaderChanged()
     }
-    private var isVisible: Boolean by ChangeDelegate(true) {
+    private var isVisible: Boolean by ObservableDelegate(true) {
         onTitleVisibleChanges(it)
     }
     private var extraOffset = 0
@@ -42,7 +42,7 @@ class TopicHeaderSlideBinder(laySlide: SlideLayout, private val headerPresenter:
         }
         laySlide.onHeaderVisibleRangeChange {
             // Start shifted by the status bar, e.g. 0..500 with a 60px bar becomes 60..500.
-            headerVisibleRange = IntRange(it.first + statusBarHeight, it.last)
+            headerVisibleRange = IntRange(it.first + ScreenMetrics.statusBarHeight, it.last)
             updateHeaderRange()
         }
         headerPresenter.setScrollListener {

@@ -10,7 +10,7 @@ import app.core.UgcStyleType
 open class TopicMessageAdapter : UnknownMessageItem() {
   init {
     // OriginalPost items use the topic post layout with a subtitle-style UGC view holder.
-    registerType(OriginalPost::class.java, NestedItemAdapter<OriginalPost>(R.layout.holder_topic_original_post) { view, host ->
+    registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.holder_topic_original_post) { view, host ->
       UgcPostViewHolder(view, host, UgcStyleType.Companion.subtitle)
     })
   }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import animation.ScaleAnimation
-import animation.setPressAnimation
-import api.changeSubscriptionStatusObs
+import animation.DecorationUtils
+import app.api.TopicApi
 import app.common.BusManager
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -13,9 +13,9 @@ import com.weltatix.jike.util.showDoubleCheckObs
 import app.dialog5.ConfirmDialog
 import app.dialog5.SimpleDialogStrategy
 import app.user2.TopicWithSender
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.Maybe
 import org.greenrobot.eventbus.Subscribe
-import rxlifecycle.bindToView
+import app.rxlifecycle.bindObservableToView
 import app.shape.ShapeBackgrounds
 import app.subscribe.SubscribeController
 import app.theme.getColor
@@ -49,7 +49,7 @@ class TopicSubscribeButton(
                     }
                 }
             }
-            setPressAnimation(ScaleAnimation(0.95f))
+            DecorationUtils.setPressAnimation(this, ScaleAnimation(0.95f))
         }
         BusManager.register(this)
         // Registered for the button's lifetime and released when the container detaches.
@@ -73,10 +73,10 @@ class TopicSubscribeButton(
         }
         // If the hook completes empty, for example on a declined dialog, nothing changes and no
         // request is sent.
-        beforeFn(topic).flatMapSingle {
+        beforeFn(topic).flatMapSingleElement {
             // 状态同步
             updateLabel(status != 0)
-            container.context.changeSubscriptionStatusObs(topic, status)
+            TopicApi.changeSubscriptionStatus(container.context, topic, status).firstOrError()
         }.doOnSuccess {
             // 更新数据，并发送 event
             topic.subscribedStatusRawValue = status
@@ -91,7 +91,7 @@ class TopicSubscribeButton(
             container.isEnabled = false
         }.doFinally {
             container.isEnabled = true
-        }.bindToView(container).subscribe()
+        }.toObservable().bindObservableToView(container).subscribe()
     }
 
     @Subscribe
@@ -137,7 +137,7 @@ class TopicSubscribeButton(
                 setTextColor(getColor(context, if (subscribed) R.color.reverse else R.color.sea_buckthorn_three))
                 if (subscribed) {
                     ShapeBackgrounds.strokeBuilderWithColor(R.color.greyscale_3)
-                        .strokeWidth(1f)
+                        .withStrokeWidth(1f)
                         .ripplePressColor()
                         .applyTo(view)
                 } else {
