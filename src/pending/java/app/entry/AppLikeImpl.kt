@@ -66,12 +66,12 @@ class AppLikeImpl : ApplicationInitializer {
         accountService.accountFlow.collectLatest {
             ConfigApi.syncDynamicConfig()
             RgAppDatabase.getInstance().clearAll()
-            ServiceLocator.getCache().clear()
+            ServiceLocator.cache.clear()
             SendingPostManager.clearProgress(true)
             StoryPublisher.cancelSend()
             UnreadStatsManager.refreshAll()
             SocketManager.disconnectAll()
-            DB.getInstance().clearAll()
+            DB.instance.clearLetter()
         }
     }
 

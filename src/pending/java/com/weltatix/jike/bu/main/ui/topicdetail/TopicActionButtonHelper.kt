@@ -9,7 +9,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import ui.binding.ButtonPairBinding
 import delegate.ObservableDelegate
 import kotlinx.coroutines.launch
-import router.openSearch
+import app.core.JikeRouter
 import highlight.UrlBuilder
 import app.util.ViewBinder
 
@@ -42,11 +42,11 @@ class TopicActionButtonHelper(private val context: AppCompatActivity) {
 
     val binding: ButtonPairBinding = ViewBinder.inflate(ButtonPairBinding::class.java, context)
     private val searchButton: View
-        get() = binding.btnSearch
+        get() = binding.firstButton
     private val shareButton: View
-        get() = binding.btnShare
+        get() = binding.secondButton
     val subscribeButton: TextView
-        get() = binding.tvSubscribeBtn
+        get() = binding.text
 
     /**
      * The root stays hidden until bindTopic fades it in.
@@ -60,13 +60,13 @@ class TopicActionButtonHelper(private val context: AppCompatActivity) {
     private val subscribeButtonHelper = TopicSubscribeButton(
         subscribeButton,
         subscribeButton,
-        introAction = { TopicSubscribeButton.introOrEmpty(context, it) },
-        confirmAction = { TopicSubscribeButton.confirmUnsubscribe(context) },
-        subscribeAction = { topic, view ->
+        onBeforeSubscribe = { TopicSubscribeButton.introOrEmpty(context, it) },
+        onBeforeUnsubscribe = { TopicSubscribeButton.confirmUnsubscribe(context) },
+        onClick = { topic, view ->
             onClickAction()
             false
         },
-        setNormalStyle = TopicSubscribeButton.Companion::normalStyle
+        onSubscribeStatusChanged = TopicSubscribeButton.Companion::applyStyle
     )
 
     fun bindTopic(topic: Topic) {
@@ -81,7 +81,7 @@ class TopicActionButtonHelper(private val context: AppCompatActivity) {
      */
     private fun onShareClick(v: View) {
         topic?.let {
-            context.lifecycleScope.launch { shareTopic(context, it) }
+            context.lifecycleScope.launch { topicShare(context, it) }
         }
     }
 
@@ -92,7 +92,7 @@ class TopicActionButtonHelper(private val context: AppCompatActivity) {
                 .autoFocus(true)
                 .topicId(it.id)
                 .build()
-            openSearch(context, option)
+            JikeRouter.openSearch(context, option)
         }
     }
 }

@@ -16,12 +16,12 @@ import com.weltatix.jike.library.data.server.meta.tips.TopicGuide
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import app.debug.DebugSettings
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getColor
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import rx.bindToContext
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import app.rxlifecycle.bindObservableToContext
 import app.services.ServiceLocator
 import app.devtools.PopupTipFactory
 import app.util.DateUtils2
@@ -55,7 +55,7 @@ class TopicTipsHelper(
      * Lazy, so the store is first read at the first guide check rather than at construction.
      */
     private val showInfo: Lazy<TopicShowInfo> = lazy {
-        ServiceLocator.getStore().get("tips_show_info", TopicShowInfo::class.java)
+        ServiceLocator.store.get("tips_show_info", TopicShowInfo::class.java)
                 ?: TopicShowInfo()
     }
     private var debugView: TextView? = null
@@ -68,23 +68,23 @@ class TopicTipsHelper(
     init {
         timerSubscription = startTimer()
         hostActivity.lifecycle.addObserver(this)
-        actionHelper.setOnClickAction {
+        actionHelper.onClickAction = {
             popupTip.dismiss()
         }
-        floatingActionView.setOnPostClicked {
+        floatingActionView.onPostClicked = {
             popupTip.dismiss()
         }
     }
 
     private fun createDebugView() {
         val view = AppCompatTextView(activity).apply {
-            val padding = dipFloatToPx(context, 5f)
+            val padding = dipToPx(context, 5f)
             setPadding(padding, padding, padding, padding)
             setBackgroundColor(getColor(context, R.color.alpha50_black))
             setTextColor(getColor(context, R.color.white))
         }
 
-        val margin = dipFloatToPx(view.context, 15f)
+        val margin = dipToPx(view.context, 15f)
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.BOTTOM
             leftMargin = margin
@@ -110,7 +110,7 @@ class TopicTipsHelper(
                     // update debug view
                     updateDebugView()
                 }
-                .bindToContext(hostActivity)
+                .bindObservableToContext(hostActivity)
                 .subscribe()
         return timer
     }
@@ -205,7 +205,7 @@ class TopicTipsHelper(
             time = System.currentTimeMillis()
 
             // The whole object is saved under the same key the lazy read uses.
-            ServiceLocator.getStore().put("tips_show_info", this)
+            ServiceLocator.store.put("tips_show_info", this)
         }
     }
 
