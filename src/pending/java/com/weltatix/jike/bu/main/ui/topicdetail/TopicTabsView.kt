@@ -110,10 +110,10 @@ class TopicTabsView(
         // The badge gate runs only if the dot was not already forced today. A missing timestamp
         // reads as 0, which is never today. When the gate reaches its limit of 2, the time is
         // stored and the count reset, so the dot appears at most once a day.
-        if (!DateUtils2.isToday(ServiceLocator.store.getLong(KEY_LAST_FORCE_SHOW_TIME, 0L))) {
+        if (!DateUtils2.isToday(ServiceLocator.store.getOrDefault(KEY_LAST_FORCE_SHOW_TIME, 0L) ?: 0L)) {
             object : CountLimitGate(context) {
                 override fun onLimitReached() {
-                    ServiceLocator.store.putLong(KEY_LAST_FORCE_SHOW_TIME, System.currentTimeMillis())
+                    ServiceLocator.store.put(KEY_LAST_FORCE_SHOW_TIME, System.currentTimeMillis())
                     resetCount()
                     // badgeView must be set before the container below is built, or the dot is not
                     // added to this tab.
@@ -126,18 +126,18 @@ class TopicTabsView(
                             addRule(RelativeLayout.ALIGN_END, R.id.tv_tab)
                             // Negative margins push the 9 dp dot past the text's top end corner, 1
                             // dp up and 4.5 dp out.
-                            topMargin = -context.dipFloatToPx(1f)
-                            rightMargin = -context.dipFloatToPx(4.5f)
+                            topMargin = -context.dipToPx(1f)
+                            rightMargin = -context.dipToPx(4.5f)
                         }
                         setBackgroundResource(R.drawable.shape_msg_tab_point)
                     }
                 }
 
-                override fun getLimit(): Int = 2
+                override val limit: Int = 2
 
-                override fun getCounterKey(): String = COUNTER_KEY
+                override val counterKey: String = COUNTER_KEY
 
-                override fun isEnabled(): Boolean = true
+                fun isEnabled(): Boolean = true
             }.recordAndCheck()
         }
         val container = RelativeLayout(context).apply {
@@ -226,11 +226,11 @@ class TopicTabsView(
                     .show(layout)
         }
 
-        override fun getCounterKey(): String = "topic_story_tab_tip"
+        override val counterKey: String = "topic_story_tab_tip"
 
-        override fun getLimit(): Int = 2
+        override val limit: Int = 2
 
-        override fun isEnabled(): Boolean = true
+        fun isEnabled(): Boolean = true
     }
 
     companion object {

@@ -22,7 +22,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.library.data.server.meta.topic.ActivitySection
 import com.weltatix.jike.library.data.server.meta.user.User
-import app.router.Router
+import app.core.JikeRouter
 import app.feed3.SpacingDecoration
 import app.feed3.SwipeDirectionDetector
 import route.Navigator
@@ -55,14 +55,14 @@ class TopicPluginsLayout @JvmOverloads constructor(
     init {
         ShapeBackgrounds.fillBuilderWithColor(2131100418)
             .withShadowRadius(3f)
-            .applyTo(binding.tvDevLabel)
+            .applyTo(binding.nameText)
 
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // Without an item animator, notifyItemChanged on a tab switch redraws in place with no
             // change animation.
             it.itemAnimator = null
-            it.addItemDecoration(SpacingDecoration(end = it.context.dipToPx(10)))
+            it.addItemDecoration(SpacingDecoration(right = it.context.dipToPx(10)))
         }
     }
 
@@ -79,11 +79,11 @@ class TopicPluginsLayout @JvmOverloads constructor(
         if (prevIndex > -1) {
             // Both the old and the new position are rebound so that bindTitle moves the highlight.
             tabAdapter.notifyItemChanged(prevIndex)
-            val tab = binding.layAppContainer.getChildAt(prevIndex)?.tag as? PluginSectionHolder
+            val tab = binding.container.getChildAt(prevIndex)?.tag as? PluginSectionHolder
             tab?.hide()
         }
         tabAdapter.notifyItemChanged(selectedIndex)
-        binding.layAppContainer.getChildAt(selectedIndex)?.let {
+        binding.container.getChildAt(selectedIndex)?.let {
             (it.tag as? PluginSectionHolder)?.show()
         }
         reportEntranceView()
@@ -91,9 +91,9 @@ class TopicPluginsLayout @JvmOverloads constructor(
         // none.
         val developer = section.developers.firstOrNull()
         if (developer == null) {
-            binding.devGroup.isVisible = false
+            binding.group.isVisible = false
         } else {
-            binding.devGroup.isVisible = true
+            binding.group.isVisible = true
             bindDeveloper(section, developer)
         }
     }
@@ -109,14 +109,14 @@ class TopicPluginsLayout @JvmOverloads constructor(
         }
         entranceReported = true
         val section = this.sections.getOrNull(selectedIndex) ?: return
-        TrackBuilder.from(this)
+        TrackBuilder.fromView(this)
             .viewEvent("topic_plugin_entrance_view")
-            .applyContentInfo {
-                contentId = section.id
-                contentType = ContentType.PLUGIN
-                url = section.url
+            .contentInfo {
+                setContentId(section.id)
+                setContentType(ContentType.PLUGIN)
+                setUrl(section.url)
             }
-            .send()
+            .track()
     }
 
     fun setSections(sections: List<ActivitySection>, sectionId: String?, topicId: String) {
@@ -132,16 +132,16 @@ class TopicPluginsLayout @JvmOverloads constructor(
     }
 
     private fun bindDeveloper(section: ActivitySection, developer: User) {
-        AvatarLoader.load(developer, binding.ivDevAvatar)
-        binding.tvDevName.text = developer.screenName()
-        binding.tvDevLabel.text = section.label
-        binding.ivDevAvatar
+        AvatarLoader.load(developer, binding.avatarImage)
+        binding.descText.text = developer.screenName()
+        binding.nameText.text = section.label
+        binding.avatarImage
             .clicks()
-            .mergeWith(binding.tvDevName.clicks())
+            .mergeWith(binding.descText.clicks())
             .subscribe {
-                Router.openUserPage(context, developer)
+                JikeRouter.openUserPersonal(context, developer)
             }
-        binding.tvDevLabel
+        binding.nameText
             .clicks()
             .subscribe {
                 Navigator.openUrl(context, section.labelUrl)
@@ -155,18 +155,18 @@ class TopicPluginsLayout @JvmOverloads constructor(
      */
     private fun bindSections(sections: List<ActivitySection>) {
         var sectionIndex = 0
-        while (sectionIndex < binding.layAppContainer.childCount && sectionIndex < sections.size) {
-            (binding.layAppContainer.getChildAt(sectionIndex)?.tag as? PluginSectionHolder)?.bind(sections[sectionIndex])
+        while (sectionIndex < binding.container.childCount && sectionIndex < sections.size) {
+            (binding.container.getChildAt(sectionIndex)?.tag as? PluginSectionHolder)?.bind(sections[sectionIndex])
             sectionIndex++
         }
         while (sectionIndex < sections.size) {
-            val tab = PluginSectionHolder(binding.layAppContainer)
+            val tab = PluginSectionHolder(binding.container)
             tab.bind(sections[sectionIndex])
-            binding.layAppContainer.addView(tab.root)
+            binding.container.addView(tab.root)
             sectionIndex++
         }
-        if (sectionIndex < binding.layAppContainer.childCount) {
-            binding.layAppContainer.removeViews(sectionIndex, binding.layAppContainer.childCount - sectionIndex)
+        if (sectionIndex < binding.container.childCount) {
+            binding.container.removeViews(sectionIndex, binding.container.childCount - sectionIndex)
         }
     }
 
@@ -229,7 +229,7 @@ class TopicPluginsLayout @JvmOverloads constructor(
                     // 上报插件内容点击
                     if (event.action == MotionEvent.ACTION_UP) {
                         section?.let {
-                            TrackBuilder.from(this)
+                            TrackBuilder.createFromContext(this)
                                 .clickEvent("topic_plugin_entrance_click")
                                 .applyContentInfo {
                                     contentId = it.id.orEmpty()
