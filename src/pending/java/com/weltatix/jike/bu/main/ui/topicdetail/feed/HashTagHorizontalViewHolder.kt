@@ -3,8 +3,8 @@ package com.weltatix.jike.bu.main.ui.topicdetail.feed
 import adapter.BaseLoadMoreAdapter
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.m_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.theme.dipToPx
 import app.ui.holder.HashTagViewHolder
 import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.meta.topic.HashTagRecommend
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import io.reactivex.Observable
 import app.collections.FeedHost
-import layout.inflateView
+import app.util.ViewUtils
 import view.updateAllPadding
 
 class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<HashTagRecommend, HashTag>(itemView, host) {
@@ -31,7 +31,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
         override fun isLoadMoreEnabled() = false
     }
 
-    override fun createSnapHelper(): q_2 = m_2()
+    override fun createSnapHelper(): SnapHelper = PagerSnapHelper()
 
     public override fun clone(): Any = super.clone()
 
@@ -60,7 +60,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
     class Adapter(clazz: Class<HashTagViewHolder>) : BaseLoadMoreAdapter<HashTagViewHolder, HashTag>(clazz, 2131558841) {
 
         override fun createItemViewHolder(parent: ViewGroup): HashTagViewHolder {
-            val view = parent.context.inflateView<View>(preloadOffset, parent)
+            val view = ViewUtils.inflateView(parent.context, preloadOffset, parent)
             return HashTagViewHolder(view, this)
         }
     }

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.main.ui.topicdetail.feed
 import adapter.BaseLoadMoreAdapter
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.SnapHelper
 import app.feed3.SpacingDecoration
 import app.recycler.snap.PageSnapHelper
 import app.theme.dipToPx
@@ -14,7 +14,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import io.reactivex.Observable
 import app.collections.FeedHost
-import layout.inflateView
+import app.util.ViewUtils
 
 class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<SimilarTopicRecommend, Topic>(itemView, host) {
 
@@ -31,7 +31,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
         override fun isLoadMoreEnabled() = false
     }
 
-    override fun createSnapHelper(): q_2 = PageSnapHelper()
+    override fun createSnapHelper(): SnapHelper = PageSnapHelper()
 
     public override fun clone(): Any = super.clone()
 
@@ -63,7 +63,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
     class Adapter(clazz: Class<TopicViewHolder>) : BaseLoadMoreAdapter<TopicViewHolder, Topic>(clazz, 2131558882) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            val view = parent.context.inflateView<View>(preloadOffset, parent)
+            val view = ViewUtils.inflateView(parent.context, preloadOffset, parent)
             return TopicViewHolder(view, this)
         }
     }
