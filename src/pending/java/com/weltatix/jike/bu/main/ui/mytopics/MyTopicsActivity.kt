@@ -14,7 +14,7 @@ import app.delegate.unsafeLazy
 import app.topic.list.TopicTabView
 import app.page.PageTracked
 import app.util.ViewBinder
-import util.applyTopMargin
+import app.util.StatusBarUtils
 
 class MyTopicsActivity : RgActivity() {
 
@@ -32,19 +32,17 @@ class MyTopicsActivity : RgActivity() {
     private val viewPager: View
         get() = binding.viewPager
 
-    override val layoutResId: Int
-        get() = R.layout.activity_my_topics
+    override fun getLayoutResId(): Int = R.layout.activity_my_topics
 
     /**
      * This follows the selected tab's fragment. It is null until initViews has created tabHelper.
      */
-    override val presenter: PageTracked?
-        get() = tabHelper?.currentFragment
+    override fun ensurePresenter(): PageTracked? = tabHelper?.currentFragment
 
     override fun initViews() {
         super.initViews()
 
-        viewPager.applyTopMargin()
+        StatusBarUtils.applyTopMargin(viewPager)
 
         // Only "TAB_TOPIC_DISCOVER" opens tab 1. A missing or any other value opens tab 0.
         val currentPos = when (intent.getStringExtra("tabName")) {
@@ -70,11 +68,11 @@ class MyTopicsActivity : RgActivity() {
     }
 
     private fun openTopicSearch(menuItem: MenuItem): Boolean {
-        val search = UrlBuilder.createBuilder(UrlBuilder.SearchOption.TOPIC_DISCOVER)
-            .autoShowKeyboard(true)
-            .hint(coreActivity().getString(R.string.hint_search_topic))
+        val search = UrlBuilder.createBuilder(UrlBuilder.SearchType.TOPIC_DISCOVER)
+            .autoFocus(true)
+            .hint(activity.getString(R.string.hint_search_topic))
             .build()
-        JikeRouter.openSearch(coreActivity(), search)
+        JikeRouter.openSearch(activity, search)
         return true
     }
 

@@ -87,10 +87,10 @@ class TopicActionButtonHelper(private val context: AppCompatActivity) {
 
     private fun onSearchClick(v: View) {
         topic?.let {
-            val option = UrlBuilder.createBuilder(UrlBuilder.SearchOption.TOPIC_MESSAGE)
-                .placeholder("请输入想搜索的内容")
+            val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.TOPIC_MESSAGE)
+                .hint("请输入想搜索的内容")
                 .autoFocus(true)
-                .topicId(it.id)
+                .topic(it.id)
                 .build()
             JikeRouter.openSearch(context, option)
         }
