@@ -13,7 +13,7 @@ import page.PagedListBase
 import app.topic.item.TopicSubscriptionItem
 import app.util.ViewUtils
 import app.topic.TopicBindingViewHolder
-import viewholder.TopicViewHolder
+import app.topic.TopicViewHolder
 
 class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
@@ -24,8 +24,8 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
     private val topicIds = mutableListOf<String>()
     private var title: String? = null
 
-    override fun handleIntent(intent: Intent) {
-        withArguments {
+    override fun onHandleIntent(intent: Intent) {
+        arguments?.let {
             val ids = it.getStringArrayList(EXTRA_IDS)
             // Without EXTRA_IDS the list stays empty and the request is still sent with no ids.
             if (ids != null) {
@@ -40,12 +40,12 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * An absent EXTRA_TITLE leaves the page title empty instead of null.
      */
-    override fun pageTitle() = title.orEmpty()
+    override fun getPageTitle() = title.orEmpty()
 
     override fun createAdapter() = TopicListAdapter().apply { attachAdapter(this) }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        return object : RgRecyclerView<Topic>(hostActivity()) {
+        return object : RgRecyclerView<Topic>(requireContext()) {
 
             override fun loadPageData(page: Int): Observable<List<Topic>> {
                 val option = TopicOptions.createBuilder()

@@ -30,8 +30,8 @@ import app.topic.list.TopicShortcutHolder
 import app.topic.list.TopicSpacerHolder
 import app.topic.list.TopicViewHolder2
 import app.util.ViewUtils
-import viewholder.TopicViewHolder
-import y10.m_2
+import app.topic.list.TopicViewHolder
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 我加入的圈子
@@ -44,7 +44,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
         return PullRefreshLayout<TopicViewHolder>(context)
     }
 
-    override fun pageName() = PageName.MY_TOPICS
+    override fun defaultPageName() = PageName.MY_TOPICS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
         BusManager.unregisterFromActivity(this)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: UserResponseState) {
         // Any UserResponseState event reloads the whole list, whatever its content.
         reload()
@@ -105,7 +105,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
                 }
             }
 
-            @m_2
+            @Subscribe
             override fun onEvent(event: TopicWithSender) {
                 // The controller is updated before super handles the event, so the adapter's
                 // handling sees the new subscription state.
@@ -132,7 +132,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        return object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(hostActivity()) {
+        return object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(requireContext()) {
             override val animationEnabled: Boolean
                 get() = false
 
@@ -154,7 +154,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
         return intArrayOf(R.drawable.topic_btn_msg_skeleton_main, R.string.empty_my_topics)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: TopicHolder) {
         // A TopicHolder event goes to the controller as an added shortcut.
         controller.onShortcutAdded(event.topic)
