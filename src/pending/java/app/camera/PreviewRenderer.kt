@@ -19,8 +19,8 @@ class PreviewRenderer(
         forEachRoundLayer { round ->
             round.setReverse(false, state.isFront)
             round.setRotation(state.rotation)
-            val cropSize = rotateSize(state.previewSize, state.rotation)
-            round.applyCrop(fitInside(round.outputSize, cropSize))
+            val cropSize = state.previewSize.rotateSize(state.rotation)
+            round.applyCrop(round.getOutputSize().fitInside(cropSize))
         }
     }
 

@@ -15,8 +15,8 @@ class RotationLayer(
         forEachRoundLayer { round ->
             round.setReverse(false, state.isFront)
             round.setRotation(state.rotation)
-            val cropSize = rotateSize(state.previewSize, state.rotation)
-            round.applyCrop(fitInside(round.outputSize, cropSize))
+            val cropSize = state.previewSize.rotateSize(state.rotation)
+            round.applyCrop(round.getOutputSize().fitInside(cropSize))
             // This layer's fixed rotation is applied on top of the camera rotation.
             round.setRotationOffset(rotation)
         }

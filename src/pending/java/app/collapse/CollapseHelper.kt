@@ -1,6 +1,6 @@
 package app.collapse
 
-import app.page.ContentTracking
+import app.page.trackFullTextView
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.view.widget.CollapseTextView
@@ -26,8 +26,8 @@ object CollapseHelper {
             val message = getMessage() ?: return@setOnCollapseChangeListener
             // Only record when the text gets expanded
             if (!it) {
-                ContentTracking.trackFullTextView(message)
-                MessageRecordHelper.insertRecord(message)
+                message.trackFullTextView()
+                MessageRecordHelper.insert(message)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.core.view.GestureDetectorCompat
-import app.media.Services
+import app.util.StatusBarUtils
 import app.transition.AnimatorHelper
 import app.util.ScreenMetrics
 import kotlin.math.abs
@@ -168,7 +168,7 @@ internal open class SwipeDismissController(
         currentX = event.rawX
         // The topOffset() shift applies to both startY and currentY, so their difference, and
         // therefore progress, is unaffected by it.
-        currentY = event.rawY - Services.instance.textFormatter.topOffset()
+        currentY = event.rawY - StatusBarUtils.getDefaultInset()
         when (event.actionMasked) {
             // Record the initial value.
             MotionEvent.ACTION_DOWN -> {

@@ -66,7 +66,7 @@ object PictureNavigator : ShareLauncher {
         cameraUri = createCameraUri()
         val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
-        Navigator.instance.launchForResult(context, captureIntent, 1)
+        Navigator.launchForResult(context, captureIntent, 1)
     }
 
     override fun startShareSheet(context: Context, extras: Bundle?) {

@@ -11,6 +11,6 @@ class RespectDelegate : BaseLoadMoreAdapter<RespectViewHolder, Respect>(RespectV
     override fun createItemViewHolder(parent: ViewGroup): RespectViewHolder {
         // Same layout as RespectTargetUserDelegate, inflated without the parent; this holder hides
         // the target-user block.
-        return RespectViewHolder(RespectBinding.inflate(LayoutInflater.from(context())).root, this)
+        return RespectViewHolder(RespectBinding.inflate(LayoutInflater.from(getContext())).root, this)
     }
 }

@@ -13,6 +13,6 @@ class RespectTargetUserDelegate : BaseLoadMoreAdapter<RespectTargetUserViewHolde
     override fun createItemViewHolder(parent: ViewGroup): RespectTargetUserViewHolder {
         // Inflated without the parent, so the root takes no layout params from it. This holder
         // shows the target-user block that RespectDelegate hides.
-        return RespectTargetUserViewHolder(RespectBinding.inflate(LayoutInflater.from(context())).root, this)
+        return RespectTargetUserViewHolder(RespectBinding.inflate(LayoutInflater.from(getContext())).root, this)
     }
 }

@@ -24,5 +24,5 @@ interface ShareLauncher {
      */
     fun startMultiplePictures(context: Context, index: Int, pictures: List<Picture>, rects: List<Rect>, view: View, message: UgcMessage? = null, comment: String? = null)
     fun finishHost(activity: Activity)
-    fun startShareSheet(context: Context, bundle: Bundle)
+    fun startShareSheet(context: Context, bundle: Bundle?)
 }

@@ -57,7 +57,7 @@ class HuaweiSportController(private val context: Context) : SportController {
      * True only when silent sign-in succeeds, every scope in SCOPES was granted, and health app
      * authorization is on.
      */
-    override suspend fun isAuthorized(): Boolean {
+    override suspend fun checkAuthorized(): Boolean {
         val service = accountService
         // A failed sign-in is logged and reported as not authorized rather than thrown.
         val signInResult = runCatching { HealthDataUtils.awaitResult(service.silentSignIn()) }
@@ -77,7 +77,7 @@ class HuaweiSportController(private val context: Context) : SportController {
         return true
     }
 
-    override suspend fun readRecentHistory(timestamp: Long): List<DailySportData> {
+    override suspend fun getSportData(timestamp: Long): List<DailySportData> {
         // Both ends are yyyyMMdd day keys, so the range covers whole local days.
         val startTime = HealthDataUtils.toDayKey(Date(timestamp))
         val endTime = HealthDataUtils.toDayKey(Date())

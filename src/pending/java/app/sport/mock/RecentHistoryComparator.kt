@@ -7,6 +7,6 @@ class RecentHistoryComparator : Comparator<DailySportData> {
     /**
      * Sorts by time ascending, so the oldest record comes first.
      */
-    override fun compare(o1: DailySportData, o2: DailySportData) = compareValues(o1.time, o2.time)
+    override fun compare(o1: DailySportData, o2: DailySportData) = compareValues(o1.timestamp, o2.timestamp)
 
 }
