@@ -1,14 +1,14 @@
 package app.collapse
 
-import app.account2.AccountManager
+import app.account2.AccountHelper
 import android.view.View
 import android.view.ViewStub
 import com.weltatix.jike.R
 import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import app.theme.dipToPx
-import views.setSize
-import views.takeIfVisible
+import io.belvinor.android.sdk.ktx.view.setSize
+import view.takeIfVisible
 
 /**
  * Shows a follow button for the message author by lazily inflating a stub inside `itemView`.
@@ -25,7 +25,7 @@ class FollowButtonHolder(private val itemView: View) {
      */
     private fun isFollowable(message: UgcMessage): Boolean {
         val user = message.user
-        return !AccountManager.service.isMine(message) && !user.following
+        return !AccountHelper.instance.isMine(message) && !user.following
     }
 
     fun bind(message: UgcMessage) {

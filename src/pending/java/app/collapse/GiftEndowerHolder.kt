@@ -1,6 +1,6 @@
 package app.collapse
 
-import app.account2.AccountManager
+import app.account2.AccountHelper
 import app.page.TrackBuilder
 import android.content.Context
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.theme.dipToPx
 import util.tintedDrawable
-import views.takeIfVisible
+import view.takeIfVisible
 
 class GiftEndowerHolder(val context: Context) {
 
@@ -55,7 +55,7 @@ class GiftEndowerHolder(val context: Context) {
 
             // The viewer's own message gets major text colour and a disabled info layout, so
             // tapping it does not open the gift panel.
-            val isNotMine = !AccountManager.service.isMine(data)
+            val isNotMine = !AccountHelper.instance.isMine(data)
             val colorId = if (isNotMine)
                 R.color.dynamic_navigate else R.color.text_major
 

@@ -12,7 +12,7 @@ import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.refer.MessageReferLayout
 import feed.card.post.RepostViewHolder
 import repost.RepostContent
-import view.visibleIf
+import io.belvinor.android.sdk.ktx.view.visibleIf
 
 /**
  *

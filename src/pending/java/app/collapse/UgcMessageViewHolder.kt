@@ -1,6 +1,6 @@
 package app.collapse
 
-import analytics.trackUserClick
+import app.page.trackUserClick
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
@@ -14,7 +14,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import app.core.JikeRouter
 import app.core.UgcStyleType
-import common.formatStyleTime
+import app.core.formatStyleTime
 import graphics.DrawableFactory
 import ui.gesture.Dismissible
 import io.belvinor.android.widget.slicetext.SliceTextView
@@ -27,7 +27,7 @@ import app.theme.dipToPx
 import app.theme.drawable
 import app.user.UserNameWithIcons
 import views.drawableLeft
-import views.takeIfVisible
+import view.takeIfVisible
 import views.visibleOrGoneAll
 
 /**

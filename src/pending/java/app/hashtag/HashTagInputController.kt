@@ -16,9 +16,9 @@ import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import disposable.Disposable
 import span.HashTagColorSpan
-import textwatcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.theme.dipToPx
-import util.onKeyboardVisibilityChanged
+import app.util.onKeyboardVisibilityChanged
 import view.visibleOrGone
 
 @SuppressLint("ClickableViewAccessibility")

@@ -25,7 +25,7 @@ import app.services.ServiceLocator
 import app.theme.dipFloatToPx
 import app.user2.UserResponseState
 import app.util.ScreenMetrics
-import app.view.updateMargin
+import view.updateMargin
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.reflect.TypeToken
 import com.weltatix.jike.library.data.server.meta.configs.ActivityItem

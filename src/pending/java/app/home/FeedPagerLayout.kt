@@ -9,12 +9,12 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 import app.account2.AccountHelper
-import app.feed.ui.SearchFragment
+import com.weltatix.jike.bu.search.ui.SearchFragment
 import app.rxlifecycle.PreferenceProperty
 import app.theme.withArguments
 import app.util.DateUtils2
 import app.util.StringResUtils
-import app.util.inflateAsRoot
+import app.util.ViewUtils
 import app.web.WebViewFragment
 import adapter.FragmentTabAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -224,7 +224,7 @@ open class FeedPagerLayout(
     }
 
     override fun createTab(title: String): TabLayout.Tab {
-        val customView = inflateAsRoot(context, R.layout.layout_name_tab, tabLayout)
+        val customView = ViewUtils.inflateView(context, R.layout.layout_name_tab, tabLayout)
         customView.findViewById<TextView>(R.id.tv_name_tab).text = title
         return tabLayout.newTab().setCustomView(customView)
     }

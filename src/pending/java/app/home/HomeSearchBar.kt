@@ -21,7 +21,7 @@ import app.theme.dipToPx
 import app.theme.getColor
 import app.unread.UnreadStatsManager
 import app.util.StringResUtils
-import app.util.inflate
+import app.util.ViewUtils
 import com.weltatix.jike.library.data.server.meta.configs.Configs
 import com.weltatix.jike.library.data.server.meta.unreadstats.TopicsPostUnreadStats
 import com.weltatix.jike.view.widget.popuptip.PopupTip
@@ -63,7 +63,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
     }
 
     private fun createEntryView(context: Context): View {
-        val entryView = context.inflate(R.layout.view_topic_entry)
+        val entryView = ViewUtils.inflateView(context, R.layout.view_topic_entry)
 
         val entryIcon = entryView.findViewById<ImageView>(R.id.ivEntry)
         entryIcon.setImageResource(R.drawable.ic_topic_entry_white)

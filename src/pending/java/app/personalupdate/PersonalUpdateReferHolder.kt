@@ -22,7 +22,7 @@ import app.shape.ShapeBackgrounds
 abstract class PersonalUpdateReferHolder<T : PersonalUpdate>(item: View, host: FeedHost<*>) : PersonalUpdateViewHolder<T>(item, host) {
 
     private fun createDivider(): View {
-        val divider = View(context).apply {
+        val divider = View(itemContext).apply {
             setBackgroundResource(R.color.daynight_gray_100s)
             val height = context.getDimen(R.dimen.one_pixel)
             // Width -1 is MATCH_PARENT, and the height is the one_pixel dimen.
@@ -37,14 +37,14 @@ abstract class PersonalUpdateReferHolder<T : PersonalUpdate>(item: View, host: F
     protected abstract val onReferClick: () -> Unit
 
     private fun createReferLabel(converted: String): View {
-        val label = AppCompatTextView(context).apply {
+        val label = AppCompatTextView(itemContext).apply {
             text = converted
             setTextColor(context.resolveColor(R.color.daynight_gray_700s))
             textSize = 14f
             layoutParams = ViewGroup.LayoutParams(-2, -2)
         }
 
-        return GradualLinearLayout(context).apply {
+        return GradualLinearLayout(itemContext).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
             // Keeps the current horizontal padding and sets 12dp above and below the label.

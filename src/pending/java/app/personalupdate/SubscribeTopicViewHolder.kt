@@ -26,7 +26,7 @@ class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : PersonalUpda
     private val onAllClick: () -> Unit = {
         item?.let {
             //跳转到全部圈子
-            JikeRouter.openTopicList(context, "全部圈子", it.topicIds)
+            JikeRouter.openTopicList(itemContext, "全部圈子", it.topicIds)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.collections.FeedHost
 import app.delegate.createLazy
 import app.page.TrackBuilder
-import app.rx.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import app.ui.holder2.ItemExposureHolder
 import app.util.ContextUtils
 import app.util.ViewBinder

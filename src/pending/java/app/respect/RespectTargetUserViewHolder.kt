@@ -6,7 +6,7 @@ import app.core.JikeRouter
 import avatar.AvatarLoader
 import app.shape.ShapeBackgrounds
 import app.ui.holder2.ItemExposureHolder
-import app.view.takeIfVisible
+import view.takeIfVisible
 import com.weltatix.jike.library.data.server.meta.user.Respect
 import ui.binding.RespectBinding
 

@@ -3,7 +3,7 @@ package app.talrolia
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.media4.MediaFile
-import app.util.inflateView
+import app.util.ViewUtils
 import collections.replace
 import com.weltatix.jike.business.picture.R
 
@@ -81,15 +81,15 @@ class TalroLiaAdapter(private val maxCount: Int) : RecyclerView.Adapter<MediaVie
     private fun createCameraViewHolder(parent: ViewGroup): MediaViewHolder {
         // The listener is captured when the holder is created, so it must be set before the first
         // layout. Holders built earlier keep the old one.
-        return CameraViewHolder(parent.context.inflateView(R.layout.list_item_media_pick_camera, parent), onCheckClickListener)
+        return CameraViewHolder(ViewUtils.inflateView(parent.context, R.layout.list_item_media_pick_camera, parent), onCheckClickListener)
     }
 
     private fun createPictureViewHolder(parent: ViewGroup): MediaViewHolder {
-        return PictureViewHolder(parent.context.inflateView(R.layout.list_item_media_pick_pic, parent), onCheckClickListener)
+        return PictureViewHolder(ViewUtils.inflateView(parent.context, R.layout.list_item_media_pick_pic, parent), onCheckClickListener)
     }
 
     private fun createPictureViewHolder2(parent: ViewGroup): MediaViewHolder {
-        return PictureViewHolder2(parent.context.inflateView(R.layout.list_item_media_pick_video, parent), onCheckClickListener)
+        return PictureViewHolder2(ViewUtils.inflateView(parent.context, R.layout.list_item_media_pick_video, parent), onCheckClickListener)
     }
 
     fun setMediaList(images: List<MediaFile>) {

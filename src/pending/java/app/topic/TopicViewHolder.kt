@@ -7,7 +7,7 @@ import app.core.JikeRouter
 import app.collections.FeedHost
 import highlight.HighlightRenderer
 import app.ui.holder2.ItemExposureHolder
-import reactive.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import com.jakewharton.rxbinding3.view.clicks
 
 open class TopicViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Topic>(itemView, host) {

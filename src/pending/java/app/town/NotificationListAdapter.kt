@@ -3,7 +3,7 @@ package app.town
 import android.view.View
 import android.view.ViewGroup
 import app.list.BaseLoadMoreAdapter
-import app.util.inflateView
+import app.util.ViewUtils
 import com.weltatix.jike.business.town.R
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.TownNotification
@@ -21,6 +21,6 @@ class NotificationListAdapter(
     override fun isLoadMoreEnabled(): Boolean = true
 
     override fun createItemViewHolder(parent: ViewGroup): NotificationViewHolder {
-        return NotificationViewHolder(parent.context.inflateView(R.layout.list_item_town_notification, parent), this)
+        return NotificationViewHolder(ViewUtils.inflateView(parent.context, R.layout.list_item_town_notification, parent), this)
     }
 }

@@ -1,6 +1,6 @@
 package app.widget2
 
-import app.rxlifecycle.PersistedValue
+import prefs.PersistedValue
 import app.services.ServiceLocator
 import com.weltatix.jike.bu.widget.CacheWithDate
 import java.text.SimpleDateFormat

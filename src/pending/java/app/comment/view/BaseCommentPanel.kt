@@ -18,8 +18,8 @@ import app.gesture2.Swipeable
 import app.gesture2.ViewStyler
 import app.init.ServiceRegistry
 import app.share10.ShareHost
-import display.colorOf
-import display.dipToPx
+import app.theme.colorOf
+import app.theme.dipToPx
 import app.util.ContextUtils
 import comment.ui.CommentTheme
 import com.huawei.hms.kit.hihealth.R
@@ -39,6 +39,8 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
                                 private val commentOwner: CommentOwner,
                                 private val commentTheme: CommentTheme) : CommentActions, CommentHost, ReplyHost, Swipeable {
     private var isResumed: Boolean = false
+    val context: Context
+        get() = container.context
     /**
      * Set when a scroll request arrives while paused. It is applied once in onResume and then
      * cleared.

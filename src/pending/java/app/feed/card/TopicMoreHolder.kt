@@ -21,7 +21,7 @@ class TopicMoreHolder(itemView: View, host: FeedHost<*>) : TopicViewHolder(itemV
 
     private fun onViewMoreClicked(topic: Topic?) {
         // Throws ClassCastException unless the topic is a UserIdsTopic.
-        JikeRouter.openCommonTopics(context, (topic as UserIdsTopic).userIds)
+        JikeRouter.openCommonTopics(itemContext, (topic as UserIdsTopic).userIds)
     }
 
     /**

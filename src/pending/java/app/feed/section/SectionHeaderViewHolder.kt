@@ -26,7 +26,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
     private fun bindBackground(header: SectionHeader) {
         // SEARCH headers get a different background color from all other sections.
         val bgColor = if (header.sectionViewType == "SEARCH") R.color.color_f9f9f9 else R.color.color_f5f5f5
-        binding.infoLayout.setBackgroundColor(getColor(context, bgColor))
+        binding.infoLayout.setBackgroundColor(getColor(itemContext, bgColor))
     }
 
     /**

@@ -19,11 +19,11 @@ class TermsSectionViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHol
         binding.title.text = newItem.title
         // The listener is replaced on each bind so a recycled view opens the current header's
         // terms URL.
-        itemView.setOnClickListener { Navigator.openUrl(context, newItem.termsUrl) }
+        itemView.setOnClickListener { Navigator.openUrl(itemContext, newItem.termsUrl) }
         // The cast assumes the parent supplies margin layout params. The 8dp bottom margin is
         // reapplied on every bind.
         itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            bottomMargin = context.dipFloatToPx(8F)
+            bottomMargin = itemContext.dipFloatToPx(8F)
         }
     }
 }

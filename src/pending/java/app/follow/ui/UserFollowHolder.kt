@@ -16,7 +16,7 @@ import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import io.belvinor.android.widget.slicetext.SliceTextView
-import rxutil.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import view.takeIfVisible
 import view.visibleOrGone
 

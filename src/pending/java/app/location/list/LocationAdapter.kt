@@ -3,14 +3,14 @@ package app.location.list
 import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
 import app.data.entity.Entity
-import app.util.inflateView
+import app.util.ViewUtils
 import com.weltatix.jike.R
 import java.util.Locale
 
 class LocationAdapter : BaseLoadMoreAdapter<LocationItemHolder, Entity>(LocationItemHolder::class.java) {
 
     override fun createItemViewHolder(parent: ViewGroup): LocationItemHolder {
-        val view = inflateView(parent.context, R.layout.linear_card, parent)
+        val view = ViewUtils.inflateView(parent.context, R.layout.linear_card, parent)
         return LocationItemHolder(view, this)
     }
 

@@ -6,7 +6,6 @@ import app.collections.FeedHost
 import app.data.entity.Entity
 import app.rxlifecycle.flatMapNullable
 import app.ui.holder2.ItemExposureHolder
-import app.util.BindingInflater
 import app.util.ContextUtils
 import com.weltatix.jike.bu.location.ui.LocationChooserActivity
 import ui.binding.LinearCardBinding
@@ -15,7 +14,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import view.visibleOrGone
 
 class LocationItemHolder(itemView: View, host: FeedHost<Entity>) : ItemExposureHolder<Entity>(itemView, host) {
-    private val binding: LinearCardBinding by lazy { BindingInflater.bind(LinearCardBinding::class.java, itemView) }
+    private val binding: LinearCardBinding by lazy { LinearCardBinding.bind(itemView) }
 
     private val tvLetterTitle: TextView get() = binding.tvLetterTitle
     private val dividerLine: View get() = binding.dividerLine

@@ -11,7 +11,7 @@ import app.data.entity.BasicEntity
 import app.data.entity.Entity
 import page.BasePage
 import app.rxlifecycle.bindUi
-import app.util.inflateView
+import app.util.ViewUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.location.room.RgLocationDatabase
 import com.weltatix.jike.bu.location.ui.LocationChooserActivity
@@ -89,7 +89,7 @@ class LocationListFragment : BasePage() {
         locationAdapter.setItems(locations)
         // The header row is added only on the chooser screen.
         if (isChooserScreen) {
-            val header = inflateView(coreActivity, R.layout.item_current_country)
+            val header = ViewUtils.inflateView(coreActivity, R.layout.item_current_country)
             // Each click on the header row starts observeCountries, unsubscribing
             // with the fragment's UI lifecycle.
             header.findViewById<View>(R.id.lay_common_location).clicks()

@@ -20,7 +20,7 @@ import theme.ImageUrls
 import app.theme.getColor
 import app.theme.spToPx
 import app.util.ViewBinder
-import app.util.inflateViewFromRoot
+import app.util.ViewUtils
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.media.domain.MediaContext
@@ -28,7 +28,7 @@ import comment.ui.MessageRouteArgs
 import ui.binding.CellMediaItemBinding
 import view.takeIfVisible
 
-class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflateViewFromRoot(
+class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(ViewUtils.inflateViewFromRoot(
     R.layout.cell_media_item, parent)) {
   private val context: Context
     get() = itemView.context

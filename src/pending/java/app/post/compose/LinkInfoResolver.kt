@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.limit.AppConfig
-import logging.debug
+import app.logging.debug
 import app.web2.HeadlessWebViewLoader
 import app.web2.OpenGraphParser
 import kotlin.coroutines.resume

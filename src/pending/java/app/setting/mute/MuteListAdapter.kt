@@ -2,7 +2,7 @@ package app.setting.mute
 
 import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
-import app.util.inflate
+import app.util.ViewUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.User
 
@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
  */
 class MuteListAdapter : BaseLoadMoreAdapter<UserItemHolder, User>(UserItemHolder::class.java) {
     override fun createItemViewHolder(parent: ViewGroup): UserItemHolder {
-        val view = parent.context.inflate(R.layout.list_item_user_reverse, parent)
+        val view = ViewUtils.inflateView(parent.context, R.layout.list_item_user_reverse, parent)
         return UserItemHolder(view, this)
     }
 

@@ -12,23 +12,23 @@ import app.sharing.FindUserSender
 import com.jakewharton.rxbinding4.view.clicks
 import com.weltatix.jike.component.user.follow.FollowButton
 import com.weltatix.jike.library.data.server.meta.finduser.FindUser
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import com.weltatix.jike.util.showConfirmDialog
 import ui.binding.FollowUserItemBinding
 import view.takeIfVisible
 import view.visibleOrGone
 
-open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowHolder<FindUser>(itemView, host) {
+open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<FindUser>(itemView, host) {
     private val binding = FollowUserItemBinding.bind(itemView)
 
-    override fun getFollowButton(): FollowButton = binding.btnFollow
-    override fun getAvatarView(): AvatarImageView = binding.ivAvatar
+    override val followButton: FollowButton get() = binding.btnFollow
+    override val avatarView: AvatarImageView get() = binding.ivAvatar
 
-    override fun getIntroView(): TextView = binding.tvBio
-    override fun getNameView(): TextView = binding.tvUsername
+    override val introView: TextView get() = binding.tvBio
+    override val nameView: TextView get() = binding.tvUsername
 
-    override fun getBioText(item: FindUser): String = item.bio ?: "还没有签名"
+    override fun getBriefIntro(item: FindUser): String = item.bio ?: "还没有签名"
 
     override fun onFollowChanged(following: Boolean, item: FindUser) {
         // Hidden once the user is followed, shown again after unfollowing.
@@ -39,7 +39,7 @@ open class FindUserHolder(itemView: View, host: ViewHolderHost<*>) : UserFollowH
         return !item.following
     }
 
-    override fun trackClick(item: FindUser) {
+    override fun onItemClicked(item: FindUser) {
         TrackBuilder.pageOf(item).clickEvent("user_recommendation_individual_click")
                 .applyContentInfoByType(item) { setReadTrackInfo2(item.serializeReadTrackInfo()) }
                 .applyContentAddInfo { setPresentingType2(item.addPresentingType()) }

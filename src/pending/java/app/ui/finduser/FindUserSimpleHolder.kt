@@ -3,9 +3,9 @@ package app.ui.finduser
 import android.view.View
 import avatar.AvatarOptions
 import com.weltatix.jike.library.data.server.meta.finduser.FindUser
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 
-class FindUserSimpleHolder(itemView: View, host: ViewHolderHost<*>) : FindUserHolder(itemView, host) {
+class FindUserSimpleHolder(itemView: View, host: FeedHost<*>) : FindUserHolder(itemView, host) {
 
     /**
      * Always type 0, whatever the position.

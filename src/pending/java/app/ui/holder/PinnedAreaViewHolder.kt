@@ -10,7 +10,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
-import app.util.takeIfVisible
+import view.takeIfVisible
 import com.weltatix.jike.library.data.server.meta.topic.PinnedArea
 import com.jakewharton.rxbinding3.view.clicks
 import route.Navigator

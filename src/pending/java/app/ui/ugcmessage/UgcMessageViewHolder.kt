@@ -14,14 +14,14 @@ import app.util.ViewBinder
 import app.widget.CircleDrawable
 import com.jakewharton.rxbinding4.view.clicks
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout
 import comment.ui.MessageRouteArgs
 import ui.binding.TopicTagBinding
 import view.setDrawableLeft
 import view.setDrawableTop
 
-class UgcMessageViewHolder(itemView: View, host: ViewHolderHost<*>) : ItemExposureHolder<UgcMessage>(itemView, host) {
+class UgcMessageViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<UgcMessage>(itemView, host) {
     /**
      * Bound on first access, so the views are looked up once per holder, not on every bind.
      */

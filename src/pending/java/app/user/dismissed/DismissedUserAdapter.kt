@@ -2,7 +2,7 @@ package app.user.dismissed
 
 import adapter.BaseLoadMoreAdapter
 import android.view.ViewGroup
-import app.util.inflateView
+import app.util.ViewUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.User
 
@@ -13,5 +13,5 @@ class DismissedUserAdapter : BaseLoadMoreAdapter<DismissedUserHolder, User>(Dism
      * Reuses the follow-user row layout; each holder gets this adapter as its host.
      */
     override fun createItemHolder(parent: ViewGroup) =
-            DismissedUserHolder(parent.context.inflateView(R.layout.list_item_follow_user, parent), this)
+            DismissedUserHolder(ViewUtils.inflateView(parent.context, R.layout.list_item_follow_user, parent), this)
 }

@@ -50,7 +50,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         if (item.isWatching) {
             ParticularUserSettingFragment.startForUpdate(itemView.context, item)
         } else {
-            TrackBuilder.with(context)
+            TrackBuilder.with(itemContext)
                 .applyContentInfo {
                     contentId2 = item.userId()
                     contentType2 = ContentType.USER
@@ -73,11 +73,11 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         // state's look.
         if (newItem.isWatching) {
             statusView.text = "已添加"
-            statusView.setTextColor(getColor(context, R.color.primary))
+            statusView.setTextColor(getColor(itemContext, R.color.primary))
             ShapeBackgrounds.strokeBuilderWithColor(R.color.blue_light).strokeShape().applyTo(statusView)
         } else {
             statusView.text = "选择"
-            statusView.setTextColor(getColor(context, R.color.bright))
+            statusView.setTextColor(getColor(itemContext, R.color.bright))
             ShapeBackgrounds.fillBuilderWithColor(R.color.blue).fillShape().applyTo(statusView)
         }
     }

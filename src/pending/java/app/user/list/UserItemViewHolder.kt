@@ -8,7 +8,7 @@ import app.collections.FeedHost
 import app.feed.card.UserCardHolder
 import app.delegate.unsafeLazy
 import com.jakewharton.rxbinding2.view.RxView as RxViews
-import app.style.ViewStyler
+import app.gesture2.ViewStyler
 import app.theme.color
 import app.util.ViewBinder
 import com.weltatix.jike.component.user.follow.FollowButton
@@ -45,7 +45,7 @@ abstract class UserItemViewHolder(
         // Rounded background uses one colour resource and the text uses another, set just below.
         ViewStyler.withColor(2131099690).rounded().into(this.removeRestrictView)
 
-        this.removeRestrictView.setTextColor(context.color(2131100344))
+        this.removeRestrictView.setTextColor(itemContext.color(2131100344))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.video.list
 
 import android.graphics.Color
 import android.graphics.Rect
-import animation.RectAnimator
+import app.evronex.RectAnimator
 import app.feed2.VideoItem
 import app.evronex.EvroNexWindow
 import app.fullvideo.CloseListenerRegistry

@@ -17,7 +17,7 @@ import app.theme.getColor
 import app.util.ContextUtils
 import app.util.DrawableUtils
 import app.util.ScreenMetrics
-import app.util.inflateViewAttached
+import app.util.ViewUtils
 import app.video.controls.PlayPauseToggle
 import app.video.controls.ProgressTracker
 import app.video.controls.ReplayView
@@ -114,7 +114,7 @@ class VideoOverlayView(
 
     private fun initViews() {
         val context = container.context
-        context.inflateViewAttached(R.layout.layout_header_video, container)
+        ViewUtils.inflateViewAttached(context, R.layout.layout_header_video, container)
         rootLayout = container.findViewById(R.id.layRoot)
         videoPlayLayout = container.findViewById(R.id.lay_video_play)
         controllerLayout = container.findViewById(R.id.lay_controller)
