@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.BusManager
-import app.message.UserBlockEvent
+import app.message.BlockUserEvent
 import app.util.combineLatest
 import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.client.toUserIds
@@ -52,7 +52,7 @@ class BlockStateViewModel : ViewModel() {
     }
 
     @Subscribe
-    fun onEvent(event: UserBlockEvent) {
+    fun onEvent(event: BlockUserEvent) {
         val username = event.username
         // Block events are matched by username alone.
         if (username == userIds?.username) {

@@ -3,7 +3,7 @@ package app.personal
 import android.content.Context
 import app.api.UserRelationApi
 import app.common.BusManager
-import app.message.UserBlockEvent
+import app.message.BlockUserEvent
 import com.weltatix.jike.library.data.domain.ServerResponse
 import ui.dialog.ProfileDialogs
 
@@ -20,7 +20,7 @@ object UserBlockHelper {
     private fun notifyBlockSuccess(username: String, onSuccess: () -> Unit, response: ServerResponse) {
         // The event is posted before onSuccess runs. Listeners matching this username update their
         // blocking state.
-        BusManager.post(UserBlockEvent(username, true))
+        BusManager.post(BlockUserEvent(username, true))
         onSuccess()
     }
 }

@@ -12,7 +12,7 @@ import app.core.JikeRouter
 import app.feed.menu.TypedViewHolder
 import app.page.TrackBuilder
 import app.page.contentId
-import app.rx.mapNotNull
+import app.rxlifecycle.flatMapNullable
 import app.theme.resolveColor
 import app.user.UserNameItems
 import app.util.ViewBinder
@@ -58,7 +58,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
         }
         // mapNotNull drops clicks that arrive before any item is bound.
         itemView.throttledClicks()
-                .mapNotNull { item }
+                .flatMapNullable { item }
                 .subscribe {
                     onItemClick(it)
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.api.RespectApi
 import app.dialog.DialogUtil
-import app.dialog.createJDialogBuilder
+import app.dialog.DialogManager
 import app.image2.ImageLoader
 import app.limit.AppConfig
 import app.rxlifecycle.bindLifecycle
@@ -86,7 +86,7 @@ class RespectDialog(
     fun show() {
         bindContent(binding)
         // Not cancelable, so only the close button or a successful submit dismisses it.
-        dialog = createJDialogBuilder(context)
+        dialog = DialogManager.createBuilder(context)
             .setView(rootView)
             .setCancelable(false)
             .create()

@@ -1,10 +1,10 @@
-@file:JvmName("SettingLayouts")
-
 package app.settings2
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+object SettingLayouts {
+@JvmStatic
 fun populate(container: LinearLayout, builder: SettingsLayoutBuilder.() -> Unit) {
     val layoutBuilder = SettingsLayoutBuilder(container.context)
     layoutBuilder.builder()
@@ -18,4 +18,5 @@ fun populate(container: LinearLayout, builder: SettingsLayoutBuilder.() -> Unit)
         val lp = view.layoutParams ?: defaultLayoutParams
         container.addView(view, lp)
     }
+}
 }

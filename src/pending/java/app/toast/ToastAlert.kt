@@ -38,6 +38,18 @@ object ToastAlert {
     showInternal(ctx, content, style, null)
   }
 
+  /** Shows content in the default info style. */
+  @JvmStatic
+  fun show(ctx: Context, content: String) {
+    showStyled(ctx, content)
+  }
+
+  /** Shows content as a system toast over the application context. */
+  @JvmStatic
+  fun show(content: String) {
+    showMessage(content)
+  }
+
   /**
    * Show a styled toast with an action button, using infinite duration.
    */

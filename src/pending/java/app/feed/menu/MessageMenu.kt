@@ -54,6 +54,8 @@ import record.MessageRecordHelper
 import route.Navigator
 import ui.dialog.ProfileDialogs
 
+object MessageMenu {
+
 private val SectionHeaderChecker = { it: Any? -> it is SectionHeader }
 private val SectionHeaderMatcher = { it: Any? -> it is SectionHeader }
 
@@ -439,4 +441,5 @@ private fun requestFeaturedToggle(message: UgcMessage) {
 private fun onFeaturedToggled(message: UgcMessage, serverResponse: ServerResponse) {
     message.isFeatured = !message.isFeatured
     BusManager.post(UgcMessageWithSender(message))
+}
 }

@@ -9,7 +9,7 @@ import app.collections.FeedHost
 import app.init.ServiceRegistry
 import app.share10.ShareHost
 import app.ui.holder2.ItemExposureHolder
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.component.user.R
 import com.weltatix.jike.component.user.follow.FollowButton
 import com.weltatix.jike.component.user.follow.FollowController

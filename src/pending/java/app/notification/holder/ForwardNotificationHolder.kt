@@ -3,7 +3,7 @@ package app.notification.holder
 import android.view.View
 import app.bootstrap2.NotificationTracker
 import app.collections.FeedHost
-import app.dialog.showListItems
+import app.dialog.DialogUtil
 import app.delegate.simpleLazy
 import app.notification.NotificationDialogs
 import app.notification.ui.GeneralResponseItemBinding
@@ -38,7 +38,7 @@ class ForwardNotificationHolder(itemView: View, host: FeedHost<*>) : Notificatio
 		}
 		itemList.add("删除")
 
-		showListItems(itemContext, itemList, "") { _, i ->
+		DialogUtil.showListItems(itemContext, itemList, "") { _, i ->
 			val title = itemList[i]
 			NotificationTracker.trackMenuActionClick(item, title)
 			// Actions are matched by label text, so each string here must equal the one added to
