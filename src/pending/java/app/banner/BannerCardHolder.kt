@@ -47,8 +47,8 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
             onBannerClick(this, newItem, it)
         }
         // A banner_view event is sent on every bind, including rebinds of the same banner.
-        TrackBuilder.from(itemContext).viewEvent("banner_view")
-                .applyContentInfoByType(newItem) { setTitle2(newItem.title) }
+        TrackBuilder.createFromContext(itemContext).viewEvent("banner_view")
+                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
                 .send()
     }
 
@@ -60,16 +60,16 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
             RecommendFeedApi.dismiss(newItem).subscribe()
         }
         // This is sent when the dialog opens, whether or not removal is confirmed.
-        TrackBuilder.from(holder.itemContext).clickEvent("banner_close_click")
-                .applyContentInfoByType(newItem) { setTitle2(newItem.title) }
+        TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_close_click")
+                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
                 .send()
     }
 
     private fun onBannerClick(holder: BannerCardHolder, newItem: Banner, view: View) {
         // Navigation starts before the click event is sent.
         Navigator.jumpTo(holder.itemContext, newItem.url)
-        TrackBuilder.from(holder.itemContext).clickEvent("banner_click")
-                .applyContentInfoByType(newItem) { setTitle2(newItem.title) }
+        TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_click")
+                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
                 .send()
     }
 }

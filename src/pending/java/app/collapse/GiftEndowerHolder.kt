@@ -17,7 +17,7 @@ import app.gift2.GiftPanelLauncher
 import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.theme.dipToPx
-import util.tintedDrawable
+import app.util.DrawableUtils
 import view.takeIfVisible
 
 class GiftEndowerHolder(val context: Context) {
@@ -28,10 +28,10 @@ class GiftEndowerHolder(val context: Context) {
      */
     private val moreEndowerIcon by lazy {
         ImageView(context).apply {
-            setImageDrawable(context.tintedDrawable(R.drawable.ic_plus, context.color(R.color.white)))
+            setImageDrawable(DrawableUtils.getTintedDrawable(context, R.drawable.ic_plus, context.color(R.color.white)))
             context.dipToPx(2).also { setPadding(it, it, it, it) }
             ShapeBackgrounds.fillBuilderWithColor(R.color.gift_panel_endower_gift_more_icon)
-                    .withMaxCornerRadius()
+                    .withMaxShadowRadius()
                     .applyTo(this)
             layoutParams = context.dipToPx(24).let { ViewGroup.LayoutParams(it, it) }
         }
@@ -59,19 +59,19 @@ class GiftEndowerHolder(val context: Context) {
             val colorId = if (isNotMine)
                 R.color.dynamic_navigate else R.color.text_major
 
-            icon.setImageDrawable(context.tintedDrawable(R.drawable.ic_gift, context.color(colorId)))
+            icon.setImageDrawable(DrawableUtils.getTintedDrawable(context, R.drawable.ic_gift, context.color(colorId)))
             countText.setTextColor(context.color(colorId))
             infoLayout.isEnabled = isNotMine
 
             infoLayout.apply {
                 DecorationUtils.press(this, ScaleAnimation())
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.gift_panel_endower_gift_more_icon)
-                        .withStrokeWidth(1f).build().applyTo(this)
+                        .withStrokeWidth(1f).applyTo(this)
                 // The listener is replaced on every bind so it uses the current message.
                 setOnClickListener {
                     GiftPanelLauncher.showMessageGift(context, data)
                     TrackBuilder.createFromContext(context).support("feed_gift_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 setContentId(data.id())
                                 // `valueOf` requires `data.type()` to match a `ContentType`
                                 // constant name exactly.

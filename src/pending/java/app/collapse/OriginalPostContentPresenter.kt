@@ -116,8 +116,8 @@ class OriginalPostContentPresenter(
                             refId2 = message.id
                             // The duration is truncated to an Int, so a fractional part is
                             // dropped.
-                            viewDuration2 = it.duration.toInt()
-                            contentType2 = it.contentType
+                            viewDuration = it.duration.toInt()
+                            contentType = it.contentType
                         }
                         .track()
             }

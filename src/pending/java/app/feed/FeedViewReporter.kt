@@ -37,23 +37,23 @@ class FeedViewReporter {
                 ?.let { TrackBuilder.buildForTrack(it) }
                 ?: TrackBuilder.unspecified())
                 .viewEvent("feed_content_view")
-                .applyContentInfo {
-                    contentId2 = read.readId
-                    contentType2 = parseContentType(read.readType)
+                .contentInfo {
+                    contentId = read.readId
+                    contentType = parseContentType(read.readType)
 
                     // Set only for TypeNeo sources with a non-empty value. Otherwise the field
                     // keeps its default.
                     val presentingType = (read.sourceData as? TypeNeo)?.presentingType()
                             ?.takeIf { str -> str.isNotEmpty() }
                     if (presentingType != null) {
-                        presentingType3 = presentingType
+                        presentingType = presentingType
                     }
                     // A zero or negative duration leaves viewDuration2 unset.
                     if (read.duration > 0) {
-                        viewDuration2 = read.duration.toInt()
+                        viewDuration = read.duration.toInt()
                     }
                     // This is null when the source is not a TrackableItem.
-                    readTrackInfo2 = (read.sourceData as? TrackableItem)?.let { serializeReadTrackInfo(it) }
+                    readTrackInfo = (read.sourceData as? TrackableItem)?.let { serializeReadTrackInfo(it) }
                     applySearchProperties(read.extraParams, this)
                 }
                 .applyAppAddInfo {

@@ -36,7 +36,7 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
      * Reached after tryPlay registered this manager while the player was not idle.
      */
     override fun onChanged() {
-        ListenerRegistry.instance.notifyListeners(false)
+        ListenerRegistry.notifyListeners(false)
     }
 
     private var current: ViewHostKey? = null
@@ -67,7 +67,7 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
         if (current?.view == videoView) {
             current = null
             VideoPresenterHolder.instance.detachView(videoView)
-            ListenerRegistry.instance.notifyListeners(false)
+            ListenerRegistry.notifyListeners(false)
         }
         return current?.view != videoView
     }
@@ -82,7 +82,7 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
 
     fun isHostPlaying(host: VideoItem): Boolean {
         return current?.host == host
-                || Services.instance.mediableCheck.isPlaying(host)
+                || Services.mediableCheck.isPlaying(host)
     }
 
     // Returns true only when playback was started for this view.

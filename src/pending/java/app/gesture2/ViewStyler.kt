@@ -10,14 +10,14 @@ object ViewStyler {
     fun applyStyle(layRoot: View, layTitle: View, color: Int = 2131099683) {
         // Root background.
         ShapeBackgrounds.fillBuilderWithColor(color)
-            .radius(8f)
-            .style(3)
-            .bg(layRoot)
+            .withShadowRadius(8f)
+            .withCornerMask(3)
+            .applyTo(layRoot)
 
         // Title background.
         ShapeBackgrounds.fillBuilderWithColor(color)
-            .radius(8f)
-            .style(3)
-            .bg(layTitle)
+            .withShadowRadius(8f)
+            .withCornerMask(3)
+            .applyTo(layTitle)
     }
 }

@@ -32,7 +32,7 @@ object GlUtil {
 
         val linkStatus = useIntOutput { GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, it, 0) }
         if (linkStatus != GLES20.GL_TRUE) {
-            CaptureLog.instance.e("Could not link program: " + GLES20.glGetProgramInfoLog(program))
+            CaptureLog.e("Could not link program: " + GLES20.glGetProgramInfoLog(program))
             GLES20.glDeleteProgram(program)
             program = 0
         }
@@ -144,7 +144,7 @@ object GlUtil {
 
         // 0 is GL_FALSE.
         if (compiled == 0) {
-            CaptureLog.instance.e("Could not compile shader: $shaderType, error: ${GLES20.glGetShaderInfoLog(shader)}")
+            CaptureLog.e("Could not compile shader: $shaderType, error: ${GLES20.glGetShaderInfoLog(shader)}")
             GLES20.glDeleteShader(shader)
             shader = 0
         }

@@ -50,7 +50,7 @@ abstract class LayerRenderer(private val layers: List<GlLayer>) {
 
         if (skipFrame) {
             skipFrame = false
-            CaptureLog.instance.d("${this::class.simpleName} skip frame .." )
+            CaptureLog.d("${this::class.simpleName} skip frame .." )
             return
         }
 

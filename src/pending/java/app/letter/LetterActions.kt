@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import com.weltatix.jike.library.data.server.meta.LetterUnreadStats
 import com.weltatix.jike.library.data.server.meta.user.User
-import kotlinx.coroutines.flow.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface LetterActions {
     fun openLetter(context: Context, userId: String, anchorLetterId: String?)
     fun openConversation(context: Context, userId: String)
     fun openInbox(context: Context)
-    fun observeUnreadStats(): k0_2<LetterUnreadStats?>
-    fun observeVisibility(): k0_2<Boolean>
+    fun observeUnreadStats(): StateFlow<LetterUnreadStats?>
+    fun observeVisibility(): StateFlow<Boolean>
     /**
      * Takes the same (view, user) arguments that UserNameItems passes to its name click handler.
      */

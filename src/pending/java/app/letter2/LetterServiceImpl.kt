@@ -16,7 +16,7 @@ import com.weltatix.jike.library.data.server.meta.LetterUnreadStats
 import com.weltatix.jike.library.data.server.meta.user.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.k0_2
+import kotlinx.coroutines.flow.StateFlow
 import route.Navigator
 
 class LetterServiceImpl(
@@ -28,10 +28,9 @@ class LetterServiceImpl(
     /**
      * Backed by the repository's sponsor mailbox switch state, not by user.showMailBox.
      */
-    override val observeVisibility: k0_2<Boolean>
-        get() = repository.sponsorMailBoxSwitchState
+    override fun observeVisibility(): StateFlow<Boolean> = repository.sponsorMailBoxSwitchState
 
-    override fun bindLetterWritingView(view: View, user: User) {
+    override fun onUserClick(view: View, user: User) {
         val context = view.context
 
         // The permission request starts when the view is bound, so by the time of a click the
@@ -49,9 +48,9 @@ class LetterServiceImpl(
                 TrackBuilder
                     .createFromContext(context)
                     .viewEvent("popup_window_view")
-                    .applyContentInfo {
-                        setSubtitle2("信箱")
-                        title2 = "开通Jike Yellow以使用"
+                    .contentInfo {
+                        setSubtitle("信箱")
+                        title = "开通Jike Yellow以使用"
                     }
                     .track()
 
@@ -70,10 +69,10 @@ class LetterServiceImpl(
                         TrackBuilder
                             .createFromContext(context)
                             .clickEvent("popup_window_click")
-                            .applyContentInfo {
-                                setSubtitle2("信箱")
-                                title2 = "开通Jike Yellow以使用"
-                                content2 = "立即开通"
+                            .contentInfo {
+                                setSubtitle("信箱")
+                                title = "开通Jike Yellow以使用"
+                                content = "立即开通"
                             }
                             .track()
                     }
@@ -81,10 +80,10 @@ class LetterServiceImpl(
                         TrackBuilder
                             .createFromContext(context)
                             .clickEvent("popup_window_click")
-                            .applyContentInfo {
-                                setSubtitle2("信箱")
-                                title2 = "开通Jike Yellow以使用"
-                                content2 = "再想想"
+                            .contentInfo {
+                                setSubtitle("信箱")
+                                title = "开通Jike Yellow以使用"
+                                content = "再想想"
                             }
                             .track()
                     }
@@ -123,6 +122,5 @@ class LetterServiceImpl(
         navigator.openInbox(context)
     }
 
-    override val observeUnreadStats: k0_2<LetterUnreadStats?>
-        get() = unreadRepository.flow
+    override fun observeUnreadStats(): StateFlow<LetterUnreadStats?> = unreadRepository.flow
 }

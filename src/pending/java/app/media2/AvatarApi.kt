@@ -17,16 +17,16 @@ object AvatarApi {
 
     // publisher: like or unlike a user's avatar by id
     fun setAvatarLiked(id: String, liked: Boolean): Observable<ServerResponse> = when (liked) {
-        true -> NetworkManager.instance.createTypedCall(url = "/avatars/like", clazz = ServerResponse::class)
+        true -> NetworkManager.createTypedCall(url = "/avatars/like", clazz = ServerResponse::class)
             .param("id", id)
-        false -> NetworkManager.instance.createTypedCall(url = "/avatars/unlike", clazz = ServerResponse::class)
+        false -> NetworkManager.createTypedCall(url = "/avatars/unlike", clazz = ServerResponse::class)
             .param("id", id)
     }.call()
 
     // publisher find avatar status from user by username
     fun fetchAvatarStatus(username: String): Observable<UserAvatarStatus> {
 
-        val steam = NetworkManager.instance
+        val steam = NetworkManager
             .createTypedRequest(url = "/avatars/getAvatarStatus", clazz = UserAvatarStatusResponse::class)
             .param("username", username)
             .call()

@@ -118,7 +118,7 @@ class VideoSourceLoader(
         // A null path or no offsets uses a plain source, with nothing masked or reported.
         if (badOffsets.isEmpty()) return f9.b0_2()
         // Report the masking as a non-fatal error.
-        PlayerContextHolder.instance.context.onError(
+        PlayerContextHolder.context.onError(
             MaskedTrackException(
                 "masked ${badOffsets.size} trak(s) without stbl, boxes: ${Mp4BoxParser.describeFile(path)}"
             )
@@ -224,7 +224,7 @@ class VideoSourceLoader(
                 }
                 headers = builder.f()
             }
-            return PlayerContextHolder.instance.context.httpClient.a(request.h().h(headers).b())
+            return PlayerContextHolder.context.httpClient.a(request.h().h(headers).b())
         }
 
         private var sharedCache: g9.a_2? = null

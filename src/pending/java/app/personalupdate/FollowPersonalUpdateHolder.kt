@@ -30,7 +30,7 @@ class FollowPersonalUpdateHolder(
         // and the builder (support vs viewEvent) differ.
         TrackBuilder
             .support(TrackBuilder.currentPageNameOf(itemContext), "follow_area_view_user_click")
-            .applyContentInfo {
+            .contentInfo {
                 applyTypeInfo(user, this)
             }
             .track()
@@ -39,7 +39,7 @@ class FollowPersonalUpdateHolder(
     override fun onUserExposed(user: User) {
         TrackBuilder
             .viewEvent(TrackBuilder.currentPageNameOf(itemContext), "follow_area_view_user_view")
-            .applyContentInfo {
+            .contentInfo {
                 applyTypeInfo(user, this)
             }
             .track()

@@ -132,7 +132,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
             avatarView.startAnimation(AnimationUtils.loadAnimation(avatarView.context, R.anim.shake))
             return
         }
-        TrackBuilder.pageOf(itemContext)
+        TrackBuilder.createFromContext(itemContext)
                 .clickEvent("feed_content_view_user_click")
                 .contentFrom(item) {
                     refId2 = user.contentId

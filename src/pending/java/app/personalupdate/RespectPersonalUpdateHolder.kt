@@ -23,11 +23,11 @@ class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
     override fun onTargetUserClick(user: User) {
         TrackBuilder
             .support(TrackBuilder.currentPageNameOf(itemContext), "respect_area_view_user_click")
-            .applyContentInfo {
+            .contentInfo {
                 applyTypeInfo(user, this)
                 // Unlike the follow events, respect events also carry the update's content as
                 // title2. It is null when no item is bound.
-                setTitle2(item?.content)
+                setTitle(item?.content)
             }
             .track()
     }
@@ -35,9 +35,9 @@ class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
     override fun onUserExposed(user: User) {
         TrackBuilder
             .viewEvent(TrackBuilder.currentPageNameOf(itemContext), "respect_area_view_user_view")
-            .applyContentInfo {
+            .contentInfo {
                 applyTypeInfo(user, this)
-                setTitle2(item?.content)
+                setTitle(item?.content)
             }
             .track()
     }

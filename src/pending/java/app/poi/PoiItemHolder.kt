@@ -48,7 +48,7 @@ class PoiItemHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Poi>
 
     companion object {
         private fun selectPoi(binding: GradualMediaItemBinding, holder: PoiItemHolder, poi: Poi) {
-            TrackBuilder.of(binding.root)
+            TrackBuilder.fromView(binding.root)
                     .clickEvent("post_select_location_click")
                     .contentInfo {
                         // A null poiId is tracked as an empty id.

@@ -76,8 +76,8 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
 
     protected val squareEntryView: TextView get() = binding.tvSquareEntry
 
-    override fun onInit() {
-        super.onInit()
+    override fun onCreated() {
+        super.onCreated()
         // The background is set once per holder at init, not on every bind.
         ShapeBackgrounds.strokeBuilderWithColor(R.color.line_divider).withFillColor(2131099683).withCornerRadiusDimen(R.dimen.common_corner_radius).applyTo(itemView)
 

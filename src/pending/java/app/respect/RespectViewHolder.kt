@@ -64,7 +64,7 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
                     DialogUtil.showOkDialog(context(), "内容将从双方资料中删除，且不可恢复，确认吗？", {
                         // 事件埋点
                         TrackBuilder.from(context()).clickEvent("delete_respect_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 contentId = respect.id
                                 contentType = ContentType.RESPECT
                             }

@@ -80,7 +80,7 @@ class PictureViewHolder(itemView: View, private val listener: MediaViewHolder.On
                        model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 
             TrackBuilder.shared().trace("android_trace_view_local_image")
-                    .applyContentInfo {
+                    .contentInfo {
                         // A null error is logged as an empty string so the JSON payload always has
                         // both keys.
                         val map = mapOf("error" to (e?.stackTraceToString() ?: ""), "image" to media.toString())

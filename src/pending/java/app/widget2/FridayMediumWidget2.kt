@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  * Medium-sized Friday widget that uses the wide default size and the weekly layout.
  */
 class FridayMediumWidget2(context: Context) : FridayWidget(context) {
-    private val size = WidgetSizes.getWideSize()
+    private val size = WidgetSizes.wideSize
     override fun getDefaultSize(): Size {
         return size
     }
@@ -23,7 +23,7 @@ class FridayMediumWidget2(context: Context) : FridayWidget(context) {
         return MiuiFridayMediumWidgetProvider::class
     }
 
-    override fun getLayoutId(): Int {
+    override fun getRemoteLayoutId(): Int {
         return R.layout.widget_friday_weekly
     }
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Same size and layout as SkyWidget, but registered under the Miui medium provider.
  */
 class SkyMediumWidget(context: Context) : AbstractSkyWidget(context) {
-    private val size = WidgetSizes.getWideSize()
+    private val size = WidgetSizes.wideSize
     override fun getDefaultSize(): Size {
         return size
     }
@@ -21,7 +21,7 @@ class SkyMediumWidget(context: Context) : AbstractSkyWidget(context) {
         return MiuiSkyMediumWidgetProvider::class
     }
 
-    override fun getLayoutId(): Int {
+    override fun getRemoteLayoutId(): Int {
         return R.layout.widget_sky_weekly
     }
 }

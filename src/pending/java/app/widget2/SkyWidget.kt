@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  * provider.
  */
 open class SkyWidget(context: Context) : AbstractSkyWidget(context) {
-    private val size = WidgetSizes.getWideSize()
+    private val size = WidgetSizes.wideSize
     override fun getDefaultSize(): Size {
         return size
     }
@@ -22,7 +22,7 @@ open class SkyWidget(context: Context) : AbstractSkyWidget(context) {
         return SkyMediumWidgetProvider::class
     }
 
-    override fun getLayoutId(): Int {
+    override fun getRemoteLayoutId(): Int {
         return R.layout.widget_sky_weekly
     }
 }

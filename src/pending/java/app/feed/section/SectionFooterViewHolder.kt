@@ -18,7 +18,7 @@ abstract class SectionFooterViewHolder(itemView: View, host: FeedHost<*>) : Sect
     abstract val titleView: TextView
 
     private fun open(footer: SectionFooter) {
-        TrackBuilder.of(itemContext).clickEvent("section_footer_click").applyContentInfo { url2 = footer.url }.track()
+        TrackBuilder.createFromContext(itemContext).clickEvent("section_footer_click").contentInfo { url = footer.url }.track()
 
         Navigator.openUrl(itemView.context, footer.url)
     }

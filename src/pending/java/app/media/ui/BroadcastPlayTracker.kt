@@ -19,9 +19,9 @@ class BroadcastPlayTracker {
         // with nothing to report yet.
         if (media != lastMedia) {
             lastMedia?.let { last ->
-                TrackBuilder.of(context)
+                TrackBuilder.createFromContext(context)
                         .pageInfo("broadcast_play_music")
-                        .applyContentInfo {
+                        .contentInfo {
                             contentId = last.id
                             contentType = ContentType.ORIGINAL_POST
                             content = last.audio.title

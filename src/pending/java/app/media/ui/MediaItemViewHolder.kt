@@ -63,7 +63,7 @@ class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(ViewUtils
       }
     }
     gifView.takeIfVisible { isPlaying }?.let {
-      ImageLoader.load(gifView).load(ImageUrls.instance.spectrumGif).into(gifView)
+      ImageLoader.load(gifView).load(ImageUrls.spectrumGif).into(gifView)
     }
     // Set on every bind, since recycled holders would otherwise keep another row's playing
     // background.

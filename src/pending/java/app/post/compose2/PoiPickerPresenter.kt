@@ -28,7 +28,7 @@ class PoiPickerPresenter(private val poiPicker: PoiAttachmentView,
             // Every tap on a poi is tracked with that poi's name.
             TrackBuilder.fromPageTrackable(poi)
                     .clickEvent("post_tag_recommend_click")
-                    .applyContentInfo { setContent2(poi.name) }
+                    .contentInfo { setContent2(poi.name) }
                     .track()
         }
 
@@ -57,7 +57,7 @@ class PoiPickerPresenter(private val poiPicker: PoiAttachmentView,
         if (pois.isNotEmpty()) {
             TrackBuilder.fromPageTrackable(pois.first())
                     .viewEvent("post_tag_recommend_view")
-                    .applyContentInfo { setContent2(pois.joinToString(",") { poi -> poi.name }) }
+                    .contentInfo { setContent2(pois.joinToString(",") { poi -> poi.name }) }
                     .track()
         }
     }

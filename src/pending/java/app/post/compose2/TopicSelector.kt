@@ -72,7 +72,7 @@ class TopicSelector(
         if (topics.isNotEmpty()) {
             TrackBuilder.of(topics.first())
                 .impressionEvent("post_tag_recommend_view")
-                .applyContentInfo {
+                .contentInfo {
                     // Ids and contents are joined in list order, e.g. ids "a" and "b" give "a,b".
                     // The event itself is built from the first topic.
                     contentId = topics.joinToString(",") { it.id() }

@@ -36,7 +36,7 @@ class SearchRelatedSuggestionHolder(itemView: View, host: FeedHost<*>) :
         itemView.clicks().flatMapNullable { item }.subscribe { item ->
             KeyboardUtils.hideKeyboard(ContextUtils.getActivity(itemView.context))
             Navigator.openUrl(itemView.context, item.url)
-            TrackBuilder.with(itemContext)
+            TrackBuilder.createFromContext(itemContext)
                 .clickEvent("search_suggestion_list_click")
                 .contentInfo {
                     // Missing text fields are sent as empty strings, never as null.

@@ -65,7 +65,7 @@ class PushSettingViewModel : ViewModel() {
         state.value = scope.withValue(currentState, value)
         TrackBuilder.forContext(context).clickEvent("push_set_click")
             .contentInfo {
-                setTitle2(title)
+                setTitle(title)
                 // Booleans are tracked as "ON"/"OFF". Any other value is tracked through toString.
                 setContent2((value as? Boolean)?.let { if (it) "ON" else "OFF" } ?: value.toString())
             }.track()

@@ -79,7 +79,7 @@ class WatchingViewModel(private val type: String, private val user: User) : Base
     fun onAction(context: Context, requestSuccess: () -> Unit) {
         when (type) {
             "type_add", "type_follow_and_add" -> {
-                TrackBuilder.create(context).contentInfo {
+                TrackBuilder.createFromContext(context).contentInfo {
                     contentId = user.id()
                     contentType = ContentType.USER
                 }.event("set_particular_user_click").send()
@@ -92,7 +92,7 @@ class WatchingViewModel(private val type: String, private val user: User) : Base
                 }
             }
             "type_update" -> {
-                TrackBuilder.create(context).contentInfo {
+                TrackBuilder.createFromContext(context).contentInfo {
                     contentId = user.id()
                     contentType = ContentType.USER
                 }.event("unset_particular_user_click").send()

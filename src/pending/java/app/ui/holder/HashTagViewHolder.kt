@@ -17,8 +17,8 @@ import ui.binding.GradualHeaderBinding
 
 class HashTagViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<HashTag>(itemView, host) {
     private val binding by lazy { ViewBinder.bind(GradualHeaderBinding::class.java, itemView) }
-    override fun onInit() {
-        super.onInit()
+    override fun onCreated() {
+        super.onCreated()
         // This is the item view, not a Context; openHashTag reads its context.
         val ctx = itemView
         // item is read on each click rather than once at init, so a recycled holder opens the

@@ -26,12 +26,12 @@ class PinnedAreaViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
         return itemContext.dipFloatToPx(0.5f)
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun onCreated() {
+        super.onCreated()
         // Set once per holder because it does not depend on the bound item.
-        ShapeBackgrounds.builder(R.color.primary)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.primary)
                 .withShadowRadius(4f)
-                .apply(binding.textOne)
+                .applyTo(binding.textOne)
 
         // item is read at click time, so recycled holders open the banner they currently show.
         itemView.clicks()
@@ -45,9 +45,9 @@ class PinnedAreaViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
         // views can be matched.
         TrackBuilder.of(item).clickEvent("topic_top_banner_click")
                 .contentInfo {
-                    title2 = item.title
-                    url2 = item.linkUrl
-                    presentingType3 = item.presentingType()
+                    title = item.title
+                    url = item.linkUrl
+                    presentingType = item.presentingType()
                 }.track()
     }
 
@@ -61,9 +61,9 @@ class PinnedAreaViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
         // Fires on every bind, so rebinding the same banner records another view.
         TrackBuilder.of(newItem).viewEvent("topic_top_banner_view")
                 .contentInfo {
-                    title2 = newItem.title
-                    url2 = newItem.linkUrl
-                    presentingType3 = newItem.presentingType()
+                    title = newItem.title
+                    url = newItem.linkUrl
+                    presentingType = newItem.presentingType()
                 }.track()
     }
 }

@@ -26,14 +26,14 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Topic
      * by topic.
      */
     init {
-        ShapeBackgrounds.strokeBuilder(R.color.line)
+        ShapeBackgrounds.strokeBuilderWithColor(R.color.line)
                 .withStrokeWidth(0.5f)
                 .withCornerRadius(10f)
-                .apply(itemView)
+                .applyTo(itemView)
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun onCreated() {
+        super.onCreated()
         // item is read on each click, so a recycled holder opens its current topic.
         itemView.clicks()
                 .flatMapNullable { item }

@@ -15,8 +15,8 @@ fun createTrailingIconSpan(textView: TextView, trailingIcon: TrailingIcon): Pict
     return PictureSpan.create(textView, imageUrl, trailingIcon.picture.ratio, 1.2f) {
         // A click opens the icon's url and tracks personal_icon_click with that same url.
         it.context.navigateTo(trailingIcon.url)
-        TrackBuilder.from(textView).clickEvent("personal_icon_click")
-                .applyContentInfo { url2 = trailingIcon.url }
+        TrackBuilder.fromView(textView).clickEvent("personal_icon_click")
+                .contentInfo { url = trailingIcon.url }
                 .track()
     }
 }

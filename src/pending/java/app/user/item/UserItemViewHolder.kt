@@ -50,10 +50,10 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         if (item.isWatching) {
             ParticularUserSettingFragment.startForUpdate(itemView.context, item)
         } else {
-            TrackBuilder.with(itemContext)
-                .applyContentInfo {
-                    contentId2 = item.userId()
-                    contentType2 = ContentType.USER
+            TrackBuilder.createFromContext(itemContext)
+                .contentInfo {
+                    contentId = item.userId()
+                    contentType = ContentType.USER
                     (item.eventProperties()["search_query"] as? String)?.let { searchQuery2 = it }
                 }
                 .clickEvent("feed_choose_user_click")

@@ -90,10 +90,10 @@ class VideoListPresenter(
         if (isAppPermissionEnabled(AppContext.app)) {
             val request = PlayRequest(mediable, second, MediaPreviewParam.Orientation.SMALL)
             onPlayItemChanged(request)
-            Services.instance.tracker.track("video_list_button")
+            Services.tracker.track("video_list_button")
         } else {
             // Without the permission nothing plays; only the permission dialog is launched.
-            Services.instance.launcher.launch(root.context, "show_window_permission_dialog", null)
+            Services.launcher.launch(root.context, "show_window_permission_dialog", null)
         }
     }
 

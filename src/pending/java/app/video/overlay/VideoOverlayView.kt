@@ -86,11 +86,11 @@ class VideoOverlayView(
         // The controller and the thin horizontal progress bar swap places, each with a 500 ms
         // animation.
         if (visible) {
-            Services.instance.viewCallback.onViewAppear(controllerLayout, 500)
-            Services.instance.viewCallback.onViewMoved(horizontalProgressBar, 500)
+            Services.viewCallback.onViewAppear(controllerLayout, 500)
+            Services.viewCallback.onViewMoved(horizontalProgressBar, 500)
         } else {
-            Services.instance.viewCallback.onViewMoved(controllerLayout, 500)
-            Services.instance.viewCallback.onViewAppear(horizontalProgressBar, 500)
+            Services.viewCallback.onViewMoved(controllerLayout, 500)
+            Services.viewCallback.onViewAppear(horizontalProgressBar, 500)
         }
     }
 
@@ -224,7 +224,7 @@ class VideoOverlayView(
 
         doubleClickDetector = object : DoubleClickDetector() {
             override fun onDoubleClick() {
-                VideoUtils.instance.togglePlayback(videoController)
+                VideoUtils.togglePlayback(videoController)
             }
 
             override fun onSingleClick() {
@@ -246,7 +246,7 @@ class VideoOverlayView(
     }
 
     private fun showError() {
-        val errorRes = if (Services.instance.toggle.supported) R.string.video_error_description else R.string.network_error
+        val errorRes = if (Services.toggle.supported) R.string.video_error_description else R.string.network_error
         errorTextView.setText(errorRes)
         errorTextView.visibility = View.VISIBLE
         // On error the center controls are hidden and only the message stays visible.
