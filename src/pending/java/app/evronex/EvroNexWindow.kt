@@ -91,7 +91,7 @@ class EvroNexWindow(
     }
 
     private fun refreshPermission() {
-        hasPermission = isAppPermissionEnabled(animView.context)
+        hasPermission = animView.context.isAppPermissionEnabled()
     }
 
     fun animateToRect(rect: Rect?) {

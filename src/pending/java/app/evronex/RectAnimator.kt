@@ -6,10 +6,10 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import app.lifecycle2.AnimatorListener
-import app.transform.RectTransformer
+import app.transition.AnimatorHelper
 
 /**
- * Animates a view from one rect to another over 200 ms, with RectTransformer applying each frame.
+ * Animates a view from one rect to another over 200 ms, with AnimatorHelper applying each frame.
  */
 class RectAnimator {
     private val startRect = Rect()
@@ -20,10 +20,10 @@ class RectAnimator {
     private fun onAnimationUpdate(animator: ValueAnimator) {
         val ft = animator.animatedFraction
 
-        val transform = RectTransformer
+        val transform = AnimatorHelper
 
         //transform rect.
-        transform.interpolate(targetView!!, ft, startRect, targetRect)
+        transform.applyProgress(targetView!!, ft, startRect, targetRect)
     }
 
     fun cancelAnimator() {

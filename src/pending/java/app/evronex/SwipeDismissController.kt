@@ -37,7 +37,7 @@ internal open class SwipeDismissController(
     private var dragging: Boolean = false
 
     // Rects the anim view transitions between while dragging.
-    private var startRect: Rect = Rect()
+    var startRect: Rect = Rect()
     private var endRect: Rect = Rect()
 
     // Initialization

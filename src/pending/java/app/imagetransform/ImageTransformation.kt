@@ -1,7 +1,7 @@
 package app.imagetransform
 
 import android.graphics.Bitmap
-import imagesize.ImageSize
+import coil.size.Size
 
 /**
  * A bitmap transformation that can suspend; name identifies which kind of transformation it is.
@@ -10,5 +10,5 @@ interface ImageTransformation {
 
     val name: String
 
-    suspend fun transform(bitmap: Bitmap, size: ImageSize): Bitmap
+    suspend fun transform(bitmap: Bitmap, size: Size): Bitmap
 }

@@ -18,10 +18,10 @@ class LinkSpan internal constructor(
   private val clickAction: ((Context) -> Unit)?,
 ) : BaseClickSpan() {
 
-  override val isClickable: Boolean get() = true
+  override fun isClickable(): Boolean = true
 
   @ColorInt
-  override val backgroundColor: Int get() = pressedColor
+  override fun getBackgroundColor(): Int = pressedColor
 
   /**
    * Zero until onHighlight runs; updateDrawState paints it as the text background.

@@ -6,7 +6,7 @@ import collections.replace
 import comment.ui.CommentAdapter
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import event.CommentUpdateEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 open class BaseCommentHolder(
     protected val host: CommentActions,

@@ -3,7 +3,7 @@ package app.comment.input
 import comment.ui.CommentAdapter
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import event.CommentTopEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class CommentEventHolder(
     host: CommentActions,

@@ -21,13 +21,12 @@ class LocationAdapter : BaseLoadMoreAdapter<LocationItemHolder, Entity>(Location
     fun findPosition(letter: String): Int {
         val letterOffset = letter.lowercase(Locale.getDefault())
 
-        // Loops over data indices, which toAdapterPosition then converts.
+        // Loops over data indices, which dataIndexToPosition then converts.
         return (0 until dataCount)
-                .firstOrNull { data(it).pinyin.lowercase(Locale.getDefault()).contains(letterOffset) }
-                ?.run(::toAdapterPosition)
+                .firstOrNull { getItem(it).pinyin.lowercase(Locale.getDefault()).contains(letterOffset) }
+                ?.run(::dataIndexToPosition)
                 ?: -1
     }
 
-    override val isLoadMoreEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean = false
 }

@@ -8,8 +8,8 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import text.span.ColorClickSpan
 
 fun createUserSpan(user: User, @ColorInt color: Int) = ColorClickSpan {
-    it.setColor(color)
-    it.onClick { view ->
+    it.color = color
+    it.clickBlock = { view ->
         view.context.openUserProfile(user)
     }
 }

@@ -12,6 +12,6 @@ class DismissedUserAdapter : BaseLoadMoreAdapter<DismissedUserHolder, User>(Dism
     /**
      * Reuses the follow-user row layout; each holder gets this adapter as its host.
      */
-    override fun createItemHolder(parent: ViewGroup) =
+    override fun createItemViewHolder(parent: ViewGroup) =
             DismissedUserHolder(ViewUtils.inflateView(parent.context, R.layout.list_item_follow_user, parent), this)
 }
