@@ -4,8 +4,7 @@ import com.huawei.hms.hihealth.data.Field
 import com.huawei.hms.hihealth.data.SamplePoint
 import com.huawei.hms.hihealth.data.SampleSet
 import sport.DailySportData
-import u00.j_2
-import ya.f_2
+import com.huawei.hmf.tasks.Task
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -23,17 +22,17 @@ object HealthDataUtils {
      * Both registered callbacks resume one continuation; a second resume would throw
      * IllegalStateException.
      */
-    private suspend fun <T> awaitTask(task: f_2<T>): T =
+    private suspend fun <T> awaitTask(task: Task<T>): T =
         suspendCoroutine { c ->
-            task.c(c::resume)
-            task.b(c::resumeWithException)
+            task.addOnSuccessListener(c::resume)
+            task.addOnFailureListener(c::resumeWithException)
         }
 
     fun toCalorieRecords(sampleSet: SampleSet): List<DailySportData> = sampleSet.toRecords()
 
     fun prettyToString(samplePoint: SamplePoint): String = samplePoint.formatPoint()
 
-    suspend fun <T> awaitResult(task: f_2<T>): T = awaitTask(task)
+    suspend fun <T> awaitResult(task: Task<T>): T = awaitTask(task)
 
     fun toDayKey(date: Date): Int = date.dateToInt()
 
@@ -48,7 +47,7 @@ object HealthDataUtils {
         val currentTimeMillis = System.currentTimeMillis()
         return samplePoints.map {
             DailySportData(
-                j_2.j(it.getEndTime(TimeUnit.MILLISECONDS), currentTimeMillis),
+                it.getEndTime(TimeUnit.MILLISECONDS).coerceAtMost(currentTimeMillis),
                 it.calories(),
             )
         }

@@ -3,7 +3,7 @@ package app.sport.mock
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import c10.f
+import kotlinx.coroutines.rx3.awaitFirst
 import com.huawei.hms.hihealth.HuaweiHiHealth
 import com.huawei.hms.hihealth.data.DataType
 import com.huawei.hms.support.account.AccountAuthManager
@@ -104,7 +104,7 @@ class HuaweiSportController(private val context: Context) : SportController {
 
         // The returned extras are put into a new Intent because the parser takes an Intent.
         val authResult = Navigator.startActivityAwait(context, requestAuthIntent)
-            .f<Bundle>().let { Intent().putExtras(it) }.let(settingController::parseHealthKitAuthResultFromIntent)
+            .awaitFirst().let { Intent().putExtras(it) }.let(settingController::parseHealthKitAuthResultFromIntent)
 
         // A null parse result counts as failure.
         return (authResult?.isSuccess == true).also { SportChannels.channel.info(AuthResultLog(it, authResult)) }
