@@ -38,29 +38,29 @@ class FeedViewReporter {
                 ?: TrackBuilder.unspecified())
                 .viewEvent("feed_content_view")
                 .contentInfo {
-                    contentId2 = read.readId
-                    contentType2 = parseContentType(read.readType)
+                    contentId = read.readId
+                    contentType = parseContentType(read.readType)
 
                     // Set only for TypeNeo sources with a non-empty value. Otherwise the field
                     // keeps its default.
                     val presentingType = (read.sourceData as? TypeNeo)?.presentingType()
                             ?.takeIf { str -> str.isNotEmpty() }
                     if (presentingType != null) {
-                        presentingType3 = presentingType
+                        presentingType = presentingType
                     }
                     // A zero or negative duration leaves viewDuration2 unset.
                     if (read.duration > 0) {
-                        viewDuration2 = read.duration.toInt()
+                        viewDuration = read.duration.toInt()
                     }
                     // This is null when the source is not a TrackableItem.
-                    readTrackInfo2 = (read.sourceData as? TrackableItem)?.let { serializeReadTrackInfo(it) }
+                    readTrackInfo = (read.sourceData as? TrackableItem)?.let { serializeReadTrackInfo(it) }
                     applySearchProperties(read.extraParams, this)
                 }
-                .appAddInfo {
+                .applyAppAddInfo {
                     readEventType2 = read.phase
                     readEventId2 = read.traceId
                 }
-                .contentAddInfo {
+                .applyContentAddInfo {
                     // For a PersonalUpdate only the first user is checked, and first() throws if
                     // users is empty. Other source types get no story status.
                     applyMessageAddInfo(read.sourceData, this)

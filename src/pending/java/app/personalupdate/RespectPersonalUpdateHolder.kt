@@ -27,7 +27,7 @@ class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
                 applyTypeInfo(user, this)
                 // Unlike the follow events, respect events also carry the update's content as
                 // title2. It is null when no item is bound.
-                setTitle2(item?.content)
+                setTitle(item?.content)
             }
             .track()
     }
@@ -37,7 +37,7 @@ class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
             .viewEvent(TrackBuilder.currentPageNameOf(itemContext), "respect_area_view_user_view")
             .contentInfo {
                 applyTypeInfo(user, this)
-                setTitle2(item?.content)
+                setTitle(item?.content)
             }
             .track()
     }
