@@ -15,11 +15,12 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import app.image2.ImageLoader
-import router.AppRouter
+import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPixels
 import app.theme.dipFloatToPx
 import app.theme.dipToPixels
+import app.theme.dipToPx
 import app.theme.getColorCompat
 import transform.RoundedCornersTransformation
 
@@ -32,7 +33,7 @@ class ContributorPostView @JvmOverloads constructor(
     private val cornerRadius = 4f
 
     init {
-        maskRadius = this.context.dipToPixels(4)
+        maskRadius = this.context.dipToPixels(4).toFloat()
         maskColor = context.getColorCompat(R.color.card_background)
     }
 
@@ -43,7 +44,7 @@ class ContributorPostView @JvmOverloads constructor(
         // Text-only layout is used when there is no picture, link picture or original video;
         // otherwise the cover branch runs.
         if (!message.hasPic() && !message.hasLinkPic() && !message.hasOriginalVideo()) {
-            b.vContentMask.isVisible = false
+            b.bottomDivider.isVisible = false
             b.textA.run {
                 setTextColor(context.getColorCompat(R.color.dn_main_character_1))
                 maxLines = 4
@@ -60,9 +61,9 @@ class ContributorPostView @JvmOverloads constructor(
                 .withFillColor(R.color.default_bg_without_element)
                 .withCornerRadius(cornerRadius)
                 .withStrokeWidth(0.5f)
-                .applyTo(b.ivBackgroundImage)
+                .applyTo(b.imageA)
             // Clears any cover left on the image view by an earlier bind of a media message.
-            b.ivBackgroundImage.setImageDrawable(null)
+            b.imageA.setImageDrawable(null)
         } else {
             // Cover priority is first picture, then link picture, then video cover. A missing link
             // or video URL becomes "".
@@ -76,21 +77,21 @@ class ContributorPostView @JvmOverloads constructor(
 
             // When there is no URL, a centred placeholder icon is shown on a placeholder colour.
             if (coverUrl.isNullOrEmpty()) {
-                b.ivBackgroundImage.run {
+                b.imageA.run {
                     scaleType = ImageView.ScaleType.CENTER
                     setBackgroundColor(context.getColorCompat(R.color.dn_background_placeholder))
                     setImageResource(R.drawable.ic_image_placeholder)
                 }
             } else {
-                ImageLoader.factory.forContext(context).asBitmap()
-                    .loadString(coverUrl)
+                ImageLoader.forContext(context).asBitmap()
+                    .load(coverUrl)
                     .noAnimation()
-                    .transform(RoundedCornersTransformation(context, context.dipFloatToPx(cornerRadius), borderWidth = context.dipFloatToPixels(0.5f), borderColor = context.getColorCompat(R.color.line_separate)))
-                    .into(b.ivBackgroundImage)
+                    .transform(RoundedCornersTransformation(context, context.dipFloatToPx(cornerRadius), borderWidth = context.dipToPx(0.5f), borderColor = context.getColorCompat(R.color.line_separate)))
+                    .into(b.imageA)
 
                 // Drops the placeholder colour or stroke shape left by an earlier bind. The
                 // transformation draws the rounded corners and the 0.5dp border itself.
-                b.ivBackgroundImage.background = null
+                b.imageA.background = null
             }
             // Label priority is audio, video, link, then a GIF as the first picture. Other media
             // shows no label.
@@ -106,9 +107,9 @@ class ContributorPostView @JvmOverloads constructor(
                 null
             }
             if (groupText == null) {
-                b.groupMediaType.isVisible = false
+                b.groupView.isVisible = false
             } else {
-                b.groupMediaType.isVisible = true
+                b.groupView.isVisible = true
                 b.textB.run {
                     text = "分享" + groupText.first
                 }
@@ -141,7 +142,7 @@ class ContributorPostView @JvmOverloads constructor(
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 }
             }
-            b.vContentMask.run {
+            b.bottomDivider.run {
                 isVisible = true
                 background = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                     intArrayOf(context.getColorCompat(R.color.overlay_transparency_5), context.getColorCompat(R.color.dn_background_card)))
@@ -149,7 +150,7 @@ class ContributorPostView @JvmOverloads constructor(
         }
         // Replaced on every bind, so a click opens the message bound last.
         binding.root.setOnClickListener {
-            AppRouter.openMessage(context, message)
+            JikeRouter.openMessage(context, message)
         }
     }
 }

@@ -22,7 +22,7 @@ import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import app.feed.menu.NestedItemAdapter
 import app.feed.menu.NestedViewHolder
 import page.PagedListBase
-import router.AppRouter
+import app.core.JikeRouter
 import rx.Stream
 import rxutil.ZipHelper
 import track.PageTrackInfo
@@ -49,7 +49,7 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
     }
 
     override fun parseIntent(intent: Intent) {
-        topic = AppRouter.getTopicExtra(intent)
+        topic = JikeRouter.getTopicExtra(intent)
         // The id comes from the topic extra, then the "topicId" string extra, and is "" if both
         // are absent.
         topicId = topic?.id() ?: intent.getStringExtra("topicId") ?: ""
