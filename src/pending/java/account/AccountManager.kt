@@ -5,31 +5,31 @@ import com.weltatix.jike.business.account.model.Anonymous
 import com.weltatix.jike.library.data.server.meta.user.LocalAccount
 import com.weltatix.jike.library.data.server.response.user.UserResponse
 import app.bridge.api.JsonConverter
-import logging.getLogger
-import storage.AccountLocalStore
+import app.account.logger
+import java.io.File
 
 class AccountManager(
     private val context: Context,
     private val jsonService: JsonConverter,
 ) {
 
-    private val profileStore = JsonFileStore(AccountLocalStore.file(context, "jike_user_profile"), UserResponse::class.java, jsonService)
-    private val accountStore: JsonFileStore<UserResponse> = JsonFileStore(AccountLocalStore.file(context, "account.json"), UserResponse::class.java, jsonService)
-    private val localAccountStore: JsonFileStore<LocalAccount> = JsonFileStore(AccountLocalStore.file(context, "account_v2.json"), LocalAccount::class.java, jsonService)
+    private val profileStore = JsonFileStore(File(context.filesDir, "jike_user_profile"), UserResponse::class.java, jsonService)
+    private val accountStore: JsonFileStore<UserResponse> = JsonFileStore(File(context.filesDir, "account.json"), UserResponse::class.java, jsonService)
+    private val localAccountStore: JsonFileStore<LocalAccount> = JsonFileStore(File(context.filesDir, "account_v2.json"), LocalAccount::class.java, jsonService)
     /**
      * This is the same instance as localAccountStore; every read and write of the account goes
      * through the v2 file.
      */
     private val activeAccountStore = localAccountStore
-    private val anonymousStore = JsonFileStore(AccountLocalStore.file(context, "anonymous.json"), Anonymous::class.java, jsonService)
+    private val anonymousStore = JsonFileStore(File(context.filesDir, "anonymous.json"), Anonymous::class.java, jsonService)
 
     /**
      * Legacy files are folded into the v2 store on construction, before any read. account.json
      * migrates first, then the profile file.
      */
     init {
-        LegacyAccountMigration.instance.migrate(accountStore, activeAccountStore)
-        LegacyAccountMigration.instance.migrate(profileStore, activeAccountStore)
+        LegacyAccountMigration.migrate(accountStore, activeAccountStore)
+        LegacyAccountMigration.migrate(profileStore, activeAccountStore)
     }
 
     fun getAccount(): UserResponse? {
@@ -50,7 +50,7 @@ class AccountManager(
         try {
             // Free space is logged before the write and attached to LoginException, so a failed
             // save shows how full the disk was. Any Throwable gets wrapped.
-            getLogger().log { StorageInfo.getStorageInfo() }
+            logger.log { StorageInfo.getStorageInfo() }
             activeAccountStore.write(localAccount)
         } catch (t: Throwable) {
             throw LoginException(StorageInfo.getStorageInfo(), t)

@@ -2,7 +2,7 @@ package account
 
 import com.google.gson.JsonSyntaxException
 import java.io.File
-import logging.logger
+import app.account.logger
 import app.bridge.api.JsonConverter
 
 /**

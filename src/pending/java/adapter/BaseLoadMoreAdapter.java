@@ -93,6 +93,10 @@ public abstract class BaseLoadMoreAdapter<VH extends ItemExposureHolder<DATA>, D
     }
 
     @Override
+    public Context getContext4() {
+        return getContext();
+    }
+
     public Context getContext() {
         return recyclerView.getContext();
     }

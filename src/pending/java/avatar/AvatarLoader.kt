@@ -1,6 +1,8 @@
 package avatar
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltatix.jike.R
 import com.weltatix.jike.glide.request.GlideApp
@@ -18,7 +20,7 @@ object AvatarLoader {
     fun load(user: User, imageView: ImageView, options: AvatarOptions = AvatarOptions()) {
         val picture = user.avatarImage
         val url = if (picture == null) null else if (options.thumbnail) picture.preferThumbnailUrl() else picture.preferMiddleUrl()
-        var request = GlideApp.with(imageView).load(url)
+        var request: RequestBuilder<Drawable> = GlideApp.with(imageView).load(url)
         if (options.placeholder) {
             request = request.placeholder(R.drawable.placeholder_default_avatar).error(R.drawable.placeholder_default_avatar)
         }

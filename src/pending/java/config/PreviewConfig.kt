@@ -24,6 +24,6 @@ object PreviewConfig {
 
     @JvmStatic
     fun isZxingDebugInfoEnabled(): Boolean {
-        return ServiceLocator.store.get("enable_debug_zxing_info", false)!!
+        return ServiceLocator.store.getOrDefault("enable_debug_zxing_info", false)!!
     }
 }

@@ -34,7 +34,7 @@ abstract class OrientationSensor(context: Context, private val sensorDelay: Int)
      */
     fun stop() {
         if (sensor == null) {
-            Logger2.log(LogForest, "Cannot detect sensors. Invalid disable")
+            LogForest.log("Cannot detect sensors. Invalid disable")
             return
         }
         // The registered flag makes repeated stop calls harmless.
@@ -49,7 +49,7 @@ abstract class OrientationSensor(context: Context, private val sensorDelay: Int)
      */
     fun start() {
         if (sensor == null) {
-            Logger2.log(LogForest, "Cannot detect sensors. Not enabled")
+            LogForest.log("Cannot detect sensors. Not enabled")
             return
         }
         // The registered flag keeps repeated start calls from registering twice.

@@ -2,7 +2,7 @@ package player
 
 import android.graphics.Rect
 import app.feed2.VideoItem
-import media.MediaState
+import app.video.controls.ReplayControl
 
 /**
  * View-side player that loads a VideoItem at a position and reports its state and bounds.
@@ -21,7 +21,7 @@ interface PlayerSurface : PlayerLifecycle {
 
     fun getPlayPosition(): PlayPosition
 
-    fun getMediaState(): MediaState
+    fun getMediaState(): ReplayControl
 
     fun prepare(mediable: VideoItem, position: Float)
 

@@ -12,7 +12,7 @@ fun showRechargePanel(context: Context, model: RechargeModel) {
     val panelViewFactory: (BottomSheetDialog) -> View = { dialog ->
         with(RechargePanel(context)) {
             setupViewWithData(model)
-            setDismissDialogAction(DismissAction(dialog))
+            dismissDialogAction = DismissAction(dialog)
             dialog.setOnDismissListener { onDismissCallback() }
             this
         }

@@ -57,7 +57,7 @@ class DecodeHandler(private val decodeListener: DecodeListener) : CameraCallback
 		val result = QrCodec.decodeBytes(data, width, height, cropRect)
 		if (result is Result2.Success) {
 			msg.what = RESULT
-			msg.obj = ScanResult(result.text)
+			msg.obj = ScanResult(result.text.orEmpty())
 		} else if (result is Result2.Failure) {
 			// On a recoverable failure, step the zoom up, at most once every 300 ms
 			if (result.isRecoverable) {
@@ -68,7 +68,7 @@ class DecodeHandler(private val decodeListener: DecodeListener) : CameraCallback
 					val zoom = cameraControl.maxZoom + 0.2f
 					// No zoom step is taken once the value would pass 1.0.
 					if (zoom <= 1.0f) {
-						cameraControl.setZoom(zoom, 4f)
+						cameraControl.handleZoom(zoom, 4f)
 						lastZoomTime = currentTimeMillis
 					}
 				}

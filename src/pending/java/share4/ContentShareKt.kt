@@ -7,7 +7,7 @@ import app.share5.ShareExtra
 import app.share5.ShareOption
 import app.share5.SystemShareImageOption
 import app.share5.WechatMessageImageOption
-import com.ralrero.jike.proto.ContentInfoDsl
+import com.ralrero.jike.proto.contentInfo
 
 /**
  * Share content as image.
@@ -21,7 +21,7 @@ suspend fun Context.shareContent(
         QqImageOption(local),
         SystemShareImageOption(local),
     )
-    val info = ContentInfoDsl.build {
+    val info = contentInfo {
         title = content.picture?.key.orEmpty()
         source = content.message?.id().orEmpty()
         owner = content.message?.type().orEmpty()

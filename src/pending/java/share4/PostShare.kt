@@ -108,5 +108,5 @@ suspend fun sharePost(context: Context, post: OriginalPost, user: User) {
         CopyLinkOption(url),
         SystemShareTextOption(ShareLinks.shareText(linkData))
     )
-    shareContents(context, shareOptions, ShareExtra(post, post.buildContentInfo()))
+    context.awaitShareWithDialog(shareOptions, ShareExtra(post, post.buildContentInfo()))
 }

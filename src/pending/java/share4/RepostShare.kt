@@ -56,5 +56,5 @@ suspend fun shareRepost(context: Context, repost: Repost, user: User) {
         CopyLinkOption(url),
         SystemShareTextOption(ShareLinks.shareText(linkData))
     )
-    shareContents(context, shareOptions, ShareExtra(repost, repost.buildContentInfo()))
+    context.awaitShareWithDialog(shareOptions, ShareExtra(repost, repost.buildContentInfo()))
 }

@@ -17,7 +17,7 @@ import app.share5.WechatTimelineLinkOption
 import app.share5.WeiboLinkImageOption
 import app.share7.ShareLinks
 import app.toast.ToastCompat
-import app.util.inflateView
+import app.util.ViewUtils
 import com.weltatix.jike.business.share.R
 import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcShareLink
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -42,7 +42,7 @@ suspend fun Context.showShareAppDialog(link: DcShareLink, user: User) {
     if (result is ShareResult.Selected && result.option is QqShareChannel) {
         // show qq link thx toast
         val toast = ToastCompat.createToast(this)
-        toast.view = this.inflateView(R.layout.share_app_thx_toast)
+        toast.view = ViewUtils.inflateView(this, R.layout.share_app_thx_toast)
         toast.setGravity(Gravity.FILL, 0, 0)
         toast.duration = Toast.LENGTH_SHORT
         toast.show()

@@ -2,7 +2,6 @@ package swipeback
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.util.contentView
 import com.weltatix.jike.library.mod_scaffold.ui.view.swipe.SwipeIndicator
 
 object SwipeIndicatorAttacher {
@@ -11,6 +10,6 @@ object SwipeIndicatorAttacher {
         val indicator = SwipeIndicator(activity, validator) { if (activity is SwipeBackCallback) activity.onSwipeBack() }
         // Added as the last child filling the content view, so it is drawn above the existing
         // content.
-        activity.contentView.addView(indicator, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(indicator, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 }

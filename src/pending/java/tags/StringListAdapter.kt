@@ -2,7 +2,7 @@ package tags
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.inflateView
+import app.util.ViewUtils
 import collections.replace
 
 class StringListAdapter(private val clickCallback: (Int) -> Unit) : RecyclerView.Adapter<TagViewHolder>() {
@@ -13,7 +13,7 @@ class StringListAdapter(private val clickCallback: (Int) -> Unit) : RecyclerView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
-        val view = inflateView(parent.context, 2131558799, parent)
+        val view = ViewUtils.inflateView(parent.context, 2131558799, parent)
         // Every holder shares the adapter's clickCallback.
         return TagViewHolder(view, clickCallback)
     }

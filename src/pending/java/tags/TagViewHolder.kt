@@ -15,8 +15,8 @@ class TagViewHolder(view: View, private val clickCallback: (Int) -> Unit) : Recy
         val colorContent = 2131099696
         // The shadow background is set once per holder here, not on each bind.
         ShapeBackgrounds.fillBuilderWithColor(colorContent).withShadowRadius(100f).applyTo(itemView.findViewById(R.id.shadow))
-        // A() is evaluated at click time, not when the holder is created.
-        RxViews.clicks(itemView).subscribe { clickCallback(A()) }
+        // adapterPosition is evaluated at click time, not when the holder is created.
+        RxViews.clicks(itemView).subscribe { clickCallback(adapterPosition) }
     }
 
     fun setText(text: String) {

@@ -1,9 +1,9 @@
 package xmas
 
-import app.filter.MixtureFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMixBlendFilter
 
 // mixturePercent weights prev alpha
-class AlphaMixFilter : MixtureFilter(
+class AlphaMixFilter : GPUImageMixBlendFilter(
     """
 varying highp vec2 textureCoordinate;
 varying highp vec2 textureCoordinate2;

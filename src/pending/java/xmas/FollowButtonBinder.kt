@@ -10,8 +10,7 @@ class FollowButtonBinder(
     private val tv: TextView,
     private val onClick: () -> Unit
 ) : FollowController.FollowView {
-    override val context: Context
-        get() = tv.context
+    override fun context(): Context = tv.context
 
     override fun updateContent(content: String, selected: Boolean) {
         // The selected flag is not shown; only the text changes.

@@ -39,8 +39,8 @@ object MaskFactory {
             config = PaintConfig.DEFAULT,
             path = buildPathList(),
             pathViewport = defaultSize,
-            strokeWidth = context.dipToPixels(10),
-            verticalOffset = context.dipToPixels(150)
+            strokeWidth = context.dipToPixels(10).toFloat(),
+            verticalOffset = context.dipToPixels(150).toFloat()
         )
     }
 }

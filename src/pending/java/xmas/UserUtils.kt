@@ -18,7 +18,7 @@ fun User.isSelf(): Boolean {
 
 fun User.getDisplayName(): String {
     // The own account gets a fixed string resource; every other user gets thirdPerson().
-    return if (AccountHelper.instance.isMe(this)) StringResUtils.getString(2131886443) else thirdPerson()
+    return if (AccountHelper.instance.isMe(this)) StringResUtils.getStringById(2131886443) else thirdPerson()
 }
 
 fun createIconDrawable(context: Context, @DrawableRes icon: Int, @ColorRes color: Int): Drawable {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.AccountAppLike
-import app.logger
+import app.account.logger
 import app.dialog.DialogManager
 import sso.SsoResult
 import app.sso.SsoToken

@@ -36,8 +36,8 @@ class AvatarStack private constructor() {
         // view toward the first. With 3 views, 2 leads 1 and 1 leads 0.
         for (i in 1 until size) {
             imageViewList[i].apply {
-                springX.addFollower(imageViewList[i - 1].followerListenerX)
-                springY.addFollower(imageViewList[i - 1].followerListenerY)
+                springX.addListener(imageViewList[i - 1].followerListenerX)
+                springY.addListener(imageViewList[i - 1].followerListenerY)
             }
         }
     }

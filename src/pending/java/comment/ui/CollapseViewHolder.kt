@@ -29,7 +29,7 @@ class CollapseViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHolder(
                 // 没有未折叠的评论时才显示
                 firstText.visibleOrGone {
                     // Shown only when no real comment outside insert rows is uncollapsed.
-                    host.data.none { it !is FeedInsertable && !it.collapsed }
+                    host.data.none { it !is FeedInsertable && !(it as Comment).collapsed }
                 }
             }
         }
@@ -38,9 +38,9 @@ class CollapseViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHolder(
     private fun onExpandClick(newItem: CommentCollapse) {
         val collapse = newItem
         // The shared row object is toggled before posting, so the adapter reads the new state.
-        // rawHost lets only the owning adapter react.
+        // host lets only the owning adapter react.
         collapse.hasExpanded = !collapse.hasExpanded
 
-        BusManager.post(SenderFlagEvent(collapse.hasExpanded, rawHost))
+        BusManager.post(SenderFlagEvent(collapse.hasExpanded, host))
     }
 }

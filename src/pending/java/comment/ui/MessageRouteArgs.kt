@@ -78,6 +78,8 @@ class MessageRouteArgs : ParcelLike {
     val isValid get() = this.id.isNotEmpty() && this.type.isNotEmpty() && this.type in supportedTypes
 
 
+    override fun describeContents() = 0
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
         dest.writeString(type)

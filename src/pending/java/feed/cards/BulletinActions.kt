@@ -21,7 +21,7 @@ object BulletinActions {
         // asks to be dismissed on click.
         if (force || bulletin.button?.dismissOnClick() == true) {
             RecommendFeedApi.dismissFeedItem(bulletin).subscribe()
-            eventHost.onExposure(exposureId)
+            host.removePosition(currentPosition())
         }
     }
 }

@@ -26,7 +26,7 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
         trackBulletinClick(bulletin, itemContext, false)
         // Closing always dismisses. The action path dismisses only when the button allows it.
         RecommendFeedApi.dismissFeedItem(item).subscribe()
-        eventHost.onExposure(exposureId)
+        host.removePosition(currentPosition())
     }
 
     /**

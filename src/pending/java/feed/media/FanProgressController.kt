@@ -1,7 +1,7 @@
 package feed.media
 
 import android.view.View
-import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindObservableToContext
 import com.weltatix.jike.business.picture.widget.FanShapeProgressBar
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -24,7 +24,7 @@ internal class FanProgressController(
             // 节流：每 50ms 更新一次
             .sample(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .doOnNext { progressBar.setProgress(it) }
-            .bindObservable(container.context)
+            .bindObservableToContext(container.context)
             .subscribe()
     }
 

@@ -42,7 +42,7 @@ class NftBadgeBinder(binding: AvatarNftInfoBinding, info: NFTPictureInfo, user: 
   }
 
   private fun onPictureClick(binding: AvatarNftInfoBinding, info: NFTPictureInfo, user: User, it: View) {
-    Navigator.jumpTo(binding.root.context, info.assetURL)
+    Navigator.openUrl(binding.root.context, info.assetURL)
     // The event records the user and the asset URL, not the NFT itself.
     TrackBuilder.createFromContext(binding.root.context).clickEvent("picture_detail_click")
       .contentInfo {
@@ -54,6 +54,6 @@ class NftBadgeBinder(binding: AvatarNftInfoBinding, info: NFTPictureInfo, user: 
 
   private fun onHoldersClick(info: NFTPictureInfo, binding: AvatarNftInfoBinding, it: View) {
     // Without a holders URL the click does nothing.
-    info.collectionHoldersURL?.also { Navigator.jumpTo(binding.root.context, it) }
+    info.collectionHoldersURL?.also { Navigator.openUrl(binding.root.context, it) }
   }
 }

@@ -7,6 +7,6 @@ object MediaSupport {
      * Playback is offered only on Android N (API 24) or newer.
      */
     fun isSupported(): Boolean {
-        return SdkVersion.isAtLeastN()
+        return SdkVersion.isAtLeastN
     }
 }

@@ -77,7 +77,7 @@ object RadioModeManager {
      */
     init {
         RxUtils.createAsync {
-            contexts.replace(dao.contexts)
+            contexts.replace(dao.getContexts())
         }.subscribe()
     }
 }

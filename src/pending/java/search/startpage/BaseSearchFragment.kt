@@ -11,9 +11,6 @@ abstract class BaseSearchFragment : BasePage() {
     override fun onHandleIntent(intent: Intent) {
         super.onHandleIntent(intent)
         // The "searchOption" argument must be present and a UrlBuilder, or this throws.
-        required {
-            this@BaseSearchFragment.searchOption =
-                it.getParcelable<Parcelable>("searchOption")!! as UrlBuilder
-        }
+        searchOption = requireArguments().getParcelable<Parcelable>("searchOption")!! as UrlBuilder
     }
 }

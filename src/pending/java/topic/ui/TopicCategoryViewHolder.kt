@@ -23,7 +23,7 @@ open class TopicCategoryViewHolder(itemView: View, host: FeedHost<TopicCategory>
     private val titleView: TextView
         get() = binding.tvTitle
 
-    override fun onBind(data: TopicCategory?, newItem: TopicCategory, position: Int) {
+    override fun bindItem(oldItem: TopicCategory?, newItem: TopicCategory, position: Int) {
         titleView.text = newItem.name
         // The background is set on every bind, so a recycled holder never keeps another item's
         // clicked colour.

@@ -14,11 +14,11 @@ class DebugInfoViewHolder(private val itemView: View) {
     private var binding: GuidelineTextBinding? = null
 
     /**
-     * Shows the item's "debugInfo" track entry, cut to DebugSettings.showRecommendInfoLines2
+     * Shows the item's "debugInfo" track entry, cut to DebugSettings.showRecommendInfoLines
      * lines; every other case hides the overlay.
      */
     fun bind(data: Any) {
-        val line = DebugSettings.showRecommendInfoLines2
+        val line = DebugSettings.showRecommendInfoLines
         if (line > 0 && data is ReadTrackInfoProvider) {
             val trackInfo = data.readTrackInfo as? Map<*, *>
             // A missing, non-string or blank entry becomes empty and falls through to hiding.

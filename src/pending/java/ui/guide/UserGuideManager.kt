@@ -2,7 +2,7 @@ package ui.guide
 
 import app.account2.AccountService
 import app.init.ServiceRegistry
-import app.rxlifecycle.Preference
+import app.rxlifecycle.PreferenceListProperty
 import com.weltatix.jike.library.data.server.response.user.UserResponse
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ object UserGuideManager {
     /**
      * Kept as a list but rebuilt through a set on each write, so an id appears at most once.
      */
-    private var registeredAccountRecord: List<String> by Preference("guide_page_account_record", String::class)
+    private var registeredAccountRecord: List<String> by PreferenceListProperty("guide_page_account_record", String::class)
 
     internal fun install() {
         // The scope is not kept, so nothing here cancels this collection.

@@ -179,7 +179,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
     urlFactory.getUrl()?.position = ptsUs
   }
 
-  override fun onError(e: Exception?) {
+  override fun onError(e: Exception) {
     setViewState(ViewState.VIEW_STATE_ERROR)
     hasUrlError = true
   }

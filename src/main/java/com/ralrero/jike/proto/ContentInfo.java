@@ -1251,6 +1251,132 @@ public final class ContentInfo extends
             super(DEFAULT_INSTANCE);
         }
 
+        /**
+         * Reads the field set by setContent.
+         */
+        public String getContent() {
+            return instance.getContent();
+        }
+
+        /**
+         * Reads the field set by setContentId.
+         */
+        public String getContentId() {
+            return instance.getContentId();
+        }
+
+        /**
+         * Reads the field set by setContentType.
+         */
+        public ContentType getContentType() {
+            return instance.getContentType();
+        }
+
+        /**
+         * Reads the field set by setPresentingType.
+         */
+        public String getPresentingType() {
+            return instance.getPresentingType();
+        }
+
+        /**
+         * Reads the field set by setRefId.
+         */
+        public String getRefId() {
+            return instance.getRefId();
+        }
+
+        /**
+         * Reads the field set by setRefType.
+         */
+        public String getRefType() {
+            return instance.getRefType();
+        }
+
+        /**
+         * Reads the field set by setSearchDescription.
+         */
+        public String getSearchDescription() {
+            return instance.getSearchDescription();
+        }
+
+        /**
+         * Reads the field set by setSearchQuery.
+         */
+        public String getSearchQuery() {
+            return instance.getSearchQuery();
+        }
+
+        /**
+         * Reads the field set by setSearchSuggestion.
+         */
+        public String getSearchSuggestion() {
+            return instance.getSearchSuggestion();
+        }
+
+        /**
+         * Reads the field set by setSearchType.
+         */
+        public String getSearchType() {
+            return instance.getSearchType();
+        }
+
+        /**
+         * Reads the field set by setSubtitle.
+         */
+        public String getSubtitle() {
+            return instance.getSubtitle();
+        }
+
+        /**
+         * Reads the field set by setTitle.
+         */
+        public String getTitle() {
+            return instance.getTitle();
+        }
+
+        /**
+         * Reads the field set by setViewDuration.
+         */
+        public int getViewDuration() {
+            return instance.getViewDuration();
+        }
+
+        /**
+         * Reads the field set by setReadTrackInfo.
+         */
+        public String getReadTrackInfo() {
+            return instance.getReadTrackInfo();
+        }
+
+        /**
+         * Reads the field set by setMediaType.
+         */
+        public String getMediaType() {
+            return instance.getMediaType();
+        }
+
+        /**
+         * Reads the field set by setSearchIndex.
+         */
+        public int getSearchIndex() {
+            return instance.getSearchIndex();
+        }
+
+        /**
+         * Reads the field set by setSearchResultStatus.
+         */
+        public boolean getSearchResultStatus() {
+            return instance.getSearchResultStatus();
+        }
+
+        /**
+         * Reads the field set by setSearchTime.
+         */
+        public String getSearchTime() {
+            return instance.getSearchTime();
+        }
+
 
         /**
          * <code>string url = 14;</code>

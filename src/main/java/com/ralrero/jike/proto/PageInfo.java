@@ -224,6 +224,20 @@ public final class PageInfo extends
       super(DEFAULT_INSTANCE);
     }
 
+        /**
+         * Reads the field set by setRefId.
+         */
+        public String getRefId() {
+            return instance.getRefId();
+        }
+
+        /**
+         * Reads the field set by setRefType.
+         */
+        public String getRefType() {
+            return instance.getRefType();
+        }
+
 
     /**
      * <pre>
