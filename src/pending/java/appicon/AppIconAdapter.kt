@@ -8,7 +8,7 @@ import app.page.TrackBuilder
 import app.util.ViewBinder
 import ui.binding.TwoIconBinding
 import theme.AppIcon
-import iconswitch.AppIconManager
+import app.icon.AppIconManager
 
 class AppIconAdapter(private val appIcons: List<AppIcon>) :
     RecyclerView.Adapter<AppIconViewHolder>() {
@@ -28,12 +28,12 @@ class AppIconAdapter(private val appIcons: List<AppIcon>) :
     @SuppressLint("NotifyDataSetChanged")
     private fun onSelectIcon(context: Context, appIcon: AppIcon) {
         // Re-selecting the current icon does nothing: no refresh and no tracking event.
-        if (AppIconManager.getCurrentIcon() == appIcon) return
-        AppIconManager.setCurrentIcon(context, appIcon)
+        if (AppIconManager.selectedIcon == appIcon) return
+        AppIconManager.changeIcon(context, appIcon)
         // The old and new selected rows both change their dot, so every row is rebound.
         notifyDataSetChanged()
         // Tracked only after a successful switch to a different icon.
-        TrackBuilder.from(context)
+        TrackBuilder.createFromContext(context)
             .clickEvent("choose_icon_click")
             .contentInfo {
                 setContent(appIcon.name)

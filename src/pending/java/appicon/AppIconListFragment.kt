@@ -10,7 +10,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.setting.ui.widget.SponsorMaskView
 import com.weltatix.jike.databinding.FragmentAppIconListBinding
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
-import iconswitch.AppIconManager
+import app.icon.AppIconManager
 import page.BasePage
 
 class AppIconListFragment : BasePage() {
@@ -20,18 +20,19 @@ class AppIconListFragment : BasePage() {
      */
     private val sponsorMask by lazy { SponsorMaskView(requireContext()) }
 
-    override fun getLayoutId(): Int = R.layout.view_list_linear
+    override val layoutId: Int
+        get() = R.layout.view_list_linear
 
-    override fun getPageName() = PageName.DESKTOP_ICON
+    override fun defaultPageName() = PageName.DESKTOP_ICON
 
     override fun getPageTitle(): String = requireContext().getString(R.string.launcher_icon_setting)
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
         binding.run {
             StatusBarUtils.applyTopMargin(root)
             // Four icons per row.
             list.layoutManager = GridLayoutManager(requireContext(), 4)
-            val appIcons = AppIconManager.getAppIcons()
+            val appIcons = AppIconManager.icons
             list.adapter = AppIconAdapter(appIcons)
             // The mask goes into root's parent, not the list. Its collection runs in the view
             // lifecycle scope, which is cancelled when the view is destroyed.

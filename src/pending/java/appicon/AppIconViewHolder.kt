@@ -7,7 +7,7 @@ import app.toast.ToastAlert
 import com.weltatix.jike.R
 import ui.binding.TwoIconBinding
 import theme.AppIcon
-import iconswitch.AppIconManager
+import app.icon.AppIconManager
 
 class AppIconViewHolder(
     private val binding: TwoIconBinding,
@@ -19,7 +19,7 @@ class AppIconViewHolder(
             root.setOnClickListener {
                 // Sponsor-only icons are refused for non-sponsors with a toast, and onSelect is
                 // never called.
-                if (appIcon.isForSponsor && !AccountHelper.instance.isSponsor) {
+                if (appIcon.forSponsor && !AccountHelper.instance.isSponsor()) {
                     ToastAlert.showStyled(root.context, "选择失败。原因：会员用户可用")
                 } else {
                     onSelect(root.context, appIcon)
@@ -29,7 +29,7 @@ class AppIconViewHolder(
             // The dot reflects the current icon only at bind time, so a selection change needs a
             // rebind.
             imageSecond.setImageResource(
-                if (AppIconManager.getCurrentIcon() == appIcon) {
+                if (AppIconManager.selectedIcon == appIcon) {
                     R.drawable.vector_dot_selected
                 } else {
                     R.drawable.vector_dot_unselected

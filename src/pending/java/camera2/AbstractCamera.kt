@@ -7,14 +7,14 @@ import android.os.HandlerThread
 import android.util.Size
 import android.view.TextureView
 import app.camera2.CameraLog
-import camera.CameraStrategy
+import camera.CameraConfig
 import kotlin.properties.Delegates
 
 /**
  * It has [cameraHandler] to do the work regarding camera on a separate thread
  */
 abstract class AbstractCamera(val context: Context,
-                              val strategy: CameraStrategy,
+                              val strategy: CameraConfig,
                               val textureView: TextureView,
                               val cameraCallback: CameraCallback,
                               val tag: String) :
@@ -23,7 +23,7 @@ abstract class AbstractCamera(val context: Context,
     protected var previewCallback: (CameraController.PreviewCallback)? = null
     protected var pictureCallback: (CameraController.PictureCallback)? = null
     protected var status = Status.IDLE //Initial Camera Status
-    protected val strategyConfig = strategy.facing
+    protected val strategyConfig = strategy.getFacing()
     enum class Status { IDLE, PREPARING, READY }
 
     private val cameraThread = HandlerThread("CameraProcessingThread").apply { start() }
@@ -50,7 +50,7 @@ abstract class AbstractCamera(val context: Context,
         // The listener attaches itself to the textureView. A tap opens the camera, and pinch zoom
         // is forwarded only when the strategy is flipped.
         TouchZoomListener(textureView, { openCamera() }, { zoom ->
-            if (strategy.isFlipped) this.handleZoom(zoom)
+            if (strategy.isFlipped()) this.handleZoom(zoom)
         })
     }
 

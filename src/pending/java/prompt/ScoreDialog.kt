@@ -12,14 +12,14 @@ object ScoreDialog {
         afterDismissAction: (() -> Unit)?
     ) {
         val b = DialogManager.createBuilder(context)
-            .d(false)
-            .t("觉得即刻有用吗？")
-            .j("你的一次评分能极大地帮助即刻成长。感激不尽！如果有任何问题，请通过「帮助与反馈」告诉我们。")
-            .q("乐意帮忙") { _, _ ->
+            .setCancelable(false)
+            .setTitle("觉得即刻有用吗？")
+            .setMessage("你的一次评分能极大地帮助即刻成长。感激不尽！如果有任何问题，请通过「帮助与反馈」告诉我们。")
+            .setPositiveButton("乐意帮忙") { _, _ ->
                 // 前往评分
                 JikeRouter.openMarketPage(context)
             }
-            .l("别再烦我啦", null)
+            .setNegativeButton("别再烦我啦", null)
             .setOnDismissListener {
                 // 执行 dismiss 后的 action
                 afterDismissAction?.invoke()

@@ -1,6 +1,6 @@
 package search2
 
-import activityresult.TransferResult
+import app.activityresult.TransferResultLauncher
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,12 +25,12 @@ object MentionPicker {
         // Only a FragmentActivity can carry the result transfer; any other context returns Single.never()
         // without launching the search screen.
         if (context !is FragmentActivity) return Single.never()
-        val option = PickUserListFragment.buildSearchOption(placeholder)
+        val option = PickUserListFragment.createSearchOption(placeholder)
         val intent = Intent(context, SearchSingleModeActivity::class.java)
             .putExtra("searchOption", option)
-        return TransferResult(context)
+        return TransferResultLauncher(context)
             .getResult(intent)
-            .x { extractUser(it) }
+            .map { extractUser(it) }
     }
 
     /**

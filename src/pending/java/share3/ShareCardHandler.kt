@@ -3,7 +3,7 @@ package share3
 import android.content.Context
 import app.image4.FileSource
 import app.init.ServiceRegistry
-import app.rxlifecycle.ClipboardCopier
+import com.weltatix.jike.core.util.ResourceUtils
 import app.share.content.MessageContent
 import app.share.content.PlaceholderContent
 import app.share.content.WeChatSessionShare
@@ -67,13 +67,13 @@ class ShareCardHandler(private val generator: CacheCardGenerator) : ShareAppChec
                 return true
             }
             is SaveImageAction -> {
-                ServiceRegistry.getService<ShareHost>().shareFile(context, shareFile)
+                ServiceRegistry.getService<ShareHost>().saveImage2(context, shareFile)
                 return true
             }
             is CopyLinkAction -> {
                 // May suspend until the generator's build() has completed.
                 val link = generator.shortShareUrl()
-                ClipboardCopier.copy(context, link)
+                ResourceUtils.copyToClipboard(link)
                 return true
             }
             is MoreShareOption -> {

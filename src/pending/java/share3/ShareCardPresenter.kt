@@ -41,7 +41,7 @@ class ShareCardPresenter(
         )
 
         val cacheGenerator = CacheCardGenerator(
-            ServiceRegistry.getService<AccountService>().getUser(),
+            ServiceRegistry.getService<AccountService>().userResponse.user,
             generator
         )
         val handler = ShareCardHandler(cacheGenerator)
@@ -49,7 +49,7 @@ class ShareCardPresenter(
         panel.bindOptions("分享到", options)
         // Each click starts its own coroutine and loads the cached card before logging and
         // sharing.
-        panel.setOnOptionClick { option ->
+        panel.setOnOptionClickListener { option ->
             coroutineScope.launch {
                 val card = cacheGenerator.loadContent()
                 ShareAnalytics.logShareOption(
@@ -69,7 +69,7 @@ class ShareCardPresenter(
             // Any failure, including a null bitmap from encodeBitmap, is logged and the callback
             // is skipped.
             runCatching {
-                val card = cacheGenerator.result()
+                val card = cacheGenerator.shortShareUrl()
                 // Encoding runs on Dispatchers.Default; the callback then runs back on the scope's
                 // dispatcher.
                 val bitmap = withContext(Dispatchers.Default) {

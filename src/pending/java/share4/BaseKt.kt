@@ -51,7 +51,7 @@ private suspend fun Context.showOptionsDialog(title: String, options: List<Share
 
         ShareOptionsPanel(this).apply {
             bindOptions(title, options)
-            setOnOptionClick { option ->
+            setOnOptionClickListener { option ->
                 cont.resume(option)
                 dialog.dismiss()
             }
@@ -62,5 +62,5 @@ private suspend fun Context.showOptionsDialog(title: String, options: List<Share
 private fun recordUgcShare(option: ShareOption, extra: ShareExtra) {
     if (option !is QqShareChannel) return
     val msg: UgcMessage = extra.message ?: return
-    ShareRepository.instance.share(msg, option.key)
+    ShareRepository.share(msg, option.key)
 }

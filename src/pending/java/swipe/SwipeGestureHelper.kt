@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.core.view.GestureDetectorCompat
-import app.uikit.AnimatorUtils
+import android.animation.RectEvaluator
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils
 import kotlin.math.pow
@@ -103,7 +103,7 @@ open class SwipeGestureHelper protected constructor(private val animView: View, 
         private get() {
             // Half the content height of travel maps to 1. With a height of 2000, a 600 px drag
             // gives 0.6. The result is clamped to [0, 1], or to [-1, 1] in reverse mode.
-            val progress = (touchY - prevTouchY) / (ScreenMetrics.getContentHeight() / 2)
+            val progress = (touchY - prevTouchY) / (ScreenMetrics.contentHeight / 2)
             return Math.max(if (reverse) -1f else 0f, Math.min(1f, progress))
         }
 
@@ -135,7 +135,7 @@ open class SwipeGestureHelper protected constructor(private val animView: View, 
             // 0.8·p·(1−|p|/3)² eases off toward the end. At p = 1 it gives 0.8·(2/3)² ≈ 0.36 of
             // half the height below the status bar.
             val scale = .8f * progress * (1 - (Math.abs(progress) / 3.0f)).toDouble().pow(2.0).toFloat()
-            applyWidth((ScreenMetrics.getHeightBelowStatusBar() / 2 * scale).toInt())
+            applyWidth((ScreenMetrics.heightBelowStatusBar / 2 * scale).toInt())
         } else {
             applyRect(animView, progress, startRect, endRect)
         }
@@ -208,7 +208,7 @@ open class SwipeGestureHelper protected constructor(private val animView: View, 
         }
 
         fun applyRect(view: View, progress: Float, startRect: Rect, endRect: Rect): Rect {
-            val rect = AnimatorUtils.computeAnimRect(startRect, endRect, progress)
+            val rect = RectEvaluator().evaluate(progress, startRect, endRect)
             applyLayout(view, rect.width(), rect.height(), rect.left, rect.top)
             return rect
         }

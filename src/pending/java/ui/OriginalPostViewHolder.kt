@@ -21,7 +21,7 @@ class OriginalPostViewHolder(itemView: View, host: FeedHost<*>) :
      * Bound on first access, so every use of `binding` must come after `itemView` is inflated.
      */
     private val binding by unsafeLazy { ViewBinder.bind(SliceTextBinding3::class.java, itemView) }
-    private val styleType = UgcStyleType.defaultStyle()
+    private val styleType = UgcStyleType.default
     private lateinit var contentPresenter: OriginalPostContentPresenter
     private fun onContentClick(view: View) {
         MessageMenu.showSimpleMenu(this, view)

@@ -37,13 +37,13 @@ object TeenModeDialog {
     }
 
     fun show(context: Context) {
-        if (AccountHelper.instance.isTeenModeEnabled) {
+        if (AccountHelper.instance.isTeenModeEnabled()) {
             return
         }
         // The result updates the stored entry when it arrives. The checks below read whatever
         // entry is stored at this point.
         ConfigApi.getConfigs("teenModeDialog")
-                .consume { onTeenConfigLoaded(it) }
+                .subscribe { onTeenConfigLoaded(it) }
         val entry = lastTeenConfig
         if (!entry.enable) {
             return
@@ -71,7 +71,7 @@ object TeenModeDialog {
         message.append("去设置")
         message.setSpan(settingSpan, start, message.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        DialogBuilder.from(context)
+        DialogBuilder.builder(context)
                 .setImageUrl(ImageUrls.foldComment)
                 .setMessage(SpannedString(message))
                 .setCloseCallback { }

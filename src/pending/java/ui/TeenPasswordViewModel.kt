@@ -13,7 +13,7 @@ internal class TeenPasswordViewModel: BaseViewModel() {
         TeenPasswordValue(
             currentValue = "",
             confirmValue = "",
-            stage = if (AccountHelper.instance.isTeenModeEnabled) TeenPasswordStage.FORGET else TeenPasswordStage.INPUT
+            stage = if (AccountHelper.instance.isTeenModeEnabled()) TeenPasswordStage.FORGET else TeenPasswordStage.INPUT
         )
     )
 

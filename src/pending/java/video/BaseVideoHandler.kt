@@ -2,7 +2,7 @@ package video
 
 import app.mp4.VideoSourceLoader
 import app.video2.VideoUrl
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import rx.Observable
 
 abstract class BaseVideoHandler : VideoHandler {
@@ -46,7 +46,7 @@ abstract class BaseVideoHandler : VideoHandler {
     }
 
     private fun cacheUrl(videoUrl: VideoUrl) {
-        VideoSourceLoader.preload(videoUrl)
+        VideoSourceLoader.precacheVideo(videoUrl)
     }
 
     override fun release() {

@@ -6,6 +6,6 @@ import rx.Observable
 class LocalVideoHandler(val videoPath: String) : BaseVideoHandler() {
     override fun requestVideoUrl2(triggerType: String): Observable<VideoUrl> {
         // Emits one looping url and completes, with no lookup.
-        return Observable.just(VideoUrl.FACTORY.create(videoPath).apply { repeat = true })
+        return Observable.just(VideoUrl.create(videoPath).apply { repeat = true })
     }
 }

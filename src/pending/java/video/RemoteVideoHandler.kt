@@ -11,7 +11,7 @@ class RemoteVideoHandler(val mediable: VideoItem) : BaseVideoHandler() {
      * position is applied.
      */
     override fun requestVideoUrl2(triggerType: String) =
-            Services.instance.playbackRecord.requestVideoUrl(mediable, triggerType)
+            Services.playbackRecord.loadPlayRecord(mediable, triggerType)
                     .doOnNext {
                         attachMediable(it)
                     }
@@ -21,7 +21,7 @@ class RemoteVideoHandler(val mediable: VideoItem) : BaseVideoHandler() {
         positionKey = mediable
     }
 
-    private fun fetchResumePosition(videoUrl: VideoUrl) = Services.instance.playbackRecord.queryLastPosition(mediable)
+    private fun fetchResumePosition(videoUrl: VideoUrl) = Services.playbackRecord.getPosition(mediable)
             .map { applyLastPosition(videoUrl, it) }
 
     /**

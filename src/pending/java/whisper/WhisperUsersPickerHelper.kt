@@ -52,18 +52,18 @@ class WhisperUsersPickerHelper(private val context: Context, private val onChang
     fun openPicker() {
         // Only sponsors reach the picker. Everyone else is sent to the sponsor detail page
         // instead.
-        if (!AccountHelper.instance.isSponsor) {
-            Navigator.open(context, AppConfig.config().base.pageUrls.sponsorDetail)
+        if (!AccountHelper.instance.isSponsor()) {
+            Navigator.openUrl(context, AppConfig.config().base.pageUrls.sponsorDetail)
             return
         }
         // The picker gets the selection limit and the current ids. For example, ids ["a","b"]
         // become ids=a,b before query encoding.
-        val uri = Uri.parse(ApiEnvs.getInstance().h5Env.baseUrl + AppConfig.config().base.h5Paths.userPicker)
+        val uri = Uri.parse(ApiEnvs.h5Env.baseUrl() + AppConfig.config().base.h5Paths.userPicker)
             .buildUpon()
             .appendQueryParameter("max", AppConfig.config().base.mention.maxSilentMentionUsers.toString())
             .appendQueryParameter("ids", this.ids.joinToString(","))
             .build()
-        Navigator.open(context, uri.toString())
+        Navigator.openUrl(context, uri.toString())
     }
 
     @Subscribe

@@ -15,7 +15,7 @@ import view.takeIfVisible
 
 class CountryCodeViewHolder(itemView: View, host: FeedHost<PlatformItem>) : ItemExposureHolder<PlatformItem>(itemView, host) {
 
-    private val binding by simpleLazy { ViewBinder.bind<ListItemCountryCodeBinding>(itemView) }
+    private val binding by simpleLazy { ViewBinder.bind(ListItemCountryCodeBinding::class.java, itemView) }
 
     private val countryTitleView get() = binding.tvCountryTitle
 
@@ -23,7 +23,7 @@ class CountryCodeViewHolder(itemView: View, host: FeedHost<PlatformItem>) : Item
 
     private val countryCodeView get() = binding.tvCountryCode
 
-    override fun bind(oldItem: PlatformItem?, newItem: PlatformItem, position: Int) {
+    override fun bindItem(oldItem: PlatformItem?, newItem: PlatformItem, position: Int) {
         // Text is assigned only when takeIfVisible returns the view, which depends on the title
         // being non-empty.
         countryTitleView.takeIfVisible { newItem.title.isNotEmpty() }?.let {
@@ -33,8 +33,8 @@ class CountryCodeViewHolder(itemView: View, host: FeedHost<PlatformItem>) : Item
         countryCodeView.text = newItem.code
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initialize() {
+        super.initialize()
         // Calls super first so the base holder's listeners stay in place.
         itemView.setOnClickListener { onItemClick(this, it) }
     }
@@ -44,7 +44,7 @@ class CountryCodeViewHolder(itemView: View, host: FeedHost<PlatformItem>) : Item
             // The cast throws if the unwrapped context is not an Activity.
             val activity = ContextUtils.unwrapContext(holder.itemView.context) as Activity
             // The chosen code goes back to the caller under the "data" extra.
-            val intent = Intent().apply { putExtra("data", holder.item.code) }
+            val intent = Intent().apply { putExtra("data", holder.item?.code) }
             activity.run {
                 // The result must be set before finish() or the caller will not receive it.
                 setResult(Activity.RESULT_OK, intent)

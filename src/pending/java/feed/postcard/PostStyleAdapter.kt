@@ -13,7 +13,7 @@ import feed2.SectionAdapter
  * Both registered holders get the same postStyleType, so every post this adapter shows uses one
  * style.
  */
-open class PostStyleAdapter(private val postStyleType: UgcStyleType = UgcStyleType.defaultStyle()) : SectionAdapter() {
+open class PostStyleAdapter(private val postStyleType: UgcStyleType = UgcStyleType.default) : SectionAdapter() {
     init {
         // Reposts and original posts are registered by class, so each gets its own layout and
         // holder.
@@ -25,7 +25,7 @@ open class PostStyleAdapter(private val postStyleType: UgcStyleType = UgcStyleTy
         })
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isAutoLoadEnabled(): Boolean {
         return true
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import app.list.TypeResolver
 import app.ui.holder2.ItemExposureHolder
 import com.weltatix.jike.library.data.server.meta.type.notification.Notification
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 
 class NotificationTypeRegistry {
     private val entries = mutableListOf<TypeEntry>()
@@ -14,7 +14,7 @@ class NotificationTypeRegistry {
     fun addType(
             actionType: String,
             @LayoutRes layout: Int,
-            factory: (View, ViewHolderHost<Notification>) -> ItemExposureHolder<Notification>
+            factory: (View, FeedHost<Notification>) -> ItemExposureHolder<Notification>
     ) {
 
         entries += TypeEntry(actionType, layout, factory)
@@ -45,6 +45,6 @@ class NotificationTypeRegistry {
     private class TypeEntry(
             val type: String,
             @LayoutRes val layoutRes: Int,
-            val factory: (View, ViewHolderHost<Notification>) -> ItemExposureHolder<Notification>
+            val factory: (View, FeedHost<Notification>) -> ItemExposureHolder<Notification>
     )
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import app.list.ItemBinder
 import app.ui.holder2.ItemExposureHolder
 import com.weltatix.jike.library.data.server.meta.type.notification.Notification
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 
 internal class NotificationViewHolderFactory(
         private val layoutRes: Int,
-        private val factory: (View, ViewHolderHost<Notification>) -> ItemExposureHolder<Notification>
+        private val factory: (View, FeedHost<Notification>) -> ItemExposureHolder<Notification>
 ) : ItemBinder<Notification, ItemExposureHolder<Notification>> {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, host: ViewHolderHost<Notification>): ItemExposureHolder<Notification> {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, host: FeedHost<Notification>): ItemExposureHolder<Notification> {
         // attachToRoot is false because RecyclerView adds the item view itself; the parent only
         // supplies layout params.
         return factory(inflater.inflate(layoutRes, parent, false), host)

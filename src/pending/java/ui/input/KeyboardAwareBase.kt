@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.get
-import app.view.spacing.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import com.weltatix.jike.component.input.InputLayout
 
 open class KeyboardAwareBase(host: Activity, inputLayout: InputLayout, hideOnKeyboardHidden: Boolean) {
@@ -20,7 +20,7 @@ open class KeyboardAwareBase(host: Activity, inputLayout: InputLayout, hideOnKey
         val animated = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         inputLayout.applyInsetter {
             type(ime = true, navigationBars = true) {
-                animated(animated)
+                padding(animated = animated)
             }
         }
         // The listener sits on the first child of inputLayout and returns the insets unchanged.

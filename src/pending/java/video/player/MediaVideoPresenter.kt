@@ -3,7 +3,6 @@ package video.player
 import app.feed2.VideoItem
 import app.evronex.VideoPlayTracker
 import app.logging.LogForest
-import app.logging.Logger2
 import app.media.Services
 import video.RemoteVideoHandler
 
@@ -18,8 +17,8 @@ class MediaVideoPresenter(
   private val playbackHelper = VideoPlayTracker(mediaUrlFactory.mediable)
 
   init {
-    // Every resolved URL is copied to the tracker; a URL whose getUrl() is null throws here.
-    getUrlFactory().setUrlListener { videoUrl -> playbackHelper.videoUrl = videoUrl.getUrl()!! }
+    // Every resolved URL is copied to the tracker; a VideoUrl whose url is null throws here.
+    mediaUrlFactory.setUrlListener { videoUrl -> playbackHelper.setVideoUrl(videoUrl.url!!) }
   }
 
   override fun onVideoSizeChanged(width: Int, height: Int, pixelWidthHeightRatio: Float) {
@@ -34,7 +33,7 @@ class MediaVideoPresenter(
     if (position is VideoItem) {
       Services.playbackRecord.savePosition(position, ptsUs)
     } else {
-      Logger2.warn(LogForest, "position should be instance of VideoMediable, but it is " + position.javaClass.canonicalName)
+      LogForest.warn("position should be instance of VideoMediable, but it is " + position.javaClass.canonicalName)
     }
   }
 
