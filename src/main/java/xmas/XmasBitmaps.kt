@@ -3,7 +3,7 @@ package xmas
 import android.graphics.Bitmap
 import app.util.Timestamp
 
-internal data class XmasBitmaps(
+data class XmasBitmaps(
     val image: Bitmap,
     val blur: Bitmap,
     val ice: Bitmap,

@@ -21,7 +21,7 @@ class AppIconListFragment : BasePage() {
     private val sponsorMask by lazy { SponsorMaskView(requireContext()) }
 
     override val layoutId: Int
-        get() = R.layout.view_list_linear
+        get() = R.layout.fragment_app_icon_list
 
     override fun defaultPageName() = PageName.DESKTOP_ICON
 
@@ -31,9 +31,9 @@ class AppIconListFragment : BasePage() {
         binding.run {
             StatusBarUtils.applyTopMargin(root)
             // Four icons per row.
-            list.layoutManager = GridLayoutManager(requireContext(), 4)
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
             val appIcons = AppIconManager.icons
-            list.adapter = AppIconAdapter(appIcons)
+            recyclerView.adapter = AppIconAdapter(appIcons)
             // The mask goes into root's parent, not the list. Its collection runs in the view
             // lifecycle scope, which is cancelled when the view is destroyed.
             sponsorMask.attachAndCollect(viewLifecycleOwner.lifecycleScope, root.parent as ViewGroup, root)

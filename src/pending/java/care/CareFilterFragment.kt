@@ -64,9 +64,8 @@ class CareFilterFragment : BasePage() {
     }
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_care_filter
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_care_filter
 
     override fun defaultPageName(): PageName {
         return PageName.FOCUS_SETTINGS

@@ -56,9 +56,10 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
 
     // endregion
 
-    override fun getLayoutId() = R.layout.layout_story_creation
+    override val layoutId: Int
+        get() = R.layout.layout_story_creation
 
-    override fun onViewCreated2(rootView: View) {
+    override fun onViewReady(rootView: View) {
         val initialText = arguments?.getString("text")
                 ?.takeIf { it.isNotEmpty() }
         val picUrl = arguments?.getString("")

@@ -21,14 +21,15 @@ abstract class StoryCreationStageFragment : BasePage() {
     private val binding by FragmentViewBindingDelegate(FragmentStoryCreationStageBinding::class.java)
     protected val navigator by lazy { parentFragment as StoryCreationNavigator }
 
-    final override fun getLayoutId() = R.layout.layout_story_creation_stage
+    final override val layoutId: Int
+        get() = R.layout.layout_story_creation_stage
 
     override fun isRefreshEnabled(): Boolean {
         navigator.goBack()
         return true
     }
 
-    override fun onViewCreated2(rootView: View) {
+    override fun onViewReady(rootView: View) {
         binding.ivBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = StatusBarUtils.statusBarHeight
         }

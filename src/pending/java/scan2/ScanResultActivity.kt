@@ -19,7 +19,8 @@ class ScanResultActivity : BasePage() {
 
     private var scanData: String? = null
 
-    override fun getLayoutId() = R.layout.rest_scan_result
+    override val layoutId: Int
+        get() = R.layout.rest_scan_result
 
     override fun getPageTitle() = getString(R.string.activity_title_scan_result)
 
@@ -30,7 +31,7 @@ class ScanResultActivity : BasePage() {
         this.scanData = intent.getStringExtra("data")
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         resultView.text = scanData.orEmpty()
         StatusBarUtils.applyTopMargin(container)
         // The movement method lets a long result scroll inside the TextView.

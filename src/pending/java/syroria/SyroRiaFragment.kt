@@ -18,7 +18,7 @@ import page.PagedListBase
  * Blocked topics list page
  */
 class SyroRiaFragment : PagedListBase<PullRefreshLayout<*>>() {
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         return getString(R.string.blocked_topics)
     }
 
@@ -31,7 +31,7 @@ class SyroRiaFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     override fun createRefreshLayout(): PullRefreshLayout<*> {
-        return PullRefreshLayout<PullRefreshLayout<*>>(context)
+        return PullRefreshLayout<Topic>(context)
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
@@ -40,7 +40,7 @@ class SyroRiaFragment : PagedListBase<PullRefreshLayout<*>>() {
         return JvmHelper.createLoadMore(SyroRiaPager(context))
     }
 
-    override fun getStyleRes(): IntArray {
+    override fun emptyTipRes(): IntArray {
         return intArrayOf(0, 2131886274)
     }
 

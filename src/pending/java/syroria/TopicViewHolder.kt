@@ -17,14 +17,13 @@ import topic.image.TopicImageLoader
 import ui.binding.TopicBinding
 
 class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHolder(itemView, host) {
-    override fun getContentView(): TextView {
-        return binding.tvTopicContent
-    }
+    override val contentView: TextView
+        get() = binding.tvTopicContent
 
-    override fun bind(oldItem: Topic?, newItem: Topic, position: Int) {
+    override fun bindItem(oldItem: Topic?, newItem: Topic, position: Int) {
         // The base class binds the shared topic fields first; only the image and intro are added
         // here.
-        super.bind(oldItem, newItem, position)
+        super.bindItem(oldItem, newItem, position)
         binding.apply {
             TopicImageLoader(newItem).load(ivTopicImage)
             tvTopicIntro.text = newItem.intro()
@@ -37,8 +36,8 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHo
     private val bindingLazy = createLazy { ViewBinder.bind(TopicBinding::class.java, itemView) }
     private val binding get() = bindingLazy.value as TopicBinding
 
-    override fun initViews() {
-        super.initViews()
+    override fun setupView() {
+        super.setupView()
         DecorationUtils.attach(binding.tvRemoveRestrict, ScaleAnimation())
         ShapeBackgrounds.fillBuilderWithColor(R.color.color_white)
             .withMaxShadowRadius()
@@ -51,7 +50,7 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHo
     private fun onRemoveClick(v: View) {
         // The item is read at click time, so a recycled holder sends the id of the topic it
         // currently shows.
-        val topicId = item.id()
+        val topicId = item!!.id()
         UserApi2.undismissTopic(topicId).doOnNext {
             onRemoveSuccess(it)
         }.subscribe()
@@ -60,6 +59,6 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHo
     private fun onRemoveSuccess(response: ServerResponse) {
         // The row is removed from the host list only from the undismiss callback, never on the
         // click itself.
-        host.removeItem(dataItem)
+        host.removePosition(currentPosition())
     }
 }

@@ -93,7 +93,7 @@ class WalletFragment : BasePage() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initView(view: View) {
+    override fun onViewReady(view: View) {
         val binding = this@WalletFragment.binding
         StatusBarUtils.applyTopMargin(binding.root)
 
@@ -172,5 +172,6 @@ class WalletFragment : BasePage() {
 
     override fun getPageTitle(): String = "我的钱包"
 
-    override fun getLayoutId(): Int = R.layout.multi_row_card
+    override val layoutId: Int
+        get() = R.layout.multi_row_card
 }

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import app.image.ImageLoader
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingle
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
@@ -50,7 +50,7 @@ object MaskMaker {
      */
     suspend fun download(url: String, aspectRatio: Float): Bitmap {
         return withContext(Dispatchers.IO) {
-            val bmp = ImageLoader.loadBitmap(url).await()
+            val bmp = ImageLoader.loadBitmap(url).awaitSingle()
             cropToAspect(bmp, aspectRatio, Color.BLACK)
         }
     }

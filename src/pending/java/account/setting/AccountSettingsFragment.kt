@@ -19,9 +19,10 @@ class AccountSettingsFragment : BasePage() {
 
     override fun getPageTitle(): String = getString(R.string.account_bind_setting)
 
-    override fun getLayoutId(): Int = R.layout.fragment_common_settings
+    override val layoutId: Int
+        get() = R.layout.fragment_common_settings
 
-    override fun initView(view: View) {
+    override fun onViewReady(view: View) {
         binding.run {
             // Lets the container lay out under the status bar.
             StatusBarUtils.setLayoutFullscreen(layContainer)

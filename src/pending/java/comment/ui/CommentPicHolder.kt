@@ -6,8 +6,8 @@ import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.view.widget.grid.GridPicItemView
 import com.weltatix.jike.view.widget.grid.GridPicLayout
-import dimen.dipFloatToPx
-import image.isNotLoading
+import app.image.ImageLoader
+import app.theme.dipToPx
 import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider
 import app.sizing.ImageSizes
@@ -28,7 +28,7 @@ abstract class CommentPicHolder(private val gridView: GridPicItemView) {
             if (hasPic()) {
                 val comment = comment!!
                 val pic = comment.pictures[0]
-                if (it.isNotLoading) {
+                if (ImageLoader.isNotLoading(it)) {
                     GridPicLayout.loadPicture(gridView, pic, false)
                 }
                 ServiceRegistry.requireService(ShareOptionsProvider::class)
@@ -54,7 +54,7 @@ abstract class CommentPicHolder(private val gridView: GridPicItemView) {
     // Returns whether the grid's layout params changed
     private fun resizeGrid(pic: Picture): Boolean {
         val sizeContainer = intArrayOf()
-        val size = ImageSizes.scaleToMax(sizeContainer, ScreenMetrics.screenWidth - gridView.context.dipFloatToPx(100F))
+        val size = ImageSizes.scaleToMax(sizeContainer, ScreenMetrics.screenWidth - gridView.context.dipToPx(100F))
         val lp = gridView.layoutParams
         if (lp.width == size[0] && lp.height == size[1]) {
             return false

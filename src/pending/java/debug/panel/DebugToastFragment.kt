@@ -27,7 +27,8 @@ class DebugToastFragment : BasePage() {
 
     private val binding by FragmentViewBindingDelegate(FragmentDebugToastBinding::class.java)
 
-    override fun getLayoutId(): Int = R.layout.view_list_container
+    override val layoutId: Int
+        get() = R.layout.view_list_container
 
     /**
      * Each entry copies infoStyle and overrides only the named fields. List order is grid order.
@@ -77,7 +78,7 @@ class DebugToastFragment : BasePage() {
         },
     )
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         // Reads the delegate once; the apply block below uses the local copy.
         val binding = binding
         binding.rv.apply {

@@ -9,11 +9,12 @@ import com.airbnb.lottie.LottieConfig
 import page.BasePage
 
 class LikeDebugFragment : BasePage() {
-    override fun getLayoutId() = R.layout.fragment_like_debug
+    override val layoutId: Int
+        get() = R.layout.fragment_like_debug
 
     private val binding: FragmentDebugLikeBinding by FragmentViewBindingDelegate(FragmentDebugLikeBinding::class.java)
 
-    override fun initView(view: View) {
+    override fun onViewReady(view: View) {
         Lottie.initialize(LottieConfig.Builder().setEnableSystraceMarkers(true).build())
         binding.like.apply {
             setOnClickListener {

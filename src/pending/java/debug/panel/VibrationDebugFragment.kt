@@ -28,7 +28,7 @@ class VibrationDebugFragment : BasePage() {
     }
 
     @SuppressLint("AutoDispose")
-    override fun initView(view: View) {
+    override fun onViewReady(view: View) {
         StatusBarUtils.applyTopMargin(binding.layContainer)
         binding.button1.clicks().subscribe {
             // Each button sends a different feedback constant, so effects can be compared side by

@@ -11,7 +11,7 @@ import app.share.newPlatformException
 import com.alipay.sdk.app.PayTask
 import io.belvinor.android.pay.ali.AliPayInfo
 
-object AliPayLauncher : Platform<AliPayInfo> {
+object AliPayLauncher : Platform<AliPayInfo>() {
     private const val PAY_MSG_WHAT = 5000
 
     private var listener: PlatformCallback? = null
@@ -29,10 +29,10 @@ object AliPayLauncher : Platform<AliPayInfo> {
                 when (resultStatus) {
                     "9000" -> listener?.onSuccess()
                     "6001" -> listener?.onCancel()
-                    else -> listener?.onFailure(newPlatformException(AliPayLauncher, "code:$resultStatus,message:${ResultCodes.describe(resultStatus)}"))
+                    else -> listener?.onFailure(newPlatformException("code:$resultStatus,message:${ResultCodes.describe(resultStatus)}"))
                 }
             } else {
-                listener?.onFailure(newPlatformException(AliPayLauncher, "未知错误"))
+                listener?.onFailure(newPlatformException("未知错误"))
             }
             // Cleared after each message so a listener gets at most one callback.
             listener = null

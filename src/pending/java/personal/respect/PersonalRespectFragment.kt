@@ -39,7 +39,8 @@ import view.takeIfVisible
  */
 class PersonalRespectFragment : BasePage() {
 
-    override fun getLayoutId() = R.layout.fragment_personal_respect
+    override val layoutId: Int
+        get() = R.layout.fragment_personal_respect
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentPersonalRespectBinding::class.java)
     private val binding: FragmentPersonalRespectBinding by bindingDelegate

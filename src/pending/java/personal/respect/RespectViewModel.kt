@@ -41,14 +41,14 @@ class RespectViewModel : ViewModel() {
     fun onUserResponse(response: UserResponse) {
         // only publish the profile of the tracked user
         if (response.user.toUserIds() != userIds) return
-        userLiveData.o(response.user)
+        userLiveData.value = response.user
     }
 
     @Subscribe
     fun onEvent(event: UserResponseState) {
         // A logged-in user response retargets the tracked ids to that user.
         userIds = event.userResponse.user.toUserIds()
-        userLiveData.o(event.userResponse.user)
+        userLiveData.value = event.userResponse.user
     }
 
     @Subscribe
@@ -59,7 +59,7 @@ class RespectViewModel : ViewModel() {
         // The same User object is mutated and then republished so observers rebind the new counts.
         user.respected = true
         user.statsCount.respectedCount++
-        userLiveData.o(user)
+        userLiveData.value = user
     }
 
     @Subscribe
@@ -67,6 +67,6 @@ class RespectViewModel : ViewModel() {
         if (event.respect.targetUser.toUserIds() != userIds) return
         val user = userLiveData.value ?: return
         user.statsCount.respectedCount--
-        userLiveData.o(user)
+        userLiveData.value = user
     }
 }

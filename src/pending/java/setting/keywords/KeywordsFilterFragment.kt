@@ -24,7 +24,7 @@ class KeywordsFilterFragment : BasePage() {
 
     override val pageTitle: String get() = getString(R.string.word_filter)
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         // The top margin goes on both the content and the mask, since they are separate views.
         StatusBarUtils.applyTopMargin(binding.root)
         binding.expiredButton.setOnClickListener {
