@@ -57,7 +57,7 @@ class MediaFolderPicker(listFolderView: RecyclerView) {
     }
 
     fun getCount(): Int {
-        return folderAdapter.getFolderCount()
+        return folderAdapter.itemCount
     }
 
     fun getFolders(): ArrayList<MediaGroup> {

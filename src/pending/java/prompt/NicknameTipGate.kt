@@ -13,17 +13,14 @@ class NicknameTipGate(context: Context) : CountLimitGate(context) {
     override val limit: Int
         get() = 5
 
-    override fun allowsExcess(): Boolean {
-        return true
-    }
+    override val allowsExcess: Boolean
+        get() = true
 
-    override fun triggerOnExact(): Boolean {
-        return true
-    }
+    override val triggerOnExact: Boolean
+        get() = true
 
-    override fun requiresGuard(): Boolean {
-        return false
-    }
+    override val requiresGuard: Boolean
+        get() = false
 
     override fun onLimitReached() {
         showTipIfNeeded(context, "app_start")
@@ -34,7 +31,7 @@ class NicknameTipGate(context: Context) : CountLimitGate(context) {
          * Callable directly, with the caller's own trackType.
          */
         fun showTipIfNeeded(context: Context, trackType: String) {
-            if (ServiceLocator.store.get("has_show_set_nickname_tip", false)) {
+            if (ServiceLocator.store.getOrDefault("has_show_set_nickname_tip", false) == true) {
                 return
             }
             // Logged-out users leave the one-time flag unset.

@@ -13,13 +13,15 @@ class OpenAppScoreGate(context: Context) : CountLimitGate(context) {
     override val limit: Int
         get() = 10
 
-    override fun allowsExcess() = true
+    override val allowsExcess: Boolean
+        get() = true
 
-    override fun triggerOnExact() = true
+    override val triggerOnExact: Boolean
+        get() = true
 
     override fun onLimitReached() {
         // 用户有勾选不再提醒，不做任何事
-        if (ServiceLocator.store.get("score_user_ignore", false)) {
+        if (ServiceLocator.store.getOrDefault("score_user_ignore", false) == true) {
             return
         }
 
@@ -36,7 +38,7 @@ class OpenAppScoreGate(context: Context) : CountLimitGate(context) {
                 ScoreDialog.showScoreDialog(context, IgnoreScoreAction)
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            LogForest.error(throwable = e)
+            LogForest.error(null, e)
         }
 
     }

@@ -12,16 +12,16 @@ import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import slicetext.ImageSliceBuilder
 
-class RepostContent(val repost: Repost, private val textView: TextView) : Collapsible,
+class RepostContent(val repost: Repost, private val textView: TextView) : Collapsible by repost,
     MarkedContent by repost, AnalyticsEventSource by repost {
 
     private fun buildPictureSpan(msg: UgcMessage) = ImageSliceBuilder(textView, R.drawable.fragment_settings_pragma_background, R.color.black16)
         .apply {
-            setOnImageClick {
+            onImageClick = {
                 val context = it.context
                 val picture = msg.pictures.first()
-                ServiceRegistry.requireService<ShareOptionsProvider>()
-                    .shareLauncher.startSinglePicture(context, picture, msg = msg)
+                ServiceRegistry.getService<ShareOptionsProvider>()
+                    .shareLauncher.startSinglePicture(context, picture, message = msg)
             }
         }
         .buildText()

@@ -5,15 +5,15 @@ import com.weltatix.jike.library.data.server.meta.Mark
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import route.Navigator
 import text.span.ColorClickSpan
-import tracking.trackMarkClick
+import app.page.trackContentUrlClick
 
 class MarkSpan(color: Int, val mark: Mark, private val markable: MarkedContent) : ColorClickSpan({
     builder ->
-    builder.setColor(color)
-    builder.setClickBlock { view ->
+    builder.color = color
+    builder.clickBlock = { view ->
         val url = mark.targetUrl
         // Opens the mark's target URL; the click is tracked only when the content is a UgcMessage.
         Navigator.openUrl(view.context, url)
-        (markable as? UgcMessage)?.trackMarkClick(url)
+        (markable as? UgcMessage)?.trackContentUrlClick(url)
     }
 })

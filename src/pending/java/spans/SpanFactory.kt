@@ -1,14 +1,14 @@
 package spans
 
 import android.widget.TextView
-import app.core.AppRouter
+import app.core.JikeRouter
 import app.feed2.MarkedContent
 import app.ui.span.createTrailingIconSpan
 import com.weltatix.jike.library.data.server.meta.Mark
 import com.weltatix.jike.library.data.server.meta.user.TrailingIcon
 import com.weltatix.jike.library.data.server.meta.user.User
 import text.span.ColorClickSpan
-import app.ui.span.TrailingIconSpans
+import text.span.PictureSpan
 
 object SpanFactory {
 
@@ -21,14 +21,14 @@ object SpanFactory {
 
     fun createUserSpan(color: Int, user: User): ColorClickSpan {
         return ColorClickSpan {
-            it.setColor(color)
-            it.setClickBlock { view ->
-                AppRouter.openUserPage(view.context, user)
+            it.color = color
+            it.clickBlock = { view ->
+                JikeRouter.openUserPersonal(view.context, user)
             }
         }
     }
 
-    fun bindTrailingIcon(tv: TextView, trailingIcon: TrailingIcon): TrailingIconSpans {
+    fun bindTrailingIcon(tv: TextView, trailingIcon: TrailingIcon): PictureSpan {
         return createTrailingIconSpan(tv, trailingIcon)
     }
 
@@ -37,10 +37,10 @@ object SpanFactory {
      */
     fun createTrailingUserSpan(color: Int, user: User?): ColorClickSpan {
         return ColorClickSpan {
-            it.setColor(color)
-            it.setClickBlock { view ->
+            it.color = color
+            it.clickBlock = { view ->
                 if (user != null) {
-                    AppRouter.openUserPage(view.context, user)
+                    JikeRouter.openUserPersonal(view.context, user)
                 }
             }
         }

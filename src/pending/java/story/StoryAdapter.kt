@@ -3,20 +3,20 @@ package story
 import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
 import com.weltatix.jike.library.data.server.meta.story.Story
-import relay.EventRelay
-import stream.EventStream
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import story2.StoryViewHolder
 
 open class StoryAdapter : BaseLoadMoreAdapter<StoryViewHolder, Story>(StoryViewHolder::class.java) {
 
-    private val doubleClickSubject = EventRelay.create<Unit>()
+    private val doubleClickSubject = PublishRelay.create<Unit>()
 
-    override fun isOptionEnabled(): Boolean = true
+    override fun isAutoLoadEnabled(): Boolean = true
 
     /**
      * Callers get a stream they can only observe, not push into.
      */
-    fun observeDoubleClick(): EventStream<Unit> = doubleClickSubject.hide()
+    fun observeDoubleClick(): Observable<Unit> = doubleClickSubject.hide()
 
 
     override fun createItemViewHolder(parent: ViewGroup): StoryViewHolder {

@@ -34,45 +34,45 @@ class DebugToastFragment : BasePage() {
      * Each entry copies infoStyle and overrides only the named fields. List order is grid order.
      */
     private val items = arrayListOf(
-        DebugActivity.ButtonItem("INFO") {
+        DebugActivity.ActionItem2("INFO") {
             ToastAlert.showStyled(requireContext(), "INFO")
         },
-        DebugActivity.ButtonItem("SUCCESS + SHORT") {
+        DebugActivity.ActionItem2("SUCCESS + SHORT") {
             ToastAlert.showStyled(
                 requireContext(),
                 "SUCCESS",
                 ToastStyle.infoStyle.copy(status = ToastStatus.SUCCESS, size = ToastSize.SHORT),
             )
         },
-        DebugActivity.ButtonItem("WARNING") {
+        DebugActivity.ActionItem2("WARNING") {
             ToastAlert.showStyled(
                 requireContext(),
                 "WARNING",
                 ToastStyle.infoStyle.copy(status = ToastStatus.WARNING),
             )
         },
-        DebugActivity.ButtonItem("HIGH_LEVEL_INFO + Bottom") {
+        DebugActivity.ActionItem2("HIGH_LEVEL_INFO + Bottom") {
             ToastAlert.showStyled(
                 requireContext(),
                 "HIGH_LEVEL_INFO + Bottom",
                 ToastStyle.infoStyle.copy(status = ToastStatus.HIGH_LEVEL_INFO, position = ToastPosition.BOTTOM),
             )
         },
-        DebugActivity.ButtonItem("HIGH_LEVEL_SUCCESS + DURATION LONG") {
+        DebugActivity.ActionItem2("HIGH_LEVEL_SUCCESS + DURATION LONG") {
             ToastAlert.showStyled(
                 requireContext(),
                 "HIGH_LEVEL_SUCCESS",
                 ToastStyle.infoStyle.copy(status = ToastStatus.HIGH_LEVEL_SUCCESS, duration = 5000L),
             )
         },
-        DebugActivity.ButtonItem("CENTER") {
+        DebugActivity.ActionItem2("CENTER") {
             ToastAlert.showStyled(
                 requireContext(),
                 "CENTER",
                 ToastStyle.infoStyle.copy(position = ToastPosition.CENTER),
             )
         },
-        DebugActivity.ButtonItem("Dismiss") {
+        DebugActivity.ActionItem2("Dismiss") {
             // Closes whichever toast is currently shown for this context.
             ToastAlert.dismiss(requireContext())
         },

@@ -19,7 +19,7 @@ class LikeDebugFragment : BasePage() {
         binding.like.apply {
             setOnClickListener {
                 // Each tap flips the current like state.
-                setLiked(!isLiked(), true)
+                setLiked(!liked, true)
             }
         }
         binding.apply {

@@ -29,7 +29,7 @@ class VibrationDebugFragment : BasePage() {
 
     @SuppressLint("AutoDispose")
     override fun onViewReady(view: View) {
-        StatusBarUtils.applyTopMargin(binding.layContainer)
+        StatusBarUtils.applyTopMargin(binding.container)
         binding.button1.clicks().subscribe {
             // Each button sends a different feedback constant, so effects can be compared side by
             // side.
@@ -59,10 +59,10 @@ class VibrationDebugFragment : BasePage() {
         binding.button10.clicks().subscribe {
             performHaptic(binding.button10, this, 8)
         }
-        binding.btnTestVibrate.clicks().subscribe {
+        binding.button7.clicks().subscribe {
             // toLong throws NumberFormatException on empty or non-numeric text, and the value is
             // passed as a duration.
-            VibrationHelper.vibrate(hostActivity(), binding.input.text.toString().toLong())
+            VibrationHelper.vibrate(requireActivity(), binding.input.text.toString().toLong())
         }
     }
 

@@ -26,22 +26,22 @@ abstract class HorizontalRecommendBaseHolder(v: View, host: FeedHost<*>) : Horiz
     }
 
     override fun createRecyclerView(): RgRecyclerView<TypeNeo> {
-        // The reference is kept so onItemChanged can feed data. Until this runs it is null and
-        // onItemChanged leaves the list alone.
+        // The reference is kept so bindRecommend can feed data. Until this runs it is null and
+        // bindRecommend leaves the list alone.
         return HorizontalFeedFactory().createRecyclerView(itemView).apply {
             loadMoreRecyclerView = this
         }
     }
 
-    override fun onItemChanged(recommend: HorizontalRecommend?, newItem: HorizontalRecommend, position: Int) {
-        super.applyRecommendUpdate(recommend, newItem, position)
+    override fun bindRecommend(recommend: HorizontalRecommend?, newItem: HorizontalRecommend, position: Int) {
+        super.bindRecommend(recommend, newItem, position)
         getTitleView().text = newItem.title
         loadMoreRecyclerView?.apply {
             // UnknownTypeNeo entries are dropped before display. Scrolling to 0 stops a reused
             // holder from keeping the previous item's scroll offset.
-            onDataReady(newItem.items().filter { it !is UnknownTypeNeo })
+            onRefreshDone(newItem.items().filter { it !is UnknownTypeNeo })
             scrollToPosition(0)
-            setLoadMoreKey(newItem.loadMoreKey)
+            loadMoreKey = newItem.loadMoreKey
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.collections.FeedHost
 import app.delegate.createLazy
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getDimen
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
@@ -25,9 +25,10 @@ import ui.binding.FrameTextBinding4
 open class HorizontalRecommendHolder(v: View, host: FeedHost<*>) : HorizontalRecommendBaseHolder(v, host) {
     private val binding: FrameTextBinding4 by createLazy { ViewBinder.bind(FrameTextBinding4::class.java, itemView) }
 
-    override fun getRecyclerContainer(): ViewGroup = binding.layRvContainer
+    override val recyclerContainer: ViewGroup
+        get() = binding.frame
 
-    override fun getTitleView(): TextView = binding.tvTitle
+    override fun getTitleView(): TextView = binding.label
 
     override fun viewBinder(clazz: Class<out TypeNeo>): Pair<Int, (View, FeedHost<*>) -> ItemExposureHolder<*>>? {
         return if (clazz == RecommendUserCard::class.java || clazz == User::class.java) {
@@ -47,7 +48,7 @@ open class HorizontalRecommendHolder(v: View, host: FeedHost<*>) : HorizontalRec
             val c = context
             // margin_DD on start, top and bottom, and 10dp at the end. It is set after super, so
             // it overrides any padding set there.
-            setPadding(c.getDimen(R.dimen.margin_DD), c.getDimen(R.dimen.margin_DD), c.dipFloatToPx(10f), c.getDimen(R.dimen.margin_DD));
+            setPadding(c.getDimen(R.dimen.margin_DD), c.getDimen(R.dimen.margin_DD), c.dipToPx(10f), c.getDimen(R.dimen.margin_DD));
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SnapHelper
 import app.collections.FeedHost
 import app.delegate.createLazy
 import app.recycler.snap.CenterSnapHelper
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getDimen
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
@@ -33,14 +33,15 @@ class HorizontalSubtitleRecommendHolder(v: View, host: FeedHost<*>) : Horizontal
 
     override fun createSnapHelper(): SnapHelper = CenterSnapHelper()
 
-    override fun getRecyclerContainer(): ViewGroup = binding.layRvContainer
+    override val recyclerContainer: ViewGroup
+        get() = binding.frame
 
-    override fun getTitleView(): TextView = binding.tvTitle
+    override fun getTitleView(): TextView = binding.textTop
 
-    override fun onItemChanged(recommend: HorizontalRecommend?, newItem: HorizontalRecommend, position: Int) {
+    override fun bindRecommend(recommend: HorizontalRecommend?, newItem: HorizontalRecommend, position: Int) {
         // Super updates the title and the nested list first. The subtitle is the only field this
         // subclass adds.
-        super.onItemChanged(recommend, newItem, position)
+        super.bindRecommend(recommend, newItem, position)
         subtitleView.text = newItem.subtitle
     }
 
@@ -61,9 +62,9 @@ class HorizontalSubtitleRecommendHolder(v: View, host: FeedHost<*>) : Horizontal
         val c = recyclerView.context
         // Horizontal padding is uneven: 15dp at the start and 7.5dp at the end, with margin_DD top
         // and bottom. It is set after super, so it overrides any padding set there.
-        recyclerView.setPadding(c.dipFloatToPx(15f), c.getDimen(R.dimen.margin_DD), c.dipFloatToPx(7.5f), c.getDimen(R.dimen.margin_DD))
+        recyclerView.setPadding(c.dipToPx(15f), c.getDimen(R.dimen.margin_DD), c.dipToPx(7.5f), c.getDimen(R.dimen.margin_DD))
     }
 
     private val subtitleView: TextView
-        get() = binding.tvSubtitle
+        get() = binding.textBottom
 }
