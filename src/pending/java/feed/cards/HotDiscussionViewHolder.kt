@@ -46,7 +46,7 @@ class HotDiscussionViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolde
                 }.track()
     }
 
-    override fun updateItem(oldItem: HotDiscussionGroup?, newItem: HotDiscussionGroup, position: Int) {
+    override fun bindItem(oldItem: HotDiscussionGroup?, newItem: HotDiscussionGroup, position: Int) {
         // Rows are rebuilt only when the group differs, so rebinding an equal group keeps the
         // existing row views and their click subscriptions.
         if (oldItem != newItem) {

@@ -61,17 +61,17 @@ class SearchPageSwitcher(private val activity: CoreActivity,
 
         // Any type not listed, including INTEGRATE, falls back to SearchStartFragment.
         val fragment: BaseSearchFragment = when (searchOption.type) {
-            UrlBuilder.Type.TOPIC_PICK -> {
+            UrlBuilder.SearchType.TOPIC_PICK -> {
                 PostSelectTopicFragment(true).apply {
                     arguments = bundle
                 }
             }
-            UrlBuilder.Type.MENTION, UrlBuilder.Type.CARE_USER -> {
+            UrlBuilder.SearchType.MENTION, UrlBuilder.SearchType.CARE_USER -> {
                 PickUserListFragment().apply {
                     arguments = bundle
                 }
             }
-            UrlBuilder.Type.WATCHING -> {
+            UrlBuilder.SearchType.WATCHING -> {
                 SpecialWatchingListFragment().apply {
                     arguments = bundle
                 }
@@ -83,7 +83,7 @@ class SearchPageSwitcher(private val activity: CoreActivity,
             }
         }
 
-        activity.supportFragmentManager.l().q(R.id.lay_start_page, fragment).i()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.lay_start_page, fragment).commit()
         currentFragment = fragment
     }
 }

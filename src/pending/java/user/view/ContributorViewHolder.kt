@@ -37,20 +37,20 @@ class ContributorViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHol
     override fun getItemType(position: Int) = 0
 
     private fun onContributorClick(view: View) {
-        val user = item.user
+        val user = item!!.user
         openUser(user)
     }
 
     private fun bindUser(user: User) {
         binding.apply {
             // 关注
-            followButton.takeIfVisible { !AccountHelper.instance().isMe(user) }
+            followButton.takeIfVisible { !AccountHelper.instance.isMe(user) }
                 ?.let {
                     // Attached only when the button stays visible, which requires that the
                     // contributor is not the signed-in account.
                     FollowController(it, user, false)
                             .apply {
-                                confirmUnfollow(false)
+                                setConfirmUnfollow(false)
                             }
                 }
             AvatarLoader.load(user, avatarView)
@@ -63,7 +63,7 @@ class ContributorViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHol
      * The click is tracked before the profile opens.
      */
     private fun openUser(user: User) {
-        trackTopicMembersUserClick(user)
+        user.trackTopicMembersUserClick()
         JikeRouter.openUserPersonal(itemContext, user)
     }
 
