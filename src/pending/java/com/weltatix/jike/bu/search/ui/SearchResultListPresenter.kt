@@ -72,7 +72,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
      * Created on first use. Its callback reloads whichever recycler view createRv stored, and does
      * nothing if none exists yet.
      */
-    private val progressHelper by unsafeLazy { SearchConditionPanel(host.activity()) { recyclerView?.refreshData() } }
+    private val progressHelper by unsafeLazy { SearchConditionPanel(host.activity) { recyclerView?.refreshData() } }
 
     private var queryInfo: Pair<String, String>? = null // Pair[query,gmt_start]
     private var query: String? = null
@@ -89,11 +89,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     private fun showSearchActivityLoading(show: Boolean) {
         // Only a SearchActivity host is affected, and show == false does nothing here. Hiding
         // happens in resetSearchActivity.
-        if (show && host.activity() is SearchActivity) (host.activity() as SearchActivity).showSearchBar()
+        if (show && host.activity is SearchActivity) (host.activity as SearchActivity).showSearchBar()
     }
 
     private fun resetSearchActivity() {
-        if (host.activity() is SearchActivity) (host.activity() as SearchActivity).hideSearchBar()
+        if (host.activity is SearchActivity) (host.activity as SearchActivity).hideSearchBar()
     }
 
     private fun <E : Any> addSearchProperties(searchResults: List<E>, highlight: HighlightWord?) {
@@ -148,7 +148,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 val adapter = if (searchOption.isTypeNeo) SearchTypeNeoAdapter() else CompactTypeNeoAdapter()
                 // Both adapters get a footer whose click opens search feedback.
                 adapter.setFooterHolderCreator {
-                    val ctx = host.activity()
+                    val ctx = host.activity
                     val binding = ViewBinder.inflate(GradualItemBinding2::class.java, ctx)
                     binding.image.setImageResource(2131231029)
                     binding.tvText.text = ctx.getString(2131886573)
@@ -176,15 +176,15 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
      */
     fun createRv(): RgRecyclerView<*> {
         val recyclerView = when (searchOption.type) {
-            UrlBuilder.SearchType.INTEGRATE -> SearchNeoRecyclerView(host.activity())
-            UrlBuilder.SearchType.TOPIC, UrlBuilder.SearchType.TOPIC_DISCOVER, UrlBuilder.SearchType.CARE_TOPIC -> SearchTopicRecyclerView(host.activity())
-            UrlBuilder.SearchType.USER, UrlBuilder.SearchType.FIND_USER -> SearchUserRecyclerView(host.activity())
-            UrlBuilder.SearchType.TOPIC_PICK -> SearchInteractTopicRecyclerView(host.activity())
-            UrlBuilder.SearchType.SELF_POST, UrlBuilder.SearchType.COLLECTION -> SearchCollectionRecyclerView(host.activity())
-            UrlBuilder.SearchType.MENTION, UrlBuilder.SearchType.CARE_USER -> SearchMentionRecyclerView(host.activity())
-            UrlBuilder.SearchType.WATCHING -> SearchWatchUserRecyclerView(host.activity())
-            UrlBuilder.SearchType.TOPIC_MESSAGE -> SearchMessageRecyclerView(host.activity())
-            UrlBuilder.SearchType.POST -> SearchPostRecyclerView(host.activity())
+            UrlBuilder.SearchType.INTEGRATE -> SearchNeoRecyclerView(host.activity)
+            UrlBuilder.SearchType.TOPIC, UrlBuilder.SearchType.TOPIC_DISCOVER, UrlBuilder.SearchType.CARE_TOPIC -> SearchTopicRecyclerView(host.activity)
+            UrlBuilder.SearchType.USER, UrlBuilder.SearchType.FIND_USER -> SearchUserRecyclerView(host.activity)
+            UrlBuilder.SearchType.TOPIC_PICK -> SearchInteractTopicRecyclerView(host.activity)
+            UrlBuilder.SearchType.SELF_POST, UrlBuilder.SearchType.COLLECTION -> SearchCollectionRecyclerView(host.activity)
+            UrlBuilder.SearchType.MENTION, UrlBuilder.SearchType.CARE_USER -> SearchMentionRecyclerView(host.activity)
+            UrlBuilder.SearchType.WATCHING -> SearchWatchUserRecyclerView(host.activity)
+            UrlBuilder.SearchType.TOPIC_MESSAGE -> SearchMessageRecyclerView(host.activity)
+            UrlBuilder.SearchType.POST -> SearchPostRecyclerView(host.activity)
             else -> throw IllegalArgumentException("UnSupport type ${searchOption.type?.str}")
         }
         // Stored so that search, resetSearch, setupRecyclerView and the panel callback act on it.
@@ -202,7 +202,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     }
 
     fun createEmptyView(container: ViewGroup): View {
-        return LayoutInflater.from(host.activity()).inflate(R.layout.footer_search_empty_button, container, false).apply {
+        return LayoutInflater.from(host.activity).inflate(R.layout.footer_search_empty_button, container, false).apply {
             val buttonText = findView<TextView>(R.id.button_text)
             // These types hide the feedback button. All other types show it filled with the theme
             // color.
@@ -215,7 +215,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 searchOption.type !in unnecessaryStatuses
             }?.run {
                 ShapeBackgrounds.fillBuilderWithColor(R.color.jike_theme).applyTo(this)
-                a_2.b(buttonText).c { JikeRouter.openSearchFeedback(host.activity()) }
+                a_2.b(buttonText).c { JikeRouter.openSearchFeedback(host.activity) }
             }
         }
     }

@@ -99,7 +99,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
     override fun getCardView() = binding.sectionThree
 
     override fun createShareController() = let { activity ->
-        ShareCardAnimViewContainer(activity.binding.scrollContainer, activity.binding.sectionTwo, activity.binding.appbar.root, activity.binding.layBottomMenu)
+        ShareCardAnimViewContainer(activity.binding.scrollContainer, activity.binding.sectionTwo, activity.binding.headerBinding.root, activity.binding.layBottomMenu)
     }
 
     override suspend fun loadContent(): PresentingItem = comment
