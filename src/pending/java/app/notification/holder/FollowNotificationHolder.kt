@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.View
 import app.bootstrap2.AppServices
-import app.image.AvatarLoader
+import avatar.AvatarLoader
 import app.delegate.simpleLazy
 import app.notification.ui.UserFollowItemBinding
 import app.ui.holder2.ItemExposureHolder
@@ -39,7 +39,7 @@ class FollowNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
         }.let { SpannedString(it) }
         binding.behaviorText.setOnTouchListener(SliceTouchListener())
         binding.briefIntroText.text = user.briefIntro
-        binding.updateTimeText.text = newItem.updatedAt.format()
+        binding.updateTimeText.text = newItem.updatedAt.formatTime()
         binding.root.setOnClickListener { helper.openUserFromNotification(itemContext, user) }
         // Runs on every bind, including recycled holders, so the button is set up for this user
         // each time.
