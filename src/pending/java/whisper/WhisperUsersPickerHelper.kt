@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class WhisperUsersPickerHelper(private val context: Context, private val onChange: (List<String>) -> Unit) :
     ContextProvider {
-    override fun getContext4() = context
+    override fun getContext() = context
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val ids = ArrayList<String>()

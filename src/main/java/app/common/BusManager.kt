@@ -69,7 +69,7 @@ object BusManager {
             } else null
         }?.also {
             if (it is ContextProvider) {
-                val hashCode = it.getContext4().unwrapContext().hashCode()
+                val hashCode = it.context.unwrapContext().hashCode()
                 if (subscribers.indexOfKey(hashCode) < 0) {
                     subscribers.put(hashCode, ArrayList())
                 }
@@ -97,7 +97,7 @@ object BusManager {
             } else null
         }?.also {
             if (it is ContextProvider) {
-                val hashCode = it.getContext4().unwrapContext().hashCode()
+                val hashCode = it.context.unwrapContext().hashCode()
                 // An emptied list stays in the map until the activity is destroyed.
                 subscribers[hashCode]?.remove(it)
             }

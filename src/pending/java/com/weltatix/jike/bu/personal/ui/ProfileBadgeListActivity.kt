@@ -64,7 +64,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
         recyclerView = object : LoadMoreKeyRecyclerView<Medal, UserMedalListResponse>(activity) {
             override fun createLayoutManager() = createGridLayoutManager(2)
 
-            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<UserMedalListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<UserMedalListResponse> {
                 return UserApi2.listUserMedals(userIds.username, loadMoreKey)
             }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import app.paging.LoadMorePageData
-import rx.unwrapData
+import app.rxlifecycle.unwrapData
 
 abstract class LoadMoreKeyRecyclerView<DATA : TrackableItem, RESPONSE : LoadMorePageData<List<DATA>>> : RgRecyclerView<DATA> {
     var loadMoreKey: Any? = null
@@ -14,11 +14,11 @@ abstract class LoadMoreKeyRecyclerView<DATA : TrackableItem, RESPONSE : LoadMore
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun loadPageData(page: Int): w_2<List<DATA>> {
+    override fun loadPageData(page: Int): Observable<List<DATA>> {
         // A page equal to headerCount is the first page, so the key resets to null and paging
         // restarts.
         val key = if (page == adapter.headerCount) null else loadMoreKey
-        return getListWithLoadMoreKey(key).J {
+        return getListWithLoadMoreKey2(key).doOnNext {
             // A null key from the response makes canLoadMore false and stops further loads.
             loadMoreKey = it.loadMoreKey()
         }.unwrapData()
@@ -28,5 +28,5 @@ abstract class LoadMoreKeyRecyclerView<DATA : TrackableItem, RESPONSE : LoadMore
         return null != loadMoreKey
     }
 
-    protected abstract fun getListWithLoadMoreKey(key: Any?): w_2<out RESPONSE>
+    protected abstract fun getListWithLoadMoreKey2(key: Any?): Observable<out RESPONSE>
 }

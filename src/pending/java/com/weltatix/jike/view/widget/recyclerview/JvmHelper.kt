@@ -33,7 +33,7 @@ object JvmHelper {
                 return delegate.createLayoutManager(this) ?: super.createLayoutManager()
             }
 
-            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<out LoadMorePageData<List<DATA>>> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out LoadMorePageData<List<DATA>>> {
                 return delegate.loadMore(loadMoreKey)
             }
 

@@ -52,7 +52,7 @@ class ListPresenter(
     private fun setupRecyclerView() {
         val ctx = container.context
         val recyclerView = object : VideoListRecyclerView(ctx) {
-            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<MessageListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<MessageListResponse> {
                 return model.loadMessages(loadMoreKey)
             }
         }
