@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.common.BusManager
 import app.errorview.BaseFragment
 import app.page.PageNameResolver
-import app.page.PageRef
+import app.page.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import com.ralrero.jike.proto.PageName
@@ -78,7 +78,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     }
 
     final override fun getCurrentPageName(): PageName {
-        return PageNameResolver.pageNameOrDefault(getParentPage(), defaultPageName())
+        return PageNameResolver.run { getParentPage().pageNameOrDefault(defaultPageName()) }
     }
 
     open fun defaultPageName() = PageName.PAGE_NAME_UNSPECIFIED
@@ -157,9 +157,9 @@ abstract class BasePage : BaseFragment(), PageTracked {
         }
     }
 
-    open fun getPageDetailInfo(): PageRef? = null
+    open fun getPageDetailInfo(): ContentInfo? = null
 
-    final override fun getTrackingInfo() = PageNameResolver.pageRefOrDefault(getParentPage(), getPageDetailInfo())
+    final override fun getTrackingInfo() = PageNameResolver.run { getParentPage().pageRefOrDefault(getPageDetailInfo()) }
 
     open fun isRefreshEnabled() = false
 
@@ -206,7 +206,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
         if (isVisible && isRootFragment) {
             // 发送页面浏览打点
             TrackBuilder
-                    .builderFor(this)
+                    .fromTrackPage(this)
                     .trackScreenView()
         }
     }

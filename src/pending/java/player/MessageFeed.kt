@@ -12,18 +12,18 @@ import video.preview.MediaPreviewParam
  */
 interface MessageFeed {
 
-    fun getUnreadCount(): Int
+    val unreadCount: Int
 
-    fun getMessages(): List<UgcMessage>
+    val messages: List<UgcMessage>
 
-    fun getDataSource(): MediaPreviewParam
+    val dataSource: MediaPreviewParam
 
     /**
      * The Boolean tells the caller whether the activity result was handled for this request code.
      */
     fun handleResult(data: Intent?, PLAY_REQUEST_CODE: Int, position: Int, key: String, value: String): Boolean
 
-    fun hasMore(): Boolean
+    val hasMore: Boolean
 
     fun setRefreshing(refreshing: Boolean)
 

@@ -2,8 +2,8 @@ package region
 
 import app.data.entity.TitledEntity
 import app.util.RxUtils
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Each query starts only after the DAO observable emits. Every DAO emission starts a new query,

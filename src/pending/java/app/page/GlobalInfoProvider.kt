@@ -12,7 +12,7 @@ interface GlobalInfoProvider {
 
   fun getCustomParams(): Map<String, String> = emptyMap()
 
-  fun onPageEvent(pageName: PageName, trackingInfo: TrackingInfo?) {
+  fun onPageEvent(pageName: PageName, trackingInfo: ContentInfo?) {
   }
 
   /**

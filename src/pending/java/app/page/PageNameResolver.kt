@@ -2,7 +2,6 @@ package app.page
 
 import android.content.Context
 import android.view.View
-import app.util.activity
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.mod_scaffold.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
@@ -19,7 +18,7 @@ object PageNameResolver {
 
     @JvmStatic
     fun pageNameFromContext(context: Context, source: Boolean = false): PageName {
-        return context.activity.findPageHost()?.let {
+        return findPageHost(context)?.let {
             if (source) it.sourcePageName else it.currentPageName
         } ?: PageName.PAGE_NAME_UNSPECIFIED
     }
@@ -40,20 +39,20 @@ object PageNameResolver {
     }
 
     @JvmStatic
-    fun PageTracked?.pageRefOrDefault(pageRef: PageRef?): PageRef? {
+    fun PageTracked?.pageRefOrDefault(pageRef: ContentInfo?): ContentInfo? {
         return this?.trackingInfo ?: pageRef
     }
 
     @JvmStatic
-    fun pageRefFromContext(context: Context): PageRef? {
-        return context.activity.findPageHost()?.trackingInfo
+    fun pageRefFromContext(context: Context): ContentInfo? {
+        return findPageHost(context)?.trackingInfo
     }
 
     @JvmStatic
     fun activityPageName(activity: RgGenericActivity<*>, source: Boolean): PageName? {
         return if (source) {
             // An activity's source name comes from the activity below it in the stack.
-            AppLifecycle.instance.getActivityBelow(activity).findPageHost()?.sourcePageName
+            findPageHost(AppLifecycle.getActivityBelow(activity))?.sourcePageName
         } else {
             activity.currentPageName
         }
@@ -62,6 +61,6 @@ object PageNameResolver {
     @JvmStatic
     fun fragmentPageName(fragment: BasePage): PageName? {
         // The host activity's source name takes precedence over the fragment's own current name.
-        return fragment.activity.findPageHost()?.sourcePageName ?: fragment.currentPageName
+        return findPageHost(fragment.activity)?.sourcePageName ?: fragment.currentPageName
     }
 }

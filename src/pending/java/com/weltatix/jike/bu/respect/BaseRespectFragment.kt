@@ -33,7 +33,7 @@ abstract class BaseRespectFragment : PagedListBase<PullRefreshLayout<*>>() {
      * Lazy so userIds is read only after handleIntent has run.
      */
     private val isMyself by lazy {
-        AccountHelper.getInstance().isMyId(userIds.username)
+        AccountHelper.instance.isMyId(userIds.username)
     }
 
     override fun onHandleIntent(intent: Intent) {

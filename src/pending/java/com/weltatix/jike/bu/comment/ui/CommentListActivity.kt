@@ -66,7 +66,7 @@ abstract class CommentListActivity : RgGenericActivity<Comment>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Caps comment input length using the comment limit from the current app config.
-        inputLayout.maxChCount = AppConfig.current().base.contentMaxLength.comment
+        inputLayout.setMaxChCount(AppConfig.current().base.contentMaxLength.comment)
     }
 
     override fun onPause() {
@@ -88,7 +88,7 @@ abstract class CommentListActivity : RgGenericActivity<Comment>() {
      * instead of running in the background.
      */
     protected fun loadPendingOrRefresh() {
-        if (recyclerView.isNearTop()) {
+        if (activityRecyclerView.isNearTop) {
             if (isResumed) {
                 loadNextPage()
             } else {

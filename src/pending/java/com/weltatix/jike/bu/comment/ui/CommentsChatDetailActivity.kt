@@ -18,7 +18,7 @@ import app.delegate.lazyBinding
 import event.CommentTopEvent
 import org.greenrobot.eventbus.Subscribe
 import app.page.PageNames
-import app.page.findPageHost
+import app.page.pairFromHost
 import app.rxlifecycle.RxBinder
 import app.init.ServiceRegistry
 import app.share10.ShareHost
@@ -62,7 +62,7 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
     }
 
     private fun createRecyclerView(): RgRecyclerView<Comment> {
-        return object : LoadMoreKeyRecyclerView<Comment, CommentListResponse>(this) {
+        return object : LoadMoreKeyRecyclerView<Comment, CommentListResponse>(this@CommentsChatDetailActivity) {
 
             /**
              * Each page lists the comments of the last comment's thread, using its target type. A
@@ -85,13 +85,13 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
     override fun initViews() {
         inputLayout.setOptionLayoutRes(R.layout.option_item_add_image)
         inputHelper = ServiceRegistry.requireService(ShareHost::class)
-                .init(this, inputLayout, pageNames = pageNames ?: findPageHost(this))
+                .createInputLayout(this, inputLayout, false, pageNames = pageNames ?: pairFromHost())
         // The list is created, attached, given its adapter and only then asked for its first page.
-        recyclerView = createRecyclerView()
-        recyclerView.setBackgroundColor(ThemeColors.getPrimaryColor(this))
-        layContainer.addView(recyclerView)
-        adapter = ChatCommentAdapter()
-        recyclerView.adapter = adapter
+        activityRecyclerView = createRecyclerView()
+        activityRecyclerView.setBackgroundColor(ThemeColors.getPrimaryColor(this))
+        layContainer.addView(activityRecyclerView)
+        activityAdapter = ChatCommentAdapter()
+        activityRecyclerView.adapter = activityAdapter
         loadNextPage()
     }
 
@@ -99,7 +99,7 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
         inputLayout.requestFocus()
         // The next sent comment becomes a reply to this one. The permission check is bound to this
         // activity's lifecycle and its result is not used here.
-        inputHelper.target = MessageTarget.ofComment(comment)
+        inputHelper.setCommentParam(MessageTarget.fromComment(comment))
         RxBinder.bind(ResourceApi.checkCommentPermission(comment.targetId, comment.targetType, comment.id()), this)
                 .subscribe()
     }
@@ -114,12 +114,12 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
 
     override fun onPause() {
         super.onPause()
-        inputHelper.pause()
+        inputHelper.saveDraft()
     }
 
     override fun onResume() {
         super.onResume()
-        inputHelper.resume()
+        inputHelper.restoreDraft()
     }
 
     override fun isValidIntent(intent: Intent): Boolean {

@@ -54,7 +54,7 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
         /**
          * The file name includes the current account id, so each account keeps separate entries.
          */
-        private val databaseName: String get() = "${AccountHelper.getInstance().me.id()}_dynamic_me_entry_db"
+        private val databaseName: String get() = "${AccountHelper.instance.me.id()}_dynamic_me_entry_db"
 
         private fun mergeEntries(list: List<MeEntry>) {
             // The check runs before getInstance so a deleted file leads to a fresh database rather

@@ -51,7 +51,7 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
         // A User extra is required. Without it, parseIntent throws before anything else uses the
         // user.
         user = intent.getParcelableExtra("data") ?: throw IllegalArgumentException()
-        isCurrentUser = AccountHelper.getInstance().isMe(user)
+        isCurrentUser = AccountHelper.instance.isMe(user)
     }
 
     override fun setupView(view: View) {

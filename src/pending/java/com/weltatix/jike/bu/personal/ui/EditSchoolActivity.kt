@@ -58,7 +58,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
     override fun initViews() {
         super.initViews()
         binding.linearLayout.statusBarTopMarginCompensate()
-        AccountHelper.getInstance().me.school?.let {
+        AccountHelper.instance.me.school?.let {
             school.name = it.name
             school.major = it.major
             school.enrollmentYear = it.enrollmentYear
@@ -105,7 +105,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             }
         }
         // Deleting is offered only when the account already has a school saved.
-        binding.gradualLayout.visibility = if (AccountHelper.getInstance().me.school == null) {
+        binding.gradualLayout.visibility = if (AccountHelper.instance.me.school == null) {
             View.GONE
         } else {
             View.VISIBLE
@@ -156,7 +156,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
     override fun onBackPressed() {
         // Asks before leaving only for a valid, unsaved change. An incomplete or unchanged edit
         // leaves without a prompt.
-        if (school != AccountHelper.getInstance().me.school && school.isValid()) {
+        if (school != AccountHelper.instance.me.school && school.isValid()) {
             LeaveConfirmDialog.show(activity)
         } else {
             super.onBackPressed()
@@ -167,7 +167,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
     private fun validateAndSubmit() {
         if (school.name.isNullOrEmpty()) {
             ToastAlert.showStyled(this, "请先填写你的学校")
-        } else if (school != AccountHelper.getInstance().me.school) {
+        } else if (school != AccountHelper.instance.me.school) {
             submitSchool(school)
         } else {
             finish()
@@ -190,8 +190,8 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             val view = attributes
             // For example, a 2000 px real height and a 1080 px width give a dialog of 1200 × 972
             // px.
-            view.height = (ScreenMetrics.getRealScreenHeight() * 0.6f).toInt()
-            view.width = (ScreenMetrics.getScreenWidth() * 0.9f).toInt()
+            view.height = (ScreenMetrics.realScreenHeight * 0.6f).toInt()
+            view.width = (ScreenMetrics.screenWidth * 0.9f).toInt()
             attributes = view
         }
 

@@ -36,7 +36,7 @@ class EditSponsorIconFragment : PagedListBase<ListItem<*>>() {
      * SponsorIconHolder on a ContentListBinding root.
      */
     override fun createAdapter() = SponsorIconAdapter(SponsorIconHolder::class.java).also { adapter ->
-        if (AccountHelper.getInstance().me.hasUsedNFTAvatar()) {
+        if (AccountHelper.instance.me.hasUsedNFTAvatar()) {
             adapter.setFooterCreator {
                 val binding = ContentListBinding.inflate(LayoutInflater.from(requireContext()))
                 ShapeBackgrounds.fillBuilderWithColor(R.color.content_secondary)

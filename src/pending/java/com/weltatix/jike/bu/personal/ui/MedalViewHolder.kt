@@ -29,7 +29,7 @@ class MedalViewHolder(
     private val tvTime: TextView
         get() = binding.textFirst
 
-    override fun onBind(oldItem: Medal?, newItem: Medal, position: Int) {
+    override fun bindItem(oldItem: Medal?, newItem: Medal, position: Int) {
         medalView.setData(newItem)
         tvTitle.takeIfVisible { !newItem.name.isNullOrEmpty() }?.text = newItem.name
         tvTime.takeIfVisible { !newItem.gotMedalAt.isNullOrEmpty() }?.text = newItem.gotMedalAt
@@ -37,6 +37,6 @@ class MedalViewHolder(
 
     override fun onViewRecycled() {
         super.onViewRecycled()
-        ShapeBackgrounds.fillBuilderWithColor(R.color.black_10_percent).build().applyTo(tvTime)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.black_10_percent).applyTo(tvTime)
     }
 }

@@ -140,7 +140,7 @@ class PersonalPageProfileFragment : BasePage() {
             val view = EmptyStatusView(requireContext())
             view.setMessage("让更多志趣相投的人认识你", R.drawable.bg_circle_f5f6f7, dipFloatToPx(view.context, 90f))
             // The edit action is offered only on the viewer's own profile.
-            if (AccountHelper.getInstance().isMe(user)) {
+            if (AccountHelper.instance.isMe(user)) {
                 view.showAction("完善个人资料") {
                     TrackBuilder.createFromContext(requireContext())
                         .clickEvent("profile_edit_profile_button_click")

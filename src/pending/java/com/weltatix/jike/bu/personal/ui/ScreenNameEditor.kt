@@ -110,7 +110,7 @@ class ScreenNameEditor(private val context: Context) {
         val baseCue = StringBuilder()
         baseCue.append(getStringById(R.string.dialog_change_screen_name_tip_sub_title))
 
-        val changeCue = if (AccountHelper.instance().getCurrentUser().isSponsor) {
+        val changeCue = if (AccountHelper.instance.getCurrentUser().isSponsor) {
             getStringById(R.string.dialog_change_screen_name_change_cue_sponsor)
         } else {
             getStringById(R.string.dialog_change_screen_name_change_cue)
@@ -119,7 +119,7 @@ class ScreenNameEditor(private val context: Context) {
         baseCue.append(changeCue)
         tvHint.text = baseCue
 
-        val lastChangeTime = AccountHelper.instance().getCurrentUser().lastChangeNameTime ?: return
+        val lastChangeTime = AccountHelper.instance.getCurrentUser().lastChangeNameTime ?: return
         val nextCal = DateUtil.newCalendar()
         val nowCal = DateUtil.newCalendar()
         nextCal.timeInMillis = computeNextChangeTime(lastChangeTime.millis)
@@ -139,7 +139,7 @@ class ScreenNameEditor(private val context: Context) {
 
     // Sponsors may rename again after 7 days, everyone else after 30 days
     private fun computeNextChangeTime(lastChangeTimeMills: Long) =
-            lastChangeTimeMills + (if (AccountHelper.instance().getCurrentUser().isSponsor) {
+            lastChangeTimeMills + (if (AccountHelper.instance.getCurrentUser().isSponsor) {
                 7
             } else {
                 30
@@ -169,12 +169,12 @@ class ScreenNameEditor(private val context: Context) {
             tvError.text = "昵称长度不符合规定"
             return
         }
-        if (AccountHelper.instance().getScreenName() == screenName) {
+        if (AccountHelper.instance.getScreenName() == screenName) {
             ToastAlert.showStyled(context, "", ToastStyle.successStyle)
             DialogManager.dismissAll(context)
             return
         }
-        val cue = "确定要修改昵称吗？修改后${if (AccountHelper.instance().getCurrentUser().isSponsor) "" else ""}内将无法再更改"
+        val cue = "确定要修改昵称吗？修改后${if (AccountHelper.instance.getCurrentUser().isSponsor) "" else ""}内将无法再更改"
         val msgDialog = DialogBuilder2.create(context)
                 .message(cue)
                 .positiveText(getStringById(R.string.btn_ok))
@@ -205,7 +205,7 @@ class ScreenNameEditor(private val context: Context) {
 
     fun show() {
         tvTitle.text = this.title
-        etInput.setText(AccountHelper.instance().getScreenName())
+        etInput.setText(AccountHelper.instance.getScreenName())
         etInput.setHint("")
         etInput.setSelection(etInput.text.length)
         val rootView = binding.root

@@ -32,7 +32,7 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
     }
 
     private val isNftAvatarUsed
-        get() = AccountHelper.getInstance().me.hasUsedNFTAvatar()
+        get() = AccountHelper.instance.me.hasUsedNFTAvatar()
 
     private fun onIconClick(v: View) {
         // Nothing local changes until the profile update emits; submitSelection runs only from its
@@ -75,7 +75,7 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
         // 选中
         binding.divider.isVisible = !isNone
         // The check mark follows the signed-in user's current icon type, not the last tap.
-        binding.imageFirst.isVisible = newItem.type == AccountHelper.getInstance().me.sponsorIcon.type
+        binding.imageFirst.isVisible = newItem.type == AccountHelper.instance.me.sponsorIcon.type
 
         binding.bottomDivider.isVisible = isNftAvatarUsed
         // While an NFT avatar is in use, rows are covered by the layer and their root is disabled.

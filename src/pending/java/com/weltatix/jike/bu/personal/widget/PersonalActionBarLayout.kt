@@ -102,7 +102,7 @@ class PersonalActionBarLayout : ConstraintLayout {
 
     @SuppressLint("SetTextI18n")
     fun setUser(user: User) {
-        val self = AccountHelper.getInstance().isMe(user)
+        val self = AccountHelper.instance.isMe(user)
         binding.secondImage.setTintedImageResource(if (self) R.drawable.ic_personal_top_more else R.drawable.ic_more_horizontally_2, R.color.deep_blue_grey)
 
         fun onFollow(isBlocking: Boolean) {
@@ -119,7 +119,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         // For another user, updateMoreButton runs only once the isBlocking result arrives, so the
         // block item's label matches the real state. Without authorization the user counts as not
         // blocked.
-        if (AccountHelper.getInstance().isAuthorized && !self) {
+        if (AccountHelper.instance.isAuthorized && !self) {
             RelationApi.isBlocking(user.id()).subscribe {
                 onFollow(it)
             }
@@ -247,10 +247,10 @@ class PersonalActionBarLayout : ConstraintLayout {
     private fun loadRespectList(user: User) {
         // Respect lists are fetched only for a logged-in viewer looking at someone else.
         // bindToView ties the request to this view.
-        if (!AccountHelper.getInstance().isLoggedIn) {
+        if (!AccountHelper.instance.isLoggedIn) {
             return
         }
-        if (AccountHelper.getInstance().isMe(user)) {
+        if (AccountHelper.instance.isMe(user)) {
             return
         }
         RespectApi.listLatestRespected(user.id())
@@ -307,7 +307,7 @@ class PersonalActionBarLayout : ConstraintLayout {
 
     private fun showSpecialWatchingItem(menu: BottomMenuBuilder, user: User) {
         // Only sponsor accounts get this item.
-        if (!AccountHelper.getInstance().me.isSponsor) {
+        if (!AccountHelper.instance.me.isSponsor) {
             return
         }
         val label = menu.context.getString(R.string.special_watching)
@@ -339,7 +339,7 @@ class PersonalActionBarLayout : ConstraintLayout {
                 }
             }
             // 调试包或内测用户长按进入调试页
-            if (AndroidUtil.isDebuggable() || AccountHelper.getInstance().me.isBetaUser) {
+            if (AndroidUtil.isDebuggable() || AccountHelper.instance.me.isBetaUser) {
                 binding.secondImage.setOnLongClickListener { onMoreLongClicked(it) }
             } else {
                 binding.secondImage.setOnLongClickListener(null)

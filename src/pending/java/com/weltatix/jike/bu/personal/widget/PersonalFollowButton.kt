@@ -11,7 +11,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColorCompat
-import util.getTintedDrawable
+import app.util.DrawableUtils
 import app.util.setTintedImageResource
 import view.setDrawableLeft
 import view.visibleOrGone
@@ -27,12 +27,12 @@ class PersonalFollowButton @JvmOverloads constructor(context: Context, attrs: At
         })
     }
 
-    override fun getFollowedText(): String {
+    override fun followedText(): String {
         return ""
     }
 
     override fun onInitialized() {
-        val followIcon = context.getTintedDrawable(2131230940,
+        val followIcon = DrawableUtils.getTintedDrawable(context, 2131230940,
                 context.getColorCompat(2131100332))
         tvContent.setDrawableLeft(followIcon,
                 context.dipFloatToPx(16f),
@@ -54,7 +54,7 @@ class PersonalFollowButton @JvmOverloads constructor(context: Context, attrs: At
 
     override fun createDefaultAction(): ShapeBackgrounds.BaseBuilder {
         return ShapeBackgrounds.strokeBuilderWithColor(2131100353)
-                .withRoundCorners().withStrokeWidth(1f)
+                .withMaxCornerRadius().withStrokeWidth(1f)
     }
 
     override fun shouldSkipAnimation(): Boolean {

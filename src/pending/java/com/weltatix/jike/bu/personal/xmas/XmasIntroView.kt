@@ -33,7 +33,7 @@ class XmasIntroView @JvmOverloads constructor(
         binding.root.visibility = View.GONE
     }
 
-    fun playIntro(size: Size, bitmaps: XmasBitmaps) {
+    internal fun playIntro(size: Size, bitmaps: XmasBitmaps) {
         binding.root.visibility = View.VISIBLE
         binding.root.alpha = 0f
         binding.root.animate()
@@ -47,7 +47,7 @@ class XmasIntroView @JvmOverloads constructor(
         binding.glassView.showBitmaps(bitmaps)
         // Painting stays off until the stroke animator ends.
         binding.maskView.paintable = false
-        binding.maskView.setCallback(object : MaskPainterView.Callback {
+        binding.maskView.callback = object : MaskPainterView.Callback {
             override fun onStrokeEnd(length: Float) {
                 // a long enough stroke dismisses the intro
                 if (length > 300f) {
@@ -75,7 +75,7 @@ class XmasIntroView @JvmOverloads constructor(
                 glassBitmaps = bitmaps.withMergedMask(bitmap)
                 binding.glassView.showBitmaps(glassBitmaps)
             }
-        })
+        }
         binding.textView.visibility = GONE
 
         ShapeBackgrounds
@@ -85,7 +85,7 @@ class XmasIntroView @JvmOverloads constructor(
             .applyTo(binding.textView)
         binding.textView.setOnClickListener(this::onDismissClick)
         val animator = MaskFactory.createStrokeAnimator(context, size)
-            .build {
+            .createAnimator {
                 glassBitmaps = glassBitmaps.copy(
                     prevMask = it,
                     prevMaskTime = Timestamp.now()

@@ -103,7 +103,7 @@ class XmasProfileView(
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.red).withStrokeWidth(1f).withMaxCornerRadius().applyTo(this)
                 // Hidden on one's own profile, and also when respect is disabled for the current
                 // account.
-                visibility = if (user.isSelfUser || AccountHelper.getInstance().isUserRespectEnabled()
+                visibility = if (user.isSelfUser || AccountHelper.instance.isUserRespectEnabled()
                                 .not()) View.GONE else View.VISIBLE
                 text = if (user.respected) "已夸" else "夸夸"
                 setOnClickListener {

@@ -3,7 +3,8 @@ package com.weltatix.jike.bu.personalupdate.domain
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelable
+import app.paging.ParcelLike
+import app.paging.ParcelableHelper
 
 @Keep
 class VideoMeta(
@@ -13,7 +14,7 @@ class VideoMeta(
         val height: Int,
         val durationUs: Long,
         val mute: Boolean
-) : DomainParcelable {
+) : ParcelLike {
     companion object CREATOR : Parcelable.Creator<VideoMeta> {
 
         override fun createFromParcel(source: Parcel) = VideoMeta(source)
@@ -62,6 +63,8 @@ class VideoMeta(
      * Write order must match the read order in the Parcel constructor: path, coverPath, width,
      * height, durationUs, mute.
      */
+    override fun describeContents() = ParcelableHelper.describeContents(this)
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.path)
         dest.writeString(this.coverPath)

@@ -35,8 +35,8 @@ class PeepPostActivity : RgGenericActivity<TypeNeo>() {
         ViewHelper.adjustForStatusBar(mLayContainer)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // The header is built only after the profile arrives, and the request is tied to the
         // activity lifecycle. toolbar!! expects the toolbar to exist by then.
         RxUtils.bindLifecycle(

@@ -27,8 +27,8 @@ class PopularPersonalUpdateActivity : RgGenericActivity<TypeNeo>() {
         ViewHelper.adjustForStatusBar(layContainer)
     }
 
-    override fun setupView() {
-        super.setupView();
+    override fun initViews() {
+        super.initViews();
 
         recyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(self()) {
             // Each page tags only its UgcMessage items with the section read parameter. Other item

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import avatar.AvatarLoader
 import avatar.AvatarOptions
 import com.weltatix.jike.library.data.server.meta.user.User
-import contextutil.getActivity
+import app.util.ContextUtils.getActivity
 import ui.binding.AvatarBinding
 import app.delegate.fastLazy
 import com.jakewharton.rxbinding3.view.clicks

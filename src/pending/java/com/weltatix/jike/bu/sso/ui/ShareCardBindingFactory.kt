@@ -3,12 +3,12 @@ package com.weltatix.jike.bu.sso.ui
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import ui.binding.ShareOptionsBinding
 import app.util.ViewBinder
 
-class ShareCardBindingFactory(private val activity: Activity) : () -> LayoutBinding {
-    override fun invoke(): LayoutBinding {
+class ShareCardBindingFactory(private val activity: Activity) : () -> ViewBinding {
+    override fun invoke(): ViewBinding {
         val contentView = activity.findViewById<View>(android.R.id.content)
         val viewGroup = contentView as? ViewGroup
         val rootView = viewGroup?.getChildAt(0)

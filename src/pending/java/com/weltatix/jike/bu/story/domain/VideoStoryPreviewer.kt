@@ -54,14 +54,14 @@ class VideoStoryPreviewer(view: StorySquareVideoLayout, videoPath: String) : Sto
         VideoPresenterHolder.instance.playPath(videoPath, this)
         // The observer is added here and removed in onHide, so pause and resume callbacks reach
         // this previewer only while it is shown.
-        ContextUtils.appCompatActivity(layout.context).lifecycle.addObserver(this)
+        ContextUtils.getAppCompatActivity(layout.context).lifecycle.addObserver(this)
     }
 
     override fun onHide() {
         // Detaches the view from the shared presenter first, then stops observing lifecycle
         // events.
         VideoPresenterHolder.instance.detachView(this)
-        ContextUtils.appCompatActivity(layout.context).lifecycle.removeObserver(this)
+        ContextUtils.getAppCompatActivity(layout.context).lifecycle.removeObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -79,8 +79,8 @@ class StoryPagerActivity : StoryThemeActivity() {
             return position + 1
         }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
 
         KeepScreen.keepScreenOn(activity())
         adapter = object : RgRecyclerView<Neo>(activity()) {

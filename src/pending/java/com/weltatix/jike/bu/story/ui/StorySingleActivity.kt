@@ -45,8 +45,8 @@ class StorySingleActivity : StoryThemeActivity() {
         return userIds?.hasUsername() == true || !storyId.isNullOrEmpty()
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         KeepScreen.keepScreenOn(activity())
         adapter = object : RgRecyclerView<Neo>(activity()) {
             override fun loadPageData(page: Int): Observable<List<Neo>> = loadUser().map { listOf<Neo>(it) }

@@ -6,9 +6,9 @@ import theme.WindowStyler
 
 abstract class StoryThemeActivity : RgActivity() {
 
-    override fun setupView() {
-        super.setupView()
-        WindowStyler.instance.styleWindow(this, false, false)
+    override fun initViews() {
+        super.initViews()
+        WindowStyler.styleWindow(this, false, false)
     }
 
     /**

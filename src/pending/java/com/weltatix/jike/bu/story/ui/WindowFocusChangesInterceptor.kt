@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.logging.LogForest
-import util.appCompatActivity
+import app.util.ContextUtils
 
 /**
  * Gates window-focus dispatch so that only the first change after each pause or resume passes
@@ -20,12 +20,12 @@ class WindowFocusChangesInterceptor(val view: View) : LifecycleObserver {
         // Runs lifecycle.addObserver(this) now if the view is attached, otherwise on first attach; the
         // listener removes itself so it fires once.
         if (ViewCompat.isAttachedToWindow(view)) {
-            view.context.appCompatActivity.lifecycle.addObserver(this)
+            ContextUtils.getAppCompatActivity(view.context).lifecycle.addObserver(this)
         } else {
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     view.removeOnAttachStateChangeListener(this)
-                    view.context.appCompatActivity.lifecycle.addObserver(this@WindowFocusChangesInterceptor)
+                    ContextUtils.getAppCompatActivity(view.context).lifecycle.addObserver(this@WindowFocusChangesInterceptor)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
@@ -34,12 +34,12 @@ class WindowFocusChangesInterceptor(val view: View) : LifecycleObserver {
         }
         // Mirror of the step above: lifecycle.removeObserver runs now or on first detach, again once.
         if (!ViewCompat.isAttachedToWindow(view)) {
-            view.context.appCompatActivity.lifecycle.removeObserver(this)
+            ContextUtils.getAppCompatActivity(view.context).lifecycle.removeObserver(this)
         } else {
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewDetachedFromWindow(v: View) {
                     view.removeOnAttachStateChangeListener(this)
-                    view.context.appCompatActivity.lifecycle.removeObserver(this@WindowFocusChangesInterceptor)
+                    ContextUtils.getAppCompatActivity(view.context).lifecycle.removeObserver(this@WindowFocusChangesInterceptor)
                 }
 
                 override fun onViewAttachedToWindow(v: View) {

@@ -115,8 +115,8 @@ abstract class UserListPanel(title: String, private val container: FrameLayout) 
      */
     override fun getMaxHeight(): Int {
         // content height minus a 16:9 area of the screen width
-        val panelHeight = (ScreenMetrics.getScreenWidth() / (16F / 9F)).toInt()
-        return ScreenMetrics.getContentHeight() - panelHeight
+        val panelHeight = (ScreenMetrics.screenWidth / (16F / 9F)).toInt()
+        return ScreenMetrics.contentHeight - panelHeight
     }
 
     open fun refreshLayout() {

@@ -88,7 +88,7 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
             override fun bindItem(oldItem: User?, newItem: User, position: Int) {
                 super.bindItem(oldItem, newItem, position)
                 // 只有查看自己的关注列表时才显示静音标记
-                if (AccountHelper.getInstance().isMyId(getUserId()) &&
+                if (AccountHelper.instance.isMyId(getUserId()) &&
                     apiUrl == "/userRelation/getFollowingList") {
                     muteIcon.visibility = if (newItem.muting) View.VISIBLE else View.GONE
                 }

@@ -20,9 +20,9 @@ class UserRelationListFragment : UserListFragment() {
         return userIds?.username
     }
 
-    override fun getTitleResIds(): IntArray {
+    override fun emptyTipRes(): IntArray {
         // Throws if userIds was absent.
-        val isMe = AccountHelper.instance().isMyId(userIds!!.username)
+        val isMe = AccountHelper.instance.isMyId(userIds!!.username)
         // Only this exact path counts as the following list. Any other url is labelled as
         // followers.
         val countStrResId = if ("/userRelation/getFollowingList" == apiUrl) {

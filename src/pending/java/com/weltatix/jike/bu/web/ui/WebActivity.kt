@@ -61,7 +61,7 @@ class WebActivity : RgActivity() {
     private val webView: RgWebView by lazy {
         RgWebView(this, toolbarController).also {
             val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            params.topMargin = ScreenMetrics.getActionBarHeight()
+            params.topMargin = ScreenMetrics.actionBarHeight
             binding.layContainer.addView(it, params)
         }
     }
@@ -310,7 +310,7 @@ class WebActivity : RgActivity() {
             with(activity.binding.layAppBar) {
                 if (root.visibility != visibility) {
                     root.visibility = visibility
-                    activity.webView.updateMargin(top = if (visibility == View.VISIBLE) ScreenMetrics.getActionBarHeight() else 0)
+                    activity.webView.updateMargin(top = if (visibility == View.VISIBLE) ScreenMetrics.actionBarHeight else 0)
                 }
             }
         }

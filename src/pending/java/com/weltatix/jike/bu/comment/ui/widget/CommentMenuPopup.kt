@@ -54,7 +54,7 @@ object CommentMenuPopup {
             popWindow.showAtLocation(
                 anchor.rootView,
                 Gravity.NO_GRAVITY,
-                ScreenMetrics.getScreenWidth() - popWidth - getDimen(context, R.dimen.card_elevation),
+                ScreenMetrics.screenWidth - popWidth - getDimen(context, R.dimen.card_elevation),
                 rect.bottom
             )
         }

@@ -9,7 +9,7 @@ import slicetext.ImageSliceBuilder
 import slicetext.TextSlice
 import text.span.ColorClickSpan
 import app.theme.getColor
-import userspan.UserSpanHelper
+import spans.SpanFactory
 import kotlin.math.roundToInt
 
 object CommentSliceBuilder {
@@ -32,7 +32,7 @@ object CommentSliceBuilder {
         // user span in timestamp color.
         val commentUserNameClickSpan = usernameColor?.let { colorId ->
             ColorClickSpan { it.color = getColor(tv.context, colorId) }
-        } ?: UserSpanHelper.createTrailingUserSpan(timestampColor, commentUser)
+        } ?: SpanFactory.createTrailingUserSpan(timestampColor, commentUser)
 
         // 评论昵称和评论内容
         val slices = mutableListOf(TextSlice(commentUserName, commentUserNameClickSpan))
@@ -43,7 +43,7 @@ object CommentSliceBuilder {
                     listOf(
                         TextSlice.createSpace(false),
                         // zero-width placeholder text that carries the icon span
-                        TextSlice("\ufeff", UserSpanHelper.bindTrailingIcon(tv, it))
+                        TextSlice("\ufeff", SpanFactory.bindTrailingIcon(tv, it))
                     )
                 )
             }
@@ -55,7 +55,7 @@ object CommentSliceBuilder {
             val replyUser = replyToComment!!.user
             replyUser.putEventProperty("content_type", "COMMENT")
             val replyUserName = replyUser.screenName()
-            val replyUserNameClickSpan = UserSpanHelper.createTrailingUserSpan(timestampColor, replyUser)
+            val replyUserNameClickSpan = SpanFactory.createTrailingUserSpan(timestampColor, replyUser)
             slices.add(TextSlice(replyUserName, replyUserNameClickSpan))
         }
         slices.add(TextSlice(": " + textContent))

@@ -31,6 +31,6 @@ object CommentSliceTextBinder {
         slices.add(TextSlice(": ", ColorClickSpan { it.color = getColor(sliceTextView.context, R.color.jike_theme) }))
         slices.add(TextSlice(comment.textContent))
 
-        sliceTextView.slices = slices
+        sliceTextView.setSlices(slices)
     }
 }

@@ -16,7 +16,7 @@ import io.belvinor.android.widget.slicetext.SliceTextView
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import slicetext.TextSlice
 import text.span.ColorClickSpan
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getColor
 import app.util.StringResUtils
 
@@ -31,7 +31,7 @@ class ReplyCommentLayout @JvmOverloads constructor(
     private val themeColor = getColor(context, R.color.green)
     private var textSize = -1
     private var onClickAction: Action? = null
-    private var theme = CommentReplyTheme.default
+    private var theme = CommentReplyTheme.DEFAULT
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ReplyCommentLayout).apply {
@@ -39,7 +39,7 @@ class ReplyCommentLayout @JvmOverloads constructor(
             // unset and falls back to the standard line dimension. The item margin defaults to
             // 10dp.
             textSize = getDimensionPixelSize(1, textSize)
-            val itemMargin = getDimensionPixelSize(0, dipFloatToPx(context, 10f))
+            val itemMargin = getDimensionPixelSize(0, dipToPx(context, 10f))
 
             recycle()
 
@@ -72,13 +72,13 @@ class ReplyCommentLayout @JvmOverloads constructor(
     }
 
     private fun bindMoreLabel(textView: SliceTextView, count: Int) {
-        textView.slices = listOf(TextSlice("共${count}条回复>", ColorClickSpan {
+        textView.setSlices(listOf(TextSlice("共${count}条回复>", ColorClickSpan {
             it.color = themeColor
-            it.setClickBlock {
+            it.clickBlock = {
                 // 点击转发给整个布局
                 performClick()
             }
-        }))
+        })))
     }
 
     fun bindReplies(primaryComment: Comment, secondaryComments: List<Comment>) {
@@ -102,7 +102,7 @@ class ReplyCommentLayout @JvmOverloads constructor(
             replyContainer.addView(createTextView(), LinearLayout.LayoutParams(-1, -2).apply {
                 // The first row gets no top margin and later rows get 5dp, so spacing falls only
                 // between rows.
-                topMargin = if (replyContainer.childCount == 0) 0 else dipFloatToPx(context, 5f)
+                topMargin = if (replyContainer.childCount == 0) 0 else dipToPx(context, 5f)
             })
         }
 
@@ -110,7 +110,7 @@ class ReplyCommentLayout @JvmOverloads constructor(
         // rows.
         for (i in 0 until (displayCount - hasMore)) {
             (replyContainer.getChildAt(i) as SliceTextView).run {
-                slices = CommentSliceBuilder.buildSlices(secondaryComments[i], this)
+                setSlices(with(CommentSliceBuilder) { secondaryComments[i].buildSlices(this@run) })
             }
         }
 

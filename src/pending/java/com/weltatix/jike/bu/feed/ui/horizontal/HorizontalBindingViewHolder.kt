@@ -23,7 +23,7 @@ abstract class HorizontalBindingViewHolder<OUTER : ListRecommend<INNER>, INNER :
         get() = binding.overScrollLayout
 
     override val container: RelativeLayout
-        get() = binding.layContainer
+        get() = binding.contentLayout
 
     override val anchorView: View
         get() = binding.titleText

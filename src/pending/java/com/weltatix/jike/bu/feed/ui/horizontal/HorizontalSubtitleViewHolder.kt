@@ -20,7 +20,7 @@ class HorizontalSubtitleViewHolder(itemView: View, host: FeedHost<*>) :
         get() = binding.overScrollLayout
 
     override val container: RelativeLayout
-        get() = binding.layContainer
+        get() = binding.contentLayout
 
     override val anchorView: View
         get() = binding.titleText

@@ -133,7 +133,7 @@ class NewUserPostGuideActivity : RgActivity() {
         val args = ComposeArgs.fromIntent(this.intent)
         // The guide is shown only when the compose args are not empty and the current user has not
         // posted yet.
-        return !args.isEmpty && !AccountHelper.getInstance().me.userHasPosted
+        return !args.isEmpty && !AccountHelper.instance.me.userHasPosted
     }
 
     override fun getLayoutResId(): Int {

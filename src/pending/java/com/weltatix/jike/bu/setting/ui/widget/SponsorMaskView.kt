@@ -51,11 +51,11 @@ class SponsorMaskView(
                 // 消费点击事件，不传递给下层视图
             }
             binding.cardLayout.setOnClickListener {
-                Navigator.jumpTo(context, AppConfig.instance.base.pageUrls.sponsorDetail)
-                TrackBuilder.pageInfoOf(this)
+                Navigator.openUrl(context, AppConfig.instance.base.pageUrls.sponsorDetail)
+                TrackBuilder.fromView(this@SponsorMaskView)
                     .clickEvent("goto_sponsor_detail_click")
-                    .applyContentInfo {
-                        setContent2("成为Jike Yellow")
+                    .contentInfo {
+                        setContent("成为Jike Yellow")
                     }
                     .track()
             }

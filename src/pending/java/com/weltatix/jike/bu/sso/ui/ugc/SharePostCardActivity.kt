@@ -167,10 +167,10 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
 
     override fun getCardSize(): Int {
         // measure the card at screen width to pick the QR code size
-        getCardView().measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.getScreenWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        getCardView().measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // Cards taller than 2.5 screen widths get the story size, e.g. above 2700 px on a 1080 px
         // wide screen.
-        val cardType = if (getCardView().measuredHeight > ScreenMetrics.getScreenWidth() * 2.5) R.dimen.story_size else R.dimen.post_card_size
+        val cardType = if (getCardView().measuredHeight > ScreenMetrics.screenWidth * 2.5) R.dimen.story_size else R.dimen.post_card_size
         val dimensionPixelSize = StringResUtils.getColorById(cardType)
         // The QR image view is resized to a square of the chosen size before that size is
         // returned.

@@ -123,7 +123,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
         val lp = container.getLayoutParams()
         // Screen width minus horizontal padding, plus bottom padding. For example, 1080 - 40 - 40
         // + 60 = 1060.
-        lp.height = ScreenMetrics.getScreenWidth() - container.getPaddingStart() - container.getPaddingEnd() + container.getPaddingBottom()
+        lp.height = ScreenMetrics.screenWidth - container.getPaddingStart() - container.getPaddingEnd() + container.getPaddingBottom()
         container.setLayoutParams(lp)
         val recyclerLp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         recyclerLp.gravity = Gravity.CENTER

@@ -34,7 +34,7 @@ class VideoPickPreviewActivity : RgActivity() {
         super.initViews()
 
         bindPreview()
-        previewLayout.setStatusBarHeight(ScreenMetrics.getStatusBarHeight())
+        previewLayout.setStatusBarHeight(ScreenMetrics.statusBarHeight)
         previewLayout.backClicks().bindObservable(lifecycleProvider()).subscribe { finishOnNext() }
 
         StatusBarUtils.setTransparentNavigation(this)

@@ -130,7 +130,7 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
             message.trackContentLike(liked)
             ContentApi.likeMessage(message, liked).execute()
             // The smile toast appears only when liking one's own message, not when unliking.
-            if (AccountHelper.getInstance().isMine(message) && liked) {
+            if (AccountHelper.instance.isMine(message) && liked) {
                 EmojiToast.showSmile(context)
             }
             
@@ -150,7 +150,7 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
             onShare.invoke()
         }
         // The long-press dialog is only registered for beta users or debuggable builds.
-        if (AccountHelper.getInstance().me.isBetaUser || AndroidUtil.isDebuggable()) {
+        if (AccountHelper.instance.me.isBetaUser || AndroidUtil.isDebuggable()) {
             // Shows the video metadata in a dialog with a copy option
             binding.bottomActions.setOnLongClickListener {
                 val activity = ContextUtils.getAppCompatActivity(context)

@@ -65,7 +65,7 @@ abstract class VideoListRecyclerView(context: Context) : LoadMoreKeyRecyclerView
      * Every smooth scroll started through the layout manager uses this scroller.
      */
     class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return -1
         }
     }

@@ -34,7 +34,7 @@ class HorizontalFeedFactory {
 
     fun createRecyclerView(itemView: View) = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(itemView.context) {
         private val interceptHelper = SwipeDirectionDetector()
-        override fun getListWithLoadMoreKey2(loadMoreKey: Any?) = RecommendFeedApi.instance.listHorizontalRecommends(loadMoreKey)
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?) = RecommendFeedApi.listHorizontalRecommends(loadMoreKey)
 
         // This runs on every intercepted event. The parent is blocked from intercepting during a
         // horizontal drag and allowed again otherwise, so this row can scroll sideways inside a

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.shape.ShapeBackgrounds
-import app.theme.dipToPixels
+import app.theme.dipFloatToPixels
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import ui.binding.LinearItemBinding
@@ -41,7 +41,7 @@ class ContentTypeDeclarationItemLayout @JvmOverloads constructor(
             .withMaxCornerRadius()
             .applyTo(binding.topDivider)
 
-        maskRadius = dipToPixels(context, 10)
+        maskRadius = dipFloatToPixels(context, 10f)
     }
 
     fun bind(iconRes: Int, title: String, onChange: (checked: Boolean) -> Unit) {

@@ -13,7 +13,7 @@ class VideoItemHolder(view: View, host: FeedHost<*>, private val presenter: List
             presenter.pending = true
             // The callback runs f on the item view's message queue, after the current bind has
             // finished.
-            presenter.manager.switchMode(presenter.model.dataSource, presenter.model.hasMore()) { f ->
+            presenter.manager.switchMode(presenter.model.dataSource, presenter.model.hasMore) { f ->
                 itemView.post { f.invoke() }
             }
         }

@@ -176,7 +176,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
             return true
         }
         // Swallow touches that start in the status bar area while the list is shown.
-        if (overlayController?.isFullScreen() == false && ev.actionMasked == MotionEvent.ACTION_DOWN && ev.y < ScreenMetrics.getStatusBarHeight()) {
+        if (overlayController?.isFullScreen() == false && ev.actionMasked == MotionEvent.ACTION_DOWN && ev.y < ScreenMetrics.statusBarHeight) {
             return true
         }
         return super.dispatchTouchEvent(ev)

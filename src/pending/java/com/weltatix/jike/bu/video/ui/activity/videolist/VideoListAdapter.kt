@@ -6,8 +6,7 @@ import app.topic.item.UnknownMessageItem
  * Items sit flush with no margin, and no loading row is shown.
  */
 class VideoListAdapter : UnknownMessageItem() {
-    override val itemMargin: Int
-        get() = 0
+    override fun getItemMargin(): Int = 0
 
-    override val isLoadingEnabled = false
+    override fun isLoadingEnabled() = false
 }
