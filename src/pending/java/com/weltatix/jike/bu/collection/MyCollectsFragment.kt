@@ -99,7 +99,7 @@ class MyCollectsFragment : PagedListBase<PullRefreshLayout<TrackableItem>>() {
             override fun createLayoutManager(): RecyclerView.LayoutManager {
                 // The offset is the negated list_scroll_offset dimension, e.g. a 48px dimension is
                 // passed as -48.
-                return LinearLayoutManagerWithSmoothScroller(this@MyCollectsFragment.coreActivity, -StringResUtils.getDimensionPixelSize(R.dimen.list_scroll_offset))
+                return LinearLayoutManagerWithSmoothScroller(this@MyCollectsFragment.coreActivity, -activity.resources.getDimensionPixelSize(R.dimen.list_scroll_offset))
             }
 
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {

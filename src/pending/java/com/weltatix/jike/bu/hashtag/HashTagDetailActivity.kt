@@ -115,7 +115,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
             ?.let { id ->
                 TopicApi.getTopic(id)
                     .filter { it.enableForUserPost }
-                    .bindObservable(activity())
+                    .bindObservable(activity)
                     .subscribe { topic = it }
             }
     }
@@ -198,7 +198,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         if (tabPresenter == null) {
             tabPresenter = HashTagTabsPresenter(this, tag, tab).apply {
                 setRefreshCallback { nestedRefresh.stopRefresh() }
-                setup(binding.tab, binding.viewPager, this@HashTagDetailActivity.activity().supportFragmentManager)
+                setup(binding.tab, binding.viewPager, this@HashTagDetailActivity.activity.supportFragmentManager)
             }
         }
 
@@ -212,7 +212,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
                 // topic request is still used.
                 topic = this@HashTagDetailActivity.topic
             }
-            SendingPostManager.openEditor(activity(), post)
+            SendingPostManager.openEditor(activity, post)
         }
     }
 

@@ -8,7 +8,7 @@ import databinding.LayoutRecommendTopicItemBinding
 import app.theme.dipToPx
 import app.ui.holder2.ItemExposureHolder
 import app.collections.FeedHost
-import router.openTopicDetail
+import app.core.JikeRouter
 import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
 import topic.image.TopicImageLoader
@@ -28,8 +28,8 @@ class HashtagTopicViewHolder : ItemExposureHolder<Topic> {
 
     constructor(view: View, host: FeedHost<*>) : super(view, host)
 
-    override fun initView() {
-        super.initView()
+    override fun onCreated() {
+        super.onCreated()
 
         // Set once in initView rather than per bind, because the outline is the same for every
         // topic.
@@ -45,11 +45,11 @@ class HashtagTopicViewHolder : ItemExposureHolder<Topic> {
             }
             .subscribe {
                 trackRecommendItemClick(it)
-                openTopicDetail(itemView.context, item)
+                JikeRouter.openTopicDetail(itemView.context, item)
             }
     }
 
-    override fun onBind(oldItem: Topic?, newItem: Topic, position: Int) {
+    override fun bindItem(oldItem: Topic?, newItem: Topic, position: Int) {
         TopicImageLoader(newItem).load(picView)
         titleView.text = newItem.content
         contentView.text = newItem.intro()
@@ -57,7 +57,7 @@ class HashtagTopicViewHolder : ItemExposureHolder<Topic> {
         trackRecommendItemView(newItem)
     }
 
-    override fun getItemSpacing(position: Int): Int {
+    override fun marginFor(dataIndex: Int): Int {
         // 10dp is converted to pixels for the device's density, e.g. 30px at density 3.0.
         return itemContext.dipToPx(10)
     }

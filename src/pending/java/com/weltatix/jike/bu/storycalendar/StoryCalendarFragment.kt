@@ -20,7 +20,7 @@ import page.PagedListBase
 import app.story.publish.StoryWithFlag
 import app.theme.dipToPx
 import app.theme.getColorCompat
-import util.dimen
+import app.theme.dimen
 
 /**
  * Story calendar fragment - shows stories in calendar view

@@ -74,8 +74,8 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
         }
     }
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun onCreated() {
+        super.onCreated()
         imageViews.forEachIndexed { i, view ->
             view.clicks()
                 .filter { view.isVisible }

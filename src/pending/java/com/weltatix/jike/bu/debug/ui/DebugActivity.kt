@@ -59,38 +59,38 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
 
     private val buttons = arrayListOf(
         ActionItem2("") {
-            DialogManager.builder(activity()).message(userInfo()).show()
+            DialogManager.builder(activity).message(userInfo()).show()
         },
         ActionItem2("") { throw IndexOutOfBoundsException("mock crash") },
         ActionItem2("") {
             Toasts.show(this, DeviceInfo.deviceBrandName())
 
-            val intent = Intent(activity(), MainActivity::class.java)
+            val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("appLaunchMethod", "tap_notification")
             intent.putExtra("url", this.getString(R.string.welcome_deep_link_url) + "")
             val requestCode = Random().nextInt()
             val notification = NotificationHelper.buildNotification(
-                activity(),
+                activity,
                 "push",
-                Uri.parse(String.format("%s://%s/raw/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, activity().packageName, "notification_sound_chat"))
+                Uri.parse(String.format("%s://%s/raw/%s", ContentResolver.SCHEME_ANDROID_RESOURCE, activity.packageName, "notification_sound_chat"))
             )
                 .setContentTitle("这是一条测试通知")
                 .setContentText("")
                 .setSubText("")
-                .setContentIntent(PendingIntent.getActivity(activity(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                .setContentIntent(PendingIntent.getActivity(activity, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true)
                 .setColor(getColor(this, R.color.ji_ke_yellow))
                 .build()
-            NotificationHelper.notifyUser(activity(), requestCode, notification)
+            NotificationHelper.notifyUser(activity, requestCode, notification)
         },
         ActionItem2("Hybrid") {
-            Navigator.openUrl(activity(), "https://h5-beta.example/sdk-example")
+            Navigator.openUrl(activity, "https://h5-beta.example/sdk-example")
         },
         ActionItem2("") {
-            Navigator.openFragment(activity(), VibrationDebugFragment::class.java)
+            Navigator.openFragment(activity, VibrationDebugFragment::class.java)
         },
         ActionItem2("") {
-            Navigator.openFragment(activity(), DebugParamsFragment::class.java)
+            Navigator.openFragment(activity, DebugParamsFragment::class.java)
         },
         ActionItem2("") {
             Logger.flush()
@@ -99,16 +99,16 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             Navigator.startActivity(this, StoryAvatarGeneratorActivity::class.java)
         },
         ActionItem2("Sports") {
-            Navigator.openFragment(activity(), DebugSportsFragment::class.java)
+            Navigator.openFragment(activity, DebugSportsFragment::class.java)
         },
         ActionItem2("Like") {
-            Navigator.openFragment(activity(), LikeDebugFragment::class.java)
+            Navigator.openFragment(activity, LikeDebugFragment::class.java)
         },
         ActionItem2("Toast") {
-            Navigator.openFragment(activity(), DebugToastFragment::class.java)
+            Navigator.openFragment(activity, DebugToastFragment::class.java)
         },
         ActionItem2("JIKE TOWN") {
-            Navigator.openFullScreenFragment(activity(), FullScreenLoginNotCompleteErrorFragment::class.java)
+            Navigator.openFullScreenFragment(activity, FullScreenLoginNotCompleteErrorFragment::class.java)
         },
         ActionItem2("TEST NATIVE CRASH") {
             NativeCrasher.nativeCrash()
@@ -130,8 +130,8 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     @SuppressLint("AutoDispose")
     override fun ActivityDebugBinding.initViews() {
         layContainer.applyToolbarInset()
-        recyclerView.layoutManager = GridLayoutManager(activity(), 2)
-        recyclerView.addItemDecoration(SpacingDecoration(dipToPx(activity(), 5)))
+        recyclerView.layoutManager = GridLayoutManager(activity, 2)
+        recyclerView.addItemDecoration(SpacingDecoration(dipToPx(activity, 5)))
         recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val item = buttons[position]
@@ -144,7 +144,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val btn = Button(activity())
+                val btn = Button(activity)
                 btn.setTextColor(getColor(btn.context, R.color.dialog_text_dark))
                 btn.setBackgroundColor(getColor(btn.context, R.color.ji_ke_blue))
 
@@ -231,7 +231,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     private fun onUrlOpen(activity: DebugActivity) {
-        Navigator.openUrl(activity.activity(), activity.url)
+        Navigator.openUrl(activity.activity, activity.url)
     }
 
     private fun permissionState(permission: String): String {
@@ -288,12 +288,12 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
                 val reason = (e as? LocationHelper.LocationException)?.reason ?: e.javaClass.simpleName
                 sb.appendLine("" + elapsed + "")
                 sb.appendLine("" + reason)
-                DialogManager.builder(activity()).message(sb.toString()).show()
+                DialogManager.builder(activity).message(sb.toString()).show()
             })
     }
 
     private fun showLocationResult(sb: StringBuilder, longitude: Double, latitude: Double) {
-        DialogManager.builder(activity())
+        DialogManager.builder(activity)
             .message(sb.toString())
             .positiveButton("在高德地图查看") { _, _ ->
                 openInAmap(longitude, latitude)

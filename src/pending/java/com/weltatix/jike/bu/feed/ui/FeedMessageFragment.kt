@@ -32,7 +32,7 @@ import app.feed.menu.NestedViewHolder
 import observer.FeedObserver
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
-import feed.card.post.FeedEntrancesViewHolder
+import com.weltatix.jike.bu.feed.ui.card.post.viewholder.FeedEntrancesViewHolder
 import feed.card.post.RepostViewHolder
 import app.util.StringResUtils
 import app.list.TypeResolver

@@ -74,7 +74,7 @@ class RecommendFragment : FeedMessageFragment() {
 
             // The fragment's loading flag is passed with the load-more key, and toast, error and
             // completion callbacks are all routed back to this fragment.
-            override fun getListWithLoadMoreKey2(loadMoreKey: Any) = RecommendFeedApi.listRecommendFeed(loadMoreKey, this@RecommendFragment.isLoading)
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?) = RecommendFeedApi.listRecommendFeed(loadMoreKey, this@RecommendFragment.isLoading)
                     .doOnNext({ onToastMessage(this@RecommendFragment, it) })
                     .doOnError({ onLoadError(this@RecommendFragment, it) })
                     .doOnComplete { onLoadComplete(this@RecommendFragment) }

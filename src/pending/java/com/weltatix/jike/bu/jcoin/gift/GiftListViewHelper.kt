@@ -124,8 +124,8 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             }
         }
 
-        override fun initView() {
-            super.initView()
+        override fun onCreated() {
+            super.onCreated()
             ShapeBackgrounds.fillBuilderWithColor(R.color.bg_ffffff)
                     .withShadowRadius(10f).applyTo(binding.root)
             binding.root.setOnClickListener {

@@ -136,7 +136,7 @@ class MediaCardActivity : RgActivity() {
         cardAdapter = MediaCardAdapter().apply {
             setMediaCards(cards)
         }
-        recyclerView = RecyclerView(activity()).apply {
+        recyclerView = RecyclerView(activity).apply {
             setAdapter(cardAdapter)
             layoutManager = SwipeCardLayoutManager()
             // Swiping needs at least two cards; a single card skips the swipe helper and enables
@@ -235,7 +235,7 @@ class MediaCardActivity : RgActivity() {
 
     // region blur
     private fun blurBackground() {
-        val previous = AppLifecycle.getActivityBelow(activity()) ?: run {
+        val previous = AppLifecycle.getActivityBelow(activity) ?: run {
             finishWithoutAnimation()
             return
         }

@@ -86,7 +86,7 @@ class EditBioActivity : RgActivity() {
         binding.layAppbarRightText.tvToolbarAction.run {
             setTextColor(ColorUtils.getColor(this@EditBioActivity, R.color.red_selector))
             text = getString(R.string.save)
-            clicks().bindObservable(activity()).subscribe { saveBio() }
+            clicks().bindObservable(activity).subscribe { saveBio() }
         }
     }
 
@@ -107,7 +107,7 @@ class EditBioActivity : RgActivity() {
         if (content != bioStr) {
             AccountApi.editProfile("bio", bioStr)
                     .doOnComplete { onBioSaved(bioStr) }
-                    .bindObservable(activity())
+                    .bindObservable(activity)
                     .subscribe()
         } else {
             finish()

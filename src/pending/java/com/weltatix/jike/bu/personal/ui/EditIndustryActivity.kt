@@ -54,7 +54,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
         }
         configProfileIndustry()
                 .doOnNext { onIndustriesLoaded(it) }
-                .bindObservable(activity())
+                .bindObservable(activity)
                 .subscribe()
     }
 
@@ -99,7 +99,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             text = StringResUtils.getStringById(R.string.save)
             setTextColor(ColorUtils.getColor(this@EditIndustryActivity, R.color.red_selector))
             visibility = View.GONE
-            clicks().bindObservable(activity()).subscribe { onSaveClick(it) }
+            clicks().bindObservable(activity).subscribe { onSaveClick(it) }
         }
     }
 
@@ -121,7 +121,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
     fun saveIndustries(selectedIds: List<Int>) {
         AccountApi.editProfile("industries", selectedIds)
                 .doOnComplete { onIndustryConfirmed() }
-                .bindObservable(activity())
+                .bindObservable(activity)
                 .subscribe()
     }
 

@@ -4,7 +4,7 @@ import app.account2.AccountHelper
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import account.UserApi
+import app.api.AccountApi
 import api.locationObs
 import avatar.AvatarLoader
 import app.common.BusManager
@@ -113,7 +113,7 @@ class EditPersonalInfoFragment : BasePage() {
                 UploadService.instance.rxUploadImage(image, "profile-background")
             }
             .flatMapCompletable { key ->
-                UserApi.updateProfileField("backgroundImageKey", key)
+                AccountApi.updateProfileField("backgroundImageKey", key)
             }
             .doOnComplete {
                 // With useEventBus true, posting BooleanOptions reaches onEvent, which refreshes
@@ -182,7 +182,7 @@ class EditPersonalInfoFragment : BasePage() {
                     if (date != binding.layBirthdayZodiac.description) {
                         // The profile is only updated when the picked date differs from the text
                         // the row shows now.
-                        UserApi.updateProfileField("birthday", date)
+                        AccountApi.updateProfileField("birthday", date)
                             .bindCompletable(this@EditPersonalInfoFragment)
                             .subscribe {
                                 binding.layBirthdayZodiac.description = birthdayZodiacText
@@ -255,7 +255,7 @@ class EditPersonalInfoFragment : BasePage() {
             ""
         ) { _, pos ->
             val key = if (pos == 0) "MALE" else "FEMALE"
-            UserApi.updateProfileField("gender", key)
+            AccountApi.updateProfileField("gender", key)
                 .bindCompletable(this@EditPersonalInfoFragment)
                 .subscribe {
                     binding.layGender.description = Gender.genderLabel(pos)

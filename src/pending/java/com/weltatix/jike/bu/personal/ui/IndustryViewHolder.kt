@@ -17,7 +17,7 @@ import app.util.unwrapContext
 /**
  * Row for one industry level, using the adapter's industry field as the single current selection.
  */
-class IndustryViewHolder(itemView: View, private val host: IndustryAdapter) : ItemExposureHolder<Industry>(itemView, host) {
+class IndustryViewHolder(itemView: View, private val industryAdapter: IndustryAdapter) : ItemExposureHolder<Industry>(itemView, industryAdapter) {
     private val binding by lazyValue { ViewBinder.bind(ItemIndustryBinding::class.java, itemView) }
 
     private val tvIndustryName: TextView
@@ -29,14 +29,14 @@ class IndustryViewHolder(itemView: View, private val host: IndustryAdapter) : It
     private val layContent: ViewGroup
         get() = binding.layContent
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun onCreated() {
+        super.onCreated()
         layContent.clicks().doOnNext {
-            currentItem()?.let {
+            item?.let {
                 // Only a last-level item becomes the selection; tapping a parent level clears it.
                 // The full refresh re-binds every row so a stale check mark disappears.
-                host.industry = if (it.isLastLevel) currentItem() else null
-                host.notifyDataSetChanged()
+                industryAdapter.industry = if (it.isLastLevel) item else null
+                industryAdapter.notifyDataSetChanged()
                 activity.onIndustrySelected(it)
             }
         }.subscribe()
@@ -49,7 +49,7 @@ class IndustryViewHolder(itemView: View, private val host: IndustryAdapter) : It
             ivRightIcon.setImageResource(R.drawable.ic_check)
             // A leaf shows the check mark only when it is the selected one. A parent level always
             // shows the arrow.
-            if (newItem == host.industry) {
+            if (newItem == industryAdapter.industry) {
                 tvIndustryName.setTextColor(getColor(activity, R.color.common_highlight_content))
                 ivRightIcon.visibility = View.VISIBLE
             } else {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import account.UserApi
+import app.api.AccountApi
 import app.theme.getColor
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -105,11 +105,11 @@ class SchoolSelectActivity : RgActivity() {
         binding.ivClearQuery.visibility = View.GONE
 
         val obs = if (isOnlySearch) {
-            UserApi.searchSchool(input).map { it.data }
+            AccountApi.searchSchool(input).map { it.data }
         } else {
             // Majors arrive as plain strings and are wrapped in SchoolMajor. toSet() drops entries
             // that compare equal and keeps first-seen order.
-            UserApi.searchMajor(input).map { it.data.map { SchoolMajor().apply { name = it } }.toSet().toList() }
+            AccountApi.searchMajor(input).map { it.data.map { SchoolMajor().apply { name = it } }.toSet().toList() }
         }
         searchDisposable = obs
                 .doOnTerminate {

@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import account.UserApi
+import app.api.AccountApi
 import binding.DialogEdittextBinding
 import app.common.BusManager
 import com.weltatix.jike.R
@@ -186,7 +186,7 @@ class ScreenNameEditor(private val context: Context) {
     }
 
     private fun changeScreenName(screenName: String) {
-        UserApi.updateProfileField("screenName", screenName)
+        AccountApi.updateProfileField("screenName", screenName)
                 .doOnComplete {
                     updateAction?.accept(screenName)
                     BusManager.post(BooleanOptions())

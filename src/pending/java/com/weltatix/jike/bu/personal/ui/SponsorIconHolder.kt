@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
 import app.account2.AccountHelper
-import account.UserApi
+import app.api.AccountApi
 import app.collections.FeedHost
 import app.common.BusManager
 import app.delegate.lazyBinding
@@ -26,8 +26,8 @@ import view.takeIfVisible
 class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<SponsorIcon>(itemView, host) {
     private val binding by lazyBinding { GradualBinding.bind(itemView) }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onCreated() {
+        super.onCreated()
         binding.root.setOnClickListener { onIconClick(it) }
     }
 
@@ -37,14 +37,13 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
     private fun onIconClick(v: View) {
         // Nothing local changes until the profile update emits; submitSelection runs only from its
         // success callback.
-        UserApi.updateProfileField("sponsorIconType", item.type)
+        AccountApi.updateProfileField("sponsorIconType", item!!.type)
                 .subscribe { submitSelection() }
     }
 
     private fun submitSelection() {
         BusManager.post(BooleanOptions(true))
-        hostCallback()
-                .notifyChanged()
+        host.notifyDataChanged()
 
         // The caller receives the chosen icon as the "data" extra with RESULT_OK, and the hosting
         // activity then finishes.
@@ -59,11 +58,11 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
 
         TrackBuilder.createFromContext(itemContext)
                 .clickEvent("choose_icon_click")
-                .contentInfo { content = item.type }
+                .contentInfo { content = item!!.type }
                 .track()
     }
 
-    override fun onBindItem(oldItem: SponsorIcon?, newItem: SponsorIcon, position: Int) {
+    override fun bindItem(oldItem: SponsorIcon?, newItem: SponsorIcon, position: Int) {
         val isNone = newItem.isNone
         // icon
         binding.imageSecond.takeIfVisible { !isNone }?.let {
@@ -80,7 +79,7 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
         binding.bottomDivider.isVisible = isNftAvatarUsed
         // While an NFT avatar is in use, rows are covered by the layer and their root is disabled.
         if (isNftAvatarUsed) {
-            binding.root.disable()
+            binding.root.isEnabled = false
         }
     }
 }

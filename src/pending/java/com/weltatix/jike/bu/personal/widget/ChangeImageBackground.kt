@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
 import app.theme.getColorCompat
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class ChangeImageBackground @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : View(context, attrs, defStyle) {
 

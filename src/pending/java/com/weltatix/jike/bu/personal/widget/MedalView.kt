@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import animation.DecorationUtils
-import animation.ScalePressEffect
+import animation.ScaleAnimation
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.Medal
 import ui.binding.ImagePairBinding
 import app.image2.ImageLoader
 import kotlin.math.roundToInt
-import route.openUrl
+import route.Navigator
 import app.theme.dipToPx
 import app.theme.getColorCompat
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import transform.CircleBorderTransformation
 import view.takeIfVisible
 
@@ -44,7 +44,7 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             if (medal.url.isNullOrEmpty()) {
                 DecorationUtils.removePressEffect(this)
             } else {
-                DecorationUtils.applyPressEffect(this, ScalePressEffect())
+                DecorationUtils.applyPressEffect(this, ScaleAnimation())
             }
         }
         if (medal.picUrl.isNullOrEmpty()) {
@@ -52,7 +52,7 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             return
         }
         binding.root.setOnClickListener {
-            openUrl(context, medal.url)
+            Navigator.openUrl(context, medal.url)
         }
         // load medal image
         ImageLoader.forView(binding.imageSecond).load(medal.picUrl).into(binding.imageSecond)

@@ -47,7 +47,7 @@ import app.util.AndroidUtil
 import app.util.ContextUtils
 import app.util.ViewBinder
 import app.util.setTintedImageResource
-import visibility.takeIfVisible
+import view.takeIfVisible
 import kotlin.math.min
 
 class PersonalActionBarLayout : ConstraintLayout {

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import animation.DecorationUtils
-import animation.ScalePressEffect
+import animation.ScaleAnimation
 import app.api.RelationApi
 import app.common.BusManager
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -57,7 +57,7 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
         ShapeBackgrounds.fillBuilderWithColor(2131099690)
                 .withMaxShadowRadius()
                 .applyTo(binding.counterText)
-        DecorationUtils.applyPressEffect(binding.counterText, ScalePressEffect())
+        DecorationUtils.applyPressEffect(binding.counterText, ScaleAnimation())
 
         binding.titleText.setOnClickListener {
             onDismiss.invoke()

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import app.image2.ImageLoader
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ViewBinder
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout

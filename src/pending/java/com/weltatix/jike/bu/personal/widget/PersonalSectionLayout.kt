@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.theme.dipFloatToPx
 import app.theme.getColor
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.StringResUtils
 import com.weltatix.jike.R
 import view.setDrawableLeft

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import app.account2.AccountHelper
 import app.api.XmasCampaignRequests
-import app.avatar.AvatarLoader
+import avatar.AvatarLoader
 import app.homepage.sheet.showHomePageMenu
 import app.logging.debug
 import app.shape.ShapeBackgrounds
@@ -21,7 +21,7 @@ import app.theme.dipToPixels
 import app.theme.dipToPx
 import app.toast.ToastStatus
 import app.toast.ToastAlertStyle as ToastStyle
-import app.toast.showAlert
+import com.weltatix.jike.util.showAlert
 import app.toast.showMessage
 import app.toast.showStyled
 import app.util.ViewBinder
@@ -40,7 +40,7 @@ class Xmas2023View @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val binding = ViewBinder.inflate<XmasGlassBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(XmasGlassBinding::class.java, context, this, true)
 
     @SuppressLint("SetTextI18n")
     fun bindDoodle(bitmaps: XmasBitmaps, user: User, doodle: XmasDoodleResponse, useNeonStyle: Boolean) {

@@ -93,7 +93,7 @@ class XmasProfileView(
             layRespectCount.setOnClickListener {
                 // Posts the user together with the hosting activity on the bus. The card does not
                 // open anything itself here.
-                BusManager.post(UserAttachment(user, context.activity()))
+                BusManager.post(UserAttachment(user, activity(context)))
                 onDismiss()
             }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.view.d0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.limit.AppConfig
 import app.page.TrackBuilder
@@ -105,12 +105,12 @@ class SearchConditionPanel(
         textViews.forEachIndexed { index, textView ->
             if (index == position) {
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.jike_ui_black_5)
-                    .rounded()
-                    .strokeWidth(1f)
+                    .withMaxCornerRadius()
+                    .withStrokeWidth(1f)
                     .applyTo(textView)
                 textView.setTextColor(getColor(context, R.color.jike_text_black_4))
             } else {
-                d0_2.v0(textView, null)
+                ViewCompat.setBackground(textView, null)
                 textView.setTextColor(getColor(context, R.color.jike_text_black_5))
             }
         }
@@ -118,7 +118,7 @@ class SearchConditionPanel(
 
     fun createAdapter(): BaseLoadMoreAdapter<*, *> {
         return NoSwipeSearchPage().also {
-            SearchEntityRegistry.registerOriginalPostTypes(it)
+            it.registerOriginalPostTypes()
         }
     }
 

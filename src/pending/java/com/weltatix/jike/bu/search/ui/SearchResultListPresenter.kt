@@ -40,8 +40,8 @@ import io.reactivex.Observable
 import highlight.SearchHistory
 import highlight.UrlBuilder
 import kb.a_2
-import page.trackContentClick
-import page.trackUserContentClick
+import app.page.trackContentClick
+import app.page.trackUserContentClick
 import feed.postcard.PostStyleAdapter
 import feed2.SectionAdapter
 import app.shape.ShapeBackgrounds
@@ -53,14 +53,14 @@ import app.topic.list.TopicViewHolder2
 import app.topic2.TopicItemHolder
 import app.tracking.page.RecyclerViewPageTracker
 import app.user3.UgcMessageState
-import user.UserItemHolder
+import user.item.UserItemHolder
 import app.user.item.UserItemViewHolder
 import app.util.ContextUtils
 import util.ResUtils
 import app.util.ViewBinder
 import app.util.ViewUtils
 import util.findView
-import util.onKeyboardVisibilityChanged
+import app.util.onKeyboardVisibilityChanged
 import view.takeIfVisible
 import org.greenrobot.eventbus.Subscribe
 

@@ -99,8 +99,8 @@ class ShareUserCardActivity : ShareCardActivity() {
         val backgroundImage = user.backgroundImage?.picUrl
                 ?: user.avatarImage?.picUrl ?: ""
         if (backgroundImage.isNotEmpty()) {
-            ImageLoader.forContext(activity()).load(backgroundImage).into(binding.ivProfileBackground)
-            ImageLoader.forContext(activity())
+            ImageLoader.forContext(activity).load(backgroundImage).into(binding.ivProfileBackground)
+            ImageLoader.forContext(activity)
                     .load(backgroundImage)
                     .transform(CropTransformation(dipToPx(50)))
                     .into(binding.ivBackground)

@@ -148,7 +148,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
                                 }
                             }
                 }
-                .bindObservable(activity())
+                .bindObservable(activity)
                 .subscribe()
     }
 
@@ -178,7 +178,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
                             .forContext(this)
                             .load(it)
                             .into(cropImageView)
-                }.bindObservable(activity())
+                }.bindObservable(activity)
                 .subscribe()
     }
 

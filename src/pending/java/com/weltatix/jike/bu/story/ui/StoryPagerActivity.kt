@@ -82,8 +82,8 @@ class StoryPagerActivity : StoryThemeActivity() {
     override fun initViews() {
         super.initViews()
 
-        KeepScreen.keepScreenOn(activity())
-        adapter = object : RgRecyclerView<Neo>(activity()) {
+        KeepScreen.keepScreenOn(activity)
+        adapter = object : RgRecyclerView<Neo>(activity) {
 
             override fun loadPageData(page: Int): Observable<List<Neo>> {
                 return Observable.empty()

@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.client.UserIds
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.util.KeepScreen
-import feed.FeedAdapter
+import app.feed.ui.FeedAdapter
 import io.reactivex.Observable
 import nested.ItemNestedItemAdapterMenu
 import org.greenrobot.eventbus.Subscribe
@@ -47,8 +47,8 @@ class StorySingleActivity : StoryThemeActivity() {
 
     override fun initViews() {
         super.initViews()
-        KeepScreen.keepScreenOn(activity())
-        adapter = object : RgRecyclerView<Neo>(activity()) {
+        KeepScreen.keepScreenOn(activity)
+        adapter = object : RgRecyclerView<Neo>(activity) {
             override fun loadPageData(page: Int): Observable<List<Neo>> = loadUser().map { listOf<Neo>(it) }
 
             override val isLoadMoreEnabled: Boolean

@@ -18,7 +18,7 @@ import com.weltatix.jike.library.data.server.response.user.CommonTopicResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import content.ContentInfo
+import app.page.ContentInfo
 import app.topic.TopicBindingViewHolder
 import app.topic.TopicViewHolder
 import app.topic.item.TopicSubscriptionItem

@@ -18,9 +18,9 @@ import app.feed.menu.TypedViewHolder
 import app.collections.FeedHost
 import com.jakewharton.rxbinding3.view.attaches
 import app.recycler.snap.PageSnapHelper
-import tracking.trackRecommendListDismiss
-import tracking.trackRecommendListScroll
-import tracking.trackRecommendListView
+import app.page.trackRecommendListDismiss
+import app.page.trackRecommendListScroll
+import app.page.trackRecommendListView
 import app.util.StringResUtils
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.weltatix.jike.R
-import navigation.Router
+import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.util.ViewBinder
@@ -20,7 +20,7 @@ class LinkInfoLayout @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate<MediaPostBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(MediaPostBinding::class.java, context, this, true)
 
     private val layMedia: SingleMultiMediaLayout get() = binding.mediaLayout
     internal val tvTitle: TextView get() = binding.captionText
@@ -35,7 +35,7 @@ class LinkInfoLayout @JvmOverloads constructor(
         val linkInfo = message.linkInfo
         tvTitle.text = linkInfo.title
         layMedia.loadUrl(linkInfo.pictureUrl)
-        setOnClickListener { Router.onMessageLinkClick(this, message) }
+        setOnClickListener { JikeRouter.onMessageLinkClick(this, message) }
     }
 
     /**

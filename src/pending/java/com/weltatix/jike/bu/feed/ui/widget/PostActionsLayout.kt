@@ -23,7 +23,7 @@ class PostActionsLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     var callback: Callback? = null
-    val binding = ViewBinder.inflate<LikeBinding>(context, this, true)
+    val binding = ViewBinder.inflate(LikeBinding::class.java, context, this, true)
 
     init {
         DecorationUtils.applyPressAnimation(binding.likeView, ScaleAnimation())

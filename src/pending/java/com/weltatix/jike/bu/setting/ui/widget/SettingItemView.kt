@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import com.weltatix.jike.R
 import com.weltatix.jike.databinding.SettingItemBinding
 import com.weltatix.jike.util.TextViewBinder
-import com.weltatix.jike.view.widget.GradualRelativeLayout
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import io.belvinor.android.sdk.ktx.res.useAttrs
 import io.belvinor.android.sdk.ktx.view.updateMargins
 import kotlin.properties.Delegates

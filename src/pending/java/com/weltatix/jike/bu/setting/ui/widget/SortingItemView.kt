@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.shape.ShapeBackgrounds
 import app.theme.themeColor
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import com.weltatix.jike.R
 import ui.binding.InfoBlockBinding
 import ui.graphics.withAlphaFraction

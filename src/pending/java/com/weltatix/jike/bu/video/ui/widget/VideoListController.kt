@@ -33,7 +33,7 @@ import app.video.controls.ReplayView
 import app.video.controls.SeekBarView
 import res.color
 import app.core.JikeRouter
-import service.ServiceLocator
+import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
 import share.ShareService
 import slicetext.SliceTouchListener
@@ -45,12 +45,12 @@ import app.util.ViewBinder
 import app.util.ContextUtils
 import app.media.VideoUtils
 import view.animateProgress
-import viewext.takeIfVisible
+import view.takeIfVisible
 
 class VideoListController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                     defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
-    private val binding = ViewBinder.bind<VideoItemBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(VideoItemBinding::class.java, context, this, true)
 
     private val layTop: View get() = binding.progressFrame
     private val layTitle: View get() = binding.infoBar

@@ -161,7 +161,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
      * Uses the recycler view when it is initialised, otherwise the presenter. Does nothing if
      * neither exists.
      */
-    fun loadNextPage() {
+    open fun loadNextPage() {
         if (hasRecyclerView()) {
             activityRecyclerView.refreshData()
         } else {

@@ -32,13 +32,13 @@ import app.init.ServiceRegistry
 import app.share10.ShareHost
 import shape.fillBuilderWithColor
 import app.util.ViewBinder
-import support.dimen
+import app.theme.dimen
 import app.util.hideKeyboard
 import app.util.onKeyboardVisibilityChanged
-import viewutil.color
+import app.theme.color
 import viewutil.dimenPixelSize
 import app.theme.dipToPx
-import viewutil.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class CreatePostLayout @JvmOverloads constructor(
     context: Context,

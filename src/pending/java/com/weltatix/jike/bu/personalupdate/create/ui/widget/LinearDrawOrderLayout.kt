@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.weltatix.jike.R
-import viewutil.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 class LinearDrawOrderLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

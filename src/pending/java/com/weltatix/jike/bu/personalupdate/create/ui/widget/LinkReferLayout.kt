@@ -20,7 +20,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPixels
 import app.theme.dipToPx
 import app.theme.getDimen
-import app.theme.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ClipboardHelper
 import app.util.ViewBinder
 
@@ -30,7 +30,7 @@ import app.util.ViewBinder
  */
 class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate<ShimmerPlaceholderBinding>(this.context, this, true)
+    private val binding = ViewBinder.inflate(ShimmerPlaceholderBinding::class.java, this.context, this, true)
     private val ivPic: ImageView get() = binding.avatarImage
     private val ivDelete: View get() = binding.coverImage
     private val ivMedia: ImageView get() = binding.badgeImage

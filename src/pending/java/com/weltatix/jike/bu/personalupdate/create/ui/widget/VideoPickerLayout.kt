@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.client.VideoMeta
 import io.reactivex.Observable
 import app.image2.ImageLoader
 import com.jakewharton.rxbinding3.view.clicks
-import router.Router
+import app.core.JikeRouter
 import app.util.ViewBinder
 
 class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -29,7 +29,7 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
         // The !! on videoMeta below relies on this videoMeta != null check.
         clicks().filter { videoMeta != null }
             .subscribe {
-                Router.openVideoPreview(context, videoMeta!!.path, false)
+                JikeRouter.openVideoPreview(context, videoMeta!!.path, false)
             }
     }
 

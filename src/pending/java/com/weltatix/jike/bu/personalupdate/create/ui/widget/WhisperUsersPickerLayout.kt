@@ -8,7 +8,7 @@ import ui.binding.FooterBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import app.limit.AppConfig
-import navigation.openUrl
+import route.Navigator
 import app.shape.ShapeBackgrounds
 import app.theme.resolveColor
 import app.util.setTintedImageResource
@@ -55,21 +55,21 @@ class WhisperUsersPickerLayout @JvmOverloads constructor(context: Context, attrs
             if (isWhisperMode) {
                 if (data.isEmpty()) {
                     labelText.text = "悄悄提醒"
-                    ivIcon.setTintedImageResource(R.drawable.ic_persion_add_24, normalColor)
+                    iconView.setTintedImageResource(R.drawable.ic_persion_add_24, normalColor)
                 } else {
                     labelText.text = "悄悄提醒${data.size}人"
                     labelText.setTextColor(context.resolveColor(R.color.text_black))
-                    ivIcon.setTintedImageResource(R.drawable.ic_persion_add_24, R.color.text_black)
+                    iconView.setTintedImageResource(R.drawable.ic_persion_add_24, R.color.text_black)
                 }
                 // Sets the listener on the layout itself, replacing the previous one on each bind.
                 setOnClickListener {
                     whisperUsersPickerHelper.openPicker()
                 }
             } else {
-                ivIcon.setTintedImageResource(R.drawable.ic_sponsor_24, normalColor)
+                iconView.setTintedImageResource(R.drawable.ic_sponsor_24, normalColor)
                 labelText.text = "悄悄提醒"
                 setOnClickListener {
-                    openUrl(context, AppConfig.get().base.pageUrls.sponsorDetail)
+                    Navigator.openUrl(context, AppConfig.get().base.pageUrls.sponsorDetail)
                 }
             }
         }

@@ -10,14 +10,14 @@ import app.route.ParamsHolder
 import co.LayoutContainerBinding
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
-import com.weltatix.jike.bu.search.ui.SearchEntityRegistry
+import com.weltatix.jike.bu.search.ui.registerTopicTypes
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import feed2.SectionAdapter
-import gy.a0_2
+import io.reactivex.ObservableSource
 import io.reactivex.Observable
 import search.startpage.BaseSearchFragment
 import java.util.TimeZone
@@ -51,7 +51,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
 
     override fun onViewReady(rootView: View) {
         val topicAdapter = TopicAdapter()
-        SearchEntityRegistry.registerTopicTypes(topicAdapter)
+        topicAdapter.registerTopicTypes()
 
         val topicRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
@@ -73,7 +73,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
                 .doOnNext { appendNoneTopic(loadMoreKey, it) }
     }
 
-    private fun buildRequestParams(loadMoreKey: Any?, coordParams: Map<String, Any>): a0_2<TypeNeoListResponse> {
+    private fun buildRequestParams(loadMoreKey: Any?, coordParams: Map<String, Any>): ObservableSource<TypeNeoListResponse> {
         // A fresh copy per request, so loadMoreKey, coord and localTimezone never build up in
         // extraParams. They also override any extra params with the same names.
         val params = HashMap(extraParams)

@@ -22,7 +22,7 @@ import app.personalupdate.picture.SendingPictureAdapter
 import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider
 import app.theme.dipToPx
-import util.useAttrs
+import io.belvinor.android.sdk.ktx.res.useAttrs
 
 /**
  * 写动态的图片选择
