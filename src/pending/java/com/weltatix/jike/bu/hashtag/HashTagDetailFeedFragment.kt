@@ -71,9 +71,9 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
         }
     }
 
-    override fun createRecyclerView() = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(hostActivity()) {
+    override fun createRecyclerView() = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
         override fun createLayoutManager(): RecyclerView.LayoutManager {
-            return LinearLayoutManagerWithSmoothScroller(this@HashTagDetailFeedFragment.hostActivity(), RecyclerView.HORIZONTAL)
+            return LinearLayoutManagerWithSmoothScroller(this@HashTagDetailFeedFragment.coreActivity, RecyclerView.HORIZONTAL)
         }
 
         override fun loadPage(loadMoreKey: Any?): Observable<TypeNeoListResponse> {

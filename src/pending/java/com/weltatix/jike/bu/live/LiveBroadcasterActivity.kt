@@ -98,7 +98,7 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun ActivityLiveBroadcasterBinding.setupView() {
+    override fun ActivityLiveBroadcasterBinding.onBindingCreated() {
         // This must stay ahead of the observers below, because onStateChanged reads the lateinit
         // liveRender on the first emitted state.
         liveRender = viewModel.createRenderView(this@LiveBroadcasterActivity)

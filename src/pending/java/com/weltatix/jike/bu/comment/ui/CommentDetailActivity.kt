@@ -94,7 +94,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // read-only flag is set before loadReplyPage so that bindComment sees it when deciding
         // whether the input shows.
         return (comment?.let { Observable.just(it) } ?: ContentApi.getComment(commentId, targetType)
-                .doOnNext { it.applyPageRef(hostActivity()) }
+                .doOnNext { it.applyPageRef(this@CommentDetailActivity) }
                 .doOnNext { listHelper.setReadOnly(it.isTextFieldDisabled) })
                 .flatMap { loadReplyPage(loadMoreKey, it) }
     }

@@ -128,7 +128,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     @SuppressLint("AutoDispose")
-    override fun ActivityDebugBinding.initViews() {
+    override fun ActivityDebugBinding.onBindingCreated() {
         layContainer.applyToolbarInset()
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
         recyclerView.addItemDecoration(SpacingDecoration(dipToPx(activity, 5)))

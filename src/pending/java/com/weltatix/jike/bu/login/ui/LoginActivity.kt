@@ -27,7 +27,7 @@ class LoginActivity : RgBindingActivity<ActivityLoginBinding>(ActivityLoginBindi
 
 	override fun isSwipeBackEnabled() = false
 
-	override fun ActivityLoginBinding.setupViews() = binding.initViews()
+	override fun ActivityLoginBinding.onBindingCreated() = binding.initViews()
 
 	private fun ActivityLoginBinding.initViews() {
 		// isAgreed is a lambda, so the agreement checkbox is read at call time rather than once at

@@ -104,10 +104,10 @@ class MediaPluginFragment : BasePage() {
         if (param == null) {
             // The icon is bound only on the first setup, which passes null. Later calls with a
             // message param keep the existing binding.
-            playButtonHelper.bind(binding.ivMediaPlay, hostActivity().getColorCompat(2131100371))
+            playButtonHelper.bind(binding.ivMediaPlay, coreActivity.getColorCompat(2131100371))
         }
         binding.ivMediaPlay.clicks()
-            .bindObservable(fragment())
+            .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 playButtonHelper.toggle()
                 mediaPlayer.togglePlay()
@@ -121,7 +121,7 @@ class MediaPluginFragment : BasePage() {
         setupPreviousButton(param)
 
         binding.ivMediaNext.clicks()
-            .bindObservable(fragment())
+            .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 // Playback stops before switching. With a single item, "next" restarts it from 0
                 // instead of advancing.
@@ -158,7 +158,7 @@ class MediaPluginFragment : BasePage() {
         }
 
         ContentApi.listRelatedMessages(param.id, param.type)
-            .bindObservable(fragment())
+            .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 currentMessage = it
                 refreshCollectIcon()
@@ -177,7 +177,7 @@ class MediaPluginFragment : BasePage() {
     }
 
     private fun setupProgressView() {
-        val drawable = ProgressArcDrawable(hostActivity(), requireActivity().dip(2))
+        val drawable = ProgressArcDrawable(coreActivity, requireActivity().dip(2))
         drawable.startAngle = -90f
         drawable.maxSweep = 360f
         drawable.primaryColorRes = 2131099696
@@ -259,7 +259,7 @@ class MediaPluginFragment : BasePage() {
         }
 
         binding.btnNext.setOnClickListener {
-            val activity = hostActivity()
+            val activity = coreActivity
             val cancelText = getString(R.string.cancel)
             activity.showConfirmDialog(
                 "确定要清空播放列表吗？",
@@ -335,7 +335,7 @@ class MediaPluginFragment : BasePage() {
             .doOnSubscribe {
                 fadeIn(binding.layLoading)
             }
-            .bindObservable(this)
+            .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 // Messages without valid audio are dropped, so every MediaContext built here has
                 // audio.
@@ -357,7 +357,7 @@ class MediaPluginFragment : BasePage() {
             secProgress = null
             logger.info { "onStop" }
             fadeOut(binding.layLoading)
-            broadcastPlayTracker.record(hostActivity(), mediaContext)
+            broadcastPlayTracker.record(coreActivity, mediaContext)
             broadcastPlayTracker.reset()
         }
 
@@ -368,7 +368,7 @@ class MediaPluginFragment : BasePage() {
 
             if (isPlaying) {
                 // Only actual playback is recorded, not paused shows.
-                broadcastPlayTracker.record(hostActivity(), mediaContext)
+                broadcastPlayTracker.record(coreActivity, mediaContext)
             }
         }
 
@@ -401,7 +401,7 @@ class MediaPluginFragment : BasePage() {
     override fun setupView(view: View) {
         // Receiver and listener are paired with the removals in onDestroyView, so no callback
         // reaches a destroyed view.
-        ReceiverUtils.registerReceiverSafely(hostActivity(), intentReceiver, IntentFilter("com.weltatix.jike.action.MEDIA_STOP"))
+        ReceiverUtils.registerReceiverSafely(coreActivity, intentReceiver, IntentFilter("com.weltatix.jike.action.MEDIA_STOP"))
         mediaPlayer.addListener(playerListener)
 
         // Assigned before the setup steps, whose callbacks read this lateinit field.
@@ -423,7 +423,7 @@ class MediaPluginFragment : BasePage() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ReceiverUtils.unregisterReceiverSafely(hostActivity(), intentReceiver)
+        ReceiverUtils.unregisterReceiverSafely(coreActivity, intentReceiver)
         mediaPlayer.removeListener(playerListener)
     }
 
@@ -540,7 +540,7 @@ class MediaPluginFragment : BasePage() {
                 RadioModeManager.setSourceName(source)
                 binding.tvTopic.text = source
                 binding.tvTopic.clicks()
-                    .bindObservable(fragment())
+                    .bindObservable(this@MediaPluginFragment)
                     .subscribe {
                         openSourceUrl(uri)
                     }
@@ -559,7 +559,7 @@ class MediaPluginFragment : BasePage() {
     }
 
     private fun openSourceUrl(uri: String) {
-        Navigator.openUrl(hostActivity(), uri)
+        Navigator.openUrl(coreActivity, uri)
     }
 
     /**
@@ -628,17 +628,17 @@ class MediaPluginFragment : BasePage() {
         updatePlayState(play)
         ImageLoader.with(this)
             .load(audio.thumbnailPicUrl())
-            .transform(RoundedCornersTransformation(hostActivity(), hostActivity().dipInt(2)))
+            .transform(RoundedCornersTransformation(coreActivity, coreActivity.dipInt(2)))
             .into(binding.ivMediaCover)
 
         ShapeBackgrounds.stroke().apply(binding.ivMediaCover)
         binding.layerCover.clicks()
-            .bindObservable(fragment())
+            .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 // When expanded, a tap opens the post. When collapsed, a tap expands the panel.
                 when {
                     mediaPluginAnimHelper.isExpanded() -> {
-                        Navigator.openUrl(hostActivity(), "${getString(2131886570)}://page.jk/originalPost/${mediaContext.id}")
+                        Navigator.openUrl(coreActivity, "${getString(2131886570)}://page.jk/originalPost/${mediaContext.id}")
                         trackEvent("broadcast_enter_detail_click")
                     }
                     else -> mediaPluginAnimHelper.expand()
@@ -668,7 +668,7 @@ class MediaPluginFragment : BasePage() {
             } else {
                 binding.tvTopic.text = topic.content
                 binding.tvTopic.clicks()
-                    .bindObservable(fragment())
+                    .bindObservable(this@MediaPluginFragment)
                     .subscribe { topic.onTopicClick() }
             }
 
@@ -688,7 +688,7 @@ class MediaPluginFragment : BasePage() {
 
     private fun Topic.onTopicClick() {
         val uri = "${getString(2131886570)}://page.jk/topic/$id"
-        Navigator.openUrl(hostActivity(), uri)
+        Navigator.openUrl(coreActivity, uri)
     }
 
     override fun layoutId(): Int = 2131558545

@@ -29,9 +29,9 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
     private val webView: RgWebView = buildWebView()
 
     init {
-        ShapeBackgrounds.fromColorRes(R.color.background_button_white)
-                .cornerRadius(10f)
-                .cornerPosition(3)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.background_button_white)
+                .withShadowRadius(10f)
+                .withCornerMask(3)
                 .applyTo(container)
         container.addView(webView)
         BusManager.register(this)
@@ -59,16 +59,16 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
             // reload.
             onReceivedError = { view, url, code ->
                 view.alpha = 0f
-                TrackBuilder.fromContext(context)
-                        .event("profile_card_error")
-                        .applyContentInfo {
-                            content2 = "$url\n$code"
+                TrackBuilder.createFromContext(context)
+                        .eventInfo("profile_card_error")
+                        .contentInfo {
+                            content = "$url\n$code"
                         }
                         .track()
                 cache.log { "onError url: [$url] code: [$code]" }
             }
             layoutParams = ViewGroup.LayoutParams(-1, -1)
-            setRoundCorner(dipToPx(context, 10))
+            setRoundCorner(dipToPx(context, 10).toFloat())
             setBackgroundColor(getColor(context, R.color.background_white))
             clipToOutline = false
         }

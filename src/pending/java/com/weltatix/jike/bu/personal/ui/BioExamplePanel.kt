@@ -17,8 +17,8 @@ import app.theme.dipToPx
 import app.theme.getDimen
 import app.util.ViewBinder
 import app.util.hideKeyboard
-import app.util.inflateViewFromRoot
-import app.util.isKeyboardOpen
+import app.util.ViewUtils
+import app.util.KeyboardUtils
 import com.weltatix.jike.R
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import transform.RoundedCornersTransformation
@@ -112,7 +112,7 @@ class BioExamplePanel(activity: AppCompatActivity) {
         RxViews.clicks(actionText)
                 .bindObservable(activity)
                 .subscribe {
-                    if (activity.isKeyboardOpen) {
+                    if (KeyboardUtils.isKeyboardOpen(activity)) {
                         activity.hideKeyboard()
                     }
 
@@ -137,10 +137,10 @@ class BioExamplePanel(activity: AppCompatActivity) {
 
         fun bindPic(pic: Any) {
             with(binding) {
-                ImageLoader.forView(ivPic)
+                ImageLoader.forView(image)
                         .load(pic)
-                        .transform(RoundedCornersTransformation(root.context, root.context.dipToPixels(10)))
-                        .into(ivPic)
+                        .transform(RoundedCornersTransformation(root.context, root.context.dipToPixels(10).toFloat()))
+                        .into(image)
             }
         }
     }
@@ -151,7 +151,7 @@ class BioExamplePanel(activity: AppCompatActivity) {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PicViewHolder {
-            return PicViewHolder(inflateViewFromRoot(R.layout.frame_image, parent))
+            return PicViewHolder(ViewUtils.inflateViewFromRoot(R.layout.frame_image, parent))
         }
 
         override fun getItemCount(): Int {

@@ -84,14 +84,14 @@ class EditRelationshipStatusFragment : BasePage() {
         // relationship state; a null result attaches nothing.
         binding.gradualLayout.takeIfVisible { AccountHelper.instance.relationshipState != null }
                 ?.clicks()
-                ?.bindObservable(fragment())
+                ?.bindObservable(this@EditRelationshipStatusFragment)
                 ?.subscribe { onConfirmSelected(it) }
     }
 
     private fun onConfirmSelected(unit: Unit) {
         // An empty value clears the state, and the result sent back is likewise an empty string.
         AccountApi.editProfile("relationshipState", "")
-                .bindObservable(fragment())
+                .bindObservable(this@EditRelationshipStatusFragment)
                 .subscribe {
                     finishWithEmptyResult()
                 }

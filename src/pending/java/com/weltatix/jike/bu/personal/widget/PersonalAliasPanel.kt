@@ -47,7 +47,7 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
             }
             // strip whitespace from the input and limit its length
             filters = filters + InputFilter { source, _, _, _, _, _ ->
-                removeWhitespace(source.toString())
+                source.toString().removeWhitespace()
             } + MaxLengthFilter(24, CharSizeConfig(1, 1, 1))
             setOnEditorActionListener { _, _, event ->
                 event?.keyCode == KeyEvent.KEYCODE_ENTER
@@ -80,7 +80,7 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
             KeyboardUtils.hideSoftInput(binding.inputEdit)
             RelationApi.editAlias(user.id(), binding.inputEdit.text.toString())
                 .doOnError {
-                    ToastAlert.simpleMessageAlert(context, "")
+                    ToastAlert.showStyled(context, "")
                 }
                 .subscribe {
                     BusManager.post(AliasChangedEvent())

@@ -15,7 +15,7 @@ class SettingsPushActivity : RgBindingActivity<ActivitySettingsPushBinding>(Acti
 
     override fun getPageName() = PageName.SETTINGS_PUSH
 
-    override fun ActivitySettingsPushBinding.setupView() {
+    override fun ActivitySettingsPushBinding.onBindingCreated() {
         ViewUtils.setup(layContainer)
 
         // Switches stay disabled until the preferences have been loaded

@@ -16,7 +16,7 @@ import ui.binding.MediaGridBinding
 import ui.graphics.withAlphaFraction
 import app.rxlifecycle.PreferenceProperty
 import app.theme.getColor
-import util.getVisibleRect
+import app.util.ViewUtils
 
 /**
  * Children never receive touches (onInterceptTouchEvent always returns true), so this listener
@@ -41,10 +41,10 @@ class StoryOperateGuideLayout(
                 // The first tap swaps the card guide for the page guide. Any later tap dismisses
                 // the overlay and persists that the guide has been shown.
                 if (tapCount == 0) {
-                    binding.groupCardGuide.visibility = View.GONE
-                    binding.groupPageGuide.visibility = View.VISIBLE
+                    binding.firstGroup.visibility = View.GONE
+                    binding.secondGroup.visibility = View.VISIBLE
                     tapCount++
-                    binding.cardBackground.alpha = 0F
+                    binding.overlayView.alpha = 0F
                 } else {
                     fadeOut()
                     hasShownStoryOperateGuide = true
@@ -64,10 +64,10 @@ class StoryOperateGuideLayout(
             return
         }
 
-        val rect = listContainer.getVisibleRect()
+        val rect = ViewUtils.getVisibleRect(listContainer)
         // Places the highlight card over the visible part of the list, shifted down by the divider
         // margin.
-        binding.cardBackground.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.overlayView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = rect.top + topDividerTopMargin
             height = rect.height()
         }

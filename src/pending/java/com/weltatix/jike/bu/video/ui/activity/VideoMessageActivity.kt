@@ -18,7 +18,7 @@ import ui.binding.FrameContainerBinding
 import app.delegate.unsafeLazy
 import app.lifecycle2.ActivityLifecycleListener
 import app.video.overlay.VideoOverlayView
-import router.getUgcMessageFromIntent
+import app.core.JikeRouter
 
 class VideoMessageActivity : RgGenericActivity<UgcMessage>() {
     private val commentsContainer: FrameLayout
@@ -43,13 +43,12 @@ class VideoMessageActivity : RgGenericActivity<UgcMessage>() {
 
     private val pauseVideoTask = Runnable { pauseVideo() }
 
-    override val isEnabledByDefault: Boolean
-        get() = translucent
+    override fun isEnabledByDefault(): Boolean = translucent
 
     private var translucent = false
 
     override fun isValidIntent(intent: Intent): Boolean {
-        message = getUgcMessageFromIntent(intent)
+        message = JikeRouter.getUgcMessageFromIntent(intent)
         return message != null
     }
 
@@ -129,14 +128,14 @@ class VideoMessageActivity : RgGenericActivity<UgcMessage>() {
             removeCallbacks(pauseVideoTask)
             // A new activity cancels the pending pause. Any activity that is not an ActivityMarker
             // releases the video immediately.
-            if (mVideoPresenter.isAttached && activity !is ActivityMarker) {
+            if (mVideoPresenter.isAttached() && activity !is ActivityMarker) {
                 mVideoPresenter.release()
             }
         }
 
         override fun onActivityPaused(activity: Activity) {
             // An ActivityMarker activity releases the video only when it pauses without finishing.
-            if (mVideoPresenter.isAttached && activity is ActivityMarker && !activity.isFinishing) {
+            if (mVideoPresenter.isAttached() && activity is ActivityMarker && !activity.isFinishing) {
                 mVideoPresenter.release()
             }
         }
@@ -146,7 +145,7 @@ class VideoMessageActivity : RgGenericActivity<UgcMessage>() {
         return false
     }
 
-    class MessageDelegate(message: UgcMessage) : UgcCommentConfig(message) {
+    internal class MessageDelegate(message: UgcMessage) : UgcCommentConfig(message) {
         override fun enableHeader(): Boolean {
             return false
         }

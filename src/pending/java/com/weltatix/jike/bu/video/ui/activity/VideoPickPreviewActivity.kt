@@ -25,7 +25,7 @@ class VideoPickPreviewActivity : RgActivity() {
     }
 
     private val previewLayout: LocalPreviewLayout
-        get() = binding.layPreview
+        get() = binding.layPreview as LocalPreviewLayout
 
     private var needResponse: Boolean = false
     private var videoUrl: String? = null
@@ -35,14 +35,14 @@ class VideoPickPreviewActivity : RgActivity() {
 
         bindPreview()
         previewLayout.setStatusBarHeight(ScreenMetrics.statusBarHeight)
-        previewLayout.backClicks().bindObservable(lifecycleProvider()).subscribe { finishOnNext() }
+        previewLayout.backClicks().bindObservable(this).subscribe { finishOnNext() }
 
         StatusBarUtils.setTransparentNavigation(this)
     }
 
     private fun bindPreview() {
         previewLayout.okClicks()
-                .bindObservable(lifecycleProvider())
+                .bindObservable(this)
                 .subscribe { this@VideoPickPreviewActivity.handlePickEvent(it) }
 
         // needResponse is set in isValidIntent. Mute is reset only in plain preview, so in pick
@@ -54,7 +54,7 @@ class VideoPickPreviewActivity : RgActivity() {
 
     private fun handlePickEvent(videoSize: LocalPreviewLayout.VideoSize) {
         if (needResponse) {
-            val event = createVideoPickEvent(videoUrl, videoSize.width, videoSize.height, videoSize.mute)
+            val event = createVideoPickEvent(videoUrl, videoSize.width, videoSize.height, videoSize.muted)
             BusManager.post(event)
             // The event is posted first, and closing follows 300 ms later.
             postDelayed({ this.finishDelayed() }, 300)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.weltatix.jike.library.mod_scaffold.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class RgBindingActivity<T : ViewBinding>(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T) :
     RgActivity() {
@@ -31,9 +31,9 @@ abstract class RgBindingActivity<T : ViewBinding>(private val bindingInflater: (
         // skips setupToolbar.
         val toolbar = getBinding().root.findViewById<View>(R.id.toolbar) as? Toolbar
         toolbar?.let { setupToolbar(it) }
-        setToolbar(toolbar)
+        this.toolbar = toolbar
 
-        onBindingCreated(getBinding())
+        getBinding().onBindingCreated()
     }
 
     protected fun getBinding(): T {
@@ -46,5 +46,5 @@ abstract class RgBindingActivity<T : ViewBinding>(private val bindingInflater: (
         binding = null
     }
 
-    protected abstract fun onBindingCreated(binding: T)
+    protected abstract fun T.onBindingCreated()
 }

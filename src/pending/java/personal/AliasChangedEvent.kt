@@ -1,0 +1,6 @@
+package personal
+
+/**
+ * Posted on the bus after the alias of a followed user was saved.
+ */
+class AliasChangedEvent

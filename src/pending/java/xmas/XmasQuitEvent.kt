@@ -1,0 +1,6 @@
+package xmas
+
+/**
+ * Posted on the bus after the user left the Christmas campaign.
+ */
+class XmasQuitEvent
