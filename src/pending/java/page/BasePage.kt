@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.common.BusManager
 import app.errorview.BaseFragment
 import app.page.PageNameResolver
-import com.ralrero.jike.proto.ContentInfo
+import app.page.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import com.ralrero.jike.proto.PageName
@@ -78,7 +78,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     }
 
     final override fun getCurrentPageName(): PageName {
-        return PageNameResolver.pageNameOrDefault(getParentPage(), defaultPageName())
+        return PageNameResolver.run { getParentPage().pageNameOrDefault(defaultPageName()) }
     }
 
     open fun defaultPageName() = PageName.PAGE_NAME_UNSPECIFIED
@@ -159,7 +159,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
 
     open fun getPageDetailInfo(): ContentInfo? = null
 
-    final override fun getTrackingInfo() = PageNameResolver.pageRefOrDefault(getParentPage(), getPageDetailInfo())
+    final override fun getTrackingInfo() = PageNameResolver.run { getParentPage().pageRefOrDefault(getPageDetailInfo()) }
 
     open fun isRefreshEnabled() = false
 
@@ -272,7 +272,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     protected open fun scrollRecyclerToTop(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {
         if (isFragmentAdded && hasRecyclerView) {
             fragmentRecyclerView.scrollToTop()
-            scrollCallback?.setState(false)
+            scrollCallback?.state = false
         }
     }
 
