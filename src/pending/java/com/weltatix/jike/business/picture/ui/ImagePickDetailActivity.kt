@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewpager.widget.ViewPager
 import animation.ScaleAnimation
-import animation.setPressAnimation
+import animation.DecorationUtils
 import app.common.BusManager
 import app.delegate.createLazy
-import gallery.GalleryEvent
+import com.weltatix.jike.business.picture.event.TalroLiaEvent
 import app.media2.TalroLiaOption
 import app.picture.binding.ImagePickDetailBinding
 import app.shape.ShapeBackgrounds
@@ -51,10 +51,10 @@ class ImagePickDetailActivity : BasePictureActivity(), PickSelectionListener {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtils.applyToolbarInset(binding.layHeader)
+        StatusBarUtils.applyToolbarInset(binding.headerLayout)
 
-        confirmView.setPressAnimation(ScaleAnimation())
-        checkView.setPressAnimation(ScaleAnimation())
+        DecorationUtils.setPressAnimation(confirmView, ScaleAnimation())
+        DecorationUtils.setPressAnimation(checkView, ScaleAnimation())
         // picOption.mode is used as the starting page index for the check icon.
         updateCheckIcon(isPositionSelected(picOption.mode))
         updateSelectedCount(extraOption.picked.size)
@@ -62,13 +62,13 @@ class ImagePickDetailActivity : BasePictureActivity(), PickSelectionListener {
     }
 
     private val backView: View
-        get() = binding.ivBack
+        get() = binding.backButton
     private val checkView
-        get() = binding.ivCheck
+        get() = binding.checkButton
     private val confirmView
-        get() = binding.tvConfirm
+        get() = binding.confirmText
     private val selectedCountView
-        get() = binding.tvSelected
+        get() = binding.selectedText
 
 
     @SuppressLint("SetTextI18n")
@@ -91,14 +91,14 @@ class ImagePickDetailActivity : BasePictureActivity(), PickSelectionListener {
 
     private fun bindListeners() {
         backView.setOnClickListener { finishWithoutAnimation2() }
-        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).rounded().into(confirmView)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).withMaxShadowRadius().applyTo(confirmView)
         confirmView.setOnClickListener {
             // Confirming picks the current page first if needed. If the limit blocks it, the page
             // still confirms without it.
             if (!isPositionSelected(viewPager.currentItem)) {
                 checkView.performClick()
             }
-            BusManager.post(GalleryEvent(true))
+            BusManager.post(TalroLiaEvent(true))
             finish()
         }
         checkView.setOnClickListener {
@@ -131,7 +131,7 @@ class ImagePickDetailActivity : BasePictureActivity(), PickSelectionListener {
     private fun setPictureSelected(path: String, z: Boolean) {
         updateCheckIcon(z)
         // The event is posted for both select and deselect, and carries the path.
-        BusManager.post(GalleryEvent(path))
+        BusManager.post(TalroLiaEvent(path))
         if (z) {
             selectedUrls.add(path)
         } else {

@@ -28,15 +28,17 @@ import com.weltatix.jike.library.data.client.VideoMeta
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.widget.guide.GuideTip
-import crop.IfCrop
+import app.crop.ImageCropper
 import app.picture.binding.TalroLiaBinding
-import event.TalroLiaEvent
+import com.weltatix.jike.business.picture.event.TalroLiaEvent
 import feed.media.PictureFolderController
 import picture2.MediaFolderPicker
 import picture2.TileSplitter
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
-import locator.get
+import app.init.ServiceRegistry
+import app.core.JikeRouter
+import app.share10.ShareHost
 import app.logging.LogForest
 import app.media4.MediaFile
 import app.media4.MediaGroup
@@ -46,19 +48,18 @@ import app.media2.TalroLiaOption
 import app.media2.PictureHighlight
 import app.media2.PictureNavigator
 import route.Navigator
-import rxlifecycle.bindLife
-import rxlifecycle.bindSingleLife
-import services.AppService
+import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindSingle
 import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.toast.ToastAlert
 import app.util.FileUtils
-import util.RxUtil
+import app.util.RxUtils
 import app.util.SdkVersion
 import app.util.ViewBinder
-import util.activityWindowView
-import util.applyTopMargin
-import util.formattedString
+import app.util.ContextUtils
+import app.util.StatusBarUtils
+import app.util.StringResUtils
 import java.io.File
 import java.io.IOException
 import kotlin.math.abs
@@ -75,7 +76,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
      */
     private val mediaClickHandler: (MediaFile) -> Unit = {
         if (it.isOutOfLimits(extraOption)) {
-            ToastAlert.show(this, if (it.isImage()) it.imageInvalidToast else it.getVideoInvalidToast(extraOption))
+            ToastAlert.showStyled(this, if (it.isImage()) it.rejectReason else it.getDurationErrorMessage(extraOption))
         } else {
             mediaAdapter.toggleSelect(it)
             updateSendButton()
@@ -139,7 +140,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // Later loads are ignored once the adapter holds data, so the list and the current
         // selection are not rebuilt by a second cursor.
-        if (!mediaAdapter.data.isEmpty()) {
+        if (!mediaAdapter.mediaList.isEmpty()) {
             return
         }
         cursor ?: return
@@ -181,10 +182,10 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
             mediaAdapter.notifyDataSetChanged()
 
             // Reads the sizes of every image on the io scheduler, after the grid is already shown.
-            Observable.fromIterable(mediaAdapter.data)
+            Observable.fromIterable(mediaAdapter.mediaList)
                     .map { prepareMediaForScan(it) }
-                    .compose(RxUtil.io())
-                    .bindLife(activity)
+                    .compose(RxUtils.ioTransformer())
+                    .bindObservable(activity)
                     .subscribe()
 
             showVideoFolderGuide()
@@ -195,17 +196,17 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
     }
 
-    override fun getThemeResId(): Int {
+    override fun getActivityThemeResId(): Int {
         if (extraOption.darkTheme) {
             return R.style.TalroLiaTheme_DarkTheme
         }
-        return super.getThemeResId()
+        return super.getActivityThemeResId()
     }
 
     override fun initWindow() {
         super.initWindow()
-        binding.layContainer.applyTopMargin()
-        binding.rvFolder.applyTopMargin()
+        StatusBarUtils.applyTopMargin(binding.container)
+        StatusBarUtils.applyTopMargin(binding.folderList)
     }
 
     override fun initViews() {
@@ -229,7 +230,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
             it.setHasFixedSize(true)
         }
 
-        binding.layContainer.addView(rvMedia)
+        binding.container.addView(rvMedia)
     }
 
     override fun onPreview(item: MediaFile?) {
@@ -244,7 +245,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
     private fun openCamera() {
         if (!mediaAdapter.isFull()) {
-            get(AppService::class).mediaRouter().openCamera(activity)
+            PictureNavigator.finishHost(activity)
         }
     }
 
@@ -252,8 +253,8 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         item ?: return
         // The limit applies only when adding: an already selected item can still be deselected
         // when the selection is full.
-        if (!mediaAdapter.getSelectedList().contains(item) && mediaAdapter.isFull()) {
-            ToastAlert.show(this, R.string.media_pick_max_count_check.formattedString(extraOption.maxCount))
+        if (!mediaAdapter.selectedList.contains(item) && mediaAdapter.isFull()) {
+            ToastAlert.showStyled(this, StringResUtils.getFormattedString(R.string.media_pick_max_count_check, extraOption.maxCount))
             return
         }
         // A GIF header is parsed on io before the limit check, so the frame count and size are
@@ -261,9 +262,9 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         if (item.isGif() && !item.hasMeta) {
             Observable.just(item)
                     .map { prepareMedia(it) }
-                    .compose(RxUtil.io())
+                    .compose(RxUtils.ioTransformer())
                     .doOnNext { mediaClickHandler(it) }
-                    .bindLife(activity)
+                    .bindObservable(activity)
                     .subscribe()
         } else {
             mediaClickHandler(item)
@@ -279,7 +280,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     }
 
     private fun finishWithSelection() {
-        val selection = mediaAdapter.getSelectedList()
+        val selection = mediaAdapter.selectedList
         val files = selection.map { it.path }
         finishWithImages(ArrayList(files))
     }
@@ -293,10 +294,10 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     }
 
     private fun pickImages(item: MediaFile) {
-        pageAroundIndex(item, mediaAdapter.data) { position, mediaItems ->
-            val paths = mediaItems.map { it.filePath }
+        pageAroundIndex(item, mediaAdapter.mediaList) { position, mediaItems ->
+            val paths = mediaItems.map { it.path }
             val highlights = paths.map { Picture(it) }
-            val picturePageOption: PictureHighlight = PictureHighlight(position, highlights, extraOption.copy(picked = mediaAdapter.getSelectedList().map { it.path }))
+            val picturePageOption: PictureHighlight = PictureHighlight(position, highlights, extraOption.copy(picked = mediaAdapter.selectedList.map { it.path }))
             PictureNavigator.startImagePickDetail(activity, picturePageOption)
         }
     }
@@ -312,7 +313,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         val imageOnly = mediaItems.filterTo(ArrayList(mediaItems.size)) { it.isImage() }
         val index = imageOnly.indexOf(target)
         if (index < 0) {
-            ToastAlert.show(this, "图片异常")
+            ToastAlert.showStyled(this, "图片异常")
             return
         }
         val count = imageOnly.size
@@ -355,14 +356,14 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         // A video can only be chosen while nothing is selected; the final choice comes back as a
         // TalroLiaEvent.
         if (mediaAdapter.hasSelected()) {
-            ToastAlert.show(this, "选择图片后不能选择视频")
+            ToastAlert.showStyled(this, "选择图片后不能选择视频")
             return
         }
         if (media.isOutOfLimits(extraOption)) {
-            ToastAlert.show(this, media.getVideoInvalidToast(extraOption))
+            ToastAlert.showStyled(this, media.getDurationErrorMessage(extraOption))
             return
         }
-        get(AppService::class).mediaRouter().openVideo(this, media.path, true)
+        JikeRouter.openVideoPreview(this, media.path, true)
     }
 
     /**
@@ -384,7 +385,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
     private fun launchExternalPicker() {
         if (mediaAdapter.isFull()) {
-            ToastAlert.show(this, R.string.media_pick_max_count_check.formattedString(extraOption.maxCount))
+            ToastAlert.showStyled(this, StringResUtils.getFormattedString(R.string.media_pick_max_count_check, extraOption.maxCount))
             return
         }
 
@@ -401,9 +402,9 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
     @Suppress("UsePropertyAccessSyntax")
     private fun initFolderPanel() {
-        val mediaRoot = activityWindowView(this)
+        val mediaRoot = ContextUtils.getContentView(this)
         mediaFolderAnimHelper = PictureFolderController(mediaRoot)
-        mediaFolderPresenter = MediaFolderPicker(binding.rvFolder).also {
+        mediaFolderPresenter = MediaFolderPicker(binding.folderList).also {
             it.setOnFolderClickListener { item: MediaGroup, isViewOnly: Boolean ->
                 if (TextUtils.equals(item.id, "google_photo")) {
                     launchExternalPicker()
@@ -422,12 +423,12 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
             }
         }
 
-        binding.layFolder.clicks()
-                .bindLife(activity)
+        binding.folderLayout.clicks()
+                .bindObservable(activity)
                 .subscribe { mediaFolderAnimHelper.toggleFolder(mediaFolderPresenter.getCount()) }
     }
 
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         // A missing option makes parseIntent fail; picked paths are kept until the first load can
         // select them.
         val option = intent.getParcelableExtra<TalroLiaOption>("pick_option") ?: return false
@@ -439,10 +440,10 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
 
-        binding.laySend.run {
+        binding.sendLayout.run {
             title = ""
             tvSend.text = extraOption.confirmText ?: getString(R.string.ok)
-            DecorationUtils.decorate(root, ScaleAnimation())
+            DecorationUtils.attach(root, ScaleAnimation())
             root.setOnClickListener {
                 finishWithSelection()
             }
@@ -452,7 +453,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     override fun onStart() {
         super.onStart()
         // If storage permission was revoked, the loader is stopped and the page closes.
-        if (!PermissionRequester.hasPermission(this, Permission.STORAGE)) {
+        if (!PermissionRequester.isGranted(this, Permission.STORAGE)) {
             LoaderManager.getInstance(this).destroyLoader(loaderId)
             finish()
         }
@@ -468,18 +469,18 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         when (requestCode) {
             1 -> {
                 PictureNavigator.getCameraUri()?.let {
-                    get(AppService::class).downloadFile(it.toString(), false)
+                    ServiceRegistry.requireService(ShareHost::class).downloadImage(it.toString(), false)
                             .doOnNext { onCameraFile(it) }
                             .doOnError { onLoadError(it) }
-                            .bindLife(activity)
+                            .bindObservable(activity)
                             .subscribe()
                 }
             }
             911 -> {
                 data?.data?.run {
-                    get(AppService::class).saveToFile(this@TalroLiaActivity, this)
+                    ServiceRegistry.requireService(ShareHost::class).downloadUri(this@TalroLiaActivity, this, true)
                             .doOnSuccess { onVideoFileSelected(it) }
-                            .bindSingleLife(activity)
+                            .bindSingle(activity)
                             .subscribe()
                 }
             }
@@ -489,14 +490,14 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     private fun onVideoFileSelected(file: File) {
         // The saved file is appended after the current selection, and all paths are returned as
         // the image list.
-        val finalList = mediaAdapter.getSelectedList()
+        val finalList = mediaAdapter.selectedList
                 .map { it.path }
                 .plus(listOf(file.path))
         finishWithImages(ArrayList(finalList))
     }
 
     private fun onLoadError(it: Throwable) {
-        ToastAlert.show(this, it.message ?: "")
+        ToastAlert.showStyled(this, it.message ?: "")
     }
 
     private fun onCameraFile(file: File) {
@@ -504,14 +505,14 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     }
 
     private fun updateSendButton() {
-        val count = mediaAdapter.getSelectedList().size
+        val count = mediaAdapter.selectedList.size
         val hasPicked = count > 0
         // Sending is possible only with at least one item selected.
-        binding.laySend.root.isEnabled = hasPicked
+        binding.sendLayout.root.isEnabled = hasPicked
         ShapeBackgrounds.fillBuilderWithColor(if (hasPicked) R.color.bg_jikeYellow else R.color.tint_tertiary)
                 .withShadowRadius(100f)
-                .applyTo(binding.laySend.root)
-        binding.laySend.tvSend.setTextColor(color(if (hasPicked) R.color.solid_gray_4 else R.color.solid_white_1))
+                .applyTo(binding.sendLayout.root)
+        binding.sendLayout.tvSend.setTextColor(color(if (hasPicked) R.color.solid_gray_4 else R.color.solid_white_1))
     }
 
     @org.greenrobot.eventbus.Subscribe
@@ -521,8 +522,8 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         // from the event. An empty path only finishes, and only when send is set.
         if (!targetPath.isNullOrEmpty()) {
             val targetFile = MediaFile.fromPath(event.path)
-            val index = mediaAdapter.data.indexOf(targetFile)
-            val item = mediaAdapter.data[index]
+            val index = mediaAdapter.mediaList.indexOf(targetFile)
+            val item = mediaAdapter.mediaList[index]
             if (!event.isVideo) {
                 mediaClickHandler(item)
             } else {
@@ -553,7 +554,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         if (!media.isVideo()) {
             if (media.isGif()) {
                 try {
-                    val metadata = GifHeaderParser().setData(FileUtils.readBytes(media.filePath)).parseHeader()
+                    val metadata = GifHeaderParser().setData(FileUtils.readBytes(media.path)).parseHeader()
                     media.framesNumber = metadata.numFrames
                     media.width = metadata.width
                     media.height = metadata.height
@@ -561,7 +562,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                     // GIF that failed earlier.
                     media.hasMeta = true
                 } catch (e: IOException) {
-                    LogForest.error(throwable = e)
+                    LogForest.error(t = e)
                 }
 
             } else {
@@ -570,7 +571,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                     // BitmapFactory sets outWidth and outHeight to -1.
                     it.inJustDecodeBounds = true
                 }
-                BitmapFactory.decodeFile(media.filePath, option)
+                BitmapFactory.decodeFile(media.path, option)
                 media.width = option.outWidth
                 media.height = option.outHeight
             }
@@ -582,10 +583,10 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         // Cropping is offered only when up to 9 items may be picked and the image is not a GIF.
         // The split tiles are returned as the image list.
         if (extraOption.maxCount == 9 && media != null && !media.isGif()) {
-            IfCrop.start(this, File(media.filePath))
+            ImageCropper.cropImage(this, File(media.path)).firstOrError()
                     .flatMap { cropImage(it) }
                     .doOnSuccess { onCropDone(it) }
-                    .bindSingleLife(this)
+                    .bindSingle(this)
                     .subscribe()
         }
     }
@@ -604,9 +605,9 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     private fun showVideoFolderGuide() {
         // The guide is shown only when a "video" folder exists, and at most once under its key.
         if (mediaFolderPresenter.getFolders().contains(MediaGroup("video"))) {
-            get(AppService::class).showGuideOnce(activity, "user_guide_tip_video_folder") {
+            ServiceRegistry.requireService(ShareHost::class).showTip(activity, "user_guide_tip_video_folder") {
                 GuideTip
-                        .with(binding.layFolder, GuideConfigurer)
+                        .with(binding.folderLayout, GuideConfigurer)
                         .show()
             }
         }
