@@ -5,8 +5,8 @@ import com.weltatix.jike.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
-import app.avatar.AvatarLoader
-import app.avatar.AvatarOptions
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.core.JikeRouter
 import app.feed.menu.TypedViewHolder
@@ -68,7 +68,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
         super.onBindCommon(oldItem, newItem, position)
 
         newItem.apply {
-            subtitleView.text = actionTime.toDisplayString()
+            subtitleView.text = actionTime.formatTime()
 
             // At most two users reach renderAuthors. With none, the avatar and name are not set
             // here.

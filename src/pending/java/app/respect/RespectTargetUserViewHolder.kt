@@ -3,7 +3,7 @@ package app.respect
 import android.view.View
 import app.collections.FeedHost
 import app.core.JikeRouter
-import app.image.AvatarLoader
+import avatar.AvatarLoader
 import app.shape.ShapeBackgrounds
 import app.ui.holder2.ItemExposureHolder
 import app.view.takeIfVisible
@@ -32,7 +32,7 @@ class RespectTargetUserViewHolder(view: View, host: FeedHost<*>) : ItemExposureH
         binding.tvName.setOnClickListener(listener)
 
         AvatarLoader.load(newItem.user, binding.ivAvatar)
-        binding.tvTime.text = newItem.createdAt.displayTime()
+        binding.tvTime.text = newItem.createdAt.formatTime()
         binding.tvName.text = newItem.user.screenName()
         binding.tvContent.takeIfVisible {
             newItem.content.isNotEmpty()

@@ -2,7 +2,7 @@ package feed.card.post
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.avatar.load
+import avatar.loadAvatar
 import app.collapse.FloatingButtonController
 import app.collections.FeedHost
 import app.core.Router
@@ -72,8 +72,8 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
             list.add(TextSlice.createSpace())
             list.add(TextSlice(newItem.actionDescription))
             stvUsername.setSlices(list)
-            title6.text = newItem.createdAt.displayText()
-            newItem.user.load(ivAvatar)
+            title6.text = newItem.createdAt.formatTime()
+            newItem.user.loadAvatar(ivAvatar)
         }
         binding.ctvContent.bind(itemView, newItem)
         binding.layTownPostRefer.run {

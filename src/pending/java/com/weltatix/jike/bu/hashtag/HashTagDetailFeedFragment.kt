@@ -18,9 +18,9 @@ import app.feed.menu.NestedItemAdapter
 import feed2.SectionAdapter
 import io.reactivex.Observable
 import feed.card.post.UgcPostViewHolder
-import presenter.ListItem
+import list.ListItem
 import app.core.UgcStyleType
-import track.PageDetailInfo
+import app.page.ContentInfo
 import app.util.StringResUtils
 
 class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
@@ -54,7 +54,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
      */
     override fun defaultPageName(): PageName = HashtagFeedTab.tabs[tab]?.pageName ?: super.defaultPageName()
 
-    override fun getPageDetailInfo(): PageDetailInfo? = PageDetailInfo.create(tagId, ContentType.HASHTAG)
+    override fun getPageDetailInfo(): ContentInfo? = ContentInfo.create(tagId, ContentType.HASHTAG)
 
     override fun createFeedAdapter(): BaseAdapter<*, *> {
         return object : SectionAdapter() {

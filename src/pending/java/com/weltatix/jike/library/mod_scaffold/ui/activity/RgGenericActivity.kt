@@ -19,9 +19,9 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import app.common.BusManager
 import dialog.DialogEvent
 import app.errorview.ErrorViewManager
-import eventbus.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import app.page.PageNameResolver
-import page.PageRef
+import app.page.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import page.BasePage
@@ -69,7 +69,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
     }
 
     final override fun getCurrentPageName(): PageName {
-        return PageNameResolver.pageNameOrDefault(ensurePresenter(), getPageName())
+        return PageNameResolver.run { ensurePresenter().pageNameOrDefault(getPageName()) }
     }
 
     /**
@@ -138,7 +138,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
             // private field holds.
             val navBtnView: View = Reflect.on(toolbar).field("mNavButtonView").get()
             navBtnView.setOnLongClickListener {
-                ErrorViewManager.getSupport().handle(this)
+                ErrorViewManager.support.onShow(this)
                 true
             }
         }
@@ -175,11 +175,11 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         return PageName.PAGE_NAME_UNSPECIFIED
     }
 
-    override fun getTrackingInfo(): PageRef? {
-        return PageNameResolver.pageRefOrDefault(ensurePresenter(), getPageContext())
+    override fun getTrackingInfo(): ContentInfo? {
+        return PageNameResolver.run { ensurePresenter().pageRefOrDefault(getPageContext()) }
     }
 
-    open fun getPageContext(): PageRef? {
+    open fun getPageContext(): ContentInfo? {
         return null
     }
 
@@ -257,7 +257,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         return false
     }
 
-    final override fun getSourcePageName(): PageName {
+    final override fun getSourcePageName(): PageName? {
         return if (hasCustomPageName()) PageNameResolver.activityPageName(this, hasCustomPageName()) else getCurrentPageName()
     }
 
@@ -319,7 +319,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         initViews()
 
         if (shouldObserveKeyboard()) {
-            KeyboardVisibilityObserver(this).observe { visible: Boolean, height: Int ->
+            KeyboardVisibilityObserver(this).addListener { visible: Boolean, height: Int ->
                 if (visible) {
                     // Only sent while the keyboard is visible. For example, base 0 and height 800
                     // gives 800.
@@ -359,7 +359,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         topResumedListeners.clear()
     }
 
-    @SubscribeEvent
+    @Subscribe
     fun onEvent(event: DialogEvent) {
         KeyboardUtils.hideKeyboard(this)
     }
@@ -379,7 +379,7 @@ abstract class RgGenericActivity<DATA : TrackableItem?> : CoreActivity(), SwipeB
         // Only pages without a presenter log a screen view here, and only while hasLoaded is
         // false.
         if (!hasLoaded && isPresenterMissing) {
-            TrackBuilder.of(this).trackScreenView()
+            TrackBuilder.fromTrackPage(this).trackScreenView()
         }
         if (shouldApplyDecorFix()) {
             val decorView = window.decorView
