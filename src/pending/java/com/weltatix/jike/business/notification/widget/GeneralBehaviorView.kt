@@ -38,7 +38,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         bindBehavior(binding, notification.actionItem, behavior)
         bindUsers(binding, notification.actionItem) { onViewUsers(context, notification) }
 
-        binding.tvTime.text = notification.updatedAt.toDisplayText()
+        binding.tvTime.text = notification.updatedAt.formatTime()
     }
 
     private fun bindBehavior(binding: GeneralBehaviorBinding, item: ActionItem, behavior: String) {

@@ -60,7 +60,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
             bindContent(binding, notification)
 
-            binding.tvTime.text = notification.updatedAt.toDisplayText()
+            binding.tvTime.text = notification.updatedAt.formatTime()
         }
     }
 

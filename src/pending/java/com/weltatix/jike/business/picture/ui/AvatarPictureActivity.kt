@@ -169,8 +169,8 @@ class AvatarPictureActivity : BasePictureActivity() {
                         TrackBuilder.createFromContext(activity)
                                 .clickEvent("profile_like_avatar_click")
                                 .contentInfo {
-                                    contentId = status.id ?: ""
-                                    contentType = ContentType.USER
+                                    setContentId(status.id ?: "")
+                                    setContentType(ContentType.USER)
                                 }
                                 .track()
                         AvatarApi.setAvatarLiked(status.id ?: "", !status.liked)

@@ -15,7 +15,7 @@ import app.gallery.PersonalGalleryHolder
 import app.init.ServiceRegistry
 import app.media2.PictureHighlight
 import app.message.MessageHolder
-import app.page.PageContext
+import app.page.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import app.picture.binding.PersonalGalleryPictureBinding
@@ -61,9 +61,9 @@ class PersonalGalleryPictureActivity : BasePictureActivity() {
         return PageName.PHOTO_DETAIL
     }
 
-    override fun getPageContext(): PageContext {
+    override fun getPageContext(): ContentInfo? {
         // The key is null when mode falls outside the picture list.
-        return PageContext.create(
+        return ContentInfo.create(
             picOption.pictures.getOrNull(picOption.mode)?.key,
             ContentType.IMAGE
         )
@@ -77,8 +77,8 @@ class PersonalGalleryPictureActivity : BasePictureActivity() {
         RxBinder.bindLifecycle(RxViews.clicks(binding.viewMessageText), this).subscribe {
             TrackBuilder.createFromContext(activity)
                 .contentInfo {
-                    contentId = findCurrentMessage()?.id()
-                    contentType = ContentType.ORIGINAL_POST
+                    findCurrentMessage()?.id()?.let { setContentId(it) }
+                    setContentType(ContentType.ORIGINAL_POST)
                 }
                 .eventInfo("photo_detail_into_post_click")
                 .track()

@@ -411,8 +411,8 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                 } else if (isViewOnly) {
                     // 切换到所选文件夹
                     val isAllFolder = TextUtils.equals(item.id, "all")
-                    mediaAdapter.updateData(isAllFolder, item.images)
-                    binding.folderText.text = item.name
+                    mediaAdapter.updateData(isAllFolder, item.items)
+                    binding.folderText.text = item.title
                     // The 200 ms delay lets the swapped data reach the grid before x1 runs.
                     postDelayed({
                         rvMedia.smoothScrollToPosition(0)
@@ -442,7 +442,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
         binding.sendLayout.run {
             title = ""
-            tvSend.text = extraOption.confirmText ?: getString(R.string.ok)
+            tvSend.text = extraOption.actionContent ?: getString(R.string.ok)
             DecorationUtils.attach(root, ScaleAnimation())
             root.setOnClickListener {
                 finishWithSelection()

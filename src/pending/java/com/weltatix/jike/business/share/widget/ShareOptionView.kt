@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.weltatix.jike.business.share.R
 import animation.ScaleAnimation
-import feedback.setPressAnimation
+import animation.DecorationUtils
+import androidx.core.view.updatePadding
 import app.theme.dipToPx
 import app.theme.getColor
 import app.util.setTintedImageResource
-import view.setDrawables
 import view.updateAllPadding
 
 class ShareOptionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0)
@@ -35,7 +35,7 @@ class ShareOptionView @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(iconView, dipToPx(context, 48), dipToPx(context, 48))
         addView(titleView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-        setPressAnimation(ScaleAnimation())
+        DecorationUtils.setPressAnimation(this, ScaleAnimation())
     }
 
     fun bind(title: String, icon: Int, primary: Boolean, dark: Boolean) {
@@ -64,7 +64,7 @@ class ShareOptionView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         titleView.text = title
         titleView.setTextColor(getColor(context, theme.textColorRes))
-        titleView.setDrawables(top = dipToPx(context, style.textPadding))
+        titleView.updatePadding(top = dipToPx(context, style.textPadding))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -51,7 +51,7 @@ class UploadPolling(
         return try {
             accountService.isSameUser("sport-data") && sportController.checkAuthorized()
         } catch (e: Throwable) {
-            SportChannels.channel.logError(e) { "check fail" }
+            SportChannels.channel.error(e) { "check fail" }
             false
         }
     }
@@ -61,7 +61,7 @@ class UploadPolling(
         try {
             sportRepository.upload()
         } catch (e: Throwable) {
-            SportChannels.channel.logError(e) { "upload fail" }
+            SportChannels.channel.error(e) { "upload fail" }
         }
     }
 
