@@ -11,28 +11,28 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.Transformation
 import app.dialog.DialogBuilder
-import logging.error
+import app.logging.error
 import app.picture.binding.StoryAvatarGenerateBinding
 import app.shape.ShapeBackgrounds
-import res.dipToPx
-import res.getColor
+import app.theme.dipToPx
+import app.theme.getColor
 import app.toast.ToastAlert
-import util.saveImage
+import app.util.ImageSaver
 import app.util.ScreenMetrics
 import app.account2.AccountHelper
-import image.RgGlide
+import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.business.picture.R
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import route.Navigator
 import theme.ImageUrls
 import transform.CircleBorderTransformation
 import transform.ColorOverlayTransform
-import graphics.withAlphaFraction
+import ui.graphics.withAlphaFraction
 import effect.RoundedCornersTransform
 import kotlin.coroutines.suspendCoroutine
 
@@ -42,10 +42,10 @@ class StoryAvatarGeneratorActivity : RgActivity() {
             // future.get() blocks until Glide finishes, which is why this runs on Dispatchers.IO.
             // A load failure resumes with that exception and reaches the catch in setupView.
             suspendCoroutine { continuation ->
-                val future = RgGlide.with(context)
+                val future = GlideApp.with(context)
                     .asBitmap()
                     .load(picUrl)
-                    .transformMultiple(*transform.toTypedArray())
+                    .transform(*transform.toTypedArray())
                     .submit(size.width, size.height)
                 continuation.resumeWith(runCatching { future.get() })
             }
@@ -102,11 +102,11 @@ class StoryAvatarGeneratorActivity : RgActivity() {
         binding.root.layout(0, 0, ScreenMetrics.screenWidth, ScreenMetrics.screenWidth)
         // The string returned here is sent as the picUrl query parameter. If saveImage emits
         // nothing, awaitFirst throws.
-        return saveImage(binding.root.drawToBitmap()).awaitFirst()
+        return ImageSaver.saveBitmapForPath(binding.root.drawToBitmap()).awaitFirst()
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         DialogBuilder.from(this)
             .setImageUrl(ImageUrls.personalPageUpdate)
             .setTitle("同步到即刻日记")

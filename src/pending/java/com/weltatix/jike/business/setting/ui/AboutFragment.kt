@@ -9,9 +9,9 @@ import app.ui.base.BindingFragment
 import com.weltatix.jike.R
 import com.weltatix.jike.util.InstallMarketHelper
 import databinding.FragmentAboutBinding
-import ktx.dipToPx
+import app.theme.dipToPx
 import app.logging.LogForest
-import settings.inflateSetting
+import app.settings2.populate
 import update.VersionUtil
 import app.util.AndroidUtil
 import app.util.StatusBarUtils
@@ -28,8 +28,7 @@ class AboutFragment : BindingFragment<FragmentAboutBinding>(FragmentAboutBinding
         autoCheck = intent.getBooleanExtra("aboutAutoCheck", false)
     }
 
-    override val pageTitle: String
-        get() = getString(R.string.activity_title_about)
+    override fun getPageTitle(): String = getString(R.string.activity_title_about)
 
     override fun FragmentAboutBinding.setupView() {
         StatusBarUtils.applyTopMargin(root)
@@ -46,21 +45,21 @@ class AboutFragment : BindingFragment<FragmentAboutBinding>(FragmentAboutBinding
             append(requireContext().getString(R.string.app_name))
             append(" ")
             append("v7.56.16(2895)")
-            if (AndroidUtil.isDebuggable() || AccountHelper.getInstance().me.isBetaUser) {
+            if (AndroidUtil.isDebuggable() || AccountHelper.instance.me.isBetaUser) {
                 append("\n")
                 append(InstallMarketHelper.getInstallMarket())
             }
         }
 
         // The update list items are only added when the user is not logged in.
-        if (!ConfigApi.isLoggedIn) {
-            root.inflateSetting {
-                listItem("检查新版本") { VersionUtil.checkUpdate(true) }
-                space(dipToPx(requireActivity(), 16))
-                listItemSwitch(
+        if (!ConfigApi.isLoggedIn()) {
+            populate(root) {
+                addActionItem("检查新版本") { VersionUtil.checkUpdate(true) }
+                addSpace(dipToPx(requireActivity(), 16))
+                addSwitchItem(
                         "WiFi环境下自动下载更新",
-                        checked = MutableLiveData(VersionUtil.isAutoDownloadOnWifi()),
-                        onCheckedChanged = { VersionUtil.setAutoDownloadOnWifi(it) }
+                        liveValue = MutableLiveData(VersionUtil.isAutoDownloadOnWifi()),
+                        onChange = { VersionUtil.setAutoDownloadOnWifi(it) }
                 )
             }
         }

@@ -7,22 +7,23 @@ import app.limit.AppConfig
 import databinding.FragmentSettingCollectInformationBinding
 import page.BasePage
 import route.Navigator
-import settings.inflateSetting
+import app.settings2.populate
 import app.theme.dipToPx
-import util.applyTopMargin
+import app.util.StatusBarUtils
 
 class CollectInformationFragment : BasePage() {
 
     private val binding by FragmentViewBindingDelegate(FragmentSettingCollectInformationBinding::class.java)
 
-    override fun getLayoutId(): Int = R.layout.fragment_setting_collect_information
+    override val layoutId: Int
+        get() = R.layout.fragment_setting_collect_information
 
     override fun getPageTitle(): String = "个人信息收集清单"
 
-    override fun onViewCreated(view: View) {
-        binding.root.applyTopMargin()
+    override fun onViewReady(rootView: View) {
+        StatusBarUtils.applyTopMargin(binding.root)
         val pageItems = AppConfig.get().base.pageUrls.collectInformationList
-        binding.laySettings.inflateSetting {
+        populate(binding.laySettings) {
             addSpace(dipToPx(requireActivity(), 20))
             pageItems.forEach { pageItem ->
                 addArrowItem(pageItem.title) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.account2.AccountService
 import app.common.BusManager
 import app.init.ServiceRegistry
-import setting.addUserPreferenceSwitch
-import app.settings2.SettingLayouts
+import app.setting.userPreferenceSwitch
+import app.settings2.populate
 import app.theme.dipToPx
 import app.util.StatusBarUtils
 import syroria.SyroRiaFragment
@@ -26,19 +26,20 @@ class DisplaySettingsFragment : BasePage() {
     /**
      * Looked up from the registry on first use, not when the fragment is constructed.
      */
-    private val viewModel: AccountService by lazy { ServiceRegistry.get(AccountService::class) }
+    private val viewModel: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
 
-    override fun getLayoutId() = R.layout.fragment_common_settings
+    override val layoutId: Int
+        get() = R.layout.fragment_common_settings
 
     override fun defaultPageName() = PageName.SETTINGS_READ_PREFERENCE
 
-    override fun setupView(view: View) {
+    override fun onViewReady(rootView: View) {
         // Tied to the view lifecycle, so preference work launched by the switches stops when the
         // view is destroyed.
         val scope = viewLifecycleOwner.lifecycleScope
 
         StatusBarUtils.applyTopMargin(binding.layContainer)
-        SettingLayouts.populate(binding.layContainer) {
+        populate(binding.layContainer) {
             // The gap is given in dp and converted to pixels with the activity's density, so 20 dp
             // becomes 40 px at density 2.
             addSpace(requireActivity().dipToPx(20))
@@ -57,15 +58,15 @@ class DisplaySettingsFragment : BasePage() {
             }
             addCaption(getString(R.string.muted_user_desc))
 
-            addUserPreferenceSwitch(
+            userPreferenceSwitch(
                 getString(R.string.enable_video_auto_play),
                 scope = scope,
                 key = "autoPlayVideo",
-                getter = UserPreferences::autoPlayVideo
+                value = UserPreferences::autoPlayVideo
             )
             addCaption(getString(R.string.enable_video_auto_play_tip))
             // Reading this preference also notifies listeners that the homemade feed setting may have changed
-            addUserPreferenceSwitch("只看功能", scope = scope, key = "exploreHomemadeFeedPageOn") {
+            userPreferenceSwitch("只看功能", scope = scope, key = "exploreHomemadeFeedPageOn") {
                 // The event is posted on every call of this getter, not only when the value
                 // changes, so listeners must tolerate repeats.
                 BusManager.post(HomemadeFeedChangedEvent())

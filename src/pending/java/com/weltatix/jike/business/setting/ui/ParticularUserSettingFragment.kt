@@ -10,9 +10,9 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.data.server.meta.filter.WatchingValue
 import com.weltatix.jike.library.data.server.meta.user.User
 import databinding.FragmentWatchingSettingBinding
-import ktx.getColor
-import ktx.toBundle
-import route.launchFragment
+import app.theme.getColor
+import app.theme.toBundle
+import route.Navigator
 import app.util.StatusBarUtils
 import app.setting.push.WatchingViewModel
 
@@ -32,18 +32,16 @@ class ParticularUserSettingFragment :
         type = intent.getStringExtra("type")!!
     }
 
-    override val defaultPageName: PageName
-        get() = PageName.SETTINGS_PARTICULAR_USER
+    override fun defaultPageName(): PageName = PageName.SETTINGS_PARTICULAR_USER
     /**
      * This reads user, so it is only valid after onHandleIntent has run.
      */
-    override val pageTitle: String
-        get() = user.screenName()
+    override fun getPageTitle(): String = user.screenName()
     /**
      * The factory captures type and user, so viewModel must not be touched before onHandleIntent
      * assigns them.
      */
-    private val viewModel by viewModels<WatchingViewModel> { WatchingViewModel.Factory(type, user) }
+    private val viewModel by viewModels<WatchingViewModel> { WatchingViewModel.WatchingViewModelFactory(type, user) }
 
     override fun FragmentWatchingSettingBinding.setupView() {
         StatusBarUtils.applyTopMargin(root)
@@ -130,7 +128,7 @@ class ParticularUserSettingFragment :
          * The keys "data" and "type" must match the ones read in onHandleIntent.
          */
         private fun launchWithType(context: Context, user: User, type: String) {
-            launchFragment(
+            Navigator.openFragment(
                     context,
                     ParticularUserSettingFragment::class.java,
                     toBundle(

@@ -5,25 +5,25 @@ import app.ui.base.BindingFragment
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.UserPreferences
 import databinding.FragmentPersonalizedRecommendationBinding
-import preferences.addUserPreferenceSwitch
-import settings.inflateSetting
-import util.applyTopMargin
+import app.setting.userPreferenceSwitch
+import app.settings2.populate
+import app.util.StatusBarUtils
 
 class PersonalizedRecommendationFragment : BindingFragment<FragmentPersonalizedRecommendationBinding>(FragmentPersonalizedRecommendationBinding::inflate) {
 
-    override fun getPageTitle(): String? {
+    override fun getPageTitle(): String {
         return getString(R.string.manage_personalized_recommendation)
     }
 
-    override fun FragmentPersonalizedRecommendationBinding.bindView() {
+    override fun FragmentPersonalizedRecommendationBinding.setupView() {
 
-        layContainer.applyTopMargin()
-        layContainer.inflateSetting {
-            addUserPreferenceSwitch(
+        StatusBarUtils.applyTopMargin(layContainer)
+        populate(layContainer) {
+            userPreferenceSwitch(
                     getString(R.string.personalized_recommendation),
                     scope = this@PersonalizedRecommendationFragment.lifecycleScope,
                     key = "personalizedRecommendationOn",
-                    property = UserPreferences::personalizedRecommendationOn
+                    value = UserPreferences::personalizedRecommendationOn
             )
         }
     }

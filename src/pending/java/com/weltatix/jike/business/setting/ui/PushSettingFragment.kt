@@ -23,11 +23,11 @@ import com.weltatix.jike.library.widget.setting.InflateSettingItemView
 import app.setting.push.PushSettingType
 import app.setting.push.PushSettingViewModel
 import app.core.JikeRouter
-import settings.inflateSetting
+import app.settings2.populate
 import app.theme.dipToPx
 import app.theme.getColor
 import app.util.StatusBarUtils
-import view.childrenRecursive
+import view.childrenRecursiveSequence
 
 /**
  * 消息推送设置
@@ -54,7 +54,7 @@ class PushSettingFragment : BindingFragment<FragmentSetttingsPushBinding>(Fragme
     }
 
     @SuppressLint("SetTextI18n")
-    override fun FragmentSetttingsPushBinding.bindView() {
+    override fun FragmentSetttingsPushBinding.setupView() {
         StatusBarUtils.applyTopMargin(root)
 
         notificationActionView = AppCompatTextView(requireContext()).apply {
@@ -78,13 +78,13 @@ class PushSettingFragment : BindingFragment<FragmentSetttingsPushBinding>(Fragme
             addContentView(actionLayout)
             setOnClickListener(::openSystemNotificationSettings)
         }
-        laySettings.inflateSetting {
+        populate(laySettings) {
             addSpace(requireActivity().dipToPx(20))
             addView(notificationEnableView)
             addSectionTitle("评论/回复消息提醒")
             // distinctUntilChanged limits each row to changes in its own field, not every emission
             // of liveState.
-            options(viewModel.liveState.map { it.replyOption }.distinctUntilChanged(),
+            addRadioGroup(viewModel.liveState.map { it.replyOption }.distinctUntilChanged(),
                     {
                         // The label passed along matches the section title shown above these
                         // options.
@@ -100,7 +100,7 @@ class PushSettingFragment : BindingFragment<FragmentSetttingsPushBinding>(Fragme
                 addSectionTitle("会员信箱消息提醒")
                 // The mail section stores its choice as ReplyOption too, with the same three
                 // choices as the reply section.
-                options(viewModel.liveState.map { it.mailOption }.distinctUntilChanged(),
+                addRadioGroup(viewModel.liveState.map { it.mailOption }.distinctUntilChanged(),
                         {
                             viewModel.updatePushSetting(requireContext(), "会员信箱消息提醒", PushSettingType.MAIL, it)
                         }) {
@@ -111,13 +111,13 @@ class PushSettingFragment : BindingFragment<FragmentSetttingsPushBinding>(Fragme
             }
             addSpace(requireActivity().dipToPx(20))
             addSwitchItem("收到夸夸时提醒我",
-                    liveData = viewModel.liveState.map { it.respect }.distinctUntilChanged(),
+                    liveValue = viewModel.liveState.map { it.respect }.distinctUntilChanged(),
                     onChange = {
                         viewModel.updatePushSetting(requireContext(), "收到夸夸时提醒我", PushSettingType.RESPECT, it)
                     })
 
             addSwitchItem("我关注的人@我时提醒我",
-                    liveData = viewModel.liveState.map { it.mention }.distinctUntilChanged(),
+                    liveValue = viewModel.liveState.map { it.mention }.distinctUntilChanged(),
                     onChange = {
                         viewModel.updatePushSetting(requireContext(), "我关注的人@我时提醒我", PushSettingType.MENTION, it)
                     })
@@ -164,13 +164,13 @@ class PushSettingFragment : BindingFragment<FragmentSetttingsPushBinding>(Fragme
         laySettings.children.forEach {
             if (it == notificationEnableView) return@forEach
             it.alpha = if (state) 1f else 0.5f
-            (it as? ViewGroup)?.childrenRecursive()?.forEach { view ->
+            (it as? ViewGroup)?.childrenRecursiveSequence()?.forEach { view ->
                 view.isEnabled = state
             }
         }
     }
 
     private fun openSystemNotificationSettings(view: View) {
-        JikeRouter.showDebugTool(requireContext())
+        JikeRouter.openNotificationSettings(requireContext())
     }
 }

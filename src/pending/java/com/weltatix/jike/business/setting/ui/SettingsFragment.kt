@@ -10,18 +10,18 @@ import app.dialog.DialogManager
 import app.image2.ImageLoader
 import app.init.ServiceRegistry
 import app.limit.AppConfig
-import settings.inflateSetting
+import app.settings2.populate
 import theme.ImageUrls
-import dimension.dipToPx
+import app.theme.dipToPx
 import app.toast.ToastAlert
 import app.ui.base.BindingFragment
 import app.user2.UserResponseState
 import app.util.AppPaths
 import app.util.RxUtils
 import app.util.ViewUtils
-import util.applyTopMargin
-import lifecycle.bindSuccess
-import lifecycle.launch
+import app.util.StatusBarUtils
+import app.rxlifecycle.bindObservable
+import kotlinx.coroutines.launch
 import cache.CompositeCache
 import com.bumptech.glide.Glide
 import com.ralrero.jike.proto.PageName
@@ -38,7 +38,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
 
     private lateinit var logoutView: View
 
-    private val service by lazy { ServiceRegistry.getService(AccountService::class) }
+    private val service by lazy { ServiceRegistry.requireService(AccountService::class) }
 
     private fun showCacheClearedToast(it: Unit) {
         ToastAlert.showStyled(requireContext(), "")
@@ -55,32 +55,32 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
             AppPaths.getCacheDir().deleteRecursively()
             CompositeCache.get().clear()
             Glide.get(requireContext().applicationContext).clearDiskCache()
-        }.bindSuccess(this).subscribe(this::showCacheClearedToast)
+        }.bindObservable(this).subscribe(this::showCacheClearedToast)
     }
 
-    override fun FragmentSettingsBinding.bindView() {
-        root.applyTopMargin()
+    override fun FragmentSettingsBinding.setupView() {
+        StatusBarUtils.applyTopMargin(root)
 
         val catPlayer = CatPlayer(requireContext())
         viewLifecycleOwner.lifecycle.addObserver(catPlayer)
 
-        ImageLoader.factory.forFragment(this@SettingsFragment).load(ImageUrls.instance.createdInShanghai).into(ivCreate)
+        ImageLoader.factory.forFragment(this@SettingsFragment).load(ImageUrls.createdInShanghaiIllustration).into(ivCreate)
 
-        ImageLoader.factory.forFragment(this@SettingsFragment).load(ImageUrls.instance.guoguoIllustration).into(backgroundImage)
+        ImageLoader.factory.forFragment(this@SettingsFragment).load(ImageUrls.guoguoIllustration).into(backgroundImage)
 
         backgroundImage.setOnClickListener { view -> onCatPlayerClick(catPlayer, view) }
 
         laySettings.removeAllViews()
 
-        inflateSetting(laySettings) {
+        populate(laySettings) {
             addSectionTitle("Jike Yellow")
-            addArrowItem(title = "", iconResId = R.drawable.icon_jk_yellow) {
+            addArrowItem(title = "", iconRes = R.drawable.icon_jk_yellow) {
                 Navigator.openFragment(requireContext(), SpecialWatchingFragment::class.java)
             }
-            addArrowItem(title = "", iconResId = R.drawable.icon_jk_yellow) {
+            addArrowItem(title = "", iconRes = R.drawable.icon_jk_yellow) {
                 Navigator.openFragment(requireContext(), KeywordsFragment::class.java)
             }
-            addArrowItem(title = "", iconResId = R.drawable.icon_jk_yellow) {
+            addArrowItem(title = "", iconRes = R.drawable.icon_jk_yellow) {
                 Navigator.openFragment(requireContext(), AppIconListFragment::class.java)
             }
             addSectionTitle("")
@@ -89,14 +89,14 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
                 Navigator.openFragment(requireContext(), ThemeSettingFragment::class.java)
             }
             addArrowItem("") {
-                JikeRouter.openLanguageSettings(requireContext())
+                JikeRouter.openPrivacySettings(requireContext())
             }
             addArrowItem("内容展示偏好设置") {
-                JikeRouter.openContentDisplaySettings(requireContext())
+                JikeRouter.openDisplaySettings(requireContext())
             }
 
             addArrowItem("") {
-                JikeRouter.openBroadcastSettings(requireContext())
+                JikeRouter.openPushSettings(requireContext())
             }
 
             addArrowItem(title = "") {
@@ -179,13 +179,12 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
         return getString(R.string.activity_title_settings)
     }
 
-    override fun isEventEnabled(): Boolean {
-        return true
-    }
+    override val isEventEnabled: Boolean
+        get() = true
 
     @Subscribe
     fun onEvent(event: UserResponseState) {
-        binding.bindView()
+        binding.setupView()
     }
 
 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import app.account2.AccountService
 import app.blocklist.BlockListActivity
 import app.init.ServiceRegistry
-import setting.addUserPreferenceSwitch
+import app.setting.userPreferenceSwitch
 import app.setting.mute.MuteListFragment
-import app.settings2.SettingLayouts
+import app.settings2.populate
 import app.util.StatusBarUtils
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
@@ -26,7 +26,7 @@ class SettingsPrivacyFragment : BasePage() {
     /**
      * Looked up from the registry on first use, not when the fragment is constructed.
      */
-    private val viewModel: AccountService by lazy { ServiceRegistry.get(AccountService::class) }
+    private val viewModel: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
     /**
      * Assigned inside the populate block below. The visibility collector must start only after
      * that, or these lateinit reads throw.
@@ -34,22 +34,23 @@ class SettingsPrivacyFragment : BasePage() {
     private lateinit var layHideWeibo: View
     private lateinit var layHideWeiboHint: View
 
-    override fun getLayoutId() = R.layout.fragment_common_settings
+    override val layoutId: Int
+        get() = R.layout.fragment_common_settings
 
     override fun defaultPageName() = PageName.SETTINGS_PRIVACY
 
-    override fun setupView(view: View) {
+    override fun onViewReady(rootView: View) {
         // Tied to the view lifecycle, so the account collector and the work the switches launch
         // stop when the view is destroyed.
         val scope = viewLifecycleOwner.lifecycleScope
 
         StatusBarUtils.applyTopMargin(binding.layContainer)
-        SettingLayouts.populate(binding.layContainer) {
-            addUserPreferenceSwitch(
+        populate(binding.layContainer) {
+            userPreferenceSwitch(
                 getString(R.string.hide_weibo),
                 scope = scope,
                 key = "undiscoverableByWeiboUser",
-                getter = UserPreferences::undiscoverableByWeiboUser
+                value = UserPreferences::undiscoverableByWeiboUser
             )
             // allViews.last() is the row just added. This must run right after that add and before
             // the next one, or it captures the wrong row.
@@ -59,11 +60,11 @@ class SettingsPrivacyFragment : BasePage() {
             // is appended.
             layHideWeiboHint = allViews.last()
 
-            addUserPreferenceSwitch(
+            userPreferenceSwitch(
                 getString(R.string.hide_subscribed_topics),
                 scope = scope,
                 key = "privateTopicSubscribe",
-                getter = UserPreferences::privateTopicSubscribe
+                value = UserPreferences::privateTopicSubscribe
             )
             addCaption(getString(R.string.hide_subscribed_topics_tip))
 

@@ -27,23 +27,23 @@ class SpecialWatchingFragment : PagedListBase<PullRefreshLayout<*>>() {
     private val watchingAdapter by lazy { SettingBannerHolder(requireContext()) }
     private val maskView by lazy { SponsorMaskView(requireContext()) }
 
-    override fun createRefreshLayout() = PullRefreshLayout<Any>(context)
+    override fun createRefreshLayout() = PullRefreshLayout<User>(context)
 
-    override fun pageName() = PageName.SETTINGS_CUSTOM_BROWSE
+    override fun defaultPageName() = PageName.SETTINGS_CUSTOM_BROWSE
 
     override fun setupView(view: View) {
         super.setupView(view)
         // Collection runs in the view's lifecycle scope and ends when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            maskView.attachAndCollect(this, container, recyclerView() as View)
+            maskView.attachAndCollect(this, contentContainer, recyclerView as View)
         }
     }
 
-    override fun pageTitle(): String = getString(R.string.special_watching)
+    override fun getPageTitle(): String = getString(R.string.special_watching)
 
     override fun createAdapter(): BaseLoadMoreAdapter<*, *> = SpecialWatchingAdapter(watchingAdapter.root)
 
-    override fun createRecyclerView(): RgRecyclerView<*> = object : LoadMoreKeyRecyclerView<User, FilterWatchingResponse>(genericActivity()) {
+    override fun createRecyclerView(): RgRecyclerView<*> = object : LoadMoreKeyRecyclerView<User, FilterWatchingResponse>(coreActivity) {
 
         override fun getListWithLoadMoreKey(loadMoreKey: Any?) = WordFilterApi.listWatching(loadMoreKey)
 
@@ -52,16 +52,17 @@ class SpecialWatchingFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * This must stay true for onEvent to receive UserHolder events.
      */
-    override fun useEventBus() = true
+    override val isEventEnabled: Boolean
+        get() = true
 
     @Subscribe
     fun onEvent(event: UserHolder) {
         // A user who is now watched is inserted at the top of the list. Otherwise that user is
         // removed.
         if (event.user.isWatching) {
-            (adapter() as SpecialWatchingAdapter).addItem(0, event.user)
+            (fragmentAdapter as SpecialWatchingAdapter).addItem(0, event.user)
         } else {
-            (adapter() as SpecialWatchingAdapter).removeItem(event.user)
+            (fragmentAdapter as SpecialWatchingAdapter).removeItem(event.user)
         }
     }
 }

@@ -9,19 +9,18 @@ import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import app.limit.AppSettings
 import databinding.FragmentSettingThemeBinding
 import page.BasePage
-import settings.inflateSetting
+import app.settings2.populate
 import app.page.TrackBuilder
-import util.applyTopMargin
+import app.util.StatusBarUtils
 
 class ThemeSettingFragment : BasePage() {
 
     private val binding by FragmentViewBindingDelegate(FragmentSettingThemeBinding::class.java)
 
-    private val themeModeLiveData: MutableLiveData<Int> = MutableLiveData(AppSettings.currentNightMode)
+    private val themeModeLiveData: MutableLiveData<Int> = MutableLiveData(AppSettings.CURRENT_NIGHT_MODE)
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_setting_theme;
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_setting_theme
 
     override fun getPageTitle(): String {
         return "";
@@ -31,7 +30,7 @@ class ThemeSettingFragment : BasePage() {
         return PageName.SETTINGS_THEME
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
 
         val options = listOf(
             "" to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM,
@@ -39,22 +38,22 @@ class ThemeSettingFragment : BasePage() {
             "" to AppCompatDelegate.MODE_NIGHT_YES
         )
         val themeNames = options.associate { it.second to it.first }
-        binding.layContainer.applyTopMargin()
-        binding.layContainer.inflateSetting {
+        StatusBarUtils.applyTopMargin(binding.layContainer)
+        populate(binding.layContainer) {
             addSectionTitle("主题外观设置")
-            options(themeModeLiveData, { mode ->
+            addRadioGroup(themeModeLiveData, { mode: Int ->
                 TrackBuilder.createFromContext(requireContext())
                     .clickEvent("choose_theme_click")
-                    .applyContentInfo {
-                        content2 = themeNames[mode]
+                    .contentInfo {
+                        setContent(themeNames.getValue(mode))
                     }
                     .track()
                 themeModeLiveData.value = mode
-                AppSettings.currentNightMode = mode
+                AppSettings.CURRENT_NIGHT_MODE = mode
                 AppCompatDelegate.setDefaultNightMode(mode)
             }) {
                 options.forEach { (key, value) ->
-                    addOption(key, type = value)
+                    addOption(key, value = value)
                 }
             }
         }

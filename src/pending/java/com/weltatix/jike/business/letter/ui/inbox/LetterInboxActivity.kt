@@ -14,7 +14,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.letter.inbox.LetterInboxViewModel
 import inbox.showLetterInbox
 import app.letter2.LetterNavigator
-import letter.LetterProvider
+import app.letter2.LetterServices
 import message.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import app.init.ServiceRegistry
@@ -35,14 +35,14 @@ class LetterInboxActivity : RgActivity() {
     }
 
     private val eventTracker: LetterNavigator by lazy {
-        LetterProvider.navigator()
+        LetterServices.navigator
     }
 
     private val viewModel: LetterInboxViewModel by viewModels {
         LetterInboxViewModel.LetterInboxViewModelFactory()
     }
 
-    override fun getPageName(): PageName? {
+    override fun getPageName(): PageName {
         return PageName.LETTER_LIST
     }
 

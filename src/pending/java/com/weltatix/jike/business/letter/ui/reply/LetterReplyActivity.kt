@@ -19,7 +19,7 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import motion.defaultPanelSpec
-import page.PageContext
+import app.page.ContentInfo
 import app.init.ServiceRegistry
 import reply.LetterReplyContent
 import reply.LetterReplyInputBar
@@ -40,21 +40,20 @@ class LetterReplyActivity : RgActivity() {
     private val threadViewModel by lazy { ServiceRegistry.requireService(AccountService::class) }
     private val replyViewModel by lazy { ServiceRegistry.requireService(ShareHost::class) }
 
-    override val pageName: PageName
-        get() = PageName.LETTER_DETAIL
+    override fun getPageName(): PageName = PageName.LETTER_DETAIL
 
     /**
      * A missing "threadId" extra is passed on as null.
      */
-    override val pageContext: PageContext?
-        get() = PageContext.create(intent.getStringExtra("threadId"), ContentType.LETTER)
+    override fun getPageContext(): ContentInfo? =
+        ContentInfo.create(intent.getStringExtra("threadId"), ContentType.LETTER)
 
     @OptIn(ExperimentalFoundationApi::class)
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // Created once, outside the content, so recomposition reuses it. The view model keeps the
         // instance from its first creation, including across configuration changes.
-        val factory = LetterReplyViewModel.Factory(intent)
+        val factory = LetterReplyViewModel.LetterReplyViewModelFactory(intent)
         setContent {
             val keyboardHeight by rememberKeyboardHeight()
             // A null overscroll configuration turns off the overscroll effect, and EmptyIndication

@@ -31,8 +31,8 @@ class LetterWritingActivity : RgActivity() {
     }
 
     @OptIn(ExperimentalFoundationApi::class)
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         setContent {
             val context = LocalContext.current
             // onStop runs before finish on back. The thread-click path finishes without calling
@@ -48,7 +48,7 @@ class LetterWritingActivity : RgActivity() {
                 LetterWritingEntry(
                     writingViewModel = writingViewModel,
                     onThreadClick = {
-                        LetterServices.getNavigator().open(context)
+                        LetterServices.navigator.openInbox(context)
                         finish()
                     },
                 )
@@ -59,8 +59,8 @@ class LetterWritingActivity : RgActivity() {
             // Collection is cancelled when the activity stops and restarts from scratch when it
             // starts again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                writingViewModel.text.collectLatest { text ->
-                    ToastAlert.showWithAction(this@LetterWritingActivity, text)
+                writingViewModel.permissionAlerts.collectLatest { text ->
+                    ToastAlert.showStyled(this@LetterWritingActivity, text)
                 }
             }
         }
