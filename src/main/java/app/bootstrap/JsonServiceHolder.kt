@@ -8,6 +8,11 @@ import com.weltatix.jike.library.data.server.meta.FunctionalCard
 import com.weltatix.jike.library.data.server.meta.ListUser
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.hot.HotDiscussionGroup
+import com.weltatix.jike.library.data.server.meta.live.LiveChat
+import com.weltatix.jike.library.data.server.meta.live.LiveChatSystemMessage
+import com.weltatix.jike.library.data.server.meta.live.LiveChatText
+import com.weltatix.jike.library.data.server.meta.live.LiveChatUnknown
+import com.weltatix.jike.library.data.server.meta.live.LiveChatUserStatus
 import com.weltatix.jike.library.data.server.meta.recommend.FeedEntrances
 import com.weltatix.jike.library.data.server.meta.recommend.HorizontalRecommend
 import com.weltatix.jike.library.data.server.meta.recommend.TopicRecommend
@@ -123,6 +128,14 @@ object JsonServiceHolder {
             .registerSubType(Repost::class.java, "REPOST")
             .registerSubType(UnknownMessage::class.java, "")
         builder.registerTypeAdapterFactory(messageFactory)
+
+        // Live-room chats (abstract LiveChat) by "type"; LiveChatUnknown under the empty label.
+        val liveChatFactory = RuntimeTypeAdapterFactory.create(LiveChat::class.java, "type")
+            .registerSubType(LiveChatText::class.java, LiveChat.TYPE_TEXT)
+            .registerSubType(LiveChatSystemMessage::class.java, LiveChat.TYPE_SYSTEM_MESSAGE)
+            .registerSubType(LiveChatUserStatus::class.java, LiveChat.TYPE_USER_STATUS)
+            .registerSubType(LiveChatUnknown::class.java, "")
+        builder.registerTypeAdapterFactory(liveChatFactory)
 
         // cacheSize is passed through to the converter unchanged.
         jsonService = GsonJsonConverter(builder, cacheSize)

@@ -44,7 +44,7 @@ open class RgFragHubActivity : RgActivity() {
             arguments = intent.extras
             supportFragmentManager.beginTransaction()
                     .replace(R.id.layContainer, this)
-                    .runOnCommit { setTitle(title ?: pageTitle) }
+                    .runOnCommit { setTitle(title ?: getPageTitle()) }
                     .commit()
         }
 

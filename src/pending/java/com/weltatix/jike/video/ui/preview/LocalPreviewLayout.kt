@@ -156,7 +156,7 @@ class LocalPreviewLayout @JvmOverloads constructor(context: Context, defStyle: A
         controller.setSpeed(1)
     }
 
-    override fun setPlayVisible(visible: Boolean) {
+    fun setPlayVisible(visible: Boolean) {
         playOverlay.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

@@ -110,7 +110,7 @@ class VideoPlayLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             ivCover.visibility = View.GONE
         }
         onValidChangeListener?.invoke(true)
-        return TextUtils.equals(VideoPresenterHolder.instance.presenterId, currentSource)
+        return TextUtils.equals(VideoPresenterHolder.instance.getPresenterId(), currentSource)
     }
 
     /**
@@ -151,7 +151,7 @@ class VideoPlayLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             ivCover.setImageBitmap(bitmap)
             ivCover.visibility = View.VISIBLE
         }
-        currentSource = VideoPresenterHolder.instance.presenterId
+        currentSource = VideoPresenterHolder.instance.getPresenterId()
     }
 
     enum class FitMode {

@@ -30,7 +30,7 @@ import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.data.server.meta.Poi
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import account.AccountManager
-import com.weltatix.jike.ui.activity.RgGenericActivity
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import app.dialog.DialogUtil
 import com.weltatix.jike.util.bindUi
 import com.weltatix.jike.view.widget.animateHide
