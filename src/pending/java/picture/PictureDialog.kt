@@ -137,7 +137,7 @@ object PictureDialog {
             // A recycled bitmap cannot be read, so it is skipped. A null decode result also falls
             // back to loading by url.
             val bd = drawable.bitmap?.takeIf { !it.isRecycled }
-                ?.let { QrCodeReader.decodeQrCode(it) }
+                ?.let { QrCodeReader.readQRCodeObs(it) }
             bd ?: QrCodeReader.decodeQrCodeFromUrl(activity, sc)
         } else {
             QrCodeReader.decodeQrCodeFromUrl(activity, sc)

@@ -17,14 +17,14 @@ import com.weltatix.jike.library.data.server.meta.jkapi.AuthResult
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.image2.ImageLoader
 import app.account.AccountAppLike
-import response.respondWithCode
-import response.respondWithStatus
-import rx.bindTo
+import app.request.respondWithCode
+import app.request.respondWithStatus
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getColor
 import app.theme.getDimen
-import track.PageContext
+import app.page.ContentInfo
 import app.page.TrackBuilder
 import transform.DefaultCircleBorderTransformation
 import app.util.ViewBinder
@@ -44,8 +44,8 @@ class JkAuthActivity : RgActivity() {
     private lateinit var req: SendAuthRequest
     private var authPage: AuthPage? = null
 
-    private val authHelper by lazy { AccountAppLike.authHelper() }
-    private val repository by lazy { AccountAppLike.repository() }
+    private val authHelper by lazy { AccountAppLike.jkApi }
+    private val repository by lazy { AccountAppLike.servicesInstance }
 
     override fun getLayoutResId() = R.layout.jkapi_activity_auth
 
@@ -53,14 +53,14 @@ class JkAuthActivity : RgActivity() {
      * The caller can tell the outcomes apart by status: -2 for back, -3 for a failed load or
      * authorize, -4 for reject.
      */
-    override fun onNavigationBack() {
+    override fun onHomeAsUpClicked() {
         authHelper.respondWithStatus(req, -2)
     }
 
     override fun getPageName() = PageName.AUTHORIZATION_PAGE
 
-    override fun getPageContext(): PageContext {
-        return PageContext.FACTORY.create(req.appId, ContentType.AUTHORIZE)
+    override fun getPageContext(): ContentInfo? {
+        return ContentInfo.create(req.getAppId(), ContentType.AUTHORIZE)
     }
 
     override fun initWindow() {
@@ -72,24 +72,24 @@ class JkAuthActivity : RgActivity() {
     override fun initViews() {
         ImageLoader.factory.forView(binding.ivAvatar)
             .load(AccountHelper.getInstance().me.avatarImage?.picUrl)
-            .transform(DefaultCircleBorderTransformation(activity()))
+            .transform(DefaultCircleBorderTransformation(activity))
             .into2(binding.ivAvatar)
         binding.tvUsername.text = AccountHelper.getInstance().me.screenName()
 
-        repository.getAuthPage(req.appId ?: "", req.scope)
+        repository.getAuthPage(req.getAppId() ?: "", req.scope)
             .doOnError { onAuthError(it) }
-            .bindTo(activity())
+            .bindObservable(this)
             .subscribe { page: AuthPage -> onPageLoaded(page) }
 
         // 权限区块背景
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_body_base_2).withShadowRadius(10f)
-            .apply(binding.layPrivilege)
+            .applyTo(binding.layPrivilege)
         // 取消按钮背景
         ShapeBackgrounds.strokeBuilderWithColor(R.color.tint_separator).withCornerRadius(4f)
-            .apply(binding.tvReject)
+            .applyTo(binding.tvReject)
         binding.tvReject.setOnClickListener { view: View -> onRejectClick(view) }
         // 确认按钮背景
-        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeBlue).withShadowRadius(4f).apply(binding.tvAgree)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeBlue).withShadowRadius(4f).applyTo(binding.tvAgree)
         binding.tvAgree.setOnClickListener { view: View -> onAgreeClick(view) }
     }
 
@@ -119,7 +119,7 @@ class JkAuthActivity : RgActivity() {
         title = "授权给" + page.clientName
         binding.tvAuthTitle.text = "${page.clientName}申请使用你的即刻账号下列数据权限："
         // 应用图标
-        ImageLoader.factory.forContext(activity())
+        ImageLoader.factory.forContext(activity)
             .load(page.clientIcon)
             .into2(binding.ivAppIcon)
         // 授权权限
@@ -127,20 +127,20 @@ class JkAuthActivity : RgActivity() {
     }
 
     private fun createScopeView(text: String): TextView {
-        return AppCompatTextView(activity()).apply {
+        return AppCompatTextView(activity).apply {
             setPadding(0, dipToPx(context, 10), 0, 0)
 
             setTextColor(getColor(this@JkAuthActivity, R.color.tint_secondary))
 
             val textSize = R.dimen.text_14
             // The dimension is applied as raw pixels, so it is not scaled a second time.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(context, textSize))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(context, textSize).toFloat())
             this.text = "• $text"
         }
     }
 
     private fun onAgreeClick(view: View) {
-        TrackBuilder.of(activity())
+        TrackBuilder.of(activity)
             .clickEvent("button_click")
             .applyContentInfo { setContent(binding.tvAgree.text.toString()) }
             .track()
@@ -150,11 +150,11 @@ class JkAuthActivity : RgActivity() {
         val page = authPage ?: return
         // Grants every listed privilege at once, joined by commas: scopes "a" and "b" are sent as
         // "a,b". A null app id is sent as an empty string.
-        repository.authorize(req.appId ?: "", page.privileges.joinToString(",") { it.scope })
+        repository.authorize(req.getAppId() ?: "", page.privileges.joinToString(",") { it.scope })
             .doOnError { onAuthorizeError(it) }
             .doOnNext { onAuthorizeSuccess(it) }
             .doOnTerminate { onAuthorizeComplete() }
-            .bindTo(activity())
+            .bindObservable(this)
             .subscribe()
     }
 
@@ -174,7 +174,7 @@ class JkAuthActivity : RgActivity() {
     }
 
     private fun onRejectClick(view: View) {
-        TrackBuilder.of(activity())
+        TrackBuilder.of(activity)
             .clickEvent("button_click")
             .applyContentInfo { setContent(binding.tvReject.text.toString()) }
             .track()

@@ -2,15 +2,15 @@ package com.weltatix.jike.util
 
 import android.content.Context
 import android.graphics.Bitmap
-import imageloader.BitmapCallback
+import app.image2.ImageCallback
 import app.image2.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.qrcode.QrCodec
-import qrdecode.DecodeResult
-import scheduler.SchedulerProvider
+import app.qrcode2.Result2
+import io.reactivex.schedulers.Schedulers
 
 object QrCodeReader {
     @JvmStatic
@@ -23,17 +23,17 @@ object QrCodeReader {
 
     private fun emitBitmapFromUrl(context: Context, url: String, emitter: ObservableEmitter<Bitmap>) {
         ImageLoader.factory
-            .load(context)
+            .forContext(context)
             .asBitmap()
             .load(url)
-            .into(object : BitmapCallback<Bitmap> {
-                override fun onSuccess(bitmap: Bitmap) {
+            .intoWithListener(object : ImageCallback<Bitmap> {
+                override fun onLoaded(bitmap: Bitmap) {
                     // Emits exactly one item and then completes.
                     emitter.onNext(bitmap)
                     emitter.onComplete()
                 }
 
-                override fun onLoadCleared(placeholder: Bitmap?) {}
+                override fun onCleared(data: Bitmap?) {}
             })
     }
 
@@ -46,7 +46,7 @@ object QrCodeReader {
         // Decoding runs on the io scheduler. The text or error is delivered on the main thread.
         return Observable
             .fromCallable { decodeBitmapOrThrow(bitmap) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -54,7 +54,7 @@ object QrCodeReader {
         // Throws unless the result is a Success with non-null text, so every failure turns into
         // onError.
         val result = QrCodec.decodeBitmap(bitmap)
-        if (result is DecodeResult.Success) {
+        if (result is Result2.Success) {
             result.text?.let { return it }
         }
         throw RuntimeException("decode failed")

@@ -22,7 +22,7 @@ import app.util.ViewBinder
  */
 class PersonalGalleryPinView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate<TextSwitcherPairBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(TextSwitcherPairBinding::class.java, context, this, true)
     private var animator: ObjectAnimator? = null
     private var currentItem: PersonalGallery? = null
 

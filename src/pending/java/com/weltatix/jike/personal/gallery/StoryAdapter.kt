@@ -2,7 +2,7 @@ package com.weltatix.jike.personal.gallery
 
 import adapter.BaseLoadMoreAdapter
 import android.view.ViewGroup
-import binder.inflateViewFromRoot
+import app.util.ViewUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.story.Story
 
@@ -19,7 +19,7 @@ class StoryAdapter : BaseLoadMoreAdapter<StoryViewHolder, Story>(StoryViewHolder
     }
 
     override fun createItemViewHolder(parent: ViewGroup): StoryViewHolder {
-        val inflate = inflateViewFromRoot(R.layout.item_story2, parent)
+        val inflate = ViewUtils.inflateViewFromRoot(R.layout.item_story2, parent)
 
         return StoryViewHolder(inflate, this).apply {
             // The listener is captured when the holder is created, so it must be set before

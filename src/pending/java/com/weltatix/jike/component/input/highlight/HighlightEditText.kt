@@ -15,7 +15,7 @@ import app.highlight.MentionTriggers
 import app.highlight.PlainHighlightSpan
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import lifecycle2.TextWatcherCompat
+import listener.TextWatcherAdapter
 import app.limit.AppConfig
 import app.theme.getColor
 import io.belvinor.android.sdk.ktx.res.useAttrs as useViewAttrs
@@ -162,7 +162,7 @@ class HighlightEditText : AppCompatEditText {
     private fun isMentionAt(start: Int, end: Int, mentionWithoutSign: String): Boolean {
         // Fails when the expected trailing space would lie past the end of the text.
         if (text.length >= end) {
-            val mention = MentionTriggers.getTriggers().map { it + mentionWithoutSign + " " }
+            val mention = MentionTriggers.triggers.map { it + mentionWithoutSign + " " }
             if (mention.contains(text.subSequence(start, end).toString())) return true
         }
         return false
@@ -229,13 +229,13 @@ class HighlightEditText : AppCompatEditText {
                 }
     }
 
-    class HighlightTextWatcher(private val editText: HighlightEditText) : TextWatcherCompat {
+    class HighlightTextWatcher(private val editText: HighlightEditText) : TextWatcherAdapter {
 
-        override fun afterTextChanged(editable: Editable?) {
+        override fun afterTextChanged(editable: Editable) {
             super.afterTextChanged(editable)
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             super.beforeTextChanged(charSequence, start, count, after)
         }
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.R
 import com.weltatix.jike.app.common.viewholder.BaseViewHolder
 import com.weltatix.jike.core.AppConfig
-import com.weltatix.jike.library.mod_scaffold.recyclerview.BaseRecyclerView
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
+import com.weltatix.jike.core.scaffold.recyclerview.BaseRecyclerView
+import com.weltatix.jike.core.scaffold.recyclerview.ScrollEvents
 import com.weltatix.jike.core.util.ActivityStateUtils
 import com.weltatix.jike.core.util.ContextUtils
 import com.weltatix.jike.core.util.DisplayUtils
@@ -267,9 +267,9 @@ abstract class RgRecyclerView<DATA : BaseDataItem> : BaseRecyclerView, RefreshTr
         }
     }
 
-    override fun smoothScrollAndNotify(event: ScaledSmoothScroller.ScrollCallback?) {
-        super.smoothScrollAndNotify(event)
-        if (event != null && event.isFinished()) {
+    override fun scrollToTopThenNotify(event: ScrollEvents.ScrollStateEvent?) {
+        super.scrollToTopThenNotify(event)
+        if (event != null && event.isSuccess()) {
             disposeRefresh()
             resetLoadingState()
         }

@@ -12,7 +12,7 @@ import anim.ViewHider
 import app.theme.dipToPx
 import app.uikit.BitmapConfigs
 import app.util.ViewUtils
-import com.weltatix.jike.library.widget.view.ShadowImageView
+import com.weltatix.jike.widget.view.ShadowImageView
 import com.weltatix.jike.video.R
 
 class GestureIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defaultStyle: Int = 0) : FrameLayout(context, attrs, defaultStyle) {
