@@ -48,6 +48,10 @@ public class RxUtils {
         return applyScheduler(Schedulers.io());
     }
 
+    public static <T> StreamTransformer<T, T> computation() {
+        return applyScheduler(Schedulers.computation());
+    }
+
     public static <T> Observable<List<T>> emptyListSource() {
         // Emits one empty list.
         return Observable.just(Collections.emptyList());

@@ -7,17 +7,17 @@ import android.text.TextUtils
 import com.weltatix.jike.R
 import app.image.ImageLoader
 import app.page.TrackBuilder
-import page.getContentType
+import app.page.contentType
 import app.share3.ShareContent
 import app.toast.ToastAlert
 import app.toast.ToastAlertStyle as ToastStyle
 import app.util.ImageSaver
 import app.util.RxUtils
-import util.getFormattedString
+import app.util.StringResUtils.getFormattedString
 import com.weltatix.jike.library.widget.view.CropHelper
 import functional.BiMapper
-import rx.Observable
-import rx.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import transform.FilterTransformation
 import blur.StackBlurManager
 import java.io.File
@@ -50,7 +50,7 @@ object ImageUtils {
                         val message = option.message
                         if (message != null) {
                             id = message.id
-                            type = message.getContentType()
+                            type = message.contentType()
                         }
                     }
                     .track()
@@ -79,7 +79,7 @@ object ImageUtils {
     @JvmStatic
     fun downloadImage(url: String, temp: Boolean): Observable<File> {
         return ImageLoader.loadFile(url)
-            .flatMapSingle { file -> saveToFile(temp, file) }
+            .flatMap { file -> saveToFile(temp, file) }
     }
 
     private fun saveToFile(temp: Boolean, file: File) =

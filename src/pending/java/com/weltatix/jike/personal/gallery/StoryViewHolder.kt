@@ -19,7 +19,7 @@ import app.delegate.unsafeLazy
 
 class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>(view, host) {
 
-    private val binding: ImageOnlyBinding by unsafeLazy { ViewBinder.bindView(ImageOnlyBinding::class.java, itemView) }
+    private val binding: ImageOnlyBinding by unsafeLazy { ViewBinder.bind(ImageOnlyBinding::class.java, itemView) }
 
     private var clickListener: (Story) -> Unit = {}
 
@@ -27,7 +27,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         clickListener = listener
     }
 
-    override fun bindData(bean: Story?, newItem: Story, position: Int) {
+    override fun bindItem(bean: Story?, newItem: Story, position: Int) {
         binding.imageView.apply {
             // A story without a picture URL returns here, so the image load, press animation and
             // click binding below are skipped for it.

@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import anim.animateProgress
+import view.animateProgress
 import app.video.controls.AutoPlayController
 import app.video.controls.ProgressTracker
 import com.weltatix.jike.video.R
 import app.fullvideo.FullVideoFocusManager
-import fullvideo.FullVideoStates.ViewState
+import app.fullvideo.VideoView.ViewState
 import app.fullvideo.FullVideoView
 import media.MediaHost
 import app.mp4.PlaybackControls
@@ -90,7 +90,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         findViews()
 
         tintProgressBar(videoAutoPlayProgressbar, getColor(context, R.color.white_ar50))
-        layVideo.setFitMode(VideoPlayLayout.FitMode.FIT_MODE_CENTER_CROP)
+        layVideo.fitMode = VideoPlayLayout.FitMode.FIT_MODE_CENTER_CROP
         horizontalProgressBar.max = 1000
         horizontalProgressBar.progressDrawable = getTintedDrawable(layProgress.context, R.drawable.progressbar_horizontal_video, getColor(layProgress.context, R.color.tint_jikeYellow))
         setOnClickListener { this.onLayoutClick(it) }
@@ -107,7 +107,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
                 // Maps position onto 0..1000. For example, 15000 of 60000 gives 250. The multiply
                 // is done in Long before dividing, so precision is kept and Int overflow is
                 // avoided.
-                animateProgress(horizontalProgressBar, ((horizontalProgressBar.max.toLong() * position / duration).toInt()), 100)
+                horizontalProgressBar.animateProgress(((horizontalProgressBar.max.toLong() * position / duration).toInt()), 100)
                 tvRemainDuration.text = formatDuration((duration - position).toInt())
             }
 
@@ -149,7 +149,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
     override fun setViewState(state: Int) {
         // 4: playback ended
         if (state == 4) {
-            val manager = FullVideoFocusManager.instance
+            val manager = FullVideoFocusManager.getInstance()
             if (manager.hasPendingIn(context) && isPlayTimedOut) {
                 setMute(true)
             }
@@ -176,21 +176,21 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         val focusManager = FullVideoFocusManager
         // When updateView returns false, nothing else changes, so visibility and the loading bar
         // keep their state.
-        if (!focusManager.instance.updateView(this, mute)) {
+        if (!focusManager.getInstance().updateView(this, mute)) {
             return
         }
         if (helper.isAutoPlayEnabled) {
-            if (!focusManager.instance.isActive(this)) {
+            if (!focusManager.getInstance().isActive(this)) {
                 setPlayerVisible(false)
             }
             videoAutoPlayProgressbar.visibility = View.GONE
         }
     }
 
-    override fun onViewState(viewState: ViewState) {
+    override fun attach(viewState: ViewState) {
         when (viewState) {
             ViewState.VIEW_STATE_ERROR -> {
-                val manager = FullVideoFocusManager.instance
+                val manager = FullVideoFocusManager.getInstance()
                 if (manager.hasPendingIn(context)) {
                     setMute(true)
                 } else {
@@ -254,7 +254,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         // is released only if this view holds it.
         this.detached = true
         setMute(false)
-        val manager = FullVideoFocusManager.instance
+        val manager = FullVideoFocusManager.getInstance()
         if (manager.isActive(this)) {
             manager.clearActive(true, false)
         }
@@ -273,7 +273,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         layPlayVideo.alpha = 1f
         videoAutoPlayProgressbar.visibility = View.GONE
 
-        layVideo.setW2hRatio(volume)
+        layVideo.w2hRatio = volume
         w2hRatio = volume
 
         lastPlayTime = System.currentTimeMillis()
@@ -281,12 +281,12 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         val focusManager = FullVideoFocusManager
         // Only an active view whose texture lives in the same context is cleared. Views in other
         // contexts keep their focus.
-        val target: FullVideoView? = focusManager.instance.activeView?.let {
+        val target: FullVideoView? = focusManager.getInstance().activeView?.let {
             if (isSameContext(context, it.getTextureProvider().textureView.context)) it else null
         }
 
         if (target != null) {
-            focusManager.instance.clearActive(false, true)
+            focusManager.getInstance().clearActive(false, true)
         }
 
         progressUpdater?.setFocused(true)
@@ -316,7 +316,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setFitMode(mode: VideoPlayLayout.FitMode) {
-        layVideo.setFitMode(mode)
+        layVideo.fitMode = mode
     }
 
     fun setMediaHost(host: MediaHost) {
