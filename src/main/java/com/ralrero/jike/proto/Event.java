@@ -644,55 +644,6 @@ public final class Event extends
             super(DEFAULT_INSTANCE);
         }
 
-        /**
-         * Reads the field set by setAppAddInfo.
-         */
-        public AppAddInfo getAppAddInfo() {
-            return instance.getAppAddInfo();
-        }
-
-        /**
-         * Reads the field set by setContentAddInfo.
-         */
-        public ContentAddInfo getContentAddInfo() {
-            return instance.getContentAddInfo();
-        }
-
-        /**
-         * Reads the field set by setContentInfo.
-         */
-        public ContentInfo getContentInfo() {
-            return instance.getContentInfo();
-        }
-
-        /**
-         * Reads the field set by setEventInfo.
-         */
-        public EventInfo getEventInfo() {
-            return instance.getEventInfo();
-        }
-
-        /**
-         * Reads the field set by setPageInfo.
-         */
-        public PageInfo getPageInfo() {
-            return instance.getPageInfo();
-        }
-
-        /**
-         * Reads the field set by setCustomGlobalInfo.
-         */
-        public CustomGlobalInfo getCustomGlobalInfo() {
-            return instance.getCustomGlobalInfo();
-        }
-
-        /**
-         * Reads the field set by setPlayInfo.
-         */
-        public PlayInfo getPlayInfo() {
-            return instance.getPlayInfo();
-        }
-
 
         /**
          * APP 骨架信息

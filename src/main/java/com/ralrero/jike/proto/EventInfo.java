@@ -352,41 +352,6 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       super(DEFAULT_INSTANCE);
     }
 
-        /**
-         * Reads the field set by setAction.
-         */
-        public ActionType getAction() {
-            return instance.getAction();
-        }
-
-        /**
-         * Reads the field set by setEvent.
-         */
-        public String getEvent() {
-            return instance.getEvent();
-        }
-
-        /**
-         * Reads the field set by setCurrentPageName.
-         */
-        public PageName getCurrentPageName() {
-            return instance.getCurrentPageName();
-        }
-
-        /**
-         * Reads the field set by setSourcePageName.
-         */
-        public PageName getSourcePageName() {
-            return instance.getSourcePageName();
-        }
-
-        /**
-         * Reads the field set by setPreviousPageName.
-         */
-        public PageName getPreviousPageName() {
-            return instance.getPreviousPageName();
-        }
-
 
     /**
      * <code>.ActionType action = 1;</code>

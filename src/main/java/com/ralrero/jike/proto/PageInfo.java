@@ -224,20 +224,6 @@ public final class PageInfo extends
       super(DEFAULT_INSTANCE);
     }
 
-        /**
-         * Reads the field set by setRefId.
-         */
-        public String getRefId() {
-            return instance.getRefId();
-        }
-
-        /**
-         * Reads the field set by setRefType.
-         */
-        public String getRefType() {
-            return instance.getRefType();
-        }
-
 
     /**
      * <pre>
