@@ -27,7 +27,7 @@ class BusManagerTest {
     }
 
     class ScreenReceiver(private val context: Context) : Receiver(), ContextProvider {
-        override fun getContext4(): Context = context
+        override fun getContext(): Context = context
     }
 
     @Before
