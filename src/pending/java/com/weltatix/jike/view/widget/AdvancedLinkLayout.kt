@@ -10,15 +10,15 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import transform.RoundedCornersTransformation
-import ui.binding.AvatarCardBinding2
+import ui.binding.AdvancedLinkBinding
 
 class AdvancedLinkLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate(AvatarCardBinding2::class.java, context, this, true)
+    private val binding = ViewBinder.inflate(AdvancedLinkBinding::class.java, context, this, true)
 
     init {
         // Mask corner radius of 4 dp, converted to pixels for this screen.
-        maskRadius = context.dipToPixels(4)
+        maskRadius = context.dipToPixels(4).toFloat()
 
         ShapeBackgrounds.fillBuilderWithColor(R.color.lk_white).applyTo(binding.layRoot)
 
@@ -28,19 +28,19 @@ class AdvancedLinkLayout @JvmOverloads constructor(context: Context, attrs: Attr
         ImageLoader
                 .forView(this)
                 .load(info.pictureUrl)
-                .sizeOverride(R.color.image_placeholder)
+                .placeholder(R.color.image_placeholder)
                 .transform(RoundedCornersTransformation(context))
                 .into(binding.ivThumb)
 
-        binding.bioView.text = info.title
-        binding.nameView.text = info.abstractInfo
+        binding.tvTitle.text = info.title
+        binding.tvAbstract.text = info.abstractInfo
 
         if (info.isBrandLink) {
             val logoImage = info.brandLogoImage
             // Loaded at the logo's own reported width and height.
             ImageLoader.forView(this)
                     .load(logoImage.preferMiddleUrl())
-                    .overrideSize(logoImage.width, logoImage.height)
+                    .override(logoImage.width, logoImage.height)
                     .into(binding.ivLogo)
         } else {
             // Clears a logo left by a previous item when this view is reused for a link that is

@@ -12,7 +12,7 @@ import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import functional.Action
 import app.image2.ImageLoader
 import router.MessageRouter
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.themedPicUrl
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
@@ -36,7 +36,7 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         takeIfVisible { message.audio != null }?.apply {
             // The visibility predicate already required audio to be non-null.
             val audio = message.audio!!
-            binding.layMusicPlay.setAudio(audio, MediaParam(message))
+            binding.mediaPlayer.bindAudio(audio, MediaParam(message))
             binding.durationText.text = audio.title
             binding.titleText.text = audio.author
             setOnClickListener { MessageRouter.onMessageLinkClick(this, message) }
@@ -46,13 +46,13 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         if (linkInfo.isBrandLink()) {
             val coverImage = linkInfo.brandLogoImage
             // The themed logo URL is loaded at the image's own width and height.
-            ImageLoader.forView(this).load(RxBinder.getThemedPicUrl(coverImage, context))
-                .overrideSize(coverImage.width, coverImage.height)
-                .into2(binding.ivLogo)
+            ImageLoader.forView(this).load(coverImage.themedPicUrl(context))
+                .override(coverImage.width, coverImage.height)
+                .into(binding.coverImage)
         } else {
             // The logo is cleared so one from an earlier bind doesn't stay on a message without a
             // brand link.
-            binding.ivLogo.setImageDrawable(null)
+            binding.coverImage.setImageDrawable(null)
         }
 
         // Both branches set maxLines, text sizes, the play area height and the title margin, so a
@@ -64,7 +64,7 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 textSize = 14f
                 TextViewCompat.setFirstBaselineToTopHeight(this, spToPx(context, 20))
             }
-            binding.layMusicPlay.run {
+            binding.mediaPlayer.run {
                 updateLayoutParams {
                     height = dipToPx(this@MediaAreaLayout.context, 78)
                 }
@@ -79,7 +79,7 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 textSize = 16f
                 setLineSpacing(0f, 1f)
             }
-            binding.layMusicPlay.run {
+            binding.mediaPlayer.run {
                 updateLayoutParams {
                     height = dipToPx(this@MediaAreaLayout.context, 74)
                 }
@@ -92,7 +92,7 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setAction(action: (() -> Unit)?) {
-        binding.layMusicPlay.setAction(action)
+        binding.mediaPlayer.setAction(action)
     }
 
     fun setMediaCardListener(action: Action) {

@@ -36,7 +36,7 @@ class DialogActivity : RgActivity() {
     }
 
     private fun showPopup(activity: Activity, payload: DialogPayload, onDismissed: () -> Unit) {
-        DialogBuilder.of(activity).apply {
+        DialogBuilder.builder(activity).apply {
             payload.picture?.let {
                 setImageUrl(it.picUrl)
                 setImageSize(it.width, it.height)
@@ -50,11 +50,11 @@ class DialogActivity : RgActivity() {
                     Navigator.openUrl(activity, it)
                 }
 
-                TrackBuilder.of(activity)
+                TrackBuilder.createFromContext(activity)
                         .clickEvent("popup_window_click")
-                        .applyContentInfo {
-                            title2 = payload.title ?: ""
-                            content2 = payload.confirmButton?.text ?: ""
+                        .contentInfo {
+                            title = payload.title ?: ""
+                            content = payload.confirmButton?.text ?: ""
                         }
                         .track()
             }
@@ -62,11 +62,11 @@ class DialogActivity : RgActivity() {
             // This is tracked even without a cancel button, in which case content2 falls back to
             // an empty string.
             setNegativeCallback {
-                TrackBuilder.of(activity)
+                TrackBuilder.createFromContext(activity)
                         .clickEvent("popup_window_click")
-                        .applyContentInfo {
-                            title2 = payload.title ?: ""
-                            content2 = payload.cancelButton?.text ?: ""
+                        .contentInfo {
+                            title = payload.title ?: ""
+                            content = payload.cancelButton?.text ?: ""
                         }
                         .track()
 
@@ -90,9 +90,9 @@ class DialogActivity : RgActivity() {
         }.create()
 
         // The view event is recorded right after create(), once per onCreate.
-        TrackBuilder.of(activity)
+        TrackBuilder.createFromContext(activity)
                 .viewEvent("popup_window_view")
-                .applyContentInfo { title2 = payload.title ?: "" }
+                .contentInfo { title = payload.title ?: "" }
                 .track()
     }
 }

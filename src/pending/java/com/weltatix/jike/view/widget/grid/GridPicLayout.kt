@@ -18,9 +18,10 @@ import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.util.ImageUtils
 import com.weltatix.jike.view.widget.grid.config.GifPlayState
 import errors.InvalidPicStyleException
-import image.ImageLoader
+import app.image2.ImageLoader
+import logging.report
 import app.logging.LogForest
-import network.NetworkStatus
+import netutil.NetworkStatus
 import app.sizing.ImageSizes
 import app.sizing.SizeMismatchException
 import strategy.FixedLayoutStrategy
@@ -56,7 +57,7 @@ class GridPicLayout @JvmOverloads constructor(
      */
     private val placement = Array(9) { IntArray(2) }
     private val rowHeights = IntArray(3)
-    private val spacing = dipFloatToPx(context, 5f)
+    private val spacing = dipToPx(context, 5f)
 
     /**
      * 设置成全局变量复用，在onStateChanged中使用
@@ -173,7 +174,7 @@ class GridPicLayout @JvmOverloads constructor(
             picture.style = 1
             LogForest.report(throwable = InvalidPicStyleException(String.format("", picture.picUrl)))
         }
-        GridPicHelper.loadPicture(v, picture, NetworkStatus.getInstance().isWifi() && i == 0)
+        GridPicHelper.loadPicture(v, picture, NetworkStatus.isWifiConnected(context) && i == 0)
         v.visibility = View.VISIBLE
     }
 
@@ -191,19 +192,19 @@ class GridPicLayout @JvmOverloads constructor(
             if (i == 0 && imgCount == 1 && largeStyle) {
                 reportInvalidScreen(context)
                 val p = getPicData()[i]
-                val result = ImageSizes.scaleToMax(intArrayOf(), ScreenMetrics.getScreenWidth() - dipToPx(context, 80))
+                val result = ImageSizes.scaleToMax(intArrayOf(), ScreenMetrics.screenWidth - dipToPx(context, 80))
                 itemWidth = result[0]
                 itemHeight = result[1]
             } else {
                 if (f != null) {
                     if (f) {
                         if (imgCount == 2 || imgCount == 4) {
-                            itemWidth = (ScreenMetrics.getScreenWidth() - dipToPx(context, 175)) / 2
+                            itemWidth = (ScreenMetrics.screenWidth - dipToPx(context, 175)) / 2
                         } else {
-                            itemWidth = (ScreenMetrics.getScreenWidth() * 13 / 15 - dipToPx(context, 88)) / 3
+                            itemWidth = (ScreenMetrics.screenWidth * 13 / 15 - dipToPx(context, 88)) / 3
                         }
                     } else {
-                        itemWidth = (ScreenMetrics.getScreenWidth() * 13 / 15 - dipToPx(context, 88)) / 3
+                        itemWidth = (ScreenMetrics.screenWidth * 13 / 15 - dipToPx(context, 88)) / 3
                     }
                 } else {
                     // 按列数均分可用宽度
@@ -250,11 +251,11 @@ class GridPicLayout @JvmOverloads constructor(
     }
 
     fun onStateChanged(changedView: Int, data: Any?) {
-        gifState.shown = isShown
+        gifState.setShown(isShown)
         if (changedView == 0 && data is Rect) {
-            gifState.visibleToUser = isRectVisible(data)
+            gifState.setVisibleToUser(isRectVisible(data))
         } else if (changedView == 2 && data is Boolean) {
-            gifState.focusInParent = data
+            gifState.setFocusInParent(data)
         } else if (changedView == 3) {
             gifState.reset()
         }
@@ -306,7 +307,7 @@ class GridPicLayout @JvmOverloads constructor(
         for (i in size until 9) {
             val view = itemViews[i]
             view.visibility = View.GONE
-            ImageLoader.detach(view.gridPic)
+            ImageLoader.clearView(view.gridPic)
         }
     }
 
@@ -401,7 +402,7 @@ class GridPicLayout @JvmOverloads constructor(
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         if (visibility != View.VISIBLE) {
-            itemViews.forEach { ImageLoader.detach(it.gridPic) }
+            itemViews.forEach { ImageLoader.clearView(it.gridPic) }
         }
     }
 
@@ -415,7 +416,7 @@ class GridPicLayout @JvmOverloads constructor(
 
     companion object GridPicHelper {
         private fun reportInvalidScreen(context: Context) {
-            val w = ScreenMetrics.getScreenWidth()
+            val w = ScreenMetrics.screenWidth
             val h = ScreenMetrics.getRealScreenHeight()
             if (w > h) {
                 val err = SizeMismatchException(w, h, context.resources.configuration)
@@ -430,12 +431,12 @@ class GridPicLayout @JvmOverloads constructor(
             if (showGifFlag) {
                 grid.setHintRes(if (pictureUrls.isGif) R.drawable.forum_icon_gif_label else R.drawable.icon_image_type_long)
             }
-            val transform = ImageLoader.with(grid).load(pictureUrls.getPicUrlByStyle()).withDefaults()
+            val transform = ImageLoader.forView(grid).load(pictureUrls.getPicUrlByStyle()).withDefaults()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 // 支持大图载完之前先对缩略图裁剪
                 .transform(ImageUtils.createFilter(pictureUrls.cropperPosX, pictureUrls.cropperPosY))
             if ((pictureUrls.isGif && (ignoreNetworkIndicator || pictureUrls.isLargePicShown))) {
-                ImageLoader.with(grid).load(pictureUrls.picUrl).thumbnail(transform).fit2(R.dimen.grid_image_max_size)
+                ImageLoader.forView(grid).load(pictureUrls.picUrl).thumbnail(transform).fit2(R.dimen.grid_image_max_size)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .addListener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

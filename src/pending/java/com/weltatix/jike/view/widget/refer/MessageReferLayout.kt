@@ -21,7 +21,7 @@ import app.image2.ImageLoader
 import app.share2.ReferData
 import app.share2.ReferDataBuilder
 import app.shape.ShapeBackgrounds
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getDimen
 import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.ViewBinder
@@ -40,15 +40,15 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private val binding: MediaPostBinding3 = ViewBinder.inflate(MediaPostBinding3::class.java, this.context, this, true)
 
-    private val layGradual: GradualLinearLayout get() = binding.layGradual
-    private val layTopicContent: View get() = binding.layTopicContent
-    private val layDeleted: View get() = binding.layDeleted
-    private val ivPic: ImageView get() = binding.ivPic
-    private val tvContent: TextView get() = binding.tvContent
-    private val tvTopicContent: TextView get() = binding.tvTopicContent
+    private val layGradual: GradualLinearLayout get() = binding.infoLayout
+    private val layTopicContent: View get() = binding.actionsLayout
+    private val layDeleted: View get() = binding.imageContainer
+    private val ivPic: ImageView get() = binding.image
+    private val tvContent: TextView get() = binding.nameText
+    private val tvTopicContent: TextView get() = binding.contentText
 
-    private val layPic: View get() = binding.layPic
-    private val layMedia: SingleMultiMediaLayout get() = binding.layMedia
+    private val layPic: View get() = binding.mediaContainer
+    private val layMedia: SingleMultiMediaLayout get() = binding.mediaLayout
 
     private var message: UgcMessage? = null
     private var topicMode = false
@@ -61,7 +61,7 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private fun initAttributes(attrs: AttributeSet?) {
         // default background
         ShapeBackgrounds.fillBuilderWithColor(R.color.white)
-            .fillBuilderWithAttr(R.dimen.rgRadiusSmall)
+            .withShadowRadiusDimen(R.dimen.rgRadiusSmall)
             .applyTo(this)
 
         useAttrs(attrs, R.styleable.MessageReferLayout) {
@@ -81,16 +81,16 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
             // These params are changed in place. This runs in the constructor, before the first
             // layout pass, so the 40dp size is used from the start.
             layPic.layoutParams.apply {
-                width = context.dipFloatToPx(40F)
-                height = context.dipFloatToPx(40F)
+                width = context.dipToPx(40F)
+                height = context.dipToPx(40F)
             }
             // set content text size
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
             // set line spacing extra
             tvContent.setLineSpacing(context.getDimen(R.dimen.content_line_spacing_extra).toFloat(), 1F)
             // set left & right padding
-            layGradual.setPadding(context.dipFloatToPx(7F), layGradual.paddingTop, context.dipFloatToPx(7F), layGradual.paddingBottom)
-            (layPic.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = context.dipFloatToPx(8F)
+            layGradual.setPadding(context.dipToPx(7F), layGradual.paddingTop, context.dipToPx(7F), layGradual.paddingBottom)
+            (layPic.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = context.dipToPx(8F)
         }
 
         // clickable is read only once here. openMessage checks it again at click time.

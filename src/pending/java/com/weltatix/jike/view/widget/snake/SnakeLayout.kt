@@ -22,7 +22,7 @@ import avatar.snake.AvatarHost
 import avatar.snake.AvatarStack
 import com.airbnb.lottie.LottieAnimationView
 import com.weltatix.jike.library.data.server.meta.user.User
-import draghelper.ViewDragHelper
+import androidx.customview.widget.ViewDragHelper
 import view.updateAllPadding
 import view.updateMargin
 import view.updateSize
@@ -48,8 +48,7 @@ class SnakeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
 
     private var userId: String? = null
 
-    override val view: View
-        get() = topImageView
+    override fun getView(): View = topImageView
 
     init {
         heartAnimation.visibility = View.INVISIBLE
@@ -119,7 +118,7 @@ class SnakeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
     override fun bindUser(user: User) {
         userId = user.id()
 
-        val loadOption = AvatarOptions(hint = true, thumbnail = false, clipShape = null, decoration = true)
+        val loadOption = AvatarOptions(placeholder = true, thumbnail = false, showDecoration = true)
         avatars.forEach {
             AvatarLoader.load(user, it, loadOption)
         }

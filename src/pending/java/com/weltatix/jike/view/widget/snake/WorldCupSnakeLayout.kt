@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.customview.widget.ViewDragHelper
-import animation.fadeIn
-import animation.fadeOutKeepLayout
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import app.api.UserApi2
 import avatar.AvatarLoader
 import avatar.AvatarOptions
@@ -23,7 +23,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import app.image2.ImageLoader
 import app.lifecycle2.AnimatorListener
-import picture.getThemedPicUrl
+import app.rxlifecycle.themedPicUrl
 import avatar.snake.AvatarHost
 import avatar.snake.AvatarStack
 import app.theme.dipToPx
@@ -49,7 +49,7 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
     init {
         addView(avatarView)
         lottieView.visibility = View.INVISIBLE
-        lottieView.i(object : AnimatorListener {
+        lottieView.addAnimatorListener(object : AnimatorListener {
             // The enemy animation loops forever; the other plays once, then resets and hides so
             // the INVISIBLE check during the next drag can replay it.
             override fun onAnimationEnd(animation: Animator) = if (enemy) Unit else lottieView.run {
@@ -76,9 +76,9 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
             if (!released) return@setOnReleaseRectChangeListener
             if (currentRect.intersects(it)) {
                 if (!enemy) {
-                    lottieView.x()
+                    lottieView.playAnimation()
                 } else {
-                    lottieView.fadeOutKeepLayout(true)
+                    lottieView.fadeOut(true)
                 }
                 released = false
                 userId?.let {
@@ -87,7 +87,7 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
                             .subscribe()
                 }
                 VibrationHelper.vibrate(context, 20)
-                animViews.forEach { it.fadeOutKeepLayout(true) }
+                animViews.forEach { it.fadeOut(true) }
             }
         }
     }
@@ -120,8 +120,8 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
             if (atEdge) {
                 if (lottieView.visibility == View.INVISIBLE) {
                     lottieView.fadeIn()
-                    if (enemy && !lottieView.s()) {
-                        lottieView.x()
+                    if (enemy && !lottieView.isAnimating) {
+                        lottieView.playAnimation()
                     }
                 }
                 if (animViews.any { it.visibility == View.INVISIBLE }) {
@@ -149,7 +149,7 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
             // snakeHelper.
             if (child !== lastAnimImageView) return false
             lastAnimImageView.stopSprings()
-            lottieView.l()
+            lottieView.cancelAnimation()
             return true
         }
 
@@ -184,7 +184,7 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
         // 世界杯动态头像装饰
         user.avatarDecorations
                 ?.let { decorations ->
-                    decorations.campaign?.getThemedPicUrl(context)?.let { url ->
+                    decorations.campaign?.themedPicUrl(context)?.let { url ->
                         ImageLoader
                                 .factory
                                 .forView(decorationView)
