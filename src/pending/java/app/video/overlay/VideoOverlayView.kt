@@ -17,7 +17,7 @@ import app.theme.getColor
 import app.util.ContextUtils
 import app.util.DrawableUtils
 import app.util.ScreenMetrics
-import app.util.inflateViewAttached
+import app.util.ViewUtils
 import app.video.controls.PlayPauseToggle
 import app.video.controls.ProgressTracker
 import app.video.controls.ReplayView
@@ -86,11 +86,11 @@ class VideoOverlayView(
         // The controller and the thin horizontal progress bar swap places, each with a 500 ms
         // animation.
         if (visible) {
-            Services.instance.viewCallback.onViewAppear(controllerLayout, 500)
-            Services.instance.viewCallback.onViewMoved(horizontalProgressBar, 500)
+            Services.viewCallback.onViewAppear(controllerLayout, 500)
+            Services.viewCallback.onViewMoved(horizontalProgressBar, 500)
         } else {
-            Services.instance.viewCallback.onViewMoved(controllerLayout, 500)
-            Services.instance.viewCallback.onViewAppear(horizontalProgressBar, 500)
+            Services.viewCallback.onViewMoved(controllerLayout, 500)
+            Services.viewCallback.onViewAppear(horizontalProgressBar, 500)
         }
     }
 
@@ -114,7 +114,7 @@ class VideoOverlayView(
 
     private fun initViews() {
         val context = container.context
-        context.inflateViewAttached(R.layout.layout_header_video, container)
+        ViewUtils.inflateViewAttached(context, R.layout.layout_header_video, container)
         rootLayout = container.findViewById(R.id.layRoot)
         videoPlayLayout = container.findViewById(R.id.lay_video_play)
         controllerLayout = container.findViewById(R.id.lay_controller)
@@ -224,7 +224,7 @@ class VideoOverlayView(
 
         doubleClickDetector = object : DoubleClickDetector() {
             override fun onDoubleClick() {
-                VideoUtils.instance.togglePlayback(videoController)
+                VideoUtils.togglePlayback(videoController)
             }
 
             override fun onSingleClick() {
@@ -246,7 +246,7 @@ class VideoOverlayView(
     }
 
     private fun showError() {
-        val errorRes = if (Services.instance.toggle.supported) R.string.video_error_description else R.string.network_error
+        val errorRes = if (Services.toggle.supported) R.string.video_error_description else R.string.network_error
         errorTextView.setText(errorRes)
         errorTextView.visibility = View.VISIBLE
         // On error the center controls are hidden and only the message stays visible.

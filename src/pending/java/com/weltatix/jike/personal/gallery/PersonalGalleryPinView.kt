@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
-import animation.fadeIn
+import app.view.animation.fadeIn
 import animation.fadeOut
 import ui.binding.TextSwitcherPairBinding
 import com.weltatix.jike.R
@@ -22,7 +22,7 @@ import app.util.ViewBinder
  */
 class PersonalGalleryPinView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate<TextSwitcherPairBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(TextSwitcherPairBinding::class.java, context, this, true)
     private var animator: ObjectAnimator? = null
     private var currentItem: PersonalGallery? = null
 

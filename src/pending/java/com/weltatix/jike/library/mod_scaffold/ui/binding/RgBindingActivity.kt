@@ -33,7 +33,7 @@ abstract class RgBindingActivity<T : ViewBinding>(private val bindingInflater: (
         toolbar?.let { setupToolbar(it) }
         this.toolbar = toolbar
 
-        onBindingCreated(getBinding())
+        getBinding().onBindingCreated()
     }
 
     protected fun getBinding(): T {
@@ -46,5 +46,5 @@ abstract class RgBindingActivity<T : ViewBinding>(private val bindingInflater: (
         binding = null
     }
 
-    protected abstract fun onBindingCreated(binding: T)
+    protected abstract fun T.onBindingCreated()
 }

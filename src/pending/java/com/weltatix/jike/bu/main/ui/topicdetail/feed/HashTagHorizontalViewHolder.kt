@@ -3,17 +3,17 @@ package com.weltatix.jike.bu.main.ui.topicdetail.feed
 import adapter.BaseLoadMoreAdapter
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.m_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.theme.dipToPx
 import app.ui.holder.HashTagViewHolder
 import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.HashTagRecommend
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import gy.w_2
+import io.reactivex.Observable
 import app.collections.FeedHost
-import layout.inflateView
+import app.util.ViewUtils
 import view.updateAllPadding
 
 class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<HashTagRecommend, HashTag>(itemView, host) {
@@ -26,12 +26,12 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
 
         // Ignores page and answers with the items this view already holds; with load more switched
         // off, the list is only what each bind hands in.
-        override fun loadPageData(page: Int): w_2<List<HashTag>> = w_2.o0(items)
+        override fun loadPageData(page: Int): Observable<List<HashTag>> = Observable.just(items)
 
         override fun isLoadMoreEnabled() = false
     }
 
-    override fun createSnapHelper(): q_2 = m_2()
+    override fun createSnapHelper(): SnapHelper = PagerSnapHelper()
 
     public override fun clone(): Any = super.clone()
 
@@ -60,7 +60,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
     class Adapter(clazz: Class<HashTagViewHolder>) : BaseLoadMoreAdapter<HashTagViewHolder, HashTag>(clazz, 2131558841) {
 
         override fun createItemViewHolder(parent: ViewGroup): HashTagViewHolder {
-            val view = parent.context.inflateView<View>(preloadOffset, parent)
+            val view = ViewUtils.inflateView(parent.context, preloadOffset, parent)
             return HashTagViewHolder(view, this)
         }
     }
