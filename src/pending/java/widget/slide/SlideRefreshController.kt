@@ -3,7 +3,7 @@ package widget.slide
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
-import anim.kill2
+import com.weltatix.jike.widget.anim.AnimatorHelper
 import io.belvinor.android.widget.slide.refresh.RefreshViewLayout
 import kotlin.math.abs
 import kotlin.math.max
@@ -35,13 +35,13 @@ class SlideRefreshController(
 
     private fun notifyIfReady() {
         refreshView()?.let {
-            if (it.a()) notifyRefreshState()
+            if (it.releaseRefresh()) notifyRefreshState()
         }
     }
 
     private fun cancelAnimator() {
         animator?.let {
-            it.kill2(true)
+            AnimatorHelper.cancel(it, true)
             animator = null
         }
     }
@@ -50,7 +50,7 @@ class SlideRefreshController(
         this.offset = offset
         val view = refreshView()
         if (view != null) {
-            view.g(offset)
+            view.offset = offset
             // offsetTopAndBottom moves by a delta, so this puts the top at baseOffset + offset -
             // height. With height 100, baseOffset 0 and offset 40, the top lands at -60, and at
             // offset 0 the view is just above.
@@ -100,13 +100,13 @@ class SlideRefreshController(
 
     private fun settle(closeRefresh: Boolean) {
         if (!isPulledDown()) {
-            refreshView()?.e()
+            refreshView()?.reset()
             return
         }
         val view = refreshView() ?: return
         val target: Int
         val listener: Animator.AnimatorListener?
-        if (offset < view.heightCanRefresh || view.c() || closeRefresh) {
+        if (offset < view.heightCanRefresh || view.isCompleted() || closeRefresh) {
             target = 0
             listener = RefreshAnimatorListener(view)
         } else {
@@ -175,7 +175,7 @@ class SlideRefreshController(
      */
     class RefreshAnimatorListener(private val layout: RefreshViewLayout) : Animator.AnimatorListener {
         override fun onAnimationEnd(animation: Animator) {
-            layout.e()
+            layout.reset()
         }
 
         override fun onAnimationRepeat(animator: Animator?) {}
@@ -183,7 +183,7 @@ class SlideRefreshController(
         override fun onAnimationCancel(animator: Animator?) {}
 
         override fun onAnimationStart(animation: Animator) {
-            layout.f()
+            layout.finishRefresh()
         }
     }
 

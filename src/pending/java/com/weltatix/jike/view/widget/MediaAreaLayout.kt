@@ -11,7 +11,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import functional.Action
 import app.image2.ImageLoader
-import router.MessageRouter
+import app.core.JikeRouter
 import app.rxlifecycle.themedPicUrl
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.shape.ShapeBackgrounds
@@ -39,7 +39,7 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             binding.mediaPlayer.bindAudio(audio, MediaParam(message))
             binding.durationText.text = audio.title
             binding.titleText.text = audio.author
-            setOnClickListener { MessageRouter.onMessageLinkClick(this, message) }
+            setOnClickListener { JikeRouter.onMessageLinkClick(this, message) }
         }
 
         val linkInfo = message.linkInfo
@@ -97,6 +97,6 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setMediaCardListener(action: Action) {
         // Each call starts another click subscription on this view.
-        RxViews.clicks(this).subscribe { action.call() }.start()
+        RxViews.clicks(this).subscribe { action.call() }
     }
 }

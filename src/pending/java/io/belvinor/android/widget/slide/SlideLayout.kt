@@ -10,10 +10,10 @@ import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import com.weltatix.jike.R
-import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.core.da.view.DaFrameLayout
+import widget.slide.SlideRefreshController
+import android.widget.FrameLayout
 import com.weltatix.jike.ktx.common.setInterceptEnabled
-import com.weltatix.jike.ktx.common.withStyledAttributes
+import io.belvinor.android.sdk.ktx.res.useAttrs
 import io.belvinor.android.widget.slide.refresh.RefreshViewLayout
 import com.weltatix.jike.widget.anim.AnimatorHelper
 import java.lang.ref.WeakReference
@@ -22,13 +22,13 @@ import kotlin.math.max
 
 class SlideLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : DaFrameLayout(context, attrs, defStyleAttr), NestedScrollingParent2 {
+) : FrameLayout(context, attrs, defStyleAttr), NestedScrollingParent2 {
 
     companion object {
         private val INTERPOLATOR = PathInterpolator(0.28f, 0.73f, 0.31f, 0.98f)
     }
 
-    private val refreshController: RefreshController
+    private val refreshController: SlideRefreshController
     private val nestedScrollingHelper = NestedScrollingParentHelper(this)
 
     private var currentState: SlideState? = null
@@ -85,11 +85,11 @@ class SlideLayout @JvmOverloads constructor(
     private var refreshDisabled = false
 
     init {
-        withStyledAttributes(attrs, R.styleable.SlideLayout) {
+        useAttrs(attrs, R.styleable.SlideLayout) {
             refreshOffset = getDimensionPixelSize(R.styleable.SlideLayout_refresh_offset, 0)
             refreshDisabled = getBoolean(R.styleable.SlideLayout_refresh_disabled, false)
         }
-        refreshController = RefreshController(ViewUtils.getRefreshScheduler(),
+        refreshController = SlideRefreshController(
                 { refreshChild as? RefreshViewLayout },
                 { applyOffsets() }
         )
@@ -146,7 +146,7 @@ class SlideLayout @JvmOverloads constructor(
      */
     private fun resolveScrollState(view: View? = null, dy: Int = 0): SlideState {
         val scrollState: SlideState = when {
-            refreshController.isRefreshing() -> SlideState.REFRESH
+            refreshController.isPulledDown() -> SlideState.REFRESH
             headerOffset < 0 -> if (canRefresh(view, dy)) SlideState.REFRESH else SlideState.SCROLL
             // Elvis binds tighter than `<`, so this compares against slideMax, or against 0 when
             // there is no header.
@@ -296,7 +296,7 @@ class SlideLayout @JvmOverloads constructor(
 
     private fun applyOffsets() {
         // 刷新由于 header 不再可以固定，加上偏移量
-        val hOffset = headerOffset + refreshController.refreshHeight
+        val hOffset = headerOffset + refreshController.offset
         val cOffset = if (extraOffset > 0) extraOffset + hOffset else contentOffset
         headerView?.run { offsetTopAndBottom(hOffset - top) }
         contentView?.run { offsetTopAndBottom(cOffset - top) }
@@ -304,7 +304,7 @@ class SlideLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        refreshController.onLayoutChanged()
+        refreshController.reapplyOffset()
 
         // Layout resets the child tops. During refresh the refresh offsets are re-applied;
         // otherwise the stored offsets are re-applied so the values stay the same on screen.
@@ -321,14 +321,14 @@ class SlideLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        refreshController.onDetached()
+        refreshController.reset()
         cancelHeaderAnimation()
         cancelContentAnimation()
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
         when (resolveScrollState(target)) {
-            SlideState.REFRESH -> refreshController.prepareRefresh()
+            SlideState.REFRESH -> refreshController.cancelAnimation()
             SlideState.SCROLL -> cancelHeaderAnimation()
             SlideState.SLIDE -> if (isScrollTarget(target) || canSlide(target)) cancelContentAnimation()
         }
@@ -370,7 +370,7 @@ class SlideLayout @JvmOverloads constructor(
         // Settle or release only once both the touch scroll and the fling have stopped.
         if (nestedScrollAxes == 0) {
             when (resolveScrollState(target)) {
-                SlideState.REFRESH -> refreshController.releaseRefresh()
+                SlideState.REFRESH -> refreshController.onRelease()
                 // Velocity is compared in pixels per second. A positive (upward) fling goes to the
                 // range's first value and a negative one to its last.
                 SlideState.SLIDE -> if (abs(flingVelocity) > 50) {
@@ -400,7 +400,7 @@ class SlideLayout @JvmOverloads constructor(
 
         while (previous != 0) {
             val delta = when (state) {
-                SlideState.REFRESH -> refreshController.consumeScroll(target, previous, type)
+                SlideState.REFRESH -> refreshController.scrollBy(previous, type)
                 // The header moves only when a paging target scrolls up or a nested target pulls
                 // down.
                 SlideState.SCROLL -> if (previous > 0 && isPagingTarget(target) || previous < 0 && isNestedScrollTarget(target)) {
@@ -429,7 +429,7 @@ class SlideLayout @JvmOverloads constructor(
         var state = resolveScrollState(target, previous)
         while (previous != 0) {
             val delta = when (state) {
-                SlideState.REFRESH -> refreshController.consumeScroll(target, previous, type)
+                SlideState.REFRESH -> refreshController.scrollBy(previous, type)
                 SlideState.SCROLL -> scrollHeaderBy(previous)
                 SlideState.SLIDE -> if (isScrollTarget(target) || isPagingTarget(target)) {
                     if (type == ViewCompat.TYPE_TOUCH) scrollContentBy(previous) else 0
@@ -539,7 +539,7 @@ class SlideLayout @JvmOverloads constructor(
      * listener 的第二个参数表示 header 是否完全显示
      */
     fun setOnRefreshListener(listener: (Boolean, Boolean) -> Unit) {
-        refreshController.setOnRefreshListener { animated -> listener(animated, isFullyOpen()) }
+        refreshController.setStateListener { refreshing -> listener(refreshing, isFullyOpen()) }
     }
 
     fun endRefresh() {
@@ -553,13 +553,13 @@ class SlideLayout @JvmOverloads constructor(
         onContentOffsetChanged = listener
     }
 
-    fun setOnHeaderOffsetListener(listener: (Int) -> Unit) {
+    fun onOffsetChange(listener: (Int) -> Unit) {
         onHeaderOffsetChanged = listener
         // A new listener is called at once with the current value.
         listener(headerOffset)
     }
 
-    fun setOnFullyOpenListener(listener: (Boolean) -> Unit) {
+    fun onHeaderHiddenChange(listener: (Boolean) -> Unit) {
         onFullyOpenChanged = listener
         listener(fullyOpen)
     }
@@ -663,7 +663,7 @@ class SlideLayout @JvmOverloads constructor(
         return resolveScrollState() == SlideState.SLIDE && slideMax?.let { slideMax == contentOffset } ?: false
     }
 
-    fun setOnRangeChangedListener(listener: (IntRange) -> Unit) {
+    fun onHeaderVisibleRangeChange(listener: (IntRange) -> Unit) {
         this.onOffsetRangeChanged = listener
         dispatchRangeChanged(true)
     }

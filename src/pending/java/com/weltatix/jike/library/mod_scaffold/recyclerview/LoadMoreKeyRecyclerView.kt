@@ -17,7 +17,7 @@ abstract class LoadMoreKeyRecyclerView<DATA : TrackableItem, RESPONSE : LoadMore
     override fun loadPageData(page: Int): Observable<List<DATA>> {
         // A page equal to headerCount is the first page, so the key resets to null and paging
         // restarts.
-        val key = if (page == adapter.headerCount) null else loadMoreKey
+        val key = if (page == adapter.headerCount()) null else loadMoreKey
         return getListWithLoadMoreKey2(key).doOnNext {
             // A null key from the response makes canLoadMore false and stops further loads.
             loadMoreKey = it.loadMoreKey()

@@ -380,7 +380,7 @@ class GridPicLayout @JvmOverloads constructor(
             picList.replace(pictureUrls)
             // url变了改变裁剪框的视图位置显示
             for (i in picList.indices) {
-                itemViews[i].gridPic.setCropperPosition(picList[i].cropperPosX, picList[i].cropperPosY)
+                itemViews[i].gridPic.moveBy(picList[i].cropperPosX, picList[i].cropperPosY)
             }
         }
         // 一张大图的显示和底层大图的显示
@@ -417,10 +417,10 @@ class GridPicLayout @JvmOverloads constructor(
     companion object GridPicHelper {
         private fun reportInvalidScreen(context: Context) {
             val w = ScreenMetrics.screenWidth
-            val h = ScreenMetrics.getRealScreenHeight()
+            val h = ScreenMetrics.realScreenHeight
             if (w > h) {
                 val err = SizeMismatchException(w, h, context.resources.configuration)
-                LogForest.e("screen size error", err)
+                LogForest.error("screen size error", err)
             }
         }
 
@@ -436,7 +436,7 @@ class GridPicLayout @JvmOverloads constructor(
                 // 支持大图载完之前先对缩略图裁剪
                 .transform(ImageUtils.createFilter(pictureUrls.cropperPosX, pictureUrls.cropperPosY))
             if ((pictureUrls.isGif && (ignoreNetworkIndicator || pictureUrls.isLargePicShown))) {
-                ImageLoader.forView(grid).load(pictureUrls.picUrl).thumbnail(transform).fit2(R.dimen.grid_image_max_size)
+                ImageLoader.forView(grid).load(pictureUrls.picUrl).thumbnail(transform).withIntOption(grid.resources.getDimensionPixelSize(R.dimen.grid_image_max_size))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .addListener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -450,9 +450,9 @@ class GridPicLayout @JvmOverloads constructor(
                                 return false
                             }
                         })
-                        .into2(grid.gridPic)
+                        .into(grid.gridPic)
             } else {
-                transform.fit2(R.dimen.grid_image_max_size).into2(grid.gridPic)
+                transform.withIntOption(grid.resources.getDimensionPixelSize(R.dimen.grid_image_max_size)).into(grid.gridPic)
             }
         }
 
