@@ -139,7 +139,7 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 val subject1 = CompletableSubject.create()
                 ImageLoader.forView(this)
                     .load(user.avatarImage?.preferSmallUrl())
-                    .onLoadComplete { subject1.onComplete() }
+                    .setCallback { subject1.onComplete() }
                     .into(ivPic)
                 completable = completable.mergeWith(subject1)
                 true

@@ -13,6 +13,7 @@ import io.reactivex.Completable
 abstract class ReferLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
+    @JvmField
     protected var clickable: Boolean = true
 
     /** Shows [message] (or the deleted state); completes once its pictures have loaded. */
