@@ -380,7 +380,7 @@ class GridPicLayout @JvmOverloads constructor(
             picList.replace(pictureUrls)
             // url变了改变裁剪框的视图位置显示
             for (i in picList.indices) {
-                itemViews[i].gridPic.moveBy(picList[i].cropperPosX, picList[i].cropperPosY)
+                itemViews[i].gridPic.setCropOffset(picList[i].cropperPosX, picList[i].cropperPosY)
             }
         }
         // 一张大图的显示和底层大图的显示
@@ -444,7 +444,7 @@ class GridPicLayout @JvmOverloads constructor(
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 grid.setHintVisible(false)
                                 grid.setTag(R.id.gif_drawable, resource)
                                 return false

@@ -92,17 +92,17 @@ public class LinearLayoutManagerWithSmoothScroller extends ExactOffsetLinearLayo
 
         // 固定的滚动时长
         @Override
-        protected int w(int dx) {
+        protected int calculateTimeForDeceleration(int dx) {
             return 300;
         }
 
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             return isReverse ? SNAP_TO_END : SNAP_TO_START;
         }
 
         @Override
-        protected int z() {
+        protected int getHorizontalSnapPreference() {
             return isReverse ? SNAP_TO_END : SNAP_TO_START;
         }
     }

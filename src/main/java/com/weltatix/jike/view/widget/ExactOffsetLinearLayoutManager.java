@@ -21,12 +21,12 @@ public class ExactOffsetLinearLayoutManager extends LinearLayoutManager {
 
     // 累加第一个可见条目之前所有条目的高度，再加上它被滚出的部分
     @Override
-    public int F(RecyclerView.State state) {
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
         // Without children there is no first view to measure from, so the offset is 0.
-        if (U() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
-        int firstVisiblePosition = k2();
+        int firstVisiblePosition = findFirstVisibleItemPosition();
         int exactOffset = 0;
         // Example: cached heights 100 and 120, first visible index 2 with top -30 gives 100 + 120
         // + 30 = 250.
@@ -34,7 +34,7 @@ public class ExactOffsetLinearLayoutManager extends LinearLayoutManager {
             exactOffset += getItemHeight(i);
         }
 
-        View firstView = N(firstVisiblePosition);
+        View firstView = findViewByPosition(firstVisiblePosition);
         if (firstView != null && firstView.getTop() < 0) {
             exactOffset += -firstView.getTop();
 
@@ -44,9 +44,9 @@ public class ExactOffsetLinearLayoutManager extends LinearLayoutManager {
 
     // 记录每个位置测量后的高度
     @Override
-    public void K0(View view, int widthUsed, int heightUsed) {
-        super.K0(view, widthUsed, heightUsed);
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+    public void measureChildWithMargins(View view, int widthUsed, int heightUsed) {
+        super.measureChildWithMargins(view, widthUsed, heightUsed);
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         itemHeights.put(position, view.getMeasuredHeight());
     }
 
