@@ -99,7 +99,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     }
 
     protected open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val layoutId = layoutId
+        val layoutId = getLayoutId()
         // layoutId defaults to 0, so a subclass must override either layoutId or
         // createContentView.
         if (layoutId <= 0) {
@@ -109,8 +109,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
 
     }
 
-    protected open val layoutId: Int
-        get() = 0
+    protected open fun getLayoutId(): Int = 0
 
     override fun onDestroyView() {
         super.onDestroyView()

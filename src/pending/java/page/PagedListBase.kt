@@ -86,7 +86,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
     protected open fun setupView(view: View) {}
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return if (layoutId > 0) super.createContentView(inflater, container) else FrameLayout(inflater.context)
+        return if (getLayoutId() > 0) super.createContentView(inflater, container) else FrameLayout(inflater.context)
     }
 
     /**

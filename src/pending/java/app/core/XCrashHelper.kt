@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.coroutines.launchTask
+import app.coroutine.launchTask
 import app.upload.UploadService
 import kotlinx.coroutines.MainScope
 import xcrash.TombstoneManager
@@ -14,22 +14,22 @@ object XCrashHelper {
     private val scope = MainScope()
 
     fun init(context: Context) {
-        XCrash.init(context, XCrash.InitParameters().b().a())
+        XCrash.init(context, XCrash.InitParameters().disableJavaCrashHandler().disableAnrCrashHandler())
     }
 
     fun enableDebugDump() {
-        XCrash.d(true)
+        XCrash.testNativeCrash(true)
     }
 
     fun upload() {
         scope.launchTask {
             // An empty result ends the task before the upload and the final call.
-            val files = TombstoneManager.d()
+            val files = TombstoneManager.getNativeTombstones()
                     .takeIf { it.isNotEmpty() }
                     ?: return@launchTask
-            UploadService.uploadManager.uploadClientLog(*files, type = "native_crash", source = "android_native_crash")
+            UploadService.instance.uploadClientLog(files, reason = "android_native_crash", key = "native_crash")
             // Reached only when uploadClientLog returns without throwing.
-            TombstoneManager.b()
+            TombstoneManager.clearNativeTombstones()
         }
     }
 }

@@ -34,7 +34,7 @@ abstract class CountLimitGate(protected val context: Context) {
             ReentrancyGuard.enter()
         }
 
-        val count = ServiceLocator.store.getInt(counterKey, 0)
+        val count = ServiceLocator.store[counterKey, 0]
         // calculate on trigger, record on end
         val triggered = if (triggerOnExact) {
             val newCount = count + 1
@@ -59,7 +59,7 @@ abstract class CountLimitGate(protected val context: Context) {
             } else false
         }
         val newCount = if (triggerOnExact) count + 1 else count + 1
-        ServiceLocator.store.putInt(counterKey, newCount)
+        ServiceLocator.store.put(counterKey, newCount)
 
         if (!triggered) ReentrancyGuard.exit()
         return triggered

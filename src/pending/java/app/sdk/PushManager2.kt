@@ -29,12 +29,12 @@ object PushManager2 {
             // The first matching device check wins, so order matters; Oppo, Realme and OnePlus
             // share the OPPO channel.
             val vendor = when {
-                DeviceFlags.isHonor() -> "HMS"
-                DeviceFlags.isRedmi() -> "XIAOMI"
-                DeviceFlags.isOppoOrRealme() -> "OPPO"
-                DeviceFlags.isOnePlus() -> "OPPO"
-                DeviceFlags.isVivo() -> "VIVO2"
-                DeviceFlags.isBrandUnknown() -> "FLYME"
+                DeviceFlags.isHonor -> "HMS"
+                DeviceFlags.isRedmi -> "XIAOMI"
+                DeviceFlags.isOppoOrRealme -> "OPPO"
+                DeviceFlags.isOnePlus -> "OPPO"
+                DeviceFlags.isVivo -> "VIVO2"
+                DeviceFlags.isBrandUnknown -> "FLYME"
                 // 默认使用极光作为兜底渠道
                 else -> "JPUSH"
             }

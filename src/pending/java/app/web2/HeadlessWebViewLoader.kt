@@ -78,7 +78,7 @@ class HeadlessWebViewLoader(
             // and its listener no longer receives callbacks.
             destroyWebView()
 
-            logger.d { "Creating new WebView instance." }
+            logger.debug { "Creating new WebView instance." }
             webView = WebView(context).apply {
 
                 settings.apply {
@@ -112,14 +112,14 @@ class HeadlessWebViewLoader(
                     ) {
                         super.onPageFinished(view, finishedUrl)
 
-                        logger.d { "Page finished loading: $finishedUrl" }
+                        logger.debug { "Page finished loading: $finishedUrl" }
 
                         view?.evaluateJavascript(
                             "javascript:document.documentElement.outerHTML",
                         ){ rawHtml ->
-                            logger.d { "Raw JS result: $rawHtml" }
+                            logger.debug { "Raw JS result: $rawHtml" }
                             val decodedHtml = decodeUnicode(rawHtml)
-                            logger.d { "Decoded HTML content received (length: ${decodedHtml?.length ?: 0})" }
+                            logger.debug { "Decoded HTML content received (length: ${decodedHtml?.length ?: 0})" }
                             listener.onResult(decodedHtml)
                         }
 
@@ -141,7 +141,7 @@ class HeadlessWebViewLoader(
                             val urlMessage = request.url?.toString() ?: "Unknown URL"
 
                             val msg = "Error loading page: $description (Code: $errorCode) URL: $urlMessage"
-                            logger.e { msg }
+                            logger.error { msg }
                             listener.onError(msg)
 
                         }
@@ -162,19 +162,19 @@ class HeadlessWebViewLoader(
                         super.onReceivedError(view, errorCode, description, failingUrl)
 
                         val msg = "[Deprecated] Error loading page: $description (Code: $errorCode) URL: $failingUrl"
-                        logger.e { msg }
+                        logger.error { msg }
                     }
 
                 }
 
-                logger.d { "Loading URL: $url" }
+                logger.debug { "Loading URL: $url" }
                 loadUrl(url)
             }
 
         } catch (e: Exception) {
 
             val msg = "Exception during WebView setup or loading: ${e.message}"
-            logger.e(e) { msg }
+            logger.error(e) { msg }
 
             // The listener hears about the failure before the partly built WebView is torn down.
             listener.onError(msg)
@@ -187,7 +187,7 @@ class HeadlessWebViewLoader(
      */
     private fun destroyWebView() {
         webView?.let { view ->
-            logger.d { "Destroying WebView instance." }
+            logger.debug { "Destroying WebView instance." }
 
             view.stopLoading()
             // A plain client replaces the custom one, so late page-finished or error events from
@@ -219,7 +219,7 @@ class HeadlessWebViewLoader(
 
         // Input without surrounding quotes is passed through as it is.
         if (input.length < 2 || !input.startsWith("\"") || !input.endsWith("\"")) {
-            logger.w { "decodeUnicode received non-standard JSON string: $input" }
+            logger.warn { "decodeUnicode received non-standard JSON string: $input" }
             return input
         }
 
@@ -258,7 +258,7 @@ class HeadlessWebViewLoader(
 
             } catch (e: NumberFormatException) {
 
-                logger.w { "Invalid Unicode escape sequence found: ${matcher.group(0)}" }
+                logger.warn { "Invalid Unicode escape sequence found: ${matcher.group(0)}" }
 
                 matcher.appendReplacement(sb, matcher.group(0))
 

@@ -16,7 +16,7 @@ object OpenGraphParser {
     ): OpenGraphData {
 
         if (htmlContent.isNullOrBlank()) {
-            logger.w { "Input HTML content is null or blank." }
+            logger.warn { "Input HTML content is null or blank." }
             return OpenGraphData()
         }
 
@@ -91,13 +91,13 @@ object OpenGraphParser {
         } catch (e: Exception) {
 
             // Any failure drops the fields found so far and returns an all-null result.
-            logger.e(e) { "Error processing HTML with regex: ${e.message}" }
+            logger.error(e) { "Error processing HTML with regex: ${e.message}" }
 
             return OpenGraphData()
 
         }
 
-        logger.d { "Extracted OG Data: Title='$title', Desc='$description', Image='$imageUrl'" }
+        logger.debug { "Extracted OG Data: Title='$title', Desc='$description', Image='$imageUrl'" }
 
         return OpenGraphData(title, description, imageUrl)
 

@@ -22,7 +22,7 @@ class DebugSportsFragment : BasePage() {
      * restarts the app for it to take effect.
      */
     private fun updateMockButton(button: Button) {
-        val isMuted = sportsService.isPlaying
+        val isMuted = sportsService.isPlaying()
         button.text = "${if (isMuted) "关闭" else "开启"}模拟模式，重启生效"
         button.setOnClickListener {
             sportsService.setMuted(isMuted.not())
@@ -37,7 +37,7 @@ class DebugSportsFragment : BasePage() {
 
     override fun getLayoutId(): Int = R.layout.fragment_debug_sports
 
-    override fun setupView(view: View) {
+    override fun onViewReady(rootView: View) {
         updateMockButton(binding.btnMock)
     }
 

@@ -81,8 +81,7 @@ class TopicDiscoverListFragment : BasePage() {
      */
     val recyclerView: RgRecyclerView<Topic>? get() = this.fragmentRecyclerView as? RgRecyclerView<Topic>
 
-    override val layoutId: Int
-        get() = R.layout.activity_frame_container
+    override fun getLayoutId(): Int = R.layout.activity_frame_container
 
     private fun buildHolder(parent: ViewGroup, layoutId: Int): TopicDiscoverViewHolder {
         val view = ViewUtils.inflateViewFromRoot(layoutId, parent)

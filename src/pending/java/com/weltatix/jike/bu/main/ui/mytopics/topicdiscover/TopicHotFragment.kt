@@ -162,8 +162,7 @@ class TopicHotFragment : BasePage() {
 
     override fun shouldLoadFirst() = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_discover_topic_hot
+    override fun getLayoutId(): Int = R.layout.fragment_discover_topic_hot
 
     override fun canDisplay() = false
 
