@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.common.BusManager
 import app.errorview.BaseFragment
 import app.page.PageNameResolver
-import com.ralrero.jike.proto.ContentInfo
+import app.page.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import com.ralrero.jike.proto.PageName

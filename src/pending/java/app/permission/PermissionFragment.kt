@@ -3,13 +3,13 @@ package app.permission
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import gy.e0_2
-import gz.f_2
+import io.reactivex.Single
+import io.reactivex.subjects.SingleSubject
 
 class PermissionFragment : Fragment() {
     private val requestCode = 234
     private val results = ArrayList<Permission>()
-    private lateinit var permissionsSubject: f_2<List<Permission>>
+    private lateinit var permissionsSubject: SingleSubject<List<Permission>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,12 +47,12 @@ class PermissionFragment : Fragment() {
         }
     }
 
-    fun request(vararg permissions: String): e0_2<List<Permission>> {
+    fun request(vararg permissions: String): Single<List<Permission>> {
         // Each call clears the shared results and replaces the subject.
         results.clear()
-        permissionsSubject = f_2.G()
+        permissionsSubject = SingleSubject.create()
 
-        return permissionsSubject.k {
+        return permissionsSubject.doOnSubscribe {
             val permissionsNotGranted = ArrayList<String>()
 
             permissions.forEach { permissionName ->

@@ -2,11 +2,11 @@ package app.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.content.c_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import gy.w_2
+import io.reactivex.Observable
 
 class PermissionRequester {
     companion object Factory {
@@ -17,7 +17,7 @@ class PermissionRequester {
         private val TAG = PermissionFragment::class.java.simpleName
 
         fun isPermissionGranted(context: Context, permission: String): Boolean {
-            return c_2.b(context, permission) == PackageManager.PERMISSION_GRANTED
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         fun forActivity(activity: FragmentActivity): PermissionRequester {
@@ -54,19 +54,19 @@ class PermissionRequester {
                 ?: PermissionFragment().also {
                     fragmentManager.beginTransaction()
                             .add(it, TAG)
-                            .k()
+                            .commitNow()
                 }
     }
 
-    fun requestPermission(permission: String): w_2<Permission> {
+    fun requestPermission(permission: String): Observable<Permission> {
         return fragment.request(permission)
-                .B()
-                .r0 { it.first() }
+                .toObservable()
+                .map { it.first() }
     }
 
-    fun requestPermissions(vararg permissions: String): w_2<Permissions> {
+    fun requestPermissions(vararg permissions: String): Observable<Permissions> {
         return fragment.request(*permissions)
-                .B()
-                .r0 { Permissions(it) }
+                .toObservable()
+                .map { Permissions(it) }
     }
 }

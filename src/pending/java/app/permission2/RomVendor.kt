@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import app.permission.checkAppOp
-import app.permission.openAppSettings
+import app.permission.checkAppOps
+import app.permission.startAppSetting
 
 /**
  * Vendors override only the fallback used below API 23. Checking and requesting are shared by all
@@ -42,7 +42,7 @@ enum class RomVendor {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       Settings.canDrawOverlays(context)
     } else {
-      context.checkAppOp(24)
+      context.checkAppOps(24)
     }
   }
 
@@ -53,7 +53,7 @@ enum class RomVendor {
       context.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).setData(
         Uri.parse("package:" + context.packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     } else if (!isVendorPermissionGranted(context)) {
-      context.openAppSettings()
+      context.startAppSetting()
     }
   }
 

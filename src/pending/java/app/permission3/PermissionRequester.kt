@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.device.SettingsNavigator
+import app.permission.startAppSetting
 import app.dialog.DialogBuilder
-import app.permission.XPermissionRequester
+import app.permission.PermissionRequester as XPermissionRequester
 import app.services.ServiceLocator
 import io.reactivex.Observable
 import theme.ImageUrls
@@ -40,7 +40,7 @@ class PermissionRequester {
     companion object {
         /** 对 XPermissionRequester.isGranted 的轻封装 */
         fun isGranted(context: Context, permission: Permission): Boolean {
-            return XPermissionRequester.isGranted(context, permission.manifestName)
+            return XPermissionRequester.isPermissionGranted(context, permission.manifestName)
         }
 
         /** 判断所有传入权限是否都已授予 */
@@ -52,7 +52,7 @@ class PermissionRequester {
          * 打开应用权限设置页
          */
         fun openAppSettings(activity: FragmentActivity) {
-            XPermissionRequester.openAppSettings(activity)
+            activity.startAppSetting()
         }
 
         /**
@@ -82,7 +82,7 @@ class PermissionRequester {
             val permissionKey = permission.toPermissionKey()
             // Stored as true once a request including this permission is subscribed; the false
             // default means it was never asked.
-            val firstTime = ServiceLocator.store.getBoolean(permissionKey, false)
+            val firstTime = ServiceLocator.store[permissionKey, false]
             // Rationale is false both before any request and after a permanent denial; the stored
             // flag tells the two apart.
             val canAsk = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.manifestName)
@@ -99,13 +99,13 @@ class PermissionRequester {
 
 
     private fun showLocationSettingsDialog() {
-        DialogBuilder.of(activity)
-            .setImageUrl(ImageUrls.instance.dialogAllowLocation)
+        DialogBuilder.builder(activity)
+            .setImageUrl(ImageUrls.allowLocationDialog)
             .setTitle("允许访问地理位置")
             .setMessage("需要在「设置」中开启示例应用的「定位服务」权限")
             .setOkText("去设置")
             .setOkCallback {
-                SettingsNavigator.openAppSettings(activity, activity.packageName)
+                activity.startAppSetting()
             }
             .setNegativeText("我知道")
             .showCloseButton()
@@ -131,7 +131,7 @@ class PermissionRequester {
         // Each subscription shows a new dialog; either button emits exactly one value and then
         // completes.
         return Observable.create { emitter ->
-            DialogBuilder.of(activity)
+            DialogBuilder.builder(activity)
                 .setTitle("请求使用权限")
                 .setMessage(text)
                 .setImageRes(com.weltatix.jike.component.permission.R.drawable.illustration_homepage_dialog_homepage_unlock_guoguo)
@@ -159,12 +159,12 @@ class PermissionRequester {
             return
         }
         val text = "请在设置-应用-示例应用-权限管理中开启「" + permissions.joinToString("、") { it.label } + "」权限，否则无法正常使用该功能。"
-        DialogBuilder.of(activity)
+        DialogBuilder.builder(activity)
             .setTitle("提示")
             .setMessage(text)
             .setOkText("去设置")
             .setOkCallback {
-                SettingsNavigator.openAppSettings(activity, activity.packageName)
+                activity.startAppSetting()
             }
             .setNegativeText("知道了")
             .showCloseButton()
@@ -212,14 +212,14 @@ class PermissionRequester {
                         // 请求权限
                         rxPermissions
                             .requestPermissions(*permissionStatus.canRequest.map { it.manifestName }.toTypedArray())
-                            .map { it.isNoneGranted }
+                            .map { it.allGranted }
                             // 记录已请求过，用于后续判断是否永久拒绝
                             .doOnSubscribe {
                                 // Runs on subscription and flags every passed permission,
                                 // including ones already granted.
                                 permissions.forEach { permission ->
                                     val permissionKey = permission.toPermissionKey()
-                                    ServiceLocator.store.putBoolean(permissionKey, true)
+                                    ServiceLocator.store.put(permissionKey, true)
                                 }
                             }
                     }

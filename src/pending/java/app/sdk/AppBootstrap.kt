@@ -7,8 +7,9 @@ import app.analytics2.AnalyticsFacade
 import app.header.HeaderStore
 import app.net.NetworkManager
 import app.page.GlobalInfoProvider
-import app.page.PageInfo
+import app.page.ContentInfo
 import app.page.TrackBuilder
+import app.sdk.defaultInitializer
 import app.rxlifecycle.LifecycleUtils
 import app.util.NetworkUtil
 import app.widget2.WidgetManager
@@ -16,7 +17,7 @@ import com.ralrero.jike.proto.CustomGlobalInfo
 import com.ralrero.jike.proto.PageName
 import device.identity.DeviceIdentity
 import device.identity.OaidManager
-import envhost.EnvironmentHelper
+import envhost.ApiEnvs
 
 object AppBootstrap {
 
@@ -25,7 +26,7 @@ object AppBootstrap {
     private fun initMonitoring(context: Context) {
         CrashReporter.init(context)
         // Crash identity tags are resynced on every identifier emission, not only the first.
-        OaidManager.getIdentifierLiveData().j {
+        OaidManager.identifierLiveData.observeForever {
             onEvent(it)
         }
     }
@@ -42,7 +43,7 @@ object AppBootstrap {
 
     fun init(app: Application) {
         // Runs at most once, and is also skipped whenever getAgreedVersionPref() returns true.
-        if (initialized || AgreementDialog.getAgreedVersionPref()) {
+        if (initialized || AgreementDialog.isAgreed()) {
             return
         }
 
@@ -70,8 +71,8 @@ object AppBootstrap {
             builder.jalmeRexStatus2 = JalmeRexManager.status.label
         }
 
-        override fun onPageEvent(pageName: PageName, pageInfo: PageInfo?) {
-            CrashReporter.addScreenBreadcrumb(pageName, pageInfo)
+        override fun onPageEvent(pageName: PageName, trackingInfo: ContentInfo?) {
+            CrashReporter.addScreenBreadcrumb(pageName, trackingInfo)
         }
 
         /**
@@ -81,7 +82,7 @@ object AppBootstrap {
             mapOf("extra_abtest_info" to HeaderStore.findHeaderValue("abtest_info"))
 
         override fun getServerUrl(): String {
-            return EnvironmentHelper.getTrackEnv().getBaseUrl()
+            return ApiEnvs.trackEnv.baseUrl()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.sdk
 
 import android.content.Context
-import app.track.PageRef
+import app.page.ContentInfo
 import app.util.AndroidUtil
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -61,10 +61,10 @@ object CrashReporter {
     /**
      * Ref data is attached only when ref is non-null; the breadcrumb is recorded either way.
      */
-    fun addScreenBreadcrumb(pageName: PageName, ref: PageRef?) {
+    fun addScreenBreadcrumb(pageName: PageName, ref: ContentInfo?) {
         Breadcrumb.ui("app_screen_view", pageName.name).apply {
             ref?.let {
-                setData("ref_id", it.id)
+                setData("ref_id", it.name)
                 setData("ref_type", it.type.name)
             }
             Sentry.addBreadcrumb(this)
