@@ -32,8 +32,8 @@ import com.weltatix.jike.business.account.ui.ResetPasswordActivity
 import com.weltatix.jike.business.account.ui.RetrievePasswordActivity
 import com.weltatix.jike.business.account.ui.SettingsAccountActivity
 import com.weltatix.jike.jkapi.JkAuthActivity
-import c10.c
-import gy.e0_2
+import kotlinx.coroutines.rx2.awaitSingle
+import io.reactivex.Single
 import io.belvinor.android.sso.login.wx.WechatOAuth
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -61,7 +61,7 @@ class AccountNavigatorImpl : LoginService {
         context.startIntentSafely(intent)
     }
 
-    override fun bindPhone(context: Context, uiOption: BindPhoneUiOption) {
+    override fun bindPhone(context: Context, uiOption: BindPhoneUiOption?) {
         Intent(context, AccountBindPhoneActivity::class.java)
             .putExtra("loginUiParam", uiOption)
             .let { context.startIntentSafely(it) }
@@ -113,7 +113,7 @@ class AccountNavigatorImpl : LoginService {
                             .createTypedCall("/users/getWechatAccessToken", WechatToken::class)
                             .param("code", it)
                             .toObservable()
-                            .c()
+                            .awaitSingle()
                     }
                     .let { SsoToken(platform, it.openId, it.accessToken) }
             }
@@ -185,7 +185,7 @@ class AccountNavigatorImpl : LoginService {
      * Emits the "data" string from the CountryCodeFragment result bundle; a bundle without it
      * fails through extractData.
      */
-    fun pickCountryCode(context: Context): e0_2<String> {
+    fun pickCountryCode(context: Context): Single<String> {
         val activity = ContextUtils.getAppCompatActivity(context)
         return TransferResultLauncher(activity)
             .getResult(context.createFragmentIntent(CountryCodeFragment::class.java))

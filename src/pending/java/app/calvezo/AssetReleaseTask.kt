@@ -3,14 +3,14 @@ package app.calvezo
 import android.content.Context
 import app.logging.LogForest
 import app.logging.withTag
-import app.util.RxUtil
 import com.weltatix.jike.bu.web.AssetReleaseResult
 import com.weltatix.jike.bu.web.AssetSource
 import com.weltatix.jike.util.Md5Helper
-import ez.c
-import gy.e0_2
-import gz.f_2
-import jy.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.SingleSubject
 import util.ext.child
 import util.ext.mkdirsIfNeed
 import java.io.File
@@ -21,7 +21,7 @@ class AssetReleaseTask(
     private val source: AssetSource,
     private val index: String
 ) {
-    private val releaseSubject = f_2.G<AssetReleaseResult>()
+    private val releaseSubject = SingleSubject.create<AssetReleaseResult>()
     private val logger = LogForest.withTag("AssetReleaseTask")
 
     private fun releaseAssets(context: Context): AssetReleaseResult {
@@ -31,7 +31,7 @@ class AssetReleaseTask(
         val file = WebViewAssetsManager.findRecord(source)
         //如果版本和本地相同，且关联的文件夹存在，就不进行解压
         if (file != null && file.file.exists() && source.hash == file.source.hash) {
-            logger.d { "local web is already released." }
+            logger.debug { "local web is already released." }
             return file
         } else {
             //重新解压缩文件
@@ -48,7 +48,7 @@ class AssetReleaseTask(
     }
 
     private fun readHash(data: InputStream): String {
-        val hash = Md5Helper.instance.md5Hex(data)
+        val hash = Md5Helper.md5Hex(data)
         data.reset()
         return hash
     }
@@ -78,20 +78,20 @@ class AssetReleaseTask(
         }
     }
 
-    fun observeUrl(): e0_2<String> {
-        return releaseSubject.t { it.url }
-                .u(a_2.a())
+    fun observeUrl(): Single<String> {
+        return releaseSubject.map { it.url }
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun release(context: Context) {
-        e0_2.r {
+        Single.fromCallable {
             releaseAssets(context)
-        }.g(RxUtil.io())
-                .c({
-                    logger.e(it) { "release fail" }
+        }.subscribeOn(Schedulers.io())
+                .subscribeBy({
+                    logger.error(it) { "release fail" }
                     releaseSubject.onError(it)
                 }, {
-                    logger.d("release success: $it")
+                    logger.debug("release success: $it")
                     releaseSubject.onSuccess(it)
                 })
     }

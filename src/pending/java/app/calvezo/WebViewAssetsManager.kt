@@ -2,11 +2,11 @@ package app.calvezo
 
 import android.content.Context
 import app.logging.debug
-import app.rxlifecycle.RecordsStore
+import app.rxlifecycle.PreferenceListProperty
 import app.util.AppPaths
 import com.weltatix.jike.bu.web.AssetReleaseResult
 import com.weltatix.jike.bu.web.AssetSource
-import q3.b_2
+import androidx.webkit.WebViewAssetLoader
 import util.ext.ensure
 import util.ext.child
 
@@ -16,7 +16,7 @@ object WebViewAssetsManager {
 
     private val recordsBySource = HashMap<AssetSource, AssetReleaseResult>()
 
-    private var localCache by RecordsStore(
+    private var localCache by PreferenceListProperty(
         key = "webview_assets_release_records_v2",
         clazz = AssetReleaseResult::class
     )
@@ -39,14 +39,14 @@ object WebViewAssetsManager {
         localCache = records
     }
 
-    fun createLoader(context: Context): b_2 {
-        return b_2.a_2()
-            .c("")
-            .a(
+    fun createLoader(context: Context): WebViewAssetLoader {
+        return WebViewAssetLoader.Builder()
+            .setDomain("")
+            .addPathHandler(
                 "/",
-                b_2.b_3(context, cacheDir)
+                WebViewAssetLoader.InternalStoragePathHandler(context, cacheDir)
             )
-            .b()
+            .build()
     }
 
     fun normalizePath(path: String): String {
@@ -63,7 +63,7 @@ object WebViewAssetsManager {
     }
 
     fun createTask(assetsName: String, index: String): AssetReleaseTask {
-        return AssetReleaseTask(AssetSource.from(assetsName), index).also(tasks::add)
+        return AssetReleaseTask(AssetSource.fromAssetName(assetsName), index).also(tasks::add)
     }
 
     fun startAll(context: Context) {

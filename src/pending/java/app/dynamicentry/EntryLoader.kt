@@ -5,8 +5,7 @@ import app.unread.UnreadStatsManager
 import com.weltatix.jike.bu.dynamicentries.room.DynamicEntryDatabase
 import com.weltatix.jike.library.data.server.meta.configs.Configs
 import com.weltatix.jike.library.data.server.meta.configs.MeEntry
-import gy.a0_2
-import gy.w_2
+import io.reactivex.Observable
 
 /**
  * Fetched entries are persisted through DynamicEntryDatabase in buildEntries, and submitEntries
@@ -17,11 +16,11 @@ object EntryLoader {
     fun loadEntries() {
         ConfigApi
                 .getPageMeEntries()
-                .U { buildEntries(it) }
-                .c { submitEntries(it) }
+                .flatMap { buildEntries(it) }
+                .subscribe { submitEntries(it) }
     }
 
-    private fun buildEntries(configs: Configs): a0_2<List<MeEntry>> {
+    private fun buildEntries(configs: Configs): Observable<List<MeEntry>> {
         // A missing entries list is saved as an empty list rather than skipped.
         val entries = configs.pageMeEntries?.entries ?: arrayListOf()
         return DynamicEntryDatabase.saveEntries(entries)
@@ -34,7 +33,7 @@ object EntryLoader {
     /**
      * Reads from the local database, not the network.
      */
-    fun observeEntries(): w_2<List<MeEntry>> {
+    fun observeEntries(): Observable<List<MeEntry>> {
         return DynamicEntryDatabase.loadAllEntries()
     }
 }

@@ -14,7 +14,7 @@ import java.util.UUID
  * Pipeline: probe, compress, copy PNG text metadata, copy EXIF. Each stage writes a new temp file
  * and falls back to its input on skip or failure.
  */
-class ImageProcessor(private val storage: TempFileFactory) {
+internal class ImageProcessor(private val storage: TempFileFactory) {
     private val exifTags = arrayOf(
         ExifInterface.TAG_F_NUMBER,
         ExifInterface.TAG_DATETIME,
@@ -138,7 +138,7 @@ class ImageProcessor(private val storage: TempFileFactory) {
             }
         }
 
-        newExif.W()
+        newExif.saveAttributes()
 
         outputFile
     } catch (ex: Throwable) {
@@ -169,7 +169,7 @@ class ImageProcessor(private val storage: TempFileFactory) {
             "copy textual metadata from ${source.file} to $file -> $outputFile"
         }
 
-        PngMetadataEditor.instance
+        PngMetadataEditor
             .injectMetadata(source.file, file, outputFile)
 
         outputFile
@@ -195,3 +195,9 @@ class ImageProcessor(private val storage: TempFileFactory) {
         return withExif
     }
 }
+
+/**
+ * The probed source: its file, its decoder MIME type (null when unknown) and the extension its
+ * output files get.
+ */
+private data class SourceImage(val file: File, val mimeType: String?, val extension: String)

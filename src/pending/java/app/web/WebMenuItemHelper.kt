@@ -6,11 +6,12 @@ import android.webkit.WebView
 import app.account2.AccountHelper
 import app.api.OriginalPostApi
 import app.init.ServiceRegistry
-import app.rxlifecycle.bindToContext
-import app.rxlifecycle.bindToLifecycle
+import app.rxlifecycle.RequestHelper
+import app.rxlifecycle.bindObservableToContext
 import app.share5.ShareActions
 import app.util.ContextUtils
 import app.util.UrlUtils
+import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.LinkInfo
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ class WebMenuItemHelper {
                 val url = webView.url.orEmpty()
                 // Nothing is shared for about:blank, but the click is still reported as handled.
                 if (UrlUtils.isAboutBlank(url).not()) {
-                    OriginalPostApi.getLinkInfo(url)
+                    OriginalPostApi.extractLinkInfo(url)
                             .onErrorReturn {
                                 // Fall back to what the page itself shows when the link cannot be resolved
                                 LinkInfo().apply {
@@ -46,11 +47,11 @@ class WebMenuItemHelper {
                                 }
                             }
                             .doOnNext { linkInfo ->
-                                webView.bindToContext().launch {
-                                    ServiceRegistry.service(ShareActions::class).shareLinkInfo(webView.context, linkInfo)
+                                RequestHelper.viewScope(webView).launch {
+                                    ServiceRegistry.service(ShareActions::class).shareLink(webView.context, linkInfo)
                                 }
                             }
-                            .bindToLifecycle(webView.context)
+                            .bindObservableToContext(webView.context)
                             .subscribe()
                 }
                 true
@@ -62,7 +63,7 @@ class WebMenuItemHelper {
 
     fun updateMenuItemAction(alpha: Int) {
         menuItem?.let { menuItem ->
-            ContextUtils.getActivity(webView.context).let { it as? RgGenericActivity }?.syncMenuItemIconColor(menuItem, alpha)
+            ContextUtils.getActivity(webView.context).let { it as? RgGenericActivity<*> }?.syncMenuItemIconColor(menuItem, alpha)
         }
     }
 

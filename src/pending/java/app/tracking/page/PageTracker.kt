@@ -28,18 +28,18 @@ abstract class PageTracker(private val trackPage: ScrollTarget) {
     private val pageName get() = javaClass.simpleName
 
     init {
-        val activity = ContextUtils.getActivity(trackPage.context)
+        val activity = ContextUtils.getActivity(trackPage.getContext())
         val lcListener = ActivityForegroundCallbacks(activity, this)
         val scrollListener: () -> Unit = { recordScreenRatio() }
         val scrollObserverListener: (Boolean) -> Unit = { setEnabledState(it) }
 
         // Each scrollEnds emission attaches the listeners. Each scrollStarts emission removes them
         // and ends any running session.
-        trackPage.scrollEnds.subscribe {
+        trackPage.scrollEnds().subscribe {
             attachTracking(activity, lcListener, scrollListener, scrollObserverListener)
         }
 
-        trackPage.scrollStarts.subscribe {
+        trackPage.scrollStarts().subscribe {
             detachTracking(scrollObserverListener, lcListener)
         }
     }
@@ -58,8 +58,8 @@ abstract class PageTracker(private val trackPage: ScrollTarget) {
     ) {
         // Only a resumed RgGenericActivity counts as foreground. Otherwise tracking waits until
         // the tracked activity resumes.
-        isActivityForeground = activity is RgGenericActivity && activity.isResumed
-        isViewVisible = trackPage.canScroll
+        isActivityForeground = activity is RgGenericActivity<*> && activity.isResumed
+        isViewVisible = trackPage.canScroll()
         isScrollEnabled = scrollObserver.isEnabled()
 
         AppContext.app.registerActivityLifecycleCallbacks(lcListener)
@@ -88,7 +88,7 @@ abstract class PageTracker(private val trackPage: ScrollTarget) {
         if (isTracking) {
             isTracking = false
             onTrackingEnd()
-            LogForest.v("$pageName FINISH maxScreenCount $maxScreenRatio")
+            LogForest.verbose("$pageName FINISH maxScreenCount $maxScreenRatio")
         }
     }
 
@@ -141,12 +141,12 @@ abstract class PageTracker(private val trackPage: ScrollTarget) {
     }
 
     private fun recordScreenRatio() {
-        val rvHeight = trackPage.height
+        val rvHeight = trackPage.getHeight()
 
         if (rvHeight > 0) {
             // Example: offset 2400 over height 800 gives 3.0 screens. Only a new maximum is kept,
             // and a zero height records nothing.
-            val scrollPosInPages = trackPage.scrollOffset.toFloat() / rvHeight
+            val scrollPosInPages = trackPage.getScrollOffset().toFloat() / rvHeight
             updateMaxScreenRatio(scrollPosInPages)
         }
         // Runs even when the height is zero.

@@ -44,7 +44,7 @@ class RecyclerViewPageTracker(private val recyclerView: RgRecyclerView<*>, priva
 
     override fun onPositionUpdated() {
         val lm = recyclerView.linearLayoutManager
-        val visibleRange = lm.k2() to lm.n2()
+        val visibleRange = lm.findFirstVisibleItemPosition() to lm.findLastVisibleItemPosition()
         // Skips all work while the visible range is unchanged.
         if (visibleRange == lastVisibleRange) {
             return
@@ -57,7 +57,7 @@ class RecyclerViewPageTracker(private val recyclerView: RgRecyclerView<*>, priva
         val filteredDataList = dataList.filter { it !is FeedInsertable }
 
         recyclerView.children
-            .mapNotNull { recyclerView.l0(it) as? ItemExposureHolder<*> }
+            .mapNotNull { recyclerView.getChildViewHolder(it) as? ItemExposureHolder<*> }
             .filter(EventPropertyFilter)
             .forEach {
                 val eventSource = it.item as IEventProperties
