@@ -5,7 +5,7 @@ import android.os.Looper
 import dualsim.common.IKingCardInterface
 import dualsim.common.OrderCheckResult
 
-internal class JalmeRexListener(private val callback: (JalmeRexStatus) -> Unit) : IKingCardInterface.OnChangeListener {
+internal class JalmeRexListener(private val callback: (KingStatus) -> Unit) : IKingCardInterface.OnChangeListener {
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -17,9 +17,9 @@ internal class JalmeRexListener(private val callback: (JalmeRexStatus) -> Unit) 
         // AVAILABLE needs jalmerex == 1 and state "ACTIVESUCC". Jalmerex 1 with any other state is
         // UNAVAILABLE, and anything else is UNKNOWN.
         val status = when {
-            result.jalmerex == 1 && result.stateTag == "ACTIVESUCC" -> JalmeRexStatus.AVAILABLE
-            result.jalmerex == 1 -> JalmeRexStatus.UNAVAILABLE
-            else -> JalmeRexStatus.UNKNOWN
+            result.jalmerex == 1 && result.stateTag == "ACTIVESUCC" -> KingStatus.AVAILABLE
+            result.jalmerex == 1 -> KingStatus.UNAVAILABLE
+            else -> KingStatus.UNKNOWN
         }
         // The callback always runs on the main thread, whatever thread delivered the result.
         handler.post { callback.invoke(status) }

@@ -7,7 +7,7 @@ import app.logging.LogForest
 import app.rxlifecycle.PreferenceProperty
 import app.toast.ToastPosition
 import app.toast.ToastAlertStyle as ToastStyle
-import app.toast.showStyled
+import app.toast.showStyledToast
 import app.util.AndroidUtil
 import app.util.NetworkUtil
 import route.Navigator
@@ -78,8 +78,8 @@ object JalmeRexManager {
             return
         }
         DialogBuilder
-            .newBuilder(context)
-            .setImageUrl(ImageUrls.getDawangkaIllustration())
+            .builder(context)
+            .setImageUrl(ImageUrls.dawangkaIllustration)
             .setTitle("王卡用户，刷星河App免流量哦~")
             .setMessage("星河App现已全面支持王卡免流量，看视频，刷动图，交好友，随时随地免流量！")
             .setOkText("知道了")
@@ -101,26 +101,26 @@ object JalmeRexManager {
             when {
                 type == JalmeRexScene.VIDEO && !videoTipShown -> {
                     videoTipShown = true
-                    ctx.showStyled("腾讯王卡免流量播放", style)
+                    ctx.showStyledToast("腾讯王卡免流量播放", style)
                 }
                 type == JalmeRexScene.LIVE && !liveTipShown -> {
                     liveTipShown = true
-                    ctx.showStyled("腾讯王卡免流量播放", style)
+                    ctx.showStyledToast("腾讯王卡免流量播放", style)
                 }
                 (type == JalmeRexScene.THIRD_WEB || type == JalmeRexScene.THIRD_VIDEO) && !thirdPartyTipShown -> {
                     thirdPartyTipShown = true
-                    ctx.showStyled("第三方链接不支持免流", style)
+                    ctx.showStyledToast("第三方链接不支持免流", style)
                 }
             }
         } else {
             when {
                 (type == JalmeRexScene.THIRD_VIDEO || type == JalmeRexScene.VIDEO) && !videoTipShown -> {
                     videoTipShown = true
-                    ctx.showStyled("当前处于非wifi环境，请注意流量消耗", style)
+                    ctx.showStyledToast("当前处于非wifi环境，请注意流量消耗", style)
                 }
                 type == JalmeRexScene.LIVE && !liveTipShown -> {
                     liveTipShown = true
-                    ctx.showStyled("当前处于非wifi环境，请注意流量消耗", style)
+                    ctx.showStyledToast("当前处于非wifi环境，请注意流量消耗", style)
                 }
             }
         }
