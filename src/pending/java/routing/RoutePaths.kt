@@ -108,8 +108,8 @@ val LocationPermissionPath : PathHandler.() -> Unit = {
     setAction { activity, intent ->
         PermissionRequester
                 .forActivity(getAppCompatActivity(activity))
-                .request(Permission.LOCATION)
-                .start()
+                .requestPermissions(arrayOf(Permission.LOCATION))
+                .subscribe()
     }
 }
 
@@ -163,7 +163,7 @@ val ShowDialogPath : PathHandler.() -> Unit = {
             // The cancel button gets only text; unlike the confirm button, no link is read for it.
             text = intent.getStringExtra("negative")
         }
-        DialogActivity.show(payload)
+        DialogActivity.launch(payload)
     }
 }
 val ShowContextPath : PathHandler.() -> Unit = {

@@ -17,11 +17,11 @@ import app.limit.AppConfig
 import app.page.TrackBuilder
 import route.Navigator
 import app.rxlifecycle.PreferenceProperty
-import app.rxlifecycle.bindToContext
+import app.rxlifecycle.bindObservableToContext
 import com.jakewharton.rxbinding3.view.clicks
 import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
-import app.stream.SingleStream
+import io.reactivex.Single
 import app.theme.getColor
 import app.uikit.LinkSpan
 import app.calvezo.AssetPages
@@ -29,7 +29,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.library.data.server.meta.agreements.Agreements
 import com.weltatix.jike.library.utils.arch.AppLifecycle
-import spans.buildSpannable
+import spans.SpanTextBuilder.buildSpannable
 import ui.binding.StatsBinding2
 
 /**
@@ -44,7 +44,7 @@ class AgreementDialog private constructor(private val context: Context,
     private val agreeText = "同意"
     private var title: String = ""
     private var tailContent: CharSequence = ""
-    private var urlObservable: SingleStream<String>? = null
+    private var urlObservable: Single<String>? = null
     private lateinit var dialog: Dialog
 
     private fun setupView(binding: StatsBinding2) {
@@ -87,16 +87,16 @@ class AgreementDialog private constructor(private val context: Context,
             webView.reload()
         }
         // With no url stream set, nothing is loaded and agree is never enabled by a page load.
-        urlObservable?.doOnSuccess { webView.loadUrl(it) }?.bindToContext(context)?.subscribe()
+        urlObservable?.doOnSuccess { webView.loadUrl(it) }?.toObservable()?.bindObservableToContext(context)?.subscribe()
         // dialog is assigned in show3 after setupView returns. This lambda only runs on a click,
         // which comes after show, so the lateinit is initialised by then.
         val onClickEvent = { content: String ->
             TrackBuilder.createFromContext(context).clickEvent("popup_window_click")
                     .contentInfo {
-                        setTitle2(title)
-                        setContent2(content)
+                        setTitle(title)
+                        setContent(content)
                     }
-                    .contentAddInfo { setType2(type) }
+                    .contentAddInfo { setType(type) }
                     .track()
             dialog.dismiss()
         }
@@ -137,8 +137,8 @@ class AgreementDialog private constructor(private val context: Context,
                 .setCancelable(false)
                 .show()
         TrackBuilder.createFromContext(context).viewEvent("popup_window_view")
-                .contentInfo { setTitle2(title) }
-                .contentAddInfo { setType2(type) }
+                .contentInfo { setTitle(title) }
+                .contentAddInfo { setType(type) }
                 .track()
     }
 
@@ -169,8 +169,9 @@ class AgreementDialog private constructor(private val context: Context,
             if (version <= 0) {
                 return
             }
-            AgreementApi.instance.agreeThenCheck(version)
-                    .bindToContext(activity)
+            AgreementApi.agreeThenCheck(version)
+                    .toObservable()
+                    .bindObservableToContext(activity)
                     .subscribe {
                         showChangelog(activity, it)
                     }
@@ -231,7 +232,7 @@ class AgreementDialog private constructor(private val context: Context,
                     }
                 }
                         .setTitle(agreements.title)
-                        .setUrlObservable(SingleStream.just(changelogUrl))
+                        .setUrlObservable(Single.just(changelogUrl))
                         .setTailContent(buildSpannable(agreements.tailContent, getColor(activity, R.color.jike_color_high)))
                         .build()
                         .show3()
@@ -243,7 +244,7 @@ class AgreementDialog private constructor(private val context: Context,
      * Unset fields default to an empty title, empty tail text and no url stream.
      */
     private class AgreementDialogBuilder(private val context: Context, private val type: String, private val callback: (Boolean) -> Unit) {
-        private var urlObservable: SingleStream<String>? = null
+        private var urlObservable: Single<String>? = null
         private var title = ""
         private var tailContent: CharSequence = ""
 
@@ -265,7 +266,7 @@ class AgreementDialog private constructor(private val context: Context,
             return this
         }
 
-        fun setUrlObservable(urlObservable: SingleStream<String>?): AgreementDialogBuilder {
+        fun setUrlObservable(urlObservable: Single<String>?): AgreementDialogBuilder {
             this.urlObservable = urlObservable
             return this
         }

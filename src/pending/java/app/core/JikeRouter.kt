@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -185,6 +186,15 @@ object JikeRouter {
 
     fun openPushSettings(context: Context) {
         Navigator.openFragment(context, PushSettingFragment::class.java)
+    }
+
+    /**
+     * The system's notification settings page of this app.
+     */
+    fun openNotificationSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        Navigator.startIntentSafely(context, intent)
     }
 
     @JvmStatic

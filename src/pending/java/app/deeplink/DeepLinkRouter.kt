@@ -208,7 +208,7 @@ class DeepLinkRouter : UriMatchHandler(Uri.parse("jike://page.jk")) {
             // The incoming intent's extras are forwarded unchanged, so the fragment receives
             // whatever arguments the link carried, possibly none.
             setAction { context, intent ->
-                Navigator.launchFragment(context, AvatarPreviewFragment::class.java, intent.extras)
+                Navigator.openFragment(context, AvatarPreviewFragment::class.java, intent.extras)
             }
         }
         addPath("mail/thread") {

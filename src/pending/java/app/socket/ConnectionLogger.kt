@@ -1,43 +1,43 @@
 package app.socket
 
-import iz.c0_2
+import io.socket.client.Socket
 import java.util.HashMap
-import jz.a_2
+import io.socket.emitter.Emitter
 
 class ConnectionLogger(
     private val uri: String,
-    socket: c0_2,
+    socket: Socket,
 ) : SocketEventBinding(socket) {
 
     /**
      * These only log; each socket event name maps to a line tagged with uri. A non-Int reconnect
      * attempt is printed as null.
      */
-    override val callbacks: HashMap<String, a_2.a_3> = hashMapOf(
-        "connecting" to a_2.a_3 { _ ->
+    override val callbacks: HashMap<String, Emitter.Listener> = hashMapOf(
+        "connecting" to Emitter.Listener { _ ->
             SocketLogger.info("socket connecting at $uri")
         },
-        "connect" to a_2.a_3 { _ ->
+        "connect" to Emitter.Listener { _ ->
             SocketLogger.info("socket connect at $uri")
         },
-        "disconnect" to a_2.a_3 { _ ->
+        "disconnect" to Emitter.Listener { _ ->
             SocketLogger.info("socket disconnect at $uri")
         },
-        "connect_error" to a_2.a_3 { args ->
+        "connect_error" to Emitter.Listener { args ->
             SocketLogger.error("socket connect error at $uri", args.firstOrNull() as? Throwable?)
         },
-        "reconnecting" to a_2.a_3 { args ->
+        "reconnecting" to Emitter.Listener { args ->
             SocketLogger.info(
                 "socket reconnecting attempts#${args.firstOrNull() as? Int?} at $uri"
             )
         },
-        "reconnect_error" to a_2.a_3 { args ->
+        "reconnect_error" to Emitter.Listener { args ->
             SocketLogger.error("socket reconnect error at $uri", args.firstOrNull() as? Throwable?)
         },
-        "reconnect_failed" to a_2.a_3 { _ ->
+        "reconnect_failed" to Emitter.Listener { _ ->
             SocketLogger.error("socket reconnect failed at $uri")
         },
-        "error" to a_2.a_3 { args ->
+        "error" to Emitter.Listener { args ->
             val throwable = (args.firstOrNull() as? Throwable?)
                 ?: (args.firstOrNull() as? String?)?.let { Exception(it) }
                 ?: Exception("unknown error")

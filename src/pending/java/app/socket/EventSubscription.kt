@@ -1,12 +1,12 @@
 package app.socket
 
-import iz.c0_2
+import io.socket.client.Socket
 import java.util.HashMap
-import jz.a_2
+import io.socket.emitter.Emitter
 import kotlin.reflect.KClass
 
 class EventSubscription<T : Any>(
-    socket: c0_2,
+    socket: Socket,
     private val deserializer: JsonDeserializer,
     private val eventName: String,
     private val type: KClass<T>,
@@ -16,8 +16,8 @@ class EventSubscription<T : Any>(
     /**
      * This is a single entry keyed by eventName that routes every payload through handle.
      */
-    override val callbacks: HashMap<String, a_2.a_3> = hashMapOf(
-        eventName to a_2.a_3 { args -> handle(args) }
+    override val callbacks: HashMap<String, Emitter.Listener> = hashMapOf(
+        eventName to Emitter.Listener { args -> handle(args) }
     )
 
     private fun handle(args: Array<out Any?>?) {

@@ -1,5 +1,7 @@
 package app.socket
 
+import io.socket.client.IO
+
 data class Options(
     val reconnectionAttempts: Int = Int.MAX_VALUE,
     val reconnectionDelay: Long = 1000,
@@ -9,18 +11,18 @@ data class Options(
 ) {
 
     /**
-     * Both i and j receive the same lazily built client, and l holds only "websocket".
+     * Both factories receive the same lazily built client, and only "websocket" is used.
      */
-    fun toIoOptions(): iz.b_2.a_2 {
-        return iz.b_2.a_2().apply {
-            s = this@Options.reconnectionAttempts
-            t = this@Options.reconnectionDelay
-            u = this@Options.reconnectionDelayMax
-            v = this@Options.randomizationFactor
-            y = this@Options.timeout
-            i = getClient()
-            j = getClient()
-            l = arrayOf("websocket")
+    fun toIoOptions(): IO.Options {
+        return IO.Options().apply {
+            reconnectionAttempts = this@Options.reconnectionAttempts
+            reconnectionDelay = this@Options.reconnectionDelay
+            reconnectionDelayMax = this@Options.reconnectionDelayMax
+            randomizationFactor = this@Options.randomizationFactor
+            timeout = this@Options.timeout
+            webSocketFactory = getClient()
+            callFactory = getClient()
+            transports = arrayOf("websocket")
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.socket
 
-import gy.w_2
-import jz.a_2
+import io.reactivex.Observable
+import io.socket.client.IO
+import io.socket.emitter.Emitter
+import io.socket.engineio.client.Transport
 import kotlin.reflect.KClass
-import kz.k0_2
 
 class SocketConnection(
     uri: String,
@@ -11,42 +12,42 @@ class SocketConnection(
     headerHandler: HeaderHandler,
     private val deserializer: JsonDeserializer,
 ) {
-    private val socket = iz.b_2.a(uri, options.toIoOptions())
+    private val socket = IO.socket(uri, options.toIoOptions())
 
     init {
         // This is registered in init, before connect() can be called, so the first transport
         // already gets the headers.
-        socket.y().e("transport", HeadersListener(headerHandler))
+        socket.io().on("transport", HeadersListener(headerHandler))
         ConnectionLogger(uri, socket).bind()
     }
 
     fun connect() {
-        socket.t()
+        socket.connect()
     }
 
     fun disconnect() {
-        socket.v()
+        socket.disconnect()
     }
 
     /**
      * Each subscriber registers its own listener, and disposal passes that same listener instance
-     * to socket.d.
+     * to socket.off.
      */
-    fun <T : Any> subscribe(event: String, type: KClass<T>): w_2<T> {
-        return w_2.w<T> { emitter ->
-            val listener = a_2.a_3 { args ->
+    fun <T : Any> subscribe(event: String, type: KClass<T>): Observable<T> {
+        return Observable.create<T> { emitter ->
+            val listener = Emitter.Listener { args ->
                 val result = runCatching { deserializer.deserialize(args, type) }
                 // Deserialize failures are logged and skipped; no error reaches the emitter.
                 result.exceptionOrNull()?.let { SocketLogger.error("deserialize data failed", it) }
                 if (result.isSuccess) {
                     // A null result returns without emitting anything.
-                    emitter.e(result.getOrNull() ?: return@a_3)
+                    emitter.onNext(result.getOrNull() ?: return@Listener)
                 }
             }
-            socket.e(event, listener)
-            emitter.c(my.e_2 {
-                socket.d(event, listener)
-            })
+            socket.on(event, listener)
+            emitter.setCancellable {
+                socket.off(event, listener)
+            }
         }
     }
 
@@ -71,24 +72,24 @@ class SocketConnection(
     // Hooks every new transport to add request headers and report response headers
     private class HeadersListener(
         private val headerHandler: HeaderHandler,
-    ) : a_2.a_3 {
+    ) : Emitter.Listener {
 
         override fun call(vararg args: Any?) {
-            val engine = args.firstOrNull() as? k0_2 ?: return
+            val engine = args.firstOrNull() as? Transport ?: return
 
-            engine.e(
+            engine.on(
                 "requestHeaders",
-                a_2.a_3 { args ->
-                    val map = args.firstOrNull() as? MutableMap<String, List<String>> ?: return@a_3
+                Emitter.Listener { args ->
+                    val map = args.firstOrNull() as? MutableMap<String, List<String>> ?: return@Listener
                     // putAll overwrites existing keys, so the handler's header values replace any
                     // already in the map.
                     map.putAll(headerHandler.getRequestHeaders())
                 }
             )
-            engine.e(
+            engine.on(
                 "responseHeaders",
-                a_2.a_3 { args ->
-                    val map = args.firstOrNull() as? Map<String, List<String>> ?: return@a_3
+                Emitter.Listener { args ->
+                    val map = args.firstOrNull() as? Map<String, List<String>> ?: return@Listener
                     headerHandler.onResponseHeaders(map)
                 }
             )

@@ -1,17 +1,17 @@
 package app.socket
 
-import f10.a0_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
  * It is built once, on first getClient() call, and shared by every caller.
  */
 private val client by lazy {
-    a0_2.a_2()
-        .T(15, TimeUnit.SECONDS)
-        .d()
+    OkHttpClient.Builder()
+        .readTimeout(15, TimeUnit.SECONDS)
+        .build()
 }
 
-fun getClient(): a0_2 {
+fun getClient(): OkHttpClient {
     return client
 }

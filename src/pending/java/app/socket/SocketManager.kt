@@ -1,6 +1,7 @@
 package app.socket
 
-import gy.w_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.reflect.KClass
 
 object SocketManager {
@@ -69,13 +70,13 @@ object SocketManager {
         namespace: String,
         event: String,
         type: KClass<T>,
-    ): w_2<T> {
+    ): Observable<T> {
         // This is plain concatenation with no separator added, e.g. url "A" and namespace "/n"
         // give "A/n".
         val uri = "$url$namespace"
         SocketLogger.info("subscribe event: $event at $uri")
         return getOrCreate(uri).subscribe(event, type)
-            .w0(jy.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun <T : Any> listen(
