@@ -27,11 +27,11 @@ import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.response.message.MessageRadioListResponse
 import app.common.BusManager
 import app.core.JikeRouter
-import keywords.KeywordsFragment
+import setting.keywords.KeywordsFilterFragment
 import app.media.state.MediaBundle
 import route.Navigator
 import app.router2.PathHandler
-import tracking.sendEvent
+import app.page.sendEvent
 
 /**
  * 深链路径配置。
@@ -294,7 +294,7 @@ object DeepLinkRoutes {
             // As with special watching, only sponsors are taken to the keywords page, and others
             // see nothing happen.
             if (AccountHelper.getInstance().isSponsor) {
-                Navigator.openFragment(context, KeywordsFragment::class.java)
+                Navigator.openFragment(context, KeywordsFilterFragment::class.java)
             }
         }
     }

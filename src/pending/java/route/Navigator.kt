@@ -71,7 +71,7 @@ object Navigator {
         startIntentSafely(context, intent)
     }
 
-    private fun jumpTo(context: Context, url: String, isLoginForbid: Boolean = false, pageDurationKey: String? = null) {
+    fun jumpTo(context: Context, url: String, isLoginForbid: Boolean = false, pageDurationKey: String? = null) {
         // Only redirectUri is checked. routeLogger is set by the same install2 call.
         if (!Navigator::redirectUri.isInitialized) {
             throw IllegalStateException("You must call install() method first!")

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.d_2
 import app.agreement.AgreementDialog
 import app.api.CommentRequests
-import app.api.ContentApi
+import app.api.ResourceApi
 import app.api.RelationApi
 import app.api.UserApi
 import app.avatar.AvatarLoader
@@ -111,7 +111,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
     }
 
     override fun queryInteraction(targetId: String, targetType: String, params: Map<String, Any>): w_2<ServerResponse> {
-        return ContentApi.addReport(targetId, targetType, params)
+        return ResourceApi.addReport(targetId, targetType, params)
     }
 
     override fun saveImage2(context: Context, file: File) {
@@ -203,7 +203,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
     }
 
     override fun queryRelation(targetId: String, targetType: String, option: String?): w_2<ServerResponse> {
-        return ContentApi.checkCommentPermission(targetId, targetType, option)
+        return ResourceApi.checkCommentPermission(targetId, targetType, option)
     }
 
     override fun isPrivacyAccepted(): Boolean {

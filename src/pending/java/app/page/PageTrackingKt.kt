@@ -26,7 +26,7 @@ internal fun PageName?.pageNameValue(): Int = (this ?: PageName.PAGE_NAME_UNSPEC
 /**
  * Each call fills a fresh Event builder through the DSL, then hands the built event to track2.
  */
-internal fun sendEvent(action: EventDsl.() -> Unit) {
+fun sendEvent(action: EventDsl.() -> Unit) {
     val dsl = EventDsl.create(Event.newBuilder())
     dsl.action()
     val event = dsl.build()

@@ -13,7 +13,7 @@ import app.account2.AccountHelper
 import feed.postcard.UgcMessageActions
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import app.api.ContentApi
+import app.api.ResourceApi
 import binding.LikeActionBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
@@ -128,7 +128,7 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
             binding.likeAnimView.setLiked(liked, true)
 
             message.trackContentLike(liked)
-            ContentApi.likeMessage(message, liked).execute()
+            ResourceApi.likeMessage(message, liked).execute()
             // The smile toast appears only when liking one's own message, not when unliking.
             if (AccountHelper.getInstance().isMine(message) && liked) {
                 EmojiToast.showSmile(context)
