@@ -22,3 +22,11 @@ fun logError(throwable: Throwable? = null, message: () -> String? = { null }) = 
  * An exception caught and dropped: logged at error level with its stack.
  */
 fun Logger2.logException(throwable: Throwable) = error(null, throwable)
+
+/**
+ * The app's logger.
+ */
+fun getLogger(): Logger2 = LogForest
+
+val logger: Logger2
+    get() = LogForest

@@ -4,22 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
-import androidx.annotation.LayoutRes
 import app.util.AppContext
 import app.util.unwrapContext
 
 fun Context.dimenPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
-
-/**
- * Inflates [id] with [parent] supplying layout params only; the caller adds the view.
- */
-fun Context.inflate(@LayoutRes id: Int, parent: ViewGroup?): View = LayoutInflater.from(this).inflate(id, parent, false)
 
 fun Activity.setNavigationBarColor2(@ColorInt color: Int) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -25,7 +25,7 @@ class JsonFileStore<T>(
         return try {
             json.fromJson(file.readText(), type)
         } catch (e: Throwable) {
-            logger.logError(e) { "load json error" }
+            logger.error(e) { "load json error" }
 
             if (e is JsonSyntaxException) {
                 logger.log { "account json: ${file.readText()}" }

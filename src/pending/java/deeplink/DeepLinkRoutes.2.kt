@@ -138,7 +138,7 @@ object DeepLinkRoutes {
             val title = resp.title to pageUrl
 
             // 只保留带音频的动态
-            val data = resp.data().filter { it.hasAudio() }.map {
+            val data = resp.data().orEmpty().filter { it.hasAudio() }.map {
                 MediaContext(it.audio, MediaParam(it))
             }
             BusManager.post(MediaBundle(1, title, data))

@@ -127,7 +127,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
     override fun onVisibilityChanged(isVisibleToUser: Boolean) {
         super.onVisibilityChanged(isVisibleToUser)
 
-        LogForest.tag("StoryCreation").d("isVisibleToUser -> $isVisibleToUser")
+        LogForest.tag("StoryCreation").debug("isVisibleToUser -> $isVisibleToUser")
 
         val fragment = currentFragment
         if (isFromViewPager) {

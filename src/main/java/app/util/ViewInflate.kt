@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 
 /**
@@ -19,3 +20,27 @@ fun inflateView(context: Context, @LayoutRes id: Int, root: ViewGroup = FrameLay
 @JvmName("inflateViewFrom")
 fun Context.inflateView(@LayoutRes id: Int, root: ViewGroup? = null): View =
     LayoutInflater.from(this).inflate(id, root, false)
+
+/**
+ * Inflates [id] with [parent] supplying layout params only; the caller adds the view.
+ */
+fun Context.inflate(@LayoutRes id: Int, parent: ViewGroup? = null): View = LayoutInflater.from(this).inflate(id, parent, false)
+
+/**
+ * Inflates this layout id for [parent], not attached.
+ */
+fun @receiver:LayoutRes Int.inflate(parent: ViewGroup): View = LayoutInflater.from(parent.context).inflate(this, parent, false)
+
+/**
+ * Inflates [id] with [root] supplying layout params only; the caller adds the view.
+ */
+fun inflateAsRoot(context: Context, @LayoutRes id: Int, root: ViewGroup): View = LayoutInflater.from(context).inflate(id, root, false)
+
+fun inflateViewFromRoot(@LayoutRes id: Int, root: ViewGroup): View = ViewUtils.inflateViewFromRoot(id, root)
+
+/**
+ * Inflates [id] into [root] and returns root.
+ */
+fun Context.inflateViewAttached(@LayoutRes id: Int, root: ViewGroup): View = ViewUtils.inflateViewAttached(this, id, root)
+
+fun View.findView(@IdRes id: Int): View = findViewById(id)

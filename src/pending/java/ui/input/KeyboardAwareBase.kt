@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.get
-import app.view.spacing.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import com.weltatix.jike.component.input.InputLayout
 
 open class KeyboardAwareBase(host: Activity, inputLayout: InputLayout, hideOnKeyboardHidden: Boolean) {

@@ -29,7 +29,7 @@ import app.page.ContentInfo
 import app.page.applyPageRef
 import app.page.parseContentType
 import app.page.toPair
-import app.page.toPairFromEvent
+import app.page.pairFromEvent
 import app.util.MapBuilder
 import adapter.BaseLoadMoreAdapter
 import app.api.ResourceApi
@@ -188,7 +188,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // Throws if called before the first page has loaded the comment.
         val comment = this.comment!!
         // The commentId parameter is the reply target and shadows the field.
-        return ResourceApi.commentsAdd(comment.targetId, comment.targetType, comment.toPairFromEvent(), pictureKeysJson, MapBuilder.create()
+        return ResourceApi.commentsAdd(comment.targetId, comment.targetType, comment.pairFromEvent(), pictureKeysJson, MapBuilder.create()
                 .put("content", content)
                 .put("replyToCommentId", commentId)
                 .put("syncToPersonalUpdates", syncToPersonalUpdates)

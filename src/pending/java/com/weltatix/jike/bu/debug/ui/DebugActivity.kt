@@ -39,7 +39,7 @@ import fullscreen.FullScreenLoginNotCompleteErrorFragment
 import guide.GuidePrefs
 import app.feed3.SpacingDecoration
 import location.LocationHelper
-import logging.Logger
+import app.logging.LogForest
 import route.Navigator
 import router.CoreRouter
 import router.NativeCrasher
@@ -93,7 +93,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             Navigator.openFragment(activity(), DebugParamsFragment::class.java)
         },
         ActionItem2("") {
-            Logger.flush()
+            LogForest.flush()
         },
         ActionItem2("测试头像弹框") {
             Navigator.startActivity(this, StoryAvatarGeneratorActivity::class.java)
@@ -311,7 +311,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     private fun postDebugLog() {
-        Logger.tag("post").log("")
+        LogForest.tag("post").log("")
     }
 
     class DebugActivityViewHolder(button: Button) : RecyclerView.ViewHolder(button)

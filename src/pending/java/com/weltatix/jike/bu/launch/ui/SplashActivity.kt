@@ -211,7 +211,7 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
             } catch (e: Throwable) {
                 initFailed = true
                 initError = e
-                LogForest.e(e) { "init failed in splash" }
+                LogForest.error(e) { "init failed in splash" }
                 CrashReporter.captureException(InitException(e))
                 navigateNext()
             }

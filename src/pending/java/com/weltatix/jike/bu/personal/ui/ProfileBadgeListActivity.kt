@@ -22,7 +22,7 @@ import adapter.BaseLoadMoreAdapter
 import app.page.ContentInfo
 import app.util.ViewBinder
 import app.util.applyTopMargin
-import viewutil.inflate
+import app.util.inflate
 import viewutil.setNavigationBarColor2
 
 /**

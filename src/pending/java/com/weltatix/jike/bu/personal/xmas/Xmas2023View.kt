@@ -25,7 +25,7 @@ import app.toast.showAlert
 import app.toast.showMessage
 import app.toast.showStyled
 import app.util.ViewBinder
-import app.view.spacing.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.user.XmasDoodleResponse
 import kotlinx.coroutines.MainScope
