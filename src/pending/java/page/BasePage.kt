@@ -78,7 +78,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     }
 
     final override fun getCurrentPageName(): PageName {
-        return PageNameResolver.pageNameOrDefault(getParentPage(), defaultPageName())
+        return PageNameResolver.run { getParentPage().pageNameOrDefault(defaultPageName()) }
     }
 
     open fun defaultPageName() = PageName.PAGE_NAME_UNSPECIFIED
@@ -158,7 +158,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
 
     open fun getPageDetailInfo(): ContentInfo? = null
 
-    final override fun getTrackingInfo() = PageNameResolver.pageRefOrDefault(getParentPage(), getPageDetailInfo())
+    final override fun getTrackingInfo() = PageNameResolver.run { getParentPage().pageRefOrDefault(getPageDetailInfo()) }
 
     open fun isRefreshEnabled() = false
 
@@ -271,7 +271,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     protected open fun scrollRecyclerToTop(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {
         if (isFragmentAdded && hasRecyclerView) {
             fragmentRecyclerView.scrollToTop()
-            scrollCallback?.setState(false)
+            scrollCallback?.state = false
         }
     }
 

@@ -8,7 +8,7 @@ import com.weltatix.jike.library.data.server.meta.Mark
 import com.weltatix.jike.library.data.server.meta.user.TrailingIcon
 import com.weltatix.jike.library.data.server.meta.user.User
 import text.span.ColorClickSpan
-import app.ui.span.TrailingIconSpans
+import text.span.PictureSpan
 
 object SpanFactory {
 
@@ -21,14 +21,14 @@ object SpanFactory {
 
     fun createUserSpan(color: Int, user: User): ColorClickSpan {
         return ColorClickSpan {
-            it.setColor(color)
-            it.setClickBlock { view ->
+            it.color = color
+            it.clickBlock = { view ->
                 JikeRouter.openUserPersonal(view.context, user)
             }
         }
     }
 
-    fun bindTrailingIcon(tv: TextView, trailingIcon: TrailingIcon): TrailingIconSpans {
+    fun bindTrailingIcon(tv: TextView, trailingIcon: TrailingIcon): PictureSpan {
         return createTrailingIconSpan(tv, trailingIcon)
     }
 
@@ -37,8 +37,8 @@ object SpanFactory {
      */
     fun createTrailingUserSpan(color: Int, user: User?): ColorClickSpan {
         return ColorClickSpan {
-            it.setColor(color)
-            it.setClickBlock { view ->
+            it.color = color
+            it.clickBlock = { view ->
                 if (user != null) {
                     JikeRouter.openUserPersonal(view.context, user)
                 }

@@ -1,6 +1,6 @@
 package app.collapse
 
-import app.account2.AccountManager
+import app.account2.AccountHelper
 import app.page.TrackBuilder
 import android.content.Context
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import app.gift2.GiftPanelLauncher
 import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.theme.dipToPx
-import util.tintedDrawable
+import app.util.DrawableUtils
 import view.takeIfVisible
 
 class GiftEndowerHolder(val context: Context) {
@@ -28,10 +28,10 @@ class GiftEndowerHolder(val context: Context) {
      */
     private val moreEndowerIcon by lazy {
         ImageView(context).apply {
-            setImageDrawable(context.tintedDrawable(R.drawable.ic_plus, context.color(R.color.white)))
+            setImageDrawable(DrawableUtils.getTintedDrawable(context, R.drawable.ic_plus, context.color(R.color.white)))
             context.dipToPx(2).also { setPadding(it, it, it, it) }
             ShapeBackgrounds.fillBuilderWithColor(R.color.gift_panel_endower_gift_more_icon)
-                    .withMaxCornerRadius()
+                    .withMaxShadowRadius()
                     .applyTo(this)
             layoutParams = context.dipToPx(24).let { ViewGroup.LayoutParams(it, it) }
         }
@@ -55,18 +55,18 @@ class GiftEndowerHolder(val context: Context) {
 
             // The viewer's own message gets major text colour and a disabled info layout, so
             // tapping it does not open the gift panel.
-            val isNotMine = !AccountManager.service.isMine(data)
+            val isNotMine = !AccountHelper.instance.isMine(data)
             val colorId = if (isNotMine)
                 R.color.dynamic_navigate else R.color.text_major
 
-            icon.setImageDrawable(context.tintedDrawable(R.drawable.ic_gift, context.color(colorId)))
+            icon.setImageDrawable(DrawableUtils.getTintedDrawable(context, R.drawable.ic_gift, context.color(colorId)))
             countText.setTextColor(context.color(colorId))
             infoLayout.isEnabled = isNotMine
 
             infoLayout.apply {
                 DecorationUtils.press(this, ScaleAnimation())
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.gift_panel_endower_gift_more_icon)
-                        .withStrokeWidth(1f).build().applyTo(this)
+                        .withStrokeWidth(1f).applyTo(this)
                 // The listener is replaced on every bind so it uses the current message.
                 setOnClickListener {
                     GiftPanelLauncher.showMessageGift(context, data)

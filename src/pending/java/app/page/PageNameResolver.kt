@@ -11,15 +11,15 @@ import page.BasePage
 object PageNameResolver {
 
     @JvmStatic
-    fun pageNameOrDefault(page: PageTracked?, pageName: PageName): PageName {
-        // Falls back only when the page or its current page name is null.
-        return page?.getCurrentPageName() ?: pageName
+    fun PageTracked?.pageNameOrDefault(pageName: PageName): PageName {
+        // Falls back only when the receiver or its current page name is null.
+        return this?.currentPageName ?: pageName
     }
 
     @JvmStatic
     fun pageNameFromContext(context: Context, source: Boolean = false): PageName {
-        return context.findPageHost()?.let {
-            if (source) it.getSourcePageName() else it.getCurrentPageName()
+        return findPageHost(context)?.let {
+            if (source) it.sourcePageName else it.currentPageName
         } ?: PageName.PAGE_NAME_UNSPECIFIED
     }
 
@@ -39,28 +39,28 @@ object PageNameResolver {
     }
 
     @JvmStatic
-    fun pageRefOrDefault(page: PageTracked?, pageRef: ContentInfo?): ContentInfo? {
-        return page?.getTrackingInfo() ?: pageRef
+    fun PageTracked?.pageRefOrDefault(pageRef: ContentInfo?): ContentInfo? {
+        return this?.trackingInfo ?: pageRef
     }
 
     @JvmStatic
     fun pageRefFromContext(context: Context): ContentInfo? {
-        return context.findPageHost()?.getTrackingInfo()
+        return findPageHost(context)?.trackingInfo
     }
 
     @JvmStatic
     fun activityPageName(activity: RgGenericActivity<*>, source: Boolean): PageName? {
         return if (source) {
             // An activity's source name comes from the activity below it in the stack.
-            AppLifecycle.getActivityBelow(activity).findPageHost()?.getSourcePageName()
+            findPageHost(AppLifecycle.getActivityBelow(activity))?.sourcePageName
         } else {
-            activity.getCurrentPageName()
+            activity.currentPageName
         }
     }
 
     @JvmStatic
     fun fragmentPageName(fragment: BasePage): PageName? {
         // The host activity's source name takes precedence over the fragment's own current name.
-        return fragment.activity.findPageHost()?.getSourcePageName() ?: fragment.getCurrentPageName()
+        return findPageHost(fragment.activity)?.sourcePageName ?: fragment.currentPageName
     }
 }

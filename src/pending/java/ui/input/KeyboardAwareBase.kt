@@ -20,7 +20,7 @@ open class KeyboardAwareBase(host: Activity, inputLayout: InputLayout, hideOnKey
         val animated = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         inputLayout.applyInsetter {
             type(ime = true, navigationBars = true) {
-                animated(animated)
+                padding(animated = animated)
             }
         }
         // The listener sits on the first child of inputLayout and returns the insets unchanged.

@@ -19,7 +19,7 @@ class BroadcastPlayTracker {
         // with nothing to report yet.
         if (media != lastMedia) {
             lastMedia?.let { last ->
-                TrackBuilder.of(context)
+                TrackBuilder.createFromContext(context)
                         .pageInfo("broadcast_play_music")
                         .contentInfo {
                             contentId = last.id

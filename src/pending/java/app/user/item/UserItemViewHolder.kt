@@ -50,10 +50,10 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         if (item.isWatching) {
             ParticularUserSettingFragment.startForUpdate(itemView.context, item)
         } else {
-            TrackBuilder.with(context)
+            TrackBuilder.createFromContext(itemContext)
                 .contentInfo {
-                    contentId2 = item.userId()
-                    contentType2 = ContentType.USER
+                    contentId = item.userId()
+                    contentType = ContentType.USER
                     (item.eventProperties()["search_query"] as? String)?.let { searchQuery2 = it }
                 }
                 .clickEvent("feed_choose_user_click")
@@ -73,11 +73,11 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         // state's look.
         if (newItem.isWatching) {
             statusView.text = "已添加"
-            statusView.setTextColor(getColor(context, R.color.primary))
+            statusView.setTextColor(getColor(itemContext, R.color.primary))
             ShapeBackgrounds.strokeBuilderWithColor(R.color.blue_light).strokeShape().applyTo(statusView)
         } else {
             statusView.text = "选择"
-            statusView.setTextColor(getColor(context, R.color.bright))
+            statusView.setTextColor(getColor(itemContext, R.color.bright))
             ShapeBackgrounds.fillBuilderWithColor(R.color.blue).fillShape().applyTo(statusView)
         }
     }
