@@ -3,6 +3,10 @@ package viewutil
 import android.app.Activity
 import android.content.Context
 import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import app.util.inflate as inflateIn
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.annotation.ColorInt
@@ -11,6 +15,11 @@ import app.util.AppContext
 import app.util.unwrapContext
 
 fun Context.dimenPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+
+/**
+ * Inflates [id] with [parent] supplying layout params only; the caller adds the view.
+ */
+fun Context.inflate(@LayoutRes id: Int, parent: ViewGroup?): View = inflateIn(id, parent)
 
 fun Activity.setNavigationBarColor2(@ColorInt color: Int) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -4,7 +4,7 @@ import app.comment.input.CommentActions
 import app.comment.input.CommentInputOptions
 import app.comment.view.CommentOwner
 import app.page.PageNames
-import app.page.pairFromEvent
+import app.page.toPairFromEvent
 import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.meta.type.message.CommentsSectionHint
@@ -57,7 +57,7 @@ internal class StoryCommentConfig(private val story: Story, private val storyCha
     }
 
     override fun getTrackingInfo(): PageNames {
-        return story.pairFromEvent()
+        return story.toPairFromEvent()
     }
 
     override fun getSectionHint(): CommentsSectionHint? {

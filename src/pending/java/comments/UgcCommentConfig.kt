@@ -6,7 +6,7 @@ import app.comment.input.CommentInputOptions
 import app.comment.view.CommentOwner
 import app.common.BusManager
 import app.page.PageNames
-import app.page.pairFromEvent
+import app.page.toPairFromEvent
 import app.user2.UgcMessageWithSender
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.meta.type.message.CommentsSectionHint
@@ -72,7 +72,7 @@ internal open class UgcCommentConfig(private val message: UgcMessage) : CommentO
     }
 
     override fun getTrackingInfo(): PageNames {
-        return message.pairFromEvent()
+        return message.toPairFromEvent()
     }
 
     override fun getSectionHint(): CommentsSectionHint? {

@@ -128,7 +128,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
     override fun onVisibilityChanged(isVisibleToUser: Boolean) {
         super.onVisibilityChanged(isVisibleToUser)
 
-        LogForest.tag("StoryCreation").debug("isVisibleToUser -> $isVisibleToUser")
+        LogForest.tag("StoryCreation").d("isVisibleToUser -> $isVisibleToUser")
 
         val fragment = currentFragment
         if (isFromViewPager) {

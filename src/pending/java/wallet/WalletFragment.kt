@@ -18,7 +18,7 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.jcoin.wallet.BillListFragment
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
-import app.coroutine.launchTask
+import coroutine.launchTask
 import envhost.ApiEnvs
 import org.greenrobot.eventbus.Subscribe
 import page.BasePage

@@ -2,7 +2,7 @@ package app.camera3
 
 import android.view.View
 import app.devtools.DebugEnvNotifier
-import dev.chrisbanes.insetter.applyInsetter
+import app.view.spacing.applyInsetter
 import camera.CameraFragment
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import databinding.FragmentCameraBinding

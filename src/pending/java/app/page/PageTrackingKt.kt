@@ -47,6 +47,8 @@ internal fun PageReference.pairFromEvent(): PageNames {
     return newPagePair(source, current)
 }
 
+fun PageReference.toPairFromEvent(): PageNames = pairFromEvent()
+
 internal fun PageTracked.pairFromHost(): PageNames {
     val source = getSourcePageName().orUnspecified()
     val current = getCurrentPageName().orUnspecified()

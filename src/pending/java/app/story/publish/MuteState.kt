@@ -17,6 +17,6 @@ object MuteState {
         // An unset value gives a null newState.
         val newState = mutedState.value?.not()
         muted.m(newState)
-        LogForest.debug("video story mute state => $newState")
+        LogForest.d("video story mute state => $newState")
     }
 }

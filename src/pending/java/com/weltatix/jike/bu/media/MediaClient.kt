@@ -59,7 +59,7 @@ class MediaClient : MediaPlayer2 {
     private val pendingActions = mutableListOf<() -> Unit>()
 
     private fun debug(message: String = "") {
-        LogForest.tag("JMedia").debug(message)
+        LogForest.tag("JMedia").d(message)
     }
 
     /**

@@ -29,10 +29,10 @@ import app.page.ContentInfo
 import app.page.applyPageRef
 import app.page.parseContentType
 import app.page.toPair
-import app.page.pairFromEvent
+import app.page.toPairFromEvent
 import app.util.MapBuilder
 import adapter.BaseLoadMoreAdapter
-import app.api.ResourceApi
+import app.api.ContentApi
 import ui.binding.HeaderCommentBinding
 import app.rxlifecycle.bindToLifecycle
 import org.greenrobot.eventbus.Subscribe
@@ -93,7 +93,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // After the first fetch the comment is cached, so later pages skip the request. The
         // read-only flag is set before loadReplyPage so that bindComment sees it when deciding
         // whether the input shows.
-        return (comment?.let { Observable.just(it) } ?: ResourceApi.getComment(commentId, targetType)
+        return (comment?.let { Observable.just(it) } ?: ContentApi.getComment(commentId, targetType)
                 .doOnNext { it.applyPageRef(this@CommentDetailActivity) }
                 .doOnNext { listHelper.setReadOnly(it.isTextFieldDisabled) })
                 .flatMap { loadReplyPage(loadMoreKey, it) }
@@ -142,7 +142,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         bindComment(comment)
         // primaryCommentId limits results to replies of this comment, in the currently selected
         // order.
-        return ResourceApi.listComments(targetType, mapOf("loadMoreKey" to loadMoreKey, "order" to orderPresenter.loadState.order, "primaryCommentId" to comment.id))
+        return ContentApi.listComments(targetType, mapOf("loadMoreKey" to loadMoreKey, "order" to orderPresenter.loadState.order, "primaryCommentId" to comment.id))
                 .map { it.disableReplyForComments() }
     }
 
@@ -188,7 +188,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // Throws if called before the first page has loaded the comment.
         val comment = this.comment!!
         // The commentId parameter is the reply target and shadows the field.
-        return ResourceApi.commentsAdd(comment.targetId, comment.targetType, comment.pairFromEvent(), pictureKeysJson, MapBuilder.create()
+        return ContentApi.createComment(comment.targetId, comment.targetType, comment.toPairFromEvent(), pictureKeysJson, MapBuilder.create()
                 .put("content", content)
                 .put("replyToCommentId", commentId)
                 .put("syncToPersonalUpdates", syncToPersonalUpdates)
@@ -251,7 +251,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
 
     override fun deleteById(id: String) {
         val comment = this.comment!!
-        ResourceApi.checkCommentPermission(comment.targetId, comment.targetType, id)
+        ContentApi.checkCommentPermission(comment.targetId, comment.targetType, id)
                 .bindToLifecycle(this)
                 .subscribe()
     }

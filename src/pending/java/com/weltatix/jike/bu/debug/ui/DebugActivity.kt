@@ -39,7 +39,7 @@ import fullscreen.FullScreenLoginNotCompleteErrorFragment
 import guide.GuidePrefs
 import app.feed3.SpacingDecoration
 import location.LocationHelper
-import app.logging.LogForest
+import logging.Logger
 import route.Navigator
 import router.CoreRouter
 import router.NativeCrasher
@@ -93,7 +93,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             Navigator.openFragment(activity, DebugParamsFragment::class.java)
         },
         ActionItem2("") {
-            LogForest.flush()
+            Logger.flush()
         },
         ActionItem2("测试头像弹框") {
             Navigator.startActivity(this, StoryAvatarGeneratorActivity::class.java)
@@ -311,7 +311,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     private fun postDebugLog() {
-        LogForest.tag("post").log("")
+        Logger.tag("post").log("")
     }
 
     class DebugActivityViewHolder(button: Button) : RecyclerView.ViewHolder(button)

@@ -42,7 +42,7 @@ import app.media.ui.MediaAdapter
 import app.media.ui.MediaExpandController
 import app.media.ui.MediaModeSwitcher
 import app.media.ui.ProgressArcDrawable
-import app.api.ResourceApi
+import app.api.ContentApi
 import app.api.OtherApi
 import app.feed3.PlayPauseIcon
 import collections.replace
@@ -157,7 +157,7 @@ class MediaPluginFragment : BasePage() {
             return
         }
 
-        ResourceApi.listRelatedMessages(param.id, param.type)
+        ContentApi.listRelatedMessages(param.id, param.type)
             .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 currentMessage = it
@@ -170,7 +170,7 @@ class MediaPluginFragment : BasePage() {
                         c.collected = !c.collected
                         refreshCollectIcon()
                         trackEvent("broadcast_collect_click")
-                        ResourceApi.setMessageCollected(c, c.collected).subscribe()
+                        ContentApi.setMessageCollected(c, c.collected).subscribe()
                     }
                 }
             }

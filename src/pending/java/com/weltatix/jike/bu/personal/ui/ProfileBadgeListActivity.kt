@@ -22,7 +22,7 @@ import adapter.BaseLoadMoreAdapter
 import app.page.ContentInfo
 import app.util.ViewBinder
 import app.util.applyTopMargin
-import app.util.inflate
+import viewutil.inflate
 import viewutil.setNavigationBarColor2
 
 /**

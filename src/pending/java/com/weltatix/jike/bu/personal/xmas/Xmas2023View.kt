@@ -25,7 +25,7 @@ import com.weltatix.jike.util.showAlert
 import app.toast.showMessage
 import app.toast.showStyled
 import app.util.ViewBinder
-import dev.chrisbanes.insetter.applyInsetter
+import app.view.spacing.applyInsetter
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.user.XmasDoodleResponse
 import kotlinx.coroutines.MainScope

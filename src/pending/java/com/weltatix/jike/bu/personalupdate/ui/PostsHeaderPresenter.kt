@@ -125,7 +125,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
                 view.progress = it.progress / 2f
             }
         }
-        LogForest.tag("StoryProgress").debug("observe status changed => $it")
+        LogForest.tag("StoryProgress").d("observe status changed => $it")
     }
 
     private val ivDelete: ImageView
@@ -245,7 +245,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
             }
         }
         val initialState = StoryPublisher.currentState()
-        LogForest.tag("StoryProgress").debug("set initial status $initialState")
+        LogForest.tag("StoryProgress").d("set initial status $initialState")
         // Replays the current state, since updates delivered before these views existed had
         // nothing to draw on.
         statusObserver.onChanged(initialState)

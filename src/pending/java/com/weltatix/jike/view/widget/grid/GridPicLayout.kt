@@ -419,7 +419,7 @@ class GridPicLayout @JvmOverloads constructor(
             val h = ScreenMetrics.getRealScreenHeight()
             if (w > h) {
                 val err = SizeMismatchException(w, h, context.resources.configuration)
-                LogForest.error("screen size error", err)
+                LogForest.e("screen size error", err)
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.account2.AccountHelper
-import app.api.ResourceApi
+import app.api.ContentApi
 import app.page.trackContentLike
 import app.toast.EmojiToast
 import app.util.ViewBinder
@@ -56,7 +56,7 @@ class PostActionsLayout @JvmOverloads constructor(
             binding.popText.showText(ClickUtils.formatCount(likeCount), liked)
             binding.likeView.setLiked(liked, true)
             trackContentLike(message, liked)
-            ResourceApi.likeMessage(message, liked).subscribe()
+            ContentApi.instance.likeMessage(message, liked).subscribe()
 
             // Liking your own post also shows a smile toast. Unliking never does.
             if (AccountHelper.instance.isMine(message) && liked) {

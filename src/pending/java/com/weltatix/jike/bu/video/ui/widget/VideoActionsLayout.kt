@@ -13,7 +13,7 @@ import app.account2.AccountHelper
 import feed.postcard.UgcMessageActions
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import app.api.ResourceApi
+import app.api.ContentApi
 import binding.LikeActionBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
@@ -128,7 +128,7 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
             binding.likeAnimView.setLiked(liked, true)
 
             message.trackContentLike(liked)
-            ResourceApi.likeMessage(message, liked).execute()
+            ContentApi.likeMessage(message, liked).execute()
             // The smile toast appears only when liking one's own message, not when unliking.
             if (AccountHelper.instance.isMine(message) && liked) {
                 EmojiToast.showSmile(context)

@@ -81,7 +81,8 @@ class TopicDiscoverListFragment : BasePage() {
      */
     val recyclerView: RgRecyclerView<Topic>? get() = this.fragmentRecyclerView as? RgRecyclerView<Topic>
 
-    override fun getLayoutId(): Int = R.layout.activity_frame_container
+    override val layoutId: Int
+        get() = R.layout.activity_frame_container
 
     private fun buildHolder(parent: ViewGroup, layoutId: Int): TopicDiscoverViewHolder {
         val view = ViewUtils.inflateViewFromRoot(layoutId, parent)

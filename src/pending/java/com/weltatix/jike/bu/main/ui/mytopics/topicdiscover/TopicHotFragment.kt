@@ -162,7 +162,8 @@ class TopicHotFragment : BasePage() {
 
     override fun shouldLoadFirst() = true
 
-    override fun getLayoutId(): Int = R.layout.fragment_discover_topic_hot
+    override val layoutId: Int
+        get() = R.layout.fragment_discover_topic_hot
 
     override fun canDisplay() = false
 

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * The content endpoints (comments, reposts, likes, reports) under the name older callers use.
+ */
+typealias ContentApi = ResourceApi
