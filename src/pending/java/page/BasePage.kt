@@ -271,7 +271,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     protected open fun scrollRecyclerToTop(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {
         if (isFragmentAdded && hasRecyclerView) {
             fragmentRecyclerView.scrollToTop()
-            scrollCallback?.state = false
+            scrollCallback?.setState(false)
         }
     }
 

@@ -131,7 +131,7 @@ class AccountNavigatorImpl : LoginService {
             OauthPlatform.WEIBO -> {
                 // Weibo identifies the user by uid in place of an openId.
                 awaitPlatformResult(context, WeiboLogin)
-                    .run { SsoToken(platform, this.uid, token) }
+                    .run { SsoToken(platform, this.uId, token) }
             }
             else -> throw IllegalArgumentException("unsupported oauth platform")
         }

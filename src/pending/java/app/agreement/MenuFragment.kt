@@ -33,7 +33,7 @@ import app.theme.dipToPx
 import app.init.ServiceRegistry
 import ui.binding.ImageTextBinding2
 import ui.binding.MenuContentBinding
-import app.rxlifecycle.bindTo
+import app.rxlifecycle.bindObservable
 import app.account2.AccountHelper
 import app.account2.AccountService
 import app.core.JikeRouter
@@ -43,10 +43,10 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
     private val sponsorBinding: ImageTextBinding2 by lazy {
         val parent = binding.layContainer
         // The binding is inflated without being attached. It is added to the layout in setupView.
-        ViewBinder.create(ImageTextBinding2::class.java, parent.context, parent, false).apply {
+        ViewBinder.inflate(ImageTextBinding2::class.java, parent.context, parent, false).apply {
             root.setOnClickListener {
                 TrackBuilder.createFromContext(requireContext()).clickEvent("goto_sponsor_detail_click")
-                    .contentInfo { setContent2(secondText.text.toString()) }.track()
+                    .contentInfo { content = secondText.text.toString() }.track()
                 requireContext().openUrl(AppConfig.current().base.pageUrls.sponsorDetail)
             }
         }
@@ -66,9 +66,9 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
     private val accountStore: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
     private val sponsorService: ShareActions by lazy { ServiceRegistry.requireService(ShareActions::class) }
 
-    override fun getDefaultPageName(): PageName = PageName.MORE
+    override fun defaultPageName(): PageName = PageName.MORE
 
-    override fun getPageTitle(): String? = "更多"
+    override fun getPageTitle(): String = "更多"
 
     override fun MenuContentBinding.setupView() {
         StatusBarUtils.applyTopMargin(binding.root)
@@ -98,7 +98,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             addArrowItem(
                 "系统设置", leading = R.drawable.ic_settings
             ) {
-                JikeRouter.openSettingsSectionJ(requireContext())
+                JikeRouter.openSettings(requireContext())
             }
             addArrowItem(
                 "未成年人模式", leading = R.drawable.ic_profile_teen
@@ -141,7 +141,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
     }
 
     private fun loadMenuEntries() {
-        EntryLoader.observeEntries().bindTo(this).subscribe { inflateEntries(it) }
+        EntryLoader.observeEntries().bindObservable(this).subscribe { inflateEntries(it) }
     }
 
     private fun inflateEntries(entries: List<MeEntry>) {

@@ -13,25 +13,25 @@ object AppIconManager {
   /**
    * Falls back to the standard icon's name when nothing has been stored yet.
    */
-  private val selectedNamePref = PreferenceProperty("current_icon_name", AppIcons.getStandardIcon().name)
+  private val selectedNamePref = PreferenceProperty("current_icon_name", AppIcons.standardIcon.name)
   private var selectedName by selectedNamePref
 
   /**
    * 所有的图标
    */
   val icons = listOf(
-    AppIcons.getStandardIcon(),
-    AppIcons.getWinterIcon(),
-    AppIcons.getJikeyellowIcon(),
-    AppIcons.getPinkIcon(),
-    AppIcons.getSkeuomorphismIcon(),
-    AppIcons.getCatIcon(),
-    AppIcons.getRainbowIcon(),
-    AppIcons.getJellowIcon(),
-    AppIcons.getScarfIcon(),
-    AppIcons.getFireworkIcon(),
-    AppIcons.getNeonIcon(),
-    AppIcons.getChristmascookieIcon(),
+    AppIcons.standardIcon,
+    AppIcons.winterIcon,
+    AppIcons.jikeyellowIcon,
+    AppIcons.pinkIcon,
+    AppIcons.skeuomorphismIcon,
+    AppIcons.catIcon,
+    AppIcons.rainbowIcon,
+    AppIcons.jellowIcon,
+    AppIcons.scarfIcon,
+    AppIcons.fireworkIcon,
+    AppIcons.neonIcon,
+    AppIcons.christmascookieIcon,
   )
 
   /**
@@ -47,7 +47,7 @@ object AppIconManager {
    * A stored name missing from icons, such as a legacy one, resolves to the standard icon.
    */
   val selectedIcon: AppIcon
-    get() = icons.find { it.name == selectedName } ?: AppIcons.getStandardIcon()
+    get() = icons.find { it.name == selectedName } ?: AppIcons.standardIcon
 
   private fun applyComponentState(context: Context, icon: AppIcon) {
     (icons + legacyIcons).forEach {
@@ -71,7 +71,7 @@ object AppIconManager {
     selectedName = icon.name
 
     // 弹出提示
-    val msg = if (SdkVersion.instance.isAndroid10OrLater) {
+    val msg = if (SdkVersion.isAndroid10OrLater()) {
       "桌面图标已更换，应用将关闭以完成替换"
     } else {
       "桌面图标已提交更换，可能有几秒延迟"

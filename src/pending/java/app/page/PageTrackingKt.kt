@@ -40,6 +40,9 @@ internal fun unspecifiedPair() = newPagePair(PageName.PAGE_NAME_UNSPECIFIED, Pag
  */
 fun Context?.findPageHost(): PageTracked? = this?.unwrapContext() as? PageTracked
 
+@JvmName("findPageHostOf")
+fun findPageHost(context: Context?): PageTracked? = context.findPageHost()
+
 internal fun PageReference.pairFromEvent(): PageNames {
     // forNumber gives null for a number the enum does not know.
     val source = PageName.forNumber(sourcePageNameValue())

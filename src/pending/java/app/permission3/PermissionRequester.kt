@@ -134,7 +134,7 @@ class PermissionRequester {
             DialogBuilder.builder(activity)
                 .setTitle("请求使用权限")
                 .setMessage(text)
-                .setImageRes(com.weltatix.jike.component.permission.R.drawable.illustration_homepage_dialog_homepage_unlock_guoguo)
+                .setImageRes(com.weltatix.jike.R.drawable.illustration_homepage_dialog_homepage_unlock_guoguo)
                 .setOkText("去授权")
                 .setOkCallback {
                     emitter.onNext(true)

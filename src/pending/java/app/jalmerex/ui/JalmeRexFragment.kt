@@ -16,8 +16,7 @@ class JalmeRexFragment: BindingFragment<LayoutContainerBinding>(LayoutContainerB
             .generateActivationView(requireActivity())
     }
 
-    override val pageTitle: String
-        get() = "王卡免流服务"
+    override fun getPageTitle(): String = "王卡免流服务"
 
     /**
      * If the web view has history, step back one page and report true; otherwise defer to the base
@@ -34,7 +33,7 @@ class JalmeRexFragment: BindingFragment<LayoutContainerBinding>(LayoutContainerB
         activationView.onDestroy()
     }
 
-    override fun LayoutContainerBinding.attachView() {
+    override fun LayoutContainerBinding.setupView() {
         val wv = activationView.webView
         container.addView(wv, MATCH_PARENT, MATCH_PARENT)
 
