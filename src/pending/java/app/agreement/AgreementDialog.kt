@@ -185,7 +185,7 @@ class AgreementDialog private constructor(private val context: Context,
                 } else {
                     // Any positive value here lets checkUpdate query the server from now on.
                     agreedVersion = 6
-                    ServiceLocator.getStore().clear()
+                    ServiceLocator.store.clear()
                     onAgreed()
                 }
             }
@@ -194,7 +194,7 @@ class AgreementDialog private constructor(private val context: Context,
         private fun showUserAgreementDialog(activity: Activity, onAgreeResult: (Boolean) -> Unit) {
             val builder = AgreementDialogBuilder(activity, "local", onAgreeResult)
                     .setTitle("服务协议与隐私政策")
-                    .setUrlObservable(AssetPages.getPrivacyPage().toObservable())
+                    .setUrlObservable(AssetPages.privacyPage.observeUrl())
 
             val agreementTailContent = SpannableStringBuilder()
             agreementTailContent.append("点击查看")
@@ -224,7 +224,7 @@ class AgreementDialog private constructor(private val context: Context,
                         // The local version moves to the server's version only on agree. The
                         // server call's result is ignored.
                         agreedVersion = agreements.version
-                        AgreementApi.instance.agree2(agreements.version).subscribe()
+                        AgreementApi.agree(agreements.version).subscribe()
                     } else {
                         // Declining leaves the stored version unchanged, so the same update is
                         // offered on the next check.

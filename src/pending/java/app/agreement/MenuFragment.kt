@@ -125,7 +125,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             // This check runs once per view setup. A later change to beta status has no effect
             // until the view is rebuilt.
             if (AndroidUtil.isDebuggable() || AccountHelper.getInstance()
-                    .getMe().isBetaUser
+                    .me.isBetaUser
             ) {
                 addSpace(space2)
                 addArrowItem(

@@ -79,7 +79,7 @@ object TopicApi {
         // further ids are ignored. An empty ref is sent as null, the same as a missing one.
         return RxBinder.unwrapDataOrError(NetworkManager
                 .createTypedRequest("/topics/get", TopicResponse::class)
-                .param("id", options.topicIds[0])
+                .param("id", options.topicIds!![0])
                 .param("ref", if (!TextUtils.isEmpty(options.ref)) options.ref else null)
                 .data())
     }
@@ -191,7 +191,7 @@ object TopicApi {
                 .param("excluded", excluded)
                 .param("count", 1)
                 .data()
-                .R { it.data.isNotEmpty() }
+                .filter { it.data.isNotEmpty() }
                 .map { it.data[0] }
     }
 }

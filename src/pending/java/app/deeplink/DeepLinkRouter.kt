@@ -297,7 +297,7 @@ class DeepLinkRouter : UriMatchHandler(Uri.parse("jike://page.jk")) {
   object OpenCurrentUserPath : (PathHandler) -> Unit {
         fun configure(path: PathHandler): Unit = with(path) {
       setAction { context, _ ->
-        val myId = AccountHelper.getInstance().getMe()
+        val myId = AccountHelper.getInstance().me
         ServiceRegistry.requireService(ShareHost::class)
           .launcher()
           .launch(context, myId.toUserIds())
