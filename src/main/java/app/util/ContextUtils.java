@@ -88,4 +88,25 @@ public class ContextUtils {
         getContentView(context).getWindowVisibleDisplayFrame(rect);
         return rect.bottom - rect.top;
     }
+
+    // The same lookups under the names other callers use.
+    public static Activity activity(Context context) {
+        return getActivity(context);
+    }
+
+    public static Activity findActivity(Context context) {
+        return getActivity(context);
+    }
+
+    public static Activity toActivity(Context context) {
+        return getActivity(context);
+    }
+
+    public static AppCompatActivity compatActivity(Context context) {
+        return getAppCompatActivity(context);
+    }
+
+    public static AppCompatActivity unwrapAppCompatActivity(Context context) {
+        return getAppCompatActivity(context);
+    }
 }

@@ -22,6 +22,12 @@ object ViewUtils {
         return LayoutInflater.from(root.context).inflate(id, root, false)
     }
 
+    /**
+     * The same as inflateView, under the name other callers use.
+     */
+    @JvmStatic
+    fun inflate(context: Context, @LayoutRes id: Int, root: ViewGroup = FrameLayout(context)): View = inflateView(context, id, root)
+
     @JvmStatic
     fun inflateView(context: Context, @LayoutRes id: Int, root: ViewGroup = FrameLayout(context)): View {
         return LayoutInflater.from(context).inflate(id, root, false)

@@ -57,6 +57,8 @@ class AccountHelper private constructor() {
     val me: User
         get() = service.currentUser
 
+    fun getCurrentUser(): User = me
+
     val preferences: UserPreferences
         get() = me.preferences
 

@@ -228,6 +228,17 @@ class TrackBuilder private constructor(private val trackPage: PageTracked? = nul
             return fromTrackPage(context.findPageHost())
         }
 
+        // The same under the names other callers use.
+        fun of(context: Context): TrackBuilder = createFromContext(context)
+
+        fun with(context: Context): TrackBuilder = createFromContext(context)
+
+        fun from(context: Context): TrackBuilder = createFromContext(context)
+
+        fun forContext(context: Context): TrackBuilder = createFromContext(context)
+
+        fun fromContext(context: Context): TrackBuilder = createFromContext(context)
+
         fun fromTrackPage(trackPage: PageTracked?): TrackBuilder {
             return TrackBuilder(trackPage)
         }

@@ -52,7 +52,7 @@ class RecyclerViewPageTracker(private val recyclerView: RgRecyclerView<*>, priva
         lastVisibleRange = visibleRange
         val rvHeight = recyclerView.height
         val rvContentTop = recyclerView.computeVerticalScrollOffset()
-        val dataList = recyclerView.adapter.dataList()
+        val dataList = recyclerView.adapter.data
         // Inserted items are left out, so card indexes count only regular feed entries.
         val filteredDataList = dataList.filter { it !is FeedInsertable }
 
