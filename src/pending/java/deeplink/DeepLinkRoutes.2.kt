@@ -27,11 +27,11 @@ import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.response.message.MessageRadioListResponse
 import app.common.BusManager
 import app.core.JikeRouter
-import keywords.KeywordsFragment
+import setting.keywords.KeywordsFilterFragment
 import app.media.state.MediaBundle
 import route.Navigator
 import app.router2.PathHandler
-import tracking.sendEvent
+import app.page.sendEvent
 
 /**
  * 深链路径配置。
@@ -138,7 +138,7 @@ object DeepLinkRoutes {
             val title = resp.title to pageUrl
 
             // 只保留带音频的动态
-            val data = resp.data().filter { it.hasAudio() }.map {
+            val data = resp.data().orEmpty().filter { it.hasAudio() }.map {
                 MediaContext(it.audio, MediaParam(it))
             }
             BusManager.post(MediaBundle(1, title, data))
@@ -294,7 +294,7 @@ object DeepLinkRoutes {
             // As with special watching, only sponsors are taken to the keywords page, and others
             // see nothing happen.
             if (AccountHelper.getInstance().isSponsor) {
-                Navigator.openFragment(context, KeywordsFragment::class.java)
+                Navigator.openFragment(context, KeywordsFilterFragment::class.java)
             }
         }
     }

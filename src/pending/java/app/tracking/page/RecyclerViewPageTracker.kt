@@ -44,7 +44,7 @@ class RecyclerViewPageTracker(private val recyclerView: RgRecyclerView<*>, priva
 
     override fun onPositionUpdated() {
         val lm = recyclerView.linearLayoutManager
-        val visibleRange = lm.k2() to lm.n2()
+        val visibleRange = lm.findFirstVisibleItemPosition() to lm.findLastVisibleItemPosition()
         // Skips all work while the visible range is unchanged.
         if (visibleRange == lastVisibleRange) {
             return
@@ -52,12 +52,12 @@ class RecyclerViewPageTracker(private val recyclerView: RgRecyclerView<*>, priva
         lastVisibleRange = visibleRange
         val rvHeight = recyclerView.height
         val rvContentTop = recyclerView.computeVerticalScrollOffset()
-        val dataList = recyclerView.adapter.dataList()
+        val dataList = recyclerView.adapter.data
         // Inserted items are left out, so card indexes count only regular feed entries.
         val filteredDataList = dataList.filter { it !is FeedInsertable }
 
         recyclerView.children
-            .mapNotNull { recyclerView.l0(it) as? ItemExposureHolder<*> }
+            .mapNotNull { recyclerView.getChildViewHolder(it) as? ItemExposureHolder<*> }
             .filter(EventPropertyFilter)
             .forEach {
                 val eventSource = it.item as IEventProperties
