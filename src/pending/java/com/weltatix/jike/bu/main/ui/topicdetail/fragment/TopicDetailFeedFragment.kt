@@ -24,7 +24,6 @@ import com.weltatix.jike.library.data.server.meta.topic.TopicTab
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
-import ext.getDimensionPixelSize2
 import app.theme.withArguments
 import io.reactivex.Observable
 import app.ui.holder.PinnedAreaViewHolder
@@ -41,7 +40,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
     private var data: String? = null
     var prefetch: TopicPrefetcher? = null
 
-    override fun onParseIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         // The throwing lambda can sit on the right of an elvis operator. A missing "id" and a
         // missing "tabName" both fail with the same "Invalid tab" message.
         val lazyVal = { throw IllegalArgumentException("Invalid tab") }
@@ -51,27 +50,27 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
     }
 
     override fun createRecyclerView(): ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse> {
-        return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(hostActivity()) {
+        return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(requireContext()) {
             override fun getErrorMarginTop(): Int {
-                return hostActivity().getDimensionPixelSize2(R.dimen.header_bar_size)
+                return requireContext().resources.getDimensionPixelSize(R.dimen.header_bar_size)
             }
 
             override fun loadFeedPage(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 // The prefetched feed is tried first. When it yields nothing, for example on any
                 // load-more key, the normal tab request is used.
                 val source =  this@TopicDetailFeedFragment.fetchPrefetchedFeed(loadMoreKey) ?: this@TopicDetailFeedFragment.fetchFeedPage(loadMoreKey)
-                return  source.J { this@TopicDetailFeedFragment.applyTopicIdToHashTags(it) }
+                return  source.doOnNext { this@TopicDetailFeedFragment.applyTopicIdToHashTags(it) }
             }
 
             override fun createLayoutManager(): LinearLayoutManagerWithSmoothScroller {
-                return LinearLayoutManagerWithSmoothScroller(hostActivity(), 0)
+                return LinearLayoutManagerWithSmoothScroller(requireContext(), 0)
             }
         }.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             // Child views never take focus, so only the list itself can receive it.
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             // topicId is lateinit, so onParseIntent must run before this or the read throws.
-            PageViewDurationTracker.FACTORY.trackRecyclerPage(this, topicId)
+            PageViewDurationTracker.trackRecyclerPage(this, topicId)
         }
     }
 
@@ -94,7 +93,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
         return prefetch
                 ?.takeIf { loadMoreKey == null }
                 ?.observeFeed()
-                ?.J{ logPrefetchSource() }
+                ?.doOnNext { logPrefetchSource() }
                 ?.D { prefetch = null }
                 ?.z0(fetchFeedPage(loadMoreKey))
     }
@@ -104,7 +103,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
      * non-null.
      */
     private fun fetchFeedPage(loadMoreKey: Any?) = TopicApi.listTabFeed(tab.type, topicId, data, loadMoreKey)
-            .J { logDefaultSource() }
+            .doOnNext { logDefaultSource() }
 
     private fun logPrefetchSource() {
         LogForest.tag("TopicPrefetch").debug("use prefetch source")

@@ -119,7 +119,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
         // edge and 10dp between the two columns.
         rv.setPadding(rv.context.dipToPx(5), rv.paddingTop, rv.context.dipToPx(5), rv.paddingBottom)
         // Tracks with the topicId known when the view is created, which may still be null.
-        PageViewDurationTracker.FACTORY.track(rv, topicId)
+        PageViewDurationTracker.trackRecyclerPage(rv, topicId)
         return rv
     }
 
