@@ -45,7 +45,7 @@ class TopicSubscribeButton(
                 // Clicks before bind() do nothing.
                 currentTopic?.let { topic ->
                     if (!onClick(topic, it)) {
-                        subscribe(topic, SubscribeController.status(topic))
+                        subscribe(topic, SubscribeController.getSubscribeStatus(topic))
                     }
                 }
             }

@@ -153,20 +153,20 @@ class TopicTipsHelper(
         when {
             // subscribe
             topic.isSubscribed.not() && shouldShowGuide(guides.subscribeGuide) -> {
-                showGuide(actionHelper.getSubscribeButton(), guides.subscribeGuide!!, "subscribeGuide", Gravity.LEFT or Gravity.CENTER_VERTICAL)
+                showGuide(actionHelper.subscribeButton, guides.subscribeGuide!!, "subscribeGuide", Gravity.LEFT or Gravity.CENTER_VERTICAL)
             }
 
             // post
-            floatingActionView.getPostView().visibility == View.VISIBLE && shouldShowGuide(guides.postGuide) -> {
-                showGuide(floatingActionView.getPostView(), guides.postGuide!!, "postGuide")
+            floatingActionView.postView.visibility == View.VISIBLE && shouldShowGuide(guides.postGuide) -> {
+                showGuide(floatingActionView.postView, guides.postGuide!!, "postGuide")
             }
         }
     }
 
-    private fun showGuide(view: View?, guide: TopicGuide, type: String, gravity: Int = Gravity.LEFT) {
+    private fun showGuide(view: View, guide: TopicGuide, type: String, gravity: Int = Gravity.LEFT) {
         popupTip.setText(guide.text ?: "")
                 .setOffsetY(gravity)
-                .show(view)
+                .showAt(view)
 
         // The flag is set on the topic's guide object, so each guide shows at most once for this
         // topic instance.
@@ -176,7 +176,7 @@ class TopicTipsHelper(
 
     @SuppressLint("SetTextI18n")
     private fun updateDebugView() {
-        if (DebugSettings.getShowTopicInfo2()) {
+        if (DebugSettings.showTopicInfo) {
             if (debugView == null) {
                 // create
                 createDebugView()
