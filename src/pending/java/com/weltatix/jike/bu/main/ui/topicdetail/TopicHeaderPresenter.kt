@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import widget.slide.markAsHeader
-import transform.RoundCornerTransformation
+import transform.RoundedCornersTransformation
 import app.util.ContextUtils
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils
@@ -47,9 +47,9 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
     init {
         binding = ViewBinder.inflate(TopicDetailBinding::class.java, container.context, container, true).apply {
             // scroll view
-            markAsHeader(nestedScrollView)
+            scrollView.markAsHeader()
             // header
-            layContainer.setPadding(0, StatusBarUtils.getTopInset(), 0, 0)
+            headerLayout.setPadding(0, StatusBarUtils.getTopInset(), 0, 0)
         }
 
         scrollView = binding.scrollView
@@ -73,7 +73,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
         // Width is forced to the screen width, and height is capped at maxHeight with AT_MOST. The
         // scroll view's measured height therefore never exceeds the height passed in.
         scrollView.measure(
-                View.MeasureSpec.makeMeasureSpec(ScreenMetrics.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
         )
     }
@@ -123,11 +123,11 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
     }
 
     private fun resetPlugins() {
-        binding.pluginsLayout.reportEntranceView(fromAuto = true)
+        binding.pluginsLayout.reportEntranceView(force = true)
     }
 
     fun scrollToTop() {
-        scrollView.T(0, 0)
+        scrollView.smoothScrollTo(0, 0)
     }
 
     fun getContentBottom(): Int {
@@ -206,10 +206,10 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
         val binding = binding
         val container = binding.headerLayout
 
-        ImageLoader.with(binding.avatarImage)
+        ImageLoader.forView(binding.avatarImage)
                 .asBitmap()
                 .load(topic.preferMiddleUrl())
-                .transform(RoundCornerTransformation(container.context, dipFloatToPx(container.context, 10f).toFloat()))
+                .transform(RoundedCornersTransformation(container.context, dipFloatToPx(container.context, 10f).toFloat()))
                 .into(binding.avatarImage)
 
         binding.countText.text = topic.content

@@ -229,21 +229,21 @@ class TopicPluginsLayout @JvmOverloads constructor(
                     // 上报插件内容点击
                     if (event.action == MotionEvent.ACTION_UP) {
                         section?.let {
-                            TrackBuilder.createFromContext(this)
+                            TrackBuilder.fromView(this)
                                 .clickEvent("topic_plugin_entrance_click")
-                                .applyContentInfo {
-                                    contentId = it.id.orEmpty()
-                                    contentType = ContentType.PLUGIN
-                                    url = it.url
+                                .contentInfo {
+                                    setContentId(it.id.orEmpty())
+                                    setContentType(ContentType.PLUGIN)
+                                    setUrl(it.url)
                                 }
-                                .send()
+                                .track()
                         }
                     }
                     return super.onTouchEvent(event)
                 }
             }.apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                setRoundCorner(context.dipToPx(8))
+                setRoundCorner(context.dipToPx(8).toFloat())
                 setBackgroundColor(context.getColorCompat(R.color.base_white_bg_header))
                 clipToOutline = false
             }
@@ -278,8 +278,8 @@ class TopicPluginsLayout @JvmOverloads constructor(
         init {
             titleView.textSize = 14f
             titleView.setTextColor(context.getColorCompat(R.color.activity_tag_text_blue))
-            val paddingH = context.dipFloatToPx(15f)
-            val paddingV = context.dipFloatToPx(5f)
+            val paddingH = context.dipToPx(15f)
+            val paddingV = context.dipToPx(5f)
             titleView.setPadding(paddingH, paddingV, paddingH, paddingV)
         }
 
