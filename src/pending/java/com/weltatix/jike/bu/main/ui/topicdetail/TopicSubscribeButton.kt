@@ -116,7 +116,7 @@ class TopicSubscribeButton(
             return if (showConfirmDialog) {
                 Maybe.create { emitter ->
                     ConfirmDialog.show(context, SimpleDialogStrategy("欢迎你的加入！", topic.intro()).apply {
-                        setConfirmText("我知道啦")
+                        confirmText = "我知道啦"
                         confirmAction = {
                             emitter.onSuccess(Unit)
                         }
@@ -148,8 +148,7 @@ class TopicSubscribeButton(
             }
         }
 
-        fun confirmUnsubscribe(context: Context): Maybe<Unit> = showDoubleCheckObs(
-            context,
+        fun confirmUnsubscribe(context: Context): Maybe<Unit> = context.showDoubleCheckObs(
             context.getString(R.string.unsubscribe_topic_confirm),
             context.getString(R.string.subscription_menu_cancel_sub),
             context.getString(R.string.think_again)
