@@ -50,8 +50,8 @@ class MyTopicsActivity : RgActivity() {
             else -> 0
         }
         tabHelper = TopicTabView(this, currentPos).apply {
-            setIndicator(binding.indicator)
-            setup(binding.tab, binding.viewPager, supportFragmentManager)
+            setIndicator(binding.divider)
+            setup(binding.tabLayout, binding.viewPager, supportFragmentManager)
         }
     }
 
