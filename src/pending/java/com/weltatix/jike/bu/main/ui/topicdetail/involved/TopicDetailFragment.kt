@@ -23,9 +23,9 @@ import app.feed.menu.NestedItemAdapter
 import app.feed.menu.NestedViewHolder
 import page.PagedListBase
 import app.core.JikeRouter
-import rx.Stream
-import rxutil.ZipHelper
-import track.PageTrackInfo
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import app.page.ContentInfo
 import user.view.ContributorViewHolder
 import user.view.EmptyUserViewHolder
 import user.view.UserFollowViewHolder
@@ -36,19 +36,18 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
     private var topicId: String = ""
     private lateinit var header: TopicDetailIntroView
 
-    override fun getPageName() = PageName.TOPIC_DETAIL_INTRO
-    override val trackingInfo: PageTrackInfo
-        get() = PageTrackInfo.create(topicId, ContentType.TOPIC)
+    override fun defaultPageName() = PageName.TOPIC_DETAIL_INTRO
+    override fun getPageDetailInfo() = ContentInfo.create(topicId, ContentType.TOPIC)
 
     /**
      * Reuses the topic passed in the intent and fetches by id only when there is none.
      */
-    private fun buildTopicSource(): Stream<Topic> {
-        return topic?.let { Stream.just(it) }
+    private fun buildTopicSource(): Observable<Topic> {
+        return topic?.let { Observable.just(it) }
                 ?: TopicApi.getTopic(topicId)
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         topic = JikeRouter.getTopicExtra(intent)
         // The id comes from the topic extra, then the "topicId" string extra, and is "" if both
         // are absent.
@@ -78,12 +77,12 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
         setHeaderCreator { NestedViewHolder(header, this) }
     }
 
-    override fun createRecyclerView() = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(hostActivity()) {
-        override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Stream<out TypeNeoListResponse> {
+    override fun createRecyclerView() = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(requireContext()) {
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out TypeNeoListResponse> {
             // A null key means the first page. It waits for both the topic and the first user page
             // so the header is bound before the list arrives. Later pages fetch users only.
             val action = if (loadMoreKey == null) {
-                ZipHelper.zip(buildTopicSource(), TopicApi.listInvolvedUsers(topicId, loadMoreKey))
+                Observables.zip(buildTopicSource(), TopicApi.listInvolvedUsers(topicId, loadMoreKey))
                         .map { (topic, listResponse) ->
                             header.bindTopic(topic)
                             listResponse
@@ -101,9 +100,9 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
         }
     }
 
-    override fun createRefreshLayout() = PullRefreshLayout<TypeNeo>(hostActivity())
+    override fun createRefreshLayout() = PullRefreshLayout<TypeNeo>(requireContext())
 
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         header = TopicDetailIntroView(requireContext()).apply {
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             layoutParams = ViewGroup.LayoutParams(-1, -2)
@@ -111,10 +110,10 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
 
         // The header is assigned before super.onViewCreated, because reading the lateinit header
         // earlier throws.
-        super.onViewCreated(view)
+        super.setupView(view)
     }
 
-    override fun getTitle() = "圈子介绍"
+    override fun getPageTitle() = "圈子介绍"
 
     override fun getMenuResIds() = intArrayOf(R.drawable.ic_nav_more, R.string.share)
 
