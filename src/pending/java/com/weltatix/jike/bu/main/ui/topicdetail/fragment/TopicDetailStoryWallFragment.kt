@@ -33,7 +33,7 @@ import io.reactivex.Observable
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import ui.story.StoryViewHolder
-import trace.PageIdentity
+import app.page.ContentInfo
 import app.tracking.page.PageViewDurationTracker
 import app.user2.UserResponseState
 import app.util.ViewBinder
@@ -53,9 +53,9 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
     private var tab: TopicTab? = null
     private var avatarView: AvatarImageView? = null
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         // Re-reads the arguments so topicId and tab follow the bundle delivered with a new intent.
-        withBundle { readArguments(it) }
+        arguments?.let { readArguments(it) }
     }
 
     private fun readArguments(b: Bundle) {
@@ -63,11 +63,11 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
         tab = b.getParcelable("tabName")
     }
 
-    override fun getPageName(): PageName = PageName.TOPIC_DETAIL_TAB_STORY_WALL
+    override fun defaultPageName(): PageName = PageName.TOPIC_DETAIL_TAB_STORY_WALL
 
-    override fun getPageIdentity(): PageIdentity {
+    override fun getPageDetailInfo(): ContentInfo? {
         // A null topicId falls back to an empty id rather than failing.
-        return PageIdentity.FACTORY.create(topicId ?: "", ContentType.TOPIC)
+        return ContentInfo.create(topicId ?: "", ContentType.TOPIC)
     }
 
     @Subscribe
@@ -95,7 +95,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
 
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_color)
             .withShadowRadius(100f)
-            .applyTo(avatarBinding.tvAddStory)
+            .applyTo(avatarBinding.captionText)
         avatarBinding.gradualContainer.setOnClickListener { onAddStoryClick(it) }
         // The footer always reuses this one inflated avatar view, so the add-story entry sits
         // after the stories.
