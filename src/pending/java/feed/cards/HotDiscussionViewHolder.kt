@@ -41,12 +41,12 @@ class HotDiscussionViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolde
         Navigator.openUrl(itemView.context, item.url)
 
         TrackBuilder.with(itemContext).clickEvent("hot_spot_click")
-                .applyContentInfo {
+                .contentInfo {
                     title = item.title
                 }.track()
     }
 
-    override fun updateItem(oldItem: HotDiscussionGroup?, newItem: HotDiscussionGroup, position: Int) {
+    override fun bindItem(oldItem: HotDiscussionGroup?, newItem: HotDiscussionGroup, position: Int) {
         // Rows are rebuilt only when the group differs, so rebinding an equal group keeps the
         // existing row views and their click subscriptions.
         if (oldItem != newItem) {
@@ -62,7 +62,7 @@ class HotDiscussionViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolde
             newItem.tracked = true
             newItem.discussions.forEach {
                 TrackBuilder.with(itemContext).viewEvent("hot_spot_view")
-                        .applyContentInfo {
+                        .contentInfo {
                             title = it.title
                         }
                         .track()

@@ -3,7 +3,7 @@ package app.sport.mock
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import c10.f
+import kotlinx.coroutines.rx3.awaitFirst
 import com.huawei.hms.hihealth.HuaweiHiHealth
 import com.huawei.hms.hihealth.data.DataType
 import com.huawei.hms.support.account.AccountAuthManager
@@ -57,7 +57,7 @@ class HuaweiSportController(private val context: Context) : SportController {
      * True only when silent sign-in succeeds, every scope in SCOPES was granted, and health app
      * authorization is on.
      */
-    override suspend fun isAuthorized(): Boolean {
+    override suspend fun checkAuthorized(): Boolean {
         val service = accountService
         // A failed sign-in is logged and reported as not authorized rather than thrown.
         val signInResult = runCatching { HealthDataUtils.awaitResult(service.silentSignIn()) }
@@ -77,7 +77,7 @@ class HuaweiSportController(private val context: Context) : SportController {
         return true
     }
 
-    override suspend fun readRecentHistory(timestamp: Long): List<DailySportData> {
+    override suspend fun getSportData(timestamp: Long): List<DailySportData> {
         // Both ends are yyyyMMdd day keys, so the range covers whole local days.
         val startTime = HealthDataUtils.toDayKey(Date(timestamp))
         val endTime = HealthDataUtils.toDayKey(Date())
@@ -104,7 +104,7 @@ class HuaweiSportController(private val context: Context) : SportController {
 
         // The returned extras are put into a new Intent because the parser takes an Intent.
         val authResult = Navigator.startActivityAwait(context, requestAuthIntent)
-            .f<Bundle>().let { Intent().putExtras(it) }.let(settingController::parseHealthKitAuthResultFromIntent)
+            .awaitFirst().let { Intent().putExtras(it) }.let(settingController::parseHealthKitAuthResultFromIntent)
 
         // A null parse result counts as failure.
         return (authResult?.isSuccess == true).also { SportChannels.channel.info(AuthResultLog(it, authResult)) }

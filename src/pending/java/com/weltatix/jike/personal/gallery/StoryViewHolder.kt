@@ -19,7 +19,7 @@ import app.delegate.unsafeLazy
 
 class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>(view, host) {
 
-    private val binding: ImageOnlyBinding by unsafeLazy { ViewBinder.bindView(ImageOnlyBinding::class.java, itemView) }
+    private val binding: ImageOnlyBinding by unsafeLazy { ViewBinder.bind(ImageOnlyBinding::class.java, itemView) }
 
     private var clickListener: (Story) -> Unit = {}
 
@@ -27,7 +27,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         clickListener = listener
     }
 
-    override fun bindData(bean: Story?, newItem: Story, position: Int) {
+    override fun bindItem(bean: Story?, newItem: Story, position: Int) {
         binding.imageView.apply {
             // A story without a picture URL returns here, so the image load, press animation and
             // click binding below are skipped for it.
@@ -52,7 +52,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         if (visibility) {
             if (item != null) {
                 TrackBuilder.with(itemView)
-                        .applyContentInfo {
+                        .contentInfo {
                             contentId = item?.id()
                             contentType = ContentType.IMAGE
                             refId = item?.id()
@@ -69,7 +69,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         // before any tracking.
         clickListener(this.item!!)
         TrackBuilder.with(itemView)
-                .applyContentInfo {
+                .contentInfo {
                     contentId = item?.id()
                     contentType = ContentType.IMAGE
                     refId = item?.id()
