@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.belvinor.android.widget.slide.SlideBarLayout
 import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
-import util.ActivityUtil
+import app.util.ContextUtils
 import app.util.ViewBinder
 import app.feed3.debouncedClicks
 
@@ -23,7 +23,7 @@ class TopicTabsController(private val container: ViewGroup,
     /**
      * The third argument attaches the inflated tabs layout to the container right away.
      */
-    private val binding: ViewPagerTabsBinding = ViewBinder.create(ViewPagerTabsBinding::class.java, container.context, container, true)
+    private val binding: ViewPagerTabsBinding = ViewBinder.inflate(ViewPagerTabsBinding::class.java, container.context, container, true)
     private var tabsView: TopicTabsView? = null
     val currentTabs get() = tabsView
     /**
@@ -32,12 +32,12 @@ class TopicTabsController(private val container: ViewGroup,
     private var listener: ((Int) -> Unit)? = null
 
     init {
-        ShapeBackgrounds.color(R.color.tab_section_gradient_ids).corners(3).radius(8f).applyTo(tabContainer())
+        ShapeBackgrounds.fillBuilderWithColor(R.color.tab_section_gradient_ids).withCornerMask(3).withShadowRadius(8f).applyTo(tabContainer())
     }
 
-    private fun slideBar(): SlideBarLayout = binding.laySlideBar
-    private fun tabContainer(): View = binding.layTab
-    private fun viewPagerContainer(): InterceptFrameLayout = binding.layViewPagerContainer
+    private fun slideBar(): SlideBarLayout = binding.slideBar
+    private fun tabContainer(): View = binding.linearLayout
+    private fun viewPagerContainer(): InterceptFrameLayout = binding.interceptLayout
 
     fun refresh() {
         tabsView?.refreshCurrentFragment()
@@ -78,16 +78,16 @@ class TopicTabsController(private val container: ViewGroup,
     fun bindTopic(topic: Topic) {
         // The view is created and set up only once. Later topics are pushed into the same view.
         if (tabsView != null) {
-            tabsView?.setTopic(topic)
+            tabsView?.topic = topic
         } else {
             val tabs = TopicTabsView(context, topic, pageName, onLoadDoneListener)
             tabsView = tabs
             // The context must resolve to a FragmentActivity, or this cast throws.
-            tabs.setup(binding.tab, binding.viewPager,
-                    (ActivityUtil.activity(context) as FragmentActivity).supportFragmentManager)
+            tabs.setup(binding.tabLayout, binding.viewPager,
+                    (ContextUtils.getActivity(context) as FragmentActivity).supportFragmentManager)
             // Reports the scroll offset in whole pager heights, skipped until the pager is laid out
             tabs.addScrollListener { offset ->
-                val height = tabs.viewPager().height
+                val height = tabs.viewPager.height
                 if (height > 0) {
                     // Integer division. An offset of 1500 with a 600px pager reports 2.
                     listener?.invoke((offset / height))
