@@ -54,23 +54,23 @@ class TopicTabsView(
         topic.tabs.forEach {
             val fragment = when (it.viewType) {
                 "HYBRID" -> TopicWebFragment.newInstance(topic.id, it).apply {
-                    setPageLoadedCallback(onLoadDone)
+                    pageLoadedCallback = onLoadDone
                 } as BasePage
                 "STORY" -> TopicDetailStoryWallFragment.newInstance(topic.id, it)
                     .apply {
-                        setOnLoadDone(onLoadDone)
+                        loadCallback = onLoadDone
                     }
                 else -> {
                     // Only the entry tab receives entryType. It takes the prefetcher only when the
                     // prefetcher was loading that same tab.
                     val isEntry = it.type == topic.entryTab
                     val entry = if (isEntry) entryType else null
-                    val prefetch = TopicPrefetcher.getOrNull(context)
+                    val prefetch = TopicPrefetcher.fromContext(context)
                     val needPrefetch = isEntry && prefetch?.tab == topic.entryTab
 
                     TopicDetailFeedFragment.newInstance(topic, it, entry).apply {
-                        setOnLoadDone(onLoadDone)
-                        if (needPrefetch) setPrefetch(prefetch)
+                        loadCallback = onLoadDone
+                        if (needPrefetch) this.prefetch = prefetch
                     }
                 }
             }
@@ -170,15 +170,15 @@ class TopicTabsView(
     }
 
     fun addScrollListener(onScrollBlock: (Int) -> Unit) {
-        adapter?.fragments?.mapNotNull { it as? TopicDetailBaseFragment }
-            ?.forEach { it.setOnScroll(onScrollBlock) }
+        adapter2?.let { a -> List(a.count) { a.getItem(it) } }?.mapNotNull { it as? TopicDetailBaseFragment }
+            ?.forEach { it.scrollOffsetCallback = onScrollBlock }
     }
 
     /**
      * All feed fragments are disabled before the current one refreshes.
      */
     fun resetScroll() {
-        adapter?.fragments?.mapNotNull { it as? TopicDetailBaseFragment }
+        adapter2?.let { a -> List(a.count) { a.getItem(it) } }?.mapNotNull { it as? TopicDetailBaseFragment }
             ?.forEach { it.setEnabled(false) }
         currentFragment?.refreshIfVisible()
     }
@@ -211,7 +211,7 @@ class TopicTabsView(
     /**
      * A missing entryTab gives -1, which is coerced to the first tab.
      */
-    override fun getInitialPosition(): Int = topic.tabs
+    override val initialPosition: Int get() = topic.tabs
             .indexOfFirst { it.type == topic.entryTab }
             .coerceAtLeast(0)
 
@@ -222,8 +222,7 @@ class TopicTabsView(
             PopupTipFactory.create(context)
                     .setDuration(3000L)
                     .setText("来看看圈友的另一面")
-                    .build()
-                    .show(layout)
+                    .showAt(layout)
         }
 
         override val counterKey: String = "topic_story_tab_tip"
