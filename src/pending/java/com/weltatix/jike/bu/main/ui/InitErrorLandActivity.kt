@@ -21,7 +21,7 @@ class InitErrorLandActivity : RgBindingActivity<ActivityInitErrorLandBinding>(Ac
         StatusBarUtils.applyContentPadding(this)
     }
 
-    override fun onBindingCreated(binding: ActivityInitErrorLandBinding): Unit = with(binding) {
+    override fun ActivityInitErrorLandBinding.onBindingCreated() {
         // Scale margins and text sizes relative to a 640dp design size
         val ratio = ScreenMetrics.realScreenHeight / dipToPx(640)
         // Every child must use MarginLayoutParams or the cast throws. Example: a screen 1280dp

@@ -1,6 +1,7 @@
 package com.weltatix.jike.bu.main.ui.mytopics
 
 import app.account2.AccountService
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import android.content.Context
 import android.view.Gravity
 import android.view.Menu
@@ -42,7 +43,7 @@ class MyTopicAllFragment : MyTopicsFragment() {
         lockView = createLockIcon(requireContext())
         // This throws if the host is not an RgFragHubActivity or has no toolbar. Each setupView
         // call adds another icon.
-        RgFragHubActivity.from(this)?.toolbar!!.addView(lockView)
+        RgFragHubActivity.findHostActivity(this)?.toolbar!!.addView(lockView)
 
         // lockView is assigned before collection starts, so emit never reads it uninitialized.
         // Collection stops when the view lifecycle ends.
@@ -58,10 +59,10 @@ class MyTopicAllFragment : MyTopicsFragment() {
             .setOnMenuItemClickListener {
                 openTopicSearch(it)
             }
-        hostActivity().tintMenuItem(item)
+        (requireActivity() as RgGenericActivity<*>).syncMenuItemIconColor(item)
     }
 
-    override fun pageTitle() = "我的圈子"
+    override fun getPageTitle() = "我的圈子"
 
     private fun createLockIcon(context: Context): View {
         return ImageView(context).apply {
@@ -71,11 +72,11 @@ class MyTopicAllFragment : MyTopicsFragment() {
     }
 
     private fun openTopicSearch(menuItem: MenuItem): Boolean {
-        val search = UrlBuilder.createBuilder(UrlBuilder.SearchOption.TOPIC)
+        val search = UrlBuilder.createBuilder(UrlBuilder.SearchType.TOPIC)
             .subscribedOnly(true)
-            .autoShowKeyboard(true)
+            .autoFocus(true)
             .build()
-        JikeRouter.openSearch(hostActivity(), search)
+        JikeRouter.openSearch(requireContext(), search)
         return true
     }
 
@@ -86,7 +87,7 @@ class MyTopicAllFragment : MyTopicsFragment() {
 
     override fun isScrollToTopEnabled() = true
 
-    override fun pageName() = PageName.MY_TOPICS
+    override fun defaultPageName() = PageName.MY_TOPICS
 
     /**
      * 隐藏 / 展示 锁

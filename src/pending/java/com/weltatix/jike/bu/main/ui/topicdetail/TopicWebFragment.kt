@@ -20,8 +20,8 @@ class TopicWebFragment: WebViewFragment() {
     return arguments?.getString("id")
   }
 
-  override fun initView(view: View) {
-    super.initView(view)
+  override fun onViewReady(rootView: View) {
+    super.onViewReady(rootView)
     webView?.run {
       markAsSlider()
       // The tracker gets the topic id from the arguments, which is null when none was stored.
