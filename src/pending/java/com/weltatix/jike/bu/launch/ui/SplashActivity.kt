@@ -72,8 +72,6 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
     private val accountService by lazy { ServiceRegistry.requireService(AccountService::class) }
     private val timeoutRunnableImpl = Runnable { this.onTimeout() }
 
-    companion object
-
     override fun getLayoutResId(): Int = R.layout.activity_splash_launch
 
     override fun isEnabledByDefault(): Boolean = !backDisabled
@@ -266,4 +264,5 @@ class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
         }
     }
 
+    companion object
 }
