@@ -27,7 +27,7 @@ import app.page.PageNames
 import app.page.trackContentRepost
 import app.personal.BooleanOptions
 import app.personal.UserBlockHelper
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindObservableToContext
 import app.share10.ShareDelegate
 import app.share10.ShareHost
 import app.share3.ShareContent
@@ -54,7 +54,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import picture.PictureDialog
-import prompt.PromptTask
+import app.limit2.CountLimitGate
 import route.Navigator
 import scan2.WeixinUrlChecker
 import search2.MentionPicker
@@ -117,7 +117,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         val stream = ImageSaver.compressImageFile(file, false)
         // Nothing runs until subscribe(). The toast comes from the stream callback, and the
         // subscription is tied to the context through bindToLife.
-        stream.doOnNext { showSaveSuccessToast(context, it) }.bindToLife(context).subscribe()
+        stream.doOnNext { showSaveSuccessToast(context, it) }.bindObservableToContext(context).subscribe()
     }
 
     override fun downloadImage(url: String, flag: Boolean): Observable<File> {
@@ -168,22 +168,22 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
             .putExtra("topic", topic)
             .putExtra("forResult", true)
         return Navigator.startActivityAwait(context, intent)
-            .x { it.getString("data") }
-            .x { File(it) }
+            .map { it.getString("data") }
+            .map { File(it) }
+            .toSingle()
     }
 
     override fun showTip(context: Context, tipKey: String, event: () -> Unit) {
         // Each call builds a new PromptTask. Its counter is keyed by tipKey, so calls with the
         // same key count against one limit. The event runs only when that limit is reached.
-        object : PromptTask(context) {
+        object : CountLimitGate(context) {
             override fun onLimitReached() {
                 event()
             }
 
-            override fun getCounterKey(): String {
-                return tipKey
-            }
-        }.show()
+            override val counterKey: String
+                get() = tipKey
+        }.recordAndCheck()
     }
 
     override fun downloadUri(context: Context, uri: Uri, flag: Boolean): Single<File> {

@@ -9,7 +9,7 @@ import app.core.JikeRouter
 import app.sdk.AppBootstrap
 import app.share10.ShareDelegate
 import app.theme.toBundle
-import c10.h
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.guide.GuideLoadingActivity
 import com.weltatix.jike.bu.user.ui.UserListActivity
@@ -27,7 +27,7 @@ class NavigatorImpl : ShareDelegate {
     override suspend fun openGuideLoading(context: Context) {
         val intent = Intent(context, GuideLoadingActivity::class.java)
         val result = Navigator.startActivityAwait(context, intent)
-        result.h()
+        result.awaitSingleOrNull()
     }
 
     override fun openUserIdList(context: Context, userIds: UserIds) {
