@@ -159,7 +159,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         getTopicObs(topicId)
                 .doOnSubscribe { statusHelper.showLoading() }
                 .doOnError { statusHelper.showError(it) }
-                .doOnComplete { statusHelper.success() }
+                .doOnComplete { statusHelper.hideLoading() }
                 .bindObservable(this)
                 .subscribe()
     }
@@ -191,7 +191,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
             }
         }
         tipsHelper = TopicTipsHelper(this, topic, binding.layFloatingActionView, actionButtonHelper, binding.layContainer)
-        binding.layFloatingActionView.setDisabled(disableCreatePostEntry)
+        binding.layFloatingActionView.disabled = disableCreatePostEntry
 
         if (isFeedStyle(topic)) {
             actionBar.setDimDrawable(ColorDrawable(getColor(this, R.color.j_white)))
@@ -220,14 +220,14 @@ class TopicActivity : RgGenericActivity<Topic>() {
 
         TopicHeaderSlideBinder(binding.laySlide, headerPresenter) { hide ->
             if (hide) actionBar.hide() else actionBar.show()
-            actionButtonHelper.setCanShowSubscribe(!hide)
+            actionButtonHelper.canShowSubscribe = !hide
         }
 
         headerPresenter.scheduleReset(topic)
     }
 
     private val isHeaderCollapsible: Boolean
-        get() = headerPresenter.isCollapsible(getHeaderMeasuredHeight())
+        get() = headerPresenter.isShorterThanContainer(getHeaderMeasuredHeight())
 
     private fun getHeaderMeasuredHeight(): Int {
         return binding.laySlide.measuredHeight - getDimen(this, R.dimen.topic_header_dim_height)
@@ -322,15 +322,15 @@ class TopicActivity : RgGenericActivity<Topic>() {
             override fun onLimitReached() {
                 // Touch stays disabled and the shadow hidden from now until the tip is dismissed
                 // after the delayed reset.
-                disableTouch(this@TopicActivity)
+                this@TopicActivity.disableTouch()
                 actionBar.setShadowAlpha(0F)
                 sliderScrollTip.show()
                 this@TopicActivity.postDelayed({
                     binding.laySlide.resetWithDuration(dipToPx(this@TopicActivity, 30)) {
                         resetSlider()
-                        sliderScrollTip.dismiss {
+                        sliderScrollTip.hide {
                             actionBar.setShadowAlpha(1F)
-                            enableTouch(this@TopicActivity)
+                            this@TopicActivity.enableTouch()
                         }
                     }
                 }, 1000L)

@@ -11,7 +11,7 @@ class TopicHeaderSlideBinder(laySlide: SlideLayout, private val headerPresenter:
     private var distance: Int by ObservableDelegate(0) {
         // Title counts as hidden once scrolled past the content bottom, e.g. contentBottom 300 and
         // distance 300.
-        isTitleHidden = headerPresenter.contentBottom - it <= 0
+        isTitleHidden = headerPresenter.getContentBottom() - it <= 0
     }
     private var headerVisibleOffsetRange: IntRange? by ObservableDelegate<IntRange?>(null) { range ->
         range?.let { headerPresenter.updateRange(it) }
