@@ -85,7 +85,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
 
     private fun setupAdapter(adapter: BaseLoadMoreAdapter<StoryViewHolder, Story>) {
         val context = requireContext()
-        val avatarBinding = ViewBinder.inflate(RatioAvatarBinding::class.java, context, null, false)
+        val avatarBinding = ViewBinder.inflate(RatioAvatarBinding::class.java, context)
         ShapeBackgrounds.strokeBuilderWithColor(R.color.color_story_highlight_ring)
             .applyTo(avatarBinding.root)
         avatarView = avatarBinding.avatarView
@@ -112,7 +112,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val rv = StoryRecyclerView(this, rgActivity)
+        val rv = StoryRecyclerView(this, requireActivity() as RgGenericActivity<*>)
         rv.addItemDecoration(StoryWallItemDecoration(rv))
         rv.setBackgroundResource(R.color.story_wall_bg)
         // The 5dp side padding plus the 5dp left and right item offsets give 10dp at each outer
@@ -148,7 +148,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
             result.data.onEach { it.putReadExtraParams("topicId" to topicId) }
         }
 
-        override fun getList(loadMoreKey: Any?): Observable<out StoryListResponse> {
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out StoryListResponse> {
             val topicId = fragment.topicId
             // Without a topic id no request is made and the list receives nothing.
             if (topicId != null) {

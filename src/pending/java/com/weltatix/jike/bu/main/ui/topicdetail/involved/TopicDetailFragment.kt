@@ -17,7 +17,7 @@ import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.multitype.Linker
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import app.feed.menu.NestedItemAdapter
 import app.feed.menu.NestedViewHolder
@@ -121,7 +121,7 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
         override fun isLoadMoreEnabled() = false
     }
 
-    class UserItemLinker(factory: (View, ViewHolderHost<*>) -> UserFollowViewHolder) : NestedItemAdapter(R.layout.item_chosen_user_b, factory) {
+    class UserItemLinker(factory: (View, FeedHost<*>) -> UserFollowViewHolder) : NestedItemAdapter(R.layout.item_chosen_user_b, factory) {
         /**
          * Returns true for every position.
          */
