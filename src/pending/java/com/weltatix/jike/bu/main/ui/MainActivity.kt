@@ -76,6 +76,7 @@ import media.playback.MediaPlayerHolder
 import viewbinding.viewBinding
 import util.ProcessUtil
 import androidx.lifecycle.lifecycleScope
+import app.coroutine.launchTask
 
 class MainActivity : RgActivity(), AppMainPage {
     private lateinit var cameraFragment: BasePage
@@ -86,7 +87,7 @@ class MainActivity : RgActivity(), AppMainPage {
     private val headerViewHolder by lazy { PersonalHeaderTransition(binding.root) }
 
     override fun initViews() {
-        accountManager.refreshProfile()
+        lifecycleScope.launchTask { accountManager.fetchUser() }
         LaunchCheck(this).check()
         homeFragment = TabContainerFragment().withArguments(
                 "tabName" to intent.getStringExtra("tabName"),
