@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
-import analytics.SourceRef
+import app.page.ContentInfo
 import app.api.TopicApi
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
@@ -78,7 +78,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
         // Only the request made before the first response carries the extra data. Once any
         // response comes back, later pages, including load-more, send null.
         data = null
-        response.data().forEach {
+        response.data()?.forEach {
             if (it is HashTagRecommend)
                 it.items().forEach {
                     // Hashtag items do not know which topic they belong to, so every response
@@ -94,7 +94,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
                 ?.takeIf { loadMoreKey == null }
                 ?.observeFeed()
                 ?.doOnNext { logPrefetchSource() }
-                ?.D { prefetch = null }
+                ?.doFinally { prefetch = null }
                 ?.z0(fetchFeedPage(loadMoreKey))
     }
 
@@ -123,7 +123,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
         }
     }
 
-    override fun getSourceRef(): SourceRef = SourceRef.FACTORY.create(topicId, ContentType.TOPIC)
+    override fun getPageDetailInfo(): ContentInfo? = ContentInfo.create(topicId, ContentType.TOPIC)
 
     override fun getItemDecoration(): ListItem<*>? = null
 
