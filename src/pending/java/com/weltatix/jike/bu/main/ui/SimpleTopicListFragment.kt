@@ -52,7 +52,7 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
                     .ids(topicIds)
                     .page(page)
                     .build()
-                return TopicApi.listUserTopics(option)
+                return TopicApi.listUserTopics(option).map<List<Topic>> { it }
             }
 
             /**
@@ -65,7 +65,7 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
     class TopicListAdapter : TopicSubscriptionItem(R.layout.item_my_topic) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            val v = ViewUtils.inflateView(parent.context, layoutRes, parent)
+            val v = ViewUtils.inflateView(parent.context, preloadOffset, parent)
             return TopicBindingViewHolder(v, this)
         }
     }

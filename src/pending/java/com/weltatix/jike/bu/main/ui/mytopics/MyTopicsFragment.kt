@@ -90,7 +90,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
             }
 
             override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-                return TopicViewHolder2(ViewUtils.inflateView(parent.context, layoutRes, parent), this)
+                return TopicViewHolder2(ViewUtils.inflateView(parent.context, preloadOffset, parent), this)
             }
 
             override fun finish() {
