@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.theme.getColor
 import com.weltatix.jike.R
 import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
 
 class ActionButtonHolder(view: View, layoutId: Int, iconId: Int, labelId: Int) {
     val layout = view.findViewById<View>(layoutId)
@@ -20,7 +21,7 @@ class ActionButtonHolder(view: View, layoutId: Int, iconId: Int, labelId: Int) {
         setEnabled(true)
     }
 
-    fun observeClicks(): Observable<Unit> = kb.a_2.b(layout)
+    fun observeClicks(): Observable<Unit> = layout.clicks()
 
     /**
      * Keeps icon tint, label color and the layout's enabled flag in step; isEnabled reads that

@@ -1,5 +1,6 @@
 package app.dialog5
 
+import com.weltatix.jike.R
 import android.content.Context
 import android.content.DialogInterface
 import android.widget.ScrollView
@@ -14,6 +15,7 @@ import app.util.ViewBinder
 import com.weltatix.jike.library.widget.view.MaxHeightScrollView
 import java.util.concurrent.TimeUnit
 import ui.binding.ScrollTextBinding
+import com.jakewharton.rxbinding3.view.clicks
 
 class ConfirmDialog private constructor(
         private val context: Context,
@@ -31,8 +33,8 @@ class ConfirmDialog private constructor(
         binding.tvContent.text = strategy.content
         binding.tvConfirm.text = strategy.confirmText
         binding.tvCancel.text = strategy.cancelText
-        kb.a_2.b(binding.tvConfirm).c(::onConfirmClick)
-        kb.a_2.b(binding.tvCancel).c(::onCancelClick)
+        binding.tvConfirm.clicks().subscribe(::onConfirmClick)
+        binding.tvCancel.clicks().subscribe(::onCancelClick)
         // Starts disabled; startCountdown in show() decides when it is enabled.
         updateConfirmButton(false)
     }

@@ -1,5 +1,6 @@
 package app.dialog5
 
+import com.weltatix.jike.R
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -15,6 +16,7 @@ import app.theme.getDimen
 import app.util.ViewUtils
 import collections.replace
 import scan2.WeixinUrlChecker
+import com.jakewharton.rxbinding3.view.clicks
 
 class OptionListBuilder(private val context: Context) {
     private val items = ArrayList<String>()
@@ -67,7 +69,7 @@ class OptionListBuilder(private val context: Context) {
             val textView = createTextView(it, container)
             container.addView(textView)
             textViews.add(textView)
-            kb.a_2.b(textView).c { _ -> onItemClick(it) }
+            textView.clicks().subscribe { _ -> onItemClick(it) }
         }
 
         // Show dialog

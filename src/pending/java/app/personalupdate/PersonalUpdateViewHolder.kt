@@ -64,7 +64,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
                 }
     }
 
-    override fun onBind(oldItem: T?, newItem: T, position: Int) {
+    override fun bindItem(oldItem: T?, newItem: T, position: Int) {
         super.onBindCommon(oldItem, newItem, position)
 
         newItem.apply {

@@ -20,6 +20,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.widget.view.TopicSubscribeTextView
 import topic.image.TopicImageLoader
 import ui.binding.TopicItemBinding2
+import com.jakewharton.rxbinding3.view.clicks
 
 abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : SubscribeTopicViewHolder(itemView, host) {
 
@@ -83,7 +84,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
 
         // Close taps are handled only while the bound item is a RecommendTopic. The filter before
         // the cast ensures the cast succeeds.
-        kb.a_2.b(closeView)
+        closeView.clicks()
                 .filter { item is RecommendTopic }
                 .map { item as RecommendTopic }
                 .doOnNext {

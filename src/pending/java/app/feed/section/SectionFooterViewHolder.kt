@@ -24,7 +24,7 @@ abstract class SectionFooterViewHolder(itemView: View, host: FeedHost<*>) : Sect
     }
 
     override fun bindItem(footer: SectionFooter?, newItem: SectionFooter, index: Int) {
-        super.bindBase(footer, newItem, index)
+        super.bindItem(footer, newItem, index)
 
         val matchParent = ViewGroup.LayoutParams.MATCH_PARENT
         val wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT

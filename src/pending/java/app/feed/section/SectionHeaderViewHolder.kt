@@ -84,7 +84,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
     }
 
     override fun bindItem(header: SectionHeader?, newItem: SectionHeader, index: Int) {
-        super.bindBase(header, newItem, index)
+        super.bindItem(header, newItem, index)
 
         bindBackground(newItem)
         bindTitle(newItem)

@@ -15,7 +15,7 @@ class TermsSectionViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHol
     private val binding: AvatarItemBinding by createLazy { ViewBinder.bind(AvatarItemBinding::class.java, itemView) }
 
     override fun bindItem(header: SectionHeader?, newItem: SectionHeader, index: Int) {
-        super.bindBase(header, newItem, index)
+        super.bindItem(header, newItem, index)
         binding.title.text = newItem.title
         // The listener is replaced on each bind so a recycled view opens the current header's
         // terms URL.

@@ -76,7 +76,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
         list.cue(item as VideoItem, w2hRatio)
     }
 
-    override fun onBindItem(item: UgcMessage?, newItem: UgcMessage, position: Int) {
+    override fun bindItem(item: UgcMessage?, newItem: UgcMessage, position: Int) {
         super.bindItem(item, newItem, position)
 
         val video = newItem.video

@@ -21,7 +21,7 @@ class LocationItemHolder(itemView: View, host: FeedHost<Entity>) : ItemExposureH
     private val layChoose: View get() = binding.layChoose
     private val tvName: TextView get() = binding.tvName
 
-    override fun onBind(oldItem: Entity?, item: Entity, position: Int) {
+    override fun bindItem(oldItem: Entity?, item: Entity, position: Int) {
         tvName.text = item.name
         // For a selected item, the letter title shows and the divider hides.
         tvLetterTitle.visibleOrGone { item.selected }

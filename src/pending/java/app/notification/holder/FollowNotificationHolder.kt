@@ -26,7 +26,7 @@ class FollowNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
     private val binding by simpleLazy { ViewBinder.bind(UserFollowItemBinding::class.java, itemView) }
     private val helper = AppServices.coreConfig
 
-    override fun doOnBind(oldItem: Notification?, newItem: Notification, position: Int) {
+    override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // Only the first user is shown; an empty users list throws IndexOutOfBoundsException here.
         val user = newItem.actionItem.users[0]
         AvatarLoader.load(user, binding.avatarView)

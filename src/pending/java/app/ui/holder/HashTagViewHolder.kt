@@ -28,9 +28,9 @@ class HashTagViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Has
                 .subscribe { openHashTag(ctx, it) }
     }
 
-    override fun bind(data: HashTag?, newItem: HashTag, position: Int) {
+    override fun bindItem(data: HashTag?, newItem: HashTag, position: Int) {
         // The fields below read item rather than newItem, so this call must stay first.
-        super.bindBase(data, newItem, position)
+        super.bindItem(data, newItem, position)
         binding.apply {
             ImageLoader.watch(imageView).load(item.squarePictureUrl)
                     .transform(RoundedCornersTransformation(root.context, root.context.dipToPx(2).toFloat()))

@@ -51,7 +51,7 @@ class PinnedAreaViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
                 }.track()
     }
 
-    override fun bind(data: PinnedArea?, newItem: PinnedArea, position: Int) {
+    override fun bindItem(data: PinnedArea?, newItem: PinnedArea, position: Int) {
         binding.apply {
             // The tag text is set only when the tag is non-empty; otherwise textOne keeps its
             // previous text.

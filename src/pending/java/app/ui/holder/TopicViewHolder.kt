@@ -40,9 +40,9 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Topic
                 .subscribe { openTopic(itemView, it) }
     }
 
-    override fun bind(data: Topic?, newItem: Topic, position: Int) {
+    override fun bindItem(data: Topic?, newItem: Topic, position: Int) {
         // Runs before the fields are filled so the base state matches newItem.
-        super.bindBase(data, newItem, position)
+        super.bindItem(data, newItem, position)
         binding.apply {
             // The same image loads twice: here with CropTransformation(30) then 10dp corners, in
             // that listed order, and below with 8dp corners only.
