@@ -105,7 +105,8 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
         inputPresenter.selectReply(index)
     }
 
-    override fun getSectionSource() = commentTheme
+    override val sectionSource: CommentTheme
+        get() = commentTheme
 
     abstract fun setBottomMargin(marginBottom: Int)
 

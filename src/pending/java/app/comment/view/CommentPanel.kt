@@ -98,9 +98,9 @@ abstract class CommentPanel(maxHeight: Int,
     final override fun inflateViews() {
         super.inflateViews()
         // A draft key is set only when the owner has a highlight id.
-        owner.getHighlightId()?.apply { presenter.setDraftKey(this) }
-        presenter.setHostType(owner.targetPair.second)
-        presenter.setShowHeader(owner.isReplyShown)
+        owner.getHighlightId()?.apply { presenter.draftKey = this }
+        presenter.hostType = owner.targetPair.second
+        presenter.showHeader = owner.isReplyShown
 
         adapterPresenter = object : CommentSectionController(presenter, this) {
             override fun onCommentClick(context: Context, comment: Comment) {
@@ -127,7 +127,7 @@ abstract class CommentPanel(maxHeight: Int,
             }
 
             override fun isSendToPersonal(): Boolean {
-                return this@CommentPanel.getSectionSource().inputTheme.syncToPersonal
+                return this@CommentPanel.sectionSource.inputTheme.syncToPersonal
             }
 
         }
@@ -151,7 +151,7 @@ abstract class CommentPanel(maxHeight: Int,
         if (owner.targetPair.second == "STORY") {
             inputLayout.disableTagging()
         }
-        inputLayout.visibility = if (presenter.isReadOnly) View.GONE else View.VISIBLE
+        inputLayout.visibility = if (presenter.readOnly) View.GONE else View.VISIBLE
     }
 
     abstract fun handleCommentTap(owner: CommentOwner, comment: Comment)
@@ -184,9 +184,8 @@ abstract class CommentPanel(maxHeight: Int,
         return ResourceApi.commentsAdd(id1, id2, owner.trackingInfo, source, map)
     }
 
-    override fun getSectionHint(): CommentsSectionHint {
-        return owner.sectionHint
-    }
+    override val sectionHint: CommentsSectionHint?
+        get() = owner.sectionHint
 
     /**
      * Shared by list paging and the input's reply fetching.
