@@ -11,14 +11,14 @@ class BannerAdapter : ViewHolderAdapter<BannerHolder, Banner>(BannerHolder::clas
     /**
      * Every banner gets a BannerCloseHolder, and this adapter acts as its host.
      */
-    override fun createHolder(parent: ViewGroup): BannerHolder {
+    override fun createItemViewHolder(parent: ViewGroup): BannerHolder {
         val binding = ViewBinder.inflate(GradualLayoutBinding2::class.java, parent.context,
                 parent, false)
         return BannerCloseHolder(binding, this)
     }
 
-    override fun spacing(): Int {
-        return dipToPx(context(), 10)
+    override fun getItemMargin(): Int {
+        return dipToPx(getContext(), 10)
     }
 
     /**

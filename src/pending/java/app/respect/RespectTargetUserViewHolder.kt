@@ -14,8 +14,8 @@ class RespectTargetUserViewHolder(view: View, host: FeedHost<*>) : ItemExposureH
 
     private lateinit var binding: RespectBinding
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun onCreated() {
+        super.onCreated()
         binding = RespectBinding.bind(itemView)
         // Always visible here, unlike in RespectViewHolder, which hides it.
         binding.layTargetUser.visibility = View.VISIBLE
@@ -27,7 +27,7 @@ class RespectTargetUserViewHolder(view: View, host: FeedHost<*>) : ItemExposureH
     }
 
     override fun bindItem(r: Respect?, newItem: Respect, pos: Int) {
-        val listener = View.OnClickListener { JikeRouter.openUserPersonal(context(), newItem.user) }
+        val listener = View.OnClickListener { JikeRouter.openUserPersonal(itemContext, newItem.user) }
         binding.ivAvatar.setOnClickListener(listener)
         binding.tvName.setOnClickListener(listener)
 
@@ -47,7 +47,7 @@ class RespectTargetUserViewHolder(view: View, host: FeedHost<*>) : ItemExposureH
         binding.tvBio.text = if (newItem.targetUser.bio.isNullOrEmpty()) "${newItem.targetUser.statsCount.followedCount}人关注" else newItem.targetUser.bio
         // Tapping the block opens the target's profile, while the avatar and name open the
         // sender's.
-        binding.layTargetUser.setOnClickListener { JikeRouter.openUserPersonal(context(), newItem.targetUser) }
+        binding.layTargetUser.setOnClickListener { JikeRouter.openUserPersonal(itemContext, newItem.targetUser) }
 
     }
 }

@@ -18,15 +18,15 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
 
     private lateinit var binding: RespectBinding
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun onCreated() {
+        super.onCreated()
         binding = RespectBinding.bind(itemView)
         // Hidden once per holder, since this layout never shows the target user.
         binding.layTargetUser.visibility = View.GONE
     }
 
     override fun bindItem(r: Respect?, newItem: Respect, pos: Int) {
-        val listener = View.OnClickListener { JikeRouter.openUserPersonal(context(), newItem.user) }
+        val listener = View.OnClickListener { JikeRouter.openUserPersonal(itemContext, newItem.user) }
         binding.ivAvatar.setOnClickListener(listener)
         binding.tvName.setOnClickListener(listener)
 
@@ -38,13 +38,13 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
         // current user is the target.
         binding.tvContent.text = when {
             newItem.content.isNotEmpty() -> newItem.content
-            AccountHelper.instance().isMe(newItem.targetUser) -> "夸了夸你"
+            AccountHelper.instance.isMe(newItem.targetUser) -> "夸了夸你"
             else -> "夸了夸${newItem.targetUser.thirdPerson()}"
         }
 
         // Only a respect received by the current user gets the mask and the menu. The else branch
         // clears both because holders are reused.
-        if (AccountHelper.instance().isMe(newItem.targetUser)) {
+        if (AccountHelper.instance.isMe(newItem.targetUser)) {
             binding.root.enableMask()
             binding.root.setOnClickListener { showDeleteMenu(newItem, pos) }
         } else {
@@ -55,15 +55,15 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
 
     // Menu for a respect received by the current user: copy its text or delete it.
     private fun showDeleteMenu(respect: Respect, position: Int) {
-        DialogUtil.showListItems(context(), listOf("复制", "删除"), "") { _, which ->
+        DialogUtil.showListItems(itemContext, listOf("复制", "删除"), "") { _, which ->
             when (which) {
                 // Indexes follow the list order: 0 is copy, 1 is delete.
-                0 -> ClipboardUtil.copy(context(), respect.content)
+                0 -> ClipboardUtil.copy(itemContext, respect.content)
                 1 -> {
                     // Deletion runs only in the confirm callback; cancelling does nothing.
-                    DialogUtil.showOkDialog(context(), "内容将从双方资料中删除，且不可恢复，确认吗？", {
+                    DialogUtil.showOkDialog(itemContext, "内容将从双方资料中删除，且不可恢复，确认吗？", {
                         // 事件埋点
-                        TrackBuilder.from(context()).clickEvent("delete_respect_click")
+                        TrackBuilder.createFromContext(itemContext).clickEvent("delete_respect_click")
                             .contentInfo {
                                 contentId = respect.id
                                 contentType = ContentType.RESPECT
