@@ -8,12 +8,12 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import gy.w_2
+import io.reactivex.Observable
 import page.PagedListBase
 import app.topic.item.TopicSubscriptionItem
 import app.util.ViewUtils
 import app.topic.TopicBindingViewHolder
-import viewholder.TopicViewHolder
+import app.topic.TopicViewHolder
 
 class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
@@ -24,8 +24,8 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
     private val topicIds = mutableListOf<String>()
     private var title: String? = null
 
-    override fun handleIntent(intent: Intent) {
-        withArguments {
+    override fun onHandleIntent(intent: Intent) {
+        arguments?.let {
             val ids = it.getStringArrayList(EXTRA_IDS)
             // Without EXTRA_IDS the list stays empty and the request is still sent with no ids.
             if (ids != null) {
@@ -40,14 +40,14 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * An absent EXTRA_TITLE leaves the page title empty instead of null.
      */
-    override fun pageTitle() = title.orEmpty()
+    override fun getPageTitle() = title.orEmpty()
 
     override fun createAdapter() = TopicListAdapter().apply { attachAdapter(this) }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        return object : RgRecyclerView<Topic>(hostActivity()) {
+        return object : RgRecyclerView<Topic>(requireContext()) {
 
-            override fun loadPageData(page: Int): w_2<List<Topic>> {
+            override fun loadPageData(page: Int): Observable<List<Topic>> {
                 val option = TopicOptions.createBuilder()
                     .ids(topicIds)
                     .page(page)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
 import app.account2.AccountHelper
-import account.UserApi
+import app.api.AccountApi
 import app.collections.FeedHost
 import app.common.BusManager
 import app.delegate.lazyBinding
@@ -26,25 +26,24 @@ import view.takeIfVisible
 class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<SponsorIcon>(itemView, host) {
     private val binding by lazyBinding { GradualBinding.bind(itemView) }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onCreated() {
+        super.onCreated()
         binding.root.setOnClickListener { onIconClick(it) }
     }
 
     private val isNftAvatarUsed
-        get() = AccountHelper.getInstance().me.hasUsedNFTAvatar()
+        get() = AccountHelper.instance.me.hasUsedNFTAvatar()
 
     private fun onIconClick(v: View) {
         // Nothing local changes until the profile update emits; submitSelection runs only from its
         // success callback.
-        UserApi.updateProfileField("sponsorIconType", item.type)
+        AccountApi.updateProfileField("sponsorIconType", item!!.type)
                 .subscribe { submitSelection() }
     }
 
     private fun submitSelection() {
         BusManager.post(BooleanOptions(true))
-        hostCallback()
-                .notifyChanged()
+        host.notifyDataChanged()
 
         // The caller receives the chosen icon as the "data" extra with RESULT_OK, and the hosting
         // activity then finishes.
@@ -59,11 +58,11 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
 
         TrackBuilder.createFromContext(itemContext)
                 .clickEvent("choose_icon_click")
-                .contentInfo { content = item.type }
+                .contentInfo { content = item!!.type }
                 .track()
     }
 
-    override fun onBindItem(oldItem: SponsorIcon?, newItem: SponsorIcon, position: Int) {
+    override fun bindItem(oldItem: SponsorIcon?, newItem: SponsorIcon, position: Int) {
         val isNone = newItem.isNone
         // icon
         binding.imageSecond.takeIfVisible { !isNone }?.let {
@@ -75,12 +74,12 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
         // 选中
         binding.divider.isVisible = !isNone
         // The check mark follows the signed-in user's current icon type, not the last tap.
-        binding.imageFirst.isVisible = newItem.type == AccountHelper.getInstance().me.sponsorIcon.type
+        binding.imageFirst.isVisible = newItem.type == AccountHelper.instance.me.sponsorIcon.type
 
         binding.bottomDivider.isVisible = isNftAvatarUsed
         // While an NFT avatar is in use, rows are covered by the layer and their root is disabled.
         if (isNftAvatarUsed) {
-            binding.root.disable()
+            binding.root.isEnabled = false
         }
     }
 }

@@ -79,11 +79,11 @@ class StoryPagerActivity : StoryThemeActivity() {
             return position + 1
         }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
 
-        KeepScreen.keepScreenOn(activity())
-        adapter = object : RgRecyclerView<Neo>(activity()) {
+        KeepScreen.keepScreenOn(activity)
+        adapter = object : RgRecyclerView<Neo>(activity) {
 
             override fun loadPageData(page: Int): Observable<List<Neo>> {
                 return Observable.empty()
