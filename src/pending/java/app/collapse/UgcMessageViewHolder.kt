@@ -187,7 +187,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
         val isRecommend = subtitleType.equals("RECOMMEND", ignoreCase = true)
 
         // List-item styles never show the recommend subtitle.
-        val isFeed = defaultStyle !in listOf(UgcStyleType.LIST_ITEM, UgcStyleType.LIST_ITEM_PIN)
+        val isFeed = defaultStyle !in listOf(UgcStyleType.listItem, UgcStyleType.listItemPin)
 
         val hasSubtitle = styleType.isShowRecommendSubtitle && subtitleText.isNotEmpty() && isFeed
         val isShowTime = styleType.let { it.isShowHeaderTimeAndPoi && it.isShowTime }
