@@ -36,7 +36,7 @@ class EmojiPicker(private val activity: Activity) {
 
     private val dialog by lazy {
         SlideUpDialog(activity).also { dialog ->
-            val binding = ViewBinder.inflate<PageNavigateBinding>(activity)
+            val binding = ViewBinder.inflate(PageNavigateBinding::class.java, activity)
             ShapeBackgrounds.fillBuilderWithColor(R.color.app_text_back_black_1)
                 .withCornerMask(3)
                 .withShadowRadius(8f)
@@ -78,7 +78,7 @@ class EmojiPicker(private val activity: Activity) {
         private val recycledViews: Queue<EmojiPageHolder> = LinkedList()
 
         private fun createPageView(parent: ViewGroup): EmojiPageHolder {
-            val binding = ViewBinder.inflate<EmojiPageBinding>(parent.context, parent, false)
+            val binding = ViewBinder.inflate(EmojiPageBinding::class.java, parent.context, parent, false)
             return EmojiPageHolder(binding, onSelectListener)
         }
 

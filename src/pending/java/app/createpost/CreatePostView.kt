@@ -13,7 +13,7 @@ import app.account2.AccountHelper
 import app.permission3.Permission
 import app.permission3.PermissionRequester
 import app.post.compose.ShareReporter
-import app.rxlifecycle.bindToLifecycle
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPixels
 import app.util.StatusBarUtils
@@ -319,7 +319,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
                 subject.onNext(false)
             }
             addPic.observeClicks()
-                    .bindToLifecycle(activity)
+                    .bindObservable(activity)
                     .subscribe { subject.onNext(true) }
             return subject.map { activity to it }
         }
@@ -418,7 +418,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         // subscription ends with the activity lifecycle.
         layCreatePost.observeSendable(false)
                 .flatMap { presenter.uploadMedia(activity, it) }
-                .bindToLifecycle(activity)
+                .bindObservable(activity)
                 .subscribe {
                     ShareReporter.reportShareResult(getContext(), true)
                     activity.finish()

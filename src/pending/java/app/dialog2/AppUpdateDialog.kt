@@ -7,7 +7,7 @@ import app.api.configsAppGet
 import app.dialog.DialogBuilder
 import app.init.ServiceRegistry
 import app.rxlifecycle.PreferenceProperty
-import app.rxlifecycle.bindToContext
+import app.rxlifecycle.bindObservableToContext
 import app.rxlifecycle.launch
 import app.util.AndroidUtil
 import com.weltatix.jike.library.data.server.meta.configs.AppReleaseNoteDialogPayload
@@ -59,7 +59,7 @@ object AppUpdateDialog {
                         // server sends no note, this version stays eligible.
                         releaseNoteShownVersion = currentVersion
                     }
-                }.bindToContext(context).subscribe()
+                }.bindObservableToContext(context).subscribe()
     }
 
     private fun showDialog(context: Context, releaseNote: AppReleaseNoteDialogPayload) {

@@ -13,7 +13,7 @@ import app.api.ConfigApi
 import app.common.BusManager
 import app.image2.ImageLoader
 import app.link.startUrlInBrowser
-import app.rxlifecycle.bind
+import app.rxlifecycle.bindObservableToContext
 import app.search.SearchOption
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
@@ -75,7 +75,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         // The first binding passes true, so it never starts the ring animation. Later updates pass
         // false.
         bindStatsBadge(entryView, statsManager.current(), true)
-        statsManager.observe(false).bind(context).subscribe { onStatsUpdated(entryView, it) }
+        statsManager.observe(false).bindObservableToContext(context).subscribe { onStatsUpdated(entryView, it) }
 
         return entryView
     }

@@ -148,17 +148,17 @@ object MediaPicker : ShareOptionsProvider {
         ).x { bundle: Bundle -> parseMediaWithVideo(bundle) }
     }
 
-    override fun shareImageUrl(
+    override fun createUrlImageOption(
         activity: RgGenericActivity<*>,
         url: String,
         title: String?,
         content: String?
     ): ShareContent = ImageShareContent.fromUrl(activity, url, title, content)
 
-    override fun sharePicture(activity: RgGenericActivity<*>, picture: Picture): ShareContent =
+    override fun createPictureOption(activity: RgGenericActivity<*>, picture: Picture): ShareContent =
         ImageShareContent.fromPicture(activity, picture)
 
-    override fun shareBase64Image(activity: RgGenericActivity<*>, base64ImageData: String): ShareContent =
+    override fun createUrlOption(activity: RgGenericActivity<*>, base64ImageData: String): ShareContent =
         ImageShareContent.fromBase64(activity, base64ImageData)
 
     /**

@@ -48,7 +48,7 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
 
     @SuppressLint("SetTextI18n")
     override fun createReferView(parent: ViewGroup, item: UserEndowPersonalUpdate, position: Int): View {
-        val binder = ViewBinder.inflate<GradualBinding2>(parent.context, parent, false)
+        val binder = ViewBinder.inflate(GradualBinding2::class.java, parent.context, parent, false)
 
         ImageLoader.factory
             .forContext(itemContext)

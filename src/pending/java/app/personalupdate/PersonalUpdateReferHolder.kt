@@ -84,8 +84,8 @@ abstract class PersonalUpdateReferHolder<T : PersonalUpdate>(item: View, host: F
         }
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onCreated() {
+        super.onCreated()
 
         // The background is applied once per holder, not on every bind.
         ShapeBackgrounds.fillBuilderWithColor(R.color.white).withShadowRadius(2f).applyTo(binding.layRefer)

@@ -37,7 +37,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
     private val dismissible = host as? Dismissible
 
     val binding by lazy {
-        ViewBinder.bind<ListItemPersonalUpdateBinding>(this.itemView)
+        ListItemPersonalUpdateBinding.bind(this.itemView)
     }
 
     val avatarView: AvatarImageView
@@ -47,8 +47,8 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
     val subtitleView: TextView
         get() = binding.layListItemUgcAuthor.tvSubtitle
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onCreated() {
+        super.onCreated()
 
         usernameView.setTag(R.id.item_root, itemView)
         avatarView.clicks().subscribe {
@@ -65,7 +65,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
     }
 
     override fun bindItem(oldItem: T?, newItem: T, position: Int) {
-        super.onBindCommon(oldItem, newItem, position)
+        super.bindItem(oldItem, newItem, position)
 
         newItem.apply {
             subtitleView.text = actionTime.formatTime()

@@ -44,7 +44,7 @@ class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : PersonalUpda
         // range.
         val topic = item.topics[position]
 
-        val topicBinding = ViewBinder.inflate<ListItemTopicBinding>(parent.context, parent)
+        val topicBinding = ViewBinder.inflate(ListItemTopicBinding::class.java, parent.context, parent)
 
         ImageLoader.forView(topicBinding.ivTopic)
                 .load(topic.preferThumbnailUrl())

@@ -79,7 +79,7 @@ abstract class UserPersonalUpdateHolder<T : UserFollowPersonalUpdate>(
     override fun createReferView(parent: ViewGroup, item: T, position: Int): View {
         // position must stay below getReferCount, which is capped by targetUsers.size.
         val user = item.targetUsers[position]
-        val binder = ViewBinder.inflate<AvatarSliceBinding>(parent.context, parent, false)
+        val binder = ViewBinder.inflate(AvatarSliceBinding::class.java, parent.context, parent, false)
 
         AvatarLoader.load(user, binder.ivUser, AvatarOptions())
 

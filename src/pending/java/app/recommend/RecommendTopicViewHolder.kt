@@ -28,7 +28,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
      * The binding is created on first access through any of the view getters below.
      */
     private val binding by unsafeLazy {
-        ViewBinder.bind<TopicItemBinding2>(itemView)
+        ViewBinder.bind(TopicItemBinding2::class.java, itemView)
     }
 
     private val closeView: ImageView get() = binding.ivClose

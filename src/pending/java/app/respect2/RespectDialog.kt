@@ -17,7 +17,7 @@ import app.dialog.DialogUtil
 import app.dialog.DialogManager
 import app.image2.ImageLoader
 import app.limit.AppConfig
-import app.rxlifecycle.bindLifecycle
+import app.rxlifecycle.bindObservableToView
 import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.theme.dipToPx
@@ -44,7 +44,7 @@ class RespectDialog(
     private val canRespect: Boolean,
     private val respectCallBack: (shouldDismiss: Boolean) -> Unit,
 ) {
-    private val binding = ViewBinder.inflate<EditorBinding>(context)
+    private val binding = ViewBinder.inflate(EditorBinding::class.java, context)
     private val rootView = binding.root
     private lateinit var dialog: AlertDialog
 
@@ -196,7 +196,7 @@ class RespectDialog(
             .doOnSubscribe { disableButtons(binding, it) }
             .doOnError { e -> onRespectError(controller, e) }
             .doFinally { enableButtons(binding) }
-            .bindLifecycle(controller.rootView)
+            .bindObservableToView(controller.rootView)
             .subscribe { onRespectSuccess(controller, it) }
     }
 

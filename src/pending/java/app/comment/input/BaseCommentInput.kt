@@ -8,7 +8,7 @@ import app.draft.DraftStore
 import app.init.ServiceRegistry
 import app.page.TrackBuilder
 import app.rxlifecycle.applySchedulers
-import app.rxlifecycle.bindLife
+import app.rxlifecycle.bindObservable
 import app.share3.ShareOptionsProvider
 import app.util.KeyboardUtils
 import app.util.StringResUtils
@@ -69,7 +69,7 @@ abstract class BaseCommentInput protected constructor(
 
          observeSendContent()
             .doOnNext { sendComment(it) }
-            .bindLife(this@BaseCommentInput.option.activity)
+            .bindObservable(this@BaseCommentInput.option.activity)
             .subscribe()
       }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindObservableToView
 import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
@@ -134,7 +134,7 @@ class MediaExpandController(private val binding: MediaPostBinding2) {
         // Background clicks only expand, because they are ignored while expanded. Mask clicks
         // toggle both ways. The tip is dismissed before the toggle.
         Observable.merge(backgroundView.clicks().filter { !expanded }, maskView.clicks())
-            .bindToLife(binding.root)
+            .bindObservableToView(binding.root)
             .subscribe {
                 dismissTip()
                 toggle()

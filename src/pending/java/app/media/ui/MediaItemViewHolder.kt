@@ -37,7 +37,7 @@ class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(ViewUtils
    * Bound once per itemView on first access. The view getters below read from it.
    */
   private val binding: CellMediaItemBinding by lazy {
-    ViewBinder.bind<CellMediaItemBinding>(itemView)
+    ViewBinder.bind(CellMediaItemBinding::class.java, itemView)
   }
 
   private val closeView: View get() = binding.ivClose

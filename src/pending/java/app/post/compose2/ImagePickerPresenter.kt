@@ -6,7 +6,7 @@ import app.collections.contentEquals
 import app.createpost.ObservableValue
 import app.createpost.PictureAttachmentView
 import app.picture.PictureService
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindObservable
 import app.init.ServiceRegistry
 import com.weltatix.jike.bu.personalupdate.domain.LocalSendingPicture
 import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
@@ -35,8 +35,8 @@ class ImagePickerPresenter(
     private var currentPictures: List<SendingPictureCell> = mutableListOf()
 
     init {
-        imagePicker.observePictureCells().bindToLife(lifecycleOwner).subscribe { pictureSubject.e(it) }
-        imagePicker.observePickerState().bindToLife(lifecycleOwner).subscribe { pair -> requestPictures(pair) }
+        imagePicker.observePictureCells().bindObservable(lifecycleOwner).subscribe { pictureSubject.e(it) }
+        imagePicker.observePickerState().bindObservable(lifecycleOwner).subscribe { pair -> requestPictures(pair) }
     }
 
     override fun observe(): Observable<List<SendingPictureCell>> {
@@ -73,7 +73,7 @@ class ImagePickerPresenter(
         val alreadyPicked = imagePicker.sendingPicture.imageList().map { it.url() }
         val observable: Single<Pair<List<String>?, VideoMeta?>> = ServiceRegistry.requireService(PictureService::class)
             .selectVideos(activity, alreadyPicked, imagePicker.sendingPicture.getMaxCount(), AccountHelper.instance.isUploadVideoEnabled())
-        observable.n { onPicturesChosen(it) }.bindToLife(lifecycleOwner).subscribe()
+        observable.n { onPicturesChosen(it) }.bindObservable(lifecycleOwner).subscribe()
     }
 
     private fun onPicturesChosen(pair: Pair<List<String>?, VideoMeta?>) {

@@ -10,7 +10,7 @@ import app.createpost.ObservableValue
 import app.createpost.TopicAttachmentView
 import highlight.UrlBuilder
 import app.route.ParamsHolder
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindObservable
 import app.util.ContextUtils
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.R
@@ -37,13 +37,13 @@ class TopicSelector(
     private var currentTopic: Topic = Topic.NONE
 
     init {
-        topicPicker.observeTopic().bindToLife(lifecycleOwner).subscribe { topic ->
+        topicPicker.observeTopic().bindObservable(lifecycleOwner).subscribe { topic ->
             topicSubject.e(topic)
 
             // Only picker clicks are tracked. Topics applied through set() are not.
             TrackBuilder.of(topic).clickEvent("post_tag_recommend_click").contentFrom(topic).track()
         }
-        topicPicker.observeActivity().bindToLife(lifecycleOwner).subscribe { openTopicSearch() }
+        topicPicker.observeActivity().bindObservable(lifecycleOwner).subscribe { openTopicSearch() }
     }
 
     /**
@@ -99,7 +99,7 @@ class TopicSelector(
         // Only a result bundle with a "topic" changes the selection. Otherwise the current topic
         // stays.
         TransferResultLauncher(activity).getResult(intent)
-            .bindToLife(lifecycleOwner)
+            .bindObservable(lifecycleOwner)
             .subscribe { bundle ->
                 bundle.getParcelable<Topic>("topic")?.also { topic -> set(topic) }
             }

@@ -3,7 +3,7 @@ package app.post.compose2
 import androidx.lifecycle.LifecycleOwner
 import app.createpost.ObservableValue
 import app.createpost.VideoAttachmentView
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindObservable
 import com.weltatix.jike.bu.personalupdate.domain.SendingVideo
 import com.weltatix.jike.library.data.client.VideoMeta
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ class VideoPickerPresenter(
 
     init {
         // A removal in the view emits the empty meta so observers see the video cleared.
-        videoPicker.observeRemoval().bindToLife(lifecycleOwner).subscribe { videoSubject.e(VideoMeta.Defaults.empty) }
+        videoPicker.observeRemoval().bindObservable(lifecycleOwner).subscribe { videoSubject.e(VideoMeta.Defaults.empty) }
     }
 
     override fun observe(): Observable<VideoMeta> = videoSubject
