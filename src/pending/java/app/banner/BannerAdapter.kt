@@ -28,7 +28,7 @@ class BannerAdapter : ViewHolderAdapter<BannerHolder, Banner>(BannerHolder::clas
         return 0
     }
 
-    override fun allowLoadMore(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return false
     }
 }

@@ -13,7 +13,7 @@ import app.theme.dipToPixels
 import app.theme.dipToPx
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
-import transform.RoundedCornerTransform
+import transform.RoundedCornersTransformation
 import ui.binding.GradualLinearBinding3
 
 /**
@@ -33,8 +33,8 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         // are 2dp.
         ImageLoader.factory.forView(binding.secondImage)
                 .load(newItem.picture?.picUrl)
-                .transform(RoundedCornerTransform(itemContext, dipToPixels(itemContext, 2)))
-                .into2(binding.secondImage)
+                .transform(RoundedCornersTransformation(itemContext, dipToPixels(itemContext, 2).toFloat()))
+                .into(binding.secondImage)
         binding.title.run {
             text = newItem.title
         }

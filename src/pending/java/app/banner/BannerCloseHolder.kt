@@ -14,7 +14,7 @@ import app.rxlifecycle.RxBinder
 import app.theme.dipToPx
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
-import transform.RoundedCornerTransform
+import transform.RoundedCornersTransformation
 import ui.binding.GradualLayoutBinding2
 
 /**
@@ -43,9 +43,9 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         closeView.visibility = View.VISIBLE
         ImageLoader.factory.forView(picView)
                 .load(newBanner.picture.picUrl)
-                .transform(RoundedCornerTransform(picView.context, dipToPx(itemContext, 8).toFloat()))
+                .transform(RoundedCornersTransformation(picView.context, dipToPx(itemContext, 8).toFloat()))
                 .placeholder(2131099810)
-                .into2(picView)
+                .into(picView)
         trackRecommendItemView(newBanner)
     }
 

@@ -48,6 +48,6 @@ abstract class BannerHolder(view: View, host: FeedHost<*>) : TypedViewHolder<Ban
                 .autoClone()
                 // placeholder color resource
                 .placeholder(2131099810)
-                .into2(picView)
+                .into(picView)
     }
 }

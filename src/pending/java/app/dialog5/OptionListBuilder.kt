@@ -62,7 +62,7 @@ class OptionListBuilder(private val context: Context) {
             val padding = context.dipToPx(5)
             setPadding(0, padding, 0, context.dipToPx(5))
         }
-        ShapeBackgrounds.fillBuilderWithColor(R.color.white).apply(container)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.white).applyTo(container)
 
         // Only items added before build() get a row.
         items.forEach {

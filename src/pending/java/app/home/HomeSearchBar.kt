@@ -82,7 +82,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
 
     private fun createIconView(context: Context, icon: Any?, clickListener: () -> Unit): View {
         val iconView = AppCompatImageView(context).apply {
-            ImageLoader.forView(this).load(icon).into2(this)
+            ImageLoader.forView(this).load(icon).into(this)
             imageTintList = ColorStateList.valueOf(getColor(context, R.color.foreground_reverse))
             setOnClickListener { clickListener.invoke() }
             layoutParams = ViewGroup.MarginLayoutParams(
@@ -147,7 +147,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
             ImageLoader.forView(entryView)
                 .load(stats.topicPicture!!.preferThumbnailUrl()).sizeOverride(2131230898)
                 .transform(DefaultCircleBorderTransformation(entryView.context))
-                .into2(this)
+                .into(this)
         }
 
         entryView.background = let {

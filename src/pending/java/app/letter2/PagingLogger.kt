@@ -8,7 +8,7 @@ import app.logging.Logger2
  * enabled.
  */
 class PagingLogger(private val enabled: Boolean) : Logger2() {
-    override fun log(priority: Int, tag: String, message: () -> String, throwable: Throwable?) {
+    override fun log(priority: Int, tag: String, message: () -> String?, throwable: Throwable?) {
         if (enabled) {
             LogForest.log(priority, "Paging", message, throwable)
         }

@@ -113,7 +113,7 @@ class SettingsLayoutBuilder(val context: Context) {
         options.builder()
         options.allItems.forEachIndexed { index, item ->
             if (index < options.allItems.size - 1) {
-                item.dividerIndent = dipFloatToPx(context, 15f)
+                item.dividerIndent = dipFloatToPx(context, 15f).toInt()
             }
             views += item
         }

@@ -30,7 +30,7 @@ class SportServiceImpl(
      * Authorized returns true; with force and unauthorized it returns false without prompting;
      * otherwise it prompts.
      */
-    override suspend fun requestAuthorization(context: Context, force: Boolean): Boolean {
+    override suspend fun checkPermission(context: Context, force: Boolean): Boolean {
         val authorized = sportController.checkAuthorized()
         return if (authorized || force) {
             authorized

@@ -35,12 +35,12 @@ class MusicHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
             ImageLoader.forView(musicLayout)
                 .load(coverUrl)
                 .transform(RoundedCornersTransformation(musicLayout.context, dipFloatToPx(musicLayout.context, 3f).toFloat()))
-                .into2(coverImage)
+                .into(coverImage)
 
             ImageLoader.forView(musicLayout)
                 .load(coverUrl)
                 .transform(CircleBorderTransformation(musicLayout.context, 0))
-                .into2(microCoverImage)
+                .into(microCoverImage)
 
             ShapeBackgrounds.newElevationBuilder()
                 .elevation(3f)

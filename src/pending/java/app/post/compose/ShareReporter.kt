@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import org.json.JSONObject
-import route.openUrl
+import route.Navigator
 
 /**
  * 分享上报
@@ -38,7 +38,7 @@ object ShareReporter {
         }
         // Cleared before opening, so each stored source is reported at most once.
         shareFrom = null
-        openUrl(context, url.toString(), true)
+        Navigator.openUrl(context, url.toString(), true)
     }
 
     fun storeShareFrom(i: Intent) {

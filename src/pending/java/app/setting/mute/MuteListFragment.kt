@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
-    override fun pageTitle() =
+    override fun getPageTitle() =
             getString(R.string.activity_title_mute_list)
 
     override fun createAdapter() = MuteListAdapter()

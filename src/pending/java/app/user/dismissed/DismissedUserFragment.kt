@@ -26,9 +26,9 @@ class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * Hint shown when the list is empty; the second entry is the no-dismissed-user text.
      */
-    override fun emptyHintRes(): IntArray = intArrayOf(0, R.string.no_dismiss_user)
+    override fun emptyTipRes(): IntArray? = intArrayOf(0, R.string.no_dismiss_user)
 
-    override fun pageTitle(): String = getString(R.string.dismissed_user)
+    override fun getPageTitle(): String = getString(R.string.dismissed_user)
 
     /**
      * Requests each page of dismissed users, handing the API the last id it was given.
