@@ -27,8 +27,8 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         return dipToPx(itemContext, 8)
     }
 
-    override fun updateView(banner: Banner?, newItem: Banner, i: Int) {
-        super.onItemChanged(banner, newItem, i)
+    override fun bindItem(banner: Banner?, newItem: Banner, i: Int) {
+        super.bindItem(banner, newItem, i)
         // picture may be null here. Unlike BannerHolder, there is no placeholder, and the corners
         // are 2dp.
         ImageLoader.factory.forView(binding.secondImage)
@@ -49,7 +49,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         // A banner_view event is sent on every bind, including rebinds of the same banner.
         TrackBuilder.createFromContext(itemContext).viewEvent("banner_view")
                 .applyContentInfoByType(newItem) { setTitle(newItem.title) }
-                .send()
+                .track()
     }
 
     private fun onCloseClick(holder: BannerCardHolder, newItem: Banner, view: View) {
@@ -62,7 +62,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         // This is sent when the dialog opens, whether or not removal is confirmed.
         TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_close_click")
                 .applyContentInfoByType(newItem) { setTitle(newItem.title) }
-                .send()
+                .track()
     }
 
     private fun onBannerClick(holder: BannerCardHolder, newItem: Banner, view: View) {
@@ -70,6 +70,6 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         Navigator.jumpTo(holder.itemContext, newItem.url)
         TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_click")
                 .applyContentInfoByType(newItem) { setTitle(newItem.title) }
-                .send()
+                .track()
     }
 }

@@ -49,8 +49,8 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         trackRecommendItemView(newBanner)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         // The banner is looked up when the tap arrives, so the dialog acts on the item bound then.
         RxBinder.flatMapNullable(RxViews.clicks(closeView), { item })
                 .c { banner -> showCloseConfirm(this, banner) }

@@ -14,13 +14,13 @@ import com.weltatix.jike.library.data.server.meta.type.banner.Banner
  */
 abstract class BannerHolder(view: View, host: FeedHost<*>) : TypedViewHolder<Banner>(view, host) {
 
-    override fun updateView(banner: Banner?, newItem: Banner, i: Int) {
-        super.onItemChanged(banner, newItem, i)
+    override fun bindItem(banner: Banner?, newItem: Banner, i: Int) {
+        super.bindItem(banner, newItem, i)
         bindBanner(newItem)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         // The item is read through a lambda when a tap arrives, so a recycled holder opens the
         // banner bound at that moment.
         bindClickListener(clickView, { item }, { onItemClicked() })

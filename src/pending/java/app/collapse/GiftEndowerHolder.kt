@@ -70,7 +70,7 @@ class GiftEndowerHolder(val context: Context) {
                 // The listener is replaced on every bind so it uses the current message.
                 setOnClickListener {
                     GiftPanelLauncher.showMessageGift(context, data)
-                    TrackBuilder.createFromContext(context).support("feed_gift_click")
+                    TrackBuilder.createFromContext(context).eventInfo("feed_gift_click")
                             .contentInfo {
                                 setContentId(data.id())
                                 // `valueOf` requires `data.type()` to match a `ContentType`

@@ -28,7 +28,7 @@ class GiftRecordViewHolder(itemView: View, host: FeedHost<*>)
   /**
    * The previous item is not read. Only newItem drives the row.
    */
-  override fun bindData(item: GiftRecord?, newItem: GiftRecord, position: Int) {
+  override fun bindItem(item: GiftRecord?, newItem: GiftRecord, position: Int) {
     binding.timeText.text = newItem.user.screenName()
     binding.sourceText.text = newItem.endowedAt.formatTime()
     AvatarLoader.load(newItem.user, binding.ivAvatar)

@@ -12,7 +12,7 @@ object ShareAnalytics {
     fun logShareOption(context: Context, option: ShareOption, extra: ShareExtra) {
         // Only channel options are tracked; any other option records no event.
         if (option !is ShareChannel) return
-        TrackBuilder.createFromContext(context).support("share_content_click")
+        TrackBuilder.createFromContext(context).eventInfo("share_content_click")
                 .contentInfo {
                     // Extra's content info is merged first, so the channel key set next replaces any
                     // content value it held.
@@ -26,7 +26,7 @@ object ShareAnalytics {
     }
 
     fun logCreateCard(context: Context, data: PresentingItem) {
-        TrackBuilder.createFromContext(context).support("share_content_click")
+        TrackBuilder.createFromContext(context).eventInfo("share_content_click")
                 .contentInfo {
                     mergeFrom(data.buildContentInfo())
                     // Same event name as a channel click; "create_card" as the content tells the two

@@ -49,8 +49,8 @@ abstract class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : Top
         createSubscribeHelper().popTextView?.text = TextFormatter.formatCompactLong(newItem.subscribersCount)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         // The item lambda is evaluated per event, so the controller acts on whichever topic is
         // bound at that moment.
         SubscribeController(SubscribeButtonAdapter(this.createSubscribeHelper())) { item }

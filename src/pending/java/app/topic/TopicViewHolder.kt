@@ -21,8 +21,8 @@ open class TopicViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
         contentView?.text = HighlightRenderer.toSpannable(newItem, newItem.content)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         // The bound item is read when the click arrives, so a recycled holder opens its current
         // topic.
         itemView.clicks().flatMapNullable { item }.doOnNext {

@@ -21,8 +21,8 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
         layoutParams = ViewGroup.LayoutParams(context.dipFloatToPx(80f), context.dipFloatToPx(30f))
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         // Added in setupView, so a recycled holder does not add the button again.
         binding.userItemView.addExtraView(followButton)
     }

@@ -204,7 +204,7 @@ abstract class BaseCommentInput protected constructor(
    private fun sendComment(msg: String, force: Boolean = false) {
       val canSend = force || !AccountHelper.instance.isEstablishedUser()
       if (canSend) {
-         TrackBuilder.fromView(inputLayout).event("create_comment_click").track()
+         TrackBuilder.fromView(inputLayout).eventInfo("create_comment_click").track()
          inputLayout.setEnabled(false)
          host.fetchReplies(msg, inputLayout.selectedImagePath, currentTargetId, syncCheckBox?.isChecked ?: false)
             .doOnNext { response ->

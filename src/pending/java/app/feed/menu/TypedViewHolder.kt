@@ -13,7 +13,8 @@ abstract class TypedViewHolder<T : TypeNeo>(itemView: View, host: FeedHost<*>) :
     /**
      * Overrides should call super, or the debug helper keeps showing an older item.
      */
-    protected open fun onNeoChanged(neo: T?, newItem: T, position: Int) {
+    override fun bindItem(neo: T?, newItem: T, position: Int) {
+        super.bindItem(neo, newItem, position)
         helper.bind(newItem)
     }
 }

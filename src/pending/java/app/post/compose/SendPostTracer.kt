@@ -93,7 +93,7 @@ object SendPostTracer {
         LogForest.tag("SendPostTrace").d("[$id] $value")
 
         // 上报追踪事件
-        TrackBuilder.withoutPageNames().support("android_trace_send_post").contentInfo {
+        TrackBuilder.withoutPageNames().eventInfo("android_trace_send_post").contentInfo {
             contentId = id
             content = value
         }.track()

@@ -57,7 +57,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
                     (item.eventProperties()["search_query"] as? String)?.let { searchQuery2 = it }
                 }
                 .clickEvent("feed_choose_user_click")
-                .send()
+                .track()
             ParticularUserSettingFragment.startFromUser(itemView.context, item)
         }
     }
