@@ -194,7 +194,7 @@ class Camera1Controller(
         camera.parameters = params
     }
 
-    override fun getMaxZoom(): Float {
+    override val maxZoom: Float get() {
         return cameraZoomCalc.toNormalized(camera.parameters.zoom.toFloat())
     }
 

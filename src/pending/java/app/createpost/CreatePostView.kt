@@ -74,16 +74,16 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
      */
     private val hideFloatTipTask = Runnable { dismissFloatTip() }
 
-    override fun getContext() = activity
+    override val context get() = activity
 
     override fun onNewIntent(intent: Intent) {
         presenter.handleIntent(intent)
     }
 
-    override fun getContentInput() = object : ContentInputHost {
-        override fun getView() = layCreatePost
+    override val contentInput get() = object : ContentInputHost {
+        override val view get() = layCreatePost
 
-        override fun getBounds(): Rect {
+        override val bounds: Rect get() {
             return Rect().apply {
                 // Starts from the part of the input layout visible on screen. The bar height is
                 // then taken off the bottom so the bottom bar is excluded, e.g. bottom 1400 with
@@ -95,15 +95,15 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
 
         override fun observeText() = layCreatePost.textChanges()
 
-        override fun getEditText(): EditText = layCreatePost.etInput
+        override val editText: EditText get() = layCreatePost.etInput
 
-        override fun getContent() = layCreatePost.content
+        override val content get() = layCreatePost.content
 
         override fun setEditable(editable: Boolean) {
             layCreatePost.setHasAttachment(editable)
         }
 
-        override fun setContent(content: String?) {
+        override fun setContent(content: String) {
             layCreatePost.setInputText(content)
         }
 
@@ -124,9 +124,9 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         layCreatePost.setHint(contentText)
     }
 
-    override fun getVideoAttachment() = object : VideoAttachmentView {
-        override val sendingVideo: SendingVideo
-            get() = layVideoPicker.sendingVideo
+    override val videoAttachment get() = object : VideoAttachmentView {
+        override fun getSendingVideo(): SendingVideo =
+            layVideoPicker.sendingVideo
 
         override fun observeVideoUrls(): Observable<Pair<String?, String?>> {
             // setLoadChangeListener replaces any earlier listener, so only the most recent
@@ -149,9 +149,9 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
     }
 
-    override fun getCommentGroup(): CommentGroupLayout = activity.findViewById(R.id.layCommentGroup)
+    override val commentGroup: CommentGroupLayout get() = activity.findViewById(R.id.layCommentGroup)
 
-    override fun getLifecycleOwner(): androidx.lifecycle.x_2 = activity
+    override val lifecycleOwner: androidx.lifecycle.LifecycleOwner get() = activity
 
     override fun getMaxCount(): Int = layCreatePost.barHeight
 
@@ -183,7 +183,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
     }
 
-    override fun getTopicAttachment() = object : TopicAttachmentView {
+    override val topicAttachment get() = object : TopicAttachmentView {
         override val view: View
             get() = layTopicPicker
 
@@ -202,7 +202,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
     }
 
-    override fun getPoiAttachment() = object : PoiAttachmentView {
+    override val poiAttachment get() = object : PoiAttachmentView {
         // Each click on the selected POI first goes through a location permission request, then is
         // mapped to the activity.
         override fun observeActivity(): Observable<RgGenericActivity<*>> {
@@ -232,7 +232,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
     }
 
-    override fun getExpandableView() = object : ExpandableView {
+    override val expandableView get() = object : ExpandableView {
         override val view: View
             get() = addLink.layout
 
@@ -240,7 +240,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             addPic.isEnabled = expanded
         }
 
-        override fun isExpanded(): Boolean {
+        override val isExpanded: Boolean get() {
             return addLink.isEnabled
         }
 
@@ -249,7 +249,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
     }
 
-    override fun getCheckableView() = object : CheckableView {
+    override val checkableView get() = object : CheckableView {
         override var isChecked: Boolean
             get() = cbHidePosts.isChecked
             set(value) {
@@ -306,9 +306,9 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         presenter.restoreState()
     }
 
-    override fun getPictureAttachment() = object : PictureAttachmentView {
-        override val sendingPicture: SendingPicture
-            get() = layImageRvPicker.sendingPicture
+    override val pictureAttachment get() = object : PictureAttachmentView {
+        override fun getSendingPicture(): SendingPicture =
+            layImageRvPicker.sendingPicture
 
         // Emits false when the picker itself asks to add pictures, true when the add-picture option is clicked.
         override fun observePickerState(): Observable<Pair<RgGenericActivity<*>, Boolean?>> {
@@ -359,10 +359,10 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         ViewAnimations.fadeOut(layFloatTip)
     }
 
-    override fun getLinkAttachment() = object : LinkAttachmentView {
+    override val linkAttachment get() = object : LinkAttachmentView {
         override fun observeActivity(): Observable<RgGenericActivity<*>> = addLink.observeClicks().map { activity }
 
-        override fun getLink() = layLinkRefer.linkInfo
+        override val link get() = layLinkRefer.linkInfo
 
         override fun setLink(linkInfo: LinkInfo?) {
             // A null link leaves the current link in place; only clear() removes it.
@@ -444,7 +444,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         ivCloseFloatTip.setOnClickListener { dismissFloatTip() }
     }
 
-    override fun getWhisperUsersPicker(): WhisperUsersPickerLayout = activity.findViewById(R.id.layWhisperUsersPicker)
+    override val whisperUsersPicker: WhisperUsersPickerLayout get() = activity.findViewById(R.id.layWhisperUsersPicker)
 
-    override fun getContentTypePicker(): ContentTypeDeclarationLayout = activity.findViewById(R.id.layContentTypeDeclaration)
+    override val contentTypePicker: ContentTypeDeclarationLayout get() = activity.findViewById(R.id.layContentTypeDeclaration)
 }

@@ -31,7 +31,9 @@ import ui.binding.FollowItemBinding
 import java.util.Locale
 
 class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextProvider {
-    override val context: Context
+    private val context: Context
+
+    override fun getContext(): Context = context
     private val binding: FollowItemBinding
     private val titleView: SliceTextView
     private val infoView: TextView

@@ -32,15 +32,15 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
     /**
      * Always exactly one refer view, the gift card, with no title and no "view all" text.
      */
-    override fun getReferCount(): Int = 1
-    override fun getReferText(): String? = null
-    override fun getTitle(): String = ""
+    override val referCount: Int get() = 1
+    override val referText: String? get() = null
+    override val title: String get() = ""
 
     /**
      * The refer area has no action of its own; taps on the gift card are passed to itemView
      * instead.
      */
-    override fun getOnReferClick(): () -> Unit = {}
+    override val onReferClick: () -> Unit get() = {}
 
     override fun getUsernames(item: UserEndowPersonalUpdate): MutableList<String> = item.usernames
 

@@ -19,7 +19,7 @@ class FollowPersonalUpdateHolder(
     /**
      * Uses the first target user's thirdPerson(), or "TA" when targetUsers is empty.
      */
-    override fun getTitle(): String = "关注${getTargetName()}的即友"
+    override val title: String get() = "关注${getTargetName()}的即友"
 
     override fun getTargetLabel() = "被关注的即友"
 

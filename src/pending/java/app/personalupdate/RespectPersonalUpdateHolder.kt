@@ -14,7 +14,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
     UserPersonalUpdateHolder<RespectPersonalUpdate>(itemView, host) {
 
-    override fun getTitle(): String = "夸${getTargetName()}的即友"
+    override val title: String get() = "夸${getTargetName()}的即友"
 
     override fun getTargetLabel(): String = "被夸夸的即友"
 

@@ -43,7 +43,7 @@ class FridayMediumWidget(context: Context) : FridayWidget(context) {
         renderBackground(views, imageSize, date)
     }
 
-    override val defaultSize: Size
-        get() = size
+    override fun getDefaultSize(): Size =
+        size
 
 }

@@ -54,7 +54,7 @@ class FridaySmallWidget(context: Context) : FridayWidget(context) {
         // 小组件的文字大小不需要适应
     }
 
-    override val defaultSize: Size
-        get() = size
+    override fun getDefaultSize(): Size =
+        size
 
 }

@@ -161,8 +161,8 @@ class VideoOverlayView(
         }
 
         togglePresenter = object : PlayPauseToggle(seekLayout.findViewById(R.id.iv_toggle)) {
-            override val controller: PlaybackControls?
-                get() = videoController
+            override fun getController(): PlaybackControls? =
+                videoController
 
             override fun onPlaybackToggled(shouldPlay: Boolean) {
                 // Playing starts the auto-hide countdown; pausing keeps the controls up and
