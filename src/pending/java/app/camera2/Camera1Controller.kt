@@ -99,7 +99,7 @@ class Camera1Controller(
             }
 
             // The device check selects 270 instead of the usual 90.
-            val orientation = if (DeviceInfo.isNexus5X()) 270 else 90
+            val orientation = if (DeviceInfo.isNexus5X) 270 else 90
             camera.setDisplayOrientation(orientation)
 
             // Room for one YUV 4:2:0 preview frame (12 bits per pixel)

@@ -179,7 +179,7 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
 
     private fun applyCommonSettings(builder: CaptureRequest.Builder) {
         // Continuous autofocus is opt-in, while auto-exposure is always turned on.
-        if (strategy.isAutoFocus) {
+        if (strategy.isAutoFocus()) {
             builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
         }
         builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON)

@@ -62,7 +62,7 @@ class CameraContainerFragment : BasePage() {
     }
 
     override val isRefreshEnabled: Boolean
-        get() = currentFragment.isRefreshEnabled
+        get() = currentFragment.isRefreshEnabled()
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)

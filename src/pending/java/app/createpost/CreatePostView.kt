@@ -237,15 +237,15 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             get() = addLink.layout
 
         override fun setExpanded(expanded: Boolean) {
-            addPic.isEnabled = expanded
+            addPic.setEnabled(expanded)
         }
 
         override val isExpanded: Boolean get() {
-            return addLink.isEnabled
+            return addLink.isEnabled()
         }
 
         override fun setActive(actived: Boolean) {
-            addLink.isEnabled = actived
+            addLink.setEnabled(actived)
         }
     }
 

@@ -31,7 +31,7 @@ object AppUpdateDialog {
     fun prepare() {
         MainScope().launch {
             releaseNoteStore.syncAccount()
-            pendingShow = releaseNoteStore.isVerified
+            pendingShow = releaseNoteStore.isVerified()
         }
     }
 

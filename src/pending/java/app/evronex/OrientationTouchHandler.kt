@@ -33,7 +33,7 @@ abstract class OrientationTouchHandler protected constructor(context: Context) {
         val screenWidth = ScreenMetrics.screenWidth
         val screenHeight = ScreenMetrics.contentHeight
 
-        val isLandscape = current.isLandscape
+        val isLandscape = current.isLandscape()
         // baseLength is the video's horizontal extent on screen, and complementLength is its
         // vertical extent.
         val baseLength = if (isLandscape) screenHeight else screenWidth

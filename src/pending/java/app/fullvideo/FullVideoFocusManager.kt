@@ -107,7 +107,7 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
                 started = false
             } else {
                 val videoPresenter = VideoPresenterHolder.instance
-                if (videoPresenter.isIdle()) {
+                if (videoPresenter.isIdle) {
                     pendingViews.remove(videoView)
                     current = ViewHostKey(videoView, host)
                     // Playback starts now, so no callback is needed.

@@ -67,7 +67,7 @@ class FullVideoPresenter(
         layout.setPlayingState(autoPlay, manual)
 
     override fun isPrepared(): Boolean =
-        layout.isSwitching()
+        layout.isSwitching
 
     override fun isFullScreen(): Boolean =
         fullScreen

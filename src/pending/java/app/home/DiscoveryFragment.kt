@@ -147,7 +147,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
     /**
      * This is false until the tabs exist.
      */
-    override fun isRefreshEnabled() = tabController?.isCareVisible ?: false
+    override fun isRefreshEnabled() = tabController?.isCareVisible() ?: false
 
     override fun onRefresh() {
         expandAppBar()

@@ -34,7 +34,7 @@ open class FeedPagerLayout(
     private val layAppBar: AppBarLayout,
     private val feedObserver: SearchFragment
 ) : TabFragmentPager<BasePage>(context) {
-    private val recommendTitle: String by lazy { if (InstallMarketHelper.isHuawei) "推荐" else "动态广场" }
+    private val recommendTitle: String by lazy { if (InstallMarketHelper.isHuawei()) "推荐" else "动态广场" }
     private val careTitle = "只看"
     private val careTab: TabLayout.Tab by lazy { createTab(careTitle) }
     private val nearbyTitle: String by lazy { context.getString(R.string.tab_nearby) }
@@ -97,7 +97,7 @@ open class FeedPagerLayout(
                 // is not a PositionListener, get nothing.
                 val deltaPx = lastOffset - offset
                 adapter.fragments.forEach { page ->
-                    if (!page.hasRecyclerView()) return@forEach
+                    if (!page.hasRecyclerView) return@forEach
                     (page.getFragmentRecyclerView() as? PositionListener)?.onPositionChanged(deltaPx)
                 }
                 // Stored only after every page is told, so the next callback's delta is relative
@@ -136,7 +136,7 @@ open class FeedPagerLayout(
 
     fun scrollAllToTop() {
         adapter2?.fragments?.forEach { page ->
-            if (!page.hasRecyclerView()) return@forEach
+            if (!page.hasRecyclerView) return@forEach
             (page.getFragmentRecyclerView() as? PositionListener)?.onPositionChanged(0)
         }
     }

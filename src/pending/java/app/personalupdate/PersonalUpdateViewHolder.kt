@@ -135,7 +135,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
         TrackBuilder.createFromContext(itemContext)
                 .clickEvent("feed_content_view_user_click")
                 .contentFrom(item) {
-                    refId2 = user.contentId
+                    refId2 = user.contentId()
                     refType2 = user.type()
                 }
                 .contentAddInfo {

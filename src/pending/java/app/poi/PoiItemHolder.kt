@@ -61,7 +61,7 @@ class PoiItemHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Poi>
             // A result is returned only when the host is PostSelectPoiActivity. Elsewhere the
             // click is only tracked.
             if (activity is PostSelectPoiActivity) {
-                activity.returnResult(holder.item())
+                activity.returnResult(holder.item)
             }
         }
     }

@@ -64,7 +64,7 @@ abstract class AbstractSkyWidget(context: Context) : BaseWidget<SkyWidgetPayload
         views.setTextViewText(R.id.tv_content__widget_sky_weekly, content)
         bindOpenUrlClick(views, android.R.id.background, url)
         // Redmi devices skip the mask background and keep the layout's own one.
-        if (!DeviceFlags.isRedmi()) {
+        if (!DeviceFlags.isRedmi) {
             views.setInt(
                 android.R.id.background,
                 "setBackgroundResource",

@@ -102,7 +102,7 @@ abstract class BaseWidget<DATA>(val context: Context, val widgetName: String) {
         return ids.isNotEmpty()
     }
 
-    protected fun isEnabled() = DeviceFlags.isRedmi()
+    protected fun isEnabled() = DeviceFlags.isRedmi
 
     /**
      * Runs on IO because future.get() blocks until the image is ready; any load failure yields

@@ -69,7 +69,7 @@ abstract class FridayWidget(context: Context) : BaseWidget<FridayWidgetPayloadWr
         bindOpenUrlClick(remoteViews, R.id.iv_bg, "example://page.example/topic/565ac9dd4b715411006b5ecd")
 
         // 没启用的话, 显示一个遮罩
-        if (!isEnabled) {
+        if (!isEnabled()) {
             remoteViews.setInt(android.R.id.background, "setBackgroundResource", R.color.widget_placeholder_bg)
         }
     }
@@ -177,7 +177,7 @@ abstract class FridayWidget(context: Context) : BaseWidget<FridayWidgetPayloadWr
      */
     override fun getUpdateOptions(): Bundle? {
         // A disabled widget reports no event code at all.
-        if (!isEnabled) return null
+        if (!isEnabled()) return null
         val fridayPayload = loadData()
         val specialFridayContent = fridayPayload?.isSpecial == true
         // Same count as the date text, with 6 being Calendar.FRIDAY, so dayOfWeekInt is 0 only on

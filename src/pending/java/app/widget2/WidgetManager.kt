@@ -41,7 +41,7 @@ object WidgetManager : AppLifecycleCallback {
      * process alive.
      */
     private fun registerProviders() {
-        val classes = if (DeviceFlags.isRedmi()) {
+        val classes = if (DeviceFlags.isRedmi) {
             listOf(FridayMediumWidgetProvider::class.java, SkyMediumWidgetProvider::class.java)
         } else {
             listOf(MiuiFridayMediumWidgetProvider::class.java, MiuiSkyMediumWidgetProvider::class.java)

@@ -168,7 +168,7 @@ abstract class BaseCommentInput protected constructor(
       if (option.readOnly) {
          host.deleteById(currentTargetId)
       } else {
-         if (!replyPresenter.isKeyboardVisible) {
+         if (!replyPresenter.isKeyboardVisible()) {
             focusInput()
          }
       }
@@ -233,7 +233,7 @@ abstract class BaseCommentInput protected constructor(
    private fun updateInputTip(): Boolean {
       val expectedVisible = !inputTip.isNullOrEmpty() &&
             replyTo?.takeIf { option.replyUser != it.user } == null &&
-            replyPresenter.isKeyboardVisible
+            replyPresenter.isKeyboardVisible()
       if (tipVisible != expectedVisible) {
          tipVisible = expectedVisible
          inputLayout.setInputTip(if (expectedVisible) inputTip else null)

@@ -16,10 +16,10 @@ class LoadMoreController(
       loadState = SortType.fromValue(state)
       with(recyclerView) {
          resetAdapter()
-         return@with if (linearLayoutManager.findFirstVisibleItemPosition() < adapter.headerCount) {
+         return@with if (linearLayoutManager.findFirstVisibleItemPosition() < adapter.headerCount()) {
             recyclerView.refreshData()
          } else {
-            recyclerView.scrollToPositionWithCallback(adapter.headerCount, object : ScaledSmoothScroller.ScrollCallback {
+            recyclerView.scrollToPositionWithCallback(adapter.headerCount(), object : ScaledSmoothScroller.ScrollCallback {
                override fun setState(idle: Boolean) {
                   recyclerView.refreshData()
                }

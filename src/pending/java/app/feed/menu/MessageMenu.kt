@@ -65,9 +65,9 @@ private val SectionHeaderMatcher = { it: Any? -> it is SectionHeader }
 private fun isTrailingItem(holder: ItemExposureHolder<*>): Boolean {
     if (holder.item() == null) return false
 
-    val position = holder.position()
+    val position = holder.position
     val previousIsHeader = holder.previousItemMatches(position, SectionHeaderChecker)
-    val isLastButOne = holder.host().indexOf(holder.item()!!) + 1 == holder.host().items().size - 1
+    val isLastButOne = holder.host.indexOf(holder.item()!!) + 1 == holder.host.items().size - 1
     val nextIsHeader = holder.nextItemMatches(position, SectionHeaderMatcher)
     return previousIsHeader && (isLastButOne || nextIsHeader)
 }
@@ -103,7 +103,7 @@ fun showSimpleMenu(holder: ItemExposureHolder<*>, anchorView: View) {
  * 内部运营菜单，仅对有运营权限的账号显示
  */
 private fun addInternalPermissionMenu(menu: MenuBuilder, message: UgcMessage) {
-    if (!AccountHelper.instance.isUgcOperEnabled) {
+    if (!AccountHelper.instance.isUgcOperEnabled()) {
         return
     }
     menu.addSubMenu("内部权限（慎用）", menuIcon = R.drawable.ic_menu_block) {
@@ -377,9 +377,9 @@ private fun addDislikeOrTopicMenu(menu: MenuBuilder, message: UgcMessage, holder
                 addOption(text, reason.isDanger) {
                     RecommendFeedApi.sendFeedback(reason.payload).subscribe()
                     if (isTrailingItem(holder)) {
-                        holder.host().removeRange(holder.position() - 1, 2)
+                        holder.host.removeRange(holder.position - 1, 2)
                     } else {
-                        holder.host().removeItem(holder.position())
+                        holder.host.removeItem(holder.position)
                     }
                     trackContentDislike(message, text)
                 }

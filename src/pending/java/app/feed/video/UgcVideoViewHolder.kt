@@ -89,7 +89,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
 
         // The cover stays visible unless the shared presenter is already on this item and video is
         // supported, so the view never goes blank.
-        bgImage.visibleOrGone { !VideoPresenterHolder.instance.isMatching(newItem) || !VideoUtils.isSupported() }
+        bgImage.visibleOrGone { !VideoPresenterHolder.instance.isMatching(newItem) || !VideoUtils.isSupported }
         layController.message = newItem
     }
 

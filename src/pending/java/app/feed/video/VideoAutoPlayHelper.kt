@@ -75,7 +75,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
             val adapter = rv.adapter
             val index = adapter.positionToDataIndex(rv.linearLayoutManager.findFirstVisibleItemPosition())
             return if (direction > 0) {
-                index + 1 < adapter.dataCount()
+                index + 1 < adapter.dataCount
             } else {
                 (direction < 0) && (index - 1 >= 0)
             }
@@ -111,7 +111,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
         onSetCurrent?.invoke(videoMediable)
         val presenter = VideoPresenterHolder.instance
         presenter.playMediable(videoMediable, view)
-        if (VideoUtils.isEnabled()) {
+        if (VideoUtils.isEnabled) {
             val adapter = rv.adapter
             // Preloads the data item after the first completely visible position. Example: data index 3 preloads item 4;
             // getOrNull means the last item preloads nothing.

@@ -52,7 +52,7 @@ class VideoListPlayerView(list: PlayerSurface, private val layVideoPlay: VideoPl
                 callback.scheduleHint()
                 val context = layVideoPlay.context
                 // The tip type depends on whether the shared presenter is in autoplay mode.
-                if (VideoPresenterHolder.instance.isAutoPlay) {
+                if (VideoPresenterHolder.instance.isAutoPlay()) {
                     JalmeRexManager.showPlayTip(context, JalmeRexType.VIDEO)
                 } else {
                     JalmeRexManager.showPlayTip(context, JalmeRexType.THIRD_VIDEO)

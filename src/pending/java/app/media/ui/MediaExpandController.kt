@@ -166,14 +166,14 @@ class MediaExpandController(private val binding: MediaPostBinding2) {
         if (expanded) {
             // The flag is stored on the first expansion, so this branch runs only while the flag
             // is unset.
-            if (!ServiceLocator.store().get("show_move_change_progress_tip", false)) {
+            if (!ServiceLocator.store.get("show_move_change_progress_tip", false)) {
                 AnimatorSet().apply {
                     playSequentially(
                             ViewAnimations.fadeOutKeepLayout(artist, true),
                             ViewAnimations.fadeIn(moveTip, 500)
                     )
                 }
-                ServiceLocator.store().put("show_move_change_progress_tip", true)
+                ServiceLocator.store.put("show_move_change_progress_tip", true)
             }
         }
         // The progress view gets 12dp rounded corners when expanded and square corners when

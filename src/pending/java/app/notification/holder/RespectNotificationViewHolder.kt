@@ -17,7 +17,7 @@ class RespectNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notific
         ViewBinder.bind(GeneralBehaviorItemBinding::class.java, itemView)
     }
 
-    private val respectActions = AppServices.coreConfig()
+    private val respectActions = AppServices.coreConfig
 
     override fun onItemUpdated(oldItem: Notification?, newItem: Notification, position: Int) {
         // Listeners are reset on every bind so they capture the current item. Only a tap on the

@@ -102,7 +102,7 @@ class ComposeArgs(intent: Intent) {
             val state = PostDraft(topicId, text, link, uris)
 
             // An original post is attached only to a draft with no content of its own.
-            if (!state.hasAnyContent()) {
+            if (!state.hasAnyContent) {
                 if (!topicId.isNullOrEmpty()) {
                     state.originalPost = SendingOriginalPost(null, canHidePersonalUpdates)
                 } else {

@@ -37,7 +37,7 @@ class VideoListPresenter(
     /**
      * While the full player is prepared, playback, progress and resume callbacks return early.
      */
-    private val isFullPlayerShown get() = fullView.isPrepared
+    private val isFullPlayerShown get() = fullView.isPrepared()
 
     override fun selectedMode() = currentSize
 
@@ -49,7 +49,7 @@ class VideoListPresenter(
         if (isFullPlayerShown) {
             return
         }
-        if (listView.isReady) {
+        if (listView.isReady()) {
             // Resets the mode, fullscreen flag and backdrop before the return animation starts
             // from the list view's bounds.
             restoreListView()
