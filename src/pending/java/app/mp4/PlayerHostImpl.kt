@@ -24,7 +24,7 @@ class PlayerHostImpl(host: Context) : VideoSurface {
 
     override fun getPlayer(): PlaybackControls {
         // Hands out the delegate's controller rather than wrapping it again.
-        return delegate.controller
+        return delegate.getController()
     }
 
     override fun reset() {

@@ -43,7 +43,7 @@ abstract class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : Top
 
     override fun bindItem(oldItem: Topic?, newItem: Topic, position: Int) {
         super.bindItem(oldItem, newItem, position)
-        createSubscribeHelper().subscribeView.updateState(newItem.isSubscribed, false)
+        createSubscribeHelper().getSubscribeView().updateState(newItem.isSubscribed, false)
         // The count is written only when the helper carries a popTextView. Otherwise the safe call
         // skips it.
         createSubscribeHelper().popTextView?.text = TextFormatter.formatCompactLong(newItem.subscribersCount)

@@ -15,7 +15,7 @@ abstract class PlayPauseToggle(private val ivToggle: ImageView) {
      * The icon and click action are rebound together. UNKNOWN and PLAY show the play icon, and
      * each mode's click calls a different controller method.
      */
-    private fun updateIcon(mode: Int) {
+    fun updateIcon(mode: Int) {
         ivToggle.setImageResource(
                 if (mode == MODE_UNKNOWN || mode == MODE_PLAY)
                     R.drawable.ic_media_play_filled_t else R.drawable.ic_media_pause_filled_t)

@@ -22,7 +22,7 @@ import kotlin.math.min
  */
 abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseViewHolder<T>(itemView, host) {
     private var active: Boolean = false
-    private val impressionTracker: ViewTaskHandler = ViewTaskHandler(itemView)
+    protected val impressionTracker: ViewTaskHandler = ViewTaskHandler(itemView)
     private val debugOverlay = ItemDebugOverlay(itemView)
 
     private val visibilityListener: ConditionGate = object : ConditionGate() {

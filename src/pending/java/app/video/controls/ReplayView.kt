@@ -50,7 +50,7 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
 
     abstract fun onReplay()
 
-    private fun applyMode(mode: Int) {
+    fun applyMode(mode: Int) {
         // Every mode change disposes any running countdown, so an old countdown cannot call
         // skip(1) after the replay panel has changed.
         cancelTimer()
