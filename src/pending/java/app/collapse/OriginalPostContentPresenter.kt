@@ -146,7 +146,7 @@ class OriginalPostContentPresenter(
 
     private fun View.applyTopMargin() {
         (layoutParams as ViewGroup.MarginLayoutParams).run {
-            topMargin = context.dipFloatToPx(15f)
+            topMargin = context.dipFloatToPx(15f).toInt()
             // Assigning the params back makes the view request a new layout. Changing topMargin
             // alone would not re-measure the view.
             layoutParams = this

@@ -45,7 +45,7 @@ class ConfirmDialog private constructor(
 
     fun show() {
         val dialog = DialogUtil.showViewDialog(context, binding.root,
-                context.dipFloatToPx(40f))
+                context.dipFloatToPx(40f).toInt())
         // Back key and outside taps cannot close it; only the buttons dismiss it.
         dialog?.setCancelable(false)
         // Any dismissal stops the countdown.

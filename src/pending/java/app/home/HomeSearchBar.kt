@@ -88,8 +88,8 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
             layoutParams = ViewGroup.MarginLayoutParams(
                 context.dipToPx(24), context.dipToPx(24)
             ).apply {
-                marginStart = context.dipFloatToPx(7.5F)
-                marginEnd = context.dipFloatToPx(7.5F)
+                marginStart = context.dipFloatToPx(7.5F).toInt()
+                marginEnd = context.dipFloatToPx(7.5F).toInt()
             }
         }
         return iconView

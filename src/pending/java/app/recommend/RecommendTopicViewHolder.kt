@@ -47,7 +47,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
     final override fun onBind(topic: Topic?, newItem: Topic, position: Int) {
         super.onBind(topic, newItem, position)
 
-        TopicImageLoader(newItem).enableThumbnail().setBorderWidth(dipFloatToPx(itemContext, 5f))
+        TopicImageLoader(newItem).enableThumbnail().setBorderWidth(dipFloatToPx(itemContext, 5f).toInt())
                 .setPlaceholder(R.drawable.bg_round_5)
                 .load(avatarView)
         // Only RecommendTopic carries a recommend reason.

@@ -29,7 +29,7 @@ class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // a 72dp cover with a count. Width is copied from height so both are square.
         when (data.id) {
             "google_photo" -> {
-                layoutParams.height = ivCover.context.dipFloatToPx(60f)
+                layoutParams.height = ivCover.context.dipFloatToPx(60f).toInt()
                 layoutParams.width = layoutParams.height
                 tvImageSize.visibility = View.GONE
                 ImageLoader.forView(ivCover)
@@ -38,7 +38,7 @@ class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
 
             else -> {
-                layoutParams.height = ivCover.context.dipFloatToPx(72f)
+                layoutParams.height = ivCover.context.dipFloatToPx(72f).toInt()
                 layoutParams.width = layoutParams.height
                 tvImageSize.visibility = View.VISIBLE
                 // Locale.CHINA fixes the digit format, so 12 items shows as "12张".

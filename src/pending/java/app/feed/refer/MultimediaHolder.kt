@@ -67,9 +67,9 @@ class MultimediaHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
             contentText.text = content
             timeText.text = formatTime(ugcMessage.createdAt.millis)
             (poiLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = dipFloatToPx(poiLayout.context, 20f)
+                topMargin = dipFloatToPx(poiLayout.context, 20f).toInt()
                 // The negative bottom margin pulls whatever follows poiLayout up by 30dp.
-                bottomMargin = dipFloatToPx(poiLayout.context, -30f)
+                bottomMargin = dipFloatToPx(poiLayout.context, -30f).toInt()
             }
             poiLayout.requestLayout()
             bound = true

@@ -11,7 +11,7 @@ abstract class UgcCardHolder(private val binding: ProfileBinding2) {
     fun adjustLayout() {
         //收缩tab bar左右padding,此处padding为10dp
         binding.tabsBar.let {
-            it.setPadding(dipFloatToPx(it.context, 10f), it.paddingTop, dipFloatToPx(it.context, 10f), it.paddingBottom)
+            it.setPadding(dipFloatToPx(it.context, 10f).toInt(), it.paddingTop, dipFloatToPx(it.context, 10f).toInt(), it.paddingBottom)
         }
 
         //右移撑场头像,此处margin为37dp

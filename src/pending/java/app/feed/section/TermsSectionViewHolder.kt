@@ -23,7 +23,7 @@ class TermsSectionViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHol
         // The cast assumes the parent supplies margin layout params. The 8dp bottom margin is
         // reapplied on every bind.
         itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            bottomMargin = itemContext.dipFloatToPx(8F)
+            bottomMargin = itemContext.dipFloatToPx(8F).toInt()
         }
     }
 }
