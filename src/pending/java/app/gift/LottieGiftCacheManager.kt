@@ -38,7 +38,7 @@ class LottieGiftCacheManager(
                     // earlier composition.
                     cachedLottieMap.put(key, lottieComposition)
                 } catch (e: Throwable) {
-                    error(throwable = e) { "cache lottie failed" }
+                    error(t = e) { "cache lottie failed" }
                 }
             }
         }.awaitAll()

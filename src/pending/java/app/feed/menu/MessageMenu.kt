@@ -106,7 +106,7 @@ private fun addInternalPermissionMenu(menu: MenuBuilder, message: UgcMessage) {
     if (!AccountHelper.instance.isUgcOperEnabled()) {
         return
     }
-    menu.addSubMenu("内部权限（慎用）", menuIcon = R.drawable.ic_menu_block) {
+    menu.addSubMenu("内部权限（慎用）", icon = R.drawable.ic_menu_block) {
         //精选内容
         if (message.hasTopic()) {
             addItem(if (message.isFeatured) "" else "") {
@@ -145,7 +145,7 @@ private fun addMuteMenu(menu: MenuBuilder, message: UgcMessage) {
     findPageHost(AppLifecycle.topActivity)?.let {
         // 关注的人的动态，是否显示右上角给关注者的红色关注icon
         if (it.currentPageName == PageName.TAB_FOLLOWINGS_FEED && !user.muting && message.presentingType() != "DISPLAY_FOLLOWING_ICON") {
-            menu.addItem(R.string.mute_hint, menuIcon = R.drawable.ic_menu_hide) {
+            menu.addItem(R.string.mute_hint, icon = R.drawable.ic_menu_hide) {
                 ProfileDialogs.showHideConfirm(menu.context) {
                     RelationApi.mute(user.userId(), true)
                             .subscribe {
@@ -181,7 +181,7 @@ private fun addGiftMenu(menu: MenuBuilder, message: UgcMessage) {
  */
 private fun addAudioMenu(menu: MenuBuilder, message: UgcMessage) {
     if (RadioModeManager.radioList.isNotEmpty() && MediaPlayerHolder.get().currentMedia != null && message.hasAudio()) {
-        menu.addItem("", menuIcon = R.drawable.ic_menu_radio) {
+        menu.addItem("", icon = R.drawable.ic_menu_radio) {
             BusManager.post(AddToRadioEvent(message))
         }
     }
@@ -189,7 +189,7 @@ private fun addAudioMenu(menu: MenuBuilder, message: UgcMessage) {
 
 private fun addReportMenu(menu: MenuBuilder, message: UgcMessage) {
     if (isNotOwner(message)) {
-        menu.addSubMenu(R.string.menu_report, subtitle = R.string.menu_report_to_official, menuIcon = R.drawable.ic_menu_report) {
+        menu.addSubMenu(R.string.menu_report, hint = R.string.menu_report_to_official, icon = R.drawable.ic_menu_report) {
             getStringArray2(context, R.array.report).forEach { str ->
                 addItem(str) {
                     if (str == app.getString(R.string.report_copycat)) {
@@ -228,7 +228,7 @@ private fun addCollectMenu(menu: MenuBuilder, message: UgcMessage, style: UgcSty
         UgcMessageActions.onMessageAction(message, !enabled)
     }
     if (!isNotOwner(message) && style != UgcStyleType.Default) {
-        menu.addItem(title, menuIcon = icon) { action() }
+        menu.addItem(title, icon = icon) { action() }
     } else {
         menu.addSquareItem(title, icon, action)
     }
@@ -248,7 +248,7 @@ private fun addToppingMenu(menu: MenuBuilder, message: UgcMessage, style: UgcSty
     val pinned = message.pinned?.personalUpdate == true
     val title = if (pinned) "" else ""
     val icon = if (pinned) R.drawable.ic_menu_topping_cancel else R.drawable.ic_menu_topping
-    menu.addItem(title, menuIcon = icon) {
+    menu.addItem(title, icon = icon) {
         if (pinned) {
             TrackBuilder.trackEvent(TrackBuilder.fromMessage(message), "cancel_topping_content_click")
                     .contentInfo {
@@ -282,7 +282,7 @@ private fun addPrivateMenu(menu: MenuBuilder, message: UgcMessage) {
     }
     val sponsor = !AccountHelper.instance.isSponsor
     val enableHide = message.privatizableStatus == "ENABLE_HIDE"
-    menu.addItem(if (enableHide) "" else "", menuIcon = if (enableHide) R.drawable.ic_private_item else R.drawable.ic_public_item, tagIcon = R.drawable.ic_action_private) {
+    menu.addItem(if (enableHide) "" else "", icon = if (enableHide) R.drawable.ic_private_item else R.drawable.ic_public_item, tailIcon = R.drawable.ic_action_private) {
         if (sponsor) {
             // 成为赞助商解除限制
             Navigator.openPage(menu.context, AppConfig.config.base.pageUrls.sponsorDetail)
@@ -300,7 +300,7 @@ private fun addPrivateMenu(menu: MenuBuilder, message: UgcMessage) {
  */
 private fun addManageTopicMenu(menu: MenuBuilder, message: UgcMessage) {
     if (message.isUserTopicAdmin && message is OriginalPost) {
-        menu.addItem(R.string.prohibit_this_message_to_recommend, menuIcon = R.drawable.ic_topic_message_hide) {
+        menu.addItem(R.string.prohibit_this_message_to_recommend, icon = R.drawable.ic_topic_message_hide) {
             OriginalPostApi.confirmSuppress(message).subscribe()
         }
     }
@@ -312,7 +312,7 @@ private fun addManageTopicMenu(menu: MenuBuilder, message: UgcMessage) {
 private fun addFeatureMenu(menu: MenuBuilder, message: UgcMessage) {
     if (message.isUserTopicAdmin) {
         val featured = message.isFeatured
-        menu.addItem(if (featured) "" else "", menuIcon = if (featured) R.drawable.ic_feature_cancel else R.drawable.ic_feature) {
+        menu.addItem(if (featured) "" else "", icon = if (featured) R.drawable.ic_feature_cancel else R.drawable.ic_feature) {
             requestFeaturedToggle(message)
         }
     }
@@ -326,7 +326,7 @@ private fun addEditMenu(menu: MenuBuilder, message: UgcMessage) {
         return
     }
     val sponsor = !AccountHelper.instance.isSponsor
-    menu.addItem(R.string.edit_message, menuIcon = R.drawable.ic_edit_message, tagIcon = R.drawable.ic_action_private) {
+    menu.addItem(R.string.edit_message, icon = R.drawable.ic_edit_message, tailIcon = R.drawable.ic_action_private) {
         if (message.enableEdit() && sponsor) {
             // 成为赞助商解除限制
             Navigator.openPage(menu.context, AppConfig.config.base.pageUrls.sponsorDetail)
@@ -347,7 +347,7 @@ private fun addEditMenu(menu: MenuBuilder, message: UgcMessage) {
  */
 private fun addRetractMenu(menu: MenuBuilder, message: UgcMessage) {
     if (AccountHelper.instance.isMine(message)) {
-        menu.addItem(R.string.retract_uncensored_message, menuIcon = R.drawable.ic_message_retract_menu, lastLightOrDanger = true) {
+        menu.addItem(R.string.retract_uncensored_message, icon = R.drawable.ic_message_retract_menu, danger = true) {
             confirmDelete(menu.context, message)
         }
     }
@@ -389,7 +389,7 @@ private fun addDislikeOrTopicMenu(menu: MenuBuilder, message: UgcMessage, holder
         if (message.topic != null && !AccountHelper.instance.isMine(message)) {
             // do report if in topic.
             val text = menu.context.getString(R.string.multi_dialog_mismatch)
-            menu.addItem(text, menuIcon = R.drawable.ic_dislike_message) {
+            menu.addItem(text, icon = R.drawable.ic_dislike_message) {
                 ResourceApi.reportMessage(message, text).subscribe()
             }
         }

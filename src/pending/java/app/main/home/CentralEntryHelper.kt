@@ -61,7 +61,7 @@ object CentralEntryHelper {
                             .T0(size.width, size.height)
                             .get() as Drawable
                     }.onFailure {
-                        warn(throwable = it) { "load central entry failed, use default" }
+                        warn(t = it) { "load central entry failed, use default" }
                     }.getOrDefault(context.getDrawableOrThrow(R.drawable.ic_compose_dark))
                 }
             }

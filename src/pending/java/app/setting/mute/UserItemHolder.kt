@@ -16,7 +16,7 @@ class UserItemHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolder(ite
      */
     private fun unmuteUser(user: User) {
         ProfileDialogs.showRestoreConfirm(itemView.context) {
-            RelationApi.mute(user.userId(), muting = false).doOnNext {
+            RelationApi.mute(user.userId(), isMute = false).doOnNext {
                 BusManager.post(UserLogin(user.id(), false))
             }.subscribe()
         }

@@ -160,7 +160,7 @@ object StoryPublisher {
     private fun onSendError(throwable: Throwable) {
         // draftSnapshot is kept here, unlike in onSendSuccess.
         stateLiveData.postValue(SendState.Failed)
-        error(throwable = throwable) { "send video story fail" }
+        error(t = throwable) { "send video story fail" }
     }
 
     fun restoreDraft() {
