@@ -20,6 +20,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.widget.view.TopicSubscribeTextView
 import topic.image.TopicImageLoader
 import ui.binding.TopicItemBinding2
+import com.jakewharton.rxbinding3.view.clicks
 
 abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : SubscribeTopicViewHolder(itemView, host) {
 
@@ -27,7 +28,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
      * The binding is created on first access through any of the view getters below.
      */
     private val binding by unsafeLazy {
-        ViewBinder.bind<TopicItemBinding2>(itemView)
+        ViewBinder.bind(TopicItemBinding2::class.java, itemView)
     }
 
     private val closeView: ImageView get() = binding.ivClose
@@ -46,7 +47,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
     final override fun onBind(topic: Topic?, newItem: Topic, position: Int) {
         super.onBind(topic, newItem, position)
 
-        TopicImageLoader(newItem).enableThumbnail().setBorderWidth(dipFloatToPx(itemContext, 5f))
+        TopicImageLoader(newItem).enableThumbnail().setBorderWidth(dipFloatToPx(itemContext, 5f).toInt())
                 .setPlaceholder(R.drawable.bg_round_5)
                 .load(avatarView)
         // Only RecommendTopic carries a recommend reason.
@@ -83,7 +84,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
 
         // Close taps are handled only while the bound item is a RecommendTopic. The filter before
         // the cast ensures the cast succeeds.
-        kb.a_2.b(closeView)
+        closeView.clicks()
                 .filter { item is RecommendTopic }
                 .map { item as RecommendTopic }
                 .doOnNext {

@@ -15,7 +15,7 @@ class TermsSectionViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHol
     private val binding: AvatarItemBinding by createLazy { ViewBinder.bind(AvatarItemBinding::class.java, itemView) }
 
     override fun bindItem(header: SectionHeader?, newItem: SectionHeader, index: Int) {
-        super.bindBase(header, newItem, index)
+        super.bindItem(header, newItem, index)
         binding.title.text = newItem.title
         // The listener is replaced on each bind so a recycled view opens the current header's
         // terms URL.
@@ -23,7 +23,7 @@ class TermsSectionViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHol
         // The cast assumes the parent supplies margin layout params. The 8dp bottom margin is
         // reapplied on every bind.
         itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            bottomMargin = itemContext.dipFloatToPx(8F)
+            bottomMargin = itemContext.dipFloatToPx(8F).toInt()
         }
     }
 }

@@ -76,7 +76,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
         list.cue(item as VideoItem, w2hRatio)
     }
 
-    override fun onBindItem(item: UgcMessage?, newItem: UgcMessage, position: Int) {
+    override fun bindItem(item: UgcMessage?, newItem: UgcMessage, position: Int) {
         super.bindItem(item, newItem, position)
 
         val video = newItem.video
@@ -89,7 +89,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
 
         // The cover stays visible unless the shared presenter is already on this item and video is
         // supported, so the view never goes blank.
-        bgImage.visibleOrGone { !VideoPresenterHolder.instance.isMatching(newItem) || !VideoUtils.isSupported() }
+        bgImage.visibleOrGone { !VideoPresenterHolder.instance.isMatching(newItem) || !VideoUtils.isSupported }
         layController.message = newItem
     }
 
