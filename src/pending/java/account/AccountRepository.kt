@@ -1,7 +1,6 @@
 package account
 
 import app.account.logger
-import app.coroutine.launchOn
 import app.net.NetworkManager
 import app.sso.SsoToken
 import kotlinx.coroutines.rx2.await
@@ -68,26 +67,26 @@ class AccountRepository(
 
     fun getSmsCode(countryCode: String, phone: String, action: String): Observable<SmsResponse> {
         return remote.getSmsCode(
-            areaCode = countryCode,
-            mobilePhoneNumber = phone,
+            countryCode = countryCode,
+            phone = phone,
             action = action)
     }
 
-    fun unbind(vendor: String) = dispatchOnNext(remote.unbind(vendor)).ignoreElements()
+    fun unbind(vendor: String) = dispatchOnNext(remote.unbindVendor(vendor)).ignoreElements()
 
     fun authorize(clientId: String, scope: String) = remote.authorize(clientId, scope)
 
     suspend fun login(method: LoginRequest) =
-        dispatchOnNext(remote.login(method)).awaitSingle()
+        dispatchOnNext(remote.callMethod(method)).awaitSingle()
 
     fun getAuthPage(clientId: String, scope: String?): Observable<AuthPage> = remote.getAuthPage(clientId, scope)
 
     suspend fun logout() {
         // Reuses the stored anonymous account so a logged-out user returns to the same identity. A
         // new one is registered only when none is stored or its login fails.
-        val account = local.anonymous?.let {
+        val account = local.getAnonymous()?.let {
             kotlin.runCatching {
-                remote.login(UserPasswordLoginRequest(it.username, it.password)).awaitSingle()
+                remote.callMethod(UserPasswordLogin(it.username, it.password)).awaitSingle()
             }.getOrElse { e ->
                 logger.warn(e) { "can't login with previous anonymous account" }
                 registerAnonymous()
@@ -98,7 +97,7 @@ class AccountRepository(
     }
 
     fun bind(action: UserAction): Observable<Boolean> {
-        return dispatchOnNext(remote.bind(action))
+        return dispatchOnNext(remote.performAction(action))
             .map { it.needSetPassword }
     }
 
@@ -128,7 +127,7 @@ class AccountRepository(
     suspend fun prepare() {
         logger.info { "Account start prepare ..." }
 
-        var account = local.account
+        var account = local.getAccount()
         // The null check comes first so the later branches can read account.user safely. An empty
         // token cache forces a new anonymous account even when a local account exists.
         when {
@@ -149,7 +148,7 @@ class AccountRepository(
                 } else {
                     // The profile refresh runs in the background, so prepare does not wait on the
                     // network for a phone-bound user.
-                    externalScope.launchOn(Dispatchers.Default) { refreshProfile() }
+                    externalScope.launch(Dispatchers.Default) { refreshProfile() }
                 }
             }
             else -> {

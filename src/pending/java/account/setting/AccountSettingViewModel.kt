@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountAppLike
 import app.account.logger
 import app.dialog.DialogManager
-import sso.SsoResult
+import app.sso.SsoResult
 import app.sso.SsoToken
 import app.toast.ToastAlert
 import account.BindOAuthAction
@@ -21,6 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingle
 
 class AccountSettingViewModel : ViewModel() {
 
@@ -60,12 +61,12 @@ class AccountSettingViewModel : ViewModel() {
                         throw result.exception
                     }
 
-                    is SsoResult.PlatformError -> {
-                        ToastAlert.show(context, "${platform.title}")
+                    is SsoResult.NotInstalled -> {
+                        ToastAlert.show(context, "${platform.label}")
                         throw result.exception
                     }
 
-                    is SsoResult.Failed -> {
+                    is SsoResult.Failure -> {
                         ToastAlert.show(context, "")
                         throw result.exception
                     }
@@ -89,10 +90,10 @@ class AccountSettingViewModel : ViewModel() {
     }
 
     private suspend fun doBind(context: Context, platform: OauthPlatform, token: SsoToken) {
-        val checkOccupied = userRepository.checkOccupiedByToken(token).await()
+        val checkOccupied = userRepository.checkOccupiedByToken(token).awaitSingle()
 
         // show confirm dialog
-        requestConfirm(context = context, message = context.getString(R.string.sso_occupied_double_check, platform.title, platform.title), positiveText = context.getString(
+        requestConfirm(context = context, message = context.getString(R.string.sso_occupied_double_check, platform.label, platform.label), positiveText = context.getString(
                     R.string.ok
                 ))
 
@@ -105,15 +106,15 @@ class AccountSettingViewModel : ViewModel() {
         }
 
         // show confirm dialog
-        requestConfirm(context = context, message = context.getString(R.string.sso_bind_double_check, platform.title), positiveText = context.getString(
+        requestConfirm(context = context, message = context.getString(R.string.sso_bind_double_check, platform.label), positiveText = context.getString(
                     R.string.ok
                 ))
 
-        userRepository.bind(BindOAuthAction(platform, token)).await()
+        userRepository.bind(BindOAuthAction.create(platform, token)).awaitSingle()
     }
 
     private suspend fun doRequestUnbind(context: Context, platform: OauthPlatform) {
-        requestConfirm(context, String.format("是否要解除%s绑定？", platform.title), "")
+        requestConfirm(context, String.format("是否要解除%s绑定？", platform.label), "")
         userRepository.unbind(platform.value).await()
     }
 

@@ -13,7 +13,7 @@ import app.util.StatusBarUtils
 
 class AccountSettingsFragment : BasePage() {
 
-    private val accountService = AccountAppLike.navigator()
+    private val accountService = AccountAppLike.storeInstance
 
     private val binding: FragmentCommonSettingsBinding by FragmentViewBindingDelegate(FragmentCommonSettingsBinding::class.java)
 

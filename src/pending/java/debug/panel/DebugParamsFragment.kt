@@ -21,7 +21,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.databinding.FragmentDebugFeedBinding
 import com.weltatix.jike.library.widget.setting.InflateSettingItemView
 import app.settings2.SettingsLayoutBuilder
-import app.settings2.inflateSetting
+import settings.inflateSetting
 import view.updateAllPadding
 
 class DebugParamsFragment : BindingFragment<FragmentDebugFeedBinding>(FragmentDebugFeedBinding::inflate) {

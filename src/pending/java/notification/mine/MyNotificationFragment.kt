@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.adapter.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import app.bootstrap2.AppServices
 import app.device.SettingsNavigator
 import app.init.ServiceRegistry

@@ -18,7 +18,7 @@ import app.notification.holder.RespectNotificationViewHolder
 import app.notify.NotificationInfo
 import app.user2.UserWithSender
 import app.util.ViewUtils
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.weltatix.jike.business.notification.R
 import com.weltatix.jike.library.data.server.meta.type.notification.Notification
 
@@ -75,7 +75,7 @@ class NotificationAdapter : BaseLoadMoreAdapter<NotificationViewHolder, Notifica
 
     override fun createItemViewHolder(parent: ViewGroup): NotificationViewHolder {
         // Uses the same empty stub layout as the fallback entry.
-        return NotificationViewHolder(ViewUtils.inflate(R.layout.layout_stub, parent), this)
+        return NotificationViewHolder(ViewUtils.inflateViewFromRoot(R.layout.layout_stub, parent), this)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
