@@ -11,10 +11,10 @@ import collections.replace
 import com.weltatix.jike.bu.media.domain.MediaCard
 import com.weltatix.jike.bu.media.domain.MediaContext
 import com.weltatix.jike.bu.media.domain.Progress
-import events.EventHandler
 import media.playback.MediaListenerAdapter
 import media.playback.MediaPlayer2
 import media.playback.MediaPlayerHolder
+import org.greenrobot.eventbus.Subscribe
 
 class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
 
@@ -32,7 +32,7 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
                 return
             }
             val resetAnimPayload = MediaAnimPayload().apply {
-                this.progress = time.progress
+                this.progress = time.getProgress()
             }
             // This partial update carries only progress, so the item is not fully rebound.
             notifyItemChanged(0, resetAnimPayload)
@@ -69,13 +69,13 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
 
     fun setMediaCards(list: List<MediaCard>) {
         // Replaces the contents in place; no notify call is made here.
-        replace(this.mediaCards, list)
+        this.mediaCards.replace(list)
     }
 
     /**
      * 处理状态变化事件
      */
-    @EventHandler
+    @Subscribe
     fun onEvent(event: MediaItem) {
         // Only the first card whose mediaParam matches is updated.
         for (i in mediaCards.indices) {
@@ -111,7 +111,7 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ValueHolder) {
         // An out-of-range index is ignored.
         if (event.value >= mediaCards.size || event.value < 0) {

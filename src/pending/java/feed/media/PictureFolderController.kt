@@ -5,16 +5,15 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import app.lifecycle2.AnimatorListener
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.util.ScreenMetrics
-import app.util.findView
 import app.view.animation.ViewAnimations
 import com.weltatix.jike.business.picture.R
 
 class PictureFolderController(viewGroup: ViewGroup) {
-	private val rvFolder: View = viewGroup.findView(R.id.rvFolder)
-	private val bgShadow: View = viewGroup.findView(R.id.bg_shadow)
-	private val arrowIcon: View = viewGroup.findView(R.id.iv_arrow)
+	private val rvFolder: View = viewGroup.findViewById(R.id.rvFolder)
+	private val bgShadow: View = viewGroup.findViewById(R.id.bg_shadow)
+	private val arrowIcon: View = viewGroup.findViewById(R.id.iv_arrow)
 	// 相册文件夹列表的高度
 	private var folderHeight = 0
 
@@ -61,11 +60,11 @@ class PictureFolderController(viewGroup: ViewGroup) {
 		} else {
 			//动画展开
 			if (folderHeight == 0) {  // 只计算一次
-				val maxHeight = ScreenMetrics.getRealScreenHeight() / 2
+				val maxHeight = ScreenMetrics.realScreenHeight / 2
 				// The list is 102dp per folder, capped at half the real screen height; e.g. 3
 				// folders at density 3 give 918px, under a 1200px cap. Count is ignored once the
 				// height is set.
-				folderHeight = Math.min(count * bgShadow.context.dipFloatToPx(102f), maxHeight)
+				folderHeight = Math.min(count * bgShadow.context.dipToPx(102f), maxHeight)
 				rvFolder.layoutParams.height = folderHeight
 			}
 			resultAnimator.addUpdateListener { value: ValueAnimator -> onCollapseUpdate(value) }

@@ -10,7 +10,7 @@ interface MediaPlayer2 {
 
     var media: MediaContext?
 
-    fun prepare(item: TopicItem): Boolean
+    fun isPlaying(item: TopicItem): Boolean
     fun play()
     fun setAutoPlay(autoPlay: Boolean)
     fun pause()

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import app.core.JikeRouter
 import app.page.TrackBuilder
-import app.rxlifecycle.ClipboardUtils
+import com.weltatix.jike.core.util.ResourceUtils
 import spans.SpanTextBuilder
 import com.weltatix.jike.R
 import highlight.SearchOptions
@@ -111,7 +111,7 @@ class SelectableTextHelper(private val textView: TextView) {
                     mode.finish()
                 }
                 android.R.id.copy -> {
-                    ClipboardUtils.copy(textView.context, selectedText())
+                    ResourceUtils.copyToClipboard(selectedText())
                     mode.finish()
                     return true
                 }

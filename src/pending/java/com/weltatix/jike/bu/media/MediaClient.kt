@@ -268,7 +268,7 @@ class MediaClient : MediaPlayer2 {
         return mediaContext
     }
 
-    override fun prepare(mediable: TopicItem): Boolean {
+    override fun isPlaying(mediable: TopicItem): Boolean {
         return mediaContext?.let {
             // True only when bound, the same item is loaded, and the service last reported
             // playing.
