@@ -170,7 +170,7 @@ class AccountRepository(
         val exceptions = mutableListOf<Throwable>()
         repeat(5) {
             try {
-                val anonymous = Anonymous.random()
+                val anonymous = Anonymous.createRandom()
                 // Each attempt uses a new random identity. It is saved locally only after the
                 // server accepts it, so failed attempts leave nothing stored.
                 val response = remote.register(anonymous, null).awaitSingle()
@@ -197,5 +197,5 @@ class AccountRepository(
         dispatchAccountUpdate(it)
     }
 
-    private fun isTokenEmpty(): Boolean = NetworkManager.getInstance().cacheConfig.isEmpty()
+    private fun isTokenEmpty(): Boolean = NetworkManager.getCacheConfig().first.isEmpty()
 }

@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.response.user.UserResponse
 import io.reactivex.Observable
 import app.http.CustomRequestTag
 import net.IfNet
-import reactive.unwrapData
+import app.rxlifecycle.unwrapData
 import app.sso.SsoToken
 import app.toast.ToastPosition
 import app.toast.ToastSize

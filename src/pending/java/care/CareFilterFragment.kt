@@ -24,7 +24,7 @@ import app.dialog.DialogUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import ktx.awaitOrNull
-import ktx.bindSingle
+import app.rxlifecycle.bindSingle
 import ktx.safeLaunch
 import page.BasePage
 import result.TransferResult

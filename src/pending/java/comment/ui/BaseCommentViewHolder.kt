@@ -13,7 +13,7 @@ import com.weltatix.jike.view.widget.grid.GridPicItemView
 import ui.binding.ExpandableItemBinding
 import app.delegate.fastLazy
 import app.collections.FeedHost
-import rx.mapOptional
+import app.rxlifecycle.flatMapNullable
 import com.jakewharton.rxbinding3.view.clicks
 import app.util.ViewBinder
 import view.takeIfVisible
@@ -81,7 +81,7 @@ abstract class BaseCommentViewHolder(itemView: View, host: FeedHost<*>) : Commen
         if (shouldShowStoryCircle()) {
             viewSourceMsgView.visibility = View.GONE
         } else {
-            viewSourceMsgView.clicks().mapOptional { comment }
+            viewSourceMsgView.clicks().flatMapNullable { comment }
                     .subscribe { onCommentSelected(it) }
         }
     }

@@ -18,7 +18,7 @@ import com.weltatix.jike.library.widget.view.poptext.PopTextView
 import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.grid.GridPicItemView
 import delegate.Lazys
-import rxutil.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import ui.binding.GradualBinding3
 

@@ -17,7 +17,7 @@ import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemClose
 import app.page.trackRecommendItemView
 import app.routing.RouteResponseData
-import app.rx.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import app.shape.shapeBuilderWithColor
 import app.theme.getColor2
 import app.ui.holder2.ItemExposureHolder

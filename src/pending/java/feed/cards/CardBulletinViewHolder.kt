@@ -9,7 +9,7 @@ import app.collections.FeedHost
 import app.feed.menu.TypedViewHolder
 import app.image2.ImageLoader
 import app.page.trackBulletinClick
-import app.rx.mapNotNull
+import app.rxlifecycle.flatMapNullable
 import app.util.ViewBinder
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.library.data.server.meta.type.Bulletin
@@ -48,21 +48,21 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
 
     private fun onCloseClicked(bulletin: Bulletin) {
         val context = closeView.context
-        trackBulletinClick(bulletin, context, false)
+        bulletin.trackBulletinClick(context, false)
         // Close forces the dismissal regardless of the button's dismiss setting.
         dismissIfAllowed(bulletin, true)
     }
 
     private fun onButtonClicked(bulletin: Bulletin) {
         val context = buttonView.context
-        trackBulletinClick(bulletin, context, true)
+        bulletin.trackBulletinClick(context, true)
         dismissIfAllowed(item)
         openButtonUrl(item)
     }
 
-    override fun updateItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
         // 显示图
-        super.updateTypedItem(oldItem, newItem, position)
+        super.onNeoChanged(oldItem, newItem, position)
         ImageLoader.factory.forView(itemView)
                 .load(newItem.picture.preferMiddleUrl())
                 .placeholder(R.color.image_placeholder)
@@ -82,13 +82,13 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
     override fun bindClicks() {
         super.bindClicks()
         closeView.clicks()
-                .mapNotNull { item }
+                .flatMapNullable { item }
                 .doOnNext(this::onCloseClicked)
                 .subscribe()
-        // The button and the whole card feed one stream, so both run the same handler. mapNotNull
+        // The button and the whole card feed one stream, so both run the same handler. flatMapNullable
         // drops clicks before an item is bound.
         buttonView.clicks().mergeWith(itemView.clicks())
-                .mapNotNull { item }
+                .flatMapNullable { item }
                 .subscribe(this::onButtonClicked)
     }
 

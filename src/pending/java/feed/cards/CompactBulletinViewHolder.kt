@@ -7,7 +7,7 @@ import app.collections.FeedHost
 import app.feed.menu.TypedViewHolder
 import app.image2.ImageLoader
 import app.page.trackBulletinClick
-import app.rx.mapNotNull
+import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
 import app.util.ViewBinder
 import com.jakewharton.rxbinding3.view.clicks
@@ -24,8 +24,8 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
         ViewBinder.bind(CompactBulletinBinding::class.java, itemView)
     }
 
-    override fun updateItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
-        super.updateTypedItem(oldItem, newItem, position)
+    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+        super.onNeoChanged(oldItem, newItem, position)
         binding.ivPic.also { ivPic ->
             ImageLoader.factory.forView(ivPic)
                     .load(newItem.picture.preferMiddleUrl())
@@ -51,7 +51,7 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
             ShapeBackgrounds.color(R.color.theme).applyTo(it)
         }
         binding.tvButton.clicks()
-                .mapNotNull { item }
+                .flatMapNullable { item }
                 .subscribe(this::onImageClicked)
     }
 
@@ -61,7 +61,7 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
      */
     private fun onImageClicked(bulletin: Bulletin) {
         val context = itemView.context
-        trackBulletinClick(bulletin, context, true)
+        bulletin.trackBulletinClick(context, true)
         dismissIfAllowed(bulletin)
         openButtonUrl(bulletin)
     }

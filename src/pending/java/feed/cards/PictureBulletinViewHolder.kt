@@ -6,7 +6,7 @@ import app.collections.FeedHost
 import app.feed.menu.TypedViewHolder
 import app.image2.ImageLoader
 import app.page.trackBulletinClick
-import app.rx.mapNotNull
+import app.rxlifecycle.flatMapNullable
 import app.util.ViewBinder
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.library.data.server.meta.type.Bulletin
@@ -23,9 +23,9 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
     }
 
     private fun onCloseClicked(bulletin: Bulletin) {
-        trackBulletinClick(bulletin, itemContext, false)
+        bulletin.trackBulletinClick(itemContext, false)
         // Closing always dismisses. The action path dismisses only when the button allows it.
-        RecommendFeedApi.dismissFeedItem(item).subscribe()
+        RecommendFeedApi.dismissFeedItem(bulletin).subscribe()
         host.removePosition(currentPosition())
     }
 
@@ -34,14 +34,14 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
      */
     @Suppress("UNUSED_PARAMETER")
     private fun onActionClicked(any: Any) {
-        trackBulletinClick(item, itemContext, true)
+        item!!.trackBulletinClick(itemContext, true)
 
-        dismissIfAllowed(item)
-        openButtonUrl(item)
+        dismissIfAllowed(item!!)
+        openButtonUrl(item!!)
     }
 
-    override fun updateItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
-        super.updateTypedItem(oldItem, newItem, position)
+    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+        super.onNeoChanged(oldItem, newItem, position)
         newItem.picture?.also { picture ->
             binding.ivPicture.visibility = View.VISIBLE
             // Height over width in float math, e.g. a 1080×540 picture gives 0.5. Integer division
@@ -70,25 +70,25 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
 
 
     /**
-     * mapNotNull drops clicks that arrive before an item is bound.
+     * flatMapNullable drops clicks that arrive before an item is bound.
      */
     override fun bindClicks() {
         super.bindClicks()
         binding.ivClose.clicks()
-                .mapNotNull { item }
+                .flatMapNullable { item }
                 .doOnNext {
                     onCloseClicked(it)
                 }
                 .subscribe()
 
         binding.tvButton.clicks()
-                .mapNotNull { item }
+                .flatMapNullable { item }
                 .doOnNext(this::onActionClicked)
                 .subscribe()
 
         // Tapping anywhere on the card runs the same action as the button.
         itemView.clicks()
-                .mapNotNull { item }
+                .flatMapNullable { item }
                 .doOnNext(this::onActionClicked)
                 .subscribe()
     }

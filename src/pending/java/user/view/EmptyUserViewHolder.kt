@@ -6,7 +6,7 @@ import app.collections.FeedHost
 import app.image2.ImageLoader
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
-import app.util.toStringRes
+import app.util.StringResUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.User
 import app.delegate.lazyInit
@@ -29,7 +29,7 @@ class EmptyUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolde
             ImageLoader.forView(itemView)
                 .load(R.drawable.ic_follow_mem_empty)
                 .into(avatar)
-            sliceText.text = R.string.str_empty_hint.toStringRes()
+            sliceText.text = StringResUtils.getStringById(R.string.str_empty_hint)
         }
     }
 

@@ -20,13 +20,17 @@ class UserFollowViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(i
      * These getters give the base holder this layout's views: the intro is nameText and the name
      * is sliceText.
      */
-    override fun getFollowButton() = binding.followButton
-    override fun getAvatarView() = binding.avatar
-    override fun getIntroView() = binding.nameText
-    override fun getNameView(): TextView = binding.sliceText
+    override val followButton
+        get() = binding.followButton
+    override val avatarView
+        get() = binding.avatar
+    override val introView
+        get() = binding.nameText
+    override val nameView: TextView
+        get() = binding.sliceText
 
     override fun onItemClicked(item: User) {
-        trackTopicMembersUserClick(item)
+        item.trackTopicMembersUserClick()
     }
 
     override fun bindItem(data: User?, item: User, position: Int) {
@@ -34,10 +38,10 @@ class UserFollowViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(i
 
         // The follow controller is attached only when the button is visible, which requires that
         // the user is not the signed-in account.
-        binding.followButton.takeIfVisible { !AccountHelper.instance().isMe(item) }?.let {
+        binding.followButton.takeIfVisible { !AccountHelper.instance.isMe(item) }?.let {
             FollowController(it, item, false)
                 .apply {
-                    confirmUnfollow(false)
+                    setConfirmUnfollow(false)
                 }
         }
     }

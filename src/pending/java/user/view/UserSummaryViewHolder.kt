@@ -22,7 +22,7 @@ class UserSummaryViewHolder(itemView: View, viewHolderHost: FeedHost<*>) :
   private val binding by lazyInit { ViewBinder.bind(UserCardBinding::class.java, itemView) }
 
   private fun updateBioLines(user: User) {
-    val introView = getIntroView()
+    val introView = binding.descText
     // With no summary, the intro stays on one line. Otherwise it may wrap to two lines.
     if (TextUtils.isEmpty(user.topicActivitySummary)) {
       introView.setSingleLine()
@@ -32,13 +32,17 @@ class UserSummaryViewHolder(itemView: View, viewHolderHost: FeedHost<*>) :
     }
   }
 
-  override fun getFollowButton() = binding.followButton
-  override fun getAvatarView() = binding.avatar
-  override fun getIntroView() = binding.descText
-  override fun getNameView(): TextView = binding.contentText
+  override val followButton
+      get() = binding.followButton
+  override val avatarView
+      get() = binding.avatar
+  override val introView
+      get() = binding.descText
+  override val nameView: TextView
+      get() = binding.contentText
 
   override fun onItemClicked(item: User) {
-    trackTopicMembersUserClick(item)
+    item.trackTopicMembersUserClick()
   }
 
   override fun bindItem(data: User?, item: User, position: Int) {
@@ -52,7 +56,7 @@ class UserSummaryViewHolder(itemView: View, viewHolderHost: FeedHost<*>) :
       nameText.takeIfVisible { !item.topicActivitySummary.isNullOrEmpty() }
         ?.text = item.topicActivitySummary
       // 关注按钮
-      if (AccountHelper.instance().isMe(item)) {
+      if (AccountHelper.instance.isMe(item)) {
         // Visibility is set on both branches because recycled rows may carry the previous user's
         // state.
         followButton.visibility = View.GONE
@@ -60,7 +64,7 @@ class UserSummaryViewHolder(itemView: View, viewHolderHost: FeedHost<*>) :
         followButton.visibility = View.VISIBLE
         FollowController(followButton, item, false)
           .apply {
-            confirmUnfollow(false)
+            setConfirmUnfollow(false)
           }
       }
       // Runs after the base bind has set descText. Newlines become spaces, so line breaks don't
