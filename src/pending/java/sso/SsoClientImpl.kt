@@ -19,14 +19,14 @@ internal class SsoClientImpl constructor(
   private val verifySignature: Boolean
 ) : SsoClient {
   override fun sendResponse(response: BaseResponse) {
-    if (!isJikeAppAvailable() || !response.hasTargetPackage()) {
+    if (!isJikeAppAvailable() || !response.hasTargetPackage) {
       return
     }
 
     val bundle = Bundle()
     response.writeToBundle(bundle)
 
-    if (response.targetCommand == 2) {
+    if (response.commandType == 2) {
       val request = ResponseSender.Request().apply {
         setExtras(bundle)
         setTransaction(response.targetPackageName)

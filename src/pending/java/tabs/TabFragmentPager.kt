@@ -9,7 +9,6 @@ import com.google.android.material.tabs.TabLayout
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import page.BasePage
-import tablistener.SimpleTabSelectedListener
 import ui.progress.ProgressIndicator
 
 /**
@@ -39,7 +38,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
             val pos = viewPager.currentItem
             // currentItem can point past the end after fragments are removed, so out-of-range
             // positions give null rather than an index error.
-            return if (pos in 0 until adt.count) adt.fragmentAt(pos) else null
+            return if (pos in 0 until adt.count) adt.getItem(pos) else null
         }
     val currentPosition: Int
         get() {
@@ -76,7 +75,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
     protected open fun createTab(title: String): TabLayout.Tab = tabLayout.newTab().setText(title)
 
     private fun bindListeners() {
-        tabLayout.d(object : SimpleTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 setFragmentListener(null)
             }
@@ -90,8 +89,8 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
                 onTabChanged(tab)
             }
         })
-        viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 // This skips a reselect when the tab already matches. A page with no tab falls
                 // back to tab 0.
                 if (position != tabLayout.selectedTabPosition) {
