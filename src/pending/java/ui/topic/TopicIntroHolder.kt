@@ -11,7 +11,7 @@ import app.topic.TopicBindingViewHolder
 import app.util.ContextUtils
 import app.util.ViewBinder
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import rxext.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import com.jakewharton.rxbinding3.view.clicks
 import ui.binding.LabelBinding
 import view.takeIfVisible
@@ -23,10 +23,10 @@ import view.takeIfVisible
 class TopicIntroHolder(itemView: View, host: FeedHost<*>) : TopicBindingViewHolder(itemView, host) {
 
     private val binding: LabelBinding by createLazy { ViewBinder.bind(LabelBinding::class.java, itemView) }
-    private val introView: TextView get() = binding.tvTopicIntro
+    private val introView: TextView get() = binding.labelText
 
-    override fun onBind(oldItem: Topic?, newItem: Topic, position: Int) {
-        super.onBind(oldItem, newItem, position)
+    override fun bindItem(oldItem: Topic?, newItem: Topic, position: Int) {
+        super.bindItem(oldItem, newItem, position)
         // The intro text is only written when the topic has a non-empty intro.
         introView.takeIfVisible { newItem.intro().isNotEmpty() }?.run {
             text = newItem.intro()
@@ -36,21 +36,21 @@ class TopicIntroHolder(itemView: View, host: FeedHost<*>) : TopicBindingViewHold
         }
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
-        ShapeBackgrounds.fillBuilderWithColor(2131099696).cornerRadius(8f).applyTo(introView)
+    override fun setupView() {
+        super.setupView()
+        ShapeBackgrounds.fillBuilderWithColor(2131099696).withShadowRadius(8f).applyTo(introView)
         // INVISIBLE rather than GONE, so the action view still takes up its layout space.
-        actionView().visibility = View.INVISIBLE
+        subscribeTextView.visibility = View.INVISIBLE
         itemView.clicks()
-                .flatMapNullable { currentItem() }
+                .flatMapNullable { item }
                 .doOnNext {
                     // Hand the picked topic back to the calling screen
                     val intent = Intent()
                     // The calling activity must read the topic back under this same "data" key.
                     intent.putExtra("data", it)
-                    ContextUtils.toActivity(context()).setResult(Activity.RESULT_OK, intent)
+                    ContextUtils.getActivity(itemContext).setResult(Activity.RESULT_OK, intent)
                     // setResult must run before finish, or the result may not reach the caller.
-                    ContextUtils.toActivity(context()).finish()
+                    ContextUtils.getActivity(itemContext).finish()
                 }
                 .subscribe()
     }
