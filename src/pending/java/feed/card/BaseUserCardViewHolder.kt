@@ -44,7 +44,7 @@ abstract class BaseUserCardViewHolder(view: View, host: FeedHost<*>) : UserFollo
     private fun handleCloseClick(neo: TypeNeo) {
         // The card is removed at once. The dismiss request runs afterwards, and its result is not
         // awaited.
-        host.removeItem(position)
+        host.removePosition(currentPosition())
         RecommendFeedApi.dismissUser(extractUser(neo), neo)
                 .subscribe()
 

@@ -96,7 +96,7 @@ abstract class FunctionalCardHolder(view: View, host: FeedHost<*>) : ItemExposur
             // The card is removed from the feed only when the app lifecycle reports that it
             // handled this URL.
             if (AppInitializer.getAppLifecycle().handle(RouteResponseData(itemContext, Uri.parse(button.url)))) {
-                host.removeItem(itemPosition)
+                host.removePosition(currentPosition())
             } else {
                 item.extraTag = item
             }
@@ -124,7 +124,7 @@ abstract class FunctionalCardHolder(view: View, host: FeedHost<*>) : ItemExposur
                 .subscribe {
                     // The card is removed locally before the dismiss request is sent, and the
                     // request's result is not observed.
-                    host.removeItem(itemPosition)
+                    host.removePosition(currentPosition())
                     RecommendFeedApi.dismiss(it).subscribe()
 
                     it.trackRecommendItemClose()

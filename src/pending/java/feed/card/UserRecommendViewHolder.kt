@@ -69,7 +69,7 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
                             host.data.indexOf(this)
                                     .let { if (it < 0) null else it }
                                     ?.apply {
-                                        host.removeItem(host.getItemAt(this))
+                                        host.removePosition(host.dataIndexToPosition(this))
                                     }
                             this.extraTag = null
                         }

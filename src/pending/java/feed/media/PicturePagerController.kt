@@ -8,7 +8,7 @@ import app.page.applyEventProperties
 import app.page.applyTopicInfo
 import app.page.applyTypeInfo
 import app.picture.transition.BackgroundAlphaAnimator
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import java.util.Locale
 import picture2.PictureHolder
@@ -60,7 +60,7 @@ internal class PicturePagerController(
         adapter.selectPage(mode)
 
         // 设置页间距
-        pager.pageMargin = pager.context.dipFloatToPx(20f)
+        pager.pageMargin = pager.context.dipToPx(20f)
     }
 
     private fun showPage(position: Int) {
@@ -86,7 +86,7 @@ internal class PicturePagerController(
             .track()
     }
 
-    override fun progressAt(position: Int): ((Float) -> Unit)? {
+    override fun progressAt(position: Int): (Float) -> Unit {
         return BackgroundAlphaAnimator(pager, position)
     }
 
@@ -100,6 +100,5 @@ internal class PicturePagerController(
 
     fun getCurrentPictureView(): PictureHolder = adapter.getHolder(pager.currentItem)
 
-    override val currentPosition: Int
-        get() = pager.currentItem
+    override fun getCurrentPosition(): Int = pager.currentItem
 }

@@ -7,7 +7,7 @@ import app.account2.AccountHelper
 import app.theme.getColor
 import app.theme.withArguments
 import app.user.parseMaskColor
-import app.util.inflateAsRoot
+import app.util.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.respect.BaseRespectFragment
@@ -37,26 +37,26 @@ open class RespectTabs(
     }
 
     override fun initFragments() {
-        tabLayout.D()
+        tabLayout.removeAllTabs()
         for (title in tabTitles) {
-            tabLayout.e(createTab(title))
+            tabLayout.addTab(createTab(title))
         }
         // One callback dims a tab title and another restores normal gray. Tabs without a custom
         // view are skipped.
-        tabLayout.d(object : TabLayout.d_2 {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             private fun tabTextView(tab: TabLayout.Tab?): TextView? {
                 val customView = tab?.customView ?: return null
                 return customView.findViewById(R.id.tv_text)
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tabTextView(tab)?.setTextColor(getColor(context, R.color.rg_gray_font_24alpha))
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tabTextView(tab)?.setTextColor(getColor(context, R.color.rg_gray_font))
             }
         })
@@ -97,7 +97,7 @@ open class RespectTabs(
         // Alpha goes to every created respect fragment, not just the visible one, so switching
         // tabs shows a consistent fade.
         currentRespectFragment?.getRecyclerView()?.refreshIfVisible(true, true)
-        (viewPager.adapter as? FragmentTabAdapter<*>)?.fragments
+        (viewPager.adapter as? FragmentTabAdapter<*>)?.getFragments()
             ?.filterIsInstance<BaseRespectFragment>()
             ?.forEach { it.updateAlpha(alpha) }
     }
@@ -105,12 +105,12 @@ open class RespectTabs(
     fun releaseFragments() {
         (viewPager.adapter as? FragmentTabAdapter<*>)?.run {
             takeFragmentMap()
-            k()
+            notifyDataSetChanged()
         }
     }
 
     override fun createTab(title: String): TabLayout.Tab {
-        val tabView = inflateAsRoot(context, R.layout.item_tab_for_moment, tabLayout)
+        val tabView = ViewUtils.inflateView(context, R.layout.item_tab_for_moment, tabLayout)
         tabView.findViewById<TextView>(R.id.tv_text).text = title
         return tabLayout.newTab().setCustomView(tabView)
     }
