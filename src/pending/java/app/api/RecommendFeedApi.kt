@@ -1,7 +1,7 @@
 package app.api
 
 import app.debug.DebugSettings
-import app.net.IfNet
+import app.net.NetworkManager
 import io.reactivex.Completable as CompletableStream
 import io.reactivex.Observable
 import com.weltatix.jike.library.data.domain.ServerResponse
@@ -42,14 +42,14 @@ object RecommendFeedApi {
         }
 
         // Keys whose value is null are never sent.
-        return IfNet.post("/feedItem/dismiss", Any::class)
+        return NetworkManager.createTypedCall("/feedItem/dismiss", Any::class)
                 .addParams(params.filterValues { it != null })
                 .data()
     }
 
     @JvmStatic
     fun sendFeedback(payload: Any): CompletableStream {
-        return IfNet.post("/recommendFeed/feedback", ServerResponse::class)
+        return NetworkManager.createTypedCall("/recommendFeed/feedback", ServerResponse::class)
                 .addParam("payload", payload)
                 .data()
                 .ignoreElements()
@@ -59,14 +59,14 @@ object RecommendFeedApi {
      * This removes UnknownTypeNeo entries in place and returns the same response object.
      */
     private fun stripUnknownTypes(response: TypeNeoListResponse): TypeNeoListResponse {
-        response.data().removeAll {
+        response.data()?.removeAll {
             it is UnknownTypeNeo
         }
         return response
     }
 
     fun listHorizontalRecommends(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
-        return IfNet.post("/personalUpdate/listHorizontalRecommends", TypeNeoListResponse::class)
+        return NetworkManager.createTypedCall("/personalUpdate/listHorizontalRecommends", TypeNeoListResponse::class)
             .addParam("loadMoreKey", loadMoreKey)
             .data()
             .map {
@@ -76,24 +76,24 @@ object RecommendFeedApi {
 
     @JvmStatic
     fun listRecommendFeed(loadMoreKey: Any?, trigger: Boolean): Observable<TypeNeoListResponse> {
-        val call = IfNet.post("/recommendFeed/list", TypeNeoListResponse::class)
+        val call = NetworkManager.createTypedCall("/recommendFeed/list", TypeNeoListResponse::class)
                 .addParam("loadMoreKey", loadMoreKey)
                 .addParam("trigger", if (trigger) "user" else "auto")
         // Debug info is requested only while this setting is above zero.
-        if (DebugSettings.showRecommendInfoLines2 > 0) {
+        if (DebugSettings.showRecommendInfoLines > 0) {
             call.addParam("showDebugInfo", true)
         }
         //去掉未知类型的条目
         return call.data()
                 .doOnNext { response ->
-                    response.data().removeAll {
+                    response.data()?.removeAll {
                         it is UnknownTypeNeo
                     }
                 }
     }
 
     fun showNoviceGuideNotifications(): Observable<ServerResponse> {
-        return IfNet.createTypedRequest("/noviceGuide/notifications/show", ServerResponse::class)
+        return NetworkManager.createTypedRequest("/noviceGuide/notifications/show", ServerResponse::class)
                 .data()
     }
 

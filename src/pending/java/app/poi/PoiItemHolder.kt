@@ -4,7 +4,7 @@ import android.view.View
 import app.collections.FeedHost
 import app.delegate.createLazy
 import app.page.TrackBuilder
-import app.rx.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import app.ui.holder2.ItemExposureHolder
 import app.util.ContextUtils
 import app.util.ViewBinder
@@ -48,7 +48,7 @@ class PoiItemHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Poi>
 
     companion object {
         private fun selectPoi(binding: GradualMediaItemBinding, holder: PoiItemHolder, poi: Poi) {
-            TrackBuilder.of(binding.root)
+            TrackBuilder.fromView(binding.root)
                     .clickEvent("post_select_location_click")
                     .contentInfo {
                         // A null poiId is tracked as an empty id.

@@ -1251,132 +1251,6 @@ public final class ContentInfo extends
             super(DEFAULT_INSTANCE);
         }
 
-        /**
-         * Reads the field set by setContent.
-         */
-        public String getContent() {
-            return instance.getContent();
-        }
-
-        /**
-         * Reads the field set by setContentId.
-         */
-        public String getContentId() {
-            return instance.getContentId();
-        }
-
-        /**
-         * Reads the field set by setContentType.
-         */
-        public ContentType getContentType() {
-            return instance.getContentType();
-        }
-
-        /**
-         * Reads the field set by setPresentingType.
-         */
-        public String getPresentingType() {
-            return instance.getPresentingType();
-        }
-
-        /**
-         * Reads the field set by setRefId.
-         */
-        public String getRefId() {
-            return instance.getRefId();
-        }
-
-        /**
-         * Reads the field set by setRefType.
-         */
-        public String getRefType() {
-            return instance.getRefType();
-        }
-
-        /**
-         * Reads the field set by setSearchDescription.
-         */
-        public String getSearchDescription() {
-            return instance.getSearchDescription();
-        }
-
-        /**
-         * Reads the field set by setSearchQuery.
-         */
-        public String getSearchQuery() {
-            return instance.getSearchQuery();
-        }
-
-        /**
-         * Reads the field set by setSearchSuggestion.
-         */
-        public String getSearchSuggestion() {
-            return instance.getSearchSuggestion();
-        }
-
-        /**
-         * Reads the field set by setSearchType.
-         */
-        public String getSearchType() {
-            return instance.getSearchType();
-        }
-
-        /**
-         * Reads the field set by setSubtitle.
-         */
-        public String getSubtitle() {
-            return instance.getSubtitle();
-        }
-
-        /**
-         * Reads the field set by setTitle.
-         */
-        public String getTitle() {
-            return instance.getTitle();
-        }
-
-        /**
-         * Reads the field set by setViewDuration.
-         */
-        public int getViewDuration() {
-            return instance.getViewDuration();
-        }
-
-        /**
-         * Reads the field set by setReadTrackInfo.
-         */
-        public String getReadTrackInfo() {
-            return instance.getReadTrackInfo();
-        }
-
-        /**
-         * Reads the field set by setMediaType.
-         */
-        public String getMediaType() {
-            return instance.getMediaType();
-        }
-
-        /**
-         * Reads the field set by setSearchIndex.
-         */
-        public int getSearchIndex() {
-            return instance.getSearchIndex();
-        }
-
-        /**
-         * Reads the field set by setSearchResultStatus.
-         */
-        public boolean getSearchResultStatus() {
-            return instance.getSearchResultStatus();
-        }
-
-        /**
-         * Reads the field set by setSearchTime.
-         */
-        public String getSearchTime() {
-            return instance.getSearchTime();
-        }
-
 
         /**
          * <code>string url = 14;</code>
@@ -1395,6 +1269,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getContent() {
+            return ((ContentInfo) instance).getContent();
+        }
+
         /**
          * <code>string content_id = 2;</code>
          */
@@ -1405,6 +1283,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getContentId() {
+            return ((ContentInfo) instance).getContentId();
+        }
+
         /**
          * <code>.ContentType content_type = 3;</code>
          */
@@ -1412,6 +1294,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setContentType(value);
             return this;
+        }
+
+        public ContentType getContentType() {
+            return ((ContentInfo) instance).getContentType();
         }
 
         /**
@@ -1424,6 +1310,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getPresentingType() {
+            return ((ContentInfo) instance).getPresentingType();
+        }
+
         /**
          * <code>string ref_id = 6;</code>
          */
@@ -1432,6 +1322,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setRefId(value);
             return this;
+        }
+
+        public String getRefId() {
+            return ((ContentInfo) instance).getRefId();
         }
 
         /**
@@ -1444,6 +1338,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getRefType() {
+            return ((ContentInfo) instance).getRefType();
+        }
+
         /**
          * <code>string search_description = 8;</code>
          */
@@ -1452,6 +1350,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchDescription(value);
             return this;
+        }
+
+        public String getSearchDescription() {
+            return ((ContentInfo) instance).getSearchDescription();
         }
 
         /**
@@ -1468,6 +1370,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getSearchQuery() {
+            return ((ContentInfo) instance).getSearchQuery();
+        }
+
         /**
          * <pre>
          * 推荐搜索词
@@ -1482,6 +1388,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getSearchSuggestion() {
+            return ((ContentInfo) instance).getSearchSuggestion();
+        }
+
         /**
          * 搜索的类型
          *
@@ -1492,6 +1402,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchType(value);
             return this;
+        }
+
+        public String getSearchType() {
+            return ((ContentInfo) instance).getSearchType();
         }
 
         /**
@@ -1508,6 +1422,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getSubtitle() {
+            return ((ContentInfo) instance).getSubtitle();
+        }
+
         /**
          * <pre>
          * 标题
@@ -1520,6 +1438,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setTitle(value);
             return this;
+        }
+
+        public String getTitle() {
+            return ((ContentInfo) instance).getTitle();
         }
 
         /**
@@ -1549,6 +1471,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public int getViewDuration() {
+            return ((ContentInfo) instance).getViewDuration();
+        }
+
         /**
          * <code>string read_track_info = 17;</code>
          */
@@ -1557,6 +1483,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setReadTrackInfo(value);
             return this;
+        }
+
+        public String getReadTrackInfo() {
+            return ((ContentInfo) instance).getReadTrackInfo();
         }
 
         /**
@@ -1569,6 +1499,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public String getMediaType() {
+            return ((ContentInfo) instance).getMediaType();
+        }
+
         /**
          * <code>int32 search_index = 19;</code>
          */
@@ -1576,6 +1510,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchIndex(value);
             return this;
+        }
+
+        public int getSearchIndex() {
+            return ((ContentInfo) instance).getSearchIndex();
         }
 
         /**
@@ -1587,6 +1525,10 @@ public final class ContentInfo extends
             return this;
         }
 
+        public boolean getSearchResultStatus() {
+            return ((ContentInfo) instance).getSearchResultStatus();
+        }
+
         /**
          * <code>string search_time = 21;</code>
          */
@@ -1595,6 +1537,10 @@ public final class ContentInfo extends
             copyOnWrite();
             instance.setSearchTime(value);
             return this;
+        }
+
+        public String getSearchTime() {
+            return ((ContentInfo) instance).getSearchTime();
         }
     }
 

@@ -644,55 +644,6 @@ public final class Event extends
             super(DEFAULT_INSTANCE);
         }
 
-        /**
-         * Reads the field set by setAppAddInfo.
-         */
-        public AppAddInfo getAppAddInfo() {
-            return instance.getAppAddInfo();
-        }
-
-        /**
-         * Reads the field set by setContentAddInfo.
-         */
-        public ContentAddInfo getContentAddInfo() {
-            return instance.getContentAddInfo();
-        }
-
-        /**
-         * Reads the field set by setContentInfo.
-         */
-        public ContentInfo getContentInfo() {
-            return instance.getContentInfo();
-        }
-
-        /**
-         * Reads the field set by setEventInfo.
-         */
-        public EventInfo getEventInfo() {
-            return instance.getEventInfo();
-        }
-
-        /**
-         * Reads the field set by setPageInfo.
-         */
-        public PageInfo getPageInfo() {
-            return instance.getPageInfo();
-        }
-
-        /**
-         * Reads the field set by setCustomGlobalInfo.
-         */
-        public CustomGlobalInfo getCustomGlobalInfo() {
-            return instance.getCustomGlobalInfo();
-        }
-
-        /**
-         * Reads the field set by setPlayInfo.
-         */
-        public PlayInfo getPlayInfo() {
-            return instance.getPlayInfo();
-        }
-
 
         /**
          * APP 骨架信息
@@ -701,6 +652,10 @@ public final class Event extends
             copyOnWrite();
             ((Event) instance).setAppAddInfo(value);
             return this;
+        }
+
+        public AppAddInfo getAppAddInfo() {
+            return ((Event) instance).getAppAddInfo();
         }
 
         /**
@@ -712,6 +667,10 @@ public final class Event extends
             return this;
         }
 
+        public ContentAddInfo getContentAddInfo() {
+            return ((Event) instance).getContentAddInfo();
+        }
+
         /**
          * 内容相关信息
          */
@@ -719,6 +678,10 @@ public final class Event extends
             copyOnWrite();
             ((Event) instance).setContentInfo(value);
             return this;
+        }
+
+        public ContentInfo getContentInfo() {
+            return ((Event) instance).getContentInfo();
         }
 
         /**
@@ -730,6 +693,10 @@ public final class Event extends
             return this;
         }
 
+        public EventInfo getEventInfo() {
+            return ((Event) instance).getEventInfo();
+        }
+
         /**
          * 页面信息
          */
@@ -737,6 +704,10 @@ public final class Event extends
             copyOnWrite();
             ((Event) instance).setPageInfo(value);
             return this;
+        }
+
+        public PageInfo getPageInfo() {
+            return ((Event) instance).getPageInfo();
         }
 
         /**
@@ -748,6 +719,10 @@ public final class Event extends
             return this;
         }
 
+        public CustomGlobalInfo getCustomGlobalInfo() {
+            return ((Event) instance).getCustomGlobalInfo();
+        }
+
         /**
          * 音频播放信息
          */
@@ -755,6 +730,10 @@ public final class Event extends
             copyOnWrite();
             ((Event) instance).setPlayInfo(value);
             return this;
+        }
+
+        public PlayInfo getPlayInfo() {
+            return ((Event) instance).getPlayInfo();
         }
     }
     @Override

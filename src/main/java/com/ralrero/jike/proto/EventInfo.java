@@ -352,41 +352,6 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       super(DEFAULT_INSTANCE);
     }
 
-        /**
-         * Reads the field set by setAction.
-         */
-        public ActionType getAction() {
-            return instance.getAction();
-        }
-
-        /**
-         * Reads the field set by setEvent.
-         */
-        public String getEvent() {
-            return instance.getEvent();
-        }
-
-        /**
-         * Reads the field set by setCurrentPageName.
-         */
-        public PageName getCurrentPageName() {
-            return instance.getCurrentPageName();
-        }
-
-        /**
-         * Reads the field set by setSourcePageName.
-         */
-        public PageName getSourcePageName() {
-            return instance.getSourcePageName();
-        }
-
-        /**
-         * Reads the field set by setPreviousPageName.
-         */
-        public PageName getPreviousPageName() {
-            return instance.getPreviousPageName();
-        }
-
 
     /**
      * <code>.ActionType action = 1;</code>
@@ -397,6 +362,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       copyOnWrite();
       ((EventInfo) instance).setAction(value);
       return this;
+    }
+
+    public ActionType getAction() {
+        return ((EventInfo) instance).getAction();
     }
 
     /**
@@ -411,6 +380,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       return this;
     }
 
+    public String getEvent() {
+        return ((EventInfo) instance).getEvent();
+    }
+
     /**
      * <code>.PageName current_page_name = 4;</code>
      * @param value The currentPageName to set.
@@ -420,6 +393,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       copyOnWrite();
       ((EventInfo) instance).setCurrentPageName(value);
       return this;
+    }
+
+    public PageName getCurrentPageName() {
+        return ((EventInfo) instance).getCurrentPageName();
     }
 
     /**
@@ -433,6 +410,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       return this;
     }
 
+    public PageName getSourcePageName() {
+        return ((EventInfo) instance).getSourcePageName();
+    }
+
     /**
      * <code>.PageName previous_page_name = 6;</code>
      * @param value The previousPageName to set.
@@ -442,6 +423,10 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
       copyOnWrite();
       ((EventInfo) instance).setPreviousPageName(value);
       return this;
+    }
+
+    public PageName getPreviousPageName() {
+        return ((EventInfo) instance).getPreviousPageName();
     }
   }
   @java.lang.Override

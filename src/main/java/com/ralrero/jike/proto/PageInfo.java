@@ -224,20 +224,6 @@ public final class PageInfo extends
       super(DEFAULT_INSTANCE);
     }
 
-        /**
-         * Reads the field set by setRefId.
-         */
-        public String getRefId() {
-            return instance.getRefId();
-        }
-
-        /**
-         * Reads the field set by setRefType.
-         */
-        public String getRefType() {
-            return instance.getRefType();
-        }
-
 
     /**
      * <pre>
@@ -252,6 +238,10 @@ public final class PageInfo extends
       return this;
     }
 
+    public String getRefId() {
+        return ((PageInfo) instance).getRefId();
+    }
+
 
     /**
      * <pre>
@@ -264,6 +254,10 @@ public final class PageInfo extends
       copyOnWrite();
       ((PageInfo) instance).setRefType(value);
       return this;
+    }
+
+    public String getRefType() {
+        return ((PageInfo) instance).getRefType();
     }
 
   }

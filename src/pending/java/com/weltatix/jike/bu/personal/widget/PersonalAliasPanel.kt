@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import animation.DecorationUtils
-import animation.ScalePressEffect
+import animation.ScaleAnimation
 import app.api.RelationApi
 import app.common.BusManager
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -47,7 +47,7 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
             }
             // strip whitespace from the input and limit its length
             filters = filters + InputFilter { source, _, _, _, _, _ ->
-                removeWhitespace(source.toString())
+                source.toString().removeWhitespace()
             } + MaxLengthFilter(24, CharSizeConfig(1, 1, 1))
             setOnEditorActionListener { _, _, event ->
                 event?.keyCode == KeyEvent.KEYCODE_ENTER
@@ -57,7 +57,7 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
         ShapeBackgrounds.fillBuilderWithColor(2131099690)
                 .withMaxShadowRadius()
                 .applyTo(binding.counterText)
-        DecorationUtils.applyPressEffect(binding.counterText, ScalePressEffect())
+        DecorationUtils.applyPressEffect(binding.counterText, ScaleAnimation())
 
         binding.titleText.setOnClickListener {
             onDismiss.invoke()
@@ -80,7 +80,7 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
             KeyboardUtils.hideSoftInput(binding.inputEdit)
             RelationApi.editAlias(user.id(), binding.inputEdit.text.toString())
                 .doOnError {
-                    ToastAlert.simpleMessageAlert(context, "")
+                    ToastAlert.showStyled(context, "")
                 }
                 .subscribe {
                     BusManager.post(AliasChangedEvent())

@@ -93,7 +93,7 @@ class XmasProfileView(
             layRespectCount.setOnClickListener {
                 // Posts the user together with the hosting activity on the bus. The card does not
                 // open anything itself here.
-                BusManager.post(UserAttachment(user, context.activity()))
+                BusManager.post(UserAttachment(user, activity(context)))
                 onDismiss()
             }
 
@@ -103,7 +103,7 @@ class XmasProfileView(
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.red).withStrokeWidth(1f).withMaxCornerRadius().applyTo(this)
                 // Hidden on one's own profile, and also when respect is disabled for the current
                 // account.
-                visibility = if (user.isSelfUser || AccountHelper.getInstance().isUserRespectEnabled()
+                visibility = if (user.isSelfUser || AccountHelper.instance.isUserRespectEnabled()
                                 .not()) View.GONE else View.VISIBLE
                 text = if (user.respected) "已夸" else "夸夸"
                 setOnClickListener {
@@ -163,7 +163,7 @@ class XmasProfileView(
                 tv.setOnClickListener {
                     TrackBuilder.createFromContext(context)
                             .clickEvent("goto_sponsor_detail_click")
-                            .applyContentInfo {
+                            .contentInfo {
                                 content2 = "My_Jike_Yellow"
                             }
                             .track()

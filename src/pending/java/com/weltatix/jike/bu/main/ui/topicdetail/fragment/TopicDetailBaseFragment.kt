@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.main.ui.topicdetail.fragment
 import android.view.View
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import page.ListPage
-import slider.markAsSlider
+import widget.slide.markAsSlider
 
 abstract class TopicDetailBaseFragment : ListPage() {
 
@@ -24,17 +24,17 @@ abstract class TopicDetailBaseFragment : ListPage() {
         return enabled
     }
 
-    override fun onScrollCallback(callback: ScaledSmoothScroller.ScrollCallback) {
+    override fun scrollRecyclerToTop(callback: ScaledSmoothScroller.ScrollCallback?) {
         recyclerView.smoothScrollAndNotify(callback)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // Base setup runs first; the list is then wired for scroll, data and slider handling.
-        super.onViewCreated(view)
+        super.setupView(view)
         recyclerView.apply {
             addScrollListener(this)
             bindDataListener(this)
-            markAsSlider(this)
+            markAsSlider()
         }
     }
 }
