@@ -93,10 +93,6 @@ public abstract class BaseLoadMoreAdapter<VH extends ItemExposureHolder<DATA>, D
     }
 
     @Override
-    public Context getContext4() {
-        return getContext();
-    }
-
     public Context getContext() {
         return recyclerView.getContext();
     }
