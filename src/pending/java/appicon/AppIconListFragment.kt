@@ -20,8 +20,7 @@ class AppIconListFragment : BasePage() {
      */
     private val sponsorMask by lazy { SponsorMaskView(requireContext()) }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_app_icon_list
+    override fun getLayoutId() = R.layout.fragment_app_icon_list
 
     override fun defaultPageName() = PageName.DESKTOP_ICON
 

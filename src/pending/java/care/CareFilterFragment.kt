@@ -64,8 +64,7 @@ class CareFilterFragment : BasePage() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_care_filter
+    override fun getLayoutId() = R.layout.fragment_care_filter
 
     override fun defaultPageName(): PageName {
         return PageName.FOCUS_SETTINGS

@@ -56,8 +56,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
 
     // endregion
 
-    override val layoutId: Int
-        get() = R.layout.layout_story_creation
+    override fun getLayoutId() = R.layout.layout_story_creation
 
     override fun onViewReady(rootView: View) {
         val initialText = arguments?.getString("text")
@@ -128,7 +127,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
     override fun onVisibilityChanged(isVisibleToUser: Boolean) {
         super.onVisibilityChanged(isVisibleToUser)
 
-        LogForest.tag("StoryCreation").d("isVisibleToUser -> $isVisibleToUser")
+        LogForest.tag("StoryCreation").debug("isVisibleToUser -> $isVisibleToUser")
 
         val fragment = currentFragment
         if (isFromViewPager) {

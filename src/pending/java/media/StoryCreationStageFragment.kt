@@ -21,8 +21,7 @@ abstract class StoryCreationStageFragment : BasePage() {
     private val binding by FragmentViewBindingDelegate(FragmentStoryCreationStageBinding::class.java)
     protected val navigator by lazy { parentFragment as StoryCreationNavigator }
 
-    final override val layoutId: Int
-        get() = R.layout.layout_story_creation_stage
+    final override fun getLayoutId() = R.layout.layout_story_creation_stage
 
     override fun isRefreshEnabled(): Boolean {
         navigator.goBack()

@@ -19,8 +19,7 @@ class ScanResultActivity : BasePage() {
 
     private var scanData: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.rest_scan_result
+    override fun getLayoutId() = R.layout.rest_scan_result
 
     override fun getPageTitle() = getString(R.string.activity_title_scan_result)
 

@@ -48,7 +48,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
-import app.view.spacing.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import comment.ui.CommentTheme
 import ui.binding.MainContentBinding
 import ui.dialog.showHideConfirm

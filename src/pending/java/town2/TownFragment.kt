@@ -40,7 +40,7 @@ class TownFragment : BasePage() {
     private var dimmed = false
     private var backgroundAnimJob: Job? = null
 
-    override val layoutId = R.layout.fragment_town
+    override fun getLayoutId() = R.layout.fragment_town
 
     override val isEventEnabled = true
 

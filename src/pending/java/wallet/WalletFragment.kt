@@ -18,7 +18,7 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.jcoin.wallet.BillListFragment
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
-import coroutine.launchTask
+import app.coroutine.launchTask
 import envhost.ApiEnvs
 import org.greenrobot.eventbus.Subscribe
 import page.BasePage
@@ -172,6 +172,5 @@ class WalletFragment : BasePage() {
 
     override fun getPageTitle(): String = "我的钱包"
 
-    override val layoutId: Int
-        get() = R.layout.multi_row_card
+    override fun getLayoutId() = R.layout.multi_row_card
 }

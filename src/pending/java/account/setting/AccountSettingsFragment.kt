@@ -19,8 +19,7 @@ class AccountSettingsFragment : BasePage() {
 
     override fun getPageTitle(): String = getString(R.string.account_bind_setting)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_common_settings
+    override fun getLayoutId() = R.layout.fragment_common_settings
 
     override fun onViewReady(view: View) {
         binding.run {

@@ -27,8 +27,7 @@ class DebugToastFragment : BasePage() {
 
     private val binding by FragmentViewBindingDelegate(FragmentDebugToastBinding::class.java)
 
-    override val layoutId: Int
-        get() = R.layout.view_list_container
+    override fun getLayoutId() = R.layout.view_list_container
 
     /**
      * Each entry copies infoStyle and overrides only the named fields. List order is grid order.

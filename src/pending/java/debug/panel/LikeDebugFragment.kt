@@ -9,8 +9,7 @@ import com.airbnb.lottie.LottieConfig
 import page.BasePage
 
 class LikeDebugFragment : BasePage() {
-    override val layoutId: Int
-        get() = R.layout.fragment_like_debug
+    override fun getLayoutId() = R.layout.fragment_like_debug
 
     private val binding: FragmentDebugLikeBinding by FragmentViewBindingDelegate(FragmentDebugLikeBinding::class.java)
 

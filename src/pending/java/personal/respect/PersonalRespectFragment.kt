@@ -39,8 +39,7 @@ import view.takeIfVisible
  */
 class PersonalRespectFragment : BasePage() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_personal_respect
+    override fun getLayoutId() = R.layout.fragment_personal_respect
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentPersonalRespectBinding::class.java)
     private val binding: FragmentPersonalRespectBinding by bindingDelegate

@@ -22,7 +22,7 @@ class KeywordsFilterFragment : BasePage() {
         SponsorMaskView(requireContext())
     }
 
-    override val pageTitle: String get() = getString(R.string.word_filter)
+    override fun getPageTitle(): String = getString(R.string.word_filter)
 
     override fun onViewReady(view: View) {
         // The top margin goes on both the content and the mask, since they are separate views.
@@ -39,6 +39,6 @@ class KeywordsFilterFragment : BasePage() {
         StatusBarUtils.applyTopMargin(sponsorMaskView)
     }
 
-    override fun layoutId() = R.layout.fragment_keywords_filter
+    override fun getLayoutId() = R.layout.fragment_keywords_filter
 
 }
