@@ -10,8 +10,8 @@ import app.core.JikeRouter
 import app.page.trackContentView
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
-import app.util.dimenPx
-import app.util.inflate
+import viewutil.dimenPixelSize
+import viewutil.inflate
 import avatar.AvatarLoader
 import avatar.AvatarOptions
 import com.weltatix.jike.R
@@ -26,14 +26,14 @@ import ui.binding.SimpleContainerBinding
 
 open class ListUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<ListUser>(itemView, host) {
     private val binding by lazyInit { ViewBinder.bind(SimpleContainerBinding::class.java, itemView) }
-    private val container: ViewGroup get() = binding.layContainer
+    private val container: ViewGroup get() = binding.contentLayout
 
     private fun openUser(user: User) {
         JikeRouter.openUserPersonal(itemView.context, user)
         onUserClicked(user)
     }
 
-    override fun onBind(oldItem: ListUser?, newItem: ListUser, position: Int) {
+    override fun bindItem(oldItem: ListUser?, newItem: ListUser, position: Int) {
         // An equal item keeps the existing cells and click subscriptions instead of rebuilding
         // them.
         if (newItem == oldItem) return
@@ -44,7 +44,7 @@ open class ListUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureH
         // Always adds exactly four children, so every row keeps the same column layout.
         for (i in 0 until 4) {
             if (i < count) {
-                val itemView = R.layout.widget_recommend_user_item.inflate(container)
+                val itemView = container.context.inflate(R.layout.widget_recommend_user_item, container)
                 container.addView(itemView)
                 (itemView.layoutParams as LinearLayout.LayoutParams).apply {
                     // Outer cells drop their outer margin so the first and fourth line up with the
@@ -61,7 +61,7 @@ open class ListUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureH
                 val nameText = itemView.findViewById<TextView>(R.id.name)
                 AvatarLoader.load(user, ivAvatar, AvatarOptions())
                 nameText.text = HighlightRenderer.toSpannable(newItem, TextFormatter.ellipsize(user.screenName(), 10, 10))
-                trackContentView(user)
+                user.trackContentView()
                 itemView.clicks().subscribe {
                     openUser(user)
                 }
@@ -73,7 +73,7 @@ open class ListUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureH
                 (placeholderView.layoutParams as LinearLayout.LayoutParams).apply {
                     weight = 1f
                     // dimension resource id
-                    width = dimenPx(2131165853)
+                    width = itemView.context.dimenPixelSize(2131165853)
                 }
             }
         }

@@ -45,7 +45,7 @@ class BillViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Bil
                 }
             }
             // Status text is set only for WITHDRAW bills that carry a status description.
-            likeView.takeIfVisible(condition = {
+            likeView.takeIfVisible(block = {
                 newItem.statusDescription != null && newItem.billType == BillType.WITHDRAW.name
             })?.let {
                 it.text = newItem.statusDescription

@@ -8,10 +8,10 @@ import app.feed.card.UserCardHolder
 import databinding.UserItemBinding
 import app.delegate.createLazy
 import app.collections.FeedHost
-import page.trackUserContentClick
+import app.page.trackUserContentClick
 import com.jakewharton.rxbinding3.view.clicks
 import app.util.ViewBinder
-import util.getActivity
+import app.util.ContextUtils
 
 class UserItemHolder(view: View, host: FeedHost<*>) : UserCardHolder(view, host) {
     private val binding: UserItemBinding by createLazy { ViewBinder.bind(UserItemBinding::class.java, itemView) }
@@ -24,7 +24,7 @@ class UserItemHolder(view: View, host: FeedHost<*>) : UserCardHolder(view, host)
     override fun bindClicks() {
         super.bindClicks()
         // Tapping the whole row returns this user to the calling activity.
-        itemView.clicks().click { finishWithUser() }
+        itemView.clicks().subscribe { finishWithUser() }
     }
 
     /**
@@ -36,13 +36,13 @@ class UserItemHolder(view: View, host: FeedHost<*>) : UserCardHolder(view, host)
 
     private fun finishWithUser() {
         // With no bound user the tap is ignored.
-        val user = data ?: return
+        val user = item ?: return
         user.trackUserContentClick()
         val intent = Intent()
         // The caller reads the chosen user from the "data" extra.
         intent.putExtra("data", user)
         // The result is set before finish so the caller receives it.
-        itemView.context.getActivity().setResult(Activity.RESULT_OK, intent)
-        itemView.context.getActivity().finish()
+        ContextUtils.getActivity(itemView.context).setResult(Activity.RESULT_OK, intent)
+        ContextUtils.getActivity(itemView.context).finish()
     }
 }
