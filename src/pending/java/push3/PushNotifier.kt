@@ -78,8 +78,8 @@ abstract class PushNotifier(
             context, pushMessage.channelId, pushMessage.channelName, soundUri
         )
         val builder = NotificationCompat.Builder(context, pushMessage.channelId).run {
-            color?.let { l(it) }
-            u(smallIconRes)
+            color?.let { setColor(it) }
+            setSmallIcon(smallIconRes)
 
             val value = TypedValue()
             context.resources.getValue(smallIconRes, value, true)
@@ -94,21 +94,21 @@ abstract class PushNotifier(
                 ).show()
             }
 
-            x(text)
+            setTicker(text)
 
             if (!pushMessage.title.isNullOrEmpty()) {
-                o(pushMessage.title.orEmpty())
+                setContentTitle(pushMessage.title.orEmpty())
             }
 
-            n(text)
-            i(true)
-            z(1)
-            j(NotificationCompat.CATEGORY_SOCIAL)
+            setContentText(text)
+            setAutoCancel(true)
+            setVisibility(1)
+            setCategory(NotificationCompat.CATEGORY_SOCIAL)
             setVibrate(longArrayOf(0L))
             setSound(soundUri)
-            s(if (soundUri != null) 0 else Notification.DEFAULT_ALL)
-            k(pushMessage.channelId)
-            A(System.currentTimeMillis())
+            setDefaults(if (soundUri != null) 0 else Notification.DEFAULT_ALL)
+            setChannelId(pushMessage.channelId)
+            setWhen(System.currentTimeMillis())
         }
 
         // The download suspends, so the notification is posted from this coroutine only after the
@@ -123,14 +123,14 @@ abstract class PushNotifier(
 
                     // If the download fails, an "image" message gets no style at all.
                     if (style) builder.setStyle(
-                        NotificationCompat.BigPictureStyle().m(
+                        NotificationCompat.BigPictureStyle().bigPicture(
                             img
                         )
                     )
                 }
             }
 
-            if (!style) builder.setStyle(NotificationCompat.c_2().m(text))
+            if (!style) builder.setStyle(NotificationCompat.BigTextStyle().bigText(text))
 
             createIntent(context, pushMessage).apply {
                 // Needed because the context may not be an Activity.
@@ -145,10 +145,10 @@ abstract class PushNotifier(
                         context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
 
-                    builder.m(pendingIntent)
+                    builder.setContentIntent(pendingIntent)
 
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                        .notify(notificationId, builder.b())
+                        .notify(notificationId, builder.build())
                 }
         }
     }

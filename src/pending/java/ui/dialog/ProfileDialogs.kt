@@ -20,24 +20,24 @@ object ProfileDialogs {
     @JvmStatic
     fun showBlockConfirm(context: Context, @StringRes messageRes: Int = R.string.block_user_hint, username: String, callbackObs: () -> ObservableStream<*>) {
         val builder = DialogManager.createBuilder(context)
-        builder.t("确认加入黑名单吗？")
-        builder.i(messageRes)
-        builder.q("加入黑名单") { dialog, _ ->
+        builder.setTitle("确认加入黑名单吗？")
+        builder.setMessage(messageRes)
+        builder.setPositiveButton("加入黑名单") { dialog, _ ->
             clearInteractions(context, username, callbackObs)
         }
-        builder.k(R.string.cancel, null)
+        builder.setNegativeButton(R.string.cancel, null)
         DialogManager.showBuilder(builder)
     }
 
     @JvmStatic
     fun showHideConfirm(context: Context, callback: () -> Unit) {
         val builder = DialogManager.createBuilder(context)
-        builder.t("不再看TA的动态、日记？")
-        builder.i(R.string.hide_user_desctiption)
-        builder.q("不再看TA") { dialog, which ->
+        builder.setTitle("不再看TA的动态、日记？")
+        builder.setMessage(R.string.hide_user_desctiption)
+        builder.setPositiveButton("不再看TA") { dialog, which ->
             callback()
         }
-        builder.k(R.string.cancel, null)
+        builder.setNegativeButton(R.string.cancel, null)
         DialogManager.showBuilder(builder)
     }
 
@@ -46,13 +46,13 @@ object ProfileDialogs {
         // starts false.
         val needClear = Ref.BooleanRef()
         val builder = DialogManager.createBuilder(context)
-        builder.t("继续清除TA和你的互动吗？")
-        builder.j("已将TA加入黑名单。可以继续清除TA与你的所有互动，包括评论、夸夸、日记留言和信件等。")
-        builder.q("确认清除") { dialog, which -> needClear.element = true }
-        builder.l("退出", null)
+        builder.setTitle("继续清除TA和你的互动吗？")
+        builder.setMessage("已将TA加入黑名单。可以继续清除TA与你的所有互动，包括评论、夸夸、日记留言和信件等。")
+        builder.setPositiveButton("确认清除") { dialog, which -> needClear.element = true }
+        builder.setNegativeButton("退出", null)
         // callbackObs runs whichever choice was made. Clearing happens once per item it emits, so
         // if it emits nothing, nothing is cleared.
-        builder.n {
+        builder.setOnDismissListener {
             // Interactions are only cleared when the user confirmed before dismissing
             callbackObs()
                     .flatMapCompletable {
@@ -98,12 +98,12 @@ object ProfileDialogs {
     @JvmStatic
     fun showRestoreConfirm(context: Context, callback: () -> Unit) {
         val builder = DialogManager.createBuilder(context)
-        builder.t("重新看TA的动态、日记？")
-        builder.i(R.string.restore_user_desctiption)
-        builder.q("继续看TA") { dialog, which ->
+        builder.setTitle("重新看TA的动态、日记？")
+        builder.setMessage(R.string.restore_user_desctiption)
+        builder.setPositiveButton("继续看TA") { dialog, which ->
             callback()
         }
-        builder.k(R.string.cancel, null)
+        builder.setNegativeButton(R.string.cancel, null)
         DialogManager.showBuilder(builder)
     }
 }
