@@ -63,7 +63,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
     }
 
     private var recordStartTime: Long = 0
-    private val binding by lazyFactory { ViewBinder.bind<ConstraintShutterBinding>(contentView) }
+    private val binding by lazyFactory { ViewBinder.bind(ConstraintShutterBinding::class.java, contentView) }
     /**
      * Created once per fragment and reused by every startCamera call.
      */

@@ -16,8 +16,8 @@ import app.init.ServiceRegistry
 import logging.debug
 import logging.info
 import app.rxlifecycle.PreferenceProperty
-import rxlifecycle.launchJob
-import rxlifecycle.scopeOf
+import app.rxlifecycle.ViewCoroutineScope
+import kotlinx.coroutines.launch
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.toast.ToastAlert
@@ -85,19 +85,19 @@ object XmasHelper {
         // With no doodle the header is put back to its normal layout and nothing is captured.
         val doodle = userResponse.xmasDoodle ?: return resetProfileHeader(foreground)
         val context = background.context
-        val lifecycleScope = scopeOf(background)
+        val lifecycleScope = ViewCoroutineScope(background)
         val topSpace = foreground.topSpace
 
         // The 100dp top space and zero avatar elevation are set before the capture, so the
         // snapshot shows the header in its iced layout.
-        topSpace.updateLayoutParams { height = dipFloatToPx(context, 100f) }
+        topSpace.updateLayoutParams { height = dipToPx(context, 100f) }
         foreground.ivAvatar.elevation = 0f
         (foreground.tag as? Job)?.cancel()
         // The job is kept in the view's tag so a later call, or resetProfileHeader, can cancel a
         // capture still in flight before starting another.
-        foreground.tag = lifecycleScope.launchJob {
+        foreground.tag = lifecycleScope.launch {
             delay(1000)
-            val size = background.awaitSize()
+            val size = awaitSize(background)
             // Background and foreground container are drawn into one ARGB_8888 bitmap of the
             // background's size, so the ice effect covers both layers.
             val capturedBitmap = withContext(Dispatchers.IO) {
@@ -134,7 +134,7 @@ object XmasHelper {
             return
         }
         val context = view.context
-        val scope = scopeOf(view)
+        val scope = ViewCoroutineScope(view)
         val hasDoodle = ServiceRegistry.requireService(AccountService::class).userResponse.xmasDoodle != null
         val isDarkMode = ContextUtils.isDarkMode(context)
         if (!hasDoodle) {
@@ -142,9 +142,9 @@ object XmasHelper {
         }
 
         val contentView = view.parent as View
-        introJob = scope.launchJob {
+        introJob = scope.launch {
             delay(2000)
-            val size = contentView.awaitSize()
+            val size = awaitSize(contentView)
             val capturedBitmap = withContext(Dispatchers.IO) {
                 contentView.drawToBitmap()
             }

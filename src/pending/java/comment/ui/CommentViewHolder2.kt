@@ -22,7 +22,7 @@ import app.theme.getColor
 import app.theme.getDimen
 import app.util.KeyboardUtils
 import app.util.activity
-import app.util.isActivityUsable
+import app.util.ScreenUtils
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.comment.ui.widget.ReplyCommentLayout
@@ -124,7 +124,7 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
     }
 
     private fun showCommentMenu(actions: CommentActions, options: CommentInputOptions, comment: Comment) {
-        if ((actions as? Activity)?.isActivityUsable() == true) {
+        if ((actions as? Activity)?.let { ScreenUtils.isActivityUsable(it) } == true) {
             KeyboardUtils.hideSoftInput(itemView)
             return
         }

@@ -2,7 +2,7 @@ package feed.card
 
 import android.view.View
 import android.widget.TextView
-import app.api.UserApi
+import app.api.UserApi2
 import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.util.ViewBinder
@@ -19,7 +19,7 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
      * Bound on first access, so the view properties below all resolve through this one binding of
      * itemView.
      */
-    private val binding by lazy { ViewBinder.bind<UserCardBinding3>(itemView) }
+    private val binding by lazy { ViewBinder.bind(UserCardBinding3::class.java, itemView) }
 
     override val followButton: FollowButton
         get() = binding.btnFollow
@@ -51,7 +51,7 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
             val user = extractUser(item)
             // Excluded ids come from every RecommendUserCard in the host list, deduplicated. For
             // example, ids a, b, a become "a,b".
-            UserApi.getRelatedUser(user, host.data
+            UserApi2.getRelatedUser(user, host.data
                     .mapNotNull { if (it is RecommendUserCard) it.user?.id() else null }
                     .distinct()
                     .joinToString(","))

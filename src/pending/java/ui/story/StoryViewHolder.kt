@@ -4,7 +4,7 @@ import android.view.View
 import avatar.AvatarLoader
 import avatar.AvatarOptions
 import app.collections.FeedHost
-import app.core.openUserPersonal
+import app.core.JikeRouter
 import app.image2.ImageLoader
 import app.delegate.unsafeLazy
 import app.page.TrackBuilder
@@ -24,21 +24,21 @@ class StoryViewHolder(v: View, host: FeedHost<*>) : ItemExposureHolder<Story>(v,
     }
 
     private val avatarView
-        get() = binding.ivAvatar
+        get() = binding.avatar
 
     private val pictureView
-        get() = binding.ivPic
+        get() = binding.badge
 
     private val usernameView
-        get() = binding.tvUsername
+        get() = binding.nameText
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initialize() {
+        super.initialize()
         // Subscribed once per holder; the item is read at click time, so clicks follow rebinding.
         RxViews.clicks(itemView).subscribe {
             // Clicks before an item is bound, or on a story without a user, do nothing.
             val user = item?.user ?: return@subscribe
-            itemView.context.openUserPersonal(user)
+            JikeRouter.openUserPersonal(itemView.context, user)
             TrackBuilder.fromPageTrackable(item)
                 .clickEvent("story_wall_click")
                 .contentFrom(item)
@@ -46,7 +46,7 @@ class StoryViewHolder(v: View, host: FeedHost<*>) : ItemExposureHolder<Story>(v,
         }
     }
 
-    override fun bind(data: Story?, item: Story, position: Int) {
+    override fun bindItem(data: Story?, item: Story, position: Int) {
         ImageLoader.with(itemView)
             .load(item.picture?.preferThumbnailUrl())
             .transform(RoundedCornersTransformation(itemView.context))
