@@ -9,8 +9,8 @@ import app.comment.input.CommentHost
 import app.common.BusManager
 import app.rxlifecycle.PreferenceProperty
 import app.shape.ShapeBackgrounds
-import com.weltatix.jike.app.theme.getColor
-import com.weltatix.jike.app.theme.getStringArray2
+import app.theme.getColor
+import app.theme.getStringArray2
 import app.util.ContextUtils
 import app.util.ViewBinder
 import com.weltatix.jike.bu.comment.domain.CommentTitle
@@ -28,7 +28,7 @@ class CommentTitleViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHol
      * button is tapped.
      */
     private var hasClosedTitleTip by PreferenceProperty("tip_comment_title", false)
-    private val sortOptions by lazy { getStringArray2(context, R.array.collection_comments_sorting_options).asList() }
+    private val sortOptions by lazy { getStringArray2(itemContext, R.array.collection_comments_sorting_options).asList() }
 
     /**
      * Only CommentTitle items are bound; any other item leaves the views as they were.
@@ -50,9 +50,9 @@ class CommentTitleViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHol
     }
 
     private fun applyTheme(theme: CommentTitleTheme) {
-        binding.contentLayout.setBackgroundColor(getColor(context, theme.backgroundColor))
-        binding.timeText.setTextColor(getColor(context, theme.contentTextColor))
-        binding.dividerView.setBackgroundColor(getColor(context, theme.dividerColor))
+        binding.contentLayout.setBackgroundColor(getColor(itemContext, theme.backgroundColor))
+        binding.timeText.setTextColor(getColor(itemContext, theme.contentTextColor))
+        binding.dividerView.setBackgroundColor(getColor(itemContext, theme.dividerColor))
     }
 
     private fun showSortDialog(popupRef: TextView, it: View) {
@@ -68,7 +68,7 @@ class CommentTitleViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHol
     private val currentSortIndex: Int
         get() {
             // Falls back to 0, the first option, when the unwrapped context is not a CommentHost.
-            return (ContextUtils.unwrapContext(context) as? CommentHost)?.sortIndex() ?: 0
+            return (ContextUtils.unwrapContext(itemContext) as? CommentHost)?.sortIndex() ?: 0
         }
 
     /**
