@@ -13,14 +13,13 @@ import app.util.StatusBarUtils
 
 class AccountSettingsFragment : BasePage() {
 
-    private val accountService = AccountAppLike.navigator()
+    private val accountService = AccountAppLike.storeInstance
 
     private val binding: FragmentCommonSettingsBinding by FragmentViewBindingDelegate(FragmentCommonSettingsBinding::class.java)
 
     override fun getPageTitle(): String = getString(R.string.account_bind_setting)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_common_settings
+    override fun getLayoutId() = R.layout.fragment_common_settings
 
     override fun onViewReady(view: View) {
         binding.run {
