@@ -83,7 +83,7 @@ class ScanActivity : RgActivity(), ScanCallback {
             // resultMode is passed on as "tag" so the picker behaves the same way. Its answer
             // comes back under "data", and a missing value is ignored.
             val intent = Intent(this, SelectImageDecodeActivity::class.java).putExtra("tag", resultMode)
-            Navigator.instance.startActivityAwait(this, intent)
+            Navigator.startActivityAwait(this, intent)
                     .bindObservable(this)
                     .subscribe {
                         it.getString("data")?.let { handleScanResult(it) }

@@ -20,7 +20,7 @@ class SelectImageDecodeActivity : RgActivity() {
     override fun initViews() {
         super.initViews()
         // Each picked path is decoded. A picker error or completion closes this screen.
-        val p = ServiceRegistry.get(PictureService::class)
+        val p = ServiceRegistry.requireService(PictureService::class)
             .selectImage(this)
             .doOnNext { path -> onReceiveImage(path) }
             .doOnError(::onPictureError)
@@ -60,10 +60,10 @@ class SelectImageDecodeActivity : RgActivity() {
         } else {
             showConfirmDialog("识别出是微信链接，发送到微信去识别？", null, null, {
                 lifecycleScope.launch {
-                    val option = ServiceRegistry.get(PictureService::class)
+                    val option = ServiceRegistry.requireService(PictureService::class)
                         .create(this@SelectImageDecodeActivity, path)
                     try {
-                        ServiceRegistry.get(ShareActions::class)
+                        ServiceRegistry.requireService(ShareActions::class)
                             .shareDraft(this@SelectImageDecodeActivity, option)
                     } finally {
                         // The screen closes even if sharing throws or the coroutine is cancelled.

@@ -37,22 +37,22 @@ class GiftConfirmPanel(context: Context, attrs: AttributeSet? = null, defStyleAt
 
     fun setupViewWithData(model: GiftModel) = with(binding) {
         textFifth.text = model.user.screenName()
-        AvatarLoader.loadAvatar(model.user, ivAvatar, AvatarOptions().build())
+        AvatarLoader.loadAvatar(model.user, avatar, AvatarOptions().build())
 
-        ImageLoader.with(context).load(model.preConfigModel?.gift?.picInfo?.preferMiddleUrl()).into(ivGift)
+        ImageLoader.forContext(context).load(model.preConfigModel?.gift?.picInfo?.preferMiddleUrl()).into(imageThird)
         textThird.text = model.preConfigModel?.gift?.name
         ShapeBackgrounds.fillBuilderWithColor(R.color.jike_theme)
                 .withMaxShadowRadius()
-                .applyTo(tvDonate)
-        DecorationUtils.bindAnimation(tvDonate, ScaleAnimation())
+                .applyTo(textFirst)
+        DecorationUtils.bindAnimation(textFirst, ScaleAnimation())
         // Only targetType "STORY" gets the first text; every other type gets the second.
         textSecond.text = if (model.targetType == "STORY") "在日记赠送礼物给TA，只有TA会看见" else "赠送礼物并同步到动态"
-        tvDonate.setOnClickListener {
+        textFirst.setOnClickListener {
             coroutineScope.launch {
                 // Disabled while the request is awaited so that repeated taps cannot send the gift
                 // twice. It is re-enabled only on failure; on success the dialog is dismissed
                 // instead.
-                tvDonate.isEnabled = false
+                textFirst.isEnabled = false
                 try {
                     model.preConfigModel!!.gift.let {
                         JcoinApi.sendGift(model.targetId, model.targetType, it.productId).await()
@@ -61,7 +61,7 @@ class GiftConfirmPanel(context: Context, attrs: AttributeSet? = null, defStyleAt
                         dismissDialogAction()
                     }
                 } catch (e: Throwable) {
-                    tvDonate.isEnabled = true
+                    textFirst.isEnabled = true
                 }
             }
 

@@ -65,16 +65,16 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        binding.layGiftTab.setup()
+        binding.header.setup()
 
         ShapeBackgrounds.fillBuilderWithColor(2131099690)
-                .withMaxShadowRadius().applyTo(binding.tvDonate)
-        DecorationUtils.applyAnimation(binding.tvDonate, ScaleAnimation())
-        binding.tvDonate.setOnClickListener {
+                .withMaxShadowRadius().applyTo(binding.subtitleText)
+        DecorationUtils.applyAnimation(binding.subtitleText, ScaleAnimation())
+        binding.subtitleText.setOnClickListener {
 
             // Blocks repeat taps while the balance request runs. It is re-enabled only in the
             // catch branch; on success the panel is dismissed.
-            binding.tvDonate.isEnabled = false
+            binding.subtitleText.isEnabled = false
             val gift = giftList[binding.pager.currentItem].getSelectedGift() ?: return@setOnClickListener
             scope.launch {
                 try {
@@ -98,7 +98,7 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
                     }
                     dismissDialogAction()
                 } catch (e: Throwable) {
-                    binding.tvDonate.isEnabled = true
+                    binding.subtitleText.isEnabled = true
                     error { e.toString() }
                 }
             }
@@ -129,7 +129,7 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
                 // When settled on page 1 the offset is 0 with 0 pixels, so this guard keeps the
                 // indicator from snapping back. At offset 0.5 with a width of 100, it moves 50.
                 if (positionOffsetPixels > 0) {
-                    binding.layGiftTab.viewAnim.translationX = positionOffset * binding.layGiftTab.viewAnim.width
+                    binding.header.divider.translationX = positionOffset * binding.header.divider.width
                 }
             }
 
@@ -145,7 +145,7 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
                 .applyTo(root)
         ShapeBackgrounds.fillBuilderWithColor(2131099700)
                 .withShadowRadius(6f)
-                .applyTo(viewAnim)
+                .applyTo(divider)
         titleText.setOnClickListener {
             tabIndexFlow.value = 0
         }

@@ -43,7 +43,7 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
     override fun defaultPageName() = PageName.GIFT_RECORD
 
     override fun onHandleIntent(intent: Intent) {
-        super.parseIntent(intent)
+        super.onHandleIntent(intent)
         targetId = intent.getStringExtra("id") ?: ""
         // targetType must be a ContentType enum name, because ContentType.valueOf on the button's
         // click path throws for any other value, including the empty fallback.
@@ -62,8 +62,8 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
         // The 100dp bottom padding leaves room below the last row for the 44dp button placed 40dp
         // above the bottom (44 + 40 = 84dp). clipToPadding = false lets rows scroll into that
         // padding.
-        listView()?.clipToPadding = false
-        listView()?.updatePaddingRelative(bottom = dipToPx(requireContext(), 100))
+        recyclerView.clipToPadding = false
+        recyclerView.updatePaddingRelative(bottom = dipToPx(requireContext(), 100))
     }
 
     private fun addGiftButton() {
@@ -81,16 +81,16 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
             setOnClickListener {
                 // The click is tracked before the panel opens, with the same id and type that
                 // scope the list.
-                TrackBuilder.createFromContext(context).clickEvent("feed_gift_click").applyContentInfo {
-                    contentId2 = targetId
-                    contentType2 = ContentType.valueOf(targetType)
+                TrackBuilder.createFromContext(context).clickEvent("feed_gift_click").contentInfo {
+                    contentId = targetId
+                    contentType = ContentType.valueOf(targetType)
                 }.track()
                 GiftPanelLauncher.showGiftPanel(requireContext(), GiftModel(targetId, targetType, user))
             }
             gravity = Gravity.CENTER
         }
 
-        containerLayout.addView(giftButton)
+        contentContainer.addView(giftButton)
     }
 
     /**

@@ -51,9 +51,9 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
     private val binding: CheckItemBinding =
             ViewBinder.inflate(CheckItemBinding::class.java, this.context, this, true)
-    private val listHelper by lazy { RechargeListHelper(context, binding.layPrice) }
+    private val listHelper by lazy { RechargeListHelper(context, binding.rightFrame) }
     private val statusHelper by lazy {
-        TopicStatusHelper(binding.layLoadStatus).apply {
+        TopicStatusHelper(binding.leftFrame).apply {
             setErrorView(createErrorStatusView(context, ErrorStatusViewConfig(fullScreen = false)) {
                 loadDataWithModel()
             })
@@ -96,10 +96,10 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
             ShapeBackgrounds.fillBuilderWithColor(2131099690)
                     .withMaxShadowRadius()
-                    .apply(tvRecharge)
-            DecorationUtils.setPressAnimation(tvRecharge, ScaleAnimation())
+                    .apply(subtitleText)
+            DecorationUtils.setPressAnimation(subtitleText, ScaleAnimation())
 
-            tvRecharge.setOnClickListener {
+            subtitleText.setOnClickListener {
                 // The dialog's OK only ticks the box; the user must tap again to pay.
                 if (!checkBox.isChecked) {
                     val builder = SpannableStringBuilder()
@@ -129,7 +129,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
                 // Disabled before the coroutine starts so repeated taps cannot create several
                 // orders.
-                tvRecharge.isEnabled = false
+                subtitleText.isEnabled = false
 
                 scope.launch {
                     // 下单
@@ -148,7 +148,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                         dismissDialogAction()
                         BusManager.post(RechargeSuccessEvent())
                     } catch (t: Throwable) {
-                        tvRecharge.isEnabled = true
+                        subtitleText.isEnabled = true
                     }
                 }
 
@@ -176,7 +176,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
             statusHelper.showLoading()
             // The button stays disabled while prices load and after a load error, until a retry
             // succeeds.
-            binding.tvRecharge.isEnabled = false
+            binding.subtitleText.isEnabled = false
             try {
                 val recharges = JcoinApi.getRechargePrices()
                         .await()
@@ -191,7 +191,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 }
                 listHelper.setRechargeList(recharges)
                 statusHelper.hideLoading()
-                binding.tvRecharge.isEnabled = true
+                binding.subtitleText.isEnabled = true
             } catch (t: Throwable) {
                 statusHelper.showError(t)
             }

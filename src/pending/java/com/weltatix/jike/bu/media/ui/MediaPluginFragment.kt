@@ -626,7 +626,7 @@ class MediaPluginFragment : BasePage() {
         }
         playlist.setCurrent(mediaContext, play)
         updatePlayState(play)
-        ImageLoader.with(this)
+        ImageLoader.forFragment(this)
             .load(audio.thumbnailPicUrl())
             .transform(RoundedCornersTransformation(coreActivity, coreActivity.dipInt(2)))
             .into(binding.ivMediaCover)

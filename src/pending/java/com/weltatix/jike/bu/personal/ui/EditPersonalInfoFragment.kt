@@ -35,7 +35,7 @@ import app.upload.UploadService
 import app.util.DateUtils2
 import app.util.StatusBarUtils
 import app.util.StringResUtils
-import view.setDrawableLeftRes
+import view.setDrawableLeft
 import view.takeIfVisible
 import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
@@ -85,9 +85,9 @@ class EditPersonalInfoFragment : BasePage() {
         ShapeBackgrounds.fillBuilderWithColor(R.color.BLT254)
             .withShadowRadius(5f)
             .into(binding.tvChangeBackground)
-        binding.tvChangeBackground.setDrawableLeftRes(
+        binding.tvChangeBackground.setDrawableLeft(
             R.drawable.ic_navbar_personal,
-            requireActivity().dipFloatToPx(20f)
+            requireActivity().dipFloatToPx(20f).toInt()
         )
         binding.layScreenName.descriptionTextColor = getColor(coreActivity, R.color.BLT115)
         // This fills every row once during setup. Later fills come from bus events.
@@ -100,7 +100,7 @@ class EditPersonalInfoFragment : BasePage() {
         AccountHelper.instance.me.backgroundImage?.also {
             ImageLoader.factory
                 .with(this)
-                .loadString(it.picUrl)
+                .load(it.picUrl)
                 .into(binding.ivBackground)
         }
     }

@@ -32,7 +32,7 @@ import app.util.StringResUtils
 import app.util.ViewBinder
 import app.util.ViewUtils
 import view.setDrawableLeft
-import view.setDrawableLeftRes
+import android.graphics.drawable.Drawable
 import view.takeIfVisible
 
 class EditRelationshipStatusFragment : BasePage() {
@@ -116,8 +116,8 @@ class EditRelationshipStatusFragment : BasePage() {
             when (newItem) {
                 // Equality with the account's current state decides which row shows the selected
                 // mark; all others have their left drawable cleared.
-                AccountHelper.instance.relationshipState -> setDrawableLeftRes(textView, R.drawable.ic_selected)
-                else -> setDrawableLeft(textView, null)
+                AccountHelper.instance.relationshipState -> textView.setDrawableLeft(R.drawable.ic_selected)
+                else -> textView.setDrawableLeft(null as Drawable?)
             }
         }
 

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.Industry
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import list.ListItem
 import page.PagedListBase
 import app.rxlifecycle.bindObservable
 import app.theme.getColor
-import util.inflateView
+import app.util.ViewUtils
 
 class IndustryListFragment : PagedListBase<ListItem<*>>() {
 
@@ -21,21 +21,21 @@ class IndustryListFragment : PagedListBase<ListItem<*>>() {
      * Valid only after createAdapter has stored the instance. Reading it earlier fails the cast.
      */
     private val adapter: IndustryAdapter
-        get() = adapterInstance as IndustryAdapter
+        get() = fragmentAdapter as IndustryAdapter
 
     private var selectionView: View? = null
 
     override fun createRefreshLayout() = null
 
-    override fun createAdapter() = IndustryAdapter().also { adapterInstance = it }
+    override fun createAdapter() = IndustryAdapter().also { fragmentAdapter = it }
 
     /**
      * The host must be EditIndustryActivity, or the click throws. Picking "none" saves an empty
      * industry list.
      */
     fun showNoneOption() {
-        val noneView = inflateView(coreActivity, R.layout.header_personal_industry_none)
-        noneView.findViewById<View>(R.id.lay_none).clicks().bindObservable(fragment()).subscribe {
+        val noneView = ViewUtils.inflateView(coreActivity, R.layout.header_personal_industry_none)
+        noneView.findViewById<View>(R.id.lay_none).clicks().bindObservable(this@IndustryListFragment).subscribe {
             (coreActivity as EditIndustryActivity).saveIndustries(emptyList())
         }
         adapter.setHeaderCreator { IndustryViewHolder(noneView, adapter) }
@@ -62,14 +62,14 @@ class IndustryListFragment : PagedListBase<ListItem<*>>() {
         adapter.industry = null
         showSelection(industry)
 
-        adapter.items = industryList
+        adapter.setItems(industryList)
     }
 
     @SuppressLint("SetTextI18n")
     private fun showSelection(industry: String?) {
         // The title view is inflated once and reused on later calls.
         if (selectionView == null) {
-            selectionView = inflateView(coreActivity, R.layout.item_personal_industry_title)
+            selectionView = ViewUtils.inflateView(coreActivity, R.layout.item_personal_industry_title)
         }
         // A local val lets the nullable var be smart-cast.
         val selectionView = selectionView

@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
 import butterknife.ButterKnife
-import io.belvinor.android.sdk.ktx.res.DimenUtils
+import com.weltatix.jike.R
+import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.util.ErrorViewFactory
 import io.belvinor.android.sdk.ktx.view.updateMargins
 
@@ -16,7 +17,7 @@ class LoadingPresenter(private val container: ViewGroup, onRequestListener: () -
     private val loadingView: View = ErrorViewFactory.create(container, onRequestListener).also {
         it.visibility = View.GONE
         container.addView(it)
-        it.updateMargins(top = DimenUtils.getDimen(2131165339))
+        it.updateMargins(top = ResourceUtils.getDimen(2131165339))
     }
 
     @BindView(R.id.layLoading)

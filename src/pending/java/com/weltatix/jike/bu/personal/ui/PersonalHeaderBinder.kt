@@ -31,7 +31,7 @@ class PersonalHeaderBinder(private val fragment: PersonalPageFragment) {
         } else {
             // With no background, the avatar is scaled to 100x60 and cropped instead. Only this
             // path passes true to the target.
-            ImageLoader.with(fragment).asBitmap().loadString(user.avatarImage?.picUrl)
+            ImageLoader.forFragment(fragment).asBitmap().load(user.avatarImage?.picUrl)
                 .overrideSize(100, 60)
                 .transform(CropTransformation(8))
                 .into(HeaderBackgroundTarget(headerBg, toolbarBg, true))
@@ -41,7 +41,7 @@ class PersonalHeaderBinder(private val fragment: PersonalPageFragment) {
     private fun loadImage(s: String): GlideImageRequest<Bitmap> {
         return ImageLoader.with(fragment)
             .asBitmap()
-            .loadString(s)
+            .load(s)
             .priority(Priority.IMMEDIATE)
     }
 

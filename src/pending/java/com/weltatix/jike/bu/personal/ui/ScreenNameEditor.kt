@@ -82,7 +82,7 @@ class ScreenNameEditor(private val context: Context) {
                 .setCornerRadius(12)
                 .applyTo(layContent)
         updateHint()
-        ImageLoader.with(context)
+        ImageLoader.forContext(context)
                 .load(ImageUrls.dialogChangeUsername)
                 .transform(RoundedCornersTransformation(context, cornerRadius, CornerFlags.TOP))
                 .placeholder(R.drawable.image_bg_change_screen_name_2)

@@ -35,7 +35,7 @@ class PersonalFollowButton @JvmOverloads constructor(context: Context, attrs: At
         val followIcon = DrawableUtils.getTintedDrawable(context, 2131230940,
                 context.getColorCompat(2131100332))
         tvContent.setDrawableLeft(followIcon,
-                context.dipFloatToPx(16f),
+                context.dipFloatToPx(16f).toInt(),
                 context.dipToPx(2))
     }
 

@@ -65,7 +65,6 @@ import app.util.StatusBarUtils
 import app.util.StringResUtils
 import app.util.ViewBinder
 import view.setDrawableLeft
-import view.setDrawableLeftRes
 import view.takeIfVisible
 import view.updateMargin
 
@@ -325,7 +324,7 @@ class PersonalHeaderView : ConstraintLayout {
         binding.dateText.takeIfVisible { isMyself }?.run {
             if (b.isSponsor) {
                 text = ""
-                setDrawableLeftRes(R.drawable.ic_sponsor_yellow_small, context.dipToPx(14))
+                setDrawableLeft(R.drawable.ic_sponsor_yellow_small, context.dipToPx(14))
             } else {
                 text = "开通会员"
             }

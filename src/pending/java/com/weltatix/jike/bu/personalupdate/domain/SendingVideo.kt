@@ -132,15 +132,15 @@ class SendingVideo : ParcelLike {
         val inputFile = VideoCompressor.createTempVideoPath()
         val transcoder = VideoCompressor.buildTranscoder(meta, inputFile, outputFile)
         return Transcoder.transcode(transcoder, CompressProgress())
-                .doOnSubscribe { SendPostTracer.instance.logCompressStart(meta) }
-                .doOnNext { SendPostTracer.instance.logCompressSuccess(meta, File(outputFile)) }
+                .doOnSubscribe { SendPostTracer.logCompressStart(meta) }
+                .doOnNext { SendPostTracer.logCompressSuccess(meta, File(outputFile)) }
                 .doOnError { error ->
-                    SendPostTracer.instance.logCompressFailure(meta, error)
+                    SendPostTracer.logCompressFailure(meta, error)
                     // runCatching keeps a failure in collecting diagnostics from throwing.
                     AndroidSchedulers.mainThread().scheduleDirect {
                         runCatching {
-                            val diagnostics = MediaCodecDiagnostics.instance.collectDiagnostics(meta.path)
-                            SendPostTracer.instance.logCompressDiagnostic(meta, error, diagnostics)
+                            val diagnostics = MediaCodecDiagnostics.collectDiagnostics(meta.path)
+                            SendPostTracer.logCompressDiagnostic(meta, error, diagnostics)
                         }
                     }
                 }
@@ -151,7 +151,7 @@ class SendingVideo : ParcelLike {
     }
 
     private fun onPropertiesChange() {
-        SendingPostManager.instance.persistSending()
+        SendingPostManager.persistSending()
     }
 
     private fun requesting(): Boolean {
@@ -192,7 +192,7 @@ class SendingVideo : ParcelLike {
             val path = this.videoMeta?.path ?: throw IllegalArgumentException("videoMeta can't be null!")
             UploadService.uploadManager.rxUploadVideo(File(path), File(it), onProgress = UploadProgress())
         }.doOnNext { key: String ->
-            SendPostTracer.instance.logUploadVideoSuccess(this.compressFilePath ?: "", key)
+            SendPostTracer.logUploadVideoSuccess(this.compressFilePath ?: "", key)
             LogForest.info("Upload success! key $key")
             // The key is stored before the temp files go, and persisted last so a restore does not
             // upload again.
@@ -214,8 +214,8 @@ class SendingVideo : ParcelLike {
             pendingUpload = true
             keySubject?.onError(it)
         }
-        .doOnSubscribe { SendPostTracer.instance.logUploadVideoStart(this.compressFilePath ?: "") }
-        .doOnError { SendPostTracer.instance.logUploadVideoFailure(this.compressFilePath ?: "", it) }
+        .doOnSubscribe { SendPostTracer.logUploadVideoStart(this.compressFilePath ?: "") }
+        .doOnError { SendPostTracer.logUploadVideoFailure(this.compressFilePath ?: "", it) }
         .subscribe()
     }
 

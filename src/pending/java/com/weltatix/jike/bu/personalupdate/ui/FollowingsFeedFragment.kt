@@ -103,7 +103,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     override fun defaultPageName(): PageName = PageName.TAB_FOLLOWINGS_FEED
 
-    private val userService by lazy { ServiceRegistry.get(AccountService::class) }
+    private val userService by lazy { ServiceRegistry.requireService(AccountService::class) }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = super.createContentView(inflater, container)

@@ -178,7 +178,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
             )
         }
         (layDraft.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = DRAFT_HIDDEN_MARGIN
-        SendingPostManager.instance.setStatusListener(this)
+        SendingPostManager.setStatusListener(this)
 
         // init story
         storyAdapter = object : BaseLoadMoreAdapter<StoryViewHolder2, StoryFeed>(StoryViewHolder2::class.java) {
@@ -287,7 +287,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     private fun showAvatar() {
         ivAvatar?.let {
-            ImageLoader.with(it)
+            ImageLoader.forView(it)
                 .load(AccountHelper.instance.me.avatarImage.preferSmallUrl())
                 .transform(DefaultCircleBorderTransformation(it.context))
                 .into(it)
@@ -442,7 +442,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         super.onCreate(owner)
         BusManager.register(this)
         // onDestroy clears the listener, so it is set again on create.
-        SendingPostManager.instance.setStatusListener(this)
+        SendingPostManager.setStatusListener(this)
         // Bound to the owner, so the observer is removed with its lifecycle.
         StoryPublisher.stateLiveData().observe(owner, statusObserver)
     }
@@ -450,7 +450,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         BusManager.unregister(this)
-        SendingPostManager.instance.setStatusListener(null)
+        SendingPostManager.setStatusListener(null)
     }
 
 }

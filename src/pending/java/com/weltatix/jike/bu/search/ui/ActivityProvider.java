@@ -7,5 +7,5 @@ import com.weltatix.jike.library.mod_scaffold.CoreActivity;
  */
 public interface ActivityProvider {
 
-    CoreActivity getActivity();
+    CoreActivity getCoreActivity();
 }

@@ -12,7 +12,7 @@ import holder.HolderEvent
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
 import highlight.UrlBuilder
-import highlight.UrlBuilder
+import highlight.UrlBuilder.SearchType
 
 /**
  * Search result list for one SearchOption. The option comes from the "searchOption" argument that
@@ -38,7 +38,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
     override fun onHandleIntent(intent: Intent) {
         // Throws if the "searchOption" argument is missing, so build instances through
         // newInstance.
-        withArguments { args ->
+        requireArguments().let { args ->
             searchOption = args.getParcelable("searchOption")!!
         }
     }
@@ -51,7 +51,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
 
     fun search(queryString: String, isSearchResultReload: Boolean) {
         // Calls made before the view is ready are dropped, not queued.
-        if (isViewReady()) {
+        if (hasRecyclerView) {
             resultPresenter.search(queryString, isSearchResultReload)
         }
     }
@@ -80,7 +80,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
             }
             else -> {
                 // Types without their own page name use the base class page name.
-                super.getPageName()
+                super.defaultPageName()
             }
         }
     }
@@ -90,7 +90,7 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
         // control passes to the base class.
         resultPresenter = SearchResultListPresenter(this, searchOption)
         super.onViewReady(view)
-        resultPresenter.configureRecyclerView()
+        resultPresenter.setupRecyclerView()
         pendingAction?.let {
             it()
             pendingAction = null
@@ -118,11 +118,11 @@ class SearchFragment : PagedListBase<PullRefreshLayout<*>>(), ActivityProvider {
     fun canRefresh() = pendingRefresh
 
     override fun createAdapter(): BaseLoadMoreAdapter<*, *> {
-        return resultPresenter.createListAdapter()
+        return resultPresenter.createListAdapter()!!
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        return resultPresenter.createRecyclerView()
+        return resultPresenter.createRv()
     }
 
     override fun createEmptyView(container: FrameLayout): View {

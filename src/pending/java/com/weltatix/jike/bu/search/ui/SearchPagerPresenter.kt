@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager
 import com.weltatix.jike.R
 import adapter.FragmentTabAdapter
 import app.common.BusManager
-import app.util.res
 import app.lifecycle.TabSwitchEvent
 import org.greenrobot.eventbus.Subscribe
 import highlight.UrlBuilder
@@ -32,7 +31,7 @@ class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilde
         // In simple mode there is no integrate or user tab, so posts sit at position 0 instead of
         // 1.
         if (!searchOption.simple) {
-            adapter.addFragment(SearchFragment.newInstance(UrlBuilder.createBuilder(UrlBuilder.SearchType.INTEGRATE).build()), R.string.integrate_result.res)
+            adapter.addFragment(SearchFragment.newInstance(UrlBuilder.createBuilder(UrlBuilder.SearchType.INTEGRATE).build()), context.getString(R.string.integrate_result))
         }
         val topic = UrlBuilder.createBuilder(UrlBuilder.SearchType.TOPIC).withSimple(searchOption.simple).build()
         adapter.addFragment(SearchFragment.newInstance(UrlBuilder.createBuilder(UrlBuilder.SearchType.POST).withSimple(searchOption.simple).build()), context.getString(if (searchOption.simple) R.string.post else R.string.tab_user_posts_simple))
@@ -50,7 +49,7 @@ class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilde
         this.query = query
         // Returning to a tab that already holds this query does nothing, even when force is true.
         if (query != queryByPosition[position]) {
-            runSearch(adapter2!!.getFragment(position), query, force)
+            runSearch(adapter2!!.getItem(position), query, force)
         }
         // Recorded whether or not a search ran, so the next call with the same query skips this
         // tab.
@@ -63,8 +62,8 @@ class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilde
     }
 
     private fun addPageListener() {
-        viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 // A newly selected page runs the last non-empty query with force set. Nothing
                 // happens before the first search.
                 query?.takeIf { it.isNotEmpty() }?.let { search(it, true, position) }
@@ -90,15 +89,15 @@ class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilde
     }
 
     fun observeLifecycle(owner: LifecycleOwner) {
-        owner.lifecycle.a(this)
+        owner.lifecycle.addObserver(this)
     }
 
-    fun currentQuery(): String = adapter2!!.getFragment(currentIndex()).searchType
+    fun currentQuery(): String = adapter2!!.getItem(currentPosition).searchType
 
     /**
      * Returns -1 when there is no pager. clearResults treats that as nothing to clear.
      */
-    fun currentPosition(): Int = if (hasViewPager()) viewPager.currentItem else -1
+    fun currentPosition(): Int = if (hasViewPager) viewPager.currentItem else -1
 
     // 清空搜索结果
     fun clearResults(): Boolean {
@@ -106,7 +105,7 @@ class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilde
         // Returns false when the current position is out of range.
         if (adapter2 != null && currentPosition() >= 0 && currentPosition() < adapter2!!.count) {
             for (i in 0 until adapter2!!.count) {
-                adapter2!!.getFragment(i).reloadResults()
+                adapter2!!.getItem(i).reloadResults()
             }
             query = null
             queryByPosition.clear()
@@ -125,7 +124,8 @@ class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilde
         search(query, force, position)
     }
 
-    override fun getInitialPosition(): Int = searchOption.initialPosition()
+    override val initialPosition: Int
+        get() = searchOption.initialPosition()
 
     // eventbus
 

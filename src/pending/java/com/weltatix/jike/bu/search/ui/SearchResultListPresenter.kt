@@ -39,7 +39,7 @@ import app.delegate.unsafeLazy
 import io.reactivex.Observable
 import highlight.SearchHistory
 import highlight.UrlBuilder
-import kb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.page.trackContentClick
 import app.page.trackUserContentClick
 import feed.postcard.PostStyleAdapter
@@ -56,7 +56,7 @@ import app.user3.UgcMessageState
 import user.item.UserItemHolder
 import app.user.item.UserItemViewHolder
 import app.util.ContextUtils
-import util.ResUtils
+import com.weltatix.jike.core.util.ResourceUtils
 import app.util.ViewBinder
 import app.util.ViewUtils
 import util.findView
@@ -72,7 +72,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
      * Created on first use. Its callback reloads whichever recycler view createRv stored, and does
      * nothing if none exists yet.
      */
-    private val progressHelper by unsafeLazy { SearchConditionPanel(host.activity) { recyclerView?.refreshData() } }
+    private val progressHelper by unsafeLazy { SearchConditionPanel(host.coreActivity) { recyclerView?.refreshData() } }
 
     private var queryInfo: Pair<String, String>? = null // Pair[query,gmt_start]
     private var query: String? = null
@@ -89,11 +89,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     private fun showSearchActivityLoading(show: Boolean) {
         // Only a SearchActivity host is affected, and show == false does nothing here. Hiding
         // happens in resetSearchActivity.
-        if (show && host.activity is SearchActivity) (host.activity as SearchActivity).showSearchBar()
+        if (show && host.coreActivity is SearchActivity) (host.coreActivity as SearchActivity).showSearchBar()
     }
 
     private fun resetSearchActivity() {
-        if (host.activity is SearchActivity) (host.activity as SearchActivity).hideSearchBar()
+        if (host.coreActivity is SearchActivity) (host.coreActivity as SearchActivity).hideSearchBar()
     }
 
     private fun <E : Any> addSearchProperties(searchResults: List<E>, highlight: HighlightWord?) {
@@ -148,7 +148,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 val adapter = if (searchOption.isTypeNeo) SearchTypeNeoAdapter() else CompactTypeNeoAdapter()
                 // Both adapters get a footer whose click opens search feedback.
                 adapter.setFooterHolderCreator {
-                    val ctx = host.activity
+                    val ctx = host.coreActivity
                     val binding = ViewBinder.inflate(GradualItemBinding2::class.java, ctx)
                     binding.image.setImageResource(2131231029)
                     binding.tvText.text = ctx.getString(2131886573)
@@ -176,15 +176,15 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
      */
     fun createRv(): RgRecyclerView<*> {
         val recyclerView = when (searchOption.type) {
-            UrlBuilder.SearchType.INTEGRATE -> SearchNeoRecyclerView(host.activity)
-            UrlBuilder.SearchType.TOPIC, UrlBuilder.SearchType.TOPIC_DISCOVER, UrlBuilder.SearchType.CARE_TOPIC -> SearchTopicRecyclerView(host.activity)
-            UrlBuilder.SearchType.USER, UrlBuilder.SearchType.FIND_USER -> SearchUserRecyclerView(host.activity)
-            UrlBuilder.SearchType.TOPIC_PICK -> SearchInteractTopicRecyclerView(host.activity)
-            UrlBuilder.SearchType.SELF_POST, UrlBuilder.SearchType.COLLECTION -> SearchCollectionRecyclerView(host.activity)
-            UrlBuilder.SearchType.MENTION, UrlBuilder.SearchType.CARE_USER -> SearchMentionRecyclerView(host.activity)
-            UrlBuilder.SearchType.WATCHING -> SearchWatchUserRecyclerView(host.activity)
-            UrlBuilder.SearchType.TOPIC_MESSAGE -> SearchMessageRecyclerView(host.activity)
-            UrlBuilder.SearchType.POST -> SearchPostRecyclerView(host.activity)
+            UrlBuilder.SearchType.INTEGRATE -> SearchNeoRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.TOPIC, UrlBuilder.SearchType.TOPIC_DISCOVER, UrlBuilder.SearchType.CARE_TOPIC -> SearchTopicRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.USER, UrlBuilder.SearchType.FIND_USER -> SearchUserRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.TOPIC_PICK -> SearchInteractTopicRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.SELF_POST, UrlBuilder.SearchType.COLLECTION -> SearchCollectionRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.MENTION, UrlBuilder.SearchType.CARE_USER -> SearchMentionRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.WATCHING -> SearchWatchUserRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.TOPIC_MESSAGE -> SearchMessageRecyclerView(host.coreActivity)
+            UrlBuilder.SearchType.POST -> SearchPostRecyclerView(host.coreActivity)
             else -> throw IllegalArgumentException("UnSupport type ${searchOption.type?.str}")
         }
         // Stored so that search, resetSearch, setupRecyclerView and the panel callback act on it.
@@ -202,7 +202,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     }
 
     fun createEmptyView(container: ViewGroup): View {
-        return LayoutInflater.from(host.activity).inflate(R.layout.footer_search_empty_button, container, false).apply {
+        return LayoutInflater.from(host.coreActivity).inflate(R.layout.footer_search_empty_button, container, false).apply {
             val buttonText = findView<TextView>(R.id.button_text)
             // These types hide the feedback button. All other types show it filled with the theme
             // color.
@@ -215,7 +215,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 searchOption.type !in unnecessaryStatuses
             }?.run {
                 ShapeBackgrounds.fillBuilderWithColor(R.color.jike_theme).applyTo(this)
-                a_2.b(buttonText).c { JikeRouter.openSearchFeedback(host.activity) }
+                buttonText.clicks().subscribe { JikeRouter.openSearchFeedback(host.coreActivity) }
             }
         }
     }
@@ -317,7 +317,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             val searchOption = buildSearchOption(UrlBuilder.SearchType.INTEGRATE, "all")
             // Only the first page (key == null) shows the search bar. Load-more pages skip it.
             showSearchActivityLoading(key == null)
-            return SearchApi.integrate(searchOption, key).J {
+            return SearchApi.integrate(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchNeoRecyclerView, searchOption)
@@ -334,7 +334,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
             return SearchApi.searchTopics(searchOption, key)
-                    .J {
+                    .doOnNext {
                         addSearchProperties(it.data, it.highlightWord)
                         if (key == null) {
                             bindSearchOption(this@SearchTopicRecyclerView, searchOption)
@@ -343,7 +343,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         }
 
         override fun getErrorMarginTop(): Int {
-            return ResUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
+            return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
 
@@ -352,7 +352,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchUserListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
-            return SearchApi.searchUsers(searchOption, key).J {
+            return SearchApi.searchUsers(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchUserRecyclerView, searchOption)
@@ -361,7 +361,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         }
 
         override fun getErrorMarginTop(): Int {
-            return ResUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
+            return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
 
@@ -372,7 +372,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             // which shares this view.
             val searchOption = buildSearchOption(UrlBuilder.SearchType.MENTION, "all")
             showSearchActivityLoading(key == null)
-            return SearchApi.searchMentionUser(searchOption, key).J {
+            return SearchApi.searchMentionUser(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchMentionRecyclerView, searchOption)
@@ -381,7 +381,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         }
 
         override fun getErrorMarginTop(): Int {
-            return ResUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
+            return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
 
@@ -390,7 +390,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchUserListResponse> {
             val searchOption = buildSearchOption(UrlBuilder.SearchType.WATCHING, "all")
             showSearchActivityLoading(key == null)
-            return SearchApi.searchWatchUser(searchOption, key).J {
+            return SearchApi.searchWatchUser(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchWatchUserRecyclerView, searchOption)
@@ -399,7 +399,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         }
 
         override fun getErrorMarginTop(): Int {
-            return ResUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
+            return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
 
@@ -408,7 +408,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchTopicListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
-            return SearchApi.searchInteractTopic(searchOption, key).J {
+            return SearchApi.searchInteractTopic(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchInteractTopicRecyclerView, searchOption)
@@ -428,7 +428,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             return (if (searchOption.type == UrlBuilder.SearchType.COLLECTION)
                 SearchApi.searchCollections(searchOption, key)
             else SearchApi.searchPersonalPosts(searchOption, key))
-                    .J {
+                    .doOnNext {
                         addSearchProperties(it.data, it.highlightWord)
                         if (key == null) {
                             bindSearchOption(this@SearchCollectionRecyclerView, searchOption)
@@ -450,7 +450,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             // The flag is true exactly when the presenter's type is TOPIC_MESSAGE. That is the
             // only type mapped to this view.
             return SearchApi.searchMessages(searchOption, key, this@SearchResultListPresenter.searchOption.type == UrlBuilder.SearchType.TOPIC_MESSAGE)
-                    .J {
+                    .doOnNext {
                         addSearchProperties(it.data, it.highlightWord)
                         if (key == null) {
                             bindSearchOption(this@SearchMessageRecyclerView, searchOption)
@@ -459,11 +459,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         }
 
         override fun getErrorMarginTop(): Int {
-            return ResUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
+            return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
 
         override fun createLayoutManager(): RecyclerView.LayoutManager {
-            return LinearLayoutManagerWithSmoothScroller(context, -ResUtils.getDimensionPixelSize(R.dimen.feed_card_large_gap))
+            return LinearLayoutManagerWithSmoothScroller(context, -ResourceUtils.getDimensionPixelSize(R.dimen.feed_card_large_gap))
         }
     }
 
@@ -475,7 +475,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             // The scope and sort keys are read from the condition panel on every page. Changing
             // them reloads the list through the panel's callback.
             return SearchApi.searchUserPosts(searchOption, progressHelper.scopeItem.key, progressHelper.sortItem.key, key)
-                    .J {
+                    .doOnNext {
                         addSearchProperties(it.data, it.highlightWord)
                         if (key == null) {
                             bindSearchOption(this@SearchPostRecyclerView, searchOption)
@@ -485,11 +485,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         }
 
         override fun createLayoutManager(): RecyclerView.LayoutManager {
-            return LinearLayoutManagerWithSmoothScroller(context, -ResUtils.getDimensionPixelSize(R.dimen.feed_card_large_gap))
+            return LinearLayoutManagerWithSmoothScroller(context, -ResourceUtils.getDimensionPixelSize(R.dimen.feed_card_large_gap))
         }
 
         override fun getErrorMarginTop(): Int {
-            return ResUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
+            return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
 

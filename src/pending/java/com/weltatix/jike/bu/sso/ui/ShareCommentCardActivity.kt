@@ -99,7 +99,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
     override fun getCardView() = binding.sectionThree
 
     override fun createShareController() = let { activity ->
-        ShareCardAnimViewContainer(activity.binding.scrollContainer, activity.binding.sectionTwo, activity.binding.headerBinding.root, activity.binding.layBottomMenu)
+        ShareCardAnimViewContainer(activity.binding.scrollContainer, activity.binding.sectionTwo, activity.binding.headerBinding.root, activity.binding.frameContainer)
     }
 
     override suspend fun loadContent(): PresentingItem = comment
@@ -169,7 +169,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
             )
             val request = ImageLoader.load(this@ShareCommentCardActivity)
                     .asBitmap()
-                    .loadString(image)
+                    .load(image)
             // Only a real placeholder (the audio thumb or the GIF thumb) is shown in fourthImage,
             // and then the image also gets the mask overlay.
             if (placeholder > 0) {
@@ -177,15 +177,15 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
                 transforms += ColorOverlayTransform(activity, R.color.colorImagePlaceholderMask)
             }
             request.transformMultiple(*transforms.toTypedArray())
-            request.into2(ivMsgPic)
+            request.into(thirdImage)
         }
     }
 
     private fun bindComment() = binding.run {
-        layCommentContent.run {
+        actionView.run {
             // 作者信息
             val author = comment.user
-            AvatarLoader.load(author, ivAvatar, ReleaseTaskHolder.instance)
+            AvatarLoader.load(author, avatarView, ReleaseTaskHolder.instance)
             bodyText.text = comment.screenName()
 
             // 文字

@@ -93,7 +93,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
         ImageLoader
                 .forContext(this)
                 .asBitmap()
-                .loadString(cardImageUrl)
+                .load(cardImageUrl)
                 .placeholder(R.color.image_placeholder)
                 .setRequestListener(object : Completable {
                     override fun onComplete() {

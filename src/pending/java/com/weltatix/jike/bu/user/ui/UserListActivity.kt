@@ -30,9 +30,9 @@ class UserListActivity : RgActivity() {
 
     override fun initViews() {
         when (listType) {
-            TYPE_URL -> fragment = UserListFragment()
-            TYPE_USER_IDS -> fragment = UserRelationListFragment()
-            TYPE_USERNAMES -> fragment = UserListWithNamesFragment()
+            TYPE_URL -> presenter = UserListFragment()
+            TYPE_USER_IDS -> presenter = UserRelationListFragment()
+            TYPE_USERNAMES -> presenter = UserListWithNamesFragment()
         }
 
         val arguments = Bundle().apply {
@@ -52,9 +52,9 @@ class UserListActivity : RgActivity() {
                 }
             }
         }
-        fragment?.let {
+        presenter?.let {
             it.arguments = arguments
-            supportFragmentManager.beginTransaction().q(R.id.container, it).h()
+            supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
         }
     }
 

@@ -11,7 +11,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.jakewharton.rxbinding3.view.clicks
-import view.setDrawableRightRes
+import view.setDrawableRight
 
 /**
  * This is the base for horizontal recommendation rows. Subclasses provide the title, the container
@@ -28,7 +28,7 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
         anchorView.clicks().subscribe {
             showDesignMenu(anchorView)
         }
-        (anchorView as? TextView)?.setDrawableRightRes(R.drawable.ic_dislike, null, dipFloatToPx(itemContext, 3f))
+        (anchorView as? TextView)?.setDrawableRight(R.drawable.ic_dislike, null, dipFloatToPx(itemContext, 3f).toInt())
         // The container must use MarginLayoutParams, or this cast throws.
         container.layoutParams = (container.layoutParams as ViewGroup.MarginLayoutParams).apply {
             bottomMargin = containerBottomMargin()

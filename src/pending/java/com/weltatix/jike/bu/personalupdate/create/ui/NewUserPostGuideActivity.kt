@@ -77,7 +77,7 @@ class NewUserPostGuideActivity : RgActivity() {
         backButton.clearColorFilter()
         ShapeBackgrounds.fillBuilderWithColor(R.color.tintMain).cornerRadius(8f).applyTo(okLayout)
         ShapeBackgrounds.strokeBuilderWithColor(R.color.border).radius(8f).applyTo(cancelLayout)
-        ImageLoader.with(picView).load(ImageUrls.activityTopicTutorial()).into(picView)
+        ImageLoader.forView(picView).load(ImageUrls.activityTopicTutorial()).into(picView)
         backButton.clicks()
                 .bindObservable(activity)
                 .subscribe { onBackPressed() }

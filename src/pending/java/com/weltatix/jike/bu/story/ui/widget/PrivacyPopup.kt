@@ -14,7 +14,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getDrawableOrThrow
 import view.setDrawableRight
-import view.setDrawableRightRes
+import view.setDrawableRight
 
 class PrivacyPopup constructor(
     private val context: Context,
@@ -32,7 +32,7 @@ class PrivacyPopup constructor(
         ShapeBackgrounds.fillBuilderWithColor(R.color.app_window_background)
             .applyTo(contentView)
 
-        binding.tvPublic.setDrawableRightRes(R.drawable.ic_check_s, context.dipToPx(16), context.dipToPx(10))
+        binding.tvPublic.setDrawableRight(R.drawable.ic_check_s, context.dipToPx(16), context.dipToPx(10))
 
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -138,7 +138,7 @@ class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun loadPicture(url: String?) {
-        ImageLoader.with(this)
+        ImageLoader.forView(this)
                 .asBitmap()
                 .load(url)
                 .placeholder(R.drawable.ic_avatar_placeholder_18)

@@ -14,15 +14,15 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import com.weltatix.jike.view.widget.popuptip.PopupTip
 import io.reactivex.Observable
-import gz.d_2
-import gz.g_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import app.image2.ImageLoader
 import app.limit2.CountLimitGate
 import app.devtools.PopupTipFactory
 import tags.StringListAdapter
 import transform.RoundedCornersTransformation
 import app.util.ViewBinder
-import util.isContextDestroyed
+import app.util.ContextUtils
 
 /**
  * Topic suggestion row. The hint shows only while there is neither a chosen topic nor any
@@ -36,11 +36,11 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private val tip: PopupTip by lazy { PopupTipFactory.create(context) }
     private var hasTopic = false
     private var hasSuggestions = false
-    private var topicSubject: g_2<Topic>? = null
+    private var topicSubject: Subject<Topic>? = null
     private var suggestionCallback: ((Int) -> Unit)? = null
 
     private val showTipRunnable = Runnable {
-        if (!context.isContextDestroyed) {
+        if (!ContextUtils.isContextDestroyed(context)) {
             binding.recyclerView.layoutManager?.findViewByPosition(0)?.let { showTip(it) }
         }
     }
@@ -86,7 +86,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
             // Captures this call's list, so a clicked index maps to the topic that was actually
             // shown.
             suggestionCallback = {
-                topicSubject?.e(topics[it])
+                topicSubject?.onNext(topics[it])
             }
         }
     }
@@ -95,7 +95,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * Each call replaces topicSubject, so suggestion picks reach only the subject from the latest
      * call.
      */
-    fun topicClicks(): Observable<Topic> = d_2.g1<Topic>().also {
+    fun topicClicks(): Observable<Topic> = PublishSubject.create<Topic>().also {
         topicSubject = it
     }
         .doOnNext {
@@ -120,12 +120,12 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
             setSuggestions(listOf())
             ImageLoader.factory.forView(this)
                 .asBitmap()
-                .loadString(newTopic.preferThumbnailUrl())
+                .load(newTopic.preferThumbnailUrl())
                 .sizeOverride(2131099810)
-                .transform(RoundedCornersTransformation(context)).into2(ivPic)
+                .transform(RoundedCornersTransformation(context)).into(ivPic)
             tvTitle.text = newTopic.content
         } else {
-            ImageLoader.factory.clear(ivPic)
+            ImageLoader.clearView(ivPic)
             ivPic.setImageResource(R.drawable.ic_world_24)
             tvTitle.text = "未选择圈子"
         }
@@ -145,9 +145,9 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private class TopicPickerTip(private val layout: TopicPickerLayout, private val view: View, context: Context) : CountLimitGate(context) {
 
-        override fun getLimit() = 2
+        override val limit = 2
 
-        override fun getCounterKey() = "create_post_topic_picker_tip"
+        override val counterKey = "create_post_topic_picker_tip"
 
         override fun onLimitReached() {
             layout.tip.setText("猜你想发布到")

@@ -61,7 +61,7 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
         this.videoMeta = videoMeta
         sendingVideo.updateVideo(videoMeta)
         ImageLoader.factory.forView(this)
-            .load(videoMeta.coverPath).into2(ivCover)
+            .load(videoMeta.coverPath).into(ivCover)
     }
 
     /**

@@ -32,7 +32,7 @@ class PickUserListFragment : BaseSearchFragment() {
      */
     private class MentionAdapter : SectionAdapter() {
         override fun getItemMargin(): Int = 0
-        override fun showLoadMoreFooter(): Boolean = false
+        override fun isLoadingEnabled(): Boolean = false
     }
 
     override val layoutId: Int
@@ -73,7 +73,7 @@ class PickUserListFragment : BaseSearchFragment() {
         mentionRecyclerView.refreshData()
     }
 
-    override fun getDefaultPageName(): PageName = PageName.AT_USER_LIST
+    override fun defaultPageName(): PageName = PageName.AT_USER_LIST
 
 
     override fun onViewReady(rootView: View) {

@@ -29,7 +29,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
 
     private class TopicAdapter : SectionAdapter() {
         override fun getItemMargin(): Int = 0
-        override fun showLoadMoreFooter(): Boolean = false
+        override fun isLoadingEnabled(): Boolean = false
     }
 
     /**
@@ -40,7 +40,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
     private val binding: LayoutContainerBinding by FragmentViewBindingDelegate(LayoutContainerBinding::class.java)
     override val layoutId: Int
         get() = R.layout.layout_container
-    override fun getDefaultPageName(): PageName = PageName.POST_SELECT_TOPIC
+    override fun defaultPageName(): PageName = PageName.POST_SELECT_TOPIC
 
     override fun onHandleIntent(intent: Intent) {
         super.onHandleIntent(intent)

@@ -26,7 +26,7 @@ class SpecialWatchingListFragment : BaseSearchFragment() {
      */
     private class WatchingAdapter : SectionAdapter() {
         override fun getItemMargin(): Int = 0
-        override fun showLoadMoreFooter(): Boolean = false
+        override fun isLoadingEnabled(): Boolean = false
     }
 
     private val binding: LayoutContainerBinding by FragmentViewBindingDelegate(LayoutContainerBinding::class.java)
@@ -60,7 +60,7 @@ class SpecialWatchingListFragment : BaseSearchFragment() {
         mentionRecyclerView.refreshData()
     }
 
-    override fun getDefaultPageName(): PageName = PageName.SEARCH_PARTICULAR_USER
+    override fun defaultPageName(): PageName = PageName.SEARCH_PARTICULAR_USER
 
 
     override fun onViewReady(rootView: View) {
