@@ -52,8 +52,7 @@ abstract class ShareCardActivity : RgActivity(), CardSource {
         StatusBarUtils.applyTopMargin(layContainer)
     }
 
-    override val tintColor: Int
-        get() = activity.resolveColor(R.color.tint)
+    override fun getTintColor(): Int = activity.resolveColor(R.color.tint)
 
     override fun initViews() {
         // A missing "forResult" extra means false; the card is then only shown and no result is

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
+import com.weltatix.jike.library.widget.view.CropImageView
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.api.ResourceApi
@@ -46,13 +48,13 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
 
     override fun getLayoutResId() = R.layout.activity_share_comment_card
 
-    override fun getCropImageView() = binding.actionView.ivCommentPic
+    override val cropImageView: CropImageView get() = binding.actionView.ivCommentPic
 
-    override fun getCardImageView() = binding.fifthImage
+    override val cardImageView: ImageView get() = binding.fifthImage
 
     override fun getHorizontalPadding(): Int = dipToPx(33)
 
-    override fun getCardSize(): Int = StringResUtils.getColorById(R.dimen.share_comment_card_screen_image_size)
+    override val cardSize: Int get() = StringResUtils.getColorById(R.dimen.share_comment_card_screen_image_size)
 
     override fun getPlaceholder() = RoundedCornersTransformation(activity)
 
@@ -96,7 +98,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
                 .subscribe()
     }
 
-    override fun getCardView() = binding.sectionThree
+    override val cardView: View get() = binding.sectionThree
 
     override fun createShareController() = let { activity ->
         ShareCardAnimViewContainer(activity.binding.scrollContainer, activity.binding.sectionTwo, activity.binding.headerBinding.root, activity.binding.frameContainer)
@@ -218,15 +220,15 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
     }
 
     private fun cardLayoutListener() {
-        getCardView().addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        cardView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                 // The listener removes itself on the first layout so the margins are added only
                 // once. The requestLayout below triggers another layout, and with the listener
                 // still attached the += margins would grow on every pass.
-                getCardView().removeOnLayoutChangeListener(this)
+                cardView.removeOnLayoutChangeListener(this)
                 // Posting defers the margin change until the current layout pass has finished, so
                 // the measured heights read there are final.
-                getCardView().post {
+                cardView.post {
                     adjustContentMargin(this@ShareCommentCardActivity)
                 }
             }
@@ -240,7 +242,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         // For example, a 1200px scroll view and a 1000px card leave 200px, so 100px is added to
         // each of the top and bottom margins. When the card fills or overflows the scroll view, no
         // margin is changed, but the content is still made visible.
-        val spaceHeight = activity.binding.scrollContainer.measuredHeight - activity.getCardView().measuredHeight
+        val spaceHeight = activity.binding.scrollContainer.measuredHeight - activity.cardView.measuredHeight
         if (spaceHeight > 0) {
             val actionLayoutParams = activity.binding.actionView.root.layoutParams as ViewGroup.MarginLayoutParams
             // Integer division drops an odd pixel: 201px of space adds 100px on each side.

@@ -129,15 +129,15 @@ class ShareTopicCardActivity : ShareCardActivity() {
         return true
     }
 
-    override fun getCardImageView(): ImageView {
+    override val cardImageView: ImageView get() {
         return binding.iconD
     }
 
-    override fun getCardView(): View {
+    override val cardView: View get() {
         return binding.bottomRow
     }
 
-    override fun getCardSize(): Int {
+    override val cardSize: Int get() {
         return DimenUtils.getPixelSize(R.dimen.topic_share_card_size)
     }
 }

@@ -145,11 +145,11 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         this.refreshPresenter.bind(ugcMessage)
     }
 
-    override fun getCardView() = binding.laySnapshot
+    override val cardView: View get() = binding.laySnapshot
 
-    override fun getCardImageView() = qrCodeBinding.ivQrCode
+    override val cardImageView: ImageView get() = qrCodeBinding.ivQrCode
 
-    override fun getCropImageView(): CropImageView {
+    override val cropImageView: CropImageView get() {
         // Only original posts with pictures but no video or audio link crop from the picture
         // holder. Other original posts use the multimedia holder, and non-original posts use the
         // refer picture.
@@ -165,12 +165,12 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         else StringResUtils.getColorById(R.dimen.margin_middle)
     }
 
-    override fun getCardSize(): Int {
+    override val cardSize: Int get() {
         // measure the card at screen width to pick the QR code size
-        getCardView().measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        cardView.measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // Cards taller than 2.5 screen widths get the story size, e.g. above 2700 px on a 1080 px
         // wide screen.
-        val cardType = if (getCardView().measuredHeight > ScreenMetrics.screenWidth * 2.5) R.dimen.story_size else R.dimen.post_card_size
+        val cardType = if (cardView.measuredHeight > ScreenMetrics.screenWidth * 2.5) R.dimen.story_size else R.dimen.post_card_size
         val dimensionPixelSize = StringResUtils.getColorById(cardType)
         // The QR image view is resized to a square of the chosen size before that size is
         // returned.

@@ -30,13 +30,12 @@ import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.init.ServiceRegistry
 import app.share10.ShareHost
-import shape.fillBuilderWithColor
+import app.shape.ShapeBackgrounds
 import app.util.ViewBinder
 import app.theme.dimen
-import app.util.hideKeyboard
+import app.util.KeyboardUtils
 import app.util.onKeyboardVisibilityChanged
 import app.theme.color
-import viewutil.dimenPixelSize
 import app.theme.dipToPx
 import io.belvinor.android.sdk.ktx.res.useAttrs
 
@@ -96,7 +95,7 @@ class CreatePostLayout @JvmOverloads constructor(
         val textColor = if (on) R.color.text_white_primary else R.color.gray3b3b3b_white
 
         send.apply {
-            fillBuilderWithColor(background).rounded().into(this)
+            ShapeBackgrounds.fillBuilderWithColor(background).withMaxShadowRadius().applyTo(this)
             setTextColor(context.color(textColor))
             isEnabled = on
         }
@@ -177,7 +176,7 @@ class CreatePostLayout @JvmOverloads constructor(
             }
             val scrollParams = scrollView.layoutParams as ViewGroup.MarginLayoutParams
             // Keeps a fixed extra gap above the shifted bottom.
-            scrollParams.bottomMargin = bottomMargin + context.dimenPixelSize(2131165901)
+            scrollParams.bottomMargin = bottomMargin + context.dimen(2131165901)
             scrollView.layoutParams = scrollParams
         }
         etInput.afterTextChangeEvents().subscribe { textChanged(it) }
@@ -282,7 +281,7 @@ class CreatePostLayout @JvmOverloads constructor(
         val layoutParams = Toolbar.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         // Uses a right margin, not an end margin, hence the RTL suppression.
         layoutParams.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-        layoutParams.rightMargin = dimen(R.dimen.margin_mini_second)
+        layoutParams.rightMargin = context.dimen(R.dimen.margin_mini_second)
 
         toolbar.addView(sendBtn, layoutParams)
 
@@ -293,7 +292,7 @@ class CreatePostLayout @JvmOverloads constructor(
      * 隐藏键盘
      */
     fun hideKeyboard() {
-        etInput.hideKeyboard()
+        KeyboardUtils.hideSoftInput(etInput)
     }
 
     /**
