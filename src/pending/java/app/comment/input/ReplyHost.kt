@@ -10,9 +10,9 @@ interface ReplyHost : CommentActions {
      */
     fun deleteById(id: String)
     fun fetchReplies(
-        commentId: String,
-        keyword: String,
-        loadMoreKey: String,
+        commentId: String?,
+        keyword: String?,
+        loadMoreKey: String?,
         refresh: Boolean
     ): Observable<Comment>
 }

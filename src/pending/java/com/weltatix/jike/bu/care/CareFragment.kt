@@ -129,14 +129,14 @@ class CareFragment : FeedMessageFragment() {
     }
   }
 
-  override fun emptyViewResources() = intArrayOf(R.drawable.ic_no_result, R.string.hint_no_more_post)
+  override fun emptyTipRes() = intArrayOf(R.drawable.ic_no_result, R.string.hint_no_more_post)
 
   override fun emptyViewOffset(): Int {
     return dipToPx(requireContext(), 0)
   }
 
   override fun createEmptyView(container: FrameLayout): View {
-    return super.createEmptyView(container).also {
+    return super.createEmptyView(container)!!.also {
       it.setBackgroundColor(getColor(requireContext(), R.color.dark_transparent_thin))
       val width = ScreenMetrics.screenWidth
       // The empty view fills the screen width, and its height is the space below the status bar
@@ -151,7 +151,7 @@ class CareFragment : FeedMessageFragment() {
    * Load-more is off and loading starts automatically, so only the first request fills the list.
    */
   override fun isLoadMoreEnabled() = false
-  override fun isLoadAtStart() = true
+  override fun shouldLoadFirst() = true
 
   private fun onBindClick(view: View) {
     Navigator.openFullScreenFragment(requireContext(), CareFilterFragment::class.java)

@@ -231,7 +231,7 @@ class MediaCardActivity : RgActivity() {
         return false
     }
 
-    override fun layoutId(): Int = R.layout.media_card_activity
+    override fun getLayoutResId(): Int = R.layout.media_card_activity
 
     // region blur
     private fun blurBackground() {

@@ -398,7 +398,7 @@ class MediaPluginFragment : BasePage() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupView(view: View) {
+    override fun onViewReady(view: View) {
         // Receiver and listener are paired with the removals in onDestroyView, so no callback
         // reaches a destroyed view.
         ReceiverUtils.registerReceiverSafely(coreActivity, intentReceiver, IntentFilter("com.weltatix.jike.action.MEDIA_STOP"))
@@ -691,7 +691,9 @@ class MediaPluginFragment : BasePage() {
         Navigator.openUrl(coreActivity, uri)
     }
 
-    override fun layoutId(): Int = 2131558545
+    override val layoutId: Int
+        get() = R.layout.fragment_media_plugin
 
-    override fun needEventBus(): Boolean = true
+    override val isEventEnabled: Boolean
+        get() = true
 }
