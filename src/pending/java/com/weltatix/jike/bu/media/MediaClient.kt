@@ -22,7 +22,7 @@ import com.weltatix.jike.bu.media.domain.MediaProcessionResponse
 import com.weltatix.jike.bu.media.domain.Progress
 import app.common.BusManager
 import app.feed2.TopicItem
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.logging.LogForest
 import app.logging.error
 import media.playback.MediaListener

@@ -49,7 +49,7 @@ class ScanActivity : RgActivity(), ScanCallback {
 
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
-        toolbar.setBackgroundColor(getActivity().getColor(R.color.black))
+        toolbar.setBackgroundColor(activity.getColor(R.color.black))
     }
 
     override fun getLayoutResId(): Int = R.layout.bu_activity_scan
@@ -63,7 +63,7 @@ class ScanActivity : RgActivity(), ScanCallback {
         if (resultMode) {
             returnResult(data)
         } else {
-            ScanHelper.handleText(data, getActivity()) {
+            ScanHelper.handleText(data, activity) {
                 finish()
             }
         }
@@ -92,7 +92,7 @@ class ScanActivity : RgActivity(), ScanCallback {
         binding.content.divider.visibility = View.GONE
     }
 
-    override fun getTintColor(): Int = getActivity().getColor(R.color.jike_text_black)
+    override fun getTintColor(): Int = activity.getColor(R.color.jike_text_black)
 
     override fun hasCustomPageName(): Boolean = true
 

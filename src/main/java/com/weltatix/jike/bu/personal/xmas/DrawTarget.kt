@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 
 /**
- * Keeps a bitmap with its canvas and paint so they travel as one value. It is visible only inside
- * this file.
+ * Keeps a bitmap with its canvas and paint so they travel as one value (MaskPainterView's mask).
  */
-private class DrawTarget(val bitmap: Bitmap, val canvas: Canvas, val paint: Paint)
+internal class DrawTarget(val bitmap: Bitmap, val canvas: Canvas, val paint: Paint)

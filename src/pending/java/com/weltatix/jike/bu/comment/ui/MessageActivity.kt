@@ -43,8 +43,8 @@ import app.message.MessageHolder
 import dimension.dpToPx
 import app.gift2.GiftTarget
 import app.ui.holder2.ItemExposureHolder
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import kotlinx.coroutines.launch
 import app.user2.UgcMessageWithSender
 import comment.ui.MessageRouteArgs

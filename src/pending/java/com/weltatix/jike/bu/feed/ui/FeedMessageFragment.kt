@@ -21,7 +21,7 @@ import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ScrollCallback
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.view.widget.LinearLayoutManagerWithSmoothScroller
@@ -100,7 +100,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * 添加插入列表的特定类型VH
      */
-    protected open fun createInsertViewHolder(parent: ViewGroup, host: ViewHolderHost<*>, viewType: Int): NestedViewHolder? {
+    protected open fun createInsertViewHolder(parent: ViewGroup, host: FeedHost<*>, viewType: Int): NestedViewHolder? {
         return null
     }
 

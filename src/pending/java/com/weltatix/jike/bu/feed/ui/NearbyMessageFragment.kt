@@ -10,7 +10,7 @@ import com.weltatix.jike.bu.feed.ui.widget.ScrollEventObserverRecyclerView
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import feed2.SectionAdapter
 import app.feed.menu.NestedItemAdapter
@@ -42,7 +42,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
      * Every insert type gets a LocationPermissionHolder, whatever viewType is, so the base class's
      * default holder is never used here.
      */
-    override fun createInsertViewHolder(parent: ViewGroup, host: ViewHolderHost<*>, viewType: Int): NestedViewHolder {
+    override fun createInsertViewHolder(parent: ViewGroup, host: FeedHost<*>, viewType: Int): NestedViewHolder {
         return LocationPermissionHolder(LayoutInflater.from(context).inflate(2131558651, parent, false), host)
     }
 

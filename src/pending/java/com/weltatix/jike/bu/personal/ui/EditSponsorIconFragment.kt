@@ -10,7 +10,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.SponsorIcon
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import ui.binding.ContentListBinding
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import list.ListItem
 import page.PagedListBase
 import app.shape.ShapeBackgrounds

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.theme.getColor
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.Industry
 import databinding.ItemIndustryBinding

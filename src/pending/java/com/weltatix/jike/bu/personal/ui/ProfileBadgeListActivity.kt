@@ -17,7 +17,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import databinding.ActivityProfileBadgeListBinding
 import app.delegate.lazyValue
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import adapter.BaseLoadMoreAdapter
 import app.page.ContentInfo
 import app.util.ViewBinder

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.AccountApi
 import app.theme.getColor
-import com.jakewharton.rxbinding4.view.clicks
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.SchoolMajor
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
@@ -19,13 +19,13 @@ import com.weltatix.jike.util.createErrorStatusView
 import com.weltatix.jike.util.showError
 import databinding.ActivitySchoolSelectBinding
 import app.delegate.lazyValue
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.rxlifecycle.bindObservable
 import io.belvinor.android.sdk.ktx.view.visibleIf
 import app.util.ViewBinder
-import viewutil.applyTopMargin
+import app.util.StatusBarUtils
 
 /**
  * Searches schools, or, when "is_only_search" is false, lets the user search or type a major. The
@@ -50,7 +50,7 @@ class SchoolSelectActivity : RgActivity() {
 
     override fun initViews() {
         super.initViews()
-        binding.layContainer.applyTopMargin()
+        StatusBarUtils.applyTopMargin(binding.layContainer)
         emptyView = EmptyStatusView(this)
         emptyView.setMessage("抱歉没有匹配到任何结果")
         emptyView.visibility = View.GONE

@@ -17,7 +17,7 @@ import avatar.AvatarOptions
 import ui.binding.FollowRespectBinding
 import blocking.FollowChangedEvent
 import app.common.BusManager
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.debug.ui.DebugActivity
 import com.weltatix.jike.bu.personal.xmas.XmasProfileView

@@ -12,7 +12,7 @@ import app.util.ViewBinder
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import ui.binding.StatsRowBinding
-import view.setTextSize
+import android.util.TypedValue
 import view.takeIfVisible
 import view.visibleOrGone
 
@@ -114,10 +114,10 @@ class PersonalInfoLayout @JvmOverloads constructor(
         line.visibility = if (dividerVisible) View.VISIBLE else View.GONE
         // Zero means the attribute was absent, so the layout's own text size is kept.
         if (descriptionSize > 0) {
-            tvDescription.setTextSize(descriptionSize)
+            tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionSize.toFloat())
         }
         if (titleSize > 0) {
-            tvTitle.setTextSize(titleSize)
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize.toFloat())
         }
     }
 

@@ -9,8 +9,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import coroutine.launchSafely
-import coroutine.viewScope
+import app.coroutine.launchTask
+import app.rxlifecycle.RequestHelper
 import kotlin.math.hypot
 import app.logging.debug
 import app.logging.info
@@ -29,7 +29,7 @@ class MaskPainterView @JvmOverloads constructor(context: Context, set: Attribute
 
     var paintable: Boolean = true
     var callback: Callback? = null
-    private val style = PaintConfig.default
+    private val style = PaintConfig.DEFAULT
     private var state: XmasState = XmasState.Idle
     private var maskCanvas: DrawTarget? = null
     private var lastX = 0f
@@ -92,11 +92,11 @@ class MaskPainterView @JvmOverloads constructor(context: Context, set: Attribute
 
     // Asks the callback whether drawing is allowed; on refusal the stroke is rejected and the mask reset.
     private fun validateDraw() {
-        viewScope().launchSafely {
+        RequestHelper.viewScope(this@MaskPainterView).launchTask {
             // A missing callback counts as consent. Drawing continues until the answer arrives.
             val agg = callback?.awaitConfirm() != false
             if (!agg) {
-                setState(XmasState.Rejected(RejectReason.occupyFailed))
+                setState(XmasState.Reject(RejectReason.occupyFailed))
                 clearMask()
             }
         }
@@ -155,7 +155,7 @@ class MaskPainterView @JvmOverloads constructor(context: Context, set: Attribute
                 val newLength = localState.length + len
                 setState(XmasState.Drawing(newLength))
                 if (callback?.canAddLength(localState.length) == false) {
-                    setState(XmasState.Rejected(RejectReason.tooLong))
+                    setState(XmasState.Reject(RejectReason.tooLong))
                 }
             }
 

@@ -35,7 +35,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.meta.user.RecommendUserFeed
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ListStatus
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.util.createErrorStatusView
@@ -392,8 +392,8 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private object ContentHolderFactory : (View, ViewHolderHost<*>) -> BaseViewHolder<*> {
-        override fun invoke(view: View, host: ViewHolderHost<*>): BaseViewHolder<*> {
+    private object ContentHolderFactory : (View, FeedHost<*>) -> BaseViewHolder<*> {
+        override fun invoke(view: View, host: FeedHost<*>): BaseViewHolder<*> {
             return object : TextItemHolder(view, host) {
                 private val binding by unsafeLazy {
                     ViewBindings.bind(SplitBarBinding::class.java, itemView) as SplitBarBinding
@@ -413,7 +413,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private class BeginnerGuideItem(holderFactory: (View, ViewHolderHost<*>) -> BeginnerGuideHolder) :
+    private class BeginnerGuideItem(holderFactory: (View, FeedHost<*>) -> BeginnerGuideHolder) :
         NestedItemAdapter(R.layout.layout_beginner_guide, holderFactory)
 
     private class FollowingsAdapter(
@@ -449,13 +449,13 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             }
         }
 
-        private object FooterHolderFactory : (View, ViewHolderHost<*>) -> BaseViewHolder<*> {
-            override fun invoke(view: View, host: ViewHolderHost<*>): BaseViewHolder<*> {
+        private object FooterHolderFactory : (View, FeedHost<*>) -> BaseViewHolder<*> {
+            override fun invoke(view: View, host: FeedHost<*>): BaseViewHolder<*> {
                 return FooterHolder(view, host)
             }
         }
 
-        private class FooterHolder(itemView: View, host: ViewHolderHost<*>) : SectionFooterTextViewHolder(itemView, host) {
+        private class FooterHolder(itemView: View, host: FeedHost<*>) : SectionFooterTextViewHolder(itemView, host) {
             override fun getSpacing(position: Int): Int {
                 return context.getDimen(R.dimen.space12)
             }

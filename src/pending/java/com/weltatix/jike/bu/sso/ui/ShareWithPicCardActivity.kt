@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.image.Completable
 import com.bumptech.glide.load.Transformation
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.widget.view.CropImageView

@@ -20,7 +20,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.util.ScreenMetrics
 import app.util.ViewBinder
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity

@@ -24,7 +24,7 @@ import app.user2.UgcMessageWithSender
 import app.util.KeyboardUtils
 import app.util.StatusBarUtils
 import app.util.ViewBinder
-import com.jakewharton.rxbinding4.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.ScreenNameEditor
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.CreatePostLayout

@@ -20,13 +20,13 @@ import app.util.ContextUtils
 import app.util.ScreenMetrics
 import app.util.ViewBinder
 import app.util.ViewUtils
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.story.ui.widget.CoverFlowRecyclerView
 import com.weltatix.jike.bu.story.ui.widget.ScrollDirectionDetector
 import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.response.story.StoryListResponse
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import story.StoryAdapter
 import story2.StoryViewHolder

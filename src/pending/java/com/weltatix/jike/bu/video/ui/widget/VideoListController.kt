@@ -14,14 +14,14 @@ import app.view.animation.fadeOut
 import avatar.AvatarBorder
 import avatar.AvatarLoader
 import avatar.AvatarOptions
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import ui.binding.VideoItemBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.evronex.DoubleClickDetector
 import app.evronex.OrientationTouchHandler
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import kotlinx.coroutines.launch
 import orientation.ScreenOrientation
 import app.mp4.PlaybackControls

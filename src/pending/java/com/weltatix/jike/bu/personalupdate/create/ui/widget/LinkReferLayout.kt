@@ -16,6 +16,7 @@ import app.post.compose.LinkInfoResolver
 import app.image2.ImageLoader
 import io.reactivex.disposables.Disposable
 import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindObservableToView
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPixels
 import app.theme.dipToPx
@@ -53,7 +54,7 @@ class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 .applyTo(this)
         maskRadius = dipFloatToPixels(context, 4f)
 
-        useAttrs(this, attrs, R.styleable.LinkReferLayout) {
+        useAttrs(attrs, R.styleable.LinkReferLayout) {
             // With lr_editable set, the delete button is hidden and the text's right margin
             // becomes 10dp.
             if (getBoolean(R.styleable.LinkReferLayout_lr_editable, false)) {
@@ -114,7 +115,7 @@ class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 .onErrorReturn { buildFallbackInfo(finalLink, it) }
                 .doOnNext(::onInfoResolved)
                 .doFinally(::onResolveFinished)
-                .bindObservable(this)
+                .bindObservableToView(this)
                 .subscribe()
         if (visibility != View.VISIBLE) {
             visibility = View.VISIBLE
@@ -152,7 +153,7 @@ class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun setLoading(loading: Boolean) {
         // The loading text uses the 14 size and resolved titles use the 12 size. The size switch
         // happens on every state change.
-        tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getDimen(if (loading) R.dimen.ls_text_14 else R.dimen.ls_text_12))
+        tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getDimen(if (loading) R.dimen.ls_text_14 else R.dimen.ls_text_12).toFloat())
         if (loading) {
             tvInfo.text = "正在解析链接..."
             layShimmer.startShimmer()

@@ -29,12 +29,12 @@ import app.util.ViewBinder
  * Shows either the selected POI or a horizontal list of recommended POI names to pick from.
  */
 class PoiPickerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding: GradualCardBinding = ViewBinder.inflate(this.context, this, true)
-    private val ivIcon: ImageView get() = binding.imageView
-    private val layRecommendContainer: View get() = binding.relativeLayout
-    private val laySelectedPoi: View get() = binding.gradualRelativeLayout
-    private val tvPoi: TextView get() = binding.textView
-    private val layContainer: ViewGroup get() = binding.frameLayout
+    private val binding: GradualCardBinding = ViewBinder.inflate(GradualCardBinding::class.java, this.context, this, true)
+    private val ivIcon: ImageView get() = binding.avatarView
+    private val layRecommendContainer: View get() = binding.contentLayout
+    private val laySelectedPoi: View get() = binding.gradualLayout
+    private val tvPoi: TextView get() = binding.nameView
+    private val layContainer: ViewGroup get() = binding.actionContainer
     /**
      * Created and added to layContainer on first use only.
      */
@@ -70,7 +70,7 @@ class PoiPickerLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.colorBackgroundNested)
                 .withShadowRadius(100f)
-                .applyTo(binding.gradualRelativeLayout)
+                .applyTo(binding.gradualLayout)
     }
 
     fun clearPoi() {
