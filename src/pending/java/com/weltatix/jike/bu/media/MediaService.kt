@@ -21,12 +21,11 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.media.domain.Progress
 import com.weltatix.jike.util.NotificationHelper
 import media.playback.MediaSupport
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.util.ReceiverUtils
-import platform.findProcessId
-import platform.killProcessDelayed
+import app.util.AndroidUtil
 import io.reactivex.Observable
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.theme.getColor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -97,7 +96,7 @@ class MediaService : Service() {
         }
         disposeProgressTimer()
         // The ":media" process is ended after teardown, once the player and receiver are released.
-        killProcessDelayed(findProcessId(this, ":media"))
+        AndroidUtil.killProcessDelayed(AndroidUtil.findProcessId(this, ":media"))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -177,7 +176,7 @@ class MediaService : Service() {
             notifyPlayState(true, false)
             // Ticks arrive once a second on the main thread. Each tick reports progress only while
             // isPlaying() holds.
-            progressSubscription = Observable.interval(1, TimeUnit.SECONDS, MainScheduler.mainThread())
+            progressSubscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnNext { onProgressTick(it) }
                     .subscribe()
         } else {
@@ -285,7 +284,7 @@ class MediaService : Service() {
                 progressMessage.data = Bundle().apply {
                     putParcelable("mediaProgress", progress)
                 }
-                "JMedia".run { "onProgress:${progress.progress} duration:${progress.total}" }
+                "JMedia".run { "onProgress:${progress.current} duration:${progress.total}" }
                 try {
                     it.send(progressMessage)
                 } catch (e: RemoteException) {

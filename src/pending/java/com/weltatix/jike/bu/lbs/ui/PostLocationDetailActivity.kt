@@ -96,17 +96,17 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
                 layTitle.setSecondText(poi.name)
             }
         })
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        activityRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                updateTitleVisibility(this@PostLocationDetailActivity.recyclerView)
+                updateTitleVisibility(this@PostLocationDetailActivity.activityRecyclerView)
             }
         })
         // The adapter must be assigned before setupHeader, which casts it to PoiAroundAdapter.
-        adapter = PoiAroundAdapter()
+        activityAdapter = PoiAroundAdapter()
         setupHeader()
-        recyclerView.adapter = adapter
+        activityRecyclerView.adapter = activityAdapter
         val refreshLayout = PullRefreshLayout<OriginalPost>(this)
-        refreshLayout.setRecyclerView(recyclerView)
+        refreshLayout.setRecyclerView(activityRecyclerView)
         binding.layContainer.addView(refreshLayout)
         // First load uses a null key, which also fetches the place for the header.
         loadNextPage()
@@ -137,12 +137,12 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
     }
 
     private fun setupHeader() {
-        val group: ViewGroup = recyclerView
+        val group: ViewGroup = activityRecyclerView
         val headerBinding = ViewBindingHelper.inflate(LayoutPoiHeaderBinding::class.java, group.context, group, false) as LayoutPoiHeaderBinding
         // The factory wraps this one inflated view in each holder, so the presenter's binds always
         // reach the shown header.
         headerPresenter = PoiHeaderPresenter(headerBinding)
-        (adapter as PoiAroundAdapter).setHeaderFactory { PoiHeaderViewHolder(headerBinding.root, adapter) }
+        (activityAdapter as PoiAroundAdapter).setHeaderFactory { PoiHeaderViewHolder(headerBinding.root, activityAdapter) }
     }
 
     override fun isValidIntent(intent: Intent): Boolean {

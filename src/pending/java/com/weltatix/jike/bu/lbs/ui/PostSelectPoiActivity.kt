@@ -101,14 +101,14 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
             }
         })
 
-        adapter = PoiAdapter()
+        activityAdapter = PoiAdapter()
 
-        LayoutInflater.from(this).inflate(R.layout.item_search_poi_empty, recyclerView, false).apply {
-            adapter.setEmptyView(this)
+        LayoutInflater.from(this).inflate(R.layout.item_search_poi_empty, activityRecyclerView, false).apply {
+            activityAdapter.setEmptyView(this)
         }
-        recyclerView.adapter = adapter
+        activityRecyclerView.adapter = activityAdapter
 
-        binding.layContainer.addView(recyclerView)
+        binding.layContainer.addView(activityRecyclerView)
         binding.laySearchActionBar.setEditHint(resString(R.string.hint_search_no_end_dot))
         // Each text change reloads while keeping focus. A submit also clears focus.
         binding.laySearchActionBar.queryTextChanges()
@@ -124,7 +124,7 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
     private fun applyQuery(query: String, clearFocus: Boolean) {
         this.query = query
         loadNextPage()
-        recyclerView.stopScroll()
+        activityRecyclerView.stopScroll()
         if (clearFocus) {
             binding.laySearchActionBar.clearFocus()
         }

@@ -76,7 +76,7 @@ class LocationChooserActivity : RgActivity() {
         countryRepository.countries
                 .map(PinyinSorter())
                 .doOnNext {
-                    pagerAdapter.getFragment(0).update(it, true)
+                    pagerAdapter.getItem(0).update(it, true)
                 }
                 .bindObservable(activity)
                 .subscribe()
@@ -157,7 +157,7 @@ class LocationChooserActivity : RgActivity() {
             updateLocations(locations)
         } else {
             viewPager.setCurrentPage(viewPager.currentItem + 1, true)
-            val fragment = pagerAdapter.getFragment(viewPager.currentItem)
+            val fragment = pagerAdapter.getItem(viewPager.currentItem)
             fragment.update(list)
         }
     }

@@ -471,14 +471,14 @@ class MediaPluginFragment : BasePage() {
     fun onEvent(holder: UgcMessageWithSenderHolder) {
         // Checks run in order: wrong mode, empty queue, full queue. Each returns early.
         if (!RadioModeManager.isThirdChannel()) {
-            ToastAlert.show("电台模式下无法下一首播放")
+            ToastAlert.showMessage("电台模式下无法下一首播放")
             return
         }
         if (RadioModeManager.getPlayQueue().isEmpty()) {
             return
         }
         if (RadioModeManager.isFull()) {
-            ToastAlert.show("播放列表已满，无法添加更多歌曲")
+            ToastAlert.showMessage("播放列表已满，无法添加更多歌曲")
             return
         }
         val message = holder.message
@@ -490,7 +490,7 @@ class MediaPluginFragment : BasePage() {
             )
 
             playlist.addNext(mediaContext)
-            ToastAlert.show("成功添加到播放列表")
+            ToastAlert.showMessage("成功添加到播放列表")
         }
     }
 
@@ -505,7 +505,7 @@ class MediaPluginFragment : BasePage() {
         if (!isMediaPanelShown) {
             val sourceName = bundle.source?.first
             if (!sourceName.isNullOrEmpty()) {
-                ToastAlert.show("开始播放:${bundle.source?.first}")
+                ToastAlert.showMessage("开始播放:${bundle.source?.first}")
             }
         }
 
@@ -527,7 +527,7 @@ class MediaPluginFragment : BasePage() {
         val sourceName = bundle.source?.first
         // Toasts only when the source really changes while the panel is visible.
         if (sourceName != RadioModeManager.getSourceName() && isMediaPanelShown && sourceName != null) {
-            ToastAlert.show("已切换至$sourceName")
+            ToastAlert.showMessage("已切换至$sourceName")
         }
     }
 

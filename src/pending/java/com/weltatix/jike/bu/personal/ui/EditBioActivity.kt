@@ -98,7 +98,7 @@ class EditBioActivity : RgActivity() {
         // just newlines.
         val lineCount = binding.etBio.lineCount
         if (lineCount > maxLineCount) {
-            ToastAlert.show(this, "签名不能超过${maxLineCount}行哦")
+            ToastAlert.showStyled(this, "签名不能超过${maxLineCount}行哦")
             return
         }
 

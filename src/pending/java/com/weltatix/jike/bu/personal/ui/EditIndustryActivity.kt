@@ -66,10 +66,10 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             adapter = pagerAdapter
             setCurrentItem(0, false)
         }
-        pagerAdapter.getFragment(0).setIndustryList(it)
+        pagerAdapter.getItem(0).setIndustryList(it)
         // The "none" option appears only when the account already has an industry.
         if (!AccountHelper.instance.me.industry.isNullOrEmpty()) {
-            pagerAdapter.getFragment(0).showNoneOption()
+            pagerAdapter.getItem(0).showNoneOption()
         }
     }
 
@@ -145,7 +145,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             viewPager.setCurrentItem(Math.min(viewPager.currentItem + 1, 2), true)
             // currentItem is read after the move, so the children go to the new page, titled with
             // the path names joined by "-", e.g. "A-B".
-            pagerAdapter.getFragment(viewPager.currentItem)
+            pagerAdapter.getItem(viewPager.currentItem)
                     .setIndustryList(selectedIndustry.children, selectionPath.map { it.name }.toList().joinToString(separator = "-"))
         }
     }

@@ -61,7 +61,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
         refreshLayout.setHeaderInverseColor(true)
 
         @Suppress("RestrictedApi")
-        recyclerView = object : LoadMoreKeyRecyclerView<Medal, UserMedalListResponse>(activity) {
+        activityRecyclerView = object : LoadMoreKeyRecyclerView<Medal, UserMedalListResponse>(activity) {
             override fun createLayoutManager() = createGridLayoutManager(2)
 
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<UserMedalListResponse> {
@@ -71,15 +71,15 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
             // With load more off, only the list from the first listUserMedals call is ever shown.
             override fun isLoadMoreEnabled(): Boolean = false
         }
-        refreshLayout.setRecyclerView(recyclerView)
+        refreshLayout.setRecyclerView(activityRecyclerView)
         binding.layContainer.addView(refreshLayout)
 
         @Suppress("RestrictedApi")
-        adapter = object : BaseLoadMoreAdapter<MedalViewHolder, Medal>(MedalViewHolder::class.java) {
+        activityAdapter = object : BaseLoadMoreAdapter<MedalViewHolder, Medal>(MedalViewHolder::class.java) {
             override fun createItemViewHolder(parent: ViewGroup): MedalViewHolder {
                 val context = parent.context
                 val view = context.inflate(R.layout.item_medal, parent)
-                return MedalViewHolder(view, this@ProfileBadgeListActivity.adapter)
+                return MedalViewHolder(view, this@ProfileBadgeListActivity.activityAdapter)
             }
 
             override fun isLoadingEnabled() = false
@@ -94,7 +94,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
                 }
             }
         }
-        recyclerView.adapter = adapter
+        activityRecyclerView.adapter = activityAdapter
 
         // Starts the only fetch; nothing else triggers a load except pull-to-refresh.
         loadNextPage()

@@ -29,13 +29,12 @@ import com.weltatix.jike.view.widget.popuptip.PopupTip
 import ui.dialog.ProfileDialogs
 import xmas.XmasHelper
 import host.JikeHosts
-import maps.MapBuilder
 import more.MoreOptionsPage
 import app.user3.UserLogin
 import route.Navigator
-import rxlifecycle.bindToView
+import app.rxlifecycle.bindObservableToView
 import app.media.Services
-import shape.applyCircle
+import app.shape.ShapeBackgrounds
 import app.share5.ShareActions
 import app.homepage.sheet.BottomMenuBuilder
 import app.homepage.sheet.showBottomSheet
@@ -97,7 +96,7 @@ class PersonalActionBarLayout : ConstraintLayout {
             ViewStyles.styleBackButton(this)
         }
 
-        binding.divider.applyCircle(R.color.color_orange_divider)
+        ShapeBackgrounds.applyCircle(binding.divider, R.color.color_orange_divider)
     }
 
     @SuppressLint("SetTextI18n")
@@ -254,14 +253,14 @@ class PersonalActionBarLayout : ConstraintLayout {
             return
         }
         RespectApi.listLatestRespected(user.id())
-            .bindToView(this)
+            .bindObservableToView(this)
             .subscribe { onRespectLoaded(it) }
     }
 
     private fun showReportDialog(menu: BottomMenuBuilder, user: User) {
         val label = menu.context.getString(R.string.report)
         menu.addItem(label, isDangerousAction = true) {
-            val params = MapBuilder.create().put("readTrackInfo", user.readTrackInfo).toMap()
+            val params = mapOf("readTrackInfo" to user.readTrackInfo)
             ProfileDialogs.reportUser(menu.context, user.id(), R.array.act_report_user_menu, params)
         }
     }

@@ -48,16 +48,16 @@ class StorySingleActivity : StoryThemeActivity() {
     override fun initViews() {
         super.initViews()
         KeepScreen.keepScreenOn(activity)
-        adapter = object : RgRecyclerView<Neo>(activity) {
+        activityRecyclerView = object : RgRecyclerView<Neo>(activity) {
             override fun loadPageData(page: Int): Observable<List<Neo>> = loadUser().map { listOf<Neo>(it) }
 
             override val isLoadMoreEnabled: Boolean
                 get() = false
         }
-        binding.overlayLayout.addView(adapter, 0)
+        binding.overlayLayout.addView(activityRecyclerView, 0)
         activityAdapter = StoryFeedAdapter()
-        adapter.setAdapter(activityAdapter as FeedAdapter)
-        adapter.refresh()
+        activityRecyclerView.adapter = activityAdapter as FeedAdapter
+        activityRecyclerView.refresh()
     }
 
     private fun loadUser(): Observable<User> {
@@ -74,7 +74,7 @@ class StorySingleActivity : StoryThemeActivity() {
      */
     @Subscribe
     fun onEvent(event: StoryWithFlag) {
-        adapter.refresh()
+        activityRecyclerView.refresh()
     }
 
     private class StoryFeedAdapter : FeedAdapter() {

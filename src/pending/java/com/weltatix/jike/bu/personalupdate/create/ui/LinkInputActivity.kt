@@ -73,7 +73,7 @@ class LinkInputActivity : RgActivity() {
                     setResult(RESULT_OK, result)
                     finish()
                 } else {
-                    ToastAlert.show(this, "")
+                    ToastAlert.showStyled(this, "")
                 }
             }
         }
