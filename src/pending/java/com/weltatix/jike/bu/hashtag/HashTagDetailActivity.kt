@@ -143,7 +143,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
             } else {
                 actionBar.hide()
             }
-            setActionBarElevated(appBar.isCollapsed)
+            setActionBarElevated(appBar.isCollapsed())
             // AppBarLayout reports zero or negative offsets. Shifting the background down by the
             // same amount keeps it still on screen while the bar collapses.
             backgroundView.translationY = -verticalOffset.toFloat()

@@ -122,7 +122,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                     return@setOnClickListener
                 }
 
-                if (!ServiceLocator.network().isConnected()) {
+                if (!ServiceLocator.network.isConnected()) {
                     ToastAlert.showMessage("网络错误，请检查网络")
                     return@setOnClickListener
                 }

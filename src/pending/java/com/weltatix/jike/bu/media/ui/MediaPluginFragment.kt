@@ -73,7 +73,7 @@ class MediaPluginFragment : BasePage() {
      */
     private var isMediaPanelShown: Boolean = false
     private var listener: ((Boolean) -> Unit)? = null
-    private val mediaPlayer = MediaPlayerHolder.player()
+    private val mediaPlayer = MediaPlayerHolder.player
     private val playButtonHelper = PlayPauseIcon()
 
     private var secProgress: Progress? = null
@@ -145,7 +145,7 @@ class MediaPluginFragment : BasePage() {
     private fun setupPreviousButton(param: MediaParam?) {
         // Here the button steps the playlist. Otherwise it becomes a collect button, which appears
         // only once the related message has loaded.
-        if (param == null || RadioModeManager.isThirdChannel()) {
+        if (param == null || RadioModeManager.isCurrentRadioModeIsThirdChannel) {
             binding.ivMediaPrevious.setTintedImageResource(2131231211, 2131100371)
             binding.ivMediaPrevious.setOnClickListener {
                 if (playlist.isSingle()) {
@@ -157,7 +157,7 @@ class MediaPluginFragment : BasePage() {
             return
         }
 
-        ContentApi.listRelatedMessages(param.id, param.type)
+        ContentApi.listRelatedMessages(param.id(), param.type())
             .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 currentMessage = it
@@ -244,7 +244,7 @@ class MediaPluginFragment : BasePage() {
     }
 
     private fun setupPlayerButtons() {
-        if (!RadioModeManager.isThirdChannel()) {
+        if (!RadioModeManager.isCurrentRadioModeIsThirdChannel) {
             binding.btnPrev.setTintedImageResource(2131231039, 2131100371)
         } else {
             binding.btnPrev.setTintedImageResource(2131230975, 2131100372)
@@ -254,7 +254,7 @@ class MediaPluginFragment : BasePage() {
             RadioModeManager.clearState()
             // The playlist is cleared only in the third channel with a single item. Otherwise it
             // is kept.
-            hidePlayer(RadioModeManager.isThirdChannel() && playlist.isSingle())
+            hidePlayer(RadioModeManager.isCurrentRadioModeIsThirdChannel && playlist.isSingle())
             trackEvent("broadcast_off")
         }
 
@@ -317,7 +317,7 @@ class MediaPluginFragment : BasePage() {
 
     private fun trackEvent(eventName: String) {
         // Nothing is tracked while no media is loaded.
-        val mediaContext = MediaPlayerHolder.player().getMedia() ?: return
+        val mediaContext = MediaPlayerHolder.player.getMedia() ?: return
         TrackBuilder.createFromContext(requireActivity()).clickEvent(eventName)
             .contentInfo {
                 contentId = mediaContext.id
@@ -331,7 +331,7 @@ class MediaPluginFragment : BasePage() {
     }
 
     private fun fetchPlaylist() {
-        OtherApi.fmPlaylist(RadioModeManager.getSource())
+        OtherApi.fmPlaylist(RadioModeManager.source)
             .doOnSubscribe {
                 fadeIn(binding.layLoading)
             }
@@ -415,7 +415,7 @@ class MediaPluginFragment : BasePage() {
         // circleProgressDrawable.
         setupProgressView()
         // Restores the panel when the view is recreated while media is loaded.
-        val mediaContext = MediaPlayerHolder.player().getMedia()
+        val mediaContext = MediaPlayerHolder.player.getMedia()
         if (mediaContext != null) {
             showMedia(mediaContext = mediaContext, play = mediaPlayer.isPlaying(mediaContext.param))
         }
@@ -430,7 +430,7 @@ class MediaPluginFragment : BasePage() {
     @Subscribe
     fun onEvent(holder: UgcMessageHolder) {
         // Skips events this fragment posted itself. It applies only outside the third channel.
-        if (holder.source != this && !RadioModeManager.isThirdChannel()) {
+        if (holder.source != this && !RadioModeManager.isCurrentRadioModeIsThirdChannel) {
             if (currentMessage?.updateSelf(holder.message) == true) {
                 refreshCollectIcon()
             }
@@ -462,7 +462,7 @@ class MediaPluginFragment : BasePage() {
     fun onEvent(holder: MediaContextHolder) {
         // Cleared even when the event is ignored below.
         secProgress = null
-        if (!RadioModeManager.isThirdChannel()) return
+        if (!RadioModeManager.isCurrentRadioModeIsThirdChannel) return
         if (mediaPluginAnimHelper.isExpanded()) return
         playlist.addNext(holder.mediaContext)
     }
@@ -470,11 +470,11 @@ class MediaPluginFragment : BasePage() {
     @Subscribe
     fun onEvent(holder: UgcMessageWithSenderHolder) {
         // Checks run in order: wrong mode, empty queue, full queue. Each returns early.
-        if (!RadioModeManager.isThirdChannel()) {
+        if (!RadioModeManager.isCurrentRadioModeIsThirdChannel) {
             ToastAlert.showMessage("电台模式下无法下一首播放")
             return
         }
-        if (RadioModeManager.getPlayQueue().isEmpty()) {
+        if (RadioModeManager.playlist.isEmpty()) {
             return
         }
         if (RadioModeManager.isFull()) {
@@ -498,8 +498,8 @@ class MediaPluginFragment : BasePage() {
     @SuppressLint("SetTextI18n")
     fun onEvent(bundle: MediaBundle) {
         // Read before setMode, which would otherwise hide the change.
-        val isModeChanged = RadioModeManager.getMode() != bundle.index
-        RadioModeManager.setMode(bundle.index)
+        val isModeChanged = RadioModeManager.mode != bundle.index
+        RadioModeManager.mode = bundle.index
         playlist.onModeChanged()
 
         if (!isMediaPanelShown) {
@@ -510,7 +510,7 @@ class MediaPluginFragment : BasePage() {
         }
 
         // Choosing the current mode again in the third channel reloads nothing.
-        if (!isModeChanged && RadioModeManager.isThirdChannel()) return
+        if (!isModeChanged && RadioModeManager.isCurrentRadioModeIsThirdChannel) return
 
         showSwitchToast(bundle)
         if (isModeChanged && isMediaPanelShown) {
@@ -545,11 +545,11 @@ class MediaPluginFragment : BasePage() {
                         openSourceUrl(uri)
                     }
             }
-            RadioModeManager.getMediaList().replace(list)
-            RadioModeManager.getMediaList().firstOrNull()?.let {
+            RadioModeManager.mediaList.replace(list)
+            RadioModeManager.mediaList.firstOrNull()?.let {
                 // If the first item is already loaded, it is only redrawn. Otherwise posting it
                 // lets listeners start it.
-                if (MediaPlayerHolder.player().getMedia() == it) {
+                if (MediaPlayerHolder.player.getMedia() == it) {
                     showMedia(it, true)
                 } else {
                     BusManager.post(MediaContextHolder(it))
@@ -645,7 +645,7 @@ class MediaPluginFragment : BasePage() {
                 }
             }
 
-        if (!RadioModeManager.isThirdChannel()) {
+        if (!RadioModeManager.isCurrentRadioModeIsThirdChannel) {
             val playList = playlist.getItems()
             val it = if (playList.isNullOrEmpty()) {
                 null

@@ -268,7 +268,7 @@ class EditPersonalInfoFragment : BasePage() {
         val row = binding.laySponsor
         // A "none" icon shows its title as text. Any other icon shows its picture, and a null
         // picture passes null to setPic.
-        if (sponsorIcon.isNone()) {
+        if (sponsorIcon.isNone) {
             row.description = sponsorIcon.title
         } else {
             row.setPic(sponsorIcon.picture?.run {
@@ -310,7 +310,7 @@ class EditPersonalInfoFragment : BasePage() {
             }
 
             // The sponsor icon is applied only when takeIfVisible returns the row for isSponsor.
-            laySponsor.takeIfVisible { AccountHelper.instance.isSponsor }?.also {
+            laySponsor.takeIfVisible { AccountHelper.instance.isSponsor() }?.also {
                 updateSponsorIcon(AccountHelper.instance.me.sponsorIcon)
             }
         }

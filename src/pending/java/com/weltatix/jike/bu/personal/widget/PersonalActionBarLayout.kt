@@ -246,7 +246,7 @@ class PersonalActionBarLayout : ConstraintLayout {
     private fun loadRespectList(user: User) {
         // Respect lists are fetched only for a logged-in viewer looking at someone else.
         // bindToView ties the request to this view.
-        if (!AccountHelper.instance.isLoggedIn) {
+        if (!AccountHelper.instance.isLoggedIn()) {
             return
         }
         if (AccountHelper.instance.isMe(user)) {
@@ -381,7 +381,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         if (visible) {
             // The follow button fades in only when the controller reports not following. A missing
             // controller on your own profile or an existing follow keeps it gone.
-            if (followController?.isFollowing() == false) {
+            if (followController?.isFollowing == false) {
                 ViewAnimations.fadeIn(binding.followButton)
             } else {
                 binding.followButton.isGone = true

@@ -353,7 +353,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         // A leading banner keeps the first slot, so the feed starts one item later
         val position = if (first is BannerRecommend) 1 else 0
         (fragmentAdapter as? FeedAdapter)?.let {
-            it.scrollToItem(position, e.isSmooth())
+            it.scrollToItem(position, e.isSmooth)
             if (position == 0) {
                 // After scrolling to the very first item, the item just past the end of the first
                 // section is highlighted if it exists. Example: a section ending at index 3

@@ -306,7 +306,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
      */
     private fun playAnimation(view: LottieAnimationView, progress: Float, startProgress: Float = view.progress) {
         view.setMinAndMaxProgress(startProgress, progress)
-        view.x()
+        view.x
     }
 
     private fun updateDraftVisibility(isDraft: Boolean) {
@@ -444,7 +444,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         // onDestroy clears the listener, so it is set again on create.
         SendingPostManager.setStatusListener(this)
         // Bound to the owner, so the observer is removed with its lifecycle.
-        StoryPublisher.stateLiveData().observe(owner, statusObserver)
+        StoryPublisher.stateLiveData.observe(owner, statusObserver)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

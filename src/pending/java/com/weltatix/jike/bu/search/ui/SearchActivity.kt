@@ -176,7 +176,7 @@ open class SearchActivity : RgActivity() {
      * result tab.
      */
     override fun ensurePresenter(): PageTracked? {
-        return if (searchStartPagePresenter.isShowing) {
+        return if (searchStartPagePresenter.isShowing()) {
             searchStartPagePresenter.currentFragment
         } else {
             pagerPresenter.currentFragment

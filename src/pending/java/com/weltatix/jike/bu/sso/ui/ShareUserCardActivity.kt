@@ -144,7 +144,7 @@ class ShareUserCardActivity : ShareCardActivity() {
                     .load(R.drawable.bg_sponsor_share_footer)
                     .transform(RoundedCornersTransformation(this, dipToPixels(10)))
                     .into(childBinding.thirdImage)
-            val sponsorIconVisible = !user.sponsorIcon.isNone()
+            val sponsorIconVisible = !user.sponsorIcon.isNone
             // A sponsor icon that is not "none" is assumed to carry a picture, because the !!
             // below throws otherwise.
             if (sponsorIconVisible) {

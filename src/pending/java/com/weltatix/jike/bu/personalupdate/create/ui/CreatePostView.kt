@@ -370,7 +370,7 @@ class CreatePostView(private val activity: RgGenericActivity<*>) : CreatePostCon
             }
 
             override fun isLinkVisible(): Boolean {
-                return addLink.isVisible()
+                return addLink.isVisible
             }
 
         }

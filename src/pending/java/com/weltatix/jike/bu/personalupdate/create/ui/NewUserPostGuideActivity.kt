@@ -60,7 +60,7 @@ class NewUserPostGuideActivity : RgActivity() {
     /**
      * The guide is refused while a post is still being sent.
      */
-    override fun isValidIntent(intent: Intent): Boolean = !SendingPostManager.isSending
+    override fun isValidIntent(intent: Intent): Boolean = !SendingPostManager.isSending()
 
     override fun getPageName(): PageName = PageName.NEW_USER_POST_GUIDE
 
@@ -77,7 +77,7 @@ class NewUserPostGuideActivity : RgActivity() {
         backButton.clearColorFilter()
         ShapeBackgrounds.fillBuilderWithColor(R.color.tintMain).cornerRadius(8f).applyTo(okLayout)
         ShapeBackgrounds.strokeBuilderWithColor(R.color.border).radius(8f).applyTo(cancelLayout)
-        ImageLoader.forView(picView).load(ImageUrls.activityTopicTutorial()).into(picView)
+        ImageLoader.forView(picView).load(ImageUrls.activityTopicTutorial).into(picView)
         backButton.clicks()
                 .bindObservable(activity)
                 .subscribe { onBackPressed() }

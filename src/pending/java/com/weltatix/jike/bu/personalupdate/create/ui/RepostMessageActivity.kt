@@ -59,7 +59,7 @@ class RepostMessageActivity : RgActivity() {
     private var ugcMessage: UgcMessage? = null
 
     private fun showLoginPromptIfNeeded(): Boolean {
-        val established = AccountHelper.instance.isEstablishedUser
+        val established = AccountHelper.instance.isEstablishedUser()
         if (established) {
             ScreenNameEditor(this)
                     .setTrackType("post")

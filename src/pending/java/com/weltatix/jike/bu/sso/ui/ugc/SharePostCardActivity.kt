@@ -109,11 +109,11 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     private fun bindMessage(ugcMessage: UgcMessage) {
         poiPresenter.bindPoi(ugcMessage)
         picPresenter.bindPicContent(ugcMessage)
-        if (picPresenter.isBound()) {
+        if (picPresenter.isBound) {
             return
         }
         multimediaPresenter.bindMultimedia(ugcMessage)
-        if (multimediaPresenter.isBound()) {
+        if (multimediaPresenter.isBound) {
             return
         }
 

@@ -143,8 +143,8 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
                 // The parent may take the gesture only for a vertical scroll that runs past the
                 // first or last item, or when there is a single item. Every other gesture stays
                 // with this list.
-                val first = recyclerView.currentPosition == 0 && !detector.isScrollingUp() && detector.isVerticalScroll()
-                val last = recyclerView.currentPosition == recyclerView.adapter!!.itemCount - 1 && detector.isScrollingUp() && detector.isVerticalScroll()
+                val first = recyclerView.currentPosition == 0 && !detector.isScrollingUp && detector.isVerticalScroll
+                val last = recyclerView.currentPosition == recyclerView.adapter!!.itemCount - 1 && detector.isScrollingUp && detector.isVerticalScroll
                 val disallowsIntercept = recyclerView.adapter!!.itemCount == 1 || first || last
                 rv.parent?.requestDisallowInterceptTouchEvent(!disallowsIntercept)
                 // Never consumes the event; it only sets the parent's intercept flag.
@@ -228,7 +228,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
 
     fun resumeVideoAudio() {
         val cur = getCurrentStory() ?: return
-        if (cur.isVideo() && MuteState.isMuted()) {
+        if (cur.isVideo && MuteState.isMuted) {
             MuteState.toggleMute()
         }
     }

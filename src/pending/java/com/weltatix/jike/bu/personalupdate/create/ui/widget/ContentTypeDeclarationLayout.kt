@@ -46,14 +46,14 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
 
         // 更新标题
         binding.text.text = when {
-            declaration.isDefault -> "内容类型声明"
+            declaration.isDefault() -> "内容类型声明"
             else -> "内容类型声明：已添加"
         }
-        binding.text.setTextColor(getColor(context, if (declaration.isDefault) R.color.content_primary else R.color.content_brand))
+        binding.text.setTextColor(getColor(context, if (declaration.isDefault()) R.color.content_primary else R.color.content_brand))
 
         // 更新图标
         binding.icon.setImageResource(R.drawable.ic_update_info)
-        binding.icon.drawable.setTint(getColor(context, if (declaration.isDefault) R.color.icon_primary else R.color.content_brand))
+        binding.icon.drawable.setTint(getColor(context, if (declaration.isDefault()) R.color.icon_primary else R.color.content_brand))
 
         // 绑定点击事件
         setOnClickListener { context.showBottomSheet(declaration) { bind(it) } }

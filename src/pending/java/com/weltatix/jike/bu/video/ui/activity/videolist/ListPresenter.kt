@@ -138,7 +138,7 @@ class ListPresenter(
                 return player!!.canSkip(index)
             }
 
-            override fun isAtEnd() = player!!.isAtEnd()
+            override fun isAtEnd() = player!!.isAtEnd
             override fun getDuration() = model.unreadCount
             override fun getNextInfoText() = player!!.nextInfoText
         }

@@ -125,7 +125,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
             postDelayed({ window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }, 500)
         }
         val selectedMode = pagePresenter?.getSelectedMode()
-        if (selectedMode?.isLandscape() == true) {
+        if (selectedMode?.isLandscape == true) {
             windowInsets.a(r0_2.m_2.h())
         } else {
             windowInsets.e(r0_2.m_2.h())
@@ -135,7 +135,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     override fun initViews() {
         super.initViews()
         orientationHelper = OrientationController(this) {
-            if (it.isLandscape) {
+            if (it.isLandscape()) {
                 // With no current play position, a turn to landscape is ignored.
                 val listPosition = list.getPlayPosition() ?: return@OrientationController
                 val orientation = if (it == Orientation.LANDSCAPE_LEFT) {
@@ -318,7 +318,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
             Observable.fromIterable(response.data)
                     .forEach { ugc -> fillEventProperties(first, listParam, ugc) }
             // Preload the first video of the initial page only.
-            if (data == null && VideoUtils.isEnabled()) {
+            if (data == null && VideoUtils.isEnabled) {
                 response.data.firstOrNull()?.let { VideoPreloader.instance.preload(it) }
             }
 

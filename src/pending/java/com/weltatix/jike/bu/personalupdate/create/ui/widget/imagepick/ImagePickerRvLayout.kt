@@ -46,7 +46,7 @@ class ImagePickerRvLayout @JvmOverloads constructor(
 
         // 开启九图时最多 9 张，否则 3 张
         val MAX_SIZE: Int
-            get() = if (AccountHelper.instance.isNinePicturesEnabled) 9 else 3
+            get() = if (AccountHelper.instance.isNinePicturesEnabled()) 9 else 3
 
     }
 
