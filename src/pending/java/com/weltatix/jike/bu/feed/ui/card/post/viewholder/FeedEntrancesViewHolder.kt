@@ -3,23 +3,28 @@ package com.weltatix.jike.bu.feed.ui.card.post.viewholder
 import android.view.View
 import android.widget.ImageView
 import butterknife.BindView
+import butterknife.ButterKnife
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
-import com.weltatix.jike.common.ui.viewholder.BaseViewHolder
-import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
+import app.collections.FeedHost
+import app.ui.holder2.ItemExposureHolder
 import com.weltatix.jike.library.data.server.meta.recommend.FeedEntrances
-import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.glide.request.GlideRequests
-import com.weltatix.jike.widget.image.CornerRadiusTransform
-import io.belvinor.android.sdk.ktx.content.dp2px
+import app.image2.ImageLoader
+import app.theme.dipFloatToPx
+import route.Navigator
+import transform.RoundedCornersTransformation
 
-class FeedEntrancesViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewHolder<FeedEntrances>(itemView, host) {
+class FeedEntrancesViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<FeedEntrances>(itemView, host) {
 
     @BindView(R.id.iv_nearby_post)
     lateinit var ivNearbyPost: ImageView
 
     @BindView(R.id.iv_popular_post)
     lateinit var ivPopularPost: ImageView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
 
     /**
      * Shows the entry at index in imageView, or hides the view when the list has no entry there.
@@ -30,10 +35,10 @@ class FeedEntrancesViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewH
             // Set back to visible because a recycled holder may have hidden this view for a
             // shorter list.
             imageView.visibility = View.VISIBLE
-            GlideRequests.with(imageView)
+            ImageLoader.forView(imageView)
                     .load(it.picUrl)
                     .placeholder(R.color.image_placeholder)
-                    .transform(CornerRadiusTransform(context(), context().dp2px(8f)))
+                    .transform(RoundedCornersTransformation(itemContext, dipFloatToPx(itemContext, 8f)))
                     .into(imageView)
             imageView.clicks()
                     .subscribe { _ ->
@@ -43,10 +48,10 @@ class FeedEntrancesViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewH
     }
 
     private fun openEntranceUrl(item: FeedEntrances.FeedEntranceItem) {
-        Navigator.openUrl(context(), item.url)
+        Navigator.openUrl(itemContext, item.url)
     }
 
-    override fun getItemViewType(position: Int): Int {
+    fun getItemViewType(position: Int): Int {
         return 0
     }
 
