@@ -41,7 +41,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
 
     override fun onHandleIntent(intent: Intent) {
         super.onHandleIntent(intent)
-        withArguments {
+        consumeArguments {
             // Missing arguments become empty strings so the lateinit fields are always set. An
             // empty tab matches no HashtagFeedTab entry.
             tab = it.getString("tabName") ?: ""

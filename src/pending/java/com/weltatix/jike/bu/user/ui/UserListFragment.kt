@@ -17,11 +17,11 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreSource
-import common.inflateView
+import app.util.ViewUtils
 import app.user3.UserLogin
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
-import tracking.EventPage
+import app.page.ContentInfo
 
 open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
@@ -49,8 +49,8 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
         return pageName ?: super.defaultPageName()
     }
 
-    override fun getPageDetailInfo(): EventPage? {
-        return getUserId()?.let { EventPage.create(it, ContentType.USER) }
+    override fun getPageDetailInfo(): ContentInfo? {
+        return getUserId()?.let { ContentInfo.create(it, ContentType.USER) }
     }
 
     protected override fun createRecyclerView(): RgRecyclerView<*> {
@@ -72,7 +72,7 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     inner class UserListAdapter : CardAdapter(R.layout.item_user) {
         override fun createViewHolder(parent: ViewGroup): UserCardHolder {
-            return UserListViewHolder(parent.context.inflateView(layoutId, parent))
+            return UserListViewHolder(ViewUtils.inflateView(parent.context, R.layout.item_user, parent))
         }
 
         @Subscribe

@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.user.ui
 
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import android.content.Intent
 import android.view.ViewGroup
@@ -56,7 +57,7 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
         else -> super.defaultPageName()
     }
 
-    override fun getPageDetailInfo(): ContentInfo {
+    override fun getPageDetailInfo(): ContentInfo? {
         return ContentInfo.create(userIds.username, ContentType.USER)
     }
 
@@ -65,8 +66,8 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
     }
 
     override fun createAdapter(): BaseLoadMoreAdapter<*, *> {
-        adapter = TopicListAdapter()
-        return adapter
+        fragmentAdapter = TopicListAdapter()
+        return fragmentAdapter
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
@@ -127,14 +128,14 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
 
     class TopicListAdapter : TopicSubscriptionItem(R.layout.topic_item) {
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            return TopicBindingViewHolder(ViewUtils.inflate(parent.context, layoutId, parent), this)
+            return TopicBindingViewHolder(ViewUtils.inflateView(parent.context, R.layout.topic_item, parent), this)
         }
 
         override fun createInsertViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
             // View type 0 gets the create-topic holder. Every other type gets the "more" holder.
             return when (viewType) {
-                0 -> TopicHolder(ViewUtils.inflate(parent.context, R.layout.topic_create_item, parent), this)
-                else -> TopicMoreHolder(ViewUtils.inflate(parent.context, R.layout.topic_more, parent), this)
+                0 -> TopicHolder(ViewUtils.inflateView(parent.context, R.layout.topic_create_item, parent), this)
+                else -> TopicMoreHolder(ViewUtils.inflateView(parent.context, R.layout.topic_more, parent), this)
             }
         }
     }
