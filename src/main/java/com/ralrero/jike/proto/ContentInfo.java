@@ -1262,6 +1262,76 @@ public final class ContentInfo extends
         /**
          * <code>string content = 1;</code>
          */
+        public String getContent() {
+            return instance.getContent();
+        }
+
+        /**
+         * <code>string content_id = 2;</code>
+         */
+        public String getContentId() {
+            return instance.getContentId();
+        }
+
+        /**
+         * <code>.ContentType content_type = 3;</code>
+         */
+        public ContentType getContentType() {
+            return instance.getContentType();
+        }
+
+        /**
+         * <code>string presenting_type = 4;</code>
+         */
+        public String getPresentingType() {
+            return instance.getPresentingType();
+        }
+
+        /**
+         * <code>string ref_id = 6;</code>
+         */
+        public String getRefId() {
+            return instance.getRefId();
+        }
+
+        /**
+         * <code>string ref_type = 7;</code>
+         */
+        public String getRefType() {
+            return instance.getRefType();
+        }
+
+        /**
+         * <code>string search_query = 9;</code>
+         */
+        public String getSearchQuery() {
+            return instance.getSearchQuery();
+        }
+
+        /**
+         * <code>string search_type = 11;</code>
+         */
+        public String getSearchType() {
+            return instance.getSearchType();
+        }
+
+        /**
+         * <code>string subtitle = 12;</code>
+         */
+        public String getSubtitle() {
+            return instance.getSubtitle();
+        }
+
+        /**
+         * <code>string title = 13;</code>
+         */
+        public String getTitle() {
+            return instance.getTitle();
+        }
+
+        /**
+         * <code>string content = 1;</code>
+         */
         public Builder setContent(
                 String value) {
             copyOnWrite();

@@ -69,7 +69,7 @@ class GiftConfirmPanel(context: Context, attrs: AttributeSet? = null, defStyleAt
             // succeeds.
             TrackBuilder.fromView(it)
                     .clickEvent("popup_gift_send_recheck_click")
-                    .applyContentInfo { setContentEntity5(model.preConfigModel!!.gift.name) }
+                    .contentInfo { setContent(model.preConfigModel!!.gift.name) }
                     .track()
         }
         imageFirst.setOnClickListener {

@@ -207,7 +207,7 @@ class PersonalHeaderView : ConstraintLayout {
             b.root.setOnClickListener {
                 TrackBuilder.fromView(this)
                         .clickEvent("profile_recent_visitor_click")
-                        .applyContentInfoByType(user) { setContent2(todayCount.toString()) }
+                        .contentFrom(user) { setContent(todayCount.toString()) }
                         .track()
                 JikeRouter.openUserProfileAddingViewExtra(context, user)
             }
@@ -217,7 +217,7 @@ class PersonalHeaderView : ConstraintLayout {
             post {
                 TrackBuilder.fromView(this)
                         .viewEvent("profile_recent_visitor_view")
-                        .applyContentInfoByType(user) { setContent2(todayCount.toString()) }
+                        .contentFrom(user) { setContent(todayCount.toString()) }
                         .track()
             }
         }
@@ -335,7 +335,7 @@ class PersonalHeaderView : ConstraintLayout {
             setOnClickListener {
                 TrackBuilder.createFromContext(context)
                         .clickEvent("goto_sponsor_detail_click")
-                        .applyContentInfo { setContent2("My_Jike_Yellow") }
+                        .contentInfo { setContent("My_Jike_Yellow") }
                         .track()
                 Navigator.openUrl(context, AppConfig.current().base.pageUrls.sponsorDetail)
             }
@@ -428,7 +428,7 @@ class PersonalHeaderView : ConstraintLayout {
                     .subscribe {
                         TrackBuilder.createFromContext(context)
                                 .clickEvent("profile_avatar_click")
-                                .applyContentInfo { user.applyTypeInfo(this) }
+                                .contentInfo { user.applyTypeInfo(this) }
                                 .track()
                         ServiceRegistry.requireService(ShareOptionsProvider::class)
                                 .shareLauncher

@@ -163,8 +163,8 @@ class XmasProfileView(
                 tv.setOnClickListener {
                     TrackBuilder.createFromContext(context)
                             .clickEvent("goto_sponsor_detail_click")
-                            .applyContentInfo {
-                                content2 = "My_Jike_Yellow"
+                            .contentInfo {
+                                content = "My_Jike_Yellow"
                             }
                             .track()
                     // The sponsor page address is read from AppConfig on each tap.
@@ -210,8 +210,8 @@ class XmasProfileView(
                     recentVisitor.root.setOnClickListener {
                         TrackBuilder.createFromContext(context)
                                 .clickEvent("profile_recent_visitor_click")
-                                .applyContentInfoByType(latestVisitor) {
-                                    content2 = todayCount.toString()
+                                .contentFrom(latestVisitor) {
+                                    content = todayCount.toString()
                                 }
                                 .track()
                         JikeRouter.openUserPage(context, latestVisitor)
@@ -221,8 +221,8 @@ class XmasProfileView(
                     post {
                         TrackBuilder.createFromContext(context)
                                 .viewEvent("profile_recent_visitor_view")
-                                .applyContentInfoByType(latestVisitor) {
-                                    content2 = todayCount.toString()
+                                .contentFrom(latestVisitor) {
+                                    content = todayCount.toString()
                                 }
                                 .track()
                     }
