@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.teen
 
+import com.weltatix.jike.library.data.client.TrackableItem
 import android.view.View
 import app.api.RecommendFeedApi
 import app.feed.menu.NestedItemAdapter
@@ -29,7 +30,7 @@ class TeenFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
      */
     private val binding by lazySoon { FrameTextBinding.bind(requireView()) }
 
-    override fun createRefreshLayout() = PullRefreshLayout<View>(context)
+    override fun createRefreshLayout() = PullRefreshLayout<TrackableItem>(context)
 
     override fun setupView(view: View) {
         super.setupView(view)
@@ -42,7 +43,7 @@ class TeenFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     private fun onActionClick() {
-        Navigator.startPage(getCoreActivity(), TeenPasswordFragment::class.java)
+        Navigator.openFragment(getCoreActivity(), TeenPasswordFragment::class.java)
     }
 
     /**

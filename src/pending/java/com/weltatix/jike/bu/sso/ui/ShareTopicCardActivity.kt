@@ -26,7 +26,6 @@ import app.theme.getColor
 import topic.image.TopicImageLoader
 import transform.CornerFlags
 import transform.RoundedCornersTransformation
-import io.belvinor.android.sdk.ktx.res.DimenUtils
 import app.util.ViewBinder
 import view.takeIfVisible
 
@@ -54,24 +53,24 @@ class ShareTopicCardActivity : ShareCardActivity() {
 
     override fun getPageName(): PageName = PageName.SHARE_TOPIC_CARD
 
-    override suspend fun loadContent(): PresentingItem? = topic
+    override suspend fun loadContent(): PresentingItem = topic
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         super.initViews()
         TopicImageLoader(topic)
                 .setColor(getColor(this, R.color.jike_brand))
-                .setRadius(dipFloatToPx(this, 3f))
+                .setRadius(dipFloatToPx(this, 3f).toInt())
                 .load(topicPicView)
         topicNameView.text = topic.content
         val briefIntro = topic.intro()
         // An empty intro leaves the description without text.
         descriptionView.takeIfVisible { briefIntro.isNotEmpty() }?.text = briefIntro
 
-        ImageLoader.with(activity)
+        ImageLoader.forContext(activity)
                 .load(topic.preferMiddleUrl())
                 .transform(CropTransformation(dipToPx(this, 5)),
-                        RoundedCornersTransformation(activity, dipToPx(this, 17), CornerFlags.TOP))
+                        RoundedCornersTransformation(activity, dipToPx(this, 17).toFloat(), CornerFlags.TOP))
                 .into(backgroundView)
         // The avatar row appears only when the count is positive and at least one involved user is
         // present. Every other case falls back to the no-follow image. Each branch sets all three
@@ -138,6 +137,6 @@ class ShareTopicCardActivity : ShareCardActivity() {
     }
 
     override val cardSize: Int get() {
-        return DimenUtils.getPixelSize(R.dimen.topic_share_card_size)
+        return resources.getDimensionPixelSize(R.dimen.topic_share_card_size)
     }
 }

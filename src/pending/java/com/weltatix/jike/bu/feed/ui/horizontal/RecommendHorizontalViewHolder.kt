@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.collections.FeedHost
-import app.menu.showMenuAt
+import app.menu.showDesignMenu
 import app.theme.dipFloatToPx
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
@@ -36,8 +36,8 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
     }
 
     protected open fun showDesignMenu(anchorView: View) {
-        anchorView.showMenuAt {
-            item(R.string.not_interested, iconRes = R.drawable.abc_ic_menu_cpy_mtrl_am_alpha) {
+        anchorView.showDesignMenu {
+            addItem(R.string.not_interested, icon = R.drawable.abc_ic_menu_cpy_mtrl_am_alpha) {
                 // The subclasses shown here override reportItemShown to send dislike feedback, so
                 // it runs after the dislike.
                 dislikeHandler.dislike(dislikeItem)
@@ -49,5 +49,5 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
     /**
      * The default is 7dp; subclasses here return 0.
      */
-    protected open fun containerBottomMargin(): Int = dipFloatToPx(itemContext, 7f)
+    protected open fun containerBottomMargin(): Int = dipFloatToPx(itemContext, 7f).toInt()
 }

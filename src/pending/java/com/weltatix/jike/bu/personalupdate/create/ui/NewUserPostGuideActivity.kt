@@ -51,7 +51,7 @@ class NewUserPostGuideActivity : RgActivity() {
     private val okLayout: View
         get() = binding.rightLayout
     private val rootLayout: View
-        get() = binding.layRoot
+        get() = binding.root
     private val cancelText: TextView
         get() = binding.titleText
     private val okText: TextView
@@ -75,8 +75,8 @@ class NewUserPostGuideActivity : RgActivity() {
         }
         rootLayout.updatePadding(top = ScreenMetrics.statusBarHeight)
         backButton.clearColorFilter()
-        ShapeBackgrounds.fillBuilderWithColor(R.color.tintMain).cornerRadius(8f).applyTo(okLayout)
-        ShapeBackgrounds.strokeBuilderWithColor(R.color.border).radius(8f).applyTo(cancelLayout)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.tintMain).withShadowRadius(8f).applyTo(okLayout)
+        ShapeBackgrounds.strokeBuilderWithColor(R.color.border).withCornerRadius(8f).applyTo(cancelLayout)
         ImageLoader.forView(picView).load(ImageUrls.activityTopicTutorial).into(picView)
         backButton.clicks()
                 .bindObservable(activity)
@@ -130,10 +130,10 @@ class NewUserPostGuideActivity : RgActivity() {
     }
 
     private fun shouldShowGuide(): Boolean {
-        val args = ComposeArgs.fromIntent(this.intent)
+        val args = ComposeArgs(this.intent)
         // The guide is shown only when the compose args are not empty and the current user has not
         // posted yet.
-        return !args.isEmpty && !AccountHelper.instance.me.userHasPosted
+        return !args.isEmpty2 && !AccountHelper.instance.me.userHasPosted
     }
 
     override fun getLayoutResId(): Int {

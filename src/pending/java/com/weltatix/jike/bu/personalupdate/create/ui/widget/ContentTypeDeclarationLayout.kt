@@ -20,7 +20,7 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
 ) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
     private val binding: IconTextRowBinding = IconTextRowBinding.inflate(LayoutInflater.from(context), this)
-    private var declaration = ContentTypeDeclaration.createDefault()
+    private var declaration = ContentTypeDeclaration.defaultInstance()
     private var selectListener: (ContentTypeDeclaration) -> Unit = { }
 
     init {
@@ -72,7 +72,7 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
         declaration: ContentTypeDeclaration,
         listener: (ContentTypeDeclaration) -> Unit
     ) {
-        showBottomSheetInContainer(this) { dialog ->
+        showBottomSheetInContainer { dialog ->
             val content = ViewBinder.inflate(ContentTypeDeclarationBinding::class.java, this)
             // Keeps the sheet from resizing when the soft keyboard opens.
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -117,7 +117,7 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
 
             // Each toggle stages a copy with the new withAIGC, so the bound declaration stays
             // untouched until confirm.
-            content.declarationItem.setupSwitch(R.drawable.ic_create, "动态含AI合成内容") { checked ->
+            content.declarationItem.bind(R.drawable.ic_create, "动态含AI合成内容") { checked ->
                 updateUI(tmpDeclaration.copy(withAIGC = checked))
             }
             bind(declaration)
