@@ -28,9 +28,8 @@ import app.gift2.EndowEvent
 import app.page.ContentInfo
 import app.page.applyPageRef
 import app.page.parseContentType
-import app.page.toPair
-import app.page.toPairFromEvent
-import mp.MapBuilder
+import app.page.pairFromHost
+import app.page.pairFromEvent
 import adapter.BaseLoadMoreAdapter
 import app.api.ContentApi
 import ui.binding.HeaderCommentBinding
@@ -188,15 +187,14 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // Throws if called before the first page has loaded the comment.
         val comment = this.comment!!
         // The commentId parameter is the reply target and shadows the field.
-        return ContentApi.createComment(comment.targetId, comment.targetType, comment.toPairFromEvent(), pictureKeysJson, MapBuilder.create()
-                .put("content", content)
-                .put("replyToCommentId", commentId)
-                .put("syncToPersonalUpdates", syncToPersonalUpdates)
-                .toMap())
+        return ContentApi.createComment(comment.targetId, comment.targetType, comment.pairFromEvent(), pictureKeysJson, mapOf(
+                "content" to content,
+                "replyToCommentId" to commentId,
+                "syncToPersonalUpdates" to syncToPersonalUpdates))
     }
 
     override fun removeComment(comment: Comment) {
-        JikeRouter.openCommentsChat(this, comment, this.toPair())
+        JikeRouter.openCommentsChat(this, comment, this.pairFromHost())
     }
 
     /**

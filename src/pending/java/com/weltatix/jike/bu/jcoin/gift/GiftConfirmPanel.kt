@@ -55,7 +55,7 @@ class GiftConfirmPanel(context: Context, attrs: AttributeSet? = null, defStyleAt
                 textFirst.isEnabled = false
                 try {
                     model.preConfigModel!!.gift.let {
-                        JcoinApi.sendGift(model.targetId, model.targetType, it.productId).await()
+                        JcoinApi.createEndow(model.targetId, model.targetType, it.productId).await()
                         BusManager.post(GiftTarget(model.targetId))
                         GiftAnimationOverlay.playGiftAnimation(activity(context), it.lottieKey)
                         dismissDialogAction()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import api.JCoinApi
+import app.api.JcoinApi
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicStatusHelper
 import com.weltatix.jike.library.data.server.meta.jcoin.Gift
@@ -33,7 +33,7 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
     private val statusView by lazy { TopicStatusHelper(placeholderLayout).apply { errorView = context.createErrorStatusView(ErrorStatusViewConfig(showImage = false)) { recyclerView.refreshData() } } }
     private val recyclerView by lazy { object : LoadMoreKeyRecyclerView<Gift, GiftListResponse>(context) {
 
-        override fun getListWithLoadMoreKey2(key: Any?) = JCoinApi.listGift(giftModel.targetId, giftModel.targetType, multiSelect, key)
+        override fun getListWithLoadMoreKey2(key: Any?) = JcoinApi.getGiftList(giftModel.targetId, giftModel.targetType, multiSelect, key)
                 .doOnError {
                     // Load errors reach the status view only until a gift has been preselected.
                     // Later failures, such as load-more errors, are not shown here.

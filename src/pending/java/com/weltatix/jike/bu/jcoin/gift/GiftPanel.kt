@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.api.JcoinApi
-import coroutine.launchJob
+import app.coroutine.launchTask
 import ui.binding.GuidelineTextBinding2
 import ui.binding.ViewPagerPanelBinding
 import app.gift2.GiftModel
@@ -110,7 +110,7 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
                     .track()
         }
 
-        scope.launchJob {
+        scope.launchTask {
             JcoinApi.getBalance()
                     .awaitFirst().run {
                         binding.titleText.text = "即刻币余额：" + androidBalance

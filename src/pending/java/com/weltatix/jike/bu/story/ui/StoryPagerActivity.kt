@@ -64,8 +64,8 @@ class StoryPagerActivity : StoryThemeActivity() {
             if (!hasRecyclerView()) {
                 return null
             }
-            val position = adapter.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
-            return (adapter.findViewHolderForAdapterPosition(position) as? ItemNestedHolder<*>)?.getInnerHolder()
+            val position = activityRecyclerView.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+            return (activityRecyclerView.findViewHolderForAdapterPosition(position) as? ItemNestedHolder<*>)?.getInnerHolder()
         }
 
     private var snapHelper = PagerSnapHelper()
@@ -75,7 +75,7 @@ class StoryPagerActivity : StoryThemeActivity() {
      */
     private val nextPosition: Int
         get() {
-            val position = adapter.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+            val position = activityRecyclerView.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             return position + 1
         }
 
@@ -83,7 +83,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         super.initViews()
 
         KeepScreen.keepScreenOn(activity)
-        adapter = object : RgRecyclerView<Neo>(activity) {
+        activityRecyclerView = object : RgRecyclerView<Neo>(activity) {
 
             override fun loadPageData(page: Int): Observable<List<Neo>> {
                 return Observable.empty()
@@ -108,11 +108,12 @@ class StoryPagerActivity : StoryThemeActivity() {
 
             // With empty page loads and load-more off, the list holds only the users passed to
             // open().
-            override fun shouldInterceptTouch() = false
+            override val shouldInterceptTouch: Boolean
+                get() = false
             override val isLoadMoreEnabled: Boolean
                 get() = false
         }
-        adapter.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        activityRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 val noMore = !rv.canScrollVertically(1)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -129,14 +130,14 @@ class StoryPagerActivity : StoryThemeActivity() {
             }
         })
         // Index 0 keeps the list beneath the other overlay children.
-        binding.overlayLayout.addView(adapter, 0)
-        snapHelper.attachToRecyclerView(adapter)
+        binding.overlayLayout.addView(activityRecyclerView, 0)
+        snapHelper.attachToRecyclerView(activityRecyclerView)
 
         activityAdapter = StoryFeedAdapter()
-        adapter.setLayoutManager(lm)
-        adapter.setAdapter(activityAdapter as FeedAdapter)
+        activityRecyclerView.setLayoutManager(lm)
+        activityRecyclerView.setAdapter(activityAdapter as FeedAdapter)
         (activityAdapter as FeedAdapter).setItems(users as List<Neo>)
-        adapter.scrollToPosition(currentIndex)
+        activityRecyclerView.scrollToPosition(currentIndex)
         // updateStoryGuide returns early when no StoryDetailHolder is found, so selection and
         // guide run 50 ms later, not inside setup.
         runDelayed({
@@ -190,7 +191,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         val index = nextPosition
         // Never advances onto the last item: with 5 items, next 3 proceeds, next 4 is ignored.
         if (index < activityAdapter.itemCount - 1) {
-            adapter.smoothScrollToPosition(index)
+            activityRecyclerView.smoothScrollToPosition(index)
         }
     }
 
