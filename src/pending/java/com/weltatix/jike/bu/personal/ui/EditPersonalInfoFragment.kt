@@ -35,7 +35,7 @@ import app.upload.UploadService
 import app.util.DateUtils2
 import app.util.StatusBarUtils
 import app.util.StringResUtils
-import view.setDrawableLeftRes
+import view.setDrawableLeft
 import view.takeIfVisible
 import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
@@ -85,9 +85,9 @@ class EditPersonalInfoFragment : BasePage() {
         ShapeBackgrounds.fillBuilderWithColor(R.color.BLT254)
             .withShadowRadius(5f)
             .into(binding.tvChangeBackground)
-        binding.tvChangeBackground.setDrawableLeftRes(
+        binding.tvChangeBackground.setDrawableLeft(
             R.drawable.ic_navbar_personal,
-            requireActivity().dipFloatToPx(20f)
+            requireActivity().dipFloatToPx(20f).toInt()
         )
         binding.layScreenName.descriptionTextColor = getColor(coreActivity, R.color.BLT115)
         // This fills every row once during setup. Later fills come from bus events.
@@ -100,7 +100,7 @@ class EditPersonalInfoFragment : BasePage() {
         AccountHelper.instance.me.backgroundImage?.also {
             ImageLoader.factory
                 .with(this)
-                .loadString(it.picUrl)
+                .load(it.picUrl)
                 .into(binding.ivBackground)
         }
     }
@@ -268,7 +268,7 @@ class EditPersonalInfoFragment : BasePage() {
         val row = binding.laySponsor
         // A "none" icon shows its title as text. Any other icon shows its picture, and a null
         // picture passes null to setPic.
-        if (sponsorIcon.isNone()) {
+        if (sponsorIcon.isNone) {
             row.description = sponsorIcon.title
         } else {
             row.setPic(sponsorIcon.picture?.run {
@@ -310,7 +310,7 @@ class EditPersonalInfoFragment : BasePage() {
             }
 
             // The sponsor icon is applied only when takeIfVisible returns the row for isSponsor.
-            laySponsor.takeIfVisible { AccountHelper.instance.isSponsor }?.also {
+            laySponsor.takeIfVisible { AccountHelper.instance.isSponsor() }?.also {
                 updateSponsorIcon(AccountHelper.instance.me.sponsorIcon)
             }
         }

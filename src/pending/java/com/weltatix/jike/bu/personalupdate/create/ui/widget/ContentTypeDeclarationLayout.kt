@@ -20,7 +20,7 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
 ) : GradualRelativeLayout(context, attrs, defStyleAttr) {
 
     private val binding: IconTextRowBinding = IconTextRowBinding.inflate(LayoutInflater.from(context), this)
-    private var declaration = ContentTypeDeclaration.createDefault()
+    private var declaration = ContentTypeDeclaration.defaultInstance()
     private var selectListener: (ContentTypeDeclaration) -> Unit = { }
 
     init {
@@ -46,14 +46,14 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
 
         // 更新标题
         binding.text.text = when {
-            declaration.isDefault -> "内容类型声明"
+            declaration.isDefault() -> "内容类型声明"
             else -> "内容类型声明：已添加"
         }
-        binding.text.setTextColor(getColor(context, if (declaration.isDefault) R.color.content_primary else R.color.content_brand))
+        binding.text.setTextColor(getColor(context, if (declaration.isDefault()) R.color.content_primary else R.color.content_brand))
 
         // 更新图标
         binding.icon.setImageResource(R.drawable.ic_update_info)
-        binding.icon.drawable.setTint(getColor(context, if (declaration.isDefault) R.color.icon_primary else R.color.content_brand))
+        binding.icon.drawable.setTint(getColor(context, if (declaration.isDefault()) R.color.icon_primary else R.color.content_brand))
 
         // 绑定点击事件
         setOnClickListener { context.showBottomSheet(declaration) { bind(it) } }
@@ -72,7 +72,7 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
         declaration: ContentTypeDeclaration,
         listener: (ContentTypeDeclaration) -> Unit
     ) {
-        showBottomSheetInContainer(this) { dialog ->
+        showBottomSheetInContainer { dialog ->
             val content = ViewBinder.inflate(ContentTypeDeclarationBinding::class.java, this)
             // Keeps the sheet from resizing when the soft keyboard opens.
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -117,7 +117,7 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
 
             // Each toggle stages a copy with the new withAIGC, so the bound declaration stays
             // untouched until confirm.
-            content.declarationItem.setupSwitch(R.drawable.ic_create, "动态含AI合成内容") { checked ->
+            content.declarationItem.bind(R.drawable.ic_create, "动态含AI合成内容") { checked ->
                 updateUI(tmpDeclaration.copy(withAIGC = checked))
             }
             bind(declaration)
