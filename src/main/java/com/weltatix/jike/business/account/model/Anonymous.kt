@@ -14,7 +14,7 @@ data class Anonymous(val username: String, val password: String) {
          * The username is a random UUID. The password is 16 picks from 62 characters, about 95
          * bits.
          */
-        fun createRandom(): Anonymous {
+        fun random(): Anonymous {
             val username = UUID.randomUUID().toString()
             // SecureRandom is used because the result is a credential.
             val random = SecureRandom().asKotlinRandom()
