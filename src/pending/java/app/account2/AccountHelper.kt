@@ -12,12 +12,18 @@ import com.weltatix.jike.library.data.server.response.user.TabIcons
 class AccountHelper private constructor() {
 
     companion object {
+        @JvmField
         val instance: AccountHelper = AccountHelper()
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        fun instance() = instance
     }
 
     private val service by lazy { ServiceRegistry.requireService(AccountService::class) }
 
-    val tabIcons2: TabIcons
+    val tabIcons2: TabIcons?
         get() = service.userResponse.tabIcons
 
     /**
@@ -49,7 +55,7 @@ class AccountHelper private constructor() {
     fun isPhoneBound() = isLoggedIn() && me.hasPhone()
 
     val me: User
-        get() = service.user4
+        get() = service.currentUser
 
     val preferences: UserPreferences
         get() = me.preferences
@@ -70,6 +76,16 @@ class AccountHelper private constructor() {
         get() = me.relationshipState
 
     fun isSponsor() = me.isSponsor
+
+    // The flags below are read as properties by some callers
+    val isSponsor: Boolean
+        @JvmName("sponsor") get() = isSponsor()
+
+    val isTeenModeEnabled: Boolean
+        @JvmName("teenModeEnabled") get() = isTeenModeEnabled()
+
+    val isLoggedIn: Boolean
+        @JvmName("loggedIn") get() = isLoggedIn()
 
     fun isTeenModeEnabled() = isFeatureEnabled("teen-mode")
 

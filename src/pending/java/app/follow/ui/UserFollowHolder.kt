@@ -9,14 +9,14 @@ import app.collections.FeedHost
 import app.init.ServiceRegistry
 import app.share10.ShareHost
 import app.ui.holder2.ItemExposureHolder
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.component.user.R
 import com.weltatix.jike.component.user.follow.FollowButton
 import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import io.belvinor.android.widget.slicetext.SliceTextView
-import rxutil.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import view.takeIfVisible
 import view.visibleOrGone
 

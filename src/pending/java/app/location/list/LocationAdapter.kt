@@ -3,14 +3,14 @@ package app.location.list
 import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
 import app.data.entity.Entity
-import app.util.inflateView
+import app.util.ViewUtils
 import com.weltatix.jike.R
 import java.util.Locale
 
 class LocationAdapter : BaseLoadMoreAdapter<LocationItemHolder, Entity>(LocationItemHolder::class.java) {
 
     override fun createItemViewHolder(parent: ViewGroup): LocationItemHolder {
-        val view = inflateView(parent.context, R.layout.linear_card, parent)
+        val view = ViewUtils.inflateView(parent.context, R.layout.linear_card, parent)
         return LocationItemHolder(view, this)
     }
 
@@ -21,13 +21,12 @@ class LocationAdapter : BaseLoadMoreAdapter<LocationItemHolder, Entity>(Location
     fun findPosition(letter: String): Int {
         val letterOffset = letter.lowercase(Locale.getDefault())
 
-        // Loops over data indices, which toAdapterPosition then converts.
+        // Loops over data indices, which dataIndexToPosition then converts.
         return (0 until dataCount)
-                .firstOrNull { data(it).pinyin.lowercase(Locale.getDefault()).contains(letterOffset) }
-                ?.run(::toAdapterPosition)
+                .firstOrNull { getItem(it).pinyin.lowercase(Locale.getDefault()).contains(letterOffset) }
+                ?.run(::dataIndexToPosition)
                 ?: -1
     }
 
-    override val isLoadMoreEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean = false
 }

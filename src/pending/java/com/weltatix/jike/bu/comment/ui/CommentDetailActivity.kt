@@ -30,7 +30,7 @@ import app.page.applyPageRef
 import app.page.parseContentType
 import app.page.toPair
 import app.page.toPairFromEvent
-import mp.MapBuilder
+import app.util.MapBuilder
 import adapter.BaseLoadMoreAdapter
 import app.api.ContentApi
 import ui.binding.HeaderCommentBinding
@@ -94,7 +94,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // read-only flag is set before loadReplyPage so that bindComment sees it when deciding
         // whether the input shows.
         return (comment?.let { Observable.just(it) } ?: ContentApi.getComment(commentId, targetType)
-                .doOnNext { it.applyPageRef(hostActivity()) }
+                .doOnNext { it.applyPageRef(this@CommentDetailActivity) }
                 .doOnNext { listHelper.setReadOnly(it.isTextFieldDisabled) })
                 .flatMap { loadReplyPage(loadMoreKey, it) }
     }

@@ -51,7 +51,7 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
         // A User extra is required. Without it, parseIntent throws before anything else uses the
         // user.
         user = intent.getParcelableExtra("data") ?: throw IllegalArgumentException()
-        isCurrentUser = AccountHelper.getInstance().isMe(user)
+        isCurrentUser = AccountHelper.instance.isMe(user)
     }
 
     override fun setupView(view: View) {
@@ -81,7 +81,7 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
             setOnClickListener {
                 // The click is tracked before the panel opens, with the same id and type that
                 // scope the list.
-                TrackBuilder.createFromContext(context).clickEvent("feed_gift_click").applyContentInfo {
+                TrackBuilder.createFromContext(context).clickEvent("feed_gift_click").contentInfo {
                     contentId2 = targetId
                     contentType2 = ContentType.valueOf(targetType)
                 }.track()

@@ -17,7 +17,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreSource
-import common.inflateView
+import app.util.inflateView
 import app.user3.UserLogin
 import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
@@ -88,7 +88,7 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
             override fun bindItem(oldItem: User?, newItem: User, position: Int) {
                 super.bindItem(oldItem, newItem, position)
                 // 只有查看自己的关注列表时才显示静音标记
-                if (AccountHelper.getInstance().isMyId(getUserId()) &&
+                if (AccountHelper.instance.isMyId(getUserId()) &&
                     apiUrl == "/userRelation/getFollowingList") {
                     muteIcon.visibility = if (newItem.muting) View.VISIBLE else View.GONE
                 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.main.ui.topicdetail
 
 import android.view.View
 import com.weltatix.jike.library.data.server.meta.topic.TopicTab
-import slide.markAsSlider
+import widget.slide.markAsSlider
 import app.theme.withArguments
 import app.tracking.page.PageViewDurationTracker
 import app.web.WebViewFragment
@@ -20,12 +20,12 @@ class TopicWebFragment: WebViewFragment() {
     return arguments?.getString("id")
   }
 
-  override fun onViewCreated4(view: View) {
-    super.onViewCreated4(view)
+  override fun initView(view: View) {
+    super.initView(view)
     webView?.run {
       markAsSlider()
       // The tracker gets the topic id from the arguments, which is null when none was stored.
-      PageViewDurationTracker.FACTORY.create(this, getTopicId())
+      PageViewDurationTracker.trackWebPage(this, getTopicId())
     }
   }
 }
