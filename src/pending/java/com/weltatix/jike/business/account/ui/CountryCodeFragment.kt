@@ -94,6 +94,6 @@ class CountryCodeFragment : PagedListBase<PullRefreshLayout<PlatformItem>>() {
 
 
     private fun refreshList() {
-        recyclerView.refresh()
+        recyclerView.refreshData()
     }
 }

@@ -52,7 +52,7 @@ abstract class BaseNotificationListFragment : PagedListBase<PullRefreshLayout<No
 
     override fun createRecyclerView(): RgRecyclerView<*> {
         return object : LoadMoreKeyRecyclerView<Notification, NotificationListResponse>(requireContext()) {
-            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<NotificationListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<NotificationListResponse> {
                 return requestNotificationList(loadMoreKey)
             }
         }

@@ -48,7 +48,7 @@ abstract class BasePictureActivity : RgActivity(), PictureHost {
     /**
      * Page tracking comes from the activity directly below this one, not from this page.
      */
-    override fun ensurePresenter(): PageTracked? = findPageHost(AppLifecycle.getActivityBelow(activity))
+    override fun ensurePresenter(): PageTracked? = AppLifecycle.getActivityBelow(activity).findPageHost()
     override fun initViews() {
         initPagerPresenter()
         // An option that is not ready gets a black pager and switches the full-screen background

@@ -11,7 +11,7 @@ import com.weltatix.jike.util.InstallMarketHelper
 import databinding.FragmentAboutBinding
 import app.theme.dipToPx
 import app.logging.LogForest
-import app.settings2.populate
+import settings.inflateSetting
 import update.VersionUtil
 import app.util.AndroidUtil
 import app.util.StatusBarUtils
@@ -53,7 +53,7 @@ class AboutFragment : BindingFragment<FragmentAboutBinding>(FragmentAboutBinding
 
         // The update list items are only added when the user is not logged in.
         if (!ConfigApi.isLoggedIn()) {
-            populate(root) {
+            root.inflateSetting {
                 addActionItem("检查新版本") { VersionUtil.checkUpdate(true) }
                 addSpace(dipToPx(requireActivity(), 16))
                 addSwitchItem(

@@ -7,7 +7,7 @@ import app.limit.AppConfig
 import databinding.FragmentSettingCollectInformationBinding
 import page.BasePage
 import route.Navigator
-import app.settings2.populate
+import settings.inflateSetting
 import app.theme.dipToPx
 import app.util.StatusBarUtils
 
@@ -23,7 +23,7 @@ class CollectInformationFragment : BasePage() {
     override fun onViewReady(rootView: View) {
         StatusBarUtils.applyTopMargin(binding.root)
         val pageItems = AppConfig.get().base.pageUrls.collectInformationList
-        populate(binding.laySettings) {
+        binding.laySettings.inflateSetting {
             addSpace(dipToPx(requireActivity(), 20))
             pageItems.forEach { pageItem ->
                 addArrowItem(pageItem.title) {

@@ -6,7 +6,7 @@ import app.account2.AccountService
 import app.common.BusManager
 import app.init.ServiceRegistry
 import app.setting.userPreferenceSwitch
-import app.settings2.populate
+import app.settings2.SettingLayouts
 import app.theme.dipToPx
 import app.util.StatusBarUtils
 import syroria.SyroRiaFragment
@@ -39,7 +39,7 @@ class DisplaySettingsFragment : BasePage() {
         val scope = viewLifecycleOwner.lifecycleScope
 
         StatusBarUtils.applyTopMargin(binding.layContainer)
-        populate(binding.layContainer) {
+        SettingLayouts.populate(binding.layContainer) {
             // The gap is given in dp and converted to pixels with the activity's density, so 20 dp
             // becomes 40 px at density 2.
             addSpace(requireActivity().dipToPx(20))

@@ -6,7 +6,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.UserPreferences
 import databinding.FragmentPersonalizedRecommendationBinding
 import app.setting.userPreferenceSwitch
-import app.settings2.populate
+import settings.inflateSetting
 import app.util.StatusBarUtils
 
 class PersonalizedRecommendationFragment : BindingFragment<FragmentPersonalizedRecommendationBinding>(FragmentPersonalizedRecommendationBinding::inflate) {
@@ -18,7 +18,7 @@ class PersonalizedRecommendationFragment : BindingFragment<FragmentPersonalizedR
     override fun FragmentPersonalizedRecommendationBinding.setupView() {
 
         StatusBarUtils.applyTopMargin(layContainer)
-        populate(layContainer) {
+        layContainer.inflateSetting {
             userPreferenceSwitch(
                     getString(R.string.personalized_recommendation),
                     scope = this@PersonalizedRecommendationFragment.lifecycleScope,

@@ -23,7 +23,7 @@ import com.weltatix.jike.library.widget.setting.InflateSettingItemView
 import app.setting.push.PushSettingType
 import app.setting.push.PushSettingViewModel
 import app.core.JikeRouter
-import app.settings2.populate
+import settings.inflateSetting
 import app.theme.dipToPx
 import app.theme.getColor
 import app.util.StatusBarUtils
@@ -78,7 +78,7 @@ class PushSettingFragment : BindingFragment<FragmentSetttingsPushBinding>(Fragme
             addContentView(actionLayout)
             setOnClickListener(::openSystemNotificationSettings)
         }
-        populate(laySettings) {
+        laySettings.inflateSetting {
             addSpace(requireActivity().dipToPx(20))
             addView(notificationEnableView)
             addSectionTitle("评论/回复消息提醒")

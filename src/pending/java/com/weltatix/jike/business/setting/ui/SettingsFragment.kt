@@ -10,7 +10,7 @@ import app.dialog.DialogManager
 import app.image2.ImageLoader
 import app.init.ServiceRegistry
 import app.limit.AppConfig
-import app.settings2.populate
+import settings.inflateSetting
 import theme.ImageUrls
 import app.theme.dipToPx
 import app.toast.ToastAlert
@@ -72,7 +72,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
 
         laySettings.removeAllViews()
 
-        populate(laySettings) {
+        laySettings.inflateSetting {
             addSectionTitle("Jike Yellow")
             addArrowItem(title = "", iconRes = R.drawable.icon_jk_yellow) {
                 Navigator.openFragment(requireContext(), SpecialWatchingFragment::class.java)

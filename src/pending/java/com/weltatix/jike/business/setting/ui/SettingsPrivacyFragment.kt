@@ -8,7 +8,7 @@ import app.blocklist.BlockListActivity
 import app.init.ServiceRegistry
 import app.setting.userPreferenceSwitch
 import app.setting.mute.MuteListFragment
-import app.settings2.populate
+import app.settings2.SettingLayouts
 import app.util.StatusBarUtils
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
@@ -45,7 +45,7 @@ class SettingsPrivacyFragment : BasePage() {
         val scope = viewLifecycleOwner.lifecycleScope
 
         StatusBarUtils.applyTopMargin(binding.layContainer)
-        populate(binding.layContainer) {
+        SettingLayouts.populate(binding.layContainer) {
             userPreferenceSwitch(
                 getString(R.string.hide_weibo),
                 scope = scope,

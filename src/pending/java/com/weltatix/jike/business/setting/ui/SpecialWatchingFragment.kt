@@ -45,7 +45,7 @@ class SpecialWatchingFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     override fun createRecyclerView(): RgRecyclerView<*> = object : LoadMoreKeyRecyclerView<User, FilterWatchingResponse>(coreActivity) {
 
-        override fun getListWithLoadMoreKey(loadMoreKey: Any?) = WordFilterApi.listWatching(loadMoreKey)
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?) = WordFilterApi.listWatching(loadMoreKey)
 
     }
 

@@ -9,7 +9,7 @@ import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import app.limit.AppSettings
 import databinding.FragmentSettingThemeBinding
 import page.BasePage
-import app.settings2.populate
+import settings.inflateSetting
 import app.page.TrackBuilder
 import app.util.StatusBarUtils
 
@@ -39,7 +39,7 @@ class ThemeSettingFragment : BasePage() {
         )
         val themeNames = options.associate { it.second to it.first }
         StatusBarUtils.applyTopMargin(binding.layContainer)
-        populate(binding.layContainer) {
+        binding.layContainer.inflateSetting {
             addSectionTitle("主题外观设置")
             addRadioGroup(themeModeLiveData, { mode: Int ->
                 TrackBuilder.createFromContext(requireContext())

@@ -90,7 +90,7 @@ class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
             }
         }
 
-        override fun getListWithLoadMoreKey(loadMoreKey: Any?): Stream<out TownNotificationListResponse> {
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Stream<out TownNotificationListResponse> {
             val intent = requireNotNull(this@TownNotificationListFragment.arguments)
             // Used as an expression, this when must cover every NotificationFilter value, so a new
             // filter needs a branch here.

@@ -24,7 +24,7 @@ class AvatarGreetListFragment : PagedListBase<RefreshLayout<*>>() {
     override fun createRecyclerView(): RgRecyclerView<*> {
         // The context comes from coreActivity here, not requireContext().
         return object : LoadMoreKeyRecyclerView<AvatarGreet, AvatarGreetListResponse>(coreActivity) {
-            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<out AvatarGreetListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out AvatarGreetListResponse> {
                 // loadMoreKey is not passed on, so every page request fetches the same list of
                 // today's greets.
                 return NotificationRepository.instance.fetchAvatarGreetsToday()

@@ -37,7 +37,7 @@ class MergedUserListFragment : PagedListBase<PullRefreshLayout<Notification>>() 
 
     override fun createRecyclerView(): RgRecyclerView<*> {
         return object : LoadMoreKeyRecyclerView<User, ListResponse<User>>(requireContext()) {
-            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<out ListResponse<User>> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out ListResponse<User>> {
                 // targetId is read on each page request, not when the view is built, so a later
                 // onHandleIntent changes the next request.
                 return NotificationRepository.instance.listMergedUsers(targetId, loadMoreKey)

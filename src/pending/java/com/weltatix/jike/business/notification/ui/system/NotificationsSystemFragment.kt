@@ -26,7 +26,7 @@ class NotificationsSystemFragment : PagedListBase<PullRefreshLayout<SystemNotifi
      */
     override fun createRecyclerView(): LoadMoreKeyRecyclerView<SystemNotification, SystemNotificationListResponse> {
         return object : LoadMoreKeyRecyclerView<SystemNotification, SystemNotificationListResponse>(requireContext()) {
-            override fun getListWithLoadMoreKey(loadMoreKey: Any?): Observable<SystemNotificationListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<SystemNotificationListResponse> {
                 // A null loadMoreKey marks the first page. doOnNext runs once for each response
                 // that page emits.
                 return NotificationRepository.instance.listSystemNotifications(loadMoreKey)
