@@ -15,6 +15,11 @@ class PersonalGallery : TrackableItem() {
     @Transient var position: Int = -1
 
     /**
+     * Not serialized: the index of the picture last clicked in this row, -1 until one is.
+     */
+    @Transient var tipClickIndex: Int = -1
+
+    /**
      * Equality uses userId and the pictures in order. Cursors and position are ignored, matching
      * hashCode.
      */

@@ -53,7 +53,7 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
 
     fun removePicture(pic: PersonalGalleryPicture, sectionIndex: Int) {
         // sectionIndex counts header rows, so headerCount is subtracted to reach the data item.
-        val section = getItem(sectionIndex - headerCount)
+        val section = getItem(sectionIndex - headerCount())
         section.pictures.remove(pic)
         _pictures.remove(pic)
         if (section.pictures.isEmpty()) {
@@ -120,7 +120,7 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
 
     override fun onLoadComplete() {
         // Drops sections left empty after their pictures were removed.
-        dataList().removeAll(EmptySectionPredicate)
+        getData().removeAll(EmptySectionPredicate)
         needsRefresh = false
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import anim.fadeOut
+import app.view.animation.fadeOut
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.api.StoryApi
@@ -27,22 +27,21 @@ import app.feed3.SwipeDirectionDetector
 import app.story.publish.Index
 import app.story.publish.StoryHolder
 import app.story.publish.StoryWithFlag
-import ext.bundleOf
-import ext.dipToPx
-import ext.getDimen
+import androidx.core.os.bundleOf
+import app.theme.dipToPx
+import app.theme.getDimen
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
-import shape.applyCircle
 import app.rxlifecycle.PreferenceProperty
 import support.bindToView
 
 class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         FrameLayout(context, attrs, defStyle) {
 
-    private val binding: CarouselBinding = ViewBinder.inflateBinding(CarouselBinding::class.java, getContext(), this, true)
+    private val binding: CarouselBinding = ViewBinder.inflate(CarouselBinding::class.java, getContext(), this, true)
     private lateinit var rv: LoadMoreKeyRecyclerView<Story, StoryListResponse>
     private lateinit var adapter: StoryAdapter
 
@@ -54,19 +53,19 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
     lateinit var user: User
 
     init {
-        ShapeBackgrounds.fillBuilderWithColor(R.color.daily_theme).applyTo(binding.tvFeatured)
-        binding.layAdd.applyCircle(R.color.daily_theme)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.daily_theme).applyTo(binding.textSecond)
+        ShapeBackgrounds.applyCircle(binding.frameContainer, R.color.daily_theme)
 
-        DecorationUtils.setPressAnimation(binding.layAdd, ScaleAnimation())
-        binding.layAdd.clicks()
+        DecorationUtils.setPressAnimation(binding.frameContainer, ScaleAnimation())
+        binding.frameContainer.clicks()
                 .bindToView(this)
                 .subscribe {
                     JikeRouter.openUserStories(context, AccountHelper.from().me.toUserIds())
                 }
 
-        binding.ivClose.clicks().bindToView(this).subscribe {
-            binding.ivBubble.fadeOut()
-            binding.layTip.fadeOut()
+        binding.imageSecond.clicks().bindToView(this).subscribe {
+            binding.imageFirst.fadeOut()
+            binding.linearSecond.fadeOut()
             // Stored through PreferenceProperty under "gallery_daily_tip", so the tip stays hidden
             // after it is closed once.
             canShowTip = false
@@ -79,8 +78,8 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
     fun onEvent(event: StoryHolder) {
         // A newly featured story goes to the front and the list scrolls to show it; a story that
         // is no longer featured is removed.
-        if (event.story.isFeatured()) {
-            adapter.addItem(0, event.story)
+        if (event.story.isFeatured) {
+            adapter.insertItem(0, event.story)
             rv.scrollToTop()
         } else {
             adapter.removeItem(event.story)
@@ -128,9 +127,9 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
             // Hands over the loaded list and its load-more key, so the story viewer can keep
             // paging from where this list stopped.
             val data = StoryListResponse()
-            data.data.addAll(adapter.dataList())
+            data.data.addAll(adapter.data)
             data.loadMoreKey = rv.loadMoreKey
-            val first = adapter.dataList().firstOrNull()
+            val first = adapter.data.firstOrNull()
             val extras = bundleOf(
                     "data" to data,
                     "index" to adapter.indexOf(it)
@@ -164,7 +163,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
 
         rv.apply {
             val div = SpacingDecoration(
-                    rightSpacing = getDimen(context, R.dimen.global_spacing_small)
+                    right = getDimen(context, R.dimen.global_spacing_small)
             )
             addItemDecoration(div)
             setAdapter(this@PersonalPageGalleryStoryContainer.adapter)
@@ -176,16 +175,16 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
             // For another user with no stories this block is skipped, so the children keep their
             // old visibility; the whole container is hidden below anyway.
             if (isMe || !isEmpty) {
-                binding.layRvContainer.visibility = if (isEmpty) GONE else VISIBLE
+                binding.overScroll.visibility = if (isEmpty) GONE else VISIBLE
                 // The add button appears only on the user's own profile with no stories. The
                 // bubble and tip follow the add button and also need canShowTip.
-                binding.layAdd.visibility = if (isMe && isEmpty) VISIBLE else GONE
-                binding.ivBubble.visibility = if (binding.layAdd.visibility == VISIBLE && canShowTip) {
+                binding.frameContainer.visibility = if (isMe && isEmpty) VISIBLE else GONE
+                binding.imageFirst.visibility = if (binding.frameContainer.visibility == VISIBLE && canShowTip) {
                     VISIBLE
                 } else {
                     GONE
                 }
-                binding.layTip.visibility = if (binding.layAdd.visibility == VISIBLE && canShowTip) {
+                binding.linearSecond.visibility = if (binding.frameContainer.visibility == VISIBLE && canShowTip) {
                     VISIBLE
                 } else {
                     GONE
@@ -207,7 +206,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
             }
         })
 
-        binding.layRvContainer.addView(rv)
+        binding.overScroll.addView(rv)
     }
 
     /**

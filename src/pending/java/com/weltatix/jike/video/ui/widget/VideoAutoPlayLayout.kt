@@ -94,14 +94,13 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         horizontalProgressBar.max = 1000
         horizontalProgressBar.progressDrawable = getTintedDrawable(layProgress.context, R.drawable.progressbar_horizontal_video, getColor(layProgress.context, R.color.tint_jikeYellow))
         setOnClickListener { this.onLayoutClick(it) }
-        statusIndicator.retryClicks
+        statusIndicator.getRetryClicks()
                 .doOnNext { this.onIndicatorClick() }
                 .subscribe()
 
         progressUpdater = object : ProgressTracker() {
-            override fun getMediaController(): PlaybackControls? {
-                return controller
-            }
+            override val mediaController: PlaybackControls?
+                get() = controller
 
             override fun onProgressChanged(duration: Long, position: Long, buffer: Long) {
                 // Maps position onto 0..1000. For example, 15000 of 60000 gives 250. The multiply
@@ -282,7 +281,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         // Only an active view whose texture lives in the same context is cleared. Views in other
         // contexts keep their focus.
         val target: FullVideoView? = focusManager.getInstance().activeView?.let {
-            if (isSameContext(context, it.getTextureProvider().textureView.context)) it else null
+            if (isSameContext(context, it.getTextureProvider().getTextureView().context)) it else null
         }
 
         if (target != null) {
