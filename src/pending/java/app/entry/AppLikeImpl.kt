@@ -29,7 +29,7 @@ import push.PushManager2
 import app.services.ServiceLocator
 import app.share10.ShareHost
 import app.story.publish.StoryPublisher
-import unread.UnreadStatsManager
+import app.unread.UnreadStatsManager
 import app.socket.SocketManager
 import androidx.webkit.WebViewCompat
 
@@ -63,15 +63,15 @@ class AppLikeImpl : ApplicationInitializer {
         // collectLatest cancels a cleanup still suspended in one of these steps when the next user
         // update arrives, so a run can stop partway. Each update starts again from the config
         // sync.
-        accountService.userUpdates.collectLatest {
+        accountService.accountFlow.collectLatest {
             ConfigApi.syncDynamicConfig()
             RgAppDatabase.getInstance().clearAll()
-            ServiceLocator.getCache().clear()
+            ServiceLocator.cache.clear()
             SendingPostManager.clearProgress(true)
             StoryPublisher.cancelSend()
             UnreadStatsManager.refreshAll()
             SocketManager.disconnectAll()
-            DB.getInstance().clearAll()
+            DB.instance.clearLetter()
         }
     }
 
@@ -86,8 +86,8 @@ class AppLikeImpl : ApplicationInitializer {
     }
 
     private suspend fun logoutCleanup(accountService: AccountService) {
-        accountService.accountStateFlow.collectLatest {
-            AgreementDialog.reset()
+        accountService.loggedOutFlow.collectLatest {
+            AgreementDialog.resetAgreedVersion()
             PushManager2.cancelAllNotifications()
         }
     }

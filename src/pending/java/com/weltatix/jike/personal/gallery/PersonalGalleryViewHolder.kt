@@ -62,7 +62,7 @@ class PersonalGalleryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHol
             item.pictures.forEach {
                 TrackBuilder.fromContext(itemContext)
                         .viewEvent("feed_content_view")
-                        .applyContentInfo {
+                        .contentInfo {
                             contentId = it.id()
                             contentType = ContentType.IMAGE
                             refId = it.postId
@@ -117,7 +117,7 @@ class PersonalGalleryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHol
 
     private fun createPictureTracker(picture: PersonalGalleryPicture): TrackBuilder {
         return TrackBuilder.fromView(itemView)
-                .applyContentInfo {
+                .contentInfo {
                     contentId = picture.id()
                     contentType = ContentType.IMAGE
                     refId = picture.postId
