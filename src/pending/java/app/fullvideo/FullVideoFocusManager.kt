@@ -40,7 +40,8 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
     }
 
     private var current: ViewHostKey? = null
-    private var activeView: FullVideoView? = null
+    var activeView: FullVideoView? = null
+        private set
     private var activeHost: VideoItem? = null
 
     private var busy: Boolean = false

@@ -73,7 +73,7 @@ class JkAuthActivity : RgActivity() {
         ImageLoader.factory.forView(binding.ivAvatar)
             .load(AccountHelper.getInstance().me.avatarImage?.picUrl)
             .transform(DefaultCircleBorderTransformation(activity))
-            .into2(binding.ivAvatar)
+            .into(binding.ivAvatar)
         binding.tvUsername.text = AccountHelper.getInstance().me.screenName()
 
         repository.getAuthPage(req.getAppId() ?: "", req.scope)
@@ -121,7 +121,7 @@ class JkAuthActivity : RgActivity() {
         // 应用图标
         ImageLoader.factory.forContext(activity)
             .load(page.clientIcon)
-            .into2(binding.ivAppIcon)
+            .into(binding.ivAppIcon)
         // 授权权限
         page.privileges.forEach { binding.layPrivilege.addView(createScopeView(it.description)) }
     }

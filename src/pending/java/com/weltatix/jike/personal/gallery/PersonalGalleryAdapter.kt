@@ -120,7 +120,7 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
 
     override fun onLoadComplete() {
         // Drops sections left empty after their pictures were removed.
-        getData().removeAll(EmptySectionPredicate)
+        (data as MutableList<PersonalGallery>).removeAll(EmptySectionPredicate)
         needsRefresh = false
     }
 

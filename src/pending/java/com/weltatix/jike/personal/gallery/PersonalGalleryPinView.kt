@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.view.animation.fadeIn
-import animation.fadeOut
+import app.view.animation.fadeOut
 import ui.binding.TextSwitcherPairBinding
 import com.weltatix.jike.R
 import app.personal.PersonalGallery

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import app.rxlifecycle.PreferenceProperty
-import support.bindToView
+import app.rxlifecycle.bindObservableToView
 
 class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         FrameLayout(context, attrs, defStyle) {
@@ -58,12 +58,12 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
 
         DecorationUtils.setPressAnimation(binding.frameContainer, ScaleAnimation())
         binding.frameContainer.clicks()
-                .bindToView(this)
+                .bindObservableToView(this)
                 .subscribe {
-                    JikeRouter.openUserStories(context, AccountHelper.from().me.toUserIds())
+                    JikeRouter.openUserStories(context, AccountHelper.getInstance().me.toUserIds())
                 }
 
-        binding.imageSecond.clicks().bindToView(this).subscribe {
+        binding.imageSecond.clicks().bindObservableToView(this).subscribe {
             binding.imageFirst.fadeOut()
             binding.linearSecond.fadeOut()
             // Stored through PreferenceProperty under "gallery_daily_tip", so the tip stays hidden
@@ -170,7 +170,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
         }
 
         adapter.registerAdapterDataObserver(ChangeObserver {
-            val isMe = AccountHelper.from().isMe(user)
+            val isMe = AccountHelper.getInstance().isMe(user)
             val isEmpty = adapter.isDataEmpty()
             // For another user with no stories this block is skipped, so the children keep their
             // old visibility; the whole container is hidden below anyway.

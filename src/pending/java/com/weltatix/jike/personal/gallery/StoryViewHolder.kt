@@ -12,7 +12,7 @@ import ui.binding.ImageOnlyBinding
 import app.ui.holder2.ItemExposureHolder
 import app.collections.FeedHost
 import app.image2.ImageLoader
-import support.bindToView
+import app.rxlifecycle.bindObservableToView
 import app.page.TrackBuilder
 import transform.DefaultCircleBorderTransformation
 import app.delegate.unsafeLazy
@@ -40,7 +40,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
                     .into(this)
 
             DecorationUtils.setPressAnimation(this, ScaleAnimation())
-            this.clicks().bindToView(this)
+            this.clicks().bindObservableToView(this)
                     .subscribe { onItemClick() }
         }
     }

@@ -17,11 +17,11 @@ import com.weltatix.jike.video.R
 import app.fullvideo.FullVideoFocusManager
 import app.fullvideo.VideoView.ViewState
 import app.fullvideo.FullVideoView
-import media.MediaHost
+import app.feed2.VideoItem
 import app.mp4.PlaybackControls
 import app.services.ServiceLocator
 import app.theme.getColor
-import timeutil.formatDuration
+import app.media.VideoUtils.formatDuration
 import app.util.DrawableUtils.getTintedDrawable
 import app.util.ViewUtils.inflateViewAttached
 import viewutil.isSameContext
@@ -32,7 +32,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
     override var w2hRatio = 16f / 9f
 
     private val helper: AutoPlayController
-    private var mediaHost: MediaHost? = null
+    private var mediaHost: VideoItem? = null
     private var detached: Boolean = false
 
     private var clickAction: (() -> Unit)? = null
@@ -107,7 +107,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
                 // is done in Long before dividing, so precision is kept and Int overflow is
                 // avoided.
                 horizontalProgressBar.animateProgress(((horizontalProgressBar.max.toLong() * position / duration).toInt()), 100)
-                tvRemainDuration.text = formatDuration((duration - position).toInt())
+                tvRemainDuration.text = formatDuration(duration - position)
             }
 
             override fun postDelayed(runnable: Runnable, delay: Long) {
@@ -123,7 +123,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateDebugText(debugStrBlock: () -> String) {
         // The overlay is created on the first log while the flag is on and removed once it is off.
         // The string block runs only while the flag is on.
-        if (ServiceLocator.store.get("video_enable_debug_video_auto_play", false)) {
+        if (ServiceLocator.store.getOrDefault("video_enable_debug_video_auto_play", false) == true) {
             if (debugTextView == null) {
                 val debugTextView = AppCompatTextView(context).apply {
                     setTextSize(10f)
@@ -303,7 +303,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
 
     private fun onIndicatorClick() {
-        controller?.play()
+        controller?.start()
     }
 
     private fun onLayoutClick(v: View) {
@@ -318,7 +318,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         layVideo.fitMode = mode
     }
 
-    fun setMediaHost(host: MediaHost) {
+    fun setMediaHost(host: VideoItem) {
         // A host without a video throws IllegalArgumentException. The same host returns early,
         // with no reattach and no reset of lastPlayTime.
         host.video ?: throw IllegalArgumentException("MediaHost.getVideo() must not be null")
