@@ -34,12 +34,12 @@ import app.theme.dipToPx
 import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastAlertStyle as ToastStyle
-import toast.showStyledToast
+import app.toast.showStyledToast
 import transition.AccountLocalStore
 import transition.TransitionHelper
 import app.util.ScreenMetrics
-import util.getActivity
-import util.inflateViewAttached
+import app.util.ContextUtils
+import app.util.ViewUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -112,13 +112,13 @@ class FullVideoLayout(
     }
 
     private fun applyBrightness(delta: Float) {
-        val activity = context.getActivity() ?: return
+        val activity = ContextUtils.getActivity(context) ?: return
         val window = activity.window
         val attrs = window.attributes ?: return
         // BRIGHTNESS_OVERRIDE_NONE means the window follows the system level, so the system value
         // is the starting point. The result is clamped to 0..1, so 0.5 - 0.7 gives 0.
         val current = if (attrs.screenBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
-            ScreenMetrics.getScreenBrightness().toFloat()
+            ScreenMetrics.screenBrightness
         } else attrs.screenBrightness
         val target = max(0f, min(current + delta, 1f))
         attrs.screenBrightness = target
@@ -159,7 +159,7 @@ class FullVideoLayout(
     }
 
     private fun initialize() {
-        context.inflateViewAttached(R.layout.layout_full_video, this)
+        ViewUtils.inflateViewAttached(context, R.layout.layout_full_video, this)
         // In edit mode only the layout is inflated; no views are bound and no listeners or
         // subscriptions are made.
         if (isInEditMode) {
@@ -182,7 +182,7 @@ class FullVideoLayout(
         layRoot.pivotY = 0f
         layVideo.fitMode = VideoPlayLayout.FitMode.FIT_MODE_CENTER
         // The controls and gesture indicator sit below the status bar, at least 12dp down.
-        val topInset = ScreenMetrics.getStatusBarHeight().coerceAtLeast(context.dipToPx(12))
+        val topInset = ScreenMetrics.statusBarHeight.coerceAtLeast(context.dipToPx(12))
         setSeekProgress(topInset)
     }
 
@@ -240,7 +240,7 @@ class FullVideoLayout(
         videoController.finishEvent.subscribe { finishHost() }
         videoController.fitEvent.subscribe {
             layVideo.toggleFitMode()
-            videoController.setCenterCrop(layVideo.isCenterCropMode)
+            videoController.setCenterCrop(layVideo.isCenterCropMode())
         }
         videoController.landscapeEvent.subscribe { requestOrientation(OrientationAnimator.Orientation.LANDSCAPE_LEFT) }
         videoController.smallWindowEvent.subscribe { fullHost!!.play(context) }
@@ -286,7 +286,7 @@ class FullVideoLayout(
 
     private fun requestOrientation(orientation: OrientationAnimator.Orientation) {
         // In full-screen hosts any rotation request closes the host instead of rotating.
-        if (fullHost!!.isFullScreen) {
+        if (fullHost!!.isFullScreen()) {
             finishHost()
         } else {
             applyOrientation(orientation)
@@ -517,7 +517,7 @@ class FullVideoLayout(
         // view at ratio 1.7778, 1920 / 1.7778 = 1080, a difference of 0, so it stays off. ratio >
         // 0 also avoids dividing by zero.
         videoController.setPortraitMode(ratio > 0 && abs(height / ratio - width) > 100)
-        videoController.setCenterCrop(layVideo.isCenterCropMode)
+        videoController.setCenterCrop(layVideo.isCenterCropMode())
     }
 
     override fun onDetachedFromWindow() {
@@ -593,7 +593,7 @@ class FullVideoLayout(
                 if (event.action == KeyEvent.ACTION_UP) {
                     // Back acts on UP only; DOWN is still consumed. In a non-full-screen host in
                     // landscape, back rotates to portrait and keeps the screen open.
-                    if (!fullHost!!.isFullScreen && orientationHelper.isLandscape()) {
+                    if (!fullHost!!.isFullScreen() && orientationHelper.isLandscape()) {
                         applyOrientation(OrientationAnimator.Orientation.PORTRAIT)
                         return true
                     }
