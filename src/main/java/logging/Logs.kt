@@ -29,4 +29,4 @@ fun Logger2.logException(throwable: Throwable) = error(null, throwable)
 fun getLogger(): Logger2 = LogForest
 
 val logger: Logger2
-    get() = LogForest
+    @JvmName("logger") get() = LogForest
