@@ -120,7 +120,7 @@ class Graph:
                     if self.info[u][2] & idents:
                         out.add(u)
         for u in self.by_pkg.get(pkg, ()):
-            if any(n[:1].isupper() and n in idents for n in self.info[u][2]):
+            if any((n[:1].isupper() or len(n) > 3) and n in idents for n in self.info[u][2]):
                 out.add(u)
         out.discard(rel)
         return out
