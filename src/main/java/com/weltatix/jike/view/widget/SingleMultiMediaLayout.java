@@ -20,7 +20,7 @@ import transform.ColorOverlayTransform;
 import transform.CornerFlags;
 import transform.RoundedCornersTransformation;
 
-import callback.CompletionCallback;
+import io.reactivex.CompletableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,13 +81,13 @@ public class SingleMultiMediaLayout extends FrameLayout {
         a.recycle();
     }
 
-    private void loadAudio(Audio audio, CompletionCallback callback) {
+    private void loadAudio(Audio audio, CompletableObserver callback) {
         badgeView.setVisibility(VISIBLE);
         badgeView.setImageResource(2131231209);
         loadImage(audio.thumbnailPicUrl(), true, callback);
     }
 
-    private void loadPicture(Picture pic, CompletionCallback callback) {
+    private void loadPicture(Picture pic, CompletableObserver callback) {
         boolean isGif = pic.isGif();
         if (isGif) {
             // The badge image is set only for GIFs. For other pictures the badge is hidden, so an
@@ -98,7 +98,7 @@ public class SingleMultiMediaLayout extends FrameLayout {
         loadImage(pic.preferMiddleUrl(), isGif, callback);
     }
 
-    private void loadVideo(Video video, CompletionCallback callback) {
+    private void loadVideo(Video video, CompletableObserver callback) {
         badgeView.setVisibility(VISIBLE);
         badgeView.setImageResource(2131231209);
         loadImage(video.thumbnailPicUrl(), true, callback);
@@ -123,19 +123,19 @@ public class SingleMultiMediaLayout extends FrameLayout {
         return cornerType;
     }
 
-    private void loadImage(String url, boolean isVideo, CompletionCallback callback) {
+    private void loadImage(String url, boolean isVideo, CompletableObserver callback) {
         ImageLoader.forView(this).asBitmap()
-                .loadUrl(url)
+                .load(url)
                 .placeholder(2131099810)
                 .transforms(createTransformations(isVideo))
-                .onFinish(() -> onLoadCompleted(callback))
+                .setCallback(() -> onLoadCompleted(callback))
                 .into(imageView);
     }
 
     /**
      * Returns Unit to the loader. A null callback is allowed and simply skipped.
      */
-    private static Unit onLoadCompleted(CompletionCallback callback) {
+    private static Unit onLoadCompleted(CompletableObserver callback) {
         if (callback != null) {
             callback.onComplete();
         }
@@ -147,7 +147,7 @@ public class SingleMultiMediaLayout extends FrameLayout {
         loadUrlWithCallback(url, null);
     }
 
-    public void loadUrlWithCallback(String url, CompletionCallback callback) {
+    public void loadUrlWithCallback(String url, CompletableObserver callback) {
         // Plain URLs never show a badge and use the non-video overlay color.
         badgeView.setVisibility(GONE);
         loadImage(url, false, callback);
@@ -157,7 +157,7 @@ public class SingleMultiMediaLayout extends FrameLayout {
         return loadMessageWithCallback(message, null);
     }
 
-    public boolean loadMessageWithCallback(UgcMessage messageBean, CompletionCallback callback) {
+    public boolean loadMessageWithCallback(UgcMessage messageBean, CompletableObserver callback) {
         // Order of preference: video, audio, pictures, link picture, author avatar, topic
         // thumbnail. Only the first match loads. A false return means nothing loaded and the
         // callback is never called.
