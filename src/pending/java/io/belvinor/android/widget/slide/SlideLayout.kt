@@ -184,6 +184,7 @@ class SlideLayout @JvmOverloads constructor(
                 SlideState.REFRESH -> extraOffset = 0
                 SlideState.SCROLL -> cancelHeaderAnimation()
                 SlideState.SLIDE -> cancelContentAnimation()
+                null -> Unit
             }
             // 处理当前的状态
             val isRefresh = scrollState == SlideState.REFRESH
@@ -379,6 +380,7 @@ class SlideLayout @JvmOverloads constructor(
                 } else {
                     settleContent()
                 }
+                SlideState.SCROLL -> Unit
             }
         }
 
@@ -569,6 +571,7 @@ class SlideLayout @JvmOverloads constructor(
         when (resolveScrollState()) {
             SlideState.SCROLL -> animateHeaderTo(0)
             SlideState.SLIDE -> slideMax?.let { animateContentTo(it) }
+            SlideState.REFRESH -> Unit
         }
     }
 

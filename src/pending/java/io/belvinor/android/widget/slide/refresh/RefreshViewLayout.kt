@@ -37,6 +37,12 @@ class RefreshViewLayout : FrameLayout {
             }
         }
 
+    /**
+     * The pull at which a release starts a refresh (the progress shown reaches 1 there).
+     */
+    val heightCanRefresh: Int
+        get() = TRIGGER_DISTANCE
+
     fun getDampFactor(): Float {
         val dampFactor = 1.25f
         return if (offset > TRIGGER_DISTANCE) {
