@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import io.belvinor.android.widget.slide.SlideLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
 import com.weltatix.jike.bu.main.ui.topicdetail.widget.TopicFloatingActionView;
-import com.weltatix.jike.business.main.ui.topicdetail.widget.MinVerticalMarginFrameLayout;
+import io.belvinor.android.widget.slide.MinVerticalMarginFrameLayout;
 import container.ContainerBinding;
 
 /**
@@ -27,7 +27,7 @@ public final class TopicDetailBinding implements ViewBinding {
   public final ImageView ivBg;
 
   @NonNull
-  public final SwipeRefreshLayout laySlide;
+  public final SlideLayout laySlide;
 
   @NonNull
   public final MinVerticalMarginFrameLayout laySlider;
@@ -47,7 +47,7 @@ public final class TopicDetailBinding implements ViewBinding {
   @NonNull
   public final ContainerBinding innerBinding;
 
-  private TopicDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBg, @NonNull SwipeRefreshLayout laySlide, @NonNull MinVerticalMarginFrameLayout laySlider, @NonNull FrameLayout layHeader, @NonNull FrameLayout layContainer, @NonNull FrameLayout layStatusContainer, @NonNull TopicFloatingActionView layFloatingActionView, @NonNull ContainerBinding innerBinding) {
+  private TopicDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBg, @NonNull SlideLayout laySlide, @NonNull MinVerticalMarginFrameLayout laySlider, @NonNull FrameLayout layHeader, @NonNull FrameLayout layContainer, @NonNull FrameLayout layStatusContainer, @NonNull TopicFloatingActionView layFloatingActionView, @NonNull ContainerBinding innerBinding) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.laySlide = laySlide;
@@ -91,7 +91,7 @@ public final class TopicDetailBinding implements ViewBinding {
       }
 
       id = R.id.laySlide;
-      SwipeRefreshLayout laySlide = ViewBindings.findChildViewById(rootView, id);
+      SlideLayout laySlide = ViewBindings.findChildViewById(rootView, id);
       if (laySlide == null) {
         break missingId;
       }
