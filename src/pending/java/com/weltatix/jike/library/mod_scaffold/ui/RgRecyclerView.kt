@@ -245,7 +245,6 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
                 .doOnError { error ->
                     IfLog.e(cause = error)
                     if (isRefresh) {
-                        adapter.setEmptyEnabled(true, false)
                         // statusCode stays 0 when the error is not a ResponseException or carries
                         // no response.
                         statusCode = (error as? HttpException)?.response?.statusCode ?: 0
