@@ -400,12 +400,12 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.k();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.m();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -569,12 +569,12 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.p(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.r();
+        childHelper.stopNestedScroll();
     }
 
     public void attachView(View view, int viewId, boolean layoutParamsNotSet) {
