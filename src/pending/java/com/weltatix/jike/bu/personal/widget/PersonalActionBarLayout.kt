@@ -17,7 +17,7 @@ import avatar.AvatarOptions
 import ui.binding.FollowRespectBinding
 import blocking.FollowChangedEvent
 import app.common.BusManager
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.debug.ui.DebugActivity
 import com.weltatix.jike.bu.personal.xmas.XmasProfileView
@@ -29,13 +29,12 @@ import com.weltatix.jike.view.widget.popuptip.PopupTip
 import ui.dialog.ProfileDialogs
 import xmas.XmasHelper
 import host.JikeHosts
-import app.util.MapBuilder
 import more.MoreOptionsPage
 import app.user3.UserLogin
 import route.Navigator
-import rxlifecycle.bindToView
+import app.rxlifecycle.bindObservableToView
 import app.media.Services
-import shape.applyCircle
+import app.shape.ShapeBackgrounds
 import app.share5.ShareActions
 import app.homepage.sheet.BottomMenuBuilder
 import app.homepage.sheet.showBottomSheet
@@ -97,7 +96,7 @@ class PersonalActionBarLayout : ConstraintLayout {
             ViewStyles.styleBackButton(this)
         }
 
-        binding.divider.applyCircle(R.color.color_orange_divider)
+        ShapeBackgrounds.applyCircle(binding.divider, R.color.color_orange_divider)
     }
 
     @SuppressLint("SetTextI18n")
@@ -247,21 +246,21 @@ class PersonalActionBarLayout : ConstraintLayout {
     private fun loadRespectList(user: User) {
         // Respect lists are fetched only for a logged-in viewer looking at someone else.
         // bindToView ties the request to this view.
-        if (!AccountHelper.instance.isLoggedIn) {
+        if (!AccountHelper.instance.isLoggedIn()) {
             return
         }
         if (AccountHelper.instance.isMe(user)) {
             return
         }
         RespectApi.listLatestRespected(user.id())
-            .bindToView(this)
+            .bindObservableToView(this)
             .subscribe { onRespectLoaded(it) }
     }
 
     private fun showReportDialog(menu: BottomMenuBuilder, user: User) {
         val label = menu.context.getString(R.string.report)
         menu.addItem(label, isDangerousAction = true) {
-            val params = MapBuilder.create().put("readTrackInfo", user.readTrackInfo).toMap()
+            val params = mapOf("readTrackInfo" to user.readTrackInfo)
             ProfileDialogs.reportUser(menu.context, user.id(), R.array.act_report_user_menu, params)
         }
     }
@@ -382,7 +381,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         if (visible) {
             // The follow button fades in only when the controller reports not following. A missing
             // controller on your own profile or an existing follow keeps it gone.
-            if (followController?.isFollowing() == false) {
+            if (followController?.isFollowing == false) {
                 ViewAnimations.fadeIn(binding.followButton)
             } else {
                 binding.followButton.isGone = true

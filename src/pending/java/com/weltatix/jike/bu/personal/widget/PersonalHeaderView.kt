@@ -65,7 +65,6 @@ import app.util.StatusBarUtils
 import app.util.StringResUtils
 import app.util.ViewBinder
 import view.setDrawableLeft
-import view.setDrawableLeftRes
 import view.takeIfVisible
 import view.updateMargin
 
@@ -208,7 +207,7 @@ class PersonalHeaderView : ConstraintLayout {
             b.root.setOnClickListener {
                 TrackBuilder.fromView(this)
                         .clickEvent("profile_recent_visitor_click")
-                        .applyContentInfoByType(user) { setContent2(todayCount.toString()) }
+                        .contentFrom(user) { setContent(todayCount.toString()) }
                         .track()
                 JikeRouter.openUserProfileAddingViewExtra(context, user)
             }
@@ -218,7 +217,7 @@ class PersonalHeaderView : ConstraintLayout {
             post {
                 TrackBuilder.fromView(this)
                         .viewEvent("profile_recent_visitor_view")
-                        .applyContentInfoByType(user) { setContent2(todayCount.toString()) }
+                        .contentFrom(user) { setContent(todayCount.toString()) }
                         .track()
             }
         }
@@ -325,7 +324,7 @@ class PersonalHeaderView : ConstraintLayout {
         binding.dateText.takeIfVisible { isMyself }?.run {
             if (b.isSponsor) {
                 text = ""
-                setDrawableLeftRes(R.drawable.ic_sponsor_yellow_small, context.dipToPx(14))
+                setDrawableLeft(R.drawable.ic_sponsor_yellow_small, context.dipToPx(14))
             } else {
                 text = "开通会员"
             }
@@ -336,7 +335,7 @@ class PersonalHeaderView : ConstraintLayout {
             setOnClickListener {
                 TrackBuilder.createFromContext(context)
                         .clickEvent("goto_sponsor_detail_click")
-                        .contentInfo { setContent2("My_Jike_Yellow") }
+                        .contentInfo { setContent("My_Jike_Yellow") }
                         .track()
                 Navigator.openUrl(context, AppConfig.current().base.pageUrls.sponsorDetail)
             }

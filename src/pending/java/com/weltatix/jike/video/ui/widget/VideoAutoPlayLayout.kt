@@ -17,11 +17,11 @@ import com.weltatix.jike.video.R
 import app.fullvideo.FullVideoFocusManager
 import app.fullvideo.VideoView.ViewState
 import app.fullvideo.FullVideoView
-import media.MediaHost
+import app.feed2.VideoItem
 import app.mp4.PlaybackControls
 import app.services.ServiceLocator
 import app.theme.getColor
-import timeutil.formatDuration
+import app.media.VideoUtils.formatDuration
 import app.util.DrawableUtils.getTintedDrawable
 import app.util.ViewUtils.inflateViewAttached
 import viewutil.isSameContext
@@ -32,7 +32,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
     override var w2hRatio = 16f / 9f
 
     private val helper: AutoPlayController
-    private var mediaHost: MediaHost? = null
+    private var mediaHost: VideoItem? = null
     private var detached: Boolean = false
 
     private var clickAction: (() -> Unit)? = null
@@ -94,21 +94,20 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         horizontalProgressBar.max = 1000
         horizontalProgressBar.progressDrawable = getTintedDrawable(layProgress.context, R.drawable.progressbar_horizontal_video, getColor(layProgress.context, R.color.tint_jikeYellow))
         setOnClickListener { this.onLayoutClick(it) }
-        statusIndicator.retryClicks
+        statusIndicator.getRetryClicks()
                 .doOnNext { this.onIndicatorClick() }
                 .subscribe()
 
         progressUpdater = object : ProgressTracker() {
-            override fun getMediaController(): PlaybackControls? {
-                return controller
-            }
+            override val mediaController: PlaybackControls?
+                get() = controller
 
             override fun onProgressChanged(duration: Long, position: Long, buffer: Long) {
                 // Maps position onto 0..1000. For example, 15000 of 60000 gives 250. The multiply
                 // is done in Long before dividing, so precision is kept and Int overflow is
                 // avoided.
                 horizontalProgressBar.animateProgress(((horizontalProgressBar.max.toLong() * position / duration).toInt()), 100)
-                tvRemainDuration.text = formatDuration((duration - position).toInt())
+                tvRemainDuration.text = formatDuration(duration - position)
             }
 
             override fun postDelayed(runnable: Runnable, delay: Long) {
@@ -124,7 +123,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateDebugText(debugStrBlock: () -> String) {
         // The overlay is created on the first log while the flag is on and removed once it is off.
         // The string block runs only while the flag is on.
-        if (ServiceLocator.store.get("video_enable_debug_video_auto_play", false)) {
+        if (ServiceLocator.store.getOrDefault("video_enable_debug_video_auto_play", false) == true) {
             if (debugTextView == null) {
                 val debugTextView = AppCompatTextView(context).apply {
                     setTextSize(10f)
@@ -282,7 +281,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         // Only an active view whose texture lives in the same context is cleared. Views in other
         // contexts keep their focus.
         val target: FullVideoView? = focusManager.getInstance().activeView?.let {
-            if (isSameContext(context, it.getTextureProvider().textureView.context)) it else null
+            if (isSameContext(context, it.getTextureProvider().getTextureView().context)) it else null
         }
 
         if (target != null) {
@@ -304,7 +303,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
 
     private fun onIndicatorClick() {
-        controller?.play()
+        controller?.start()
     }
 
     private fun onLayoutClick(v: View) {
@@ -319,7 +318,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
         layVideo.fitMode = mode
     }
 
-    fun setMediaHost(host: MediaHost) {
+    fun setMediaHost(host: VideoItem) {
         // A host without a video throws IllegalArgumentException. The same host returns early,
         // with no reattach and no reset of lastPlayTime.
         host.video ?: throw IllegalArgumentException("MediaHost.getVideo() must not be null")

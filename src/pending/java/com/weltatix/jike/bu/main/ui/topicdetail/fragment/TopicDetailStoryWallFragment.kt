@@ -33,7 +33,7 @@ import io.reactivex.Observable
 import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import ui.story.StoryViewHolder
-import trace.PageIdentity
+import app.page.ContentInfo
 import app.tracking.page.PageViewDurationTracker
 import app.user2.UserResponseState
 import app.util.ViewBinder
@@ -53,9 +53,9 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
     private var tab: TopicTab? = null
     private var avatarView: AvatarImageView? = null
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         // Re-reads the arguments so topicId and tab follow the bundle delivered with a new intent.
-        withBundle { readArguments(it) }
+        arguments?.let { readArguments(it) }
     }
 
     private fun readArguments(b: Bundle) {
@@ -63,11 +63,11 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
         tab = b.getParcelable("tabName")
     }
 
-    override fun getPageName(): PageName = PageName.TOPIC_DETAIL_TAB_STORY_WALL
+    override fun defaultPageName(): PageName = PageName.TOPIC_DETAIL_TAB_STORY_WALL
 
-    override fun getPageIdentity(): PageIdentity {
+    override fun getPageDetailInfo(): ContentInfo? {
         // A null topicId falls back to an empty id rather than failing.
-        return PageIdentity.FACTORY.create(topicId ?: "", ContentType.TOPIC)
+        return ContentInfo.create(topicId ?: "", ContentType.TOPIC)
     }
 
     @Subscribe
@@ -85,7 +85,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
 
     private fun setupAdapter(adapter: BaseLoadMoreAdapter<StoryViewHolder, Story>) {
         val context = requireContext()
-        val avatarBinding = ViewBinder.inflate(RatioAvatarBinding::class.java, context, null, false)
+        val avatarBinding = ViewBinder.inflate(RatioAvatarBinding::class.java, context)
         ShapeBackgrounds.strokeBuilderWithColor(R.color.color_story_highlight_ring)
             .applyTo(avatarBinding.root)
         avatarView = avatarBinding.avatarView
@@ -95,7 +95,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
 
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_color)
             .withShadowRadius(100f)
-            .applyTo(avatarBinding.tvAddStory)
+            .applyTo(avatarBinding.captionText)
         avatarBinding.gradualContainer.setOnClickListener { onAddStoryClick(it) }
         // The footer always reuses this one inflated avatar view, so the add-story entry sits
         // after the stories.
@@ -112,14 +112,14 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val rv = StoryRecyclerView(this, rgActivity)
+        val rv = StoryRecyclerView(this, requireActivity() as RgGenericActivity<*>)
         rv.addItemDecoration(StoryWallItemDecoration(rv))
         rv.setBackgroundResource(R.color.story_wall_bg)
         // The 5dp side padding plus the 5dp left and right item offsets give 10dp at each outer
         // edge and 10dp between the two columns.
         rv.setPadding(rv.context.dipToPx(5), rv.paddingTop, rv.context.dipToPx(5), rv.paddingBottom)
         // Tracks with the topicId known when the view is created, which may still be null.
-        PageViewDurationTracker.FACTORY.track(rv, topicId)
+        PageViewDurationTracker.trackRecyclerPage(rv, topicId)
         return rv
     }
 
@@ -148,7 +148,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
             result.data.onEach { it.putReadExtraParams("topicId" to topicId) }
         }
 
-        override fun getList(loadMoreKey: Any?): Observable<out StoryListResponse> {
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out StoryListResponse> {
             val topicId = fragment.topicId
             // Without a topic id no request is made and the list receives nothing.
             if (topicId != null) {
