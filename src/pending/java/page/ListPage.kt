@@ -3,7 +3,7 @@ package page
 import list.ListItem
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import com.weltatix.jike.view.refresh.RefreshLoadCallback
+import listener.DataListener
 
 /**
  * 列表页
@@ -23,13 +23,13 @@ abstract class ListPage : PagedListBase<ListItem<*>>() {
     }
 
     protected fun bindDataListener(recyclerView: RgRecyclerView<*>) {
-        recyclerView.setDataListener(object : RefreshLoadCallback {
-            override fun onRefreshDataFetched(apply: () -> Unit) {
+        recyclerView.setDataListener(object : DataListener {
+            override fun onDataRequest(callback: () -> Any?) {
                 // Data requests run at once, with no deferral.
-                apply.invoke()
+                callback.invoke()
             }
 
-            override fun onRefreshStart() {
+            override fun onLoadMore() {
                 this@ListPage.loadCallback?.invoke()
             }
         })

@@ -69,7 +69,7 @@ class AgreementDialog private constructor(private val context: Context,
                 binding.secondText.isEnabled = true
             }
 
-            override fun onProgressChanged(progress: Int) {}
+            override fun onProgressChanged2(newProgress: Int) {}
 
             override fun onPageStarted(url: String) {}
         })
@@ -200,12 +200,12 @@ class AgreementDialog private constructor(private val context: Context,
             agreementTailContent.append("点击查看")
             // The start index is read before the append and the end index after it. With "点击查看" (4
             // chars) and "《用户协议》" (6), the span is 4..10. After ", " the second span is 12..18.
-            agreementTailContent.setSpan(LinkSpan.FACTORY.create(activity, AppConfig.get().base.pageUrls.jikeAgreement) {
+            agreementTailContent.setSpan(LinkSpan.create(activity, AppConfig.get().base.pageUrls.jikeAgreement) {
                 Navigator.openUrl(activity, AppConfig.get().base.pageUrls.jikeAgreement, true)
             }, agreementTailContent.length, agreementTailContent.append("《用户协议》").length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             agreementTailContent.append(", ")
 
-            agreementTailContent.setSpan(LinkSpan.FACTORY.create(activity, AppConfig.get().base.pageUrls.jikePrivacy) {
+            agreementTailContent.setSpan(LinkSpan.create(activity, AppConfig.get().base.pageUrls.jikePrivacy) {
                 Navigator.openUrl(activity, AppConfig.get().base.pageUrls.jikePrivacy, true)
             }, agreementTailContent.length, agreementTailContent.append("《隐私政策》").length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
