@@ -29,6 +29,9 @@ object ViewUtils {
     fun inflate(context: Context, @LayoutRes id: Int, root: ViewGroup = FrameLayout(context)): View = inflateView(context, id, root)
 
     @JvmStatic
+    fun inflate(@LayoutRes id: Int, root: ViewGroup): View = inflateViewFromRoot(id, root)
+
+    @JvmStatic
     fun inflateView(context: Context, @LayoutRes id: Int, root: ViewGroup = FrameLayout(context)): View {
         return LayoutInflater.from(context).inflate(id, root, false)
     }
