@@ -19,6 +19,7 @@ import app.util.DateUtils2
 import app.util.StatusBarUtils
 import app.util.ViewBinder
 import app.dynamicentry.EntryLoader
+import app.agreement.addMeEntry
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.settings2.SettingLayouts
@@ -80,40 +81,40 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
 
             val space2 = dipToPx(requireActivity(), 8)
             addArrowItem(
-                "我的收藏", leading = R.drawable.ic_favorite
+                "我的收藏", iconRes = R.drawable.ic_favorite
             ) {
                 JikeRouter.openMyCollects(requireContext())
             }
             addArrowItem(
-                "我的钱包", leading = R.drawable.ic_menu_wallet
+                "我的钱包", iconRes = R.drawable.ic_menu_wallet
             ) {
                 this@MenuFragment.requireContext().openFragment(WalletFragment::class.java)
             }
             addArrowItem(
-                "浏览记录", leading = R.drawable.ic_view_history, trailingIcon = R.drawable.ic_star_v2
+                "浏览记录", iconRes = R.drawable.ic_view_history, iconTail = R.drawable.ic_star_v2
             ) {
                 requireContext().openFragment(MessageRecordListFragment::class.java)
             }
             addSpace(space2)
             addArrowItem(
-                "系统设置", leading = R.drawable.ic_settings
+                "系统设置", iconRes = R.drawable.ic_settings
             ) {
                 JikeRouter.openSettings(requireContext())
             }
             addArrowItem(
-                "未成年人模式", leading = R.drawable.ic_profile_teen
+                "未成年人模式", iconRes = R.drawable.ic_profile_teen
             ) {
                 requireContext().openFragment(TeenGuideFragment::class.java)
             }
             addSpace(space2)
             addArrowItem(
-                "帮助与反馈", leading = R.drawable.ic_feedback
+                "帮助与反馈", iconRes = R.drawable.ic_feedback
             ) {
                 requireContext().openUrl(AppConfig.current().base.pageUrls.helpFaqV2)
                 LogForest.reset()
             }
             addArrowItem(
-                "把即刻推荐给朋友", leading = R.drawable.ic_share_app_icon
+                "把即刻推荐给朋友", iconRes = R.drawable.ic_share_app_icon
             ) {
                 // The share coroutine is cancelled if the view is destroyed before it finishes.
                 viewLifecycleOwner.lifecycleScope.launch { sponsorService.shareApp(requireContext()) }
@@ -129,7 +130,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             ) {
                 addSpace(space2)
                 addArrowItem(
-                    "调试页面", leading = R.drawable.ic_settings
+                    "调试页面", iconRes = R.drawable.ic_settings
                 ) {
                     requireContext().startActivity(DebugActivity::class.java)
                 }
@@ -150,7 +151,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
         container.removeAllViews()
 
         SettingLayouts.populate(container) {
-            entries.forEach { entry -> MeEntryBinder.addMeEntry(this, entry) }
+            entries.forEach { entry -> addMeEntry(this, entry) }
         }
     }
 
