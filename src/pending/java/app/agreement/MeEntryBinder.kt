@@ -31,7 +31,7 @@ fun addMeEntry(builder: SettingsLayoutBuilder, entry: MeEntry) {
 @SuppressLint("SetTextI18n")
 private fun buildMeEntry(builder: SettingsLayoutBuilder, entry: MeEntry) {
     val iconView = AppCompatImageView(builder.context).apply {
-        setTintedImageResource(this, R.drawable.arrow_right, R.color
+        setTintedImageResource(R.drawable.arrow_right, R.color
                 .jike_color_xunguang_blue)
 
         // The arrow icon is a 16dp square.
@@ -69,12 +69,12 @@ private fun buildMeEntry(builder: SettingsLayoutBuilder, entry: MeEntry) {
         setOnClickListener {
             Navigator.openUrl(context, entry.url)
             // Records the tapped entry in the dynamic entry database.
-            DynamicEntryDatabase.instance.record(entry)
+            DynamicEntryDatabase.markEntryClicked(entry)
             // Hides the badge right away, without rebuilding the row.
             newTip.visibility = View.GONE
             TrackBuilder.createFromContext(context).clickEvent("dynamic_enter_click").contentInfo {
-                setContent2(entry.text)
-                setUrl2(entry.url)
+                content = entry.text
+                url = entry.url
             }.track()
         }
     }
