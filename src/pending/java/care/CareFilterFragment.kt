@@ -24,7 +24,7 @@ import app.dialog.DialogUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import ktx.awaitOrNull
-import ktx.bindSingle
+import app.rxlifecycle.bindSingle
 import ktx.safeLaunch
 import page.BasePage
 import result.TransferResult
@@ -64,8 +64,7 @@ class CareFilterFragment : BasePage() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_care_filter
+    override fun getLayoutId() = R.layout.fragment_care_filter
 
     override fun defaultPageName(): PageName {
         return PageName.FOCUS_SETTINGS

@@ -13,7 +13,7 @@ import app.api.ConfigApi
 import app.common.BusManager
 import app.image2.ImageLoader
 import app.link.startUrlInBrowser
-import app.rxlifecycle.bind
+import app.rxlifecycle.bindObservableToContext
 import app.search.SearchOption
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
@@ -75,21 +75,21 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         // The first binding passes true, so it never starts the ring animation. Later updates pass
         // false.
         bindStatsBadge(entryView, statsManager.current(), true)
-        statsManager.observe(false).bind(context).subscribe { onStatsUpdated(entryView, it) }
+        statsManager.observe(false).bindObservableToContext(context).subscribe { onStatsUpdated(entryView, it) }
 
         return entryView
     }
 
     private fun createIconView(context: Context, icon: Any?, clickListener: () -> Unit): View {
         val iconView = AppCompatImageView(context).apply {
-            ImageLoader.forView(this).load(icon).into2(this)
+            ImageLoader.forView(this).load(icon).into(this)
             imageTintList = ColorStateList.valueOf(getColor(context, R.color.foreground_reverse))
             setOnClickListener { clickListener.invoke() }
             layoutParams = ViewGroup.MarginLayoutParams(
                 context.dipToPx(24), context.dipToPx(24)
             ).apply {
-                marginStart = context.dipFloatToPx(7.5F)
-                marginEnd = context.dipFloatToPx(7.5F)
+                marginStart = context.dipFloatToPx(7.5F).toInt()
+                marginEnd = context.dipFloatToPx(7.5F).toInt()
             }
         }
         return iconView
@@ -147,7 +147,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
             ImageLoader.forView(entryView)
                 .load(stats.topicPicture!!.preferThumbnailUrl()).sizeOverride(2131230898)
                 .transform(DefaultCircleBorderTransformation(entryView.context))
-                .into2(this)
+                .into(this)
         }
 
         entryView.background = let {

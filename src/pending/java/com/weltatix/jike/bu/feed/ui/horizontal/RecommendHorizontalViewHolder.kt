@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.collections.FeedHost
-import app.menu.showMenuAt
+import app.menu.showDesignMenu
 import app.theme.dipFloatToPx
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.jakewharton.rxbinding3.view.clicks
-import view.setDrawableRightRes
+import view.setDrawableRight
 
 /**
  * This is the base for horizontal recommendation rows. Subclasses provide the title, the container
@@ -28,7 +28,7 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
         anchorView.clicks().subscribe {
             showDesignMenu(anchorView)
         }
-        (anchorView as? TextView)?.setDrawableRightRes(R.drawable.ic_dislike, null, dipFloatToPx(itemContext, 3f))
+        (anchorView as? TextView)?.setDrawableRight(R.drawable.ic_dislike, null, dipFloatToPx(itemContext, 3f).toInt())
         // The container must use MarginLayoutParams, or this cast throws.
         container.layoutParams = (container.layoutParams as ViewGroup.MarginLayoutParams).apply {
             bottomMargin = containerBottomMargin()
@@ -36,8 +36,8 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
     }
 
     protected open fun showDesignMenu(anchorView: View) {
-        anchorView.showMenuAt {
-            item(R.string.not_interested, iconRes = R.drawable.abc_ic_menu_cpy_mtrl_am_alpha) {
+        anchorView.showDesignMenu {
+            addItem(R.string.not_interested, icon = R.drawable.abc_ic_menu_cpy_mtrl_am_alpha) {
                 // The subclasses shown here override reportItemShown to send dislike feedback, so
                 // it runs after the dislike.
                 dislikeHandler.dislike(dislikeItem)
@@ -49,5 +49,5 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
     /**
      * The default is 7dp; subclasses here return 0.
      */
-    protected open fun containerBottomMargin(): Int = dipFloatToPx(itemContext, 7f)
+    protected open fun containerBottomMargin(): Int = dipFloatToPx(itemContext, 7f).toInt()
 }

@@ -20,7 +20,7 @@ import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.util.ScreenMetrics
 import app.util.ViewBinder
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
@@ -51,7 +51,7 @@ class NewUserPostGuideActivity : RgActivity() {
     private val okLayout: View
         get() = binding.rightLayout
     private val rootLayout: View
-        get() = binding.layRoot
+        get() = binding.root
     private val cancelText: TextView
         get() = binding.titleText
     private val okText: TextView
@@ -60,7 +60,7 @@ class NewUserPostGuideActivity : RgActivity() {
     /**
      * The guide is refused while a post is still being sent.
      */
-    override fun isValidIntent(intent: Intent): Boolean = !SendingPostManager.isSending
+    override fun isValidIntent(intent: Intent): Boolean = !SendingPostManager.isSending()
 
     override fun getPageName(): PageName = PageName.NEW_USER_POST_GUIDE
 
@@ -75,9 +75,9 @@ class NewUserPostGuideActivity : RgActivity() {
         }
         rootLayout.updatePadding(top = ScreenMetrics.statusBarHeight)
         backButton.clearColorFilter()
-        ShapeBackgrounds.fillBuilderWithColor(R.color.tintMain).cornerRadius(8f).applyTo(okLayout)
-        ShapeBackgrounds.strokeBuilderWithColor(R.color.border).radius(8f).applyTo(cancelLayout)
-        ImageLoader.with(picView).load(ImageUrls.activityTopicTutorial()).into(picView)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.tintMain).withShadowRadius(8f).applyTo(okLayout)
+        ShapeBackgrounds.strokeBuilderWithColor(R.color.border).withCornerRadius(8f).applyTo(cancelLayout)
+        ImageLoader.forView(picView).load(ImageUrls.activityTopicTutorial).into(picView)
         backButton.clicks()
                 .bindObservable(activity)
                 .subscribe { onBackPressed() }
@@ -130,10 +130,10 @@ class NewUserPostGuideActivity : RgActivity() {
     }
 
     private fun shouldShowGuide(): Boolean {
-        val args = ComposeArgs.fromIntent(this.intent)
+        val args = ComposeArgs(this.intent)
         // The guide is shown only when the compose args are not empty and the current user has not
         // posted yet.
-        return !args.isEmpty && !AccountHelper.instance.me.userHasPosted
+        return !args.isEmpty2 && !AccountHelper.instance.me.userHasPosted
     }
 
     override fun getLayoutResId(): Int {
