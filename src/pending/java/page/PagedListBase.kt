@@ -100,7 +100,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         fragmentAdapter = adapter
         fragmentRecyclerView = recyclerView
         createEmptyView(FrameLayout(rootView.context))?.let { adapter.setEmptyView(it) }
-        recyclerView.adapter = adapter
+        recyclerView.setAdapter(adapter)
         if (!isLoadMoreEnabled()) {
             recyclerView.setHasLoadMore(false)
         }
@@ -146,7 +146,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         if (layout != null) {
             layout.startRefresh()
         } else {
-            fragmentRecyclerView.refresh()
+            fragmentRecyclerView.refreshData()
         }
     }
 }
