@@ -84,7 +84,7 @@ val TopicIntentPath : PathHandler.() -> Unit = {
 
 val LaunchPath : PathHandler.() -> Unit = {
     setAction { activity, intent ->
-        JikeRouter.showDebugTool(activity)
+        JikeRouter.openNotificationSettings(activity)
     }
 }
 
@@ -118,7 +118,7 @@ val IntentOpenPath : PathHandler.() -> Unit = {
 
     setAction { context, intent: Intent ->
         val id = JikeRouter.getIntentId(intent)
-        JikeRouter.openWithId(context, id = id)
+        JikeRouter.openTopicDetail(context, topicId = id)
     }
 }
 
