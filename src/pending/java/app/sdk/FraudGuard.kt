@@ -17,8 +17,8 @@ object FraudGuard {
         })
         // The token is read only after create has set the options, and each emitted token is
         // uploaded.
-        RxUtils.fromCallable(BaseSynSupplier)
-                .subscribeNext { forwardToken(it) }
+        RxUtils.createAsync(BaseSynSupplier)
+                .subscribe { forwardToken(it) }
 
     }
 
@@ -31,7 +31,7 @@ object FraudGuard {
 }
 
 /**
- * Wraps getBaseSyn as a function value so it can be handed to RxUtils.fromCallable.
+ * Wraps getBaseSyn as a function value so it can be handed to RxUtils.createAsync.
  */
 private object BaseSynSupplier : () -> String {
     override fun invoke(): String {
