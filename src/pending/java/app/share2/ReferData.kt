@@ -2,7 +2,7 @@ package app.share2
 
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout
-import app.media.CompletionCallback
+import io.reactivex.subjects.CompletableSubject
 
 class ReferData {
     var showMedia: Boolean = false
@@ -12,6 +12,6 @@ class ReferData {
      * Null unless ReferDataBuilder found media for the layout to load; the callback is passed on
      * to it.
      */
-    var mediaFilter: ((mediaLayout: SingleMultiMediaLayout, completionCallback: CompletionCallback) -> Boolean)? = null
+    var mediaFilter: ((mediaLayout: SingleMultiMediaLayout, completionCallback: CompletableSubject) -> Boolean)? = null
     var user: User? = null
 }

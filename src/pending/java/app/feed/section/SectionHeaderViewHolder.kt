@@ -74,7 +74,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
 
     private fun showDismissMenu(v: View) {
         v.showDesignMenu {
-            addItem(R.string.not_interested, iconRes = R.drawable.ic_v2_dismiss) {
+            addItem(R.string.not_interested, icon = R.drawable.ic_v2_dismiss) {
                 // The adapter count is updated before the dismiss request is sent, and the
                 // request's result is not observed.
                 adapter.updateItemsCount(index, item.itemsCount)

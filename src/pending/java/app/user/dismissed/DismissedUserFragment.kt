@@ -1,5 +1,6 @@
 package app.user.dismissed
 
+import com.weltatix.jike.library.data.client.TrackableItem
 import adapter.BaseLoadMoreAdapter
 import android.content.Context
 import app.ui.holder2.ItemExposureHolder
@@ -15,7 +16,7 @@ import io.reactivex.Observable
 import page.PagedListBase
 
 class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
-    override fun createRefreshLayout() = PullRefreshLayout<Any>(context)
+    override fun createRefreshLayout() = PullRefreshLayout<TrackableItem>(context)
 
     /**
      * Pages are supplied by DismissedUserRecycler, wrapped by JvmHelper.createLoadMore.
