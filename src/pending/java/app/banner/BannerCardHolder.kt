@@ -48,7 +48,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         }
         // A banner_view event is sent on every bind, including rebinds of the same banner.
         TrackBuilder.createFromContext(itemContext).viewEvent("banner_view")
-                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
+                .contentFrom(newItem) { setTitle(newItem.title) }
                 .track()
     }
 
@@ -61,7 +61,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         }
         // This is sent when the dialog opens, whether or not removal is confirmed.
         TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_close_click")
-                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
+                .contentFrom(newItem) { setTitle(newItem.title) }
                 .track()
     }
 
@@ -69,7 +69,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         // Navigation starts before the click event is sent.
         Navigator.jumpTo(holder.itemContext, newItem.url)
         TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_click")
-                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
+                .contentFrom(newItem) { setTitle(newItem.title) }
                 .track()
     }
 }

@@ -274,7 +274,7 @@ class OriginalPostContentPresenter(
 
         videoLayout.setClickAction { videoView ->
             JikeRouter.openVideoPlayer(videoLayout.context, videoView, post, startPageDuration = startPageDuration())
-            MessageRecordHelper.insertRecord(post)
+            MessageRecordHelper.insert(post)
         }
 
         // clicks on either the POI text or its icon open the location
@@ -296,7 +296,7 @@ class OriginalPostContentPresenter(
                 ServiceRegistry.getService(ShareOptionsProvider::class.java).shareLauncher
                         .startMultiplePictures(picLayout.context, position, picLayout.picData, picLayout.picRects, v, vh.item, startPageDuration())
 
-                MessageRecordHelper.insertRecord(post)
+                MessageRecordHelper.insert(post)
             }
         })
     }
@@ -310,13 +310,13 @@ class OriginalPostContentPresenter(
     private fun onLinkReferClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
         trackLinkClick(post, post.linkInfo?.abstractInfo)
         Navigator.openUrl(owner.linkReferLayout.context, post.linkInfo?.linkUrl, startPageDuration = owner.startPageDuration())
-        MessageRecordHelper.insertRecord(post)
+        MessageRecordHelper.insert(post)
     }
 
     private fun onAdvancedLinkClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
         trackLinkClick(post, post.linkInfo?.abstractInfo)
         Navigator.openUrl(owner.advancedLinkLayout.context, post.linkUrl, startPageDuration = owner.startPageDuration())
-        MessageRecordHelper.insertRecord(post)
+        MessageRecordHelper.insert(post)
     }
 
     /**

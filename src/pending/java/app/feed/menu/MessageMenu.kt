@@ -171,7 +171,7 @@ private fun addGiftMenu(menu: MenuBuilder, message: UgcMessage) {
                     .contentInfo { contentId = message.id(); contentType = ContentType.ORIGINAL_POST }
                     .track()
 
-            MessageRecordHelper.insertRecord(message)
+            MessageRecordHelper.insert(message)
         }
     }
 }

@@ -41,16 +41,16 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
 
     override fun onItemClicked(item: FindUser) {
         TrackBuilder.pageOf(item).clickEvent("user_recommendation_individual_click")
-                .applyContentInfoByType(item) { setReadTrackInfo(item.serializeReadTrackInfo()) }
-                .applyContentAddInfo { setPresentingType(item.addPresentingType()) }
+                .contentFrom(item) { setReadTrackInfo(item.serializeReadTrackInfo()) }
+                .contentAddInfo { it.setPresentingType(item.addPresentingType()) }
                 .track()
     }
 
     protected open fun trackCloseClick(user: FindUser) {
         TrackBuilder.pageOf(user)
                 .clickEvent("user_recommendation_individual_close_click")
-                .applyContentInfoByType(user) { setReadTrackInfo(user.serializeReadTrackInfo()) }
-                .applyContentAddInfo { setPresentingType(user.addPresentingType()) }
+                .contentFrom(user) { setReadTrackInfo(user.serializeReadTrackInfo()) }
+                .contentAddInfo { it.setPresentingType(user.addPresentingType()) }
                 .track()
     }
 
@@ -108,8 +108,8 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
         user.tracked = true
 
         TrackBuilder.pageOf(user).impressionEvent("feed_content_view")
-                .applyContentInfoByType(user) { setReadTrackInfo(user.serializeReadTrackInfo()) }
-                .applyContentAddInfo { setPresentingType(user.addPresentingType()) }
+                .contentFrom(user) { setReadTrackInfo(user.serializeReadTrackInfo()) }
+                .contentAddInfo { it.setPresentingType(user.addPresentingType()) }
                 .track()
     }
 }

@@ -39,7 +39,7 @@ class VideoListPresenter(
      */
     private val isFullPlayerShown get() = fullView.isPrepared()
 
-    override fun selectedMode() = currentSize
+    override fun getSelectedMode() = currentSize
 
     fun setFullscreen(fullscreen: Boolean) {
         this.fullscreen = fullscreen
