@@ -12,7 +12,9 @@ class CameraContainerFragment : BasePage() {
 
     private val binding: FragmentCameraBinding by FragmentViewBindingDelegate(FragmentCameraBinding::class.java)
 
-    override fun getLayoutId(): Int = app.R.layout.fragment_camera
+    override val layoutId: Int
+
+        get() = app.R.layout.fragment_camera
 
     var visibilityCallback: (visible: Boolean) -> Unit = {}
     /**
@@ -21,7 +23,7 @@ class CameraContainerFragment : BasePage() {
      */
     lateinit var currentFragment: BasePage
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         binding.layRoot.applyInsetter {
             type(false, true) { padding() }
         }

@@ -42,7 +42,9 @@ import ui.binding.FragmentDiscoveryBinding
  */
 class DiscoveryFragment : BasePage(), CoordinateAware {
 
-    override fun getLayoutId(): Int = com.weltatix.jike.R.layout.fragment_discovery
+    override val layoutId: Int
+
+        get() = com.weltatix.jike.R.layout.fragment_discovery
 
     override fun canDisplay(): Boolean = false
 
@@ -171,7 +173,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         }
     }
 
-    override fun onViewCreated2(view: View) {
+    override fun onViewReady(view: View) {
         // shouldLoadFirst is overridden to true, so this branch is skipped in this class.
         if (!shouldLoadFirst) loadData()
         RecommendFeedApi.showNoviceGuideNotifications()

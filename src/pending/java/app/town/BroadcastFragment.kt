@@ -26,7 +26,9 @@ class BroadcastFragment : BasePage() {
      */
     private val selectedTab = MutableStateFlow(0)
 
-    override fun getLayoutId() = R.layout.fragment_town_broadcast
+    override val layoutId: Int
+
+        get() = R.layout.fragment_town_broadcast
 
     override fun setupView(view: View) {
         // Order must match tabs below: one index selects the label, the background offset and

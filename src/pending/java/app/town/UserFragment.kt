@@ -39,7 +39,9 @@ class UserFragment : BasePage() {
         userId = requireNotNull(arguments?.getString("id"))
     }
 
-    override fun getLayoutId() = R.layout.fragment_town_user
+    override val layoutId: Int
+
+        get() = R.layout.fragment_town_user
 
     override fun pageName(): PageName {
         return PageName.JIKE_TOWN_PROFILE

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.entity.BasicEntity
 import app.data.entity.Entity
 import page.BasePage
-import app.rxlifecycle.bindUi
+import app.rxlifecycle.bindObservable
 import app.util.ViewUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.location.room.RgLocationDatabase
@@ -22,7 +22,8 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class LocationListFragment : BasePage() {
 
-    override fun getLayoutId() = R.layout.fragment_location_list
+    override val layoutId: Int
+        get() = R.layout.fragment_location_list
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentLocationListBinding::class.java)
 
@@ -33,7 +34,7 @@ class LocationListFragment : BasePage() {
 
     private lateinit var locationAdapter: LocationAdapter
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         // Must be created before initLetterBar, since scrollToLetter reads this lateinit adapter.
         locationAdapter = LocationAdapter()
         rvSchool.layoutManager = LinearLayoutManager(coreActivity)
@@ -93,7 +94,7 @@ class LocationListFragment : BasePage() {
             // Each click on the header row starts observeCountries, unsubscribing
             // with the fragment's UI lifecycle.
             header.findViewById<View>(R.id.lay_common_location).clicks()
-                    .bindUi(fragment())
+                    .bindObservable(viewLifecycleOwner)
                     .subscribe { observeCountries() }
             locationAdapter.setHeaderCreator { LocationItemHolder(header, locationAdapter) }
         }
@@ -102,7 +103,7 @@ class LocationListFragment : BasePage() {
     private fun observeCountries() {
         RgLocationDatabase.instance.queryCountries("中国")
                 .doOnNext(::onLocationChosen)
-                .bindUi(fragment())
+                .bindObservable(viewLifecycleOwner)
                 .subscribe()
     }
 

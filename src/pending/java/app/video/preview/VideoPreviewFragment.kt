@@ -63,5 +63,7 @@ class VideoPreviewFragment : page.BasePage() {
     previewLayout.setUgcMessage(message = ugcMessage)
   }
 
-  override fun getLayoutId() = 2131558480
+  override val layoutId: Int
+
+      get() = 2131558480
 }
