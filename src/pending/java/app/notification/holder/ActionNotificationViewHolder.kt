@@ -11,8 +11,8 @@ import app.dialog.DialogUtil
 import app.init.ServiceRegistry
 import app.notification.NotificationDialogs
 import app.notification.ui.GeneralResponseItemBinding
-import app.notification2.NotificationActions
-import app.notification2.NotificationLabels
+import app.notification2.confirmDeleteNotification
+import app.notification2.getActionLabel
 import app.share10.ShareHost
 import app.util.ContextUtils
 import app.util.ViewBinder
@@ -118,7 +118,7 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
                         , MapBuilder.create().put("commentTargetType", actionItem.targetType).put("readTrackInfo", actionItem.getReadTrackInfo()).toMap())
             }
             "删除" -> {
-                NotificationActions.confirmDeleteNotification(this)
+                confirmDeleteNotification()
             }
             "拉黑" -> {
                 // Needs at least one user, because first() throws on an empty list. The row is
@@ -159,7 +159,7 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
             menuItems.add("回复")
         }
         if (item.hasLink()) {
-            menuItems.add(NotificationLabels.getActionLabel(item))
+            menuItems.add(item.getActionLabel())
         }
         if (item.actionItem.collapsible) {
             menuItems.add("折叠")
