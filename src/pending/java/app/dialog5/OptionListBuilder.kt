@@ -15,7 +15,7 @@ import app.theme.dipToPx
 import app.theme.getDimen
 import app.util.ViewUtils
 import collections.replace
-import scan2.WeixinUrlChecker
+import scan2.isWeixinLink
 import com.jakewharton.rxbinding3.view.clicks
 
 class OptionListBuilder(private val context: Context) {
@@ -33,7 +33,7 @@ class OptionListBuilder(private val context: Context) {
      */
     fun showQrCodeResult(qrCodeStr: String, option: ShareContent) {
         option.title = qrCodeStr
-        if (WeixinUrlChecker.isWeixinLink(qrCodeStr)) {
+        if (qrCodeStr.isWeixinLink()) {
             // Rows are addressed by index, so nothing changes before build() fills textViews.
             setItemText(lastItemIndex - 1, "发到微信去识别二维码")
         }
