@@ -349,7 +349,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
     /**
      * requestCode and data are ignored. Any result triggers focusInputDelayed with no delay.
      */
-    override fun handleActivityResult(requestCode: Int, data: Intent) {
+    override fun handleActivityResult(requestCode: Int, data: Intent?) {
         focusInputDelayed(0)
     }
 

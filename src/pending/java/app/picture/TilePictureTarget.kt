@@ -18,7 +18,7 @@ open class TilePictureTarget<Z>(view: TilePictureView,
      * When not previewing, hands a stored Bitmap back via setSourceBitmap; File resources are
      * skipped.
      */
-    override fun d(drawable: Drawable?) {
+    override fun onResourceCleared(drawable: Drawable?) {
         if (!preview) {
             (resource as? Bitmap)?.let {
                 view.setSourceBitmap(it)
@@ -26,7 +26,7 @@ open class TilePictureTarget<Z>(view: TilePictureView,
         }
     }
 
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         this.resource = resource
         // Files load by absolute path. Bitmaps go to preview or full display by the preview flag,
         // and other types are ignored.

@@ -28,7 +28,7 @@ class VideoListPlayerView(list: PlayerSurface, private val layVideoPlay: VideoPl
      * cancelled in setVolume.
      */
     private val callback = object : SlowLoadHint(layVideoPlay) {
-        override fun showHint(hint: String) {
+        override fun showHint(hint: String?) {
             layController.showError(hint)
         }
     }
