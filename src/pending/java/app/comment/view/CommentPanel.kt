@@ -156,7 +156,7 @@ abstract class CommentPanel(maxHeight: Int,
 
     abstract fun handleCommentTap(owner: CommentOwner, comment: Comment)
 
-    override fun deleteById(commentId: String?) {
+    override fun deleteById(commentId: String) {
         // Ignored while the panel is hidden.
         if (isUserVisible) {
             val (id1, id2) = owner.targetPair
