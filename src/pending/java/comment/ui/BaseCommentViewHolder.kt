@@ -26,55 +26,55 @@ abstract class BaseCommentViewHolder(itemView: View, host: FeedHost<*>) : Commen
     }
 
     private val gradualMaskView: View
-        get() = binding.gradualMask
+        get() = binding.container
 
     private val invalidView: TextView
-        get() = binding.tvInvalid
+        get() = binding.titleText
 
     private val viewSourceMsgView: TextView
-        get() = binding.tvViewSourceMsg
+        get() = binding.subtitleText
 
     override val highlightView: View?
         get() = binding.swipeLayout
 
     override val contentText: CollapseTextView
-        get() = binding.layCommentBase.ctvCommentContent
+        get() = binding.footer.contentText
 
     override val avatarView: AvatarImageView
-        get() = binding.layCommentBase.ivActionAvatar
+        get() = binding.footer.avatarImage
 
     override val endowIcon: ImageView
-        get() = binding.layCommentBase.ivGiftIcon
+        get() = binding.footer.image
 
     override val likeView: LottieLikeView
-        get() = binding.layCommentBase.ivLikeIcon
+        get() = binding.footer.likeAnimation
 
     override val itemContainer: View
-        get() = binding.layCommentBase.layCommentContainer
+        get() = binding.footer.contentLayout
 
     override val giftClickArea: View
-        get() = binding.layCommentBase.layGift
+        get() = binding.footer.leftActions
 
     override val giftIcon: View
-        get() = binding.layCommentBase.layGiftClickArea
+        get() = binding.footer.leftLayer
 
     override val likeClickArea: View
-        get() = binding.layCommentBase.layLikeClickArea
+        get() = binding.footer.rightLayer
 
     override val gridPicView: GridPicItemView
-        get() = binding.layCommentBase.layPicGrid
+        get() = binding.footer.picGrid
 
     override val nameText: TextView
-        get() = binding.layCommentBase.stvUsername
+        get() = binding.footer.sliceText
 
     override val authorLikedBadge: View
-        get() = binding.layCommentBase.tvAuthorLiked
+        get() = binding.footer.nameText
 
     override val endowCountView: PopTextView
-        get() = binding.layCommentBase.tvCommentGiftCount
+        get() = binding.footer.popText
 
     override val likeCountView: PopTextView
-        get() = binding.layCommentBase.tvCommentLikeCount
+        get() = binding.footer.popTextAlt
 
     override fun bindListeners() {
         super.bindListeners()
@@ -87,10 +87,10 @@ abstract class BaseCommentViewHolder(itemView: View, host: FeedHost<*>) : Commen
     }
 
     override val timeText: TextView
-        get() = binding.layCommentBase.tvCommentTime
+        get() = binding.footer.timeText
 
     override val pinnedLabel: TextView
-        get() = binding.layCommentBase.tvHeaderPinned
+        get() = binding.footer.likeCount
 
     override val indentView: View?
         get() = null

@@ -31,21 +31,21 @@ class CommentViewHolder3(itemView: View, host: FeedHost<*>) : CommentViewHolder(
     private val binding: GradualBinding3
         get() = bindingLazy.value
 
-    override fun getContentText(): CollapseTextView = binding.layCommentBase.ctvCommentContent
-    override fun getAvatarView(): AvatarImageView = binding.layCommentBase.ivActionAvatar
-    override fun getEndowIcon(): ImageView = binding.layCommentBase.ivGiftIcon
-    override fun getLikeView(): LottieLikeView = binding.layCommentBase.ivLikeIcon
-    override fun getItemContainer(): View = binding.layCommentBase.layCommentContainer
-    override fun getGiftLayout(): View = binding.layCommentBase.layGift
-    override fun getGiftClickArea(): View = binding.layCommentBase.layGiftClickArea
-    override fun getLikeClickArea(): View = binding.layCommentBase.layLikeClickArea
-    override fun getGridPicView(): GridPicItemView = binding.layCommentBase.layPicGrid
-    override fun getNameText(): TextView = binding.layCommentBase.stvUsername
-    override fun getAuthorLikedBadge(): View = binding.layCommentBase.tvAuthorLiked
-    override fun getEndowCountView(): PopTextView = binding.layCommentBase.tvCommentGiftCount
-    override fun getLikeCountView(): PopTextView = binding.layCommentBase.tvCommentLikeCount
-    override fun getTimeText(): TextView = binding.layCommentBase.tvCommentTime
-    override fun getPinnedLabel(): TextView = binding.layCommentBase.tvHeaderPinned
+    override fun getContentText(): CollapseTextView = binding.footerBinding.contentText
+    override fun getAvatarView(): AvatarImageView = binding.footerBinding.avatarImage
+    override fun getEndowIcon(): ImageView = binding.footerBinding.image
+    override fun getLikeView(): LottieLikeView = binding.footerBinding.likeAnimation
+    override fun getItemContainer(): View = binding.footerBinding.contentLayout
+    override fun getGiftLayout(): View = binding.footerBinding.leftActions
+    override fun getGiftClickArea(): View = binding.footerBinding.leftLayer
+    override fun getLikeClickArea(): View = binding.footerBinding.rightLayer
+    override fun getGridPicView(): GridPicItemView = binding.footerBinding.picGrid
+    override fun getNameText(): TextView = binding.footerBinding.sliceText
+    override fun getAuthorLikedBadge(): View = binding.footerBinding.nameText
+    override fun getEndowCountView(): PopTextView = binding.footerBinding.popText
+    override fun getLikeCountView(): PopTextView = binding.footerBinding.popTextAlt
+    override fun getTimeText(): TextView = binding.footerBinding.timeText
+    override fun getPinnedLabel(): TextView = binding.footerBinding.likeCount
 
 
     override fun onCreate() {
