@@ -67,7 +67,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
 
   private val tagHelper by lazy {
     EmojiPicker(activity()).apply {
-      setOnSelectListener { binding.layEditActions.subtitleText.setText(it) }
+      setOnSelectListener { binding.body.subtitleText.setText(it) }
     }
   }
 
@@ -75,7 +75,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
     PrivacyPopup(activity()) { isPrivate ->
       trackEditEvent(if (isPrivate) "private" else "public")
       this.isPrivate = isPrivate
-      binding.layEditActions.tvVisibility.setText(if (isPrivate) R.string.storyPrivatePerm else R.string.storyPrivatePublic)
+      binding.body.tvVisibility.setText(if (isPrivate) R.string.storyPrivatePerm else R.string.storyPrivatePublic)
       // Private stories carry no mentions. onMentionClick also refuses to open the picker while
       // private.
       if (this.isPrivate) {
@@ -86,7 +86,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
 
   private val mentionPanel by lazy {
     WhisperUsersPickerHelper(requireContext()) {
-      binding.layEditActions.apply {
+      binding.body.apply {
         // The mention label is rewritten only for sponsors.
         if (AccountHelper.instance.isSponsor()) {
           tvMentions.text = when {
@@ -109,7 +109,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
   private lateinit var tagContent: ColorTextEditor
 
   private fun initTagEditor() {
-    binding.layEditTags.apply {
+    binding.footer.apply {
       tagContent = ColorTextEditor(layTextEditArea.etTextEdit, layColorPicker.root)
       // Keeps the colour picker 36dp above the keyboard offset.
       root.onKeyboardVisibilityChanged { offset ->
@@ -144,7 +144,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
     // Back is hidden while a tag is dragged. Draft removal shows only for drafts and never during
     // a drag.
     backVisible = !isMoving
-    binding.layEditActions.apply {
+    binding.body.apply {
       groupTagMovingVisible.isVisible = isMoving
       groupTagMovingInvisible.isVisible = !isMoving
       ivRemoveDraft.isVisible = initialSnapshot.isFromDraft && !isMoving
@@ -176,7 +176,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
       tagStates = textPlugin.tags.map { it.toTagState() },
       poi = poi,
       isPrivate = isPrivate,
-      emoji = binding.layEditActions.subtitleText.text.toString(),
+      emoji = binding.body.subtitleText.text.toString(),
       isFromDraft = true,
       mentionIds = mentionPanel.ids
     )
@@ -202,16 +202,16 @@ class StoryEditFragment : StoryCreationStageFragment() {
   private fun showTagEditor() {
     // Tags are released before the editor takes focus.
     textPlugin.release()
-    binding.layEditActions.root.isVisible = false
-    binding.layEditTags.root.isVisible = true
+    binding.body.root.isVisible = false
+    binding.footer.root.isVisible = true
     tagContent.requestFocus()
     backVisible = false
   }
 
   private fun hideTagEditor() {
     tagContent.clearFocus()
-    binding.layEditActions.root.isVisible = true
-    binding.layEditTags.root.isVisible = false
+    binding.body.root.isVisible = true
+    binding.footer.root.isVisible = false
     textPlugin.hasTags()
     backVisible = true
   }
@@ -221,7 +221,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
     // Tags are released before the draft state and the bitmap of the movable area are captured.
     textPlugin.release()
     val draft = buildDraft()
-    StoryPublisher.send(draft, binding.layEditActions.layTagMovableArea.drawToBitmap())
+    StoryPublisher.send(draft, binding.body.layTagMovableArea.drawToBitmap())
     navigator.finish()
   }
 
@@ -254,7 +254,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
   }
 
   private fun restoreSnapshot() {
-    binding.layEditActions.subtitleText.setText(initialSnapshot.emoji)
+    binding.body.subtitleText.setText(initialSnapshot.emoji)
     visibilityPanel.setPrivacy(initialSnapshot.isPrivate)
     poi = initialSnapshot.poi
     binding.fragStoryEditPreview.layPreview.post {
@@ -331,7 +331,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
       }
     }
 
-    listOf<View>(binding.fragStoryEditPreview.layPreview, binding.layEditActions.previewSpace, binding.layEditTags.previewSpace).forEach { v ->
+    listOf<View>(binding.fragStoryEditPreview.layPreview, binding.body.previewSpace, binding.footer.previewSpace).forEach { v ->
       LayoutWidthHelper.instance.limitWidth(v)
     }
 
@@ -448,11 +448,11 @@ class StoryEditFragment : StoryCreationStageFragment() {
       )
     }
     previewer.show()
-    setupEditAction(binding.layEditActions)
+    setupEditAction(binding.body)
     initTagEditor()
     // Posted so the stored tag is built after layout. addTagContent reads the preview's measured
     // size for maxWidth and for centering.
-    binding.layEditTags.root.post { showStoredTag() }
+    binding.footer.root.post { showStoredTag() }
     resolveLocation()
     restoreSnapshot()
   }
@@ -480,7 +480,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
    */
   override fun isRefreshEnabled(): Boolean {
     // An open tag editor is closed first instead of leaving the page
-    if (binding.layEditTags.root.isVisible) {
+    if (binding.footer.root.isVisible) {
       hideTagEditor()
       return true
     }

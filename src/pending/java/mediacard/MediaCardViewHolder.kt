@@ -43,32 +43,32 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         ViewBinder.bind(DimImageBinding2::class.java, itemView)
     }
     private val circleProgress: ImageView
-        get() = binding.circleProgress
+        get() = binding.backgroundImage
 
     private val ivPic: ImageView
-        get() = binding.ivPic
+        get() = binding.dimImage
 
 
     private val ivPicBackground: ImageView
-        get() = binding.ivPicBackground
+        get() = binding.avatar
 
     private val ivPicPlay: ImageView
-        get() = binding.ivPicPlay
+        get() = binding.badge
 
     private val ivPublisherAvatar: ImageView
-        get() = binding.ivPublisherAvatar
+        get() = binding.icon
 
     private val layBottomContainer: LinearLayout
-        get() = binding.layBottomContainer
+        get() = binding.footer
 
     private val tvMsgContent: TextView
-        get() = binding.tvMsgContent
+        get() = binding.titleText
 
     private val tvMsgTopic: TextView
-        get() = binding.tvMsgTopic
+        get() = binding.subtitleText
 
     private val tvMusicInfo: TextView
-        get() = binding.tvMusicInfo
+        get() = binding.countText
 
     private var mediaCard: MediaCard? = null
     /**

@@ -40,15 +40,15 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
         binding.descriptionText.text = newItem.content
         binding.timestampText.text = newItem.createdAt.formatTime()
 
-        binding.ivImage.visibleOrGone { !newItem.picUrl.isNullOrEmpty() }
+        binding.imageView.visibleOrGone { !newItem.picUrl.isNullOrEmpty() }
         newItem.picUrl?.let { url ->
             ImageLoader
-                    .forView(binding.ivImage)
+                    .forView(binding.imageView)
                     .load(url)
-                    .into2(binding.ivImage)
+                    .into2(binding.imageView)
         }
 
-        binding.tvAction.takeIfVisible { newItem.button != null }?.let {
+        binding.actionText.takeIfVisible { newItem.button != null }?.let {
             it.text = newItem.button?.text
         }
     }
@@ -58,12 +58,12 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
         ShapeBackgrounds
                 .fillBuilderWithColor(R.color.bg_jikeYellow)
                 .withMaxShadowRadius()
-                .apply(binding.tvAction)
+                .apply(binding.actionText)
 
         itemView.setOnClickListener { onCardClick(it) }
         itemView.setOnLongClickListener { onCardLongClick(it) }
 
-        binding.tvAction.setOnClickListener { onActionClick(it) }
+        binding.actionText.setOnClickListener { onActionClick(it) }
     }
 
     private fun onCardClick(v: View) {
@@ -106,7 +106,7 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
 
     private fun onActionClick(v: View) {
         item.button?.let { button ->
-            Navigator.openUrl(binding.tvAction.context, button.url)
+            Navigator.openUrl(binding.actionText.context, button.url)
             NotificationTracker.trackSystemGuideClick(item, button.text ?: "", button.url ?: "")
         }
     }

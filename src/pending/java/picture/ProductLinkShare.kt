@@ -23,7 +23,7 @@ object ProductLinkShare {
             // The link row is shown only when the image, link and title are all non-empty.
             // Otherwise only the button remains.
             if (productPicUrl.isNotEmpty() && productLink.isNotEmpty() && productLinkTitle.isNotEmpty()) {
-                binding.tvSlice.setSlices {
+                binding.sliceText.setSlices {
                     addRemoteImageConfig(productPicUrl) {
                         width = context.dipToPx(16)
                         height = context.dipToPx(16)
@@ -35,15 +35,15 @@ object ProductLinkShare {
                         dialog.dismiss()
                     }))
                 }
-                binding.tvSlice.isVisible = true
+                binding.sliceText.isVisible = true
             } else {
-                binding.tvSlice.isVisible = false
+                binding.sliceText.isVisible = false
             }
             ShapeBackgrounds.shapeBuilderWithColor(R.color.general_js_bridge_button)
                 .withStrokeWidth(1f)
                 .build()
-                .applyTo(binding.btn)
-            binding.btn.setOnClickListener {
+                .applyTo(binding.title)
+            binding.title.setOnClickListener {
                 // The base url and the path are joined with no separator, so one of them must
                 // supply the slash.
                 val url = ApiEnvs.instance.h5BaseUrl + AppConfig.getInstance().base.h5Paths.productLogoIntro

@@ -54,7 +54,7 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
             onLoaded = { markLivePhotoReady() },
         )
     }
-    private val progressController = FanProgressController(binding.layProgressContainer, binding.progressBar)
+    private val progressController = FanProgressController(binding.progressContainer, binding.progressBar)
     private var lastPicture: Picture? = null
     private var currentPicture: Picture? = null
     private var isLivePhoto = false

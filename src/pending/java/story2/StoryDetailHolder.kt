@@ -68,7 +68,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         ViewBinder.bind(MainContentBinding::class.java, itemView)
     }
     private val likeStore = StoryListHelper()
-    val storyListContainer by lazy { binding.layStoryListContainer }
+    val storyListContainer by lazy { binding.overlay }
     var storyPresenter: StoryListPresenter? = null
         private set
     private val markReadPresenter =
@@ -90,8 +90,8 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         // Any earlier presenter is destroyed first, so only one comment panel is ever live.
         clearCommentPresenter()
 
-        binding.layPopupBackground.visibility = View.VISIBLE
-        val pc = binding.layPopupContainer
+        binding.leftSlot.visibility = View.VISIBLE
+        val pc = binding.rightSlot
 
 
         commentPresenter = CommentPresenter(pc,
@@ -112,7 +112,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
     @SuppressLint("MissingPermission")
     private fun playLikeAnimation() {
-        val likeLayout = binding.layLike
+        val likeLayout = binding.bottomBar
         likeLayout.visibility = View.VISIBLE
 
         binding.animation.also {
@@ -133,7 +133,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     private fun bindMoreButton(story: Story) {
-        val moreView = binding.appBar.ivStoryAppBarMore
+        val moreView = binding.titleBar.ivStoryAppBarMore
         moreView.showDesignMenu {
             val user = story.user
             // Hide and restore items appear only for users that are followed.
@@ -255,7 +255,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
         binding.groupStoryContent.visibility = View.VISIBLE
 
-        binding.appBar.nameText.text = when (story.status) {
+        binding.titleBar.nameText.text = when (story.status) {
             "EXPIRED" -> "已存档"
             "PRIVATE" -> "仅自己可见"
             else -> story.createdAt.takeIf { it.isSet }?.formatTime()
@@ -359,7 +359,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     override fun bindItem(oldItem: User?, item: User, position: Int) {
-        binding.layIndicator.visibility = View.GONE
+        binding.pagerIndicator.visibility = View.GONE
         // The calendar, emoji and content stay hidden until bindStory runs for the newly loaded
         // story.
         setCalendarVisible(false)
@@ -369,27 +369,27 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         // INVISIBLE rather than GONE keeps the layout space, so the page does not jump when
         // content appears.
         binding.groupStoryContent.visibility = View.INVISIBLE
-        ImageLoader.clear(binding.appBar.ivAvatar)
+        ImageLoader.clear(binding.titleBar.ivAvatar)
 
         // The icon must match the branch that onAppBarMoreClick takes for the same likeStore
         // state.
         if (likeStore.hasUser()) {
-            binding.appBar.ivStoryAppBarMore.setImageResource(R.drawable.ic_inbox_more_white_24)
+            binding.titleBar.ivStoryAppBarMore.setImageResource(R.drawable.ic_inbox_more_white_24)
         } else {
-            binding.appBar.ivStoryAppBarMore.setImageResource(R.drawable.ic_search_24_dark)
+            binding.titleBar.ivStoryAppBarMore.setImageResource(R.drawable.ic_search_24_dark)
         }
 
-        binding.appBar.ivStoryAppBarMore.setOnClickListener { onAppBarMoreClick(it) }
-        binding.layPopupBackground.clicks().bindUi(itemView).subscribe {
+        binding.titleBar.ivStoryAppBarMore.setOnClickListener { onAppBarMoreClick(it) }
+        binding.leftSlot.clicks().bindUi(itemView).subscribe {
             onPopupBackgroundClick()
         }
         // A new presenter replaces the old one on each bind, and its page listener rebinds the
         // story on every page change.
         storyPresenter =
-            StoryListPresenter(binding.layStoryListContainer, likeStore::loadStories).apply {
+            StoryListPresenter(binding.overlay, likeStore::loadStories).apply {
                 setPageListener { position ->
                     refreshStory()
-                    binding.layIndicator.animateTo(position)
+                    binding.pagerIndicator.animateTo(position)
                 }
 
                 setRecyclerListener {
@@ -398,10 +398,10 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                     // The page indicator is shown only for two or more stories. A single story
                     // hides it.
                     if (count > 1) {
-                        binding.layIndicator.setSize(count)
-                        binding.layIndicator.fadeIn(0)
+                        binding.pagerIndicator.setSize(count)
+                        binding.pagerIndicator.fadeIn(0)
                     } else {
-                        binding.layIndicator.visibility = View.GONE
+                        binding.pagerIndicator.visibility = View.GONE
                     }
                 }
             }
@@ -430,7 +430,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
             }
         } else {
             // Hiding the holder also drops any like overlay that is still showing.
-            binding.layLike.visibility = View.GONE
+            binding.bottomBar.visibility = View.GONE
         }
 
         storyPresenter?.setVisibleToUser(visible)
@@ -443,14 +443,14 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                 it.dismiss(true) {
                     clearCommentPresenter()
                     // The background is hidden inside the dismiss callback rather than right away.
-                    binding.layPopupBackground.visibility = View.GONE
+                    binding.leftSlot.visibility = View.GONE
                 }
             } == true) {
             return true
         }
 
         if (commentPopup?.dismiss {
-                binding.layPopupBackground.visibility = View.GONE
+                binding.leftSlot.visibility = View.GONE
                 commentPopup = null
             } == true) {
             return true
@@ -463,10 +463,10 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         super.onViewCreated()
         initApplyInsetter()
 
-        binding.appBar.ivBack.clicks().bindUi(itemView).subscribe {
+        binding.titleBar.ivBack.clicks().bindUi(itemView).subscribe {
             onBackIconClick()
         }
-        JikeRouter.bindHomeLongClick(binding.appBar.ivBack)
+        JikeRouter.bindHomeLongClick(binding.titleBar.ivBack)
 
         StoryContainerLayout.limitWidth(storyListContainer)
     }
@@ -490,8 +490,8 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     @SuppressLint("SetTextI18n")
     private fun bindUser(user: User) {
         Observable.merge(
-            binding.appBar.tvTitle.clicks(),
-            binding.appBar.ivAvatar.clicks()
+            binding.titleBar.tvTitle.clicks(),
+            binding.titleBar.ivAvatar.clicks()
         )
             .bindUi(itemView)
             .subscribe { openUserProfile(user) }
@@ -507,7 +507,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
     @SuppressLint("SetTextI18n")
     private fun bindUserName() {
-        binding.appBar.run {
+        binding.titleBar.run {
             // This reads the holder's bound item, not a parameter.
             tvTitle.text = item.screenName()
             AvatarLoader.display(

@@ -56,7 +56,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
     private fun showDebugMessage(message: String, replace: Boolean = false) {
         // Messages are written only while the debug view is visible; onBind hides it, so they are
         // dropped otherwise.
-        val titleTv = binding.tvVideoDebug.takeIf { it.isVisible }
+        val titleTv = binding.title.takeIf { it.isVisible }
         if (titleTv != null) {
             // A previous update still queued is removed, so its message is lost if it had not run
             // yet.
@@ -121,8 +121,8 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         singleTapObservable.doOnNext(::onSingleTap).subscribe()
         ShapeBackgrounds.fillBuilderWithColor(R.color.c4u)
                 .withMaxShadowRadius()
-                .applyTo(binding.toggleMute)
-        DrawableUtils.tintProgressBar(binding.progressBarLoading,
+                .applyTo(binding.avatar)
+        DrawableUtils.tintProgressBar(binding.progressBar,
                 getColor(itemView.context, R.color.black_transparent_20))
         // The card starts with both the retry icon and the progress bar hidden.
         hideLoading()
@@ -132,14 +132,14 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
     private var player: PlaybackControls? = null
 
     private fun onVideoLoaded(aspectRatio: Float) {
-        binding.storyVideo.setAspectRatio(aspectRatio)
-        binding.storyVideoCover.isVisible = false
+        binding.videoLayout.setAspectRatio(aspectRatio)
+        binding.coverImage.isVisible = false
         videoLoaded = true
         slowHint.cancelHint()
         showDebugMessage("video loaded $aspectRatio")
     }
 
-    override val textureProvider: TextureProvider get() = binding.storyVideo
+    override val textureProvider: TextureProvider get() = binding.videoLayout
 
     /**
      * A new controller starts muted at speed 1, and the play icon is synced to its current state
@@ -156,15 +156,15 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
 
     private fun hideLoading() {
         showRetryState(false)
-        binding.progressBarLoading.isVisible = false
+        binding.progressBar.isVisible = false
     }
 
     /**
      * The retry icon and the progress bar are never shown together by this method.
      */
     private fun showRetryState(show: Boolean) {
-        binding.ivRetry.isVisible = show
-        binding.progressBarLoading.isVisible = !show
+        binding.bottomFrame.isVisible = show
+        binding.progressBar.isVisible = !show
     }
 
     private fun updatePlayIcon(muted: Boolean) {
@@ -218,7 +218,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
      * The play button is visible only while the player is not playing.
      */
     private val playerListener: (Boolean) -> Unit = { playing: Boolean ->
-        binding.storyVideoPlay.isVisible = !playing
+        binding.playIcon.isVisible = !playing
     }
 
     override fun setViewState(state: Int) {
@@ -232,7 +232,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         )[state]
         showDebugMessage("player state -> $stateName")
         // The progress bar is shown only for code 2, BUFFERING.
-        binding.progressBarLoading.isVisible = state == 2
+        binding.progressBar.isVisible = state == 2
     }
 
     /**
@@ -304,13 +304,13 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
                     .load(newItem.video?.picUrl())
                     .sizeOverride(R.drawable.place_holder_style2)
                     .enableLayoutListener()
-                    .into2(binding.storyVideoCover)
+                    .into2(binding.coverImage)
         } else {
             ImageLoader.forView(itemView)
                     .load(newItem.picture?.picUrl)
                     .sizeOverride(R.drawable.place_holder_style2)
                     .enableLayoutListener()
-                    .into2(binding.storyImage)
+                    .into2(binding.badgeImage)
         }
     }
 }

@@ -28,9 +28,9 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
     /**
      * There are only three slots, so a post with more pictures shows just the first three.
      */
-    private val pictureViews: List<ImageView> by lazy { mutableListOf(binding.ivPic1, binding.ivPic2, binding.ivPic3) }
+    private val pictureViews: List<ImageView> by lazy { mutableListOf(binding.coverImage, binding.verifiedImage, binding.vipImage) }
     private val contentView: TextView
-        get() = binding.tvContent
+        get() = binding.descText
 
     override fun buildAvatarOptions(): AvatarOptions {
         return super.buildAvatarOptions().copy(
@@ -45,11 +45,11 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
     }
 
     override fun getAvatarView(): AvatarImageView {
-        return binding.ivAvatar
+        return binding.avatarImage
     }
 
     override fun getIntroView(): TextView {
-        return binding.tvBio
+        return binding.nameText
     }
 
     override fun getNameView(): TextView {
@@ -57,11 +57,11 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
     }
 
     override fun getCloseView(): View {
-        return binding.ivClose
+        return binding.badgeImage
     }
 
     override fun getRootView(): View {
-        return binding.layRoot
+        return binding.infoLayout
     }
 
     override fun bindEvents() {

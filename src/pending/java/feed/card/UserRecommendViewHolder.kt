@@ -22,22 +22,22 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
     private val binding by lazy { ViewBinder.bind(UserCardBinding3::class.java, itemView) }
 
     override val followButton: FollowButton
-        get() = binding.btnFollow
+        get() = binding.followButton
 
     override val avatarView: AvatarImageView
-        get() = binding.ivAvatar
+        get() = binding.avatar
 
     override val introView: TextView
-        get() = binding.tvBio
+        get() = binding.nameText
 
     override val nameView: TextView
-        get() = binding.tvUsername
+        get() = binding.sliceText
 
     override val closeView: View
-        get() = binding.ivClose
+        get() = binding.badgeImage
 
     override val rootView: View
-        get() = binding.layRoot
+        get() = binding.gradualLayout
 
     override fun buildAvatarOptions(): AvatarOptions {
         return super.buildAvatarOptions().copy(false, true, false)

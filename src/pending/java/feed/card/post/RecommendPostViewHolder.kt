@@ -40,15 +40,15 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
     private var authorLayout: ScreenshotPostBinding? = null
 
     override fun getFloatingView(): View {
-        return binding.dividerLine
+        return binding.spacer
     }
 
     override fun getActionsLayout(): PostActionsLayout {
-        return binding.layActions
+        return binding.actions
     }
 
     override fun getShareView(): View {
-        return binding.layContent.root
+        return binding.header.root
     }
 
     override fun getReferBinding(): ScreenshotPostBinding? {
@@ -56,37 +56,37 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
     }
 
     override fun getContentView(): View {
-        return binding.tvFloating
+        return binding.nameText
     }
 
     override fun getLayoutBinding(): CreatePostBinding {
-        return binding.layContent
+        return binding.header
     }
 
 
     override fun getTopCommentLayout(): TopCommentLayout {
-        return binding.layTopComment
+        return binding.topComment
     }
 
 
     override fun getContentContainer(): ViewGroup {
-        return binding.layRecommendPostHeader
+        return binding.bodyLayout
     }
 
     override fun bindViews() {
         super.bindViews()
         //调整布局
-        binding.tvUsername.layoutParams.run {
+        binding.contentText.layoutParams.run {
             (this as ConstraintLayout.LayoutParams).matchConstraintMaxWidth = ScreenMetrics.screenWidth / 2
             // Assigning layoutParams back makes the view request a new layout. Only changing the
             // field in place would not. On a 1080px-wide screen the name is capped at 540px.
-            binding.tvUsername.layoutParams = this
+            binding.contentText.layoutParams = this
         }
-        listOf(binding.ivTopicAvatar, binding.tvTopicTitle).forEach {
+        listOf(binding.image, binding.timeText).forEach {
             // Topic avatar and topic title share one handler, so both open the same topic page.
             it.setOnClickListener { onTopicClick(it) }
         }
-        binding.ivUserAvatar.setOnClickListener { onUserClick(it) }
+        binding.avatar.setOnClickListener { onUserClick(it) }
     }
 
     private fun onTopicClick(view: View) {

@@ -30,7 +30,7 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
     }
 
     override fun getActionsLayout(): PostActionsLayout {
-        return binding.layActions
+        return binding.actionsLayout
     }
 
     override fun getShareView(): View {
@@ -59,7 +59,7 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
         contentPresenter = RepostViewHolderBinder(this, styleType)
         // The floating button, the content text and the author-card root all come from this
         // holder's binding.
-        collapseFloatingPresenter = FloatingButtonController(binding.tvFloating,
+        collapseFloatingPresenter = FloatingButtonController(binding.textView,
                 binding.layContent.ctvContent,
                 binding.layListItemUgcAuthor.root)
     }

@@ -75,8 +75,8 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
             title6.text = newItem.createdAt.formatTime()
             newItem.user.loadAvatar(ivAvatar)
         }
-        binding.ctvContent.bind(itemView, newItem)
-        binding.layTownPostRefer.run {
+        binding.collapseText.bind(itemView, newItem)
+        binding.footer.run {
             bindReferBroadcast(this, newItem.broadcast)
         }
         // Runs after the content and referred card are bound, so it sees this item's views.

@@ -29,23 +29,23 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
     }
 
     override fun getActionsLayout(): PostActionsLayout {
-        return binding.layActions
+        return binding.actionsLayout
     }
 
     override fun getShareView(): View {
-        return binding.layContent.root
+        return binding.likeView.root
     }
 
     override fun getReferBinding(): ScreenshotPostBinding {
-        return binding.layListItemUgcAuthor
+        return binding.commentView
     }
 
     override fun getContentView(): View {
-        return binding.tvFloating
+        return binding.countText
     }
 
     override fun getLayoutBinding(): CreatePostBinding {
-        return binding.layContent
+        return binding.likeView
     }
 
     override fun getTopCommentLayout(): TopCommentLayout? {
@@ -53,7 +53,7 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
     }
 
     override fun getContentContainer(): ViewGroup {
-        return binding.layListItemUgcAuthor.root
+        return binding.commentView.root
     }
 
 
@@ -64,7 +64,7 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
         super.bindViews()
         // contentPresenter is attached only after super.bindViews has run.
         contentPresenter.attach()
-        commentPresenter = AttachedCommentsView(binding.layMessageComment)
+        commentPresenter = AttachedCommentsView(binding.shareView)
     }
 
     override fun onUpdateItem(post: OriginalPost?, newItem: OriginalPost, position: Int) {
