@@ -76,12 +76,12 @@ abstract class BaseCommentViewHolder(itemView: View, host: FeedHost<*>) : Commen
     override val likeCountView: PopTextView
         get() = binding.footer.popTextAlt
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initialize() {
+        super.initialize()
         if (shouldShowStoryCircle()) {
             viewSourceMsgView.visibility = View.GONE
         } else {
-            viewSourceMsgView.clicks().flatMapNullable { comment }
+            viewSourceMsgView.clicks().flatMapNullable { item }
                     .subscribe { onCommentSelected(it) }
         }
     }
@@ -107,9 +107,8 @@ abstract class BaseCommentViewHolder(itemView: View, host: FeedHost<*>) : Commen
         }
     }
 
-    override fun getReplyLayout(): ReplyCommentLayout? {
-        return null
-    }
+    override val replyLayout: ReplyCommentLayout?
+        get() = null
 
     protected open fun onCommentSelected(comment: Comment) {
     }

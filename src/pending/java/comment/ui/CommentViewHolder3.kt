@@ -17,7 +17,6 @@ import com.weltatix.jike.library.widget.like.LottieLikeView
 import com.weltatix.jike.library.widget.view.poptext.PopTextView
 import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.grid.GridPicItemView
-import delegate.Lazys
 import app.rxlifecycle.flatMapNullable
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import ui.binding.GradualBinding3
@@ -27,33 +26,48 @@ class CommentViewHolder3(itemView: View, host: FeedHost<*>) : CommentViewHolder(
      * Views are resolved through this binding on first access; each getter below goes through it
      * and reads from layCommentBase.
      */
-    private val bindingLazy = Lazys.attach { ViewBinder.bind(GradualBinding3::class.java, this.itemView) }
+    private val bindingLazy = lazy { ViewBinder.bind(GradualBinding3::class.java, this.itemView) }
     private val binding: GradualBinding3
         get() = bindingLazy.value
 
-    override fun getContentText(): CollapseTextView = binding.footerBinding.contentText
-    override fun getAvatarView(): AvatarImageView = binding.footerBinding.avatarImage
-    override fun getEndowIcon(): ImageView = binding.footerBinding.image
-    override fun getLikeView(): LottieLikeView = binding.footerBinding.likeAnimation
-    override fun getItemContainer(): View = binding.footerBinding.contentLayout
-    override fun getGiftLayout(): View = binding.footerBinding.leftActions
-    override fun getGiftClickArea(): View = binding.footerBinding.leftLayer
-    override fun getLikeClickArea(): View = binding.footerBinding.rightLayer
-    override fun getGridPicView(): GridPicItemView = binding.footerBinding.picGrid
-    override fun getNameText(): TextView = binding.footerBinding.sliceText
-    override fun getAuthorLikedBadge(): View = binding.footerBinding.nameText
-    override fun getEndowCountView(): PopTextView = binding.footerBinding.popText
-    override fun getLikeCountView(): PopTextView = binding.footerBinding.popTextAlt
-    override fun getTimeText(): TextView = binding.footerBinding.timeText
-    override fun getPinnedLabel(): TextView = binding.footerBinding.likeCount
+    override val contentText: CollapseTextView
+        get() = binding.footerBinding.contentText
+    override val avatarView: AvatarImageView
+        get() = binding.footerBinding.avatarImage
+    override val endowIcon: ImageView
+        get() = binding.footerBinding.image
+    override val likeView: LottieLikeView
+        get() = binding.footerBinding.likeAnimation
+    override val itemContainer: View
+        get() = binding.footerBinding.contentLayout
+    override val giftClickArea: View
+        get() = binding.footerBinding.leftActions
+    override val giftIcon: View
+        get() = binding.footerBinding.leftLayer
+    override val likeClickArea: View
+        get() = binding.footerBinding.rightLayer
+    override val gridPicView: GridPicItemView
+        get() = binding.footerBinding.picGrid
+    override val nameText: TextView
+        get() = binding.footerBinding.sliceText
+    override val authorLikedBadge: View
+        get() = binding.footerBinding.nameText
+    override val endowCountView: PopTextView
+        get() = binding.footerBinding.popText
+    override val likeCountView: PopTextView
+        get() = binding.footerBinding.popTextAlt
+    override val timeText: TextView
+        get() = binding.footerBinding.timeText
+    override val pinnedLabel: TextView
+        get() = binding.footerBinding.likeCount
 
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initialize() {
+        super.initialize()
         // Each click reads the holder's current data, so the menu opens for the comment bound at
         // click time, not the one bound at creation.
-        RxViews.bind(this.itemView)
-                .flatMapNullable { data }
+        RxViews.clicks(this.itemView)
+                .flatMapNullable { item }
                 .subscribe { showCommentMenu(it) }
     }
 
@@ -61,10 +75,11 @@ class CommentViewHolder3(itemView: View, host: FeedHost<*>) : CommentViewHolder(
         super.bindItem(oldItem, newItem, position)
         // Runs after super.bindItem, so the pinned label stays hidden here whatever the base
         // binding set.
-        getPinnedLabel().visibility = View.GONE
+        pinnedLabel.visibility = View.GONE
     }
 
-    override fun isCollapsible() = false
+    override val isCollapsible: Boolean
+        get() = false
 
     private fun showCommentMenu(comment: Comment) {
         // first holds the items shown now; second holds the items offered when "更多" is chosen.

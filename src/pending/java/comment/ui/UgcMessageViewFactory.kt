@@ -38,7 +38,7 @@ abstract class UgcMessageViewFactory(
     fun createViewHolder(parent: ViewGroup, host: FeedHost<*>, message: UgcMessage): ItemExposureHolder<Any> {
         when (message.type()) {
             "ORIGINAL_POST" -> {
-                val view = ViewUtils.inflate(parent.context, R.layout.feed_post_item, parent)
+                val view = ViewUtils.inflateView(parent.context, R.layout.feed_post_item, parent)
                 // Copies the preset, replacing only sourceStyleType with this factory's config,
                 // which may be null.
                 val ugcConfig = UgcStyleType.specificTime.copy(sourceStyleType = this.config)
@@ -51,7 +51,7 @@ abstract class UgcMessageViewFactory(
                 }
             }
             "REPOST" -> {
-                val view = ViewUtils.inflate(parent.context, R.layout.feed_original_post_item, parent)
+                val view = ViewUtils.inflateView(parent.context, R.layout.feed_original_post_item, parent)
                 val ugcConfig = UgcStyleType.specificTimeAlt.copy(sourceStyleType = this.config)
                 return RepostViewHolder(host, this, view, ugcConfig).let {
                     it.onCreate()

@@ -40,32 +40,26 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
         )
     }
 
-    override fun getFollowButton(): FollowButton {
-        return binding.btnFollow
-    }
+    override val followButton: FollowButton
+        get() = binding.followButton
 
-    override fun getAvatarView(): AvatarImageView {
-        return binding.avatarImage
-    }
+    override val avatarView: AvatarImageView
+        get() = binding.avatarImage
 
-    override fun getIntroView(): TextView {
-        return binding.nameText
-    }
+    override val introView: TextView
+        get() = binding.nameText
 
-    override fun getNameView(): TextView {
-        return binding.tvUsername
-    }
+    override val nameView: TextView
+        get() = binding.contentText
 
-    override fun getCloseView(): View {
-        return binding.badgeImage
-    }
+    override val closeView: View
+        get() = binding.badgeImage
 
-    override fun getRootView(): View {
-        return binding.infoLayout
-    }
+    override val rootView: View
+        get() = binding.infoLayout
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun bindClicks() {
+        super.bindClicks()
         // The content background does not depend on the item, so it is applied once here rather
         // than on every bind.
         shapeBuilderWithColor(R.color.bg_focus).corners(2f).applyTo(contentView)
