@@ -19,7 +19,8 @@ import app.toast.ToastAlert
 import app.toast.ToastAlertStyle as ToastStyle
 import app.bootstrap2.NotificationTracker
 import app.util.ViewBinder
-import util.inflate
+import androidx.core.view.isVisible
+import viewutil.inflate
 import view.takeIfVisible
 import view.visibleOrGone
 
@@ -27,13 +28,13 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
     private val binding by unsafeLazy { ViewBinder.bind(SystemNotificationItemBinding::class.java, itemView) }
 
     constructor(parent: ViewGroup, host: FeedHost<*>)
-            : this(inflate(R.layout.list_item_system_notification, parent), host)
+            : this(parent.context.inflate(R.layout.list_item_system_notification, parent), host)
 
-    override fun bind(data: SystemNotification?, newItem: SystemNotification, pos: Int) {
+    override fun bindItem(data: SystemNotification?, newItem: SystemNotification, pos: Int) {
         if (newItem.url.isNullOrEmpty()) {
-            binding.contentLayout.gone()
+            binding.contentLayout.isVisible = false
         } else {
-            binding.contentLayout.visible()
+            binding.contentLayout.isVisible = true
         }
         binding.dividerLine.visibleOrGone { pos > 0 }
         binding.titleText.text = newItem.title
@@ -45,7 +46,7 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
             ImageLoader
                     .forView(binding.imageView)
                     .load(url)
-                    .into2(binding.imageView)
+                    .into(binding.imageView)
         }
 
         binding.actionText.takeIfVisible { newItem.button != null }?.let {
@@ -53,12 +54,12 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
         }
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initialize() {
+        super.initialize()
         ShapeBackgrounds
                 .fillBuilderWithColor(R.color.bg_jikeYellow)
                 .withMaxShadowRadius()
-                .apply(binding.actionText)
+                .applyTo(binding.actionText)
 
         itemView.setOnClickListener { onCardClick(it) }
         itemView.setOnLongClickListener { onCardLongClick(it) }
@@ -77,22 +78,22 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
         if (item.dismissible && !item.isDismissed) items.add("")
         if (item.dismissible && item.isDismissed) items.add("")
 
-        DialogUtil.showListItems(context, items, "") { _, which ->
+        DialogUtil.showListItems(itemContext, items, "") { _, which ->
             when (which) {
                 0 -> {
-                    ClipboardHelper.copy(context, item.title + "\n" + item.content)
-                    ToastAlert.showStyled(context, "", ToastStyle.successStyle)
+                    ClipboardHelper.copy(itemContext, item.title + "\n" + item.content)
+                    ToastAlert.showStyled(itemContext, "", ToastStyle.successStyle)
                 }
                 1 -> NotificationActions.confirmDeleteSystemNotification(this)
                 2 -> {
                     if (item.isDismissed) {
-                        DialogUtil.showConfirmDialog(context, "", "") {
+                        DialogUtil.showConfirmDialog(itemContext, "", "") {
                             NotificationRepository.undismissSystemNotification(item).run()
                             item.isDismissed = false
                             refresh()
                         }
                     } else {
-                        DialogUtil.showConfirmDialog(context, "此类消息将不再通知你", "") {
+                        DialogUtil.showConfirmDialog(itemContext, "此类消息将不再通知你", "") {
                             NotificationRepository.dismissSystemNotification(item).run()
                             item.isDismissed = true
                             refresh()
