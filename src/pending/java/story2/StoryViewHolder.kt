@@ -21,7 +21,7 @@ import app.ui.holder2.ItemExposureHolder
 import app.uikit.setOnSingleAndDoubleTap
 import app.util.DrawableUtils
 import app.util.ViewBinder
-import app.util.inflate
+import viewutil.inflate
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.story.Story
@@ -36,7 +36,7 @@ import video.player.VideoPresenterHolder
  * taps are exposed as observables.
  */
 class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
-        ItemExposureHolder<Story>(R.layout.holder_story_square_card.inflate(parent), host), VideoView {
+        ItemExposureHolder<Story>(parent.context.inflate(R.layout.holder_story_square_card, parent), host), VideoView {
 
     private val binding by lazyInit { ViewBinder.bind(StorySquareCardBinding::class.java, itemView) }
     private val muteObserver = Observer<Boolean> { updatePlayIcon(it) }
