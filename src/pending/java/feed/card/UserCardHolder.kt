@@ -28,9 +28,9 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
     /**
      * There are only three slots, so a post with more pictures shows just the first three.
      */
-    private val pictureViews: List<ImageView> by lazy { mutableListOf(binding.ivPic1, binding.ivPic2, binding.ivPic3) }
+    private val pictureViews: List<ImageView> by lazy { mutableListOf(binding.coverImage, binding.verifiedImage, binding.vipImage) }
     private val contentView: TextView
-        get() = binding.tvContent
+        get() = binding.descText
 
     override fun buildAvatarOptions(): AvatarOptions {
         return super.buildAvatarOptions().copy(
@@ -40,32 +40,26 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
         )
     }
 
-    override fun getFollowButton(): FollowButton {
-        return binding.btnFollow
-    }
+    override val followButton: FollowButton
+        get() = binding.followButton
 
-    override fun getAvatarView(): AvatarImageView {
-        return binding.ivAvatar
-    }
+    override val avatarView: AvatarImageView
+        get() = binding.avatarImage
 
-    override fun getIntroView(): TextView {
-        return binding.tvBio
-    }
+    override val introView: TextView
+        get() = binding.nameText
 
-    override fun getNameView(): TextView {
-        return binding.tvUsername
-    }
+    override val nameView: TextView
+        get() = binding.contentText
 
-    override fun getCloseView(): View {
-        return binding.ivClose
-    }
+    override val closeView: View
+        get() = binding.badgeImage
 
-    override fun getRootView(): View {
-        return binding.layRoot
-    }
+    override val rootView: View
+        get() = binding.infoLayout
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun bindClicks() {
+        super.bindClicks()
         // The content background does not depend on the item, so it is applied once here rather
         // than on every bind.
         shapeBuilderWithColor(R.color.bg_focus).corners(2f).applyTo(contentView)
