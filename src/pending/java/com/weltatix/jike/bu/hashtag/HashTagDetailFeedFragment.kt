@@ -85,7 +85,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
             } ?: Observable.error(IllegalArgumentException("unsupported tab: $tab"))
         }
 
-        override fun getErrorMarginTop() = StringResUtils.getColorById(R.dimen.ugc_bottom_height)
+        override val errorMarginTop get() = StringResUtils.getColorById(R.dimen.ugc_bottom_height)
     }
 
     override fun getTabLayoutIds(): IntArray = intArrayOf(R.id.tabLayout, R.drawable.shape_tab_layout_divider)

@@ -75,7 +75,7 @@ class HashTagRecommendHorizontalPresenter(val binding: HomeBinding) {
     }
 
     private class RelatedTopicRecyclerView(private val presenter: HashTagRecommendHorizontalPresenter, context: Context) : RgRecyclerView<Topic>(context) {
-        override fun isLoadMoreEnabled(): Boolean {
+        override val isLoadMoreEnabled: Boolean get() {
             return false
         }
 

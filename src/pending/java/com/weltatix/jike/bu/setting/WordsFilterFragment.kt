@@ -91,7 +91,7 @@ class WordsFilterFragment : PagedListBase<PullRefreshLayout<*>>() {
                 }
             }
 
-            override fun shouldInterceptTouch() = false
+            override val shouldInterceptTouch get() = false
 
             override fun isAnimationEnabled() = false
         }

@@ -82,7 +82,7 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
                         (this@StoryCalendarFragment.adapter as StoryCalendarSectionAdapter).convertResponse(it)
                     }
 
-            override fun getErrorMarginTop(): Int = R.dimen.dp_100.dimen
+            override val errorMarginTop: Int get() = R.dimen.dp_100.dimen
         }
         // With a 20dp top padding and no clipping, rows scroll through the padding area instead of
         // being cut off at it.

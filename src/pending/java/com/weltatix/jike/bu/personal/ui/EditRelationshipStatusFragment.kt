@@ -61,7 +61,7 @@ class EditRelationshipStatusFragment : BasePage() {
                 setupConfirmClick()
             }
 
-            override fun isLoadMoreEnabled() = false
+            override val isLoadMoreEnabled get() = false
         })
         fragmentRecyclerView.adapter = object : BaseLoadMoreAdapter<StatusViewHolder, TextNeo>(StatusViewHolder::class.java) {
             override fun getItemMargin() = StringResUtils.getDimen(2131165353)

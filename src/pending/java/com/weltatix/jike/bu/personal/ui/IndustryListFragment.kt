@@ -46,7 +46,7 @@ class IndustryListFragment : PagedListBase<ListItem<*>>() {
 
                 // Nothing is fetched here. Items arrive only through setIndustryList, so paging is
                 // off and loading yields no items.
-                override fun isLoadMoreEnabled() = false
+                override val isLoadMoreEnabled get() = false
 
                 override fun loadPageData(page: Int): Observable<List<Industry>> {
                     return Observable.empty()

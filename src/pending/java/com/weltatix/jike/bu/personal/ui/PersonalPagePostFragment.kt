@@ -103,7 +103,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
                     it.data().fillPage(this@PersonalPagePostFragment.coreActivity)
                 }
 
-            override fun getErrorMarginTop() = dimenPx(R.dimen.width_100)
+            override val errorMarginTop get() = dimenPx(R.dimen.width_100)
         }
         return fragmentRecyclerView
     }

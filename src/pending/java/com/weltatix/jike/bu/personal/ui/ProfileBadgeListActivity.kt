@@ -69,7 +69,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
             }
 
             // With load more off, only the list from the first listUserMedals call is ever shown.
-            override fun isLoadMoreEnabled(): Boolean = false
+            override val isLoadMoreEnabled: Boolean get() = false
         }
         refreshLayout.setRecyclerView(activityRecyclerView)
         binding.layContainer.addView(refreshLayout)

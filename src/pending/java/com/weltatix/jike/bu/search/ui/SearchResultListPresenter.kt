@@ -342,7 +342,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                     }.L { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
-        override fun getErrorMarginTop(): Int {
+        override val errorMarginTop: Int get() {
             return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
@@ -360,7 +360,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             }.L { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
-        override fun getErrorMarginTop(): Int {
+        override val errorMarginTop: Int get() {
             return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
@@ -380,7 +380,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             }.L { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
-        override fun getErrorMarginTop(): Int {
+        override val errorMarginTop: Int get() {
             return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
@@ -398,7 +398,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             }.L { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
-        override fun getErrorMarginTop(): Int {
+        override val errorMarginTop: Int get() {
             return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }
@@ -458,7 +458,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                     }.L { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
-        override fun getErrorMarginTop(): Int {
+        override val errorMarginTop: Int get() {
             return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
 
@@ -488,7 +488,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             return LinearLayoutManagerWithSmoothScroller(context, -ResourceUtils.getDimensionPixelSize(R.dimen.feed_card_large_gap))
         }
 
-        override fun getErrorMarginTop(): Int {
+        override val errorMarginTop: Int get() {
             return ResourceUtils.getDimensionPixelSize(R.dimen.default_spacing_xxx_large)
         }
     }

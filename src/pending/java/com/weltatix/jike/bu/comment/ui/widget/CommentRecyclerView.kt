@@ -59,7 +59,7 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
         }
     }
 
-    override fun isNearTop(): Boolean {
+    override val isNearTop: Boolean get() {
         return linearLayoutManager.findLastCompletelyVisibleItemPosition() < Limits.getDefaultLimit()
     }
 
@@ -90,7 +90,7 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
         }
     }
 
-    override fun getErrorMarginTop(): Int {
+    override val errorMarginTop: Int get() {
         return StringResUtils.getColorById(R.dimen.standard_margin)
     }
 

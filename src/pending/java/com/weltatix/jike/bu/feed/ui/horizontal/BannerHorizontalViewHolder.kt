@@ -32,7 +32,7 @@ class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizontal
                 return null
             }
 
-            override fun isLoadMoreEnabled(): Boolean {
+            override val isLoadMoreEnabled: Boolean get() {
                 return false
             }
         }

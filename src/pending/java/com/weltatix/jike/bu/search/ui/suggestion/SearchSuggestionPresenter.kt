@@ -24,7 +24,7 @@ class SearchSuggestionPresenter(private val activity: Activity) {
     private val container: ViewGroup = activity.findViewById(R.id.laySuggestion)
 
     private val recyclerView: RgRecyclerView<SearchRelatedSuggestion> = object : RgRecyclerView<SearchRelatedSuggestion>(activity) {
-        override fun isLoadMoreEnabled() = false
+        override val isLoadMoreEnabled get() = false
 
         // Each returned suggestion is stamped with the query it was fetched for. While no query
         // has been set, the request uses an empty keyword.
@@ -32,7 +32,7 @@ class SearchSuggestionPresenter(private val activity: Activity) {
             it.forEach { suggestion -> suggestion.keyword = query }
         }
 
-        override fun shouldInterceptTouch() = false
+        override val shouldInterceptTouch get() = false
 
     }
 
