@@ -79,7 +79,7 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
                 StoryApi.listStory(RgUser.instance().me().id(), loadMoreKey, 30)
                     .map {
-                        (this@StoryCalendarFragment.adapter as StoryCalendarSectionAdapter).convertResponse(it)
+                        (this@StoryCalendarFragment.fragmentAdapter as StoryCalendarSectionAdapter).convertResponse(it)
                     }
 
             override val errorMarginTop: Int get() = R.dimen.dp_100.dimen

@@ -70,7 +70,7 @@ class StoryCalendarSectionAdapter : BaseLoadMoreAdapter<StoryCalendarViewHolder,
     // Tops up the last loaded row of the same month before the remaining pictures are chunked
     private val pictureMerger: (String, List<PersonalGalleryPicture>) -> List<PersonalGalleryPicture> = { key, pictureList ->
         pictureList.toMutableList().also { pictures ->
-            dataList().lastOrNull()
+            data.lastOrNull()
                 ?.takeIf { it.userId == key && it.pictures.size < 3 }
                 ?.let { last ->
                     (last.pictures.size until 3).forEach { _ ->

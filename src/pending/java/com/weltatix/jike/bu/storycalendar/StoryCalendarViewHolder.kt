@@ -40,7 +40,7 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
 
     override fun getSpanSize(position: Int): Int {
         // Past the last row getOrNull gives null, which counts as the end of a month.
-        val nextItem = host.dataList().getOrNull(host.positionOf(this) + 1)
+        val nextItem = host.data.getOrNull(host.positionOf(this) + 1)
         return when {
             // Returns 20dp when the next row belongs to another month and 4dp between rows of the
             // same month.
@@ -51,7 +51,7 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
 
     override fun bindItem(oldItem: PersonalGallery?, newItem: PersonalGallery, position: Int) {
         with(binding) {
-            val prevItem = host.dataList().getOrNull(position - 1)
+            val prevItem = host.data.getOrNull(position - 1)
             // The month label shows only on a month's first row, that is, when there is no
             // previous row or it has a different key.
             val showHeader = prevItem?.userId != newItem.userId

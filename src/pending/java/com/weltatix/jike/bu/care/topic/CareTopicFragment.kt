@@ -51,7 +51,7 @@ class CareTopicFragment : BasePage() {
         }
 
         // Tabs are only built once categories have been loaded
-        val categories = adapter.dataList().takeIf { it.isNotEmpty() } ?: return
+        val categories = adapter.data.takeIf { it.isNotEmpty() } ?: return
         // Tabs are added in category list order, so a category's index in the adapter is also its
         // page index in the pager.
         categories.forEach { category ->
@@ -157,7 +157,7 @@ class CareTopicFragment : BasePage() {
                     .flatMapNullable { item }
                     .filter { item -> !item.clicked }
                     .subscribe { topicCategory ->
-                        this@CareTopicFragment.adapter.dataList().forEach {
+                        this@CareTopicFragment.adapter.data.forEach {
                             it.clicked = false
                         }
                         topicCategory.clicked = true

@@ -52,7 +52,7 @@ internal class CommentMenuListener(
             "置顶", "取消置顶" -> {
                 val pin = menuItem == "置顶"
                 // Only comments already loaded in the host list are checked for an existing pin.
-                val hasPinnedComment = holder.host.dataList().find { it.isPinned } != null
+                val hasPinnedComment = holder.host.data.find { it.isPinned } != null
                 val doPin = comment@{ overlaySecondPinCommentId: Boolean ->
                     CommentApi.pinComment(comment.id(), comment.targetType, overlaySecondPinCommentId)
                             .c {

@@ -32,7 +32,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
                 if (adapter.dataCount == 0 || adapter.getItem(0) !is LocationGuide) {
                     val guide = LocationGuide()
                     guide.applyPageRef(pageContext())
-                    adapter.dataList().add(0, guide)
+                    adapter.data.add(0, guide)
                 }
             }
         }
@@ -58,7 +58,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
         // fetch nearby posts.
         LocationProvider.let { provider ->
             if (provider.canAccessLocation() && provider.isLocationServiceEnabled()) {
-                val list = fragmentAdapter.dataList()
+                val list = fragmentAdapter.data
                 if (list.firstOrNull() is LocationGuide) {
                     // 删除
                     fragmentAdapter.removeItemAt(0)

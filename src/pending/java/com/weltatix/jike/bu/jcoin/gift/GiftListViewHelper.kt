@@ -51,13 +51,13 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             // Preselect the gift whose productId matches the preconfigured gift id, falling back
             // to the first item. If the list is empty, autoSelectPending stays true and the
             // loading state stays up.
-            var item = dataList().firstOrNull { it.productId == giftModel.preConfigModel?.gift?.id() }
+            var item = data.firstOrNull { it.productId == giftModel.preConfigModel?.gift?.id() }
             if (item == null) {
-                item = dataList().firstOrNull()
+                item = data.firstOrNull()
             }
             if (item == null) return
             item.hasSelected = true
-            val index = dataList().indexOf(item)
+            val index = data.indexOf(item)
             if (index >= 0) {
                 notifyItemChanged(index)
             }
@@ -81,7 +81,7 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
     /**
      * Returns null when no item has hasSelected set.
      */
-    fun getSelectedGift() = adapter.dataList().firstOrNull { it.hasSelected }
+    fun getSelectedGift() = adapter.data.firstOrNull { it.hasSelected }
 
     fun initViews() {
         contentLayout.addView(recyclerView)
@@ -137,7 +137,7 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             // Selection is single: the previously selected item is cleared before the tapped one
             // is marked. Tapping the selected item clears it and sets it again, so it stays
             // selected.
-            val selected = host.dataList().indexOfFirst { it.hasSelected }
+            val selected = host.data.indexOfFirst { it.hasSelected }
             if (selected >= 0) {
                 host.getItem(selected).hasSelected = false
                 host.notifyItemChanged(selected)

@@ -48,7 +48,7 @@ class RechargeListHelper(private val context: Context, container: ViewGroup) {
      * Returns the first option marked hasSelected, or null when nothing has been chosen.
      */
     fun getSelectedRecharge(): Recharge? {
-        return adapter.dataList().find { it.hasSelected }
+        return adapter.data.find { it.hasSelected }
     }
     fun setRechargeList(data: List<Recharge>) {
         // The items are used as given, so any hasSelected flags already on them decide the initial
@@ -68,7 +68,7 @@ class RechargeListHelper(private val context: Context, container: ViewGroup) {
                 // Clearing the previously selected option before marking this one keeps at most
                 // one option selected. Clicking the already selected option clears it and then
                 // sets it again.
-                val data = host.dataList()
+                val data = host.data
                 val prevSelectedPos = data.indexOfFirst { it.hasSelected }
                 if (prevSelectedPos >= 0) {
                     host.getItem(prevSelectedPos).hasSelected = false

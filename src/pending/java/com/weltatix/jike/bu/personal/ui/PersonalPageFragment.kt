@@ -201,7 +201,7 @@ class PersonalPageFragment : RgFragment() {
                     loaded = true
                 }
             }
-            .bindObservable(fragment())
+            .bindObservable(this@PersonalPageFragment)
             .subscribe()
         // Visit is recorded at most once per fragment, and only when the page is alone in its
         // activity and privacy mode is off. visited flips on subscribe, so a failed request is not
@@ -235,7 +235,7 @@ class PersonalPageFragment : RgFragment() {
 
     private fun reloadHeaderUser() {
         profileSource()
-            .bindObservable(fragment())
+            .bindObservable(this@PersonalPageFragment)
             .subscribe { response -> headerView.updateUser(response.user) }
     }
 
@@ -249,7 +249,7 @@ class PersonalPageFragment : RgFragment() {
             // Tabs are built once per presenter. Later loads only refresh them, and clearing
             // tabPresenter forces a rebuild.
             if (presenter == null) {
-                val newPresenter = object : PersonalTabPresenter(activity(), response.user) {
+                val newPresenter = object : PersonalTabPresenter(requireActivity(), response.user) {
                     override fun isEmbedded(): Boolean =
                         singleInActivity || this@PersonalPageFragment.isChildPage()
 
@@ -305,7 +305,7 @@ class PersonalPageFragment : RgFragment() {
         // Only shown on other users' pages. The flag is written on dismiss, so the tip returns
         // until it has been dismissed once.
         if (!AccountManager.instance.isSelfUser(user) && !Global.kv().get("tip_avatar_drag", false)) {
-            TipPopup.create(activity())
+            TipPopup.create(requireActivity())
                 .duration(3000L)
                 .text("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
                 .gravity(3)
@@ -352,7 +352,7 @@ class PersonalPageFragment : RgFragment() {
         }
         val unavailable = banned || invisible
         // 0 is a transparent background.
-        rootLayout.setBackgroundColor(if (unavailable) resolveColor(activity(), 2131099685) else 0)
+        rootLayout.setBackgroundColor(if (unavailable) resolveColor(requireActivity(), 2131099685) else 0)
         tabContainer.visibility = if (unavailable) View.GONE else View.VISIBLE
         divider.visibility = if (unavailable) View.GONE else View.VISIBLE
         viewPager.visibility = if (unavailable) View.GONE else View.VISIBLE
@@ -534,7 +534,7 @@ class PersonalPageFragment : RgFragment() {
             val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.SELF_POST)
                 .singleTab(true)
                 .build()
-            startSearch(activity(), option)
+            startSearch(requireActivity(), option)
         }
         userViewModel.userUpdated().observe(this) { user ->
             headerView.bindUserInfo(user)

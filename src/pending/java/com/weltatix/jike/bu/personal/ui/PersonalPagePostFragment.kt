@@ -81,7 +81,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
                 }
                 // With no posts left, the stats header at position 0 is removed so only the empty
                 // tip shows.
-                if (dataList().isEmpty()) {
+                if (data.isEmpty()) {
                     if (hasHeader()) {
                         removeItemAt(0)
                     }
@@ -150,7 +150,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
             item.type() == "BULLETIN" || (item as? Message)?.pinned?.personalUpdate == true
         }
         // 插入到最后一条公告或置顶动态之后
-        val index = fragmentAdapter.dataList().indexOfLast { personalUpdateFilter(it as TypeNeo) }
+        val index = fragmentAdapter.data.indexOfLast { personalUpdateFilter(it as TypeNeo) }
         (fragmentAdapter as PersonalUpdateAdapter).addItem(index + 1, payload.item)
     }
 
@@ -172,7 +172,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
             return
         }
         val adapter = fragmentAdapter as PersonalUpdateAdapter
-        adapter.dataList()
+        adapter.data
                 .filterIsInstance<UgcMessage>()
                 .forEach { it.user = user }
 

@@ -144,7 +144,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         setBigRecommendBackground(false)
         appBarPresenter = PostsAppBarPresenter(viewLifecycleOwner, view, {
             // Id of the first item in the feed, if any
-            (fragmentAdapter as? FeedAdapter)?.dataList()?.firstOrNull()?.id()
+            (fragmentAdapter as? FeedAdapter)?.data?.firstOrNull()?.id()
         }, { scrollRecyclerToTop(null) })
 
         // Retry hides the error first, then reloads without the refresh animation.
@@ -335,7 +335,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         if (e.isFlagged()) {
             // Drops every loaded message whose author id matches the event's username, then
             // redraws. Other item types are kept.
-            fragmentAdapter.dataList().removeAll { it is UgcMessage && it.user.id() == e.getUsername() }
+            fragmentAdapter.data.removeAll { it is UgcMessage && it.user.id() == e.getUsername() }
             fragmentAdapter.notifyDataChanged()
         }
     }
@@ -349,7 +349,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             return
         }
         val adapter = fragmentAdapter.takeIf { hasContent() }
-        val first = adapter?.dataList()?.firstOrNull() ?: return
+        val first = adapter?.data?.firstOrNull() ?: return
         // A leading banner keeps the first slot, so the feed starts one item later
         val position = if (first is BannerRecommend) 1 else 0
         (fragmentAdapter as? FeedAdapter)?.let {
@@ -434,7 +434,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
         override fun onDataChanged() {
             super.onDataChanged()
-            val list = dataList()
+            val list = data
             // The big background is used only when the whole list is a single HorizontalRecommend
             // flagged big. Any other shape resets it.
             val isBig = if (list.size == 1) {

@@ -254,7 +254,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: UserIdsHolder) {
-        storyAdapter.dataList().forEachIndexed { pos, t ->
+        storyAdapter.data.forEachIndexed { pos, t ->
             if (t.user?.markStoryRead(event.userIds.id) == true || AccountHelper.instance.isMe(event.userIds.id)) {
                 t.showAnim = false
                 storyAdapter.x(storyAdapter.toAdapterPosition(pos))

@@ -57,7 +57,7 @@ class StorySingleActivity : StoryThemeActivity() {
         binding.overlayLayout.addView(activityRecyclerView, 0)
         activityAdapter = StoryFeedAdapter()
         activityRecyclerView.adapter = activityAdapter as FeedAdapter
-        activityRecyclerView.refresh()
+        activityRecyclerView.refreshData()
     }
 
     private fun loadUser(): Observable<User> {
@@ -74,7 +74,7 @@ class StorySingleActivity : StoryThemeActivity() {
      */
     @Subscribe
     fun onEvent(event: StoryWithFlag) {
-        activityRecyclerView.refresh()
+        activityRecyclerView.refreshData()
     }
 
     private class StoryFeedAdapter : FeedAdapter() {

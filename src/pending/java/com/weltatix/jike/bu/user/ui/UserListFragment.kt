@@ -77,7 +77,7 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
         @Subscribe
         fun onEvent(event: UserLogin) {
-            (dataList().find { (it as User).id() == event.username } as User?)?.let {
+            (data.find { (it as User).id() == event.username } as User?)?.let {
                 it.muting = event.isFlagged
                 // Redraws just that row so its mute icon follows the new flag.
                 notifyItemChanged(adapterPosition(dataPosition(it)))

@@ -73,7 +73,7 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
                     if (adapter.isDataEmpty) {
                         loadMoreIfNeeded()
                     } else {
-                        replace(getItems(), (adapter as RgAdapter<out RgViewHolder<INNER>, INNER>).dataList())
+                        replace(getItems(), (adapter as RgAdapter<out RgViewHolder<INNER>, INNER>).data)
                     }
                 }
             }

@@ -62,7 +62,7 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
     override fun onBindItem(recommend: TopicRecommend?, newItem: TopicRecommend, position: Int) {
         super.bindRecommend(recommend, newItem, position)
 
-        val currentItems = recyclerView.adapter.dataList()
+        val currentItems = recyclerView.adapter.data
         val items = newItem.items()
         // Rebinding with equal items leaves the load-more key, data and position untouched. New
         // items reset the key, replace the data and call p1(0).
@@ -86,7 +86,7 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
                     // data. An unsubscribe leaves it where it is.
                     if (topic.isSubscribed) {
                         val rv = this@TopicRecommendAdapter.recyclerView
-                        smoothScrollToPosition(rv, this@TopicRecommendAdapter.dataList().indexOf(topic))
+                        smoothScrollToPosition(rv, this@TopicRecommendAdapter.data.indexOf(topic))
                     }
                 }
             }

@@ -188,7 +188,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
         val position = cfRvStories.currentPosition
         // Passes only a story that differs from the current one, so pageListener fires once per
         // change. An out-of-range index gives null and leaves currentStory unchanged.
-        val story: Story? = (adapter.dataList().getOrNull(adapter.positionToDataIndex(position)) as Story?).takeIf { it != currentStory }
+        val story: Story? = (adapter.data.getOrNull(adapter.positionToDataIndex(position)) as Story?).takeIf { it != currentStory }
         if (story == null) {
             return
         }
