@@ -94,7 +94,7 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
      * retried.
      */
     private fun tryScrollToLatest() {
-        if (recyclerView.isNearTop()) {
+        if (recyclerView.isNearTop) {
             recyclerView.refreshData()
         }
     }

@@ -18,17 +18,17 @@ import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.library.data.server.meta.user.User
 import feed.card.post.GucPostViewHolder
-import feed.card.post.HashTagViewHolder
+import app.ui.holder.HashTagViewHolder
 import feed2.SectionAdapter
 import userlist.ListUserViewHolder
-import userlist.TypeConfig
+import app.feed.menu.NestedItemAdapter
 
 /**
  * One view holder per data class for search results. Topic and user holders add click tracking.
  */
 fun SectionAdapter.registerTypes() {
-    registerType(HashTag::class.java, TypeConfig(R.layout.view_list_hashtag, ::HashTagViewHolder))
-    registerType(Topic::class.java, TypeConfig(R.layout.item_search_topic, { view, host ->
+    registerType(HashTag::class.java, NestedItemAdapter(R.layout.view_list_hashtag, ::HashTagViewHolder))
+    registerType(Topic::class.java, NestedItemAdapter(R.layout.item_search_topic, { view, host ->
         object : TopicBindingViewHolder(view, host) {
             override fun onItemClick() {
                 // The bound item must be a TypeNeo for tracking, otherwise this cast throws.
@@ -36,15 +36,15 @@ fun SectionAdapter.registerTypes() {
             }
         }
     }))
-    registerType(Banner::class.java, TypeConfig(R.layout.view_list_banner_image, ::BannerImageHolder))
-    registerType(ListUser::class.java, TypeConfig(R.layout.view_list_search_user, { view, host ->
+    registerType(Banner::class.java, NestedItemAdapter(R.layout.view_list_banner_image, ::BannerImageHolder))
+    registerType(ListUser::class.java, NestedItemAdapter(R.layout.view_list_search_user, { view, host ->
         object : ListUserViewHolder(view, host) {
             override fun onUserClicked(user: User) {
                 trackUserContentClick(user)
             }
         }
     }))
-    registerType(OriginalPost::class.java, TypeConfig(R.layout.item_search_guc_post, { view, host ->
+    registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.item_search_guc_post, { view, host ->
         GucPostViewHolder(view, host, UgcStyleType.defaultStyle())
     }))
 }
@@ -53,15 +53,15 @@ fun SectionAdapter.registerTopicTypes() {
     // Both Topic registrations below share this resolver. Topic.NONE gives 1 and any other topic
     // gives 0, so the two registrations must stay in this order.
     val resolver = TypeResolver<TrackableItem> { _, neo -> if (neo == Topic.NONE) 1 else 0 }
-    registerTypeWithResolver(Topic::class.java, TypeConfig(R.layout.item_topic, ::TopicItemHolder), resolver)
-    registerTypeWithResolver(Topic::class.java, TypeConfig(R.layout.item_topic, ::NoTopicHolder), resolver)
+    registerTypeWithResolver(Topic::class.java, NestedItemAdapter(R.layout.item_topic, ::TopicItemHolder), resolver)
+    registerTypeWithResolver(Topic::class.java, NestedItemAdapter(R.layout.item_topic, ::NoTopicHolder), resolver)
 }
 
 /**
  * Registers only the post holder, for lists that show posts alone.
  */
 fun SectionAdapter.registerOriginalPostTypes() {
-    registerType(OriginalPost::class.java, TypeConfig(R.layout.item_search_guc_post, { view, host ->
+    registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.item_search_guc_post, { view, host ->
         object : GucPostViewHolder(view, host, UgcStyleType.defaultStyle()) {}
     }))
 }
