@@ -51,7 +51,7 @@ class LocalSendingPicture(private val filePath: String) : SendingPictureCell() {
         val file = File(filePath)
         subject = SingleSubject.create()
         disposable = rxSingle(Dispatchers.IO) {
-                UploadService.uploadService.uploadImage(file)
+                UploadService.instance.uploadImage(file)
             }
             .doOnSubscribe {
                 SendPostTracer.logUploadPictureStart(file)

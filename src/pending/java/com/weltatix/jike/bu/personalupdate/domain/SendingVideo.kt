@@ -190,7 +190,7 @@ class SendingVideo : ParcelLike {
 
         this.uploadDisposable = uploadMedia.flatMap {
             val path = this.videoMeta?.path ?: throw IllegalArgumentException("videoMeta can't be null!")
-            UploadService.uploadService.rxUploadVideoForKey(File(path), File(it), onProgress = UploadProgress()).toObservable()
+            UploadService.instance.rxUploadVideoForKey(File(path), File(it), onProgress = UploadProgress()).toObservable()
         }.doOnNext { key: String ->
             SendPostTracer.logUploadVideoSuccess(this.compressFilePath ?: "", key)
             LogForest.info("Upload success! key $key")
