@@ -13,7 +13,7 @@ import com.weltatix.jike.library.data.server.response.filter.FilterWordResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import page.PagedListBase
 import route.Navigator
 
@@ -46,7 +46,7 @@ class WordsFilterFragment : PagedListBase<PullRefreshLayout<*>>() {
     private lateinit var type: String
 
     override fun onHandleIntent(intent: Intent) {
-        super.parseIntent(intent)
+        super.onHandleIntent(intent)
         // A missing extra becomes an empty type. That gives the default page name, an empty title
         // and an empty list.
         type = intent.getStringExtra("type") ?: ""
@@ -55,7 +55,7 @@ class WordsFilterFragment : PagedListBase<PullRefreshLayout<*>>() {
     override fun defaultPageName(): PageName = when (type) {
         "type_invalid", "type_expired" -> PageName.SETTINGS_LIMITED_FILTER
         "type_Permanent" -> PageName.SETTINGS_LONGTERM_FILTER
-        else -> super.pageName()
+        else -> super.defaultPageName()
     }
 
     /**
@@ -93,7 +93,7 @@ class WordsFilterFragment : PagedListBase<PullRefreshLayout<*>>() {
 
             override val shouldInterceptTouch get() = false
 
-            override fun isAnimationEnabled() = false
+            override val isItemAnimationEnabled get() = false
         }
     }
 }

@@ -14,7 +14,7 @@ import app.theme.dipToPx
 import app.theme.getColor
 import app.ui.holder2.ItemExposureHolder
 import app.util.DrawableUtils
-import util.inflate
+import app.util.ViewUtils
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.jcoin.Bill
@@ -31,7 +31,7 @@ class BillListFragment : PagedListBase<PullRefreshLayout<Bill>>() {
     private var billType = BillType.BILLING
 
     override fun onHandleIntent(intent: Intent) {
-        super.handleIntent(intent)
+        super.onHandleIntent(intent)
         // A missing "data" extra falls back to BILLING. A value that names no BillType constant
         // makes valueOf throw.
         billType = intent.getStringExtra("data")?.let { BillType.valueOf(it) } ?: BillType.BILLING
@@ -107,7 +107,7 @@ class BillListFragment : PagedListBase<PullRefreshLayout<Bill>>() {
 
     private class BillAdapter(cls: Class<BillViewHolder>) : BaseLoadMoreAdapter<BillViewHolder, Bill>(cls) {
         override fun createItemViewHolder(viewGroup: ViewGroup): BillViewHolder {
-            return BillViewHolder(inflate(R.layout.item_bill, viewGroup), this)
+            return BillViewHolder(ViewUtils.inflateViewFromRoot(R.layout.item_bill, viewGroup), this)
         }
     }
 }
