@@ -33,7 +33,7 @@ import app.image.Completable
 import app.image2.ImageLoader
 import kotlinx.coroutines.launch
 import page.ListPage
-import router.IntentRouter
+import app.core.JikeRouter
 import io.reactivex.Observable
 import app.rxlifecycle.bindObservable
 import app.init.ServiceRegistry
@@ -222,9 +222,9 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
     }
 
     override fun isValidIntent(intent: Intent): Boolean {
-        topic = IntentRouter.getTopicExtra(intent)
+        topic = JikeRouter.getTopicExtra(intent)
         // A missing id becomes an empty string, which makes the intent invalid below.
-        hashTagId = IntentRouter.getHashTagId(intent) ?: ""
+        hashTagId = JikeRouter.getIntentId(intent) ?: ""
         // An empty "refTopicId" falls back to "topicId". An empty result means no topic is
         // fetched.
         refTopicId = intent.getStringExtra("refTopicId")?.takeIf { it.isNotEmpty() }

@@ -7,8 +7,7 @@ import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import app.dialog.DialogManager
-import router.getIntentId
-import router.getTypeFromIntent
+import app.core.JikeRouter
 import router.startVideoWithMessage
 import app.rxlifecycle.bindObservable
 
@@ -20,8 +19,8 @@ class MessageLoadActivity : RgGenericActivity<TrackableItem>() {
     private var messageType: String? = null
 
     override fun isValidIntent(intent: Intent): Boolean {
-        id = getIntentId(intent)
-        messageType = getTypeFromIntent(intent)
+        id = JikeRouter.getIntentId(intent)
+        messageType = JikeRouter.getTypeFromIntent(intent)
         // Both values must be non-empty. initViews relies on this when it unwraps them with !!.
         return !id.isNullOrEmpty() && !messageType.isNullOrEmpty()
     }
@@ -29,7 +28,7 @@ class MessageLoadActivity : RgGenericActivity<TrackableItem>() {
     override fun initViews() {
         super.initViews()
 
-        ResourceApi.messageGet(id!!, messageType!!)
+        ResourceApi.getMessage(id!!, messageType!!)
                 .doOnNext { showMessage(it) }
                 .doFinally { dismissAndFinish() }
                 .bindObservable(this)
