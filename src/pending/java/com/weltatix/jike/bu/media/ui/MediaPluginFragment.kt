@@ -19,10 +19,10 @@ import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.common.BusManager
 import transform.RoundedCornersTransformation
-import app.logging.LogCategory
-import app.logging.createLogger
+import app.logging.LogForest
+import app.logging.withTag
 import app.util.ReceiverUtils
-import app.util.disallowParentIntercept
+import app.util.setDisallowParentIntercept
 import app.util.setTintedImageResource
 import com.jakewharton.rxbinding3.view.clicks
 import media.playback.MediaListenerAdapter
@@ -47,7 +47,7 @@ import app.api.OtherApi
 import app.feed3.PlayPauseIcon
 import collections.replace
 import app.theme.dip
-import app.theme.dipInt
+import app.theme.dipFloatToPx
 import app.theme.getColorCompat
 import ui.binding.FragmentMediaPluginBinding
 import app.rxlifecycle.bindObservable
@@ -66,7 +66,7 @@ class MediaPluginFragment : BasePage() {
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentMediaPluginBinding::class.java)
     lateinit var mediaPluginAnimHelper: MediaExpandController
-    private val logger = createLogger(LogCategory.MEDIA, "MediaPlugin")
+    private val logger = LogForest.withTag("MediaPlugin")
     /**
      * Change it only through updateMediaPanelShown, so that the listener fires once per real
      * change.
@@ -201,7 +201,7 @@ class MediaPluginFragment : BasePage() {
             }
 
             override fun onTouchDown() {
-                binding.mediaProgressView.disallowParentIntercept(true)
+                binding.mediaProgressView.setDisallowParentIntercept(true)
                 // Dragging is disabled until a progress update has arrived, because a seek needs
                 // the total from secProgress.
                 binding.mediaProgressView.isEnabled = secProgress != null
@@ -228,7 +228,7 @@ class MediaPluginFragment : BasePage() {
             }
 
             override fun onCancel() {
-                binding.mediaProgressView.disallowParentIntercept(false)
+                binding.mediaProgressView.setDisallowParentIntercept(false)
                 // A seek happens only if a drag changed the progress. A plain tap goes to onClick
                 // and never seeks.
                 if (isPressed) {
@@ -628,7 +628,7 @@ class MediaPluginFragment : BasePage() {
         updatePlayState(play)
         ImageLoader.forFragment(this)
             .load(audio.thumbnailPicUrl())
-            .transform(RoundedCornersTransformation(coreActivity, coreActivity.dipInt(2)))
+            .transform(RoundedCornersTransformation(coreActivity, dipFloatToPx(coreActivity, 2f)))
             .into(binding.ivMediaCover)
 
         ShapeBackgrounds.stroke().apply(binding.ivMediaCover)

@@ -19,7 +19,8 @@ import app.delegate.unsafeLazy
 import ui.gesture.LeaveConfirmDialog
 import app.personal.BooleanOptions
 import app.rxlifecycle.bindObservable
-import theme.ColorUtils
+import app.rxlifecycle.bindCompletable
+import app.theme.getColor
 import app.toast.ToastAlert
 import uikit.InputLimiter
 import app.util.KeyboardUtils
@@ -84,7 +85,7 @@ class EditBioActivity : RgActivity() {
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         binding.layAppbarRightText.tvToolbarAction.run {
-            setTextColor(ColorUtils.getColor(this@EditBioActivity, R.color.red_selector))
+            setTextColor(getColor(this@EditBioActivity, R.color.red_selector))
             text = getString(R.string.save)
             clicks().bindObservable(activity).subscribe { saveBio() }
         }
@@ -105,9 +106,9 @@ class EditBioActivity : RgActivity() {
         val bioStr = binding.etBio.text.toString().trim()
         // Trimmed text equal to the original finishes with no request and no result.
         if (content != bioStr) {
-            AccountApi.editProfile("bio", bioStr)
+            AccountApi.updateProfileField("bio", bioStr)
                     .doOnComplete { onBioSaved(bioStr) }
-                    .bindObservable(activity)
+                    .bindCompletable(activity)
                     .subscribe()
         } else {
             finish()

@@ -22,7 +22,8 @@ import ui.binding.ViewPagerBinding
 import app.delegate.unsafeLazy
 import app.personal.BooleanOptions
 import app.rxlifecycle.bindObservable
-import theme.ColorUtils
+import app.rxlifecycle.bindCompletable
+import app.theme.getColor
 import app.util.StringResUtils
 import app.util.ViewBinder
 
@@ -97,7 +98,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         actionText.apply {
             text = StringResUtils.getStringById(R.string.save)
-            setTextColor(ColorUtils.getColor(this@EditIndustryActivity, R.color.red_selector))
+            setTextColor(getColor(this@EditIndustryActivity, R.color.red_selector))
             visibility = View.GONE
             clicks().bindObservable(activity).subscribe { onSaveClick(it) }
         }
@@ -119,9 +120,9 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
     }
 
     fun saveIndustries(selectedIds: List<Int>) {
-        AccountApi.editProfile("industries", selectedIds)
+        AccountApi.updateProfileField("industries", selectedIds)
                 .doOnComplete { onIndustryConfirmed() }
-                .bindObservable(activity)
+                .bindCompletable(activity)
                 .subscribe()
     }
 
