@@ -22,10 +22,11 @@ import app.personal.BooleanOptions
 import ui.gesture.LeaveConfirmDialog
 import app.core.JikeRouter
 import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindCompletable
 import app.theme.getColor
 import app.toast.ToastAlert
+import app.util.DateUtils2
 import app.util.ScreenMetrics
-import util.TimeUtil
 import app.util.ViewBinder
 import util.statusBarTopMarginCompensate
 
@@ -35,7 +36,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
      * Newest year first: the list runs from the current year down to 1960, both included, as
      * decimal strings.
      */
-    private val yearOptions = (TimeUtil.currentYear() downTo 1960).map { it.toString() }
+    private val yearOptions = (DateUtils2.getCurrentYear() downTo 1960).map { it.toString() }
 
     /**
      * Working copy that the screen edits. Fields are copied into it from the account's school, so
@@ -63,9 +64,9 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             school.major = it.major
             school.enrollmentYear = it.enrollmentYear
             school.privacyType = it.privacyType
-            binding.infoTwo.setDescription(it.name)
-            binding.infoOne.setDescription(it.major)
-            binding.infoThree.setDescription(it.enrollmentYear?.toString())
+            binding.infoTwo.description = it.name
+            binding.infoOne.description = it.major
+            binding.infoThree.description = it.enrollmentYear?.toString()
             // Exactly one radio is checked from the saved value. A null privacy type counts as
             // public.
             binding.rbPublic.isChecked = it.isNullOrPublic()
@@ -91,7 +92,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
                 // Every option comes from yearOptions, so the picked string is always a year that
                 // toInt can parse.
                 school.enrollmentYear = it.toInt()
-                binding.infoThree.setDescription(it)
+                binding.infoThree.description = it
             }?.resizeDialog()
         }
         binding.rgPrivacy.setOnCheckedChangeListener { _, checkedId ->
@@ -140,13 +141,13 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
                 10 -> {
                     data?.getStringExtra("data")?.let {
                         school.name = it
-                        binding.infoTwo.setDescription(it)
+                        binding.infoTwo.description = it
                     }
                 }
                 11 -> {
                     data?.getStringExtra("data")?.let {
                         school.major = it
-                        binding.infoOne.setDescription(it)
+                        binding.infoOne.description = it
                     }
                 }
             }
@@ -177,11 +178,11 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
     private fun submitSchool(school: School) {
         // The result, the bus event and finish() run only after the request completes. If it does
         // not complete, the screen stays open.
-        AccountApi.editProfile("school", school).doOnComplete {
+        AccountApi.updateProfileField("school", school).doOnComplete {
             setResult(Activity.RESULT_OK, Intent().putExtra("data", school))
             BusManager.post(BooleanOptions())
             finish()
-        }.bindObservable(activity).subscribe()
+        }.bindCompletable(activity).subscribe()
 
     }
 
