@@ -333,7 +333,7 @@ class FullVideoLayout(
             }
         }
         playerListener = object : SlowLoadHint(this@FullVideoLayout) {
-            override fun showHint(hint: String) {
+            override fun showHint(hint: String?) {
                 videoController.showError(hint, fullHost?.canPlay() ?: false)
             }
         }
@@ -349,9 +349,8 @@ class FullVideoLayout(
         videoController.setReplayCallback(object : ReplayControl {
             // With no host attached the replay control sees no content, a count of 0, no skippable
             // items, and skips do nothing.
-            override fun getContent2(): String {
-                return fullHost?.content2 ?: ""
-            }
+            override val nextInfoText: String
+                get() = fullHost?.content2 ?: ""
 
             override fun getCount(): Int {
                 return fullHost?.count ?: 0
