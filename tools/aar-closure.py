@@ -10,7 +10,7 @@ import os, re, sys, urllib.request, xml.etree.ElementTree as ET
 REPO = "https://repo.maven.apache.org/maven2"
 CACHE = os.path.expanduser("~/.cache/aar-closure")
 SKIP_GROUPS = {"org.jetbrains.kotlin"}
-SKIP = {("io.sentry", "sentry-android-ndk")}
+SKIP = {("io.sentry", "sentry-android-ndk"), ("org.json", "json")}  # org.json: the Android platform has it
 NS = "{http://maven.apache.org/POM/4.0.0}"
 
 
