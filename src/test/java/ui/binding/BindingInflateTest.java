@@ -2,6 +2,7 @@ package ui.binding;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.util.AppContext;
 import com.weltatix.jike.R;
 
 import java.io.File;
@@ -25,6 +27,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,7 +47,9 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingInflatesAndBinds() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.JikeTheme);
+        // as at the program's start: the global application is set, and views inflate inside an activity
+        AppContext.setApp(RuntimeEnvironment.getApplication());
+        Context context = new ContextThemeWrapper(Robolectric.buildActivity(Activity.class).setup().get(), R.style.JikeTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<Class<?>> bindings = bindingClasses();
         List<String> failures = new ArrayList<>();
