@@ -1,6 +1,6 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby feed),
+// the nearby feed, user agreements, feed-item dismissal, word filters),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -62,6 +62,18 @@ final class Api {
                 return bulletins(r);
             case "/nearbyFeed/list":
                 return nearbyFeed(r);
+            case "/agreements/agree":
+                return agree(r);
+            case "/agreements/check":
+                return checkAgreements(r);
+            case "/feedItem/dismiss":
+                return dismiss(r);
+            case "/wordfilter/permanent/add":
+                return addFilterWord(r);
+            case "/wordfilter/permanent/list":
+                return listFilterWords(r);
+            case "/wordfilter/removeById":
+                return removeFilterWord(r);
             default:
                 return StubServer.Response.error(404, "no such endpoint: " + r.path);
         }
@@ -228,6 +240,78 @@ final class Api {
             o.add("loadMoreKey", next);
         }
         return StubServer.Response.ok(o);
+    }
+
+    // ---- agreements (api/AgreementApi) ----
+
+    private StubServer.Response agree(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String version = r.param("version");
+        if (version == null || !version.matches("\\d+")) return StubServer.Response.error(400, "version required");
+        a.agreedVersion = Math.max(a.agreedVersion, Integer.parseInt(version));
+        return StubServer.Response.ok(success());
+    }
+
+    /** The current agreement while the account has not agreed to it; version 0 (nothing new) once it has. */
+    private StubServer.Response checkAgreements(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = new JsonObject();
+        if (a.agreedVersion < state.agreementVersion()) {
+            o.addProperty("version", state.agreementVersion());
+            o.addProperty("title", state.agreementTitle());
+        } else {
+            o.addProperty("version", 0);
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    // ---- feed items ----
+
+    /** A dismissed pop-up bulletin is consumed; other items are remembered as dismissed by the account. */
+    private StubServer.Response dismiss(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("itemId");
+        if (id == null) return StubServer.Response.error(400, "itemId required");
+        if (!state.consumeBulletin(id)) a.dismissed.add(r.param("itemType") + ":" + id);
+        return StubServer.Response.ok(success());
+    }
+
+    // ---- word filters (api/WordFilterApi) ----
+
+    private StubServer.Response addFilterWord(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) return StubServer.Response.error(400, "content required");
+        JsonObject o = success();
+        o.add("data", state.addFilterWord(a, content.trim()).deepCopy());
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response listFilterWords(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        synchronized (state) {
+            a.filterWords.forEach(w -> data.add(w.deepCopy()));
+        }
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response removeFilterWord(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("id");
+        boolean removed;
+        synchronized (state) {
+            removed = a.filterWords.removeIf(w -> w.get("id").getAsString().equals(id));
+        }
+        return removed ? StubServer.Response.ok(success()) : StubServer.Response.error(404, "no such word");
     }
 
     // ---- shapes ----

@@ -27,6 +27,12 @@ public final class ServerState {
         public final Map<String, String> deviceInfo = new LinkedHashMap<>();
         public final Map<String, String> deviceToken = new LinkedHashMap<>();
         public int launches;
+        /** The newest user agreement version the account agreed to. */
+        public int agreedVersion;
+        /** Items dismissed from the feeds, "TYPE:id". */
+        public final java.util.Set<String> dismissed = new java.util.LinkedHashSet<>();
+        /** Permanent filter words, oldest first. */
+        public final List<JsonObject> filterWords = new ArrayList<>();
 
         Account(String id, String username, String password) {
             this.id = id;
@@ -49,6 +55,8 @@ public final class ServerState {
     /** Posts, newest first. */
     private final List<JsonObject> posts = new ArrayList<>();
     private int manifestVersion = 1;
+    private int agreementVersion = 1;
+    private String agreementTitle = "用户协议";
     private volatile boolean outage;
 
     ServerState() {
@@ -182,8 +190,37 @@ public final class ServerState {
         return new ArrayList<>(bulletins);
     }
 
-    synchronized void consumeBulletin(String id) {
-        bulletins.removeIf(b -> b.get("id").getAsString().equals(id));
+    synchronized boolean consumeBulletin(String id) {
+        return bulletins.removeIf(b -> b.get("id").getAsString().equals(id));
+    }
+
+    // ---- user agreement ----
+
+    /** Publishes a new agreement; accounts that agreed to an older one are asked again. */
+    public synchronized void setAgreement(int version, String title) {
+        agreementVersion = version;
+        agreementTitle = title;
+    }
+
+    public synchronized int agreementVersion() {
+        return agreementVersion;
+    }
+
+    synchronized String agreementTitle() {
+        return agreementTitle;
+    }
+
+    // ---- word filters ----
+
+    synchronized JsonObject addFilterWord(Account a, String content) {
+        String now = java.time.Instant.now().toString();
+        JsonObject w = new JsonObject();
+        w.addProperty("id", hex(12));
+        w.addProperty("content", content);
+        w.addProperty("expiresAt", "");
+        w.addProperty("updatedAt", now);
+        a.filterWords.add(w);
+        return w;
     }
 
     // ---- posts ----
