@@ -26,7 +26,7 @@ object FraudGuard {
      * The upload result is not observed beyond asyncSuccess, and nothing here retries on failure.
      */
     private fun forwardToken(token: String) {
-        MiscRequests.instance.uploadDeviceInfo(token).asyncSuccess()
+        MiscRequests.instance.uploadDeviceInfo(token).enqueue()
     }
 }
 

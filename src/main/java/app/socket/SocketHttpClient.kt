@@ -6,12 +6,12 @@ import java.util.concurrent.TimeUnit
 /**
  * It is built once, on first getClient() call, and shared by every caller.
  */
-private val client by lazy {
+private val sharedClient by lazy {
     OkHttpClient.Builder()
         .readTimeout(15, TimeUnit.SECONDS)
         .build()
 }
 
 fun getClient(): OkHttpClient {
-    return client
+    return sharedClient
 }
