@@ -1,5 +1,6 @@
 package request
 
+import app.http.CustomRequestTag
 import app.network.BodyRequest
 import app.network.params.MethodOptions
 import app.toast.ToastAlertStyle
@@ -17,6 +18,7 @@ class ApiRequest<T>(config: ClientConfig, url: String, clazz: Class<T>) :
     BodyRequest<T, ApiRequest<T>>(config, url, clazz) {
 
     private var errorToast: ToastRenderer? = null
+    private var errorStyle: ToastAlertStyle = ToastAlertStyle.infoStyle.copy(status = ToastStatus.NATIVE)
 
     override fun getMethodOptions(): MethodOptions = MethodOptions.POST
 
@@ -38,6 +40,12 @@ class ApiRequest<T>(config: ClientConfig, url: String, clazz: Class<T>) :
         return this
     }
 
+    /** Tags the request; its error toast takes the tag's style. */
+    fun withTag(tag: CustomRequestTag): ApiRequest<T> {
+        errorStyle = tag.toastStyle
+        return tag(tag)
+    }
+
     /** The parsed response, once; see [data]. */
     fun toObservable(): Observable<T> = withToast(data())
 
@@ -48,7 +56,7 @@ class ApiRequest<T>(config: ClientConfig, url: String, clazz: Class<T>) :
     private fun withToast(source: Observable<T>): Observable<T> {
         val renderer = errorToast ?: return source
         return source.doOnError { error ->
-            renderer.show(error.message ?: error.toString(), ToastAlertStyle.infoStyle.copy(status = ToastStatus.NATIVE), null) {}
+            renderer.show(error.message ?: error.toString(), errorStyle, null) {}
         }
     }
 }

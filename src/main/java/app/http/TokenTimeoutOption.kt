@@ -11,7 +11,7 @@ data class TokenTimeoutOption(
         /**
          * One shared instance. Its fields are vals, so callers cannot change it.
          */
-        private val DEFAULT = TokenTimeoutOption()
+        val DEFAULT = TokenTimeoutOption()
 
         @JvmStatic
         fun getDefault(): TokenTimeoutOption {
