@@ -14,7 +14,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.collection.MyCollectsFragment
 import com.weltatix.jike.bu.finduser.ui.FindUserFragment
 import com.weltatix.jike.bu.footprint.FootprintDetailActivity
-import com.weltatix.jike.business.main.ui.NewTopicListFragment
+import com.weltatix.jike.bu.main.ui.NewTopicListFragment
 import com.weltatix.jike.bu.main.ui.mytopics.MyTopicsActivity
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import com.weltatix.jike.bu.media.domain.MediaContext
