@@ -106,7 +106,7 @@ class TabContainerFragment : BasePage() {
     fun viewPager(): RgViewPager = binding!!.viewPager
 
     /** Back leaves another tab for the home tab; on the home tab it is not handled. */
-    fun handleBack(): Boolean {
+    override fun handleBack(): Boolean {
         val binding = binding ?: return false
         if (binding.viewPager.currentItem == 0) return false
         binding.tabLayout.getTabAt(0)?.select()

@@ -38,6 +38,10 @@ abstract class BasePage : BaseFragment(), PageTracked {
     // a page without a parent page is tracked on its own
     private val isRootFragment: Boolean
         get() = getParentPage() == null
+
+    /** Back press offered to the page first; true when it was handled. */
+    open fun handleBack(): Boolean = false
+
     private var hidden = false
     private var started = false
 

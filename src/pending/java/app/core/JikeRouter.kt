@@ -656,6 +656,11 @@ object JikeRouter {
         Navigator.startIntentSafely(context, intent)
     }
 
+    /** The stories of one user; [extras] may carry an already loaded list ("data") and a start "index". */
+    fun openUserStories(context: Context, userIds: UserIds?, extras: Bundle? = null) {
+        openStorySingle(context, userIds, bundle = extras)
+    }
+
     fun openStoryPager(context: Context, users: List<User>, index: Int) {
         // index must be within users. An out-of-range index throws IndexOutOfBoundsException here.
         val user = users[index]
