@@ -5,7 +5,9 @@ import androidx.core.os.bundleOf
 import app.account2.AccountService
 import app.core.JikeRouter
 import app.init.ServiceRegistry
+import com.weltatix.jike.business.notification.ui.merged.MergedUserListFragment
 import com.weltatix.jike.business.notification.ui.system.NotificationsSystemFragment
+import com.weltatix.jike.library.data.server.meta.type.notification.Notification
 import com.weltatix.jike.library.data.server.meta.user.User
 import notification.mine.MyNotificationFragment
 import notification2.MergedMentionsFragment
@@ -22,6 +24,11 @@ class NotificationNavigator {
 
     fun openMergedMentions(context: Context, notificationId: String) {
         Navigator.openFragment(context, MergedMentionsFragment::class.java, bundleOf("id" to notificationId))
+    }
+
+    /** The users merged into a respect notification. */
+    fun toMergedRespects(context: Context, notification: Notification) {
+        Navigator.openFragment(context, MergedUserListFragment::class.java, bundleOf("id" to notification.id()))
     }
 
     fun openSystemNotifications(context: Context) {

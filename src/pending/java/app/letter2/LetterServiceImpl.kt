@@ -19,7 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.StateFlow
 import route.Navigator
 
-class LetterServiceImpl(
+internal class LetterServiceImpl(
     private val navigator: LetterNavigator,
     val repository: LetterRepository,
     private val unreadRepository: LetterUnreadRepository,
@@ -99,7 +99,7 @@ class LetterServiceImpl(
             // pending result lets the user open the writing screen.
             if (permission != null && !permission.enabled) {
                 // A null message shows an empty toast rather than failing.
-                ToastAlert.showMessage(context, permission.message.orEmpty())
+                ToastAlert.showMessage(permission.message.orEmpty())
             } else {
                 TrackBuilder
                     .createFromContext(context)

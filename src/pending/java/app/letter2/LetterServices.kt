@@ -40,7 +40,7 @@ internal object LetterServices {
 
     val commonService: JsonConverter by lazy { ServiceLocator.json }
 
-    val dao: ConversationDataSource by lazy { DB.instance.conversationDao() }
+    val dao: ConversationDataSource by lazy { DB.instance.getLock() }
 
     val repository: RemoteDataSource by lazy { RemoteDataSource() }
     val store: UserRemoteDataSource by lazy { UserRemoteDataSource() }

@@ -1,5 +1,6 @@
 package app.letter3
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.bridge.api.JsonConverter
@@ -40,7 +41,7 @@ class LetterRepository(
     /**
      * Read from the config on every access, so it follows config changes.
      */
-    val letterLimit: Int get() = configs.configs().letter
+    val letterLimit: Int get() = configs.getMaxContentLength().letter
     val pageSize: Int = 100
     /**
      * The unbounded buffer means emit never suspends on slow collectors; with no replay, letters
@@ -110,7 +111,7 @@ class LetterRepository(
 
     suspend fun publish(data: LetterDraftEntity) {
         withContext(Dispatchers.IO) {
-            api.createLetter(data.user, data.content)
+            api.createLetter(data.recipient, data.content)
             // Local state changes only after createLetter succeeds, so a failed publish leaves the
             // draft stored.
             dao.updateConversation(data)
@@ -128,7 +129,7 @@ class LetterRepository(
 
     fun blockUser(user: User) {
         coroutineScope.request(Dispatchers.IO) {
-            userApi.postBlockRequest(user.id())
+            userApi.addBlock(user.id())
         }
     }
 
@@ -148,8 +149,9 @@ class LetterRepository(
 
     suspend fun getPermissionById(tag: String) = api.checkReplyPermission(tag)
 
-    suspend fun fetchUser(username: String) = userApi.fetchProfile(username).user
+    suspend fun fetchUser(username: String) = userApi.profile(username).user
 
+    @OptIn(ExperimentalPagingApi::class)
     fun getReplyPager(
         threadId: String, firstItemIndex: Int?, focusKey: String?,
         cache: MemoryCache<LetterRow>
@@ -164,15 +166,16 @@ class LetterRepository(
                 api = api,
                 json = json
             ),
-            pagingSourceFactory = cache.pagingSource
+            pagingSourceFactory = cache.getPagingSourceFactory()
         ).flow
 
 
+    @OptIn(ExperimentalPagingApi::class)
     fun getWritingPager(cache: MemoryCache<ListItemKey>) = Pager(
         config = pagingConfig,
         initialKey = null,
         remoteMediator = LetterThreadRemoteMediator(cache, api, dao),
-        pagingSourceFactory = cache.pagingSource
+        pagingSourceFactory = cache.getPagingSourceFactory()
     ).flow
 
     fun readThread(threadId: String) {

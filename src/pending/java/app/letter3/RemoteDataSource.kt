@@ -1,12 +1,12 @@
 package app.letter3
 
+import app.letter.model.LiteUser
 import app.net.NetworkManager
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.LetterPermission
 import com.weltatix.jike.library.data.server.meta.LetterUnreadStats
 import com.weltatix.jike.library.data.server.meta.configs.Configs
-import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.ConfigsResponse
 import com.weltatix.jike.library.data.server.response.LetterPermissionResponse
 import com.weltatix.jike.library.data.server.response.LetterResponse
@@ -18,17 +18,17 @@ import kotlinx.coroutines.rx2.awaitFirst
  */
 class RemoteDataSource {
 
-    suspend fun createLetter(user: User, content: String): Letter =
+    suspend fun createLetter(recipient: LiteUser, content: String): Letter =
         NetworkManager.createTypedCall("/letters/create", LetterResponse::class)
-            .param("recipientId", user.id())
+            .param("recipient", recipient.username)
             .param("content", content)
-            .toObservable().awaitFirst().data()
+            .toObservable().awaitFirst().data()!!
 
     suspend fun replyToLetter(threadId: String, id: String): Letter =
         NetworkManager.createTypedCall("/letters/get", LetterResponse::class)
             .param("threadId", threadId)
             .param("id", id)
-            .toObservable().awaitFirst().data()
+            .toObservable().awaitFirst().data()!!
 
     suspend fun getAppConfigs(keys: Array<String>): Configs =
         NetworkManager.createTypedCall("/configs/appGet", ConfigsResponse::class)
@@ -38,12 +38,12 @@ class RemoteDataSource {
     suspend fun checkLetterBoxPermission(userId: String): LetterPermission =
         NetworkManager.createTypedCall("/letters/checkPermission", LetterPermissionResponse::class)
             .param("userId", userId)
-            .toObservable().awaitFirst().data()
+            .toObservable().awaitFirst().data()!!
 
     suspend fun checkReplyPermission(threadId: String): LetterPermission =
         NetworkManager.createTypedCall("/letters/checkReplyPermission", LetterPermissionResponse::class)
             .param("threadId", threadId)
-            .toObservable().awaitFirst().data()
+            .toObservable().awaitFirst().data()!!
 
     suspend fun readThread(threadId: String) {
         NetworkManager.createTypedCall("/letters/readThread", ServerResponse::class)

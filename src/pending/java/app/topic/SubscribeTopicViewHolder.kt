@@ -46,20 +46,20 @@ abstract class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : Top
         createSubscribeHelper().getSubscribeView().updateState(newItem.isSubscribed, false)
         // The count is written only when the helper carries a popTextView. Otherwise the safe call
         // skips it.
-        createSubscribeHelper().popTextView?.text = TextFormatter.formatCompactLong(newItem.subscribersCount)
+        createSubscribeHelper().getPopTextView()?.text = TextFormatter.formatCompactLong(newItem.subscribersCount)
     }
 
     override fun onCreated() {
         super.onCreated()
         // The item lambda is evaluated per event, so the controller acts on whichever topic is
         // bound at that moment.
-        SubscribeController(SubscribeButtonAdapter(this.createSubscribeHelper())) { item }
-            .animate(this.isSubscribeEnabled())
-            .eventSender(this.rawHost)
-            .changeCallback { subscribeAction }
-            .successCallback { onSubscribeChanged(it) }
+        SubscribeController(SubscribeButtonAdapter(this.createSubscribeHelper())) { item!! }
+            .setAnimate(this.isSubscribeEnabled())
+            .setEventSender(this.host)
+            .setChangeCallback(subscribeAction)
+            .setSuccessCallback { onSubscribeChanged(it) }
             .subscribe()
-        radiusDp?.let { this.subscribeTextView.radiusDp = it }
+        radiusDp?.let { this.subscribeTextView.setRadiusDp(it) }
     }
 
 }

@@ -23,16 +23,16 @@ open class TopicBindingViewHolder(itemView: View, host: FeedHost<*>) : Subscribe
     private val binding by unsafeLazy { ViewBinder.bind(TopicItemBinding::class.java, itemView) }
 
     private val subscribersView: PopTextView
-        get() = binding.tvTopicSubscribers
+        get() = binding.popText
 
     override val contentView: TextView
-        get() = binding.tvTopicContent
+        get() = binding.name
 
     protected open val picView: ImageView
-        get() = binding.ivTopicPic
+        get() = binding.avatar
 
     override val subscribeTextView: TopicSubscribeTextView
-        get() = binding.tvTopicSubscribe
+        get() = binding.topic
 
     /**
      * Also attaches the subscriber-count view, so the base bindItem can write the compact count
@@ -40,7 +40,7 @@ open class TopicBindingViewHolder(itemView: View, host: FeedHost<*>) : Subscribe
      */
     override fun createSubscribeHelper(): SubscribeCounter {
         return SubscribeCounter(TopicSubscribeTextAdapter(subscribeTextView)).apply {
-            popTextView = subscribersView
+            setPopTextView(subscribersView)
         }
     }
 

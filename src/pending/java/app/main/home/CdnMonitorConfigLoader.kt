@@ -10,7 +10,7 @@ object CdnMonitorConfigLoader {
      */
     fun observeConfigs() {
         ConfigApi.getConfigs("cdnMonitorConfig", "availableEnvList")
-            .c { configs ->
+            .subscribe { configs ->
                 ApiEnvironmentStore.applyConfigs(configs)
             }
     }

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import animation.ScaleAnimation
-import animation.apply
+import animation.DecorationUtils
 import app.api.ConfigApi
 import app.image2.ImageLoader
 import app.logging.LogForest
 import app.logging.warn
-import app.post.compose.openEditor
+import app.post.compose.SendingPostManager
 import app.rxlifecycle.PreferenceProperty
-import app.rxlifecycle.launchRequest
+import app.rxlifecycle.RequestHelper
 import app.theme.getDrawableOrThrow
 import app.util.ContextUtils
 import com.weltatix.jike.R
@@ -24,7 +24,7 @@ import kotlin.time.ExperimentalTime
 import kotlin.time.measureTimedValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import route.Navigator
@@ -57,8 +57,8 @@ object CentralEntryHelper {
                     kotlin.runCatching {
                         ImageLoader.factory.forContext(context)
                             .load(url)
-                            .U(true)
-                            .T0(size.width, size.height)
+                            .onlyRetrieveFromCache(true)
+                            .submit(size.width, size.height)
                             .get() as Drawable
                     }.onFailure {
                         warn(t = it) { "load central entry failed, use default" }
@@ -68,14 +68,14 @@ object CentralEntryHelper {
         }
         LogForest.debug("load central entry cache spent ${duration.inWholeMilliseconds} ms")
         view.setImageDrawable(drawable)
-        view.apply(ScaleAnimation())
+        DecorationUtils.attach(view, ScaleAnimation())
         view.setOnClickListener {
             // The cache is read at click time, so a refresh after binding still changes the
             // target. A null URL opens the editor.
             val cache = localCache
             val url = cache.data.url
             if (url == null) {
-                openEditor(context)
+                SendingPostManager.openEditor(context)
             } else {
                 Navigator.openUrl(context, url)
             }
@@ -84,9 +84,9 @@ object CentralEntryHelper {
 
     private fun launchUpdate(view: ImageView) {
         val activity = ContextUtils.compatActivity(view.context)
-        activity.lifecycleScope.launchRequest {
+        RequestHelper.launchRequest(activity.lifecycleScope) {
             // If the config has no central entry, nothing is stored and the previous cache stays.
-            val data = ConfigApi.getConfigs("centralEntry").await().centralEntry ?: return@launchRequest
+            val data = ConfigApi.getConfigs("centralEntry").awaitFirst().centralEntry ?: return@launchRequest
             val size = measureViewSize(view)
             // Assigning the property writes the new cache to preferences under the versioned key.
             localCache = CentralEntryCache(data, size)
@@ -99,7 +99,7 @@ object CentralEntryHelper {
         localCache.allUrls().forEach {
             ImageLoader.factory.forContext(context.applicationContext)
                 .load(it)
-                .R0(size.width, size.height)
+                .preload(size.width, size.height)
         }
     }
 

@@ -6,7 +6,7 @@ import app.account2.AccountHelper
 import app.devtools.PopupTipFactory
 import app.logging.debug
 import app.rxlifecycle.PreferenceProperty
-import app.storage.KvStore
+import app.services.ServiceLocator
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils
 import ui.binding.IconTextBinding
@@ -35,7 +35,7 @@ object EditPostTips {
     private fun showTip(anchor: View, text: String, flag: Int) {
         val context = anchor.context
         val binding = IconTextBinding.inflate(LayoutInflater.from(context))
-        binding.text.setText(text)
+        binding.titleText.setText(text)
 
         PopupTipFactory.create(context)
             .setContentView(binding.root)
@@ -79,7 +79,7 @@ object EditPostTips {
             return
         }
         // Shown only once "tip_avatar_drag" has been stored as true. It defaults to false.
-        if (!KvStore.instance().read("tip_avatar_drag", false)) {
+        if (!ServiceLocator.store["tip_avatar_drag", false]) {
             return
         }
         showTip(anchor, TIP_GIVE_MESSAGE, flag)

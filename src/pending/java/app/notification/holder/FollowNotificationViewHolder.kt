@@ -21,10 +21,10 @@ class FollowNotificationViewHolder(itemView: View, host: FeedHost<*>) : ItemExpo
 
     private val actions = AppServices.coreConfig
 
-    override fun onItemUpdated(oldItem: Notification?, newItem: Notification, position: Int) {
+    override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // The callback ignores its second argument and opens the profile with the context it is
         // given.
-        binding.behaviorView.bindNotification(newItem, R.drawable.ic_basic_user_check_outline_t, "关注了你") { context, _ ->
+        binding.behaviorView.bind(newItem, R.drawable.ic_basic_user_check_outline_t, "关注了你") { context, _ ->
             actions.openUserProfile(context)
         }
     }
@@ -33,11 +33,11 @@ class FollowNotificationViewHolder(itemView: View, host: FeedHost<*>) : ItemExpo
      * Click listeners are set once here rather than on each bind. They read itemContext when
      * clicked and need no item data.
      */
-    override fun setupViews() {
-        super.setupViews()
-        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).withMaxShadowRadius().applyTo(binding.tvRefer)
-        DecorationUtils.attach(binding.tvRefer, ScaleAnimation())
-        binding.tvRefer.setOnClickListener { actions.openUserProfile(itemContext) }
+    override fun onCreated() {
+        super.onCreated()
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).withMaxShadowRadius().applyTo(binding.referText)
+        DecorationUtils.attach(binding.referText, ScaleAnimation())
+        binding.referText.setOnClickListener { actions.openUserProfile(itemContext) }
         itemView.setOnClickListener { actions.openUserProfile(itemContext) }
     }
 }

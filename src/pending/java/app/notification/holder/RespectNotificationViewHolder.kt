@@ -19,10 +19,10 @@ class RespectNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notific
 
     private val respectActions = AppServices.coreConfig
 
-    override fun onItemUpdated(oldItem: Notification?, newItem: Notification, position: Int) {
+    override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // Listeners are reset on every bind so they capture the current item. Only a tap on the
         // reference is tracked before the topic feed opens.
-        binding.behaviorView.bindNotification(newItem, R.drawable.ic_basic_respect_t, "夸了夸你 \uD83C\uDF89", respectActions::toMergedRespects)
+        binding.behaviorView.bind(newItem, R.drawable.ic_basic_respect_t, "夸了夸你 \uD83C\uDF89", respectActions::toMergedRespects)
         binding.referenceView.bindReference(newItem.referenceItem)
         binding.referenceView.setOnClickListener {
             NotificationTracker.trackDetailClick(newItem)

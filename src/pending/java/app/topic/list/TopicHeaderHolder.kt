@@ -15,7 +15,7 @@ import view.visibleOrGone
 class TopicHeaderHolder(view: View, host: FeedHost<*>) : TopicViewHolder(view, host) {
     private val titleView: SliceTextView = view.findViewById(R.id.stvTitle)
     private val emptyView: View = view.findViewById(R.id.tv_empty)
-    override fun onTopicChanged(oldTopic: Topic?, newTopic: Topic, position: Int) {
+    override fun bindItem(oldTopic: Topic?, newTopic: Topic, position: Int) {
         // This cast fails unless the holder is bound to a CountingTopic.
         val t = newTopic as CountingTopic
         titleView.setSlices(

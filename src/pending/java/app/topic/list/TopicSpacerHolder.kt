@@ -11,6 +11,6 @@ class TopicSpacerHolder(view: View, host: FeedHost<*>) : TopicViewHolder(view, h
     /**
      * Height comes from the header title dimension, whatever the position.
      */
-    override fun spaceHeight(position: Int) = itemView.context.getDimen(R.dimen.header_title_height)
+    override fun marginFor(dataIndex: Int) = itemView.context.getDimen(R.dimen.header_title_height)
 
 }

@@ -8,6 +8,6 @@ open class TopicViewHolder(view: View, host: FeedHost<*>) : app.topic.TopicViewH
     /**
      * No-op, so list rows ignore topic changes unless a subclass overrides this.
      */
-    override fun onTopicChanged(oldTopic: Topic?, newTopic: Topic, position: Int) {}
+    override fun bindItem(oldTopic: Topic?, newTopic: Topic, position: Int) {}
 
 }

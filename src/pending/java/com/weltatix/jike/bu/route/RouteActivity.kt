@@ -6,7 +6,7 @@ import app.dismiss.Dismissible
 import app.entry.EntryHandler
 import app.lifecycle.TabSwitchEvent
 import app.page.TrackBuilder
-import app.route2.RouteLogger
+import app.route2.logger
 import app.route2.RouteStartCallback
 import app.router.Router
 import com.weltatix.jike.library.mod_scaffold.CoreActivity
@@ -23,7 +23,7 @@ class RouteActivity : CoreActivity(), Dismissible, TabSwitchEvent {
         // Tracking, logging and routing run inside the entry handler's block.
         EntryHandler.handle(this) {
             reportPushClick(intent)
-            RouteLogger.logger.log { "navigate to $uri" }
+            logger.log { "navigate to $uri" }
             Router.handleUri(this, uri, RouteStartCallback())
         }
     }
@@ -40,13 +40,13 @@ class RouteActivity : CoreActivity(), Dismissible, TabSwitchEvent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteLogger.logger.log { "handle from onCreate: ${intent?.data}" }
+        logger.log { "handle from onCreate: ${intent?.data}" }
         routeFromData()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        RouteLogger.logger.log { "handle from onNewIntent: ${intent.data}" }
+        logger.log { "handle from onNewIntent: ${intent.data}" }
         routeFromData()
     }
 }

@@ -76,7 +76,7 @@ class MyTopicsActivity : RgActivity() {
         return true
     }
 
-    override fun bindScrollCallback(callback: ScaledSmoothScroller.ScrollCallback?) {
+    override fun refreshList(callback: ScaledSmoothScroller.ScrollCallback?) {
         // The callback is ignored; the fragment listener is always cleared.
         tabHelper?.setFragmentListener(null)
     }
