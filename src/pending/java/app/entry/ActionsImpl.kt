@@ -56,7 +56,7 @@ import io.reactivex.Single
 import picture.PictureDialog
 import app.limit2.CountLimitGate
 import route.Navigator
-import scan2.WeixinUrlChecker
+import scan2.isWeixinLink
 import search2.MentionPicker
 import slicetext.TextSlice
 import text.items.TextIconsBase
@@ -106,10 +106,10 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
      * A null link returns false without reaching the checker.
      */
     override fun isValidLink(link: String?): Boolean {
-        return link != null && WeixinUrlChecker.isWeixinLink(link)
+        return link != null && link.isWeixinLink()
     }
 
-    override fun queryInteraction(targetId: String, targetType: String, params: Map<String, Any>): Observable<ServerResponse> {
+    override fun report(targetId: String, targetType: String, params: Map<String, Any>): Observable<ServerResponse> {
         return ResourceApi.addReport(targetId, targetType, params)
     }
 
@@ -159,7 +159,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         return MentionPicker.pickUser(context, placeholder)
     }
 
-    override fun followUserFromSource(context: Context, username: String, sourceId: String, onSuccess: () -> Unit) {
+    override fun blockUser(context: Context, username: String, sourceId: String, onSuccess: () -> Unit) {
         UserBlockHelper.blockUser(context, username, sourceId, onSuccess)
     }
 
@@ -190,11 +190,11 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         return ImageSaver.copyUriToTempFile(context, uri, flag)
     }
 
-    override fun followTarget(id: String, targetType: String, flag: Boolean, onSuccess: () -> Unit) {
+    override fun collapseComment(id: String, targetType: String, flag: Boolean, onSuccess: () -> Unit) {
         // onSuccess runs from the request callback, after the collapse state is sent.
         CommentRequests.setCommentCollapsed(id, targetType, flag)
-            .J { onSuccess() }
-            .a()
+            .doOnNext { onSuccess() }
+            .subscribe()
     }
 
     override fun getPageUrls(): DcPageUrls {

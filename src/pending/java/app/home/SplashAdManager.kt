@@ -85,8 +85,8 @@ object SplashAdManager {
         return Observable.create<File>{
             FileUtils.copyFile(file, flashScreen.flashScreenFile)
             // This emits the downloaded source file, not the copy.
-            it.e(file)
+            it.onNext(file)
             it.onComplete()
-        }.o(RxUtils.uiTransformer())
+        }.compose(RxUtils.uiTransformer<File>())
     }
 }

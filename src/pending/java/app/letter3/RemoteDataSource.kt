@@ -8,8 +8,11 @@ import com.weltatix.jike.library.data.server.meta.LetterPermission
 import com.weltatix.jike.library.data.server.meta.LetterUnreadStats
 import com.weltatix.jike.library.data.server.meta.configs.Configs
 import com.weltatix.jike.library.data.server.response.ConfigsResponse
+import com.weltatix.jike.library.data.server.response.LetterListLoadMoreKey
+import com.weltatix.jike.library.data.server.response.LetterListResponse
 import com.weltatix.jike.library.data.server.response.LetterPermissionResponse
 import com.weltatix.jike.library.data.server.response.LetterResponse
+import com.weltatix.jike.library.data.server.response.LetterThreadListResponse
 import com.weltatix.jike.library.data.server.response.LetterUnreadStatsResponse
 import kotlinx.coroutines.rx2.awaitFirst
 
@@ -24,10 +27,10 @@ class RemoteDataSource {
             .param("content", content)
             .toObservable().awaitFirst().data()!!
 
-    suspend fun replyToLetter(threadId: String, id: String): Letter =
-        NetworkManager.createTypedCall("/letters/get", LetterResponse::class)
+    suspend fun replyToLetter(threadId: String, content: String): Letter =
+        NetworkManager.createTypedCall("/letters/reply", LetterResponse::class)
             .param("threadId", threadId)
-            .param("id", id)
+            .param("content", content)
             .toObservable().awaitFirst().data()!!
 
     suspend fun getAppConfigs(keys: Array<String>): Configs =
@@ -57,6 +60,17 @@ class RemoteDataSource {
             .param("category", category)
             .toObservable().awaitFirst()
     }
+
+    suspend fun listLetters(threadId: String, loadMoreKey: LetterListLoadMoreKey?): LetterListResponse =
+        NetworkManager.createTypedCall("/letters/list", LetterListResponse::class)
+            .param("threadId", threadId)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable().awaitFirst()
+
+    suspend fun listThreads(loadMoreKey: Any?): LetterThreadListResponse =
+        NetworkManager.createTypedCall("/letters/listThreads", LetterThreadListResponse::class)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable().awaitFirst()
 
     suspend fun getUnreadStats(): LetterUnreadStats =
         NetworkManager.createTypedCall("/letters/unreadStats", LetterUnreadStatsResponse::class)

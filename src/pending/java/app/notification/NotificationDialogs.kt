@@ -48,7 +48,7 @@ internal object NotificationDialogs {
             content: String,
             notification: Notification
     ) {
-        DialogUtil.showConfirmDialog(context, content, StringResUtils.getString(R.string.ok)) {
+        DialogUtil.showConfirmDialog(context, content, StringResUtils.getStringById(R.string.ok)) {
             // Sends the inverse of the current stopped flag, so one dialog handles both stopping
             // and resuming.
             NotificationRepository.toggleNotification(notification.id(), !notification.stopped).subscribe()

@@ -15,7 +15,7 @@ fun SystemNotificationHolder.confirmDeleteSystemNotification() {
                 // This runs only when the dialog is confirmed. Passing null for the other button
                 // means cancelling does nothing. The row leaves the adapter before the repository
                 // call, and the position is read at confirm time.
-                adapter().removeItem(itemPosition())
+                host.removePosition(bindingAdapterPosition)
                 NotificationRepository.removeSystemNotification(item as SystemNotification)
                 NotificationTracker.trackSystemDeleteClick(item as SystemNotification)
             }, null)
@@ -27,7 +27,7 @@ fun ItemExposureHolder<Notification>.confirmDeleteNotification() {
             {
                 // The row is removed from the adapter first, then from the repository, and the
                 // click is tracked last, all inside the confirm callback.
-                adapter().removeItem(itemPosition())
+                host.removePosition(bindingAdapterPosition)
                 NotificationRepository.removeNotification(item as Notification)
                 NotificationTracker.trackMenuActionClick(item as Notification, "删除")
             }, null)

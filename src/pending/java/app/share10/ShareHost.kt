@@ -65,7 +65,7 @@ interface ShareHost {
 
     fun isValidLink(link: String?): Boolean
 
-    fun queryInteraction(targetId: String, targetType: String, params: Map<String, Any>): Observable<ServerResponse>
+    fun report(targetId: String, targetType: String, params: Map<String, Any>): Observable<ServerResponse>
 
     fun saveImage2(context: Context, file: File)
 
@@ -81,7 +81,7 @@ interface ShareHost {
 
     fun loadUserByPlaceholder(context: Context, placeholder: String): Single<User>
 
-    fun followUserFromSource(context: Context, username: String, sourceId: String, onSuccess: () -> Unit)
+    fun blockUser(context: Context, username: String, sourceId: String, onSuccess: () -> Unit)
 
     fun shareTopicCard(context: Context, topic: Topic): Single<File>
 
@@ -89,7 +89,7 @@ interface ShareHost {
 
     fun downloadUri(context: Context, uri: Uri, flag: Boolean): Single<File>
 
-    fun followTarget(id: String, targetType: String, flag: Boolean, onSuccess: () -> Unit)
+    fun collapseComment(id: String, targetType: String, flag: Boolean, onSuccess: () -> Unit)
 
     fun getPageUrls(): DcPageUrls
 

@@ -46,7 +46,7 @@ abstract class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : Top
         createSubscribeHelper().getSubscribeView().updateState(newItem.isSubscribed, false)
         // The count is written only when the helper carries a popTextView. Otherwise the safe call
         // skips it.
-        createSubscribeHelper().getPopTextView()?.text = TextFormatter.formatCompactLong(newItem.subscribersCount)
+        createSubscribeHelper().getPopTextView()?.setText(TextFormatter.formatCompactLong(newItem.subscribersCount))
     }
 
     override fun onCreated() {

@@ -38,8 +38,8 @@ class LetterInboxViewModel(
       // The drafts flow's first emission is dropped, so only later draft changes refresh the list,
       // while every letter emission, the first included, triggers one.
       merge(
-        repository.getDraftsFlow().drop(1),
-        repository.getLetterFlow()
+        repository.threadsFlow.drop(1),
+        repository.letterFlow
       ).collectLatest { refresh() }
     }
   }
@@ -49,7 +49,7 @@ class LetterInboxViewModel(
       repository.deleteWriting(data)
       // Also drop every draft item with the same username from the in-memory list, so it
       // disappears without a refresh.
-      events.removeIf { it is ListItemKey.DraftItem && it.draft.username == data.username }
+      events.removeIf { it is ListItemKey.DraftItem && it.data.username == data.username }
     }
   }
 
@@ -58,10 +58,10 @@ class LetterInboxViewModel(
     if (!thread.unread) return
     // The predicate only matches ThreadItem; the DraftItem branch only satisfies the exhaustive
     // when and returns the item unchanged.
-    events.replaceIf({ (it as? ListItemKey.ThreadItem)?.thread?.id == thread.id }) {
+    events.replaceIf({ (it as? ListItemKey.ThreadItem)?.data?.id == thread.id }) {
       when (it) {
         is ListItemKey.ThreadItem -> {
-          ListItemKey.ThreadItem(it.thread.copy(unread = false))
+          ListItemKey.ThreadItem(it.data.copy(unread = false))
         }
         is ListItemKey.DraftItem -> it
       }
@@ -79,7 +79,7 @@ class LetterInboxViewModel(
   class LetterInboxViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-      return LetterInboxViewModel(LetterServices.getManager()) as T
+      return LetterInboxViewModel(LetterServices.manager) as T
     }
   }
 }

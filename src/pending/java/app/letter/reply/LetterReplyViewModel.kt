@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.account2.AccountService
 import app.chat.items.LetterRow
-import app.coroutines.safeLaunch
+import app.coroutine.launchTask
 import app.init.ServiceRegistry
 import app.letter2.LetterServices
 import app.letter3.LetterRepository
@@ -40,7 +40,7 @@ class LetterReplyViewModel(
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val accountService = ServiceRegistry.requireService<AccountService>()
-            val repository = LetterServices.letterRepository()
+            val repository = LetterServices.manager
             val threadId = intent.getStringExtra("threadId") ?: ""
             val letterId = intent.getStringExtra("letterId")
             return LetterReplyViewModel(
@@ -85,9 +85,9 @@ class LetterReplyViewModel(
             }
         }
 
-    val letterLimit = repository.getLetterLimit()
+    val letterLimit = repository.letterLimit
 
-    val pageSize = repository.getPageSize()
+    val pageSize = repository.pageSize
 
     init {
         checkReplyPermission()
@@ -95,8 +95,8 @@ class LetterReplyViewModel(
     }
 
     private fun loadReplyCache() {
-        viewModelScope.safeLaunch {
-            repository.getReplyDraft(threadId)?.let { cache ->
+        viewModelScope.launchTask {
+            repository.loadReplyCache(threadId)?.let { cache ->
                 _content.value = TextFieldValue(
                     text = cache.content,
                     selection = TextRange(cache.content.length)
@@ -113,7 +113,7 @@ class LetterReplyViewModel(
 
     // Returns the participant of the letter other than the signed-in account.
     private fun otherUser(letter: Letter): User? {
-        val sender = accountService.getUser()
+        val sender = accountService.currentUser
         return if (letter.sender == sender) {
             letter.recipient
         } else letter.sender
@@ -122,12 +122,12 @@ class LetterReplyViewModel(
     private fun updateUser(row: LetterRow) {
         // The first letter found decides the user; later rows never replace it.
         if (_user.value != null) return
-        val letter = row.letter ?: return
+        val letter = row.letterOrNull ?: return
         _user.value = otherUser(letter)
     }
 
     private fun checkReplyPermission() {
-        viewModelScope.safeLaunch {
+        viewModelScope.launchTask {
             _permission.value = repository.getPermissionById(threadId)
         }
     }
@@ -143,7 +143,7 @@ class LetterReplyViewModel(
     }
 
     fun refreshReplyKey() {
-        val letter = cache.findLast { it.letter != null }?.letter ?: return
+        val letter = cache.findLast { it.letterOrNull != null }?.letterOrNull ?: return
         // This reloads from the last cached row that has a letter, and does nothing if no such row
         // is cached yet.
         _replyKey.value = PullUpLoadKey(letter.id, Int.MAX_VALUE, false)

@@ -14,8 +14,8 @@ import com.weltatix.jike.library.data.server.meta.LetterPermission
 import com.weltatix.jike.library.data.server.meta.user.User
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import textfield.ReplyContent
-import textrange.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 
 /**
  * Holds the letter being written to one receiver and tracks whether it can be sent. The receiver
@@ -27,7 +27,7 @@ class LetterWritingViewModel(
     private val targetId: String?
 ) :
     ViewModel() {
-    private val text = MutableStateFlow(ReplyContent())
+    private val text = MutableStateFlow(TextFieldValue())
     val textFlow = text.asStateFlow()
     private val userState = MutableStateFlow<User?>(null)
     val userFlow = userState.asStateFlow()
@@ -55,7 +55,7 @@ class LetterWritingViewModel(
             // its end. The draft is kept as lastSaved, the baseline for later saves.
             userFlow.filterNotNull().collectLatest { user ->
                 lastSaved = repository.loadWritingCache(user.id())?.also {
-                    updateText(ReplyContent(it.content, TextRange(it.content.length)))
+                    updateText(TextFieldValue(it.content, TextRange(it.content.length)))
                 }
             }
         }
@@ -119,7 +119,7 @@ class LetterWritingViewModel(
         }
     }
 
-    fun updateText(content: ReplyContent) {
+    fun updateText(content: TextFieldValue) {
         // Edits are dropped while sending, which keeps LOADING from being recomputed.
         if (sendState.value == SendState.LOADING) {
             return

@@ -11,7 +11,7 @@ import app.dialog.DialogUtil
 import app.init.ServiceRegistry
 import app.notification.NotificationDialogs
 import app.notification.ui.GeneralResponseItemBinding
-import app.notification2.NotificationActions
+import app.notification2.confirmDeleteNotification
 import app.notification2.NotificationLabels
 import app.share10.ShareHost
 import app.util.ContextUtils
@@ -27,8 +27,8 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
         ViewBinder.bind(GeneralResponseItemBinding::class.java, itemView)
     }
 
-    override fun onItemUpdated(oldItem: Notification?, newItem: Notification, position: Int) {
-        binding.responseView.bindNotification(newItem, buildTitle(newItem))
+    override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
+        binding.responseView.bind(newItem, buildTitle(newItem))
         binding.referenceView.bindReference(newItem.referenceItem)
         binding.root.setOnClickListener { v -> showMoreMenu() }
     }
@@ -68,6 +68,7 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
      * fixed labels falls through to opening the item's link URL.
      */
     private fun handleMenuAction(action: String, menuItems: List<String>) {
+        val item = this.item!!
         NotificationTracker.trackMenuActionClick(item, action)
         val actionItem = item.actionItem
         val activity = ContextUtils.unwrapContext(itemView.context)
@@ -115,22 +116,22 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
                     actionItem.type()
                 }
                 NotificationDialogs.showReportCategories(itemView.context, actionItem.id, type
-                        , MapBuilder.create().put("commentTargetType", actionItem.targetType).put("readTrackInfo", actionItem.getReadTrackInfo()).toMap())
+                        , MapBuilder.create<String, Any>().put("commentTargetType", actionItem.targetType).put("readTrackInfo", actionItem.getReadTrackInfo()).toMap())
             }
             "删除" -> {
-                NotificationActions.confirmDeleteNotification(this)
+                confirmDeleteNotification()
             }
             "拉黑" -> {
                 // Needs at least one user, because first() throws on an empty list. The row is
                 // removed at its index as of when the callback runs.
                 ServiceRegistry.requireService(ShareHost::class).blockUser(itemContext, actionItem.users.first().id(), actionItem.id()) {
-                    listAdapter().removeItem(itemIndex())
+                    host.removePosition(bindingAdapterPosition)
                 }
             }
             "折叠" -> {
                 DialogUtil.showConfirmDialog(itemContext, "是否折叠此条评论？", "确认") {
                     ServiceRegistry.requireService(ShareHost::class).collapseComment(actionItem.id, actionItem.targetType, true) {
-                        listAdapter().removeItem(itemIndex())
+                        host.removePosition(bindingAdapterPosition)
                     }
                 }
             }
@@ -153,6 +154,7 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
      * entries shown behind it, where 拉黑 and 删除 always appear.
      */
     private fun buildMenuItems(): Pair<List<String>, List<String>> {
+        val item = this.item!!
 
         val menuItems = mutableListOf<String>()
         if (item.isActionValid() && item.hasLink()) {

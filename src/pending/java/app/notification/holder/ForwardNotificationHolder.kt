@@ -16,9 +16,9 @@ import route.Navigator
 class ForwardNotificationHolder(itemView: View, host: FeedHost<*>) : NotificationViewHolder(itemView, host) {
 	private val binding by simpleLazy { ViewBinder.bind(GeneralResponseItemBinding::class.java, itemView) }
 
-	override fun doOnBind(oldItem: Notification?, newItem: Notification, position: Int) {
+	override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
 		binding.responseView.bind(newItem, "转发了你的动态")
-		binding.referenceView.bind(newItem.referenceItem)
+		binding.referenceView.bindReference(newItem.referenceItem)
 		binding.root.setOnClickListener { showMenu(newItem) }
 	}
 
@@ -46,7 +46,7 @@ class ForwardNotificationHolder(itemView: View, host: FeedHost<*>) : Notificatio
 			when (title) {
 				"查看原动态" -> Navigator.jumpTo(itemContext, item.linkUrl)
 				"不再通知", "恢复通知" -> NotificationDialogs.showStopConfirmation(itemContext, item, "来自未关注人的对此条的转发")
-				"删除" -> confirmDeleteNotification(this)
+				"删除" -> confirmDeleteNotification()
 			}
 		}
 	}

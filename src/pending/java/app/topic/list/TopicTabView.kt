@@ -9,15 +9,15 @@ import androidx.viewpager.widget.ViewPager
 import app.page.PageTracked
 import com.google.android.material.tabs.TabLayout
 import com.weltatix.jike.bu.main.ui.mytopics.MyTopicsFragment
-import com.weltatix.jike.bu.main.ui.mytopics.topicdiscover.TopicDiscoverListFragment
+import com.weltatix.jike.bu.main.ui.mytopics.topicdiscover.TopicHotFragment
 
 /**
- * The two tabs of the my-topics screen: the user's topics and topic discovery, with an indicator
+ * The two tabs of the my-topics screen: the user's topics and the hot topics by category, with an indicator
  * view that follows the pager.
  */
 class TopicTabView(private val context: Context, private val initialPosition: Int) {
-    private val fragments: List<Fragment> = listOf(MyTopicsFragment(), TopicDiscoverListFragment())
-    private val titles = listOf("我的圈子", "发现圈子")
+    private val fragments: List<Fragment> = listOf(MyTopicsFragment(), TopicHotFragment())
+    private val titles = listOf("我的圈子", "热门圈子")
     private var indicator: View? = null
     private var viewPager: ViewPager? = null
     private var fragmentListener: ((Fragment) -> Unit)? = null
