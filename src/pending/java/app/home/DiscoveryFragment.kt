@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
 import com.weltatix.jike.library.data.server.meta.configs.ActivityItem
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import scan2.ScanHelper
@@ -130,7 +130,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         // Collection is tied to the view lifecycle. A newer unread value cancels handling of the
         // previous one.
         viewLifecycleOwner.lifecycleScope.launch {
-            CareUnreadTipManager.getUnreadFlow().t().collectLatest {
+            CareUnreadTipManager.getUnreadFlow().distinctUntilChanged().collectLatest {
                 tabController?.setCareTabBadge(it.exists)
             }
         }

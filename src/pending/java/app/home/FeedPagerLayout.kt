@@ -48,24 +48,24 @@ open class FeedPagerLayout(
         tabLayout.addTab(createTab(recommendTitle))
         // The same preference gates the tab here and the page in onAdapterCreated, so tabs and
         // pages line up by index.
-        if (AccountHelper.instance.getPreferences().exploreHomemadeFeedPageOn) {
+        if (AccountHelper.instance.preferences.exploreHomemadeFeedPageOn) {
             tabLayout.addTab(careTab)
         }
 
-        tabLayout.addTab(createTab(StringResUtils.string(R.string.tab_nearby)))
+        tabLayout.addTab(createTab(StringResUtils.getStringById(R.string.tab_nearby)))
     }
 
     override fun onAdapterCreated(adapter: FragmentTabAdapter<BasePage>) {
-        adapter.addItem(RecommendFragment().apply { setObserver(feedObserver) }
+        adapter.addFragment(RecommendFragment().apply { setObserver(feedObserver) }
             .withArguments("parentVisibleToUser" to isParentVisibleToUser()), recommendTitle)
-        if (AccountHelper.instance.getPreferences().exploreHomemadeFeedPageOn) {
-            adapter.addItem(createCareFragment(), careTitle)
+        if (AccountHelper.instance.preferences.exploreHomemadeFeedPageOn) {
+            adapter.addFragment(createCareFragment(), careTitle)
         }
-        adapter.addItem(createNearbyFragment(), nearbyTitle)
+        adapter.addFragment(createNearbyFragment(), nearbyTitle)
         viewPager.adapter = adapter
         viewPager.offscreenPageLimit = adapter.count - 1
         // Recomputed on every data change, so added or removed activity pages stay covered.
-        adapter.l(object : DataSetObserver() {
+        adapter.registerDataSetObserver(object : DataSetObserver() {
             override fun onChanged() {
                 viewPager.offscreenPageLimit = adapter.count - 1
             }
@@ -73,11 +73,11 @@ open class FeedPagerLayout(
 
         fun applyScrollFlags(position: Int) {
             tabLayout.updateLayoutParams<AppBarLayout.LayoutParams> {
-                g(5)
+                scrollFlags = 5
             }
         }
-        viewPager.c(object : ViewPager.m_2() {
-            override fun c(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 tabLayout.updateLayoutParams<AppBarLayout.LayoutParams> {
                     applyScrollFlags(position)
                 }
@@ -87,18 +87,18 @@ open class FeedPagerLayout(
             }
         })
         //支持 tab 栏置顶回收时大小变化
-        layAppBar.d(object : AppBarLayout.h_2 {
+        layAppBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             //如果头部降低了 10px，就要让列表的内容上移 10px
             private var lastOffset = 0
 
-            override fun a(layout: AppBarLayout, offset: Int) {
+            override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
                 // lastOffset starts at 0, so if offset goes from 0 to -10 the delta is 10, and
                 // from -10 back to -4 it is -6. Pages without a recycler view, or whose recycler
                 // is not a PositionListener, get nothing.
                 val deltaPx = lastOffset - offset
-                adapter.fragments.forEach { page ->
+                adapter.getFragments().forEach { page ->
                     if (!page.hasRecyclerView) return@forEach
-                    (page.getFragmentRecyclerView() as? PositionListener)?.onPositionChanged(deltaPx)
+                    (page.fragmentRecyclerView as? PositionListener)?.onPositionChanged(deltaPx)
                 }
                 // Stored only after every page is told, so the next callback's delta is relative
                 // to this one.
@@ -113,10 +113,10 @@ open class FeedPagerLayout(
     /**
      * Returns false without registering when there is no view pager yet.
      */
-    fun addPageListener(listener: ViewPager.j_2): Boolean {
+    fun addPageListener(listener: ViewPager.OnPageChangeListener): Boolean {
         val hasPager = hasViewPager
         if (hasPager) {
-            viewPager.c(listener)
+            viewPager.addOnPageChangeListener(listener)
         }
         return hasPager
     }
@@ -135,9 +135,9 @@ open class FeedPagerLayout(
     }
 
     fun scrollAllToTop() {
-        adapter2?.fragments?.forEach { page ->
+        adapter2?.getFragments()?.forEach { page ->
             if (!page.hasRecyclerView) return@forEach
-            (page.getFragmentRecyclerView() as? PositionListener)?.onPositionChanged(0)
+            (page.fragmentRecyclerView as? PositionListener)?.onPositionChanged(0)
         }
     }
 
@@ -160,7 +160,7 @@ open class FeedPagerLayout(
                     if (index != -1) {
                         // Only WebViewFragment pages are removed, so built-in tabs whose titles
                         // are not in the map stay.
-                        if (adapter.getFragmentAt(index) is WebViewFragment) removeFragment(index)
+                        if (adapter.getItem(index) is WebViewFragment) removeFragment(index)
                     }
                 }
 
@@ -185,7 +185,7 @@ open class FeedPagerLayout(
     fun updateCareTab() {
         if (!hasViewPager) return
         adapter2?.let { adapter ->
-            if (AccountHelper.instance.getPreferences().exploreHomemadeFeedPageOn) {
+            if (AccountHelper.instance.preferences.exploreHomemadeFeedPageOn) {
                 // NearbyFragment is always at the end of the page list
                 if (!adapter.titles.contains(careTitle)) {
                     // Nearby is taken out before care is added and then put back, so care lands

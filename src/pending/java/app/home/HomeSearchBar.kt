@@ -14,7 +14,7 @@ import app.common.BusManager
 import app.image2.ImageLoader
 import app.link.startUrlInBrowser
 import app.rxlifecycle.bindObservableToContext
-import app.search.SearchOption
+import highlight.UrlBuilder
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
@@ -25,7 +25,7 @@ import app.util.ViewUtils
 import com.weltatix.jike.library.data.server.meta.configs.Configs
 import com.weltatix.jike.library.data.server.meta.unreadstats.TopicsPostUnreadStats
 import com.weltatix.jike.view.widget.popuptip.PopupTip
-import route.Navigator
+import app.core.JikeRouter
 import search.SearchPlaceholderHolder
 import transform.DefaultCircleBorderTransformation
 import ui.binding.MainTabsBinding
@@ -56,7 +56,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
         searchLayout.apply {
             ShapeBackgrounds
                 .fillBuilderWithColor(R.color.background_color)
-                .cornerRadius(16F)
+                .withShadowRadius(16F)
                 .applyTo(this)
             setOnClickListener { onSearchClicked(activity, it) }
         }
@@ -112,7 +112,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
     }
 
     private fun onEntryClicked(context: Context, view: View) {
-        Navigator.openMyTopics(context)
+        JikeRouter.openMyTopics(context)
         // Opening the topics page clears the unread stats, which resets the badge.
         UnreadStatsManager.topicsPostStats.clear()
         popupTip?.dismiss()
@@ -120,12 +120,12 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
 
     private fun onSearchClicked(activity: Activity, view: View) {
         val hintText = searchHint.text.toString()
-        val option = SearchOption.createBuilder()
-            .searchHint(hintText)
+        val option = UrlBuilder.createBuilder()
+            .hint(hintText)
             .fromHome()
             .useHintAsKeyword(StringResUtils.getStringById(R.string.text_search_hint) != hintText)
             .build()
-        Navigator.startSearch(activity, option)
+        JikeRouter.openSearch(activity, option)
         // A 0,0 transition turns off the activity switch animation.
         activity.overridePendingTransition(0, 0)
     }
@@ -158,10 +158,10 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
                 d = entryView.background as? CircularProgressDrawable
                 if (d == null) {
                     d = CircularProgressDrawable()
-                    d.color = getColor(entryView.context, R.color.brand)
-                    d.strokeWidth = entryView.context.dipToPx(4)
+                    d.setColor(getColor(entryView.context, R.color.brand))
+                    d.setStrokeWidth(entryView.context.dipToPx(4))
                     // The ring covers 330 of 360 degrees, leaving a 30 degree gap.
-                    d.sweepAngle = 330F
+                    d.setSweepAngle(330F)
                 }
                 // The ring animates only on updates where the stats changed, never on the first
                 // binding.
