@@ -23,7 +23,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
 
     private val binding by lazyUnsafe { ViewBinder.bind(GradualLinearBinding3::class.java, itemView) }
 
-    override fun itemMargin(background: Int): Int {
+    override fun marginFor(dataIndex: Int): Int {
         return dipToPx(itemContext, 8)
     }
 
@@ -48,7 +48,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         }
         // A banner_view event is sent on every bind, including rebinds of the same banner.
         TrackBuilder.createFromContext(itemContext).viewEvent("banner_view")
-                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
+                .contentFrom(newItem) { setTitle(newItem.title) }
                 .track()
     }
 
@@ -56,12 +56,12 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         DialogUtil.showConfirmDialog(holder.itemView.context, "关闭后将不再看到此活动", "确认") {
             // The position is read when the user confirms, and the row is removed before the
             // dismiss request completes.
-            holder.adapter().removeAt(holder.itemPosition())
-            RecommendFeedApi.dismiss(newItem).subscribe()
+            holder.host.removePosition(holder.bindingAdapterPosition)
+            RecommendFeedApi.dismissFeedItem(newItem).subscribe()
         }
         // This is sent when the dialog opens, whether or not removal is confirmed.
         TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_close_click")
-                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
+                .contentFrom(newItem) { setTitle(newItem.title) }
                 .track()
     }
 
@@ -69,7 +69,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         // Navigation starts before the click event is sent.
         Navigator.jumpTo(holder.itemContext, newItem.url)
         TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_click")
-                .applyContentInfoByType(newItem) { setTitle(newItem.title) }
+                .contentFrom(newItem) { setTitle(newItem.title) }
                 .track()
     }
 }

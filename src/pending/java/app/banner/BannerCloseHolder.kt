@@ -10,7 +10,7 @@ import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemClose
 import app.page.trackRecommendItemView
 import com.jakewharton.rxbinding2.view.RxView as RxViews
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.flatMapNullable
 import app.theme.dipToPx
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
@@ -32,7 +32,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         get() = gradualLayout
 
     override fun onItemClicked() {
-        trackRecommendItemClick(item as TypeNeo)
+        (item as TypeNeo).trackRecommendItemClick()
     }
 
     /**
@@ -46,23 +46,23 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
                 .transform(RoundedCornersTransformation(picView.context, dipToPx(itemContext, 8).toFloat()))
                 .placeholder(2131099810)
                 .into(picView)
-        trackRecommendItemView(newBanner)
+        newBanner.trackRecommendItemView()
     }
 
     override fun onCreated() {
         super.onCreated()
         // The banner is looked up when the tap arrives, so the dialog acts on the item bound then.
-        RxBinder.flatMapNullable(RxViews.clicks(closeView), { item })
-                .c { banner -> showCloseConfirm(this, banner) }
+        RxViews.clicks(closeView).flatMapNullable { item }
+                .subscribe { banner -> showCloseConfirm(this, banner) }
     }
 
     private fun showCloseConfirm(holder: BannerCloseHolder, b: Banner) {
         DialogUtil.showConfirmDialog(holder.itemView.context, "关闭后将不再看到此活动", "确认") {
             // The position is read when the user confirms. The row is removed locally without
             // waiting for the dismiss request.
-            holder.host.removeAt(holder.itemPosition())
-            RecommendFeedApi.dismiss(b).subscribe()
-            trackRecommendItemClose(b)
+            holder.host.removePosition(holder.bindingAdapterPosition)
+            RecommendFeedApi.dismissFeedItem(b).subscribe()
+            b.trackRecommendItemClose()
         }
     }
 }

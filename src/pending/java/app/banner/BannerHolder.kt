@@ -23,8 +23,11 @@ abstract class BannerHolder(view: View, host: FeedHost<*>) : TypedViewHolder<Ban
         super.onCreated()
         // The item is read through a lambda when a tap arrives, so a recycled holder opens the
         // banner bound at that moment.
-        bindClickListener(clickView, { item }, { onItemClicked() })
+        bindClickListener(clickView, { item!! }, { onItemClicked() })
     }
+
+    /** A tap on the banner, before its url opens. */
+    protected open fun onItemClicked() {}
 
     protected abstract val picView: ImageView
 

@@ -12,7 +12,7 @@ import app.init.ServiceRegistry
 import app.notification.NotificationDialogs
 import app.notification.ui.GeneralResponseItemBinding
 import app.notification2.confirmDeleteNotification
-import app.notification2.NotificationLabels
+import app.notification2.getActionLabel
 import app.share10.ShareHost
 import app.util.ContextUtils
 import app.util.ViewBinder
@@ -161,7 +161,7 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
             menuItems.add("回复")
         }
         if (item.hasLink()) {
-            menuItems.add(NotificationLabels.getActionLabel(item))
+            menuItems.add(item.getActionLabel())
         }
         if (item.actionItem.collapsible) {
             menuItems.add("折叠")
