@@ -1,5 +1,6 @@
 package com.weltatix.jike.bu.main.ui.topicdetail
 
+import com.weltatix.jike.bu.main.ui.topicdetail.topicShare
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
