@@ -28,13 +28,13 @@ import com.weltatix.jike.view.widget.popuptip.PopupTip
 import app.core.JikeRouter
 import search.SearchPlaceholderHolder
 import transform.DefaultCircleBorderTransformation
-import ui.binding.MainTabsBinding
+import ui.binding.FragmentDiscoveryBinding
 import ui.progress.CircularProgressDrawable
 import view.takeIfVisible
 import org.greenrobot.eventbus.Subscribe
 
 //@formatter:off
-class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
+class HomeSearchBar(binding: FragmentDiscoveryBinding, activity: Activity,
                     private val tabIndex: Int) {
     private var popupTip: PopupTip? = null
     private val searchLayout = binding.laySearch
@@ -174,7 +174,7 @@ class HomeSearchBar(binding: MainTabsBinding, activity: Activity,
     }
 
     @Subscribe
-    fun onEvent(event: SearchPlaceholderHolder) {
+    internal fun onEvent(event: SearchPlaceholderHolder) {
         // Only tab 0 shows the pushed placeholder. Other tabs use the default hint, and a null
         // text becomes "".
         searchHint.text = (if (tabIndex == 0) event.searchPlaceholder.homeTab

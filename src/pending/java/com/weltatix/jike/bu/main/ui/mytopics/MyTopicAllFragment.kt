@@ -48,7 +48,7 @@ class MyTopicAllFragment : MyTopicsFragment() {
         // lockView is assigned before collection starts, so emit never reads it uninitialized.
         // Collection stops when the view lifecycle ends.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.userPreferencesFlow.collect(LockVisibilityCollector(this@MyTopicAllFragment))
+            viewModel.preferencesFlow.collect(LockVisibilityCollector(this@MyTopicAllFragment))
         }
     }
 

@@ -7,9 +7,9 @@ import ui.binding.ViewPagerTabsBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.topicdetail.widget.InterceptFrameLayout
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.belvinor.android.widget.slide.SlideBarLayout
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.shape.ShapeBackgrounds
 import app.util.ContextUtils
 import app.util.ViewBinder

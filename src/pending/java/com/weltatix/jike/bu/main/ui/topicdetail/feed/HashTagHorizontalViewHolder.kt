@@ -50,7 +50,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
         // new items.
         super.bindRecommend(item, data, position)
         recyclerView.onDataReady(data.items())
-        recyclerView.p1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun isAdapterAttachEnabled() = false

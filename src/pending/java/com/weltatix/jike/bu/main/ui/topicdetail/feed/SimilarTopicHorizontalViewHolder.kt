@@ -42,7 +42,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
         recyclerView.apply {
             // Each item gets 5 dp on both sides and the row 10 dp side padding, so outer items sit
             // 15 dp from the edges and neighbours 10 dp apart.
-            k(SpacingDecoration(left = context.dipToPx(5), right = context.dipToPx(5)))
+            addItemDecoration(SpacingDecoration(left = context.dipToPx(5), right = context.dipToPx(5)))
             setPadding(context.dipToPx(10), 0, context.dipToPx(10), 0)
 
         }
@@ -55,7 +55,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
         // bind.
         super.bindRecommend(item, data, position)
         recyclerView.onDataReady(data.items())
-        recyclerView.p1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun getColumnCount() = 0

@@ -95,7 +95,7 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
                 ?.observeFeed()
                 ?.doOnNext { logPrefetchSource() }
                 ?.doFinally { prefetch = null }
-                ?.z0(fetchFeedPage(loadMoreKey))
+                ?.switchIfEmpty(fetchFeedPage(loadMoreKey))
     }
 
     /**
