@@ -3,14 +3,14 @@ package com.weltatix.jike.bu.main.ui.topicdetail
 import android.content.Context
 import app.api.ShortcutsApi
 import app.api.TopicApi
-import bus.busPost
+import app.common.BusManager
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import app.dialog.DialogManager
 import app.user2.TopicWithSender
 import app.share5.ShareAppChecker
 import app.share5.ShareOption
-import toast.toastStyled
+import app.toast.showStyledToast
 import app.page.TrackBuilder
 
 internal object DialogFactory : ShareAppChecker {
@@ -39,14 +39,14 @@ internal object DialogFactory : ShareAppChecker {
 
     private fun pinTopic(context: Context, topic: Topic) {
         // The click is tracked before the request, whatever the request's result.
-        TrackBuilder.forContext(context).event("topic_shortcuts_click").applyContentInfoByType(topic) {
-            setContent2("topping")
+        TrackBuilder.forContext(context).eventInfo("topic_shortcuts_click").contentFrom(topic) {
+            setContent("topping")
         }.track()
         // true pins the topic, and the same call with false unpins it.
         ShortcutsApi.updateTopicShortcut(topic, true)
-                .J {
+                .doOnNext {
                     showPinnedDialog(context, it)
-                }.a()
+                }.subscribe()
     }
 
     private fun showPinnedDialog(context: Context, response: Any?) {
@@ -61,11 +61,11 @@ internal object DialogFactory : ShareAppChecker {
         // Status value written to the topic when quitting.
         val nextStatus = 0
         // The status change is chained after the unsubscribe confirmation dialog.
-        TopicSubscribeButton.confirmUnsubscribe(context).s {
+        TopicSubscribeButton.confirmUnsubscribe(context).flatMapObservable {
             changeTopicStatus(context, topic, nextStatus, it)
-        }.J {
+        }.doOnNext {
             onQuitSuccess(topic, nextStatus, context, it)
-        }.a()
+        }.subscribe()
     }
 
     private fun changeTopicStatus(context: Context, topic: Topic, nextStatus: Int, it: Unit) =
@@ -77,21 +77,21 @@ internal object DialogFactory : ShareAppChecker {
         topic.subscribedStatusRawValue = nextStatus
         // Lowered by one with no floor, so a count already at zero goes negative.
         topic.setSubscribersCount(topic.subscribersCount - 1L)
-        busPost(TopicWithSender(topic))
-        context.toastStyled("已退出圈子")
+        BusManager.post(TopicWithSender(topic))
+        context.showStyledToast("已退出圈子")
     }
 
     private fun unpinTopic(context: Context, topic: Topic) {
-        TrackBuilder.forContext(context).event("topic_shortcuts_click").applyContentInfoByType(topic) {
-            setContent2("cancel_topping")
+        TrackBuilder.forContext(context).eventInfo("topic_shortcuts_click").contentFrom(topic) {
+            setContent("cancel_topping")
         }.track()
         ShortcutsApi.updateTopicShortcut(topic, false)
-                .J {
+                .doOnNext {
                     showUnpinnedToast(context, it)
-                }.a()
+                }.subscribe()
     }
 
     private fun showUnpinnedToast(context: Context, it: Any?) {
-        context.toastStyled("已取消置顶该圈子")
+        context.showStyledToast("已取消置顶该圈子")
     }
 }

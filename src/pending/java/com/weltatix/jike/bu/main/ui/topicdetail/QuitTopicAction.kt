@@ -15,15 +15,10 @@ internal class QuitTopicAction(
    * Nothing in this class sets checked, so isChecked always reports false.
    */
   private var checked: Boolean = false
-  private val title: String = "退出圈子"
-  private val icon: Int = R.drawable.ic_exit
-  private val key: String = "quit_topic"
+  override val title: String = "退出圈子"
+  override val icon: Int = R.drawable.ic_exit
+  override val key: String = "quit_topic"
 
-  override fun getKey(): String = key
+  override val isChecked: Boolean get() = checked
 
-  override fun isChecked(): Boolean = checked
-
-  override fun getIcon(): Int = icon
-
-  override fun getTitle(): String = title
 }

@@ -15,16 +15,10 @@ internal class StickTopicAction(
    * Nothing in this class sets checked, so isChecked always reports false.
    */
   private var checked: Boolean = false
-  private val title: String = "置顶圈子"
-  private val icon: Int = R.drawable.ic_top
-  private val key: String = "stick"
+  override val title: String = "置顶圈子"
+  override val icon: Int = R.drawable.ic_top
+  override val key: String = "stick"
 
-  override fun getKey(): String = key
-
-  override fun isChecked(): Boolean = checked
-
-  override fun getIcon(): Int = icon
-
-  override fun getTitle(): String = title
+  override val isChecked: Boolean get() = checked
 
 }

@@ -12,9 +12,9 @@ internal class UnstickMenuItem(val topic: Topic) : ShareChannel, ShareOption {
     /**
      * Never shown as checked.
      */
-    override fun isChecked(): Boolean = false
+    override val isChecked: Boolean get() = false
 
-    override fun getKey(): String = "unstick"
-    override fun getIcon(): Int = R.drawable.ic_unsticky_share
-    override fun getTitle(): String = "取消置顶"
+    override val key: String get() = "unstick"
+    override val icon: Int get() = R.drawable.ic_unsticky_share
+    override val title: String get() = "取消置顶"
 }

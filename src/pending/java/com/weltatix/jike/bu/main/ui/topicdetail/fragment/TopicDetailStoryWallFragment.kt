@@ -103,7 +103,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
     }
 
     private fun onAddStoryClick(v: View) {
-        JikeRouter.openAddStory(rgActivity)
+        JikeRouter.openShoot(requireActivity())
     }
 
     private fun updateAvatar() {
