@@ -58,7 +58,7 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
             /**
              * Paging is off, so every id goes out in one request with the given page.
              */
-            override fun isLoadMoreEnabled() = false
+            override fun canLoadMore() = false
         }
     }
 

@@ -28,7 +28,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
         // off, the list is only what each bind hands in.
         override fun loadPageData(page: Int): Observable<List<HashTag>> = Observable.just(items)
 
-        override fun isLoadMoreEnabled() = false
+        override fun canLoadMore() = false
     }
 
     override fun createSnapHelper(): SnapHelper = PagerSnapHelper()

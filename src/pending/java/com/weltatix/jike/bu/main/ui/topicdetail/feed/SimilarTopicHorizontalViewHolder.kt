@@ -28,7 +28,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
         // more turned off.
         override fun loadPageData(page: Int): Observable<List<Topic>> = Observable.just(items)
 
-        override fun isLoadMoreEnabled() = false
+        override fun canLoadMore() = false
     }
 
     override fun createSnapHelper(): SnapHelper = PageSnapHelper()

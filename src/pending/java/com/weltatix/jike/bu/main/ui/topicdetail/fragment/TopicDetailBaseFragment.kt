@@ -20,7 +20,7 @@ abstract class TopicDetailBaseFragment : ListPage() {
         this.enabled = enabled
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return enabled
     }
 
