@@ -28,7 +28,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
         // off, the list is only what each bind hands in.
         override fun loadPageData(page: Int): Observable<List<HashTag>> = Observable.just(items)
 
-        override fun isLoadMoreEnabled() = false
+        override fun canLoadMore() = false
     }
 
     override fun createSnapHelper(): SnapHelper = PagerSnapHelper()
@@ -50,7 +50,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
         // new items.
         super.bindRecommend(item, data, position)
         recyclerView.onDataReady(data.items())
-        recyclerView.p1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun isAdapterAttachEnabled() = false
