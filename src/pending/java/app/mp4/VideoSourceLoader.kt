@@ -137,7 +137,7 @@ class VideoSourceLoader(
         // A null path or no offsets uses a plain source, with nothing masked or reported.
         if (badOffsets.isEmpty()) return FileDataSource()
         // Report the masking as a non-fatal error.
-        PlayerContextHolder.context.onError(
+        PlayerContextHolder.videoPlayerContext.onError(
             MaskedTrackException(
                 "masked ${badOffsets.size} trak(s) without stbl, boxes: ${Mp4BoxParser.describeFile(path)}"
             )
@@ -243,7 +243,7 @@ class VideoSourceLoader(
                 }
                 headers = builder.build()
             }
-            return PlayerContextHolder.context.getHttpClient().newCall(request.newBuilder().headers(headers).build())
+            return PlayerContextHolder.videoPlayerContext.getHttpClient().newCall(request.newBuilder().headers(headers).build())
         }
 
         private var sharedCache: Cache? = null

@@ -54,7 +54,7 @@ class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : PersonalUpda
 
         return topicBinding.root.apply {
             clicks().subscribe {
-                JikeRouter.openTopicDetail(this@SubscribeTopicViewHolder.context, topic)
+                JikeRouter.openTopicDetail(this@SubscribeTopicViewHolder.itemContext, topic)
             }
         }
     }

@@ -19,8 +19,8 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
     /**
      * The panels are built on first use, when the header and footer creators run.
      */
-    private val editPanel by lazy { KeywordFilterView(context(), type) { upsertWord(it) } }
-    private val addPanel by lazy { ClearHeaderView(context(), type) { clearAndReload() } }
+    private val editPanel by lazy { KeywordFilterView(getContext(), type) { upsertWord(it) } }
+    private val addPanel by lazy { ClearHeaderView(getContext(), type) { clearAndReload() } }
 
     init {
         setHeaderCreator { FilterWordHolder(editPanel.root, this) }
