@@ -32,7 +32,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         get() = gradualLayout
 
     override fun onItemClicked() {
-        trackRecommendItemClick(item as TypeNeo)
+        (item as TypeNeo).trackRecommendItemClick()
     }
 
     /**
@@ -46,7 +46,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
                 .transform(RoundedCornersTransformation(picView.context, dipToPx(itemContext, 8).toFloat()))
                 .placeholder(2131099810)
                 .into(picView)
-        trackRecommendItemView(newBanner)
+        newBanner.trackRecommendItemView()
     }
 
     override fun onCreated() {
@@ -62,7 +62,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
             // waiting for the dismiss request.
             holder.host.removeAt(holder.itemPosition())
             RecommendFeedApi.dismiss(b).subscribe()
-            trackRecommendItemClose(b)
+            b.trackRecommendItemClose()
         }
     }
 }

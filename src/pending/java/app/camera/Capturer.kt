@@ -199,7 +199,7 @@ class Capturer(
         }
         // Released even when not written, so the codec can reuse the buffer.
         videoEncoder.releaseOutputBuffer(bufferIndex, false)
-        return isEndOfStream(videoBufferInfo)
+        return videoBufferInfo.isEndOfStream()
     }
 
     private fun encodeAudio(callback: Callback): Boolean {
@@ -287,7 +287,7 @@ class Capturer(
             }
         }
         audioEncoder.releaseOutputBuffer(bufferIndex, false)
-        return isEndOfStream(audioBufferInfo)
+        return audioBufferInfo.isEndOfStream()
     }
 
     private fun createAudioRecord(config: VideoCaptureConfig): AudioRecord {

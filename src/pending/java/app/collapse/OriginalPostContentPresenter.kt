@@ -341,7 +341,7 @@ class OriginalPostContentPresenter(
 
     private fun onTopicClick(topicTagLayout: TopicTagLayout, post: OriginalPost, view: View) {
         JikeRouter.openTopic(topicTagLayout.context, post.topic)
-        trackTopicClick(post)
+        post.trackTopicClick()
     }
 
     /**

@@ -103,7 +103,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
         } else {
             message?.let {
                 JikeRouter.openUser(avatarView.context, it.user)
-                trackUserClick(it)
+                it.trackUserClick()
             }
         }
     }

@@ -20,15 +20,15 @@ object BulletinDialog {
         DialogBuilder.from(context)
                 .setImageUrl(bulletin.picture.picUrl).setImageSize(bulletin.picture.width, bulletin.picture.height)
                 .setCanceledOnTouchOutside(false)
-                .setNegativeCallback { trackBulletinClick(bulletin, context, true.not()) }.setNegativeText(R.string.cancel).showCloseButton()
+                .setNegativeCallback { bulletin.trackBulletinClick(context, true.not()) }.setNegativeText(R.string.cancel).showCloseButton()
                 .setDismissCallback { BulletinApi.consumeBulletin(bulletin) }
                 .setTitle(bulletin.title).setMessage(bulletin.content).setOkText(bulletin.button.text)
                 .setOkCallback {
-                    trackBulletinClick(bulletin, context, true)
+                    bulletin.trackBulletinClick(context, true)
                     Navigator.openUrl(context, bulletin.button.url)
                 }.create()
         // The view is tracked once per call, after the dialog has been built.
-        trackBulletinView(bulletin, context)
+        bulletin.trackBulletinView(context)
     }
 
     fun showScreenNameDialog(context: Context) {

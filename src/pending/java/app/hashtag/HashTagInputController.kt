@@ -47,7 +47,7 @@ class HashTagInputController(view: View) {
         suggestionList.setBackgroundResource(2131099683)
 
         // 键盘监听
-        onKeyboardVisibilityChanged(view) {
+        view.onKeyboardVisibilityChanged() {
             // The bottom margin tracks the value reported on each keyboard visibility change.
             suggestionLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = it

@@ -17,7 +17,7 @@ class BlockStateViewModel : ViewModel() {
     /**
      * True only when the user is neither blocked nor invisible.
      */
-    private val combined = combineLatest(blocking, invisible) { v1, v2 -> !v2 && !v1 }
+    private val combined = blocking.combineLatest(invisible) { v1, v2 -> !v2 && !v1 }
     /**
      * Stays null until updateUserIds is called. Until then every user response fails the match in
      * updateFromUser.

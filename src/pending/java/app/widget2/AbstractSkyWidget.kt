@@ -62,7 +62,7 @@ abstract class AbstractSkyWidget(context: Context) : BaseWidget<SkyWidgetPayload
         loadAvatar(views, width, avatar)
         views.setTextViewText(R.id.tv_name__widget_sky_weekly, name)
         views.setTextViewText(R.id.tv_content__widget_sky_weekly, content)
-        bindOpenUrlClick(views, android.R.id.background, url)
+        views.bindOpenUrlClick(android.R.id.background, url)
         // Redmi devices skip the mask background and keep the layout's own one.
         if (!DeviceFlags.isRedmi) {
             views.setInt(

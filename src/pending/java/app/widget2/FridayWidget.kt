@@ -66,7 +66,7 @@ abstract class FridayWidget(context: Context) : BaseWidget<FridayWidgetPayloadWr
         // 文字颜色
         applyTextColor(remoteViews, fontColor)
 
-        bindOpenUrlClick(remoteViews, R.id.iv_bg, "example://page.example/topic/565ac9dd4b715411006b5ecd")
+        remoteViews.bindOpenUrlClick(R.id.iv_bg, "example://page.example/topic/565ac9dd4b715411006b5ecd")
 
         // 没启用的话, 显示一个遮罩
         if (!isEnabled()) {

@@ -41,7 +41,7 @@ open class BaseCommentHolder(
         // Only the holder whose comment matches the event updates its pictures from the event and
         // refreshes.
         if (comment == event.message) {
-            replace(comment.pictures, event.pictures)
+            comment.pictures.replace(event.pictures)
             host.refresh()
         }
     }

@@ -142,7 +142,7 @@ private fun addMuteMenu(menu: MenuBuilder, message: UgcMessage) {
         return
     }
 
-    findPageHost(AppLifecycle.topActivity)?.let {
+    AppLifecycle.topActivity.findPageHost()?.let {
         // 关注的人的动态，是否显示右上角给关注者的红色关注icon
         if (it.currentPageName == PageName.TAB_FOLLOWINGS_FEED && !user.muting && message.presentingType() != "DISPLAY_FOLLOWING_ICON") {
             menu.addItem(R.string.mute_hint, icon = R.drawable.ic_menu_hide) {
@@ -197,7 +197,7 @@ private fun addReportMenu(menu: MenuBuilder, message: UgcMessage) {
                     } else {
                         ResourceApi.reportMessage(message, str).subscribe()
                     }
-                    trackContentReport(message, str)
+                    message.trackContentReport(str)
                 }
             }
         }
@@ -381,7 +381,7 @@ private fun addDislikeOrTopicMenu(menu: MenuBuilder, message: UgcMessage, holder
                     } else {
                         holder.host.removeItem(holder.position)
                     }
-                    trackContentDislike(message, text)
+                    message.trackContentDislike(text)
                 }
             }
         }

@@ -45,8 +45,8 @@ class ReferViewHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
             else -> ""
         }
 
-        takeIfVisible(commentContent) { commentTxt.isNotEmpty() }?.text = commentTxt
-        takeIfVisible(referTime) { commentTxt.isNotEmpty() }?.text = formatTime(ugcMessage.createdAt.millis)
+        commentContent.takeIfVisible() { commentTxt.isNotEmpty() }?.text = commentTxt
+        referTime.takeIfVisible() { commentTxt.isNotEmpty() }?.text = formatTime(ugcMessage.createdAt.millis)
         // With neither text nor pictures the cell drops all its padding, so the referenced content
         // sits flush.
         if (commentTxt.isEmpty() && !ugcMessage.hasPic()) cellContainer.setPadding(0, 0, 0, 0)

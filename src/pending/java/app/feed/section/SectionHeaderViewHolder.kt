@@ -49,12 +49,12 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
         }
         when (header.sectionViewType) {
             "POPULAR_UPDATES_SECTION", "TOPIC_TALENT" ->
-                setTintedImageResource(binding.ivMenu, R.drawable.ic_v2_more_v, R.color.color_copy)
+                binding.ivMenu.setTintedImageResource(R.drawable.ic_v2_more_v, R.color.color_copy)
             "TOPIC_ADMIN" -> {
-                setTintedImageResource(binding.ivMenu, 2131230949, R.color.color_copy)
+                binding.ivMenu.setTintedImageResource(2131230949, R.color.color_copy)
                 binding.tvMenu.text = header.termsTitle
             }
-            else -> setTintedImageResource(binding.ivMenu, R.drawable.ic_v2_more_h, R.color.color_copy)
+            else -> binding.ivMenu.setTintedImageResource(R.drawable.ic_v2_more_h, R.color.color_copy)
         }
 
         // With a terms URL the menu opens it; otherwise it shows the dismiss menu. The lambda

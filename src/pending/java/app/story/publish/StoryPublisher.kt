@@ -28,7 +28,7 @@ import java.io.File
 
 object StoryPublisher {
 
-    private val logger = withTag(LogForest.DEFAULT, "SendingStory")
+    private val logger = LogForest.DEFAULT.withTag("SendingStory")
 
     /**
      * Resolved on first use, so AppPaths.baseDir() is not touched until a draft is read or

@@ -136,7 +136,7 @@ class TopicListPresenter {
             items.addAll(response.data)
         }
         // The assembled items are returned through response.data.
-        replace(response.data, items)
+        response.data.replace(items)
         return response
     }
 

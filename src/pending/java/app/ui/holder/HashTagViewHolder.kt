@@ -41,11 +41,11 @@ class HashTagViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Has
         }
 
         // Fires on every bind, so rebinding the same hashtag records another view.
-        trackRecommendItemView(newItem)
+        newItem.trackRecommendItemView()
     }
 
     private fun openHashTag(v: View, hashTag: HashTag) {
         JikeRouter.openHashTag(v.context, hashTag.id, hashTag.relatedTopicId)
-        trackRecommendItemClick(hashTag)
+        hashTag.trackRecommendItemClick()
     }
 }

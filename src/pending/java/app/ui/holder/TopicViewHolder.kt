@@ -61,7 +61,7 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Topic
         }
 
         // Fires on every bind, so rebinding the same topic records another view.
-        trackRecommendItemView(newItem)
+        newItem.trackRecommendItemView()
     }
 
     companion object {
@@ -71,7 +71,7 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Topic
          * starts.
          */
         private fun openTopic(v: View, topic: Topic) {
-            trackRecommendItemClick(topic)
+            topic.trackRecommendItemClick()
             JikeRouter.openTopicDetail(v.context, topic)
         }
     }

@@ -87,7 +87,7 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
         // Previous is shown only when the listener can skip back and is not at the end. With no
         // listener it is hidden.
         val controlEnabled = listener?.let { it.canSkip(-1) && !it.isAtEnd } ?: false
-        takeIfVisible(ivSkipPrevious, visible = true) {
+        ivSkipPrevious.takeIfVisible(visible = true) {
             controlEnabled
         }?.also {
             RxViews.clicks(it).doOnNext { applyMode(MODE_LOADING) }.subscribe { listener?.skip(-1) }
@@ -123,7 +123,7 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
             }
         }
         val canSkip = { skipNext && !(listener?.isAtEnd ?: false) }
-        takeIfVisible(ivSkipNext, visible = true, predict = canSkip)?.also {
+        ivSkipNext.takeIfVisible(visible = true, predict = canSkip)?.also {
             RxViews.clicks(it).doOnNext { applyMode(MODE_LOADING) }.subscribe { listener!!.skip(1) }
         }
     }

@@ -87,7 +87,7 @@ class VideoListPresenter(
         if (isFullPlayerShown) {
             return
         }
-        if (isAppPermissionEnabled(AppContext.app)) {
+        if (AppContext.app.isAppPermissionEnabled()) {
             val request = PlayRequest(mediable, second, MediaPreviewParam.Orientation.SMALL)
             onPlayItemChanged(request)
             Services.tracker.track("video_list_button")
