@@ -99,7 +99,7 @@ class LetterServiceImpl(
             // pending result lets the user open the writing screen.
             if (permission != null && !permission.enabled) {
                 // A null message shows an empty toast rather than failing.
-                ToastAlert.showMessage(context, permission.message.orEmpty())
+                ToastAlert.show(context, permission.message.orEmpty())
             } else {
                 TrackBuilder
                     .createFromContext(context)

@@ -46,7 +46,7 @@ class ForwardNotificationHolder(itemView: View, host: FeedHost<*>) : Notificatio
 			when (title) {
 				"查看原动态" -> Navigator.jumpTo(itemContext, item.linkUrl)
 				"不再通知", "恢复通知" -> NotificationDialogs.showStopConfirmation(itemContext, item, "来自未关注人的对此条的转发")
-				"删除" -> confirmDeleteNotification(this)
+				"删除" -> this.confirmDeleteNotification()
 			}
 		}
 	}
