@@ -93,8 +93,8 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
         layController.message = newItem
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onCreated() {
+        super.onCreated()
         playerController = VideoListPlayerView(list, videoPlayLayout, layController)
         layController.backClicks.subscribe { onBackClick(it) }
         layController.openSmallClicks.flatMapNullable { item }.subscribe { onMessageBind(it) }

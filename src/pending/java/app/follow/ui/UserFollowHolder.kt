@@ -52,8 +52,8 @@ abstract class UserFollowHolder<T>(itemView: View, host: FeedHost<*>) : ItemExpo
 
     protected open fun getBriefIntro(item: T): String = extractUser(item).briefIntro
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun onCreated() {
+        super.onCreated()
         // The click handler reads the holder's current item property, not the click event. The
         // user shared is whatever item is bound when the tap arrives.
         itemView.clicks()

@@ -27,7 +27,7 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
         ViewBinder.bind(GeneralResponseItemBinding::class.java, itemView)
     }
 
-    override fun onItemUpdated(oldItem: Notification?, newItem: Notification, position: Int) {
+    override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         binding.responseView.bindNotification(newItem, buildTitle(newItem))
         binding.referenceView.bindReference(newItem.referenceItem)
         binding.root.setOnClickListener { v -> showMoreMenu() }

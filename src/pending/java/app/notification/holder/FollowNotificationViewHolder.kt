@@ -21,7 +21,7 @@ class FollowNotificationViewHolder(itemView: View, host: FeedHost<*>) : ItemExpo
 
     private val actions = AppServices.coreConfig
 
-    override fun onItemUpdated(oldItem: Notification?, newItem: Notification, position: Int) {
+    override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // The callback ignores its second argument and opens the profile with the context it is
         // given.
         binding.behaviorView.bindNotification(newItem, R.drawable.ic_basic_user_check_outline_t, "关注了你") { context, _ ->
@@ -33,8 +33,8 @@ class FollowNotificationViewHolder(itemView: View, host: FeedHost<*>) : ItemExpo
      * Click listeners are set once here rather than on each bind. They read itemContext when
      * clicked and need no item data.
      */
-    override fun setupViews() {
-        super.setupViews()
+    override fun onCreated() {
+        super.onCreated()
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).withMaxShadowRadius().applyTo(binding.tvRefer)
         DecorationUtils.attach(binding.tvRefer, ScaleAnimation())
         binding.tvRefer.setOnClickListener { actions.openUserProfile(itemContext) }

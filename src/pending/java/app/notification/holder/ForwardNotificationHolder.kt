@@ -16,7 +16,7 @@ import route.Navigator
 class ForwardNotificationHolder(itemView: View, host: FeedHost<*>) : NotificationViewHolder(itemView, host) {
 	private val binding by simpleLazy { ViewBinder.bind(GeneralResponseItemBinding::class.java, itemView) }
 
-	override fun doOnBind(oldItem: Notification?, newItem: Notification, position: Int) {
+	override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
 		binding.responseView.bind(newItem, "转发了你的动态")
 		binding.referenceView.bind(newItem.referenceItem)
 		binding.root.setOnClickListener { showMenu(newItem) }

@@ -19,7 +19,7 @@ class RespectNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notific
 
     private val respectActions = AppServices.coreConfig
 
-    override fun onItemUpdated(oldItem: Notification?, newItem: Notification, position: Int) {
+    override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // Listeners are reset on every bind so they capture the current item. Only a tap on the
         // reference is tracked before the topic feed opens.
         binding.behaviorView.bindNotification(newItem, R.drawable.ic_basic_respect_t, "夸了夸你 \uD83C\uDF89", respectActions::toMergedRespects)

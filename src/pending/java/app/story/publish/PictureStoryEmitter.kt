@@ -18,7 +18,7 @@ import util.ext.ensure
  */
 class PictureStoryEmitter(private val picture: String, private val foreground: Bitmap) : ObservableOnSubscribe<SendStoryProgress> {
 
-    override fun a(emitter: ObservableEmitter<SendStoryProgress>) {
+    override fun subscribe(emitter: ObservableEmitter<SendStoryProgress>) {
         // The name comes from the current millisecond, so two calls in the same millisecond would
         // share one file.
         val storyPicture = AppPaths.baseDir().child("Story").ensure().child("PIC_${System.currentTimeMillis()}.jpeg")

@@ -13,7 +13,7 @@ import io.reactivex.ObservableOnSubscribe
 import java.io.File
 
 class VideoStoryEmitter(private val videoPath: String, private val foreground: Bitmap) : ObservableOnSubscribe<SendStoryProgress> {
-    override fun a(emitter: ObservableEmitter<SendStoryProgress>) {
+    override fun subscribe(emitter: ObservableEmitter<SendStoryProgress>) {
         // The exported video is written to this cache file, and the final update carries it.
         val storyVideo = CacheFileFactory.createCacheFile()
         val capture = CaptureFactory.create(AppContext.app).from(File(videoPath))

@@ -67,8 +67,8 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
      */
     private fun List<*>.getItemOrNull(index: Int): Any? = if (index in 0 until size) this[index] else null
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun onCreated() {
+        super.onCreated()
         binding.layContent.clicks()
                 .subscribe {
                     JikeRouter.openUserPersonal(itemView.context, item)

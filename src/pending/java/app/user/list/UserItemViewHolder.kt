@@ -25,10 +25,10 @@ abstract class UserItemViewHolder(
     private val binding by unsafeLazy { ViewBinder.bind(AvatarTextBinding::class.java, this.itemView) }
     private var followButton2: FollowButton? = null
 
-    override fun getFollowButton(): FollowButton? = this.followButton2
-    override fun getAvatarView(): AvatarImageView = this.binding.ivAvatar
-    override fun getIntroView(): TextView = this.binding.tvBio
-    override fun getNameView(): TextView = this.binding.tvUsername
+    override val followButton: FollowButton? get() = this.followButton2
+    override val avatarView: AvatarImageView get() = this.binding.ivAvatar
+    override val introView: TextView get() = this.binding.tvBio
+    override val nameView: TextView get() = this.binding.tvUsername
     override fun isFollowVisible() = false
 
     public override fun clone(): Any = super.clone()
