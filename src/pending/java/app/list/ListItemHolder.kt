@@ -14,6 +14,6 @@ class ListItemHolder(itemView: View, feedHost: FeedHost<*>) :
         return 0
     }
 
-    override fun onBindItem(prevItem: Any?, newItem: Any, position: Int) {
+    override fun bindItem(prevItem: Any?, newItem: Any, position: Int) {
     }
 }

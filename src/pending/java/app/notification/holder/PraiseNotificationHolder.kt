@@ -17,7 +17,7 @@ class PraiseNotificationHolder(itemView: View, host: FeedHost<*>) : Notification
 	 */
 	private val helper = AppServices.coreConfig
 
-	override fun doOnBind(oldItem: Notification?, newItem: Notification, position: Int) {
+	override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
 		binding.responseView.bind(newItem, "夸了夸你 \uD83C\uDF89")
 		binding.referenceView.bind(newItem.referenceItem)
 		// The tap opens the topic feed whatever the notification points to; newItem is used only
