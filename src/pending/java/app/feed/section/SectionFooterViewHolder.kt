@@ -45,7 +45,7 @@ abstract class SectionFooterViewHolder(itemView: View, host: FeedHost<*>) : Sect
         titleView.text = newItem.content
     }
 
-    override fun getSpacing(index: Int): Int {
+    override fun marginFor(index: Int): Int {
         // Only popular-updates sections get spacing before the footer; all others return 0.
         if (Section.isPopularUpdatesSection(item.sectionName)) {
             return StringResUtils.getColorById(2131165408)
@@ -53,13 +53,13 @@ abstract class SectionFooterViewHolder(itemView: View, host: FeedHost<*>) : Sect
         return 0
     }
 
-    override fun attachListeners() {
-        super.attachListeners()
+    override fun onCreated() {
+        super.onCreated()
         // Clicks resolve to the item bound at click time, so the footer opened is the one
         // currently shown.
         itemView.clicks().flatMapNullable { item }.subscribe {
             open(it) }
     }
 
-    override fun hasIcon() = false
+    open fun hasIcon() = false
 }

@@ -91,7 +91,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
         bindMenu(newItem)
     }
 
-    override fun getSpacing(index: Int): Int {
+    override fun marginFor(index: Int): Int {
         //have no space for pop messages header.
         if (Section.isPopularUpdatesSection(item.sectionName) && index == 1) {
             return 0
@@ -103,8 +103,8 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
         return StringResUtils.getColorById(2131165408)
     }
 
-    override fun attachListeners() {
-        super.attachListeners()
+    override fun onCreated() {
+        super.onCreated()
         // The icon and the expand area share one handler, and both pass ivMenu as the anchor view.
         binding.ivMenu.clicks().mergeWith(binding.expandMenu.clicks()).flatMapNullable { item }.subscribe {
             menuClickListener?.invoke(binding.ivMenu)

@@ -9,5 +9,6 @@ import com.weltatix.jike.library.data.server.meta.section.Section
  * Base for section header and footer rows; every subtype reports itself as inactive.
  */
 abstract class SectionViewHolder<T : Section>(itemView: View, host: FeedHost<*>) : TypedViewHolder<T>(itemView, host) {
-    override fun isActive() = false
+    override val isActive: Boolean
+        get() = false
 }
