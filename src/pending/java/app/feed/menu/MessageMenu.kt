@@ -16,7 +16,7 @@ import app.dialog.DialogUtil
 import app.gift2.GiftPanelLauncher
 import app.limit.AppConfig
 import app.menu.MenuBuilder
-import app.menu.showMenuAt
+import app.menu.showDesignMenu
 import app.message.MessageHolder
 import app.page.TrackBuilder
 import app.page.findPageHost
@@ -63,18 +63,18 @@ private val SectionHeaderMatcher = { it: Any? -> it is SectionHeader }
  * 判断条目是否为所在分组的最后一项
  */
 private fun isTrailingItem(holder: ItemExposureHolder<*>): Boolean {
-    if (holder.item() == null) return false
+    if (holder.item == null) return false
 
     val position = holder.position
     val previousIsHeader = holder.previousItemMatches(position, SectionHeaderChecker)
-    val isLastButOne = holder.host.indexOf(holder.item()!!) + 1 == holder.host.items().size - 1
+    val isLastButOne = holder.host.indexOf(holder.item!!) + 1 == holder.host.items().size - 1
     val nextIsHeader = holder.nextItemMatches(position, SectionHeaderMatcher)
     return previousIsHeader && (isLastButOne || nextIsHeader)
 }
 
 fun showMessageMenu(holder: ItemExposureHolder<*>, style: UgcStyleType?, anchorView: View) {
-    val message = holder.item() as? UgcMessage ?: return
-    anchorView.showMenuAt {
+    val message = holder.item as? UgcMessage ?: return
+    anchorView.showDesignMenu {
         addFeatureMenu(this, message)
         addToppingMenu(this, message, style)
         addDeleteMenu(this, message, style)
@@ -93,8 +93,8 @@ fun showMessageMenu(holder: ItemExposureHolder<*>, style: UgcStyleType?, anchorV
 }
 
 fun showSimpleMenu(holder: ItemExposureHolder<*>, anchorView: View) {
-    val message = holder.item() as? UgcMessage ?: return
-    anchorView.showMenuAt {
+    val message = holder.item as? UgcMessage ?: return
+    anchorView.showDesignMenu {
         addReportMenu(this, message)
     }
 }
