@@ -1,6 +1,6 @@
 package app.hashtag
 
-import alert.toast
+import app.toast.ToastAlert
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -14,8 +14,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.component.input.highlight.HighlightEditText
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import disposable.Disposable
-import span.HashTagColorSpan
+import io.reactivex.disposables.Disposable
+import com.weltatix.jike.view.widget.HighlightEditText.HashTagSpan
 import app.text.SimpleTextWatcher
 import app.theme.dipToPx
 import app.util.onKeyboardVisibilityChanged
@@ -130,12 +130,12 @@ class HashTagInputController(view: View) {
             val text = inputEditText.text
             // Counts distinct tag texts already present. At the limit of 3, a tag already present
             // can still be chosen again.
-            val currentHashTags = text.getSpans(0, text.length, HashTagColorSpan::class.java)
+            val currentHashTags = text.getSpans(0, text.length, HashTagSpan::class.java)
                     .distinctBy { it.text }
             if (currentHashTags.size >= 3) {
                 val list = currentHashTags.map { it.text }
                 if (!list.any { it == hashTag.rawContent }) {
-                    context.toast("最多只能添加3个话题哦")
+                    ToastAlert.show(context, "最多只能添加3个话题哦")
                     adapter.clear()
                     return@setOnItemClickListener
                 }
