@@ -63,8 +63,7 @@ class CameraContainerFragment : BasePage() {
         }
     }
 
-    override val isRefreshEnabled: Boolean
-        get() = currentFragment.isRefreshEnabled()
+    override fun isRefreshEnabled(): Boolean = currentFragment.isRefreshEnabled()
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)

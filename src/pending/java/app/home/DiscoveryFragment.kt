@@ -102,7 +102,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
             override fun requestExpandAppBar() = expandAppBarIfCollapsed()
 
         }) {
-            override val isParentVisibleToUser get() = userVisible
+            override fun isParentVisibleToUser() = userVisible
 
             // A known tabName argument wins. An unknown or missing name falls back to the index
             // kept in the shared view model.
