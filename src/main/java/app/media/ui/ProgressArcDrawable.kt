@@ -26,11 +26,10 @@ class ProgressArcDrawable(private val context: Context, private val strokeWidth:
     private val arcRect: RectF = RectF()
     private val animator: ValueAnimator
 
-    private var startAngle: Float = 120f // 开始绘制的角度
-    private var maxSweep: Float = 300f // 最大进度
-    private var primaryColorRes: Int = R.color.light // 主色
-    private var secondaryColorRes: Int = R.color.water_melon // 副色
-    private var progress: Float = 0f
+    var startAngle: Float = 120f // 开始绘制的角度
+    var maxSweep: Float = 300f // 最大进度
+    var primaryColorRes: Int = R.color.light // 主色
+    var secondaryColorRes: Int = R.color.water_melon // 副色
 
     init {
         paint.apply {
@@ -51,44 +50,29 @@ class ProgressArcDrawable(private val context: Context, private val strokeWidth:
     private var animatedSweep: Float = 0f
         private set
 
-    fun setMaxSweep(maxSweep: Float) {
-        this.maxSweep = maxSweep
-    }
-
-    fun setPrimaryColorRes(@ColorRes color: Int) {
-        this.primaryColorRes = color
-    }
-
-    fun setSecondaryColorRes(@ColorRes color: Int) {
-        this.secondaryColorRes = color
-    }
-
-    fun setStartAngle(startAngle: Float) {
-        this.startAngle = startAngle
-    }
-
     /**
      * value is a fraction of maxSweep: with maxSweep 300, a value of 0.5 targets a 150 degree
      * sweep.
      */
-    fun setProgress(value: Float) {
-        // Ending a running animation snaps animatedSweep to its end value, so the next step starts
-        // from the last target.
-        if (animator.isRunning) {
-            animator.end()
+    var progress: Float = 0f
+        set(value) {
+            // Ending a running animation snaps animatedSweep to its end value, so the next step starts
+            // from the last target.
+            if (animator.isRunning) {
+                animator.end()
+            }
+            field = value
+            val targetAngle = this.maxSweep * value
+            // Gaps over 10 degrees animate. Smaller ones are applied at once, so going from 148 to 150
+            // redraws directly without starting the animator.
+            if (abs(targetAngle - animatedSweep) > 10) {
+                animator.setFloatValues(animatedSweep, targetAngle)
+                animator.start()
+            } else {
+                animatedSweep = targetAngle
+                invalidateSelf()
+            }
         }
-        this.progress = value
-        val targetAngle = this.maxSweep * value
-        // Gaps over 10 degrees animate. Smaller ones are applied at once, so going from 148 to 150
-        // redraws directly without starting the animator.
-        if (abs(targetAngle - animatedSweep) > 10) {
-            animator.setFloatValues(animatedSweep, targetAngle)
-            animator.start()
-        } else {
-            animatedSweep = targetAngle
-            invalidateSelf()
-        }
-    }
 
     fun primaryColor(): Int = context.getColor(primaryColorRes)
 
