@@ -309,7 +309,7 @@ class Capturer(
      */
     private fun setupEncoders() {
         CaptureLog.d("setup encoders")
-        muxer = output.createMuxer(OutputFormat.MPEG_4)
+        muxer = output.createMuxer(OutputFormat.MUXER_OUTPUT_MPEG_4)
         videoEncoder = createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
         audioEncoder = createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
         videoEncoder.configure(

@@ -15,7 +15,7 @@ interface CommentHost : CommentActions {
         get() = null
 
     val sectionSource: CommentTheme
-        get() = CommentTheme.default
+        get() = CommentTheme.getDefault()
 
     /**
      * Called by the header holder after its own update handling.
