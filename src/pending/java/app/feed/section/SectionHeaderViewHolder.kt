@@ -49,12 +49,12 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
         }
         when (header.sectionViewType) {
             "POPULAR_UPDATES_SECTION", "TOPIC_TALENT" ->
-                setTintedImageResource(binding.ivMenu, R.drawable.ic_v2_more_v, R.color.color_copy)
+                binding.ivMenu.setTintedImageResource(R.drawable.ic_v2_more_v, R.color.color_copy)
             "TOPIC_ADMIN" -> {
-                setTintedImageResource(binding.ivMenu, 2131230949, R.color.color_copy)
+                binding.ivMenu.setTintedImageResource(2131230949, R.color.color_copy)
                 binding.tvMenu.text = header.termsTitle
             }
-            else -> setTintedImageResource(binding.ivMenu, R.drawable.ic_v2_more_h, R.color.color_copy)
+            else -> binding.ivMenu.setTintedImageResource(R.drawable.ic_v2_more_h, R.color.color_copy)
         }
 
         // With a terms URL the menu opens it; otherwise it shows the dismiss menu. The lambda
@@ -91,7 +91,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
         bindMenu(newItem)
     }
 
-    override fun getSpacing(index: Int): Int {
+    override fun marginFor(index: Int): Int {
         //have no space for pop messages header.
         if (Section.isPopularUpdatesSection(item.sectionName) && index == 1) {
             return 0
@@ -103,8 +103,8 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
         return StringResUtils.getColorById(2131165408)
     }
 
-    override fun attachListeners() {
-        super.attachListeners()
+    override fun onCreated() {
+        super.onCreated()
         // The icon and the expand area share one handler, and both pass ivMenu as the anchor view.
         binding.ivMenu.clicks().mergeWith(binding.expandMenu.clicks()).flatMapNullable { item }.subscribe {
             menuClickListener?.invoke(binding.ivMenu)
