@@ -12,6 +12,7 @@ import app.collections.FeedHost
 import app.delegate.simpleLazy
 import app.image2.ImageLoader
 import app.shape.shapeBuilderWithColor
+import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColor2
 import transform.RoundedCornersTransformation
@@ -87,11 +88,11 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
                     if (iv.takeIfVisible { url != null } != null) {
                         // The bitmap is sized to avatar_size_large and drawn with 2dp rounded
                         // corners.
-                        ImageLoader.onView(iv)
+                        ImageLoader.forView(iv)
                                 .asBitmap()
                                 .sizeOverride(R.dimen.avatar_size_large)
                                 .loadString(url)
-                                .transform(RoundedCornersTransformation(iv.context, iv.context.dipToPx(2)))
+                                .transform(RoundedCornersTransformation(iv.context, iv.context.dipFloatToPx(2f)))
                                 .into(iv)
                     }
                 }

@@ -84,7 +84,8 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
         // A card at index 3 gets the new user at 4. If the card is no longer in the list, the
         // index becomes 0.
         val index = host.data.indexOf(item) + 1
-        host.insertItem(index, it)
+        @Suppress("UNCHECKED_CAST")
+        (host as FeedHost<Any>).insertItem(index, it)
     }
 
 }

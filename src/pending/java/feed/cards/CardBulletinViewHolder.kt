@@ -56,8 +56,8 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
     private fun onButtonClicked(bulletin: Bulletin) {
         val context = buttonView.context
         bulletin.trackBulletinClick(context, true)
-        dismissIfAllowed(item)
-        openButtonUrl(item)
+        dismissIfAllowed(bulletin)
+        openButtonUrl(bulletin)
     }
 
     override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {

@@ -39,15 +39,15 @@ class StoryViewHolder(v: View, host: FeedHost<*>) : ItemExposureHolder<Story>(v,
             // Clicks before an item is bound, or on a story without a user, do nothing.
             val user = item?.user ?: return@subscribe
             JikeRouter.openUserPersonal(itemView.context, user)
-            TrackBuilder.fromPageTrackable(item)
+            TrackBuilder.fromPageTrackable(item!!)
                 .clickEvent("story_wall_click")
-                .contentFrom(item)
+                .contentFrom(item!!)
                 .track()
         }
     }
 
     override fun bindItem(data: Story?, item: Story, position: Int) {
-        ImageLoader.with(itemView)
+        ImageLoader.forView(itemView)
             .load(item.picture?.preferThumbnailUrl())
             .transform(RoundedCornersTransformation(itemView.context))
             .into(pictureView)
