@@ -25,7 +25,7 @@ object ScanHelper {
             // on to Navigator.
             callback?.invoke()
         } else {
-            Navigator.jumpTo(activity, url = text, callback = callback)
+            Navigator.openUrl(activity, url = text, callback = callback)
         }
     }
 

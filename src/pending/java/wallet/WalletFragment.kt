@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import animation.ScaleAnimation
-import animation.setPressAnimation
+import animation.DecorationUtils
 import app.api.JcoinApi
 import app.devtools.PopupTipFactory
 import app.image2.ImageLoader
 import app.limit.AppConfig
-import app.settings2.populate
+import settings.inflateSetting
 import app.shape.ShapeBackgrounds
-import app.theme.dpToPx
+import app.theme.dipFloatToPx
 import app.theme.toBundle
 import app.util.StatusBarUtils
 import com.ralrero.jike.proto.PageName
@@ -22,11 +22,11 @@ import app.coroutine.launchTask
 import envhost.ApiEnvs
 import org.greenrobot.eventbus.Subscribe
 import page.BasePage
-import recharge.RechargeEvent
+import recharge.RechargeSuccessEvent
 import recharge.RechargeModel
-import recharge.RechargePanelLauncher
+import recharge.showRechargePanel
 import route.Navigator
-import rxbridge.awaitValue
+import kotlinx.coroutines.rx2.awaitSingle
 import transform.CornerFlags
 import transform.RoundedCornersTransformation
 import ui.binding.MultiRowCardBinding
@@ -42,7 +42,7 @@ class WalletFragment : BasePage() {
         // The view lifecycle scope cancels the request when the view is destroyed. The binding was
         // taken into a local before launching.
         viewLifecycleOwner.lifecycleScope.launchTask {
-            JcoinApi.getBalance().awaitValue().apply {
+            JcoinApi.getBalance().awaitSingle().apply {
                 // cashBalance is in hundredths, so 1234 shows "¥12.34", and 1200 shows "¥12.0"
                 // because Double.toString is used.
                 binding.firstLabel.text = "¥" + (cashBalance/100.0).toString()
@@ -51,11 +51,11 @@ class WalletFragment : BasePage() {
                 // its top corners rounded, and all four otherwise.
                 binding.firstRow.visibility = if (iosBalance>0) View.VISIBLE else View.GONE
                 if (iosBalance>0) {
-                    ImageLoader.get(requireContext())
+                    ImageLoader.forContext(requireContext())
                         .load(R.drawable.transfer)
                         .transform(
                             RoundedCornersTransformation(requireContext(),
-                                requireContext().dpToPx(20f),
+                                requireContext().dipFloatToPx(20f),
                                 CornerFlags.TOP)
                         )
                         .into(binding.secondImage)
@@ -70,11 +70,11 @@ class WalletFragment : BasePage() {
                     }
                     binding.fourthLabel.text = iosBalance.toString()
                 } else {
-                    ImageLoader.get(requireContext())
+                    ImageLoader.forContext(requireContext())
                         .load(R.drawable.transfer)
                         .transform(
                             RoundedCornersTransformation(requireContext(),
-                                requireContext().dpToPx(20f)
+                                requireContext().dipFloatToPx(20f)
                             )
                         )
                         .into(binding.secondImage)
@@ -112,15 +112,15 @@ class WalletFragment : BasePage() {
         ShapeBackgrounds.fillBuilderWithColor(R.color.primary)
             .withMaxShadowRadius()
             .applyTo(binding.secondLabel)
-        binding.eighthLabel.setPressAnimation(ScaleAnimation())
-        binding.secondLabel.setPressAnimation(ScaleAnimation())
+        DecorationUtils.setPressAnimation(binding.eighthLabel, ScaleAnimation())
+        DecorationUtils.setPressAnimation(binding.secondLabel, ScaleAnimation())
 
         binding.eighthLabel.setOnClickListener(::onRechargeClick)
         binding.secondLabel.setOnClickListener(::onWithdrawClick)
 
         // Each entry opens BillListFragment with a BillType name under the "data" key, which
         // selects the list shown.
-        binding.secondRow.populate {
+        binding.secondRow.inflateSetting {
             arrowItem("账单明细", icon = 2131231301, iconColor = R.color.secondary) {
                 Navigator.openFragment(requireContext(),
                     BillListFragment::class.java,
@@ -141,12 +141,12 @@ class WalletFragment : BasePage() {
     }
 
     private fun onRechargeClick(view: View) {
-        RechargePanelLauncher.showRechargePanel(requireContext(), RechargeModel("充值"))
+        showRechargePanel(requireContext(), RechargeModel("充值"))
     }
 
     private fun onWithdrawClick(view: View) {
         // The withdrawal page URL is the H5 base URL followed by the configured withdrawal path.
-        Navigator.jumpTo(
+        Navigator.openUrl(
                 requireContext(),
                 ApiEnvs.h5Env.baseUrl() + AppConfig.get().base.h5Paths.withdrawal
         )
@@ -166,7 +166,7 @@ class WalletFragment : BasePage() {
      * Reloads the balance after a recharge without waiting for the next resume.
      */
     @Subscribe
-    fun onEvent(event: RechargeEvent) {
+    fun onEvent(event: RechargeSuccessEvent) {
         loadCoin()
     }
 
