@@ -121,17 +121,17 @@ class WalletFragment : BasePage() {
         // Each entry opens BillListFragment with a BillType name under the "data" key, which
         // selects the list shown.
         binding.secondRow.inflateSetting {
-            arrowItem("账单明细", icon = 2131231301, iconColor = R.color.secondary) {
+            addArrowItem("账单明细", iconRes = 2131231301, iconTintColor = R.color.secondary) {
                 Navigator.openFragment(requireContext(),
                     BillListFragment::class.java,
                     ("data" to BillType.BILLING.name).toBundle())
             }
-            arrowItem("收益明细", icon = 2131231299, iconColor = R.color.secondary) {
+            addArrowItem("收益明细", iconRes = 2131231299, iconTintColor = R.color.secondary) {
                 Navigator.openFragment(requireContext(),
                     BillListFragment::class.java,
                     ("data" to BillType.INCOME.name).toBundle())
             }
-            arrowItem("提现记录", icon = 2131231303, iconColor = R.color.secondary) {
+            addArrowItem("提现记录", iconRes = 2131231303, iconTintColor = R.color.secondary) {
                 Navigator.openFragment(requireContext(),
                     BillListFragment::class.java,
                     ("data" to BillType.WITHDRAW.name).toBundle())
@@ -158,7 +158,8 @@ class WalletFragment : BasePage() {
         loadCoin()
     }
 
-    override fun isEventEnabled() = true
+    override val isEventEnabled: Boolean
+        get() = true
 
     override fun defaultPageName() = PageName.MY_WALLET
 

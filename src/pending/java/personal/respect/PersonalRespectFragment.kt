@@ -217,7 +217,8 @@ class PersonalRespectFragment : BasePage() {
         }
     }
 
-    override fun isEventEnabled() = true
+    override val isEventEnabled: Boolean
+        get() = true
 
     override fun canDisplay() = singleInActivity
 
