@@ -86,7 +86,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
     protected open fun setupView(view: View) {}
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return if (layoutId > 0) super.createContentView(inflater, container) else FrameLayout(inflater.context)
+        return if (getLayoutId() > 0) super.createContentView(inflater, container) else FrameLayout(inflater.context)
     }
 
     /**
@@ -100,7 +100,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         fragmentAdapter = adapter
         fragmentRecyclerView = recyclerView
         createEmptyView(FrameLayout(rootView.context))?.let { adapter.setEmptyView(it) }
-        recyclerView.adapter = adapter
+        recyclerView.setAdapter(adapter)
         if (!isLoadMoreEnabled()) {
             recyclerView.setHasLoadMore(false)
         }
@@ -146,7 +146,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
         if (layout != null) {
             layout.startRefresh()
         } else {
-            fragmentRecyclerView.refresh()
+            fragmentRecyclerView.refreshData()
         }
     }
 }

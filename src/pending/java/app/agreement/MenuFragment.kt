@@ -19,6 +19,7 @@ import app.util.DateUtils2
 import app.util.StatusBarUtils
 import app.util.ViewBinder
 import app.dynamicentry.EntryLoader
+import app.agreement.addMeEntry
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.settings2.SettingLayouts
@@ -33,7 +34,7 @@ import app.theme.dipToPx
 import app.init.ServiceRegistry
 import ui.binding.ImageTextBinding2
 import ui.binding.MenuContentBinding
-import app.rxlifecycle.bindTo
+import app.rxlifecycle.bindObservable
 import app.account2.AccountHelper
 import app.account2.AccountService
 import app.core.JikeRouter
@@ -43,10 +44,10 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
     private val sponsorBinding: ImageTextBinding2 by lazy {
         val parent = binding.layContainer
         // The binding is inflated without being attached. It is added to the layout in setupView.
-        ViewBinder.create(ImageTextBinding2::class.java, parent.context, parent, false).apply {
+        ViewBinder.inflate(ImageTextBinding2::class.java, parent.context, parent, false).apply {
             root.setOnClickListener {
                 TrackBuilder.createFromContext(requireContext()).clickEvent("goto_sponsor_detail_click")
-                    .contentInfo { setContent2(secondText.text.toString()) }.track()
+                    .contentInfo { content = secondText.text.toString() }.track()
                 requireContext().openUrl(AppConfig.current().base.pageUrls.sponsorDetail)
             }
         }
@@ -66,9 +67,9 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
     private val accountStore: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
     private val sponsorService: ShareActions by lazy { ServiceRegistry.requireService(ShareActions::class) }
 
-    override fun getDefaultPageName(): PageName = PageName.MORE
+    override fun defaultPageName(): PageName = PageName.MORE
 
-    override fun getPageTitle(): String? = "更多"
+    override fun getPageTitle(): String = "更多"
 
     override fun MenuContentBinding.setupView() {
         StatusBarUtils.applyTopMargin(binding.root)
@@ -80,40 +81,40 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
 
             val space2 = dipToPx(requireActivity(), 8)
             addArrowItem(
-                "我的收藏", leading = R.drawable.ic_favorite
+                "我的收藏", iconRes = R.drawable.ic_favorite
             ) {
                 JikeRouter.openMyCollects(requireContext())
             }
             addArrowItem(
-                "我的钱包", leading = R.drawable.ic_menu_wallet
+                "我的钱包", iconRes = R.drawable.ic_menu_wallet
             ) {
                 this@MenuFragment.requireContext().openFragment(WalletFragment::class.java)
             }
             addArrowItem(
-                "浏览记录", leading = R.drawable.ic_view_history, trailingIcon = R.drawable.ic_star_v2
+                "浏览记录", iconRes = R.drawable.ic_view_history, iconTail = R.drawable.ic_star_v2
             ) {
                 requireContext().openFragment(MessageRecordListFragment::class.java)
             }
             addSpace(space2)
             addArrowItem(
-                "系统设置", leading = R.drawable.ic_settings
+                "系统设置", iconRes = R.drawable.ic_settings
             ) {
-                JikeRouter.openSettingsSectionJ(requireContext())
+                JikeRouter.openSettings(requireContext())
             }
             addArrowItem(
-                "未成年人模式", leading = R.drawable.ic_profile_teen
+                "未成年人模式", iconRes = R.drawable.ic_profile_teen
             ) {
                 requireContext().openFragment(TeenGuideFragment::class.java)
             }
             addSpace(space2)
             addArrowItem(
-                "帮助与反馈", leading = R.drawable.ic_feedback
+                "帮助与反馈", iconRes = R.drawable.ic_feedback
             ) {
                 requireContext().openUrl(AppConfig.current().base.pageUrls.helpFaqV2)
                 LogForest.reset()
             }
             addArrowItem(
-                "把即刻推荐给朋友", leading = R.drawable.ic_share_app_icon
+                "把即刻推荐给朋友", iconRes = R.drawable.ic_share_app_icon
             ) {
                 // The share coroutine is cancelled if the view is destroyed before it finishes.
                 viewLifecycleOwner.lifecycleScope.launch { sponsorService.shareApp(requireContext()) }
@@ -125,11 +126,11 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             // This check runs once per view setup. A later change to beta status has no effect
             // until the view is rebuilt.
             if (AndroidUtil.isDebuggable() || AccountHelper.getInstance()
-                    .getMe().isBetaUser
+                    .me.isBetaUser
             ) {
                 addSpace(space2)
                 addArrowItem(
-                    "调试页面", leading = R.drawable.ic_settings
+                    "调试页面", iconRes = R.drawable.ic_settings
                 ) {
                     requireContext().startActivity(DebugActivity::class.java)
                 }
@@ -141,7 +142,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
     }
 
     private fun loadMenuEntries() {
-        EntryLoader.observeEntries().bindTo(this).subscribe { inflateEntries(it) }
+        EntryLoader.observeEntries().bindObservable(this).subscribe { inflateEntries(it) }
     }
 
     private fun inflateEntries(entries: List<MeEntry>) {
@@ -150,7 +151,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
         container.removeAllViews()
 
         SettingLayouts.populate(container) {
-            entries.forEach { entry -> MeEntryBinder.addMeEntry(this, entry) }
+            entries.forEach { entry -> addMeEntry(this, entry) }
         }
     }
 

@@ -14,7 +14,7 @@ import app.rxlifecycle.RxBinder
 import app.theme.dipToPx
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
-import transform.RoundedCornerTransform
+import transform.RoundedCornersTransformation
 import ui.binding.GradualLayoutBinding2
 
 /**
@@ -43,14 +43,14 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         closeView.visibility = View.VISIBLE
         ImageLoader.factory.forView(picView)
                 .load(newBanner.picture.picUrl)
-                .transform(RoundedCornerTransform(picView.context, dipToPx(itemContext, 8).toFloat()))
+                .transform(RoundedCornersTransformation(picView.context, dipToPx(itemContext, 8).toFloat()))
                 .placeholder(2131099810)
-                .into2(picView)
+                .into(picView)
         trackRecommendItemView(newBanner)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         // The banner is looked up when the tap arrives, so the dialog acts on the item bound then.
         RxBinder.flatMapNullable(RxViews.clicks(closeView), { item })
                 .c { banner -> showCloseConfirm(this, banner) }
@@ -60,7 +60,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         DialogUtil.showConfirmDialog(holder.itemView.context, "关闭后将不再看到此活动", "确认") {
             // The position is read when the user confirms. The row is removed locally without
             // waiting for the dismiss request.
-            holder.host().removeAt(holder.itemPosition())
+            holder.host.removeAt(holder.itemPosition())
             RecommendFeedApi.dismiss(b).subscribe()
             trackRecommendItemClose(b)
         }

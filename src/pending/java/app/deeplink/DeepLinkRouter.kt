@@ -208,7 +208,7 @@ class DeepLinkRouter : UriMatchHandler(Uri.parse("jike://page.jk")) {
             // The incoming intent's extras are forwarded unchanged, so the fragment receives
             // whatever arguments the link carried, possibly none.
             setAction { context, intent ->
-                Navigator.launchFragment(context, AvatarPreviewFragment::class.java, intent.extras)
+                Navigator.openFragment(context, AvatarPreviewFragment::class.java, intent.extras)
             }
         }
         addPath("mail/thread") {
@@ -297,7 +297,7 @@ class DeepLinkRouter : UriMatchHandler(Uri.parse("jike://page.jk")) {
   object OpenCurrentUserPath : (PathHandler) -> Unit {
         fun configure(path: PathHandler): Unit = with(path) {
       setAction { context, _ ->
-        val myId = AccountHelper.getInstance().getMe()
+        val myId = AccountHelper.getInstance().me
         ServiceRegistry.requireService(ShareHost::class)
           .launcher()
           .launch(context, myId.toUserIds())

@@ -1,5 +1,6 @@
 package app.dialog5
 
+import com.weltatix.jike.R
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -14,7 +15,8 @@ import app.theme.dipToPx
 import app.theme.getDimen
 import app.util.ViewUtils
 import collections.replace
-import scan2.WeixinUrlChecker
+import scan2.isWeixinLink
+import com.jakewharton.rxbinding3.view.clicks
 
 class OptionListBuilder(private val context: Context) {
     private val items = ArrayList<String>()
@@ -31,7 +33,7 @@ class OptionListBuilder(private val context: Context) {
      */
     fun showQrCodeResult(qrCodeStr: String, option: ShareContent) {
         option.title = qrCodeStr
-        if (WeixinUrlChecker.isWeixinLink(qrCodeStr)) {
+        if (qrCodeStr.isWeixinLink()) {
             // Rows are addressed by index, so nothing changes before build() fills textViews.
             setItemText(lastItemIndex - 1, "发到微信去识别二维码")
         }
@@ -60,14 +62,14 @@ class OptionListBuilder(private val context: Context) {
             val padding = context.dipToPx(5)
             setPadding(0, padding, 0, context.dipToPx(5))
         }
-        ShapeBackgrounds.fillBuilderWithColor(R.color.white).apply(container)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.white).applyTo(container)
 
         // Only items added before build() get a row.
         items.forEach {
             val textView = createTextView(it, container)
             container.addView(textView)
             textViews.add(textView)
-            kb.a_2.b(textView).c { _ -> onItemClick(it) }
+            textView.clicks().subscribe { _ -> onItemClick(it) }
         }
 
         // Show dialog

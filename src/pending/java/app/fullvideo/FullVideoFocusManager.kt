@@ -40,7 +40,8 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
     }
 
     private var current: ViewHostKey? = null
-    private var activeView: FullVideoView? = null
+    var activeView: FullVideoView? = null
+        private set
     private var activeHost: VideoItem? = null
 
     private var busy: Boolean = false
@@ -107,7 +108,7 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
                 started = false
             } else {
                 val videoPresenter = VideoPresenterHolder.instance
-                if (videoPresenter.isIdle()) {
+                if (videoPresenter.isIdle) {
                     pendingViews.remove(videoView)
                     current = ViewHostKey(videoView, host)
                     // Playback starts now, so no callback is needed.

@@ -26,7 +26,7 @@ internal fun PageName?.pageNameValue(): Int = (this ?: PageName.PAGE_NAME_UNSPEC
 /**
  * Each call fills a fresh Event builder through the DSL, then hands the built event to track2.
  */
-internal fun sendEvent(action: EventDsl.() -> Unit) {
+fun sendEvent(action: EventDsl.() -> Unit) {
     val dsl = EventDsl.create(Event.newBuilder())
     dsl.action()
     val event = dsl.build()
@@ -40,12 +40,17 @@ internal fun unspecifiedPair() = newPagePair(PageName.PAGE_NAME_UNSPECIFIED, Pag
  */
 fun Context?.findPageHost(): PageTracked? = this?.unwrapContext() as? PageTracked
 
+@JvmName("findPageHostOf")
+fun findPageHost(context: Context?): PageTracked? = context.findPageHost()
+
 internal fun PageReference.pairFromEvent(): PageNames {
     // forNumber gives null for a number the enum does not know.
     val source = PageName.forNumber(sourcePageNameValue())
     val current = PageName.forNumber(currentPageNameValue())
     return newPagePair(source, current)
 }
+
+fun PageReference.toPairFromEvent(): PageNames = pairFromEvent()
 
 internal fun PageTracked.pairFromHost(): PageNames {
     val source = getSourcePageName().orUnspecified()

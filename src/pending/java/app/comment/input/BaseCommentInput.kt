@@ -8,7 +8,7 @@ import app.draft.DraftStore
 import app.init.ServiceRegistry
 import app.page.TrackBuilder
 import app.rxlifecycle.applySchedulers
-import app.rxlifecycle.bindLife
+import app.rxlifecycle.bindObservable
 import app.share3.ShareOptionsProvider
 import app.util.KeyboardUtils
 import app.util.StringResUtils
@@ -69,7 +69,7 @@ abstract class BaseCommentInput protected constructor(
 
          observeSendContent()
             .doOnNext { sendComment(it) }
-            .bindLife(this@BaseCommentInput.option.activity)
+            .bindObservable(this@BaseCommentInput.option.activity)
             .subscribe()
       }
 
@@ -168,7 +168,7 @@ abstract class BaseCommentInput protected constructor(
       if (option.readOnly) {
          host.deleteById(currentTargetId)
       } else {
-         if (!replyPresenter.isKeyboardVisible) {
+         if (!replyPresenter.isKeyboardVisible()) {
             focusInput()
          }
       }
@@ -204,7 +204,7 @@ abstract class BaseCommentInput protected constructor(
    private fun sendComment(msg: String, force: Boolean = false) {
       val canSend = force || !AccountHelper.instance.isEstablishedUser()
       if (canSend) {
-         TrackBuilder.fromView(inputLayout).event("create_comment_click").track()
+         TrackBuilder.fromView(inputLayout).eventInfo("create_comment_click").track()
          inputLayout.setEnabled(false)
          host.fetchReplies(msg, inputLayout.selectedImagePath, currentTargetId, syncCheckBox?.isChecked ?: false)
             .doOnNext { response ->
@@ -233,7 +233,7 @@ abstract class BaseCommentInput protected constructor(
    private fun updateInputTip(): Boolean {
       val expectedVisible = !inputTip.isNullOrEmpty() &&
             replyTo?.takeIf { option.replyUser != it.user } == null &&
-            replyPresenter.isKeyboardVisible
+            replyPresenter.isKeyboardVisible()
       if (tipVisible != expectedVisible) {
          tipVisible = expectedVisible
          inputLayout.setInputTip(if (expectedVisible) inputTip else null)

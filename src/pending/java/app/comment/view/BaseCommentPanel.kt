@@ -94,7 +94,7 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
      * retried.
      */
     private fun tryScrollToLatest() {
-        if (recyclerView.isNearTop()) {
+        if (recyclerView.isNearTop) {
             recyclerView.refreshData()
         }
     }
@@ -105,7 +105,8 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
         inputPresenter.selectReply(index)
     }
 
-    override fun getSectionSource() = commentTheme
+    override val sectionSource: CommentTheme
+        get() = commentTheme
 
     abstract fun setBottomMargin(marginBottom: Int)
 

@@ -1,5 +1,6 @@
 package app.user.dismissed
 
+import com.weltatix.jike.library.data.client.TrackableItem
 import adapter.BaseLoadMoreAdapter
 import android.content.Context
 import app.ui.holder2.ItemExposureHolder
@@ -15,7 +16,7 @@ import io.reactivex.Observable
 import page.PagedListBase
 
 class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
-    override fun createRefreshLayout() = PullRefreshLayout<Any>(context)
+    override fun createRefreshLayout() = PullRefreshLayout<TrackableItem>(context)
 
     /**
      * Pages are supplied by DismissedUserRecycler, wrapped by JvmHelper.createLoadMore.
@@ -26,9 +27,9 @@ class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
     /**
      * Hint shown when the list is empty; the second entry is the no-dismissed-user text.
      */
-    override fun emptyHintRes(): IntArray = intArrayOf(0, R.string.no_dismiss_user)
+    override fun emptyTipRes(): IntArray? = intArrayOf(0, R.string.no_dismiss_user)
 
-    override fun pageTitle(): String = getString(R.string.dismissed_user)
+    override fun getPageTitle(): String = getString(R.string.dismissed_user)
 
     /**
      * Requests each page of dismissed users, handing the API the last id it was given.

@@ -41,7 +41,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
 
     override fun onHandleIntent(intent: Intent) {
         super.onHandleIntent(intent)
-        withArguments {
+        consumeArguments {
             // Missing arguments become empty strings so the lateinit fields are always set. An
             // empty tab matches no HashtagFeedTab entry.
             tab = it.getString("tabName") ?: ""
@@ -85,7 +85,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
             } ?: Observable.error(IllegalArgumentException("unsupported tab: $tab"))
         }
 
-        override fun getErrorMarginTop() = StringResUtils.getColorById(R.dimen.ugc_bottom_height)
+        override val errorMarginTop get() = StringResUtils.getColorById(R.dimen.ugc_bottom_height)
     }
 
     override fun getTabLayoutIds(): IntArray = intArrayOf(R.id.tabLayout, R.drawable.shape_tab_layout_divider)

@@ -10,7 +10,7 @@ import com.weltatix.jike.bu.feed.ui.widget.ScrollEventObserverRecyclerView
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import feed2.SectionAdapter
 import app.feed.menu.NestedItemAdapter
@@ -32,7 +32,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
                 if (adapter.dataCount == 0 || adapter.getItem(0) !is LocationGuide) {
                     val guide = LocationGuide()
                     guide.applyPageRef(pageContext())
-                    adapter.dataList().add(0, guide)
+                    adapter.data.add(0, guide)
                 }
             }
         }
@@ -42,7 +42,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
      * Every insert type gets a LocationPermissionHolder, whatever viewType is, so the base class's
      * default holder is never used here.
      */
-    override fun createInsertViewHolder(parent: ViewGroup, host: ViewHolderHost<*>, viewType: Int): NestedViewHolder {
+    override fun createInsertViewHolder(parent: ViewGroup, host: FeedHost<*>, viewType: Int): NestedViewHolder {
         return LocationPermissionHolder(LayoutInflater.from(context).inflate(2131558651, parent, false), host)
     }
 
@@ -58,7 +58,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
         // fetch nearby posts.
         LocationProvider.let { provider ->
             if (provider.canAccessLocation() && provider.isLocationServiceEnabled()) {
-                val list = fragmentAdapter.dataList()
+                val list = fragmentAdapter.data
                 if (list.firstOrNull() is LocationGuide) {
                     // 删除
                     fragmentAdapter.removeItemAt(0)

@@ -22,7 +22,8 @@ import ui.binding.ViewPagerBinding
 import app.delegate.unsafeLazy
 import app.personal.BooleanOptions
 import app.rxlifecycle.bindObservable
-import theme.ColorUtils
+import app.rxlifecycle.bindCompletable
+import app.theme.getColor
 import app.util.StringResUtils
 import app.util.ViewBinder
 
@@ -66,10 +67,10 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             adapter = pagerAdapter
             setCurrentItem(0, false)
         }
-        pagerAdapter.getFragment(0).setIndustryList(it)
+        pagerAdapter.getItem(0).setIndustryList(it)
         // The "none" option appears only when the account already has an industry.
         if (!AccountHelper.instance.me.industry.isNullOrEmpty()) {
-            pagerAdapter.getFragment(0).showNoneOption()
+            pagerAdapter.getItem(0).showNoneOption()
         }
     }
 
@@ -97,7 +98,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         actionText.apply {
             text = StringResUtils.getStringById(R.string.save)
-            setTextColor(ColorUtils.getColor(this@EditIndustryActivity, R.color.red_selector))
+            setTextColor(getColor(this@EditIndustryActivity, R.color.red_selector))
             visibility = View.GONE
             clicks().bindObservable(activity).subscribe { onSaveClick(it) }
         }
@@ -119,9 +120,9 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
     }
 
     fun saveIndustries(selectedIds: List<Int>) {
-        AccountApi.editProfile("industries", selectedIds)
+        AccountApi.updateProfileField("industries", selectedIds)
                 .doOnComplete { onIndustryConfirmed() }
-                .bindObservable(activity)
+                .bindCompletable(activity)
                 .subscribe()
     }
 
@@ -145,7 +146,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             viewPager.setCurrentItem(Math.min(viewPager.currentItem + 1, 2), true)
             // currentItem is read after the move, so the children go to the new page, titled with
             // the path names joined by "-", e.g. "A-B".
-            pagerAdapter.getFragment(viewPager.currentItem)
+            pagerAdapter.getItem(viewPager.currentItem)
                     .setIndustryList(selectedIndustry.children, selectionPath.map { it.name }.toList().joinToString(separator = "-"))
         }
     }

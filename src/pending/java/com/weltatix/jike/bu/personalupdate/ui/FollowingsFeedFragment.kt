@@ -35,7 +35,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.meta.user.RecommendUserFeed
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.ListStatus
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ViewHolderHost
+import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.util.createErrorStatusView
@@ -103,7 +103,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     override fun defaultPageName(): PageName = PageName.TAB_FOLLOWINGS_FEED
 
-    private val userService by lazy { ServiceRegistry.get(AccountService::class) }
+    private val userService by lazy { ServiceRegistry.requireService(AccountService::class) }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = super.createContentView(inflater, container)
@@ -144,7 +144,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         setBigRecommendBackground(false)
         appBarPresenter = PostsAppBarPresenter(viewLifecycleOwner, view, {
             // Id of the first item in the feed, if any
-            (fragmentAdapter as? FeedAdapter)?.dataList()?.firstOrNull()?.id()
+            (fragmentAdapter as? FeedAdapter)?.data?.firstOrNull()?.id()
         }, { scrollRecyclerToTop(null) })
 
         // Retry hides the error first, then reloads without the refresh animation.
@@ -335,7 +335,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         if (e.isFlagged()) {
             // Drops every loaded message whose author id matches the event's username, then
             // redraws. Other item types are kept.
-            fragmentAdapter.dataList().removeAll { it is UgcMessage && it.user.id() == e.getUsername() }
+            fragmentAdapter.data.removeAll { it is UgcMessage && it.user.id() == e.getUsername() }
             fragmentAdapter.notifyDataChanged()
         }
     }
@@ -349,11 +349,11 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             return
         }
         val adapter = fragmentAdapter.takeIf { hasContent() }
-        val first = adapter?.dataList()?.firstOrNull() ?: return
+        val first = adapter?.data?.firstOrNull() ?: return
         // A leading banner keeps the first slot, so the feed starts one item later
         val position = if (first is BannerRecommend) 1 else 0
         (fragmentAdapter as? FeedAdapter)?.let {
-            it.scrollToItem(position, e.isSmooth())
+            it.scrollToItem(position, e.isSmooth)
             if (position == 0) {
                 // After scrolling to the very first item, the item just past the end of the first
                 // section is highlighted if it exists. Example: a section ending at index 3
@@ -392,8 +392,8 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private object ContentHolderFactory : (View, ViewHolderHost<*>) -> BaseViewHolder<*> {
-        override fun invoke(view: View, host: ViewHolderHost<*>): BaseViewHolder<*> {
+    private object ContentHolderFactory : (View, FeedHost<*>) -> BaseViewHolder<*> {
+        override fun invoke(view: View, host: FeedHost<*>): BaseViewHolder<*> {
             return object : TextItemHolder(view, host) {
                 private val binding by unsafeLazy {
                     ViewBindings.bind(SplitBarBinding::class.java, itemView) as SplitBarBinding
@@ -413,7 +413,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private class BeginnerGuideItem(holderFactory: (View, ViewHolderHost<*>) -> BeginnerGuideHolder) :
+    private class BeginnerGuideItem(holderFactory: (View, FeedHost<*>) -> BeginnerGuideHolder) :
         NestedItemAdapter(R.layout.layout_beginner_guide, holderFactory)
 
     private class FollowingsAdapter(
@@ -434,7 +434,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
         override fun onDataChanged() {
             super.onDataChanged()
-            val list = dataList()
+            val list = data
             // The big background is used only when the whole list is a single HorizontalRecommend
             // flagged big. Any other shape resets it.
             val isBig = if (list.size == 1) {
@@ -449,13 +449,13 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             }
         }
 
-        private object FooterHolderFactory : (View, ViewHolderHost<*>) -> BaseViewHolder<*> {
-            override fun invoke(view: View, host: ViewHolderHost<*>): BaseViewHolder<*> {
+        private object FooterHolderFactory : (View, FeedHost<*>) -> BaseViewHolder<*> {
+            override fun invoke(view: View, host: FeedHost<*>): BaseViewHolder<*> {
                 return FooterHolder(view, host)
             }
         }
 
-        private class FooterHolder(itemView: View, host: ViewHolderHost<*>) : SectionFooterTextViewHolder(itemView, host) {
+        private class FooterHolder(itemView: View, host: FeedHost<*>) : SectionFooterTextViewHolder(itemView, host) {
             override fun getSpacing(position: Int): Int {
                 return context.getDimen(R.dimen.space12)
             }

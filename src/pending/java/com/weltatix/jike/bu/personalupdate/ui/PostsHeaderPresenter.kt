@@ -178,7 +178,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
             )
         }
         (layDraft.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = DRAFT_HIDDEN_MARGIN
-        SendingPostManager.instance.setStatusListener(this)
+        SendingPostManager.setStatusListener(this)
 
         // init story
         storyAdapter = object : BaseLoadMoreAdapter<StoryViewHolder2, StoryFeed>(StoryViewHolder2::class.java) {
@@ -254,7 +254,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: UserIdsHolder) {
-        storyAdapter.dataList().forEachIndexed { pos, t ->
+        storyAdapter.data.forEachIndexed { pos, t ->
             if (t.user?.markStoryRead(event.userIds.id) == true || AccountHelper.instance.isMe(event.userIds.id)) {
                 t.showAnim = false
                 storyAdapter.x(storyAdapter.toAdapterPosition(pos))
@@ -287,7 +287,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     private fun showAvatar() {
         ivAvatar?.let {
-            ImageLoader.with(it)
+            ImageLoader.forView(it)
                 .load(AccountHelper.instance.me.avatarImage.preferSmallUrl())
                 .transform(DefaultCircleBorderTransformation(it.context))
                 .into(it)
@@ -306,7 +306,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
      */
     private fun playAnimation(view: LottieAnimationView, progress: Float, startProgress: Float = view.progress) {
         view.setMinAndMaxProgress(startProgress, progress)
-        view.x()
+        view.x
     }
 
     private fun updateDraftVisibility(isDraft: Boolean) {
@@ -442,15 +442,15 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         super.onCreate(owner)
         BusManager.register(this)
         // onDestroy clears the listener, so it is set again on create.
-        SendingPostManager.instance.setStatusListener(this)
+        SendingPostManager.setStatusListener(this)
         // Bound to the owner, so the observer is removed with its lifecycle.
-        StoryPublisher.stateLiveData().observe(owner, statusObserver)
+        StoryPublisher.stateLiveData.observe(owner, statusObserver)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         BusManager.unregister(this)
-        SendingPostManager.instance.setStatusListener(null)
+        SendingPostManager.setStatusListener(null)
     }
 
 }
