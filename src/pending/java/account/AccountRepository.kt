@@ -170,7 +170,7 @@ class AccountRepository(
         val exceptions = mutableListOf<Throwable>()
         repeat(5) {
             try {
-                val anonymous = Anonymous.createRandom()
+                val anonymous = Anonymous.random()
                 // Each attempt uses a new random identity. It is saved locally only after the
                 // server accepts it, so failed attempts leave nothing stored.
                 val response = remote.register(anonymous, null).awaitSingle()

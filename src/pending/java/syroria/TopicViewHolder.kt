@@ -36,8 +36,8 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHo
     private val bindingLazy = createLazy { ViewBinder.bind(TopicBinding::class.java, itemView) }
     private val binding get() = bindingLazy.value as TopicBinding
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         DecorationUtils.attach(binding.tvRemoveRestrict, ScaleAnimation())
         ShapeBackgrounds.fillBuilderWithColor(R.color.color_white)
             .withMaxShadowRadius()

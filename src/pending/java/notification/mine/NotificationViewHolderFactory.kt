@@ -19,7 +19,7 @@ internal class NotificationViewHolderFactory(
         return factory(inflater.inflate(layoutRes, parent, false), host)
     }
 
-    override fun bind(holder: ItemExposureHolder<Notification>, item: Notification, position: Int) {
+    override fun bindViewHolder(holder: ItemExposureHolder<Notification>, item: Notification, position: Int) {
         // Binding is passed straight to the holder, position included.
         holder.bind(item, position)
     }

@@ -36,8 +36,8 @@ class TopicIntroHolder(itemView: View, host: FeedHost<*>) : TopicBindingViewHold
         }
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onCreated() {
+        super.onCreated()
         ShapeBackgrounds.fillBuilderWithColor(2131099696).withShadowRadius(8f).applyTo(introView)
         // INVISIBLE rather than GONE, so the action view still takes up its layout space.
         subscribeTextView.visibility = View.INVISIBLE
