@@ -79,8 +79,8 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
         }
     }
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         closeView.clicks()
                 .flatMapNullable { item }
                 .doOnNext(this::onCloseClicked)

@@ -43,8 +43,8 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
                 }
     }
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         // The theme background does not depend on the bulletin, so it is applied once when clicks
         // are bound rather than on every update.
         binding.tvButton.also {

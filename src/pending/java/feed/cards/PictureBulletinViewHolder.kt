@@ -72,8 +72,8 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
     /**
      * flatMapNullable drops clicks that arrive before an item is bound.
      */
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         binding.ivClose.clicks()
                 .flatMapNullable { item }
                 .doOnNext {

@@ -23,8 +23,8 @@ class ContributorViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHol
 
     private val binding by lazyInit { ViewBinder.bind(ContributorItemBinding::class.java, itemView) }
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         itemView.setOnClickListener { onContributorClick(it) }
         // Tags the slice text with the row's root view under R.id.root, so code that only holds
         // the slice text can reach the row.

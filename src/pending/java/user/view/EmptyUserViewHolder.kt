@@ -20,8 +20,8 @@ class EmptyUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolde
      * The placeholder never changes, so it is set up once here rather than on every bind. The
      * follow button and intro stay hidden.
      */
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         binding.apply {
             followButton.isVisible = false
             nameText.isVisible = false
@@ -34,6 +34,6 @@ class EmptyUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolde
     }
 
     override fun bindItem(data: User?, item: User, position: Int) {
-        // The placeholder content is set once in bindClicks.
+        // The placeholder content is set once in initialize.
     }
 }
