@@ -143,7 +143,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
         // This is only posted from initAdapter, after the adapter is assigned.
         val a = adapter!!
         a.setFragmentListener(null)
-        a.fragments.forEach { f -> f.setVisibleToUser2(true) }
+        a.getFragments().forEach { f -> f.setVisibleToUser2(true) }
     }
 
     fun setup(tabLayout: TabLayout, viewPager: RgViewPager, fragmentManager: FragmentManager) {
@@ -190,7 +190,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
     fun setUserVisible(visible: Boolean) {
         adapter?.let {
             for (i in 0 until it.count) {
-                it.fragmentAt(i).setParentVisibleToUser(visible)
+                it.getItem(i).setParentVisibleToUser(visible)
             }
             // Parent visibility goes to every page, but the hint goes only to the current one.
             currentFragment?.userVisibleHint = visible
