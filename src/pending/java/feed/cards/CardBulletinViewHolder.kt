@@ -60,9 +60,9 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
         openButtonUrl(bulletin)
     }
 
-    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+    override fun bindItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
         // 显示图
-        super.onNeoChanged(oldItem, newItem, position)
+        super.bindItem(oldItem, newItem, position)
         ImageLoader.factory.forView(itemView)
                 .load(newItem.picture.preferMiddleUrl())
                 .placeholder(R.color.image_placeholder)

@@ -24,8 +24,8 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
         ViewBinder.bind(CompactBulletinBinding::class.java, itemView)
     }
 
-    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
-        super.onNeoChanged(oldItem, newItem, position)
+    override fun bindItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+        super.bindItem(oldItem, newItem, position)
         binding.ivPic.also { ivPic ->
             ImageLoader.factory.forView(ivPic)
                     .load(newItem.picture.preferMiddleUrl())

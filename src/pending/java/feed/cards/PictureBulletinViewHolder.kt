@@ -40,8 +40,8 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
         openButtonUrl(item!!)
     }
 
-    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
-        super.onNeoChanged(oldItem, newItem, position)
+    override fun bindItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+        super.bindItem(oldItem, newItem, position)
         newItem.picture?.also { picture ->
             binding.ivPicture.visibility = View.VISIBLE
             // Height over width in float math, e.g. a 1080×540 picture gives 0.5. Integer division
