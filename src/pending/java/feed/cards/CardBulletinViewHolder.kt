@@ -56,13 +56,13 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
     private fun onButtonClicked(bulletin: Bulletin) {
         val context = buttonView.context
         bulletin.trackBulletinClick(context, true)
-        dismissIfAllowed(item)
-        openButtonUrl(item)
+        dismissIfAllowed(bulletin)
+        openButtonUrl(bulletin)
     }
 
-    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+    override fun bindItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
         // 显示图
-        super.onNeoChanged(oldItem, newItem, position)
+        super.bindItem(oldItem, newItem, position)
         ImageLoader.factory.forView(itemView)
                 .load(newItem.picture.preferMiddleUrl())
                 .placeholder(R.color.image_placeholder)
@@ -79,8 +79,8 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
         }
     }
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         closeView.clicks()
                 .flatMapNullable { item }
                 .doOnNext(this::onCloseClicked)

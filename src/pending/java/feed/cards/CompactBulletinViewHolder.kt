@@ -24,8 +24,8 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
         ViewBinder.bind(CompactBulletinBinding::class.java, itemView)
     }
 
-    override fun onNeoChanged(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
-        super.onNeoChanged(oldItem, newItem, position)
+    override fun bindItem(oldItem: Bulletin?, newItem: Bulletin, position: Int) {
+        super.bindItem(oldItem, newItem, position)
         binding.ivPic.also { ivPic ->
             ImageLoader.factory.forView(ivPic)
                     .load(newItem.picture.preferMiddleUrl())
@@ -43,8 +43,8 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
                 }
     }
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         // The theme background does not depend on the bulletin, so it is applied once when clicks
         // are bound rather than on every update.
         binding.tvButton.also {
