@@ -72,5 +72,5 @@ class TeenFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
      * This layout must contain the views FrameTextBinding binds (titleText, layAppBar), or the
      * bind above fails.
      */
-    override val layoutId get() = R.layout.frame_text_full
+    override fun getLayoutId() = R.layout.frame_text_full
 }

@@ -113,7 +113,7 @@ class CareTopicFragment : BasePage() {
         viewPager.setCanScroll(false)
     }
 
-    override val layoutId get() = R.layout.refresh_pager
+    override fun getLayoutId() = R.layout.refresh_pager
 
     override fun onViewReady(rootView: View) {
         refreshLayout.attachView(contentView, R.id.recyclerView, false)

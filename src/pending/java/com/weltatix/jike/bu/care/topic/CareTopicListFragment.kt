@@ -73,7 +73,7 @@ class CareTopicListFragment : BasePage() {
         return true
     }
 
-    override val layoutId get() = R.layout.frame_container_3
+    override fun getLayoutId() = R.layout.frame_container_3
 
     fun getRecyclerView(): RgRecyclerView<Topic>? {
         // This returns null when fragmentRecyclerView is not an RgRecyclerView;

@@ -691,8 +691,8 @@ class MediaPluginFragment : BasePage() {
         Navigator.openUrl(coreActivity, uri)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_media_plugin
+    override fun getLayoutId(): Int =
+        R.layout.fragment_media_plugin
 
     override val isEventEnabled: Boolean
         get() = true

@@ -35,8 +35,8 @@ abstract class BaseNotificationListFragment : RgListFragment<PullRefreshLayout<N
 
     private lateinit var inputHelper: InputHelper
 
-    override val layoutId: Int
-        get() = R.layout.fragment_notification
+    override fun getLayoutId(): Int =
+        R.layout.fragment_notification
 
     override fun createAdapter(): RgAdapter<*, *> {
         return NotificationAdapter()

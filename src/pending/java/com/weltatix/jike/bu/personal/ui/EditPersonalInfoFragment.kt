@@ -328,7 +328,7 @@ class EditPersonalInfoFragment : BasePage() {
         }
     }
 
-    override val layoutId get() = R.layout.fragment_edit_personal_info
+    override fun getLayoutId() = R.layout.fragment_edit_personal_info
 
     override val isEventEnabled get() = true
 

@@ -43,7 +43,7 @@ class EditRelationshipStatusFragment : BasePage() {
 
     override fun defaultPageName(): PageName = PageName.EDIT_RELATIONSHIP_STATUS
 
-    override val layoutId get() = R.layout.fragment_list_with_title
+    override fun getLayoutId() = R.layout.fragment_list_with_title
 
     override fun onViewReady(rootView: View) {
         StatusBarUtils.setMarginTop(rootView)

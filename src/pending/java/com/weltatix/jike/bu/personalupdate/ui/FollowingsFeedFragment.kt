@@ -375,7 +375,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     fun useTabStyle() = true
 
-    override val layoutId get() = R.layout.trace_fragment
+    override fun getLayoutId() = R.layout.trace_fragment
 
     fun allowsRefreshWhenEmpty() = false
 

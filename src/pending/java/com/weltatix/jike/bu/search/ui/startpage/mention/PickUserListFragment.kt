@@ -35,8 +35,8 @@ class PickUserListFragment : BaseSearchFragment() {
         override fun isLoadingEnabled(): Boolean = false
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_container
+    override fun getLayoutId(): Int =
+        R.layout.layout_container
 
     companion object {
         /**

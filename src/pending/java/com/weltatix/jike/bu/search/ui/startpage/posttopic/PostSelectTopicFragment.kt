@@ -38,8 +38,8 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
     private val extraParams = mutableMapOf<String, Any>()
 
     private val binding: LayoutContainerBinding by FragmentViewBindingDelegate(LayoutContainerBinding::class.java)
-    override val layoutId: Int
-        get() = R.layout.layout_container
+    override fun getLayoutId(): Int =
+        R.layout.layout_container
     override fun defaultPageName(): PageName = PageName.POST_SELECT_TOPIC
 
     override fun onHandleIntent(intent: Intent) {

@@ -32,8 +32,8 @@ class SpecialWatchingListFragment : BaseSearchFragment() {
     private val binding: LayoutContainerBinding by FragmentViewBindingDelegate(LayoutContainerBinding::class.java)
     private lateinit var mentionRecyclerView: LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>
 
-    override val layoutId: Int
-        get() = R.layout.layout_container
+    override fun getLayoutId(): Int =
+        R.layout.layout_container
 
     private lateinit var mentionAdapter: SectionAdapter
 
