@@ -48,7 +48,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
 
     override fun getLayoutResId() = R.layout.activity_share_comment_card
 
-    override val cropImageView: CropImageView get() = binding.actionView.ivCommentPic
+    override val cropImageView: CropImageView get() = binding.actionBinding.cropImage
 
     override val cardImageView: ImageView get() = binding.fifthImage
 
@@ -75,7 +75,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         // Hidden until adjustContentMargin has centered it, so the content never visibly jumps. If
         // the message request emits nothing or fails, bindComment and the listener are never
         // reached and the content stays invisible.
-        binding.actionView.root.visibility = View.INVISIBLE
+        binding.actionBinding.root.visibility = View.INVISIBLE
 
         // 背景
         ShapeBackgrounds.fillBuilderWithColor(R.color.colorSea)
@@ -184,7 +184,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
     }
 
     private fun bindComment() = binding.run {
-        actionView.run {
+        actionBinding.run {
             // 作者信息
             val author = comment.user
             AvatarLoader.load(author, avatarView, ReleaseTaskHolder.instance)
@@ -212,7 +212,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         }
     }
 
-    private fun bindPictures() = binding.actionView.run {
+    private fun bindPictures() = binding.actionBinding.run {
         if (comment.hasPic()) {
             ivCommentPic.visibility = View.VISIBLE
             setupPictures(comment.pictures, null, 0)
@@ -244,12 +244,12 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         // margin is changed, but the content is still made visible.
         val spaceHeight = activity.binding.scrollContainer.measuredHeight - activity.cardView.measuredHeight
         if (spaceHeight > 0) {
-            val actionLayoutParams = activity.binding.actionView.root.layoutParams as ViewGroup.MarginLayoutParams
+            val actionLayoutParams = activity.binding.actionBinding.root.layoutParams as ViewGroup.MarginLayoutParams
             // Integer division drops an odd pixel: 201px of space adds 100px on each side.
             actionLayoutParams.topMargin += (spaceHeight / 2)
             actionLayoutParams.bottomMargin += (spaceHeight / 2)
-            activity.binding.actionView.root.requestLayout()
+            activity.binding.actionBinding.root.requestLayout()
         }
-        activity.binding.actionView.root.visibility = View.VISIBLE
+        activity.binding.actionBinding.root.visibility = View.VISIBLE
     }
 }
