@@ -31,7 +31,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
                 // top.
                 if (adapter.dataCount == 0 || adapter.getItem(0) !is LocationGuide) {
                     val guide = LocationGuide()
-                    guide.applyPageRef(pageContext())
+                    guide.applyPageRef(requireContext())
                     adapter.data.add(0, guide)
                 }
             }

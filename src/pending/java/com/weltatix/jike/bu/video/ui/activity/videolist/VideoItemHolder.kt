@@ -6,8 +6,8 @@ import app.feed.video.UgcVideoViewHolder
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 
 class VideoItemHolder(view: View, host: FeedHost<*>, private val presenter: ListPresenter) : UgcVideoViewHolder(view, host, presenter) {
-    override fun onBindItem(o: UgcMessage?, item: UgcMessage, position: Int) {
-        super.onBindItem(o, item, position)
+    override fun bindItem(o: UgcMessage?, item: UgcMessage, position: Int) {
+        super.bindItem(o, item, position)
         // Hand the starting item over to the player only once
         if (presenter.model.dataSource.index == position && !presenter.pending) {
             presenter.pending = true
