@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.api.AccountApi
-import api.configProfileIndustry
+import app.api.ConfigApi
 import app.common.BusManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.ralrero.jike.proto.PageName
@@ -53,7 +53,7 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             // reachable here (indices 0 to 2).
             offscreenPageLimit = 2
         }
-        configProfileIndustry()
+        ConfigApi.getUserProfileIndustries()
                 .doOnNext { onIndustriesLoaded(it) }
                 .bindObservable(activity)
                 .subscribe()

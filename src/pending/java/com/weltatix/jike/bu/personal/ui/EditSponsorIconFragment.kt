@@ -4,7 +4,7 @@ import app.account2.AccountHelper
 import adapter.BaseLoadMoreAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import api.configsAppGet
+import app.api.ConfigApi
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.SponsorIcon
@@ -56,7 +56,7 @@ class EditSponsorIconFragment : PagedListBase<ListItem<*>>() {
              * be mutable.
              */
             override fun loadPageData(page: Int): Observable<List<SponsorIcon>> {
-                return configsAppGet("sponsorIconList")
+                return ConfigApi.getConfigs("sponsorIconList")
                         .map { it.sponsorIcons }
                         .doOnNext { it.add(SponsorIcon.none) }
             }

@@ -67,8 +67,7 @@ class CreatePostActivity : RgActivity() {
         presenter3.onNewIntent(intent)
     }
 
-    override val shouldObserveKeyboard: Boolean
-        get() = true
+    override fun shouldObserveKeyboard(): Boolean = true
 
     override fun onPageScrolled(scrolled: Boolean, page: Int) {
         if (scrolled) {
