@@ -16,7 +16,7 @@ class RepostTextRenderer(private val tv: EditText) {
     fun setRepost(repost: Repost) {
         val c = tv.context
         val arrowDrawable = DrawableUtils.getTintedDrawable(c, R.drawable.ic_direction, getColor(c, R.color.rg_red_40))
-        val drawable = RepostLabelDrawable(arrowDrawable, c.dipToPx(16), viewPictureLabel, getColor(c, R.color.gray_85), c.spToPx(16))
+        val drawable = RepostLabelDrawable(arrowDrawable, c.dipToPx(16), viewPictureLabel, getColor(c, R.color.gray_85), c.spToPx(16).toFloat())
         // A single space carries the label drawable, so the span covers exactly one character.
         val imgStr = SpannableString(" ")
         imgStr.setSpan(DrawableImageSpan(drawable), 0, imgStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -5,11 +5,11 @@ import app.homepage.sheet.showBottomSheetInContainer
 import com.weltatix.jike.bu.jcoin.gift.GiftConfirmPanel
 
 fun showConfirmPanel(context: Context, model: GiftModel) {
-    showBottomSheetInContainer(context) { dialog ->
+    context.showBottomSheetInContainer { dialog ->
         val panel = GiftConfirmPanel(context)
         panel.setupViewWithData(model)
         // The panel closes its own sheet, since the dialog is only reachable inside this builder.
-        panel.setDismissDialogAction {
+        panel.dismissDialogAction = {
             dialog.dismiss()
         }
         panel

@@ -26,11 +26,11 @@ object GiftPanelLauncher {
 
     @JvmStatic
     fun showGiftPanel(context: Context, model: GiftModel) {
-        showBottomSheetInContainer(context) { dialog ->
+        context.showBottomSheetInContainer { dialog ->
             val panel = GiftPanel(context)
             panel.setupViewWithData(model)
             // The panel has no other handle on the sheet, so it dismisses through this callback.
-            panel.setDismissDialogAction {
+            panel.dismissDialogAction = {
                 dialog.dismiss()
             }
             panel

@@ -8,7 +8,6 @@ import app.delegate.createLazy
 import app.image2.ImageLoader
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
-import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.meta.jcoin.GiftRecord
 import ui.binding.PostHeaderBinding
 
@@ -31,16 +30,16 @@ class GiftRecordViewHolder(itemView: View, host: FeedHost<*>)
   override fun bindItem(item: GiftRecord?, newItem: GiftRecord, position: Int) {
     binding.timeText.text = newItem.user.screenName()
     binding.sourceText.text = newItem.endowedAt.formatTime()
-    AvatarLoader.load(newItem.user, binding.ivAvatar)
-    ImageLoader.with(itemContext)
+    AvatarLoader.load(newItem.user, binding.avatarView)
+    ImageLoader.forContext(itemContext)
       .load(newItem.product.picInfo.preferMiddleUrl())
-      .into(binding.ivGift)
+      .into(binding.iconImage)
 
     // Set on every bind so the click opens the current item's profile, not a recycled one's.
-    binding.ivAvatar.setOnClickListener { openUserProfile(newItem, it) }
+    binding.avatarView.setOnClickListener { openUserProfile(newItem, it) }
   }
 
   private fun openUserProfile(data: GiftRecord, view: View) {
-    JikeRouter.openUserProfile(itemContext, data.user.toUserIds())
+    JikeRouter.openUserPersonal(itemContext, data.user)
   }
 }

@@ -103,7 +103,7 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
                 .apply {
                     // With a single sender, tapping a name opens that user. With several senders,
                     // any name opens the gift records of endowTarget.
-                    setUserClickListener { _, user ->
+                    setOnUserClick { _, user ->
                         if (usernames.size == 1) {
                             onUserClick(user)
                         } else {

@@ -95,7 +95,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
                         onUserClick(userName)
                     } else {
                         //点击跳转用户列表
-                        JikeRouter.openUserNameList(context, this@PersonalUpdateViewHolder.title, usernames)
+                        JikeRouter.openUsernameList(context, this@PersonalUpdateViewHolder.title, usernames)
                     }
                 }
             }.buildItems(this)

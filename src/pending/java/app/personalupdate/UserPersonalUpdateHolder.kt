@@ -1,5 +1,6 @@
 package app.personalupdate
 
+import com.weltatix.jike.library.data.client.toUserIds
 import android.view.View
 import android.view.ViewGroup
 import avatar.AvatarLoader
@@ -30,31 +31,30 @@ abstract class UserPersonalUpdateHolder<T : UserFollowPersonalUpdate>(
         // The profile opens only when both lists hold exactly one user. Several names open the
         // full list instead. One name with no matching user does nothing.
         if (targetUsernames.size == 1 && targetUsers.size == 1) {
-            JikeRouter.openPersonalViewPager(itemView.context, targetUsers.first())
+            JikeRouter.openPersonalViewPager(itemView.context, targetUsers.first().toUserIds())
         } else if (targetUsernames.size > 1) {
-            getOnReferClick().invoke()
+            onReferClick.invoke()
         }
     }
 
     /**
      * At most two avatars are shown, and 0 when no item is bound.
      */
-    override fun getReferCount(): Int {
-        return item
+    override val referCount: Int
+        get() = item
             ?.let { it.targetUsers.size.coerceAtMost(2) }
             ?: 0
-    }
 
-    override fun getOnReferClick(): () -> Unit = showAllAction
+    override val onReferClick: () -> Unit get() = showAllAction
 
     /**
      * The text appears only when there are more names than shown avatars. For example, 5 names
      * with 2 avatars gives "查看全部5人"; otherwise it is null.
      */
-    override fun getReferText(): String? = item
+    override val referText: String? get() = item
         ?.targetUsernames
         ?.size
-        ?.takeIf { it > getReferCount() }
+        ?.takeIf { it > referCount }
         ?.let { "查看全部${it}人" }
 
     abstract fun getActionText(): String
@@ -67,7 +67,7 @@ abstract class UserPersonalUpdateHolder<T : UserFollowPersonalUpdate>(
     }
 
     private val showAllAction: () -> Unit = {
-        item?.let { JikeRouter.openUserNameList(itemContext, getTargetLabel(), it.targetUsernames) }
+        item?.let { JikeRouter.openUsernameList(itemContext, getTargetLabel(), it.targetUsernames) }
     }
 
     override fun getExtraText(item: T) = getActionText()
@@ -81,7 +81,7 @@ abstract class UserPersonalUpdateHolder<T : UserFollowPersonalUpdate>(
         val user = item.targetUsers[position]
         val binder = ViewBinder.inflate(AvatarSliceBinding::class.java, parent.context, parent, false)
 
-        AvatarLoader.load(user, binder.ivUser, AvatarOptions())
+        AvatarLoader.load(user, binder.avatarImage, AvatarOptions())
 
         binder.sliceText.setSlices(UserNameWithIcons(user).buildNameAndIcons(binder.sliceText))
         binder.nameText.text = user.briefIntro.ifEmpty {
@@ -94,7 +94,7 @@ abstract class UserPersonalUpdateHolder<T : UserFollowPersonalUpdate>(
 
         // The profile is opened before the click event is tracked.
         RxViews.clicks(binder.root).subscribe {
-            JikeRouter.openPersonalViewPager(itemContext, user)
+            JikeRouter.openPersonalViewPager(itemContext, user.toUserIds())
             onTargetUserClick(user)
         }
         return binder.root

@@ -16,11 +16,11 @@ val TilePictureController.pictureAnimatingTag
  */
 fun TilePictureController.calculateInSampleSize(scale: Float): Int = when {
     // Sample size 1 when scale shrinks neither dimension, that is scale of about 1 or more.
-    sHeight <= (sHeight * scale).toInt() && orientation <= (orientation * scale).toInt() -> 1
+    sHeight <= (sHeight * scale).toInt() && sWidth <= (sWidth * scale).toInt() -> 1
     else -> {
         // Each ratio is the full size over the scaled size, rounded.
         val heightSampleSize = (sHeight.toFloat() / (sHeight * scale).toInt()).roundToInt()
-        val widthSampleSize = (orientation.toFloat() / (orientation * scale).toInt()).roundToInt()
+        val widthSampleSize = (sWidth.toFloat() / (sWidth * scale).toInt()).roundToInt()
         val sampleSize = min(heightSampleSize, widthSampleSize)
         var powerOfTwo = 1
         // Largest power of two strictly below sampleSize: 4000x3000 at scale 0.2 gives ratios 5
@@ -38,7 +38,7 @@ fun TilePictureController.calculateInSampleSize(scale: Float): Int = when {
 fun TilePictureController.isSizeChanged(orientation: Int, sHeight: Int): Boolean {
     // False while either stored size is still 0, so the first measurement never counts as a
     // change.
-    return this.sHeight > 0 && this.orientation > 0 && (orientation != this.orientation || sHeight != this.sHeight)
+    return this.sHeight > 0 && this.sWidth > 0 && (orientation != this.sWidth || sHeight != this.sHeight)
 }
 
 /**

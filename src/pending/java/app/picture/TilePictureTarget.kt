@@ -18,7 +18,7 @@ open class TilePictureTarget<Z>(view: TilePictureView,
      * When not previewing, hands a stored Bitmap back via setSourceBitmap; File resources are
      * skipped.
      */
-    override fun d(drawable: Drawable?) {
+    override fun onResourceCleared(drawable: Drawable?) {
         if (!preview) {
             (resource as? Bitmap)?.let {
                 view.setSourceBitmap(it)

@@ -18,7 +18,7 @@ fun SettingsLayoutBuilder.addSwitchSetting(
         key: String,
         onChange: (Boolean) -> Unit = {}
 ) {
-    val store = ServiceLocator.getStore()
+    val store = ServiceLocator.store
     // Reads the stored value once when the item is built, defaulting to false when the key is
     // absent.
     val checkedLiveData = MutableLiveData(store.getOrDefault(key, false))

@@ -3,7 +3,7 @@ package app.setting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.account2.AccountService
-import app.api.UserApi
+import app.api.AccountApi
 import app.coroutine.launchTask
 import app.init.ServiceRegistry
 import app.settings2.SettingsLayoutBuilder
@@ -33,7 +33,7 @@ fun SettingsLayoutBuilder.userPreferenceSwitch(
     val checkedLiveData = MutableLiveData<Boolean>()
     // Collects for as long as scope lives, so server-side changes keep the switch in sync.
     scope.launch {
-        userService.getUserPreferencesFlow()
+        userService.preferencesFlow
                 .map { value(it) }
                 .collect { checkedLiveData.value = it }
     }
@@ -48,7 +48,7 @@ fun SettingsLayoutBuilder.userPreferenceSwitch(
             // Shows the new value right away, before the request completes.
             checkedLiveData.value = newValue
             runCatching {
-                UserApi.updatePreference(key, newValue).await()
+                AccountApi.updatePreference(key, newValue).await()
             }.onFailure {
                 // 请求失败时恢复原值
                 checkedLiveData.value = oldValue

@@ -1,5 +1,6 @@
 package app.settings2
 
+import app.settings2.bindContentToggle
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

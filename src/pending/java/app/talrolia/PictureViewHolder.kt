@@ -28,7 +28,7 @@ class PictureViewHolder(itemView: View, private val listener: MediaViewHolder.On
     init {
         // The yellow 3px square frame is the selection marker and is only shown when the item is
         // selected.
-        ShapeBackgrounds.strokeBuilderWithColor(R.color.bg_jikeYellow).strokeWidth(3f).cornerRadius(0f).applyTo(mask)
+        ShapeBackgrounds.strokeBuilderWithColor(R.color.bg_jikeYellow).withStrokeWidth(3f).withCornerRadius(0f).applyTo(mask)
 
         ivCheck.setOnClickListener { onCheckClick(it) }
         ivPic.setOnClickListener { onPicClick(it) }
@@ -77,15 +77,15 @@ class PictureViewHolder(itemView: View, private val listener: MediaViewHolder.On
     private class PictureLoadListener(private val media: MediaFile) : RequestListenerAdapter<Bitmap>() {
 
         override fun onLoadFailed(e: GlideException?,
-                       model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                       model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 
-            TrackBuilder.shared().trace("android_trace_view_local_image")
+            TrackBuilder.withoutPageNames().eventInfo("android_trace_view_local_image")
                     .contentInfo {
                         // A null error is logged as an empty string so the JSON payload always has
                         // both keys.
                         val map = mapOf("error" to (e?.stackTraceToString() ?: ""), "image" to media.toString())
-                        content2(JSONObject(map).toString())
-                    }.send()
+                        content = JSONObject(map).toString()
+                    }.track()
             // Whether the failure is marked handled is left to the adapter base.
             return super.onLoadFailed(e, model, target, isFirstResource)
         }

@@ -32,7 +32,7 @@ class UserNameItems(
 
             // each trailing icon is a spacer followed by a zero-width character carrying the icon span
             user.trailingIcons.map {
-                listOf(TextSlice.of(false), TextSlice("\uFEFF", SpanFactory.bindTrailingIcon(tv, it)))
+                listOf(TextSlice.createSpace(false), TextSlice("\uFEFF", SpanFactory.bindTrailingIcon(tv, it)))
             }.forEach { rs.addAll(it) }
 
             rs

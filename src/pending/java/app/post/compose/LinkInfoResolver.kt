@@ -52,7 +52,7 @@ object LinkInfoResolver {
     }
 
     private fun fetchLinkInfoFromBackend(url: String): Observable<LinkInfo> {
-        return OriginalPostApi.extractLinkInfo(url = url)
+        return OriginalPostApi.extractLinkInfo(link = url)
     }
 
     private fun resolveByWebView(context: Context, url: String): Observable<LinkInfo> {

@@ -90,7 +90,7 @@ object SendPostTracer {
         // All values are strings, so the payload is a flat JSON object; an empty map gives an
         // empty object.
         val value = JSONObject(map).toString()
-        LogForest.tag("SendPostTrace").d("[$id] $value")
+        LogForest.tag("SendPostTrace").debug("[$id] $value")
 
         // 上报追踪事件
         TrackBuilder.withoutPageNames().eventInfo("android_trace_send_post").contentInfo {

@@ -8,7 +8,7 @@ import app.createpost.PostDraft
 import app.image.ImageLoader
 import app.post.compose.SendingPostManager
 import app.post.compose.ShareReporter
-import rx.Observable
+import io.reactivex.Observable
 import java.io.File
 
 class ComposeArgs(intent: Intent) {
@@ -21,7 +21,7 @@ class ComposeArgs(intent: Intent) {
     val link: String?
 
     val sendingOriginalPost
-        get() = state.originalPost
+        get() = state.sendingOriginalPost
 
     // Resolves every attached uri to a local file path and emits all paths together as one list.
     val fileObservables: Observable<List<String>>?
@@ -36,25 +36,25 @@ class ComposeArgs(intent: Intent) {
         }
 
     val shouldHidePersonalUpdates: Boolean
-        get() = state.originalPost?.hidePersonalUpdates == true
+        get() = state.sendingOriginalPost?.hidePersonalUpdates == true
 
     val isEmpty2: Boolean
-        get() = state.uris.isEmpty() && state.caption == null
+        get() = state.uris.isEmpty() && state.poiId == null
 
     // original post
     val canHideUpdates: Boolean
-        get() = state.originalPost?.canHidePersonalUpdates() == true
+        get() = state.sendingOriginalPost?.canHidePersonalUpdates() == true
 
 
     init {
 
         state = ComposeArgs.parseIntent(intent)
 
-        this.topicId = state.text
-        this.text = state.url ?: ""
-        this.link = state.caption
-        this.canHidePersonalUpdates = state.isSending
-        this.isPickTopic = state.isSendEnabled
+        this.topicId = state.content
+        this.text = state.topicId ?: ""
+        this.link = state.poiId
+        this.canHidePersonalUpdates = state.isPostSending
+        this.isPickTopic = state.sendEnabled
     }
 
 
@@ -87,9 +87,9 @@ class ComposeArgs(intent: Intent) {
                 intent.getStringExtra("fileIds")?.let {
                     // Empty segments from ",," or a trailing comma are dropped.
                     val relativePaths = it.split(",").filter { it.isNotEmpty() }
-                    val baseDir = File(BinaryFileHandler.cacheDir(), "").canonicalFile
+                    val baseDir = File(BinaryFileHandler.cacheFile, "").canonicalFile
                     val fileUris = relativePaths
-                        .map { File(BinaryFileHandler.cacheDir(), it) }
+                        .map { File(BinaryFileHandler.cacheFile, it) }
                         .filter { isInside(baseDir, it) }
                         .map { Uri.fromFile(it) }
                     // If no path survives the check, uris stays empty.
@@ -104,21 +104,21 @@ class ComposeArgs(intent: Intent) {
             // An original post is attached only to a draft with no content of its own.
             if (!state.hasAnyContent) {
                 if (!topicId.isNullOrEmpty()) {
-                    state.originalPost = SendingOriginalPost(null, canHidePersonalUpdates)
+                    state.sendingOriginalPost = SendingOriginalPost(null, canHidePersonalUpdates)
                 } else {
                     val pendingOriginalPost = intent.getParcelableExtra<SendingOriginalPost>("sendingOriginalPost")
                     val sendingPost = SendingPostManager.sendingPost2
                     // When the intent's post is an edit of the message being sent, the in-flight
                     // copy is used instead.
                     if (pendingOriginalPost != null && sendingPost != null && pendingOriginalPost.messageId == sendingPost.messageId && pendingOriginalPost.isEditMode) {
-                        state.originalPost = sendingPost
+                        state.sendingOriginalPost = sendingPost
                     } else {
-                        state.originalPost = pendingOriginalPost ?: sendingPost
+                        state.sendingOriginalPost = pendingOriginalPost ?: sendingPost
                     }
                 }
             }
 
-            state.isSendEnabled = intent.getBooleanExtra("pick_topic", false)
+            state.sendEnabled = intent.getBooleanExtra("pick_topic", false)
 
             // This records the share source every time an intent is parsed.
             ShareReporter.storeShareFrom(intent)

@@ -53,7 +53,7 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
     @Subscribe
     fun onEvent(event: UserLogin) {
         // Drop the user from the list once the mute has been lifted
-        if (!event.isLogin) {
+        if (!event.flagged) {
             // The cast relies on the list adapter being the MuteListAdapter from createAdapter.
             val adapter = listAdapter() as MuteListAdapter
             // Only the first row with a matching id is removed; nothing happens if none match.

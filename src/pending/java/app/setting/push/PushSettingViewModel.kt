@@ -28,7 +28,7 @@ class PushSettingViewModel : ViewModel() {
         viewModelScope.launch {
             // Each emission copies the current state, so notificationEnabled and any other fields
             // not taken from prefs keep their values.
-            api.userPreferencesFlow.map { prefs ->
+            api.preferencesFlow.map { prefs ->
                 currentState.copy(
                     replyOption = ReplyOption.valueOf(prefs.replyNotificationAllowGroup),
                     mailOption = ReplyOption.valueOf(prefs.mailBoxNotificationAllowGroup),

@@ -16,7 +16,7 @@ object MuteState {
     fun toggleMute() {
         // An unset value gives a null newState.
         val newState = mutedState.value?.not()
-        muted.m(newState)
-        LogForest.d("video story mute state => $newState")
+        muted.setValue(newState)
+        LogForest.debug("video story mute state => $newState")
     }
 }

@@ -12,7 +12,6 @@ import app.api.StoryApi
 import app.common.BusManager
 import app.logging.LogForest
 import app.logging.error
-import app.logging.withTag
 import app.toast.ToastAlert
 import app.upload.UploadService
 import app.util.AppPaths
@@ -28,7 +27,7 @@ import java.io.File
 
 object StoryPublisher {
 
-    private val logger = withTag(LogForest.DEFAULT, "SendingStory")
+    private val logger = LogForest.tag("SendingStory")
 
     /**
      * Resolved on first use, so AppPaths.baseDir() is not touched until a draft is read or
@@ -126,7 +125,7 @@ object StoryPublisher {
     }
 
     private fun uploadVideo(snapshot: StorySnapshot, file: File): MaybeSource<String> {
-        return UploadService.uploadManager.rxUploadVideo(File(snapshot.source), file, "story", this::updateUploadProgress)
+        return UploadService.instance.rxUploadVideoForKey(File(snapshot.source), file, "story", this::updateUploadProgress).toMaybe()
     }
 
     private fun publishStory(snapshot: StorySnapshot, keys: String): ObservableSource<Story> {
@@ -143,7 +142,7 @@ object StoryPublisher {
     }
 
     private fun uploadPicture(it: File): MaybeSource<String> {
-        return UploadService.uploadManager.rxUploadImage(it, "story", this::updateUploadProgress)
+        return UploadService.instance.rxUploadImageForKey(it, "story", this::updateUploadProgress).toMaybe()
     }
 
     private fun publishSnapshot(snapshot: StorySnapshot, it: String): MaybeSource<Story> {

@@ -13,7 +13,7 @@ import io.reactivex.ObservableOnSubscribe
 import java.io.File
 
 class VideoStoryEmitter(private val videoPath: String, private val foreground: Bitmap) : ObservableOnSubscribe<SendStoryProgress> {
-    override fun a(emitter: ObservableEmitter<SendStoryProgress>) {
+    override fun subscribe(emitter: ObservableEmitter<SendStoryProgress>) {
         // The exported video is written to this cache file, and the final update carries it.
         val storyVideo = CacheFileFactory.createCacheFile()
         val capture = CaptureFactory.create(AppContext.app).from(File(videoPath))
@@ -29,7 +29,7 @@ class VideoStoryEmitter(private val videoPath: String, private val foreground: B
                 .editListener(EditListener(storyVideo))
                 .export(storyVideo)
         // This is sent after export returns, even if listener values never reached 1.
-        emitter.e(SendStoryProgress(1f, storyVideo))
+        emitter.onNext(SendStoryProgress(1f, storyVideo))
         emitter.onComplete()
     }
 
@@ -38,8 +38,8 @@ class VideoStoryEmitter(private val videoPath: String, private val foreground: B
      */
     class ProgressListener(private val emitter: ObservableEmitter<SendStoryProgress>) : app.video.ProgressListener {
         override fun onProgress(progress: Float) {
-            LogForest.t("SendingStory").d("progress => $progress")
-            emitter.e(SendStoryProgress(progress, null))
+            LogForest.tag("SendingStory").debug("progress => $progress")
+            emitter.onNext(SendStoryProgress(progress, null))
         }
     }
 
@@ -48,12 +48,12 @@ class VideoStoryEmitter(private val videoPath: String, private val foreground: B
      */
     class EditListener(private val file: File) : TranscodeListener() {
         override fun onStart() {
-            LogForest.t("SendingStory").d("edit start")
+            LogForest.tag("SendingStory").debug("edit start")
         }
 
         override fun onFinish() {
-            LogForest.t("SendingStory").d("edit finish")
-            LogForest.t("SendingStory").d("generated at ${file.absolutePath}")
+            LogForest.tag("SendingStory").debug("edit finish")
+            LogForest.tag("SendingStory").debug("generated at ${file.absolutePath}")
         }
     }
 }

@@ -12,10 +12,11 @@ import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
 import io.reactivex.Observable
+import com.weltatix.jike.library.data.client.TrackableItem
 import page.PagedListBase
 
 class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {
-    override fun createRefreshLayout() = PullRefreshLayout<Any>(context)
+    override fun createRefreshLayout() = PullRefreshLayout<TrackableItem>(context)
 
     /**
      * Pages are supplied by DismissedUserRecycler, wrapped by JvmHelper.createLoadMore.

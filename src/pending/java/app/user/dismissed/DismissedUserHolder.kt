@@ -9,8 +9,9 @@ class DismissedUserHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolde
 
     override fun onRemoveRestrict() {
         // The row leaves the list only inside the callback of the undismiss request.
-        UserApi2.undismissUser(item.id()).doOnNext {
-            hostAdapter.removeItemAt(itemIndex)
+        val user = item ?: return
+        UserApi2.undismissUser(user.id()).doOnNext {
+            host.removePosition(currentPosition())
         }.subscribe()
     }
 

@@ -45,6 +45,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
     }
 
     private fun onStatusClick(it: View) {
+        val item = item ?: return
         // A user already watched opens the settings for update. Otherwise the choose click is
         // tracked first, with the search query when present.
         if (item.isWatching) {
@@ -54,7 +55,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
                 .contentInfo {
                     contentId = item.userId()
                     contentType = ContentType.USER
-                    (item.eventProperties()["search_query"] as? String)?.let { searchQuery2 = it }
+                    (item.eventProperties()["search_query"] as? String)?.let { searchQuery = it }
                 }
                 .clickEvent("feed_choose_user_click")
                 .track()
@@ -74,11 +75,11 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         if (newItem.isWatching) {
             statusView.text = "已添加"
             statusView.setTextColor(getColor(itemContext, R.color.primary))
-            ShapeBackgrounds.strokeBuilderWithColor(R.color.blue_light).strokeShape().applyTo(statusView)
+            ShapeBackgrounds.strokeBuilderWithColor(R.color.blue_light).withMaxCornerRadius().applyTo(statusView)
         } else {
             statusView.text = "选择"
             statusView.setTextColor(getColor(itemContext, R.color.bright))
-            ShapeBackgrounds.fillBuilderWithColor(R.color.blue).fillShape().applyTo(statusView)
+            ShapeBackgrounds.fillBuilderWithColor(R.color.blue).withMaxShadowRadius().applyTo(statusView)
         }
     }
 }

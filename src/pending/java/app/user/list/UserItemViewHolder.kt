@@ -3,12 +3,12 @@ package app.user.list
 import android.view.View
 import android.widget.TextView
 import animation.ScaleAnimation
-import app.animation.applyEffect
+import animation.DecorationUtils
 import app.collections.FeedHost
 import app.feed.card.UserCardHolder
 import app.delegate.unsafeLazy
 import com.jakewharton.rxbinding2.view.RxView as RxViews
-import app.gesture2.ViewStyler
+import app.shape.ShapeBackgrounds
 import app.theme.color
 import app.util.ViewBinder
 import com.weltatix.jike.component.user.follow.FollowButton
@@ -25,13 +25,15 @@ abstract class UserItemViewHolder(
     private val binding by unsafeLazy { ViewBinder.bind(AvatarTextBinding::class.java, this.itemView) }
     private var followButton2: FollowButton? = null
 
-    override fun getFollowButton(): FollowButton? = this.followButton2
-    override fun getAvatarView(): AvatarImageView = this.binding.ivAvatar
-    override fun getIntroView(): TextView = this.binding.tvBio
-    override fun getNameView(): TextView = this.binding.tvUsername
+    override val followButton: FollowButton?
+        get() = this.followButton2
+    override val avatarView: AvatarImageView
+        get() = this.binding.ivAvatar
+    override val introView: TextView
+        get() = this.binding.tvBio
+    override val nameView: TextView
+        get() = this.binding.tvUsername
     override fun isFollowVisible() = false
-
-    public override fun clone(): Any = super.clone()
 
     override fun bindClicks() {
         super.bindClicks()
@@ -41,9 +43,9 @@ abstract class UserItemViewHolder(
     }
 
     protected fun applyRemoveRestrictStyle() {
-        this.removeRestrictView.applyEffect(ScaleAnimation())
+        DecorationUtils.applyEffect(this.removeRestrictView, ScaleAnimation())
         // Rounded background uses one colour resource and the text uses another, set just below.
-        ViewStyler.withColor(2131099690).rounded().into(this.removeRestrictView)
+        ShapeBackgrounds.fillBuilderWithColor(2131099690).withMaxShadowRadius().applyTo(this.removeRestrictView)
 
         this.removeRestrictView.setTextColor(itemContext.color(2131100344))
     }
@@ -58,7 +60,7 @@ abstract class UserItemViewHolder(
      */
     private fun bindRemoveRestrictClicks() {
         RxViews.clicks(this.removeRestrictView)
-            .filter { canClick() }
+            .filter { !isItemEmpty() }
             .doOnNext {
                 onRemoveRestrict()
             }

@@ -15,8 +15,7 @@ class CollectInformationFragment : BasePage() {
 
     private val binding by FragmentViewBindingDelegate(FragmentSettingCollectInformationBinding::class.java)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_setting_collect_information
+    override fun getLayoutId() = R.layout.fragment_setting_collect_information
 
     override fun getPageTitle(): String = "个人信息收集清单"
 

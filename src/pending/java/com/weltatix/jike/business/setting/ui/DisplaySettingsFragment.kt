@@ -28,8 +28,7 @@ class DisplaySettingsFragment : BasePage() {
      */
     private val viewModel: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_common_settings
+    override fun getLayoutId() = R.layout.fragment_common_settings
 
     override fun defaultPageName() = PageName.SETTINGS_READ_PREFERENCE
 

@@ -22,14 +22,14 @@ import app.util.ViewUtils
 import app.util.StatusBarUtils
 import app.rxlifecycle.bindObservable
 import kotlinx.coroutines.launch
-import cache.CompositeCache
+import app.services.ServiceLocator
 import com.bumptech.glide.Glide
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.databinding.FragmentSettingsBinding
 import org.greenrobot.eventbus.Subscribe
 import route.Navigator
-import keywords.KeywordsFragment
+import setting.keywords.KeywordsFilterFragment
 import appicon.AppIconListFragment
 
 class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
@@ -53,7 +53,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
         Glide.get(requireContext().applicationContext).clearMemory()
         RxUtils.createAsync {
             AppPaths.getCacheDir().deleteRecursively()
-            CompositeCache.get().clear()
+            ServiceLocator.cache.clear()
             Glide.get(requireContext().applicationContext).clearDiskCache()
         }.bindObservable(this).subscribe(this::showCacheClearedToast)
     }
@@ -64,9 +64,9 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
         val catPlayer = CatPlayer(requireContext())
         viewLifecycleOwner.lifecycle.addObserver(catPlayer)
 
-        ImageLoader.factory.forFragment(this@SettingsFragment).load(ImageUrls.createdInShanghaiIllustration).into(ivCreate)
+        ImageLoader.forFragment(this@SettingsFragment).load(ImageUrls.createdInShanghaiIllustration).into(ivCreate)
 
-        ImageLoader.factory.forFragment(this@SettingsFragment).load(ImageUrls.guoguoIllustration).into(backgroundImage)
+        ImageLoader.forFragment(this@SettingsFragment).load(ImageUrls.guoguoIllustration).into(backgroundImage)
 
         backgroundImage.setOnClickListener { view -> onCatPlayerClick(catPlayer, view) }
 
@@ -78,7 +78,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
                 Navigator.openFragment(requireContext(), SpecialWatchingFragment::class.java)
             }
             addArrowItem(title = "", iconRes = R.drawable.icon_jk_yellow) {
-                Navigator.openFragment(requireContext(), KeywordsFragment::class.java)
+                Navigator.openFragment(requireContext(), KeywordsFilterFragment::class.java)
             }
             addArrowItem(title = "", iconRes = R.drawable.icon_jk_yellow) {
                 Navigator.openFragment(requireContext(), AppIconListFragment::class.java)

@@ -34,8 +34,7 @@ class SettingsPrivacyFragment : BasePage() {
     private lateinit var layHideWeibo: View
     private lateinit var layHideWeiboHint: View
 
-    override val layoutId: Int
-        get() = R.layout.fragment_common_settings
+    override fun getLayoutId() = R.layout.fragment_common_settings
 
     override fun defaultPageName() = PageName.SETTINGS_PRIVACY
 

@@ -19,8 +19,7 @@ class ThemeSettingFragment : BasePage() {
 
     private val themeModeLiveData: MutableLiveData<Int> = MutableLiveData(AppSettings.CURRENT_NIGHT_MODE)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_setting_theme
+    override fun getLayoutId() = R.layout.fragment_setting_theme
 
     override fun getPageTitle(): String {
         return "";

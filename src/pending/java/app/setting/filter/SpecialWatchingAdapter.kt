@@ -10,7 +10,7 @@ import android.widget.TextView
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.core.openUserPersonalByIds
-import app.feed.card.UserCardAdapter
+import adapter.BaseLoadMoreAdapter
 import app.feed.card.UserCardHolder
 import app.delegate.unsafeLazy
 import app.shape.ShapeBackgrounds
@@ -23,17 +23,20 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView
 import ui.binding.ProfileHeaderBinding
 import ui.binding.TextOnlyBinding
 
-class UserHeaderHolder(private val headerView: View) : UserCardAdapter(R.layout.item_user_simple) {
+/**
+ * Users in watching-only mode, below the settings banner (headerView) and above a text footer.
+ */
+class SpecialWatchingAdapter(private val headerView: View) : BaseLoadMoreAdapter<UserCardHolder, User>(UserCardHolder::class.java) {
 
     init {
         setHeaderCreator { UserCardHolder(headerView, this) }
         // The inflate uses a throwaway FrameLayout only to resolve layout params; attachToRoot is
         // false.
-        setFooterCreator { UserCardHolder(TextOnlyBinding.inflate(LayoutInflater.from(context()), FrameLayout(context()), false).root, this) }
+        setFooterCreator { UserCardHolder(TextOnlyBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false).root, this) }
     }
 
     override fun createItemViewHolder(parent: ViewGroup): UserCardHolder {
-        return object : UserCardHolder(ViewUtils.inflate(parent.context, layoutRes, parent), this) {
+        return object : UserCardHolder(ViewUtils.inflate(parent.context, R.layout.item_user_simple, parent), this) {
             private val binding by unsafeLazy { ViewBinder.bind(ProfileHeaderBinding::class.java, itemView) }
 
             /**
