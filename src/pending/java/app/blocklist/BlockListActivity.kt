@@ -54,7 +54,7 @@ class BlockListActivity : PagedListBase<PullRefreshLayout<*>>() {
     fun onEvent(event: UserLogin) {
         // A lifted block drops that user's row.
         if (!event.flagged) {
-            val adapter = listAdapter() as BlockListAdapter
+            val adapter = fragmentAdapter as BlockListAdapter
             adapter.data.firstOrNull { it.id() == event.username }?.let { adapter.removeItem(it) }
         }
     }
@@ -68,17 +68,15 @@ class BlockListActivity : PagedListBase<PullRefreshLayout<*>>() {
             val view = ViewUtils.inflateView(parent.context, R.layout.list_item_user_reverse, parent)
             return BlockedUserHolder(view, this)
         }
-
-        override fun isItemRemovable() = true
     }
 
     class BlockedUserHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolder(itemView, host) {
         override fun onRemoveRestrict() {
-            val user = item() ?: return
+            val user = item ?: return
             val builder = DialogManager.createBuilder(itemView.context)
             builder.setMessage(R.string.remove_block)
             builder.setPositiveButton(R.string.remove_block) { _, _ ->
-                RelationApi.updateBlock(user.username, false, null).doOnNext {
+                RelationApi.updateBlock(user.id(), false, null).doOnNext {
                     BusManager.post(UserLogin(user.id(), false))
                 }.subscribe()
             }

@@ -207,7 +207,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         // mapped to the activity.
         override fun observeActivity(): Observable<RgGenericActivity<*>> {
             return layPoiPicker.selectedPoiClicks()
-                    .flatMap { PermissionRequester.factory.create(activity).requestAllGranted(arrayOf(Permission.LOCATION), "选择动态位置") }
+                    .flatMap { PermissionRequester.forActivity(activity).requestAllGranted(arrayOf(Permission.LOCATION), "选择动态位置") }
                     .map { activity }
         }
 
@@ -349,7 +349,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
     /**
      * requestCode and data are ignored. Any result triggers focusInputDelayed with no delay.
      */
-    override fun handleActivityResult(requestCode: Int, data: Intent) {
+    override fun handleActivityResult(requestCode: Int, data: Intent?) {
         focusInputDelayed(0)
     }
 

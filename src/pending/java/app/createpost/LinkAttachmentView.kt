@@ -11,7 +11,7 @@ interface LinkAttachmentView {
 
     val link: LinkInfo?
 
-    fun setLink(link: LinkInfo)
+    fun setLink(link: LinkInfo?)
 
     fun setTitle(title: String)
 

@@ -18,7 +18,7 @@ interface PictureAttachmentView {
     /**
      * Each emission pairs the activity with a boolean picker state.
      */
-    fun observePickerState(): Observable<Pair<RgGenericActivity<*>, Boolean>>
+    fun observePickerState(): Observable<Pair<RgGenericActivity<*>, Boolean?>>
 
     fun observePictureCells(): Observable<List<SendingPictureCell>>
 

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 interface PoiAttachmentView {
 
-    fun setPoi(poi: Poi)
+    fun setPoi(poi: Poi?)
 
     fun clear()
 

@@ -9,7 +9,7 @@ interface TopicAttachmentView {
 
     val view: View
 
-    fun setTopic(topic: Topic)
+    fun setTopic(topic: Topic?)
 
     /**
      * Takes a list, separate from the single topic set by setTopic.

@@ -17,5 +17,5 @@ interface VideoAttachmentView {
 
     fun observeRemoval(): Observable<Unit>
 
-    fun observeVideoUrls(): Observable<Pair<String, String>>
+    fun observeVideoUrls(): Observable<Pair<String?, String?>>
 }

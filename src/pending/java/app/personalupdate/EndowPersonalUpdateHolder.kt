@@ -50,13 +50,13 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
     override fun createReferView(parent: ViewGroup, item: UserEndowPersonalUpdate, position: Int): View {
         val binder = ViewBinder.inflate(GradualBinding2::class.java, parent.context, parent, false)
 
-        ImageLoader.factory
+        ImageLoader
             .forContext(itemContext)
             .load(item.endowInfo.picInfo.preferMiddleUrl())
             .transform(
                 RoundedCornersTransformation(
                     itemContext,
-                    dipToPixels(itemContext, 4),
+                    dipToPixels(itemContext, 4).toFloat(),
                     CornerFlags.LEFT
                 )
             )
@@ -64,13 +64,13 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
 
         // The second load draws a solid colour with the same left-corner radius plus a 1dp border,
         // so the background matches the rounded shape of the gift image.
-        ImageLoader.factory
+        ImageLoader
             .forContext(itemContext)
             .load(ColorDrawable(getColor(itemContext, R.color.live_hint_text_bg)))
             .transform(
                 RoundedCornersTransformation(
                     itemContext,
-                    dipToPixels(itemContext, 4),
+                    dipToPixels(itemContext, 4).toFloat(),
                     CornerFlags.LEFT,
                     dipToPx(itemContext, 1),
                     getColor(itemContext, R.color.live_hint_text_border)
@@ -94,7 +94,7 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
         Navigator.jumpTo(itemContext, item.endowTarget.link)
     }
 
-    override fun bindUserSlices(item: UserEndowPersonalUpdate, users: List<User>) {
+    override fun renderAuthors(item: UserEndowPersonalUpdate, users: List<User>) {
         val usernameView = usernameView
         val slices = ArrayList<TextSlice>()
         val usernames = getUsernames(item)

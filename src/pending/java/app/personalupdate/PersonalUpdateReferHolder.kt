@@ -59,7 +59,7 @@ abstract class PersonalUpdateReferHolder<T : PersonalUpdate>(item: View, host: F
 
     protected abstract val referText: String?
 
-    private fun renderRefers() {
+    private fun renderRefers(item: T) {
         // A divider goes only between refer views, never before the first. Two refers give view,
         // divider, view.
         for (i in 0 until referCount) {
@@ -75,7 +75,7 @@ abstract class PersonalUpdateReferHolder<T : PersonalUpdate>(item: View, host: F
         // addView appends, so layRefer is emptied first. Otherwise a reused holder would stack old
         // refers.
         binding.layRefer.removeAllViews()
-        renderRefers()
+        renderRefers(item)
         val s = referText
         // A null referText means no trailing divider or label.
         if (s != null) {

@@ -54,7 +54,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
         avatarView.clicks().subscribe {
             // The avatar shows the first of getUsers, so a tap expects that list to have at least
             // one user.
-            onUserClick(getUsers(item).first())
+            item?.let { onUserClick(getUsers(it).first()) }
         }
         // mapNotNull drops clicks that arrive before any item is bound.
         itemView.throttledClicks()
@@ -132,18 +132,19 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
             avatarView.startAnimation(AnimationUtils.loadAnimation(avatarView.context, R.anim.shake))
             return
         }
+        val item = item ?: return
         TrackBuilder.createFromContext(itemContext)
                 .clickEvent("feed_content_view_user_click")
                 .contentFrom(item) {
-                    refId2 = user.contentId()
-                    refType2 = user.type()
+                    refId = user.contentId()
+                    refType = user.type()
                 }
                 .contentAddInfo {
                     // An unread story wins over "READ". If neither holds, userStatus2 is left
                     // unset.
                     when {
-                        user.hasUnreadStories() -> userStatus2 = UserStatus.HAS_UNREAD_STORY
-                        user.storyStatus == "READ" -> userStatus2 = UserStatus.HAS_READ_STORY
+                        user.hasUnreadStories() -> userStatus = UserStatus.HAS_UNREAD_STORY
+                        user.storyStatus == "READ" -> userStatus = UserStatus.HAS_READ_STORY
                     }
                 }
                 .track()

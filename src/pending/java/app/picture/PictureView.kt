@@ -69,24 +69,24 @@ fun Transition.addTransitionListeners(
         onCancel: ((Transition) -> Unit)? = null,
         onPause: ((Transition) -> Unit)? = null,
         onResume: ((Transition) -> Unit)? = null
-): Transition = a(object : Transition.TransitionListener {
-    override fun c(transition: Transition) {
+): Transition = addListener(object : Transition.TransitionListener {
+    override fun onTransitionStart(transition: Transition) {
         onStart?.invoke(transition)
     }
 
-    override fun e(transition: Transition) {
+    override fun onTransitionEnd(transition: Transition) {
         onEnd?.invoke(transition)
     }
 
-    override fun b(transition: Transition) {
+    override fun onTransitionCancel(transition: Transition) {
         onCancel?.invoke(transition)
     }
 
-    override fun d(transition: Transition) {
+    override fun onTransitionPause(transition: Transition) {
         onPause?.invoke(transition)
     }
 
-    override fun a(transition: Transition) {
+    override fun onTransitionResume(transition: Transition) {
         onResume?.invoke(transition)
     }
 

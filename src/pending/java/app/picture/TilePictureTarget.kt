@@ -26,7 +26,7 @@ open class TilePictureTarget<Z>(view: TilePictureView,
         }
     }
 
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         this.resource = resource
         // Files load by absolute path. Bitmaps go to preview or full display by the preview flag,
         // and other types are ignored.

@@ -21,7 +21,7 @@ fun SettingsLayoutBuilder.addSwitchSetting(
     val store = ServiceLocator.store
     // Reads the stored value once when the item is built, defaulting to false when the key is
     // absent.
-    val checkedLiveData = MutableLiveData(store.getOrDefault(key, false))
+    val checkedLiveData = MutableLiveData(store[key, false])
     addSwitchItem(title, summary, checkedLiveData) { value ->
         checkedLiveData.value = value
         store.put(key, value)

@@ -16,6 +16,6 @@ class PictureViewHolder(val binding: CircleAvatarBinding) : RecyclerView.ViewHol
         ShapeBackgrounds.strokeBuilderWithColor(R.color.divider)
                 .withStrokeWidth(1f)
                 .withCornerRadius(2f)
-                .apply(binding.vBorder)
+                .applyTo(binding.vBorder)
     }
 }

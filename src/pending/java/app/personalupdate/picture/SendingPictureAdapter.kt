@@ -47,7 +47,7 @@ class SendingPictureAdapter(private val pictures: List<SendingPictureCell>, priv
                 val cell = pictures[position]
 
                 ImageLoader.forView(binding.ivPic).load(cell.url()).placeholder(R.color.image_placeholder).transform(
-                        RoundedCornersTransformation(binding.root.context, binding.root.context.dipToPixels(2))
+                        RoundedCornersTransformation(binding.root.context, binding.root.context.dipToPixels(2).toFloat())
                 ).into(binding.ivPic)
                 // The index is looked up at click time, not captured at bind time, so moves and
                 // removals since binding are reflected. If a cell appears twice, indexOf reports
@@ -63,10 +63,10 @@ class SendingPictureAdapter(private val pictures: List<SendingPictureCell>, priv
             TYPE_ADD -> {
                 // The lambda reads onAddClick when clicked, so a listener set after the holder was
                 // created is still used.
-                AddPictureViewHolder(ViewBinder.bindingInflate(ImageDividerBinding::class.java, parent.context, parent, false)) { onAddClick?.invoke() }
+                AddPictureViewHolder(ViewBinder.inflate(ImageDividerBinding::class.java, parent.context, parent, false)) { onAddClick?.invoke() }
             }
             else -> {
-                PictureViewHolder(ViewBinder.bindingInflate(CircleAvatarBinding::class.java, parent.context, parent, false))
+                PictureViewHolder(ViewBinder.inflate(CircleAvatarBinding::class.java, parent.context, parent, false))
             }
         }
     }

@@ -107,7 +107,7 @@ class ComposeArgs(intent: Intent) {
                     state.sendingOriginalPost = SendingOriginalPost(null, canHidePersonalUpdates)
                 } else {
                     val pendingOriginalPost = intent.getParcelableExtra<SendingOriginalPost>("sendingOriginalPost")
-                    val sendingPost = SendingPostManager.sendingPost2
+                    val sendingPost = SendingPostManager.sendingPost
                     // When the intent's post is an edit of the message being sent, the in-flight
                     // copy is used instead.
                     if (pendingOriginalPost != null && sendingPost != null && pendingOriginalPost.messageId == sendingPost.messageId && pendingOriginalPost.isEditMode) {

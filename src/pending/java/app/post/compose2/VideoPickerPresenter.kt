@@ -29,7 +29,7 @@ class VideoPickerPresenter(
     override fun get(): SendingVideo = videoPicker.sendingVideo
 
     fun hasVideo2(): Boolean = get().hasVideo()
-    fun getVideoPathStream(): Observable<Pair<String?, String>> = videoPicker.observeVideoUrls()
+    fun getVideoPathStream(): Observable<Pair<String?, String?>> = videoPicker.observeVideoUrls()
 
     /**
      * A non-empty meta reaches the view only when checker passes, but it is emitted either way.

@@ -19,8 +19,8 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
     /**
      * The panels are built on first use, when the header and footer creators run.
      */
-    private val editPanel by lazy { KeywordFilterView(context(), type) { upsertWord(it) } }
-    private val addPanel by lazy { ClearHeaderView(context(), type) { clearAndReload() } }
+    private val editPanel by lazy { KeywordFilterView(context, type) { upsertWord(it) } }
+    private val addPanel by lazy { ClearHeaderView(context, type) { clearAndReload() } }
 
     init {
         setHeaderCreator { FilterWordHolder(editPanel.root, this) }
@@ -48,7 +48,7 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
     private fun upsertWord(word: FilterWord) {
         // Removing any match first means two rows never share an id.
         data.find { it.id == word.id }?.let { removeItem(it) }
-        addItem(0, word)
+        insertItem(0, word)
     }
 
     override fun hasFooter(): Boolean {
@@ -58,7 +58,7 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
     }
 
     private fun toggleEditMode() {
-        editPanel.setKeywordListVisible(!isDataEmpty())
+        editPanel.keywordListVisible = !isDataEmpty()
     }
 
     override fun createItemViewHolder(parent: ViewGroup): FilterWordHolder {
@@ -68,11 +68,12 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
 
             override fun bindClicks() {
                 super.bindClicks()
-                binding.ivAction.setOnClickListener {
+                binding.imageView.setOnClickListener {
                     // The row is removed locally only after the server delete succeeds. On failure
                     // it stays.
-                    WordFilterApi.removeWordById(item.id)
-                            .onSuccess { this@FilterWordAdapter.removeItem(item) }
+                    val word = item ?: return@setOnClickListener
+                    WordFilterApi.removeWordById(word.id)
+                            .doOnComplete { this@FilterWordAdapter.removeItem(word) }
                             .subscribe()
                 }
             }
@@ -81,7 +82,7 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
                 binding.textView.text = newItem.content
 
                 // Words of type "type_invalid" get no remove action.
-                binding.ivAction.isVisible = type != "type_invalid"
+                binding.imageView.isVisible = type != "type_invalid"
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import app.core.openUserPersonalByIds
+import app.core.JikeRouter
 import adapter.BaseLoadMoreAdapter
 import app.feed.card.UserCardHolder
 import app.delegate.unsafeLazy
@@ -17,7 +17,6 @@ import app.shape.ShapeBackgrounds
 import app.util.ViewBinder
 import app.util.ViewUtils
 import com.weltatix.jike.business.setting.ui.ParticularUserSettingFragment
-import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import ui.binding.ProfileHeaderBinding
@@ -50,15 +49,15 @@ class SpecialWatchingAdapter(private val headerView: View) : BaseLoadMoreAdapter
             override fun bindClicks() {
                 super.bindClicks()
                 itemView.setOnClickListener {
-                    itemContext.openUserPersonalByIds(item.toUserIds())
+                    item?.let { JikeRouter.openUserPersonal(itemContext, it) }
                 }
                 binding.tvAction.setOnClickListener {
-                    ParticularUserSettingFragment.startForUpdate(itemContext, item)
+                    item?.let { ParticularUserSettingFragment.startForUpdate(itemContext, it) }
                 }
 
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.colorBlue3F9EFF)
                     .withMaxCornerRadius()
-                    .apply(binding.tvAction)
+                    .applyTo(binding.tvAction)
                 DecorationUtils.applyEffect(binding.tvAction, ScaleAnimation())
             }
 

@@ -14,9 +14,4 @@ class MuteListAdapter : BaseLoadMoreAdapter<UserItemHolder, User>(UserItemHolder
         val view = ViewUtils.inflateView(parent.context, R.layout.list_item_user_reverse, parent)
         return UserItemHolder(view, this)
     }
-
-    /**
-     * Rows can be removed, so an unmuted user can be dropped from the list.
-     */
-    override fun isItemRemovable() = true
 }

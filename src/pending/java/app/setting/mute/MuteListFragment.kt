@@ -55,7 +55,7 @@ class MuteListFragment : PagedListBase<PullRefreshLayout<*>>() {
         // Drop the user from the list once the mute has been lifted
         if (!event.flagged) {
             // The cast relies on the list adapter being the MuteListAdapter from createAdapter.
-            val adapter = listAdapter() as MuteListAdapter
+            val adapter = fragmentAdapter as MuteListAdapter
             // Only the first row with a matching id is removed; nothing happens if none match.
             adapter.data.firstOrNull { it.id() == event.username }?.let { adapter.removeItem(it) }
         }

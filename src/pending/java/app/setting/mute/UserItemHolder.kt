@@ -26,6 +26,6 @@ class UserItemHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolder(ite
      * Does nothing if the holder has no bound user.
      */
     override fun onRemoveRestrict() {
-        item()?.let { unmuteUser(it) }
+        item?.let { unmuteUser(it) }
     }
 }

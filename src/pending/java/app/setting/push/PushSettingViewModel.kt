@@ -32,11 +32,11 @@ class PushSettingViewModel : ViewModel() {
                 currentState.copy(
                     replyOption = ReplyOption.valueOf(prefs.replyNotificationAllowGroup),
                     mailOption = ReplyOption.valueOf(prefs.mailBoxNotificationAllowGroup),
-                    respectOn = prefs.respectNotificationOn,
-                    mentionOn = prefs.mentionNotificationOn,
-                    likeOn = prefs.likeNotificationOn,
-                    followOn = prefs.followedNotificationOn,
-                    respect = prefs.enableOperationPush
+                    respect = prefs.respectNotificationOn,
+                    mention = prefs.mentionNotificationOn,
+                    like = prefs.likeNotificationOn,
+                    follow = prefs.followedNotificationOn,
+                    hot = prefs.enableOperationPush
                 )
             }.collect {
                 state.value = it
@@ -49,7 +49,7 @@ class PushSettingViewModel : ViewModel() {
         get() = liveState.value!!
 
     fun resetState() {
-        state.value = currentState.copy(notificationEnabled = AndroidUtil.areNotificationsEnabled())
+        state.value = currentState.copy(notification = AndroidUtil.areNotificationsEnabled())
     }
 
     val liveState: LiveData<PushSettings>
@@ -67,10 +67,10 @@ class PushSettingViewModel : ViewModel() {
             .contentInfo {
                 setTitle(title)
                 // Booleans are tracked as "ON"/"OFF". Any other value is tracked through toString.
-                setContent2((value as? Boolean)?.let { if (it) "ON" else "OFF" } ?: value.toString())
+                setContent((value as? Boolean)?.let { if (it) "ON" else "OFF" } ?: value.toString())
             }.track()
         viewModelScope.launch {
-            AccountApi.updateUserPreference(scope.key, value).onErrorComplete().await()
+            AccountApi.updatePreference(scope.key, value).onErrorComplete().await()
         }
     }
 }

@@ -82,7 +82,7 @@ class WatchingViewModel(private val type: String, private val user: User) : Base
                 TrackBuilder.createFromContext(context).contentInfo {
                     contentId = user.id()
                     contentType = ContentType.USER
-                }.event("set_particular_user_click").send()
+                }.clickEvent("set_particular_user_click").track()
                 RequestHelper.launchRequest(viewModelScope) {
                     WordFilterApi.watchUser(user.id(), liveData.value!!).await()
                     // The user flag is changed and broadcast only after the request succeeds.
@@ -95,7 +95,7 @@ class WatchingViewModel(private val type: String, private val user: User) : Base
                 TrackBuilder.createFromContext(context).contentInfo {
                     contentId = user.id()
                     contentType = ContentType.USER
-                }.event("unset_particular_user_click").send()
+                }.clickEvent("unset_particular_user_click").track()
                 RequestHelper.launchRequest(viewModelScope) {
                     WordFilterApi.unwatchUser(user.id()).await()
                     user.isWatching = false
@@ -107,15 +107,15 @@ class WatchingViewModel(private val type: String, private val user: User) : Base
     }
 
     fun setWatching(watching: Boolean) {
-        updateWatchingPreference(watchingData.value!!.copy(isWatching = watching))
+        updateWatchingPreference(watchingData.value!!.copy(postPush = watching))
     }
 
     fun setNotifyOn(notifyOn: Boolean) {
-        updateWatchingPreference(watchingData.value!!.copy(isNotifyOn = notifyOn))
+        updateWatchingPreference(watchingData.value!!.copy(relationshipStatePush = notifyOn))
     }
 
     fun setLiveOn(liveOn: Boolean) {
-        updateWatchingPreference(watchingData.value!!.copy(isLiveOn = liveOn))
+        updateWatchingPreference(watchingData.value!!.copy(storyPush = liveOn))
     }
 
     companion object

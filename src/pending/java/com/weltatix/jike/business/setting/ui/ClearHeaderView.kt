@@ -59,6 +59,6 @@ class ClearHeaderView(
         onClearSuccess.invoke()
     }
 
-    fun getRoot(): ConstraintLayout = view
+    val root: ConstraintLayout get() = view
 
 }

@@ -13,7 +13,7 @@ import ui.binding.SearchInputBinding
 import app.dialog.DialogBuilder2
 import app.dialog.DialogUtil
 import app.rxlifecycle.PreferenceProperty
-import text.afterTextChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.theme.getColor
 import app.toast.ToastAlert
 
@@ -88,8 +88,8 @@ class KeywordFilterView(
             }
             return@setOnEditorActionListener false
         }
-        etInput.afterTextChanges()
-            .map { it.editable }
+        etInput.afterTextChangeEvents()
+            .map { it.editable.toString() }
             .map { editable ->
                 titleView.setTextColor(if (editable.isEmpty()) getColor(context, R.color.info_flow_word_input_gray) else getColor(context, R.color.jike_theme))
                 editable

@@ -60,7 +60,7 @@ class SpecialWatchingFragment : PagedListBase<PullRefreshLayout<*>>() {
         // A user who is now watched is inserted at the top of the list. Otherwise that user is
         // removed.
         if (event.user.isWatching) {
-            (fragmentAdapter as SpecialWatchingAdapter).addItem(0, event.user)
+            (fragmentAdapter as SpecialWatchingAdapter).insertItem(0, event.user)
         } else {
             (fragmentAdapter as SpecialWatchingAdapter).removeItem(event.user)
         }
