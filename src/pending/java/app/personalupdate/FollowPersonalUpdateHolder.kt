@@ -3,7 +3,6 @@ package app.personalupdate
 import android.view.View
 import app.collections.FeedHost
 import app.page.TrackBuilder
-import app.page.applyTypeInfo
 import com.weltatix.jike.library.data.server.meta.type.personalupdate.UserFollowPersonalUpdate
 import com.weltatix.jike.library.data.server.meta.user.User
 
@@ -29,18 +28,18 @@ class FollowPersonalUpdateHolder(
         // The click and view events share the page name and user type info. Only the event name
         // and the builder (support vs viewEvent) differ.
         TrackBuilder
-            .support(TrackBuilder.currentPageNameOf(itemContext), "follow_area_view_user_click")
-            .contentInfo {
-                applyTypeInfo(user, this)
+            .createFromContext(itemContext)
+            .clickEvent("follow_area_view_user_click")
+            .contentFrom(user) {
             }
             .track()
     }
 
     override fun onUserExposed(user: User) {
         TrackBuilder
-            .viewEvent(TrackBuilder.currentPageNameOf(itemContext), "follow_area_view_user_view")
-            .contentInfo {
-                applyTypeInfo(user, this)
+            .createFromContext(itemContext)
+            .viewEvent("follow_area_view_user_view")
+            .contentFrom(user) {
             }
             .track()
     }

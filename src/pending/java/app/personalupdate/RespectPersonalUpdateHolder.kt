@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.collections.FeedHost
 import app.page.TrackBuilder
-import app.page.applyTypeInfo
 import com.weltatix.jike.library.data.server.meta.type.personalupdate.RespectPersonalUpdate
 import com.weltatix.jike.library.data.server.meta.user.User
 
@@ -22,9 +21,9 @@ class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
 
     override fun onTargetUserClick(user: User) {
         TrackBuilder
-            .support(TrackBuilder.currentPageNameOf(itemContext), "respect_area_view_user_click")
-            .contentInfo {
-                applyTypeInfo(user, this)
+            .createFromContext(itemContext)
+            .clickEvent("respect_area_view_user_click")
+            .contentFrom(user) {
                 // Unlike the follow events, respect events also carry the update's content as
                 // title2. It is null when no item is bound.
                 setTitle(item?.content)
@@ -34,9 +33,9 @@ class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
 
     override fun onUserExposed(user: User) {
         TrackBuilder
-            .viewEvent(TrackBuilder.currentPageNameOf(itemContext), "respect_area_view_user_view")
-            .contentInfo {
-                applyTypeInfo(user, this)
+            .createFromContext(itemContext)
+            .viewEvent("respect_area_view_user_view")
+            .contentFrom(user) {
                 setTitle(item?.content)
             }
             .track()

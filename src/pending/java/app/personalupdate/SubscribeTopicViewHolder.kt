@@ -48,13 +48,13 @@ class SubscribeTopicViewHolder(itemView: View, host: FeedHost<*>) : PersonalUpda
 
         ImageLoader.forView(topicBinding.ivTopic)
                 .load(topic.preferThumbnailUrl())
-                .sizeOverride(R.color.image_placeholder)
+                .placeholder(R.color.image_placeholder)
                 .into(topicBinding.ivTopic)
         topicBinding.nameText.text = topic.content
 
         return topicBinding.root.apply {
             clicks().subscribe {
-                JikeRouter.openTopicDetail(this@SubscribeTopicViewHolder.context, topic)
+                JikeRouter.openTopicDetail(itemContext, topic)
             }
         }
     }

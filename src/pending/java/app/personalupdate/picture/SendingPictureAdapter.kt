@@ -14,7 +14,7 @@ import transform.RoundedCornersTransformation
 import ui.binding.CircleAvatarBinding
 import ui.binding.ImageDividerBinding
 
-class SendingPictureAdapter(private val pictures: List<SendingPictureCell>, private val maxCount: Int, private val showAddButton: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SendingPictureAdapter(private val pictures: MutableList<SendingPictureCell>, private val maxCount: Int, private val showAddButton: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var onItemClick: ((Int) -> Unit)? = null
     var onAddClick: (() -> Unit)? = null

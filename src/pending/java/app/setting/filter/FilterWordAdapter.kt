@@ -40,8 +40,7 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
     }
 
     private fun clearAndReload() {
-        data.clear()
-        notifyDataSetChanged()
+        clearData()
     }
 
     // Replaces an existing word with the same id and puts the new one first

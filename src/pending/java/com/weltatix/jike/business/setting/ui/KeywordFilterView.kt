@@ -51,11 +51,11 @@ class KeywordFilterView(
             return
         }
         if (type == "type_expired") {
-            WordFilterApi.addTemporaryWord(keyword).doOnNext {
+            WordFilterApi.addTemporaryWord(keyword).doOnSuccess {
                 onExpiredWordAdded(it)
             }.subscribe()
         } else if (type == "type_Permanent") {
-            WordFilterApi.addPermanentWord(keyword).doOnNext {
+            WordFilterApi.addPermanentWord(keyword).doOnSuccess {
                 onPermanentWordAdded(it)
             }.subscribe()
         }
@@ -110,12 +110,12 @@ class KeywordFilterView(
     }
 
     private fun showConfirmDialog(block: () -> Unit) {
-        val dialog = DialogBuilder2.create(context)
+        val dialog = DialogBuilder2.newBuilder(context)
             .title("确认添加过滤词？")
             .message("将关键词添加到过滤规则之后，将不会在动态页和发现页看到包含过滤词的动态内容。但在个人主页和搜索中仍然可见。")
-            .positiveButton("")
-            .negativeButton("")
-            .onConfirm {
+            .positiveText("")
+            .negativeText("")
+            .positiveCallback {
                 block()
             }
             .build()
