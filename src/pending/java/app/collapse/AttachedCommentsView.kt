@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.core.UgcStyleType
 import app.core.startUgcDetail
 import app.init.ServiceRegistry
-import app.resource.getColorById
+import app.util.StringResUtils
 import app.share3.ShareOptionsProvider
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
@@ -41,7 +41,7 @@ class AttachedCommentsView(
     init {
         ShapeBackgrounds
             .fillBuilderWithColor(ResUtils.grey_white)
-            .withCornerRadius(8f)
+            .withShadowRadius(8f)
             .applyTo(commentsContainer)
     }
 
@@ -57,8 +57,8 @@ class AttachedCommentsView(
             if (comment.hasPic()) {
                 ImageSliceBuilder(
                     textView = this,
-                    resId = R.drawable.ic_text_indicator_pic,
-                    tintColorId = ResUtils.grey_strong
+                    drawableRes = R.drawable.ic_text_indicator_pic,
+                    iconColorRes = ResUtils.grey_strong
                 ).run {
                     // The indicator is sized to the current text size, for example 36px text gives
                     // a 36px icon.
@@ -96,7 +96,7 @@ class AttachedCommentsView(
                     val lp = LinearLayout.LayoutParams(-1, -2).apply {
                         // Only the first row gets no top margin. Every later row sits 5dp below
                         // the previous one.
-                        topMargin = if (commentsLayout.childCount == 0) 0 else container.context.dipFloatToPx(5f)
+                        topMargin = if (commentsLayout.childCount == 0) 0 else container.context.dipFloatToPx(5f).toInt()
                     }
                     commentsLayout.addView(createCommentView(it), lp)
                 }
@@ -104,7 +104,7 @@ class AttachedCommentsView(
     }
 
     companion object {
-        private val commentTextSize = getColorById(com.weltatix.jike.R.dimen.text_size_small)
+        private val commentTextSize = StringResUtils.getColorById(com.weltatix.jike.R.dimen.text_size_small)
 
         private fun openUgcDetail(
             viewGroup: ViewGroup,

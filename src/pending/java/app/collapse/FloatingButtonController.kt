@@ -135,19 +135,19 @@ class FloatingButtonController(
         var parent = floatingButton.parent as? ViewGroup
         // Walks up to the nearest ScrollEventObserverRecyclerView. If there is none, no scroll
         // listener is added and the button only moves after clicks.
-        while (parent != null && parent !is ScrollEventObserverRecyclerView) {
+        while (parent != null && parent !is ScrollEventObserverRecyclerView<*, *>) {
             parent = parent.parent as? ViewGroup
         }
-        (parent as? ScrollEventObserverRecyclerView)?.addScrollListener(scrollListener)
+        (parent as? ScrollEventObserverRecyclerView<*, *>)?.addScrollListener(scrollListener)
     }
 
     private fun unregisterScrollListener() {
         //向上查找最近的 ScrollEventObserverRecyclerView
         var parent = floatingButton.parent as? ViewGroup
-        while (parent != null && parent !is ScrollEventObserverRecyclerView) {
+        while (parent != null && parent !is ScrollEventObserverRecyclerView<*, *>) {
             parent = parent.parent as? ViewGroup
         }
-        (parent as? ScrollEventObserverRecyclerView)?.removeScrollListener(scrollListener)
+        (parent as? ScrollEventObserverRecyclerView<*, *>)?.removeScrollListener(scrollListener)
     }
 
 }

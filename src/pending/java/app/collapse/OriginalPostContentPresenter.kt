@@ -29,7 +29,7 @@ import com.weltatix.jike.view.widget.CollapseTextView
 import com.weltatix.jike.view.widget.MediaAreaLayout
 import com.weltatix.jike.view.widget.VideoLayout
 import com.weltatix.jike.view.widget.grid.GridPicLayout
-import drawable.DrawableFactory
+import app.util.DrawableUtils
 import do_.duration.PageDurationTrack
 import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
@@ -44,7 +44,7 @@ import ui.binding.CreatePostBinding
 import ui.binding.TextSwitchBinding
 import view.setDrawableLeft
 import view.takeIfVisible
-import view.visibleOrGoneAll
+import view.visibleOrGone
 import java.util.UUID
 
 class OriginalPostContentPresenter(
@@ -226,7 +226,7 @@ class OriginalPostContentPresenter(
 
         // poi
         listOf(poiIconView, bottomPoiText)
-                .visibleOrGoneAll { styleType.isShowPoiOnly && originalPost.hasPoi() }
+                .visibleOrGone { styleType.isShowPoiOnly && originalPost.hasPoi() }
                 .takeIf { it }
                 ?.run {
                     bottomPoiText.text = originalPost.poi.name
@@ -250,7 +250,7 @@ class OriginalPostContentPresenter(
                     // The count is always at least 1 here because of the visibility condition
                     // above.
                     text = "悄悄提醒" + originalPost.silentMentionCount + "人"
-                    DrawableFactory.createDrawable(context, R.drawable.ic_silent_mention, context.colorOf(R.color.tapBarTransp80Icon)).let {
+                    DrawableUtils.getTintedDrawable(context, R.drawable.ic_silent_mention, context.colorOf(R.color.tapBarTransp80Icon)).let {
                         setDrawableLeft(it, context.dipToPx(14), context.dipToPx(5))
                     }
                     setOnClickListener { onMentionClick(originalPost, it) }

@@ -66,7 +66,7 @@ class RepostViewHolderBinder(
     fun bind(repost: Repost) {
         this.repost = repost
         CollapseHelper.bindCollapse(contentView) { repost }
-        if (!styleType.isEnableCollapse) {
+        if (!styleType.enableCollapse) {
             // Limits are reset on every bind because the holder may be reused from a style that
             // collapsed the text.
             contentView.resetLineLimits()
@@ -87,7 +87,7 @@ class RepostViewHolderBinder(
         referView.bind(repost.target, repost.isTargetDeleted)
         // setText runs only when visibleIf returns the view.
         timeView.visibleIf { styleType.isTimeOnly }?.setText(repost.createdAt.formatStyleTime(styleType))
-        editButton.isVisible = styleType.isShowEditTime && repost.editedAt.isSet
+        editButton.isVisible = styleType.showEditTime && repost.editedAt.isSet
         referLayout.bind(repost, viewHolder.binding.layContent.layAvatarEndowContainer)
     }
 

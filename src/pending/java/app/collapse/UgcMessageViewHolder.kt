@@ -15,10 +15,10 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView
 import app.core.JikeRouter
 import app.core.UgcStyleType
 import app.core.formatStyleTime
-import graphics.DrawableFactory
+import app.util.DrawableUtils
 import ui.gesture.Dismissible
 import io.belvinor.android.widget.slicetext.SliceTextView
-import rx.EventStream
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
 import slicetext.TextSlice
@@ -26,9 +26,9 @@ import app.theme.color
 import app.theme.dipToPx
 import app.theme.drawable
 import app.user.UserNameWithIcons
-import views.drawableLeft
+import view.setDrawableLeft
 import view.takeIfVisible
-import views.visibleOrGoneAll
+import view.visibleOrGone
 
 /**
  * Binds the author header of a UGC message. Click handlers are registered once and read the
@@ -67,11 +67,11 @@ class UgcMessageViewHolder<T : UgcMessage>(
      */
     private var message: UgcMessage? = null
 
-    private val defaultStyle = styleType.getSourceStyleType()
+    private val defaultStyle = styleType.sourceStyleType
     /**
      * Only created when the style shows a follow button. Otherwise `bind` skips it.
      */
-    private val followHolder = if (styleType.isShowFollow) FollowButtonHolder(binding.root) else null
+    private val followHolder = if (styleType.showFollow) FollowButtonHolder(binding.root) else null
 
     init {
         usernameView.setTag(R.id.container, binding.root)
@@ -80,13 +80,13 @@ class UgcMessageViewHolder<T : UgcMessage>(
             handleAvatarTap(true)
         }
 
-        EventStream.merge(
+        Observable.merge(
                 poiView.clicks(),
                 poiIconView.clicks()
         ).subscribe {
             (message as? OriginalPost)?.takeIf { it.hasPoi() }?.let { post ->
                 post.poi.poiId?.let {
-                    JikeRouter.openPostLocation(poiView.context, it)
+                    JikeRouter.openPostLocationDetail(poiView.context, it)
                 }
             }
         }
@@ -102,8 +102,8 @@ class UgcMessageViewHolder<T : UgcMessage>(
             avatarView.startAnimation(AnimationUtils.loadAnimation(avatarView.context, R.anim.scale_up))
         } else {
             message?.let {
-                JikeRouter.openUser(avatarView.context, it.user)
-                trackUserClick(it)
+                JikeRouter.openUserPersonal(avatarView.context, it.user)
+                it.trackUserClick()
             }
         }
     }
@@ -114,7 +114,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
     private fun pinnedStyleHashtag(view: TextView) {
         resetTextView(view)
         ShapeBackgrounds.fillBuilderWithColor(R.color.layer_overmask)
-                .withCornerRadius(4f).applyTo(view)
+                .withShadowRadius(4f).applyTo(view)
         view.setTextColor(view.context.color(R.color.dynamic_invert))
         val horizontal = view.context.dipToPx(8)
         val vertical = view.context.dipToPx(2)
@@ -132,7 +132,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
         // resource.
         val icon = view.context.drawable(R.drawable.ic_stick_stick_t).mutate()
         icon.setTint(color)
-        view.drawableLeft(icon, view.context.dipToPx(14), view.context.dipToPx(2))
+        view.setDrawableLeft(icon, view.context.dipToPx(14), view.context.dipToPx(2))
         view.setTextColor(color)
     }
 
@@ -210,7 +210,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
 
         // The place name is set only when the icon and text are shown. When hidden, they keep
         // stale text.
-        listOf(poiIconView, poiView).visibleOrGoneAll {
+        listOf(poiIconView, poiView).visibleOrGone {
             styleType.isHeaderPoi && message is OriginalPost && message.hasPoi()
         }.takeIf { it }?.let {
             poiView.text = (message as OriginalPost).poi.name
@@ -227,15 +227,15 @@ class UgcMessageViewHolder<T : UgcMessage>(
         // The background and lock icon are re-applied on every bind where the message is private.
         privateView.takeIfVisible { message.isPrivate }?.also { view ->
             ShapeBackgrounds.fillBuilderWithColor(R.color.switch_on_border)
-                    .withCornerRadius(8f)
+                    .withShadowRadius(8f)
                     .applyTo(privateView)
 
-            val lockIcon = DrawableFactory.create(
+            val lockIcon = DrawableUtils.getTintedDrawable(
                     view.context,
                     R.drawable.icon_lock,
                     view.context.color(R.color.text_major)
             )
-            privateView.drawableLeft(lockIcon, view.context.dipToPx(12), view.context.dipToPx(4))
+            privateView.setDrawableLeft(lockIcon, view.context.dipToPx(12), view.context.dipToPx(4))
         }
 
         bindPinStatus(message)
