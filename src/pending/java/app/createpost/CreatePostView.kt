@@ -298,7 +298,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         addPic = ActionButtonHolder(layOption, R.id.layout_picture_option, R.id.ic_send_opt_pic, R.id.text_pic)
         addLink = ActionButtonHolder(layOption, R.id.layout_link_option, R.id.ic_send_opt_link, R.id.text_link)
         // The label names videos only when the account allows video upload.
-        addPic.text = if (AccountHelper.instance.isUploadVideoEnabled()) "图片/视频" else "图片"
+        addPic.setText(if (AccountHelper.instance.isUploadVideoEnabled()) "图片/视频" else "图片")
         layCreatePost.setupSend(toolbar)
         StatusBarUtils.applyTopMargin(layMain)
         setupFloatTip()
@@ -420,7 +420,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
                 .flatMap { presenter.uploadMedia(activity, it) }
                 .bindObservable(activity)
                 .subscribe {
-                    ShareReporter.reportShareResult(getContext(), true)
+                    ShareReporter.reportShareResult(activity, true)
                     activity.finish()
                     presenter.send()
                 }
@@ -432,11 +432,11 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
         // getCommentGroup, getWhisperUsersPicker and getContentTypePicker look the view up by id
         // on every call.
-        getCommentGroup().setGroupListener(presenter::updateCommentGroup)
+        commentGroup.setGroupListener(presenter::setCommentGroup)
 
-        getWhisperUsersPicker().setUsersCallback(presenter::updateWhisperUsers)
+        whisperUsersPicker.setUsersCallback(presenter::setPictureUrls)
 
-        getContentTypePicker().setSelectListener(presenter::updateContentTypeDeclaration)
+        contentTypePicker.setSelectListener(presenter::setContentType)
     }
 
     private fun setupFloatTip() {
