@@ -106,11 +106,11 @@ class OriginalPostContentPresenter(
                             // An absent or unspecified source page falls back to the first value
                             // of the message's own page pair. The current page falls back to the
                             // second value.
-                            sourcePageName2 = it.sourcePageName?.takeIf { it != PageName.PAGE_NAME_UNSPECIFIED }
-                                    ?: p.first
-                            currentPageName2 = it.currentPageName?.takeIf { it != PageName.PAGE_NAME_UNSPECIFIED }
-                                    ?: p.second
-                            previousPageName2 = p.second
+                            sourcePageName = it.sourcePageName?.takeIf { it != PageName.PAGE_NAME_UNSPECIFIED }
+                                    ?: p.source
+                            currentPageName = it.currentPageName?.takeIf { it != PageName.PAGE_NAME_UNSPECIFIED }
+                                    ?: p.current
+                            previousPageName = p.current
                         }
                         .contentInfo {
                             refId2 = message.id

@@ -9,7 +9,6 @@ import com.weltatix.jike.bu.feed.ui.widget.TextSwitchView
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicSubscribeButton
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import io.reactivex.rxjava3.core.Observable
 import topic.image.TopicImageLoader
 import ui.binding.TextSwitchBinding
 
@@ -34,20 +33,19 @@ class TopicCardView(
         ShapeBackgrounds.strokeBuilderWithColor(ResUtils.grey_stroke)
             .applyTo(binding.root)
         ShapeBackgrounds.fillBuilderWithColor(ResUtils.grey_bkg_blank)
-            .build()
             .applyTo(actionView)
         // A main click is routed to the card's own click handler. Returning an empty Observable
         // means the button emits nothing of its own.
-        TopicSubscribeButton(actionView, actionView, onMainClick = {
+        TopicSubscribeButton(actionView, actionView, onClick = { _, _ ->
             binding.root.performClick()
-            Observable.empty()
+            true
         }).apply {
-            setLabels("去看看" to "加入")
+            labels = "去看看" to "加入"
             bind(topic)
         }
-        contentView.setTextColor(binding.root.context.getColorCompat(ResUtils.grey_dark))
+        contentView.textColor = binding.root.context.getColorCompat(ResUtils.grey_dark)
         // The switcher gets a single entry: the topic's subscriber description.
-        contentView.setRes(mutableListOf(message.topic.subscribersDescription))
+        contentView.res = mutableListOf(message.topic.subscribersDescription)
         binding.root.setOnClickListener { onTopicClick(topic) }
     }
 

@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.account2.AccountHelper
+import avatar.AvatarLoader
 import avatar.AvatarOptions
 import ui.binding.ScreenshotPostBinding
 import com.weltatix.jike.R
@@ -143,7 +144,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
         pinnedView.isVisible = false
 
         val pinStatus = message.pinned ?: return
-        if (!styleType.isPinEnabled) return
+        if (!styleType.enablePin) return
 
         // A personal-update pin takes precedence over a hashtag pin, and each goes to a different
         // label view.
@@ -167,7 +168,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
 
     fun bind(message: T, sourceRecommendSubtitle: String) {
         this.message = message
-        AccountHelper.loadAvatar(message.user, avatarView, AvatarOptions())
+        AvatarLoader.load(message.user, avatarView, AvatarOptions())
 
         // The name and its icons come first, then the action text. Tapping the name goes through
         // the same path as the avatar.
@@ -189,8 +190,8 @@ class UgcMessageViewHolder<T : UgcMessage>(
         // List-item styles never show the recommend subtitle.
         val isFeed = defaultStyle !in listOf(UgcStyleType.listItem, UgcStyleType.listItemPin)
 
-        val hasSubtitle = styleType.isShowRecommendSubtitle && subtitleText.isNotEmpty() && isFeed
-        val isShowTime = styleType.let { it.isShowHeaderTimeAndPoi && it.isShowTime }
+        val hasSubtitle = styleType.showRecommendSubtitle && subtitleText.isNotEmpty() && isFeed
+        val isShowTime = styleType.let { it.showHeaderTimeAndPoi && it.showTime }
 
         // The view shows only when a subtitle or the time applies. When shown, a non-empty
         // `sourceRecommendSubtitle` wins over the message subtitle, which wins over the creation
