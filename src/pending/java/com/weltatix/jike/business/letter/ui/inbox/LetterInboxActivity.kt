@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.Subscribe
 import app.init.ServiceRegistry
 import app.share10.ShareHost
 import app.letter.widget.EmptyIndication
-import widget.defaultImeHeight
-import widget.localUser
-import widget.rememberImeHeight
+import app.letter.widget.defaultImeHeight
+import app.letter.widget.LocalUser
+import app.letter.widget.rememberImeHeight
 
 class LetterInboxActivity : RgActivity() {
 
@@ -63,7 +63,7 @@ class LetterInboxActivity : RgActivity() {
                 defaultImeHeight provides imeHeight,
                 LocalIndication provides EmptyIndication,
                 LocalOverscrollConfiguration provides null,
-                localUser provides inboxRepository.user
+                LocalUser provides inboxRepository.currentUser
             ) {
                 // onMarkAsRead marks the thread read before opening the reply. onMarkAsUnread
                 // marks nothing and only opens thread.link.

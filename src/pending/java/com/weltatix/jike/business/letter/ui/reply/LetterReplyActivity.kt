@@ -28,9 +28,9 @@ import app.letter.reply.LetterReplyViewModel
 import reply.rememberPanelState
 import app.share10.ShareHost
 import app.letter.widget.EmptyIndication
-import theme.LocalKeyboardHeight
+import app.letter.widget.defaultImeHeight
 import theme.LocalShareDelegate
-import theme.rememberKeyboardHeight
+import app.letter.widget.rememberImeHeight
 
 class LetterReplyActivity : RgActivity() {
 
@@ -55,11 +55,11 @@ class LetterReplyActivity : RgActivity() {
         // instance from its first creation, including across configuration changes.
         val factory = LetterReplyViewModel.LetterReplyViewModelFactory(intent)
         setContent {
-            val keyboardHeight by rememberKeyboardHeight()
+            val keyboardHeight by rememberImeHeight()
             // A null overscroll configuration turns off the overscroll effect, and EmptyIndication
             // replaces the press feedback.
             CompositionLocalProvider(
-                LocalKeyboardHeight provides keyboardHeight,
+                defaultImeHeight provides keyboardHeight,
                 LocalIndication provides EmptyIndication,
                 LocalOverscrollConfiguration provides null,
                 LocalShareDelegate provides replyViewModel.delegate(),
