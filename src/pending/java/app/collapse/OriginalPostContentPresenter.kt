@@ -113,7 +113,7 @@ class OriginalPostContentPresenter(
                             previousPageName = p.current
                         }
                         .contentInfo {
-                            refId2 = message.id
+                            refId = message.id
                             // The duration is truncated to an Int, so a fractional part is
                             // dropped.
                             viewDuration = it.duration.toInt()
