@@ -1,5 +1,6 @@
 package app.user.dismissed
 
+import com.weltatix.jike.library.data.client.TrackableItem
 import adapter.BaseLoadMoreAdapter
 import android.content.Context
 import app.ui.holder2.ItemExposureHolder

@@ -79,10 +79,10 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
                 StoryApi.listStory(RgUser.instance().me().id(), loadMoreKey, 30)
                     .map {
-                        (this@StoryCalendarFragment.adapter as StoryCalendarSectionAdapter).convertResponse(it)
+                        (this@StoryCalendarFragment.fragmentAdapter as StoryCalendarSectionAdapter).convertResponse(it)
                     }
 
-            override fun getErrorMarginTop(): Int = R.dimen.dp_100.dimen
+            override val errorMarginTop: Int get() = R.dimen.dp_100.dimen
         }
         // With a 20dp top padding and no clipping, rows scroll through the padding area instead of
         // being cut off at it.
