@@ -13,7 +13,6 @@ import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
 import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
 import io.reactivex.Observable
-import com.weltatix.jike.library.data.client.TrackableItem
 import page.PagedListBase
 
 class DismissedUserFragment : PagedListBase<PullRefreshLayout<*>>() {

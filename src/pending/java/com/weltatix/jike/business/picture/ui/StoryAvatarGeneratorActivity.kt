@@ -107,7 +107,7 @@ class StoryAvatarGeneratorActivity : RgActivity() {
 
     override fun initViews() {
         super.initViews()
-        DialogBuilder.from(this)
+        DialogBuilder.builder(this)
             .setImageUrl(ImageUrls.personalPageUpdate)
             .setTitle("同步到即刻日记")
             .setMessage("将你的新头像记录到日记。")
