@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.account2.AccountHelper
+import avatar.AvatarLoader
 import avatar.AvatarOptions
 import ui.binding.ScreenshotPostBinding
 import com.weltatix.jike.R
@@ -15,10 +16,10 @@ import com.weltatix.jike.library.widget.badge.AvatarImageView
 import app.core.JikeRouter
 import app.core.UgcStyleType
 import app.core.formatStyleTime
-import graphics.DrawableFactory
+import app.util.DrawableUtils
 import ui.gesture.Dismissible
 import io.belvinor.android.widget.slicetext.SliceTextView
-import rx.EventStream
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 import app.shape.ShapeBackgrounds
 import slicetext.TextSlice
@@ -26,9 +27,9 @@ import app.theme.color
 import app.theme.dipToPx
 import app.theme.drawable
 import app.user.UserNameWithIcons
-import views.drawableLeft
+import view.setDrawableLeft
 import view.takeIfVisible
-import views.visibleOrGoneAll
+import view.visibleOrGone
 
 /**
  * Binds the author header of a UGC message. Click handlers are registered once and read the
@@ -67,11 +68,11 @@ class UgcMessageViewHolder<T : UgcMessage>(
      */
     private var message: UgcMessage? = null
 
-    private val defaultStyle = styleType.getSourceStyleType()
+    private val defaultStyle = styleType.sourceStyleType
     /**
      * Only created when the style shows a follow button. Otherwise `bind` skips it.
      */
-    private val followHolder = if (styleType.isShowFollow) FollowButtonHolder(binding.root) else null
+    private val followHolder = if (styleType.showFollow) FollowButtonHolder(binding.root) else null
 
     init {
         usernameView.setTag(R.id.container, binding.root)
@@ -80,13 +81,13 @@ class UgcMessageViewHolder<T : UgcMessage>(
             handleAvatarTap(true)
         }
 
-        EventStream.merge(
+        Observable.merge(
                 poiView.clicks(),
                 poiIconView.clicks()
         ).subscribe {
             (message as? OriginalPost)?.takeIf { it.hasPoi() }?.let { post ->
                 post.poi.poiId?.let {
-                    JikeRouter.openPostLocation(poiView.context, it)
+                    JikeRouter.openPostLocationDetail(poiView.context, it)
                 }
             }
         }
@@ -102,7 +103,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
             avatarView.startAnimation(AnimationUtils.loadAnimation(avatarView.context, R.anim.scale_up))
         } else {
             message?.let {
-                JikeRouter.openUser(avatarView.context, it.user)
+                JikeRouter.openUserPersonal(avatarView.context, it.user)
                 it.trackUserClick()
             }
         }
@@ -114,7 +115,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
     private fun pinnedStyleHashtag(view: TextView) {
         resetTextView(view)
         ShapeBackgrounds.fillBuilderWithColor(R.color.layer_overmask)
-                .withCornerRadius(4f).applyTo(view)
+                .withShadowRadius(4f).applyTo(view)
         view.setTextColor(view.context.color(R.color.dynamic_invert))
         val horizontal = view.context.dipToPx(8)
         val vertical = view.context.dipToPx(2)
@@ -132,7 +133,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
         // resource.
         val icon = view.context.drawable(R.drawable.ic_stick_stick_t).mutate()
         icon.setTint(color)
-        view.drawableLeft(icon, view.context.dipToPx(14), view.context.dipToPx(2))
+        view.setDrawableLeft(icon, view.context.dipToPx(14), view.context.dipToPx(2))
         view.setTextColor(color)
     }
 
@@ -143,7 +144,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
         pinnedView.isVisible = false
 
         val pinStatus = message.pinned ?: return
-        if (!styleType.isPinEnabled) return
+        if (!styleType.enablePin) return
 
         // A personal-update pin takes precedence over a hashtag pin, and each goes to a different
         // label view.
@@ -167,7 +168,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
 
     fun bind(message: T, sourceRecommendSubtitle: String) {
         this.message = message
-        AccountHelper.loadAvatar(message.user, avatarView, AvatarOptions())
+        AvatarLoader.load(message.user, avatarView, AvatarOptions())
 
         // The name and its icons come first, then the action text. Tapping the name goes through
         // the same path as the avatar.
@@ -189,8 +190,8 @@ class UgcMessageViewHolder<T : UgcMessage>(
         // List-item styles never show the recommend subtitle.
         val isFeed = defaultStyle !in listOf(UgcStyleType.listItem, UgcStyleType.listItemPin)
 
-        val hasSubtitle = styleType.isShowRecommendSubtitle && subtitleText.isNotEmpty() && isFeed
-        val isShowTime = styleType.let { it.isShowHeaderTimeAndPoi && it.isShowTime }
+        val hasSubtitle = styleType.showRecommendSubtitle && subtitleText.isNotEmpty() && isFeed
+        val isShowTime = styleType.let { it.showHeaderTimeAndPoi && it.showTime }
 
         // The view shows only when a subtitle or the time applies. When shown, a non-empty
         // `sourceRecommendSubtitle` wins over the message subtitle, which wins over the creation
@@ -210,7 +211,7 @@ class UgcMessageViewHolder<T : UgcMessage>(
 
         // The place name is set only when the icon and text are shown. When hidden, they keep
         // stale text.
-        listOf(poiIconView, poiView).visibleOrGoneAll {
+        listOf(poiIconView, poiView).visibleOrGone {
             styleType.isHeaderPoi && message is OriginalPost && message.hasPoi()
         }.takeIf { it }?.let {
             poiView.text = (message as OriginalPost).poi.name
@@ -227,15 +228,15 @@ class UgcMessageViewHolder<T : UgcMessage>(
         // The background and lock icon are re-applied on every bind where the message is private.
         privateView.takeIfVisible { message.isPrivate }?.also { view ->
             ShapeBackgrounds.fillBuilderWithColor(R.color.switch_on_border)
-                    .withCornerRadius(8f)
+                    .withShadowRadius(8f)
                     .applyTo(privateView)
 
-            val lockIcon = DrawableFactory.create(
+            val lockIcon = DrawableUtils.getTintedDrawable(
                     view.context,
                     R.drawable.icon_lock,
                     view.context.color(R.color.text_major)
             )
-            privateView.drawableLeft(lockIcon, view.context.dipToPx(12), view.context.dipToPx(4))
+            privateView.setDrawableLeft(lockIcon, view.context.dipToPx(12), view.context.dipToPx(4))
         }
 
         bindPinStatus(message)

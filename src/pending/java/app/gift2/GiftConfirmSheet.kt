@@ -9,7 +9,7 @@ fun showConfirmPanel(context: Context, model: GiftModel) {
         val panel = GiftConfirmPanel(context)
         panel.setupViewWithData(model)
         // The panel closes its own sheet, since the dialog is only reachable inside this builder.
-        panel.setDismissDialogAction {
+        panel.dismissDialogAction = {
             dialog.dismiss()
         }
         panel

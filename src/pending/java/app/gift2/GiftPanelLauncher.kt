@@ -30,7 +30,7 @@ object GiftPanelLauncher {
             val panel = GiftPanel(context)
             panel.setupViewWithData(model)
             // The panel has no other handle on the sheet, so it dismisses through this callback.
-            panel.setDismissDialogAction {
+            panel.dismissDialogAction = {
                 dialog.dismiss()
             }
             panel

@@ -9,31 +9,33 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import app.core.openUserPersonalByIds
-import app.feed.card.UserCardAdapter
+import app.core.JikeRouter
+import adapter.BaseLoadMoreAdapter
 import app.feed.card.UserCardHolder
 import app.delegate.unsafeLazy
 import app.shape.ShapeBackgrounds
 import app.util.ViewBinder
 import app.util.ViewUtils
 import com.weltatix.jike.business.setting.ui.ParticularUserSettingFragment
-import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
 import ui.binding.ProfileHeaderBinding
 import ui.binding.TextOnlyBinding
 
-class UserHeaderHolder(private val headerView: View) : UserCardAdapter(R.layout.item_user_simple) {
+/**
+ * Users in watching-only mode, below the settings banner (headerView) and above a text footer.
+ */
+class SpecialWatchingAdapter(private val headerView: View) : BaseLoadMoreAdapter<UserCardHolder, User>(UserCardHolder::class.java) {
 
     init {
         setHeaderCreator { UserCardHolder(headerView, this) }
         // The inflate uses a throwaway FrameLayout only to resolve layout params; attachToRoot is
         // false.
-        setFooterCreator { UserCardHolder(TextOnlyBinding.inflate(LayoutInflater.from(context()), FrameLayout(context()), false).root, this) }
+        setFooterCreator { UserCardHolder(TextOnlyBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false).root, this) }
     }
 
     override fun createItemViewHolder(parent: ViewGroup): UserCardHolder {
-        return object : UserCardHolder(ViewUtils.inflate(parent.context, layoutRes, parent), this) {
+        return object : UserCardHolder(ViewUtils.inflate(parent.context, R.layout.item_user_simple, parent), this) {
             private val binding by unsafeLazy { ViewBinder.bind(ProfileHeaderBinding::class.java, itemView) }
 
             /**
@@ -47,15 +49,15 @@ class UserHeaderHolder(private val headerView: View) : UserCardAdapter(R.layout.
             override fun bindClicks() {
                 super.bindClicks()
                 itemView.setOnClickListener {
-                    itemContext.openUserPersonalByIds(item.toUserIds())
+                    item?.let { JikeRouter.openUserPersonal(itemContext, it) }
                 }
                 binding.tvAction.setOnClickListener {
-                    ParticularUserSettingFragment.startForUpdate(itemContext, item)
+                    item?.let { ParticularUserSettingFragment.startForUpdate(itemContext, it) }
                 }
 
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.colorBlue3F9EFF)
                     .withMaxCornerRadius()
-                    .apply(binding.tvAction)
+                    .applyTo(binding.tvAction)
                 DecorationUtils.applyEffect(binding.tvAction, ScaleAnimation())
             }
 
