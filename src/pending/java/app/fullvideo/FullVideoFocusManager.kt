@@ -83,7 +83,7 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
 
     fun isHostPlaying(host: VideoItem): Boolean {
         return current?.host == host
-                || Services.mediableCheck.isPlaying(host)
+                || Services.mediableCheck.isMediable(host)
     }
 
     // Returns true only when playback was started for this view.

@@ -6,6 +6,10 @@ import android.opengl.GLES20
 import android.util.Size
 import java.nio.FloatBuffer
 import garsario.flip
+import garsario.rotateRect
+import garsario.setIdentity
+import garsario.toFloatBuffer
+import garsario.transformVertex
 import garsario.readAssetText
 import garsario.transformTexture
 
@@ -48,6 +52,9 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
     // 图层容器旋转度
     private var rotation = 0
 
+    // Fixed extra rotation of the layer, added to the camera rotation when placing the vertices.
+    private var rotationOffset = 0
+
     // 图层水平翻转
     private var flipHorizontal = false
 
@@ -58,16 +65,16 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
     private var size = Size(0, 0)
 
     // 模型矩阵
-    private val mvpMatrix =  garsario.setIdentity(FloatArray(16))
+    private val mvpMatrix =  FloatArray(16).setIdentity()
 
     // 纹理矩阵
-    private val stMatrix =  garsario.setIdentity(FloatArray(16))
+    private val stMatrix =  FloatArray(16).setIdentity()
 
     // 图层在容器中显示的位置和大小，上下左右分别对应 0f~1f 之间的数值
     private val rect = RectF(0f, 0f, 1f, 1f)
 
-    private val vertexBuffer = garsario.toFloatBuffer(VERTEX_COORDS)
-    private val texBuffer = garsario.toFloatBuffer(TEXTURE_COORDS)
+    private val vertexBuffer = VERTEX_COORDS.toFloatBuffer()
+    private val texBuffer = TEXTURE_COORDS.toFloatBuffer()
 
     protected abstract fun bindTexture()
 
@@ -76,13 +83,12 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
      * subclass hook runs first, then the flips, then the rect and rotation placement.
      */
     private fun updateMatrices() {
-        val matrix = garsario.setIdentity(mvpMatrix)
+        val matrix = mvpMatrix.setIdentity()
         onUpdateMatrix(matrix)
 
-        garsario.transformVertex(
-            matrix = matrix.flip(flipVertical, flipHorizontal),
-            rect = rect,
-            rotateDegree = rotation
+        matrix.flip(flipVertical, flipHorizontal).transformVertex(
+            position = rect,
+            rotateDegree = (rotation + rotationOffset).toFloat()
         )
     }
 
@@ -178,6 +184,11 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
         updateMatrices()
     }
 
+    fun setRotationOffset(offset: Int) {
+        rotationOffset = offset
+        updateMatrices()
+    }
+
     /**
      * Does not touch the matrices; only the size and the subclass hook are updated.
      */
@@ -191,8 +202,8 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
      * turned by the current rotation, so call this after setRotation.
      */
     open fun applyCrop(crop: RectF) {
-        garsario.setIdentity(stMatrix).transformTexture(
-            garsario.rotateRect(crop, rotation)
+        stMatrix.setIdentity().transformTexture(
+            crop.rotateRect(rotation)
         )
     }
 

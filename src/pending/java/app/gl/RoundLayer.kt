@@ -6,6 +6,8 @@ import android.opengl.GLES20
 import java.nio.FloatBuffer
 import java.nio.ShortBuffer
 import garsario.flip
+import garsario.toFloatBuffer
+import garsario.toShortBuffer
 
 /**
  * 圆角图层
@@ -65,7 +67,7 @@ open class RoundLayer(private val z: Float = 0f) : OesTextureLayer() {
 
     override fun onUpdateMatrix(matrix: FloatArray) {
         // Applied in the hook, so this flip comes before any flips set through setReverse.
-        matrix.flip(horizontal = true)
+        matrix.flip(flipHorizontal = true)
     }
 
     // 采集大小变化
@@ -82,9 +84,9 @@ open class RoundLayer(private val z: Float = 0f) : OesTextureLayer() {
             Point(outputSize.width, outputSize.height)
         )
 
-        roundVertexBuffer = garsario.toFloatBuffer(vertexData.triangleVertices)
+        roundVertexBuffer = vertexData.triangleVertices.toFloatBuffer()
 
-        roundIndicesBuffer = garsario.toShortBuffer(vertexData.triangleIndices)
+        roundIndicesBuffer = vertexData.triangleIndices.toShortBuffer()
 
         // Counts shorts in the index buffer, not triangles.
         indexCount = vertexData.triangleIndices.size

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class TalroLiaOption(@JvmField val maxCount: Int,
                            @JvmField val formats: MediaFormatType,
                            @JvmField val picked: List<String> = emptyList(),
-                           @JvmField val durationLimit: VideoDurationLimit = VideoDurationLimit.getUnlimited(),
+                           @JvmField val durationLimit: VideoDurationLimit = VideoDurationLimit.UNLIMITED,
                            @JvmField val darkTheme: Boolean = false,
                            @JvmField val actionContent: String? = null) : Parcelable {
 

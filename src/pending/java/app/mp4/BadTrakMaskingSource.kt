@@ -1,41 +1,40 @@
 package app.mp4
 
 import android.net.Uri
-import f9.b0_2
-import f9.m_2
-import f9.q0_2
-import f9.q_2
-import x00.d_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.TransferListener
 
 /**
- * A [m_2] that streams from a [b0_2]
+ * A [DataSource] that streams from a [FileDataSource]
  * but rewrites the box type of each trak at the given offsets
  * (see [Mp4BoxParser.findBadTrakOffsets]) to "free".
  */
-class BadTrakMaskingSource(private val badTrakOffsets: List<Long>) : m_2 {
+class BadTrakMaskingSource(private val badTrakOffsets: List<Long>) : DataSource {
 
     companion object {
         /** The "free" box type, written over each bad trak's type. */
-        private val FREE_BYTES = "free".toByteArray(d_2.g)
+        private val FREE_BYTES = "free".toByteArray(Charsets.US_ASCII)
     }
 
-    private val upstream = b0_2()
+    private val upstream = FileDataSource()
 
     /** Absolute byte offset of the next read, used to locate each box header. */
     private var position = 0L
 
-    @Throws(b0_2.c_2::class)
-    override fun c(dataSpec: q_2): Long {
+    @Throws(FileDataSource.FileDataSourceException::class)
+    override fun open(dataSpec: DataSpec): Long {
         // Absolute-offset tracking starts at the requested position.
-        position = dataSpec.g
-        return upstream.c(dataSpec)
+        position = dataSpec.position
+        return upstream.open(dataSpec)
     }
 
     /**
      * Overwrites the 4-byte box type of any bad trak intersecting the bytes
      * just read. Box sizes are untouched, so sample offsets stay valid.
      */
-    @Throws(b0_2.c_2::class)
+    @Throws(FileDataSource.FileDataSourceException::class)
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
         val read = upstream.read(buffer, offset, length)
         if (read > 0) {
@@ -59,15 +58,15 @@ class BadTrakMaskingSource(private val badTrakOffsets: List<Long>) : m_2 {
         return read
     }
 
-    override fun h(transferListener: q0_2) {
-        upstream.h(transferListener)
+    override fun addTransferListener(transferListener: TransferListener) {
+        upstream.addTransferListener(transferListener)
     }
 
-    override fun n(): Uri? {
-        return upstream.n()
+    override fun getUri(): Uri? {
+        return upstream.uri
     }
 
-    @Throws(b0_2.c_2::class)
+    @Throws(FileDataSource.FileDataSourceException::class)
     override fun close() {
         upstream.close()
     }

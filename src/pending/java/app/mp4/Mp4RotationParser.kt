@@ -2,6 +2,7 @@ package app.mp4
 
 import android.net.Uri
 import app.video2.VideoUrl
+import com.google.android.exoplayer2.upstream.DataSpec
 
 /**
  * Parses the tkhd box in the MP4 moov box to extract the video track's display matrix.
@@ -76,12 +77,12 @@ object Mp4RotationParser {
         // its own source.
         val source = VideoSourceLoader.createDataSource(videoUrl) ?: return null
         return try {
-            val dataSpec = f9.q_2.b_2()
-                .i(Uri.parse(url))
-                .h(offset)
-                .g(length.toLong())
-                .a()
-            source.c(dataSpec)
+            val dataSpec = DataSpec.Builder()
+                .setUri(Uri.parse(url))
+                .setPosition(offset)
+                .setLength(length.toLong())
+                .build()
+            source.open(dataSpec)
             val buf = ByteArray(length)
             var total = 0
             // A read may return fewer bytes than requested, so this loops until length is reached

@@ -14,7 +14,7 @@ class PlayerHostImpl(host: Context) : VideoSurface {
      */
     private val delegate: VideoPlayer = VideoPlayer(host)
 
-    override fun setTextureView(view: TextureView) {
+    override fun setTextureView(view: TextureView?) {
         delegate.setVideoView(view)
     }
 
@@ -22,7 +22,7 @@ class PlayerHostImpl(host: Context) : VideoSurface {
         delegate.play(videoUrl, videoListener)
     }
 
-    override fun getPlayer(): PlaybackControls {
+    override fun getPlayer(): PlaybackControls? {
         // Hands out the delegate's controller rather than wrapping it again.
         return delegate.getController()
     }
@@ -36,6 +36,6 @@ class PlayerHostImpl(host: Context) : VideoSurface {
     }
 
     override fun setMuted(muted: Boolean) {
-        delegate.setMuted(muted)
+        delegate.toggleMute(muted)
     }
 }

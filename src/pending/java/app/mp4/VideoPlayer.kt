@@ -8,24 +8,29 @@ import android.os.Looper
 import android.view.TextureView
 import app.services.ServiceLocator
 import app.bridge.api.ProgressControl
-import e9.f_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import app.player.PlayerContextHolder
 import io.reactivex.Observable
-import h7.e2_2
-import h7.i2_2
-import h7.s2_2
-import h7.y2_2
-import app.logging.b_2
-import i9.x_2
-import i9.z_2
-import j7.e_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Renderer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
+import app.logging.LogForest
 import app.video2.VideoUrl
 import app.util.RxUtils
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class VideoPlayer(private val host: Context) {
-    private var player: y2_2? = null
+    private var player: ExoPlayer? = null
     private var controller: PlaybackControls? = null
     private var videoUrl: VideoUrl? = null
     private var mediaLoader: VideoSourceLoader? = null
@@ -40,16 +45,16 @@ class VideoPlayer(private val host: Context) {
 
     fun setVideoView(view: TextureView?) {
         if (view == null) {
-            player?.z0(null)
+            player?.setVideoTextureView(null)
         } else {
-            getOrCreatePlayer().z0(view)
+            getOrCreatePlayer().setVideoTextureView(view)
         }
     }
 
     fun toggleMute(mute: Boolean) {
         if (muted != mute) {
             muted = mute
-            player?.A0(if (mute) 0f else 1f)
+            player?.volume = if (mute) 0f else 1f
             requestAudioFocus()
             if (muted) {
                 scheduleFocusRelease()
@@ -68,12 +73,12 @@ class VideoPlayer(private val host: Context) {
         // The url's repeat flag is applied only when repeat has never been set. After that,
         // toggleRepeat calls made through the controller win over later urls.
         if (repeatEnabled == null) {
-            toggleRepeat(videoUrl.isRepeat)
+            toggleRepeat(videoUrl.repeat)
         }
         mediaLoader = VideoSourceLoader(videoUrl, { source ->
             getOrCreatePlayer().let {
-                it.u0(source)
-                it.n0()
+                it.setMediaSource(source)
+                it.prepare()
             }
         }, {
             this@VideoPlayer.videoListener?.onError(it)
@@ -87,7 +92,7 @@ class VideoPlayer(private val host: Context) {
             .position
             .takeIf { it > 1000L }
             ?.let { pendingSeekPosition = it }
-        b_2.b.m("VideoPlayer").j("play $videoUrl")
+        LogForest.tag("VideoPlayer").info("play $videoUrl")
     }
 
     fun release() {
@@ -98,21 +103,21 @@ class VideoPlayer(private val host: Context) {
         // Focus is released through the delayed task, as elsewhere, rather than at once.
         scheduleFocusRelease()
         player?.let { player ->
-            b_2.b.m("VideoPlayer").j("release $videoUrl")
-            player.z0(null)
-            player.d0()
-            player.o0()
+            LogForest.tag("VideoPlayer").info("release $videoUrl")
+            player.setVideoTextureView(null)
+            player.clearVideoSurface()
+            player.release()
             this@VideoPlayer.player = null
         }
     }
 
     private fun toggleRepeat(repeat: Boolean) {
         // repeat mode 1 repeats the current item, 0 turns repeating off
-        getOrCreatePlayer().w0(if (repeat) 1 else 0)
+        getOrCreatePlayer().repeatMode = if (repeat) 1 else 0
         repeatEnabled = repeat
     }
 
-    private fun reportProgress(player: y2_2?, url: VideoUrl?, runnable: Runnable){
+    private fun reportProgress(player: ExoPlayer?, url: VideoUrl?, runnable: Runnable){
         player ?: return
         val videoUrl = url ?: return
         if (videoUrl.positionKey == null) return
@@ -124,12 +129,12 @@ class VideoPlayer(private val host: Context) {
         // The runnable reposts itself every second. The loop stops when a state change or release
         // removes it, or when the url has no positionKey.
         handler.postDelayed(runnable, 1_000)
-        b_2.b.n("video is playing pos $pos url ${videoUrl.url}")
+        LogForest.debug("video is playing pos $pos url ${videoUrl.url}")
     }
 
     fun requestAudioFocus() {
         val player = this@VideoPlayer.player
-        if (player == null || muted || !player.h0()) {
+        if (player == null || muted || !player.playWhenReady) {
             return
         }
         cancelProgressTask()
@@ -141,12 +146,12 @@ class VideoPlayer(private val host: Context) {
                 override fun onFocusChanged(result: Boolean) {
                     // A focus loss is remembered so that the next request registers again.
                     focusPaused = result.not()
-                    b_2.b.m("VideoPlayer").j("audio focus change: $result")
+                    LogForest.tag("VideoPlayer").info("audio focus change: $result")
                     // While muted, playback resumes even without focus.
                     if (result || muted) {
-                        getController()?.resume(4)
+                        getController()?.setSpeed(4)
                     } else {
-                        getController()?.pause(4)
+                        getController()?.setBufferSize(4)
                     }
                 }
             }
@@ -156,24 +161,24 @@ class VideoPlayer(private val host: Context) {
             result = false
         }
         if (result) {
-            b_2.b.m("VideoPlayer").j("request audio focus ")
+            LogForest.tag("VideoPlayer").info("request audio focus ")
             ServiceLocator.audio.addFocusListener(audioFocusListener!!)
         }
     }
 
     fun reset() {
         player?.let { player ->
-            b_2.b.m("VideoPlayer").j("reset $videoUrl")
-            player.B0()
+            LogForest.tag("VideoPlayer").info("reset $videoUrl")
+            player.stop()
         }
         // The controller is dropped so that the next getController builds one for the current
         // player.
         controller = null
     }
 
-    private fun createController(player: y2_2?): PlaybackControls? {
+    private fun createController(player: ExoPlayer?): PlaybackControls? {
         controller = player?.let {
-            PlayerControls(it, ::toggleRepeat, { newState ->
+            PlayerWrapper(it, ::toggleRepeat, { newState ->
                 if (newState != 4) {
                     scheduleFocusRelease()
                 }
@@ -187,40 +192,40 @@ class VideoPlayer(private val host: Context) {
         // Focus is released after 100 ms on the main thread. requestAudioFocus cancels this task
         // first, so a quick mute and unmute keeps the listener registered.
         progressTask = Observable.just(Any())
-                .z(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .J {
+                .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     releaseAudioFocus()
                 }
-                .a()
     }
 
     private fun cancelProgressTask() {
         progressTask?.let {
-            it.a()
+            it.dispose()
             progressTask = null
         }
     }
 
     private fun releaseAudioFocus() {
         val listener = audioFocusListener ?: return
-        b_2.b.m("VideoPlayer")
-                .j("abandon audio focus")
+        LogForest.tag("VideoPlayer")
+                .info("abandon audio focus")
         ServiceLocator.audio.removeFocusListener(listener)
         audioFocusListener = null
     }
 
     private fun createRenderersFactory(context: Context) = RenderersFactory(context)
 
-    private fun getOrCreatePlayer(): y2_2 {
-        return this@VideoPlayer.player ?: y2_2.b_2(host, createRenderersFactory(host))
-                .c(f_2(host, e9.a_2.b_2()))
-                .b(h7.k_2.a_2()
-                        .b(false)
-                        .a())
-                .a()
+    private fun getOrCreatePlayer(): ExoPlayer {
+        return this@VideoPlayer.player ?: ExoPlayer.Builder(host, createRenderersFactory(host))
+                .setTrackSelector(DefaultTrackSelector(host, AdaptiveTrackSelection.Factory()))
+                .setLoadControl(DefaultLoadControl.Builder()
+                        .setPrioritizeTimeOverSizeThresholds(false)
+                        .build())
+                .build()
                 .also { player ->
-                    player.c0(object : i2_2.e_2 {
-                        override fun O(playWhenReady: Boolean, playbackState: Int) {
+                    player.addListener(object : Player.Listener {
+                        @Deprecated("ExoPlayer 2 form")
+                        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                             // The listener only hears about real state changes, not repeats of the
                             // same state.
                             if (lastPlaybackState != playbackState) {
@@ -248,23 +253,23 @@ class VideoPlayer(private val host: Context) {
                          *
                          * @param error The error.
                          */
-                        override fun f0(error: e2_2) {
+                        override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) {
                             videoUrl?.takeUnless { it.isVideoPathEmpty }
                                     ?.videoPath
                                     ?.apply {
                                         RxUtils.createAsync {
-                                            PlayerContextHolder.getInstance().onError(PlaybackException("boxes: ${VideoFileInspector.describeFile(this)}", error))
-                                        }.a()
+                                            PlayerContextHolder.videoPlayerContext.onError(PlaybackException("boxes: ${Mp4BoxParser.describeFile(this)}", error))
+                                        }.subscribe()
                                     }
                             // The error reaches the listener only when prepareIfSupported does not
                             // return true.
                             if (mediaLoader?.prepareIfSupported() != true) {
                                 val ex: Exception? = when (error) {
                                     // 0 is a source error, 1 a renderer error
-                                    is h7.q_2 -> when (error.d) {
-                                        0 -> error.o()
-                                        1 -> error.n()
-                                        else -> error.p()
+                                    is ExoPlaybackException -> when (error.type) {
+                                        0 -> error.sourceException
+                                        1 -> error.rendererException
+                                        else -> error.unexpectedException
                                     }
                                     else -> null
                                 }
@@ -279,31 +284,31 @@ class VideoPlayer(private val host: Context) {
                          *
                          * @param videoSize The new size of the video.
                          */
-                        override fun b(videoSize: z_2) {
-                            videoListener?.onVideoSizeChanged(videoSize.a, videoSize.b, videoSize.d)
+                        override fun onVideoSizeChanged(videoSize: VideoSize) {
+                            videoListener?.onVideoSizeChanged(videoSize.width, videoSize.height, videoSize.pixelWidthHeightRatio)
                             // The stored position is applied on the first size callback and then
                             // cleared, so later size changes do not seek again.
                             seekToPendingPosition()
                         }
 
-                        override fun f() {
+                        override fun onRenderedFirstFrame() {
                             videoListener?.onFirstFrame()
                         }
                     })
                     // toggleMute only touches an existing player, so a newly built player must
                     // take on the muted state here.
                     if (muted) {
-                        player.A0(0f)
+                        player.volume = 0f
                     }
-                    player.s0(e_2.f, false)
-                    player.t0(true)
+                    player.setAudioAttributes(AudioAttributes.DEFAULT, false)
+                    player.setHandleAudioBecomingNoisy(true)
                     this.player = player
                 }
     }
 
     private fun seekToPendingPosition() {
         if (pendingSeekPosition != TIME_UNSET) {
-            getOrCreatePlayer().y(pendingSeekPosition)
+            getOrCreatePlayer().seekTo(pendingSeekPosition)
             pendingSeekPosition = TIME_UNSET
         }
     }
@@ -313,16 +318,16 @@ class VideoPlayer(private val host: Context) {
      */
     private val progressRunnable: Runnable = Runnable { reportProgress(player, videoUrl, progressRunnable) }
 
-    class RenderersFactory(context: Context) : h7.m_2(context) {
-        override fun h(
+    class RenderersFactory(context: Context) : DefaultRenderersFactory(context) {
+        override fun buildVideoRenderers(
             context: Context,
             extensionRendererMode: Int,
-            mediaCodecSelector: a8.q_2,
+            mediaCodecSelector: MediaCodecSelector,
             enableDecoderFallback: Boolean,
             eventHandler: Handler,
-            eventListener: x_2,
+            eventListener: VideoRendererEventListener,
             allowedVideoJoiningTimeMs: Long,
-            out: ArrayList<s2_2>
+            out: ArrayList<Renderer>
         ) {
             out.add(CodecVideoRenderer(context, mediaCodecSelector, allowedVideoJoiningTimeMs,
                     enableDecoderFallback, eventHandler, eventListener))
@@ -330,14 +335,14 @@ class VideoPlayer(private val host: Context) {
 
         private class CodecVideoRenderer(
             context: Context,
-            mediaCodecSelector: a8.q_2,
+            mediaCodecSelector: MediaCodecSelector,
             allowedJoiningTimeMs: Long,
             enableDecoderFallback: Boolean,
             eventHandler: Handler,
-            eventListener: x_2
-        ) : i9.i_2(context, mediaCodecSelector, allowedJoiningTimeMs, enableDecoderFallback,
+            eventListener: VideoRendererEventListener
+        ) : MediaCodecVideoRenderer(context, mediaCodecSelector, allowedJoiningTimeMs, enableDecoderFallback,
                 eventHandler, eventListener, 50) {
-            override fun o1(codecName: String) = true
+            override fun codecNeedsSetOutputSurfaceWorkaround(codecName: String) = true
         }
     }
 

@@ -10,8 +10,27 @@ import app.video2.VideoUrl
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import h9.o0_2
-import l8.i0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.Util
+import okhttp3.Call
+import okhttp3.Request
 import java.io.File
 
 /**
@@ -20,7 +39,7 @@ import java.io.File
  */
 class VideoSourceLoader(
     private val videoUrl: VideoUrl,
-    private val prepareCallback: (l8.u_2) -> Unit,
+    private val prepareCallback: (MediaSource) -> Unit,
     private val errorCallback: (Exception) -> Unit
 ) {
     /**
@@ -67,18 +86,18 @@ class VideoSourceLoader(
         if (videoUrl.isVideoPathEmpty) {
             prepareCallback(buildMediaSource(videoUrl))
         } else {
-            val dataSpec = f9.q_2(Uri.parse(videoUrl.videoPath))
+            val dataSpec = DataSpec(Uri.parse(videoUrl.videoPath))
             // Local file: trak boxes without stbl are masked before extraction
-            val fileDataSource = createMaskedSource(dataSpec.a.path)
+            val fileDataSource = createMaskedSource(dataSpec.uri.path)
             try {
                 // The source is opened before the factory wraps it. Any failure goes to
                 // errorCallback instead of being thrown.
-                fileDataSource.c(dataSpec)
+                fileDataSource.open(dataSpec)
                 // The factory always hands out this same already-opened source.
-                val factory = f9.m_2.a_2 { fileDataSource }
-                val extractorsFactory = v7.k_2.y
-                val mediaSource = i0_2.b_2(factory, extractorsFactory)
-                    .c(h7.o1_2.c_2().h(fileDataSource.n()).a())
+                val factory = DataSource.Factory { fileDataSource }
+                val extractorsFactory = Mp4Extractor.FACTORY
+                val mediaSource = ProgressiveMediaSource.Factory(factory, extractorsFactory)
+                    .createMediaSource(MediaItem.Builder().setUri(fileDataSource.uri).build())
                 prepareCallback(mediaSource)
             } catch (e: Exception) {
                 errorCallback(e)
@@ -89,36 +108,36 @@ class VideoSourceLoader(
     /**
      * Builds media source based on URL type.
      */
-    private fun buildMediaSource(videoUrl: VideoUrl): l8.u_2 {
+    private fun buildMediaSource(videoUrl: VideoUrl): MediaSource {
         // The cache layer is added only when videoUrl.cacheDir is non-null.
-        val mediaDataSourceFactory = buildDataSourceFactory(f9.t_2.b_2(AppContext.app).a(), videoUrl.headers, videoUrl.cacheDir)
+        val mediaDataSourceFactory = buildDataSourceFactory(DefaultBandwidthMeter.Builder(AppContext.app).build(), videoUrl.headers, videoUrl.cacheDir)
         val uri = Uri.parse(videoUrl.url)
         // Recorded so prepareIfSupported can tell whether the progressive fallback was reached.
         mediaType = matchMediaType(uri, typeHints)
 
         return when (mediaType) {
             TYPE_DASH -> DashMediaSource.Factory(
-                com.google.android.exoplayer2.source.dash.c_2.a_2(mediaDataSourceFactory),
+                DefaultDashChunkSource.Factory(mediaDataSourceFactory),
                 mediaDataSourceFactory
-            ).a(uri)
+            ).createMediaSource(MediaItem.fromUri(uri))
             TYPE_SS -> SsMediaSource.Factory(
-                com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3(mediaDataSourceFactory),
+                DefaultSsChunkSource.Factory(mediaDataSourceFactory),
                 mediaDataSourceFactory
-            ).a(uri)
-            TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory).a(uri)
+            ).createMediaSource(MediaItem.fromUri(uri))
+            TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
             TYPE_OTHER -> {
-                i0_2.b_2(mediaDataSourceFactory).b(uri)
+                ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
             }
             else -> throw IllegalStateException("Unsupported type: $mediaType")
         }
     }
 
-    private fun createMaskedSource(path: String?): f9.m_2 {
+    private fun createMaskedSource(path: String?): DataSource {
         val badOffsets = path?.let { Mp4BoxParser.findBadTrakOffsets(it) } ?: emptyList()
         // A null path or no offsets uses a plain source, with nothing masked or reported.
-        if (badOffsets.isEmpty()) return f9.b0_2()
+        if (badOffsets.isEmpty()) return FileDataSource()
         // Report the masking as a non-fatal error.
-        PlayerContextHolder.context.onError(
+        PlayerContextHolder.videoPlayerContext.onError(
             MaskedTrackException(
                 "masked ${badOffsets.size} trak(s) without stbl, boxes: ${Mp4BoxParser.describeFile(path)}"
             )
@@ -153,11 +172,11 @@ class VideoSourceLoader(
                 // fetched.
                 RxUtils.createAsync {
                     // Fetches only the first 2 MiB (2097152 bytes) starting at position 0.
-                    val dataSpec = f9.q_2.b_2().i(Uri.parse(videoUrl.url)).h(0L).g(2097152L).f(null).a()
-                    val bandwidthMeter = f9.t_2.b_2(AppContext.app).a()
-                    val dataSource = buildDataSourceFactory(bandwidthMeter, videoUrl.headers, cacheDir).a()
-                    g9.k_2(g9.c_2(getCache(cacheDir), dataSource), dataSpec, null, null).a()
-                }.a()
+                    val dataSpec = DataSpec.Builder().setUri(Uri.parse(videoUrl.url)).setPosition(0L).setLength(2097152L).setKey(null).build()
+                    val bandwidthMeter = DefaultBandwidthMeter.Builder(AppContext.app).build()
+                    val dataSource = buildDataSourceFactory(bandwidthMeter, videoUrl.headers, cacheDir).createDataSource()
+                    CacheWriter(CacheDataSource(getCache(cacheDir), dataSource), dataSpec, null, null).cache()
+                }.subscribe()
             }
         }
 
@@ -170,11 +189,11 @@ class VideoSourceLoader(
             if (url == null || url.isEmpty()) return false
             return try {
                 val simpleCache = getCache(cacheDir)
-                val spans = simpleCache.c(url)
-                val contentLength = g9.n_2.a(spans)
+                val spans = simpleCache.getContentMetadata(url)
+                val contentLength = ContentMetadata.getContentLength(spans)
                 // -1 means the cache does not know the content length yet.
                 if (contentLength == -1L) return false
-                val cachedBytes = simpleCache.d(url, 0L, contentLength)
+                val cachedBytes = simpleCache.getCachedBytes(url, 0L, contentLength)
                 // 524288 bytes is 512 KiB. For example, 10 MiB of content with 9.6 MiB cached
                 // leaves 0.4 MiB missing, which returns true.
                 contentLength - cachedBytes <= 524288L
@@ -183,58 +202,58 @@ class VideoSourceLoader(
             }
         }
 
-        fun createDataSource(videoUrl: VideoUrl): f9.m_2? {
+        fun createDataSource(videoUrl: VideoUrl): DataSource? {
             val cacheDir = videoUrl.cacheDir ?: return null
-            val bandwidthMeter = f9.t_2.b_2(AppContext.app).a()
-            return buildDataSourceFactory(bandwidthMeter, videoUrl.headers, cacheDir).a()
+            val bandwidthMeter = DefaultBandwidthMeter.Builder(AppContext.app).build()
+            return buildDataSourceFactory(bandwidthMeter, videoUrl.headers, cacheDir).createDataSource()
         }
 
         private fun buildDataSourceFactory(
-            bandwidthMeter: f9.t_2,
+            bandwidthMeter: DefaultBandwidthMeter,
             map: Map<String, String>,
             cacheDir: File?
-        ): f9.m_2.a_2 {
+        ): DataSource.Factory {
             val userAgent = map["User-Agent"]
             // An absent or empty User-Agent header falls back to a generated default.
             val userAgent2 = if (TextUtils.isEmpty(userAgent)) {
-                o0_2.k0(AppContext.app, "SampleApp")
+                Util.getUserAgent(AppContext.app, "SampleApp")
             } else {
                 userAgent
             }
-            val callFactory = f10.e_2.a_2 { request -> buildHeaderInterceptor(map, request) }
-            var factory: f9.m_2.a_2 = n7.a_2.b_2(callFactory).d(userAgent2).c(bandwidthMeter)
+            val callFactory = Call.Factory { request -> buildHeaderInterceptor(map, request) }
+            var factory: DataSource.Factory = OkHttpDataSource.Factory(callFactory).setUserAgent(userAgent2).setTransferListener(bandwidthMeter)
 
             if (cacheDir != null) {
-                factory = g9.c_2.c_3()
-                    .d(getCache(cacheDir))
-                    .e(factory)
+                factory = CacheDataSource.Factory()
+                    .setCache(getCache(cacheDir))
+                    .setUpstreamDataSourceFactory(factory)
             }
 
             return factory
         }
 
-        private fun buildHeaderInterceptor(headerMap: Map<String, String>, request: f10.c0_2): f10.e_2 {
-            var headers = request.e()
+        private fun buildHeaderInterceptor(headerMap: Map<String, String>, request: Request): Call {
+            var headers = request.headers
             val extraHeaders = headerMap.takeIf { it.isNotEmpty() }
             if (extraHeaders != null) {
-                val builder = headers.i()
+                val builder = headers.newBuilder()
                 for ((key, value) in extraHeaders.entries) {
-                    builder.h(key)
-                    builder.b(key, value)
+                    builder.removeAll(key)
+                    builder.add(key, value)
                 }
-                headers = builder.f()
+                headers = builder.build()
             }
-            return PlayerContextHolder.context.httpClient.a(request.h().h(headers).b())
+            return PlayerContextHolder.videoPlayerContext.httpClient.newCall(request.newBuilder().headers(headers).build())
         }
 
-        private var sharedCache: g9.a_2? = null
+        private var sharedCache: Cache? = null
 
         /**
          * The first cacheDir passed creates the cache. Later calls return that same instance
          * whatever directory they pass.
          */
-        private fun getCache(cacheDir: File): g9.a_2 {
-            val cache = sharedCache ?: g9.u_2(cacheDir, g9.s_2(100L * 1024 * 1024), k7.c_2(CacheDatabaseContext())).also {
+        private fun getCache(cacheDir: File): Cache {
+            val cache = sharedCache ?: SimpleCache(cacheDir, LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), StandaloneDatabaseProvider(CacheDatabaseContext())).also {
                 sharedCache = it
             }
             return cache

@@ -8,11 +8,11 @@ import app.video2.VideoUrl
  */
 interface VideoSurface {
 
-    fun prepare(videoUrl: VideoUrl, listener: VideoSurfaceListener)
+    fun prepare(videoUrl: VideoUrl, listener: Listener)
     fun reset()
     fun release()
 
-    fun getPlayer(): PlaybackControls
-    fun setTextureView(textureView: TextureView)
+    fun getPlayer(): PlaybackControls?
+    fun setTextureView(textureView: TextureView?)
     fun setMuted(muted: Boolean)
 }

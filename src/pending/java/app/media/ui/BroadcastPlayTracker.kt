@@ -20,7 +20,7 @@ class BroadcastPlayTracker {
         if (media != lastMedia) {
             lastMedia?.let { last ->
                 TrackBuilder.createFromContext(context)
-                        .pageInfo("broadcast_play_music")
+                        .eventInfo("broadcast_play_music")
                         .contentInfo {
                             contentId = last.id
                             contentType = ContentType.ORIGINAL_POST

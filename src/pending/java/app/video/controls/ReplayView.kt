@@ -11,9 +11,9 @@ import app.theme.getColor
 import app.util.DrawableUtils
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import com.weltatix.jike.video.R
-import disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
-import schedulers.MainScheduler
 import view.takeIfVisible
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -87,7 +87,7 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
         // Previous is shown only when the listener can skip back and is not at the end. With no
         // listener it is hidden.
         val controlEnabled = listener?.let { it.canSkip(-1) && !it.isAtEnd } ?: false
-        takeIfVisible(ivSkipPrevious, visible = true) {
+        ivSkipPrevious.takeIfVisible(true) {
             controlEnabled
         }?.also {
             RxViews.clicks(it).doOnNext { applyMode(MODE_LOADING) }.subscribe { listener?.skip(-1) }
@@ -96,7 +96,7 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
         val skipNext = listener?.canSkip(1) ?: false
         // Auto-advance also needs playback to have started since the last reset, so a freshly
         // reset view never counts down.
-        val showNext = skipNext && VideoUtils.isAutoPlayNextEnabled() && started
+        val showNext = skipNext && VideoUtils.canAutoPlay() && started
         tvIndicator.visibility = if (showNext) View.VISIBLE else View.GONE
         if (showNext) {
             val duration = listener!!.duration.toLong()
@@ -107,10 +107,10 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
                 // Emits duration + 1 ticks, one per second starting now, mapped to duration down
                 // to 0. With duration 3 it shows 3, 2, 1, 0 and calls skip(1) at 0, three seconds
                 // later.
-                countdownTimer = Observable.intervalRange(0, duration + 1, 0, 1, TimeUnit.SECONDS, MainScheduler.get())
+                countdownTimer = Observable.intervalRange(0, duration + 1, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         // 倒数
                         .map { t -> duration - t }
-                        .doOnNext { t -> tvIndicator!!.text = String.format(Locale.CHINA, "%ds后播放 \"%s\"", t, Services.textFormatter.truncate(title, 15, 15)) }
+                        .doOnNext { t -> tvIndicator!!.text = String.format(Locale.CHINA, "%ds后播放 \"%s\"", t, Services.textFormatter.format(title, 15, 15)) }
                         .doOnNext { if (!layReplay.isShown) cancelTimer() }
                         .filter { t -> t == 0L }
                         .doOnNext { listener!!.skip(1) }
@@ -123,7 +123,7 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
             }
         }
         val canSkip = { skipNext && !(listener?.isAtEnd ?: false) }
-        takeIfVisible(ivSkipNext, visible = true, predict = canSkip)?.also {
+        ivSkipNext.takeIfVisible(true, canSkip)?.also {
             RxViews.clicks(it).doOnNext { applyMode(MODE_LOADING) }.subscribe { listener!!.skip(1) }
         }
     }

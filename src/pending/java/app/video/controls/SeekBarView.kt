@@ -124,8 +124,8 @@ abstract class SeekBarView(private val rootView: View) {
         val toProgress = { v: Long ->
             if (duration == 0L) { 0 } else (1000 * v / duration).toInt()
         }
-        animateProgress(seekBar, toProgress(position), 100)
-        animateSecondaryProgress(seekBar, toProgress(buffer), 100)
+        seekBar.animateProgress(toProgress(position), 100)
+        seekBar.animateSecondaryProgress(toProgress(buffer), 100)
         tvPlayTime.text = String.format(Locale.US, "%s/%s",
                 VideoUtils.formatDuration(position), VideoUtils.formatDuration(duration))
     }

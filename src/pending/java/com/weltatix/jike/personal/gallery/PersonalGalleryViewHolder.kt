@@ -106,7 +106,7 @@ class PersonalGalleryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHol
                 imageView.takeIfVisible(true) { picture != null }?.apply {
                     ImageLoader.forContext(itemContext)
                             .load(picture!!.pictureInfo.preferSmallUrl())
-                            .sizeOverride(R.dimen.float_bar_padding)
+                            .placeholder(R.color.image_placeholder)
                             .noAnimation()
                             .into(imageView)
                 }

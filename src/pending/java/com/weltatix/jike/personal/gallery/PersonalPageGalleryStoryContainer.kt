@@ -60,7 +60,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
         binding.frameContainer.clicks()
                 .bindObservableToView(this)
                 .subscribe {
-                    JikeRouter.openUserStories(context, AccountHelper.getInstance().me.toUserIds())
+                    JikeRouter.openStorySingle(context, AccountHelper.getInstance().me.toUserIds())
                 }
 
         binding.imageSecond.clicks().bindObservableToView(this).subscribe {
@@ -135,7 +135,7 @@ class PersonalPageGalleryStoryContainer(context: Context, attrs: AttributeSet? =
                     "index" to adapter.indexOf(it)
             )
             // The user ids come from the first story's user and are null when the list is empty.
-            JikeRouter.openUserStories(context, first?.user?.toUserIds(), extras = extras)
+            JikeRouter.openStorySingle(context, first?.user?.toUserIds(), bundle = extras)
         }
 
         rv = object : LoadMoreKeyRecyclerView<Story, StoryListResponse>(context) {

@@ -51,7 +51,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         // used as both content id and ref id.
         if (visibility) {
             if (item != null) {
-                TrackBuilder.with(itemView)
+                TrackBuilder.fromView(itemView)
                         .contentInfo {
                             contentId = item?.id()
                             contentType = ContentType.IMAGE
@@ -68,7 +68,7 @@ class StoryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Story>
         // Clicks are wired only in bindData, so an item is expected; a null item throws here
         // before any tracking.
         clickListener(this.item!!)
-        TrackBuilder.with(itemView)
+        TrackBuilder.fromView(itemView)
                 .contentInfo {
                     contentId = item?.id()
                     contentType = ContentType.IMAGE

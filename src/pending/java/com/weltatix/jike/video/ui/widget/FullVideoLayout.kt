@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.lifecycle2.AnimatorListener
-import audio.audioController
 import com.weltatix.jike.video.R
 import com.weltatix.jike.video.ui.controller.VideoController
 import app.evronex.DoubleClickDetector
@@ -40,6 +39,7 @@ import transition.TransitionHelper
 import app.util.ScreenMetrics
 import app.util.ContextUtils
 import app.util.ViewUtils
+import app.services.ServiceLocator
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -92,9 +92,9 @@ class FullVideoLayout(
     }
 
     private fun applyVolume(triggerDown: Boolean) {
-        val audio = audioController()
+        val audio = ServiceLocator.audio
         audio.setFocused(triggerDown)
-        val volume = audio.progress
+        val volume = audio.getProgress()
         // A negative progress leaves the indicator unchanged.
         if (volume >= 0) {
             volumeIndicator.setVolume(volume)
@@ -104,10 +104,10 @@ class FullVideoLayout(
     private fun applyVolumeDelta(delta: Float) {
         // Once set, cachedVolume replaces the controller's reading, so steps in one drag add up.
         // Clamped to 0..1, so cached 0.9 plus delta 0.2 gives 1.0.
-        val target = max(0f, min((cachedVolume ?: audioController().progress) + delta, 1f))
+        val target = max(0f, min((cachedVolume ?: ServiceLocator.audio.getProgress()) + delta, 1f))
         hideControls()
         gestureIndicator.showVolume(target)
-        audioController().setVolume(target, delta > 0f)
+        ServiceLocator.audio.setProgress(target, delta > 0f)
         cachedVolume = target
     }
 
@@ -171,7 +171,7 @@ class FullVideoLayout(
         bindListeners()
         setupLayout()
         // Matched by the unsubscribe in onDetachedFromWindow.
-        Services.toggle.subscribe(dataNetObserver)
+        Services.toggle.addListener(dataNetObserver)
     }
 
     private fun setupLayout() {
@@ -222,8 +222,8 @@ class FullVideoLayout(
     private fun openSmallWindow() {
         // Requires setFullHost first. The small window is launched before the host is dismissed.
         val host = fullHost!!
-        Services.launcher.open(context, "small_window", host.state)
-        host.dismissForSmallWindow()
+        Services.launcher.launch(context, "small_window", host.state)
+        host.exit()
     }
 
     private fun setSeekProgress(progress: Int) {
@@ -352,7 +352,7 @@ class FullVideoLayout(
             override val nextInfoText: String
                 get() = fullHost?.content2 ?: ""
 
-            override fun getCount(): Int {
+            fun getCount(): Int {
                 return fullHost?.count ?: 0
             }
 
@@ -524,7 +524,7 @@ class FullVideoLayout(
         // Cancels a pending click and any running window animation so neither fires after detach.
         switchHandler?.cancel()
         gestureHelper?.cancelAnimation()
-        Services.toggle.unsubscribe(dataNetObserver)
+        Services.toggle.removeListener(dataNetObserver)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
@@ -538,7 +538,7 @@ class FullVideoLayout(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val handled = if (touchMode == 0) {
             if (orientationHelper.isLandscape()) {
-                if (!gestureDetector!!.onTouchEvent(event, orientationHelper.deviceOrientation)) {
+                if (!gestureDetector!!.onTouchEvent(event, orientationHelper.getDeviceOrientation())) {
                     false
                 } else {
                     touchMode = 1
@@ -554,7 +554,7 @@ class FullVideoLayout(
             }
         } else {
             val result = when (touchMode) {
-                1 -> gestureDetector!!.onTouchEvent(event, orientationHelper.deviceOrientation)
+                1 -> gestureDetector!!.onTouchEvent(event, orientationHelper.getDeviceOrientation())
                 2 -> gestureHelper!!.onTouchEvent(event)
                 else -> false
             }

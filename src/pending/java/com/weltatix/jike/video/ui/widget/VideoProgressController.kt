@@ -79,9 +79,8 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
                     String.format(Locale.CHINA, "%+.1f分", off / 60f)
             }
 
-            override fun getDuration(): Long {
-                return controller?.duration?.toLong() ?: 0L
-            }
+            override val duration: Long
+                get() = controller?.duration?.toLong() ?: 0L
 
             // Host output is cleared when dragging starts and flushed when it ends.
             override fun onTrackingChanged(tracking: Boolean) {
@@ -102,7 +101,7 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
                     // progress is on a 0..1000 scale. Multiplying in Long keeps progress *
                     // duration from overflowing Int. Example: 250 of 200000 ms gives 50000 ms.
                     val position = (progress * duration / 1000).toInt()
-                    val func = String.format(Locale.US, "%s/%s", VideoUtils.formatDuration(position), VideoUtils.formatDuration(duration.toInt()))
+                    val func = String.format(Locale.US, "%s/%s", VideoUtils.formatDuration(position.toLong()), VideoUtils.formatDuration(duration))
                     val seek = formatSeekOffset(position - seekStartPosition)
                     host.showSeekText(func, seek)
                 }
@@ -118,15 +117,14 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
 
         // gesture helper
         gestureHelper = object : ProgressTracker() {
-            override fun getMediaController(): PlaybackControls? {
-                return controller
-            }
+            override val mediaController: PlaybackControls?
+                get() = controller
 
             override fun onProgressChanged(duration: Long, position: Long, buffer: Long) {
                 seekHelper!!.updateProgress(duration, position, buffer)
                 // Position is scaled to the bar's max of 1000. Example: 30000 of 120000 ms gives
                 // 250.
-                animateProgress(horizontalProgressBar, ((horizontalProgressBar.max * position / duration).toInt()), 100)
+                horizontalProgressBar.animateProgress(((horizontalProgressBar.max * position / duration).toInt()), 100)
             }
 
             // The tracker posts through this view, so removeCallbacks on the same view can cancel
@@ -146,12 +144,12 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
         // Exactly one of the seek container and the thin progress bar goes through
         // onViewDisappear. The other goes through onViewHidden.
         if (gestureOnly) {
-            Services.instance.viewCallback.apply {
+            Services.viewCallback.apply {
                 onViewDisappear(laySeekContainer)
                 onViewHidden(horizontalProgressBar)
             }
         } else {
-            Services.instance.viewCallback.apply {
+            Services.viewCallback.apply {
                 onViewDisappear(horizontalProgressBar)
                 onViewHidden(laySeekContainer)
             }
