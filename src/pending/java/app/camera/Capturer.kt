@@ -199,7 +199,7 @@ class Capturer(
         }
         // Released even when not written, so the codec can reuse the buffer.
         videoEncoder.releaseOutputBuffer(bufferIndex, false)
-        return isEndOfStream(videoBufferInfo)
+        return videoBufferInfo.isEndOfStream()
     }
 
     private fun encodeAudio(callback: Callback): Boolean {
@@ -287,7 +287,7 @@ class Capturer(
             }
         }
         audioEncoder.releaseOutputBuffer(bufferIndex, false)
-        return isEndOfStream(audioBufferInfo)
+        return audioBufferInfo.isEndOfStream()
     }
 
     private fun createAudioRecord(config: VideoCaptureConfig): AudioRecord {
@@ -309,7 +309,7 @@ class Capturer(
      */
     private fun setupEncoders() {
         CaptureLog.d("setup encoders")
-        muxer = output.createMuxer(OutputFormat.MPEG_4)
+        muxer = output.createMuxer(OutputFormat.MUXER_OUTPUT_MPEG_4)
         videoEncoder = createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
         audioEncoder = createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
         videoEncoder.configure(

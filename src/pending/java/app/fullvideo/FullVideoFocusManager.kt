@@ -73,10 +73,6 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
         return current?.view != videoView
     }
 
-    fun getActiveView(): FullVideoView? {
-        return activeView
-    }
-
     fun isActive(videoView: VideoView): Boolean {
         return activeView == videoView
     }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.feed2.VideoItem
 import app.logging.LogForest
-import app.logging.loge
 import app.media.VideoUtils
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.video.ui.widget.FullVideoLayout
@@ -16,7 +15,7 @@ import player.PlayerCallback
 import player.PlayerController
 import player.PlayerHost
 import player.PlayerSurface
-import transition.TransitionBuilder
+import anchor.Anchor
 import video.player.VideoPresenterHolder
 import video.preview.MediaPreviewParam
 
@@ -60,7 +59,7 @@ class FullVideoPresenter(
     private fun playCurrent() {
         current2?.let {
             VideoPresenterHolder.instance.playMediable(it, layout)
-        } ?: LogForest.loge("FullVideoPresenter.play() getCurrent() == null! data size: ${model.messages.size}, index: $currentIndex")
+        } ?: LogForest.error("FullVideoPresenter.play() getCurrent() == null! data size: ${model.messages.size}, index: $currentIndex")
     }
 
     override fun setControlsShown(autoPlay: Boolean, manual: Boolean) =
@@ -82,7 +81,7 @@ class FullVideoPresenter(
         if (canMoveBy(step)) {
             currentIndex += step
             playCurrent()
-            list.setRepeatMode(currentIndex)
+            list.setIndex(currentIndex)
         }
     }
 
@@ -158,11 +157,11 @@ class FullVideoPresenter(
         return canPlay2()
     }
 
-    override fun attachAnchor(builder: TransitionBuilder, targetRect: Rect) {
+    override fun attachAnchor(builder: Anchor, targetRect: Rect) {
         layout.openFromPortrait(builder, targetRect)
     }
 
-    override fun play(builder: TransitionBuilder, mode: MediaPreviewParam.Orientation) {
+    override fun play(builder: Anchor, mode: MediaPreviewParam.Orientation) {
         setW2hRatio(builder.w2hRatio)
         fullScreen = mode.isLandscape
         layout.openWithMode(builder, mode)

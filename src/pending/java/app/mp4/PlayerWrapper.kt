@@ -2,14 +2,14 @@ package app.mp4
 
 import android.annotation.SuppressLint
 import io.reactivex.Observable
-import h7.i2_2
-import h7.y2_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 
 /**
  * 封装视频Player。
  */
 class PlayerWrapper(
-        private val player: y2_2,
+        private val player: ExoPlayer,
         private val toggleRepeatModeFunc: (Boolean) -> Unit,
         private val onPauseListener: (Int) -> Unit,
         private val onMuteStateChanged: (Boolean) -> Unit
@@ -30,11 +30,12 @@ class PlayerWrapper(
     private val pendingListeners: HashSet<(Boolean) -> Unit> = HashSet()
 
     init {
-        playing = player.h0()
-        player.c0(object : i2_2.e_2 {
+        playing = player.playWhenReady
+        player.addListener(object : Player.Listener {
             // Listeners fire only when playWhenReady actually changes; repeated reports of the
             // same value are dropped.
-            override fun O(playWhenReady: Boolean, reason: Int) {
+            @Deprecated("ExoPlayer 2 form")
+            override fun onPlayerStateChanged(playWhenReady: Boolean, reason: Int) {
                 if (playing != playWhenReady) {
                     listeners.forEach {
                         it.invoke(playWhenReady)
@@ -61,7 +62,7 @@ class PlayerWrapper(
         throw UnsupportedOperationException()
     }
 
-    override fun getBufferPercentage(): Int = player.n()
+    override fun getBufferPercentage(): Int = player.bufferedPercentage
 
     override fun getCurrentPosition(): Int = player.currentPosition.toInt()
 
@@ -71,20 +72,20 @@ class PlayerWrapper(
 
     override fun pause() {
         // to avoid mistake.
-        throw IllegalStateException("Please use pauseWithFlag() instead")
+        throw IllegalStateException("Please use setBufferSize(flag) instead")
     }
 
-    override fun pauseWithFlag(flag: Int) {
+    override fun setBufferSize(flag: Int) {
         // Pause reasons accumulate: pauseWithFlag(1) then pauseWithFlag(2) gives flags 3.
         flags = flags or flag
-        player.v0(false)
+        player.playWhenReady = false
         onPauseListener(flag)
     }
 
     override fun reset() {
         // Flag 1 also clears 4, but any other pause reason still holds playback.
         seekTo(0)
-        startWithFlag(1)
+        setSpeed(1)
     }
 
     override fun release() {
@@ -94,10 +95,10 @@ class PlayerWrapper(
 
     @SuppressLint("CheckResult")
     override fun seekTo(msec: Int) {
-        player.y(msec.toLong())
+        player.seekTo(msec.toLong())
         // Each seek listener gets player.h0(), the same value read as the initial playing state.
-        Observable.fromIterable(pendingListeners).f0 {
-            it(player.h0())
+        Observable.fromIterable(pendingListeners).forEach {
+            it(player.playWhenReady)
         }
     }
 
@@ -105,7 +106,7 @@ class PlayerWrapper(
 
     override fun setLooping(looping: Boolean) = toggleRepeatModeFunc(looping)
 
-    override fun startWithFlag(flag: Int) {
+    override fun setSpeed(flag: Int) {
         // Playback resumes only once no bit remains. With flags 3, startWithFlag(1) leaves 2, so
         // the player stays paused.
         flags = flags and flag.inv()
@@ -117,28 +118,28 @@ class PlayerWrapper(
         }
 
         if (isPlaying) {
-            player.v0(true)
+            player.playWhenReady = true
         }
     }
 
     override fun start() {
         // to avoid mistake.
-        throw IllegalStateException("Please use startWithFlag() instead")
+        throw IllegalStateException("Please use setSpeed(flag) instead")
     }
 
-    override fun removePlayStateListener(callback: (Boolean) -> Unit) {
+    override fun setOnErrorListener(callback: (Boolean) -> Unit) {
         listeners.remove(callback)
     }
 
-    override fun removeSeekListener(callback: (Boolean) -> Unit) {
+    override fun setOnPreparedListener(callback: (Boolean) -> Unit) {
         pendingListeners.remove(callback)
     }
 
-    override fun addPlayStateListener(callback: (Boolean) -> Unit) {
+    override fun setOnSeekListener(callback: (Boolean) -> Unit) {
         listeners.add(callback)
     }
 
-    override fun addSeekListener(callback: (Boolean) -> Unit) {
+    override fun setOnCompletionListener(callback: (Boolean) -> Unit) {
         pendingListeners.add(callback)
     }
 

@@ -243,7 +243,7 @@ class VideoSourceLoader(
                 }
                 headers = builder.build()
             }
-            return PlayerContextHolder.videoPlayerContext.httpClient.newCall(request.newBuilder().headers(headers).build())
+            return PlayerContextHolder.videoPlayerContext.getHttpClient().newCall(request.newBuilder().headers(headers).build())
         }
 
         private var sharedCache: Cache? = null

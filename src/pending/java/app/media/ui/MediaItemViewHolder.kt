@@ -63,7 +63,7 @@ class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(ViewUtils
       }
     }
     gifView.takeIfVisible { isPlaying }?.let {
-      ImageLoader.load(gifView).load(ImageUrls.spectrumGif).into(gifView)
+      ImageLoader.forView(gifView).load(ImageUrls.spectrumGif).into(gifView)
     }
     // Set on every bind, since recycled holders would otherwise keep another row's playing
     // background.
@@ -73,7 +73,7 @@ class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(ViewUtils
     // Opens the message by the param's id and type, and tracks the click as an original post keyed
     // by media.id.
     RxViews.clicks(linkView).subscribe {
-      JikeRouter.route(context, MessageRouteArgs(media.param.id(), media.param.type()))
+      JikeRouter.openMessageWithParam(context, MessageRouteArgs(media.param.id(), media.param.type()))
       TrackBuilder.createFromContext(context)
           .clickEvent("broadcast_enter_detail_click")
           .contentInfo {

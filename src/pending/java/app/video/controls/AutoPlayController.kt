@@ -4,7 +4,7 @@ import app.feed2.VideoItem
 import app.fullvideo.FullVideoFocusManager
 import app.fullvideo.FullVideoView
 import app.media.VideoUtils
-import network.NetworkMonitor
+import app.services.ServiceLocator
 import video.preview.VisibilityState
 
 /**
@@ -31,16 +31,16 @@ open class AutoPlayController(private val view: FullVideoView) {
         when (action) {
             // 可见性检查
             0 -> {
-                state.visibleChecker = value as () -> Boolean
+                state.setVisibleChecker(value as () -> Boolean)
                 refresh()
             }
             1 -> {
-                state.autoPlaying = value as Boolean
+                state.setVisibleFlag(value as Boolean)
                 refresh()
             }
             // 焦点变化
             2 -> {
-                state.focused = value as Boolean
+                state.setActiveFlag(value as Boolean)
                 refresh()
             }
             3 -> hideView()
@@ -54,9 +54,9 @@ open class AutoPlayController(private val view: FullVideoView) {
     private fun refresh() {
         // Nothing happens until the state is ready. After that the view is hidden when playback is
         // deferred, and play is attempted only when autoPlaying is set.
-        state.takeIf { it.ready }?.also {
+        state.takeIf { it.isReady }?.also {
             if (shouldDefer()) hideView() else {
-                if (it.autoPlaying) {
+                if (it.visibleFlag) {
                     // host is non-null here because shouldDefer checks it first.
                     FullVideoFocusManager.getInstance()
                             .tryPlay(view, host!!)
@@ -64,14 +64,14 @@ open class AutoPlayController(private val view: FullVideoView) {
             }
         }
         log {
-            "ready check: ${state.ready} parent has focus: ${state.focused} visible: ${state.visibleChecker?.invoke()}} idle: ${state.autoPlaying} wifi: ${NetworkMonitor.getInstance().isWifi()} autoPlaying ${FullVideoFocusManager.getInstance().isAutoPlaying()}"
+            "ready check: ${state.isReady} parent has focus: ${state.activeFlag} visible: ${state.visibleChecker?.invoke()}} idle: ${state.visibleFlag} wifi: ${ServiceLocator.network.isOpen()} autoPlaying ${FullVideoFocusManager.getInstance().activeView != null}"
         }
     }
 
     private fun shouldDefer() = host == null || !isAutoPlayEnabled || !isReadyToPlay
 
     private val isReadyToPlay: Boolean
-        get() = state.focused && state.visibleChecker?.invoke() == true
+        get() = state.activeFlag && state.visibleChecker?.invoke() == true
 
     val isAutoPlayEnabled: Boolean
         get() = VideoUtils.shouldAutoPlay()

@@ -24,7 +24,7 @@ class MessageListSource : MessageFeed {
     }
 
     override fun handleResult(
-            intent: Intent,
+            intent: Intent?,
             nameValue: Int,
             nameType: Int,
             refValue: String,
@@ -32,10 +32,10 @@ class MessageListSource : MessageFeed {
     ): Boolean {
         // A missing extra gives 3; a value that is not a whole number throws
         // NumberFormatException.
-        val nextDelay = intent.getStringExtra("nextDelay")?.toInt() ?: 3
+        val nextDelay = intent?.getStringExtra("nextDelay")?.toInt() ?: 3
         setNextDelay(nextDelay)
         // Without the param, dataSource stays unset and the method returns false.
-        val param = intent.getParcelableExtra<MediaPreviewParam>("video_list_param")
+        val param = intent?.getParcelableExtra<MediaPreviewParam>("video_list_param")
         param?.let {
             val message: Message = it.firstMessage
             message.setPageNameValue(nameType, nameValue)

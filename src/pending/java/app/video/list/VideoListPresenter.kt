@@ -2,7 +2,7 @@ package app.video.list
 
 import android.graphics.Color
 import android.graphics.Rect
-import app.evronex.RectAnimator
+import anchor.Anchor
 import app.feed2.VideoItem
 import app.evronex.EvroNexWindow
 import app.fullvideo.CloseListenerRegistry
@@ -39,7 +39,7 @@ class VideoListPresenter(
      */
     private val isFullPlayerShown get() = fullView.isPrepared()
 
-    override fun selectedMode() = currentSize
+    override fun getSelectedMode() = currentSize ?: MediaPreviewParam.Orientation.NORMAL
 
     fun setFullscreen(fullscreen: Boolean) {
         this.fullscreen = fullscreen
@@ -53,8 +53,8 @@ class VideoListPresenter(
             // Resets the mode, fullscreen flag and backdrop before the return animation starts
             // from the list view's bounds.
             restoreListView()
-            val animator = RectAnimator().setOnEnd { showFullPlayer() }
-            fullView.attachAnchor(animator, listView.bounds)
+            val animator = Anchor().setOnEnd { showFullPlayer() }
+            fullView.attachAnchor(animator, listView.getBounds())
         }
     }
 
@@ -87,13 +87,13 @@ class VideoListPresenter(
         if (isFullPlayerShown) {
             return
         }
-        if (isAppPermissionEnabled(AppContext.app)) {
+        if (AppContext.app.isAppPermissionEnabled()) {
             val request = PlayRequest(mediable, second, MediaPreviewParam.Orientation.SMALL)
             onPlayItemChanged(request)
-            Services.tracker.track("video_list_button")
+            Services.tracker.trackScreen("video_list_button")
         } else {
             // Without the permission nothing plays; only the permission dialog is launched.
-            Services.launcher.launch(root.context, "show_window_permission_dialog", null)
+            Services.launcher.launch(root.getContext(), "show_window_permission_dialog", null)
         }
     }
 
@@ -120,20 +120,20 @@ class VideoListPresenter(
         pauseAndHideList()
         fullView.bindMedia(request.mediable)
 
-        val from = listView.bounds
+        val from = listView.getBounds()
         // Only SMALL gets the ext flag and the backdrop fade; other modes instead hide the full
         // player when the animation ends.
         val isFloat = request.mode == MediaPreviewParam.Orientation.SMALL
-        listView.muted = false
-        val to = EvroNexWindow.calcRect(request.mode, request.position)
-        val animator = RectAnimator()
+        listView.setMuted(false)
+        val to = EvroNexWindow.rectForMode(request.mode, request.position)
+        val animator = Anchor()
                 .setDuration(request.position)
                 .setRect(from, to)
                 .setFlags(int = false, ext = isFloat)
                 .setOnEnd {
-                    listView.muted = true
+                    listView.setMuted(true)
                     if (!isFloat) {
-                        hideFull(request.autoPlay)
+                        hideFull(request.isAutoPlay)
                     }
                 }
 
@@ -150,7 +150,7 @@ class VideoListPresenter(
         // Root input stays disabled until showFullPlayer() enables it again.
         setFullscreen(true)
         root.hideLoading()
-        root.isEnabled = false
+        root.setEnabled(false)
         listView.pause()
     }
 
@@ -158,7 +158,7 @@ class VideoListPresenter(
         // Backdrop alpha and volume share one value, e.g. alpha 0.5 gives argb(127, 0, 0, 0) and
         // volume 0.5.
         root.setTabIndex(Color.argb((255 * alpha).toInt(), 0, 0, 0))
-        listView.volume = alpha
+        listView.setVolume(alpha)
     }
 
     private fun clearAlpha() {
@@ -169,8 +169,8 @@ class VideoListPresenter(
         fullView.hide()
         listView.setFullscreen(true)
         root.hideLoading()
-        root.isEnabled = true
-        listView.muted = true
+        root.setEnabled(true)
+        listView.setMuted(true)
     }
 
     private fun hideFull(autoPlay: Boolean) {
@@ -183,7 +183,7 @@ class VideoListPresenter(
         this.setFullscreen(false)
         applyWindowAlpha(1f)
         fullView.setControlsShown(false, false)
-        listView.muted = false
+        listView.setMuted(false)
     }
 
     private class ClearPlaybackAction : (() -> Unit) {

@@ -26,8 +26,7 @@ import com.weltatix.jike.video.R
 import com.weltatix.jike.video.ui.widget.VideoPlayLayout
 import orientation.Orientation
 import com.jakewharton.rxbinding3.view.clicks
-import rxview.rawClicks
-import rxview.touches
+import com.jakewharton.rxbinding3.view.touches
 import video.player.VideoPresenterHolder
 import view.animateProgress
 
@@ -130,8 +129,8 @@ class VideoOverlayView(
 
         (backButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenMetrics.statusBarHeight
         seekLayout.setBackgroundResource(R.drawable.shadow_transparent_black)
-        val paddingLeft = seekLayout.context.dipFloatToPx(5f)
-        seekLayout.setPadding(paddingLeft, 0, seekLayout.resources.getDimensionPixelSize(R.dimen.jike_list_common_padding), 0)
+        val paddingLeft = dipFloatToPx(seekLayout.context, 5f)
+        seekLayout.setPadding(paddingLeft.toInt(), 0, seekLayout.resources.getDimensionPixelSize(R.dimen.jike_list_common_padding), 0)
         container.findViewById<View>(R.id.iv_switch_orientation).visibility = View.GONE
 
         controllerLayout.visibility = View.GONE
@@ -142,7 +141,7 @@ class VideoOverlayView(
                 DrawableUtils.getTintedDrawable(horizontalProgressBar.context, R.drawable.progressbar_horizontal_video, getColor(container.context, R.color.white_ar50))
 
         backButton.clicks().subscribe { ContextUtils.getActivity(backButton.context)?.onBackPressed() }
-        container.rawClicks().subscribe { dispatchDoubleClick() }
+        container.clicks().subscribe { dispatchDoubleClick() }
 
         seekBarPresenter = object : SeekBarView(seekLayout) {
             override val duration: Long
@@ -246,7 +245,7 @@ class VideoOverlayView(
     }
 
     private fun showError() {
-        val errorRes = if (Services.toggle.supported) R.string.video_error_description else R.string.network_error
+        val errorRes = if (Services.toggle.isOn()) R.string.video_error_description else R.string.network_error
         errorTextView.setText(errorRes)
         errorTextView.visibility = View.VISIBLE
         // On error the center controls are hidden and only the message stays visible.
@@ -273,7 +272,7 @@ class VideoOverlayView(
         attached = true
     }
 
-    override fun videoLayout(): VideoPlayLayout = videoPlayLayout
+    override fun getTextureProvider(): VideoPlayLayout = videoPlayLayout
 
     override fun setViewState(state: Int) {
         currentState = state
@@ -287,7 +286,7 @@ class VideoOverlayView(
         progressCalculator.onPlayerState(state)
     }
 
-    override fun onViewStateChanged(state: VideoView.ViewState) {
+    override fun attach(state: VideoView.ViewState) {
         when (state) {
             VideoView.ViewState.VIEW_STATE_ERROR -> showError()
             // This is the counterpart of applyVideoRatio, which sets the tracker focused again.

@@ -34,8 +34,8 @@ import app.toast.ToastPosition
 import app.toast.ToastSize
 import app.toast.ToastAlertStyle as ToastStyle
 import app.toast.showStyledToast
-import transition.AccountLocalStore
-import transition.TransitionHelper
+import anchor.Anchor
+import app.transition.AnimatorHelper
 import app.util.ScreenMetrics
 import app.util.ContextUtils
 import app.util.ViewUtils
@@ -418,7 +418,7 @@ class FullVideoLayout(
         }
     }
 
-    fun openWithMode(builder: AccountLocalStore, startMode: MediaPreviewParam.Orientation) {
+    fun openWithMode(builder: Anchor, startMode: MediaPreviewParam.Orientation) {
         val landscape = startMode.isLandscape
         val small = startMode == MediaPreviewParam.Orientation.SMALL
         val afterView = {
@@ -448,15 +448,15 @@ class FullVideoLayout(
             small -> {
                 // The view is moved to the source view's rect before commit. afterView then opens
                 // the small window.
-                val bound = EvroNexWindow.computeRect(builder.sourceView)
-                TransitionHelper.animateTo(animView, bound)
+                val bound = EvroNexWindow.computeRect(builder.w2hRatio)
+                AnimatorHelper.applyProgress(animView, 1f, bound, bound)
                 afterCommit()
             }
             else -> afterCommit()
         }
     }
 
-    fun openFromPortrait(builder: AccountLocalStore, targetRect: Rect) {
+    fun openFromPortrait(builder: Anchor, targetRect: Rect) {
         if (orientationHelper.isLandscape()) {
             // From landscape the builder commits only after the snap back to portrait; otherwise
             // it commits at once.
