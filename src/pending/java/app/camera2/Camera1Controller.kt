@@ -67,16 +67,16 @@ class Camera1Controller(
                 this.camera = camera
             } else {
                 // Status is still IDLE here, so a later start can retry.
-                reportError("The camera did not open successfully", openResult.exceptionOrNull())
+                onError("The camera did not open successfully", openResult.exceptionOrNull())
                 return
             }
 
-            setStatus(Status.PREPARING)
+            status = Status.PREPARING
 
             camera.setPreviewTexture(textureView.surfaceTexture)
 
             runCatching { loadSupportedSizes() }.onFailure {
-                reportError("Could not find supported sizes", it)
+                onError("Could not find supported sizes", it)
                 return
             }
 
@@ -124,11 +124,11 @@ class Camera1Controller(
         logTiming("previewStart")
 
         runCatching { camera.startPreview() }.onFailure {
-            reportError("Camera start preview failed", it)
+            onError("Camera start preview failed", it)
             return
         }
 
-        setStatus(Status.READY)
+        status = Status.READY
         logTiming("previewFinish")
 
         // Ratios are hundredths and the last is the largest, e.g. 400 gives 4.0x.
@@ -142,7 +142,7 @@ class Camera1Controller(
         // Focus once now, then again whenever the device becomes still.
         focusController?.run {
             openCamera()
-            setOnStill { openCamera() }
+            onStill = { openCamera() }
         }
     }
 
@@ -199,7 +199,7 @@ class Camera1Controller(
     }
 
     @Suppress("DEPRECATION")
-    override fun setZoom(normalizedZoom: Float, limit: Float?) {
+    override fun handleZoom(normalizedZoom: Float, limit: Float?) {
         if (isStatusAllowed(Status.READY) == null) return
 
         updateCameraParameters {
@@ -223,7 +223,7 @@ class Camera1Controller(
         // Only one frame request is served at a time.
         if (previewCallback != null) return
 
-        setPreviewCallback2(callback)
+        previewCallback = callback
         logTiming("requestFrame")
     }
 
@@ -249,7 +249,7 @@ class Camera1Controller(
                 // The frame is transposed, so height and width swap.
                 previewCallback?.onPreviewFrame(frameData, currentPreviewSize.height, currentPreviewSize.width)
                 // Frame requests are one-shot.
-                setPreviewCallback2(null)
+                previewCallback = null
             }
         }
     }
@@ -268,8 +268,8 @@ class Camera1Controller(
                     ImageUtils.rotateBitmap(it, -90f, true)
                 }
             }.let { rawBitmap ->
-                if (cropRect2.isEmpty()) return@let rawBitmap
-                ImageUtils.cropBitmap(rawBitmap, cropRect2)
+                if (cropRect.isEmpty()) return@let rawBitmap
+                ImageUtils.cropBitmap(rawBitmap, cropRect)
             }
             logTiming("bitmapCreateSuccess")
 
@@ -277,7 +277,7 @@ class Camera1Controller(
                 // Camera1 stops preview after a capture, so it must be restarted.
                 startPreview()
                 pictureCallback?.onPictureTaken(transposedBitmap)
-                setPictureCallback(null)
+                pictureCallback = null
             }
         }
     }
@@ -299,11 +299,11 @@ class Camera1Controller(
 
         focusController?.stop()
         focusController = null
-        setPreviewCallback2(null)
-        setPictureCallback(null)
+        previewCallback = null
+        pictureCallback = null
         camera.release()
 
-        setStatus(Status.IDLE)
+        status = Status.IDLE
 
         if (readyState) cameraCallback.onOpened(this)
     }
