@@ -22,7 +22,6 @@ import camera.CameraConfig
 import camera2.AbstractCamera
 import camera2.CameraCallback
 import camera2.CameraController
-import camera2.CameraInfo
 
 /**
  * Camera2 implementation of AbstractCamera. Status moves from IDLE to PREPARING once the device
@@ -44,7 +43,6 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
     private lateinit var cameraOption: CameraOption
     private val cropRegion: Rect = Rect()
 
-    private lateinit var previewSize: Size
     private lateinit var yuvImageSize: Size
     private lateinit var jpegImageSize: Size
     private lateinit var supportedPreviewSizes:List<Size>
@@ -60,9 +58,9 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
         // runCatching also catches the IllegalStateException and CameraAccessException declared by
         // findCamera, so start reports the error instead of throwing.
         val option = runCatching {
-            CameraOption.findCamera(cameraManager, cameraFacing.toLensFacing())
+            CameraOption.findCamera(cameraManager, strategyConfig.toLensFacing())
         }.getOrElse {
-            reportError("get camera config failed.", it)
+            onError("get camera config failed.", it)
             return
         }
         cameraOption = option
@@ -74,7 +72,7 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
         runCatching {
             initSizes()
         }.getOrElse {
-            reportError("Could not init size.")
+            onError("Could not init size.")
             return
         }
         // The readers must exist before openCamera, because onOpened passes their surfaces to the
@@ -85,7 +83,7 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
             cameraManager.openCamera(cameraOption.cameraId, deviceStateCallback, null)
             status = Status.PREPARING
         } catch (e: CameraAccessException) {
-            reportError("Camera open failed.", e)
+            onError("Camera open failed.", e)
         }
     }
 
@@ -110,11 +108,10 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
         captureSession?.capture(captureRequest, null, null)
     }
 
-    override fun getZoom(): Float {
-        return cameraZoomCalc.toNormalized(zoomLevel)
-    }
+    override val maxZoom: Float
+        get() = cameraZoomCalc.toNormalized(zoomLevel)
 
-    override fun takePicture(callback: CameraController.PreviewCallback) {
+    override fun setPreviewCallback(callback: CameraController.PreviewCallback) {
         // Only one frame request may be pending at a time
         takePicture {
             // While a frame request is pending, the provider returns null, so the private
@@ -130,7 +127,7 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
         }
     }
 
-    override fun setZoom(zoomValue: Float, maxZoom: Float?) {
+    override fun handleZoom(zoomValue: Float, maxZoom: Float?) {
         isStatusAllowed(Status.READY) ?: return
         val arraySize = cameraOption.activeArraySize
         // maxZoom is compared after fromNormalized, so it is in zoom-factor units, not normalized
@@ -201,7 +198,7 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
         if (supportedSize == null || yuvSizes == null || jpegSizes == null) {
             throw IllegalStateException("Could not init size.")
         }
-        previewSize = strategy.chooseOptimalSize(supportedSize, targetSize)
+        previewSize = strategy.chooseOptimalSize(supportedSize, previewSize)
         // The YUV and JPEG sizes are chosen relative to the chosen preview size, not the target
         // size.
         yuvImageSize = strategy.choosePreviewSize(yuvSizes, previewSize)
@@ -258,7 +255,7 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
             builder.set(CaptureRequest.SCALER_CROP_REGION, cropRegion)
             session.capture(builder.build(), null, null)
         } catch (e: CameraAccessException) {
-            reportError("take picture failed")
+            onError("take picture failed")
         }
     }
 
@@ -287,7 +284,7 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
             TimingLog.logTiming("previewStart")
             camera.createCaptureSession(surfaces, sessionStateCallback, null)
         } catch (e: CameraAccessException) {
-            reportError("Camera create capture session failed.", e)
+            onError("Camera create capture session failed.", e)
         }
     }
 
@@ -300,26 +297,26 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
 
         // The device is not closed here; only an error is reported.
         override fun onDisconnected(camera: CameraDevice) {
-            reportError("Camera disconnected.")
+            onError("Camera disconnected.")
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
-            reportError("Camera open failed, error=${error}")
+            onError("Camera open failed, error=${error}")
         }
     }
 
     private val jpegListener: ImageReader.OnImageAvailableListener = createImageListener { array, _, _ ->
         TimingLog.logTiming("startCreateBitmap")
         val bitmap = array.run { BitmapFactory.decodeByteArray(this, 0, this.size) }.let {
-            if (cameraFacing == CameraConfig.CameraFacing.BACK) {
+            if (strategyConfig == CameraConfig.CameraFacing.BACK) {
                 ImageUtils.rotateBitmap(it, 90f)
             } else {
                 ImageUtils.rotateBitmap(it, -90f, true)
             }
         }.let {
-            // cropRect2 is applied after rotation, so it is in rotated-image coordinates.
-            if (!cropRect2.isEmpty) {
-                ImageUtils.cropBitmap(it, cropRect2)
+            // cropRect is applied after rotation, so it is in rotated-image coordinates.
+            if (!cropRect.isEmpty) {
+                ImageUtils.cropBitmap(it, cropRect)
             } else {
                 it
             }
@@ -348,20 +345,20 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
                 captureSession = session
                 status = Status.READY
                 TimingLog.logTiming("previewFinish")
-                cameraCallback.onConfigured(this@Camera2Manager, CameraInfo(
+                cameraCallback.onConfigured(this@Camera2Manager, camera2.CameraConfig(
                         tag = tag,
                         previewSize = previewSize,
                         pictureSize = jpegImageSize,
                         supportedPreviewSizes = supportedPreviewSizes,
-                        maxZoom = cameraOption.maxDigitalZoom
+                        maxZoomRadio = cameraOption.maxDigitalZoom
                 ))
             } catch (e: CameraAccessException) {
-                reportError("Preview request failed.", e)
+                onError("Preview request failed.", e)
             }
         }
 
         override fun onConfigureFailed(cameraCaptureSession: CameraCaptureSession) {
-            reportError("Capture session configure failed")
+            onError("Capture session configure failed")
         }
     }
 
