@@ -3,7 +3,7 @@ package app.video.preview
 import android.content.Intent
 import android.view.View
 import app.core.JikeRouter
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindObservable
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils
 import com.weltatix.jike.databinding.ActivityVideoPreviewBinding
@@ -34,12 +34,12 @@ class VideoPreviewFragment : page.BasePage() {
     previewLayout.setStatusBarHeight(ScreenMetrics.statusBarHeight)
 
     // Back clicks close the host activity. The subscription is bound to this fragment's lifecycle.
-    RxBinder.bindLife(previewLayout.backClicks(), lifecycleProvider()).subscribe {
+    previewLayout.backClicks().bindObservable(this).subscribe {
       closeOnOk(it)
     }
 
     // The confirm button is hidden, so back is the only close action wired here.
-    previewLayout.tvOk.visibility = View.GONE
+    previewLayout.getTvOk().visibility = View.GONE
 
     previewLayout.resetMute()
   }
@@ -60,7 +60,7 @@ class VideoPreviewFragment : page.BasePage() {
   override fun onResume() {
     super.onResume()
 
-    previewLayout.setUgcMessage(message = ugcMessage)
+    previewLayout.loadVideo(video = ugcMessage)
   }
 
   override fun getLayoutId() = 2131558480
