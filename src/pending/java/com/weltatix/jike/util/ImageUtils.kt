@@ -44,13 +44,13 @@ object ImageUtils {
         obtainImageFile(option, false)
             .doOnNext { file ->
                 TrackBuilder.of(option.activity)
-                    .event("picture_saved_view")
+                    .viewEvent("picture_saved_view")
                     .contentInfo {
                         url = option.url
                         val message = option.message
                         if (message != null) {
-                            id = message.id
-                            type = message.contentType()
+                            contentId = message.id
+                            contentType = message.contentType()
                         }
                     }
                     .track()
