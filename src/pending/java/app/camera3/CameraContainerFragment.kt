@@ -2,7 +2,7 @@ package app.camera3
 
 import android.view.View
 import app.devtools.DebugEnvNotifier
-import app.view.spacing.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import camera.CameraFragment
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import databinding.FragmentCameraBinding
@@ -21,7 +21,7 @@ class CameraContainerFragment : BasePage() {
      */
     lateinit var currentFragment: BasePage
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         binding.layRoot.applyInsetter {
             type(false, true) { padding() }
         }
@@ -57,15 +57,14 @@ class CameraContainerFragment : BasePage() {
         if (isInHubActivity) {
             // Posted instead of called directly, because currentFragment is only set once the
             // commit runs.
-            post { onVisibilityChanged(userVisible) }
+            view?.post { onVisibilityChanged(userVisible) }
         }
     }
 
-    override val isRefreshEnabled: Boolean
-        get() = currentFragment.isRefreshEnabled()
+    override fun isRefreshEnabled() = currentFragment.isRefreshEnabled()
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        currentFragment.onVisibilityChanged(visible)
+        currentFragment.setParentVisibleToUser(visible)
     }
 }
