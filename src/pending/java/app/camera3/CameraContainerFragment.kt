@@ -3,7 +3,7 @@ package app.camera3
 import android.view.View
 import app.devtools.DebugEnvNotifier
 import dev.chrisbanes.insetter.applyInsetter
-import camera.CameraFragment
+import media.StoryCreationFragment
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import databinding.FragmentCameraBinding
 import page.BasePage
@@ -34,7 +34,7 @@ class CameraContainerFragment : BasePage() {
     }
 
     fun showCamera(isInHubActivity: Boolean) {
-        val fragment = CameraFragment()
+        val fragment = StoryCreationFragment()
         // The child gets this fragment's own arguments Bundle, not a copy.
         fragment.arguments = arguments
 
