@@ -2,8 +2,8 @@ package app.camera3
 
 import android.view.View
 import app.devtools.DebugEnvNotifier
-import app.view.spacing.applyInsetter
-import camera.CameraFragment
+import dev.chrisbanes.insetter.applyInsetter
+import media.StoryCreationFragment
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import databinding.FragmentCameraBinding
 import page.BasePage
@@ -12,9 +12,7 @@ class CameraContainerFragment : BasePage() {
 
     private val binding: FragmentCameraBinding by FragmentViewBindingDelegate(FragmentCameraBinding::class.java)
 
-    override val layoutId: Int
-
-        get() = app.R.layout.fragment_camera
+    override fun getLayoutId(): Int = app.R.layout.fragment_camera
 
     var visibilityCallback: (visible: Boolean) -> Unit = {}
     /**
@@ -36,7 +34,7 @@ class CameraContainerFragment : BasePage() {
     }
 
     fun showCamera(isInHubActivity: Boolean) {
-        val fragment = CameraFragment()
+        val fragment = StoryCreationFragment()
         // The child gets this fragment's own arguments Bundle, not a copy.
         fragment.arguments = arguments
 
@@ -59,14 +57,14 @@ class CameraContainerFragment : BasePage() {
         if (isInHubActivity) {
             // Posted instead of called directly, because currentFragment is only set once the
             // commit runs.
-            post { onVisibilityChanged(userVisible) }
+            view?.post { onVisibilityChanged(userVisible) }
         }
     }
 
-    override fun isRefreshEnabled(): Boolean = currentFragment.isRefreshEnabled()
+    override fun isRefreshEnabled() = currentFragment.isRefreshEnabled()
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        currentFragment.onVisibilityChanged(visible)
+        currentFragment.setParentVisibleToUser(visible)
     }
 }

@@ -73,17 +73,13 @@ class FullVideoFocusManager : VideoPresenterHolder.Callback {
         return current?.view != videoView
     }
 
-    fun getActiveView(): FullVideoView? {
-        return activeView
-    }
-
     fun isActive(videoView: VideoView): Boolean {
         return activeView == videoView
     }
 
     fun isHostPlaying(host: VideoItem): Boolean {
         return current?.host == host
-                || Services.mediableCheck.isPlaying(host)
+                || Services.mediableCheck.isMediable(host)
     }
 
     // Returns true only when playback was started for this view.

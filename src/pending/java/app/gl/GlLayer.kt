@@ -52,6 +52,9 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
     // 图层容器旋转度
     private var rotation = 0
 
+    // Fixed extra rotation of the layer, added to the camera rotation when placing the vertices.
+    private var rotationOffset = 0
+
     // 图层水平翻转
     private var flipHorizontal = false
 
@@ -85,7 +88,7 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
 
         matrix.flip(flipVertical, flipHorizontal).transformVertex(
             position = rect,
-            rotateDegree = rotation.toFloat()
+            rotateDegree = (rotation + rotationOffset).toFloat()
         )
     }
 
@@ -178,6 +181,11 @@ abstract class GlLayer(private val vertexAsset: String, private val fragmentAsse
      */
     fun setRotation(rotation: Int) {
         this.rotation = rotation
+        updateMatrices()
+    }
+
+    fun setRotationOffset(offset: Int) {
+        rotationOffset = offset
         updateMatrices()
     }
 

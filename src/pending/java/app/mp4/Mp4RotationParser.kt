@@ -2,6 +2,7 @@ package app.mp4
 
 import android.net.Uri
 import app.video2.VideoUrl
+import com.google.android.exoplayer2.upstream.DataSpec
 
 /**
  * Parses the tkhd box in the MP4 moov box to extract the video track's display matrix.
@@ -76,7 +77,7 @@ object Mp4RotationParser {
         // its own source.
         val source = VideoSourceLoader.createDataSource(videoUrl) ?: return null
         return try {
-            val dataSpec = com.google.android.exoplayer2.upstream.DataSpec.Builder()
+            val dataSpec = DataSpec.Builder()
                 .setUri(Uri.parse(url))
                 .setPosition(offset)
                 .setLength(length.toLong())

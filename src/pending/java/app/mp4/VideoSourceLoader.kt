@@ -7,13 +7,15 @@ import app.player.PlayerContextHolder
 import app.util.AppContext
 import app.util.RxUtils
 import app.video2.VideoUrl
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.upstream.DataSource
@@ -29,8 +31,6 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import okhttp3.Call
 import okhttp3.Request
-import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import java.io.File
 
 /**
@@ -95,7 +95,7 @@ class VideoSourceLoader(
                 fileDataSource.open(dataSpec)
                 // The factory always hands out this same already-opened source.
                 val factory = DataSource.Factory { fileDataSource }
-                val extractorsFactory = DefaultExtractorsFactory()
+                val extractorsFactory = Mp4Extractor.FACTORY
                 val mediaSource = ProgressiveMediaSource.Factory(factory, extractorsFactory)
                     .createMediaSource(MediaItem.Builder().setUri(fileDataSource.uri).build())
                 prepareCallback(mediaSource)
