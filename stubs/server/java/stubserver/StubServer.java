@@ -38,6 +38,18 @@ public final class StubServer {
         this.http = http;
     }
 
+    private static StubServer shared;
+
+    /**
+     * One server for every test in this JVM: the app's HTTP client takes its endpoint once, at its first init.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
     /** Starts on a free loopback port. */
     public static StubServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -33,7 +33,7 @@ class ApiObjectsTest {
     @Before
     fun setUp() {
         if (server == null) {
-            server = StubServer.start()
+            server = StubServer.shared()
             val app = ApplicationProvider.getApplicationContext<Application>()
             NetworkManager.defaultCache.init(
                 ClientConfig.Builder()

@@ -35,7 +35,7 @@ class NetworkManagerTest {
     @Before
     fun setUp() {
         if (server == null) {
-            server = StubServer.start()
+            server = StubServer.shared()
             val app = ApplicationProvider.getApplicationContext<Application>()
             NetworkManager.defaultCache.init(
                 ClientConfig.Builder()
