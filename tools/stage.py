@@ -282,14 +282,16 @@ def report():
             if excluded(rel):
                 r = "replaced: the generated R classes or the Kotlin standard library hold it"
             else:
-                r = why.get(rel, "not compiled in the last scan")
-                if r.startswith("needs "):
+                other = [b for b in built.get(os.path.basename(rel), []) if b != rel]
+                r = why.get(rel)
+                if r is None:
+                    r = f"older copy: the build uses {other[0]}" if other else "added after the last scan"
+                elif r.startswith("needs "):
                     r = "waits on " + r[6:] + ", which does not compile yet"
                 else:
                     r = "does not compile yet: " + r
-            other = [b for b in built.get(os.path.basename(rel), []) if b != rel]
-            if other:
-                r += f"; a class of this name is built from {other[0]}"
+                if other and not r.startswith("older"):
+                    r += f"; a class of this name is built from {other[0]}"
             f.write(f"{rel}\t{r}\n")
 
 
