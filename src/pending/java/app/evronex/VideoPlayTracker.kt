@@ -57,7 +57,7 @@ class VideoPlayTracker(private val hostRef: VideoItem) {
 
         Services.tracker.trackTimer("video_play_finish")
 
-        firstFrameRecorded = FullVideoFocusManager.holder.instance.isHostPlaying(hostRef)
+        firstFrameRecorded = FullVideoFocusManager.getInstance().isHostPlaying(hostRef)
         // Paused starts get -1.0 as a marker. This overwrites any value from markFirstFrame.
         firstFrameTime = if (playing) 0.0 else -1.0
 
@@ -90,7 +90,7 @@ class VideoPlayTracker(private val hostRef: VideoItem) {
     private fun reportPlayFinish() {
         pendingTrackId.takeIf { it >= 0 }?.let {
             // tracking
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["auto_play"] = firstFrameRecorded
             params["first_frame_time"] = firstFrameTime
             host?.let {

@@ -31,8 +31,8 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
         ViewBinder.bind(TopicItemBinding2::class.java, itemView)
     }
 
-    private val closeView: ImageView get() = binding.ivClose
-    private val recommendReasonView: TextView get() = binding.tvRecommendReason
+    private val closeView: ImageView get() = binding.avatarImage
+    private val recommendReasonView: TextView get() = binding.titleText
 
     override val contentView: TextView
         get() = binding.countText
@@ -59,7 +59,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
     }
 
     override val subscribeTextView: TopicSubscribeTextView
-        get() = binding.tvTopicSubscribe
+        get() = binding.subscribeText
 
     override fun onSubscribeChanged(topic: Topic) {
         TopicSubscribeHelper.subscribe(host, topic)
@@ -75,7 +75,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
      */
     protected open val avatarView: ImageView get() = binding.iconView
 
-    protected val squareEntryView: TextView get() = binding.tvSquareEntry
+    protected val squareEntryView: TextView get() = binding.subtitleText
 
     override fun onCreated() {
         super.onCreated()

@@ -23,7 +23,7 @@ class RespectTargetUserViewHolder(view: View, host: FeedHost<*>) : ItemExposureH
         binding.layTargetUser.setMaskView(binding.layTargetUserContent)
         ShapeBackgrounds.fillBuilderWithColor(2131100418)
             .withShadowRadius(2f)
-            .into(binding.layTargetUserContent)
+            .applyTo(binding.layTargetUserContent)
     }
 
     override fun bindItem(r: Respect?, newItem: Respect, pos: Int) {

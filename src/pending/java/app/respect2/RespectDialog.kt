@@ -112,30 +112,30 @@ class RespectDialog(
     private fun bindContent(binding: EditorBinding) {
         ShapeBackgrounds.fillBuilderWithColor(R.color.white)
             .withShadowRadius(10f)
-            .applyTo(binding.viewBackground)
+            .applyTo(binding.bottomDivider)
         ShapeBackgrounds.strokeBuilderWithColor(R.color.divider)
             .withFillColor(R.color.background)
             .withCornerRadius(4f)
-            .applyTo(binding.etInputBackground)
+            .applyTo(binding.separator)
         binding.textThird.text = "夸夸🎉，让更多人认识${targetUser.thirdPerson()}"
-        binding.etInput.hint = "向即友们介绍一下${targetUser.thirdPerson()}吧"
+        binding.editText.hint = "向即友们介绍一下${targetUser.thirdPerson()}吧"
 
-        KeyboardUtils.showKeyboardDelayed(binding.etInput)
+        KeyboardUtils.showKeyboardDelayed(binding.editText)
 
         binding.btnClose.setOnClickListener { onCloseClick(binding, this, it) }
         binding.layer.setOnClickListener { submitRespect(binding, this, it) }
         // Throws if targetUser has no avatar image.
-        binding.ivAvatar.let {
+        binding.imageFirst.let {
             ImageLoader.factory.forView(it)
                 .load(targetUser.avatarImage!!.preferSmallUrl())
                 .transform(CircleBorderTransformation(context, context.dipToPx(2)))
                 .into(it)
         }
 
-        binding.etInput.afterTextChangeEvents().subscribe { onInputChanged(this, binding, it) }
+        binding.editText.afterTextChangeEvents().subscribe { onInputChanged(this, binding, it) }
 
         // Sets the initial state for an empty input.
-        applyTextState(binding.tvSubmit, true)
+        applyTextState(binding.textSecond, true)
     }
 
     private fun onInputChanged(controller: RespectDialog, binding: EditorBinding, event: TextViewAfterTextChangeEvent) {
@@ -158,7 +158,7 @@ class RespectDialog(
                 setTextColor(color(controller.context, textColor))
             }
 
-            controller.applyTextState(binding.tvSubmit, it.length == 0)
+            controller.applyTextState(binding.textSecond, it.length == 0)
         }
     }
 
@@ -169,7 +169,7 @@ class RespectDialog(
             controller.respectCallBack(false)
         }
 
-        val editable = binding.etInput.text
+        val editable = binding.editText.text
         // Non-empty input asks for confirmation before being discarded. Empty input closes at
         // once.
         if (editable.isNotEmpty()) {
@@ -185,14 +185,14 @@ class RespectDialog(
 
     private fun submitRespect(binding: EditorBinding, controller: RespectDialog, view: View) {
         // An over-limit text shows a toast and sends no request.
-        if (binding.etInput.text.length > controller.maxLength) {
+        if (binding.editText.text.length > controller.maxLength) {
             ToastAlert.showStyled(controller.context, "输入内容超出字数限制（最多${controller.maxLength}字）")
             return
         }
 
         // Both buttons are disabled while the request runs. doFinally re-enables them after
         // success or error. The request is tied to the root view's lifecycle.
-        RespectApi.add(controller.targetUser.id(), binding.etInput.text.toString())
+        RespectApi.add(controller.targetUser.id(), binding.editText.text.toString())
             .doOnSubscribe { disableButtons(binding, it) }
             .doOnError { e -> onRespectError(controller, e) }
             .doFinally { enableButtons(binding) }
@@ -216,7 +216,7 @@ class RespectDialog(
 
     private fun disableButtons(binding: EditorBinding, time: Disposable?) {
         binding.btnClose.isEnabled = false
-        binding.tvSubmit.isEnabled = false
+        binding.textSecond.isEnabled = false
     }
 
     private fun onRespectError(controller: RespectDialog, e: Throwable) {
@@ -233,7 +233,7 @@ class RespectDialog(
 
     private fun enableButtons(binding: EditorBinding) {
         binding.btnClose.isEnabled = true
-        binding.tvSubmit.isEnabled = true
+        binding.textSecond.isEnabled = true
     }
 
     private fun onRespectSuccess(controller: RespectDialog, it: Respect) {

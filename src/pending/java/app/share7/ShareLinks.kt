@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Base64
 import app.feed2.PresentingItem
 import app.logging.LogForest
-import app.naming.pluralPath
+import app.naming.NameFormatter
 import app.share5.ShareLinkData
 import com.weltatix.jike.business.share.R
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
@@ -37,7 +37,7 @@ fun Repost.repostUrl() = "https://m.social.example/reposts/${id()}"
 
 fun Comment.commentUrl(): String {
     // Links to the page of the commented target, and locateCommentId carries the comment's own id.
-    return "https://m.social.example/${targetType.pluralPath()}/${targetId}?locateCommentId=${id()}"
+    return "https://m.social.example/${NameFormatter.pluralPath(targetType)}/${targetId}?locateCommentId=${id()}"
 }
 
 fun Topic.topicUrl() = "https://m.social.example/topics/${id()}"
@@ -81,7 +81,7 @@ private fun String.appendQuery(key: String, value: String): String {
         val builder = uri.buildUpon().clearQuery()
         query.onEach { builder.appendQueryParameter(it.key, it.value) }
         builder.build().toString()
-    }.onFailure { LogForest.logE(it) { "uri(${this}) append query ($key = $value) failed" } }
+    }.onFailure { LogForest.error(it) { "uri(${this}) append query ($key = $value) failed" } }
         .getOrElse { this }
 }
 

@@ -17,7 +17,7 @@ object ChannelShareHandler : ShareAppChecker {
     override suspend fun isAppInstalled(context: Context, option: ShareOption): Boolean {
         return when (option) {
             is RepostShareItem -> {
-                ServiceRegistry.getService<ShareHost>().share(context, option.message)
+                ServiceRegistry.getService<ShareHost>().repost(context, option.message)
                 true
             }
 

@@ -3,7 +3,7 @@ package app.subscribe
 import android.content.Context
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import rx.Observable
-import com.jakewharton.rxbinding2.view.RxView as RxViews
+import com.jakewharton.rxbinding.view.RxView as RxViews
 
 class SubscribeButtonAdapter(private val option: SubscribeCounter) : SubscribeButton {
     /**
@@ -15,7 +15,7 @@ class SubscribeButtonAdapter(private val option: SubscribeCounter) : SubscribeBu
     }
 
     override val clicks: Observable<Unit>
-        get() = RxViews.clicks(option.getSubscribeView().view)
+        get() = RxViews.clicks(option.getSubscribeView().view).map { Unit }
 
     /**
      * Counts from the opposite state; for example, an unsubscribed topic with 10 subscribers

@@ -12,5 +12,5 @@ object SwipeConfig {
      * Both values are converted once, when this object is first used.
      */
     val swipeThreshold: Int = AppContext.get().dipToPx(15)
-    val swipeFactor: Int = AppContext.get().dipFloatToPx(.5f)
+    val swipeFactor: Float = AppContext.get().dipFloatToPx(.5f)
 }

@@ -19,7 +19,7 @@ class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val tvImageSize: TextView = itemView.findViewById(R.id.tv_image_size)
 
     fun bind(data: MediaGroup) {
-        tvFolderName.text = data.name
+        tvFolderName.text = data.title
 
         // Only the "video" folder gets the mask overlay.
         ivMask.visibility = if (data.id == "video") View.VISIBLE else View.GONE

@@ -13,8 +13,8 @@ import ui.binding.GradualItemBinding2
 class SectionFooterIconViewHolder(itemView: View, host: FeedHost<*>) : SectionFooterViewHolder(itemView, host) {
     private val binding: GradualItemBinding2 by createLazy { ViewBinder.bind(GradualItemBinding2::class.java, itemView) }
 
-    override val titleView get() = binding.tvTitle
-    val iconView get() = binding.ivIcon
+    override val titleView get() = binding.text
+    val iconView get() = binding.image
 
     override fun bindItem(footer: SectionFooter?, newItem: SectionFooter, index: Int) {
         // The base bind runs first to set size and title, then the icon is chosen per type.

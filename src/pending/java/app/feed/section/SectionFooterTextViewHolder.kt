@@ -13,5 +13,5 @@ open class SectionFooterTextViewHolder(itemView: View, host: FeedHost<*>) : Sect
      * A getter rather than a stored value, so the lazy binding resolves only when the base class
      * first reads titleView.
      */
-    override val titleView get() = binding.tvTitle
+    override val titleView get() = binding.textView
 }

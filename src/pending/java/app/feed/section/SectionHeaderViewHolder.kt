@@ -40,21 +40,21 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
     private fun bindMenu(header: SectionHeader) {
         // Visibility is set before the early return so a recycled view hides a menu left over from
         // an earlier header.
-        binding.ivMenu.visibleOrGone { hasMenu(header) }
-        binding.expandMenu.visibleOrGone { hasMenu(header) }
-        binding.tvMenu.visibleOrGone { hasMenu(header) }
+        binding.iconImage.visibleOrGone { hasMenu(header) }
+        binding.dividerTop.visibleOrGone { hasMenu(header) }
+        binding.subtitleText.visibleOrGone { hasMenu(header) }
 
         if (!hasMenu(header)) {
             return
         }
         when (header.sectionViewType) {
             "POPULAR_UPDATES_SECTION", "TOPIC_TALENT" ->
-                binding.ivMenu.setTintedImageResource(R.drawable.ic_v2_more_v, R.color.color_copy)
+                binding.iconImage.setTintedImageResource(R.drawable.ic_v2_more_v, R.color.color_copy)
             "TOPIC_ADMIN" -> {
-                binding.ivMenu.setTintedImageResource(2131230949, R.color.color_copy)
-                binding.tvMenu.text = header.termsTitle
+                binding.iconImage.setTintedImageResource(2131230949, R.color.color_copy)
+                binding.subtitleText.text = header.termsTitle
             }
-            else -> binding.ivMenu.setTintedImageResource(R.drawable.ic_v2_more_h, R.color.color_copy)
+            else -> binding.iconImage.setTintedImageResource(R.drawable.ic_v2_more_h, R.color.color_copy)
         }
 
         // With a terms URL the menu opens it; otherwise it shows the dismiss menu. The lambda
@@ -106,11 +106,11 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
     override fun onCreated() {
         super.onCreated()
         // The icon and the expand area share one handler, and both pass ivMenu as the anchor view.
-        binding.ivMenu.clicks().mergeWith(binding.expandMenu.clicks()).flatMapNullable { item }.subscribe {
-            menuClickListener?.invoke(binding.ivMenu)
+        binding.iconImage.clicks().mergeWith(binding.dividerTop.clicks()).flatMapNullable { item }.subscribe {
+            menuClickListener?.invoke(binding.iconImage)
         }
-        binding.tvMenu.clicks().flatMapNullable { item }.subscribe {
-            menuClickListener?.invoke(binding.tvMenu)
+        binding.subtitleText.clicks().flatMapNullable { item }.subscribe {
+            menuClickListener?.invoke(binding.subtitleText)
         }
     }
 }

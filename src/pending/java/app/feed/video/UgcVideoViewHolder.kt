@@ -23,9 +23,9 @@ import view.visibleOrGone
 open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val list: PlayerSurface) : TypedViewHolder<UgcMessage>(itemView, host) {
 
     private val binding: VideoItemBinding2 by unsafeLazy { ViewBinder.bind(VideoItemBinding2::class.java, itemView) }
-    private val bgImage  get() = binding.ivBg
+    private val bgImage  get() = binding.image
     private val layController get() = binding.layController
-    private val videoPlayLayout  get() = binding.layVideoPlay
+    private val videoPlayLayout  get() = binding.videoLayout
     private var playerController: VideoListPlayerView? = null
 
     private var animator: Animator? = null

@@ -17,9 +17,9 @@ class LocationItemHolder(itemView: View, host: FeedHost<Entity>) : ItemExposureH
     private val binding: LinearCardBinding by lazy { LinearCardBinding.bind(itemView) }
 
     private val tvLetterTitle: TextView get() = binding.tvLetterTitle
-    private val dividerLine: View get() = binding.dividerLine
+    private val dividerLine: View get() = binding.divider
     private val layChoose: View get() = binding.layChoose
-    private val tvName: TextView get() = binding.tvName
+    private val tvName: TextView get() = binding.subtitleText
 
     override fun bindItem(oldItem: Entity?, item: Entity, position: Int) {
         tvName.text = item.name

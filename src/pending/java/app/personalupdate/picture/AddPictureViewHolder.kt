@@ -16,7 +16,7 @@ class AddPictureViewHolder(private val binding: ImageDividerBinding, private val
         ShapeBackgrounds.strokeBuilderWithColor(R.color.divider)
                 .withStrokeWidth(1f)
                 .withCornerRadius(2f)
-                .applyTo(binding.vBorder)
+                .applyTo(binding.divider)
 
         // The whole tile is tappable, and the tapped view is not passed on.
         binding.root.setOnClickListener { onAddPictureClicked(it) }

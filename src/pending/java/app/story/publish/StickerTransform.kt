@@ -118,7 +118,7 @@ class StickerTransform(
                 otherMatrix.getValues(scaleValues)
                 val scaleX = scaleValues[Matrix.MSCALE_X]
                 if (it.range.contains(skewY) && this.value != it) {
-                    accept(SinBand.resolve(skewY, scaleX))
+                    accept(SinBand.selectBand(skewY, scaleX))
                 }
             }
         }

@@ -22,17 +22,17 @@ import view.visibleOrGone
 open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<FindUser>(itemView, host) {
     private val binding = FollowUserItemBinding.bind(itemView)
 
-    override val followButton: FollowButton get() = binding.btnFollow
-    override val avatarView: AvatarImageView get() = binding.ivAvatar
+    override val followButton: FollowButton get() = binding.followButton
+    override val avatarView: AvatarImageView get() = binding.avatarImage
 
-    override val introView: TextView get() = binding.tvBio
-    override val nameView: TextView get() = binding.tvUsername
+    override val introView: TextView get() = binding.nameText
+    override val nameView: TextView get() = binding.contentText
 
     override fun getBriefIntro(item: FindUser): String = item.bio ?: "还没有签名"
 
     override fun onFollowChanged(following: Boolean, item: FindUser) {
         // Hidden once the user is followed, shown again after unfollowing.
-        binding.ivClose.visibility = if (following) View.GONE else View.VISIBLE
+        binding.moreIcon.visibility = if (following) View.GONE else View.VISIBLE
     }
 
     protected open fun isNotFollowing(): Boolean {
@@ -69,7 +69,7 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
 
     override fun onCreated() {
         super.onCreated()
-        binding.layContent.clicks()
+        binding.gradualLayout.clicks()
                 .subscribe {
                     JikeRouter.openUserPersonal(itemView.context, item)
                     trackClick(item)
@@ -80,8 +80,8 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
     override fun bindItem(oldItem: FindUser?, newItem: FindUser, position: Int) {
         super.bindItem(oldItem, newItem, position)
         // Shown only while isNotFollowing() holds; subclasses may override it to keep it hidden.
-        binding.ivClose.visibleOrGone { isNotFollowing() }
-        binding.ivClose.clicks()
+        binding.moreIcon.visibleOrGone { isNotFollowing() }
+        binding.moreIcon.clicks()
                 .subscribe {
                     // On confirm, the row is removed locally at once, before the dismiss request
                     // answers.

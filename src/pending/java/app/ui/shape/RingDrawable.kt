@@ -9,7 +9,7 @@ class RingDrawable : AnimatedDrawable() {
     override fun draw(canvas: Canvas) {
         withPaint {
             // Line at SwipeThreshold.threshold spanning 0..width.
-            canvas.drawVerticalLine(SwipeThreshold.threshold, 0..width, it)
+            canvas.drawVerticalLine(SwipeThreshold.getThreshold().toInt(), 0..width, it)
         }
     }
 }

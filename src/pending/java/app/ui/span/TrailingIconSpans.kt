@@ -4,14 +4,14 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.widget.TextView
 import app.page.TrackBuilder
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.themedPicUrl
 import com.weltatix.jike.library.data.server.meta.user.TrailingIcon
 import com.weltatix.jike.library.data.server.meta.user.User
 import route.navigateTo
 import text.span.PictureSpan
 
 fun createTrailingIconSpan(textView: TextView, trailingIcon: TrailingIcon): PictureSpan {
-    val imageUrl = RxBinder.getThemedPicUrl(trailingIcon.picture, textView.context)
+    val imageUrl = trailingIcon.picture.themedPicUrl(textView.context)
     return PictureSpan.create(textView, imageUrl, trailingIcon.picture.ratio, 1.2f) {
         // A click opens the icon's url and tracks personal_icon_click with that same url.
         it.context.navigateTo(trailingIcon.url)

@@ -24,16 +24,16 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
     private val binding by unsafeLazy { ViewBinder.bind(SliceTextCardBinding::class.java, itemView) }
 
     override val avatarView: AvatarImageView
-        get() = binding.ivAvatar
+        get() = binding.avatar
 
     override val introView: TextView
-        get() = binding.tvBio
+        get() = binding.subtitleView
 
     override val nameView: TextView
         get() = binding.tvUsername
 
     private val statusView: TextView
-        get() = binding.btnStatus
+        get() = binding.titleView
 
     /**
      * Calls super first so the base click wiring stays in place alongside the status button.

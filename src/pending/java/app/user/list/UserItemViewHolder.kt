@@ -28,11 +28,11 @@ abstract class UserItemViewHolder(
     override val followButton: FollowButton?
         get() = this.followButton2
     override val avatarView: AvatarImageView
-        get() = this.binding.ivAvatar
+        get() = this.binding.avatar
     override val introView: TextView
-        get() = this.binding.tvBio
+        get() = this.binding.nameText
     override val nameView: TextView
-        get() = this.binding.tvUsername
+        get() = this.binding.sliceText
     override fun isFollowVisible() = false
 
     override fun bindClicks() {
@@ -68,5 +68,5 @@ abstract class UserItemViewHolder(
     }
 
     private val removeRestrictView: TextView
-        get() = this.binding.tvRemoveRestrict
+        get() = this.binding.descText
 }
