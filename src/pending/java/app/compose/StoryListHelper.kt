@@ -63,7 +63,7 @@ class StoryListHelper {
     }
 
     fun markStoryRead(id: String): Observable<ServerResponse> {
-        return StoryApi.storyRead(id)
+        return StoryApi.readStory(id)
             .doOnNext { response ->
                 user?.let {
                     BusManager.post(UserIdsHolder(it))

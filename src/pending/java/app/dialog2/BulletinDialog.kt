@@ -17,7 +17,7 @@ import route.Navigator
 object BulletinDialog {
 
     fun showBulletin(context: Context, bulletin: Bulletin) {
-        DialogBuilder.from(context)
+        DialogBuilder.builder(context)
                 .setImageUrl(bulletin.picture.picUrl).setImageSize(bulletin.picture.width, bulletin.picture.height)
                 .setCanceledOnTouchOutside(false)
                 .setNegativeCallback { bulletin.trackBulletinClick(context, true.not()) }.setNegativeText(R.string.cancel).showCloseButton()
@@ -35,7 +35,7 @@ object BulletinDialog {
         val accountService = AccountHelper.instance
         // The screen name prompt is offered only to logged-in users, and only when the editor
         // reports it should show.
-        if (!accountService.isLoggedIn() || !ScreenNameEditor.shouldShow()) {
+        if (!accountService.isLoggedIn() || !ScreenNameEditor.canShowEncourageToast()) {
             return
         }
         ScreenNameEditor(context).setTitle(context.getString(R.string.dialog_title_screen_name)).setTrackType("backend").show()

@@ -60,7 +60,7 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
                     CornerFlags.LEFT
                 )
             )
-            .into(binder.ivGift)
+            .into(binder.avatar)
 
         // The second load draws a solid colour with the same left-corner radius plus a 1dp border,
         // so the background matches the rounded shape of the gift image.
@@ -76,7 +76,7 @@ class EndowPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
                     getColor(itemContext, R.color.live_hint_text_border)
                 )
             )
-            .into(binder.ivGiftBackground)
+            .into(binder.badge)
 
         ShapeBackgrounds
             .fillBuilderWithColor(R.color.lc08)

@@ -24,7 +24,7 @@ abstract class AbstractSkyWidget(context: Context) : BaseWidget<SkyWidgetPayload
 
     private suspend fun loadAvatar(views: RemoteViews, width: Int, avatar: Any?) {
         val size = dipToPx(context, 16)
-        views.loadImage(
+        views.renderRoundedImage(
             width,
             R.id.v_content__widget_sky_weekly_avatar,
             avatar,
@@ -34,12 +34,12 @@ abstract class AbstractSkyWidget(context: Context) : BaseWidget<SkyWidgetPayload
     }
 
     private suspend fun loadGradientBackground(views: RemoteViews, width: Int, background: Any?) {
-        views.loadImage(
+        views.renderRoundedImage(
             width,
             R.id.v_content__widget_sky_weekly,
             background,
             context.resources.getDimension(R.dimen.px500).toFloat(),
-            transformations = listOf(
+            transforms = listOf(
                 GradientTransformation(
                     dipToPixels(context, 40).toFloat(),
                     listOf(getColor(context, R.color.j_bg_primary).withAlphaFraction(0f),

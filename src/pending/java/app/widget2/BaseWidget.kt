@@ -28,6 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import transform.RoundedCornersTransformation
 
 abstract class BaseWidget<DATA>(val context: Context, val widgetName: String) {
@@ -112,14 +114,14 @@ abstract class BaseWidget<DATA>(val context: Context, val widgetName: String) {
         data: Any?,
         size: Size,
         radius: Float,
-        transforms: List<r6.f_2> = emptyList()
+        transforms: List<BitmapTransformation> = emptyList()
     ): Bitmap? = withContext(Dispatchers.IO) {
         // Rounded corners are applied last so they cut the output of every earlier transform.
-        val allTransforms = listOf(r6.i_2()) + transforms + listOf(RoundedCornersTransformation(context, radius))
+        val allTransforms = listOf(CenterCrop()) + transforms + listOf(RoundedCornersTransformation(context, radius))
 
         // The continuation is resumed exactly once, synchronously, after the blocking get.
         suspendCoroutine {
-            val future = ImageLoader.getFactory(context).asBitmap().load(data)
+            val future = ImageLoader.forContext(context).asBitmap().load(data)
                 .transform(*allTransforms.toTypedArray())
                 .submit(size.width, size.height)
             val result = runCatching {
@@ -138,7 +140,7 @@ abstract class BaseWidget<DATA>(val context: Context, val widgetName: String) {
         data: Any?,
         radius: Float,
         size: Size? = null,
-        transforms: List<r6.f_2> = emptyList(),
+        transforms: List<BitmapTransformation> = emptyList(),
     ) {
         val bitmap = loadRoundedBitmap(
             data = data,

@@ -23,6 +23,6 @@ class TopicHolder(itemView: View, host: FeedHost<*>) : TopicViewHolder(itemView,
         newItem as TextTopic
         // Example: text "Music" with 120 subscribers shows "Music（120）", using full-width
         // parentheses.
-        subscribeTextView.text = newItem.text + "（" + newItem.subscriberCount + "）"
+        subscribeTextView.text = newItem.text + "（" + newItem.subscribersCount + "）"
     }
 }

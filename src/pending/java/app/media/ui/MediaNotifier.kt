@@ -14,6 +14,7 @@ import app.image2.ImageCallback
 import app.image2.ImageLoader
 import app.theme.getColor
 import app.util.StringResUtils
+import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.media.MediaService
@@ -36,9 +37,9 @@ class MediaNotifier(
     fun show(isPlaying: Boolean) {
         // With no audio after cancel(), nothing is loaded or shown.
         val media = audio ?: return
-        ImageLoader.load(context).asBitmap()
-            .loadString(media.thumbnailPicUrl())
-            .roundedCorners(StringResUtils.getDimenById(R.dimen.media_notification_cover_radius))
+        ImageLoader.forContext(context).asBitmap()
+            .load(media.thumbnailPicUrl())
+            .roundedCorners(ResourceUtils.getDimen(R.dimen.media_notification_cover_radius))
             .transform(ColorOverlayTransform(context, R.color.remove_mask))
             .intoWithListener(object : ImageCallback<Bitmap> {
                 override fun onLoaded(data: Bitmap) {

@@ -32,7 +32,7 @@ class HashTagViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Has
         // The fields below read item rather than newItem, so this call must stay first.
         super.bindItem(data, newItem, position)
         binding.apply {
-            ImageLoader.watch(imageView).load(item.squarePictureUrl)
+            ImageLoader.forView(imageView).load(item.squarePictureUrl)
                     .transform(RoundedCornersTransformation(root.context, root.context.dipToPx(2).toFloat()))
                     .into(imageView)
             timeText.text = item.rawContent

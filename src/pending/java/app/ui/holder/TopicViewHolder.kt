@@ -9,6 +9,7 @@ import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemView
 import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
+import com.weltatix.jike.R
 import app.theme.dipToPx
 import app.util.ViewBinder
 import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation
@@ -46,14 +47,14 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Topic
         binding.apply {
             // The same image loads twice: here with CropTransformation(30) then 10dp corners, in
             // that listed order, and below with 8dp corners only.
-            ImageLoader.watch(dimImageView).load(newItem.preferMiddleUrl())
+            ImageLoader.forView(dimImageView).load(newItem.preferMiddleUrl())
                     .multi(
                             CropTransformation(30),
                             RoundedCornersTransformation(root.context, root.context.dipToPx(10).toFloat())
                     )
                     .into(dimImageView)
 
-            ImageLoader.watch(imageView).load(newItem.preferMiddleUrl())
+            ImageLoader.forView(imageView).load(newItem.preferMiddleUrl())
                     .transform(RoundedCornersTransformation(root.context, root.context.dipToPx(8).toFloat()))
                     .into(imageView)
             secondText.text = newItem.content
