@@ -52,7 +52,7 @@ class EmojiPicker(private val activity: Activity) {
         val pages = emojis.chunked(24)
 
         binding.viewPager.run {
-            c(PageChangeListener(binding))
+            addOnPageChangeListener(PageChangeListener(binding))
             adapter = EmojiPagerAdapter(pages) { emoji ->
                 onSelectListener?.invoke(emoji)
                 VibrationHelper.hapticTap(binding.root)
@@ -68,8 +68,8 @@ class EmojiPicker(private val activity: Activity) {
 
 
     class PageChangeListener(private val binding: PageNavigateBinding) : ViewPager.SimpleOnPageChangeListener() {
-        override fun c(position: Int) {
-            binding.dotBar.setCurrentPage(position)
+        override fun onPageSelected(position: Int) {
+            binding.dotBar.selectDot(position)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import app.activityresult.TransferResultLauncher
 import com.yalantis.ucrop.UCrop
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.io.File
 import util.ext.child
 
@@ -38,7 +38,7 @@ object ImageCropper {
                 .getIntent(activity)
         }
         .flatMapObservable {
-            TransferResultLauncher(activity).getResult(it)
+            TransferResultLauncher(activity).getResult(it).toObservable()
         }
         .map {
             it.getParcelable<Uri>(UCrop.EXTRA_OUTPUT_URI)!!

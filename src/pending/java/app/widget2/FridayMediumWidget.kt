@@ -18,8 +18,7 @@ class FridayMediumWidget(context: Context) : FridayWidget(context) {
 
     private val size = WidgetSizes.wideSize
 
-    override val layoutId: Int
-        get() = R.layout.app_widget_friday_medium
+    override fun getRemoteLayoutId(): Int = R.layout.app_widget_friday_medium
 
     override fun unwrapPayload(data: FridayWidgetPayloadWrapper): FridayWidgetPayload {
         // The medium widget reads the medium part of the payload.

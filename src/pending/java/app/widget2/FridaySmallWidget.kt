@@ -19,8 +19,7 @@ class FridaySmallWidget(context: Context) : FridayWidget(context) {
 
     private val size = WidgetSizes.squareSize
 
-    override val layoutId: Int
-        get() = R.layout.app_widget_friday_small
+    override fun getRemoteLayoutId(): Int = R.layout.app_widget_friday_small
 
     /**
      * The small widget reads the small part of the payload.

@@ -24,7 +24,7 @@ abstract class FridayWidget(context: Context) : BaseWidget<FridayWidgetPayloadWr
     /**
      * Each layoutId gets its own cache entry.
      */
-    private val payloadCache = WidgetCache("${layoutId}v2", FridayWidgetPayloadWrapper::class)
+    private val payloadCache = WidgetCache("${getRemoteLayoutId()}v2", FridayWidgetPayloadWrapper::class)
 
     abstract fun unwrapPayload(wrapper: FridayWidgetPayloadWrapper): FridayWidgetPayload
 

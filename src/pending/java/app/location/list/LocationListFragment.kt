@@ -22,8 +22,7 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class LocationListFragment : BasePage() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_location_list
+    override fun getLayoutId(): Int = R.layout.fragment_location_list
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentLocationListBinding::class.java)
 

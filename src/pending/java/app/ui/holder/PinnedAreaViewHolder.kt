@@ -3,8 +3,6 @@ package app.ui.holder
 import android.view.View
 import app.collections.FeedHost
 import app.page.TrackBuilder
-import app.page.clickEvent
-import app.page.viewEvent
 import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx

@@ -63,7 +63,5 @@ class VideoPreviewFragment : page.BasePage() {
     previewLayout.loadVideo(video = ugcMessage)
   }
 
-  override val layoutId: Int
-
-      get() = 2131558480
+  override fun getLayoutId(): Int = 2131558480
 }
