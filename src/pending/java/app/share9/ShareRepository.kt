@@ -27,14 +27,14 @@ object ShareRepository {
         NetworkManager.createCall("$url/share", ServerResponse::class.java)
                 .param("id", message.id())
                 .param("method", method)
-                .observable().ignoreElements().subscribe()
+                .toObservable().ignoreElements().subscribe()
     }
 
     suspend fun shortenUrl(url: String?): String {
         // singleOrError fails unless exactly one item comes back, and await then throws that error
         // to the caller.
-        return NetworkManager.createRequest("${ApiEnvs.getInstance().urlMidwayEnv}/1.0/shortUrl/shorten", ShortenUrlResponse::class.java)
-                .param("url", url).observable()
+        return NetworkManager.createRequest("${ApiEnvs.urlMidwayEnv.baseUrl()}/1.0/shortUrl/shorten", ShortenUrlResponse::class.java)
+                .param("url", url).toObservable()
                 .map(ShortenUrlResponse::url).singleOrError().await()
     }
 

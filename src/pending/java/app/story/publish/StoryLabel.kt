@@ -113,7 +113,7 @@ class StoryLabel private constructor(private val context: Context, val plainText
         isAntiAlias = true
     }
     val textPaint = TextPaint().apply {
-        textSize = context.spToPx(this@StoryLabel.textSize)
+        textSize = context.spToPx(this@StoryLabel.textSize).toFloat()
         color = textColor
         isAntiAlias = true
     }
@@ -167,7 +167,7 @@ class StoryLabel private constructor(private val context: Context, val plainText
         }
 
     private fun updateTextSize(size: Int) {
-        textPaint.textSize = context.spToPx(size)
+        textPaint.textSize = context.spToPx(size).toFloat()
         textSize = size
     }
 
