@@ -3,7 +3,7 @@ package app.sport.mock
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx2.awaitSingle
 import com.huawei.hms.hihealth.HuaweiHiHealth
 import com.huawei.hms.hihealth.data.DataType
 import com.huawei.hms.support.account.AccountAuthManager
@@ -65,13 +65,13 @@ class HuaweiSportController(private val context: Context) : SportController {
         val account = signInResult.getOrNull() ?: return false
         val authorizedScopes = account.authorizedScopes.map(Scope::getScopeUri).toSet()
         if (!HealthDataUtils.SCOPES.all { authorizedScopes.contains(it) }) {
-            SportChannels.channel.warn(AuthorizedScopesLog(authorizedScopes))
+            SportChannels.channel.warn(func = AuthorizedScopesLog(authorizedScopes))
             return false
         }
         // Not wrapped in runCatching, so a failure here propagates to the caller.
         val healthAppAuthorized = HealthDataUtils.awaitResult(settingController.healthAppAuthorization)
         if (!healthAppAuthorized) {
-            SportChannels.channel.warn(HealthKitDisabledLog)
+            SportChannels.channel.warn(func = HealthKitDisabledLog)
             return false
         }
         return true
@@ -104,7 +104,7 @@ class HuaweiSportController(private val context: Context) : SportController {
 
         // The returned extras are put into a new Intent because the parser takes an Intent.
         val authResult = Navigator.startActivityAwait(context, requestAuthIntent)
-            .awaitFirst().let { Intent().putExtras(it) }.let(settingController::parseHealthKitAuthResultFromIntent)
+            .awaitSingle().let { Intent().putExtras(it) }.let(settingController::parseHealthKitAuthResultFromIntent)
 
         // A null parse result counts as failure.
         return (authResult?.isSuccess == true).also { SportChannels.channel.info(AuthResultLog(it, authResult)) }
