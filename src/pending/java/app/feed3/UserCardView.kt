@@ -43,7 +43,7 @@ class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextPro
     private var followController: FollowController? = null
     private var user: User? = null
     private var following = false
-    private var onClickAction: Consumer<User> = Functions.emptyAction1()
+    private var onClickAction: Consumer<User> = Functions.emptyConsumer()
 
     private fun setSmallTitle() {
         val lp = titleView.layoutParams as LinearLayout.LayoutParams
@@ -59,7 +59,7 @@ class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextPro
 
     fun setClickAction() {
         onClickAction = Consumer { user ->
-            JikeRouter.openUser(contentLayout.context, user)
+            JikeRouter.openUserPersonal(contentLayout.context, user)
         }
     }
 
