@@ -103,9 +103,9 @@ class UserApi {
     }
 
     fun callMethod(method: LoginRequest): Observable<UserResponse> {
-        return NetworkManager.createTypedCall(method.path, UserResponse::class)
+        return NetworkManager.createTypedCall(method.path(), UserResponse::class)
                 .withTag(requestConfig)
-                .addParams(method.params)
+                .addParams(method.params())
                 .call()
     }
 

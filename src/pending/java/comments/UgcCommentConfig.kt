@@ -49,7 +49,7 @@ internal open class UgcCommentConfig(private val message: UgcMessage) : CommentO
     override fun bindPresenter(commentOption: CommentInputOptions) {
         // Read-only only for an OriginalPost whose text field is disabled; all other messages stay
         // editable.
-        commentOption.setReadOnly((message as? OriginalPost)?.isTextFieldDisabled ?: false)
+        commentOption.readOnly = (message as? OriginalPost)?.isTextFieldDisabled ?: false
     }
 
     override fun isShowingReplies(): Boolean {

@@ -12,8 +12,8 @@ object LayoutWidthHelper {
         val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
         // 最大宽高取屏幕剩余高度与屏幕宽度中的较小值
         var max = min(
-            ScreenMetrics.getScreenHeight() - dipToPx(view.context, 321) - ScreenMetrics.getActionBarHeight(),
-            ScreenMetrics.getScreenWidth()
+            ScreenMetrics.screenHeight - dipToPx(view.context, 321) - ScreenMetrics.actionBarHeight,
+            ScreenMetrics.screenWidth
         )
         // Width and height share one bound, so the view stays inside a square. Example: 2340
         // screen height − 963 (321dp at density 3) − 168 action bar = 1209, and min with 1080

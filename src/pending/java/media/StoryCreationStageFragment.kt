@@ -30,7 +30,7 @@ abstract class StoryCreationStageFragment : BasePage() {
 
     override fun onViewReady(rootView: View) {
         binding.ivBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = StatusBarUtils.statusBarHeight
+            topMargin = StatusBarUtils.getStatusBarHeight()
         }
         binding.ivBack.setOnClickListener { isRefreshEnabled() }
         if (navigator.isFromViewPager) {

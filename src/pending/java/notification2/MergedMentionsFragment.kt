@@ -26,11 +26,10 @@ class MergedMentionsFragment : BaseNotificationListFragment() {
      */
     private var notificationId = ""
 
-    override val inputLayout: InputLayout
-        get() = binding.layInput
+    override fun getInputLayout(): InputLayout = binding.layInput
 
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
+    override fun onHandleIntent(intent: Intent) {
+        super.onHandleIntent(intent)
         notificationId = intent.getStringExtra("id").orEmpty()
     }
 

@@ -34,13 +34,13 @@ class MediaFolderPicker(listFolderView: RecyclerView) {
         }
         videoFolder.current = videoFolder.items[0]
         videoFolder.id = "video"
-        videoFolder.name = "视频相册"
+        videoFolder.title = "视频相册"
         folders.add(0, videoFolder)
     }
 
     private fun createAllImagesFolder(images: List<MediaFile>): MediaGroup {
         val allFolder = MediaGroup()
-        allFolder.name = "所有图片"
+        allFolder.title = "所有图片"
         allFolder.id = "all"
         // At this point folders[0] is the video folder if one was added, else the first directory
         // seen. This gives null when nothing was collected.
@@ -51,7 +51,7 @@ class MediaFolderPicker(listFolderView: RecyclerView) {
 
     private fun createGooglePhotoFolder(): MediaGroup {
         val googleFolder = MediaGroup()
-        googleFolder.name = "在 Google 相册中选择"
+        googleFolder.title = "在 Google 相册中选择"
         googleFolder.id = "google_photo"
         return googleFolder
     }
@@ -99,7 +99,7 @@ class MediaFolderPicker(listFolderView: RecyclerView) {
         var folder = foldersByPath[parentFolder.absolutePath]
         if (folder == null) {
             folder = MediaGroup()
-            folder.name = parentFolder.name
+            folder.title = parentFolder.name
             folder.id = parentFolder.absolutePath
             folder.current = mediaFile
             foldersByPath[parentFolder.absolutePath] = folder

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.activityresult.TransferResultLauncher
 import app.core.JikeRouter
 import app.permission3.Permission
-import app.permission3.RgPer
-import app.util.ActivityUtil
+import app.permission3.PermissionRequester
+import app.util.ContextUtils
 import com.weltatix.jike.bu.scan.ScanActivity
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import route.Navigator
 
 object ScanHelper {
@@ -30,8 +30,8 @@ object ScanHelper {
     }
 
     private fun requestCameraPermission(activity: Activity): Observable<Boolean> {
-        val compatActivity = ActivityUtil.compatActivity(activity)
-        return RgPer.with(compatActivity)
+        val compatActivity = ContextUtils.compatActivity(activity)
+        return PermissionRequester.forActivity(compatActivity)
             .requestAllGranted(arrayOf(Permission.CAMERA), "扫描二维码").doOnNext(::checkPermission)
     }
 
@@ -64,7 +64,7 @@ object ScanHelper {
         ).apply {
             putExtra("tag", true)
         }
-    )
+    ).toObservable()
 
     private fun extractData(bundle: Bundle): String =
         bundle.getString("data") ?: throw IllegalStateException()

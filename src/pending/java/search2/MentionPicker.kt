@@ -31,6 +31,7 @@ object MentionPicker {
         return TransferResultLauncher(context)
             .getResult(intent)
             .map { extractUser(it) }
+            .toSingle()
     }
 
     /**

@@ -56,7 +56,7 @@ abstract class ShareChannel : SharePlatform<ShareMessage>() {
         // other case reports true at once.
         if (shareMessage is ShareMessage.Image && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-            with(PermissionRequester.factory) {
+            with(PermissionRequester.Factory) {
                 if (isPermissionGranted(activity, permission).not()) {
                     forActivity(activity)
                         .requestPermission(permission)
@@ -71,7 +71,7 @@ abstract class ShareChannel : SharePlatform<ShareMessage>() {
     }
 
     private fun notifyPermissionResult(callback: (Boolean) -> Unit, permission: Permission) {
-        if (permission.isGranted()) {
+        if (permission.granted) {
             callback(true)
         } else {
             callback(false)

@@ -12,7 +12,7 @@ import com.weltatix.jike.databinding.FragmentTeenForgetPasswordBinding
 class TeenForgetPasswordFragment :
         BindingFragment<FragmentTeenForgetPasswordBinding>(FragmentTeenForgetPasswordBinding::inflate) {
 
-    override fun FragmentTeenForgetPasswordBinding.bindView() {
+    override fun FragmentTeenForgetPasswordBinding.setupView() {
         ShapeBackgrounds.fillBuilderWithColor(R.color.theme_body)
                 .withMaxShadowRadius()
                 .applyTo(tvButton)

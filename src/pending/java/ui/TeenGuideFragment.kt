@@ -19,7 +19,7 @@ class TeenGuideFragment :
         return act.getString(R.string.activity_title_teen)
     }
 
-    override fun FragmentTeenGuideBinding.bindView() {
+    override fun FragmentTeenGuideBinding.setupView() {
         // The margin is applied before the button styling, so it affects the root view only.
         binding.root.applyTopMargin()
         ShapeBackgrounds.fillBuilderWithColor(R.color.theme_body)

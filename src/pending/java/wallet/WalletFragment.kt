@@ -66,7 +66,7 @@ class WalletFragment : BasePage() {
                             .setText("安卓端和苹果端的余额不能互通")
                             .setDuration(3000)
                             .setDismissOnLayoutChange()
-                            .show(binding.firstImage)
+                            .showAt(binding.firstImage)
                     }
                     binding.fourthLabel.text = iosBalance.toString()
                 } else {

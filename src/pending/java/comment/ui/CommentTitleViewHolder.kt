@@ -43,7 +43,7 @@ class CommentTitleViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHol
             bindOrderTip(newItem)
         }
         binding.layTip.takeIfVisible { newItem.enableCollapseTip && !hasClosedTitleTip }?.also {
-            ShapeBackgrounds.fillBuilderWithColor(R.color.daynight_light).withMaxShadowRadius().into(binding.layTip)
+            ShapeBackgrounds.fillBuilderWithColor(R.color.daynight_light).withMaxShadowRadius().applyTo(binding.layTip)
             binding.avatarImage.setOnClickListener(this::onTipCloseClick)
         }
         binding.hintLayout.bindHint(newItem.commentHint)

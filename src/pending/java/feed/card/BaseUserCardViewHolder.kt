@@ -9,7 +9,7 @@ import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemClose
 import app.page.trackRecommendItemView
 import app.rxlifecycle.flatMapNullable
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendUserCard
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -26,8 +26,8 @@ abstract class BaseUserCardViewHolder(view: View, host: FeedHost<*>) : UserFollo
 
     private var attachListener: ((View) -> Unit)? = null
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun onCreated() {
+        super.onCreated()
         // Clicks are ignored while no item is bound, because flatMapNullable drops a null item.
         closeView.clicks()
                 .flatMapNullable { item }
@@ -77,10 +77,10 @@ abstract class BaseUserCardViewHolder(view: View, host: FeedHost<*>) : UserFollo
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onItemChanged(oldItem: TypeNeo?, newItem: TypeNeo, position: Int) {
-        super.onItemChanged(oldItem, newItem, position)
+    override fun bindItem(oldItem: TypeNeo?, newItem: TypeNeo, position: Int) {
+        super.bindItem(oldItem, newItem, position)
         val user = extractUser(newItem)
-        followButton?.notFollowText = "关注" + user.thirdPerson()
+        followButton?.setNotFollowText("关注" + user.thirdPerson())
         // The tag is set only once, while the view tracking below runs on every bind.
         if (newItem.getTag("tracked") == null) {
             newItem.setTag("tracked", Unit)

@@ -59,8 +59,8 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
     override val rootView: View
         get() = binding.infoLayout
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun onCreated() {
+        super.onCreated()
         // The content background does not depend on the item, so it is applied once here rather
         // than on every bind.
         shapeBuilderWithColor(R.color.bg_focus).corners(2f).applyTo(contentView)

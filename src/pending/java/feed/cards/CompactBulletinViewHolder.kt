@@ -48,7 +48,7 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
         // The theme background does not depend on the bulletin, so it is applied once when clicks
         // are bound rather than on every update.
         binding.tvButton.also {
-            ShapeBackgrounds.color(R.color.theme).applyTo(it)
+            ShapeBackgrounds.fillBuilderWithColor(R.color.theme).applyTo(it)
         }
         binding.tvButton.clicks()
                 .flatMapNullable { item }

@@ -96,10 +96,10 @@ open class RespectTabs(
     fun updateAlpha(alpha: Float) {
         // Alpha goes to every created respect fragment, not just the visible one, so switching
         // tabs shows a consistent fade.
-        currentRespectFragment?.getRecyclerView()?.refreshIfVisible(true, true)
+        currentRespectFragment?.recyclerView?.onVisibilityChanged(true, true)
         (viewPager.adapter as? FragmentTabAdapter<*>)?.getFragments()
             ?.filterIsInstance<BaseRespectFragment>()
-            ?.forEach { it.updateAlpha(alpha) }
+            ?.forEach { it.setOverlayAlpha(alpha) }
     }
 
     fun releaseFragments() {

@@ -21,8 +21,8 @@ class UserItemHolder(view: View, host: FeedHost<*>) : UserCardHolder(view, host)
     override val introView: TextView get() = binding.tvBio
     override val nameView: TextView get() = binding.tvUsername
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun onCreated() {
+        super.onCreated()
         // Tapping the whole row returns this user to the calling activity.
         itemView.clicks().subscribe { finishWithUser() }
     }
