@@ -14,7 +14,7 @@ import app.dialog5.OptionListBuilder
 import app.init.ServiceRegistry
 import app.permission3.Permission
 import app.permission3.PermissionRequester
-import app.rxlifecycle.ClipboardUtil
+import app.util.ClipboardHelper
 import app.scheme.TabSwitchEvent
 import app.share3.ShareContent
 import app.share3.ShareOptionsProvider
@@ -40,9 +40,9 @@ object PictureDialog {
     fun onImageActionClick(activity: AppCompatActivity, index: Int, sc: ShareContent) {
         when (index) {
             1 -> {
-                PermissionRequester.with(ContextUtils.compatActivity(activity))
+                PermissionRequester.forActivity(ContextUtils.compatActivity(activity))
                     .requestAllGranted(arrayOf(Permission.STORAGE), "保存图片到相册")
-                    .c {
+                    .subscribe {
                         saveImage(sc, it)
                     }
             }
@@ -82,7 +82,7 @@ object PictureDialog {
             .createBuilder(activity)
             .setMessage(link)
             .setPositiveButton("知道了", null)
-            .setNegativeButton("复制") { _, _ -> ClipboardUtil.copyText(activity, "$link \n $pureUrl") }
+            .setNegativeButton("复制") { _, _ -> ClipboardHelper.copyText(activity, "$link \n $pureUrl") }
             .show()
     }
 
@@ -143,6 +143,6 @@ object PictureDialog {
             QrCodeReader.decodeQrCodeFromUrl(activity, sc)
         }
         // The decoded text is shown on the same dialog, with the picture's share options.
-        flow.c { result -> shareOption(dialog, options, result) }
+        flow.subscribe { result -> shareOption(dialog, options, result) }
     }
 }

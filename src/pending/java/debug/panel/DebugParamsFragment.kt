@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.BusManager
 import app.debug.DebugSettings
-import app.dialog.showListItems
+import app.dialog.DialogUtil
 import app.errorview.ErrorViewManager
 import app.flag.BooleanHolder
 import app.http.NetworkClientInit
 import app.http.TokenTimeoutOption
 import app.setting.addSwitchSetting
 import app.theme.dipToPx
-import app.theme.getColorC
+import app.theme.getColorCompat
 import app.ui.base.BindingFragment
 import app.util.StatusBarUtils
 import com.weltatix.jike.R
@@ -26,7 +26,7 @@ import view.updateAllPadding
 
 class DebugParamsFragment : BindingFragment<FragmentDebugFeedBinding>(FragmentDebugFeedBinding::inflate) {
 
-    override fun FragmentDebugFeedBinding.bindContent() {
+    override fun FragmentDebugFeedBinding.setupView() {
         StatusBarUtils.applyTopMargin(root)
         container.inflateSetting {
             addSwitchSetting(
@@ -73,7 +73,7 @@ class DebugParamsFragment : BindingFragment<FragmentDebugFeedBinding>(FragmentDe
         val currentLines = DebugSettings.showRecommendInfoLines
         val recommendLinesView = AppCompatTextView(requireContext()).apply {
             textSize = 12.toFloat()
-            setTextColor(requireContext().getColorC(R.color.lv_text_secondary))
+            setTextColor(requireContext().getColorCompat(R.color.lv_text_secondary))
             // The summary starts from the stored value, so it stays correct when the page is
             // rebuilt.
             setText(currentLines.formatRecommendLines())
@@ -89,7 +89,7 @@ class DebugParamsFragment : BindingFragment<FragmentDebugFeedBinding>(FragmentDe
             InflateSettingItemView(requireContext()).apply {
                 title = "显示发现页推荐信息"
                 setOnClickListener {
-                    showListItems(requireContext(), options, "") { _, which ->
+                    DialogUtil.showListItems(requireContext(), options, "") { _, which ->
                         when (which) {
                             0 -> updateLines(0)
                             1 -> updateLines(Int.MAX_VALUE)
