@@ -3,13 +3,13 @@ package personal.respect
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.d0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import app.account2.AccountHelper
 import app.api.AccountApi
 import app.image2.ImageLoader
 import app.personal.BooleanOptions
-import app.rxlifecycle.bindLife
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.user.maskColors
@@ -94,8 +94,8 @@ class PersonalRespectFragment : BasePage() {
 
     private fun loadUserProfile() {
         // This requires userIds to be set from arguments, or from a user bound earlier.
-        AccountApi.getUserProfile(userIds!!.username).doFinally { stopRefreshing() }
-                .bindLife(this)
+        AccountApi.getProfile(userIds!!.username).doFinally { stopRefreshing() }
+                .bindObservable(this)
                 .subscribe {
                     this.onProfileLoaded(it)
                 }
@@ -165,7 +165,7 @@ class PersonalRespectFragment : BasePage() {
         bindUser(user)
     }
 
-    override fun consumeArgumentsFor(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         consumeArguments { readArguments(it) }
     }
 
@@ -195,7 +195,7 @@ class PersonalRespectFragment : BasePage() {
     }
 
     override fun onViewReady(view: View) {
-        d0_2.E0(binding.collapsingToolbar, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.collapsingToolbar, null)
 
         // The view model filters profile responses by these ids, so they must be set before any
         // load.
