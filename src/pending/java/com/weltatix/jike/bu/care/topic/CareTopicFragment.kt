@@ -71,8 +71,8 @@ class CareTopicFragment : BasePage() {
             override val isLoadMoreEnabled: Boolean
                 get() = false
 
-            override fun getListWithPage(page: Int): Observable<List<TopicCategory>> = TopicApi.listTopicCategories()
-                .map {
+            override fun loadPageData(page: Int): Observable<List<TopicCategory>>? = TopicApi.listTopicCategories()
+                .map<List<TopicCategory>> {
                     // The first category starts out selected
                     it.firstOrNull()?.clicked = true
                     it
@@ -84,7 +84,7 @@ class CareTopicFragment : BasePage() {
                 }
                 .doOnError { error ->
                     errorContainer.removeAllViews()
-                    val view = requireContext().createErrorStatusView {
+                    val view = createErrorStatusView(requireContext()) {
                         // Retrying reloads the categories, and a successful load then builds the
                         // tabs in onLoadDone.
                         topicCategoryRecyclerView.refreshData()

@@ -56,7 +56,7 @@ class CareTopicListFragment : BasePage() {
         }
         val adapter = object : TopicSubscriptionItem(R.layout.recycler_subscribed_item) {
             override fun createItemViewHolder(parent: ViewGroup): TopicIntroHolder {
-                return TopicIntroHolder(ViewUtils.inflateViewFromRoot(layoutId, parent), fragmentAdapter)
+                return TopicIntroHolder(ViewUtils.inflateViewFromRoot(R.layout.recycler_subscribed_item, parent), fragmentAdapter)
             }
         }
         // Holders receive fragmentAdapter when they are created, so it must already refer to this

@@ -35,7 +35,7 @@ abstract class CommentListActivity : RgGenericActivity<Comment>() {
     protected val refreshLayout: PullRefreshLayout<Comment> by lazy { binding.refreshLayout as PullRefreshLayout<Comment> }
     protected val inputLayout: InputLayout by lazy {
         binding.inputLayout.apply {
-            setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).mentionTargetLoader(context) }
+            setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).loadCurrentUser(context) }
         }
     }
     protected val titleView: TextView by lazy { binding.titleText }

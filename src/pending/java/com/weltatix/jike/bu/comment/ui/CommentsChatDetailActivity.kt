@@ -50,7 +50,7 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
     private val layContainer: ViewGroup by lazy { binding.frameLayout }
     private val inputLayout: InputLayout by lazy {
         binding.inputLayout.apply {
-            setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).mentionTargetLoader(context) }
+            setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).loadCurrentUser(context) }
         }
     }
     private val layChildRoot: ViewGroup by lazy { binding.relativeLayout }
@@ -90,8 +90,9 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
         activityRecyclerView = createRecyclerView()
         activityRecyclerView.setBackgroundColor(ThemeColors.getPrimaryColor(this))
         layContainer.addView(activityRecyclerView)
-        activityAdapter = ChatCommentAdapter()
-        activityRecyclerView.adapter = activityAdapter
+        val chatAdapter = ChatCommentAdapter()
+        activityAdapter = chatAdapter
+        activityRecyclerView.adapter = chatAdapter
         loadNextPage()
     }
 

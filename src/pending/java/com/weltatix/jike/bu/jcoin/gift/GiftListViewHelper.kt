@@ -30,7 +30,7 @@ import app.util.ViewUtils
 class GiftListViewHelper(private val context: Context, private val giftModel: GiftModel, private val multiSelect: Boolean) {
     private val contentLayout by lazy { FrameLayout(context) }
     private val placeholderLayout by lazy { FrameLayout(context) }
-    private val statusView by lazy { TopicStatusHelper(placeholderLayout).apply { errorView = context.createErrorStatusView(ErrorStatusViewConfig(showImage = false)) { recyclerView.refreshData() } } }
+    private val statusView: TopicStatusHelper by lazy { TopicStatusHelper(placeholderLayout).apply { errorView = createErrorStatusView(context, ErrorStatusViewConfig(showImage = false)) { recyclerView.refreshData() } } }
     private val recyclerView by lazy { object : LoadMoreKeyRecyclerView<Gift, GiftListResponse>(context) {
 
         override fun getListWithLoadMoreKey2(key: Any?) = JcoinApi.getGiftList(giftModel.targetId, giftModel.targetType, multiSelect, key)

@@ -86,7 +86,7 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
 
                     val preConfigModel = GiftPreConfigModel(gift, pageIndex)
                     if (balanceModel.androidBalance >= gift.price) {
-                        context.showConfirmPanel(
+                        showConfirmPanel(context,
                                 model.copy(preConfigModel = preConfigModel)
                         )
                     } else {
@@ -94,7 +94,7 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
                         // passed on as the amount to recharge.
                         val neededBalance = gift.price - balanceModel.androidBalance
                         val rechargeModel = RechargeModel("当前即刻币不足", "余额: ${balanceModel.androidBalance}即刻币(还差$neededBalance" + "即刻币)", neededBalance, model.copy(preConfigModel = preConfigModel))
-                        context.showRechargePanel(rechargeModel)
+                        showRechargePanel(context, rechargeModel)
                     }
                     dismissDialogAction()
                 } catch (e: Throwable) {

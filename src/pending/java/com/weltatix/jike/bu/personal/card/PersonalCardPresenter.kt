@@ -13,7 +13,7 @@ import app.page.TrackBuilder
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getColor
-import app.web.HybridWebActions
+import app.web.reload
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.web.hybrid.handler.WebViewVisibilityEvent
 import com.weltatix.jike.bu.web.ui.RgWebView
@@ -90,7 +90,7 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
             webView.alpha = 1F
             loadUrl(url)
         }
-        webView.ifWeb?.let { HybridWebActions.reload(it) }
+        webView.ifWeb?.reload()
     }
 
     fun loadUrl(url: String) {

@@ -35,8 +35,8 @@ class MedalViewHolder(
         tvTime.takeIfVisible { !newItem.gotMedalAt.isNullOrEmpty() }?.text = newItem.gotMedalAt
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun onRecycled() {
+        super.onRecycled()
         ShapeBackgrounds.fillBuilderWithColor(R.color.black_10_percent).applyTo(tvTime)
     }
 }

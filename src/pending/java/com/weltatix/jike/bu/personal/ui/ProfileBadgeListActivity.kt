@@ -75,7 +75,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
         binding.layContainer.addView(refreshLayout)
 
         @Suppress("RestrictedApi")
-        activityAdapter = object : BaseLoadMoreAdapter<MedalViewHolder, Medal>(MedalViewHolder::class.java) {
+        val medalAdapter = object : BaseLoadMoreAdapter<MedalViewHolder, Medal>(MedalViewHolder::class.java) {
             override fun createItemViewHolder(parent: ViewGroup): MedalViewHolder {
                 val context = parent.context
                 val view = context.inflate(R.layout.item_medal, parent)
@@ -94,7 +94,8 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
                 }
             }
         }
-        activityRecyclerView.adapter = activityAdapter
+        activityAdapter = medalAdapter
+        activityRecyclerView.adapter = medalAdapter
 
         // Starts the only fetch; nothing else triggers a load except pull-to-refresh.
         loadNextPage()

@@ -42,17 +42,17 @@ class TagTouchHandler(private val tryRemoveTagFunc: (borderRect: Rect) -> Unit) 
             MotionEvent.ACTION_POINTER_UP -> {
                 // After one finger of a pinch lifts, the remaining finger must not drag the tag.
                 // reset() at ACTION_UP restores movability.
-                tagMoveHandler.isMovable = false
+                tagMoveHandler.movable = false
             }
             MotionEvent.ACTION_MOVE -> {
-                if (!tagMoveHandler.isInside) {
+                if (!tagMoveHandler.inside) {
                     // Touches that started outside the tag report the current flag without
                     // transforming anything.
                     return moved
                 }
                 when {
                     // 单触点移动
-                    event.pointerCount == 1 && tagMoveHandler.isMovable -> {
+                    event.pointerCount == 1 && tagMoveHandler.movable -> {
                         tagMoveHandler.drag(event.x, event.y, rectBorder, boundary)
                         lastDownPoint?.apply {
                             val dx = event.x - first
@@ -80,7 +80,7 @@ class TagTouchHandler(private val tryRemoveTagFunc: (borderRect: Rect) -> Unit) 
             }
             MotionEvent.ACTION_UP -> {
                 // Removal is attempted only for a single-finger gesture that started on the tag.
-                if (tagMoveHandler.isMovable && tagMoveHandler.isInside) {
+                if (tagMoveHandler.movable && tagMoveHandler.inside) {
                     tryRemoveTagFunc.invoke(rectBorder)
                 }
 

@@ -34,7 +34,7 @@ class NotificationPermissionHandler(host: HybridHost) : HybridHandler(host) {
             .setImageUrl(ImageUrls.allowNotification)
             .setOkText(payload.positiveButtonText)
             .setNegativeText(payload.negativeButtonText)
-            .setOkCallback { JikeRouter.showDebugTool(activity) }
+            .setOkCallback { JikeRouter.openNotificationSettings(activity) }
             .apply {
                 if (payload.hasTitle()) {
                     setTitle(payload.title)

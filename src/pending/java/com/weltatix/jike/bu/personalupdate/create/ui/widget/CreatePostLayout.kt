@@ -63,7 +63,7 @@ class CreatePostLayout @JvmOverloads constructor(
     val barHeight: Int
         get() = when {
             layBar.height > 0 -> layBar.height
-            else -> dimen(R.dimen.create_post_bar)
+            else -> context.dimen(R.dimen.create_post_bar)
         }
 
     internal val etInput: HighlightEditText get() = binding.editorText
@@ -181,7 +181,7 @@ class CreatePostLayout @JvmOverloads constructor(
         }
         etInput.afterTextChangeEvents().subscribe { textChanged(it) }
         etInput.mentionTargetProvider = {
-            ServiceRegistry.requireService(ShareHost::class).mentionTargets(context)
+            ServiceRegistry.requireService(ShareHost::class).loadCurrentUser(context)
         }
         layBar.addOnLayoutChangeListener(::onLayBarLayoutChange)
 
