@@ -9,8 +9,8 @@ import com.weltatix.jike.library.data.server.response.story.StoryListResponse
 import app.personal.PersonalGallery
 import app.personal.PersonalGalleryResponse2
 import app.personal.YearMonth
-import gallery.month
-import gallery.year
+import app.personal.monthOf
+import app.personal.yearOf
 import app.util.ViewUtils
 
 /**
@@ -41,7 +41,7 @@ class StoryCalendarSectionAdapter : BaseLoadMoreAdapter<StoryCalendarViewHolder,
 
         // Groups pictures by month, with the newest month first under YearMonth's ordering.
         val groups = pictures.groupBy {
-            YearMonth(it.year, it.month)
+            YearMonth(it.yearOf(), it.monthOf())
         }.toSortedMap(reverseOrder())
 
         val test = pictureMerger

@@ -106,12 +106,12 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     protected override fun createAdapter(): BaseLoadMoreAdapter<NestedViewHolder, TrackableItem> {
         val adapter = object : SectionAdapter() {
-            override fun onCreateInsertViewHolder(parent: ViewGroup, insertType: Int): NestedViewHolder {
+            override fun createInsertViewHolder(parent: ViewGroup, insertType: Int): NestedViewHolder {
                 // A holder from the subclass takes precedence. Null falls back to SectionAdapter's
                 // own insert holder.
                 var vh = this@FeedMessageFragment.createInsertViewHolder(parent, this, insertType)
                 if (vh == null) {
-                    vh = super.onCreateInsertViewHolder(parent, insertType) as NestedViewHolder
+                    vh = super.createInsertViewHolder(parent, insertType) as NestedViewHolder
                 }
                 return vh
             }

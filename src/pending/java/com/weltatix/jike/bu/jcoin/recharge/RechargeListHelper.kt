@@ -53,7 +53,7 @@ class RechargeListHelper(private val context: Context, container: ViewGroup) {
     fun setRechargeList(data: List<Recharge>) {
         // The items are used as given, so any hasSelected flags already on them decide the initial
         // selection.
-        adapter.items = data
+        adapter.setItems(data)
     }
 
     class RechargeViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Recharge>(itemView, host) {
@@ -61,8 +61,8 @@ class RechargeListHelper(private val context: Context, container: ViewGroup) {
         private val binding: ConstraintTextBinding
             get() = bindingLazy.value
 
-        override fun initViews() {
-            super.initViews()
+        override fun initialize() {
+            super.initialize()
 
             binding.root.setOnClickListener {
                 // Clearing the previously selected option before marking this one keeps at most

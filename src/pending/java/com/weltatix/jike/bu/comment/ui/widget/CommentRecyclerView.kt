@@ -29,10 +29,10 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
     protected abstract fun getLoader(): CommentActions
 
     /**
-     * Assigned after super.initView(), so it replaces any animator the base class installed.
+     * Assigned after super.initRecyclerView(), so it replaces any animator the base class installed.
      */
-    override fun initView() {
-        super.initView()
+    override fun initRecyclerView() {
+        super.initRecyclerView()
         // 定制item动画，增删时通知holder，变更和移动时长为0
         itemAnimator = object : ExposureItemAnimator() {
             override fun onRemoveStarting(item: ViewHolder?) {

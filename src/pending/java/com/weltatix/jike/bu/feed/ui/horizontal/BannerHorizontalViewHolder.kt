@@ -46,7 +46,7 @@ class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizontal
         sectionDivider.visibility = View.GONE
         container.setBackgroundResource(R.color.divider)
 
-        val horizontalPadding = dipFloatToPx(itemContext, 15f)
+        val horizontalPadding = dipToPx(itemContext, 15f)
         recyclerView.updateAllPadding(horizontalPadding)
         recyclerContainer.let { c ->
             val lp = c.layoutParams
