@@ -64,7 +64,7 @@ import account.UserApi
 import app.api.UserProfileApi
 import app.feed3.LinkSpan
 import xmas.PersonalPageState
-import xmas.ScrollToTopEvent
+import tab.ScrollToTopEvent
 import xmas.XmasHelper
 import app.theme.dip
 import app.theme.resolveColor

@@ -10,7 +10,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.image.loader.TopicPicLoader
 import com.weltatix.jike.widget.view.badge.BadgeImageView
 import com.weltatix.jike.widget.view.badge.BadgeInfo
-import com.weltatix.jike.widget.view.poptext.PopTextView
+import com.weltatix.jike.library.widget.view.poptext.PopTextView
 
 open class SimpleTopicViewHolder(itemView: View, host: RecyclerHost<*>) : TopicViewHolder(itemView, host) {
 

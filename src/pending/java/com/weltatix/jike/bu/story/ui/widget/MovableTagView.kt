@@ -35,7 +35,7 @@ import app.util.VibrationHelper
 import collections.move
 import com.weltatix.jike.R
 import io.reactivex.Observable
-import gz.BehaviorRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 import kotlin.math.acos
 import kotlin.math.sqrt
 import ui.binding.StoryCalendarBinding3

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.weltatix.jike.R
 import app.feed.menu.NestedItemAdapter
 import app.feed.video.VideoAutoPlayHelper
@@ -57,11 +57,11 @@ class ListPresenter(
             }
         }
         this.recyclerView = recyclerView
-        listeners.b(recyclerView)
+        listeners.attachToRecyclerView(recyclerView)
         player = VideoAutoPlayHelper(recyclerView)
         recyclerView.setLoadMoreKey(model.dataSource.payload)
-        recyclerView.o(object : RecyclerView.u_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 0: the list has come to rest
                 if (newState == 0) {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
@@ -185,7 +185,7 @@ class ListPresenter(
         recyclerView.scrollToPosition(newMode)
     }
 
-    private val listeners = m_2()
+    private val listeners = LinearSnapHelper()
 
     internal lateinit var manager: PlayerCallback
     internal var pending = false

@@ -8,9 +8,9 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.p0_2
-import androidx.core.view.r0_2
-import androidx.core.view.t0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import api.MessageApi
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
@@ -80,7 +80,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         get() = binding.secondFrameLayout
     private val root: InterceptRelativeLayout
         get() = binding.layRoot
-    private val windowInsets: t0_2 by lazy { p0_2.a(window, window.decorView) }
+    private val windowInsets: WindowInsetsControllerCompat by lazy { WindowCompat.getInsetsController(window, window.decorView) }
     private val touchDispatcher = TouchInterceptor()
 
     // Evaluated once at construction, before the overlay controller is created.
@@ -126,9 +126,9 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         }
         val selectedMode = pagePresenter?.getSelectedMode()
         if (selectedMode?.isLandscape == true) {
-            windowInsets.a(r0_2.m_2.h())
+            windowInsets.hide(WindowInsetsCompat.Type.navigationBars())
         } else {
-            windowInsets.e(r0_2.m_2.h())
+            windowInsets.show(WindowInsetsCompat.Type.navigationBars())
         }
     }
 
