@@ -23,7 +23,7 @@ class XmasGlassView @JvmOverloads constructor(
         addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
     val gpuImage = GPUImage(context).apply {
-        h(glTextureView)
+        setGLTextureView(glTextureView)
     }
 
     private fun buildSource(bitmaps: XmasBitmaps): FilterBase {
@@ -38,12 +38,12 @@ class XmasGlassView @JvmOverloads constructor(
      */
     fun showBitmaps(bitmaps: XmasBitmaps) {
         Logger.log { "render new bitmaps" }
-        gpuImage.i(bitmaps.image)
-        gpuImage.g(buildSource(bitmaps))
+        gpuImage.setImage(bitmaps.image)
+        gpuImage.setFilter(buildSource(bitmaps))
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        gpuImage.b()
+        gpuImage.deleteImage()
     }
 }

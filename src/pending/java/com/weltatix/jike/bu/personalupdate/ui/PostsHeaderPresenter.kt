@@ -257,7 +257,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         storyAdapter.data.forEachIndexed { pos, t ->
             if (t.user?.markStoryRead(event.userIds.id) == true || AccountHelper.instance.isMe(event.userIds.id)) {
                 t.showAnim = false
-                storyAdapter.x(storyAdapter.toAdapterPosition(pos))
+                storyAdapter.notifyItemChanged(storyAdapter.toAdapterPosition(pos))
             }
         }
     }

@@ -261,9 +261,9 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         pageParams.setRefreshing(null == savedInstanceState)
         super.onCreate(savedInstanceState)
         WindowStyler.styleWindow(this)
-        windowInsets.c(false)
-        windowInsets.b(false)
-        windowInsets.d(2)
+        windowInsets.isAppearanceLightStatusBars = false
+        windowInsets.isAppearanceLightNavigationBars = false
+        windowInsets.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // The listener is held in a field so the same instance is added here and removed in
         // onDestroy.
         CloseListenerRegistry.addOnCloseListener(screenListener)
