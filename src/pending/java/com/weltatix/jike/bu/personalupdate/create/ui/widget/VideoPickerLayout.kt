@@ -19,7 +19,7 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
     FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewBinder.inflate(CircleAvatarBinding::class.java, context, this, true)
-    private var loadChangeCallback: ((Pair<String, String>?) -> Unit)? = null
+    private var loadChangeCallback: ((Pair<String?, String?>?) -> Unit)? = null
     var videoMeta: VideoMeta? = null
         private set
 
@@ -70,15 +70,15 @@ class VideoPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        sendingVideo.setOnLoadChangeListener { loadChangeCallback?.invoke(it) }
+        sendingVideo.onLoadChangeListener = { loadChangeCallback?.invoke(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        sendingVideo.setOnLoadChangeListener(null)
+        sendingVideo.onLoadChangeListener = null
     }
 
-    fun setLoadChangeListener(callback: (Pair<String, String>?) -> Unit) {
+    fun setLoadChangeListener(callback: (Pair<String?, String?>?) -> Unit) {
         loadChangeCallback = callback
     }
 }
