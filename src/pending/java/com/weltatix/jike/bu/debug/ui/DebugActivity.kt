@@ -25,7 +25,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.binding.RgBindingActivity
 import com.weltatix.jike.util.NotificationHelper
 import common.AppRestarter
-import common.applyToolbarInset
+import app.util.StatusBarUtils
 import debug.panel.DebugParamsFragment
 import debug.panel.DebugToastFragment
 import debug.panel.LikeDebugFragment
@@ -129,7 +129,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
 
     @SuppressLint("AutoDispose")
     override fun ActivityDebugBinding.onBindingCreated() {
-        layContainer.applyToolbarInset()
+        StatusBarUtils.applyToolbarInset(layContainer)
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
         recyclerView.addItemDecoration(SpacingDecoration(dipToPx(activity, 5)))
         recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -78,7 +78,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
         tip.dismiss()
 
         if (hasSuggestions) {
-            adapter.setItems(topics.map { it.content })
+            adapter.replaceItems(topics.map { it.content })
             binding.recyclerView.scrollToPosition(0)
             // Posted rather than run now; the runnable checks that the context is still alive
             // before anchoring the tip.
