@@ -32,7 +32,7 @@ import app.feed.menu.NestedViewHolder
 import feed.card.post.GucPostViewHolder
 import route.Navigator
 import feed2.SectionAdapter
-import services.requireService
+import app.init.ServiceRegistry.requireService
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.theme.getColor

@@ -16,7 +16,7 @@ import app.logging.LogForest
 import app.net.NetworkManager
 import app.core.JikeRouter
 import app.theme.getColor
-import util.ClipboardUtils
+import app.util.ClipboardHelper
 import util.bindSafely
 
 class DiagnoseActivity : RgActivity() {
@@ -95,6 +95,6 @@ class DiagnoseActivity : RgActivity() {
     }
 
     private fun copyDiagnoseResult() {
-        ClipboardUtils.copy(this, contentText.text.toString())
+        ClipboardHelper.copy(this, contentText.text.toString())
     }
 }

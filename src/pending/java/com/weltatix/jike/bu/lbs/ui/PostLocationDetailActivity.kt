@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import api.getPoi
-import api.listPoi
+import app.api.LocationApi.getPoi
+import app.api.OriginalPostApi.listPoiPosts
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
@@ -79,7 +79,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
                     getPoi(poiId).subscribe { poi: Poi -> onPoiLoaded(poi) }
                     headerAdded = false
                 }
-                return listPoi(poiId, loadMoreKey).doOnNext { res -> onPostsLoaded(res) }
+                return listPoiPosts(poiId, loadMoreKey).doOnNext { res -> onPostsLoaded(res) }
             }
 
             // The list header goes in only once per refresh

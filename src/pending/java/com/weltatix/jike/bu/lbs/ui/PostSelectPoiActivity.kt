@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.listNearbyPoi
-import api.searchPoi
+import app.api.LocationApi.regeo
+import app.api.LocationApi.searchPoisAround
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.Poi
@@ -69,7 +69,7 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
                 }
                 // The nearby list ignores loadMoreKey, which is why load-more is enabled only with
                 // a query.
-                return hasQuery().let { hasQuery -> if (hasQuery) searchPoi(query, loadMoreKey) else listNearbyPoi(coord) }
+                return hasQuery().let { hasQuery -> if (hasQuery) searchPoisAround(query, loadMoreKey) else regeo(coord) }
                         .doOnNext { onPoiListLoaded(first, it) }
                         .doOnTerminate { hideProgressBar() }
             }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.api.AccountApi
-import api.locationObs
+import app.api.LocationApi
 import avatar.AvatarLoader
 import app.common.BusManager
 import com.ralrero.jike.proto.PageName
@@ -298,7 +298,7 @@ class EditPersonalInfoFragment : BasePage() {
             // location text.
             val user = AccountHelper.instance.me
             // 获取最新地点
-            user.locationObs()
+            LocationApi.getUserLocationName(user)
                 .filter { it.isNotEmpty() }
                 .doOnNext { layLocation.description = it }
                 .bindObservable(this@EditPersonalInfoFragment)

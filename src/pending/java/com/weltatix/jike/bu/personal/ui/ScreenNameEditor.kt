@@ -39,7 +39,7 @@ import transform.CornerFlags
 import transform.RoundedCornersTransformation
 import util.DateUtil
 import app.util.ViewBinder
-import util.getStringById
+import app.util.StringResUtils.getStringById
 import java.util.Locale
 
 class ScreenNameEditor(private val context: Context) {

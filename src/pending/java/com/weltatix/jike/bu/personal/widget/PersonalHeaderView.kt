@@ -33,7 +33,7 @@ import animation.ScaleAnimation
 import avatar.AvatarLoader
 import avatar.AvatarOptions
 import app.common.BusManager
-import clipboard.ClipboardUtils
+import app.util.ClipboardHelper
 import app.limit.AppConfig
 import ui.binding.AvatarRowBinding
 import ui.binding.ItemImageTextBinding
@@ -394,7 +394,7 @@ class PersonalHeaderView : ConstraintLayout {
         // 长按复制昵称
         binding.sliceText.longClicks().subscribe {
             binding.sliceText.text.takeIf { childCount != 0 }?.let {
-                ClipboardUtils.copy(context, it.toString())
+                ClipboardHelper.copy(context, it.toString())
             }
         }
         // IP 属地

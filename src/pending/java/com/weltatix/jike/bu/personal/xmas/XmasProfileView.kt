@@ -33,7 +33,7 @@ import userdata.UserAttachment
 import app.user.UserNameWithIcons
 import util.ViewBindingInflater
 import app.util.activity
-import util.getFormattedString
+import app.util.StringResUtils.getFormattedString
 import view.setDrawableLeft
 import view.takeIfVisible
 import xmas.FollowButtonBinder

@@ -24,7 +24,7 @@ import app.sharecard.ShareCardAnimViewContainer
 import app.sharecard.ShareCardAnimator
 import app.theme.resolveColor
 import app.util.StatusBarUtils
-import util.saveBitmapAsFile
+import app.util.ImageSaver.saveBitmapAsFile
 import java.io.File
 
 abstract class ShareCardActivity : RgActivity(), CardSource {
