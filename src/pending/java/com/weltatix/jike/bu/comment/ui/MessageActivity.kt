@@ -40,7 +40,7 @@ import app.comment.input.CommentSectionController
 import app.comment.input.LoadMoreController
 import app.comment.input.ReplyHost
 import app.message.MessageHolder
-import dimension.dpToPx
+import io.belvinor.android.sdk.ktx.dimension.dpToPx
 import app.gift2.GiftTarget
 import app.ui.holder2.ItemExposureHolder
 import io.reactivex.Observable

@@ -18,7 +18,7 @@ import binding.LikeActionBinding
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import app.dialog.DialogManager
-import extension.formatCount
+import ui2.ClickUtils
 import extension.getVideoMetadata
 import extension.setLikeIcon
 import app.util.ClipboardHelper
@@ -117,14 +117,14 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // Sets the like state without animation; only user taps animate.
         binding.likeAnimView.setIcon(message.displayLikeIcon())
         binding.likeAnimView.setLiked(message.liked, false)
-        binding.popText.text = message.likeCount.formatCount()
+        binding.popText.text = ClickUtils.formatCount(message.likeCount)
         binding.rightActions.setOnClickListener {
             // Toggles from message.liked. For example, likeCount 10 while liked shows 9 after the
             // tap.
             val liked = !message.liked
 
             val count = message.likeCount + if (liked) 1 else -1
-            binding.popText.animateText(count.formatCount(), liked)
+            binding.popText.animateText(ClickUtils.formatCount(count), liked)
             binding.likeAnimView.setLiked(liked, true)
 
             message.trackContentLike(liked)
@@ -136,7 +136,7 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
             
         }
         
-        binding.countText.text = message.commentCount.formatCount()
+        binding.countText.text = ClickUtils.formatCount(message.commentCount)
         binding.middleActions.setOnClickListener { onComment.invoke() }
         binding.ivCollect.setLikeIcon(message.collected)
         binding.leftActions.setOnClickListener {
