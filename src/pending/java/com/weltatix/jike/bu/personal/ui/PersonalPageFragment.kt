@@ -38,7 +38,7 @@ import com.weltatix.jike.view.widget.snake.WorldCupSnakeLayout
 import app.limit.ConfigManager
 import ui.gesture.NestedScrollReceiver
 import io.reactivex.Observable
-import app.logging.logDebug
+import logging.logDebug
 import app.util.actionBarOffset
 import app.util.findView
 import app.util.paddingStatusBar
