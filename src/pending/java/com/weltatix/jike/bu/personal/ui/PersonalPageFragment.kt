@@ -38,7 +38,7 @@ import com.weltatix.jike.view.widget.snake.WorldCupSnakeLayout
 import app.limit.ConfigManager
 import ui.gesture.NestedScrollReceiver
 import io.reactivex.Observable
-import app.logging.logDebug
+import logging.logDebug
 import app.util.actionBarOffset
 import app.util.findView
 import app.util.paddingStatusBar
@@ -64,7 +64,7 @@ import account.UserApi
 import app.api.UserProfileApi
 import app.feed3.LinkSpan
 import xmas.PersonalPageState
-import xmas.ScrollToTopEvent
+import tab.ScrollToTopEvent
 import xmas.XmasHelper
 import app.theme.dip
 import app.theme.resolveColor
