@@ -24,17 +24,17 @@ fun Context.inflateView(@LayoutRes id: Int, root: ViewGroup? = null): View =
 /**
  * Inflates [id] with [parent] supplying layout params only; the caller adds the view.
  */
-fun Context.inflate(@LayoutRes id: Int, parent: ViewGroup? = null): View = LayoutInflater.from(this).inflate(id, parent, false)
+fun Context.inflate(@LayoutRes id: Int, parent: ViewGroup? = null): View = inflateView(id, parent)
 
 /**
  * Inflates this layout id for [parent], not attached.
  */
-fun @receiver:LayoutRes Int.inflate(parent: ViewGroup): View = LayoutInflater.from(parent.context).inflate(this, parent, false)
+fun @receiver:LayoutRes Int.inflate(parent: ViewGroup): View = ViewUtils.inflateViewFromRoot(this, parent)
 
 /**
  * Inflates [id] with [root] supplying layout params only; the caller adds the view.
  */
-fun inflateAsRoot(context: Context, @LayoutRes id: Int, root: ViewGroup): View = LayoutInflater.from(context).inflate(id, root, false)
+fun inflateAsRoot(context: Context, @LayoutRes id: Int, root: ViewGroup): View = ViewUtils.inflateView(context, id, root)
 
 fun inflateViewFromRoot(@LayoutRes id: Int, root: ViewGroup): View = ViewUtils.inflateViewFromRoot(id, root)
 

@@ -17,10 +17,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun inflateViewFromRoot(@LayoutRes id: Int, root: ViewGroup): View {
-        // attachToRoot is false, so root only supplies layout params and the caller adds the view.
-        return LayoutInflater.from(root.context).inflate(id, root, false)
-    }
+    fun inflateViewFromRoot(@LayoutRes id: Int, root: ViewGroup): View = inflateView(root.context, id, root)
 
     /**
      * The same as inflateView, under the name other callers use.
@@ -33,6 +30,7 @@ object ViewUtils {
 
     @JvmStatic
     fun inflateView(context: Context, @LayoutRes id: Int, root: ViewGroup = FrameLayout(context)): View {
+        // attachToRoot is false, so root only supplies layout params and the caller adds the view.
         return LayoutInflater.from(context).inflate(id, root, false)
     }
 
