@@ -285,12 +285,13 @@ def report():
                 other = [b for b in built.get(os.path.basename(rel), []) if b != rel]
                 r = why.get(rel)
                 if r is None:
-                    r = f"older copy: the build uses {other[0]}" if other else "added after the last scan"
+                    r = (f"compiles, but nothing built uses it: the build has {other[0]} under this name" if other
+                         else "added after the last scan")
                 elif r.startswith("needs "):
                     r = "waits on " + r[6:] + ", which does not compile yet"
                 else:
                     r = "does not compile yet: " + r
-                if other and not r.startswith("older"):
+                if other and not r.startswith("compiles"):
                     r += f"; a class of this name is built from {other[0]}"
             f.write(f"{rel}\t{r}\n")
 
