@@ -53,7 +53,7 @@ object ToastAlert {
   /**
    * Show a styled toast with an action button, using infinite duration.
    */
-  fun showWithAction(ctx: Context, content: String, action: ToastAlertAction, status: ToastStatus = ToastStatus.INFO) {
+  fun showWithAction(ctx: Context, content: String, action: ToastAlertAction? = null, status: ToastStatus = ToastStatus.INFO) {
     // Long.MAX_VALUE keeps it shown until dismissed, and isLongDuration is true for it.
     val style = ToastAlertStyle.infoStyle.copy(status = status, duration = Long.MAX_VALUE)
     showInternal(ctx, content, style, action)

@@ -31,6 +31,8 @@ class SendAuthResponse : BaseResponse {
 
     var code: String? = null
     var state: String? = null
+    var scope: String? = null
+    var packageName: String? = null
 
     override
     /**

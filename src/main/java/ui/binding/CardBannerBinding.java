@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,10 +39,24 @@ public final class CardBannerBinding implements ViewBinding {
 
     public final TextView countText;
 
+    public final ImageView ivClose;
+
+    public final ImageView ivPic;
+
+    public final FrameLayout layContainer;
+
+    public final TextView tvContent;
+
+    public final TextView tvLeftAction;
+
+    public final TextView tvRightAction;
+
+    public final TextView tvTitle;
+
     private CardBannerBinding(CardView cardView, ImageView coverImage, DimImageView dimImage,
             GradualLinearLayout gradualLayout,
             ConstraintLayout bodyLayout, TextView nameText, TextView descriptionText,
-            TextView timeText, TextView countText) {
+            TextView timeText, TextView countText, ImageView ivClose, ImageView ivPic, FrameLayout layContainer, TextView tvContent, TextView tvLeftAction, TextView tvRightAction, TextView tvTitle) {
         this.cardView = cardView;
         this.coverImage = coverImage;
         this.dimImage = dimImage;
@@ -51,6 +66,13 @@ public final class CardBannerBinding implements ViewBinding {
         this.descriptionText = descriptionText;
         this.timeText = timeText;
         this.countText = countText;
+        this.ivClose = ivClose;
+        this.ivPic = ivPic;
+        this.layContainer = layContainer;
+        this.tvContent = tvContent;
+        this.tvLeftAction = tvLeftAction;
+        this.tvRightAction = tvRightAction;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -135,8 +157,50 @@ public final class CardBannerBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ivClose;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            id = R.id.ivPic;
+            ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+            if (ivPic == null) {
+                break missingId;
+            }
+
+            id = R.id.layContainer;
+            FrameLayout layContainer = ViewBindings.findChildViewById(rootView, id);
+            if (layContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.tvContent;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tvLeftAction;
+            TextView tvLeftAction = ViewBindings.findChildViewById(rootView, id);
+            if (tvLeftAction == null) {
+                break missingId;
+            }
+
+            id = R.id.tvRightAction;
+            TextView tvRightAction = ViewBindings.findChildViewById(rootView, id);
+            if (tvRightAction == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
             return new CardBannerBinding((CardView) rootView, coverImage, dimImage, gradualLayout,
-                    bodyLayout, nameText, descriptionText, timeText, countText);
+                    bodyLayout, nameText, descriptionText, timeText, countText, ivClose, ivPic, layContainer, tvContent, tvLeftAction, tvRightAction, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,20 +21,20 @@ public final class CropBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CropImageView cropImage;
+  public final CropImageView ivPicContentPic;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView tvPicContentContent;
 
   @NonNull
-  public final TextView textSecond;
+  public final TextView tvPicContentTime;
 
-  private CropBinding(@NonNull LinearLayout rootView, @NonNull CropImageView cropImage,
-      @NonNull TextView textFirst, @NonNull TextView textSecond) {
+  private CropBinding(@NonNull LinearLayout rootView, @NonNull CropImageView ivPicContentPic,
+      @NonNull TextView tvPicContentContent, @NonNull TextView tvPicContentTime) {
     this.rootView = rootView;
-    this.cropImage = cropImage;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
+    this.ivPicContentPic = ivPicContentPic;
+    this.tvPicContentContent = tvPicContentContent;
+    this.tvPicContentTime = tvPicContentTime;
   }
 
   @Override
@@ -66,25 +66,25 @@ public final class CropBinding implements ViewBinding {
     // id tracks the current lookup, so the thrown message names the first missing child.
     missingId: {
       id = 2131362283;
-      CropImageView cropImage = ViewBindings.findChildViewById(rootView, id);
-      if (cropImage == null) {
+      CropImageView ivPicContentPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPicContentPic == null) {
         break missingId;
       }
 
       id = 2131363323;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView tvPicContentContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvPicContentContent == null) {
         break missingId;
       }
 
       id = 2131363324;
-      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
-      if (textSecond == null) {
+      TextView tvPicContentTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvPicContentTime == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new CropBinding((LinearLayout) rootView, cropImage, textFirst, textSecond);
+      return new CropBinding((LinearLayout) rootView, ivPicContentPic, tvPicContentContent, tvPicContentTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
- * Binding for a LinearLayout-rooted crop editor; includedView wraps a nested layout through its
+ * Binding for a LinearLayout-rooted crop editor; layMusic wraps a nested layout through its
  * own binding class.
  */
 public final class CropEditorBinding implements ViewBinding {
@@ -23,48 +23,48 @@ public final class CropEditorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView btnPlay;
 
   @NonNull
-  public final CropImageView cropView;
+  public final CropImageView ivPic;
 
   @NonNull
-  public final MediaGridBinding2 includedView;
+  public final MediaGridBinding2 layMusic;
 
   @NonNull
-  public final LinearLayout controls;
+  public final LinearLayout layVideoContainer;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvMultimediaContent;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvMultimediaTime;
 
   @NonNull
-  public final TextView actionView;
+  public final TextView tvVideoDuration;
 
   @NonNull
-  public final TextView countView;
+  public final TextView tvVideoTitle;
 
   private CropEditorBinding(
       @NonNull LinearLayout rootView,
-      @NonNull ImageView image,
-      @NonNull CropImageView cropView,
-      @NonNull MediaGridBinding2 includedView,
-      @NonNull LinearLayout controls,
-      @NonNull TextView titleView,
-      @NonNull TextView subtitleView,
-      @NonNull TextView actionView,
-      @NonNull TextView countView) {
+      @NonNull ImageView btnPlay,
+      @NonNull CropImageView ivPic,
+      @NonNull MediaGridBinding2 layMusic,
+      @NonNull LinearLayout layVideoContainer,
+      @NonNull TextView tvMultimediaContent,
+      @NonNull TextView tvMultimediaTime,
+      @NonNull TextView tvVideoDuration,
+      @NonNull TextView tvVideoTitle) {
     this.rootView = rootView;
-    this.image = image;
-    this.cropView = cropView;
-    this.includedView = includedView;
-    this.controls = controls;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.actionView = actionView;
-    this.countView = countView;
+    this.btnPlay = btnPlay;
+    this.ivPic = ivPic;
+    this.layMusic = layMusic;
+    this.layVideoContainer = layVideoContainer;
+    this.tvMultimediaContent = tvMultimediaContent;
+    this.tvMultimediaTime = tvMultimediaTime;
+    this.tvVideoDuration = tvVideoDuration;
+    this.tvVideoTitle = tvVideoTitle;
   }
 
   @Override
@@ -95,63 +95,63 @@ public final class CropEditorBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361931;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
+      if (btnPlay == null) {
         break missingId;
       }
 
       id = 2131362278;
-      CropImageView cropView = ViewBindings.findChildViewById(rootView, id);
-      if (cropView == null) {
+      CropImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPic == null) {
         break missingId;
       }
 
       id = 2131362682;
       // Only the included layout's root is checked here. The view is then handed to
       // MediaGridBinding2.bind, and the field stores that binding rather than the view.
-      View includedView = ViewBindings.findChildViewById(rootView, id);
-      if (includedView == null) {
+      View layMusic = ViewBindings.findChildViewById(rootView, id);
+      if (layMusic == null) {
         break missingId;
       }
       // This runs before the remaining lookups, so anything MediaGridBinding2.bind throws surfaces
       // before any later id here is checked.
-      MediaGridBinding2 binding_includedView = MediaGridBinding2.bind(includedView);
+      MediaGridBinding2 binding_includedView = MediaGridBinding2.bind(layMusic);
 
       // id is reassigned here, so a later failure reports its own id rather than the included
       // view's.
       id = 2131362619;
-      LinearLayout controls = ViewBindings.findChildViewById(rootView, id);
-      if (controls == null) {
+      LinearLayout layVideoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layVideoContainer == null) {
         break missingId;
       }
 
       id = 2131363309;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView tvMultimediaContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvMultimediaContent == null) {
         break missingId;
       }
 
       id = 2131363310;
-      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleView == null) {
+      TextView tvMultimediaTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvMultimediaTime == null) {
         break missingId;
       }
 
       id = 2131363427;
-      TextView actionView = ViewBindings.findChildViewById(rootView, id);
-      if (actionView == null) {
+      TextView tvVideoDuration = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoDuration == null) {
         break missingId;
       }
 
       id = 2131363428;
-      TextView countView = ViewBindings.findChildViewById(rootView, id);
-      if (countView == null) {
+      TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new CropEditorBinding((LinearLayout) rootView, image, cropView,
-          binding_includedView, controls, titleView, subtitleView, actionView, countView);
+      return new CropEditorBinding((LinearLayout) rootView, btnPlay, ivPic,
+          binding_includedView, layVideoContainer, tvMultimediaContent, tvMultimediaTime, tvVideoDuration, tvVideoTitle);
     }
     // id is the lookup that returned null; the nested bind does not change it.
     String missingId = rootView.getResources().getResourceName(id);

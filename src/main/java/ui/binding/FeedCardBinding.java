@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,11 +54,27 @@ public final class FeedCardBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  public final ImageView ivClose;
+
+  public final ImageView ivPic;
+
+  public final FrameLayout layContainer;
+
+  public final TextView tvContent;
+
+  public final TextView tvLeftAction;
+
+  public final TextView tvRightAction;
+
+  public final TextView tvTitle;
+
+  public final View viewLocationHelper;
+
   private FeedCardBinding(@NonNull CardView rootView, @NonNull ImageView image,
       @NonNull DimImageView dimImage, @NonNull GradualLinearLayout gradualLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView timeText, @NonNull TextView countText,
-      @NonNull View divider) {
+      @NonNull View divider, ImageView ivClose, ImageView ivPic, FrameLayout layContainer, TextView tvContent, TextView tvLeftAction, TextView tvRightAction, TextView tvTitle, View viewLocationHelper) {
     this.rootView = rootView;
     this.image = image;
     this.dimImage = dimImage;
@@ -68,6 +85,14 @@ public final class FeedCardBinding implements ViewBinding {
     this.timeText = timeText;
     this.countText = countText;
     this.divider = divider;
+    this.ivClose = ivClose;
+    this.ivPic = ivPic;
+    this.layContainer = layContainer;
+    this.tvContent = tvContent;
+    this.tvLeftAction = tvLeftAction;
+    this.tvRightAction = tvRightAction;
+    this.tvTitle = tvTitle;
+    this.viewLocationHelper = viewLocationHelper;
   }
 
   @Override
@@ -158,8 +183,56 @@ public final class FeedCardBinding implements ViewBinding {
 
       // A root that is not a CardView throws ClassCastException here, not the missing-view
       // exception.
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+          break missingId;
+      }
+
+      id = R.id.ivPic;
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPic == null) {
+          break missingId;
+      }
+
+      id = R.id.layContainer;
+      FrameLayout layContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layContainer == null) {
+          break missingId;
+      }
+
+      id = R.id.tvContent;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+          break missingId;
+      }
+
+      id = R.id.tvLeftAction;
+      TextView tvLeftAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeftAction == null) {
+          break missingId;
+      }
+
+      id = R.id.tvRightAction;
+      TextView tvRightAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvRightAction == null) {
+          break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+          break missingId;
+      }
+
+      id = R.id.viewLocationHelper;
+      View viewLocationHelper = ViewBindings.findChildViewById(rootView, id);
+      if (viewLocationHelper == null) {
+          break missingId;
+      }
+
       return new FeedCardBinding((CardView) rootView, image, dimImage, gradualLayout, contentLayout,
-          titleText, subtitleText, timeText, countText, divider);
+          titleText, subtitleText, timeText, countText, divider, ivClose, ivPic, layContainer, tvContent, tvLeftAction, tvRightAction, tvTitle, viewLocationHelper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

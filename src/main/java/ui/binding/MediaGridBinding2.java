@@ -22,42 +22,42 @@ public final class MediaGridBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView leftImage;
+  public final ImageView ivMusicCover;
 
   @NonNull
-  public final ImageView centerImage;
+  public final ImageView ivMusicCoverMask;
 
   @NonNull
-  public final ImageView rightImage;
+  public final ImageView ivMusicMicroCover;
 
   @NonNull
-  public final FrameLayout leftFrame;
+  public final FrameLayout layMusicCover;
 
   @NonNull
-  public final FrameLayout rightFrame;
+  public final FrameLayout layMusicDisk;
 
   @NonNull
-  public final View divider;
+  public final View musicLine;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvMusicAuthor;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvMusicTitle;
 
-  private MediaGridBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView leftImage,
-      @NonNull ImageView centerImage, @NonNull ImageView rightImage,
-      @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull View divider,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  private MediaGridBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView ivMusicCover,
+      @NonNull ImageView ivMusicCoverMask, @NonNull ImageView ivMusicMicroCover,
+      @NonNull FrameLayout layMusicCover, @NonNull FrameLayout layMusicDisk, @NonNull View musicLine,
+      @NonNull TextView tvMusicAuthor, @NonNull TextView tvMusicTitle) {
     this.rootView = rootView;
-    this.leftImage = leftImage;
-    this.centerImage = centerImage;
-    this.rightImage = rightImage;
-    this.leftFrame = leftFrame;
-    this.rightFrame = rightFrame;
-    this.divider = divider;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.ivMusicCover = ivMusicCover;
+    this.ivMusicCoverMask = ivMusicCoverMask;
+    this.ivMusicMicroCover = ivMusicMicroCover;
+    this.layMusicCover = layMusicCover;
+    this.layMusicDisk = layMusicDisk;
+    this.musicLine = musicLine;
+    this.tvMusicAuthor = tvMusicAuthor;
+    this.tvMusicTitle = tvMusicTitle;
   }
 
   @Override
@@ -92,58 +92,58 @@ public final class MediaGridBinding2 implements ViewBinding {
       // Eight lookups run in field order. When several children are missing, the exception names
       // only the first in this order.
       id = 2131362357;
-      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
-      if (leftImage == null) {
+      ImageView ivMusicCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusicCover == null) {
         break missingId;
       }
 
       id = 2131362358;
-      ImageView centerImage = ViewBindings.findChildViewById(rootView, id);
-      if (centerImage == null) {
+      ImageView ivMusicCoverMask = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusicCoverMask == null) {
         break missingId;
       }
 
       id = 2131362359;
-      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
-      if (rightImage == null) {
+      ImageView ivMusicMicroCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusicMicroCover == null) {
         break missingId;
       }
 
       id = 2131362683;
-      FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
-      if (leftFrame == null) {
+      FrameLayout layMusicCover = ViewBindings.findChildViewById(rootView, id);
+      if (layMusicCover == null) {
         break missingId;
       }
 
       id = 2131362684;
-      FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
-      if (rightFrame == null) {
+      FrameLayout layMusicDisk = ViewBindings.findChildViewById(rootView, id);
+      if (layMusicDisk == null) {
         break missingId;
       }
 
       id = 2131362830;
       // Typed as a plain View, so any view type under this id is accepted.
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View musicLine = ViewBindings.findChildViewById(rootView, id);
+      if (musicLine == null) {
         break missingId;
       }
 
       id = 2131363476;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvMusicAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (tvMusicAuthor == null) {
         break missingId;
       }
 
       id = 2131363478;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvMusicTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMusicTitle == null) {
         break missingId;
       }
 
       // Several arguments share a type: three images, two frames and two texts. Swapping them here
       // compiles but binds the wrong views, so the order must match the constructor.
-      return new MediaGridBinding2((RelativeLayout) rootView, leftImage, centerImage, rightImage,
-          leftFrame, rightFrame, divider, titleText, subtitleText);
+      return new MediaGridBinding2((RelativeLayout) rootView, ivMusicCover, ivMusicCoverMask, ivMusicMicroCover,
+          layMusicCover, layMusicDisk, musicLine, tvMusicAuthor, tvMusicTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

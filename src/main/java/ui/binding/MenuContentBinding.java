@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +20,9 @@ public final class MenuContentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout layContainer;
+  public final LinearLayout layContainer;
 
-  private MenuContentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layContainer) {
+  private MenuContentBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layContainer) {
     this.rootView = rootView;
     this.layContainer = layContainer;
   }
@@ -52,7 +53,7 @@ public final class MenuContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layContainer;
-      FrameLayout layContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layContainer = ViewBindings.findChildViewById(rootView, id);
       if (layContainer == null) {
         break missingId;
       }

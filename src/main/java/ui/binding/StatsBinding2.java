@@ -31,9 +31,11 @@ public final class StatsBinding2 implements ViewBinding {
 
     public final TextView fifthText;
 
+    public final TextView tvRetry;
+
     private StatsBinding2(ConstraintLayout rootView, FrameLayout frameContainer,
             TextView firstText, TextView secondText, TextView thirdText, TextView fourthText,
-            TextView fifthText) {
+            TextView fifthText, TextView tvRetry) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
         this.firstText = firstText;
@@ -41,6 +43,7 @@ public final class StatsBinding2 implements ViewBinding {
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.fifthText = fifthText;
+        this.tvRetry = tvRetry;
     }
 
     @Override
@@ -110,8 +113,14 @@ public final class StatsBinding2 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tvRetry;
+            TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
+            if (tvRetry == null) {
+                break missingId;
+            }
+
             return new StatsBinding2((ConstraintLayout) rootView, frameContainer, firstText,
-                    secondText, thirdText, fourthText, fifthText);
+                    secondText, thirdText, fourthText, fifthText, tvRetry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
+
 /**
  * contentContainer and the root are the same LinearLayout instance, so both fields point to one
  * view.
@@ -25,13 +27,17 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final TextView secondaryText;
 
+  public final TextView tvToolbarAction;
+
   private ToolbarBinding(LinearLayout rootView, ImageButton menuButton,
-      LinearLayout contentContainer, TextView primaryText, TextView secondaryText) {
+      LinearLayout contentContainer, TextView primaryText, TextView secondaryText,
+      TextView tvToolbarAction) {
     this.rootView = rootView;
     this.menuButton = menuButton;
     this.contentContainer = contentContainer;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
+    this.tvToolbarAction = tvToolbarAction;
   }
 
   @Override
@@ -81,8 +87,14 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvToolbarAction;
+      TextView tvToolbarAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarAction == null) {
+        break missingId;
+      }
+
       return new ToolbarBinding((LinearLayout) rootView, menuButton, contentContainer, primaryText,
-          secondaryText);
+          secondaryText, tvToolbarAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

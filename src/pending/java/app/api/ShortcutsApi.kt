@@ -15,6 +15,9 @@ import topic.TopicHolder
  */
 object ShortcutsApi {
 
+  /** Refresh key of the shortcut lists; a refresh event without a request value is served later. */
+  const val SHORTCUTS_KEY = "shortcuts"
+
   /**
    * 收藏项目
    */
@@ -54,7 +57,7 @@ object ShortcutsApi {
   @JvmStatic
   fun notifyTopicChanged(topic: Topic) {
     // 快捷方式的话题变化，通知刷新
-    BusManager.post(ShortcutKey.FACTORY.create())
+    BusManager.post(ShortcutKey(null, SHORTCUTS_KEY))
     BusManager.post(TopicHolder(topic))
   }
 }

@@ -43,14 +43,14 @@ object TopicApi {
     }
 
     private fun onSubscriptionChanged(status: Int, topic: Topic, response: ServerResponse) {
-        // Unsubscribing a topic that is in shortcuts takes only this branch, so no bus event is
-        // posted for it even though the subscription changed.
+        // Unsubscribing a topic that is in shortcuts takes only this branch: the topic leaves the
+        // shortcuts, and the shortcut lists are told so.
         if (status == 0 && topic.inShortcuts) {
             topic.inShortcuts = false
-            ShortcutManager.remove(topic)
+            ShortcutsApi.notifyTopicChanged(topic)
         } else if ((topic.subscribedStatusRawValue != 0) != (status != 0)) {
             // subscription state differs from the topic's one: notify listeners
-            BusManager.post(ShortcutKey.FACTORY.create())
+            BusManager.post(ShortcutKey(null, ShortcutsApi.SHORTCUTS_KEY))
         }
     }
 

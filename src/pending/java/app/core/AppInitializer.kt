@@ -5,6 +5,7 @@ import app.bootstrap.JsonServiceHolder
 import app.bootstrap.MmkvInitializer
 import app.deeplink.PreferenceStoreAdapter
 import app.http.AppInterceptor
+import app.http.HeaderStore
 import app.http.NetworkClientInit
 import app.logging.LogForest
 import app.logging2.TraceLogger
@@ -47,7 +48,7 @@ object AppInitializer {
     }
 
     private fun initNetwork(application: Application) {
-        NetworkClientInit.init(application, interceptors = listOf(AppInterceptor(), SentryOkHttpInterceptor()),
+        NetworkClientInit.init(application, interceptors = listOf(AppInterceptor(), HeaderStore, SentryOkHttpInterceptor()),
                 converter = ServiceLocator.json.getGson(), headers = NetworkModule.headers)
         GsonConfigurer.configure(NetworkManager.gson)
     }

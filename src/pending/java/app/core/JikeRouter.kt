@@ -513,7 +513,7 @@ object JikeRouter {
         //是否获得摄像头权限
         if (result) {
             try {
-                ServiceRegistry.get(ShareOptionsProvider::class).shareLauncher.launchCamera(context)
+                ServiceRegistry.get(ShareOptionsProvider::class).shareLauncher.finishHost(context)
             } catch (e: Exception) {
                 ToastAlert.showStyled(context, "启用系统相机失败")
                 CrashReporter.captureException(WrappedException(e))

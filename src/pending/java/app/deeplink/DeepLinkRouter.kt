@@ -11,7 +11,6 @@ import app.notification.stats.NotificationStatsService
 import route.Navigator
 import app.router2.PathHandler
 import app.init.ServiceRegistry
-import app.share10.ShareHost
 import app.core.JikeRouter
 import app.letter.LetterActions
 import app.router2.UriMatchHandler
@@ -282,9 +281,7 @@ class DeepLinkRouter : UriMatchHandler(Uri.parse("jike://page.jk")) {
       config.skipLoginCheck()
       setAction { context, intent ->
         val id = intent.getStringExtra("id") ?: ""
-        ServiceRegistry.requireService(ShareHost::class)
-          .launcher()
-          .launch(context, UserIds(id = id))
+        JikeRouter.openPersonalViewPager(context, UserIds(id = id))
       }
     }
 
@@ -298,9 +295,7 @@ class DeepLinkRouter : UriMatchHandler(Uri.parse("jike://page.jk")) {
         fun configure(path: PathHandler): Unit = with(path) {
       setAction { context, _ ->
         val myId = AccountHelper.getInstance().me
-        ServiceRegistry.requireService(ShareHost::class)
-          .launcher()
-          .launch(context, myId.toUserIds())
+        JikeRouter.openPersonalViewPager(context, myId.toUserIds())
       }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.agreement.AgreementDialog
 import app.analytics2.AnalyticsFacade
-import app.header.HeaderStore
+import app.http.HeaderStore
 import app.net.NetworkManager
 import app.page.GlobalInfoProvider
 import app.page.ContentInfo
@@ -76,10 +76,10 @@ object AppBootstrap {
         }
 
         /**
-         * The value is null when no abtest_info header has been stored; the map type allows it.
+         * Empty until the server has sent an abtest_info header.
          */
-        override fun getCustomParams(): Map<String, String?> =
-            mapOf("extra_abtest_info" to HeaderStore.findHeaderValue("abtest_info"))
+        override fun getCustomParams(): Map<String, String> =
+            HeaderStore.findHeaderValue("abtest_info")?.let { mapOf("extra_abtest_info" to it) } ?: emptyMap()
 
         override fun getServerUrl(): String {
             return ApiEnvs.trackEnv.baseUrl()

@@ -23,48 +23,48 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LinkInfoBinding implements ViewBinding {
   @NonNull
-  public final CropImageView image;
+  public final CropImageView ivReferCommentPic;
 
   @NonNull
-  public final FrameLayout imageContainer;
+  public final FrameLayout layContainerReferCell;
 
   @NonNull
-  public final LinkInfoLayout linkInfo;
+  public final LinkInfoLayout layLinkInfo;
 
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout footer;
+  public final LinearLayout layReferReplyComment;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvReferReplyCommentContent;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvReferTime;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvReferCommentContent;
 
   @NonNull
-  public final MessageReferLayout referLayout;
+  public final MessageReferLayout layMessageRefer;
 
   /**
    * Private, so only bind creates instances, after every view has been found.
    */
-  private LinkInfoBinding(@NonNull LinearLayout rootView, @NonNull CropImageView image,
-      @NonNull FrameLayout imageContainer, @NonNull LinkInfoLayout linkInfo,
-      @NonNull MessageReferLayout referLayout, @NonNull LinearLayout footer,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView timeText) {
+  private LinkInfoBinding(@NonNull LinearLayout rootView, @NonNull CropImageView ivReferCommentPic,
+      @NonNull FrameLayout layContainerReferCell, @NonNull LinkInfoLayout layLinkInfo,
+      @NonNull MessageReferLayout layMessageRefer, @NonNull LinearLayout layReferReplyComment,
+      @NonNull TextView tvReferCommentContent, @NonNull TextView tvReferReplyCommentContent, @NonNull TextView tvReferTime) {
     this.rootView = rootView;
-    this.image = image;
-    this.imageContainer = imageContainer;
-    this.linkInfo = linkInfo;
-    this.referLayout = referLayout;
-    this.footer = footer;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.timeText = timeText;
+    this.ivReferCommentPic = ivReferCommentPic;
+    this.layContainerReferCell = layContainerReferCell;
+    this.layLinkInfo = layLinkInfo;
+    this.layMessageRefer = layMessageRefer;
+    this.layReferReplyComment = layReferReplyComment;
+    this.tvReferCommentContent = tvReferCommentContent;
+    this.tvReferReplyCommentContent = tvReferReplyCommentContent;
+    this.tvReferTime = tvReferTime;
   }
 
   @Override
@@ -93,61 +93,61 @@ public final class LinkInfoBinding implements ViewBinding {
   public static LinkInfoBinding bind(@NonNull View rootView) {
     int id;
     // Eight lookups run in order, and the first null ends the block with id naming it. For
-    // example, with footer and titleText both missing, the footer is reported.
+    // example, with layReferReplyComment and tvReferCommentContent both missing, the layReferReplyComment is reported.
     missingId: {
       id = 2131362372;
-      CropImageView image = (CropImageView) ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      CropImageView ivReferCommentPic = (CropImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivReferCommentPic == null) {
         break missingId;
       }
 
       id = 2131362657;
-      FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (imageContainer == null) {
+      FrameLayout layContainerReferCell = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layContainerReferCell == null) {
         break missingId;
       }
 
       id = 2131362674;
-      LinkInfoLayout linkInfo = (LinkInfoLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linkInfo == null) {
+      LinkInfoLayout layLinkInfo = (LinkInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layLinkInfo == null) {
         break missingId;
       }
 
       id = 2131362681;
-      // referLayout is required like every other view. There is no branch that tolerates its
+      // layMessageRefer is required like every other view. There is no branch that tolerates its
       // absence.
-      MessageReferLayout referLayout = (MessageReferLayout) ViewBindings.findChildViewById(rootView, id);
-      if (referLayout == null) {
+      MessageReferLayout layMessageRefer = (MessageReferLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layMessageRefer == null) {
         break missingId;
       }
 
       id = 2131362698;
-      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
+      LinearLayout layReferReplyComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layReferReplyComment == null) {
         break missingId;
       }
 
       id = 2131363487;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvReferCommentContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReferCommentContent == null) {
         break missingId;
       }
 
       id = 2131363488;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvReferReplyCommentContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReferReplyCommentContent == null) {
         break missingId;
       }
 
       id = 2131363489;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView tvReferTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReferTime == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new LinkInfoBinding((LinearLayout) rootView, image, imageContainer, linkInfo,
-          referLayout, footer, titleText, subtitleText, timeText);
+      return new LinkInfoBinding((LinearLayout) rootView, ivReferCommentPic, layContainerReferCell, layLinkInfo,
+          layMessageRefer, layReferReplyComment, tvReferCommentContent, tvReferReplyCommentContent, tvReferTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,8 +61,8 @@ class DebugSportsFragment : BasePage() {
         binding.btnPolling.isEnabled = false
 
         val isAuthorized = SportRegistry.controller.checkAuthorized()
-        val isPolling = SportRegistry.polling.isPolling
-        val lastUpdateTime = SportRegistry.repository.lastUpdateTime()
+        val isPolling = SportRegistry.polling.started
+        val lastUpdateTime = SportRegistry.repository.lastUpdateAt
         // A new formatter is built on each pass because SimpleDateFormat is not thread-safe.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val statusText = buildString {

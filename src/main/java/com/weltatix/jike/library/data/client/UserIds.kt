@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.paging.ParcelLike
 import app.paging.ParcelableHelper
 
-class UserIds(val id: String = "", val username: String) : ParcelLike {
+class UserIds(val id: String = "", val username: String = "") : ParcelLike {
     /**
      * A null string read from the parcel becomes empty, so hasUsername then returns false.
      */
