@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
-import ui.binding.ToolbarBinding;
+import ui.binding.AppBarDividerBinding;
 
 /**
  * View binding for R.layout.fragment_care_filter. bind finds each view below the root by its id and stops at the
@@ -22,7 +22,7 @@ public final class FragmentCareFilterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding appbar;
+  public final AppBarDividerBinding appbar;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -33,7 +33,7 @@ public final class FragmentCareFilterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout listContainer;
 
-  private FragmentCareFilterBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding appbar, @NonNull NestedScrollView scrollView, @NonNull FrameLayout layStatus, @NonNull LinearLayout listContainer) {
+  private FragmentCareFilterBinding(@NonNull LinearLayout rootView, @NonNull AppBarDividerBinding appbar, @NonNull NestedScrollView scrollView, @NonNull FrameLayout layStatus, @NonNull LinearLayout listContainer) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.scrollView = scrollView;
@@ -71,7 +71,7 @@ public final class FragmentCareFilterBinding implements ViewBinding {
       if (appbarView == null) {
         break missingId;
       }
-      ToolbarBinding appbar = ToolbarBinding.bind(appbarView);
+      AppBarDividerBinding appbar = AppBarDividerBinding.bind(appbarView);
 
       id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.huawei.hms.kit.hihealth.R;
+import com.weltatix.jike.R;
 
 /**
  * Binds an AppBarLayout root holding a divider and a toolbar. The private constructor means both
@@ -27,11 +28,14 @@ public final class AppBarDividerBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  public final TextView tvAction;
+
   private AppBarDividerBinding(@NonNull AppBarLayout rootView, @NonNull View divider,
-      @NonNull Toolbar toolbar) {
+      @NonNull Toolbar toolbar, TextView tvAction) {
     this.rootView = rootView;
     this.divider = divider;
     this.toolbar = toolbar;
+    this.tvAction = tvAction;
   }
 
   @Override
@@ -78,7 +82,13 @@ public final class AppBarDividerBinding implements ViewBinding {
       }
 
       // The root must be an AppBarLayout, or this cast throws.
-      return new AppBarDividerBinding((AppBarLayout) rootView, divider, toolbar);
+      id = R.id.tvAction;
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvAction == null) {
+          break missingId;
+      }
+
+      return new AppBarDividerBinding((AppBarLayout) rootView, divider, toolbar, tvAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
+
 import com.weltatix.jike.library.widget.view.CircleImageView;
 
 public final class CircleAvatarBinding implements ViewBinding {
@@ -23,11 +25,20 @@ public final class CircleAvatarBinding implements ViewBinding {
   @NonNull
   public final ImageView image;
 
+  public final ImageView ivPic;
+
+  public final ImageView ivDelete;
+
+  public final View vBorder;
+
   private CircleAvatarBinding(@NonNull FrameLayout rootView, @NonNull CircleImageView avatar,
-      @NonNull ImageView image) {
+      @NonNull ImageView image, ImageView ivPic, ImageView ivDelete, View vBorder) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.image = image;
+    this.ivPic = ivPic;
+    this.ivDelete = ivDelete;
+    this.vBorder = vBorder;
   }
 
   @Override
@@ -73,7 +84,25 @@ public final class CircleAvatarBinding implements ViewBinding {
       }
 
       // rootView must be a FrameLayout for this cast to succeed.
-      return new CircleAvatarBinding((FrameLayout) rootView, avatar, image);
+      id = R.id.ivPic;
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPic == null) {
+          break missingId;
+      }
+
+      id = R.id.ivDelete;
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelete == null) {
+          break missingId;
+      }
+
+      id = R.id.vBorder;
+      View vBorder = ViewBindings.findChildViewById(rootView, id);
+      if (vBorder == null) {
+          break missingId;
+      }
+
+      return new CircleAvatarBinding((FrameLayout) rootView, avatar, image, ivPic, ivDelete, vBorder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,10 +37,12 @@ public final class CommentDetailBinding implements ViewBinding {
 
     public final TextView timeText;
 
+    public final View layTip;
+
     private CommentDetailBinding(ConstraintLayout rootView, View dividerView, ImageView avatarImage,
             CommentHintLayout hintLayout, ConstraintLayout contentLayout,
             LinearLayout actionsLayout, TextView titleText, TextView subtitleText,
-            TextView timeText) {
+            TextView timeText, View layTip) {
         this.rootView = rootView;
         this.dividerView = dividerView;
         this.avatarImage = avatarImage;
@@ -50,6 +52,7 @@ public final class CommentDetailBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.timeText = timeText;
+        this.layTip = layTip;
     }
 
     @Override
@@ -130,8 +133,14 @@ public final class CommentDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.layTip;
+            View layTip = ViewBindings.findChildViewById(rootView, id);
+            if (layTip == null) {
+                break missingId;
+            }
+
             return new CommentDetailBinding((ConstraintLayout) rootView, dividerView, avatarImage,
-                    hintLayout, contentLayout, actionsLayout, titleText, subtitleText, timeText);
+                    hintLayout, contentLayout, actionsLayout, titleText, subtitleText, timeText, layTip);
         }
         // Resolves the int id to its resource name so the message names the view.
         String missingId = rootView.getResources().getResourceName(id);

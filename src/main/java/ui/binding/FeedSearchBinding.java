@@ -14,8 +14,11 @@ import common.EmptyStateBinding;
 
 import com.weltatix.jike.view.widget.HorizontalOverScrollLayout;
 
+import ui.binding.ToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.weltatix.jike.R;
 
 /**
  * Binding for the search layout. emptyStateBinding wraps an included sub-layout, and that
@@ -42,10 +45,16 @@ public final class FeedSearchBinding implements ViewBinding {
 
   public final TextView actionText;
 
+  public final EditText etBio;
+
+  public final TextView tvCount;
+
+  public final ToolbarBinding layAppbarRightText;
+
   private FeedSearchBinding(ConstraintLayout rootView, EditText searchInput, ImageView clearButton,
       EmptyStateBinding emptyStateBinding, HorizontalOverScrollLayout tagScrollLayout,
       RecyclerView resultList, TextView hintText, TextView countText, TextView statusText,
-      TextView actionText) {
+      TextView actionText, EditText etBio, TextView tvCount, ToolbarBinding layAppbarRightText) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.clearButton = clearButton;
@@ -56,6 +65,9 @@ public final class FeedSearchBinding implements ViewBinding {
     this.countText = countText;
     this.statusText = statusText;
     this.actionText = actionText;
+    this.etBio = etBio;
+    this.tvCount = tvCount;
+    this.layAppbarRightText = layAppbarRightText;
   }
 
   @Override
@@ -146,9 +158,28 @@ public final class FeedSearchBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout for this cast. It is cast only after all children have
       // been found.
+      id = R.id.etBio;
+      EditText etBio = ViewBindings.findChildViewById(rootView, id);
+      if (etBio == null) {
+          break missingId;
+      }
+
+      id = R.id.tvCount;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+          break missingId;
+      }
+
+      id = R.id.layAppbarRightText;
+      View layAppbarRightTextView = ViewBindings.findChildViewById(rootView, id);
+      if (layAppbarRightTextView == null) {
+          break missingId;
+      }
+      ToolbarBinding layAppbarRightText = ToolbarBinding.bind(layAppbarRightTextView);
+
       return new FeedSearchBinding((ConstraintLayout) rootView, searchInput, clearButton,
           emptyStateBinding, tagScrollLayout, resultList, hintText, countText, statusText,
-          actionText);
+          actionText, etBio, tvCount, layAppbarRightText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

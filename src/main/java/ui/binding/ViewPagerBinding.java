@@ -20,14 +20,14 @@ import ui.binding.ToolbarBinding;
 public final class ViewPagerBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
-    public final ToolbarBinding headerBinding;
+    public final ToolbarBinding layAppbarRightText;
 
     public final RgViewPager pager;
 
-    private ViewPagerBinding(RelativeLayout rootView, ToolbarBinding headerBinding,
+    private ViewPagerBinding(RelativeLayout rootView, ToolbarBinding layAppbarRightText,
             RgViewPager pager) {
         this.rootView = rootView;
-        this.headerBinding = headerBinding;
+        this.layAppbarRightText = layAppbarRightText;
         this.pager = pager;
     }
 
@@ -55,13 +55,13 @@ public final class ViewPagerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.toolbar;
-            View headerBinding = ViewBindings.findChildViewById(rootView, id);
-            if (headerBinding == null) {
+            View layAppbarRightText = ViewBindings.findChildViewById(rootView, id);
+            if (layAppbarRightText == null) {
                 break missingId;
             }
             // Runs before viewPager is looked up, so anything ToolbarBinding.bind throws surfaces
             // before a missing viewPager is reported.
-            ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
+            ToolbarBinding binding_headerBinding = ToolbarBinding.bind(layAppbarRightText);
 
             id = R.id.viewPager;
             RgViewPager pager = ViewBindings.findChildViewById(rootView, id);

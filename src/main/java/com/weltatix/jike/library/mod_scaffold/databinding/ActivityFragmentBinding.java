@@ -21,9 +21,13 @@ public final class ActivityFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
-  private ActivityFragmentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+  @NonNull
+  public final LayoutAppbarBinding layoutAppbar;
+
+  private ActivityFragmentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container, @NonNull LayoutAppbarBinding layoutAppbar) {
     this.rootView = rootView;
     this.container = container;
+    this.layoutAppbar = layoutAppbar;
   }
 
   @Override
@@ -57,7 +61,14 @@ public final class ActivityFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFragmentBinding((FrameLayout) rootView, container);
+      id = R.id.layoutAppbar;
+      View layoutAppbarView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAppbarView == null) {
+        break missingId;
+      }
+      LayoutAppbarBinding layoutAppbar = LayoutAppbarBinding.bind(layoutAppbarView);
+
+      return new ActivityFragmentBinding((FrameLayout) rootView, container, layoutAppbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,4 +56,9 @@ class TopicTagLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.tvTitle.text = content
     }
 
+    /** Redraws the pressed-state mask for the tag's current size, after new data. */
+    fun refresh() {
+        applyMask()
+    }
+
 }

@@ -31,6 +31,12 @@ public class TypeNeo extends TrackableItem implements PresentingItem {
 
     public String shareLink = null; // 分享动态时存储的 本动态的网页链接
 
+    /**
+     * What a list row left on its item for later (the user it inserted after a card, a handled
+     * card). Never sent, saved or parcelled.
+     */
+    public transient Object extraTag = null;
+
     public TypeNeo() {
         viewType = "";
     }

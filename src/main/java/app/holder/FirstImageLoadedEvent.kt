@@ -1,0 +1,6 @@
+package app.holder
+
+/**
+ * Bus event: the first picture of a media card has been loaded and shown.
+ */
+class FirstImageLoadedEvent
