@@ -20,12 +20,12 @@ public final class FrameContainerBinding3 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout layContainer;
 
   private FrameContainerBinding3(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout frameContainer) {
+      @NonNull FrameLayout layContainer) {
     this.rootView = rootView;
-    this.frameContainer = frameContainer;
+    this.layContainer = layContainer;
   }
 
   @Override
@@ -58,13 +58,13 @@ public final class FrameContainerBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362435;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      FrameLayout layContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layContainer == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a RelativeLayout.
-      return new FrameContainerBinding3((RelativeLayout) rootView, frameContainer);
+      return new FrameContainerBinding3((RelativeLayout) rootView, layContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,20 +16,20 @@ import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
  * TextViews.
  */
 public final class GradualTextBinding2 implements ViewBinding {
-    public final TextView primaryText;
+    public final TextView tvClear;
 
     public final TextView secondaryText;
 
-    public final GradualLinearLayout gradualLayout;
+    public final GradualLinearLayout layGl;
 
     private final ConstraintLayout root;
 
-    private GradualTextBinding2(ConstraintLayout root, GradualLinearLayout gradualLayout,
-                                TextView primaryText, TextView secondaryText) {
+    private GradualTextBinding2(ConstraintLayout root, GradualLinearLayout layGl,
+                                TextView tvClear, TextView secondaryText) {
         this.root = root;
-        this.primaryText = primaryText;
+        this.tvClear = tvClear;
         this.secondaryText = secondaryText;
-        this.gradualLayout = gradualLayout;
+        this.layGl = layGl;
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class GradualTextBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = 2131362468;
-            GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
-            if (gradualLayout == null) {
+            GradualLinearLayout layGl = ViewBindings.findChildViewById(rootView, id);
+            if (layGl == null) {
                 break missingId;
             }
             id = 2131363219;
-            TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-            if (primaryText == null) {
+            TextView tvClear = ViewBindings.findChildViewById(rootView, id);
+            if (tvClear == null) {
                 break missingId;
             }
             id = 2131363261;
@@ -61,7 +61,7 @@ public final class GradualTextBinding2 implements ViewBinding {
             }
             // The root cast runs only after every child was found. It throws ClassCastException if
             // rootView is not a ConstraintLayout.
-            return new ui.binding.GradualTextBinding2(((ConstraintLayout) rootView), gradualLayout, primaryText, secondaryText);
+            return new ui.binding.GradualTextBinding2(((ConstraintLayout) rootView), layGl, tvClear, secondaryText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,18 +33,30 @@ public final class ScrollTextBinding implements ViewBinding {
   @NonNull
   public final TextView text4;
 
+  public final TextView tvTitle;
+
+  public final TextView tvContent;
+
+  public final TextView tvConfirm;
+
+  public final TextView tvCancel;
+
   @NonNull
   private final LinearLayout rootLayout;
 
   private ScrollTextBinding(@NonNull LinearLayout rootLayout,
       @NonNull MaxHeightScrollView scrollView, @NonNull TextView text1, @NonNull TextView text2,
-      @NonNull TextView text3, @NonNull TextView text4) {
+      @NonNull TextView text3, @NonNull TextView text4, TextView tvTitle, TextView tvContent, TextView tvConfirm, TextView tvCancel) {
     this.rootLayout = rootLayout;
     this.scrollView = scrollView;
     this.text1 = text1;
     this.text2 = text2;
     this.text3 = text3;
     this.text4 = text4;
+    this.tvTitle = tvTitle;
+    this.tvContent = tvContent;
+    this.tvConfirm = tvConfirm;
+    this.tvCancel = tvCancel;
   }
 
   @NonNull
@@ -86,7 +98,31 @@ public final class ScrollTextBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or the cast throws ClassCastException.
-      return new ScrollTextBinding((LinearLayout) view, scrollView, text1, text2, text3, text4);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
+      if (tvTitle == null) {
+          break missingId;
+      }
+
+      id = R.id.tvContent;
+      TextView tvContent = ViewBindings.findChildViewById(view, id);
+      if (tvContent == null) {
+          break missingId;
+      }
+
+      id = R.id.tvConfirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(view, id);
+      if (tvConfirm == null) {
+          break missingId;
+      }
+
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(view, id);
+      if (tvCancel == null) {
+          break missingId;
+      }
+
+      return new ScrollTextBinding((LinearLayout) view, scrollView, text1, text2, text3, text4, tvTitle, tvContent, tvConfirm, tvCancel);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

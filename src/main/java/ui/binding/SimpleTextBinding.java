@@ -21,10 +21,13 @@ public final class SimpleTextBinding implements ViewBinding {
 
     public final TextView labelText;
 
-    private SimpleTextBinding(ConstraintLayout rootView, View dividerView, TextView labelText) {
+    public final TextView tvTitle;
+
+    private SimpleTextBinding(ConstraintLayout rootView, View dividerView, TextView labelText, TextView tvTitle) {
         this.rootView = rootView;
         this.dividerView = dividerView;
         this.labelText = labelText;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -68,7 +71,13 @@ public final class SimpleTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SimpleTextBinding((ConstraintLayout) rootView, dividerView, labelText);
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new SimpleTextBinding((ConstraintLayout) rootView, dividerView, labelText, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

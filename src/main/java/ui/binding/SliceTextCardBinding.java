@@ -37,7 +37,7 @@ public final class SliceTextCardBinding implements ViewBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final SliceTextView sliceText;
+  public final SliceTextView tvUsername;
 
   private SliceTextCardBinding(
       @NonNull GradualLinearLayout rootView,
@@ -45,13 +45,13 @@ public final class SliceTextCardBinding implements ViewBinding {
       @NonNull RelativeLayout rowLayout,
       @NonNull AvatarImageView avatar,
       @NonNull TextView subtitleView,
-      @NonNull SliceTextView sliceText) {
+      @NonNull SliceTextView tvUsername) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.rowLayout = rowLayout;
     this.avatar = avatar;
     this.subtitleView = subtitleView;
-    this.sliceText = sliceText;
+    this.tvUsername = tvUsername;
   }
 
   @Override
@@ -111,14 +111,14 @@ public final class SliceTextCardBinding implements ViewBinding {
       id = 2131363422;
       // The lookup is generic, so a view under this id of another type fails at this assignment
       // with ClassCastException, not through the missing-view path.
-      SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);
-      if (sliceText == null) {
+      SliceTextView tvUsername = ViewBindings.findChildViewById(rootView, id);
+      if (tvUsername == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a GradualLinearLayout.
       return new SliceTextCardBinding((GradualLinearLayout) rootView, titleView, rowLayout, avatar,
-          subtitleView, sliceText);
+          subtitleView, tvUsername);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

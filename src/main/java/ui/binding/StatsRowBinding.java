@@ -42,9 +42,21 @@ public final class StatsRowBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  public final View dividerLine;
+
+  public final TextView tvTitle;
+
+  public final TextView tvDescription;
+
+  public final TextView tvHint;
+
+  public final ImageView ivPic;
+
+  public final TextView tvTip;
+
   private StatsRowBinding(@NonNull GradualRelativeLayout rootView, @NonNull LinearLayout container,
       @NonNull ImageView image, @NonNull TextView nameText, @NonNull TextView detailText,
-      @NonNull TextView timeText, @NonNull TextView statusText) {
+      @NonNull TextView timeText, @NonNull TextView statusText, View dividerLine, TextView tvTitle, TextView tvDescription, TextView tvHint, ImageView ivPic, TextView tvTip) {
     this.rootView = rootView;
     this.container = container;
     this.image = image;
@@ -52,6 +64,12 @@ public final class StatsRowBinding implements ViewBinding {
     this.detailText = detailText;
     this.timeText = timeText;
     this.statusText = statusText;
+    this.dividerLine = dividerLine;
+    this.tvTitle = tvTitle;
+    this.tvDescription = tvDescription;
+    this.tvHint = tvHint;
+    this.ivPic = ivPic;
+    this.tvTip = tvTip;
   }
 
   @Override
@@ -122,8 +140,44 @@ public final class StatsRowBinding implements ViewBinding {
       }
 
       // The root cast throws ClassCastException for any other root type.
+      id = R.id.dividerLine;
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
+      if (dividerLine == null) {
+          break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+          break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+          break missingId;
+      }
+
+      id = R.id.tvHint;
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvHint == null) {
+          break missingId;
+      }
+
+      id = R.id.ivPic;
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPic == null) {
+          break missingId;
+      }
+
+      id = R.id.tvTip;
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) {
+          break missingId;
+      }
+
       return new StatsRowBinding((GradualRelativeLayout) rootView, container, image, nameText,
-          detailText, timeText, statusText);
+          detailText, timeText, statusText, dividerLine, tvTitle, tvDescription, tvHint, ivPic, tvTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

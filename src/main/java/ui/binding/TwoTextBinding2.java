@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a layout whose root is a LinearLayout holding two TextViews.
  */
 public final class TwoTextBinding2 implements ViewBinding {
-    public final TextView textOne;
+    public final TextView tvPrivate;
 
-    public final TextView textTwo;
+    public final TextView tvPublic;
 
     private final LinearLayout root;
 
-    private TwoTextBinding2(LinearLayout root, TextView textOne, TextView textTwo) {
+    private TwoTextBinding2(LinearLayout root, TextView tvPrivate, TextView tvPublic) {
         this.root = root;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.tvPrivate = tvPrivate;
+        this.tvPublic = tvPublic;
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class TwoTextBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = 2131363333;
-            TextView textOne = ViewBindings.findChildViewById(rootView, id);
-            if (textOne == null) {
+            TextView tvPrivate = ViewBindings.findChildViewById(rootView, id);
+            if (tvPrivate == null) {
                 break missingId;
             }
             id = 2131363336;
-            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-            if (textTwo == null) {
+            TextView tvPublic = ViewBindings.findChildViewById(rootView, id);
+            if (tvPublic == null) {
                 break missingId;
             }
-            return new ui.binding.TwoTextBinding2(((LinearLayout) rootView), textOne, textTwo);
+            return new ui.binding.TwoTextBinding2(((LinearLayout) rootView), tvPrivate, tvPublic);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,13 @@ public final class RefreshPagerBinding implements ViewBinding {
   private final PullRefreshLayout rootView;
 
   @NonNull
-  public final LinearLayout topBar;
+  public final LinearLayout layContainer;
 
   @NonNull
-  public final FrameLayout emptyContainer;
+  public final FrameLayout layContent;
 
   @NonNull
-  public final FrameLayout bottomBar;
+  public final FrameLayout layErrorContainer;
 
   @NonNull
   public final PullRefreshLayout refreshLayout;
@@ -37,13 +37,13 @@ public final class RefreshPagerBinding implements ViewBinding {
   @NonNull
   public final RgViewPager viewPager;
 
-  private RefreshPagerBinding(@NonNull PullRefreshLayout rootView, @NonNull LinearLayout topBar,
-      @NonNull FrameLayout emptyContainer, @NonNull FrameLayout bottomBar,
+  private RefreshPagerBinding(@NonNull PullRefreshLayout rootView, @NonNull LinearLayout layContainer,
+      @NonNull FrameLayout layContent, @NonNull FrameLayout layErrorContainer,
       @NonNull PullRefreshLayout refreshLayout, @NonNull RgViewPager viewPager) {
     this.rootView = rootView;
-    this.topBar = topBar;
-    this.emptyContainer = emptyContainer;
-    this.bottomBar = bottomBar;
+    this.layContainer = layContainer;
+    this.layContent = layContent;
+    this.layErrorContainer = layErrorContainer;
     this.refreshLayout = refreshLayout;
     this.viewPager = viewPager;
   }
@@ -78,20 +78,20 @@ public final class RefreshPagerBinding implements ViewBinding {
     // error.
     missingId: {
       id = 2131362435;
-      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (topBar == null) {
+      LinearLayout layContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layContainer == null) {
         break missingId;
       }
 
       id = 2131362439;
-      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (emptyContainer == null) {
+      FrameLayout layContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layContent == null) {
         break missingId;
       }
 
       id = 2131362665;
-      FrameLayout bottomBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bottomBar == null) {
+      FrameLayout layErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layErrorContainer == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class RefreshPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RefreshPagerBinding((PullRefreshLayout) rootView, topBar, emptyContainer, bottomBar,
+      return new RefreshPagerBinding((PullRefreshLayout) rootView, layContainer, layContent, layErrorContainer,
           refreshLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

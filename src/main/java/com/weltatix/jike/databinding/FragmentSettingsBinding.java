@@ -3,6 +3,7 @@ package com.weltatix.jike.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +19,20 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentSettingsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout laySettings;
+
+  @NonNull
+  public final ImageView ivCreate;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  private FragmentSettingsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout laySettings, @NonNull ImageView ivCreate, @NonNull ImageView backgroundImage) {
     this.rootView = rootView;
+    this.laySettings = laySettings;
+    this.ivCreate = ivCreate;
+    this.backgroundImage = backgroundImage;
   }
 
   @Override
@@ -45,6 +58,29 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSettingsBinding bind(@NonNull View rootView) {
-    return new FragmentSettingsBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.laySettings;
+      LinearLayout laySettings = ViewBindings.findChildViewById(rootView, id);
+      if (laySettings == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCreate;
+      ImageView ivCreate = ViewBindings.findChildViewById(rootView, id);
+      if (ivCreate == null) {
+        break missingId;
+      }
+
+      id = R.id.backgroundImage;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsBinding((LinearLayout) rootView, laySettings, ivCreate, backgroundImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,8 +18,12 @@ public final class FragmentSetttingsPushBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentSetttingsPushBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout laySettings;
+
+  private FragmentSetttingsPushBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout laySettings) {
     this.rootView = rootView;
+    this.laySettings = laySettings;
   }
 
   @Override
@@ -45,6 +49,17 @@ public final class FragmentSetttingsPushBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSetttingsPushBinding bind(@NonNull View rootView) {
-    return new FragmentSetttingsPushBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.laySettings;
+      LinearLayout laySettings = ViewBindings.findChildViewById(rootView, id);
+      if (laySettings == null) {
+        break missingId;
+      }
+
+      return new FragmentSetttingsPushBinding((LinearLayout) rootView, laySettings);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
