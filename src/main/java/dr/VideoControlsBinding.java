@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,8 +20,20 @@ public final class VideoControlsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private VideoControlsBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final LinearLayout layLoadSlow;
+
+  @NonNull
+  public final TextView tvError;
+
+  @NonNull
+  public final TextView tvErrorButton;
+
+  private VideoControlsBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layLoadSlow, @NonNull TextView tvError, @NonNull TextView tvErrorButton) {
     this.rootView = rootView;
+    this.layLoadSlow = layLoadSlow;
+    this.tvError = tvError;
+    this.tvErrorButton = tvErrorButton;
   }
 
   @Override
@@ -45,6 +59,29 @@ public final class VideoControlsBinding implements ViewBinding {
 
   @NonNull
   public static VideoControlsBinding bind(@NonNull View rootView) {
-    return new VideoControlsBinding((FrameLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.layLoadSlow;
+      LinearLayout layLoadSlow = ViewBindings.findChildViewById(rootView, id);
+      if (layLoadSlow == null) {
+        break missingId;
+      }
+
+      id = R.id.tvError;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvErrorButton;
+      TextView tvErrorButton = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorButton == null) {
+        break missingId;
+      }
+
+      return new VideoControlsBinding((FrameLayout) rootView, layLoadSlow, tvError, tvErrorButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

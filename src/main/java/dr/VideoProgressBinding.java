@@ -3,6 +3,7 @@ package dr;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +19,16 @@ public final class VideoProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private VideoProgressBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ivToggle;
+
+  @NonNull
+  public final LinearLayout laySeek;
+
+  private VideoProgressBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivToggle, @NonNull LinearLayout laySeek) {
     this.rootView = rootView;
+    this.ivToggle = ivToggle;
+    this.laySeek = laySeek;
   }
 
   @Override
@@ -45,6 +54,23 @@ public final class VideoProgressBinding implements ViewBinding {
 
   @NonNull
   public static VideoProgressBinding bind(@NonNull View rootView) {
-    return new VideoProgressBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.ivToggle;
+      ImageView ivToggle = ViewBindings.findChildViewById(rootView, id);
+      if (ivToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.laySeek;
+      LinearLayout laySeek = ViewBindings.findChildViewById(rootView, id);
+      if (laySeek == null) {
+        break missingId;
+      }
+
+      return new VideoProgressBinding((LinearLayout) rootView, ivToggle, laySeek);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,8 +19,12 @@ public final class SendLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private SendLayoutBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView tvSend;
+
+  private SendLayoutBinding(@NonNull FrameLayout rootView, @NonNull TextView tvSend) {
     this.rootView = rootView;
+    this.tvSend = tvSend;
   }
 
   @Override
@@ -45,6 +50,17 @@ public final class SendLayoutBinding implements ViewBinding {
 
   @NonNull
   public static SendLayoutBinding bind(@NonNull View rootView) {
-    return new SendLayoutBinding((FrameLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.tvSend;
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
+      if (tvSend == null) {
+        break missingId;
+      }
+
+      return new SendLayoutBinding((FrameLayout) rootView, tvSend);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.huawei.hms.kit.hihealth.R;
+import com.weltatix.jike.R;
 
 /**
  * Binds into an existing parent. inflate adds the views to parent, and getRoot returns that parent
@@ -64,12 +64,26 @@ public final class DividerInfoBinding implements ViewBinding {
   @NonNull
   public final TextView seventhText;
 
+  public final TextView tvScreenName;
+
+  public final TextView tvVerify;
+
+  public final TextView tvFollowingCount;
+
+  public final TextView tvFollowedCount;
+
+  public final TextView tvJoinDays;
+
+  public final ImageView ivBadge;
+
+  public final ImageView ivFooterIcon;
+
   private DividerInfoBinding(@NonNull View rootView, @NonNull View divider,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
       @NonNull ImageView fourthImage, @NonNull RelativeLayout container,
       @NonNull ConstraintLayout content, @NonNull TextView firstText, @NonNull TextView secondText,
       @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull TextView seventhText) {
+      @NonNull TextView sixthText, @NonNull TextView seventhText, TextView tvScreenName, TextView tvVerify, TextView tvFollowingCount, TextView tvFollowedCount, TextView tvJoinDays, ImageView ivBadge, ImageView ivFooterIcon) {
     this.rootView = rootView;
     this.divider = divider;
     this.firstImage = firstImage;
@@ -85,6 +99,13 @@ public final class DividerInfoBinding implements ViewBinding {
     this.fifthText = fifthText;
     this.sixthText = sixthText;
     this.seventhText = seventhText;
+    this.tvScreenName = tvScreenName;
+    this.tvVerify = tvVerify;
+    this.tvFollowingCount = tvFollowingCount;
+    this.tvFollowedCount = tvFollowedCount;
+    this.tvJoinDays = tvJoinDays;
+    this.ivBadge = ivBadge;
+    this.ivFooterIcon = ivFooterIcon;
   }
 
   @Override
@@ -203,9 +224,51 @@ public final class DividerInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvScreenName;
+      TextView tvScreenName = ViewBindings.findChildViewById(rootView, id);
+      if (tvScreenName == null) {
+          break missingId;
+      }
+
+      id = R.id.tvVerify;
+      TextView tvVerify = ViewBindings.findChildViewById(rootView, id);
+      if (tvVerify == null) {
+          break missingId;
+      }
+
+      id = R.id.tvFollowingCount;
+      TextView tvFollowingCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollowingCount == null) {
+          break missingId;
+      }
+
+      id = R.id.tvFollowedCount;
+      TextView tvFollowedCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollowedCount == null) {
+          break missingId;
+      }
+
+      id = R.id.tvJoinDays;
+      TextView tvJoinDays = ViewBindings.findChildViewById(rootView, id);
+      if (tvJoinDays == null) {
+          break missingId;
+      }
+
+      id = R.id.ivBadge;
+      ImageView ivBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivBadge == null) {
+          break missingId;
+      }
+
+      id = R.id.ivFooterIcon;
+      ImageView ivFooterIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivFooterIcon == null) {
+          break missingId;
+      }
+
       return new DividerInfoBinding(rootView, divider, firstImage, secondImage, thirdImage,
           fourthImage, container, content, firstText, secondText, thirdText, fourthText, fifthText,
-          sixthText, seventhText);
+          sixthText, seventhText, tvScreenName, tvVerify, tvFollowingCount, tvFollowedCount, tvJoinDays, ivBadge, ivFooterIcon);
     }
     // getResourceName gives the full package:type/name form of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

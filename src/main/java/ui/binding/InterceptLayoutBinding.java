@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
+
 import com.weltatix.jike.view.widget.InterceptRelativeLayout;
 
 /**
@@ -20,14 +22,17 @@ public final class InterceptLayoutBinding implements ViewBinding {
     public final FrameLayout firstFrameLayout;
     public final FrameLayout secondFrameLayout;
     public final InterceptRelativeLayout interceptLayout;
+
+    public final FrameLayout layRoot;
     public final ViewStub viewStub;
 
-    private InterceptLayoutBinding(InterceptRelativeLayout root, FrameLayout firstFrameLayout, FrameLayout secondFrameLayout, InterceptRelativeLayout interceptLayout, ViewStub viewStub) {
+    private InterceptLayoutBinding(InterceptRelativeLayout root, FrameLayout firstFrameLayout, FrameLayout secondFrameLayout, InterceptRelativeLayout interceptLayout, ViewStub viewStub, FrameLayout layRoot) {
         this.root = root;
         this.firstFrameLayout = firstFrameLayout;
         this.secondFrameLayout = secondFrameLayout;
         this.interceptLayout = interceptLayout;
         this.viewStub = viewStub;
+        this.layRoot = layRoot;
     }
 
     public static InterceptLayoutBinding bind(View view) {
@@ -46,8 +51,11 @@ public final class InterceptLayoutBinding implements ViewBinding {
         // then fails on this ID.
         ViewStub viewStub = ViewBindings.findChildViewById(view, id);
          if(viewStub != null) {
-        return new InterceptLayoutBinding((InterceptRelativeLayout) view, firstFrameLayout, secondFrameLayout, interceptLayout, viewStub);
-         }}}
+        id = R.id.layRoot;
+        FrameLayout layRoot = ViewBindings.findChildViewById(view, id);
+         if(layRoot != null) {
+        return new InterceptLayoutBinding((InterceptRelativeLayout) view, firstFrameLayout, secondFrameLayout, interceptLayout, viewStub, layRoot);
+         }}}}
          String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }

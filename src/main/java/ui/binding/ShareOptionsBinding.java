@@ -25,14 +25,17 @@ public final class ShareOptionsBinding implements ViewBinding {
   @NonNull
   public final ShareOptionsPanel panel;
 
+  public final LinearLayout layBottomContainer;
+
   @NonNull
   private final View rootView;
 
   private ShareOptionsBinding(@NonNull View rootView, @NonNull LinearLayout layout,
-      @NonNull ShareOptionsPanel panel) {
+      @NonNull ShareOptionsPanel panel, LinearLayout layBottomContainer) {
     this.rootView = rootView;
     this.layout = layout;
     this.panel = panel;
+    this.layBottomContainer = layBottomContainer;
   }
 
   @NonNull
@@ -52,7 +55,13 @@ public final class ShareOptionsBinding implements ViewBinding {
       }
 
       // view is stored as the root with no cast, so any host view is accepted.
-      return new ShareOptionsBinding(view, layout, panel);
+      id = R.id.layBottomContainer;
+      LinearLayout layBottomContainer = ViewBindings.findChildViewById(view, id);
+      if (layBottomContainer == null) {
+          break missingId;
+      }
+
+      return new ShareOptionsBinding(view, layout, panel, layBottomContainer);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
