@@ -238,6 +238,20 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         return HighlightRenderer.toSpannable(data, content)
     }
 
+    /**
+     * The login screen first asks for the privacy agreement; once a user is signed in the app
+     * starts over from the splash, which routes to the main screen.
+     */
+    override fun accountHandler(): ShareHost.AccountHandler = object : ShareHost.AccountHandler {
+        override fun bind(activity: Activity) {
+            navigator.checkPrivacyThen(activity) {}
+        }
+
+        override fun onLoggedIn(activity: Activity) {
+            JikeRouter.openSplash(activity)
+        }
+    }
+
     override fun loadAvatar(user: User, iv: ImageView) {
         AvatarLoader.load(user, iv)
     }

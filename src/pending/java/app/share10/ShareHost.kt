@@ -105,6 +105,15 @@ interface ShareHost {
 
     fun loadAvatar(user: User, iv: ImageView)
 
+    /** What the login screen hands over to the app: [AccountHandler.bind] when it opens, [AccountHandler.onLoggedIn] once signed in. */
+    fun accountHandler(): AccountHandler
+
+    interface AccountHandler {
+        fun bind(activity: Activity)
+
+        fun onLoggedIn(activity: Activity)
+    }
+
     /** The comment input bar a screen gets from [createInputLayout]. */
     interface CommentInputHelper {
         fun saveDraft()

@@ -62,7 +62,7 @@ import app.letter.widget.PullRefresh
 import app.letter.widget.TransparentToolbar
 
 @Composable
-private fun LetterInbox(
+fun LetterInbox(
     viewModel: LetterInboxViewModel,
     onDraftClick: (LetterDraftEntity) -> Unit,
     onThreadClick: (LetterThread, Letter) -> Unit,

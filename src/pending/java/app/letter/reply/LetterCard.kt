@@ -27,7 +27,7 @@ import app.letter.widget.AvatarSize
 import app.letter.widget.Icon
 import app.letter.widget.MarkableText
 import app.letter.widget.UserAvatar
-import app.letter.widget.localUser
+import app.letter.widget.LocalUser
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -46,7 +46,7 @@ internal fun LetterPrimaryCard(
     val sender = letter.sender
     // Compared by equality with the current local user. When the viewer wrote the letter, the
     // header reads "sender ▸ recipient" instead of the sender alone.
-    val isSelf = localUser.current == sender
+    val isSelf = LocalUser.current == sender
     Box(
         modifier = modifier
     ) {

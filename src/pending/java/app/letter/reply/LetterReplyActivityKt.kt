@@ -137,7 +137,7 @@ internal fun LetterCardContainer(
 }
 
 @Composable
-private fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -> Unit) {
+fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 

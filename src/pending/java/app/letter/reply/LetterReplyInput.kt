@@ -53,11 +53,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.LetterPermission
-import coroutine.launchSafely
-import widget.LetterPermissionText
-import widget.LocalKeyboardHeight
-import widget.ReplyTextField
-import widget.TextLengthCounter
+import app.coroutine.launchTask
+import app.letter.widget.LetterPermissionText
+import app.letter.widget.defaultImeHeight
+import app.letter.widget.ReplyTextField
+import app.letter.widget.TextLengthCounter
 
 @Composable
 fun LetterDisableReply(modifier: Modifier = Modifier, replyPermission: LetterPermission) {
@@ -115,7 +115,7 @@ fun LetterReply(
                 replyDragState = replyDragState,
                 onContentChanged = { viewModel.updateContent(it) },
                 onSend = {
-                    scope.launchSafely {
+                    scope.launchTask {
                         viewModel.send()
                         // Runs only after send() returns without throwing, so the keyboard stays
                         // up while sending and after a failed send.
@@ -186,13 +186,13 @@ private fun LetterReplyInput(
 ) {
     val density = LocalDensity.current
     val focusManager = LocalFocusManager.current
-    val keyboardHeight = LocalKeyboardHeight.current
+    val keyboardHeight = defaultImeHeight.current
     var keyboardVisible by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
     val canSend by viewModel.sendEnabled.collectAsState()
     // 收起时清除焦点，否则请求焦点
-    LaunchedEffect(replyDragState.getCollapseState()) {
-        if (replyDragState.getCollapseState() == CollapseState.COLLAPSE) {
+    LaunchedEffect(replyDragState.collapseState) {
+        if (replyDragState.collapseState == PullUpPosition.COLLAPSE) {
             focusManager.clearFocus(true)
         } else {
             focusRequester.requestFocus()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.colorResource
-import app.letter.widget.LocalImeHeight
+import app.letter.widget.defaultImeHeight
 import com.weltatix.jike.business.letter.R
 
 /**
@@ -24,7 +24,7 @@ fun LetterReplyMask(state: CollapsingHeaderState) {
     if (state.heightOffset < state.collapsedHeight * 1.2) {
         return
     }
-    val imeHeight = LocalImeHeight.current
+    val imeHeight = defaultImeHeight.current
     // 没有键盘的时候也消失
     if (imeHeight <= 0) {
         return

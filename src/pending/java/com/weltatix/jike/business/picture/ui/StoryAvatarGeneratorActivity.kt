@@ -31,9 +31,9 @@ import kotlinx.coroutines.withContext
 import route.Navigator
 import theme.ImageUrls
 import transform.CircleBorderTransformation
-import transform.ColorOverlayTransform
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import ui.graphics.withAlphaFraction
-import effect.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.coroutines.suspendCoroutine
 
 class StoryAvatarGeneratorActivity : RgActivity() {
@@ -63,8 +63,8 @@ class StoryAvatarGeneratorActivity : RgActivity() {
             picture.picUrl,
             Size(40, 40),
             listOf(
-                RoundedCornersTransform(6, 4),
-                ColorOverlayTransform(getColor(context, R.color.solid_gray_4).withAlphaFraction(0.3f))
+                BlurTransformation(6, 4),
+                ColorFilterTransformation(getColor(context, R.color.solid_gray_4).withAlphaFraction(0.3f))
             ))
         )
 

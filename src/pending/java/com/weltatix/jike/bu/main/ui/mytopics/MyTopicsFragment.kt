@@ -13,6 +13,7 @@ import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.response.topic.TopicListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import io.belvinor.android.widget.guideview.guide.Guide
@@ -41,7 +42,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
     protected val controller = TopicListPresenter()
 
     override fun createRefreshLayout(): PullRefreshLayout<*> {
-        return PullRefreshLayout<TopicViewHolder>(context)
+        return PullRefreshLayout<Topic>(context)
     }
 
     override fun defaultPageName() = PageName.MY_TOPICS
@@ -93,12 +94,12 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
                 return TopicViewHolder2(ViewUtils.inflateView(parent.context, preloadOffset, parent), this)
             }
 
-            override fun finish() {
-                super.finish()
+            override fun onLoadComplete() {
+                super.onLoadComplete()
                 // The tip waits until the list is ready and shows only if the page is still
                 // visible. If no holder is visible, nothing is shown.
-                runWhenReady {
-                    if (!isShowing()) return@runWhenReady
+                recyclerView.post {
+                    if (!getUserVisible()) return@post
                     controller.findVisibleHolder()?.let {
                         TipViewFactory(it.subscribeMoreView).tryShow()
                     }
@@ -115,7 +116,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
 
             override fun getStableId(position: Int): Int {
                 var id = super.getStableId(position)
-                val topic = itemAt(position)
+                val topic = getItem(position)
                 // Insertable rows keep the base id. Topic rows fold in shortcut and pin state, so
                 // toggling either gives a new id and the row is rebound. Example: base 7, in
                 // shortcuts and not pinned gives 31*7+1 = 218, then 31*218+0 = 6758. Int overflow
@@ -133,7 +134,7 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     override fun createRecyclerView(): RgRecyclerView<*> {
         return object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(requireContext()) {
-            override val animationEnabled: Boolean
+            override val isItemAnimationEnabled: Boolean
                 get() = false
 
             /**
@@ -146,11 +147,14 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    override fun isStandalonePage() = false
-    override fun isLazyLoad() = true
-    override fun isScrollToTopEnabled() = false
+    /**
+     * Lazy: the list loads once the page is shown to the user; reselecting it does not scroll it
+     * back to the top.
+     */
+    override fun canDisplay() = false
+    override fun scrollRecyclerToTop(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {}
 
-    override fun emptyViewRes(): IntArray {
+    override fun emptyTipRes(): IntArray {
         return intArrayOf(R.drawable.topic_btn_msg_skeleton_main, R.string.empty_my_topics)
     }
 

@@ -264,7 +264,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         // the refresh only finishes once the slider has reported its reload through the emitter
         requirement
                 .zipWith(emitter, BiFunction<Any, Any, Any> { t, _ -> t })
-                .doOnTerminate { binding.laySlide.finishRefresh() }
+                .doOnTerminate { binding.laySlide.endRefresh() }
                 .bindObservable(this)
                 .subscribe()
     }

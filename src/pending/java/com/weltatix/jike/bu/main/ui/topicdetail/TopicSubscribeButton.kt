@@ -138,11 +138,11 @@ class TopicSubscribeButton(
                 if (subscribed) {
                     ShapeBackgrounds.strokeBuilderWithColor(R.color.greyscale_3)
                         .withStrokeWidth(1f)
-                        .ripplePressColor()
+                        .withMaxCornerRadius()
                         .applyTo(view)
                 } else {
                     ShapeBackgrounds.fillBuilderWithColor(R.color.greyscale_07)
-                        .solidNormalRipple()
+                        .withMaxShadowRadius()
                         .applyTo(view)
                 }
             }

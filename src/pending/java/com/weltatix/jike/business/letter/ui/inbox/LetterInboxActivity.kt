@@ -12,10 +12,10 @@ import androidx.compose.runtime.getValue
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.letter.inbox.LetterInboxViewModel
-import inbox.showLetterInbox
+import app.letter.inbox.LetterInbox
 import app.letter2.LetterNavigator
 import app.letter2.LetterServices
-import message.MessageEvent
+import com.weltatix.jike.business.event.message.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import app.init.ServiceRegistry
 import app.share10.ShareHost
@@ -56,7 +56,7 @@ class LetterInboxActivity : RgActivity() {
         setContent {
             val imeHeight by rememberImeHeight()
 
-            // Composables under showLetterInbox read these values: the tracked IME height,
+            // Composables under LetterInbox read these values: the tracked IME height,
             // EmptyIndication in place of the default click feedback, no overscroll effect, and
             // the user from inboxRepository.
             CompositionLocalProvider(
@@ -65,21 +65,21 @@ class LetterInboxActivity : RgActivity() {
                 LocalOverscrollConfiguration provides null,
                 LocalUser provides inboxRepository.currentUser
             ) {
-                // onMarkAsRead marks the thread read before opening the reply. onMarkAsUnread
-                // marks nothing and only opens thread.link.
-                showLetterInbox(
+                // onThreadClick marks the thread read before opening the reply. onUserClick
+                // marks nothing and only opens the user's page.
+                LetterInbox(
                     viewModel = viewModel,
-                    onClickThread = { draft ->
-                        eventTracker.openWritingForUser(this, draft.user.username)
+                    onDraftClick = { draft ->
+                        eventTracker.openWritingForUser(this, draft.recipient.username)
                     },
-                    onMarkAsRead = { thread, letter ->
+                    onThreadClick = { thread, letter ->
                         viewModel.markRead(thread)
                         eventTracker.openReply(this, thread.id, letter.id)
                     },
-                    onMarkAsUnread = { thread ->
-                        threadRepository.handler().open(this, thread.link)
+                    onUserClick = { user ->
+                        threadRepository.navigator.openUserProfileByName(this, user.username)
                     },
-                    onRefresh = {
+                    onFabClick = {
                         viewModel.refresh()
                     }
                 )

@@ -9,6 +9,11 @@ import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onSizeChanged
+import app.letter.widget.LocalInputHeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -18,18 +23,16 @@ import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import motion.defaultPanelSpec
 import app.page.ContentInfo
 import app.init.ServiceRegistry
-import reply.LetterReplyContent
-import reply.LetterReplyInputBar
-import reply.LetterReplyPanel
+import app.letter.reply.LetterContent
+import app.letter.reply.LetterReply
+import app.letter.reply.LetterReplyMask
 import app.letter.reply.LetterReplyViewModel
-import reply.rememberPanelState
+import app.letter.reply.rememberReplyDragState
 import app.share10.ShareHost
 import app.letter.widget.EmptyIndication
 import app.letter.widget.defaultImeHeight
-import theme.LocalShareDelegate
 import app.letter.widget.rememberImeHeight
 
 class LetterReplyActivity : RgActivity() {
@@ -62,16 +65,16 @@ class LetterReplyActivity : RgActivity() {
                 defaultImeHeight provides keyboardHeight,
                 LocalIndication provides EmptyIndication,
                 LocalOverscrollConfiguration provides null,
-                LocalShareDelegate provides replyViewModel.delegate(),
             ) {
                 val viewModel: LetterReplyViewModel = viewModel(factory = factory)
                 val density = LocalDensity.current
                 // Both heights are converted with the current density. At density 2.75, 76.dp is
-                // 209 px and 160.dp is 440 px.
-                val panelState = rememberPanelState(
+                // 209 px and 160.dp is 440 px. Fully pulled up, the reply stops below the 56dp
+                // toolbar.
+                val panelState = rememberReplyDragState(
                     with(density) { 76.dp.toPx() },
                     with(density) { 160.dp.toPx() },
-                    defaultPanelSpec(),
+                    with(density) { 56.dp.toPx() },
                 )
                 // Back always finishes the activity, since this handler takes the system back
                 // press.
@@ -80,13 +83,17 @@ class LetterReplyActivity : RgActivity() {
                 }
                 // Later children draw on top, so the input bar sits above the panel and the
                 // content.
+                // The list keeps the measured height of the reply input free under its last row.
+                var inputHeight by remember { mutableStateOf(0) }
                 Box {
-                    LetterReplyContent(viewModel) { user: User ->
-                        threadViewModel.navigator().openUserPage(this@LetterReplyActivity, user.id())
+                    CompositionLocalProvider(LocalInputHeight provides inputHeight) {
+                        LetterContent(viewModel) { user: User ->
+                            replyViewModel.navigator.openUserProfile(this@LetterReplyActivity, user)
+                        }
                     }
-                    LetterReplyPanel(panelState)
-                    LetterReplyInputBar(
-                        Modifier.align(Alignment.BottomCenter),
+                    LetterReplyMask(panelState)
+                    LetterReply(
+                        Modifier.align(Alignment.BottomCenter).onSizeChanged { inputHeight = it.height },
                         viewModel,
                         panelState,
                         intent.getBooleanExtra("openKeyboard", false),

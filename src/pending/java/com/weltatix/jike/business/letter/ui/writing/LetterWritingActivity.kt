@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.letter2.LetterServices
 import app.letter.widget.EmptyIndication
 import app.toast.ToastAlert
-import writing.LetterWritingEntry
+import app.letter.writing.LetterWritingEntry
 import app.letter.writing.LetterWritingViewModel
 
 class LetterWritingActivity : RgActivity() {

@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import rx.Observable
+import io.reactivex.Observable
 import page.PagedListBase
 
 class MergedUserListFragment : PagedListBase<PullRefreshLayout<Notification>>() {
@@ -50,7 +50,7 @@ class MergedUserListFragment : PagedListBase<PullRefreshLayout<Notification>>() 
     }
 
     private fun updateTitle(title: String) {
-        // getHostActivity may return null; the title is then left unchanged.
-        RgFragHubActivity.getHostActivity(this)?.title = title
+        // findHostActivity may return null; the title is then left unchanged.
+        RgFragHubActivity.findHostActivity(this)?.title = title
     }
 }

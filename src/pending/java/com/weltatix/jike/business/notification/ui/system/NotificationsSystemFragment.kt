@@ -10,7 +10,7 @@ import com.weltatix.jike.library.data.server.meta.type.notification.SystemNotifi
 import com.weltatix.jike.library.data.server.response.SystemNotificationListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import rx.Observable
+import io.reactivex.Observable
 import notification.SystemNotificationHolder
 import page.PagedListBase
 
@@ -56,7 +56,7 @@ class NotificationsSystemFragment : PagedListBase<PullRefreshLayout<SystemNotifi
         return SystemNotificationAdapter(SystemNotificationHolder::class.java)
     }
 
-    override fun getEmptyStateIds(): IntArray {
+    override fun emptyTipRes(): IntArray {
         // Order is illustration drawable, then title string.
         return intArrayOf(R.drawable.illustration_general_placeholder_no_notification,
                 R.string.system_notification_empty_title)

@@ -15,7 +15,6 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
 import io.reactivex.Observable
 import page.BasePage
-import holder.TopicDiscoverViewHolder
 import ui.binding.FrameContainerBinding3
 
 /**
@@ -25,13 +24,13 @@ import ui.binding.FrameContainerBinding3
 class TopicDiscoverListFragment : BasePage() {
 
     private val binding by FragmentViewBindingDelegate(FrameContainerBinding3::class.java)
-    private val lay_container get() = binding.layContainer
+    private val lay_container get() = binding.frameContainer
 
     private var category: TopicCategory? = null
 
     override fun onHandleIntent(intent: Intent) {
         super.onHandleIntent(intent)
-        consumeArguments {
+        arguments?.run {
             // Stays null if the "data" argument is absent. Loading then fails instead of sending a
             // request.
             category = getParcelable("data")
@@ -45,10 +44,10 @@ class TopicDiscoverListFragment : BasePage() {
         }
     }
 
-    override fun initViews(view: View) {
+    override fun onViewReady(rootView: View) {
         val adapter = object : TopicSubscriptionItem(R.layout.layout_dc_topic_list_item) {
             override fun createItemViewHolder(parent: ViewGroup): TopicDiscoverViewHolder {
-                return buildHolder(parent, itemLayoutRes)
+                return buildHolder(parent, preloadOffset)
             }
         }
 
@@ -57,7 +56,7 @@ class TopicDiscoverListFragment : BasePage() {
         this.fragmentAdapter = adapter
 
         // recyclerview
-        val rv = object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(this.coreActivity) {
+        val rv = object : LoadMoreKeyRecyclerView<Topic, TopicListResponse>(requireContext()) {
 
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TopicListResponse> {
                 // Without a category this emits an error rather than calling the API. The
@@ -81,8 +80,7 @@ class TopicDiscoverListFragment : BasePage() {
      */
     val recyclerView: RgRecyclerView<Topic>? get() = this.fragmentRecyclerView as? RgRecyclerView<Topic>
 
-    override val layoutId: Int
-        get() = R.layout.activity_frame_container
+    override fun getLayoutId() = R.layout.activity_frame_container
 
     private fun buildHolder(parent: ViewGroup, layoutId: Int): TopicDiscoverViewHolder {
         val view = ViewUtils.inflateViewFromRoot(layoutId, parent)

@@ -2,30 +2,28 @@ package com.weltatix.jike.bu.main.ui.mytopics.topicdiscover
 
 import android.view.View
 import android.widget.TextView
-import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.bu.core.viewholder.topic.SimpleTopicViewHolder
-import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.topic.Topic
+import app.collections.FeedHost
 import app.shape.ShapeBackgrounds
+import app.topic.TopicBindingViewHolder
 import io.belvinor.android.sdk.ktx.view.visibleOrGone
 
-class TopicDiscoverViewHolder(itemView: View, host: RecyclerHost<*>) : SimpleTopicViewHolder(itemView, host) {
+class TopicDiscoverViewHolder(itemView: View, host: FeedHost<*>) : TopicBindingViewHolder(itemView, host) {
 
-    @BindView
-    lateinit var tvTopicIntro: TextView
+    private val tvTopicIntro: TextView = itemView.findViewById(R.id.tv_topic_intro)
 
-    override fun onBind(data: Topic?, newData: Topic, position: Int) {
-        super.onBind(data, newData, position)
+    override fun bindItem(oldItem: Topic?, newItem: Topic, position: Int) {
+        super.bindItem(oldItem, newItem, position)
 
         // An empty intro hides the view; the text is assigned only through the non-null result of
         // visibleOrGone.
-        tvTopicIntro.visibleOrGone { newData.intro().isNotEmpty() }?.text = newData.intro()
+        tvTopicIntro.visibleOrGone { newItem.intro().isNotEmpty() }?.text = newItem.intro()
     }
 
-    override fun onInit() {
+    override fun onCreated() {
         // Base views are set up first, then tvTopicIntro gets its own color and corner styling.
-        super.onInit()
+        super.onCreated()
         ShapeBackgrounds.fillBuilderWithColor(R.color.jike_secondaryTextColor_selector)
                 .withShadowRadius(8F)
                 .applyTo(tvTopicIntro)

@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 import page.BasePage
 import app.rxlifecycle.flatMapNullable
-import holder.TopicCategoryHolder
+import topic.ui.TopicCategoryViewHolder
 import ui.binding.RefreshPagerBinding
 
 class TopicHotFragment : BasePage() {
@@ -41,7 +41,7 @@ class TopicHotFragment : BasePage() {
             fragment.errorContainer.run {
                 removeAllViews()
                 // Retrying reloads the category list, which rebuilds the pages once it succeeds.
-                val v = fragment.requireContext().createErrorStatusView { fragment.topicCategoryRecyclerView.refreshData() }
+                val v = createErrorStatusView(fragment.requireContext()) { fragment.topicCategoryRecyclerView.refreshData() }
                 v.showErrorStatus(t)
                 addView(v)
                 visibility = View.VISIBLE
@@ -53,10 +53,10 @@ class TopicHotFragment : BasePage() {
          * populatePages adds pages in dataList order.
          */
         private fun onCategoryClicked(fragment: TopicHotFragment, adapter: CategoryAdapter, category: TopicCategory) {
-            fragment.adapter.dataList().forEach { it.clicked = false }
+            fragment.adapter.data.forEach { it.clicked = false }
             category.clicked = true
             adapter.notifyDataChanged()
-            fragment.viewPager.setCurrentItem(fragment.adapter.indexOfItem(category), false)
+            fragment.viewPager.setCurrentItem(fragment.adapter.indexOf(category), false)
         }
 
         /**
@@ -75,15 +75,15 @@ class TopicHotFragment : BasePage() {
     private val refreshLayout
         get() = binding.refreshLayout as PullRefreshLayout<Topic>
     private val container
-        get() = binding.layContainer
+        get() = binding.topBar
     private val errorContainer
-        get() = binding.layErrorContainer
+        get() = binding.bottomBar
     private val contentView
-        get() = binding.layContent
+        get() = binding.emptyContainer
     private val viewPager
         get() = binding.viewPager
 
-    private lateinit var adapter: BaseLoadMoreAdapter<TopicCategoryHolder, TopicCategory>
+    private lateinit var adapter: BaseLoadMoreAdapter<TopicCategoryViewHolder, TopicCategory>
     private lateinit var topicCategoryRecyclerView: RgRecyclerView<TopicCategory>
     private lateinit var pageAdapter: FragmentTabAdapter<TopicDiscoverListFragment>
 
@@ -103,7 +103,7 @@ class TopicHotFragment : BasePage() {
             return
         }
         // With no categories no pages are built, and pageAdapter may stay uninitialized.
-        val data = this.adapter.dataList().takeIf { it.isNotEmpty() } ?: return
+        val data = this.adapter.data.takeIf { it.isNotEmpty() } ?: return
         // Every successful load replaces the whole set of pages.
         this.pageAdapter = FragmentTabAdapter(childFragmentManager)
         for (category in data) {
@@ -117,7 +117,7 @@ class TopicHotFragment : BasePage() {
     }
 
 
-    override fun initViews(view: View) {
+    override fun onViewReady(rootView: View) {
         this.refreshLayout.attachView(this.contentView, R.id.rv_refresh, false)
         // Pull-to-refresh acts on the list of the visible category page. This is null before any
         // pages exist or when the index is out of range.
@@ -127,7 +127,7 @@ class TopicHotFragment : BasePage() {
             if (this::pageAdapter.isInitialized) {
                 val position = this.viewPager.currentItem
                 if (position in 0 until this.pageAdapter.count) {
-                    fragment = this.pageAdapter.getFragmentAt(position) as TopicDiscoverListFragment?
+                    fragment = this.pageAdapter.getItem(position)
                 }
             }
             fragment?.recyclerView
@@ -135,22 +135,13 @@ class TopicHotFragment : BasePage() {
     }
 
     private fun setupRecyclerView() {
-        this.adapter = CategoryAdapter(TopicCategoryHolder::class.java)
-        this.topicCategoryRecyclerView = object : RgRecyclerView<TopicCategory>(this.coreActivity) {
+        this.adapter = CategoryAdapter(TopicCategoryViewHolder::class.java)
+        this.topicCategoryRecyclerView = object : RgRecyclerView<TopicCategory>(requireContext()) {
 
-            override fun loadData(page: Int): Observable<List<TopicCategory>> = TopicApi.pureGetDcTopicCategoryList()
+            override fun loadPageData(page: Int): Observable<List<TopicCategory>> = TopicApi.pureGetDcTopicCategoryList()
                     .map { markFirstClicked(it) }
                     .doOnNext { clearContainer(this@TopicHotFragment, it)  }
                     .doOnError { showError(this@TopicHotFragment, it) }
-
-            // The category strip never refreshes itself. Refreshing goes through the outer refresh
-            // layout.
-            override fun isRefreshEnabled() = false
-
-            override fun onDataLoaded() {
-                super.onDataLoaded()
-                this@TopicHotFragment.populatePages()
-            }
         }
         this.topicCategoryRecyclerView.also {
             it.adapter = adapter
@@ -162,29 +153,34 @@ class TopicHotFragment : BasePage() {
 
     override fun shouldLoadFirst() = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_discover_topic_hot
+    override fun getLayoutId() = R.layout.fragment_discover_topic_hot
 
     override fun canDisplay() = false
 
-    inner class CategoryAdapter internal constructor(holderClz: Class<TopicCategoryHolder>) : BaseLoadMoreAdapter<TopicCategoryHolder, TopicCategory>(holderClz) {
+    inner class CategoryAdapter internal constructor(holderClz: Class<TopicCategoryViewHolder>) : BaseLoadMoreAdapter<TopicCategoryViewHolder, TopicCategory>(holderClz) {
 
-        override fun createItemViewHolder(parent: ViewGroup): TopicCategoryHolder {
+        override fun createItemViewHolder(parent: ViewGroup): TopicCategoryViewHolder {
             val fragment = this@TopicHotFragment
             val view = ViewUtils.inflateView(parent.context, R.layout.layout_horizontal_list_item, parent)
             return CategoryViewHolder(fragment, view)
         }
 
-        override val isEmptyViewEnabled: Boolean
-            get() = false
+        override fun isEmptyViewEnabled() = false
 
-        override val isLoadingEnabled: Boolean
-            get() = false
+        override fun isLoadingEnabled() = false
 
-        inner class CategoryViewHolder(private val fragment: TopicHotFragment, itemView: View) : TopicCategoryHolder(itemView, this@CategoryAdapter) {
+        /**
+         * The pages follow the categories: they are rebuilt once the strip holds the loaded list.
+         */
+        override fun setItems(items: List<TopicCategory>) {
+            super.setItems(items)
+            this@TopicHotFragment.populatePages()
+        }
 
-            override fun onBind() {
-                super.onBind()
+        inner class CategoryViewHolder(private val fragment: TopicHotFragment, itemView: View) : TopicCategoryViewHolder(itemView, this@CategoryAdapter) {
+
+            override fun initialize() {
+                super.initialize()
                 // Clicks on the category that is already selected are filtered out, so its page is
                 // not reset.
                 itemView.clicks()

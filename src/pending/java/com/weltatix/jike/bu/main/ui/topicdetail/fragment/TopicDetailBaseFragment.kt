@@ -13,7 +13,7 @@ abstract class TopicDetailBaseFragment : ListPage() {
     private var enabled = true
 
     fun refreshList() {
-        recyclerView.refreshIfVisible(true, true)
+        recyclerView.refreshData()
     }
 
     fun setEnabled(enabled: Boolean) {

@@ -51,11 +51,10 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
 
     override fun createRecyclerView(): ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse> {
         return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(requireContext()) {
-            override fun getErrorMarginTop(): Int {
-                return requireContext().resources.getDimensionPixelSize(R.dimen.header_bar_size)
-            }
+            override val errorMarginTop: Int
+                get() = requireContext().resources.getDimensionPixelSize(R.dimen.header_bar_size)
 
-            override fun loadFeedPage(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 // The prefetched feed is tried first. When it yields nothing, for example on any
                 // load-more key, the normal tab request is used.
                 val source =  this@TopicDetailFeedFragment.fetchPrefetchedFeed(loadMoreKey) ?: this@TopicDetailFeedFragment.fetchFeedPage(loadMoreKey)
@@ -113,21 +112,24 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
         LogForest.tag("TopicPrefetch").debug("use default source")
     }
 
-    override fun getFeedType(): PageName {
+    override fun defaultPageName(): PageName {
         LogForest.debug(tab.type)
         // Tab types other than "square" and "selected" fall back to the base page name.
         return when (tab.type) {
             "square" -> PageName.TOPIC_DETAIL_TAB_SQUARE
             "selected" -> PageName.TOPIC_DETAIL_TAB_SELECTED
-            else -> super.getFeedType()
+            else -> super.defaultPageName()
         }
     }
 
     override fun getPageDetailInfo(): ContentInfo? = ContentInfo.create(topicId, ContentType.TOPIC)
 
-    override fun getItemDecoration(): ListItem<*>? = null
+    /**
+     * No pull-to-refresh layout: the list goes straight into the page.
+     */
+    override fun createRefreshLayout(): ListItem<*>? = null
 
-    override fun createTypeMap(): BaseLoadMoreAdapter<NestedViewHolder, TrackableItem> = TopicMessageAdapter().apply {
+    override fun createAdapter(): BaseLoadMoreAdapter<NestedViewHolder, TrackableItem> = TopicMessageAdapter().apply {
         registerType(PinnedArea::class.java, NestedItemAdapter(R.layout.view_card_embed_board, ::PinnedAreaViewHolder))
         registerType(HashTagRecommend::class.java, NestedItemAdapter(R.layout.view_tag_recommend, ::HashTagHorizontalViewHolder))
         // This reuses the hashtag layout but binds it with a different holder.
@@ -135,12 +137,10 @@ class TopicDetailFeedFragment : TopicDetailBaseFragment() {
         registerType(HorizontalRecommend::class.java, NestedItemAdapter(R.layout.view_horizontal_square_recommend, ::HorizontalRecommendHolder))
     }
 
-    override fun getPlaceholderLayoutIds(): IntArray {
+    override fun emptyTipRes(): IntArray {
         // empty-state drawable and text resources
         return intArrayOf(2131231540, 2131886639)
     }
-
-    override fun isPullToRefreshEnabled(): Boolean = false
 
     companion object {
         fun newInstance(topic: Topic, tab: TopicTab, data: String?): TopicDetailFeedFragment {

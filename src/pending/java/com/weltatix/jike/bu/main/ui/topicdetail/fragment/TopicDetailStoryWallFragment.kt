@@ -20,7 +20,7 @@ import com.weltatix.jike.library.data.server.meta.story.Story
 import com.weltatix.jike.library.data.server.meta.topic.TopicTab
 import com.weltatix.jike.library.data.server.response.story.StoryListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
-import com.weltatix.jike.library.mod_scaffold.recyclerview.RgAdapter
+import com.weltatix.jike.library.mod_scaffold.recyclerview.BaseLoadMoreAdapter as RgAdapter
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.widget.badge.AvatarImageView
@@ -128,9 +128,10 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
      */
     override fun isLoadMoreEnabled(): Boolean = false
 
-    override fun isSwipeRefreshEnabled(): Boolean = true
-
-    override fun createPlaceholder(): ListItem<*>? = null
+    /**
+     * No refresh layout of its own: the topic page's pull refresh reloads the wall.
+     */
+    override fun createRefreshLayout(): ListItem<*>? = null
 
     class StoryRecyclerView(fragment: TopicDetailStoryWallFragment, activity: RgGenericActivity<*>) :
         LoadMoreKeyRecyclerView<Story, StoryListResponse>(activity) {
@@ -183,7 +184,7 @@ class TopicDetailStoryWallFragment : TopicDetailBaseFragment() {
             outRect.top = recyclerView.context.dipToPx(10)
             outRect.left = recyclerView.context.dipToPx(5)
             outRect.right = recyclerView.context.dipToPx(5)
-            val adapter = parent.adapter as? RgAdapter<*>
+            val adapter = parent.adapter as? RgAdapter<*, *>
             // Only view type -4 items get a bottom offset, equal to adapter.pageSize; all other
             // items get none.
             outRect.bottom =

@@ -16,7 +16,7 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
-import com.weltatix.jike.library.mod_scaffold.multitype.Linker
+import app.list.TypeResolver
 import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import app.feed.menu.NestedItemAdapter
@@ -57,13 +57,13 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
     override fun createAdapter() = ContributorMultiTypeBuilder().apply {
         // Creators and admins map to 0, an anonymous creator to 2, and every other user to 1.
         @Suppress("UNCHECKED_CAST")
-        val rankResolver = Linker<User> { position, item ->
+        val rankResolver = TypeResolver<User> { position, item ->
             when (item.presentingType()) {
                 "TOPIC_CREATOR" -> if (item.isAnonymous) 2 else 0
                 "TOPIC_ADMIN" -> 0
                 else -> 1
             }
-        } as Linker<Neo>
+        } as TypeResolver<Neo>
 
         registerTypeWithResolver(User::class.java,
             UserItemLinker(::UserFollowViewHolder), rankResolver)
@@ -115,7 +115,7 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
 
     override fun getPageTitle() = "圈子介绍"
 
-    override fun getMenuResIds() = intArrayOf(R.drawable.ic_nav_more, R.string.share)
+    fun getMenuResIds() = intArrayOf(R.drawable.ic_nav_more, R.string.share)
 
     class ContributorMultiTypeBuilder : SectionAdapter() {
         override fun isLoadMoreEnabled() = false
