@@ -42,7 +42,7 @@ class SimpleTopicListFragment : PagedListBase<PullRefreshLayout<*>>() {
      */
     override fun getPageTitle() = title.orEmpty()
 
-    override fun createAdapter() = TopicListAdapter().apply { attachAdapter(this) }
+    override fun createAdapter() = TopicListAdapter()
 
     override fun createRecyclerView(): RgRecyclerView<*> {
         return object : RgRecyclerView<Topic>(requireContext()) {

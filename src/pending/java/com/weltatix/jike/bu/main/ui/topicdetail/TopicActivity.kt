@@ -326,7 +326,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
                 actionBar.setShadowAlpha(0F)
                 sliderScrollTip.show()
                 this@TopicActivity.postDelayed({
-                    binding.laySlide.resetWithDuration(dipToPx(this@TopicActivity, 30)) {
+                    binding.laySlide.bounceContent(dipToPx(this@TopicActivity, 30)) {
                         resetSlider()
                         sliderScrollTip.hide {
                             actionBar.setShadowAlpha(1F)
