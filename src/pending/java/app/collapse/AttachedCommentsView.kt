@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.core.UgcStyleType
-import app.core.startUgcDetail
+import app.core.JikeRouter
 import app.init.ServiceRegistry
 import app.util.StringResUtils
 import app.share3.ShareOptionsProvider
@@ -111,7 +111,8 @@ class AttachedCommentsView(
             message: UgcMessage,
             styleType: UgcStyleType?,
         ) {
-            viewGroup.context.startUgcDetail(
+            JikeRouter.openMessageWithParam(
+                viewGroup.context,
                 MessageRouteArgs(message, CommentToggles(true, true)),
                 ("SOURCE_UGC_STYLE_TYPE" to styleType).toBundle()
             )

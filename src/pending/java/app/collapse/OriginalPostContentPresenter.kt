@@ -61,22 +61,22 @@ class OriginalPostContentPresenter(
         GiftEndowerHolder(vh.itemView.context)
     }
 
-    private val bottomEditText: TextView get() = binding.tvBottomEdit
-    private val bottomPoiText: TextView get() = binding.tvBottomPoi
-    private val bottomTimeText: TextView get() = binding.tvBottomTime
-    private val postBannerText: TextView get() = binding.tvPostBanner
-    private val contentView: CollapseTextView get() = binding.ctvContent
-    private val picLayout: GridPicLayout get() = binding.glPics
-    private val poiIconView: View get() = binding.ivBottomPoi
-    private val postBannerArrow: View get() = binding.ivPostBannerArrow
-    private val advancedLinkLayout: AdvancedLinkLayout get() = binding.layAdvancedLink
-    private val linkReferLayout: LinkReferLayout get() = binding.layLinkRefer
-    private val mediaAreaLayout: MediaAreaLayout get() = binding.layMediaArea
-    private val postBannerLayout: ViewGroup get() = binding.layPostBanner
-    private val bannerTopicEntrance: TextSwitchBinding get() = binding.layBannerTopicEntrance
-    private val topicTagLayout: TopicTagLayout get() = binding.layTopicTag
-    private val videoLayout: VideoLayout get() = binding.layVideo
-    private val bottomDistanceText: TextView get() = binding.tvBottomDistance
+    private val bottomEditText: TextView get() = binding.timeText
+    private val bottomPoiText: TextView get() = binding.contentText
+    private val bottomTimeText: TextView get() = binding.countText
+    private val postBannerText: TextView get() = binding.likeText
+    private val contentView: CollapseTextView get() = binding.collapseText
+    private val picLayout: GridPicLayout get() = binding.picGrid
+    private val poiIconView: View get() = binding.firstImage
+    private val postBannerArrow: View get() = binding.secondImage
+    private val advancedLinkLayout: AdvancedLinkLayout get() = binding.linkView
+    private val linkReferLayout: LinkReferLayout get() = binding.linkRefer
+    private val mediaAreaLayout: MediaAreaLayout get() = binding.mediaArea
+    private val postBannerLayout: ViewGroup get() = binding.container
+    private val bannerTopicEntrance: TextSwitchBinding get() = binding.footer
+    private val topicTagLayout: TopicTagLayout get() = binding.topicTags
+    private val videoLayout: VideoLayout get() = binding.video
+    private val bottomDistanceText: TextView get() = binding.nameText
 
     private var presenter: TopicCardView? = null
     private val scope = MainScope()
@@ -160,7 +160,7 @@ class OriginalPostContentPresenter(
         CollapseHelper.bindCollapse(contentView) { originalPost }
         // The collapse binding runs first. For styles without collapsing, the line limits are then
         // reset so the full text shows.
-        if (!styleType.isEnableCollapse) {
+        if (!styleType.enableCollapse) {
             contentView.resetLineLimits()
         }
 
@@ -182,7 +182,7 @@ class OriginalPostContentPresenter(
 
         // pic
         picLayout.takeIfVisible { originalPost.hasPic() }?.run {
-            updatePics(originalPost.pictures, true, styleType.isAlignContent)
+            updatePics(originalPost.pictures, true, styleType.alignContent)
             refreshItems()
         }
 
@@ -202,7 +202,7 @@ class OriginalPostContentPresenter(
         }
 
         // topic
-        val showTopicTag = styleType.isShowTopicTag && originalPost.hasTopic()
+        val showTopicTag = styleType.showTopicTag && originalPost.hasTopic()
         var displayBottomTopicCard = styleType.isTopicTranceEnabled && originalPost.hasTopic()
         // A post with a raw link never gets the bottom topic card, even when the style enables it.
         if (displayBottomTopicCard && originalPost.hasRawLink()) {
@@ -239,10 +239,10 @@ class OriginalPostContentPresenter(
                 }
 
         // 编辑标志
-        bottomEditText.isVisible = styleType.isShowEditTime && originalPost.editedAt.isSet()
+        bottomEditText.isVisible = styleType.showEditTime && originalPost.editedAt.isSet()
 
         // gift
-        endowView.bind(originalPost, binding.layAvatarEndowContainer)
+        endowView.bind(originalPost, binding.header)
 
         // 悄悄提醒
         binding.moreText.takeIfVisible { originalPost.silentMentionCount > 0 }
@@ -309,13 +309,13 @@ class OriginalPostContentPresenter(
 
     private fun onLinkReferClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
         trackLinkClick(post, post.linkInfo?.abstractInfo)
-        Navigator.openUrl(owner.linkReferLayout.context, post.linkInfo?.linkUrl, startPageDuration = owner.startPageDuration())
+        Navigator.openUrl(owner.linkReferLayout.context, post.linkInfo?.linkUrl, pageDurationKey = owner.startPageDuration())
         MessageRecordHelper.insert(post)
     }
 
     private fun onAdvancedLinkClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
         trackLinkClick(post, post.linkInfo?.abstractInfo)
-        Navigator.openUrl(owner.advancedLinkLayout.context, post.linkUrl, startPageDuration = owner.startPageDuration())
+        Navigator.openUrl(owner.advancedLinkLayout.context, post.linkUrl, pageDurationKey = owner.startPageDuration())
         MessageRecordHelper.insert(post)
     }
 
@@ -326,7 +326,7 @@ class OriginalPostContentPresenter(
         post.takeIf { it.hasPoi() }?.run {
             // A POI without an id opens nothing.
             poi.poiId?.let {
-                JikeRouter.openPostLocation(owner.bottomPoiText.context, it)
+                JikeRouter.openPostLocationDetail(owner.bottomPoiText.context, it)
             }
         }
     }

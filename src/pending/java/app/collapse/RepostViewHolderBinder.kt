@@ -29,17 +29,17 @@ class RepostViewHolderBinder(
      */
     private var repost: Repost? = null
     private val contentView: CollapseTextView
-        get() = viewHolder.binding.layContent.ctvContent
+        get() = viewHolder.binding.actionsBinding.collapseTextView
     private val referView: MessageReferLayout
-        get() = viewHolder.binding.layContent.layRefer
+        get() = viewHolder.binding.actionsBinding.referLayout
 
     private val editButton: TextView
         get() {
-            return viewHolder.binding.layContent.tvBottomEdit
+            return viewHolder.binding.actionsBinding.firstTextView
         }
     private val timeView: TextView
         get() {
-            return viewHolder.binding.layContent.tvBottomTime
+            return viewHolder.binding.actionsBinding.secondTextView
         }
 
     /**
@@ -52,12 +52,12 @@ class RepostViewHolderBinder(
 
     init {
         // Reads repost when clicked, so a reused holder acts on the item bound most recently.
-        referView.clickAction = { repost?.let { handleReferClick(it) } }
+        referView.setClickAction { repost?.let { handleReferClick(it) } }
         editButton.setOnClickListener { onItemClick(it) }
     }
 
     private fun onItemClick(view: View) {
-        val messageBase = viewHolder.entity
+        val messageBase = viewHolder.item ?: return
         JikeRouter.openEditHistory(viewHolder.itemView.context, messageBase, styleType)
     }
 
@@ -88,7 +88,7 @@ class RepostViewHolderBinder(
         // setText runs only when visibleIf returns the view.
         timeView.visibleIf { styleType.isTimeOnly }?.setText(repost.createdAt.formatStyleTime(styleType))
         editButton.isVisible = styleType.showEditTime && repost.editedAt.isSet
-        referLayout.bind(repost, viewHolder.binding.layContent.layAvatarEndowContainer)
+        referLayout.bind(repost, viewHolder.binding.actionsBinding.actionBar)
     }
 
 }

@@ -2,7 +2,7 @@ package app.collapse
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.jump
+import app.core.JikeRouter
 import app.shape.ShapeBackgrounds
 import app.theme.getColorCompat
 import com.weltatix.jike.bu.feed.ui.widget.TextSwitchView
@@ -50,6 +50,6 @@ class TopicCardView(
     }
 
     private fun onTopicClick(topic: Topic) {
-        binding.root.context.jump(topic)
+        JikeRouter.openTopic(binding.root.context, topic)
     }
 }

@@ -44,25 +44,25 @@ class UgcMessageViewHolder<T : UgcMessage>(
 ) {
 
     val avatarView: AvatarImageView
-        get() = binding.ivAvatar
+        get() = binding.avatar
     val usernameView: SliceTextView
-        get() = binding.stvUsername
+        get() = binding.sliceText
     val subtitleView: TextView
-        get() = binding.tvSubtitle
+        get() = binding.title6
     private val poiIconView: View
-        get() = binding.ivPoi
+        get() = binding.icon
     private val userInfoLayout: View
-        get() = binding.layUserInfo
+        get() = binding.layoutB
     private val distanceView: TextView
-        get() = binding.tvDistance
+        get() = binding.title1
     private val headerPinnedView: TextView
-        get() = binding.tvHeaderPinned
+        get() = binding.title2
     private val pinnedView: TextView
-        get() = binding.tvPinned
+        get() = binding.title3
     private val poiView: TextView
-        get() = binding.tvPoi
+        get() = binding.title4
     private val privateView: TextView
-        get() = binding.tvPrivate
+        get() = binding.title5
     /**
      * Null until the first `bind`, so avatar and place taps do nothing before then.
      */

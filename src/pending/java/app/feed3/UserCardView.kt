@@ -141,12 +141,12 @@ class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextPro
 
     init {
         context = rootView.context
-        binding = FollowItemBinding.inflate(LayoutInflater.from(context), rootView)
+        binding = FollowItemBinding.inflate(LayoutInflater.from(context), rootView, true)
         titleView = binding.sliceText
-        infoView = binding.titleText
-        avatarView = binding.avatarView
+        infoView = binding.nameText
+        avatarView = binding.avatar
         followButton = binding.followButton
-        contentLayout = binding.contentLayout
+        contentLayout = binding.infoLayout
         if (autoSetSmallTitle) {
             titleView.setTextColor(getColor(context, R.color.jike_base_text))
         } else {

@@ -41,11 +41,11 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
     }
 
     val avatarView: AvatarImageView
-        get() = binding.layListItemUgcAuthor.ivAvatar
+        get() = binding.layListItemUgcAuthor.avatar
     val usernameView: SliceTextView
-        get() = binding.layListItemUgcAuthor.stvUsername
+        get() = binding.layListItemUgcAuthor.sliceText
     val subtitleView: TextView
-        get() = binding.layListItemUgcAuthor.tvSubtitle
+        get() = binding.layListItemUgcAuthor.title6
 
     override fun onCreated() {
         super.onCreated()

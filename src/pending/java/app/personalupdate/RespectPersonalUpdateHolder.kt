@@ -41,10 +41,10 @@ class RespectPersonalUpdateHolder(itemView: View, host: FeedHost<*>) :
             .track()
     }
 
-    override fun bindContent(oldItem: RespectPersonalUpdate?, newItem: RespectPersonalUpdate, position: Int) {
+    override fun bindItem(oldItem: RespectPersonalUpdate?, newItem: RespectPersonalUpdate, position: Int) {
         // The base binding runs first. The content view is then bound and hidden when the message
         // is empty, so no blank row is left.
-        super.bindContent(oldItem, newItem, position)
+        super.bindItem(oldItem, newItem, position)
         binding.ctvContent.bind(itemView, newItem)
         binding.ctvContent.isVisible = newItem.content.isNotEmpty()
     }

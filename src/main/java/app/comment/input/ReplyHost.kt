@@ -15,4 +15,10 @@ interface ReplyHost : CommentActions {
         loadMoreKey: String?,
         refresh: Boolean
     ): Observable<Comment>
+
+    /**
+     * True where the input adds comments to a message's list; a comment's reply page answers
+     * false, so a new comment goes under the comment replied to.
+     */
+    fun isTopLevel(): Boolean = true
 }

@@ -3,7 +3,6 @@ package app.comment.input
 import android.view.View
 import android.widget.CheckBox
 import app.account2.AccountHelper
-import app.comment.hint.nextTip
 import app.draft.DraftStore
 import app.init.ServiceRegistry
 import app.page.TrackBuilder
@@ -12,6 +11,7 @@ import app.rxlifecycle.bindObservable
 import app.share3.ShareOptionsProvider
 import app.util.KeyboardUtils
 import app.util.StringResUtils
+import comment.CommentHelper
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.ScreenNameEditor
 import com.weltatix.jike.component.input.InputLayout
@@ -53,7 +53,7 @@ abstract class BaseCommentInput protected constructor(
                .subscribe {
                   ServiceRegistry.requireService(ShareOptionsProvider::class)
                      .selectForComment(option.activity, selectedImagePath?.let { listOf(it) } ?: emptyList(), isSendToPersonal)
-                     .subscribe { picture -> setSelectedImage(picture) }
+                     .subscribe { picture -> setSelectedImagePath(picture) }
                }
          }
          observeTextChanges()
@@ -77,7 +77,7 @@ abstract class BaseCommentInput protected constructor(
       replyPresenter = KeyboardAwareBase(option.activity, inputLayout, false).also {
          it.addKeyboardToggleListener { keyboardShowing, targetPositionDelta ->
             if (this@BaseCommentInput.syncCheckBox != null) {
-               inputLayout.isOptionExpanded = keyboardShowing
+               inputLayout.setOptionExpanded(keyboardShowing)
             }
             if (keyboardShowing) {
                replyTo?.also { comment ->
@@ -158,7 +158,7 @@ abstract class BaseCommentInput protected constructor(
     */
    fun selectReply(index: Int) {
       if (index >= 0) {
-         replyTo = option.adapter.getDataItem(index)
+         replyTo = option.adapter.getItem(index)
          updateInputTip()
          updateHint()
          restoreDraft()
@@ -225,7 +225,7 @@ abstract class BaseCommentInput protected constructor(
          when {
             hasCustomHint -> StringResUtils.getStringById(R.string.tell_wechat_artists)
             !tipVisible && !userName.isNullOrEmpty() -> "$userName: "
-            else -> option.draftKey ?: inputLayout.hintText.nextTip()
+            else -> option.draftKey ?: CommentHelper.nextTip(inputLayout.hintText)
          }
       )
    }

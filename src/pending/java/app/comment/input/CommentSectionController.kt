@@ -99,9 +99,9 @@ open class CommentSectionController(
                 override val commentHost: CommentActions
                     get() = this@CommentSectionController.commentHost
 
-                override fun onItemUpdated(position: Int, payload: Any?) {
-                    super.onItemUpdated(position, payload)
-                    this@CommentSectionController.commentHost.onItemUpdated(position, payload)
+                override fun bindItem(oldItem: Comment?, newItem: Comment, position: Int) {
+                    super.bindItem(oldItem, newItem, position)
+                    this@CommentSectionController.commentHost.onItemUpdated(position, newItem)
                 }
 
                 override val theme: CommentItemTheme
@@ -110,7 +110,7 @@ open class CommentSectionController(
                 /**
                  * The header has no time text, footer or collapse views.
                  */
-                override val timeTextOnRight: TextView? = null
+                override val timeText2: TextView? = null
                 override val footerView: View? = null
                 override val collapseText: CollapseTextView? = null
                 override val actionHandler: CommentInputOptions
@@ -183,7 +183,7 @@ open class CommentSectionController(
              */
             override val collapseText: CollapseTextView
                 get() = binding.includedBinding.contentText
-            override val timeTextOnRight: TextView
+            override val timeText2: TextView
                 get() = binding.includedBinding.commentCount
             override val replyLayout: ReplyCommentLayout
                 get() = binding.replyLayout

@@ -13,13 +13,13 @@ class LoadMoreController(
       private set
 
    fun setLoadState(state: Int) {
-      loadState = SortType.fromValue(state)
+      loadState = SortType.fromIndex(state)
       with(recyclerView) {
          resetAdapter()
          return@with if (linearLayoutManager.findFirstVisibleItemPosition() < adapter.headerCount()) {
             recyclerView.refreshData()
          } else {
-            recyclerView.scrollToPositionWithCallback(adapter.headerCount(), object : ScaledSmoothScroller.ScrollCallback {
+            recyclerView.scrollToPositionWithCallback(adapter.headerCount(), object : ScaledSmoothScroller.ScrollCallback() {
                override fun setState(idle: Boolean) {
                   recyclerView.refreshData()
                }

@@ -161,8 +161,8 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
         // Must be created before refreshLayout or animateDismiss run, since both call it.
         viewHelper = SwipeDismissHelper(this)
         rootLayout.touches().subscribe { viewHelper.onTouchEvent(it) }
-        rootLayout.onInterceptListener = { viewHelper.onInterceptTouch(it) }
-        inputLayout.setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).selectMentionUser(context) }
+        rootLayout.setOnInterceptListener { viewHelper.onInterceptTouch(it) }
+        inputLayout.setMentionTargetProvider { ServiceRegistry.requireService(ShareHost::class).loadCurrentUser(context) }
         presenter.withInputLayout(inputLayout)
         // The sync option is shown only when the owner has comments enabled.
         syncCheckBox.visibility = if (commentOwner.isCommentsEnabled) View.VISIBLE else View.GONE
@@ -173,8 +173,8 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
     }
 
     private fun applyTheme(cs: CommentTheme) {
-        ViewStyler.setupColors(rootLayout, titleLayout, cs.backgroundColor)
-        titleTv.setTextColor(context.colorOf(cs.titleColor))
+        ViewStyler.applyStyle(rootLayout, titleLayout, cs.backgroundColor)
+        titleTv.setTextColor(context.colorOf(cs.tittleColor))
         rootLayout.findViewById<View>(R.id.divider).setBackgroundColor(context.colorOf(cs.dividerColor))
         inputLayout.setInputTheme(cs.inputTheme)
     }

@@ -79,7 +79,7 @@ abstract class CommentPanel(maxHeight: Int,
         if (operation > 0 && liked) {
             scrollWhenReady()
         }
-        owner.onCommentUpdated(operation, adapterPresenter.getAdapter(), comment)
+        owner.onCommentUpdated(operation, adapterPresenter.adapter, comment)
     }
 
     /**
@@ -103,7 +103,7 @@ abstract class CommentPanel(maxHeight: Int,
         presenter.showHeader = owner.isReplyShown
 
         adapterPresenter = object : CommentSectionController(presenter, this) {
-            override fun onCommentClick(context: Context, comment: Comment) {
+            override fun openComment(context: Context, comment: Comment) {
                 handleCommentTap(owner, comment)
             }
         }
@@ -113,7 +113,7 @@ abstract class CommentPanel(maxHeight: Int,
                 return loadComments(lastId)
             }
         }.createRecyclerView(this)
-        recyclerView.setAdapter(adapterPresenter.getAdapter())
+        recyclerView.setAdapter(adapterPresenter.adapter)
         containerLayout.addView(recyclerView)
 
         inputPresenter = object : BaseCommentInput(presenter, this, owner.canReply(), owner.targetPair.first, owner.getTargetId()) {
@@ -122,13 +122,11 @@ abstract class CommentPanel(maxHeight: Int,
                 return loadComments(lastId)
             }
 
-            override fun hasCustomHint(): Boolean {
-                return owner.isShowingReplies
-            }
+            override val hasCustomHint: Boolean
+                get() = owner.isShowingReplies
 
-            override fun isSendToPersonal(): Boolean {
-                return this@CommentPanel.sectionSource.inputTheme.syncToPersonal
-            }
+            override val isSendToPersonal: Boolean
+                get() = this@CommentPanel.sectionSource.inputTheme.syncToPersonal
 
         }
 
@@ -192,12 +190,12 @@ abstract class CommentPanel(maxHeight: Int,
      */
     private fun loadComments(lastId: Any?): Observable<CommentListResponse> {
         val (id, type) = owner.targetPair
-        return ResourceApi.listComments(id, type, null, null, lastId, null)
+        return ResourceApi.listPrimaryComments(id, type, refTopicId = null, loadMoreKey = lastId)
     }
 
     @Subscribe
     fun onEvent(event: CommentSenderEvent) {
-        val list = adapterPresenter.getAdapter().items
+        val list = adapterPresenter.adapter.items
         // Refreshes only if the sent comment is already in the shown list, compared by equals.
         if (list.contains(event.comment)) {
             recyclerView.refreshData()

@@ -15,7 +15,7 @@ class TopicHolder(itemView: View, host: FeedHost<*>) : TopicViewHolder(itemView,
     private val binding by createLazy { ViewBinder.bind(SimpleTextBinding::class.java, itemView) }
 
     private val subscribeTextView: TextView
-        get() = binding.tvTitle
+        get() = binding.labelText
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(topic: Topic?, newItem: Topic, i: Int) {

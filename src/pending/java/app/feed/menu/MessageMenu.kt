@@ -20,7 +20,7 @@ import app.menu.showDesignMenu
 import app.message.MessageHolder
 import app.page.TrackBuilder
 import app.page.findPageHost
-import app.page.getContentType
+import app.page.contentType
 import app.page.trackContentDislike
 import app.page.trackContentReport
 import app.post.compose.SendingPostManager
@@ -67,7 +67,7 @@ private fun isTrailingItem(holder: ItemExposureHolder<*>): Boolean {
 
     val position = holder.position
     val previousIsHeader = holder.previousItemMatches(position, SectionHeaderChecker)
-    val isLastButOne = holder.host.indexOf(holder.item!!) + 1 == holder.host.items().size - 1
+    val isLastButOne = holder.host.getHolderDataIndex(holder) + 1 == holder.host.data.size - 1
     val nextIsHeader = holder.nextItemMatches(position, SectionHeaderMatcher)
     return previousIsHeader && (isLastButOne || nextIsHeader)
 }
@@ -167,7 +167,7 @@ private fun addGiftMenu(menu: MenuBuilder, message: UgcMessage) {
         menu.addSquareItem("", R.drawable.ic_menu_gift) {
             GiftPanelLauncher.showMessageGift(menu.context, message)
 
-            TrackBuilder.trackEvent(TrackBuilder.fromMessage(message), "feed_gift_click")
+            TrackBuilder.fromPageTrackable(message).clickEvent("feed_gift_click")
                     .contentInfo { contentId = message.id(); contentType = ContentType.ORIGINAL_POST }
                     .track()
 
@@ -180,7 +180,7 @@ private fun addGiftMenu(menu: MenuBuilder, message: UgcMessage) {
  * 音频动态加入电台
  */
 private fun addAudioMenu(menu: MenuBuilder, message: UgcMessage) {
-    if (RadioModeManager.radioList.isNotEmpty() && MediaPlayerHolder.get().currentMedia != null && message.hasAudio()) {
+    if (RadioModeManager.playlist.isNotEmpty() && MediaPlayerHolder.get().currentMedia != null && message.hasAudio()) {
         menu.addItem("", icon = R.drawable.ic_menu_radio) {
             BusManager.post(AddToRadioEvent(message))
         }
@@ -212,7 +212,7 @@ private fun addDeleteMenu(menu: MenuBuilder, message: UgcMessage, style: UgcStyl
         return
     }
     menu.addSquareItem("", R.drawable.ic_menu_hide) {
-        MessageRecordHelper.deleteRecord(message.id())
+        MessageRecordHelper.delete(message.id())
         BusManager.post(MessageHolder(message))
     }
 }
@@ -238,7 +238,7 @@ private fun addCollectMenu(menu: MenuBuilder, message: UgcMessage, style: UgcSty
  * 置顶 / 取消置顶
  */
 private fun addToppingMenu(menu: MenuBuilder, message: UgcMessage, style: UgcStyleType?) {
-    if (style == null || !style.isToppable) {
+    if (style == null || !style.enablePin) {
         return
     }
     val isAuthor = AccountHelper.instance.isMe(message.user)
@@ -250,20 +250,20 @@ private fun addToppingMenu(menu: MenuBuilder, message: UgcMessage, style: UgcSty
     val icon = if (pinned) R.drawable.ic_menu_topping_cancel else R.drawable.ic_menu_topping
     menu.addItem(title, icon = icon) {
         if (pinned) {
-            TrackBuilder.trackEvent(TrackBuilder.fromMessage(message), "cancel_topping_content_click")
+            TrackBuilder.fromPageTrackable(message).clickEvent("cancel_topping_content_click")
                     .contentInfo {
                         contentId = message.id()
-                        contentType = message.getContentType()
+                        contentType = message.contentType()
                     }
                     .track()
             PersonalUpdateRequests.unpinPersonalUpdate(message).subscribe {
                 onCancelToppingResponse(message, it)
             }
         } else {
-            TrackBuilder.trackEvent(TrackBuilder.fromMessage(message), "topping_content_click")
+            TrackBuilder.fromPageTrackable(message).clickEvent("topping_content_click")
                     .contentInfo {
                         contentId = message.id()
-                        contentType = message.getContentType()
+                        contentType = message.contentType()
                     }
                     .track()
             PersonalUpdateRequests.pinPersonalUpdate(message).subscribe {
@@ -280,7 +280,7 @@ private fun addPrivateMenu(menu: MenuBuilder, message: UgcMessage) {
     if (!AccountHelper.instance.isMe(message.user)) {
         return
     }
-    val sponsor = !AccountHelper.instance.isSponsor
+    val sponsor = !AccountHelper.instance.isSponsor()
     val enableHide = message.privatizableStatus == "ENABLE_HIDE"
     menu.addItem(if (enableHide) "" else "", icon = if (enableHide) R.drawable.ic_private_item else R.drawable.ic_public_item, tailIcon = R.drawable.ic_action_private) {
         if (sponsor) {
@@ -325,7 +325,7 @@ private fun addEditMenu(menu: MenuBuilder, message: UgcMessage) {
     if (!AccountHelper.instance.isMe(message.user)) {
         return
     }
-    val sponsor = !AccountHelper.instance.isSponsor
+    val sponsor = !AccountHelper.instance.isSponsor()
     menu.addItem(R.string.edit_message, icon = R.drawable.ic_edit_message, tailIcon = R.drawable.ic_action_private) {
         if (message.enableEdit() && sponsor) {
             // 成为赞助商解除限制
@@ -377,9 +377,9 @@ private fun addDislikeOrTopicMenu(menu: MenuBuilder, message: UgcMessage, holder
                 addOption(text, reason.isDanger) {
                     RecommendFeedApi.sendFeedback(reason.payload).subscribe()
                     if (isTrailingItem(holder)) {
-                        holder.host.removeRange(holder.position - 1, 2)
+                        holder.host.removePositionRange(holder.position - 1, 2)
                     } else {
-                        holder.host.removeItem(holder.position)
+                        holder.host.removePosition(holder.position)
                     }
                     message.trackContentDislike(text)
                 }
@@ -412,7 +412,7 @@ private fun onPrivatizeResponse(message: UgcMessage, enableHide: Boolean, it: Me
         realMsg.pinned = null
         BusManager.post(UgcMessageState(realMsg, false))
     }
-    TrackBuilder.trackEvent(TrackBuilder.fromMessage(message), if (enableHide) "content_private_open" else "content_private_close")
+    TrackBuilder.fromPageTrackable(message).clickEvent(if (enableHide) "content_private_open" else "content_private_close")
             .contentInfo {
                 contentId = message.id()
                 contentType = if (message is Repost) ContentType.REPOST else ContentType.ORIGINAL_POST

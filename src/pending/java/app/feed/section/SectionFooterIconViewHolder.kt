@@ -28,7 +28,7 @@ class SectionFooterIconViewHolder(itemView: View, host: FeedHost<*>) : SectionFo
         iconView.setImageResource(iconRes)
     }
 
-    override fun getSpacing(index: Int): Int {
+    override fun marginFor(index: Int): Int {
         // Spacing is added only when the preceding item is a UgcMessage; otherwise the footer sits
         // flush.
         return if (previousItemMatches(index) { it is UgcMessage }) {

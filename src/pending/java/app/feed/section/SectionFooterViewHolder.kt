@@ -30,7 +30,7 @@ abstract class SectionFooterViewHolder(itemView: View, host: FeedHost<*>) : Sect
         val wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT
         // When nested inside another holder, the outer item view is resized so the whole nested
         // row shows or collapses together.
-        val view = (parentHolder as? NestedViewHolder)?.itemView ?: itemView
+        val view = (parent as? NestedViewHolder)?.itemView ?: itemView
         view.layoutParams = view.layoutParams.apply {
             // An EMPTY footer shrinks to 0x0 and takes no space. Any other type fills the width
             // and wraps its height.
@@ -47,7 +47,7 @@ abstract class SectionFooterViewHolder(itemView: View, host: FeedHost<*>) : Sect
 
     override fun marginFor(index: Int): Int {
         // Only popular-updates sections get spacing before the footer; all others return 0.
-        if (Section.isPopularUpdatesSection(item.sectionName)) {
+        if (Section.isPopularUpdatesSection(item?.sectionName)) {
             return StringResUtils.getColorById(2131165408)
         }
         return 0

@@ -77,7 +77,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
             addItem(R.string.not_interested, icon = R.drawable.ic_v2_dismiss) {
                 // The adapter count is updated before the dismiss request is sent, and the
                 // request's result is not observed.
-                adapter.updateItemsCount(index, item.itemsCount)
+                host.removePositionRange(bindingAdapterPosition, item!!.itemsCount)
                 PersonalUpdateRequests.dismissUpdateSection().subscribe()
             }
         }
@@ -93,11 +93,11 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
 
     override fun marginFor(index: Int): Int {
         //have no space for pop messages header.
-        if (Section.isPopularUpdatesSection(item.sectionName) && index == 1) {
+        if (Section.isPopularUpdatesSection(item?.sectionName) && index == 1) {
             return 0
         }
         // Search headers sit flush; every other header gets the standard spacing.
-        if ("SEARCH" == item.sectionViewType) {
+        if ("SEARCH" == item?.sectionViewType) {
             return 0
         }
         return StringResUtils.getColorById(2131165408)

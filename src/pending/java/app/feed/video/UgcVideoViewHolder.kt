@@ -20,15 +20,25 @@ import ui.binding.VideoItemBinding2
 import video.player.VideoPresenterHolder
 import view.visibleOrGone
 
-open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val list: PlayerSurface) : TypedViewHolder<UgcMessage>(itemView, host) {
+open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val list: PlayerSurface) : TypedViewHolder<UgcMessage>(itemView, host), Cloneable {
 
     private val binding: VideoItemBinding2 by unsafeLazy { ViewBinder.bind(VideoItemBinding2::class.java, itemView) }
     private val bgImage  get() = binding.image
-    private val layController get() = binding.layController
+    private val layController get() = binding.controller
     private val videoPlayLayout  get() = binding.videoLayout
     private var playerController: VideoListPlayerView? = null
 
     private var animator: Animator? = null
+
+    private var visibleToUser = false
+
+    /** True while the item passes the list's visibility check (see ItemExposureHolder). */
+    fun isVisibleToUser() = visibleToUser
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
+        visibleToUser = visible
+    }
 
     /**
      * Both accessors throw until setupViews has created playerController, so neither may be read
@@ -50,7 +60,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
     }
 
     fun canAutoPlay(): Boolean {
-        return isBound()
+        return item != null
                 && VideoPresenterHolder.instance.isMatching(item)
     }
 
@@ -82,8 +92,8 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
         val video = newItem.video
         ImageLoader.forView(bgImage)
                 .load(video?.picUrl())
-                .applyCoverOptions()
-                .applyBackgroundOptions()
+                .centerCrop()
+                .dontAnimate()
                 .placeholder(2131099708)
                 .into(bgImage)
 
@@ -102,7 +112,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
         layController.setPlayBlock { list.reload() }
         // The previous fade is cancelled first. Otherwise a fade-out still running could hide the
         // cover after an invalid state showed it again.
-        videoPlayLayout.setOnValidChangeListener { valid ->
+        videoPlayLayout.onValidChangeListener = { valid ->
             animator?.apply { AnimatorUtils.cancel(this, false) }
             if (valid) {
                 animator = ViewAnimations.fadeOut(bgImage)

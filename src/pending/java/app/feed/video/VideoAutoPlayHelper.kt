@@ -50,8 +50,8 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
         })
     }
 
-    private var lastSelected: VideoListViewHolder? = null
-    private var currentVideoVh: VideoListViewHolder? = null
+    private var lastSelected: UgcVideoViewHolder? = null
+    private var currentVideoVh: UgcVideoViewHolder? = null
     private var isActive: Boolean = false
     private var disposable: Disposable? = null
 
@@ -83,7 +83,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
         return false
     }
 
-    override val nextContent: String
+    override val nextInfoText: String
         get() {
             // Returns empty text when there is no next item to skip to.
             if (!canSkip(1)) {
@@ -101,7 +101,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
      * Returns null without touching the presenter when no visible holder is found; otherwise plays
      * that holder and returns it so the caller can start playback.
      */
-    private fun playCurrent(onSetCurrent: ((VideoItem) -> Unit)?): VideoListViewHolder? {
+    private fun playCurrent(onSetCurrent: ((VideoItem) -> Unit)?): UgcVideoViewHolder? {
         val videoVh = findCurrentVh()
             ?.takeIf { it.isVisibleToUser() && ViewCompat.isAttachedToWindow(it.itemView) }
             ?: return null
@@ -160,12 +160,12 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
         }
     }
 
-    fun findCurrentVh(): VideoListViewHolder? {
+    fun findCurrentVh(): UgcVideoViewHolder? {
         val lm = rv.linearLayoutManager
-        return app.highlight.N(lm.findFirstVisibleItemPosition())
+        return lm.findFirstVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
                 ?.let { rv.findViewHolderForAdapterPosition(it) }
-                ?.let { it as? NestedViewHolder<*> }
-                ?.innerHolder as? VideoListViewHolder
+                ?.let { it as? NestedViewHolder }
+                ?.getInnerHolder() as? UgcVideoViewHolder
     }
 
 

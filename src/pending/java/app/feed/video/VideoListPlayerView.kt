@@ -4,7 +4,7 @@ import app.evronex.SlowLoadHint
 import app.fullvideo.VideoView
 import app.mp4.PlaybackControls
 import app.sdk.JalmeRexManager
-import app.sdk.JalmeRexType
+import app.sdk.JalmeRexScene
 import com.weltatix.jike.bu.video.ui.widget.VideoListController
 import com.weltatix.jike.video.ui.widget.VideoPlayLayout
 import player.PlayerSurface
@@ -34,8 +34,8 @@ class VideoListPlayerView(list: PlayerSurface, private val layVideoPlay: VideoPl
     }
 
     init {
-        layVideoPlay.setFitMode(VideoPlayLayout.FitMode.FIT_MODE_CENTER)
-        layController.setReplayCallback(list.replayCallback)
+        layVideoPlay.fitMode = VideoPlayLayout.FitMode.FIT_MODE_CENTER
+        layController.setReplayCallback(list.getMediaState())
     }
 
     override fun attach(viewState: VideoView.ViewState) {
@@ -53,9 +53,9 @@ class VideoListPlayerView(list: PlayerSurface, private val layVideoPlay: VideoPl
                 val context = layVideoPlay.context
                 // The tip type depends on whether the shared presenter is in autoplay mode.
                 if (VideoPresenterHolder.instance.isAutoPlay()) {
-                    JalmeRexManager.showPlayTip(context, JalmeRexType.VIDEO)
+                    JalmeRexManager.showPlayTip(context, JalmeRexScene.VIDEO)
                 } else {
-                    JalmeRexManager.showPlayTip(context, JalmeRexType.THIRD_VIDEO)
+                    JalmeRexManager.showPlayTip(context, JalmeRexScene.THIRD_VIDEO)
                 }
             }
             // Progress stays disabled until setRatio turns it back on.
