@@ -294,7 +294,7 @@ class OriginalPostContentPresenter(
 
                 startPageDuration()
                 ServiceRegistry.getService(ShareOptionsProvider::class.java).shareLauncher
-                        .startMultiplePictures(picLayout.context, position, picLayout.picData, picLayout.picRects, v, vh.item, startPageDuration())
+                        .startMultiplePictures(picLayout.context, position, picLayout.getPicData(), picLayout.getPicRects(), v, vh.item, startPageDuration())
 
                 MessageRecordHelper.insert(post)
             }

@@ -6,9 +6,9 @@ import app.gl.GlLayer
 open class ShapeLayoutBuilder {
     private val layers = ArrayList<GlLayer>()
 
-    fun GlLayer.place(position: RectF) {
-        setRect(position)
-        layers.add(this)
+    fun place(layer: GlLayer, position: RectF) {
+        layer.setRect(position)
+        layers.add(layer)
     }
 
     fun defaultRect(): RectF {

@@ -45,7 +45,7 @@ import ui.gesture.Dismissible
  * The constructor styles apply to reposts and to the first OriginalPost registration only. The
  * DISPLAY_FOLLOWING_ICON variant builds its own style.
  */
-class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleType.defaultOriginalPost(),
+open class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleType.defaultOriginalPost(),
                   private val repostStyle: UgcStyleType = UgcStyleType.defaultRepost()) : SectionAdapter(), Dismissible {
 
     /**
@@ -135,7 +135,7 @@ class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleType.def
             if ((model as? PresentingItem)?.presentingType() == "DISPLAY_FOLLOWING_ICON") 1 else 0
         })
         registerTypeWithResolver(OriginalPost::class.java, RecommendDelegateAdapter(R.layout.footer_load_more_post,
-                { v, host -> GucPostViewHolder(v, host, UgcStyleType.defaultOriginalPost().copy(showTopicIcon = true, textExpandable = true)) }), { _, model ->
+                { v, host -> GucPostViewHolder(v, host, UgcStyleType.defaultOriginalPost().copy(showTopicTag = true, enableCollapse = true)) }), { _, model ->
             if ((model as? PresentingItem)?.presentingType() == "DISPLAY_FOLLOWING_ICON") 1 else 0
         })
     }
@@ -151,14 +151,14 @@ class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleType.def
         /**
          * The spacing is one card width, whatever divider value is passed.
          */
-        override fun dividerSpace(divider: Int) = getDimen(v.context, R.dimen.horizontal_recommend_card_width)
+        override fun marginFor(dataIndex: Int) = getDimen(v.context, R.dimen.horizontal_recommend_card_width)
     }
 
     class BulletinViewHolder(itemView: View, host: FeedHost<*>) : CardBulletinViewHolder(itemView, host) {
         /**
          * The spacing is a fixed 8dp, and no divider line is drawn.
          */
-        override fun dividerSpace(divider: Int) = itemView.context.dipFloatToPx(8f)
-        override fun drawsDividerLine() = false
+        override fun marginFor(dataIndex: Int) = itemView.context.dipFloatToPx(8f).toInt()
+        fun drawsDividerLine() = false
     }
 }

@@ -29,7 +29,7 @@ class OriginalPostAdapter() : SectionAdapter(), Dismissible {
 
     class OriginalPostViewHolder(itemView: View, adapter: OriginalPostAdapter) : NestedViewHolder(itemView, adapter) {
         // Divider 1 gets no space. Other dividers keep the base spacing.
-        override fun dividerSpace(divider: Int) = if (divider == 1) 0 else super.dividerSpace(divider)
+        override fun marginFor(dataIndex: Int) = if (dataIndex == 1) 0 else super.marginFor(dataIndex)
     }
 
     override fun canDismiss() = false

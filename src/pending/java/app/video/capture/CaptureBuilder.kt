@@ -1,7 +1,7 @@
 package app.video.capture
 
 import android.content.Context
-import app.video.CancelSignal
+import app.video.CancelToken
 import app.video.EditRequest
 import app.video.EditSpec
 import app.video.Flag
@@ -23,15 +23,15 @@ class CaptureBuilder(
     private var flag: Flag = Flag.getOff()
     private var tick: ProgressListener? = null
     private var callback: TranscodeListener? = null
-    private var halt: CancelSignal = CancelSignal.getDefault()
-    fun setLogger(cb: TranscodeListener?) = apply { this.callback = cb }
+    private var halt: CancelToken = CancelToken.getDefault()
+    fun editListener(cb: TranscodeListener?) = apply { this.callback = cb }
 
     @Throws(VideoEditException::class, IOException::class, InterruptedException::class, TimeoutException::class)
-    fun captureTo(file: File) = execute(MuxerFactory.FileMuxerFactory(file))
+    fun export(file: File) = execute(MuxerFactory.FileMuxerFactory(file))
 
-    fun setPolicy(calc: ProgressListener?) = apply { this.tick = calc }
+    fun progressListener(calc: ProgressListener?) = apply { this.tick = calc }
 
-    fun configure(editAction: CaptureOptionsBuilder.() -> Unit): CaptureBuilder {
+    fun video(editAction: CaptureOptionsBuilder.() -> Unit): CaptureBuilder {
         val capBuilder = CaptureOptionsBuilder().apply(editAction)
         spec = capBuilder.build()
         return this

@@ -6,14 +6,14 @@ import app.video.MediaSource
 import java.io.File
 
 class CaptureEntry(private val context: Context) {
-    fun captureTo(file: File): CaptureBuilder {
+    fun from(file: File): CaptureBuilder {
         return CaptureBuilder(
             context = context,
             input = MediaSource.FileSource(file)
         )
     }
 
-    fun withCamera(camera: CameraSource): CameraPreviewBuilder {
+    fun controller(camera: CameraSource): CameraPreviewBuilder {
         return CameraPreviewBuilder(context, camera)
     }
 }
