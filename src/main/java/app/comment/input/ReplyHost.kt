@@ -8,7 +8,7 @@ interface ReplyHost : CommentActions {
      * These reply-level operations add to CommentActions; fetchReplies returns an Observable of
      * Comment.
      */
-    fun deleteById(id: String)
+    fun deleteById(id: String?)
     fun fetchReplies(
         commentId: String?,
         keyword: String?,

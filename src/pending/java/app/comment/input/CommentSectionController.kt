@@ -240,7 +240,7 @@ open class CommentSectionController(
                 get() = binding.includedBinding.popText
             override val likeCountView: PopTextView
                 get() = binding.includedBinding.popTextAlt
-            override val timeText2: TextView
+            override val timeText: TextView
                 get() = binding.includedBinding.timeText
             override val pinnedLabel: TextView
                 get() = binding.includedBinding.likeCount

@@ -126,7 +126,7 @@ abstract class CommentPanel(maxHeight: Int,
                 get() = owner.isShowingReplies
 
             override val isSendToPersonal: Boolean
-                get() = this@CommentPanel.sectionSource.inputTheme.syncToPersonal
+                get() = this@CommentPanel.sectionSource.inputTheme.picturePickerDarkMode
 
         }
 
@@ -154,7 +154,7 @@ abstract class CommentPanel(maxHeight: Int,
 
     abstract fun handleCommentTap(owner: CommentOwner, comment: Comment)
 
-    override fun deleteById(commentId: String) {
+    override fun deleteById(commentId: String?) {
         // Ignored while the panel is hidden.
         if (isUserVisible) {
             val (id1, id2) = owner.targetPair

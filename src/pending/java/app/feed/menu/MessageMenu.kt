@@ -180,7 +180,7 @@ private fun addGiftMenu(menu: MenuBuilder, message: UgcMessage) {
  * 音频动态加入电台
  */
 private fun addAudioMenu(menu: MenuBuilder, message: UgcMessage) {
-    if (RadioModeManager.playlist.isNotEmpty() && MediaPlayerHolder.get().currentMedia != null && message.hasAudio()) {
+    if (RadioModeManager.playlist.isNotEmpty() && MediaPlayerHolder.getPlayer().mediaContext() != null && message.hasAudio()) {
         menu.addItem("", icon = R.drawable.ic_menu_radio) {
             BusManager.post(AddToRadioEvent(message))
         }
@@ -285,7 +285,7 @@ private fun addPrivateMenu(menu: MenuBuilder, message: UgcMessage) {
     menu.addItem(if (enableHide) "" else "", icon = if (enableHide) R.drawable.ic_private_item else R.drawable.ic_public_item, tailIcon = R.drawable.ic_action_private) {
         if (sponsor) {
             // 成为赞助商解除限制
-            Navigator.openPage(menu.context, AppConfig.config.base.pageUrls.sponsorDetail)
+            Navigator.openUrl(menu.context, AppConfig.config.base.pageUrls.sponsorDetail)
         } else {
             val observable = if (enableHide) OriginalPostApi.sponsorHide(message) else OriginalPostApi.sponsorRecover(message)
             observable.subscribe {
@@ -329,7 +329,7 @@ private fun addEditMenu(menu: MenuBuilder, message: UgcMessage) {
     menu.addItem(R.string.edit_message, icon = R.drawable.ic_edit_message, tailIcon = R.drawable.ic_action_private) {
         if (message.enableEdit() && sponsor) {
             // 成为赞助商解除限制
-            Navigator.openPage(menu.context, AppConfig.config.base.pageUrls.sponsorDetail)
+            Navigator.openUrl(menu.context, AppConfig.config.base.pageUrls.sponsorDetail)
         } else if (!message.enableEdit() && !TextUtils.isEmpty(message.nonEditableToast)) {
             ToastAlert.show(menu.context, message.nonEditableToast)
         } else {
@@ -404,7 +404,7 @@ private fun onDeleteResponse(message: UgcMessage, response: ServerResponse) {
 
 private fun onPrivatizeResponse(message: UgcMessage, enableHide: Boolean, it: MessagePrivateResponse) {
     val json = ServiceLocator.json
-    val realMsg: UgcMessage = json.deepCopy(message, UgcMessage::class.java) ?: return
+    val realMsg: UgcMessage = json.convert(message, UgcMessage::class.java) ?: return
     realMsg.isPrivate = it.isPrivate
     realMsg.privatizableStatus = it.privatizableStatus
     BusManager.post(UgcMessageWithSender(realMsg))

@@ -73,7 +73,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
     }
 
     fun startPlayback() {
-        layController.controlsShown = true
+        layController.setControlsShown(true)
         layController.showControls()
     }
 
@@ -100,16 +100,16 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
         // The cover stays visible unless the shared presenter is already on this item and video is
         // supported, so the view never goes blank.
         bgImage.visibleOrGone { !VideoPresenterHolder.instance.isMatching(newItem) || !VideoUtils.isSupported }
-        layController.message = newItem
+        layController.setMessage(newItem)
     }
 
     override fun onCreated() {
         super.onCreated()
         playerController = VideoListPlayerView(list, videoPlayLayout, layController)
         layController.backClicks.subscribe { onBackClick(it) }
-        layController.openSmallClicks.flatMapNullable { item }.subscribe { onMessageBind(it) }
+        layController.getOpenSmallClicks().flatMapNullable { item }.subscribe { onMessageBind(it) }
         layController.switchOrientationClicks.subscribe { onPlayClick(it) }
-        layController.setPlayBlock { list.reload() }
+        layController.playBlock = { list.reload() }
         // The previous fade is cancelled first. Otherwise a fade-out still running could hide the
         // cover after an invalid state showed it again.
         videoPlayLayout.onValidChangeListener = { valid ->

@@ -106,7 +106,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
             ?.takeIf { it.isVisibleToUser() && ViewCompat.isAttachedToWindow(it.itemView) }
             ?: return null
 
-        val videoMediable = videoVh.item
+        val videoMediable = videoVh.item ?: return null
         val view = videoVh.player
         onSetCurrent?.invoke(videoMediable)
         val presenter = VideoPresenterHolder.instance
