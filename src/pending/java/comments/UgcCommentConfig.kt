@@ -12,7 +12,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.meta.type.message.CommentsSectionHint
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import comment.commentTip
+import comment.CommentHelper
 import comment.ui.CommentAdapter
 import lifecycle.DestroyListener
 
@@ -38,8 +38,8 @@ internal open class UgcCommentConfig(private val message: UgcMessage) : CommentO
 
     override fun getHighlightId(): String? = null
 
-    override fun getTargetId(): String {
-        return message.commentTip()
+    override fun getTargetId(): String? {
+        return CommentHelper.getCommentTip(message)
     }
 
     override fun canReply(): Boolean {

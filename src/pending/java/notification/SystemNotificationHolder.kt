@@ -1,6 +1,6 @@
 package notification
 
-import app.notification2.NotificationActions
+import app.notification2.confirmDeleteSystemNotification
 import android.view.View
 import android.view.ViewGroup
 import app.util.ClipboardHelper
@@ -68,11 +68,13 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
     }
 
     private fun onCardClick(v: View) {
+        val item = item ?: return
         Navigator.openUrl(itemView.context, item.url)
         NotificationTracker.trackSystemGuideClick(item, item.title ?: "", item.url ?: "")
     }
 
     private fun onCardLongClick(v: View): Boolean {
+        val item = item ?: return true
         val items = mutableListOf("", "")
 
         if (item.dismissible && !item.isDismissed) items.add("")
@@ -84,19 +86,19 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
                     ClipboardHelper.copy(itemContext, item.title + "\n" + item.content)
                     ToastAlert.showStyled(itemContext, "", ToastStyle.successStyle)
                 }
-                1 -> NotificationActions.confirmDeleteSystemNotification(this)
+                1 -> confirmDeleteSystemNotification()
                 2 -> {
                     if (item.isDismissed) {
                         DialogUtil.showConfirmDialog(itemContext, "", "") {
                             NotificationRepository.undismissSystemNotification(item).run()
                             item.isDismissed = false
-                            refresh()
+                            host.notifyPositionChanged(bindingAdapterPosition)
                         }
                     } else {
                         DialogUtil.showConfirmDialog(itemContext, "此类消息将不再通知你", "") {
                             NotificationRepository.dismissSystemNotification(item).run()
                             item.isDismissed = true
-                            refresh()
+                            host.notifyPositionChanged(bindingAdapterPosition)
                         }
                     }
                 }
@@ -106,6 +108,7 @@ class SystemNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposure
     }
 
     private fun onActionClick(v: View) {
+        val item = item ?: return
         item.button?.let { button ->
             Navigator.openUrl(binding.actionText.context, button.url)
             NotificationTracker.trackSystemGuideClick(item, button.text ?: "", button.url ?: "")

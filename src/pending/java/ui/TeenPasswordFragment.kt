@@ -16,7 +16,7 @@ import kotlinx.coroutines.rx2.rxCompletable
 import loading.LoadingDialogTransformer
 import route.Navigator
 import app.core.JikeRouter
-import rxlifecycle.bindLifecycle
+import app.rxlifecycle.bindCompletable
 import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
 import app.theme.getColor
@@ -32,7 +32,7 @@ class TeenPasswordFragment :
     override fun FragmentPasswordTeenBinding.setupView() {
         root.applyTopMargin()
         tvButton.setOnClickListener { onBackClick() }
-        pinCodeView.setOnTextChange { viewModel.onPinInput(it) }
+        pinCodeView.onTextChange = { viewModel.onPinInput(it) }
         viewModel.liveState.map { it.currentValue }.distinctUntilChanged()
             .observe(this@TeenPasswordFragment, ::onPinChanged)
         viewModel.liveState.map { it.stage }.distinctUntilChanged()
@@ -65,8 +65,8 @@ class TeenPasswordFragment :
             isComplete.takeIf { it }?.takeIf { viewModel.isConfirmMatching(requireContext()) }?.let {
                 // 开启未成年人模式
                 OtherApi.teenModeOn(viewModel.currentState.confirmValue).andThen(refreshProfile())
-                    .withLoadingDialog(coreActivity).bindLifecycle(this@TeenPasswordFragment)
-                    .subscribeComplete { onTeenModeEnabled() }
+                    .withLoadingDialog(coreActivity).bindCompletable(this@TeenPasswordFragment)
+                    .subscribe { onTeenModeEnabled() }
             }
         }
 
@@ -75,7 +75,7 @@ class TeenPasswordFragment :
                 // 关闭未成年人模式
                 OtherApi.teenModeOff(viewModel.currentState.currentValue)
                     .andThen(refreshProfile()).withLoadingDialog(coreActivity)
-                    .bindLifecycle(this).subscribeComplete { onTeenModeDisabled() }
+                    .bindCompletable(this@TeenPasswordFragment).subscribe { onTeenModeDisabled() }
             }
         }
     }
@@ -92,7 +92,7 @@ class TeenPasswordFragment :
     }
 
     private fun onTeenModeDisabled() {
-        JikeRouter.openSettingsSectionP(coreActivity)
+        JikeRouter.openSettings(coreActivity)
     }
 
     private fun renderStage(stage: TeenPasswordStage?) {
@@ -123,7 +123,7 @@ class TeenPasswordFragment :
             }
             null -> {}
         }
-        binding.pinCodeView.clear()
+        binding.pinCodeView.clearText()
     }
 
     private fun onResetClick() {
@@ -138,8 +138,8 @@ class TeenPasswordFragment :
     private fun updateButton(enabled: Boolean) {
         val tv = binding.tvButton
         tv.isEnabled = enabled
-        ShapeBackgrounds.fillBuilderWithColor(if (enabled) R.color.dark_yellow_to_orange else R.color.jade_green_35p_opacity).corners()
-            .setBackgroundTo(tv)
+        ShapeBackgrounds.fillBuilderWithColor(if (enabled) R.color.dark_yellow_to_orange else R.color.jade_green_35p_opacity)
+            .applyTo(tv)
         tv.setTextColor(getColor(tv.context, if (enabled) R.color.slate_50_opacity else R.color.slate_80_opacity))
     }
 

@@ -24,7 +24,7 @@ internal class TeenPasswordViewModel: BaseViewModel() {
     fun isConfirmMatching(context: Context): Boolean {
         val isMatching = currentState.currentValue == currentState.confirmValue
         if (!isMatching) {
-            ToastAlert.showWithAction(context, "")
+            ToastAlert.show(context, "")
         }
         return isMatching
     }

@@ -7,7 +7,7 @@ package app.collections
  */
 interface FeedHost<DATA> {
 
-    val data: List<DATA>
+    val data: MutableList<DATA>
 
     fun getItem(dataIndex: Int): DATA
 

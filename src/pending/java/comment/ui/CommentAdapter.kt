@@ -242,7 +242,7 @@ constructor(
         if (event.sender != this) return
         val collapse = data.firstOrNull { it is CommentCollapse } as CommentCollapse
         if (event.flag) {
-            addItems(collapse.collapsedComments.toMutableList())
+            appendItems(collapse.collapsedComments.toMutableList())
             // 展开时允许加载更多
             updateLoading(true)
         } else {
@@ -260,7 +260,7 @@ constructor(
         val collapse = data.firstOrNull { it is CommentCollapse } as CommentCollapse?
         if (!isCollapseEnabled()) {
             // With collapsing off, a flagged comment is only redrawn in place.
-            notifyItemChanged(dataIndexToPosition(indexOfItem(event.comment)))
+            notifyItemChanged(dataIndexToPosition(indexOf(event.comment)))
         } else if (event.flag) {
             // 标记不善评论
             if (removeItem(event.comment)) {
@@ -298,7 +298,7 @@ constructor(
             }
         }
         if (collapseAdapterPosition() > 0) {
-            refreshItem(collapseAdapterPosition())
+            notifyItemChanged(collapseAdapterPosition())
         }
     }
 
@@ -310,14 +310,14 @@ constructor(
             remove(comment)
             count++
             if (isEmpty()) {
-                updateItem(collapseAdapterPosition())
+                notifyItemChanged(collapseAdapterPosition())
             }
         }
         return count
     }
 
     private fun updateLoading(enabled: Boolean) {
-        (recyclerView as? RgRecyclerView)?.setAllowLoading(enabled)
+        (recyclerView as? RgRecyclerView<*>)?.allowLoading = enabled
         // The list view and the adapter both gate loading, so both are set together.
         setLoadMoreEnabled(enabled)
     }

@@ -68,7 +68,7 @@ class CommentTitleViewHolder(itemView: View, host: FeedHost<*>) : CommentViewHol
     private val currentSortIndex: Int
         get() {
             // Falls back to 0, the first option, when the unwrapped context is not a CommentHost.
-            return (ContextUtils.unwrapContext(itemContext) as? CommentHost)?.sortIndex() ?: 0
+            return (ContextUtils.unwrapContext(itemContext) as? CommentHost)?.sectionPosition ?: 0
         }
 
     /**

@@ -142,12 +142,12 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
             if (!CommentMenuHelper.handleMenuItem(context, menuItem, comment)) {
                 when (menuItem) {
                     "回复" -> {
-                        actions.scrollToPosition(holder.getHost().indexOf(comment))
+                        actions.scrollToPosition(holder.host.getHolderDataIndex(holder))
                         "reply"
                     }
                     "拉黑" -> {
-                        UserBlockHelper.blockUser(holder.context, comment.username(), comment.id()) {
-                            holder.adapter.load(holder.itemPosition)
+                        UserBlockHelper.blockUser(holder.itemView.context, comment.username(), comment.id()) {
+                            holder.host.notifyPositionChanged(holder.bindingAdapterPosition)
                         }
                         "block"
                     }
@@ -164,10 +164,10 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
                         // first pin or an unpin goes straight through.
                         val setTop = menuItem == "置顶"
                         val all = holder.host.data
-                        val anyTop = all.any { it.isPinned }
+                        val anyTop = all.any { (it as? Comment)?.isPinned == true }
                         val pinAction = { top: Boolean ->
                             CommentRequests.setCommentPinned(comment.id(), comment.targetType, top)
-                                    .c {
+                                    .subscribe {
                                         // setTop is captured here, so the posted event carries the
                                         // state that was requested.
                                         BusManager.post(CommentSenderEvent(comment, setTop, activity(context)))
@@ -175,7 +175,7 @@ abstract class CommentViewHolder2(itemView: View, host: FeedHost<*>) : CommentVi
                         }
                         if (setTop) {
                             if (anyTop) {
-                                DialogUtil.showConfirmDialog(holder.context, "已存在置顶评论，是否替换？", "替换") {
+                                DialogUtil.showConfirmDialog(holder.itemView.context, "已存在置顶评论，是否替换？", "替换") {
                                     pinAction(setTop)
                                 }
                             } else {

@@ -113,7 +113,7 @@ class CommentViewHolder3(itemView: View, host: FeedHost<*>) : CommentViewHolder(
             "拉黑" -> {
                 UserBlockHelper.blockUser(itemContext, comment.username(), comment.id()) {
                     // The host refreshes only when the block callback runs.
-                    host.refresh(item)
+                    host.notifyPositionChanged(bindingAdapterPosition)
                 }
                 preparedAction = "block"
             }

@@ -38,16 +38,16 @@ class DebugParamsFragment : BindingFragment<FragmentDebugFeedBinding>(FragmentDe
             recommendLinesItem()
             addSwitchSetting(
                 "显示 Feed 已读调试信息",
-                updateTarget = "debug_show_mark_read"
+                key = "debug_show_mark_read"
             ) { value ->
-                ErrorViewManager.setEnabled(value)
+                ErrorViewManager.isEnabled = value
                 // Besides toggling ErrorViewManager, this posts the new value on the bus for any
                 // subscriber.
                 BusManager.post(BooleanHolder(value))
             }
             addSwitchSetting(
                 "显示圈子详情页调试信息",
-                updateTarget = "debug_show_topic_detail_info"
+                key = "debug_show_topic_detail_info"
             )
             addSwitchSetting(
                 "隐身模式",

@@ -62,8 +62,9 @@ abstract class BaseUserCardViewHolder(view: View, host: FeedHost<*>) : UserFollo
         }
     }
 
-    override fun canShowFollow(item: TypeNeo): Boolean {
+    override fun isFollowVisible(): Boolean {
         // Verified users get no follow button.
+        val item = item ?: return true
         return !extractUser(item).isVerified
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import animation.ScaleAnimation
-import animation.addDecoration
+import animation.DecorationUtils
 import app.api.RecommendFeedApi
 import app.collections.FeedHost
 import app.deeplink.AppInitializer
@@ -16,15 +16,15 @@ import app.image2.ImageLoader
 import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemClose
 import app.page.trackRecommendItemView
-import app.routing.RouteResponseData
 import app.rxlifecycle.flatMapNullable
-import app.shape.shapeBuilderWithColor
+import app.shape.ShapeBackgrounds
 import app.theme.getColor2
 import app.ui.holder2.ItemExposureHolder
 import view.takeIfVisible
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.library.data.server.meta.FunctionalCard
 import route.Navigator
+import route.RouteResponseData
 
 /**
  * Base holder for functional feed cards. Subclasses supply the views from their own layout, and
@@ -54,9 +54,9 @@ abstract class FunctionalCardHolder(view: View, host: FeedHost<*>) : ItemExposur
         }
         // The close view gets the press-scale effect only when the card allows dismissing.
         if (closeView().takeIfVisible { newItem.enableDismiss } != null) {
-            closeView().addDecoration(ScaleAnimation())
+            DecorationUtils.attach(closeView(), ScaleAnimation())
         }
-        ImageLoader.onView(picView()).load(newItem.pictureUrl).into(picView())
+        ImageLoader.forView(picView()).load(newItem.pictureUrl).into(picView())
         titleView().text = newItem.title
         contentView().text = newItem.subtitle
 
@@ -92,24 +92,24 @@ abstract class FunctionalCardHolder(view: View, host: FeedHost<*>) : ItemExposur
     private fun bindButton(view: TextView, button: FunctionalCard.Button, highlight: Boolean = false) {
         view.text = button.content
         view.clicks().subscribe {
-            Navigator.navigate(itemContext, button.url)
+            Navigator.openUrl(itemContext, button.url)
             // The card is removed from the feed only when the app lifecycle reports that it
             // handled this URL.
-            if (AppInitializer.getAppLifecycle().handle(RouteResponseData(itemContext, Uri.parse(button.url)))) {
+            if (AppInitializer.liAppLifecycle.canHandle(RouteResponseData(itemContext, Uri.parse(button.url)))) {
                 host.removePosition(currentPosition())
             } else {
-                item.extraTag = item
+                item?.let { it.extraTag = it }
             }
         }
         val textColor = if (highlight) R.color.white else R.color.app_element
         val background = if (highlight) R.color.app_primary else R.color.bg_focus
         view.setTextColor(itemContext.getColor2(textColor))
-        shapeBuilderWithColor(background).capsule().applyTo(view)
-        view.addDecoration(ScaleAnimation())
+        ShapeBackgrounds.fillBuilderWithColor(background).withMaxShadowRadius().applyTo(view)
+        DecorationUtils.attach(view, ScaleAnimation())
     }
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun initialize() {
+        super.initialize()
 
         containerView()
                 .clicks()

@@ -11,7 +11,7 @@ import avatar.AvatarOptions
 import app.collections.FeedHost
 import app.delegate.simpleLazy
 import app.image2.ImageLoader
-import app.shape.shapeBuilderWithColor
+import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColor2
@@ -63,7 +63,7 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
         super.onCreated()
         // The content background does not depend on the item, so it is applied once here rather
         // than on every bind.
-        shapeBuilderWithColor(R.color.bg_focus).corners(2f).applyTo(contentView)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_focus).withShadowRadius(2f).applyTo(contentView)
     }
 
     override fun bindItem(oldItem: TypeNeo?, newItem: TypeNeo, i: Int) {
@@ -90,8 +90,8 @@ class UserCardHolder(v: View, host: FeedHost<*>) : BaseUserCardViewHolder(v, hos
                         // corners.
                         ImageLoader.forView(iv)
                                 .asBitmap()
-                                .sizeOverride(R.dimen.avatar_size_large)
-                                .loadString(url)
+                                .withIntOption(iv.resources.getDimensionPixelSize(R.dimen.avatar_size_large))
+                                .load(url)
                                 .transform(RoundedCornersTransformation(iv.context, iv.context.dipFloatToPx(2f)))
                                 .into(iv)
                     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import adapter.BaseLoadMoreAdapter
 import app.bootstrap2.AppServices
-import app.device.SettingsNavigator
+import app.core.JikeRouter
 import app.init.ServiceRegistry
 import app.letter.LetterActions
 import app.notification3.NotificationRepository
@@ -27,6 +27,7 @@ import com.weltatix.jike.business.notification.ui.BaseNotificationListFragment
 import com.weltatix.jike.component.input.InputLayout
 import com.weltatix.jike.library.data.server.response.NotificationListResponse
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
+import io.reactivex.Observable
 import kotlinx.coroutines.launch
 
 class MyNotificationFragment : BaseNotificationListFragment() {
@@ -44,8 +45,8 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     private fun renderLetterHeader(binding: NotificationItemBinding) {
         binding.root.setOnClickListener { onLetterHeaderClick(it) }
         binding.titleText.text = "会员信箱"
-        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_gray_4).withMaxShadowRadius().applyTo(binding.ivIcon)
-        binding.ivIcon.setImageResource(R.drawable.ic_jikeyellowletterbox_quillpen)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_gray_4).withMaxShadowRadius().applyTo(binding.iconImage)
+        binding.iconImage.setImageResource(R.drawable.ic_jikeyellowletterbox_quillpen)
 
         // Collection is tied to the view lifecycle, so it ends when the view is destroyed but
         // keeps running while the fragment is stopped.
@@ -59,8 +60,8 @@ class MyNotificationFragment : BaseNotificationListFragment() {
                 binding.contentText.text = it.content
                 // Non-positive counts hide the badge, so whatever formatBadgeCount returns for
                 // them is never seen.
-                binding.tvCount.isVisible = it.unreadCount > 0
-                binding.tvCount.text = formatBadgeCount(it.unreadCount)
+                binding.countView.isVisible = it.unreadCount > 0
+                binding.countView.text = formatBadgeCount(it.unreadCount)
             }
         }
     }
@@ -87,12 +88,12 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     private fun renderSystemNotificationHeader(binding: NotificationItemBinding) {
         binding.root.setOnClickListener { onSystemHeaderClick(it) }
         binding.titleText.text = "系统通知"
-        binding.ivIcon.setTintedImageResource(R.drawable.ic_media_volume_on_filled_t, colorRes = R.color.solid_white_1)
-        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_bg_story_blue).withMaxShadowRadius().applyTo(binding.ivIcon)
+        binding.iconImage.setTintedImageResource(R.drawable.ic_media_volume_on_filled_t, colorRes = R.color.solid_white_1)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_bg_story_blue).withMaxShadowRadius().applyTo(binding.iconImage)
         viewLifecycleOwner.lifecycleScope.launch {
             systemStats.flow.collect {
-                binding.tvCount.text = formatBadgeCount(it.unreadCount)
-                binding.tvCount.isVisible = it.unreadCount > 0
+                binding.countView.text = formatBadgeCount(it.unreadCount)
+                binding.countView.isVisible = it.unreadCount > 0
                 binding.contentText.text = it.content
             }
         }
@@ -113,14 +114,14 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     private fun inflateHeaderLayout(parent: ViewGroup): View {
         // Not attached here; the returned root is handed to the view holder.
         val binding = ViewBinder.inflate(HeaderNotificationBinding::class.java, parent.context, parent, false)
-        renderPermissionHeader(binding.layPermission)
-        renderSystemNotificationHeader(binding.laySystem)
-        renderLetterHeader(binding.layLetter)
+        renderPermissionHeader(binding.permissionItem)
+        renderSystemNotificationHeader(binding.systemItem)
+        renderLetterHeader(binding.letterItem)
         return binding.root
     }
 
     private fun onRetryClick(it: View) {
-        reload(null)
+        reload()
     }
 
     /**
@@ -133,7 +134,7 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     }
 
     private fun onPermissionHeaderClick(it: View) {
-        SettingsNavigator.openNotificationSettings(requireContext())
+        JikeRouter.openNotificationSettings(requireContext())
         NotificationRepository.markPermissionTipShown()
     }
 
@@ -149,29 +150,29 @@ class MyNotificationFragment : BaseNotificationListFragment() {
         return binding.layInput
     }
 
-    override fun requestNotificationList(extra: Any?): gy.w_2<NotificationListResponse> {
+    override fun requestNotificationList(extra: Any?): Observable<NotificationListResponse> {
         return NotificationRepository.listNotifications(extra).doOnNext {
             onNotificationsLoaded(extra, it)
         }
     }
 
-    override fun getEmptyStateResources(): IntArray {
+    override fun emptyTipRes(): IntArray {
         // Illustration drawable first, then the message string.
         return intArrayOf(R.drawable.illustration_general_placeholder_no_notification, R.string.no_notifications)
     }
 
     override fun getLayoutId() = R.layout.notification_fragment_my_notifications
 
-    override fun getRequestType() = PageName.NOTIFICATIONS_ME
+    override fun defaultPageName() = PageName.NOTIFICATIONS_ME
 
-    override fun isAutoLoadEnabled() = false
+    override fun isPreloadEnabled() = false
 
-    override fun isSwipeRefreshEnabled() = true
+    fun isSwipeRefreshEnabled() = true
 
-    override fun isPaginationEnabled() = false
+    override fun isLoadMoreEnabled() = false
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         binding.layRetry.setOnClickListener { onRetryClick(it) }
         StatusBarUtils.applyToolbarInset(binding.layRetry)
     }
@@ -181,7 +182,7 @@ class MyNotificationFragment : BaseNotificationListFragment() {
             setHeaderCreator {
                 // Each header creation inflates a new layout and starts new collectors on the view
                 // lifecycle scope.
-                NotificationViewHolder(inflateHeaderLayout(listParent), this)
+                NotificationViewHolder(inflateHeaderLayout(recyclerView), this)
             }
         }
     }

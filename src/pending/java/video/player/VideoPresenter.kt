@@ -170,7 +170,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
     hasUrlError = false
     LogForest.tag("VideoPresenter")
         .info("onVideoLoaded width: $width height: $height pixelWidthHeightRatio $pixelWidthHeightRatio w2hRatio \$ w2hRatio")
-    playerManager.getPlayer()?.setOnPreparedListener(onPreparedListener)
+    playerManager.getPlayer()?.setOnSeekListener(onPreparedListener)
   }
 
   override fun onVideoFrameRendered(position: Any, ptsUs: Long) {
@@ -231,7 +231,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
    */
   fun release() {
     detachCurrentView()
-    playerManager.getPlayer()?.removeOnPreparedListener(onPreparedListener)
+    playerManager.getPlayer()?.setOnErrorListener(onPreparedListener)
     playerManager.release()
     removeAliveId(super.hashCode())
   }

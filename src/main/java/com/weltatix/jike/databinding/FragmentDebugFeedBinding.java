@@ -18,8 +18,12 @@ public final class FragmentDebugFeedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentDebugFeedBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout container;
+
+  private FragmentDebugFeedBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container) {
     this.rootView = rootView;
+    this.container = container;
   }
 
   @Override
@@ -45,6 +49,17 @@ public final class FragmentDebugFeedBinding implements ViewBinding {
 
   @NonNull
   public static FragmentDebugFeedBinding bind(@NonNull View rootView) {
-    return new FragmentDebugFeedBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new FragmentDebugFeedBinding((LinearLayout) rootView, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -22,9 +23,21 @@ public final class FragmentDebugLikeBinding implements ViewBinding {
   @NonNull
   public final LottieLikeView like;
 
-  private FragmentDebugLikeBinding(@NonNull FrameLayout rootView, @NonNull LottieLikeView like) {
+  @NonNull
+  public final TextView firstButton;
+
+  @NonNull
+  public final TextView secondButton;
+
+  @NonNull
+  public final TextView thirdButton;
+
+  private FragmentDebugLikeBinding(@NonNull FrameLayout rootView, @NonNull LottieLikeView like, @NonNull TextView firstButton, @NonNull TextView secondButton, @NonNull TextView thirdButton) {
     this.rootView = rootView;
     this.like = like;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
   }
 
   @Override
@@ -58,7 +71,25 @@ public final class FragmentDebugLikeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDebugLikeBinding((FrameLayout) rootView, like);
+      id = R.id.firstButton;
+      TextView firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondButton;
+      TextView secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdButton;
+      TextView thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      return new FragmentDebugLikeBinding((FrameLayout) rootView, like, firstButton, secondButton, thirdButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,8 +19,12 @@ public final class FragmentTeenForgetPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentTeenForgetPasswordBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvButton;
+
+  private FragmentTeenForgetPasswordBinding(@NonNull LinearLayout rootView, @NonNull TextView tvButton) {
     this.rootView = rootView;
+    this.tvButton = tvButton;
   }
 
   @Override
@@ -45,6 +50,17 @@ public final class FragmentTeenForgetPasswordBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTeenForgetPasswordBinding bind(@NonNull View rootView) {
-    return new FragmentTeenForgetPasswordBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.tvButton;
+      TextView tvButton = ViewBindings.findChildViewById(rootView, id);
+      if (tvButton == null) {
+        break missingId;
+      }
+
+      return new FragmentTeenForgetPasswordBinding((LinearLayout) rootView, tvButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

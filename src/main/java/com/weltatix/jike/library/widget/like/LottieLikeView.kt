@@ -2,7 +2,13 @@ package com.weltatix.jike.library.widget.like
 
 import android.content.Context
 import android.util.AttributeSet
+import android.graphics.ColorFilter
+import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 
 /**
  * The like button's icon: a Lottie animation whose last frame is the liked state and first frame
@@ -28,5 +34,14 @@ open class LottieLikeView @JvmOverloads constructor(
         } else {
             progress = if (liked) 1f else 0f
         }
+    }
+
+    /**
+     * Tints every layer of the animation with the colour resource; with none the tint is dropped
+     * and the animation shows its own colours.
+     */
+    fun applyColor(colorRes: Int? = null) {
+        val filter: ColorFilter? = colorRes?.let { SimpleColorFilter(ContextCompat.getColor(context, it)) }
+        addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, LottieValueCallback(filter))
     }
 }
