@@ -50,12 +50,12 @@ object LocationTracer {
     ) {
         val json = JSONObject(params).toString()
         LogForest.tag("LocationTrace").log("[$action] $json")
-        TrackBuilder.currentPage().support("android_trace_location")
+        TrackBuilder.currentPage().eventInfo("android_trace_location")
             .contentInfo {
                 // The action becomes contentId2 and the params JSON content2, e.g. [fail] logs
                 // {"reason":"timeout","cost_ms":"10003"}.
-                contentId2(action)
-                content2(json)
+                setContentId(action)
+                setContent(json)
             }
             .track()
     }

@@ -37,7 +37,7 @@ public class KeyboardUtils {
      * An EditText gets showSoftInput. Other views use toggle, and only when the keyboard is
      * closed, since toggling an open keyboard hides it.
      */
-    private static void showKeyboardFor(View view) {
+    public static void showKeyboardFor(View view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) AppContext.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (view instanceof EditText) {

@@ -26,10 +26,14 @@ public final class HotDiscussionItemBinding implements ViewBinding {
   @NonNull
   public final ImageView iconRight;
 
-  private HotDiscussionItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull ImageView iconRight) {
+  @NonNull
+  public final ImageView ivEndIcon;
+
+  private HotDiscussionItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull ImageView iconRight, @NonNull ImageView ivEndIcon) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.iconRight = iconRight;
+    this.ivEndIcon = ivEndIcon;
   }
 
   @Override
@@ -69,7 +73,13 @@ public final class HotDiscussionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HotDiscussionItemBinding((LinearLayout) rootView, tvTitle, iconRight);
+      id = R.id.ivEndIcon;
+      ImageView ivEndIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivEndIcon == null) {
+        break missingId;
+      }
+
+      return new HotDiscussionItemBinding((LinearLayout) rootView, tvTitle, iconRight, ivEndIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
+import com.weltatix.jike.library.widget.view.RatioImageView;
 
 /**
  * View binding for R.layout.picture_bulletin. bind finds each view below the root by its id and stops at the
@@ -21,7 +22,7 @@ public final class PictureBulletinBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivPicture;
+  public final RatioImageView ivPicture;
 
   @NonNull
   public final TextView subtitle;
@@ -35,7 +36,7 @@ public final class PictureBulletinBinding implements ViewBinding {
   @NonNull
   public final ImageView ivClose;
 
-  private PictureBulletinBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPicture, @NonNull TextView subtitle, @NonNull TextView footnote, @NonNull TextView tvButton, @NonNull ImageView ivClose) {
+  private PictureBulletinBinding(@NonNull ConstraintLayout rootView, @NonNull RatioImageView ivPicture, @NonNull TextView subtitle, @NonNull TextView footnote, @NonNull TextView tvButton, @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.ivPicture = ivPicture;
     this.subtitle = subtitle;
@@ -70,7 +71,7 @@ public final class PictureBulletinBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivPicture;
-      ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
+      RatioImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }

@@ -43,7 +43,7 @@ abstract class UgcMessageViewFactory(
                 // which may be null.
                 val ugcConfig = UgcStyleType.specificTime.copy(sourceStyleType = this.config)
                 return OriginalPostViewHolder(host, this, view, ugcConfig).let {
-                    it.onCreate()
+                    it.onCreated()
                     // The holder is typed for one message class but returned as Any, so callers
                     // must bind it only to messages of the type it was created for.
                     @Suppress("UNCHECKED_CAST")
@@ -54,7 +54,7 @@ abstract class UgcMessageViewFactory(
                 val view = ViewUtils.inflateView(parent.context, R.layout.feed_original_post_item, parent)
                 val ugcConfig = UgcStyleType.specificTimeAlt.copy(sourceStyleType = this.config)
                 return RepostViewHolder(host, this, view, ugcConfig).let {
-                    it.onCreate()
+                    it.onCreated()
                     return@let it as ItemExposureHolder<Any>
                 }
             }
@@ -83,10 +83,10 @@ abstract class UgcMessageViewFactory(
                                  config: UgcStyleType) : GucPostViewHolder(rootView, host, config) {
         override fun getExtraSubtitle() = factory.sourceSubtitle
 
-        override fun onCreate() {
-            super.onCreate()
+        override fun bindViews() {
+            super.bindViews()
             // Content starts expanded, matching isExpanded below, which always returns true.
-            referBinding.contentView.expand()
+            getReferBinding().contentView.expand()
             // The tinted icon is set once at creation, not on each bind.
             binding.layContent.tvDisclaimer.setDrawableLeft(
                     DrawableUtils.getTintedDrawable(itemContext, R.drawable.ic_statement_12, getColor(itemContext, R.color.jike_text_grey_c)),
@@ -103,7 +103,7 @@ abstract class UgcMessageViewFactory(
             binding.layContent.tvDisclaimer.takeIfVisible { !newItem.disclaimer.isNullOrEmpty() }?.text = newItem.disclaimer
         }
 
-        override fun onRecycle() {
+        override fun onRecycled() {
             factory.onDisclaimerChanged()
         }
 
@@ -118,9 +118,9 @@ abstract class UgcMessageViewFactory(
                            config: UgcStyleType) : feed.card.post.RepostViewHolder(rootView, host, config) {
         override fun getExtraSubtitle() = factory.sourceSubtitle
 
-        override fun onCreate() {
-            super.onCreate()
-            referBinding.contentView.expand()
+        override fun bindViews() {
+            super.bindViews()
+            getReferBinding().contentView.expand()
         }
 
         override fun bindItem(oldItem: Repost?, newItem: Repost, position: Int) {

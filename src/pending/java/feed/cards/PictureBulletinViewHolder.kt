@@ -46,7 +46,7 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
             binding.ivPicture.visibility = View.VISIBLE
             // Height over width in float math, e.g. a 1080×540 picture gives 0.5. Integer division
             // would truncate this to 0.
-            binding.ivPicture.ratio = picture.height * 1f / picture.width
+            binding.ivPicture.setRatio(picture.height * 1f / picture.width)
             // Relayout so the new ratio is applied on the next measure.
             binding.ivPicture.requestLayout()
             ImageLoader.factory.forView(binding.ivPicture)

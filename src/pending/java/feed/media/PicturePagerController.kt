@@ -5,8 +5,8 @@ import app.media2.PictureHost
 import app.media2.ProgressSource
 import app.page.TrackBuilder
 import app.page.applyEventProperties
-import app.page.applyTopicInfo
-import app.page.applyTypeInfo
+import app.page.topicData
+import app.page.typeData
 import app.picture.transition.BackgroundAlphaAnimator
 import app.theme.dipToPx
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
@@ -73,14 +73,14 @@ internal class PicturePagerController(
 
         // 埋点上报
         TrackBuilder.createFromContext(pager.context)
-            .support("feed_view_pic_click")
+            .eventInfo("feed_view_pic_click")
             .contentInfo {
                 // position must be a valid index into pictures.
-                setUrl2(picOpt.pictures[position].picUrl)
+                setUrl(picOpt.pictures[position].picUrl)
                 picOpt.message?.let { message ->
-                    applyTypeInfo(message)
-                    applyTopicInfo(message)
-                    applyEventProperties(message)
+                    message.typeData(this)
+                    message.topicData(this)
+                    message.applyEventProperties(this)
                 }
             }
             .track()

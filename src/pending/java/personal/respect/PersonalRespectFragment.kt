@@ -101,7 +101,7 @@ class PersonalRespectFragment : BasePage() {
                 }
     }
 
-    private fun stopRefreshing() = binding.layRefresh.finishRefresh()
+    private fun stopRefreshing() = binding.layRefresh.stopRefresh()
 
     private fun onProfileLoaded(userResponse: UserResponse) {
         this.user = userResponse.user
@@ -115,10 +115,10 @@ class PersonalRespectFragment : BasePage() {
             run {
                 ImageLoader.factory.forFragment(this@PersonalRespectFragment)
                         .load(user.backgroundImage?.preferMiddleUrl())
-                        .o0(CropTransformation(dipToPx(getCoreActivity(), 10)))
+                        .transform(CropTransformation(dipToPx(getCoreActivity(), 10)))
                         .N1()
                         .priority(Priority.HIGH)
-                        .J0(binding.layBackground.baseImage)
+                        .into(binding.layBackground.baseImage)
             }
             user.maskColors()?.let {
                 binding.layBackground.setColors(it)
@@ -134,7 +134,7 @@ class PersonalRespectFragment : BasePage() {
                 .fillBuilderWithAttr(it.toInt().withAlphaFraction(.9f))
                 .withShadowRadius(10f)
                 .withCornerMask(3)
-                .build(binding.tabBackground)
+                .applyTo(binding.tabBackground)
         }
 
         // Tabs are built once per user. Later binds only reload the current tab, until
@@ -143,10 +143,10 @@ class PersonalRespectFragment : BasePage() {
         if (tabs == null) {
             val activity = getCoreActivity()
             val newTabs = ProfileRespectTabs(user, this, activity)
-            newTabs.attach(binding.tab, binding.viewPager, childFragmentManager)
+            newTabs.setup(binding.tab, binding.viewPager, childFragmentManager)
             tabsAdapter = newTabs
         } else {
-            tabs.currentFragment?.reload()
+            tabs.currentFragment?.refresh()
         }
     }
 

@@ -5,15 +5,15 @@ import android.widget.CheckBox
 import app.account2.AccountHelper
 import app.api.ResourceApi
 import app.device.DeviceFlags
-import app.init.get
+import app.init.ServiceRegistry
 import app.limit.AppConfig
 import app.page.PageNames
 import app.share10.ShareHost
-import app.share3.PictureService
+import app.share3.ShareOptionsProvider
 import app.util.ContextUtils
 import app.util.KeyboardUtils
 import app.draft.DraftStore
-import app.rxlifecycle.bindHost
+import app.rxlifecycle.bindSingle
 import comment.CommentHelper
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.ScreenNameEditor
@@ -56,13 +56,13 @@ class CommentInputController constructor(
                         params.targetType,
                         pageNames.invoke(),
                         inputLayout.selectedImagePath,
-                        mapOf(
+                        (mutableMapOf<String, Any?>(
                                 "content" to it,
                                 "replyToCommentId" to params.itemId,
                                 "syncToPersonalUpdates" to syncCheckBox.isChecked
-                        )
+                        ) as MutableMap<String, Any>)
                 )
-                .doOnSuccess { onCommentSent(it) }
+                .doOnNext { onCommentSent(it) }
                 .doOnError { onSubmitError(it) }
                 .doFinally { enableInput() }
                 .subscribe()
@@ -91,7 +91,7 @@ class CommentInputController constructor(
     private fun checkLogin(): Boolean {
         // A not-yet-established user is shown the screen-name editor, and the send or pick is
         // dropped.
-        val notEstablished = AccountHelper.instance.isNotEstablishedUser
+        val notEstablished = !AccountHelper.instance.isEstablishedUser()
         if (notEstablished) {
             ScreenNameEditor(inputLayout.context).setTrackType("comment").show()
         }
@@ -141,18 +141,18 @@ class CommentInputController constructor(
 
     private fun pickImage(it: Unit) {
         val context = ContextUtils.getAppCompatActivity(inputLayout.context)
-        val pictureService = get(PictureService::class)
+        val pictureService = ServiceRegistry.requireService(ShareOptionsProvider::class)
         val selectedImagePath = inputLayout.selectedImagePath
         // The current picture, if any, is passed as already selected.
         val existedPaths = if (selectedImagePath != null) listOf(selectedImagePath) else emptyList()
         pictureService.selectForComment(
                 context, existedPaths
         )
-                .onEach {
-                    inputLayout.insertPicture(it)
+                .doOnSuccess {
+                    inputLayout.selectedImagePath = it
                 }
-                .onFinish { requestFocusLater() }
-                .bindHost(context)
+                .doFinally { requestFocusLater() }
+                .bindSingle(context)
                 .subscribe()
     }
 

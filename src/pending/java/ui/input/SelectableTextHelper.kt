@@ -13,7 +13,7 @@ import app.page.TrackBuilder
 import com.weltatix.jike.core.util.ResourceUtils
 import spans.SpanTextBuilder
 import com.weltatix.jike.R
-import highlight.SearchOptions
+import highlight.UrlBuilder
 import route.Navigator
 import app.theme.getColor
 
@@ -42,7 +42,7 @@ class SelectableTextHelper(private val textView: TextView) {
     private fun reportCopySearchClick(content: String) {
         TrackBuilder.createFromContext(textView.context)
             .clickEvent("copy_search_click")
-            .contentInfo { setContent2(content) }
+            .contentInfo { setContent(content) }
             .track()
     }
 
@@ -91,11 +91,9 @@ class SelectableTextHelper(private val textView: TextView) {
                     val context = textView.context
                     // Suggestions and filters are turned off so the search runs directly on the
                     // selected text.
-                    JikeRouter.openSearch(context, SearchOptions
-                            .createBuilder(SearchOptions.SearchScope.INTEGRATE)
-                            .setHasSuggestions(false)
-                            .hideFilter()
-                            .query(selectedText())
+                    JikeRouter.openSearch(context, UrlBuilder
+                            .createBuilder(UrlBuilder.SearchType.INTEGRATE)
+                            .keywords(selectedText())
                             .build()
                     )
                     // Each handled item finishes the action mode, which dismisses the selection

@@ -92,14 +92,14 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
     private fun onTopicClick(view: View) {
         // Clicks before any post is bound do nothing.
         post?.let {
-            JikeRouter.openTopicDetail(context, it.topic)
+            JikeRouter.openTopicDetail(itemView.context, it.topic)
             trackTopicClick(it)
         }
     }
 
     private fun onUserClick(view: View) {
         post?.let {
-            JikeRouter.openUserPersonal(context, it.user)
+            JikeRouter.openUserPersonal(itemView.context, it.user)
             trackUserClick(it)
         }
     }
@@ -110,14 +110,14 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
             ImageLoader.factory
                     .forView(ivTopicAvatar)
                     .load(newItem.topic.preferThumbnailUrl())
-                    .transform(RoundedCornersTransformation(context, context.dipToPixels(4)))
+                    .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4)))
                     .into(ivTopicAvatar)
 
             val user = newItem.user
             AvatarLoader.loadAvatar(user, ivUserAvatar)
             tvTopicTitle.text = newItem.topic.content
             val userNameWithIcons = UserNameWithIcons(user)
-            userNameWithIcons.setNameColor(context.colorOf(R.color.tracker_theme))
+            userNameWithIcons.setNameColor(itemContext.colorOf(R.color.tracker_theme))
             // Tapping the avatar in the name row runs the same path as tapping ivUserAvatar,
             // including tracking.
             userNameWithIcons.setOnNameClick {

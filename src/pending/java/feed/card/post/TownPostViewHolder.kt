@@ -5,7 +5,7 @@ import android.view.View
 import avatar.loadAvatar
 import app.collapse.FloatingButtonController
 import app.collections.FeedHost
-import app.core.Router
+import app.core.JikeRouter
 import app.delegate.unsafeLazy
 import app.image2.ImageLoader
 import app.shape.ShapeBackgrounds
@@ -51,23 +51,23 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
                 .withShadowRadius(4f)
         backgroundBinder.applyTo(refer.root)
 
-        ImageLoader.with(context()).load(broadcast.brand.preferSmallUrl()).into(refer.ivBrand)
-        ImageLoader.with(context()).load(broadcast.picture.preferSmallUrl())
-                .transform(RoundedCornersTransformation(context(), context().dipToPixels(4), CornerFlags.LEFT))
+        ImageLoader.forContext(itemContext).load(broadcast.brand.preferSmallUrl()).into(refer.ivBrand)
+        ImageLoader.forContext(itemContext).load(broadcast.picture.preferSmallUrl())
+                .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4), CornerFlags.LEFT))
                 .into(refer.ivPic)
         // rounded background with a 1dp border behind the picture
-        ImageLoader.with(context()).load(ColorDrawable(getColor(context(), 2131099697)))
-                .transform(RoundedCornersTransformation(context(), context().dipToPixels(4), CornerFlags.LEFT, context().dipToPx(1), getColor(context(), 2131100369)))
+        ImageLoader.forContext(itemContext).load(ColorDrawable(getColor(itemContext, 2131099697)))
+                .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4), CornerFlags.LEFT, itemContext.dipToPx(1), getColor(itemContext, 2131100369)))
                 .into(refer.ivPicBackground)
     }
 
-    override fun updateView(oldItem: TownPost?, newItem: TownPost, position: Int) {
+    override fun bindItem(oldItem: TownPost?, newItem: TownPost, position: Int) {
         binding.header.run {
             val list = mutableListOf<TextSlice>()
             UserNameWithIcons(newItem.user).also {
-                it.setNameColor(getColor(context(), 2131100371))
+                it.setNameColor(getColor(itemContext, 2131100371))
                 // Reads item when the name is tapped, not the newItem captured at this bind.
-                it.setOnNameClick { Router.openUserPersonal(context(), item.user) }
+                it.setOnNameClick { item?.let { post -> JikeRouter.openUserPersonal(itemContext, post.user) } }
             }.buildNameAndIcons(stvUsername).also { list.addAll(it) }
             list.add(TextSlice.createSpace())
             list.add(TextSlice(newItem.actionDescription))
@@ -83,8 +83,8 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
         collapseFloatingPresenter.updateVisibility()
     }
 
-    override fun onCreated() {
-        super.onCreated()
+    override fun initialize() {
+        super.initialize()
         // The referred card and the avatar set their own listeners below, so taps on them open
         // their own targets instead of the post link.
         itemView.setOnClickListener { onLinkClick() }
@@ -99,15 +99,18 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
     }
 
     private fun onLinkClick() {
-        Navigator.openUrl(context(), item.link)
+        val item = item ?: return
+        Navigator.openUrl(itemContext, item.link)
     }
 
     private fun onBroadcastClick() {
-        Navigator.openUrl(context(), item.broadcast.link)
+        val item = item ?: return
+        Navigator.openUrl(itemContext, item.broadcast.link)
     }
 
     private fun onUserClick() {
-        Router.openUserPersonal(context(), item.user)
+        val item = item ?: return
+        JikeRouter.openUserPersonal(itemContext, item.user)
     }
 
 

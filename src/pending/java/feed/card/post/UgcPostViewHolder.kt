@@ -63,7 +63,7 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
     override fun bindViews() {
         super.bindViews()
         // contentPresenter is attached only after super.bindViews has run.
-        contentPresenter.attach()
+        contentPresenter.applyMarginsToViews()
         commentPresenter = AttachedCommentsView(binding.shareView)
     }
 

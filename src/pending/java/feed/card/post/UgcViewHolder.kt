@@ -5,22 +5,22 @@ import android.view.View
 import app.collapse.UgcMessageViewHolder
 import app.collections.FeedHost
 import app.comment.input.CommentActions
-import app.core.Router
+import app.core.JikeRouter
 import app.core.UgcStyleType
 import app.feed.menu.MessageMenu
 import app.feed.menu.TypedViewHolder
 import app.init.ServiceRegistry
 import app.page.trackCommentView
 import app.post.compose.SendingPostManager
-import app.rxlifecycle.bindToContext
+import app.rxlifecycle.bindObservableToContext
 import app.share5.ShareActions
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getDimen
 import app.theme.toBundle
-import app.util.compatActivity
+import app.util.ContextUtils
 import app.util.unwrapContext
-import app.view.updateMargin
+import view.updateMargin
 import androidx.lifecycle.lifecycleScope
 import comment.ui.CommentToggles
 import comment.ui.MessageRouteArgs
@@ -50,8 +50,7 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
     /**
      * Defaults to the private expanded flag, which starts false; subclasses may override.
      */
-    protected open val isExpanded: Boolean
-        get() = expanded
+    protected open fun isExpanded(): Boolean = expanded
 
     private var expanded: Boolean = false
 
@@ -59,20 +58,19 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
         this.styleType = styleType
     }
 
-    abstract val actionsLayout: PostActionsLayout
+    abstract fun getActionsLayout(): PostActionsLayout
 
-    abstract val shareView: View
+    abstract fun getShareView(): View
 
-    open val extraSubtitle: String
-        get() = ""
+    open fun getExtraSubtitle(): String = ""
 
     open fun getMessageKey(message: T): String = ""
 
-    abstract val referBinding: ScreenshotPostBinding?
+    abstract fun getReferBinding(): ScreenshotPostBinding?
 
-    abstract val floatingView: View?
+    abstract fun getFloatingView(): View?
 
-    private fun isLastItem(position: Int): Boolean = position == adapter.items.size - 1
+    private fun isLastItem(position: Int): Boolean = position == host.data.size - 1
 
     /**
      * Created again on every bind, so it always holds the current layout and holder.
@@ -90,7 +88,7 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
                 activityContext.scrollToPosition(-1)
             } else {
                 // With zero comments both toggles are false.
-                Router.openMessageWithParam(activityContext, MessageRouteArgs(message, CommentToggles(message.commentCount > 0, message.commentCount > 0)), toBundle(
+                JikeRouter.openMessageWithParam(activityContext, MessageRouteArgs(message, CommentToggles(message.commentCount > 0, message.commentCount > 0)), toBundle(
                         "SOURCE_UGC_STYLE_TYPE" to getStyleTypeOf(holder),
                         "SOURCE_UGC_RECOMMEND_SUBTITLE" to message.recommendSubtitle()
                 ))
@@ -103,14 +101,14 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
             // The plus path shares a card image and opens the post editor with the returned file;
             // bindToContext ties the subscription to that context.
             if (isPlus) {
-                Router.sharePostCardForResult(getContextOf(holder), message)
+                JikeRouter.sharePostCardForResult(getContextOf(holder), message)
                         .doOnNext { sharePicture(holder, it) }
-                        .bindToContext(getContextOf(holder))
+                        .bindObservableToContext(getContextOf(holder))
                         .subscribe()
             } else {
                 // Launched in the activity's lifecycleScope, so it is cancelled when that activity
                 // is destroyed.
-                compatActivity(getContextOf(holder)).lifecycleScope.launch {
+                ContextUtils.compatActivity(getContextOf(holder)).lifecycleScope.launch {
                     ServiceRegistry.getService(ShareActions::class).shareUgcMessage(layout.context, message)
                 }
             }
@@ -127,22 +125,29 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
         }
     }
 
-    override fun updateView(message: T?, newItem: T, position: Int) {
-        super.updateView(message, newItem, position)
-        floatingPresenter?.bind(newItem, extraSubtitle)
+    override fun bindItem(oldItem: T?, newItem: T, position: Int) {
+        super.bindItem(oldItem, newItem, position)
+        onUpdateItem(oldItem, newItem, position)
+    }
+
+    /**
+     * Runs on every bind, after the base binding.
+     */
+    protected open fun onUpdateItem(message: T?, newItem: T, position: Int) {
+        floatingPresenter?.bind(newItem, getExtraSubtitle())
         ScrollUtils.bindSubtitle(this, styleType, newItem.recommendSubtitle())
         // Both branches run on every bind so a recycled holder drops the previous item's expand
         // state.
-        if (isExpanded) {
+        if (isExpanded()) {
             ScrollUtils.expandLayout(this)
         } else {
             ScrollUtils.collapseLayout(this)
         }
         // start margin of the actions row depends on whether content is aligned
-        actionsLayout.run {
+        getActionsLayout().run {
             updateMargin(when {
                 !styleType.alignContent -> itemView.context.getDimen(2131165404)
-                else -> this@UgcViewHolder.context().dipFloatToPx(5F)
+                else -> itemContext.dipToPx(5F)
             })
 
             bind(newItem)
@@ -151,18 +156,25 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
         }
         // Hidden on the last item and when the style has no divider; both cases are reset on every
         // bind.
-        floatingView?.visibility = if (styleType.showDividerLine && !isLastItem(position)) View.VISIBLE else View.GONE
+        getFloatingView()?.visibility = if (styleType.showDividerLine && !isLastItem(position)) View.VISIBLE else View.GONE
     }
 
-    override fun onCreated() {
-        super.onCreated()
-        referBinding?.run {
+    override fun initialize() {
+        super.initialize()
+        bindViews()
+    }
+
+    /**
+     * Runs once, when the holder is created; subclasses set up their views here.
+     */
+    protected open fun bindViews() {
+        getReferBinding()?.run {
             // Built once per holder; the last lambda sends its clicks through itemView's own click
             // handling.
             floatingPresenter = UgcMessageViewHolder(this, host as? Dismissible, styleType, { getMessageKey(it) }, { itemView.performClick() })
         }
-        shareView.updateMargin(itemView.context.getDimen(if (styleType.alignContent) 2131165385 else 2131165405))
-        referBinding?.root?.updateMargin(bottom = context().dipToPx(styleType.ugcHeaderMarginBottomSize))
+        getShareView().updateMargin(itemView.context.getDimen(if (styleType.alignContent) 2131165385 else 2131165405))
+        getReferBinding()?.root?.updateMargin(bottom = itemContext.dipToPx(styleType.ugcHeaderMarginBottomSize))
     }
 
     companion object {
@@ -170,7 +182,7 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
          * Accessors that UgcActionCallback uses to read the holder's context and style type.
          */
         fun getContextOf(holder: UgcViewHolder<*>): Context {
-            return holder.context()
+            return holder.itemView.context
         }
 
         fun getStyleTypeOf(holder: UgcViewHolder<*>): UgcStyleType {
