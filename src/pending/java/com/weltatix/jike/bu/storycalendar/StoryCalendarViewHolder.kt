@@ -66,7 +66,7 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
                 imageView.takeIfVisible(true) { picture != null }?.let {
                     ImageLoader.with(itemContext)
                         .load(picture!!.pictureInfo.preferSmallUrl())
-                        .sizeOverride(R.color.colorImageBackground)
+                        .placeholder(R.color.colorImageBackground)
                         .noAnimation()
                         .into(imageView)
                 }

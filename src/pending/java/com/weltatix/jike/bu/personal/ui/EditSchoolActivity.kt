@@ -28,7 +28,7 @@ import app.toast.ToastAlert
 import app.util.DateUtils2
 import app.util.ScreenMetrics
 import app.util.ViewBinder
-import util.statusBarTopMarginCompensate
+import app.util.StatusBarUtils
 
 class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
 
@@ -58,7 +58,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
 
     override fun initViews() {
         super.initViews()
-        binding.linearLayout.statusBarTopMarginCompensate()
+        StatusBarUtils.applyTopMargin(binding.linearLayout)
         AccountHelper.instance.me.school?.let {
             school.name = it.name
             school.major = it.major
@@ -69,8 +69,8 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
             binding.infoThree.description = it.enrollmentYear?.toString()
             // Exactly one radio is checked from the saved value. A null privacy type counts as
             // public.
-            binding.rbPublic.isChecked = it.isNullOrPublic()
-            binding.rbAlumni.isChecked = !it.isNullOrPublic()
+            binding.radioTwo.isChecked = it.isNullOrPublic()
+            binding.radioOne.isChecked = !it.isNullOrPublic()
         }
         binding.infoTwo.clicks().bindObservable(activity).subscribe {
             // Request code 10 must match the branch in onActivityResult that writes school.name.
@@ -95,12 +95,12 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
                 binding.infoThree.description = it
             }?.resizeDialog()
         }
-        binding.rgPrivacy.setOnCheckedChangeListener { _, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 // Any other id is ignored, including -1 when the group is cleared, so privacyType
                 // keeps its last value.
-                R.id.rbAlumni -> school.privacyType = "ALUMNI_ONLY"
-                R.id.rbPublic -> school.privacyType = "PUBLIC"
+                R.id.rbVisibleOnlyAlumni -> school.privacyType = "ALUMNI_ONLY"
+                R.id.rbVisiblePublic -> school.privacyType = "PUBLIC"
                 else -> {
                 }
             }

@@ -40,7 +40,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
         ViewBinder.bind(ActivityProfileBadgeListBinding::class.java, (content as? ViewGroup)?.getChildAt(0)!!)
     }
 
-    companion object
+    companion object {}
 
     override fun getLayoutResId() = R.layout.activity_profile_badge_list
 
@@ -89,7 +89,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
                 // Fill up with empty medals so at least six slots are shown
                 if (data.size < 6) {
                     for (i in data.size until 6) {
-                        data.add(Medal())
+                        (data as MutableList<Medal>).add(Medal())
                     }
                 }
             }

@@ -3,11 +3,11 @@ package com.weltatix.jike.bu.personal.xmas
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import filter.FilterBase
 import jp.co.cyberagent.android.gpuimage.GLTextureView
 import jp.co.cyberagent.android.gpuimage.GPUImage
-import log.Logger
-import xmas.GlassFilter
+import app.logging.debug
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import xmas.IceGlassFilter
 import xmas.XmasBitmaps
 
 /**
@@ -26,9 +26,9 @@ class XmasGlassView @JvmOverloads constructor(
         setGLTextureView(glTextureView)
     }
 
-    private fun buildSource(bitmaps: XmasBitmaps): FilterBase {
-        return GlassFilter().also {
-            it.setInput(bitmaps, bitmaps.fadeProgress)
+    private fun buildSource(bitmaps: XmasBitmaps): GPUImageFilter {
+        return IceGlassFilter().also {
+            it.setMaskBitmaps(bitmaps, bitmaps.fadeProgress)
         }
     }
 
@@ -37,7 +37,7 @@ class XmasGlassView @JvmOverloads constructor(
      * change the output, pass a new XmasBitmaps copy.
      */
     fun showBitmaps(bitmaps: XmasBitmaps) {
-        Logger.log { "render new bitmaps" }
+        debug { "render new bitmaps" }
         gpuImage.setImage(bitmaps.image)
         gpuImage.setFilter(buildSource(bitmaps))
     }

@@ -14,7 +14,7 @@ import app.page.TrackBuilder
 import app.respect2.RespectDialog
 import app.rxlifecycle.PreferenceProperty
 import app.rxlifecycle.bindObservableToView
-import drawable.DrawableBuilder
+import app.shape.ShapeBackgrounds
 import theme.ImageUrls
 import app.theme.dipToPx
 import app.theme.getColor
@@ -40,7 +40,7 @@ class RespectButtonView @JvmOverloads constructor(
     init {
         // Editor previews skip styling, click handling and the network preload.
         if (!isInEditMode) {
-            DrawableBuilder.strokeBuilderWithColor(2131100353)
+            ShapeBackgrounds.strokeBuilderWithColor(2131100353)
                 .withStrokeWidth(1F)
                 .withMaxCornerRadius()
                 .applyTo(binding.divider)
@@ -50,7 +50,7 @@ class RespectButtonView @JvmOverloads constructor(
                 onRespectClick(context, it)
             }
             // Preloaded so the introduction dialog can show its image without waiting.
-            ImageLoader.preload(ImageUrls.getRespectIntroduction())
+            ImageLoader.preload(ImageUrls.respectIntroduction)
         }
     }
 
@@ -67,16 +67,16 @@ class RespectButtonView @JvmOverloads constructor(
      * background is 86x32dp and the fireworks are 50x50dp.
      */
     fun applyStyle() {
-        DrawableBuilder.fillBuilderWithColor(2131100351)
+        ShapeBackgrounds.fillBuilderWithColor(2131100351)
             .withMaxShadowRadius()
             .applyTo(binding.divider)
-        updateSize(binding.divider, dipToPx(context, 86), dipToPx(context, 32))
-        updateMargin(binding.divider, dipToPx(context, 16))
-        updateSize(binding.animation, dipToPx(context, 50), dipToPx(context, 50))
+        binding.divider.updateSize(dipToPx(context, 86), dipToPx(context, 32))
+        binding.divider.updateMargin(dipToPx(context, 16))
+        binding.animation.updateSize(dipToPx(context, 50), dipToPx(context, 50))
 
         binding.titleText.setTextSize(14f)
         binding.titleText.setTextColor(getColor(context, 2131100371))
-        updateMargin(binding.titleText, dipToPx(context, 3))
+        binding.titleText.updateMargin(dipToPx(context, 3))
     }
 
     private fun onRespectClick(context: Context, click: View) {
@@ -94,10 +94,10 @@ class RespectButtonView @JvmOverloads constructor(
         // flag is set at once, so dismissing without OK still suppresses the introduction later.
         if (!respectIntroductionTip) {
             // 新功能介绍
-            DialogBuilder.from(context)
+            DialogBuilder.builder(context)
                 .setTitle("通过「夸夸」推荐宝藏即友")
                 .setMessage("你送出的每个「夸夸」对于TA都是一次重要的肯定，你的夸夸将会对关注你的人展示。\n\n* 每天有1次「夸夸」机会")
-                .setImageUrl(ImageUrls.getRespectIntroduction())
+                .setImageUrl(ImageUrls.respectIntroduction)
                 .setOkText("我知道了")
                 .setOkCallback { showDialog.invoke() }
                 .create()

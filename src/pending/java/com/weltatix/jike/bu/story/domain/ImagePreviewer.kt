@@ -2,6 +2,7 @@ package com.weltatix.jike.bu.story.domain
 
 import android.widget.ImageView
 import app.image2.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ImagePreviewer(view: ImageView, file: String) : StoryPreviewer(view, file) {
 
@@ -12,8 +13,8 @@ class ImagePreviewer(view: ImageView, file: String) : StoryPreviewer(view, file)
         ImageLoader
                 .forContext(view.context)
                 .load(videoPath)
-                .applyOptions()
-                .applyCacheStrategy()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(view)
     }
 

@@ -35,7 +35,7 @@ class VideoStoryPreviewer(view: StorySquareVideoLayout, videoPath: String) : Sto
     override fun setupVideoController(controller: PlaybackControls) {
         this.videoController = controller
         // Each newly attached controller starts muted and reset.
-        controller.isMuted = true
+        controller.setMuted(true)
         controller.reset()
     }
 
@@ -43,11 +43,10 @@ class VideoStoryPreviewer(view: StorySquareVideoLayout, videoPath: String) : Sto
     }
 
     override fun setVolume(aspectRatio: Float) {
-        layout.aspectRatio = aspectRatio
+        layout.setAspectRatio(aspectRatio)
     }
 
-    override val textureProvider: TextureProvider
-        get() = layout
+    override fun getTextureProvider(): TextureProvider = layout
 
     override fun onShow() {
         layout.setPlayIconVisible(true)

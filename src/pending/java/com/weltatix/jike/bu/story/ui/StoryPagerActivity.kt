@@ -16,18 +16,18 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.util.KeepScreen
 import app.delegate.lazyValue
-import event.NextStoryEvent
+import app.story.publish.PublishEvent
 import app.story.publish.Tally
 import app.story.publish.Toggle
 import org.greenrobot.eventbus.Subscribe
 import app.feed.ui.FeedAdapter
 import app.ui.holder2.ItemExposureHolder
-import nested.ItemNestedHolder
-import nested.ItemNestedItemAdapterMenu
+import app.feed.menu.NestedViewHolder
+import app.feed.menu.NestedItemAdapter
 import app.page.PageTracked
 import io.reactivex.Observable
 import story2.StoryDetailHolder
-import io.belvinor.android.sdk.ktx.res.ResourceUtils
+import app.util.ScreenMetrics
 import app.util.ViewBinder
 
 class StoryPagerActivity : StoryThemeActivity() {
@@ -65,7 +65,7 @@ class StoryPagerActivity : StoryThemeActivity() {
                 return null
             }
             val position = activityRecyclerView.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
-            return (activityRecyclerView.findViewHolderForAdapterPosition(position) as? ItemNestedHolder<*>)?.getInnerHolder()
+            return (activityRecyclerView.findViewHolderForAdapterPosition(position) as? NestedViewHolder)?.getInnerHolder()
         }
 
     private var snapHelper = PagerSnapHelper()
@@ -140,7 +140,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         activityRecyclerView.scrollToPosition(currentIndex)
         // updateStoryGuide returns early when no StoryDetailHolder is found, so selection and
         // guide run 50 ms later, not inside setup.
-        runDelayed({
+        postDelayed(Runnable {
             restoreScrollPosition()
         }, 50L)
     }
@@ -172,9 +172,9 @@ class StoryPagerActivity : StoryThemeActivity() {
 
     private fun updateStoryGuide() {
         val holder = currentHolder as? StoryDetailHolder ?: return
-        val container = holder.getStoryListContainerLayout() ?: return
+        val container = holder.storyListContainer
         // Negative status-bar height shifts the guide up by that amount.
-        binding.guideLayout.attachTo(container, -ResourceUtils.statusBarHeight)
+        binding.guideLayout.showGuide(container, -ScreenMetrics.statusBarHeight)
     }
 
     override fun onBackPressed() {
@@ -187,7 +187,7 @@ class StoryPagerActivity : StoryThemeActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: NextStoryEvent) {
+    fun onEvent(event: PublishEvent) {
         val index = nextPosition
         // Never advances onto the last item: with 5 items, next 3 proceeds, next 4 is ignored.
         if (index < activityAdapter.itemCount - 1) {
@@ -205,7 +205,7 @@ class StoryPagerActivity : StoryThemeActivity() {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // Audio resumes, but the key still reaches super so the volume change itself is kept.
             val holder = currentHolder as? StoryDetailHolder ?: return super.onKeyDown(keyCode, event)
-            holder.getStoryPresenter()?.resumeVideoAudio()
+            holder.storyPresenter?.resumeVideoAudio()
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -216,8 +216,8 @@ class StoryPagerActivity : StoryThemeActivity() {
         override fun hasFooter() = false
 
         init {
-            val menu = ItemNestedItemAdapterMenu(R.layout.item_activity_story_detail, ::StoryDetailHolder)
-            register(User::class.java, menu)
+            val menu = NestedItemAdapter(R.layout.item_activity_story_detail, ::StoryDetailHolder)
+            registerType(User::class.java, menu)
         }
 
         override fun getItemMargin(): Int {

@@ -14,7 +14,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.util.KeepScreen
 import app.feed.ui.FeedAdapter
 import io.reactivex.Observable
-import nested.ItemNestedItemAdapterMenu
+import app.feed.menu.NestedItemAdapter
 import org.greenrobot.eventbus.Subscribe
 import story2.StoryDetailHolder
 import ui.binding.StoryGuideBinding
@@ -81,8 +81,8 @@ class StorySingleActivity : StoryThemeActivity() {
         override fun hasFooter() = false
 
         init {
-            val menu = ItemNestedItemAdapterMenu(R.layout.item_activity_story_detail, ::StoryDetailHolder)
-            register(User::class.java, menu)
+            val menu = NestedItemAdapter(R.layout.item_activity_story_detail, ::StoryDetailHolder)
+            registerType(User::class.java, menu)
         }
 
         override fun getItemMargin(): Int {

@@ -103,10 +103,10 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
      * entry, a header and 3 topics, 10 items in all.
      */
     private fun buildTopicList(pair: Pair<TopicListResponse, CommonTopicResponse>): TopicListResponse {
-        val list = arrayListOf<Any>()
+        val list = arrayListOf<Topic>()
         // For a private list the data is replaced with an empty list.
         if (!pair.first.isPrivate) {
-            if (pair.second.data().isNotEmpty()) {
+            if (pair.second.data.isNotEmpty()) {
                 list.add(TextTopic("你们共同的圈子", pair.second.count))
                 list.addAll(pair.second.data.take(4))
                 if (pair.second.count > 4) {
@@ -115,7 +115,7 @@ class UserTopicListFragment : PagedListBase<PullRefreshLayout<Topic>>() {
             }
             if (pair.first.data.isNotEmpty()) {
                 // The second header appears only when the common section is also shown.
-                if (pair.second.data().isNotEmpty()) {
+                if (pair.second.data.isNotEmpty()) {
                     list.add(TextTopic("加入的圈子", pair.first.count))
                 }
                 list.addAll(pair.first.data)

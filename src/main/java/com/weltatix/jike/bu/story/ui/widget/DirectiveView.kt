@@ -9,8 +9,8 @@ import android.view.View
 
 /**
  * A transparent layer over the story editor that draws alignment guides while a tag is dragged.
- * The guides are whatever [doOnDraw] draws (canvas, paint, this view, width, height); with no
- * block set the layer stays empty.
+ * The guides are whatever [doOnDraw] draws (canvas, line paint, text paint, width, height); with
+ * no block set the layer stays empty.
  */
 class DirectiveView @JvmOverloads constructor(
     context: Context,
@@ -24,10 +24,15 @@ class DirectiveView @JvmOverloads constructor(
         strokeWidth = resources.displayMetrics.density
     }
 
-    var doOnDraw: ((Canvas, Paint, View, Int, Int) -> Unit)? = null
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.WHITE
+        textSize = 12 * resources.displayMetrics.scaledDensity
+    }
+
+    var doOnDraw: ((Canvas, Paint, Paint, Int, Int) -> Unit)? = null
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        doOnDraw?.invoke(canvas, paint, this, width, height)
+        doOnDraw?.invoke(canvas, paint, textPaint, width, height)
     }
 }

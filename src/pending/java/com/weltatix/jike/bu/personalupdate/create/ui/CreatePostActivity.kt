@@ -22,7 +22,7 @@ class CreatePostActivity : RgActivity() {
     private val controller: PostEditorController = CreatePostPresenter()
 
     init {
-        presenter3.controller = controller
+        presenter3.setController(controller)
         controller.attachHost(presenter3)
     }
 
@@ -85,7 +85,7 @@ class CreatePostActivity : RgActivity() {
 
 
     override fun getPageIndexBase(): Int {
-        return presenter3.maxCount
+        return presenter3.getMaxCount()
     }
 
     override fun onPause() {

@@ -107,7 +107,7 @@ class RepostMessageActivity : RgActivity() {
                     layCreatePu.setMaxCount(len)
                 }
         layCreatePu
-                .sendObs(true)
+                .observeSendable(true)
                 .filter {
                     // Content is sent only when this returns false. When the user is established,
                     // the name editor is shown and the send is dropped.
@@ -134,10 +134,10 @@ class RepostMessageActivity : RgActivity() {
         layCreatePu.findViewById<TextView>(R.id.user_bottom_info_text).also {
             it.visibility = View.VISIBLE
             // Shows the edit time when it is set, otherwise the creation time.
-            it.text = (if (repost.editedAt.isSet) repost.editedAt else repost.createdAt).format()
+            it.text = (if (repost.editedAt.isSet) repost.editedAt else repost.createdAt).formatDateTime()
         }
         layCreatePu
-                .sendObs(true)
+                .observeSendable(true)
                 .doOnNext { content -> sendEdit(repost, content) }
                 .bindObservable(this)
                 .subscribe()
@@ -147,7 +147,7 @@ class RepostMessageActivity : RgActivity() {
         // Empty content never counts as a comment, even with the box checked.
         val withComment = !TextUtils.isEmpty(content) && cbSyncComment.isChecked
         // ugcMessage is non-null because isValidIntent rejects intents without a message.
-        ResourceApi.repostMessage(content, ugcMessage!!, withComment, autoPlay)
+        ResourceApi.repost(content, ugcMessage!!, withComment, autoPlay)
                 .doOnSubscribe { onRepostStart() }
                 .doFinally { onRepostFinish() }
                 .doOnNext { onRepostSuccess(withComment, it) }
@@ -158,11 +158,11 @@ class RepostMessageActivity : RgActivity() {
     }
 
     private fun onRepostStart() {
-        layCreatePu.isSendLocked = true
+        layCreatePu.setSendLocked(true)
     }
 
     private fun onRepostFinish() {
-        layCreatePu.isSendLocked = false
+        layCreatePu.setSendLocked(false)
     }
 
     private fun onRepostSuccess(withComment: Boolean, repost: RepostResponse) {

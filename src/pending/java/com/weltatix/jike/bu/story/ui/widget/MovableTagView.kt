@@ -219,7 +219,7 @@ class MovableTagView @JvmOverloads constructor(
                     // A tap on a tag that was already selected, with no drag in between, counts as
                     // a double click. The tag leaves the list and becomes pending, so setTagStyle
                     // or applyPendingStyle can put it back.
-                    if (it.isSelected && !it.isEditing && !it.tagStyle.isPlainText) {
+                    if (it.isSelected && !it.isEditing && !it.tagStyle.plainText) {
                         it
                     } else {
                         null
@@ -265,7 +265,7 @@ class MovableTagView @JvmOverloads constructor(
             currentTag?.let { tag ->
                 val handler = tag.tagMoveHandler
                 val stateLevel = handler.stateSubject?.value
-                val hasStateLevel = stateLevel != null && stateLevel.level != LevelNone.level
+                val hasStateLevel = stateLevel != null && stateLevel.value != LevelNone.value
                 val edgeBand = handler.edgeSubject?.value
                 val hasEdgeBand = edgeBand != null && edgeBand != HighBand
                 // The guides are left in a non-rest state on release. Pushing LevelNone and
@@ -318,7 +318,7 @@ class MovableTagView @JvmOverloads constructor(
      */
     private fun drawAngleLabels(tag: StoryTag, level: SinBand) {
         val directiveView = rootBinding.directive
-        val center = tag.tagMoveHandler.centerOnScreen
+        val center = tag.tagMoveHandler.getCenterOnScreen()
         val width = tag.tagStyle.bubbleBounds.width()
 
         directiveView.doOnDraw = { canvas, paint, textPaint, w, h ->
@@ -493,7 +493,7 @@ class MovableTagView @JvmOverloads constructor(
     }
 
     private fun drawTag(canvas: Canvas, tag: StoryTag) {
-        val transformMatrix = tag.tagMoveHandler.transformMatrix
+        val transformMatrix = tag.tagMoveHandler.getTransformMatrix()
 
         canvas.withSave {
             concat(transformMatrix)
@@ -501,7 +501,7 @@ class MovableTagView @JvmOverloads constructor(
             val tagStyle = tag.tagStyle
             tagRect.set(tagStyle.bubbleBounds)
 
-            if (tag.tagStyle.isPlainText) {
+            if (tag.tagStyle.plainText) {
                 drawArrowShape(canvas, tagStyle.fillPaint, tagRect)
             } else {
                 drawTagShape(canvas, tagStyle, tagRect)
@@ -511,7 +511,7 @@ class MovableTagView @JvmOverloads constructor(
             tagStyle.draw(canvas)
 
             // Close icon: a 16dp square at the arrow's base, centred vertically.
-            if (tag.tagStyle.isPlainText) {
+            if (tag.tagStyle.plainText) {
                 tagRect.left += ARROW_SIZE
                 tagRect.right = tagRect.left + context.dipToPx(16)
                 tagRect.top = tagRect.top + (tagRect.bottom - tagRect.top - context.dipToPx(16)) / 2f
@@ -605,7 +605,7 @@ class MovableTagView @JvmOverloads constructor(
         super.onDraw(canvas)
         tagList.forEachTag { drawTag(canvas, it) }
         val boundRect = currentTag ?: return
-        val matrix = boundRect.tagMoveHandler.transformMatrix
+        val matrix = boundRect.tagMoveHandler.getTransformMatrix()
         canvas.withSave {
             concat(matrix)
             val tagBounds = currentTag!!.tagMoveHandler.rect
@@ -636,7 +636,7 @@ class MovableTagView @JvmOverloads constructor(
      * The tags get reset but onTagRemovedListener is not called.
      */
     fun removeFlaggedTags() {
-        tagList.removeTagsWhere { it.tagStyle.isPlainText }
+        tagList.removeTagsWhere { it.tagStyle.plainText }
     }
 
     /**
@@ -654,7 +654,7 @@ class MovableTagView @JvmOverloads constructor(
      */
     fun resetAndSelectFirst() {
         clearSelection()
-        val firstPending = tagList.findTag { it.tagStyle.isPlainText }
+        val firstPending = tagList.findTag { it.tagStyle.plainText }
         if (firstPending != null) {
             detachTag(firstPending)
         }
@@ -666,7 +666,7 @@ class MovableTagView @JvmOverloads constructor(
     val storyTags: List<StoryTag> get() = tagList.allTags.toList()
 
     val tagTexts: List<String>
-        get() = tagList.filterTags { !it.tagStyle.isPlainText }
+        get() = tagList.filterTags { !it.tagStyle.plainText }
             .map { it.tagStyle.text }
 
     val tagDoubleClickObs: Observable<StoryTag> get() = tagDoubleClickSubject.hide()

@@ -63,7 +63,7 @@ class TagTouchHandler(private val tryRemoveTagFunc: (borderRect: Rect) -> Unit) 
                                 moved = true
                             }
                         }
-                        moveListener?.invoke(tagMoveHandler.centerOnScreen.second, boundary.toFloat())
+                        moveListener?.invoke(tagMoveHandler.getCenterOnScreen().second, boundary.toFloat())
                     }
                     // 多触点缩放、旋转
                     event.pointerCount >= 2 -> {

@@ -8,7 +8,6 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import app.dialog.DialogManager
 import app.core.JikeRouter
-import router.startVideoWithMessage
 import app.rxlifecycle.bindObservable
 
 /**
@@ -36,7 +35,7 @@ class MessageLoadActivity : RgGenericActivity<TrackableItem>() {
     }
 
     private fun showMessage(message: UgcMessage) {
-        startVideoWithMessage(this, message = message, block = {
+        JikeRouter.shareUgcMessage(this, message = message, configIntent = {
             val bundle = Bundle(this@MessageLoadActivity.intent.extras)
             bundle.remove("id")
             bundle.remove("type")

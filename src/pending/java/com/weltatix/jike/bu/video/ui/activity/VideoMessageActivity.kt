@@ -146,7 +146,7 @@ class VideoMessageActivity : RgGenericActivity<UgcMessage>() {
     }
 
     internal class MessageDelegate(message: UgcMessage) : UgcCommentConfig(message) {
-        override fun enableHeader(): Boolean {
+        override fun isReplyShown(): Boolean {
             return false
         }
     }

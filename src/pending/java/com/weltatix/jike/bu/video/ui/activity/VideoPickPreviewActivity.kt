@@ -12,7 +12,7 @@ import app.util.StatusBarUtils
 import app.util.ViewBinder
 import databinding.ActivityVideoPreviewBinding
 import app.delegate.unsafeLazy
-import gallery.createVideoPickEvent
+import com.weltatix.jike.business.picture.event.TalroLiaEvent
 import app.rxlifecycle.bindObservable
 
 class VideoPickPreviewActivity : RgActivity() {
@@ -54,7 +54,7 @@ class VideoPickPreviewActivity : RgActivity() {
 
     private fun handlePickEvent(videoSize: LocalPreviewLayout.VideoSize) {
         if (needResponse) {
-            val event = createVideoPickEvent(videoUrl, videoSize.width, videoSize.height, videoSize.muted)
+            val event = TalroLiaEvent.createVideoEvent(videoUrl!!, videoSize.width, videoSize.height, videoSize.muted)
             BusManager.post(event)
             // The event is posted first, and closing follows 300 ms later.
             postDelayed({ this.finishDelayed() }, 300)

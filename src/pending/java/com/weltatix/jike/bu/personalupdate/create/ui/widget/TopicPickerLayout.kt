@@ -121,7 +121,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
             ImageLoader.factory.forView(this)
                 .asBitmap()
                 .load(newTopic.preferThumbnailUrl())
-                .sizeOverride(2131099810)
+                .placeholder(2131099810)
                 .transform(RoundedCornersTransformation(context)).into(ivPic)
             tvTitle.text = newTopic.content
         } else {
@@ -154,7 +154,7 @@ class TopicPickerLayout @JvmOverloads constructor(context: Context, attrs: Attri
                     .setDuration(2000L)
                     .setOffsetY(3)
                     .setDismissOnScroll()
-                    .show(view)
+                    .showAt(view)
         }
     }
 }

@@ -104,7 +104,7 @@ class ImagePickerRvLayout @JvmOverloads constructor(
      * pictureUrlList. A cell at (48, 200) that is 100×100 gives Rect(48, 200, 148, 300).
      */
     private val pictureRectList
-        get() = (0 until sendingPicture.size())
+        get() = (0 until sendingPicture.imageList().size)
             .mapNotNull { recyclerView.layoutManager?.findViewByPosition(it) }
             .map {
                 val location = IntArray(2)
@@ -131,7 +131,7 @@ class ImagePickerRvLayout @JvmOverloads constructor(
                 super.onSelectedChanged(viewHolder, actionState)
                 if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
                     viewHolder.itemView?.run {
-                        updateAllScale(this, 1.1f)
+                        updateAllScale(1.1f)
                         alpha = 0.9f
                     }
                 }
@@ -196,7 +196,7 @@ class ImagePickerRvLayout @JvmOverloads constructor(
      */
     private fun syncPictureList(): Boolean {
         val changes = sendingPicture.imageList()
-        return if (!contentEquals(pictureList, changes)) {
+        return if (!pictureList.contentEquals(changes)) {
             pictureList.replace(changes)
             onChangeListener?.invoke(changes)
             true
@@ -239,11 +239,11 @@ class ImagePickerRvLayout @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        sendingPicture.setOnKeyReadyListener { onKeyReadyListener?.invoke(it) }
+        sendingPicture.onKeyReadyListener = { onKeyReadyListener?.invoke(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        sendingPicture.setOnKeyReadyListener(null)
+        sendingPicture.onKeyReadyListener = null
     }
 }
