@@ -53,7 +53,7 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
                 // Paging goes by the offset kept in this fragment, not by the load-more key. Each
                 // non-empty page moves loadOffset forward by pageSize, so requests use 0, 20, 40
                 // and so on.
-                return MessageRecordHelper.list(pageSize, loadOffset)
+                return MessageRecordHelper.loadRecords(pageSize, loadOffset)
                         .doOnNext { response ->
                             if (response.data.isNotEmpty()) {
                                 // A non-null placeholder key marks that more pages may follow. An
@@ -103,7 +103,7 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
         super.setupView(view)
         if (!AccountHelper.instance.isSponsor) {
             // The mask is attached only when the user is not a sponsor at view setup.
-            sponsorMaskView.attachAndCollect(viewLifecycleOwner.lifecycleScope, container, recyclerView as View)
+            sponsorMaskView.attachAndCollect(viewLifecycleOwner.lifecycleScope, contentContainer, recyclerView as View)
         }
 
         setLoading(false)
@@ -111,7 +111,7 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
         // Each userInfoFlow emission clears the loading state again. Collection is tied to the
         // view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            recordService.userInfoFlow.collectLatest { setLoading(false) }
+            recordService.accountFlow.collectLatest { setLoading(false) }
         }
     }
 
@@ -120,11 +120,11 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
      */
     private class MessageRecordAdapter : SectionAdapter() {
         init {
-            registerType(Repost::class.java, NestedItemAdapter<_, Repost>(R.layout.vh_repost) { view, host ->
-                RepostViewHolder(view, host, UgcStyleType.defaultStyle())
+            registerType(Repost::class.java, NestedItemAdapter(R.layout.vh_repost) { view, host ->
+                RepostViewHolder(view, host, UgcStyleType.default)
             })
-            registerType(OriginalPost::class.java, NestedItemAdapter<_, OriginalPost>(R.layout.vh_post_guc) { view, host ->
-                GucPostViewHolder(view, host, UgcStyleType.defaultStyle())
+            registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.vh_post_guc) { view, host ->
+                GucPostViewHolder(view, host, UgcStyleType.default)
             })
         }
     }

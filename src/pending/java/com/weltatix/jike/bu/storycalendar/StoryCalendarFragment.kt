@@ -1,6 +1,6 @@
 package com.weltatix.jike.bu.storycalendar
 
-import account.RgUser
+import app.account2.AccountHelper
 import adapter.BaseLoadMoreAdapter
 import android.view.View
 import androidx.core.view.updatePadding
@@ -38,8 +38,8 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
         super.onVisibleChanged(isVisibleToUser)
         // The first page loads only when the fragment becomes visible with no rows, so an unshown
         // calendar fetches nothing and rows already loaded are kept.
-        if (isVisibleToUser && adapter.isDataEmpty) {
-            loadFirstPage()
+        if (isVisibleToUser && fragmentAdapter.isDataEmpty) {
+            reload()
         }
     }
 
@@ -47,10 +47,10 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
 
     override fun setupView(view: View) {
         super.setupView(view)
-        container.setBackgroundColor(requireContext().getColorCompat(R.color.colorBackground))
+        contentContainer.setBackgroundColor(requireContext().getColorCompat(R.color.colorBackground))
         // Added on top of the list; the scroll listener keeps it showing the month of the first
         // visible row.
-        container.addView(pinView)
+        contentContainer.addView(pinView)
         pinView.setupViews(
             R.color.colorBackground,
             R.color.colorTextPrimary,
@@ -61,15 +61,14 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
     @Subscribe
     fun onEvent(event: StoryWithFlag) {
         // Any StoryWithFlag event drops all loaded rows and reloads from the first page.
-        adapter.clearData()
+        fragmentAdapter.clearData()
         recyclerView.refreshData()
     }
 
     override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> {
         // Stored in the base field; the load and scroll code cast it back to
         // StoryCalendarSectionAdapter, so it must keep that type.
-        adapter = StoryCalendarSectionAdapter()
-        return adapter
+        return StoryCalendarSectionAdapter()
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
@@ -77,12 +76,12 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
             // Fetches the current user's stories 30 at a time. Conversion goes through the adapter
             // because rows already loaded can absorb pictures from the new page.
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
-                StoryApi.listStory(RgUser.instance().me().id(), loadMoreKey, 30)
+                StoryApi.listUserStories(AccountHelper.instance.me.id(), loadMoreKey, 30)
                     .map {
                         (this@StoryCalendarFragment.fragmentAdapter as StoryCalendarSectionAdapter).convertResponse(it)
                     }
 
-            override val errorMarginTop: Int get() = R.dimen.dp_100.dimen
+            override val errorMarginTop: Int get() = context.dimen(R.dimen.dp_100)
         }
         // With a 20dp top padding and no clipping, rows scroll through the padding area instead of
         // being cut off at it.
@@ -95,13 +94,13 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
                 if (firstPosition == RecyclerView.NO_POSITION) {
                     return
                 }
-                val index = adapter.positionToDataIndex(firstPosition)
+                val index = fragmentAdapter.positionToDataIndex(firstPosition)
                 // A negative index means the first visible position maps to no data row, so there
                 // is no month to show.
                 if (index < 0) {
                     pinView.hideWithAnimation()
                 } else {
-                    val item = (adapter as StoryCalendarSectionAdapter).getItem(index)
+                    val item = (fragmentAdapter as StoryCalendarSectionAdapter).getItem(index)
                     pinView.bindItem(item)
                 }
             }
@@ -120,5 +119,5 @@ class StoryCalendarFragment : PagedListBase<ListItem<*>>() {
 
     override fun createRefreshLayout(): ListItem<*>? = null
 
-    override fun getFooterEnabled(): Boolean = false
+    fun getFooterEnabled(): Boolean = false
 }

@@ -15,7 +15,8 @@ import app.rxlifecycle.bindObservable
 import app.core.JikeRouter
 import app.theme.dipToPx
 import app.theme.getColorCompat
-import util.ViewBindingHelper
+import app.util.ViewBinder
+import app.rxlifecycle.bindObservableToView
 import view.takeIfVisible
 
 /**
@@ -23,7 +24,7 @@ import view.takeIfVisible
  */
 class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolder<PersonalGallery>(root, host) {
 
-    private val binding by lazyFast { ViewBindingHelper.bind(PhotoGridBinding::class.java, itemView) }
+    private val binding by lazyFast { ViewBinder.bind(PhotoGridBinding::class.java, itemView) }
     private val imageViews by lazy {
         listOf<ImageView>(
             binding.imageOne,
@@ -35,23 +36,23 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
     /**
      * Exposure is never tracked for calendar rows.
      */
-    override val isExposureTrackable: Boolean
+    override val isActive: Boolean
         get() = false
 
-    override fun getSpanSize(position: Int): Int {
+    override fun marginFor(dataIndex: Int): Int {
         // Past the last row getOrNull gives null, which counts as the end of a month.
-        val nextItem = host.data.getOrNull(host.positionOf(this) + 1)
+        val nextItem = host.data.getOrNull(host.getHolderDataIndex(this) + 1) as PersonalGallery?
         return when {
             // Returns 20dp when the next row belongs to another month and 4dp between rows of the
             // same month.
-            nextItem?.userId != item.userId -> itemContext.dipToPx(20)
+            nextItem?.userId != item?.userId -> itemContext.dipToPx(20)
             else -> itemContext.dipToPx(4)
         }
     }
 
     override fun bindItem(oldItem: PersonalGallery?, newItem: PersonalGallery, position: Int) {
         with(binding) {
-            val prevItem = host.data.getOrNull(position - 1)
+            val prevItem = host.data.getOrNull(position - 1) as PersonalGallery?
             // The month label shows only on a month's first row, that is, when there is no
             // previous row or it has a different key.
             val showHeader = prevItem?.userId != newItem.userId
@@ -64,7 +65,7 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
                 // Slots beyond the row's picture count are hidden, so a row of 1 shows a single
                 // image.
                 imageView.takeIfVisible(true) { picture != null }?.let {
-                    ImageLoader.with(itemContext)
+                    ImageLoader.forContext(itemContext)
                         .load(picture!!.pictureInfo.preferSmallUrl())
                         .placeholder(R.color.colorImageBackground)
                         .noAnimation()
@@ -79,10 +80,10 @@ class StoryCalendarViewHolder(root: View, host: FeedHost<*>) : ItemExposureHolde
         imageViews.forEachIndexed { i, view ->
             view.clicks()
                 .filter { view.isVisible }
-                .bindObservable(itemContext)
+                .bindObservableToView(view)
                 .subscribe {
-                    val postId = item.pictures[i].postId
-                    JikeRouter.openStoryDetail(itemContext, postId = postId)
+                    val postId = item!!.pictures[i].postId
+                    JikeRouter.openStorySingle(itemContext, id = postId)
                 }
         }
 

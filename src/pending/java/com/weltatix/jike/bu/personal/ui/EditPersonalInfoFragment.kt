@@ -22,12 +22,13 @@ import app.image2.ImageLoader
 import com.jakewharton.rxbinding3.view.clicks
 import page.BasePage
 import ui.dialog.ProfileDialogs
-import picture.PictureService
+import app.share3.ShareOptionsProvider
 import route.Navigator
 import app.rxlifecycle.bindCompletable
 import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindMaybe
 import app.rxlifecycle.themedPicUrl
-import service.get
+import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.getColor
@@ -66,7 +67,7 @@ class EditPersonalInfoFragment : BasePage() {
     private fun handleEditIntent(binding: FragmentEditPersonalInfoBinding) {
         // The click is deferred and skipped once detached. The arguments are cleared afterwards,
         // so a later initViews does not repeat the automatic click.
-        post5 {
+        post {
             if (!isDetached) {
                 when (arguments?.getString("edit_personal_item")) {
                     "avatar" -> binding.ivAvatar.performClick()
@@ -84,12 +85,12 @@ class EditPersonalInfoFragment : BasePage() {
         StatusBarUtils.applyTopMargin(binding.scrollView)
         ShapeBackgrounds.fillBuilderWithColor(R.color.BLT254)
             .withShadowRadius(5f)
-            .into(binding.tvChangeBackground)
+            .applyTo(binding.tvChangeBackground)
         binding.tvChangeBackground.setDrawableLeft(
             R.drawable.ic_navbar_personal,
             requireActivity().dipFloatToPx(20f).toInt()
         )
-        binding.layScreenName.descriptionTextColor = getColor(coreActivity, R.color.BLT115)
+        binding.layScreenName.setDescriptionTextColor(getColor(coreActivity, R.color.BLT115))
         // This fills every row once during setup. Later fills come from bus events.
         refreshIfVisible()
     }
@@ -99,7 +100,7 @@ class EditPersonalInfoFragment : BasePage() {
         // Without a background image the view keeps whatever it already shows.
         AccountHelper.instance.me.backgroundImage?.also {
             ImageLoader.factory
-                .with(this)
+                .forFragment(this)
                 .load(it.picUrl)
                 .into(binding.ivBackground)
         }
@@ -107,10 +108,10 @@ class EditPersonalInfoFragment : BasePage() {
 
     // 进入上传自定义背景的流程
     private fun uploadBackgroundImage() {
-        get(PictureService::class)
+        ServiceRegistry.requireService(ShareOptionsProvider::class)
             .selectFile(coreActivity)
             .flatMap { image ->
-                UploadService.instance.rxUploadImage(image, "profile-background")
+                UploadService.instance.rxUploadImageForKey(image, "profile-background")
             }
             .flatMapCompletable { key ->
                 AccountApi.updateProfileField("backgroundImageKey", key)
@@ -130,7 +131,7 @@ class EditPersonalInfoFragment : BasePage() {
         // Clicks are bound to the fragment's lifecycle through bindObservable. The avatar flow
         // asserts that avatarImage is non-null.
         binding.ivAvatar.clicks().bindObservable(this@EditPersonalInfoFragment).subscribe {
-            get(PictureService::class)
+            ServiceRegistry.requireService(ShareOptionsProvider::class)
                 .shareLauncher.startUserAvatar(
                     requireContext(),
                     AccountHelper.instance.me.avatarImage!!,
@@ -178,7 +179,7 @@ class EditPersonalInfoFragment : BasePage() {
             // A null calendar (for example, a birthday that does not parse as yyyy-MM-dd) shows no
             // picker at all.
             calendar?.also {
-                ProfileDialogs.showDatePicker(coreActivity, it) { date ->
+                ProfileDialogs.showDatePicker(coreActivity, it, { date ->
                     if (date != binding.layBirthdayZodiac.description) {
                         // The profile is only updated when the picked date differs from the text
                         // the row shows now.
@@ -189,7 +190,7 @@ class EditPersonalInfoFragment : BasePage() {
                                 BusManager.post(BooleanOptions())
                             }
                     }
-                }
+                })
             }
         }
 
@@ -229,7 +230,7 @@ class EditPersonalInfoFragment : BasePage() {
         // This row uses a plain listener. Only a SponsorIcon under "data" in the returned bundle
         // updates the row.
         binding.laySponsor.setOnClickListener {
-            Navigator.finishingAwait(
+            Navigator.startActivityAwait(
                 requireContext(),
                 Intent(
                     Navigator.createFragmentIntent(
@@ -237,7 +238,7 @@ class EditPersonalInfoFragment : BasePage() {
                         EditSponsorIconFragment::class.java
                     )
                 )
-            ).bindObservable(this@EditPersonalInfoFragment)
+            ).bindMaybe(this@EditPersonalInfoFragment)
                 .subscribe { bundle ->
                     bundle.getParcelable<SponsorIcon>("data")?.also {
                         updateSponsorIcon(it)
@@ -271,11 +272,11 @@ class EditPersonalInfoFragment : BasePage() {
         if (sponsorIcon.isNone) {
             row.description = sponsorIcon.title
         } else {
-            row.setPic(sponsorIcon.picture?.run {
+            row.pic = sponsorIcon.picture?.run {
                 themedPicUrl(
                     requireContext()
                 )
-            })
+            }
         }
     }
 
@@ -293,7 +294,7 @@ class EditPersonalInfoFragment : BasePage() {
             layBirthdayZodiac.description = birthdayZodiacText
             layBio.description = AccountHelper.instance.me.bio
             layIndustry.description = AccountHelper.instance.me.industry
-            layRelationship.description = AccountHelper.instance.relationshipStatus?.text
+            layRelationship.description = AccountHelper.instance.relationshipState?.text
             // Empty location emissions are filtered out, so an empty value never overwrites the
             // location text.
             val user = AccountHelper.instance.me

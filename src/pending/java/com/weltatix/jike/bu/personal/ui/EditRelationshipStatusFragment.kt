@@ -25,6 +25,8 @@ import io.reactivex.Observable
 import page.BasePage
 import app.rxlifecycle.flatMapNullable
 import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindCompletable
+import app.theme.getDimen
 import app.util.ContextUtils
 import app.util.RxUtils
 import app.util.StatusBarUtils
@@ -46,10 +48,10 @@ class EditRelationshipStatusFragment : BasePage() {
     override fun getLayoutId() = R.layout.fragment_list_with_title
 
     override fun onViewReady(rootView: View) {
-        StatusBarUtils.setMarginTop(rootView)
+        StatusBarUtils.applyTopMargin(rootView)
         // The page argument is ignored and load-more is off, so one request returns the whole
         // list.
-        setRecyclerView(object : RgRecyclerView<TextNeo>(coreActivity) {
+        fragmentRecyclerView = object : RgRecyclerView<TextNeo>(coreActivity) {
             override fun loadPageData(page: Int): Observable<List<TextNeo>> {
                 return AccountApi.getRelationshipStates()
             }
@@ -62,9 +64,9 @@ class EditRelationshipStatusFragment : BasePage() {
             }
 
             override val isLoadMoreEnabled get() = false
-        })
-        fragmentRecyclerView.adapter = object : BaseLoadMoreAdapter<StatusViewHolder, TextNeo>(StatusViewHolder::class.java) {
-            override fun getItemMargin() = StringResUtils.getDimen(2131165353)
+        }
+        fragmentRecyclerView.setAdapter(object : BaseLoadMoreAdapter<StatusViewHolder, TextNeo>(StatusViewHolder::class.java) {
+            override fun getItemMargin() = coreActivity.getDimen(2131165353)
 
             override fun createItemViewHolder(parent: ViewGroup): StatusViewHolder {
                 return StatusViewHolder(ViewUtils.inflateView(coreActivity, R.layout.item_status_with_indicator, parent), this)
@@ -73,7 +75,7 @@ class EditRelationshipStatusFragment : BasePage() {
             override fun isLoadMoreEnabled() = false
 
             override fun hasFooter() = false
-        }
+        })
         // Index 0 puts the list beneath the layout's other children.
         binding.contentLayout.addView(fragmentRecyclerView, 0)
         fragmentRecyclerView.refreshData()
@@ -90,8 +92,8 @@ class EditRelationshipStatusFragment : BasePage() {
 
     private fun onConfirmSelected(unit: Unit) {
         // An empty value clears the state, and the result sent back is likewise an empty string.
-        AccountApi.editProfile("relationshipState", "")
-                .bindObservable(this@EditRelationshipStatusFragment)
+        AccountApi.editProfile(mapOf("relationshipState" to ""))
+                .bindCompletable(this@EditRelationshipStatusFragment)
                 .subscribe {
                     finishWithEmptyResult()
                 }
@@ -109,7 +111,7 @@ class EditRelationshipStatusFragment : BasePage() {
 
         private val binding: TextOnlyBinding by unsafeLazy { ViewBinder.bind(TextOnlyBinding::class.java, itemView) }
         private val textView: TextView
-            get() = binding.tvText
+            get() = binding.textView
 
         override fun bindItem(oldItem: TextNeo?, newItem: TextNeo, position: Int) {
             textView.text = newItem.text
@@ -121,8 +123,8 @@ class EditRelationshipStatusFragment : BasePage() {
             }
         }
 
-        override fun bindEvents() {
-            super.bindEvents()
+        override fun initialize() {
+            super.initialize()
             // flatMapNullable drops clicks while the holder has no bound item.
             textView.clicks().flatMapNullable { item }.subscribe {
                 onItemClick(it)
@@ -131,19 +133,19 @@ class EditRelationshipStatusFragment : BasePage() {
 
         private fun onItemClick(item: TextNeo) {
             // Saves by id, with the request disposed automatically along with itemContext.
-            AccountApi.editProfile("relationshipState", item.id)
-                    .`as`(RxUtils.autoDispose(itemContext))
+            AccountApi.editProfile(mapOf("relationshipState" to item.id))
+                    .`as`(RxUtils.bindToActivity<Any>(itemView.context))
                     .subscribe {
                         onSelected()
                     }
         }
 
         private fun onSelected() {
-            itemContext.let {
+            itemView.context.let {
                 // itemContext has to resolve to an activity. The result carries the item's display
                 // text, not its id.
-                ContextUtils.asActivity(it).run {
-                    setResult(Activity.RESULT_OK, Intent().putExtra("data", item.text))
+                ContextUtils.activity(it).run {
+                    setResult(Activity.RESULT_OK, Intent().putExtra("data", item?.text))
                     BusManager.post(BooleanOptions())
                     finish()
                 }

@@ -38,7 +38,7 @@ import app.theme.getColor
 import app.page.ContentInfo
 import tracking.fillPage
 import app.user3.UgcMessageState
-import util.dimenPx
+import io.belvinor.android.sdk.ktx.res.dimenPx
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -55,7 +55,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
      * Throws if the bundle has no "userIds"; every later use of user relies on it being set here.
      */
     override fun onHandleIntent(intent: Intent) {
-        bundle {
+        arguments?.let {
             user = it.getParcelable<UserIds>("userIds")!!
             statsCount = it.getParcelable("stats_count")
 
@@ -103,7 +103,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
                     it.data().fillPage(this@PersonalPagePostFragment.coreActivity)
                 }
 
-            override val errorMarginTop get() = dimenPx(R.dimen.width_100)
+            override val errorMarginTop get() = context.dimenPx(R.dimen.width_100)
         }
         return fragmentRecyclerView
     }
@@ -191,7 +191,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
         statsCountView = AppCompatTextView(coreActivity).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(dipToPx(context, 15), dipToPx(context, 15), dipToPx(context, 15), dipToPx(context, 5))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenPx(R.dimen.text_size_13).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.dimenPx(R.dimen.text_size_13).toFloat())
             // DOWN truncates instead of rounding up, e.g. 1999 shows as "1.9k", not "2.0k".
             thousandFormat.roundingMode = RoundingMode.DOWN
             millionFormat.roundingMode = RoundingMode.DOWN

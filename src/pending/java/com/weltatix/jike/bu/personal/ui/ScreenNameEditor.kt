@@ -25,7 +25,7 @@ import app.dialog.DialogUtil
 import app.personal.BooleanOptions
 import functional.Consumer
 import app.image2.ImageLoader
-import rxtext.RxTextViews
+import com.jakewharton.rxbinding2.widget.RxTextView as RxTextViews
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
@@ -37,7 +37,7 @@ import app.toast.ToastAlert
 import app.toast.ToastAlertStyle as ToastStyle
 import transform.CornerFlags
 import transform.RoundedCornersTransformation
-import util.DateUtil
+import app.util.DateUtils2 as DateUtil
 import app.util.ViewBinder
 import app.util.StringResUtils.getStringById
 import java.util.Locale
@@ -79,11 +79,11 @@ class ScreenNameEditor(private val context: Context) {
 
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.white)
-                .setCornerRadius(12)
+                .withShadowRadius(12f)
                 .applyTo(layContent)
         updateHint()
         ImageLoader.forContext(context)
-                .load(ImageUrls.dialogChangeUsername)
+                .load(ImageUrls.changeUsernameDialog)
                 .transform(RoundedCornersTransformation(context, cornerRadius, CornerFlags.TOP))
                 .placeholder(R.drawable.image_bg_change_screen_name_2)
                 .into(ivBg)
@@ -91,9 +91,9 @@ class ScreenNameEditor(private val context: Context) {
             tvError.visibility = View.GONE
         }.filter {
             val etTmp = etInput.getTag(R.id.tag_view_composed_flag)
-            etTmp == null && it.editable != null
+            etTmp == null && it.editable() != null
         }.map {
-            it.editable
+            it.editable()!!
         }.map { editable ->
             sanitize(editable)
         }.filter {
@@ -169,17 +169,17 @@ class ScreenNameEditor(private val context: Context) {
             tvError.text = "昵称长度不符合规定"
             return
         }
-        if (AccountHelper.instance.getScreenName() == screenName) {
+        if (AccountHelper.instance.screenName == screenName) {
             ToastAlert.showStyled(context, "", ToastStyle.successStyle)
             DialogManager.dismissAll(context)
             return
         }
         val cue = "确定要修改昵称吗？修改后${if (AccountHelper.instance.getCurrentUser().isSponsor) "" else ""}内将无法再更改"
-        val msgDialog = DialogBuilder2.create(context)
+        val msgDialog = DialogBuilder2.newBuilder(context)
                 .message(cue)
                 .positiveText(getStringById(R.string.btn_ok))
                 .negativeText("")
-                .onPositive {
+                .positiveCallback {
                     changeScreenName(screenName)
                 }.build()
         DialogUtil.showOptionDialog(msgDialog)
@@ -205,21 +205,21 @@ class ScreenNameEditor(private val context: Context) {
 
     fun show() {
         tvTitle.text = this.title
-        etInput.setText(AccountHelper.instance.getScreenName())
+        etInput.setText(AccountHelper.instance.screenName)
         etInput.setHint("")
         etInput.setSelection(etInput.text.length)
         val rootView = binding.root
-        DialogUtil.showViewDialog(context, rootView, context.dipFloatToPx(15f))
+        DialogUtil.showViewDialog(context, rootView, context.dipFloatToPx(15f).toInt())
     }
 
     companion object {
         @Suppress("unused")
         fun canShowEncourageToast(): Boolean {
-            val store = ServiceLocator.getStore()
+            val store = ServiceLocator.store
             val countKey = "encourage_edit_auto_generated_screen_name_count_per_day"
             val dateKey = "encourage_edit_auto_generated_screen_name_date"
-            var count = store.getOrDefault(countKey, 0)
-            if (!DateUtils.isToday(store.getOrDefault(dateKey, 0L))) {
+            var count = store[countKey, 0]
+            if (!DateUtils.isToday(store[dateKey, 0L])) {
                 store.put(dateKey, System.currentTimeMillis())
                 count = 0
             }

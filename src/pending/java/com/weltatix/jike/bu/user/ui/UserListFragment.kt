@@ -1,7 +1,8 @@
 package com.weltatix.jike.bu.user.ui
 
 import app.account2.AccountHelper
-import adapter.CardAdapter
+import adapter.BaseLoadMoreAdapter
+import adapter.ViewHolderAdapter
 import app.feed.card.FollowUserHolder
 import app.feed.card.UserCardHolder
 import android.content.Intent
@@ -16,7 +17,8 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.LoadMoreSource
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
+import app.ui.holder2.ItemExposureHolder
 import app.util.ViewUtils
 import app.user3.UserLogin
 import org.greenrobot.eventbus.Subscribe
@@ -25,7 +27,7 @@ import app.page.ContentInfo
 
 open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
-    protected override fun createAdapter(): CardAdapter {
+    protected override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> {
         return UserListAdapter()
     }
 
@@ -55,8 +57,8 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     protected override fun createRecyclerView(): RgRecyclerView<*> {
         return JvmHelper.createLoadMore(
-            object : LoadMoreSource<User>(context) {
-                override fun loadData(loadMoreKey: Any?) =
+            object : LoadMoreDelegate<User>(context) {
+                override fun loadMore(loadMoreKey: Any?) =
                     UserApi2.listUsersByUrl(apiUrl, loadMoreKey, getUserId(), urlExtraParams)
             }
         )
@@ -70,17 +72,17 @@ open class UserListFragment : PagedListBase<PullRefreshLayout<*>>() {
     private var urlExtraParams: Bundle? = null
     private var pageName: PageName? = null
 
-    inner class UserListAdapter : CardAdapter(R.layout.item_user) {
-        override fun createViewHolder(parent: ViewGroup): UserCardHolder {
+    inner class UserListAdapter : ViewHolderAdapter<UserCardHolder, User>(UserCardHolder::class.java) {
+        override fun createItemViewHolder(parent: ViewGroup): UserCardHolder {
             return UserListViewHolder(ViewUtils.inflateView(parent.context, R.layout.item_user, parent))
         }
 
         @Subscribe
         fun onEvent(event: UserLogin) {
-            (data.find { (it as User).id() == event.username } as User?)?.let {
-                it.muting = event.isFlagged
+            data.find { it.id() == event.username }?.let {
+                it.muting = event.flagged
                 // Redraws just that row so its mute icon follows the new flag.
-                notifyItemChanged(adapterPosition(dataPosition(it)))
+                notifyItemChanged(dataIndexToPosition(indexOf(it)))
             }
         }
 

@@ -85,10 +85,10 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
             override fun onAnimationStart(animation: Animator) {
             }
         })
-        DecorationUtils.setPressAnimation(binding.rightActions, binding.likeAnimView, ScaleAnimation())
-        DecorationUtils.setPressAnimation(binding.middleActions, binding.ivComment, ScaleAnimation())
-        DecorationUtils.setPressAnimation(binding.leftActions, binding.ivCollect, ScaleAnimation())
-        DecorationUtils.setPressAnimation(binding.bottomActions, binding.ivShare, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.rightActions, binding.likeAnimView, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.middleActions, binding.ivComment, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.leftActions, binding.ivCollect, ScaleAnimation())
+        DecorationUtils.applyPressAnimationWith(binding.bottomActions, binding.ivShare, ScaleAnimation())
     }
 
     fun stopAnimation() {
