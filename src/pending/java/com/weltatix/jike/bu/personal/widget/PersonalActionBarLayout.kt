@@ -28,7 +28,6 @@ import com.weltatix.jike.library.data.server.response.user.RespectListResponse
 import com.weltatix.jike.view.widget.popuptip.PopupTip
 import ui.dialog.ProfileDialogs
 import xmas.XmasHelper
-import host.JikeHosts
 import more.MoreOptionsPage
 import app.user3.UserLogin
 import route.Navigator
@@ -38,7 +37,9 @@ import app.shape.ShapeBackgrounds
 import app.share5.ShareActions
 import app.homepage.sheet.BottomMenuBuilder
 import app.homepage.sheet.showBottomSheet
-import sheet.showHomePageMenu
+import app.homepage.sheet.showHomePageSheet
+import app.init.ServiceRegistry
+import envhost.ApiEnvs
 import style.ViewStyles
 import app.page.TrackBuilder
 import app.user.UserNameWithIcons
@@ -118,7 +119,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         // For another user, updateMoreButton runs only once the isBlocking result arrives, so the
         // block item's label matches the real state. Without authorization the user counts as not
         // blocked.
-        if (AccountHelper.instance.isAuthorized && !self) {
+        if (AccountHelper.instance.isLoggedIn() && !self) {
             RelationApi.isBlocking(user.id()).subscribe {
                 onFollow(it)
             }
@@ -182,7 +183,7 @@ class PersonalActionBarLayout : ConstraintLayout {
     private fun showBlockDialog(menu: BottomMenuBuilder, user: User) {
         val label = menu.context.getString(if (blocked) R.string.personal_popup_menu_unblock else R.string.add_block)
 
-        menu.addItem(label, isDangerousAction = true) {
+        menu.addItem(label, isDanger = true) {
             // isEnabled here is the whole action bar, disabled while the request runs and
             // re-enabled on success or error. blocked flips only on success.
             val action = {
@@ -210,8 +211,8 @@ class PersonalActionBarLayout : ConstraintLayout {
 
     private fun showGiftDialog(menu: BottomMenuBuilder, user: User) {
         menu.addSquareItem("赠送会员", R.drawable.ic_gift_vip_24) {
-            val url = JikeHosts.h5Host.uri().buildUpon().appendPath("member").appendQueryParameter("receiverId", user.id()).build().toString()
-            Navigator.openFragment(menu.context, url)
+            val url = ApiEnvs.h5Env.toUri().buildUpon().appendPath("member").appendQueryParameter("receiverId", user.id()).build().toString()
+            Navigator.openUrl(menu.context, url)
             TrackBuilder.createFromContext(menu.context).clickEvent("gift_sponsor_click").track()
         }
     }
@@ -219,7 +220,7 @@ class PersonalActionBarLayout : ConstraintLayout {
     private fun showMuteDialog(menu: BottomMenuBuilder, user: User) {
         val muting = user.muting
         val label = menu.context.getString(if (muting) R.string.personal_popup_menu_unmute else R.string.add_mute)
-        menu.addItem(label, isDangerousAction = true) {
+        menu.addItem(label, isDanger = true) {
             val action = {
                 isEnabled = false
                 RelationApi.mute(user.userId(), !muting)
@@ -259,7 +260,7 @@ class PersonalActionBarLayout : ConstraintLayout {
 
     private fun showReportDialog(menu: BottomMenuBuilder, user: User) {
         val label = menu.context.getString(R.string.report)
-        menu.addItem(label, isDangerousAction = true) {
+        menu.addItem(label, isDanger = true) {
             val params = mapOf("readTrackInfo" to user.readTrackInfo)
             ProfileDialogs.reportUser(menu.context, user.id(), R.array.act_report_user_menu, params)
         }
@@ -278,7 +279,7 @@ class PersonalActionBarLayout : ConstraintLayout {
 
     //===================== 分享按钮和更多按钮
     private fun showMoreMenu(user: User) {
-        context.showHomePageMenu { dialog ->
+        showHomePageSheet(context) { menu, dialog -> menu.run {
             if (user.following) {
                 showGiftDialog(this, user)
                 showSpecialWatchingItem(this, user)
@@ -297,11 +298,11 @@ class PersonalActionBarLayout : ConstraintLayout {
                 XmasProfileView(context).apply {
                     // Binding the Xmas view passes in a callback that closes the menu.
                     bind(user) { dialog.dismiss() }
-                    this@showHomePageMenu.addCustomView(this)
+                    menu.addCustomView(this)
                 }
             }
 
-        }
+        } }
     }
 
     private fun showSpecialWatchingItem(menu: BottomMenuBuilder, user: User) {
@@ -314,15 +315,15 @@ class PersonalActionBarLayout : ConstraintLayout {
             // An already-watched user opens the following setting instead of the special-watching
             // one.
             if (user.isWatching) {
-                ParticularUserSettingFragment.openFollowingSetting(menu.context, user)
+                ParticularUserSettingFragment.startForUpdate(menu.context, user)
             } else {
-                ParticularUserSettingFragment.openSpecialWatchingSetting(menu.context, user)
+                ParticularUserSettingFragment.startFromUser(menu.context, user)
             }
         }
     }
 
     private fun openShareProfile(user: User) {
-        Services.get(ShareActions::class)
+        ServiceRegistry.requireService(ShareActions::class)
                 .shareUser(context, user)
     }
 

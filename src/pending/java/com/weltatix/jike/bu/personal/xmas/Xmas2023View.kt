@@ -13,7 +13,7 @@ import androidx.core.view.updatePadding
 import app.account2.AccountHelper
 import app.api.XmasCampaignRequests
 import avatar.AvatarLoader
-import app.homepage.sheet.showHomePageMenu
+import app.homepage.sheet.showHomePageSheet
 import app.logging.debug
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
@@ -22,10 +22,10 @@ import app.theme.dipToPx
 import app.toast.ToastStatus
 import app.toast.ToastAlertStyle as ToastStyle
 import com.weltatix.jike.util.showAlert
-import app.toast.showMessage
-import app.toast.showStyled
+import app.toast.ToastAlert
+import com.weltatix.jike.R
 import app.util.ViewBinder
-import app.view.spacing.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.user.XmasDoodleResponse
 import kotlinx.coroutines.MainScope
@@ -57,13 +57,13 @@ class Xmas2023View @JvmOverloads constructor(
         if (useNeonStyle) {
             binding.linearTwo.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             binding.linearTwo.updatePadding(
-                left = dipFloatToPx(context, 30f),
-                right = dipFloatToPx(context, 96f)
+                left = dipToPx(context, 30),
+                right = dipToPx(context, 96)
             )
         } else {
             binding.linearTwo.gravity = Gravity.CENTER
             binding.linearTwo.updatePadding(
-                left = dipFloatToPx(context, 48f),
+                left = dipToPx(context, 48),
                 right = dipToPx(context, 48)
             )
         }
@@ -74,14 +74,14 @@ class Xmas2023View @JvmOverloads constructor(
         }
         // The action row is shown only on the signed-in user's own window.
         binding.linearOne.isVisible = AccountHelper.instance.isMe(user)
-        ShapeBackgrounds.strokeBuilderWithColor(app.theme.R.color.glass_border)
+        ShapeBackgrounds.strokeBuilderWithColor(R.color.glass_border)
             .withStrokeWidth(1f)
-            .withFillColor(app.theme.R.color.glass_border)
+            .withFillColor(R.color.glass_border)
             .withMaxCornerRadius()
             .applyTo(binding.textTwo)
-        ShapeBackgrounds.strokeBuilderWithColor(app.theme.R.color.glass_border)
+        ShapeBackgrounds.strokeBuilderWithColor(R.color.glass_border)
             .withStrokeWidth(1f)
-            .withFillColor(app.theme.R.color.glass_border)
+            .withFillColor(R.color.glass_border)
             .withMaxCornerRadius()
             .applyTo(binding.imageOne)
         // The sigh button appears only while fadeProgress is above zero, and it is checked again
@@ -92,22 +92,22 @@ class Xmas2023View @JvmOverloads constructor(
             XmasCampaignRequests.sighXmasDoodle(user)
                 .onSuccess {
                     currentBitmaps = currentBitmaps.copy(sighSeconds = it)
-                    binding.glassView.render(currentBitmaps)
+                    binding.glassView.showBitmaps(currentBitmaps)
                     binding.textTwo.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
                 }
                 .onError {
-                    showStyled(context, "出现一些问题，请检查网络后重试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
+                    ToastAlert.showStyled(context, "出现一些问题，请检查网络后重试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
                 }
                 .start()
         }
         binding.imageOne.setOnClickListener {
-            context.showHomePageMenu { dialog ->
+            showHomePageSheet(context) { menu, dialog ->
                 XmasProfileView(context).apply {
                     bind(user) { dialog.dismiss() }
-                }.also(this::addCustomView)
+                }.also(menu::addCustomView)
                 XmasQuitButton(context).apply {
                     setup { dialog.dismiss() }
-                }.also(this::addCustomView)
+                }.also(menu::addCustomView)
             }
         }
         XmasHelper.showSelfProfileTip(user, binding.imageOne)
@@ -130,16 +130,16 @@ class Xmas2023View @JvmOverloads constructor(
             binding.textOne.visibility = View.GONE
         }
 
-        binding.glassView.render(bitmaps)
-        binding.maskPainter.setPaintable(canPaint)
-        binding.maskPainter.setCallback(object : MaskPainterView.Callback {
+        binding.glassView.showBitmaps(bitmaps)
+        binding.maskPainter.paintable = canPaint
+        binding.maskPainter.callback = object : MaskPainterView.Callback {
             // Hides the guide, then asks the server to occupy this window. False means the window
             // is taken, so the user is warned and painting does not go on.
             override suspend fun awaitConfirm(): Boolean {
                 binding.textOne.visibility = View.GONE
                 val ok = XmasCampaignRequests.occupyXmasDoodle(user).await()
                 if (!ok) {
-                    showStyled(context, "这扇窗正在被创意点亮，请稍候再试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
+                    ToastAlert.showStyled(context, "这扇窗正在被创意点亮，请稍候再试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
                 }
                 return ok
             }
@@ -157,7 +157,7 @@ class Xmas2023View @JvmOverloads constructor(
             override fun onMaskChanged(mask: Bitmap) {
                 // Preview only: strokes are drawn on a copy, so currentBitmaps changes only on
                 // submit or sigh.
-                binding.glassView.render(currentBitmaps.copy(currentMask = mask))
+                binding.glassView.showBitmaps(currentBitmaps.copy(currentMask = mask))
             }
 
             override fun onStrokeEnd(length: Float) {
@@ -167,16 +167,16 @@ class Xmas2023View @JvmOverloads constructor(
                 val mixedMask = MaskMaker.applyAlphaMix(context, currentBitmaps, mask)
                 // The merge is based on the bitmaps passed in, not on currentBitmaps.
                 currentBitmaps = bitmaps.withMergedMask(mixedMask)
-                binding.glassView.render(currentBitmaps)
+                binding.glassView.showBitmaps(currentBitmaps)
                 // The window already shows the merged mask before the upload runs; a failed upload
                 // only shows a message and leaves the local render and currentBitmaps as they are.
                 MainScope().launch {
                     runCatching { XmasHelper.submitDraw(user, mixedMask) }.onFailure {
-                        showMessage("涂鸦失败")
+                        ToastAlert.showMessage("涂鸦失败")
                     }
                 }
             }
-        })
+        }
     }
 
     /**
@@ -184,6 +184,6 @@ class Xmas2023View @JvmOverloads constructor(
      */
     fun hide() {
         binding.root.visibility = View.GONE
-        binding.glassView.getGpuImage().release()
+        binding.glassView.gpuImage.deleteImage()
     }
 }

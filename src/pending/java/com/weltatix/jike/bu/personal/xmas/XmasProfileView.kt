@@ -23,7 +23,7 @@ import app.letter.LetterActions
 import route.Navigator
 import app.respect2.RespectDialog
 import app.core.JikeRouter
-import rx.bindContext
+import app.rxlifecycle.bindObservableToContext
 import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
@@ -31,15 +31,15 @@ import app.theme.getColorCompat
 import app.page.TrackBuilder
 import userdata.UserAttachment
 import app.user.UserNameWithIcons
-import util.ViewBindingInflater
+import app.util.ViewBinder
 import app.util.activity
 import app.util.StringResUtils.getFormattedString
 import view.setDrawableLeft
 import view.takeIfVisible
 import xmas.FollowButtonBinder
 import xmas.createIconDrawable
-import xmas.displayName
-import xmas.isSelfUser
+import xmas.getDisplayName
+import xmas.isSelf
 import kotlin.math.min
 
 /**
@@ -52,7 +52,7 @@ class XmasProfileView(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding: XmasProfileViewBinding =
-            ViewBindingInflater.inflate(XmasProfileViewBinding::class.java, context, this, true)
+            ViewBinder.inflate(XmasProfileViewBinding::class.java, context, this, true)
 
     fun bind(user: User, onDismiss: () -> Unit) {
         binding.apply {
@@ -63,7 +63,7 @@ class XmasProfileView(
             middleLayout.setOnClickListener {
                 JikeRouter.openUserList(
                         context,
-                        getFormattedString(R.string.fml_personal_user_following_label, user.displayName),
+                        getFormattedString(R.string.fml_personal_user_following_label, user.getDisplayName()),
                         "/userRelation/getFollowingList",
                         user.toUserIds(),
                         49
@@ -78,7 +78,7 @@ class XmasProfileView(
             rightLayout.setOnClickListener {
                 JikeRouter.openUserList(
                         context,
-                        getFormattedString(R.string.fml_personal_user_follower_label, user.displayName),
+                        getFormattedString(R.string.fml_personal_user_follower_label, user.getDisplayName()),
                         "/userRelation/getFollowerList",
                         user.toUserIds(),
                         40
@@ -98,12 +98,12 @@ class XmasProfileView(
             }
 
             // The action row is hidden on one's own profile.
-            layActions.visibility = if (user.isSelfUser.not()) View.VISIBLE else View.GONE
+            layActions.visibility = if (user.isSelf().not()) View.VISIBLE else View.GONE
             btnRespect.run {
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.red).withStrokeWidth(1f).withMaxCornerRadius().applyTo(this)
                 // Hidden on one's own profile, and also when respect is disabled for the current
                 // account.
-                visibility = if (user.isSelfUser || AccountHelper.instance.isUserRespectEnabled()
+                visibility = if (user.isSelf() || AccountHelper.instance.isUserRespectEnabled()
                                 .not()) View.GONE else View.VISIBLE
                 text = if (user.respected) "已夸" else "夸夸"
                 setOnClickListener {
@@ -112,7 +112,7 @@ class XmasProfileView(
                     // request. The dialog opens only when validation emits, and its
                     // contentRequired flag is passed through.
                     RespectApi.validateRespect(user.id())
-                            .bindContext(context)
+                            .bindObservableToContext(context)
                             .subscribe {
                                 RespectDialog(context, user, it.contentRequired, {}).show()
                             }
@@ -125,7 +125,7 @@ class XmasProfileView(
             // chat
             ServiceRegistry.requireService(LetterActions::class).onUserClick(btnMail, user)
 
-            imageView.setImageDrawable(context.createIconDrawable(
+            imageView.setImageDrawable(createIconDrawable(context,
                     R.drawable.ic_info_s_black,
                     R.color.white
             ))
@@ -137,7 +137,7 @@ class XmasProfileView(
                 FollowController(FollowButtonBinder(this, onDismiss), user, false)
             }
             // navigate for self user
-            labelTwo.takeIfVisible { user.isSelfUser }?.let { tv ->
+            labelTwo.takeIfVisible { user.isSelf() }?.let { tv ->
                 tv.setOnClickListener {
                     JikeRouter.openPersonalPage(context)
                     onDismiss()
@@ -146,12 +146,12 @@ class XmasProfileView(
                         .withMaxCornerRadius().applyTo(tv)
             }
             // 赞助会员
-            countText.takeIfVisible { user.isSelfUser }?.let { tv ->
+            countText.takeIfVisible { user.isSelf() }?.let { tv ->
                 if (user.isSponsor) {
                     // Sponsors get only the 14dp sponsor icon with no text. Non-sponsors get the
                     // "开通会员" label instead.
                     tv.text = ""
-                    tv.setDrawableLeft(context.createIconDrawable(
+                    tv.setDrawableLeft(createIconDrawable(context,
                             R.drawable.ic_sponsor_s,
                             R.color.white
                     ), context.dipToPx(14))
@@ -174,7 +174,7 @@ class XmasProfileView(
             }
 
             // recent visitor
-            val profileVisitInfo = if (user.isSelfUser) user.profileVisitInfo else null
+            val profileVisitInfo = if (user.isSelf()) user.profileVisitInfo else null
             layRecentVisitor.root.visibility = if (profileVisitInfo != null) View.VISIBLE else View.GONE
             if (profileVisitInfo != null) {
                 val recentVisitor = layRecentVisitor
