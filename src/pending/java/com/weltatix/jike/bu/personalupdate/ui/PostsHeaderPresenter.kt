@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.animation.fadeIn
 import app.view.animation.fadeOut
 import animation.ScaleAnimation
-import animation.decorate
+import animation.DecorationUtils
 import app.util.AppContext
 import app.binding.ViewBindings
 import app.util.ViewUtils
@@ -41,7 +41,7 @@ import ui.binding.PersonalUpdateBinding
 import app.dialog.DialogUtil
 import app.image2.ImageLoader
 import app.logging.LogForest
-import page.Tracker
+import app.page.TrackBuilder
 import page.bindTrackContext
 import app.personal.BooleanOptions
 import app.story.publish.SendState
@@ -50,7 +50,7 @@ import app.story.publish.Tally
 import app.route.PageRequest
 import app.route.PageType
 import app.services.ServiceLocator
-import shape.Shapes
+import app.shape.ShapeBackgrounds
 import story2.StoryViewHolder2
 import app.theme.dip
 import app.theme.dipToPx
@@ -93,22 +93,22 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
             }
             ivStatus?.setImageResource(iconRes)
         }
-        if (it is SendState.Idle || it is SendState.Uploading || it is SendState.Finished) {
+        if (it is SendState.Idle || it is SendState.Sending || it is SendState.Finished) {
             updateStatus("\u5f00\u62cd", R.color.story_tips_normal, R.drawable.ic_story_shoot)
         } else if (it is SendState.Failed) {
             updateStatus("\u53d1\u9001\u5931\u8d25", R.color.story_tips_warning, R.drawable.ic_story_warning)
-        } else if (it is SendState.Draft) {
+        } else if (it is SendState.Cancelled) {
             updateStatus("\u8349\u7a3f", R.color.story_tips_warning, R.drawable.ic_story_warning)
         }
-        if (it is SendState.Idle || it is SendState.Draft) {
+        if (it is SendState.Idle || it is SendState.Cancelled) {
             lottieProgress?.let { view -> prepareAnimation(view) }
         } else if (it is SendState.Finished) {
             lottieProgress?.let { view -> playAnimation(view, 1f) }
-        } else if (it is SendState.Uploading) {
+        } else if (it is SendState.Sending) {
             // Upload progress fills only the first half of the animation, e.g. progress 0.6 shows
             // 0.3; Finished then plays on to 1.
             lottieProgress?.let { view ->
-                val animation = if (StoryPublisher.isVideo()) {
+                val animation = if (StoryPublisher.hasVideoDraft()) {
                     "lottie/story_videostory_upload.zip"
                 } else {
                     "lottie/story_picturestory_upload.zip"
@@ -125,7 +125,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
                 view.progress = it.progress / 2f
             }
         }
-        LogForest.tag("StoryProgress").d("observe status changed => $it")
+        LogForest.tag("StoryProgress").debug("observe status changed => $it")
     }
 
     private val ivDelete: ImageView
@@ -156,12 +156,12 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         owner.lifecycle.addObserver(this)
 
         // 草稿
-        Shapes.solidRes(R.color.bg_draft_bar).dp(5f).apply(layDraft)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_draft_bar).withShadowRadius(5f).applyTo(layDraft)
         // The edit button also routes here when no retry is pending.
         layDraft.setOnClickListener { SendingPostManager.openDraft(binding.root.context) }
 
-        ivRefreshOrEdit.decorate(ScaleAnimation())
-        ivDelete.decorate(ScaleAnimation())
+        DecorationUtils.decorate(ivRefreshOrEdit, ScaleAnimation())
+        DecorationUtils.decorate(ivDelete, ScaleAnimation())
         ivRefreshOrEdit.setOnClickListener {
             if (showRetry) {
                 SendingPostManager.retry()
@@ -178,7 +178,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
             )
         }
         (layDraft.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = DRAFT_HIDDEN_MARGIN
-        SendingPostManager.setStatusListener(this)
+        SendingPostManager.statusListener = this
 
         // init story
         storyAdapter = object : BaseLoadMoreAdapter<StoryViewHolder2, StoryFeed>(StoryViewHolder2::class.java) {
@@ -226,26 +226,26 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         lottieProgress = headerView.findViewById(R.id.progressBar)
         tvTips = headerView.findViewById(R.id.txtTips)
         ivStatus = headerView.findViewById<ImageView>(R.id.imgStatus).also {
-            Shapes.colorRes(R.color.colorPrimary)
-                .strokeWidth(2f)
-                .oval()
-                .strokeColorRes(R.color.color_story_border)
-                .apply(it)
+            ShapeBackgrounds.strokeBuilderWithColor(R.color.color_story_border)
+                .withFillColor(R.color.colorPrimary)
+                .withStrokeWidth(2f)
+                .withMaxCornerRadius()
+                .applyTo(it)
         }
         headerView.setOnClickListener {
             // After a finished upload a tap opens the user's own page and resets the publisher;
             // otherwise it opens the story page.
-            if (StoryPublisher.currentState() is SendState.Finished) {
-                JikeRouter.openUserPage(headerView.context, AccountHelper.instance.me.userIds)
-                StoryPublisher.reset()
+            if (StoryPublisher.getCurrentState() is SendState.Finished) {
+                JikeRouter.openUserPersonal(headerView.context, AccountHelper.instance.me)
+                StoryPublisher.cancelSend()
             } else {
-                Tracker.of(context).event("shoot_entry_click").post()
+                TrackBuilder.of(context).clickEvent("shoot_entry_click").track()
                 BusManager.post(PageRequest(PageType.STORY))
-                ServiceLocator.prefs().put("live_new_mark_click", true)
+                ServiceLocator.store.put("live_new_mark_click", true)
             }
         }
-        val initialState = StoryPublisher.currentState()
-        LogForest.tag("StoryProgress").d("set initial status $initialState")
+        val initialState = StoryPublisher.getCurrentState()
+        LogForest.tag("StoryProgress").debug("set initial status $initialState")
         // Replays the current state, since updates delivered before these views existed had
         // nothing to draw on.
         statusObserver.onChanged(initialState)
@@ -255,9 +255,9 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
     @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: UserIdsHolder) {
         storyAdapter.data.forEachIndexed { pos, t ->
-            if (t.user?.markStoryRead(event.userIds.id) == true || AccountHelper.instance.isMe(event.userIds.id)) {
+            if (t.user?.markStoryRead(event.userIds.id) == true || AccountHelper.instance.isMyId(event.userIds.id)) {
                 t.showAnim = false
-                storyAdapter.notifyItemChanged(storyAdapter.toAdapterPosition(pos))
+                storyAdapter.notifyItemChanged(storyAdapter.dataIndexToPosition(pos))
             }
         }
     }
@@ -397,8 +397,8 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     fun resetFinishedStory() {
         // Only a finished story is cleared; uploading, failed or draft states are kept.
-        if (StoryPublisher.currentState() is SendState.Finished) {
-            StoryPublisher.reset()
+        if (StoryPublisher.getCurrentState() is SendState.Finished) {
+            StoryPublisher.cancelSend()
         }
     }
 
@@ -409,7 +409,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
 
     fun setStories(data: List<StoryFeed>) {
         bindTrackContext(data, context)
-        storyAdapter.setDataList(data)
+        storyAdapter.setItems(data)
         storyList.scrollToPosition(0)
     }
 
@@ -442,15 +442,15 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         super.onCreate(owner)
         BusManager.register(this)
         // onDestroy clears the listener, so it is set again on create.
-        SendingPostManager.setStatusListener(this)
+        SendingPostManager.statusListener = this
         // Bound to the owner, so the observer is removed with its lifecycle.
-        StoryPublisher.stateLiveData.observe(owner, statusObserver)
+        StoryPublisher.getStateLiveData().observe(owner, statusObserver)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         BusManager.unregister(this)
-        SendingPostManager.setStatusListener(null)
+        SendingPostManager.statusListener = null
     }
 
 }

@@ -13,7 +13,7 @@ import app.common.BusManager
 import app.common.ContextProvider
 import app.core.JikeRouter
 import app.gift2.GiftTarget
-import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindObservableToView
 import app.shape.ShapeBackgrounds
 import app.story.publish.MuteState
 import app.util.ContextUtils
@@ -32,7 +32,7 @@ import story.StoryAdapter
 import story2.StoryViewHolder
 import ui.binding.TextPairBinding2
 
-class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) -> Observable<StoryListResponse>) : ContextProvider {
+class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any?) -> Observable<StoryListResponse>) : ContextProvider {
     private var currentStory: Story? = null
     private var pageListener: ((Int) -> Unit)? = null
     private var recyclerListener: ((RecyclerView) -> Unit)? = null
@@ -42,7 +42,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
     private val adapter = object : StoryAdapter() {
 
         private fun onActionClick(adapter: StoryAdapter, unit: Unit) {
-            JikeRouter.navigate(adapter.context())
+            JikeRouter.navigate(adapter.getContext())
         }
 
 
@@ -57,7 +57,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
                 .applyTo(binding.labelText)
             DecorationUtils.attach(binding.labelText, ScaleAnimation())
             val buttonStream = binding.labelText.clicks()
-            RxBinder.bindToView(buttonStream, binding.root).subscribe { unit ->
+            buttonStream.bindObservableToView(binding.root).subscribe { unit ->
                 onActionClick(
                     this,
                     unit
@@ -78,7 +78,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
         }
     }
 
-    override fun context(): Context {
+    override fun getContext(): Context {
         return cfRvStories.getContext()
     }
 
@@ -88,7 +88,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
         /**
          * The load-more key is passed to dataFetcher unchanged.
          */
-        override fun getListWithLoadMoreKey2(str: Any): Observable<StoryListResponse> {
+        override fun getListWithLoadMoreKey2(str: Any?): Observable<StoryListResponse> {
             return dataFetcher.invoke(str)
         }
 
@@ -101,12 +101,12 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
         }
 
         private fun onCardClick(view: View) {
-            refreshAdapter()
+            refreshData()
         }
 
         override fun onStackSettled() {
             // Playback focus is handed out only while the list is visible to the user.
-            if (isVisibleToUser()) {
+            if (isVisibleToUser) {
                 updateItemsVisible()
             }
         }
@@ -238,11 +238,11 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any) 
         val story: Story = this.currentStory ?: return
         // Gifts for other stories are ignored. The matching story's count is raised locally and
         // the page is redrawn through pageListener.
-        if (story.id() != giftTarget.getTargetId()) {
+        if (story.id() != giftTarget.targetId) {
             return
         }
-        story.setEndowCount(story.getEndowCount() + 1)
-        story.setEndowed(true)
+        story.endowCount = story.endowCount + 1
+        story.endowed = true
         this.pageListener?.invoke(cfRvStories.currentPosition)
     }
 
