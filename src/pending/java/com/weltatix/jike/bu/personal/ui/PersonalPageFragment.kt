@@ -13,11 +13,11 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import view.doOnLayoutChange
+import view.doOnLayoutSizeChange
 import view.updateMargin
 import io.belvinor.android.sdk.ktx.view.visibleIf
 import app.devtools.TipPopup
-import c10.rxSingle
+import kotlinx.coroutines.rx2.rxSingle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.weltatix.jike.bu.personal.widget.PersonalActionBarLayout
@@ -35,17 +35,16 @@ import com.weltatix.jike.view.widget.nestedscroll.NestedAppBarLayout
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout
 import com.weltatix.jike.view.widget.snake.SnakeLayout
 import com.weltatix.jike.view.widget.snake.WorldCupSnakeLayout
-import app.limit.ConfigManager
+import app.limit.AppConfig
 import ui.gesture.NestedScrollReceiver
 import io.reactivex.Observable
 import logging.logDebug
-import app.util.actionBarOffset
 import app.util.findView
-import app.util.paddingStatusBar
-import app.util.statusBarHeight
+import app.util.StatusBarUtils
+import app.services.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import personal.respect.PersonalUserViewModel
-import m2.MathUtils
+import androidx.core.math.MathUtils
 import app.user2.UserDecorationEvent
 import app.user2.UserInfoChangedEvent
 import app.user2.UserProfileLoadedEvent
@@ -53,9 +52,9 @@ import app.user2.UserRelationEvent
 import app.user2.UserStatsChangeEvent
 import app.user3.MuteEvent
 import app.story.publish.SelfStatsChangeEvent
-import app.shape.ShapeBuilder
-import app.services.Global
-import page.RgFragment
+import app.shape.ShapeBackgrounds
+import app.net.gson
+import page.BasePage
 import highlight.UrlBuilder
 import app.personal.PersonalPageViewModel
 import app.personal.PersonalRefreshEvent
@@ -71,7 +70,7 @@ import app.theme.resolveColor
 import service.ServiceManager
 import ui.binding.FragmentPersonalPageBinding
 import app.rxlifecycle.bindObservable
-import account.AccountManager
+import app.account2.AccountHelper
 import app.account2.ProfileService
 import app.debug.PrivacyMode
 import org.greenrobot.eventbus.Subscribe
@@ -83,7 +82,7 @@ import kotlin.math.abs
 /**
  * 个人主页
  */
-class PersonalPageFragment : RgFragment() {
+class PersonalPageFragment : BasePage() {
 
     private var avatarRect: Rect? = null
     private lateinit var userIds: UserIds
@@ -107,7 +106,7 @@ class PersonalPageFragment : RgFragment() {
 
     private val backgroundLoader = PersonalBackgroundLoader(this)
 
-    private var tabPresenter: PersonalTabPresenter? = null
+    private var tabPresenter: PersonalPageTabsAdapter? = null
     private lateinit var loadingPresenter: LoadingPresenter
     private var loaded = false
     private var visited = false
@@ -132,7 +131,7 @@ class PersonalPageFragment : RgFragment() {
             val offset = abs(verticalOffset)
             headerView.onScroll(offset) { collapsed ->
                 isCollapsed = collapsed || offset >= appBar.totalScrollRange
-                headerView.updateTitleOffset(offset.toFloat() + actionBarOffset(), isCollapsed)
+                headerView.updateTitleOffset(offset.toFloat() + StatusBarUtils.getTopInset(), isCollapsed)
                 actionBar.setCollapsed(isCollapsed)
                 toolbarBg.update(
                     isCollapsed && headerView.findView(2131362536).visibility == View.VISIBLE,
@@ -168,7 +167,7 @@ class PersonalPageFragment : RgFragment() {
             // dy is positive on collapse: for example, lastOffset -100 and verticalOffset -130
             // give dy 30.
             val dy = lastOffset - verticalOffset
-            val fragment = tabPresenter?.currentFragment()
+            val fragment = tabPresenter?.currentFragment
             // The app bar movement reaches the current tab's list only once that tab's view exists
             // and its list is a NestedScrollReceiver.
             if (fragment != null && fragment.isViewCreated()) {
@@ -230,7 +229,7 @@ class PersonalPageFragment : RgFragment() {
 
     private fun scrollToTopAndExpand() {
         appBar.setExpanded(true, true)
-        tabPresenter?.scrollToTop(null)
+        tabPresenter?.scrollToTop()
     }
 
     private fun reloadHeaderUser() {
@@ -249,18 +248,19 @@ class PersonalPageFragment : RgFragment() {
             // Tabs are built once per presenter. Later loads only refresh them, and clearing
             // tabPresenter forces a rebuild.
             if (presenter == null) {
-                val newPresenter = object : PersonalTabPresenter(requireActivity(), response.user) {
-                    override fun isEmbedded(): Boolean =
-                        singleInActivity || this@PersonalPageFragment.isChildPage()
+                val newPresenter = object : PersonalPageTabsAdapter(requireActivity(), response.user) {
+                    override val parentVisibleToUser: Boolean
+                        get() = singleInActivity || this@PersonalPageFragment.getParentPage() != null
 
                     // Read on setup, so it reflects secondTabIndex from the arguments or the last
                     // switchSecondTab.
-                    override fun initialTabIndex(): Int = secondTabIndex
+                    override val initialPosition: Int
+                        get() = secondTabIndex
                 }
                 newPresenter.setup(binding.tab, binding.viewPager, childFragmentManager)
                 tabPresenter = newPresenter
             } else {
-                presenter.refresh()
+                presenter.refreshCurrentPage()
             }
         }
     }
@@ -304,12 +304,12 @@ class PersonalPageFragment : RgFragment() {
         }
         // Only shown on other users' pages. The flag is written on dismiss, so the tip returns
         // until it has been dismissed once.
-        if (!AccountManager.instance.isSelfUser(user) && !Global.kv().get("tip_avatar_drag", false)) {
+        if (!AccountHelper.instance.isMe(user) && !ServiceLocator.store["tip_avatar_drag", false]) {
             TipPopup.create(requireActivity())
                 .duration(3000L)
                 .text("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
                 .gravity(3)
-                .onDismiss { Global.kv().put("tip_avatar_drag", true) }
+                .onDismiss { ServiceLocator.store.put("tip_avatar_drag", true) }
                 .show(snake.avatarView())
         }
         showSnake(true)
@@ -336,7 +336,7 @@ class PersonalPageFragment : RgFragment() {
             unavailableReason.setOnTouchListener(ConsumeTouchListener())
             unavailableReason.text = buildSpannedString {
                 append("\u8be5\u8d26\u53f7\u56e0\u8fdd\u53cd")
-                val communityRules = ConfigManager.config().base.pageUrls.communityRules
+                val communityRules = AppConfig.current().base.pageUrls.communityRules
                 val linkColor = resolveColor(requireContext(), 2131100367)
                 inSpans(LinkSpan(communityRules, linkColor, false)) {
                     append("\u300a\u5373\u523b\u793e\u533a\u4f7f\u7528\u6761\u4f8b\u300b")
@@ -435,54 +435,61 @@ class PersonalPageFragment : RgFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
         // The toolbar collapses no further than the status bar height plus 10 dp.
-        collapsingToolbar.minimumHeight = statusBarHeight() + dip(requireActivity(), 10)
+        collapsingToolbar.minimumHeight = StatusBarUtils.getStatusBarHeight() + dip(requireActivity(), 10)
         // Removes the layout's own inset handling. The status bar gap comes from the minimum
         // height and the action bar padding.
         ViewCompat.setOnApplyWindowInsetsListener(collapsingToolbar, null)
-        paddingStatusBar(actionBar)
+        StatusBarUtils.applyToolbarInset(actionBar)
         actionBar.setup(!singleInActivity)
-        ShapeBuilder.color(2131099683).cornerRadius(10f).roundCorners(3).applyTo(tabContainer)
-        ShapeBuilder.color(2131099685).cornerRadius(10f).roundCorners(3).applyTo(unavailableContainer)
+        ShapeBackgrounds.fillBuilderWithColor(2131099683).withShadowRadius(10f).withCornerMask(3).applyTo(tabContainer)
+        ShapeBackgrounds.fillBuilderWithColor(2131099685).withShadowRadius(10f).withCornerMask(3).applyTo(unavailableContainer)
         // Swallows every touch that reaches this view.
         touchConsumerView.setOnTouchListener { _, _ -> true }
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         var ids: UserIds? = null
-        withArgs { bundle ->
+        arguments?.let { bundle ->
             ids = bundle.getParcelable("userIds")
             ref = bundle.getString("ref")
             // A missing refRemark string makes Gson return null.
-            refRemark = Global.gson().fromJson(bundle.getString("refRemark"), Any::class.java)
+            refRemark = gson().fromJson(bundle.getString("refRemark"), Any::class.java)
             singleInActivity = bundle.getBoolean("single_in_activity", false)
             // A missing or unknown tab name falls back to index 0. The map key type is nullable so
             // a missing extra can be looked up.
             secondTabIndex = tabIndexByName[bundle.getString("secondTabName")] ?: 0
         }
         // Without userIds in the arguments the page shows the signed-in user.
-        userIds = ids ?: AccountManager.instance.currentUser().toUserIds()
-        isSelf = AccountManager.instance.isSelf(userIds.username)
+        userIds = ids ?: AccountHelper.instance.me.toUserIds()
+        isSelf = AccountHelper.instance.isMyId(userIds.username)
         if (!isSelf) {
             // Case-insensitive match; any other value leaves autoFollow off.
             autoFollow = "true".equals(intent.getStringExtra("autoFollow"), true)
         }
     }
 
-    override fun loadData() {
+    private fun loadData() {
         loadUser()
+    }
+
+    override fun shouldLoadFirst(): Boolean = isLazyLoad()
+
+    override fun onFirstLoad() {
+        loadData()
     }
 
     override fun refresh() {
         refreshLayout.autoRefresh()
     }
 
-    override fun onPageReselected() {
-        scrollToTop()
+    fun onPageReselected() {
+        tabPresenter?.scrollToTop()
         appBar.setExpanded(true, false)
     }
 
-    override fun onPageVisibleChanged(visible: Boolean) {
-        super.onPageVisibleChanged(visible)
+    override fun onVisibleChanged(visible: Boolean) {
+        super.onVisibleChanged(visible)
+        onUserVisibleChanged(visible)
         headerView.setPageVisible(visible)
         if (visible) {
             PersonalPageState.onVisible()
@@ -493,9 +500,9 @@ class PersonalPageFragment : RgFragment() {
         tabPresenter?.reselectCurrentTab()
     }
 
-    override fun currentChildFragment(): RgFragment? = tabPresenter?.currentFragment()
+    fun currentChildFragment(): BasePage? = tabPresenter?.currentFragment
 
-    override fun setupView(view: View) {
+    override fun onViewReady(view: View) {
         initViews()
         userViewModel.init(userIds)
         pageViewModel.init(userIds)
@@ -508,7 +515,7 @@ class PersonalPageFragment : RgFragment() {
         // The retry action reloads the whole profile.
         loadingPresenter = LoadingPresenter(statusContainer) { loadUser() }
         val refreshLayout = refreshLayout
-        refreshLayout.setRefreshStartOffset(actionBarOffset())
+        refreshLayout.setRefreshStartOffset(StatusBarUtils.getTopInset())
         // Captured once before any pull, so the pulled margin is the pull offset plus this
         // original margin.
         val avatarTopMargin = (avatar.layoutParams as ViewGroup.MarginLayoutParams).topMargin
@@ -559,7 +566,7 @@ class PersonalPageFragment : RgFragment() {
                 userResponse?.user?.let { setupSnake(it) }
             }
         })
-        headerView.doOnLayoutChange {
+        headerView.doOnLayoutSizeChange {
             val response = userResponse
             // With Xmas on, the scrollable area is everything below the header container;
             // otherwise no restriction is set.
@@ -573,7 +580,7 @@ class PersonalPageFragment : RgFragment() {
         }
     }
 
-    override fun isSinglePage(): Boolean = singleInActivity
+    fun isSinglePage(): Boolean = singleInActivity
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -592,10 +599,9 @@ class PersonalPageFragment : RgFragment() {
     /**
      * Lazy only when hosted in a pager.
      */
-    override fun isLazyLoad(): Boolean = !singleInActivity
+    private fun isLazyLoad(): Boolean = !singleInActivity
 
-    override fun onUserVisibleChanged(visible: Boolean) {
-        super.onUserVisibleChanged(visible)
+    private fun onUserVisibleChanged(visible: Boolean) {
         if (!singleInActivity) {
             tabPresenter?.setUserVisible(visible)
         }
@@ -611,8 +617,8 @@ class PersonalPageFragment : RgFragment() {
         secondTabIndex = tabIndexByName[intent.getStringExtra("secondTabName")] ?: 0
         // Moves the pager only when the tab differs. Without a presenter nothing moves, but the
         // index is still used when tabs are built.
-        if (tabPresenter?.currentIndex() != secondTabIndex) {
-            tabPresenter?.viewPager()?.currentItem = secondTabIndex
+        if (tabPresenter?.currentPosition != secondTabIndex) {
+            tabPresenter?.viewPager?.currentItem = secondTabIndex
         }
     }
 
@@ -698,10 +704,11 @@ class PersonalPageFragment : RgFragment() {
 
     @Subscribe
     fun onEvent(event: ScrollToTopEvent) {
-        scrollToTop()
+        tabPresenter?.scrollToTop()
     }
 
-    override fun layoutId(): Int = 2131558547
+    override fun getLayoutId(): Int = 2131558547
 
-    override fun useEventBus(): Boolean = true
+    override val isEventEnabled: Boolean
+        get() = true
 }

@@ -59,7 +59,7 @@ class ListPresenter(
         this.recyclerView = recyclerView
         listeners.attachToRecyclerView(recyclerView)
         player = VideoAutoPlayHelper(recyclerView)
-        recyclerView.setLoadMoreKey(model.dataSource.payload)
+        recyclerView.loadMoreKey = model.dataSource.payload
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 0: the list has come to rest
@@ -138,9 +138,9 @@ class ListPresenter(
                 return player!!.canSkip(index)
             }
 
-            override fun isAtEnd() = player!!.isAtEnd
-            override fun getDuration() = model.unreadCount
-            override fun getNextInfoText() = player!!.nextInfoText
+            override val isAtEnd get() = player!!.isAtEnd
+            override val duration get() = model.unreadCount
+            override val nextInfoText get() = player!!.nextInfoText
         }
     }
 
@@ -181,8 +181,8 @@ class ListPresenter(
         container.alpha = volume
     }
 
-    override fun setRepeatMode(newMode: Int) {
-        recyclerView.scrollToPosition(newMode)
+    override fun setIndex(index: Int) {
+        recyclerView.scrollToPosition(index)
     }
 
     private val listeners = LinearSnapHelper()
