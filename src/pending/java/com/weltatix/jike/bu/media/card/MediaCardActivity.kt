@@ -26,7 +26,7 @@ import app.uikit.crop
 import app.uikit.scale
 import app.uikit.visibleRect
 import app.util.ViewBinder
-import app.util.getContentView
+import app.util.ContextUtils
 import app.view.animation.fadeIn
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.media.card.swipe.SwipeCardLayoutManager
@@ -54,7 +54,7 @@ class MediaCardActivity : RgActivity() {
 
     private val backgroundView: ImageView get() = binding.image
     private val containerView: ViewGroup get() = binding.innerFrame
-    private val rootView: View get() = binding.rootView
+    private val rootView: View get() = binding.root
 
     private var blurSourceGroup: ViewGroup? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
@@ -67,7 +67,7 @@ class MediaCardActivity : RgActivity() {
     private val cards = ArrayList<MediaCard>()
 
     override fun shouldUseLightStatusBar(): Boolean {
-        val previous = AppLifecycle.getActivityBelow(this) as? RgGenericActivity ?: return false
+        val previous = AppLifecycle.getActivityBelow(this) as? RgGenericActivity<*> ?: return false
         val isLightStatusBar = previous.isLightStatusBar()
         // Side effect: blurBackground later paints this color behind the blur.
         backgroundColor = if (isLightStatusBar) getColor(previous, R.color.bgColor) else 0
@@ -153,7 +153,7 @@ class MediaCardActivity : RgActivity() {
             adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
                     // Once the last card is removed, playback is deactivated and the page closes.
-                    if (adapter.getMediaCards().isEmpty()) {
+                    if (adapter.mediaCards.isEmpty()) {
                         MediaPlayerHolder.getPlayer().setActive(false)
                         dismiss()
                     }
@@ -244,7 +244,7 @@ class MediaCardActivity : RgActivity() {
         // The listener is registered only on the first call, because this method runs again on
         // every size change.
         if (blurSourceGroup == null) {
-            val contentView = previous.getContentView()
+            val contentView = ContextUtils.getContentView(previous)
             val listener = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                     blurBackground()

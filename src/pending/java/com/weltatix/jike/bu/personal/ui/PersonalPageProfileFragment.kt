@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.account2.AccountHelper
 import app.api.LocationApi
-import app.api.UserApi
+import app.api.AccountApi
 import app.core.JikeRouter
-import app.page.PageDetailInfo
+import app.page.ContentInfo
 import app.page.TrackBuilder
-import app.rxlifecycle.bindLife
+import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getColor
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
@@ -47,7 +47,7 @@ class PersonalPageProfileFragment : BasePage() {
     private fun showInfoTags(user: User, location: String?) {
         val gender = user.genderDescription()
         val zodiac = user.zodiac
-        val relationship = user.relationshipState?.getText()
+        val relationship = user.relationshipState?.text
         val hasInfo = !gender.isNullOrEmpty() || !location.isNullOrEmpty() || !zodiac.isNullOrEmpty() || !relationship.isNullOrEmpty()
         // The location arrives asynchronously, so the view may already be gone. takeIfVisible
         // shows or hides the section by hasInfo and yields null when it is hidden.
@@ -87,12 +87,12 @@ class PersonalPageProfileFragment : BasePage() {
         include.linearLayout.removeAllViews()
         medals.forEachIndexed { index, data ->
             val v = MedalView(requireContext())
-            v.setMedalSize(dipFloatToPx(v.context, 46f))
+            v.setMedalSize(dipToPx(v.context, 46))
             v.setData(data)
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The first medal has no start margin. Each medal has an 8dp end margin.
-            lp.marginStart = if (index == 0) 0 else dipFloatToPx(requireActivity(), 8f)
-            lp.marginEnd = dipFloatToPx(requireActivity(), 8f)
+            lp.marginStart = if (index == 0) 0 else dipToPx(requireActivity(), 8)
+            lp.marginEnd = dipToPx(requireActivity(), 8)
             include.linearLayout.addView(v, lp)
         }
         include.tvMoreMedalsCount.takeIfVisible { count > 0 }?.text = "${count}+"
@@ -110,7 +110,7 @@ class PersonalPageProfileFragment : BasePage() {
         // fragment's lifecycle.
         LocationApi.getUserLocationName(user)
             .doOnNext { showInfoTags(user, it) }
-            .bindLife(fragment())
+            .bindObservable(this@PersonalPageProfileFragment)
             .subscribe()
         binding.layIndustry.text(user.industry)
         binding.layBio.text(user.bio)
@@ -131,14 +131,14 @@ class PersonalPageProfileFragment : BasePage() {
     private fun PersonalSectionLayout.text(content: String?) {
         // When the section is hidden, the safe call skips the assignment, so content!! is never
         // evaluated on empty content.
-        takeIfVisible { !content.isNullOrEmpty() }?.contentText = content!!
+        takeIfVisible { !content.isNullOrEmpty() }?.setContentText(content!!)
     }
 
     private fun showEmptyProfile(user: User) {
         // The empty view is created once. Later refreshes only toggle its visibility.
         if (emptyView == null && user.isProfileEmpty()) {
             val view = EmptyStatusView(requireContext())
-            view.setMessage("让更多志趣相投的人认识你", R.drawable.bg_circle_f5f6f7, dipFloatToPx(view.context, 90f))
+            view.setMessage("让更多志趣相投的人认识你", R.drawable.bg_circle_f5f6f7, dipToPx(view.context, 90))
             // The edit action is offered only on the viewer's own profile.
             if (AccountHelper.instance.isMe(user)) {
                 view.showAction("完善个人资料") {
@@ -161,28 +161,28 @@ class PersonalPageProfileFragment : BasePage() {
 
     override fun shouldLoadFirst() = true
 
-    override fun reloadRecycler(callback: ScaledSmoothScroller.ScrollCallback) {
-        if (isFragmentAdded && hasRecyclerView()) {
-            fragmentRecyclerView smoothScrollAndNotify callback
+    override fun reloadRecycler(callback: ScaledSmoothScroller.ScrollCallback?) {
+        if (isFragmentAdded && hasRecyclerView) {
+            fragmentRecyclerView.smoothScrollAndNotify(callback)
         }
     }
 
     override fun onHandleIntent(intent: Intent) {
-        consumeArguments { readUserIds(it) }
+        arguments?.let { readUserIds(it) }
     }
 
     override fun onRefresh() {
         // Prefers the parent's user. It may be null, which triggers a fetch by username.
-        this.user = (parentFragment as? PersonalPageFragment)?.user2
+        this.user = (parentFragment as? PersonalPageFragment)?.user
         fun setDataBlock(user: User) {
             showEmptyProfile(user)
             showMedals(user)
             showBasicInfo(user)
         }
         // setDataBlock returns Unit, so the elvis fetch runs only when no user is available.
-        this.user?.let { setDataBlock(it) } ?: UserApi.getProfile(userIds.username)
+        this.user?.let { setDataBlock(it) } ?: AccountApi.getProfile(userIds.username)
             .map { it.user }
-            .bindLife(fragment())
+            .bindObservable(this@PersonalPageProfileFragment)
             .subscribe {
                 user = it
                 setDataBlock(it)
@@ -191,15 +191,15 @@ class PersonalPageProfileFragment : BasePage() {
 
     override fun defaultPageName() = PageName.PERSONAL_PAGE_PROFILE
 
-    override fun getPageDetailInfo() = PageDetailInfo.create(userIds.username, ContentType.USER)
+    override fun getPageDetailInfo() = ContentInfo.create(userIds.username, ContentType.USER)
 
-    override fun setupView(view: View) {
+    override fun onViewReady(rootView: View) {
         val context = requireContext()
         // Badge background is the blur colour at 20% alpha.
         ShapeBackgrounds.fillBuilderWithAttr(getColor(context, R.color.blur_color)
             .withAlphaFraction(0.2f))
             .withMaxShadowRadius()
-            .into(binding.layMedalsContent.tvMoreMedalsCount)
+            .applyTo(binding.layMedalsContent.tvMoreMedalsCount)
         refreshIfVisible()
     }
 

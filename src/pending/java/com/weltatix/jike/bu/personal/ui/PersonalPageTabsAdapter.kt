@@ -70,7 +70,7 @@ open class PersonalPageTabsAdapter(context: Context, private val user: User) : T
      * Only paged-list tabs refresh; other tabs are ignored.
      */
     fun refreshFeed() {
-        (currentFragment as? PagedListBase)?.getPagedHelper()?.refreshIfVisible(showToast = true, clearBeforeRefresh = true)
+        (currentFragment as? PagedListBase<*>)?.reload()
     }
 
     fun refreshCurrentPage() {

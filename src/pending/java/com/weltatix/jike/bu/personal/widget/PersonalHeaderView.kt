@@ -40,7 +40,7 @@ import ui.binding.ItemImageTextBinding
 import ui.binding.PersonalHeaderBinding
 import drawable.DrawableFactory
 import app.dynamicentry.EntryLoader
-import host.JikeHosts
+import envhost.ApiEnvs
 import app.image2.ImageLoader
 import app.letter.LetterActions
 import math.MathHelper
@@ -48,7 +48,7 @@ import personal.FollowStateEvent
 import route.Navigator
 import app.core.JikeRouter
 import com.jakewharton.rxbinding3.view.clicks
-import rx.longClicks
+import com.jakewharton.rxbinding3.view.longClicks
 import app.init.ServiceRegistry
 import app.share3.ShareOptionsProvider
 import app.shape.ShapeBackgrounds
@@ -439,7 +439,7 @@ class PersonalHeaderView : ConstraintLayout {
 
     fun openPersonalCards(ids: UserIds) {
         val url = AppConfig.current().base.h5Paths.personalCards
-        val uri = Uri.parse(JikeHosts.h5Host.url() + url)
+        val uri = Uri.parse(ApiEnvs.h5Env.baseUrl() + url)
         // Uri.Builder encodes the username, so special characters cannot break the query string.
         val uriString = uri.buildUpon().appendQueryParameter("username", ids.username).build().toString()
         // 无变化不重新加载

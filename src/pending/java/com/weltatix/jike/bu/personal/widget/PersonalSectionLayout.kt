@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.theme.getColor
 import io.belvinor.android.sdk.ktx.res.useAttrs
 import app.util.StringResUtils
@@ -40,13 +40,13 @@ class PersonalSectionLayout @JvmOverloads constructor(
         // Inserted at index 0 so the header stays the first child. StringResUtils.pix gives
         // pixels, hence COMPLEX_UNIT_PX.
         addView(AppCompatTextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, StringResUtils.pix(R.dimen.text_size_14))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_14))
             gravity = Gravity.CENTER_VERTICAL
             setPadding(
-                dipFloatToPx(context, 15f),
-                dipFloatToPx(context, 5f),
-                dipFloatToPx(context, 15f),
-                dipFloatToPx(context, 5f)
+                dipToPx(context, 15),
+                dipToPx(context, 5),
+                dipToPx(context, 15),
+                dipToPx(context, 5)
             )
             text = label
             setTypeface(null, Typeface.BOLD)
@@ -55,7 +55,7 @@ class PersonalSectionLayout @JvmOverloads constructor(
             icon?.let {
                 setDrawableLeft(
                     it,
-                    padding = dipFloatToPx(context, 10f)
+                    padding = dipToPx(context, 10)
                 )
             }
         }, 0, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
@@ -68,14 +68,14 @@ class PersonalSectionLayout @JvmOverloads constructor(
     fun setContentText(contentText: String) {
         if (contentView == null) {
             contentView = AppCompatTextView(context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, StringResUtils.pix(R.dimen.text_size_14))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_14))
                 // Adds margin_3 pixels between lines, with the multiplier left at 1.
-                setLineSpacing(StringResUtils.pix(R.dimen.margin_3), 1f)
+                setLineSpacing(resources.getDimension(R.dimen.margin_3), 1f)
                 setPadding(
-                    dipFloatToPx(context, 41f),
-                    dipFloatToPx(context, 10f),
-                    dipFloatToPx(context, 15f),
-                    dipFloatToPx(context, 10f)
+                    dipToPx(context, 41),
+                    dipToPx(context, 10),
+                    dipToPx(context, 15),
+                    dipToPx(context, 10)
                 )
                 gravity = Gravity.CENTER_VERTICAL
                 setBackgroundResource(R.color.white)

@@ -26,6 +26,7 @@ import animation.ScaleAnimation
 import animation.DecorationUtils
 import app.util.AppContext
 import app.binding.ViewBindings
+import app.util.ViewBinder
 import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.weltatix.jike.R
@@ -69,7 +70,7 @@ import kotlin.math.max
  * first item is the send-story entry.
  */
 class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) : DefaultLifecycleObserver, UploadResultListener {
-    val binding: PersonalUpdateBinding = ViewBindings.inflate(PersonalUpdateBinding::class.java, context)
+    val binding: PersonalUpdateBinding = ViewBinder.inflate(PersonalUpdateBinding::class.java, context)
     private var showProgress = false
     private var showRetry = false
     private var draftVisible = false
@@ -158,7 +159,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         // 草稿
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_draft_bar).withShadowRadius(5f).applyTo(layDraft)
         // The edit button also routes here when no retry is pending.
-        layDraft.setOnClickListener { SendingPostManager.openDraft(binding.root.context) }
+        layDraft.setOnClickListener { SendingPostManager.openEditor(binding.root.context) }
 
         DecorationUtils.decorate(ivRefreshOrEdit, ScaleAnimation())
         DecorationUtils.decorate(ivDelete, ScaleAnimation())
