@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ExploreApi
+import app.api.HomemadeFeedRequests
 import ui.binding.MediaItemBinding
 import care.CareEvent
 import care.CareFilterFragment
@@ -58,7 +58,7 @@ class CareFragment : FeedMessageFragment() {
 
   override fun registerExtraTypes(adapter: SectionAdapter) {
     adapter.registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.nest_item_container) { view, host ->
-      object : GucPostViewHolder(view, host, UgcStyleType.defaultStyle()) {
+      object : GucPostViewHolder(view, host, UgcStyleType.default) {
         // In these nested posts, type id 1 is shown as 0, and every other id uses the default
         // mapping.
         override fun mapTypeId(typeId: Int): Int {
@@ -80,7 +80,7 @@ class CareFragment : FeedMessageFragment() {
       // Each user-info emission refreshes the guide and reloads the list if it is visible.
       // collectLatest cancels unfinished handling of the previous emission, and the collection
       // stops with the view lifecycle.
-      api.userInfoFlow.collectLatest {
+      api.account.collectLatest {
         binder.refresh()
         refreshIfVisible()
       }
@@ -116,7 +116,7 @@ class CareFragment : FeedMessageFragment() {
   override fun createRecyclerView(): RgRecyclerView<*> {
     return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
       override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
-        ExploreApi.homemadeFeedList(needsRefresh, loadMoreKey)
+        HomemadeFeedRequests.homemadeFeedList(needsRefresh, loadMoreKey)
           .doOnComplete {
             onLoadSuccess()
             needsRefresh = false

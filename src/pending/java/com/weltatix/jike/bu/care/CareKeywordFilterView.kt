@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import care.CareEventListener
-import care.CareKeyword
+import care.CareFilterItem
 import com.weltatix.jike.R
 import ui.binding.ImageLayerBinding
 import databinding.ViewCareKeywordFilterBinding
 import emojitext.CharSizeConfig
 import emojitext.MaxLengthFilter
 import app.shape.ShapeBackgrounds
-import textchange.TextChanges
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.theme.dipToPx
 import app.toast.ToastAlert
 import app.util.KeyboardUtils
@@ -35,7 +35,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
     /**
      * Index i here must match child i of binding.row, because removal uses one index for both.
      */
-    private val items = ArrayList<CareKeyword>()
+    private val items = ArrayList<CareFilterItem>()
 
     private var confirmCallback: ((text: String) -> Unit)? = null
 
@@ -62,7 +62,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
     /**
      * Appends to the end of both the list and the row, so their indexes stay in step.
      */
-    override fun onEvent(data: CareKeyword) {
+    override fun onEvent(data: CareFilterItem) {
         inputViewBinding.root.isVisible = false
         items.add(data)
         binding.row.addView(createKeywordCell(data))
@@ -73,7 +73,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
      * A null max keeps the current limit, 20 by default. A null items list leaves the current
      * keywords as they are.
      */
-    fun setup(max: Int?, items: List<CareKeyword>?, onConfirmAction: (text: String) -> Unit) {
+    fun setup(max: Int?, items: List<CareFilterItem>?, onConfirmAction: (text: String) -> Unit) {
         max?.also { maxCount = it }
 
         items?.also {
@@ -91,9 +91,8 @@ class CareKeywordFilterView @JvmOverloads constructor(
     }
 
 
-    override fun getData(): List<String> {
-        return items.map { it.keyword }
-    }
+    override val data: List<String>
+        get() = items.map { it.id }
 
     private fun onAddButtonClick(context: Context) {
         // A tap while the input is already showing does nothing, so typed text is not cleared.
@@ -101,7 +100,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
 
         // With the default limit, a twenty-first keyword is refused because 20 >= 20.
         if (items.size >= maxCount) {
-            ToastAlert.showWithAction(context, "已达到添加上限")
+            ToastAlert.showStyled(context, "已达到添加上限")
             return
         }
 
@@ -138,7 +137,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
                 // return false and get default handling.
                 setOnEditorActionListener { v, actionId, event -> event?.keyCode == KeyEvent.KEYCODE_ENTER }
 
-                TextChanges.observe(this)
+                RxTextView.textChanges(this)
                     .subscribe {
                         // For example, 12 typed characters show as "12/30".
                         countText.text = "${input.text.length}/$wordMaxCount"
@@ -151,7 +150,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
         }
     }
 
-    private fun createKeywordCell(data: CareKeyword): View {
+    private fun createKeywordCell(data: CareFilterItem): View {
         return ImageLayerBinding.inflate(LayoutInflater.from(context)).apply {
 
             ShapeBackgrounds.strokeBuilderWithColor(R.color.clr_dk_lv_1)
@@ -159,9 +158,9 @@ class CareKeywordFilterView @JvmOverloads constructor(
                 .withCornerRadius(8f)
                 .applyTo(root)
 
-            ShapeBackgrounds.applyCircle(ivClose, R.color.clr_dk_1)
+            ShapeBackgrounds.applyCircle(imageView, R.color.clr_dk_1)
 
-            labelText.text = data.text
+            labelText.text = data.title
 
             layer.setOnClickListener { onKeywordCellClick(data) }
             root.layoutParams = ViewGroup.MarginLayoutParams(
@@ -174,7 +173,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
         }.root
     }
 
-    private fun onKeywordCellClick(data: CareKeyword) {
+    private fun onKeywordCellClick(data: CareFilterItem) {
         // indexOf finds the first equal item. If two equal keywords exist, the first cell is the
         // one removed.
         val index = items.indexOf(data)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import animation.ElevationAnimation
-import animation.pressAnimate
+import animation.DecorationUtils
 import app.api.AccountApi
 import app.util.ViewBinder
 import com.mapbox.mapboxsdk.maps.MapView
@@ -22,7 +22,7 @@ import app.view.animation.fadeIn
 import app.rxlifecycle.bindObservable
 import app.footprint.FootprintMapManager
 import com.jakewharton.rxbinding3.view.clicks
-import scene.PageContext
+import app.page.ContentInfo
 import app.shape.ShapeBackgrounds
 
 /**
@@ -48,8 +48,8 @@ class FootprintDetailActivity : RgActivity() {
         return PageName.FOOTPRINT_MAP
     }
 
-    override fun getPageContext(): PageContext {
-        return PageContext.create(userIds?.username, ContentType.USER)
+    override fun getPageContext(): ContentInfo? {
+        return ContentInfo.create(userIds?.username, ContentType.USER)
     }
 
     override fun isEnabledByDefault(): Boolean {
@@ -79,16 +79,15 @@ class FootprintDetailActivity : RgActivity() {
         AccountApi.getFootprint(intent.getParcelableExtra<UserIds>("userIds")?.username ?: "")
                 .doOnError { onLoadError(it) }
                 .doOnComplete { fadeInBackButton() }
-                .bindObservable(lifecycleOwner())
+                .bindObservable(this)
                 .subscribe {
                     showFootprintOnMap(it)
                 }
 
-        ShapeBackgrounds.withColor(R.color.bg_back_button)
-                .build()
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_back_button)
                 .applyTo(tvBack)
-        tvBack.pressAnimate(ElevationAnimation(3f))
-        tvBack.clicks().bindObservable(lifecycleOwner())
+        DecorationUtils.attach(tvBack, ElevationAnimation(3f))
+        tvBack.clicks().bindObservable(this)
                 .subscribe { onBackClick(it) }
     }
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.logging.Logger2
-import app.rxlifecycle.bindObservable
+import app.logging.LogForest
+import app.rxlifecycle.bindMaybe
 import app.theme.getColor
 import app.toast.ToastAlert
 import app.util.ViewBinder
@@ -84,7 +84,7 @@ class ScanActivity : RgActivity(), ScanCallback {
             // comes back under "data", and a missing value is ignored.
             val intent = Intent(this, SelectImageDecodeActivity::class.java).putExtra("tag", resultMode)
             Navigator.startActivityAwait(this, intent)
-                    .bindObservable(this)
+                    .bindMaybe(this)
                     .subscribe {
                         it.getString("data")?.let { handleScanResult(it) }
                     }
@@ -101,7 +101,7 @@ class ScanActivity : RgActivity(), ScanCallback {
      * closes.
      */
     override fun onError(exception: CameraException) {
-        Logger2.error(exception)
+        LogForest.error(t = exception)
         showCameraPermissionError()
     }
 

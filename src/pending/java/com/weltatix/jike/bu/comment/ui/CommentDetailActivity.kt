@@ -24,7 +24,7 @@ import app.common.BusManager
 import io.reactivex.Observable
 import app.util.StringResUtils
 import app.util.ViewBinder
-import app.gift2.EndowEvent
+import app.gift2.GiftTarget
 import app.page.ContentInfo
 import app.page.applyPageRef
 import app.page.parseContentType
@@ -33,7 +33,7 @@ import app.page.pairFromEvent
 import adapter.BaseLoadMoreAdapter
 import app.api.ContentApi
 import ui.binding.HeaderCommentBinding
-import app.rxlifecycle.bindToLifecycle
+import app.rxlifecycle.bindObservable
 import org.greenrobot.eventbus.Subscribe
 import event.CommentFlagged
 import event.CommentTopEvent
@@ -85,7 +85,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     }
 
     override fun getPageContext(): ContentInfo? {
-        return ContentInfo.create(targetId, targetType.parseContentType())
+        return ContentInfo.create(targetId, parseContentType(targetType))
     }
 
     private fun fetchCommentList(loadMoreKey: Any?): Observable<CommentListResponse> {
@@ -94,14 +94,14 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // whether the input shows.
         return (comment?.let { Observable.just(it) } ?: ContentApi.getComment(commentId, targetType)
                 .doOnNext { it.applyPageRef(this@CommentDetailActivity) }
-                .doOnNext { listHelper.setReadOnly(it.isTextFieldDisabled) })
+                .doOnNext { listHelper.readOnly = it.isTextFieldDisabled })
                 .flatMap { loadReplyPage(loadMoreKey, it) }
     }
 
     override fun initViews() {
         super.initViews()
-        listHelper.setTopCommentEnabled(true)
-        listHelper.setLoadMoreEnabled(false)
+        listHelper.topCommentEnabled = true
+        listHelper.loadMoreEnabled = false
 
         // adapter
         adapterPresenter = CommentSectionController(listHelper, this)
@@ -114,7 +114,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
             }
         }.createRecyclerView(this)
         refreshLayout.setRecyclerView(activityRecyclerView)
-        activityRecyclerView.adapter = activityAdapter
+        activityRecyclerView.setAdapter(activityAdapter)
         // This must be assigned before loadNextPage, because loadReplyPage reads
         // orderPresenter.loadState.
         orderPresenter = LoadMoreController(activityRecyclerView, activityAdapter)
@@ -141,7 +141,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         bindComment(comment)
         // primaryCommentId limits results to replies of this comment, in the currently selected
         // order.
-        return ContentApi.listComments(targetType, mapOf("loadMoreKey" to loadMoreKey, "order" to orderPresenter.loadState.order, "primaryCommentId" to comment.id))
+        return ContentApi.listComments(targetType, mapOf("loadMoreKey" to loadMoreKey, "order" to orderPresenter.loadState.value, "primaryCommentId" to comment.id))
                 .map { it.disableReplyForComments() }
     }
 
@@ -169,9 +169,9 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
 
         commentEventPresenter = CommentEventHolder(this, listHelper.adapter, comment)
         initHeader()
-        lifecycleObserver.readable = comment
+        lifecycleObserver.setReadable(comment)
         // The input shows only for a valid comment when the list is not read-only.
-        inputLayout.visibility = if (comment.isValid && !listHelper.isReadOnly) View.VISIBLE else View.GONE
+        inputLayout.visibility = if (comment.isValid && !listHelper.readOnly) View.VISIBLE else View.GONE
     }
 
     private fun CommentListResponse.disableReplyForComments(): CommentListResponse {
@@ -187,10 +187,11 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         // Throws if called before the first page has loaded the comment.
         val comment = this.comment!!
         // The commentId parameter is the reply target and shadows the field.
-        return ContentApi.createComment(comment.targetId, comment.targetType, comment.pairFromEvent(), pictureKeysJson, mapOf(
-                "content" to content,
-                "replyToCommentId" to commentId,
-                "syncToPersonalUpdates" to syncToPersonalUpdates))
+        return ContentApi.commentsAdd(comment.targetId, comment.targetType, comment.pairFromEvent(), pictureKeysJson, mutableMapOf<String, Any>(
+                "syncToPersonalUpdates" to syncToPersonalUpdates).apply {
+                    content?.let { put("content", it) }
+                    commentId?.let { put("replyToCommentId", it) }
+                })
     }
 
     override fun removeComment(comment: Comment) {
@@ -217,7 +218,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
 
     override fun refresh() {
         // Does nothing until both the comment and the header holder exist.
-        comment?.let { headerHolder?.bindItem(it, 0) }
+        comment?.let { headerHolder?.bind(it, 0) }
     }
 
     override fun onDestroy() {
@@ -250,7 +251,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     override fun deleteById(id: String) {
         val comment = this.comment!!
         ContentApi.checkCommentPermission(comment.targetId, comment.targetType, id)
-                .bindToLifecycle(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -259,7 +260,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     }
 
     override fun getOrderIndex(): Int {
-        return orderPresenter.loadState.orderIndex
+        return orderPresenter.loadState.index
     }
 
     override fun scrollToPosition(position: Int) {
@@ -276,13 +277,13 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     @Subscribe
     fun onEvent(event: HostIndexEvent) {
         // Events for other adapters are ignored.
-        if (event.adapter == activityAdapter) {
-            orderPresenter.applyOrderIndex(event.orderIndex)
+        if (event.host == activityAdapter) {
+            orderPresenter.setLoadState(event.index)
         }
     }
 
     @Subscribe
-    fun onEvent(event: EndowEvent) {
+    fun onEvent(event: GiftTarget) {
         if (event.targetId == comment?.id()) {
             comment?.apply {
                 endowed = true

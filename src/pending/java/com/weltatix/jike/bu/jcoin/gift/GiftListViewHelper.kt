@@ -92,7 +92,7 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
         // With clipToPadding off, items scroll through the 10dp top padding instead of being cut
         // at it.
         recyclerView.clipToPadding = false
-        recyclerView.addItemDecoration(SpacingDecoration(context.dipFloatToPx(5f)))
+        recyclerView.addItemDecoration(SpacingDecoration(context.dipToPx(5)))
         recyclerView.setPadding(recyclerView.paddingLeft, context.dipToPx(10), recyclerView.paddingRight, recyclerView.paddingBottom)
         recyclerView.adapter = adapter
         recyclerView.refreshData()
@@ -112,8 +112,8 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             binding.secondTextView.text = newItem.price.toString()
             // INVISIBLE rather than GONE keeps the price row's space, so free gifts line up with
             // priced ones.
-            binding.groupPrice.visibility = if (newItem.price == 0) View.INVISIBLE else View.VISIBLE
-            ImageLoader.forContext(itemContext).load(newItem.picInfo.preferMiddleUrl()).into(binding.ivPic)
+            binding.group.visibility = if (newItem.price == 0) View.INVISIBLE else View.VISIBLE
+            ImageLoader.forContext(itemContext).load(newItem.picInfo.preferMiddleUrl()).into(binding.secondImageView)
 
             if (newItem.hasSelected) {
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.accent)
@@ -137,13 +137,13 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             // Selection is single: the previously selected item is cleared before the tapped one
             // is marked. Tapping the selected item clears it and sets it again, so it stays
             // selected.
-            val selected = host.data.indexOfFirst { it.hasSelected }
+            val selected = host.data.indexOfFirst { (it as Gift).hasSelected }
             if (selected >= 0) {
-                host.getItem(selected).hasSelected = false
-                host.notifyItemChanged(selected)
+                (host.getItem(selected) as Gift).hasSelected = false
+                host.notifyPositionChanged(host.dataIndexToPosition(selected))
             }
-            currentItem.hasSelected = true
-            refresh()
+            item?.hasSelected = true
+            host.notifyPositionChanged(bindingAdapterPosition)
         }
     }
 }

@@ -69,20 +69,20 @@ class RechargeListHelper(private val context: Context, container: ViewGroup) {
                 // one option selected. Clicking the already selected option clears it and then
                 // sets it again.
                 val data = host.data
-                val prevSelectedPos = data.indexOfFirst { it.hasSelected }
+                val prevSelectedPos = data.indexOfFirst { (it as Recharge).hasSelected }
                 if (prevSelectedPos >= 0) {
-                    host.getItem(prevSelectedPos).hasSelected = false
-                    host.notifyItemChanged(prevSelectedPos)
+                    (host.getItem(prevSelectedPos) as Recharge).hasSelected = false
+                    host.notifyPositionChanged(host.dataIndexToPosition(prevSelectedPos))
                 }
 
-                item.hasSelected = true
+                item?.hasSelected = true
                 // Only this row is rebound. The old row was refreshed by notifyItemChanged above.
-                rebind()
+                host.notifyPositionChanged(bindingAdapterPosition)
             }
         }
 
         @SuppressLint("SetTextI18n")
-        override fun bindData(oldItem: Recharge?, newItem: Recharge, pos: Int) {
+        override fun bindItem(oldItem: Recharge?, newItem: Recharge, pos: Int) {
             with(binding) {
                 if (newItem.hasSelected) {
                     ShapeBackgrounds.fillBuilderWithColor(R.color.gray_e7e7ea)

@@ -32,10 +32,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.page.TrackBuilder
-import pay.PayLauncher
+import pay.launchPay
 import recharge.RechargeModel
 import recharge.RechargeSuccessEvent
 import route.Navigator
@@ -54,9 +55,9 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     private val listHelper by lazy { RechargeListHelper(context, binding.rightFrame) }
     private val statusHelper by lazy {
         TopicStatusHelper(binding.leftFrame).apply {
-            setErrorView(createErrorStatusView(context, ErrorStatusViewConfig(fullScreen = false)) {
+            errorView = createErrorStatusView(context, ErrorStatusViewConfig()) {
                 loadDataWithModel()
-            })
+            }
         }
     }
     private var model: RechargeModel? = null
@@ -96,7 +97,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
             ShapeBackgrounds.fillBuilderWithColor(2131099690)
                     .withMaxShadowRadius()
-                    .apply(subtitleText)
+                    .applyTo(subtitleText)
             DecorationUtils.setPressAnimation(subtitleText, ScaleAnimation())
 
             subtitleText.setOnClickListener {
@@ -122,7 +123,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                     return@setOnClickListener
                 }
 
-                if (!ServiceLocator.network.isConnected()) {
+                if (!ServiceLocator.network.isOpen()) {
                     ToastAlert.showMessage("网络错误，请检查网络")
                     return@setOnClickListener
                 }
@@ -133,11 +134,11 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
                 scope.launch {
                     // 下单
-                    val item = listHelper.selectedRecharge ?: return@launch
+                    val item = listHelper.getSelectedRecharge() ?: return@launch
 
                     try {
                         val payInfo = JcoinApi.createPayment(item.productId)
-                                .await()
+                                .awaitFirst()
                         // valueOf throws for a provider name with no matching enum constant; that
                         // also ends in the catch and re-enables the button.
                         val payInfoSdk = PayInfo(PayProviderType.valueOf(payInfo.provider), payInfo.prepayData)
@@ -179,7 +180,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
             binding.subtitleText.isEnabled = false
             try {
                 val recharges = JcoinApi.getRechargePrices()
-                        .await()
+                        .awaitFirst()
 
                 // Picks the first tier whose coins cover rechargeAmount, or else the last tier.
                 // For tiers of 60, 300 and 980 coins, an amount of 100 selects 300 and 2000
@@ -204,7 +205,7 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         // below, which re-enables the button.
         suspendCancellableCoroutine<Unit> { continuation ->
             val activity = ContextUtils.getAppCompatActivity(context)
-            PayLauncher.launchPay(activity, payInfo, object : PlatformCallback {
+            launchPay(activity, payInfo, object : PlatformCallback {
                 override fun onFailure(e: PlatformException) {
                     continuation.resumeWithException(e)
                 }

@@ -15,14 +15,12 @@ import com.weltatix.jike.bu.location.room.RgLocationDatabase
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager
 import app.common.BusManager
-import delegate.LazyDelegates
 import app.data.entity.BasicEntity
 import app.data.entity.Entity
 import app.data.entity.TaggedEntity
 import app.data.entity.TitledEntity
 import app.location.list.LocationListFragment
 import app.logging.LogForest
-import logging.LogTag
 import io.reactivex.functions.Function
 import app.personal.BooleanOptions
 import app.rxlifecycle.bindCompletable
@@ -35,7 +33,7 @@ class LocationChooserActivity : RgActivity() {
     /**
      * Resolved lazily, because the content view only exists once the layout is set.
      */
-    private val binding by LazyDelegates.create {
+    private val binding by lazy {
         val root = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
         ViewBinder.bind(ViewPagerBinding::class.java, root!!)
     }
@@ -61,7 +59,7 @@ class LocationChooserActivity : RgActivity() {
     override fun initViews() {
         super.initViews()
         // Pages change only from code, one level at a time.
-        viewPager.canScroll = false
+        viewPager.setCanScroll(false)
         // A limit of 2 keeps all three level pages alive, so getFragment(index) always returns a
         // live fragment.
         viewPager.offscreenPageLimit = 2
@@ -73,10 +71,10 @@ class LocationChooserActivity : RgActivity() {
         viewPager.adapter = pagerAdapter
 
         val countryRepository = RgLocationDatabase.rxCountryDao()
-        countryRepository.countries
+        countryRepository.getCountries()
                 .map(PinyinSorter())
                 .doOnNext {
-                    pagerAdapter.getItem(0).update(it, true)
+                    pagerAdapter.getItem(0).bindLocations(it, true)
                 }
                 .bindObservable(activity)
                 .subscribe()
@@ -87,7 +85,7 @@ class LocationChooserActivity : RgActivity() {
             super.onBackPressed()
         } else {
             // Back goes up one level and exits only from the country page.
-            viewPager.setCurrentPage(viewPager.currentItem - 1, true)
+            viewPager.setCurrentItem(viewPager.currentItem - 1, true)
         }
     }
 
@@ -114,7 +112,7 @@ class LocationChooserActivity : RgActivity() {
         } else if (index == locations.size) {
             locations.add(location)
         } else {
-            LogForest.log(LogTag.DEFAULT, "add location index: $index error")
+            LogForest.log("add location index: $index error")
             return false
         }
         return true
@@ -125,7 +123,7 @@ class LocationChooserActivity : RgActivity() {
             is BasicEntity -> {
                 if (setLocationAt(0, location)) {
                     val provinceRepository = RgLocationDatabase.rxProvinceDao()
-                    provinceRepository.getProvincesByCountry(location.code)
+                    provinceRepository.getProvincesByCountry(location.id())
                             .map(PinyinSorter())
                             .doOnNext { updatePageIfNeed(it) }
                             .bindObservable(activity)
@@ -135,7 +133,7 @@ class LocationChooserActivity : RgActivity() {
             is TaggedEntity -> {
                 if (setLocationAt(1, location)) {
                     val cityRepository = RgLocationDatabase.rxCityDao()
-                    cityRepository.getCitiesByProvince(location.code)
+                    cityRepository.getCitiesByProvince(location.id())
                             .map(PinyinSorter())
                             .doOnNext { updatePageIfNeed(it) }
                             .bindObservable(activity)
@@ -156,23 +154,23 @@ class LocationChooserActivity : RgActivity() {
         if (list.isEmpty()) {
             updateLocations(locations)
         } else {
-            viewPager.setCurrentPage(viewPager.currentItem + 1, true)
+            viewPager.setCurrentItem(viewPager.currentItem + 1, true)
             val fragment = pagerAdapter.getItem(viewPager.currentItem)
-            fragment.update(list)
+            fragment.bindLocations(list)
         }
     }
 
     fun updateLocations(locations: MutableList<Entity>) {
         // Guarded so that every index has a key in LEVEL_KEYS.
         if (locations.size > 3) {
-            LogForest.log(LogTag.DEFAULT, "location size is more than 3")
+            LogForest.log("location size is more than 3")
             return
         }
 
         val params = HashMap<String, String>()
         // Params look like {"country": code, "province": code}, one entry per chosen level.
         locations.forEachIndexed({ index, location ->
-            params.put(LEVEL_KEYS[index], location.code)
+            params.put(LEVEL_KEYS[index], location.id())
         })
 
         AccountApi.editProfile(params)

@@ -31,7 +31,6 @@ class SearchConditionPanel(
      */
     class NoSwipeSearchPage : SectionAdapter() {
         override fun isLoadingEnabled() = false
-        override fun isSwipeEnabled() = false
     }
 
     private val searchCondition = AppConfig.get().base.searchCondition

@@ -13,7 +13,7 @@ abstract class SearchLoadMoreRecyclerView<DATA : TrackableItem, RESPONSE : ListR
     override fun onDataLoaded() {
         super.onDataLoaded()
         // Grey only while the adapter holds data, so an empty list stays transparent.
-        val backgroundColor = if (adapter.hasData()) context.colorOf(R.color.bg_grey) else Color.TRANSPARENT
+        val backgroundColor = if (!adapter.isDataEmpty) context.colorOf(R.color.bg_grey) else Color.TRANSPARENT
         setBackgroundColor(backgroundColor)
     }
 }

@@ -92,7 +92,7 @@ class SearchPagerPresenter(context: Context, private val searchOption: UrlBuilde
         owner.lifecycle.addObserver(this)
     }
 
-    fun currentQuery(): String = adapter2!!.getItem(currentPosition).searchType
+    fun currentQuery(): String = adapter2!!.getItem(currentPosition).getSearchType()
 
     /**
      * Returns -1 when there is no pager. clearResults treats that as nothing to clear.

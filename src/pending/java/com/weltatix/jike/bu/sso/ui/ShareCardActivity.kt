@@ -66,11 +66,11 @@ abstract class ShareCardActivity : RgActivity(), CardSource {
         ShapeBackgrounds.fillBuilderWithColor(R.color.list_separator)
             .withCornerMask(3)
             .withShadowRadius(16F)
-            .applyTo(bottomShareBinding.layBottomContainer)
+            .applyTo(bottomShareBinding.layout)
         val cardPresenter = ShareCardPresenter(
-            this, lifecycleScope, this, bottomShareBinding.sharePanel, cardSize,
+            this, lifecycleScope, this, bottomShareBinding.panel, cardSize,
         )
-        cardPresenter.setBitmapCallback {
+        cardPresenter.onBitmapReady {
             cardImageView.setImageBitmap(it)
             onCardImageReady()
         }
@@ -108,9 +108,9 @@ abstract class ShareCardActivity : RgActivity(), CardSource {
     }
 
     private fun animateBottomContainer() {
-        bottomShareBinding.layBottomContainer
+        bottomShareBinding.layout
             .post {
-                bottomShareBinding.layBottomContainer
+                bottomShareBinding.layout
                     .run {
                         slideInBottom(this)
                     }

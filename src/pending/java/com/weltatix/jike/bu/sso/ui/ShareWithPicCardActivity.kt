@@ -96,7 +96,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
                 .load(cardImageUrl)
                 .placeholder(R.color.image_placeholder)
                 .setRequestListener(object : Completable {
-                    override fun onComplete() {
+                    override fun execute() {
                         onCardImageReady()
                     }
                 })
@@ -167,10 +167,10 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
                 .downloadImage(url, true)
                 .flatMap { file ->
                     ImageCropper
-                            .start(this, file) {
+                            .cropImage(this, file) {
                                 // The cropper takes width over height, the inverse of the stored
                                 // ratio: 1.5 becomes about 0.667.
-                                applyAspectRatio(1f / ratio)
+                                withAspectRatio(1f / ratio, 1f)
                             }
                 }
                 .doOnNext {

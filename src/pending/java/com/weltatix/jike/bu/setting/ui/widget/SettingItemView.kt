@@ -7,7 +7,6 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import com.weltatix.jike.R
 import com.weltatix.jike.databinding.SettingItemBinding
-import com.weltatix.jike.util.TextViewBinder
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import io.belvinor.android.sdk.ktx.res.useAttrs
 import io.belvinor.android.sdk.ktx.view.updateMargins
@@ -19,10 +18,13 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Attached to this view at construction; property initializers run in order, so the binding
      * must exist before titleBinder and before init sets any delegate.
      */
-    private val binding = SettingItemBinding.inflate(LayoutInflater.from(context), this, true)
-    private val titleBinder = TextViewBinder(this.binding.tvTitle)
+    private val binding = SettingItemBinding.inflate(LayoutInflater.from(context), this)
 
-    var title by this.titleBinder
+    var title: String
+        get() = this.binding.tvTitle.text.toString()
+        set(value) {
+            this.binding.tvTitle.text = value
+        }
     var description by Delegates.observable<String?>(null) { _, _, new ->
         if (new.isNullOrEmpty()) {
             this.binding.description.visibility = View.GONE
@@ -59,9 +61,9 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         useAttrs(attrs, R.styleable.SettingItemView) {
             // A missing title attribute becomes an empty string, while a missing description stays
             // null and hides its view.
-            this.title = getString(3).orEmpty()
-            this.description = getString(0)
-            this.dividerIndent = getInteger(1, 0)
+            this@SettingItemView.title = getString(3).orEmpty()
+            this@SettingItemView.description = getString(0)
+            this@SettingItemView.dividerIndent = getInteger(1, 0)
         }
     }
 
@@ -81,9 +83,9 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 this.iconRes = iconRes
                 rightView?.let { this.addContentView(it) }
                 if (onClick == null) {
-                    nonClickable()
+                    release()
                 } else {
-                    clickable()
+                    enableMask()
                     setOnClickListener { onClick() }
                 }
             }

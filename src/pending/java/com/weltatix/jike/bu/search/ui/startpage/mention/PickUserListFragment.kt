@@ -65,7 +65,7 @@ class PickUserListFragment : BaseSearchFragment() {
                 return UserCandidateApi.listMentionUsers(loadMoreKey)
             }
         }
-        mentionRecyclerView.adapter = mentionAdapter
+        mentionRecyclerView.setAdapter(mentionAdapter)
         layContainer.addView(mentionRecyclerView)
 
         // The first load starts only after the adapter is set and the list is in the container, so

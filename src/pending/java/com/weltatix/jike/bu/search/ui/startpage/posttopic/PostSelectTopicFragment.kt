@@ -58,7 +58,7 @@ class PostSelectTopicFragment(private val showNoneTopic: Boolean = true) : BaseS
                 return requestTopics(loadMoreKey)
             }
         }.apply {
-            adapter = topicAdapter
+            setAdapter(topicAdapter)
         }
         layContainer.addView(topicRecyclerView)
         topicRecyclerView.refreshData()

@@ -53,7 +53,7 @@ class SpecialWatchingListFragment : BaseSearchFragment() {
                 return UserCandidateApi.listWatchCandidates(loadMoreKey)
             }
         }
-        mentionRecyclerView.adapter = mentionAdapter
+        mentionRecyclerView.setAdapter(mentionAdapter)
         layContainer.addView(mentionRecyclerView)
 
         // The first load starts only after the adapter is set and the list is in the container.
