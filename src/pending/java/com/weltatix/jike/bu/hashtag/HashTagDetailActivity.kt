@@ -82,13 +82,13 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         getTagObs(hashTagId)
             .doOnSubscribe { statusHelper.showLoading() }
             .doOnError { statusHelper.showError(it) }
-            .doOnComplete { statusHelper.success() }
+            .doOnComplete { statusHelper.hideLoading() }
             .bindObservable(this)
-            .subscribeQuietly()
+            .subscribe()
     }
 
     private fun getTagObs(id: String): Observable<HashTag> {
-        return HashTagApi.getDetail(id)
+        return HashTagApi.getHashTagDetail(id)
             .doOnNext { updateViewWithTag(it) }
     }
 
@@ -131,7 +131,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
             hashTag?.let {
                 lifecycleScope.launch {
                     val service = ServiceRegistry.requireService(ShareActions::class)
-                    service.share(this@HashTagDetailActivity, it)
+                    service.shareHashTag(this@HashTagDetailActivity, it)
                 }
             }
         }
@@ -175,18 +175,18 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
     @SuppressLint("SetTextI18n")
     private fun updateViewWithTag(tag: HashTag) {
         hashTag = tag
-        ImageLoader.factory.load(this)
+        ImageLoader.factory.forContext(this)
             .asBitmap()
             .load(tag.backgroundPictureUrl)
-            .centerCrop()
-            .priority(Priority.IMMEDIATE)
-            .listener(object : Completable() {
-                override fun onComplete() {
+            .setRequestListener(object : Completable {
+                override fun execute() {
                     // Until the image loads, the dim layer keeps the theme color set in
                     // setupActionBar.
                     actionBar.setDimDrawable(CenterCropDrawable(backgroundView))
                 }
             })
+            .centerCrop()
+            .priority(Priority.IMMEDIATE)
             .into(backgroundView)
         actionBar.setTitle(tag.content)
         contentTextView.text = tag.content

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.hashtag
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseAdapter
+import adapter.BaseLoadMoreAdapter
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
@@ -18,7 +18,6 @@ import app.feed.menu.NestedItemAdapter
 import feed2.SectionAdapter
 import io.reactivex.Observable
 import feed.card.post.UgcPostViewHolder
-import list.ListItem
 import app.core.UgcStyleType
 import app.page.ContentInfo
 import app.util.StringResUtils
@@ -56,7 +55,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
 
     override fun getPageDetailInfo(): ContentInfo? = ContentInfo.create(tagId, ContentType.HASHTAG)
 
-    override fun createFeedAdapter(): BaseAdapter<*, *> {
+    override fun createAdapter(): BaseLoadMoreAdapter<*, *> {
         return object : SectionAdapter() {
             override fun finishLoading() {
                 super.finishLoading()
@@ -76,7 +75,7 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
             return LinearLayoutManagerWithSmoothScroller(this@HashTagDetailFeedFragment.coreActivity, RecyclerView.HORIZONTAL)
         }
 
-        override fun loadPage(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
+        override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
             // An unknown or empty tab calls no api and returns Observable.error with an
             // IllegalArgumentException naming the tab. Loaded items are tagged with tagId as their
             // page reference.
@@ -87,10 +86,4 @@ class HashTagDetailFeedFragment : BaseHashTagFeedFragment() {
 
         override val errorMarginTop get() = StringResUtils.getColorById(R.dimen.ugc_bottom_height)
     }
-
-    override fun getTabLayoutIds(): IntArray = intArrayOf(R.id.tabLayout, R.drawable.shape_tab_layout_divider)
-
-    override fun isHeaderEnabled() = false
-
-    override fun createEmptyPresenter(): ListItem<*>? = null
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseAdapter
+import adapter.BaseLoadMoreAdapter
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -38,13 +38,13 @@ class HashTagRecommendHorizontalPresenter(val binding: HomeBinding) {
         }
     }
     private var relatedTopicsSource: RelatedTopicsData? = null
-    private val topicAdapter: BaseAdapter<HashtagTopicViewHolder, Topic> by lazy(LazyThreadSafetyMode.NONE) {
+    private val topicAdapter: BaseLoadMoreAdapter<HashtagTopicViewHolder, Topic> by lazy(LazyThreadSafetyMode.NONE) {
         TopicAdapter(HashtagTopicViewHolder::class.java)
     }
 
     init {
         // Assigning the adapter here forces both lazy values to be created during construction.
-        relatedTopicRecyclerView.adapter = topicAdapter
+        relatedTopicRecyclerView.setAdapter(topicAdapter)
     }
 
     fun bind(tag: HashTag) {
@@ -66,7 +66,7 @@ class HashTagRecommendHorizontalPresenter(val binding: HomeBinding) {
         }
     }
 
-    private class TopicAdapter(holderClass: Class<HashtagTopicViewHolder>) : BaseAdapter<HashtagTopicViewHolder, Topic>(holderClass) {
+    private class TopicAdapter(holderClass: Class<HashtagTopicViewHolder>) : BaseLoadMoreAdapter<HashtagTopicViewHolder, Topic>(holderClass) {
         override fun createItemViewHolder(parent: ViewGroup) = HashtagTopicViewHolder(ViewUtils.inflateViewFromRoot(R.layout.topic_hashtag_card, parent), this)
 
         override fun isLoadMoreEnabled() = false

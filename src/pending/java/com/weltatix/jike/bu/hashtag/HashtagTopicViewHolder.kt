@@ -44,7 +44,7 @@ class HashtagTopicViewHolder : ItemExposureHolder<Topic> {
                 item
             }
             .subscribe {
-                trackRecommendItemClick(it)
+                it.trackRecommendItemClick()
                 JikeRouter.openTopicDetail(itemView.context, item)
             }
     }
@@ -54,7 +54,7 @@ class HashtagTopicViewHolder : ItemExposureHolder<Topic> {
         titleView.text = newItem.content
         contentView.text = newItem.intro()
         // Runs on every bind, so rebinding the same topic records another view.
-        trackRecommendItemView(newItem)
+        newItem.trackRecommendItemView()
     }
 
     override fun marginFor(dataIndex: Int): Int {

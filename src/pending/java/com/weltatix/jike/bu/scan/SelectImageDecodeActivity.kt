@@ -8,11 +8,11 @@ import app.rxlifecycle.bindObservable
 import app.share3.PictureService
 import app.share5.ShareActions
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
-import com.weltatix.jike.util.downloadAndReadQRCodeObs
+import com.weltatix.jike.util.QrCodeReader
 import com.weltatix.jike.util.showAlert
 import com.weltatix.jike.util.showConfirmDialog
 import kotlinx.coroutines.launch
-import scan2.WeixinUrlChecker
+import scan2.isWeixinLink
 
 class SelectImageDecodeActivity : RgActivity() {
     private var fromTag = false
@@ -35,8 +35,8 @@ class SelectImageDecodeActivity : RgActivity() {
         val resumeCaptureBlock = {
             finish()
         }
-        downloadAndReadQRCodeObs(path)
-            .doOnSuccess { s -> onImageDecoded(resumeCaptureBlock, path, s) }
+        QrCodeReader.decodeQrCodeFromUrl(this, path)
+            .doOnNext { s -> onImageDecoded(resumeCaptureBlock, path, s) }
             .doOnError { e -> onDecodeError(resumeCaptureBlock, e) }
             .bindObservable(this).subscribe()
     }
@@ -55,10 +55,10 @@ class SelectImageDecodeActivity : RgActivity() {
         // With "tag" set, or when the text is not a link WeixinUrlChecker accepts, the text goes
         // straight back to the caller. Otherwise the user is asked whether to share the image
         // instead.
-        if (fromTag || !WeixinUrlChecker.isWeixinLink(result)) {
+        if (fromTag || !result.isWeixinLink()) {
             returnResult(result)
         } else {
-            showConfirmDialog("识别出是微信链接，发送到微信去识别？", null, null, {
+            showConfirmDialog("识别出是微信链接，发送到微信去识别？", onPositive = {
                 lifecycleScope.launch {
                     val option = ServiceRegistry.requireService(PictureService::class)
                         .create(this@SelectImageDecodeActivity, path)
@@ -70,7 +70,7 @@ class SelectImageDecodeActivity : RgActivity() {
                         finish()
                     }
                 }
-            }, resumeCaptureBlock, resumeCaptureBlock)
+            }, onNegative = resumeCaptureBlock, onCancel = resumeCaptureBlock)
         }
     }
 

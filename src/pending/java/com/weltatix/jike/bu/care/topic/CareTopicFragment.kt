@@ -138,20 +138,16 @@ class CareTopicFragment : BasePage() {
 
 
         /**
-         * Both empty-view flags are off, so an empty or failed load shows no empty view here;
+         * The empty view is off, so an empty or failed load shows no empty view here;
          * failures use the error container instead.
          */
-        override val emptyViewEnabled: Boolean
-            get() = false
-
-        override val isEmptyViewEnabled: Boolean
-            get() = false
+        override fun isEmptyViewEnabled(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): TopicCategoryViewHolder = CategoryViewHolder(ViewUtils.inflateView(parent.context, R.layout.recycler_care_item, parent))
 
         inner class CategoryViewHolder(view: View) : TopicCategoryViewHolder(view, this@CategoryAdapter) {
-            override fun onViewCreated() {
-                super.onViewCreated()
+            override fun initialize() {
+                super.initialize()
 
                 itemView.clicks()
                     .flatMapNullable { item }
@@ -161,7 +157,7 @@ class CareTopicFragment : BasePage() {
                             it.clicked = false
                         }
                         topicCategory.clicked = true
-                        this@CategoryAdapter.notifyChanged()
+                        this@CategoryAdapter.notifyDataSetChanged()
                         // This index matches the page because tabs were added in list order; false
                         // switches pages without a smooth scroll.
                         viewPager.setCurrentItem(this@CareTopicFragment.adapter.indexOf(topicCategory), false)

@@ -24,32 +24,32 @@ import com.weltatix.jike.databinding.ActivityDebugBinding
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.binding.RgBindingActivity
 import com.weltatix.jike.util.NotificationHelper
-import common.AppRestarter
+import app.util.AndroidUtil
 import app.util.StatusBarUtils
 import debug.panel.DebugParamsFragment
 import debug.panel.DebugToastFragment
 import debug.panel.LikeDebugFragment
 import debug.panel.VibrationDebugFragment
 import animation.DecorationUtils
-import decoration.PressFeedback
-import device.DeviceInfo
+import animation.ScaleAnimation
+import app.device.DeviceFlags
 import app.dialog.DialogManager
 import app.dialog.DialogUtil
 import fullscreen.FullScreenLoginNotCompleteErrorFragment
-import guide.GuidePrefs
+import xmas.XmasHelper
 import app.feed3.SpacingDecoration
-import location.LocationHelper
-import logging.Logger
+import location.LocationProvider
+import app.logging.LogForest
 import route.Navigator
-import router.CoreRouter
-import router.NativeCrasher
-import schedulers.UiSchedulers
+import app.core.JikeRouter
+import xcrash.XCrash
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.debug.sports.DebugSportsFragment
 import app.theme.dipToPx
 import app.theme.getColor
-import toast.Toasts
+import app.toast.ToastAlert
 import com.jakewharton.rxbinding3.view.clicks
-import viewtext.textChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import java.util.Random
 
 class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBinding::inflate) {
@@ -59,11 +59,11 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
 
     private val buttons = arrayListOf(
         ActionItem2("") {
-            DialogManager.builder(activity).message(userInfo()).show()
+            DialogManager.createBuilder(activity).setMessage(userInfo()).show()
         },
         ActionItem2("") { throw IndexOutOfBoundsException("mock crash") },
         ActionItem2("") {
-            Toasts.show(this, DeviceInfo.deviceBrandName())
+            ToastAlert.show(this, DeviceFlags.brand)
 
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("appLaunchMethod", "tap_notification")
@@ -93,7 +93,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             Navigator.openFragment(activity, DebugParamsFragment::class.java)
         },
         ActionItem2("") {
-            Logger.flush()
+            LogForest.flush()
         },
         ActionItem2("测试头像弹框") {
             Navigator.startActivity(this, StoryAvatarGeneratorActivity::class.java)
@@ -111,12 +111,12 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             Navigator.openFullScreenFragment(activity, FullScreenLoginNotCompleteErrorFragment::class.java)
         },
         ActionItem2("TEST NATIVE CRASH") {
-            NativeCrasher.nativeCrash()
+            XCrash.testNativeCrash(false)
         },
         ActionItem2("重置2024活动引导") {
-            GuidePrefs.resetGuideShown()
-            GuidePrefs.resetIntroShown()
-            CoreRouter.openSettingsSection(this)
+            XmasHelper.resetGuideShown()
+            XmasHelper.resetIntroShown()
+            JikeRouter.openSettings(this)
         },
         ActionItem2("") {
             showLocationDebug()
@@ -163,7 +163,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
         backButton.setOnClickListener {
             showApiHostDialog(this@DebugActivity)
         }
-        DecorationUtils.animate(backButton, PressFeedback())
+        DecorationUtils.animate(backButton, ScaleAnimation())
 
         val updateHeader: () -> Unit = {
             val headers = ApiEnvironmentStore.activeHeaders().joinToString("\n") { it.name }
@@ -173,9 +173,9 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
         titleText.setOnClickListener {
             showHeaderDialog(this@DebugActivity, updateHeader)
         }
-        DecorationUtils.animate(titleText, PressFeedback())
+        DecorationUtils.animate(titleText, ScaleAnimation())
 
-        etWeb.textChanges().subscribe {
+        etWeb.afterTextChangeEvents().subscribe {
             onUrlChanged(this@DebugActivity, it.editable.toString())
         }
         btnOpenWeb.clicks().subscribe {
@@ -201,10 +201,10 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
         DialogUtil.showSingleChoice(activity, ApiEnvs.hosts().toList(), "选择 API Host") { name ->
             ApiEnvironmentStore.setHost(name)
             ApiEnvs.setCurrentEnv(name)
-            Toasts.show(activity, "" + name + "")
+            ToastAlert.show(activity, "" + name + "")
             // Restart shortly after switching so the new host takes effect
             activity.postDelayed({
-                AppRestarter.restart(activity.applicationContext)
+                AndroidUtil.restartApp(activity.applicationContext)
             }, 1000L)
         }
     }
@@ -244,18 +244,18 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
         sb.appendLine("")
         sb.appendLine("FINE: " + permissionState("android.permission.ACCESS_FINE_LOCATION"))
         sb.appendLine("COARSE: " + permissionState("android.permission.ACCESS_COARSE_LOCATION"))
-        val locationHelper = LocationHelper
-        sb.appendLine("hasLocationPermission: " + locationHelper.hasLocationPermission())
+        val locationHelper = LocationProvider
+        sb.appendLine("hasLocationPermission: " + locationHelper.canAccessLocation())
         sb.appendLine()
         sb.appendLine("")
-        sb.appendLine("" + (if (locationHelper.isLocationEnabled()) "" else ""))
+        sb.appendLine("" + (if (locationHelper.isLocationServiceEnabled()) "" else ""))
         sb.appendLine()
 
         val manager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         if (manager != null) {
             sb.appendLine("【Provider】")
             val providers = listOf("gps", "network", "passive")
-            val hasPermission = locationHelper.hasLocationPermission()
+            val hasPermission = locationHelper.canAccessLocation()
             for (provider in providers) {
                 val contains = manager.allProviders.contains(provider)
                 val enabled = contains && runCatching { manager.isProviderEnabled(provider) }.getOrDefault(false)
@@ -274,28 +274,28 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             sb.appendLine()
         }
         sb.appendLine("")
-        Toasts.show(this, "")
+        ToastAlert.show(this, "")
 
         val start = System.currentTimeMillis()
-        LocationHelper.requestLocation()
-            .observeOn(UiSchedulers.mainThread())
+        LocationProvider.getLocation()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 sb.appendLine("" + (System.currentTimeMillis() - start) + "")
-                sb.appendLine("" + result.latitude + "," + result.longitude + " (" + result.source + ")")
+                sb.appendLine("" + result.latitude + "," + result.longitude + " (" + result.coordType + ")")
                 showLocationResult(sb, result.longitude, result.latitude)
             }, { e ->
                 val elapsed = System.currentTimeMillis() - start
-                val reason = (e as? LocationHelper.LocationException)?.reason ?: e.javaClass.simpleName
+                val reason = (e as? LocationProvider.LocationException)?.reason ?: e.javaClass.simpleName
                 sb.appendLine("" + elapsed + "")
                 sb.appendLine("" + reason)
-                DialogManager.builder(activity).message(sb.toString()).show()
+                DialogManager.createBuilder(activity).setMessage(sb.toString()).show()
             })
     }
 
     private fun showLocationResult(sb: StringBuilder, longitude: Double, latitude: Double) {
-        DialogManager.builder(activity)
-            .message(sb.toString())
-            .positiveButton("在高德地图查看") { _, _ ->
+        DialogManager.createBuilder(activity)
+            .setMessage(sb.toString())
+            .setPositiveButton("在高德地图查看") { _, _ ->
                 openInAmap(longitude, latitude)
             }
             .show()
@@ -306,12 +306,12 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
         runCatching {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl)))
         }.onFailure {
-            Toasts.show(this, "" + it.message)
+            ToastAlert.show(this, "" + it.message)
         }
     }
 
     private fun postDebugLog() {
-        Logger.tag("post").log("")
+        LogForest.tag("post").log("")
     }
 
     class DebugActivityViewHolder(button: Button) : RecyclerView.ViewHolder(button)

@@ -122,8 +122,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
                 this@FeedMessageFragment.onAdapterCreated(this)
             }
 
-            override val isEmptyViewEnabled: Boolean
-                get() = false
+            override fun isEmptyViewEnabled(): Boolean = false
 
             // dataPending is cleared only by a non-empty result. After an empty load a later error
             // still replaces the list with the error view.
@@ -253,7 +252,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
         val context = requireContext()
         frameLayout.setBackgroundColor(getColor(context, 2131099686))
         // Retry puts the loading overlay back before asking for the load again.
-        topicDetailAdapter.errorView = context.createErrorStatusView(ErrorStatusViewConfig(true)) {
+        topicDetailAdapter.errorView = createErrorStatusView(context, ErrorStatusViewConfig(true)) {
             topicDetailAdapter.showLoading()
             reload()
         }

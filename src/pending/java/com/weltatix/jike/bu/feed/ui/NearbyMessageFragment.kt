@@ -32,7 +32,7 @@ class NearbyMessageFragment : FeedMessageFragment() {
                 if (adapter.dataCount == 0 || adapter.getItem(0) !is LocationGuide) {
                     val guide = LocationGuide()
                     guide.applyPageRef(requireContext())
-                    adapter.data.add(0, guide)
+                    adapter.insertItem(0, guide)
                 }
             }
         }

@@ -69,7 +69,7 @@ open class SearchActivity : RgActivity() {
 
     override fun initWindow() {
         super.initWindow()
-        StatusBarUtils.applyContainerInset(findViewById<View>(R.id.layContainer))
+        StatusBarUtils.applyTopMargin(findViewById<View>(R.id.layContainer))
     }
 
     /**
@@ -190,7 +190,7 @@ open class SearchActivity : RgActivity() {
     private fun setupActionBar(endCallback: Action) {
         val actionBarLayout = SearchActionBarLayout(activity)
         actionBarLayout.setOnBackClickListener { onBackPressed() }
-        val hint = if (!searchOption.hint.isNullOrEmpty()) searchOption.hint else StringResUtils.getStringById(R.string.search)
+        val hint = searchOption.hint.takeUnless { it.isNullOrEmpty() } ?: StringResUtils.getStringById(R.string.search)
         actionBarLayout.applyHint(hint, searchOption.hintEnabled)
         actionBarLayout.setOnQuerySubmitListener { query ->
             searchFor(query)

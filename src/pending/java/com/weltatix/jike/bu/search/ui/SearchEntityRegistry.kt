@@ -32,7 +32,7 @@ fun SectionAdapter.registerTypes() {
         object : TopicBindingViewHolder(view, host) {
             override fun onItemClick() {
                 // The bound item must be a TypeNeo for tracking, otherwise this cast throws.
-                trackContentClick(item as TypeNeo)
+                (item as TypeNeo).trackContentClick()
             }
         }
     }))
@@ -40,12 +40,12 @@ fun SectionAdapter.registerTypes() {
     registerType(ListUser::class.java, NestedItemAdapter(R.layout.view_list_search_user, { view, host ->
         object : ListUserViewHolder(view, host) {
             override fun onUserClicked(user: User) {
-                trackUserContentClick(user)
+                user.trackUserContentClick()
             }
         }
     }))
     registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.item_search_guc_post, { view, host ->
-        GucPostViewHolder(view, host, UgcStyleType.defaultStyle())
+        GucPostViewHolder(view, host, UgcStyleType.default)
     }))
 }
 
@@ -62,6 +62,6 @@ fun SectionAdapter.registerTopicTypes() {
  */
 fun SectionAdapter.registerOriginalPostTypes() {
     registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.item_search_guc_post, { view, host ->
-        object : GucPostViewHolder(view, host, UgcStyleType.defaultStyle()) {}
+        object : GucPostViewHolder(view, host, UgcStyleType.default) {}
     }))
 }

@@ -58,8 +58,8 @@ class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizontal
     }
 
     override fun bindItem(oldItem: BannerRecommend?, newItem: BannerRecommend, position: Int) {
-        super.applyRecommendUpdate(oldItem, newItem, position)
-        recyclerView.onDataReady(newItem.items())
+        super.bindRecommend(oldItem, newItem, position)
+        recyclerView.onRefreshDone(newItem.items())
         // Holders are recycled, so reset the scroll or a new item would keep the previous row's
         // offset.
         recyclerView.scrollToPosition(0)
@@ -73,5 +73,5 @@ class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizontal
         return 0
     }
 
-    override fun getSpacing(position: Int): Int = dipToPx(itemContext, 8)
+    override fun marginFor(dataIndex: Int): Int = dipToPx(itemContext, 8)
 }

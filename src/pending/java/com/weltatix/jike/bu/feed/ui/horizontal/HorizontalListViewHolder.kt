@@ -12,8 +12,6 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import com.weltatix.jike.library.mod_scaffold.ui.adapter.RgAdapter
-import com.weltatix.jike.library.mod_scaffold.ui.viewholder.RgViewHolder
 import app.feed.menu.TypedViewHolder
 import app.collections.FeedHost
 import com.jakewharton.rxbinding3.view.attaches
@@ -46,16 +44,23 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
      * with the same key.
      */
     protected open fun loadMoreIfNeeded() {
-        if (!helper.isLoading()) {
-            helper.loadMore(loadMoreKey)
+        if (!recyclerView.isLoading()) {
+            recyclerView.loadMore()
         }
     }
 
     protected open fun createSnapHelper(): SnapHelper = PageSnapHelper()
 
-    override fun setupRecyclerView() {
-        super.setupRecyclerView()
+    override fun initialize() {
+        super.initialize()
+        setupRecyclerView()
+    }
 
+    /**
+     * Runs once, when the holder is created: builds the nested list and puts it into
+     * recyclerContainer.
+     */
+    protected open fun setupRecyclerView() {
         recyclerView = createRecyclerView()
 
         recyclerView.linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -69,11 +74,12 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
             // Does nothing while unbound. Empty data asks for more. Otherwise the bound
             // recommendation's items are replaced with the adapter's list so the two stay in step.
             private fun onDataChanged() {
-                if (isBound) {
+                if (item != null) {
                     if (adapter.isDataEmpty) {
                         loadMoreIfNeeded()
                     } else {
-                        replace(getItems(), (adapter as RgAdapter<out RgViewHolder<INNER>, INNER>).data)
+                        @Suppress("UNCHECKED_CAST")
+                        item!!.items().replace(adapter.data as List<INNER>)
                     }
                 }
             }
@@ -83,13 +89,13 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onDataChanged()
         })
         // The observer is registered above, before the adapter is set on the list.
-        recyclerView.setAdapter(adapter as RgAdapter<out RgViewHolder<INNER>, INNER>)
+        recyclerView.setAdapter(adapter)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Tracking fires once per gesture, when the list comes to rest, not on every
                     // scroll frame.
-                    trackRecommendListScroll(item)
+                    item?.trackRecommendListScroll()
                 }
             }
         })
@@ -118,6 +124,10 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
         return container?.items() ?: arrayListOf()
     }
 
+    override fun bindItem(neo: OUTER?, newItem: OUTER, position: Int) {
+        bindRecommend(neo, newItem, position)
+    }
+
     protected open fun bindRecommend(recommend: OUTER?, newItem: OUTER, position: Int) {
         super.bindItem(recommend, newItem, position)
 
@@ -129,7 +139,7 @@ abstract class HorizontalListViewHolder<OUTER : ListRecommend<INNER>, INNER : Ty
     }
 
     protected open fun reportItemShown() {
-        item.trackRecommendListDismiss()
+        item?.trackRecommendListDismiss()
     }
 
     /**

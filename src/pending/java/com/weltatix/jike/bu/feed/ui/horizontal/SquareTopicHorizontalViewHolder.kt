@@ -55,7 +55,7 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
         super.reportItemShown()
 
         // The feedback is sent only when the value derived from dislikeReasons is non-null.
-        item.dislikeReasons.firstOrNull()?.let {
+        item?.dislikeReasons?.firstOrNull()?.let {
             RecommendFeedApi.sendFeedback(it.payload).subscribe()
         }
     }
@@ -67,13 +67,13 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
 
 
     override fun bindItem(oldItem: TopicRecommend?, newItem: TopicRecommend, position: Int) {
-        super.applyRecommendUpdate(oldItem, newItem, position)
-        recyclerView.onDataReady(newItem.items())
+        super.bindRecommend(oldItem, newItem, position)
+        recyclerView.onRefreshDone(newItem.items())
         // Reset the scroll because a recycled holder keeps its old offset.
         recyclerView.scrollToPosition(0)
     }
 
-    override fun getSpacing(position: Int): Int = 0
+    override fun marginFor(dataIndex: Int): Int = 0
 
     private class TopicFooterAdapter : TopicSubscriptionItem(R.layout.item_recommend_hello) {
 

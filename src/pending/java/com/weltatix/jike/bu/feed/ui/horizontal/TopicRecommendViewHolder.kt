@@ -68,7 +68,7 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
         // items reset the key, replace the data and call p1(0).
         if (!ValueUtils.listsEqual(items, currentItems)) {
             (recyclerView as LoadMoreKeyRecyclerView<TopicRecommend, LoadMoreResponse<List<TopicRecommend>>>).setLoadMoreKey(newItem.loadMoreKey)
-            recyclerView.onDataReady(items)
+            recyclerView.onRefreshDone(items)
             recyclerView.scrollToPosition(0)
         }
     }

@@ -31,7 +31,7 @@ abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : Reco
     override fun reportItemShown() {
         super.reportItemShown()
 
-        item.dislikeReasons.firstOrNull()?.let {
+        item?.dislikeReasons?.firstOrNull()?.let {
             RecommendFeedApi.sendFeedback(it.payload).subscribe()
         }
     }
@@ -53,7 +53,7 @@ abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : Reco
         return HorizontalFeedFactory().createBinders { clazz ->
             if (clazz == User::class.java) {
                 R.layout.item_topic_joined_user to { v: View, h: FeedHost<*> ->
-                    card.UserRecommendViewHolder(v, h).apply {
+                    feed.card.UserRecommendViewHolder(v, h).apply {
                         setOnAttachListener {
                             snapToNextItem(it)
                         }
@@ -78,13 +78,13 @@ abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : Reco
     }
 
     override fun bindItem(oldItem: UserRecommend?, newItem: UserRecommend, position: Int) {
-        super.applyRecommendUpdate(oldItem, newItem, position)
+        super.bindRecommend(oldItem, newItem, position)
         titleView.text = newItem.title
         // The condition is false for a null or empty subtitle. The text is assigned only when
         // takeIfVisible yields the view.
         subtitleView?.takeIfVisible { !newItem.subtitle.isNullOrEmpty() }?.text = newItem.subtitle
         recyclerView.let {
-            it.onDataReady(newItem.items())
+            it.onRefreshDone(newItem.items())
             // Reset the scroll so a recycled holder starts at the first card.
             it.scrollToPosition(0)
         }
@@ -94,7 +94,7 @@ abstract class UserRecommendViewHolder(itemView: View, host: FeedHost<*>) : Reco
         return false
     }
 
-    override fun getSpacing(position: Int): Int = 0
+    override fun marginFor(dataIndex: Int): Int = 0
 
     override fun containerBottomMargin(): Int = 0
 }

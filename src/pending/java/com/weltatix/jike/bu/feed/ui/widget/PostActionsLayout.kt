@@ -45,33 +45,33 @@ class PostActionsLayout @JvmOverloads constructor(
      */
     fun bind(message: UgcMessage) {
         val binding = this.binding
-        binding.popText.text = ClickUtils.formatCount(message.likeCount)
-        binding.likeView.setIconVisible(message.displayLikeIcon())
+        binding.popText.setText(ClickUtils.formatCount(message.likeCount))
+        binding.likeView.setIcon(message.displayLikeIcon())
         binding.likeView.setLiked(message.liked, false)
-        ClickUtils.setClickListener(binding.likeView, binding.popText) {
+        ClickUtils.applyClickListener(arrayOf<View>(binding.likeView, binding.popText)) {
             // The new state and count come from message before the request is sent, so the icon
             // and counter change at once. Example: likeCount 9 and not liked shows 10 as liked.
             val liked = !message.liked
             val likeCount = message.likeCount + if (liked) 1 else -1
             binding.popText.showText(ClickUtils.formatCount(likeCount), liked)
             binding.likeView.setLiked(liked, true)
-            trackContentLike(message, liked)
-            ContentApi.instance.likeMessage(message, liked).subscribe()
+            message.trackContentLike(liked)
+            ContentApi.likeMessage(message, liked).subscribe()
 
             // Liking your own post also shows a smile toast. Unliking never does.
             if (AccountHelper.instance.isMine(message) && liked) {
                 EmojiToast.showSmile(context)
             }
-            MessageRecordHelper.record(message)
+            MessageRecordHelper.insert(message)
         }
 
         binding.countText.text = ClickUtils.formatCount(message.commentCount)
-        ClickUtils.setClickListener(binding.backgroundImage, binding.countText) {
+        ClickUtils.applyClickListener(arrayOf<View>(binding.backgroundImage, binding.countText)) {
             callback?.onCommentClick(message)
         }
 
         binding.labelText.text = ClickUtils.formatCount(message.shareRepostCount())
-        ClickUtils.setClickListener(binding.shadowImage, binding.labelText) { callback?.onShareClick(message, false) }
+        ClickUtils.applyClickListener(arrayOf<View>(binding.shadowImage, binding.labelText)) { callback?.onShareClick(message, false) }
         // A long press passes true so the callback can tell it apart from a tap. Returning true
         // consumes the event.
         binding.shadowImage.setOnLongClickListener {
@@ -79,7 +79,7 @@ class PostActionsLayout @JvmOverloads constructor(
             true
         }
 
-        ClickUtils.setClickListener(binding.iconImage) { callback?.onMoreClick(binding.iconImage, message) }
+        ClickUtils.applyClickListener(arrayOf<View>(binding.iconImage)) { callback?.onMoreClick(binding.iconImage, message) }
     }
 
     interface Callback {
