@@ -20,16 +20,14 @@ import com.weltatix.jike.library.data.server.response.PoiOriginalPostResponse
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.LoadMoreLoader
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import databinding.ActivityPostLocationDetailBinding
 import databinding.LayoutPoiHeaderBinding
 import feed.PoiAroundAdapter
 import io.reactivex.Observable
-import ktx.ViewBindingHelper
-import ktx.resDimen
-import ktx.setFullscreen
-import ktx.setFullscreenContent
+import app.util.StatusBarUtils
+import app.util.StringResUtils
+import app.util.ViewBinder
 import lbs.PostListHeader
 import navigation.startCreatePost
 import poi.PoiHeaderPresenter
@@ -50,7 +48,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
         val content = findViewById<View>(android.R.id.content) as? ViewGroup
         // Binds to the first child of the content view, so the layout must be set before first
         // use; the !! throws if there is no child.
-        ViewBindingHelper.bind(ActivityPostLocationDetailBinding::class.java, content?.getChildAt(0)!!) as ActivityPostLocationDetailBinding
+        ViewBinder.bind(ActivityPostLocationDetailBinding::class.java, content?.getChildAt(0)!!)
     }
 
     override fun getPageName(): PageName = PageName.POST_LOCATION_DETAIL
@@ -63,16 +61,16 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
     override fun initWindow() {
         super.initWindow()
         binding.run {
-            layContainer.setFullscreenContent()
+            StatusBarUtils.applyTopMargin(layContainer)
         }
     }
 
     override fun initViews() {
-        loader = JvmHelper.wrap(object : LoadMoreLoader<OriginalPost>(this) {
+        activityRecyclerView = object : LoadMoreKeyRecyclerView<OriginalPost, PoiOriginalPostResponse>(this) {
 
             private var headerAdded = false
 
-            override fun load(loadMoreKey: Any?): Observable<PoiOriginalPostResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<PoiOriginalPostResponse> {
                 // A null key means the first page of a load or refresh, so the place is fetched
                 // again and the header may be inserted again.
                 if (loadMoreKey == null) {
@@ -95,7 +93,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
                 headerPresenter.bind(poi)
                 layTitle.setSecondText(poi.name)
             }
-        })
+        }
         activityRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 updateTitleVisibility(this@PostLocationDetailActivity.activityRecyclerView)
@@ -104,7 +102,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
         // The adapter must be assigned before setupHeader, which casts it to PoiAroundAdapter.
         activityAdapter = PoiAroundAdapter()
         setupHeader()
-        activityRecyclerView.adapter = activityAdapter
+        activityRecyclerView.setAdapter(activityAdapter)
         val refreshLayout = PullRefreshLayout<OriginalPost>(this)
         refreshLayout.setRecyclerView(activityRecyclerView)
         binding.layContainer.addView(refreshLayout)
@@ -138,7 +136,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
 
     private fun setupHeader() {
         val group: ViewGroup = activityRecyclerView
-        val headerBinding = ViewBindingHelper.inflate(LayoutPoiHeaderBinding::class.java, group.context, group, false) as LayoutPoiHeaderBinding
+        val headerBinding = ViewBinder.inflate(LayoutPoiHeaderBinding::class.java, group.context, group, false)
         // The factory wraps this one inflated view in each holder, so the presenter's binds always
         // reach the shown header.
         headerPresenter = PoiHeaderPresenter(headerBinding)
@@ -156,7 +154,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
 
     override fun setupToolbar(toolbar: Toolbar) {
         toolbar.setOnClickListener { onToolbarClick(it) }
-        toolbar.setFullscreen()
+        StatusBarUtils.applyToolbarInset(toolbar)
         toolbar.setContentInsetsAbsolute(0, 0)
         layTitle = ChangeableTitleActionBarLayout(this).apply {
             // The first text stays until scrolling. The second text is the place name, set when
@@ -186,6 +184,6 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
          * Computed once, when the companion is first used, from the action bar height plus its
          * shadow.
          */
-        private val SCROLL_THRESHOLD = resDimen(R.dimen.action_bar_height) + resDimen(R.dimen.action_bar_shadow_height)
+        private val SCROLL_THRESHOLD = StringResUtils.getColorById(R.dimen.action_bar_height) + StringResUtils.getColorById(R.dimen.action_bar_shadow_height)
     }
 }

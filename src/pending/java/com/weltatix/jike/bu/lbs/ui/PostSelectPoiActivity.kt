@@ -13,13 +13,11 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.Poi
 import com.weltatix.jike.library.data.server.response.PoiListResponse
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.LoadMoreLoader
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import databinding.ActivitySelectPoiForPostBinding
 import io.reactivex.Observable
-import ktx.ViewBindingHelper
-import ktx.resString
-import ktx.setFullscreen
+import app.util.StatusBarUtils
+import app.util.ViewBinder
 import feed.GeoCoord
 import app.poi.PoiAdapter
 import app.rxlifecycle.bindObservable
@@ -31,7 +29,7 @@ import app.rxlifecycle.bindObservable
 class PostSelectPoiActivity : RgGenericActivity<Poi>() {
     private val binding by lazy {
         val content = findViewById<View>(android.R.id.content) as? ViewGroup
-        ViewBindingHelper.bind(ActivitySelectPoiForPostBinding::class.java, content?.getChildAt(0)!!) as ActivitySelectPoiForPostBinding
+        ViewBinder.bind(ActivitySelectPoiForPostBinding::class.java, content?.getChildAt(0)!!)
     }
 
     private var coord: GeoCoord? = null
@@ -52,20 +50,20 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
     override fun initWindow() {
         super.initWindow()
         binding.run {
-            laySearchActionBar.setFullscreen()
+            StatusBarUtils.applyToolbarInset(laySearchActionBar)
         }
     }
 
     override fun initViews() {
 
-        loader = JvmHelper.wrap(object : LoadMoreLoader<Poi>(this) {
+        activityRecyclerView = object : LoadMoreKeyRecyclerView<Poi, PoiListResponse>(this) {
 
-            override fun load(loadMoreKey: Any?): Observable<PoiListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<PoiListResponse> {
                 val first = loadMoreKey == null
                 if (first) {
                     // The progress bar shows only for a first page and is hidden by
                     // hideProgressBar, chained below.
-                    binding.laySearchActionBar.showProgressBar(true)
+                    binding.laySearchActionBar.showProgress(true)
                 }
                 // The nearby list ignores loadMoreKey, which is why load-more is enabled only with
                 // a query.
@@ -74,7 +72,8 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
                         .doOnTerminate { hideProgressBar() }
             }
 
-            override fun isLoadMoreEnabled() = hasQuery()
+            override val isLoadMoreEnabled: Boolean
+                get() = hasQuery()
 
             // On the first page, offer "no location" and the current choice at the top
             private fun onPoiListLoaded(first: Boolean, res: PoiListResponse) {
@@ -97,21 +96,21 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
             }
 
             private fun hideProgressBar() {
-                binding.laySearchActionBar.showProgressBar(false)
+                binding.laySearchActionBar.showProgress(false)
             }
-        })
+        }
 
         activityAdapter = PoiAdapter()
 
         LayoutInflater.from(this).inflate(R.layout.item_search_poi_empty, activityRecyclerView, false).apply {
             activityAdapter.setEmptyView(this)
         }
-        activityRecyclerView.adapter = activityAdapter
+        activityRecyclerView.setAdapter(activityAdapter)
 
         binding.layContainer.addView(activityRecyclerView)
-        binding.laySearchActionBar.setEditHint(resString(R.string.hint_search_no_end_dot))
+        binding.laySearchActionBar.setQueryHint(getString(R.string.hint_search_no_end_dot))
         // Each text change reloads while keeping focus. A submit also clears focus.
-        binding.laySearchActionBar.queryTextChanges()
+        binding.laySearchActionBar.queryChanges()
                 .doOnNext { queryText -> applyQuery(queryText, false) }.bindObservable(this)
                 .subscribe()
 
