@@ -28,7 +28,7 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
         }
 
         fun loadAllEntries(): Observable<List<MeEntry>> {
-            return io { getInstance().dynamicEntryDao().selectAll() }
+            return io { getInstance().dynamicEntryDao().getEntries().orEmpty() }
         }
 
         fun saveEntries(entries: List<MeEntry>): Observable<List<MeEntry>> {
@@ -40,7 +40,7 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
             io {
                 entry.clickedUpdateAt = System.currentTimeMillis()
                 entry.isFirstInstall = false
-                getInstance().dynamicEntryDao().update(entry)
+                getInstance().dynamicEntryDao().onItemUpdated(entry)
                 UnreadStatsManager.instance.onEntryClicked(entry)
             }.subscribe()
         }
@@ -66,31 +66,31 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
             }
             getInstance().dynamicEntryDao().run {
                 if (exists) {
-                    val oldEntries = selectAll()
+                    val oldEntries = getEntries().orEmpty().toMutableList()
                     list.forEach { entry ->
                         val oldEntry = oldEntries.find { it == entry }
                         if (oldEntry != null) {
                             entry.clickedUpdateAt = oldEntry.clickedUpdateAt
                             entry.isFirstInstall = oldEntry.isFirstInstall
-                            update(entry)
+                            onItemUpdated(entry)
                         } else {
                             insert(entry)
                         }
                     }
-                    (oldEntries as MutableList<MeEntry>).removeAll(list)
+                    oldEntries.removeAll(list)
                     if (oldEntries.isNotEmpty()) {
-                        delete(oldEntries)
+                        onItemsRemoved(oldEntries)
                     }
                 } else {
                     // With no database file, every entry counts as newly installed.
                     list.forEach { it.isFirstInstall = true }
-                    insertAll(list)
+                    onItemsAdded(list)
                 }
             }
         }
 
         private fun loadEntriesAfterWrite(it: Unit): ObservableSource<List<MeEntry>> {
-            return io { getInstance().dynamicEntryDao().selectAll() }
+            return io { getInstance().dynamicEntryDao().getEntries().orEmpty() }
         }
     }
 

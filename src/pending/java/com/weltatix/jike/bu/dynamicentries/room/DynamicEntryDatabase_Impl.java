@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
-import entries.EntryDaoImpl;
+
 import entries.MeEntryListProvider;
 
 import androidx.room.util.DBUtil;

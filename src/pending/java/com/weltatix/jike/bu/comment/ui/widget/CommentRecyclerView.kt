@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import animator.ExposureItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.widget.ScrollEventObserverRecyclerView
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
@@ -34,9 +34,9 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
     override fun initRecyclerView() {
         super.initRecyclerView()
         // 定制item动画，增删时通知holder，变更和移动时长为0
-        itemAnimator = object : ExposureItemAnimator() {
+        itemAnimator = object : DefaultItemAnimator() {
             override fun onRemoveStarting(item: ViewHolder?) {
-                if (item is ItemExposureHolder) {
+                if (item is ItemExposureHolder<*>) {
                     item.checkVisibility(4, null)
                 }
                 // Removals also emit a mocked scroll-state change; additions do not.
@@ -44,12 +44,12 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
             }
 
             override fun onAddStarting(item: ViewHolder) {
-                if (item is ItemExposureHolder) {
+                if (item is ItemExposureHolder<*>) {
                     item.checkVisibility(3, null)
                 }
             }
 
-            override fun getChangeDuration(animateChange: Boolean, fromChange: Boolean, toChange: Boolean): Long {
+            override fun getChangeDuration(): Long {
                 return 0
             }
 
@@ -79,11 +79,11 @@ abstract class CommentRecyclerView @JvmOverloads constructor(context: Context, a
     }
 
     /**
-     * super.loadMore2() always runs first. The extra request only fires when the adapter reports a
+     * super.loadMore() always runs first. The extra request only fires when the adapter reports a
      * failure or a load was deferred through markLoadDeferred.
      */
-    override fun loadMore2() {
-        super.loadMore2()
+    override fun loadMore() {
+        super.loadMore()
         if (!loadTriggered && (adapter.failed() || loadDeferred)) {
             loadTriggered = true
             getLoader().scrollToPosition(-1)
