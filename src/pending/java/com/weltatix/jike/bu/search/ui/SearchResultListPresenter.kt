@@ -59,7 +59,6 @@ import app.util.ContextUtils
 import com.weltatix.jike.core.util.ResourceUtils
 import app.util.ViewBinder
 import app.util.ViewUtils
-import util.findView
 import app.util.onKeyboardVisibilityChanged
 import view.takeIfVisible
 import org.greenrobot.eventbus.Subscribe
@@ -147,11 +146,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 // isTypeNeo picks the full item layout. Otherwise the compact one is used.
                 val adapter = if (searchOption.isTypeNeo) SearchTypeNeoAdapter() else CompactTypeNeoAdapter()
                 // Both adapters get a footer whose click opens search feedback.
-                adapter.setFooterHolderCreator {
+                adapter.setFooterCreator {
                     val ctx = host.coreActivity
                     val binding = ViewBinder.inflate(GradualItemBinding2::class.java, ctx)
                     binding.image.setImageResource(2131231029)
-                    binding.tvText.text = ctx.getString(2131886573)
+                    binding.text.text = ctx.getString(2131886573)
                     binding.root.setOnClickListener { JikeRouter.openSearchFeedback(ctx) }
                     TopicViewHolder(binding.root, adapter)
                 }
@@ -203,7 +202,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     fun createEmptyView(container: ViewGroup): View {
         return LayoutInflater.from(host.coreActivity).inflate(R.layout.footer_search_empty_button, container, false).apply {
-            val buttonText = findView<TextView>(R.id.button_text)
+            val buttonText = findViewById<TextView>(R.id.button_text)
             // These types hide the feedback button. All other types show it filled with the theme
             // color.
             val unnecessaryStatuses = listOf(
@@ -229,14 +228,14 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         // Kept for all later pages of this search until the next search call.
         refreshOnQuery = shouldRefresh
         recyclerView?.let {
-            setState(it, true)
+            it.setState(true)
             it.refreshData()
         }
     }
 
     fun resetSearch() {
         recyclerView?.let {
-            setState(it, false)
+            it.setState(false)
             it.resetAdapter()
         }
         progressHelper.reset()
@@ -322,7 +321,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 if (key == null) {
                     bindSearchOption(this@SearchNeoRecyclerView, searchOption)
                 }
-            }.L { this@SearchResultListPresenter.resetSearchActivity() }
+            }.doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
     }
 
@@ -339,7 +338,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                         if (key == null) {
                             bindSearchOption(this@SearchTopicRecyclerView, searchOption)
                         }
-                    }.L { this@SearchResultListPresenter.resetSearchActivity() }
+                    }.doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
         override val errorMarginTop: Int get() {
@@ -357,7 +356,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 if (key == null) {
                     bindSearchOption(this@SearchUserRecyclerView, searchOption)
                 }
-            }.L { this@SearchResultListPresenter.resetSearchActivity() }
+            }.doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
         override val errorMarginTop: Int get() {
@@ -377,7 +376,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 if (key == null) {
                     bindSearchOption(this@SearchMentionRecyclerView, searchOption)
                 }
-            }.L { this@SearchResultListPresenter.resetSearchActivity() }
+            }.doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
         override val errorMarginTop: Int get() {
@@ -395,7 +394,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 if (key == null) {
                     bindSearchOption(this@SearchWatchUserRecyclerView, searchOption)
                 }
-            }.L { this@SearchResultListPresenter.resetSearchActivity() }
+            }.doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
         override val errorMarginTop: Int get() {
@@ -413,7 +412,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 if (key == null) {
                     bindSearchOption(this@SearchInteractTopicRecyclerView, searchOption)
                 }
-            }.L { this@SearchResultListPresenter.resetSearchActivity() }
+            }.doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
     }
@@ -434,7 +433,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                             bindSearchOption(this@SearchCollectionRecyclerView, searchOption)
                         }
                     }
-                    .L { this@SearchResultListPresenter.resetSearchActivity() }
+                    .doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
     }
@@ -455,7 +454,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                         if (key == null) {
                             bindSearchOption(this@SearchMessageRecyclerView, searchOption)
                         }
-                    }.L { this@SearchResultListPresenter.resetSearchActivity() }
+                    }.doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
         override val errorMarginTop: Int get() {
@@ -481,7 +480,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                             bindSearchOption(this@SearchPostRecyclerView, searchOption)
                         }
                     }
-                    .L { this@SearchResultListPresenter.resetSearchActivity() }
+                    .doOnTerminate { this@SearchResultListPresenter.resetSearchActivity() }
         }
 
         override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -499,7 +498,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             return object : TopicViewHolder2(ViewUtils.inflateView(parent.context, layoutId, parent), this@SearchTypeNeoAdapter) {
                 override fun shouldShowSubscribeMore(): Boolean = false
                 override fun onItemClick() {
-                    trackContentClick(item as TypeNeo)
+                    (item as TypeNeo).trackContentClick()
                 }
             }
         }
@@ -507,12 +506,12 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     class CompactTypeNeoAdapter : TopicSubscriptionItem(R.layout.item_compact_type_neo) {
 
-        override val isLoadingEnabled: Boolean get() = false
+        override fun isLoadingEnabled(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): TopicBindingViewHolder {
             return object : TopicBindingViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@CompactTypeNeoAdapter) {
                 override fun onItemClick() {
-                    trackContentClick(item as TypeNeo)
+                    (item as TypeNeo).trackContentClick()
                 }
             }
         }
@@ -520,7 +519,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     class SelectableTypeNeoAdapter : TopicSubscriptionItem(R.layout.item_compact_type_neo) {
 
-        override val isLoadingEnabled: Boolean get() = false
+        override fun isLoadingEnabled(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): TopicBindingViewHolder {
             return object : TopicBindingViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@SelectableTypeNeoAdapter) {
@@ -541,7 +540,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 }
 
                 override fun onItemClick() {
-                    trackContentClick(item as TypeNeo)
+                    (item as TypeNeo).trackContentClick()
                 }
             }
         }
@@ -549,12 +548,12 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     class SearchUserAdapter : FeedCardItem(R.layout.item_feed_card_user) {
 
-        override val isLoadingEnabled: Boolean get() = false
+        override fun isLoadingEnabled(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): UserCardHolder {
             return object : FollowUserHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@SearchUserAdapter) {
                 override fun onUserClick(item: User) {
-                    trackUserContentClick(item)
+                    item.trackUserContentClick()
                 }
             }
         }
@@ -562,8 +561,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     }
 
     class SearchEmptyListAdapter : TopicMessageAdapter() {
-        override val isLoadingEnabled: Boolean
-            get() = false
+        override fun isLoadingEnabled(): Boolean = false
 
         override fun hasHeader(): Boolean {
             return false
@@ -584,8 +582,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             }
         }
 
-        override val isLoadingEnabled: Boolean
-            get() = false
+        override fun isLoadingEnabled(): Boolean = false
 
         override fun hasHeader(): Boolean {
             return false
@@ -599,8 +596,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             return false
         }
 
-        override val isLoadingEnabled: Boolean
-            get() = false
+        override fun isLoadingEnabled(): Boolean = false
     }
 
     class SearchSuggestionAdapter : FeedCardItem(R.layout.item_search_watch_suggestion) {
@@ -609,15 +605,12 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             return UserItemViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this)
         }
 
-        override val isLoadingEnabled: Boolean
-            get() = false
+        override fun isLoadingEnabled(): Boolean = false
     }
 
     class SearchTopicAdapter(holderClazz: Class<TopicItemHolder>) : BaseLoadMoreAdapter<TopicItemHolder, Topic>(holderClazz) {
-        override val isLoadingEnabled: Boolean
-            get() = false
-        override val hasFooter: Boolean
-            get() = false
+        override fun isLoadingEnabled(): Boolean = false
+        override fun hasFooter(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): TopicItemHolder {
             return TopicItemHolder(LayoutInflater.from(parent.context).inflate(2131558850, parent, false), this)
@@ -625,8 +618,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     }
 
     class SearchPlaceholderTypeAdapter : FeedCardItem(R.layout.item_feed_card_user) {
-        override val isLoadingEnabled: Boolean
-            get() = false
+        override fun isLoadingEnabled(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): UserItemHolder {
             return UserItemHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@SearchPlaceholderTypeAdapter)
@@ -638,7 +630,6 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             return false
         }
 
-        override val isLoadingEnabled: Boolean
-            get() = false
+        override fun isLoadingEnabled(): Boolean = false
     }
 }
