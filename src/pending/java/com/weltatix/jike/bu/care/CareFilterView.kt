@@ -42,9 +42,9 @@ class CareFilterView constructor(context: Context, attrs: AttributeSet? = null, 
 
   private fun onItemClick(item: CareFilterItem) {
     // Click types other than TOPIC and USER do nothing.
-    when (item.type) {
-      "TOPIC" -> context.openTopicDetail(item.id)
-      "USER" -> context.openUser(UserIds(id = item.id))
+    when (item.type()) {
+      "TOPIC" -> context.openTopicDetail(item.id())
+      "USER" -> context.openUser(UserIds(id = item.id()))
     }
   }
 
@@ -94,7 +94,7 @@ class CareFilterView constructor(context: Context, attrs: AttributeSet? = null, 
     ShapeBackgrounds.fillBuilderWithColor(2131099696)
       .withMaxShadowRadius()
       .applyTo(cellBinding.root)
-    cellBinding.label.text = item.title
+    cellBinding.label.text = item.name()
     cellBinding.root.setOnClickListener { onItemClick(item) }
     return cellBinding.root
   }
@@ -110,26 +110,26 @@ class CareFilterView constructor(context: Context, attrs: AttributeSet? = null, 
     updateSubTitle()
   }
 
-  fun setupFilter(
+  fun bind(
     title: String? = null,
-    max: Int? = null,
+    maxCount: Int? = null,
     @DrawableRes
     placeholderIcon: Int? = null,
-    initData: List<CareFilterItem>? = null,
-    onClick: (() -> Unit)? = null,
+    items: List<CareFilterItem>? = null,
+    onAdd: (() -> Unit)? = null,
   ) {
     // A null argument keeps the previous value. A non-null list replaces all items.
     title?.also { this.title = it }
-    max?.also { this.maxCount = it }
+    maxCount?.also { this.maxCount = it }
     placeholderIcon?.also { this.placeholderIcon = it }
-    initData?.also {
+    items?.also {
       this.items.clear()
       this.items.addAll(it)
     }
 
     bindItems()
     // The listener is replaced on each bind, so the latest onAdd wins.
-    setOnClickListener { onViewClick(onClick) }
+    setOnClickListener { onViewClick(onAdd) }
   }
 
   override fun onEvent(item: CareFilterItem) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.api.HomemadeFeedRequests
+import api.ExploreApi
 import ui.binding.MediaItemBinding
 import care.CareEvent
 import care.CareFilterFragment
@@ -116,7 +116,7 @@ class CareFragment : FeedMessageFragment() {
   override fun createRecyclerView(): RgRecyclerView<*> {
     return object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
       override fun getListWithLoadMoreKey2(loadMoreKey: Any?) =
-        HomemadeFeedRequests.homemadeFeedList(needsRefresh, loadMoreKey)
+        ExploreApi.homemadeFeedList(needsRefresh, loadMoreKey)
           .doOnComplete {
             onLoadSuccess()
             needsRefresh = false

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import care.CareEventListener
-import care.CareFilterItem
+import care.CareKeyword
 import com.weltatix.jike.R
 import ui.binding.ImageLayerBinding
 import databinding.ViewCareKeywordFilterBinding
@@ -35,7 +35,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
     /**
      * Index i here must match child i of binding.row, because removal uses one index for both.
      */
-    private val items = ArrayList<CareFilterItem>()
+    private val items = ArrayList<CareKeyword>()
 
     private var confirmCallback: ((text: String) -> Unit)? = null
 
@@ -62,7 +62,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
     /**
      * Appends to the end of both the list and the row, so their indexes stay in step.
      */
-    override fun onEvent(data: CareFilterItem) {
+    override fun onEvent(data: CareKeyword) {
         inputViewBinding.root.isVisible = false
         items.add(data)
         binding.row.addView(createKeywordCell(data))
@@ -73,7 +73,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
      * A null max keeps the current limit, 20 by default. A null items list leaves the current
      * keywords as they are.
      */
-    fun setup(max: Int?, items: List<CareFilterItem>?, onConfirmAction: (text: String) -> Unit) {
+    fun setup(max: Int?, items: List<CareKeyword>?, onConfirmAction: (text: String) -> Unit) {
         max?.also { maxCount = it }
 
         items?.also {
@@ -92,7 +92,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
 
 
     override val data: List<String>
-        get() = items.map { it.id }
+        get() = items.map { it.keyword }
 
     private fun onAddButtonClick(context: Context) {
         // A tap while the input is already showing does nothing, so typed text is not cleared.
@@ -150,7 +150,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
         }
     }
 
-    private fun createKeywordCell(data: CareFilterItem): View {
+    private fun createKeywordCell(data: CareKeyword): View {
         return ImageLayerBinding.inflate(LayoutInflater.from(context)).apply {
 
             ShapeBackgrounds.strokeBuilderWithColor(R.color.clr_dk_lv_1)
@@ -160,7 +160,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
 
             ShapeBackgrounds.applyCircle(imageView, R.color.clr_dk_1)
 
-            labelText.text = data.title
+            labelText.text = data.text
 
             layer.setOnClickListener { onKeywordCellClick(data) }
             root.layoutParams = ViewGroup.MarginLayoutParams(
@@ -173,7 +173,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
         }.root
     }
 
-    private fun onKeywordCellClick(data: CareFilterItem) {
+    private fun onKeywordCellClick(data: CareKeyword) {
         // indexOf finds the first equal item. If two equal keywords exist, the first cell is the
         // one removed.
         val index = items.indexOf(data)

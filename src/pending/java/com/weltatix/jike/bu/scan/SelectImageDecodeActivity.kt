@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.init.ServiceRegistry
 import app.rxlifecycle.bindObservable
-import app.share3.PictureService
+import app.share3.ShareOptionsProvider
 import app.share5.ShareActions
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.util.QrCodeReader
@@ -20,8 +20,9 @@ class SelectImageDecodeActivity : RgActivity() {
     override fun initViews() {
         super.initViews()
         // Each picked path is decoded. A picker error or completion closes this screen.
-        val p = ServiceRegistry.requireService(PictureService::class)
+        val p = ServiceRegistry.requireService(ShareOptionsProvider::class)
             .selectImage(this)
+            .toObservable()
             .doOnNext { path -> onReceiveImage(path) }
             .doOnError(::onPictureError)
             .doOnComplete(::onPictureComplete)
@@ -60,8 +61,8 @@ class SelectImageDecodeActivity : RgActivity() {
         } else {
             showConfirmDialog("识别出是微信链接，发送到微信去识别？", onPositive = {
                 lifecycleScope.launch {
-                    val option = ServiceRegistry.requireService(PictureService::class)
-                        .create(this@SelectImageDecodeActivity, path)
+                    val option = ServiceRegistry.requireService(ShareOptionsProvider::class)
+                        .createUrlImageOption(this@SelectImageDecodeActivity, path)
                     try {
                         ServiceRegistry.requireService(ShareActions::class)
                             .shareDraft(this@SelectImageDecodeActivity, option)
