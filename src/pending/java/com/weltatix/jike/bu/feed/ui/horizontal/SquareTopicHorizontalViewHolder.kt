@@ -78,13 +78,13 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
     private class TopicFooterAdapter : TopicSubscriptionItem(R.layout.item_recommend_hello) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            return object : RecommendTopicViewHolder(ViewUtils.inflateView(parent.context, layoutRes, parent), this) {
+            return object : RecommendTopicViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this) {
 
-                override fun setupViews() {
-                    super.setupViews()
+                override fun onCreated() {
+                    super.onCreated()
                     // The subscribe button is swapped for an entry button. Its handler calls
                     // itemView.performClick, so it behaves like tapping the card.
-                    subscribeView.visibility = View.GONE
+                    subscribeTextView.visibility = View.GONE
                     squareEntryView.visibility = View.VISIBLE
                     squareEntryView.text = "前往圈子"
                     ShapeBackgrounds.strokeBuilderWithColor(R.color.jike_theme).applyTo(squareEntryView)
@@ -108,7 +108,7 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
         }
 
         override fun getItemMargin(): Int {
-            return dipToPx(context(), 10)
+            return dipToPx(context, 10)
         }
     }
 }

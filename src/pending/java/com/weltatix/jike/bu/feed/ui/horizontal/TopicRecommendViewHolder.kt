@@ -13,13 +13,12 @@ import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.view.widget.recyclerview.JvmHelper
-import com.weltatix.jike.view.widget.recyclerview.LoadMoreKeyHelper
+import com.weltatix.jike.view.widget.recyclerview.LoadMoreDelegate
 import app.feed3.SwipeDirectionDetector
-import holder.ItemViewHolder
 import app.collections.FeedHost
-import scroll.smoothScrollToPosition
 import app.topic.item.TopicSubscriptionItem
 import app.theme.dipToPx
+import app.topic.TopicBindingViewHolder
 import app.topic.TopicViewHolder
 import app.util.ValueUtils
 import app.util.ViewUtils
@@ -29,18 +28,18 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
     override fun createAdapter(): BaseLoadMoreAdapter<*, *> = TopicRecommendAdapter()
 
     override fun createRecyclerView(): RgRecyclerView<RecommendTopic> = JvmHelper.createLoadMore(
-            object : LoadMoreKeyHelper<RecommendTopic>(itemView.context) {
+            object : LoadMoreDelegate<RecommendTopic>(itemView.context) {
                 private val swipeDetector = SwipeDirectionDetector()
 
-                override fun loadData(loadMoreKey: Any?) = IncludedBarBinding.getForFeed(loadMoreKey)
+                override fun loadMore(loadMoreKey: Any?) = IncludedBarBinding.getForFeed(loadMoreKey)
 
                 // The flag is recomputed on every event. During a horizontal drag the parent is
                 // told not to intercept, so sideways swipes stay with this list. Otherwise
                 // interception is handed back, and the event then goes through normal handling.
-                override fun interceptTouchEvent(event: MotionEvent): Boolean? {
+                override fun interceptTouch(event: MotionEvent): Boolean? {
                     val requestDisallow = swipeDetector.isHorizontalDrag(event)
                     itemView.parent?.requestDisallowInterceptTouchEvent(requestDisallow)
-                    return super.interceptTouchEvent(event)
+                    return super.interceptTouch(event)
                 }
 
             })
@@ -49,7 +48,7 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
         super.reportItemShown()
 
         // Besides the base tracking, this also calls IncludedBarBinding.dismissRecommend().
-        IncludedBarBinding.dismissRecommend().a()
+        IncludedBarBinding.dismissRecommend().subscribe()
     }
 
     override fun setupRecyclerView() {
@@ -59,7 +58,7 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
         titleView.text = "为你推荐"
     }
 
-    override fun onBindItem(recommend: TopicRecommend?, newItem: TopicRecommend, position: Int) {
+    override fun bindItem(recommend: TopicRecommend?, newItem: TopicRecommend, position: Int) {
         super.bindRecommend(recommend, newItem, position)
 
         val currentItems = recyclerView.adapter.data
@@ -67,7 +66,7 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
         // Rebinding with equal items leaves the load-more key, data and position untouched. New
         // items reset the key, replace the data and call p1(0).
         if (!ValueUtils.listsEqual(items, currentItems)) {
-            (recyclerView as LoadMoreKeyRecyclerView<TopicRecommend, LoadMoreResponse<List<TopicRecommend>>>).setLoadMoreKey(newItem.loadMoreKey)
+            (recyclerView as LoadMoreKeyRecyclerView<*, *>).loadMoreKey = newItem.loadMoreKey
             recyclerView.onRefreshDone(items)
             recyclerView.scrollToPosition(0)
         }
@@ -77,23 +76,23 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
 
     class TopicRecommendAdapter : TopicSubscriptionItem(R.layout.item_recommend_square_topic) {
 
-        override fun createItemViewHolder(parent: ViewGroup): ItemViewHolder {
-            val view = ViewUtils.inflateView(parent.context, layoutResId, parent)
-            return object : TopicViewHolder(view, this) {
+        override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
+            val view = ViewUtils.inflateView(parent.context, layoutId, parent)
+            return object : TopicBindingViewHolder(view, this) {
                 override fun onSubscribeChanged(topic: Topic) {
                     super.onSubscribeChanged(topic)
                     // Only a subscribe moves the list, toward the topic's index in this adapter's
                     // data. An unsubscribe leaves it where it is.
                     if (topic.isSubscribed) {
                         val rv = this@TopicRecommendAdapter.recyclerView
-                        smoothScrollToPosition(rv, this@TopicRecommendAdapter.data.indexOf(topic))
+                        rv?.smoothScrollToPosition(this@TopicRecommendAdapter.data.indexOf(topic))
                     }
                 }
             }
         }
 
         override fun getItemMargin(): Int {
-            return context().dipToPx(10)
+            return context.dipToPx(10)
         }
 
         /**
