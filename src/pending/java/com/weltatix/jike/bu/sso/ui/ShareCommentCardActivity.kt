@@ -21,7 +21,7 @@ import app.calvezo.config.ReleaseTaskHolder
 import app.delegate.createLazy
 import app.feed2.PresentingItem
 import app.image2.ImageLoader
-import app.picture.ImageTransform
+import com.bumptech.glide.load.Transformation
 import app.rxlifecycle.bindObservable
 import app.shape.ShapeBackgrounds
 import app.sharecard.ShareCardAnimViewContainer
@@ -89,7 +89,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
             bindComment()
             cardLayoutListener()
         }
-        ResourceApi.messageGet(comment.targetId, comment.targetType)
+        ResourceApi.getMessage(comment.targetId, comment.targetType)
                 .doOnNext { message ->
                     message?.let { bindMessage(it) }
                     bindCommentAndListener()
@@ -166,10 +166,10 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         frameSection.takeIfVisible {
             image.orEmpty().isNotEmpty()
         }?.let {
-            val transforms = arrayListOf<ImageTransform<Bitmap>>(
+            val transforms = arrayListOf<Transformation<Bitmap>>(
                     RoundedCornersTransformation(activity)
             )
-            val request = ImageLoader.load(this@ShareCommentCardActivity)
+            val request = ImageLoader.forContext(this@ShareCommentCardActivity)
                     .asBitmap()
                     .load(image)
             // Only a real placeholder (the audio thumb or the GIF thumb) is shown in fourthImage,
@@ -178,7 +178,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
                 fourthImage.setImageResource(placeholder)
                 transforms += ColorOverlayTransform(activity, R.color.colorImagePlaceholderMask)
             }
-            request.transformMultiple(*transforms.toTypedArray())
+            request.transforms(*transforms.toTypedArray())
             request.into(thirdImage)
         }
     }

@@ -20,7 +20,7 @@ import databinding.ShareUserCardBinding
 import app.delegate.unsafeLazy
 import app.feed2.PresentingItem
 import app.image2.ImageLoader
-import imageloader.ImageTarget
+import app.image2.ImageCallback
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import app.rxlifecycle.bindObservable
@@ -130,7 +130,7 @@ class ShareUserCardActivity : ShareCardActivity() {
             adjustLayoutSizes()
         }
         ShapeBackgrounds.fillBuilderWithColor(R.color.white).withShadowRadius(10f).applyTo(childBinding.thirdImage)
-        childBinding.content.setRoundCorner(dipToPixels(10))
+        childBinding.content.setRoundCorner(dipToPixels(10).toFloat())
         // Sponsor styling. tvSponsor is shown even when there is no sponsor icon.
         if (user.isSponsor) {
             childBinding.ivBadge.setImageResource(R.drawable.ic_sponsor_rocket)
@@ -142,7 +142,7 @@ class ShareUserCardActivity : ShareCardActivity() {
             binding.downloadText.setTextColor(color(R.color.color_sponsor_text))
             ImageLoader.forContext(this)
                     .load(R.drawable.bg_sponsor_share_footer)
-                    .transform(RoundedCornersTransformation(this, dipToPixels(10)))
+                    .transform(RoundedCornersTransformation(this, dipToPixels(10).toFloat()))
                     .into(childBinding.thirdImage)
             val sponsorIconVisible = !user.sponsorIcon.isNone
             // A sponsor icon that is not "none" is assumed to carry a picture, because the !!
@@ -152,12 +152,12 @@ class ShareUserCardActivity : ShareCardActivity() {
                 ImageLoader
                         .forContext(this)
                         .load(user.sponsorIcon.picture!!.picUrl)
-                        .intoWithListener(object : ImageTarget<Drawable> {
-                            override fun onResourceReady(t: Drawable) {
+                        .intoWithListener(object : ImageCallback<Drawable> {
+                            override fun onLoaded(t: Drawable) {
                                 childBinding.sixthText.setDrawableLeft(t, dipToPx(16), dipToPx(5))
                             }
 
-                            override fun onLoadCleared(placeholder: Drawable?) {
+                            override fun onCleared(placeholder: Drawable?) {
                                 // no-op
                             }
                         })
@@ -179,7 +179,7 @@ class ShareUserCardActivity : ShareCardActivity() {
         }
     }
 
-    override suspend fun awaitProfile(): PresentingItem {
+    override suspend fun loadContent(): PresentingItem {
         return userDeferred.await()
     }
 
@@ -197,7 +197,7 @@ class ShareUserCardActivity : ShareCardActivity() {
         // Viewing your own card switches the QR caption from "关注TA" to "加我".
         isScanToAdd = AccountHelper.instance.isMyId(userIds.username)
         cardView.visibility = View.GONE
-        AccountApi.getUserProfile(userIds.username)
+        AccountApi.getProfile(userIds.username)
                 .doOnNext { onUserLoaded(it.user) }
                 .bindObservable(this)
                 .subscribe()

@@ -3,6 +3,7 @@ package com.weltatix.jike.bu.sso.ui.ugc
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import app.core.JikeRouter
 import app.delegate.lazyValue
@@ -53,7 +54,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         return true
     }
 
-    override suspend fun loadShareContent() = ugcMessage
+    override suspend fun loadContent() = ugcMessage
 
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
@@ -79,19 +80,19 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         }
         poiPresenter = PoiHolder(binding)
         multimediaPresenter = MultimediaHolder(binding).apply {
-            setOnMediaSelected { pictures, videoUrl ->
-                setupPictures(pictures, videoUrl, 0)
+            onMediaSelected = { pictures, videoUrl ->
+                setupPictures(pictures.orEmpty(), videoUrl, 0)
             }
         }
         picPresenter = PictureHolder(binding).apply {
-            setOnPicturesSelected { pictures, videoUrl ->
-                setupPictures(pictures, videoUrl, 0)
+            onPicturesSelected = { pictures, videoUrl ->
+                setupPictures(pictures.orEmpty(), videoUrl, 0)
             }
         }
         this.ugcHeaderPresenter = PersonalShareHolder(binding)
         // rounded corners for the content container
-        ShapeBackgrounds.colorRes(2131100414).radius(15f).applyTo(binding.layContentContainer)
-        ShapeBackgrounds.outline().radius(15f).applyTo(binding.layContentContainer)
+        ShapeBackgrounds.fillBuilderWithColor(2131100414).withShadowRadius(15f).applyTo(binding.layContentContainer)
+        ShapeBackgrounds.newElevationBuilder().withOutlineRadius(15f).applyTo(binding.layContentContainer)
         // Binding must come after every presenter above is assigned, since these read the lateinit
         // fields.
         bindHeader(ugcMessage)
@@ -155,9 +156,9 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         // refer picture.
         return if (ugcMessage is OriginalPost) {
             if (ugcMessage.hasPic() && !ugcMessage.hasVideo() && !ugcMessage.hasAudioLink()) {
-                picPresenter.getPicImage()
-            } else multimediaPresenter.getPicImage()
-        } else refreshPresenter.getReferPicture()
+                picPresenter.picImage
+            } else multimediaPresenter.picImage
+        } else refreshPresenter.referPicture
     }
 
     override fun getHorizontalPadding(): Int {
@@ -174,10 +175,10 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         val dimensionPixelSize = StringResUtils.getColorById(cardType)
         // The QR image view is resized to a square of the chosen size before that size is
         // returned.
-        val params = getCardImageView().layoutParams
+        val params = cardImageView.layoutParams
         params.width = dimensionPixelSize
         params.height = dimensionPixelSize
-        getCardImageView().requestLayout()
+        cardImageView.requestLayout()
         return dimensionPixelSize
     }
 
