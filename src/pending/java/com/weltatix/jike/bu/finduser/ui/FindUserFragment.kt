@@ -19,7 +19,7 @@ import app.ui.finduser.FindUserAdapter
 import highlight.UrlBuilder
 import list.ListItem
 import page.PagedListBase
-import prefs.Preferences
+import com.weltatix.jike.util.MmkvStore
 import io.reactivex.Observable
 import app.core.JikeRouter
 
@@ -39,8 +39,8 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
 
         // The tip flag is written once, on the first view creation; later visits find it already
         // true and write nothing.
-        if (!Preferences.instance().get("find_user_tip_shown", false)) {
-            Preferences.instance().put("find_user_tip_shown", true)
+        if (MmkvStore.getDefault().get("find_user_tip_shown", Boolean::class.java) != true) {
+            MmkvStore.getDefault().put("find_user_tip_shown", true)
         }
 
         // Without this, onCreateOptionsMenu is not called for this fragment and the search item
@@ -54,7 +54,7 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
         menu.add(R.string.search).setIcon(R.drawable.ic_search_24px)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener { openSearchPage(it) }
-                .also { coreActivity.setupMenuItem(it) }
+                .also { coreActivity.syncMenuItemIconColor(it) }
     }
 
     private fun openSearchPage(item: MenuItem): Boolean {
@@ -70,7 +70,7 @@ class FindUserFragment : PagedListBase<ListItem<*>>() {
     override fun createRecyclerView(): RgRecyclerView<*> {
         val rv = object : LoadMoreKeyRecyclerView<FindUser, FindUserListResponse>(coreActivity) {
             // Twice the base threshold; for example, a base of 5 gives 10.
-            override fun getLoadMoreThreshold(): Int = super.getLoadMoreThreshold() * 2
+            override val preloadCount: Int get() = super.preloadCount * 2
 
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<FindUserListResponse> {
                 return FindUserApi.getRecommendList(loadMoreKey)
