@@ -86,7 +86,7 @@ class CareTopicFragment : BasePage() {
                     errorContainer.removeAllViews()
                     val view = createErrorStatusView(requireContext()) {
                         // Retrying reloads the categories, and a successful load then builds the
-                        // tabs in onLoadDone.
+                        // tabs in onDataLoaded.
                         topicCategoryRecyclerView.refreshData()
                     }
                     view.showError(error)
@@ -94,8 +94,8 @@ class CareTopicFragment : BasePage() {
                     errorContainer.visibility = View.VISIBLE
                 }
 
-            override fun onLoadDone() {
-                super.onLoadDone()
+            override fun onDataLoaded() {
+                super.onDataLoaded()
                 populateTabs()
             }
         }

@@ -40,7 +40,7 @@ abstract class RecommendHorizontalViewHolder<OUTER : ListRecommend<INNER>, INNER
             addItem(R.string.not_interested, icon = R.drawable.abc_ic_menu_cpy_mtrl_am_alpha) {
                 // The subclasses shown here override reportItemShown to send dislike feedback, so
                 // it runs after the dislike.
-                dislikeHandler.dislike(dislikeItem)
+                host.removePosition(bindingAdapterPosition)
                 reportItemShown()
             }
         }

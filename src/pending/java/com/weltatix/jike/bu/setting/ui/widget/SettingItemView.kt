@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.SwitchCompat
 import com.weltatix.jike.R
 import com.weltatix.jike.databinding.SettingItemBinding
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
@@ -73,6 +74,22 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun addContentView(view: View) {
         this.binding.container.visibility = View.VISIBLE
         this.binding.container.addView(view)
+    }
+
+    /**
+     * The switch at the end of the row, added to the content container on first use.
+     */
+    private val switchView by lazy { SwitchCompat(context).also { addContentView(it) } }
+
+    /**
+     * Shows the switch; each change of its state is passed to [action].
+     */
+    fun setSwCheckAction(action: (Boolean) -> Unit) {
+        switchView.setOnCheckedChangeListener { _, isChecked -> action(isChecked) }
+    }
+
+    fun setChecked(checked: Boolean) {
+        switchView.isChecked = checked
     }
 
     companion object {
