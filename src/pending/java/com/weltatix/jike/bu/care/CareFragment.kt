@@ -124,16 +124,12 @@ class CareFragment : FeedMessageFragment() {
           .doOnError { onError(it) }
 
       override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return this@CareFragment.provideLayoutManager()
+        return this@CareFragment.createLayoutManager()
       }
     }
   }
 
   override fun emptyTipRes() = intArrayOf(R.drawable.ic_no_result, R.string.hint_no_more_post)
-
-  override fun emptyViewOffset(): Int {
-    return dipToPx(requireContext(), 0)
-  }
 
   override fun createEmptyView(container: FrameLayout): View {
     return super.createEmptyView(container)!!.also {
