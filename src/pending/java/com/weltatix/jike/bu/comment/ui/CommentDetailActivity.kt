@@ -259,6 +259,11 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         headerHolder?.checkVisibility(position, item)
     }
 
+    /**
+     * This screen lists the replies of one comment, so a new reply goes under that comment.
+     */
+    override fun isTopLevel() = false
+
     override fun getOrderIndex(): Int {
         return orderPresenter.loadState.index
     }
