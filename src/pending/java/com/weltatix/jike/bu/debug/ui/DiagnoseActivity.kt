@@ -17,7 +17,7 @@ import app.net.NetworkManager
 import app.core.JikeRouter
 import app.theme.getColor
 import app.util.ClipboardHelper
-import util.bindSafely
+import app.rxlifecycle.bindObservable
 
 class DiagnoseActivity : RgActivity() {
     // binds the first child of the content view
@@ -34,7 +34,7 @@ class DiagnoseActivity : RgActivity() {
     val scrollView: ScrollView get() = getBinding().scrollView
     val contentText: TextView get() = getBinding().textView
     private val rightActionView
-        get() = getBinding().header.run {
+        get() = getBinding().headerBinding.run {
             return@run tvToolbarAction
         }
 
@@ -60,9 +60,9 @@ class DiagnoseActivity : RgActivity() {
             this,
             null,
             targetHosts = listOf(
-                ApiEnvs.apiEnv.host,
-                ApiEnvs.trackEnv.host,
-                ApiEnvs.cdnEnv.host,
+                ApiEnvs.apiEnv.currentHost(),
+                ApiEnvs.trackEnv.currentHost(),
+                ApiEnvs.cdnEnv.currentHost(),
             ),
             deviceHostProbeHosts = listOf("weibo.com", "taobao.com"),
             targetUrlsByCache = mapOf(
@@ -74,7 +74,7 @@ class DiagnoseActivity : RgActivity() {
             onDiagnoseOutput(it)
         }.doOnComplete {
             copyDiagnoseResult()
-        }.bindSafely(this).subscribe()
+        }.bindObservable(this).subscribe()
     }
 
     private fun appendLog(text: String) {
