@@ -58,7 +58,7 @@ class CareFragment : FeedMessageFragment() {
 
   override fun registerExtraTypes(adapter: SectionAdapter) {
     adapter.registerType(OriginalPost::class.java, NestedItemAdapter(R.layout.nest_item_container) { view, host ->
-      object : GucPostViewHolder(view, host, UgcStyleType.defaultStyle()) {
+      object : GucPostViewHolder(view, host, UgcStyleType.default) {
         // In these nested posts, type id 1 is shown as 0, and every other id uses the default
         // mapping.
         override fun mapTypeId(typeId: Int): Int {
@@ -80,7 +80,7 @@ class CareFragment : FeedMessageFragment() {
       // Each user-info emission refreshes the guide and reloads the list if it is visible.
       // collectLatest cancels unfinished handling of the previous emission, and the collection
       // stops with the view lifecycle.
-      api.userInfoFlow.collectLatest {
+      api.account.collectLatest {
         binder.refresh()
         refreshIfVisible()
       }
@@ -124,16 +124,12 @@ class CareFragment : FeedMessageFragment() {
           .doOnError { onError(it) }
 
       override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return this@CareFragment.provideLayoutManager()
+        return this@CareFragment.createLayoutManager()
       }
     }
   }
 
   override fun emptyTipRes() = intArrayOf(R.drawable.ic_no_result, R.string.hint_no_more_post)
-
-  override fun emptyViewOffset(): Int {
-    return dipToPx(requireContext(), 0)
-  }
 
   override fun createEmptyView(container: FrameLayout): View {
     return super.createEmptyView(container)!!.also {

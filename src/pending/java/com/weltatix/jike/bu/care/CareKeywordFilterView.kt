@@ -17,7 +17,7 @@ import databinding.ViewCareKeywordFilterBinding
 import emojitext.CharSizeConfig
 import emojitext.MaxLengthFilter
 import app.shape.ShapeBackgrounds
-import textchange.TextChanges
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.theme.dipToPx
 import app.toast.ToastAlert
 import app.util.KeyboardUtils
@@ -91,9 +91,8 @@ class CareKeywordFilterView @JvmOverloads constructor(
     }
 
 
-    override fun getData(): List<String> {
-        return items.map { it.keyword }
-    }
+    override val data: List<String>
+        get() = items.map { it.keyword }
 
     private fun onAddButtonClick(context: Context) {
         // A tap while the input is already showing does nothing, so typed text is not cleared.
@@ -101,7 +100,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
 
         // With the default limit, a twenty-first keyword is refused because 20 >= 20.
         if (items.size >= maxCount) {
-            ToastAlert.showWithAction(context, "已达到添加上限")
+            ToastAlert.showStyled(context, "已达到添加上限")
             return
         }
 
@@ -138,7 +137,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
                 // return false and get default handling.
                 setOnEditorActionListener { v, actionId, event -> event?.keyCode == KeyEvent.KEYCODE_ENTER }
 
-                TextChanges.observe(this)
+                RxTextView.textChanges(this)
                     .subscribe {
                         // For example, 12 typed characters show as "12/30".
                         countText.text = "${input.text.length}/$wordMaxCount"
@@ -159,7 +158,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
                 .withCornerRadius(8f)
                 .applyTo(root)
 
-            ShapeBackgrounds.applyCircle(ivClose, R.color.clr_dk_1)
+            ShapeBackgrounds.applyCircle(imageView, R.color.clr_dk_1)
 
             labelText.text = data.text
 
