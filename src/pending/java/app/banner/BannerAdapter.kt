@@ -24,7 +24,7 @@ class BannerAdapter : ViewHolderAdapter<BannerHolder, Banner>(BannerHolder::clas
     /**
      * There are no extra rows and no paging, so the list shows only the banners it was given.
      */
-    override fun extraCount(): Int {
+    override fun getExtraCount(): Int {
         return 0
     }
 

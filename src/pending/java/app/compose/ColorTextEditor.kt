@@ -15,7 +15,7 @@ import app.util.KeyboardUtils
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import ui.binding.ColorPickerBinding
 import ui.graphics.withAlphaValue
-import ui.res.ColorResources
+import app.theme.getColorCompat
 
 class ColorTextEditor(private val etTextEdit: EditText, private val layColorPicker: View) {
 
@@ -23,7 +23,7 @@ class ColorTextEditor(private val etTextEdit: EditText, private val layColorPick
 
     var selected: Boolean = false
         private set
-    var scheme = StoryColorScheme.getDefault()
+    var scheme = StoryColorScheme.default
         private set
     var text by ViewBindings.bindText(etTextEdit)
         private set
@@ -62,7 +62,7 @@ class ColorTextEditor(private val etTextEdit: EditText, private val layColorPick
 
     fun reset() {
         selected = false
-        scheme = StoryColorScheme.getDefault()
+        scheme = StoryColorScheme.default
         etTextEdit.setText("")
         textSize = 18
         updateStyle()
@@ -76,15 +76,15 @@ class ColorTextEditor(private val etTextEdit: EditText, private val layColorPick
         return if (selected) {
             Color.TRANSPARENT
         } else {
-            ColorResources.resolve(context, scheme.primaryColor)
+            context.getColorCompat(scheme.primary)
         }
     }
 
     fun getColor(): Int {
         return if (selected) {
-            ColorResources.resolve(context, scheme.primaryColor)
+            context.getColorCompat(scheme.primary)
         } else {
-            ColorResources.resolve(context, scheme.contrastColor)
+            context.getColorCompat(scheme.secondary)
         }
     }
 
@@ -94,7 +94,7 @@ class ColorTextEditor(private val etTextEdit: EditText, private val layColorPick
 
     fun applyStyle(tagStyle: StoryLabel) {
         scheme = tagStyle.colorScheme
-        selected = tagStyle.isSelected
+        selected = tagStyle.selected
         textSize = tagStyle.textSize
         updateStyle()
         text = tagStyle.text

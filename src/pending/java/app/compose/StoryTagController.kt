@@ -54,12 +54,12 @@ class StoryTagController private constructor(
 
     init {
         // 注册回调
-        tagView.touchHelper.setOnTouchMoveListener(::updateUiWithTouchEvent)
+        tagView.touchHelper.setMoveListener(::updateUiWithTouchEvent)
 
         // 设置移动这删除的回调
-        tagView.setOnTagRemovedListener { it, delete ->
+        tagView.onTagRemovedListener = { it, delete ->
             if (delete) {
-                showRemoveAnimAt(it.tagMoveHandler.centerPoint())
+                showRemoveAnimAt(it.tagMoveHandler.getCenterOnScreen())
                 VibrationHelper.hapticTap(tagView)
             }
             // The outer listener fires for every removal, whether or not delete is true.
@@ -117,7 +117,7 @@ class StoryTagController private constructor(
     }
 
     fun hasTags(): Boolean {
-        return tagView.hasTags()
+        return tagView.storyTags.isNotEmpty()
     }
 
     fun reset() {
@@ -125,11 +125,11 @@ class StoryTagController private constructor(
     }
 
     fun setTags(tags: List<StoryTag>) {
-        tagView.addTags(tags)
+        tagView.setTagsFrom(tags)
     }
 
     fun setDragPosition(i: Int) {
-        tagView.touchHelper.setDragPosition(i)
+        tagView.touchHelper.setBoundary(i)
     }
 
     fun refresh() {

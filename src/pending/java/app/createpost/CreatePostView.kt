@@ -266,7 +266,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
     }
 
-    override fun hasContent() = layCreatePost.checkCount2()
+    override fun hasContent() = layCreatePost.checkCount()
 
     override fun hideKeyboard() {
         presenter.clearDraft()
@@ -336,7 +336,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
             // A new subject per call. setOnKeyReadyListener replaces any earlier listener, so only
             // the latest subject receives upload URL maps.
             val subject = PublishSubject.create<Map<String, String>>()
-            layImageRvPicker.setOnKeyReadyListener { subject.onNext(it) }
+            layImageRvPicker.onKeyReadyListener = { subject.onNext(it) }
             return subject
         }
 
@@ -372,7 +372,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         }
 
         override fun clear() {
-            layLinkRefer.clearLink()
+            layLinkRefer.dismiss()
         }
 
         override fun setTitle(oldTitle: String) {
@@ -424,7 +424,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
                     activity.finish()
                     presenter.send()
                 }
-        layImageRvPicker.setOnChangeListener { cells ->
+        layImageRvPicker.onChangeListener = { cells ->
             if (cells.isEmpty()) {
                 layImageRvPicker.isVisible = false
             }

@@ -3,12 +3,12 @@ package app.dialog2
 import android.content.Context
 import android.view.Gravity
 import app.account2.AccountService
-import app.api.configsAppGet
+import app.api.ConfigApi
 import app.dialog.DialogBuilder
 import app.init.ServiceRegistry
 import app.rxlifecycle.PreferenceProperty
 import app.rxlifecycle.bindObservableToContext
-import app.rxlifecycle.launch
+import kotlinx.coroutines.launch
 import app.util.AndroidUtil
 import com.weltatix.jike.library.data.server.meta.configs.AppReleaseNoteDialogPayload
 import kotlinx.coroutines.MainScope
@@ -51,7 +51,7 @@ object AppUpdateDialog {
         // across restarts.
         if (currentVersion == releaseNoteShownVersion) return
 
-        configsAppGet("releaseNote")
+        ConfigApi.getConfigs("releaseNote")
                 .doOnNext {
                     it.releaseNote?.let {
                         popup(it)
@@ -63,7 +63,7 @@ object AppUpdateDialog {
     }
 
     private fun showDialog(context: Context, releaseNote: AppReleaseNoteDialogPayload) {
-        DialogBuilder.of(context)
+        DialogBuilder.builder(context)
                 .setImageUrl(releaseNote.picture.picUrl)
                 .setTitle(releaseNote.title)
                 .setMessage(releaseNote.note)

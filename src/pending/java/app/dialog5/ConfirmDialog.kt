@@ -13,6 +13,8 @@ import app.theme.dipFloatToPx
 import app.util.SignalHolder
 import app.util.ViewBinder
 import com.weltatix.jike.library.widget.view.MaxHeightScrollView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import ui.binding.ScrollTextBinding
 import com.jakewharton.rxbinding3.view.clicks
@@ -28,7 +30,7 @@ class ConfirmDialog private constructor(
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.white)
                 .withShadowRadius(CORNER_RADIUS.toFloat())
-                .apply(binding.root)
+                .applyTo(binding.root)
         binding.tvTitle.text = strategy.title
         binding.tvContent.text = strategy.content
         binding.tvConfirm.text = strategy.confirmText
@@ -62,10 +64,10 @@ class ConfirmDialog private constructor(
                 updateConfirmButton(true)
             } else {
                 // The timer is cut off when disposables is triggered.
-                gy.w_2
-                        .n0(0, strategy.seconds + 1L, 0, 1, TimeUnit.SECONDS, jy.a_2.a())
-                        .o(disposables.takeUntilTransformer())
-                        .c(::onCountdownTick)
+                Observable
+                        .intervalRange(0, strategy.seconds + 1L, 0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .compose(disposables.takeUntilTransformer<Long>())
+                        .subscribe(::onCountdownTick)
             }
         }
 
@@ -114,7 +116,7 @@ class ConfirmDialog private constructor(
 
             ShapeBackgrounds.fillBuilderWithColor(resId)
                     .withShadowRadius(4f)
-                    .apply(this)
+                    .applyTo(this)
             setTextColor(this@ConfirmDialog.context.color(if (enable) R.color.text_white else R.color.white_grey))
             // A null text keeps the current label, so confirmText stays as set in init.
             if (text != null) setText(text)

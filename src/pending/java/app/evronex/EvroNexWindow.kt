@@ -37,7 +37,7 @@ class EvroNexWindow(
         override fun onSwipeForward(curRect: Rect) {
             animateToRect(curRect)
             // 统计：向下拖出
-            Services.tracker.track("pulldown")
+            Services.tracker.trackScreen("pulldown")
         }
 
         override fun onSwipeBack(curRect: Rect) {

@@ -32,7 +32,7 @@ abstract class SlowLoadHint(view: View) {
 
     init {
         // view 发出事件时取消待显示的提示
-        RxViews.viewEvents(view)
+        RxViews.detaches(view)
             .doOnNext { handler.removeCallbacks(hideRunnable) }.subscribe()
     }
 }

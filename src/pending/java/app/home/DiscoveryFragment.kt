@@ -20,7 +20,7 @@ import page.BasePage
 import app.page.PageTracked
 import app.rxlifecycle.bindProgressDialog
 import app.search.SearchRefreshEvent
-import app.search.SearchTabsEvent
+import search.ActivityTabsChangedEvent
 import app.services.ServiceLocator
 import app.theme.dipFloatToPx
 import app.user2.UserResponseState
@@ -42,9 +42,7 @@ import ui.binding.FragmentDiscoveryBinding
  */
 class DiscoveryFragment : BasePage(), CoordinateAware {
 
-    override val layoutId: Int
-
-        get() = com.weltatix.jike.R.layout.fragment_discovery
+    override fun getLayoutId(): Int = com.weltatix.jike.R.layout.fragment_discovery
 
     override fun canDisplay(): Boolean = false
 
@@ -81,7 +79,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         tabController?.scrollAllToTop()
     }
 
-    override fun loadData() {
+    override fun onFirstLoad() {
         feedAdapter = FloatingTipView(containerView)
         fakeStatusBar.layoutParams.height = ScreenMetrics.statusBarHeight
         actionBarView.updateMargin(top = ScreenMetrics.statusBarHeight)
@@ -91,7 +89,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         topBarController = HomeSearchBar(binding, coreActivity, 0)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                viewModel.setDiscoverIndex(position)
+                viewModel.discoverIndex = position
             }
         })
         val pagerLayout = object : FeedPagerLayout(coreActivity, barLayout, object : FeedPagerCallback {
@@ -102,16 +100,17 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
             override fun requestExpandAppBar() = expandAppBarIfCollapsed()
 
         }) {
-            override fun isParentVisibleToUser() = userVisible
+            override fun isParentVisibleToUser() = getUserVisible()
 
             // A known tabName argument wins. An unknown or missing name falls back to the index
             // kept in the shared view model.
-            override fun getDefaultTabIndex(): Int {
-                arguments?.getString("tabName")?.let { tabName ->
-                    tabPositions[tabName]?.let { return it }
+            override val initialPosition: Int
+                get() {
+                    arguments?.getString("tabName")?.let { tabName ->
+                        tabPositions[tabName]?.let { return it }
+                    }
+                    return viewModel.discoverIndex
                 }
-                return viewModel.discoverIndex2
-            }
         }
         pagerLayout.setup(binding.tab, binding.viewPager, childFragmentManager)
         // A listener stored before the pager existed is attached here once, then cleared. One set
@@ -175,7 +174,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
 
     override fun onViewReady(view: View) {
         // shouldLoadFirst is overridden to true, so this branch is skipped in this class.
-        if (!shouldLoadFirst) loadData()
+        if (!shouldLoadFirst()) onFirstLoad()
         RecommendFeedApi.showNoviceGuideNotifications()
             .bindProgressDialog(this)
             .subscribe()
@@ -230,7 +229,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
 
     override val isEventEnabled: Boolean get() = true
 
-    override val shouldLoadFirst: Boolean get() = true
+    override fun shouldLoadFirst() = true
 
     private fun expandAppBar() {
         barLayout.setExpanded(true, true)
@@ -240,10 +239,10 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
      * An empty stored string, or a parse that yields null, gives an empty map.
      */
     private fun getActivityItems(): Map<String, ActivityItem> {
-        val json = ServiceLocator.getStore().getString("activities", "")
+        val json = ServiceLocator.store.get("activities", "")
         val type = object : TypeToken<Map<String, ActivityItem>>() {}.type
         return json.takeIf { json.isNotEmpty() }?.let {
-            ServiceLocator.getJson().fromJsonType(it, type)
+            ServiceLocator.json.fromJson<Map<String, ActivityItem>>(it, type)
         } ?: hashMapOf()
     }
 
@@ -268,7 +267,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         ConfigApi.getConfigs(
             "activityTabs",
             "searchPlaceholder"
-        ).bindProgressDialog(fragment()).subscribe()
+        ).bindProgressDialog(this).subscribe()
         // This calls the handler directly rather than posting, so the positions are rebuilt at
         // once.
         onEvent(SearchRefreshEvent())
@@ -281,7 +280,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
     }
 
     @Subscribe
-    fun onEvent(@Suppress("UNUSED_PARAMETER") event: SearchTabsEvent) {
+    fun onEvent(@Suppress("UNUSED_PARAMETER") event: ActivityTabsChangedEvent) {
         refreshTabPositions()
         tabController?.syncActivityTabs(getActivityItems())
     }

@@ -9,7 +9,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 import app.account2.AccountHelper
-import com.weltatix.jike.bu.search.ui.SearchFragment
+import app.feed.ui.FeedPagerCallback
+import observer.FeedObserver
 import app.rxlifecycle.PreferenceProperty
 import app.theme.withArguments
 import app.util.DateUtils2
@@ -32,8 +33,17 @@ import ui.gesture.PositionListener
 open class FeedPagerLayout(
     context: Context,
     private val layAppBar: AppBarLayout,
-    private val feedObserver: SearchFragment
+    private val callback: FeedPagerCallback
 ) : TabFragmentPager<BasePage>(context) {
+    /**
+     * Handed to the feed pages: their messages become tips, and a failed first load expands the
+     * app bar.
+     */
+    private val feedObserver = object : FeedObserver {
+        override fun showMessage(msg: String) = callback.showTip(msg)
+
+        override fun dismiss() = callback.requestExpandAppBar()
+    }
     private val recommendTitle: String by lazy { if (InstallMarketHelper.isHuawei()) "推荐" else "动态广场" }
     private val careTitle = "只看"
     private val careTab: TabLayout.Tab by lazy { createTab(careTitle) }

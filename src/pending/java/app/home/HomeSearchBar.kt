@@ -145,7 +145,7 @@ class HomeSearchBar(binding: FragmentDiscoveryBinding, activity: Activity,
 
         ivTopicPicture?.apply {
             ImageLoader.forView(entryView)
-                .load(stats.topicPicture!!.preferThumbnailUrl()).sizeOverride(2131230898)
+                .load(stats.topicPicture!!.preferThumbnailUrl()).placeholder(2131230898)
                 .transform(DefaultCircleBorderTransformation(entryView.context))
                 .into(this)
         }

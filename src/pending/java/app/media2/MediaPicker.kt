@@ -39,18 +39,19 @@ object MediaPicker : ShareOptionsProvider {
 
         // request storage access
 
-        val request = PermissionRequester.factory.with(activity)
+        val request = PermissionRequester.forActivity(activity)
             .requestPermissions(arrayOf(Permission.STORAGE), title)
             .singleOrError()
 
         // fails when the permission is denied, otherwise opens the picker
-        return request.p { granted: Boolean ->
+        return request.flatMap { granted: Boolean ->
             if (granted) Single.just(Unit) else Single.error(Throwable("Permission denied"))
-        }.q {
+        }.flatMap {
             // The picker opens only after storage access is granted. A denial ends the stream with
             // an error, and no picker is shown.
             TransferResultLauncher(activity)
                 .getResult(TalroLiaActivity.createIntent(activity, option))
+                .toSingle()
         }
     }
 
@@ -68,7 +69,7 @@ object MediaPicker : ShareOptionsProvider {
 
     // opens the cropper for the picked image file
     private fun cropPicked(activity: FragmentActivity, path: String) =
-        ImageCropper.cropIntentMapper.start(activity, File(path)) {
+        ImageCropper.cropImage(activity, File(path)) {
         }
 
     private fun convertUriToImage(activity: FragmentActivity, uri: Uri) = ImageSaver.copyUriToTempFile(activity, uri)
@@ -76,7 +77,7 @@ object MediaPicker : ShareOptionsProvider {
 
     // path of the first picked image
     private fun selectFirstPath(activity: FragmentActivity, option: TalroLiaOption): Single<String> =
-        selectMedia(activity, option).x { bundle ->
+        selectMedia(activity, option).map { bundle ->
             TalroLiaActivity.readImageList(bundle)?.firstOrNull()
         }
 
@@ -88,7 +89,7 @@ object MediaPicker : ShareOptionsProvider {
             activity,
             TalroLiaOption(
                 maxCount = 1,
-                formats = MediaFormat.imageType
+                formats = MediaFormatType.getImageType()
             )
         )
 
@@ -97,18 +98,18 @@ object MediaPicker : ShareOptionsProvider {
     override fun selectVideo(activity: FragmentActivity) = selectMedia(
         activity, TalroLiaOption(
             maxCount = 1,
-            formats = MediaFormat.imageType.union(MediaFormat.videoType),
+            formats = MediaFormatType.getImageType().union(MediaFormatType.getVideoType()),
             durationLimit = VideoDurationLimit.SHORT,
             darkTheme = true
         )
-    ).x { bundle -> parseFirstMediaWithVideo(bundle) }
+    ).map { bundle -> parseFirstMediaWithVideo(bundle) }
 
     // image pick + crop + convert to temp file
 
     override fun selectFile(activity: FragmentActivity) =
         selectImage(activity)
-            .q { path -> cropPicked(activity, path) }
-            .u { uri -> convertUriToImage(activity, uri) }
+            .flatMap { path -> cropPicked(activity, path).firstOrError() }
+            .flatMap { uri -> convertUriToImage(activity, uri) }
 
     /**
      * Comment images may also be GIFs. Previously picked paths and the theme flag are passed to
@@ -119,7 +120,7 @@ object MediaPicker : ShareOptionsProvider {
             activity,
             TalroLiaOption(
                 maxCount = 1,
-                formats = MediaFormat.run { imageType.union(gifType) },
+                formats = MediaFormatType.getImageType().union(MediaFormatType.getGifType()),
                 picked = picked,
                 darkTheme = darkTheme
             )
@@ -135,8 +136,8 @@ object MediaPicker : ShareOptionsProvider {
         maxCount: Int,
         withVideo: Boolean
     ): Single<Pair<List<String>?, VideoMeta?>> {
-        val imageAndGif = MediaFormat.run { imageType.union(gifType) }
-        val formats = if (withVideo) imageAndGif.union(MediaFormat.videoType) else imageAndGif
+        val imageAndGif = MediaFormatType.getImageType().union(MediaFormatType.getGifType())
+        val formats = if (withVideo) imageAndGif.union(MediaFormatType.getVideoType()) else imageAndGif
 
         return selectMedia(
             activity, TalroLiaOption(
@@ -145,7 +146,7 @@ object MediaPicker : ShareOptionsProvider {
                 picked = picked,
                 durationLimit = VideoDurationLimit.LONG
             )
-        ).x { bundle: Bundle -> parseMediaWithVideo(bundle) }
+        ).map { bundle: Bundle -> parseMediaWithVideo(bundle) }
     }
 
     override fun createUrlImageOption(
@@ -153,18 +154,18 @@ object MediaPicker : ShareOptionsProvider {
         url: String,
         title: String?,
         content: String?
-    ): ShareContent = ImageShareContent.fromUrl(activity, url, title, content)
+    ): ShareContent = ShareImageData.createFromUrl(activity, url, title, content)
 
     override fun createPictureOption(activity: RgGenericActivity<*>, picture: Picture): ShareContent =
-        ImageShareContent.fromPicture(activity, picture)
+        ShareImageData.createFromPicture(activity, picture)
 
     override fun createUrlOption(activity: RgGenericActivity<*>, base64ImageData: String): ShareContent =
-        ImageShareContent.fromBase64(activity, base64ImageData)
+        ShareImageData.createFromBase64(activity, base64ImageData)
 
     /**
-     * Share launches go through AccountAction, not through this object.
+     * Share launches go through PictureNavigator, not through this object.
      */
     override val shareLauncher: ShareLauncher
-        get() = AccountAction
+        get() = PictureNavigator
 
 }

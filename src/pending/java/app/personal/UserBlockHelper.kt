@@ -1,7 +1,7 @@
 package app.personal
 
 import android.content.Context
-import app.api.UserRelationApi
+import app.api.RelationApi
 import app.common.BusManager
 import app.message.BlockUserEvent
 import com.weltatix.jike.library.data.domain.ServerResponse
@@ -11,7 +11,7 @@ object UserBlockHelper {
     fun blockUser(context: Context, username: String, sourceId: String, onSuccess: () -> Unit) {
         // The block request is sent only after the user confirms the dialog.
         ProfileDialogs.showBlockConfirm(context, username = username) {
-            UserRelationApi.addBlock(username, true, sourceId).doOnNext {
+            RelationApi.updateBlock(username, true, sourceId).doOnNext {
                 notifyBlockSuccess(username, onSuccess, it)
             }
         }

@@ -6,8 +6,8 @@ import android.graphics.RectF
 import android.view.View
 import android.widget.ImageView
 import com.github.chrisbanes.photoview.PhotoViewAttacher
-import reflection.ViewCreateException
-import reflection.ViewHolderFactory
+import org.joor.Reflect
+import org.joor.ReflectException
 
 /**
  * [PhotoViewAttacher] whose base matrix is computed from the two ports passed to [setPorts],
@@ -26,7 +26,7 @@ class ViewportAttacher(imageView: ImageView) : PhotoViewAttacher(imageView) {
     private var savedMatrix: Matrix? = null
 
     private fun findImageView(): ImageView? {
-        return ViewHolderFactory.on(this).fieldValue("mImageView") as ImageView?
+        return Reflect.on(this).field("mImageView").get<Any?>() as ImageView?
     }
 
     /**
@@ -71,7 +71,7 @@ class ViewportAttacher(imageView: ImageView) : PhotoViewAttacher(imageView) {
 
         // The base matrix is edited in place through reflection; a missing field just skips the
         // refresh.
-        val baseMatrix = (ViewHolderFactory.on(this).fieldValue("mBaseMatrix") as? Matrix) ?: return
+        val baseMatrix = (Reflect.on(this).field("mBaseMatrix").get<Any?>() as? Matrix) ?: return
         val view = findImageView() ?: return
         val displayMatrix = computeDisplayMatrix(view) ?: return
 
@@ -101,8 +101,8 @@ class ViewportAttacher(imageView: ImageView) : PhotoViewAttacher(imageView) {
      */
     fun saveSuppMatrix() {
         val matrix = try {
-            ViewHolderFactory.on(this).field("mSuppMatrix").get() as Matrix?
-        } catch (e: ViewCreateException) {
+            Reflect.on(this).field("mSuppMatrix").get<Any?>() as Matrix?
+        } catch (e: ReflectException) {
             null
         }
         if (matrix != null) {
@@ -122,12 +122,12 @@ class ViewportAttacher(imageView: ImageView) : PhotoViewAttacher(imageView) {
         if (view.drawable == null) return false
 
         try {
-            val result = ViewHolderFactory.on(this).call("getDrawMatrix").get()
+            val result = Reflect.on(this).call("getDrawMatrix").get<Any?>()
             if (result !is Matrix) return false // Nothing to do
             // Adds the full offset, not the change, on top of the current draw matrix.
             result.postTranslate(0f, verticalOffset)
-            ViewHolderFactory.on(this).callWith("setImageViewMatrix", result)
-        } catch (e: ViewCreateException) {
+            Reflect.on(this).call("setImageViewMatrix", result)
+        } catch (e: ReflectException) {
             return false
         }
 

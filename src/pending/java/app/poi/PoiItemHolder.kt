@@ -21,9 +21,7 @@ import ui.binding.GradualMediaItemBinding
 class PoiItemHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Poi>(itemView, host) {
     private val binding by createLazy { ViewBinder.bind(GradualMediaItemBinding::class.java, itemView) }
 
-    override fun clone() = super.clone()
-
-    override fun bindImpl(current: Poi?, new: Poi, position: Int) {
+    override fun bindItem(current: Poi?, new: Poi, position: Int) {
         binding.secondText.text = new.name
         val hasAddress = new.hasAddress()
         // The address line is hidden, not left blank, when there is no address. Its text is set
@@ -37,11 +35,11 @@ class PoiItemHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Poi>
         binding.secondText.isSelected = new.chosen
     }
 
-    override fun initViewEvent() {
-        super.initViewEvent()
+    override fun initialize() {
+        super.initialize()
         // item() is read at click time, so the tracked poi is the one bound when the click
         // happens.
-        binding.root.clicks().flatMapNullable { item() }.subscribe {
+        binding.root.clicks().flatMapNullable { item }.subscribe {
             selectPoi(binding, this, it)
         }
     }

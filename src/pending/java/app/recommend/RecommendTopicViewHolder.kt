@@ -3,14 +3,14 @@ package app.recommend
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.api.IncludedBarBinding
+import app.api.RecommendFeedApi
 import app.collections.FeedHost
 import app.delegate.unsafeLazy
 import app.page.trackRecommendItemClick
 import app.page.trackRecommendItemClose
 import app.page.trackRecommendItemView
 import app.shape.ShapeBackgrounds
-import app.subscribe.TopicSubscribeHelper
+import app.topic3.TopicSubscriptionManager
 import app.theme.dipFloatToPx
 import app.topic.SubscribeTopicViewHolder
 import app.util.ViewBinder
@@ -38,14 +38,14 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
         get() = binding.countText
 
     final override fun onRecycled() {
-        item.trackRecommendItemClick()
+        item?.trackRecommendItemClick()
     }
 
     /**
      * This is final, so subclasses cannot replace the image loading and view tracking.
      */
-    final override fun onBind(topic: Topic?, newItem: Topic, position: Int) {
-        super.onBind(topic, newItem, position)
+    final override fun bindItem(topic: Topic?, newItem: Topic, position: Int) {
+        super.bindItem(topic, newItem, position)
 
         TopicImageLoader(newItem).enableThumbnail().setBorderWidth(dipFloatToPx(itemContext, 5f).toInt())
                 .setPlaceholder(R.drawable.bg_round_5)
@@ -62,12 +62,12 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
         get() = binding.subscribeText
 
     override fun onSubscribeChanged(topic: Topic) {
-        TopicSubscribeHelper.subscribe(host, topic)
+        @Suppress("UNCHECKED_CAST")
+        TopicSubscriptionManager.onSubscribeChanged(host as FeedHost<Topic>, topic)
     }
 
-    override fun getRadiusDp(): Float {
-        return 3f
-    }
+    override val radiusDp: Float?
+        get() = 3f
 
     /**
      * This is open so subclasses can supply a different ImageView. onBind loads the topic image
@@ -88,10 +88,9 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
                 .filter { item is RecommendTopic }
                 .map { item as RecommendTopic }
                 .doOnNext {
-                    // The item's impression entry is dropped before the close request and the
-                    // close tracking.
-                    impressionTracker.remove(itemKey)
-                    IncludedBarBinding.closeRecommendTopic(it).subscribe()
+                    // The row leaves the list before the dismiss request and the close tracking.
+                    host.removePosition(bindingAdapterPosition)
+                    RecommendFeedApi.dismissFeedItem(it).subscribe()
                     it.trackRecommendItemClose()
                 }.subscribe()
     }

@@ -8,8 +8,8 @@ import app.core.JikeRouter
 import app.dialog.DialogUtil
 import avatar.AvatarLoader
 import app.page.TrackBuilder
-import app.rxlifecycle.ClipboardUtil
 import app.ui.holder2.ItemExposureHolder
+import app.util.ClipboardHelper
 import com.ralrero.jike.proto.ContentType
 import com.weltatix.jike.library.data.server.meta.user.Respect
 import ui.binding.RespectBinding
@@ -58,7 +58,7 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
         DialogUtil.showListItems(itemContext, listOf("复制", "删除"), "") { _, which ->
             when (which) {
                 // Indexes follow the list order: 0 is copy, 1 is delete.
-                0 -> ClipboardUtil.copy(itemContext, respect.content)
+                0 -> ClipboardHelper.copy(itemContext, respect.content)
                 1 -> {
                     // Deletion runs only in the confirm callback; cancelling does nothing.
                     DialogUtil.showOkDialog(itemContext, "内容将从双方资料中删除，且不可恢复，确认吗？", {
@@ -72,7 +72,7 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
 
                         // The row is removed locally before the request is sent; the request's
                         // result is not observed.
-                        adapter.remove(adapter.getItem(position))
+                        host.removePosition(host.dataIndexToPosition(position))
                         RespectApi.removeRespect(respect).subscribe()
                     }, null)
                 }

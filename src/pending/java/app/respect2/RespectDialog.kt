@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 import com.weltatix.jike.library.data.server.meta.user.Respect
 import com.weltatix.jike.library.data.server.meta.user.User
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import net.gardanex.HttpException
 import transform.CircleBorderTransformation
 import ui.binding.EditorBinding
@@ -122,7 +122,7 @@ class RespectDialog(
 
         KeyboardUtils.showKeyboardDelayed(binding.editText)
 
-        binding.btnClose.setOnClickListener { onCloseClick(binding, this, it) }
+        binding.imageSecond.setOnClickListener { onCloseClick(binding, this, it) }
         binding.layer.setOnClickListener { submitRespect(binding, this, it) }
         // Throws if targetUser has no avatar image.
         binding.imageFirst.let {
@@ -192,7 +192,7 @@ class RespectDialog(
 
         // Both buttons are disabled while the request runs. doFinally re-enables them after
         // success or error. The request is tied to the root view's lifecycle.
-        RespectApi.add(controller.targetUser.id(), binding.editText.text.toString())
+        RespectApi.addRespect(controller.targetUser.id(), binding.editText.text.toString())
             .doOnSubscribe { disableButtons(binding, it) }
             .doOnError { e -> onRespectError(controller, e) }
             .doFinally { enableButtons(binding) }
@@ -215,7 +215,7 @@ class RespectDialog(
     }
 
     private fun disableButtons(binding: EditorBinding, time: Disposable?) {
-        binding.btnClose.isEnabled = false
+        binding.imageSecond.isEnabled = false
         binding.textSecond.isEnabled = false
     }
 
@@ -232,7 +232,7 @@ class RespectDialog(
     }
 
     private fun enableButtons(binding: EditorBinding) {
-        binding.btnClose.isEnabled = true
+        binding.imageSecond.isEnabled = true
         binding.textSecond.isEnabled = true
     }
 

@@ -26,7 +26,7 @@ class RefreshSlideController(
         private set(value) {
             field = value
             withAttachedRefreshView {
-                it.g(offset)
+                it.offset = offset
             }
             onHeightUpdate()
             if (lastOffset != value) {
@@ -65,10 +65,8 @@ class RefreshSlideController(
     }
 
     fun setPullOffset(offset: Int) {
+        // RefreshViewLayout sizes itself from the screen height, so only the value is kept here.
         pullOffset = offset
-        withAttachedRefreshView {
-            it.d(offset)
-        }
     }
 
     fun applyPullDelta(dy: Int) {
@@ -81,7 +79,7 @@ class RefreshSlideController(
                     val clamped = Math.max(dy, -(it.height - offset))
                     // With height 200 and offset 50, dy -300 is clamped to -150, then divided by
                     // b(pullOffset). Converting to Int truncates toward zero.
-                    offset = (offset - clamped / it.b(pullOffset)).toInt()
+                    offset = (offset - clamped / it.getDampFactor()).toInt()
                 }
             }
         }
@@ -127,7 +125,7 @@ class RefreshSlideController(
 
     private fun checkRefreshTrigger() {
         withAttachedRefreshView {
-            if (it.a()) {
+            if (it.releaseRefresh()) {
                 triggerRefresh()
             }
         }
@@ -153,13 +151,13 @@ class RefreshSlideController(
         // Not pulled out: no animation, and the caller gets false.
         if (!isOffsetPositive) {
             withAttachedRefreshView {
-                it.e()
+                it.reset()
             }
             return false
         }
         withAttachedRefreshView {
             // Collapse fully unless the pull reached the refresh height
-            val collapse = offset < it.heightCanRefresh || it.c() || force
+            val collapse = offset < it.heightCanRefresh || it.isCompleted() || force
             val target = if (collapse) 0 else it.heightCanRefresh
             // Takes 150 ms plus up to 150 ms more in proportion to distance. Height 200 and 120 to
             // 0 gives 120*150/200+150 = 240 ms.
@@ -198,11 +196,11 @@ class RefreshSlideController(
 
     class LayoutAnimListener(private val layout: RefreshViewLayout) : AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
-            layout.f()
+            layout.finishRefresh()
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            layout.e()
+            layout.reset()
         }
     }
 }

@@ -17,13 +17,13 @@ class RecyclerScrollController(
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun addScrollListener(listener: () -> Unit) {
-        recyclerView.addLoadListener(listener)
+        recyclerView.addLoadCallback(listener)
     }
 
     override fun canScroll(): Boolean = recyclerView.isVisibleToUser()
 
     override fun addAtTopListener(listener: (Boolean) -> Unit) {
-        recyclerView.setVisibleListener(listener)
+        recyclerView.setVisibilityListener(listener)
     }
 
     override fun removeScrollListener() {

@@ -2,13 +2,15 @@ package app.scroll2
 
 import android.content.Context
 import android.view.View
+import com.jakewharton.rxbinding3.view.attaches
+import com.jakewharton.rxbinding3.view.detaches
 import io.reactivex.Observable
 
 abstract class ScrollTargetBase(
     private val view: View
 ) : ScrollTarget {
-    override fun scrollStarts(): Observable<Unit> = kb.a_2.c(view)
-    override fun scrollEnds(): Observable<Unit> = kb.a_2.a(view)
+    override fun scrollStarts(): Observable<Unit> = view.detaches()
+    override fun scrollEnds(): Observable<Unit> = view.attaches()
     override fun getContext(): Context = view.context
     /**
      * Zero until the view has been laid out.

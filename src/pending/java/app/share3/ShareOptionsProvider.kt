@@ -25,11 +25,11 @@ interface ShareOptionsProvider {
      * Multiple selection stays off unless enableMultiple is passed.
      */
     fun selectForComment(activity: FragmentActivity, oldResult: List<String>, enableMultiple: Boolean = false): Single<String>
-    fun selectVideo(activity: FragmentActivity): Single<Pair<String, VideoMeta>>
+    fun selectVideo(activity: FragmentActivity): Single<Pair<String?, VideoMeta?>>
     /**
      * maxCount and enableMultiple have no defaults, unlike selectForComment.
      */
-    fun selectVideos(fragment: FragmentActivity, oldResult: List<String>, maxCount: Int, enableMultiple: Boolean): Single<Pair<List<String>, VideoMeta>>
+    fun selectVideos(fragment: FragmentActivity, oldResult: List<String>, maxCount: Int, enableMultiple: Boolean): Single<Pair<List<String>?, VideoMeta?>>
     fun selectFile(fragment: FragmentActivity): Single<File>
 
 }

@@ -17,6 +17,7 @@ import app.share5.SystemShareTextOption
 import app.share7.bitmap
 import app.share7.loadFileImage
 import app.share7.loadThumbBitmapImage
+import app.link.startUrlInBrowser
 import route.Navigator
 
 object SystemActionHandler : ShareAppChecker {
@@ -31,7 +32,7 @@ object SystemActionHandler : ShareAppChecker {
             }
 
             is OpenInBrowserOption -> {
-                Navigator.openInBrowser(context, option.link, useDefault = true)
+                context.startUrlInBrowser(option.link)
             }
 
             is SystemShareTextOption -> {

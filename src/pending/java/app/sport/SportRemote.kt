@@ -12,8 +12,7 @@ class SportRemote {
         NetworkManager.createTypedCall("/sport/data/collect", ServerResponse::class)
                 .param("calorie", record.calorie)
                 .param("timestamp", record.timestamp)
-                .noCache()
-                .toObservable<ServerResponse>()
+                .toObservable()
                 .ignoreElements()
                 .await()
     }

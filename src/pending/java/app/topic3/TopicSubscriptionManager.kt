@@ -14,7 +14,7 @@ object TopicSubscriptionManager {
     ) {
         // If topic is not in the list, indexOf gives -1 and the recommendation lands at index 0.
         val index = host.data.indexOf(topic)
-        host.insert(index + 1, recommendTopic)
+        host.insertItem(index + 1, recommendTopic)
         // Stored on the topic so unsubscribing can find and remove this same card.
         topic.recommendTopic = recommendTopic
     }
@@ -23,14 +23,14 @@ object TopicSubscriptionManager {
         if (topic.isSubscribed) {
             TopicApi.getSimilarTopic(
                 topic.id, host.data.map { it.id }.toSet().joinToString(",")
-            ).c {
+            ).subscribe {
                 insertRecommendTopic(host, topic, it)
             }
         } else {
             // A recommendation the user has subscribed to stays; otherwise it is removed only if
             // still present.
             topic.recommendTopic?.run { if (isSubscribed) null else this }?.let {
-                host.data.indexOf(it).takeIf { i -> i >= 0 }?.run { host.remove(host.getItem(this)) }
+                host.data.indexOf(it).takeIf { i -> i >= 0 }?.run { host.removePosition(host.dataIndexToPosition(this)) }
                 topic.recommendTopic = null
             }
         }

@@ -41,7 +41,7 @@ class TownBottomSheetFragment : BottomSheetDialogFragment(), TownRouter {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            // Same height as passed to F0 in w(), so the view and the sheet agree.
+            // Same height as the peek height set in onCreateDialog(), so the view and the sheet agree.
             root.updateLayoutParams<ViewGroup.LayoutParams> { height = getMaxHeight() }
 
 
@@ -58,18 +58,18 @@ class TownBottomSheetFragment : BottomSheetDialogFragment(), TownRouter {
         openInitialPage()
     }
 
-    override fun v() = R.style.JikeTheme_Widget_BottomSheet_Town
+    override fun getTheme() = R.style.JikeTheme_Widget_BottomSheet_Town
     
 
     @SuppressLint("RestrictedApi")
-    override fun w(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), v())
-        dialog.g().apply {
-            d0()
-            F0(getMaxHeight())
-            C0(true)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(requireContext(), getTheme())
+        dialog.behavior.apply {
+            disableShapeAnimations()
+            setPeekHeight(getMaxHeight())
+            skipCollapsed = true
         }
-        dialog.j(true)
+        dialog.dismissWithAnimation = true
         // Only the key-up of back is consumed; key-down returns false and passes on.
         dialog.setOnKeyListener { _, keyCode, event -> onBackKey(keyCode, event) }
         return dialog

@@ -8,13 +8,6 @@ import databinding.UserListItemBinding
 
 class UserItemDelegate : BaseLoadMoreAdapter<UserItemViewHolder, User>(UserItemViewHolder::class.java) {
 
-    /**
-     * Always on; this delegate has no feature switch.
-     */
-    override fun isFeatureEnabled(): Boolean {
-        return true
-    }
-
     override fun createItemViewHolder(parent: ViewGroup): UserItemViewHolder {
         // Not attached to the parent here; the holder gets the root view and this delegate as its
         // host.

@@ -3,7 +3,7 @@ package app.userlist2
 import android.view.View
 import android.view.ViewGroup
 import app.collections.FeedHost
-import app.profile.openUserProfile
+import app.core.JikeRouter
 import app.theme.dipFloatToPx
 import app.ui.holder2.ItemExposureHolder
 import app.util.ViewBinder
@@ -18,7 +18,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
      * One follow button per holder, sized 80x30 dp, reused across every bind.
      */
     private val followButton = FollowButton(itemContext).apply {
-        layoutParams = ViewGroup.LayoutParams(context.dipFloatToPx(80f), context.dipFloatToPx(30f))
+        layoutParams = ViewGroup.LayoutParams(context.dipFloatToPx(80f).toInt(), context.dipFloatToPx(30f).toInt())
     }
 
     override fun onCreated() {
@@ -31,8 +31,8 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
         binding.userItemView.bindUser(newItem)
         // A new controller is made on each bind for the new user, with unfollow confirmation
         // turned off.
-        FollowController(followButton, newItem, false).confirmUnfollow = false
+        FollowController(followButton, newItem, false).setConfirmUnfollow(false)
         // Replaced on every bind, so a click opens the user currently shown.
-        binding.root.setOnClickListener { openUserProfile(itemContext, newItem) }
+        binding.root.setOnClickListener { JikeRouter.openUserPersonal(itemContext, newItem) }
     }
 }

@@ -3,7 +3,7 @@ package app.userprofile
 import androidx.fragment.app.FragmentManager
 import app.fragment.result.FragmentResultCallback
 import app.theme.toBundle
-import app.town.TownPageFragment
+import app.town.TownBottomSheetFragment
 import app.town.TownPageType
 
 class UserProfileLauncher : FragmentResultCallback {
@@ -14,7 +14,7 @@ class UserProfileLauncher : FragmentResultCallback {
     ) {
         // Arguments are set before show: type USER, id from username, name from screenName, so the
         // page opens for that user.
-        val profileFragment = TownPageFragment()
+        val profileFragment = TownBottomSheetFragment()
             .apply {
                 this.arguments = toBundle(
                     "type" to TownPageType.USER,

@@ -100,7 +100,7 @@ abstract class AbstractSkyWidget(context: Context) : BaseWidget<SkyWidgetPayload
         }
     }
 
-    override suspend fun bindPayload(views: RemoteViews, payload: SkyWidgetPayload, appWidgetId: Int) {
+    override suspend fun renderWithData(views: RemoteViews, payload: SkyWidgetPayload, appWidgetId: Int) {
         val background = payload.picture.picUrl
         val avatar = payload.user.avatarImage?.picUrl
         val name = payload.user.screenName()

@@ -16,7 +16,7 @@ import app.image2.ImageLoader
 import app.logging.LogForest
 import app.logging.Logger2
 import app.logging.withTag
-import app.page.trackEvent
+import app.page.sendEvent
 import app.theme.dipToPx
 import com.ralrero.jike.proto.contentInfo
 import com.ralrero.jike.proto.eventInfo
@@ -194,7 +194,7 @@ abstract class BaseWidget<DATA>(val context: Context, val widgetName: String) {
     }
 
     fun trackWidgetEvent() {
-        trackEvent {
+        sendEvent {
             eventInfo = eventInfo {
                 title = "user_widget"
             }

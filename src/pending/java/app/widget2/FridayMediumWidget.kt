@@ -16,7 +16,7 @@ class FridayMediumWidget(context: Context) : FridayWidget(context) {
         return FridayMediumWidgetProvider::class
     }
 
-    private val size = WidgetSizes.wideSize
+    private val size = wideSize
 
     override fun getRemoteLayoutId(): Int = R.layout.app_widget_friday_medium
 
@@ -31,8 +31,8 @@ class FridayMediumWidget(context: Context) : FridayWidget(context) {
     override suspend fun renderContent(
         views: RemoteViews,
         widgetId: Int,
-        date: String,
-        text: String,
+        date: String?,
+        text: String?,
     ) {
         // The base class draws date and text first. The background is then rendered into the same
         // RemoteViews.

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  * Medium-sized Friday widget that uses the wide default size and the weekly layout.
  */
 class FridayMediumWidget2(context: Context) : FridayWidget(context) {
-    private val size = WidgetSizes.wideSize
+    private val size = wideSize
     override fun getDefaultSize(): Size {
         return size
     }

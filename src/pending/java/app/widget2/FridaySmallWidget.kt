@@ -17,7 +17,7 @@ class FridaySmallWidget(context: Context) : FridayWidget(context) {
         return FridaySmallWidgetProvider::class
     }
 
-    private val size = WidgetSizes.squareSize
+    private val size = squareSize
 
     override fun getRemoteLayoutId(): Int = R.layout.app_widget_friday_small
 
@@ -31,8 +31,8 @@ class FridaySmallWidget(context: Context) : FridayWidget(context) {
     override suspend fun renderContent(
         views: RemoteViews,
         widgetId: Int,
-        date: String,
-        text: String,
+        date: String?,
+        text: String?,
     ) {
         super.renderContent(views, widgetId, date, text)
         // On Redmi devices no background image is rendered, only the base text.
@@ -41,7 +41,7 @@ class FridaySmallWidget(context: Context) : FridayWidget(context) {
         renderBackground(views, imageSize, date)
     }
 
-    override fun getWeekdayText(dayOfWeek: Int): String {
+    override fun dayOfWeekText(dayOfWeek: Int): String {
         // Day 0 gets "是". Every other value gets "不是".
         return if (dayOfWeek == 0) "是" else "不是"
     }

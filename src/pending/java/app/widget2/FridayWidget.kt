@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import app.api.WidgetApi
-import app.rxlifecycle.await
+import kotlinx.coroutines.rx2.await
 import app.theme.getColor
 import app.theme.toBundle
 import com.weltatix.jike.library.data.server.meta.FridayWidgetPayload
@@ -159,7 +159,7 @@ abstract class FridayWidget(context: Context) : BaseWidget<FridayWidgetPayloadWr
      */
     protected suspend fun renderBackground(remoteViews: RemoteViews, size: Size, imageUrl: String?) {
         val roundCorner = context.resources.getDimension(R.dimen.widget_radius)
-        val bg = loadBitmap(imageUrl, size, roundCorner)
+        val bg = loadRoundedBitmap(imageUrl, size, roundCorner)
         // Without a bitmap the day-of-week text is drawn over the placeholder. With one it is
         // hidden but still takes its space (INVISIBLE, not GONE).
         if (bg == null) {

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Same size and layout as SkyWidget, but registered under the Miui medium provider.
  */
 class SkyMediumWidget(context: Context) : AbstractSkyWidget(context) {
-    private val size = WidgetSizes.wideSize
+    private val size = wideSize
     override fun getDefaultSize(): Size {
         return size
     }

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  * provider.
  */
 open class SkyWidget(context: Context) : AbstractSkyWidget(context) {
-    private val size = WidgetSizes.wideSize
+    private val size = wideSize
     override fun getDefaultSize(): Size {
         return size
     }

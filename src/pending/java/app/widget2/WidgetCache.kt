@@ -1,6 +1,5 @@
 package app.widget2
 
-import prefs.PersistedValue
 import app.services.ServiceLocator
 import com.weltatix.jike.bu.widget.CacheWithDate
 import java.text.SimpleDateFormat
@@ -23,7 +22,10 @@ class WidgetCache<T : Any>(
     /**
      * Entries are kept per widget name, as one JSON string per day.
      */
-    private var cache by PersistedValue<List<CacheWithDate>>("app_widget_cache_${widgetName}", CacheWithDate::class)
+    private val cacheKey = "app_widget_cache_${widgetName}"
+    private var cache: List<CacheWithDate>
+        get() = ServiceLocator.store.getList(cacheKey, CacheWithDate::class.java).orEmpty().filterNotNull()
+        set(value) = ServiceLocator.store.put(cacheKey, value)
 
     /**
      * 获取当天的

@@ -17,7 +17,7 @@ import app.theme.getColorCompat
 import app.theme.spToPx
 import app.uikit.BitmapConfigs
 
-class StoryLabel private constructor(private val context: Context, val plainText: Boolean) {
+class StoryLabel private constructor(private val context: Context, val isPlainText: Boolean) {
     companion object Builder {
         private fun applyPlainBounds(label: StoryLabel, context: Context) {
             label.bubbleBounds.set(label.textBounds)
@@ -63,7 +63,7 @@ class StoryLabel private constructor(private val context: Context, val plainText
                 this.text = text
                 updateTextSize(size)
             }
-            if (!label.plainText) {
+            if (!label.isPlainText) {
                 label.layout = StaticLayout.Builder
                     .obtain(text, 0, text.length, label.textPaint, layoutWidth!!)
                     .setAlignment(Layout.Alignment.ALIGN_NORMAL)
@@ -191,7 +191,7 @@ class StoryLabel private constructor(private val context: Context, val plainText
             cachedBitmap = BitmapConfigs.createBitmap(bubbleBounds.width(), bubbleBounds.height())
                 ?.also {
                     val targetCanvas = Canvas(it)
-                    if (plainText) {
+                    if (isPlainText) {
                         targetCanvas.drawText(
                             text,
                             textBounds.left.toFloat() - bubbleBounds.left,
@@ -215,7 +215,7 @@ class StoryLabel private constructor(private val context: Context, val plainText
                 bitmapPaint
             )
         } ?: run {
-            if (plainText) {
+            if (isPlainText) {
                 canvas.drawText(
                     text,
                     textBounds.left.toFloat(),

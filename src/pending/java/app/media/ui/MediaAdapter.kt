@@ -29,17 +29,17 @@ class MediaAdapter : RecyclerView.Adapter<MediaItemViewHolder>() {
     private val logger = LogForest.withTag("MediaPlugin")
 
     // 播放队列
-    private var mediaList: MutableList<MediaContext> = RadioModeManager.getMediaList()
+    private var mediaList: MutableList<MediaContext> = RadioModeManager.mediaList
 
     // 当前播放的音频
-    private var currentMedia: MediaContext = MediaPlayerHolder.getPlayer().mediaContext() ?: EMPTY_MEDIA
+    private var currentMedia: MediaContext = MediaPlayerHolder.getPlayer().media ?: EMPTY_MEDIA
 
     fun enqueue(item: MediaContext) {
         // The playing item is never re-queued.
         if (currentMedia == item) return
         val contains = mediaList.contains(item)
         // 队列已满且不包含该音频时移除队首音频
-        if (RadioModeManager.isQueueFull() && !contains) {
+        if (RadioModeManager.isFull() && !contains) {
             RadioModeManager.saveMedia(mediaList.removeAt(0))
         }
         if (contains) {
@@ -150,7 +150,7 @@ class MediaAdapter : RecyclerView.Adapter<MediaItemViewHolder>() {
             mediaList.last()
         }
         // 处理特殊状况
-        if (item == null && !RadioModeManager.freezeMedia()) {
+        if (item == null && !RadioModeManager.isIdle()) {
            item = mediaList.first()
         }
         if (item != null) {
@@ -174,10 +174,10 @@ class MediaAdapter : RecyclerView.Adapter<MediaItemViewHolder>() {
     fun restoreQueue() {
         // The chosen list becomes the queue itself. In the freeze case the playlist is emptied
         // first.
-        this.mediaList = if (!RadioModeManager.freezeMedia()) RadioModeManager.getPlaylist() else {
+        this.mediaList = if (!RadioModeManager.isIdle()) RadioModeManager.playlist else {
             // 清空缓存
-            RadioModeManager.getPlaylist().clear()
-            RadioModeManager.getMediaList() }
+            RadioModeManager.playlist.clear()
+            RadioModeManager.mediaList }
         // Keeps the restored list but resets the current item to EMPTY_MEDIA.
         this.clear2(false)
     }

@@ -35,7 +35,7 @@ class MediaModeSwitcher(private val binding: MediaPostBinding2) {
         override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             // distanceX is the previous x minus the current x. Below 5 it switches to post mode,
             // above 5 it switches back, and exactly 5 does nothing.
-            val isShowPost = RadioModeManager.isThirdChannel()
+            val isShowPost = RadioModeManager.isCurrentRadioModeIsThirdChannel
             when {
                 distanceX < 5 && !isShowPost -> switchMode(true)
                 distanceX > 5 && isShowPost -> switchMode(false)
@@ -63,7 +63,7 @@ class MediaModeSwitcher(private val binding: MediaPostBinding2) {
 
         // Progress is 1 in post mode and 0.5 otherwise. These match the end points of the ranges
         // played in switchMode.
-        binding.layMediaPluginRadioHeader.animation.progress = RadioModeManager.let { if (RadioModeManager.isThirdChannel()) 1f else 0.5f }
+        binding.layMediaPluginRadioHeader.animation.progress = RadioModeManager.let { if (RadioModeManager.isCurrentRadioModeIsThirdChannel) 1f else 0.5f }
         // ACTION_DOWN arms dragging and stops the parent from stealing the gesture. switchMode
         // disarms it, so one drag switches at most once. Every event is consumed.
         binding.layMediaPluginRadioHeader.layer.setOnTouchListener { _, event ->
@@ -94,7 +94,7 @@ class MediaModeSwitcher(private val binding: MediaPostBinding2) {
                 setSpan(color, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }.let { SpannedString(it) }
         }
-        updateViews(RadioModeManager.isThirdChannel())
+        updateViews(RadioModeManager.isCurrentRadioModeIsThirdChannel)
     }
 
 
@@ -103,10 +103,10 @@ class MediaModeSwitcher(private val binding: MediaPostBinding2) {
         // toggle mode
         val footer = binding.layMediaPluginRadioHeader
         // Nothing happens when the requested mode is already active.
-        if (RadioModeManager.isThirdChannel() == post)
+        if (RadioModeManager.isCurrentRadioModeIsThirdChannel == post)
             return
 
-        RadioModeManager.setThirdChannel(post)
+        RadioModeManager.isCurrentRadioModeIsThirdChannel = post
 
         // Post mode plays the header animation from 0.5 to 1, and the other mode plays it from 0
         // to 0.5.

@@ -14,6 +14,7 @@ import app.image2.ImageCallback
 import app.image2.ImageLoader
 import app.theme.getColor
 import app.util.StringResUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
@@ -39,8 +40,10 @@ class MediaNotifier(
         val media = audio ?: return
         ImageLoader.forContext(context).asBitmap()
             .load(media.thumbnailPicUrl())
-            .roundedCorners(ResourceUtils.getDimen(R.dimen.media_notification_cover_radius))
-            .transform(ColorOverlayTransform(context, R.color.remove_mask))
+            .transforms(
+                RoundedCorners(ResourceUtils.getDimen(R.dimen.media_notification_cover_radius)),
+                ColorOverlayTransform(context, R.color.remove_mask)
+            )
             .intoWithListener(object : ImageCallback<Bitmap> {
                 override fun onLoaded(data: Bitmap) {
                     // Read again because the cover loads asynchronously. If cancel() ran in

@@ -23,13 +23,13 @@ class SearchRelatedSuggestionHolder(itemView: View, host: FeedHost<*>) :
     private val binding: GradualInfoBinding2 by lazy { ViewBinder.bind(GradualInfoBinding2::class.java, itemView) }
 
     override fun bindItem(oldItem: SearchRelatedSuggestion?, newItem: SearchRelatedSuggestion, position: Int) {
-        ImageLoader.with(binding.ivIcon).load(newItem.icon).into(binding.ivIcon)
+        ImageLoader.forView(binding.avatarImage).load(newItem.icon).into(binding.avatarImage)
         binding.nameText.text = newItem.suggestion
         binding.detailText.text = newItem.description
     }
 
-    override fun setupClickListener() {
-        super.setupClickListener()
+    override fun initialize() {
+        super.initialize()
 
         // flatMapNullable drops taps that arrive while no item is bound, so the handler always
         // gets a non-null item.

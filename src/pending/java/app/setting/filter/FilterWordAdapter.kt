@@ -65,8 +65,8 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
 
             private val binding: AvatarTitleBinding by unsafeLazy { AvatarTitleBinding.bind(itemView) }
 
-            override fun bindClicks() {
-                super.bindClicks()
+            override fun initialize() {
+                super.initialize()
                 binding.imageView.setOnClickListener {
                     // The row is removed locally only after the server delete succeeds. On failure
                     // it stays.

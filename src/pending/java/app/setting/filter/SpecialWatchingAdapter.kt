@@ -46,8 +46,8 @@ class SpecialWatchingAdapter(private val headerView: View) : BaseLoadMoreAdapter
             override val nameView: TextView
                 get() = binding.tvUsername
 
-            override fun bindClicks() {
-                super.bindClicks()
+            override fun initialize() {
+                super.initialize()
                 itemView.setOnClickListener {
                     item?.let { JikeRouter.openUserPersonal(itemContext, it) }
                 }

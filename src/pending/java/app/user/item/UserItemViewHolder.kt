@@ -30,7 +30,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         get() = binding.subtitleView
 
     override val nameView: TextView
-        get() = binding.tvUsername
+        get() = binding.sliceText
 
     private val statusView: TextView
         get() = binding.titleView
@@ -38,8 +38,8 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
     /**
      * Calls super first so the base click wiring stays in place alongside the status button.
      */
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         statusView.setOnClickListener { onStatusClick(it) }
         DecorationUtils.applyTouchEffect(statusView, ScaleAnimation())
     }

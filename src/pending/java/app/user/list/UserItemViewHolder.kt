@@ -35,8 +35,8 @@ abstract class UserItemViewHolder(
         get() = this.binding.sliceText
     override fun isFollowVisible() = false
 
-    override fun bindClicks() {
-        super.bindClicks()
+    override fun initialize() {
+        super.initialize()
         // Runs after the base bindings, then styles the remove-restrict view and wires its clicks.
         applyRemoveRestrictStyle()
         bindRemoveRestrictClicks()
