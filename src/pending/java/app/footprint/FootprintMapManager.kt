@@ -33,7 +33,7 @@ object FootprintMapManager {
     fun initMapbox(context: Context) {
         Mapbox.getInstance(context, context.getString(R.string.mapbox_access_token))
         // disable telemetry
-        TelemetryEnabler.d(TelemetryEnabler.State.DISABLED)
+        TelemetryEnabler.updateTelemetryState(TelemetryEnabler.State.DISABLED)
         Mapbox.getTelemetry()?.apply {
             setUserTelemetryRequestState(false)
         }
@@ -57,11 +57,11 @@ object FootprintMapManager {
     private fun setupFootprintMap(footprint: Footprint, mapView: MapView, mapboxMap: MapboxMap) {
         // coordinates are [longitude, latitude]; missing values fall back to a default position
         val lngLat = (footprint.center?.feature?.geometry() as? Point)?.coordinates() ?: mutableListOf()
-        mapboxMap.v(
+        mapboxMap.moveCamera(
                 CameraUpdateFactory.newCameraPosition(
                         CameraPosition.Builder()
                                 .target(LatLng(lngLat.getOrElse(1) { 31.2399 }, lngLat.getOrElse(0) { 121.4997 }))
-                                .d(if (footprint.envelope == null) 1.0 else 0.0)
+                                .zoom(if (footprint.envelope == null) 1.0 else 0.0)
                                 .build())
         )
         footprint.envelope?.geometry?.apply {
@@ -71,14 +71,14 @@ object FootprintMapManager {
             // Top and bottom also get getBoundsLeft(): with 2000px height at density 2, that is
             // 100 + 375 = 475px each.
             val padding = mapView.context.dipToPx(50)
-            mapboxMap.c(
+            mapboxMap.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(latLngArea, padding, padding + getBoundsLeft(), padding, padding + getBoundsLeft()), 1000)
         }
         // Sources, images and layers go in the callback because they need the loaded style. The
         // camera is set first so it does not wait for the style.
         mapboxMap.setStyle(
                 Style.Builder()
-                        .f(mapView.context.getString(R.string.mapbox_style_url))
+                        .fromUri(mapView.context.getString(R.string.mapbox_style_url))
         ) { style -> loadFootprintStyle(footprint, mapboxMap, mapView, style) }
     }
 
@@ -88,24 +88,24 @@ object FootprintMapManager {
         footprint.featureCollection?.let {
             val featureCollection = FeatureCollection.fromFeatures(it.features.map { f -> f.feature })
             // "geojson-source" must match the source id given to the SymbolLayer.
-            style.g(GeoJsonSource("geojson-source", featureCollection))
+            style.addSource(GeoJsonSource("geojson-source", featureCollection))
             // "marker-image" must match the id passed to PropertyFactory below.
-            style.a("marker-image", BitmapFactory.decodeResource(mapView.context.resources, R.drawable.ic_map_pin_dot))
+            style.addImage("marker-image", BitmapFactory.decodeResource(mapView.context.resources, R.drawable.ic_map_pin_dot))
             val layer: Layer = SymbolLayer("icons", "geojson-source")
             layer.setProperties(
-                    PropertyFactory.a("marker-image")
+                    PropertyFactory.iconImage("marker-image")
             )
-            style.c(layer)
+            style.addLayer(layer)
         }
         mapboxMap.uiSettings.apply {
-            B0(false)
-            i0(false)
-            n0(false)
-            G0(false)
-            K0(false)
+            isCompassEnabled = false
+            isLogoEnabled = false
+            isAttributionEnabled = false
+            isRotateGesturesEnabled = false
+            isTiltGesturesEnabled = false
         }
 
-        mapboxMap.N(6.0)
+        mapboxMap.setMaxZoomPreference(6.0)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import app.account2.AccountHelper
 import app.api.ConfigApi
 import app.api.RecommendFeedApi
-import app.care.CareTabEvent
+import care.HomemadeFeedChangedEvent
 import care.CareUnreadTipManager
 import app.dismiss.CoordinateAware
 import app.feed.ui.FeedPagerCallback
@@ -274,7 +274,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
     }
 
     @Subscribe
-    fun onEvent(@Suppress("UNUSED_PARAMETER") event: CareTabEvent) {
+    fun onEvent(@Suppress("UNUSED_PARAMETER") event: HomemadeFeedChangedEvent) {
         refreshTabPositions()
         tabController?.updateCareTab()
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.weltatix.jike.glide.request.GlideApp
 import app.image2.GlideImageRequest
+import app.image2.ImageLoader as RequestLoader
 import app.util.app
 import com.bumptech.glide.R
 import io.reactivex.Maybe
@@ -86,7 +87,7 @@ object ImageLoader {
             operation: GlideImageRequest<Bitmap>.() -> GlideImageRequest<Bitmap> = { this }
     ): Maybe<Bitmap> {
         // submit() starts the load here, before anyone subscribes.
-        val target = GlideApp.with(app)
+        val target = RequestLoader.forContext(app)
                 .asBitmap()
                 .load(url)
                 .operation()

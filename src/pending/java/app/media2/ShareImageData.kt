@@ -24,29 +24,32 @@ class ShareImageData(override var activity: RgGenericActivity<*>) : ShareContent
     var ugcMessage: UgcMessage? = null
     override var picture: Picture? = null
 
-    override fun getMessage(): UgcMessage? {
-        return this.ugcMessage
-    }
+    override val message: UgcMessage?
+        get() = this.ugcMessage
 
-    override fun getContent(): String? {
-        return this.imageData
-    }
+    override val content: String?
+        get() = this.imageData
 
-    override fun getVideoUrl(): String? {
-        return mimeType
-    }
+    /**
+     * Only pictures built from base64 data carry their bytes in content.
+     */
+    override val isVideo: Boolean
+        get() = imageData.isNotEmpty()
 
-    override fun setTitle(title: String?) {
-        this.caption = title
-    }
+    override val videoUrl: String?
+        get() = mimeType
 
-    override fun getTitle(): String? {
-        return caption
-    }
+    override var title: String?
+        get() = caption
+        set(title) {
+            this.caption = title
+        }
 
-    override fun isPreferUrl(): Boolean {
-        return this.original
-    }
+    override val isPreferUrl: Boolean
+        get() = this.original
+
+    override val imageUrl: String
+        get() = url
 
     companion object FACTORY {
 
@@ -67,7 +70,7 @@ class ShareImageData(override var activity: RgGenericActivity<*>) : ShareContent
             data.url = url
             // Only a PictureHost supplies a message; otherwise ugcMessage stays null.
             if (activity is PictureHost) {
-                data.ugcMessage = activity.getPictureOption().message
+                data.ugcMessage = activity.pictureOption.message
             }
             // Null arguments keep the empty-string defaults instead of overwriting them.
             summary?.let { data.summary = it }

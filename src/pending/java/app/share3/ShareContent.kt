@@ -7,7 +7,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 
 interface ShareContent {
 
-  val message: UgcMessage
+  val message: UgcMessage?
 
   /**
    * Returns url when isPreferUrl is set or summary is empty; otherwise summary.
@@ -21,9 +21,9 @@ interface ShareContent {
 
   val url: String
   val imageUrl: String
-  var title: String
+  var title: String?
   var summary: String
-  val content: String
+  val content: String?
 
   /**
    * True only when content is non-empty.
@@ -36,4 +36,14 @@ interface ShareContent {
   var picture: Picture?
 
   val isPreferUrl: Boolean
+
+  /**
+   * When true, content holds the picture itself (base64) and videoUrl its format, so the picture
+   * is written out instead of downloaded.
+   */
+  val isVideo: Boolean
+    get() = false
+
+  val videoUrl: String?
+    get() = null
 }

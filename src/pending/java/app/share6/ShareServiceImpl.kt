@@ -12,8 +12,10 @@ import share4.awaitShareWithDialog
 import share4.shareContent
 import share4.shareEmoji
 import share4.shareHashTag
+import share4.shareLink
 import share4.sharePost
 import share4.shareRepost
+import share4.shareTopic
 import share4.showShareAppDialog
 import app.share5.ShareActions
 import app.share5.ShareAppChecker
@@ -42,15 +44,15 @@ class ShareServiceImpl : ShareActions {
 		// the share does.
 		ShareAnalytics.logCreateCard(context, typeNeo)
 		// ShareHost is looked up on each call rather than kept.
-		ServiceRegistry.requireService(ShareHost::class).shareMediable(context, typeNeo)
+		ServiceRegistry.requireService(ShareHost::class).openContent(context, typeNeo)
 	}
 
 	override suspend fun shareUgcMessage(context: Context, message: UgcMessage) {
 		// Only OriginalPost and Repost are shared; any other message type passes through with
 		// nothing done.
 		when (message) {
-			is OriginalPost -> sharePost(context, message, service.user)
-			is Repost -> shareRepost(context, message, service.user)
+			is OriginalPost -> sharePost(context, message, service.userResponse.user)
+			is Repost -> shareRepost(context, message, service.userResponse.user)
 		}
 	}
 
@@ -59,12 +61,12 @@ class ShareServiceImpl : ShareActions {
 	}
 
 	override suspend fun shareApp(context: Context) {
-		context.showShareAppDialog(manifestInstance().base.shareLink, service.user)
+		context.showShareAppDialog(manifestInstance().base.shareLink, service.userResponse.user)
 	}
 
 	override suspend fun shareDraft(context: Context, content: ShareContent) {
 		// The content title is what gets loaded as the image file.
-		val image = MessageContent.Image(context.loadFileImage(content.title))
+		val image = MessageContent.Image(context.loadFileImage(content.title.orEmpty()))
 		// Sent only to the WeChat session target, suspending until the share returns.
 		ShareAwaiter.shareAndAwait(context, WeChatSessionShare, image)
 	}
@@ -91,10 +93,10 @@ class ShareServiceImpl : ShareActions {
 		checker: ShareAppChecker
 	) {
 		// Options and checker go through as given, so the caller decides which targets appear.
-		share4.shareTopic(context, topic, service.user, options, checker)
+		share4.shareTopic(context, topic, service.userResponse.user, options, checker)
 	}
 
 	override suspend fun shareHashTag(context: Context, tag: HashTag) {
-		context.shareHashTag(tag, service.user)
+		context.shareHashTag(tag, service.userResponse.user)
 	}
 }

@@ -24,7 +24,7 @@ suspend fun <T> Context.awaitGlide(
     request: ImageLoader.() -> GlideImageRequest<T>
 ): T = withContext(Dispatchers.Main) {
     suspendCancellableCoroutine { continuation ->
-        val target = ImageLoader.with(this@awaitGlide)
+        val target = ImageLoader.forContext(this@awaitGlide)
                 .request()
                 .load(model)
                 .submit()
@@ -47,7 +47,7 @@ suspend fun <T> Context.awaitGlide(
 
 suspend fun Context.loadBitmap(model: Any, size: Size): Bitmap {
     return awaitGlide(model) {
-        asBitmap().overrideSize(size.width, size.height)
+        asBitmap().override(size.width, size.height)
     }
 }
 
@@ -66,7 +66,7 @@ suspend fun Context.loadLinkBitmapImage(data: ShareLinkData, borderWidth: Float 
     // real thumbnail.
     val image = awaitGlide(thumbUrl ?: ImageUrls.shareImageNew) {
         asBitmap()
-                .overrideSize(thumbSize.width, thumbSize.height)
+                .override(thumbSize.width, thumbSize.height)
                 .let {
                     val overlay = data.overlay
                     if (thumbUrl != null && overlay != null) {

@@ -35,7 +35,14 @@ open class TopicViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
         JikeRouter.openTopic(ctx, topic)
         // Runs after routing, and the onTopicPicked hook comes last.
         onRecycled()
+        onItemClick()
         onTopicPicked(topic)
+    }
+
+    /**
+     * Runs when the row is tapped, after the topic was opened (e.g. to track the click).
+     */
+    protected open fun onItemClick() {
     }
 
     /**

@@ -60,10 +60,9 @@ abstract class UserFollowHolder<T>(itemView: View, host: FeedHost<*>) : ItemExpo
             .flatMapNullable { item }
             .doOnNext {
                 val host = ServiceRegistry.requireService(ShareHost::class)
-                val shareDelegate = host.delegate()
-                shareDelegate.shareUser(itemView.context, extractUser(item))
-                // The subclass hook runs only after shareUser has been called for the same item.
-                onItemClicked(item)
+                host.navigator.openUserProfile(itemView.context, extractUser(it))
+                // The subclass hook runs only after the profile was opened for the same item.
+                onItemClicked(it)
                 onRecycled()
             }
             .subscribe()
@@ -78,7 +77,7 @@ abstract class UserFollowHolder<T>(itemView: View, host: FeedHost<*>) : ItemExpo
         val user = extractUser(newItem)
         // The avatar is loaded only for layouts that supply an avatar view.
         avatarView?.let {
-            ServiceRegistry.requireService(ShareHost::class).loadAvatar(
+            ServiceRegistry.requireService(ShareHost::class).showAvatar(
                 user, it, buildAvatarOptions()
             )
         }
@@ -89,29 +88,29 @@ abstract class UserFollowHolder<T>(itemView: View, host: FeedHost<*>) : ItemExpo
             val theTag = R.id.widget_slice_text_root_view
             // Stores the row view on the name view under this key for code that reads that tag.
             sliceView.setTag(theTag, itemView)
-            val extraSlices = if (shouldShowTags(newItem)) ServiceRegistry.requireService(ShareHost::class).tagSlices(user).slicesFor(sliceView) else emptyList()
-            val nameSlices = ServiceRegistry.requireService(ShareHost::class).nameSlices(newItem, getScreenName(newItem))
+            val extraSlices = if (shouldShowTags(newItem)) ServiceRegistry.requireService(ShareHost::class).createUserShareItem(user).buildIcons(sliceView) else emptyList()
+            val nameSlices = ServiceRegistry.requireService(ShareHost::class).parseMentions(newItem as Any, getScreenName(newItem))
             // Name slices come first and tags follow. When shouldShowTags is false the list holds
             // only the name.
-            sliceView.slices = nameSlices + extraSlices
+            sliceView.setSlices(nameSlices + extraSlices)
         } else {
-            nameView?.text = ServiceRegistry.requireService(ShareHost::class).text(newItem, getScreenName(newItem))
+            nameView?.text = ServiceRegistry.requireService(ShareHost::class).highlightMentions(newItem as Any, getScreenName(newItem))
         }
         introView?.let {
             val brief = getBriefIntro(newItem)
             // An empty intro hides the view, but its text is still set.
             it.visibleOrGone { brief.isNotEmpty() }
-            it.text = ServiceRegistry.requireService(ShareHost::class).text(newItem, brief)
+            it.text = ServiceRegistry.requireService(ShareHost::class).highlightMentions(newItem as Any, brief)
         }
 
         // The follow button is hidden for the signed-in user's own row as well as when
         // isFollowVisible is false.
-        val followVisible = isFollowVisible() && !AccountHelper.accountBridge().isMe(user)
+        val followVisible = isFollowVisible() && !AccountHelper.instance.isMe(user)
         this.followButton?.takeIfVisible { followVisible }?.let {
             // A controller is wired only when takeIfVisible returns the button. The listener
             // reports changes against the item bound here.
-            val controller = FollowController(it, user, recursionEnabled = false)
-            controller.recursion = false
+            val controller = FollowController(it, user, false)
+            controller.setConfirmUnfollow(false)
             controller.setToggleListener { following: Boolean ->
                 onFollowChanged(following, newItem)
             }

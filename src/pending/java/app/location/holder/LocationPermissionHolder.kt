@@ -39,7 +39,7 @@ class LocationPermissionHolder(itemView: View, host: FeedHost<*>) : NestedViewHo
         val locationProvider = LocationProvider
         // When services are on, the current item is rebound and the next page is loaded.
         if (locationProvider.isLocationServiceEnabled()) {
-            delegateHolder.bind(item)
+            item?.let { bind(it, host.getHolderDataIndex(this)) }
             tvOk.context.loadNextPage()
         } else {
             // Otherwise the user is sent to the system location settings.

@@ -16,9 +16,9 @@ import view.visibleOrGone
 class LocationItemHolder(itemView: View, host: FeedHost<Entity>) : ItemExposureHolder<Entity>(itemView, host) {
     private val binding: LinearCardBinding by lazy { LinearCardBinding.bind(itemView) }
 
-    private val tvLetterTitle: TextView get() = binding.tvLetterTitle
+    private val tvLetterTitle: TextView get() = binding.titleText
     private val dividerLine: View get() = binding.divider
-    private val layChoose: View get() = binding.layChoose
+    private val layChoose: View get() = binding.gradualLayout
     private val tvName: TextView get() = binding.subtitleText
 
     override fun bindItem(oldItem: Entity?, item: Entity, position: Int) {
@@ -45,7 +45,7 @@ class LocationItemHolder(itemView: View, host: FeedHost<Entity>) : ItemExposureH
 
     private fun chooseLocation(activity: LocationChooserActivity) {
         // Uses the holder's currently bound item.
-        activity.onChoose(item)
+        item?.let { activity.onLocationSelected(it) }
     }
 
     override fun onCreated() {

@@ -100,7 +100,7 @@ class LocationListFragment : BasePage() {
     }
 
     private fun observeCountries() {
-        RgLocationDatabase.instance.queryCountries("中国")
+        RgLocationDatabase.rxCountryDao().getCountryByName("中国")
                 .doOnNext(::onLocationChosen)
                 .bindObservable(viewLifecycleOwner)
                 .subscribe()
@@ -110,6 +110,6 @@ class LocationListFragment : BasePage() {
         // Only reached from the chooser header, so the host is expected to be
         // LocationChooserActivity; otherwise this cast throws.
         val activity = coreActivity as LocationChooserActivity
-        activity.onChoose(location)
+        activity.onLocationSelected(location)
     }
 }

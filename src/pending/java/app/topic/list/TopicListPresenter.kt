@@ -37,7 +37,7 @@ class TopicListPresenter {
         TopicApi.listSubscribedTopicsForCurrentUser(null)
             .map { assembleItems(shortcutItems, unpinnedTopics to false, it) }
             .subscribe {
-                recyclerView?.onDataReady(it.data)
+                recyclerView?.onRefreshDone(it.data)
             }
     }
 
@@ -51,7 +51,7 @@ class TopicListPresenter {
         // empty.
         if (zero && empty && unsubscribed) {
             if (list.isNotEmpty()) {
-                recyclerView?.onDataReady(listOf())
+                recyclerView?.onRefreshDone(listOf())
             }
             return
         }
@@ -94,12 +94,12 @@ class TopicListPresenter {
         return adapter?.dataIndexToPosition(pos + 1) ?: -1
     }
 
-    fun findVisibleHolder(): SubscribedTopicViewHolder? {
+    fun findVisibleHolder(): TopicViewHolder2? {
         val lm = recyclerView?.linearLayoutManager ?: return null
         // Null unless that item is currently laid out.
         val pos = firstSubscribedPosition().takeIf { it >= 0 } ?: return null
         val view = lm.findViewByPosition(pos) ?: return null
-        return recyclerView?.getChildViewHolder(view) as? SubscribedTopicViewHolder
+        return recyclerView?.getChildViewHolder(view) as? TopicViewHolder2
     }
 
     /**
@@ -259,7 +259,7 @@ class TopicListPresenter {
                 dirty = true
             }
 
-            val copy = topic.copyParcelable()
+            val copy = topic.copyParcelable<Topic>()
             if (copy != null) {
                 val items = mutableListOf<Topic>()
                 val insertPos = if (copy.inShortcuts) {
@@ -311,10 +311,10 @@ class TopicListPresenter {
             } else {
                 val (subItems, tailPos) = subItemsWithTail(adp.data)
                 if (tailPos >= 0) {
-                    topic.copyParcelable()?.apply {
+                    topic.copyParcelable<Topic>()?.apply {
                         // add to subscribed section
                         if (subItems.isEmpty()) {
-                            adp.addItem(tailPos, this)
+                            adp.insertItem(tailPos, this)
                         } else {
                             adp.data.addAll(tailPos, subItems.plus(this))
                             adp.notifyDataSetChanged()

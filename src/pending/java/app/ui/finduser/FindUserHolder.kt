@@ -36,27 +36,27 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
     }
 
     protected open fun isNotFollowing(): Boolean {
-        return !item.following
+        return item?.following != true
     }
 
     override fun onItemClicked(item: FindUser) {
-        TrackBuilder.pageOf(item).clickEvent("user_recommendation_individual_click")
-                .contentFrom(item) { setReadTrackInfo(item.serializeReadTrackInfo()) }
-                .contentAddInfo { it.setPresentingType(item.addPresentingType()) }
+        TrackBuilder.fromPageTrackable(item).clickEvent("user_recommendation_individual_click")
+                .contentFrom(item) { setReadTrackInfo(serializeReadTrackInfo(item)) }
+                .contentAddInfo { setPresentingType(item.addPresentingType()) }
                 .track()
     }
 
     protected open fun trackCloseClick(user: FindUser) {
-        TrackBuilder.pageOf(user)
+        TrackBuilder.fromPageTrackable(user)
                 .clickEvent("user_recommendation_individual_close_click")
-                .contentFrom(user) { setReadTrackInfo(user.serializeReadTrackInfo()) }
-                .contentAddInfo { it.setPresentingType(user.addPresentingType()) }
+                .contentFrom(user) { setReadTrackInfo(serializeReadTrackInfo(user)) }
+                .contentAddInfo { setPresentingType(user.addPresentingType()) }
                 .track()
     }
 
     private fun preloadNeighbors(user: FindUser) {
         if (!user.mayKnown) return
-        val data = rawHost.data
+        val data = host.data
         val index = data.indexOf(user)
         data.getItemOrNull(index - 1)
         data.getItemOrNull(index + 1)
@@ -71,8 +71,9 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
         super.onCreated()
         binding.gradualLayout.clicks()
                 .subscribe {
-                    JikeRouter.openUserPersonal(itemView.context, item)
-                    trackClick(item)
+                    val user = item ?: return@subscribe
+                    JikeRouter.openUserPersonal(itemView.context, user)
+                    onItemClicked(user)
                     onRecycled()
                 }
     }
@@ -87,11 +88,11 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
                     // answers.
                     itemContext.showConfirmDialog("确定忽略“${getScreenName(newItem)}”？", onPositive = {
                         preloadNeighbors(newItem)
-                        rawHost.removeItem(dataPosition)
-                        RecommendFeedApi.dismissFindUser(newItem).doOnNext {
+                        host.removePosition(bindingAdapterPosition)
+                        RecommendFeedApi.dismissUser(newItem).doOnNext {
                             // Other lists hear of the dismissal only after the request emits, with
                             // this host as sender.
-                            BusManager.post(FindUserSender(newItem, rawHost))
+                            BusManager.post(FindUserSender(newItem, host))
                         }.subscribe()
                         trackCloseClick(newItem)
                     })
@@ -104,12 +105,12 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
 
     protected open fun trackImpression(user: FindUser) {
         // The flag is kept on the item, so rebinding the same item sends no second impression.
-        if (user.tracked) return
-        user.tracked = true
+        if (user.displayed) return
+        user.displayed = true
 
-        TrackBuilder.pageOf(user).impressionEvent("feed_content_view")
-                .contentFrom(user) { setReadTrackInfo(user.serializeReadTrackInfo()) }
-                .contentAddInfo { it.setPresentingType(user.addPresentingType()) }
+        TrackBuilder.fromPageTrackable(user).viewEvent("feed_content_view")
+                .contentFrom(user) { setReadTrackInfo(serializeReadTrackInfo(user)) }
+                .contentAddInfo { setPresentingType(user.addPresentingType()) }
                 .track()
     }
 }

@@ -29,15 +29,14 @@ class HashTagViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Has
     }
 
     override fun bindItem(data: HashTag?, newItem: HashTag, position: Int) {
-        // The fields below read item rather than newItem, so this call must stay first.
         super.bindItem(data, newItem, position)
         binding.apply {
-            ImageLoader.forView(imageView).load(item.squarePictureUrl)
+            ImageLoader.forView(imageView).load(newItem.squarePictureUrl)
                     .transform(RoundedCornersTransformation(root.context, root.context.dipToPx(2).toFloat()))
                     .into(imageView)
-            timeText.text = item.rawContent
-            titleText.text = item.description
-            subtitleText.text = item.statsText
+            timeText.text = newItem.rawContent
+            titleText.text = newItem.description
+            subtitleText.text = newItem.statsText
         }
 
         // Fires on every bind, so rebinding the same hashtag records another view.

@@ -2,6 +2,7 @@ package app.ui.holder
 
 import android.view.View
 import app.collections.FeedHost
+import com.weltatix.jike.R
 import app.page.TrackBuilder
 import app.rxlifecycle.flatMapNullable
 import app.shape.ShapeBackgrounds
@@ -20,8 +21,8 @@ class PinnedAreaViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
     /**
      * Same half-dp divider for every position, e.g. about 1px at density 2.
      */
-    override fun dividerHeight(position: Int): Int {
-        return itemContext.dipFloatToPx(0.5f)
+    override fun marginFor(dataIndex: Int): Int {
+        return itemContext.dipFloatToPx(0.5f).toInt()
     }
 
     override fun onCreated() {
@@ -41,7 +42,7 @@ class PinnedAreaViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
         Navigator.openUrl(itemContext, item.linkUrl)
         // Carries the same title, url and presentingType as the view event in bind, so clicks and
         // views can be matched.
-        TrackBuilder.of(item).clickEvent("topic_top_banner_click")
+        TrackBuilder.fromPageTrackable(item).clickEvent("topic_top_banner_click")
                 .contentInfo {
                     title = item.title
                     url = item.linkUrl
@@ -57,7 +58,7 @@ class PinnedAreaViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
             textTwo.text = newItem.title
         }
         // Fires on every bind, so rebinding the same banner records another view.
-        TrackBuilder.of(newItem).viewEvent("topic_top_banner_view")
+        TrackBuilder.fromPageTrackable(newItem).viewEvent("topic_top_banner_view")
                 .contentInfo {
                     title = newItem.title
                     url = newItem.linkUrl

@@ -48,7 +48,7 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Topic
             // The same image loads twice: here with CropTransformation(30) then 10dp corners, in
             // that listed order, and below with 8dp corners only.
             ImageLoader.forView(dimImageView).load(newItem.preferMiddleUrl())
-                    .multi(
+                    .transforms(
                             CropTransformation(30),
                             RoundedCornersTransformation(root.context, root.context.dipToPx(10).toFloat())
                     )
