@@ -1,4 +1,4 @@
-package yg
+package app.createpost
 
 import android.content.Intent
 import android.graphics.Rect
@@ -57,7 +57,7 @@ import app.post.compose2.TopicSelector
 import app.createpost.VideoPresenterWrapper
 import app.toast.ToastAlert
 
-class Presenter : PostEditorController {
+class CreatePostPresenter : PostEditorController {
 
     private val accountApi by lazy { ServiceRegistry.requireService(AccountService::class) }
     private var sent = false
