@@ -8,7 +8,8 @@ import android.view.View
  * DialogUtil.showOptionDialog. A null callback only closes the dialog.
  */
 class DialogBuilder2 private constructor(val context: Context) {
-    val cancelable: Boolean = true
+    var cancelable: Boolean = true
+        private set
     val view: View? = null
     var title: String? = null
         private set
@@ -28,6 +29,8 @@ class DialogBuilder2 private constructor(val context: Context) {
     fun message(message: CharSequence?) = apply { this.message = message }
 
     fun positiveText(text: CharSequence?) = apply { positiveText = text }
+
+    fun cancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
 
     fun negativeText(text: CharSequence?) = apply { negativeText = text }
 

@@ -29,7 +29,7 @@ class PostTypeSelector(private val onBtnEnableChange: (Int, Boolean) -> Unit, pr
         // Switching between two non-zero types is refused and logged; only selecting 0 clears a
         // type.
         if (hasSelectedType() && type != 0) {
-            LogForest.error(throwable = IllegalStateException(String.format(Locale.US, "Already has a type: %s new type: %s", currentType, type)))
+            LogForest.error(t = IllegalStateException(String.format(Locale.US, "Already has a type: %s new type: %s", currentType, type)))
             return false
         }
         currentType = type

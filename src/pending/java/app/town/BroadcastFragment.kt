@@ -26,11 +26,9 @@ class BroadcastFragment : BasePage() {
      */
     private val selectedTab = MutableStateFlow(0)
 
-    override val layoutId: Int
+    override fun getLayoutId(): Int = R.layout.fragment_town_broadcast
 
-        get() = R.layout.fragment_town_broadcast
-
-    override fun setupView(view: View) {
+    override fun onViewReady(rootView: View) {
         // Order must match tabs below: one index selects the label, the background offset and
         // fragments[tabIndex].
         val fragments = listOf<Fragment>(
@@ -41,17 +39,17 @@ class BroadcastFragment : BasePage() {
         binding.layButton.apply {
             ShapeBackgrounds.fillBuilderWithColor(R.color.bg_surface_base_2)
                 .withMaxShadowRadius()
-                .apply(this)
+                .applyTo(this)
         }
 
         binding.buttonBackground.apply {
             ShapeBackgrounds.fillBuilderWithColor(R.color.bg_surface_body_3)
                 .withMaxShadowRadius()
-                .apply(this)
+                .applyTo(this)
         }
 
         binding.ivBack.setOnClickListener {
-            townRouter().close()
+            findTownHost().back()
         }
 
         val tabs = listOf(binding.tvFollow, binding.tvLatest)
@@ -79,7 +77,7 @@ class BroadcastFragment : BasePage() {
                 }
 
                 // Slides the highlight by 81dp per index: tab 0 stays at 0, tab 1 moves 81dp.
-                binding.buttonBackground.animate().translationX(tabIndex * dipToPixels(requireActivity(), 81)).start()
+                binding.buttonBackground.animate().translationX(tabIndex * dipToPixels(requireActivity(), 81).toFloat()).start()
 
                 val childTransaction = childFragmentManager.beginTransaction()
                 fragments.forEachIndexed { index, fragment ->
@@ -92,7 +90,7 @@ class BroadcastFragment : BasePage() {
                 // Screen view is tracked only after the show/hide commits. The cast needs every
                 // child to be a BasePage.
                 childTransaction.runOnCommit {
-                    TrackBuilder.fromPage(fragments[tabIndex] as BasePage).trackScreenView()
+                    TrackBuilder.fromTrackPage(fragments[tabIndex] as BasePage).trackScreenView()
                 }
                     .commit()
             }

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import app.init.ServiceRegistry
-import app.page.PageContent
+import app.page.ContentInfo
 import app.page.TrackBuilder
 import app.shape.ShapeBackgrounds
 import app.share10.ShareHost
@@ -39,42 +39,40 @@ class UserFragment : BasePage() {
         userId = requireNotNull(arguments?.getString("id"))
     }
 
-    override val layoutId: Int
+    override fun getLayoutId(): Int = R.layout.fragment_town_user
 
-        get() = R.layout.fragment_town_user
-
-    override fun pageName(): PageName {
+    override fun defaultPageName(): PageName {
         return PageName.JIKE_TOWN_PROFILE
     }
 
     /**
      * Reads userId, so this only works after onHandleIntent.
      */
-    override fun pageContent(): PageContent {
-        return PageContent
+    override fun getPageDetailInfo(): ContentInfo? {
+        return ContentInfo
                 .create(userId, ContentType.USER)
     }
 
-    override fun setupView(view: View) {
-        val navigator = townRouter()
+    override fun onViewReady(rootView: View) {
+        val navigator = findTownHost()
         binding.ivClose.apply {
             // Outside back mode, a click only turns back mode on and does not close the page.
-            setImageResource(if (navigator.isBack()) R.drawable.ic_navbar_back else R.drawable.ic_basic_close_t)
+            setImageResource(if (navigator.canGoBack()) R.drawable.ic_navbar_back else R.drawable.ic_basic_close_t)
             setOnClickListener {
-                if (navigator.isBack()) {
-                    navigator.close()
+                if (navigator.canGoBack()) {
+                    navigator.back()
                 } else {
-                    navigator.setBack(true)
+                    navigator.back(true)
                 }
             }
         }
         // tvTitle and tvCenterName show the same name. Back mode decides which of them is visible.
         binding.tvTitle.apply {
             takeIfVisible(true) {
-                navigator.isBack()
+                navigator.canGoBack()
             }
         }
-        binding.tvCenterName.isVisible = !navigator.isBack()
+        binding.tvCenterName.isVisible = !navigator.canGoBack()
 
         binding.tvTitle.text = screenName
         binding.tvCenterName.text = screenName
@@ -83,15 +81,15 @@ class UserFragment : BasePage() {
                 .strokeBuilderWithColor(R.color.tint_separator_2)
                 .withStrokeWidth(1f)
                 .withMaxCornerRadius()
-                .apply(binding.tvButton)
+                .applyTo(binding.tvButton)
 
         binding.tvButton.setOnClickListener {
             ServiceRegistry.requireService(ShareHost::class)
-                    .shareDelegate()
-                    .shareProfile(requireContext(), userId)
-            TrackBuilder.fromPage(this).clickEvent("goto_profile_click")
+                    .navigator
+                    .openUserProfileByName(requireContext(), userId)
+            TrackBuilder.fromTrackPage(this).clickEvent("goto_profile_click")
                     .contentInfo {
-                        addElements("即刻主页")
+                        setContent("即刻主页")
                     }
                     .track()
         }
@@ -106,14 +104,15 @@ class UserFragment : BasePage() {
     /**
      * transit and nextAnim are ignored. Entering always slides in and leaving always slides out.
      */
-    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return AnimationUtils.loadAnimation(
             requireContext(),
             if (enter) R.anim.activity_open_slide_in else R.anim.activity_close_slide_out
         )
     }
 
-    override fun isLazyEnabled(): Boolean = false
+    override val isLazyEnabled: Boolean
+        get() = false
 
     companion object {
         /**

@@ -130,9 +130,9 @@ class PostSuggestionProvider(
         if (debounce) {
             // delay the request while the user is still typing
             debounceSubscription = RxBinder.bindLifecycle(
-                Observable.just(Any()).z(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()),
+                Observable.just(Any()).delay(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()),
                 lifecycleOwner
-            ).c {
+            ).subscribe {
                 fetchSuggestions()
             }
         } else {
@@ -157,7 +157,7 @@ class PostSuggestionProvider(
                 OriginalPostApi.listDraftSuggestions(params)
             },
             lifecycleOwner
-        ).c { response ->
+        ).subscribe { response ->
             val newTopics = response.topics
             val currentTopics = topics
             // The first response always notifies. Later ones notify only when the list differs.

@@ -3,14 +3,14 @@ package app.post.compose2
 import androidx.lifecycle.LifecycleOwner
 import app.createpost.ContentInputHost
 import app.createpost.ObservableValue
-import rx.Observable
-import rxlifecycle.bindObservable
-import rxsubject.Relay
+import io.reactivex.Observable
+import app.rxlifecycle.bindObservable
+import com.jakewharton.rxrelay2.PublishRelay
 
 class ContentTextPresenter(private val createLayout: ContentInputHost,
-                           lifecycleOwner: LifecycleOwner) : ObservableValue<String?, String> {
+                           lifecycleOwner: LifecycleOwner) : ObservableValue<String, String?> {
 
-    private val subject = Relay.create<String>()
+    private val subject = PublishRelay.create<String>()
 
     init {
         createLayout.observeText().bindObservable(lifecycleOwner).subscribe { content ->
@@ -28,7 +28,7 @@ class ContentTextPresenter(private val createLayout: ContentInputHost,
     override fun set(t: String) {
         // The relay emits before the layout text is replaced.
         subject.accept(t)
-        createLayout.setContentText(t)
+        createLayout.setContent(t)
     }
 
 }

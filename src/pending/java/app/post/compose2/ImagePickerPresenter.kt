@@ -2,7 +2,7 @@ package app.post.compose2
 
 import androidx.lifecycle.LifecycleOwner
 import app.account2.AccountHelper
-import app.collections.contentEquals
+import collections.contentEquals
 import app.createpost.ObservableValue
 import app.createpost.PictureAttachmentView
 import app.picture.PictureService
@@ -35,7 +35,7 @@ class ImagePickerPresenter(
     private var currentPictures: List<SendingPictureCell> = mutableListOf()
 
     init {
-        imagePicker.observePictureCells().bindObservable(lifecycleOwner).subscribe { pictureSubject.e(it) }
+        imagePicker.observePictureCells().bindObservable(lifecycleOwner).subscribe { pictureSubject.onNext(it) }
         imagePicker.observePickerState().bindObservable(lifecycleOwner).subscribe { pair -> requestPictures(pair) }
     }
 
@@ -44,10 +44,10 @@ class ImagePickerPresenter(
     }
 
     override fun get(): SendingPicture {
-        return imagePicker.sendingPicture
+        return imagePicker.getSendingPicture()
     }
 
-    fun getPictureUploadStream(): Observable<Map<String?, String>> = imagePicker.observeUploadUrls()
+    fun getPictureUploadStream(): Observable<Map<String, String>> = imagePicker.observeUploadUrls()
 
     override fun set(t: List<SendingPictureCell>) {
         // An empty list clears the view. A non-empty one is applied only when checker passes. Both
@@ -59,7 +59,7 @@ class ImagePickerPresenter(
         } ?: let {
             imagePicker.clear()
         }
-        pictureSubject.e(t)
+        pictureSubject.onNext(t)
     }
 
     private fun updateCurrentPictures(new: List<SendingPictureCell>) {
@@ -67,13 +67,13 @@ class ImagePickerPresenter(
         currentPictures = new
     }
 
-    private fun requestPictures(pair: Pair<RgGenericActivity, Any>) {
+    private fun requestPictures(pair: Pair<RgGenericActivity<*>, Boolean?>) {
         val activity = pair.first
         // The current picks and the max count are handed to the picker.
-        val alreadyPicked = imagePicker.sendingPicture.imageList().map { it.url() }
+        val alreadyPicked = imagePicker.getSendingPicture().imageList().map { it.url() }
         val observable: Single<Pair<List<String>?, VideoMeta?>> = ServiceRegistry.requireService(PictureService::class)
-            .selectVideos(activity, alreadyPicked, imagePicker.sendingPicture.getMaxCount(), AccountHelper.instance.isUploadVideoEnabled())
-        observable.n { onPicturesChosen(it) }.bindObservable(lifecycleOwner).subscribe()
+            .selectVideos(activity, alreadyPicked, imagePicker.getSendingPicture().getMaxCount(), AccountHelper.instance.isUploadVideoEnabled())
+        observable.doOnSuccess { onPicturesChosen(it) }.toObservable().bindObservable(lifecycleOwner).subscribe()
     }
 
     private fun onPicturesChosen(pair: Pair<List<String>?, VideoMeta?>) {

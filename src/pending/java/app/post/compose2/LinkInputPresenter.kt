@@ -7,18 +7,17 @@ import com.weltatix.jike.bu.personalupdate.create.ui.LinkInputActivity
 import com.weltatix.jike.library.data.server.meta.LinkInfo
 import app.createpost.LinkAttachmentView
 import app.createpost.ObservableValue
-import rx.Observable
-import rxlifecycle.bindObservable
-import rxlifecycle.bindSingle
-import rxsubject.Relay
+import io.reactivex.Observable
+import app.rxlifecycle.bindObservable
+import com.jakewharton.rxrelay2.PublishRelay
 
 class LinkInputPresenter(
         private val linkRefer: LinkAttachmentView,
         private val lifecycleOwner: LifecycleOwner,
         private val checker: () -> Boolean,
-        isLinkTipShown: () -> Boolean) : ObservableValue<LinkInfo?, LinkInfo> {
+        isLinkTipShown: () -> Boolean) : ObservableValue<LinkInfo, LinkInfo?> {
 
-    private val subject = Relay.create<LinkInfo>()
+    private val subject = PublishRelay.create<LinkInfo>()
 
     init {
         linkRefer.observeLink().bindObservable(lifecycleOwner).subscribe(subject::accept)
@@ -27,7 +26,7 @@ class LinkInputPresenter(
             intent.putExtra("data", isLinkTipShown())
 
             // A result without "url" becomes "", which updateLink ignores.
-            TransferResultLauncher(activity).getResult(intent).bindSingle(lifecycleOwner)
+            TransferResultLauncher(activity).getResult(intent).toObservable().bindObservable(lifecycleOwner)
                     .subscribe { bundle -> updateLink(bundle.getString("url") ?: "") }
         }
     }
@@ -36,7 +35,7 @@ class LinkInputPresenter(
     /**
      * NONE still reaches subscribers but never makes the view visible.
      */
-    override fun observe(): Observable<LinkInfo> = subject.doOnNext { info -> info.takeIf { it != LinkInfo.NONE }?.let { linkRefer.isVisible = true } }
+    override fun observe(): Observable<LinkInfo> = subject.doOnNext { info -> info.takeIf { it != LinkInfo.NONE }?.let { linkRefer.setVisible(true) } }
 
     override fun get(): LinkInfo? = linkRefer.link?.takeIf { it != LinkInfo.NONE }
 
@@ -57,7 +56,7 @@ class LinkInputPresenter(
         // NONE always clears the view. A real link is applied only when checker() passes.
         t.takeIf { it != LinkInfo.NONE }?.also {
             if (checker()) {
-                linkRefer.link = it
+                linkRefer.setLink(it)
             }
         } ?: linkRefer.clear()
 

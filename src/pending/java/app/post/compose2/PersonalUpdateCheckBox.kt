@@ -3,7 +3,8 @@ package app.post.compose2
 import android.content.Context
 import app.createpost.CheckableView
 import app.createpost.ObservableValue
-import app.dialog.DialogFactory
+import app.dialog.DialogBuilder2
+import app.dialog.DialogUtil
 import app.limit2.CountLimitGate
 import com.weltatix.jike.R
 import io.reactivex.Observable
@@ -41,14 +42,14 @@ class PersonalUpdateCheckBox(
     }
 
     fun updateChecked(checked: Boolean) {
-        hidePersonalUpdateCheckBox.setChecked(checked)
-        checkedSubject.e(checked)
+        hidePersonalUpdateCheckBox.isChecked = checked
+        checkedSubject.onNext(checked)
     }
 
     fun bindInputModel(inputModel: ComposeArgs) {
         // Visibility is set first so that get() reflects canHideUpdates.
-        hidePersonalUpdateCheckBox.setVisible(inputModel.canHideUpdates())
-        updateChecked(inputModel.shouldHidePersonalUpdates())
+        hidePersonalUpdateCheckBox.isVisible = inputModel.canHideUpdates
+        updateChecked(inputModel.shouldHidePersonalUpdates)
     }
 
     override fun set(t: Boolean) {
@@ -57,7 +58,7 @@ class PersonalUpdateCheckBox(
 
     init {
         hidePersonalUpdateCheckBox.setOnCheckedChange { checked ->
-            checkedSubject.e(checked)
+            checkedSubject.onNext(checked)
             // Only turning the box on counts toward the tip limit.
             if (checked) {
                 SyncTipDialog(context).recordAndCheck()
@@ -70,16 +71,16 @@ class PersonalUpdateCheckBox(
      * button.
      */
     private class SyncTipDialog(activity: Context) : CountLimitGate(activity) {
-        override fun getCounterKey(): String {
-            return "create_post_not_sync_personal_update_tip"
-        }
+        override val counterKey: String
+            get() = "create_post_not_sync_personal_update_tip"
 
         override fun onLimitReached() {
-            DialogFactory.createBuilder(context)
-                .message("该内容仅发布至圈子内，不会同步到你的动态，在你的个人主页和关注者的动态页都不显示。")
-                .positiveText(R.string.i_see, null)
-                .cancelable(false)
-                .show()
+            DialogUtil.showOptionDialog(
+                DialogBuilder2.newBuilder(context)
+                    .message("该内容仅发布至圈子内，不会同步到你的动态，在你的个人主页和关注者的动态页都不显示。")
+                    .positiveText(context.getString(R.string.i_see))
+                    .cancelable(false)
+            )
         }
     }
 

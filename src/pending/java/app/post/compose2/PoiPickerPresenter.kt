@@ -8,16 +8,15 @@ import com.weltatix.jike.library.data.server.meta.Poi
 import app.createpost.ObservableValue
 import app.createpost.PoiAttachmentView
 import location2.LocationPermissionDialog
-import rx.Observable
-import rxlifecycle.bindObservable
-import rxlifecycle.bindSingle
-import rxsubject.Relay
+import io.reactivex.Observable
+import app.rxlifecycle.bindObservable
+import com.jakewharton.rxrelay2.PublishRelay
 import app.page.TrackBuilder
 
 class PoiPickerPresenter(private val poiPicker: PoiAttachmentView,
-                         private val lifecycleOwner: LifecycleOwner) : ObservableValue<Poi?, Poi> {
+                         private val lifecycleOwner: LifecycleOwner) : ObservableValue<Poi, Poi?> {
 
-    private val subject = Relay.create<Poi>()
+    private val subject = PublishRelay.create<Poi>()
 
     private var lastValue: Poi = Poi.NONE
 
@@ -28,7 +27,7 @@ class PoiPickerPresenter(private val poiPicker: PoiAttachmentView,
             // Every tap on a poi is tracked with that poi's name.
             TrackBuilder.fromPageTrackable(poi)
                     .clickEvent("post_tag_recommend_click")
-                    .contentInfo { setContent2(poi.name) }
+                    .contentInfo { setContent(poi.name) }
                     .track()
         }
 
@@ -37,7 +36,7 @@ class PoiPickerPresenter(private val poiPicker: PoiAttachmentView,
                 val intent = Intent(activity, PostSelectPoiActivity::class.java)
                 // A null extra is sent when nothing is selected.
                 intent.putExtra("lbsPoi", get())
-                TransferResultLauncher(activity).getResult(intent).bindSingle(lifecycleOwner)
+                TransferResultLauncher(activity).getResult(intent).toObservable().bindObservable(lifecycleOwner)
                         .subscribe { bundle -> bundle.getParcelable<Poi>("lbsPoi")?.let(this::set) }
             }
         }
@@ -57,7 +56,7 @@ class PoiPickerPresenter(private val poiPicker: PoiAttachmentView,
         if (pois.isNotEmpty()) {
             TrackBuilder.fromPageTrackable(pois.first())
                     .viewEvent("post_tag_recommend_view")
-                    .contentInfo { setContent2(pois.joinToString(",") { poi -> poi.name }) }
+                    .contentInfo { setContent(pois.joinToString(",") { poi -> poi.name }) }
                     .track()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import app.activityresult.TransferResultLauncher
 import app.page.TrackBuilder
-import app.bundle.toBundle
+import app.theme.toBundle
 import app.common.BusManager
 import app.createpost.ObservableValue
 import app.createpost.TopicAttachmentView
@@ -38,10 +38,10 @@ class TopicSelector(
 
     init {
         topicPicker.observeTopic().bindObservable(lifecycleOwner).subscribe { topic ->
-            topicSubject.e(topic)
+            topicSubject.onNext(topic)
 
             // Only picker clicks are tracked. Topics applied through set() are not.
-            TrackBuilder.of(topic).clickEvent("post_tag_recommend_click").contentFrom(topic).track()
+            TrackBuilder.fromPageTrackable(topic).clickEvent("post_tag_recommend_click").contentFrom(topic).track()
         }
         topicPicker.observeActivity().bindObservable(lifecycleOwner).subscribe { openTopicSearch() }
     }
@@ -52,7 +52,7 @@ class TopicSelector(
      */
     override fun observe(): Observable<Topic> {
         return topicSubject.doOnNext { topic ->
-            previousCurrentChangeSubject.e(currentTopic to topic)
+            previousCurrentChangeSubject.onNext(currentTopic to topic)
             currentTopic = topic
         }
     }
@@ -64,14 +64,14 @@ class TopicSelector(
      */
     override fun set(t: Topic) {
         topicPicker.setTopic(t)
-        topicSubject.e(t)
+        topicSubject.onNext(t)
     }
 
     fun onTopicsSuggested(topics: List<Topic>) {
         topicPicker.setTopics(topics)
         if (topics.isNotEmpty()) {
-            TrackBuilder.of(topics.first())
-                .impressionEvent("post_tag_recommend_view")
+            TrackBuilder.fromPageTrackable(topics.first())
+                .viewEvent("post_tag_recommend_view")
                 .contentInfo {
                     // Ids and contents are joined in list order, e.g. ids "a" and "b" give "a,b".
                     // The event itself is built from the first topic.
@@ -99,6 +99,7 @@ class TopicSelector(
         // Only a result bundle with a "topic" changes the selection. Otherwise the current topic
         // stays.
         TransferResultLauncher(activity).getResult(intent)
+            .toObservable()
             .bindObservable(lifecycleOwner)
             .subscribe { bundle ->
                 bundle.getParcelable<Topic>("topic")?.also { topic -> set(topic) }

@@ -22,7 +22,7 @@ class VideoPickerPresenter(
 
     init {
         // A removal in the view emits the empty meta so observers see the video cleared.
-        videoPicker.observeRemoval().bindObservable(lifecycleOwner).subscribe { videoSubject.e(VideoMeta.Defaults.empty) }
+        videoPicker.observeRemoval().bindObservable(lifecycleOwner).subscribe { videoSubject.onNext(VideoMeta.Defaults.empty) }
     }
 
     override fun observe(): Observable<VideoMeta> = videoSubject
@@ -41,7 +41,7 @@ class VideoPickerPresenter(
         } else {
             videoPicker.clear()
         }
-        videoSubject.e(t)
+        videoSubject.onNext(t)
     }
 
 }
