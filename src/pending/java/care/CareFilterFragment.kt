@@ -23,13 +23,12 @@ import databinding.FragmentCareFilterBinding
 import app.dialog.DialogUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import ktx.awaitOrNull
-import app.rxlifecycle.bindSingle
-import ktx.safeLaunch
+import app.rxlifecycle.RequestHelper
+import app.rxlifecycle.bindMaybe
 import page.BasePage
-import result.TransferResult
+import app.activityresult.TransferResultLauncher
 import route.Navigator
-import search.SearchOption
+import highlight.UrlBuilder
 import app.theme.dipToPx
 import app.theme.getColor
 import app.util.ContextUtils
@@ -70,7 +69,7 @@ class CareFilterFragment : BasePage() {
         return PageName.FOCUS_SETTINGS
     }
 
-    override fun setupView(view: View) {
+    override fun onViewReady(rootView: View) {
         val toolbar = binding.appbar.toolbar
         toolbar.setTitle("设置")
         coreActivity.setSupportActionBar(toolbar)
@@ -107,11 +106,11 @@ class CareFilterFragment : BasePage() {
     override fun onRefresh() {
         lifecycleScope.launch {
             statusView.showLoading()
-            val data = HomemadeFeedRequests.fetchFilterList().awaitOrNull()
+            val data = RequestHelper.awaitOrNull(HomemadeFeedRequests.fetchFilterList())
             if (data == null) {
                 statusView.showError(IllegalStateException("fetch data error"))
             } else {
-                statusView.showContent()
+                statusView.hideLoading()
                 // exploreFilter is set only on success; while it is null every comparison in
                 // isRefreshEnabled fails and the discard dialog is shown.
                 setupFilters(binding, data)
@@ -146,8 +145,8 @@ class CareFilterFragment : BasePage() {
             lifecycleScope.launch {
                 runCatching {
                     HomemadeFeedRequests.checkHomemadeFilter(
-                        item.id,
-                        item.type
+                        item.id(),
+                        item.type()
                     ).await()
                     view.onEvent(item)
                 }
@@ -156,32 +155,29 @@ class CareFilterFragment : BasePage() {
 
 
 
-        topicFilterView.setupFilter(
+        topicFilterView.bind(
             "我想看的圈子",
-            max = maxSize.topic,
-            initData = data.topics
+            maxCount = maxSize.topic,
+            items = data.topics
                 .map {
                     CareFilterItem(
                         id = it.id(),
                         type = it.type(),
                         title = it.content
                     )
-                }, onClick = {
-                TransferResult(coreActivity)
-                    .start(
+                }, onAdd = {
+                TransferResultLauncher(coreActivity)
+                    .getResult(
                         Intent(
                             requireContext(),
                             CareTopicActivity::class.java
                         )
                     )
-                    .x {
-                        // The picked item comes back under the "data" key; when it is missing the
-                        // result is null and nothing is added.
-                        it.getParcelable<Topic>("data")
-                    }
-                    .bindSingle(this)
-                    .c {
-                        it?.let {
+                    .bindMaybe(this)
+                    .subscribe {
+                        // The picked item comes back under the "data" key; when it is missing
+                        // nothing is added.
+                        it.getParcelable<Topic>("data")?.let {
                             // Topics are added straight away with no server check, unlike users
                             // and keywords.
                             topicFilterView.onEvent(
@@ -196,20 +192,20 @@ class CareFilterFragment : BasePage() {
             }
         )
 
-        userFilterView.setupFilter(
+        userFilterView.bind(
             "我想看的即友",
-            max = maxSize.user,
-            initData = data.noticeUsers.map {
+            maxCount = maxSize.user,
+            items = data.noticeUsers.map {
                 CareFilterItem(
                     id = it.id(),
                     type = it.type(),
                     title = it.screenName(),
                 )
             },
-            onClick = {
+            onAdd = {
 
-                SearchOption.builder(SearchOption.Scope.CARE_USER)
-                    .pickMode(true)
+                UrlBuilder.createBuilder(UrlBuilder.SearchType.CARE_USER)
+                    .returnResult(true)
                     .showHistory(false)
                     .hint("搜索你想看的即友")
                     .build()
@@ -220,14 +216,11 @@ class CareFilterFragment : BasePage() {
                         ).putExtra("searchOption", it)
                     }
                     .let {
-                        TransferResult(requireActivity())
-                            .start(it)
-                            .x {
-                                it.getParcelable<User>("data")
-                            }
-                            .bindSingle(this)
-                            .c {
-                                it?.let {
+                        TransferResultLauncher(requireActivity())
+                            .getResult(it)
+                            .bindMaybe(this)
+                            .subscribe {
+                                it.getParcelable<User>("data")?.let {
                                     addFilterIfNeed(
                                         CareFilterItem(
                                             it.id(),
@@ -298,7 +291,7 @@ class CareFilterFragment : BasePage() {
 
     private fun onSaveClick(it: View) {
         // Bound to the view lifecycle, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.safeLaunch {
+        RequestHelper.launchRequest(viewLifecycleOwner.lifecycleScope) {
             HomemadeFeedRequests.upsertHomemadeFilter(
                 filterId,
                 topicFilterView.data,
@@ -307,7 +300,7 @@ class CareFilterFragment : BasePage() {
             ).await()
             // Reached only after the upsert completes, so listeners never hear of a save that did
             // not finish.
-            BusManager.post(HomemadeFilterChangedEvent())
+            BusManager.post(CareEvent())
             Navigator.openUrl(requireContext(), "jike://page.jk/homemade", false)
             coreActivity.finish()
         }

@@ -19,7 +19,6 @@ import app.media.ui.ProgressArcDrawable
 import app.theme.dipToPx
 import app.util.ScreenMetrics
 import app.util.ViewBinder
-import background.RoundBackground
 import com.bumptech.glide.Priority
 import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation
 import com.weltatix.jike.bu.media.domain.MediaCard
@@ -29,7 +28,9 @@ import media.playback.MediaPlayer2
 import media.playback.MediaPlayerHolder
 import com.jakewharton.rxbinding2.view.RxView as RxViews
 import transform.DefaultCircleBorderTransformation
-import transform.DimTransformation
+import transform.ColorOverlayTransform
+import app.shape.ShapeBackgrounds
+import com.weltatix.jike.R
 import transform.RoundedCornersTransformation
 import ui.binding.DimImageBinding2
 
@@ -78,7 +79,7 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var playTime: Long = 0
     private val rippleHelper = PlayPauseIcon()
     private val playbackManager: MediaPlayer2 = MediaPlayerHolder.getPlayer()
-    private val progressDrawable = ProgressArcDrawable(itemView.context, dipToPx(itemView.context, 2))
+    private val progressDrawable = ProgressArcDrawable(itemView.context, dipToPx(itemView.context, 2).toFloat())
 
     /**
      * Only the card at position 0 posts the event, when its background image request calls back.
@@ -120,7 +121,7 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         })
         // Sizing happens once here; relayout repeats it when the screen width changes.
         adjustImageSize()
-        RoundBackground.color(2131099720).radius(12).into(layBottomContainer)
+        ShapeBackgrounds.fillBuilderWithColor(2131099720).withShadowRadius(12f).applyTo(layBottomContainer)
         rippleHelper.bindView(ivPicPlay)
         circleProgress.setImageDrawable(progressDrawable)
         RxViews.clicks(ivPic).subscribe { onPicClick() }
@@ -132,7 +133,7 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         playTime = 0
         progressDrawable.progress = 0f
         ivPic.rotation = 0f
-        rippleHelper.setPlaying(isPlaying = false, animate = false)
+        rippleHelper.setPlaying(false, false)
     }
 
     /**
@@ -157,12 +158,12 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 animator.start()
                 playTime = 0
             }
-            rippleHelper.setPlaying(true, animate = true)
+            rippleHelper.setPlaying(true, true)
         } else if (state == MediaItem.MediaItemState.PendingState) {
             // Saved before cancel so a later start resumes from this angle.
             playTime = animator.currentPlayTime
             animator.cancel()
-            rippleHelper.setPlaying(false, animate = true)
+            rippleHelper.setPlaying(false, true)
         } else {
             resetAnimation()
         }
@@ -210,22 +211,22 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         item.audio?.let { audio ->
             ImageLoader.forView(itemView)
                 .asBitmap()
-                .loadString(audio.picUrl())
+                .load(audio.picUrl())
                 .priority(Priority.IMMEDIATE)
-                .transformMultiple(
-                    DimTransformation(0.1f),
+                .transforms(
+                    ColorOverlayTransform(context, R.color.black_ar10),
                     CropTransformation(8),
                     RoundedCornersTransformation(context)
                 )
                 .setRequestListener(FirstImageLoadedCallback(position))
-                .into2(ivPicBackground)
+                .into(ivPicBackground)
 
             // Circular cover used as the rotating disc.
             ImageLoader.forView(itemView)
                 .asBitmap()
-                .loadString(audio.picUrl())
+                .load(audio.picUrl())
                 .transform(DefaultCircleBorderTransformation(context))
-                .into2(ivPic)
+                .into(ivPic)
 
             tvMusicInfo.text = audio.info
         }
@@ -236,8 +237,8 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             ImageLoader.forView(itemView)
                 .load(item.publisherPic)
                 .transform(DefaultCircleBorderTransformation(context))
-                .sizeOverride(2131099810)
-                .into2(ivPublisherAvatar)
+                .placeholder(2131099810)
+                .into(ivPublisherAvatar)
         }
 
         // True only when the card has a mediaParam that the player reports as playing.

@@ -15,7 +15,7 @@ import app.init.ServiceRegistry
 import app.permission3.Permission
 import app.permission3.PermissionRequester
 import app.util.ClipboardHelper
-import app.scheme.TabSwitchEvent
+import envhost.ApiEnvs
 import app.share3.ShareContent
 import app.share3.ShareOptionsProvider
 import app.share5.ShareActions
@@ -90,7 +90,7 @@ object PictureDialog {
         // Urls recognised by the app are shared as a draft in place, and any failure shows a link
         // error toast instead of propagating. Other urls open externally and the source activity
         // finishes without animation.
-        if (ServiceRegistry.get(TabSwitchEvent::class).isJikeUrl(sc.imageUrl)) {
+        if (ApiEnvs.isOwnUrl(sc.imageUrl)) {
             val sourceActivity = sc.activity
             sourceActivity.lifecycleScope.launch {
                 try {
@@ -127,10 +127,10 @@ object PictureDialog {
                 onImageActionClick(activity, index - 1, options)
             }
         }
-        // The item at itemCount - 1 is always hidden. The one at itemCount is shown only to beta
+        // The item at lastItemIndex - 1 is always hidden. The one at lastItemIndex is shown only to beta
         // users or in debuggable builds.
-        dialog.setItemVisible(dialog.itemCount - 1, false)
-        dialog.setItemVisible(dialog.itemCount, AccountHelper.instance.me.isBetaUser || AndroidUtil.isDebuggable())
+        dialog.setItemVisible(dialog.lastItemIndex - 1, false)
+        dialog.setItemVisible(dialog.lastItemIndex, AccountHelper.instance.me.isBetaUser || AndroidUtil.isDebuggable())
 
         // Decode from the already loaded bitmap when usable, otherwise load the picture by url
         val flow = if (drawable is BitmapDrawable) {

@@ -13,7 +13,7 @@ import envhost.ApiEnvs
 import route.Navigator
 import slicetext.TextSlice
 import ui.binding.SliceTextBinding2
-import widget.slice.setSlices
+import widget.slice.buildSlices
 
 object ProductLinkShare {
 
@@ -23,30 +23,29 @@ object ProductLinkShare {
             // The link row is shown only when the image, link and title are all non-empty.
             // Otherwise only the button remains.
             if (productPicUrl.isNotEmpty() && productLink.isNotEmpty() && productLinkTitle.isNotEmpty()) {
-                binding.sliceText.setSlices {
+                binding.sliceText.buildSlices {
                     addRemoteImageConfig(productPicUrl) {
                         width = context.dipToPx(16)
                         height = context.dipToPx(16)
                     }
                     addSlice(TextSlice.createSpace())
                     // Tapping the title opens the product link and closes the sheet.
-                    addSlice(TextSlice(productLinkTitle, LinkSpan.FACTORY.create(context, productLink) {
+                    addSlice(TextSlice(productLinkTitle, LinkSpan.create(context, productLink, clickAction = {
                         Navigator.openUrl(context, productLink)
                         dialog.dismiss()
-                    }))
+                    })))
                 }
                 binding.sliceText.isVisible = true
             } else {
                 binding.sliceText.isVisible = false
             }
-            ShapeBackgrounds.shapeBuilderWithColor(R.color.general_js_bridge_button)
+            ShapeBackgrounds.strokeBuilderWithColor(R.color.general_js_bridge_button)
                 .withStrokeWidth(1f)
-                .build()
                 .applyTo(binding.title)
             binding.title.setOnClickListener {
                 // The base url and the path are joined with no separator, so one of them must
                 // supply the slash.
-                val url = ApiEnvs.instance.h5BaseUrl + AppConfig.getInstance().base.h5Paths.productLogoIntro
+                val url = ApiEnvs.h5Env.baseUrl() + AppConfig.getInstance().base.h5Paths.productLogoIntro
                 Navigator.openUrl(context, url)
                 dialog.dismiss()
             }

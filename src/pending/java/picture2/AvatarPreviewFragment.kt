@@ -13,46 +13,45 @@ import androidx.lifecycle.lifecycleScope
 import app.account2.AccountHelper
 import app.dialog.DialogManager
 import app.image2.ImageLoader
-import app.image2.ResourceCallback
+import app.image2.ImageCallback
 import app.init.ServiceRegistry
-import app.share.ShareViewModel
+import app.api.AccountApi
 import app.shape.ShapeBackgrounds
 import app.ui.base.BindingFragment
 import app.upload.UploadService
-import app.util.setNavigationBarColor2
+import viewutil.setNavigationBarColor2
 import animation.DecorationUtils
 import animation.ScaleAnimation
 import app.theme.dipFloatToPixels
 import app.theme.getColor
 import app.theme.spToPx
 import com.weltatix.jike.business.picture.R
-import com.weltatix.jike.business.picture.databinding.FragmentAvatarPreviewBinding
+import app.picture.binding.AvatarPreviewBinding
 import com.weltatix.jike.business.picture.ui.AvatarChangeBeginActivity
 import com.weltatix.jike.component.navigator.FullScreenFragmentActivity
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.await
-import route.fragmentIntent
+import kotlinx.coroutines.rx2.await
+import route.Navigator
 import route.startActivity
 import transform.DefaultCircleBorderTransformation
 import view.setRoundCorner
 import java.io.File
 
-class AvatarPreviewFragment : BindingFragment<FragmentAvatarPreviewBinding>(FragmentAvatarPreviewBinding::inflate) {
+class AvatarPreviewFragment : BindingFragment<AvatarPreviewBinding>(AvatarPreviewBinding::inflate) {
     companion object {
         /**
          * isNFT travels as the string "true" or "false", and setupView compares it with getString,
          * so both sides must keep it string-typed.
          */
         fun createIntent(context: Context, imageUrl: String, imageKey: String? = null, isNFT: Boolean = false): Intent {
-            return fragmentIntent(context, AvatarPreviewFragment::class.java, clz = FullScreenFragmentActivity::class.java)
+            return Navigator.createFragmentIntent(context, AvatarPreviewFragment::class.java, activityClazz = FullScreenFragmentActivity::class.java)
                 .putExtra("imageUrl", imageUrl)
                 .putExtra("imageKey", imageKey)
                 .putExtra("isNFT", isNFT.toString())
         }
     }
 
-    private val shareViewModel by lazy { ServiceRegistry.requireService(ShareViewModel::class) }
-    override fun FragmentAvatarPreviewBinding.setupView() {
+    override fun AvatarPreviewBinding.setupView() {
         requireActivity().setNavigationBarColor2(getColor(requireActivity(), R.color.black))
         // Without an imageUrl nothing below runs: no image, no card styling and no click
         // listeners.
@@ -62,13 +61,13 @@ class AvatarPreviewFragment : BindingFragment<FragmentAvatarPreviewBinding>(Frag
         val isAvatarNFT = arguments?.getString("isNFT") == "true"
         // The one loaded drawable fills both preview cards; onLoadCleared leaves whatever is
         // already shown in place.
-        ImageLoader.factory.forContext(coreActivity).load(imageUrl).transform(DefaultCircleBorderTransformation(coreActivity)).into(object : ResourceCallback<Drawable> {
-            override fun onResourceReady(resource: Drawable) {
+        ImageLoader.factory.forContext(coreActivity).load(imageUrl).transform(DefaultCircleBorderTransformation(coreActivity)).intoWithListener(object : ImageCallback<Drawable> {
+            override fun onLoaded(resource: Drawable) {
                 ivPersonalAvatar.setImageDrawable(resource)
                 ivMessageAvatar.setImageDrawable(resource)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onCleared(placeholder: Drawable?) {
             }
         })
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow).withShadowRadius(8f).applyTo(layerPersonal)
@@ -117,11 +116,9 @@ class AvatarPreviewFragment : BindingFragment<FragmentAvatarPreviewBinding>(Frag
         // Tied to the view lifecycle, so leaving the screen cancels a pending upload or update.
         viewLifecycleOwner.lifecycleScope.launch {
             // Upload the local image first when no uploaded key is available yet
-            val avatar = imageKey ?: UploadService.uploadManager.uploadImage(File(imageUrl), "profile-avatar").key
-            // Loading is switched on and the next screen opened only after this update's Single
-            // succeeds.
-            shareViewModel.updateAvatar(map = mapOf("avatarImageKey" to avatar, "isAvatarNFT" to isAvatarNFT)).await()
-            shareViewModel.setLoading(true)
+            val avatar = imageKey ?: UploadService.instance.uploadImage(File(imageUrl), "profile-avatar").key
+            // The next screen opens only after the profile edit succeeds.
+            AccountApi.editProfile(mapOf("avatarImageKey" to avatar, "isAvatarNFT" to isAvatarNFT)).await()
             startActivity(requireActivity(), AvatarChangeBeginActivity::class.java)
         }
     }

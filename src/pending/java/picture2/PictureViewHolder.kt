@@ -19,8 +19,8 @@ import app.picture.transition.PictureZoomTransition
 import app.services.ServiceLocator
 import app.share10.ShareHost
 import app.toast.ToastAlert
+import app.util.ContextUtils
 import app.util.activity
-import app.util.isActivityDestroyed
 import app.util.unwrapContext
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
@@ -47,8 +47,7 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
 
     private var tileCropper: PictureZoomTransition? = null
 
-    override val rootView: View
-        get() = itemView
+    override fun getRootView(): View = itemView
 
     val cropper get() = tileCropper
 
@@ -72,9 +71,9 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
 
         if (tileCropper == null && rect != null) {
             tileCropper = PictureZoomTransition(
-                    staticRect = rect,
-                    contentView = pictureView,
-                    radius = option.radius,
+                    startRect = rect,
+                    targetView = pictureView,
+                    startScale = option.radius,
             )
         }
 
@@ -87,7 +86,7 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
     }
 
     private fun onPictureLongClick(picture: Picture, view: View): Boolean {
-        val activity = itemView.context.unwrapContext() as? RgGenericActivity
+        val activity = itemView.context.unwrapContext() as? RgGenericActivity<*>
         if (activity != null) {
             ServiceRegistry.getService(ShareHost::class).sharePicture(activity, picture, null)
         }
@@ -104,9 +103,8 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
                 progressController.setProgressPercent(percent)
             }
 
-            override fun isCancelled(): Boolean {
-                return host.activity.isActivityDestroyed || pager.currentPosition != currentPosition
-            }
+            override val isCancelled: Boolean
+                get() = ContextUtils.isActivityDestroyed(host.activity) || pager.getCurrentPosition() != currentPosition
         })
     }
 
@@ -114,7 +112,7 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
         val target = ImageLoader
                 .forView(pictureView)
                 .asBitmap()
-                .loadString(picture.picUrl)
+                .load(picture.picUrl)
                 .withNoTransition()
                 .into(object : TilePictureTarget<Bitmap>(pictureView) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -129,7 +127,7 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
         val target = ImageLoader
                 .forView(pictureView)
                 .asFile()
-                .loadString(picture.picUrl)
+                .load(picture.picUrl)
                 .autoClone()
                 .into(object : TilePictureTarget<File>(pictureView) {
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
@@ -143,14 +141,14 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
 
     private fun showPicture(picture: Picture) {
         ServiceLocator.handler.post {
-            val activity = itemView.context.activity
+            val activity = itemView.context.activity()
             if (!activity.isDestroyed && !activity.isFinishing) {
                 val target = if (picture.isLong) createFileTarget(picture) else createBitmapTarget(picture)
 
                 if (!picture.isLargePicShown) {
                     progressController.setProgressPercent(2)
                 } else {
-                    progressController.isVisible = false
+                    progressController.setVisible(false)
                 }
 
                 showContextMenu(picture.picUrl)
@@ -164,8 +162,8 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
         val loader = ImageLoader
                 .forView(itemView)
                 .asBitmap()
-                .loadString(picture.picUrlByStyle)
-                .setDiskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(picture.picUrlByStyle)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         val target = loader.into(BitmapTarget(isZoomIn, this, picture, pictureView))
         loadTargets.add(target)
@@ -196,7 +194,7 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
             if (isZoomInPage) {
-                ToastAlert.showStyled(holder.rootView.context, "")
+                ToastAlert.showStyled(holder.getRootView().context, "")
             }
         }
     }
@@ -216,7 +214,7 @@ internal class PictureViewHolder(private val itemView: View) : PictureHolder {
     }
 
     fun reset() {
-        progressController.isVisible = false
+        progressController.setVisible(false)
         pictureView.reset()
     }
 

@@ -4,15 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.image.RequestListenerAdapter
 import app.image2.ImageLoader
-import app.image2.ResourceCallback
-import app.init.ServiceRegistry
-import app.schedulers.SchedulerProvider
-import app.share.ShareViewModel
-import app.uikit.crop
+import app.image2.ImageCallback
+import app.util.ImageSaver
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 object TileSplitter {
     /**
@@ -23,30 +21,29 @@ object TileSplitter {
         return Observable.create<Bitmap> { emitter ->
 
             ImageLoader.factory.forContext(context).asBitmap().load(imageFile).listener(object : RequestListenerAdapter<Bitmap>() {
-                override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     emitter.onError(e ?: Throwable("load file failed"))
                     return super.onLoadFailed(e, model, target, isFirstResource)
                 }
-            }) .into(object : ResourceCallback<Bitmap> {
-                override fun onResourceReady(resource: Bitmap) {
+            }) .intoWithListener(object : ImageCallback<Bitmap> {
+                override fun onLoaded(resource: Bitmap) {
                     // A single onNext followed by onComplete, so each subscription yields exactly
                     // one bitmap.
                     emitter.onNext(resource)
                     emitter.onComplete()
                 }
 
-                override fun onLoadCleared(placeholder: Bitmap?) {
+                override fun onCleared(placeholder: Bitmap?) {
 
                 }
             })
-        }.subscribeOn(SchedulerProvider.io())
+        }.subscribeOn(Schedulers.io())
                 .map { splitBitmap(it) }
                 .flatMap { Observable.fromIterable(it) }
                 .flatMap {
                     // flatMap lets saves finish out of order; sorted() puts tiles back in index
                     // order before their paths are collected.
-                    ServiceRegistry.requireService(ShareViewModel::class)
-                            .saveBitmap(it.bitmap!!)
+                    ImageSaver.saveBitmapForPath(it.bitmap!!)
                             .map { path -> it.apply { this.path = path } }
                 }
                 .sorted()
@@ -65,7 +62,7 @@ object TileSplitter {
         val singleHeight = height / splitNum
         for (j in 0 until splitNum) {
             for (i in 0 until splitNum) {
-                val bitmap = originBitmap.crop(singleWidth * i, singleHeight * j, singleWidth, singleHeight)
+                val bitmap = Bitmap.createBitmap(originBitmap, singleWidth * i, singleHeight * j, singleWidth, singleHeight)
                         ?: throw IllegalStateException("Create bitmap failed.")
                 val tile = Tile()
                 tile.bitmap = bitmap

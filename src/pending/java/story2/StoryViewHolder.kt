@@ -88,7 +88,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
             true
         }
 
-        setScrollRatio(0.95f to 0f)
+        scrollRatio = 0.95f to 0f
     }
 
     private fun onToggleMuteClick(view: View) {
@@ -112,11 +112,11 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         }
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun initialize() {
+        super.initialize()
         binding.run {
-            toggleMute.setOnClickListener(::onToggleMuteClick)
-            ivRetry.setOnClickListener(::onRetryClick)
+            avatar.setOnClickListener(::onToggleMuteClick)
+            bottomFrame.setOnClickListener(::onRetryClick)
         }
         singleTapObservable.doOnNext(::onSingleTap).subscribe()
         ShapeBackgrounds.fillBuilderWithColor(R.color.c4u)
@@ -139,7 +139,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         showDebugMessage("video loaded $aspectRatio")
     }
 
-    override val textureProvider: TextureProvider get() = binding.videoLayout
+    override fun getTextureProvider(): TextureProvider = binding.videoLayout
 
     /**
      * A new controller starts muted at speed 1, and the play icon is synced to its current state
@@ -178,7 +178,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         super.onShown()
         // observeForever has no lifecycle owner, so the observer must be removed explicitly, which
         // onHidden does.
-        MuteState.getMutedState().observeForever(muteObserver)
+        MuteState.mutedState.observeForever(muteObserver)
         LogForest.debug("story ${hashCode()} attachToWindow")
     }
 
@@ -186,7 +186,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
 
     override fun onHidden() {
         super.onHidden()
-        MuteState.getMutedState().removeObserver(muteObserver)
+        MuteState.mutedState.removeObserver(muteObserver)
         LogForest.debug("story ${hashCode()} detachFromWindow")
         // Hiding also drops playback focus, so a video story is detached from the presenter.
         setPlaybackFocus(false)
@@ -246,7 +246,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         return MuteState.isMuted
     }
 
-    override fun onViewState(state: VideoView.ViewState) {
+    override fun attach(state: VideoView.ViewState) {
         showDebugMessage("view state -> $state")
         when (state) {
             VideoView.ViewState.VIEW_STATE_RESET -> onViewStateReset()
@@ -261,12 +261,12 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
     fun setPlaybackFocus(focus: Boolean) {
         // No-op without data or when focus is unchanged, so repeated calls never replay or
         // re-detach.
-        if (data == null || focus == focused) return
-        LogForest.debug("story:[${hashCode()}] host:[${host.hashCode()}] pos:[${data?.let { host.indexOf(it) }}] focus => $focus")
+        if (item == null || focus == focused) return
+        LogForest.debug("story:[${hashCode()}] host:[${host.hashCode()}] pos:[${item?.let { host.getHolderDataIndex(this) }}] focus => $focus")
         focused = focus
 
         // Only video stories go to the presenter; image stories just record the focus flag.
-        data?.takeIf { it.isVideo }?.also {
+        item?.takeIf { it.isVideo }?.also {
             if (focus) {
                 VideoPresenterHolder.instance.playMediable(it, this)
                 showDebugMessage("play video")
@@ -277,7 +277,7 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
         }
     }
 
-    override fun onBind(oldItem: Story?, newItem: Story, position: Int) {
+    override fun bindItem(oldItem: Story?, newItem: Story, position: Int) {
         // A view event is tracked on every bind, carrying the current mute state as content.
         TrackBuilder.of(itemContext).viewEvent("story_view").contentInfo {
             setContent(if (MuteState.isMuted) "mute" else "unmute")
@@ -287,14 +287,14 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
 
         val isVideo = newItem.isVideo
         binding.run {
-            storyImage.isVisible = !isVideo
-            storyVideo.isVisible = isVideo
+            badgeImage.isVisible = !isVideo
+            videoLayout.isVisible = isVideo
             // Once a video has loaded in this holder, the cover stays hidden until release clears
             // videoLoaded.
-            storyVideoCover.isVisible = isVideo && !videoLoaded
-            toggleMute.isVisible = isVideo
-            tvVideoDebug.isVisible = false
-            layVideoStatus.isVisible = isVideo
+            coverImage.isVisible = isVideo && !videoLoaded
+            avatar.isVisible = isVideo
+            title.isVisible = false
+            topFrame.isVisible = isVideo
         }
 
         showDebugMessage("set data isVideo -> $isVideo", replace = true)
@@ -302,15 +302,15 @@ class StoryViewHolder(parent: ViewGroup, host: FeedHost<Story>) :
             // Video stories load their cover image; picture stories load into storyImage.
             ImageLoader.forView(itemView)
                     .load(newItem.video?.picUrl())
-                    .sizeOverride(R.drawable.place_holder_style2)
+                    .placeholder(R.drawable.place_holder_style2)
                     .enableLayoutListener()
-                    .into2(binding.coverImage)
+                    .into(binding.coverImage)
         } else {
             ImageLoader.forView(itemView)
                     .load(newItem.picture?.picUrl)
-                    .sizeOverride(R.drawable.place_holder_style2)
+                    .placeholder(R.drawable.place_holder_style2)
                     .enableLayoutListener()
-                    .into2(binding.badgeImage)
+                    .into(binding.badgeImage)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.collections.FeedHost
 import animation.ScaleAnimation
-import animation.bindPressAnimation
+import animation.DecorationUtils
 import app.api.StoryApi
 import avatar.AvatarLoader
 import avatar.AvatarOptions
@@ -22,7 +22,7 @@ import ui.binding.AvatarItemBinding2
 import app.delegate.createLazy
 import app.ui.holder2.ItemExposureHolder
 import com.jakewharton.rxbinding3.view.longClicks
-import reactive.flatMapNullable
+import app.rxlifecycle.flatMapNullable
 import route.Navigator
 import app.core.JikeRouter
 import app.account2.AccountHelper
@@ -101,14 +101,14 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
 
     private fun openResource(feed: StoryFeed) {
         val resource = feed.data ?: return
-        Navigator.openUrl(context, resource.url)
-        StoryApi.instance.markResourceRead(resource).subscribe()
+        Navigator.openUrl(itemView.context, resource.url)
+        StoryApi.markResourceRead(resource).subscribe()
         // A null persistent flag counts as not persistent, so the entry is removed.
         if (resource.persistent != true) {
             // Opened resources that are not persistent leave the list. The position is looked up
             // from the feed at click time, so earlier removals that shifted the rows do not
             // matter.
-            host.removeAt(host.adapterPosition(host.indexOf(feed)))
+            host.removePosition(bindingAdapterPosition)
         }
     }
 
@@ -124,9 +124,9 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
             // Identity match works because the list holds the same User objects as the feeds. If
             // no match is found (-1), the pager opens at index 0.
             val current = list.indexOfFirst { it === user }
-            JikeRouter.openStoryPager(context, list, current.coerceAtLeast(0))
+            JikeRouter.openStoryPager(itemView.context, list, current.coerceAtLeast(0))
         } else {
-            JikeRouter.openStory(context, user.toUserIds())
+            JikeRouter.openUserStories(itemView.context, user.toUserIds())
         }
     }
 
@@ -138,12 +138,12 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
         if (feed.tracked.also { feed.tracked = true }) return
         TrackBuilder.fromPageTrackable(feed)
                 .contentInfo { fillContentInfo(this, feed) }
-                .observe("horizontal_recommendation_individual_view")
+                .viewEvent("horizontal_recommendation_individual_view")
                 .track()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initialize() {
+        super.initialize()
         itemView.throttledClicks()
                 .flatMapNullable { item }
                 .subscribe { onItemClick(it) }
@@ -151,7 +151,7 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
         itemView.longClicks()
                 .flatMapNullable { item }
                 .subscribe { onAvatarClick(it) }
-        itemView.bindPressAnimation(ScaleAnimation())
+        DecorationUtils.setPressAnimation(itemView, ScaleAnimation())
     }
 
     private fun onItemClick(feed: StoryFeed) {
@@ -161,21 +161,21 @@ class StoryViewHolder2(itemView: View, host: FeedHost<*>) : ItemExposureHolder<S
         }
         // The click is tracked for every type after navigation starts. It reads the bound item,
         // not the feed parameter.
-        TrackBuilder.fromPageTrackable(item)
-                .contentInfo { fillContentInfo(this, item) }
-                .click("horizontal_recommendation_individual_click")
+        TrackBuilder.fromPageTrackable(item!!)
+                .contentInfo { fillContentInfo(this, item!!) }
+                .clickEvent("horizontal_recommendation_individual_click")
                 .track()
     }
 
     private fun onAvatarClick(feed: StoryFeed) {
         // Only user stories open a profile, and resource avatars ignore the tap. The bound item is
         // checked, not the emitted feed.
-        if (item.type() != "USER_STORY") return
-        val user = item.user ?: return
-        JikeRouter.openUser(context, user)
+        if (item?.type() != "USER_STORY") return
+        val user = item?.user ?: return
+        JikeRouter.openUserPersonal(itemView.context, user)
     }
 
-    private val avatarView: AvatarImageView get() = binding.ivAvatar
-    private val liveRingView: LottieAnimationView get() = binding.liveAnimatedRing
-    private val screenNameView: TextView get() = binding.tvScreenName
+    private val avatarView: AvatarImageView get() = binding.avatarView
+    private val liveRingView: LottieAnimationView get() = binding.animationView
+    private val screenNameView: TextView get() = binding.titleView
 }

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import app.api.XmasCampaignRequests
 import app.account2.AccountHelper
 import app.account2.AccountService
-import app.blur.StackBlur
+import blur.StackBlurManager
 import app.devtools.PopupTipFactory
 import app.init.ServiceRegistry
 import logging.debug
@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 
@@ -113,7 +114,7 @@ object XmasHelper {
                 capturedBitmap,
                 doodle
             )
-            foreground.xmas2023.show(bitmaps, user, doodle, animate)
+            foreground.xmas2023.bindDoodle(bitmaps, user, doodle, animate)
         }
     }
 
@@ -161,7 +162,7 @@ object XmasHelper {
             }
             val bitmaps = withContext(Dispatchers.IO) {
                 val start = TimeSource.Monotonic.markNow()
-                val blur = StackBlur.blur(capturedBitmap, 0.1f, 10)
+                val blur = blurScaled(capturedBitmap, 0.1f, 10)
                 // Int.MAX_VALUE and 0 fill the slots that prepareBitmap fills with fadeDuration
                 // and sigh.
                 XmasBitmaps(
@@ -212,11 +213,11 @@ object XmasHelper {
             .setText("活动期间，主页信息可以在这里查看")
             .setDuration(3000L)
             .setGravity(3)
-            .setListener {
+            .setOnDismissListener {
                 // The shown flag is set from the popup listener, not when show is called.
                 otherProfileTipShown = true
             }
-            .show(view)
+            .showAt(view)
     }
 
     suspend fun submitDraw(user: User, mask: Bitmap) {
@@ -224,7 +225,7 @@ object XmasHelper {
             // The mask is padded to a 0.5 aspect ratio and saved to a file off the main thread
             // before upload.
             MaskMaker.padToAspect(mask, 0.5f)
-                .let { ImageSaver.saveBitmap(it).await() }
+                .let { ImageSaver.saveBitmapAsFile(it).awaitFirst() }
         }
         // The uploaded image key is confirmed for this user. On failure a toast is shown and await
         // still throws to the caller.
@@ -248,10 +249,10 @@ object XmasHelper {
             .setText("活动期间，主页信息可以在这里查看")
             .setDuration(3000L)
             .setGravity(3)
-            .setListener {
+            .setOnDismissListener {
                 selfProfileTipShown = true
             }
-            .show(view)
+            .showAt(view)
     }
 
     private fun showUploadError(it: Throwable?) {
@@ -266,19 +267,19 @@ object XmasHelper {
         header.topSpace.updateLayoutParams {
             height = 0
         }
-        header.xmas2023.dismiss()
+        header.xmas2023.hide()
     }
 
     private suspend fun prepareBitmap(context: Context, original: Bitmap, doodle: XmasDoodleResponse): XmasBitmaps {
         return withContext(Dispatchers.IO) {
             val start = TimeSource.Monotonic.markNow()
-            val blur = StackBlur.blur(original, 0.1f, 10)
+            val blur = blurScaled(original, 0.1f, 10)
             val texture = decodeAssetBitmap(context, "xmas/texture_ice.png")
             val alpha = decodeAssetBitmap(context, "xmas/texture_alpha.png")
             // The mask is null when the doodle or its picUrl is missing. Otherwise it is
             // downloaded at the captured bitmap's aspect ratio.
             val mask = doodle.doodle?.picUrl?.let {
-                MaskMaker.downloadBitmap(it, (original.width.toFloat() / original.height))
+                MaskMaker.download(it, (original.width.toFloat() / original.height))
             }
             XmasBitmaps(
                 original,
@@ -295,6 +296,17 @@ object XmasHelper {
                 (start.elapsedNow()).let { debug { "prepare xmas bitmaps => $it" } }
             }
         }
+    }
+
+    /** Scales the bitmap down by [scale] and stack-blurs the result with [radius]. */
+    private fun blurScaled(bitmap: Bitmap, scale: Float, radius: Int): Bitmap {
+        val small = Bitmap.createScaledBitmap(
+            bitmap,
+            (bitmap.width * scale).toInt().coerceAtLeast(1),
+            (bitmap.height * scale).toInt().coerceAtLeast(1),
+            true
+        )
+        return StackBlurManager(small).process(radius)
     }
 
     private fun decodeAssetBitmap(context: Context, name: String): Bitmap {

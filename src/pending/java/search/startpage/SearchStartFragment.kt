@@ -8,17 +8,16 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import animation.DecorationUtils
-import animation.RoundedOutline
 import app.api.ConfigApi
-import app.page.trackSearchSuggestionClick
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
 import app.theme.dipToPx
 import app.theme.getColor
-import app.theme.getDimensionPixelSize
+import app.theme.getDimen
 import app.util.ScreenMetrics
 import app.view.animation.fadeIn
-import binder.bindLife
+import app.rxlifecycle.bindObservable
+import app.page.trackSearchSuggestionClick
 import app.common.BusManager
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.R
@@ -31,7 +30,8 @@ import holder.SuggestionEntry
 import highlight.UrlBuilder
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.Disposable
-import view.setDrawableLeftRes
+import view.setDrawableLeft
+import view.setRoundCorner
 import view.visibleOrGone
 
 /**
@@ -45,7 +45,7 @@ class SearchStartFragment : BaseSearchFragment() {
     private var subscription: Disposable? = null
     private val fadeDuration = 400
 
-    override val container: ViewGroup get() = binding.layContainer
+    private val container: ViewGroup get() = binding.layContainer
 
     /**
      * Each call rebuilds the history tags from scratch, so it can be used for every refresh.
@@ -57,10 +57,10 @@ class SearchStartFragment : BaseSearchFragment() {
         // history.
         binding.layContainerHistory.removeAllViews()
 
-        val delegate = RgAppDatabase.getInstance().pageRepository.getSearchHistory(searchOption)
+        val delegate = RgAppDatabase.getInstance().pageRepository.getHistoryList(searchOption)
             .doOnNext {
                 it.forEach { s ->
-                    addTopicTag(SearchSuggestionTopic(s.word), binding.layContainerHistory, false)
+                    addTopicTag(SearchSuggestionTopic(s.text), binding.layContainerHistory, false)
                 }
             }
             .doOnTerminate {
@@ -73,7 +73,7 @@ class SearchStartFragment : BaseSearchFragment() {
                 }
             }
         // Stored so the next reload can act on this subscription before starting a new one.
-        subscription = delegate.bindLife(fragment()).subscribe()
+        subscription = delegate.bindObservable(this).subscribe()
     }
 
     private fun loadSuggestions() {
@@ -85,11 +85,11 @@ class SearchStartFragment : BaseSearchFragment() {
             it.forEach { t ->
                 addTopicTag(t, binding.layContainerSuggestion, true)
             }
-        }.doOnTerminate { fadeIn(container, fadeDuration) }.bindLife(fragment()).subscribe()
+        }.doOnTerminate { fadeIn(container, fadeDuration) }.bindObservable(this).subscribe()
     }
 
     private fun isIntegrate(): Boolean {
-        return UrlBuilder.Type.INTEGRATE == searchOption.type && !searchOption.isLocal
+        return UrlBuilder.SearchType.INTEGRATE == searchOption.type && !searchOption.isLocal
     }
 
     private fun addTopicTag(topic: SearchSuggestionTopic, container: ViewGroup, useColor: Boolean) {
@@ -102,14 +102,14 @@ class SearchStartFragment : BaseSearchFragment() {
             text = topic.word
             // Caps a tag at 70% of the screen width minus 32dp, e.g. 1080px at density 3: (1080 -
             // 96) * 0.7 = 688px.
-            maxWidth = ((ScreenMetrics.getScreenWidth() - dipToPx(
+            maxWidth = ((ScreenMetrics.screenWidth - dipToPx(
                 context,
                 32
             )) * 0.7).toInt()
 
             if (topic.isHot) {
-                setDrawableLeftRes(
-                    R.drawable.ic_hot_fire_flower, null, dipFloatToPx(requireActivity(), 6f)
+                setDrawableLeft(
+                    R.drawable.ic_hot_fire_flower, null, dipFloatToPx(requireActivity(), 6f).toInt()
                 )
             }
         }
@@ -117,12 +117,12 @@ class SearchStartFragment : BaseSearchFragment() {
         view.setTextColor(getColor(coreActivity, R.color.rg_color_fp))
 
         ShapeBackgrounds.fillBuilderWithColor(R.color.searching_mask_25color)
-            .radius(6f)
-            .into(view)
+            .withShadowRadius(6f)
+            .applyTo(view)
 
 
         val horizontalPadding =
-            getDimensionPixelSize(coreActivity, R.dimen.search_suggestion_tag_item_horizontal_padding)
+            getDimen(coreActivity, R.dimen.search_suggestion_tag_item_horizontal_padding)
         // Hot topics carry a leading icon, so only the left padding changes
         var leftPadding = horizontalPadding
         if (topic.isHot) {
@@ -134,17 +134,17 @@ class SearchStartFragment : BaseSearchFragment() {
         // Each tag sits in its own wrapper at a fixed 36dp height, so the flow layout arranges the
         // wrappers.
         val frameLayout = FrameLayout(activity).apply {
-            addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, dipFloatToPx(requireActivity(), 36f))
+            addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, dipFloatToPx(requireActivity(), 36f).toInt())
         }
         // Same 6dp radius as the background, so the outline matches the rounded shape.
-        DecorationUtils.applyOutline(view, RoundedOutline(dipFloatToPx(requireActivity(), 6f)))
+        view.setRoundCorner(dipFloatToPx(requireActivity(), 6f))
         container.addView(frameLayout)
 
         view.setOnClickListener {
             BusManager.post(SuggestionEntry(topic, coreActivity))
             // Only suggestion tags are tracked; history tags just post the entry.
             if (useColor) {
-                trackSearchSuggestionClick(topic, coreActivity)
+                topic.trackSearchSuggestionClick(coreActivity)
             }
         }
     }
@@ -168,25 +168,25 @@ class SearchStartFragment : BaseSearchFragment() {
         return PageName.SEARCH
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(rootView: View) {
         container.alpha = 0f
 
         binding.ivClose.clicks().doOnNext {
-            RgAppDatabase.getInstance().pageRepository.clearSearchHistory(searchOption)
+            RgAppDatabase.getInstance().pageRepository.deleteOneType(searchOption)
                 .doOnComplete {
                     // Cleared views plus a visibility update hide the empty history section
                     // straight away.
                     binding.layContainerHistory.removeAllViews()
                     updateVisibility()
                 }
-                .bindLife(fragment())
+                .bindObservable(this)
                 .subscribe()
-        }.bindLife(fragment()).subscribe()
+        }.bindObservable(this).subscribe()
 
         loadContent()
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_search_flow
     }
 
