@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import app.delegate.simpleLazy
 import app.permission3.PermissionRequester
-import app.rxlifecycle.bindToUntilEvent
-import app.util.ColorStateUtils
+import app.rxlifecycle.bindObservable
+import app.util.getColorSelector
 import app.util.ViewBinder
 import ui.binding.StatsBinding
 
@@ -20,17 +20,17 @@ class PermissionStageFragment : StoryCreationStageFragment() {
     override val stageLayoutId: Int
         get() = R.layout.layout_permission
 
-    override fun onViewCreated2(rootView: View) {
-        super.onViewCreated2(rootView)
+    override fun onViewReady(rootView: View) {
+        super.onViewReady(rootView)
 
-        val textColor = ColorStateUtils.getColorSelector(requireContext(), R.color.white, R.color.light_white)
+        val textColor = requireContext().getColorSelector(R.color.white, R.color.light_white)
         with(permissionBinding) {
-            tvCameraPermission.setTextColor(textColor)
-            tvAudioPermission.setTextColor(textColor)
-            tvStoragePermission.setTextColor(textColor)
-            bindPermissionView(tvCameraPermission, StoryPermission.factory.camera)
-            bindPermissionView(tvAudioPermission, StoryPermission.factory.audio)
-            bindPermissionView(tvStoragePermission, StoryPermission.factory.storage)
+            subtitleText.setTextColor(textColor)
+            titleText.setTextColor(textColor)
+            countText.setTextColor(textColor)
+            bindPermissionView(subtitleText, StoryPermission.CAMERA)
+            bindPermissionView(titleText, StoryPermission.AUDIO)
+            bindPermissionView(countText, StoryPermission.STORAGE)
         }
     }
 
@@ -38,24 +38,24 @@ class PermissionStageFragment : StoryCreationStageFragment() {
         super.onStart()
 
         with(permissionBinding) {
-            refreshPermissionText(tvCameraPermission)
-            refreshPermissionText(tvAudioPermission)
-            refreshPermissionText(tvStoragePermission)
+            refreshPermissionText(subtitleText)
+            refreshPermissionText(titleText)
+            refreshPermissionText(countText)
         }
-        post5 { advanceIfAllGranted() }
+        requireView().post { advanceIfAllGranted() }
     }
 
     private fun refreshPermissionText(view: TextView) {
         val permission = view.tag as StoryPermission
-        view.isEnabled = !PermissionRequester.factory.isGranted(requireContext(), permission.permission)
-        view.text = if (view.isEnabled) "" + permission.displayName else (permission.displayName + "")
+        view.isEnabled = !PermissionRequester.isGranted(requireContext(), permission.permission)
+        view.text = if (view.isEnabled) "" + permission.name else (permission.name + "")
     }
 
     private fun bindPermissionView(view: TextView, permission: StoryPermission) {
         view.tag = permission
         view.setOnClickListener {
-            PermissionRequester.factory.forFragment(this).requestPermissions(arrayOf(permission.permission), "")
-                    .bindToUntilEvent(this)
+            PermissionRequester.forFragment(this).requestPermissions(arrayOf(permission.permission), "")
+                    .bindObservable(this)
                     .subscribe {
                         view.isEnabled = !it
                         advanceIfAllGranted()
@@ -64,9 +64,9 @@ class PermissionStageFragment : StoryCreationStageFragment() {
     }
 
     private fun advanceIfAllGranted() {
-        val allGranted = !permissionBinding.tvCameraPermission.isEnabled
-                && !permissionBinding.tvAudioPermission.isEnabled
-                && !permissionBinding.tvStoragePermission.isEnabled
+        val allGranted = !permissionBinding.subtitleText.isEnabled
+                && !permissionBinding.titleText.isEnabled
+                && !permissionBinding.countText.isEnabled
         if (allGranted) {
             navigator.next()
         }

@@ -4,13 +4,13 @@ import com.weltatix.jike.R
 
 import android.view.View
 import app.common.BusManager
-import app.image.downloadObs
+import com.weltatix.jike.util.ImageUtils
 import app.logging.LogForest
 import app.permission3.Permission
 import app.permission3.PermissionRequester
 import app.route.PageRequest
 import app.route.PageType
-import app.rxlifecycle.bindToUntilEvent
+import app.rxlifecycle.bindObservable
 import app.story.publish.StoryPublisher
 import app.story.publish.StorySnapshot
 import app.theme.color
@@ -46,7 +46,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
     override fun finish() {
         if (isFromViewPager) {
             if (currentFragment is StoryEditFragment2) {
-                showChildFragment(StoryEditFragment.factory.create(false))
+                showChildFragment(StoryEditFragment.newInstance(false))
             }
             BusManager.post(PageRequest(PageType.POST))
         } else {
@@ -70,16 +70,16 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
             when {
                 picUrl == null -> {
                 }
-                picUrl.startsWith("http") -> downloadObs(picUrl)
+                picUrl.startsWith("http") -> ImageUtils.downloadImage(picUrl, true)
                         .doOnNext {
                             toEdit(StorySnapshot.fromPictureFile(it, picRef)
                                     , initialText)
                         }
                         .doOnError {
-                            ToastAlert.showWithAction(requireContext(), "")
+                            ToastAlert.show(requireContext(), "")
                             finish()
                         }
-                        .bindToUntilEvent(this)
+                        .bindObservable(this)
                         .subscribe()
                 File(picUrl).exists() -> toEdit(StorySnapshot.fromPictureFile(File(picUrl), picRef)
                         , initialText)
@@ -89,13 +89,13 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
         }
 
         if (!isFromViewPager) {
-            StatusBarUtils.setNavigationBarColor2(coreActivity, coreActivity.color(R.color.splash_bg))
+            StatusBarUtils.setNavigationBarColor(coreActivity, coreActivity.color(R.color.splash_bg))
         }
     }
 
     override fun goBack() {
         if (currentFragment is StoryEditFragment2 && !hasPicUrl) {
-            showChildFragment(StoryEditFragment.factory.create(true))
+            showChildFragment(StoryEditFragment.newInstance(true))
         } else {
             finish()
         }
@@ -106,7 +106,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
     }
 
     private fun showInitialStage(toShowCamera: Boolean) {
-        val newFragment = if (PermissionRequester.factory.areAllGranted(requireContext(), Permission.CAMERA, Permission.AUDIO, Permission.STORAGE)) {
+        val newFragment = if (PermissionRequester.areAllGranted(requireContext(), Permission.CAMERA, Permission.AUDIO, Permission.STORAGE)) {
             val diskDraft = StoryPublisher.takeDraft()
             if (diskDraft != null) {
                 StoryEditFragment2.newInstance(diskDraft)
@@ -115,7 +115,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
                 if (toShowCamera && isFromViewPager) {
                     shouldOpenCamera = false
                 }
-                StoryEditFragment.factory.create(shouldOpenCamera)
+                StoryEditFragment.newInstance(shouldOpenCamera)
             }
         } else {
             // show first stage

@@ -26,9 +26,9 @@ import app.view.animation.ViewAnimations
 import com.weltatix.jike.bu.media.domain.MediaParam
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.model.room.RgAppDatabase
-import com.weltatix.jike.util.TextUtil
+import com.weltatix.jike.util.TextFormatter as TextUtil
 import video.preview.TypedRef
-import com.weltatix.jike.video.domain.VideoListParam
+import video.preview.MediaPreviewParam
 import com.weltatix.jike.video.ui.VideoService
 import functional.Consumer
 import route.Navigator
@@ -40,24 +40,28 @@ object MediaHooksInstaller {
     @JvmStatic
     fun install() {
         Services.run {
-            setPlaybackRecord(object : PlaybackRecord {
+            playbackRecord = object : PlaybackRecord {
                 // The trigger type travels as the "trigger" parameter of the H265 URL request.
                 override fun loadPlayRecord(mediable: VideoItem, triggerType: String) = MediaUrlRequests.getMediaUrlWithH265(MediaParam(mediable, mapOf("trigger" to triggerType)))
                 // Positions are stored under the item's id and type.
-                override fun savePosition(mediable: VideoItem, position: Long) = RgAppDatabase.getInstance().draftRepository.updatePosition(TypedRef(mediable.id(), mediable.type(), position))
-                override fun getPosition(mediable: VideoItem) = RgAppDatabase.getInstance().draftRepository.getLastPosition2(mediable)
-            })
-            setTracker(object : AnalyticsTracker {
+                override fun savePosition(mediable: VideoItem, position: Long) = RgAppDatabase.getInstance().draftRepository.updatePosition(TypedRef().apply {
+                    id = mediable.id()
+                    type = mediable.type()
+                    timestamp = position
+                })
+                override fun getPosition(mediable: VideoItem): rx.Observable<Long> = rx.Observable.fromCallable { RgAppDatabase.getInstance().draftRepository.getLastPosition(mediable).blockingFirst() }
+            }
+            tracker = object : AnalyticsTracker {
                 // Events are dropped unless the source is a PageReference. Content id and type are
                 // added only when it is also a TypeNeo.
                 override fun trackEvent(event: String, any: Any, params: Map<String, Any>) {
                     (any as? PageReference)?.let {
-                        TrackBuilder.fromHost(it).contentInfo {
+                        TrackBuilder.fromPageTrackable(it).contentInfo {
                             (any as? TypeNeo)?.let { neo ->
-                                contentId = neo.id()
-                                contentType = neo.type().parseContentType()
+                                setContentId(neo.id())
+                                setContentType(parseContentType(neo.type()))
                             }
-                        }.event(event).track()
+                        }.eventInfo(event).track()
                     }
                 }
 
@@ -68,44 +72,45 @@ object MediaHooksInstaller {
 
                 override fun trackScreen(type: String) {
                 }
-            })
-            setLauncher(object : Launcher {
-                override fun launch(context: Context, dest: String, payload: Any?) {
+            }
+            launcher = object : Launcher {
+                override fun launch(context: Context, dest: String, data: Any?) {
+                    val payload = data
                     // Unknown destinations do nothing. "video_list" and "small_window" need a
                     // VideoListParam payload and "web" needs a String. A null or mismatched
                     // payload makes the cast throw.
                     when (dest) {
                         "show_window_permission_dialog" -> PermissionDialog.show(context, null)
-                        "video_list" -> JikeRouter.openVideoList(context, payload as VideoListParam)
+                        "video_list" -> JikeRouter.openVideoList(context, payload as MediaPreviewParam)
                         "web" -> Navigator.openUrl(context, payload as String)
-                        "small_window" -> VideoService.start(context, payload as VideoListParam)
+                        "small_window" -> VideoService.start(context, payload as MediaPreviewParam)
                     }
                 }
-            })
-            setTextFormatter(object : TextFormatter {
+            }
+            textFormatter = object : TextFormatter {
                 // Read from account preferences on every call, so a settings change applies at
                 // once.
-                override fun isAutoPlayEnabled() = AccountHelper.instance.preferences.autoPlayVideo
-                override fun defaultInset() = StatusBarUtils.getDefaultInset()
-                override fun ellipsize(text: String?, maxLines: Int, width: Int) = TextUtil.ellipsize(text, maxLines, width)
-            })
-            setMediableCheck(object : MediableCheck {
-                override fun isAutoPlayable(mediable: VideoItem) = VideoAutoPlayHelper.isAutoPlayable(mediable)
-            })
-            setViewCallback(object : ViewCallback {
-                override fun onViewAppear(container: View, viewType: Int) = ViewAnimations.fadeIn(container, viewType)
-                override fun onViewDisappear(container: View) = ViewAnimations.fadeIn(container)
-                override fun onViewMoved(container: View, viewType: Int) = ViewAnimations.fadeOut(container, viewType)
-                override fun onViewHidden(container: View) = ViewAnimations.fadeOutKeepLayout(container)
+                override fun isEnabled() = AccountHelper.instance.preferences.autoPlayVideo
+                override fun getMaxLength() = StatusBarUtils.getDefaultInset()
+                override fun format(text: String?, maxLength: Int, type: Int) = TextUtil.ellipsize(text, maxLength, type)
+            }
+            mediableCheck = object : MediableCheck {
+                override fun isMediable(mediable: VideoItem) = VideoAutoPlayHelper.isCurrent(mediable)
+            }
+            viewCallback = object : ViewCallback {
+                override fun onViewAppear(v: View, position: Int) { ViewAnimations.fadeIn(v, position) }
+                override fun onViewDisappear(v: View) { ViewAnimations.fadeIn(v) }
+                override fun onViewMoved(v: View, position: Int) { ViewAnimations.fadeOut(v, position) }
+                override fun onViewHidden(v: View) { ViewAnimations.fadeOut(v, keepLayout = true) }
                 override fun getViewType() = 300
-            })
-            setToggle(object : ToggleFlag {
+            }
+            toggle = object : ToggleFlag {
                 // The toggle follows network connectivity. Listeners go straight to NetworkUtil,
                 // so the same instance must be passed to remove one.
                 override fun isOn() = NetworkUtil.isNetworkConnected()
                 override fun addListener(listener: Consumer<Boolean>) = NetworkUtil.addListener(listener)
                 override fun removeListener(listener: Consumer<Boolean>) = NetworkUtil.removeListener(listener)
-            })
+            }
         }
     }
 

@@ -59,7 +59,7 @@ import ui.binding.SectionedFrameBinding
 import ui.binding.StoryCalendarBinding3
 import whisper.WhisperUsersPickerHelper
 
-class StoryEditFragment : StoryCreationStageFragment() {
+class StoryEditFragment2 : StoryCreationStageFragment() {
 
   private val binding by lazy { SectionedFrameBinding.bind(contentView) }
 
@@ -467,8 +467,8 @@ class StoryEditFragment : StoryCreationStageFragment() {
      * initialSnapshot is lateinit and is read in onViewCreated13, so it must be set here before
      * the view is created.
      */
-    fun newInstance(snapshot: StorySnapshot, tagText: String? = null): StoryEditFragment {
-      return StoryEditFragment().also {
+    fun newInstance(snapshot: StorySnapshot, tagText: String? = null): StoryEditFragment2 {
+      return StoryEditFragment2().also {
         it.initialSnapshot = snapshot
         it.initialTagText = tagText
       }
