@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
+import app.camera.CameraSource
 import app.camera.VideoCaptureConfig
 import app.video.capture.CaptureFactory
 import com.ralrero.jike.proto.PageName
@@ -22,17 +23,19 @@ import io.belvinor.android.veditor.camera.CameraView
 import java.io.File
 import layout.LayoutWidthHelper
 import app.logging.LogForest
-import picture.PictureService
+import app.share3.ShareOptionsProvider
 import app.story.publish.CacheFileFactory
 import app.story.publish.StorySnapshot
-import rxlifecycle.bindToLifecycle
+import app.rxlifecycle.bindMaybe
+import app.rxlifecycle.bindObservable
+import app.rxlifecycle.bindSingle
 import app.sdk.CrashReporter
-import service.get
+import app.init.ServiceRegistry
 import app.theme.dipToPixels
 import app.theme.dipToPx
 import app.theme.getColor
 import app.theme.withArguments
-import toast.showToast
+import app.toast.ToastAlert
 import app.page.TrackBuilder
 import transform.RoundedCornersTransformation
 import app.util.ImageSaver
@@ -58,16 +61,15 @@ class StoryEditFragment : StoryCreationStageFragment() {
         }
     }
 
-    override fun getStageLayoutId(): Int {
-        return R.layout.fragment_story_edit
-    }
+    override val stageLayoutId: Int
+        get() = R.layout.fragment_story_edit
 
     private var recordStartTime: Long = 0
-    private val binding by lazyFactory { ViewBinder.bind(ConstraintShutterBinding::class.java, contentView) }
+    private val binding by lazyFactory { ViewBinder.bind(ConstraintShutterBinding::class.java, contentLayout) }
     /**
      * Created once per fragment and reused by every startCamera call.
      */
-    private val sessionController by lazy { CameraSource() }
+    private val sessionController by lazy { Camera1Source() }
     private val handler = Handler(Looper.getMainLooper())
 
     override fun isRefreshEnabled(): Boolean {
@@ -79,11 +81,11 @@ class StoryEditFragment : StoryCreationStageFragment() {
         return PageName.STORY_EDIT
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewReady(rootView: View) {
+        super.onViewReady(rootView)
         setupShutterControls()
         setupGalleryButton()
-        LayoutWidthHelper.limitWidth(binding.layCameraContainer)
+        LayoutWidthHelper.limitWidth(binding.frame)
     }
 
     private fun setupShutterControls() {
@@ -98,9 +100,9 @@ class StoryEditFragment : StoryCreationStageFragment() {
                     VideoCaptureConfig(iFrameInterval = 0)
                 }
                 cameraView?.startRecording(CacheFileFactory.createExportFile(), encoderConfig)
-                TrackBuilder.with(this@StoryEditFragment).event("story_edit_click")
-                        .contentInfo { setContent2("take_video") }
-                        .send()
+                TrackBuilder.with(requireContext()).clickEvent("story_edit_click")
+                        .contentInfo { setContent("take_video") }
+                        .track()
 
                 // 取消其他音源播放
                 ContextCompat.getSystemService(requireContext(), AudioManager::class.java)
@@ -117,18 +119,18 @@ class StoryEditFragment : StoryCreationStageFragment() {
             // Takes a still photo. Its result arrives in onSaved or onFailure.
             override fun onAbort() {
                 cameraView?.takePicture(CacheFileFactory.createImageFile())
-                TrackBuilder.with(this@StoryEditFragment).event("story_edit_click")
-                        .contentInfo { setContent2("take_photo") }
-                        .send()
+                TrackBuilder.with(requireContext()).clickEvent("story_edit_click")
+                        .contentInfo { setContent("take_photo") }
+                        .track()
             }
 
         })
 
         binding.avatar.setOnClickListener {
             cameraView?.switchCamera()
-            TrackBuilder.with(this).event("story_edit_click")
-                    .contentInfo { setContent2("flip") }
-                    .send()
+            TrackBuilder.with(requireContext()).clickEvent("story_edit_click")
+                    .contentInfo { setContent("flip") }
+                    .track()
         }
 
         // The camera starts automatically only when the argument is true. With no arguments or
@@ -141,20 +143,20 @@ class StoryEditFragment : StoryCreationStageFragment() {
     }
 
     private fun setupGalleryButton() {
-        binding.ivGallery.setOnClickListener {
+        binding.coverImage.setOnClickListener {
             chooseStoryMedia()
         }
 
-        RecentMediaThumbnail.load(requireContext())
+        RecentMediaLoader.latestThumbnail(requireContext())
                 .compose(RxUtils.uiTransformer())
                 .doOnSuccess { thumbPath ->
-                    ImageLoader.with(this).asBitmap()
+                    ImageLoader.forFragment(this).asBitmap()
                             .load(thumbPath)
                             .placeholder(ColorDrawable(getColor(requireContext(), R.color.defaultBackgroundPlaceholder)))
-                            .transform(RoundedCornersTransformation(requireContext(), dipToPixels(requireActivity(), 6), borderWidth = dipToPx(requireActivity(), 2)))
-                            .into(binding.ivGallery)
+                            .transform(RoundedCornersTransformation(requireContext(), dipToPixels(requireActivity(), 6).toFloat(), borderWidth = dipToPx(requireActivity(), 2)))
+                            .into(binding.coverImage)
                 }
-                .bindToLifecycle(this)
+                .bindMaybe(this)
                 .subscribe()
     }
 
@@ -183,22 +185,22 @@ class StoryEditFragment : StoryCreationStageFragment() {
     fun startCamera() {
         // The hint check runs before the camera view is attached to the container.
         layoutCheckTask.run()
-        cameraView = CaptureFactory.getInstance(requireContext())
-                .controller(sessionController)
-                .video {
-                    place(RoundLayer(), defaultRect())
+        cameraView = CaptureFactory.create(requireContext())
+                .withCamera(sessionController)
+                .configure {
+                    RoundLayer().place(defaultRect())
                 }
-                .attach(binding.layCameraContainer, this)
-        cameraView?.setCallback(object : CameraView.Callback {
+                .attach(binding.frame, this)
+        cameraView?.callback = object : CameraView.Callback {
             // The photo is scanned into the media store before the snapshot opens, so it also
             // appears in the gallery.
             override fun onSaved(file: File) {
                 ImageSaver.scanMediaFile(file)
-                navigator.showSnapshot(StorySnapshot.fromPictureFile(file))
+                navigator.toEdit(StorySnapshot.fromPictureFile(file))
             }
 
             override fun onFailure(e: Throwable) {
-                showToast(requireContext(), "拍照失败")
+                ToastAlert.show(requireContext(), "拍照失败")
                 CrashReporter.captureException(CameraPhotoException(e))
             }
 
@@ -206,9 +208,9 @@ class StoryEditFragment : StoryCreationStageFragment() {
             override fun onFileReady(file: File) {
                 ImageSaver.scanMediaFile(file)
                 if (isFileSizeSufficient(file)) {
-                    navigator.showSnapshot(StorySnapshot.fromVideoFile(file))
+                    navigator.toEdit(StorySnapshot.fromVideoFile(file))
                 } else {
-                    showToast(requireContext(), "录制视频过短")
+                    ToastAlert.show(requireContext(), "录制视频过短")
                 }
             }
 
@@ -216,13 +218,13 @@ class StoryEditFragment : StoryCreationStageFragment() {
                 // Errors within 3000 ms of onStart get the same "too short" message as the 3 s
                 // duration check. Later errors are reported as a general recording failure.
                 if (System.currentTimeMillis() - recordStartTime < 3000) {
-                    showToast(requireContext(), "录制视频过短")
+                    ToastAlert.show(requireContext(), "录制视频过短")
                 } else {
-                    showToast(requireContext(), "录制视频失败")
+                    ToastAlert.show(requireContext(), "录制视频失败")
                 }
                 CrashReporter.captureException(CameraRecordException(throwable))
             }
-        })
+        }
         LogForest.tag("StoryCamera").debug("start camera")
     }
 
@@ -239,7 +241,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
      * startCamera runs again.
      */
     fun stopCamera() {
-        binding.layCameraContainer.removeAllViews()
+        binding.frame.removeAllViews()
         cameraView = null
         LogForest.tag("StoryCamera").debug("stop camera")
     }
@@ -248,12 +250,12 @@ class StoryEditFragment : StoryCreationStageFragment() {
 
     //region 选择图片
     private fun chooseStoryMedia() {
-        TrackBuilder.with(this).event("story_edit_click")
-                .contentInfo { setContent2("album") }
-                .send()
-        get(PictureService::class)
+        TrackBuilder.with(requireContext()).clickEvent("story_edit_click")
+                .contentInfo { setContent("album") }
+                .track()
+        ServiceRegistry.get(ShareOptionsProvider::class)
                 .selectVideo(coreActivity)
-                .n { pair ->
+                .doOnSuccess { pair ->
                     val (imagePath, videoMeta) = pair
                     // An image path wins over video metadata. If both are null, nothing is shown.
                     when {
@@ -261,25 +263,25 @@ class StoryEditFragment : StoryCreationStageFragment() {
                         videoMeta != null -> onVideoMetaPicked(videoMeta)
                     }
                 }
-                .bindToLifecycle(this)
+                .bindSingle(this)
                 .subscribe()
     }
 
     private fun onVideoMetaPicked(meta: VideoMeta) {
-        TrackBuilder.with(this).event("album_choose_click")
-                .contentInfo { setMediaType2("video") }
-                .send()
-        navigator.showSnapshot(StorySnapshot.fromVideoFile(File(meta.path)))
+        TrackBuilder.with(requireContext()).clickEvent("album_choose_click")
+                .contentInfo { setMediaType("video") }
+                .track()
+        navigator.toEdit(StorySnapshot.fromVideoFile(File(meta.path)))
     }
 
     private fun onImagePicked(imagePath: String) {
-        TrackBuilder.with(this).event("album_choose_click")
-                .contentInfo { setMediaType2("video") }
-                .send()
-        ImageCropper.start(coreActivity, File(imagePath)) {
+        TrackBuilder.with(requireContext()).clickEvent("album_choose_click")
+                .contentInfo { setMediaType("video") }
+                .track()
+        ImageCropper.cropImage(coreActivity, File(imagePath)) {
             setHideBottomControls(true)
-        }.bindToLifecycle(this)
-                .c { navigator.showSnapshot(StorySnapshot.fromPictureFile(it.toFile())) }
+        }.bindObservable(this)
+                .subscribe { navigator.toEdit(StorySnapshot.fromPictureFile(it.toFile())) }
     }
     //endregion
 
