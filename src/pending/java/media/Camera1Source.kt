@@ -4,9 +4,9 @@ import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.os.Build
 import android.util.Size
-import camera.CameraSource
-import camera.CameraSource.Facing
-import camera.CameraSource.State
+import app.camera.CameraSource
+import app.camera.CameraSource.Facing
+import app.camera.CameraSource.State
 import app.logging.LogForest
 import kotlin.math.abs
 
@@ -34,14 +34,13 @@ class Camera1Source : CameraSource {
         camera?.autoFocus(null)
     }
 
-    override val state: State
-        get() = State(previewSize, computeDisplayOrientation(), isFrontCamera)
+    override fun getState(): State = State(previewSize, computeDisplayOrientation(), isFrontCamera)
 
     override fun startPreview(lens: Facing, texture: SurfaceTexture) {
         camera = openCamera(lens.id)
         camera?.setPreviewTexture(texture)
         camera?.startPreview()
-        LogForest.log("start preview")
+        LogForest.debug("start preview")
     }
 
     override fun close() {
@@ -50,7 +49,7 @@ class Camera1Source : CameraSource {
             release()
             // Clearing the field makes a repeated close a no-op, though the log line still runs.
             camera = null
-        }.also { LogForest.log("stop preview") }
+        }.also { LogForest.debug("stop preview") }
     }
 
     /**
@@ -71,7 +70,7 @@ class Camera1Source : CameraSource {
         param.setPreviewSize(optimalSize.width, optimalSize.height)
         previewSize = optimalSize
         if (param.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
-            LogForest.log("story camera enable continuous focus")
+            LogForest.debug("story camera enable continuous focus")
             param.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)
         }
 

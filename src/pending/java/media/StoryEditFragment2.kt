@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import animation.ScaleAnimation
 import app.account2.AccountHelper
 import app.account2.AccountService
-import app.activityresult.TransferResult
+import app.activityresult.TransferResultLauncher
 import app.compose.ColorTextEditor
 import app.compose.EmojiPicker
 import app.compose.StoryTagController
@@ -24,7 +24,9 @@ import app.init.ServiceRegistry
 import app.page.TrackBuilder
 import app.permission3.Permission
 import app.permission3.PermissionRequester
-import app.rxlifecycle.bindToLife
+import app.rxlifecycle.bindMaybe
+import app.rxlifecycle.bindObservable
+import animation.DecorationUtils
 import app.shape.ShapeBackgrounds
 import app.story.publish.StoryColorScheme
 import app.story.publish.StoryLabel
@@ -36,7 +38,7 @@ import app.theme.getDimen
 import app.theme.getDrawableOrThrow
 import app.toast.ToastAlert
 import app.util.StatusBarUtils
-import app.util.createAsync
+import app.util.RxUtils
 import app.util.onKeyboardVisibilityChanged
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
@@ -61,21 +63,21 @@ import whisper.WhisperUsersPickerHelper
 
 class StoryEditFragment2 : StoryCreationStageFragment() {
 
-  private val binding by lazy { SectionedFrameBinding.bind(contentView) }
+  private val binding by lazy { SectionedFrameBinding.bind(contentLayout) }
 
   private val accountViewModel by lazy { ServiceRegistry.requireService(AccountService::class) }
 
   private val tagHelper by lazy {
-    EmojiPicker(activity()).apply {
-      setOnSelectListener { binding.body.subtitleText.setText(it) }
+    EmojiPicker(requireActivity()).apply {
+      onSelectListener = { binding.body.subtitleText.setText(it) }
     }
   }
 
   private val visibilityPanel by lazy {
-    PrivacyPopup(activity()) { isPrivate ->
+    PrivacyPopup(requireActivity()) { isPrivate ->
       trackEditEvent(if (isPrivate) "private" else "public")
       this.isPrivate = isPrivate
-      binding.body.tvVisibility.setText(if (isPrivate) R.string.storyPrivatePerm else R.string.storyPrivatePublic)
+      binding.body.actionTwo.setText(if (isPrivate) R.string.storyPrivatePerm else R.string.storyPrivatePublic)
       // Private stories carry no mentions. onMentionClick also refuses to open the picker while
       // private.
       if (this.isPrivate) {
@@ -89,7 +91,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
       binding.body.apply {
         // The mention label is rewritten only for sponsors.
         if (AccountHelper.instance.isSponsor()) {
-          tvMentions.text = when {
+          actionOne.text = when {
             it.isNotEmpty() -> "悄悄提醒${it.size}人"
             else -> "悄悄提醒"
           }
@@ -103,17 +105,17 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
   var initialTagText: String? = null
 
   private fun getPreviewBounds(): Rect {
-    return Rect(0, 0, binding.fragStoryEditPreview.layPreview.measuredWidth, binding.fragStoryEditPreview.layPreview.measuredHeight)
+    return Rect(0, 0, binding.header.overlayLayout.measuredWidth, binding.header.overlayLayout.measuredHeight)
   }
 
   private lateinit var tagContent: ColorTextEditor
 
   private fun initTagEditor() {
     binding.footer.apply {
-      tagContent = ColorTextEditor(layTextEditArea.etTextEdit, layColorPicker.root)
+      tagContent = ColorTextEditor(footerSection.editText, headerSection.root)
       // Keeps the colour picker 36dp above the keyboard offset.
       root.onKeyboardVisibilityChanged { offset ->
-        layColorPicker.root.apply {
+        headerSection.root.apply {
           updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = offset + requireActivity().dipToPx(36) }
         }
       }
@@ -131,10 +133,10 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
   private var location: GeoCoord? = null
 
   private fun trackEditEvent(content: String) {
-    TrackBuilder.currentPage(this).support("story_edit_click").contentInfo {
-      content2 = content
-      contentType2 = ContentType.STORY
-      mediaType2 = if (initialSnapshot.isVideo) "video" else "picture"
+    TrackBuilder.with(requireContext()).clickEvent("story_edit_click").contentInfo {
+      setContent(content)
+      setContentType(ContentType.STORY)
+      setMediaType(if (initialSnapshot.isVideo) "video" else "picture")
     }.track()
   }
 
@@ -143,27 +145,27 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
   private fun updateMovingState(isMoving: Boolean) {
     // Back is hidden while a tag is dragged. Draft removal shows only for drafts and never during
     // a drag.
-    backVisible = !isMoving
+    setBackVisible(!isMoving)
     binding.body.apply {
-      groupTagMovingVisible.isVisible = isMoving
-      groupTagMovingInvisible.isVisible = !isMoving
-      ivRemoveDraft.isVisible = initialSnapshot.isFromDraft && !isMoving
+      footerGroup.isVisible = isMoving
+      headerGroup.isVisible = !isMoving
+      play.isVisible = initialSnapshot.fromDraft && !isMoving
     }
   }
 
   private fun addTextTag(content: String) {
     // Clearing first keeps only one location label on the story.
-    textPlugin.clear()
-    val tag = StoryLabel.createTag(
+    textPlugin.reset()
+    val tag = StoryLabel.build(
       requireContext(), content, 14, true,
-    ) {
+    ) { it.run {
       // The lambda returns an offset from the tag's current position. It puts the tag 20dp from
       // the preview's left edge and 25dp above its bottom edge. At 3x density, with a 1000px
       // preview, a 40px tag and top 0: y = 1000 - 75 - 40 - 0 = 885.
       val x = requireActivity().dipToPx(20) - left
       val y = getPreviewBounds().height() - requireActivity().dipToPx(25) - height() - top
       x to y
-    }
+    } }
     tag.colorScheme = StoryColorScheme.default
     textPlugin.setTagStyle(tag)
   }
@@ -173,29 +175,29 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     // Every built draft is marked isFromDraft. The source comes from the previewer's videoPath.
     return oldSt.copy(
       source = previewer.videoPath,
-      tagStates = textPlugin.tags.map { it.toTagState() },
+      tagStates = textPlugin.getTags().map { it.toTagState() },
       poi = poi,
       isPrivate = isPrivate,
       emoji = binding.body.subtitleText.text.toString(),
-      isFromDraft = true,
+      fromDraft = true,
       mentionIds = mentionPanel.ids
     )
   }
 
   private fun addTagContent(content: String, textSize: Int) {
-    val tag = StoryLabel.createTag(
+    val tag = StoryLabel.build(
         requireContext(),
         content,
         textSize,
-        maxWidth = (binding.fragStoryEditPreview.layPreview.measuredWidth - requireActivity().getDimen(R.dimen.spacing_m) * 2)
-    ) {
+        layoutWidth = (binding.header.overlayLayout.measuredWidth - requireActivity().getDimen(R.dimen.spacing_m) * 2)
+    ) { it.run {
       // Offset that moves the tag's centre onto the preview's centre. With a preview centre of
       // (540, 960) and a tag centre of (100, 50), the offset is (440, 910).
       val bounds = getPreviewBounds()
       (bounds.centerX() - centerX()) to (bounds.centerY() - centerY())
-    }
+    } }
     tag.colorScheme = tagContent.scheme
-    tag.isSelected = tagContent.isSelected
+    tag.selected = tagContent.selected
     textPlugin.setTagStyle(tag)
   }
 
@@ -205,7 +207,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     binding.body.root.isVisible = false
     binding.footer.root.isVisible = true
     tagContent.requestFocus()
-    backVisible = false
+    setBackVisible(false)
   }
 
   private fun hideTagEditor() {
@@ -213,7 +215,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     binding.body.root.isVisible = true
     binding.footer.root.isVisible = false
     textPlugin.hasTags()
-    backVisible = true
+    setBackVisible(true)
   }
 
   private fun sendStory() {
@@ -221,13 +223,13 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     // Tags are released before the draft state and the bitmap of the movable area are captured.
     textPlugin.release()
     val draft = buildDraft()
-    StoryPublisher.send(draft, binding.body.layTagMovableArea.drawToBitmap())
+    StoryPublisher.send(draft, binding.body.frameTwo.drawToBitmap())
     navigator.finish()
   }
 
   private fun confirmDeleteDraft() {
-    DialogBuilder.of(activity())
-      .setImageUrl(ImageUrls.storyLeaveEdit)
+    DialogBuilder.builder(requireActivity())
+      .setImageUrl(ImageUrls.storyLeaveEditIllustration)
       .setTitle("确定删除日记草稿么？")
       .setMessage("日记还没有发布，点击确认草稿将被删除")
       .setOkText("确认删除")
@@ -238,17 +240,17 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
 
   private fun resolveLocation() {
     if (!initialSnapshot.isVideo) {
-      createAsync {
+      RxUtils.createAsync {
         val ll = ExifInterface(initialSnapshot.source).latLong
         // ExifInterface.latLong is [latitude, longitude], so the transform receives longitude
         // first. The result is labelled "gcj02". Video stories skip this step and keep location
         // null.
         location = if (ll != null) {
-          CoordTransform.instance.transform(ll[1], ll[0]).let { GeoCoord(it[0], it[1], "gcj02") }
+          CoordTransform.transform(ll[1], ll[0]).let { GeoCoord(it[0], it[1], "gcj02") }
         } else {
           null
         }
-      }.bindToLife(this)
+      }.bindObservable(this)
         .subscribe()
     }
   }
@@ -257,10 +259,10 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     binding.body.subtitleText.setText(initialSnapshot.emoji)
     visibilityPanel.setPrivacy(initialSnapshot.isPrivate)
     poi = initialSnapshot.poi
-    binding.fragStoryEditPreview.layPreview.post {
+    binding.header.overlayLayout.post {
       // Posted so layPreview has been measured; before layout measuredWidth is 0. The maximum tag
       // width is the preview width minus spacing_m on each side.
-      initialSnapshot.tagStates.map { StoryTag.create(requireContext(), it, binding.fragStoryEditPreview.layPreview.measuredWidth - requireActivity().getDimen(R.dimen.spacing_m) * 2) }
+      initialSnapshot.tagStates.map { StoryTag.create(requireContext(), it, binding.header.overlayLayout.measuredWidth - requireActivity().getDimen(R.dimen.spacing_m) * 2) }
         .let { textPlugin.setTags(it) }
     }
   }
@@ -268,48 +270,48 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
   private fun setupEditAction(body: StoryCalendarBinding3) {
     ShapeBackgrounds.fillBuilderWithColor(R.color.neutral_100)
       .withMaxShadowRadius()
-      .into(body.tvPublish)
+      .applyTo(body.titleText)
 
-    body.tvPublish.attachAnimation(ScaleAnimation())
-
-    ShapeBackgrounds.strokeBuilderWithColor(R.color.neutral_400)
-      .withStrokeWidth(1f)
-      .withMaxCornerRadius()
-      .into(body.tvVisibility)
+    DecorationUtils.setPressAnimation(body.titleText, ScaleAnimation())
 
     ShapeBackgrounds.strokeBuilderWithColor(R.color.neutral_400)
       .withStrokeWidth(1f)
       .withMaxCornerRadius()
-      .into(body.tvMentions)
+      .applyTo(body.actionTwo)
 
-    body.tvMentions.setOnClickListener { onMentionClick(it) }
+    ShapeBackgrounds.strokeBuilderWithColor(R.color.neutral_400)
+      .withStrokeWidth(1f)
+      .withMaxCornerRadius()
+      .applyTo(body.actionOne)
+
+    body.actionOne.setOnClickListener { onMentionClick(it) }
 
     // Scoped to the view lifecycle, so collection stops when the view is destroyed. Only the
     // latest sponsor flag sets the icon.
     viewLifecycleOwner.lifecycleScope.launch {
-      accountViewModel.getAccount().map { it.user.isSponsor }.collectLatest { isSponsor ->
+      accountViewModel.account.map { it.user.isSponsor }.collectLatest { isSponsor ->
         val icon = if (isSponsor) R.drawable.ic_sponsor else R.drawable.ic_whisper
-        body.tvMentions.setCompoundDrawables(requireContext().getDrawableOrThrow(icon), null, null, null)
+        body.actionOne.setCompoundDrawables(requireContext().getDrawableOrThrow(icon), null, null, null)
       }
     }
 
     mentionPanel.updateIds(initialSnapshot.mentionIds)
 
-    body.tvPublish.setOnClickListener { onSendClick(it) }
-    body.ivRemoveDraft.setOnClickListener { onDeleteDraftClick(it) }
+    body.titleText.setOnClickListener { onSendClick(it) }
+    body.play.setOnClickListener { onDeleteDraftClick(it) }
 
-    body.ivRemoveDraft.isVisible = initialSnapshot.isFromDraft
-    body.ivRemoveDraft.updateLayoutParams<FrameLayout.LayoutParams> {
+    body.play.isVisible = initialSnapshot.fromDraft
+    body.play.updateLayoutParams<FrameLayout.LayoutParams> {
       // The button goes to the start side in RTL and to the end side otherwise.
-      gravity = if (navigator.isRtl) Gravity.START else Gravity.END
+      gravity = if (navigator.isFromViewPager) Gravity.START else Gravity.END
     }
 
-    (body.layRemoveDraft.layoutParams as ConstraintLayout.LayoutParams).apply {
+    (body.cardFrame.layoutParams as ConstraintLayout.LayoutParams).apply {
       topMargin = StatusBarUtils.getStatusBarHeight()
-      body.layRemoveDraft.layoutParams = this
+      body.cardFrame.layoutParams = this
     }
 
-    body.tvVisibility.setOnClickListener { onVisibilityClick(it) }
+    body.actionTwo.setOnClickListener { onVisibilityClick(it) }
 
     body.avatar.setOnClickListener { onEmojiClick(it) }
 
@@ -319,25 +321,25 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
 
     body.cover.setOnClickListener { onLocationClick(it) }
 
-    textPlugin = StoryTagController.create(requireContext(), body.layTagDeleteArea, body.ivRemoveAnim).apply {
-      attachTo(body.layTagMovableArea)
-      tagMoveObs.bindToLife(this@StoryEditFragment).subscribe { updateMovingState(it) }
-      tagDoubleClickObs.bindToLife(this@StoryEditFragment).subscribe { onTagContentUpdated(it) }
+    textPlugin = StoryTagController.create(requireContext(), body.linearRow, body.close).apply {
+      attachTo(body.frameTwo)
+      getTagMoveObs().bindObservable(this@StoryEditFragment2).subscribe { updateMovingState(it) }
+      getTagDoubleClickObs().bindObservable(this@StoryEditFragment2).subscribe { onTagContentUpdated(it) }
       // The location label is the plain-text tag, so removing it also drops the chosen poi.
       setOnTagRemovedListener { tag ->
-        if (tag.tagStyle.isPlainText) {
+        if (tag.tagStyle.plainText) {
           poi = null
         }
       }
     }
 
-    listOf<View>(binding.fragStoryEditPreview.layPreview, binding.body.previewSpace, binding.footer.previewSpace).forEach { v ->
-      LayoutWidthHelper.instance.limitWidth(v)
+    listOf<View>(binding.header.overlayLayout, binding.body.spacer, binding.footer.spacer).forEach { v ->
+      LayoutWidthHelper.limitWidth(v)
     }
 
-    binding.fragStoryEditPreview.layPreview.post {
+    binding.header.overlayLayout.post {
       // Waits for measurement so the drag position uses the real preview height.
-      textPlugin.setDragPosition(binding.fragStoryEditPreview.layPreview.measuredHeight)
+      textPlugin.setDragPosition(binding.header.overlayLayout.measuredHeight)
     }
   }
 
@@ -368,12 +370,12 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
 
   private fun onEmojiClick(view: View) {
     trackEditEvent("emoji")
-    tagHelper.show2()
+    tagHelper.show()
   }
 
   private fun onStickerClick(view: View) {
     trackEditEvent("emoji")
-    tagHelper.show2()
+    tagHelper.show()
   }
 
   private fun onTagEditCancel(view: View) {
@@ -383,8 +385,8 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
   private fun onTagEditConfirm(view: View) {
     val editor = tagContent
     // Empty text adds no tag, but the editor still closes.
-    if (editor.text2.isNotEmpty()) {
-      addTagContent(editor.text2.toString(), editor.textSize)
+    if (editor.text.isNotEmpty()) {
+      addTagContent(editor.text.toString(), editor.textSize)
     }
     hideTagEditor()
   }
@@ -404,15 +406,15 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     trackEditEvent("location")
 
     fun toSelectPOI() {
-      LocationPermissionDialog.ensureLocationEnabled(activity()) {
-        val launcher = TransferResult(activity())
+      LocationPermissionDialog.ensureLocationEnabled(requireActivity()) {
+        val launcher = TransferResultLauncher(requireActivity())
         val intent = Intent(requireContext(), PostSelectPoiActivity::class.java)
           .putExtra("lbsPoi", poi)
           .putExtra("dark_theme", true)
           .putExtra("lbsCoord", location)
         launcher.getResult(intent)
           .map { it.getParcelable<Poi>("lbsPoi")!! }
-          .bindToLife(this)
+          .bindMaybe(this@StoryEditFragment2)
           .subscribe {
             // Poi.NONE resets the tags rather than adding a label, and it is still stored as poi.
             if (it == Poi.NONE) {
@@ -427,23 +429,24 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
 
     // Location permission is granted first, then location services are checked, then the picker
     // opens.
-    PermissionRequester.create(this).requestAllGranted2(arrayOf(Permission.LOCATION), "选择日记位置")
-      .bindToLife(fragment()).subscribe { toSelectPOI() }
+    PermissionRequester.forFragment(this).requestAllGranted(arrayOf(Permission.LOCATION), "选择日记位置")
+      .bindObservable(this).subscribe { toSelectPOI() }
   }
 
-  override fun getStageLayoutId() = R.layout.story_create
+  override val stageLayoutId: Int
+    get() = R.layout.story_create
 
-  override fun onViewCreated13(view: View) {
-    super.onViewCreated13(view)
+  override fun onViewReady(rootView: View) {
+    super.onViewReady(rootView)
     // The previewer type follows isVideo and is hidden again in onDestroyView.
     previewer = if (initialSnapshot.isVideo) {
       VideoStoryPreviewer(
-        binding.fragStoryEditPreview.videoStory,
+        binding.header.videoLayout,
         initialSnapshot.source
       )
     } else {
       ImagePreviewer(
-        binding.fragStoryEditPreview.imageStory,
+        binding.header.imageView,
         initialSnapshot.source
       )
     }
@@ -464,7 +467,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
 
   companion object {
     /**
-     * initialSnapshot is lateinit and is read in onViewCreated13, so it must be set here before
+     * initialSnapshot is lateinit and is read in onViewReady, so it must be set here before
      * the view is created.
      */
     fun newInstance(snapshot: StorySnapshot, tagText: String? = null): StoryEditFragment2 {
@@ -490,7 +493,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     val shouldPromptDelete = newDraft.tagStates.isNotEmpty() || newDraft.emoji.isNotEmpty()
     // An opened draft or any tag or emoji is saved as a draft before finishing. Otherwise it
     // simply goes back.
-    if (initialSnapshot.isFromDraft || shouldPromptDelete) {
+    if (initialSnapshot.fromDraft || shouldPromptDelete) {
       StoryPublisher.setDraft(newDraft)
       ToastAlert.showMessage("日记草稿已保存")
       navigator.finish()

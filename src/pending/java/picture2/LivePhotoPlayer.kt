@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import com.weltatix.jike.library.data.server.meta.LivePhoto
 import com.weltatix.jike.library.data.server.meta.Picture
-import app.media2.RectFitter
+import media2.PortRects
 import app.util.AppPaths
 import app.util.RxUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import app.mp4.Listener
 import app.mp4.Mp4RotationParser
 import app.mp4.PlaybackControls
 import app.mp4.VideoPlayer
-import app.mp4.VideoRotation
+import app.mp4.Mp4MirrorTransform
 import app.mp4.VideoSourceLoader
 import app.theme.dipToPx
 import app.video2.VideoUrl
@@ -52,7 +52,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
     private var customHeight: Int = 0
     private var videoWidth: Int = 0
     private var videoHeight: Int = 0
-    private var videoInfo: VideoRotation? = null
+    private var videoInfo: Mp4MirrorTransform? = null
     private var loaded: Boolean = false
     private var loadSubscription: Disposable? = null
     private var scale: Float = 1.0f
@@ -100,7 +100,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         loaded = false
         // A failed load still marks tracks ready below, so the reveal is never held up by the
         // track lookup.
-        loadSubscription = RxUtils.createAsync(LivePhotoPlayer.createTracksLoader(url)).S0(1500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).I0({ list -> LivePhotoPlayer.onTracksLoaded(url, this, list) }, { err -> LivePhotoPlayer.onTracksLoadFailed(this, url, err) })
+        loadSubscription = RxUtils.createAsync(LivePhotoPlayer.createTracksLoader(url)).timeout(1500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe({ list -> LivePhotoPlayer.onTracksLoaded(url, this, list) }, { err -> LivePhotoPlayer.onTracksLoadFailed(this, url, err) })
     }
 
     private fun markTracksReady() {
@@ -182,7 +182,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
                     return
                 }
                 lastVideoUrl = url
-                VideoSourceLoader.prepareSource(buildRequest(url))
+                VideoSourceLoader.precacheVideo(buildRequest(url))
             }
         }
     }
@@ -206,7 +206,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
                 renderedFirstFrame = false
                 resetVideoView()
                 loadVideoTracks(url)
-                playerManager.setMuted(true)
+                playerManager.toggleMute(true)
                 playerManager.setVideoView(textureView)
                 playerManager.play(buildRequest(url), this)
                 val controlsController = playerManager.getController()
@@ -373,7 +373,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
             parent.post { LivePhotoPlayer.relayoutIfCurrent(this, picture) }
             return
         }
-        val innerRects = RectFitter.fitRects(Rect(0, 0, parent.width, parent.height), Rect(0, 0, width, height))
+        val innerRects = PortRects.split(Rect(0, 0, parent.width, parent.height), Rect(0, 0, width, height))
         val frame = innerRects[0]
         val textureParams = textureView.layoutParams as FrameLayout.LayoutParams
         textureParams.width = frame.width()
@@ -567,7 +567,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
      * started is set to true so the ready callback can still fire and end any loading state.
      * videoUrl is cleared so the next prepare tries again.
      */
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         videoUrl = null
         prepared = false
         started = true
@@ -586,11 +586,11 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         /**
          * Shared by all players and keyed by url; entries are only ever added here.
          */
-        private val tracksByUrl: MutableMap<String, VideoRotation?> = HashMap()
+        private val tracksByUrl: MutableMap<String, Mp4MirrorTransform?> = HashMap()
 
         private fun buildRequest(url: String): VideoUrl {
             val request = VideoUrl(url, emptyMap(), AppPaths.videoCacheDir())
-            request.setRepeat(false)
+            request.repeat = false
             return request
         }
 
@@ -603,7 +603,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
                         return false
                     }
                     val url = photo2.getVideoUrl()
-                    return url != null && VideoSourceLoader.isSourceSupported(buildRequest(url))
+                    return url != null && VideoSourceLoader.isFullyCached(buildRequest(url))
                 }
             }
             return false
@@ -613,8 +613,8 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
          * The result is cached even when the player has moved to another url. It is applied only
          * if the url is still current.
          */
-        private fun onTracksLoaded(url: String, photoPlayer: LivePhotoPlayer, info: List<VideoRotation?>) {
-            val result: VideoRotation? = info.firstOrNull()
+        private fun onTracksLoaded(url: String, photoPlayer: LivePhotoPlayer, info: List<Mp4MirrorTransform?>) {
+            val result: Mp4MirrorTransform? = info.firstOrNull()
             tracksByUrl[url] = result
             if (photoPlayer.videoUrl == url) {
                 photoPlayer.videoInfo = result
@@ -633,7 +633,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
             photoPlayer.releaseState()
         }
 
-        private fun createTracksLoader(url: String): () -> List<VideoRotation> {
+        private fun createTracksLoader(url: String): () -> List<Mp4MirrorTransform> {
             return { listOfNotNull(Mp4RotationParser.readRotation(buildRequest(url))) }
         }
 

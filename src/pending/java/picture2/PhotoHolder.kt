@@ -22,13 +22,11 @@ import app.common.BusManager
 import app.util.ContextUtils
 import app.util.ViewUtils
 import app.net.NetworkManager
-import app.download.ProgressManager
-import progress.ProgressListener
+import progress.ProgressListenerBase
 import app.init.ServiceRegistry
 import app.share10.ShareHost
 import app.toast.ToastAlert
 import app.image.Completable
-import app.image.GlideUtils
 import app.image.ViewResourceTarget
 import app.image.RequestListenerAdapter
 import app.image2.ImageLoader
@@ -36,8 +34,10 @@ import app.delegate.unsafeLazy
 import app.lifecycle2.AnimatorListener
 import feed.media.FanProgressController
 import io.reactivex.rxjava3.core.Observable
+import com.weltatix.jike.business.picture.ui.ImagePickDetailActivity
+import netutil.NetworkStatus
 
-class PhotoHolder(override val itemView: View) : PictureHolder {
+class PhotoHolder(private val itemView: View) : PictureHolder {
     /**
      * This throws ClassCastException if the unwrapped context is not a PictureHost.
      */
@@ -47,11 +47,11 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
     private val binding by unsafeLazy { PicturePageBinding.bind(itemView) }
     private val livePhoto by unsafeLazy {
         LivePhotoPlayer(
-            button = binding.textureLivePhoto,
-            label = binding.tvLivePhoto,
-            onLongPress = { showActionDialog(it) },
-            onAwaitingResource = { markLivePhotoPending() },
-            onLoaded = { markLivePhotoReady() },
+            textureView = binding.textureLivePhoto,
+            badge = binding.tvLivePhoto,
+            onLongClickImage = { showActionDialog(it) },
+            onVideoLoadStart = { markLivePhotoPending() },
+            onVideoReady = { markLivePhotoReady() },
         )
     }
     private val progressController = FanProgressController(binding.progressContainer, binding.progressBar)
@@ -71,7 +71,9 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
      */
     private var progress = 100
 
-    val photoView = ViewUtils.findById<RgPhotoView>(itemView, R.id.pic).apply {
+    override fun getRootView(): View = itemView
+
+    val photoView = itemView.findViewById<RgPhotoView>(R.id.pic).apply {
         setZoomTransitionDuration(300)
     }
 
@@ -121,11 +123,11 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
             return
         }
 
-        val request = ImageLoader.with(photoView.context)
+        val request = ImageLoader.forContext(photoView.context)
                 .load(picture.picUrlByStyle)
-                .cloneWithThumbnail()
+                .clone()
                 .let { thumbReq ->
-                    ImageLoader.with(photoView.context)
+                    ImageLoader.forContext(photoView.context)
                             .load(picture.picUrl)
                             .onlyRetrieveFromCache(picture.isGif())
                             .let { originReq ->
@@ -136,9 +138,9 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
                                 }
                             }
                 }
-                .withNoTransition2()
-                .errorRes(Int.MIN_VALUE)
-                .autoClone()
+                .withNoTransition()
+                .withIntOption(Int.MIN_VALUE)
+                .also { it.autoClone() }
 
         request.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .setRequestListener(object : Completable {
@@ -206,9 +208,9 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
             openImageViewer(midUrl)
         }
 
-        val target = ImageLoader.with(photoView.context)
+        val target = ImageLoader.forContext(photoView.context)
                 .load(midUrl)
-                .withNoTransition2()
+                .withNoTransition()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(object : ViewResourceTarget<Drawable>(photoView) {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -233,29 +235,29 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
             return
         }
 
-        (photoView.tag as? Request)?.let { GlideUtils.clearIfRunning(it) }
+        (photoView.tag as? Request)?.let { if (it.isRunning) it.clear() }
         val picUrl = pictureUrl.picUrl
         openImageViewer(picUrl)
     }
 
     private fun Picture.hasLivePhotoToPlay(): Boolean {
-        return hasLivePhoto() && !LivePhotoPlayer.isCached(this)
+        return hasLivePhoto() && !LivePhotoPlayer.hasPlayableVideo(this)
     }
 
     private fun loadDisplayImage(pictureUrls: Picture) {
         animateThen {
             val debugLog = photoView.debugLog
             debugLog.index++
-            val request = ImageLoader.with(photoView.context)
+            val request = ImageLoader.forContext(photoView.context)
                     .load(pictureUrls.picUrl)
             val target = object : ViewResourceTarget<Drawable>(photoView) {
-                override fun onDestroy(resource: Drawable?) {
-                    super.onDestroy(resource)
+                override fun onResourceCleared(drawable: Drawable?) {
+                    super.onResourceCleared(drawable)
                     photoView.debugLog.apply {
                         // This records whether the view still shows this target's drawable, along
                         // with hash codes and class names of both drawables and the time of
                         // release.
-                        position = photoView.drawable === getCurrentDrawable()
+                        isInitialized = photoView.drawable === resource
                         photoView.drawable?.run {
                             width = hashCode()
                             imageKey = javaClass.simpleName
@@ -263,14 +265,14 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
                             width = 0
                             imageKey = ""
                         }
-                        getCurrentDrawable()?.run {
+                        resource?.run {
                             height = hashCode()
                             imageUrl = javaClass.simpleName
                         } ?: run {
                             height = 0
                             imageUrl = ""
                         }
-                        strategy = System.currentTimeMillis()
+                        startTime = System.currentTimeMillis()
                     }
                 }
 
@@ -283,17 +285,17 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
                         }
                         photoView.setImageDrawable(resource)
                         photoView.debugLog.apply {
-                            readyHash = resource.hashCode()
-                            endStrategy = System.currentTimeMillis()
+                            position = resource.hashCode()
+                            duration = System.currentTimeMillis()
                         }
                     }
                 }
             }
             request.diskCacheStrategy(DiskCacheStrategy.ALL)
                     .onlyRetrieveFromCache(pictureUrls.isGif())
-                    .withNoTransition2()
+                    .withNoTransition()
                     .addListener(object : RequestListenerAdapter<Drawable>() {
-                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>,
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
                                                      dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             // Once the full image is ready, the other GIFs in the set are
                             // preloaded at low priority, on Wi-Fi only.
@@ -309,7 +311,7 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
 
             livePhoto.setActive(true)
             host.refreshView()
-            updateLivePhotoSize(photoView.getDrawable())
+            updateLivePhotoSize(photoView.drawable)
         }
     }
 
@@ -340,7 +342,7 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
             // animation ends. Without the animation, it is posted to run after the current
             // message.
             photoView.setVisibility(View.GONE)
-            photoView.animateTo(player.progressAt(0xFF), object : AnimatorListener {
+            photoView.animateOpen(player.progressAt(0xFF), object : AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
                     photoView.setVisibility(View.VISIBLE)
                 }
@@ -388,11 +390,11 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
     }
 
     private fun preloadGifs(currentPicture: Picture) {
-        if (NetworkManager.get().isWifi()) {
+        if (NetworkStatus.isWifiConnected(itemView.context)) {
             Observable.fromIterable(option.pictures)
                     .filter { it.isGif() && it != currentPicture }
                     .subscribe { gif ->
-                        ImageLoader.with(photoView.context)
+                        ImageLoader.forContext(photoView.context)
                                 .load(gif.picUrl)
                                 .priority(Priority.LOW)
                                 .preload()
@@ -403,23 +405,22 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
 
     private fun openImageViewer(url: String) {
         val context = itemView.context
-        ProgressManager.register(context, url, object : ProgressListener {
+        NetworkManager.registerProgress(context, url, object : ProgressListenerBase {
             override fun onDownloadProgress(key: Any, progress: Int) {
                 this@PhotoHolder.setProgress(progress)
             }
 
-            override fun isCancelled(): Boolean {
-                return this@PhotoHolder.isPlaybackChanged()
-            }
+            override val isCancelled: Boolean
+                get() = this@PhotoHolder.isPlaybackChanged()
         })
     }
 
     private fun saveImage(target: Target<*>) {
-        ImageLoader.clear(photoView.context, target)
+        ImageLoader.clearTarget(photoView.context, target)
     }
 
     private fun isDataSaving(): Boolean {
-        return NetworkManager.get().isWifi()
+        return NetworkStatus.isWifiConnected(itemView.context)
     }
 
     private fun resetState(picture: Picture) {
@@ -433,10 +434,10 @@ class PhotoHolder(override val itemView: View) : PictureHolder {
     }
 
     private fun showActionDialog(picture: Picture): Boolean {
-        val activity = ContextUtils.getActivity(itemView.context) as? RgGenericActivity
+        val activity = ContextUtils.getActivity(itemView.context) as? RgGenericActivity<*>
         // Sharing is not offered from PreviewActivity. The long click is consumed either way.
-        activity?.takeIf { it !is PreviewActivity }?.let {
-            ServiceRegistry.requireService(ShareHost::class).share(it, picture, photoView.drawable)
+        activity?.takeIf { it !is ImagePickDetailActivity }?.let {
+            ServiceRegistry.requireService(ShareHost::class).sharePicture(it, picture, photoView.drawable)
         }
         return true
     }

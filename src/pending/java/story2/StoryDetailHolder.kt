@@ -16,21 +16,21 @@ import app.delegate.unsafeLazy
 import app.gift2.GiftPanelLauncher
 import app.image2.ImageLoader
 import app.menu.showDesignMenu
-import app.page.PageInfo
+import com.ralrero.jike.proto.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
 import app.rxlifecycle.bindUi
 import app.story.layout.StoryContainerLayout
 import app.story.publish.MuteState
-import app.story.publish.PublishEvent
+import event.NextStoryEvent
 import app.theme.getStringArray2
 import app.theme.themeColor
 import app.ui.holder2.ItemExposureHolder
 import app.user3.UserLogin
-import app.userlist.UserListPanel
+import com.weltatix.jike.bu.user.embeded.UserListPanel
 import app.util.ViewBinder
 import app.util.activity
-import app.util.getTintedDrawable
+import app.util.DrawableUtils
 import app.view.animation.fadeIn
 import avatar.AvatarBorder
 import avatar.AvatarLoader
@@ -51,16 +51,16 @@ import com.jakewharton.rxbinding3.view.clicks
 import dev.chrisbanes.insetter.applyInsetter
 import comment.ui.CommentTheme
 import ui.binding.MainContentBinding
-import ui.dialog.showHideConfirm
-import ui.dialog.showRestoreConfirm
+import ui.dialog.ProfileDialogs
 import view.takeIfVisible
 
 class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User>(view, host),
     PageTracked {
-    override val currentPageName: PageName
-        get() = PageName.STORY_DETAIL
+    override fun getCurrentPageName(): PageName = PageName.STORY_DETAIL
 
-    override fun getTrackingInfo(): PageInfo? {
+    override fun getSourcePageName(): PageName? = null
+
+    override fun getTrackingInfo(): ContentInfo? {
         return null
     }
 
@@ -82,11 +82,11 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     private fun postNextUser(view: View) {
-        BusManager.post(PublishEvent())
+        BusManager.post(NextStoryEvent())
     }
 
     private fun showComments(voice: Boolean) {
-        val story = storyPresenter?.currentStory ?: return
+        val story = storyPresenter?.getCurrentStory() ?: return
         // Any earlier presenter is destroyed first, so only one comment panel is ever live.
         clearCommentPresenter()
 
@@ -133,7 +133,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     private fun bindMoreButton(story: Story) {
-        val moreView = binding.titleBar.ivStoryAppBarMore
+        val moreView = binding.titleBar.imageThree
         moreView.showDesignMenu {
             val user = story.user
             // Hide and restore items appear only for users that are followed.
@@ -158,7 +158,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                         R.string.menu_show_profile,
                         iconRes = R.drawable.ic_heart_restore_32_w9
                     ) {
-                        showRestoreConfirm(context) {
+                        ProfileDialogs.showRestoreConfirm(context) {
                             toggleMute()
                         }
                     }
@@ -167,7 +167,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                         R.string.menu_hide_profile,
                         iconRes = R.drawable.ic_heart_hide_32_w9
                     ) {
-                        showHideConfirm(context) {
+                        ProfileDialogs.showHideConfirm(context) {
                             toggleMute()
                         }
                     }
@@ -205,7 +205,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
     @SuppressLint("SetTextI18n")
     private fun bindStats(story: Story) {
-        binding.layBottomBar.run {
+        binding.tabBar.run {
             val likeCount = story.likeCount
             val hasLike = likeCount > 0
             // A zero endow count shows the "赠送" label instead of a number.
@@ -227,7 +227,8 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
             // The gift icon uses the accent tint only for stories this user has endowed.
             fourthImageView.setImageDrawable(
-                itemContext.getTintedDrawable(
+                DrawableUtils.getTintedDrawable(
+                    itemContext,
                     R.drawable.ic_dock_gift_24_inactive,
                     itemContext.themeColor(
                         if (story.endowed) R.color.jike_accent else R.color.jike_colorG1Off
@@ -239,28 +240,28 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
     private fun bindStory() {
         setCalendarVisible(true)
-        val story = storyPresenter?.currentStory ?: return
+        val story = storyPresenter?.getCurrentStory() ?: return
 
         // createdAt is used only when it is set. Otherwise the calendar keeps its previous time
         // and the title falls back to null.
         val date = story.createdAt.takeIf { it.isSet }
         date?.millis?.also {
-            binding.footer.calendarCard.setTime(it)
+            binding.footer.calendar.setTime(it)
         }
         // A null emoji becomes an empty label so stale text is not left behind.
-        binding.footer.tvStoryEmoji.text = story.emoji ?: ""
+        binding.footer.text.text = story.emoji ?: ""
 
         bindUserName()
         bindStats(story)
 
-        binding.groupStoryContent.visibility = View.VISIBLE
+        binding.group.visibility = View.VISIBLE
 
         binding.titleBar.nameText.text = when (story.status) {
             "EXPIRED" -> "已存档"
             "PRIVATE" -> "仅自己可见"
             else -> story.createdAt.takeIf { it.isSet }?.formatTime()
         }
-        binding.layBottomBar.firstTextView.text = when (story.status) {
+        binding.tabBar.firstTextView.text = when (story.status) {
             "EXPIRED" -> itemContext.getString(R.string.find_story_empty)
             else -> "留言"
         }
@@ -275,7 +276,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
         // The listener is set again on every rebind so the gift panel always gets the current
         // story.
-        binding.layBottomBar.thirdLayer.setOnClickListener {
+        binding.tabBar.thirdLayer.setOnClickListener {
             onGiftClick(story, it)
         }
     }
@@ -286,8 +287,8 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         TrackBuilder.createFromContext(itemContext)
             .clickEvent("story_gift_click")
             .contentInfo {
-                contentId = story.id()
-                contentType = ContentType.STORY
+                setContentId(story.id())
+                setContentType(ContentType.STORY)
             }
             .track()
     }
@@ -298,7 +299,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         if (likeStore.hasUser()) {
             JikeRouter.openMoreMenu(itemContext)
         } else {
-            storyPresenter?.currentStory?.apply {
+            storyPresenter?.getCurrentStory()?.apply {
                 bindMoreButton(this)
             }
         }
@@ -312,8 +313,8 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
     private fun setCalendarVisible(visible: Boolean) {
         binding.footer.run {
-            calendarCard.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-            tvStoryEmoji.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            calendar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            text.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -331,29 +332,29 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         val firstComment = story.attachedComments.getOrNull(0)
         val secondComment = story.attachedComments.getOrNull(1)
         val highlightColor: Int? = R.color.story_comment_highlight
-        binding.layStoryComments.run {
+        binding.toolbar.run {
             if (firstComment == null) {
-                tvFirstComment.visibility = View.GONE
+                firstText.visibility = View.GONE
             } else {
-                tvFirstComment.visibility = View.VISIBLE
-                tvFirstComment.setSlices(
-                    CommentSliceBuilder.build(firstComment, tvFirstComment, highlightColor)
+                firstText.visibility = View.VISIBLE
+                firstText.setSlices(
+                    CommentSliceBuilder.build(firstComment, firstText, highlightColor)
                 )
             }
             if (secondComment == null) {
-                tvSecondComment.visibility = View.GONE
+                secondText.visibility = View.GONE
             } else {
-                tvSecondComment.visibility = View.VISIBLE
-                tvSecondComment.setSlices(
-                    CommentSliceBuilder.build(secondComment, tvSecondComment, highlightColor)
+                secondText.visibility = View.VISIBLE
+                secondText.setSlices(
+                    CommentSliceBuilder.build(secondComment, secondText, highlightColor)
                 )
             }
             // The "view all" row appears only when there are at least two attached comments.
             if (story.attachedComments.size > 1) {
-                tvThirdComment.visibility = View.VISIBLE
-                tvThirdComment.text = "查看所有留言"
+                label.visibility = View.VISIBLE
+                label.text = "查看所有留言"
             } else {
-                tvThirdComment.visibility = View.GONE
+                label.visibility = View.GONE
             }
         }
     }
@@ -368,18 +369,18 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
         // INVISIBLE rather than GONE keeps the layout space, so the page does not jump when
         // content appears.
-        binding.groupStoryContent.visibility = View.INVISIBLE
-        ImageLoader.clear(binding.titleBar.ivAvatar)
+        binding.group.visibility = View.INVISIBLE
+        ImageLoader.clearView(binding.titleBar.avatar)
 
         // The icon must match the branch that onAppBarMoreClick takes for the same likeStore
         // state.
         if (likeStore.hasUser()) {
-            binding.titleBar.ivStoryAppBarMore.setImageResource(R.drawable.ic_inbox_more_white_24)
+            binding.titleBar.imageThree.setImageResource(R.drawable.ic_inbox_more_white_24)
         } else {
-            binding.titleBar.ivStoryAppBarMore.setImageResource(R.drawable.ic_search_24_dark)
+            binding.titleBar.imageThree.setImageResource(R.drawable.ic_search_24_dark)
         }
 
-        binding.titleBar.ivStoryAppBarMore.setOnClickListener { onAppBarMoreClick(it) }
+        binding.titleBar.imageThree.setOnClickListener { onAppBarMoreClick(it) }
         binding.leftSlot.clicks().bindUi(itemView).subscribe {
             onPopupBackgroundClick()
         }
@@ -410,9 +411,9 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         // getOrNull gives null for the last item in the list, so there is no next user to show
         // there.
         bindNextUser(host.data.getOrNull(position + 1) as User?)
-        binding.layBottomBar.run {
-            layStoryStatusBar.root.visibility = View.GONE
-            ivMore.visibility = View.GONE
+        binding.tabBar.run {
+            innerBinding.root.visibility = View.GONE
+            firstImageView.visibility = View.GONE
         }
     }
 
@@ -424,7 +425,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
             TrackBuilder.fromTrackPage(this)
                 .trackScreenView()
 
-            storyPresenter?.currentStory?.let { story ->
+            storyPresenter?.getCurrentStory()?.let { story ->
                 markReadPresenter.setStory(story)
                 likeStore.markStoryRead(story.id).bindUi(itemView).subscribe()
             }
@@ -449,9 +450,12 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
             return true
         }
 
-        if (commentPopup?.dismiss {
-                binding.leftSlot.visibility = View.GONE
-                commentPopup = null
+        if (commentPopup?.let {
+                it.dismissWithCallback {
+                    binding.leftSlot.visibility = View.GONE
+                    commentPopup = null
+                }
+                true
             } == true) {
             return true
         }
@@ -459,14 +463,14 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         return false
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun initialize() {
+        super.initialize()
         initApplyInsetter()
 
-        binding.titleBar.ivBack.clicks().bindUi(itemView).subscribe {
+        binding.titleBar.imageOne.clicks().bindUi(itemView).subscribe {
             onBackIconClick()
         }
-        JikeRouter.bindHomeLongClick(binding.titleBar.ivBack)
+        JikeRouter.bindHomeLongClick(binding.titleBar.imageOne)
 
         StoryContainerLayout.limitWidth(storyListContainer)
     }
@@ -490,8 +494,8 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     @SuppressLint("SetTextI18n")
     private fun bindUser(user: User) {
         Observable.merge(
-            binding.titleBar.tvTitle.clicks(),
-            binding.titleBar.ivAvatar.clicks()
+            binding.titleBar.descText.clicks(),
+            binding.titleBar.avatar.clicks()
         )
             .bindUi(itemView)
             .subscribe { openUserProfile(user) }
@@ -502,17 +506,17 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     private fun openUserProfile(user: User) {
-        JikeRouter.openUserPage(itemContext, user)
+        JikeRouter.openUserPersonal(itemContext, user)
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindUserName() {
         binding.titleBar.run {
             // This reads the holder's bound item, not a parameter.
-            tvTitle.text = item.screenName()
+            descText.text = item.screenName()
             AvatarLoader.display(
                 item,
-                ivAvatar,
+                avatar,
                 AvatarOptions(
                     showBadge = false,
                     border = AvatarBorder(AvatarBorder.defaultColor())
@@ -523,11 +527,11 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
     private fun bindCommentsClicks() {
         binding.run {
-            layBottomBar.secondLayer.setOnClickListener {
+            tabBar.secondLayer.setOnClickListener {
                 onCommentsClick(it)
             }
 
-            layStoryComments.root.clicks()
+            toolbar.root.clicks()
                 .filter { hasComments() }
                 .bindUi(root)
                 .subscribe {
@@ -541,7 +545,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     private fun hasComments(): Boolean {
-        return storyPresenter?.currentStory?.attachedComments?.isNotEmpty() ?: false
+        return storyPresenter?.getCurrentStory()?.attachedComments?.isNotEmpty() ?: false
     }
 
     private fun onCommentsRowClick() {
@@ -550,13 +554,13 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
     @SuppressLint("SetTextI18n")
     private fun bindLikeClicks() {
-        binding.layBottomBar.run {
+        binding.tabBar.run {
             fourthLayer.takeIfVisible {
                 true
             }?.clicks()?.run {
                 // Load signals from the presenter also reach onLikeClicked, not just taps on
                 // fourthLayer.
-                mergeWith(storyPresenter?.loadSignal ?: Observable.empty())
+                mergeWith(storyPresenter?.getLoadSignal() ?: Observable.empty())
             }?.bindUi(itemView)?.subscribe {
                 onLikeClicked()
             }
@@ -564,13 +568,13 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     private fun onLikeClicked() {
-        storyPresenter?.currentStory?.also { story ->
+        storyPresenter?.getCurrentStory()?.also { story ->
             playLikeAnimation()
 
             // The request and the optimistic +1 run only for a story not yet liked, while the
             // animation and tracking run on every click.
             if (!story.liked) {
-                binding.layBottomBar.likeView.setLiked(true, true)
+                binding.tabBar.likeView.setLiked(true, true)
                 updateLikeCount(story, 1)
                 // If the request fails, onLikeError undoes the +1 that was already shown.
                 StoryApi.like(story.id)
@@ -582,9 +586,9 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
             TrackBuilder.fromView(itemView)
                 .clickEvent("story_like_click")
                 .contentInfo {
-                    content = if (MuteState.isMuted()) "mute" else "unmute"
-                    contentId = story.id()
-                    contentType = ContentType.STORY
+                    setContent(if (MuteState.isMuted) "mute" else "unmute")
+                    setContentId(story.id())
+                    setContentType(ContentType.STORY)
                 }
                 .track()
         }
@@ -605,11 +609,11 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     }
 
     private fun bindNextUser(user: User?) {
-        binding.layBottomBar.run {
-            if (groupNextUser.takeIfVisible { user != null } != null) {
+        binding.tabBar.run {
+            if (group.takeIfVisible { user != null } != null) {
                 // The non-null assertion relies on the group being returned only when user is not
                 // null.
-                AvatarLoader.load(user!!, ivNextAvatar)
+                AvatarLoader.load(user!!, secondImageView)
                 firstLayer.setOnClickListener { postNextUser(it) }
             }
         }
