@@ -16,11 +16,12 @@ import app.delegate.unsafeLazy
 import app.gift2.GiftPanelLauncher
 import app.image2.ImageLoader
 import app.menu.showDesignMenu
-import com.ralrero.jike.proto.ContentInfo
+import app.page.ContentInfo
 import app.page.PageTracked
 import app.page.TrackBuilder
-import app.rxlifecycle.bindUi
-import app.story.layout.StoryContainerLayout
+import app.rxlifecycle.bindObservableToContext
+import app.rxlifecycle.bindObservableToView
+import layout.LayoutWidthHelper
 import app.story.publish.MuteState
 import event.NextStoryEvent
 import app.theme.getStringArray2
@@ -116,17 +117,17 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         likeLayout.visibility = View.VISIBLE
 
         binding.animation.also {
-            it.start()
-            it.addListener(object : AnimatorListener {
+            it.progress = 0f
+            it.addAnimatorListener(object : AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     // The listener removes itself when it ends, so repeated likes do not pile up
                     // listeners on the same animation.
-                    it.removeListener(this)
+                    it.removeAnimatorListener(this)
 
                     likeLayout.visibility = View.GONE
                 }
             })
-            it.play()
+            it.playAnimation()
         }
 
         likeLayout.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
@@ -145,7 +146,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                     RelationApi.mute(
                         user.userId(),
                         !isMuting
-                    ).bindUi(context).subscribe {
+                    ).bindObservableToContext(context).subscribe {
                         // The local flag flips only after the server accepts, and then the new
                         // state is broadcast with the user id.
                         user.muting = !isMuting
@@ -156,7 +157,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                 if (isMuting) {
                     addItem(
                         R.string.menu_show_profile,
-                        iconRes = R.drawable.ic_heart_restore_32_w9
+                        icon = R.drawable.ic_heart_restore_32_w9
                     ) {
                         ProfileDialogs.showRestoreConfirm(context) {
                             toggleMute()
@@ -165,7 +166,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                 } else {
                     addItem(
                         R.string.menu_hide_profile,
-                        iconRes = R.drawable.ic_heart_hide_32_w9
+                        icon = R.drawable.ic_heart_hide_32_w9
                     ) {
                         ProfileDialogs.showHideConfirm(context) {
                             toggleMute()
@@ -173,7 +174,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                     }
                 }
             }
-            multiSteps(
+            addSubMenu(
                 context.getString(R.string.report),
                 context.getString(R.string.copyright_protect),
                 R.drawable.ic_report_32_w9
@@ -194,7 +195,8 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                                         "readTrackInfo" to story.readTrackInfo
                                     )
                                 )
-                                .bindUi(context)
+                                .toObservable()
+                                .bindObservableToContext(context)
                                 .subscribe()
                         }
                     }
@@ -271,7 +273,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         // Read marking here covers stories that change while visible. onVisibilityChanged covers
         // the holder becoming visible later.
         if (isVisibleToUser) {
-            likeStore.markStoryRead(story.id).bindUi(itemView).subscribe()
+            likeStore.markStoryRead(story.id).bindObservableToView(itemView).subscribe()
         }
 
         // The listener is set again on every rebind so the gift panel always gets the current
@@ -296,7 +298,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     private fun onAppBarMoreClick(view: View) {
         // With a user set in likeStore, the button opens the general more menu. Otherwise it binds
         // the story menu for the current story.
-        if (likeStore.hasUser()) {
+        if (likeStore.hasUser) {
             JikeRouter.openMoreMenu(itemContext)
         } else {
             storyPresenter?.getCurrentStory()?.apply {
@@ -338,7 +340,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
             } else {
                 firstText.visibility = View.VISIBLE
                 firstText.setSlices(
-                    CommentSliceBuilder.build(firstComment, firstText, highlightColor)
+                    with(CommentSliceBuilder) { firstComment.buildSlices(firstText, highlightColor) }
                 )
             }
             if (secondComment == null) {
@@ -346,7 +348,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
             } else {
                 secondText.visibility = View.VISIBLE
                 secondText.setSlices(
-                    CommentSliceBuilder.build(secondComment, secondText, highlightColor)
+                    with(CommentSliceBuilder) { secondComment.buildSlices(secondText, highlightColor) }
                 )
             }
             // The "view all" row appears only when there are at least two attached comments.
@@ -365,7 +367,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         // story.
         setCalendarVisible(false)
 
-        likeStore.setUserId(item.id())
+        likeStore.setUsername(item.id())
 
         // INVISIBLE rather than GONE keeps the layout space, so the page does not jump when
         // content appears.
@@ -374,14 +376,14 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
         // The icon must match the branch that onAppBarMoreClick takes for the same likeStore
         // state.
-        if (likeStore.hasUser()) {
+        if (likeStore.hasUser) {
             binding.titleBar.imageThree.setImageResource(R.drawable.ic_inbox_more_white_24)
         } else {
             binding.titleBar.imageThree.setImageResource(R.drawable.ic_search_24_dark)
         }
 
         binding.titleBar.imageThree.setOnClickListener { onAppBarMoreClick(it) }
-        binding.leftSlot.clicks().bindUi(itemView).subscribe {
+        binding.leftSlot.clicks().bindObservableToView(itemView).subscribe {
             onPopupBackgroundClick()
         }
         // A new presenter replaces the old one on each bind, and its page listener rebinds the
@@ -427,7 +429,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
             storyPresenter?.getCurrentStory()?.let { story ->
                 markReadPresenter.setStory(story)
-                likeStore.markStoryRead(story.id).bindUi(itemView).subscribe()
+                likeStore.markStoryRead(story.id).bindObservableToView(itemView).subscribe()
             }
         } else {
             // Hiding the holder also drops any like overlay that is still showing.
@@ -467,12 +469,12 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
         super.initialize()
         initApplyInsetter()
 
-        binding.titleBar.imageOne.clicks().bindUi(itemView).subscribe {
+        binding.titleBar.imageOne.clicks().bindObservableToView(itemView).subscribe {
             onBackIconClick()
         }
         JikeRouter.bindHomeLongClick(binding.titleBar.imageOne)
 
-        StoryContainerLayout.limitWidth(storyListContainer)
+        LayoutWidthHelper.limitWidth(storyListContainer)
     }
 
     private fun onBackIconClick() {
@@ -497,7 +499,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
             binding.titleBar.descText.clicks(),
             binding.titleBar.avatar.clicks()
         )
-            .bindUi(itemView)
+            .bindObservableToView(itemView)
             .subscribe { openUserProfile(user) }
 
         bindUserName()
@@ -513,6 +515,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
     private fun bindUserName() {
         binding.titleBar.run {
             // This reads the holder's bound item, not a parameter.
+            val item = item ?: return
             descText.text = item.screenName()
             AvatarLoader.display(
                 item,
@@ -533,7 +536,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
 
             toolbar.root.clicks()
                 .filter { hasComments() }
-                .bindUi(root)
+                .bindObservableToView(root)
                 .subscribe {
                     onCommentsRowClick()
                 }
@@ -561,7 +564,7 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                 // Load signals from the presenter also reach onLikeClicked, not just taps on
                 // fourthLayer.
                 mergeWith(storyPresenter?.getLoadSignal() ?: Observable.empty())
-            }?.bindUi(itemView)?.subscribe {
+            }?.bindObservableToView(itemView)?.subscribe {
                 onLikeClicked()
             }
         }
@@ -577,9 +580,9 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                 binding.tabBar.likeView.setLiked(true, true)
                 updateLikeCount(story, 1)
                 // If the request fails, onLikeError undoes the +1 that was already shown.
-                StoryApi.like(story.id)
+                StoryApi.likeStory(story.id)
                     .doOnError { e -> onLikeError(story, e) }
-                    .bindUi(itemView)
+                    .bindObservableToView(itemView)
                     .subscribe()
             }
 
