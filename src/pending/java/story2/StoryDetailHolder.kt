@@ -195,7 +195,6 @@ class StoryDetailHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<User
                                         "readTrackInfo" to story.readTrackInfo
                                     )
                                 )
-                                .toObservable()
                                 .bindObservableToContext(context)
                                 .subscribe()
                         }
