@@ -2,8 +2,8 @@ package xmas
 
 import android.graphics.Color
 import android.opengl.GLES20
-import wz.GlFilter
-import xz.TextureUtils
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils
 
 /**
  * Layers are blended in order: ice over blur by ice alpha, then toward the background (lightened
@@ -11,7 +11,7 @@ import xz.TextureUtils
  * the plain background by drawMaskAlpha, and output alpha is always 1. Example: previous mask 1.0
  * at percent 0.5 plus current mask 0.3 gives 0.8, so 80% background shows through.
  */
-class IceGlassFilter : GlFilter(
+class IceGlassFilter : GPUImageFilter(
     "\nattribute vec4 position; \nattribute vec4 inputTextureCoordinate; \n\nvarying highp vec2 textureCoordinate; \n\nvoid main() {\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy; \n}\n        ",
     "\nvarying highp vec2 textureCoordinate; \n\nuniform sampler2D inputImageTexture;  \nuniform sampler2D blurTexture;  \nuniform sampler2D iceMaskTexture; \nuniform sampler2D alphaMaskTexture; \nuniform sampler2D previousDrawMaskTexture; \nuniform sampler2D currentDrawMaskTexture; \nuniform sampler2D introMaskTexture;\n\nuniform lowp float previousDrawPercent;\n\n\nvoid main() {\n\n    lowp float previousDrawMaskAlpha = texture2D(previousDrawMaskTexture, textureCoordinate).r;\n    lowp float currentDrawMaskAlpha = texture2D(currentDrawMaskTexture, textureCoordinate).r;\n    lowp float drawMaskAlpha = clamp(previousDrawMaskAlpha * previousDrawPercent + currentDrawMaskAlpha, 0., 1.);\n\n    lowp vec4 backgroundColor = texture2D(inputImageTexture, textureCoordinate);\n    lowp vec4 blurColor = texture2D(blurTexture, textureCoordinate);\n    lowp vec4 iceColor = texture2D(iceMaskTexture, textureCoordinate);\n    lowp vec4 introMaskColor = texture2D(introMaskTexture, textureCoordinate);\n    \n    lowp float alphaChannel = texture2D(alphaMaskTexture, textureCoordinate).a;\n    \n    lowp vec3 blurAndIce = mix(blurColor.rgb, iceColor.rgb, iceColor.a);\n    \n    lowp vec3 backgroundColorThrough = mix(backgroundColor.rgb, vec3(1., 1., 1.), 0.2);\n    \n    lowp vec3 blurAndIceAndReflect = mix(blurAndIce, backgroundColorThrough, alphaChannel);\n    \n    lowp vec3 glassColor = mix(blurAndIceAndReflect, introMaskColor.rgb, introMaskColor.a);\n    \n    gl_FragColor = vec4(mix(glassColor, backgroundColor.rgb, drawMaskAlpha), 1.0);\n}\n            "
 ) {
@@ -54,7 +54,7 @@ class IceGlassFilter : GlFilter(
         )
     }
 
-    override fun bindUniforms() {
+    override fun onDrawArraysPre() {
         // Each sampler has a fixed unit from 3 to 8. The number passed to glUniform1i must equal
         // the unit activated just before it and the unit used for that texture in setMaskBitmaps.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
@@ -97,29 +97,29 @@ class IceGlassFilter : GlFilter(
             // bindUniforms later samples from.
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
             blurTextureId =
-                TextureUtils.loadTexture(bitmaps.blur, -1, false)
+                OpenGlUtils.loadTexture(bitmaps.blur, -1, false)
             GLES20.glActiveTexture(GLES20.GL_TEXTURE4)
             iceMaskTextureId =
-                TextureUtils.loadTexture(bitmaps.ice, -1, false)
+                OpenGlUtils.loadTexture(bitmaps.ice, -1, false)
             GLES20.glActiveTexture(GLES20.GL_TEXTURE5)
             alphaMaskTextureId =
-                TextureUtils.loadTexture(bitmaps.alpha, -1, false)
+                OpenGlUtils.loadTexture(bitmaps.alpha, -1, false)
             GLES20.glActiveTexture(GLES20.GL_TEXTURE6)
             previousDrawMaskTextureId =
-                TextureUtils.loadTexture(
-                    bitmaps.prevMask ?: MaskMaker.instance.createSolidBitmap(Color.BLACK),
+                OpenGlUtils.loadTexture(
+                    bitmaps.prevMask ?: MaskMaker.createSolidBitmap(Color.BLACK),
                     -1,
                     false
                 )
             GLES20.glActiveTexture(GLES20.GL_TEXTURE7)
-            currentDrawMaskTextureId = TextureUtils.loadTexture(
-                bitmaps.currentMask ?: MaskMaker.instance.createSolidBitmap(Color.BLACK), -1, false
+            currentDrawMaskTextureId = OpenGlUtils.loadTexture(
+                bitmaps.currentMask ?: MaskMaker.createSolidBitmap(Color.BLACK), -1, false
             )
             GLES20.glActiveTexture(GLES20.GL_TEXTURE8)
             // A transparent fallback has alpha 0, so the intro layer leaves the glass colour
             // unchanged.
-            introMaskTextureId = TextureUtils.loadTexture(
-                bitmaps.introMask ?: MaskMaker.instance.createSolidBitmap(Color.TRANSPARENT), -1, false
+            introMaskTextureId = OpenGlUtils.loadTexture(
+                bitmaps.introMask ?: MaskMaker.createSolidBitmap(Color.TRANSPARENT), -1, false
             )
 
             // The percent scales only the previous mask: 0 hides it, and 1 adds it at full
