@@ -21,7 +21,7 @@ object RadioModeManager {
 
     private val contexts = ArrayList<MediaContext>()
 
-    val mediaList: List<MediaContext>
+    val mediaList: MutableList<MediaContext>
         get() = contexts
 
     val playlist = ArrayList<MediaContext>()
