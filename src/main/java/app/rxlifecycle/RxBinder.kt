@@ -17,6 +17,8 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.weltatix.jike.library.data.server.meta.Picture
 
 /**
@@ -77,6 +79,12 @@ fun <T : Any, R : Any> Observable<T>.flatMapNullable(mapper: (T) -> R?): Observa
         Observable.just(value)
     }
 }
+
+/**
+ * Subscribes upstream on the io scheduler and delivers on the main thread.
+ */
+fun <T> Observable<T>.applySchedulers(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> Observable<out PageData<T>>.unwrapData(): Observable<T> {
     return (this as Observable<PageData<T>>).compose(unwrapDataHelper())
