@@ -79,7 +79,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.personal.BlockStateViewModel;
 
 import care.CareEvent;
-import care.CareStateEvent;
 
 import app.feed3.UserCardView;
 
@@ -134,7 +133,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(CareFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", CareStateEvent.class),
+            new SubscriberMethodInfo("onEvent", CareEvent.class),
         }));
 
         // Each class may appear only once in this table. A second putIndex for the same class
@@ -367,10 +366,10 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(DiscoveryFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", search.DiscoveryRefreshEvent.class),
-            new SubscriberMethodInfo("onEvent", CareEvent.class),
-            new SubscriberMethodInfo("onEvent", search.DiscoveryTabEvent.class),
             new SubscriberMethodInfo("onEvent", app.user2.UserResponseState.class),
+            new SubscriberMethodInfo("onEvent", care.HomemadeFeedChangedEvent.class),
+            new SubscriberMethodInfo("onEvent", search.ActivityTabsChangedEvent.class),
+            new SubscriberMethodInfo("onEvent", app.search.SearchRefreshEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(app.blocklist.BlockListSubscriber.class, true, new SubscriberMethodInfo[] {

@@ -18,6 +18,7 @@ import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.meta.type.message.Message
+import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.meta.user.User
 
@@ -412,4 +413,15 @@ fun UgcMessage.trackVideoPlay() {
         topicData(this)
         applyEventProperties(this)
     }.clickEvent("feed_play_video_click").track()
+}
+
+/**
+ * A click on the source block of a repost (the reposted message): tracked as "view_source_detail"
+ * on the repost; the block itself opens the source.
+ */
+fun handleReferClick(repost: Repost) {
+    TrackBuilder.fromPageTrackable(repost).contentInfo {
+        repost.typeData(this)
+        repost.applyEventProperties(this)
+    }.clickEvent("view_source_detail").track()
 }
