@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.bu.media.ui.MediaBackgroundProgressView;
 
+import ui.binding.MediaRadioHeaderBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -119,6 +120,46 @@ public final class MediaPostBinding2 implements ViewBinding {
   @NonNull
   public final MediaBackgroundProgressView progress;
 
+  public final View backgroundView;
+
+  public final View maskView;
+
+  public final ImageView ivDelete;
+
+  public final TextView tvMediaTitle;
+
+  public final TextView tvMediaArtist;
+
+  public final TextView tvMediaMoveTip;
+
+  public final TextView tvTopic;
+
+  public final ImageView ivMediaCover;
+
+  public final ImageView ivMediaBackground;
+
+  public final RecyclerView recyclerView;
+
+  public final ImageView ivClose;
+
+  public final TextView tvTime;
+
+  public final MediaBackgroundProgressView mediaProgressView;
+
+  public final View closeExpandView;
+
+  public final FrameLayout layLoading;
+
+  public final FrameLayout layAudioContainer;
+
+  public final TextView tvAudioPlay;
+
+  public final TextView tvAudioTitleAuthor;
+
+  public final FrameLayout layMediaContainer;
+
+  public final MediaRadioHeaderBinding layMediaPluginRadioHeader;
+
   /**
    * Parameter order differs from field order: mediaContainer precedes footer, and progress
    * precedes recycler. Many parameters share a type (View, ImageView, TextView), so two swapped
@@ -135,7 +176,7 @@ public final class MediaPostBinding2 implements ViewBinding {
       @NonNull MediaBackgroundProgressView progress, @NonNull RecyclerView recycler,
       @NonNull TextView nameText, @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull TextView timeText, @NonNull TextView countText, @NonNull TextView statusText,
-      @NonNull TextView extraText, @NonNull View bottomDivider) {
+      @NonNull TextView extraText, @NonNull View bottomDivider, View backgroundView, View maskView, ImageView ivDelete, TextView tvMediaTitle, TextView tvMediaArtist, TextView tvMediaMoveTip, TextView tvTopic, ImageView ivMediaCover, ImageView ivMediaBackground, RecyclerView recyclerView, ImageView ivClose, TextView tvTime, MediaBackgroundProgressView mediaProgressView, View closeExpandView, FrameLayout layLoading, FrameLayout layAudioContainer, TextView tvAudioPlay, TextView tvAudioTitleAuthor, FrameLayout layMediaContainer, MediaRadioHeaderBinding layMediaPluginRadioHeader) {
     this.rootView = rootView;
     this.overlayTop = overlayTop;
     this.overlayMid = overlayMid;
@@ -167,6 +208,26 @@ public final class MediaPostBinding2 implements ViewBinding {
     this.extraText = extraText;
     this.bottomDivider = bottomDivider;
     this.progress = progress;
+    this.backgroundView = backgroundView;
+    this.maskView = maskView;
+    this.ivDelete = ivDelete;
+    this.tvMediaTitle = tvMediaTitle;
+    this.tvMediaArtist = tvMediaArtist;
+    this.tvMediaMoveTip = tvMediaMoveTip;
+    this.tvTopic = tvTopic;
+    this.ivMediaCover = ivMediaCover;
+    this.ivMediaBackground = ivMediaBackground;
+    this.recyclerView = recyclerView;
+    this.ivClose = ivClose;
+    this.tvTime = tvTime;
+    this.mediaProgressView = mediaProgressView;
+    this.closeExpandView = closeExpandView;
+    this.layLoading = layLoading;
+    this.layAudioContainer = layAudioContainer;
+    this.tvAudioPlay = tvAudioPlay;
+    this.tvAudioTitleAuthor = tvAudioTitleAuthor;
+    this.layMediaContainer = layMediaContainer;
+    this.layMediaPluginRadioHeader = layMediaPluginRadioHeader;
   }
 
   @Override
@@ -389,11 +450,132 @@ public final class MediaPostBinding2 implements ViewBinding {
       }
 
       // Arguments follow the constructor's parameter order, not the field order above.
+      id = R.id.backgroundView;
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
+          break missingId;
+      }
+
+      id = R.id.maskView;
+      View maskView = ViewBindings.findChildViewById(rootView, id);
+      if (maskView == null) {
+          break missingId;
+      }
+
+      id = R.id.ivDelete;
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelete == null) {
+          break missingId;
+      }
+
+      id = R.id.tvMediaTitle;
+      TextView tvMediaTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaTitle == null) {
+          break missingId;
+      }
+
+      id = R.id.tvMediaArtist;
+      TextView tvMediaArtist = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaArtist == null) {
+          break missingId;
+      }
+
+      id = R.id.tvMediaMoveTip;
+      TextView tvMediaMoveTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaMoveTip == null) {
+          break missingId;
+      }
+
+      id = R.id.tvTopic;
+      TextView tvTopic = ViewBindings.findChildViewById(rootView, id);
+      if (tvTopic == null) {
+          break missingId;
+      }
+
+      id = R.id.ivMediaCover;
+      ImageView ivMediaCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaCover == null) {
+          break missingId;
+      }
+
+      id = R.id.ivMediaBackground;
+      ImageView ivMediaBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaBackground == null) {
+          break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+          break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+          break missingId;
+      }
+
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+          break missingId;
+      }
+
+      id = R.id.mediaProgressView;
+      MediaBackgroundProgressView mediaProgressView = ViewBindings.findChildViewById(rootView, id);
+      if (mediaProgressView == null) {
+          break missingId;
+      }
+
+      id = R.id.closeExpandView;
+      View closeExpandView = ViewBindings.findChildViewById(rootView, id);
+      if (closeExpandView == null) {
+          break missingId;
+      }
+
+      id = R.id.layLoading;
+      FrameLayout layLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layLoading == null) {
+          break missingId;
+      }
+
+      id = R.id.layAudioContainer;
+      FrameLayout layAudioContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layAudioContainer == null) {
+          break missingId;
+      }
+
+      id = R.id.tvAudioPlay;
+      TextView tvAudioPlay = ViewBindings.findChildViewById(rootView, id);
+      if (tvAudioPlay == null) {
+          break missingId;
+      }
+
+      id = R.id.tvAudioTitleAuthor;
+      TextView tvAudioTitleAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (tvAudioTitleAuthor == null) {
+          break missingId;
+      }
+
+      id = R.id.layMediaContainer;
+      FrameLayout layMediaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layMediaContainer == null) {
+          break missingId;
+      }
+
+      id = R.id.layMediaPluginRadioHeader;
+      View layMediaPluginRadioHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (layMediaPluginRadioHeaderView == null) {
+          break missingId;
+      }
+      MediaRadioHeaderBinding layMediaPluginRadioHeader = MediaRadioHeaderBinding.bind(layMediaPluginRadioHeaderView);
+
       return new MediaPostBinding2((ConstraintLayout) rootView, overlayTop, overlayMid,
           overlayBottom, overlayEnd, group, guideline, mediaImage1, mediaImage2, mediaImage3,
           mediaImage4, mediaImage5, mediaImage6, mediaImage7, mediaImage8, actionBar, contentFrame,
           mediaContainer, binding_footer, layer, progressOverlay, progress, recycler, nameText,
-          titleText, subtitleText, timeText, countText, statusText, extraText, bottomDivider);
+          titleText, subtitleText, timeText, countText, statusText, extraText, bottomDivider, backgroundView, maskView, ivDelete, tvMediaTitle, tvMediaArtist, tvMediaMoveTip, tvTopic, ivMediaCover, ivMediaBackground, recyclerView, ivClose, tvTime, mediaProgressView, closeExpandView, layLoading, layAudioContainer, tvAudioPlay, tvAudioTitleAuthor, layMediaContainer, layMediaPluginRadioHeader);
     }
     // For example, if every view up to layer exists but content_layout does not, content_layout's
     // name is reported.
