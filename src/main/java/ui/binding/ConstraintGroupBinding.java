@@ -19,15 +19,15 @@ public final class ConstraintGroupBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final Group group;
     public final ImageView firstImageView;
-    public final ImageView ivPic;
+    public final ImageView secondImageView;
     public final TextView firstTextView;
     public final TextView secondTextView;
 
-    private ConstraintGroupBinding(ConstraintLayout root, Group group, ImageView firstImageView, ImageView ivPic, TextView firstTextView, TextView secondTextView) {
+    private ConstraintGroupBinding(ConstraintLayout root, Group group, ImageView firstImageView, ImageView secondImageView, TextView firstTextView, TextView secondTextView) {
         this.root = root;
         this.group = group;
         this.firstImageView = firstImageView;
-        this.ivPic = ivPic;
+        this.secondImageView = secondImageView;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
     }
@@ -47,15 +47,15 @@ public final class ConstraintGroupBinding implements ViewBinding {
         ImageView firstImageView = ViewBindings.findChildViewById(view, id);
          if(firstImageView != null) {
         id = 2131362278;
-        ImageView ivPic = ViewBindings.findChildViewById(view, id);
-         if(ivPic != null) {
+        ImageView secondImageView = ViewBindings.findChildViewById(view, id);
+         if(secondImageView != null) {
         id = 2131363313;
         TextView firstTextView = ViewBindings.findChildViewById(view, id);
          if(firstTextView != null) {
         id = 2131363331;
         TextView secondTextView = ViewBindings.findChildViewById(view, id);
          if(secondTextView != null) {
-        return new ConstraintGroupBinding((ConstraintLayout) view, group, firstImageView, ivPic, firstTextView, secondTextView);
+        return new ConstraintGroupBinding((ConstraintLayout) view, group, firstImageView, secondImageView, firstTextView, secondTextView);
          }}}}}
          String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

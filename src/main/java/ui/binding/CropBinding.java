@@ -21,20 +21,20 @@ public final class CropBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CropImageView ivPicContentPic;
+  public final CropImageView cropImage;
 
   @NonNull
-  public final TextView tvPicContentContent;
+  public final TextView textFirst;
 
   @NonNull
-  public final TextView tvPicContentTime;
+  public final TextView textSecond;
 
-  private CropBinding(@NonNull LinearLayout rootView, @NonNull CropImageView ivPicContentPic,
-      @NonNull TextView tvPicContentContent, @NonNull TextView tvPicContentTime) {
+  private CropBinding(@NonNull LinearLayout rootView, @NonNull CropImageView cropImage,
+      @NonNull TextView textFirst, @NonNull TextView textSecond) {
     this.rootView = rootView;
-    this.ivPicContentPic = ivPicContentPic;
-    this.tvPicContentContent = tvPicContentContent;
-    this.tvPicContentTime = tvPicContentTime;
+    this.cropImage = cropImage;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
   }
 
   @Override
@@ -66,25 +66,25 @@ public final class CropBinding implements ViewBinding {
     // id tracks the current lookup, so the thrown message names the first missing child.
     missingId: {
       id = 2131362283;
-      CropImageView ivPicContentPic = ViewBindings.findChildViewById(rootView, id);
-      if (ivPicContentPic == null) {
+      CropImageView cropImage = ViewBindings.findChildViewById(rootView, id);
+      if (cropImage == null) {
         break missingId;
       }
 
       id = 2131363323;
-      TextView tvPicContentContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvPicContentContent == null) {
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
+      if (textFirst == null) {
         break missingId;
       }
 
       id = 2131363324;
-      TextView tvPicContentTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvPicContentTime == null) {
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textSecond == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new CropBinding((LinearLayout) rootView, ivPicContentPic, tvPicContentContent, tvPicContentTime);
+      return new CropBinding((LinearLayout) rootView, cropImage, textFirst, textSecond);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
- * Binding for a LinearLayout-rooted crop editor; layMusic wraps a nested layout through its
+ * Binding for a LinearLayout-rooted crop editor; includedView wraps a nested layout through its
  * own binding class.
  */
 public final class CropEditorBinding implements ViewBinding {
@@ -23,48 +23,48 @@ public final class CropEditorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView btnPlay;
+  public final ImageView image;
 
   @NonNull
-  public final CropImageView ivPic;
+  public final CropImageView cropView;
 
   @NonNull
-  public final MediaGridBinding2 layMusic;
+  public final MediaGridBinding2 includedView;
 
   @NonNull
-  public final LinearLayout layVideoContainer;
+  public final LinearLayout controls;
 
   @NonNull
-  public final TextView tvMultimediaContent;
+  public final TextView titleView;
 
   @NonNull
-  public final TextView tvMultimediaTime;
+  public final TextView subtitleView;
 
   @NonNull
-  public final TextView tvVideoDuration;
+  public final TextView actionView;
 
   @NonNull
-  public final TextView tvVideoTitle;
+  public final TextView countView;
 
   private CropEditorBinding(
       @NonNull LinearLayout rootView,
-      @NonNull ImageView btnPlay,
-      @NonNull CropImageView ivPic,
-      @NonNull MediaGridBinding2 layMusic,
-      @NonNull LinearLayout layVideoContainer,
-      @NonNull TextView tvMultimediaContent,
-      @NonNull TextView tvMultimediaTime,
-      @NonNull TextView tvVideoDuration,
-      @NonNull TextView tvVideoTitle) {
+      @NonNull ImageView image,
+      @NonNull CropImageView cropView,
+      @NonNull MediaGridBinding2 includedView,
+      @NonNull LinearLayout controls,
+      @NonNull TextView titleView,
+      @NonNull TextView subtitleView,
+      @NonNull TextView actionView,
+      @NonNull TextView countView) {
     this.rootView = rootView;
-    this.btnPlay = btnPlay;
-    this.ivPic = ivPic;
-    this.layMusic = layMusic;
-    this.layVideoContainer = layVideoContainer;
-    this.tvMultimediaContent = tvMultimediaContent;
-    this.tvMultimediaTime = tvMultimediaTime;
-    this.tvVideoDuration = tvVideoDuration;
-    this.tvVideoTitle = tvVideoTitle;
+    this.image = image;
+    this.cropView = cropView;
+    this.includedView = includedView;
+    this.controls = controls;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.actionView = actionView;
+    this.countView = countView;
   }
 
   @Override
@@ -95,63 +95,63 @@ public final class CropEditorBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361931;
-      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
-      if (btnPlay == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       id = 2131362278;
-      CropImageView ivPic = ViewBindings.findChildViewById(rootView, id);
-      if (ivPic == null) {
+      CropImageView cropView = ViewBindings.findChildViewById(rootView, id);
+      if (cropView == null) {
         break missingId;
       }
 
       id = 2131362682;
       // Only the included layout's root is checked here. The view is then handed to
       // MediaGridBinding2.bind, and the field stores that binding rather than the view.
-      View layMusic = ViewBindings.findChildViewById(rootView, id);
-      if (layMusic == null) {
+      View includedView = ViewBindings.findChildViewById(rootView, id);
+      if (includedView == null) {
         break missingId;
       }
       // This runs before the remaining lookups, so anything MediaGridBinding2.bind throws surfaces
       // before any later id here is checked.
-      MediaGridBinding2 binding_includedView = MediaGridBinding2.bind(layMusic);
+      MediaGridBinding2 binding_includedView = MediaGridBinding2.bind(includedView);
 
       // id is reassigned here, so a later failure reports its own id rather than the included
       // view's.
       id = 2131362619;
-      LinearLayout layVideoContainer = ViewBindings.findChildViewById(rootView, id);
-      if (layVideoContainer == null) {
+      LinearLayout controls = ViewBindings.findChildViewById(rootView, id);
+      if (controls == null) {
         break missingId;
       }
 
       id = 2131363309;
-      TextView tvMultimediaContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvMultimediaContent == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       id = 2131363310;
-      TextView tvMultimediaTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvMultimediaTime == null) {
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131363427;
-      TextView tvVideoDuration = ViewBindings.findChildViewById(rootView, id);
-      if (tvVideoDuration == null) {
+      TextView actionView = ViewBindings.findChildViewById(rootView, id);
+      if (actionView == null) {
         break missingId;
       }
 
       id = 2131363428;
-      TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvVideoTitle == null) {
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new CropEditorBinding((LinearLayout) rootView, btnPlay, ivPic,
-          binding_includedView, layVideoContainer, tvMultimediaContent, tvMultimediaTime, tvVideoDuration, tvVideoTitle);
+      return new CropEditorBinding((LinearLayout) rootView, image, cropView,
+          binding_includedView, controls, titleView, subtitleView, actionView, countView);
     }
     // id is the lookup that returned null; the nested bind does not change it.
     String missingId = rootView.getResources().getResourceName(id);

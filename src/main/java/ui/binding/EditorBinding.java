@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatix.jike.R;
-
 /**
  * Binds a ConstraintLayout root with an edit field, two images, three texts, a Layer and two plain
  * Views. All nine children are required.
@@ -51,12 +49,10 @@ public final class EditorBinding implements ViewBinding {
   @NonNull
   public final View bottomDivider;
 
-  public final ImageView btnClose;
-
   private EditorBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editText,
       @NonNull View separator, @NonNull ImageView imageFirst, @NonNull ImageView imageSecond,
       @NonNull Layer layer, @NonNull TextView textFirst, @NonNull TextView textSecond,
-      @NonNull TextView textThird, @NonNull View bottomDivider, ImageView btnClose) {
+      @NonNull TextView textThird, @NonNull View bottomDivider) {
     this.rootView = rootView;
     this.editText = editText;
     this.separator = separator;
@@ -67,7 +63,6 @@ public final class EditorBinding implements ViewBinding {
     this.textSecond = textSecond;
     this.textThird = textThird;
     this.bottomDivider = bottomDivider;
-    this.btnClose = btnClose;
   }
 
   @Override
@@ -156,14 +151,8 @@ public final class EditorBinding implements ViewBinding {
       }
 
       // The root cast throws ClassCastException if the inflated root is not a ConstraintLayout.
-      id = R.id.btnClose;
-      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
-      if (btnClose == null) {
-          break missingId;
-      }
-
       return new EditorBinding((ConstraintLayout) rootView, editText, separator, imageFirst,
-          imageSecond, layer, textFirst, textSecond, textThird, bottomDivider, btnClose);
+          imageSecond, layer, textFirst, textSecond, textThird, bottomDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

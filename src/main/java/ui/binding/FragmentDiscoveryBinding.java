@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -47,7 +49,16 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layContainer;
 
-  private FragmentDiscoveryBinding(@NonNull FrameLayout rootView, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout layAppBar, @NonNull View fakeStatusBar, @NonNull FrameLayout layActionBar, @NonNull ImageView ivScan, @NonNull TabLayout tab, @NonNull RgViewPager viewPager, @NonNull FrameLayout layContainer) {
+  @NonNull
+  public final View laySearch;
+
+  @NonNull
+  public final TextView tvSearchHint;
+
+  @NonNull
+  public final LinearLayout layIcons;
+
+  private FragmentDiscoveryBinding(@NonNull FrameLayout rootView, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout layAppBar, @NonNull View fakeStatusBar, @NonNull FrameLayout layActionBar, @NonNull ImageView ivScan, @NonNull TabLayout tab, @NonNull RgViewPager viewPager, @NonNull FrameLayout layContainer, @NonNull View laySearch, @NonNull TextView tvSearchHint, @NonNull LinearLayout layIcons) {
     this.rootView = rootView;
     this.coordinator = coordinator;
     this.layAppBar = layAppBar;
@@ -57,6 +68,9 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
     this.tab = tab;
     this.viewPager = viewPager;
     this.layContainer = layContainer;
+    this.laySearch = laySearch;
+    this.tvSearchHint = tvSearchHint;
+    this.layIcons = layIcons;
   }
 
   @Override
@@ -132,7 +146,25 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDiscoveryBinding((FrameLayout) rootView, coordinator, layAppBar, fakeStatusBar, layActionBar, ivScan, tab, viewPager, layContainer);
+      id = R.id.laySearch;
+      View laySearch = ViewBindings.findChildViewById(rootView, id);
+      if (laySearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSearchHint;
+      TextView tvSearchHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearchHint == null) {
+        break missingId;
+      }
+
+      id = R.id.layIcons;
+      LinearLayout layIcons = ViewBindings.findChildViewById(rootView, id);
+      if (layIcons == null) {
+        break missingId;
+      }
+
+      return new FragmentDiscoveryBinding((FrameLayout) rootView, coordinator, layAppBar, fakeStatusBar, layActionBar, ivScan, tab, viewPager, layContainer, laySearch, tvSearchHint, layIcons);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

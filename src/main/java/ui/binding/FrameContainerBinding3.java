@@ -20,12 +20,12 @@ public final class FrameContainerBinding3 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout layContainer;
+  public final FrameLayout frameContainer;
 
   private FrameContainerBinding3(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout layContainer) {
+      @NonNull FrameLayout frameContainer) {
     this.rootView = rootView;
-    this.layContainer = layContainer;
+    this.frameContainer = frameContainer;
   }
 
   @Override
@@ -58,13 +58,13 @@ public final class FrameContainerBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362435;
-      FrameLayout layContainer = ViewBindings.findChildViewById(rootView, id);
-      if (layContainer == null) {
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a RelativeLayout.
-      return new FrameContainerBinding3((RelativeLayout) rootView, layContainer);
+      return new FrameContainerBinding3((RelativeLayout) rootView, frameContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

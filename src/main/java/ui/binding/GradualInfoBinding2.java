@@ -27,16 +27,13 @@ public final class GradualInfoBinding2 implements ViewBinding {
 
     public final TextView detailText;
 
-    public final ImageView ivIcon;
-
     private GradualInfoBinding2(GradualLinearLayout rootView, LinearLayout headerLayout,
-            ImageView avatarImage, TextView nameText, TextView detailText, ImageView ivIcon) {
+            ImageView avatarImage, TextView nameText, TextView detailText) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.detailText = detailText;
-        this.ivIcon = ivIcon;
     }
 
     @Override
@@ -94,14 +91,8 @@ public final class GradualInfoBinding2 implements ViewBinding {
             }
 
             // No field refers to the root other than rootView itself.
-            id = R.id.ivIcon;
-            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivIcon == null) {
-                break missingId;
-            }
-
             return new GradualInfoBinding2((GradualLinearLayout) rootView, headerLayout,
-                    avatarImage, nameText, detailText, ivIcon);
+                    avatarImage, nameText, detailText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

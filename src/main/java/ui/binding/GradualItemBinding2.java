@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatix.jike.R;
-
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 public final class GradualItemBinding2 implements ViewBinding {
@@ -29,15 +27,12 @@ public final class GradualItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  public final TextView tvText;
-
   private GradualItemBinding2(@NonNull GradualLinearLayout rootView,
-      @NonNull LinearLayout content, @NonNull ImageView image, @NonNull TextView text, TextView tvText) {
+      @NonNull LinearLayout content, @NonNull ImageView image, @NonNull TextView text) {
     this.rootView = rootView;
     this.content = content;
     this.image = image;
     this.text = text;
-    this.tvText = tvText;
   }
 
   @Override
@@ -91,13 +86,7 @@ public final class GradualItemBinding2 implements ViewBinding {
       }
 
       // rootView must be a GradualLinearLayout, or this cast throws.
-      id = R.id.tvText;
-      TextView tvText = ViewBindings.findChildViewById(rootView, id);
-      if (tvText == null) {
-          break missingId;
-      }
-
-      return new GradualItemBinding2((GradualLinearLayout) rootView, content, image, text, tvText);
+      return new GradualItemBinding2((GradualLinearLayout) rootView, content, image, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

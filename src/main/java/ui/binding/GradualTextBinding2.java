@@ -16,20 +16,20 @@ import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
  * TextViews.
  */
 public final class GradualTextBinding2 implements ViewBinding {
-    public final TextView tvClear;
+    public final TextView primaryText;
 
     public final TextView secondaryText;
 
-    public final GradualLinearLayout layGl;
+    public final GradualLinearLayout gradualLayout;
 
     private final ConstraintLayout root;
 
-    private GradualTextBinding2(ConstraintLayout root, GradualLinearLayout layGl,
-                                TextView tvClear, TextView secondaryText) {
+    private GradualTextBinding2(ConstraintLayout root, GradualLinearLayout gradualLayout,
+                                TextView primaryText, TextView secondaryText) {
         this.root = root;
-        this.tvClear = tvClear;
+        this.primaryText = primaryText;
         this.secondaryText = secondaryText;
-        this.layGl = layGl;
+        this.gradualLayout = gradualLayout;
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class GradualTextBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = 2131362468;
-            GradualLinearLayout layGl = ViewBindings.findChildViewById(rootView, id);
-            if (layGl == null) {
+            GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
+            if (gradualLayout == null) {
                 break missingId;
             }
             id = 2131363219;
-            TextView tvClear = ViewBindings.findChildViewById(rootView, id);
-            if (tvClear == null) {
+            TextView primaryText = ViewBindings.findChildViewById(rootView, id);
+            if (primaryText == null) {
                 break missingId;
             }
             id = 2131363261;
@@ -61,7 +61,7 @@ public final class GradualTextBinding2 implements ViewBinding {
             }
             // The root cast runs only after every child was found. It throws ClassCastException if
             // rootView is not a ConstraintLayout.
-            return new ui.binding.GradualTextBinding2(((ConstraintLayout) rootView), layGl, tvClear, secondaryText);
+            return new ui.binding.GradualTextBinding2(((ConstraintLayout) rootView), gradualLayout, primaryText, secondaryText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

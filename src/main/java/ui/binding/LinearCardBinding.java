@@ -25,21 +25,21 @@ public final class LinearCardBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final GradualLinearLayout layChoose;
+  public final GradualLinearLayout gradualLayout;
 
   @NonNull
-  public final TextView tvLetterTitle;
+  public final TextView titleText;
 
   @NonNull
   public final TextView subtitleText;
 
   private LinearCardBinding(@NonNull LinearLayout rootView, @NonNull View divider,
-      @NonNull GradualLinearLayout layChoose, @NonNull TextView tvLetterTitle,
+      @NonNull GradualLinearLayout gradualLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.divider = divider;
-    this.layChoose = layChoose;
-    this.tvLetterTitle = tvLetterTitle;
+    this.gradualLayout = gradualLayout;
+    this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
 
@@ -81,16 +81,16 @@ public final class LinearCardBinding implements ViewBinding {
       id = 2131362650;
       // The view under this id must be a GradualLinearLayout, or this assignment throws
       // ClassCastException.
-      GradualLinearLayout layChoose = ViewBindings.findChildViewById(rootView, id);
-      if (layChoose == null) {
+      GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
+      if (gradualLayout == null) {
         break missingId;
       }
 
       id = 2131363467;
       // Lookups follow field order, not id order. With several children missing, the exception
       // names the first in this sequence.
-      TextView tvLetterTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvLetterTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -100,9 +100,9 @@ public final class LinearCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // tvLetterTitle and subtitleText share a type, so swapping them compiles but binds the wrong
+      // titleText and subtitleText share a type, so swapping them compiles but binds the wrong
       // views. The cast throws if the root is not a LinearLayout.
-      return new LinearCardBinding((LinearLayout) rootView, divider, layChoose, tvLetterTitle,
+      return new LinearCardBinding((LinearLayout) rootView, divider, gradualLayout, titleText,
           subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

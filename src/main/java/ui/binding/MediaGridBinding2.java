@@ -22,42 +22,42 @@ public final class MediaGridBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivMusicCover;
+  public final ImageView leftImage;
 
   @NonNull
-  public final ImageView ivMusicCoverMask;
+  public final ImageView centerImage;
 
   @NonNull
-  public final ImageView ivMusicMicroCover;
+  public final ImageView rightImage;
 
   @NonNull
-  public final FrameLayout layMusicCover;
+  public final FrameLayout leftFrame;
 
   @NonNull
-  public final FrameLayout layMusicDisk;
+  public final FrameLayout rightFrame;
 
   @NonNull
-  public final View musicLine;
+  public final View divider;
 
   @NonNull
-  public final TextView tvMusicAuthor;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvMusicTitle;
+  public final TextView subtitleText;
 
-  private MediaGridBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView ivMusicCover,
-      @NonNull ImageView ivMusicCoverMask, @NonNull ImageView ivMusicMicroCover,
-      @NonNull FrameLayout layMusicCover, @NonNull FrameLayout layMusicDisk, @NonNull View musicLine,
-      @NonNull TextView tvMusicAuthor, @NonNull TextView tvMusicTitle) {
+  private MediaGridBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView leftImage,
+      @NonNull ImageView centerImage, @NonNull ImageView rightImage,
+      @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull View divider,
+      @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.ivMusicCover = ivMusicCover;
-    this.ivMusicCoverMask = ivMusicCoverMask;
-    this.ivMusicMicroCover = ivMusicMicroCover;
-    this.layMusicCover = layMusicCover;
-    this.layMusicDisk = layMusicDisk;
-    this.musicLine = musicLine;
-    this.tvMusicAuthor = tvMusicAuthor;
-    this.tvMusicTitle = tvMusicTitle;
+    this.leftImage = leftImage;
+    this.centerImage = centerImage;
+    this.rightImage = rightImage;
+    this.leftFrame = leftFrame;
+    this.rightFrame = rightFrame;
+    this.divider = divider;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -92,58 +92,58 @@ public final class MediaGridBinding2 implements ViewBinding {
       // Eight lookups run in field order. When several children are missing, the exception names
       // only the first in this order.
       id = 2131362357;
-      ImageView ivMusicCover = ViewBindings.findChildViewById(rootView, id);
-      if (ivMusicCover == null) {
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
         break missingId;
       }
 
       id = 2131362358;
-      ImageView ivMusicCoverMask = ViewBindings.findChildViewById(rootView, id);
-      if (ivMusicCoverMask == null) {
+      ImageView centerImage = ViewBindings.findChildViewById(rootView, id);
+      if (centerImage == null) {
         break missingId;
       }
 
       id = 2131362359;
-      ImageView ivMusicMicroCover = ViewBindings.findChildViewById(rootView, id);
-      if (ivMusicMicroCover == null) {
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
         break missingId;
       }
 
       id = 2131362683;
-      FrameLayout layMusicCover = ViewBindings.findChildViewById(rootView, id);
-      if (layMusicCover == null) {
+      FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
+      if (leftFrame == null) {
         break missingId;
       }
 
       id = 2131362684;
-      FrameLayout layMusicDisk = ViewBindings.findChildViewById(rootView, id);
-      if (layMusicDisk == null) {
+      FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
+      if (rightFrame == null) {
         break missingId;
       }
 
       id = 2131362830;
       // Typed as a plain View, so any view type under this id is accepted.
-      View musicLine = ViewBindings.findChildViewById(rootView, id);
-      if (musicLine == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
       id = 2131363476;
-      TextView tvMusicAuthor = ViewBindings.findChildViewById(rootView, id);
-      if (tvMusicAuthor == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131363478;
-      TextView tvMusicTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvMusicTitle == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       // Several arguments share a type: three images, two frames and two texts. Swapping them here
       // compiles but binds the wrong views, so the order must match the constructor.
-      return new MediaGridBinding2((RelativeLayout) rootView, ivMusicCover, ivMusicCoverMask, ivMusicMicroCover,
-          layMusicCover, layMusicDisk, musicLine, tvMusicAuthor, tvMusicTitle);
+      return new MediaGridBinding2((RelativeLayout) rootView, leftImage, centerImage, rightImage,
+          leftFrame, rightFrame, divider, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,39 +13,39 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a ConstraintLayout-rooted search etInput with five required children.
+ * Binding for a ConstraintLayout-rooted search input with five required children.
  */
 public final class SearchInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clInput;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final EditText etInput;
+  public final EditText input;
 
   @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final TextView tvKeywordListTitle;
+  public final TextView hintView;
 
   @NonNull
   public final TextView counterView;
 
   private SearchInputBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clInput,
-      @NonNull EditText etInput,
+      @NonNull ConstraintLayout container,
+      @NonNull EditText input,
       @NonNull TextView titleView,
-      @NonNull TextView tvKeywordListTitle,
+      @NonNull TextView hintView,
       @NonNull TextView counterView) {
     this.rootView = rootView;
-    this.clInput = clInput;
-    this.etInput = etInput;
+    this.container = container;
+    this.input = input;
     this.titleView = titleView;
-    this.tvKeywordListTitle = tvKeywordListTitle;
+    this.hintView = hintView;
     this.counterView = counterView;
   }
 
@@ -79,16 +79,16 @@ public final class SearchInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361983;
-      ConstraintLayout clInput = ViewBindings.findChildViewById(rootView, id);
-      if (clInput == null) {
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
       id = 2131362074;
       // A view under this id that is not an EditText fails here with ClassCastException rather
       // than the missing-view error.
-      EditText etInput = ViewBindings.findChildViewById(rootView, id);
-      if (etInput == null) {
+      EditText input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
         break missingId;
       }
 
@@ -99,8 +99,8 @@ public final class SearchInputBinding implements ViewBinding {
       }
 
       id = 2131363290;
-      TextView tvKeywordListTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvKeywordListTitle == null) {
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class SearchInputBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new SearchInputBinding((ConstraintLayout) rootView, clInput, etInput, titleView,
-          tvKeywordListTitle, counterView);
+      return new SearchInputBinding((ConstraintLayout) rootView, container, input, titleView,
+          hintView, counterView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,17 +25,14 @@ public final class ShareOptionsBinding implements ViewBinding {
   @NonNull
   public final ShareOptionsPanel panel;
 
-  public final LinearLayout layBottomContainer;
-
   @NonNull
   private final View rootView;
 
   private ShareOptionsBinding(@NonNull View rootView, @NonNull LinearLayout layout,
-      @NonNull ShareOptionsPanel panel, LinearLayout layBottomContainer) {
+      @NonNull ShareOptionsPanel panel) {
     this.rootView = rootView;
     this.layout = layout;
     this.panel = panel;
-    this.layBottomContainer = layBottomContainer;
   }
 
   @NonNull
@@ -55,13 +52,7 @@ public final class ShareOptionsBinding implements ViewBinding {
       }
 
       // view is stored as the root with no cast, so any host view is accepted.
-      id = R.id.layBottomContainer;
-      LinearLayout layBottomContainer = ViewBindings.findChildViewById(view, id);
-      if (layBottomContainer == null) {
-          break missingId;
-      }
-
-      return new ShareOptionsBinding(view, layout, panel, layBottomContainer);
+      return new ShareOptionsBinding(view, layout, panel);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,13 +21,10 @@ public final class SimpleTextBinding implements ViewBinding {
 
     public final TextView labelText;
 
-    public final TextView tvTitle;
-
-    private SimpleTextBinding(ConstraintLayout rootView, View dividerView, TextView labelText, TextView tvTitle) {
+    private SimpleTextBinding(ConstraintLayout rootView, View dividerView, TextView labelText) {
         this.rootView = rootView;
         this.dividerView = dividerView;
         this.labelText = labelText;
-        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -71,13 +68,7 @@ public final class SimpleTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-
-            return new SimpleTextBinding((ConstraintLayout) rootView, dividerView, labelText, tvTitle);
+            return new SimpleTextBinding((ConstraintLayout) rootView, dividerView, labelText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class SliceTextCardBinding implements ViewBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final SliceTextView tvUsername;
+  public final SliceTextView sliceText;
 
   private SliceTextCardBinding(
       @NonNull GradualLinearLayout rootView,
@@ -45,13 +45,13 @@ public final class SliceTextCardBinding implements ViewBinding {
       @NonNull RelativeLayout rowLayout,
       @NonNull AvatarImageView avatar,
       @NonNull TextView subtitleView,
-      @NonNull SliceTextView tvUsername) {
+      @NonNull SliceTextView sliceText) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.rowLayout = rowLayout;
     this.avatar = avatar;
     this.subtitleView = subtitleView;
-    this.tvUsername = tvUsername;
+    this.sliceText = sliceText;
   }
 
   @Override
@@ -111,14 +111,14 @@ public final class SliceTextCardBinding implements ViewBinding {
       id = 2131363422;
       // The lookup is generic, so a view under this id of another type fails at this assignment
       // with ClassCastException, not through the missing-view path.
-      SliceTextView tvUsername = ViewBindings.findChildViewById(rootView, id);
-      if (tvUsername == null) {
+      SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);
+      if (sliceText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a GradualLinearLayout.
       return new SliceTextCardBinding((GradualLinearLayout) rootView, titleView, rowLayout, avatar,
-          subtitleView, tvUsername);
+          subtitleView, sliceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

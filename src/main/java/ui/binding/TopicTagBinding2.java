@@ -17,23 +17,23 @@ import com.weltatix.jike.library.widget.view.TopicTagLayout;
  * and two TextViews.
  */
 public final class TopicTagBinding2 implements ViewBinding {
-    public final Guideline glTopic;
+    public final Guideline guideline;
 
-    public final TextView tvSubtitle;
+    public final TextView textOne;
 
-    public final TextView tvUsername;
+    public final TextView textTwo;
 
-    public final TopicTagLayout layTopicTag;
+    public final TopicTagLayout topicTagLayout;
 
     private final ConstraintLayout root;
 
-    private TopicTagBinding2(ConstraintLayout root, Guideline glTopic, TopicTagLayout layTopicTag,
-                             TextView tvSubtitle, TextView tvUsername) {
+    private TopicTagBinding2(ConstraintLayout root, Guideline guideline, TopicTagLayout topicTagLayout,
+                             TextView textOne, TextView textTwo) {
         this.root = root;
-        this.glTopic = glTopic;
-        this.layTopicTag = layTopicTag;
-        this.tvSubtitle = tvSubtitle;
-        this.tvUsername = tvUsername;
+        this.guideline = guideline;
+        this.topicTagLayout = topicTagLayout;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
     }
 
     @Override
@@ -51,26 +51,26 @@ public final class TopicTagBinding2 implements ViewBinding {
             id = 2131362121;
             // The Guideline is looked up like any other child, so it must carry this id in the
             // layout even though it draws nothing.
-            Guideline glTopic = ViewBindings.findChildViewById(rootView, id);
-            if (glTopic == null) {
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+            if (guideline == null) {
                 break missingId;
             }
             id = 2131362610;
-            TopicTagLayout layTopicTag = ViewBindings.findChildViewById(rootView, id);
-            if (layTopicTag == null) {
+            TopicTagLayout topicTagLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topicTagLayout == null) {
                 break missingId;
             }
             id = 2131363390;
-            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvSubtitle == null) {
+            TextView textOne = ViewBindings.findChildViewById(rootView, id);
+            if (textOne == null) {
                 break missingId;
             }
             id = 2131363422;
-            TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
-            if (tvUsername == null) {
+            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+            if (textTwo == null) {
                 break missingId;
             }
-            return new ui.binding.TopicTagBinding2(((ConstraintLayout) rootView), glTopic, layTopicTag, tvSubtitle, tvUsername);
+            return new ui.binding.TopicTagBinding2(((ConstraintLayout) rootView), guideline, topicTagLayout, textOne, textTwo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a layout whose root is a LinearLayout holding two TextViews.
  */
 public final class TwoTextBinding2 implements ViewBinding {
-    public final TextView tvPrivate;
+    public final TextView textOne;
 
-    public final TextView tvPublic;
+    public final TextView textTwo;
 
     private final LinearLayout root;
 
-    private TwoTextBinding2(LinearLayout root, TextView tvPrivate, TextView tvPublic) {
+    private TwoTextBinding2(LinearLayout root, TextView textOne, TextView textTwo) {
         this.root = root;
-        this.tvPrivate = tvPrivate;
-        this.tvPublic = tvPublic;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class TwoTextBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = 2131363333;
-            TextView tvPrivate = ViewBindings.findChildViewById(rootView, id);
-            if (tvPrivate == null) {
+            TextView textOne = ViewBindings.findChildViewById(rootView, id);
+            if (textOne == null) {
                 break missingId;
             }
             id = 2131363336;
-            TextView tvPublic = ViewBindings.findChildViewById(rootView, id);
-            if (tvPublic == null) {
+            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+            if (textTwo == null) {
                 break missingId;
             }
-            return new ui.binding.TwoTextBinding2(((LinearLayout) rootView), tvPrivate, tvPublic);
+            return new ui.binding.TwoTextBinding2(((LinearLayout) rootView), textOne, textTwo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

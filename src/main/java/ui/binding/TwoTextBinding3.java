@@ -19,16 +19,16 @@ public final class TwoTextBinding3 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvPlainContent;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvPlainTime;
+  public final TextView secondText;
 
-  private TwoTextBinding3(@NonNull LinearLayout rootView, @NonNull TextView tvPlainContent,
-      @NonNull TextView tvPlainTime) {
+  private TwoTextBinding3(@NonNull LinearLayout rootView, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
     this.rootView = rootView;
-    this.tvPlainContent = tvPlainContent;
-    this.tvPlainTime = tvPlainTime;
+    this.firstText = firstText;
+    this.secondText = secondText;
   }
 
   @Override
@@ -58,23 +58,23 @@ public final class TwoTextBinding3 implements ViewBinding {
   public static TwoTextBinding3 bind(@NonNull View rootView) {
     // On a missing view, break out with its id.
     int id;
-    // tvPlainContent is checked before tvPlainTime, so when both are missing only tvPlainContent's id is
+    // firstText is checked before secondText, so when both are missing only firstText's id is
     // reported.
     missingId: {
       id = 2131363484;
-      TextView tvPlainContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvPlainContent == null) {
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
         break missingId;
       }
 
       id = 2131363485;
-      TextView tvPlainTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvPlainTime == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new TwoTextBinding3((LinearLayout) rootView, tvPlainContent, tvPlainTime);
+      return new TwoTextBinding3((LinearLayout) rootView, firstText, secondText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

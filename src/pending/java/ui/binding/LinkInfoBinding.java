@@ -23,48 +23,48 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LinkInfoBinding implements ViewBinding {
   @NonNull
-  public final CropImageView ivReferCommentPic;
+  public final CropImageView image;
 
   @NonNull
-  public final FrameLayout layContainerReferCell;
+  public final FrameLayout imageContainer;
 
   @NonNull
-  public final LinkInfoLayout layLinkInfo;
+  public final LinkInfoLayout linkInfo;
 
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout layReferReplyComment;
+  public final LinearLayout footer;
 
   @NonNull
-  public final TextView tvReferReplyCommentContent;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvReferTime;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView tvReferCommentContent;
+  public final TextView titleText;
 
   @NonNull
-  public final MessageReferLayout layMessageRefer;
+  public final MessageReferLayout referLayout;
 
   /**
    * Private, so only bind creates instances, after every view has been found.
    */
-  private LinkInfoBinding(@NonNull LinearLayout rootView, @NonNull CropImageView ivReferCommentPic,
-      @NonNull FrameLayout layContainerReferCell, @NonNull LinkInfoLayout layLinkInfo,
-      @NonNull MessageReferLayout layMessageRefer, @NonNull LinearLayout layReferReplyComment,
-      @NonNull TextView tvReferCommentContent, @NonNull TextView tvReferReplyCommentContent, @NonNull TextView tvReferTime) {
+  private LinkInfoBinding(@NonNull LinearLayout rootView, @NonNull CropImageView image,
+      @NonNull FrameLayout imageContainer, @NonNull LinkInfoLayout linkInfo,
+      @NonNull MessageReferLayout referLayout, @NonNull LinearLayout footer,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView timeText) {
     this.rootView = rootView;
-    this.ivReferCommentPic = ivReferCommentPic;
-    this.layContainerReferCell = layContainerReferCell;
-    this.layLinkInfo = layLinkInfo;
-    this.layMessageRefer = layMessageRefer;
-    this.layReferReplyComment = layReferReplyComment;
-    this.tvReferCommentContent = tvReferCommentContent;
-    this.tvReferReplyCommentContent = tvReferReplyCommentContent;
-    this.tvReferTime = tvReferTime;
+    this.image = image;
+    this.imageContainer = imageContainer;
+    this.linkInfo = linkInfo;
+    this.referLayout = referLayout;
+    this.footer = footer;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.timeText = timeText;
   }
 
   @Override
@@ -93,61 +93,61 @@ public final class LinkInfoBinding implements ViewBinding {
   public static LinkInfoBinding bind(@NonNull View rootView) {
     int id;
     // Eight lookups run in order, and the first null ends the block with id naming it. For
-    // example, with layReferReplyComment and tvReferCommentContent both missing, the layReferReplyComment is reported.
+    // example, with footer and titleText both missing, the footer is reported.
     missingId: {
       id = 2131362372;
-      CropImageView ivReferCommentPic = (CropImageView) ViewBindings.findChildViewById(rootView, id);
-      if (ivReferCommentPic == null) {
+      CropImageView image = (CropImageView) ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       id = 2131362657;
-      FrameLayout layContainerReferCell = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layContainerReferCell == null) {
+      FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (imageContainer == null) {
         break missingId;
       }
 
       id = 2131362674;
-      LinkInfoLayout layLinkInfo = (LinkInfoLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layLinkInfo == null) {
+      LinkInfoLayout linkInfo = (LinkInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (linkInfo == null) {
         break missingId;
       }
 
       id = 2131362681;
-      // layMessageRefer is required like every other view. There is no branch that tolerates its
+      // referLayout is required like every other view. There is no branch that tolerates its
       // absence.
-      MessageReferLayout layMessageRefer = (MessageReferLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layMessageRefer == null) {
+      MessageReferLayout referLayout = (MessageReferLayout) ViewBindings.findChildViewById(rootView, id);
+      if (referLayout == null) {
         break missingId;
       }
 
       id = 2131362698;
-      LinearLayout layReferReplyComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layReferReplyComment == null) {
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
         break missingId;
       }
 
       id = 2131363487;
-      TextView tvReferCommentContent = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvReferCommentContent == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131363488;
-      TextView tvReferReplyCommentContent = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvReferReplyCommentContent == null) {
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363489;
-      TextView tvReferTime = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvReferTime == null) {
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new LinkInfoBinding((LinearLayout) rootView, ivReferCommentPic, layContainerReferCell, layLinkInfo,
-          layMessageRefer, layReferReplyComment, tvReferCommentContent, tvReferReplyCommentContent, tvReferTime);
+      return new LinkInfoBinding((LinearLayout) rootView, image, imageContainer, linkInfo,
+          referLayout, footer, titleText, subtitleText, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

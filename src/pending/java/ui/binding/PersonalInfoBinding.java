@@ -17,8 +17,6 @@ import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatix.jike.R;
-
 /**
  * A view binding for a layout.
  */
@@ -45,18 +43,12 @@ public final class PersonalInfoBinding implements ViewBinding {
 
   public final RadioGroup radioGroup;
 
-  public final RadioButton rbPublic;
-
-  public final RadioButton rbAlumni;
-
-  public final RadioGroup rgPrivacy;
-
   private PersonalInfoBinding(RelativeLayout rootLayout,
       FrameLayout frameLayout, ToolbarBinding headerBinding,
       LinearLayout linearLayout, GradualLinearLayout gradualLayout,
       PersonalInfoLayout infoOne, PersonalInfoLayout infoTwo,
       PersonalInfoLayout infoThree, RadioButton radioOne,
-      RadioButton radioTwo, RadioGroup radioGroup, RadioButton rbPublic, RadioButton rbAlumni, RadioGroup rgPrivacy) {
+      RadioButton radioTwo, RadioGroup radioGroup) {
     this.rootLayout = rootLayout;
     this.frameLayout = frameLayout;
     this.headerBinding = headerBinding;
@@ -68,9 +60,6 @@ public final class PersonalInfoBinding implements ViewBinding {
     this.radioOne = radioOne;
     this.radioTwo = radioTwo;
     this.radioGroup = radioGroup;
-    this.rbPublic = rbPublic;
-    this.rbAlumni = rbAlumni;
-    this.rgPrivacy = rgPrivacy;
   }
 
   @Override
@@ -154,26 +143,8 @@ public final class PersonalInfoBinding implements ViewBinding {
 
       // Unchecked cast of the root to RelativeLayout, reached only after every child and the
       // header binding exist.
-      id = R.id.rbPublic;
-      RadioButton rbPublic = ViewBindings.findChildViewById(rootView, id);
-      if (rbPublic == null) {
-          break missingId;
-      }
-
-      id = R.id.rbAlumni;
-      RadioButton rbAlumni = ViewBindings.findChildViewById(rootView, id);
-      if (rbAlumni == null) {
-          break missingId;
-      }
-
-      id = R.id.rgPrivacy;
-      RadioGroup rgPrivacy = ViewBindings.findChildViewById(rootView, id);
-      if (rgPrivacy == null) {
-          break missingId;
-      }
-
       return new PersonalInfoBinding((RelativeLayout) rootView, frameLayout, headerBinding,
-          linearLayout, gradualLayout, infoOne, infoTwo, infoThree, radioOne, radioTwo, radioGroup, rbPublic, rbAlumni, rgPrivacy);
+          linearLayout, gradualLayout, infoOne, infoTwo, infoThree, radioOne, radioTwo, radioGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,47 +14,47 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 /**
- * Typed handles for a layout with four included sub-layouts: appbar, layContainerPlainContent, layContainerRefer,
- * layMultimediaContainer, layPicContainer and footer are held as their own bindings rather than as views. All fields are
+ * Typed handles for a layout with four included sub-layouts: header, statsLeft, statsRight,
+ * tabOne, tabTwo and footer are held as their own bindings rather than as views. All fields are
  * non-null once construction succeeds.
  */
 public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
    private final RelativeLayout root;
-   public final AppBarDividerBinding appbar;
-   public final AvatarImageView ivAvatar;
+   public final AppBarDividerBinding header;
+   public final AvatarImageView avatar;
    public final ImageView coverImage;
    public final ImageView backgroundImage;
-   public final FrameLayout layBottomMenu;
-   public final RelativeLayout layContainer;
-   public final TwoTextBinding3 layContainerPlainContent;
-   public final LinkInfoBinding layContainerRefer;
+   public final FrameLayout frame;
+   public final RelativeLayout profileInfo;
+   public final TwoTextBinding3 statsLeft;
+   public final LinkInfoBinding statsRight;
    public final LinearLayout tabsBar;
-   public final CropEditorBinding layMultimediaContainer;
-   public final CropBinding layPicContainer;
-   public final LinearLayout layPoi;
+   public final CropEditorBinding tabOne;
+   public final CropBinding tabTwo;
+   public final LinearLayout tabsContainer;
    public final TopicTagBinding2 footer;
-   public final RelativeLayout laySnapshot;
+   public final RelativeLayout bottomBar;
    public final ScrollView scrollView;
-   public final TextView tvPoi;
+   public final TextView emptyText;
 
-   private ProfileBinding2(RelativeLayout root, AppBarDividerBinding appbar, AvatarImageView ivAvatar, ImageView coverImage, ImageView backgroundImage, FrameLayout layBottomMenu, RelativeLayout layContainer, TwoTextBinding3 layContainerPlainContent, LinkInfoBinding layContainerRefer, LinearLayout tabsBar, CropEditorBinding layMultimediaContainer, CropBinding layPicContainer, LinearLayout layPoi, TopicTagBinding2 footer, RelativeLayout laySnapshot, ScrollView scrollView, TextView tvPoi) {
+   private ProfileBinding2(RelativeLayout root, AppBarDividerBinding header, AvatarImageView avatar, ImageView coverImage, ImageView backgroundImage, FrameLayout frame, RelativeLayout profileInfo, TwoTextBinding3 statsLeft, LinkInfoBinding statsRight, LinearLayout tabsBar, CropEditorBinding tabOne, CropBinding tabTwo, LinearLayout tabsContainer, TopicTagBinding2 footer, RelativeLayout bottomBar, ScrollView scrollView, TextView emptyText) {
       this.root = root;
-      this.appbar = appbar;
-      this.ivAvatar = ivAvatar;
+      this.header = header;
+      this.avatar = avatar;
       this.coverImage = coverImage;
       this.backgroundImage = backgroundImage;
-      this.layBottomMenu = layBottomMenu;
-      this.layContainer = layContainer;
-      this.layContainerPlainContent = layContainerPlainContent;
-      this.layContainerRefer = layContainerRefer;
+      this.frame = frame;
+      this.profileInfo = profileInfo;
+      this.statsLeft = statsLeft;
+      this.statsRight = statsRight;
       this.tabsBar = tabsBar;
-      this.layMultimediaContainer = layMultimediaContainer;
-      this.layPicContainer = layPicContainer;
-      this.layPoi = layPoi;
+      this.tabOne = tabOne;
+      this.tabTwo = tabTwo;
+      this.tabsContainer = tabsContainer;
       this.footer = footer;
-      this.laySnapshot = laySnapshot;
+      this.bottomBar = bottomBar;
       this.scrollView = scrollView;
-      this.tvPoi = tvPoi;
+      this.emptyText = emptyText;
    }
 
    /**
@@ -71,10 +71,10 @@ public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
          // A nested bind throws its own NullPointerException for a child missing inside the
          // included layout. That error then names an ID from the sub-layout, not one set in
          // missingId here.
-         AppBarDividerBinding appbar = AppBarDividerBinding.bind(headerView);
+         AppBarDividerBinding header = AppBarDividerBinding.bind(headerView);
          missingId = 2131362206;
-         AvatarImageView ivAvatar = (AvatarImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362206);
-         if (ivAvatar != null) {
+         AvatarImageView avatar = (AvatarImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362206);
+         if (avatar != null) {
             missingId = 2131362352;
             ImageView coverImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362352);
             if (coverImage != null) {
@@ -82,40 +82,40 @@ public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
                ImageView backgroundImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362353);
                if (backgroundImage != null) {
                   missingId = 2131362416;
-                  FrameLayout layBottomMenu = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362416);
-                  if (layBottomMenu != null) {
+                  FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362416);
+                  if (frame != null) {
                      missingId = 2131362435;
-                     RelativeLayout layContainer = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362435);
-                     if (layContainer != null) {
+                     RelativeLayout profileInfo = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362435);
+                     if (profileInfo != null) {
                         missingId = 2131362655;
                         View statsLeftView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362655);
                         if (statsLeftView != null) {
-                           TwoTextBinding3 layContainerPlainContent = TwoTextBinding3.bind(statsLeftView);
+                           TwoTextBinding3 statsLeft = TwoTextBinding3.bind(statsLeftView);
                            missingId = 2131362656;
                            View statsRightView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362656);
                            if (statsRightView != null) {
-                              LinkInfoBinding layContainerRefer = LinkInfoBinding.bind(statsRightView);
+                              LinkInfoBinding statsRight = LinkInfoBinding.bind(statsRightView);
                               missingId = 2131362440;
                               LinearLayout tabsBar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362440);
                               if (tabsBar != null) {
                                  missingId = 2131362508;
                                  View tabOneView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362508);
                                  if (tabOneView != null) {
-                                    CropEditorBinding layMultimediaContainer = CropEditorBinding.bind(tabOneView);
+                                    CropEditorBinding tabOne = CropEditorBinding.bind(tabOneView);
                                     missingId = 2131362522;
                                     View tabTwoView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362522);
                                     if (tabTwoView != null) {
-                                       CropBinding layPicContainer = CropBinding.bind(tabTwoView);
+                                       CropBinding tabTwo = CropBinding.bind(tabTwoView);
                                        missingId = 2131362525;
-                                       LinearLayout layPoi = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362525);
-                                       if (layPoi != null) {
+                                       LinearLayout tabsContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362525);
+                                       if (tabsContainer != null) {
                                           missingId = 2131362573;
                                           View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362573);
                                           if (footerView != null) {
                                              TopicTagBinding2 footer = TopicTagBinding2.bind(footerView);
                                              missingId = 2131362577;
-                                             RelativeLayout laySnapshot = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362577);
-                                             if (laySnapshot != null) {
+                                             RelativeLayout bottomBar = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362577);
+                                             if (bottomBar != null) {
                                                 // This ID comes from the imported R class rather
                                                 // than a literal. It must be the same ID the layout
                                                 // assigns, otherwise the lookup returns null and
@@ -124,12 +124,12 @@ public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
                                                 ScrollView scrollView = (ScrollView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scrollView);
                                                 if (scrollView != null) {
                                                    missingId = 2131363328;
-                                                   TextView tvPoi = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363328);
-                                                   if (tvPoi != null) {
+                                                   TextView emptyText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363328);
+                                                   if (emptyText != null) {
                                                       // The root cast to RelativeLayout runs last, so a
                                                       // wrong root type throws ClassCastException only
                                                       // after every child check has passed.
-                                                      return new ProfileBinding2((RelativeLayout)view, appbar, ivAvatar, coverImage, backgroundImage, layBottomMenu, layContainer, layContainerPlainContent, layContainerRefer, tabsBar, layMultimediaContainer, layPicContainer, layPoi, footer, laySnapshot, scrollView, tvPoi);
+                                                      return new ProfileBinding2((RelativeLayout)view, header, avatar, coverImage, backgroundImage, frame, profileInfo, statsLeft, statsRight, tabsBar, tabOne, tabTwo, tabsContainer, footer, bottomBar, scrollView, emptyText);
                                                    }
                                                 }
                                              }

@@ -23,13 +23,13 @@ public final class RefreshPagerBinding implements ViewBinding {
   private final PullRefreshLayout rootView;
 
   @NonNull
-  public final LinearLayout layContainer;
+  public final LinearLayout topBar;
 
   @NonNull
-  public final FrameLayout layContent;
+  public final FrameLayout emptyContainer;
 
   @NonNull
-  public final FrameLayout layErrorContainer;
+  public final FrameLayout bottomBar;
 
   @NonNull
   public final PullRefreshLayout refreshLayout;
@@ -37,13 +37,13 @@ public final class RefreshPagerBinding implements ViewBinding {
   @NonNull
   public final RgViewPager viewPager;
 
-  private RefreshPagerBinding(@NonNull PullRefreshLayout rootView, @NonNull LinearLayout layContainer,
-      @NonNull FrameLayout layContent, @NonNull FrameLayout layErrorContainer,
+  private RefreshPagerBinding(@NonNull PullRefreshLayout rootView, @NonNull LinearLayout topBar,
+      @NonNull FrameLayout emptyContainer, @NonNull FrameLayout bottomBar,
       @NonNull PullRefreshLayout refreshLayout, @NonNull RgViewPager viewPager) {
     this.rootView = rootView;
-    this.layContainer = layContainer;
-    this.layContent = layContent;
-    this.layErrorContainer = layErrorContainer;
+    this.topBar = topBar;
+    this.emptyContainer = emptyContainer;
+    this.bottomBar = bottomBar;
     this.refreshLayout = refreshLayout;
     this.viewPager = viewPager;
   }
@@ -78,20 +78,20 @@ public final class RefreshPagerBinding implements ViewBinding {
     // error.
     missingId: {
       id = 2131362435;
-      LinearLayout layContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layContainer == null) {
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
         break missingId;
       }
 
       id = 2131362439;
-      FrameLayout layContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layContent == null) {
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (emptyContainer == null) {
         break missingId;
       }
 
       id = 2131362665;
-      FrameLayout layErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layErrorContainer == null) {
+      FrameLayout bottomBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class RefreshPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RefreshPagerBinding((PullRefreshLayout) rootView, layContainer, layContent, layErrorContainer,
+      return new RefreshPagerBinding((PullRefreshLayout) rootView, topBar, emptyContainer, bottomBar,
           refreshLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,16 +22,16 @@ public final class VideoItemBinding2 implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final VideoListController layController;
+  public final VideoListController controller;
 
   @NonNull
   public final VideoPlayLayout videoLayout;
 
   private VideoItemBinding2(@NonNull FrameLayout rootView, @NonNull ImageView image,
-      @NonNull VideoListController layController, @NonNull VideoPlayLayout videoLayout) {
+      @NonNull VideoListController controller, @NonNull VideoPlayLayout videoLayout) {
     this.rootView = rootView;
     this.image = image;
-    this.layController = layController;
+    this.controller = controller;
     this.videoLayout = videoLayout;
   }
 
@@ -74,8 +74,8 @@ public final class VideoItemBinding2 implements ViewBinding {
       id = 2131362658;
       // The view under this id must be a VideoListController. Any other type throws
       // ClassCastException here rather than being reported as missing.
-      VideoListController layController = ViewBindings.findChildViewById(rootView, 2131362658);
-      if (layController == null) {
+      VideoListController controller = ViewBindings.findChildViewById(rootView, 2131362658);
+      if (controller == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class VideoItemBinding2 implements ViewBinding {
       }
 
       // rootView must be a FrameLayout, or this cast throws ClassCastException.
-      return new VideoItemBinding2((FrameLayout) rootView, image, layController, videoLayout);
+      return new VideoItemBinding2((FrameLayout) rootView, image, controller, videoLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
