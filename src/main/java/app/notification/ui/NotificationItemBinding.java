@@ -28,25 +28,25 @@ public final class NotificationItemBinding implements ViewBinding {
 
   public final ImageView arrowImage;
 
-  public final ImageView iconImage;
+  public final ImageView ivIcon;
 
   public final TextView contentText;
 
-  public final CircleTextView countView;
+  public final CircleTextView tvCount;
 
   public final TextView titleText;
 
   private NotificationItemBinding(GradualLinearLayout rootView, Barrier barrier,
       ConstraintLayout maskLayout, ImageView arrowImage,
-      ImageView iconImage, TextView contentText,
-      CircleTextView countView, TextView titleText) {
+      ImageView ivIcon, TextView contentText,
+      CircleTextView tvCount, TextView titleText) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.maskLayout = maskLayout;
     this.arrowImage = arrowImage;
-    this.iconImage = iconImage;
+    this.ivIcon = ivIcon;
     this.contentText = contentText;
-    this.countView = countView;
+    this.tvCount = tvCount;
     this.titleText = titleText;
   }
 
@@ -97,8 +97,8 @@ public final class NotificationItemBinding implements ViewBinding {
       }
 
       id = R.id.ivIcon;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class NotificationItemBinding implements ViewBinding {
       }
 
       id = R.id.tvCount;
-      CircleTextView countView = ViewBindings.findChildViewById(rootView, id);
-      if (countView == null) {
+      CircleTextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class NotificationItemBinding implements ViewBinding {
 
       // The root must be a GradualLinearLayout. Any other root type fails this cast.
       return new NotificationItemBinding((GradualLinearLayout) rootView, barrier, maskLayout,
-          arrowImage, iconImage, contentText, countView, titleText);
+          arrowImage, ivIcon, contentText, tvCount, titleText);
     }
     // Reports the missing view by resource name so the failing layout id shows in the message.
     String missingId = rootView.getResources().getResourceName(id);

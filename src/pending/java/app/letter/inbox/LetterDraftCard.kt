@@ -109,7 +109,7 @@ fun LetterDraftCard(
                         }
                         Spacer(modifier = Modifier.height(2.dp))
                         Text(
-                            text = draft.time.relativeTimeStr(),
+                            text = draft.time.formatDate(),
                             style = TextStyle(
                                 color = colorResource(R.color.tint_tertiary),
                                 fontSize = 12.sp,

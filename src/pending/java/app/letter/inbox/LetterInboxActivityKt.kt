@@ -47,7 +47,7 @@ import androidx.paging.compose.itemKey
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.LetterThread
-import app.dialog.showConfirmDialog
+import app.dialog.DialogUtil
 import app.chat.items.ListItemKey
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -225,7 +225,7 @@ private fun InboxContent(
                         draft = item.data,
                         onClick = onDraftClick,
                         onDelete = { draft ->
-                            showConfirmDialog(context, "草稿删除后将无法恢复，确认吗？", "确认") {
+                            DialogUtil.showConfirmDialog(context, "草稿删除后将无法恢复，确认吗？", "确认") {
                                 onDeleteDraft(draft)
                             }
                         },

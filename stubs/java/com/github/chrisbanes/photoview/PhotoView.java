@@ -58,6 +58,10 @@ public class PhotoView extends AppCompatImageView {
         attacher.setScale(scale, focalX, focalY, animate);
     }
 
+    public void setZoomTransitionDuration(int milliseconds) {
+        attacher.setZoomTransitionDuration(milliseconds);
+    }
+
     public void setScaleLevels(float minimumScale, float mediumScale, float maximumScale) {
         attacher.setScaleLevels(minimumScale, mediumScale, maximumScale);
     }

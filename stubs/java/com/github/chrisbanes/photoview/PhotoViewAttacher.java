@@ -36,6 +36,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private OnMatrixChangedListener mMatrixChangeListener;
     private View.OnLongClickListener mLongClickListener;
     private ValueAnimator mScaleAnimator;
+    private int mZoomDuration = 200;
 
     public PhotoViewAttacher(ImageView imageView) {
         mImageView = imageView;
@@ -165,6 +166,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                 + mValues[Matrix.MSKEW_Y] * mValues[Matrix.MSKEW_Y]);
     }
 
+    public void setZoomTransitionDuration(int milliseconds) {
+        mZoomDuration = milliseconds;
+    }
+
     public void setScale(float scale, float focalX, float focalY, boolean animate) {
         if (scale < mMinScale || scale > mMaxScale) {
             throw new IllegalArgumentException("Scale must be within the scale levels: " + scale);
@@ -178,7 +183,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             return;
         }
         mScaleAnimator = ValueAnimator.ofFloat(getScale(), scale);
-        mScaleAnimator.setDuration(200);
+        mScaleAnimator.setDuration(mZoomDuration);
         mScaleAnimator.addUpdateListener(animation -> {
             float current = getScale();
             float next = (float) animation.getAnimatedValue();

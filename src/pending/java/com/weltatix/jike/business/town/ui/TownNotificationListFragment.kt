@@ -4,27 +4,26 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.business.town.R
 import com.weltatix.jike.library.data.server.response.TownNotification
 import com.weltatix.jike.library.data.server.response.TownNotificationListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
-import holder.ItemViewHolder
-import item.ListItem
-import ktx.dipToPx
-import ktx.getColor
-import ktx.toBundle
+import adapter.BaseLoadMoreAdapter
+import app.theme.dipToPx
+import app.theme.getColor
+import app.theme.toBundle
+import app.ui.holder2.ItemExposureHolder
+import list.ListItem
 import page.PagedListBase
 import io.reactivex.Observable as Stream
-import recycler.BaseListAdapter
 import app.userprofile.ServiceLocator
 import app.town.NotificationFilter
 import app.town.NotificationListAdapter
 import app.town.UserFragment
-import town.router
-import app.page.PageTracked
-import tracking.PageTracking
+import app.town.findTownHost
 
 class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
     private lateinit var pageType: NotificationFilter
@@ -48,60 +47,43 @@ class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
         }
     }
 
-    override fun observePageName() = object : PageTracked {
-        override fun getCurrentPageName(): PageName? {
-            return when (pageType) {
-                NotificationFilter.LATEST -> PageName.ACTIVITY_FEED_LASTED
-                NotificationFilter.FOLLOW -> PageName.ACTIVITY_FEED_FOLLOW
-                else -> PageName.JIKE_TOWN_PROFILE
-            }
-        }
-
-        override fun getSourcePageName(): PageName {
-            return PageName.PAGE_NAME_UNSPECIFIED
-        }
-
-        override fun getTrackingInfo(): PageTracking? {
-            return null
+    override fun defaultPageName(): PageName {
+        return when (pageType) {
+            NotificationFilter.LATEST -> PageName.ACTIVITY_FEED_LASTED
+            NotificationFilter.FOLLOW -> PageName.ACTIVITY_FEED_FOLLOW
+            else -> PageName.JIKE_TOWN_PROFILE
         }
     }
 
-    override fun createAdapter(): BaseListAdapter<out ItemViewHolder<*>, *> {
+    override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> {
         return NotificationListAdapter { view, user ->
             if (user.id() == userId) {
                 view.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.shake))
             } else {
-                router(this).navigate(UserFragment.newInstance(user.screenName(), user.id()))
+                findTownHost().showFragment(UserFragment.newInstance(user.screenName(), user.id()))
             }
         }
     }
 
     override fun createRecyclerView() = object : LoadMoreKeyRecyclerView<TownNotification, TownNotificationListResponse>(requireActivity()) {
-        override fun onDataChanged() {
-            super.onDataChanged()
-            // Tag every loaded item with the current and source page names
-            adapter.dataList().forEach {
-                // The shown page names are never null, so the !! holds; observePageName() builds a
-                // new object on each call.
-                it.setPageNameValue(
-                        observePageName().getCurrentPageName()?.getNumber()!!,
-                        observePageName().getSourcePageName()?.getNumber()!!
-                )
-            }
-        }
-
         override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Stream<out TownNotificationListResponse> {
             val intent = requireNotNull(this@TownNotificationListFragment.arguments)
             // Used as an expression, this when must cover every NotificationFilter value, so a new
             // filter needs a branch here.
-            return when (pageType) {
-                NotificationFilter.LATEST -> ServiceLocator.instance.helper.fetchTownNotifications(loadMoreKey)
-                NotificationFilter.FOLLOW -> ServiceLocator.instance.helper.fetchFollowingNotifications(loadMoreKey)
+            val request = when (pageType) {
+                NotificationFilter.LATEST -> ServiceLocator.helper.fetchTownNotifications(loadMoreKey)
+                NotificationFilter.FOLLOW -> ServiceLocator.helper.fetchFollowingNotifications(loadMoreKey)
                 NotificationFilter.USER -> {
                     // A missing "id" gives an empty string, which is still passed to the fetch.
                     val userId = intent.getString("id", "")
                     this@TownNotificationListFragment.userId = userId
-                    ServiceLocator.instance.helper.fetchUserNotifications(userId, loadMoreKey)
+                    ServiceLocator.helper.fetchUserNotifications(userId, loadMoreKey)
+                }
+            }
+            // Tag every loaded item with the current and source page names
+            return request.doOnNext { response ->
+                response.data.forEach {
+                    it.setPageNameValue(getCurrentPageName().number, getSourcePageName().number)
                 }
             }
         }
@@ -119,7 +101,7 @@ class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
         })
     }
 
-    override fun emptyPlaceholder(): IntArray {
+    override fun emptyTipRes(): IntArray {
         return if (pageType == NotificationFilter.USER) {
             // The pair is a drawable followed by a string resource.
             intArrayOf(R.drawable.illustration_jiketown_placeholder_no_profile, R.string.town_no_profile)
@@ -128,13 +110,14 @@ class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
         }
     }
 
-    override fun enableRefresh() = false
-
-    override fun headerItem() = null
-
-    override fun placeholderOffset(): Int {
-        // Pushes the empty placeholder 170 dp down.
-        return dipToPx(requireActivity(), 170)
+    /**
+     * No pull-to-refresh layout (the default null refresh layout), and the empty placeholder is
+     * pushed 170 dp down.
+     */
+    override fun createEmptyView(container: FrameLayout): View? {
+        return super.createEmptyView(container)?.apply {
+            setPadding(paddingLeft, dipToPx(requireActivity(), 170), paddingRight, paddingBottom)
+        }
     }
 
     companion object {

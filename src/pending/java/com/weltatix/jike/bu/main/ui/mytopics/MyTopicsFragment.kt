@@ -31,7 +31,7 @@ import app.topic.list.TopicShortcutHolder
 import app.topic.list.TopicSpacerHolder
 import app.topic.list.TopicViewHolder2
 import app.util.ViewUtils
-import app.topic.list.TopicViewHolder
+import app.topic.TopicViewHolder
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -148,11 +148,19 @@ open class MyTopicsFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     /**
-     * Lazy: the list loads once the page is shown to the user; reselecting it does not scroll it
-     * back to the top.
+     * Inside the tabs the page is lazy (it loads once shown to the user) and reselecting it does
+     * not scroll the list back to the top; a standalone page (MyTopicAllFragment) does both.
      */
-    override fun canDisplay() = false
-    override fun scrollRecyclerToTop(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {}
+    protected open fun isStandalonePage() = false
+    protected open fun isScrollToTopEnabled() = false
+
+    override fun canDisplay() = isStandalonePage()
+
+    override fun scrollRecyclerToTop(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {
+        if (isScrollToTopEnabled()) {
+            super.scrollRecyclerToTop(scrollCallback)
+        }
+    }
 
     override fun emptyTipRes(): IntArray {
         return intArrayOf(R.drawable.topic_btn_msg_skeleton_main, R.string.empty_my_topics)

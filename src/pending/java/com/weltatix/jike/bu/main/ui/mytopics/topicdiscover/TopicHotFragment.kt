@@ -75,11 +75,11 @@ class TopicHotFragment : BasePage() {
     private val refreshLayout
         get() = binding.refreshLayout as PullRefreshLayout<Topic>
     private val container
-        get() = binding.topBar
+        get() = binding.layContainer
     private val errorContainer
-        get() = binding.bottomBar
+        get() = binding.layErrorContainer
     private val contentView
-        get() = binding.emptyContainer
+        get() = binding.layContent
     private val viewPager
         get() = binding.viewPager
 
@@ -138,7 +138,7 @@ class TopicHotFragment : BasePage() {
         this.adapter = CategoryAdapter(TopicCategoryViewHolder::class.java)
         this.topicCategoryRecyclerView = object : RgRecyclerView<TopicCategory>(requireContext()) {
 
-            override fun loadPageData(page: Int): Observable<List<TopicCategory>> = TopicApi.pureGetDcTopicCategoryList()
+            override fun loadPageData(page: Int): Observable<List<TopicCategory>> = TopicApi.listTopicCategories()
                     .map { markFirstClicked(it) }
                     .doOnNext { clearContainer(this@TopicHotFragment, it)  }
                     .doOnError { showError(this@TopicHotFragment, it) }
