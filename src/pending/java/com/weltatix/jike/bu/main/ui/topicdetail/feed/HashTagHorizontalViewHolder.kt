@@ -26,14 +26,12 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
 
         // Ignores page and answers with the items this view already holds; with load more switched
         // off, the list is only what each bind hands in.
-        override fun loadPageData(page: Int): Observable<List<HashTag>> = Observable.just(items)
+        override fun loadPageData(page: Int): Observable<List<HashTag>> = Observable.just(getItems())
 
         override fun canLoadMore() = false
     }
 
     override fun createSnapHelper(): SnapHelper = PagerSnapHelper()
-
-    public override fun clone(): Any = super.clone()
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
@@ -54,8 +52,6 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
     }
 
     override fun isAdapterAttachEnabled() = false
-
-    override fun getColumnCount() = 0
 
     class Adapter(clazz: Class<HashTagViewHolder>) : BaseLoadMoreAdapter<HashTagViewHolder, HashTag>(clazz, 2131558841) {
 

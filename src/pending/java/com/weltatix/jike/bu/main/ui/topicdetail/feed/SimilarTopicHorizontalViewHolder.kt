@@ -26,14 +26,12 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
 
         // Same scheme as the hashtag row: page is ignored and the held items come back, with load
         // more turned off.
-        override fun loadPageData(page: Int): Observable<List<Topic>> = Observable.just(items)
+        override fun loadPageData(page: Int): Observable<List<Topic>> = Observable.just(getItems())
 
         override fun canLoadMore() = false
     }
 
     override fun createSnapHelper(): SnapHelper = PageSnapHelper()
-
-    public override fun clone(): Any = super.clone()
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
@@ -57,8 +55,6 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
         recyclerView.onDataReady(data.items())
         recyclerView.scrollToPosition(0)
     }
-
-    override fun getColumnCount() = 0
 
     class Adapter(clazz: Class<TopicViewHolder>) : BaseLoadMoreAdapter<TopicViewHolder, Topic>(clazz, 2131558882) {
 
