@@ -6,10 +6,13 @@ import app.gl.GlLayer
 open class ShapeLayoutBuilder {
     private val layers = ArrayList<GlLayer>()
 
-    fun place(layer: GlLayer, position: RectF) {
-        layer.setRect(position)
-        layers.add(layer)
+    fun GlLayer.place(position: RectF) {
+        setRect(position)
+        layers.add(this)
     }
+
+    @JvmName("placeLayer")
+    fun place(layer: GlLayer, position: RectF) = layer.place(position)
 
     fun defaultRect(): RectF {
         return RectF(0f, 0f, 1f, 1f)

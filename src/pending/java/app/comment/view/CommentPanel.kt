@@ -195,7 +195,7 @@ abstract class CommentPanel(maxHeight: Int,
 
     @Subscribe
     fun onEvent(event: CommentSenderEvent) {
-        val list = adapterPresenter.adapter.items
+        val list = adapterPresenter.adapter.data
         // Refreshes only if the sent comment is already in the shown list, compared by equals.
         if (list.contains(event.comment)) {
             recyclerView.refreshData()

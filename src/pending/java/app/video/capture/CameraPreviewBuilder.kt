@@ -21,7 +21,7 @@ class CameraPreviewBuilder(
         return view
     }
 
-    fun video(action: ShapeLayoutBuilder.() -> Unit): CameraPreviewBuilder {
+    fun configure(action: ShapeLayoutBuilder.() -> Unit): CameraPreviewBuilder {
         val filterBuilder = CaptureOptionsBuilder()
         filterBuilder.action()
         val filterConfig = filterBuilder.build()

@@ -13,7 +13,7 @@ class CaptureEntry(private val context: Context) {
         )
     }
 
-    fun controller(camera: CameraSource): CameraPreviewBuilder {
+    fun withCamera(camera: CameraSource): CameraPreviewBuilder {
         return CameraPreviewBuilder(context, camera)
     }
 }
