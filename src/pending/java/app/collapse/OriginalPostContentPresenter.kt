@@ -10,7 +10,7 @@ import app.core.formatStyleTime
 import app.init.ServiceRegistry
 import app.page.TrackBuilder
 import app.page.pairFromEvent
-import app.page.trackLinkClick
+import app.page.trackContentUrlClick
 import app.page.trackTopicClick
 import app.share3.ShareOptionsProvider
 import app.shape.ShapeBackgrounds
@@ -308,13 +308,13 @@ class OriginalPostContentPresenter(
     }
 
     private fun onLinkReferClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
-        trackLinkClick(post, post.linkInfo?.abstractInfo)
+        post.trackContentUrlClick(post.linkInfo?.abstractInfo)
         Navigator.openUrl(owner.linkReferLayout.context, post.linkInfo?.linkUrl, pageDurationKey = owner.startPageDuration())
         MessageRecordHelper.insert(post)
     }
 
     private fun onAdvancedLinkClick(post: OriginalPost, owner: OriginalPostContentPresenter, view: View) {
-        trackLinkClick(post, post.linkInfo?.abstractInfo)
+        post.trackContentUrlClick(post.linkInfo?.abstractInfo)
         Navigator.openUrl(owner.advancedLinkLayout.context, post.linkUrl, pageDurationKey = owner.startPageDuration())
         MessageRecordHelper.insert(post)
     }

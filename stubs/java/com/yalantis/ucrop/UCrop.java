@@ -15,6 +15,7 @@ public class UCrop {
     public static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
     public static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
     public static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
+    public static final String EXTRA_HIDE_BOTTOM_CONTROLS = "com.yalantis.ucrop.HideBottomControls";
 
     private final Bundle extras = new Bundle();
 
@@ -56,6 +57,10 @@ public class UCrop {
         public void withAspectRatio(float x, float y) {
             optionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
             optionBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        }
+
+        public void setHideBottomControls(boolean hide) {
+            optionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
     }
 }

@@ -180,7 +180,7 @@ private fun addGiftMenu(menu: MenuBuilder, message: UgcMessage) {
  * 音频动态加入电台
  */
 private fun addAudioMenu(menu: MenuBuilder, message: UgcMessage) {
-    if (RadioModeManager.playlist.isNotEmpty() && MediaPlayerHolder.getPlayer().mediaContext() != null && message.hasAudio()) {
+    if (RadioModeManager.playlist.isNotEmpty() && MediaPlayerHolder.getPlayer().media != null && message.hasAudio()) {
         menu.addItem("", icon = R.drawable.ic_menu_radio) {
             BusManager.post(AddToRadioEvent(message))
         }
@@ -208,7 +208,7 @@ private fun addReportMenu(menu: MenuBuilder, message: UgcMessage) {
  * 删除动态
  */
 private fun addDeleteMenu(menu: MenuBuilder, message: UgcMessage, style: UgcStyleType?) {
-    if (style != UgcStyleType.Default) {
+    if (style != UgcStyleType.default) {
         return
     }
     menu.addSquareItem("", R.drawable.ic_menu_hide) {
@@ -227,7 +227,7 @@ private fun addCollectMenu(menu: MenuBuilder, message: UgcMessage, style: UgcSty
     val action: () -> Unit = {
         UgcMessageActions.onMessageAction(message, !enabled)
     }
-    if (!isNotOwner(message) && style != UgcStyleType.Default) {
+    if (!isNotOwner(message) && style != UgcStyleType.default) {
         menu.addItem(title, icon = icon) { action() }
     } else {
         menu.addSquareItem(title, icon, action)

@@ -45,8 +45,8 @@ import ui.gesture.Dismissible
  * The constructor styles apply to reposts and to the first OriginalPost registration only. The
  * DISPLAY_FOLLOWING_ICON variant builds its own style.
  */
-open class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleType.defaultOriginalPost(),
-                  private val repostStyle: UgcStyleType = UgcStyleType.defaultRepost()) : SectionAdapter(), Dismissible {
+open class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleType.default,
+                  private val repostStyle: UgcStyleType = UgcStyleType.default) : SectionAdapter(), Dismissible {
 
     /**
      * Returns at the first UgcMessage or PersonalUpdate. An empty list gives false.
@@ -135,7 +135,7 @@ open class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleTyp
             if ((model as? PresentingItem)?.presentingType() == "DISPLAY_FOLLOWING_ICON") 1 else 0
         })
         registerTypeWithResolver(OriginalPost::class.java, RecommendDelegateAdapter(R.layout.footer_load_more_post,
-                { v, host -> GucPostViewHolder(v, host, UgcStyleType.defaultOriginalPost().copy(showTopicTag = true, enableCollapse = true)) }), { _, model ->
+                { v, host -> GucPostViewHolder(v, host, UgcStyleType.default.copy(showTopicTag = true, enableCollapse = true)) }), { _, model ->
             if ((model as? PresentingItem)?.presentingType() == "DISPLAY_FOLLOWING_ICON") 1 else 0
         })
     }
