@@ -27,20 +27,20 @@ class OriginalPostViewHolder(itemView: View, host: FeedHost<*>) :
         MessageMenu.showSimpleMenu(this, view)
     }
 
-    override fun setUpPresenter() {
-        super.setUpPresenter()
+    override fun initialize() {
+        super.initialize()
         // `bindPost` uses this lateinit presenter, so `setUpPresenter` must run before any bind.
-        contentPresenter = OriginalPostContentPresenter(this, binding.layContent, styleType)
+        contentPresenter = OriginalPostContentPresenter(this, binding.authorBinding, styleType)
     }
 
-    override fun bindPost(post: OriginalPost?, newItem: OriginalPost, i: Int) {
+    override fun bindItem(post: OriginalPost?, newItem: OriginalPost, i: Int) {
         contentPresenter.bindPost(newItem)
 
         binding.apply {
-            ImageLoader.forView(ivTopicAvatar)
+            ImageLoader.forView(badge)
                     .load(newItem.topic.preferThumbnailUrl())
-                    .transform(RoundedCornersTransformation(context, dipToPixels(context, 4)))
-                    .into(ivTopicAvatar)
+                    .transform(RoundedCornersTransformation(itemContext, dipToPixels(itemContext, 4).toFloat()))
+                    .into(badge)
             nameText.setText(newItem.topic.content)
             // Both the plain text and the slice list are set to the screen name, so the two stay
             // consistent.
@@ -49,9 +49,9 @@ class OriginalPostViewHolder(itemView: View, host: FeedHost<*>) :
             avatar.setOnClickListener(::onContentClick)
             // The content layout is shared, so the location and distance rows are hidden for this
             // item type.
-            layContent.tvBottomDistance.visibility = View.GONE
-            layContent.tvBottomPoi.visibility = View.GONE
-            layContent.ivBottomPoi.visibility = View.GONE
+            authorBinding.nameText.visibility = View.GONE
+            authorBinding.contentText.visibility = View.GONE
+            authorBinding.firstImage.visibility = View.GONE
         }
     }
 }

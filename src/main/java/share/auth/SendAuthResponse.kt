@@ -32,6 +32,10 @@ class SendAuthResponse : BaseResponse {
     var code: String? = null
     var state: String? = null
 
+    /** Scope and package name of the request this answers. */
+    var scope: String? = null
+    var packageName: String? = null
+
     override
     /**
      * 2 marks an auth response, paired with request type 1.

@@ -68,12 +68,12 @@ abstract class UgcMessageViewFactory(
     protected abstract fun onDisclaimerChanged()
 
     private fun <T : UgcMessage> bindDisclaimerMore(holder: UgcViewHolder<T>, item: UgcMessage) {
-        val actionLayout = holder.actionsLayout
+        val actionLayout = holder.getActionsLayout()
         val likeBinding = actionLayout.binding
         // Only the current user's own posts get the edit tip on the more button; other posts
         // return here.
         if (!AccountHelper.instance.isMe(item.user)) return
-        val moreButton = likeBinding.ivMore
+        val moreButton = likeBinding.iconImage
         EditPostTips.showEditPostTip(moreButton)
     }
 
@@ -86,9 +86,9 @@ abstract class UgcMessageViewFactory(
         override fun bindViews() {
             super.bindViews()
             // Content starts expanded, matching isExpanded below, which always returns true.
-            getReferBinding().contentView.expand()
+            binding.authorBinding.collapseText.resetLineLimits()
             // The tinted icon is set once at creation, not on each bind.
-            binding.layContent.tvDisclaimer.setDrawableLeft(
+            binding.authorBinding.replyText.setDrawableLeft(
                     DrawableUtils.getTintedDrawable(itemContext, R.drawable.ic_statement_12, getColor(itemContext, R.color.jike_text_grey_c)),
                     itemContext.dipToPx(16),
                     itemContext.dipToPx(4)
@@ -100,7 +100,7 @@ abstract class UgcMessageViewFactory(
             factory.bindDisclaimerMore(this, newItem)
             // Text is set only when the call returns non-null, which depends on the disclaimer
             // being non-empty.
-            binding.layContent.tvDisclaimer.takeIfVisible { !newItem.disclaimer.isNullOrEmpty() }?.text = newItem.disclaimer
+            binding.authorBinding.replyText.takeIfVisible { !newItem.disclaimer.isNullOrEmpty() }?.text = newItem.disclaimer
         }
 
         override fun onRecycled() {
@@ -120,7 +120,7 @@ abstract class UgcMessageViewFactory(
 
         override fun bindViews() {
             super.bindViews()
-            getReferBinding().contentView.expand()
+            binding.actionsBinding.collapseTextView.resetLineLimits()
         }
 
         override fun bindItem(oldItem: Repost?, newItem: Repost, position: Int) {

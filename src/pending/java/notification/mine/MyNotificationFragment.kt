@@ -57,11 +57,12 @@ class MyNotificationFragment : BaseNotificationListFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.observeUnreadStats().collect {
-                binding.contentText.text = it.content
+                binding.contentText.text = it?.content
                 // Non-positive counts hide the badge, so whatever formatBadgeCount returns for
-                // them is never seen.
-                binding.countView.isVisible = it.unreadCount > 0
-                binding.countView.text = formatBadgeCount(it.unreadCount)
+                // them is never seen. No stats count as none unread.
+                val unreadCount = it?.unreadCount ?: 0
+                binding.countView.isVisible = unreadCount > 0
+                binding.countView.text = formatBadgeCount(unreadCount)
             }
         }
     }
@@ -88,7 +89,7 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     private fun renderSystemNotificationHeader(binding: NotificationItemBinding) {
         binding.root.setOnClickListener { onSystemHeaderClick(it) }
         binding.titleText.text = "系统通知"
-        binding.iconImage.setTintedImageResource(R.drawable.ic_media_volume_on_filled_t, colorRes = R.color.solid_white_1)
+        binding.iconImage.setTintedImageResource(R.drawable.ic_media_volume_on_filled_t, tint = R.color.solid_white_1)
         ShapeBackgrounds.fillBuilderWithColor(R.color.solid_bg_story_blue).withMaxShadowRadius().applyTo(binding.iconImage)
         viewLifecycleOwner.lifecycleScope.launch {
             systemStats.flow.collect {

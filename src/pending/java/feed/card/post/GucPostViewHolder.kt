@@ -27,27 +27,27 @@ open class GucPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleT
     protected val binding: PostCommentBinding by bindingLazy
 
     override fun getFloatingView(): View {
-        return binding.dividerLine
+        return binding.divider
     }
 
     override fun getActionsLayout(): PostActionsLayout {
-        return binding.layActions
+        return binding.actionsLayout
     }
 
     override fun getShareView(): View {
-        return binding.layContent.root
+        return binding.authorBinding.root
     }
 
     override fun getReferBinding(): ScreenshotPostBinding {
-        return binding.layListItemGucAuthor
+        return binding.footerBinding
     }
 
     override fun getContentView(): View {
-        return binding.tvFloating
+        return binding.text
     }
 
     override fun getLayoutBinding(): CreatePostBinding {
-        return binding.layContent
+        return binding.authorBinding
     }
 
 
@@ -58,6 +58,6 @@ open class GucPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleT
 
     override fun getContentContainer(): ViewGroup {
         // This is the root of the same binding that getReferBinding returns.
-        return binding.layListItemGucAuthor.root
+        return binding.footerBinding.root
     }
 }

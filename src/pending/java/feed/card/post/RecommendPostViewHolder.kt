@@ -93,14 +93,14 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
         // Clicks before any post is bound do nothing.
         post?.let {
             JikeRouter.openTopicDetail(itemView.context, it.topic)
-            trackTopicClick(it)
+            it.trackTopicClick()
         }
     }
 
     private fun onUserClick(view: View) {
         post?.let {
             JikeRouter.openUserPersonal(itemView.context, it.user)
-            trackUserClick(it)
+            it.trackUserClick()
         }
     }
 
@@ -108,27 +108,27 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
         super.onUpdateItem(post, newItem, position)
         binding.run {
             ImageLoader.factory
-                    .forView(ivTopicAvatar)
+                    .forView(image)
                     .load(newItem.topic.preferThumbnailUrl())
-                    .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4)))
-                    .into(ivTopicAvatar)
+                    .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4).toFloat()))
+                    .into(image)
 
             val user = newItem.user
-            AvatarLoader.loadAvatar(user, ivUserAvatar)
-            tvTopicTitle.text = newItem.topic.content
+            AvatarLoader.loadAvatar(user, avatar)
+            timeText.text = newItem.topic.content
             val userNameWithIcons = UserNameWithIcons(user)
             userNameWithIcons.setNameColor(itemContext.colorOf(R.color.tracker_theme))
-            // Tapping the avatar in the name row runs the same path as tapping ivUserAvatar,
+            // Tapping the avatar in the name row runs the same path as tapping avatar,
             // including tracking.
             userNameWithIcons.setOnNameClick {
-                ivUserAvatar.performClick()
+                avatar.performClick()
             }
-            val slices = userNameWithIcons.buildNameAndIcons(tvUsername)
-            tvUsername.setSlices(slices)
+            val slices = userNameWithIcons.buildNameAndIcons(contentText)
+            contentText.setSlices(slices)
         }
 
         //列表前3项只提示一次头像入口
-        if (position in 0..2 && !ServiceLocator.store.getBoolean("comment_avatar_entry", false)) {
+        if (position in 0..2 && !ServiceLocator.store["comment_avatar_entry", false]) {
             // The flag is stored before the tip is shown, so it is stored even if the anchor is
             // missing. Only rows 0 to 2 can trigger it.
             ServiceLocator.store.put("comment_avatar_entry", true)

@@ -26,7 +26,7 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
     private lateinit var collapseFloatingPresenter: FloatingButtonController
 
     override fun getFloatingView(): View {
-        return binding.dividerLine
+        return binding.dividerView
     }
 
     override fun getActionsLayout(): PostActionsLayout {
@@ -34,11 +34,11 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
     }
 
     override fun getShareView(): View {
-        return binding.layContent.root
+        return binding.actionsBinding.root
     }
 
     override fun getReferBinding(): ScreenshotPostBinding {
-        return binding.layListItemUgcAuthor
+        return binding.commentBinding
     }
 
     override fun onUpdateItem(post: Repost?, newItem: Repost, position: Int) {
@@ -60,7 +60,7 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
         // The floating button, the content text and the author-card root all come from this
         // holder's binding.
         collapseFloatingPresenter = FloatingButtonController(binding.textView,
-                binding.layContent.ctvContent,
-                binding.layListItemUgcAuthor.root)
+                binding.actionsBinding.collapseTextView,
+                binding.commentBinding.root)
     }
 }

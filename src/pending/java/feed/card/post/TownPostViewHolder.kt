@@ -51,14 +51,14 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
                 .withShadowRadius(4f)
         backgroundBinder.applyTo(refer.root)
 
-        ImageLoader.forContext(itemContext).load(broadcast.brand.preferSmallUrl()).into(refer.ivBrand)
+        ImageLoader.forContext(itemContext).load(broadcast.brand.preferSmallUrl()).into(refer.imageOne)
         ImageLoader.forContext(itemContext).load(broadcast.picture.preferSmallUrl())
-                .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4), CornerFlags.LEFT))
-                .into(refer.ivPic)
+                .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4).toFloat(), CornerFlags.LEFT))
+                .into(refer.imageTwo)
         // rounded background with a 1dp border behind the picture
         ImageLoader.forContext(itemContext).load(ColorDrawable(getColor(itemContext, 2131099697)))
-                .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4), CornerFlags.LEFT, itemContext.dipToPx(1), getColor(itemContext, 2131100369)))
-                .into(refer.ivPicBackground)
+                .transform(RoundedCornersTransformation(itemContext, itemContext.dipToPixels(4).toFloat(), CornerFlags.LEFT, itemContext.dipToPx(1), getColor(itemContext, 2131100369)))
+                .into(refer.imageThree)
     }
 
     override fun bindItem(oldItem: TownPost?, newItem: TownPost, position: Int) {
@@ -68,12 +68,12 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
                 it.setNameColor(getColor(itemContext, 2131100371))
                 // Reads item when the name is tapped, not the newItem captured at this bind.
                 it.setOnNameClick { item?.let { post -> JikeRouter.openUserPersonal(itemContext, post.user) } }
-            }.buildNameAndIcons(stvUsername).also { list.addAll(it) }
+            }.buildNameAndIcons(sliceText).also { list.addAll(it) }
             list.add(TextSlice.createSpace())
             list.add(TextSlice(newItem.actionDescription))
-            stvUsername.setSlices(list)
+            sliceText.setSlices(list)
             title6.text = newItem.createdAt.formatTime()
-            newItem.user.loadAvatar(ivAvatar)
+            newItem.user.loadAvatar(avatar)
         }
         binding.collapseText.bind(itemView, newItem)
         binding.footer.run {
@@ -89,12 +89,12 @@ class TownPostViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder
         // their own targets instead of the post link.
         itemView.setOnClickListener { onLinkClick() }
         binding.run {
-            layTownPostRefer.root.setOnClickListener { onBroadcastClick() }
-            header.ivAvatar.setOnClickListener { onUserClick() }
-            ctvContent.requestScrollOnExpand()
-            ctvContent.setLineLimits(16, 8)
+            footer.root.setOnClickListener { onBroadcastClick() }
+            header.avatar.setOnClickListener { onUserClick() }
+            collapseText.requestScrollOnExpand()
+            collapseText.setLineLimits(16, 8)
 
-            collapseFloatingPresenter = FloatingButtonController(tvFloating, ctvContent, layTownPostRefer.root)
+            collapseFloatingPresenter = FloatingButtonController(emptyText, collapseText, footer.root)
         }
     }
 

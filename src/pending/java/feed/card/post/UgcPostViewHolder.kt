@@ -33,11 +33,11 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
     }
 
     override fun getShareView(): View {
-        return binding.likeView.root
+        return binding.likeBinding.root
     }
 
     override fun getReferBinding(): ScreenshotPostBinding {
-        return binding.commentView
+        return binding.commentBinding
     }
 
     override fun getContentView(): View {
@@ -45,7 +45,7 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
     }
 
     override fun getLayoutBinding(): CreatePostBinding {
-        return binding.likeView
+        return binding.likeBinding
     }
 
     override fun getTopCommentLayout(): TopCommentLayout? {
@@ -53,7 +53,7 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
     }
 
     override fun getContentContainer(): ViewGroup {
-        return binding.commentView.root
+        return binding.commentBinding.root
     }
 
 
@@ -64,7 +64,7 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
         super.bindViews()
         // contentPresenter is attached only after super.bindViews has run.
         contentPresenter.applyMarginsToViews()
-        commentPresenter = AttachedCommentsView(binding.shareView)
+        commentPresenter = AttachedCommentsView(binding.shareBinding)
     }
 
     override fun onUpdateItem(post: OriginalPost?, newItem: OriginalPost, position: Int) {

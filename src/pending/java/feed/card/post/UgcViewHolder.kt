@@ -76,7 +76,7 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
      * Created again on every bind, so it always holds the current layout and holder.
      */
     protected class UgcActionCallback(private val layout: PostActionsLayout, private val holder: UgcViewHolder<*>) : PostActionsLayout.Callback {
-        override fun onMenuClick(view: View, message: UgcMessage) {
+        override fun onMoreClick(view: View, message: UgcMessage) {
             MessageMenu.showMessageMenu(holder, getStyleTypeOf(holder), view)
         }
 
@@ -93,11 +93,11 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
                         "SOURCE_UGC_RECOMMEND_SUBTITLE" to message.recommendSubtitle()
                 ))
                 // Tracked only when the message page is opened.
-                trackCommentView(message)
+                message.trackCommentView()
             }
         }
 
-        override fun onShare(message: UgcMessage, isPlus: Boolean) {
+        override fun onShareClick(message: UgcMessage, isPlus: Boolean) {
             // The plus path shares a card image and opens the post editor with the returned file;
             // bindToContext ties the subscription to that context.
             if (isPlus) {
