@@ -146,6 +146,6 @@ class CareFilterView constructor(context: Context, attrs: AttributeSet? = null, 
     updateSubTitle()
   }
 
-  val data: List<String>
+  override val data: List<String>
     get() = items.map(CareFilterItem::id)
 }
