@@ -34,10 +34,6 @@ class SendAuthResponse : BaseResponse {
     var scope: String? = null
     var packageName: String? = null
 
-    /** Scope and package name of the request this answers. */
-    var scope: String? = null
-    var packageName: String? = null
-
     override
     /**
      * 2 marks an auth response, paired with request type 1.
