@@ -12,7 +12,7 @@ interface PlayerCallback : PlayerLifecycle {
      */
     fun switchMode(config: MediaPreviewParam, isForward: Boolean, callback: (complete: () -> Unit) -> Unit)
 
-    fun getSelectedMode(): MediaPreviewParam.Orientation
+    fun getSelectedMode(): MediaPreviewParam.Orientation?
 
     fun requestResume(b: Boolean, onResume: (Boolean) -> Unit)
 

@@ -19,7 +19,7 @@ interface PlayerSurface : PlayerLifecycle {
 
     fun cue(mediable: VideoItem, position: Float)
 
-    fun getPlayPosition(): PlayPosition
+    fun getPlayPosition(): PlayPosition?
 
     fun getMediaState(): ReplayControl
 

@@ -7,5 +7,6 @@ abstract class PromptGate(context: Context) : CountLimitGate(context) {
     /**
      * Every prompt gate requires the guard unless a subclass overrides this.
      */
-    override fun requiresGuard() = true
+    override val requiresGuard: Boolean
+        get() = true
 }

@@ -146,7 +146,7 @@ abstract class TabFragmentPager<FRAGMENT : BasePage>(
         a.getFragments().forEach { f -> f.setVisibleToUser2(true) }
     }
 
-    fun setup(tabLayout: TabLayout, viewPager: RgViewPager, fragmentManager: FragmentManager) {
+    open fun setup(tabLayout: TabLayout, viewPager: RgViewPager, fragmentManager: FragmentManager) {
         this.tabLayout = tabLayout
         this.viewPager = viewPager
         initAdapter(fragmentManager)

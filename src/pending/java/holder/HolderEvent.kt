@@ -1,0 +1,6 @@
+package holder
+
+/**
+ * Tells the search result pages to load their list again.
+ */
+class HolderEvent
