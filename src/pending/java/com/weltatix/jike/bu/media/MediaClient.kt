@@ -31,7 +31,7 @@ import app.services.ServiceLocator
 import app.media.state.MediaItem
 import app.toast.ToastAlert
 import app.media.ui.MediaNotifier
-import util.app
+import app.util.app
 import util.registerReceiverSafely
 import util.unregisterReceiverSafely
 
@@ -59,7 +59,7 @@ class MediaClient : MediaPlayer2 {
     private val pendingActions = mutableListOf<() -> Unit>()
 
     private fun debug(message: String = "") {
-        LogForest.tag("JMedia").d(message)
+        LogForest.tag("JMedia").debug(message)
     }
 
     /**
@@ -144,7 +144,7 @@ class MediaClient : MediaPlayer2 {
     private fun onPlayStateChanged(isPlaying: Boolean, audioLoss: Boolean) {
         debug("isPlaying $isPlaying audioLoss $audioLoss")
         mediaContext?.apply {
-            BusManager.post(MediaItem(param, if (isPlaying) MediaItem.State.UploadingState else MediaItem.State.PendingState))
+            BusManager.post(MediaItem(param, if (isPlaying) MediaItem.MediaItemState.UploadingState else MediaItem.MediaItemState.PendingState))
             listeners.forEach { it.onPlayStateChanged(this, isPlaying) }
         }
         mediaPlayer?.show(isPlaying)
@@ -206,7 +206,7 @@ class MediaClient : MediaPlayer2 {
     private fun stopAndRelease() {
         debug()
         mediaContext?.apply {
-            BusManager.post(MediaItem(param, MediaItem.State.FailedState))
+            BusManager.post(MediaItem(param, MediaItem.MediaItemState.FailedState))
             listeners.forEach { it.onStart(this) }
         }
         unbind()
@@ -238,7 +238,7 @@ class MediaClient : MediaPlayer2 {
             // runOrQueue to avoid that.
             serviceMessenger?.send(message)
         } catch (e: RemoteException) {
-            LogForest.error(throwable = e)
+            LogForest.error(t = e)
         }
     }
 
@@ -252,7 +252,7 @@ class MediaClient : MediaPlayer2 {
             message.replyTo = replyMessenger
             serviceMessenger?.send(message)
         } catch (e: RemoteException) {
-            LogForest.error(throwable = e)
+            LogForest.error(t = e)
         }
     }
 
@@ -264,9 +264,11 @@ class MediaClient : MediaPlayer2 {
         }
     }
 
-    override fun getMedia(): MediaContext? {
-        return mediaContext
-    }
+    override var media: MediaContext?
+        get() = mediaContext
+        set(value) {
+            value?.let { changeMedia(it) }
+        }
 
     override fun isPlaying(mediable: TopicItem): Boolean {
         return mediaContext?.let {
@@ -306,7 +308,7 @@ class MediaClient : MediaPlayer2 {
             unbindState()
             app.unbindService(serviceConnection)
             // After an unbind, setMedia is rejected for 1500 ms.
-            ServiceLocator.handlerUtils().delay({
+            ServiceLocator.handler.postDelayed(Runnable {
                 accepting = true
             }, 1500L)
         }
@@ -336,13 +338,13 @@ class MediaClient : MediaPlayer2 {
         }
     }
 
-    override fun setMedia(newMedia: MediaContext) {
+    private fun changeMedia(newMedia: MediaContext) {
         // While not accepting, the new media is posted as failed only if nothing is current, and
         // it is not stored.
         if (!accepting) {
             //未在接收状态时直接发布失败事件
             if (mediaContext == null) {
-                BusManager.post(MediaItem(newMedia.param, MediaItem.State.FailedState))
+                BusManager.post(MediaItem(newMedia.param, MediaItem.MediaItemState.FailedState))
             }
             return
         }
@@ -353,7 +355,7 @@ class MediaClient : MediaPlayer2 {
         } else {
             //发布失败事件，结束上一个媒体的状态
             mediaContext?.apply {
-                BusManager.post(MediaItem(param, MediaItem.State.FailedState))
+                BusManager.post(MediaItem(param, MediaItem.MediaItemState.FailedState))
             }
             mediaContext = newMedia
             ServiceLocator.mediaServiceDao().setMedia("mediaContext", newMedia)
@@ -367,8 +369,8 @@ class MediaClient : MediaPlayer2 {
                         .doOnNext { sendMessageWithResponse(101, it) }
                         .doOnError {
                             //失败
-                            BusManager.post(MediaItem(newMedia.param, MediaItem.State.CompletedState))
-                            ToastAlert.toast(R.string.message_media_extract_failed)
+                            BusManager.post(MediaItem(newMedia.param, MediaItem.MediaItemState.CompletedState))
+                            ToastAlert.showAppResource(R.string.message_media_extract_failed)
                         }
                         .subscribe()
             }
@@ -389,7 +391,7 @@ class MediaClient : MediaPlayer2 {
         mediaContext?.param?.also {
             // Toggles: it pauses when this item is already playing, otherwise it asks the service
             // to play.
-            if (prepare(it)) {
+            if (isPlaying(it)) {
                 //正在播放则暂停
                 setAutoPlay(false)
             } else {

@@ -117,14 +117,14 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // Sets the like state without animation; only user taps animate.
         binding.likeAnimView.setIcon(message.displayLikeIcon())
         binding.likeAnimView.setLiked(message.liked, false)
-        binding.popText.text = ClickUtils.formatCount(message.likeCount)
+        binding.popText.setText(ClickUtils.formatCount(message.likeCount))
         binding.rightActions.setOnClickListener {
             // Toggles from message.liked. For example, likeCount 10 while liked shows 9 after the
             // tap.
             val liked = !message.liked
 
             val count = message.likeCount + if (liked) 1 else -1
-            binding.popText.animateText(ClickUtils.formatCount(count), liked)
+            binding.popText.showText(ClickUtils.formatCount(count), true)
             binding.likeAnimView.setLiked(liked, true)
 
             message.trackContentLike(liked)
