@@ -90,15 +90,13 @@ class Xmas2023View @JvmOverloads constructor(
         debug { "mask mix => ${currentBitmaps.fadeProgress}" }
         binding.textTwo.setOnClickListener {
             XmasCampaignRequests.sighXmasDoodle(user)
-                .onSuccess {
+                .subscribe({
                     currentBitmaps = currentBitmaps.copy(sighSeconds = it)
                     binding.glassView.showBitmaps(currentBitmaps)
                     binding.textTwo.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
-                }
-                .onError {
+                }, {
                     ToastAlert.showStyled(context, "出现一些问题，请检查网络后重试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
-                }
-                .start()
+                })
         }
         binding.imageOne.setOnClickListener {
             showHomePageSheet(context) { menu, dialog ->
@@ -148,7 +146,7 @@ class Xmas2023View @JvmOverloads constructor(
                 // A length equal to the limit is already refused. The limit was converted once
                 // from the response's length limit via dipToPixels.
                 if (length >= maxPaintPx) {
-                    showAlert(context, "画累了吧，休息一下，稍后再来创作")
+                    context.showAlert("画累了吧，休息一下，稍后再来创作")
                     return false
                 }
                 return true

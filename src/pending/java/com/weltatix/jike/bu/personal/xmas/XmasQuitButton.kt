@@ -50,7 +50,7 @@ class XmasQuitButton(
                     .setMessage("退出后，个人主页将不再展示可涂鸦区域，如需帮助请与@小秘书 联络。")
                     .setPositiveButton("确认退出") { _, _ ->
                         XmasCampaignRequests.quitXmasCampaign()
-                                .then { BusManager.post(XmasQuitEvent()) }
+                                .doOnComplete { BusManager.post(XmasQuitEvent()) }
                                 .subscribe()
                     }
                     .setNegativeButton("再想想") { _, _ -> }

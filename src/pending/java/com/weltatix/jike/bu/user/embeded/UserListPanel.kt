@@ -17,6 +17,8 @@ import app.gesture2.SwipeDismissHelper
 import app.gesture2.Swipeable
 import app.gesture2.ViewStyler
 import kotlin.math.min
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.touches
 import app.util.ContextUtils
 import app.util.ScreenMetrics
 
@@ -30,16 +32,16 @@ abstract class UserListPanel(title: String, private val container: FrameLayout) 
      * context resolves to container.context, so it is usable here because container is set before
      * this initializer runs.
      */
-    private val binding: InterceptLayoutBinding2 = InterceptLayoutBinding2.inflate(LayoutInflater.from(context), container, false)
-    private val userListBinding = DividerItemBinding3.bind(binding.layRoot)
+    private val binding: InterceptLayoutBinding2 = InterceptLayoutBinding2.inflate(LayoutInflater.from(container.context), container, false)
+    private val userListBinding = DividerItemBinding3.bind(binding.root)
     private val controller by lazy { SwipeDismissHelper(this) }
 
-    protected val root: InterceptConstraintLayout = binding.layRoot
-    private val titleLayout: RelativeLayout = userListBinding.layTitle
-    private val titleView: TextView = userListBinding.tvTitle
-    private val closeButton: ImageView = userListBinding.ivClose
+    protected val root: InterceptConstraintLayout = binding.root
+    private val titleLayout: RelativeLayout = userListBinding.bodyLayout
+    private val titleView: TextView = userListBinding.label
+    private val closeButton: ImageView = userListBinding.iconView
     private val divider: View = userListBinding.divider
-    private val contentContainer: ViewGroup = userListBinding.layContainer
+    private val contentContainer: ViewGroup = userListBinding.leftContainer
 
     protected lateinit var adapter: BaseLoadMoreAdapter<*, *>
     protected lateinit var rv: RgRecyclerView<*>
@@ -50,15 +52,15 @@ abstract class UserListPanel(title: String, private val container: FrameLayout) 
      * properties are initialized, so overrides must not rely on them.
      */
     init {
-        container.addView(binding.layRoot)
+        container.addView(binding.root)
         titleView.text = title
         ViewStyler.applyStyle(root, titleLayout)
 
-        kb.a_2.b(closeButton).c { finish() }
+        closeButton.clicks().subscribe { finish() }
 
         // Touch events on root go to the swipe controller, which also decides whether root
         // intercepts touches from its children.
-        kb.a_2.k(root).c { controller.onTouchEvent(it) }
+        root.touches().subscribe { controller.onTouchEvent(it) }
         root.setOnInterceptListener { controller.onInterceptTouch(it) }
 
         initRecyclerView()
@@ -68,7 +70,7 @@ abstract class UserListPanel(title: String, private val container: FrameLayout) 
         rv = createRecyclerView()
         adapter = createAdapter()
 
-        rv.adapter = adapter
+        rv.setAdapter(adapter)
         contentContainer.addView(rv)
     }
 
@@ -97,12 +99,12 @@ abstract class UserListPanel(title: String, private val container: FrameLayout) 
         val newOffset = (root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin + delta
         // Clamps to [-maxHeight, 0]. With margin -100 and delta 150, 50 becomes 0. With maxHeight
         // 1393, margin -1300 and delta -200, -1500 becomes -1393.
-        val offset = min(newOffset, 0).coerceAtLeast(-maxHeight)
+        val offset = min(newOffset, 0).coerceAtLeast(-getMaxHeight())
         setOffset(offset)
     }
 
     override fun finish() {
-        ContextUtils.finishActivity(context)
+        ContextUtils.finishActivity(getContext())
     }
 
     override fun getOffset(): Int {
@@ -121,7 +123,7 @@ abstract class UserListPanel(title: String, private val container: FrameLayout) 
 
     open fun refreshLayout() {
         // The height is set before slideIn so the controller animates a panel of its final size.
-        root.layoutParams.height = maxHeight
+        root.layoutParams.height = getMaxHeight()
         rv.refreshData()
         controller.slideIn()
     }

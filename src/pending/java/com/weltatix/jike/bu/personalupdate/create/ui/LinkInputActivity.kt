@@ -59,7 +59,7 @@ class LinkInputActivity : RgActivity() {
         super.initViews()
 
         ShapeBackgrounds.fillBuilderWithColor(R.color.dynamic_background_02)
-            .fullyRounded()
+            .withMaxShadowRadius()
             .applyTo(inputLayout)
 
         navCloseView.setOnClickListener { finish() }
@@ -89,7 +89,7 @@ class LinkInputActivity : RgActivity() {
 
         val copiedLink = ClipboardLinks.findLatest(ClipboardHelper.linkPattern())
         if (shouldPrefill && !TextUtils.isEmpty(copiedLink)) {
-            val popupTip: PopupTip = PopupTipFactory.createInstance(this, R.style.PopupTipMenuStyle)
+            val popupTip: PopupTip = PopupTipFactory.create(this, R.style.PopupTipMenuStyle)
                     .setText(TextFormatter.ellipsize(String.format(Locale.CHINA, "最近复制过的链接\n%s", copiedLink), 25, 25))
                     .setOnClickListener {
                         inputEditText.setText(copiedLink)
@@ -109,8 +109,7 @@ class LinkInputActivity : RgActivity() {
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_link_input
-    override val shouldObserveKeyboard: Boolean
-        get() = true
+    override fun shouldObserveKeyboard(): Boolean = true
 
     override fun onPause() {
         super.onPause()

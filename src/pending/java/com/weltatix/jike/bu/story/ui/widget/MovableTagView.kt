@@ -219,7 +219,7 @@ class MovableTagView @JvmOverloads constructor(
                     // A tap on a tag that was already selected, with no drag in between, counts as
                     // a double click. The tag leaves the list and becomes pending, so setTagStyle
                     // or applyPendingStyle can put it back.
-                    if (it.isSelected && !it.isEditing && !it.tagStyle.plainText) {
+                    if (it.isSelected && !it.isEditing && !it.tagStyle.isPlainText) {
                         it
                     } else {
                         null
@@ -501,7 +501,7 @@ class MovableTagView @JvmOverloads constructor(
             val tagStyle = tag.tagStyle
             tagRect.set(tagStyle.bubbleBounds)
 
-            if (tag.tagStyle.plainText) {
+            if (tag.tagStyle.isPlainText) {
                 drawArrowShape(canvas, tagStyle.fillPaint, tagRect)
             } else {
                 drawTagShape(canvas, tagStyle, tagRect)
@@ -511,7 +511,7 @@ class MovableTagView @JvmOverloads constructor(
             tagStyle.draw(canvas)
 
             // Close icon: a 16dp square at the arrow's base, centred vertically.
-            if (tag.tagStyle.plainText) {
+            if (tag.tagStyle.isPlainText) {
                 tagRect.left += ARROW_SIZE
                 tagRect.right = tagRect.left + context.dipToPx(16)
                 tagRect.top = tagRect.top + (tagRect.bottom - tagRect.top - context.dipToPx(16)) / 2f
@@ -636,7 +636,7 @@ class MovableTagView @JvmOverloads constructor(
      * The tags get reset but onTagRemovedListener is not called.
      */
     fun removeFlaggedTags() {
-        tagList.removeTagsWhere { it.tagStyle.plainText }
+        tagList.removeTagsWhere { it.tagStyle.isPlainText }
     }
 
     /**
@@ -654,7 +654,7 @@ class MovableTagView @JvmOverloads constructor(
      */
     fun resetAndSelectFirst() {
         clearSelection()
-        val firstPending = tagList.findTag { it.tagStyle.plainText }
+        val firstPending = tagList.findTag { it.tagStyle.isPlainText }
         if (firstPending != null) {
             detachTag(firstPending)
         }
@@ -666,7 +666,7 @@ class MovableTagView @JvmOverloads constructor(
     val storyTags: List<StoryTag> get() = tagList.allTags.toList()
 
     val tagTexts: List<String>
-        get() = tagList.filterTags { !it.tagStyle.plainText }
+        get() = tagList.filterTags { !it.tagStyle.isPlainText }
             .map { it.tagStyle.text }
 
     val tagDoubleClickObs: Observable<StoryTag> get() = tagDoubleClickSubject.hide()
