@@ -74,7 +74,8 @@ import tab.TabRefreshEvent
 import app.main.home.EditPostTips
 import app.tracking.page.PageViewDurationTracker
 import app.user3.UserLogin
-import app.binding.ViewBindings
+import app.util.ViewBinder
+import com.weltatix.jike.library.data.server.meta.story.StoryFeed
 
 class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     private lateinit var appBarPresenter: PostsAppBarPresenter
@@ -84,7 +85,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     private var pendingScroll = true
 
     private val binding by unsafeLazy {
-        ViewBindings.bind(ShimmerSkeletonBinding::class.java, fragmentRootView.findViewById(R.id.content)) as ShimmerSkeletonBinding
+        ViewBinder.bind(ShimmerSkeletonBinding::class.java, fragmentRootView.findViewById(R.id.content)) as ShimmerSkeletonBinding
     }
 
     private val errorPresenter by unsafeLazy { ErrorPresenter(binding.thirdContainer) }
@@ -120,7 +121,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
      * Every load-state change tries an auto-refresh.
      */
     fun onLoadStateChanged(state: ListStatus.State?) {
-        autoRefresh()
+        reload()
     }
 
     override fun createRefreshLayout(): PullRefreshLayout<*> {
@@ -186,13 +187,13 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         // Auto-refresh on becoming visible happens only with the app bar expanded and the list at
         // its top, so a reader mid-scroll is not moved.
         if (appBarPresenter.isExpanded() && visible && recyclerView.isScrolledToTop()) {
-            autoRefresh()
+            reload()
         }
     }
 
     override fun createEmptyView(container: FrameLayout): View {
-        val b = ViewBindings.inflate(IconTextBinding::class.java, container.context, container, false) as IconTextBinding
-        ShapeBackgrounds.withColor(R.color.disabled_bg).rounded().applyTo(b.tvAction)
+        val b = ViewBinder.inflate(IconTextBinding::class.java, container.context, container, false) as IconTextBinding
+        ShapeBackgrounds.fillBuilderWithColor(R.color.disabled_bg).withMaxShadowRadius().applyTo(b.tvAction)
         DecorationUtils.attach(b.tvAction, ScaleAnimation())
         b.tvAction.setOnClickListener {
             onRetryClick(it)
@@ -228,12 +229,12 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                 BusManager.post(HomeRefreshMessage())
             }
 
-            override fun requestData(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
                 // A null key means the first page, so four requests are zipped to fill the header
                 // as well. Later pages fetch only following updates.
                 val pageFlow: Observable<TypeNeoListResponse> = if (loadMoreKey == null) {
                     Observable.zip(
-                        StoryApi.stories(),
+                        StoryApi.getFollowingFeed(),
                         PersonalUpdateRequests.recommends(),
                         PersonalUpdateRequests.followingUpdates(loadMoreKey),
                         PersonalUpdateRequests.watchingUpdates(loadMoreKey).onErrorReturn {
@@ -241,9 +242,11 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                         },
                         FeedZipCombiner<Any, Any, Any, Any, Quadra<List<*>, List<*>, TypeNeoListResponse, TypeNeoListResponse>>()
                     ).doOnNext { (stories, recommends, _, watchingFeed) ->
-                        headerPresenter.updateStories(stories)
-                        headerPresenter.updateRecommends(recommends)
-                        headerPresenter.updateWatchingFeed(watchingFeed)
+                        @Suppress("UNCHECKED_CAST")
+                        headerPresenter.setStories(stories as List<StoryFeed>)
+                        @Suppress("UNCHECKED_CAST")
+                        headerPresenter.setBanners(recommends as List<TypeNeo>)
+                        headerPresenter.setWatchings(watchingFeed)
                     }.map { resp -> mergeStory(resp) }
                 } else {
                     PersonalUpdateRequests.followingUpdates(loadMoreKey)
@@ -303,7 +306,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                     }
                 }
                 else -> {
-                    if (popularUpdate && it is SingleContainer) {
+                    if (popularUpdate && it is SingleContainer<*>) {
                         // Containers holding anything other than a UgcMessage are skipped. The
                         // return only ends this item's lambda, not the loop.
                         val msg = it.item as? UgcMessage ?: return@forEach
@@ -332,10 +335,10 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     @Subscribe
     fun onEvent(e: UserLogin) {
-        if (e.isFlagged()) {
+        if (e.flagged) {
             // Drops every loaded message whose author id matches the event's username, then
             // redraws. Other item types are kept.
-            fragmentAdapter.data.removeAll { it is UgcMessage && it.user.id() == e.getUsername() }
+            fragmentAdapter.data.removeAll { it is UgcMessage && it.user.id() == e.username }
             fragmentAdapter.notifyDataChanged()
         }
     }
@@ -396,7 +399,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         override fun invoke(view: View, host: FeedHost<*>): BaseViewHolder<*> {
             return object : TextItemHolder(view, host) {
                 private val binding by unsafeLazy {
-                    ViewBindings.bind(SplitBarBinding::class.java, itemView) as SplitBarBinding
+                    ViewBinder.bind(SplitBarBinding::class.java, itemView) as SplitBarBinding
                 }
 
                 override fun contentTextView(): TextView {
