@@ -177,16 +177,16 @@ class PersonalHeaderView : ConstraintLayout {
         // Visitor info is shown only on your own profile and only when the account is not banned;
         // in every other case the section is hidden.
         val info = response.user.takeIf { isMe(it) && !response.isBanned }?.profileVisitInfo
-        binding.statsView.root.visibility = if (info != null) VISIBLE else GONE
+        binding.statsItem.root.visibility = if (info != null) VISIBLE else GONE
         info ?: return
 
-        val b = binding.statsView
+        val b = binding.statsItem
         val todayCount = info.todayCount
         val user = info.latestVisitor
         b.group.takeIfVisible { user != null }?.let {
             // The `!!` relies on the same null check that made the group visible; the block runs
             // only when latestVisitor is non-null.
-            AvatarLoader.load(user!!, b.ivRecentVisitorAvatar, AvatarOptions(isInTimeline = false, showLevel = false))
+            AvatarLoader.load(user!!, b.avatar, AvatarOptions(isInTimeline = false, showLevel = false))
         }
 
         // Counts above 99999 are capped as "99999+" to keep the label short.
@@ -471,30 +471,30 @@ class PersonalHeaderView : ConstraintLayout {
         val userStats = user.statsCount
         with(binding) {
             // Follow counts are capped at 99999 for display.
-            layFollowing.countText.text = Math.min(userStats.followingCount, 99999).toString()
-            layFollowing.labelText.text = "关注"
-            layFollowed.countText.text = Math.min(userStats.followedCount, 99999).toString()
-            layFollowed.labelText.text = "被关注"
+            userRowSecond.subtitleText.text = Math.min(userStats.followingCount, 99999).toString()
+            userRowSecond.titleText.text = "关注"
+            userRowFirst.subtitleText.text = Math.min(userStats.followedCount, 99999).toString()
+            userRowFirst.titleText.text = "被关注"
         }
 
-        bindFollowArea(binding.firstRowView.root, R.string.shelf_format_followers) { title, ids ->
+        bindFollowArea(binding.userRowFirst.root, R.string.shelf_format_followers) { title, ids ->
             JikeRouter.openUserList(context, title, "/userRelation/getFollowerList", ids, 40)
         }
-        bindFollowArea(binding.secondRowView.root, R.string.shelf_format_followering) { title, ids ->
+        bindFollowArea(binding.userRowSecond.root, R.string.shelf_format_followering) { title, ids ->
             JikeRouter.openUserList(context, title, "/userRelation/getFollowingList", ids, 49)
         }
 
         if (user.showRespect) {
-            binding.thirdRowView.root.visibility = VISIBLE
-            binding.thirdRowView.countText.text = Math.min(userStats.respectedCount, 99999).toString()
-            binding.thirdRowView.labelText.text = "夸夸"
-            binding.thirdRowView.root.setOnClickListener {
+            binding.userRowThird.root.visibility = VISIBLE
+            binding.userRowThird.subtitleText.text = Math.min(userStats.respectedCount, 99999).toString()
+            binding.userRowThird.titleText.text = "夸夸"
+            binding.userRowThird.root.setOnClickListener {
                 // The context is unwrapped so that receivers of the event get the underlying
                 // context rather than a wrapper.
                 BusManager.post(UserAttachment(user, ContextUtils.unwrapContext(context)))
             }
         } else {
-            binding.thirdRowView.root.visibility = GONE
+            binding.userRowThird.root.visibility = GONE
         }
     }
 
