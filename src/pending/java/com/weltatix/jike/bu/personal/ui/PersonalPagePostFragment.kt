@@ -166,7 +166,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
 
     @Subscribe
     fun onEvent(event: UserContainer) {
-        val user = event.user
+        val user = event.user!!
         // Only events for the user shown on this page update its posts.
         if (this.user != user.toUserIds()) {
             return

@@ -444,7 +444,7 @@ class PersonalHeaderView : ConstraintLayout {
         val uriString = uri.buildUpon().appendQueryParameter("username", ids.username).build().toString()
         // 无变化不重新加载
         if (personalCardPresenter.url != uriString) {
-            personalCardPresenter.load(uriString)
+            personalCardPresenter.loadUrl(uriString)
         } else { // 加载后刷新
             if (personalCardPresenter.isContainerVisible()) {
                 personalCardPresenter.refresh()
