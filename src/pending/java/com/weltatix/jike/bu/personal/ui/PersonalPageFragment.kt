@@ -129,9 +129,9 @@ class PersonalPageFragment : BasePage() {
 
         override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
             val offset = abs(verticalOffset)
-            headerView.onScroll(offset) { collapsed ->
+            headerView.isCollapsed(offset) { collapsed ->
                 isCollapsed = collapsed || offset >= appBar.totalScrollRange
-                headerView.updateTitleOffset(offset.toFloat() + StatusBarUtils.getTopInset(), isCollapsed)
+                headerView.updateHeaderAlpha(offset.toFloat() + StatusBarUtils.getTopInset(), isCollapsed)
                 actionBar.setCollapsed(isCollapsed)
                 toolbarBg.update(
                     isCollapsed && headerView.findView(2131362536).visibility == View.VISIBLE,
@@ -153,7 +153,7 @@ class PersonalPageFragment : BasePage() {
             // The snake appears only within 5 px of the top, with that header child and the status
             // container gone and no pull in progress. Under the Xmas decoration it is always
             // hidden.
-            if (!(response != null && XmasHelper.isXmasEnabled(response))) {
+            if (!(response != null && XmasHelper.hasXmasDoodle(response))) {
                 showSnake(
                     offset < 5 && headerView.findView(2131362542).visibility == View.GONE
                             && statusContainer.visibility == View.GONE && !isPullingDown
@@ -170,8 +170,8 @@ class PersonalPageFragment : BasePage() {
             val fragment = tabPresenter?.currentFragment
             // The app bar movement reaches the current tab's list only once that tab's view exists
             // and its list is a NestedScrollReceiver.
-            if (fragment != null && fragment.isViewCreated()) {
-                (fragment.recyclerView() as? NestedScrollReceiver)?.onAppBarScrolled(dy)
+            if (fragment != null && fragment.hasRecyclerView) {
+                (fragment.fragmentRecyclerView as? NestedScrollReceiver)?.onAppBarScrolled(dy)
             }
             lastOffset = verticalOffset
         }
@@ -287,7 +287,7 @@ class PersonalPageFragment : BasePage() {
         // stays empty under Xmas.
         snakeContainer.removeAllViews()
         val response = userResponse
-        if (response != null && XmasHelper.isXmasEnabled(response)) {
+        if (response != null && XmasHelper.hasXmasDoodle(response)) {
             return
         }
         val snake = when (user.worldCupPlayerType) {
@@ -317,7 +317,7 @@ class PersonalPageFragment : BasePage() {
 
     private fun setupActionBar(response: UserResponse) {
         val user = response.user
-        actionBar.setXmasEnable(XmasHelper.isXmasEnabled(response))
+        actionBar.setXmasEnable(XmasHelper.hasXmasDoodle(response))
         actionBar.apply {
             setUser(user)
             setOnClickListener { scrollToTopAndExpand() }
@@ -385,7 +385,7 @@ class PersonalPageFragment : BasePage() {
         get() = binding.divider
 
     private val avatar: View
-        get() = headerView.ivAvatar
+        get() = headerView.binding.avatar
 
     private val searchButton: ImageView
         get() = binding.ivSearch
@@ -490,7 +490,7 @@ class PersonalPageFragment : BasePage() {
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
         onUserVisibleChanged(visible)
-        headerView.setPageVisible(visible)
+        headerView.setWebViewVisible(visible)
         if (visible) {
             PersonalPageState.onVisible()
         }
@@ -570,8 +570,8 @@ class PersonalPageFragment : BasePage() {
             val response = userResponse
             // With Xmas on, the scrollable area is everything below the header container;
             // otherwise no restriction is set.
-            val rect = if (response != null && XmasHelper.isXmasEnabled(response)) {
-                Rect(0, headerView.container.height, appBar.width, appBar.height)
+            val rect = if (response != null && XmasHelper.hasXmasDoodle(response)) {
+                Rect(0, headerView.binding.contentLayout.height, appBar.width, appBar.height)
             } else {
                 null
             }
@@ -681,7 +681,7 @@ class PersonalPageFragment : BasePage() {
         if (userIds == event.user.toUserIds()) {
             setupSnake(event.user)
             actionBar.setUser(event.user)
-            headerView.updateDecoration(event.user)
+            headerView.bindAvatar(event.user)
         }
     }
 
