@@ -144,9 +144,9 @@ class PersonalPageProfileFragment : BasePage() {
                 view.showAction("完善个人资料") {
                     TrackBuilder.createFromContext(requireContext())
                         .clickEvent("profile_edit_profile_button_click")
-                        .contentInfo { title2 = "完善个人资料" }
+                        .contentInfo { title = "完善个人资料" }
                         .track()
-                    JikeRouter.openPersonalPage(requireContext())
+                    JikeRouter.openEditPersonal(requireContext())
                 }
             }
             emptyView = view

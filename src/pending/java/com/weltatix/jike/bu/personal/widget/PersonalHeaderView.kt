@@ -209,7 +209,7 @@ class PersonalHeaderView : ConstraintLayout {
                         .clickEvent("profile_recent_visitor_click")
                         .contentFrom(user) { setContent(todayCount.toString()) }
                         .track()
-                JikeRouter.openUserProfileAddingViewExtra(context, user)
+                JikeRouter.openUserPersonal(context, user)
             }
 
             // The view event is posted to the message queue, so it is tracked after this bind
@@ -315,7 +315,7 @@ class PersonalHeaderView : ConstraintLayout {
             text = "${b.thirdPerson()}关注了你"
         }
         binding.countText.takeIfVisible { isMyself && !response.isBanned }?.apply {
-            setOnClickListener { JikeRouter.openPersonalPage(context) }
+            setOnClickListener { JikeRouter.openEditPersonal(context) }
             ShapeBackgrounds.strokeBuilderWithColor(R.color.line_color_primary)
                     .withStrokeWidth(1f)
                     .withMaxCornerRadius()
