@@ -84,7 +84,7 @@ class ListPresenter(
         // data is handed over.
         recyclerView.setAdapter(adapter)
         container.addView(recyclerView)
-        recyclerView.onDataReady(model.messages)
+        recyclerView.onRefreshDone(model.messages)
         val index = model.dataSource.index
         (if (index > 0) index else null)?.let {
             recyclerView.scrollToPosition(it)
@@ -123,8 +123,8 @@ class ListPresenter(
         // Null before release(), and also while the current holder cannot auto-play or is off
         // screen.
         return player?.findCurrentVh()
-            ?.takeIf { it.canAutoPlay() && it.isVisibleOnScreen() }
-            ?.let { PlayPosition(it.item as VideoItem, it.getW2hRatio()) }
+            ?.takeIf { it.canAutoPlay() && it.isVisibleToUser() }
+            ?.let { PlayPosition(it.item as VideoItem, it.w2hRatio) }
     }
 
     override fun getMediaState(): ReplayControl {
