@@ -222,10 +222,10 @@ class MediaCardActivity : RgActivity() {
 
     override fun isValidIntent(intent: Intent): Boolean {
         val event = BusManager.getStickyEvent(MediaCardList::class.java)
-        if (event != null && event.getMediaCards().isNotEmpty()) {
+        if (event != null && event.data.isNotEmpty()) {
             // Rejects the intent when the sticky list is absent or empty; cards is filled here
             // because setupRecycler reads its size.
-            cards.addAll(event.getMediaCards())
+            cards.addAll(event.data)
             return true
         }
         return false
