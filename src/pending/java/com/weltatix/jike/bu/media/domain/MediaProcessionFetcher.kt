@@ -1,8 +1,8 @@
 package com.weltatix.jike.bu.media.domain
 
 import android.net.Uri
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.logging.LogForest
 import app.logging.error
 import app.net.NetworkManager
@@ -27,7 +27,7 @@ class MediaProcessionFetcher(param: MediaParam) {
             .appendQueryParameter("type", param.mediaType)
             .also {
                 // recordId is left out when it is null or empty.
-                param.recordId
+                param.record
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { r ->
                             it.appendQueryParameter("recordId", r)

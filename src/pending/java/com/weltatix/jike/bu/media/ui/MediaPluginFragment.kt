@@ -73,7 +73,7 @@ class MediaPluginFragment : BasePage() {
      */
     private var isMediaPanelShown: Boolean = false
     private var listener: ((Boolean) -> Unit)? = null
-    private val mediaPlayer = MediaPlayerHolder.player
+    private val mediaPlayer = MediaPlayerHolder.getPlayer()
     private val playButtonHelper = PlayPauseIcon()
 
     private var secProgress: Progress? = null
@@ -317,7 +317,7 @@ class MediaPluginFragment : BasePage() {
 
     private fun trackEvent(eventName: String) {
         // Nothing is tracked while no media is loaded.
-        val mediaContext = MediaPlayerHolder.player.getMedia() ?: return
+        val mediaContext = MediaPlayerHolder.getPlayer().media ?: return
         TrackBuilder.createFromContext(requireActivity()).clickEvent(eventName)
             .contentInfo {
                 contentId = mediaContext.id
@@ -415,7 +415,7 @@ class MediaPluginFragment : BasePage() {
         // circleProgressDrawable.
         setupProgressView()
         // Restores the panel when the view is recreated while media is loaded.
-        val mediaContext = MediaPlayerHolder.player.getMedia()
+        val mediaContext = MediaPlayerHolder.getPlayer().media
         if (mediaContext != null) {
             showMedia(mediaContext = mediaContext, play = mediaPlayer.isPlaying(mediaContext.param))
         }
@@ -526,7 +526,7 @@ class MediaPluginFragment : BasePage() {
     private fun showSwitchToast(bundle: MediaBundle) {
         val sourceName = bundle.source?.first
         // Toasts only when the source really changes while the panel is visible.
-        if (sourceName != RadioModeManager.getSourceName() && isMediaPanelShown && sourceName != null) {
+        if (sourceName != RadioModeManager.source && isMediaPanelShown && sourceName != null) {
             ToastAlert.showMessage("已切换至$sourceName")
         }
     }
@@ -537,7 +537,7 @@ class MediaPluginFragment : BasePage() {
         if (!list.isNullOrEmpty()) {
             bundle.source?.let {
                 val (source, uri) = it
-                RadioModeManager.setSourceName(source)
+                RadioModeManager.source = source
                 binding.tvTopic.text = source
                 binding.tvTopic.clicks()
                     .bindObservable(this@MediaPluginFragment)
@@ -549,7 +549,7 @@ class MediaPluginFragment : BasePage() {
             RadioModeManager.mediaList.firstOrNull()?.let {
                 // If the first item is already loaded, it is only redrawn. Otherwise posting it
                 // lets listeners start it.
-                if (MediaPlayerHolder.player.getMedia() == it) {
+                if (MediaPlayerHolder.getPlayer().media == it) {
                     showMedia(it, true)
                 } else {
                     BusManager.post(MediaContextHolder(it))

@@ -153,7 +153,7 @@ class PersonalPageFragment : BasePage() {
             // The snake appears only within 5 px of the top, with that header child and the status
             // container gone and no pull in progress. Under the Xmas decoration it is always
             // hidden.
-            if (!(response != null && XmasHelper.hasXmasDoodle(response))) {
+            if (!(response != null && XmasHelper.isXmasEnabled(response))) {
                 showSnake(
                     offset < 5 && headerView.findView(2131362542).visibility == View.GONE
                             && statusContainer.visibility == View.GONE && !isPullingDown
@@ -287,7 +287,7 @@ class PersonalPageFragment : BasePage() {
         // stays empty under Xmas.
         snakeContainer.removeAllViews()
         val response = userResponse
-        if (response != null && XmasHelper.hasXmasDoodle(response)) {
+        if (response != null && XmasHelper.isXmasEnabled(response)) {
             return
         }
         val snake = when (user.worldCupPlayerType) {
@@ -317,7 +317,7 @@ class PersonalPageFragment : BasePage() {
 
     private fun setupActionBar(response: UserResponse) {
         val user = response.user
-        actionBar.setXmasEnable(XmasHelper.hasXmasDoodle(response))
+        actionBar.setXmasEnable(XmasHelper.isXmasEnabled(response))
         actionBar.apply {
             setUser(user)
             setOnClickListener { scrollToTopAndExpand() }
@@ -570,7 +570,7 @@ class PersonalPageFragment : BasePage() {
             val response = userResponse
             // With Xmas on, the scrollable area is everything below the header container;
             // otherwise no restriction is set.
-            val rect = if (response != null && XmasHelper.hasXmasDoodle(response)) {
+            val rect = if (response != null && XmasHelper.isXmasEnabled(response)) {
                 Rect(0, headerView.binding.contentLayout.height, appBar.width, appBar.height)
             } else {
                 null
