@@ -31,11 +31,12 @@ import app.video.controls.ProgressTracker
 import app.video.controls.ReplayControl
 import app.video.controls.ReplayView
 import app.video.controls.SeekBarView
-import res.color
+import app.theme.color
 import app.core.JikeRouter
 import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
-import share.ShareService
+import app.share5.ShareActions
+import app.init.ServiceRegistry
 import slicetext.SliceTouchListener
 import spannable.buildSpannable
 import app.page.trackVideoPlay
@@ -128,7 +129,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         // Being clickable makes super.onTouchEvent consume ACTION_DOWN, so the later ACTION_UP
         // still reaches onTouchEvent for the double-click detector.
         isClickable = true
-        ShapeBackgrounds.solid(R.color.bg_error_button).into(tvErrorButton)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.bg_error_button).applyTo(tvErrorButton)
 
         togglePresenter = object : PlayPauseToggle(binding.progressRow.ivToggle) {
             override fun onToggle(playing: Boolean) {
@@ -305,7 +306,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         }) {
             val activity = ContextUtils.getAppCompatActivity(context)
             activity.lifecycleScope.launch {
-                ServiceLocator.get(ShareService::class).share(context, message)
+                ServiceRegistry.requireService(ShareActions::class).shareUgcMessage(context, message)
             }
         }
 
@@ -318,7 +319,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             stvTitle.setTag(R.id.tag_slice_text_view_parent, layTitle)
             stvTitle.setSlices(UserNameWithIcons(user).buildNameAndIcons(stvTitle))
 
-            layTitle.clicks().subscribe { JikeRouter.openUser(context, user) }
+            layTitle.clicks().subscribe { JikeRouter.openUserPersonal(context, user) }
         }
 
         tvSubtitle.text = message.createdAt.formatTime()
@@ -327,7 +328,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             text = message.buildSpannable(context.color(R.color.desc))
             setOnTouchListener(SliceTouchListener())
             clicks().subscribe {
-                JikeRouter.openMessageDetail(context, message)
+                JikeRouter.openMessage(context, message)
                 message.trackVideoPlay()
             }
         }
