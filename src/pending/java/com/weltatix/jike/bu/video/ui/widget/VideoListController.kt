@@ -125,16 +125,16 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         // Per-mille resolution for the thin bar shown while the info controls are hidden.
         horizontalProgressBar.max = 1000
         horizontalProgressBar.progressDrawable =
-            DrawableUtils.tint(context, R.drawable.progress_video_horizontal, context.color(R.color.white))
+            DrawableUtils.getTintedDrawable(context, R.drawable.progress_video_horizontal, context.color(R.color.white))
         // Being clickable makes super.onTouchEvent consume ACTION_DOWN, so the later ACTION_UP
         // still reaches onTouchEvent for the double-click detector.
         isClickable = true
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_error_button).applyTo(tvErrorButton)
 
         togglePresenter = object : PlayPauseToggle(binding.progressRow.ivToggle) {
-            override fun onToggle(playing: Boolean) {
+            override fun onPlaybackToggled(playing: Boolean) {
                 // 初始化视频播放
-                if (playbackControls() == null) {
+                if (getController() == null) {
                     playBlock?.invoke()
                 }
                 if (playing) {
@@ -144,34 +144,33 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
                 }
             }
 
-            override fun playbackControls(): PlaybackControls? {
+            override fun getController(): PlaybackControls? {
                 return videoController
             }
         }
 
         replayPresenter = object : ReplayView(layReplay, loadingProgressBar) {
-            override fun onReplayClick() {
+            override fun onReplay() {
                 videoController?.reset()
             }
 
-            override fun onReplayShown(replay: Boolean) {
+            override fun setControlsVisible(replay: Boolean) {
                 setBackgroundResource(if (replay) R.color.black else R.color.video_view_bg)
             }
         }
 
         seekBarPresenter = object : SeekBarView(laySeek) {
-            override fun totalDuration(): Long {
+            override val duration: Long
                 // Reports 0 while no controller is bound.
-                return videoController?.duration?.toLong() ?: 0L
-            }
+                get() = videoController?.duration?.toLong() ?: 0L
 
-            override fun onSeekStateChanged(seeking: Boolean) {
+            override fun onTrackingChanged(seeking: Boolean) {
                 if (seeking) {
                     setControlsShown(true)
                 }
             }
 
-            override fun seekToPercent(percent: Float) {
+            override fun seekToFraction(percent: Float) {
                 videoController?.let {
                     // A percent of 0.25 on a 200000 ms duration seeks to 50000. Nothing happens
                     // without a controller.
@@ -181,19 +180,18 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         progressCalculator = object : ProgressTracker() {
-            override fun postRunnable(runnable: Runnable, delayMillis: Long) {
-                postDelayed(runnable, delayMillis)
+            override fun postDelayed(runnable: Runnable, delayMillis: Long) {
+                this@VideoListController.postDelayed(runnable, delayMillis)
             }
 
-            override fun removeRunnable(runnable: Runnable) {
-                removeCallbacks(runnable)
+            override fun removeCallbacks(runnable: Runnable) {
+                this@VideoListController.removeCallbacks(runnable)
             }
 
-            override fun playbackControls(): PlaybackControls? {
-                return videoController
-            }
+            override val mediaController: PlaybackControls?
+                get() = videoController
 
-            override fun onProgressUpdate(totalTime: Long, currentTime: Long, bufferedTime: Long) {
+            override fun onProgressChanged(totalTime: Long, currentTime: Long, bufferedTime: Long) {
                 seekBarPresenter.updateProgress(totalTime, currentTime, bufferedTime)
                 // Multiplies before dividing to keep precision in Long math: 1000 * 30000 / 120000
                 // = 250, while dividing first would give 0.
@@ -261,9 +259,9 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
     fun setReplayCallback(replayCallback: ReplayControl) {
         // Every ReplayControl call is forwarded to replayCallback except canReplay, which is
         // always true.
-        replayPresenter.setListener(object : ReplayControl by replayCallback {
-            override fun canReplay() = true // 总是可以重播
-        })
+        replayPresenter.listener = object : ReplayControl by replayCallback {
+            fun canReplay() = true // 总是可以重播
+        }
     }
 
     fun setVideoController(controller: PlaybackControls) {
@@ -294,11 +292,11 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun resetActions() {
-        layAction.resetAnimation()
+        layAction.stopAnimation()
     }
 
     fun setMessage(message: UgcMessage) {
-        layAction.updateData(message, {
+        layAction.update(message, {
             this@VideoListController.context.let {
                 JikeRouter.openVideoMessage(it, message)
                 message.trackVideoPlay()
