@@ -143,7 +143,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
                 } else {
                     MediaPreviewParam.Orientation.LANDSCAPE_RIGHT
                 }
-                pagePresenter?.onPlayItemChanged(PlayRequest(listPosition.getMediable(), listPosition.getPosition(), orientation, false))
+                pagePresenter?.onPlayItemChanged(PlayRequest(listPosition.mediable, listPosition.position, orientation, false))
             }
         }
         // Must run after orientationHelper is assigned; setOrientationLocked reads that lateinit
@@ -183,12 +183,12 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     }
 
     private fun bindTouchCallbacks() {
-        touchDispatcher.setRoot(object : RootTouchListener {
-            override fun onTouch(event: MotionEvent) {
+        touchDispatcher.root = object : RootTouchListener {
+            override fun onRootTouch(event: MotionEvent) {
                 root.dispatchTouchEvent(event)
             }
-        })
-        touchDispatcher.setList(object : ListHandler {
+        }
+        touchDispatcher.list = object : ListHandler {
             override fun isListEnabled(): Boolean {
                 return list.isActive()
             }
@@ -196,16 +196,16 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
             override fun getListItem(): PlayPosition? {
                 return list.getPlayPosition()
             }
-        })
-        touchDispatcher.setFull(object : FullScreenHandler {
+        }
+        touchDispatcher.full = object : FullScreenHandler {
             override fun onFullScreen(playingInfo: PlayPosition) {
-                pagePresenter!!.onPlayItemChanged(PlayRequest(playingInfo.getMediable(), playingInfo.getPosition(), MediaPreviewParam.Orientation.NORMAL))
+                pagePresenter!!.onPlayItemChanged(PlayRequest(playingInfo.mediable, playingInfo.position, MediaPreviewParam.Orientation.NORMAL))
             }
 
             override fun isFullScreen(): Boolean {
                 return overlayController!!.isFullScreen()
             }
-        })
+        }
         root.setInterceptListener { ev ->
             touchDispatcher.dispatchTouch(ev, this)
             // Returning false never intercepts; the dispatcher only observes each event, which
