@@ -28,7 +28,6 @@ import app.media.VideoUtils
 import orientation.Orientation
 import orientation.OrientationController
 import page.pageNameNumber
-import player.ListSource
 import player.PlayPosition
 import player.PlayRequest
 import player.PlayerCallback
@@ -52,14 +51,14 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     private var overlayController: PlayerController? = null
     private lateinit var list: PlayerSurface
     private var pagePresenter: PlayerCallback? = null
-    private val pageParams: ListSource = MessageListSource().also { params ->
+    private val pageParams: MessageListSource = MessageListSource().also { params ->
         // Loads suggested videos following the first message of the list.
-        params.setRequestFactory { loadMoreKey ->
-            val dataSource = params.getDataSource()
+        params.requestFactory = { loadMoreKey ->
+            val dataSource = params.dataSource
             // The first message is read on every request, so each page is keyed to the current
             // head of the list.
-            val message = dataSource.getFirstMessage()
-            MessageApi.getVideoSuggestion(message, loadMoreKey, dataSource.getTopicBundle())
+            val message = dataSource.firstMessage
+            MessageApi.getVideoSuggestion(message, loadMoreKey, dataSource.topicBundle)
                     .map { response -> processResponse(loadMoreKey, message, dataSource, response) }
         }
     }
@@ -153,7 +152,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         // calling a supplier before line 150 has run throws on the `!!`.
         list = ListPresenter(container, this, pageParams, { pagePresenter!! }) { type ->
             if (type != 0) {
-                pageParams.getDataSource().getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this@VideoListActivity) }
+                pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this@VideoListActivity) }
             }
         }
         overlayController = FullVideoPresenter(fullContainer, pageParams, { list }, { pagePresenter!! }, this)
@@ -244,7 +243,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
                 }
                 // The presenter decides the exit animation: fade-zoom when its callback reports
                 // true, none otherwise.
-                pagePresenter?.requestResume(pageParams.hasMore()) {
+                pagePresenter?.requestResume(pageParams.hasMore) {
                     if (it) {
                         finishWithFadeZoom()
                     } else {
@@ -304,12 +303,12 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     override fun onStart() {
         super.onStart()
         // Paired with the end call in onStop; with no tracking id, neither call is made.
-        pageParams.getDataSource().getTrackingId()?.let { PageDurationTrack.start(it) }
+        pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.start(it) }
     }
 
     override fun onStop() {
         super.onStop()
-        pageParams.getDataSource().getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this) }
+        pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this) }
     }
 
     companion object {
