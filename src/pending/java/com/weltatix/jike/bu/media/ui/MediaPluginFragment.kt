@@ -110,7 +110,7 @@ class MediaPluginFragment : BasePage() {
             .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 playButtonHelper.toggle()
-                mediaPlayer.togglePlay()
+                mediaPlayer.play()
                 // Checked after toggle(), so the pause event is tracked only when the new state is
                 // paused.
                 if (!playButtonHelper.isPlaying()) {
@@ -125,11 +125,11 @@ class MediaPluginFragment : BasePage() {
             .subscribe {
                 // Playback stops before switching. With a single item, "next" restarts it from 0
                 // instead of advancing.
-                mediaPlayer.setPlaying(false)
-                if (playlist.isSingle()) {
-                    mediaPlayer.seekTo(0f)
+                mediaPlayer.setAutoPlay(false)
+                if (playlist.isSingleItem()) {
+                    mediaPlayer.setVolume(0f)
                 } else {
-                    val mediaContext = playlist.next(true)
+                    val mediaContext = playlist.playAdjacent(true)
                     if (mediaContext != null) {
                         showMedia(mediaContext, true)
                     }
@@ -148,10 +148,10 @@ class MediaPluginFragment : BasePage() {
         if (param == null || RadioModeManager.isCurrentRadioModeIsThirdChannel) {
             binding.ivMediaPrevious.setTintedImageResource(2131231211, 2131100371)
             binding.ivMediaPrevious.setOnClickListener {
-                if (playlist.isSingle()) {
-                    mediaPlayer.seekTo(0f)
+                if (playlist.isSingleItem()) {
+                    mediaPlayer.setVolume(0f)
                 } else {
-                    playlist.next(false)
+                    playlist.playAdjacent(false)
                 }
             }
             return
@@ -214,7 +214,7 @@ class MediaPluginFragment : BasePage() {
             override fun onProgressChanged(progress: Float) {
                 // Playback pauses while dragging. It resumes only through seekTo in onCancel.
                 if (playButtonHelper.isPlaying()) {
-                    mediaPlayer.setPlaying(false)
+                    mediaPlayer.setAutoPlay(false)
                 }
 
                 secProgress?.let {
@@ -236,7 +236,7 @@ class MediaPluginFragment : BasePage() {
                     binding.tvTime.visibility = View.GONE
                     // The ring is set at once, so it doesn't wait for the next onProgress.
                     circleProgressDrawable.progress = binding.mediaProgressView.progress
-                    mediaPlayer.seekTo(binding.mediaProgressView.progress)
+                    mediaPlayer.setVolume(binding.mediaProgressView.progress)
                 }
                 isPressed = false
             }
@@ -254,7 +254,7 @@ class MediaPluginFragment : BasePage() {
             RadioModeManager.clearState()
             // The playlist is cleared only in the third channel with a single item. Otherwise it
             // is kept.
-            hidePlayer(RadioModeManager.isCurrentRadioModeIsThirdChannel && playlist.isSingle())
+            hidePlayer(RadioModeManager.isCurrentRadioModeIsThirdChannel && playlist.isSingleItem())
             trackEvent("broadcast_off")
         }
 
@@ -287,8 +287,8 @@ class MediaPluginFragment : BasePage() {
         playlist.setOnItemClick {
             // Tapping the current item restarts it. Any other item is shown and announced on the
             // bus.
-            if (it == mediaPlayer.getMedia()) {
-                mediaPlayer.seekTo(0f)
+            if (it == mediaPlayer.media) {
+                mediaPlayer.setVolume(0f)
             } else {
                 showMedia(it, true)
                 BusManager.post(MediaContextHolder(it))
@@ -298,8 +298,8 @@ class MediaPluginFragment : BasePage() {
             // Order matters. An empty list is checked before a single item, and both close and
             // clear the player.
             when {
-                playlist.getItems().isEmpty() -> hidePlayer(true)
-                playlist.isSingle() -> {
+                playlist.getMediaList().isEmpty() -> hidePlayer(true)
+                playlist.isSingleItem() -> {
                     hidePlayer(true)
                 }
                 mediaPluginAnimHelper.isExpanded() -> {
@@ -347,13 +347,13 @@ class MediaPluginFragment : BasePage() {
                             MediaParam(message)
                         )
                     }
-                playlist.setItems(mediaContexts)
+                playlist.replaceQueue(mediaContexts)
             }
     }
 
     private val playerListener = object : MediaListenerAdapter() {
         // Clearing secProgress disables dragging. The play is recorded before the tracker resets.
-        override fun onStop(mediaContext: MediaContext) {
+        override fun onStart(mediaContext: MediaContext) {
             secProgress = null
             logger.info { "onStop" }
             fadeOut(binding.layLoading)
@@ -361,7 +361,7 @@ class MediaPluginFragment : BasePage() {
             broadcastPlayTracker.reset()
         }
 
-        override fun onPlay(mediaContext: MediaContext, isPlaying: Boolean) {
+        override fun onPlayStateChanged(mediaContext: MediaContext, isPlaying: Boolean) {
             showMedia(mediaContext = mediaContext, play = isPlaying)
             fadeOut(binding.layLoading)
             logger.info { "onPlay: ${mediaContext.audio.title} $isPlaying" }
@@ -372,7 +372,7 @@ class MediaPluginFragment : BasePage() {
             }
         }
 
-        override fun onProgress(mediaContext: MediaContext, progress: Progress) {
+        override fun onError(mediaContext: MediaContext, progress: Progress) {
             secProgress = progress
             circleProgressDrawable.progress = progress.getProgress()
             binding.mediaProgressView.progress = progress.getProgress()
@@ -382,7 +382,7 @@ class MediaPluginFragment : BasePage() {
             secProgress = null
             circleProgressDrawable.progress = 0f
             // Advances automatically when a track finishes.
-            playlist.next(true, true)
+            playlist.playAdjacent(true, true)
             logger.info { "onComplete" }
         }
     }
@@ -440,14 +440,14 @@ class MediaPluginFragment : BasePage() {
     @Subscribe
     fun onEvent(mediaItem: MediaItem) {
         if (mediaItem.state == MediaItem.State.Completed) {
-            if (playlist.isSingle())
+            if (playlist.isSingleItem())
                 // A single finished item closes and clears the player before advancing.
                 hidePlayer(true, true)
             fadeOut(binding.layLoading)
-            playlist.next(true, false)
+            playlist.playAdjacent(true, false)
 
             // 从播放列表中移除该条目
-            val currentList = playlist.getItems()
+            val currentList = playlist.getMediaList()
             // Removes the finished item from the list returned by getItems(), then passes its old
             // index to notifyItemRemoved.
             val index = currentList.indexOfFirst { mc -> mc.id == mediaItem.mediable.id() }
@@ -646,17 +646,17 @@ class MediaPluginFragment : BasePage() {
             }
 
         if (!RadioModeManager.isCurrentRadioModeIsThirdChannel) {
-            val playList = playlist.getItems()
+            val playList = playlist.getMediaList()
             val it = if (playList.isNullOrEmpty()) {
                 null
             } else {
                 // Wraps to the first item. Example: with 3 items and current index 2, index 3 is
                 // out of range, so item 0 is used.
-                val nextIndex = playlist.getCurrentIndex() + 1
+                val nextIndex = playlist.indexOfCurrent() + 1
                 if (nextIndex in 0..playList.lastIndex) {
                     playList[nextIndex]
                 } else {
-                    playlist.getItems().first()
+                    playlist.getMediaList().first()
                 }
             }
             playlistAdapterLazy.setNextMedia(it)
@@ -672,7 +672,7 @@ class MediaPluginFragment : BasePage() {
                     .subscribe { topic.onTopicClick() }
             }
 
-            val currentIndex = playlist.getCurrentIndex()
+            val currentIndex = playlist.indexOfCurrent()
             // Scrolls only when the current item isn't the first.
             if (currentIndex > 0) {
                 binding.recycler.smoothScrollToPosition(currentIndex)

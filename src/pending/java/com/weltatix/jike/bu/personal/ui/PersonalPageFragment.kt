@@ -43,7 +43,7 @@ import app.util.findView
 import app.util.StatusBarUtils
 import app.services.ServiceLocator
 import kotlinx.coroutines.Dispatchers
-import personal.respect.PersonalUserViewModel
+import personal.respect.RespectViewModel
 import androidx.core.math.MathUtils
 import app.user2.UserDecorationEvent
 import app.user2.UserInfoChangedEvent
@@ -116,7 +116,7 @@ class PersonalPageFragment : BasePage() {
     private val tabIndexByName = hashMapOf<String?, Int>("feed" to 0, "gallery" to 1)
     private var secondTabIndex = 0
 
-    private val userViewModel: PersonalUserViewModel by activityViewModels()
+    private val userViewModel: RespectViewModel by activityViewModels()
     private val pageViewModel: PersonalPageViewModel by activityViewModels()
 
     private val bindingRoot: FragmentPersonalPageBinding by FragmentViewBindingDelegate(FragmentPersonalPageBinding::class.java)
@@ -504,7 +504,7 @@ class PersonalPageFragment : BasePage() {
 
     override fun onViewReady(view: View) {
         initViews()
-        userViewModel.init(userIds)
+        userViewModel.setUserIds(userIds)
         pageViewModel.init(userIds)
         appBar.addOnOffsetChangedListener(offsetChangedListener)
         headerView.attachedView.apply {
@@ -543,7 +543,7 @@ class PersonalPageFragment : BasePage() {
                 .build()
             startSearch(requireActivity(), option)
         }
-        userViewModel.userUpdated().observe(this) { user ->
+        userViewModel.user.observe(this) { user ->
             headerView.bindUserInfo(user)
             headerView.updateUser(user)
         }

@@ -36,7 +36,7 @@ import app.core.UgcStyleType
 import app.theme.dipToPx
 import app.theme.getColor
 import app.page.ContentInfo
-import tracking.fillPage
+import app.page.applyPageRefToAll
 import app.user3.UgcMessageState
 import io.belvinor.android.sdk.ktx.res.dimenPx
 import org.greenrobot.eventbus.Subscribe
@@ -100,7 +100,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
         fragmentRecyclerView = object : ScrollEventObserverRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> =
                 PersonalUpdateRequests.fetchSingleUserUpdates(user?.username ?: "", loadMoreKey).doOnNext {
-                    it.data().fillPage(this@PersonalPagePostFragment.coreActivity)
+                    it.data.applyPageRefToAll(this@PersonalPagePostFragment.coreActivity)
                 }
 
             override val errorMarginTop get() = context.dimenPx(R.dimen.width_100)

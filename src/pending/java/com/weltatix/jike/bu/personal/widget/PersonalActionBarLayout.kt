@@ -15,7 +15,7 @@ import app.api.RespectApi
 import avatar.AvatarLoader
 import avatar.AvatarOptions
 import ui.binding.FollowRespectBinding
-import blocking.FollowChangedEvent
+import app.message.BlockUserEvent
 import app.common.BusManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
@@ -192,7 +192,7 @@ class PersonalActionBarLayout : ConstraintLayout {
                     .doOnNext {
                         blocked = !blocked
                         isEnabled = true
-                        BusManager.post(FollowChangedEvent(user.id(), blocked))
+                        BusManager.post(BlockUserEvent(user.id(), blocked))
                     }
                     .doOnError {
                         isEnabled = true
@@ -324,7 +324,7 @@ class PersonalActionBarLayout : ConstraintLayout {
 
     private fun openShareProfile(user: User) {
         ServiceRegistry.requireService(ShareActions::class)
-                .shareUser(context, user)
+                .shareMediable(context, user)
     }
 
     private fun updateMoreButton(user: User?) {

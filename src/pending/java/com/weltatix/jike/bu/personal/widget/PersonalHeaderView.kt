@@ -38,12 +38,11 @@ import app.limit.AppConfig
 import ui.binding.AvatarRowBinding
 import ui.binding.ItemImageTextBinding
 import ui.binding.PersonalHeaderBinding
-import drawable.DrawableFactory
+import app.util.DrawableUtils
 import app.dynamicentry.EntryLoader
 import envhost.ApiEnvs
 import app.image2.ImageLoader
 import app.letter.LetterActions
-import math.MathHelper
 import personal.FollowStateEvent
 import route.Navigator
 import app.core.JikeRouter
@@ -56,7 +55,7 @@ import app.theme.dipToPx
 import app.theme.getColorCompat
 import app.main.home.EditPostTips
 import app.page.TrackBuilder
-import track.applyTypeInfo
+import app.page.typeData
 import transform.DefaultCircleBorderTransformation
 import app.user.UserNameWithIcons
 import userdata.UserAttachment
@@ -303,7 +302,7 @@ class PersonalHeaderView : ConstraintLayout {
         val relationUsers = response.relationUsers
         val isMyself = isMe(b)
         binding.nameText.takeIfVisible { !b.alias.isNullOrEmpty() }?.apply {
-            DrawableFactory.tinted(context, R.drawable.ic_edit_name_14dp, context.getColorCompat(R.color.theme_color_text_icon)).let {
+            DrawableUtils.getTintedDrawable(context, R.drawable.ic_edit_name_14dp, context.getColorCompat(R.color.theme_color_text_icon)).let {
                 setDrawableLeft(it, context.dipToPx(14), context.dipToPx(4))
             }
             text = b.alias
@@ -428,7 +427,7 @@ class PersonalHeaderView : ConstraintLayout {
                     .subscribe {
                         TrackBuilder.createFromContext(context)
                                 .clickEvent("profile_avatar_click")
-                                .contentInfo { user.applyTypeInfo(this) }
+                                .contentInfo { user.typeData(this) }
                                 .track()
                         ServiceRegistry.requireService(ShareOptionsProvider::class)
                                 .shareLauncher
@@ -507,7 +506,7 @@ class PersonalHeaderView : ConstraintLayout {
                 // an offset of 50 gives 1 - 0.25 = 0.75, which becomes 1; an offset of 150 gives
                 // 0.25, which becomes 0.5. With topAlphaConfig true every faded view is set to
                 // alpha 0.
-                val f = MathHelper.clamp(hiddenOffset / bottomOrTop, 0f, 1f)
+                val f = (hiddenOffset / bottomOrTop).coerceIn(0f, 1f)
                 return if (alpha) 0f else 1 - f
             }
 

@@ -16,7 +16,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.util.KeepScreen
 import app.delegate.lazyValue
-import app.story.publish.PublishEvent
+import event.NextStoryEvent
 import app.story.publish.Tally
 import app.story.publish.Toggle
 import org.greenrobot.eventbus.Subscribe
@@ -187,7 +187,7 @@ class StoryPagerActivity : StoryThemeActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: PublishEvent) {
+    fun onEvent(event: NextStoryEvent) {
         val index = nextPosition
         // Never advances onto the last item: with 5 items, next 3 proceeds, next 4 is ignored.
         if (index < activityAdapter.itemCount - 1) {
