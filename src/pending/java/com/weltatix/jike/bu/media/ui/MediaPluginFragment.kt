@@ -439,7 +439,7 @@ class MediaPluginFragment : BasePage() {
 
     @Subscribe
     fun onEvent(mediaItem: MediaItem) {
-        if (mediaItem.state == MediaItem.State.Completed) {
+        if (mediaItem.state == MediaItem.MediaItemState.CompletedState) {
             if (playlist.isSingleItem())
                 // A single finished item closes and clears the player before advancing.
                 hidePlayer(true, true)
