@@ -43,7 +43,7 @@ import app.util.findView
 import app.util.StatusBarUtils
 import app.services.ServiceLocator
 import kotlinx.coroutines.Dispatchers
-import personal.respect.PersonalUserViewModel
+import personal.respect.RespectViewModel
 import androidx.core.math.MathUtils
 import app.user2.UserDecorationEvent
 import app.user2.UserInfoChangedEvent
@@ -116,7 +116,7 @@ class PersonalPageFragment : BasePage() {
     private val tabIndexByName = hashMapOf<String?, Int>("feed" to 0, "gallery" to 1)
     private var secondTabIndex = 0
 
-    private val userViewModel: PersonalUserViewModel by activityViewModels()
+    private val userViewModel: RespectViewModel by activityViewModels()
     private val pageViewModel: PersonalPageViewModel by activityViewModels()
 
     private val bindingRoot: FragmentPersonalPageBinding by FragmentViewBindingDelegate(FragmentPersonalPageBinding::class.java)
@@ -129,9 +129,9 @@ class PersonalPageFragment : BasePage() {
 
         override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
             val offset = abs(verticalOffset)
-            headerView.onScroll(offset) { collapsed ->
+            headerView.isCollapsed(offset) { collapsed ->
                 isCollapsed = collapsed || offset >= appBar.totalScrollRange
-                headerView.updateTitleOffset(offset.toFloat() + StatusBarUtils.getTopInset(), isCollapsed)
+                headerView.updateHeaderAlpha(offset.toFloat() + StatusBarUtils.getTopInset(), isCollapsed)
                 actionBar.setCollapsed(isCollapsed)
                 toolbarBg.update(
                     isCollapsed && headerView.findView(2131362536).visibility == View.VISIBLE,
@@ -170,8 +170,8 @@ class PersonalPageFragment : BasePage() {
             val fragment = tabPresenter?.currentFragment
             // The app bar movement reaches the current tab's list only once that tab's view exists
             // and its list is a NestedScrollReceiver.
-            if (fragment != null && fragment.isViewCreated()) {
-                (fragment.recyclerView() as? NestedScrollReceiver)?.onAppBarScrolled(dy)
+            if (fragment != null && fragment.hasRecyclerView) {
+                (fragment.fragmentRecyclerView as? NestedScrollReceiver)?.onAppBarScrolled(dy)
             }
             lastOffset = verticalOffset
         }
@@ -385,7 +385,7 @@ class PersonalPageFragment : BasePage() {
         get() = binding.divider
 
     private val avatar: View
-        get() = headerView.ivAvatar
+        get() = headerView.binding.avatar
 
     private val searchButton: ImageView
         get() = binding.ivSearch
@@ -490,7 +490,7 @@ class PersonalPageFragment : BasePage() {
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
         onUserVisibleChanged(visible)
-        headerView.setPageVisible(visible)
+        headerView.setWebViewVisible(visible)
         if (visible) {
             PersonalPageState.onVisible()
         }
@@ -504,7 +504,7 @@ class PersonalPageFragment : BasePage() {
 
     override fun onViewReady(view: View) {
         initViews()
-        userViewModel.init(userIds)
+        userViewModel.setUserIds(userIds)
         pageViewModel.init(userIds)
         appBar.addOnOffsetChangedListener(offsetChangedListener)
         headerView.attachedView.apply {
@@ -543,7 +543,7 @@ class PersonalPageFragment : BasePage() {
                 .build()
             startSearch(requireActivity(), option)
         }
-        userViewModel.userUpdated().observe(this) { user ->
+        userViewModel.user.observe(this) { user ->
             headerView.bindUserInfo(user)
             headerView.updateUser(user)
         }
@@ -571,7 +571,7 @@ class PersonalPageFragment : BasePage() {
             // With Xmas on, the scrollable area is everything below the header container;
             // otherwise no restriction is set.
             val rect = if (response != null && XmasHelper.isXmasEnabled(response)) {
-                Rect(0, headerView.container.height, appBar.width, appBar.height)
+                Rect(0, headerView.binding.contentLayout.height, appBar.width, appBar.height)
             } else {
                 null
             }
@@ -681,7 +681,7 @@ class PersonalPageFragment : BasePage() {
         if (userIds == event.user.toUserIds()) {
             setupSnake(event.user)
             actionBar.setUser(event.user)
-            headerView.updateDecoration(event.user)
+            headerView.bindAvatar(event.user)
         }
     }
 
