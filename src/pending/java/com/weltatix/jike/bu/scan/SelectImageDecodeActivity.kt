@@ -77,7 +77,7 @@ class SelectImageDecodeActivity : RgActivity() {
 
     private fun onDecodeError(resumeCaptureBlock: () -> Unit, e: Throwable) {
         // Both alert actions close the screen, so a failed decode never leaves it open.
-        showAlert("未识别二维码", null, resumeCaptureBlock, resumeCaptureBlock)
+        showAlert("未识别二维码", onConfirm = resumeCaptureBlock, onDismiss = resumeCaptureBlock)
     }
 
     private fun onPictureError(e: Throwable) {

@@ -128,7 +128,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     private fun initHeader() {
         val itemView = ViewBinder.inflate(HeaderCommentBinding::class.java, this).root
         headerHolder = CommentHeaderHolder(itemView, this, activityAdapter).apply {
-            bindListeners()
+            initialize()
         }
         refresh()
         listHelper.withHeaderView(itemView)
@@ -248,7 +248,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         commentListPresenter?.restoreDraft()
     }
 
-    override fun deleteById(id: String) {
+    override fun deleteById(id: String?) {
         val comment = this.comment!!
         ContentApi.checkCommentPermission(comment.targetId, comment.targetType, id)
                 .bindObservable(this)
@@ -264,7 +264,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
      */
     override fun isTopLevel() = false
 
-    override fun getOrderIndex(): Int {
+    fun getOrderIndex(): Int {
         return orderPresenter.loadState.index
     }
 
@@ -305,27 +305,22 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         private var headerDivider: View? = null
         private var collapseTextView: CollapseTextView? = null
 
-        override fun getActionHandler(): CommentInputOptions {
-            return activity.listHelper
-        }
+        override val actionHandler: CommentInputOptions
+            get() = activity.listHelper
 
-        override fun getCommentHost(): CommentHost {
-            return activity
-        }
+        override val commentHost: CommentHost
+            get() = activity
 
-        override fun getCollapseText(): CollapseTextView? {
-            return collapseTextView
-        }
+        override val collapseText: CollapseTextView?
+            get() = collapseTextView
 
-        override fun getTimeText2(): TextView? {
-            return headerTextView
-        }
+        override val timeText2: TextView?
+            get() = headerTextView
 
-        override fun getFooterView(): View? {
-            return headerDivider
-        }
+        override val footerView: View?
+            get() = headerDivider
 
-        override fun isCollapsible(): Boolean {
+        fun isCollapsible(): Boolean {
             return false
         }
 
@@ -334,23 +329,22 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
             if (activity.fromMessageDetail) {
                 activity.finish()
             } else if ("STORY" == comment.targetType) {
-                JikeRouter.openStory(itemView.context, storyId = comment.targetId)
+                JikeRouter.openStorySingle(itemView.context, id = comment.targetId)
             } else {
-                JikeRouter.openMessageRoute(itemView.context, MessageRouteArgs(comment.targetId, comment.targetType))
+                JikeRouter.openMessageWithParam(itemView.context, MessageRouteArgs(comment.targetId, comment.targetType))
             }
         }
 
-        override fun onBindItem(comment: Comment?, newItem: Comment, position: Int) {
+        override fun bindItem(comment: Comment?, newItem: Comment, position: Int) {
             // Cleared before the base bind, so the header never offers pinning.
             newItem.pinnable = false
-            super.onBindItem(comment, newItem, position)
+            super.bindItem(comment, newItem, position)
         }
 
     }
 
-    override fun isFolded(): Boolean {
-        return true
-    }
+    override val isFolded: Boolean
+        get() = true
 
     private class CommentReplyListPresenter(private val activity: CommentDetailActivity, inputOptions: CommentInputOptions, enablePictureComments: Boolean, commentId: String) : BaseCommentInput(inputOptions, activity, enablePictureComments, commentId) {
 

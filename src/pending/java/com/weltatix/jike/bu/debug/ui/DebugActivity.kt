@@ -159,14 +159,14 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
             }
         }
 
-        backButton.text = "API Host\n${ApiEnvs.getCurrentEnv()}"
+        backButton.text = "API Host\n${ApiEnvs.currentEnv}"
         backButton.setOnClickListener {
             showApiHostDialog(this@DebugActivity)
         }
         DecorationUtils.animate(backButton, ScaleAnimation())
 
         val updateHeader: () -> Unit = {
-            val headers = ApiEnvironmentStore.activeHeaders().joinToString("\n") { it.name }
+            val headers = ApiEnvironmentStore.enabledHeaders.joinToString("\n") { it.name }
             titleText.text = "API Header\n" + (if (headers.isEmpty()) "" else headers)
         }
         updateHeader()
@@ -198,7 +198,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     private fun showApiHostDialog(activity: DebugActivity) {
-        DialogUtil.showSingleChoice(activity, ApiEnvs.hosts().toList(), "选择 API Host") { name ->
+        DialogUtil.showSingleChoice(activity, ApiEnvs.envNames.toList(), "选择 API Host") { name ->
             ApiEnvironmentStore.setHost(name)
             ApiEnvs.setCurrentEnv(name)
             ToastAlert.show(activity, "" + name + "")
@@ -210,7 +210,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     private fun showHeaderDialog(activity: DebugActivity, updateHeader: () -> Unit) {
-        val headers = ApiEnvironmentStore.getEnabledHeaders().values
+        val headers = ApiEnvironmentStore.headerMap.values
         val items = headers.map { it.first.name }.toTypedArray()
         val enabled = headers.map { it.second }.toBooleanArray()
         AlertDialog.Builder(activity)

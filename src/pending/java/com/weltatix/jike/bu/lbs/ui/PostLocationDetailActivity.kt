@@ -66,7 +66,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
     }
 
     override fun initViews() {
-        activityRecyclerView = object : LoadMoreKeyRecyclerView<OriginalPost, PoiOriginalPostResponse>(this) {
+        activityRecyclerView = object : LoadMoreKeyRecyclerView<OriginalPost, PoiOriginalPostResponse>(this@PostLocationDetailActivity) {
 
             private var headerAdded = false
 

@@ -56,7 +56,7 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
 
     override fun initViews() {
 
-        activityRecyclerView = object : LoadMoreKeyRecyclerView<Poi, PoiListResponse>(this) {
+        activityRecyclerView = object : LoadMoreKeyRecyclerView<Poi, PoiListResponse>(this@PostSelectPoiActivity) {
 
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<PoiListResponse> {
                 val first = loadMoreKey == null

@@ -148,7 +148,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
 
     override val cardView: View get() = binding.laySnapshot
 
-    override val cardImageView: ImageView get() = qrCodeBinding.ivQrCode
+    override val cardImageView: ImageView get() = qrCodeBinding.iconView
 
     override val cropImageView: CropImageView get() {
         // Only original posts with pictures but no video or audio link crop from the picture
