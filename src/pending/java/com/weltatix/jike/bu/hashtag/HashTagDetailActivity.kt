@@ -198,7 +198,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         if (tabPresenter == null) {
             tabPresenter = HashTagTabsPresenter(this, tag, tab).apply {
                 setRefreshCallback { nestedRefresh.stopRefresh() }
-                setup(binding.tab, binding.viewPager, this@HashTagDetailActivity.activity.supportFragmentManager)
+                setup(binding.tabs, binding.viewPager, this@HashTagDetailActivity.activity.supportFragmentManager)
             }
         }
 
@@ -239,6 +239,6 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         // 覆写此方法为空, 禁掉基类 toolbar
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutResId(): Int = R.layout.activity_hashtag_detail
 }

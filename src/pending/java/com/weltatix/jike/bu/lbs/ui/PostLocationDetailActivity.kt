@@ -117,9 +117,9 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
         // Both conditions are needed. For example, with a 56px bar and a 4px shadow the threshold
         // is 60, so an offset of 61 already shows the place name.
         if (view.linearLayoutManager.findFirstVisibleItemPosition() == 0 && titleOffset <= SCROLL_THRESHOLD) {
-            layTitle.switchToFirstText(true)
+            layTitle.showFirstTitle(true)
         } else {
-            layTitle.switchToSecondText(true)
+            layTitle.hideFirstTitle(true)
         }
     }
 
@@ -172,7 +172,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
 
     private fun onToolbarClick(v: View?) {
         // Tapping anywhere on the toolbar scrolls the list to the top.
-        scrollToTop(null)
+        activityRecyclerView.scrollToTop()
     }
 
     private fun onCreatePostClick(view: View) {

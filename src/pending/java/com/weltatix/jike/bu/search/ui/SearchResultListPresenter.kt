@@ -255,7 +255,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             // Only POST attaches the condition panel and replaces the top padding with its own
             // dimension.
             if (searchOption.type == UrlBuilder.SearchType.POST) {
-                progressHelper.attach(this)
+                progressHelper.attachTo(this)
                 setPaddingRelative(paddingStart, context.getDimen(2131165855), paddingEnd, paddingBottom)
             }
         }
@@ -304,7 +304,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         // on the next first page.
         val history = cachedSearchRecord?.takeIf { it.isValid }
         history?.run {
-            RgAppDatabase.getInstance().pageRepository.delete(history).execute()
+            RgAppDatabase.getInstance().pageRepository.delete(history).subscribe()
             cachedSearchRecord = null
         }
     }
@@ -316,7 +316,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             val searchOption = buildSearchOption(UrlBuilder.SearchType.INTEGRATE, "all")
             // Only the first page (key == null) shows the search bar. Load-more pages skip it.
             showSearchActivityLoading(key == null)
-            return SearchApi.integrate(searchOption, key).doOnNext {
+            return SearchApi.searchIntegrated(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchNeoRecyclerView, searchOption)
@@ -371,7 +371,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
             // which shares this view.
             val searchOption = buildSearchOption(UrlBuilder.SearchType.MENTION, "all")
             showSearchActivityLoading(key == null)
-            return SearchApi.searchMentionUser(searchOption, key).doOnNext {
+            return SearchApi.searchUsersForMention(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchMentionRecyclerView, searchOption)
@@ -389,7 +389,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchUserListResponse> {
             val searchOption = buildSearchOption(UrlBuilder.SearchType.WATCHING, "all")
             showSearchActivityLoading(key == null)
-            return SearchApi.searchWatchUser(searchOption, key).doOnNext {
+            return SearchApi.searchWatchCandidates(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchWatchUserRecyclerView, searchOption)
@@ -407,7 +407,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun getListWithLoadMoreKey2(key: Any?): Observable<SearchTopicListResponse> {
             val searchOption = buildSearchOption(this@SearchResultListPresenter.searchOption.type, "all")
             showSearchActivityLoading(key == null)
-            return SearchApi.searchInteractTopic(searchOption, key).doOnNext {
+            return SearchApi.searchTopicsOfType(searchOption, key).doOnNext {
                 addSearchProperties(it.data, it.highlightWord)
                 if (key == null) {
                     bindSearchOption(this@SearchInteractTopicRecyclerView, searchOption)

@@ -220,7 +220,7 @@ class ShareUserCardActivity : ShareCardActivity() {
     /**
      * The QR image is 90 dp, converted to pixels.
      */
-    override val cardSize: Int get() = dipFloatToPx(90f)
+    override val cardSize: Int get() = dipToPx(90)
 
     override fun isValidIntent(intent: Intent): Boolean {
         // Throws if the "userIds" extra is missing. Otherwise it always accepts the intent.
