@@ -17,7 +17,7 @@ import view.updateAllPadding
 class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<BannerRecommend, Banner>(itemView, host) {
 
     private val sectionDivider: View
-        get() = binding.sectionDivider
+        get() = binding.leftDivider
 
     override fun createAdapter(): BaseLoadMoreAdapter<*, *> {
         return BannerAdapter()
@@ -42,7 +42,7 @@ class BannerHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizontal
         super.setupRecyclerView()
         // The banner row has no header or dividers; only the strip of banners shows.
         titleLayout.visibility = View.GONE
-        binding.titleDivider.visibility = View.GONE
+        binding.rightDivider.visibility = View.GONE
         sectionDivider.visibility = View.GONE
         container.setBackgroundResource(R.color.divider)
 
