@@ -192,19 +192,19 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
 
             // 文字
             TextFormatter.ellipsize(comment.textContent, 200, 200).let { text ->
-                tvContent.takeIfVisible {
+                titleText.takeIfVisible {
                     text.isNotEmpty()
                 }?.let {
                     val textSize = StringResUtils.getColorById(R.dimen.share_comment_text_size)
                     // Texts shorter than 35 characters get double the size, so 40px becomes 80px.
-                    tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, (if (text.length < 35) textSize * 2 else textSize).toFloat())
-                    tvContent.text = text
+                    titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (if (text.length < 35) textSize * 2 else textSize).toFloat())
+                    titleText.text = text
                 }
             }
 
             // 被回复评论
-            layReplyComment.takeIfVisible { comment.replyToComment != null }?.let {
-                tvReplyContent.text = comment.replyToComment?.content
+            container.takeIfVisible { comment.replyToComment != null }?.let {
+                subtitleText.text = comment.replyToComment?.content
             }
 
             // 图片
@@ -214,7 +214,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
 
     private fun bindPictures() = binding.actionBinding.run {
         if (comment.hasPic()) {
-            ivCommentPic.visibility = View.VISIBLE
+            cropImage.visibility = View.VISIBLE
             setupPictures(comment.pictures, null, 0)
         }
     }
