@@ -80,18 +80,18 @@ class ShareUserCardActivity : ShareCardActivity() {
         childBinding.firstImage.apply {
             AvatarLoader.load(user, this@apply)
         }
-        childBinding.tvScreenName.text = user.screenName()
+        childBinding.fifthText.text = user.screenName()
         childBinding.firstText.text = user.bio
-        childBinding.tvVerify.visibleOrGone {
+        childBinding.seventhText.visibleOrGone {
             user.isVerified
         }
-        childBinding.tvVerify.text = user.verifyMessage
+        childBinding.seventhText.text = user.verifyMessage
         // Locale.CHINA fixes how the digits are formatted, whatever the device locale is.
         val followingTxt = "%d 关注".format(Locale.CHINA, user.statsCount.followingCount)
-        childBinding.tvFollowingCount.text = followingTxt
+        childBinding.thirdText.text = followingTxt
         // The follower count is capped at 99999, so 123456 shows as "99999 被关注".
         val followedTxt = "%d 被关注".format(Locale.CHINA, Math.min(user.statsCount.followedCount, 99999))
-        childBinding.tvFollowedCount.text = followedTxt
+        childBinding.fourthText.text = followedTxt
         ShapeBackgrounds.fillBuilderWithColor(R.color.white).withShadowRadius(10f).applyTo(binding.layQrCode)
         ShapeBackgrounds.newElevationBuilder().withOutlineRadius(10f).applyTo(childBinding.content)
         // Falls back to the avatar when there is no background image. If neither exists, the empty
@@ -121,7 +121,7 @@ class ShareUserCardActivity : ShareCardActivity() {
             2 -> "  $days  "
             else -> " $days "
         } + "天"
-        childBinding.tvJoinDays.text = s
+        childBinding.secondText.text = s
 
         // The card is hidden in initViews until a profile arrives. Posting waits for a layout
         // pass, so cardView.height is measured before it is copied.
@@ -133,10 +133,10 @@ class ShareUserCardActivity : ShareCardActivity() {
         childBinding.content.setRoundCorner(dipToPixels(10).toFloat())
         // Sponsor styling. tvSponsor is shown even when there is no sponsor icon.
         if (user.isSponsor) {
-            childBinding.ivBadge.setImageResource(R.drawable.ic_sponsor_rocket)
+            childBinding.fourthImage.setImageResource(R.drawable.ic_sponsor_rocket)
             binding.profileShareBottomBackgroundView.setSponsorStyle()
             childBinding.ivFooterIcon.setImageResource(R.drawable.ic_sponsor)
-            childBinding.tvJoinDays.setTextColor(color(R.color.color_sponsor_icon))
+            childBinding.secondText.setTextColor(color(R.color.color_sponsor_icon))
             childBinding.sixthText.visibility = View.VISIBLE
             binding.qrCodeText.setTextColor(color(R.color.color_sponsor_text))
             binding.downloadText.setTextColor(color(R.color.color_sponsor_text))
