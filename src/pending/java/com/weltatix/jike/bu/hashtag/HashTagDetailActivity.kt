@@ -121,7 +121,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
     }
 
     private fun setupActionBar() {
-        actionBar = ImmersiveHeader(actionBarParent, { navigateBack(null) }, true)
+        actionBar = ImmersiveHeader(actionBarParent, { onBackPressed() }, true)
         actionBar.setDimDrawable(ColorDrawable(resolveColor(R.color.jike_theme)))
         actionBar.setDimColor(resolveColor(R.color.colorDim))
         actionBarParent.layoutParams.height = StatusBarUtils.getTopInset()
