@@ -1,6 +1,6 @@
 package com.weltatix.jike.bu.comment.ui
 
-import account.UserSession
+import app.account2.AccountHelper
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.cancelAndRecycle
 import app.lifecycle2.AnimatorListener
 import app.api.ResourceApi
-import bus.post
+import app.common.BusManager
 import callback.ActionCallback
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
@@ -27,10 +27,12 @@ import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.library.data.server.meta.type.message.PinStatus
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
-import com.weltatix.jike.library.mod_scaffold.recyclerview.RvScroller
 import event.CommentSenderEvent
 import event.HostIndexEvent
+import app.gift2.GiftTarget
+import android.widget.TextView
 import app.comment.input.ActivityTaskBinder
 import app.comment.input.BaseCommentInput
 import app.comment.input.CommentActions
@@ -53,18 +55,18 @@ import org.greenrobot.eventbus.Subscribe
 import app.user3.UgcMessageState
 import app.post.PostState
 import reply.formatReplyTag
-import res.Dimens
+import app.util.StringResUtils
+import app.page.ContentInfo
+import app.page.PageNames
+import app.page.pairFromEvent
+import app.page.parseContentType
 import app.core.JikeRouter
 import app.core.UgcStyleType
 import app.init.ServiceRegistry
 import app.share5.ShareActions
 import stats.KeyTrackers
 import app.rxlifecycle.bindObservable
-import tracking.PageExtra
-import tracking.PageRef
-import tracking.messageContentType
 import tracking.sendNavigateToHere
-import tracking.toContentType
 import feed.card.post.UgcViewHolder
 import app.feed3.UserCardView
 
@@ -86,7 +88,8 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     private var hasShownPrompt = false
     private lateinit var orderPresenter: LoadMoreController
 
-    private val layUserAction: ViewGroup by lazy { binding.layUserAction }
+    private val layUserAction: ViewGroup by lazy { binding.footerLayout }
+    private val commentBar: TextView get() = titleView
     private val lifecycleObserver = ActivityTaskBinder(this)
 
     private var recommendSubtitle: String = ""
@@ -103,38 +106,38 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     override fun getPageName(): PageName {
         // Only original posts and reposts get their own page name and extra; other types use the
         // base values.
-        return when (param.type.toContentType()) {
+        return when (parseContentType(param.type)) {
             ContentType.ORIGINAL_POST -> PageName.ORIGINAL_POST_DETAIL
             ContentType.REPOST -> PageName.REPOST_DETAIL
-            else -> super.pageName()
+            else -> super.getPageName()
         }
     }
 
-    override fun pageExtra(): PageExtra {
-        return when (param.type.toContentType()) {
+    override fun getPageContext(): ContentInfo? {
+        return when (parseContentType(param.type)) {
             ContentType.ORIGINAL_POST,
             ContentType.REPOST ->
-                PageExtra.of(param.id, param.type.toContentType())
-            else -> super.pageExtra()
+                ContentInfo.create(param.id, parseContentType(param.type))
+            else -> super.getPageContext()
         }
     }
 
     private fun loadRelatedMessages(): Observable<List<UgcMessage>> {
-        return ResourceApi.listRelated(param.id, param.type, PageRef(sourcePageName ?: PageName.PAGE_NAME_UNSPECIFIED, pageName()))
+        return ResourceApi.listRelatedMessages(param.id, param.type, PageNames(sourcePageName ?: PageName.PAGE_NAME_UNSPECIFIED, getPageName()))
                 .onErrorReturn { arrayListOf() }
     }
 
     private fun bindHeader(message: UgcMessage) {
-        val header = headerProvider.create(recyclerView, adapter, message)
-        options.setHeaderView(header.itemView)
+        val header = headerProvider.createViewHolder(activityRecyclerView, activityAdapter, message)
+        listHelper.withHeaderView(header.itemView)
         headerHolder = header
         refresh()
-        adapterPresenter.bindMessage(message)
+        adapterPresenter.setHeader(message)
     }
 
     private fun refreshMessage() {
-        ResourceApi.fetchMessage(param.id, param.type, param.ref, param.source, param.extras)
-                .bindObservable(pageContext)
+        ResourceApi.getMessage(param.id, param.type, param.userRef, param.pageRef, param.topicId)
+                .bindObservable(this)
                 .subscribe {
                     onMessageRefreshed(this, it)
                 }
@@ -154,15 +157,15 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
             return
         }
 
-        inputLayout.isGone = options.isInputDisabled()
-        options.attachInputLayout(inputLayout)
+        inputLayout.isGone = listHelper.readOnly
+        listHelper.withInputLayout(inputLayout)
         if (!message.isCommentForbidden) {
-            options.attachCheckBox(commentCheckBox)
+            listHelper.setSyncCheckBox(optionCheckBox)
         } else {
-            commentCheckBox.isGone = true
+            optionCheckBox.isGone = true
         }
         commentPresenter = object : BaseCommentInput(
-            options,
+            listHelper,
             this,
             message.enablePictureComments(),
             message.id,
@@ -170,19 +173,18 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         ) {
             override fun fetchReplies(o: Any?): Observable<CommentListResponse> = this@MessageActivity.loadComments(o)
 
-            override fun hasCustomHint(): Boolean {
-                return message.isCommentForbidden
-            }
+            override val hasCustomHint: Boolean
+                get() = message.isCommentForbidden
         }
-        visibilityHelper = CommentEventSubscriber(this, options.inputController(), message)
+        visibilityHelper = CommentEventSubscriber(this, listHelper.adapter, message)
         bindHeader(message)
-        lifecycleObserver.bind(message)
+        lifecycleObserver.setReadable(message)
         // Only when the intent asked to start with comment input is the message handed to
         // ShareActions.
         if (startWithCommentInput) {
             lifecycleScope.launch {
                 val shareActions = ServiceRegistry.getService(ShareActions::class)
-                shareActions.handle(this@MessageActivity, message)
+                shareActions.shareUgcMessage(this@MessageActivity, message)
             }
         }
     }
@@ -237,33 +239,33 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         if (message == null) {
             // onMessageLoaded runs here as a side effect, so the message is set and the view is
             // built before the comment response reaches the list.
-            val messageObs = ResourceApi.fetchMessage(param.id, param.type, param.ref, param.source, param.extras)
+            val messageObs = ResourceApi.getMessage(param.id, param.type, param.userRef, param.pageRef, param.topicId)
                     .doOnNext {
                         onMessageLoaded(this, it)
                     }
 
             val commentsObs = Observables.zip(
                 loadRelatedMessages(),
-                ResourceApi.listComments(param.id, param.type, orderPresenter.currentOrder().key, param.extras, loadMoreKey, locateCommentId)
+                ResourceApi.listPrimaryComments(param.id, param.type, orderPresenter.loadState.value, param.topicId, loadMoreKey, locateCommentId)
             )
             // combineLatest emits the comment response only once the message has also arrived.
             return Observables.combineLatest(messageObs, commentsObs) { message, pair ->
                 val (relatedMessages, response) = pair
-                adapterPresenter.relatedPresenter()?.bind(message, relatedMessages)
+                adapterPresenter.presenter?.bind(message, relatedMessages)
                 response
             }
         }
-        return ResourceApi.listComments(message!!.id, message!!.type(), orderPresenter.currentOrder().key, param.extras, loadMoreKey, locateCommentId)
+        return ResourceApi.listPrimaryComments(message!!.id, message!!.type(), orderPresenter.loadState.value, param.topicId, loadMoreKey, locateCommentId)
     }
 
     private fun onMessageLoaded(activity: MessageActivity, message: UgcMessage) {
         activity.setMessage(message)
         message.user?.let {
-            activity.options.setUser(it)
+            activity.listHelper.withReplyUser(it)
             activity.bindUser(it)
         }
         (message as? OriginalPost)?.apply {
-            activity.options.setTextFieldDisabled(isTextFieldDisabled)
+            activity.listHelper.readOnly = isTextFieldDisabled
         }
 
         activity.setupViewWithData(message)
@@ -271,9 +273,9 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     }
 
     private fun onToolbarClick(activity: MessageActivity, view: View) {
-        activity.scrollToTop(object : RvScroller.ScrollCallback {
+        activity.activityRecyclerView.smoothScrollAndNotify(object : ScaledSmoothScroller.ScrollCallback() {
             // When the scroll-to-top callback reports false, the comment bar is faded back in.
-            override fun onFinished(z: Boolean) {
+            override fun setState(z: Boolean) {
                 if (!z) {
                     activity.crossfadeViews(false)
                 }
@@ -282,42 +284,41 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     }
 
     private fun bindUser(user: User) {
-        options.setSelfUser(UserSession.instance().isMe(user))
+        options.setSelfUser(AccountHelper.instance.isMe(user))
         // refresh user ref
-        user.ref = param.ref
+        user.ref = param.userRef
 
         val card = UserCardView(layUserAction, false)
         card.bind(user)
-        card.setup()
+        card.setClickAction()
         userActionPresenter = card
     }
 
-    override fun sendComment(content: String?, contentType: String?, reference: String?, syncToPersonalUpdates: Boolean): Observable<Comment> {
+    override fun fetchReplies(content: String?, contentType: String?, reference: String?, syncToPersonalUpdates: Boolean): Observable<Comment> {
         return message!!.let {
-            ResourceApi.addComment(
+            ResourceApi.commentsAdd(
                 it.id,
                 it.type(),
-                it.messageContentType(),
+                it.pairFromEvent(),
                 contentType,
-                mapOf(
-                    "content" to content,
-                    "replyToCommentId" to reference,
-                    "syncToPersonalUpdates" to syncToPersonalUpdates
-                )
+                mutableMapOf<String, Any>("syncToPersonalUpdates" to syncToPersonalUpdates).apply {
+                    content?.let { c -> put("content", c) }
+                    reference?.let { ref -> put("replyToCommentId", ref) }
+                }
             )
         }
     }
 
-    override fun onCommentCountChanged(delta: Int, fromInput: Boolean, comment: Comment) {
+    override fun onLikeChanged(delta: Int, fromInput: Boolean, comment: Comment) {
         if (delta > 0 && fromInput) {
-            onNewComment()
+            loadPendingOrRefresh()
         }
         message?.let {
             // The count is changed in place by delta, then redrawn and broadcast so other screens
             // showing this message update too.
             it.commentCount += delta
             refresh()
-            UgcMessageWithSender(it, adapter).post()
+            BusManager.post(UgcMessageWithSender(it))
         }
     }
 
@@ -326,27 +327,28 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         // is reported to the server.
         if (hasShownPrompt || options.isInputActive()) {
             ResourceApi.updateCommentInput(message!!.id, message!!.type(), text)
-                .bindObservable(pageContext)
+                .bindObservable(this)
                 .subscribe()
         } else {
             hasShownPrompt = true
         }
     }
 
-    override fun commentOrderCode() = orderPresenter.currentOrder().code
+    fun commentOrderCode() = orderPresenter.loadState.index
 
-    override fun onPositionSelected(position: Int) {
-        commentPresenter!!.selectPosition(position)
+    override fun scrollToPosition(position: Int) {
+        commentPresenter!!.selectReply(position)
     }
 
-    override fun setupView() {
-        super.setupView()
-        options.setShowHeader(true)
-        adapterPresenter = CommentSectionController(options, this).also {
+    override fun initViews() {
+        super.initViews()
+        listHelper.showHeader = true
+        adapterPresenter = CommentSectionController(listHelper, this).also {
             attachSection(it.headerSection())
         }
+        activityAdapter = adapterPresenter.adapter
 
-        setListPresenter(object : CommentRvPresenter(options) {
+        activityRecyclerView = object : CommentRvPresenter(listHelper) {
             override fun requestPage(o: Any?): Observable<CommentListResponse> =
                 this@MessageActivity.loadComments(o).doOnNext { response ->
                     if (o == null) {
@@ -355,29 +357,29 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
                         }
                     }
                 }
-        }.createRecyclerView(this))
+        }.createRecyclerView(this)
 
         // After the first layout of the input bar the listener removes itself and pads the list's
         // bottom by the bar's height, so the last comments are not hidden under it.
         inputLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                 view.removeOnLayoutChangeListener(this)
-                this@MessageActivity.recyclerView.run {
+                this@MessageActivity.activityRecyclerView.run {
                     setPaddingRelative(paddingStart, paddingTop, paddingEnd, this@MessageActivity.inputLayout.height)
                 }
             }
         })
 
-        refreshLayout.setRecyclerView(recyclerView)
+        refreshLayout.setRecyclerView(activityRecyclerView)
         refreshLayout.refreshAction = ActionCallback {
             refreshMessage()
         }
-        recyclerView.adapter = adapter
-        // Must exist before reloadComments, because loadComments reads the current order from it.
-        orderPresenter = LoadMoreController(recyclerView, adapter)
-        reloadComments()
+        activityRecyclerView.setAdapter(activityAdapter)
+        // Must exist before loadNextPage, because loadComments reads the current order from it.
+        orderPresenter = LoadMoreController(activityRecyclerView, activityAdapter)
+        loadNextPage()
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        activityRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (userActionPresenter == null) {
                     return
@@ -387,7 +389,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
                     // height; without a header binding, a dimension resource is used as the
                     // threshold.
                     val triggerThreshold = headerBinding()?.root?.height
-                            ?: (Dimens.pixelSize(2131165384) + 0)
+                            ?: (StringResUtils.getColorById(2131165384) + 0)
                     val isUgcScrollToBottom = recyclerView.computeVerticalScrollOffset() >= triggerThreshold
                     userActionPresenter?.setHeaderHidden(isUgcScrollToBottom)
                     crossfadeViews(isUgcScrollToBottom)
@@ -398,24 +400,24 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         // bindHeader reads headerProvider, so it has to be set before the first message load
         // completes.
         headerProvider = object : UgcMessageViewFactory(sourceUgcStyleType, recommendSubtitle) {
-            override fun onContentChanged() = refresh()
+            override fun onDisclaimerChanged() = refresh()
         }
     }
 
-    override fun onCommentClick(comment: Comment) {
-        JikeRouter.startCommentDetail(this, comment, message!!.messageContentType())
+    override fun removeComment(comment: Comment) {
+        JikeRouter.openCommentDetail(this, comment)
     }
 
     /**
      * Requires the header to be bound and the message set; both hold once onMessageLoaded has run.
      */
     override fun refresh() {
-        headerHolder!!.bindItem(message!!, 0)
+        headerHolder!!.bind(message!!, 0)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        visibilityHelper?.release()
+        visibilityHelper?.unregister()
         animatorSet.cancelAndRecycle(true)
     }
 
@@ -429,36 +431,35 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     override fun onPause() {
         super.onPause()
-        lifecycleObserver.pause()
-        commentPresenter?.pause()
+        lifecycleObserver.attach()
+        commentPresenter?.saveCurrentDraft()
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleObserver.resume()
-        commentPresenter?.resume()
+        lifecycleObserver.detach()
+        commentPresenter?.restoreDraft()
     }
 
-    override fun onPayload(type: Int, payload: Any?) {
-        headerHolder?.updatePayload(type, payload)
+    override fun onItemUpdated(position: Int, payload: Any?) {
+        headerHolder?.checkVisibility(position, payload)
     }
 
-    override fun commentsSectionHint(): CommentsSectionHint? {
-        return (message as? OriginalPost)?.commentsSectionHint
-    }
+    override val sectionHint: CommentsSectionHint?
+        get() = (message as? OriginalPost)?.commentsSectionHint
 
     /**
      * Args come either from a parcelable extra or from a router id and type; an empty id or
      * missing type rejects the intent.
      */
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         param = intent.getParcelableExtra<MessageRouteArgs>("messageParam")?.apply {
-            options.withHint(hint).withType(type)
+            listHelper.withSettings(scrollOption).withHostType(type)
         } ?: JikeRouter.messageIdOf(intent)?.let { id ->
             val type = JikeRouter.messageTypeOf(intent)
             if (id.isEmpty() || type.isNullOrEmpty()) return false
             MessageRouteArgs(id, type).apply {
-                intent.getStringExtra("userRef")?.let { userRef -> ref = userRef }
+                intent.getStringExtra("userRef")?.let { userRef -> this.userRef = userRef }
             }
         } ?: return false
         startWithCommentInput = JikeRouter.isStartWithCommentInput(intent)
@@ -494,8 +495,8 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     @Subscribe
     fun onEvent(event: HostIndexEvent) {
-        if (event.adapter == adapter) {
-            orderPresenter.setOrder(event.order)
+        if (event.host == activityAdapter) {
+            orderPresenter.setLoadState(event.index)
         }
     }
 
@@ -503,12 +504,12 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     fun onEvent(event: CommentSenderEvent) {
         // Comments reload only when the sent comment targets an item in the header section.
         if (adapterPresenter.headerSection().itemIds().contains(event.targetId)) {
-            reloadComments()
+            loadNextPage()
         }
-        if (event.sender == pageContext) {
+        if (event.sender == this) {
             // The page that sent the comment scrolls so position 1, just below the header, sits 5
             // dp from the top.
-            recyclerView.linearLayoutManager.scrollToPositionWithOffset(1, dpToPx(5))
+            activityRecyclerView.linearLayoutManager.scrollToPositionWithOffset(1, dpToPx(5))
         }
     }
 
@@ -532,11 +533,10 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     @Subscribe
     fun onEvent(event: GiftTarget) {
-        if (message?.id() == event.id) {
+        if (message?.id() == event.targetId) {
             // Reruns the pull-to-refresh action, which refetches the message.
             refreshLayout.refreshAction?.call()
         }
     }
 
-    override fun onExit() = true
 }
