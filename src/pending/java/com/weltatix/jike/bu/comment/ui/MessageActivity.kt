@@ -455,8 +455,8 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     override fun isValidIntent(intent: Intent): Boolean {
         param = intent.getParcelableExtra<MessageRouteArgs>("messageParam")?.apply {
             listHelper.withSettings(scrollOption).withHostType(type)
-        } ?: JikeRouter.messageIdOf(intent)?.let { id ->
-            val type = JikeRouter.messageTypeOf(intent)
+        } ?: JikeRouter.getIntentId(intent)?.let { id ->
+            val type = intent.getStringExtra("type")
             if (id.isEmpty() || type.isNullOrEmpty()) return false
             MessageRouteArgs(id, type).apply {
                 intent.getStringExtra("userRef")?.let { userRef -> this.userRef = userRef }
