@@ -17,7 +17,7 @@ import animation.cancelAndRecycle
 import app.lifecycle2.AnimatorListener
 import app.api.ResourceApi
 import app.common.BusManager
-import callback.ActionCallback
+import functional.Action
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.bu.comment.ui.presenter.CommentRvPresenter
@@ -371,7 +371,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         })
 
         refreshLayout.setRecyclerView(activityRecyclerView)
-        refreshLayout.refreshAction = ActionCallback {
+        refreshLayout.refreshCallback = Action {
             refreshMessage()
         }
         activityRecyclerView.setAdapter(activityAdapter)
@@ -535,7 +535,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     fun onEvent(event: GiftTarget) {
         if (message?.id() == event.targetId) {
             // Reruns the pull-to-refresh action, which refetches the message.
-            refreshLayout.refreshAction?.call()
+            refreshLayout.refreshCallback?.call()
         }
     }
 
