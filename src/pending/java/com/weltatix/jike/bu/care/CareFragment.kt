@@ -61,10 +61,10 @@ class CareFragment : FeedMessageFragment() {
       object : GucPostViewHolder(view, host, UgcStyleType.default) {
         // In these nested posts, type id 1 is shown as 0, and every other id uses the default
         // mapping.
-        override fun mapTypeId(typeId: Int): Int {
-          return when (typeId) {
+        override fun getItemType(itemType: Int): Int {
+          return when (itemType) {
             1 -> 0
-            else -> super.mapTypeId(typeId)
+            else -> super.getItemType(itemType)
           }
         }
       }
