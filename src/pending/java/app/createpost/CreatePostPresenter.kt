@@ -23,7 +23,9 @@ import com.weltatix.jike.library.data.server.meta.type.message.CommentGroup
 import com.weltatix.jike.library.data.server.meta.type.message.ContentTypeDeclaration
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
-import com.weltatix.jike.util.DialogUtil
+import app.dialog.DialogUtil
+import android.util.Patterns
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.weltatix.jike.util.TextFormatter
 import com.weltatix.jike.view.widget.popuptip.PopupTip
 import io.reactivex.Observable
@@ -38,11 +40,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.api.LocationApi
 import app.api.TopicApi
-import collections.CollectionUtils
+import collections.replace
 import app.theme.dip
 import app.init.ServiceRegistry
-import app.rxlifecycle.LinkExtractor
-import app.rxlifecycle.bindTo
+import app.rxlifecycle.bindObservable
 import app.post.compose.PostSuggestionProvider
 import app.post.compose.SendingPostManager
 import app.account2.AccountHelper
@@ -54,7 +55,7 @@ import app.post.compose2.LinkInputPresenter
 import app.post.compose2.PersonalUpdateCheckBox
 import app.post.compose2.PoiPickerPresenter
 import app.post.compose2.TopicSelector
-import app.createpost.VideoPresenterWrapper
+import app.post.compose2.VideoPickerPresenter
 import app.toast.ToastAlert
 
 class CreatePostPresenter : PostEditorController {
@@ -79,9 +80,9 @@ class CreatePostPresenter : PostEditorController {
     private lateinit var addButtons: ExpandableView
 
     private lateinit var inputPresenter: ComposeArgs
-    private lateinit var textPresenter: ObservableValue<String, String>
-    private lateinit var imagePresenter: ObservableValue<List<SendingPictureCell>, SendingPicture>
-    private lateinit var videoPresenter: VideoPresenterWrapper
+    private lateinit var textPresenter: ContentTextPresenter
+    private lateinit var imagePresenter: ImagePickerPresenter
+    private lateinit var videoPresenter: VideoPickerPresenter
 
     private lateinit var linkPresenter: LinkInputPresenter
     private lateinit var topicPresenter: TopicSelector
@@ -122,13 +123,13 @@ class CreatePostPresenter : PostEditorController {
      * and before handleIntent calls resetForm.
      */
     override fun restoreState() {
-        view.setHint(StringResUtils.getString(R.string.create_post_hint))
+        view.setContentText(view.context.getString(R.string.create_post_hint))
         bindViews()
-        suggestionManager.start()
+        suggestionManager.refresh()
     }
 
     override fun setPictureUrls(data: List<String>) {
-        CollectionUtils.replaceAll(silentMentionUserIds, data)
+        silentMentionUserIds.replace(data)
     }
 
     override fun canSend() = extraChecker.isNoneSelected() && textPresenter.get().isNullOrEmpty()
@@ -149,22 +150,22 @@ class CreatePostPresenter : PostEditorController {
      * stops on exactly that case.
      */
     private fun showLoginPromptIfNeeded(): Boolean {
-        val needPrompt = AccountHelper.instance().needsScreenName()
+        val needPrompt = AccountHelper.instance.me.isDefaultScreenName
         if (needPrompt) {
             ScreenNameEditor(view.context)
-                    .from("post")
+                    .setTrackType("post")
                     .show()
         }
         return needPrompt
     }
 
     private fun isViewAllowed(it: String): Boolean {
-        return view.canSubmit()
+        return view.hasContent()
     }
 
     private fun checkVideoTextNotEmpty(context: RgGenericActivity<*>, c: String): Boolean {
         // A post with a video attached and empty text shows a toast and returns false.
-        val isVideoEmptyAndNotUpload = videoPresenter.hasVideo() && c.isEmpty()
+        val isVideoEmptyAndNotUpload = videoPresenter.hasVideo2() && c.isEmpty()
         val result = !isVideoEmptyAndNotUpload
         if (!result) {
             ToastAlert.show(context, "请输入文字后发布")
@@ -175,16 +176,16 @@ class CreatePostPresenter : PostEditorController {
     private fun submitTipOrContinue(it: String): Observable<String> {
         // The guide tip is used only when it should show and the space check passes; otherwise the
         // content goes on unchanged.
-        return if (submitTipPresenter.shouldShow() && hasRoomForTopicPicker()) submitTipPresenter.show(topicPicker.view, createLayout.editText).G()
+        return if (submitTipPresenter.canShow() && hasRoomForTopicPicker()) submitTipPresenter.prepareGuide(topicPicker.view, createLayout.editText).toObservable()
         else Observable.just(it)
     }
 
     private fun confirmUploadOnMobile(context: RgGenericActivity<*>, c: String): Observable<String> {
         // A confirmation dialog appears only when a video is attached and
         // NetworkUtil.hasWifiPermission() is false.
-        val needConfirmUpload = videoPresenter.hasVideo() && !NetworkUtil.hasWifiPermission()
+        val needConfirmUpload = videoPresenter.hasVideo2() && !NetworkUtil.hasWifiPermission()
         return if (needConfirmUpload) {
-            DialogUtil.showConfirm(context, "当前处于非WiFi环境，上传视频会消耗较多流量，是否确定上传？")
+            confirm(context, "当前处于非WiFi环境，上传视频会消耗较多流量，是否确定上传？")
                     .filter { it }
                     .map { c }
         } else Observable.just(c)
@@ -197,17 +198,17 @@ class CreatePostPresenter : PostEditorController {
     override fun clearDraft() {
         // The tip appears at most once per instance because tipShown stays true after the first
         // show. It also needs allowClipboardLink() and the add buttons on screen.
-        if (inputPresenter.allowClipboardLink() && !tipShown) {
-            val clip = LinkExtractor.findLink(ClipboardHelper.text())
-            if (LinkInputPresenter.isLink(clip)) {
-                if (addButtons.isDisplayed()) {
+        if (inputPresenter.isEmpty2 && !tipShown) {
+            val clip = findLink(ClipboardHelper.text())
+            if (LinkInputPresenter.isValidLink(clip)) {
+                if (addButtons.isExpanded) {
                     val tip: PopupTip = PopupTipFactory
                             .create(view.context)
-                            .withText(TextFormatter.ellipsizeMiddle("发现新链接:\n\n" + clip, 25, 25))
-                            .onClick { linkPresenter.parseLink(clip ?: "") }
-                            .autoDismiss(3000L)
+                            .setText(TextFormatter.ellipsize("发现新链接:\n\n" + clip, 25, 25))
+                            .setOnClickListener { linkPresenter.updateLink(clip ?: "") }
+                            .setDuration(3000L)
 
-                    tip.show(addButtons.linkButton)
+                    tip.showAt(addButtons.view)
                     tipShown = true
                 }
             }
@@ -218,7 +219,7 @@ class CreatePostPresenter : PostEditorController {
         // This is set before sending so that a later validate() returns early and does not save
         // the sent post as a draft.
         sent = true
-        SendingPostManager.createSendTask(buildPost()).start()
+        SendingPostManager.send(buildPost()).subscribe({}, {})
     }
 
     override fun validate() {
@@ -227,8 +228,8 @@ class CreatePostPresenter : PostEditorController {
         val empty = isEmptyPost()
         // Only a new, non-empty post is saved as a draft. Empty posts and edit-mode posts discard
         // the stored draft instead.
-        if (!empty && !post.isEditMode) SendingPostManager.saveDraft(post)
-        else SendingPostManager.discardDraft(true)
+        if (!empty && !post.isEditMode) SendingPostManager.updatePostState(post)
+        else SendingPostManager.clearProgress(true)
     }
 
     override fun handleIntent(intent: Intent) {
@@ -246,7 +247,7 @@ class CreatePostPresenter : PostEditorController {
     private fun resetForm() {
         textPresenter.set("")
         imagePresenter.set(emptyList())
-        videoPresenter.set(VideoMeta.EmptyHolder.empty)
+        videoPresenter.set(VideoMeta.EmptyHolder.getEmpty())
         linkPresenter.set(LinkInfo.NONE)
         poiPresenter.set(Poi.NONE)
         topicPresenter.set(Topic.NONE)
@@ -257,14 +258,14 @@ class CreatePostPresenter : PostEditorController {
                 imagePresenter.get(), videoPresenter.get())
                 .also { it.poi = poiPresenter.get() }
                 .also { it.topic = topicPresenter.get() }
-                .also { it.isHidePersonalUpdates = hidePresenter.get() }
+                .also { it.hidePersonalUpdates = hidePresenter.get() }
                 .also { it.commentGroup = commentGroup }
-                .also { CollectionUtils.replaceAll(it.silentMentionUserIds, silentMentionUserIds) }
+                .also { it.silentMentionUserIds.replace(silentMentionUserIds) }
                 .also { it.contentTypeDeclaration = contentTypeDeclaration }
 
         // messageId and isEditMode come from the intent's draft post. With no draft post,
         // messageId is null and isEditMode is false.
-        val editingPost = inputPresenter.draftPost()
+        val editingPost = inputPresenter.sendingOriginalPost
         post.messageId = editingPost?.messageId
         post.isEditMode = editingPost?.isEditMode ?: false
         return post
@@ -276,7 +277,7 @@ class CreatePostPresenter : PostEditorController {
     private fun isEmptyPost() = textPresenter.get().isNullOrEmpty() &&
             linkPresenter.get() == null &&
             imagePresenter.get().isEmpty() &&
-            !videoPresenter.hasVideo()
+            !videoPresenter.hasVideo2()
 
     /**
      * extraChecker and suggestionManager are assigned in bindViews after this runs. The lambdas
@@ -284,35 +285,35 @@ class CreatePostPresenter : PostEditorController {
      */
     private fun setupEntities() {
         textPresenter = ContentTextPresenter(createLayout, view.lifecycleOwner)
-                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { updateSuggestionsFromText(it) } }
+                .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { updateSuggestionsFromText(it) } }
 
-        imagePresenter = ImagePickerPresenter(view.pictureView, view.lifecycleOwner,
+        imagePresenter = ImagePickerPresenter(view.pictureAttachment, view.lifecycleOwner,
                 { extraChecker.selectType(1) }, { videoPresenter.set(it) })
-                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onImagesChanged(it) } }
-                .also { p -> p.pictureInfoChanges().bindTo(view.lifecycleOwner).c { onMapChanged(it) } }
+                .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { onImagesChanged(it) } }
+                .also { p -> p.getPictureUploadStream().bindObservable(view.lifecycleOwner).subscribe { onMapChanged(it) } }
 
-        videoPresenter = VideoPresenterWrapper(view.videoView, view.lifecycleOwner,
+        videoPresenter = VideoPickerPresenter(view.videoAttachment, view.lifecycleOwner,
                 {
                     // Choosing a video clears the pictures before selecting type 2, so pictures
                     // and video are never kept together.
                     imagePresenter.set(emptyList())
                     extraChecker.selectType(2)
                 })
-                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onVideoChanged(it) } }
-                .also { p -> p.uploadResults().bindTo(view.lifecycleOwner).c { onPathAndKeyChanged(it) } }
+                .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { onVideoChanged(it) } }
+                .also { p -> p.getVideoPathStream().bindObservable(view.lifecycleOwner).subscribe { onPathAndKeyChanged(it) } }
 
         linkPresenter = LinkInputPresenter(linkRefer, view.lifecycleOwner,
                 { extraChecker.selectType(3) },
                 { tipShown })
-                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onLinkChanged(it) } }
+                .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { onLinkChanged(it) } }
 
         topicPresenter = TopicSelector(topicPicker, view.lifecycleOwner,
-                { suggestionManager.topicParams() })
-                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onTopicChanged(it) } }
-                .also { p -> p.selections().filter { topicIsNotNone(it) }.subscribe { hideHidePersonalUpdate(it) } }
+                { suggestionManager.getExtraParams() })
+                .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { onTopicChanged(it) } }
+                .also { p -> p.getPreviousCurrentChanges().filter { topicIsNotNone(it) }.subscribe { hideHidePersonalUpdate(it) } }
 
         poiPresenter = PoiPickerPresenter(poiPicker, view.lifecycleOwner)
-                .also { p -> p.changes().bindTo(view.lifecycleOwner).c { onPoiChanged(it) } }
+                .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { onPoiChanged(it) } }
 
         hidePresenter = PersonalUpdateCheckBox(view.context, hidePersonalUpdateCb)
 
@@ -324,9 +325,9 @@ class CreatePostPresenter : PostEditorController {
                     .map { it.user.isSponsor }
                     .distinctUntilChanged()
                     .collectLatest { isSponsor ->
-                        commentGroupLayout.bind(commentGroup ?: CommentGroup.createDefault(), isSponsor)
-                        whisperUsersPickerLayout.bind(silentMentionUserIds, isSponsor)
-                        contentTypeDeclarationLayout.bind(contentTypeDeclaration ?: ContentTypeDeclaration.createDefault())
+                        commentGroupLayout.updateGroup(commentGroup ?: CommentGroup.defaultInstance(), isSponsor)
+                        whisperUsersPickerLayout.bindUsers(silentMentionUserIds, isSponsor)
+                        contentTypeDeclarationLayout.bind(contentTypeDeclaration ?: ContentTypeDeclaration.defaultInstance())
                     }
         }
     }
@@ -334,25 +335,25 @@ class CreatePostPresenter : PostEditorController {
     private fun topicIsNotNone(it: Pair<*, *>) = it.first != Topic.NONE
 
     private fun hideHidePersonalUpdate(m: Any?) {
-        hidePersonalUpdateCb.setVisible(false)
+        hidePersonalUpdateCb.isVisible = false
     }
 
     private fun updateSuggestionsFromText(s: String) {
-        suggestionManager.onTextChanged(s)
+        suggestionManager.setContent(s)
     }
 
     private fun onPoiChanged(poi: Poi) {
-        suggestionManager.onPoiChanged(poi)
+        suggestionManager.setPoi(poi)
     }
 
     private fun onTopicChanged(topic: Topic) {
-        suggestionManager.onTopicChanged(topic)
-        submitTipPresenter.setTopicSelected(topic != Topic.NONE)
+        suggestionManager.setSubmitToTopic(topic)
+        submitTipPresenter.setDismissed(topic != Topic.NONE)
 
-        hashTagSuggestionPresenter.setTopic(topic)
+        hashTagSuggestionPresenter.selectedTopic = topic
 
         val topicName = if (topic == Topic.NONE) null else topic
-        view.setHint(topicName?.let {
+        view.setContentText(topicName?.let {
             // Counts below 10,000 are shown as they are. Larger counts use integer division plus
             // "万", so 25,300 shows as "2万" and 9,999 as "9999".
             val count = topicName.subscribersCount
@@ -361,11 +362,11 @@ class CreatePostPresenter : PostEditorController {
             "与$count" + "名${topicName.subscribersName}分享你的想法"
         } ?: view.context.getString(R.string.create_post_hint))
 
-        tipPresenter.onTopicChanged(topic)
+        tipPresenter.showTopicTip(topic)
     }
 
     private fun onLinkChanged(info: LinkInfo) {
-        suggestionManager.onLinkChanged(info)
+        suggestionManager.setLinkInfo(info)
 
         if (info == LinkInfo.NONE)
             // Removing the link, the video or all pictures resets the type selector, which lets
@@ -373,33 +374,33 @@ class CreatePostPresenter : PostEditorController {
             extraChecker.reset()
     }
 
-    private fun onVideoChanged(videoMeta: VideoMeta) = if (videoMeta == VideoMeta.EmptyHolder.empty) extraChecker.reset() else Unit
+    private fun onVideoChanged(videoMeta: VideoMeta) = if (videoMeta == VideoMeta.EmptyHolder.getEmpty()) extraChecker.reset() else Unit
 
-    private fun onPathAndKeyChanged(pathAndKey: Pair<String, String>) {
-        suggestionManager.onVideoUploaded(pathAndKey)
+    private fun onPathAndKeyChanged(pathAndKey: Pair<String?, String?>) {
+        suggestionManager.setVideo(pathAndKey)
     }
 
     private fun onImagesChanged(list: List<SendingPictureCell>) {
         if (list.isEmpty()) {
             extraChecker.reset()
         }
-        suggestionManager.onPicturesChanged(list.map { it.url() })
+        suggestionManager.setImages(list.map { it.url() })
     }
 
-    private fun onMapChanged(map: Map<String, Any?>) {
-        suggestionManager.onPictureInfoChanged(map)
+    private fun onMapChanged(map: Map<String, String>) {
+        suggestionManager.applyImageKeys(map)
     }
 
     private fun bindViews() {
-        createLayout = view.createLayout
-        topicPicker = view.topicPicker
-        linkRefer = view.linkRefer
-        poiPicker = view.poiPicker
-        hidePersonalUpdateCb = view.hidePersonalUpdateCb
-        addButtons = view.addButtons
-        commentGroupLayout = view.commentGroupLayout
-        whisperUsersPickerLayout = view.whisperUsersPickerLayout
-        contentTypeDeclarationLayout = view.contentTypeDeclarationLayout
+        createLayout = view.contentInput
+        topicPicker = view.topicAttachment
+        linkRefer = view.linkAttachment
+        poiPicker = view.poiAttachment
+        hidePersonalUpdateCb = view.checkableView
+        addButtons = view.expandableView
+        commentGroupLayout = view.commentGroup
+        whisperUsersPickerLayout = view.whisperUsersPicker
+        contentTypeDeclarationLayout = view.contentTypePicker
 
         setupEntities()
 
@@ -407,9 +408,9 @@ class CreatePostPresenter : PostEditorController {
 
         submitTipPresenter = GuideTipController(view.context)
 
-        hashTagSuggestionPresenter = HashTagInputController(createLayout.contentView)
+        hashTagSuggestionPresenter = HashTagInputController(createLayout.view)
 
-        tipPresenter = TopicTipPresenter { text, i -> view.showTip(text, i) }
+        tipPresenter = TopicTipPresenter { text, i -> view.showMessage(text, i) }
 
         // type ids: 1 picture, 2 video, 3 link
         extraChecker = PostTypeSelector(
@@ -417,27 +418,27 @@ class CreatePostPresenter : PostEditorController {
                     when (id) {
                         // Id 0 switches text-only mode off when its value is true. Id 2 has no
                         // add-button state to update.
-                        0 -> createLayout.setTextOnlyMode(!value)
-                        1 -> addButtons.setPictureChecked(value)
-                        3 -> addButtons.setLinkChecked(value)
+                        0 -> createLayout.setEditable(value)
+                        1 -> addButtons.setExpanded(value)
+                        3 -> addButtons.setActive(value)
                         else -> Unit
                     }
                 },
                 {
                     // The add bar is hidden while the selected type is 1, 2 or 3, and shown for
                     // any other value.
-                    createLayout.setAddBarVisible(it !in listOf(1, 2, 3))
+                    createLayout.setSubmitting(it !in listOf(1, 2, 3))
                 }
         )
 
         // Suggestion results go to the topic and POI presenters, which only exist after
         // setupEntities.
-        suggestionManager.setTopicListener { topics -> topicPresenter.setSuggestions(topics) }
-        suggestionManager.setPoiListener { pois -> poiPresenter.setSuggestions(pois) }
+        suggestionManager.setTopicsListener { topics -> topicPresenter.onTopicsSuggested(topics) }
+        suggestionManager.setPoisListener { pois -> poiPresenter.showRecommendedPois(pois) }
     }
 
     private fun restoreFromInput() {
-        val post = inputPresenter.draftPost()
+        val post = inputPresenter.sendingOriginalPost
         if (post != null) {
             textPresenter.set(post.content.orEmpty())
             imagePresenter.set(post.sendingPicture.imageList())
@@ -446,9 +447,9 @@ class CreatePostPresenter : PostEditorController {
             post.topic?.apply { topicPresenter.set(this) }
             // The sponsor flag read here is the current user's at restore time. The account flow
             // collector later rebinds from the fields.
-            commentGroupLayout.bind(post.commentGroup ?: CommentGroup.createDefault(), accountApi.currentUser().isSponsor)
-            whisperUsersPickerLayout.bind(post.silentMentionUserIds, accountApi.currentUser().isSponsor)
-            contentTypeDeclarationLayout.bind(post.contentTypeDeclaration ?: ContentTypeDeclaration.createDefault())
+            commentGroupLayout.updateGroup(post.commentGroup ?: CommentGroup.defaultInstance(), accountApi.currentUser.isSponsor)
+            whisperUsersPickerLayout.bindUsers(post.silentMentionUserIds, accountApi.currentUser.isSponsor)
+            contentTypeDeclarationLayout.bind(post.contentTypeDeclaration ?: ContentTypeDeclaration.defaultInstance())
 
             // In edit mode the POI is not put back into the picker; applyEditMode shows it as a
             // read-only label instead.
@@ -458,44 +459,44 @@ class CreatePostPresenter : PostEditorController {
                 post.poi?.apply { poiPresenter.set(this) }
             }
         } else {
-            textPresenter.set(inputPresenter.text())
+            textPresenter.set(inputPresenter.text)
             // subscription is null only when localPictures() returns null, and that decides
             // whether the link is parsed.
-            val subscription = inputPresenter.localPictures()
-                    ?.bindTo(view.lifecycleOwner)
-                    ?.c { urls -> onLocalPicturesLoaded(urls) }
+            val subscription = inputPresenter.fileObservables
+                    ?.bindObservable(view.lifecycleOwner)
+                    ?.subscribe { urls -> onLocalPicturesLoaded(urls) }
 
             // a shared link is only picked up when no pictures came with the intent
             if (subscription == null) {
-                inputPresenter.linkUrl()
-                        ?.let { url -> linkPresenter.parseLink(url) }
+                inputPresenter.link
+                        ?.let { url -> linkPresenter.updateLink(url) }
             }
         }
 
-        hidePresenter.bind(inputPresenter)
+        hidePresenter.bindInputModel(inputPresenter)
 
-        if (inputPresenter.suppressKeyboard()) {
-            createLayout.setAutoShowKeyboard(false)
+        if (inputPresenter.isPickTopic) {
+            createLayout.setShowing(true)
             // With the keyboard suppressed, the clipboard-link check runs right away.
             clearDraft()
         } else {
-            createLayout.setAutoShowKeyboard(true)
+            createLayout.setShowing(false)
         }
 
-        LocationApi.refresh()
+        LocationApi.refreshLocation()
 
         // The topic lookup runs only when topicPresenter.get() returns null. A null or empty name
         // skips it.
         if (topicPresenter.get() == null) {
-            inputPresenter.topicName()
+            inputPresenter.topicId
                     ?.takeIf { it.isNotEmpty() }
-                    ?.let { name -> TopicApi.findTopic(name) }
-                    ?.bindTo(view.lifecycleOwner)
-                    ?.c { topic -> onTopicSelected(topic) }
+                    ?.let { id -> TopicApi.getTopic(id) }
+                    ?.bindObservable(view.lifecycleOwner)
+                    ?.subscribe { topic -> onTopicSelected(topic) }
         }
         // The picker opens whenever the args ask for it, even if a topic was already set.
-        if (inputPresenter.shouldPickTopic()) {
-            topicPresenter.openPicker()
+        if (inputPresenter.isPickTopic) {
+            topicPresenter.openTopicSearch()
         }
     }
 
@@ -511,8 +512,8 @@ class CreatePostPresenter : PostEditorController {
         // Edit mode hides the POI picker, comment group, whisper picker and content-type
         // declaration, and turns off suggestions.
         poiPicker.setVisible(false)
-        view.commentGroupLayout.visibility = View.GONE
-        suggestionManager.disable()
+        view.commentGroup.visibility = View.GONE
+        suggestionManager.release()
 
         (ContextUtils.findActivity(view.context) as? RgActivity)?.apply {
             title = "编辑动态"
@@ -521,7 +522,7 @@ class CreatePostPresenter : PostEditorController {
             val poiAt = findViewById<TextView>(R.id.tvEditedPoi)
 
             // The edited-time label is shown only when specificTimeStr() gives a value.
-            post.editTime?.specificTimeStr()?.let {
+            post.editTime?.takeIf { it.isSet }?.formatDateTime()?.let {
                 editedAt.visibility = View.VISIBLE
                 editedAt.text = it
             }
@@ -539,12 +540,35 @@ class CreatePostPresenter : PostEditorController {
         // hasChanges() stays false outside edit mode.
         Observable.merge(
                 listOf(
-                        videoPresenter.changes(),
-                        textPresenter.changes(),
-                        topicPresenter.changes(),
-                        linkPresenter.changes(),
-                        imagePresenter.changes()
+                        videoPresenter.observe(),
+                        textPresenter.observe(),
+                        topicPresenter.observe(),
+                        linkPresenter.observe(),
+                        imagePresenter.observe()
                 ))
-                .c { markReady(it) }
+                .subscribe { markReady(it) }
     }
+
+    /**
+     * The first web link in [text], or null when it holds none.
+     */
+    private fun findLink(text: String?): String? {
+        if (text.isNullOrEmpty()) return null
+        val matcher = Patterns.WEB_URL.matcher(text)
+        return if (matcher.find()) matcher.group() else null
+    }
+
+    /**
+     * Emits true when the user confirms [message], false when they cancel.
+     */
+    private fun confirm(context: RgGenericActivity<*>, message: String): Observable<Boolean> =
+            Observable.create<Boolean> { emitter ->
+                DialogUtil.showConfirmWithCancel(context, message, context.getString(R.string.confirm), {
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                }, {
+                    emitter.onNext(false)
+                    emitter.onComplete()
+                })
+            }.subscribeOn(AndroidSchedulers.mainThread())
 }

@@ -22,6 +22,8 @@ class PostTypeSelector(private val onBtnEnableChange: (Int, Boolean) -> Unit, pr
 
     private fun hasSelectedType() = currentType != 0
 
+    fun isNoneSelected() = !hasSelectedType()
+
     fun selectType(type: Int): Boolean {
         if (currentType == type) {
             return true

@@ -11,9 +11,9 @@ interface VideoAttachmentView {
     fun setVideoMeta(videoMeta: VideoMeta)
 
     /**
-     * Nullable, so callers must handle having no video attached.
+     * The attachment state; it reports no video when none is attached.
      */
-    fun getSendingVideo(): SendingVideo?
+    fun getSendingVideo(): SendingVideo
 
     fun observeRemoval(): Observable<Unit>
 

@@ -163,7 +163,7 @@ class PostSuggestionProvider(
             // The first response always notifies. Later ones notify only when the list differs.
             val topicsChanged = currentTopics == null || !currentTopics.contentEquals(newTopics)
             newTopics.takeIf { topicsChanged }?.let {
-                applyPageRefToAll(it, context)
+                it.applyPageRefToAll(context)
                 topics = it
                 topicsListener?.invoke(it)
             }
@@ -172,7 +172,7 @@ class PostSuggestionProvider(
             val currentPois = pois
             val poisChanged = currentPois == null || !currentPois.contentEquals(newPois)
             newPois.takeIf { poisChanged }?.let {
-                applyPageRefToAll(it, context)
+                it.applyPageRefToAll(context)
                 pois = it
                 poisListener?.invoke(it)
             }

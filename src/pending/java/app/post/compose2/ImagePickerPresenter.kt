@@ -72,7 +72,7 @@ class ImagePickerPresenter(
         // The current picks and the max count are handed to the picker.
         val alreadyPicked = imagePicker.getSendingPicture().imageList().map { it.url() }
         val observable: Single<Pair<List<String>?, VideoMeta?>> = ServiceRegistry.requireService(PictureService::class)
-            .selectVideos(activity, alreadyPicked, imagePicker.getSendingPicture().getMaxCount(), AccountHelper.instance.isUploadVideoEnabled())
+            .selectVideos(activity, alreadyPicked, imagePicker.getSendingPicture().maxCount, AccountHelper.instance.isUploadVideoEnabled())
         observable.doOnSuccess { onPicturesChosen(it) }.toObservable().bindObservable(lifecycleOwner).subscribe()
     }
 

@@ -85,11 +85,11 @@ class TopicSelector(
 
     fun openTopicSearch() {
         // Does nothing when the view's context is not an AppCompatActivity.
-        val activity = ContextUtils.getAppCompatActivity(topicPicker.getView().context) ?: return
+        val activity = ContextUtils.getAppCompatActivity(topicPicker.view.context) ?: return
 
         // The params are copied and posted before the search screen is launched.
         BusManager.postSticky(ParamsHolder(HashMap(this.suggestionParamsFunc())))
-        val option = UrlBuilder.newBuilder(UrlBuilder.Type.TOPIC_PICK)
+        val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.TOPIC_PICK)
             .returnResult(true)
             .showHistory(false)
             .hint(activity.getString(R.string.topic_add_for_post_tip))

@@ -22,11 +22,11 @@ class VideoPickerPresenter(
 
     init {
         // A removal in the view emits the empty meta so observers see the video cleared.
-        videoPicker.observeRemoval().bindObservable(lifecycleOwner).subscribe { videoSubject.onNext(VideoMeta.Defaults.empty) }
+        videoPicker.observeRemoval().bindObservable(lifecycleOwner).subscribe { videoSubject.onNext(VideoMeta.EmptyHolder.getEmpty()) }
     }
 
     override fun observe(): Observable<VideoMeta> = videoSubject
-    override fun get(): SendingVideo = videoPicker.sendingVideo
+    override fun get(): SendingVideo = videoPicker.getSendingVideo()
 
     fun hasVideo2(): Boolean = get().hasVideo()
     fun getVideoPathStream(): Observable<Pair<String?, String?>> = videoPicker.observeVideoUrls()
@@ -36,7 +36,7 @@ class VideoPickerPresenter(
      * The empty meta clears the view without checking.
      */
     override fun set(t: VideoMeta) {
-        if (t != VideoMeta.Defaults.empty) {
+        if (t != VideoMeta.EmptyHolder.getEmpty()) {
             if (checker.invoke()) videoPicker.setVideoMeta(t)
         } else {
             videoPicker.clear()
