@@ -264,7 +264,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         // the refresh only finishes once the slider has reported its reload through the emitter
         requirement
                 .zipWith(emitter, BiFunction<Any, Any, Any> { t, _ -> t })
-                .doOnTerminate { binding.laySlide.finishRefresh() }
+                .doOnTerminate { binding.laySlide.endRefresh() }
                 .bindObservable(this)
                 .subscribe()
     }
@@ -326,7 +326,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
                 actionBar.setShadowAlpha(0F)
                 sliderScrollTip.show()
                 this@TopicActivity.postDelayed({
-                    binding.laySlide.resetWithDuration(dipToPx(this@TopicActivity, 30)) {
+                    binding.laySlide.bounceContent(dipToPx(this@TopicActivity, 30)) {
                         resetSlider()
                         sliderScrollTip.hide {
                             actionBar.setShadowAlpha(1F)
