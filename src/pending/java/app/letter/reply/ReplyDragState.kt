@@ -66,7 +66,7 @@ fun ReplyDragBox(
                 state.heightOffset = state.anchorOffset
             }
 
-            logger.d {
+            logger.debug {
                 "==> keyboard change >>> show: [$isKeyboardShown] " +
                         "status: ${state.collapseState} dragHeight: ${state.heightOffset}"
             }
@@ -129,7 +129,7 @@ fun Modifier.replyDraggable(
             },
             state.topOffset
         )
-        logger.d {
+        logger.debug {
             "==> dragging >>> status: ${state.collapseState} dragHeight: ${state.heightOffset}"
         }
     }
@@ -187,7 +187,7 @@ fun Modifier.replyDraggable(
                     }
                     else -> Unit
                 }
-                logger.d {
+                logger.debug {
                     "==> Drag Stop >>> status: ${state.collapseState} dragHeight: ${state.heightOffset} " +
                             "v: [$velocity] realV: [$realVel] hasMovedDown: [$movedDown]"
                 }

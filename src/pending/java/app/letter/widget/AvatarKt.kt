@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.imagetransform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.user.User
 import avatar.AvatarBorder
 import avatar.AvatarOptions
-import app.rxlifecycle.toUrl
+import app.rxlifecycle.themedPicUrl
 
 @Composable
 fun Avatar(url: String, modifier: Modifier = Modifier, border: AvatarBorder? = null) {
@@ -66,7 +66,7 @@ private fun AvatarDecoration(user: User, size: AvatarSize, option: AvatarOptions
     val context = LocalContext.current
     val dec = user.avatarDecorations
 
-    val campaign = dec?.campaign?.let { it.toUrl(context) }
+    val campaign = dec?.campaign?.let { it.themedPicUrl(context) }
     // Campaign decoration wins: when it is shown, the return skips both the story ring and the
     // sponsor badge.
     if (option.showCampaign && campaign != null) {
@@ -78,7 +78,7 @@ private fun AvatarDecoration(user: User, size: AvatarSize, option: AvatarOptions
     if (option.showStory) StoryDecoration(user.storyStatus, size)
 
     // the sponsor decoration
-    val sponsor = dec?.sponsor?.let { it.toUrl(context) }
+    val sponsor = dec?.sponsor?.let { it.themedPicUrl(context) }
     if (option.showSponsor && sponsor != null) {
         SponsorDecoration(sponsor, size)
     }

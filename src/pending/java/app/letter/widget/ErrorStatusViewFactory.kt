@@ -1,16 +1,15 @@
 package app.letter.widget
 
 import android.content.Context
-import app.init.ServiceRegistry
-import app.share10.ShareHost
+import app.core.JikeRouter
 import com.weltatix.jike.library.mod_scaffold.widget.status.ErrorStatusView
 
 object ErrorStatusViewFactory : (Context) -> ErrorStatusView {
     override fun invoke(context: Context): ErrorStatusView {
         return ErrorStatusView(context).apply {
-            // The router is looked up when the handler runs, not when the view is created.
-            errorHandler = {
-                ServiceRegistry.requireService(ShareHost::class).router().navigate(context)
+            // A tap on the error message opens the network diagnosis page.
+            setErrorHandler {
+                JikeRouter.openDiagnose(context)
             }
         }
     }

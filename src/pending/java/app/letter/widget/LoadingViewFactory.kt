@@ -1,16 +1,12 @@
 package app.letter.widget
 
 import android.content.Context
-import android.widget.RelativeLayout
+import android.widget.FrameLayout
 import app.util.ViewBinder
 import databinding.LoadingViewBinding
 
-object LoadingViewFactory : (Context) -> RelativeLayout {
-    override fun invoke(context: Context): RelativeLayout {
-        return ViewBinder.inflate(LoadingViewBinding::class.java, context).apply {
-            // AndroidView calls the factory once per view, so the animation starts once and
-            // recomposition does not restart it.
-            loadingAnim.start()
-        }.root
+object LoadingViewFactory : (Context) -> FrameLayout {
+    override fun invoke(context: Context): FrameLayout {
+        return ViewBinder.inflate(LoadingViewBinding::class.java, context).root
     }
 }

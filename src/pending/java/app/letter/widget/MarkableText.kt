@@ -104,7 +104,7 @@ fun MarkableText(
         onLongClick = onLongClick,
         onClick = { position ->
             val annotation = annoted.getStringAnnotations(position, position).firstOrNull()
-            Navigator.jumpTo(ctx, annotation?.item)
+            annotation?.item?.let { Navigator.jumpTo(ctx, it) }
         }
     )
 }

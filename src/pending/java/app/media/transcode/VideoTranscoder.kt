@@ -150,7 +150,7 @@ class VideoTranscoder @Throws(EglException::class, IOException::class) internal 
             request.progressListener?.onProgress(progress)
           }
           // Read before release because encoderBufferInfo is reused on the next dequeue.
-          encoderDone = encoderBufferInfo.isEndOfStream
+          encoderDone = encoderBufferInfo.isEndOfStream()
           encoder.releaseOutputBuffer(idx, false)
         }
       }
@@ -182,7 +182,7 @@ class VideoTranscoder @Throws(EglException::class, IOException::class) internal 
         eglSurface.swapBuffers() // output the frame.
       }
       // End of stream: the encoder gets no more input.
-      if (decoderBufferInfo.isEndOfStream) {
+      if (decoderBufferInfo.isEndOfStream()) {
         // A surface-input encoder is ended with signalEndOfInputStream, not with a flagged buffer.
         encoder.signalEndOfInputStream()
         decoderOutputDone = true
