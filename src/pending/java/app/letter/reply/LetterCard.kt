@@ -20,7 +20,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.config.DefaultOptionsHolder
+import app.config.defaultOptions
+import app.feed2.MarkedContent
+import com.weltatix.jike.library.data.server.meta.Mark
 import letter.LetterStamping
 import letter.LetterUserName
 import app.letter.widget.AvatarSize
@@ -61,8 +63,8 @@ internal fun LetterPrimaryCard(
                 UserAvatar(
                     modifier = Modifier.clickable { onUserClick(letter.sender) },
                     user = sender,
-                    size = AvatarSize.presets.medium,
-                    options = DefaultOptionsHolder.defaultOptions
+                    size = AvatarSize.medium,
+                    option = defaultOptions
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 // weight(1f) gives this column all width the avatar, spacers and stamp leave,
@@ -75,8 +77,8 @@ internal fun LetterPrimaryCard(
                                 modifier = Modifier
                                     .padding(horizontal = 2.dp)
                                     .size(12.dp),
-                                resId = R.drawable.ic_basic_caret_right_t,
-                                tintRes = R.color.tint_tertiary
+                                id = R.drawable.ic_basic_caret_right_t,
+                                tint = R.color.tint_tertiary
                             )
                             LetterUserName(
                                 user = letter.recipient,
@@ -99,20 +101,20 @@ internal fun LetterPrimaryCard(
                 }
                 Spacer(modifier = Modifier.width(20.dp))
                 // Same createdAt as the relative time text, in the full (non-compact) form.
-                LetterStamping(Modifier, time = letter.createdAt, compact = false)
+                LetterStamping(Modifier, time = letter.createdAt)
             }
             Spacer(modifier = Modifier.height(16.dp))
             // A click on any mark opens the options for the whole letter; the marked span itself
             // is not passed on.
             MarkableText(
-                text = letter,
+                data = letter.asMarkedContent(),
                 style = TextStyle(
                     color = colorResource(id = R.color.tint_primary),
                     fontSize = 16.sp,
                     lineHeight = 24.sp
                 ),
-                markStyle = SpanStyle(color = colorResource(id = R.color.tint_jikeBlue)),
-                onMarkClick = { onShowOption(letter) }
+                highlightStyle = SpanStyle(color = colorResource(id = R.color.tint_jikeBlue)),
+                onLongClick = { onShowOption(letter) }
             )
         }
         // Aligned over the Box's bottom edge, so it overlays the padding instead of adding height.
@@ -148,8 +150,8 @@ internal fun LetterReplyCard(
             UserAvatar(
                 modifier = Modifier.clickable { onUserClick(letter.sender) },
                 user = sender,
-                size = AvatarSize.presets.medium,
-                options = DefaultOptionsHolder.defaultOptions
+                size = AvatarSize.medium,
+                option = defaultOptions
             )
             Spacer(modifier = Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
@@ -159,8 +161,8 @@ internal fun LetterReplyCard(
                         modifier = Modifier
                             .padding(horizontal = 2.dp)
                             .size(12.dp),
-                        resId = R.drawable.ic_basic_dot_t,
-                        tintRes = R.color.tint_tertiary
+                        id = R.drawable.ic_basic_dot_t,
+                        tint = R.color.tint_tertiary
                     )
                     Text(
                         text = letter.createdAt.formatDate(),
@@ -172,14 +174,14 @@ internal fun LetterReplyCard(
                 }
                 Spacer(modifier = Modifier.height(4.dp))
                 MarkableText(
-                    text = letter,
+                    data = letter.asMarkedContent(),
                     style = TextStyle(
                         color = colorResource(id = R.color.tint_primary),
                         fontSize = 14.sp,
                         lineHeight = 22.sp
                     ),
-                    markStyle = SpanStyle(color = colorResource(id = R.color.tint_jikeBlue)),
-                    onMarkClick = { onShowOption(letter) }
+                    highlightStyle = SpanStyle(color = colorResource(id = R.color.tint_jikeBlue)),
+                    onLongClick = { onShowOption(letter) }
                 )
             }
         }
@@ -219,4 +221,13 @@ internal fun LetterReplyFooter(modifier: Modifier = Modifier, count: Int) {
             )
         )
     }
+}
+
+/**
+ * A letter's text as markable content; letters carry no marks of their own.
+ */
+private fun Letter.asMarkedContent(): MarkedContent = object : MarkedContent {
+    override fun markContent(): CharSequence = content
+
+    override fun marks(): List<Mark> = emptyList()
 }

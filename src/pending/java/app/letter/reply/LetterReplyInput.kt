@@ -95,7 +95,7 @@ fun LetterReply(
     val scope = rememberCoroutineScope()
     val content by viewModel.content.collectAsState()
     val user by viewModel.user.collectAsState()
-    val replyPermission by viewModel.replyPermission.collectAsState()
+    val replyPermission by viewModel.permission.collectAsState()
     val fManager = LocalFocusManager.current
     // Nothing is drawn until both the user and the reply permission have loaded.
     val ready = user != null && replyPermission != null
@@ -116,7 +116,7 @@ fun LetterReply(
                 onContentChanged = { viewModel.updateContent(it) },
                 onSend = {
                     scope.launchTask {
-                        viewModel.send()
+                        viewModel.reply()
                         // Runs only after send() returns without throwing, so the keyboard stays
                         // up while sending and after a failed send.
                         fManager.clearFocus(true)
@@ -264,13 +264,13 @@ private fun LetterReplyInput(
                 }
             ) {
                 if (keyboardVisible) {
-                    // The counter is only shown while typing. It compares the current length with
-                    // the view model's max and warning lengths.
+                    // The counter is only shown while typing, once the text reaches the letter
+                    // limit.
                     TextLengthCounter(
                         Modifier.align(Alignment.CenterVertically).padding(end = 20.dp),
                         content.text.length,
-                        viewModel.maxLength,
-                        viewModel.warningLength,
+                        viewModel.letterLimit,
+                        viewModel.letterLimit,
                     )
                 }
                 // With clickable disabled, onSend can never fire while sending is disabled. The
