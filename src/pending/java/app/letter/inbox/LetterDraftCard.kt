@@ -23,15 +23,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import avatar.AvatarDecorations
+import avatar.AvatarOptions
 import com.weltatix.jike.business.letter.R
 import app.letter.model.LetterDraftEntity
 import app.letter.model.LiteUser
-import app.letter.model.LiteUserMapper
+import app.letter.model.toLiteUser
 import app.letter.widget.AvatarSize
 import app.letter.widget.Icon
 import app.letter.widget.LocalUser
-import widget.UserAvatar
+import app.letter.widget.UserAvatar
 
 /**
  * Card for one unsent letter from the local user to draft.receiver. Each callback gets the draft,
@@ -68,9 +68,9 @@ fun LetterDraftCard(
                         user = user,
                         size = AvatarSize.medium,
                         modifier = Modifier.clickable(
-                            onClick = { onUserClick(LiteUserMapper.toLiteUser(user)) },
+                            onClick = { onUserClick(user.toLiteUser()) },
                         ),
-                        decorations = AvatarDecorations.defaultDecorations(),
+                        option = AvatarOptions(),
                     )
                     Spacer(modifier = Modifier.width(12.dp))
                     // Weight gives this column all the leftover width, which keeps the delete icon
@@ -81,7 +81,7 @@ fun LetterDraftCard(
                             Text(
                                 text = "我",
                                 modifier = Modifier.clickable(
-                                    onClick = { onUserClick(LiteUserMapper.toLiteUser(user)) },
+                                    onClick = { onUserClick(user.toLiteUser()) },
                                 ),
                                 style = TextStyle(
                                     color = colorResource(R.color.tint_primary),
@@ -90,8 +90,8 @@ fun LetterDraftCard(
                             )
                             Icon(
                                 modifier = Modifier.padding(horizontal = 2.dp).size(12.dp),
-                                icon = R.drawable.ic_basic_caret_right_t,
-                                color = R.color.tint_tertiary,
+                                id = R.drawable.ic_basic_caret_right_t,
+                                tint = R.color.tint_tertiary,
                             )
                             // fill = false lets a short name take only its natural width. A long
                             // name is held to the space left in the row instead of pushing the
@@ -109,7 +109,7 @@ fun LetterDraftCard(
                         }
                         Spacer(modifier = Modifier.height(2.dp))
                         Text(
-                            text = draft.time.relativeTimeStr(),
+                            text = draft.time.formatDate(),
                             style = TextStyle(
                                 color = colorResource(R.color.tint_tertiary),
                                 fontSize = 12.sp,
@@ -120,8 +120,8 @@ fun LetterDraftCard(
                         modifier = Modifier.size(20.dp).clickable(
                             onClick = { onDelete(draft) },
                         ),
-                        icon = R.drawable.ic_basic_delete_outline_t,
-                        color = R.color.tint_tertiary,
+                        id = R.drawable.ic_basic_delete_outline_t,
+                        tint = R.color.tint_tertiary,
                     )
                 }
                 Spacer(modifier = Modifier.height(10.dp))

@@ -47,8 +47,8 @@ import androidx.paging.compose.itemKey
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.LetterThread
-import app.dialog.showConfirmDialog
-import app.chat.items.InboxItem
+import app.dialog.DialogUtil
+import app.chat.items.ListItemKey
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
@@ -82,7 +82,7 @@ fun LetterInbox(
             // Tapping the title scrolls the list back to the top.
             scope.launch { listState.scrollToItem(0) }
         }
-        val items = viewModel.items.collectAsLazyPagingItems()
+        val items = viewModel.inboxState.collectAsLazyPagingItems()
         var refreshing by remember { mutableStateOf(false) }
         val loading = items.loadState.refresh is LoadState.Loading
         // Keep the refresh indicator briefly after loading ends
@@ -164,7 +164,7 @@ private fun AnimatedToolbar(progress: Float, onTitleClick: () -> Unit) {
     ) {
         TransparentToolbar(
             title = "会员信箱",
-            onBack = { dispatcherOwner.onBackPressedDispatcher.onBackPressed() },
+            onBackPressed = { dispatcherOwner.onBackPressedDispatcher.onBackPressed() },
             onTitleClick = onTitleClick,
         )
         Divider(
@@ -180,7 +180,7 @@ private fun AnimatedToolbar(progress: Float, onTitleClick: () -> Unit) {
 @Composable
 private fun InboxContent(
     state: LazyListState,
-    items: LazyPagingItems<InboxItem>,
+    items: LazyPagingItems<ListItemKey>,
     onThreadClick: (LetterThread, Letter) -> Unit,
     onUserClick: (LiteUser) -> Unit,
     onDraftClick: (LetterDraftEntity) -> Unit,
@@ -218,14 +218,14 @@ private fun InboxContent(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         // Keys must be unique across drafts and letters; LazyColumn rejects duplicate keys.
-        items(items.itemCount, key = items.itemKey(InboxItem::key)) { index ->
+        items(items.itemCount, key = items.itemKey(ListItemKey::key)) { index ->
             when (val item = items[index]) {
-                is InboxItem.InboxDraft -> {
-                    LetterDraftItem(
-                        draft = item.draft,
+                is ListItemKey.DraftItem -> {
+                    LetterDraftCard(
+                        draft = item.data,
                         onClick = onDraftClick,
                         onDelete = { draft ->
-                            showConfirmDialog(context, "草稿删除后将无法恢复，确认吗？", "确认") {
+                            DialogUtil.showConfirmDialog(context, "草稿删除后将无法恢复，确认吗？", "确认") {
                                 onDeleteDraft(draft)
                             }
                         },
@@ -233,11 +233,11 @@ private fun InboxContent(
                     )
                 }
 
-                is InboxItem.InboxLetter -> {
-                    LetterThreadItem(
-                        thread = item.thread,
-                        onClick = onThreadClick,
-                        onUserClick = { user -> onUserClick(toLiteUser(user)) },
+                is ListItemKey.ThreadItem -> {
+                    LetterThreadCard(
+                        thread = item.data,
+                        onLetterClick = onThreadClick,
+                        onUserClick = { user -> user?.let { onUserClick(it.toLiteUser()) } },
                     )
                 }
 

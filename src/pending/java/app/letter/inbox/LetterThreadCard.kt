@@ -24,17 +24,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import avatar.defaultAvatarStyle
+import avatar.AvatarOptions
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.LetterThread
 import com.weltatix.jike.library.data.server.meta.user.User
-import user.LetterUserLabel
+import letter.LetterUserName
 import app.letter.widget.AvatarSize
-import widget.LetterAvatar
-import widget.LetterText
-import widget.TintedIcon
-import widget.ripple
+import app.letter.reply.asMarkedContent
+import app.letter.widget.Icon
+import app.letter.widget.MarkableText
+import app.letter.widget.UserAvatar
+import app.letter.widget.alphaFeedback
 
 /**
  * Renders one thread as a card: the primary letter always, and the reply connector plus the latest
@@ -57,7 +58,7 @@ fun LetterThreadCard(
             modifier = Modifier.padding(20.dp)
         ) {
             ThreadPrimaryLetter(
-                modifier = Modifier.ripple(alpha = 0.6f) {
+                modifier = Modifier.alphaFeedback(0.6f) {
                     onLetterClick(thread, thread.primaryLetter)
                 },
                 letter = thread.primaryLetter,
@@ -68,7 +69,7 @@ fun LetterThreadCard(
             // remainingLetterCount is ignored.
             thread.latestLetter?.let { latestLetter ->
                 ThreadRemainReplies(
-                    modifier = Modifier.ripple(alpha = 0.6f) {
+                    modifier = Modifier.alphaFeedback(0.6f) {
                         // This passes the primary letter, not the latest one, so tapping the
                         // connector row opens the same letter as tapping the primary letter.
                         onLetterClick(thread, thread.primaryLetter)
@@ -76,7 +77,7 @@ fun LetterThreadCard(
                     count = thread.remainingLetterCount
                 )
                 ThreadLatestLetter(
-                    modifier = Modifier.ripple(alpha = 0.6f) {
+                    modifier = Modifier.alphaFeedback(0.6f) {
                         onLetterClick(thread, latestLetter)
                     },
                     letter = latestLetter,
@@ -100,13 +101,13 @@ fun ThreadPrimaryLetter(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            LetterAvatar(
+            UserAvatar(
                 modifier = Modifier.clickable {
                     onUserClick(letter.sender)
                 },
                 user = letter.sender,
-                size = AvatarSize.listItem(),
-                style = defaultAvatarStyle()
+                size = AvatarSize.medium,
+                option = AvatarOptions()
             )
             Spacer(Modifier.width(12.dp))
             // The weight makes this column take all leftover width, which pushes the unread dot to
@@ -118,20 +119,20 @@ fun ThreadPrimaryLetter(
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    LetterUserLabel(
+                    LetterUserName(
                         user = letter.sender,
                         fontSize = 14.sp,
-                        onUserClick = onUserClick
+                        onClick = onUserClick
                     )
-                    TintedIcon(
+                    Icon(
                         Modifier.padding(horizontal = 2.dp).size(12.dp),
                         R.drawable.ic_basic_caret_right_t,
                         R.color.tint_tertiary
                     )
-                    LetterUserLabel(
+                    LetterUserName(
                         user = letter.recipient,
                         fontSize = 14.sp,
-                        onUserClick = onUserClick
+                        onClick = onUserClick
                     )
                 }
                 Spacer(Modifier.height(2.dp))
@@ -157,17 +158,16 @@ fun ThreadPrimaryLetter(
         Spacer(Modifier.height(10.dp))
         // This is a preview: it is cut to three lines with an ellipsis and cannot expand in place.
         // Tapping it goes through the letter click instead.
-        LetterText(
-            letter = letter,
+        MarkableText(
+            data = letter.asMarkedContent(),
             style = TextStyle(
                 color = colorResource(R.color.tint_primary),
                 fontSize = 16.sp,
                 lineHeight = 24.sp
             ),
-            linkStyle = SpanStyle(color = colorResource(R.color.tint_jikeBlue)),
+            highlightStyle = SpanStyle(color = colorResource(R.color.tint_jikeBlue)),
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
-            expandable = false
         )
     }
 }
@@ -184,13 +184,13 @@ fun ThreadLatestLetter(
         modifier = modifier,
         verticalAlignment = Alignment.Top
     ) {
-        LetterAvatar(
+        UserAvatar(
             modifier = Modifier.clickable {
                 onUserClick(letter.sender)
             },
             user = letter.sender,
-            size = AvatarSize.listItem(),
-            style = defaultAvatarStyle()
+            size = AvatarSize.medium,
+            option = AvatarOptions()
         )
         Spacer(Modifier.width(12.dp))
         Column(
@@ -199,12 +199,12 @@ fun ThreadLatestLetter(
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                LetterUserLabel(
+                LetterUserName(
                     user = letter.sender,
                     fontSize = 14.sp,
-                    onUserClick = onUserClick
+                    onClick = onUserClick
                 )
-                TintedIcon(
+                Icon(
                     Modifier.padding(horizontal = 2.dp).size(12.dp),
                     R.drawable.ic_basic_dot_t,
                     R.color.tint_tertiary
@@ -218,17 +218,16 @@ fun ThreadLatestLetter(
                 )
             }
             Spacer(Modifier.height(4.dp))
-            LetterText(
-                letter = letter,
+            MarkableText(
+                data = letter.asMarkedContent(),
                 style = TextStyle(
                     color = colorResource(R.color.tint_primary),
                     fontSize = 14.sp,
                     lineHeight = 22.sp
                 ),
-                linkStyle = SpanStyle(color = colorResource(R.color.tint_jikeBlue)),
+                highlightStyle = SpanStyle(color = colorResource(R.color.tint_jikeBlue)),
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
-                expandable = false
             )
         }
     }

@@ -226,7 +226,7 @@ internal fun LetterReplyFooter(modifier: Modifier = Modifier, count: Int) {
 /**
  * A letter's text as markable content; letters carry no marks of their own.
  */
-private fun Letter.asMarkedContent(): MarkedContent = object : MarkedContent {
+internal fun Letter.asMarkedContent(): MarkedContent = object : MarkedContent {
     override fun markContent(): CharSequence = content
 
     override fun marks(): List<Mark> = emptyList()

@@ -54,7 +54,7 @@ import androidx.paging.compose.itemKey
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.user.User
-import app.util.findActivity
+import app.util.ContextUtils
 import app.chat.items.LetterRow
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -85,8 +85,8 @@ private fun LetterCard(
 ) {
     // Keyed on Unit, so it runs once each time the card enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.onCardShown() }
-    val highlightState = rememberLetterHighlightState(viewModel.highlight)
+    LaunchedEffect(Unit) { viewModel.readThread() }
+    val highlightState = rememberLetterHighlightState(viewModel.letterId.orEmpty())
     Surface(
         modifier = Modifier
             .padding(horizontal = 12.dp, vertical = 16.dp)
@@ -147,14 +147,14 @@ fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -> Unit) 
             .background(colorResource(R.color.bg_body_base_2))
             .systemBarsPadding(),
     ) {
-        val user: User? by viewModel.userFlow.collectAsState()
+        val user: User? by viewModel.user.collectAsState()
         val title = user?.let { "与${it.screenName()}的信件" } ?: ""
-        TransparentToolbar(title = title, onBack = { context.findActivity().finish() }) {
+        TransparentToolbar(title = title, onBackPressed = { ContextUtils.findActivity(context)?.finish() }) {
             user?.let {
                 IconButton(onClick = { scope.launch { viewModel.showOptions(context) } }, content = LetterReplySingletons.lambda1)
             }
         }
-        val replies = viewModel.replies.collectAsLazyPagingItems()
+        val replies = viewModel.pages.collectAsLazyPagingItems()
         val listState = rememberLazyListState()
         val refresh = replies.loadState.refresh
         // Errors take precedence. The loading state shows only when nothing is loaded yet, so a
@@ -202,7 +202,7 @@ private fun LetterReplyList(
         val footerOffset = (if (WindowInsets.isImeVisible) 160 else 76).dp + inputHeight
         PullUpToRefresh(
             modifier = Modifier.padding(top = 5.dp),
-            onRefresh = { viewModel.loadMore() },
+            onRefresh = { viewModel.refreshReplyKey() },
             indicatorSize = 40.dp,
             indicator = { pullState, offset ->
                 PullUpRefreshFooter(
@@ -265,7 +265,11 @@ private fun ListScrollPosition(
         // null result is dropped and causes no scroll.
         val loadedTarget = snapshotFlow { replies.loadState.refresh }
             .filterIsInstance<LoadState.NotLoading>()
-            .mapNotNull { viewModel.scrollTarget(replies) }
+            .mapNotNull {
+                // The letter the screen was opened for, once it is among the loaded rows.
+                replies.itemSnapshotList.indexOfFirst { row -> row?.letterOrNull?.id == viewModel.letterId }
+                    .takeIf { viewModel.letterId != null && it >= 0 }
+            }
         // Jumps to the last item only while the user is not dragging and the input area has a
         // height. On an empty list this gives -1, which the filter below discards.
         val bottomTarget = combine(
