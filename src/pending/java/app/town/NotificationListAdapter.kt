@@ -2,7 +2,7 @@ package app.town
 
 import android.view.View
 import android.view.ViewGroup
-import app.list.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import app.util.ViewUtils
 import com.weltatix.jike.business.town.R
 import com.weltatix.jike.library.data.server.meta.user.User

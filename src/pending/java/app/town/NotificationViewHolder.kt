@@ -31,7 +31,7 @@ class NotificationViewHolder(itemView: View, host: FeedHost<TownNotification>) :
             }
 
             tvTitle.text = newItem.roomName
-            ImageLoader.with(itemContext).load(newItem.activityIcon).intoSized(ivType)
+            ImageLoader.forContext(itemContext).load(newItem.activityIcon).into(ivType)
 
             tvContent.text = BoldMarkupParser.buildBoldSpanned(newItem.content)
             tvTime.text = newItem.createdAt.formatTime()
@@ -50,7 +50,7 @@ class NotificationViewHolder(itemView: View, host: FeedHost<TownNotification>) :
             // The flag lives on the item, so the view event fires once per item even when it is
             // bound again after scrolling back.
             if (!newItem.tracked) {
-                TrackBuilder.fromItem(newItem)
+                TrackBuilder.fromPageTrackable(newItem)
                     .viewEvent("feed_content_view")
                     .contentInfo {
                         contentId = newItem.id
@@ -62,32 +62,27 @@ class NotificationViewHolder(itemView: View, host: FeedHost<TownNotification>) :
         }
     }
 
-    @Throws(CloneNotSupportedException::class)
-    public override fun clone(): Any {
-        return super.clone()
-    }
-
     /**
      * Styling here does not depend on the item, so it is set up once per holder rather than on
      * every bind.
      */
-    override fun bindView() {
-        super.bindView()
+    override fun onCreated() {
+        super.onCreated()
         ShapeBackgrounds
                 .strokeBuilderWithColor(R.color.tint_separator_2)
                 .withStrokeWidth(1f)
                 .withMaxCornerRadius()
-                .apply(binding.tvView)
+                .applyTo(binding.tvView)
 
         // Fill and elevation outline both use radius 15 so the shadow follows the rounded corners.
         ShapeBackgrounds
                 .fillBuilderWithColor(R.color.bg_surface_body_3)
                 .withShadowRadius(15f)
-                .apply(binding.root)
+                .applyTo(binding.root)
         ShapeBackgrounds
                 .newElevationBuilder()
                 .withOutlineRadius(15f)
                 .withElevation(10f)
-                .apply(binding.root)
+                .applyTo(binding.root)
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog4.ConfirmDialogHelper
 import app.theme.getStringArray2
-import app.rxlifecycle.ClipboardUtil
+import app.util.ClipboardHelper
 
 fun showLetterOptions(
     context: Context,
@@ -33,7 +33,7 @@ fun showLetterOptions(
         ""
     ) { _: DialogInterface, index: Int ->
         if (index == 0) {
-            ClipboardUtil.copy(context, letter.content)
+            ClipboardHelper.copy(context, letter.content)
         } else {
             showMoreMenu(context, viewModel, coroutineScope, letter)
         }

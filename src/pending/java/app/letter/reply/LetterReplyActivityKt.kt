@@ -105,7 +105,7 @@ private fun LetterCard(
                 replies = replies,
                 highlightState = highlightState,
                 onUserClick = onUserClick,
-                onSend = { letter -> scope.launch { viewModel.sendReply(context, letter, user) } }
+                onSend = { letter -> showLetterOptions(context, viewModel, scope, letter, user) }
             )
             LetterColorfulStripe()
         }
@@ -151,7 +151,7 @@ fun LetterContent(viewModel: LetterReplyViewModel, onUserClick: (User) -> Unit) 
         val title = user?.let { "与${it.screenName()}的信件" } ?: ""
         TransparentToolbar(title = title, onBackPressed = { ContextUtils.findActivity(context)?.finish() }) {
             user?.let {
-                IconButton(onClick = { scope.launch { viewModel.showOptions(context) } }, content = LetterReplySingletons.lambda1)
+                IconButton(onClick = { showMoreMenu(context, viewModel, scope, null) }, content = LetterReplySingletons.lambda1)
             }
         }
         val replies = viewModel.pages.collectAsLazyPagingItems()
