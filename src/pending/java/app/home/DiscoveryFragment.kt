@@ -141,7 +141,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         // Calls made before the fragment is added, or with unknown tab names, do nothing.
         if (!isFragmentAdded()) return
         tabPositions[tabName]?.let { tabPosition ->
-            tabController?.selectTabIndex(tabPosition)
+            tabController?.selectPage(tabPosition)
         }
     }
 
@@ -181,7 +181,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         binding.coordinator.applyNavigationInset()
     }
 
-    override fun getParentPage(): PageTracked? = tabController?.getCurrentFragment()
+    override fun getParentPage(): PageTracked? = tabController?.currentFragment
 
     /**
      * The bar gets 8dp of elevation when collapsed and none otherwise.
