@@ -24,7 +24,7 @@ class HeaderBackgroundTarget(private val headerBg: PersonalHeaderBackgroundLayou
         // Rounded mode shows the bitmap unchanged in baseImage. Otherwise the header gets the blur
         // path. The toolbar always gets the plain bitmap.
         if (rounded) {
-            headerBg.baseImage.setImageBitmap(resource)
+            headerBg.getBaseImage().setImageBitmap(resource)
         } else {
             headerBg.setBlurBitmap(resource)
         }

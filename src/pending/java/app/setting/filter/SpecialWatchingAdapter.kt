@@ -19,7 +19,7 @@ import app.util.ViewUtils
 import com.weltatix.jike.business.setting.ui.ParticularUserSettingFragment
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.badge.AvatarImageView
-import ui.binding.ProfileHeaderBinding
+import ui.binding.ItemUserSimpleBinding
 import ui.binding.TextOnlyBinding
 
 /**
@@ -36,7 +36,7 @@ class SpecialWatchingAdapter(private val headerView: View) : BaseLoadMoreAdapter
 
     override fun createItemViewHolder(parent: ViewGroup): UserCardHolder {
         return object : UserCardHolder(ViewUtils.inflate(parent.context, R.layout.item_user_simple, parent), this) {
-            private val binding by unsafeLazy { ViewBinder.bind(ProfileHeaderBinding::class.java, itemView) }
+            private val binding by unsafeLazy { ViewBinder.bind(ItemUserSimpleBinding::class.java, itemView) }
 
             /**
              * Exposing these views lets the base holder fill in the avatar and name.
