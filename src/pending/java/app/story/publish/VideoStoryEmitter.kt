@@ -7,6 +7,7 @@ import app.logging.LogForest
 import app.util.AppContext
 import app.video.CenterFitScale
 import app.video.TranscodeListener
+import app.video.ProgressListener as VideoProgressListener
 import app.video.capture.CaptureFactory
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -36,7 +37,7 @@ class VideoStoryEmitter(private val videoPath: String, private val foreground: B
     /**
      * Passes each export progress value on unchanged, with a null output.
      */
-    class ProgressListener(private val emitter: ObservableEmitter<SendStoryProgress>) : app.video.ProgressListener {
+    class ProgressListener(private val emitter: ObservableEmitter<SendStoryProgress>) : VideoProgressListener {
         override fun onProgress(progress: Float) {
             LogForest.tag("SendingStory").debug("progress => $progress")
             emitter.onNext(SendStoryProgress(progress, null))
