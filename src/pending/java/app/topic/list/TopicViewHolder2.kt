@@ -8,6 +8,7 @@ import app.api.ShortcutsApi
 import app.api.TopicApi
 import app.collections.FeedHost
 import app.dialog.DialogUtil
+import app.topic.TopicViewHolder as TopicRowHolder
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import topic.image.TopicImageLoader
@@ -16,7 +17,7 @@ import topic.image.TopicImageLoader
  * A topic row of the user's topics (also used by search results): picture, name, the latest post
  * line and a "more" button whose menu joins the topic, or pins, unpins and leaves it.
  */
-open class TopicViewHolder2(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHolder(itemView, host) {
+open class TopicViewHolder2(itemView: View, host: FeedHost<*>) : TopicRowHolder(itemView, host) {
 
     val subscribeMoreView: View = itemView.findViewById(R.id.iv_topic_subscribe_more)
 
