@@ -185,10 +185,10 @@ class StoryEditFragment : StoryCreationStageFragment() {
     fun startCamera() {
         // The hint check runs before the camera view is attached to the container.
         layoutCheckTask.run()
-        cameraView = CaptureFactory.create(requireContext())
-                .withCamera(sessionController)
-                .configure {
-                    RoundLayer().place(defaultRect())
+        cameraView = CaptureFactory.getInstance(requireContext())
+                .controller(sessionController)
+                .video {
+                    place(RoundLayer(), defaultRect())
                 }
                 .attach(binding.frame, this)
         cameraView?.callback = object : CameraView.Callback {

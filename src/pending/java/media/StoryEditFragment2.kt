@@ -327,7 +327,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
       getTagDoubleClickObs().bindObservable(this@StoryEditFragment2).subscribe { onTagContentUpdated(it) }
       // The location label is the plain-text tag, so removing it also drops the chosen poi.
       setOnTagRemovedListener { tag ->
-        if (tag.tagStyle.plainText) {
+        if (tag.tagStyle.isPlainText) {
           poi = null
         }
       }
