@@ -78,7 +78,7 @@ object XmasHelper {
         }
     }
 
-    fun applyXmasHeader(
+    fun setupXmasDecoration(
         background: PersonalHeaderBackgroundLayout, foreground: PersonalHeaderView,
         userResponse: UserResponse, animate: Boolean
     ) {
@@ -118,7 +118,7 @@ object XmasHelper {
         }
     }
 
-    fun hasXmasDoodle(userResponse: UserResponse): Boolean {
+    fun isXmasEnabled(userResponse: UserResponse): Boolean {
         return userResponse.xmasDoodle != null
     }
 
@@ -262,7 +262,7 @@ object XmasHelper {
     private fun resetProfileHeader(header: PersonalHeaderView) {
         info { "dismiss iced profile" }
         (header.tag as? Job)?.cancel("dismiss")
-        // Restores the elevation and top space that applyXmasHeader changed.
+        // Restores the elevation and top space that setupXmasDecoration changed.
         header.ivAvatar.elevation = 4f
         header.topSpace.updateLayoutParams {
             height = 0
