@@ -121,7 +121,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
     }
 
     private fun setupActionBar() {
-        actionBar = ImmersiveHeader(actionBarParent, { navigateBack(null) }, true)
+        actionBar = ImmersiveHeader(actionBarParent, { onBackPressed() }, true)
         actionBar.setDimDrawable(ColorDrawable(resolveColor(R.color.jike_theme)))
         actionBar.setDimColor(resolveColor(R.color.colorDim))
         actionBarParent.layoutParams.height = StatusBarUtils.getTopInset()
@@ -198,7 +198,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         if (tabPresenter == null) {
             tabPresenter = HashTagTabsPresenter(this, tag, tab).apply {
                 setRefreshCallback { nestedRefresh.stopRefresh() }
-                setup(binding.tab, binding.viewPager, this@HashTagDetailActivity.activity.supportFragmentManager)
+                setup(binding.tabs, binding.viewPager, this@HashTagDetailActivity.activity.supportFragmentManager)
             }
         }
 
@@ -239,6 +239,6 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         // 覆写此方法为空, 禁掉基类 toolbar
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutResId(): Int = R.layout.activity_hashtag_detail
 }

@@ -38,12 +38,11 @@ import app.limit.AppConfig
 import ui.binding.AvatarRowBinding
 import ui.binding.ItemImageTextBinding
 import ui.binding.PersonalHeaderBinding
-import drawable.DrawableFactory
+import app.util.DrawableUtils
 import app.dynamicentry.EntryLoader
 import envhost.ApiEnvs
 import app.image2.ImageLoader
 import app.letter.LetterActions
-import math.MathHelper
 import personal.FollowStateEvent
 import route.Navigator
 import app.core.JikeRouter
@@ -56,7 +55,7 @@ import app.theme.dipToPx
 import app.theme.getColorCompat
 import app.main.home.EditPostTips
 import app.page.TrackBuilder
-import track.applyTypeInfo
+import app.page.typeData
 import transform.DefaultCircleBorderTransformation
 import app.user.UserNameWithIcons
 import userdata.UserAttachment
@@ -177,16 +176,16 @@ class PersonalHeaderView : ConstraintLayout {
         // Visitor info is shown only on your own profile and only when the account is not banned;
         // in every other case the section is hidden.
         val info = response.user.takeIf { isMe(it) && !response.isBanned }?.profileVisitInfo
-        binding.statsView.root.visibility = if (info != null) VISIBLE else GONE
+        binding.statsItem.root.visibility = if (info != null) VISIBLE else GONE
         info ?: return
 
-        val b = binding.statsView
+        val b = binding.statsItem
         val todayCount = info.todayCount
         val user = info.latestVisitor
         b.group.takeIfVisible { user != null }?.let {
             // The `!!` relies on the same null check that made the group visible; the block runs
             // only when latestVisitor is non-null.
-            AvatarLoader.load(user!!, b.ivRecentVisitorAvatar, AvatarOptions(isInTimeline = false, showLevel = false))
+            AvatarLoader.load(user!!, b.avatar, AvatarOptions(isInTimeline = false, showLevel = false))
         }
 
         // Counts above 99999 are capped as "99999+" to keep the label short.
@@ -209,7 +208,7 @@ class PersonalHeaderView : ConstraintLayout {
                         .clickEvent("profile_recent_visitor_click")
                         .contentFrom(user) { setContent(todayCount.toString()) }
                         .track()
-                JikeRouter.openUserProfileAddingViewExtra(context, user)
+                JikeRouter.openUserPersonal(context, user)
             }
 
             // The view event is posted to the message queue, so it is tracked after this bind
@@ -303,7 +302,7 @@ class PersonalHeaderView : ConstraintLayout {
         val relationUsers = response.relationUsers
         val isMyself = isMe(b)
         binding.nameText.takeIfVisible { !b.alias.isNullOrEmpty() }?.apply {
-            DrawableFactory.tinted(context, R.drawable.ic_edit_name_14dp, context.getColorCompat(R.color.theme_color_text_icon)).let {
+            DrawableUtils.getTintedDrawable(context, R.drawable.ic_edit_name_14dp, context.getColorCompat(R.color.theme_color_text_icon)).let {
                 setDrawableLeft(it, context.dipToPx(14), context.dipToPx(4))
             }
             text = b.alias
@@ -315,7 +314,7 @@ class PersonalHeaderView : ConstraintLayout {
             text = "${b.thirdPerson()}关注了你"
         }
         binding.countText.takeIfVisible { isMyself && !response.isBanned }?.apply {
-            setOnClickListener { JikeRouter.openPersonalPage(context) }
+            setOnClickListener { JikeRouter.openEditPersonal(context) }
             ShapeBackgrounds.strokeBuilderWithColor(R.color.line_color_primary)
                     .withStrokeWidth(1f)
                     .withMaxCornerRadius()
@@ -428,7 +427,7 @@ class PersonalHeaderView : ConstraintLayout {
                     .subscribe {
                         TrackBuilder.createFromContext(context)
                                 .clickEvent("profile_avatar_click")
-                                .contentInfo { user.applyTypeInfo(this) }
+                                .contentInfo { user.typeData(this) }
                                 .track()
                         ServiceRegistry.requireService(ShareOptionsProvider::class)
                                 .shareLauncher
@@ -444,7 +443,7 @@ class PersonalHeaderView : ConstraintLayout {
         val uriString = uri.buildUpon().appendQueryParameter("username", ids.username).build().toString()
         // 无变化不重新加载
         if (personalCardPresenter.url != uriString) {
-            personalCardPresenter.load(uriString)
+            personalCardPresenter.loadUrl(uriString)
         } else { // 加载后刷新
             if (personalCardPresenter.isContainerVisible()) {
                 personalCardPresenter.refresh()
@@ -471,30 +470,30 @@ class PersonalHeaderView : ConstraintLayout {
         val userStats = user.statsCount
         with(binding) {
             // Follow counts are capped at 99999 for display.
-            layFollowing.countText.text = Math.min(userStats.followingCount, 99999).toString()
-            layFollowing.labelText.text = "关注"
-            layFollowed.countText.text = Math.min(userStats.followedCount, 99999).toString()
-            layFollowed.labelText.text = "被关注"
+            userRowSecond.subtitleText.text = Math.min(userStats.followingCount, 99999).toString()
+            userRowSecond.titleText.text = "关注"
+            userRowFirst.subtitleText.text = Math.min(userStats.followedCount, 99999).toString()
+            userRowFirst.titleText.text = "被关注"
         }
 
-        bindFollowArea(binding.firstRowView.root, R.string.shelf_format_followers) { title, ids ->
+        bindFollowArea(binding.userRowFirst.root, R.string.shelf_format_followers) { title, ids ->
             JikeRouter.openUserList(context, title, "/userRelation/getFollowerList", ids, 40)
         }
-        bindFollowArea(binding.secondRowView.root, R.string.shelf_format_followering) { title, ids ->
+        bindFollowArea(binding.userRowSecond.root, R.string.shelf_format_followering) { title, ids ->
             JikeRouter.openUserList(context, title, "/userRelation/getFollowingList", ids, 49)
         }
 
         if (user.showRespect) {
-            binding.thirdRowView.root.visibility = VISIBLE
-            binding.thirdRowView.countText.text = Math.min(userStats.respectedCount, 99999).toString()
-            binding.thirdRowView.labelText.text = "夸夸"
-            binding.thirdRowView.root.setOnClickListener {
+            binding.userRowThird.root.visibility = VISIBLE
+            binding.userRowThird.subtitleText.text = Math.min(userStats.respectedCount, 99999).toString()
+            binding.userRowThird.titleText.text = "夸夸"
+            binding.userRowThird.root.setOnClickListener {
                 // The context is unwrapped so that receivers of the event get the underlying
                 // context rather than a wrapper.
                 BusManager.post(UserAttachment(user, ContextUtils.unwrapContext(context)))
             }
         } else {
-            binding.thirdRowView.root.visibility = GONE
+            binding.userRowThird.root.visibility = GONE
         }
     }
 
@@ -507,7 +506,7 @@ class PersonalHeaderView : ConstraintLayout {
                 // an offset of 50 gives 1 - 0.25 = 0.75, which becomes 1; an offset of 150 gives
                 // 0.25, which becomes 0.5. With topAlphaConfig true every faded view is set to
                 // alpha 0.
-                val f = MathHelper.clamp(hiddenOffset / bottomOrTop, 0f, 1f)
+                val f = (hiddenOffset / bottomOrTop).coerceIn(0f, 1f)
                 return if (alpha) 0f else 1 - f
             }
 

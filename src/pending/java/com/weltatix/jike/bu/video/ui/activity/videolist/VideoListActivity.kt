@@ -28,7 +28,6 @@ import app.media.VideoUtils
 import orientation.Orientation
 import orientation.OrientationController
 import page.pageNameNumber
-import player.ListSource
 import player.PlayPosition
 import player.PlayRequest
 import player.PlayerCallback
@@ -52,14 +51,14 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     private var overlayController: PlayerController? = null
     private lateinit var list: PlayerSurface
     private var pagePresenter: PlayerCallback? = null
-    private val pageParams: ListSource = MessageListSource().also { params ->
+    private val pageParams: MessageListSource = MessageListSource().also { params ->
         // Loads suggested videos following the first message of the list.
-        params.setRequestFactory { loadMoreKey ->
-            val dataSource = params.getDataSource()
+        params.requestFactory = { loadMoreKey ->
+            val dataSource = params.dataSource
             // The first message is read on every request, so each page is keyed to the current
             // head of the list.
-            val message = dataSource.getFirstMessage()
-            MessageApi.getVideoSuggestion(message, loadMoreKey, dataSource.getTopicBundle())
+            val message = dataSource.firstMessage
+            MessageApi.getVideoSuggestion(message, loadMoreKey, dataSource.topicBundle)
                     .map { response -> processResponse(loadMoreKey, message, dataSource, response) }
         }
     }
@@ -143,7 +142,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
                 } else {
                     MediaPreviewParam.Orientation.LANDSCAPE_RIGHT
                 }
-                pagePresenter?.onPlayItemChanged(PlayRequest(listPosition.getMediable(), listPosition.getPosition(), orientation, false))
+                pagePresenter?.onPlayItemChanged(PlayRequest(listPosition.mediable, listPosition.position, orientation, false))
             }
         }
         // Must run after orientationHelper is assigned; setOrientationLocked reads that lateinit
@@ -153,7 +152,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         // calling a supplier before line 150 has run throws on the `!!`.
         list = ListPresenter(container, this, pageParams, { pagePresenter!! }) { type ->
             if (type != 0) {
-                pageParams.getDataSource().getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this@VideoListActivity) }
+                pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this@VideoListActivity) }
             }
         }
         overlayController = FullVideoPresenter(fullContainer, pageParams, { list }, { pagePresenter!! }, this)
@@ -183,12 +182,12 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     }
 
     private fun bindTouchCallbacks() {
-        touchDispatcher.setRoot(object : RootTouchListener {
-            override fun onTouch(event: MotionEvent) {
+        touchDispatcher.root = object : RootTouchListener {
+            override fun onRootTouch(event: MotionEvent) {
                 root.dispatchTouchEvent(event)
             }
-        })
-        touchDispatcher.setList(object : ListHandler {
+        }
+        touchDispatcher.list = object : ListHandler {
             override fun isListEnabled(): Boolean {
                 return list.isActive()
             }
@@ -196,16 +195,16 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
             override fun getListItem(): PlayPosition? {
                 return list.getPlayPosition()
             }
-        })
-        touchDispatcher.setFull(object : FullScreenHandler {
+        }
+        touchDispatcher.full = object : FullScreenHandler {
             override fun onFullScreen(playingInfo: PlayPosition) {
-                pagePresenter!!.onPlayItemChanged(PlayRequest(playingInfo.getMediable(), playingInfo.getPosition(), MediaPreviewParam.Orientation.NORMAL))
+                pagePresenter!!.onPlayItemChanged(PlayRequest(playingInfo.mediable, playingInfo.position, MediaPreviewParam.Orientation.NORMAL))
             }
 
             override fun isFullScreen(): Boolean {
                 return overlayController!!.isFullScreen()
             }
-        })
+        }
         root.setInterceptListener { ev ->
             touchDispatcher.dispatchTouch(ev, this)
             // Returning false never intercepts; the dispatcher only observes each event, which
@@ -244,7 +243,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
                 }
                 // The presenter decides the exit animation: fade-zoom when its callback reports
                 // true, none otherwise.
-                pagePresenter?.requestResume(pageParams.hasMore()) {
+                pagePresenter?.requestResume(pageParams.hasMore) {
                     if (it) {
                         finishWithFadeZoom()
                     } else {
@@ -304,12 +303,12 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     override fun onStart() {
         super.onStart()
         // Paired with the end call in onStop; with no tracking id, neither call is made.
-        pageParams.getDataSource().getTrackingId()?.let { PageDurationTrack.start(it) }
+        pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.start(it) }
     }
 
     override fun onStop() {
         super.onStop()
-        pageParams.getDataSource().getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this) }
+        pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this) }
     }
 
     companion object {
