@@ -30,8 +30,8 @@ object ImageUtils {
         return when {
             // Videos save content as a base64 image alongside videoUrl. Other items download from
             // option.title, used here as the image url.
-            option.isVideo -> ImageSaver.saveBase64Image(option.content, option.videoUrl, temp)
-            else -> downloadImage(option.title, temp)
+            option.isVideo -> ImageSaver.saveBase64Image(option.content ?: "", option.videoUrl ?: "", temp)
+            else -> downloadImage(option.title ?: "", temp)
         }
     }
 

@@ -464,6 +464,20 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
         return this
     }
 
+    /**
+     * Side of the anchor to show on ([android.view.Gravity] flags): TOP prefers above, BOTTOM
+     * below, in place of the style's preference. The arrow always points at the anchor's centre,
+     * so without a vertical flag the style's preference stays.
+     */
+    fun setGravity(gravity: Int): PopupTip {
+        val vertical = gravity and android.view.Gravity.VERTICAL_GRAVITY_MASK
+        if (vertical == android.view.Gravity.TOP || vertical == android.view.Gravity.BOTTOM) {
+            preferAbove = vertical == android.view.Gravity.TOP
+            preferBelow = vertical == android.view.Gravity.BOTTOM
+        }
+        return this
+    }
+
     fun isShowing() = showing
 
     // posted so the anchor gets laid out first

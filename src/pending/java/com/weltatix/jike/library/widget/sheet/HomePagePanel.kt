@@ -23,7 +23,7 @@ import com.weltatix.jike.library.widget.R
 class HomePagePanel constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate<BottomSheetHomepageBinding>(context, this, true)
+    private val binding = ViewBinder.inflate(BottomSheetHomepageBinding::class.java, context, this, true)
 
     private fun addMenuItems(data: List<HomePageMenuItem>) {
         data.forEach { item ->
@@ -107,11 +107,11 @@ class HomePagePanel constructor(context: Context, attributeSet: AttributeSet? = 
                 alpha = 0
             }
         }
-        if (menu.views.isEmpty()) {
+        if (menu.view.isEmpty()) {
             binding.layViews.isGone = true
         } else {
             val margin = dipToPx(context, 10)
-            menu.views.forEachIndexed { index, view ->
+            menu.view.forEachIndexed { index, view ->
                 ShapeBackgrounds.fillBuilderWithColor(R.color.bg_surface_body_2)
                     .withShadowRadius(10f)
                     .applyTo(view)
