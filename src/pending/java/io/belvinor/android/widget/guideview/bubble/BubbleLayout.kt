@@ -1,5 +1,6 @@
 package io.belvinor.android.widget.guideview.bubble
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.RectF
@@ -7,7 +8,12 @@ import android.widget.FrameLayout
 import bubbles.ArrowDirection
 import bubbles.BubbleDrawable
 
-open class BubbleLayout protected constructor() : FrameLayout(null) {
+open class BubbleLayout(
+  context: Context,
+  direction: ArrowDirection,
+  arrowWidth: Float,
+  arrowHeight: Float,
+) : FrameLayout(context) {
   private lateinit var bubbleDrawable: BubbleDrawable
 
   /**
@@ -47,6 +53,20 @@ open class BubbleLayout protected constructor() : FrameLayout(null) {
     private set
   var strokeWidth = 0f
     private set
+
+  init {
+    arrowDirection = direction
+    this.arrowWidth = arrowWidth
+    this.arrowHeight = arrowHeight
+    // Children keep clear of the arrow's side.
+    val h = arrowHeight.toInt()
+    when (direction) {
+      ArrowDirection.LEFT, ArrowDirection.LEFT_CENTER -> setPadding(h, 0, 0, 0)
+      ArrowDirection.RIGHT, ArrowDirection.RIGHT_CENTER -> setPadding(0, 0, h, 0)
+      ArrowDirection.TOP, ArrowDirection.TOP_CENTER -> setPadding(0, h, 0, 0)
+      ArrowDirection.BOTTOM, ArrowDirection.BOTTOM_CENTER -> setPadding(0, 0, 0, h)
+    }
+  }
 
   /**
    * Distance from the start of the arrow's edge to the arrow's midpoint, e.g. position 40 with

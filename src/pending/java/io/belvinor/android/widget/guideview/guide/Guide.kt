@@ -2,14 +2,21 @@ package io.belvinor.android.widget.guideview.guide
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import app.util.ContextUtils
+import bubbles.ArrowDirection
 import guides.GuideConfig
 import io.belvinor.android.widget.guideview.bubble.BubbleLayout
 import io.belvinor.android.widget.guideview.mask.MaskView
@@ -22,6 +29,7 @@ class Guide internal constructor() : LifecycleObserver {
   private var context: Context? = null
 
   private lateinit var anchorView: View
+  private lateinit var target: View
   private lateinit var config: GuideConfig
 
   private lateinit var handler: Handler
@@ -81,6 +89,89 @@ class Guide internal constructor() : LifecycleObserver {
     dismiss()
   }
 
-  @Suppress("unused")
-  companion object
+  /**
+   * Shows the tip in a bubble above or below the target, pointing at it. It goes after the
+   * configured duration, on a tap (unless turned off), or when its Activity is destroyed.
+   */
+  fun show(): Guide {
+    val ctx = target.context
+    context = ctx
+    val density = ctx.resources.displayMetrics.density
+    val label = TextView(ctx).apply {
+      text = config.text
+      setTextColor(Color.WHITE)
+      textSize = 13f
+      setPadding((12 * density).toInt(), (8 * density).toInt(), (12 * density).toInt(), (8 * density).toInt())
+    }
+    val direction = if (config.above) ArrowDirection.BOTTOM_CENTER else ArrowDirection.TOP_CENTER
+    val bubble = BubbleLayout(ctx, direction, 12 * density, 6 * density).apply {
+      bubbleColor = Color.parseColor("#E6333333")
+      cornerRadius = config.cornerRadius * density
+      addView(label)
+      if (config.dismissOnClick) setOnClickListener { dismiss() }
+      measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    }
+    anchorView = bubble
+    handler = Handler(Looper.getMainLooper())
+    dismissTask = Runnable { dismiss() }
+    layoutListener = ViewTreeObserver.OnGlobalLayoutListener { place() }
+    scrollListener = ViewTreeObserver.OnScrollChangedListener { place() }
+    scrollTarget = target.also {
+      it.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+      it.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+    }
+    (ContextUtils.getActivity(ctx) as? LifecycleOwner)?.lifecycle?.addObserver(this)
+    val popup = PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    popupWindow = popup
+    val (x, y) = position()
+    popup.showAtLocation(target, Gravity.NO_GRAVITY, x, y)
+    if (config.duration > 0) handler.postDelayed(dismissTask, config.duration)
+    return this
+  }
+
+  /** Screen position of the bubble: centred on the target, moved by the offsets (dp). */
+  private fun position(): IntArray {
+    val density = target.resources.displayMetrics.density
+    val location = IntArray(2).also { target.getLocationOnScreen(it) }
+    val x = location[0] + target.width / 2 - anchorView.measuredWidth / 2 + (config.offsetX * density).toInt()
+    val y = if (config.above) {
+      location[1] - anchorView.measuredHeight - (config.offsetY * density).toInt()
+    } else {
+      location[1] + target.height + (config.offsetY * density).toInt()
+    }
+    return intArrayOf(x, y)
+  }
+
+  /** Follows the target when it moves or scrolls. */
+  private fun place() {
+    val (x, y) = position()
+    popupWindow?.update(x, y, -1, -1)
+  }
+
+  /** What a guide says and how it shows, as its callers configure it. */
+  class Builder internal constructor(private val config: GuideConfig) {
+    fun text(text: CharSequence) { config.text = text }
+
+    fun cornerRadius(radius: Float) { config.cornerRadius = radius }
+
+    fun gravity(gravity: Int) { config.gravity = gravity }
+
+    fun offset(start: Int = 0, top: Int = 0) {
+      config.offsetX = start
+      config.offsetY = top
+    }
+
+    fun duration(millis: Long) { config.duration = millis }
+
+    fun dismissOnClick(dismiss: Boolean) { config.dismissOnClick = dismiss }
+
+    fun onDismiss(callback: () -> Unit) { config.dismissCallback = { callback() } }
+  }
+
+  companion object {
+    fun with(target: View, configure: Builder.() -> Unit): Guide = Guide().also { guide ->
+      guide.target = target
+      guide.config = GuideConfig().also { Builder(it).configure() }
+    }
+  }
 }

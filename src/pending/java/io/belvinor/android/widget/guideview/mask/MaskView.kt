@@ -9,7 +9,10 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.ViewGroup
-import colors.getColor
+import app.theme.getColor
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import io.belvinor.android.widget.R
 import masks.ChildOptions
 import masks.MaskOptions
@@ -18,7 +21,7 @@ import masks.layoutChild
 import masks.measureHeight
 import masks.measureWidth
 
-class MaskView protected constructor() : ViewGroup(null) {
+class MaskView(context: Context, options: MaskOptions, target: RectF) : ViewGroup(context) {
   private lateinit var holePaint: Paint
   private lateinit var maskPaint: Paint
 
@@ -30,6 +33,21 @@ class MaskView protected constructor() : ViewGroup(null) {
   private lateinit var downPoint: PointF
 
   private lateinit var maskOptions: MaskOptions
+
+  init {
+    maskOptions = options
+    holePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
+    maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    holePath = Path()
+    maskRect = RectF()
+    targetRect = RectF(target)
+    childRect = RectF()
+    downPoint = PointF()
+    setWillNotDraw(false)
+    // The hole is cleared out of the mask, which needs a layer of its own.
+    setLayerType(LAYER_TYPE_SOFTWARE, null)
+    isClickable = true
+  }
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     val width = MeasureSpec.getSize(widthMeasureSpec)

@@ -1,0 +1,27 @@
+package guides
+
+import android.view.Gravity
+
+/**
+ * Settings of one guide of the guideview SDK (io.belvinor.android.widget.guideview): what the tip says,
+ * where it sits next to its target, how long it stays and what runs when it goes.
+ */
+open class GuideConfig {
+  var text: CharSequence = ""
+  var cornerRadius = 0f
+
+  /** Gravity.TOP puts the tip above its target; any other value puts it below. */
+  var gravity = Gravity.BOTTOM
+  var offsetX = 0
+  var offsetY = 0
+
+  /** Milliseconds until the tip dismisses itself; 0 keeps it until it is tapped or dismissed. */
+  var duration = 0L
+  var dismissOnClick = true
+
+  /** Runs once when a showing guide goes; the flag tells whether its Activity is finishing. */
+  var dismissCallback: (Boolean) -> Unit = {}
+
+  internal val above: Boolean
+    get() = gravity and (Gravity.AXIS_PULL_BEFORE shl Gravity.AXIS_Y_SHIFT) != 0
+}
