@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
-import com.weltatix.jike.bu.setting.ui.widget.SettingItemView;
+import com.weltatix.jike.bu.personal.widget.PersonalInfoLayout;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 /**
@@ -36,33 +36,33 @@ public final class FragmentEditPersonalInfoBinding implements ViewBinding {
   public final AvatarImageView ivAvatar;
 
   @NonNull
-  public final SettingItemView layScreenName;
+  public final PersonalInfoLayout layScreenName;
 
   @NonNull
-  public final SettingItemView layBio;
+  public final PersonalInfoLayout layBio;
 
   @NonNull
-  public final SettingItemView layGender;
+  public final PersonalInfoLayout layGender;
 
   @NonNull
-  public final SettingItemView layBirthdayZodiac;
+  public final PersonalInfoLayout layBirthdayZodiac;
 
   @NonNull
-  public final SettingItemView layRelationship;
+  public final PersonalInfoLayout layRelationship;
 
   @NonNull
-  public final SettingItemView layLocation;
+  public final PersonalInfoLayout layLocation;
 
   @NonNull
-  public final SettingItemView layIndustry;
+  public final PersonalInfoLayout layIndustry;
 
   @NonNull
-  public final SettingItemView laySchool;
+  public final PersonalInfoLayout laySchool;
 
   @NonNull
-  public final SettingItemView laySponsor;
+  public final PersonalInfoLayout laySponsor;
 
-  private FragmentEditPersonalInfoBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull ImageView ivBackground, @NonNull TextView tvChangeBackground, @NonNull AvatarImageView ivAvatar, @NonNull SettingItemView layScreenName, @NonNull SettingItemView layBio, @NonNull SettingItemView layGender, @NonNull SettingItemView layBirthdayZodiac, @NonNull SettingItemView layRelationship, @NonNull SettingItemView layLocation, @NonNull SettingItemView layIndustry, @NonNull SettingItemView laySchool, @NonNull SettingItemView laySponsor) {
+  private FragmentEditPersonalInfoBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull ImageView ivBackground, @NonNull TextView tvChangeBackground, @NonNull AvatarImageView ivAvatar, @NonNull PersonalInfoLayout layScreenName, @NonNull PersonalInfoLayout layBio, @NonNull PersonalInfoLayout layGender, @NonNull PersonalInfoLayout layBirthdayZodiac, @NonNull PersonalInfoLayout layRelationship, @NonNull PersonalInfoLayout layLocation, @NonNull PersonalInfoLayout layIndustry, @NonNull PersonalInfoLayout laySchool, @NonNull PersonalInfoLayout laySponsor) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.ivBackground = ivBackground;
@@ -129,55 +129,55 @@ public final class FragmentEditPersonalInfoBinding implements ViewBinding {
       }
 
       id = R.id.layScreenName;
-      SettingItemView layScreenName = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout layScreenName = ViewBindings.findChildViewById(rootView, id);
       if (layScreenName == null) {
         break missingId;
       }
 
       id = R.id.layBio;
-      SettingItemView layBio = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout layBio = ViewBindings.findChildViewById(rootView, id);
       if (layBio == null) {
         break missingId;
       }
 
       id = R.id.layGender;
-      SettingItemView layGender = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout layGender = ViewBindings.findChildViewById(rootView, id);
       if (layGender == null) {
         break missingId;
       }
 
       id = R.id.layBirthdayZodiac;
-      SettingItemView layBirthdayZodiac = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout layBirthdayZodiac = ViewBindings.findChildViewById(rootView, id);
       if (layBirthdayZodiac == null) {
         break missingId;
       }
 
       id = R.id.layRelationship;
-      SettingItemView layRelationship = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout layRelationship = ViewBindings.findChildViewById(rootView, id);
       if (layRelationship == null) {
         break missingId;
       }
 
       id = R.id.layLocation;
-      SettingItemView layLocation = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout layLocation = ViewBindings.findChildViewById(rootView, id);
       if (layLocation == null) {
         break missingId;
       }
 
       id = R.id.layIndustry;
-      SettingItemView layIndustry = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout layIndustry = ViewBindings.findChildViewById(rootView, id);
       if (layIndustry == null) {
         break missingId;
       }
 
       id = R.id.laySchool;
-      SettingItemView laySchool = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout laySchool = ViewBindings.findChildViewById(rootView, id);
       if (laySchool == null) {
         break missingId;
       }
 
       id = R.id.laySponsor;
-      SettingItemView laySponsor = ViewBindings.findChildViewById(rootView, id);
+      PersonalInfoLayout laySponsor = ViewBindings.findChildViewById(rootView, id);
       if (laySponsor == null) {
         break missingId;
       }
