@@ -66,7 +66,7 @@ class SlideRefreshController(
 
     fun setHeaderHeight(height: Int) {
         headerHeight = height
-        refreshView()?.d(height)
+        refreshView()?.setRefreshHeight(height)
     }
 
     fun reapplyOffset() {
@@ -130,9 +130,8 @@ class SlideRefreshController(
                 // Limits the pull so offset stops at the view height. With deltaY -30, height 100
                 // and offset 80, this gives -20.
                 val resultY = max(deltaY, -(headerHeight - offset))
-                // The local headerHeight shadows the field; b() receives the field set through
-                // setHeaderHeight.
-                val curY = offset - resultY / view.b(this.headerHeight)
+                // The pull is damped by the refresh view's factor, which grows past the trigger distance.
+                val curY = offset - resultY / view.getDampFactor()
                 applyOffset(curY.toInt())
                 resultY
             } else 0

@@ -5,6 +5,8 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ScrollingView
 import android.view.animation.PathInterpolator
 import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
@@ -81,6 +83,34 @@ class SlideLayout @JvmOverloads constructor(
      * Looked up once and cached after that.
      */
     private fun findScrollTarget() = scrollTarget ?: findNestedScrollTarget(this).also { scrollTarget = it }
+
+    /** The first nested-scrolling child that can scroll vertically, depth-first (the header's comes first). */
+    private fun findNestedScrollTarget(group: ViewGroup): View? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is ScrollingView && ViewCompat.isNestedScrollingEnabled(child)) return child
+            if (child is ViewGroup) findNestedScrollTarget(child)?.let { return it }
+        }
+        return null
+    }
+
+    /** The header's own scroller. */
+    private fun isScrollTarget(view: View) = view === findScrollTarget()
+
+    /** A scroller inside the header (child 0). */
+    private fun isNestedScrollTarget(view: View) = headerView?.let { isInside(view, it) } == true
+
+    /** A scroller inside the paged content (child 1). */
+    private fun isPagingTarget(view: View) = contentView?.let { isInside(view, it) } == true
+
+    private fun isInside(view: View, ancestor: View): Boolean {
+        var v: View? = view
+        while (v != null && v !== this) {
+            if (v === ancestor) return true
+            v = v.parent as? View
+        }
+        return false
+    }
 
     private var refreshDisabled = false
 

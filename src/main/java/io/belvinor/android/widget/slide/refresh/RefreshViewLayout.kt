@@ -104,6 +104,11 @@ class RefreshViewLayout : FrameLayout {
         refreshView.reset()
     }
 
+    /** Height that the refresh mark centres in until the first pull lays it out. */
+    fun setRefreshHeight(height: Int) {
+        refreshView.setHeight(height)
+    }
+
     fun isCompleted(): Boolean {
         return refreshView.status == 4
     }
