@@ -43,7 +43,7 @@ fun Context?.findPageHost(): PageTracked? = this?.unwrapContext() as? PageTracke
 @JvmName("findPageHostOf")
 fun findPageHost(context: Context?): PageTracked? = context.findPageHost()
 
-internal fun PageReference.pairFromEvent(): PageNames {
+fun PageReference.pairFromEvent(): PageNames {
     // forNumber gives null for a number the enum does not know.
     val source = PageName.forNumber(sourcePageNameValue())
     val current = PageName.forNumber(currentPageNameValue())
