@@ -15,7 +15,7 @@ import com.weltatix.jike.component.input.highlight.HighlightEditText
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import io.reactivex.disposables.Disposable
-import com.weltatix.jike.view.widget.HighlightEditText.HashTagSpan
+import app.highlight.PlainHighlightSpan
 import app.text.SimpleTextWatcher
 import app.theme.dipToPx
 import app.util.onKeyboardVisibilityChanged
@@ -130,7 +130,7 @@ class HashTagInputController(view: View) {
             val text = inputEditText.text
             // Counts distinct tag texts already present. At the limit of 3, a tag already present
             // can still be chosen again.
-            val currentHashTags = text.getSpans(0, text.length, HashTagSpan::class.java)
+            val currentHashTags = text.getSpans(0, text.length, PlainHighlightSpan::class.java)
                     .distinctBy { it.text }
             if (currentHashTags.size >= 3) {
                 val list = currentHashTags.map { it.text }

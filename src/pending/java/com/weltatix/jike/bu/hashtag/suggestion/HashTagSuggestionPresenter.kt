@@ -14,7 +14,7 @@ import com.weltatix.jike.core.widget.TextWatcherAdapter
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.net.api.HashTagApi
 import com.weltatix.jike.util.RxUtils
-import com.weltatix.jike.view.widget.HighlightEditText
+import com.weltatix.jike.component.input.highlight.HighlightEditText
 import h.b.m0.b_2
 import io.belvinor.android.sdk.ktx.res.dp
 import io.belvinor.android.sdk.ktx.view.visibleIf
