@@ -29,13 +29,13 @@ class ClearHeaderView(
     private fun bindViews() {
         // type decides which control shows. "type_expired" shows layGl, "type_invalid" shows
         // tvClear, and any other type shows neither.
-        binding.layGl.isVisible = type == "type_expired"
-        binding.layGl.setOnClickListener {
+        binding.gradualLayout.isVisible = type == "type_expired"
+        binding.gradualLayout.setOnClickListener {
             openWordsFilter(it)
         }
 
-        binding.tvClear.isVisible = type == "type_invalid"
-        binding.tvClear.setOnClickListener {
+        binding.primaryText.isVisible = type == "type_invalid"
+        binding.primaryText.setOnClickListener {
             onClearClick(it)
         }
     }

@@ -42,7 +42,7 @@ class KeywordFilterView(
         set(value) {
             field = value
             val visibility = if (keywordListVisible) View.VISIBLE else View.GONE
-            binding.tvKeywordListTitle.visibility = visibility
+            binding.hintView.visibility = visibility
         }
 
     private fun submitKeyword(keyword: String) {
@@ -63,32 +63,32 @@ class KeywordFilterView(
     }
 
     private fun onExpiredWordAdded(word: FilterWord) {
-        binding.etInput.setText("")
+        binding.input.setText("")
         addFilterSuccess(word)
     }
 
     private fun onPermanentWordAdded(word: FilterWord) {
-        binding.etInput.setText("")
+        binding.input.setText("")
         addFilterSuccess(word)
     }
 
     private fun SearchInputBinding.init() {
-        tvKeywordListTitle.text = if (type == "type_invalid") {
+        hintView.text = if (type == "type_invalid") {
             context.getString(R.string.you_have_not_add_keywords)
         } else {
             context.getString(R.string.you_have_not_add_keywords_this_type)
         }
-        clInput.visibility = if (type == "type_invalid") View.GONE else View.VISIBLE
+        container.visibility = if (type == "type_invalid") View.GONE else View.VISIBLE
         counterView.visibility = if (type == "type_invalid") View.GONE else View.VISIBLE
         counterView.text = titleText
-        etInput.setOnEditorActionListener { view, actionId, event ->
+        input.setOnEditorActionListener { view, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 titleView.performClick()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
         }
-        etInput.afterTextChangeEvents()
+        input.afterTextChangeEvents()
             .map { it.editable.toString() }
             .map { editable ->
                 titleView.setTextColor(if (editable.isEmpty()) getColor(context, R.color.info_flow_word_input_gray) else getColor(context, R.color.jike_theme))
@@ -96,7 +96,7 @@ class KeywordFilterView(
             }
             .subscribe()
         titleView.setOnClickListener {
-            val keyword = etInput.text.toString()
+            val keyword = input.text.toString()
             if (keyword.isEmpty()) {
                 return@setOnClickListener
             }

@@ -24,7 +24,7 @@ import ui.binding.FrameContainerBinding3
 class TopicDiscoverListFragment : BasePage() {
 
     private val binding by FragmentViewBindingDelegate(FrameContainerBinding3::class.java)
-    private val lay_container get() = binding.layContainer
+    private val lay_container get() = binding.frameContainer
 
     private var category: TopicCategory? = null
 

@@ -75,11 +75,11 @@ class TopicHotFragment : BasePage() {
     private val refreshLayout
         get() = binding.refreshLayout as PullRefreshLayout<Topic>
     private val container
-        get() = binding.layContainer
+        get() = binding.topBar
     private val errorContainer
-        get() = binding.layErrorContainer
+        get() = binding.bottomBar
     private val contentView
-        get() = binding.layContent
+        get() = binding.emptyContainer
     private val viewPager
         get() = binding.viewPager
 
