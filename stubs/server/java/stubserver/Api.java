@@ -1,6 +1,6 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby feed, user agreements, feed-item dismissal, word filters),
+// the nearby feed, the care feed's unread tip, user agreements, feed-item dismissal, word filters),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -62,6 +62,8 @@ final class Api {
                 return bulletins(r);
             case "/nearbyFeed/list":
                 return nearbyFeed(r);
+            case "/homemadeFeed/unreadTip":
+                return careUnreadTip(r);
             case "/agreements/agree":
                 return agree(r);
             case "/agreements/check":
@@ -239,6 +241,19 @@ final class Api {
             next.addProperty("lastId", posts.get(to - 1).get("id").getAsString());
             o.add("loadMoreKey", next);
         }
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * Whether the care (homemade) feed has posts the user has not seen (care/CareUnreadTipManager).
+     * This server keeps no care feed, so there is never anything new in it.
+     */
+    private StubServer.Response careUnreadTip(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject data = new JsonObject();
+        data.addProperty("exists", false);
+        JsonObject o = success();
+        o.add("data", data);
         return StubServer.Response.ok(o);
     }
 
