@@ -18,14 +18,14 @@ class MultimediaHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
 
     var onMediaSelected: ((List<Picture>?, String?) -> Unit)? = null
 
-    private val container = binding.layMultimediaContainer.root
-    private val contentText = binding.layMultimediaContainer.tvMultimediaContent
-    val picImage = binding.layMultimediaContainer.ivPic
-    private val videoContainer = binding.layMultimediaContainer.layVideoContainer
-    private val videoTitle = binding.layMultimediaContainer.tvVideoTitle
-    private val videoDuration = binding.layMultimediaContainer.tvVideoDuration
-    private val timeText = binding.layMultimediaContainer.tvMultimediaTime
-    private val poiLayout = binding.layPoi
+    private val container = binding.tabOne.root
+    private val contentText = binding.tabOne.titleView
+    val picImage = binding.tabOne.cropView
+    private val videoContainer = binding.tabOne.controls
+    private val videoTitle = binding.tabOne.countView
+    private val videoDuration = binding.tabOne.actionView
+    private val timeText = binding.tabOne.subtitleView
+    private val poiLayout = binding.tabsContainer
     private val musicHolder = MusicHolder(binding)
 
     private var bound = false

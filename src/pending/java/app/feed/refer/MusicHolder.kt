@@ -14,13 +14,13 @@ import ui.binding.ProfileBinding2
  */
 class MusicHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
 
-    private val musicLayout = binding.layMultimediaContainer.layMusic.root
-    private val coverImage = binding.layMultimediaContainer.layMusic.ivMusicCover
-    private val microCoverImage = binding.layMultimediaContainer.layMusic.ivMusicMicroCover
-    private val coverMask = binding.layMultimediaContainer.layMusic.ivMusicCoverMask
-    private val titleText = binding.layMultimediaContainer.layMusic.tvMusicTitle
-    private val musicLine = binding.layMultimediaContainer.layMusic.musicLine
-    private val authorText = binding.layMultimediaContainer.layMusic.tvMusicAuthor
+    private val musicLayout = binding.tabOne.includedView.root
+    private val coverImage = binding.tabOne.includedView.leftImage
+    private val microCoverImage = binding.tabOne.includedView.rightImage
+    private val coverMask = binding.tabOne.includedView.centerImage
+    private val titleText = binding.tabOne.includedView.subtitleText
+    private val musicLine = binding.tabOne.includedView.divider
+    private val authorText = binding.tabOne.includedView.titleText
 
     fun bindMusic(ugcMessage: UgcMessage) {
         // The layout is made visible even when audio is null, and then none of its fields are

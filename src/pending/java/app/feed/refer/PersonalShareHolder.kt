@@ -9,10 +9,10 @@ import view.takeIfVisible
 
 class PersonalShareHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
 
-    private val avatar = binding.ivAvatar
-    private val topicTagLayout = binding.footer.layTopicTag
-    private val username = binding.footer.tvUsername
-    private val subtitle = binding.footer.tvSubtitle
+    private val avatar = binding.avatar
+    private val topicTagLayout = binding.footer.topicTagLayout
+    private val username = binding.footer.textTwo
+    private val subtitle = binding.footer.textOne
 
     fun bind(ugcMessage: UgcMessage) {
         val user = ugcMessage.user

@@ -15,11 +15,11 @@ class PictureHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
 
     var onPicturesSelected: ((List<Picture>?, String?) -> Unit)? = null
 
-    private val container = binding.layPicContainer.root
-    private val contentText = binding.layPicContainer.tvPicContentContent
-    val picImage = binding.layPicContainer.ivPicContentPic
-    private val timeText = binding.layPicContainer.tvPicContentTime
-    private val poiLayout = binding.layPoi
+    private val container = binding.tabTwo.root
+    private val contentText = binding.tabTwo.textFirst
+    val picImage = binding.tabTwo.cropImage
+    private val timeText = binding.tabTwo.textSecond
+    private val poiLayout = binding.tabsContainer
 
     private var bound = false
 

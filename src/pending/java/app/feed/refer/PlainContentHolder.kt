@@ -10,9 +10,9 @@ import ui.binding.ProfileBinding2
 
 class PlainContentHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
 
-    private val container = binding.layContainerPlainContent.root
-    private val contentText = binding.layContainerPlainContent.tvPlainContent
-    private val timeText = binding.layContainerPlainContent.tvPlainTime
+    private val container = binding.statsLeft.root
+    private val contentText = binding.statsLeft.firstText
+    private val timeText = binding.statsLeft.secondText
 
     fun bindPlain(ugcMessage: UgcMessage) {
         container.visibility = View.VISIBLE

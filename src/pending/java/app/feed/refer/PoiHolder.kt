@@ -7,7 +7,7 @@ import view.takeIfVisible
 
 class PoiHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
 
-    private val poiText = binding.tvPoi
+    private val poiText = binding.emptyText
 
     fun bindPoi(ugcMessage: UgcMessage) {
         // The cast below depends on this same OriginalPost check having passed.

@@ -18,15 +18,15 @@ import view.takeIfVisible
  * link preview.
  */
 class ReferViewHolder(binding: ProfileBinding2) : UgcCardHolder(binding) {
-    private val referContainer: View = binding.layContainerRefer.root
-    private val commentContent: TextView = binding.layContainerRefer.tvReferCommentContent
-    private val replyCommentContainer: View = binding.layContainerRefer.layReferReplyComment
-    private val replyCommentContent: TextView = binding.layContainerRefer.tvReferReplyCommentContent
-    val referPicture: CropImageView = binding.layContainerRefer.ivReferCommentPic
-    private val cellContainer: View = binding.layContainerRefer.layContainerReferCell
-    private val messageRefer: MessageReferLayout = binding.layContainerRefer.layMessageRefer
-    private val linkInfo: LinkInfoLayout = binding.layContainerRefer.layLinkInfo
-    private val referTime: TextView = binding.layContainerRefer.tvReferTime
+    private val referContainer: View = binding.statsRight.root
+    private val commentContent: TextView = binding.statsRight.titleText
+    private val replyCommentContainer: View = binding.statsRight.footer
+    private val replyCommentContent: TextView = binding.statsRight.subtitleText
+    val referPicture: CropImageView = binding.statsRight.image
+    private val cellContainer: View = binding.statsRight.imageContainer
+    private val messageRefer: MessageReferLayout = binding.statsRight.referLayout
+    private val linkInfo: LinkInfoLayout = binding.statsRight.linkInfo
+    private val referTime: TextView = binding.statsRight.timeText
 
     private var pictureListener: ((pictures: List<Picture>) -> Unit)? = null
 

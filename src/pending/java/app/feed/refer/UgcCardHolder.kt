@@ -15,7 +15,7 @@ abstract class UgcCardHolder(private val binding: ProfileBinding2) {
         }
 
         //右移撑场头像,此处margin为37dp
-        binding.ivAvatar.updateMargin(dipFloatToPx(binding.root.context, 37f).toInt())
+        binding.avatar.updateMargin(dipFloatToPx(binding.root.context, 37f).toInt())
     }
 
     fun formatTime(time: Long): String {
