@@ -93,4 +93,16 @@ class CommentInputOptions(
       this.hostType = hostType
       return this
    }
+
+   /**
+    * The viewer wrote the message: the list title then offers the tip on collapsing comments
+    * (CommentTitle.enableCollapseTip, read through keepOpen).
+    */
+   fun setSelfUser(selfUser: Boolean): CommentInputOptions {
+      this.keepOpen = selfUser
+      return this
+   }
+
+   /** True while the comment input has the focus (the user is typing). */
+   fun isInputActive(): Boolean = inputLayout.hasFocus()
 }
