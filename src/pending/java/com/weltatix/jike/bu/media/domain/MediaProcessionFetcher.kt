@@ -153,7 +153,7 @@ class MediaProcessionFetcher(param: MediaParam) {
                         }
                     }
                 } catch (e: JSONException) {
-                    LogForest.error(throwable = e)
+                    LogForest.error(t = e)
                 }
             }
         }

@@ -32,7 +32,7 @@ class PrivacyPopup constructor(
         ShapeBackgrounds.fillBuilderWithColor(R.color.app_window_background)
             .applyTo(contentView)
 
-        binding.tvPublic.setDrawableRight(R.drawable.ic_check_s, context.dipToPx(16), context.dipToPx(10))
+        binding.textTwo.setDrawableRight(R.drawable.ic_check_s, context.dipToPx(16), context.dipToPx(10))
 
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -42,10 +42,10 @@ class PrivacyPopup constructor(
         val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         contentView.measure(measureSpec, measureSpec)
 
-        binding.tvPrivate.setOnClickListener {
+        binding.textOne.setOnClickListener {
             setPrivacy(true)
         }
-        binding.tvPublic.setOnClickListener {
+        binding.textTwo.setOnClickListener {
             setPrivacy(false)
         }
 
@@ -58,9 +58,9 @@ class PrivacyPopup constructor(
     fun setPrivacy(isPublic: Boolean) {
         this.isPublic = isPublic
         onVisibilityChanged(isPublic)
-        binding.tvPrivate.setDrawableRight(if (isPublic) context.getDrawableOrThrow(R.drawable.ic_check_s) else null,
+        binding.textOne.setDrawableRight(if (isPublic) context.getDrawableOrThrow(R.drawable.ic_check_s) else null,
             context.dipToPx(16), context.dipToPx(10))
-        binding.tvPublic.setDrawableRight(if (!isPublic) context.getDrawableOrThrow(R.drawable.ic_check_s) else null,
+        binding.textTwo.setDrawableRight(if (!isPublic) context.getDrawableOrThrow(R.drawable.ic_check_s) else null,
             context.dipToPx(16), context.dipToPx(16))
         dismiss()
     }
