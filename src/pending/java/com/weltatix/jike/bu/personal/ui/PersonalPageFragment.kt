@@ -132,8 +132,8 @@ class PersonalPageFragment : BasePage() {
             headerView.isCollapsed(offset) { collapsed ->
                 isCollapsed = collapsed || offset >= appBar.totalScrollRange
                 headerView.updateHeaderAlpha(offset.toFloat() + StatusBarUtils.getTopInset(), isCollapsed)
-                actionBar.setCollapsed(isCollapsed)
-                toolbarBg.update(
+                actionBar.setUserInfoVisible(isCollapsed)
+                toolbarBg.setBgVisible(
                     isCollapsed && headerView.findView(2131362536).visibility == View.VISIBLE,
                     headerBg.top
                 )
@@ -183,8 +183,8 @@ class PersonalPageFragment : BasePage() {
         refreshHeaderStats()
         profileSource(userResponse)
             .doOnSubscribe { loadingPresenter.showLoading() }
-            .doOnError { loadingPresenter.showError(it) }
-            .doFinally { refreshLayout.finishRefresh() }
+            .doOnError { loadingPresenter.showContent() }
+            .doFinally { refreshLayout.stopRefresh() }
             .doOnNext { response ->
                 pageViewModel.setUserResponse(response)
                 loadingPresenter.hideLoading()
@@ -297,10 +297,10 @@ class PersonalPageFragment : BasePage() {
         snakeContainer.addView(snake)
         snake.apply {
             bindUser(user)
-            place(avatarRect!!, avatar.paddingStart)
-            onClickAvatar = { avatar.performClick() }
+            setBounds(avatarRect!!, avatar.paddingStart)
+            setOnClickAvatar { avatar.performClick() }
             // A new observer is added on every setup call, all tied to this fragment's lifecycle.
-            pageViewModel.avatarDraggable().observe(this@PersonalPageFragment) { avatarDraggable = it }
+            pageViewModel.avatarDraggable().observe(this@PersonalPageFragment) { setAvatarDraggable(it) }
         }
         // Only shown on other users' pages. The flag is written on dismiss, so the tip returns
         // until it has been dismissed once.
@@ -310,7 +310,7 @@ class PersonalPageFragment : BasePage() {
                 .text("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
                 .gravity(3)
                 .onDismiss { ServiceLocator.store.put("tip_avatar_drag", true) }
-                .show(snake.avatarView())
+                .show(snake.getView())
         }
         showSnake(true)
     }
