@@ -36,19 +36,19 @@ class LinkInputActivity : RgActivity() {
     }
 
     private val inputEditText: EditText
-        get() = binding.etInput
+        get() = binding.input
     private val closeInputButton: View
-        get() = binding.ivCloseInput
+        get() = binding.imageA
     private val navCloseView: View
-        get() = binding.ivNavClose
+        get() = binding.imageB
     private val scanView: View
-        get() = binding.ivScan
+        get() = binding.imageC
     private val inputLayout: View
-        get() = binding.layInput
+        get() = binding.container
     private val popupAnchor: View
-        get() = binding.popupTipAnchor
+        get() = binding.spacer
     private val addView: TextView
-        get() = binding.tvAdd
+        get() = binding.label
 
     override fun initWindow() {
         super.initWindow()
