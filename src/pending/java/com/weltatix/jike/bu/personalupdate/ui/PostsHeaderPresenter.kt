@@ -43,7 +43,7 @@ import app.dialog.DialogUtil
 import app.image2.ImageLoader
 import app.logging.LogForest
 import app.page.TrackBuilder
-import page.bindTrackContext
+import app.page.applyPageRefToAll
 import app.personal.BooleanOptions
 import app.story.publish.SendState
 import app.story.publish.StoryPublisher
@@ -404,19 +404,19 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
     }
 
     fun setBanners(data: List<TypeNeo>) {
-        bindTrackContext(data, context)
+        data.applyPageRefToAll(context)
         layBanners.setData(data)
     }
 
     fun setStories(data: List<StoryFeed>) {
-        bindTrackContext(data, context)
+        data.applyPageRefToAll(context)
         storyAdapter.setItems(data)
         storyList.scrollToPosition(0)
     }
 
     fun setWatchings(watchings: TypeNeoListResponse) {
         val data = watchings.data
-        bindTrackContext(data, context)
+        data.applyPageRefToAll(context)
         layWatching.setData(watchings)
     }
 
