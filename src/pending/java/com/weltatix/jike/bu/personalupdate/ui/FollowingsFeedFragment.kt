@@ -205,18 +205,18 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         val adapter = FollowingsAdapter(this)
         headerPresenter = PostsHeaderPresenter(requireContext(), viewLifecycleOwner)
         adapter.setHeaderFactory(HeaderHolderFactory(headerPresenter, adapter))
-        adapter.register(SplitBar::class.java, SplitBarItem(ContentHolderFactory))
-        adapter.register(RecommendUserFeed::class.java, object : NestedItemAdapter(R.layout.layout_recommend_user_feed, ::RecommendUserHolder) {
-            override fun bind(holder: NestedViewHolder, item: TrackableItem, index: Int) {
+        adapter.registerType(SplitBar::class.java, SplitBarItem(ContentHolderFactory))
+        adapter.registerType(RecommendUserFeed::class.java, object : NestedItemAdapter(R.layout.layout_recommend_user_feed, ::RecommendUserHolder) {
+            override fun bindViewHolder(holder: NestedViewHolder, item: TrackableItem, index: Int) {
                 val feed = item as RecommendUserFeed
                 // The nested user takes the feed's read-track info and this page's name before
                 // binding, so its tracking matches the feed item.
                 feed.user.readTrackInfo = feed.readTrackInfo
                 feed.user.setPageNameValue(defaultPageName().number, defaultPageName().number)
-                holder.bindItem(feed.user, index)
+                holder.bind(feed.user, index)
             }
         })
-        adapter.register(BeginnerGuide::class.java, BeginnerGuideItem(::BeginnerGuideHolder))
+        adapter.registerType(BeginnerGuide::class.java, BeginnerGuideItem(::BeginnerGuideHolder))
         return adapter
     }
 
@@ -422,13 +422,13 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     private class FollowingsAdapter(
             private val fragment: FollowingsFeedFragment,
     ) : FeedAdapter() {
-        override fun linkSections(sectionHeaderLinker: TypeResolver<TrackableItem>, sectionFooterLinker: TypeResolver<TrackableItem>) {
-            super.linkSections(sectionHeaderLinker, sectionFooterLinker)
+        override fun registerLinkers(sectionHeaderLinker: TypeResolver<TrackableItem>, sectionFooterLinker: TypeResolver<TrackableItem>) {
+            super.registerLinkers(sectionHeaderLinker, sectionFooterLinker)
             val footerClazz = SectionFooter::class.java
             // The footer binding set up by the base class is unregistered first so this layout,
             // with the given linker, takes its place.
-            unregister(footerClazz)
-            registerWithLinker(footerClazz, NestedItemAdapter(R.layout.layout_message_section_footer, FooterHolderFactory), sectionFooterLinker)
+            unregisterType(footerClazz)
+            registerTypeWithResolver(footerClazz, NestedItemAdapter(R.layout.layout_message_section_footer, FooterHolderFactory), sectionFooterLinker)
         }
 
         override fun showsLoadMoreFooter() = false
