@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BusManager
 import app.delegate.lazyValue
-import app.holder.PageSelectEvent
+import app.holder.FirstImageLoadedEvent
 import app.holder.ValueHolder
 import app.rxlifecycle.bindObservable
 import app.swipe.SwipeCallback
@@ -189,7 +189,7 @@ class MediaCardActivity : RgActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: PageSelectEvent) {
+    fun onEvent(event: FirstImageLoadedEvent) {
         eventReceived = true
         showCards()
     }
