@@ -186,8 +186,8 @@ class StoryEditFragment : StoryCreationStageFragment() {
         // The hint check runs before the camera view is attached to the container.
         layoutCheckTask.run()
         cameraView = CaptureFactory.getInstance(requireContext())
-                .controller(sessionController)
-                .video {
+                .withCamera(sessionController)
+                .configure {
                     place(RoundLayer(), defaultRect())
                 }
                 .attach(binding.frame, this)
