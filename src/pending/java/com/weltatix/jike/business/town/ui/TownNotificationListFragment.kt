@@ -83,7 +83,7 @@ class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
             // Tag every loaded item with the current and source page names
             return request.doOnNext { response ->
                 response.data.forEach {
-                    it.setPageNameValue(getCurrentPageName().number, getSourcePageName().number)
+                    it.setPageNameValue(getCurrentPageName().number, getSourcePageName()!!.number)
                 }
             }
         }
