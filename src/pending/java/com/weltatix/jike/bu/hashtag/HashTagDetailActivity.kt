@@ -198,7 +198,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
         if (tabPresenter == null) {
             tabPresenter = HashTagTabsPresenter(this, tag, tab).apply {
                 setRefreshCallback { nestedRefresh.stopRefresh() }
-                setup(binding.tabs, binding.viewPager, this@HashTagDetailActivity.activity.supportFragmentManager)
+                setup(binding.tab, binding.viewPager, this@HashTagDetailActivity.activity.supportFragmentManager)
             }
         }
 

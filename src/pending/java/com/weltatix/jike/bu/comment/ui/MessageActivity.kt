@@ -31,7 +31,6 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
 import event.CommentSenderEvent
 import event.HostIndexEvent
-import app.gift2.GiftTarget
 import android.widget.TextView
 import app.comment.input.ActivityTaskBinder
 import app.comment.input.BaseCommentInput

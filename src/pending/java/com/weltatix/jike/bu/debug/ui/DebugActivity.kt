@@ -1,6 +1,6 @@
 package com.weltatix.jike.bu.debug.ui
 
-import account.AccountManager
+import app.account2.AccountHelper
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.PendingIntent
@@ -184,7 +184,7 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     private fun userInfo(): String {
-        val user: User = AccountManager.instance().currentUser()
+        val user: User = AccountHelper.instance.me
         return StringBuilder()
             .append(String.format("screenName: %s", user.screenName()))
             .append("\n")
@@ -198,7 +198,9 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
     }
 
     private fun showApiHostDialog(activity: DebugActivity) {
-        DialogUtil.showSingleChoice(activity, ApiEnvs.envNames.toList(), "选择 API Host") { name ->
+        val hosts = ApiEnvs.envNames.toList()
+        DialogUtil.showListItems(activity, hosts, "选择 API Host") { _, which ->
+            val name = hosts[which]
             ApiEnvironmentStore.setHost(name)
             ApiEnvs.setCurrentEnv(name)
             ToastAlert.show(activity, "" + name + "")

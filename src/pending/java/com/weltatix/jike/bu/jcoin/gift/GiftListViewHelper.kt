@@ -113,7 +113,7 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             // INVISIBLE rather than GONE keeps the price row's space, so free gifts line up with
             // priced ones.
             binding.group.visibility = if (newItem.price == 0) View.INVISIBLE else View.VISIBLE
-            ImageLoader.forContext(itemContext).load(newItem.picInfo.preferMiddleUrl()).into(binding.ivPic)
+            ImageLoader.forContext(itemContext).load(newItem.picInfo.preferMiddleUrl()).into(binding.secondImageView)
 
             if (newItem.hasSelected) {
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.accent)

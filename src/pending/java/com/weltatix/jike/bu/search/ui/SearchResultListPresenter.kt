@@ -524,11 +524,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun createItemViewHolder(parent: ViewGroup): TopicBindingViewHolder {
             return object : TopicBindingViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@SelectableTypeNeoAdapter) {
 
-                override fun initViews() {
-                    super.initViews()
+                override fun onCreated() {
+                    super.onCreated()
                     // INVISIBLE keeps the text view's space, so rows keep the same layout as the
                     // compact topic list.
-                    textView.visibility = View.INVISIBLE
+                    subscribeTextView.visibility = View.INVISIBLE
                     // Tapping a row returns the item under "data" with RESULT_OK and finishes the
                     // host activity instead of opening the topic.
                     itemView.setOnClickListener {
@@ -552,7 +552,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
         override fun createItemViewHolder(parent: ViewGroup): UserCardHolder {
             return object : FollowUserHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@SearchUserAdapter) {
-                override fun onUserClick(item: User) {
+                override fun onItemClicked(item: User) {
                     item.trackUserContentClick()
                 }
             }
