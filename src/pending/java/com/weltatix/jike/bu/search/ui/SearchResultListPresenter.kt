@@ -576,7 +576,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
          */
         @Subscribe
         fun onEvent(@Suppress("UNUSED_PARAMETER") event: UgcMessageState) {
-            recyclerView?.let {
+            this@SearchResultListPresenter.recyclerView?.let {
                 it.resetAdapter()
                 it.refreshData()
             }
