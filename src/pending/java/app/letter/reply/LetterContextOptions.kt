@@ -47,15 +47,15 @@ fun showMoreMenu(
     letter: Letter?,
 ) {
     showDesignMenu(context) {
-        multiSteps("", "", R.drawable.ic_basic_warn_outline_t) {
+        addSubMenu("", "", R.drawable.ic_basic_warn_outline_t) {
             val options = context.getStringArray2(R.array.letter_report_options)
             for (option in options) {
-                addOptions(option) {
+                addItem(option) {
                     viewModel.report(letter, option)
                 }
             }
         }
-        addOptions(
+        addItem(
             "",
             null,
             R.drawable.ic_basic_delete_outline_t,

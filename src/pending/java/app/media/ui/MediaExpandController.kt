@@ -16,9 +16,9 @@ import app.services.ServiceLocator
 import app.shape.ShapeBackgrounds
 import app.theme.dipToPx
 import app.view.animation.ViewAnimations
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import media.playback.RadioModeManager
 import ui.binding.MediaPostBinding2
 import view.updateAllScale
@@ -169,7 +169,7 @@ class MediaExpandController(private val binding: MediaPostBinding2) {
             if (!ServiceLocator.store.get("show_move_change_progress_tip", false)) {
                 AnimatorSet().apply {
                     playSequentially(
-                            ViewAnimations.fadeOutKeepLayout(artist, true),
+                            ViewAnimations.fadeOut(artist, keepLayout = true),
                             ViewAnimations.fadeIn(moveTip, 500)
                     )
                 }
@@ -178,7 +178,7 @@ class MediaExpandController(private val binding: MediaPostBinding2) {
         }
         // The progress view gets 12dp rounded corners when expanded and square corners when
         // collapsed.
-        progressView.radius = dpToPx(if (expanded) 12 else 0)
+        progressView.radius = dpToPx(if (expanded) 12 else 0).toFloat()
     }
 
     private fun notifyExpandedChanged() {
@@ -285,8 +285,11 @@ class MediaExpandController(private val binding: MediaPostBinding2) {
         // The background drawable is rebuilt every frame so its corner radius follows the fraction
         // from 0 to 12.
         ShapeBackgrounds.fillBuilderWithColor(R.color.black_bg_color)
-                .radius(lerp(0, 12, fraction))
-                .elevation(3)
+                .withShadowRadius(lerp(0, 12, fraction))
+                .applyTo(backgroundView)
+        ShapeBackgrounds.newElevationBuilder()
+                .withOutlineRadius(lerp(0, 12, fraction))
+                .withElevation(3f)
                 .applyTo(backgroundView)
 
         currentItems.forEach { it.setAlpha(fraction) }

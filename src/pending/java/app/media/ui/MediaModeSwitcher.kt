@@ -111,11 +111,11 @@ class MediaModeSwitcher(private val binding: MediaPostBinding2) {
         // Post mode plays the header animation from 0.5 to 1, and the other mode plays it from 0
         // to 0.5.
         if (post) {
-            footer.animation.minProgress = 0.5f
-            footer.animation.maxProgress = 1f
+            footer.animation.setMinProgress(0.5f)
+            footer.animation.setMaxProgress(1f)
         } else {
-            footer.animation.minProgress = 0.0f
-            footer.animation.maxProgress = 0.5f
+            footer.animation.setMinProgress(0.0f)
+            footer.animation.setMaxProgress(0.5f)
         }
         footer.animation.playAnimation()
 

@@ -30,7 +30,7 @@ class UserItemViewHolder(itemView: View, host: FeedHost<*>) : UserCardHolder(ite
         get() = binding.subtitleView
 
     override val nameView: TextView
-        get() = binding.tvUsername
+        get() = binding.sliceText
 
     private val statusView: TextView
         get() = binding.titleView
