@@ -207,9 +207,12 @@ class TopicActivity : RgGenericActivity<Topic>() {
         val isOneScreenStyle = isFeedStyle(topic)
         var scrollTipShown = false
         when {
-            isOneScreenStyle -> binding.laySlide.totalDismiss(isHeaderCollapsible)
+            // The feed takes the screen from the header's minimum height; a collapsible header
+            // scrolls away with it, a short one keeps its offset.
+            isOneScreenStyle -> binding.laySlide.updateHeaderState(!isHeaderCollapsible)
             else -> {
-                binding.laySlide.dismissOneScreen()
+                // The content starts below the whole header.
+                binding.laySlide.updateScrollRange()
                 scrollTipShown = showScrollTip()
             }
         }
