@@ -33,7 +33,7 @@ fun LetterStamping(
     // Locale.US keeps English month names on any device; e.g. March 5 formats as "Mar 05", shown
     // as "MAR 05".
     val formatter = SimpleDateFormat("MMM dd", Locale.US)
-    val date = formatter.format(time.time()).uppercase()
+    val date = formatter.format(time.millis).uppercase()
     // The date replaces the text of the "text_t" layer, and "**" recolors every layer with
     // tint_tertiary.
     val dynamicProperties = rememberLottieDynamicProperties(

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import letterwidget.localUser
+import app.letter.widget.LocalUser
 import com.weltatix.jike.business.letter.R
 import com.weltatix.jike.library.data.server.meta.user.User
 
@@ -20,7 +20,7 @@ fun RowScope.LetterUserName(
     fontSize: TextUnit,
     onClick: (User) -> Unit,
 ) {
-    val currentUser = localUser.current
+    val currentUser = LocalUser.current
     val isOwner = currentUser == user
     // The current user is shown as "我" instead of their screen name.
     val name = if (isOwner) "我" else user.screenName()

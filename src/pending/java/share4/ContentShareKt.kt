@@ -15,7 +15,7 @@ import com.ralrero.jike.proto.contentInfo
 suspend fun Context.shareContent(
     content: ShareContent,
 ) {
-    val local = content.title
+    val local = content.imageUrl
     val options: List<ShareOption> = listOf(
         WechatMessageImageOption(local),
         QqImageOption(local),

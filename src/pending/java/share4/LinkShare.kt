@@ -14,6 +14,7 @@ import app.share5.WeiboLinkImageOption
 import app.share7.ShareLinks
 import com.ralrero.jike.proto.contentInfo
 import com.weltatix.jike.library.data.server.meta.LinkInfo
+import share4.awaitShareWithDialog
 
 suspend fun shareLink(context: Context, info: LinkInfo) {
     // Only null gets the fallback; an empty abstractInfo is kept as is.
@@ -32,5 +33,5 @@ suspend fun shareLink(context: Context, info: LinkInfo) {
     val contentInfo = contentInfo {
         title = url
     }
-    shareContents(context, shareOptions, ShareExtra(contentInfo = contentInfo))
+    context.awaitShareWithDialog(shareOptions, ShareExtra(contentInfo = contentInfo))
 }

@@ -10,7 +10,7 @@ import app.share5.ShareAppChecker
 import app.share5.ShareOption
 import app.share7.ShareAwaiter
 import app.share7.ShareLinks
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.await
 
 internal object ShareTopicHandler : ShareAppChecker {
     override suspend fun isAppInstalled(context: Context, option: ShareOption): Boolean {
@@ -25,8 +25,8 @@ internal object ShareTopicHandler : ShareAppChecker {
             append(" ")
             append(ShareLinks.linkSuffix(option.url, option.key))
         }
-        // Suspends until the stream's first item. A null item leaves the Weibo post with no image.
-        val icon = ServiceRegistry.getService<ShareHost>().itemStream(context, option.topic).first()
+        // Suspends until the topic card image is made; it goes into the Weibo post as its picture.
+        val icon = ServiceRegistry.getService<ShareHost>().shareTopicCard(context, option.topic).await()
         val content = WeiboShareContent.MultiImageContent(text, listOfNotNull(icon?.let { FileSource(it) }))
         ShareAwaiter.shareAndAwait(context, WeiboShareChannel, content)
         // Returns true only after shareAndAwait has returned.

@@ -17,6 +17,7 @@ import app.page.buildContentInfo
 import app.share8.combine
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.meta.user.User
+import share4.awaitShareWithDialog
 
 /**
  * The title wording depends on whether the sharing user created the topic.
@@ -58,5 +59,5 @@ suspend fun shareTopic(
         SystemShareTextOption(ShareLinks.shareText(linkData))
     )
     // ShareTopicHandler is combined with the caller's checker so WeiboTopicOption gets handled.
-    shareContents(context, shareOptions, ShareExtra(contentInfo = topic.buildContentInfo()), checker.combine(ShareTopicHandler))
+    context.awaitShareWithDialog(shareOptions, ShareExtra(contentInfo = topic.buildContentInfo()), checker.combine(ShareTopicHandler))
 }

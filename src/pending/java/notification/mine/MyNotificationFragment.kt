@@ -45,8 +45,8 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     private fun renderLetterHeader(binding: NotificationItemBinding) {
         binding.root.setOnClickListener { onLetterHeaderClick(it) }
         binding.titleText.text = "会员信箱"
-        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_gray_4).withMaxShadowRadius().applyTo(binding.iconImage)
-        binding.iconImage.setImageResource(R.drawable.ic_jikeyellowletterbox_quillpen)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_gray_4).withMaxShadowRadius().applyTo(binding.ivIcon)
+        binding.ivIcon.setImageResource(R.drawable.ic_jikeyellowletterbox_quillpen)
 
         // Collection is tied to the view lifecycle, so it ends when the view is destroyed but
         // keeps running while the fragment is stopped.
@@ -61,8 +61,8 @@ class MyNotificationFragment : BaseNotificationListFragment() {
                 // Non-positive counts hide the badge, so whatever formatBadgeCount returns for
                 // them is never seen. No stats count as none unread.
                 val unreadCount = it?.unreadCount ?: 0
-                binding.countView.isVisible = unreadCount > 0
-                binding.countView.text = formatBadgeCount(unreadCount)
+                binding.tvCount.isVisible = unreadCount > 0
+                binding.tvCount.text = formatBadgeCount(unreadCount)
             }
         }
     }
@@ -89,12 +89,12 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     private fun renderSystemNotificationHeader(binding: NotificationItemBinding) {
         binding.root.setOnClickListener { onSystemHeaderClick(it) }
         binding.titleText.text = "系统通知"
-        binding.iconImage.setTintedImageResource(R.drawable.ic_media_volume_on_filled_t, tint = R.color.solid_white_1)
-        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_bg_story_blue).withMaxShadowRadius().applyTo(binding.iconImage)
+        binding.ivIcon.setTintedImageResource(R.drawable.ic_media_volume_on_filled_t, tint = R.color.solid_white_1)
+        ShapeBackgrounds.fillBuilderWithColor(R.color.solid_bg_story_blue).withMaxShadowRadius().applyTo(binding.ivIcon)
         viewLifecycleOwner.lifecycleScope.launch {
             systemStats.flow.collect {
-                binding.countView.text = formatBadgeCount(it.unreadCount)
-                binding.countView.isVisible = it.unreadCount > 0
+                binding.tvCount.text = formatBadgeCount(it.unreadCount)
+                binding.tvCount.isVisible = it.unreadCount > 0
                 binding.contentText.text = it.content
             }
         }
