@@ -32,8 +32,7 @@ import app.media.state.MediaItem
 import app.toast.ToastAlert
 import app.media.ui.MediaNotifier
 import app.util.app
-import util.registerReceiverSafely
-import util.unregisterReceiverSafely
+import app.util.ReceiverUtils
 
 /**
  * 负责服务端和客户端之间的通信
@@ -217,7 +216,7 @@ class MediaClient : MediaPlayer2 {
         // Drops the persisted media so the next connection does not restore it.
         ServiceLocator.mediaServiceDao().remove("mediaContext")
         noisyReceiver?.apply {
-            app.unregisterReceiverSafely(this)
+            ReceiverUtils.unregisterReceiverSafely(app, this)
         }
         noisyReceiver = null
 
@@ -382,7 +381,7 @@ class MediaClient : MediaPlayer2 {
                     setAutoPlay(false)
                 }
             }
-            app.registerReceiverSafely(noisyReceiver!!, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+            ReceiverUtils.registerReceiverSafely(app, noisyReceiver!!, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         }
     }
 

@@ -60,7 +60,7 @@ import app.personal.PersonalPageViewModel
 import app.personal.PersonalRefreshEvent
 import app.personal.SelfProfileUpdateEvent
 import account.UserApi
-import app.api.UserProfileApi
+import app.api.AccountApi
 import app.feed3.LinkSpan
 import xmas.PersonalPageState
 import tab.ScrollToTopEvent
@@ -224,7 +224,7 @@ class PersonalPageFragment : BasePage() {
         if (isSelf) {
             return rxSingle(Dispatchers.IO) { profileService.fetchMyProfile() }.toObservable()
         }
-        return UserProfileApi.profile(userIds.username)
+        return AccountApi.getProfile(userIds.username)
     }
 
     private fun scrollToTopAndExpand() {
