@@ -185,7 +185,7 @@ class PersonalHeaderView : ConstraintLayout {
         b.group.takeIfVisible { user != null }?.let {
             // The `!!` relies on the same null check that made the group visible; the block runs
             // only when latestVisitor is non-null.
-            AvatarLoader.load(user!!, b.avatar, AvatarOptions(isInTimeline = false, showLevel = false))
+            AvatarLoader.load(user!!, b.avatar, AvatarOptions(showBadge = false))
         }
 
         // Counts above 99999 are capped as "99999+" to keep the label short.
@@ -418,7 +418,7 @@ class PersonalHeaderView : ConstraintLayout {
     }
 
     fun bindAvatar(user: User) {
-        AvatarOptions(showLevel = true, showBorder = false, borderColor = null, councilVerify = true).apply {
+        AvatarOptions(showBadge = true, showBorder = false, border = null).apply {
             AvatarLoader.load(user, binding.avatar, this)
         }
         // The avatar becomes clickable only when there is an avatar image with a non-empty picUrl.
