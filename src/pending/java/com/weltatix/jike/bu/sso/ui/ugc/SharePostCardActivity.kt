@@ -63,9 +63,9 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
 
     override fun createShareController(): ShareCardAnimViewContainer {
         return ShareCardAnimViewContainer(binding.scrollView,
-                binding.layContainer,
-                binding.appbar.root,
-                binding.layBottomMenu)
+                binding.profileInfo,
+                binding.header.root,
+                binding.frame)
     }
 
     override fun initViews() {
@@ -91,8 +91,8 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         }
         this.ugcHeaderPresenter = PersonalShareHolder(binding)
         // rounded corners for the content container
-        ShapeBackgrounds.fillBuilderWithColor(2131100414).withShadowRadius(15f).applyTo(binding.layContentContainer)
-        ShapeBackgrounds.newElevationBuilder().withOutlineRadius(15f).applyTo(binding.layContentContainer)
+        ShapeBackgrounds.fillBuilderWithColor(2131100414).withShadowRadius(15f).applyTo(binding.tabsBar)
+        ShapeBackgrounds.newElevationBuilder().withOutlineRadius(15f).applyTo(binding.tabsBar)
         // Binding must come after every presenter above is assigned, since these read the lateinit
         // fields.
         bindHeader(ugcMessage)
@@ -146,7 +146,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         this.refreshPresenter.bind(ugcMessage)
     }
 
-    override val cardView: View get() = binding.laySnapshot
+    override val cardView: View get() = binding.bottomBar
 
     override val cardImageView: ImageView get() = qrCodeBinding.iconView
 
