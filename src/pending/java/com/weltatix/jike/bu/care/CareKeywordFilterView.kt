@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import care.CareEventListener
 import care.CareKeyword
 import com.weltatix.jike.R
+import ui.binding.CommentInputBinding
 import ui.binding.ImageLayerBinding
 import databinding.ViewCareKeywordFilterBinding
 import emojitext.CharSizeConfig
@@ -31,7 +32,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), CareEventListener {
     private val binding = ViewBinder.inflate(ViewCareKeywordFilterBinding::class.java, context, this, true)
-    private val inputViewBinding by lazy { binding.actions }
+    private val inputViewBinding by lazy { ViewBinder.bind(CommentInputBinding::class.java, binding.actions) }
     /**
      * Index i here must match child i of binding.row, because removal uses one index for both.
      */
