@@ -50,6 +50,21 @@ object DialogUtil {
                 .let { DialogManager.showBuilder(it) }
     }
 
+    /**
+     * Confirm dialog with a title and message from resources; the callback runs on confirm.
+     */
+    @JvmStatic
+    fun showConfirm(context: Context, titleRes: Int, messageRes: Int, callback: () -> Unit) {
+        DialogBuilder2.newBuilder(context)
+                .title(context.getString(titleRes))
+                .message(context.getString(messageRes))
+                .positiveText(context.getString(R.string.confirm))
+                .negativeText(context.getString(R.string.cancel))
+                .positiveCallback(callback)
+                .build()
+                .let { showOptionDialog(it) }
+    }
+
     @JvmStatic
     fun showConfirmWithCancel(context: Context, message: String, confirm: String, positiveCallback: () -> Unit, negativeCallback: (() -> Unit)?) {
         DialogBuilder2.newBuilder(context)

@@ -17,6 +17,8 @@ public class Entity extends TrackableItem {
     public String entityId = "";
     public String name;
     public String description;
+    /** Pinyin spelling of the name (location rows carry it), for sorting and the letter index. */
+    public String pinyin;
 
     @Override
     public String id() {
@@ -35,6 +37,7 @@ public class Entity extends TrackableItem {
         entityId = in.readString();
         name = in.readString();
         description = in.readString();
+        pinyin = in.readString();
     }
 
     @Override
@@ -42,6 +45,7 @@ public class Entity extends TrackableItem {
         dest.writeString(entityId);
         dest.writeString(name);
         dest.writeString(description);
+        dest.writeString(pinyin);
     }
 
     public static final Parcelable.Creator<Entity> CREATOR = new Parcelable.Creator<Entity>() {

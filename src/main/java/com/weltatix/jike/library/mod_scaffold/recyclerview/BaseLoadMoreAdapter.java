@@ -861,6 +861,13 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         return isDataEmpty() && shouldShowLoading();
     }
 
+    /**
+     * Whether the empty list shows the failed view (neither loading nor the empty view comes first).
+     */
+    public final boolean failed() {
+        return isDataEmpty() && !shouldShowLoading() && !hasEmptyView() && hasFailedView();
+    }
+
     public final boolean isLoadMoreEnd() {
         return loadMoreEnd;
     }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.graphics.ColorFilter
 import androidx.core.content.ContextCompat
+import app.lottie.cache.LottieCacheManager
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
@@ -34,6 +36,18 @@ open class LottieLikeView @JvmOverloads constructor(
         } else {
             progress = if (liked) 1f else 0f
         }
+    }
+
+    private var defaultComposition: LottieComposition? = null
+
+    /**
+     * Shows the like animation the message names (a key of the dynamic config's likeLottie,
+     * cached by [LottieCacheManager]); no key, or one not cached, shows the view's own animation.
+     */
+    fun setIcon(icon: String?) {
+        if (defaultComposition == null) defaultComposition = composition
+        val target = icon?.let { LottieCacheManager.instance.getLottie(it) } ?: defaultComposition ?: return
+        if (target != composition) setComposition(target)
     }
 
     /**

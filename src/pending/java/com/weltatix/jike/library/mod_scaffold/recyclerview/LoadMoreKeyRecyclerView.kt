@@ -24,6 +24,12 @@ abstract class LoadMoreKeyRecyclerView<DATA : TrackableItem, RESPONSE : LoadMore
         }.unwrapData()
     }
 
+    /** Shows a first page fetched elsewhere: its key drives the next load-more. */
+    fun onDataReady(response: RESPONSE) {
+        loadMoreKey = response.loadMoreKey()
+        onDataReady(response.data().orEmpty())
+    }
+
     override fun canLoadMore(): Boolean {
         return null != loadMoreKey
     }

@@ -210,6 +210,9 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
         checkLoadMore()
     }
 
+    /** Shows a list handed in from outside (a holder's items) the way a refresh would. */
+    fun onDataReady(list: List<DATA>) = onRefreshDone(list)
+
     private fun onLoadMoreDone(b: List<DATA>) {
         bindPageInfo(b)
         setHasLoadMore(shouldShowLoadMore(b))
@@ -286,6 +289,7 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
         val setNewData = {
             dataSetting = true
             adapter.setItems(b)
+            onDataLoaded()
         }
         // The placeholder is hidden first and the data set 200 ms later. Otherwise both would
         // change in the same frame.
@@ -304,6 +308,11 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
     private fun setAdapterData(b: List<DATA>) {
         dataSetting = true
         adapter.appendItems(b)
+        onDataLoaded()
+    }
+
+    /** Runs after a refreshed or further page has been handed to the adapter. */
+    protected open fun onDataLoaded() {
     }
 
     private fun updateVisibleRect() {
@@ -421,7 +430,7 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
         return this.loading
     }
 
-    fun loadMore() {
+    open fun loadMore() {
         loadData(false)
     }
 
@@ -455,7 +464,7 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
         refreshData()
     }
 
-    fun resetAndLoad() {
+    fun resetAdapter() {
         stopScroll()
         adapter.clearData()
     }

@@ -109,6 +109,10 @@ public class RgViewPager extends ViewPager {
         }
     }
 
+    public boolean getCanScroll() {
+        return canScroll;
+    }
+
     public void setCanScroll(boolean canScroll) {
         this.canScroll = canScroll;
     }
