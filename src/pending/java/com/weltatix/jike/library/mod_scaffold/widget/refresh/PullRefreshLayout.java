@@ -217,7 +217,10 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
         setHeaderHeight((int) animator.getAnimatedValue());
     }
 
-    public void onRefreshStarted() {
+    /**
+     * Runs as a refresh starts; isPull is true for a user's pull, false for startRefresh().
+     */
+    public void onRefreshTriggered(boolean isPull) {
         // deliberate blanks, override by subclass
     }
 
@@ -236,7 +239,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
         // `loading` is true only for startRefresh(), so refreshCallback fires for user pulls and
         // not for programmatic refreshes.
         callRefreshListener(!loading);
-        onRefreshStarted();
+        onRefreshTriggered(!loading);
         getRecyclerView().refreshData();
     }
 
