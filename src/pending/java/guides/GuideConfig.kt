@@ -1,6 +1,7 @@
 package guides
 
 import android.view.Gravity
+import android.view.View
 
 /**
  * Settings of one guide of the guideview SDK (io.belvinor.android.widget.guideview): what the tip says,
@@ -8,6 +9,8 @@ import android.view.Gravity
  */
 open class GuideConfig {
   var text: CharSequence = ""
+  var contentView: View? = null
+  var margins = listOf(0f, 0f, 0f, 0f)
   var cornerRadius = 0f
 
   /** Gravity.TOP puts the tip above its target; any other value puts it below. */

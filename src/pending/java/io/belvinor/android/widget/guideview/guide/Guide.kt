@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -97,17 +98,20 @@ class Guide internal constructor() : LifecycleObserver {
     val ctx = target.context
     context = ctx
     val density = ctx.resources.displayMetrics.density
-    val label = TextView(ctx).apply {
+    val label = config.contentView ?: TextView(ctx).apply {
       text = config.text
       setTextColor(Color.WHITE)
       textSize = 13f
       setPadding((12 * density).toInt(), (8 * density).toInt(), (12 * density).toInt(), (8 * density).toInt())
     }
+    val margins = config.margins.map { (it * density).toInt() }
     val direction = if (config.above) ArrowDirection.BOTTOM_CENTER else ArrowDirection.TOP_CENTER
     val bubble = BubbleLayout(ctx, direction, 12 * density, 6 * density).apply {
       bubbleColor = Color.parseColor("#E6333333")
       cornerRadius = config.cornerRadius * density
-      addView(label)
+      addView(label, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
+        setMargins(margins[0], margins[1], margins[2], margins[3])
+      })
       if (config.dismissOnClick) setOnClickListener { dismiss() }
       measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
     }
@@ -161,7 +165,15 @@ class Guide internal constructor() : LifecycleObserver {
       config.offsetY = top
     }
 
-    fun duration(millis: Long) { config.duration = millis }
+    fun duration(millis: Int) { config.duration = millis.toLong() }
+
+    /** Shows [view] in the bubble instead of the text. */
+    fun view(view: View) { config.contentView = view }
+
+    /** Margins (dp) around the content inside the bubble. */
+    fun margins(left: Float, top: Float, right: Float, bottom: Float) {
+      config.margins = listOf(left, top, right, bottom)
+    }
 
     fun dismissOnClick(dismiss: Boolean) { config.dismissOnClick = dismiss }
 
