@@ -7,4 +7,4 @@ import avatar.AvatarOptions
 /**
  * Shared avatar options: avatar frame and verify badge on, square rather than circular.
  */
-internal val defaultOptions = AvatarOptions(enableAvatarFrame = true, enableVerifyBadge = true, isCircle = false)
+internal val defaultOptions = AvatarOptions(showDecoration = true, showBadge = true, circle = false)

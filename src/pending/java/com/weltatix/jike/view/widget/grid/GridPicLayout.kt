@@ -431,7 +431,7 @@ class GridPicLayout @JvmOverloads constructor(
             if (showGifFlag) {
                 grid.setHintRes(if (pictureUrls.isGif) R.drawable.forum_icon_gif_label else R.drawable.icon_image_type_long)
             }
-            val transform = ImageLoader.forView(grid).load(pictureUrls.getPicUrlByStyle()).withDefaults()
+            val transform = ImageLoader.forView(grid).load(pictureUrls.getPicUrlByStyle()).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 // 支持大图载完之前先对缩略图裁剪
                 .transform(ImageUtils.createFilter(pictureUrls.cropperPosX, pictureUrls.cropperPosY))
