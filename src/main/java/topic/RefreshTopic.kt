@@ -3,7 +3,7 @@ package topic
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import app.collections.FeedInsertable
 
-class RefreshTopic(private val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
+class RefreshTopic(val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
 
     init {
         id = RefreshTopic::class.java.canonicalName

@@ -11,7 +11,6 @@ import com.weltatix.jike.library.data.server.response.AvatarGreetListResponse
 import com.weltatix.jike.data.server.response.NotificationUnreadStatsResponse
 import com.weltatix.jike.library.data.server.response.NotificationListResponse
 import com.weltatix.jike.library.data.server.response.SystemNotificationListResponse
-import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.awaitFirst
 
@@ -45,8 +44,8 @@ object NotificationRepository {
             .param("loadMoreKey", loadMoreKey)
             .toObservable()
 
-    fun listMergedUsers(targetId: String?, loadMoreKey: Any?): Observable<UserListResponse> =
-        NetworkManager.createTypedCall("/notifications/listMergedUsers", UserListResponse::class)
+    fun listMergedUsers(targetId: String?, loadMoreKey: Any?): Observable<MergedUserListResponse> =
+        NetworkManager.createTypedCall("/notifications/listMergedUsers", MergedUserListResponse::class)
             .param("id", targetId)
             .param("loadMoreKey", loadMoreKey)
             .toObservable()

@@ -35,6 +35,7 @@ import app.theme.getColor
 import app.theme.getDimen
 import app.util.ScreenMetrics
 import app.util.ViewBinder
+import io.belvinor.android.widget.slide.SlideLayout
 
 class TopicActivity : RgGenericActivity<Topic>() {
 
@@ -134,16 +135,18 @@ class TopicActivity : RgGenericActivity<Topic>() {
                 tipsHelper?.onPagesChanged(index + 1)
             }
             
+            // The pages pull to refresh themselves only while the content rests at the slide end
+            // (header shown in full); fully open, the slide layout's own refresh takes the pull.
             setRefreshEnabledProvider {
-                binding.laySlide.setEnabled()
+                binding.laySlide.isContentAtSlideEnd()
             }
             
             setOnSliderReset {
-                binding.laySlide.restore()
+                binding.laySlide.realignContent()
             }
         }
         statusHelper = TopicStatusHelper(binding.layStatusContainer)
-        binding.laySlide.setOnScroll { sliderPresenter.onSliderScrolled() }
+        binding.laySlide.setOnContentOffsetListener { sliderPresenter.onSliderScrolled() }
         binding.laySlide.setOnRefreshListener { _, justList ->
             refreshTopic(justList)
         }
@@ -302,7 +305,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
 
     private fun initActionBar() {
         actionBar = ImmersiveHeader(binding.innerBinding.statusBarSpace, {
-            binding.laySlide.reset()
+            binding.laySlide.settle()
             headerPresenter.scrollToTop()
             sliderPresenter.resetScrollPosition()
         }, true)
@@ -342,4 +345,11 @@ class TopicActivity : RgGenericActivity<Topic>() {
     }
 
     companion object
+}
+
+/**
+ * The slide layout's refresh view (its third child) starts [px] lower, below the status bar.
+ */
+private fun SlideLayout.setOffset(px: Int) {
+    getChildAt(2)?.translationY = px.toFloat()
 }

@@ -192,7 +192,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
                 // the slide's completion callback.
                 activity.disableTouch()
                 binding.root.postDelayed({
-                    laySlide.W(if (newVisible) -targetHeight else +targetHeight) {
+                    laySlide.bounceContent(if (newVisible) -targetHeight else +targetHeight) {
                         binding.group.visibility = if (newVisible) View.VISIBLE else View.GONE
                         activity.enableTouch()
                     }

@@ -30,6 +30,8 @@ class TopicTabsController(private val container: ViewGroup,
      * Stays null until setScrollListener is called. Scroll offsets before that are dropped.
      */
     private var listener: ((Int) -> Unit)? = null
+    private var refreshEnabledProvider: (() -> Boolean)? = null
+    private var onSliderReset: (() -> Unit)? = null
 
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.tab_section_gradient_ids).withCornerMask(3).withShadowRadius(8f).applyTo(tabContainer())
@@ -56,8 +58,28 @@ class TopicTabsController(private val container: ViewGroup,
         this.listener = listener
     }
 
+    /**
+     * Asked whenever the slider moves: whether the pages may pull to refresh at this position.
+     */
+    fun setRefreshEnabledProvider(provider: () -> Boolean) {
+        refreshEnabledProvider = provider
+    }
+
+    /**
+     * Runs after the pages were reset (resetScroll), to bring the slider back in place.
+     */
+    fun setOnSliderReset(action: () -> Unit) {
+        onSliderReset = action
+    }
+
+    fun onSliderScrolled() {
+        val provider = refreshEnabledProvider ?: return
+        tabsView?.setRefreshEnabled(provider())
+    }
+
     fun resetScroll() {
         tabsView?.resetScroll()
+        onSliderReset?.invoke()
     }
 
     fun clearCurrentPage() {

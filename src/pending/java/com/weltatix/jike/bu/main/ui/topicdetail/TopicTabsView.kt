@@ -183,6 +183,11 @@ class TopicTabsView(
         currentFragment?.refreshIfVisible()
     }
 
+    fun setRefreshEnabled(enabled: Boolean) {
+        adapter2?.let { a -> List(a.count) { a.getItem(it) } }?.mapNotNull { it as? TopicDetailBaseFragment }
+            ?.forEach { it.setEnabled(enabled) }
+    }
+
     fun clearCurrentPage() {
         currentFragment?.reloadRecycler(null)
     }

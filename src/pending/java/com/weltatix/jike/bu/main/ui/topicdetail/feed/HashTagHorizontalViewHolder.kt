@@ -18,7 +18,7 @@ import view.updateAllPadding
 
 class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<HashTagRecommend, HashTag>(itemView, host) {
 
-    private val titleDivider: View get() = binding.titleDivider
+    private val titleDivider: View get() = binding.rightDivider
 
     override fun createAdapter() = Adapter(HashTagViewHolder::class.java)
 

@@ -18,7 +18,7 @@ import app.util.ViewUtils
 
 class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBindingViewHolder<SimilarTopicRecommend, Topic>(itemView, host) {
 
-    private val titleDivider: View get() = binding.titleDivider
+    private val titleDivider: View get() = binding.rightDivider
 
     override fun createAdapter() = Adapter(TopicViewHolder::class.java)
 
