@@ -2,6 +2,7 @@ package location
 
 import app.logging.LogForest
 import app.page.TrackBuilder
+import com.weltatix.jike.library.utils.arch.AppLifecycle
 import org.json.JSONObject
 
 /**
@@ -50,7 +51,8 @@ object LocationTracer {
     ) {
         val json = JSONObject(params).toString()
         LogForest.tag("LocationTrace").log("[$action] $json")
-        TrackBuilder.currentPage().eventInfo("android_trace_location")
+        // The page now on top; with no activity the event carries no page names.
+        (AppLifecycle.topActivity?.let { TrackBuilder.createFromContext(it) } ?: TrackBuilder.withoutPageNames()).eventInfo("android_trace_location")
             .contentInfo {
                 // The action becomes contentId2 and the params JSON content2, e.g. [fail] logs
                 // {"reason":"timeout","cost_ms":"10003"}.

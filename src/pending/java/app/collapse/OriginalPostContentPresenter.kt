@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import app.core.JikeRouter
 import app.core.UgcStyleType
 import app.core.formatStyleTime
@@ -286,9 +287,9 @@ class OriginalPostContentPresenter(
 
         picLayout.setOnImageClickListener(object : GridPicLayout.OnImageClickListener {
             override fun onItemClick(v: View, position: Int) {
-                // Taps are ignored while the holder reports it is not available, so nothing is
-                // opened or recorded.
-                if (!vh.isAvailable) {
+                // Taps are ignored while the holder is out of its adapter (removed or not yet
+                // bound), so nothing is opened or recorded.
+                if (vh.bindingAdapterPosition == RecyclerView.NO_POSITION) {
                     return
                 }
 
