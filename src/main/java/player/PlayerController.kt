@@ -16,6 +16,9 @@ interface PlayerController : PlayerLifecycle {
 
     fun isPrepared(): Boolean
 
+    /** Whether the player is in full-screen mode (the same flag FullVideoContract reports). */
+    fun isFullScreen(): Boolean
+
     fun reset()
 
     fun canPlay2(): Boolean

@@ -11,6 +11,9 @@ class RefreshTopic(private val refreshCallback: () -> Unit) : Topic(), FeedInser
 
     override fun insertType() = 3
 
+    /** Runs the refresh this marker row was built with (a tap on the row). */
+    fun refresh() = refreshCallback()
+
     companion object {
         /**
          * The shared instance is built with a no-op refresh callback.

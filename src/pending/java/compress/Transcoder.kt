@@ -29,7 +29,7 @@ object Transcoder {
      * Emits the output path once the file is written; [onProgress] hears the share written so far
      * (0..1). Disposing cancels the edit.
      */
-    fun transcode(param: CompressParam, onProgress: (Float) -> Unit): Observable<String> = Observable.create<String> { emitter ->
+    fun transcode(param: CompressParam, onProgress: (Float) -> Unit): Observable<Any> = Observable.create<Any> { emitter ->
         val cancelToken = CancelToken()
         emitter.setCancellable { cancelToken.cancel() }
         val spec = EditSpec(listOf(RoundLayer()), ParamTransform(param), FullFrameScale)

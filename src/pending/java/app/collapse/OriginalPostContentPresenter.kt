@@ -274,7 +274,7 @@ class OriginalPostContentPresenter(
         advancedLinkLayout.setOnClickListener { onAdvancedLinkClick(post, this, it) }
 
         videoLayout.setClickAction { videoView ->
-            JikeRouter.openVideoPlayer(videoLayout.context, videoView, post, startPageDuration = startPageDuration())
+            JikeRouter.shareUgcMessage(videoLayout.context, videoView, post, sourceTag = startPageDuration())
             MessageRecordHelper.insert(post)
         }
 

@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
-import qo.HashTagListener;
+import kotlin.jvm.functions.Function0;
 
 public class ImmersiveHeader {
 
@@ -48,7 +48,8 @@ public class ImmersiveHeader {
     private View backView;
     private View rootView;
     private ImageView avatarView;
-    private HashTagListener callback;
+    /** The bar's one action (TopicActivity: scroll back to the top; HashTagDetailActivity: back). */
+    private Function0<Unit> callback;
     private RelativeLayout contentContainer;
 
     private boolean initiallyVisible;
@@ -56,7 +57,7 @@ public class ImmersiveHeader {
     private DimImageView dimImage;
     private RelativeLayout bottomPanel;
 
-    public ImmersiveHeader(View rootView, HashTagListener callback, boolean isFirstItem) {
+    public ImmersiveHeader(View rootView, Function0<Unit> callback, boolean isFirstItem) {
         this.rootView = rootView;
         this.callback = callback;
         shadowView = rootView.findViewById(R.id.viewShadow);
@@ -108,13 +109,13 @@ public class ImmersiveHeader {
 
     private void onSecondaryClick(Object v) throws Exception {
         if (isAvatarEnabled()) {
-            callback.onAvatarClick();
+            callback.invoke();
         }
 
     }
 
     private void onPrimaryClick(Unit vu) throws Exception {
-        callback.onHeaderClick();
+        callback.invoke();
     }
 
     private void bindClicks() {
