@@ -11,6 +11,9 @@ class RefreshTopic(val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
 
     override fun insertType() = 3
 
+    /** Runs the refresh this marker row was built with (a tap on the row). */
+    fun refresh() = refreshCallback()
+
     companion object {
         /**
          * The shared instance is built with a no-op refresh callback.
