@@ -153,7 +153,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         }
 
         if ("STORY" == comment.targetType) {
-            inputLayout.fold()
+            inputLayout.setOptionExpanded(false)
         }
 
         // 故事类评论隐藏同步到动态的选项

@@ -63,7 +63,7 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
                 if (first) {
                     // The progress bar shows only for a first page and is hidden by
                     // hideProgressBar, chained below.
-                    binding.laySearchActionBar.showProgress(true)
+                    binding.laySearchActionBar.setExpanded(true)
                 }
                 // The nearby list ignores loadMoreKey, which is why load-more is enabled only with
                 // a query.
@@ -96,7 +96,7 @@ class PostSelectPoiActivity : RgGenericActivity<Poi>() {
             }
 
             private fun hideProgressBar() {
-                binding.laySearchActionBar.showProgress(false)
+                binding.laySearchActionBar.setExpanded(false)
             }
         }
 

@@ -202,9 +202,9 @@ class LocationChooserActivity : RgActivity() {
         override fun apply(list: List<T>): List<T> {
             var before = "z"
             list.forEach {
-                var firstChar = it.pinyin.toLowerCase()
+                var firstChar = it.pinyin.lowercase()
                 if (!firstChar.startsWith(before)) {
-                    firstChar = it.pinyin.substring(0, 1).toLowerCase()
+                    firstChar = it.pinyin.substring(0, 1).lowercase()
                     it.selected = true
                     before = firstChar
                 }

@@ -18,7 +18,7 @@ import highlight.UrlBuilder
 import holder.SuggestionEntry
 import org.greenrobot.eventbus.Subscribe
 import app.page.PageTracked
-import prompt.GuidePrompt
+import prompt.PromptGuide
 import route.Navigator
 import app.core.JikeRouter
 import app.rxlifecycle.bindObservable
@@ -151,7 +151,7 @@ open class SearchActivity : RgActivity() {
         val actionBarLayout = actionBarLayout ?: return
         // Posted 100 ms later, and the tip anchors to the bar's edit text.
         postDelayed({
-            object : GuidePrompt(activity) {
+            object : PromptGuide(activity) {
                 override fun showGuide() {
                     GuideTip.with(actionBarLayout.editText) {
                         cornerRadius(4f)
@@ -162,12 +162,12 @@ open class SearchActivity : RgActivity() {
                 }
 
                 /**
-                 * Key under which GuidePrompt tracks this guide for showIfNeeded.
+                 * Key under which PromptGuide tracks this guide for tryShow.
                  */
                 override fun guideKey(): String {
                     return "user_guide_tip_topic_search_original_post"
                 }
-            }.showIfNeeded()
+            }.tryShow()
         }, 100)
     }
 

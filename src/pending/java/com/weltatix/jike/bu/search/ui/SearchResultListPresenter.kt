@@ -495,7 +495,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     class SearchTypeNeoAdapter : TopicSubscriptionItem(R.layout.item_search_type_neo) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            return object : TopicViewHolder2(ViewUtils.inflateView(parent.context, layoutId, parent), this@SearchTypeNeoAdapter) {
+            return object : TopicViewHolder2(ViewUtils.inflateView(parent.context, R.layout.item_search_type_neo, parent), this@SearchTypeNeoAdapter) {
                 override fun shouldShowSubscribeMore(): Boolean = false
                 override fun onItemClick() {
                     (item as TypeNeo).trackContentClick()
@@ -509,7 +509,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun isLoadingEnabled(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): TopicBindingViewHolder {
-            return object : TopicBindingViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@CompactTypeNeoAdapter) {
+            return object : TopicBindingViewHolder(ViewUtils.inflateView(parent.context, R.layout.item_compact_type_neo, parent), this@CompactTypeNeoAdapter) {
                 override fun onItemClick() {
                     (item as TypeNeo).trackContentClick()
                 }
@@ -522,7 +522,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
         override fun isLoadingEnabled(): Boolean = false
 
         override fun createItemViewHolder(parent: ViewGroup): TopicBindingViewHolder {
-            return object : TopicBindingViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this@SelectableTypeNeoAdapter) {
+            return object : TopicBindingViewHolder(ViewUtils.inflateView(parent.context, R.layout.item_compact_type_neo, parent), this@SelectableTypeNeoAdapter) {
 
                 override fun onCreated() {
                     super.onCreated()

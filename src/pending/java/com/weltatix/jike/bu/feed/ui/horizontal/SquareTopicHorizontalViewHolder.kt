@@ -78,7 +78,7 @@ class SquareTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horiz
     private class TopicFooterAdapter : TopicSubscriptionItem(R.layout.item_recommend_hello) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            return object : RecommendTopicViewHolder(ViewUtils.inflateView(parent.context, layoutId, parent), this) {
+            return object : RecommendTopicViewHolder(ViewUtils.inflateView(parent.context, R.layout.item_recommend_hello, parent), this) {
 
                 override fun onCreated() {
                     super.onCreated()

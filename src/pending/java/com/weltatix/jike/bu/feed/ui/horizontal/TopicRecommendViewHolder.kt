@@ -72,12 +72,12 @@ class TopicRecommendViewHolder(itemView: View, host: FeedHost<*>) : HorizontalBi
         }
     }
 
-    override fun getDecorationType(position: Int) = 0
+    override fun marginFor(dataIndex: Int): Int = 0
 
     class TopicRecommendAdapter : TopicSubscriptionItem(R.layout.item_recommend_square_topic) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
-            val view = ViewUtils.inflateView(parent.context, layoutId, parent)
+            val view = ViewUtils.inflateView(parent.context, R.layout.item_recommend_square_topic, parent)
             return object : TopicBindingViewHolder(view, this) {
                 override fun onSubscribeChanged(topic: Topic) {
                     super.onSubscribeChanged(topic)
