@@ -44,7 +44,7 @@ class CareFragment : FeedMessageFragment() {
    * This is lazy because container and viewLifecycleOwner exist only once the view is created, and
    * setupView is the first place it is used.
    */
-  private val binder by lazy { CareGuideHelper(container, viewLifecycleOwner.lifecycleScope) }
+  private val binder by lazy { CareGuideHelper(contentContainer, viewLifecycleOwner.lifecycleScope) }
 
   /**
    * CareEvent sets this flag. It is sent with the next feed request and cleared only after that
