@@ -283,7 +283,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     }
 
     private fun bindUser(user: User) {
-        options.setSelfUser(AccountHelper.instance.isMe(user))
+        listHelper.setSelfUser(AccountHelper.instance.isMe(user))
         // refresh user ref
         user.ref = param.userRef
 
@@ -324,7 +324,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     override fun onCommentInput(text: String?) {
         // The first input callback is skipped unless the input is active; after that every change
         // is reported to the server.
-        if (hasShownPrompt || options.isInputActive()) {
+        if (hasShownPrompt || listHelper.isInputActive()) {
             ResourceApi.updateCommentInput(message!!.id, message!!.type(), text)
                 .bindObservable(this)
                 .subscribe()
@@ -390,7 +390,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
                     val triggerThreshold = headerBinding()?.root?.height
                             ?: (StringResUtils.getColorById(2131165384) + 0)
                     val isUgcScrollToBottom = recyclerView.computeVerticalScrollOffset() >= triggerThreshold
-                    userActionPresenter?.setHeaderHidden(isUgcScrollToBottom)
+                    userActionPresenter?.setFollowVisible(isUgcScrollToBottom)
                     crossfadeViews(isUgcScrollToBottom)
                 }
             }
@@ -405,6 +405,13 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     override fun removeComment(comment: Comment) {
         JikeRouter.openCommentDetail(this, comment)
+    }
+
+    override fun deleteById(id: String?) {
+        val message = this.message!!
+        ResourceApi.checkCommentPermission(message.id, message.type(), id)
+                .bindObservable(this)
+                .subscribe()
     }
 
     /**
@@ -468,7 +475,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         locateCommentId = intent.getStringExtra("locateCommentId") ?: ""
         // A non-empty locateCommentId switches the list into locate mode.
         if (locateCommentId.isNotEmpty()) {
-            options.setLocateMode(true)
+            listHelper.setLocateMode(true)
         }
         return param.isValid
     }
