@@ -66,7 +66,7 @@ class DiagnoseActivity : RgActivity() {
             ),
             deviceHostProbeHosts = listOf("weibo.com", "taobao.com"),
             targetUrlsByCache = mapOf(
-                NetworkManager.getImageCache() to listOf(
+                NetworkManager.imageCache to listOf(
                     "https://cdn.example/function_file/cdn_test.txt"
                 )
             )
