@@ -170,14 +170,14 @@ class LetterReplyViewModel(
         else repository.reportLetter(letter, category)
     }
 
-    suspend fun unblockUser(letter: Letter?) {
+    suspend fun deleteLetter(letter: Letter?) {
         // The given letter's other participant comes first, then the thread's user. If neither is
         // known, nothing happens.
         val user = letter?.let { otherUser(letter) } ?: _user.value ?: return
         repository.unblockUser(user)
     }
 
-    fun blockUser(letter: Letter?) {
+    fun prepareDelete(letter: Letter?) {
         val user = letter?.let { otherUser(letter) } ?: _user.value ?: return
         repository.blockUser(user)
     }
