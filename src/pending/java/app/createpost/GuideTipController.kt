@@ -11,8 +11,8 @@ import app.util.ViewUtils
 import app.util.hideKeyboard
 import com.weltatix.jike.R
 import com.weltatix.jike.library.widget.guide.GuidePopup
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 
 class GuideTipController(private val context: Context) {
 
@@ -33,19 +33,19 @@ class GuideTipController(private val context: Context) {
     }
 
     @SuppressLint("SetTextI18n")
-    fun prepareGuide(targetView: View, etInput: EditText): Single<String> {
+    fun prepareGuide(targetView: View, etInput: EditText): Maybe<String> {
         // The text is captured when the guide is prepared, not when the popup appears.
         val string = etInput.text.toString()
         contentView = ViewUtils.inflateView(context, R.layout.popup_guide)
         tvContent = contentView.findViewById(R.id.tvContent)
         // The emitter either completes without a value once the popup is dismissed, or emits the
         // captured text when no guide is shown.
-        return Single.create { emitter -> showGuide(etInput, targetView, string, emitter) }
+        return Maybe.create { emitter -> showGuide(etInput, targetView, string, emitter) }
     }
 
     // Shows the guide once while the input holds highlight spans; otherwise passes the content through.
-    private fun showGuide(etInput: EditText, targetView: View, string: String, emitter: SingleEmitter<String>) {
-        hideKeyboard(context)
+    private fun showGuide(etInput: EditText, targetView: View, string: String, emitter: MaybeEmitter<String>) {
+        context.hideKeyboard()
         val spanned: Spanned = etInput.text
         val highlightSpans = spanned.getSpans(0, etInput.length(), PlainHighlightSpan::class.java)
         if (!guideShown && highlightSpans.isNotEmpty()) {

@@ -20,7 +20,7 @@ class TopicTipPresenter(private val showTip: (String, Int) -> Unit) {
         tipSubscription = null
         // Topic.NONE fetches no tip and leaves tipSubscription null.
         if (topic != Topic.NONE) {
-            tipSubscription = GuideTipsApi.topicTips(topic.id).c { onTipReceived(it) }
+            tipSubscription = GuideTipsApi.topicTips(topic.id).subscribe { onTipReceived(it) }
         }
     }
 }

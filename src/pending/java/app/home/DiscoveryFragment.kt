@@ -18,7 +18,7 @@ import app.feed3.isExpanded
 import app.main.home.MainTabViewModel
 import page.BasePage
 import app.page.PageTracked
-import app.rxlifecycle.bindProgressDialog
+import app.rxlifecycle.bindObservable
 import app.search.SearchRefreshEvent
 import search.ActivityTabsChangedEvent
 import app.services.ServiceLocator
@@ -176,7 +176,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         // shouldLoadFirst is overridden to true, so this branch is skipped in this class.
         if (!shouldLoadFirst()) onFirstLoad()
         RecommendFeedApi.showNoviceGuideNotifications()
-            .bindProgressDialog(this)
+            .bindObservable(this)
             .subscribe()
         binding.coordinator.applyNavigationInset()
     }
@@ -223,7 +223,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
 
     private fun loadSearchPlaceholder() {
         ConfigApi.getConfigs("searchPlaceholder")
-            .bindProgressDialog(this)
+            .bindObservable(this)
             .subscribe()
     }
 
@@ -267,7 +267,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         ConfigApi.getConfigs(
             "activityTabs",
             "searchPlaceholder"
-        ).bindProgressDialog(this).subscribe()
+        ).bindObservable(this).subscribe()
         // This calls the handler directly rather than posting, so the positions are rebuilt at
         // once.
         onEvent(SearchRefreshEvent())

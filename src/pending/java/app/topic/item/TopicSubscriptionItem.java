@@ -14,8 +14,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 public abstract class TopicSubscriptionItem extends ViewHolderAdapter<TopicViewHolder, Topic> {
 
+    protected final int layoutId;
+
     public TopicSubscriptionItem(int layoutId) {
         super(TopicViewHolder.class, layoutId);
+        this.layoutId = layoutId;
     }
 
     /**
