@@ -3,56 +3,40 @@ package app.topic2
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.core.view.isVisible
 import app.collections.FeedHost
-import app.core.JikeRouter
-import app.page.TrackBuilder
+import app.delegate.unsafeLazy
 import app.ui.holder2.ItemExposureHolder
 import app.util.ContextUtils
-import com.weltatix.jike.R
-import com.weltatix.jike.business.search.ui.startpage.posttopic.CreatePostEntryDisabler
+import app.util.ViewBinder
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import topic.image.TopicImageLoader
+import ui.binding.TopicItemBinding
 
 /**
- * A row of the topic picker (search type TOPIC_PICK): picture, name, label and intro. Tapping the
- * row opens the topic without its create-post entry; the choose button hands the topic back to
- * the calling screen under the "topic" extra and closes it.
+ * A topic row of the topic picker (search TOPIC_PICK results and the post-topic start page): a tap
+ * hands the topic back to the screen that asked for it (result extra "topic", read by
+ * app.post.compose2.TopicSelector) and closes the picker. Written from bu search's callers, after the
+ * older picker row (business/search/ui/SearchInteractTopicViewHolder.onTopicSelected).
  */
-class TopicItemHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Topic>(view, host) {
+open class TopicItemHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Topic>(itemView, host) {
 
-    private val ivTopic: ImageView = view.findViewById(R.id.iv_topic)
-    private val tvContent: TextView = view.findViewById(R.id.tv_content)
-    private val tvLabel: TextView = view.findViewById(R.id.tv_label)
-    private val tvDescription: TextView = view.findViewById(R.id.tv_description)
-    private val tvChoose: TextView = view.findViewById(R.id.tv_choose)
+    private val binding by unsafeLazy { ViewBinder.bind(TopicItemBinding::class.java, itemView) }
+
+    override fun bindItem(oldItem: Topic?, newItem: Topic, position: Int) {
+        binding.name.text = newItem.content
+        TopicImageLoader(newItem).load(binding.avatar)
+    }
 
     override fun onCreated() {
         super.onCreated()
-        itemView.setOnClickListener {
-            val topic = item ?: return@setOnClickListener
-            JikeRouter.openTopic(itemContext, topic, CreatePostEntryDisabler)
-            TrackBuilder.createFromContext(itemContext).clickEvent("topic_selection").contentFrom(topic).track()
-        }
-        tvChoose.setOnClickListener { item?.let { selectTopic(it) } }
+        itemView.clicks().subscribe { item?.let { returnPickedTopic(itemView, it) } }
     }
+}
 
-    override fun bindItem(oldItem: Topic?, newItem: Topic, position: Int) {
-        tvContent.text = newItem.content
-        tvLabel.isVisible = !newItem.label.isNullOrEmpty()
-        tvLabel.text = newItem.label
-        val intro = newItem.intro()
-        tvDescription.isVisible = !intro.isNullOrEmpty()
-        tvDescription.text = intro
-        TopicImageLoader(newItem).load(ivTopic)
-    }
-
-    private fun selectTopic(topic: Topic) {
-        val activity = ContextUtils.getActivity(itemContext)
-        activity.setResult(Activity.RESULT_OK, Intent().putExtra("topic", topic))
-        activity.finish()
-        TrackBuilder.createFromContext(itemContext).clickEvent("topic_selection").contentFrom(topic).track()
-    }
+/** Sets RESULT_OK with the topic under "topic" on the row's activity, then finishes it. */
+internal fun returnPickedTopic(view: View, topic: Topic) {
+    val activity = ContextUtils.getActivity(view.context) ?: return
+    activity.setResult(Activity.RESULT_OK, Intent().putExtra("topic", topic))
+    activity.finish()
 }
