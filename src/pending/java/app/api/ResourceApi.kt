@@ -175,6 +175,14 @@ object ResourceApi {
                     .addParam("content", content)
                     .data()
 
+    /** Reports what the user is typing as a comment on the message [id] ([type]); null when cleared. */
+    fun updateCommentInput(id: String, type: String, text: String?): Observable<ServerResponse> =
+        NetworkManager.createCall("/comments/updateInput", ServerResponse::class.java)
+            .addParam("targetId", id)
+            .addParam("targetType", type)
+            .addParam("content", text)
+            .data()
+
     /**
      * The same pattern as likeComment, applied to messages. The request path depends on
      * message.type().

@@ -412,6 +412,17 @@ object JikeRouter {
         eventAction()
     }
 
+    /**
+     * Opens the video list of [message] from its inline player. [startPageDuration] is the key of
+     * the page-duration observer the caller started; the list page gets it as "page_duration_key".
+     */
+    @JvmStatic
+    fun openVideoPlayer(context: Context, videoView: FullVideoView?, message: UgcMessage, startPageDuration: String? = null) {
+        shareUgcMessage(context, videoView, message, configIntent = {
+            startPageDuration?.let { putExtra("page_duration_key", it) }
+        })
+    }
+
     @JvmStatic
     fun openVideoList(context: Context, param: MediaPreviewParam, configIntent: Intent.() -> Unit = {}) {
         val intent = Intent(context, VideoListActivity::class.java).putExtra("video_list_param", param)
@@ -544,6 +555,13 @@ object JikeRouter {
      */
     @JvmStatic
     fun isShareIntent(intent: Intent) = "true" == intent.getStringExtra("share")
+
+    /**
+     * Whether the message page was asked to open with the comment input ready; like "share", the
+     * flag comes as the string extra "true".
+     */
+    @JvmStatic
+    fun isStartWithCommentInput(intent: Intent) = "true" == intent.getStringExtra("startWithCommentInput")
 
     fun openHashTag(context: Context, tagId: String, topicId: String? = null) {
         val intent = Intent(context, HashTagDetailActivity::class.java)

@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import app.home.DiscoveryFragment;
-import app.home.HomeFragment;
 import app.home.HomeSearchBar;
 
 import whisper.WhisperUsersPickerHelper;
@@ -38,7 +37,6 @@ import com.weltatix.jike.bu.personalupdate.ui.FollowingsFeedFragment;
 import com.weltatix.jike.bu.personalupdate.ui.PostsHeaderPresenter;
 import com.weltatix.jike.bu.search.ui.SearchActivity;
 import com.weltatix.jike.bu.search.ui.SearchPagerPresenter;
-import com.weltatix.jike.bu.search.ui.SearchResultFragment;
 import com.weltatix.jike.business.setting.ui.SettingsFragment;
 import com.weltatix.jike.business.setting.ui.SpecialWatchingFragment;
 import com.weltatix.jike.bu.story.ui.StoryPagerActivity;
@@ -61,8 +59,6 @@ import java.util.Map;
 
 import app.gift2.GiftTarget;
 
-import recharge.RechargeEvent;
-
 import personal.respect.PersonalRespectFragment;
 import personal.respect.RespectViewModel;
 
@@ -71,7 +67,6 @@ import app.user2.UserContainer;
 
 import app.story.publish.StoryWithFlag;
 import app.story.publish.StoryHolder;
-import app.story.publish.StoryEvent;
 import app.story.publish.Tally;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -129,7 +124,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         // matches. Every entry passes true as the second argument; keep that the same for new
         // entries.
         putIndex(new SimpleSubscriberInfo(BlockStateViewModel.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.message.BlockEvent.class),
+            new SubscriberMethodInfo("onEvent", app.message.BlockUserEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(CareFragment.class, true, new SubscriberMethodInfo[] {
@@ -148,11 +143,12 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         // Classes that are not imported are written with their package prefix. This only affects
         // how the name is spelled; the entry is the same as the imported ones.
         putIndex(new SimpleSubscriberInfo(wallet.WalletFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", RechargeEvent.class),
+            new SubscriberMethodInfo("onEvent", recharge.RechargeSuccessEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(MyTopicsFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", app.user2.UserResponseState.class),
+            new SubscriberMethodInfo("onEvent", app.user2.TopicWithSender.class),
             new SubscriberMethodInfo("onEvent", topic.TopicHolder.class),
         }));
 
@@ -172,7 +168,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         // info objects; it does not rank the handlers.
         putIndex(new SimpleSubscriberInfo(CommentAdapter.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", event.CommentUpdateEvent.class),
-            new SubscriberMethodInfo("onEvent", PictureMessage.class),
+            new SubscriberMethodInfo("onEvent", app.user2.UgcMessageWithSender.class),
             new SubscriberMethodInfo("onEvent", event.HostIndexEvent.class),
             new SubscriberMethodInfo("onEvent", event.CommentTopEvent.class),
             new SubscriberMethodInfo("onEvent", UserIdsHolder.class),
@@ -217,14 +213,14 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(SearchPagerPresenter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", holder.IntHolder.class),
+            new SubscriberMethodInfo("onEvent", app.lifecycle.TabSwitchEvent.class),
         }));
 
         // This is one of only two handlers that pass an explicit EventBus ThreadMode. MAIN asks
         // for delivery on the Android main thread. The other entries use the two-argument form, so
         // changing this one to that form changes how its thread is chosen.
         putIndex(new SimpleSubscriberInfo(MediaCardActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.holder.MediaCardEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", app.holder.FirstImageLoadedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(TopicSubscriptionItem.class, true, new SubscriberMethodInfo[] {
@@ -252,10 +248,10 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         // that event reaches every class registered here that has an instance currently
         // subscribed. Removing it from one array only stops that class from receiving it.
         putIndex(new SimpleSubscriberInfo(FollowingsFeedFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.user2.UserResponseState.class),
-            new SubscriberMethodInfo("onEvent", app.route.FeedRefreshEvent.class),
+            new SubscriberMethodInfo("onEvent", events.FeedRefreshEvent.class),
+            new SubscriberMethodInfo("onEvent", tab.TabRefreshEvent.class),
             new SubscriberMethodInfo("onEvent", app.user3.UserLogin.class),
-            new SubscriberMethodInfo("onEvent", app.route.ItemHolder.class),
+            new SubscriberMethodInfo("onEvent", tab.ScrollToTopEvent.class),
             new SubscriberMethodInfo("onEvent", app.personal.BooleanOptions.class),
         }));
 
@@ -272,10 +268,10 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(MediaPluginFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.user2.UgcMessageWithSender.class),
+            new SubscriberMethodInfo("onEvent", app.media.state.UgcMessageHolder.class),
             new SubscriberMethodInfo("onEvent", app.media.state.MediaItem.class),
             new SubscriberMethodInfo("onEvent", app.media.state.MediaContextHolder.class),
-            new SubscriberMethodInfo("onEvent", app.media.state.UgcMessageHolder.class),
+            new SubscriberMethodInfo("onEvent", app.media.state.UgcMessageWithSenderHolder.class),
             new SubscriberMethodInfo("onEvent", app.media.state.MediaBundle.class),
         }));
 
@@ -284,7 +280,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(MyCollectsFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.user2.UserResponseState.class),
+            new SubscriberMethodInfo("onEvent", app.user2.CollectionUpdateEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(SpecialWatchingFragment.class, true, new SubscriberMethodInfo[] {
@@ -322,17 +318,17 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         // several arrays. If one of those classes is renamed or moved, every entry that names it
         // has to be updated.
         putIndex(new SimpleSubscriberInfo(PersonalPageFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.personal.BooleanOptions.class),
-            new SubscriberMethodInfo("onEvent", app.personal.PersonalInfoEvent.class),
-            new SubscriberMethodInfo("onEvent", UserIdsHolder.class),
-            new SubscriberMethodInfo("onEvent", StoryWithFlag.class),
-            new SubscriberMethodInfo("onEvent", app.user2.UserResponseState.class),
-            new SubscriberMethodInfo("onEvent", app.user2.UserWithSender.class),
-            new SubscriberMethodInfo("onEvent", app.message.BlockEvent.class),
-            new SubscriberMethodInfo("onEvent", UserContainer.class),
-            new SubscriberMethodInfo("onEvent", app.user3.UserLogin.class),
-            new SubscriberMethodInfo("onEvent", app.user2.UserHolder.class),
-            new SubscriberMethodInfo("onEvent", xmas.XmasPersonalEvent.class),
+            new SubscriberMethodInfo("onEvent", app.personal.SelfProfileUpdateEvent.class),
+            new SubscriberMethodInfo("onEvent", app.personal.PersonalRefreshEvent.class),
+            new SubscriberMethodInfo("onEvent", app.user2.UserStatsChangeEvent.class),
+            new SubscriberMethodInfo("onEvent", app.story.publish.SelfStatsChangeEvent.class),
+            new SubscriberMethodInfo("onEvent", app.user2.UserProfileLoadedEvent.class),
+            new SubscriberMethodInfo("onEvent", app.user2.UserInfoChangedEvent.class),
+            new SubscriberMethodInfo("onEvent", app.message.UserUpdateEvent.class),
+            new SubscriberMethodInfo("onEvent", app.user2.UserDecorationEvent.class),
+            new SubscriberMethodInfo("onEvent", app.user3.MuteEvent.class),
+            new SubscriberMethodInfo("onEvent", app.user2.UserRelationEvent.class),
+            new SubscriberMethodInfo("onEvent", tab.ScrollToTopEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(SettingsFragment.class, true, new SubscriberMethodInfo[] {
@@ -372,29 +368,10 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", app.search.SearchRefreshEvent.class),
         }));
 
-        putIndex(new SimpleSubscriberInfo(app.blocklist.BlockListSubscriber.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.message.BlockEvent.class),
-        }));
-
-        putIndex(new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", app.post.PostState.class),
-            new SubscriberMethodInfo("onEvent", app.user3.HomeStateEvent.class),
-            new SubscriberMethodInfo("onEvent", app.user2.HomeUpdateEvent.class),
-        }));
-
-        putIndex(new SimpleSubscriberInfo(app.feed.card.FeedCardPresenter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", UserIdsHolder.class),
-            new SubscriberMethodInfo("onEvent", app.user2.UserHolder.class),
-        }));
-
         putIndex(new SimpleSubscriberInfo(PersonalPageGalleryStoryContainer.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", StoryHolder.class),
             new SubscriberMethodInfo("onEvent", StoryWithFlag.class),
             new SubscriberMethodInfo("onEvent", app.story.publish.Index.class),
-        }));
-
-        putIndex(new SimpleSubscriberInfo(SearchResultFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", holder.SearchResultEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(RefreshDataHandler.class, true, new SubscriberMethodInfo[] {
@@ -418,7 +395,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(StoryPagerActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", StoryEvent.class),
+            new SubscriberMethodInfo("onEvent", event.NextStoryEvent.class),
             new SubscriberMethodInfo("onEvent", app.story.publish.Toggle.class),
         }));
 
