@@ -16,10 +16,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.evronex.EvroNexWindow
 import app.evronex.TouchSwipeDetector
 import app.fullvideo.CloseListenerRegistry
-import app.logging.Logger2
-import app.logging.error
+import app.logging.LogForest
 import app.media.Services
-import app.theme.dipFloatToPx
+import app.theme.dipToPx
 import app.toast.ToastAlert
 import app.uikit.AnimatorUtils
 import app.util.AndroidUtil
@@ -85,7 +84,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
             try {
                 windowManager.updateViewLayout(playLayout, params)
             } catch (e: Exception) {
-                Logger2.VIDEO.error("error: $e viewRemoved: $viewRemoved")
+                LogForest.tag("VIDEO").error("error: $e viewRemoved: $viewRemoved")
             }
         }
 
@@ -93,7 +92,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
         // Listeners are cleared first so close and page-selection events no longer reach this
         // window.
         CloseListenerRegistry.setCloseListener(null)
-        PageSelectionHub.instance.setListener(null)
+        PageSelectionHub.setListener(null)
         VideoPresenterHolder.instance.detachView(playLayout)
         animator?.let {
             AnimatorUtils.cancel(it, true)
@@ -103,7 +102,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
             // Set only after removeView succeeds. If it throws, viewRemoved stays false.
             viewRemoved = true
         } catch (e: Exception) {
-            Logger2.VIDEO.error(throwable = e)
+            LogForest.tag("VIDEO").error(t = e)
         }
     }
 
@@ -127,7 +126,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
         CloseListenerRegistry.setCloseListener {
             finish(true)
         }
-        PageSelectionHub.instance.setListener {
+        PageSelectionHub.setListener {
             val i = it
             adjustAboveBottom(i)
         }
@@ -145,7 +144,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
     private fun adjustAboveBottom(bottomHeight: Int) {
         val rect = windowBounds
         // Example: screenHeight 2000, bottomHeight 150 and 50dp = 150px give a limit of 1700.
-        val bottom = ScreenMetrics.screenHeight - bottomHeight - dipFloatToPx(AppContext.app, 50f)
+        val bottom = ScreenMetrics.screenHeight - bottomHeight - dipToPx(AppContext.app, 50f)
         if (rect.top + rect.height() > bottom) {
             // A running animation is ended at its final value, so its last bounds apply before the
             // new animation reads them.
