@@ -189,7 +189,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
             // launcher.
             videoListParam.sourceRect = windowBounds
             videoListParam.aspectRatio = playLayout.w2hRatio
-            Services.instance.launcher.open(playLayout.context, "video_list", videoListParam)
+            Services.launcher.launch(playLayout.context, "video_list", videoListParam)
         }
         refreshPosition()
     }
@@ -253,11 +253,11 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
             if (force) {
                 removeIfAttached()
             } else {
-                val services = Services.instance
+                val services = Services
                 services.viewCallback.onViewHidden(playLayout)
                 playLayout.postDelayed({
                     removeIfAttached()
-                }, services.viewCallback.viewType)
+                }, services.viewCallback.getViewType().toLong())
             }
         }
         if (finishService) {
