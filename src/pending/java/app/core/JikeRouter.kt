@@ -414,13 +414,11 @@ object JikeRouter {
 
     /**
      * Opens the video list of [message] from its inline player. [startPageDuration] is the key of
-     * the page-duration observer the caller started; the list page gets it as "page_duration_key".
+     * the page-duration observer the caller started; the list page reads it as the param's sourceTag.
      */
     @JvmStatic
     fun openVideoPlayer(context: Context, videoView: FullVideoView?, message: UgcMessage, startPageDuration: String? = null) {
-        shareUgcMessage(context, videoView, message, configIntent = {
-            startPageDuration?.let { putExtra("page_duration_key", it) }
-        })
+        shareUgcMessage(context, videoView, message, sourceTag = startPageDuration)
     }
 
     @JvmStatic
