@@ -3,13 +3,16 @@ package topic
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import app.collections.FeedInsertable
 
-class RefreshTopic(private val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
+class RefreshTopic(val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
 
     init {
         id = RefreshTopic::class.java.canonicalName
     }
 
     override fun insertType() = 3
+
+    /** Runs the refresh this marker row was built with (a tap on the row). */
+    fun refresh() = refreshCallback()
 
     companion object {
         /**
