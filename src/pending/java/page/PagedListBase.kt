@@ -129,6 +129,13 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
     }
 
     /**
+     * Plays (true) or stops (false) the loading animation of the list's loading placeholder.
+     */
+    fun setLoading(loading: Boolean) {
+        fragmentAdapter.setLoadingAnimated(loading)
+    }
+
+    /**
      * Runs each time the list starts loading again from its first page.
      */
     protected open fun onLoadStart() {}
