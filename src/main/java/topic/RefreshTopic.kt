@@ -3,13 +3,18 @@ package topic
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import app.collections.FeedInsertable
 
-class RefreshTopic(val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
+class RefreshTopic(private val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
 
     init {
         id = RefreshTopic::class.java.canonicalName
     }
 
     override fun insertType() = 3
+
+    /**
+     * Runs the callback the list gave this marker (reloads the subscribed topics).
+     */
+    fun refresh() = refreshCallback()
 
     companion object {
         /**

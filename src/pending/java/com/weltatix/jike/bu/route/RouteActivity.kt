@@ -4,14 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import app.dismiss.Dismissible
 import app.entry.EntryHandler
-import app.lifecycle.TabSwitchEvent
 import app.page.TrackBuilder
 import app.route2.logger
 import app.route2.RouteStartCallback
 import app.router.Router
 import com.weltatix.jike.library.mod_scaffold.CoreActivity
 
-class RouteActivity : CoreActivity(), Dismissible, TabSwitchEvent {
+class RouteActivity : CoreActivity(), Dismissible {
 
     private fun routeFromData() {
         // Without a data URI there is nothing to route, so the activity closes instead of showing

@@ -34,7 +34,6 @@ import app.init.ServiceRegistry
 import app.shape.ShapeBackgrounds
 import app.share10.ShareHost
 import storage.Store
-import app.lifecycle.TabSwitchEvent
 import tasks.StartupTasks
 import app.page.trackFlashScreenEvent
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -45,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class SplashActivity : RgActivity(), Dismissible, TabSwitchEvent {
+class SplashActivity : RgActivity(), Dismissible {
 
     private var timeoutDisabled = false
     private var flashScreen: FlashScreen? = null

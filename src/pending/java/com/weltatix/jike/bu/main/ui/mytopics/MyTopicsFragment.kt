@@ -26,7 +26,7 @@ import topic.TopicHolder
 import app.topic.item.TopicSubscriptionItem
 import app.topic.list.TopicHeaderHolder
 import app.topic.list.TopicListPresenter
-import topiclist.TopicListViewHolder
+import app.topic.list.TopicListViewHolder
 import app.topic.list.TopicShortcutHolder
 import app.topic.list.TopicSpacerHolder
 import app.topic.list.TopicViewHolder2
