@@ -3,7 +3,7 @@ package topic
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import app.collections.FeedInsertable
 
-class RefreshTopic(private val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
+class RefreshTopic(val refreshCallback: () -> Unit) : Topic(), FeedInsertable {
 
     init {
         id = RefreshTopic::class.java.canonicalName
@@ -11,9 +11,7 @@ class RefreshTopic(private val refreshCallback: () -> Unit) : Topic(), FeedInser
 
     override fun insertType() = 3
 
-    /**
-     * Runs the callback the list gave this marker (reloads the subscribed topics).
-     */
+    /** Runs the refresh this marker row was built with (a tap on the row). */
     fun refresh() = refreshCallback()
 
     companion object {
