@@ -141,8 +141,9 @@ class TopicActivity : RgGenericActivity<Topic>() {
                 binding.laySlide.isContentAtSlideEnd()
             }
             
+            // After the pages reset, the slide settles back at its resting place.
             setOnSliderReset {
-                binding.laySlide.realignContent()
+                binding.laySlide.settle()
             }
         }
         statusHelper = TopicStatusHelper(binding.layStatusContainer)
