@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby feed, the care feed's unread tip, user agreements, feed-item dismissal, word filters),
+// the nearby feed, the care feed's unread tip, user agreements, feed-item dismissal, word filters, and empty
+// recommendation/suggestion lists, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -64,6 +65,15 @@ final class Api {
                 return nearbyFeed(r);
             case "/homemadeFeed/unreadTip":
                 return careUnreadTip(r);
+            case "/guideTips/topic":
+            case "/recommend/topic/dismissForFeed":
+            case "/comments/updateInput":
+                return acknowledge(r);
+            case "/recommend/user/list":
+            case "/recommend/topic/listForFeed":
+            case "/mediaMeta/listVideoSuggestions":
+            case "/fm/playlist":
+                return emptyList(r);
             case "/agreements/agree":
                 return agree(r);
             case "/agreements/check":
@@ -254,6 +264,28 @@ final class Api {
         data.addProperty("exists", false);
         JsonObject o = success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    // ---- recommendations, suggestions, tips, typing reports ----
+
+    /**
+     * Calls whose answer carries nothing this server could know (a topic's guide tip: none; a dismissed
+     * recommendation, a comment-typing report: taken note of) are answered with success alone.
+     */
+    private StubServer.Response acknowledge(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        return StubServer.Response.ok(success());
+    }
+
+    /**
+     * Recommended users and topics, video suggestions and the FM playlist: this server keeps no such
+     * content, so each list is empty and has no further page (no loadMoreKey).
+     */
+    private StubServer.Response emptyList(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = success();
+        o.add("data", new JsonArray());
         return StubServer.Response.ok(o);
     }
 
