@@ -286,8 +286,8 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
 
     companion object {
         fun defaultRect(ratio: Float): Rect {
-            val rect = EvroNexWindow.rectForRatio(ratio)
-            // The rect from rectForRatio is shifted up by the status bar height.
+            val rect = EvroNexWindow.computeRect(ratio)
+            // The rect from computeRect is shifted up by the status bar height.
             rect.offset(0, -ScreenMetrics.statusBarHeight)
             return rect
         }
