@@ -22,15 +22,15 @@ public final class CardHeaderBinding implements ViewBinding {
     public final ImageView imageView;
     public final LinearLayout linearLayout;
     public final GradualLinearLayout gradualLayout;
-    public final TextView textView;
+    public final TextView tvMoreMedalsCount;
 
-    private CardHeaderBinding(GradualLinearLayout root, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, GradualLinearLayout gradualLayout, TextView textView) {
+    private CardHeaderBinding(GradualLinearLayout root, RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, GradualLinearLayout gradualLayout, TextView tvMoreMedalsCount) {
         this.root = root;
         this.relativeLayout = relativeLayout;
         this.imageView = imageView;
         this.linearLayout = linearLayout;
         this.gradualLayout = gradualLayout;
-        this.textView = textView;
+        this.tvMoreMedalsCount = tvMoreMedalsCount;
     }
 
     /**
@@ -51,9 +51,9 @@ public final class CardHeaderBinding implements ViewBinding {
         // root is cast rather than looked up by ID.
         GradualLinearLayout gradualLayout = (GradualLinearLayout) view;
         id = 2131363307;
-        TextView textView = ViewBindings.findChildViewById(view, id);
-         if(textView != null) {
-        return new CardHeaderBinding((GradualLinearLayout) view, relativeLayout, imageView, linearLayout, gradualLayout, textView);
+        TextView tvMoreMedalsCount = ViewBindings.findChildViewById(view, id);
+         if(tvMoreMedalsCount != null) {
+        return new CardHeaderBinding((GradualLinearLayout) view, relativeLayout, imageView, linearLayout, gradualLayout, tvMoreMedalsCount);
          }}}}
          String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -3,7 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,15 +16,15 @@ import com.weltatix.jike.R;
  */
 public final class HeaderCommentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final GradualRelativeLayout rootView;
 
-  private HeaderCommentBinding(@NonNull LinearLayout rootView) {
+  private HeaderCommentBinding(@NonNull GradualRelativeLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public GradualRelativeLayout getRoot() {
     return rootView;
   }
 
@@ -45,6 +45,6 @@ public final class HeaderCommentBinding implements ViewBinding {
 
   @NonNull
   public static HeaderCommentBinding bind(@NonNull View rootView) {
-    return new HeaderCommentBinding((LinearLayout) rootView);
+    return new HeaderCommentBinding((GradualRelativeLayout) rootView);
   }
 }

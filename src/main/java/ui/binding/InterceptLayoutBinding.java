@@ -23,10 +23,10 @@ public final class InterceptLayoutBinding implements ViewBinding {
     public final FrameLayout secondFrameLayout;
     public final InterceptRelativeLayout interceptLayout;
 
-    public final FrameLayout layRoot;
+    public final InterceptRelativeLayout layRoot;
     public final ViewStub viewStub;
 
-    private InterceptLayoutBinding(InterceptRelativeLayout root, FrameLayout firstFrameLayout, FrameLayout secondFrameLayout, InterceptRelativeLayout interceptLayout, ViewStub viewStub, FrameLayout layRoot) {
+    private InterceptLayoutBinding(InterceptRelativeLayout root, FrameLayout firstFrameLayout, FrameLayout secondFrameLayout, InterceptRelativeLayout interceptLayout, ViewStub viewStub, InterceptRelativeLayout layRoot) {
         this.root = root;
         this.firstFrameLayout = firstFrameLayout;
         this.secondFrameLayout = secondFrameLayout;
@@ -51,11 +51,10 @@ public final class InterceptLayoutBinding implements ViewBinding {
         // then fails on this ID.
         ViewStub viewStub = ViewBindings.findChildViewById(view, id);
          if(viewStub != null) {
-        id = R.id.layRoot;
-        FrameLayout layRoot = ViewBindings.findChildViewById(view, id);
-         if(layRoot != null) {
+        // The video list reads the root under its id layRoot (the same view as interceptLayout).
+        InterceptRelativeLayout layRoot = interceptLayout;
         return new InterceptLayoutBinding((InterceptRelativeLayout) view, firstFrameLayout, secondFrameLayout, interceptLayout, viewStub, layRoot);
-         }}}}
+         }}}
          String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }

@@ -19,16 +19,16 @@ import com.weltatix.jike.R;
 public final class ItemImageTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageView iconImage;
+    public final ImageView ivPic;
 
     public final TextView titleText;
 
     public final TextView subtitleText;
 
-    private ItemImageTextBinding(ConstraintLayout rootView, ImageView iconImage, TextView titleText,
+    private ItemImageTextBinding(ConstraintLayout rootView, ImageView ivPic, TextView titleText,
             TextView subtitleText) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.ivPic = ivPic;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
@@ -62,8 +62,8 @@ public final class ItemImageTextBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivDim;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-            if (iconImage == null) {
+            ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+            if (ivPic == null) {
                 break missingId;
             }
 
@@ -81,7 +81,7 @@ public final class ItemImageTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemImageTextBinding((ConstraintLayout) rootView, iconImage, titleText,
+            return new ItemImageTextBinding((ConstraintLayout) rootView, ivPic, titleText,
                     subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
  */
 public final class RespectBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final GradualLinearLayout rootView;
 
   @NonNull
   public final AvatarImageView ivAvatar;
@@ -48,7 +48,7 @@ public final class RespectBinding implements ViewBinding {
   @NonNull
   public final TextView tvBio;
 
-  private RespectBinding(@NonNull LinearLayout rootView, @NonNull AvatarImageView ivAvatar, @NonNull TextView tvName, @NonNull TextView tvTime, @NonNull TextView tvContent, @NonNull GradualLinearLayout layTargetUser, @NonNull LinearLayout layTargetUserContent, @NonNull AvatarImageView ivTargetAvatar, @NonNull TextView tvTargetName, @NonNull TextView tvBio) {
+  private RespectBinding(@NonNull GradualLinearLayout rootView, @NonNull AvatarImageView ivAvatar, @NonNull TextView tvName, @NonNull TextView tvTime, @NonNull TextView tvContent, @NonNull GradualLinearLayout layTargetUser, @NonNull LinearLayout layTargetUserContent, @NonNull AvatarImageView ivTargetAvatar, @NonNull TextView tvTargetName, @NonNull TextView tvBio) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.tvName = tvName;
@@ -63,7 +63,7 @@ public final class RespectBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public GradualLinearLayout getRoot() {
     return rootView;
   }
 
@@ -140,7 +140,7 @@ public final class RespectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RespectBinding((LinearLayout) rootView, ivAvatar, tvName, tvTime, tvContent, layTargetUser, layTargetUserContent, ivTargetAvatar, tvTargetName, tvBio);
+      return new RespectBinding((GradualLinearLayout) rootView, ivAvatar, tvName, tvTime, tvContent, layTargetUser, layTargetUserContent, ivTargetAvatar, tvTargetName, tvBio);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -29,15 +30,21 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final TextView tvToolbarAction;
 
+  public final Toolbar toolbar;
+
+  public final View divider;
+
   private ToolbarBinding(LinearLayout rootView, ImageButton menuButton,
       LinearLayout contentContainer, TextView primaryText, TextView secondaryText,
-      TextView tvToolbarAction) {
+      TextView tvToolbarAction, Toolbar toolbar, View divider) {
     this.rootView = rootView;
     this.menuButton = menuButton;
     this.contentContainer = contentContainer;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.tvToolbarAction = tvToolbarAction;
+    this.toolbar = toolbar;
+    this.divider = divider;
   }
 
   @Override
@@ -93,8 +100,20 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       return new ToolbarBinding((LinearLayout) rootView, menuButton, contentContainer, primaryText,
-          secondaryText, tvToolbarAction);
+          secondaryText, tvToolbarAction, toolbar, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

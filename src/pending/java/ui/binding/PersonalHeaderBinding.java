@@ -112,6 +112,9 @@ public final class PersonalHeaderBinding implements ViewBinding {
 
   public final @NonNull Barrier barrierSecond;
 
+  /** The header view whose bottom decides when the header counts as collapsed. */
+  public final @NonNull View collapseAnchor;
+
   /**
    * Private. Instances come only from bind, which passes every argument after checking it for
    * null.
@@ -131,7 +134,8 @@ public final class PersonalHeaderBinding implements ViewBinding {
       @NonNull TextView nameText, @NonNull TextView bioText, @NonNull TextView countText,
       @NonNull TextView tagText, @NonNull TextView timeText, @NonNull TextView infoText,
       @NonNull TextView statusText, @NonNull TextView hintText, @NonNull TextView dateText,
-      @NonNull SliceTextView sliceText, @NonNull Barrier barrierSecond) {
+      @NonNull SliceTextView sliceText, @NonNull Barrier barrierSecond,
+      @NonNull View collapseAnchor) {
     this.rootView = rootView;
     this.avatarStack = avatarStack;
     this.topSpace = topSpace;
@@ -169,6 +173,7 @@ public final class PersonalHeaderBinding implements ViewBinding {
     this.dateText = dateText;
     this.sliceText = sliceText;
     this.barrierSecond = barrierSecond;
+    this.collapseAnchor = collapseAnchor;
   }
 
   @Override
@@ -414,12 +419,18 @@ public final class PersonalHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.weltatix.jike.R.id.collapseAnchor;
+      View collapseAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (collapseAnchor == null) {
+        break missingId;
+      }
+
       return new PersonalHeaderBinding(rootView, avatarStack, topSpace, followButton, respectButton,
           avatar, headerLayout, userRowFirst, userRowSecond, contentLayout, frameContainer,
           flowTags, linearFirst, linearSecond, frameSecond, statsItem, frameThird,
           constraintSecond, userRowThird, linearThird, flowSecond, xmasView, spaceSecond,
           barrierFirst, viewBelow, spaceThird, nameText, bioText, countText, tagText, timeText,
-          infoText, statusText, hintText, dateText, sliceText, barrierSecond);
+          infoText, statusText, hintText, dateText, sliceText, barrierSecond, collapseAnchor);
     }
     // getResourceName turns the int back into a readable resource name for the message. It throws
     // Resources.NotFoundException if these resources do not know the id.

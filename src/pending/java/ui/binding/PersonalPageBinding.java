@@ -16,7 +16,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.widget.PersonalSectionLayout;
 
 /**
- * Binding for R.layout.personal_page, rooted at a NestedScrollView. include is a nested binding
+ * Binding for R.layout.fragment_personal_page_profile, rooted at a NestedScrollView. layMedalsContent is a nested binding
  * for the included card header, not a plain view.
  */
 public final class PersonalPageBinding implements ViewBinding {
@@ -24,19 +24,19 @@ public final class PersonalPageBinding implements ViewBinding {
   public final LinearLayout layout;
 
   @NonNull
-  public final CardHeaderBinding include;
+  public final CardHeaderBinding layMedalsContent;
 
   @NonNull
   public final PersonalSectionLayout sectionA;
 
   @NonNull
-  public final PersonalSectionLayout sectionB;
+  public final PersonalSectionLayout layMedal;
 
   @NonNull
-  public final PersonalSectionLayout sectionC;
+  public final PersonalSectionLayout layIndustry;
 
   @NonNull
-  public final PersonalSectionLayout sectionD;
+  public final PersonalSectionLayout layBio;
 
   @NonNull
   public final PersonalSectionLayout sectionE;
@@ -54,18 +54,18 @@ public final class PersonalPageBinding implements ViewBinding {
   private final NestedScrollView rootScroll;
 
   private PersonalPageBinding(@NonNull NestedScrollView rootScroll,
-      @NonNull PersonalSectionLayout sectionA, @NonNull PersonalSectionLayout sectionB,
-      @NonNull LinearLayout layout, @NonNull PersonalSectionLayout sectionC,
-      @NonNull PersonalSectionLayout sectionD, @NonNull CardHeaderBinding include,
+      @NonNull PersonalSectionLayout sectionA, @NonNull PersonalSectionLayout layMedal,
+      @NonNull LinearLayout layout, @NonNull PersonalSectionLayout layIndustry,
+      @NonNull PersonalSectionLayout layBio, @NonNull CardHeaderBinding layMedalsContent,
       @NonNull PersonalSectionLayout sectionE, @NonNull TextView textA, @NonNull TextView textB,
       @NonNull TextView textC) {
     this.rootScroll = rootScroll;
     this.sectionA = sectionA;
-    this.sectionB = sectionB;
+    this.layMedal = layMedal;
     this.layout = layout;
-    this.sectionC = sectionC;
-    this.sectionD = sectionD;
-    this.include = include;
+    this.layIndustry = layIndustry;
+    this.layBio = layBio;
+    this.layMedalsContent = layMedalsContent;
     this.sectionE = sectionE;
     this.textA = textA;
     this.textB = textB;
@@ -83,9 +83,9 @@ public final class PersonalPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sectionB;
-      PersonalSectionLayout sectionB = ViewBindings.findChildViewById(view, R.id.sectionB);
-      if (sectionB == null) {
+      id = R.id.layMedal;
+      PersonalSectionLayout layMedal = ViewBindings.findChildViewById(view, R.id.layMedal);
+      if (layMedal == null) {
         break missingId;
       }
 
@@ -97,28 +97,28 @@ public final class PersonalPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sectionC;
-      PersonalSectionLayout sectionC = ViewBindings.findChildViewById(view, R.id.sectionC);
-      if (sectionC == null) {
+      id = R.id.layIndustry;
+      PersonalSectionLayout layIndustry = ViewBindings.findChildViewById(view, R.id.layIndustry);
+      if (layIndustry == null) {
         break missingId;
       }
 
-      id = R.id.sectionD;
-      PersonalSectionLayout sectionD = ViewBindings.findChildViewById(view, R.id.sectionD);
-      if (sectionD == null) {
+      id = R.id.layBio;
+      PersonalSectionLayout layBio = ViewBindings.findChildViewById(view, R.id.layBio);
+      if (layBio == null) {
         break missingId;
       }
 
-      // An include tag with an id gives that id to the included layout's root, and that root is
+      // An layMedalsContent tag with an id gives that id to the included layout's root, and that root is
       // what this lookup finds.
-      id = R.id.include;
-      View include = ViewBindings.findChildViewById(view, R.id.include);
-      if (include == null) {
+      id = R.id.layMedalsContent;
+      View layMedalsContent = ViewBindings.findChildViewById(view, R.id.layMedalsContent);
+      if (layMedalsContent == null) {
         break missingId;
       }
       // Runs only after the header root was found. Any exception from CardHeaderBinding.bind
       // propagates out of this method before sectionE and later views are checked.
-      CardHeaderBinding binding_include = CardHeaderBinding.bind(include);
+      CardHeaderBinding binding_include = CardHeaderBinding.bind(layMedalsContent);
 
       id = R.id.sectionE;
       PersonalSectionLayout sectionE = ViewBindings.findChildViewById(view, R.id.sectionE);
@@ -145,8 +145,8 @@ public final class PersonalPageBinding implements ViewBinding {
       }
 
       // The cast requires a NestedScrollView root; any other type throws ClassCastException.
-      return new PersonalPageBinding((NestedScrollView) view, sectionA, sectionB, layout, sectionC,
-          sectionD, binding_include, sectionE, textA, textB, textC);
+      return new PersonalPageBinding((NestedScrollView) view, sectionA, layMedal, layout, layIndustry,
+          layBio, binding_include, sectionE, textA, textB, textC);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -168,7 +168,7 @@ public final class PersonalPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation returns the inflated root and parent only lends LayoutParams. parent must
     // be non-null if attachToParent is true.
-    View view = inflater.inflate(R.layout.personal_page, parent, false);
+    View view = inflater.inflate(R.layout.fragment_personal_page_profile, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.weltatix.jike.R;
+import com.weltatix.jike.bu.personal.widget.PersonalHeaderBackgroundLayout;
 import com.weltatix.jike.bu.respect.widget.RespectActionBar;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout;
@@ -34,7 +35,7 @@ public final class FragmentPersonalRespectBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final View layBackground;
+  public final PersonalHeaderBackgroundLayout layBackground;
 
   @NonNull
   public final View laySpaceView;
@@ -51,7 +52,7 @@ public final class FragmentPersonalRespectBinding implements ViewBinding {
   @NonNull
   public final RespectActionBar layRespectActionBar;
 
-  private FragmentPersonalRespectBinding(@NonNull FrameLayout rootView, @NonNull NestedRefreshLayout layRefresh, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull View layBackground, @NonNull View laySpaceView, @NonNull View tabBackground, @NonNull TabLayout tab, @NonNull RgViewPager viewPager, @NonNull RespectActionBar layRespectActionBar) {
+  private FragmentPersonalRespectBinding(@NonNull FrameLayout rootView, @NonNull NestedRefreshLayout layRefresh, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull PersonalHeaderBackgroundLayout layBackground, @NonNull View laySpaceView, @NonNull View tabBackground, @NonNull TabLayout tab, @NonNull RgViewPager viewPager, @NonNull RespectActionBar layRespectActionBar) {
     this.rootView = rootView;
     this.layRefresh = layRefresh;
     this.appBar = appBar;
@@ -108,7 +109,7 @@ public final class FragmentPersonalRespectBinding implements ViewBinding {
       }
 
       id = R.id.layBackground;
-      View layBackground = ViewBindings.findChildViewById(rootView, id);
+      PersonalHeaderBackgroundLayout layBackground = ViewBindings.findChildViewById(rootView, id);
       if (layBackground == null) {
         break missingId;
       }

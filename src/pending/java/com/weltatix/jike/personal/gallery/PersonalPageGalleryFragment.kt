@@ -4,14 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import listadapter.BaseLoadMoreAdapter
+import adapter.BaseLoadMoreAdapter
 import app.account2.AccountHelper
 import app.api.OriginalPostApi
-import listitem.ListItem
-import page.PageName
+import list.ListItem
+import app.page.ContentInfo
 import app.personal.PersonalGallery
 import app.personal.PersonalGalleryResponse2
-import rx.Observable
+import io.reactivex.Observable
 import app.theme.dipToPx
 import app.theme.color
 import app.ui.holder2.ItemExposureHolder
@@ -45,39 +45,37 @@ class PersonalPageGalleryFragment : PagedListBase<ListItem<*>>() {
 
 
     override fun onHandleIntent(intent: Intent) {
-        withArguments {
-            // The "data" argument must hold a User; the !! throws if it is missing.
-            it.getParcelable<User>("data")!!.apply {
-                userProfile = toUserIds()
-                isMyself = AccountHelper.getInstance().isMe(this)
-                thirdPerson = thirdPerson()
-                storyContainer.user = this
-            }
+        // The "data" argument must hold a User; the !! throws if it is missing.
+        requireArguments().getParcelable<User>("data")!!.apply {
+            userProfile = toUserIds()
+            isMyself = AccountHelper.getInstance().isMe(this)
+            thirdPerson = thirdPerson()
+            storyContainer.user = this
         }
     }
 
-    override fun onReload() {
-        with(adapter as PersonalGallerySectionAdapter) {
+    override fun onRefresh() {
+        with(fragmentAdapter as PersonalGalleryAdapter) {
             // The adapter's sections are reset before the base reload fetches the first page
             // again.
             reset()
-            super.onReload()
+            super.onRefresh()
         }
         storyContainer.refresh()
     }
 
 
-    override fun createPageName(): PageName {
-        return PageName.create(userProfile?.username, ContentType.USER)
+    override fun getPageDetailInfo(): ContentInfo? {
+        return ContentInfo.create(userProfile?.username, ContentType.USER)
     }
 
-    override fun getProtoPageName(): com.ralrero.jike.proto.PageName {
+    override fun defaultPageName(): com.ralrero.jike.proto.PageName {
         return com.ralrero.jike.proto.PageName.PERSONAL_PAGE_PHOTO_ALBUM
     }
 
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun setupView(view: View) {
+        super.setupView(view)
         contentContainer.setBackgroundColor(requireContext().color(R.color.colorTransparentBlue))
         contentContainer.addView(pinView)
         // 首次进来也会刷新
@@ -86,27 +84,25 @@ class PersonalPageGalleryFragment : PagedListBase<ListItem<*>>() {
 
 
     override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> {
-        val adapter = PersonalGallerySectionAdapter().apply {
+        val adapter = PersonalGalleryAdapter().apply {
             setHeaderCreator { PersonalGalleryViewHolder(storyContainer, this) }
             setPostsVisible(isMyself)
         }
-        this.adapter = adapter
         return adapter
     }
 
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        recyclerView = object : LoadMoreKeyRecyclerView<PersonalGallery, PersonalGalleryResponse2>(rgActivity) {
-            override fun getErrorMarginTop(): Int {
-                return StringResUtils.getColorById(R.dimen.header_button_height)
-            }
+        recyclerView = object : LoadMoreKeyRecyclerView<PersonalGallery, PersonalGalleryResponse2>(coreActivity) {
+            override val errorMarginTop: Int
+                get() = StringResUtils.getColorById(R.dimen.header_button_height)
 
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<PersonalGalleryResponse2> {
                 // A missing profile queries with an empty username.
                 return OriginalPostApi
                         .listGalleryPosts(userProfile?.username ?: "", loadMoreKey)
                         .map {
-                            (this@PersonalPageGalleryFragment.adapter as PersonalGallerySectionAdapter).buildPageSections(it, updateLastSection)
+                            (this@PersonalPageGalleryFragment.fragmentAdapter as PersonalGalleryAdapter).buildPageSections(it, updateLastSection)
                         }
             }
         }
@@ -127,14 +123,14 @@ class PersonalPageGalleryFragment : PagedListBase<ListItem<*>>() {
                         return
                     }
 
-                    val dataIndex = this@PersonalPageGalleryFragment.adapter.positionToDataIndex(position)
+                    val dataIndex = this@PersonalPageGalleryFragment.fragmentAdapter.positionToDataIndex(position)
                     // A negative index means the first visible row is not a data item, so the pin
                     // is hidden.
                     if (dataIndex < 0) {
                         this@PersonalPageGalleryFragment.pinView.hideWithAnimation()
                         return
                     }
-                    val item = ((this@PersonalPageGalleryFragment.adapter as PersonalGallerySectionAdapter).getItemAt(dataIndex))
+                    val item = ((this@PersonalPageGalleryFragment.fragmentAdapter as PersonalGalleryAdapter).getItem(dataIndex))
                     this@PersonalPageGalleryFragment.pinView.bindItem(item)
                 }
             })
@@ -153,10 +149,6 @@ class PersonalPageGalleryFragment : PagedListBase<ListItem<*>>() {
 
     override fun isLoadMoreEnabled() = false
     override fun isRefreshEnabled() = true
-    override fun isHeaderEnabled() = false
-    override fun createHeaderItem(): ListItem<*>? {
-        return null
-    }
 
 
     private val storyContainer: PersonalPageGalleryStoryContainer
@@ -166,13 +158,13 @@ class PersonalPageGalleryFragment : PagedListBase<ListItem<*>>() {
             by lazyPinView
 
     // Fills the last loaded section up to three pictures with the first pictures of the new page
-    private val updateLastSection: (key: String, section: List<PersonalGalleryPicture>) -> List<PersonalGalleryPicture> = { key, section ->
+    private val updateLastSection: (key: String, section: MutableList<PersonalGalleryPicture>) -> MutableList<PersonalGalleryPicture> = { key, section ->
         val result = section.toMutableList()
-        with(adapter as PersonalGallerySectionAdapter) {
+        with(fragmentAdapter as PersonalGalleryAdapter) {
             // Merging happens only while isNeedsRefresh is false and the last section belongs to
             // the same key.
-            if (!isNeedsRefresh) {
-                dataList().lastOrNull()
+            if (!isNeedsRefresh()) {
+                data.lastOrNull()
                         ?.takeIf { it.userId == key && it.pictures.size < 3 }
                         ?.apply {
                             (pictures.size until 3)
@@ -185,7 +177,7 @@ class PersonalPageGalleryFragment : PagedListBase<ListItem<*>>() {
 
                             // The section's pictures list grew in place, so its row is redrawn by
                             // position.
-                            refreshSectionAt(dataIndexToPosition(dataCount - 1))
+                            notifyPositionChanged(dataIndexToPosition(dataCount - 1))
                         }
             }
         }
