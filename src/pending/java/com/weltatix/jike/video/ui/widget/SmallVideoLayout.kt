@@ -63,7 +63,8 @@ class SmallVideoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         horizontalProgressBar.max = 500
         horizontalProgressBar.progressDrawable = DrawableUtils.getTintedDrawable(context, R.drawable.progressbar_horizontal_video, context.color(R.color.tint_jikeYellow))
         progressTimer = object : ProgressTracker() {
-            override fun getMediaController() = controller
+            override val mediaController: PlaybackControls?
+                get() = controller
 
             override fun onProgressChanged(duration: Long, position: Long, percent: Long) {
                 // Scales position to the 0..500 bar, multiplying before dividing to keep integer
@@ -113,7 +114,7 @@ class SmallVideoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             VideoView.ViewState.VIEW_STATE_INVALID -> {
                 horizontalProgressBar.visibility = View.GONE
-                progressTimer?.isFocused = false
+                progressTimer?.setFocused(false)
             }
             else -> {
             }
@@ -137,14 +138,14 @@ class SmallVideoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         statusIndicator.dismissStatus()
         smallWindow?.let {
             val current = it.windowBounds
-            val fixed = SmallVideoWindow.rectForRatio(ratio)
+            val fixed = SmallVideoWindow.defaultRect(ratio)
             // Resizes and refreshes the window only when the ratio gives different bounds.
             if (fixed != current) {
                 it.windowBounds = fixed
                 it.refresh()
             }
         }
-        progressTimer?.isFocused = true
+        progressTimer?.setFocused(true)
     }
 
     override fun setViewState(viewState: Int) {
@@ -172,9 +173,9 @@ class SmallVideoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun onSystemBroadcast(action: String) {
         if (action == Intent.ACTION_SCREEN_OFF) {
-            controller?.pause(8)
+            controller?.setBufferSize(8)
         } else if (action == Intent.ACTION_USER_PRESENT) {
-            controller?.resume(8)
+            controller?.setSpeed(8)
         }
     }
 
