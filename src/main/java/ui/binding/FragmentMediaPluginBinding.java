@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
+import com.weltatix.jike.bu.media.ui.MediaBackgroundProgressView;
 
 /**
  * View binding for R.layout.fragment_media_plugin. bind finds each view below the root by its id and stops at the
@@ -53,7 +53,7 @@ public final class FragmentMediaPluginBinding implements ViewBinding {
   public final TextView tvTime;
 
   @NonNull
-  public final ProgressBar mediaProgressView;
+  public final MediaBackgroundProgressView mediaProgressView;
 
   @NonNull
   public final ImageView progress;
@@ -85,7 +85,7 @@ public final class FragmentMediaPluginBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  private FragmentMediaPluginBinding(@NonNull ConstraintLayout rootView, @NonNull View maskView, @NonNull View audioBackgroundView, @NonNull FrameLayout layMediaContainer, @NonNull ImageView ivMediaCover, @NonNull Layer layerCover, @NonNull TextView tvTitle, @NonNull TextView tvAuthor, @NonNull TextView tvTopic, @NonNull TextView tvTime, @NonNull ProgressBar mediaProgressView, @NonNull ImageView progress, @NonNull Group groupActionView, @NonNull ImageView ivMediaPlay, @NonNull ImageView ivMediaPrevious, @NonNull ImageView ivMediaNext, @NonNull ImageView btnPrev, @NonNull ImageView btnNext, @NonNull ImageView btnClose, @NonNull FrameLayout layLoading, @NonNull RecyclerView recycler) {
+  private FragmentMediaPluginBinding(@NonNull ConstraintLayout rootView, @NonNull View maskView, @NonNull View audioBackgroundView, @NonNull FrameLayout layMediaContainer, @NonNull ImageView ivMediaCover, @NonNull Layer layerCover, @NonNull TextView tvTitle, @NonNull TextView tvAuthor, @NonNull TextView tvTopic, @NonNull TextView tvTime, @NonNull MediaBackgroundProgressView mediaProgressView, @NonNull ImageView progress, @NonNull Group groupActionView, @NonNull ImageView ivMediaPlay, @NonNull ImageView ivMediaPrevious, @NonNull ImageView ivMediaNext, @NonNull ImageView btnPrev, @NonNull ImageView btnNext, @NonNull ImageView btnClose, @NonNull FrameLayout layLoading, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.maskView = maskView;
     this.audioBackgroundView = audioBackgroundView;
@@ -189,7 +189,7 @@ public final class FragmentMediaPluginBinding implements ViewBinding {
       }
 
       id = R.id.mediaProgressView;
-      ProgressBar mediaProgressView = ViewBindings.findChildViewById(rootView, id);
+      MediaBackgroundProgressView mediaProgressView = ViewBindings.findChildViewById(rootView, id);
       if (mediaProgressView == null) {
         break missingId;
       }
