@@ -63,7 +63,8 @@ class SmallVideoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         horizontalProgressBar.max = 500
         horizontalProgressBar.progressDrawable = DrawableUtils.getTintedDrawable(context, R.drawable.progressbar_horizontal_video, context.color(R.color.tint_jikeYellow))
         progressTimer = object : ProgressTracker() {
-            override val mediaController get() = controller
+            override val mediaController: PlaybackControls?
+                get() = controller
 
             override fun onProgressChanged(duration: Long, position: Long, percent: Long) {
                 // Scales position to the 0..500 bar, multiplying before dividing to keep integer
@@ -172,9 +173,9 @@ class SmallVideoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun onSystemBroadcast(action: String) {
         if (action == Intent.ACTION_SCREEN_OFF) {
-            controller?.pause()
+            controller?.setBufferSize(8)
         } else if (action == Intent.ACTION_USER_PRESENT) {
-            controller?.start()
+            controller?.setSpeed(8)
         }
     }
 
