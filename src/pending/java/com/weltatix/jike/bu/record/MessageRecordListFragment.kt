@@ -106,12 +106,12 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
             sponsorMaskView.attachAndCollect(viewLifecycleOwner.lifecycleScope, contentContainer, recyclerView as View)
         }
 
-        setLoading(false)
+        reload()
 
         // Each userInfoFlow emission clears the loading state again. Collection is tied to the
         // view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            recordService.accountFlow.collectLatest { setLoading(false) }
+            recordService.accountFlow.collectLatest { reload() }
         }
     }
 

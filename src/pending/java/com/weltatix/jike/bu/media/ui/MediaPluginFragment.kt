@@ -157,7 +157,7 @@ class MediaPluginFragment : BasePage() {
             return
         }
 
-        ContentApi.listRelatedMessages(param.id(), param.type())
+        ContentApi.getMessage(param.id(), param.type())
             .bindObservable(this@MediaPluginFragment)
             .subscribe {
                 currentMessage = it

@@ -56,7 +56,8 @@ import app.shape.ShapeBackgrounds
 import app.net.gson
 import page.BasePage
 import highlight.UrlBuilder
-import app.personal.PersonalPageViewModel
+import app.personal.BlockStateViewModel
+import app.core.JikeRouter
 import app.personal.PersonalRefreshEvent
 import app.personal.SelfProfileUpdateEvent
 import account.UserApi
@@ -74,9 +75,8 @@ import app.account2.AccountHelper
 import app.account2.ProfileService
 import app.debug.PrivacyMode
 import org.greenrobot.eventbus.Subscribe
-import slicetext.ConsumeTouchListener
+import slicetext.SliceTouchListener
 import app.message.UserUpdateEvent
-import app.core.startSearch
 import kotlin.math.abs
 
 /**
@@ -117,7 +117,7 @@ class PersonalPageFragment : BasePage() {
     private var secondTabIndex = 0
 
     private val userViewModel: RespectViewModel by activityViewModels()
-    private val pageViewModel: PersonalPageViewModel by activityViewModels()
+    private val pageViewModel: BlockStateViewModel by activityViewModels()
 
     private val bindingRoot: FragmentPersonalPageBinding by FragmentViewBindingDelegate(FragmentPersonalPageBinding::class.java)
 
@@ -186,7 +186,7 @@ class PersonalPageFragment : BasePage() {
             .doOnError { loadingPresenter.showContent() }
             .doFinally { refreshLayout.stopRefresh() }
             .doOnNext { response ->
-                pageViewModel.setUserResponse(response)
+                pageViewModel.updateFromUser(response)
                 loadingPresenter.hideLoading()
                 updateResponse(response)
                 bindResponse(response)
@@ -300,7 +300,7 @@ class PersonalPageFragment : BasePage() {
             setBounds(avatarRect!!, avatar.paddingStart)
             setOnClickAvatar { avatar.performClick() }
             // A new observer is added on every setup call, all tied to this fragment's lifecycle.
-            pageViewModel.avatarDraggable().observe(this@PersonalPageFragment) { setAvatarDraggable(it) }
+            pageViewModel.combinedState.observe(this@PersonalPageFragment) { setAvatarDraggable(it) }
         }
         // Only shown on other users' pages. The flag is written on dismiss, so the tip returns
         // until it has been dismissed once.
@@ -333,7 +333,7 @@ class PersonalPageFragment : BasePage() {
         // divider and stop app bar scrolling.
         val banned = banInfo != null
         if (banInfo != null) {
-            unavailableReason.setOnTouchListener(ConsumeTouchListener())
+            unavailableReason.setOnTouchListener(SliceTouchListener())
             unavailableReason.text = buildSpannedString {
                 append("\u8be5\u8d26\u53f7\u56e0\u8fdd\u53cd")
                 val communityRules = AppConfig.current().base.pageUrls.communityRules
@@ -505,7 +505,7 @@ class PersonalPageFragment : BasePage() {
     override fun onViewReady(view: View) {
         initViews()
         userViewModel.setUserIds(userIds)
-        pageViewModel.init(userIds)
+        pageViewModel.updateUserIds(userIds)
         appBar.addOnOffsetChangedListener(offsetChangedListener)
         headerView.attachedView.apply {
             add(headerBg)
@@ -541,7 +541,7 @@ class PersonalPageFragment : BasePage() {
             val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.SELF_POST)
                 .singleTab(true)
                 .build()
-            startSearch(requireActivity(), option)
+            JikeRouter.openSearch(requireActivity(), option)
         }
         userViewModel.user.observe(this) { user ->
             headerView.bindUserInfo(user)

@@ -28,19 +28,18 @@ import com.weltatix.jike.library.data.server.response.user.RespectListResponse
 import com.weltatix.jike.view.widget.popuptip.PopupTip
 import ui.dialog.ProfileDialogs
 import xmas.XmasHelper
-import more.MoreOptionsPage
 import app.user3.UserLogin
 import route.Navigator
 import app.rxlifecycle.bindObservableToView
 import app.media.Services
 import app.shape.ShapeBackgrounds
 import app.share5.ShareActions
+import app.core.JikeRouter
 import app.homepage.sheet.BottomMenuBuilder
 import app.homepage.sheet.showBottomSheet
 import app.homepage.sheet.showHomePageSheet
 import app.init.ServiceRegistry
 import envhost.ApiEnvs
-import style.ViewStyles
 import app.page.TrackBuilder
 import app.user.UserNameWithIcons
 import app.util.AndroidUtil
@@ -94,7 +93,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         val viewToDismiss = binding.firstImage.takeIfVisible { !main }
         viewToDismiss?.apply {
             setOnClickListener { ContextUtils.getActivity(context).finish() }
-            ViewStyles.styleBackButton(this)
+            setTintedImageResource(R.drawable.ic_bar_navbar_back_t, R.color.deep_blue_grey)
         }
 
         ShapeBackgrounds.applyCircle(binding.divider, R.color.color_orange_divider)
@@ -354,7 +353,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         popupTip?.dismiss()
         when {
             // Self mode wins even when a user is given.
-            selfMode -> Navigator.startPage(context, MoreOptionsPage::class.java)
+            selfMode -> JikeRouter.openSettings(context)
             user != null -> {
                 showMoreMenu(user)
             }

@@ -139,7 +139,7 @@ class XmasProfileView(
             // navigate for self user
             labelTwo.takeIfVisible { user.isSelf() }?.let { tv ->
                 tv.setOnClickListener {
-                    JikeRouter.openPersonalPage(context)
+                    JikeRouter.openUserPersonal(context, user)
                     onDismiss()
                 }
                 ShapeBackgrounds.strokeBuilderWithColor(R.color.red).withStrokeWidth(1f)
@@ -214,7 +214,7 @@ class XmasProfileView(
                                     content = todayCount.toString()
                                 }
                                 .track()
-                        JikeRouter.openUserPage(context, latestVisitor)
+                        JikeRouter.openUserPersonal(context, latestVisitor)
                     }
                     // post defers the view event to a later pass of the UI thread, after bind has
                     // returned.

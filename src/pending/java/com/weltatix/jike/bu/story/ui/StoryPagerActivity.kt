@@ -146,7 +146,7 @@ class StoryPagerActivity : StoryThemeActivity() {
     }
 
     private fun restoreScrollPosition() {
-        activityAdapter.selectPosition(currentIndex)
+        activityRecyclerView.onVisibilityChanged(true, true)
         updateStoryGuide()
     }
 

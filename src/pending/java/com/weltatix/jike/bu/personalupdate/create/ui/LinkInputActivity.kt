@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.delegate.createLazy
 import app.devtools.PopupTipFactory
-import app.rxlifecycle.ClipboardLinks
 import app.rxlifecycle.bindObservable
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.shape.ShapeBackgrounds
@@ -87,7 +86,7 @@ class LinkInputActivity : RgActivity() {
             }
         closeInputButton.setOnClickListener { inputEditText.setText("") }
 
-        val copiedLink = ClipboardLinks.findLatest(ClipboardHelper.linkPattern())
+        val copiedLink = ClipboardHelper.linkPattern().matcher(ClipboardHelper.text()).let { if (it.find()) it.group() else null }
         if (shouldPrefill && !TextUtils.isEmpty(copiedLink)) {
             val popupTip: PopupTip = PopupTipFactory.create(this, R.style.PopupTipMenuStyle)
                     .setText(TextFormatter.ellipsize(String.format(Locale.CHINA, "最近复制过的链接\n%s", copiedLink), 25, 25))

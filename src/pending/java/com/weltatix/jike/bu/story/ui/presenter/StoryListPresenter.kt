@@ -42,7 +42,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any?)
     private val adapter = object : StoryAdapter() {
 
         private fun onActionClick(adapter: StoryAdapter, unit: Unit) {
-            JikeRouter.navigate(adapter.getContext())
+            JikeRouter.openDiagnose(adapter.getContext())
         }
 
 

@@ -128,7 +128,7 @@ class VideoActionsLayout @JvmOverloads constructor(context: Context, attrs: Attr
             binding.likeAnimView.setLiked(liked, true)
 
             message.trackContentLike(liked)
-            ContentApi.likeMessage(message, liked).execute()
+            ContentApi.likeMessage(message, liked).subscribe()
             // The smile toast appears only when liking one's own message, not when unliking.
             if (AccountHelper.instance.isMine(message) && liked) {
                 EmojiToast.showSmile(context)

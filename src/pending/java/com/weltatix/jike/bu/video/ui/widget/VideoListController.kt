@@ -23,9 +23,8 @@ import app.evronex.DoubleClickDetector
 import app.evronex.OrientationTouchHandler
 import io.reactivex.Observable
 import kotlinx.coroutines.launch
-import orientation.ScreenOrientation
+import orientation.Orientation
 import app.mp4.PlaybackControls
-import player.VideoPlayerManager
 import app.video.controls.PlayPauseToggle
 import app.video.controls.ProgressTracker
 import app.video.controls.ReplayControl
@@ -38,7 +37,7 @@ import app.shape.ShapeBackgrounds
 import app.share5.ShareActions
 import app.init.ServiceRegistry
 import slicetext.SliceTouchListener
-import spannable.buildSpannable
+import spans.SpanTextBuilder
 import app.page.trackVideoPlay
 import app.user.UserNameWithIcons
 import app.util.DrawableUtils
@@ -246,8 +245,8 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         // Listeners are detached before the reference is dropped, so a controller that is no
         // longer bound stops calling into this view. The block runs only when a controller is set.
         videoController?.apply {
-            removeOnPreparedListener(playbackListener)
-            removeOnSeekListener(bufferListener)
+            setOnPreparedListener {}
+            setOnSeekListener {}
             videoController = null
         }
 
@@ -323,7 +322,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         tvSubtitle.text = message.createdAt.formatTime()
 
         tvContent.takeIfVisible { message.content.isNotEmpty() }?.apply {
-            text = message.buildSpannable(context.color(R.color.desc))
+            text = SpanTextBuilder.buildSpannable(message, context.color(R.color.desc))
             setOnTouchListener(SliceTouchListener())
             clicks().subscribe {
                 JikeRouter.openMessage(context, message)
@@ -333,9 +332,9 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
 
         tvErrorButton.clicks().subscribe {
             if (VideoUtils.isVideoMessage(message)) {
-                VideoUtils.openExternalLink(context, message)
+                VideoUtils.openLink(context, message)
             } else {
-                VideoPlayerManager.get().retry()
+                videoController?.start()
             }
         }
 
@@ -416,7 +415,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // The gesture handler sees the event first. An ACTION_UP it does not consume counts as a
         // tap for the double-click detector.
-        var handled = videoGestureHelper.onTouchEvent(event, ScreenOrientation.PORTRAIT)
+        var handled = videoGestureHelper.onTouchEvent(event, Orientation.PORTRAIT)
         if (!handled && event.actionMasked == MotionEvent.ACTION_UP) {
             doubleClickDetector.onClick()
         }

@@ -27,14 +27,13 @@ import io.reactivex.Observable
 import app.media.VideoUtils
 import orientation.Orientation
 import orientation.OrientationController
-import page.pageNameNumber
 import player.PlayPosition
 import player.PlayRequest
 import player.PlayerCallback
 import player.PlayerController
 import player.PlayerHost
 import player.PlayerSurface
-import preload.VideoPreloader
+import video.player.VideoPresenterHolder
 import video.preview.MediaPreviewParam
 import theme.WindowStyler
 import touch.FullScreenHandler
@@ -152,7 +151,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         // calling a supplier before line 150 has run throws on the `!!`.
         list = ListPresenter(container, this, pageParams, { pagePresenter!! }) { type ->
             if (type != 0) {
-                pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this@VideoListActivity) }
+                pageParams.dataSource.sourceTag?.let { PageDurationTrack.end(it, ContentType.VIDEO, this@VideoListActivity) }
             }
         }
         overlayController = FullVideoPresenter(fullContainer, pageParams, { list }, { pagePresenter!! }, this)
@@ -226,7 +225,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     }
 
     override fun isValidIntent(intent: Intent): Boolean {
-        return pageParams.handleResult(intent, sourcePageName.pageNameNumber(), currentPageName.pageNameNumber(), pageContext?.name, pageContext?.type?.name)
+        return pageParams.handleResult(intent, sourcePageName.number, currentPageName.number, getPageContext()?.name.orEmpty(), getPageContext()?.type?.name.orEmpty())
     }
 
     override fun finish() {
@@ -303,12 +302,12 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     override fun onStart() {
         super.onStart()
         // Paired with the end call in onStop; with no tracking id, neither call is made.
-        pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.start(it) }
+        pageParams.dataSource.sourceTag?.let { PageDurationTrack.start(it) }
     }
 
     override fun onStop() {
         super.onStop()
-        pageParams.dataSource.getTrackingId()?.let { PageDurationTrack.end(it, ContentType.VIDEO, this) }
+        pageParams.dataSource.sourceTag?.let { PageDurationTrack.end(it, ContentType.VIDEO, this) }
     }
 
     companion object {
@@ -318,7 +317,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
                     .forEach { ugc -> fillEventProperties(first, listParam, ugc) }
             // Preload the first video of the initial page only.
             if (data == null && VideoUtils.isEnabled) {
-                response.data.firstOrNull()?.let { VideoPreloader.instance.preload(it) }
+                response.data.firstOrNull()?.let { VideoPresenterHolder.instance.preload(it) }
             }
 
             return response;
