@@ -15,7 +15,7 @@ import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
 import app.api.MediaUrlRequests
-import audio.AudioHandler
+import app.bridge.api.ProgressControl
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.media.domain.MediaContext
 import com.weltatix.jike.bu.media.domain.MediaProcessionResponse
@@ -49,7 +49,7 @@ class MediaClient : MediaPlayer2 {
     private var deferComplete = false
     private var mediaPlayer: MediaNotifier? = null
     private var noisyReceiver: BroadcastReceiver? = null
-    private var audioFocusListener: AudioHandler.FocusChangedListener? = null
+    private var audioFocusListener: ProgressControl.FocusChangedListener? = null
     private var ignoreFocusLoss = false //失去音频焦点后置为 true，下次播放时重新请求焦点
     private var accepting = true
     private var processingTask: Disposable? = null
@@ -78,7 +78,7 @@ class MediaClient : MediaPlayer2 {
             debug()
             // Restores the media saved under "mediaContext" by setMedia, so state survives a
             // reconnect; stopAndRelease removes it.
-            mediaContext = ServiceLocator.mediaServiceDao().findConnection("mediaContext", MediaContext::class.java)
+            mediaContext = ServiceLocator.store.get("mediaContext", MediaContext::class.java)
             accepting = true
             bound = true
             serviceMessenger = Messenger(service)
@@ -153,7 +153,7 @@ class MediaClient : MediaPlayer2 {
             // 首次播放或失去焦点后恢复播放时请求音频焦点
             var doRequest = true
             if (audioFocusListener == null) {
-                audioFocusListener = object : AudioHandler.FocusChangedListener {
+                audioFocusListener = object : ProgressControl.FocusChangedListener {
                     override fun onFocusChanged(hasFocus: Boolean) {
                         debug("audio focus command: $hasFocus")
                         // On loss, setAutoPlay(true) pauses with audioLoss set. The paused-state
@@ -179,7 +179,7 @@ class MediaClient : MediaPlayer2 {
             if (doRequest) {
                 debug("request audio focus")
                 audioFocusListener?.apply {
-                    ServiceLocator.audioHandler().addFocusListener(this)
+                    ServiceLocator.audio.addFocusListener(this)
                 }
             }
 
@@ -214,7 +214,7 @@ class MediaClient : MediaPlayer2 {
         mediaPlayer = null
         mediaContext = null
         // Drops the persisted media so the next connection does not restore it.
-        ServiceLocator.mediaServiceDao().remove("mediaContext")
+        ServiceLocator.store.remove("mediaContext")
         noisyReceiver?.apply {
             ReceiverUtils.unregisterReceiverSafely(app, this)
         }
@@ -258,7 +258,7 @@ class MediaClient : MediaPlayer2 {
     private fun abandonAudioFocus() {
         audioFocusListener?.apply {
             debug("abandon audio focus")
-            ServiceLocator.audioHandler().removeFocusListener(this)
+            ServiceLocator.audio.removeFocusListener(this)
             audioFocusListener = null
         }
     }
@@ -357,7 +357,7 @@ class MediaClient : MediaPlayer2 {
                 BusManager.post(MediaItem(param, MediaItem.MediaItemState.FailedState))
             }
             mediaContext = newMedia
-            ServiceLocator.mediaServiceDao().setMedia("mediaContext", newMedia)
+            ServiceLocator.store.put("mediaContext", newMedia)
             mediaPlayer = MediaNotifier(app, newMedia.audio)
             //绑定播放服务
             pause()

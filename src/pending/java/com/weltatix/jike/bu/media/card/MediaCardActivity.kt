@@ -34,7 +34,7 @@ import com.weltatix.jike.bu.media.domain.MediaCard
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.library.utils.arch.AppLifecycle
-import com.weltatix.jike.util.ImageUtil
+import com.weltatix.jike.util.ImageUtils
 import mediacard.MediaCardAdapter
 import mediacard.MediaCardList
 import mediacard.MediaCardViewHolder
@@ -125,7 +125,7 @@ class MediaCardActivity : RgActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cardAdapter?.unregisterEvents()
-        MediaPlayerHolder.getPlayer().setEnabled(false)
+        MediaPlayerHolder.getPlayer().pause()
         // Detaches from the lower activity's content view, which would otherwise keep calling
         // blurBackground on this destroyed activity.
         layoutChangeListener?.let { blurSourceGroup?.removeOnLayoutChangeListener(it) }
@@ -146,7 +146,7 @@ class MediaCardActivity : RgActivity() {
                     BusManager.post(ValueHolder(it))
                 }).attachToRecyclerView(this)
             } else {
-                MediaPlayerHolder.getPlayer().setEnabled(true)
+                MediaPlayerHolder.getPlayer().play()
             }
         }
         cardAdapter?.let { adapter ->
@@ -154,7 +154,7 @@ class MediaCardActivity : RgActivity() {
                 override fun onChanged() {
                     // Once the last card is removed, playback is deactivated and the page closes.
                     if (adapter.mediaCards.isEmpty()) {
-                        MediaPlayerHolder.getPlayer().setActive(false)
+                        MediaPlayerHolder.getPlayer().stop()
                         dismiss()
                     }
                 }
@@ -260,7 +260,7 @@ class MediaCardActivity : RgActivity() {
         }
         val cropBitmap = bitmap.crop(0, 0, bitmap.width, bitmap.height)
         // Downscales to a third before blurring, so a 1080x1920 capture is blurred at 360x640.
-        ImageUtil.blurImage(cropBitmap!!.scale(1f / 3f), 2)
+        ImageUtils.blurBitmapObservable(cropBitmap!!.scale(1f / 3f), 2)
             .doOnNext { backgroundView.setImageBitmap(it) }
             .doOnError { dismiss() }
             .doOnComplete {

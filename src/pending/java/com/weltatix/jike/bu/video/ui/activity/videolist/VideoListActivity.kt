@@ -225,7 +225,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     }
 
     override fun isValidIntent(intent: Intent): Boolean {
-        return pageParams.handleResult(intent, sourcePageName.number, currentPageName.number, getPageContext()?.name.orEmpty(), getPageContext()?.type?.name.orEmpty())
+        return pageParams.handleResult(intent, (sourcePageName ?: PageName.PAGE_NAME_UNSPECIFIED).number, currentPageName.number, getPageContext()?.name.orEmpty(), getPageContext()?.type?.name.orEmpty())
     }
 
     override fun finish() {
