@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import view.doOnLayoutSizeChange
 import view.updateMargin
 import io.belvinor.android.sdk.ktx.view.visibleIf
-import app.devtools.TipPopup
+import app.devtools.PopupTipFactory
 import kotlinx.coroutines.rx2.rxSingle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -60,7 +60,7 @@ import app.personal.BlockStateViewModel
 import app.core.JikeRouter
 import app.personal.PersonalRefreshEvent
 import app.personal.SelfProfileUpdateEvent
-import account.UserApi
+import app.api.UserApi2
 import app.api.AccountApi
 import app.feed3.LinkSpan
 import xmas.PersonalPageState
@@ -72,8 +72,8 @@ import service.ServiceManager
 import ui.binding.FragmentPersonalPageBinding
 import app.rxlifecycle.bindObservable
 import app.account2.AccountHelper
-import app.account2.ProfileService
-import app.debug.PrivacyMode
+import app.account.AccountAppLike
+import app.debug.DebugSettings
 import org.greenrobot.eventbus.Subscribe
 import slicetext.SliceTouchListener
 import app.message.UserUpdateEvent
@@ -177,7 +177,7 @@ class PersonalPageFragment : BasePage() {
         }
     }
 
-    private val profileService by lazy { ServiceManager.get(ProfileService::class) }
+    private val profileService by lazy { AccountAppLike.servicesInstance }
 
     private fun loadUser(userResponse: UserResponse? = null) {
         refreshHeaderStats()
@@ -205,8 +205,8 @@ class PersonalPageFragment : BasePage() {
         // Visit is recorded at most once per fragment, and only when the page is alone in its
         // activity and privacy mode is off. visited flips on subscribe, so a failed request is not
         // retried.
-        if (!visited && singleInActivity && !PrivacyMode.isEnabled()) {
-            UserApi.visit(userIds.username)
+        if (!visited && singleInActivity && !DebugSettings.enableTransparentVisit) {
+            UserApi2.visitUser(userIds.username)
                 .doOnSubscribe { visited = true }
                 .bindObservable(this)
                 .subscribe()
@@ -222,7 +222,7 @@ class PersonalPageFragment : BasePage() {
             return Observable.just(userResponse)
         }
         if (isSelf) {
-            return rxSingle(Dispatchers.IO) { profileService.fetchMyProfile() }.toObservable()
+            return rxSingle(Dispatchers.IO) { profileService.refreshProfile() }.toObservable()
         }
         return AccountApi.getProfile(userIds.username)
     }
@@ -235,7 +235,7 @@ class PersonalPageFragment : BasePage() {
     private fun reloadHeaderUser() {
         profileSource()
             .bindObservable(this@PersonalPageFragment)
-            .subscribe { response -> headerView.updateUser(response.user) }
+            .subscribe { response -> headerView.bind(response) }
     }
 
     private fun setupTabs(response: UserResponse) {
@@ -305,12 +305,12 @@ class PersonalPageFragment : BasePage() {
         // Only shown on other users' pages. The flag is written on dismiss, so the tip returns
         // until it has been dismissed once.
         if (!AccountHelper.instance.isMe(user) && !ServiceLocator.store["tip_avatar_drag", false]) {
-            TipPopup.create(requireActivity())
-                .duration(3000L)
-                .text("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
-                .gravity(3)
-                .onDismiss { ServiceLocator.store.put("tip_avatar_drag", true) }
-                .show(snake.getView())
+            PopupTipFactory.create(requireActivity())
+                .setDuration(3000L)
+                .setText("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
+                .setGravity(3)
+                .setOnDismissListener { ServiceLocator.store.put("tip_avatar_drag", true) }
+                .showAt(snake.getView())
         }
         showSnake(true)
     }
