@@ -544,7 +544,7 @@ class PersonalPageFragment : BasePage() {
             JikeRouter.openSearch(requireActivity(), option)
         }
         userViewModel.user.observe(this) { user ->
-            headerView.bindUserInfo(user)
+            headerView.bindRespect(user)
             headerView.updateUser(user)
         }
         // One-shot listener: it removes itself and keeps the avatar bounds from its first layout,

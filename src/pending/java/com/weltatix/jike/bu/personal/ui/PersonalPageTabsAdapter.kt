@@ -84,6 +84,16 @@ open class PersonalPageTabsAdapter(context: Context, private val user: User) : T
         (postFragment?.fragmentRecyclerView as? PositionListener)?.onPositionChanged(0)
     }
 
+    /**
+     * The app bar moved the pages, so the current page's visible items check their visibility again.
+     */
+    fun onAppBarOffsetChanged() {
+        val page = currentFragment ?: return
+        if (page.hasRecyclerView) {
+            page.fragmentRecyclerView.onVisibilityChanged(true, true)
+        }
+    }
+
     override fun createTab(title: String): TabLayout.Tab {
         val view = ViewUtils.inflateView(context, R.layout.view_topic_top_tab, tabLayout)
         view.findViewById<TextView>(R.id.text).apply { text = title }

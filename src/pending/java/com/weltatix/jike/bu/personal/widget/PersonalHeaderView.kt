@@ -21,6 +21,8 @@ import com.weltatix.jike.bu.personal.ui.RecommendUserCard2
 import com.weltatix.jike.bu.personal.xmas.Xmas2023View
 import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.client.UserIds
+import app.api.AccountApi
+import app.rxlifecycle.bindObservableToView
 import com.weltatix.jike.library.data.client.toUserIds
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.user.UserResponse
@@ -169,6 +171,26 @@ class PersonalHeaderView : ConstraintLayout {
         bindProducts(u)
         bindContent(response)
         bindRecentVisitor(response)
+    }
+
+    /**
+     * Loads the user's profile again and shows its current follow counts.
+     */
+    fun loadStats(userIds: UserIds) {
+        AccountApi.getProfile(userIds.username)
+                .bindObservableToView(this)
+                .subscribe { bindStats(it.user) }
+    }
+
+    /**
+     * The parts of the header drawn from the user alone, for a user that changed while the page is shown.
+     */
+    fun updateUser(user: User) {
+        bindAvatar(user)
+        bindStats(user)
+        bindFollowState(user)
+        bindLetter(user)
+        bindProducts(user)
     }
 
     @SuppressLint("SetTextI18n")
