@@ -479,7 +479,7 @@ class PersonalPageFragment : BasePage() {
     }
 
     override fun refresh() {
-        refreshLayout.autoRefresh()
+        refreshLayout.resetRefresh()
     }
 
     fun onPageReselected() {
@@ -497,7 +497,7 @@ class PersonalPageFragment : BasePage() {
     }
 
     fun reselectTab() {
-        tabPresenter?.reselectCurrentTab()
+        tabPresenter?.setFragmentListener(null)
     }
 
     fun currentChildFragment(): BasePage? = tabPresenter?.currentFragment
