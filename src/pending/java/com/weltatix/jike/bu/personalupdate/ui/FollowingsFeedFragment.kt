@@ -165,7 +165,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             }.collect { isSponsor ->
                 appBarPresenter.sponsorView().isVisible = isSponsor
                 if (isSponsor) {
-                    EditPostTips.show(appBarPresenter.sponsorView())
+                    EditPostTips.showEditPostTip(appBarPresenter.sponsorView())
                 }
             }
         }
