@@ -78,7 +78,7 @@ class PersonalHeaderView : ConstraintLayout {
 
     val binding: PersonalHeaderBinding
 
-    val attachedView: List<View>
+    val attachedView: MutableList<View>
         get() = attachedViews
 
     val container: View

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.appbar.AppBarLayout
-import com.weltatix.jike.widget.view.shimmer.ShimmerFrameLayout
+import com.weltatix.jike.library.widget.view.shimmer.ShimmerFrameLayout
 
 /**
  * App bar of the followings feed: the camera button (shown to sponsors), the avatar that marks a
@@ -54,12 +54,12 @@ class PostsAppBarPresenter(
      * A first page has arrived: the loading shimmer and the new-update mark go away.
      */
     fun reset() {
-        layShimmerLoading.stopShimmerDeferred()
+        layShimmerLoading.stopShimmerOnLayout()
         layShimmerLoading.visibility = View.GONE
         ivNewPersonalUpdateAvatar.visibility = View.GONE
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        layShimmerLoading.stopShimmerDeferred()
+        layShimmerLoading.stopShimmerOnLayout()
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.widget.view.shimmer.ShimmerFrameLayout;
+import com.weltatix.jike.library.widget.view.shimmer.ShimmerFrameLayout;
 
 /**
  * Binds four app bar views of PostsAppBarPresenter. layAppBar and ivCamera are plain Views from
