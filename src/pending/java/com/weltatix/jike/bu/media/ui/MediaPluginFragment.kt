@@ -89,7 +89,7 @@ class MediaPluginFragment : BasePage() {
      */
     private val playlistAdapterLazy by lazy {
         MediaModeSwitcher(binding).apply {
-            setOnToggled {
+            onToggled = {
                 fetchPlaylist()
             }
         }
@@ -104,12 +104,12 @@ class MediaPluginFragment : BasePage() {
         if (param == null) {
             // The icon is bound only on the first setup, which passes null. Later calls with a
             // message param keep the existing binding.
-            playButtonHelper.bind(binding.ivMediaPlay, coreActivity.getColorCompat(2131100371))
+            playButtonHelper.bindView(binding.ivMediaPlay, coreActivity.getColorCompat(2131100371))
         }
         binding.ivMediaPlay.clicks()
             .bindObservable(this@MediaPluginFragment)
             .subscribe {
-                playButtonHelper.toggle()
+                playButtonHelper.togglePlaying()
                 mediaPlayer.play()
                 // Checked after toggle(), so the pause event is tracked only when the new state is
                 // paused.
@@ -177,7 +177,7 @@ class MediaPluginFragment : BasePage() {
     }
 
     private fun setupProgressView() {
-        val drawable = ProgressArcDrawable(coreActivity, requireActivity().dip(2))
+        val drawable = ProgressArcDrawable(coreActivity, requireActivity().dipFloatToPx(2f))
         drawable.startAngle = -90f
         drawable.maxSweep = 360f
         drawable.primaryColorRes = 2131099696
