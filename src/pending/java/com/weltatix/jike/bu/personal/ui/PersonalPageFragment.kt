@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import view.doOnLayoutSizeChange
 import view.updateMargin
 import io.belvinor.android.sdk.ktx.view.visibleIf
-import app.devtools.TipPopup
+import app.devtools.PopupTipFactory
 import kotlinx.coroutines.rx2.rxSingle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -56,10 +56,11 @@ import app.shape.ShapeBackgrounds
 import app.net.gson
 import page.BasePage
 import highlight.UrlBuilder
-import app.personal.PersonalPageViewModel
+import app.personal.BlockStateViewModel
+import app.core.JikeRouter
 import app.personal.PersonalRefreshEvent
 import app.personal.SelfProfileUpdateEvent
-import account.UserApi
+import app.api.UserApi2
 import app.api.AccountApi
 import app.feed3.LinkSpan
 import xmas.PersonalPageState
@@ -71,12 +72,11 @@ import service.ServiceManager
 import ui.binding.FragmentPersonalPageBinding
 import app.rxlifecycle.bindObservable
 import app.account2.AccountHelper
-import app.account2.ProfileService
-import app.debug.PrivacyMode
+import app.account.AccountAppLike
+import app.debug.DebugSettings
 import org.greenrobot.eventbus.Subscribe
-import slicetext.ConsumeTouchListener
+import slicetext.SliceTouchListener
 import app.message.UserUpdateEvent
-import app.core.startSearch
 import kotlin.math.abs
 
 /**
@@ -117,7 +117,7 @@ class PersonalPageFragment : BasePage() {
     private var secondTabIndex = 0
 
     private val userViewModel: RespectViewModel by activityViewModels()
-    private val pageViewModel: PersonalPageViewModel by activityViewModels()
+    private val pageViewModel: BlockStateViewModel by activityViewModels()
 
     private val bindingRoot: FragmentPersonalPageBinding by FragmentViewBindingDelegate(FragmentPersonalPageBinding::class.java)
 
@@ -177,7 +177,7 @@ class PersonalPageFragment : BasePage() {
         }
     }
 
-    private val profileService by lazy { ServiceManager.get(ProfileService::class) }
+    private val profileService by lazy { AccountAppLike.servicesInstance }
 
     private fun loadUser(userResponse: UserResponse? = null) {
         refreshHeaderStats()
@@ -186,7 +186,7 @@ class PersonalPageFragment : BasePage() {
             .doOnError { loadingPresenter.showContent() }
             .doFinally { refreshLayout.stopRefresh() }
             .doOnNext { response ->
-                pageViewModel.setUserResponse(response)
+                pageViewModel.updateFromUser(response)
                 loadingPresenter.hideLoading()
                 updateResponse(response)
                 bindResponse(response)
@@ -205,8 +205,8 @@ class PersonalPageFragment : BasePage() {
         // Visit is recorded at most once per fragment, and only when the page is alone in its
         // activity and privacy mode is off. visited flips on subscribe, so a failed request is not
         // retried.
-        if (!visited && singleInActivity && !PrivacyMode.isEnabled()) {
-            UserApi.visit(userIds.username)
+        if (!visited && singleInActivity && !DebugSettings.enableTransparentVisit) {
+            UserApi2.visitUser(userIds.username)
                 .doOnSubscribe { visited = true }
                 .bindObservable(this)
                 .subscribe()
@@ -222,7 +222,7 @@ class PersonalPageFragment : BasePage() {
             return Observable.just(userResponse)
         }
         if (isSelf) {
-            return rxSingle(Dispatchers.IO) { profileService.fetchMyProfile() }.toObservable()
+            return rxSingle(Dispatchers.IO) { profileService.refreshProfile() }.toObservable()
         }
         return AccountApi.getProfile(userIds.username)
     }
@@ -235,7 +235,7 @@ class PersonalPageFragment : BasePage() {
     private fun reloadHeaderUser() {
         profileSource()
             .bindObservable(this@PersonalPageFragment)
-            .subscribe { response -> headerView.updateUser(response.user) }
+            .subscribe { response -> headerView.bind(response) }
     }
 
     private fun setupTabs(response: UserResponse) {
@@ -300,17 +300,17 @@ class PersonalPageFragment : BasePage() {
             setBounds(avatarRect!!, avatar.paddingStart)
             setOnClickAvatar { avatar.performClick() }
             // A new observer is added on every setup call, all tied to this fragment's lifecycle.
-            pageViewModel.avatarDraggable().observe(this@PersonalPageFragment) { setAvatarDraggable(it) }
+            pageViewModel.combinedState.observe(this@PersonalPageFragment) { setAvatarDraggable(it) }
         }
         // Only shown on other users' pages. The flag is written on dismiss, so the tip returns
         // until it has been dismissed once.
         if (!AccountHelper.instance.isMe(user) && !ServiceLocator.store["tip_avatar_drag", false]) {
-            TipPopup.create(requireActivity())
-                .duration(3000L)
-                .text("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
-                .gravity(3)
-                .onDismiss { ServiceLocator.store.put("tip_avatar_drag", true) }
-                .show(snake.getView())
+            PopupTipFactory.create(requireActivity())
+                .setDuration(3000L)
+                .setText("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
+                .setGravity(3)
+                .setOnDismissListener { ServiceLocator.store.put("tip_avatar_drag", true) }
+                .showAt(snake.getView())
         }
         showSnake(true)
     }
@@ -333,7 +333,7 @@ class PersonalPageFragment : BasePage() {
         // divider and stop app bar scrolling.
         val banned = banInfo != null
         if (banInfo != null) {
-            unavailableReason.setOnTouchListener(ConsumeTouchListener())
+            unavailableReason.setOnTouchListener(SliceTouchListener())
             unavailableReason.text = buildSpannedString {
                 append("\u8be5\u8d26\u53f7\u56e0\u8fdd\u53cd")
                 val communityRules = AppConfig.current().base.pageUrls.communityRules
@@ -479,7 +479,7 @@ class PersonalPageFragment : BasePage() {
     }
 
     override fun refresh() {
-        refreshLayout.autoRefresh()
+        refreshLayout.resetRefresh()
     }
 
     fun onPageReselected() {
@@ -497,7 +497,7 @@ class PersonalPageFragment : BasePage() {
     }
 
     fun reselectTab() {
-        tabPresenter?.reselectCurrentTab()
+        tabPresenter?.setFragmentListener(null)
     }
 
     fun currentChildFragment(): BasePage? = tabPresenter?.currentFragment
@@ -505,7 +505,7 @@ class PersonalPageFragment : BasePage() {
     override fun onViewReady(view: View) {
         initViews()
         userViewModel.setUserIds(userIds)
-        pageViewModel.init(userIds)
+        pageViewModel.updateUserIds(userIds)
         appBar.addOnOffsetChangedListener(offsetChangedListener)
         headerView.attachedView.apply {
             add(headerBg)
@@ -541,10 +541,10 @@ class PersonalPageFragment : BasePage() {
             val option = UrlBuilder.createBuilder(UrlBuilder.SearchType.SELF_POST)
                 .singleTab(true)
                 .build()
-            startSearch(requireActivity(), option)
+            JikeRouter.openSearch(requireActivity(), option)
         }
         userViewModel.user.observe(this) { user ->
-            headerView.bindUserInfo(user)
+            headerView.bindRespect(user)
             headerView.updateUser(user)
         }
         // One-shot listener: it removes itself and keeps the avatar bounds from its first layout,
