@@ -73,7 +73,12 @@ class FootprintDetailActivity : RgActivity() {
 
     override fun initViews() {
         tvBack = binding.tvBack
-        mapView = binding.mapView
+        // The layout holds a plain frame for the map (a MapView can't be inflated before Mapbox is
+        // set up), so Mapbox is set up and the map built here.
+        FootprintMapManager.initMapbox(applicationContext)
+        mapView = MapView(this).also {
+            binding.mapView.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
 
         // Reads the extra again and sends an empty username if it is absent.
         AccountApi.getFootprint(intent.getParcelableExtra<UserIds>("userIds")?.username ?: "")

@@ -9,6 +9,7 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.comment.ui.presenter.CommentRvPresenter
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import com.weltatix.jike.library.data.server.response.comment.CommentListResponse
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import com.weltatix.jike.view.widget.CollapseTextView
 import app.comment.input.ActivityTaskBinder
 import app.comment.input.BaseCommentInput
@@ -298,7 +299,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         }
     }
 
-    class CommentHeaderHolder(itemView: View, private val activity: CommentDetailActivity, adapter: BaseLoadMoreAdapter<*, *>) : BaseCommentViewHolder(itemView, adapter) {
+    class CommentHeaderHolder(itemView: GradualRelativeLayout, private val activity: CommentDetailActivity, adapter: BaseLoadMoreAdapter<*, *>) : BaseCommentViewHolder(itemView, adapter) {
 
         private var headerTextView: TextView? = null
         private var headerDivider: View? = null

@@ -53,6 +53,7 @@ import comment.ui.UgcMessageViewFactory
 import org.greenrobot.eventbus.Subscribe
 import app.user3.UgcMessageState
 import app.post.PostState
+import app.post.compose.SendingState
 import reply.formatReplyTag
 import app.util.StringResUtils
 import app.page.ContentInfo
@@ -387,7 +388,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
                     // The user card takes over once the list has scrolled past the header's
                     // height; without a header binding, a dimension resource is used as the
                     // threshold.
-                    val triggerThreshold = headerBinding()?.root?.height
+                    val triggerThreshold = getReferBinding()?.root?.height
                             ?: (StringResUtils.getColorById(2131165384) + 0)
                     val isUgcScrollToBottom = recyclerView.computeVerticalScrollOffset() >= triggerThreshold
                     userActionPresenter?.setFollowVisible(isUgcScrollToBottom)
@@ -494,7 +495,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     @Subscribe
     fun onEvent(event: UgcMessageState) {
         if (event.message == message) {
-            message?.pinned = PinStatus(event.pinned)
+            message?.pinned = PinStatus(event.checked)
             refresh()
         }
     }
@@ -509,7 +510,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     @Subscribe
     fun onEvent(event: CommentSenderEvent) {
         // Comments reload only when the sent comment targets an item in the header section.
-        if (adapterPresenter.headerSection().itemIds().contains(event.targetId)) {
+        if (adapterPresenter.headerSection().itemIds().contains(event.comment.targetId)) {
             loadNextPage()
         }
         if (event.sender == this) {
@@ -528,8 +529,8 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     @Subscribe
     fun onEvent(event: PostState) {
-        if (event.success && event.result != null) {
-            (event.result?.data as? UgcMessage)?.let {
+        if (event.state == SendingState.SUCCESS && event.postInfo != null) {
+            (event.postInfo?.item as? UgcMessage)?.let {
                 // A successful post result carrying a message goes through the same update path as
                 // UgcMessageWithSender.
                 onEvent(UgcMessageWithSender(it))
