@@ -100,7 +100,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     private fun setMessage(message: UgcMessage) {
         // Every call, including pull-to-refresh, sends a navigation tracking event.
         this.message = message
-        message.sendNavigateToHere(pageContext)
+        message.sendNavigateToHere(getPageContext())
     }
 
     override fun getPageName(): PageName {
