@@ -43,7 +43,7 @@ class DiagnoseActivity : RgActivity() {
         super.setupToolbar(toolbar)
         rightActionView.text = "去反馈"
         rightActionView.setTextColor(getColor(this, R.color.jike_theme))
-        rightActionView.setOnClickListener { JikeRouter.openFeedbackPage(this) }
+        rightActionView.setOnClickListener { JikeRouter.openHelpFaq(this) }
     }
 
     override fun getLayoutResId(): Int {

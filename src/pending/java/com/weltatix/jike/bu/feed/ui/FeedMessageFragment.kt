@@ -20,7 +20,7 @@ import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.message.Repost
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
-import com.weltatix.jike.library.mod_scaffold.recyclerview.ScrollCallback
+import com.weltatix.jike.library.mod_scaffold.recyclerview.ScaledSmoothScroller
 import app.collections.FeedHost
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import com.weltatix.jike.util.createErrorStatusView
@@ -58,7 +58,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
         this.observer = observer
     }
 
-    protected fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         this.loading = loading
     }
 
@@ -230,13 +230,12 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     /**
-     * Load-more is disabled, so reaching the end of a scroll pages by calling reload, and only
-     * while hasMore() is true.
+     * Load-more is disabled, so a tap on the tab again scrolls the list to the top and then pages
+     * by calling reload.
      */
-    protected override fun onScrollFinished(callback: ScrollCallback.CallbackContext) {
-        if (hasMore()) {
-            reload()
-        }
+    override fun reloadRecycler(scrollCallback: ScaledSmoothScroller.ScrollCallback?) {
+        super.reloadRecycler(scrollCallback)
+        reload()
     }
 
     private val topicDetailAdapter by lazy {
