@@ -10,10 +10,10 @@ import app.util.ViewBinder
 import com.weltatix.jike.component.user.follow.FollowButton
 import com.weltatix.jike.component.user.follow.FollowController
 import com.weltatix.jike.library.data.server.meta.user.User
-import databinding.UserListItemBinding
+import databinding.UserListRowBinding
 
 class UserItemViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<User>(itemView, host) {
-    private val binding: UserListItemBinding by lazy { ViewBinder.bind(UserListItemBinding::class.java, itemView) }
+    private val binding: UserListRowBinding by lazy { ViewBinder.bind(UserListRowBinding::class.java, itemView) }
     /**
      * One follow button per holder, sized 80x30 dp, reused across every bind.
      */
