@@ -61,8 +61,16 @@ class UnreadStats<T : Any>(private val empty: () -> T, private val loader: () ->
  * The Me page entries with their "new" marks.
  */
 class MeEntryState {
+    private val subject = BehaviorSubject.createDefault(emptyList<MeEntry>())
+
     var entries: List<MeEntry> = emptyList()
-        private set
+        private set(value) {
+            field = value
+            subject.onNext(value)
+        }
+
+    /** The current entries, then every change. */
+    fun changes(): Observable<List<MeEntry>> = subject
 
     fun update(list: List<MeEntry>) {
         entries = list
