@@ -208,7 +208,7 @@ class MediaPluginFragment : BasePage() {
             }
 
             override fun onClick() {
-                mediaPluginAnimHelper.expand()
+                if (!mediaPluginAnimHelper.isExpanded()) mediaPluginAnimHelper.toggle()
             }
 
             override fun onProgressChanged(progress: Float) {
@@ -219,7 +219,7 @@ class MediaPluginFragment : BasePage() {
 
                 secProgress?.let {
                     isPressed = true
-                    val duration = it.getTotal()
+                    val duration = it.total
                     // Example: a total of 200000 and progress 0.5 show "01:40/03:20".
                     binding.tvTime.text = formatTime((duration * progress).toLong()) + "/" + formatTime(duration)
                     binding.groupActionView.visibility = View.INVISIBLE
