@@ -180,6 +180,11 @@ object JikeRouter {
         Navigator.openFragment(context, SettingsFragment::class.java)
     }
 
+    /** The general menu page (the same page as the open-page deep link). */
+    fun openMoreMenu(context: Context) {
+        Navigator.openFragment(context, app.agreement.MenuFragment::class.java)
+    }
+
     fun openDisplaySettings(context: Context) {
         Navigator.openFragment(context, DisplaySettingsFragment::class.java)
     }
