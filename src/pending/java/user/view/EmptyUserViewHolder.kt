@@ -25,7 +25,7 @@ class EmptyUserViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolde
         binding.apply {
             followButton.isVisible = false
             nameText.isVisible = false
-            infoLayout.reset()
+            infoLayout.isVisible = false
             ImageLoader.forView(itemView)
                 .load(R.drawable.ic_follow_mem_empty)
                 .into(avatar)
