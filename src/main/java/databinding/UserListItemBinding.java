@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,9 +30,9 @@ public final class UserListItemBinding implements ViewBinding {
   public final TextView tvUsername;
 
   @NonNull
-  public final LinearLayout briefIntroLayout;
+  public final TextView briefIntroLayout;
 
-  private UserListItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container, @NonNull AvatarImageView ivAvatar, @NonNull TextView tvUsername, @NonNull LinearLayout briefIntroLayout) {
+  private UserListItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container, @NonNull AvatarImageView ivAvatar, @NonNull TextView tvUsername, @NonNull TextView briefIntroLayout) {
     this.rootView = rootView;
     this.container = container;
     this.ivAvatar = ivAvatar;
@@ -85,7 +84,7 @@ public final class UserListItemBinding implements ViewBinding {
       }
 
       id = R.id.briefIntroLayout;
-      LinearLayout briefIntroLayout = ViewBindings.findChildViewById(rootView, id);
+      TextView briefIntroLayout = ViewBindings.findChildViewById(rootView, id);
       if (briefIntroLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import avatar.AvatarOptions
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import databinding.UserListItemBinding
-import span.appendTrailingIcons
+import app.ui.span.appendTrailingIcons
 import app.util.ViewBinder
 import view.takeIfVisible
 
