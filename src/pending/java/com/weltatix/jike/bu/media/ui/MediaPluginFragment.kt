@@ -357,8 +357,8 @@ class MediaPluginFragment : BasePage() {
             secProgress = null
             logger.info { "onStop" }
             fadeOut(binding.layLoading)
-            broadcastPlayTracker.record(coreActivity, mediaContext)
-            broadcastPlayTracker.reset()
+            broadcastPlayTracker.switchMedia(coreActivity, mediaContext)
+            broadcastPlayTracker.clear()
         }
 
         override fun onPlayStateChanged(mediaContext: MediaContext, isPlaying: Boolean) {
@@ -368,7 +368,7 @@ class MediaPluginFragment : BasePage() {
 
             if (isPlaying) {
                 // Only actual playback is recorded, not paused shows.
-                broadcastPlayTracker.record(coreActivity, mediaContext)
+                broadcastPlayTracker.switchMedia(coreActivity, mediaContext)
             }
         }
 
