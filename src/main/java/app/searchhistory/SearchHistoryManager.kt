@@ -24,6 +24,12 @@ class SearchHistoryManager private constructor(private val dao: SearchHistoryDao
     }
 
 
+    fun delete(item: SearchHistory): Observable<Any> {
+        return RxUtils.createAsync {
+            dao.onItemRemoved(item)
+        }
+    }
+
     fun insert(item: SearchHistory): Observable<Any> {
         return RxUtils.createAsync {
             dao.insert(item)
