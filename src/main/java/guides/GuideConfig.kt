@@ -26,5 +26,8 @@ open class GuideConfig {
   var dismissCallback: (Boolean) -> Unit = {}
 
   internal val above: Boolean
-    get() = gravity and (Gravity.AXIS_PULL_BEFORE shl Gravity.AXIS_Y_SHIFT) != 0
+    get() = isAbove(gravity)
 }
+
+/** Whether [gravity] pulls to the top on the vertical axis (Gravity.TOP does; BOTTOM does not). */
+internal fun isAbove(gravity: Int) = gravity and (Gravity.AXIS_PULL_BEFORE shl Gravity.AXIS_Y_SHIFT) != 0

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.View.MeasureSpec
 import guides.GuideConfig
+import guides.isAbove
 
 /** Shape of the hole that a mask guide cuts around its target. */
 enum class MaskShape { ROUND_RECT, CIRCLE, NONE }
@@ -25,7 +26,7 @@ class MaskOptions : GuideConfig() {
 /** Where a child view of the mask sits: above or below the target, moved by the offsets. */
 class ChildOptions(val gravity: Int = Gravity.BOTTOM, val offsetX: Int = 0, val offsetY: Int = 0) {
   internal val above: Boolean
-    get() = gravity and (Gravity.AXIS_PULL_BEFORE shl Gravity.AXIS_Y_SHIFT) != 0
+    get() = isAbove(gravity)
 }
 
 /** The child may be as wide as the mask. */
