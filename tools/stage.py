@@ -18,7 +18,7 @@ MAIN = os.path.join(ROOT, "src/main/java")
 STUBS = os.path.join(ROOT, "stubs/java")
 XMX = os.environ.get("STAGE_XMX", "4g")
 PENDING = os.path.join(ROOT, "src/pending/java")
-WORK = os.path.join(ROOT, "target/stage")
+WORK = os.environ.get("STAGE_WORK", os.path.join(ROOT, "target/stage"))
 EXCLUDE = [re.compile(p) for p in [
     r"(^|/)R\$[a-z]+\.java$",                      # carried R pieces: the generated R replaces them
     r"^com/weltatix/jike/business/share/R\.java$",
