@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
+import com.weltatix.jike.video.ui.preview.LocalPreviewLayout;
 
 /**
  * View binding for R.layout.activity_video_preview. bind finds each view below the root by its id and stops at the
@@ -19,9 +20,9 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout layPreview;
+  public final LocalPreviewLayout layPreview;
 
-  private ActivityVideoPreviewBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layPreview) {
+  private ActivityVideoPreviewBinding(@NonNull FrameLayout rootView, @NonNull LocalPreviewLayout layPreview) {
     this.rootView = rootView;
     this.layPreview = layPreview;
   }
@@ -52,7 +53,7 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layPreview;
-      FrameLayout layPreview = ViewBindings.findChildViewById(rootView, id);
+      LocalPreviewLayout layPreview = ViewBindings.findChildViewById(rootView, id);
       if (layPreview == null) {
         break missingId;
       }
