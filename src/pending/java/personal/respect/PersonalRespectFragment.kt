@@ -116,9 +116,9 @@ class PersonalRespectFragment : BasePage() {
                 ImageLoader.factory.forFragment(this@PersonalRespectFragment)
                         .load(user.backgroundImage?.preferMiddleUrl())
                         .transform(CropTransformation(dipToPx(getCoreActivity(), 10)))
-                        .N1()
+                        .dontAnimate()
                         .priority(Priority.HIGH)
-                        .into(binding.layBackground.baseImage)
+                        .into(binding.layBackground.getBaseImage())
             }
             user.maskColors()?.let {
                 binding.layBackground.setColors(it)

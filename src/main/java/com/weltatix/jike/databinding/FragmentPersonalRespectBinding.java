@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.widget.PersonalHeaderBackgroundLayout;
 import com.weltatix.jike.bu.respect.widget.RespectActionBar;
+import com.weltatix.jike.bu.respect.widget.RespectHeaderView;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout;
 
@@ -38,7 +39,7 @@ public final class FragmentPersonalRespectBinding implements ViewBinding {
   public final PersonalHeaderBackgroundLayout layBackground;
 
   @NonNull
-  public final View laySpaceView;
+  public final RespectHeaderView laySpaceView;
 
   @NonNull
   public final View tabBackground;
@@ -52,7 +53,7 @@ public final class FragmentPersonalRespectBinding implements ViewBinding {
   @NonNull
   public final RespectActionBar layRespectActionBar;
 
-  private FragmentPersonalRespectBinding(@NonNull FrameLayout rootView, @NonNull NestedRefreshLayout layRefresh, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull PersonalHeaderBackgroundLayout layBackground, @NonNull View laySpaceView, @NonNull View tabBackground, @NonNull TabLayout tab, @NonNull RgViewPager viewPager, @NonNull RespectActionBar layRespectActionBar) {
+  private FragmentPersonalRespectBinding(@NonNull FrameLayout rootView, @NonNull NestedRefreshLayout layRefresh, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull PersonalHeaderBackgroundLayout layBackground, @NonNull RespectHeaderView laySpaceView, @NonNull View tabBackground, @NonNull TabLayout tab, @NonNull RgViewPager viewPager, @NonNull RespectActionBar layRespectActionBar) {
     this.rootView = rootView;
     this.layRefresh = layRefresh;
     this.appBar = appBar;
@@ -115,7 +116,7 @@ public final class FragmentPersonalRespectBinding implements ViewBinding {
       }
 
       id = R.id.laySpaceView;
-      View laySpaceView = ViewBindings.findChildViewById(rootView, id);
+      RespectHeaderView laySpaceView = ViewBindings.findChildViewById(rootView, id);
       if (laySpaceView == null) {
         break missingId;
       }
