@@ -8,10 +8,10 @@ class IpInfoFetcher {
      * partial result.
      */
     fun fetchIpInfo(): IpInfo = checkNotNull(
-        NetworkManager.instance()
-            .createGetRequest("https://myip.ipip.net/json", IpipResponse::class)
-            .build()
+        NetworkManager
+            .createTypedRequest("https://myip.ipip.net/json", IpipResponse::class)
             .execute()
+            .data
     )
         .let {
             IpInfo(

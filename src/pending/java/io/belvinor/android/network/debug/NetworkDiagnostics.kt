@@ -97,7 +97,7 @@ object NetworkDiagnostics {
         val result = NetworkManager.cleanCache.get("https://v6.ipv6-test.com/api/myip.php", String::class.java)
             .execute()
         return if(result.isSuccessful) {
-            "IPv6: code ${result.statusOrThrow} ${result.dataOrThrow}"
+            "IPv6: code ${result.statusCode} ${result.data}"
         } else "ERROR: 获取本地 IPv6 失败 ${result.throwable?.message}"
     }
 
@@ -133,7 +133,7 @@ object NetworkDiagnostics {
                     .concatLazy {
                         val result = client.get(url, String::class.java).execute()
                         val s = if (result.isSuccessful) {
-                            "${result.statusOrThrow} ${result.dataOrThrow}"
+                            "${result.statusCode} ${result.data}"
                         } else "${result.throwable?.message}"
                         "结果: \n$s\n"
                     }

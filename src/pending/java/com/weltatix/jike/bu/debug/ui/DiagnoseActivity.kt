@@ -11,7 +11,7 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import app.delegate.unsafeLazy
 import ui.binding.ScrollContentBinding
 import envhost.ApiEnvs
-import io.belvinor.android.network.debug.NetworkDiagnosis
+import io.belvinor.android.network.debug.NetworkDiagnostics
 import app.logging.LogForest
 import app.net.NetworkManager
 import app.core.JikeRouter
@@ -56,16 +56,16 @@ class DiagnoseActivity : RgActivity() {
         LogForest.reset()
         // Each emitted line is appended as it arrives. On completion, the whole accumulated output
         // is copied to the clipboard.
-        NetworkDiagnosis.diagnose(
+        NetworkDiagnostics.diagnose(
             this,
             null,
-            targetHosts = listOf(
+            firstHosts = listOf(
                 ApiEnvs.apiEnv.currentHost(),
                 ApiEnvs.trackEnv.currentHost(),
                 ApiEnvs.cdnEnv.currentHost(),
             ),
-            deviceHostProbeHosts = listOf("weibo.com", "taobao.com"),
-            targetUrlsByCache = mapOf(
+            thirdHosts = listOf("weibo.com", "taobao.com"),
+            urlMap = mapOf(
                 NetworkManager.imageCache to listOf(
                     "https://cdn.example/function_file/cdn_test.txt"
                 )
