@@ -131,7 +131,7 @@ abstract class PagedListBase<T : ListItem<*>> : BasePage() {
     /**
      * Plays (true) or stops (false) the loading animation of the list's loading placeholder.
      */
-    fun setLoading(loading: Boolean) {
+    open fun setLoading(loading: Boolean) {
         fragmentAdapter.setLoadingAnimated(loading)
     }
 

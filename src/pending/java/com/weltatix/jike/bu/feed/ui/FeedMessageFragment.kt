@@ -59,6 +59,7 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     override fun setLoading(loading: Boolean) {
+        super.setLoading(loading)
         this.loading = loading
     }
 
