@@ -140,7 +140,7 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
         // The factory wraps this one inflated view in each holder, so the presenter's binds always
         // reach the shown header.
         headerPresenter = PoiHeaderPresenter(headerBinding)
-        (activityAdapter as PoiAroundAdapter).setHeaderFactory { PoiHeaderViewHolder(headerBinding.root, activityAdapter) }
+        (activityAdapter as PoiAroundAdapter).setHeaderCreator { PoiHeaderViewHolder(headerBinding.root, activityAdapter) }
     }
 
     override fun isValidIntent(intent: Intent): Boolean {
