@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -85,7 +86,40 @@ public final class FragmentMediaPluginBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  private FragmentMediaPluginBinding(@NonNull ConstraintLayout rootView, @NonNull View maskView, @NonNull View audioBackgroundView, @NonNull FrameLayout layMediaContainer, @NonNull ImageView ivMediaCover, @NonNull Layer layerCover, @NonNull TextView tvTitle, @NonNull TextView tvAuthor, @NonNull TextView tvTopic, @NonNull TextView tvTime, @NonNull MediaBackgroundProgressView mediaProgressView, @NonNull ImageView progress, @NonNull Group groupActionView, @NonNull ImageView ivMediaPlay, @NonNull ImageView ivMediaPrevious, @NonNull ImageView ivMediaNext, @NonNull ImageView btnPrev, @NonNull ImageView btnNext, @NonNull ImageView btnClose, @NonNull FrameLayout layLoading, @NonNull RecyclerView recycler) {
+  @NonNull
+  public final MediaPluginTopBinding layTop;
+
+  @NonNull
+  public final View backgroundView;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final TextView tvMediaMoveTip;
+
+  @NonNull
+  public final ImageView ivMediaBackground;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final View closeExpandView;
+
+  @NonNull
+  public final FrameLayout layAudioContainer;
+
+  @NonNull
+  public final TextView tvAudioPlay;
+
+  @NonNull
+  public final TextView tvAudioTitleAuthor;
+
+  @NonNull
+  public final MediaRadioHeaderBinding layMediaPluginRadioHeader;
+
+  private FragmentMediaPluginBinding(@NonNull ConstraintLayout rootView, @NonNull View maskView, @NonNull View audioBackgroundView, @NonNull FrameLayout layMediaContainer, @NonNull ImageView ivMediaCover, @NonNull Layer layerCover, @NonNull TextView tvTitle, @NonNull TextView tvAuthor, @NonNull TextView tvTopic, @NonNull TextView tvTime, @NonNull MediaBackgroundProgressView mediaProgressView, @NonNull ImageView progress, @NonNull Group groupActionView, @NonNull ImageView ivMediaPlay, @NonNull ImageView ivMediaPrevious, @NonNull ImageView ivMediaNext, @NonNull ImageView btnPrev, @NonNull ImageView btnNext, @NonNull ImageView btnClose, @NonNull FrameLayout layLoading, @NonNull RecyclerView recycler, @NonNull MediaPluginTopBinding layTop, @NonNull View backgroundView, @NonNull Guideline guideline, @NonNull TextView tvMediaMoveTip, @NonNull ImageView ivMediaBackground, @NonNull ImageView ivClose, @NonNull View closeExpandView, @NonNull FrameLayout layAudioContainer, @NonNull TextView tvAudioPlay, @NonNull TextView tvAudioTitleAuthor, @NonNull MediaRadioHeaderBinding layMediaPluginRadioHeader) {
     this.rootView = rootView;
     this.maskView = maskView;
     this.audioBackgroundView = audioBackgroundView;
@@ -107,6 +141,17 @@ public final class FragmentMediaPluginBinding implements ViewBinding {
     this.btnClose = btnClose;
     this.layLoading = layLoading;
     this.recycler = recycler;
+    this.layTop = layTop;
+    this.backgroundView = backgroundView;
+    this.guideline = guideline;
+    this.tvMediaMoveTip = tvMediaMoveTip;
+    this.ivMediaBackground = ivMediaBackground;
+    this.ivClose = ivClose;
+    this.closeExpandView = closeExpandView;
+    this.layAudioContainer = layAudioContainer;
+    this.tvAudioPlay = tvAudioPlay;
+    this.tvAudioTitleAuthor = tvAudioTitleAuthor;
+    this.layMediaPluginRadioHeader = layMediaPluginRadioHeader;
   }
 
   @Override
@@ -254,7 +299,75 @@ public final class FragmentMediaPluginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMediaPluginBinding((ConstraintLayout) rootView, maskView, audioBackgroundView, layMediaContainer, ivMediaCover, layerCover, tvTitle, tvAuthor, tvTopic, tvTime, mediaProgressView, progress, groupActionView, ivMediaPlay, ivMediaPrevious, ivMediaNext, btnPrev, btnNext, btnClose, layLoading, recycler);
+      id = R.id.layTop;
+      View layTopView = ViewBindings.findChildViewById(rootView, id);
+      if (layTopView == null) {
+        break missingId;
+      }
+      MediaPluginTopBinding layTop = MediaPluginTopBinding.bind(layTopView);
+
+      id = R.id.backgroundView;
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMediaMoveTip;
+      TextView tvMediaMoveTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaMoveTip == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMediaBackground;
+      ImageView ivMediaBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.closeExpandView;
+      View closeExpandView = ViewBindings.findChildViewById(rootView, id);
+      if (closeExpandView == null) {
+        break missingId;
+      }
+
+      id = R.id.layAudioContainer;
+      FrameLayout layAudioContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layAudioContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAudioPlay;
+      TextView tvAudioPlay = ViewBindings.findChildViewById(rootView, id);
+      if (tvAudioPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAudioTitleAuthor;
+      TextView tvAudioTitleAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (tvAudioTitleAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.layMediaPluginRadioHeader;
+      View layMediaPluginRadioHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (layMediaPluginRadioHeaderView == null) {
+        break missingId;
+      }
+      MediaRadioHeaderBinding layMediaPluginRadioHeader = MediaRadioHeaderBinding.bind(layMediaPluginRadioHeaderView);
+
+      return new FragmentMediaPluginBinding((ConstraintLayout) rootView, maskView, audioBackgroundView, layMediaContainer, ivMediaCover, layerCover, tvTitle, tvAuthor, tvTopic, tvTime, mediaProgressView, progress, groupActionView, ivMediaPlay, ivMediaPrevious, ivMediaNext, btnPrev, btnNext, btnClose, layLoading, recycler, layTop, backgroundView, guideline, tvMediaMoveTip, ivMediaBackground, ivClose, closeExpandView, layAudioContainer, tvAudioPlay, tvAudioTitleAuthor, layMediaPluginRadioHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,10 +3,10 @@ package app.media.state
 import com.weltatix.jike.bu.media.domain.MediaContext
 
 /**
- * Extras and contexts may be null; index is not checked against contexts.
+ * Source and mediaList may be null; index is not checked against mediaList.
  */
 class MediaBundle(
     val index: Int,
-    val extras: Pair<String, String>?,
-    val contexts: List<MediaContext>?
+    val source: Pair<String, String>?,
+    val mediaList: List<MediaContext>?
 )

@@ -182,7 +182,7 @@ class MediaAdapter : RecyclerView.Adapter<MediaItemViewHolder>() {
         this.clear2(false)
     }
 
-    fun getMediaList(): List<MediaContext> {
+    fun getMediaList(): MutableList<MediaContext> {
         return mediaList
     }
 

@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import io.reactivex.Observable
 import media.playback.RadioModeManager
-import ui.binding.MediaPostBinding2
+import ui.binding.FragmentMediaPluginBinding
 import view.updateAllScale
 import view.updateMargin
 import view.updateSize
@@ -29,7 +29,7 @@ import view.updateSize
  * Drives the media panel's expand and collapse from one 0→1 animator. Every size, margin, offset
  * and alpha below is interpolated from that fraction, so fraction 1 is the expanded layout.
  */
-class MediaExpandController(private val binding: MediaPostBinding2) {
+class MediaExpandController(private val binding: FragmentMediaPluginBinding) {
 
     /** 全局展开/折叠逻辑 **/
 
@@ -37,15 +37,15 @@ class MediaExpandController(private val binding: MediaPostBinding2) {
     private val maskView = binding.maskView
     private val guideline = binding.guideline
 
-    private val deleteButton: View = binding.ivDelete
+    private val deleteButton: View = binding.btnNext
 
-    private val title = binding.tvMediaTitle
-    private val artist = binding.tvMediaArtist
+    private val title = binding.tvTitle
+    private val artist = binding.tvAuthor
     private val moveTip = binding.tvMediaMoveTip
     private val topic = binding.tvTopic
     private val cover = binding.ivMediaCover
     private val background: View = binding.ivMediaBackground
-    private val recyclerView = binding.recyclerView
+    private val recyclerView = binding.recycler
 
     private val close: View = binding.ivClose
     private val time = binding.tvTime
@@ -224,7 +224,7 @@ class MediaExpandController(private val binding: MediaPostBinding2) {
      * Rebuilds the fade list from the current mode. The mask always fades. Only one of radioHeader
      * and topic joins the list, chosen by the paused state, and both start hidden.
      */
-    private fun refreshItems() {
+    fun refreshItems() {
         val isBroadcast = RadioModeManager.isIdle()
         audioContainer.isInvisible = isBroadcast
         recyclerView.isGone = !isBroadcast

@@ -15,13 +15,13 @@ import app.theme.getColor
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.media.domain.MediaContext
 import media.playback.RadioModeManager
-import ui.binding.MediaPostBinding2
+import ui.binding.FragmentMediaPluginBinding
 
 /**
  * Switches between two modes from the radio header, either by a tap on one half or by a horizontal
  * drag.
  */
-class MediaModeSwitcher(private val binding: MediaPostBinding2) {
+class MediaModeSwitcher(private val binding: FragmentMediaPluginBinding) {
 
     /** 点击底部导航栏切换模式 **/
 
@@ -59,7 +59,7 @@ class MediaModeSwitcher(private val binding: MediaPostBinding2) {
         binding.ivMediaCover.outlineProvider = null
         binding.ivMediaCover.elevation = 0f
         // hide delete button
-        binding.ivDelete.isGone = true
+        binding.btnNext.isGone = true
 
         // Progress is 1 in post mode and 0.5 otherwise. These match the end points of the ranges
         // played in switchMode.

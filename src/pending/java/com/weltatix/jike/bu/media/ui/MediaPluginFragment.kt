@@ -185,7 +185,7 @@ class MediaPluginFragment : BasePage() {
         binding.progress.setImageDrawable(drawable)
         circleProgressDrawable = drawable
 
-        binding.mediaProgressView.setTouchEvent(object : MediaBackgroundProgressView.TouchListener {
+        binding.mediaProgressView.touchEvent = object : MediaBackgroundProgressView.TouchListener {
             var isPressed: Boolean = false
 
             // 毫秒转为 mm:ss，负数显示 00:00
@@ -240,7 +240,7 @@ class MediaPluginFragment : BasePage() {
                 }
                 isPressed = false
             }
-        })
+        }
     }
 
     private fun setupPlayerButtons() {
@@ -273,9 +273,9 @@ class MediaPluginFragment : BasePage() {
         }
 
         DecorationUtils.press(binding.btnNext, ScaleAnimation())
-        ShapeBackgrounds.applyRoundedFill(2131099703)
+        ShapeBackgrounds.fillBuilderWithColor(2131099703)
             .withShadowRadius(2f)
-            .apply(binding.audioBackgroundView)
+            .applyTo(binding.audioBackgroundView)
 
         // The empty listeners make these layers clickable, so taps don't fall through to views
         // underneath.
@@ -284,7 +284,7 @@ class MediaPluginFragment : BasePage() {
     }
 
     private fun setupPlaylist() {
-        playlist.setOnItemClick {
+        playlist.setOnPlayListener {
             // Tapping the current item restarts it. Any other item is shown and announced on the
             // bus.
             if (it == mediaPlayer.media) {
@@ -294,7 +294,7 @@ class MediaPluginFragment : BasePage() {
                 BusManager.post(MediaContextHolder(it))
             }
         }
-        playlist.setOnItemRemoved {
+        playlist.setOnQueueEnd {
             // Order matters. An empty list is checked before a single item, and both close and
             // clear the player.
             when {
@@ -304,7 +304,7 @@ class MediaPluginFragment : BasePage() {
                 }
                 mediaPluginAnimHelper.isExpanded() -> {
                     updatePlayState(false)
-                    playlist.reset(false)
+                    playlist.clear2(false)
                 }
                 else -> {
                     hidePlayer(false)
@@ -464,7 +464,7 @@ class MediaPluginFragment : BasePage() {
         secProgress = null
         if (!RadioModeManager.isCurrentRadioModeIsThirdChannel) return
         if (mediaPluginAnimHelper.isExpanded()) return
-        playlist.addNext(holder.mediaContext)
+        playlist.enqueue(holder.mediaContext)
     }
 
     @Subscribe
@@ -489,7 +489,7 @@ class MediaPluginFragment : BasePage() {
                 MediaParam(message)
             )
 
-            playlist.addNext(mediaContext)
+            playlist.enqueue(mediaContext)
             ToastAlert.showMessage("成功添加到播放列表")
         }
     }
@@ -500,7 +500,7 @@ class MediaPluginFragment : BasePage() {
         // Read before setMode, which would otherwise hide the change.
         val isModeChanged = RadioModeManager.mode != bundle.index
         RadioModeManager.mode = bundle.index
-        playlist.onModeChanged()
+        playlist.restoreQueue()
 
         if (!isMediaPanelShown) {
             val sourceName = bundle.source?.first
@@ -518,7 +518,7 @@ class MediaPluginFragment : BasePage() {
             // the animation ends.
             hidePlayer(isMediaStop = false) { loadQueue(bundle) }
         } else {
-            mediaPluginAnimHelper.refresh()
+            mediaPluginAnimHelper.refreshItems()
             loadQueue(bundle)
         }
     }
@@ -567,7 +567,7 @@ class MediaPluginFragment : BasePage() {
      */
     private fun hidePlayer(clear: Boolean = false, isMediaStop: Boolean = true, andThen: (() -> Unit)? = null) {
         slideOutDown(binding.layMediaContainer) {
-            playlist.reset(clear)
+            playlist.clear2(clear)
             if (isMediaStop) {
                 mediaPlayer.stop()
                 RadioModeManager.clearState()
@@ -624,14 +624,14 @@ class MediaPluginFragment : BasePage() {
             setupPlayerButtons()
             setupPlayControls(mediaContext.param)
         }
-        playlist.setCurrent(mediaContext, play)
+        playlist.play(mediaContext, play)
         updatePlayState(play)
         ImageLoader.forFragment(this)
             .load(audio.thumbnailPicUrl())
             .transform(RoundedCornersTransformation(coreActivity, dipFloatToPx(coreActivity, 2f)))
             .into(binding.ivMediaCover)
 
-        ShapeBackgrounds.stroke().apply(binding.ivMediaCover)
+        ShapeBackgrounds.newElevationBuilder().applyTo(binding.ivMediaCover)
         binding.layerCover.clicks()
             .bindObservable(this@MediaPluginFragment)
             .subscribe {
@@ -641,7 +641,7 @@ class MediaPluginFragment : BasePage() {
                         Navigator.openUrl(coreActivity, "${getString(2131886570)}://page.jk/originalPost/${mediaContext.id}")
                         trackEvent("broadcast_enter_detail_click")
                     }
-                    else -> mediaPluginAnimHelper.expand()
+                    else -> mediaPluginAnimHelper.toggle()
                 }
             }
 
@@ -659,7 +659,7 @@ class MediaPluginFragment : BasePage() {
                     playlist.getMediaList().first()
                 }
             }
-            playlistAdapterLazy.setNextMedia(it)
+            playlistAdapterLazy.bind(it)
         } else {
             val topic = mediaContext.param.topic
             if (topic == null) {
