@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
+import com.weltatix.jike.bu.sso.ui.ShareCardOvalView;
 import ui.binding.ToolbarBinding;
 
 /**
@@ -36,7 +37,7 @@ public final class ShareUserCardBinding implements ViewBinding {
   public final ImageView ivBackground;
 
   @NonNull
-  public final View profileShareBottomBackgroundView;
+  public final ShareCardOvalView profileShareBottomBackgroundView;
 
   @NonNull
   public final LinearLayout layQrCode;
@@ -59,7 +60,7 @@ public final class ShareUserCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layBottomMenu;
 
-  private ShareUserCardBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull FrameLayout laySnapshot, @NonNull ImageView ivProfileBackground, @NonNull ImageView ivBackground, @NonNull View profileShareBottomBackgroundView, @NonNull LinearLayout layQrCode, @NonNull ImageView ivQrCode, @NonNull TextView qrCodeText, @NonNull TextView downloadText, @NonNull FrameLayout layContainer, @NonNull ToolbarBinding appbar, @NonNull LinearLayout layBottomMenu) {
+  private ShareUserCardBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull FrameLayout laySnapshot, @NonNull ImageView ivProfileBackground, @NonNull ImageView ivBackground, @NonNull ShareCardOvalView profileShareBottomBackgroundView, @NonNull LinearLayout layQrCode, @NonNull ImageView ivQrCode, @NonNull TextView qrCodeText, @NonNull TextView downloadText, @NonNull FrameLayout layContainer, @NonNull ToolbarBinding appbar, @NonNull LinearLayout layBottomMenu) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.laySnapshot = laySnapshot;
@@ -125,7 +126,7 @@ public final class ShareUserCardBinding implements ViewBinding {
       }
 
       id = R.id.profileShareBottomBackgroundView;
-      View profileShareBottomBackgroundView = ViewBindings.findChildViewById(rootView, id);
+      ShareCardOvalView profileShareBottomBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (profileShareBottomBackgroundView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.lifecycle
 
 /**
- * An activity that only passes the user on to another screen (the splash, the deep-link entry).
+ * Posted on the bus to switch the search pager to the tab at [position] and search the current
+ * query there.
  */
-interface TabSwitchEvent
+class TabSwitchEvent(val position: Int)

@@ -134,7 +134,7 @@ class ShareUserCardActivity : ShareCardActivity() {
         // Sponsor styling. tvSponsor is shown even when there is no sponsor icon.
         if (user.isSponsor) {
             childBinding.fourthImage.setImageResource(R.drawable.ic_sponsor_rocket)
-            binding.profileShareBottomBackgroundView.setSponsorStyle()
+            binding.profileShareBottomBackgroundView.applyTheme()
             childBinding.ivFooterIcon.setImageResource(R.drawable.ic_sponsor)
             childBinding.secondText.setTextColor(color(R.color.color_sponsor_icon))
             childBinding.sixthText.visibility = View.VISIBLE
