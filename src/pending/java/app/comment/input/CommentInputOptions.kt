@@ -41,6 +41,13 @@ class CommentInputOptions(
    var showHeader = true
    var keepOpen = false
    var readOnly: Boolean = false
+   /** Set when the screen was opened to show one comment (its id came with the intent). */
+   var locateEnabled = false
+
+   fun setLocateMode(locate: Boolean): CommentInputOptions {
+      locateEnabled = locate
+      return this
+   }
 
    fun withoutHint(): CommentInputOptions {
       hintEnabled = false

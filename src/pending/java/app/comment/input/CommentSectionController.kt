@@ -43,6 +43,7 @@ open class CommentSectionController(
     val adapter: CommentAdapter
     var presenter: MessageHorizontalPresenter? = null
         private set
+    private val header = HeaderSection()
 
     /**
      * Created only when a header message is shown.
@@ -82,7 +83,13 @@ open class CommentSectionController(
         group.addView(containerView)
     }
 
+    /**
+     * The items shown above the comments: the header's message once setHeader has one.
+     */
+    fun headerSection(): HeaderSection = header
+
     fun setHeader(message: UgcMessage? = null) {
+        header.message = message
         // The header is a vertical stack: option.headerView, a divider, then the message row with
         // its own divider when a message is given.
         val layout = LinearLayout(option.activity).apply {
@@ -138,6 +145,12 @@ open class CommentSectionController(
      */
     protected open fun openComment(context: Context, comment: Comment) {
         JikeRouter.openCommentDetail(context, comment)
+    }
+
+    class HeaderSection {
+        var message: UgcMessage? = null
+
+        fun itemIds(): List<String> = listOfNotNull(message?.id)
     }
 
     inner class CommentSectionAdapter(commentTheme: CommentTheme) : CommentAdapter(

@@ -14,6 +14,7 @@ import app.limit.AppConfig
 import ui.binding.MainScreenBinding
 import app.delegate.lazyBinding
 import app.comment.input.CommentInputOptions
+import app.comment.input.CommentSectionController
 import app.init.ServiceRegistry
 import app.share10.ShareHost
 import app.util.StatusBarUtils
@@ -40,12 +41,21 @@ abstract class CommentListActivity : RgGenericActivity<Comment>() {
     }
     protected val titleView: TextView by lazy { binding.titleText }
     protected val listHelper = CommentInputOptions(this)
+    /**
+     * The header section of the list, once the screen has attached one.
+     */
+    protected var headerSection: CommentSectionController.HeaderSection? = null
+        private set
 
     /**
      * Set when a load is requested while the activity is not resumed; onResume consumes it and
      * loads once.
      */
     private var loadPending: Boolean = false
+
+    protected fun attachSection(section: CommentSectionController.HeaderSection) {
+        headerSection = section
+    }
 
     override fun getLayoutResId(): Int {
         return R.layout.main_screen

@@ -66,7 +66,7 @@ import app.init.ServiceRegistry
 import app.share5.ShareActions
 import stats.KeyTrackers
 import app.rxlifecycle.bindObservable
-import tracking.sendNavigateToHere
+import app.page.applyPageRef
 import feed.card.post.UgcViewHolder
 import app.feed3.UserCardView
 
@@ -100,7 +100,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     private fun setMessage(message: UgcMessage) {
         // Every call, including pull-to-refresh, sends a navigation tracking event.
         this.message = message
-        message.sendNavigateToHere(getPageContext())
+        message.applyPageRef(this)
     }
 
     override fun getPageName(): PageName {
@@ -322,11 +322,11 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         }
     }
 
-    override fun onCommentInput(text: String?) {
+    override fun deleteById(text: String?) {
         // The first input callback is skipped unless the input is active; after that every change
         // is reported to the server.
         if (hasShownPrompt || listHelper.isInputActive()) {
-            ResourceApi.updateCommentInput(message!!.id, message!!.type(), text)
+            ResourceApi.checkCommentPermission(message!!.id, message!!.type(), text)
                 .bindObservable(this)
                 .subscribe()
         } else {
@@ -406,13 +406,6 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     override fun removeComment(comment: Comment) {
         JikeRouter.openCommentDetail(this, comment)
-    }
-
-    override fun deleteById(id: String?) {
-        val message = this.message!!
-        ResourceApi.checkCommentPermission(message.id, message.type(), id)
-                .bindObservable(this)
-                .subscribe()
     }
 
     /**
