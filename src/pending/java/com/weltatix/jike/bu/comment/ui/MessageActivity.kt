@@ -98,7 +98,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     private val animatorSet = AnimatorSet()
 
     private fun setMessage(message: UgcMessage) {
-        // Every call, including pull-to-refresh, sends a navigation tracking event.
+        // Every call, including pull-to-refresh, stamps the message with this page as its reference.
         this.message = message
         message.applyPageRef(this)
     }
