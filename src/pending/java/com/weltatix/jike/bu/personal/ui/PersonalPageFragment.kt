@@ -69,7 +69,7 @@ import xmas.XmasHelper
 import app.theme.dip
 import app.theme.resolveColor
 import service.ServiceManager
-import ui.binding.FragmentPersonalPageBinding
+import ui.binding.NestedRefreshBinding
 import app.rxlifecycle.bindObservable
 import app.account2.AccountHelper
 import app.account.AccountAppLike
@@ -119,9 +119,9 @@ class PersonalPageFragment : BasePage() {
     private val userViewModel: RespectViewModel by activityViewModels()
     private val pageViewModel: BlockStateViewModel by activityViewModels()
 
-    private val bindingRoot: FragmentPersonalPageBinding by FragmentViewBindingDelegate(FragmentPersonalPageBinding::class.java)
+    private val bindingRoot: NestedRefreshBinding by FragmentViewBindingDelegate(NestedRefreshBinding::class.java)
 
-    private val binding by lazy { bindingRoot.layContent }
+    private val binding by lazy { bindingRoot.header }
 
     private val offsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
         /** 上一次滚动的 verticalOffset */
@@ -257,7 +257,7 @@ class PersonalPageFragment : BasePage() {
                     override val initialPosition: Int
                         get() = secondTabIndex
                 }
-                newPresenter.setup(binding.tab, binding.viewPager, childFragmentManager)
+                newPresenter.setup(binding.tabLayout, binding.viewPager, childFragmentManager)
                 tabPresenter = newPresenter
             } else {
                 presenter.refreshCurrentPage()
@@ -388,49 +388,49 @@ class PersonalPageFragment : BasePage() {
         get() = headerView.binding.avatar
 
     private val searchButton: ImageView
-        get() = binding.ivSearch
+        get() = binding.avatar
 
     private val toolbarBg: PersonalToolbarBgImageView
-        get() = binding.ivToolbarBg
+        get() = binding.toolbarBackground
 
     private val collapsingToolbar: CollapsingToolbarLayout
-        get() = binding.layCollapsingToolbar
+        get() = binding.collapsingToolbar
 
     private val appBar: NestedAppBarLayout
-        get() = binding.layFragAppBar
+        get() = binding.appBar
 
     private val headerView: PersonalHeaderView
-        get() = binding.layHeader
+        get() = binding.headerView
 
     private val headerBg: PersonalHeaderBackgroundLayout
-        get() = binding.layHeaderBg
+        get() = binding.headerBackground
 
     private val refreshLayout: NestedRefreshLayout
-        get() = bindingRoot.layNestedRefresh
+        get() = bindingRoot.refreshLayout
 
     private val actionBar: PersonalActionBarLayout
-        get() = binding.layPersonalActionBar
+        get() = binding.actionBar
 
     private val rootLayout: View
-        get() = binding.layRoot
+        get() = binding.coordinator
 
     private val snakeContainer: ViewGroup
-        get() = bindingRoot.laySnake
+        get() = bindingRoot.container
 
     private val statusContainer: ViewGroup
-        get() = binding.layStatusContainer
+        get() = binding.frameOne
 
     private val tabContainer: ViewGroup
-        get() = binding.layTab
+        get() = binding.frameTwo
 
     private val unavailableContainer: ViewGroup
-        get() = binding.layUnavailableUser
+        get() = binding.tabContainer
 
     private val touchConsumerView: View
-        get() = binding.touchConsumerView
+        get() = binding.bottomDivider
 
     private val unavailableReason: TextView
-        get() = binding.tvUnavailableReason
+        get() = binding.label
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
