@@ -87,7 +87,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
                     }
                 } else if (isFirstLoad) {
                     // 首次加载出数据时，把统计信息作为头部
-                    headerCreator = { NestedViewHolder(statsCountView, fragmentAdapter) }
+                    setHeaderCreator { NestedViewHolder(statsCountView, fragmentAdapter) }
                 }
             }
 
@@ -151,7 +151,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
         }
         // 插入到最后一条公告或置顶动态之后
         val index = fragmentAdapter.data.indexOfLast { personalUpdateFilter(it as TypeNeo) }
-        (fragmentAdapter as PersonalUpdateAdapter).addItem(index + 1, payload.item)
+        (fragmentAdapter as PersonalUpdateAdapter).insertItem(index + 1, payload.item)
     }
 
     @Subscribe
@@ -176,7 +176,7 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
                 .filterIsInstance<UgcMessage>()
                 .forEach { it.user = user }
 
-        adapter.notifyAllChanged()
+        adapter.notifyDataChanged()
     }
 
 
