@@ -176,7 +176,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         fragmentRootView.setBackgroundResource(if (isBig) 2131099685 else 2131099686)
     }
 
-    private fun hasContent() = fragmentAdapter.hasContent()
+    private fun hasContent() = !fragmentAdapter.isDataEmpty()
 
     private fun onRetryClick(view: View) {
         BusManager.post(PageClickMessage())
@@ -204,7 +204,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     override fun createAdapter(): BaseLoadMoreAdapter<*, *> {
         val adapter = FollowingsAdapter(this)
         headerPresenter = PostsHeaderPresenter(requireContext(), viewLifecycleOwner)
-        adapter.setHeaderFactory(HeaderHolderFactory(headerPresenter, adapter))
+        adapter.setHeaderCreator(HeaderHolderFactory(headerPresenter, adapter))
         adapter.registerType(SplitBar::class.java, SplitBarItem(ContentHolderFactory))
         adapter.registerType(RecommendUserFeed::class.java, object : NestedItemAdapter(R.layout.layout_recommend_user_feed, ::RecommendUserHolder) {
             override fun bindViewHolder(holder: NestedViewHolder, item: TrackableItem, index: Int) {
@@ -371,7 +371,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
     @Subscribe
     fun onEvent(e: BooleanOptions) {
-        if (e.isEnabled()) {
+        if (e.enabled) {
             reload()
         }
     }
@@ -435,8 +435,8 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
 
         override fun showsEmptyFooter() = false
 
-        override fun onDataChanged() {
-            super.onDataChanged()
+        override fun onLoadComplete() {
+            super.onLoadComplete()
             val list = data
             // The big background is used only when the whole list is a single HorizontalRecommend
             // flagged big. Any other shape resets it.
@@ -447,7 +447,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             }
             fragment.setBigRecommendBackground(isBig)
             // Clearing pendingScroll here means errors from later background loads stay hidden.
-            if (!isEmpty()) {
+            if (!isDataEmpty()) {
                 fragment.pendingScroll = false
             }
         }
@@ -465,7 +465,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private class FeedZipCombiner<T1, T2, T3, T4, R> : Function4<T1, T2, T3, T4, R> {
+    private class FeedZipCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, R : Any> : Function4<T1, T2, T3, T4, R> {
         override fun apply(
                 t1: T1,
                 t2: T2,
