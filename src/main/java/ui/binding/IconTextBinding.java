@@ -31,12 +31,16 @@ public final class IconTextBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView tvAction;
+
   private IconTextBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icon,
-      @NonNull TextView titleText, @NonNull TextView subText) {
+      @NonNull TextView titleText, @NonNull TextView subText, @NonNull TextView tvAction) {
     this.rootLayout = rootLayout;
     this.icon = icon;
     this.titleText = titleText;
     this.subText = subText;
+    this.tvAction = tvAction;
   }
 
   @NonNull
@@ -64,8 +68,14 @@ public final class IconTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvAction;
+      TextView tvAction = ViewBindings.findChildViewById(view, R.id.tvAction);
+      if (tvAction == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout or the cast throws ClassCastException.
-      return new IconTextBinding((LinearLayout) view, icon, titleText, subText);
+      return new IconTextBinding((LinearLayout) view, icon, titleText, subText, tvAction);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
