@@ -106,6 +106,11 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
             return !canScrollVertically(-1)
         }
 
+    /**
+     * Whether the list is at its start: the top, or the left edge for a horizontal list.
+     */
+    fun isScrolledToTop(): Boolean = isAtStart
+
     open val isNearTop: Boolean
         get() {
             // True while scrolled less than one screen height from the top.
