@@ -15,10 +15,12 @@ import app.personalupdate.RespectPersonalUpdateHolder
 import app.personalupdate.SubscribeTopicViewHolder
 import app.recommend.ui.RecommendDelegateAdapter
 import app.theme.dipFloatToPx
+import app.theme.getColor
 import app.theme.getDimen
 import com.weltatix.jike.bu.feed.ui.horizontal.BannerHorizontalViewHolder
 import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.recommend.HorizontalRecommend
+import com.weltatix.jike.library.data.server.meta.section.SectionFooter
 import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.library.data.server.meta.type.TownPost
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
@@ -58,6 +60,47 @@ open class FeedAdapter(private val originalPostStyle: UgcStyleType = UgcStyleTyp
             }
         }
         return false
+    }
+
+    /**
+     * Scrolls the list to the row of the data index, animated when smooth. Does nothing while the
+     * adapter is not attached.
+     */
+    fun scrollToItem(dataIndex: Int, smooth: Boolean) {
+        val list = recyclerView ?: return
+        val position = dataIndexToPosition(dataIndex)
+        if (smooth) {
+            list.smoothScrollToPosition(position)
+        } else {
+            list.scrollToPosition(position)
+        }
+    }
+
+    /**
+     * Data index of the first SectionFooter at or after startIndex, which ends that section; the
+     * last index when none follows. Example: [header, a, b, footer, c] from 0 gives 3.
+     */
+    fun sectionEndIndex(startIndex: Int): Int {
+        for (index in startIndex until dataSize) {
+            if (getItem(index) is SectionFooter) {
+                return index
+            }
+        }
+        return dataSize - 1
+    }
+
+    /**
+     * Shows the row of the data index in the highlight colour for 2000 ms, then restores its own
+     * background. A row that is not laid out is left as it is.
+     */
+    fun highlight(dataIndex: Int) {
+        val list = recyclerView ?: return
+        list.post {
+            val view = list.findViewHolderForAdapterPosition(dataIndexToPosition(dataIndex))?.itemView ?: return@post
+            val background = view.background
+            view.setBackgroundColor(getColor(view.context, R.color.bg_highlight))
+            view.postDelayed({ view.background = background }, 2000)
+        }
     }
 
     init {
