@@ -50,9 +50,9 @@ import events.PageClickMessage
 import feed.BeginnerGuideHolder
 import feed.EmptyState
 import app.feed.ui.FeedAdapter
-import feed.TextItemHolder
+import feeditem.FeedItemViewHolder
 import io.reactivex.Observable
-import app.collections.BaseViewHolder
+import app.ui.holder2.ItemExposureHolder
 import home.HomeRefreshMessage
 import app.home.applyNavigationInset
 import kotlinx.coroutines.flow.map
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import page.PagedListBase
 import animation.DecorationUtils
 import animation.ScaleAnimation
-import recommend.RecommendUserHolder
+import app.ui.finduser.FindUserHolder
 import adapter.BaseLoadMoreAdapter
 import app.feed.section.SectionFooterTextViewHolder
 import app.init.ServiceRegistry
@@ -93,7 +93,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     private val isWatchingEmpty: Boolean
         get() {
             val adapter = fragmentAdapter as? FeedAdapter
-            return adapter != null && !adapter.hasWatching()
+            return adapter != null && !adapter.hasUgcOrPersonalUpdate()
         }
 
     /**
@@ -206,7 +206,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         headerPresenter = PostsHeaderPresenter(requireContext(), viewLifecycleOwner)
         adapter.setHeaderCreator(HeaderHolderFactory(headerPresenter, adapter))
         adapter.registerType(SplitBar::class.java, SplitBarItem(ContentHolderFactory))
-        adapter.registerType(RecommendUserFeed::class.java, object : NestedItemAdapter(R.layout.layout_recommend_user_feed, ::RecommendUserHolder) {
+        adapter.registerType(RecommendUserFeed::class.java, object : NestedItemAdapter(R.layout.layout_recommend_user_feed, ::FindUserHolder) {
             override fun bindViewHolder(holder: NestedViewHolder, item: TrackableItem, index: Int) {
                 val feed = item as RecommendUserFeed
                 // The nested user takes the feed's read-track info and this page's name before
@@ -285,7 +285,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         // A null key marks a first-page load, so header, app bar and empty-state state are reset
         // before the new data is applied.
         if (lastId == null) {
-            headerPresenter.reset()
+            headerPresenter.resetFinishedStory()
             appBarPresenter.reset()
             emptyState.reset()
         }
@@ -362,7 +362,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
                 // section is highlighted if it exists. Example: a section ending at index 3
                 // highlights index 4 when itemSize is at least 5.
                 val next = it.sectionEndIndex(0) + 1
-                if (next < it.itemSize()) {
+                if (next < it.dataSize) {
                     it.highlight(next)
                 }
             }
@@ -395,23 +395,24 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         }
     }
 
-    private object ContentHolderFactory : (View, FeedHost<*>) -> BaseViewHolder<*> {
-        override fun invoke(view: View, host: FeedHost<*>): BaseViewHolder<*> {
-            return object : TextItemHolder(view, host) {
+    private object ContentHolderFactory : (View, FeedHost<*>) -> ItemExposureHolder<*> {
+        override fun invoke(view: View, host: FeedHost<*>): ItemExposureHolder<*> {
+            return object : FeedItemViewHolder(view, host) {
                 private val binding by unsafeLazy {
                     ViewBinder.bind(SplitBarBinding::class.java, itemView) as SplitBarBinding
                 }
 
-                override fun contentTextView(): TextView {
-                    return binding.tvContent
-                }
+                override val contentView: TextView
+                    get() {
+                        return binding.tvContent
+                    }
             }
         }
     }
 
     private class SplitBarItem(holderFactory: ContentHolderFactory) :
         NestedItemAdapter(2131558862, holderFactory) {
-        override fun isStatic(vh: NestedViewHolder, position: Int): Boolean {
+        override fun isSkipped(vh: NestedViewHolder, itemType: Int): Boolean {
             return true
         }
     }
@@ -431,9 +432,9 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             registerTypeWithResolver(footerClazz, NestedItemAdapter(R.layout.layout_message_section_footer, FooterHolderFactory), sectionFooterLinker)
         }
 
-        override fun showsLoadMoreFooter() = false
+        override fun isLoadMoreEnabled() = false
 
-        override fun showsEmptyFooter() = false
+        override fun hasFooter() = false
 
         override fun onLoadComplete() {
             super.onLoadComplete()
@@ -452,15 +453,15 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
             }
         }
 
-        private object FooterHolderFactory : (View, FeedHost<*>) -> BaseViewHolder<*> {
-            override fun invoke(view: View, host: FeedHost<*>): BaseViewHolder<*> {
+        private object FooterHolderFactory : (View, FeedHost<*>) -> ItemExposureHolder<*> {
+            override fun invoke(view: View, host: FeedHost<*>): ItemExposureHolder<*> {
                 return FooterHolder(view, host)
             }
         }
 
         private class FooterHolder(itemView: View, host: FeedHost<*>) : SectionFooterTextViewHolder(itemView, host) {
-            override fun getSpacing(position: Int): Int {
-                return context.getDimen(R.dimen.space12)
+            override fun marginFor(position: Int): Int {
+                return itemContext.getDimen(R.dimen.space12)
             }
         }
     }
