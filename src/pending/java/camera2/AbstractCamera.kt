@@ -20,6 +20,7 @@ abstract class AbstractCamera(val context: Context,
                               val tag: String) :
     CameraController {
 
+    @JvmField
     protected var previewCallback: (CameraController.PreviewCallback)? = null
     protected var pictureCallback: (CameraController.PictureCallback)? = null
     protected var status = Status.IDLE //Initial Camera Status

@@ -37,6 +37,7 @@ internal open class SwipeDismissController(
     private var dragging: Boolean = false
 
     // Rects the anim view transitions between while dragging.
+    @JvmField
     var startRect: Rect = Rect()
     private var endRect: Rect = Rect()
 

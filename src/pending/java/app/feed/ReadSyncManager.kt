@@ -10,6 +10,7 @@ class ReadSyncManager private constructor() {
 
     companion object {
         // lazy is synchronized by default, so a single instance is created even across threads.
+        @get:JvmName("lazyInstance")
         private val instance by lazy { ReadSyncManager() }
         fun getInstance() = instance
     }

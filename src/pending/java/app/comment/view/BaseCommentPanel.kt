@@ -39,6 +39,7 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
                                 private val commentOwner: CommentOwner,
                                 private val commentTheme: CommentTheme) : CommentActions, CommentHost, ReplyHost, Swipeable {
     private var isResumed: Boolean = false
+    @get:JvmName("panelContext")
     val context: Context
         get() = container.context
     /**

@@ -320,9 +320,8 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         override val footerView: View?
             get() = headerDivider
 
-        fun isCollapsible(): Boolean {
-            return false
-        }
+        override val isCollapsible: Boolean
+            get() = false
 
         override fun onCommentSelected(comment: Comment) {
             // Opened from message detail, this returns there instead of stacking another page.

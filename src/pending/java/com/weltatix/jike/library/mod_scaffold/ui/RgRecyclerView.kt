@@ -68,6 +68,8 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
     private val visibleRect = Rect()
     private val offsetRect = Rect()
     var allowLoading = true
+    // Its own JVM name: View has a hidden isVisibleToUser() of its own.
+    @get:JvmName("isShownToUser")
     val isVisibleToUser: Boolean
         get() = visibleToUser
     private var visibleToUser = true
