@@ -86,7 +86,7 @@ public class MediaPlayLayout extends FrameLayout {
             }
         }
         // 当前播放的是其他媒体时先发出事件
-        MediaContext mediaContext = MediaPlayerHolder.getPlayer().getCurrentContext();
+        MediaContext mediaContext = MediaPlayerHolder.getPlayer().getMedia();
         // The empty MediaBundle is posted before the new context, so receivers get it first, and
         // only when a different media is current.
         if (mediaContext != null &&

@@ -428,7 +428,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Layout is skipped while the list updates its data. The flag lets the close animation
         // request it afterwards.
-        if (getRecyclerView() == null || !getRecyclerView().isDataUpdating()) {
+        if (getRecyclerView() == null || !getRecyclerView().isDataSetting()) {
             final int childLeft = getPaddingLeft();
             final int childTop = target != null ? target.getTop() : 0;
             final int childWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
@@ -504,7 +504,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
     @Override
     public final void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // An adapter with pull disabled stops both forwarding and header growth.
-        if ((getRecyclerView() == null || !getRecyclerView().getAdapter().isPullDisabled())) {
+        if ((getRecyclerView() == null || !getRecyclerView().getAdapter().isEmptyLoading())) {
             dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, scrollOffset);
             // A negative sum means an over-pull downward at the list top. The cap is two-thirds of
             // the screen, for example 1280 on a 1920 px screen.
