@@ -503,7 +503,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
 
     @Override
     public final void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        // An adapter with pull disabled stops both forwarding and header growth.
+        // While the empty list shows its first-load placeholder, neither forwarding nor header growth happens.
         if ((getRecyclerView() == null || !getRecyclerView().getAdapter().isEmptyLoading())) {
             dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, scrollOffset);
             // A negative sum means an over-pull downward at the list top. The cap is two-thirds of
