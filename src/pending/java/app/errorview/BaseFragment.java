@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
     }
 
     @Override
@@ -52,64 +52,64 @@ public abstract class BaseFragment extends Fragment {
         // This is the only place activity is assigned, so getCoreActivity and postDelayed depend
         // on onAttach having run first.
         activity = ContextUtils.getActivity(context);
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
 
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogForest.Companion.tag("FragLifeCycle").v(getClass().getSimpleName());
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(getClass().getSimpleName());
     }
 
     protected final boolean isFragmentAdded() {
@@ -130,8 +130,8 @@ public abstract class BaseFragment extends Fragment {
         if (isFragmentAdded()) {
             onVisibilityChanged(visible);
         }
-        // The message is passed as a lambda, so the string is built only if vLazy invokes it.
-        LogForest.Companion.tag("FragLifeCycle").vLazy(() -> describeVisibility(visible));
+        // The message is passed as a lambda, so the string is built only if the logger invokes it.
+        LogForest.INSTANCE.tag("FragLifeCycle").verbose(() -> describeVisibility(visible));
     }
 
     // fragment 已添加时，可见性变化的回调
