@@ -67,7 +67,7 @@ public class FloatingTipView {
             p.gravity = Gravity.CENTER_HORIZONTAL;
             textView.setLayoutParams(p);
             ShapeBackgrounds.fillBuilderWithColor(R.color.jike_theme)
-                    .cornerRadius(100)
+                    .withShadowRadius(100)
                     .applyTo(textView);
             container.addView(textView);
         }

@@ -88,8 +88,8 @@ public class MediaFile extends TrackableItem {
     public String getDurationErrorMessage(TalroLiaOption option) {
         // A duration over the maximum gets the max message, otherwise the min one. Seconds
         // truncate, so 15500 ms shows 15.
-        return duration > option.durationLimit.maxMillis ?
-                "视频长度不能超过" + option.durationLimit.maxMillis / 1000 + "秒" : "视频长度不能短于" + option.durationLimit.minMillis / 1000 + "秒";
+        return duration > option.durationLimit.max ?
+                "视频长度不能超过" + option.durationLimit.max / 1000 + "秒" : "视频长度不能短于" + option.durationLimit.min / 1000 + "秒";
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MediaFile extends TrackableItem {
             return width > 30000 || height > 30000 || width * (long) height > 150 * 1000000 || size > 20 * 1024 * 1024 || hasTooManyFrames();
         }
         // Anything not typed as an image, including an empty type, is judged by duration alone.
-        return duration > option.durationLimit.maxMillis || duration < option.durationLimit.minMillis;
+        return duration > option.durationLimit.max || duration < option.durationLimit.min;
     }
 
     public boolean isImage() {

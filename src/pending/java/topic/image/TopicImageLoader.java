@@ -71,13 +71,13 @@ public class TopicImageLoader {
         }
         GlideImageRequest<Bitmap> request = ImageLoader.forView(imageView)
                 .asBitmap()
-                .loadString(preferThumbnail ? topic.preferThumbnailUrl() : topic.preferMiddleUrl())
+                .load(preferThumbnail ? topic.preferThumbnailUrl() : topic.preferMiddleUrl())
                 .transform(trans)
-                .sizeOverride(circle ? 2131230898 : placeholder);
+                .placeholder(circle ? 2131230898 : placeholder);
         if (listener != null) {
             request.priority(listener);
         }
-        request.into2(imageView);
+        request.into(imageView);
     }
 
     public TopicImageLoader setPlaceholder(int placeholder) {
