@@ -10,8 +10,6 @@ import app.home.HomeSearchBar;
 
 import whisper.WhisperUsersPickerHelper;
 
-import town2.TownFragment;
-
 import com.weltatix.jike.bu.care.CareFragment;
 import com.weltatix.jike.bu.collection.MyCollectsFragment;
 import com.weltatix.jike.bu.comment.ui.CommentDetailActivity;
@@ -179,7 +177,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", event.CommentFlagged.class),
         }));
 
-        putIndex(new SimpleSubscriberInfo(TownFragment.class, true, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(town2.TownFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", WebViewVisibilityEvent.class),
         }));
 
