@@ -177,10 +177,6 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", event.CommentFlagged.class),
         }));
 
-        putIndex(new SimpleSubscriberInfo(town2.TownFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", WebViewVisibilityEvent.class),
-        }));
-
         putIndex(new SimpleSubscriberInfo(CommentEventSubscriber.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", event.CommentTopEvent.class),
             new SubscriberMethodInfo("onEvent", app.media.state.MediaItem.class),
