@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
 import com.weltatix.jike.library.data.client.TrackableItem;
 import com.weltatix.jike.library.mod_scaffold.R;
 
@@ -20,8 +22,9 @@ import app.logging.LogForest;
 import app.theme.ResourcesKt;
 import app.ui.holder2.ItemExposureHolder;
 
+import com.weltatix.jike.exception.StableIdItemNullException;
+
 import errors.DataException;
-import errors.ItemNullException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +69,7 @@ public abstract class BaseLoadMoreAdapter<VH extends ItemExposureHolder<DATA>, D
                     className = item.getClass().getName();
                 }
             } else {
-                LogForest.INSTANCE.e(null, new DataException("Found null data! data class name: " + className + " index: " + i +
+                LogForest.INSTANCE.error(null, new DataException("Found null data! data class name: " + className + " index: " + i +
                     " data size: " + items.size() + " total data size: " + getDataCount()));
             }
         }
@@ -74,7 +77,7 @@ public abstract class BaseLoadMoreAdapter<VH extends ItemExposureHolder<DATA>, D
     }
 
     private void checkLoadMore() {
-        if (isLoadMoreSupported()) {
+        if (isLoadMoreEnabled()) {
             setLoadMoreEnabled(true);
         }
     }
@@ -85,7 +88,7 @@ public abstract class BaseLoadMoreAdapter<VH extends ItemExposureHolder<DATA>, D
         if (item == null) {
             // The class name comes from the first item and is null when there is no data.
             String className = isDataEmpty() ? null : getItem(0).getClass().getSimpleName();
-            throw new ItemNullException("getStableId item null, class is " + className);
+            throw new StableIdItemNullException("getStableId item null, class is " + className);
         }
         String actualId = item.stableId();
         // An empty or null stableId falls back to stableIdFallback.
@@ -104,7 +107,7 @@ public abstract class BaseLoadMoreAdapter<VH extends ItemExposureHolder<DATA>, D
     public void finishLoading() {
         setLoadMoreEnd(true);
         onLoadComplete();
-        updateLoadingState();
+        notifyDataChanged();
         if (loadMoreCallback != null) {
             loadMoreCallback.onLoadMore();
         }
@@ -129,15 +132,26 @@ public abstract class BaseLoadMoreAdapter<VH extends ItemExposureHolder<DATA>, D
     }
 
     @Override
-    public void onViewAttached(VH holder) {
-        super.onViewAttached(holder);
+    public void onViewAttachedToWindow(VH holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        if (fullSpan() && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+        }
         holder.onShown();
     }
 
     @Override
-    public void onViewDetached(VH holder) {
-        super.onViewDetached(holder);
+    public void onViewDetachedFromWindow(VH holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.onHidden();
+    }
+
+    /**
+     * Whether each item takes the whole row of a StaggeredGridLayoutManager.
+     */
+    protected boolean fullSpan() {
+        return false;
     }
 
     @Override

@@ -14,11 +14,11 @@ abstract class ViewHolderAdapter<VH : ItemExposureHolder<DATA>, DATA : Trackable
     /**
      * Runs activate before the base attach handling, and only while isHolderEnabled is true.
      */
-    override fun onViewAttached(holder: VH) {
+    override fun onViewAttachedToWindow(holder: VH) {
         if (isHolderEnabled) {
             holder.activate()
         }
-        super.onViewAttached(holder)
+        super.onViewAttachedToWindow(holder)
     }
 
     /**

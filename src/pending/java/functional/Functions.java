@@ -1,7 +1,7 @@
 package functional;
 
-import b00.y_2;
-import o00.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared no-op function instances.
@@ -9,7 +9,7 @@ import o00.a_2;
 
 public class Functions {
 
-    private static final a_2 emptyAction = () -> y_2.a;
+    private static final Function0<Unit> emptyAction = () -> Unit.INSTANCE;
 
     /**
      * One shared stateless instance. The unchecked cast never fails in use because the lambda

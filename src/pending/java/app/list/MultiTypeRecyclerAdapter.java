@@ -10,6 +10,8 @@ import com.weltatix.jike.library.mod_scaffold.recyclerview.BaseLoadMoreAdapter;
 import app.logging.LogForest;
 import app.util.ContextUtils;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * View type is the registry index plus a resolver offset; all of this applies only while auto-load
  * is enabled, otherwise the base adapter's types are used.
@@ -96,7 +98,7 @@ public abstract class MultiTypeRecyclerAdapter<DATA, VH extends BaseViewHolder<D
       return index + typeResolver.resolveType(position, data);
     }
 
-    LogForest.INSTANCE.warn(null, new o00.a_2<String>() {
+    LogForest.INSTANCE.warn(null, new Function0<String>() {
       @Override
       public String invoke() {
         return "data unknown " + data.getClass().getCanonicalName() + "  " + position;

@@ -58,6 +58,6 @@ public abstract class TopicSubscriptionItem extends ViewHolderAdapter<TopicViewH
         if (equals(event.getSender())) {
             return;
         }
-        executeOnData(data -> updateTopicSubscription(event, data), false);
+        notifyMatchedItems(data -> updateTopicSubscription(event, data), false);
     }
 }

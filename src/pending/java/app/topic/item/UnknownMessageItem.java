@@ -14,7 +14,7 @@ import feed2.SectionAdapter;
  */
 public class UnknownMessageItem extends SectionAdapter {
     public UnknownMessageItem() {
-        registerType(UnknownMessage.class, new NestedItemAdapter<>(R.layout.list_item_unknown_message, ListItemHolder::new));
+        registerType(UnknownMessage.class, new NestedItemAdapter(R.layout.list_item_unknown_message, ListItemHolder::new));
     }
 
     @Override
