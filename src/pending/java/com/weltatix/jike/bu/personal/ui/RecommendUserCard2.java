@@ -20,11 +20,11 @@ import app.api.UserApi2;
 import ui.binding.OverScrollBinding;
 import app.collections.FeedHost;
 import functional.Consumer;
-import gy.w_2;
+import io.reactivex.Observable;
 import app.page.ContentTrackingKt;
 import app.theme.DimensionsKt;
 import app.util.ContextUtils;
-import util.ResUtils;
+import com.weltatix.jike.core.util.ResourceUtils;
 import app.util.RxUtils;
 
 /**
@@ -46,7 +46,7 @@ public class RecommendUserCard2 {
         this.source = s;
         // Fully expanded height and the target of the height animation: 93dp plus a dimension
         // resource.
-        containerHeight = DimensionsKt.viewDipToPx(container, 93) + ResUtils.getDimension(2131165373);
+        containerHeight = DimensionsKt.viewDipToPx(container, 93) + ResourceUtils.getDimen(2131165373);
         // The holder is inflated without attaching, then added to the container below once the
         // recycler view is set up.
         cardHolder = new UserRecommendViewHolder(LayoutInflater.from(container.getContext())
@@ -57,7 +57,7 @@ public class RecommendUserCard2 {
             // The binding is created on first access and reused afterwards.
             private OverScrollBinding getBinding() {
                 if (binding == null) {
-                    binding = OverScrollBinding.bind(a_5);
+                    binding = OverScrollBinding.bind(itemView);
                 }
                 return binding;
             }
@@ -93,8 +93,8 @@ public class RecommendUserCard2 {
             }
 
             @Override
-            protected void onBind(UserRecommend oldData, UserRecommend newData, int pos) {
-                super.onBind(oldData, newData, pos);
+            protected void bindItem(UserRecommend oldData, UserRecommend newData, int pos) {
+                super.bindItem(oldData, newData, pos);
                 // Tags the recommendation and each of its items with ref type USER and the source
                 // as ref id.
                 Consumer<AnalyticsEventSource> consumer = it -> {
@@ -102,7 +102,7 @@ public class RecommendUserCard2 {
                     it.putEventProperty("ref_id", s);
                 };
                 consumer.accept(newData);
-                w_2.i0(getItems()).f0(consumer::accept);
+                Observable.fromIterable(getItems()).forEach(consumer::accept);
                 getTitleView().setText("为你推荐有趣的即友");
             }
 
@@ -111,10 +111,10 @@ public class RecommendUserCard2 {
                 return null;
             }
         };
-        cardHolder.setupRecyclerView();
+        cardHolder.initialize();
         // Clears existing children so the container holds only this card.
         c.removeAllViews();
-        c.addView(cardHolder.a_5);
+        c.addView(cardHolder.itemView);
     }
 
     private static boolean hasItems(UserRecommend recommend) throws Exception {
@@ -201,10 +201,10 @@ public class RecommendUserCard2 {
     public void load() {
         RgGenericActivity activity = (RgGenericActivity) ContextUtils.getActivity(container.getContext());
         UserApi2.listRelatedUsers(source)
-                .R(RecommendUserCard2::hasItems)
-                .J(data -> bindRecommend(activity, data))
-                .f(RxUtils.bindUntilDestroy(activity))
-                .a();
+                .filter(RecommendUserCard2::hasItems)
+                .doOnNext(data -> bindRecommend(activity, data))
+                .as(RxUtils.bindUntilDestroy(activity))
+                .subscribe();
     }
 
 }
