@@ -21,8 +21,8 @@ public final class PostsAppBarPresenter_ViewBinding implements Unbinder {
 
     target.layAppBar = Utils.findRequiredView(view, R.id.lay_app_bar, "field 'layAppBar'");
     target.ivCamera = Utils.findRequiredView(view, R.id.iv_camera, "field 'ivCamera'");
-    target.ivNewPersonalUpdateAvatar = Utils.e(view, R.id.iv_new_personal_update_avatar, "field 'ivNewPersonalUpdateAvatar'", ImageView.class);
-    target.layShimmerLoading = Utils.e(view, R.id.lay_shimmer_loading, "field 'layShimmerLoading'", ShimmerFrameLayout.class);
+    target.ivNewPersonalUpdateAvatar = Utils.findRequiredViewAsType(view, R.id.iv_new_personal_update_avatar, "field 'ivNewPersonalUpdateAvatar'", ImageView.class);
+    target.layShimmerLoading = Utils.findRequiredViewAsType(view, R.id.lay_shimmer_loading, "field 'layShimmerLoading'", ShimmerFrameLayout.class);
   }
 
   @Override
