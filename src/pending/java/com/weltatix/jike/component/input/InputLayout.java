@@ -19,7 +19,7 @@ import com.weltatix.jike.component.input.highlight.HighlightEditText;
 import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.library.widget.view.MaxHeightScrollView;
 
-import transform.RoundCornerTransform;
+import transform.RoundedCornersTransformation;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 import app.input.CharLimitWatcher;
 import app.input.InputTheme;
 
-import util.ResUtils;
+import com.weltatix.jike.core.util.ResourceUtils;
 import app.util.ScreenMetrics;
 
 import com.jakewharton.rxbinding3.view.RxView;
@@ -219,7 +219,7 @@ public class InputLayout extends ConstraintLayout {
         selectedImageContainer.setVisibility(VISIBLE);
         ImageLoader.forView(this)
                 .load(selectedImagePath)
-                .transform(new RoundCornerTransform(getContext(), DimensionsKt.viewDipToPx(this, 10)))
+                .transform(new RoundedCornersTransformation(getContext(), DimensionsKt.viewDipToPx(this, 10)))
                 .placeholder(R.drawable.round_rect_radius_10_img_placeholder)
                 .into(selectedImage);
         setSendEnabled(canSend());
@@ -246,9 +246,9 @@ public class InputLayout extends ConstraintLayout {
      */
     public int getHeightWithoutShadow() {
         int backgroundHeight = background.getMeasuredHeight();
-        int editMinHeight = ResUtils.getDimension(R.dimen.input_edit_min_height);
+        int editMinHeight = ResourceUtils.getDimen(R.dimen.input_edit_min_height);
         int optionHeight = optionLayout.getMeasuredHeight();
-        int optionMinHeight = ResUtils.getDimension(R.dimen.input_option_min_height);
+        int optionMinHeight = ResourceUtils.getDimen(R.dimen.input_option_min_height);
         if (backgroundHeight == 0) {
             backgroundHeight = editMinHeight;
         }
