@@ -64,8 +64,9 @@ class AppInit(private val app: Application) {
     )
 
     fun start() {
-        val debug = AndroidUtil.isDebuggable()
+        // First: it sets the app context that everything below reads (isDebuggable among them).
         AppInitializer.init(app)
+        val debug = AndroidUtil.isDebuggable()
         // Both databases are built once here; their getInstance() throws before.
         RgAppDatabase.buildOldDatabase(app)
         DB.init(app)
