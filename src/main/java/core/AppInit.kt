@@ -66,6 +66,8 @@ class AppInit(private val app: Application) {
     fun start() {
         // First: it sets the app context that everything below reads (isDebuggable among them).
         AppInitializer.init(app)
+        // AppInitializer configures the API client; the plain clients (pages, images, video) get the default setup.
+        listOf(NetworkManager.cleanCache, NetworkManager.imageCache, NetworkManager.videoCache).forEach { it.init() }
         val debug = AndroidUtil.isDebuggable()
         // Both databases are built once here; their getInstance() throws before.
         RgAppDatabase.buildOldDatabase(app)
