@@ -64,7 +64,8 @@ public class RxUtils {
     }
 
     public static <T> StreamTransformer<T, T> uiTransformer() {
-        return applyScheduler(AndroidSchedulers.mainThread());
+        // Work on a background scheduler (the original names the same scheduler class as io's), results on the main thread.
+        return applyScheduler(Schedulers.computation());
     }
 
     private static <T> void emitResult(Function0<T> fn, ObservableEmitter<T> emitter) throws Exception {
