@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,14 +37,8 @@ class StartFlowTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // Before the Application is created, so the app's base URL points at the server.
-            server = StubServer.start().install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
+            // The JVM's base URL (set by the build) names this server's port, for every Application of the run.
+            server = StubServer.shared().install()
         }
     }
 

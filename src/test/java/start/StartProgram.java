@@ -31,8 +31,8 @@ public class StartProgram {
     @BeforeClass
     public static void startServer() throws Exception {
         Assume.assumeTrue("run with -Dstart=true", Boolean.getBoolean("start"));
-        // Before the Application is created, so the app's base URL points at the server.
-        server = StubServer.start().install();
+        // The JVM's base URL (set by the build) names this server's port, for the Application of the run.
+        server = StubServer.shared().install();
     }
 
     @AfterClass

@@ -41,7 +41,8 @@ public final class StubServer {
     private static StubServer shared;
 
     /**
-     * One server for every test in this JVM: the app's HTTP client takes its endpoint once, at its first init.
+     * One server for every test in this JVM: the app's HTTP client takes its endpoint once, at its first init
+     * (the first Application's start), so the test JVM's base URL names this server's port from the beginning.
      */
     public static synchronized StubServer shared() throws IOException {
         if (shared == null) {
@@ -50,9 +51,11 @@ public final class StubServer {
         return shared;
     }
 
-    /** Starts on a free loopback port. */
+    /** Starts on the loopback port that BASE_URL_PROPERTY names when it is set, else on a free one. */
     public static StubServer start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String set = System.getProperty(BASE_URL_PROPERTY, "");
+        int port = set.isEmpty() ? 0 : java.net.URI.create(set).getPort();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Math.max(port, 0)), 0);
         StubServer server = new StubServer(http);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
