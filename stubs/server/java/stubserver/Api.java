@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby feed, the care feed's unread tip, user agreements, feed-item dismissal, word filters, and empty
-// recommendation/suggestion lists, guide tips and typing reports),
+// the nearby feed, the care feed's unread tip, the topics' unread stats, user agreements, feed-item dismissal,
+// word filters, and empty recommendation/suggestion lists, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -65,6 +65,8 @@ final class Api {
                 return nearbyFeed(r);
             case "/homemadeFeed/unreadTip":
                 return careUnreadTip(r);
+            case "/topics/postUnreadStats":
+                return topicsPostUnreadStats(r);
             case "/guideTips/topic":
             case "/recommend/topic/dismissForFeed":
             case "/comments/updateInput":
@@ -264,6 +266,15 @@ final class Api {
         data.addProperty("exists", false);
         JsonObject o = success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** New posts in the user's topics (unread/UnreadStatsManager, the topic entry's badge). */
+    private StubServer.Response topicsPostUnreadStats(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = success();
+        o.add("data", state.topicsPostUnreadStats(a));
         return StubServer.Response.ok(o);
     }
 

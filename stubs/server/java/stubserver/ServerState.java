@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: the state the stub server keeps (accounts, their tokens, SMS codes,
-// device records, configuration values, pop-up bulletins, posts). Answers are computed from it.
+// device records, configuration values, pop-up bulletins, topics and their members, posts). Answers are
+// computed from it.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,10 @@ public final class ServerState {
         public final java.util.Set<String> dismissed = new java.util.LinkedHashSet<>();
         /** Permanent filter words, oldest first. */
         public final List<JsonObject> filterWords = new ArrayList<>();
+        /** Ids of the topics the account joined, in joining order. */
+        public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
+        /** The topic id of the last topics' unread stats answered to the account ("" for none). */
+        String lastUnreadTopicId = "";
 
         Account(String id, String username, String password) {
             this.id = id;
@@ -52,6 +57,8 @@ public final class ServerState {
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Map<String, JsonElement> configs = new LinkedHashMap<>();
     private final List<JsonObject> bulletins = new ArrayList<>();
+    /** Topics by id: { id, content, squarePicture: { picUrl } }. */
+    private final Map<String, JsonObject> topics = new LinkedHashMap<>();
     /** Posts, newest first. */
     private final List<JsonObject> posts = new ArrayList<>();
     private int manifestVersion = 1;
@@ -243,6 +250,59 @@ public final class ServerState {
         post.add("location", location);
         posts.add(0, post);
         return post;
+    }
+
+    // ---- topics ----
+
+    public synchronized JsonObject addTopic(String content, String pictureUrl) {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("picUrl", pictureUrl);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", hex(12));
+        topic.addProperty("content", content);
+        topic.add("squarePicture", picture);
+        topics.put(topic.get("id").getAsString(), topic);
+        return topic;
+    }
+
+    public synchronized void subscribe(Account a, String topicId) {
+        if (!topics.containsKey(topicId)) throw new IllegalArgumentException("no such topic: " + topicId);
+        a.subscribedTopics.add(topicId);
+    }
+
+    /** A post by the account in a topic; it goes first in the feeds. */
+    public synchronized JsonObject addPost(Account author, String content, String topicId, double latitude, double longitude) {
+        JsonObject topic = topics.get(topicId);
+        if (topic == null) throw new IllegalArgumentException("no such topic: " + topicId);
+        JsonObject post = addPost(author, content, latitude, longitude);
+        JsonObject ref = new JsonObject();
+        ref.addProperty("id", topicId);
+        ref.addProperty("content", topic.get("content").getAsString());
+        post.add("topic", ref);
+        return post;
+    }
+
+    /**
+     * TopicsPostUnreadStats for the account: topicPicture, the square picture of the topic with the newest post
+     * by someone else among the topics it joined (absent when there is none), and changed, whether that topic
+     * differs from the one in the account's last answer.
+     */
+    synchronized JsonObject topicsPostUnreadStats(Account a) {
+        JsonObject topic = null;
+        for (JsonObject post : posts) {
+            if (!post.has("topic") || post.getAsJsonObject("user").get("id").getAsString().equals(a.id)) continue;
+            String id = post.getAsJsonObject("topic").get("id").getAsString();
+            if (a.subscribedTopics.contains(id)) {
+                topic = topics.get(id);
+                break;
+            }
+        }
+        String id = topic == null ? "" : topic.get("id").getAsString();
+        JsonObject stats = new JsonObject();
+        if (topic != null) stats.add("topicPicture", topic.get("squarePicture").deepCopy());
+        stats.addProperty("changed", !id.equals(a.lastUnreadTopicId));
+        a.lastUnreadTopicId = id;
+        return stats;
     }
 
     synchronized List<JsonObject> posts() {
