@@ -3,7 +3,9 @@ package ui.binding;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,10 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.common.BusContextFactoryKt;
+import app.common.BusManager;
+import app.event.EventSubscriberIndex;
+import app.util.AndroidUtil;
 import app.util.AppContext;
 import com.weltatix.jike.R;
 
@@ -21,6 +27,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.TreeSet;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Inflates every view-binding class of the build through its own inflate (which binds the inflated
@@ -49,7 +57,15 @@ public class BindingInflateTest {
     public void everyBindingInflatesAndBinds() throws Exception {
         // as at the program's start: the global application is set, and views inflate inside an activity
         AppContext.setApp(RuntimeEnvironment.getApplication());
-        Context context = new ContextThemeWrapper(Robolectric.buildActivity(Activity.class).setup().get(), R.style.JikeTheme);
+        // and the event bus is built as AppInit.start builds it (views register on it as they are made)
+        BusManager.initialize(BusContextFactoryKt.create(RuntimeEnvironment.getApplication(), AndroidUtil.isDebuggable(),
+                Collections.singletonList(new EventSubscriberIndex())));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the host reports OpenGL ES 2.0, as the phones the app runs on do (GPUImage checks for it)
+        ConfigurationInfo gles = new ConfigurationInfo();
+        gles.reqGlEsVersion = 0x20000;
+        Shadows.shadowOf(activity.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gles);
+        Context context = new ContextThemeWrapper(activity, R.style.JikeTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<Class<?>> bindings = bindingClasses();
         List<String> failures = new ArrayList<>();
