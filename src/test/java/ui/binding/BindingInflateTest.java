@@ -14,11 +14,6 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.common.BusContextFactoryKt;
-import app.common.BusManager;
-import app.event.EventSubscriberIndex;
-import app.util.AndroidUtil;
-import app.util.AppContext;
 import com.weltatix.jike.R;
 
 import java.io.File;
@@ -27,7 +22,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.TreeSet;
@@ -36,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -55,11 +48,7 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingInflatesAndBinds() throws Exception {
-        // as at the program's start: the global application is set, and views inflate inside an activity
-        AppContext.setApp(RuntimeEnvironment.getApplication());
-        // and the event bus is built as AppInit.start builds it (views register on it as they are made)
-        BusManager.initialize(BusContextFactoryKt.create(RuntimeEnvironment.getApplication(), AndroidUtil.isDebuggable(),
-                Collections.singletonList(new EventSubscriberIndex())));
+        // the Application (RgApp) has run the program's start: app context, event bus; views inflate inside an activity
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // the host reports OpenGL ES 2.0, as the phones the app runs on do (GPUImage checks for it)
         ConfigurationInfo gles = new ConfigurationInfo();
