@@ -391,6 +391,7 @@ final class Api {
             user.addProperty("mobilePhoneNumber", a.phone);
         }
         user.add("avatarImage", new JsonObject());
+        user.add("preferences", a.preferences.deepCopy());
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isRegister", isRegister);

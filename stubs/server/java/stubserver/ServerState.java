@@ -15,6 +15,22 @@ import java.util.Map;
 
 public final class ServerState {
 
+    static JsonObject defaultPreferences() {
+        JsonObject p = new JsonObject();
+        p.addProperty("replyNotificationAllowGroup", "ALL");
+        p.addProperty("mailBoxNotificationAllowGroup", "ALL");
+        for (String on : new String[] {"likeNotificationOn", "respectNotificationOn", "followedNotificationOn",
+                "mentionNotificationOn", "enableOperationPush", "autoPlayVideo", "personalizedRecommendationOn"}) {
+            p.addProperty(on, true);
+        }
+        for (String off : new String[] {"privateTopicSubscribe", "undiscoverableByPhoneNumber", "undiscoverableByWeiboUser",
+                "exploreHomemadeFeedPageOn"}) {
+            p.addProperty(off, false);
+        }
+        p.addProperty("followingUpdatesSortBy", "TIME");
+        return p;
+    }
+
     /** One account on the server. */
     public static final class Account {
         public final String id;
@@ -34,6 +50,8 @@ public final class ServerState {
         public final java.util.Set<String> dismissed = new java.util.LinkedHashSet<>();
         /** Permanent filter words, oldest first. */
         public final List<JsonObject> filterWords = new ArrayList<>();
+        /** The account's settings (the app's UserPreferences), as a new account starts with them. */
+        public final JsonObject preferences = defaultPreferences();
         /** Ids of the topics the account joined, in joining order. */
         public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
         /** The topic id of the last topics' unread stats answered to the account ("" for none). */
