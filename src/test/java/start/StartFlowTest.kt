@@ -16,8 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +31,9 @@ import java.time.Duration
  * screen it leads to, against the stand-in API server.
  */
 @RunWith(RobolectricTestRunner::class)
+// By name: the account that storedAccountOpensMainScreen signs in stays in the app's account repository, a
+// process-wide singleton that outlives each test's Application, so that test runs last.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class StartFlowTest {
 
     companion object {
