@@ -16,10 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,13 +29,11 @@ import java.time.Duration
  * screen it leads to, against the stand-in API server.
  */
 @RunWith(RobolectricTestRunner::class)
-// By name: the account that storedAccountOpensMainScreen signs in stays in the app's account repository, a
-// process-wide singleton that outlives each test's Application, so that test runs last.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class StartFlowTest {
+abstract class StartFlow {
 
     companion object {
-        private lateinit var server: StubServer
+        @JvmStatic
+        protected lateinit var server: StubServer
 
         @BeforeClass
         @JvmStatic
@@ -53,12 +49,28 @@ class StartFlowTest {
     }
 
     /** Follows the screens the launcher opens until [want] is on top (or the time is up). */
-    private fun launchUntil(want: Class<out Activity>, seconds: Long = 30): Activity? {
+    protected fun launchUntil(want: Class<out Activity>, seconds: Long = 30): Activity? {
         val driver = StartDriver(RuntimeEnvironment.getApplication())
         driver.launch()
         return driver.follow(seconds * 1000) { want.isInstance(it) }
     }
 
+    /** Runs [block] off the main thread while the main looper keeps running; returns its result. */
+    protected fun <T> await(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        val end = System.currentTimeMillis() + 20_000
+        while (!job.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return runBlocking { job.await() }
+    }
+
+    // Each case is a class of its own: the build runs each start class in a new JVM, as each start of the app
+    // on a device is a new process (the app's singletons, such as its account repository, live per process).
+}
+
+class StoredAccountStartTest : StartFlow() {
     @Test
     fun storedAccountOpensMainScreen() {
         val phone = "13800000001"
@@ -75,7 +87,9 @@ class StartFlowTest {
         assertEquals(registered, server.state().accounts().size)
         assertFalse(server.requests().drop(served).any { it.startsWith("POST /users/register") })
     }
+}
 
+class NoAccountStartTest : StartFlow() {
     @Test
     fun noStoredAccountOpensLoginScreen() {
         val before = server.state().accounts().size
@@ -88,7 +102,9 @@ class StartFlowTest {
         assertEquals(1, added.size)
         assertFalse(added[0].loginUser)
     }
+}
 
+class FailingInitStartTest : StartFlow() {
     @Test
     fun failingInitOpensInitErrorScreen() {
         // The server is down: the anonymous registration fails every attempt, so the start fails.
@@ -100,16 +116,5 @@ class StartFlowTest {
 
         assertEquals(InitErrorLandActivity::class.java, top?.javaClass)
         assertTrue(server.requests().drop(served).any { it.contains("/users/register -> 503") })
-    }
-
-    /** Runs [block] off the main thread while the main looper keeps running; returns its result. */
-    private fun <T> await(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return runBlocking { job.await() }
     }
 }
