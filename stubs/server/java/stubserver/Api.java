@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
 // the nearby feed, the care feed's unread tip, the topics' unread stats, user agreements, feed-item dismissal,
-// word filters, and empty recommendation/suggestion lists, guide tips and typing reports),
+// word filters, and empty recommendation/suggestion lists and followings feed, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -75,6 +75,10 @@ final class Api {
             case "/recommend/topic/listForFeed":
             case "/mediaMeta/listVideoSuggestions":
             case "/fm/playlist":
+            case "/stories/followingFeed":
+            case "/personalUpdate/listHorizontalRecommends":
+            case "/personalUpdate/followingUpdates":
+            case "/personalUpdate/watchingUpdates":
                 return emptyList(r);
             case "/agreements/agree":
                 return agree(r);
@@ -290,8 +294,9 @@ final class Api {
     }
 
     /**
-     * Recommended users and topics, video suggestions and the FM playlist: this server keeps no such
-     * content, so each list is empty and has no further page (no loadMoreKey).
+     * Recommended users and topics, video suggestions, the FM playlist, and the followings feed (the
+     * stories and updates of followed and watched people, its recommendation row): this server keeps
+     * no such content and no follow relations, so each list is empty and has no further page (no loadMoreKey).
      */
     private StubServer.Response emptyList(StubServer.Request r) {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
