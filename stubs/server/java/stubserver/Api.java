@@ -1,6 +1,6 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby feed, the care feed's unread tip, the topics' unread stats, user agreements, feed-item dismissal,
+// the nearby and recommend feeds, the care feed's unread tip, the topics' unread stats, user agreements, feed-item dismissal,
 // word filters, and empty recommendation/suggestion lists, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
@@ -62,6 +62,7 @@ final class Api {
             case "/popUpBulletins/list":
                 return bulletins(r);
             case "/nearbyFeed/list":
+            case "/recommendFeed/list":
                 return nearbyFeed(r);
             case "/homemadeFeed/unreadTip":
                 return careUnreadTip(r);
@@ -70,6 +71,7 @@ final class Api {
             case "/guideTips/topic":
             case "/recommend/topic/dismissForFeed":
             case "/comments/updateInput":
+            case "/noviceGuide/notifications/show":
                 return acknowledge(r);
             case "/recommend/user/list":
             case "/recommend/topic/listForFeed":
@@ -223,7 +225,8 @@ final class Api {
     static final int NEARBY_PAGE = 10;
 
     /**
-     * The posts the server holds, newest first, NEARBY_PAGE at a time (api/MessageApi.listNearby):
+     * The posts the server holds, newest first, NEARBY_PAGE at a time (api/MessageApi.listNearby, and the
+     * recommend feed, app/api/RecommendFeedApi.listRecommendFeed):
      * a page ends with loadMoreKey {"lastId": id of its last post} while more follow; the next request
      * passes it back and gets the posts after that one.
      */
@@ -282,7 +285,8 @@ final class Api {
 
     /**
      * Calls whose answer carries nothing this server could know (a topic's guide tip: none; a dismissed
-     * recommendation, a comment-typing report: taken note of) are answered with success alone.
+     * recommendation, a comment-typing report, the novice guide's notifications shown: taken note of) are
+     * answered with success alone.
      */
     private StubServer.Response acknowledge(StubServer.Request r) {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
