@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby feed, the care feed's unread tip, the topics' unread stats, user agreements, feed-item dismissal,
+// the nearby feed, the care feed's unread tip, the topics' unread stats, the notifications list and unread stats,
+// the letters' unread stats, user agreements, feed-item dismissal,
 // word filters, and empty recommendation/suggestion lists, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
@@ -67,6 +68,14 @@ final class Api {
                 return careUnreadTip(r);
             case "/topics/postUnreadStats":
                 return topicsPostUnreadStats(r);
+            case "/notifications/list":
+                return listNotifications(r);
+            case "/notifications/unreadStats":
+                return notificationUnreadStats(r);
+            case "/notifications/systemUnreadStats":
+                return systemNotificationUnreadStats(r);
+            case "/letters/unreadStats":
+                return letterUnreadStats(r);
             case "/guideTips/topic":
             case "/recommend/topic/dismissForFeed":
             case "/comments/updateInput":
@@ -275,6 +284,46 @@ final class Api {
         if (a == null) return StubServer.Response.error(401, "未登录");
         JsonObject o = success();
         o.add("data", state.topicsPostUnreadStats(a));
+        return StubServer.Response.ok(o);
+    }
+
+    // ---- notifications and letters (notification3/NotificationRepository, letter3/RemoteDataSource) ----
+
+    /** All of the account's notifications, newest first, in one page (no loadMoreKey). */
+    private StubServer.Response listNotifications(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        state.listNotifications(a).forEach(n -> data.add(n.deepCopy()));
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response notificationUnreadStats(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = success();
+        o.add("data", state.notificationUnreadStats(a));
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response systemNotificationUnreadStats(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = success();
+        o.add("data", state.systemNotificationUnreadStats(a));
+        return StubServer.Response.ok(o);
+    }
+
+    /** The inbox badge (LetterUnreadStats). This server keeps no letters, so none is unread. */
+    private StubServer.Response letterUnreadStats(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject data = new JsonObject();
+        data.addProperty("unreadCount", 0);
+        data.addProperty("content", "");
+        JsonObject o = success();
+        o.add("data", data);
         return StubServer.Response.ok(o);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the state the stub server keeps (accounts, their tokens, SMS codes,
-// device records, configuration values, pop-up bulletins, topics and their members, posts). Answers are
+// device records, configuration values, pop-up bulletins, topics and their members, posts, notifications). Answers are
 // computed from it.
 package stubserver;
 
@@ -56,6 +56,12 @@ public final class ServerState {
         public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
         /** The topic id of the last topics' unread stats answered to the account ("" for none). */
         String lastUnreadTopicId = "";
+        /** The account's notifications, newest first. */
+        public final List<JsonObject> notifications = new ArrayList<>();
+        /** How many of the notifications the account had when it last listed them (the rest are unread). */
+        int notificationsSeen;
+        /** The account's system notifications ({ content, ... }), newest first; none has been read. */
+        public final List<JsonObject> systemNotifications = new ArrayList<>();
 
         Account(String id, String username, String password) {
             this.id = id;
@@ -320,6 +326,31 @@ public final class ServerState {
         if (topic != null) stats.add("topicPicture", topic.get("squarePicture").deepCopy());
         stats.addProperty("changed", !id.equals(a.lastUnreadTopicId));
         a.lastUnreadTopicId = id;
+        return stats;
+    }
+
+    // ---- notifications ----
+
+    /** The account's notifications; listing them marks them all read. */
+    synchronized List<JsonObject> listNotifications(Account a) {
+        a.notificationsSeen = a.notifications.size();
+        return new ArrayList<>(a.notifications);
+    }
+
+    /** NotificationUnreadStats: { unreadCount, withPopUp }. */
+    synchronized JsonObject notificationUnreadStats(Account a) {
+        JsonObject stats = new JsonObject();
+        stats.addProperty("unreadCount", a.notifications.size() - a.notificationsSeen);
+        stats.addProperty("withPopUp", false);
+        return stats;
+    }
+
+    /** SystemNotificationUnreadStats: { unreadCount, content of the newest one ("" for none) }. */
+    synchronized JsonObject systemNotificationUnreadStats(Account a) {
+        JsonObject stats = new JsonObject();
+        stats.addProperty("unreadCount", a.systemNotifications.size());
+        stats.addProperty("content", a.systemNotifications.isEmpty() || !a.systemNotifications.get(0).has("content")
+                ? "" : a.systemNotifications.get(0).get("content").getAsString());
         return stats;
     }
 
