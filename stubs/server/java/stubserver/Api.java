@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby feed, the care feed's unread tip, the topics' unread stats, user agreements, feed-item dismissal,
-// word filters, and empty recommendation/suggestion lists, guide tips and typing reports),
+// the nearby feed, a user's updates and gallery, the care feed's unread tip, the topics' unread stats,
+// user agreements, feed-item dismissal, word filters, and empty recommendation/suggestion lists, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -76,6 +76,10 @@ final class Api {
             case "/mediaMeta/listVideoSuggestions":
             case "/fm/playlist":
                 return emptyList(r);
+            case "/personalUpdate/single":
+                return userUpdates(r);
+            case "/originalPosts/listForGallery":
+                return userGallery(r);
             case "/agreements/agree":
                 return agree(r);
             case "/agreements/check":
@@ -297,6 +301,29 @@ final class Api {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         JsonObject o = success();
         o.add("data", new JsonArray());
+        return StubServer.Response.ok(o);
+    }
+
+    // ---- a user's page (app/api/PersonalUpdateRequests, app/api/OriginalPostApi) ----
+
+    /** A user's updates: this server keeps no posts, so a known user's list is empty with no further page. */
+    private StubServer.Response userUpdates(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        if (state.findByUsername(r.param("username")) == null) return StubServer.Response.error(404, "用户不存在");
+        JsonObject o = success();
+        o.add("data", new JsonArray());
+        return StubServer.Response.ok(o);
+    }
+
+    /** A user's gallery: one wrapper of pictures and posts, both empty as this server keeps no posts. */
+    private StubServer.Response userGallery(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        if (state.findByUsername(r.param("username")) == null) return StubServer.Response.error(404, "用户不存在");
+        JsonObject data = new JsonObject();
+        data.add("pictures", new JsonArray());
+        data.add("posts", new JsonArray());
+        JsonObject o = success();
+        o.add("data", data);
         return StubServer.Response.ok(o);
     }
 
