@@ -477,6 +477,16 @@ final class Api {
         }
         user.add("avatarImage", new JsonObject());
         user.add("preferences", a.preferences.deepCopy());
+        // The counts the profile header shows: the server keeps no follow relations, so those are 0.
+        JsonObject stats = new JsonObject();
+        stats.addProperty("followedCount", 0);
+        stats.addProperty("followingCount", 0);
+        stats.addProperty("topicCreated", 0);
+        stats.addProperty("topicSubscribed", a.subscribedTopics.size());
+        stats.addProperty("highlightedPersonalUpdates", 0);
+        stats.addProperty("liked", 0);
+        stats.addProperty("respectedCount", 0);
+        user.add("statsCount", stats);
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isRegister", isRegister);
