@@ -174,7 +174,7 @@ class HomeSearchBar(binding: FragmentDiscoveryBinding, activity: Activity,
     }
 
     @Subscribe
-    internal fun onEvent(event: SearchPlaceholderHolder) {
+    fun onEvent(event: SearchPlaceholderHolder) {
         // Only tab 0 shows the pushed placeholder. Other tabs use the default hint, and a null
         // text becomes "".
         searchHint.text = (if (tabIndex == 0) event.searchPlaceholder.homeTab
