@@ -5,4 +5,4 @@ import com.weltatix.jike.library.data.server.meta.configs.SearchPlaceholder
 /**
  * Mutable holder; JvmField exposes the field directly to Java callers.
  */
-internal class SearchPlaceholderHolder(@JvmField var searchPlaceholder: SearchPlaceholder)
+class SearchPlaceholderHolder(@JvmField var searchPlaceholder: SearchPlaceholder)
