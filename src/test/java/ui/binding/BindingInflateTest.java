@@ -3,9 +3,7 @@ package ui.binding;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+
+import start.StartDriver;
 
 /**
  * Inflates every view-binding class of the build through its own inflate (which binds the inflated
@@ -50,10 +49,7 @@ public class BindingInflateTest {
     public void everyBindingInflatesAndBinds() throws Exception {
         // the Application (RgApp) has run the program's start: app context, event bus; views inflate inside an activity
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // the host reports OpenGL ES 2.0, as the phones the app runs on do (GPUImage checks for it)
-        ConfigurationInfo gles = new ConfigurationInfo();
-        gles.reqGlEsVersion = 0x20000;
-        Shadows.shadowOf(activity.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gles);
+        StartDriver.reportOpenGlEs2(activity);
         Context context = new ContextThemeWrapper(activity, R.style.JikeTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<Class<?>> bindings = bindingClasses();
