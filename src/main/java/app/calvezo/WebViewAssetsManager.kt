@@ -12,7 +12,7 @@ import util.ext.child
 
 object WebViewAssetsManager {
 
-    val cacheDir = AppPaths.cacheRoot().child("").ensure()
+    val cacheDir get() = AppPaths.cacheRoot().child("webview_assets").ensure()
 
     private val recordsBySource = HashMap<AssetSource, AssetReleaseResult>()
 
@@ -41,7 +41,7 @@ object WebViewAssetsManager {
 
     fun createLoader(context: Context): WebViewAssetLoader {
         return WebViewAssetLoader.Builder()
-            .setDomain("")
+            .setDomain(WebViewAssetLoader.DEFAULT_DOMAIN)
             .addPathHandler(
                 "/",
                 WebViewAssetLoader.InternalStoragePathHandler(context, cacheDir)
@@ -50,7 +50,7 @@ object WebViewAssetsManager {
     }
 
     fun normalizePath(path: String): String {
-        return "$path"
+        return "https://${WebViewAssetLoader.DEFAULT_DOMAIN}/$path"
     }
 
     fun findRecord(source: AssetSource): AssetReleaseResult? {
