@@ -11,13 +11,17 @@ import app.bootstrap2.NotificationAppLike
 import app.common.BusManager
 import app.common.create
 import app.core.AppInitializer
-import app.deeplink.AppInitializer as DeepLinkRoutes
+import app.deeplink.AppInitHook
+import app.deeplink.CacheClearer
+import app.deeplink.FlagChecker
+import app.deeplink.HandlerDispatcher
 import app.core.XCrashHelper
 import app.entry.AppLikeImpl
 import app.event.EventSubscriberIndex
 import app.init.ApplicationInitializer
 import app.letter2.LetterAppLike
 import app.limit.AppConfig
+import app.media.AudioFocusController
 import app.media2.PictureModuleInitializer
 import app.net.NetworkManager
 import app.player.PlayerContextHolder
@@ -29,6 +33,7 @@ import app.support.ConfigSupport
 import app.support.ConfigSupportHolder
 import app.update.ActivityTracker
 import app.userprofile.ProfileModuleInit
+import app.services.ServiceLocator
 import app.util.AndroidUtil
 import com.weltatix.jike.library.data.server.meta.dynamicconfig.DcConfig
 import com.weltatix.jike.library.database.DB
@@ -78,7 +83,14 @@ class AppInit(private val app: Application) {
         // Before the modules: they post on the bus while starting.
         BusManager.initialize(create(app, debug, listOf(EventSubscriberIndex())))
         modules().forEach { it.initialize(app) }
-        DeepLinkRoutes.register()
+        // The services by name that have no registration yet; creating the "route" one registers the deep-link routes.
+        ServiceLocator.apply {
+            register("handler", HandlerDispatcher())
+            register("cache", CacheClearer())
+            register("network", FlagChecker())
+            register("audio", AudioFocusController())
+            register("route", AppInitHook())
+        }
         ActivityTracker.register(app)
         MediaHooksInstaller.install()
         PlayerContextHolder.init(NetworkManager.videoCache.getOkClient()) { CrashReporter.captureException(it) }

@@ -3,9 +3,9 @@ package app.bridge.api
 interface Poster : Service2 {
     fun postDelayed(runnable: Runnable, delayMillis: Long)
 
-    fun postAction(action: () -> Unit)
+    fun postAction(action: () -> Unit) = PosterDefaults.postAction(this, action)
 
-    fun postActionDelayed(action: () -> Unit, delayMillis: Long)
+    fun postActionDelayed(action: () -> Unit, delayMillis: Long) = PosterDefaults.postActionDelayed(this, action, delayMillis)
 
     fun post(runnable: Runnable)
 

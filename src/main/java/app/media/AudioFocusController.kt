@@ -21,8 +21,8 @@ class AudioFocusController : ProgressControl {
      * that adapter to abandonAudioFocus.
      */
     private val listeners = HashMap<FocusChangedListener, FocusListenerAdapter>()
-    override val progress: Float
-        get() = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / maxVolume
+    override fun getProgress(): Float =
+        audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / maxVolume
 
     override fun addFocusListener(focusChangedListener: FocusChangedListener) {
         val adapter = listeners[focusChangedListener] ?: FocusListenerAdapter(focusChangedListener).also {
@@ -48,19 +48,19 @@ class AudioFocusController : ProgressControl {
      * volume stops changing at its limit.
      */
     override fun setProgress(target: Float, increase: Boolean) {
-        var diff = progress
+        var diff = getProgress()
         // Step the volume until it passes the target or stops changing.
         if (increase && diff < target) {
             while (true) {
                 setFocused(true)
-                val next = progress
+                val next = getProgress()
                 if (next == diff || !(next < target)) return
                 diff = next
             }
         } else if (!increase && diff > target) {
             while (true) {
                 setFocused(false)
-                val next = progress
+                val next = getProgress()
                 if (next == diff || !(next > target)) return
                 diff = next
             }
