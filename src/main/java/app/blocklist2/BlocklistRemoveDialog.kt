@@ -19,8 +19,8 @@ object BlocklistRemoveDialog {
         callback: () -> Unit
     ) {
         val b = DialogManager.createBuilder(context)
-        b.t("确定要将该用户移出黑名单？")
-        b.p(R.string.confirm) { _, _ -> onConfirmRemove(username, refId, callback) }.k(R.string.cancel, null)
+        b.setTitle("确定要将该用户移出黑名单？")
+        b.setPositiveButton(R.string.confirm) { _, _ -> onConfirmRemove(username, refId, callback) }.setNegativeButton(R.string.cancel, null)
         DialogManager.showBuilder(b)
     }
 

@@ -1,10 +1,10 @@
 package app.observable
 
-import rx.Observable
-import rx.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 // Sends the current value to each new observer right after subscribing; toObservable() leaves it out.
-abstract class SingleValueObservable<T> : Observable<T>() {
+abstract class SingleValueObservable<T : Any> : Observable<T>() {
     abstract protected fun subscribeSource(observer: Observer<in T>)
 
     /**

@@ -1,15 +1,15 @@
 package app.letter.reply
 
 import android.content.Context
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.CoroutineScope
 
 class LetterRetryAction(
     private val context: Context,
     private val viewModel: LetterReplyViewModel,
-    private val scope: r0_2,
+    private val scope: CoroutineScope,
 ) : () -> Unit {
     override fun invoke() {
         // This class holds no letter, so null is always passed as the final argument.
-        LetterContextOptions.showMoreMenu(context, viewModel, scope, null)
+        showMoreMenu(context, viewModel, scope, null)
     }
 }

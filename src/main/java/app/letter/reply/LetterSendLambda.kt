@@ -3,7 +3,7 @@ package app.letter.reply
 import android.content.Context
 import com.weltatix.jike.library.data.server.meta.Letter
 import com.weltatix.jike.library.data.server.meta.user.User
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Binds context, view model, scope and user so callers supply only the clicked letter.
@@ -11,10 +11,10 @@ import kotlinx.coroutines.r0_2
 class LetterSendLambda(
     private val context: Context,
     private val viewModel: LetterReplyViewModel,
-    private val scope: r0_2,
+    private val scope: CoroutineScope,
     private val user: User,
 ) : (Letter) -> Unit {
     override fun invoke(letter: Letter) {
-        LetterContextOptions.showLetterOptions(context, viewModel, scope, letter, user)
+        showLetterOptions(context, viewModel, scope, letter, user)
     }
 }

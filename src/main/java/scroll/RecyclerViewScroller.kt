@@ -8,16 +8,16 @@ object RecyclerViewScroller {
     @JvmStatic
     fun smoothScrollToPosition(recyclerView: RecyclerView, position: Int, speedFactor: Int = 2) {
         val smoothScroller = object : LinearSmoothScroller(recyclerView.context) {
-            override fun w(dx: Int): Int {
+            override fun calculateTimeForScrolling(dx: Int): Int {
                 // scales the default value by speedFactor
-                return super.w(dx) * speedFactor
+                return super.calculateTimeForScrolling(dx) * speedFactor
             }
 
-            override fun z(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 return -1
             }
         }.apply {
-            p(position)
+            targetPosition = position
         }
 
         // Nothing happens when no layout manager is attached.
