@@ -12,7 +12,7 @@ import util.ext.child
 
 object WebViewAssetsManager {
 
-    val cacheDir get() = AppPaths.cacheRoot().child("webview_assets").ensure()
+    val cacheDir = AppPaths.cacheRoot().child("").ensure()
 
     private val recordsBySource = HashMap<AssetSource, AssetReleaseResult>()
 
@@ -41,7 +41,7 @@ object WebViewAssetsManager {
 
     fun createLoader(context: Context): WebViewAssetLoader {
         return WebViewAssetLoader.Builder()
-            .setDomain(WebViewAssetLoader.DEFAULT_DOMAIN)
+            .setDomain("")
             .addPathHandler(
                 "/",
                 WebViewAssetLoader.InternalStoragePathHandler(context, cacheDir)
@@ -50,7 +50,7 @@ object WebViewAssetsManager {
     }
 
     fun normalizePath(path: String): String {
-        return "https://${WebViewAssetLoader.DEFAULT_DOMAIN}/$path"
+        return "$path"
     }
 
     fun findRecord(source: AssetSource): AssetReleaseResult? {

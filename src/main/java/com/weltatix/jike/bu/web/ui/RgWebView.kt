@@ -12,7 +12,7 @@ import app.web.WebUrlCommandHandler
 import app.web.WebViewToastBridge
 import app.web.goBack
 import app.web.setActive
-import app.calvezo.LocalWebViewClient
+import app.webview.MailtoSslWebViewClient
 import chromeclient.DefaultWebChromeClient
 import envhost.ApiEnvs
 import io.belvinor.android.webview.IfWeb
@@ -144,7 +144,7 @@ open class RgWebView @JvmOverloads constructor(
         return if (supportLongPress) super.performLongClick() else true
     }
 
-    private inner class PageClient : LocalWebViewClient(context) {
+    private inner class PageClient : MailtoSslWebViewClient() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
