@@ -17,7 +17,7 @@ public final class ScanActivity_ViewBinding implements Unbinder {
   public ScanActivity_ViewBinding(ScanActivity target, View source) {
     this.target = target;
 
-    target.tvToolbarAction = Utils.e(source, R.id.tv_toolbar_action, "field 'tvToolbarAction'", TextView.class);
+    target.tvToolbarAction = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_action, "field 'tvToolbarAction'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ class LoadingPresenter(private val container: ViewGroup, onRequestListener: () -
         it.updateMargins(top = ResourceUtils.getDimen(2131165339))
     }
 
-    @BindView(R.id.layLoading)
+    @BindView(R.id.lay_loading)
     lateinit var layLoading: View
 
     init {

@@ -17,7 +17,7 @@ public class BannerViewHolder_ViewBinding implements Unbinder {
   public BannerViewHolder_ViewBinding(BannerViewHolder target, View source) {
     this.target = target;
 
-    target.ivBanner = Utils.e(source, R.id.ivBanner, "field 'ivBanner'", ImageView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.ivBanner, "field 'ivBanner'", ImageView.class);
   }
 
   @Override

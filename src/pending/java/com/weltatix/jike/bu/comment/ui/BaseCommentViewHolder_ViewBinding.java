@@ -22,18 +22,18 @@ public class BaseCommentViewHolder_ViewBinding implements Unbinder {
   public BaseCommentViewHolder_ViewBinding(BaseCommentViewHolder target, View source) {
     this.target = target;
 
-    target.ivCommentAvatar = Utils.e(source, R.id.ivCommentAvatar, "field 'ivCommentAvatar'", ImageView.class);
-    target.stvUsername = Utils.e(source, R.id.stvUsername, "field 'stvUsername'", TextView.class);
-    target.ctvCommentContent = Utils.e(source, R.id.ctvCommentContent, "field 'ctvCommentContent'", CollapseTextView.class);
-    target.ivLikeIcon = Utils.e(source, R.id.ivLikeIcon, "field 'ivLikeIcon'", ImageView.class);
-    target.tvCommentLikeCount = Utils.e(source, R.id.tvCommentLikeCount, "field 'tvCommentLikeCount'", PopTextView.class);
+    target.ivCommentAvatar = Utils.findRequiredViewAsType(source, R.id.ivCommentAvatar, "field 'ivCommentAvatar'", ImageView.class);
+    target.stvUsername = Utils.findRequiredViewAsType(source, R.id.stvUsername, "field 'stvUsername'", TextView.class);
+    target.ctvCommentContent = Utils.findRequiredViewAsType(source, R.id.ctvCommentContent, "field 'ctvCommentContent'", CollapseTextView.class);
+    target.ivLikeIcon = Utils.findRequiredViewAsType(source, R.id.ivLikeIcon, "field 'ivLikeIcon'", ImageView.class);
+    target.tvCommentLikeCount = Utils.findRequiredViewAsType(source, R.id.tvCommentLikeCount, "field 'tvCommentLikeCount'", PopTextView.class);
     // findRequiredView returns a plain View and throws IllegalStateException if the id is absent;
     // the string names the field in that message.
     target.layLikeClickArea = Utils.findRequiredView(source, R.id.layLikeClickArea, "field 'layLikeClickArea'");
-    target.tvCommentTime = Utils.e(source, R.id.tvCommentTime, "field 'tvCommentTime'", TextView.class);
-    target.layPicGrid = Utils.e(source, R.id.layPicGrid, "field 'layPicGrid'", GridPicItemView.class);
+    target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tvCommentTime, "field 'tvCommentTime'", TextView.class);
+    target.layPicGrid = Utils.findRequiredViewAsType(source, R.id.layPicGrid, "field 'layPicGrid'", GridPicItemView.class);
     target.layCommentContainer = Utils.findRequiredView(source, R.id.layCommentContainer, "field 'layCommentContainer'");
-    target.tvHeaderPinned = Utils.e(source, R.id.tvHeaderPinned, "field 'tvHeaderPinned'", TextView.class);
+    target.tvHeaderPinned = Utils.findRequiredViewAsType(source, R.id.tvHeaderPinned, "field 'tvHeaderPinned'", TextView.class);
   }
 
   @Override

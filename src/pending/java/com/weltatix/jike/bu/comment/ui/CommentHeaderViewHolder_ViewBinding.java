@@ -19,7 +19,7 @@ public class CommentHeaderViewHolder_ViewBinding extends CommentViewHolder_ViewB
 
     // gradualMask is required and typed only as View.
     target.gradualMask = Utils.findRequiredView(source, R.id.gradualMask, "field 'gradualMask'");
-    target.tvInvalid = Utils.e(source, R.id.tvInvalid, "field 'tvInvalid'", TextView.class);
-    target.tvViewSourceMsg = Utils.e(source, R.id.tvViewSourceMsg, "field 'tvViewSourceMsg'", TextView.class);
+    target.tvInvalid = Utils.findRequiredViewAsType(source, R.id.tvInvalid, "field 'tvInvalid'", TextView.class);
+    target.tvViewSourceMsg = Utils.findRequiredViewAsType(source, R.id.tvViewSourceMsg, "field 'tvViewSourceMsg'", TextView.class);
   }
 }

@@ -22,9 +22,9 @@ public class CommentListActivity_ViewBinding implements Unbinder {
   public CommentListActivity_ViewBinding(CommentListActivity target, View view) {
     this.target = target;
 
-    target.layRefresh = Utils.e(view, R.id.layRefresh, "field 'layRefresh'", PullRefreshLayout.class);
-    target.layInput = Utils.e(view, R.id.layInput, "field 'layInput'", InputLayout.class);
-    target.tvToolbarTitle = Utils.e(view, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.layRefresh = Utils.findRequiredViewAsType(view, R.id.layRefresh, "field 'layRefresh'", PullRefreshLayout.class);
+    target.layInput = Utils.findRequiredViewAsType(view, R.id.layInput, "field 'layInput'", InputLayout.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(view, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
   }
 
   @Override

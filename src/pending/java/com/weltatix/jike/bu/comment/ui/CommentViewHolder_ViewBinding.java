@@ -18,7 +18,7 @@ public class CommentViewHolder_ViewBinding extends BaseCommentViewHolder_ViewBin
     // Plain findViewById: dividerLine and layRoot are null when the layout lacks these ids, so
     // callers must check for null.
     target.dividerLine = source.findViewById(R.id.dividerLine);
-    target.layReplyComment = Utils.c(source, R.id.layReplyComment, "field 'layReplyComment'", ReplyCommentLayout.class);
+    target.layReplyComment = Utils.findOptionalViewAsType(source, R.id.layReplyComment, "field 'layReplyComment'", ReplyCommentLayout.class);
     // layRoot comes from the id layComment, not layRoot.
     target.layRoot = source.findViewById(R.id.layComment);
   }

@@ -18,10 +18,10 @@ public final class CommentsChatDetailActivity_ViewBinding implements Unbinder {
   public CommentsChatDetailActivity_ViewBinding(CommentsChatDetailActivity target, View source) {
     this.target = target;
 
-    target.layContainer = Utils.e(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
     // inputLayout is bound from the id layInput, not an id named after the field.
-    target.inputLayout = Utils.e(source, R.id.layInput, "field 'inputLayout'", InputLayout.class);
-    target.layChildRoot = Utils.e(source, R.id.layChildRoot, "field 'layChildRoot'", ViewGroup.class);
+    target.inputLayout = Utils.findRequiredViewAsType(source, R.id.layInput, "field 'inputLayout'", InputLayout.class);
+    target.layChildRoot = Utils.findRequiredViewAsType(source, R.id.layChildRoot, "field 'layChildRoot'", ViewGroup.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class MessageActivity_ViewBinding extends CommentListActivity_ViewB
 
     this.target = target;
 
-    target.cbSync = Utils.e(source, R.id.cbSync, "field 'cbSync'", CheckBox.class);
-    target.layUserAction = Utils.e(source, R.id.layUserAction, "field 'layUserAction'", ViewGroup.class);
+    target.cbSync = Utils.findRequiredViewAsType(source, R.id.cbSync, "field 'cbSync'", CheckBox.class);
+    target.layUserAction = Utils.findRequiredViewAsType(source, R.id.layUserAction, "field 'layUserAction'", ViewGroup.class);
   }
 }

@@ -19,10 +19,10 @@ public final class DebugWxMiniProgramFragment_ViewBinding implements Unbinder {
 	public DebugWxMiniProgramFragment_ViewBinding(DebugWxMiniProgramFragment target, View source) {
 		this.target = target;
 
-		target.layWmpPreviewType = Utils.e(source, R.id.layWmpPreviewType, "field 'layWmpPreviewType'", RgSettingTab.class);
-		target.layWmpDisable = Utils.e(source, R.id.layWmpDisable, "field 'layWmpDisable'", RgSettingTab.class);
-		target.etId = Utils.e(source, R.id.etId, "field 'etId'", EditText.class);
-		target.etPath = Utils.e(source, R.id.etPath, "field 'etPath'", EditText.class);
+		target.layWmpPreviewType = Utils.findRequiredViewAsType(source, R.id.layWmpPreviewType, "field 'layWmpPreviewType'", RgSettingTab.class);
+		target.layWmpDisable = Utils.findRequiredViewAsType(source, R.id.layWmpDisable, "field 'layWmpDisable'", RgSettingTab.class);
+		target.etId = Utils.findRequiredViewAsType(source, R.id.etId, "field 'etId'", EditText.class);
+		target.etPath = Utils.findRequiredViewAsType(source, R.id.etPath, "field 'etPath'", EditText.class);
 		// btnOk is required and bound as a plain View; a missing id throws during binding.
 		target.btnOk = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk'");
 	}

@@ -15,11 +15,11 @@ public final class DiagnoseActivity_ViewBinding implements Unbinder {
   public DiagnoseActivity_ViewBinding(DiagnoseActivity target, View source) {
     this.target = target;
 
-    target.tvToolbarAction = Utils.e(source, com.weltatix.jike.R.id.tvToolbarAction, "field 'tvToolbarAction'", TextView.class);
-    target.tvContent = Utils.e(source, com.weltatix.jike.R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvToolbarAction = Utils.findRequiredViewAsType(source, com.weltatix.jike.R.id.tvToolbarAction, "field 'tvToolbarAction'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, com.weltatix.jike.R.id.tvContent, "field 'tvContent'", TextView.class);
     // scrollView's id comes from the imported R class, while the two views above name the app's R
     // explicitly.
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public final class HashTagSuggestionPresenter_ViewBinding implements Unbinder {
     public HashTagSuggestionPresenter_ViewBinding(HashTagSuggestionPresenter target, View source) {
         this.target = target;
 
-        target.etInput = Utils.e(source, R.id.et_input, "field 'etInput'", HighlightEditText.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", HighlightEditText.class);
         target.layHashTagSuggestion = Utils.findRequiredView(source, R.id.lay_hash_tag_suggestion, "field 'layHashTagSuggestion'");
-        target.rvHashTagSuggestion = Utils.e(source, R.id.rv_hash_tag_suggestion, "field 'rvHashTagSuggestion'", RecyclerView.class);
+        target.rvHashTagSuggestion = Utils.findRequiredViewAsType(source, R.id.rv_hash_tag_suggestion, "field 'rvHashTagSuggestion'", RecyclerView.class);
     }
 
     @Override

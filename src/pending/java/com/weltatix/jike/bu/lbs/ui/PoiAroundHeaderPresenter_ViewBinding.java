@@ -23,12 +23,12 @@ public class PoiAroundHeaderPresenter_ViewBinding implements Unbinder {
     public PoiAroundHeaderPresenter_ViewBinding(PoiAroundHeaderPresenter target, View source) {
         this.target = target;
 
-        target.tvName = Utils.e(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvAddress = Utils.e(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         // findRequiredView throws if lay_pic is missing, and names "field 'layPic'" in the
         // message.
         target.layPic = Utils.findRequiredView(source, R.id.lay_pic, "field 'layPic'");
-        target.ivPic = Utils.e(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
     }
 
     @Override

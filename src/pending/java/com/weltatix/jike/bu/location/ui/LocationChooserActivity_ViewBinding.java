@@ -22,7 +22,7 @@ public final class LocationChooserActivity_ViewBinding implements Unbinder {
     public LocationChooserActivity_ViewBinding(LocationChooserActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.e(source, R.id.view_pager, "field 'mViewPager'", RgViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RgViewPager.class);
     }
 
     @Override

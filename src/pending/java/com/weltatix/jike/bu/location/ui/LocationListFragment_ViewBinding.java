@@ -25,10 +25,10 @@ public final class LocationListFragment_ViewBinding implements Unbinder {
     public LocationListFragment_ViewBinding(LocationListFragment target, View source) {
         this.target = target;
 
-        target.locationRecyclerView = Utils.e(source, R.id.location_recycler_view, "field 'locationRecyclerView'", RecyclerView.class);
-        target.letterBar = Utils.e(source, R.id.letter_bar, "field 'letterBar'", LetterLocationBar.class);
-        target.letterContainer = Utils.e(source, R.id.letter_container, "field 'letterContainer'", FrameLayout.class);
-        target.tvSelected = Utils.e(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
+        target.locationRecyclerView = Utils.findRequiredViewAsType(source, R.id.location_recycler_view, "field 'locationRecyclerView'", RecyclerView.class);
+        target.letterBar = Utils.findRequiredViewAsType(source, R.id.letter_bar, "field 'letterBar'", LetterLocationBar.class);
+        target.letterContainer = Utils.findRequiredViewAsType(source, R.id.letter_container, "field 'letterContainer'", FrameLayout.class);
+        target.tvSelected = Utils.findRequiredViewAsType(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class LocationOptionViewHolder_ViewBinding implements Unbinder {
     public LocationOptionViewHolder_ViewBinding(LocationOptionViewHolder target, View source) {
         this.target = target;
 
-        target.tvLetterTitle = Utils.e(source, R.id.tv_letter_title, "field 'tvLetterTitle'", TextView.class);
+        target.tvLetterTitle = Utils.findRequiredViewAsType(source, R.id.tv_letter_title, "field 'tvLetterTitle'", TextView.class);
         // layChoose and dividerLine are kept as plain View, so no cast is needed. findRequiredView
         // still throws if the id is absent.
         target.layChoose = Utils.findRequiredView(source, R.id.lay_choose, "field 'layChoose'");
-        target.tvName = Utils.e(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
     }
 

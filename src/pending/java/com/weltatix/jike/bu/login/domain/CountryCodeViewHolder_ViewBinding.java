@@ -22,9 +22,9 @@ public final class CountryCodeViewHolder_ViewBinding implements Unbinder {
     public CountryCodeViewHolder_ViewBinding(CountryCodeViewHolder target, View source) {
         this.target = target;
 
-        target.tvCountryTitle = Utils.e(source, R.id.tv_country_title, "field 'tvCountryTitle'", TextView.class);
-        target.tvCountryName = Utils.e(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
-        target.tvCountryCode = Utils.e(source, R.id.tv_country_code, "field 'tvCountryCode'", TextView.class);
+        target.tvCountryTitle = Utils.findRequiredViewAsType(source, R.id.tv_country_title, "field 'tvCountryTitle'", TextView.class);
+        target.tvCountryName = Utils.findRequiredViewAsType(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
+        target.tvCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_country_code, "field 'tvCountryCode'", TextView.class);
     }
 
     @Override

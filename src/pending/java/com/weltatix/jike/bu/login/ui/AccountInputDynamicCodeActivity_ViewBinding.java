@@ -23,8 +23,8 @@ public final class AccountInputDynamicCodeActivity_ViewBinding extends BaseLogin
         super(target, source);
         this.target = target;
 
-        target.tvState = Utils.e(source, R.id.tv_state, "field 'tvState'", TextView.class);
-        target.verifyCodeView = Utils.e(source, R.id.verify_code_view, "field 'verifyCodeView'", VerifyCodeView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+        target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.verify_code_view, "field 'verifyCodeView'", VerifyCodeView.class);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class AccountSafetyVerificationActivity_ViewBinding extends BaseLog
         super(target, source);
         this.target = target;
 
-        target.tvPhone = Utils.e(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
         // The layout id here is tvAction, written in camel case unlike the other ids.
-        target.tvAction = Utils.e(source, R.id.tvAction, "field 'tvAction'", TextView.class);
+        target.tvAction = Utils.findRequiredViewAsType(source, R.id.tvAction, "field 'tvAction'", TextView.class);
         target.tvPhoneNotUse = Utils.findRequiredView(source, R.id.tv_phone_not_use, "field 'tvPhoneNotUse'");
     }
 

@@ -22,8 +22,8 @@ public class BaseLoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubtitle = Utils.c(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+        target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubtitle = Utils.findOptionalViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
     }
 
     @Override

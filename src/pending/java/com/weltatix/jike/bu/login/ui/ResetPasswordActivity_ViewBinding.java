@@ -21,7 +21,7 @@ public final class ResetPasswordActivity_ViewBinding extends BaseLoginActivity_V
         this.target = target;
 
         target.tvSkip = Utils.findRequiredView(source, R.id.tv_skip, "field 'tvSkip'");
-        target.passwordInputView = Utils.e(source, R.id.password_input_view, "field 'passwordInputView'", PhonePasswordLoginView.class);
+        target.passwordInputView = Utils.findRequiredViewAsType(source, R.id.password_input_view, "field 'passwordInputView'", PhonePasswordLoginView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class RetrievePasswordActivity_ViewBinding extends BaseLoginActivit
         super(target, source);
         this.target = target;
 
-        target.phoneCodeLoginView = Utils.e(source, R.id.phone_code_login_view, "field 'phoneCodeLoginView'", PhoneCodeLoginView.class);
+        target.phoneCodeLoginView = Utils.findRequiredViewAsType(source, R.id.phone_code_login_view, "field 'phoneCodeLoginView'", PhoneCodeLoginView.class);
     }
 
     @Override

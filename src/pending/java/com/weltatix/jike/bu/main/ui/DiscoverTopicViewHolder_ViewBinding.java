@@ -18,8 +18,8 @@ public final class DiscoverTopicViewHolder_ViewBinding extends TopicViewHolder_V
     public DiscoverTopicViewHolder_ViewBinding(DiscoverTopicViewHolder target, View view) {
         super(target, view);
         this.target = target;
-        target.tvTopicIntro = Utils.e(view, 2131363491, "field 'tvTopicIntro'", TextView.class);
-        target.layTopicBadge = Utils.d(view, 2131362688, "field 'layTopicBadge'");
-        target.tvTopicSubscribers = Utils.e(view, 2131363495, "field 'tvTopicSubscribers'", PopTextView.class);
+        target.tvTopicIntro = Utils.findRequiredViewAsType(view, 2131363491, "field 'tvTopicIntro'", TextView.class);
+        target.layTopicBadge = Utils.findRequiredView(view, 2131362688, "field 'layTopicBadge'");
+        target.tvTopicSubscribers = Utils.findRequiredViewAsType(view, 2131363495, "field 'tvTopicSubscribers'", PopTextView.class);
     }
 }

@@ -17,11 +17,11 @@ public final class HomeFragment_ViewBinding implements Unbinder {
 
     public HomeFragment_ViewBinding(HomeFragment target, View view) {
         this.target = target;
-        target.ivScan = Utils.e(view, 2131362277, "field 'ivScan'", ImageView.class);
-        target.layAppBar = Utils.e(view, 2131362382, "field 'layAppBar'", AppBarLayout.class);
-        target.layActionBar = Utils.d(view, 2131362586, "field 'layActionBar'");
-        target.fakeStatusBar = Utils.d(view, 2131362091, "field 'fakeStatusBar'");
-        target.layContainer = Utils.e(view, 2131362414, "field 'layContainer'", FrameLayout.class);
+        target.ivScan = Utils.findRequiredViewAsType(view, 2131362277, "field 'ivScan'", ImageView.class);
+        target.layAppBar = Utils.findRequiredViewAsType(view, 2131362382, "field 'layAppBar'", AppBarLayout.class);
+        target.layActionBar = Utils.findRequiredView(view, 2131362586, "field 'layActionBar'");
+        target.fakeStatusBar = Utils.findRequiredView(view, 2131362091, "field 'fakeStatusBar'");
+        target.layContainer = Utils.findRequiredViewAsType(view, 2131362414, "field 'layContainer'", FrameLayout.class);
     }
 
     @Override

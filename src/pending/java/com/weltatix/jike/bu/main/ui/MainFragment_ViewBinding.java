@@ -12,7 +12,7 @@ public final class MainFragment_ViewBinding implements Unbinder {
 
     public MainFragment_ViewBinding(MainFragment target, View view) {
         this.target = target;
-        target.vpRealTabContent = Utils.e(view, 2131363541, "field 'vpRealTabContent'", RgViewPager.class);
+        target.vpRealTabContent = Utils.findRequiredViewAsType(view, 2131363541, "field 'vpRealTabContent'", RgViewPager.class);
     }
 
     /**

@@ -17,9 +17,9 @@ public final class SearchHeaderPresenter_ViewBinding implements Unbinder {
 
     public SearchHeaderPresenter_ViewBinding(SearchHeaderPresenter target, View view) {
         this.target = target;
-        target.laySearch = Utils.e(view, 2131362670, "field 'laySearch'", LinearLayout.class);
-        target.tvSearchHint = Utils.e(view, 2131363479, "field 'tvSearchHint'", TextView.class);
-        target.layIcons = Utils.e(view, 2131362634, "field 'layIcons'", ViewGroup.class);
+        target.laySearch = Utils.findRequiredViewAsType(view, 2131362670, "field 'laySearch'", LinearLayout.class);
+        target.tvSearchHint = Utils.findRequiredViewAsType(view, 2131363479, "field 'tvSearchHint'", TextView.class);
+        target.layIcons = Utils.findRequiredViewAsType(view, 2131362634, "field 'layIcons'", ViewGroup.class);
     }
 
     @Override

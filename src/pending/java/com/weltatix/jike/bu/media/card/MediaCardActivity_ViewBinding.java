@@ -18,8 +18,8 @@ public final class MediaCardActivity_ViewBinding implements Unbinder {
     // rootView is kept as a plain View. findRequiredView throws, naming rootView, if the layout
     // has no R.id.rootView.
     target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    target.ivBackground = Utils.e(source, R.id.ivBackground, "field 'ivBackground'", ImageView.class);
-    target.layContainer = Utils.e(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.ivBackground, "field 'ivBackground'", ImageView.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
   }
 
   @Override

@@ -20,15 +20,15 @@ public final class MediaCardViewHolder_ViewBinding implements Unbinder {
   public MediaCardViewHolder_ViewBinding(MediaCardViewHolder target, View source) {
     this.target = target;
 
-    target.ivPicBackground = Utils.e(source, R.id.ivPicBackground, "field 'ivPicBackground'", ImageView.class);
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvMusicInfo = Utils.e(source, R.id.tvMusicInfo, "field 'tvMusicInfo'", TextView.class);
-    target.tvMsgContent = Utils.e(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
-    target.tvMsgTopic = Utils.e(source, R.id.tvMsgTopic, "field 'tvMsgTopic'", TextView.class);
-    target.layBottomContainer = Utils.e(source, R.id.layBottomContainer, "field 'layBottomContainer'", LinearLayout.class);
-    target.ivPublisherAvatar = Utils.e(source, R.id.ivPublisherAvatar, "field 'ivPublisherAvatar'", ImageView.class);
-    target.ivPicPlay = Utils.e(source, R.id.ivPicPlay, "field 'ivPicPlay'", ImageView.class);
-    target.circleProgressView = Utils.e(source, R.id.circleProgressView, "field 'circleProgressView'", ImageView.class);
+    target.ivPicBackground = Utils.findRequiredViewAsType(source, R.id.ivPicBackground, "field 'ivPicBackground'", ImageView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvMusicInfo = Utils.findRequiredViewAsType(source, R.id.tvMusicInfo, "field 'tvMusicInfo'", TextView.class);
+    target.tvMsgContent = Utils.findRequiredViewAsType(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
+    target.tvMsgTopic = Utils.findRequiredViewAsType(source, R.id.tvMsgTopic, "field 'tvMsgTopic'", TextView.class);
+    target.layBottomContainer = Utils.findRequiredViewAsType(source, R.id.layBottomContainer, "field 'layBottomContainer'", LinearLayout.class);
+    target.ivPublisherAvatar = Utils.findRequiredViewAsType(source, R.id.ivPublisherAvatar, "field 'ivPublisherAvatar'", ImageView.class);
+    target.ivPicPlay = Utils.findRequiredViewAsType(source, R.id.ivPicPlay, "field 'ivPicPlay'", ImageView.class);
+    target.circleProgressView = Utils.findRequiredViewAsType(source, R.id.circleProgressView, "field 'circleProgressView'", ImageView.class);
   }
 
   @Override

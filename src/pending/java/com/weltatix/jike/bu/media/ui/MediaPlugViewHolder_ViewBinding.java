@@ -18,9 +18,9 @@ public final class MediaPlugViewHolder_ViewBinding implements Unbinder {
     // Field names differ from their ids here: layContainer comes from R.id.flContainer and
     // viewCloseExpand from R.id.closeExpand. Renaming a layout id means updating these lookups.
     target.layContainer = Utils.findRequiredView(source, R.id.flContainer, "field 'layContainer'");
-    target.tvMediaTitleArtist = Utils.e(source, R.id.tvMediaTitleArtist, "field 'tvMediaTitleArtist'", TextView.class);
-    target.ivGif = Utils.e(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
-    target.tvTopic = Utils.e(source, R.id.tvTopic, "field 'tvTopic'", TextView.class);
+    target.tvMediaTitleArtist = Utils.findRequiredViewAsType(source, R.id.tvMediaTitleArtist, "field 'tvMediaTitleArtist'", TextView.class);
+    target.ivGif = Utils.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tvTopic, "field 'tvTopic'", TextView.class);
     target.viewCloseExpand = Utils.findRequiredView(source, R.id.closeExpand, "field 'viewCloseExpand'");
     // ivClose and ivLink are held as plain Views, and findRequiredView throws if either id is
     // missing.

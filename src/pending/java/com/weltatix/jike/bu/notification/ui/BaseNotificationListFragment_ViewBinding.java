@@ -17,7 +17,7 @@ public class BaseNotificationListFragment_ViewBinding extends RgListFragment_Vie
 
     this.target = target;
 
-    target.layInput = Utils.e(source, R.id.layInput, "field 'layInput'", InputLayout.class);
+    target.layInput = Utils.findRequiredViewAsType(source, R.id.layInput, "field 'layInput'", InputLayout.class);
   }
 
   @Override

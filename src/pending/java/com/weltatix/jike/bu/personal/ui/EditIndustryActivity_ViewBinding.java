@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
@@ -19,8 +19,8 @@ public final class EditIndustryActivity_ViewBinding implements Unbinder {
     public EditIndustryActivity_ViewBinding(EditIndustryActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = b_2.e(source, R.id.view_pager, "field 'mViewPager'", RgViewPager.class);
-        target.mTvToolbarAction = b_2.e(source, R.id.tv_toolbar_action, "field 'mTvToolbarAction'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RgViewPager.class);
+        target.mTvToolbarAction = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_action, "field 'mTvToolbarAction'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,9 +20,9 @@ public final class IndustryViewHolder_ViewBinding implements Unbinder {
     public IndustryViewHolder_ViewBinding(IndustryViewHolder target, View source) {
         this.target = target;
 
-        target.layContent = b_2.e(source, R.id.lay_content, "field 'layContent'", ViewGroup.class);
-        target.industryName = b_2.e(source, R.id.industry_name, "field 'industryName'", TextView.class);
-        target.ivRightIcon = b_2.e(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+        target.layContent = Utils.findRequiredViewAsType(source, R.id.lay_content, "field 'layContent'", ViewGroup.class);
+        target.industryName = Utils.findRequiredViewAsType(source, R.id.industry_name, "field 'industryName'", TextView.class);
+        target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
     }
 
     @Override

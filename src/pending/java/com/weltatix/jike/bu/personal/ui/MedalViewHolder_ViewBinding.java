@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.widget.MedalView;
@@ -18,9 +18,9 @@ public final class MedalViewHolder_ViewBinding implements Unbinder {
     public MedalViewHolder_ViewBinding(MedalViewHolder target, View source) {
         this.target = target;
 
-        target.medalView = b_2.e(source, R.id.medal_view, "field 'medalView'", MedalView.class);
-        target.tvTitle = b_2.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTime = b_2.e(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.medalView = Utils.findRequiredViewAsType(source, R.id.medal_view, "field 'medalView'", MedalView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     }
 
     @Override

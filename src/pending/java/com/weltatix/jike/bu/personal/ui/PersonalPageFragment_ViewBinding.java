@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.weltatix.jike.R;
@@ -29,25 +29,25 @@ public final class PersonalPageFragment_ViewBinding implements Unbinder {
     public PersonalPageFragment_ViewBinding(PersonalPageFragment target, View source) {
         this.target = target;
 
-        target.laySnake = b_2.e(source, R.id.lay_snake, "field 'laySnake'", BaseSnakeRelativeLayout.class);
-        target.layHeader = b_2.e(source, R.id.lay_header, "field 'layHeader'", PersonalHeaderView.class);
-        target.layFragAppBar = b_2.e(source, R.id.lay_frag_app_bar, "field 'layFragAppBar'", NestedAppBarLayout.class);
-        target.layPersonalActionBar = b_2.e(source, R.id.lay_personal_action_bar, "field 'layPersonalActionBar'", PersonalActionBarLayout.class);
-        target.ivToolbarBg = b_2.e(source, R.id.iv_toolbar_bg, "field 'ivToolbarBg'", PersonalToolbarBgImageView.class);
-        target.ivToolbarShadow = b_2.e(source, R.id.iv_toolbar_shadow, "field 'ivToolbarShadow'", ImageView.class);
-        target.layHeaderBg = b_2.e(source, R.id.lay_header_bg, "field 'layHeaderBg'", PersonalHeaderBackgroundLayout.class);
-        target.layStatusContainer = b_2.e(source, R.id.lay_status_container, "field 'layStatusContainer'", ViewGroup.class);
-        target.layNestedRefresh = b_2.e(source, R.id.lay_nested_refresh, "field 'layNestedRefresh'", NestedRefreshLayout.class);
-        target.ivSearch = b_2.e(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-        target.layCollapsingToolbar = b_2.e(source, R.id.lay_collapsing_toolbar, "field 'layCollapsingToolbar'", CollapsingToolbarLayout.class);
-        target.layTab = b_2.e(source, R.id.lay_tab, "field 'layTab'", ViewGroup.class);
-        target.viewPager = b_2.e(source, R.id.view_pager, "field 'viewPager'", RgViewPager.class);
-        target.layUnavailableUser = b_2.e(source, R.id.lay_unavailable_user, "field 'layUnavailableUser'", ViewGroup.class);
-        target.tvUnavailableReason = b_2.e(source, R.id.tv_unavailable_reason, "field 'tvUnavailableReason'", TextView.class);
+        target.laySnake = Utils.findRequiredViewAsType(source, R.id.lay_snake, "field 'laySnake'", BaseSnakeRelativeLayout.class);
+        target.layHeader = Utils.findRequiredViewAsType(source, R.id.lay_header, "field 'layHeader'", PersonalHeaderView.class);
+        target.layFragAppBar = Utils.findRequiredViewAsType(source, R.id.lay_frag_app_bar, "field 'layFragAppBar'", NestedAppBarLayout.class);
+        target.layPersonalActionBar = Utils.findRequiredViewAsType(source, R.id.lay_personal_action_bar, "field 'layPersonalActionBar'", PersonalActionBarLayout.class);
+        target.ivToolbarBg = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_bg, "field 'ivToolbarBg'", PersonalToolbarBgImageView.class);
+        target.ivToolbarShadow = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_shadow, "field 'ivToolbarShadow'", ImageView.class);
+        target.layHeaderBg = Utils.findRequiredViewAsType(source, R.id.lay_header_bg, "field 'layHeaderBg'", PersonalHeaderBackgroundLayout.class);
+        target.layStatusContainer = Utils.findRequiredViewAsType(source, R.id.lay_status_container, "field 'layStatusContainer'", ViewGroup.class);
+        target.layNestedRefresh = Utils.findRequiredViewAsType(source, R.id.lay_nested_refresh, "field 'layNestedRefresh'", NestedRefreshLayout.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.layCollapsingToolbar = Utils.findRequiredViewAsType(source, R.id.lay_collapsing_toolbar, "field 'layCollapsingToolbar'", CollapsingToolbarLayout.class);
+        target.layTab = Utils.findRequiredViewAsType(source, R.id.lay_tab, "field 'layTab'", ViewGroup.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", RgViewPager.class);
+        target.layUnavailableUser = Utils.findRequiredViewAsType(source, R.id.lay_unavailable_user, "field 'layUnavailableUser'", ViewGroup.class);
+        target.tvUnavailableReason = Utils.findRequiredViewAsType(source, R.id.tv_unavailable_reason, "field 'tvUnavailableReason'", TextView.class);
         // These two fields are declared as plain View, so they are looked up without a type to
         // check against.
-        target.touchConsumerView = b_2.d(source, R.id.touch_consumer_view, "field 'touchConsumerView'");
-        target.layRoot = b_2.d(source, R.id.lay_root, "field 'layRoot'");
+        target.touchConsumerView = Utils.findRequiredView(source, R.id.touch_consumer_view, "field 'touchConsumerView'");
+        target.layRoot = Utils.findRequiredView(source, R.id.lay_root, "field 'layRoot'");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,19 +20,19 @@ public final class ScreenNameEditDialog_ViewBinding implements Unbinder {
     public ScreenNameEditDialog_ViewBinding(ScreenNameEditDialog target, View source) {
         this.target = target;
 
-        target.ivBg = b_2.e(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
         // layContent, layInput and ivClose are plain View fields and are looked up without a class
         // check.
-        target.layContent = b_2.d(source, R.id.lay_content, "field 'layContent'");
-        target.tvTitle = b_2.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTip = b_2.e(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-        target.layInput = b_2.d(source, R.id.lay_input, "field 'layInput'");
-        target.etInput = b_2.e(source, R.id.et_input, "field 'etInput'", EditText.class);
-        target.ivClose = b_2.d(source, R.id.iv_close, "field 'ivClose'");
-        target.tvError = b_2.e(source, R.id.tv_error, "field 'tvError'", TextView.class);
-        target.progressBar = b_2.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.btnCancel = b_2.e(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-        target.btnOk = b_2.e(source, R.id.btn_ok, "field 'btnOk'", TextView.class);
+        target.layContent = Utils.findRequiredView(source, R.id.lay_content, "field 'layContent'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.layInput = Utils.findRequiredView(source, R.id.lay_input, "field 'layInput'");
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+        target.ivClose = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", TextView.class);
     }
 
     @Override

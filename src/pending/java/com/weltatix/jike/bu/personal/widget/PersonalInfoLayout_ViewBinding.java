@@ -17,13 +17,13 @@ public final class PersonalInfoLayout_ViewBinding implements Unbinder {
   public PersonalInfoLayout_ViewBinding(PersonalInfoLayout target, View view) {
     this.target = target;
 
-    target.tvTitle = Utils.e(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDescription = Utils.e(view, R.id.tv_description, "field 'tvDescription'", TextView.class);
-    target.tvHint = Utils.e(view, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(view, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(view, R.id.tv_hint, "field 'tvHint'", TextView.class);
     // line is only looked up, not cast. findRequiredView throws IllegalStateException naming
     // 'line' if the id is missing under view.
     target.line = Utils.findRequiredView(view, R.id.line, "field 'line'");
-    target.tvTip = Utils.e(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class PeepPostActivity_ViewBinding implements Unbinder {
   public PeepPostActivity_ViewBinding(PeepPostActivity target, View view) {
     this.target = target;
 
-    target.mLayContainer = Utils.e(view, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
+    target.mLayContainer = Utils.findRequiredViewAsType(view, R.id.lay_container, "field 'mLayContainer'", ViewGroup.class);
   }
 
   @Override

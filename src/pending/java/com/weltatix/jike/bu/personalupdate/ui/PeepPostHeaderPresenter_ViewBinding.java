@@ -21,8 +21,8 @@ public final class PeepPostHeaderPresenter_ViewBinding implements Unbinder {
 
     // ivBack is only a View. findRequiredView throws if iv_back is missing under view.
     target.ivBack = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack'");
-    target.tvScreenName = Utils.e(view, R.id.tv_screen_name, "field 'tvScreenName'", TextView.class);
-    target.btnFollow = Utils.e(view, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
+    target.tvScreenName = Utils.findRequiredViewAsType(view, R.id.tv_screen_name, "field 'tvScreenName'", TextView.class);
+    target.btnFollow = Utils.findRequiredViewAsType(view, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class PopularPersonalUpdateActivity_ViewBinding implements Unbinder
       View view) {
     this.target = target;
 
-    target.layContainer = Utils.e(view, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+    target.layContainer = Utils.findRequiredViewAsType(view, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ public final class PostsHeaderPresenter_ViewBinding implements Unbinder {
   public PostsHeaderPresenter_ViewBinding(PostsHeaderPresenter target, View view) {
     this.target = target;
 
-    target.layStoryContainer = Utils.e(view, R.id.lay_story_container, "field 'layStoryContainer'", ViewGroup.class);
-    target.layBanners = Utils.e(view, R.id.lay_banners, "field 'layBanners'", PostBannerLayout.class);
+    target.layStoryContainer = Utils.findRequiredViewAsType(view, R.id.lay_story_container, "field 'layStoryContainer'", ViewGroup.class);
+    target.layBanners = Utils.findRequiredViewAsType(view, R.id.lay_banners, "field 'layBanners'", PostBannerLayout.class);
     // layDraft is the only plain View here. findRequiredView throws naming 'layDraft' if lay_draft
     // is absent under view.
     target.layDraft = Utils.findRequiredView(view, R.id.lay_draft, "field 'layDraft'");
-    target.tvInfo = Utils.e(view, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.ivRefreshOrEdit = Utils.e(view, R.id.iv_refresh_or_edit, "field 'ivRefreshOrEdit'", ImageView.class);
-    target.ivDelete = Utils.e(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(view, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.ivRefreshOrEdit = Utils.findRequiredViewAsType(view, R.id.iv_refresh_or_edit, "field 'ivRefreshOrEdit'", ImageView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public final class ImagePickViewHolder_ViewBinding implements Unbinder {
     public ImagePickViewHolder_ViewBinding(ImagePickViewHolder target, View source) {
         this.target = target;
 
-        target.image = Utils.e(source, R.id.image, "field 'image'", ImageView.class);
-        target.ivCheckBox = Utils.e(source, R.id.iv_checkbox, "field 'ivCheckBox'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.ivCheckBox = Utils.findRequiredViewAsType(source, R.id.iv_checkbox, "field 'ivCheckBox'", ImageView.class);
         // findRequiredView throws when the id is absent from source, so the cell layout must
         // contain mask and lay_check.
         target.mask = Utils.findRequiredView(source, R.id.mask, "field 'mask'");

@@ -18,8 +18,8 @@ public final class VideoPickViewHolder_ViewBinding implements Unbinder {
     public VideoPickViewHolder_ViewBinding(VideoPickViewHolder target, View source) {
         this.target = target;
 
-        target.image = Utils.e(source, R.id.image, "field 'image'", ImageView.class);
-        target.tvDuration = Utils.e(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
     }
 
     @Override

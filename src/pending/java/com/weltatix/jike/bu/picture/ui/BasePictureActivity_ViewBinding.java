@@ -20,8 +20,8 @@ public class BasePictureActivity_ViewBinding implements Unbinder {
     public BasePictureActivity_ViewBinding(BasePictureActivity target, View source) {
         this.target = target;
 
-        target.pager = Utils.e(source, R.id.pager, "field 'pager'", RgViewPager.class);
-        target.guideline = Utils.c(source, R.id.guideline, "field 'guideline'", Guideline.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", RgViewPager.class);
+        target.guideline = Utils.findOptionalViewAsType(source, R.id.guideline, "field 'guideline'", Guideline.class);
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class ImagePickDetailActivity_ViewBinding extends BasePictureActivi
         // activity layout.
         target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
         target.layCheck = Utils.findRequiredView(source, R.id.lay_check, "field 'layCheck'");
-        target.ivCheck = Utils.e(source, R.id.iv_checkbox, "field 'ivCheck'", ImageView.class);
-        target.tvConfirm = Utils.e(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_checkbox, "field 'ivCheck'", ImageView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         target.layContainerHeader = Utils.findRequiredView(source, R.id.lay_container_header, "field 'layContainerHeader'");
-        target.tvSelected = Utils.e(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
+        target.tvSelected = Utils.findRequiredViewAsType(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class PictureActivity_ViewBinding extends com.weltatix.jike.bu.pict
     super(target, source);
     this.target = target;
 
-    target.tvPicIndex = Utils.e(source, R.id.tv_picture_index, "field 'tvPicIndex'", TextView.class);
+    target.tvPicIndex = Utils.findRequiredViewAsType(source, R.id.tv_picture_index, "field 'tvPicIndex'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class TopicRecommendViewHolder_ViewBinding extends TopicViewHolder_ViewBi
     super(target, source);
     this.target = target;
 
-    target.ivClose = Utils.e(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.tvRecommendReason = Utils.e(source, R.id.tv_recommend_reason, "field 'tvRecommendReason'", TextView.class);
-    target.tvSquareEntry = Utils.e(source, R.id.tv_square_entry, "field 'tvSquareEntry'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvRecommendReason = Utils.findRequiredViewAsType(source, R.id.tv_recommend_reason, "field 'tvRecommendReason'", TextView.class);
+    target.tvSquareEntry = Utils.findRequiredViewAsType(source, R.id.tv_square_entry, "field 'tvSquareEntry'", TextView.class);
   }
 
   @Override

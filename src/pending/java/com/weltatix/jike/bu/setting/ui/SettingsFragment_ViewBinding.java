@@ -18,8 +18,8 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The class argument states the view type each field expects.
-        target.ivCreate = butterknife.internal.Utils.e(source, R.id.ivCreate, "field 'ivCreate'", ImageView.class);
-        target.ivGuoguo = butterknife.internal.Utils.e(source, R.id.ivGuoguo, "field 'ivGuoguo'", ImageView.class);
+        target.ivCreate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCreate, "field 'ivCreate'", ImageView.class);
+        target.ivGuoguo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivGuoguo, "field 'ivGuoguo'", ImageView.class);
         // findRequiredView fails instead of returning null when the id is absent from source, so
         // every listed layout must contain these views.
         target.layPush = butterknife.internal.Utils.findRequiredView(source, R.id.layPush, "field 'layPush'");
@@ -29,8 +29,8 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.layShow = butterknife.internal.Utils.findRequiredView(source, R.id.layShow, "field 'layShow'");
         target.layPrivate = butterknife.internal.Utils.findRequiredView(source, R.id.layPrivate, "field 'layPrivate'");
         target.layAccount = butterknife.internal.Utils.findRequiredView(source, R.id.layAccount, "field 'layAccount'");
-        target.layClearCache = butterknife.internal.Utils.e(source, R.id.layClearCache, "field 'layClearCache'", RgSettingTab.class);
-        target.layScoreApp = butterknife.internal.Utils.e(source, R.id.layScoreApp, "field 'layScoreApp'", RgSettingTab.class);
+        target.layClearCache = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layClearCache, "field 'layClearCache'", RgSettingTab.class);
+        target.layScoreApp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layScoreApp, "field 'layScoreApp'", RgSettingTab.class);
     }
 
     @Override

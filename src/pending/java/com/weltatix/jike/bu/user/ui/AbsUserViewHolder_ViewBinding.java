@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.FollowButton;
@@ -21,10 +21,10 @@ public class AbsUserViewHolder_ViewBinding implements Unbinder {
   public AbsUserViewHolder_ViewBinding(AbsUserViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = b_2.e(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvUsername = b_2.e(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
-    target.tvBio = b_2.c(source, R.id.tvBio, "field 'tvBio'", TextView.class);
-    target.btnFollow = b_2.c(source, R.id.btnFollow, "field 'btnFollow'", FollowButton.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
+    target.tvBio = Utils.findOptionalViewAsType(source, R.id.tvBio, "field 'tvBio'", TextView.class);
+    target.btnFollow = Utils.findOptionalViewAsType(source, R.id.btnFollow, "field 'btnFollow'", FollowButton.class);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.user.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -16,7 +16,7 @@ public class UserViewHolder_ViewBinding extends AbsUserViewHolder_ViewBinding {
 
     this.target = target;
 
-    target.ivMute = b_2.c(source, R.id.ivMute, "field 'ivMute'", ImageView.class);
+    target.ivMute = Utils.findOptionalViewAsType(source, R.id.ivMute, "field 'ivMute'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.bu.video.ui.widget.VideoListController;
@@ -22,9 +22,9 @@ public class VideoListViewHolder_ViewBinding implements Unbinder {
   public VideoListViewHolder_ViewBinding(VideoListViewHolder target, View source) {
     this.target = target;
 
-    target.ivBg = b_2.e(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
-    target.layVideoPlay = b_2.e(source, R.id.layVideoPlay, "field 'layVideoPlay'", VideoPlayLayout.class);
-    target.layController = b_2.e(source, R.id.layController, "field 'layController'", VideoListController.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
+    target.layVideoPlay = Utils.findRequiredViewAsType(source, R.id.layVideoPlay, "field 'layVideoPlay'", VideoPlayLayout.class);
+    target.layController = Utils.findRequiredViewAsType(source, R.id.layController, "field 'layController'", VideoListController.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public final class TopCommentLayout_ViewBinding implements Unbinder {
 
     // tvLikeCount uses the id tvCommentLikeCount, the same id the comment row binds to its
     // tvCommentLikeCount field.
-    target.tvLikeCount = Utils.e(source, R.id.tvCommentLikeCount, "field 'tvLikeCount'", TextView.class);
-    target.stvCommentContent = Utils.e(source, R.id.stvCommentContent, "field 'stvCommentContent'", SliceTextView.class);
-    target.layPicGrid = Utils.e(source, R.id.layPicGrid, "field 'layPicGrid'", GridPicItemView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvCommentLikeCount, "field 'tvLikeCount'", TextView.class);
+    target.stvCommentContent = Utils.findRequiredViewAsType(source, R.id.stvCommentContent, "field 'stvCommentContent'", SliceTextView.class);
+    target.layPicGrid = Utils.findRequiredViewAsType(source, R.id.layPicGrid, "field 'layPicGrid'", GridPicItemView.class);
   }
 
   @Override

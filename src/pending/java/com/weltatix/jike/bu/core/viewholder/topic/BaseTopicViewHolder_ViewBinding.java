@@ -19,8 +19,8 @@ public class BaseTopicViewHolder_ViewBinding implements Unbinder {
   public BaseTopicViewHolder_ViewBinding(BaseTopicViewHolder target, View source) {
     this.target = target;
 
-    target.ivTopicPic = Utils.e(source, R.id.ivTopicPic, "field 'ivTopicPic'", ImageView.class);
-    target.tvTopicContent = Utils.e(source, R.id.tvTopicContent, "field 'tvTopicContent'", TextView.class);
+    target.ivTopicPic = Utils.findRequiredViewAsType(source, R.id.ivTopicPic, "field 'ivTopicPic'", ImageView.class);
+    target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tvTopicContent, "field 'tvTopicContent'", TextView.class);
   }
 
   @Override

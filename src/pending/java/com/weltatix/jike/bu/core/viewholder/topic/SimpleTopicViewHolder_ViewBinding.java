@@ -17,6 +17,6 @@ public class SimpleTopicViewHolder_ViewBinding extends TopicViewHolder_ViewBindi
 
     this.target = target;
 
-    target.tvTopicSubscribers = Utils.e(source, R.id.tvTopicSubscribers, "field 'tvTopicSubscribers'", PopTextView.class);
+    target.tvTopicSubscribers = Utils.findRequiredViewAsType(source, R.id.tvTopicSubscribers, "field 'tvTopicSubscribers'", PopTextView.class);
   }
 }

@@ -17,6 +17,6 @@ public class TopicViewHolder_ViewBinding extends BaseTopicViewHolder_ViewBinding
 
     this.target = target;
 
-    target.tvTopicSubscribe = Utils.e(source, R.id.tvTopicSubscribe, "field 'tvTopicSubscribe'", TopicSubscribeTextView.class);
+    target.tvTopicSubscribe = Utils.findRequiredViewAsType(source, R.id.tvTopicSubscribe, "field 'tvTopicSubscribe'", TopicSubscribeTextView.class);
   }
 }

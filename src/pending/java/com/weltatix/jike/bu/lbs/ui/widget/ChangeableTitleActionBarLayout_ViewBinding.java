@@ -23,8 +23,8 @@ public class ChangeableTitleActionBarLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         target.btnBack = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack'");
-        target.tvFirst = Utils.e(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
-        target.tvSecond = Utils.e(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+        target.tvFirst = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
+        target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
     }
 
     @Override

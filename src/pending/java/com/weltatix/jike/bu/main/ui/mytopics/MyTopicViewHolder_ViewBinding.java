@@ -16,7 +16,7 @@ public class MyTopicViewHolder_ViewBinding extends BaseTopicViewHolder_ViewBindi
         // afterwards, and no unbind in this class clears them.
         super(target, view);
         this.target = target;
-        target.tvSubContent = Utils.e(view, 2131363347, "field 'tvSubContent'", TextView.class);
-        target.ivTopicSubscribeMore = Utils.e(view, 2131362301, "field 'ivTopicSubscribeMore'", ImageView.class);
+        target.tvSubContent = Utils.findRequiredViewAsType(view, 2131363347, "field 'tvSubContent'", TextView.class);
+        target.ivTopicSubscribeMore = Utils.findRequiredViewAsType(view, 2131362301, "field 'ivTopicSubscribeMore'", ImageView.class);
     }
 }

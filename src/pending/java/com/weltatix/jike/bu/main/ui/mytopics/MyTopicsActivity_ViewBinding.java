@@ -10,7 +10,7 @@ public final class MyTopicsActivity_ViewBinding implements Unbinder {
 
     public MyTopicsActivity_ViewBinding(MyTopicsActivity target, View view) {
         this.target = target;
-        target.viewPager = Utils.d(view, 2131363533, "field 'viewPager'");
+        target.viewPager = Utils.findRequiredView(view, 2131363533, "field 'viewPager'");
     }
 
     /**

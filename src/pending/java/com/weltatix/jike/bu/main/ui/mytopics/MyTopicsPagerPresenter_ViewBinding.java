@@ -14,6 +14,6 @@ public final class MyTopicsPagerPresenter_ViewBinding extends PagerFragmentPrese
         // it.
         super(target, view);
         this.target = target;
-        target.indicator = Utils.d(view, 2131362166, "field 'indicator'");
+        target.indicator = Utils.findRequiredView(view, 2131362166, "field 'indicator'");
     }
 }

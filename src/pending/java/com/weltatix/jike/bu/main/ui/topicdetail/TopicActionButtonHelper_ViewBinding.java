@@ -15,9 +15,9 @@ public final class TopicActionButtonHelper_ViewBinding implements Unbinder {
 
     public TopicActionButtonHelper_ViewBinding(TopicActionButtonHelper target, View view) {
         this.target = target;
-        target.subscribeBtn = Utils.e(view, 2131363484, "field 'subscribeBtn'", TextView.class);
-        target.btnShare = Utils.d(view, 2131361952, "field 'btnShare'");
-        target.btnSearch = Utils.d(view, 2131361951, "field 'btnSearch'");
+        target.subscribeBtn = Utils.findRequiredViewAsType(view, 2131363484, "field 'subscribeBtn'", TextView.class);
+        target.btnShare = Utils.findRequiredView(view, 2131361952, "field 'btnShare'");
+        target.btnSearch = Utils.findRequiredView(view, 2131361951, "field 'btnSearch'");
     }
 
     /**

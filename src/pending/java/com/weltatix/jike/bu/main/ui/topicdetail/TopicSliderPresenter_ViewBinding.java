@@ -17,9 +17,9 @@ public final class TopicSliderPresenter_ViewBinding implements Unbinder {
 
     public TopicSliderPresenter_ViewBinding(TopicSliderPresenter target, View view) {
         this.target = target;
-        target.laySlideBar = Utils.e(view, 2131362680, "field 'laySlideBar'", SlideBarLayout.class);
-        target.layTab = Utils.d(view, 2131362553, "field 'layTab'");
-        target.layViewPagerContainer = Utils.e(view, 2131362697, "field 'layViewPagerContainer'", InterceptFrameLayout.class);
+        target.laySlideBar = Utils.findRequiredViewAsType(view, 2131362680, "field 'laySlideBar'", SlideBarLayout.class);
+        target.layTab = Utils.findRequiredView(view, 2131362553, "field 'layTab'");
+        target.layViewPagerContainer = Utils.findRequiredViewAsType(view, 2131362697, "field 'layViewPagerContainer'", InterceptFrameLayout.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class LikeNotificationViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.dividerLine = Utils.findRequiredView(source, R.id.dividerLine, "field 'dividerLine'");
-    target.tvRefer = Utils.e(source, R.id.tvRefer, "field 'tvRefer'", TextView.class);
-    target.ivRefer = Utils.e(source, R.id.ivRefer, "field 'ivRefer'", ImageView.class);
-    target.layNotificationAction = Utils.e(source, R.id.layNotificationAction, "field 'layNotificationAction'", NotificationActionLayout.class);
+    target.tvRefer = Utils.findRequiredViewAsType(source, R.id.tvRefer, "field 'tvRefer'", TextView.class);
+    target.ivRefer = Utils.findRequiredViewAsType(source, R.id.ivRefer, "field 'ivRefer'", ImageView.class);
+    target.layNotificationAction = Utils.findRequiredViewAsType(source, R.id.layNotificationAction, "field 'layNotificationAction'", NotificationActionLayout.class);
   }
 
   @Override

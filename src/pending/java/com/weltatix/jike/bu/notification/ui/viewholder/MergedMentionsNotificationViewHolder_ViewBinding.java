@@ -17,16 +17,16 @@ public class MergedMentionsNotificationViewHolder_ViewBinding implements Unbinde
   public MergedMentionsNotificationViewHolder_ViewBinding(MergedMentionsNotificationViewHolder target, View source) {
     this.target = target;
 
-    target.stvUsername = Utils.e(source, R.id.stvUsername, "field 'stvUsername'", SliceTextView.class);
-    target.ivMore = Utils.e(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
-    target.tvTime = Utils.e(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.stvUsername = Utils.findRequiredViewAsType(source, R.id.stvUsername, "field 'stvUsername'", SliceTextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     // dividerLine is the only view fetched with findRequiredView here and is kept as a plain View.
     target.dividerLine = Utils.findRequiredView(source, R.id.dividerLine, "field 'dividerLine'");
-    target.ivIcon = Utils.e(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.ivRefer = Utils.e(source, R.id.ivRefer, "field 'ivRefer'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.ivRefer = Utils.findRequiredViewAsType(source, R.id.ivRefer, "field 'ivRefer'", ImageView.class);
     // ivAvatars is built from R.id.ivAvatar1, ivAvatar2 and ivAvatar3, in that order. All three
     // lookups pass 'ivAvatars' as the field name.
-    target.ivAvatars = Utils.g(Utils.e(source, R.id.ivAvatar1, "field 'ivAvatars'", ImageView.class), Utils.e(source, R.id.ivAvatar2, "field 'ivAvatars'", ImageView.class), Utils.e(source, R.id.ivAvatar3, "field 'ivAvatars'", ImageView.class));
+    target.ivAvatars = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.ivAvatar1, "field 'ivAvatars'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.ivAvatar2, "field 'ivAvatars'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.ivAvatar3, "field 'ivAvatars'", ImageView.class));
   }
 
   @Override

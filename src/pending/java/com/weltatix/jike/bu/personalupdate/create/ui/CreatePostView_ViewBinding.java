@@ -28,16 +28,16 @@ public final class CreatePostView_ViewBinding implements Unbinder {
     // The findRequiredView lookups throw IllegalStateException when the id is absent under view,
     // and the message quotes the field name given.
     target.layMain = Utils.findRequiredView(view, R.id.lay_main, "field 'layMain'");
-    target.layCreatePost = Utils.e(view, R.id.lay_create_post, "field 'layCreatePost'", CreatePostLayout.class);
-    target.layImageRvPicker = Utils.e(view, R.id.lay_image_rv_picker, "field 'layImageRvPicker'", ImagePickerRvLayout.class);
-    target.layLinkRefer = Utils.e(view, R.id.lay_link_refer, "field 'layLinkRefer'", LinkReferLayout.class);
-    target.layVideoPicker = Utils.e(view, R.id.lay_video_picker, "field 'layVideoPicker'", VideoPickerLayout.class);
-    target.layTopicPicker = Utils.e(view, R.id.lay_topic_picker, "field 'layTopicPicker'", TopicPickerLayout.class);
-    target.layPoiPicker = Utils.e(view, R.id.lay_poi_picker, "field 'layPoiPicker'", PoiPickerLayout.class);
-    target.cbHidePosts = Utils.e(view, R.id.cb_hide_posts, "field 'cbHidePosts'", CheckBox.class);
+    target.layCreatePost = Utils.findRequiredViewAsType(view, R.id.lay_create_post, "field 'layCreatePost'", CreatePostLayout.class);
+    target.layImageRvPicker = Utils.findRequiredViewAsType(view, R.id.lay_image_rv_picker, "field 'layImageRvPicker'", ImagePickerRvLayout.class);
+    target.layLinkRefer = Utils.findRequiredViewAsType(view, R.id.lay_link_refer, "field 'layLinkRefer'", LinkReferLayout.class);
+    target.layVideoPicker = Utils.findRequiredViewAsType(view, R.id.lay_video_picker, "field 'layVideoPicker'", VideoPickerLayout.class);
+    target.layTopicPicker = Utils.findRequiredViewAsType(view, R.id.lay_topic_picker, "field 'layTopicPicker'", TopicPickerLayout.class);
+    target.layPoiPicker = Utils.findRequiredViewAsType(view, R.id.lay_poi_picker, "field 'layPoiPicker'", PoiPickerLayout.class);
+    target.cbHidePosts = Utils.findRequiredViewAsType(view, R.id.cb_hide_posts, "field 'cbHidePosts'", CheckBox.class);
     target.layOption = Utils.findRequiredView(view, R.id.lay_option, "field 'layOption'");
     target.layFloatTip = Utils.findRequiredView(view, R.id.lay_float_tip, "field 'layFloatTip'");
-    target.tvFloatTip = Utils.e(view, R.id.tv_float_tip, "field 'tvFloatTip'", TextView.class);
+    target.tvFloatTip = Utils.findRequiredViewAsType(view, R.id.tv_float_tip, "field 'tvFloatTip'", TextView.class);
     target.ivCloseFloatTip = Utils.findRequiredView(view, R.id.iv_close_float_tip, "field 'ivCloseFloatTip'");
   }
 

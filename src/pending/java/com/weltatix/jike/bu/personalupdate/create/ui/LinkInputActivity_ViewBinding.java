@@ -21,7 +21,7 @@ public final class LinkInputActivity_ViewBinding implements Unbinder {
     target.tvAdd = Utils.findRequiredView(view, R.id.tv_add, "field 'tvAdd'");
     target.layInput = Utils.findRequiredView(view, R.id.lay_input, "field 'layInput'");
     target.ivCloseInput = Utils.findRequiredView(view, R.id.iv_close_input, "field 'ivCloseInput'");
-    target.etInput = Utils.e(view, R.id.et_input, "field 'etInput'", EditText.class);
+    target.etInput = Utils.findRequiredViewAsType(view, R.id.et_input, "field 'etInput'", EditText.class);
     // The field and id names differ. popupAnchor is looked up by R.id.anchor, and errors quote
     // 'popupAnchor'.
     target.popupAnchor = Utils.findRequiredView(view, R.id.anchor, "field 'popupAnchor'");

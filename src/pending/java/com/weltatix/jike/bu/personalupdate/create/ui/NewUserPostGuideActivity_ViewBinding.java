@@ -21,12 +21,12 @@ public final class NewUserPostGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.layRoot = Utils.findRequiredView(view, R.id.lay_root, "field 'layRoot'");
-    target.ivBack = Utils.e(view, R.id.iv_back, "field 'ivBack'", ImageButton.class);
-    target.ivPic = Utils.e(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageButton.class);
+    target.ivPic = Utils.findRequiredViewAsType(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
     target.layOk = Utils.findRequiredView(view, R.id.lay_ok, "field 'layOk'");
-    target.tvOk = Utils.e(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.tvOk = Utils.findRequiredViewAsType(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     target.layCancel = Utils.findRequiredView(view, R.id.lay_cancel, "field 'layCancel'");
-    target.tvCancel = Utils.e(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

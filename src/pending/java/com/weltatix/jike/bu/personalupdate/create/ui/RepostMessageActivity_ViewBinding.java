@@ -18,9 +18,9 @@ public final class RepostMessageActivity_ViewBinding implements Unbinder {
 
     // layCreatePu is bound from R.id.lay_create_post. The field and id names differ, and lookup
     // errors quote 'layCreatePu'.
-    target.layCreatePu = Utils.e(view, R.id.lay_create_post, "field 'layCreatePu'", CreatePostLayout.class);
-    target.layMessageRefer = Utils.e(view, R.id.lay_message_refer, "field 'layMessageRefer'", MessageReferLayout.class);
-    target.cbSyncComment = Utils.e(view, R.id.cb_sync_comment, "field 'cbSyncComment'", CheckBox.class);
+    target.layCreatePu = Utils.findRequiredViewAsType(view, R.id.lay_create_post, "field 'layCreatePu'", CreatePostLayout.class);
+    target.layMessageRefer = Utils.findRequiredViewAsType(view, R.id.lay_message_refer, "field 'layMessageRefer'", MessageReferLayout.class);
+    target.cbSyncComment = Utils.findRequiredViewAsType(view, R.id.cb_sync_comment, "field 'cbSyncComment'", CheckBox.class);
   }
 
   @Override

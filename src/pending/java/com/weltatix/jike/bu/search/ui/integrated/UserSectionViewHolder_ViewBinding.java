@@ -18,7 +18,7 @@ public class UserSectionViewHolder_ViewBinding implements Unbinder {
   public UserSectionViewHolder_ViewBinding(UserSectionViewHolder target, View source) {
     this.target = target;
 
-    target.layContainer = Utils.e(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
   }
 
   @Override

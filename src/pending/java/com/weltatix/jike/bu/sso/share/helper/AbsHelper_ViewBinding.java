@@ -18,7 +18,7 @@ public class AbsHelper_ViewBinding implements Unbinder {
     public AbsHelper_ViewBinding(AbsHelper target, View source) {
         this.target = target;
 
-        target.layContainer = Utils.e(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+        target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
         target.tvCancel = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'");
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.weltatix.jike.R;
@@ -22,9 +22,9 @@ public final class StoryHorizontalViewHolder_ViewBinding implements Unbinder {
   public StoryHorizontalViewHolder_ViewBinding(StoryHorizontalViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = b_2.e(source, R.id.ivAvatar, "field 'ivAvatar'", BadgeImageView.class);
-    target.tvScreenName = b_2.e(source, 2131363327, "field 'tvScreenName'", TextView.class);
-    target.liveAnimatedRing = b_2.e(source, R.id.liveAnimatedRing, "field 'liveAnimatedRing'", LottieAnimationView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", BadgeImageView.class);
+    target.tvScreenName = Utils.findRequiredViewAsType(source, 2131363327, "field 'tvScreenName'", TextView.class);
+    target.liveAnimatedRing = Utils.findRequiredViewAsType(source, R.id.liveAnimatedRing, "field 'liveAnimatedRing'", LottieAnimationView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -20,8 +20,8 @@ public final class VideoMessageActivity_ViewBinding implements Unbinder {
   public VideoMessageActivity_ViewBinding(VideoMessageActivity target, View source) {
     this.target = target;
 
-    target.layCommentsContainer = b_2.e(source, R.id.layCommentsContainer, "field 'layCommentsContainer'", FrameLayout.class);
-    target.layVideoContainer = b_2.e(source, R.id.layVideoContainer, "field 'layVideoContainer'", ViewGroup.class);
+    target.layCommentsContainer = Utils.findRequiredViewAsType(source, R.id.layCommentsContainer, "field 'layCommentsContainer'", FrameLayout.class);
+    target.layVideoContainer = Utils.findRequiredViewAsType(source, R.id.layVideoContainer, "field 'layVideoContainer'", ViewGroup.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.video.ui.preview.LocalPreviewLayout;
@@ -19,7 +19,7 @@ public final class VideoPreviewActivity_ViewBinding implements Unbinder {
   public VideoPreviewActivity_ViewBinding(VideoPreviewActivity target, View source) {
     this.target = target;
 
-    target.layPreview = b_2.e(source, R.id.layPreview, "field 'layPreview'", LocalPreviewLayout.class);
+    target.layPreview = Utils.findRequiredViewAsType(source, R.id.layPreview, "field 'layPreview'", LocalPreviewLayout.class);
   }
 
   @Override

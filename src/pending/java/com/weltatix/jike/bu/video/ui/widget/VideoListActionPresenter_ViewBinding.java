@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.FavorView;
@@ -26,17 +26,17 @@ public final class VideoListActionPresenter_ViewBinding implements Unbinder {
 
     // The four lay* containers are bound with no class argument, unlike the typed icon and count
     // views below.
-    target.layLike = b_2.d(source, R.id.layLike, "field 'layLike'");
-    target.layComment = b_2.d(source, R.id.layComment, "field 'layComment'");
-    target.layCollect = b_2.d(source, R.id.layCollect, "field 'layCollect'");
-    target.layShare = b_2.d(source, R.id.layShare, "field 'layShare'");
-    target.ivLike = b_2.e(source, R.id.ivLike, "field 'ivLike'", FavorView.class);
-    target.tvLikeCount = b_2.e(source, R.id.tvLikeCount, "field 'tvLikeCount'", PopTextView.class);
-    target.ivComment = b_2.e(source, R.id.ivComment, "field 'ivComment'", ImageView.class);
-    target.tvCommentCount = b_2.e(source, R.id.tvCommentCount, "field 'tvCommentCount'", PopTextView.class);
-    target.ivCollect = b_2.e(source, R.id.ivCollect, "field 'ivCollect'", ConvertView.class);
-    target.ivShare = b_2.e(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    target.tvShareCount = b_2.e(source, R.id.tvShareCount, "field 'tvShareCount'", TextView.class);
+    target.layLike = Utils.findRequiredView(source, R.id.layLike, "field 'layLike'");
+    target.layComment = Utils.findRequiredView(source, R.id.layComment, "field 'layComment'");
+    target.layCollect = Utils.findRequiredView(source, R.id.layCollect, "field 'layCollect'");
+    target.layShare = Utils.findRequiredView(source, R.id.layShare, "field 'layShare'");
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", FavorView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCount, "field 'tvLikeCount'", PopTextView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.ivComment, "field 'ivComment'", ImageView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", PopTextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.ivCollect, "field 'ivCollect'", ConvertView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.tvShareCount = Utils.findRequiredViewAsType(source, R.id.tvShareCount, "field 'tvShareCount'", TextView.class);
   }
 
   @Override

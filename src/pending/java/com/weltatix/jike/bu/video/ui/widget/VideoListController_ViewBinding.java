@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.action.ActionLayoutStub;
@@ -27,25 +27,25 @@ public final class VideoListController_ViewBinding implements Unbinder {
 
     // Plain container views take no class argument, while the typed calls below carry the expected
     // widget class.
-    target.layInfoController = b_2.d(source, R.id.layInfoController, "field 'layInfoController'");
-    target.horizontalProgressBar = b_2.e(source, R.id.horizontalProgressBar, "field 'horizontalProgressBar'", ProgressBar.class);
-    target.layTop = b_2.d(source, R.id.layTop, "field 'layTop'");
-    target.ivBack = b_2.d(source, R.id.ivBack, "field 'ivBack'");
-    target.ivOpenSmall = b_2.d(source, R.id.ivOpenSmall, "field 'ivOpenSmall'");
-    target.layTitle = b_2.d(source, R.id.layTitle, "field 'layTitle'");
-    target.ivPic = b_2.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.stvTitle = b_2.e(source, R.id.stvTitle, "field 'stvTitle'", SliceTextView.class);
-    target.tvSubtitle = b_2.e(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
+    target.layInfoController = Utils.findRequiredView(source, R.id.layInfoController, "field 'layInfoController'");
+    target.horizontalProgressBar = Utils.findRequiredViewAsType(source, R.id.horizontalProgressBar, "field 'horizontalProgressBar'", ProgressBar.class);
+    target.layTop = Utils.findRequiredView(source, R.id.layTop, "field 'layTop'");
+    target.ivBack = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    target.ivOpenSmall = Utils.findRequiredView(source, R.id.ivOpenSmall, "field 'ivOpenSmall'");
+    target.layTitle = Utils.findRequiredView(source, R.id.layTitle, "field 'layTitle'");
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.stvTitle = Utils.findRequiredViewAsType(source, R.id.stvTitle, "field 'stvTitle'", SliceTextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
     // layAction is bound as an ActionLayoutStub, not as the final action layout.
-    target.layAction = b_2.e(source, R.id.layAction, "field 'layAction'", ActionLayoutStub.class);
-    target.tvContent = b_2.e(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.laySeek = b_2.d(source, R.id.laySeek, "field 'laySeek'");
-    target.layCenterController = b_2.d(source, R.id.layCenterController, "field 'layCenterController'");
-    target.loadingProgressBar = b_2.e(source, R.id.loadingProgressBar, "field 'loadingProgressBar'", ProgressBar.class);
-    target.layReplay = b_2.d(source, R.id.layReplay, "field 'layReplay'");
-    target.layLoadSlow = b_2.d(source, R.id.layLoadSlow, "field 'layLoadSlow'");
-    target.tvError = b_2.e(source, R.id.tvError, "field 'tvError'", TextView.class);
-    target.tvErrorButton = b_2.e(source, R.id.tvErrorButton, "field 'tvErrorButton'", TextView.class);
+    target.layAction = Utils.findRequiredViewAsType(source, R.id.layAction, "field 'layAction'", ActionLayoutStub.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.laySeek = Utils.findRequiredView(source, R.id.laySeek, "field 'laySeek'");
+    target.layCenterController = Utils.findRequiredView(source, R.id.layCenterController, "field 'layCenterController'");
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.loadingProgressBar, "field 'loadingProgressBar'", ProgressBar.class);
+    target.layReplay = Utils.findRequiredView(source, R.id.layReplay, "field 'layReplay'");
+    target.layLoadSlow = Utils.findRequiredView(source, R.id.layLoadSlow, "field 'layLoadSlow'");
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
+    target.tvErrorButton = Utils.findRequiredViewAsType(source, R.id.tvErrorButton, "field 'tvErrorButton'", TextView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ public final class MessageRecommendViewHolder_ViewBinding implements Unbinder {
   public MessageRecommendViewHolder_ViewBinding(MessageRecommendViewHolder target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.e(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.tvTitle = Utils.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.layMedia = Utils.e(source, R.id.layMedia, "field 'layMedia'", SingleMultiMediaLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.layMedia = Utils.findRequiredViewAsType(source, R.id.layMedia, "field 'layMedia'", SingleMultiMediaLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class TopicDiscoverCategoryViewHolder_ViewBinding implements Unbinder {
 
     public TopicDiscoverCategoryViewHolder_ViewBinding(TopicDiscoverCategoryViewHolder target, View view) {
         this.target = target;
-        target.tvTitle = Utils.e(view, 2131363368, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, 2131363368, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class TopicDiscoverListFragment_ViewBinding implements Unbinder {
     public TopicDiscoverListFragment_ViewBinding(TopicDiscoverListFragment target, View view) {
         this.target = target;
         // HomeFragment and TopicHotFragment also bind this id, each as layContainer.
-        target.container = Utils.e(view, 2131362414, "field 'container'", ViewGroup.class);
-        target.ivShadow = Utils.d(view, 2131362281, "field 'ivShadow'");
+        target.container = Utils.findRequiredViewAsType(view, 2131362414, "field 'container'", ViewGroup.class);
+        target.ivShadow = Utils.findRequiredView(view, 2131362281, "field 'ivShadow'");
     }
 
     /**

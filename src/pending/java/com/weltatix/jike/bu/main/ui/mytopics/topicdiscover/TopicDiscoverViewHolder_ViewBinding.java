@@ -15,6 +15,6 @@ public class TopicDiscoverViewHolder_ViewBinding extends SimpleTopicViewHolder_V
         // parent's fields before this one.
         super(target, view);
         this.target = target;
-        target.tvTopicIntro = Utils.e(view, 2131363491, "field 'tvTopicIntro'", TextView.class);
+        target.tvTopicIntro = Utils.findRequiredViewAsType(view, 2131363491, "field 'tvTopicIntro'", TextView.class);
     }
 }

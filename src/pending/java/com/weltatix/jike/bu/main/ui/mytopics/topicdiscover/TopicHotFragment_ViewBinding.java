@@ -18,11 +18,11 @@ public final class TopicHotFragment_ViewBinding implements Unbinder {
 
     public TopicHotFragment_ViewBinding(TopicHotFragment target, View view) {
         this.target = target;
-        target.layPullRefresh = Utils.e(view, 2131362662, "field 'layPullRefresh'", PullRefreshLayout.class);
-        target.layContent = Utils.d(view, 2131362418, "field 'layContent'");
-        target.layContainer = Utils.e(view, 2131362414, "field 'layContainer'", ViewGroup.class);
-        target.viewPager = Utils.e(view, 2131363533, "field 'viewPager'", RgViewPager.class);
-        target.layErrorContainer = Utils.e(view, 2131362625, "field 'layErrorContainer'", ViewGroup.class);
+        target.layPullRefresh = Utils.findRequiredViewAsType(view, 2131362662, "field 'layPullRefresh'", PullRefreshLayout.class);
+        target.layContent = Utils.findRequiredView(view, 2131362418, "field 'layContent'");
+        target.layContainer = Utils.findRequiredViewAsType(view, 2131362414, "field 'layContainer'", ViewGroup.class);
+        target.viewPager = Utils.findRequiredViewAsType(view, 2131363533, "field 'viewPager'", RgViewPager.class);
+        target.layErrorContainer = Utils.findRequiredViewAsType(view, 2131362625, "field 'layErrorContainer'", ViewGroup.class);
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class HashTagHorizontalViewHolder_ViewBinding extends SimpleHorizon
         // class never clears it.
         super(target, view);
         this.target = target;
-        target.titleDivider = Utils.d(view, 2131363129, "field 'titleDivider'");
+        target.titleDivider = Utils.findRequiredView(view, 2131363129, "field 'titleDivider'");
     }
 }

@@ -14,6 +14,6 @@ public final class SimilarTopicHorizontalViewHolder_ViewBinding extends SimpleHo
         // titleDivider with the same id, and no unbind here resets it.
         super(target, view);
         this.target = target;
-        target.titleDivider = Utils.d(view, 2131363129, "field 'titleDivider'");
+        target.titleDivider = Utils.findRequiredView(view, 2131363129, "field 'titleDivider'");
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -21,14 +21,14 @@ public class AbsActionNotificationViewHolder_ViewBinding implements Unbinder {
     public AbsActionNotificationViewHolder_ViewBinding(AbsActionNotificationViewHolder target, View source) {
         this.target = target;
 
-        target.tvRefer = b_2.e(source, R.id.tv_refer, "field 'tvRefer'", TextView.class);
-        target.ivRefer = b_2.e(source, R.id.iv_refer, "field 'ivRefer'", ImageView.class);
-        target.ivActionAvatar = b_2.e(source, R.id.iv_action_avatar, "field 'ivActionAvatar'", ImageView.class);
-        target.stvActionUsername = b_2.e(source, R.id.stv_action_username, "field 'stvActionUsername'", SliceTextView.class);
-        target.stvCommentContent = b_2.e(source, R.id.stv_comment_content, "field 'stvCommentContent'", SliceTextView.class);
-        target.tvCommentTime = b_2.e(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+        target.tvRefer = Utils.findRequiredViewAsType(source, R.id.tv_refer, "field 'tvRefer'", TextView.class);
+        target.ivRefer = Utils.findRequiredViewAsType(source, R.id.iv_refer, "field 'ivRefer'", ImageView.class);
+        target.ivActionAvatar = Utils.findRequiredViewAsType(source, R.id.iv_action_avatar, "field 'ivActionAvatar'", ImageView.class);
+        target.stvActionUsername = Utils.findRequiredViewAsType(source, R.id.stv_action_username, "field 'stvActionUsername'", SliceTextView.class);
+        target.stvCommentContent = Utils.findRequiredViewAsType(source, R.id.stv_comment_content, "field 'stvCommentContent'", SliceTextView.class);
+        target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
         // dividerLine is a plain View field, so it is looked up without a class to check against.
-        target.dividerLine = b_2.d(source, R.id.divider_line, "field 'dividerLine'");
+        target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
     }
 
     @Override

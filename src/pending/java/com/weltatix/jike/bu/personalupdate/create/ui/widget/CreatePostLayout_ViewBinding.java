@@ -22,13 +22,13 @@ public final class CreatePostLayout_ViewBinding implements Unbinder {
     // findRequiredView throws IllegalStateException naming the field when the id is absent, so
     // lay_bar and lay_content must exist under view.
     target.layBar = Utils.findRequiredView(view, R.id.lay_bar, "field 'layBar'");
-    target.layOptionContainer = Utils.e(view, R.id.lay_option_container, "field 'layOptionContainer'", FrameLayout.class);
+    target.layOptionContainer = Utils.findRequiredViewAsType(view, R.id.lay_option_container, "field 'layOptionContainer'", FrameLayout.class);
     target.layContent = Utils.findRequiredView(view, R.id.lay_content, "field 'layContent'");
-    target.etInput = Utils.e(view, R.id.et_input, "field 'etInput'", EditText.class);
-    target.layExtraContainer = Utils.e(view, R.id.lay_extra_container, "field 'layExtraContainer'", FrameLayout.class);
+    target.etInput = Utils.findRequiredViewAsType(view, R.id.et_input, "field 'etInput'", EditText.class);
+    target.layExtraContainer = Utils.findRequiredViewAsType(view, R.id.lay_extra_container, "field 'layExtraContainer'", FrameLayout.class);
     target.scrollView = Utils.findRequiredView(view, com.bun.miitmdid.R.id.scrollView, "field 'scrollView'");
     // viewStubAboveBar holds the ViewStub found at bind time. This binding never inflates it.
-    target.viewStubAboveBar = Utils.e(view, R.id.stub_above_bar, "field 'viewStubAboveBar'", ViewStub.class);
+    target.viewStubAboveBar = Utils.findRequiredViewAsType(view, R.id.stub_above_bar, "field 'viewStubAboveBar'", ViewStub.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public final class LinkReferLayout_ViewBinding implements Unbinder {
   public LinkReferLayout_ViewBinding(LinkReferLayout target, View view) {
     this.target = target;
 
-    target.ivPic = Utils.e(view, 2131362334, "field 'ivPic'", ImageView.class);
+    target.ivPic = Utils.findRequiredViewAsType(view, 2131362334, "field 'ivPic'", ImageView.class);
     target.ivDelete = Utils.findRequiredView(view, 2131362333, "field 'ivDelete'");
-    target.layShimmer = Utils.e(view, R.id.lay_shimmer, "field 'layShimmer'", ShimmerFrameLayout.class);
-    target.tvInfo = Utils.e(view, 2131363445, "field 'tvInfo'", TextView.class);
-    target.ivMedia = Utils.e(view, R.id.iv_media, "field 'ivMedia'", ImageView.class);
+    target.layShimmer = Utils.findRequiredViewAsType(view, R.id.lay_shimmer, "field 'layShimmer'", ShimmerFrameLayout.class);
+    target.tvInfo = Utils.findRequiredViewAsType(view, 2131363445, "field 'tvInfo'", TextView.class);
+    target.ivMedia = Utils.findRequiredViewAsType(view, R.id.iv_media, "field 'ivMedia'", ImageView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public final class PoiPickerLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     target.laySelectedPoi = Utils.findRequiredView(view, R.id.lay_selected_poi, "field 'laySelectedPoi'");
-    target.tvPoi = Utils.e(view, R.id.tv_poi, "field 'tvPoi'", TextView.class);
+    target.tvPoi = Utils.findRequiredViewAsType(view, R.id.tv_poi, "field 'tvPoi'", TextView.class);
     target.layRecommendContainer = Utils.findRequiredView(view, R.id.lay_recommend_container, "field 'layRecommendContainer'");
-    target.layContainer = Utils.e(view, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+    target.layContainer = Utils.findRequiredViewAsType(view, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public final class TopicPickerLayout_ViewBinding implements Unbinder {
   public TopicPickerLayout_ViewBinding(TopicPickerLayout target, View view) {
     this.target = target;
 
-    target.ivPic = Utils.e(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvTitle = Utils.e(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTip = Utils.e(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
-    target.layContainer = Utils.e(view, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+    target.ivPic = Utils.findRequiredViewAsType(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.layContainer = Utils.findRequiredViewAsType(view, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
     target.divider = Utils.findRequiredView(view, com.huawei.updatesdk.R.id.divider, "field 'divider'");
   }
 

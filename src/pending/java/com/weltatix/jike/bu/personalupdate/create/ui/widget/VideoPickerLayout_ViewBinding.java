@@ -18,7 +18,7 @@ public final class VideoPickerLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivClose = Utils.findRequiredView(view, R.id.iv_close, "field 'ivClose'");
-    target.ivCover = Utils.e(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.ivCover = Utils.findRequiredViewAsType(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
   }
 
   @Override

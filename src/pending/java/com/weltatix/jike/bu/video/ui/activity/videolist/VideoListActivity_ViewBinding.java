@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.InterceptRelativeLayout;
@@ -21,12 +21,12 @@ public final class VideoListActivity_ViewBinding implements Unbinder {
   public VideoListActivity_ViewBinding(VideoListActivity target, View source) {
     this.target = target;
 
-    target.rootView = b_2.e(source, R.id.rootView, "field 'rootView'", InterceptRelativeLayout.class);
-    target.layContainer = b_2.e(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
-    target.layFullContainer = b_2.e(source, R.id.layFullContainer, "field 'layFullContainer'", ViewGroup.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", InterceptRelativeLayout.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
+    target.layFullContainer = Utils.findRequiredViewAsType(source, R.id.layFullContainer, "field 'layFullContainer'", ViewGroup.class);
     // Bound as a ViewStub. Once the stub is inflated it leaves the hierarchy, yet this field still
     // points to the stub.
-    target.layTipStub = b_2.e(source, R.id.layTipStub, "field 'layTipStub'", ViewStub.class);
+    target.layTipStub = Utils.findRequiredViewAsType(source, R.id.layTipStub, "field 'layTipStub'", ViewStub.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public final class TopicStoryViewHolder_ViewBinding implements Unbinder {
   public TopicStoryViewHolder_ViewBinding(TopicStoryViewHolder target, View source) {
     this.target = target;
 
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.ivAvatar = Utils.e(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvUsername = Utils.e(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.weltatix.jike.bu.personal.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
@@ -16,7 +16,7 @@ public final class LoadingPresenter_ViewBinding implements Unbinder {
     public LoadingPresenter_ViewBinding(LoadingPresenter target, View source) {
         this.target = target;
 
-        target.layLoading = b_2.d(source, R.id.lay_loading, "field 'layLoading'");
+        target.layLoading = Utils.findRequiredView(source, R.id.lay_loading, "field 'layLoading'");
     }
 
     @Override
