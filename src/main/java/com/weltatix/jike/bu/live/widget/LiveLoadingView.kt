@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import com.weltatix.jike.R
 import databinding.LiveLoadingBinding
-import utils.ColorResources
+import bt.ColorResources
 
 class LiveLoadingView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val binding = LiveLoadingBinding.inflate(LayoutInflater.from(context), this)

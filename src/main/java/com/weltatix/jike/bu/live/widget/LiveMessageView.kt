@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import databinding.LiveMessageBinding
-import delegates.ViewDelegates
+import app.binding.ViewBindings
 
 class LiveMessageView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     companion object {
@@ -25,8 +25,8 @@ class LiveMessageView(context: Context, attrs: AttributeSet? = null) : LinearLay
     /**
      * These properties read and write the text views directly.
      */
-    var emoji by ViewDelegates.text(binding.tvEmoji)
-    var message by ViewDelegates.text(binding.tvMessage)
+    var emoji by ViewBindings.bindText(binding.tvEmoji)
+    var message by ViewBindings.bindText(binding.tvMessage)
 
     init {
         orientation = LinearLayout.VERTICAL

@@ -7,8 +7,8 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import com.weltatix.jike.R
-import res.ColorResources
-import res.DensityUtils
+import bt.ColorResources
+import bt.DensityUtils
 
 class OverScrollView @JvmOverloads constructor(
     context: Context,

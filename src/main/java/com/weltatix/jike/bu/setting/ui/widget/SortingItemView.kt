@@ -44,7 +44,7 @@ class SortingItemView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         binding.subtitleText.setTextColor(if (checked) accentColor else context.themeColor(R.color.footnoteTextColor))
         binding.titleText.setTextColor(if (checked) accentColor else context.themeColor(R.color.secondaryTextColor))
         val backgroundColor = if (checked) accentColor else context.themeColor(R.color.sheet_body_bg)
-        ShapeBackgrounds.fillBuilderWithAttr(backgroundColor).withMaxShadowRadius().applyTo(binding.flIconContainer)
+        ShapeBackgrounds.fillBuilderWithAttr(backgroundColor).withMaxShadowRadius().applyTo(binding.frameLayout)
         if (checked) {
             ShapeBackgrounds.strokeBuilderWithAttr(accentColor).withFillColorAttr(accentColor.withAlphaFraction(0.05f)).withCornerRadius(8f).applyTo(binding.root)
         } else {

@@ -19,7 +19,7 @@ class UserGiftListPresenter(container: FrameLayout, story: Story) {
             }
 
             override fun createRecyclerView(): RgRecyclerView<*> {
-                return object : LoadMoreKeyRecyclerView<GiftRecord, GiftRecordListResponse>(context) {
+                return object : LoadMoreKeyRecyclerView<GiftRecord, GiftRecordListResponse>(container.context) {
                     override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out GiftRecordListResponse> {
                         // Both the story id and its type go to the request, along with the
                         // load-more key.

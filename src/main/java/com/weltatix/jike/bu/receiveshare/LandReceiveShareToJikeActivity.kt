@@ -7,7 +7,7 @@ import app.entry.EntryHandler
 import lifecycle.LifecycleAware
 import app.logging.LogForest
 import app.post.compose.SendingPostManager
-import theme.bundleOfPairs
+import io.belvinor.android.sdk.ktx.content.bundleOf
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 
 class LandReceiveShareToJikeActivity : RgActivity(), Dismissible, LifecycleAware {
@@ -48,11 +48,11 @@ class LandReceiveShareToJikeActivity : RgActivity(), Dismissible, LifecycleAware
 
         SendingPostManager.openEditor(
                 this,
-                extras = bundleOfPairs(
+                bundle = bundleOf(
                         "text" to text,
                         "link" to url,
                         "uris" to uris),
-                fromShare = true
+                createPost = true
         )
     }
 }

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import screen.ScreenUtil
+import app.util.ScreenMetrics
 
-import dimension.DimenUtil
+import io.belvinor.android.sdk.ktx.resource.DimensionExt
 
 import com.weltatix.jike.view.widget.DisallowInterceptTouchViewGroup
 
@@ -31,7 +31,7 @@ class MessageSwipeLeftViewGroup @JvmOverloads constructor(
     private var downY = 0f
     private var touchedView: View? = null
     private var swipeDistance = 0f
-    private val swipeThreshold = ScreenUtil.screenWidth() / 2
+    private val swipeThreshold = ScreenMetrics.screenWidth / 2
     private var armed = true
     var onLeftAction: () -> Unit = {}
     private val visibleRect = Rect()
@@ -49,7 +49,7 @@ class MessageSwipeLeftViewGroup @JvmOverloads constructor(
 
                 getGlobalVisibleRect(swipeBounds)
                 //swipeBounds 左右两侧各收缩 100 的区域
-                swipeBounds.inset(DimenUtil.dp2px(this@MessageSwipeLeftViewGroup.context, 100), 0)
+                swipeBounds.inset(DimensionExt.dp2px(this@MessageSwipeLeftViewGroup.context, 100), 0)
             }
         })
     }

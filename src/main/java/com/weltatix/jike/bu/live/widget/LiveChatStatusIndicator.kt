@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.FrameLayout
 import sk.SendStatus
 import databinding.LiveChatStatusIndicatorBinding
-import ui.LayoutBinder
+import app.util.ViewBinder
 
 class LiveChatStatusIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val binding: LiveChatStatusIndicatorBinding =
-            LayoutBinder.inflate(LiveChatStatusIndicatorBinding::class.java, context, this, true)
+            ViewBinder.inflate(LiveChatStatusIndicatorBinding::class.java, context, this, true)
 
     fun setOnRetryListener(retryListener: () -> Unit) {
         binding.ivError.apply {

@@ -1,0 +1,10 @@
+package bt
+
+import android.content.Context
+import io.belvinor.android.sdk.ktx.Units
+
+/** Dimension helpers in the spellings the live and topic screens call; sizes go through [Units]. */
+object DensityUtils {
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float = Units.dpF(context, dp)
+}
