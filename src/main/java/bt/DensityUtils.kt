@@ -7,4 +7,7 @@ import io.belvinor.android.sdk.ktx.Units
 object DensityUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Float = Units.dpF(context, dp)
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = Units.dp(context, dp.toFloat())
 }

@@ -11,9 +11,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.withTranslation
-import drawing.PaintUtils
-import res.ColorResources
-import res.DensityUtils
+import ui.graphics.setAlphaFraction
+import bt.ColorResources
+import bt.DensityUtils
 
 @SuppressLint("ClickableViewAccessibility")
 class CameraFocusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : View(context, attrs, defStyle) {
@@ -52,7 +52,7 @@ class CameraFocusView @JvmOverloads constructor(context: Context, attrs: Attribu
         })
         addUpdateListener {
             val value = it.animatedValue as Float
-            PaintUtils.setAlphaFraction(paint, value)
+            paint.setAlphaFraction(value)
             postInvalidateOnAnimation()
         }
         addListener(object : Animator.AnimatorListener {
