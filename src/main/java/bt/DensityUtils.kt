@@ -9,5 +9,8 @@ object DensityUtils {
     fun dpToPx(context: Context, dp: Float): Float = Units.dpF(context, dp)
 
     @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = Units.dp(context, dp.toFloat())
+
+    @JvmStatic
     fun dp2px(context: Context, dp: Int): Int = Units.dp(context, dp.toFloat())
 }

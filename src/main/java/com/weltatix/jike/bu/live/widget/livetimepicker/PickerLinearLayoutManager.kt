@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import bt.DensityUtils
 
@@ -18,22 +18,22 @@ class PickerLinearLayoutManager(
      * One picker row is 32dp in pixels, and offsets assume every row has this height.
      */
     private val itemHeight = DensityUtils.dpToPx(context, 32)
-    private val snapHelper = k_2()
+    private val snapHelper = LinearSnapHelper()
 
     /**
      * With pickerRows 2, the target lands 64dp from the top.
      */
-    override fun N1(position: Int, offset: Int) {
+    override fun scrollToPositionWithOffset(position: Int, offset: Int) {
         // the requested offset is replaced by a fixed offset of pickerRows rows
-        super.N1(position, itemHeight * pickerRows)
+        super.scrollToPositionWithOffset(position, itemHeight * pickerRows)
     }
 
-    override fun i1(state: RecyclerView.b0_2?) {
-        super.i1(state)
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state)
         notifySelectedItem()
     }
 
-    override fun o1(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         // 0: scrolling has stopped
         if (state == 0) notifySelectedItem()
     }
@@ -43,15 +43,15 @@ class PickerLinearLayoutManager(
      * that view is null.
      */
     private fun notifySelectedItem() {
-        if (U() == 0) return
-        val centerView = snapHelper.h(this) ?: return
-        val position = o0(centerView)
-        (0 until U()).forEach {
-            val child = T(it)
+        if (childCount == 0) return
+        val centerView = snapHelper.findSnapView(this) ?: return
+        val position = getPosition(centerView)
+        (0 until childCount).forEach {
+            val child = getChildAt(it)
             if (child == null) {
                 return@forEach
             }
-            val childAdapterPosition = o0(child)
+            val childAdapterPosition = getPosition(child)
             if (childAdapterPosition == position) {
                 onItemSelectedListener.invoke(childAdapterPosition)
             }
