@@ -46,6 +46,8 @@ final class Api {
                 return phoneCodeLogin(r, false);
             case "/users/profile":
                 return profile(r);
+            case "/users/editProfile":
+                return editProfile(r);
             case "/users/saveDeviceInfo":
                 return saveDevice(r, true);
             case "/users/saveDeviceToken":
@@ -167,6 +169,18 @@ final class Api {
         ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
         return StubServer.Response.ok(userResponse(a, false));
+    }
+
+    /** Stores the fields sent: the "preferences" map is merged into the account's settings, a screen name replaces it. */
+    private StubServer.Response editProfile(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonElement prefs = r.params.get("preferences");
+        if (prefs != null && prefs.isJsonObject()) {
+            prefs.getAsJsonObject().entrySet().forEach(e -> a.preferences.add(e.getKey(), e.getValue()));
+        }
+        if (r.param("screenName") != null) a.screenName = r.param("screenName");
+        return StubServer.Response.ok(success());
     }
 
     private StubServer.Response saveDevice(StubServer.Request r, boolean info) {
