@@ -73,6 +73,8 @@ final class Api {
                 return topicsPostUnreadStats(r);
             case "/notifications/list":
                 return listNotifications(r);
+            case "/notifications/listSystemNotifications":
+                return listSystemNotifications(r);
             case "/notifications/unreadStats":
                 return notificationUnreadStats(r);
             case "/notifications/systemUnreadStats":
@@ -320,6 +322,16 @@ final class Api {
         if (a == null) return StubServer.Response.error(401, "未登录");
         JsonArray data = new JsonArray();
         state.listNotifications(a).forEach(n -> data.add(n.deepCopy()));
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response listSystemNotifications(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        state.listSystemNotifications(a).forEach(n -> data.add(n.deepCopy()));
         JsonObject o = success();
         o.add("data", data);
         return StubServer.Response.ok(o);

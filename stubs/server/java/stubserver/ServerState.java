@@ -337,6 +337,10 @@ public final class ServerState {
         return new ArrayList<>(a.notifications);
     }
 
+    synchronized List<JsonObject> listSystemNotifications(Account a) {
+        return new ArrayList<>(a.systemNotifications);
+    }
+
     /** NotificationUnreadStats: { unreadCount, withPopUp }. */
     synchronized JsonObject notificationUnreadStats(Account a) {
         JsonObject stats = new JsonObject();
