@@ -24,9 +24,9 @@ public abstract class RgFragmentActivity extends RgActivity {
             throw new RuntimeException("you must set a not null fragment in getJFragment");
         }
         getSupportFragmentManager()
-                .l()
-                .q(R.id.layContainer, fragment)
-                .h();
+                .beginTransaction()
+                .replace(R.id.layContainer, fragment)
+                .commit();
     }
 
     protected abstract BasePage getFragment();
