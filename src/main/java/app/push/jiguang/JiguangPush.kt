@@ -18,7 +18,7 @@ class JiguangPush(context: Context) : PushClient2(context) {
      * An empty SDK id falls back to the last stored value, and a non-empty id is saved under
      * "reg_id_jiguang" before returning, so a later empty read still gets the last known id.
      */
-    override fun getRegistrationId(): String {
+    override fun getRegId(): String {
         val registrationId = JPushInterface.getRegistrationID(context)
         if (registrationId.isEmpty()) {
             return PushManager2.instance.getPreferenceString("reg_id_jiguang")
