@@ -14,7 +14,7 @@ object UpdateDownloader {
 
     private val downloadScope: HttpClient =
         NetworkManager.getCache("ifupdate_download")
-            .also { client -> client.setup() }
+            .also { client -> client.init() }
 
     val progressListeners = mutableListOf<(Int) -> Unit>()
 

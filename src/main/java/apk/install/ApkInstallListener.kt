@@ -1,6 +1,6 @@
 package apk.install
 
-import download.DownloadError
+import errors.DownloadError
 import java.io.File
 
 /**

@@ -2,7 +2,7 @@ package apk.install
 
 import android.content.Context
 import android.net.Uri
-import download.DownloadError
+import errors.DownloadError
 import java.io.File
 import java.io.FileNotFoundException
 import task.runDelayed

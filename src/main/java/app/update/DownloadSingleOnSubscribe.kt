@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Build
 import apk.install.ApkInstallListener
 import apk.install.ApkInstallManager
-import compat.VersionUtil
-import download.DownloadError
+import util.VersionUtil
+import errors.DownloadError
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import io.belvinor.android.update.download.DownloadService
@@ -50,7 +50,7 @@ internal class DownloadSingleOnSubscribe(
             .putExtra("extra_download_url", url)
         // When this check fails, startServiceCompat uses startForegroundService on API 26+, which
         // obliges the service to call startForeground.
-        if (VersionUtil.canStartService()) {
+        if (VersionUtil.isLegacy()) {
             context.startService(intent)
         } else {
             context.startServiceCompat(intent)

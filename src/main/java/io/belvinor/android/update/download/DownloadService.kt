@@ -3,7 +3,7 @@ package io.belvinor.android.update.download
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import error.DownloadError
+import errors.DownloadError
 import apk.install.ApkInstallManager
 import update.UpdateDownloader
 import update.UpdateNotification
@@ -19,7 +19,7 @@ class DownloadService : Service() {
             notiManager = UpdateNotification(this, "正在下载安装包")
             startForeground(
                 1629449609,
-                notiManager.notification
+                notiManager.getNotification()
             )
         }
     }
@@ -35,19 +35,19 @@ class DownloadService : Service() {
             UpdateDownloader.download(
                 apkFile,
                 url,
-                onProgress = {
+                progressListener = {
                     if (!VersionUtil.isLegacy()) {
                         notiManager.updateProgress(it)
                     }
                 },
-                onCleanup = {
+                onStart = {
                     ApkInstallManager.notifyComplete()
                 },
                 onSuccess = {
                     ApkInstallManager.installApk(this@DownloadService, apkFile)
                     stopForeground(false)
                 },
-                onFailure = {
+                onError = {
                     ApkInstallManager.notifyFailure(it)
                     stopSelf()
                 }

@@ -4,8 +4,8 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
-import h.b.d_2
-import h.b.f_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import io.belvinor.android.update.error.UpdateError
 import io.belvinor.android.update.receiver.UpgradeReceiver
 
@@ -14,14 +14,14 @@ class DownloadSingleOnSubscribe(
         private val localUri: Uri,
         private val url: String,
         private val downloadTitle: String
-) : f_2 {
+) : CompletableOnSubscribe {
 
     /**
      * Stays -1 until enqueue returns the id that the receiver filters on.
      */
     private var downloadId: Long = -1L
 
-    override fun a(emitter: d_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         // The request constructor rejects URLs that are not http(s)
         val request: DownloadManager.Request = try {
             DownloadManager.Request(Uri.parse(url))
@@ -50,6 +50,6 @@ class DownloadSingleOnSubscribe(
         // missed.
         context.registerReceiver(receiver, filter)
         downloadId = manager.enqueue(request)
-        emitter.a { context.unregisterReceiver(receiver) }
+        emitter.setCancellable { context.unregisterReceiver(receiver) }
     }
 }
