@@ -33,7 +33,9 @@ object UpdateDownloader {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { handleStart(onStart, it) }
             .doOnError { handleError(onError, it) }
-            .subscribe()
+            // doOnError has reported the failure; without an error consumer RxJava would rethrow it
+            // on the io thread.
+            .subscribe({}, {})
     }
 
     private fun downloadApk(apkUrl: String, onError: (DownloadError) -> Unit, apkFile: File, progressListener: (Int) -> Unit, onSuccess: () -> Unit, emitter: io.reactivex.MaybeEmitter<*>) {
