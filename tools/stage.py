@@ -286,7 +286,7 @@ def report():
                 r = why.get(rel)
                 if r is None:
                     r = (f"compiles, but nothing built uses it: the build has {other[0]} under this name" if other
-                         else "added after the last scan")
+                         else "compiles, but nothing built calls it")
                 elif r.startswith("needs "):
                     r = "waits on " + r[6:] + ", which does not compile yet"
                 else:
