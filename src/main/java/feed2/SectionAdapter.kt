@@ -89,7 +89,7 @@ open class SectionAdapter : ViewHolderAdapter<NestedViewHolder, TrackableItem>(N
 
     override fun isAutoLoadEnabled() = true
 
-    override fun getItemMargin() = StringResUtils.getColorById(R.color.color_divider)
+    override fun getItemMargin() = StringResUtils.getColorById(R.dimen.divider_height)
 
     override fun getFallbackDataClass() = UnknownTypeNeo::class.java
 

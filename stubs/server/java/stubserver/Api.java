@@ -63,8 +63,9 @@ final class Api {
             case "/popUpBulletins/list":
                 return bulletins(r);
             case "/nearbyFeed/list":
+                return nearbyFeed(r, false);
             case "/recommendFeed/list":
-                return nearbyFeed(r);
+                return nearbyFeed(r, true);
             case "/homemadeFeed/unreadTip":
                 return careUnreadTip(r);
             case "/topics/postUnreadStats":
@@ -243,14 +244,16 @@ final class Api {
 
     /**
      * The posts the server holds, newest first, NEARBY_PAGE at a time (api/MessageApi.listNearby, and the
-     * recommend feed, app/api/RecommendFeedApi.listRecommendFeed):
+     * recommend feed, app/api/RecommendFeedApi.listRecommendFeed, which carries only posts in a topic: its
+     * card shows the post's topic):
      * a page ends with loadMoreKey {"lastId": id of its last post} while more follow; the next request
      * passes it back and gets the posts after that one.
      */
-    private StubServer.Response nearbyFeed(StubServer.Request r) {
+    private StubServer.Response nearbyFeed(StubServer.Request r, boolean inTopics) {
         if (!"POST".equals(r.method)) return StubServer.Response.error(405, "POST only");
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         List<JsonObject> posts = state.posts();
+        if (inTopics) posts.removeIf(p -> !p.has("topic"));
         int from = 0;
         JsonElement key = r.params.get("loadMoreKey");
         if (key != null && key.isJsonObject() && key.getAsJsonObject().has("lastId")) {

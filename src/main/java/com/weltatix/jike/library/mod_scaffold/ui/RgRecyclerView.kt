@@ -19,6 +19,7 @@ import adapter.BaseLoadMoreAdapter
 import app.collections.BaseViewHolder
 import app.common.BusManager
 import app.events.ListenerRegistry
+import app.loadmore.LoadMoreListener
 import app.page.PageNameResolver
 import app.util.ContextUtils
 import app.util.KeyboardUtils
@@ -39,7 +40,7 @@ import listener.DataListener
 import net.gardanex.HttpException
 import netutil.NetworkStatus
 
-abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
+abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView, LoadMoreListener {
 
     constructor(context: Context) : super(context)
 
@@ -445,8 +446,12 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
         loadData(true)
     }
 
+    /** The adapter has finished a load (BaseLoadMoreAdapter.finishLoading). */
+    override fun onLoadMore() = onRefresh()
+
     open fun onRefresh() {
         resetLoadingState()
+        this.refreshLoadCallback?.onLoadMore()
         if (this.isAtStart) {
             postDelayed({ dispatchItemState { vh -> vh.checkVisibility(1, true) } }, 200)
         }
@@ -572,6 +577,7 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
             overScrollMode = View.OVER_SCROLL_NEVER
         }
 
+        rgAdapter.setLoadMoreCallback(this)
         rgAdapter.setFailedView(createErrorView(FrameLayout(context)))
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -584,7 +590,7 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView {
         return super.getAdapter() as BaseLoadMoreAdapter<*, DATA>
     }
 
-    open fun setHasLoadMore(hasLoadMore: Boolean) {
+    override fun setHasLoadMore(hasLoadMore: Boolean) {
         // When load-more is disabled, hasLoadMore is forced false and the adapter is not updated.
         if (isLoadMoreEnabled) {
             this.hasLoadMore = hasLoadMore
