@@ -2,8 +2,11 @@ package start
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
+import com.google.gson.JsonParser
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.InitErrorLandActivity
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.business.account.ui.LoginActivity
@@ -55,6 +58,18 @@ abstract class StartFlow {
         return driver.follow(seconds * 1000) { want.isInstance(it) }
     }
 
+    /** The activity's visible texts once they include all of [want] (or the last ones seen after 20 s). */
+    protected fun textsShowing(activity: Activity, vararg want: String): List<String> {
+        val end = System.currentTimeMillis() + 20_000
+        var texts = StartDriver.visibleTexts(activity)
+        while (!texts.containsAll(want.toList()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            texts = StartDriver.visibleTexts(activity)
+        }
+        return texts
+    }
+
     /** Runs [block] off the main thread while the main looper keeps running; returns its result. */
     protected fun <T> await(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
@@ -74,7 +89,11 @@ class StoredAccountStartTest : StartFlow() {
     @Test
     fun storedAccountOpensMainScreen() {
         val phone = "13800000001"
-        server.state().phoneAccount("86", phone).password = "secret-1"
+        val account = server.state().phoneAccount("86", phone)
+        account.password = "secret-1"
+        val topic = server.state().addTopic("周末去哪儿", "http://127.0.0.1:1/topic.png")
+        server.state().addPost(account, "湖边的银杏黄了", topic.get("id").asString, 39.9, 116.4)
+        server.state().setConfig("searchPlaceholder", JsonParser.parseString("""{"homeTab":"搜搜银杏"}"""))
         // The user signed in on an earlier run: the app's own login stores the account and its tokens.
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret-1")) }
         val registered = server.state().accounts().size
@@ -86,6 +105,9 @@ class StoredAccountStartTest : StartFlow() {
         // The stored account is used as it is: no anonymous account is registered.
         assertEquals(registered, server.state().accounts().size)
         assertFalse(server.requests().drop(served).any { it.startsWith("POST /users/register") })
+        // The home tab's first page: the recommend feed lists the server's post, the search bar its placeholder.
+        assertTrue(textsShowing(top!!, "湖边的银杏黄了", "搜搜银杏").containsAll(listOf("湖边的银杏黄了", "搜搜银杏")))
+        assertEquals("搜搜银杏", top.findViewById<TextView>(R.id.tvSearchHint).text.toString())
     }
 }
 
