@@ -4,15 +4,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.viewbinding.ViewBinding;
 
 import com.weltatix.jike.R;
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -33,8 +37,9 @@ import start.StartDriver;
 
 /**
  * Inflates every view-binding class of the build through its own inflate (which binds the inflated
- * layout) and then binds the root again, in the app's theme. Fails, listing each one, on any binding
- * whose layout lacks a view or id, or holds a view of another type.
+ * layout), binds the root again, then lays it out at 1080x1920, draws it and lays it out again, in the
+ * app's theme. Fails, listing each one, on any binding whose layout lacks a view or id, holds a view of
+ * another type, or faults at layout or draw time (e.g. a ConstraintLayout Layer that groups no views).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
@@ -54,6 +59,7 @@ public class BindingInflateTest {
         LayoutInflater inflater = LayoutInflater.from(context);
         List<Class<?>> bindings = bindingClasses();
         List<String> failures = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         for (Class<?> c : bindings) {
             try {
                 FrameLayout parent = new FrameLayout(context);
@@ -68,6 +74,11 @@ public class BindingInflateTest {
                 }
                 View root = binding.getRoot();
                 c.getMethod("bind", View.class).invoke(null, root);
+                // laid out, drawn (a ConstraintLayout hands its helpers, e.g. a Layer, their container as it
+                // draws) and laid out again, as a shown view is
+                layOut(root);
+                root.draw(canvas);
+                layOut(root);
             } catch (InvocationTargetException e) {
                 Throwable root = e.getCause();
                 while (root.getCause() != null) root = root.getCause();
@@ -79,6 +90,25 @@ public class BindingInflateTest {
         assertTrue("no binding classes found", !bindings.isEmpty());
         assertTrue(failures.size() + " of " + bindings.size() + " bindings fail:\n" + String.join("\n", failures),
                 failures.isEmpty());
+    }
+
+    private static void layOut(View root) {
+        asShown(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /**
+     * Marks each view for a new layout pass, after doing what a screen does before its views are laid
+     * out: it gives each PullRefreshLayout its list (here none); a ComposeView composes only in a window,
+     * so it stays out of these passes.
+     */
+    private static void asShown(View v) {
+        v.forceLayout();
+        if (v instanceof PullRefreshLayout) ((PullRefreshLayout<?>) v).setRecyclerViewFunc(() -> null);
+        if (v instanceof AbstractComposeView) v.setVisibility(View.GONE);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) asShown(((ViewGroup) v).getChildAt(i));
     }
 
     private static Method method(Class<?> c, String name, Class<?>... types) {
