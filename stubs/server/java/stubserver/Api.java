@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
 // the nearby and recommend feeds, a user's updates and gallery, the care feed's unread tip, the topics' unread stats,
-// the notifications list and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
+// the notifications list, merged mentions and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
 // word filters, and empty recommendation/suggestion lists and followings feed, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
@@ -76,6 +76,8 @@ final class Api {
                 return listNotifications(r);
             case "/notifications/listSystemNotifications":
                 return listSystemNotifications(r);
+            case "/notifications/listMergedMentions":
+                return listMergedMentions(r);
             case "/notifications/unreadStats":
                 return notificationUnreadStats(r);
             case "/notifications/systemUnreadStats":
@@ -338,6 +340,51 @@ final class Api {
         JsonObject o = success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    static final int MENTIONS_PAGE = 20;
+
+    /**
+     * The mentions merged into the account's notification `id` (notification2/MergedMentionsFragment): the
+     * account's notifications whose actionItem type is MENTION, newest first, MENTIONS_PAGE at a time; a page
+     * ends with loadMoreKey {"lastId": id of its last notification} while more follow. An `id` that names none
+     * of the account's notifications is 404.
+     */
+    private StubServer.Response listMergedMentions(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("id");
+        if (id != null && !id.isEmpty() && state.findNotification(a, id) == null) {
+            return StubServer.Response.error(404, "no such notification: " + id);
+        }
+        List<JsonObject> mentions = state.mentions(a);
+        int from = 0;
+        JsonElement key = r.params.get("loadMoreKey");
+        if (key != null && key.isJsonObject() && key.getAsJsonObject().has("lastId")) {
+            String lastId = key.getAsJsonObject().get("lastId").getAsString();
+            from = mentions.size();
+            for (int i = 0; i < mentions.size(); i++) {
+                if (lastId.equals(idOf(mentions.get(i)))) {
+                    from = i + 1;
+                    break;
+                }
+            }
+        }
+        int to = Math.min(mentions.size(), from + MENTIONS_PAGE);
+        JsonArray data = new JsonArray();
+        for (JsonObject n : mentions.subList(from, to)) data.add(n.deepCopy());
+        JsonObject o = success();
+        o.add("data", data);
+        if (to < mentions.size()) {
+            JsonObject next = new JsonObject();
+            next.addProperty("lastId", idOf(mentions.get(to - 1)));
+            o.add("loadMoreKey", next);
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    private static String idOf(JsonObject o) {
+        return o.has("id") ? o.get("id").getAsString() : "";
     }
 
     private StubServer.Response notificationUnreadStats(StubServer.Request r) {

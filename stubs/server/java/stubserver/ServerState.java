@@ -341,6 +341,27 @@ public final class ServerState {
         return new ArrayList<>(a.systemNotifications);
     }
 
+    /** The account's notification with this id, or null. */
+    synchronized JsonObject findNotification(Account a, String id) {
+        for (JsonObject n : a.notifications) {
+            if (n.has("id") && id.equals(n.get("id").getAsString())) return n;
+        }
+        return null;
+    }
+
+    /** The account's notifications that mention it (actionItem.type MENTION), newest first. */
+    synchronized List<JsonObject> mentions(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : a.notifications) {
+            JsonElement item = n.get("actionItem");
+            if (item != null && item.isJsonObject() && item.getAsJsonObject().has("type")
+                    && "MENTION".equals(item.getAsJsonObject().get("type").getAsString())) {
+                out.add(n);
+            }
+        }
+        return out;
+    }
+
     /** NotificationUnreadStats: { unreadCount, withPopUp }. */
     synchronized JsonObject notificationUnreadStats(Account a) {
         JsonObject stats = new JsonObject();
