@@ -272,26 +272,35 @@ final class Api {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         List<JsonObject> posts = state.posts();
         if (inTopics) posts.removeIf(p -> !p.has("topic"));
+        return page(r, posts, NEARBY_PAGE);
+    }
+
+    /**
+     * One page of items, newest first: after the item whose id the request's loadMoreKey {"lastId"} names (the
+     * first page without one), at most size items; while more follow, the page ends with loadMoreKey
+     * {"lastId": id of its last item}.
+     */
+    private static StubServer.Response page(StubServer.Request r, List<JsonObject> items, int size) {
         int from = 0;
         JsonElement key = r.params.get("loadMoreKey");
         if (key != null && key.isJsonObject() && key.getAsJsonObject().has("lastId")) {
             String lastId = key.getAsJsonObject().get("lastId").getAsString();
-            from = posts.size();
-            for (int i = 0; i < posts.size(); i++) {
-                if (posts.get(i).get("id").getAsString().equals(lastId)) {
+            from = items.size();
+            for (int i = 0; i < items.size(); i++) {
+                if (lastId.equals(idOf(items.get(i)))) {
                     from = i + 1;
                     break;
                 }
             }
         }
-        int to = Math.min(posts.size(), from + NEARBY_PAGE);
+        int to = Math.min(items.size(), from + size);
         JsonArray data = new JsonArray();
-        for (JsonObject post : posts.subList(from, to)) data.add(post.deepCopy());
+        for (JsonObject item : items.subList(from, to)) data.add(item.deepCopy());
         JsonObject o = success();
         o.add("data", data);
-        if (to < posts.size()) {
+        if (to < items.size()) {
             JsonObject next = new JsonObject();
-            next.addProperty("lastId", posts.get(to - 1).get("id").getAsString());
+            next.addProperty("lastId", idOf(items.get(to - 1)));
             o.add("loadMoreKey", next);
         }
         return StubServer.Response.ok(o);
@@ -357,30 +366,7 @@ final class Api {
         if (id != null && !id.isEmpty() && state.findNotification(a, id) == null) {
             return StubServer.Response.error(404, "no such notification: " + id);
         }
-        List<JsonObject> mentions = state.mentions(a);
-        int from = 0;
-        JsonElement key = r.params.get("loadMoreKey");
-        if (key != null && key.isJsonObject() && key.getAsJsonObject().has("lastId")) {
-            String lastId = key.getAsJsonObject().get("lastId").getAsString();
-            from = mentions.size();
-            for (int i = 0; i < mentions.size(); i++) {
-                if (lastId.equals(idOf(mentions.get(i)))) {
-                    from = i + 1;
-                    break;
-                }
-            }
-        }
-        int to = Math.min(mentions.size(), from + MENTIONS_PAGE);
-        JsonArray data = new JsonArray();
-        for (JsonObject n : mentions.subList(from, to)) data.add(n.deepCopy());
-        JsonObject o = success();
-        o.add("data", data);
-        if (to < mentions.size()) {
-            JsonObject next = new JsonObject();
-            next.addProperty("lastId", idOf(mentions.get(to - 1)));
-            o.add("loadMoreKey", next);
-        }
-        return StubServer.Response.ok(o);
+        return page(r, state.mentions(a), MENTIONS_PAGE);
     }
 
     private static String idOf(JsonObject o) {
