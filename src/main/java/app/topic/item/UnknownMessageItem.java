@@ -24,6 +24,6 @@ public class UnknownMessageItem extends SectionAdapter {
 
     @Override
     public int getItemMargin() {
-        return StringResUtils.getColorById(R.color.lightGreyColor);
+        return StringResUtils.getColorById(R.dimen.divider_height);
     }
 }
