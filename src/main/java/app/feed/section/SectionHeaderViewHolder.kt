@@ -69,7 +69,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
     }
 
     private fun bindTitle(header: SectionHeader) {
-        binding.subtitleText.text = header.title
+        binding.titleText.text = header.title
     }
 
     private fun showDismissMenu(v: View) {
