@@ -214,15 +214,15 @@ class PersonalPageFragment : BasePage() {
     }
 
     /**
-     * Precedence: a response already in hand, then the own profile via ProfileService on the IO
-     * dispatcher, then the public profile API.
+     * Precedence: a response already in hand, then the own profile via ProfileService (which reads
+     * on the IO dispatcher; the result arrives on the main thread), then the public profile API.
      */
     private fun profileSource(userResponse: UserResponse? = null): Observable<UserResponse> {
         if (userResponse != null) {
             return Observable.just(userResponse)
         }
         if (isSelf) {
-            return rxSingle(Dispatchers.IO) { profileService.refreshProfile() }.toObservable()
+            return rxSingle(Dispatchers.Main) { profileService.refreshProfile() }.toObservable()
         }
         return AccountApi.getProfile(userIds.username)
     }
