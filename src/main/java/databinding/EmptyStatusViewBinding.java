@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
@@ -16,7 +18,7 @@ import com.weltatix.jike.R;
  */
 public final class EmptyStatusViewBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivIcon;
@@ -27,7 +29,7 @@ public final class EmptyStatusViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvAction;
 
-  private EmptyStatusViewBinding(@NonNull View rootView, @NonNull ImageView ivIcon, @NonNull TextView tvMessage, @NonNull TextView tvAction) {
+  private EmptyStatusViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvMessage, @NonNull TextView tvAction) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvMessage = tvMessage;
@@ -36,17 +38,23 @@ public final class EmptyStatusViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static EmptyStatusViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    if (parent == null) {
-      throw new NullPointerException("parent");
+  public static EmptyStatusViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EmptyStatusViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.empty_status_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    inflater.inflate(R.layout.empty_status_view, parent);
-    return bind(parent);
+    return bind(root);
   }
 
   @NonNull
@@ -71,7 +79,7 @@ public final class EmptyStatusViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmptyStatusViewBinding(rootView, ivIcon, tvMessage, tvAction);
+      return new EmptyStatusViewBinding((LinearLayout) rootView, ivIcon, tvMessage, tvAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
