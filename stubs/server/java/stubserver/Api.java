@@ -2,7 +2,7 @@
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
 // the nearby and recommend feeds, a user's updates and gallery, the care feed's unread tip, the topics' unread stats,
 // the notifications list, merged mentions and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
-// word filters, and empty recommendation/suggestion lists and followings feed, guide tips and typing reports),
+// word filters, and empty recommendation/suggestion lists, followings feed and featured stories, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -94,6 +94,7 @@ final class Api {
             case "/mediaMeta/listVideoSuggestions":
             case "/fm/playlist":
             case "/stories/followingFeed":
+            case "/stories/listFeaturedStories":
             case "/personalUpdate/listHorizontalRecommends":
             case "/personalUpdate/followingUpdates":
             case "/personalUpdate/watchingUpdates":
