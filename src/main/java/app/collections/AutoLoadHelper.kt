@@ -3,8 +3,9 @@ package app.collections
 object AutoLoadHelper {
 
     /**
-     * More items load by themselves once the list has its first page.
+     * Off by default: a plain adapter builds its own rows; adapters that register a type per data
+     * class (MultiTypeRecyclerAdapter's registry) turn it on by overriding isAutoLoadEnabled.
      */
     @JvmStatic
-    fun isAutoLoadEnabled(host: FeedHost<*>): Boolean = host.data.isNotEmpty()
+    fun isAutoLoadEnabled(host: FeedHost<*>): Boolean = false
 }
