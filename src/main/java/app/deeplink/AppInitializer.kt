@@ -6,6 +6,9 @@ import app.init.ServiceRegistry
 import app.logging.LogForest
 import app.router.Router
 import app.router2.PathHandler
+import app.route2.RouteStartCallback
+import envhost.ApiEnvs
+import route.Navigator
 import app.util.AppContext
 import com.weltatix.jike.bu.main.ui.MainActivity
 
@@ -25,6 +28,8 @@ object AppInitializer {
       val account = ServiceRegistry.requireService(AccountService::class)
       account.isLoggedIn.also { if (!it) account.loginService.login(context) }
     }
+    // Links opened by URL (Navigator.jumpTo/openUrl) wrap other sites in the redirect service and log each route
+    Navigator.install2({ ApiEnvs.redirectEnv.toUri() }, ::RouteStartCallback)
     Router.registerHandler(routes)
     Router.registerHandler(appLifecycle)
     // Relaunches MainActivity when the last activity shown was another one of this app and both account checks pass
