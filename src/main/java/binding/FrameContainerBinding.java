@@ -3,7 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,19 +17,19 @@ import ui.binding.TabPagerBinding2;
  */
 public final class FrameContainerBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final TabPagerBinding2 layTabViewPager;
 
-  private FrameContainerBinding(@NonNull FrameLayout rootView, @NonNull TabPagerBinding2 layTabViewPager) {
+  private FrameContainerBinding(@NonNull RelativeLayout rootView, @NonNull TabPagerBinding2 layTabViewPager) {
     this.rootView = rootView;
     this.layTabViewPager = layTabViewPager;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class FrameContainerBinding implements ViewBinding {
       }
       TabPagerBinding2 layTabViewPager = TabPagerBinding2.bind(layTabViewPagerView);
 
-      return new FrameContainerBinding((FrameLayout) rootView, layTabViewPager);
+      return new FrameContainerBinding((RelativeLayout) rootView, layTabViewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
