@@ -1,8 +1,9 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
-// the nearby and recommend feeds, a user's updates and gallery, the care feed's unread tip, the topics' unread stats,
-// the notifications list, merged mentions and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
-// word filters, and empty recommendation/suggestion lists and followings feed, guide tips and typing reports),
+// the nearby and recommend feeds, a topic's page and its square feed, a post and its comments, a user's profile,
+// updates and gallery, the care feed's unread tip, the topics' unread stats, the notifications list, merged mentions
+// and unread stats, the letters' unread stats, user agreements, feed-item dismissal, word filters, and empty
+// recommendation/suggestion lists and followings feed, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -98,6 +99,16 @@ final class Api {
             case "/personalUpdate/followingUpdates":
             case "/personalUpdate/watchingUpdates":
                 return emptyList(r);
+            case "/topics/getDetail":
+                return topicDetail(r);
+            case "/topics/tabs/square/feed":
+                return topicFeed(r);
+            case "/originalPosts/get":
+                return getPost(r);
+            case "/comments/listPrimary":
+                return listComments(r);
+            case "/originalPosts/listRelated":
+                return emptyList(r);
             case "/personalUpdate/single":
                 return userUpdates(r);
             case "/originalPosts/listForGallery":
@@ -173,7 +184,10 @@ final class Api {
     private StubServer.Response profile(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        return StubServer.Response.ok(userResponse(a, false));
+        // Another user's page asks for that user by username.
+        ServerState.Account user = r.param("username") == null ? a : state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        return StubServer.Response.ok(userResponse(user, false));
     }
 
     /** Stores the fields sent: the "preferences" map is merged into the account's settings, a screen name replaces it. */
@@ -326,6 +340,54 @@ final class Api {
         JsonObject o = success();
         o.add("data", state.topicsPostUnreadStats(a));
         return StubServer.Response.ok(o);
+    }
+
+    // ---- a topic's page, a post's page (app/api/TopicApi, app/api/ResourceApi) ----
+
+    /** The topic with its one tab, the square: the feed of the topic's posts. */
+    private StubServer.Response topicDetail(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject topic = state.topic(r.param("id"));
+        if (topic == null) return StubServer.Response.error(404, "圈子不存在");
+        JsonObject tab = new JsonObject();
+        tab.addProperty("type", "square");
+        tab.addProperty("name", "广场");
+        tab.addProperty("viewType", "FEED");
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab);
+        JsonObject data = topic.deepCopy();
+        data.add("tabs", tabs);
+        data.addProperty("entryTab", "square");
+        JsonObject o = success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The posts in the topic, newest first, NEARBY_PAGE at a time. */
+    private StubServer.Response topicFeed(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        String topicId = r.param("topicId");
+        List<JsonObject> posts = state.posts();
+        posts.removeIf(p -> !p.has("topic") || !p.getAsJsonObject("topic").get("id").getAsString().equals(topicId));
+        return page(r, posts, NEARBY_PAGE);
+    }
+
+    private StubServer.Response getPost(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject post = state.post(r.param("id"));
+        if (post == null) return StubServer.Response.error(404, "动态不存在");
+        JsonObject o = success();
+        o.add("data", post.deepCopy());
+        return StubServer.Response.ok(o);
+    }
+
+    static final int COMMENTS_PAGE = 20;
+
+    /** The comments on the post targetId, oldest first, COMMENTS_PAGE at a time. */
+    private StubServer.Response listComments(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        if (state.post(r.param("targetId")) == null) return StubServer.Response.error(404, "动态不存在");
+        return page(r, state.comments(r.param("targetId")), COMMENTS_PAGE);
     }
 
     // ---- notifications and letters (notification3/NotificationRepository, letter3/RemoteDataSource) ----

@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the state the stub server keeps (accounts, their tokens, SMS codes,
-// device records, configuration values, pop-up bulletins, topics and their members, posts, notifications). Answers are
+// device records, configuration values, pop-up bulletins, topics and their members, posts and their comments, notifications). Answers are
 // computed from it.
 package stubserver;
 
@@ -85,6 +85,8 @@ public final class ServerState {
     private final Map<String, JsonObject> topics = new LinkedHashMap<>();
     /** Posts, newest first. */
     private final List<JsonObject> posts = new ArrayList<>();
+    /** Comments on posts, oldest first. */
+    private final List<JsonObject> comments = new ArrayList<>();
     private int manifestVersion = 1;
     private int agreementVersion = 1;
     private String agreementTitle = "用户协议";
@@ -258,10 +260,7 @@ public final class ServerState {
 
     /** A post by the account, placed at the given point; it goes first in the feeds. */
     public synchronized JsonObject addPost(Account author, String content, double latitude, double longitude) {
-        JsonObject user = new JsonObject();
-        user.addProperty("id", author.id);
-        user.addProperty("username", author.username);
-        user.addProperty("screenName", author.screenName);
+        JsonObject user = userRef(author);
         JsonObject location = new JsonObject();
         location.addProperty("latitude", latitude);
         location.addProperty("longitude", longitude);
@@ -276,7 +275,50 @@ public final class ServerState {
         return post;
     }
 
+    private static JsonObject userRef(Account a) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", a.id);
+        user.addProperty("username", a.username);
+        user.addProperty("screenName", a.screenName);
+        return user;
+    }
+
+    synchronized JsonObject post(String id) {
+        for (JsonObject p : posts) {
+            if (p.get("id").getAsString().equals(id)) return p;
+        }
+        return null;
+    }
+
+    /** A comment by the account on the post postId; it goes last in the post's comments. */
+    public synchronized JsonObject addComment(Account author, String postId, String content) {
+        JsonObject post = post(postId);
+        if (post == null) throw new IllegalArgumentException("no such post: " + postId);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", hex(12));
+        comment.addProperty("type", "COMMENT");
+        comment.addProperty("targetId", postId);
+        comment.addProperty("targetType", post.get("type").getAsString());
+        comment.addProperty("content", content);
+        comment.addProperty("createdAt", java.time.Instant.now().toString());
+        comment.add("user", userRef(author));
+        comments.add(comment);
+        return comment;
+    }
+
+    synchronized List<JsonObject> comments(String postId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : comments) {
+            if (c.get("targetId").getAsString().equals(postId)) out.add(c);
+        }
+        return out;
+    }
+
     // ---- topics ----
+
+    synchronized JsonObject topic(String id) {
+        return id == null ? null : topics.get(id);
+    }
 
     public synchronized JsonObject addTopic(String content, String pictureUrl) {
         JsonObject picture = new JsonObject();
