@@ -89,6 +89,7 @@ final class Api {
             case "/recommend/topic/dismissForFeed":
             case "/comments/updateInput":
             case "/noviceGuide/notifications/show":
+            case "/visit":
                 return acknowledge(r);
             case "/recommend/user/list":
             case "/recommend/topic/listForFeed":
@@ -466,8 +467,8 @@ final class Api {
 
     /**
      * Calls whose answer carries nothing this server could know (a topic's guide tip: none; a dismissed
-     * recommendation, a comment-typing report, the novice guide's notifications shown: taken note of) are
-     * answered with success alone.
+     * recommendation, a comment-typing report, the novice guide's notifications shown, a visit to a user's page:
+     * taken note of) are answered with success alone.
      */
     private StubServer.Response acknowledge(StubServer.Request r) {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
