@@ -10,6 +10,7 @@ import app.deeplink.DeepLinkRouter
 import app.router.Router
 import app.router2.ChainHandler
 import app.router2.PathHandler
+import com.weltatix.jike.bu.comment.ui.MessageActivity
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,17 +19,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The app's deep links: the topic link shows the server's topic; every path opens registered screens. */
+/** The app's deep links: the topic and post links show the server's topic and comment; every path opens registered screens. */
 class RouteScreensStartTest : StartFlow() {
     @Test
-    fun topicLinkShowsServerTopic() {
-        server.state().phoneAccount("86", "13800000005").password = "secret-5"
+    fun topicAndPostLinksShowServerData() {
+        val account = server.state().phoneAccount("86", "13800000005")
+        account.password = "secret-5"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000005", "secret-5")) }
         val topic = server.state().addTopic("周末去哪儿", "http://127.0.0.1:1/topic.png")
 
         val topicPage = open("jike://page.jk/topic/" + topic.get("id").asString, TopicActivity::class.java)
         val texts = textsShowing(topicPage, "周末去哪儿")
         assertTrue(texts.toString(), texts.contains("周末去哪儿"))
+
+        val post = server.state().addPost(account, "湖边的银杏黄了", 39.9, 116.4)
+        server.state().addComment(account, post.get("id").asString, "去看过了，很美")
+        val page = open("jike://page.jk/originalPost/" + post.get("id").asString, MessageActivity::class.java)
+        assertTrue(textsShowing(page, "去看过了，很美").contains("去看过了，很美"))
     }
 
     /** Each jike://page.jk path, opened through the router by a signed-in user, starts only screens the manifest registers. */
