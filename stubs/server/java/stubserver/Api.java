@@ -102,6 +102,10 @@ final class Api {
                 return userUpdates(r);
             case "/originalPosts/listForGallery":
                 return userGallery(r);
+            case "/originalPosts/create":
+                return createPost(r);
+            case "/originalPosts/listDraftSuggestions":
+                return draftSuggestions(r);
             case "/agreements/agree":
                 return agree(r);
             case "/agreements/check":
@@ -444,6 +448,45 @@ final class Api {
         data.add("posts", new JsonArray());
         JsonObject o = success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * A new post by the account (app/api/OriginalPostApi.sendOriginalPost): its content, in the topic that
+     * submitToTopic names, at lat/lng when sent; it goes first in the feeds. A post with neither text nor an
+     * attachment (pictureKeys, videoKey, linkInfo) is 400. Answers OriginalPostResponse { data: the post }.
+     */
+    private StubServer.Response createPost(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String content = r.param("content");
+        if ((content == null || content.trim().isEmpty()) && r.param("pictureKeys") == null
+                && r.param("videoKey") == null && r.params.get("linkInfo") == null) {
+            return StubServer.Response.error(400, "content required");
+        }
+        String topic = r.param("submitToTopic");
+        JsonObject post;
+        try {
+            post = state.createPost(a, content == null ? "" : content, topic,
+                    r.param("lat") == null ? null : Double.valueOf(r.param("lat")),
+                    r.param("lng") == null ? null : Double.valueOf(r.param("lng")));
+        } catch (IllegalArgumentException e) {
+            return StubServer.Response.error(400, e.getMessage());
+        }
+        JsonObject o = success();
+        o.add("data", post.deepCopy());
+        return StubServer.Response.ok(o);
+    }
+
+    /** The editor's suggestions (app/post/compose/PostSuggestionProvider): the topics the account joined; no places. */
+    private StubServer.Response draftSuggestions(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray topics = new JsonArray();
+        state.joinedTopics(a).forEach(t -> topics.add(t.deepCopy()));
+        JsonObject o = success();
+        o.add("topics", topics);
+        o.add("pois", new JsonArray());
         return StubServer.Response.ok(o);
     }
 

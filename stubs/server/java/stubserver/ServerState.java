@@ -258,20 +258,38 @@ public final class ServerState {
 
     /** A post by the account, placed at the given point; it goes first in the feeds. */
     public synchronized JsonObject addPost(Account author, String content, double latitude, double longitude) {
+        return createPost(author, content, null, latitude, longitude);
+    }
+
+    /**
+     * A post by the account, in the topic topicId names (none for null or ""), at the given point when both
+     * coordinates are given; it goes first in the feeds.
+     */
+    public synchronized JsonObject createPost(Account author, String content, String topicId, Double latitude, Double longitude) {
+        JsonObject topic = topicId == null || topicId.isEmpty() ? null : topics.get(topicId);
+        if (topic == null && topicId != null && !topicId.isEmpty()) throw new IllegalArgumentException("no such topic: " + topicId);
         JsonObject user = new JsonObject();
         user.addProperty("id", author.id);
         user.addProperty("username", author.username);
         user.addProperty("screenName", author.screenName);
-        JsonObject location = new JsonObject();
-        location.addProperty("latitude", latitude);
-        location.addProperty("longitude", longitude);
         JsonObject post = new JsonObject();
         post.addProperty("id", hex(12));
         post.addProperty("type", "ORIGINAL_POST");
         post.addProperty("content", content);
         post.addProperty("createdAt", java.time.Instant.now().toString());
         post.add("user", user);
-        post.add("location", location);
+        if (latitude != null && longitude != null) {
+            JsonObject location = new JsonObject();
+            location.addProperty("latitude", latitude);
+            location.addProperty("longitude", longitude);
+            post.add("location", location);
+        }
+        if (topic != null) {
+            JsonObject ref = new JsonObject();
+            ref.addProperty("id", topicId);
+            ref.addProperty("content", topic.get("content").getAsString());
+            post.add("topic", ref);
+        }
         posts.add(0, post);
         return post;
     }
@@ -296,14 +314,15 @@ public final class ServerState {
 
     /** A post by the account in a topic; it goes first in the feeds. */
     public synchronized JsonObject addPost(Account author, String content, String topicId, double latitude, double longitude) {
-        JsonObject topic = topics.get(topicId);
-        if (topic == null) throw new IllegalArgumentException("no such topic: " + topicId);
-        JsonObject post = addPost(author, content, latitude, longitude);
-        JsonObject ref = new JsonObject();
-        ref.addProperty("id", topicId);
-        ref.addProperty("content", topic.get("content").getAsString());
-        post.add("topic", ref);
-        return post;
+        if (!topics.containsKey(topicId)) throw new IllegalArgumentException("no such topic: " + topicId);
+        return createPost(author, content, topicId, latitude, longitude);
+    }
+
+    /** The topics the account joined, in joining order. */
+    synchronized List<JsonObject> joinedTopics(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        a.subscribedTopics.forEach(id -> out.add(topics.get(id)));
+        return out;
     }
 
     /**
@@ -379,7 +398,7 @@ public final class ServerState {
         return stats;
     }
 
-    synchronized List<JsonObject> posts() {
+    public synchronized List<JsonObject> posts() {
         return new ArrayList<>(posts);
     }
 

@@ -11,11 +11,11 @@ class KeyboardVisibilityObserver(private val host: Activity) {
     private val listeners = mutableListOf<(Boolean, Int) -> Unit>()
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val newKeyboardState = ScreenUtils.isActivityUsable(host)
-        val newKeyboardHeight = computeKeyboardHeight()
+        val newKeyboardHeight = if (newKeyboardState) computeKeyboardHeight() else 0
 
         // Fires only when the state or height changes; a closed keyboard reports height 0.
         if (newKeyboardState != keyboardOpen || keyboardHeight != newKeyboardHeight) {
-            keyboardHeight = if (newKeyboardState) newKeyboardHeight else 0
+            keyboardHeight = newKeyboardHeight
             keyboardOpen = newKeyboardState
 
             listeners.forEach { l -> l(keyboardOpen, keyboardHeight) }
