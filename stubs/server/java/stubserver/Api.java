@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
 // the nearby and recommend feeds, a user's updates and gallery, the care feed's unread tip, the topics' unread stats,
-// posts sent from the editor and its draft suggestions, the notifications list, merged mentions and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
+// posts sent from the editor, its draft suggestions and highlights, the notifications list, merged mentions and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
 // word filters, and empty recommendation/suggestion lists and followings feed, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
@@ -106,6 +106,8 @@ final class Api {
                 return createPost(r);
             case "/originalPosts/listDraftSuggestions":
                 return draftSuggestions(r);
+            case "/originalPosts/getMentionAndHashtagEntities":
+                return highlightEntities(r);
             case "/agreements/agree":
                 return agree(r);
             case "/agreements/check":
@@ -487,6 +489,17 @@ final class Api {
         JsonObject o = success();
         o.add("topics", topics);
         o.add("pois", new JsonArray());
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * The editor's highlights (app/highlight/HighlightRepository): a map of typed text to the entity it names. This
+     * server keeps no hashtags and no follow relations, so no text names one: the map is empty.
+     */
+    private StubServer.Response highlightEntities(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = success();
+        o.add("data", new JsonObject());
         return StubServer.Response.ok(o);
     }
 

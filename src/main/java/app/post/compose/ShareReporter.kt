@@ -38,7 +38,7 @@ object ShareReporter {
         }
         // Cleared before opening, so each stored source is reported at most once.
         shareFrom = null
-        Navigator.openUrl(context, url.toString(), true)
+        Navigator.openUrl(context, url?.toString(), true)
     }
 
     fun storeShareFrom(i: Intent) {
