@@ -1,5 +1,6 @@
 package editor
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.TextView
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import app.router.Router
+import com.google.gson.JsonObject
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
 import kotlinx.coroutines.delay
@@ -20,27 +22,51 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartFlow
 
-/** The link jike://page.jk/post opens the post editor; a typed text, sent, is stored by the server as the user's post. */
+/** The link jike://page.jk/post opens the post editor; what is sent from it is stored by the server as the user's post. */
 class CreatePostSendTest : StartFlow() {
     @Test
     fun postLinkOpensEditorWhoseSendStoresThePost() {
-        val app = RuntimeEnvironment.getApplication()
-        val account = server.state().phoneAccount("86", "13800000003").apply { password = "secret-3" }
-        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000003", "secret-3")) }
-
-        Router.handleUri(app, Uri.parse("jike://page.jk/post"), null)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(CreatePostActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
+        val (account, activity) = openEditor("86", "13800000003", "jike://page.jk/post")
 
         editText(activity.findViewById(R.id.layCreatePost))!!.setText("湖边散步，银杏黄了")
         activity.findViewById<TextView>(R.id.btn_send).performClick()
-        await { withTimeoutOrNull(15_000) { while (server.state().posts().none { it.get("content").asString == "湖边散步，银杏黄了" }) delay(50) } }
 
-        val post = server.state().posts().first()
+        val post = postBy(account.id)!!
         assertEquals("湖边散步，银杏黄了", post.get("content").asString)
-        assertEquals(account.id, post.getAsJsonObject("user").get("id").asString)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A shared link is an attachment: the post can be sent without text. */
+    @Test
+    fun sharedLinkIsSentWithoutText() {
+        val (account, activity) = openEditor("86", "13800000004", "jike://page.jk/post?link=https%3A%2F%2Fexample.com%2Fginkgo")
+        await { delay(500) }
+
+        activity.findViewById<TextView>(R.id.btn_send).performClick()
+
+        val post = postBy(account.id)
+        assertTrue(post?.get("linkInfo").toString().contains("example.com/ginkgo"))
+    }
+
+    private fun openEditor(area: String, phone: String, link: String): Pair<stubserver.ServerState.Account, Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val account = server.state().phoneAccount(area, phone).apply { password = "secret" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin(area, phone, "secret")) }
+        Router.handleUri(app, Uri.parse(link), null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CreatePostActivity::class.java.name, intent.component?.className)
+        return account to Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
+    }
+
+    private fun postBy(userId: String): JsonObject? = await {
+        withTimeoutOrNull(15_000) {
+            var post: JsonObject? = null
+            while (post == null) {
+                post = server.state().posts().firstOrNull { it.getAsJsonObject("user").get("id").asString == userId }
+                delay(50)
+            }
+            post
+        }
     }
 
     private fun editText(v: View): EditText? = when (v) {

@@ -455,7 +455,7 @@ final class Api {
 
     /**
      * A new post by the account (app/api/OriginalPostApi.sendOriginalPost): its content, in the topic that
-     * submitToTopic names, at lat/lng when sent; it goes first in the feeds. A post with neither text nor an
+     * submitToTopic names, at lat/lng when sent, with the linkInfo sent; it goes first in the feeds. A post with neither text nor an
      * attachment (pictureKeys, videoKey, linkInfo) is 400. Answers OriginalPostResponse { data: the post }.
      */
     private StubServer.Response createPost(StubServer.Request r) {
@@ -476,7 +476,10 @@ final class Api {
             return StubServer.Response.error(400, e.getMessage());
         }
         JsonObject o = success();
-        o.add("data", post.deepCopy());
+        synchronized (state) {
+            if (r.params.get("linkInfo") != null) post.add("linkInfo", r.params.get("linkInfo").deepCopy());
+            o.add("data", post.deepCopy());
+        }
         return StubServer.Response.ok(o);
     }
 

@@ -416,8 +416,8 @@ class CreatePostPresenter : PostEditorController {
         extraChecker = PostTypeSelector(
                 { id, value ->
                     when (id) {
-                        // Id 0 switches text-only mode off when its value is true. Id 2 has no
-                        // add-button state to update.
+                        // Id 0 is off while an attachment type is chosen: the post can then be sent
+                        // without text. Id 2 has no add-button state to update.
                         0 -> createLayout.setEditable(value)
                         1 -> addButtons.setExpanded(value)
                         3 -> addButtons.setActive(value)

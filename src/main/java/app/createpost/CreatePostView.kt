@@ -100,7 +100,7 @@ internal class CreatePostView(private val activity: CreatePostActivity) : PostEd
         override val content get() = layCreatePost.content
 
         override fun setEditable(editable: Boolean) {
-            layCreatePost.setHasAttachment(editable)
+            layCreatePost.setHasAttachment(!editable)
         }
 
         override fun setContent(content: String) {
