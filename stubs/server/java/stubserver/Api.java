@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
 // the nearby and recommend feeds, a user's updates and gallery, the care feed's unread tip, the topics' unread stats,
-// posts sent from the editor, its draft suggestions and highlights, the notifications list, merged mentions and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
+// the notifications list, merged mentions and unread stats, the letters' unread stats, user agreements, feed-item dismissal,
 // word filters, and empty recommendation/suggestion lists and followings feed, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).

@@ -1,4 +1,4 @@
-package editor
+package start
 
 import android.app.Activity
 import android.net.Uri
@@ -20,10 +20,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import start.StartFlow
 
 /** The link jike://page.jk/post opens the post editor; what is sent from it is stored by the server as the user's post. */
-class CreatePostSendTest : StartFlow() {
+class EditorSendStartTest : StartFlow() {
     @Test
     fun postLinkOpensEditorWhoseSendStoresThePost() {
         val (account, activity) = openEditor("86", "13800000003", "jike://page.jk/post")
