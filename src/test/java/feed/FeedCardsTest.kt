@@ -23,12 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import start.await
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * The feed lists (issue 6): the following feed's adapter shows section rows, reposts, town posts and
@@ -45,17 +41,6 @@ class FeedCardsTest {
 
     private fun items(json: String): List<TrackableItem> =
         JsonServiceHolder.getJsonService().listFromJson(json, TypeNeo::class.java)
-
-    /** Runs [block] off the main thread while the main looper keeps running. */
-    private fun <T> await(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return runBlocking { job.await() }
-    }
 
     /** The feeds show to a signed-in user (a card asks whether its post is the user's own). */
     private fun signIn() {

@@ -1,10 +1,8 @@
 package misc
 
 import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -17,19 +15,13 @@ import com.weltatix.jike.library.data.server.meta.Poi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.dialog.UiKitTest.Screen
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The location pickers' rows (PoiAdapter, LocationAdapter) show the item they are bound to. */
 @RunWith(RobolectricTestRunner::class)
 class PickerRowsTest {
-
-    class Screen : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-            super.onCreate(savedInstanceState)
-        }
-    }
 
     init {
         AppContext.setApp(ApplicationProvider.getApplicationContext<Application>())

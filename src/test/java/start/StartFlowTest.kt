@@ -70,16 +70,6 @@ abstract class StartFlow {
         return texts
     }
 
-    /** Runs [block] off the main thread while the main looper keeps running; returns its result. */
-    protected fun <T> await(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return runBlocking { job.await() }
-    }
 
     // Each case is a class of its own: the build runs each start class in a new JVM, as each start of the app
     // on a device is a new process (the app's singletons, such as its account repository, live per process).
@@ -139,4 +129,15 @@ class FailingInitStartTest : StartFlow() {
         assertEquals(InitErrorLandActivity::class.java, top?.javaClass)
         assertTrue(server.requests().drop(served).any { it.contains("/users/register -> 503") })
     }
+}
+
+/** Runs [block] off the main thread while the main looper keeps running; returns its result. */
+fun <T> await(block: suspend () -> T): T {
+    val job = CoroutineScope(Dispatchers.IO).async { block() }
+    val end = System.currentTimeMillis() + 20_000
+    while (!job.isCompleted && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+    return runBlocking { job.await() }
 }
