@@ -23,9 +23,12 @@ final class Api {
     static final String REFRESH_PATH = "/app_auth_tokens.refresh";
 
     private final ServerState state;
+    /** The endpoints of the app's other parts, each part's in a class of its own (see Routes). */
+    private final List<Routes> parts;
 
     Api(ServerState state) {
         this.state = state;
+        this.parts = List.of();
     }
 
     StubServer.Response serve(StubServer.Request r) {
@@ -134,6 +137,10 @@ final class Api {
             case "/wordfilter/removeById":
                 return removeFilterWord(r);
             default:
+                for (Routes part : parts) {
+                    StubServer.Response answer = part.serve(r);
+                    if (answer != null) return answer;
+                }
                 return StubServer.Response.error(404, "no such endpoint: " + r.path);
         }
     }
@@ -302,7 +309,7 @@ final class Api {
      * first page without one), at most size items; while more follow, the page ends with loadMoreKey
      * {"lastId": id of its last item}.
      */
-    private static StubServer.Response page(StubServer.Request r, List<JsonObject> items, int size) {
+    static StubServer.Response page(StubServer.Request r, List<JsonObject> items, int size) {
         int from = 0;
         JsonElement key = r.params.get("loadMoreKey");
         if (key != null && key.isJsonObject() && key.getAsJsonObject().has("lastId")) {
@@ -650,7 +657,7 @@ final class Api {
     }
 
     /** UserResponse: { user: User, isRegister, enabledFeatures, needSetPassword }. */
-    private static JsonObject userResponse(ServerState.Account a, boolean isRegister) {
+    static JsonObject userResponse(ServerState.Account a, boolean isRegister) {
         JsonObject user = new JsonObject();
         user.addProperty("id", a.id);
         user.addProperty("username", a.username);
@@ -680,7 +687,7 @@ final class Api {
         return o;
     }
 
-    private static JsonObject success() {
+    static JsonObject success() {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         return o;
