@@ -7,12 +7,12 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.util.Pair
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompat
 import com.weltatix.jike.core.R
 import com.weltatix.jike.core.da.ClickDelegate
 import com.weltatix.jike.core.da.view.emoji.EmojiFlags
-import com.weltatix.jike.core.g.ArgsCallback
-import com.weltatix.jike.core.g.NightCallback
+import com.weltatix.jike.core.callback.ArgsCallback
+import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.core.night.NightAttacher
 import com.weltatix.jike.core.night.NightModeView
@@ -136,14 +136,14 @@ open class DaTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Colours first, then callbacks, so callbacks see the updated view.
         attacher.applyTextColor()
         attacher.applyBackground()
-        attacher.notifyCallback()
+        attacher.refresh()
     }
 
     override fun setNightCallback(callback: NightCallback) {
-        attacher.setCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
     override fun setNightCallback(callback: ArgsCallback<Boolean>) {
-        attacher.setArgsCallback(callback)
+        attacher.setNightCallback(callback)
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
 import com.weltatix.jike.core.R
-import com.weltatix.jike.core.g.ArgsCallback
-import com.weltatix.jike.core.g.NightCallback
+import com.weltatix.jike.core.callback.ArgsCallback
+import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.night.NightAttacher
 import com.weltatix.jike.core.night.NightModeView
-import com.weltatix.jike.ktx.common.getColorCompat
+import app.theme.getColorCompat
 import com.weltatix.jike.ktx.common.useStyledAttributes
 
 class DaTabLayout(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : TabLayout(context, attrs, defStyle), NightModeView {
@@ -34,7 +34,7 @@ class DaTabLayout(context: Context, attrs: AttributeSet? = null, defStyle: Int =
 
     override fun applyNightMode() {
         attacher.applyBackground()
-        attacher.notifyCallback()
+        attacher.refresh()
 
         // The unset -1 is skipped and the current indicator colour stays. The id is resolved on
         // every call, not once in init.
@@ -44,11 +44,11 @@ class DaTabLayout(context: Context, attrs: AttributeSet? = null, defStyle: Int =
     }
 
     override fun setNightCallback(callback: NightCallback) {
-        attacher.setCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
     override fun setNightCallback(callback: ArgsCallback<Boolean>) {
-        attacher.setArgsCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
 }

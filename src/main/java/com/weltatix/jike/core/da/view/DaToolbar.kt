@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompat
 import com.weltatix.jike.core.R
 import com.weltatix.jike.core.da.ClickDelegate
 import com.weltatix.jike.core.da.view.emoji.EmojiFlags
-import com.weltatix.jike.core.g.ArgsCallback
-import com.weltatix.jike.core.g.NightCallback
+import com.weltatix.jike.core.callback.ArgsCallback
+import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.night.NightAttacher
 import com.weltatix.jike.core.night.NightModeView
 
@@ -57,14 +57,14 @@ class DaToolbar(context: Context, attrs: AttributeSet? = null, defStyle: Int = R
         // The popup theme is set to the light AppCompat theme every time, whatever the mode.
         popupTheme = R.style.Theme_AppCompat_Light
         attacher.applyBackground()
-        attacher.notifyCallback()
+        attacher.refresh()
     }
 
     override fun setNightCallback(callback: NightCallback) {
-        attacher.setCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
     override fun setNightCallback(callback: ArgsCallback<Boolean>) {
-        attacher.setArgsCallback(callback)
+        attacher.setNightCallback(callback)
     }
 }

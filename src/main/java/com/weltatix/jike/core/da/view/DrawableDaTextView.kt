@@ -3,7 +3,7 @@ package com.weltatix.jike.core.da.view
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import com.weltatix.jike.core.g.NightCallback
+import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.night.NightAttacher
 
 open class DrawableDaTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : DaTextView(context, attrs, defStyle) {

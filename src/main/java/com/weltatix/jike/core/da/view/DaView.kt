@@ -3,21 +3,20 @@ package com.weltatix.jike.core.da.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.RelativeLayout
 import com.weltatix.jike.core.da.ClickDelegate
-import com.weltatix.jike.core.g.ArgsCallback
-import com.weltatix.jike.core.g.NightCallback
+import com.weltatix.jike.core.callback.ArgsCallback
+import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.night.NightAttacher
 import com.weltatix.jike.core.night.NightModeView
 
-open class DaRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle), NightModeView {
+open class DaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr), NightModeView {
 
     private lateinit var attacher: NightAttacher
 
     private val clickDelegate = ClickDelegate()
 
     /**
-     * Outside the layout editor only, so night-mode calls there would hit an uninitialised
+     * Outside the layout editor only, so night-mode calls there would fail on the uninitialised
      * attacher.
      */
     init {
@@ -27,10 +26,10 @@ open class DaRelativeLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
-     * Only null and listeners marked DaClickMarker reach super; any other listener goes to
-     * clickDelegate with this view.
+     * Only null and DaClickMarker listeners reach super; any other listener is handed to
+     * clickDelegate.
      */
-    override fun setOnClickListener(l: View.OnClickListener?) {
+    override fun setOnClickListener(l: OnClickListener?) {
         if (l != null && l !is ClickDelegate.DaClickMarker) {
             clickDelegate.setListener(this, l)
             return
@@ -40,15 +39,14 @@ open class DaRelativeLayout @JvmOverloads constructor(context: Context, attrs: A
 
     override fun applyNightMode() {
         attacher.applyBackground()
-        attacher.notifyCallback()
+        attacher.refresh()
     }
 
     override fun setNightCallback(callback: NightCallback) {
-        attacher.setCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
     override fun setNightCallback(callback: ArgsCallback<Boolean>) {
-        attacher.setArgsCallback(callback)
+        attacher.setNightCallback(callback)
     }
-
 }

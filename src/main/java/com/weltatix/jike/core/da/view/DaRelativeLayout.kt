@@ -3,20 +3,21 @@ package com.weltatix.jike.core.da.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.RelativeLayout
 import com.weltatix.jike.core.da.ClickDelegate
-import com.weltatix.jike.core.g.ArgsCallback
-import com.weltatix.jike.core.g.NightCallback
+import com.weltatix.jike.core.callback.ArgsCallback
+import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.night.NightAttacher
 import com.weltatix.jike.core.night.NightModeView
 
-open class DaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr), NightModeView {
+open class DaRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle), NightModeView {
 
     private lateinit var attacher: NightAttacher
 
     private val clickDelegate = ClickDelegate()
 
     /**
-     * Outside the layout editor only, so night-mode calls there would fail on the uninitialised
+     * Outside the layout editor only, so night-mode calls there would hit an uninitialised
      * attacher.
      */
     init {
@@ -26,10 +27,10 @@ open class DaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     /**
-     * Only null and DaClickMarker listeners reach super; any other listener is handed to
-     * clickDelegate.
+     * Only null and listeners marked DaClickMarker reach super; any other listener goes to
+     * clickDelegate with this view.
      */
-    override fun setOnClickListener(l: OnClickListener?) {
+    override fun setOnClickListener(l: View.OnClickListener?) {
         if (l != null && l !is ClickDelegate.DaClickMarker) {
             clickDelegate.setListener(this, l)
             return
@@ -39,14 +40,15 @@ open class DaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun applyNightMode() {
         attacher.applyBackground()
-        attacher.notifyCallback()
+        attacher.refresh()
     }
 
     override fun setNightCallback(callback: NightCallback) {
-        attacher.setCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
     override fun setNightCallback(callback: ArgsCallback<Boolean>) {
-        attacher.setArgsCallback(callback)
+        attacher.setNightCallback(callback)
     }
+
 }

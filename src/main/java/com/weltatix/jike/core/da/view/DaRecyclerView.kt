@@ -3,8 +3,8 @@ package com.weltatix.jike.core.da.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import com.weltatix.jike.core.g.ArgsCallback
-import com.weltatix.jike.core.g.NightCallback
+import com.weltatix.jike.core.callback.ArgsCallback
+import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.night.NightAttacher
 import com.weltatix.jike.core.night.NightModeView
 import org.joor.Reflect
@@ -25,18 +25,18 @@ open class DaRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun applyNightMode() {
         attacher.applyBackground()
-        attacher.notifyCallback()
+        attacher.refresh()
 
         // clear cache
         clearRecycledViews(this)
     }
 
     override fun setNightCallback(callback: NightCallback) {
-        attacher.setCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
     override fun setNightCallback(callback: ArgsCallback<Boolean>) {
-        attacher.setArgsCallback(callback)
+        attacher.setNightCallback(callback)
     }
 
     /**
