@@ -3,6 +3,7 @@ package com.weltatix.jike.network;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -10,9 +11,7 @@ import android.widget.TextView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.events.network.NetworkEvent;
 import com.weltatix.jike.global.EventBusHelper;
-import com.weltatix.jike.global.JApp;
 import com.weltatix.jike.lib.helper.PermissionHelper;
-import com.weltatix.jike.lib.helper.ViewUtils;
 import com.weltatix.jike.stats.event.ClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -63,13 +62,13 @@ public class EventMonitorService extends Service {
             monitorView = null;
         }
         // Stopping the service always turns the show_network_monitor preference off.
-        JApp.preferences().put("show_network_monitor", false);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("show_network_monitor", false).apply();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetworkEvent event) {
         if (monitorView != null) {
-            TextView tvInfo = (TextView) ViewUtils.find(monitorView, R.id.tv_info);
+            TextView tvInfo = (TextView) monitorView.findViewById(R.id.tv_info);
             // Keeps the text bounded: at 30 lines it restarts with only the newest message.
             if (tvInfo.getLineCount() < 30) {
                 tvInfo.setText(String.format("%s\n\n%s", tvInfo.getText(), event.message));
