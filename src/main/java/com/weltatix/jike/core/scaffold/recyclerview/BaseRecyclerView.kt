@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.core.scaffold.recyclerview.ScaffoldScroller.ScrollStateEvent
-import com.weltatix.jike.core.util.ContextUtils
+import app.scheduling.ActivityPoster
 
 /**
  * 基础的 RecyclerView
  */
-open class BaseRecyclerView constructor(
+open class BaseRecyclerView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : RecyclerView(context, attrs, defStyleAttr) {
@@ -65,14 +65,14 @@ open class BaseRecyclerView constructor(
     private fun isItemAtTop(position: Int): Boolean {
         val layoutManager = this.linearLayoutManager
 
-        val itemView = layoutManager.N(position)
+        val itemView = layoutManager.findViewByPosition(position)
         if (itemView != null) {
             val p = itemView.layoutParams as RecyclerView.LayoutParams
-            val isHorizontal = layoutManager.D2() == LinearLayoutManager.HORIZONTAL
+            val isHorizontal = layoutManager.orientation == LinearLayoutManager.HORIZONTAL
             if (isHorizontal) {
-                return layoutManager.b0(itemView) - p.leftMargin == layoutManager.paddingLeft
+                return layoutManager.getDecoratedLeft(itemView) - p.leftMargin == layoutManager.paddingLeft
             } else {
-                return layoutManager.f0(itemView) - p.topMargin == layoutManager.paddingTop
+                return layoutManager.getDecoratedTop(itemView) - p.topMargin == layoutManager.paddingTop
             }
         }
         // Also false when N returns no view for the position.
@@ -80,11 +80,11 @@ open class BaseRecyclerView constructor(
     }
 
     fun scrollToTop() {
-        q1(0)
+        scrollToPosition(0)
     }
 
     fun scrollToPositionAndNotify(position: Int, l: ScrollStateEvent?) {
-        val bottomIndex = linearLayoutManager.j0()
+        val bottomIndex = linearLayoutManager.itemCount
         // Positions at or past bottomIndex end at once with false and are never queued.
         if (position >= bottomIndex) {
             l?.onScrollEnd(false)
@@ -109,39 +109,39 @@ open class BaseRecyclerView constructor(
 
             val becauseClick = l != null && l.isBecauseClick()
             val scroller = object : ScaffoldScroller(context, becauseClick) {
-                override fun w(dx: Int): Int {
+                override fun calculateTimeForDeceleration(dx: Int): Int {
                     return 200
                 }
 
-                override fun x(dx: Int): Int {
+                override fun calculateTimeForScrolling(dx: Int): Int {
                     // Scales the parent's value by 0.6, truncated, so 100 becomes 60.
-                    return (super.x(dx) * 0.6f).toInt()
+                    return (super.calculateTimeForScrolling(dx) * 0.6f).toInt()
                 }
 
-                override fun B(): Int {
+                override fun getVerticalSnapPreference(): Int {
                     return -1
                 }
 
-                override fun z(): Int {
+                override fun getHorizontalSnapPreference(): Int {
                     return -1
                 }
             }
-            scroller.p(position)
+            scroller.targetPosition = position
 
-            C1()
+            stopScroll()
             linearLayoutManager.startSmoothScroll(scroller)
             // Invoked from S0 with true on idle. A newer request replaces an older one.
             pendingCallback = fb
-            ContextUtils.post(context) { mResetFakeScrolling() }
+            ActivityPoster.post(context) { mResetFakeScrolling() }
             // Touches unblock after one second even if no idle state arrives.
-            ContextUtils.postDelayed(context, { mResetFakeScrolling() }, 1000 /* 1 second */)
+            ActivityPoster.postDelayed(context, { mResetFakeScrolling() }, 1000 /* 1 second */)
         }
     }
 
     /**
      * Clearing pendingCallback after the call means later idle states do nothing.
      */
-    override fun S0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             if (pendingCallback != null) {
                 pendingCallback?.invoke(true)
@@ -151,17 +151,17 @@ open class BaseRecyclerView constructor(
     }
 
     open fun scrollToTopThenNotify(l: ScrollStateEvent?) {
-        val first = linearLayoutManager.m2()
-        val last = linearLayoutManager.q2()
+        val first = linearLayoutManager.findFirstVisibleItemPosition()
+        val last = linearLayoutManager.findLastVisibleItemPosition()
         val delta = last - first
         // With first = 12 and last = 20, delta is 8, so q1 receives min(8, 5) = 5 before scrolling
         // to 0 is posted.
         val threshold = 5
         if (first > threshold) {
-            q1(Math.min(delta, threshold))
+            scrollToPosition(Math.min(delta, threshold))
             post { this.scrollToPositionAndNotify(0, l) }
         } else {
-            if (linearLayoutManager.U() == 0) {
+            if (linearLayoutManager.childCount == 0) {
                 l?.onScrollEnd(false)
             } else {
                 scrollToPositionAndNotify(0, l)
@@ -222,11 +222,11 @@ open class BaseRecyclerView constructor(
                 val sh = adapter.getViewType(position)
                 if (sh == -2) return 1
                 if (sh == -5 || adapter.isExtraViewType(sh)) {
-                    // With n3() = 5, these items span 5 columns for 10 data items and 1 column for
+                    // With a span count of 5, these items span 5 columns for 10 data items and 1 column for
                     // 11.
-                    return if (adapter.getDataCount() % manager.n3() == 0) manager.n3() else 1
+                    return if (adapter.getDataCount() % manager.spanCount == 0) manager.spanCount else 1
                 }
-                if (sh == -3 || sh == -4) return manager.n3()
+                if (sh == -3 || sh == -4) return manager.spanCount
                 return 1
             }
         }

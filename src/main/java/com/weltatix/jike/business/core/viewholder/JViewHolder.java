@@ -102,7 +102,7 @@ public abstract class JViewHolder<T> extends BaseViewHolder<T> {
                 .cancelRead(exposureTracker);
     }
 
-    public void dispatchVisibility(final int change, Object payload) {
+    public void onStatusChanged(final int change, Object payload) {
         // The item counts as visible when the rect has height and the item overlaps [0, height).
         // With height 1000, top 950 and bottom 1200 is visible; top 1000 is not.
         dispatchVisibility(change, payload, rect -> rect.height() > 0

@@ -3,8 +3,9 @@ package com.weltatix.jike.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -22,14 +23,15 @@ import com.weltatix.jike.core.callback.BundleCallback;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.night.NightModeable;
 import com.weltatix.jike.core.scaffold.recyclerview.BaseRecyclerView;
-import com.weltatix.jike.core.util.ActivityUtils;
-import com.weltatix.jike.core.util.AutoDisposeUtils;
-import com.weltatix.jike.core.util.KeyboardUtils;
+import app.scheduling.ActivityPoster;
+import app.util.ContextUtils;
+import app.util.KeyboardUtils;
+import app.util.RxUtils;
 import com.weltatix.jike.core.util.ScreenUtils;
 import com.weltatix.jike.core.util.ViewFinder;
 import com.weltatix.jike.data.client.ClientData;
 import com.weltatix.jike.data.client.ability.PageNameAware;
-import com.weltatix.jike.global.event.EventBusHelper;
+import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.helper.EmptyStateViews;
 import com.weltatix.jike.helper.ErrorReporter;
 import com.weltatix.jike.model.api.Analytics;
@@ -40,6 +42,12 @@ import com.weltatix.jike.video.ui.VideoVisibilityManager;
 import com.weltatix.jike.view.animator.JItemAnimator;
 import com.weltatix.jike.view.listener.DataListener;
 import com.weltatix.jike.view.listener.LoadStateHost;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.joor.Reflect;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,8 +67,8 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
     private boolean replaceOnNext = false;
     private boolean pendingLayout;
     private boolean touchBlocked = false;
-    private io.reactivex.b.b_2 loadSubscription;
-    private io.reactivex.b.b_2 loadMoreSubscription;
+    private Disposable loadSubscription;
+    private Disposable loadMoreSubscription;
     private DataListener dataListener;
     private Rect globalVisibleRect = new Rect();
     private Rect visibleRect = new Rect();
@@ -93,43 +101,43 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
             }
 
             @Override
-            public void o(RecyclerView.x viewHolder) {
+            public void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof JViewHolder) {
                     ((JViewHolder) viewHolder).onStatusChanged(3, null);
                 }
             }
         });
-        getItemAnimator().b(250);
-        getItemAnimator().c(250);
-        getItemAnimator().a(300);
-        getItemAnimator().d(0);
-        a(new RecyclerView.n() {
+        getItemAnimator().setAddDuration(250);
+        getItemAnimator().setRemoveDuration(250);
+        getItemAnimator().setMoveDuration(300);
+        getItemAnimator().setChangeDuration(0);
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = getLinearLayoutManager();
                 boolean toBottom = false;
-                // dy is checked when h() is nonzero, dx otherwise. The sign treated as toward the
-                // bottom flips when i() is true.
-                if (!layoutManager.i()) {
+                // dy is checked for a vertical list, dx otherwise. The sign treated as toward the
+                // bottom flips for a reversed layout.
+                if (!layoutManager.getReverseLayout()) {
                     // 方向向下
-                    if (layoutManager.h() != 0) {
+                    if (layoutManager.getOrientation() != 0) {
                         toBottom = dy > 0;
                     } else {
                         toBottom = dx > 0;
                     }
                 } else {
-                    if (layoutManager.h() != 0) {
+                    if (layoutManager.getOrientation() != 0) {
                         toBottom = dy < 0;
                     } else {
                         toBottom = dx < 0;
                     }
                 }
-                if (toBottom && getAdapter() != null && getAdapter().hasData() && !o()) {
+                if (toBottom && getAdapter() != null && getAdapter().hasData() && !isComputingLayout()) {
                     checkLoadMore();
                 }
                 // Holders are updated for movement in either direction, not only toward the
                 // bottom.
-                boolean scrolled = layoutManager.h() != 0 ? dy != 0 : dx != 0;
+                boolean scrolled = layoutManager.getOrientation() != 0 ? dy != 0 : dx != 0;
                 if (scrolled) {
                     updateHolders(null);
                 }
@@ -137,12 +145,12 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
 
             // 监听滚动状态
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 forEachViewHolder(holder -> holder.onStatusChanged(1, newState == 0));
             }
         });
 
-        Context context = ActivityUtils.unwrapContext(getContext());
+        Context context = ContextUtils.unwrapContext(getContext());
         // The detector exists only when the unwrapped context implements OnGestureListener. It
         // sees every event before normal dispatch, and its result is ignored.
         if (context instanceof GestureDetector.OnGestureListener) {
@@ -150,13 +158,13 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         }
 
         // 布局变化时更新 holder 的可见范围
-        com.b.a.b.b_2.f(this)
-                .b((io.reactivex.c.f<com.b.a.b.f>) event -> getGlobalVisibleRect(globalVisibleRect))
-                .a((io.reactivex.c.j<com.b.a.b.f>) event -> event.c() != event.g()
-                        && event.e() != event.i()
-                        && event.c() == 0)
-                .b((io.reactivex.c.f<com.b.a.b.f>) event -> updateHolders(null))
-                .g();
+        com.jakewharton.rxbinding2.view.RxView.layoutChangeEvents(this)
+                .doOnNext(event -> getGlobalVisibleRect(globalVisibleRect))
+                .filter(event -> event.top() != event.oldTop()
+                        && event.bottom() != event.oldBottom()
+                        && event.top() == 0)
+                .doOnNext(event -> updateHolders(null))
+                .subscribe();
     }
 
     public void setVisibleToUser(boolean visibleToUser) {
@@ -210,17 +218,17 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
 
     public void forEachViewHolder(BundleCallback<JViewHolder> callback) {
         LinearLayoutManager layoutManager = getLinearLayoutManager();
-        int firstVisibleItemPosition = layoutManager.o();
-        int lastVisibleItemPosition = layoutManager.q();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
             // 可见的范围
-            View childAt = layoutManager.c(i);
+            View childAt = layoutManager.findViewByPosition(i);
             // Positions without a laid-out child are skipped.
             if (childAt == null) {
                 continue;
             }
-            RecyclerView.x holder = b(childAt);
+            RecyclerView.ViewHolder holder = getChildViewHolder(childAt);
             if (holder instanceof JViewHolder) {
                 callback.call((JViewHolder) holder);
             }
@@ -236,7 +244,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         return 3 * Math.min(getAdapter().getDataCount(), DeviceUtil.getPageSize()) / 5;
     }
 
-    protected abstract io.reactivex.l<List<DATA>> fetchData(int offset);
+    protected abstract Observable<List<DATA>> fetchData(int offset);
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -269,10 +277,10 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
     public boolean onInterceptTouchEvent(MotionEvent e) {
         // The unwrapped context is cast to Activity, so this view must live in an Activity. Hiding
         // the keyboard also swallows touches for 300 ms.
-        if (ScreenUtils.isKeyboardShown((Activity) ActivityUtils.unwrapContext(getContext())) && !touchBlocked) {
-            KeyboardUtils.hideKeyboard(this);
+        if (ScreenUtils.isKeyboardShown((Activity) ContextUtils.unwrapContext(getContext())) && !touchBlocked) {
+            KeyboardUtils.hideSoftInput(this);
             touchBlocked = true;
-            ActivityUtils.postDelayed(getContext(), () -> {
+            ActivityPoster.INSTANCE.postDelayed(getContext(), () -> {
                 touchBlocked = false;
             }, 300);
         }
@@ -282,7 +290,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
     }
 
     @Override
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // The adapter must be a JAdapter. The load-more state is set before super.setAdapter, so a
         // list that never loads never shows it.
         if (!isLoadEnabled()) {
@@ -298,9 +306,9 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         ((JAdapter) (adapter)).setFailureView(createFailureView(new FrameLayout(getContext())));
 
         // Every c(...) callback from the adapter rechecks whether to load more.
-        adapter.a(new RecyclerView.c_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void c(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 checkLoadMore();
             }
         });
@@ -375,7 +383,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
     private void checkLoadMore() {
         // Example: 30 items, threshold 12, last visible index 17 gives 18 >= 18, so load more
         // starts.
-        if (isLoadEnabled() && getHasMore() && !isLoading() && getLinearLayoutManager().q() + 1 >= getAdapter().a() - getPreloadThreshold()) {
+        if (isLoadEnabled() && getHasMore() && !isLoading() && getLinearLayoutManager().findLastVisibleItemPosition() + 1 >= getAdapter().getItemCount() - getPreloadThreshold()) {
             loadMore();
         }
     }
@@ -384,9 +392,9 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         // 加载更多的视图仍然可见时，继续加载
         postDelayed(() -> {
             if (isLoadEnabled() && getHasMore() && !isLoading()) {
-                int lastVisibleItemPosition = getLinearLayoutManager().q();
+                int lastVisibleItemPosition = getLinearLayoutManager().findLastVisibleItemPosition();
                 if (lastVisibleItemPosition != -1) {
-                    View childAt = getLinearLayoutManager().c(lastVisibleItemPosition);
+                    View childAt = getLinearLayoutManager().findViewByPosition(lastVisibleItemPosition);
                     if (childAt != null && childAt.findViewById(R.id.lay_list_load_more) != null) {
                         Logger.d("load more view visible, need load more again");
                         loadMore();
@@ -409,16 +417,16 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
                 return;
             }
             loadFailed = false;
-            io.reactivex.l<List<DATA>> cached = refresh ? fetchCachedData(getAdapter().getRefreshOffset()) : null;
+            Observable<List<DATA>> cached = refresh ? fetchCachedData(getAdapter().getRefreshOffset()) : null;
             // 缓存出错时按空数据处理
             if (cached != null) {
                 cached = cached
-                        .e((io.reactivex.c.g<Throwable, List<DATA>>) throwable -> Collections.emptyList());
+                        .onErrorReturn(throwable -> Collections.emptyList());
             }
             // Cache is only chained on a refresh, when the subclass returns a cache source, the
             // adapter allows cache, and the adapter is still empty.
             boolean shouldChainCache = refresh && cached != null && getAdapter().allowsCache() && !getAdapter().hasData();
-            io.reactivex.l<List<DATA>> observable;
+            Observable<List<DATA>> observable;
             if (refresh) {
                 observable = fetchData(getAdapter().getRefreshOffset());
                 if (shouldChainCache && shouldMergeLoadMore()) {
@@ -426,7 +434,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
                     // through replaceData instead of the normal path; onUpdateFinished also clears
                     // it.
                     replaceOnNext = true;
-                    observable = observable.f(cached);
+                    observable = observable.mergeWith(cached);
                 }
             } else {
                 observable = fetchData(getAdapter().getLoadMoreOffset());
@@ -438,7 +446,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
     }
 
     public void finishRequest(boolean success) {
-        J();
+        invalidateItemDecorations();
         if (success) {
             if (loadMoreSubscription != null) {
                 // After load more, both fields hold the same subscription, so loadSubscription is
@@ -446,23 +454,23 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
                 if (loadMoreSubscription == loadSubscription) {
                     loadSubscription = null;
                 }
-                loadMoreSubscription.a();
+                loadMoreSubscription.dispose();
                 loadMoreSubscription = null;
             }
             resetLoadState();
         }
     }
 
-    private void subscribeData(io.reactivex.l<List<DATA>> observable, boolean refresh) {
+    private void subscribeData(Observable<List<DATA>> observable, boolean refresh) {
         markLoading();
         // A new request disposes the previous one, so only the latest request delivers rows or
         // errors.
         if (loadSubscription != null) {
-            loadSubscription.a();
+            loadSubscription.dispose();
             loadSubscription = null;
         }
         loadSubscription = observable
-                .b((io.reactivex.c.f<List<DATA>>) rows -> {
+                .doOnNext(rows -> {
                     // Refresh results go through appendData, which replaces the list via
                     // setNewData, while load-more results go through refreshData, which adds rows
                     // via addData; the method names do not match what they do.
@@ -480,7 +488,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
                         refreshData(rows);
                     }
                 })
-                .a((io.reactivex.c.f<Throwable>) e -> {
+                .doOnError(e -> {
                     Logger.error(e);
                     if (refresh) {
                         getAdapter().showFailure(true, false);
@@ -503,8 +511,8 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
                     }
                     getAdapter().onLoadFailed();
                 })
-                .a(AutoDisposeUtils.bindToLifecycle(getContext()))
-                .a();
+                .as(RxUtils.<List<DATA>>bindToActivity(getContext()))
+                .subscribe();
         // Only load-more subscriptions are tracked, and finishRequest(true) disposes them.
         if (!refresh) {
             loadMoreSubscription = loadSubscription;
@@ -516,7 +524,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         reload();
     }
 
-    protected io.reactivex.l<List<DATA>> fetchCachedData(int offset) {
+    protected Observable<List<DATA>> fetchCachedData(int offset) {
         return null;
     }
 
@@ -534,8 +542,8 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
     }
 
     @Override
-    public void a(int state) {
-        super.a(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (state == 0) {
             getAdapter().onScrollStateChanged(state);
         }
@@ -543,7 +551,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
 
     public final void clearData() {
         setHasMore(isFullPage(Collections.emptyList()));
-        f();
+        stopScroll();
         getAdapter().clear();
     }
 
@@ -567,9 +575,9 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         if (TextUtils.isEmpty(pageName) || TextUtils.isEmpty(pageId)) {
             return;
         }
-        io.reactivex.l.a(newData)
-                .c(data -> (PageNameAware) data)
-                .d((io.reactivex.c.f<PageNameAware>) feed -> {
+        Observable.fromIterable(newData)
+                .map(data -> (PageNameAware) data)
+                .subscribe(feed -> {
                             feed.setPageName(pageName, pageId);
                 }
                 );
@@ -583,7 +591,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
     }
 
     private void applyDataWithAnimation(List<DATA> newData) {
-        f();
+        stopScroll();
         ActionCallback applyAction = () -> {
             updating = true;
             getAdapter().setNewData(newData);
@@ -619,22 +627,22 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         try {
             // Reads the private field "mRecycler" by reflection; any failure is reported, never
             // thrown.
-            Object recyclerObject = org.joor.a_2.a(this).b("mRecycler");
-            if (recyclerObject instanceof RecyclerView.p) {
-                RecyclerView.p recycler = (RecyclerView.p) recyclerObject;
+            Object recyclerObject = Reflect.on(this).field("mRecycler").get();
+            if (recyclerObject instanceof RecyclerView.Recycler) {
+                RecyclerView.Recycler recycler = (RecyclerView.Recycler) recyclerObject;
                 // 清空 scrap 队列
-                recycler.a();
+                recycler.clear();
             }
             // 清空回收池
-            getRecycledViewPool().a();
+            getRecycledViewPool().clear();
         } catch (Exception e) {
             Logger.reporter().report(e);
         }
     }
 
     @Override
-    public void registerScrollListener(RecyclerView.n listener) {
-        a(listener);
+    public void registerScrollListener(RecyclerView.OnScrollListener listener) {
+        addOnScrollListener(listener);
     }
 
     @Override
@@ -677,9 +685,9 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
         return computeVerticalScrollOffset() < ScreenUtils.getScreenHeight();
     }
 
-    private final kotlin.c.a.b_2<Boolean, kotlin.m> visibilityListener = visible -> {
+    private final Function1<Boolean, Unit> visibilityListener = visible -> {
         notifyVisible(false, visible);
-        return kotlin.m.a;
+        return Unit.INSTANCE;
     };
 
     @Override
@@ -698,17 +706,17 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
             EventBusHelper.unregister(getAdapter());
         }
         for (int i = 0; i < getChildCount(); i++) {
-            RecyclerView.x holder = b(getChildAt(i));
+            RecyclerView.ViewHolder holder = getChildViewHolder(getChildAt(i));
             if (holder instanceof JViewHolder) {
-                ((JViewHolder) holder).onHostDetached();
+                ((JViewHolder) holder).onDetach();
             }
         }
     }
 
     public void notifyVisible(boolean rebound, boolean shouldPlay) {
-        Activity activity = ActivityUtils.findActivity(getContext());
-        // Does nothing without a live Activity or when u.y(this) is false.
-        if (activity == null || activity.isFinishing() || !android.support.v4.view.u.y(this)) {
+        Activity activity = ContextUtils.findActivity(getContext());
+        // Does nothing without a live Activity or while the list is not attached to a window.
+        if (activity == null || activity.isFinishing() || !ViewCompat.isAttachedToWindow(this)) {
             return;
         }
         if (!isVisibleInWindow()) {
