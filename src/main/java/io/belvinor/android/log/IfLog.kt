@@ -23,6 +23,7 @@ object IfLog {
 
 object Logger {
     fun debug(message: String? = null, throwable: Throwable? = null) = IfLog.d(message, throwable)
+    fun d(message: String? = null, throwable: Throwable? = null) = IfLog.d(message, throwable)
     fun info(message: String? = null, throwable: Throwable? = null) = IfLog.i(message, throwable)
     fun warn(message: String? = null, throwable: Throwable? = null) = IfLog.w(message, throwable)
     fun error(message: String? = null, throwable: Throwable? = null) = IfLog.e(message, throwable)

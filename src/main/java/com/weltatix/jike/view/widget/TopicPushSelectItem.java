@@ -80,9 +80,9 @@ public class TopicPushSelectItem extends FrameLayout {
     }
 
     public Observable<Boolean> clicks() {
-        return RxView.c(this)
-                .b(v -> toggleSelected())
-                .d(this::isNotSelected);
+        return RxView.clicks(this)
+                .doOnNext(v -> toggleSelected())
+                .map(this::isNotSelected);
     }
 
     /**

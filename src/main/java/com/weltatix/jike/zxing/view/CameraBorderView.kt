@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.weltatix.jike.ktx.common.color
+import app.theme.color
 import com.weltatix.jike.zxing.R
 
 class CameraBorderView @JvmOverloads constructor(

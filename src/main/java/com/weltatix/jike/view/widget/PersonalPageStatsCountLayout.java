@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
 public class PersonalPageStatsCountLayout extends GradualRelativeLayout {
 

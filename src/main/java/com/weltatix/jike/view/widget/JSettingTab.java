@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.weltatix.jike.R;
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.core.util.DisplayUtils;
 
 import io.reactivex.functions.Consumer;

@@ -1,0 +1,13 @@
+package com.weltatix.jike.core.util
+
+import android.content.res.Resources
+
+/**
+ * Display units.
+ */
+object DisplayUtils {
+
+    /** dp in pixels of this display, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)
+}
