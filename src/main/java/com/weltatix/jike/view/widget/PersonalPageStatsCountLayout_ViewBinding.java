@@ -18,4 +18,15 @@ public class PersonalPageStatsCountLayout_ViewBinding implements Unbinder {
         target.tvNumber = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.tv_number, "field 'tvNumber'", TextView.class);
         target.tvLabel = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.tv_label, "field 'tvLabel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PersonalPageStatsCountLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvNumber = null;
+        target.tvLabel = null;
+
+        this.target = null;
+    }
 }

@@ -1,0 +1,102 @@
+package oldviews
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.weltatix.jike.R
+import start.StartDriver
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The older custom views (com.weltatix.jike view/, widget/, core/da, zxing/view) in the layouts that
+ * name them: every layout that the code inflates or includes (R.layout.x, @layout/x) and whose custom
+ * views are all built is inflated in the app's theme, laid out at 1080x1920, drawn and laid out again;
+ * each built older view that such a layout names and that no fully built layout shows is created as
+ * inflation creates it (context and attributes) and laid out alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OldViewLayoutsTest {
+
+    private val older = Regex("""^com\.weltatix\.jike\.(view|widget|core\.da|zxing\.view)\.""")
+    private val tag = Regex("""<([a-z][\w]*(?:\.[\w]+)+)[\s/>]""")
+
+    /** The layouts that the code or another layout names. */
+    private fun usedLayouts(): Set<String> {
+        val used = mutableSetOf<String>()
+        val ref = Regex("""R\.layout\.(\w+)|@layout/(\w+)""")
+        listOf("src/main/java", "src/pending/java", "src/main/res/layout").forEach { dir ->
+            File(dir).walkTopDown().filter { it.isFile }.forEach { f ->
+                ref.findAll(f.readText()).forEach { used += it.groupValues[1].ifEmpty { it.groupValues[2] } }
+            }
+        }
+        return used
+    }
+
+    private fun loads(name: String) = runCatching { Class.forName(name, false, javaClass.classLoader) }.isSuccess
+
+    @Test
+    fun layoutsNamingOlderViewsInflateAndLayOut() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StartDriver.reportOpenGlEs2(activity)
+        val used = usedLayouts()
+        val context = ContextThemeWrapper(activity, R.style.JikeTheme)
+        val inflater = LayoutInflater.from(context)
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        val failures = mutableListOf<String>()
+        val namedOlder = sortedSetOf<String>()
+        val shown = mutableSetOf<String>()
+        var inflated = 0
+        for (file in File("src/main/res/layout").listFiles()!!.sortedBy { it.name }) {
+            if (file.nameWithoutExtension !in used) continue
+            val classes = tag.findAll(file.readText()).map { it.groupValues[1] }.toSet()
+            val olderHere = classes.filter { older.containsMatchIn(it) && loads(it) }
+            namedOlder += olderHere
+            if (olderHere.isEmpty() || !classes.all { loads(it) }) continue
+            val layout = context.resources.getIdentifier(file.nameWithoutExtension, "layout", context.packageName)
+            try {
+                val parent = FrameLayout(context)
+                // a <merge> layout's views land in the parent, which is then what is laid out
+                val root = if (file.readText().contains("<merge")) inflater.inflate(layout, parent, true) else inflater.inflate(layout, parent, false)
+                layOut(root)
+                root.draw(canvas)
+                layOut(root)
+                inflated++
+                shown += olderHere
+            } catch (e: Exception) {
+                var cause: Throwable = e
+                while (cause.cause != null) cause = cause.cause!!
+                failures += "${file.name}: $e ($cause)"
+            }
+        }
+        assertTrue("no layout names a built older view", inflated > 0)
+        assertTrue(failures.size.toString() + " layouts fail:\n" + failures.joinToString("\n"), failures.isEmpty())
+        for (name in namedOlder - shown) {
+            try {
+                val view = Class.forName(name).getConstructor(android.content.Context::class.java, android.util.AttributeSet::class.java)
+                    .newInstance(context, Robolectric.buildAttributeSet().build()) as View
+                FrameLayout(context).addView(view)
+                layOut(view)
+                view.draw(canvas)
+            } catch (e: Exception) {
+                var cause: Throwable = e
+                while (cause.cause != null) cause = cause.cause!!
+                failures += "$name alone: $e ($cause)"
+            }
+        }
+        assertTrue(failures.size.toString() + " older views fail alone:\n" + failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    private fun layOut(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    }
+}
