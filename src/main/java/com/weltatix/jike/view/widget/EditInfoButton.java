@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
+import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 public class EditInfoButton extends GradualLinearLayout {
 	@BindView(R.id.tv_label)

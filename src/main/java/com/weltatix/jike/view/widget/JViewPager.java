@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.util.DisplayUtils;
+import tabs.FixedScroller;
 
 import java.lang.reflect.Field;
 
