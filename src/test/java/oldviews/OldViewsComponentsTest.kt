@@ -15,6 +15,7 @@ import app.util.NetworkUtil
 import com.weltatix.jike.R
 import com.weltatix.jike.events.network.NetworkEvent
 import com.weltatix.jike.network.EventMonitorService
+import com.weltatix.jike.push.PushHandleService
 import com.weltatix.jike.server.RgServerService
 import com.weltatix.jike.server.ShortcutsScrollHelper
 import com.weltatix.jike.stats.event.ClickTracker
@@ -32,9 +33,13 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import push.PushCallback
+import push.PushManager2
+import com.weltatix.jike.library.utils.arch.AppLifecycle
 
 /**
- * The older components of jike/network and jike/server, each started as the manifest registers it.
+ * The older components of jike/network, jike/server and jike/push, each started as the manifest
+ * registers it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldViewsComponentsTest {
@@ -112,5 +117,33 @@ class OldViewsComponentsTest {
         assertTrue(ShortcutsScrollHelper.isRunning("debug"))
         controller.destroy()
         assertFalse(ShortcutsScrollHelper.isRunning("debug"))
+    }
+
+    @Test
+    fun pushHandleServiceHandsPushContentToThePushManagerWhileInTheBackground() {
+        val received = mutableListOf<String>()
+        PushManager2.setCallback(object : PushCallback {
+            override fun onRegIdReceived(vendor: String, regId: String) {}
+            override fun onMessageReceived(context: Context, content: String) { received += content }
+            override fun onNotificationArrived(context: Context, content: String, messageId: Int) {}
+            override fun onNotificationClicked(context: Context, content: String, messageId: Int, isAppBackground: Boolean) {}
+        })
+        try {
+            val intent = Intent("com.weltatix.jike.action.PUSH_HANDLE").setPackage(context.packageName)
+                .putExtra("pushContent", "{\"body\":\"new post\"}")
+            // the older receivers send this action; the manifest resolves it to the service
+            assertEquals(PushHandleService::class.java.name, context.packageManager.resolveService(intent, 0)?.serviceInfo?.name)
+            val service = Robolectric.buildService(PushHandleService::class.java, intent).create().startCommand(0, 1).get()
+            assertEquals(listOf("{\"body\":\"new post\"}"), received)
+            assertTrue(shadowOf(service).isStoppedBySelf)
+
+            // with the app in the foreground (the process lifecycle's start) the content is dropped
+            AppLifecycle.onAppForegrounded()
+            Robolectric.buildService(PushHandleService::class.java, intent).create().startCommand(0, 2)
+            assertEquals(1, received.size)
+        } finally {
+            AppLifecycle.onAppBackgrounded()
+            PushManager2.setCallback(null)
+        }
     }
 }
