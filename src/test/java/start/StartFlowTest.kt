@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
+import app.util.Timestamp
 import com.google.gson.JsonParser
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.InitErrorLandActivity
@@ -82,7 +83,7 @@ class StoredAccountStartTest : StartFlow() {
         val account = server.state().phoneAccount("86", phone)
         account.password = "secret-1"
         val topic = server.state().addTopic("周末去哪儿", "http://127.0.0.1:1/topic.png")
-        server.state().addPost(account, "湖边的银杏黄了", topic.get("id").asString, 39.9, 116.4)
+        val post = server.state().addPost(account, "湖边的银杏黄了", topic.get("id").asString, 39.9, 116.4)
         server.state().setConfig("searchPlaceholder", JsonParser.parseString("""{"homeTab":"搜搜银杏"}"""))
         // The user signed in on an earlier run: the app's own login stores the account and its tokens.
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret-1")) }
@@ -95,8 +96,12 @@ class StoredAccountStartTest : StartFlow() {
         // The stored account is used as it is: no anonymous account is registered.
         assertEquals(registered, server.state().accounts().size)
         assertFalse(server.requests().drop(served).any { it.startsWith("POST /users/register") })
-        // The home tab's first page: the recommend feed lists the server's post, the search bar its placeholder.
-        assertTrue(textsShowing(top!!, "湖边的银杏黄了", "搜搜银杏").containsAll(listOf("湖边的银杏黄了", "搜搜银杏")))
+        // The home tab's first page: the recommend feed lists the server's post with the time it was written (a moment
+        // ago: today's hour and minute), the search bar its placeholder.
+        val written = Timestamp.fromString(post.get("createdAt").asString)
+        assertTrue(written.isSet && written.millis <= System.currentTimeMillis())
+        val time = written.formatDateTime()
+        assertTrue(textsShowing(top!!, "湖边的银杏黄了", time, "搜搜银杏").containsAll(listOf("湖边的银杏黄了", time, "搜搜银杏")))
         assertEquals("搜搜银杏", top.findViewById<TextView>(R.id.tvSearchHint).text.toString())
     }
 }

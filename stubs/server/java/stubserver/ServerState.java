@@ -246,7 +246,7 @@ public final class ServerState {
     // ---- word filters ----
 
     synchronized JsonObject addFilterWord(Account a, String content) {
-        String now = java.time.Instant.now().toString();
+        String now = now();
         JsonObject w = new JsonObject();
         w.addProperty("id", hex(12));
         w.addProperty("content", content);
@@ -275,7 +275,7 @@ public final class ServerState {
         post.addProperty("id", hex(12));
         post.addProperty("type", "ORIGINAL_POST");
         post.addProperty("content", content);
-        post.addProperty("createdAt", java.time.Instant.now().toString());
+        post.addProperty("createdAt", now());
         post.add("user", user);
         if (latitude != null && longitude != null) {
             JsonObject location = new JsonObject();
@@ -318,7 +318,7 @@ public final class ServerState {
         comment.addProperty("targetId", postId);
         comment.addProperty("targetType", post.get("type").getAsString());
         comment.addProperty("content", content);
-        comment.addProperty("createdAt", java.time.Instant.now().toString());
+        comment.addProperty("createdAt", now());
         comment.add("user", userRef(author));
         comments.add(comment);
         return comment;
@@ -445,6 +445,14 @@ public final class ServerState {
     }
 
     // ----
+
+    /** The current time as the app's time parser reads it (app/util/DateUtils2.parseRfc822Time): milliseconds, UTC. */
+    public static String now() {
+        return TIME_FORMAT.format(java.time.Instant.now());
+    }
+
+    private static final java.time.format.DateTimeFormatter TIME_FORMAT =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
     static String normalizeArea(String areaCode) {
         if (areaCode == null) return "";
