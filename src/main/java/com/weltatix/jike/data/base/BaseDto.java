@@ -16,6 +16,13 @@ public abstract class BaseDto {
         return String.valueOf(super.hashCode());
     }
 
+    /**
+     * The id that keeps a list row stable across reloads; the jid unless a subclass gives another.
+     */
+    public String stableId() {
+        return jid();
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o instanceof BaseDto) {

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.banner;
 
 import android.text.TextUtils;
 
-import com.weltatix.jike.data.track.SaTrackable;
+import com.weltatix.jike.data.analytics.SaTrackable;
 import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.base.Readable;
 import com.weltatix.jike.data.message.PictureUrlsDto;

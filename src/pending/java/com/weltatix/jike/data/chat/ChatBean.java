@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.chat;
 
+import app.services.ServiceLocator;
+
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -187,7 +189,7 @@ public class ChatBean extends JBean {
 			bean.picHeight = picHeight;
 			bean.format = format;
 			// round-trip through JSON to get a normalized copy
-			return JsonUtil.fromJson(JsonUtil.toJson(bean), ChatBean.class);
+			return ServiceLocator.getJson().fromJson(ServiceLocator.getJson().toJson(bean), ChatBean.class);
 		}
 	}
 }

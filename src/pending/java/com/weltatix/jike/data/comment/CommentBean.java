@@ -1,12 +1,13 @@
 package com.weltatix.jike.data.comment;
 
+import app.util.DateUtils2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltatix.jike.core.ContextHolder;
-import com.weltatix.jike.core.util.TimeUtil;
+import app.util.AppContext;
 import com.weltatix.jike.data.JsonType;
-import com.weltatix.jike.data.Res;
+import com.weltatix.jike.data.R;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.user.UserBean;
 
@@ -76,7 +77,7 @@ public class CommentBean extends JBean implements Parcelable {
 	}
 
 	public Long getCreateAt() {
-		return TimeUtil.parseTime(createdAt);
+		return DateUtils2.parseRfc822Time(createdAt);
 	}
 
 	public boolean isValid() {
@@ -90,11 +91,11 @@ public class CommentBean extends JBean implements Parcelable {
 	public String getContent() {
 		// For any status other than NORMAL, returns the comment_deleted string instead of the
 		// content.
-		return isValid() ? content : ContextHolder.getContext().getString(Res.StringRes.comment_deleted);
+		return isValid() ? content : AppContext.getApp().getString(R.string.comment_deleted);
 	}
 
 	public String getPrettyCreateAt() {
-		return TimeUtil.prettyTime(getCreateAt());
+		return DateUtils2.formatFriendlyTime(getCreateAt());
 	}
 
 	@Override

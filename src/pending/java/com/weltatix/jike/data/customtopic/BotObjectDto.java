@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.customtopic;
 
+import app.services.ServiceLocator;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -48,7 +50,7 @@ public class BotObjectDto implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         if (this.data != null){
             dest.writeString(this.data.getClass().getCanonicalName());
-            dest.writeString(JsonUtils.toJson(this.data));
+            dest.writeString(ServiceLocator.getJson().toJson(this.data));
         } else {
             dest.writeString("");
             dest.writeString("");
@@ -66,7 +68,7 @@ public class BotObjectDto implements Parcelable {
             if (!TextUtils.isEmpty(className)) {
                 Class<?> clazz = Class.forName(className);
                 if (clazz != null) {
-                    this.data = JsonUtils.fromJson(json, clazz);
+                    this.data = ServiceLocator.getJson().fromJson(json, clazz);
                 }
             }
         } catch (ClassNotFoundException e) {

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.customtopic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltatix.jike.lib.util.StringUtils;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.JsonType;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.message.PictureUrlsBean;

@@ -1,10 +1,11 @@
 package com.weltatix.jike.data.daily;
 
+import app.util.DateUtils2;
+
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.util.DateFormatter;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.JsonType;
-import com.weltatix.jike.data.base.Collectable;
+import com.weltatix.jike.data.collection.Collectable;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.base.Readable;
 import com.weltatix.jike.data.message.MediaBean;
@@ -73,7 +74,7 @@ public class DailyBean extends JBean implements Readable {
      * Parses the stored date string and reformats it as year.month.day joined with dots.
      */
     public String getDateStr() {
-        return DateFormatter.format(DateFormatter.parse(date), "yyyy.MM.dd");
+        return DateUtils2.formatWithPattern(DateUtils2.parseRfc822Time(date), "yyyy.MM.dd");
     }
 
     @JsonType

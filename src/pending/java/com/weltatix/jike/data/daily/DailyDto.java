@@ -1,13 +1,13 @@
 package com.weltatix.jike.data.daily;
 
-import com.weltatix.jike.core.time.DateTime;
-import com.weltatix.jike.data.track.SaTrackable;
+import app.util.Timestamp;
+import com.weltatix.jike.data.analytics.SaTrackable;
 import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.base.PageNamed2;
-import com.weltatix.jike.data.base.Retainable;
+import com.weltatix.jike.model.bean.base.Retainable;
 import com.weltatix.jike.data.message.MediaDto;
 import com.weltatix.jike.data.message.PictureUrlsDto;
-import com.weltatix.jike.data.message.VideoDto;
+import com.weltatix.jike.data.message.VideoBean;
 import com.weltatix.jike.data.topic.TopicDto;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class DailyDto extends BaseDto implements SaTrackable, PageNamed2 {
     public String editorAvatarUrl;
     public String footerImgUrl;
     public AttitudeStatus attitudeStatus;
-    protected DateTime date;
+    protected Timestamp date;
     //此因果日报对应的消息内容
     public List<DailyMessage> messages = new ArrayList<>();
 
@@ -116,9 +116,9 @@ public class DailyDto extends BaseDto implements SaTrackable, PageNamed2 {
         /**
          * Holds the construction time until a value is assigned.
          */
-        public DateTime collectedTime = DateTime.now();
+        public Timestamp collectedTime = Timestamp.now();
         public ArrayList<PictureUrlsDto> pictureUrls = new ArrayList<>();
-        public VideoDto video;
+        public VideoBean video;
         public MediaDto media;
         public boolean liked;
         public String likeIcon;

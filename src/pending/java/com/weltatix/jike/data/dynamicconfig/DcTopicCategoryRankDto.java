@@ -3,8 +3,7 @@ package com.weltatix.jike.data.dynamicconfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltatix.jike.data.neo.base.BaseDto;
-
+import com.weltatix.jike.data.base.BaseDto;
 public class DcTopicCategoryRankDto extends BaseDto {
 
     /**

@@ -1,6 +1,6 @@
 package com.weltatix.jike.data.feed;
 
-import com.weltatix.jike.data.neo.base.BaseDto;
+import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.recommend.UserRecommendDto;
 
 public class FeedUserRecommendDto extends FeedDto {

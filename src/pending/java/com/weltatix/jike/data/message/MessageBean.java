@@ -1,15 +1,16 @@
 package com.weltatix.jike.data.message;
 
+import app.util.DateUtils2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.util.DateFormatter;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.JsonType;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.base.Readable;
-import com.weltatix.jike.data.base.Retainable;
+import com.weltatix.jike.model.bean.base.Retainable;
 import com.weltatix.jike.data.daily.DailyBean;
 import com.weltatix.jike.data.topic.TopicBean;
 
@@ -74,7 +75,7 @@ public class MessageBean extends JBean implements Parcelable, Readable, Retainab
     }
 
     public Long getCreatedAt() {
-        return DateFormatter.parseToMillis(createdAt);
+        return DateUtils2.parseRfc822Time(createdAt);
     }
 
     public String getLinkUrl() {

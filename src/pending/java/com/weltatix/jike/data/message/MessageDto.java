@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.time.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.Equatable;
-import com.weltatix.jike.data.track.AnalyticsParam;
-import com.weltatix.jike.data.track.EventMapHolder;
-import com.weltatix.jike.data.track.ReadTrackable;
-import com.weltatix.jike.data.track.SaTrackable;
+import com.weltatix.jike.data.analytics.AnalyticsParam;
+import com.weltatix.jike.data.analytics.EventMapHolder;
+import com.weltatix.jike.data.analytics.ReadTrackable;
+import com.weltatix.jike.data.analytics.SaTrackable;
 import com.weltatix.jike.data.player.PlayableItem;
 import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.base.PageNamed2;
@@ -91,13 +91,13 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
      */
     @SerializedName("abstract")
     public String abstractContent;
-    public DateTime createdAt = DateTime.create();
+    public Timestamp createdAt = Timestamp.unset();
     protected String linkUrl = "";
     protected String originalLinkUrl = "";
     protected String iconUrl = "";
-    public DateTime updatedAt = DateTime.create();
+    public Timestamp updatedAt = Timestamp.unset();
     protected boolean collected;
-    public DateTime collectedTime = DateTime.create();
+    public Timestamp collectedTime = Timestamp.unset();
     protected boolean liked;
     public String likeIcon;
     protected int popularity = -1;
@@ -116,7 +116,7 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
     public boolean isCommentForbidden;
     protected String type;
     protected MediaDto media;
-    protected VideoDto video;
+    protected VideoBean video;
     protected LinkInfoDto linkInfo;
     public String targetId;
     protected PersonalUpdateDto personalUpdate;
@@ -155,7 +155,7 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
     }
 
     @Override
-    public VideoDto getVideo() {
+    public VideoBean getVideo() {
         if (this.video != null) {
             return this.video;
         } else if (personalUpdate instanceof PlayableItem) {
@@ -205,7 +205,7 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
     }
 
     @Override
-    public void setCollectedTime(DateTime collectedTime) {
+    public void setCollectedTime(Timestamp collectedTime) {
         if (hasPersonalUpdate()) {
             getPersonalUpdate().setCollectedTime(collectedTime);
         }
@@ -535,13 +535,13 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
         this.title = in.readString();
         this.content = in.readString();
         this.abstractContent = in.readString();
-        this.createdAt = in.readParcelable(DateTime.class.getClassLoader());
+        this.createdAt = in.readParcelable(Timestamp.class.getClassLoader());
         this.linkUrl = in.readString();
         this.originalLinkUrl = in.readString();
         this.iconUrl = in.readString();
-        this.updatedAt = in.readParcelable(DateTime.class.getClassLoader());
+        this.updatedAt = in.readParcelable(Timestamp.class.getClassLoader());
         this.collected = in.readByte() != 0;
-        this.collectedTime = in.readParcelable(DateTime.class.getClassLoader());
+        this.collectedTime = in.readParcelable(Timestamp.class.getClassLoader());
         this.liked = in.readByte() != 0;
         this.likeIcon = in.readString();
         this.popularity = in.readInt();
@@ -552,7 +552,7 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
         this.isCommentForbidden = in.readByte() != 0;
         this.type = in.readString();
         this.media = in.readParcelable(MediaDto.class.getClassLoader());
-        this.video = in.readParcelable(VideoDto.class.getClassLoader());
+        this.video = in.readParcelable(VideoBean.class.getClassLoader());
         this.pictureUrls = in.createTypedArrayList(PictureUrlsDto.CREATOR);
         this.linkInfo = in.readParcelable(LinkInfoDto.class.getClassLoader());
         this.targetId = in.readString();

@@ -4,10 +4,9 @@ import android.support.annotation.Keep;
 
 import com.weltatix.jike.library.data.server.meta.type.message.Message;
 import com.weltatix.jike.data.topic.RecommendSimilarTopic;
-import com.weltatix.jike.lib.framework.Insertable;
-
+import app.collections.FeedInsertable;
 @Keep
-public class MessageSimilar extends Message implements Insertable {
+public class MessageSimilar extends Message implements FeedInsertable {
     public RecommendSimilarTopic recommendSimilarTopic;
 
     public MessageSimilar() {

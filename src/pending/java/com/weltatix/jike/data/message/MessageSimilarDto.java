@@ -1,12 +1,11 @@
 package com.weltatix.jike.data.message;
 
 import com.weltatix.jike.data.topic.RecommendSimilarTopicDto;
-import com.weltatix.jike.lib.framework.Insertable;
-
+import app.collections.FeedInsertable;
 /**
  * 类似主题推荐
  */
-public class MessageSimilarDto extends MessageDto implements Insertable {
+public class MessageSimilarDto extends MessageDto implements FeedInsertable {
     public RecommendSimilarTopicDto recommendSimilarTopic;
 
     {

@@ -1,6 +1,6 @@
 package com.weltatix.jike.data.other;
 
-import com.weltatix.jike.core.a.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.data.message.PictureUrlsDto;
 import com.weltatix.jike.lib.b.DeviceUtils;
 import com.weltatix.jike.lib.b.StorageUtils;
@@ -10,8 +10,8 @@ import java.io.File;
 public class FlashScreenDto {
     public String id;
     public String url;
-    public DateTime to = DateTime.createDefault();
-    public DateTime from = DateTime.createDefault();
+    public Timestamp to = Timestamp.unset();
+    public Timestamp from = Timestamp.unset();
     public PictureUrlsDto picture;
     public int displayCount;
 

@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.other;
 
+import app.services.ServiceLocator;
+
 import com.weltatix.jike.core.a.JsonUtils;
 import com.weltatix.jike.network.domain.SuccessResponseDto;
 
@@ -16,6 +18,6 @@ public class UpgradeResponseDto extends SuccessResponseDto {
      */
     @Override
     public String toString() {
-        return JsonUtils.toJson(this);
+        return ServiceLocator.getJson().toJson(this);
     }
 }

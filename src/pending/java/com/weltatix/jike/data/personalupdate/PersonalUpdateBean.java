@@ -1,6 +1,7 @@
 package com.weltatix.jike.data.personalupdate;
 
-import com.weltatix.jike.core.util.DateFormatter;
+import app.util.DateUtils2;
+
 import com.weltatix.jike.data.JsonType;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.user.UserBean;
@@ -39,7 +40,7 @@ public class PersonalUpdateBean extends JBean {
     }
 
     public String getPrettyActionTime() {
-        return DateFormatter.format(DateFormatter.parse(actionTime));
+        return DateUtils2.formatRelativeTime(DateUtils2.parseRfc822Time(actionTime));
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.a.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.data.comment.BaseCommentDto;
 import com.weltatix.jike.data.message.MessageDto;
 
@@ -14,8 +14,8 @@ import com.weltatix.jike.data.message.MessageDto;
 public class PersonalUpdateRepostDto extends PersonalUpdateDto {
 
     public MessageDto message;
-    public DateTime createdAt = DateTime.createDefault();
-    public DateTime updatedAt = DateTime.createDefault();
+    public Timestamp createdAt = Timestamp.unset();
+    public Timestamp updatedAt = Timestamp.unset();
     public BaseCommentDto replyToComment;
     public String syncCommentId;
 
@@ -29,8 +29,8 @@ public class PersonalUpdateRepostDto extends PersonalUpdateDto {
         super(in);
         this.message = in.readParcelable(MessageDto.class.getClassLoader());
         this.replyToComment = in.readParcelable(BaseCommentDto.class.getClassLoader());
-        this.createdAt = in.readParcelable(DateTime.class.getClassLoader());
-        this.updatedAt = in.readParcelable(DateTime.class.getClassLoader());
+        this.createdAt = in.readParcelable(Timestamp.class.getClassLoader());
+        this.updatedAt = in.readParcelable(Timestamp.class.getClassLoader());
         this.syncCommentId = in.readString();
     }
 

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.weltatix.jike.data.track.SaTrackable;
+import com.weltatix.jike.data.analytics.SaTrackable;
 import com.weltatix.jike.data.message.MessageDto;
-import com.weltatix.jike.data.neo.base.BaseDto;
+import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.personalupdate.PersonalUpdateDto;
 
 public class RelatedParamDto extends BaseDto implements Parcelable, SaTrackable {

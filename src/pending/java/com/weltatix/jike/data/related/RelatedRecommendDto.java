@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.weltatix.jike.data.track.EventMapProvider;
-import com.weltatix.jike.data.track.SaTrackable;
+import com.weltatix.jike.data.analytics.SaTrackable;
 import com.weltatix.jike.data.message.MediaDto;
 import com.weltatix.jike.data.message.PictureUrlsDto;
-import com.weltatix.jike.data.message.VideoDto;
-import com.weltatix.jike.data.neo.base.BaseDto;
+import com.weltatix.jike.data.message.VideoBean;
+import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.personalupdate.PersonalUpdateDto;
 import com.weltatix.jike.data.topic.TopicDto;
 import com.weltatix.jike.data.user.UserDto;
@@ -27,7 +27,7 @@ public class RelatedRecommendDto extends BaseDto implements EventMapProvider, Sa
 
     protected String title;
     protected ArrayList<PictureUrlsDto> pictureUrls = new ArrayList<>();
-    protected VideoDto video;
+    protected VideoBean video;
     protected MediaDto media;
     protected List<UserDto> users = new ArrayList<>();
     protected TopicDto topic;
@@ -70,7 +70,7 @@ public class RelatedRecommendDto extends BaseDto implements EventMapProvider, Sa
         return video != null;
     }
 
-    public VideoDto getVideo() {
+    public VideoBean getVideo() {
         return video;
     }
 
@@ -195,7 +195,7 @@ public class RelatedRecommendDto extends BaseDto implements EventMapProvider, Sa
         this.content = in.readString();
         this.title = in.readString();
         this.pictureUrls = in.createTypedArrayList(PictureUrlsDto.CREATOR);
-        this.video = in.readParcelable(VideoDto.class.getClassLoader());
+        this.video = in.readParcelable(VideoBean.class.getClassLoader());
         this.media = in.readParcelable(MediaDto.class.getClassLoader());
         this.users = in.createTypedArrayList(UserDto.CREATOR);
         this.topic = in.readParcelable(TopicDto.class.getClassLoader());

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.search;
 import com.weltatix.jike.data.analytics.AnalyticsParam;
 import com.weltatix.jike.data.analytics.EventMapHolder;
 import com.weltatix.jike.data.base.BaseDto;
-import com.weltatix.jike.data.base.ReadTrackable;
+import com.weltatix.jike.data.analytics.ReadTrackable;
 import com.weltatix.jike.data.message.MessageDto;
 
 import java.util.Map;

@@ -1,10 +1,11 @@
 package com.weltatix.jike.data.topic;
 
+import app.util.DateUtils2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.util.DateFormatter;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.JsonType;
 import com.weltatix.jike.data.base.JBean;
@@ -105,7 +106,7 @@ public class BaseTopicBean extends JBean implements Parcelable {
     }
 
     public Long getCreatedAt() {
-        return DateFormatter.parseDate(createdAt);
+        return DateUtils2.parseRfc822Time(createdAt);
     }
 
     public boolean isSubscribed() {

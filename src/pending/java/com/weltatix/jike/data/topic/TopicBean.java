@@ -1,9 +1,10 @@
 package com.weltatix.jike.data.topic;
 
+import app.util.DateUtils2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltatix.jike.core.util.DateFormatter;
 import com.weltatix.jike.data.JsonType;
 
 @JsonType
@@ -39,7 +40,7 @@ public class TopicBean extends BaseTopicBean {
     }
 
     public Long getTopicPublishDate() {
-        return DateFormatter.parseDate(topicPublishDate);
+        return DateUtils2.parseRfc822Time(topicPublishDate);
     }
 
     public void setSubscribersCount(long subscribersCount) {
@@ -47,7 +48,7 @@ public class TopicBean extends BaseTopicBean {
     }
 
     public String getPrettyLastMessagePostTime() {
-        return DateFormatter.formatPretty(DateFormatter.parseDate(lastMessagePostTime));
+        return DateUtils2.formatFriendlyTime(DateUtils2.parseRfc822Time(lastMessagePostTime));
     }
 
     @Override

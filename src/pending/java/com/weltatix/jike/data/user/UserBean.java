@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.AppContextHolder;
+import app.util.AppContext;
 import com.weltatix.jike.data.JsonType;
-import com.weltatix.jike.data.Res;
+import com.weltatix.jike.data.R;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.message.PictureUrlsBean;
 
@@ -58,7 +58,7 @@ public class UserBean extends JBean implements Parcelable {
     public String getScreenName() {
         // Uses the jike_user string resource when screenName is null or empty, so callers never
         // get null here.
-        return !TextUtils.isEmpty(screenName) ? screenName : AppContextHolder.get().getString(Res.StringRes.jike_user);
+        return !TextUtils.isEmpty(screenName) ? screenName : AppContext.getApp().getString(R.string.jike_user);
     }
 
     public boolean isLogin() {

@@ -2,8 +2,7 @@ package com.weltatix.jike.model.bean;
 
 import logging.core.Logger;
 
-import com.weltatix.jikelib.utils.StringUtils;
-
+import com.weltatix.jike.core.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 

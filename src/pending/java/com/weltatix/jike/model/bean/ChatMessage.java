@@ -1,10 +1,11 @@
 package com.weltatix.jike.model.bean;
 
+import app.util.DateUtils2;
+
 import android.text.TextUtils;
 
 import com.weltatix.jike.business.message.MessageManager;
 import com.weltatix.jike.model.realm.ChatMessageRealm;
-import com.weltatix.jike.util.DateUtils;
 
 import java.io.Serializable;
 import java.util.regex.Matcher;
@@ -253,7 +254,7 @@ public class ChatMessage implements Serializable {
         // A stored ts of 0 means no time and becomes "", which getRealmMsg then skips instead of
         // parsing.
         if (msgRealm.getTs() != 0) {
-            builder.setTs(DateUtils.formatTime(msgRealm.getTs()));
+            builder.setTs(DateUtils2.formatRfc822(msgRealm.getTs()));
         } else {
             builder.setTs("");
         }
@@ -269,7 +270,7 @@ public class ChatMessage implements Serializable {
         msgRealm.setStatus(status);
         // An empty ts is not parsed; the stored time keeps the ChatMessageRealm default.
         if (!TextUtils.isEmpty(ts)) {
-            msgRealm.setTs(DateUtils.parseTime(ts));
+            msgRealm.setTs(DateUtils2.parseRfc822Time(ts));
         }
         msgRealm.setUser(user);
         return msgRealm;

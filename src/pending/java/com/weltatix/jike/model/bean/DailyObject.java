@@ -1,8 +1,8 @@
 package com.weltatix.jike.model.bean;
 
-import com.weltatix.jike.util.DateUtils;
-import com.weltatix.jikelib.utils.StringUtils;
+import app.util.DateUtils2;
 
+import com.weltatix.jike.core.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class DailyObject extends BaseObject<DailyObject> {
      * Parses date in the format DateUtils.parseTime expects, then keeps only the day part.
      */
     public String getDateStr() {
-        return DateUtils.formatDate(DateUtils.parseTime(date), "yyyy.MM.dd");
+        return DateUtils2.formatWithPattern(DateUtils2.parseRfc822Time(date), "yyyy.MM.dd");
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.weltatix.jike.model.bean;
 
+import app.util.DateUtils2;
+
 import android.text.TextUtils;
 
-import com.weltatix.jike.lib.util.DateParser;
-import com.weltatix.jike.lib.util.StringUtil;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.model.bean.base.JikeBean;
 import com.weltatix.jike.model.bean.base.Retainable;
 
@@ -62,19 +63,19 @@ public class MessageBean extends JikeBean implements Retainable {
     }
 
     public String getTitle() {
-        return StringUtil.formatText(title);
+        return StringUtils.formatText(title);
     }
 
     public String getContent() {
-        return StringUtil.formatText(content);
+        return StringUtils.formatText(content);
     }
 
     public Long getCreatedAt() {
-        return DateParser.parse(createdAt);
+        return DateUtils2.parseRfc822Time(createdAt);
     }
 
     public String getLinkUrl() {
-        return StringUtil.nullToEmpty(linkUrl);
+        return StringUtils.nullToEmpty(linkUrl);
     }
 
     /**
@@ -85,15 +86,15 @@ public class MessageBean extends JikeBean implements Retainable {
     }
 
     public String getIconUrl() {
-        return StringUtil.nullToEmpty(iconUrl);
+        return StringUtils.nullToEmpty(iconUrl);
     }
 
     public Long getUpdatedAt() {
-        return DateParser.parse(updatedAt);
+        return DateUtils2.parseRfc822Time(updatedAt);
     }
 
     public Long getCollectedTime() {
-        return DateParser.parse(collectedTime);
+        return DateUtils2.parseRfc822Time(collectedTime);
     }
 
     public void setCollectedTime(String collectedTime) {
@@ -101,7 +102,7 @@ public class MessageBean extends JikeBean implements Retainable {
     }
 
     public String getSourceRawValue() {
-        return StringUtil.nullToEmpty(sourceRawValue);
+        return StringUtils.nullToEmpty(sourceRawValue);
     }
 
     /**

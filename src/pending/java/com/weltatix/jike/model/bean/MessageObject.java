@@ -1,14 +1,14 @@
 package com.weltatix.jike.model.bean;
 
+import app.util.DateUtils2;
+
 import android.text.TextUtils;
 
 import logging.core.Logger;
 
 import com.weltatix.jike.model.realm.MessageRealm;
 import com.weltatix.jike.model.realm.PictureUrlRealm;
-import com.weltatix.jike.util.DateUtils;
-import com.weltatix.jikelib.utils.StringUtils;
-
+import com.weltatix.jike.core.util.StringUtils;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MessageObject extends BaseObject<MessageObject> {
     }
 
     public Long getCreatedAt() {
-        return DateUtils.parseTime(createdAt);
+        return DateUtils2.parseRfc822Time(createdAt);
     }
 
     public String getId() {
@@ -82,7 +82,7 @@ public class MessageObject extends BaseObject<MessageObject> {
     }
 
     public Long getUpdatedAt() {
-        return DateUtils.parseTime(updatedAt);
+        return DateUtils2.parseRfc822Time(updatedAt);
     }
 
     private ArrayList<PictureUrls> pictureUrls = new ArrayList<>();
@@ -92,7 +92,7 @@ public class MessageObject extends BaseObject<MessageObject> {
     }
 
     public Long getCollectedTime() {
-        return DateUtils.parseTime(collectedTime);
+        return DateUtils2.parseRfc822Time(collectedTime);
     }
 
     public String getTopicPicUrl() {
@@ -221,18 +221,18 @@ public class MessageObject extends BaseObject<MessageObject> {
         messageObject.sourceRawValue = msgRealm.getSourceRawValue();
         messageObject.title = msgRealm.getTitle();
         if (msgRealm.getCreatedAt() != -1) {
-            messageObject.createdAt = DateUtils.formatTime(msgRealm.getCreatedAt());
+            messageObject.createdAt = DateUtils2.formatRfc822(msgRealm.getCreatedAt());
         }
         messageObject.topic = msgRealm.getTopic();
         messageObject.linkUrl = msgRealm.getLinkUrl();
         messageObject.originUrl = msgRealm.getOriginUrl();
         messageObject.iconUrl = msgRealm.getIconUrl();
         if (msgRealm.getUpdatedAt() != -1) {
-            messageObject.updatedAt = DateUtils.formatTime(msgRealm.getUpdatedAt());
+            messageObject.updatedAt = DateUtils2.formatRfc822(msgRealm.getUpdatedAt());
         }
         messageObject.collected = msgRealm.isCollected();
         if (msgRealm.getCollectedTime() != -1) {
-            messageObject.collectedTime = DateUtils.formatTime(msgRealm.getCollectedTime());
+            messageObject.collectedTime = DateUtils2.formatRfc822(msgRealm.getCollectedTime());
         }
         messageObject.popularity = msgRealm.getPopularity();
         ArrayList<PictureUrls> urlsList = new ArrayList<>(msgRealm.getPictureUrls().size());
@@ -257,18 +257,18 @@ public class MessageObject extends BaseObject<MessageObject> {
         msgRealm.setTitle(title);
         // Empty time strings are not parsed; the stored field keeps the MessageRealm default.
         if (!TextUtils.isEmpty(createdAt)) {
-            msgRealm.setCreatedAt(DateUtils.parseTime(createdAt));
+            msgRealm.setCreatedAt(DateUtils2.parseRfc822Time(createdAt));
         }
         msgRealm.setTopic(topic);
         msgRealm.setLinkUrl(getLinkUrl());
         msgRealm.setOriginUrl(originUrl);
         msgRealm.setIconUrl(iconUrl);
         if (!TextUtils.isEmpty(updatedAt)) {
-            msgRealm.setUpdatedAt(DateUtils.parseTime(updatedAt));
+            msgRealm.setUpdatedAt(DateUtils2.parseRfc822Time(updatedAt));
         }
         msgRealm.setCollected(collected);
         if (!TextUtils.isEmpty(collectedTime)) {
-            msgRealm.setCollectedTime(DateUtils.parseTime(collectedTime));
+            msgRealm.setCollectedTime(DateUtils2.parseRfc822Time(collectedTime));
         }
         msgRealm.setPopularity(popularity);
         RealmList<PictureUrlRealm> pictureUrlRealms = new RealmList<>();

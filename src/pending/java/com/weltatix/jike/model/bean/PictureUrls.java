@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.weltatix.jike.model.realm.PictureUrlRealm;
 import com.weltatix.jikelib.utils.NetworkUtils;
 import com.weltatix.jikelib.utils.PrefsStore;
-import com.weltatix.jikelib.utils.StringUtils;
-
+import com.weltatix.jike.core.util.StringUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

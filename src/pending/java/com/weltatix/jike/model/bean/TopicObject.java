@@ -1,13 +1,13 @@
 package com.weltatix.jike.model.bean;
 
+import app.util.DateUtils2;
+
 import android.text.TextUtils;
 
 import logging.core.Logger;
 
 import com.weltatix.jike.model.realm.RealmTopic;
-import com.weltatix.jike.util.DateUtils;
-import com.weltatix.jikelib.util.StringUtils;
-
+import com.weltatix.jike.core.util.StringUtils;
 /**
  * Topic bean that converts to and from RealmTopic. Timestamps are kept as strings, and an empty
  * string means unset.
@@ -61,16 +61,16 @@ public class TopicObject extends BaseObject<TopicObject> {
     }
 
     public Long getUpdatedAt() {
-        return DateUtils.parseTime(updatedAt);
+        return DateUtils2.parseRfc822Time(updatedAt);
     }
 
 
     public Long getCreatedAt() {
-        return DateUtils.parseTime(createdAt);
+        return DateUtils2.parseRfc822Time(createdAt);
     }
 
     public Long getTimeForRank() {
-        return DateUtils.parseTime(timeForRank);
+        return DateUtils2.parseRfc822Time(timeForRank);
     }
 
     /**
@@ -82,11 +82,11 @@ public class TopicObject extends BaseObject<TopicObject> {
     }
 
     public Long getLastMessagePostTime() {
-        return DateUtils.parseTime(lastMessagePostTime);
+        return DateUtils2.parseRfc822Time(lastMessagePostTime);
     }
 
     public Long getSubscribedAt() {
-        return DateUtils.parseTime(subscribedAt);
+        return DateUtils2.parseRfc822Time(subscribedAt);
     }
 
     public void setSubscribedAt(String subscribedAt) {
@@ -94,7 +94,7 @@ public class TopicObject extends BaseObject<TopicObject> {
     }
 
     public Long getTopicPublishDate() {
-        return DateUtils.parseTime(topicPublishDate);
+        return DateUtils2.parseRfc822Time(topicPublishDate);
     }
 
     public long getSubscribersCount() {
@@ -157,22 +157,22 @@ public class TopicObject extends BaseObject<TopicObject> {
         topic.subscribersCount = realmTopic.getSubscribersCount();
         //时间为 -1 表示未设置, 保留空字符串
         if (realmTopic.getUpdatedAt() != -1) {
-            topic.updatedAt = DateUtils.formatTime(realmTopic.getUpdatedAt());
+            topic.updatedAt = DateUtils2.formatRfc822(realmTopic.getUpdatedAt());
         }
         if (realmTopic.getCreatedAt() != -1) {
-            topic.createdAt = DateUtils.formatTime(realmTopic.getCreatedAt());
+            topic.createdAt = DateUtils2.formatRfc822(realmTopic.getCreatedAt());
         }
         if (realmTopic.getTimeForRank() != -1) {
-            topic.timeForRank = DateUtils.formatTime(realmTopic.getTimeForRank());
+            topic.timeForRank = DateUtils2.formatRfc822(realmTopic.getTimeForRank());
         }
         if (realmTopic.getLastMessagePostTime() != -1) {
-            topic.lastMessagePostTime = DateUtils.formatTime(realmTopic.getLastMessagePostTime());
+            topic.lastMessagePostTime = DateUtils2.formatRfc822(realmTopic.getLastMessagePostTime());
         }
         if (realmTopic.getSubscribedAt() != -1) {
-            topic.subscribedAt = DateUtils.formatTime(realmTopic.getSubscribedAt());
+            topic.subscribedAt = DateUtils2.formatRfc822(realmTopic.getSubscribedAt());
         }
         if (realmTopic.getTopicPublishDate() != -1) {
-            topic.topicPublishDate = DateUtils.formatTime(realmTopic.getTopicPublishDate());
+            topic.topicPublishDate = DateUtils2.formatRfc822(realmTopic.getTopicPublishDate());
         }
         return topic;
     }

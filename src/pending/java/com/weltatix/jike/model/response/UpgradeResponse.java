@@ -1,5 +1,7 @@
 package com.weltatix.jike.model.response;
 
+import app.services.ServiceLocator;
+
 import com.weltatix.jike.lib.util.GsonHelper;
 
 public class UpgradeResponse {
@@ -14,7 +16,7 @@ public class UpgradeResponse {
     @Override
     public String toString() {
         // Serializes every field to JSON, including downloadUrl and both hashes.
-        return GsonHelper.toJson(this);
+        return ServiceLocator.getJson().toJson(this);
     }
 
 }

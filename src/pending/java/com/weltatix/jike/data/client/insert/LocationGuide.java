@@ -3,13 +3,13 @@ package com.weltatix.jike.data.client.insert;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.core.scaffold.recyclerview.InsertTypeHelper;
-import com.weltatix.jike.core.scaffold.recyclerview.InsertItem;
+import app.collections.InsertTypes;
+import app.collections.FeedInsertable;
 import com.weltatix.jike.data.base.support.StableIdHelper;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 @Keep
-public class LocationGuide extends TypeNeo implements InsertItem {
+public class LocationGuide extends TypeNeo implements FeedInsertable {
 
     public LocationGuide() {
         // Tags the item with its runtime class name, e.g. "LocationGuide"; a subclass would get
@@ -24,7 +24,7 @@ public class LocationGuide extends TypeNeo implements InsertItem {
 
     @Override
     public int insertType() {
-        return InsertTypeHelper.insertType(this);
+        return InsertTypes.insertType(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.AppContextHolder;
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.util.CacheDirs;
 
 import java.io.File;
@@ -22,11 +22,11 @@ public class FlashScreen {
     /**
      * 闪屏有效开始的时间<br />
      */
-    public DateTime from = DateTime.create();
+    public Timestamp from = Timestamp.unset();
     /**
      * 闪屏有效结束的时间<br />
      */
-    public DateTime to = DateTime.create();
+    public Timestamp to = Timestamp.unset();
     /**
      * 闪屏图片<br />
      */

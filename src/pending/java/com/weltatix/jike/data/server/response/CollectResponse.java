@@ -2,13 +2,13 @@ package com.weltatix.jike.data.server.response;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ServerResponse;
 
 @Keep
 public class CollectResponse extends ServerResponse {
     /**
-     * Starts as a freshly created DateTime rather than null.
+     * Starts as a freshly created Timestamp rather than null.
      */
-    public DateTime collectedTime = DateTime.create();
+    public Timestamp collectedTime = Timestamp.unset();
 }

@@ -1,9 +1,12 @@
 package com.weltatix.jike.model.bean.notification;
 
+import app.services.ServiceLocator;
+
+import app.util.DateUtils2;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.weltatix.jike.lib.util.DateParser;
 import com.weltatix.jike.lib.util.GsonHelper;
 import com.weltatix.jike.lib.util.RxTransformers;
 import com.weltatix.jike.model.bean.base.JikeBean;
@@ -30,7 +33,7 @@ public class NotificationBean extends JikeBean {
 
     //拿到结构化的时间戳
     public Long getUpdatedAt() {
-        return DateParser.parse(updatedAt);
+        return DateUtils2.parseRfc822Time(updatedAt);
     }
 
     public static l<List<NotificationBean>> parseStr(String json) {
@@ -43,9 +46,9 @@ public class NotificationBean extends JikeBean {
                 String type = jsonElement.getAsJsonObject().get("type").getAsString();
                 // Any type other than REPLY_TO_COMMENT, unknown ones included, is parsed as a like
                 // notification.
-                NotificationBean notification = GsonHelper.fromJson(jsonElement.getAsJsonObject().get("object").toString(), TYPE_REPLY_TO_COMMENT.equals(type) ? CommentNotificationBean.class : LikeNotificationBean.class);
+                NotificationBean notification = ServiceLocator.getJson().fromJson(jsonElement.getAsJsonObject().get("object").toString(), TYPE_REPLY_TO_COMMENT.equals(type) ? CommentNotificationBean.class : LikeNotificationBean.class);
                 // Filled once here at parse time from the parsed timestamp.
-                notification.prettyUpdatedAt = DateParser.format(notification.getUpdatedAt());
+                notification.prettyUpdatedAt = DateUtils2.formatFriendlyTime(notification.getUpdatedAt());
                 notifications.add(notification);
             }
             subscriber.a(notifications);

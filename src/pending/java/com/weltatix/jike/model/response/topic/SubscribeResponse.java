@@ -1,5 +1,7 @@
 package com.weltatix.jike.model.response.topic;
 
+import app.services.ServiceLocator;
+
 import com.weltatix.jike.lib.util.GsonHelper;
 import com.weltatix.jike.model.response.base.BaseResponse;
 
@@ -12,6 +14,6 @@ public class SubscribeResponse extends BaseResponse {
 
     @Override
     public String toString() {
-        return GsonHelper.toJson(this);
+        return ServiceLocator.getJson().toJson(this);
     }
 }

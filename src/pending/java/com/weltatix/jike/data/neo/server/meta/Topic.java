@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.time.Timestamp;
-import com.weltatix.jike.data.neo.model.BaseDto;
-
+import app.util.Timestamp;
+import com.weltatix.jike.data.base.BaseDto;
 @SuppressWarnings("unused")
 @Keep
 public class Topic extends BaseDto {
@@ -24,9 +23,9 @@ public class Topic extends BaseDto {
      * These defaults apply only to the no-arg constructor. The Parcel constructor overwrites them
      * with whatever was written, including null.
      */
-    public Timestamp lastMessagePostTime = Timestamp.create();
-    public Timestamp createdAt = Timestamp.create();
-    public Timestamp updatedAt = Timestamp.create();
+    public Timestamp lastMessagePostTime = Timestamp.unset();
+    public Timestamp createdAt = Timestamp.unset();
+    public Timestamp updatedAt = Timestamp.unset();
     public String timeForRank;
     public User maintainer;
     public String ref;

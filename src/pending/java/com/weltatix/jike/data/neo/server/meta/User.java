@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.data.R;
 import com.weltatix.jike.data.neo.client.ClientData;
@@ -51,7 +51,7 @@ public class User extends ClientData implements Analyzable {
     /**
      * Defaults to construction time; the Parcel constructor replaces it with the written value.
      */
-    public TimeStamp createdAt = TimeStamp.now();
+    public Timestamp createdAt = Timestamp.now();
     public boolean following;
     public static final String GENDER_MALE = "MALE";
 
@@ -191,7 +191,7 @@ public class User extends ClientData implements Analyzable {
         this.isVerified = in.readByte() != 0;
         this.verifyMessage = in.readString();
         this.briefIntro = in.readString();
-        this.createdAt = in.readParcelable(TimeStamp.class.getClassLoader());
+        this.createdAt = in.readParcelable(Timestamp.class.getClassLoader());
     }
 
     /**

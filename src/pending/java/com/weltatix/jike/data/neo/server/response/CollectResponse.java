@@ -2,14 +2,14 @@ package com.weltatix.jike.data.neo.server.response;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.util.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.SuccessResponse;
 
 @Keep
 public class CollectResponse extends SuccessResponse {
 
     /**
-     * Holds TimeStamp.create() until a response value replaces it.
+     * Holds Timestamp.unset() until a response value replaces it.
      */
-    public TimeStamp collectedTime = TimeStamp.create();
+    public Timestamp collectedTime = Timestamp.unset();
 }

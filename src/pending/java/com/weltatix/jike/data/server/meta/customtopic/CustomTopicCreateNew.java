@@ -2,11 +2,10 @@ package com.weltatix.jike.data.server.meta.customtopic;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.scaffold.recyclerview.InsertTypeHelper;
-import com.weltatix.jike.core.scaffold.recyclerview.InsertableItem;
-
+import app.collections.InsertTypes;
+import app.collections.FeedInsertable;
 @Keep
-public class CustomTopicCreateNew extends CustomTopic implements InsertableItem {
+public class CustomTopicCreateNew extends CustomTopic implements FeedInsertable {
 
   public String remainCountText;
 
@@ -17,6 +16,6 @@ public class CustomTopicCreateNew extends CustomTopic implements InsertableItem 
 
   @Override
   public int insertType() {
-    return InsertTypeHelper.getInsertType(this);
+    return InsertTypes.insertType(this);
   }
 }

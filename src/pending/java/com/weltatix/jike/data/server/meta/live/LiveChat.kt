@@ -2,13 +2,13 @@ package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 import com.weltatix.jike.data.base.BaseDataItem
 
 @Keep
 abstract class LiveChat(val id: String,
                         val showId: String,
-                        val createdAt: DateTime,
+                        val createdAt: Timestamp,
                         val echo: LiveChatEcho?,
                         val type: String) : BaseDataItem() {
     /**

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 
 /**
  * Carries no user, and type is passed in rather than fixed to SYSTEM_MESSAGE.
@@ -10,7 +10,7 @@ import com.weltatix.jike.core.dataparse.DateTime
 @Keep
 class LiveChatSystemMessage(id: String,
                             showId: String,
-                            createdAt: DateTime,
+                            createdAt: Timestamp,
                             echo: LiveChatEcho?,
                             type: String,
                             val payload: LiveChatSystemMessagePayload)

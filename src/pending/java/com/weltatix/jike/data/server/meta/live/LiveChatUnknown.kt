@@ -1,7 +1,7 @@
 package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.ability.StableIdHelper
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -14,7 +14,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 class LiveChatUnknown(
     id: String,
     showId: String,
-    createdAt: DateTime,
+    createdAt: Timestamp,
     echo: LiveChatEcho?,
     type: String,
     val user: User?,

@@ -3,15 +3,15 @@ package com.weltatix.jike.data.server.meta.live
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 import com.weltatix.jike.library.data.server.meta.Picture
 
 @Keep
 data class LiveNoticeInfo(
     val id: String,
     val status: String,
-    val presetTime: DateTime,
-    val createdAt: DateTime,
+    val presetTime: Timestamp,
+    val createdAt: Timestamp,
     var isSubscribing: Boolean? = null,
     val picture: Picture,
     val title: String,
@@ -49,8 +49,8 @@ data class LiveNoticeInfo(
                 return LiveNoticeInfo(
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    parcel.readParcelable<DateTime>(LiveNoticeInfo::class.java.classLoader)!!,
-                    parcel.readParcelable<DateTime>(LiveNoticeInfo::class.java.classLoader)!!,
+                    parcel.readParcelable<Timestamp>(LiveNoticeInfo::class.java.classLoader)!!,
+                    parcel.readParcelable<Timestamp>(LiveNoticeInfo::class.java.classLoader)!!,
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readParcelable<Picture>(LiveNoticeInfo::class.java.classLoader)!!,
                     parcel.readString()!!,

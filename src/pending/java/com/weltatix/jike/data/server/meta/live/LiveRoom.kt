@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.live
 import android.graphics.Color
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 import com.weltatix.jike.data.base.BaseDataItem
 import com.weltatix.jike.data.base.feed.FeedItem
 import com.weltatix.jike.library.data.server.meta.Picture
@@ -17,7 +17,7 @@ data class LiveRoom(val id: String,
                     val user: User,
                     val title: String,
                     val topic: Topic?,
-                    val createdAt: DateTime,
+                    val createdAt: Timestamp,
                     val picture: Picture?,
                     val backgroundColor: String?,
                     val status: String,

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 import com.weltatix.jike.core.o.DateFormatter
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -18,8 +18,8 @@ data class Subscribable(
         val pictureKey: String,
         val isSubscribing: Boolean? = null,
         val isDue: Boolean,
-        val createdAt: DateTime,
-        val presetTime: DateTime,
+        val createdAt: Timestamp,
+        val presetTime: Timestamp,
         val subscribersCount: Int
 ) {
 

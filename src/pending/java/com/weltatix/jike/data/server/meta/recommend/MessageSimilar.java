@@ -2,11 +2,11 @@ package com.weltatix.jike.data.server.meta.recommend;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.scaffold.recyclerview.InsertableItem;
+import app.collections.FeedInsertable;
 import com.weltatix.jike.library.data.server.meta.type.message.Message;
 
 @Keep
-public class MessageSimilar extends Message implements InsertableItem {
+public class MessageSimilar extends Message implements FeedInsertable {
 
     public RecommendSimilarTopic recommendSimilarTopic;
 

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.time.TopicTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.client.ClientData;
 import com.weltatix.jike.library.data.server.meta.Picture;
@@ -25,7 +25,7 @@ public class Chat extends ClientData {
     public String subType;
     public String user;
     public String text;
-    public TopicTime ts;
+    public Timestamp ts;
     public String format;
     public int picWidth;
     public int picHeight;
@@ -46,7 +46,7 @@ public class Chat extends ClientData {
      */
     public Chat() {
         id = "";
-        ts = TopicTime.now();
+        ts = Timestamp.now();
         status = STATUS_SUCCESS;
         subType = "";
     }
@@ -114,7 +114,7 @@ public class Chat extends ClientData {
         private String subType;
         private String user;
         private String text;
-        private TopicTime ts;
+        private Timestamp ts;
         private String id;
         private String format;
 
@@ -128,7 +128,7 @@ public class Chat extends ClientData {
             subType = "";
             user = "";
             text = "";
-            ts = TopicTime.now();
+            ts = Timestamp.now();
             id = "";
             // Chats built here start in progress, unlike the SUCCESS default that server-parsed
             // chats get.
@@ -155,7 +155,7 @@ public class Chat extends ClientData {
             return this;
         }
 
-        public ChatBuilder setTs(TopicTime ts) {
+        public ChatBuilder setTs(Timestamp ts) {
             this.ts = ts;
             return this;
         }

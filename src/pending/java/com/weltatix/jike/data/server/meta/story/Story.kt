@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.ability.Markable
 import com.weltatix.jike.data.common.ability.ReadIdentity
@@ -23,7 +23,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 class Story : TypeNeo, Markable, Shareable {
     lateinit var user: User;
     var id: String = ""
-    var createdAt: DateTime = DateTime.fromNull()
+    var createdAt: Timestamp = Timestamp.unset()
     var status: String? = PUBLIC
     var storyType: String = TYPE_PICTURE
     var attachedComments: MutableList<Comment> = mutableListOf()
@@ -77,7 +77,7 @@ class Story : TypeNeo, Markable, Shareable {
             // Booleans travel as ints: 1 for true, 0 for false; any non-zero reads as true.
             writeInt(if (liked) 1 else 0)
             writeInt(if (isFeatured) 1 else 0)
-            // createdAt is never null because it defaults to DateTime.fromNull(), which the !! on
+            // createdAt is never null because it defaults to Timestamp.unset(), which the !! on
             // read relies on.
             writeParcelable(createdAt, flags)
             writeParcelable(picture, flags)
@@ -120,7 +120,7 @@ class Story : TypeNeo, Markable, Shareable {
         }
         liked = parcel.readInt() != 0
         isFeatured = parcel.readInt() != 0
-        createdAt = parcel.readParcelable(DateTime::class.java.classLoader)!!
+        createdAt = parcel.readParcelable(Timestamp::class.java.classLoader)!!
         picture = parcel.readParcelable(Picture::class.java.classLoader)
         video = parcel.readParcelable(Video::class.java.classLoader)
         thumbnailVideo = parcel.readParcelable(Video::class.java.classLoader)

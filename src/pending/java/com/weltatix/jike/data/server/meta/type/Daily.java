@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.type;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.time.TopicTime;
+import app.util.Timestamp;
 import com.weltatix.jike.data.client.ability.ReadableItem;
 import com.weltatix.jike.data.client.ability.ReadableItemHelper;
 import com.weltatix.jike.data.server.meta.type.message.OfficialMessage;
@@ -34,7 +34,7 @@ public class Daily extends TypeNeo implements ReadableItem {
     /**
      * Defaults to the time of construction when the JSON has no date.
      */
-    protected TopicTime date = TopicTime.now();
+    protected Timestamp date = Timestamp.now();
 
     public AttitudeStatus attitudeStatus;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.dataparse.DataParser;
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.core.util.DimenUtils;
 import com.weltatix.jike.core.util.ContentParser;
@@ -92,12 +92,12 @@ public class User extends TypeNeo implements Markable {
     public boolean isVerified;
     public String verifyMessage;
     public String briefIntro = "";
-    public DateTime createdAt = DateTime.create();
+    public Timestamp createdAt = Timestamp.unset();
     public ArrayList<Medal> medals = new ArrayList<>();
     public List<ProfileTag> profileTags = new ArrayList<>();
     public List<TrailingIcon> trailingIcons = new ArrayList<>();
     public Object refRemark;
-    public DateTime lastChangeNameTime = DateTime.create();
+    public Timestamp lastChangeNameTime = Timestamp.unset();
     public String zodiac;
     public String industry;
     public School school;
@@ -359,10 +359,10 @@ public class User extends TypeNeo implements Markable {
         this.isVerified = in.readByte() != 0;
         this.verifyMessage = in.readString();
         this.briefIntro = in.readString();
-        // This replaces the DateTime.create() default with whatever was written, including null if
+        // This replaces the Timestamp.unset() default with whatever was written, including null if
         // null was written.
-        this.createdAt = in.readParcelable(DateTime.class.getClassLoader());
-        this.lastChangeNameTime = in.readParcelable(DateTime.class.getClassLoader());
+        this.createdAt = in.readParcelable(Timestamp.class.getClassLoader());
+        this.lastChangeNameTime = in.readParcelable(Timestamp.class.getClassLoader());
         this.refRemark = DataParser.parse(in.readString(), Object.class);
         this.zodiac = in.readString();
         this.industry = in.readString();

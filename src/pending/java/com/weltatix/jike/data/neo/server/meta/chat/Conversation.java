@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.ClientData;
 import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.User;
@@ -25,7 +25,7 @@ public class Conversation extends ClientData implements Comparable<Conversation>
      * New instances start at the current time, and unparceled ones take the parceled value
      * instead.
      */
-    public TimeStamp updatedAt = TimeStamp.now();
+    public Timestamp updatedAt = Timestamp.now();
     public int unreadCount;
     public Map<String, String> statusMap = new ArrayMap<>();
     public User user;
@@ -95,7 +95,7 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         this.name = in.readString();
         this.description = in.readString();
         this.picture = in.readParcelable(Picture.class.getClassLoader());
-        this.updatedAt = in.readParcelable(TimeStamp.class.getClassLoader());
+        this.updatedAt = in.readParcelable(Timestamp.class.getClassLoader());
         this.unreadCount = in.readInt();
         int statusMapSize = in.readInt();
         this.statusMap = new ArrayMap<>(statusMapSize);

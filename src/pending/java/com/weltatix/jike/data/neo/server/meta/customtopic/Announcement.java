@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.customtopic;
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.common.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.ClientData;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class Announcement extends ClientData {
     /**
      * Falls back to construction time when the response omits createdAt.
      */
-    public TimeStamp createdAt = TimeStamp.now();
+    public Timestamp createdAt = Timestamp.now();
     public String text;
     public List<String> pictures;
     public String title;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.time.Timestamp;
-import com.weltatix.jike.data.neo.base.BaseDto;
+import app.util.Timestamp;
+import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.library.data.server.meta.Link;
 import com.weltatix.jike.data.neo.server.meta.PictureUrl;
 
@@ -38,12 +38,12 @@ public class Message extends BaseDto {
      * These defaults apply only through the no-arg constructor. The Parcel constructor replaces
      * them with whatever was written, including null.
      */
-    public Timestamp collectedTime = Timestamp.create();
+    public Timestamp collectedTime = Timestamp.unset();
     public Link linkInfo;
     public List<PictureUrl> pictures = new ArrayList<>();
     public String icon;
-    public Timestamp createdAt = Timestamp.create();
-    public Timestamp updatedAt = Timestamp.create();
+    public Timestamp createdAt = Timestamp.unset();
+    public Timestamp updatedAt = Timestamp.unset();
 
     public Message() {
     }

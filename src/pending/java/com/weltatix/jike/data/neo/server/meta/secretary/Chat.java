@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.model.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.core.util.PlainTextUtils;
 import com.weltatix.jike.data.neo.client.ClientData;
 import com.weltatix.jike.library.data.server.meta.Picture;
@@ -41,7 +41,7 @@ public class Chat extends ClientData {
     @SerializedName(value = "_id")
     public String id = "";
     public String subType = "";
-    public TimeStamp ts = TimeStamp.now();
+    public Timestamp ts = Timestamp.now();
 
     public int picWidth;
     public int picHeight;
@@ -152,7 +152,7 @@ public class Chat extends ClientData {
         private String subType = "";
         private String user = "";
         private String text = "";
-        private TimeStamp ts = TimeStamp.now();
+        private Timestamp ts = Timestamp.now();
         private String id = "";
         private int status = STATUS_PROGRESS;
 
@@ -180,7 +180,7 @@ public class Chat extends ClientData {
             return this;
         }
 
-        public ChatBuilder withTs(TimeStamp ts) {
+        public ChatBuilder withTs(Timestamp ts) {
             this.ts = ts;
             return this;
         }

@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.AppConfig;
 import com.weltatix.jike.core.model.JsonParser;
-import com.weltatix.jike.core.model.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
 import com.weltatix.jike.library.data.server.meta.Picture;
@@ -66,15 +66,15 @@ public class Topic extends TypeNeo implements EventSource {
     /**
      * 用时间来排序
      */
-    public TimeStamp timeForRank = TimeStamp.now();
+    public Timestamp timeForRank = Timestamp.now();
 
     /**
      * 最后发帖时间
      */
-    public TimeStamp lastMessagePostTime = TimeStamp.now();
-    public TimeStamp createdAt = TimeStamp.now();
-    public TimeStamp updatedAt = TimeStamp.now();
-    public TimeStamp topicPublishDate = TimeStamp.now();
+    public Timestamp lastMessagePostTime = Timestamp.now();
+    public Timestamp createdAt = Timestamp.now();
+    public Timestamp updatedAt = Timestamp.now();
+    public Timestamp topicPublishDate = Timestamp.now();
 
     /**
      * 话题维护人
@@ -230,11 +230,11 @@ public class Topic extends TypeNeo implements EventSource {
         isDreamTopic = in.readByte() != 0;
         isAnonymous = in.readByte() != 0;
         enableForUserPost = in.readByte() != 0;
-        timeForRank = in.readParcelable(TimeStamp.class.getClassLoader());
-        lastMessagePostTime = in.readParcelable(TimeStamp.class.getClassLoader());
-        createdAt = in.readParcelable(TimeStamp.class.getClassLoader());
-        updatedAt = in.readParcelable(TimeStamp.class.getClassLoader());
-        topicPublishDate = in.readParcelable(TimeStamp.class.getClassLoader());
+        timeForRank = in.readParcelable(Timestamp.class.getClassLoader());
+        lastMessagePostTime = in.readParcelable(Timestamp.class.getClassLoader());
+        createdAt = in.readParcelable(Timestamp.class.getClassLoader());
+        updatedAt = in.readParcelable(Timestamp.class.getClassLoader());
+        topicPublishDate = in.readParcelable(Timestamp.class.getClassLoader());
         maintainer = in.readParcelable(User.class.getClassLoader());
         subscribedStatusRawValue = in.readInt();
         ref = in.readString();

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.neo.server.meta.type;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
 import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
 import com.weltatix.jike.data.neo.server.meta.type.message.OfficialMessage;
@@ -29,10 +29,10 @@ public class Daily extends TypeNeo implements Readable {
      */
     public List<OfficialMessage> messages = new ArrayList<>();
     /**
-     * Starts with TimeStamp.create(), so dateStr() has a date to format even when none was
+     * Starts with Timestamp.unset(), so dateStr() has a date to format even when none was
      * assigned.
      */
-    protected TimeStamp date = TimeStamp.create();
+    protected Timestamp date = Timestamp.unset();
 
     public String dateStr() {
         // Four-digit year, then two-digit month and day, joined by dots.

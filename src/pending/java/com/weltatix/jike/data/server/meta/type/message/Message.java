@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.core.util.ContentParser;
 import com.weltatix.jike.data.base.interfaces.DislikeHelper;
@@ -55,8 +55,8 @@ public class Message extends TypeNeo implements Shareable, ShareSource, Markable
             return new Message[size];
         }
     };
-    public DateTime collectedTime = DateTime.now();
-    public DateTime createdAt = DateTime.now();
+    public Timestamp collectedTime = Timestamp.now();
+    public Timestamp createdAt = Timestamp.now();
     public List<Comment> attachedComments = new ArrayList<>();
     public List<Mark> urlsInText = new ArrayList<>();
     public List<Picture> pictures = new ArrayList<>();
@@ -467,12 +467,12 @@ public class Message extends TypeNeo implements Shareable, ShareSource, Markable
         // parceled pictures.
         in.readList(this.pictures, Picture.class.getClassLoader());
         this.collected = in.readByte() != 0;
-        this.collectedTime = in.readParcelable(DateTime.class.getClassLoader());
+        this.collectedTime = in.readParcelable(Timestamp.class.getClassLoader());
         this.liked = in.readByte() != 0;
         this.video = in.readParcelable(Video.class.getClassLoader());
         this.ref = in.readString();
         this.subtitle = in.readString();
-        this.createdAt = in.readParcelable(DateTime.class.getClassLoader());
+        this.createdAt = in.readParcelable(Timestamp.class.getClassLoader());
         // Uses the runtime class's loader, so bundle values can be rebuilt.
         this.eventBundle = in.readBundle(getClass().getClassLoader());
         this.status = in.readString();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.support.Markable;
 import com.weltatix.jike.data.base.support.ReadIdentity;
@@ -17,7 +17,7 @@ import java.util.Map;
 @Keep
 public class Notification extends TypeNeo implements Markable {
     public String id;
-    public DateTime updatedAt = DateTime.create();
+    public Timestamp updatedAt = Timestamp.unset();
     public boolean stopped;
     public boolean stoppable;
     public String linkUrl;

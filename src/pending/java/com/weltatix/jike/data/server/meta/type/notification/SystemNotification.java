@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.type.notification;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.BaseDataItem;
 import com.weltatix.jike.data.base.support.StableIdHelper;
@@ -14,7 +14,7 @@ public class SystemNotification extends BaseDataItem {
     public String content;
     public String picUrl;
     public String url;
-    public DateTime createdAt = DateTime.create();
+    public Timestamp createdAt = Timestamp.unset();
     public Button button;
 
     @Keep

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.chat.message;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.common.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.core.util.EventMapBuilder;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
@@ -26,7 +26,7 @@ public class ChatMessage extends ClientData implements EventSource, Comparable<C
     public Map<String, Object> payload;
     public String localId;
     public String id;
-    public TimeStamp createdAt = TimeStamp.now();
+    public Timestamp createdAt = Timestamp.now();
 
     public EchoInfo echo;
 

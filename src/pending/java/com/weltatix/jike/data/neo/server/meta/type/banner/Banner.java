@@ -2,7 +2,7 @@ package com.weltatix.jike.data.neo.server.meta.type.banner;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
 import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
 import com.weltatix.jike.library.data.server.meta.Picture;
@@ -27,8 +27,8 @@ public class Banner extends TypeNeo implements Readable{
      * The list and timestamps start non-null, so readers need no null check on them.
      */
     public List<String> topicIds = new ArrayList<>();
-    public TimeStamp createdAt = TimeStamp.create();
-    public TimeStamp postedAt = TimeStamp.create();
+    public Timestamp createdAt = Timestamp.unset();
+    public Timestamp postedAt = Timestamp.unset();
     public Picture picture;
 
     /**

@@ -7,7 +7,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.domain.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.core.util.PlainTextUtils;
 import com.weltatix.jike.data.common.EventBundleProvider;
 import com.weltatix.jike.data.common.EventSource;
@@ -71,14 +71,14 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
      */
     public List<Picture> pictures = new ArrayList<>();
     public boolean collected;
-    public TimeStamp collectedTime = TimeStamp.create();
+    public Timestamp collectedTime = Timestamp.unset();
     public boolean liked;
     public Video video;
     protected Audio audio;
     public String ref; // 微格子（帖子，消息）的引用，引用内容
     public String subtitle; // 微格子（帖子，消息）的副标题
-    public TimeStamp createdAt = TimeStamp.create();
-    public TimeStamp updatedAt = TimeStamp.create();
+    public Timestamp createdAt = Timestamp.unset();
+    public Timestamp updatedAt = Timestamp.unset();
     public Comment topComment; // 帖子附带的热评
     private transient Bundle eventBundle;
     public String status;
@@ -292,9 +292,9 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
     protected Message(Parcel in) {
         super(in);
         pictures = new ArrayList<>();
-        collectedTime = TimeStamp.create();
-        createdAt = TimeStamp.create();
-        updatedAt = TimeStamp.create();
+        collectedTime = Timestamp.unset();
+        createdAt = Timestamp.unset();
+        updatedAt = Timestamp.unset();
         state = -1;
         optionalParamsMap = new HashMap<>();
         readParams = new HashMap<>();
@@ -313,14 +313,14 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
         // readList appends to the empty list created above.
         in.readList(pictures, Picture.class.getClassLoader());
         collected = in.readByte() != 0;
-        collectedTime = in.readParcelable(TimeStamp.class.getClassLoader());
+        collectedTime = in.readParcelable(Timestamp.class.getClassLoader());
         liked = in.readByte() != 0;
         video = in.readParcelable(Video.class.getClassLoader());
         audio = in.readParcelable(Audio.class.getClassLoader());
         ref = in.readString();
         subtitle = in.readString();
-        createdAt = in.readParcelable(TimeStamp.class.getClassLoader());
-        updatedAt = in.readParcelable(TimeStamp.class.getClassLoader());
+        createdAt = in.readParcelable(Timestamp.class.getClassLoader());
+        updatedAt = in.readParcelable(Timestamp.class.getClassLoader());
         topComment = in.readParcelable(Comment.class.getClassLoader());
         int paramsSize = in.readInt();
         optionalParamsMap = new HashMap<>(paramsSize);

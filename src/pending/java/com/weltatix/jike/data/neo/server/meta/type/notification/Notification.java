@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.type.notification;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
 import com.weltatix.jike.data.neo.client.readable.ReadTypeResolver;
@@ -22,7 +22,7 @@ public class Notification extends TypeNeo implements EventSource, Readable {
     public String linkType = "";
     public boolean stoppable;
     public boolean stopped;
-    public TimeStamp updatedAt = TimeStamp.create();
+    public Timestamp updatedAt = Timestamp.unset();
 
     private Map<String, String> eventMap = new HashMap<>();
 

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 @Keep
 public class PersonalUpdate extends TypeNeo {
     public String id;
-    public TimeStamp actionTime = TimeStamp.create();
+    public Timestamp actionTime = Timestamp.unset();
     public String action;
 
     @Override
@@ -33,7 +33,7 @@ public class PersonalUpdate extends TypeNeo {
         super(in);
         this.id = in.readString();
         this.action = in.readString();
-        this.actionTime = in.readParcelable(TimeStamp.class.getClassLoader());
+        this.actionTime = in.readParcelable(Timestamp.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<PersonalUpdate> CREATOR = new Parcelable.Creator<PersonalUpdate>() {

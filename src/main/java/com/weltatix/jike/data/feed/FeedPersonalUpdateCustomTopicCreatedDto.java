@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.feed;
+
+import com.weltatix.jike.data.base.BaseDto;
+import com.weltatix.jike.data.personalupdate.PersonalUpdateCustomTopicCreatedDto;
+
+public class FeedPersonalUpdateCustomTopicCreatedDto extends FeedPersonalUpdateDto {
+    public PersonalUpdateCustomTopicCreatedDto item;
+
+    @Override
+    public BaseDto entity() {
+        // Exposes item as the entity; it is null until item is set.
+        return item;
+    }
+}

@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.feed;
+
+import com.weltatix.jike.data.base.BaseDto;
+import com.weltatix.jike.data.personalupdate.PersonalUpdateSubscribeDto;
+
+public class FeedPersonalUpdateSubscribeDto extends FeedPersonalUpdateDto {
+    public PersonalUpdateSubscribeDto item;
+
+    @Override
+    public BaseDto entity() {
+        // Returns item as the feed entity, which may be null.
+        return item;
+    }
+}

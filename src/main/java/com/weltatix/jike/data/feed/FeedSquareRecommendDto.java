@@ -1,0 +1,14 @@
+package com.weltatix.jike.data.feed;
+
+import com.weltatix.jike.data.base.BaseDto;
+import com.weltatix.jike.data.recommend.SquareRecommendDto;
+
+public class FeedSquareRecommendDto extends FeedDto {
+    public SquareRecommendDto item;
+
+    @Override
+    public BaseDto entity() {
+        // The entity is the nested item, which is null when unset.
+        return item;
+    }
+}
