@@ -1,5 +1,7 @@
 package com.weltatix.jike.model.bean;
 
+import com.weltatix.jike.data.daily.DailyBean;
+
 import app.util.DateUtils2;
 
 import android.text.TextUtils;

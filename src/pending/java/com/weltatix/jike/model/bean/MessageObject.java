@@ -4,7 +4,7 @@ import app.util.DateUtils2;
 
 import android.text.TextUtils;
 
-import logging.core.Logger;
+import app.logging.LogForest;
 
 import com.weltatix.jike.model.realm.MessageRealm;
 import com.weltatix.jike.model.realm.PictureUrlRealm;
@@ -170,7 +170,7 @@ public class MessageObject extends BaseObject<MessageObject> {
         try {
             return (MessageObject) super.clone();
         } catch (CloneNotSupportedException e) {
-            Logger.error(e, e.toString());
+            LogForest.INSTANCE.error(e.toString(), e);
             return null;
         }
     }

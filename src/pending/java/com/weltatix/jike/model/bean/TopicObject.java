@@ -4,7 +4,7 @@ import app.util.DateUtils2;
 
 import android.text.TextUtils;
 
-import logging.core.Logger;
+import app.logging.LogForest;
 
 import com.weltatix.jike.model.realm.RealmTopic;
 import com.weltatix.jike.core.util.StringUtils;
@@ -136,7 +136,7 @@ public class TopicObject extends BaseObject<TopicObject> {
         try {
             topic = (TopicObject) super.clone();
         } catch (CloneNotSupportedException e) {
-            Logger.error(e, e.toString());
+            LogForest.INSTANCE.error(e.toString(), e);
         }
         return topic;
     }

@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.bean.feed;
 
-import com.weltatix.jike.model.bean.DailyBean;
+import com.weltatix.jike.data.daily.DailyBean;
 import com.weltatix.jike.model.bean.base.JikeBean;
 
 public class FeedDailyBean extends FeedBean {

@@ -1,7 +1,6 @@
 package com.weltatix.jike.model.bean.notification;
 
-import com.weltatix.jike.model.bean.CommentBean;
-
+import com.weltatix.jike.data.comment.CommentBean;
 /**
  * Built by NotificationBean.parseStr for REPLY_TO_COMMENT entries only.
  */

@@ -1,8 +1,7 @@
 package com.weltatix.jike.model.bean.notification;
 
-import com.weltatix.jike.model.bean.CommentBean;
-import com.weltatix.jike.model.bean.UserBean;
-
+import com.weltatix.jike.data.comment.CommentBean;
+import com.weltatix.jike.data.user.UserBean;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.response.message;
 
-import com.weltatix.jike.model.bean.CommentBean;
+import com.weltatix.jike.data.comment.CommentBean;
 import com.weltatix.jike.model.response.base.ListResponse;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.response;
 
-import com.weltatix.jike.model.bean.BannerBean;
+import com.weltatix.jike.data.banner.BannerBean;
 import com.weltatix.jike.model.response.base.ListResponse;
 
 /**

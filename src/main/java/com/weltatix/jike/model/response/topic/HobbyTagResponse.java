@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.response.topic;
 
-import com.weltatix.jike.model.bean.HobbyTagBean;
+import com.weltatix.jike.data.discover.HobbyTagBean;
 import com.weltatix.jike.model.response.base.ListResponse;
 
 /**

@@ -1,7 +1,6 @@
 package com.weltatix.jike.model.response;
 
-import com.weltatix.jike.model.bean.SectionBean;
-
+import com.weltatix.jike.data.discover.SectionBean;
 import java.util.ArrayList;
 import java.util.List;
 

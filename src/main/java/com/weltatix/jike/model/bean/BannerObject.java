@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.bean;
 
-import logging.core.Logger;
+import app.logging.LogForest;
 
 import com.weltatix.jike.core.util.StringUtils;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class BannerObject extends BaseObject<BannerObject> {
         try {
             return Type.valueOf(type);
         } catch (IllegalArgumentException e) {
-            Logger.error(e, e.toString());
+            LogForest.INSTANCE.error(e.toString(), e);
             return null;
         }
     }

@@ -5,7 +5,7 @@ import app.util.DateUtils2;
 import com.google.gson.annotations.SerializedName;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.JsonType;
-import com.weltatix.jike.data.collection.Collectable;
+import com.weltatix.jike.data.base.Collectable;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.base.Readable;
 import com.weltatix.jike.data.message.MediaBean;

@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.response;
 
-import com.weltatix.jike.model.bean.CategoryBean;
+import com.weltatix.jike.data.category.CategoryBean;
 import com.weltatix.jike.model.response.base.ListResponse;
 
 /**

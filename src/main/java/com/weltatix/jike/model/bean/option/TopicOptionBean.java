@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.bean.option;
 
-import com.weltatix.jike.lib.api.ApiHost;
+import app.limit.Limits;
 import com.weltatix.jike.model.bean.base.JikeBean;
 
 import android.support.annotation.Nullable;
@@ -33,7 +33,7 @@ public class TopicOptionBean extends JikeBean {
          * Defaults to the API page size with skip 0, so an unconfigured builder asks for the first
          * page.
          */
-        private int limit = ApiHost.defaultPageSize();
+        private int limit = Limits.getDefaultLimit();
         private int skip = 0;
         /**
          * categoryId and ref have no explicit default; unset they stay 0 and null.

@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.daily;
 
+import app.util.DateUtils2;
+
 import app.util.Timestamp;
 import com.weltatix.jike.data.analytics.SaTrackable;
 import com.weltatix.jike.data.base.BaseDto;
@@ -90,7 +92,7 @@ public class DailyDto extends BaseDto implements SaTrackable, PageNamed2 {
     public String dateStr() {
         // Formats as a four-digit year, month and day joined by dots. date has no default, so it
         // must be set first.
-        return date.format("yyyy.MM.dd");
+        return DateUtils2.formatWithPattern(date.getMillis(), "yyyy.MM.dd");
     }
 
     public static class AttitudeStatus extends BaseDto {

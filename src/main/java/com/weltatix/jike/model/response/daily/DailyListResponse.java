@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.response.daily;
 
-import com.weltatix.jike.model.bean.DailyBean;
+import com.weltatix.jike.data.daily.DailyBean;
 import com.weltatix.jike.model.response.base.ListResponse;
 
 /**

@@ -4,8 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.AppContextHolder;
-import com.weltatix.jike.core.util.DeviceUtils;
+import android.app.ActivityManager;
+import android.content.Context;
+
+import app.services.ServiceLocator;
+import app.util.AppContext;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.JsonType;
 
@@ -177,8 +180,8 @@ public class PictureUrlsBean implements Parcelable {
     public boolean shouldShowPlaceholder(String key) {
         // Shown only on devices that are not low-end, when the setting under key is on (default
         // off), and while the bean neither ignores placeholders nor shows the large picture.
-        return !DeviceUtils.isLowEndDevice() &&
-                AppContextHolder.getSettings().getBoolean(key, false)
+        return !((ActivityManager) AppContext.getApp().getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice() &&
+                ServiceLocator.getStore().getOrDefault(key, false)
                 && !ignorePlaceholder && !isLargePicShown;
     }
 
