@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import app.collections.InsertTypes;
 import app.collections.FeedInsertable;
-import com.weltatix.jike.data.base.support.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 @Keep
@@ -29,6 +29,6 @@ public class LocationGuide extends TypeNeo implements FeedInsertable {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.core.domain.DomainParcelable;
-
+import app.paging.ParcelLike;
 import java.util.Locale;
 
 @Keep
-public class Audio implements DomainParcelable {
+public class Audio implements ParcelLike {
     public String title = "";
     public String author = "";
     protected Picture image;

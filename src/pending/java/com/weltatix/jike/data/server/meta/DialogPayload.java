@@ -7,13 +7,12 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.core.domain.DomainParcelable;
-
+import app.paging.ParcelLike;
 /**
  * 弹窗实体
  */
 @Keep
-public class DialogPayload implements DomainParcelable {
+public class DialogPayload implements ParcelLike {
     public Picture picture;
     public String title;
     /**
@@ -78,7 +77,7 @@ public class DialogPayload implements DomainParcelable {
      * Holds the text and link of one dialog button, parceled as text and then linkUrl.
      */
     @Keep
-    public static class ButtonAction implements DomainParcelable {
+    public static class ButtonAction implements ParcelLike {
         public String text;
         public String linkUrl;
 

@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.core.domain.DomainParcelable;
-
+import app.paging.ParcelLike;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * 不喜欢当前内容的弹出菜单
  */
 @Keep
-public class DislikeMenu implements DomainParcelable {
+public class DislikeMenu implements ParcelLike {
     public String title;
     public String subtitle;
     /**

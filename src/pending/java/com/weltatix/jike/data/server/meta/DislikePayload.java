@@ -6,14 +6,13 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.support.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 /**
  * 不喜欢当前内容的反馈数据
  */
 @Keep
-public class DislikePayload extends BaseDataItem {
+public class DislikePayload extends TrackableItem {
     public String type;
     public String feedType;
     public String id;
@@ -27,7 +26,7 @@ public class DislikePayload extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     /**

@@ -6,14 +6,13 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.support.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 /**
  * 不喜欢当前内容的原因实体
  */
 @Keep
-public class DislikeReason extends BaseDataItem {
+public class DislikeReason extends TrackableItem {
     public DislikePayload payload;
     public String text;
 
@@ -22,7 +21,7 @@ public class DislikeReason extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.weltatix.jike.data.server.response;
 
+import app.services.ServiceLocator;
+
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.json.JsonUtils;
-import com.weltatix.jike.core.domain.SuccessResponse;
-
+import com.weltatix.jike.core.domain.ServerResponse;
 @Keep
-public class UpgradeResponse extends SuccessResponse {
+public class UpgradeResponse extends ServerResponse {
 
     public boolean hasUpdate;
     public String availableVersion;
@@ -20,6 +21,6 @@ public class UpgradeResponse extends SuccessResponse {
      */
     @Override
     public String toString() {
-        return JsonUtils.toJson(this);
+        return ServiceLocator.getJson().toJson(this);
     }
 }

@@ -2,11 +2,11 @@ package com.weltatix.jike.data.neo.server.response;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.domain.SuccessResponse;
+import com.weltatix.jike.core.domain.ServerResponse;
 import com.weltatix.jike.library.data.server.meta.configs.Configs;
 
 @Keep
-public class ConfigsResponse extends SuccessResponse {
+public class ConfigsResponse extends ServerResponse {
 
     /**
      * Null until a response value is assigned.

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.PagedResponse;
-import com.weltatix.jike.core.domain.SuccessResponse;
+import com.weltatix.jike.core.domain.ServerResponse;
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 
 import io.reactivex.c.f;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class PoiOriginalPostResponse extends SuccessResponse implements PagedResponse<OriginalPost> {
+public class PoiOriginalPostResponse extends ServerResponse implements PagedResponse<OriginalPost> {
     public Data data;
     /**
      * Transient, so serialization skips it. Only updateList fills it.

@@ -1,12 +1,13 @@
 package com.weltatix.jike.data.neo.server.response;
 
+import app.services.ServiceLocator;
+
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.util.JsonParser;
-import com.weltatix.jike.core.domain.SuccessResponse;
-
+import com.weltatix.jike.core.domain.ServerResponse;
 @Keep
-public class UpgradeResponse extends SuccessResponse {
+public class UpgradeResponse extends ServerResponse {
     public boolean hasUpdate;
     public String downloadUrl;
     public String availableVersion;
@@ -19,7 +20,7 @@ public class UpgradeResponse extends SuccessResponse {
      */
     @Override
     public String toString() {
-        return JsonParser.toJson(this);
+        return ServiceLocator.getJson().toJson(this);
     }
 
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.behavior.StableIdHelper;
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * Category is parcelled by hand, so Parcel order must stay in step with the Parcel constructor.
  */
 @Keep
-public class Category extends BaseDataItem {
+public class Category extends TrackableItem {
 
     public int id;
     public String iconUrl;
@@ -68,7 +68,7 @@ public class Category extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.generate(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     public static final Parcelable.Creator<Category> CREATOR = new Parcelable.Creator<Category>() {

@@ -3,13 +3,12 @@ package com.weltatix.jike.data.server.meta.category;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.behavior.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 import java.util.Locale;
 
 @Keep
-public class CategoryTitle extends BaseDataItem {
+public class CategoryTitle extends TrackableItem {
     public String name;
     public String alias;
 
@@ -27,6 +26,6 @@ public class CategoryTitle extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.generate(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.server.meta.configs;
 
+import com.weltatix.jike.library.data.server.meta.configs.ActivityItem;
+
 import androidx.annotation.Keep;
 
 @Keep

@@ -4,12 +4,11 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.weltatix.jike.core.data.Time;
-import com.weltatix.jike.data.client.BaseDataModel;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
 import java.util.List;
 
 @Keep
-public class Announcement extends BaseDataModel{
+public class Announcement extends TrackableItem{
 
     public String username;
     /**

@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.server.meta.customtopic;
 
+import app.services.ServiceLocator;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -36,7 +38,7 @@ public class BotObject implements DomainModel {
             if (!TextUtils.isEmpty(className)) {
                 Class<?> clazz = Class.forName(className);
                 if (clazz != null) {
-                    data = JsonUtils.fromJson(jsonString, clazz);
+                    data = ServiceLocator.getJson().fromJson(jsonString, clazz);
                 }
             }
         } catch (ClassNotFoundException ignore) {
@@ -70,7 +72,7 @@ public class BotObject implements DomainModel {
         // entries.
         if (data != null) {
             dest.writeString(data.getClass().getCanonicalName());
-            dest.writeString(JsonUtils.toJson(data));
+            dest.writeString(ServiceLocator.getJson().toJson(data));
         } else {
             dest.writeString("");
             dest.writeString("");

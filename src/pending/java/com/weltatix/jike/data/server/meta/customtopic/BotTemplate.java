@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.util.MessageExtParser;
-import com.weltatix.jike.data.client.BaseDataModel;
+import com.weltatix.jike.library.data.client.TrackableItem;
 import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * list the fields in the same order.
  */
 @Keep
-public class BotTemplate extends BaseDataModel {
+public class BotTemplate extends TrackableItem {
 
     public static final Parcelable.Creator<BotTemplate> CREATOR = new Parcelable.Creator<BotTemplate>() {
         @Override

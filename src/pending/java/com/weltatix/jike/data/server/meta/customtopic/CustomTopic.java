@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.customtopic;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.behavior.ReadIdentity;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 @Keep
@@ -28,11 +28,11 @@ public class CustomTopic extends Topic {
 
     @Override
     public String getReadId() {
-        return ReadIdentity.getReadId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadIdentity.getReadType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 }

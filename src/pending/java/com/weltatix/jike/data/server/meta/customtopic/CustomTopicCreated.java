@@ -2,8 +2,7 @@ package com.weltatix.jike.data.server.meta.customtopic;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.BaseDataModel;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
 import io.reactivex.c.f;
 import io.reactivex.v;
 
@@ -11,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class CustomTopicCreated extends BaseDataModel {
+public class CustomTopicCreated extends TrackableItem {
 
     public String content;
     public String briefIntro;

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.BaseDataModel;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
 @Keep
-public class Input extends BaseDataModel {
+public class Input extends TrackableItem {
 
     public static final Parcelable.Creator<Input> CREATOR = new Parcelable.Creator<Input>() {
         @Override

@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.BaseDataModel;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * Describes one bot parameter field, with its type, default value and selectable options.
  */
 @Keep
-public class InputComponent extends BaseDataModel {
+public class InputComponent extends TrackableItem {
 
     public static final Parcelable.Creator<InputComponent> CREATOR = new Parcelable.Creator<InputComponent>() {
         @Override

@@ -6,13 +6,12 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.core.domain.DomainParcelable;
-
+import app.paging.ParcelLike;
 /**
  * Pair of icon URLs for the unselected and selected states, parcelled by hand.
  */
 @Keep
-public class DcSelectIconUrls implements DomainParcelable {
+public class DcSelectIconUrls implements ParcelLike {
     public String unselectedIconUrl;
     public String selectedIconUrl;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.ReadIdentity;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
+import app.feed2.ReadInfoUtils;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.user.User;
 
 /**
@@ -28,12 +28,12 @@ public class FindUser extends User {
 
     @Override
     public String getReadType() {
-        return ReadIdentity.getReadType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.library.data.server.meta.topic.TopicTab;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
@@ -75,7 +75,7 @@ public class HashTag extends TypeNeo {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.weltatix.jike.data.server.meta.live
 import androidx.annotation.Keep
 
 import app.util.Timestamp
-import com.weltatix.jike.data.base.BaseDataItem
+import com.weltatix.jike.library.data.client.TrackableItem
 
 @Keep
 abstract class LiveChat(val id: String,
                         val showId: String,
                         val createdAt: Timestamp,
                         val echo: LiveChatEcho?,
-                        val type: String) : BaseDataItem() {
+                        val type: String) : TrackableItem() {
     /**
      * Known values of type. Subclasses forward type unchanged, so it need not match the subclass.
      */

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.live
 import androidx.annotation.Keep
 import app.util.Timestamp
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.ability.StableIdHelper
+import app.feed2.StableIdUtils
 import com.weltatix.jike.library.data.server.meta.user.User
 
 /**
@@ -21,5 +21,5 @@ class LiveChatUnknown(
 ) : LiveChat(id, showId, createdAt, echo, type) {
     override fun describeContents() = ContentsDescriber.describe(this)
 
-    override fun stableId(): String = StableIdHelper.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
 }

@@ -2,8 +2,8 @@ package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
 import com.weltatix.jike.data.common.ability.Markable
-import com.weltatix.jike.data.common.ability.ReadIdentity
-import com.weltatix.jike.data.common.ability.StableIdHelper
+import app.feed2.ReadInfoUtils
+import app.feed2.StableIdUtils
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -23,9 +23,9 @@ open class LiveFeed : TypeNeo(), Markable {
      * The read type is always "LIVE" for this class and for subclasses that do not override it.
      */
     override fun getReadType() = "LIVE"
-    override fun getReadExtraParams() = ReadIdentity.readExtraParams(this)
+    override fun getReadExtraParams() = ReadInfoUtils.emptyExtraParams(this)
 
-    override fun stableId(): String = StableIdHelper.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
 
     override fun describeContents() = ContentsDescriber.describe(this)
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.ability.StableIdHelper
+import app.feed2.StableIdUtils
 import com.weltatix.jike.library.data.server.meta.type.container.ListContainer
 
 @Keep
@@ -13,7 +13,7 @@ class LiveRecommendGroup : ListContainer<LiveRecommendItem>() {
      * items() returns the same mutable lives list, so additions to lives show up through items().
      */
     override fun items(): List<LiveRecommendItem> = lives
-    override fun stableId(): String = StableIdHelper.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
 
     override fun describeContents() = ContentsDescriber.describe(this)
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.util.Timestamp
-import com.weltatix.jike.data.base.BaseDataItem
+import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.data.base.feed.FeedItem
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -24,7 +24,7 @@ data class LiveRoom(val id: String,
                     val room: LiveRoomStats?,
                     val streamerExtraInfo: StreamerExtra?,
                     val audienceExtraInfo: AudienceExtra?
-) : BaseDataItem(), Parcelable, FeedItem {
+) : TrackableItem(), Parcelable, FeedItem {
 
     override fun id() = id
 

@@ -2,11 +2,11 @@ package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.base.BaseDataItem
+import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.user.User
 
 @Keep
-class LiveUser : BaseDataItem() {
+class LiveUser : TrackableItem() {
     /**
      * This must be assigned before id() is called, or an UninitializedPropertyAccessException is
      * thrown.

@@ -28,7 +28,7 @@ data class Subscribable(
      * 24-hour time, as in "03月05号 14:30".
      */
     val dateStr: String
-        get() = DateFormatter.format(presetTime.toDate(), "MM月dd号")
+        get() = DateUtils2.formatRelativeTime(presetTime.toDate(), "MM月dd号")
     val fullDateStr: String
-        get() = DateFormatter.format(presetTime.toDate(), "MM月dd号 HH:mm")
+        get() = DateUtils2.formatRelativeTime(presetTime.toDate(), "MM月dd号 HH:mm")
 }

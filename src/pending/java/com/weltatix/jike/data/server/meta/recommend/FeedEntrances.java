@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
@@ -34,6 +34,6 @@ public class FeedEntrances extends TypeNeo {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

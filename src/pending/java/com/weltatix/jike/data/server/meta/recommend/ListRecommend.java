@@ -3,8 +3,8 @@ package com.weltatix.jike.data.server.meta.recommend;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.DislikeReason;
 import com.weltatix.jike.library.data.server.meta.type.container.ListContainer;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 推荐列表的基类
  */
 @Keep
-public abstract class ListRecommend<T extends BaseDataItem> extends ListContainer<T> {
+public abstract class ListRecommend<T extends TrackableItem> extends ListContainer<T> {
 
     /**
      * Text fields default to empty strings and dislikeReasons to an empty list, so unset values
@@ -36,6 +36,6 @@ public abstract class ListRecommend<T extends BaseDataItem> extends ListContaine
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -2,14 +2,14 @@ package com.weltatix.jike.data.server.meta.recommend;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.BaseDataModel;
+import com.weltatix.jike.library.data.client.TrackableItem;
 import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class RecommendSimilarTopic extends BaseDataModel {
+public class RecommendSimilarTopic extends TrackableItem {
 
     public String id;
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.data.client.ability.DislikeMenuProvider;
-import com.weltatix.jike.data.client.BaseDataModel;
+import com.weltatix.jike.library.data.client.TrackableItem;
 import com.weltatix.jike.library.data.server.meta.DislikeMenu;
 import com.weltatix.jike.library.data.server.meta.type.container.SingleContainer;
 
 @Keep
-public class SingleRecommend<T extends BaseDataModel> extends SingleContainer<T> implements DislikeMenuProvider {
+public class SingleRecommend<T extends TrackableItem> extends SingleContainer<T> implements DislikeMenuProvider {
 
     public String recommendReason;
 

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendTopic;
 
 /**
@@ -19,6 +19,6 @@ public class TopicRecommend extends ListRecommend<RecommendTopic> {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

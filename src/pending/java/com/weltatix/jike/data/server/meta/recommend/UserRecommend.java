@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.user.User;
 
 import java.util.List;
@@ -27,6 +27,6 @@ public class UserRecommend extends HorizontalRecommend {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

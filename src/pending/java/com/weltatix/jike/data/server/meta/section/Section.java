@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class Section extends TypeNeo {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     /**

@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
-
+import app.feed2.StableIdUtils;
 @Keep
 public class SectionFooter extends Section {
     /**
@@ -63,6 +62,6 @@ public class SectionFooter extends Section {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.Keep
 import app.util.Timestamp
 import com.weltatix.jike.core.domain.ContentsDescriber
 import com.weltatix.jike.data.common.ability.Markable
-import com.weltatix.jike.data.common.ability.ReadIdentity
+import app.feed2.ReadInfoUtils
 import com.weltatix.jike.data.common.ability.Shareable
-import com.weltatix.jike.data.common.ability.StableIdHelper
+import app.feed2.StableIdUtils
 import com.weltatix.jike.data.common.ability.TopicHelper
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.Video
@@ -93,15 +93,15 @@ class Story : TypeNeo, Markable, Shareable {
 
     override fun getContent() = ""
 
-    override fun getReadId() = ReadIdentity.readId(this)
+    override fun getReadId() = ReadInfoUtils.extractReadId(this)
 
-    override fun getReadType() = ReadIdentity.readType(this)
+    override fun getReadType() = ReadInfoUtils.extractReadType(this)
 
     override fun getTopic(): Topic? = TopicHelper.topic(this)
 
     override fun describeContents() = ContentsDescriber.describe(this)
 
-    override fun stableId() = StableIdHelper.stableId(this)
+    override fun stableId() = StableIdUtils.extractStableId(this)
 
     constructor(parcel: Parcel) : super(parcel) {
         id = parcel.readString() ?: ""

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.topic
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.helper.StableIdHelper
+import app.feed2.StableIdUtils
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 
 @Keep
@@ -25,6 +25,6 @@ class PinnedArea : TypeNeo() {
 
     override fun describeContents() = ContentsDescriber.describeContents(this)
 
-    override fun stableId() = StableIdHelper.stableId(this)
+    override fun stableId() = StableIdUtils.extractStableId(this)
 
 }

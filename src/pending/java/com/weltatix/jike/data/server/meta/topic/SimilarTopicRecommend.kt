@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.topic
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.helper.StableIdHelper
+import app.feed2.StableIdUtils
 import com.weltatix.jike.library.data.server.meta.recommend.ListRecommend
 
 /**
@@ -20,5 +20,5 @@ class SimilarTopicRecommend : ListRecommend<Topic>() {
 
     override fun describeContents() = ContentsDescriber.describeContents(this)
 
-    override fun stableId() = StableIdHelper.stableId(this)
+    override fun stableId() = StableIdUtils.extractStableId(this)
 }

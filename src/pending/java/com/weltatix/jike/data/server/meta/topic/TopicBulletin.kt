@@ -3,13 +3,13 @@ package com.weltatix.jike.data.server.meta.topic
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.weltatix.jike.core.domain.DomainParcelable
+import app.paging.ParcelLike
 
 @Keep
 class TopicBulletin(
         var content: String = "",
         var link: String = ""
-) : DomainParcelable {
+) : ParcelLike {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(content)

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.topic
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.helper.ReadIdentity
+import app.feed2.ReadInfoUtils
 
 @Keep
 class ToppingTopic : Topic() {
@@ -16,8 +16,8 @@ class ToppingTopic : Topic() {
     override fun describeContents() = ContentsDescriber.describeContents(this)
 
     override val readId: String
-        get() = ReadIdentity.readId(this)
+        get() = ReadInfoUtils.extractReadId(this)
 
     override val readType: String
-        get() = ReadIdentity.readType(this)
+        get() = ReadInfoUtils.extractReadType(this)
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.data.server.meta.type
 
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.helper.StableIdHelper
+import app.feed2.StableIdUtils
 
 @Keep
 class BeginnerGuide(val text: String,
@@ -10,6 +10,6 @@ class BeginnerGuide(val text: String,
 
     override fun describeContents() = ContentsDescriber.describeContents(this)
 
-    override fun stableId() = StableIdHelper.stableId(this)
+    override fun stableId() = StableIdUtils.extractStableId(this)
 
 }

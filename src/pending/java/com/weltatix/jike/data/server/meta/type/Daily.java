@@ -1,10 +1,12 @@
 package com.weltatix.jike.data.server.meta.type;
 
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+
 import android.support.annotation.Keep;
 
 import app.util.Timestamp;
 import com.weltatix.jike.data.client.ability.ReadableItem;
-import com.weltatix.jike.data.client.ability.ReadableItemHelper;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.data.server.meta.type.message.OfficialMessage;
 
 import java.util.ArrayList;
@@ -46,21 +48,21 @@ public class Daily extends TypeNeo implements ReadableItem {
     }
 
     /**
-     * All three read methods delegate to ReadableItemHelper with this item.
+     * All three read methods delegate to ReadInfoUtils with this item.
      */
     @Override
     public Map getReadExtraParams() {
-        return ReadableItemHelper.getReadExtraParams(this);
+        return ReadInfoUtils.emptyExtraParams(this);
     }
 
     @Override
     public String getReadId() {
-        return ReadableItemHelper.getReadId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadableItemHelper.getReadType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     @Keep

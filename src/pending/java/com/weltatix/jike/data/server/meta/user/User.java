@@ -13,9 +13,9 @@ import com.weltatix.jike.core.util.DimenUtils;
 import com.weltatix.jike.core.util.ContentParser;
 import com.weltatix.jike.core.util.GenderUtils;
 import com.weltatix.jike.data.R;
-import com.weltatix.jike.data.common.read.ReadIdentity;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.data.common.read.Markable;
-import com.weltatix.jike.data.common.read.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.data.server.meta.AvatarPicture;
 import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.TextNeo;
@@ -183,7 +183,7 @@ public class User extends TypeNeo implements Markable {
 
     @Override
     public String getReadType() {
-        return ReadIdentity.getReadType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class User extends TypeNeo implements Markable {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     /**

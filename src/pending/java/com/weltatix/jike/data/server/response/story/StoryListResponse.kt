@@ -6,11 +6,11 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ListResponse
-import com.weltatix.jike.core.domain.DomainParcelable
+import app.paging.ParcelLike
 import com.weltatix.jike.library.data.server.meta.story.Story
 
 @Keep
-class StoryListResponse() : ListResponse<Story>(), DomainParcelable {
+class StoryListResponse() : ListResponse<Story>(), ParcelLike {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A null or non-String key is written as "", so it reads back as an empty string.

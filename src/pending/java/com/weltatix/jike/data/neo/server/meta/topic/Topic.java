@@ -1,11 +1,12 @@
 package com.weltatix.jike.data.neo.server.meta.topic;
 
+import app.services.ServiceLocator;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.AppConfig;
-import com.weltatix.jike.core.model.JsonParser;
 import app.util.Timestamp;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
@@ -208,7 +209,7 @@ public class Topic extends TypeNeo implements EventSource {
         dest.writeString(ref);
         // refRemark can be any object, so it travels as JSON text. It is read back as
         // Object.class, so its original class is not restored.
-        dest.writeString(JsonParser.toJson(refRemark));
+        dest.writeString(ServiceLocator.getJson().toJson(refRemark));
         dest.writeString(friendsAlsoSubscribe);
         dest.writeByte(enablePictureComments ? (byte) 1 : (byte) 0);
         dest.writeByte(isVerified ? (byte) 1 : (byte) 0);
@@ -238,7 +239,7 @@ public class Topic extends TypeNeo implements EventSource {
         maintainer = in.readParcelable(User.class.getClassLoader());
         subscribedStatusRawValue = in.readInt();
         ref = in.readString();
-        refRemark = JsonParser.fromJson(in.readString(), Object.class);
+        refRemark = ServiceLocator.getJson().fromJson(in.readString(), Object.class);
         friendsAlsoSubscribe = in.readString();
         enablePictureComments = in.readByte() != 0;
         isVerified = in.readByte() != 0;

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.type;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.contract.Readable;
-import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.Map;
@@ -64,16 +64,16 @@ public class Bulletin extends TypeNeo implements Readable {
 
 		@Override
 		public Map getReadExtraParams() {
-				return ReadableUtils.readExtraParams(this);
+				return ReadInfoUtils.emptyExtraParams(this);
 		}
 
 		@Override
 		public String getReadId() {
-				return ReadableUtils.readId(this);
+				return ReadInfoUtils.extractReadId(this);
 		}
 
 		@Override
 		public String getReadType() {
-				return ReadableUtils.readType(this);
+				return ReadInfoUtils.extractReadType(this);
 		}
 }

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
-import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.data.neo.server.meta.type.message.OfficialMessage;
 
 import java.util.ArrayList;
@@ -41,17 +41,17 @@ public class Daily extends TypeNeo implements Readable {
 
 		@Override
 		public Map getReadExtraParams() {
-				return ReadableUtils.readExtraParams(this);
+				return ReadInfoUtils.emptyExtraParams(this);
 		}
 
 		@Override
 		public String getReadId() {
-				return ReadableUtils.readId(this);
+				return ReadInfoUtils.extractReadId(this);
 		}
 
 		@Override
 		public String getReadType() {
-				return ReadableUtils.readType(this);
+				return ReadInfoUtils.extractReadType(this);
 		}
 
     @Keep

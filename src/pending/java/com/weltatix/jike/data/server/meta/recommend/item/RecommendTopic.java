@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend.item;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.identity.ReadIdentity;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.data.base.identity.Readable;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
@@ -18,12 +18,12 @@ public class RecommendTopic extends Topic implements Readable {
 
     @Override
     public String getReadId() {
-        return ReadIdentity.getReadId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadIdentity.getReadType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     /**

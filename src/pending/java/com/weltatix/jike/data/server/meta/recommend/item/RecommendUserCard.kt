@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend.item
 import androidx.annotation.Keep
 
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.ability.StableIdHelper
+import app.feed2.StableIdUtils
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -28,7 +28,7 @@ class RecommendUserCard : TypeNeo() {
 
     override fun describeContents() = ContentsDescriber.describe(this)
 
-    override fun stableId() = StableIdHelper.stableId(this)
+    override fun stableId() = StableIdUtils.extractStableId(this)
 
     @Keep
     class Posts {

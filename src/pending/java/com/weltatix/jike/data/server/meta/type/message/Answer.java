@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.server.meta.type.message;
 
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;

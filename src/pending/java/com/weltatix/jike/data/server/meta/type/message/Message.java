@@ -12,13 +12,13 @@ import androidx.annotation.Keep;
 import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.core.util.ContentParser;
-import com.weltatix.jike.data.base.interfaces.DislikeHelper;
+import app.feed2.DislikeUtils;
 import com.weltatix.jike.data.base.interfaces.Dislikeable;
-import com.weltatix.jike.data.base.interfaces.ReadIdentity;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.data.base.interfaces.Markable;
 import com.weltatix.jike.data.base.interfaces.Scrollable;
 import com.weltatix.jike.data.base.interfaces.ShareSource;
-import com.weltatix.jike.data.base.interfaces.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.data.base.interfaces.Readable;
 import com.weltatix.jike.data.base.interfaces.Videoable;
 import com.weltatix.jike.data.base.interfaces.Shareable;
@@ -395,21 +395,21 @@ public class Message extends TypeNeo implements Shareable, ShareSource, Markable
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     @Override
     public String getReadId() {
-        return ReadIdentity.readId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadIdentity.readType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     public boolean hasDislikeReason() {
-        return DislikeHelper.hasDislikeReason(this);
+        return DislikeUtils.hasDislikeReasons(this);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.interfaces.DislikeHelper;
-import com.weltatix.jike.data.base.interfaces.ReadIdentity;
-import com.weltatix.jike.data.base.interfaces.StableIdHelper;
+import app.feed2.DislikeUtils;
+import app.feed2.ReadInfoUtils;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.Poi;
 
 import java.util.Locale;
@@ -108,21 +108,21 @@ public class OriginalPost extends UgcMessage {
 
     @Override
     public String getReadId() {
-        return ReadIdentity.readId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadIdentity.readType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     @Override
     public boolean hasDislikeReason() {
-        return DislikeHelper.hasDislikeReason(this);
+        return DislikeUtils.hasDislikeReasons(this);
     }
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -6,10 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.interfaces.DislikeHelper;
-import com.weltatix.jike.data.base.interfaces.ReadIdentity;
-import com.weltatix.jike.data.base.interfaces.StableIdHelper;
-
+import app.feed2.DislikeUtils;
+import app.feed2.ReadInfoUtils;
+import app.feed2.StableIdUtils;
 @Keep
 public class Repost extends UgcMessage {
     public static final Parcelable.Creator<Repost> CREATOR = new Parcelable.Creator<Repost>() {
@@ -67,21 +66,21 @@ public class Repost extends UgcMessage {
 
     @Override
     public String getReadId() {
-        return ReadIdentity.readId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadIdentity.readType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     @Override
     public boolean hasDislikeReason() {
-        return DislikeHelper.hasDislikeReason(this);
+        return DislikeUtils.hasDislikeReasons(this);
     }
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -3,11 +3,10 @@ package com.weltatix.jike.data.server.meta.type.message;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.interfaces.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 @Keep
-public class ScrollingSubtitle extends BaseDataItem {
+public class ScrollingSubtitle extends TrackableItem {
 
     public String text;
     public String type;
@@ -19,6 +18,6 @@ public class ScrollingSubtitle extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

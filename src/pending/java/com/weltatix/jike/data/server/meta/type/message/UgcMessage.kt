@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.helper.DislikeHelper
-import com.weltatix.jike.data.common.helper.ReadIdentity
-import com.weltatix.jike.data.common.helper.StableIdHelper
+import app.feed2.DislikeUtils
+import app.feed2.ReadInfoUtils
+import app.feed2.StableIdUtils
 
 @Keep
 open class UgcMessage : Message {
@@ -38,17 +38,17 @@ open class UgcMessage : Message {
     override fun describeContents() = ContentsDescriber.describeContents(this)
 
     override val readId: String
-        get() = ReadIdentity.readId(this)
+        get() = ReadInfoUtils.extractReadId(this)
 
     override val readType: String
-        get() = ReadIdentity.readType(this)
+        get() = ReadInfoUtils.extractReadType(this)
 
     /**
      * 消息是否可以选择不再显示
      */
-    override fun hasDislikeReason() = DislikeHelper.hasDislikeReason(this)
+    override fun hasDislikeReason() = DislikeUtils.hasDislikeReasons(this)
 
-    override fun stableId() = StableIdHelper.stableId(this)
+    override fun stableId() = StableIdUtils.extractStableId(this)
 
 
     companion object {

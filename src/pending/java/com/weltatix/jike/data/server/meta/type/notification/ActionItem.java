@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.support.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 import com.weltatix.jike.library.data.server.meta.user.User;
@@ -63,6 +63,6 @@ public class ActionItem extends TypeNeo {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

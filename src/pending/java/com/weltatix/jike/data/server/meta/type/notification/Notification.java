@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.data.base.support.Markable;
-import com.weltatix.jike.data.base.support.ReadIdentity;
-import com.weltatix.jike.data.base.support.StableIdHelper;
+import app.feed2.ReadInfoUtils;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class Notification extends TypeNeo implements Markable {
 
     @Override
     public String getReadType() {
-        return ReadIdentity.getReadType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     @Override
@@ -233,6 +233,6 @@ public class Notification extends TypeNeo implements Markable {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -4,11 +4,10 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.support.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 @Keep
-public class NotificationUnreadStats extends BaseDataItem {
+public class NotificationUnreadStats extends TrackableItem {
     public int unreadCount;
     public String id;
     public boolean withPopUp;
@@ -37,6 +36,6 @@ public class NotificationUnreadStats extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

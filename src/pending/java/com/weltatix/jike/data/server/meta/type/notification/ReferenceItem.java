@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.type.notification;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.support.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 @Keep
@@ -26,6 +26,6 @@ public class ReferenceItem extends TypeNeo {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -4,11 +4,10 @@ import androidx.annotation.Keep;
 
 import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.support.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 @Keep
-public class SystemNotification extends BaseDataItem {
+public class SystemNotification extends TrackableItem {
     public String id;
     public String title;
     public String content;
@@ -30,6 +29,6 @@ public class SystemNotification extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -1,8 +1,9 @@
 package com.weltatix.jike.data.neo.server.meta.chat.message;
 
+import app.services.ServiceLocator;
+
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.common.JsonParser;
 import com.weltatix.jike.library.data.server.meta.Picture;
 
 import java.util.Map;
@@ -26,7 +27,7 @@ public class ImageChatMessage extends RichChatMessage {
             return (Picture) obj;
         }
         if (obj instanceof Map) {
-            Picture pic = JsonParser.fromJson(new JSONObject((Map) obj).toString(), Picture.class);
+            Picture pic = ServiceLocator.getJson().fromJson(new JSONObject((Map) obj).toString(), Picture.class);
 
             if (pic != null) {
                 payload.put("picture", pic);

@@ -16,7 +16,7 @@ import com.weltatix.jike.data.neo.client.ability.AnswerStyleHelper;
 import com.weltatix.jike.data.neo.client.ability.Collapsible;
 import com.weltatix.jike.data.neo.client.ability.MediaHost;
 import com.weltatix.jike.data.neo.client.ability.Readable;
-import com.weltatix.jike.data.neo.client.ability.ReadableHelper;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.data.neo.client.ability.RetainableModel;
 import com.weltatix.jike.data.neo.client.ability.Stateful;
 import com.weltatix.jike.library.data.server.meta.Audio;
@@ -466,12 +466,12 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
 
     @Override
     public String getReadId() {
-        return ReadableHelper.readId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadableHelper.readType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
 }

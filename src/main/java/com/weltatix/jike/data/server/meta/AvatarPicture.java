@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.server.meta;
 
+import com.weltatix.jike.library.data.server.meta.Picture;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -2,8 +2,7 @@ package com.weltatix.jike.data.server.meta.customtopic;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.BaseDataModel;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +10,7 @@ import java.util.List;
  * parameters starts as an empty list, so it stays non-null when the data omits it.
  */
 @Keep
-public class BotSearchResult extends BaseDataModel {
+public class BotSearchResult extends TrackableItem {
 
     public String pic;
     public String name;

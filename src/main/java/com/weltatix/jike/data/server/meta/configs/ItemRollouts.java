@@ -6,10 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.core.domain.DomainParcelable;
-
+import app.paging.ParcelLike;
 @Keep
-public class ItemRollouts implements DomainParcelable {
+public class ItemRollouts implements ParcelLike {
     public WmpShare wmpShare;
 
     public ItemRollouts() {
@@ -19,7 +18,7 @@ public class ItemRollouts implements DomainParcelable {
      * Parcelled on its own so ItemRollouts can write it with writeParcelable.
      */
     @Keep
-    public static class WmpShare implements DomainParcelable {
+    public static class WmpShare implements ParcelLike {
 
         public String id;
         public String path;

@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.identity.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 /**
  * 邀请的联系人
  */
 @Keep
-public class InviteContact extends BaseDataItem {
+public class InviteContact extends TrackableItem {
 
     public String contactName;
     public String phoneNumberRaw;
@@ -27,7 +26,7 @@ public class InviteContact extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     @Override

@@ -2,13 +2,12 @@ package com.weltatix.jike.data.server.meta.topic;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.BaseDataModel;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
 import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class ToppingArea extends BaseDataModel {
+public class ToppingArea extends TrackableItem {
 
     /**
      * Known values for type.
@@ -29,14 +28,14 @@ public class ToppingArea extends BaseDataModel {
      * Non-static inner classes: each instance is tied to an enclosing ToppingArea.
      */
     @Keep
-    public class Picture extends BaseDataModel {
+    public class Picture extends TrackableItem {
         public String picUrl;
 
         public String linkUrl;
     }
 
     @Keep
-    public class Text extends BaseDataModel {
+    public class Text extends TrackableItem {
         public String title;
 
         public String tag;

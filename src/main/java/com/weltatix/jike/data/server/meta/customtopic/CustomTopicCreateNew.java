@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.server.meta.customtopic;
 
+import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic;
+
 import android.support.annotation.Keep;
 
 import app.collections.InsertTypes;

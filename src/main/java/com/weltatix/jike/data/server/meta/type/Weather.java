@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.server.meta.type;
 
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+
 import android.support.annotation.Keep;
 
 @Keep

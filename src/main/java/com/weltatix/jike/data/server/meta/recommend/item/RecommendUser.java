@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.recommend.item;
 import androidx.annotation.Keep;
 
 import app.paging.ParcelableHelper;
-import com.weltatix.jike.data.client.ability.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.library.data.server.meta.user.User;
 
 @Keep
@@ -21,6 +21,6 @@ public class RecommendUser extends User {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltatix.jike.data.server.meta.type.personalupdate;
 
+import com.weltatix.jike.library.data.server.meta.type.personalupdate.PersonalUpdate;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
