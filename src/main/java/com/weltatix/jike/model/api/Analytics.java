@@ -1,0 +1,108 @@
+package com.weltatix.jike.model.api;
+
+import app.page.TrackBuilder;
+
+/**
+ * The older screens' analytics calls. Each event goes on to the app's analytics (app.analytics2's
+ * facade, through TrackBuilder) under its name, as a click, a view or a plain event; the event
+ * format there has no place for the older string properties, so they stay on the EventBuilder.
+ */
+public final class Analytics {
+
+    private Analytics() {
+    }
+
+    public static EventBuilder event(String name, String page) {
+        return new EventBuilder(name, page);
+    }
+
+    public static EventBuilder createEvent(String name, String page) {
+        return event(name, page);
+    }
+
+    public static EventBuilder newEvent(String name, String page) {
+        return event(name, page);
+    }
+
+    public static void track(EventBuilder event) {
+        TrackBuilder.Companion.withoutPageNames().eventInfo(event.name, null).track();
+    }
+
+    /**
+     * shown tells a view of the item (true) from its plain event.
+     */
+    public static void track(EventBuilder event, boolean shown) {
+        if (shown) {
+            trackShow(event);
+        } else {
+            track(event);
+        }
+    }
+
+    public static void send(EventBuilder event) {
+        track(event);
+    }
+
+    public static void report(EventBuilder event) {
+        track(event);
+    }
+
+    public static void commit(EventBuilder event) {
+        track(event);
+    }
+
+    public static void trackEvent(EventBuilder event) {
+        track(event);
+    }
+
+    public static void trackClick(EventBuilder event) {
+        TrackBuilder.Companion.withoutPageNames().clickEvent(event.name, null).track();
+    }
+
+    public static void trackShow(EventBuilder event) {
+        TrackBuilder.Companion.withoutPageNames().viewEvent(event.name, null).track();
+    }
+
+    /**
+     * A switch turned on or off: the event carries its new state.
+     */
+    public static void trackSwitch(EventBuilder event, boolean on) {
+        trackClick(event.put("type", on ? "on" : "off"));
+    }
+
+    public static void trackEvent(String name) {
+        track(event(name, null));
+    }
+
+    public static EventBuilder track(String name, String page) {
+        EventBuilder event = event(name, page);
+        track(event);
+        return event;
+    }
+
+    /**
+     * Properties follow the page as keys and values in turn.
+     */
+    public static void track(String name, String page, Object... keysAndValues) {
+        track(event(name, page).with(keysAndValues));
+    }
+
+    /**
+     * An item with the given id shown (true) or clicked (false).
+     */
+    public static void track(String name, boolean shown, String id) {
+        EventBuilder event = event(name, null).put("id", id);
+        if (shown) {
+            trackShow(event);
+        } else {
+            trackClick(event);
+        }
+    }
+
+    /**
+     * A splash ad with the given id received, clicked or skipped.
+     */
+    public static void trackAd(String id, String action) {
+        track(event("splash_ad_" + action, null).put("id", id));
+    }
+}
