@@ -1,5 +1,11 @@
 package com.weltatix.jike.model.api;
 
+import android.view.View;
+
+import com.ralrero.jike.proto.PageName;
+
+import app.page.ContentInfo;
+import app.page.PageNameResolver;
 import app.page.TrackBuilder;
 
 /**
@@ -104,5 +110,17 @@ public final class Analytics {
      */
     public static void trackAd(String id, String action) {
         track(event("splash_ad_" + action, null).put("id", id));
+    }
+
+    /** The name of the page that shows the view (the older lists' rows), or "" when no page names it. */
+    public static String getPageName(View view) {
+        PageName name = PageNameResolver.pageNameFromView(view, false);
+        return name == PageName.PAGE_NAME_UNSPECIFIED ? "" : name.name();
+    }
+
+    /** The content the page shows (its tracked content name), or "". */
+    public static String getPageId(View view) {
+        ContentInfo ref = PageNameResolver.pageRefFromContext(view.getContext());
+        return ref == null ? "" : ref.name;
     }
 }
