@@ -1,0 +1,66 @@
+package models
+
+import app.services.ServiceLocator
+import com.weltatix.jike.data.message.MessageDto
+import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
+import com.weltatix.jike.data.server.meta.type.Weather
+import com.weltatix.jike.data.server.meta.type.personalupdate.CustomTopicCreatedPersonalUpdate
+import com.weltatix.jike.data.topic.TopicBean
+import com.weltatix.jike.data.user.UserDto
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The older JSON models that older screens read, parsed by the program's own JSON service. */
+@RunWith(RobolectricTestRunner::class)
+class OldJsonModelsTest {
+
+    private inline fun <reified T> parse(json: String): T = ServiceLocator.json.fromJson(json, T::class.java)
+
+    private val jan2 = 1767323045000L // 2026-01-02T03:04:05.000Z
+
+    @Test
+    fun messageDtoReadsItsTimesTopicAndReadIdentity() {
+        val message = parse<MessageDto>("""{"id":"m1","content":"hi","createdAt":"2026-01-02T03:04:05.000Z",
+            "collected":true,"topic":{"id":"t1","content":"Cats"}}""")
+        assertEquals(jan2, message.createdAt.millis)
+        assertTrue(!message.collectedTime.isSet)
+        assertEquals("t1", message.topic.id)
+        assertEquals("m1", message.readId)
+        assertEquals("MESSAGE", message.collectType)
+        assertTrue(message.collect)
+    }
+
+    @Test
+    fun userDtoFallsBackToTheDefaultScreenName() {
+        assertEquals("Ann", parse<UserDto>("""{"username":"u1","screenName":"Ann"}""").screenName())
+        assertEquals("Jike user", parse<UserDto>("""{"username":"u1"}""").screenName())
+    }
+
+    @Test
+    fun topicBeanParsesItsDatesToMillis() {
+        val topic = parse<TopicBean>("""{"id":"t1","content":"Cats","topicPublishDate":"2026-01-02T03:04:05.000Z"}""")
+        assertEquals(jan2, topic.topicPublishDate)
+    }
+
+    @Test
+    fun dataServerModelsHoldTheLibrarysUsersAndTopics() {
+        val update = parse<CustomTopicCreatedPersonalUpdate>("""{"id":"p1","user":{"username":"u1","screenName":"Ann"},
+            "topic":{"id":"t1","content":"Cats"}}""")
+        assertEquals("Ann", update.user.screenName())
+        assertEquals("Cats", update.topic.content)
+
+        val weather = parse<Weather>("""{"city":"Beijing","temperature":"20","condition":"sunny"}""")
+        assertEquals("Beijing", weather.city)
+        assertEquals("20", weather.temperature)
+    }
+
+    @Test
+    fun neoResponseReadsItsFlagBesideTheServerEnvelope() {
+        val response = parse<NeedSetPasswordResponse>("""{"success":true,"needSetPassword":true}""")
+        assertTrue(response.success)
+        assertTrue(response.needSetPassword)
+    }
+}
