@@ -1,0 +1,55 @@
+package com.weltatix.jike.model.api;
+
+import com.weltatix.jike.data.message.MessageBean;
+import com.weltatix.jike.data.message.MessageListResponse;
+import com.weltatix.jike.data.message.MessageResponse;
+
+import java.util.List;
+
+import app.limit.Limits;
+import app.net.NetworkManager;
+import rx.Observable;
+
+/**
+ * The older screens' message requests (a message, a topic's messages), on the app's network stack;
+ * the answers come as RxJava 1 observables, as those screens use them.
+ */
+public final class MessageApi {
+
+    private MessageApi() {
+    }
+
+    /**
+     * The message with the given id.
+     */
+    public static Observable<MessageBean> fetchMessage(String messageId) {
+        return v1(NetworkManager.createRequest("/messages/get", MessageResponse.class)
+                .param("id", messageId)
+                .toObservable())
+                .map(response -> response.data);
+    }
+
+    /**
+     * One page of the topic's messages, newest first; page 0 is the first, and each holds the
+     * default page size.
+     */
+    public static Observable<List<MessageBean>> listTopicMessages(String topicId, int page) {
+        int limit = Limits.getDefaultLimit();
+        return v1(NetworkManager.createRequest("/messages/listTopicMessages", MessageListResponse.class)
+                .param("topicId", topicId)
+                .param("skip", page * limit)
+                .param("limit", limit)
+                .toObservable())
+                .map(response -> response.data);
+    }
+
+    /**
+     * Hands the network stack's RxJava 2 answer on to an RxJava 1 subscriber.
+     */
+    private static <T> Observable<T> v1(io.reactivex.Observable<T> source) {
+        return Observable.unsafeCreate(subscriber -> {
+            io.reactivex.disposables.Disposable disposable = source.subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+            subscriber.add(rx.subscriptions.Subscriptions.create(disposable::dispose));
+        });
+    }
+}
