@@ -1,6 +1,10 @@
 package request
 
 import app.http.CustomRequestTag
+import app.setup.ToastPresets
+import app.net.NetworkManager
+import com.weltatix.jike.library.data.domain.ServerResponse
+import net.gardanex.HttpException
 import app.network.BodyRequest
 import app.network.params.MethodOptions
 import app.toast.ToastAlertStyle
@@ -40,9 +44,10 @@ class ApiRequest<T>(config: ClientConfig, url: String, clazz: Class<T>) :
         return this
     }
 
-    /** Tags the request; its error toast takes the tag's style. */
+    /** Tags the request; its error shows in a toast (a system toast unless [toast] named a renderer) in the tag's style. */
     fun withTag(tag: CustomRequestTag): ApiRequest<T> {
         errorStyle = tag.toastStyle
+        errorToast = errorToast ?: ToastPresets.nativeToast
         return tag(tag)
     }
 
@@ -56,7 +61,13 @@ class ApiRequest<T>(config: ClientConfig, url: String, clazz: Class<T>) :
     private fun withToast(source: Observable<T>): Observable<T> {
         val renderer = errorToast ?: return source
         return source.doOnError { error ->
-            renderer.show(error.message ?: error.toString(), errorStyle, null) {}
+            renderer.show(serverToast(error) ?: error.message ?: error.toString(), errorStyle, null) {}
         }
+    }
+
+    /** The text the server gave for the user in a refused request's body (ServerResponse.toast), if any. */
+    private fun serverToast(error: Throwable): String? {
+        val body = (error as? HttpException)?.response?.bytes ?: return null
+        return runCatching { NetworkManager.gson.fromJson(String(body), ServerResponse::class.java)?.toast }.getOrNull()
     }
 }

@@ -5,6 +5,7 @@ import com.weltatix.jike.library.data.server.meta.user.UserPreferences
 import com.weltatix.jike.library.data.server.response.user.UserResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
@@ -52,10 +53,10 @@ interface AccountService {
         get() = accountFlow.take(1)
     
     /**
-     * 只在登录时发射
+     * 只在登录时发射: the first signed-in account after the current one, once.
      */
     val loggedInUserFlow: Flow<UserResponse>
-        get() = userResponseOnce.filter { it.isLogin }
+        get() = accountFlow.drop(1).filter { it.isLogin }.take(1)
 
     /**
      * 只有在退出账号时才发射的状态

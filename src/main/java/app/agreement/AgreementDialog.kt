@@ -25,6 +25,7 @@ import io.reactivex.Single
 import app.theme.getColor
 import app.uikit.LinkSpan
 import app.calvezo.AssetPages
+import app.calvezo.WebViewAssetsManager
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.library.data.server.meta.agreements.Agreements
@@ -183,15 +184,18 @@ class AgreementDialog private constructor(private val context: Context,
                     // Declining closes every activity in this task.
                     activity.finishAffinity()
                 } else {
-                    // Any positive value here lets checkUpdate query the server from now on.
-                    agreedVersion = 6
+                    // The store (which holds agreedVersion too) is cleared first. Any positive value here lets
+                    // checkUpdate query the server from now on.
                     ServiceLocator.store.clear()
+                    agreedVersion = 6
                     onAgreed()
                 }
             }
         }
 
         private fun showUserAgreementDialog(activity: Activity, onAgreeResult: (Boolean) -> Unit) {
+            // The privacy page ships as an asset zip; at first start no main screen has released it yet.
+            WebViewAssetsManager.startAll(activity)
             val builder = AgreementDialogBuilder(activity, "local", onAgreeResult)
                     .setTitle("服务协议与隐私政策")
                     .setUrlObservable(AssetPages.privacyPage.observeUrl())
