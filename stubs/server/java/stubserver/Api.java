@@ -28,7 +28,19 @@ final class Api {
 
     Api(ServerState state) {
         this.state = state;
-        this.parts = List.of(new ModelsRoutes(state));
+        List<Routes> parts = new java.util.ArrayList<>();
+        // part old-views
+        // part models
+        parts.add(new ModelsRoutes(state));
+        // part old-screens
+        // part layouts
+        // part home-feed-topics
+        // part profile-social
+        // part posting-media
+        // part account-search-notices
+        parts.add(new AccountSearchRoutes(state));
+        // part share-web-rest
+        this.parts = parts;
     }
 
     StubServer.Response serve(StubServer.Request r) {
