@@ -28,7 +28,7 @@ final class Api {
 
     Api(ServerState state) {
         this.state = state;
-        this.parts = List.of();
+        this.parts = List.of(new HomeFeedRoutes(state));
     }
 
     StubServer.Response serve(StubServer.Request r) {
@@ -361,7 +361,8 @@ final class Api {
 
     /** The topic with its one tab, the square: the feed of the topic's posts. */
     private StubServer.Response topicDetail(StubServer.Request r) {
-        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
         JsonObject topic = state.topic(r.param("id"));
         if (topic == null) return StubServer.Response.error(404, "圈子不存在");
         JsonObject tab = new JsonObject();
@@ -370,7 +371,7 @@ final class Api {
         tab.addProperty("viewType", "FEED");
         JsonArray tabs = new JsonArray();
         tabs.add(tab);
-        JsonObject data = topic.deepCopy();
+        JsonObject data = HomeFeedRoutes.forViewer(state, a, topic);
         data.add("tabs", tabs);
         data.addProperty("entryTab", "square");
         JsonObject o = success();

@@ -1,0 +1,59 @@
+package start
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.router.Router
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Opens [link] through the app's router and starts the screen it names, which must be [screen]. */
+fun <T : Activity> openLink(link: String, screen: Class<T>): T {
+    val app = RuntimeEnvironment.getApplication()
+    Router.handleUri(app, Uri.parse(link), null)
+    val intent = shadowOf(app).nextStartedActivity
+    assertEquals(screen.name, intent.component?.className)
+    return Robolectric.buildActivity(screen, intent).setup().get()
+}
+
+/** Taps the shown view whose text is [text] (through its nearest clickable ancestor), on [root]. */
+fun tapText(root: View, text: String) {
+    assertTrue("no $text on screen", until { views(root).any { it is TextView && it.text.toString() == text && it.isShown } })
+    views(root).filter { it is TextView && it.text.toString() == text && it.isShown }
+        .firstNotNullOf { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }.performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** A topic's page: its square tab lists the topic's posts; joining and leaving it changes the server's subscription and count. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+class TopicFeedStartTest : StartFlow() {
+    @Test
+    fun joinAndLeaveTopic() {
+        val account = signIn("13800000201")
+        val topic = server.state().addTopic("周末去哪儿", "http://127.0.0.1:1/topic.png").get("id").asString
+        server.state().addPost(server.state().phoneAccount("86", "13800000202"), "山里的枫叶红了", topic, 39.9, 116.4)
+        val page = openLink("jike://page.jk/topic/$topic", TopicActivity::class.java)
+        val texts = textsShowing(page, "广场", "山里的枫叶红了", "加入")
+        assertTrue(texts.toString(), texts.containsAll(listOf("广场", "山里的枫叶红了", "加入")))
+
+        tapText(page.window.decorView, "加入")
+        assertTrue(until { topic in account.subscribedTopics })
+        // Opened again, the page shows what the server keeps: one member, and a member's share button.
+        val again = openLink("jike://page.jk/topic/$topic", TopicActivity::class.java)
+        assertTrue(textsShowing(again, "分享", "1人加入").containsAll(listOf("分享", "1人加入")))
+
+        // Leaving asks first.
+        tapText(page.window.decorView, "已加入")
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.subscription_menu_cancel_sub))
+        assertTrue(until { topic !in account.subscribedTopics })
+        assertTrue(textsShowing(page, "加入").contains("加入"))
+    }
+}
