@@ -24,6 +24,16 @@ fun <T : Activity> openLink(link: String, screen: Class<T>): T {
     return Robolectric.buildActivity(screen, intent).setup().get()
 }
 
+/** Starts the next screen the app starts (following its own starts), within 20 s. */
+fun nextScreen(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    var intent: android.content.Intent? = null
+    assertTrue("no screen started", until { intent = shadowOf(app).nextStartedActivity; intent != null })
+    val activity = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    StartDriver.reportOpenGlEs2(activity)
+    return activity
+}
+
 /** Taps the shown view whose text is [text] (through its nearest clickable ancestor), on [root]. */
 fun tapText(root: View, text: String) {
     assertTrue("no $text on screen", until { views(root).any { it is TextView && it.text.toString() == text && it.isShown } })

@@ -683,7 +683,9 @@ final class Api {
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isRegister", isRegister);
-        o.add("enabledFeatures", new JsonArray());
+        JsonArray features = new JsonArray();
+        a.enabledFeatures.forEach(features::add);
+        o.add("enabledFeatures", features);
         o.addProperty("needSetPassword", a.loginUser && a.password == null);
         return o;
     }

@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), answered from the request and ServerState.
+// topic's subscriber count), the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -17,6 +17,10 @@ final class HomeFeedRoutes implements Routes {
         switch (r.path) {
             case "/users/topics/changeSubscriptionStatus":
                 return changeSubscription(r);
+            case "/teenMode/on":
+                return teenMode(r, true);
+            case "/teenMode/off":
+                return teenMode(r, false);
             default:
                 return null;
         }
@@ -31,6 +35,33 @@ final class HomeFeedRoutes implements Routes {
         synchronized (state) {
             if ("true".equals(r.param("subscribed"))) a.subscribedTopics.add(id);
             else a.subscribedTopics.remove(id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The teenager mode's password of each account that turned it on, by account id. */
+    private final java.util.Map<String, String> teenPasswords = new java.util.HashMap<>();
+
+    /**
+     * Turns the account's teenager mode on with a password of 4 digits (api/OtherApi.teenModeOn), or off with the
+     * same password (400 for another); while on, the account's enabledFeatures hold "teen-mode".
+     */
+    private StubServer.Response teenMode(StubServer.Request r, boolean on) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String password = r.param("password");
+        synchronized (state) {
+            if (on) {
+                if (password == null || !password.matches("\\d{4}")) return StubServer.Response.error(400, "密码须为4位数字");
+                teenPasswords.put(a.id, password);
+                a.enabledFeatures.add("teen-mode");
+            } else {
+                if (!a.enabledFeatures.contains("teen-mode") || !teenPasswords.get(a.id).equals(password)) {
+                    return StubServer.Response.error(400, "密码错误");
+                }
+                teenPasswords.remove(a.id);
+                a.enabledFeatures.remove("teen-mode");
+            }
         }
         return StubServer.Response.ok(Api.success());
     }

@@ -52,6 +52,8 @@ public final class ServerState {
         public final List<JsonObject> filterWords = new ArrayList<>();
         /** The account's settings (the app's UserPreferences), as a new account starts with them. */
         public final JsonObject preferences = defaultPreferences();
+        /** The features the server turned on for the account (UserResponse.enabledFeatures, e.g. "teen-mode"). */
+        public final java.util.Set<String> enabledFeatures = new java.util.LinkedHashSet<>();
         /** Ids of the topics the account joined, in joining order. */
         public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
         /** The topic id of the last topics' unread stats answered to the account ("" for none). */
