@@ -70,8 +70,6 @@ final class Api {
                 return bulletins(r);
             case "/nearbyFeed/list":
                 return nearbyFeed(r, false);
-            case "/recommendFeed/list":
-                return nearbyFeed(r, true);
             case "/homemadeFeed/unreadTip":
                 return careUnreadTip(r);
             case "/topics/postUnreadStats":

@@ -1,8 +1,13 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
+// topic's subscriber count), the recommend feed and its dislike feedback, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class HomeFeedRoutes implements Routes {
 
@@ -17,6 +22,10 @@ final class HomeFeedRoutes implements Routes {
         switch (r.path) {
             case "/users/topics/changeSubscriptionStatus":
                 return changeSubscription(r);
+            case "/recommendFeed/list":
+                return recommendFeed(r);
+            case "/recommendFeed/feedback":
+                return feedback(r);
             case "/teenMode/on":
                 return teenMode(r, true);
             case "/teenMode/off":
@@ -35,6 +44,62 @@ final class HomeFeedRoutes implements Routes {
         synchronized (state) {
             if ("true".equals(r.param("subscribed"))) a.subscribedTopics.add(id);
             else a.subscribedTopics.remove(id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /**
+     * The recommend feed (app/api/RecommendFeedApi.listRecommendFeed): the posts in a topic, newest first, less those
+     * the account disliked and those in topics it disliked, Api.NEARBY_PAGE at a time; each carries its dislike menu,
+     * whose reasons name the post and its topic.
+     */
+    private StubServer.Response recommendFeed(StubServer.Request r) {
+        if (!"POST".equals(r.method)) return StubServer.Response.error(405, "POST only");
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> posts = new ArrayList<>();
+        synchronized (state) {
+            for (JsonObject p : state.posts()) {
+                if (!p.has("topic")) continue;
+                JsonObject topic = p.getAsJsonObject("topic");
+                String id = p.get("id").getAsString();
+                if (a.dismissed.contains("ORIGINAL_POST:" + id) || a.dismissed.contains("TOPIC:" + topic.get("id").getAsString())) continue;
+                JsonObject menu = new JsonObject();
+                menu.addProperty("title", "不感兴趣");
+                menu.addProperty("subtitle", "减少这类内容");
+                JsonArray reasons = new JsonArray();
+                reasons.add(reason("不想看这条动态", "ORIGINAL_POST", id));
+                reasons.add(reason("不想看「" + topic.get("content").getAsString() + "」的内容", "TOPIC", topic.get("id").getAsString()));
+                menu.add("reasons", reasons);
+                JsonObject post = p.deepCopy();
+                post.add("dislikeMenu", menu);
+                posts.add(post);
+            }
+        }
+        return Api.page(r, posts, Api.NEARBY_PAGE);
+    }
+
+    private static JsonObject reason(String text, String type, String id) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("type", type);
+        payload.addProperty("id", id);
+        JsonObject reason = new JsonObject();
+        reason.addProperty("text", text);
+        reason.add("payload", payload);
+        return reason;
+    }
+
+    /** A dislike reason's payload (RecommendFeedApi.sendFeedback): its item ("TYPE:id") is dismissed for the account. */
+    private StubServer.Response feedback(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonElement payload = r.params.get("payload");
+        if (payload == null || !payload.isJsonObject() || !payload.getAsJsonObject().has("id")) {
+            return StubServer.Response.error(400, "payload required");
+        }
+        JsonObject p = payload.getAsJsonObject();
+        synchronized (state) {
+            a.dismissed.add(p.get("type").getAsString() + ":" + p.get("id").getAsString());
         }
         return StubServer.Response.ok(Api.success());
     }

@@ -376,10 +376,12 @@ private fun addDislikeOrTopicMenu(menu: MenuBuilder, message: UgcMessage, holder
                 val text = reason.text ?: ""
                 addOption(text, reason.isDanger) {
                     RecommendFeedApi.sendFeedback(reason.payload).subscribe()
-                    if (isTrailingItem(holder)) {
-                        holder.host.removePositionRange(holder.position - 1, 2)
+                    // A nested card's holder is not the list's: its list position is its parent's.
+                    val listed = holder.parent ?: holder
+                    if (isTrailingItem(listed)) {
+                        listed.host.removePositionRange(listed.position - 1, 2)
                     } else {
-                        holder.host.removePosition(holder.position)
+                        listed.host.removePosition(listed.position)
                     }
                     message.trackContentDislike(text)
                 }

@@ -1,0 +1,42 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import com.weltatix.jike.bu.main.ui.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** The feed cards' menus: a post disliked in the recommend feed leaves it, and the server leaves it out. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+class FeedCardMenuStartTest : StartFlow() {
+    @Test
+    fun dislikedPostLeavesRecommendFeed() {
+        val account = signIn("13800000401")
+        val other = server.state().phoneAccount("86", "13800000402")
+        val topic = server.state().addTopic("吃喝玩乐", "http://127.0.0.1:1/topic.png").get("id").asString
+        server.state().addPost(other, "想吃火锅", topic, 39.9, 116.4)
+        val post = server.state().addPost(other, "周末看展", topic, 39.9, 116.4).get("id").asString
+        val top = launchUntil(MainActivity::class.java)!!
+        assertTrue(textsShowing(top, "周末看展", "想吃火锅").containsAll(listOf("周末看展", "想吃火锅")))
+        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
+
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == "周末看展" } }
+        views(card).first { it.id == MORE_BUTTON && it.isShown }.performClick()
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "不感兴趣")
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "不想看这条动态")
+
+        assertTrue(until { "ORIGINAL_POST:$post" in account.dismissed })
+        assertTrue(StartDriver.visibleTexts(top).toString(), until { frames(top); "周末看展" !in StartDriver.visibleTexts(top) })
+        // Pulled again, the feed comes without it.
+        drag(list, 900)
+        assertTrue(textsShowing(top, "想吃火锅").contains("想吃火锅"))
+        assertFalse(StartDriver.visibleTexts(top).contains("周末看展"))
+    }
+
+    companion object {
+        /** The card's more button (LikeBinding.iconImage). */
+        const val MORE_BUTTON = 2131362267
+    }
+}
