@@ -35,6 +35,7 @@ final class Api {
         // part old-screens
         // part layouts
         // part home-feed-topics
+        parts.add(new HomeFeedRoutes(state));
         // part profile-social
         // part posting-media
         // part account-search-notices
@@ -82,8 +83,6 @@ final class Api {
                 return bulletins(r);
             case "/nearbyFeed/list":
                 return nearbyFeed(r, false);
-            case "/recommendFeed/list":
-                return nearbyFeed(r, true);
             case "/homemadeFeed/unreadTip":
                 return careUnreadTip(r);
             case "/topics/postUnreadStats":
@@ -373,7 +372,8 @@ final class Api {
 
     /** The topic with its one tab, the square: the feed of the topic's posts. */
     private StubServer.Response topicDetail(StubServer.Request r) {
-        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
         JsonObject topic = state.topic(r.param("id"));
         if (topic == null) return StubServer.Response.error(404, "圈子不存在");
         JsonObject tab = new JsonObject();
@@ -382,7 +382,7 @@ final class Api {
         tab.addProperty("viewType", "FEED");
         JsonArray tabs = new JsonArray();
         tabs.add(tab);
-        JsonObject data = topic.deepCopy();
+        JsonObject data = HomeFeedRoutes.forViewer(state, a, topic);
         data.add("tabs", tabs);
         data.addProperty("entryTab", "square");
         JsonObject o = success();
@@ -694,7 +694,9 @@ final class Api {
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isRegister", isRegister);
-        o.add("enabledFeatures", new JsonArray());
+        JsonArray features = new JsonArray();
+        a.enabledFeatures.forEach(features::add);
+        o.add("enabledFeatures", features);
         o.addProperty("needSetPassword", a.loginUser && a.password == null);
         return o;
     }
