@@ -2,7 +2,7 @@
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
 // the nearby and recommend feeds, a topic's page and its square feed, a post and its comments, a user's profile,
 // updates and gallery, the care feed's unread tip, the topics' unread stats, the notifications list, merged mentions
-// and unread stats, the letters' unread stats, user agreements, feed-item dismissal, word filters, and empty
+// and unread stats, user agreements, feed-item dismissal, word filters, and empty
 // recommendation/suggestion lists, followings feed and featured stories, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
@@ -28,7 +28,12 @@ final class Api {
 
     Api(ServerState state) {
         this.state = state;
-        this.parts = List.of();
+        this.parts = List.of(new ProfileSocialRoutes(state));
+    }
+
+    /** The part's Routes of this type, or null. */
+    <T> T part(Class<T> type) {
+        return parts.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     StubServer.Response serve(StubServer.Request r) {
@@ -86,15 +91,12 @@ final class Api {
                 return notificationUnreadStats(r);
             case "/notifications/systemUnreadStats":
                 return systemNotificationUnreadStats(r);
-            case "/letters/unreadStats":
-                return letterUnreadStats(r);
             case "/guideTips/topic":
             case "/recommend/topic/dismissForFeed":
             case "/comments/updateInput":
             case "/noviceGuide/notifications/show":
             case "/visit":
                 return acknowledge(r);
-            case "/recommend/user/list":
             case "/recommend/topic/listForFeed":
             case "/mediaMeta/listVideoSuggestions":
             case "/fm/playlist":
@@ -202,10 +204,19 @@ final class Api {
         // Another user's page asks for that user by username.
         ServerState.Account user = r.param("username") == null ? a : state.findByUsername(r.param("username"));
         if (user == null) return StubServer.Response.error(404, "用户不存在");
-        return StubServer.Response.ok(userResponse(user, false));
+        JsonObject o = userResponse(user, false);
+        synchronized (state) {
+            o.getAsJsonObject("user").addProperty("following", a.following.contains(user.id));
+            o.getAsJsonObject("user").addProperty("blocking", a.blocking.contains(user.id));
+            o.getAsJsonObject("user").addProperty("muting", a.muting.contains(user.id));
+        }
+        return StubServer.Response.ok(o);
     }
 
-    /** Stores the fields sent: the "preferences" map is merged into the account's settings, a screen name replaces it. */
+    /**
+     * Stores the fields sent: the "preferences" map is merged into the account's settings, a screen name replaces it,
+     * the other profile fields go to the account's profile (ProfileSocialRoutes.editProfileField).
+     */
     private StubServer.Response editProfile(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
@@ -214,6 +225,11 @@ final class Api {
             prefs.getAsJsonObject().entrySet().forEach(e -> a.preferences.add(e.getKey(), e.getValue()));
         }
         if (r.param("screenName") != null) a.screenName = r.param("screenName");
+        for (java.util.Map.Entry<String, JsonElement> e : r.params.entrySet()) {
+            if (e.getKey().equals("preferences") || e.getKey().equals("screenName")) continue;
+            String refused = ProfileSocialRoutes.editProfileField(state, a, e.getKey(), e.getValue());
+            if (refused != null) return StubServer.Response.error(400, refused);
+        }
         return StubServer.Response.ok(success());
     }
 
@@ -405,7 +421,7 @@ final class Api {
         return page(r, state.comments(r.param("targetId")), COMMENTS_PAGE);
     }
 
-    // ---- notifications and letters (notification3/NotificationRepository, letter3/RemoteDataSource) ----
+    // ---- notifications (notification3/NotificationRepository) ----
 
     /** All of the account's notifications, newest first, in one page (no loadMoreKey). */
     private StubServer.Response listNotifications(StubServer.Request r) {
@@ -466,17 +482,6 @@ final class Api {
         return StubServer.Response.ok(o);
     }
 
-    /** The inbox badge (LetterUnreadStats). This server keeps no letters, so none is unread. */
-    private StubServer.Response letterUnreadStats(StubServer.Request r) {
-        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
-        JsonObject data = new JsonObject();
-        data.addProperty("unreadCount", 0);
-        data.addProperty("content", "");
-        JsonObject o = success();
-        o.add("data", data);
-        return StubServer.Response.ok(o);
-    }
-
     // ---- recommendations, suggestions, tips, typing reports ----
 
     /**
@@ -490,9 +495,9 @@ final class Api {
     }
 
     /**
-     * Recommended users and topics, video suggestions, the FM playlist, and the followings feed (the
+     * Recommended topics, video suggestions, the FM playlist, and the followings feed (the
      * stories and updates of followed and watched people, its recommendation row): this server keeps
-     * no such content and no follow relations, so each list is empty and has no further page (no loadMoreKey).
+     * no such content, so each list is empty and has no further page (no loadMoreKey).
      */
     private StubServer.Response emptyList(StubServer.Request r) {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
@@ -503,13 +508,14 @@ final class Api {
 
     // ---- a user's page (app/api/PersonalUpdateRequests, app/api/OriginalPostApi) ----
 
-    /** A user's updates: this server keeps no posts, so a known user's list is empty with no further page. */
+    /** A user's updates: the user's posts, newest first, NEARBY_PAGE at a time. */
     private StubServer.Response userUpdates(StubServer.Request r) {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
-        if (state.findByUsername(r.param("username")) == null) return StubServer.Response.error(404, "用户不存在");
-        JsonObject o = success();
-        o.add("data", new JsonArray());
-        return StubServer.Response.ok(o);
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        List<JsonObject> posts = state.posts();
+        posts.removeIf(p -> !p.getAsJsonObject("user").get("id").getAsString().equals(user.id));
+        return page(r, posts, NEARBY_PAGE);
     }
 
     /** A user's gallery: one wrapper of pictures and posts, both empty as this server keeps no posts. */
@@ -669,10 +675,11 @@ final class Api {
         }
         user.add("avatarImage", new JsonObject());
         user.add("preferences", a.preferences.deepCopy());
-        // The counts the profile header shows: the server keeps no follow relations, so those are 0.
+        a.profile.entrySet().forEach(e -> user.add(e.getKey(), e.getValue().deepCopy()));
+        // The counts the profile header shows.
         JsonObject stats = new JsonObject();
-        stats.addProperty("followedCount", 0);
-        stats.addProperty("followingCount", 0);
+        stats.addProperty("followedCount", a.followers.size());
+        stats.addProperty("followingCount", a.following.size());
         stats.addProperty("topicCreated", 0);
         stats.addProperty("topicSubscribed", a.subscribedTopics.size());
         stats.addProperty("highlightedPersonalUpdates", 0);

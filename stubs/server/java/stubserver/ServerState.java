@@ -54,6 +54,16 @@ public final class ServerState {
         public final JsonObject preferences = defaultPreferences();
         /** Ids of the topics the account joined, in joining order. */
         public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
+        /** Ids of the accounts this one follows, and of those that follow it, in order of following. */
+        public final java.util.Set<String> following = new java.util.LinkedHashSet<>();
+        public final java.util.Set<String> followers = new java.util.LinkedHashSet<>();
+        /** Ids of the accounts this one blocked, and muted (whose updates it no longer sees), in that order. */
+        public final java.util.Set<String> blocking = new java.util.LinkedHashSet<>();
+        public final java.util.Set<String> muting = new java.util.LinkedHashSet<>();
+        /** The profile fields the account set (bio, gender, birthday, school, industry, ...), as the User shows them. */
+        public final JsonObject profile = new JsonObject();
+        /** Reports on this account: { reporter, category }. */
+        public final List<JsonObject> reports = new ArrayList<>();
         /** The topic id of the last topics' unread stats answered to the account ("" for none). */
         String lastUnreadTopicId = "";
         /** The account's notifications, newest first. */
@@ -141,6 +151,21 @@ public final class ServerState {
             if (a.username.equals(username)) return a;
         }
         return null;
+    }
+
+    public synchronized Account findById(String id) {
+        return accountsById.get(id);
+    }
+
+    /** a follows (or stops following) b. */
+    public synchronized void follow(Account a, Account b, boolean follow) {
+        if (follow) {
+            a.following.add(b.id);
+            b.followers.add(a.id);
+        } else {
+            a.following.remove(b.id);
+            b.followers.remove(a.id);
+        }
     }
 
     public synchronized Account findByPhone(String areaCode, String phone) {

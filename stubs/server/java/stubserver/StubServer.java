@@ -82,6 +82,11 @@ public final class StubServer {
         return state;
     }
 
+    /** The state that a part's Routes of this type keeps (see Routes), or null. */
+    public <T> T part(Class<T> type) {
+        return api.part(type);
+    }
+
     /** "METHOD /path -> status", one line per request served, in order. */
     public List<String> requests() {
         synchronized (log) {

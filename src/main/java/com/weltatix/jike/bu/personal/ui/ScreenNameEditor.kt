@@ -235,7 +235,8 @@ class ScreenNameEditor(private val context: Context) {
             val text = editable.toString()
             if (!nameFilter.matches(text)) {
                 val sanitizedName = nameReplacer.replace(text, "")
-                editable.replace(0, editable.length, sanitizedName)
+                // Replacing fires the text watchers again; an unchanged name is left alone so that pass ends.
+                if (sanitizedName != text) editable.replace(0, editable.length, sanitizedName)
             }
             return editable
         }

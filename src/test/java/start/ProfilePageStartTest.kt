@@ -1,0 +1,59 @@
+package start
+
+import android.view.View
+import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
+import com.weltatix.jike.bu.personal.widget.PersonalActionBarLayout
+import com.weltatix.jike.bu.personal.widget.PersonalFollowButton
+import com.weltatix.jike.bu.personal.widget.PersonalHeaderView
+import com.weltatix.jike.bu.user.ui.UserListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Another user's page (jike://page.jk/user/NAME): its header, follow and unfollow, block and report from its menu. */
+class ProfilePageStartTest : ProfileSocialFlow() {
+    @Test
+    fun followUnfollowBlockAndReportFromOthersPage() {
+        val me = signIn("13800000101")
+        val other = server.state().phoneAccount("86", "13800000102")
+        server.state().addPost(other, "秋天的第一杯奶茶", 39.9, 116.4)
+        val fan = server.state().phoneAccount("86", "13800000103")
+        server.state().follow(fan, other, true)
+
+        val page = open("jike://page.jk/user/" + other.username, PersonalViewPagerActivity::class.java)
+        val texts = textsShowing(page, other.screenName, "被关注", "秋天的第一杯奶茶")
+        println("TEXTS $texts")
+        println("REQ " + server.requests())
+        assertTrue(texts.toString(), texts.containsAll(listOf(other.screenName, "秋天的第一杯奶茶")))
+        val header = find<PersonalHeaderView>(page.window.decorView)
+
+        val follow = find<PersonalFollowButton>(header)
+        follow.performClick()
+        assertTrue(waitUntil { follow.text.isEmpty() })
+        assertTrue(other.followers.contains(me.id) && me.following.contains(other.id))
+
+        follow.performClick()
+        tapInDialog(app.getString(com.weltatix.jike.R.string.ok))
+        assertTrue(waitUntil { follow.text.isNotEmpty() })
+        assertTrue(!other.followers.contains(me.id))
+
+        // The follower count opens the list of followers.
+        tap(header, "被关注")
+        val list = startNext(UserListActivity::class.java)
+        assertTrue(textsShowing(list, fan.screenName).contains(fan.screenName))
+        list.finish()
+
+        val bar = find<PersonalActionBarLayout>(page.window.decorView)
+        bar.findViewById<View>(2131362267).performClick()
+        tapInDialog(app.getString(com.weltatix.jike.R.string.report))
+        tapInDialog(app.resources.getStringArray(com.weltatix.jike.R.array.act_report_user_menu)[0])
+        assertTrue(waitUntil { other.reports.size == 1 })
+        assertEquals(me.id, other.reports[0].get("reporter").asString)
+
+        bar.findViewById<View>(2131362267).performClick()
+        tapInDialog(app.getString(com.weltatix.jike.R.string.add_block))
+        tapInDialog("加入黑名单")
+        tapInDialog("退出")
+        assertTrue(waitUntil { me.blocking.contains(other.id) })
+    }
+}

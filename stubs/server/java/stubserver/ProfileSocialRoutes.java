@@ -1,0 +1,640 @@
+// Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
+// blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), answered from the
+// request and ServerState (each Account keeps whom it follows, blocks and mutes).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class ProfileSocialRoutes implements Routes {
+
+    static final int USERS_PAGE = 20;
+
+    private final ServerState state;
+    /** Respects, newest first: { id, user, targetUser, content, createdAt }. */
+    private final List<JsonObject> respects = new ArrayList<>();
+    /** Letter threads, most recently written first. */
+    private final List<LetterThread> threads = new ArrayList<>();
+    private int nextId = 1;
+
+    /** A conversation of letters between the account that wrote its first letter and its recipient. */
+    private static final class LetterThread {
+        final String id;
+        final ServerState.Account starter;
+        final ServerState.Account recipient;
+        /** Oldest first: { id, content, sender, recipient, createdAt }. */
+        final List<JsonObject> letters = new ArrayList<>();
+        /** Ids of the participants who have not read its newest letter. */
+        final Set<String> unreadBy = new java.util.HashSet<>();
+        /** Letter ids and the categories they were reported with. */
+        final List<String> reports = new ArrayList<>();
+
+        LetterThread(String id, ServerState.Account starter, ServerState.Account recipient) {
+            this.id = id;
+            this.starter = starter;
+            this.recipient = recipient;
+        }
+
+        boolean has(ServerState.Account a) {
+            return a == starter || a == recipient;
+        }
+
+        ServerState.Account other(ServerState.Account a) {
+            return a == starter ? recipient : starter;
+        }
+    }
+
+    ProfileSocialRoutes(ServerState state) {
+        this.state = state;
+    }
+
+    @Override
+    public StubServer.Response serve(StubServer.Request r) {
+        switch (r.path) {
+            case "/userRelation/follow":
+                return relate(r, null, true);
+            case "/userRelation/unfollow":
+                return relate(r, null, false);
+            case "/userRelation/addBlock":
+                return relate(r, a -> a.blocking, true);
+            case "/userRelation/removeBlock":
+                return relate(r, a -> a.blocking, false);
+            case "/userRelation/getRelationship":
+                return relationship(r);
+            case "/userRelation/getFollowerList":
+                return relationList(r, true);
+            case "/userRelation/getFollowingList":
+                return relationList(r, false);
+            case "/userRelation/getBlockedList":
+                return ownList(r, a -> a.blocking);
+            case "/userRelation/mute":
+                return mute(r, true);
+            case "/userRelation/unmute":
+                return mute(r, false);
+            case "/userRelation/getMutedList":
+                return ownList(r, a -> a.muting);
+            case "/recommend/user/list":
+                return recommendedUsers(r);
+            case "/recommend/user/dismissed/list":
+                return ownList(r, ProfileSocialRoutes::dismissedUsers);
+            case "/recommend/user/undismiss":
+                return undismiss(r);
+            case "/users/getRelationshipStates":
+                return relationshipStates(r);
+            case "/users/listRelated":
+                return related(r);
+            case "/respect/add":
+                return addRespect(r);
+            case "/respect/validate":
+                return validateRespect(r);
+            case "/respect/remove":
+                return removeRespect(r);
+            case "/respect/listLatestRespected":
+                return respects(r, "targetUser");
+            case "/respect/listRespect":
+                return respects(r, "user");
+            case "/respect/getLastRespecters":
+                return lastRespecters(r);
+            case "/letters/checkPermission":
+                return letterPermission(r, null);
+            case "/letters/checkReplyPermission":
+                return letterPermission(r, r.param("threadId"));
+            case "/letters/create":
+                return createLetter(r);
+            case "/letters/reply":
+                return replyLetter(r);
+            case "/letters/list":
+                return listLetters(r);
+            case "/letters/listThreads":
+                return listThreads(r);
+            case "/letters/readThread":
+                return readThread(r);
+            case "/letters/unreadStats":
+                return letterUnreadStats(r);
+            case "/letters/report":
+                return reportLetter(r);
+            case "/reports/add":
+                return "USER".equals(r.param("targetType")) ? reportUser(r) : null;
+            default:
+                return null;
+        }
+    }
+
+    private interface Relation {
+        Set<String> of(ServerState.Account a);
+    }
+
+    /**
+     * Adds (or removes) the user `username` to the account's relation set (its followings for null); a block
+     * ends the following. Relating to oneself is 400.
+     */
+    private StubServer.Response relate(StubServer.Request r, Relation relation, boolean add) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        if (user == a) return StubServer.Response.error(400, "不能对自己操作");
+        synchronized (state) {
+            if (relation == null) {
+                state.follow(a, user, add);
+            } else if (add) {
+                relation.of(a).add(user.id);
+                if (relation.of(a) == a.blocking) state.follow(a, user, false);
+            } else {
+                relation.of(a).remove(user.id);
+            }
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** RelationShipResponse { data: { following, blocking } } of the account towards `username`. */
+    private StubServer.Response relationship(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            data.addProperty("following", a.following.contains(user.id));
+            data.addProperty("blocking", a.blocking.contains(user.id));
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** Mutes (or unmutes) the user whose account id is `id`. */
+    private StubServer.Response mute(StubServer.Request r, boolean mute) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findById(r.param("id"));
+        if (user == null || user == a) return StubServer.Response.error(404, "用户不存在");
+        synchronized (state) {
+            if (mute) a.muting.add(user.id);
+            else a.muting.remove(user.id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The ids of the users the account dismissed from its recommendations (feed items "USER:id"). */
+    private static Set<String> dismissedUsers(ServerState.Account a) {
+        Set<String> ids = new java.util.LinkedHashSet<>();
+        for (String item : a.dismissed) if (item.startsWith("USER:")) ids.add(item.substring(5));
+        return ids;
+    }
+
+    private StubServer.Response undismiss(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        synchronized (state) {
+            a.dismissed.remove("USER:" + user.id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /**
+     * Recommended users (FindUserListResponse): the signed-in users whom the account does not follow, block or
+     * dismissed, most followed first, USERS_PAGE at a time.
+     */
+    private StubServer.Response recommendedUsers(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<ServerState.Account> out = new ArrayList<>();
+        synchronized (state) {
+            for (ServerState.Account x : state.accounts()) {
+                if (x != a && x.loginUser && !a.following.contains(x.id) && !a.blocking.contains(x.id)
+                        && !dismissedUsers(a).contains(x.id)) out.add(x);
+            }
+            out.sort((x, y) -> y.followers.size() - x.followers.size());
+        }
+        return Api.page(r, users(a, out), USERS_PAGE);
+    }
+
+    /** The followers (or followings) of `username` (the account itself without one), newest relation first. */
+    private StubServer.Response relationList(StubServer.Request r, boolean followers) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = r.param("username") == null ? a : state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        List<ServerState.Account> out = new ArrayList<>();
+        synchronized (state) {
+            (followers ? user.followers : user.following).forEach(id -> out.add(state.findById(id)));
+        }
+        java.util.Collections.reverse(out);
+        return Api.page(r, users(a, out), USERS_PAGE);
+    }
+
+    /** The users in one of the account's own relation sets, newest first, as UserListResponse. */
+    private StubServer.Response ownList(StubServer.Request r, Relation relation) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<ServerState.Account> out = new ArrayList<>();
+        synchronized (state) {
+            relation.of(a).forEach(id -> out.add(0, state.findById(id)));
+        }
+        return Api.page(r, users(a, out), USERS_PAGE);
+    }
+
+    /** A report on a user, kept by the server with its category. */
+    private StubServer.Response reportUser(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("targetId"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        if (r.param("category") == null) return StubServer.Response.error(400, "category required");
+        JsonObject report = new JsonObject();
+        report.addProperty("reporter", a.id);
+        report.addProperty("category", r.param("category"));
+        synchronized (state) {
+            user.reports.add(report);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The relationship states a profile may show (TextNeo { id, text }). */
+    static final String[][] RELATIONSHIP_STATES = {{"SINGLE", "单身"}, {"IN_LOVE", "恋爱中"}, {"MARRIED", "已婚"}};
+
+    private StubServer.Response relationshipStates(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        for (String[] s : RELATIONSHIP_STATES) data.add(textNeo(s));
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private static JsonObject textNeo(String[] s) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", s[0]);
+        t.addProperty("text", s[1]);
+        return t;
+    }
+
+    /**
+     * Keeps one edited profile field (users/editProfile) in the account's profile as the User shows it: industries
+     * (ids from the top level down, in the configured userProfileIndustry tree) as the industry's path of names,
+     * relationshipState (an id of RELATIONSHIP_STATES, "" for none) as its TextNeo, sponsorIconType (of the
+     * configured sponsorIconList, or NONE) as the sponsorIcon; gender MALE or FEMALE; other fields as sent.
+     * Returns why a value is refused, or null.
+     */
+    static String editProfileField(ServerState state, ServerState.Account a, String key, com.google.gson.JsonElement value) {
+        synchronized (state) {
+            switch (key) {
+                case "industries": {
+                    List<String> names = new ArrayList<>();
+                    com.google.gson.JsonElement level = state.config("userProfileIndustry");
+                    for (com.google.gson.JsonElement id : value.getAsJsonArray()) {
+                        JsonObject found = null;
+                        for (com.google.gson.JsonElement i : level == null ? new JsonArray() : level.getAsJsonArray()) {
+                            if (i.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) found = i.getAsJsonObject();
+                        }
+                        if (found == null) return "no such industry: " + id;
+                        names.add(found.get("name").getAsString());
+                        level = found.get("children");
+                    }
+                    a.profile.addProperty("industry", String.join("-", names));
+                    return null;
+                }
+                case "relationshipState":
+                    if (value.getAsString().isEmpty()) {
+                        a.profile.remove("relationshipState");
+                        return null;
+                    }
+                    for (String[] s : RELATIONSHIP_STATES) {
+                        if (s[0].equals(value.getAsString())) {
+                            a.profile.add("relationshipState", textNeo(s));
+                            return null;
+                        }
+                    }
+                    return "no such relationship state";
+                case "sponsorIconType": {
+                    JsonObject icon = new JsonObject();
+                    icon.addProperty("type", "NONE");
+                    com.google.gson.JsonElement list = state.config("sponsorIconList");
+                    for (com.google.gson.JsonElement i : list == null ? new JsonArray() : list.getAsJsonArray()) {
+                        if (i.getAsJsonObject().get("type").getAsString().equals(value.getAsString())) icon = i.getAsJsonObject();
+                    }
+                    if (!icon.get("type").getAsString().equals(value.getAsString())) return "no such icon";
+                    a.profile.add("sponsorIcon", icon.deepCopy());
+                    return null;
+                }
+                case "gender":
+                    if (!value.getAsString().matches("MALE|FEMALE")) return "no such gender";
+                    // fall through
+                default:
+                    a.profile.add(key, value.deepCopy());
+                    return null;
+            }
+        }
+    }
+
+    /** The users whom `username` follows and the account does not (nor is), as recommendations. */
+    private StubServer.Response related(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        List<ServerState.Account> out = new ArrayList<>();
+        synchronized (state) {
+            for (String id : user.following) {
+                if (!id.equals(a.id) && !a.following.contains(id)) out.add(state.findById(id));
+            }
+        }
+        JsonObject o = Api.success();
+        o.add("data", array(users(a, out)));
+        return StubServer.Response.ok(o);
+    }
+
+    // ---- respects (app/api/RespectApi): one respect from an account to a user ----
+
+    private StubServer.Response validateRespect(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("targetUser"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        if (user == a) return StubServer.Response.error(400, "不能夸自己");
+        if (respectOf(a, user) != null) return StubServer.Response.error(400, "已经夸过TA了");
+        JsonObject data = new JsonObject();
+        data.addProperty("contentRequired", true);
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response addRespect(StubServer.Request r) {
+        StubServer.Response refused = validateRespect(r);
+        if (refused.status != 200) return refused;
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        ServerState.Account user = state.findByUsername(r.param("targetUser"));
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) return StubServer.Response.error(400, "content required");
+        JsonObject respect = new JsonObject();
+        synchronized (this) {
+            respect.addProperty("id", "respect" + nextId++);
+        }
+        respect.add("user", userRef(a));
+        respect.add("targetUser", userRef(user));
+        respect.addProperty("content", content.trim());
+        respect.addProperty("createdAt", java.time.Instant.now().toString());
+        synchronized (this) {
+            respects.add(0, respect);
+        }
+        JsonObject o = Api.success();
+        o.add("data", respect.deepCopy());
+        return StubServer.Response.ok(o);
+    }
+
+    /** Only the respect's writer or its receiver may remove it. */
+    private StubServer.Response removeRespect(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (this) {
+            boolean removed = respects.removeIf(x -> x.get("id").getAsString().equals(r.param("id"))
+                    && (usernameOf(x, "user").equals(a.username) || usernameOf(x, "targetUser").equals(a.username)));
+            return removed ? StubServer.Response.ok(Api.success()) : StubServer.Response.error(404, "no such respect");
+        }
+    }
+
+    /** The respects `username` received (side "targetUser") or wrote (side "user"), newest first. */
+    private StubServer.Response respects(StubServer.Request r, String side) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = r.param("username") == null ? a : state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (this) {
+            for (JsonObject x : respects) if (usernameOf(x, side).equals(user.username)) out.add(x);
+        }
+        return Api.page(r, out, USERS_PAGE);
+    }
+
+    /** The users who respected `targetUser` lately, newest first. */
+    private StubServer.Response lastRespecters(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<ServerState.Account> out = new ArrayList<>();
+        synchronized (this) {
+            for (JsonObject x : respects) {
+                if (usernameOf(x, "targetUser").equals(r.param("targetUser"))) out.add(state.findByUsername(usernameOf(x, "user")));
+            }
+        }
+        JsonObject o = Api.success();
+        o.add("data", array(users(a, out)));
+        return StubServer.Response.ok(o);
+    }
+
+    synchronized JsonObject respectOf(ServerState.Account from, ServerState.Account to) {
+        for (JsonObject x : respects) {
+            if (usernameOf(x, "user").equals(from.username) && usernameOf(x, "targetUser").equals(to.username)) return x;
+        }
+        return null;
+    }
+
+    private static String usernameOf(JsonObject o, String field) {
+        return o.getAsJsonObject(field).get("username").getAsString();
+    }
+
+    // ---- letters (app/letter3/RemoteDataSource): threads between two accounts, kept per account ----
+
+    /**
+     * LetterPermission { enabled, message } to write to the user `userId` (a username), or to reply in the thread
+     * threadId: refused to oneself, outside one's threads, and where the other side blocks the account.
+     */
+    private StubServer.Response letterPermission(StubServer.Request r, String threadId) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account other;
+        if (threadId != null) {
+            LetterThread t = thread(a, threadId);
+            if (t == null) return StubServer.Response.error(404, "信件不存在");
+            other = t.other(a);
+        } else {
+            other = state.findByUsername(r.param("userId"));
+            if (other == null) return StubServer.Response.error(404, "用户不存在");
+        }
+        JsonObject data = new JsonObject();
+        String refusal = other == a ? "不能给自己写信" : other.blocking.contains(a.id) ? "由于对方的设置，你不能给TA写信" : null;
+        data.addProperty("enabled", refusal == null);
+        if (refusal != null) data.addProperty("message", refusal);
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** A first letter to `recipient` opens a new thread; answers LetterResponse { data: the letter }. */
+    private StubServer.Response createLetter(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account to = state.findByUsername(r.param("recipient"));
+        if (to == null) return StubServer.Response.error(404, "用户不存在");
+        if (to == a || to.blocking.contains(a.id)) return StubServer.Response.error(403, "不能给TA写信");
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) return StubServer.Response.error(400, "content required");
+        LetterThread t;
+        synchronized (this) {
+            t = new LetterThread("thread" + nextId++, a, to);
+            threads.add(0, t);
+        }
+        return letterAnswer(addLetter(t, a, content));
+    }
+
+    private StubServer.Response replyLetter(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        LetterThread t = thread(a, r.param("threadId"));
+        if (t == null) return StubServer.Response.error(404, "信件不存在");
+        if (t.other(a).blocking.contains(a.id)) return StubServer.Response.error(403, "不能给TA写信");
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) return StubServer.Response.error(400, "content required");
+        synchronized (this) {
+            threads.remove(t);
+            threads.add(0, t);
+        }
+        return letterAnswer(addLetter(t, a, content));
+    }
+
+    private synchronized JsonObject addLetter(LetterThread t, ServerState.Account from, String content) {
+        JsonObject letter = new JsonObject();
+        letter.addProperty("id", "letter" + nextId++);
+        letter.addProperty("content", content.trim());
+        letter.add("sender", userRef(from));
+        letter.add("recipient", userRef(t.other(from)));
+        letter.addProperty("createdAt", java.time.Instant.now().toString());
+        t.letters.add(letter);
+        t.unreadBy.add(t.other(from).id);
+        return letter;
+    }
+
+    private static StubServer.Response letterAnswer(JsonObject letter) {
+        JsonObject o = Api.success();
+        o.add("data", letter.deepCopy());
+        return StubServer.Response.ok(o);
+    }
+
+    /** All letters of one of the account's threads, oldest first, in one page. */
+    private StubServer.Response listLetters(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        LetterThread t = thread(a, r.param("threadId"));
+        if (t == null) return StubServer.Response.error(404, "信件不存在");
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            t.letters.forEach(l -> data.add(l.deepCopy()));
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The account's threads, most recently written first: LetterThread { id, primaryLetter, latestLetter, ... }. */
+    private StubServer.Response listThreads(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (this) {
+            for (LetterThread t : threads) {
+                if (!t.has(a)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", t.id);
+                o.add("primaryLetter", t.letters.get(0).deepCopy());
+                if (t.letters.size() > 1) o.add("latestLetter", t.letters.get(t.letters.size() - 1).deepCopy());
+                o.addProperty("remainingLetterCount", Math.max(0, t.letters.size() - 2));
+                o.addProperty("unread", t.unreadBy.contains(a.id));
+                out.add(o);
+            }
+        }
+        return Api.page(r, out, USERS_PAGE);
+    }
+
+    private StubServer.Response readThread(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        LetterThread t = thread(a, r.param("threadId"));
+        if (t == null) return StubServer.Response.error(404, "信件不存在");
+        synchronized (this) {
+            t.unreadBy.remove(a.id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** LetterUnreadStats { unreadCount: the account's unread threads, content: the newest unread letter }. */
+    private StubServer.Response letterUnreadStats(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject data = new JsonObject();
+        synchronized (this) {
+            List<LetterThread> unread = new ArrayList<>();
+            for (LetterThread t : threads) if (t.has(a) && t.unreadBy.contains(a.id)) unread.add(t);
+            data.addProperty("unreadCount", unread.size());
+            data.addProperty("content", unread.isEmpty() ? ""
+                    : unread.get(0).letters.get(unread.get(0).letters.size() - 1).get("content").getAsString());
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** A report on a letter that the account received. */
+    private StubServer.Response reportLetter(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (this) {
+            for (LetterThread t : threads) {
+                if (!t.has(a)) continue;
+                for (JsonObject l : t.letters) {
+                    if (l.get("id").getAsString().equals(r.param("id")) && usernameOf(l, "recipient").equals(a.username)) {
+                        t.reports.add(r.param("id") + ":" + r.param("category"));
+                        return StubServer.Response.ok(Api.success());
+                    }
+                }
+            }
+        }
+        return StubServer.Response.error(404, "信件不存在");
+    }
+
+    /** The account's thread with this id, or null. */
+    private synchronized LetterThread thread(ServerState.Account a, String id) {
+        for (LetterThread t : threads) if (t.id.equals(id) && t.has(a)) return t;
+        return null;
+    }
+
+    /** The letters between two accounts, oldest first (for the tests' checks). */
+    public synchronized List<String> lettersBetween(ServerState.Account x, ServerState.Account y) {
+        List<String> out = new ArrayList<>();
+        for (int i = threads.size() - 1; i >= 0; i--) {
+            LetterThread t = threads.get(i);
+            if (t.has(x) && t.has(y)) t.letters.forEach(l -> out.add(l.get("content").getAsString()));
+        }
+        return out;
+    }
+
+    private static JsonObject userRef(ServerState.Account a) {
+        return Api.userResponse(a, false).getAsJsonObject("user");
+    }
+
+    /** Each account as the viewer sees it (User, with the id field holding its page id). */
+    private List<JsonObject> users(ServerState.Account viewer, List<ServerState.Account> accounts) {
+        List<JsonObject> out = new ArrayList<>();
+        for (ServerState.Account x : accounts) {
+            JsonObject u = Api.userResponse(x, false).getAsJsonObject("user");
+            synchronized (state) {
+                u.addProperty("following", viewer.following.contains(x.id));
+                u.addProperty("muting", viewer.muting.contains(x.id));
+            }
+            out.add(u);
+        }
+        return out;
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+}
