@@ -1,0 +1,44 @@
+package start
+
+import android.view.View
+import android.widget.EditText
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.personal.ui.EditBioActivity
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Editing my profile (jike://page.jk/editpersonalinfo): screen name, bio, gender and relationship state are sent to and kept by the server. */
+class ProfileEditStartTest : ProfileSocialFlow() {
+    @Test
+    fun editedFieldsAreKeptByServer() {
+        val me = signIn("13800000301")
+        val edit = open("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+
+        edit.findViewById<View>(R.id.layScreenName).performClick()
+        find<EditText>(dialog().window!!.decorView).setText("银杏大道")
+        dialog().findViewById<View>(R.id.btnOk).performClick()
+        tapInDialog(app.getString(R.string.btn_ok))
+        waitUntil { me.screenName == "银杏大道" }
+        assertEquals("银杏大道", me.screenName)
+
+        edit.findViewById<View>(R.id.layBio).performClick()
+        val bio = startNext(EditBioActivity::class.java)
+        bio.findViewById<EditText>(R.id.etBio).setText("喜欢秋天")
+        tap(bio.window.decorView, app.getString(R.string.save))
+        waitUntil { me.profile.has("bio") }
+        assertEquals("喜欢秋天", me.profile.get("bio").asString)
+
+        edit.findViewById<View>(R.id.layGender).performClick()
+        tapInDialog(app.resources.getStringArray(R.array.edit_gender_arr_en)[1])
+        waitUntil { me.profile.has("gender") }
+        assertEquals("FEMALE", me.profile.get("gender").asString)
+
+        edit.findViewById<View>(R.id.layRelationship).performClick()
+        val states = startNext(RgFragHubActivity::class.java)
+        textsShowing(states, "单身")
+        tap(states.window.decorView, "单身")
+        waitUntil { me.profile.has("relationshipState") }
+        assertEquals("SINGLE", me.profile.getAsJsonObject("relationshipState").get("id").asString)
+    }
+}
