@@ -205,11 +205,7 @@ final class Api {
         ServerState.Account user = r.param("username") == null ? a : state.findByUsername(r.param("username"));
         if (user == null) return StubServer.Response.error(404, "用户不存在");
         JsonObject o = userResponse(user, false);
-        synchronized (state) {
-            o.getAsJsonObject("user").addProperty("following", a.following.contains(user.id));
-            o.getAsJsonObject("user").addProperty("blocking", a.blocking.contains(user.id));
-            o.getAsJsonObject("user").addProperty("muting", a.muting.contains(user.id));
-        }
+        part(ProfileSocialRoutes.class).seenBy(a, user, o.getAsJsonObject("user"));
         return StubServer.Response.ok(o);
     }
 
@@ -673,7 +669,10 @@ final class Api {
             user.addProperty("areaCode", a.areaCode);
             user.addProperty("mobilePhoneNumber", a.phone);
         }
-        user.add("avatarImage", new JsonObject());
+        // No picture uploaded: an empty address (the app reads the avatar's address as a non-null string).
+        JsonObject avatar = new JsonObject();
+        avatar.addProperty("picUrl", "");
+        user.add("avatarImage", avatar);
         user.add("preferences", a.preferences.deepCopy());
         a.profile.entrySet().forEach(e -> user.add(e.getKey(), e.getValue().deepCopy()));
         // The counts the profile header shows.
@@ -689,7 +688,9 @@ final class Api {
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isRegister", isRegister);
-        o.add("enabledFeatures", new JsonArray());
+        JsonArray features = new JsonArray();
+        a.enabledFeatures.forEach(features::add);
+        o.add("enabledFeatures", features);
         o.addProperty("needSetPassword", a.loginUser && a.password == null);
         return o;
     }

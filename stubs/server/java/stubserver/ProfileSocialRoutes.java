@@ -20,6 +20,10 @@ public final class ProfileSocialRoutes implements Routes {
     /** Letter threads, most recently written first. */
     private final List<LetterThread> threads = new ArrayList<>();
     private int nextId = 1;
+    /** Medals by account id, in the order they were awarded: { name, picUrl, gotMedalAt }. */
+    private final java.util.Map<String, List<JsonObject>> medals = new java.util.HashMap<>();
+    /** Ids of the posts each account collected, by account id, oldest first. */
+    private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
 
     /** A conversation of letters between the account that wrote its first letter and its recipient. */
     private static final class LetterThread {
@@ -83,6 +87,14 @@ public final class ProfileSocialRoutes implements Routes {
                 return ownList(r, ProfileSocialRoutes::dismissedUsers);
             case "/recommend/user/undismiss":
                 return undismiss(r);
+            case "/users/listUserMedals":
+                return medals(r);
+            case "/originalPosts/collect":
+                return collect(r, true);
+            case "/originalPosts/uncollect":
+                return collect(r, false);
+            case "/collections/list":
+                return collections(r);
             case "/users/getRelationshipStates":
                 return relationshipStates(r);
             case "/users/listRelated":
@@ -255,6 +267,65 @@ public final class ProfileSocialRoutes implements Routes {
             user.reports.add(report);
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    /** Awards the account a medal (what the server's campaigns do); it shows in the account's badge list. */
+    public synchronized void awardMedal(ServerState.Account a, String name) {
+        JsonObject m = new JsonObject();
+        m.addProperty("name", name);
+        m.addProperty("picUrl", "");
+        m.addProperty("gotMedalAt", java.time.LocalDate.now().toString());
+        medals.computeIfAbsent(a.id, k -> new ArrayList<>()).add(m);
+    }
+
+    /** UserMedalListResponse: the medals of `username`, newest first, in one page. */
+    private StubServer.Response medals(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            List<JsonObject> list = medals.getOrDefault(user.id, new ArrayList<>());
+            for (int i = list.size() - 1; i >= 0; i--) data.add(list.get(i).deepCopy());
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** Collects (or uncollects) the post `id` for the account. */
+    private StubServer.Response collect(StubServer.Request r, boolean add) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        if (state.post(r.param("id")) == null) return StubServer.Response.error(404, "动态不存在");
+        synchronized (this) {
+            Set<String> ids = collected.computeIfAbsent(a.id, k -> new java.util.LinkedHashSet<>());
+            if (add) ids.add(r.param("id"));
+            else ids.remove(r.param("id"));
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The posts the account collected, most recently collected first (each with collected: true). */
+    private StubServer.Response collections(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (this) {
+            for (String id : collected.getOrDefault(a.id, new java.util.LinkedHashSet<>())) {
+                JsonObject post = state.post(id);
+                if (post == null) continue;
+                JsonObject copy = post.deepCopy();
+                copy.addProperty("collected", true);
+                out.add(0, copy);
+            }
+        }
+        return Api.page(r, out, USERS_PAGE);
+    }
+
+    /** Whether the account has the post in its collection. */
+    public synchronized boolean hasCollected(ServerState.Account a, String postId) {
+        return collected.getOrDefault(a.id, new java.util.LinkedHashSet<>()).contains(postId);
     }
 
     /** The relationship states a profile may show (TextNeo { id, text }). */
@@ -604,7 +675,20 @@ public final class ProfileSocialRoutes implements Routes {
         return null;
     }
 
-    /** The letters between two accounts, oldest first (for the tests' checks). */
+    /** The id of the account's most recently written thread (what a new-letter notification links to), or null. */
+    public synchronized String latestThreadId(ServerState.Account a) {
+        for (LetterThread t : threads) if (t.has(a)) return t.id;
+        return null;
+    }
+
+    /** The contents of the respects the account received, newest first. */
+    public synchronized List<String> respectsReceived(ServerState.Account a) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject x : respects) if (usernameOf(x, "targetUser").equals(a.username)) out.add(x.get("content").getAsString());
+        return out;
+    }
+
+    /** The letters between two accounts, oldest first. */
     public synchronized List<String> lettersBetween(ServerState.Account x, ServerState.Account y) {
         List<String> out = new ArrayList<>();
         for (int i = threads.size() - 1; i >= 0; i--) {
@@ -618,18 +702,34 @@ public final class ProfileSocialRoutes implements Routes {
         return Api.userResponse(a, false).getAsJsonObject("user");
     }
 
-    /** Each account as the viewer sees it (User, with the id field holding its page id). */
+    /** Each account as the viewer sees it (User). */
     private List<JsonObject> users(ServerState.Account viewer, List<ServerState.Account> accounts) {
         List<JsonObject> out = new ArrayList<>();
         for (ServerState.Account x : accounts) {
             JsonObject u = Api.userResponse(x, false).getAsJsonObject("user");
-            synchronized (state) {
-                u.addProperty("following", viewer.following.contains(x.id));
-                u.addProperty("muting", viewer.muting.contains(x.id));
-            }
+            seenBy(viewer, x, u);
             out.add(u);
         }
         return out;
+    }
+
+    /**
+     * Adds to the User `u` of the account `user` what the viewer's relations to it are (following, blocking,
+     * muting, respected) and the respects it received (respectedCount, shown on every profile).
+     */
+    void seenBy(ServerState.Account viewer, ServerState.Account user, JsonObject u) {
+        synchronized (state) {
+            u.addProperty("following", viewer.following.contains(user.id));
+            u.addProperty("blocking", viewer.blocking.contains(user.id));
+            u.addProperty("muting", viewer.muting.contains(user.id));
+        }
+        int received = 0;
+        synchronized (this) {
+            for (JsonObject x : respects) if (usernameOf(x, "targetUser").equals(user.username)) received++;
+        }
+        u.addProperty("respected", respectOf(viewer, user) != null);
+        u.addProperty("showRespect", true);
+        u.getAsJsonObject("statsCount").addProperty("respectedCount", received);
     }
 
     static JsonArray array(List<JsonObject> items) {

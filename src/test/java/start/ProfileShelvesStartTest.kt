@@ -1,0 +1,65 @@
+package start
+
+import android.view.View
+import android.widget.EditText
+import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
+import com.weltatix.jike.bu.personal.ui.ProfileBadgeListActivity
+import com.weltatix.jike.bu.personal.widget.PersonalHeaderView
+import com.weltatix.jike.bu.respect.widget.RespectButtonView
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import app.api.ResourceApi
+import app.services.ServiceLocator
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.ProfileSocialRoutes
+
+/** What a profile keeps: its badges (jike://page.jk/user/medals), my collections (jike://page.jk/favorite), and the respects sent from it. */
+class ProfileShelvesStartTest : ProfileSocialFlow() {
+    private val routes get() = server.part(ProfileSocialRoutes::class.java)
+
+    @Test
+    fun badgeListShowsMyMedals() {
+        val me = signIn("13800000601")
+        routes.awardMedal(me, "早起鸟")
+        routes.awardMedal(me, "摄影达人")
+
+        val badges = open("jike://page.jk/user/medals", ProfileBadgeListActivity::class.java)
+
+        assertTrue(textsShowing(badges, "早起鸟", "摄影达人").containsAll(listOf("早起鸟", "摄影达人")))
+    }
+
+    @Test
+    fun myCollectionsListCollectedPosts() {
+        val me = signIn("13800000602")
+        val author = server.state().phoneAccount("86", "13800000603")
+        val post = server.state().addPost(author, "银杏叶做的书签", 39.9, 116.4)
+        server.state().addPost(author, "没有收藏的一条", 39.9, 116.4)
+        await { ResourceApi.setMessageCollected(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java), true).blockingAwait() }
+        assertTrue(routes.hasCollected(me, post.get("id").asString))
+
+        val page = open("jike://page.jk/favorite", RgFragHubActivity::class.java)
+
+        val texts = textsShowing(page, "银杏叶做的书签")
+        assertTrue(texts.toString(), texts.contains("银杏叶做的书签") && !texts.contains("没有收藏的一条"))
+    }
+
+    @Test
+    fun respectSentFromOthersProfile() {
+        server.state().phoneAccount("86", "13800000604").enabledFeatures.add("user-respect")
+        signIn("13800000604")
+        val other = server.state().phoneAccount("86", "13800000605")
+        val page = open("jike://page.jk/user/" + other.username, PersonalViewPagerActivity::class.java)
+        textsShowing(page, other.screenName)
+        val header = find<PersonalHeaderView>(page.window.decorView)
+
+        find<RespectButtonView>(header).performClick()
+        tapInDialog("我知道了")
+        assertTrue(server.requests().takeLast(6).toString(), waitUntil { dialog().isShowing && views(dialog().window!!.decorView).any { it is EditText } })
+        find<EditText>(dialog().window!!.decorView).setText("照片拍得真好")
+        dialog().findViewById<View>(2131362736).performClick()
+        assertTrue(waitUntil { routes.respectsReceived(other).isNotEmpty() })
+        assertEquals(listOf("照片拍得真好"), routes.respectsReceived(other))
+    }
+}
