@@ -28,7 +28,7 @@ final class Api {
 
     Api(ServerState state) {
         this.state = state;
-        this.parts = List.of();
+        this.parts = List.of(new ShareWebRoutes(state));
     }
 
     StubServer.Response serve(StubServer.Request r) {

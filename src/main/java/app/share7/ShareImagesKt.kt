@@ -17,12 +17,13 @@ import kotlin.coroutines.resumeWithException
 import transform.ScaledOverlayTransformation
 
 /**
- * Runs on the main thread. The result of target.get(), or its failure, resumes the coroutine.
+ * Runs on an IO thread, as Glide's blocking target.get() requires. The result of target.get(), or its
+ * failure, resumes the coroutine.
  */
 suspend fun <T> Context.awaitGlide(
     model: Any,
     request: ImageLoader.() -> GlideImageRequest<T>
-): T = withContext(Dispatchers.Main) {
+): T = withContext(Dispatchers.IO) {
     suspendCancellableCoroutine { continuation ->
         val target = ImageLoader.forContext(this@awaitGlide)
                 .request()

@@ -1,0 +1,92 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import account.PhonePasswordLogin
+import app.account.AccountAppLike
+import app.router.Router
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Helpers of the share, web, widget and push start tests: sign in, open a link, tap share options, wait. */
+abstract class ShareWebFlow : StartFlow() {
+    protected fun signIn(phone: String): stubserver.ServerState.Account {
+        val account = server.state().phoneAccount("86", phone)
+        account.password = "secret"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret")) }
+        return account
+    }
+
+    fun openLink(link: String, screen: Class<out Activity>): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        Router.handleUri(app, Uri.parse(link), null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** Taps the page's share button, then the option titled [title] in the panel that opens. */
+    fun tapOption(page: Activity, title: String) {
+        val before = ShadowDialog.getLatestDialog()
+        page.findViewById<View>(R.id.second_button).performClick()
+        val panel = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }!!
+        clickText(panel.window!!.decorView, title)
+        await { kotlinx.coroutines.delay(300) }
+    }
+
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(root) ?: throw AssertionError("no \"$text\" on screen")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    fun <T> waitFor(get: () -> T?): T? = await {
+        kotlinx.coroutines.withTimeoutOrNull(15_000) {
+            var value = get()
+            while (value == null) {
+                kotlinx.coroutines.delay(50)
+                value = get()
+            }
+            value
+        }
+    }
+
+    /** WeChat on the phone, signed as the WeChat SDK expects. */
+    fun installWechat() {
+        val sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(sig))
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.tencent.mm" }
+        })
+    }
+
+    /** A picture the image loader can load without a network: a small PNG as a data URL. */
+    protected fun pictureUrl(): String {
+        val png = java.io.ByteArrayOutputStream()
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.rgb(250, 200, 40)) }
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray())
+    }
+}

@@ -1,0 +1,187 @@
+// Stand-in API server (see StubServer): the endpoints of sharing, sign-in with other apps, web pages, widgets,
+// push and the update check (part share-web-rest), answered from the request and this class's state.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class ShareWebRoutes implements Routes {
+
+    private final ServerState state;
+    /** WeChat sign-ins: the access token the server got for a code, and the WeChat user (openid) it stands for. */
+    private final Map<String, String> wechatTokens = new LinkedHashMap<>();
+    /** Accounts bound to a WeChat user, by openid. */
+    private final Map<String, String> wechatAccounts = new LinkedHashMap<>();
+
+    /** Apps registered to sign their users in through this app, by client id. */
+    private final Map<String, Client> clients = new LinkedHashMap<>();
+    /** The grants issued to them: { code, clientId, scope, userId }, in order. */
+    private final List<JsonObject> grants = new ArrayList<>();
+
+    private static final Map<ServerState, ShareWebRoutes> BY_STATE = Collections.synchronizedMap(new WeakHashMap<>());
+
+    ShareWebRoutes(ServerState state) {
+        this.state = state;
+        BY_STATE.put(state, this);
+    }
+
+    /** This part's routes of the server that holds the state. */
+    public static ShareWebRoutes of(ServerState state) {
+        return BY_STATE.get(state);
+    }
+
+    /** An app that may ask the user to sign in through this app: its name, icon and the scopes it may ask for. */
+    public static final class Client {
+        final String name;
+        final String icon;
+        final Map<String, String> scopes;
+
+        public Client(String name, String icon, Map<String, String> scopes) {
+            this.name = name;
+            this.icon = icon;
+            this.scopes = scopes;
+        }
+    }
+
+    public synchronized void addClient(String clientId, Client client) {
+        clients.put(clientId, client);
+    }
+
+    public synchronized List<JsonObject> grants() {
+        return new ArrayList<>(grants);
+    }
+
+    @Override
+    public StubServer.Response serve(StubServer.Request r) {
+        switch (r.path) {
+            case "/users/getWechatAccessToken":
+                return wechatAccessToken(r);
+            case "/users/loginWithWechat":
+                return loginWithWechat(r);
+            case "/authorization/page":
+                return authorizationPage(r);
+            case "/authorization/authorize":
+                return authorize(r);
+            default:
+                return null;
+        }
+    }
+
+    // ---- sign-in with WeChat ----
+
+    /** Exchanges the code that WeChat handed the app for the WeChat user's openid and an access token. */
+    private StubServer.Response wechatAccessToken(StubServer.Request r) {
+        String code = r.param("code");
+        if (code == null || code.isEmpty()) return StubServer.Response.error(400, "code is required");
+        String openId = "wx" + digest(code).substring(0, 16);
+        String token = digest(openId + System.nanoTime());
+        synchronized (this) {
+            wechatTokens.put(token, openId);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("openid", openId);
+        o.addProperty("access_token", token);
+        return StubServer.Response.ok(o);
+    }
+
+    /** Signs in the account bound to the WeChat user, creating it on the first sign-in. */
+    private StubServer.Response loginWithWechat(StubServer.Request r) {
+        String openId = r.param("openId");
+        ServerState.Account a;
+        boolean created;
+        synchronized (this) {
+            if (openId == null || !openId.equals(wechatTokens.get(r.param("accessToken")))) {
+                return StubServer.Response.error(401, "微信授权无效");
+            }
+            String id = wechatAccounts.get(openId);
+            created = id == null;
+            a = created ? null : state.accounts().stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
+            if (a == null) {
+                a = state.register("wx" + openId.substring(2, 10), digest(openId).substring(0, 12));
+                a.loginUser = true;
+                wechatAccounts.put(openId, a.id);
+            }
+        }
+        String[] tokens = state.issueTokens(a);
+        return StubServer.Response.ok(Api.userResponse(a, created))
+                .header(Api.ACCESS_TOKEN_HEADER, tokens[0]).header(Api.REFRESH_TOKEN_HEADER, tokens[1]);
+    }
+
+    // ---- other apps signing in through this app ----
+
+    /** The client's name and icon and the privileges it asks for (all of its scopes when none are named). */
+    private StubServer.Response authorizationPage(StubServer.Request r) {
+        Client client;
+        synchronized (this) {
+            client = clients.get(r.param("clientId"));
+        }
+        if (client == null) return StubServer.Response.error(404, "no such client");
+        JsonArray privileges = new JsonArray();
+        for (String scope : requested(client, r.param("scope"))) {
+            JsonObject p = new JsonObject();
+            p.addProperty("scope", scope);
+            p.addProperty("description", client.scopes.get(scope));
+            privileges.add(p);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("clientName", client.name);
+        page.addProperty("clientIcon", client.icon);
+        page.add("privileges", privileges);
+        JsonObject o = Api.success();
+        o.add("data", page);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The signed-in user grants the client the scopes: the server issues an authorization code. */
+    private StubServer.Response authorize(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null || !a.loginUser) return StubServer.Response.error(401, "未登录");
+        String clientId = r.param("clientId");
+        JsonObject grant = new JsonObject();
+        synchronized (this) {
+            Client client = clients.get(clientId);
+            String scope = r.param("scope");
+            if (client == null) return StubServer.Response.error(404, "no such client");
+            if (scope == null || !client.scopes.keySet().containsAll(requested(client, scope))) {
+                return StubServer.Response.error(400, "invalid scope");
+            }
+            grant.addProperty("code", digest(clientId + a.id + System.nanoTime()).substring(0, 24));
+            grant.addProperty("clientId", clientId);
+            grant.addProperty("scope", scope);
+            grant.addProperty("userId", a.id);
+            grants.add(grant);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("authCode", grant.get("code").getAsString());
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private static List<String> requested(Client client, String scope) {
+        if (scope == null || scope.isEmpty()) return new ArrayList<>(client.scopes.keySet());
+        return Arrays.asList(scope.split(","));
+    }
+
+    private static String digest(String s) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                out.append(String.format("%02x", b));
+            }
+            return out.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
