@@ -89,4 +89,18 @@ abstract class ShareWebFlow : StartFlow() {
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
         return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray())
     }
+
+    /** The web engine's part, which Robolectric's WebView leaves out: the page that [web] was told to load has loaded. */
+    protected fun pageLoaded(web: android.webkit.WebView): String {
+        val url = waitFor { shadowOf(web).lastLoadedUrl }!!
+        shadowOf(web).webViewClient.onPageStarted(web, url, null)
+        shadowOf(web).webViewClient.onPageFinished(web, url)
+        return url
+    }
+
+    protected fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
 }

@@ -183,9 +183,9 @@ class AgreementDialog private constructor(private val context: Context,
                     // Declining closes every activity in this task.
                     activity.finishAffinity()
                 } else {
+                    ServiceLocator.store.clear()
                     // Any positive value here lets checkUpdate query the server from now on.
                     agreedVersion = 6
-                    ServiceLocator.store.clear()
                     onAgreed()
                 }
             }
@@ -194,7 +194,8 @@ class AgreementDialog private constructor(private val context: Context,
         private fun showUserAgreementDialog(activity: Activity, onAgreeResult: (Boolean) -> Unit) {
             val builder = AgreementDialogBuilder(activity, "local", onAgreeResult)
                     .setTitle("服务协议与隐私政策")
-                    .setUrlObservable(AssetPages.privacyPage.observeUrl())
+                    // The login screen can ask before the main screen has released the asset pages.
+                    .setUrlObservable(AssetPages.privacyPage.apply { release(activity) }.observeUrl())
 
             val agreementTailContent = SpannableStringBuilder()
             agreementTailContent.append("点击查看")
