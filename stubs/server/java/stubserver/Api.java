@@ -42,6 +42,7 @@ final class Api {
         // part account-search-notices
         parts.add(new AccountSearchRoutes(state));
         // part share-web-rest
+        parts.add(new ShareWebRoutes(state));
         this.parts = parts;
     }
 
