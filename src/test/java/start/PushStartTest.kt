@@ -3,6 +3,7 @@ package start
 import android.app.NotificationManager
 import android.content.Intent
 import com.weltatix.jike.business.account.ui.LoginActivity
+import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import com.weltatix.jike.bu.push.PushReceiveActivity
 import org.junit.Assert.assertEquals
@@ -25,6 +26,8 @@ class PushStartTest : ShareWebFlow() {
         pageLoaded(find(agreement, android.webkit.WebView::class.java)!!)
         clickText(agreement, "同意")
         val account = signIn("13800000024")
+        // Signed in, the login screen gives way to the main screen.
+        assertTrue(driver.follow(30_000) { it is MainActivity } != null)
 
         // The push client (JPush, the fallback on this phone) registers; the app sends its id to the server for the signed-in account.
         val regId = waitFor { account.deviceToken["registrationId"] }

@@ -46,6 +46,11 @@ final class Api {
         this.parts = parts;
     }
 
+    /** The part's Routes of this type, or null. */
+    <T> T part(Class<T> type) {
+        return parts.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
     StubServer.Response serve(StubServer.Request r) {
         if (state.isOutage()) {
             return StubServer.Response.error(503, "service unavailable");

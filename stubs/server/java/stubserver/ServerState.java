@@ -52,7 +52,7 @@ public final class ServerState {
         public final List<JsonObject> filterWords = new ArrayList<>();
         /** The account's settings (the app's UserPreferences), as a new account starts with them. */
         public final JsonObject preferences = defaultPreferences();
-        /** The features the server turned on for the account (UserResponse.enabledFeatures, e.g. "teen-mode"). */
+        /** The features the server turned on for the account (UserResponse.enabledFeatures, e.g. "teen-mode", "user-respect"). */
         public final java.util.Set<String> enabledFeatures = new java.util.LinkedHashSet<>();
         /** Ids of the topics the account joined, in joining order. */
         public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
@@ -62,8 +62,6 @@ public final class ServerState {
         /** Ids of the accounts this one blocked, and muted (whose updates it no longer sees), in that order. */
         public final java.util.Set<String> blocking = new java.util.LinkedHashSet<>();
         public final java.util.Set<String> muting = new java.util.LinkedHashSet<>();
-        /** The app features the server turns on for the account (UserResponse.enabledFeatures, e.g. "user-respect"). */
-        public final java.util.Set<String> enabledFeatures = new java.util.LinkedHashSet<>();
         /** The profile fields the account set (bio, gender, birthday, school, industry, ...), as the User shows them. */
         public final JsonObject profile = new JsonObject();
         /** Reports on this account: { reporter, category }. */
