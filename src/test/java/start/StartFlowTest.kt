@@ -24,14 +24,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.Duration
 
 /**
  * The start of the program (issue 3): the launcher found through the manifest, the splash, and the
- * screen it leads to, against the stand-in API server.
+ * screen it leads to, against the stand-in API server, on a current phone's screen (412x915 dp; Robolectric's
+ * own default, 320x470 dp, is smaller than the phones the screens are laid out for).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w412dp-h915dp")
 abstract class StartFlow {
 
     companion object {
