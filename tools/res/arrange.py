@@ -13,8 +13,9 @@ container; other containers wrap what the code adds. Backgrounds and masks (ids 
 buttons keep lying over the others. ConstraintLayout helpers (Guideline, Group, Barrier, Layer, ...) stay as they are.
 
 The result depends only on the views and their own attributes, so a second run changes nothing, and a layout that a
-teammate changed (a view added, a text set) can be arranged again: on a merge conflict in such a layout, take the side
-that holds every view (or add the other side's views to it) and run this script on the file.
+teammate changed (a view added, a text set) can be arranged again: on a merge conflict in such a layout (or a merged
+file that no longer parses, e.g. both sides set one attribute), take the other side's file (`git checkout --theirs`),
+add any view that only this side holds, and run this script on the file (or on all: `python3 tools/res/arrange.py`).
 A layout refined by hand drops the marker line and is left alone from then on.
 """
 import os, re, sys, glob
@@ -594,7 +595,12 @@ def main(args):
             if args:
                 print("left alone (no marker):", f)
             continue
-        new = arrange_text(text, os.path.basename(f)[:-4])
+        try:
+            new = arrange_text(text, os.path.basename(f)[:-4])
+        except ET.ParseError as e:
+            # e.g. a merge that kept both sides' value of one attribute: take one side's file, then run again
+            print("not arranged (does not parse: %s): %s" % (e, f))
+            continue
         if new != text:
             open(f, "w", encoding="utf-8").write(new)
             changed += 1
