@@ -2,6 +2,9 @@ package models
 
 import app.services.ServiceLocator
 import com.weltatix.jike.data.message.MessageDto
+import com.weltatix.jike.data.neo.server.meta.User as NeoUser
+import com.weltatix.jike.data.neo.server.meta.type.message.Answer
+import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
 import com.weltatix.jike.data.server.meta.type.Weather
 import com.weltatix.jike.data.server.meta.type.personalupdate.CustomTopicCreatedPersonalUpdate
@@ -62,5 +65,19 @@ class OldJsonModelsTest {
         val response = parse<NeedSetPasswordResponse>("""{"success":true,"needSetPassword":true}""")
         assertTrue(response.success)
         assertTrue(response.needSetPassword)
+    }
+
+    @Test
+    fun neoMessagesReadTheirPicturesTimesAndReadIdentity() {
+        val question = parse<Question>("""{"id":"q1","type":"QUESTION","title":"Why?","content":"see","answerCount":2,
+            "createdAt":"2026-01-02T03:04:05.000Z","pictures":[{"picUrl":"http://p/1.jpg"},{"picUrl":"http://p/2.jpg"}]}""")
+        assertEquals(jan2, question.createdAt.millis)
+        assertEquals(listOf("http://p/1.jpg", "http://p/2.jpg"), question.pictureUrls)
+        assertEquals("q1", question.readId)
+        assertEquals("QUESTION", question.readType)
+        assertTrue(!question.answerStyle())
+        assertTrue(parse<Answer>("""{"id":"a1","type":"ANSWER"}""").answerStyle())
+
+        assertEquals("Jike user", parse<NeoUser>("""{"username":"u1"}""").screenName())
     }
 }

@@ -1,8 +1,10 @@
 package com.weltatix.jike.core.util;
 
+import android.text.Html;
+
 /**
- * Text helpers of the older data models: a null text reads as "", and shown text and links are
- * trimmed.
+ * Text helpers of the older data models: a null text reads as "", shown text and links are
+ * trimmed, and plain text is the text with its markup removed.
  */
 public final class StringUtils {
 
@@ -11,6 +13,10 @@ public final class StringUtils {
 
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
+    }
+
+    public static String emptyIfNull(String text) {
+        return nullToEmpty(text);
     }
 
     public static String safe(String text) {
@@ -31,5 +37,9 @@ public final class StringUtils {
 
     public static String formatUrl(String url) {
         return normalize(url);
+    }
+
+    public static String toPlainText(String text) {
+        return Html.fromHtml(nullToEmpty(text), Html.FROM_HTML_MODE_LEGACY).toString();
     }
 }

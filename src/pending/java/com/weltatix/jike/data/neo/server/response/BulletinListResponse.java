@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ListResponse;
-import com.weltatix.jike.library.data.server.meta.type.Bulletin;
+import com.weltatix.jike.data.neo.server.meta.type.Bulletin;
 
 /**
  * List payload of Bulletin items; handling comes from ListResponse.

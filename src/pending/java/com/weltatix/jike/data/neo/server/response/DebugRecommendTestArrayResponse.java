@@ -2,7 +2,7 @@ package com.weltatix.jike.data.neo.server.response;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.library.data.server.meta.RecommendTestExperiment;
+import com.weltatix.jike.data.neo.server.meta.RecommendTestExperiment;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.library.data.server.meta.LinkInfo;
+import com.weltatix.jike.data.neo.server.meta.LinkInfo;
 
 /**
  * Single LinkInfo payload; handling comes from SingleResponse.

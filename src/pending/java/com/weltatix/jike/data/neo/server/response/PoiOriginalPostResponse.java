@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.PagedResponse;
 import com.weltatix.jike.core.domain.ServerResponse;
-import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.data.neo.server.meta.type.message.OriginalPost;
 
 import io.reactivex.c.f;
 import io.reactivex.h_2;

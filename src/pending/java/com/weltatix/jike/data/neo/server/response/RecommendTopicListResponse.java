@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ListResponse;
-import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendTopic;
+import com.weltatix.jike.data.neo.server.meta.recommend.item.RecommendTopic;
 
 /**
  * List payload of RecommendTopic items via ListResponse.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.User;
 
 import java.util.Map;

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.util.PlainTextUtils;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.customtopic.InputComponent;
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class BotTemplate extends ClientData {
 
     public boolean isSupported(String appVersion) {
         // Supported when appVersion parses equal to or newer than supportAndroidAppVersion, in the
-        // ordering of PlainTextUtils.parseVersion.
-        return PlainTextUtils.parseVersion(appVersion).compareTo(PlainTextUtils.parseVersion(supportAndroidAppVersion)) >= 0;
+        // ordering of StringUtils.parseVersion.
+        return StringUtils.parseVersion(appVersion).compareTo(StringUtils.parseVersion(supportAndroidAppVersion)) >= 0;
     }
 
     @Override

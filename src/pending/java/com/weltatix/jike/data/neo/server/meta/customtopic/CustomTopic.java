@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.data.neo.server.meta.topic.Topic;
 
 @Keep
 public class CustomTopic extends Topic {

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.customtopic;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.customtopic.CustomTopicCreated;
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 
 import io.reactivex.h_2;
 

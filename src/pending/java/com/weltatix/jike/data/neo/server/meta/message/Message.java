@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 
 import app.util.Timestamp;
 import com.weltatix.jike.data.base.BaseDto;
-import com.weltatix.jike.library.data.server.meta.Link;
+import com.weltatix.jike.data.neo.server.meta.Link;
 import com.weltatix.jike.data.neo.server.meta.PictureUrl;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package com.weltatix.jike.data.neo.server.meta.recommend;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.library.data.server.meta.DislikeReason;
-import com.weltatix.jike.library.data.server.meta.type.container.ListContainer;
+import com.weltatix.jike.data.neo.server.meta.DislikeReason;
+import com.weltatix.jike.data.neo.server.meta.type.container.ListContainer;
 
 import java.util.ArrayList;
 import java.util.List;

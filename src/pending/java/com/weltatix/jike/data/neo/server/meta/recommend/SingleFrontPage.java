@@ -4,8 +4,8 @@ import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.ability.DislikeReasonsHolder;
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.library.data.server.meta.DislikeReason;
-import com.weltatix.jike.library.data.server.meta.type.container.SingleContainer;
+import com.weltatix.jike.data.neo.server.meta.DislikeReason;
+import com.weltatix.jike.data.neo.server.meta.type.container.SingleContainer;
 
 import java.util.ArrayList;
 import java.util.List;

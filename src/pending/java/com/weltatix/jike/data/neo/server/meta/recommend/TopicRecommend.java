@@ -2,7 +2,7 @@ package com.weltatix.jike.data.neo.server.meta.recommend;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.library.data.server.meta.recommend.item.RecommendTopic;
+import com.weltatix.jike.data.neo.server.meta.recommend.item.RecommendTopic;
 
 /**
  * A list recommend whose items are RecommendTopic.

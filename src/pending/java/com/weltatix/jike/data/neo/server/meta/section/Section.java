@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 /**
  * 分组数据

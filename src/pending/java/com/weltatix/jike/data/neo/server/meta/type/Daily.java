@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
-import app.feed2.ReadInfoUtils;
+import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
 import com.weltatix.jike.data.neo.server.meta.type.message.OfficialMessage;
 
 import java.util.ArrayList;
@@ -41,17 +41,17 @@ public class Daily extends TypeNeo implements Readable {
 
 		@Override
 		public Map getReadExtraParams() {
-				return ReadInfoUtils.emptyExtraParams(this);
+				return ReadableUtils.readExtraParams(this);
 		}
 
 		@Override
 		public String getReadId() {
-				return ReadInfoUtils.extractReadId(this);
+				return ReadableUtils.readId(this);
 		}
 
 		@Override
 		public String getReadType() {
-				return ReadInfoUtils.extractReadType(this);
+				return ReadableUtils.readType(this);
 		}
 
     @Keep

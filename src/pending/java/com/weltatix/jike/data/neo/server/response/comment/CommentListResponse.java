@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.comment;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ListResponse;
-import com.weltatix.jike.library.data.server.meta.type.message.Comment;
+import com.weltatix.jike.data.neo.server.meta.type.message.Comment;
 
 import java.util.ArrayList;
 import java.util.List;

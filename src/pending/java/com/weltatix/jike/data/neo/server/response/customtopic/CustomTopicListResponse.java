@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.customtopic;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.ListResponse;
-import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic;
+import com.weltatix.jike.data.neo.server.meta.customtopic.CustomTopic;
 
 /**
  * Kept through shrinking; a concrete subclass fixes the element type to CustomTopic.

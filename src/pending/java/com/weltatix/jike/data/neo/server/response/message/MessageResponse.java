@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.message;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.core.domain.SingleResponse;
-import com.weltatix.jike.library.data.server.meta.type.message.Message;
+import com.weltatix.jike.data.neo.server.meta.type.message.Message;
 
 /**
  * Kept through shrinking; the single wrapped payload is one Message.

@@ -4,7 +4,7 @@ import app.services.ServiceLocator;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 
 import java.util.Map;
 

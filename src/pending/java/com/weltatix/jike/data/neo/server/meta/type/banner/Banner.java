@@ -4,9 +4,9 @@ import android.support.annotation.Keep;
 
 import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
-import app.feed2.ReadInfoUtils;
-import com.weltatix.jike.library.data.server.meta.Picture;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
+import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,16 +41,16 @@ public class Banner extends TypeNeo implements Readable{
 
 		@Override
 		public Map getReadExtraParams() {
-				return ReadInfoUtils.emptyExtraParams(this);
+				return ReadableUtils.readExtraParams(this);
 		}
 
 		@Override
 		public String getReadId() {
-				return ReadInfoUtils.extractReadId(this);
+				return ReadableUtils.readId(this);
 		}
 
 		@Override
 		public String getReadType() {
-				return ReadInfoUtils.extractReadType(this);
+				return ReadableUtils.readType(this);
 		}
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.type.container;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 import io.reactivex.h_2;
 

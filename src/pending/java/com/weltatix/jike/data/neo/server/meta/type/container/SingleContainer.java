@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.weltatix.jike.data.neo.client.ClientData;
 import com.weltatix.jike.data.neo.client.contract.Pageable;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 @Keep
 public class SingleContainer<T extends ClientData> extends TypeNeo implements Pageable {

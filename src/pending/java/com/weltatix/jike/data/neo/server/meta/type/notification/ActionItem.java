@@ -2,9 +2,9 @@ package com.weltatix.jike.data.neo.server.meta.type.notification;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import app.util.Timestamp;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
 import com.weltatix.jike.data.neo.client.readable.ReadTypeResolver;
-import com.weltatix.jike.data.neo.client.readable.Readable;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.client.contract.Readable;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.type.notification;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 @Keep
 public class ReferenceItem extends TypeNeo {

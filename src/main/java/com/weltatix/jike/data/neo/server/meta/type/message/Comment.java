@@ -5,9 +5,8 @@ import android.os.Parcelable;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.util.PlainTextUtils;
-import com.weltatix.jike.data.neo.client.contract.StableIdentifiable;
-
+import com.weltatix.jike.core.util.StringUtils;
+import app.feed2.StableItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -97,10 +96,10 @@ public class Comment extends UserMessage {
 
     @Override
     public boolean equals(Object o) {
-        // Against any StableIdentifiable, only stable ids are compared, so a hot copy never equals
+        // Against any StableItem, only stable ids are compared, so a hot copy never equals
         // the normal copy. Other objects fall back to the superclass equality.
-        return o instanceof StableIdentifiable
-                ? stableId().equals(((StableIdentifiable) o).stableId())
+        return o instanceof StableItem
+                ? stableId().equals(((StableItem) o).stableId())
                 : super.equals(o);
     }
 
@@ -157,7 +156,7 @@ public class Comment extends UserMessage {
 
     public String getTextContent() {
         // Each carriage return becomes a newline, so "a\r\nb" becomes "a\n\nb".
-        return PlainTextUtils.toPlainText(content).replaceAll("\\r", "\n");
+        return StringUtils.toPlainText(content).replaceAll("\\r", "\n");
     }
 
     @Override

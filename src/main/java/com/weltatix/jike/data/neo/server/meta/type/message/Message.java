@@ -8,26 +8,25 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import app.util.Timestamp;
-import com.weltatix.jike.core.util.PlainTextUtils;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.common.EventBundleProvider;
-import com.weltatix.jike.data.common.EventSource;
+import com.weltatix.jike.data.event.EventSource;
 import com.weltatix.jike.data.neo.client.ability.AnswerStyleAware;
 import com.weltatix.jike.data.neo.client.ability.AnswerStyleHelper;
 import com.weltatix.jike.data.neo.client.ability.Collapsible;
 import com.weltatix.jike.data.neo.client.ability.MediaHost;
-import com.weltatix.jike.data.neo.client.ability.Readable;
-import app.feed2.ReadInfoUtils;
-import com.weltatix.jike.data.neo.client.ability.RetainableModel;
+import com.weltatix.jike.data.neo.client.contract.Readable;
+import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
+import com.weltatix.jike.data.neo.client.contract.RetainableModel;
 import com.weltatix.jike.data.neo.client.ability.Stateful;
 import com.weltatix.jike.library.data.server.meta.Audio;
-import com.weltatix.jike.library.data.server.meta.LinkInfo;
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.LinkInfo;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.Video;
-import com.weltatix.jike.library.data.server.meta.topic.Topic;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.topic.Topic;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
-import io.reactivex.c.f;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,8 +107,8 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
 
     public List<String> getPictureUrls() {
         final List<String> urls = new ArrayList<>(pictures.size());
-        h_2.a(pictures)
-                .d((f<Picture>) picture -> urls.add(picture.picUrl));
+        Observable.fromIterable(pictures)
+                .forEach(picture -> urls.add(picture.picUrl));
         return urls;
     }
 
@@ -175,7 +174,7 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
         if (linkInfo == null) {
             return "";
         }
-        return PlainTextUtils.normalize(linkInfo.linkUrl);
+        return StringUtils.normalize(linkInfo.linkUrl);
     }
 
     /**
@@ -185,7 +184,7 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
         if (linkInfo == null) {
             return "";
         }
-        return linkInfo.originalLinkUrl != null ? linkInfo.originalLinkUrl : PlainTextUtils.normalize(linkInfo.linkUrl);
+        return linkInfo.originalLinkUrl != null ? linkInfo.originalLinkUrl : StringUtils.normalize(linkInfo.linkUrl);
     }
 
     /**
@@ -466,12 +465,12 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
 
     @Override
     public String getReadId() {
-        return ReadInfoUtils.extractReadId(this);
+        return ReadableUtils.readId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadInfoUtils.extractReadType(this);
+        return ReadableUtils.readType(this);
     }
 
 }

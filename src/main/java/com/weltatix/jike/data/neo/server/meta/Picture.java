@@ -6,8 +6,9 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.bumptech.glide.load.Key;
-import com.weltatix.jike.core.AppConfig;
-import com.weltatix.jike.core.util.PlainTextUtils;
+import app.util.AppContext;
+import netutil.NetworkStatus;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.neo.client.contract.RetainableModel;
 
 import java.security.MessageDigest;
@@ -27,7 +28,7 @@ public class Picture implements Parcelable, RetainableModel {
      */
     public static final Key ORIGINAL_PIC_KEY = new Key() {
         @Override
-        public void updateDigest(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             messageDigest.update("ORIGINAL_PIC".getBytes());
         }
     };
@@ -137,7 +138,7 @@ public class Picture implements Parcelable, RetainableModel {
     @Override
     public boolean equals(Object o) {
         return o instanceof Picture &&
-                PlainTextUtils.nullToEmpty(((Picture) o).picUrl).equals(PlainTextUtils.nullToEmpty(picUrl)) &&
+                StringUtils.nullToEmpty(((Picture) o).picUrl).equals(StringUtils.nullToEmpty(picUrl)) &&
                 ((Picture) o).ignorePlaceholder == ignorePlaceholder &&
                 ((Picture) o).isLargePicShown == isLargePicShown &&
                 ((Picture) o).cropperPosX == cropperPosX &&
@@ -167,10 +168,10 @@ public class Picture implements Parcelable, RetainableModel {
 
 
     /**
-     * All four must hold; a global suppression overrides placeholderEnabled.
+     * All four must hold; on Wi-Fi pictures load at once, which overrides placeholderEnabled.
      */
     public boolean shouldShowPlaceholder(boolean placeholderEnabled) {
-        return !AppConfig.instance().isPlaceholderSuppressed() && placeholderEnabled && !ignorePlaceholder && !isLargePicShown;
+        return !NetworkStatus.INSTANCE.isWifiConnected(AppContext.getApp()) && placeholderEnabled && !ignorePlaceholder && !isLargePicShown;
     }
 
     public boolean isGif() {

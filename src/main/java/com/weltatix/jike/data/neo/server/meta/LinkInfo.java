@@ -1,5 +1,8 @@
 package com.weltatix.jike.data.neo.server.meta;
 
+import com.weltatix.jike.library.data.server.meta.Audio;
+import com.weltatix.jike.library.data.server.meta.Video;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;

@@ -3,8 +3,8 @@ package com.weltatix.jike.data.neo.server.meta.type;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.contract.Readable;
-import app.feed2.ReadInfoUtils;
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 
 import java.util.Map;
 
@@ -64,16 +64,16 @@ public class Bulletin extends TypeNeo implements Readable {
 
 		@Override
 		public Map getReadExtraParams() {
-				return ReadInfoUtils.emptyExtraParams(this);
+				return ReadableUtils.readExtraParams(this);
 		}
 
 		@Override
 		public String getReadId() {
-				return ReadInfoUtils.extractReadId(this);
+				return ReadableUtils.readId(this);
 		}
 
 		@Override
 		public String getReadType() {
-				return ReadInfoUtils.extractReadType(this);
+				return ReadableUtils.readType(this);
 		}
 }

@@ -6,13 +6,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.AppConfig;
+import app.logging.LogForest;
 import app.util.Timestamp;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -154,7 +154,7 @@ public class Topic extends TypeNeo implements EventSource {
         if (squarePicture != null) {
             return squarePicture.preferThumbnailUrl();
         } else {
-            AppConfig.errorReporter().report(new RuntimeException(String.format("topic picture is null %s", this.id)));
+            LogForest.INSTANCE.error(null, new RuntimeException(String.format("topic picture is null %s", this.id)));
             return "";
         }
     }
@@ -163,7 +163,7 @@ public class Topic extends TypeNeo implements EventSource {
         if (squarePicture != null) {
             return squarePicture.preferMiddleUrl();
         } else {
-            AppConfig.errorReporter().report(new RuntimeException(String.format("topic picture is null %s", this.id)));
+            LogForest.INSTANCE.error(null, new RuntimeException(String.format("topic picture is null %s", this.id)));
             return "";
         }
     }

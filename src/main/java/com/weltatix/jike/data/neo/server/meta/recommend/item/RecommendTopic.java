@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.meta.recommend.item;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.ability.Subtitled;
-import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.data.neo.server.meta.topic.Topic;
 
 /**
  * 推荐话题

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Keep;
 
 import app.util.Timestamp;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 @Keep
 public class PersonalUpdate extends TypeNeo {

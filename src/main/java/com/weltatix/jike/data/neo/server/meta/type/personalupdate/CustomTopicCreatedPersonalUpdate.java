@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.data.neo.server.meta.topic.Topic;
 
 @Keep
 public class CustomTopicCreatedPersonalUpdate extends PersonalUpdate {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import app.util.Timestamp;
-import com.weltatix.jike.core.util.PlainTextUtils;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -202,7 +202,7 @@ public class Chat extends ClientData {
         public Chat build() {
             Chat chat;
             // A switch on a null String throws NullPointerException.
-            switch (PlainTextUtils.emptyIfNull(subType)) {
+            switch (StringUtils.emptyIfNull(subType)) {
                 case SUBTYPE_PICTURE:
                     chat = new ChatImage();
                     chat.subType = SUBTYPE_PICTURE;

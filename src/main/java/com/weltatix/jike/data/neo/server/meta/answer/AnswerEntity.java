@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.data.neo.client.contract.Identifiable;
-
+import app.feed2.Identifiable;
 @Keep
 public class AnswerEntity implements Parcelable, Identifiable {
     public static final String IMAGE = "IMAGE";

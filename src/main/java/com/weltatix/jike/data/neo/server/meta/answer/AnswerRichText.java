@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.library.data.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.Picture;
 
 import java.util.ArrayList;
 import java.util.HashMap;

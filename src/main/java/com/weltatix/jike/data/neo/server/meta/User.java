@@ -10,8 +10,8 @@ import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.data.R;
 import com.weltatix.jike.data.neo.client.ClientData;
 import com.weltatix.jike.data.neo.client.contract.Analyzable;
-import com.weltatix.jike.library.data.server.meta.user.SsoUserInfo;
-import com.weltatix.jike.library.data.server.meta.user.UserPreferences;
+import com.weltatix.jike.data.neo.server.meta.user.SsoUserInfo;
+import com.weltatix.jike.data.neo.server.meta.user.UserPreferences;
 
 @Keep
 public class User extends ClientData implements Analyzable {

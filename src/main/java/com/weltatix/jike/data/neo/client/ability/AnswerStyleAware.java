@@ -1,0 +1,10 @@
+package com.weltatix.jike.data.neo.client.ability;
+
+/**
+ * A message that may show as an answer, under its subtitle.
+ */
+public interface AnswerStyleAware {
+    boolean answerStyle();
+
+    String subtitle();
+}
