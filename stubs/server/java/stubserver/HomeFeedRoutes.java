@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), the recommend feed and its dislike feedback, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,14 @@ final class HomeFeedRoutes implements Routes {
         switch (r.path) {
             case "/users/topics/changeSubscriptionStatus":
                 return changeSubscription(r);
+            case "/topics/listSubscribed":
+                return listSubscribed(r);
+            case "/shortcuts/listTopping":
+                return toppings(r);
+            case "/topics/discovery/listTabs":
+                return discoveryTabs(r);
+            case "/topics/discovery/listTopics":
+                return discoveryTopics(r);
             case "/recommendFeed/list":
                 return recommendFeed(r);
             case "/recommendFeed/feedback":
@@ -46,6 +54,64 @@ final class HomeFeedRoutes implements Routes {
             else a.subscribedTopics.remove(id);
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    static final int TOPICS_PAGE = 20;
+
+    /** The topics the user `username` (a username or an account id) joined, in joining order, TOPICS_PAGE at a time. */
+    private StubServer.Response listSubscribed(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String name = r.param("username");
+        ServerState.Account user = name == null ? a : state.findByUsername(name);
+        if (user == null) user = state.accounts().stream().filter(x -> x.id.equals(name)).findFirst().orElse(null);
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        List<JsonObject> topics = new ArrayList<>();
+        synchronized (state) {
+            state.joinedTopics(user).forEach(t -> topics.add(forViewer(state, a, t)));
+        }
+        return Api.page(r, topics, TOPICS_PAGE);
+    }
+
+    /** How many topics an account may pin to the top of its topics. */
+    static final int TOPPING_LIMIT = 10;
+
+    /** The account's pinned topics (ShortcutsApi.listToppings): this server keeps no pins, so none, of TOPPING_LIMIT. */
+    private StubServer.Response toppings(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject data = new JsonObject();
+        data.addProperty("count", 0);
+        data.addProperty("limit", TOPPING_LIMIT);
+        data.add("shortcuts", new JsonArray());
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The discovery's categories: this server keeps no categories, so its one tab ranks all topics ("hot"). */
+    private StubServer.Response discoveryTabs(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject hot = new JsonObject();
+        hot.addProperty("name", "推荐");
+        hot.addProperty("alias", "hot");
+        JsonArray tabs = new JsonArray();
+        tabs.add(hot);
+        JsonObject o = Api.success();
+        o.add("data", tabs);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The topics of the category `type` ("hot": all topics, most members first), TOPICS_PAGE at a time. */
+    private StubServer.Response discoveryTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        if (!"hot".equals(r.param("type"))) return StubServer.Response.error(404, "no such category");
+        List<JsonObject> topics = new ArrayList<>();
+        synchronized (state) {
+            state.allTopics().forEach(t -> topics.add(forViewer(state, a, t)));
+        }
+        topics.sort((x, y) -> Long.compare(y.get("subscribersCount").getAsLong(), x.get("subscribersCount").getAsLong()));
+        return Api.page(r, topics, TOPICS_PAGE);
     }
 
     /**

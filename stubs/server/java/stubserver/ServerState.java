@@ -351,6 +351,11 @@ public final class ServerState {
         return topic;
     }
 
+    /** Every topic, in order of creation. */
+    synchronized List<JsonObject> allTopics() {
+        return new ArrayList<>(topics.values());
+    }
+
     public synchronized void subscribe(Account a, String topicId) {
         if (!topics.containsKey(topicId)) throw new IllegalArgumentException("no such topic: " + topicId);
         a.subscribedTopics.add(topicId);

@@ -148,7 +148,6 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(MyTopicsFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", app.user2.UserResponseState.class),
-            new SubscriberMethodInfo("onEvent", app.user2.TopicWithSender.class),
             new SubscriberMethodInfo("onEvent", topic.TopicHolder.class),
         }));
 

@@ -172,8 +172,8 @@ class TopicListPresenter {
                     )
                 }
             } else {
-                // Emits only when shortcuts emit, and drops those until origin has emitted once.
-                observable.withLatestFrom(origin) { topShortcuts: List<Topic>,
+                // Emits once both have answered, whichever answers first.
+                Observable.combineLatest(observable, origin) { topShortcuts: List<Topic>,
                                                     subscribeTopics: TopicListResponse ->
                     assembleItems(
                         topShortcuts,

@@ -37,7 +37,7 @@ class TopicTabView(private val context: Context, private val initialPosition: In
 
     fun setup(tabLayout: TabLayout, viewPager: ViewPager, fragmentManager: FragmentManager) {
         this.viewPager = viewPager
-        viewPager.adapter = object : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        viewPager.adapter = object : FragmentPagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
             override fun getItem(position: Int): Fragment = fragments[position]
             override fun getCount(): Int = fragments.size
             override fun getPageTitle(position: Int): CharSequence = titles[position]

@@ -1,0 +1,27 @@
+package start
+
+import com.weltatix.jike.bu.main.ui.mytopics.MyTopicsActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** My topics: the joined list shows the topics the server keeps as joined; the hot tab ranks all topics by members. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+class MyTopicsFeedStartTest : StartFlow() {
+    @Test
+    fun joinedAndHotTopics() {
+        val account = signIn("13800000601")
+        val joined = server.state().addTopic("骑行", "http://127.0.0.1:1/a.png").get("id").asString
+        val popular = server.state().addTopic("摄影", "http://127.0.0.1:1/b.png").get("id").asString
+        server.state().subscribe(account, joined)
+        server.state().subscribe(server.state().phoneAccount("86", "13800000602"), popular)
+        server.state().subscribe(server.state().phoneAccount("86", "13800000603"), popular)
+
+        val page = openLink("jike://page.jk/mytopics", MyTopicsActivity::class.java)
+        val texts = textsShowing(page, "骑行")
+        assertTrue(texts.toString(), texts.contains("骑行") && !texts.contains("摄影"))
+
+        tapTab(page, "热门圈子")
+        val hot = textsShowing(page, "摄影", "骑行")
+        assertTrue(hot.toString(), hot.indexOf("摄影") in 0 until hot.indexOf("骑行"))
+    }
+}
