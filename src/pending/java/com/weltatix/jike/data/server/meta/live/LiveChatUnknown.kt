@@ -1,9 +1,9 @@
 package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
-import com.weltatix.jike.core.dataparse.DateTime
+import app.util.Timestamp
 import com.weltatix.jike.core.domain.ContentsDescriber
-import com.weltatix.jike.data.common.ability.StableIdHelper
+import app.feed2.StableIdUtils
 import com.weltatix.jike.library.data.server.meta.user.User
 
 /**
@@ -14,12 +14,12 @@ import com.weltatix.jike.library.data.server.meta.user.User
 class LiveChatUnknown(
     id: String,
     showId: String,
-    createdAt: DateTime,
+    createdAt: Timestamp,
     echo: LiveChatEcho?,
     type: String,
     val user: User?,
 ) : LiveChat(id, showId, createdAt, echo, type) {
     override fun describeContents() = ContentsDescriber.describe(this)
 
-    override fun stableId(): String = StableIdHelper.stableId(this)
+    override fun stableId(): String = StableIdUtils.extractStableId(this)
 }

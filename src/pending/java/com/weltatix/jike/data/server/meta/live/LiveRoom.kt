@@ -3,8 +3,8 @@ package com.weltatix.jike.data.server.meta.live
 import android.graphics.Color
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.weltatix.jike.core.dataparse.DateTime
-import com.weltatix.jike.data.base.BaseDataItem
+import app.util.Timestamp
+import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.data.base.feed.FeedItem
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -17,14 +17,14 @@ data class LiveRoom(val id: String,
                     val user: User,
                     val title: String,
                     val topic: Topic?,
-                    val createdAt: DateTime,
+                    val createdAt: Timestamp,
                     val picture: Picture?,
                     val backgroundColor: String?,
                     val status: String,
                     val room: LiveRoomStats?,
                     val streamerExtraInfo: StreamerExtra?,
                     val audienceExtraInfo: AudienceExtra?
-) : BaseDataItem(), Parcelable, FeedItem {
+) : TrackableItem(), Parcelable, FeedItem {
 
     override fun id() = id
 

@@ -2,9 +2,9 @@ package com.weltatix.jike.data.neo.server.meta.type.banner;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
-import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
@@ -27,8 +27,8 @@ public class Banner extends TypeNeo implements Readable{
      * The list and timestamps start non-null, so readers need no null check on them.
      */
     public List<String> topicIds = new ArrayList<>();
-    public TimeStamp createdAt = TimeStamp.create();
-    public TimeStamp postedAt = TimeStamp.create();
+    public Timestamp createdAt = Timestamp.unset();
+    public Timestamp postedAt = Timestamp.unset();
     public Picture picture;
 
     /**
@@ -41,16 +41,16 @@ public class Banner extends TypeNeo implements Readable{
 
 		@Override
 		public Map getReadExtraParams() {
-				return ReadableUtils.readExtraParams(this);
+				return ReadInfoUtils.emptyExtraParams(this);
 		}
 
 		@Override
 		public String getReadId() {
-				return ReadableUtils.readId(this);
+				return ReadInfoUtils.extractReadId(this);
 		}
 
 		@Override
 		public String getReadType() {
-				return ReadableUtils.readType(this);
+				return ReadInfoUtils.extractReadType(this);
 		}
 }
