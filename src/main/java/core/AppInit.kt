@@ -11,6 +11,7 @@ import app.bootstrap2.NotificationAppLike
 import app.common.BusManager
 import app.common.create
 import app.core.AppInitializer
+import cachefile.CacheDir
 import app.deeplink.AppInitHook
 import app.deeplink.CacheClearer
 import app.deeplink.FlagChecker
@@ -71,6 +72,8 @@ class AppInit(private val app: Application) {
     fun start() {
         // First: it sets the app context that everything below reads (isDebuggable among them).
         AppInitializer.init(app)
+        // The upload's temporary files (zipped logs, processed pictures) go under the app's cache directory.
+        CacheDir.setContext(app)
         // AppInitializer configures the API client; the plain clients (pages, images, video) get the default setup.
         listOf(NetworkManager.cleanCache, NetworkManager.imageCache, NetworkManager.videoCache).forEach { it.init() }
         val debug = AndroidUtil.isDebuggable()

@@ -25,10 +25,12 @@ final class Api {
     private final ServerState state;
     /** The endpoints of the app's other parts, each part's in a class of its own (see Routes). */
     private final List<Routes> parts;
+    private final PostingMediaRoutes postingMedia;
 
     Api(ServerState state) {
         this.state = state;
-        this.parts = List.of();
+        this.postingMedia = new PostingMediaRoutes(state);
+        this.parts = List.of(postingMedia);
     }
 
     StubServer.Response serve(StubServer.Request r) {
@@ -526,7 +528,8 @@ final class Api {
 
     /**
      * A new post by the account (app/api/OriginalPostApi.sendOriginalPost): its content, in the topic that
-     * submitToTopic names, at lat/lng when sent, with the linkInfo sent; it goes first in the feeds. A post with neither text nor an
+     * submitToTopic names, at lat/lng when sent, with the linkInfo sent and the pictures of the uploaded pictureKeys
+     * (an unknown key is 400); it goes first in the feeds. A post with neither text nor an
      * attachment (pictureKeys, videoKey, linkInfo) is 400. Answers OriginalPostResponse { data: the post }.
      */
     private StubServer.Response createPost(StubServer.Request r) {
@@ -539,7 +542,9 @@ final class Api {
         }
         String topic = r.param("submitToTopic");
         JsonObject post;
+        com.google.gson.JsonArray pictures;
         try {
+            pictures = postingMedia.pictures(r, r.params.get("pictureKeys"));
             post = state.createPost(a, content == null ? "" : content, topic,
                     r.param("lat") == null ? null : Double.valueOf(r.param("lat")),
                     r.param("lng") == null ? null : Double.valueOf(r.param("lng")));
@@ -548,6 +553,7 @@ final class Api {
         }
         JsonObject o = success();
         synchronized (state) {
+            if (pictures.size() > 0) post.add("pictures", pictures);
             if (r.params.get("linkInfo") != null) post.add("linkInfo", r.params.get("linkInfo").deepCopy());
             o.add("data", post.deepCopy());
         }

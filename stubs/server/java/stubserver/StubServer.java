@@ -108,8 +108,8 @@ public final class StubServer {
         }
         String path = exchange.getRequestURI().getPath();
         log.add(exchange.getRequestMethod() + " " + path + " -> " + response.status);
-        byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = response.bytes != null ? response.bytes : response.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
         for (Map.Entry<String, String> h : response.headers.entrySet()) {
             exchange.getResponseHeaders().set(h.getKey(), h.getValue());
         }
@@ -135,6 +135,8 @@ public final class StubServer {
         final String path;
         final Map<String, JsonElement> params = new LinkedHashMap<>();
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** The body as sent (a multipart upload is read from it; its parts are not parameters). */
+        byte[] body = new byte[0];
 
         private Request(String method, String path) {
             this.method = method;
@@ -146,8 +148,11 @@ public final class StubServer {
             exchange.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             r.parseForm(exchange.getRequestURI().getRawQuery());
             byte[] raw = exchange.getRequestBody().readAllBytes();
+            r.body = raw;
             String body = new String(raw, StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) {
+            if (r.header("content-type") != null && r.header("content-type").startsWith("multipart/")) {
+                return r;
+            } else if (body.startsWith("{")) {
                 JsonObject json = JsonParser.parseString(body).getAsJsonObject();
                 json.entrySet().forEach(e -> r.params.put(e.getKey(), e.getValue()));
             } else if (!body.isEmpty()) {
@@ -211,10 +216,20 @@ public final class StubServer {
         final int status;
         final String body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        String contentType = "application/json; charset=utf-8";
+        /** A file's content, answered instead of the JSON body. */
+        byte[] bytes;
 
         private Response(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        static Response file(String contentType, byte[] content) {
+            Response r = new Response(200, "");
+            r.contentType = contentType;
+            r.bytes = content;
+            return r;
         }
 
         static Response ok(Object body) {

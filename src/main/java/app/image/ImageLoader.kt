@@ -45,8 +45,10 @@ object ImageLoader {
             url: String,
             emitter: ObservableEmitter<File>) {
 
+        // downloadOnly keeps the source data on disk for local uris too (asFile caches only remote data, so a shared
+        // content or file uri had no file to hand back).
         GlideApp.with(app)
-                .asFile()
+                .downloadOnly()
                 .load(url)
                 .listener(object : RequestListenerAdapter<File>() {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {

@@ -26,6 +26,14 @@ object NetworkModule {
         get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() }
             ?: AppSettings.apiBaseUrl.ifEmpty { ApiEnvs.apiEnv.baseUrl() }
 
+    /**
+     * The server that takes uploads in place of the upload host and the storage zone: the one the
+     * system property "jike.api.baseUrl" names when set (a run's own server), else null.
+     */
+    @JvmStatic
+    val uploadServer: String?
+        get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() }
+
     @JvmStatic
     val tokenSettings = TokenSettings(
         accessKeyName = "x-jike-access-token",

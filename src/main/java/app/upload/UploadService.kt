@@ -2,6 +2,7 @@ package app.upload
 
 import app.net.NetworkManager
 import app.page.TrackBuilder
+import app.setup.NetworkModule
 import cachefile.CacheDir
 import cachefile.TempFileFactory
 import cachefile.contentHash
@@ -43,9 +44,10 @@ class UploadService {
             get() = serviceLazy.value
 
         private fun createUploadManager(): UploadManager {
+            val local = NetworkModule.uploadServer
             val config = Configuration.Builder()
-                .useHttps(true)
-                .zone(FixedZone.zone0)
+                .useHttps(local == null)
+                .zone(local?.let { FixedZone(arrayOf(it.substringAfter("://") + "/qiniu")) } ?: FixedZone.zone0)
                 .build()
 
             return UploadManager(config)
@@ -79,7 +81,7 @@ class UploadService {
         }
     }
 
-    private val host = "https://upload.weltatix.com/1.0"
+    private val host = NetworkModule.uploadServer?.let { "$it/upload/1.0" } ?: "https://upload.weltatix.com/1.0"
 
     private val uploadManagerLazy = lazy { createUploadManager() }
     private val uploadManager get() = uploadManagerLazy.value
@@ -256,8 +258,9 @@ class UploadService {
             // polls to stop the transfer.
             promise.invokeOnCancellation { stopFlag.cancel() }
 
+            // The SDK's options read their params map as given (null throws), so none is an empty map.
             val options = UploadOptions(
-                null,
+                emptyMap(),
                 null,
                 false,
                 ProgressHandler(onProgress),

@@ -50,8 +50,7 @@ class LandReceiveShareToJikeActivity : RgActivity(), Dismissible, LifecycleAware
                 this,
                 bundle = bundleOf(
                         "text" to text,
-                        "link" to url,
-                        "uris" to uris),
+                        "link" to url).apply { putParcelableArrayList("uris", ArrayList(uris)) },
                 createPost = true
         )
     }

@@ -50,7 +50,9 @@ class LocalSendingPicture(private val filePath: String) : SendingPictureCell() {
         }
         val file = File(filePath)
         subject = SingleSubject.create()
-        disposable = rxSingle(Dispatchers.IO) {
+        // Started on the main thread, as UploadService's own Rx calls are (it moves the file work to IO), so the
+        // key reaches the editor's listeners on the main thread.
+        disposable = rxSingle(Dispatchers.Main) {
                 UploadService.instance.uploadImage(file)
             }
             .doOnSubscribe {

@@ -70,7 +70,8 @@ sealed class SendingPictureCell {
 
         override fun read(jsonReader: JsonReader): SendingPictureCell? {
             val json = jsonReader.nextString()
-            return fromJson(json)
+            // Named in full: inside a TypeAdapter a bare fromJson is TypeAdapter's own, which parses the text again.
+            return SendingPictureCell.fromJson(json)
         }
 
         override fun write(out: JsonWriter, value: SendingPictureCell?) {

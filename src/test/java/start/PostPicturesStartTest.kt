@@ -1,0 +1,87 @@
+package start
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
+import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+
+/**
+ * A post with pictures: the editor's picture button opens the picker over the phone's media store, two pictures are
+ * ticked and sent back, and sending uploads them to the server's storage; the server's post carries both.
+ */
+class PostPicturesStartTest : PostingMediaFlow() {
+    @Test
+    fun picturesPickedInThePickerAreUploadedWithThePost() {
+        val account = signIn("13800001903")
+        PhoneMediaStore.files = listOf(picture(Color.RED, "red.png"), picture(Color.BLUE, "blue.png"))
+        Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val editor = openLink("jike://page.jk/post", CreatePostActivity::class.java)
+
+        editor.findViewById<View>(R.id.layout_picture_option).performClick()
+        val picker = follow(TalroLiaActivity::class.java)
+        val grid = find<RecyclerView>(picker.window.decorView)!!
+        assertTrue(until { grid.adapter!!.itemCount >= 2 && grid.childCount >= 2 })
+        views(grid.getChildAt(grid.childCount - 2)).first { it.id == R.id.ivCheck }.performClick()
+        views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivCheck }.performClick()
+        find<TextView>(picker.window.decorView) { it.id == R.id.tvSend }!!.let { (it.parent as View).performClick() }
+        shadowOf(editor).receiveResult(shadowOf(app).nextStartedActivityForResult?.intent ?: error("no picker result"), shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val send = editor.findViewById<TextView>(R.id.btn_send)
+        assertTrue(until { send.isEnabled })
+        send.performClick()
+        val pictures = postBy(account.id)!!.getAsJsonArray("pictures")
+        // The upload re-encodes a picture, which may shift a colour by a step: each stays clearly red or blue.
+        val colors = pictures.map { p -> URL(p.asJsonObject.get("picUrl").asString).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size).getPixel(4, 4) } }
+        assertEquals(setOf("red", "blue"), colors.map { if (Color.red(it) > 200 && Color.blue(it) < 50) "red" else if (Color.blue(it) > 200 && Color.red(it) < 50) "blue" else "$it" }.toSet())
+    }
+}
+
+/** The phone's media store as the picker queries it: the given picture files, newest first. */
+class PhoneMediaStore : ContentProvider() {
+    companion object {
+        var files: List<File> = emptyList()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val columns = projection ?: arrayOf(MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA)
+        val cursor = MatrixCursor(columns)
+        files.forEachIndexed { i, f ->
+            cursor.addRow(columns.map {
+                when (it) {
+                    MediaStore.Files.FileColumns._ID -> i + 1L
+                    MediaStore.Files.FileColumns.DATA -> f.absolutePath
+                    MediaStore.Files.FileColumns.MIME_TYPE -> "image/png"
+                    MediaStore.Files.FileColumns.SIZE -> f.length()
+                    else -> null
+                }
+            })
+        }
+        return cursor
+    }
+
+    override fun getType(uri: Uri) = null
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

@@ -1,0 +1,96 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import account.PhonePasswordLogin
+import app.account.AccountAppLike
+import app.router.Router
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import stubserver.ServerState
+import java.io.File
+import java.time.Duration
+import android.graphics.Bitmap
+import com.google.gson.JsonObject
+
+/** The posting and media jobs (issue 19): a signed-in user, screens opened as the system opens them, and waits on the looper. */
+abstract class PostingMediaFlow : StartFlow() {
+
+    protected val app get() = RuntimeEnvironment.getApplication()
+    protected val driver by lazy { StartDriver(app) }
+
+    /** The user signs in with the app's own login; the account is the server's. */
+    protected fun signIn(phone: String): ServerState.Account {
+        val account = server.state().phoneAccount("86", phone).apply { password = "secret" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret")) }
+        return account
+    }
+
+    /** The newest post by the user that the server holds, once there is one. */
+    protected fun postBy(userId: String): JsonObject? {
+        until { server.state().posts().any { it.getAsJsonObject("user").get("id").asString == userId } }
+        return server.state().posts().firstOrNull { it.getAsJsonObject("user").get("id").asString == userId }
+    }
+
+    /** A small one-colour PNG in the app's cache, as a camera or another app leaves a picture. */
+    protected fun picture(color: Int, name: String, width: Int = 16, height: Int = 16): File {
+        val file = File(app.cacheDir, name)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Taps 同意 in the privacy agreement prompt that an entry from outside the app shows first. */
+    protected fun agreeToPrivacy() {
+        assertTrue("no agreement prompt", until { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val agree = find<TextView>(ShadowDialog.getLatestDialog().window!!.decorView) { it.text.toString() == "同意" }!!
+        assertTrue("agreement page not loaded", until { agree.isEnabled })
+        agree.performClick()
+    }
+
+    /** Opens a jike:// link through the app's router and follows the screens it starts until [want] is on top. */
+    protected fun <T : Activity> openLink(link: String, want: Class<T>): T {
+        Router.handleUri(app, Uri.parse(link), null)
+        return follow(want)
+    }
+
+    /** Starts the intent as the system does and follows the screens it starts until [want] is on top. */
+    protected fun <T : Activity> open(intent: Intent, want: Class<T>): T {
+        driver.start(intent)
+        return follow(want)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : Activity> follow(want: Class<T>): T {
+        val top = driver.follow(20_000) { want.isInstance(it) }
+        if (!want.isInstance(top)) throw AssertionError("${want.simpleName} not shown; trail ${driver.trail}")
+        return top as T
+    }
+
+    /** Runs the main looper until [cond] holds (or 20 s pass); returns its last value. */
+    protected fun until(cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    /** The first shown view of the class under [root] that passes [test]. */
+    protected inline fun <reified V : View> find(root: View, noinline test: (V) -> Boolean = { true }): V? =
+        views(root).filterIsInstance<V>().firstOrNull(test)
+
+    protected fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+}

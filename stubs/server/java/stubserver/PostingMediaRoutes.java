@@ -1,0 +1,153 @@
+// Stand-in API server (see StubServer): the endpoints of posting and media (issue 19), answered from the request and
+// the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
+// the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class PostingMediaRoutes implements Routes {
+
+    private final ServerState state;
+    /** Uploaded files by key. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Set<String> tokens = new LinkedHashSet<>();
+
+    PostingMediaRoutes(ServerState state) {
+        this.state = state;
+    }
+
+    @Override
+    public StubServer.Response serve(StubServer.Request r) {
+        if (r.path.startsWith("/files/")) return file(r.path.substring("/files/".length()));
+        switch (r.path) {
+            case "/upload/1.0/upload/token":
+                return uploadToken(r);
+            case "/qiniu":
+                return formUpload(r);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * An upload token for the signed-in account, in the storage's form "access key:signature:policy" (the policy is
+     * URL-safe Base64 JSON with scope and deadline, which the SDK checks before it uploads).
+     */
+    private StubServer.Response uploadToken(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        if (r.param("md5") == null || r.param("uploadType") == null) return StubServer.Response.error(400, "md5 and uploadType required");
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "jike-" + r.param("uploadType").toLowerCase());
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        String token = "stand-in:" + hash((r.param("md5") + encoded).getBytes(StandardCharsets.UTF_8)) + ":" + encoded;
+        synchronized (this) {
+            tokens.add(token);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uptoken", token);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The storage's form upload (multipart: token, file): stores the file and answers { key, fileUrl }. */
+    private StubServer.Response formUpload(StubServer.Request r) {
+        Map<String, byte[]> parts = multipart(r);
+        String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
+        byte[] content = parts.get("file");
+        synchronized (this) {
+            if (token == null || !tokens.contains(token)) return StubServer.Response.error(401, "bad token");
+            if (content == null || content.length == 0) return StubServer.Response.error(400, "file required");
+        }
+        String key = hash(content);
+        synchronized (this) {
+            files.put(key, content);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("fileUrl", fileUrl(r, key));
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response file(String key) {
+        byte[] content;
+        synchronized (this) {
+            content = files.get(key);
+        }
+        if (content == null) return StubServer.Response.error(404, "no such file");
+        return StubServer.Response.file(contentType(content), content);
+    }
+
+    /** The stored file's content, or null. */
+    synchronized byte[] stored(String key) {
+        return files.get(key);
+    }
+
+    /** The pictures of the uploaded keys, as a post carries them. */
+    JsonArray pictures(StubServer.Request r, JsonElement keys) {
+        JsonArray out = new JsonArray();
+        if (keys == null || !keys.isJsonArray()) return out;
+        for (JsonElement k : keys.getAsJsonArray()) {
+            byte[] content = stored(k.getAsString());
+            if (content == null) throw new IllegalArgumentException("no such picture: " + k.getAsString());
+            JsonObject picture = new JsonObject();
+            picture.addProperty("key", k.getAsString());
+            picture.addProperty("picUrl", fileUrl(r, k.getAsString()));
+            picture.addProperty("format", contentType(content).substring("image/".length()));
+            out.add(picture);
+        }
+        return out;
+    }
+
+    static String fileUrl(StubServer.Request r, String key) {
+        return "http://" + r.header("host") + "/files/" + key;
+    }
+
+    static String contentType(byte[] c) {
+        if (c.length > 4 && (c[0] & 0xff) == 0x89 && c[1] == 'P') return "image/png";
+        if (c.length > 3 && (c[0] & 0xff) == 0xff && (c[1] & 0xff) == 0xd8) return "image/jpeg";
+        if (c.length > 4 && c[0] == 'G' && c[1] == 'I' && c[2] == 'F') return "image/gif";
+        if (c.length > 8 && c[4] == 'f' && c[5] == 't' && c[6] == 'y' && c[7] == 'p') return "video/mp4";
+        return "application/octet-stream";
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    static Map<String, byte[]> multipart(StubServer.Request r) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = r.header("content-type");
+        if (type == null || !type.contains("boundary=")) return parts;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+        // ISO-8859-1 keeps each byte as one char, so the file's bytes come back unchanged.
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            String value = part.substring(headEnd + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            parts.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
+    static String hash(byte[] content) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(content)) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
