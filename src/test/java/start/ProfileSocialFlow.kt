@@ -50,7 +50,17 @@ abstract class ProfileSocialFlow : StartFlow() {
         assertEquals(screen.name, intent.component?.className)
         val controller = Robolectric.buildActivity(screen, intent)
         StartDriver.reportOpenGlEs2(controller.get())
+        opened += controller
         return controller.setup().get()
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /** Leaves every screen opened here, as a user who closes the app does (the process goes to the background). */
+    protected fun closeScreens() {
+        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     /** Runs the main looper until [done] holds (or 20 s pass). */
@@ -106,8 +116,9 @@ abstract class ProfileSocialFlow : StartFlow() {
 
     // ---- Compose screens, through their semantics (what accessibility services and the test rules read) ----
 
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
     private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         return views(activity.window.decorView).filterIsInstance<RootForTest>()
             .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
     }
@@ -127,13 +138,20 @@ abstract class ProfileSocialFlow : StartFlow() {
         }
     }
 
-    /** Taps the Compose node that shows [text] (or the clickable node that holds it). */
+    /** Taps the Compose node that shows [text], with a touch at its centre. */
     protected fun composeTap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).firstOrNull { n -> n.texts().any { it == text } }
+        val node = nodes(activity).firstOrNull { n -> n.texts().any { it == text } }
             ?: throw AssertionError("no \"$text\" in " + composeTexts(activity))
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        println("TAP $text -> ${node?.config}")
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        touch(activity, node)
+    }
+
+    private fun touch(activity: Activity, node: SemanticsNode) {
+        val root = views(activity.window.decorView).filterIsInstance<RootForTest>()
+            .first { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } } as View
+        val c = node.boundsInRoot.center
+        val t = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, c.x, c.y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, c.x, c.y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
@@ -148,8 +166,6 @@ abstract class ProfileSocialFlow : StartFlow() {
 
     /** Taps the last clickable Compose node that shows no text (an icon button, such as a send button). */
     protected fun composeTapIcon(activity: Activity) {
-        val node = nodes(activity).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().isEmpty() }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        touch(activity, nodes(activity).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().isEmpty() })
     }
 }
