@@ -1,6 +1,8 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
-// blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), answered from the
-// request and ServerState (each Account keeps whom it follows, blocks and mutes).
+// blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
+// dismissed users, edited profile fields, medals, collections, respects (RespectApi), letters (letter3/
+// RemoteDataSource) and coin recharges (JcoinApi), answered from the request and ServerState (each Account keeps
+// whom it follows, blocks and mutes) and the state this class keeps.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -22,6 +24,13 @@ public final class ProfileSocialRoutes implements Routes {
     private int nextId = 1;
     /** Medals by account id, in the order they were awarded: { name, picUrl, gotMedalAt }. */
     private final java.util.Map<String, List<JsonObject>> medals = new java.util.HashMap<>();
+    /** Coin orders by id: { id, account, productId, coins, paid }; an order is paid only once the pay service says so. */
+    private final java.util.Map<String, JsonObject> orders = new java.util.LinkedHashMap<>();
+    /** Each account's coins by account id (none until a paid order credits them), and its bills, newest first. */
+    private final java.util.Map<String, Integer> coins = new java.util.HashMap<>();
+    private final java.util.Map<String, List<JsonObject>> billsOf = new java.util.HashMap<>();
+    /** The recharge tiers: { coins, price (in fen), productId }. */
+    static final int[][] RECHARGE_TIERS = {{60, 600}, {300, 3000}, {980, 9800}};
     /** Ids of the posts each account collected, by account id, oldest first. */
     private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
 
@@ -87,6 +96,17 @@ public final class ProfileSocialRoutes implements Routes {
                 return ownList(r, ProfileSocialRoutes::dismissedUsers);
             case "/recommend/user/undismiss":
                 return undismiss(r);
+            case "/payment/jcoin/balance/get":
+                return balance(r);
+            case "/payment/jcoin/price/list":
+                return rechargePrices(r);
+            case "/payment/create":
+                return createOrder(r);
+            case "/payment/order/validate":
+                return validateOrder(r);
+            case "/payment/jcoin/transaction/list":
+            case "/payment/withdraw/list":
+                return bills(r);
             case "/users/listUserMedals":
                 return medals(r);
             case "/originalPosts/collect":
@@ -267,6 +287,109 @@ public final class ProfileSocialRoutes implements Routes {
             user.reports.add(report);
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    // ---- coins (app/api/JcoinApi): recharges are orders that the pay service must mark paid ----
+
+    private StubServer.Response balance(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject data = new JsonObject();
+        data.addProperty("androidBalance", coinsOf(a));
+        data.addProperty("iosBalance", 0);
+        data.addProperty("cashBalance", 0);
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    public synchronized int coinsOf(ServerState.Account a) {
+        return coins.getOrDefault(a.id, 0);
+    }
+
+    private StubServer.Response rechargePrices(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        for (int[] t : RECHARGE_TIERS) {
+            JsonObject tier = new JsonObject();
+            tier.addProperty("coins", t[0]);
+            tier.addProperty("price", t[1]);
+            tier.addProperty("productId", "jcoin_" + t[0]);
+            data.add(tier);
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** A new unpaid order for a recharge tier, with what the pay service needs (AliPayInfo { id, provider, prepayData }). */
+    private StubServer.Response createOrder(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        int tierCoins = -1;
+        for (int[] t : RECHARGE_TIERS) if (("jcoin_" + t[0]).equals(r.param("productId"))) tierCoins = t[0];
+        if (tierCoins < 0) return StubServer.Response.error(400, "no such product");
+        String provider = r.param("provider") == null ? "ALIPAY_APP" : r.param("provider");
+        JsonObject order = new JsonObject();
+        synchronized (this) {
+            order.addProperty("id", "order" + nextId++);
+            order.addProperty("account", a.id);
+            order.addProperty("productId", r.param("productId"));
+            order.addProperty("coins", tierCoins);
+            order.addProperty("paid", false);
+            orders.put(order.get("id").getAsString(), order);
+        }
+        JsonObject prepay = new JsonObject();
+        prepay.addProperty("orderInfo", "out_trade_no=" + order.get("id").getAsString() + "&product_id=" + r.param("productId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("id", order.get("id").getAsString());
+        data.addProperty("provider", provider);
+        data.add("prepayData", prepay);
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** An order of the account is valid once paid: the first validation of a paid order credits its coins. */
+    private StubServer.Response validateOrder(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (this) {
+            JsonObject order = orders.get(r.param("id"));
+            if (order == null || !order.get("account").getAsString().equals(a.id)) return StubServer.Response.error(404, "订单不存在");
+            if (!order.get("paid").getAsBoolean()) return StubServer.Response.error(402, "订单未支付");
+            if (!order.has("credited")) {
+                order.addProperty("credited", true);
+                coins.merge(a.id, order.get("coins").getAsInt(), Integer::sum);
+                JsonObject bill = new JsonObject();
+                bill.addProperty("id", "bill" + nextId++);
+                bill.addProperty("description", "充值");
+                bill.addProperty("amount", order.get("coins").getAsInt());
+                bill.addProperty("amountStr", "+" + order.get("coins").getAsInt());
+                bill.addProperty("platform", "ANDROID");
+                bill.addProperty("createdAt", java.time.Instant.now().toString());
+                billsOf.computeIfAbsent(a.id, k -> new ArrayList<>()).add(0, bill);
+            }
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The account's orders (for the tests' checks): { id, productId, coins, paid }. */
+    public synchronized List<JsonObject> ordersOf(ServerState.Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders.values()) if (o.get("account").getAsString().equals(a.id)) out.add(o.deepCopy());
+        return out;
+    }
+
+    /** The account's coin bills, newest first (cash income and withdrawals: none, as nothing pays out). */
+    private StubServer.Response bills(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (this) {
+            if ("JCOIN".equals(r.param("type"))) out.addAll(billsOf.getOrDefault(a.id, new ArrayList<>()));
+        }
+        return Api.page(r, out, USERS_PAGE);
     }
 
     /** Awards the account a medal (what the server's campaigns do); it shows in the account's badge list. */

@@ -1,0 +1,33 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.ProfileSocialRoutes
+
+/** My wallet (jike://page.jk/mywallet): a recharge goes to the pay service, which answers unpaid, so no coins are credited. */
+class SocialWalletStartTest : ProfileSocialFlow() {
+    @Test
+    fun rechargeIsRefusedByThePayServiceAndCreditsNothing() {
+        val routes = server.part(ProfileSocialRoutes::class.java)
+        val me = signIn("13800000701")
+        val wallet = open("jike://page.jk/mywallet", RgFragHubActivity::class.java)
+        assertTrue(waitUntil { server.requests().any { it.startsWith("POST /payment/jcoin/balance/get -> 200") } })
+
+        wallet.findViewById<View>(2131363342).performClick()
+        val pay = dialog().findViewById<TextView>(2131363342)
+        assertTrue(waitUntil { pay.isEnabled })
+        pay.performClick()
+        tapInDialog("同意")
+        pay.performClick()
+
+        assertTrue(waitUntil { routes.ordersOf(me).size == 1 && pay.isEnabled })
+        assertFalse(routes.ordersOf(me)[0].get("paid").asBoolean)
+        assertEquals(0, routes.coinsOf(me))
+        assertFalse(server.requests().any { it.startsWith("POST /payment/order/validate") })
+    }
+}
