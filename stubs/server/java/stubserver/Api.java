@@ -28,7 +28,22 @@ final class Api {
 
     Api(ServerState state) {
         this.state = state;
-        this.parts = List.of(new ProfileSocialRoutes(state));
+        List<Routes> parts = new java.util.ArrayList<>();
+        // part old-views
+        // part models
+        parts.add(new ModelsRoutes(state));
+        // part old-screens
+        // part layouts
+        // part home-feed-topics
+        parts.add(new HomeFeedRoutes(state));
+        // part profile-social
+        parts.add(new ProfileSocialRoutes(state));
+        // part posting-media
+        // part account-search-notices
+        parts.add(new AccountSearchRoutes(state));
+        // part share-web-rest
+        parts.add(new ShareWebRoutes(state));
+        this.parts = parts;
     }
 
     /** The part's Routes of this type, or null. */
@@ -75,8 +90,6 @@ final class Api {
                 return bulletins(r);
             case "/nearbyFeed/list":
                 return nearbyFeed(r, false);
-            case "/recommendFeed/list":
-                return nearbyFeed(r, true);
             case "/homemadeFeed/unreadTip":
                 return careUnreadTip(r);
             case "/topics/postUnreadStats":
@@ -373,7 +386,8 @@ final class Api {
 
     /** The topic with its one tab, the square: the feed of the topic's posts. */
     private StubServer.Response topicDetail(StubServer.Request r) {
-        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
         JsonObject topic = state.topic(r.param("id"));
         if (topic == null) return StubServer.Response.error(404, "圈子不存在");
         JsonObject tab = new JsonObject();
@@ -382,7 +396,7 @@ final class Api {
         tab.addProperty("viewType", "FEED");
         JsonArray tabs = new JsonArray();
         tabs.add(tab);
-        JsonObject data = topic.deepCopy();
+        JsonObject data = HomeFeedRoutes.forViewer(state, a, topic);
         data.add("tabs", tabs);
         data.addProperty("entryTab", "square");
         JsonObject o = success();

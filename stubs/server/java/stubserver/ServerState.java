@@ -52,6 +52,8 @@ public final class ServerState {
         public final List<JsonObject> filterWords = new ArrayList<>();
         /** The account's settings (the app's UserPreferences), as a new account starts with them. */
         public final JsonObject preferences = defaultPreferences();
+        /** The features the server turned on for the account (UserResponse.enabledFeatures, e.g. "teen-mode", "user-respect"). */
+        public final java.util.Set<String> enabledFeatures = new java.util.LinkedHashSet<>();
         /** Ids of the topics the account joined, in joining order. */
         public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
         /** Ids of the accounts this one follows, and of those that follow it, in order of following. */
@@ -60,8 +62,6 @@ public final class ServerState {
         /** Ids of the accounts this one blocked, and muted (whose updates it no longer sees), in that order. */
         public final java.util.Set<String> blocking = new java.util.LinkedHashSet<>();
         public final java.util.Set<String> muting = new java.util.LinkedHashSet<>();
-        /** The app features the server turns on for the account (UserResponse.enabledFeatures, e.g. "user-respect"). */
-        public final java.util.Set<String> enabledFeatures = new java.util.LinkedHashSet<>();
         /** The profile fields the account set (bio, gender, birthday, school, industry, ...), as the User shows them. */
         public final JsonObject profile = new JsonObject();
         /** Reports on this account: { reporter, category }. */
@@ -273,7 +273,7 @@ public final class ServerState {
     // ---- word filters ----
 
     synchronized JsonObject addFilterWord(Account a, String content) {
-        String now = java.time.Instant.now().toString();
+        String now = now();
         JsonObject w = new JsonObject();
         w.addProperty("id", hex(12));
         w.addProperty("content", content);
@@ -302,7 +302,7 @@ public final class ServerState {
         post.addProperty("id", hex(12));
         post.addProperty("type", "ORIGINAL_POST");
         post.addProperty("content", content);
-        post.addProperty("createdAt", java.time.Instant.now().toString());
+        post.addProperty("createdAt", now());
         post.add("user", user);
         if (latitude != null && longitude != null) {
             JsonObject location = new JsonObject();
@@ -345,7 +345,7 @@ public final class ServerState {
         comment.addProperty("targetId", postId);
         comment.addProperty("targetType", post.get("type").getAsString());
         comment.addProperty("content", content);
-        comment.addProperty("createdAt", java.time.Instant.now().toString());
+        comment.addProperty("createdAt", now());
         comment.add("user", userRef(author));
         comments.add(comment);
         return comment;
@@ -472,6 +472,14 @@ public final class ServerState {
     }
 
     // ----
+
+    /** The current time as the app's time parser reads it (app/util/DateUtils2.parseRfc822Time): milliseconds, UTC. */
+    public static String now() {
+        return TIME_FORMAT.format(java.time.Instant.now());
+    }
+
+    private static final java.time.format.DateTimeFormatter TIME_FORMAT =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
     static String normalizeArea(String areaCode) {
         if (areaCode == null) return "";

@@ -2,19 +2,18 @@ package com.weltatix.jike.data.server.meta.type.notification;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
-import com.weltatix.jike.data.base.BaseDataItem;
-import com.weltatix.jike.data.base.support.StableIdHelper;
-
+import com.weltatix.jike.library.data.client.TrackableItem;
+import app.feed2.StableIdUtils;
 @Keep
-public class SystemNotification extends BaseDataItem {
+public class SystemNotification extends TrackableItem {
     public String id;
     public String title;
     public String content;
     public String picUrl;
     public String url;
-    public DateTime createdAt = DateTime.create();
+    public Timestamp createdAt = Timestamp.unset();
     public Button button;
 
     @Keep
@@ -30,6 +29,6 @@ public class SystemNotification extends BaseDataItem {
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 }
