@@ -232,7 +232,7 @@ public final class ProfileSocialRoutes implements Routes {
 
     /**
      * Recommended users (FindUserListResponse): the signed-in users whom the account does not follow, block or
-     * dismissed, most followed first, USERS_PAGE at a time.
+     * dismissed, most followed first (the newest accounts first among equals), USERS_PAGE at a time.
      */
     private StubServer.Response recommendedUsers(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
@@ -241,7 +241,7 @@ public final class ProfileSocialRoutes implements Routes {
         synchronized (state) {
             for (ServerState.Account x : state.accounts()) {
                 if (x != a && x.loginUser && !a.following.contains(x.id) && !a.blocking.contains(x.id)
-                        && !dismissedUsers(a).contains(x.id)) out.add(x);
+                        && !dismissedUsers(a).contains(x.id)) out.add(0, x);
             }
             out.sort((x, y) -> y.followers.size() - x.followers.size());
         }
