@@ -1,6 +1,7 @@
 package envhost
 
 import android.net.Uri
+import app.setup.NetworkModule
 
 import com.weltatix.jike.library.data.server.meta.configs.ApiEnv
 import com.weltatix.jike.library.data.server.meta.configs.ApiEnvHost
@@ -68,8 +69,11 @@ object ApiEnvs {
                 "community.example",
                 "portal.example"
         )
+        // The app's own server, when a setting points the app at another machine, serves the app's own pages too.
+        val ownServer = Uri.parse(NetworkModule.baseUrl).host
         return runCatching {
             val host = Uri.parse(url).host
+            if (host != null && host.equals(ownServer, ignoreCase = true)) return true
             // Matches a listed domain or any subdomain, ignoring case; a URL without a host, or
             // one that fails to parse, returns false.
             domains.any { host != null && (host.equals(it, ignoreCase = true) || host.endsWith(".$it", ignoreCase = true)) }

@@ -68,6 +68,8 @@ public final class ShareWebRoutes implements Routes {
                 return wechatAccessToken(r);
             case "/users/loginWithWechat":
                 return loginWithWechat(r);
+            case "/pages/topic":
+                return topicPage(r);
             case "/authorization/page":
                 return authorizationPage(r);
             case "/authorization/authorize":
@@ -115,6 +117,20 @@ public final class ShareWebRoutes implements Routes {
         String[] tokens = state.issueTokens(a);
         return StubServer.Response.ok(Api.userResponse(a, created))
                 .header(Api.ACCESS_TOKEN_HEADER, tokens[0]).header(Api.REFRESH_TOKEN_HEADER, tokens[1]);
+    }
+
+    // ---- web pages ----
+
+    /** The web page of a topic: its name as the title, its post count in the body. */
+    private StubServer.Response topicPage(StubServer.Request r) {
+        JsonObject topic = state.topic(r.param("id"));
+        if (topic == null) return StubServer.Response.error(404, "no such topic");
+        String name = topic.get("content").getAsString().replace("<", "&lt;");
+        long posts = state.posts().stream().filter(p -> p.has("topic")
+                && topic.get("id").equals(p.getAsJsonObject("topic").get("id"))).count();
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
+                + "<body><h1>" + name + "</h1><p>" + posts + " 条动态</p></body></html>";
+        return StubServer.Response.html(html);
     }
 
     // ---- other apps signing in through this app ----

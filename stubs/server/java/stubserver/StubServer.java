@@ -221,6 +221,11 @@ public final class StubServer {
             return new Response(200, GSON.toJson(body));
         }
 
+        /** A web page. */
+        static Response html(String page) {
+            return new Response(200, page).header("Content-Type", "text/html; charset=utf-8");
+        }
+
         static Response error(int status, String message) {
             JsonObject o = new JsonObject();
             o.addProperty("success", false);

@@ -1,0 +1,57 @@
+package start
+
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonParser
+import com.weltatix.jike.bu.web.ui.RgWebView
+import com.weltatix.jike.bu.web.ui.WebActivity
+import hybrid.HybridBridge
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** The in-app web page: the link opens a page the server serves, and the page's bridge calls are answered back to it. */
+class WebPageStartTest : ShareWebFlow() {
+    @Test
+    fun webLinkLoadsTheServersPageAndAnswersItsBridgeCalls() {
+        val account = signIn("13800000025")
+        val topic = server.state().addTopic("周末去哪儿", pictureUrl())
+        val url = server.baseUrl() + "/pages/topic?id=" + topic.get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java) as AppCompatActivity
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+
+        // The web engine's part: the page is fetched from the server, loads, and reports its title.
+        assertEquals(url, pageLoaded(web))
+        val html = URL(url).readText()
+        val title = Regex("<title>(.*)</title>").find(html)!!.groupValues[1]
+        shadowOf(web).webChromeClient.onReceivedTitle(web, title)
+        assertEquals("周末去哪儿", page.supportActionBar?.title)
+
+        // The page's script asks the app for its request headers, then has it fetch the signed-in user's profile with
+        // them; each answer goes back to the page.
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge
+        bridge.nativeDispatch("""{"type":"request_headers","payload":{},"callback":{"actionType":"cb_0"}}""")
+        val headers = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_0") } }!!
+            .let { JsonParser.parseString(it.substringAfter("webDispatch(").removeSuffix(")")).asJsonObject.get("payload") }
+        bridge.nativeDispatch("""{"type":"rg_native_fetch","payload":{"url":"${server.baseUrl()}/users/profile","method":"GET","headers":$headers},"callback":{"actionType":"cb_1"}}""")
+        val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_1") } }!!
+        assertTrue(answer, answer.contains(account.screenName))
+
+        // A toast the page asks for shows over it.
+        bridge.nativeDispatch("""{"type":"rg_toast","payload":{"message":"已收藏","status":"success","duration":3000}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(textsShowing(page, "已收藏").contains("已收藏"))
+
+        // Pay: a WeChat pay request is answered unpaid (no WeChat pay on this phone), and the page gets the failure.
+        bridge.nativeDispatch("""{"type":"rg_payment","payload":{"provider":"WECHAT_PAY_APP","prepayData":{"prepayid":"p1"}},"callback":{"actionType":"cb_2"}}""")
+        val paid = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_2") } }!!
+        assertTrue(paid, paid.contains("APP未安装"))
+        // An AliPay request: the AliPay SDK, with no AliPay on this phone, answers that the order was not paid.
+        bridge.nativeDispatch("""{"type":"rg_payment","payload":{"provider":"ALIPAY_APP","prepayData":{"orderInfo":"app_id=1&biz_content=x"}},"callback":{"actionType":"cb_3"}}""")
+        val ali = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_3") } }
+        assertTrue(ali, ali!!.contains("订单支付失败"))
+    }
+}
