@@ -9,16 +9,16 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.dataparse.DateTime;
+import app.util.Timestamp;
 import com.weltatix.jike.core.domain.ContentsDescriber;
 import com.weltatix.jike.core.util.ContentParser;
-import com.weltatix.jike.data.base.interfaces.DislikeHelper;
+import app.feed2.DislikeUtils;
 import com.weltatix.jike.data.base.interfaces.Dislikeable;
-import com.weltatix.jike.data.base.interfaces.ReadIdentity;
+import app.feed2.ReadInfoUtils;
 import com.weltatix.jike.data.base.interfaces.Markable;
 import com.weltatix.jike.data.base.interfaces.Scrollable;
 import com.weltatix.jike.data.base.interfaces.ShareSource;
-import com.weltatix.jike.data.base.interfaces.StableIdHelper;
+import app.feed2.StableIdUtils;
 import com.weltatix.jike.data.base.interfaces.Readable;
 import com.weltatix.jike.data.base.interfaces.Videoable;
 import com.weltatix.jike.data.base.interfaces.Shareable;
@@ -55,8 +55,8 @@ public class Message extends TypeNeo implements Shareable, ShareSource, Markable
             return new Message[size];
         }
     };
-    public DateTime collectedTime = DateTime.now();
-    public DateTime createdAt = DateTime.now();
+    public Timestamp collectedTime = Timestamp.now();
+    public Timestamp createdAt = Timestamp.now();
     public List<Comment> attachedComments = new ArrayList<>();
     public List<Mark> urlsInText = new ArrayList<>();
     public List<Picture> pictures = new ArrayList<>();
@@ -395,21 +395,21 @@ public class Message extends TypeNeo implements Shareable, ShareSource, Markable
 
     @Override
     public String stableId() {
-        return StableIdHelper.stableId(this);
+        return StableIdUtils.extractStableId(this);
     }
 
     @Override
     public String getReadId() {
-        return ReadIdentity.readId(this);
+        return ReadInfoUtils.extractReadId(this);
     }
 
     @Override
     public String getReadType() {
-        return ReadIdentity.readType(this);
+        return ReadInfoUtils.extractReadType(this);
     }
 
     public boolean hasDislikeReason() {
-        return DislikeHelper.hasDislikeReason(this);
+        return DislikeUtils.hasDislikeReasons(this);
     }
 
     @Override
@@ -467,12 +467,12 @@ public class Message extends TypeNeo implements Shareable, ShareSource, Markable
         // parceled pictures.
         in.readList(this.pictures, Picture.class.getClassLoader());
         this.collected = in.readByte() != 0;
-        this.collectedTime = in.readParcelable(DateTime.class.getClassLoader());
+        this.collectedTime = in.readParcelable(Timestamp.class.getClassLoader());
         this.liked = in.readByte() != 0;
         this.video = in.readParcelable(Video.class.getClassLoader());
         this.ref = in.readString();
         this.subtitle = in.readString();
-        this.createdAt = in.readParcelable(DateTime.class.getClassLoader());
+        this.createdAt = in.readParcelable(Timestamp.class.getClassLoader());
         // Uses the runtime class's loader, so bundle values can be rebuilt.
         this.eventBundle = in.readBundle(getClass().getClassLoader());
         this.status = in.readString();
