@@ -3,8 +3,7 @@ package com.weltatix.jike.data.base;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.data.neo.client.read.Readable;
-
+import com.weltatix.jike.data.neo.client.contract.Readable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

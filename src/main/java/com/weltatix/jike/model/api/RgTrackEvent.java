@@ -34,7 +34,7 @@ public class RgTrackEvent {
     @SafeVarargs
     public final RgTrackEvent properties(Pair<String, Object>... properties) {
         for (Pair<String, Object> p : properties) {
-            property(p.a(), p.b());
+            property(p.getFirst(), p.getSecond());
         }
         return this;
     }
