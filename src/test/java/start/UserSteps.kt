@@ -103,3 +103,10 @@ fun reachPhoneLogin(driver: StartDriver): Activity {
 
 /** Robolectric's media player learns the length of the sounds the app plays (the settings page's cat). */
 fun mediaPlays() = org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0) }
+
+/** The view a tap on [v] reaches: [v] or its nearest ancestor that takes clicks. */
+fun tappable(v: View): View {
+    var at: View = v
+    while (!at.hasOnClickListeners()) at = at.parent as? View ?: return v
+    return at
+}

@@ -3,7 +3,11 @@
 // request and ServerState.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class AccountSearchRoutes implements Routes {
 
@@ -20,6 +24,16 @@ final class AccountSearchRoutes implements Routes {
                 return forgetPassword(r);
             case "/users/resetPassword":
                 return resetPassword(r);
+            case "/search/integrate":
+                return search(r, true, true, true);
+            case "/search/userPosts":
+                return search(r, true, false, false);
+            case "/users/topics/search":
+                return search(r, false, true, false);
+            case "/users/searchUser":
+                return search(r, false, false, true);
+            case "/related/keywordTip":
+                return keywordTips(r);
             default:
                 return null;
         }
@@ -64,5 +78,67 @@ final class AccountSearchRoutes implements Routes {
             a.password = password;
         }
         return signedIn(a);
+    }
+
+    // ---- search (app/api/SearchApi) ----
+
+    static final int SEARCH_PAGE = 20;
+
+    /**
+     * The posts (newest first), topics and users whose text holds the keywords, each item with its type, SEARCH_PAGE at
+     * a time; no keywords find nothing.
+     */
+    private StubServer.Response search(StubServer.Request r, boolean posts, boolean topics, boolean users) {
+        if (caller(r) == null) return StubServer.Response.error(401, "未登录");
+        String keywords = r.param("keywords") == null ? "" : r.param("keywords").trim();
+        List<JsonObject> found = new ArrayList<>();
+        if (!keywords.isEmpty()) {
+            if (posts) {
+                for (JsonObject p : state.posts()) {
+                    if (p.get("content").getAsString().contains(keywords)) found.add(p);
+                }
+            }
+            if (topics) {
+                for (JsonObject t : state.topics()) {
+                    if (t.get("content").getAsString().contains(keywords)) found.add(typed(t, "TOPIC"));
+                }
+            }
+            if (users) {
+                for (ServerState.Account a : state.accounts()) {
+                    if (a.loginUser && a.screenName.contains(keywords)) {
+                        found.add(typed(Api.userResponse(a, false).getAsJsonObject("user"), "USER"));
+                    }
+                }
+            }
+        }
+        return Api.page(r, found, SEARCH_PAGE);
+    }
+
+    private static JsonObject typed(JsonObject item, String type) {
+        JsonObject copy = item.deepCopy();
+        copy.addProperty("type", type);
+        return copy;
+    }
+
+    /** Suggestions while typing: the topic names and screen names that hold the typed keyword. */
+    private StubServer.Response keywordTips(StubServer.Request r) {
+        if (caller(r) == null) return StubServer.Response.error(401, "未登录");
+        String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
+        List<String> words = new ArrayList<>();
+        if (!keyword.isEmpty()) {
+            state.topics().forEach(t -> words.add(t.get("content").getAsString()));
+            state.accounts().forEach(a -> { if (a.loginUser) words.add(a.screenName); });
+            words.removeIf(w -> !w.contains(keyword));
+        }
+        JsonArray data = new JsonArray();
+        for (String w : words) {
+            JsonObject tip = new JsonObject();
+            tip.addProperty("suggestion", w);
+            tip.addProperty("keyword", keyword);
+            data.add(tip);
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 }

@@ -99,6 +99,9 @@ public final class ServerState {
         configs.put("userProfileIndustry", new JsonArray());
         configs.put("sponsorIconList", new JsonArray());
         configs.put("sponsorMailBoxSwitch", new com.google.gson.JsonPrimitive(false));
+        JsonObject hotWords = new JsonObject();
+        hotWords.add("topic", new JsonArray());
+        configs.put("searchSuggestionWords", hotWords);
     }
 
     /** While out of service the server answers every request with 503. */
@@ -338,6 +341,11 @@ public final class ServerState {
         return id == null ? null : topics.get(id);
     }
 
+    /** All topics, oldest first. */
+    synchronized List<JsonObject> topics() {
+        return new ArrayList<>(topics.values());
+    }
+
     public synchronized JsonObject addTopic(String content, String pictureUrl) {
         JsonObject picture = new JsonObject();
         picture.addProperty("picUrl", pictureUrl);
@@ -423,10 +431,15 @@ public final class ServerState {
         return out;
     }
 
+    /** How many of the account's notifications it has not listed yet. */
+    public synchronized int unreadNotifications(Account a) {
+        return a.notifications.size() - a.notificationsSeen;
+    }
+
     /** NotificationUnreadStats: { unreadCount, withPopUp }. */
     synchronized JsonObject notificationUnreadStats(Account a) {
         JsonObject stats = new JsonObject();
-        stats.addProperty("unreadCount", a.notifications.size() - a.notificationsSeen);
+        stats.addProperty("unreadCount", unreadNotifications(a));
         stats.addProperty("withPopUp", false);
         return stats;
     }

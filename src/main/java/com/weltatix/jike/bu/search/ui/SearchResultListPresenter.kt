@@ -275,7 +275,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
 
     /**
      * Only the first page calls this. It scrolls to the top and records the new search as
-     * cachedSearchRecord. For a refresh search the record is deleted again right away.
+     * cachedSearchRecord. For a refresh search (one the user submitted) the record is saved right away.
      */
     private fun bindSearchOption(recyclerView: RgRecyclerView<*>, searchOption: UrlBuilder) {
         recyclerView.scrollToPosition(0)
@@ -300,11 +300,11 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
     private var cachedSearchRecord: SearchHistory? = null
 
     fun clearCachedSearchRecord() {
-        // Only a valid record is deleted and dropped. An invalid one stays cached and is replaced
-        // on the next first page.
+        // Only a valid record is saved to the history and dropped. An invalid one stays cached and is
+        // replaced on the next first page.
         val history = cachedSearchRecord?.takeIf { it.isValid }
         history?.run {
-            RgAppDatabase.getInstance().pageRepository.delete(history).subscribe()
+            RgAppDatabase.getInstance().pageRepository.insert(history).subscribe()
             cachedSearchRecord = null
         }
     }
