@@ -2,14 +2,13 @@ package com.weltatix.jike.data.neo.server.response;
 
 import android.support.annotation.Keep;
 
-import com.weltatix.jike.core.util.TimeStamp;
-import com.weltatix.jike.core.domain.SuccessResponse;
-
+import app.util.Timestamp;
+import com.weltatix.jike.core.domain.ServerResponse;
 @Keep
-public class CollectResponse extends SuccessResponse {
+public class CollectResponse extends ServerResponse {
 
     /**
-     * Holds TimeStamp.create() until a response value replaces it.
+     * Holds Timestamp.unset() until a response value replaces it.
      */
-    public TimeStamp collectedTime = TimeStamp.create();
+    public Timestamp collectedTime = Timestamp.unset();
 }
