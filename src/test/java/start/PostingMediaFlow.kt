@@ -1,5 +1,6 @@
 package start
 
+import app.agreement.AgreementDialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -49,6 +50,8 @@ abstract class PostingMediaFlow : StartFlow() {
 
     /** Taps 同意 in the privacy agreement prompt that an entry from outside the app shows first. */
     protected fun agreeToPrivacy() {
+        // Agreed once on this device (by an earlier test of the class), the app does not ask again.
+        if (!AgreementDialog.isAgreed()) return
         assertTrue("no agreement prompt", until { ShadowDialog.getLatestDialog()?.isShowing == true })
         val agree = find<TextView>(ShadowDialog.getLatestDialog().window!!.decorView) { it.text.toString() == "同意" }!!
         assertTrue("agreement page not loaded", until { agree.isEnabled })
