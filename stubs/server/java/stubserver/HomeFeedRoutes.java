@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,14 @@ final class HomeFeedRoutes implements Routes {
                 return discoveryTabs(r);
             case "/topics/discovery/listTopics":
                 return discoveryTopics(r);
+            case "/homemadeFeed/filter/list":
+                return careFilter(r);
+            case "/homemadeFeed/filter/check":
+                return careCheck(r);
+            case "/homemadeFeed/filter/upsert":
+                return careUpsert(r);
+            case "/homemadeFeed/list":
+                return careFeed(r);
             case "/recommendFeed/list":
                 return recommendFeed(r);
             case "/recommendFeed/feedback":
@@ -168,6 +176,83 @@ final class HomeFeedRoutes implements Routes {
             a.dismissed.add(p.get("type").getAsString() + ":" + p.get("id").getAsString());
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    /** Each account's care filter (app/api/HomemadeFeedRequests): topic ids, user ids and keywords, by account id. */
+    private final java.util.Map<String, List<List<String>>> careFilters = new java.util.HashMap<>();
+
+    private List<List<String>> filterOf(ServerState.Account a) {
+        return careFilters.computeIfAbsent(a.id, k -> List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
+    }
+
+    /** ExploreFilterResponse: the account's one filter { id, topics, noticeUsers, keywords }. */
+    private StubServer.Response careFilter(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject filter = new JsonObject();
+        synchronized (state) {
+            List<List<String>> f = filterOf(a);
+            filter.addProperty("id", "care-" + a.id);
+            JsonArray topics = new JsonArray();
+            f.get(0).forEach(id -> topics.add(forViewer(state, a, state.topic(id))));
+            filter.add("topics", topics);
+            JsonArray users = new JsonArray();
+            for (String id : f.get(1)) {
+                state.accounts().stream().filter(x -> x.id.equals(id)).findFirst()
+                        .ifPresent(u -> users.add(Api.userResponse(u, false).get("user")));
+            }
+            filter.add("noticeUsers", users);
+            JsonArray keywords = new JsonArray();
+            f.get(2).forEach(keywords::add);
+            filter.add("keywords", keywords);
+        }
+        JsonArray data = new JsonArray();
+        data.add(filter);
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** Whether the item may join the filter: a topic or user that exists, or a keyword that is not blank. */
+    private StubServer.Response careCheck(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("id");
+        String type = r.param("type");
+        boolean ok = id != null && ("TOPIC".equals(type) ? state.topic(id) != null
+                : "USER".equals(type) ? state.accounts().stream().anyMatch(x -> x.id.equals(id))
+                : !id.trim().isEmpty());
+        return ok ? StubServer.Response.ok(Api.success()) : StubServer.Response.error(400, "无法添加");
+    }
+
+    /** Replaces the account's filter with the topics, users and keywords sent; unknown topics or users are 400. */
+    private StubServer.Response careUpsert(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<String> topics = r.list("topicIds");
+        List<String> users = r.list("userIds");
+        synchronized (state) {
+            for (String t : topics) if (state.topic(t) == null) return StubServer.Response.error(400, "圈子不存在");
+            for (String u : users) if (state.accounts().stream().noneMatch(x -> x.id.equals(u))) return StubServer.Response.error(400, "用户不存在");
+            careFilters.put(a.id, List.of(new ArrayList<>(topics), new ArrayList<>(users), new ArrayList<>(r.list("keywords"))));
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The care feed: the posts in the filter's topics, by its users or containing one of its keywords, newest first. */
+    private StubServer.Response careFeed(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> posts = new ArrayList<>();
+        synchronized (state) {
+            List<List<String>> f = filterOf(a);
+            for (JsonObject p : state.posts()) {
+                boolean inTopic = p.has("topic") && f.get(0).contains(p.getAsJsonObject("topic").get("id").getAsString());
+                boolean byUser = f.get(1).contains(p.getAsJsonObject("user").get("id").getAsString());
+                boolean hasKeyword = f.get(2).stream().anyMatch(k -> p.get("content").getAsString().contains(k));
+                if (inTopic || byUser || hasKeyword) posts.add(p);
+            }
+        }
+        return Api.page(r, posts, Api.NEARBY_PAGE);
     }
 
     /** The teenager mode's password of each account that turned it on, by account id. */
