@@ -39,6 +39,7 @@ final class Api {
         // part profile-social
         parts.add(new ProfileSocialRoutes(state));
         // part posting-media
+        parts.add(new PostingMediaRoutes(state));
         // part account-search-notices
         parts.add(new AccountSearchRoutes(state));
         // part share-web-rest
@@ -542,7 +543,8 @@ final class Api {
 
     /**
      * A new post by the account (app/api/OriginalPostApi.sendOriginalPost): its content, in the topic that
-     * submitToTopic names, at lat/lng when sent, with the linkInfo sent; it goes first in the feeds. A post with neither text nor an
+     * submitToTopic names, at lat/lng when sent, with the linkInfo sent and the pictures of the uploaded pictureKeys
+     * (an unknown key is 400); it goes first in the feeds. A post with neither text nor an
      * attachment (pictureKeys, videoKey, linkInfo) is 400. Answers OriginalPostResponse { data: the post }.
      */
     private StubServer.Response createPost(StubServer.Request r) {
@@ -555,7 +557,9 @@ final class Api {
         }
         String topic = r.param("submitToTopic");
         JsonObject post;
+        com.google.gson.JsonArray pictures;
         try {
+            pictures = part(PostingMediaRoutes.class).pictures(r, r.params.get("pictureKeys"));
             post = state.createPost(a, content == null ? "" : content, topic,
                     r.param("lat") == null ? null : Double.valueOf(r.param("lat")),
                     r.param("lng") == null ? null : Double.valueOf(r.param("lng")));
@@ -564,6 +568,7 @@ final class Api {
         }
         JsonObject o = success();
         synchronized (state) {
+            if (pictures.size() > 0) post.add("pictures", pictures);
             if (r.params.get("linkInfo") != null) post.add("linkInfo", r.params.get("linkInfo").deepCopy());
             o.add("data", post.deepCopy());
         }
