@@ -68,6 +68,8 @@ public final class ShareWebRoutes implements Routes {
                 return wechatAccessToken(r);
             case "/users/loginWithWechat":
                 return loginWithWechat(r);
+            case "/widgets/sky/getByDate":
+                return skyWidgets(r);
             case "/pages/topic":
                 return topicPage(r);
             case "/authorization/page":
@@ -117,6 +119,41 @@ public final class ShareWebRoutes implements Routes {
         String[] tokens = state.issueTokens(a);
         return StubServer.Response.ok(Api.userResponse(a, created))
                 .header(Api.ACCESS_TOKEN_HEADER, tokens[0]).header(Api.REFRESH_TOKEN_HEADER, tokens[1]);
+    }
+
+    // ---- home-screen widgets ----
+
+    /**
+     * The sky widget's three slots of a day (morning to afternoon, evening, night): the posts in topics made
+     * from that date on, newest first, repeated to fill the slots; none when there are none.
+     */
+    private StubServer.Response skyWidgets(StubServer.Request r) {
+        java.time.LocalDate date;
+        try {
+            date = java.time.LocalDate.parse(r.param("date"));
+        } catch (RuntimeException e) {
+            return StubServer.Response.error(400, "bad date");
+        }
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject p : state.posts()) {
+            java.time.LocalDate made = java.time.Instant.parse(p.get("createdAt").getAsString())
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+            if (p.has("topic") && !made.isBefore(date)) posts.add(p);
+        }
+        JsonArray slots = new JsonArray();
+        for (int i = 0; i < 3 && !posts.isEmpty(); i++) {
+            JsonObject post = posts.get(i % posts.size());
+            JsonObject topic = state.topic(post.getAsJsonObject("topic").get("id").getAsString());
+            JsonObject slot = new JsonObject();
+            slot.add("picture", topic.get("squarePicture"));
+            slot.add("post", post);
+            slot.add("user", post.get("user"));
+            slot.add("topic", topic);
+            slots.add(slot);
+        }
+        JsonObject o = Api.success();
+        o.add("data", slots);
+        return StubServer.Response.ok(o);
     }
 
     // ---- web pages ----
