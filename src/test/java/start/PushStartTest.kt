@@ -19,7 +19,7 @@ class PushStartTest : ShareWebFlow() {
         val app = RuntimeEnvironment.getApplication()
         val driver = StartDriver(app)
         driver.launch()
-        val login = driver.follow(30_000) { it is LoginActivity }!!
+        assertEquals(LoginActivity::class.java, driver.follow(30_000) { it is LoginActivity }?.javaClass)
         // The login screen asks for the privacy agreement first; agreeing starts the push client.
         val agreement = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.window!!.decorView
         pageLoaded(find(agreement, android.webkit.WebView::class.java)!!)
