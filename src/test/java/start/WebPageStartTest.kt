@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -10,6 +11,7 @@ import hybrid.HybridBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -53,5 +55,11 @@ class WebPageStartTest : ShareWebFlow() {
         bridge.nativeDispatch("""{"type":"rg_payment","payload":{"provider":"ALIPAY_APP","prepayData":{"orderInfo":"app_id=1&biz_content=x"}},"callback":{"actionType":"cb_3"}}""")
         val ali = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_3") } }
         assertTrue(ali, ali!!.contains("订单支付失败"))
+
+        // The page opens the data-plan page: the King-card SDK's activation view in the app's page for it.
+        bridge.nativeDispatch("""{"type":"rg_jalmerex_activate_manually","payload":{}}""")
+        val hub = waitFor { shadowOf(page.application).nextStartedActivity }!!
+        val plan = Robolectric.buildActivity(Class.forName(hub.component!!.className).asSubclass(Activity::class.java), hub).setup().get()
+        assertTrue(textsShowing(plan, "王卡免流服务").contains("王卡免流服务"))
     }
 }

@@ -74,7 +74,8 @@ class NetworkManagerTest {
         val result = await(NetworkManager.getTypedRequest<Occupied>("/users/checkOccupied")
             .param("method", "phone").param("areaCode", "+86").param("mobilePhoneNumber", "13800000000").toObservable())
         assertEquals(false, result.values().single().data?.get("occupied"))
-        assertTrue(server!!.requests().last().startsWith("GET /users/checkOccupied"))
+        // Other parts of the app (the home-screen widgets) may call the server meanwhile.
+        assertTrue(server!!.requests().toString(), server!!.requests().any { it.startsWith("GET /users/checkOccupied") })
     }
 
     @Test
