@@ -88,6 +88,10 @@ abstract class PostingMediaFlow : StartFlow() {
     protected inline fun <reified V : View> find(root: View, noinline test: (V) -> Boolean = { true }): V? =
         views(root).filterIsInstance<V>().firstOrNull(test)
 
+    /** The shown text (not an input's) that reads [text] on the activity, or null. */
+    protected fun shown(activity: Activity, text: String): TextView? =
+        find<TextView>(activity.window.decorView) { it !is android.widget.EditText && it.text.toString() == text }
+
     protected fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)

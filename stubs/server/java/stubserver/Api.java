@@ -402,9 +402,14 @@ final class Api {
 
     /** The comments on the post targetId, oldest first, COMMENTS_PAGE at a time. */
     private StubServer.Response listComments(StubServer.Request r) {
-        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
         if (state.post(r.param("targetId")) == null) return StubServer.Response.error(404, "动态不存在");
-        return page(r, state.comments(r.param("targetId")), COMMENTS_PAGE);
+        List<JsonObject> primary = state.comments(r.param("targetId"));
+        // Replies are listed in their thread (PostingMediaRoutes), not among the primary comments.
+        primary.removeIf(c -> c.has("threadId"));
+        primary.replaceAll(c -> postingMedia.viewed(c, a));
+        return page(r, primary, COMMENTS_PAGE);
     }
 
     // ---- notifications and letters (notification3/NotificationRepository, letter3/RemoteDataSource) ----

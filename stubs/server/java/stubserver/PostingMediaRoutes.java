@@ -1,6 +1,7 @@
 // Stand-in API server (see StubServer): the endpoints of posting and media (issue 19), answered from the request and
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
-// the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post.
+// the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
+// comments and replies (threads), their likes and removal, and reports.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,22 @@ final class PostingMediaRoutes implements Routes {
                 return uploadToken(r);
             case "/qiniu":
                 return formUpload(r);
+            case "/comments/add":
+                return addComment(r);
+            case "/comments/get":
+                return getComment(r);
+            case "/comments/list":
+                return listThread(r);
+            case "/comments/like":
+                return likeComment(r, true);
+            case "/comments/unlike":
+                return likeComment(r, false);
+            case "/comments/remove":
+                return removeComment(r);
+            case "/comments/checkCommentPermission":
+                return signedIn(r) ? StubServer.Response.ok(Api.success()) : StubServer.Response.error(401, "未登录");
+            case "/reports/add":
+                return report(r);
             default:
                 return null;
         }
@@ -85,6 +102,132 @@ final class PostingMediaRoutes implements Routes {
         }
         if (content == null) return StubServer.Response.error(404, "no such file");
         return StubServer.Response.file(contentType(content), content);
+    }
+
+    // ---- comments (app/api/ResourceApi, CommentRequests) ----
+
+    /** Who liked each comment, by comment id. */
+    private final Map<String, Set<String>> likes = new LinkedHashMap<>();
+
+    private boolean signedIn(StubServer.Request r) {
+        return state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) != null;
+    }
+
+    /**
+     * A comment by the account on the post targetId: its content and pictures (pictureKeys); with
+     * replyToCommentId, a reply in that comment's thread (threadId: the thread's first comment). Answers { data: comment }.
+     */
+    private StubServer.Response addComment(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String content = r.param("content");
+        JsonArray pictures;
+        try {
+            pictures = pictures(r, r.params.get("pictureKeys"));
+        } catch (IllegalArgumentException e) {
+            return StubServer.Response.error(400, e.getMessage());
+        }
+        if ((content == null || content.trim().isEmpty()) && pictures.size() == 0) return StubServer.Response.error(400, "content required");
+        JsonObject comment;
+        synchronized (state) {
+            JsonObject replyTo = r.param("replyToCommentId") == null ? null : state.comment(r.param("replyToCommentId"));
+            if (r.param("replyToCommentId") != null && replyTo == null) return StubServer.Response.error(404, "评论不存在");
+            try {
+                comment = state.addComment(a, r.param("targetId"), content == null ? "" : content);
+            } catch (IllegalArgumentException e) {
+                return StubServer.Response.error(404, "动态不存在");
+            }
+            comment.addProperty("level", replyTo == null ? 1 : 2);
+            comment.addProperty("likeCount", 0);
+            comment.addProperty("deletable", true);
+            if (pictures.size() > 0) comment.add("pictures", pictures);
+            if (replyTo != null) {
+                String thread = replyTo.has("threadId") ? replyTo.get("threadId").getAsString() : replyTo.get("id").getAsString();
+                comment.addProperty("threadId", thread);
+                comment.add("replyToComment", replyTo.deepCopy());
+                JsonObject first = state.comment(thread);
+                first.addProperty("replyCount", first.has("replyCount") ? first.get("replyCount").getAsInt() + 1 : 1);
+            }
+            JsonObject post = state.post(r.param("targetId"));
+            post.addProperty("commentCount", post.has("commentCount") ? post.get("commentCount").getAsInt() + 1 : 1);
+        }
+        return data(viewed(comment, a));
+    }
+
+    private StubServer.Response getComment(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject c = state.comment(r.param("id"));
+        return c == null ? StubServer.Response.error(404, "评论不存在") : data(viewed(c, a));
+    }
+
+    /** A thread: its first comment and its replies, oldest first, Api.COMMENTS_PAGE at a time. */
+    private StubServer.Response listThread(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String thread = r.param("threadId");
+        JsonObject first = thread == null ? null : state.comment(thread);
+        if (first == null) return StubServer.Response.error(404, "评论不存在");
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonObject c : state.comments(first.get("targetId").getAsString())) {
+            if (c == first || (c.has("threadId") && c.get("threadId").getAsString().equals(thread))) items.add(viewed(c, a));
+        }
+        return Api.page(r, items, Api.COMMENTS_PAGE);
+    }
+
+    private StubServer.Response likeComment(StubServer.Request r, boolean like) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (state) {
+            JsonObject c = state.comment(r.param("id"));
+            if (c == null) return StubServer.Response.error(404, "评论不存在");
+            Set<String> by = likes.computeIfAbsent(c.get("id").getAsString(), k -> new LinkedHashSet<>());
+            if (like) by.add(a.id); else by.remove(a.id);
+            c.addProperty("likeCount", by.size());
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** Only the comment's author removes it. */
+    private StubServer.Response removeComment(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (state) {
+            JsonObject c = state.comment(r.param("id"));
+            if (c == null) return StubServer.Response.error(404, "评论不存在");
+            if (!c.getAsJsonObject("user").get("id").getAsString().equals(a.id)) return StubServer.Response.error(403, "无权删除");
+            state.removeComment(c.get("id").getAsString());
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    private StubServer.Response report(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        if (r.param("targetId") == null || r.param("targetType") == null) return StubServer.Response.error(400, "target required");
+        synchronized (state) {
+            a.reported.add(r.param("targetType") + ":" + r.param("targetId"));
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The comment as the account sees it: whether it liked it, and whether it may remove it. */
+    JsonObject viewed(JsonObject c, ServerState.Account a) {
+        JsonObject copy;
+        synchronized (state) {
+            copy = c.deepCopy();
+        }
+        synchronized (this) {
+            copy.addProperty("liked", likes.getOrDefault(c.get("id").getAsString(), Set.of()).contains(a.id));
+        }
+        copy.addProperty("deletable", copy.getAsJsonObject("user").get("id").getAsString().equals(a.id));
+        return copy;
+    }
+
+    private static StubServer.Response data(JsonObject item) {
+        JsonObject o = Api.success();
+        o.add("data", item);
+        return StubServer.Response.ok(o);
     }
 
     /** The stored file's content, or null. */

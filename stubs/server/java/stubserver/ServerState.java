@@ -48,6 +48,8 @@ public final class ServerState {
         public int agreedVersion;
         /** Items dismissed from the feeds, "TYPE:id". */
         public final java.util.Set<String> dismissed = new java.util.LinkedHashSet<>();
+        /** What the account reported (reports/add), "targetType:targetId". */
+        public final java.util.Set<String> reported = new java.util.LinkedHashSet<>();
         /** Permanent filter words, oldest first. */
         public final List<JsonObject> filterWords = new ArrayList<>();
         /** The account's settings (the app's UserPreferences), as a new account starts with them. */
@@ -298,6 +300,11 @@ public final class ServerState {
         user.addProperty("id", a.id);
         user.addProperty("username", a.username);
         user.addProperty("screenName", a.screenName);
+        // The author's counts, as a post's user card shows them: the server keeps no follow relations.
+        JsonObject stats = new JsonObject();
+        stats.addProperty("followedCount", 0);
+        stats.addProperty("followingCount", 0);
+        user.add("statsCount", stats);
         return user;
     }
 
@@ -324,7 +331,22 @@ public final class ServerState {
         return comment;
     }
 
-    synchronized List<JsonObject> comments(String postId) {
+    /** The comment with this id, or null. */
+    public synchronized JsonObject comment(String id) {
+        for (JsonObject c : comments) {
+            if (c.get("id").getAsString().equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** Removes the comment and the replies in its thread; false when there is no such comment. */
+    synchronized boolean removeComment(String id) {
+        return comments.removeIf(c -> c.get("id").getAsString().equals(id)
+                || (c.has("threadId") && c.get("threadId").getAsString().equals(id)));
+    }
+
+    /** The comments on the post, oldest first (replies among them). */
+    public synchronized List<JsonObject> comments(String postId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : comments) {
             if (c.get("targetId").getAsString().equals(postId)) out.add(c);

@@ -1,0 +1,95 @@
+package start
+
+import android.widget.EditText
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.comment.ui.MessageActivity
+import com.weltatix.jike.component.input.InputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** A post's page: the user writes a comment in the page's input bar; the server stores it as the user's. */
+class CommentPostPageStartTest : PostingMediaFlow() {
+    @Test
+    fun commentWrittenOnPostPageIsStoredAndShown() {
+        val account = signIn("13800001904")
+        val post = server.state().addPost(account, "湖边的银杏黄了", 39.9, 116.4)
+        val page = openLink("jike://page.jk/originalPost/" + post.get("id").asString, MessageActivity::class.java)
+        assertTrue(textsShowing(page, "湖边的银杏黄了").contains("湖边的银杏黄了"))
+
+        val bar = find<InputLayout>(page.window.decorView)!!
+        find<EditText>(bar)!!.setText("去看过了，很美")
+        bar.findViewById<android.view.View>(R.id.laySend).performClick()
+
+        assertTrue(until { server.state().comments(post.get("id").asString).isNotEmpty() })
+        val stored = server.state().comments(post.get("id").asString)[0]
+        assertEquals("去看过了，很美", stored.get("content").asString)
+        assertEquals(account.id, stored.getAsJsonObject("user").get("id").asString)
+    }
+}
+
+/**
+ * A comment on a post's page: the user likes it, copies and reports it through the comment's menu, replies to it
+ * (the reply goes into the comment's thread), and deletes an own comment from its menu.
+ */
+class CommentMenuStartTest : PostingMediaFlow() {
+    @Test
+    fun likeCopyReportReplyAndDeleteThroughTheCommentMenu() {
+        val author = server.state().phoneAccount("86", "13800001905")
+        val post = server.state().addPost(author, "湖边的银杏黄了", 39.9, 116.4)
+        val postId = post.get("id").asString
+        val comment = server.state().addComment(author, postId, "叶子正黄")
+        val me = signIn("13800001906")
+        val mine = server.state().addComment(me, postId, "我也去了")
+        val page = openLink("jike://page.jk/originalPost/$postId", MessageActivity::class.java)
+        assertTrue(until { shown(page, "叶子正黄") != null && shown(page, "我也去了") != null })
+        val row = { text: String -> rowOf(shown(page, text)!!) }
+
+        views(row("叶子正黄")).first { it is com.weltatix.jike.library.widget.like.LottieLikeView }.performClick()
+        assertTrue(server.requests().takeLast(8).toString() + views(row("叶子正黄")).map { it.javaClass.simpleName }.toList(), until { server.state().comment(comment.get("id").asString)?.get("likeCount")?.asInt == 1 })
+
+        row("叶子正黄").performClick()
+        chooseInMenu("复制")
+        val clip = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip
+        assertEquals("叶子正黄", clip?.getItemAt(0)?.text?.toString())
+
+        row("叶子正黄").performClick()
+        chooseInMenu("更多")
+        chooseInMenu("举报")
+        assertTrue(until { me.reported.contains("COMMENT:" + comment.get("id").asString) })
+
+        row("我也去了").performClick()
+        chooseInMenu("删除")
+        assertTrue(until { latestDialog()?.isShowing == true })
+        latestDialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(until { server.state().comment(mine.get("id").asString) == null })
+
+        row("叶子正黄").performClick()
+        chooseInMenu("回复")
+        val bar = find<InputLayout>(page.window.decorView)!!
+        find<EditText>(bar)!!.setText("同感")
+        bar.findViewById<android.view.View>(R.id.laySend).performClick()
+        assertTrue(until { server.state().comments(postId).any { it.get("content").asString == "同感" } })
+        val reply = server.state().comments(postId).first { it.get("content").asString == "同感" }
+        assertEquals(comment.get("id").asString, reply.get("threadId").asString)
+    }
+
+    /** The comment row (a list item) that holds the view. */
+    private fun rowOf(v: android.view.View): android.view.View {
+        var cur = v
+        while (cur.parent !is androidx.recyclerview.widget.RecyclerView) cur = cur.parent as android.view.View
+        return cur
+    }
+
+    private fun latestDialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog
+
+    /** Taps the item in the list dialog that shows. */
+    private fun chooseInMenu(item: String) {
+        assertTrue(until { latestDialog()?.isShowing == true && latestDialog()!!.listView?.adapter?.count ?: 0 > 0 })
+        val list = latestDialog()!!.listView
+        val items = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        assertTrue("$item not in $items", item in items)
+        org.robolectric.shadows.ShadowDialog.reset()
+        list.performItemClick(null, items.indexOf(item), 0)
+    }
+}
