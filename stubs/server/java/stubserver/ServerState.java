@@ -54,8 +54,20 @@ public final class ServerState {
         public final List<JsonObject> filterWords = new ArrayList<>();
         /** The account's settings (the app's UserPreferences), as a new account starts with them. */
         public final JsonObject preferences = defaultPreferences();
+        /** The features the server turned on for the account (UserResponse.enabledFeatures, e.g. "teen-mode", "user-respect"). */
+        public final java.util.Set<String> enabledFeatures = new java.util.LinkedHashSet<>();
         /** Ids of the topics the account joined, in joining order. */
         public final java.util.Set<String> subscribedTopics = new java.util.LinkedHashSet<>();
+        /** Ids of the accounts this one follows, and of those that follow it, in order of following. */
+        public final java.util.Set<String> following = new java.util.LinkedHashSet<>();
+        public final java.util.Set<String> followers = new java.util.LinkedHashSet<>();
+        /** Ids of the accounts this one blocked, and muted (whose updates it no longer sees), in that order. */
+        public final java.util.Set<String> blocking = new java.util.LinkedHashSet<>();
+        public final java.util.Set<String> muting = new java.util.LinkedHashSet<>();
+        /** The profile fields the account set (bio, gender, birthday, school, industry, ...), as the User shows them. */
+        public final JsonObject profile = new JsonObject();
+        /** Reports on this account: { reporter, category }. */
+        public final List<JsonObject> reports = new ArrayList<>();
         /** The topic id of the last topics' unread stats answered to the account ("" for none). */
         String lastUnreadTopicId = "";
         /** The account's notifications, newest first. */
@@ -143,6 +155,21 @@ public final class ServerState {
             if (a.username.equals(username)) return a;
         }
         return null;
+    }
+
+    public synchronized Account findById(String id) {
+        return accountsById.get(id);
+    }
+
+    /** a follows (or stops following) b. */
+    public synchronized void follow(Account a, Account b, boolean follow) {
+        if (follow) {
+            a.following.add(b.id);
+            b.followers.add(a.id);
+        } else {
+            a.following.remove(b.id);
+            b.followers.remove(a.id);
+        }
     }
 
     public synchronized Account findByPhone(String areaCode, String phone) {
@@ -248,7 +275,7 @@ public final class ServerState {
     // ---- word filters ----
 
     synchronized JsonObject addFilterWord(Account a, String content) {
-        String now = java.time.Instant.now().toString();
+        String now = now();
         JsonObject w = new JsonObject();
         w.addProperty("id", hex(12));
         w.addProperty("content", content);
@@ -277,7 +304,7 @@ public final class ServerState {
         post.addProperty("id", hex(12));
         post.addProperty("type", "ORIGINAL_POST");
         post.addProperty("content", content);
-        post.addProperty("createdAt", java.time.Instant.now().toString());
+        post.addProperty("createdAt", now());
         post.add("user", user);
         if (latitude != null && longitude != null) {
             JsonObject location = new JsonObject();
@@ -325,7 +352,7 @@ public final class ServerState {
         comment.addProperty("targetId", postId);
         comment.addProperty("targetType", post.get("type").getAsString());
         comment.addProperty("content", content);
-        comment.addProperty("createdAt", java.time.Instant.now().toString());
+        comment.addProperty("createdAt", now());
         comment.add("user", userRef(author));
         comments.add(comment);
         return comment;
@@ -369,6 +396,11 @@ public final class ServerState {
         topic.add("squarePicture", picture);
         topics.put(topic.get("id").getAsString(), topic);
         return topic;
+    }
+
+    /** Every topic, in order of creation. */
+    synchronized List<JsonObject> allTopics() {
+        return new ArrayList<>(topics.values());
     }
 
     public synchronized void subscribe(Account a, String topicId) {
@@ -467,6 +499,14 @@ public final class ServerState {
     }
 
     // ----
+
+    /** The current time as the app's time parser reads it (app/util/DateUtils2.parseRfc822Time): milliseconds, UTC. */
+    public static String now() {
+        return TIME_FORMAT.format(java.time.Instant.now());
+    }
+
+    private static final java.time.format.DateTimeFormatter TIME_FORMAT =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
     static String normalizeArea(String areaCode) {
         if (areaCode == null) return "";

@@ -82,6 +82,11 @@ public final class StubServer {
         return state;
     }
 
+    /** The state that a part's Routes of this type keeps (see Routes), or null. */
+    public <T> T part(Class<T> type) {
+        return api.part(type);
+    }
+
     /** "METHOD /path -> status", one line per request served, in order. */
     public List<String> requests() {
         synchronized (log) {
@@ -234,6 +239,11 @@ public final class StubServer {
 
         static Response ok(Object body) {
             return new Response(200, GSON.toJson(body));
+        }
+
+        /** A web page. */
+        static Response html(String page) {
+            return new Response(200, page).header("Content-Type", "text/html; charset=utf-8");
         }
 
         static Response error(int status, String message) {

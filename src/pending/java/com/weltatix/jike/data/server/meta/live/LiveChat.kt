@@ -2,15 +2,15 @@ package com.weltatix.jike.data.server.meta.live
 
 import androidx.annotation.Keep
 
-import com.weltatix.jike.core.dataparse.DateTime
-import com.weltatix.jike.data.base.BaseDataItem
+import app.util.Timestamp
+import com.weltatix.jike.library.data.client.TrackableItem
 
 @Keep
 abstract class LiveChat(val id: String,
                         val showId: String,
-                        val createdAt: DateTime,
+                        val createdAt: Timestamp,
                         val echo: LiveChatEcho?,
-                        val type: String) : BaseDataItem() {
+                        val type: String) : TrackableItem() {
     /**
      * Known values of type. Subclasses forward type unchanged, so it need not match the subclass.
      */

@@ -3,12 +3,12 @@ package com.weltatix.jike.data.neo.server.meta.type.notification;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.time.TimeStamp;
+import app.util.Timestamp;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
 import com.weltatix.jike.data.neo.client.readable.ReadTypeResolver;
-import com.weltatix.jike.data.neo.client.readable.Readable;
-import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.client.contract.Readable;
+import com.weltatix.jike.data.neo.server.meta.type.TypeNeo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class Notification extends TypeNeo implements EventSource, Readable {
     public String linkType = "";
     public boolean stoppable;
     public boolean stopped;
-    public TimeStamp updatedAt = TimeStamp.create();
+    public Timestamp updatedAt = Timestamp.unset();
 
     private Map<String, String> eventMap = new HashMap<>();
 
