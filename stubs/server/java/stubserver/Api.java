@@ -433,7 +433,7 @@ final class Api {
         List<JsonObject> primary = state.comments(r.param("targetId"));
         // Replies are listed in their thread (PostingMediaRoutes), not among the primary comments.
         primary.removeIf(c -> c.has("threadId"));
-        primary.replaceAll(c -> postingMedia.viewed(c, a));
+        primary.replaceAll(c -> part(PostingMediaRoutes.class).viewed(c, a));
         return page(r, primary, COMMENTS_PAGE);
     }
 
