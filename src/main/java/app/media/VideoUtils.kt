@@ -8,6 +8,10 @@ import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import java.util.Locale
 
 object VideoUtils {
+    /** The soft keyboard's height the last time a screen saw it shown, for the video pages' input bars. */
+    @JvmStatic
+    var keyboardHeight = 0
+
     fun openLink(context: Context, videoMediable: VideoItem) {
         if (videoMediable is UgcMessage) {
             Services.launcher.launch(context, "web", videoMediable.getLinkUrl())

@@ -2,6 +2,7 @@ package com.weltatix.jike.core.util
 
 import android.app.Activity
 import android.content.res.Resources
+import android.os.Build
 import app.util.KeyboardUtils
 
 /**
@@ -14,4 +15,8 @@ object ScreenUtils {
 
     @JvmStatic
     fun isKeyboardShown(activity: Activity): Boolean = KeyboardUtils.isKeyboardOpen(activity)
+
+    /** Whether the status bar's icons can be set light or dark (Android 6 and later). */
+    @JvmStatic
+    fun isStatusBarSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }

@@ -1,12 +1,17 @@
 package com.weltatix.jike.model.api;
 
+import android.content.Context;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.ralrero.jike.proto.PageName;
 
 import app.page.ContentInfo;
 import app.page.PageNameResolver;
 import app.page.TrackBuilder;
+
+import com.weltatix.jike.global.PageTrackable;
 
 /**
  * The older screens' analytics calls. Each event goes on to the app's analytics (app.analytics2's
@@ -122,5 +127,24 @@ public final class Analytics {
     public static String getPageId(View view) {
         ContentInfo ref = PageNameResolver.pageRefFromContext(view.getContext());
         return ref == null ? "" : ref.name;
+    }
+
+    /** The name of an older page (a screen or a fragment on one), from the screen it shows on, or "". */
+    public static String getPageName(Object page) {
+        Context context = page instanceof Context ? (Context) page
+                : page instanceof Fragment ? ((Fragment) page).getActivity() : null;
+        if (context == null) {
+            return "";
+        }
+        PageName name = PageNameResolver.pageNameFromContext(context, false);
+        return name == PageName.PAGE_NAME_UNSPECIFIED ? "" : name.name();
+    }
+
+    /** A view of an older page, under the page's name with its content id; pages with no name are not tracked. */
+    public static void trackPageView(PageTrackable page) {
+        String name = getPageName(page);
+        if (!name.isEmpty()) {
+            trackShow(event("page_view", name).put("id", page.getPageId()));
+        }
     }
 }

@@ -1,0 +1,143 @@
+package start
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import account.PhonePasswordLogin
+import app.account.AccountAppLike
+import app.services.ServiceLocator
+import com.weltatix.jike.R
+import com.weltatix.jike.global.JAppWidgetProvider
+import com.weltatix.jike.ui.activity.InputActivity
+import com.weltatix.jike.watcher.global.room.RgWatcherDatabase
+import com.weltatix.jike.watcher.global.room.domain.httpcapture.HttpCapture
+import com.weltatix.jike.watcher.module.DebugMainActivity
+import com.weltatix.jike.watcher.module.base.SimpleDetailContentActivity
+import com.weltatix.jike.watcher.module.http.HttpCaptureDetailActivity
+import com.weltatix.jike.watcher.module.tile.DebugTileService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/** The oldest screens and the HTTP capture watcher (issue 15), each opened as the program opens it, with the extras its code reads. */
+class OldScreensStartTest : StartFlow() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun until(seconds: Long = 10, check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return check()
+    }
+
+    private fun views(root: View): Sequence<View> = sequenceOf(root) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    private fun textView(activity: Activity, text: String): TextView? =
+        views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    /** A capture written as the watcher writes one (request and response wrapped, stored) is listed on the watcher's screen, opened from its quick-settings tile; its detail shows the request and the response body. */
+    @Test
+    fun watcherListsACaptureAndShowsItsDetail() {
+        val request = Request.Builder().url("https://api.example.test/1.0/users/profile?id=7").build()
+        val body = "{\"user\":{\"screenName\":\"watcher-user\"}}"
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(body.toResponseBody("application/json".toMediaType())).build()
+        val capture = HttpCapture().apply {
+            wrapperRequest(request)
+            wrapperResponse(response)
+            responseBody = body
+            setDuration(120)
+        }
+        Executors.newSingleThreadExecutor().submit { RgWatcherDatabase.instance.getSecondaryDao().insert(capture) }.get()
+
+        val tile = Robolectric.buildService(DebugTileService::class.java).create().get()
+        tile.onClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val opened = started()
+        assertEquals(DebugMainActivity::class.java.name, opened.component?.className)
+        val main = Robolectric.buildActivity(DebugMainActivity::class.java, opened).setup().get()
+        val row = "GET https://api.example.test/1.0/users/profile?id=7"
+        assertTrue(StartDriver.visibleTexts(main).toString(), until { textView(main, row) != null })
+
+        (textView(main, row)!!.parent as View).performClick()
+        val detailIntent = started()
+        assertEquals(HttpCaptureDetailActivity::class.java.name, detailIntent.component?.className)
+        val detail = Robolectric.buildActivity(HttpCaptureDetailActivity::class.java, detailIntent).setup().get()
+        assertEquals("GET /1.0/users/profile?id=7", detail.findViewById<TextView>(R.id.tv_title).text.toString())
+        detail.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        assertTrue(StartDriver.visibleTexts(detail).toString() + views(detail.window.decorView).filter { it.id == R.id.jwatcher_tv_body }.map { (it as TextView).text.toString() + "@" + (it.parent.parent.parent as View).x }.toList() + detail.findViewById<ViewPager>(R.id.view_pager).currentItem, until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
+    }
+
+    /** The single-field editor: a signed-in user sees the given text and hint, types, saves, and the text comes back as the result. */
+    @Test
+    fun inputScreenReturnsTheTypedText() {
+        server.state().phoneAccount("86", "13800000151").password = "secret-151"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000151", "secret-151")) }
+        val intent = Intent(app, InputActivity::class.java)
+            .putExtra("title", "签名").putExtra("content", "旧的签名").putExtra("inputHint", "写点什么")
+        val controller = Robolectric.buildActivity(InputActivity::class.java, intent).setup()
+        val screen: Activity = controller.get()
+        val input = screen.findViewById<EditText>(R.id.et_input)
+        assertEquals("旧的签名", input.text.toString())
+        assertEquals("写点什么", input.hint.toString())
+        assertEquals((50 - 4).toString(), screen.findViewById<TextView>(R.id.tv_remain_count).text.toString())
+        input.setText("新的签名")
+        screen.findViewById<View>(R.id.tv_save).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("新的签名", shadowOf(screen).resultIntent.getStringExtra("content"))
+    }
+
+    /** The watcher's detail of a stored preference: a true/false value gets its two buttons, and a tap stores the other value. */
+    @Test
+    fun preferenceDetailFlipsTheStoredValue() {
+        ServiceLocator.store.put("watcher_flag", true)
+        val intent = Intent(app, SimpleDetailContentActivity::class.java).putExtra("data", "Key: [ watcher_flag ]\nValue: [ true ]")
+        val screen = Robolectric.buildActivity(SimpleDetailContentActivity::class.java, intent).setup().get()
+        val off = screen.findViewById<Button>(R.id.btn_set_false)
+        assertEquals("False", off.text.toString())
+        off.performClick()
+        assertEquals(false, ServiceLocator.store.getOrDefault("watcher_flag", true))
+        assertEquals("Key: [ watcher_flag ]\nValue: [ False ]", screen.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    /** The home-screen widget: an update asked through the app's broadcast gives each placed widget the app's view, and a tap on it shows the push tip. */
+    @Test
+    fun homeScreenWidgetUpdatesAndItsTapShowsTheTip() {
+        val manager = AppWidgetManager.getInstance(app)
+        val id = shadowOf(manager).createWidget(JAppWidgetProvider::class.java, R.layout.appwidget)
+        assertEquals(listOf(id), manager.getAppWidgetIds(ComponentName(app, JAppWidgetProvider::class.java)).toList())
+        app.sendBroadcast(Intent("com.weltatix.jike.action.APPWIDGET_UPDATE").setClass(app, JAppWidgetProvider::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val widget = shadowOf(manager).getViewFor(id)
+        widget.findViewById<View>(R.id.lay_appwidget).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast()
+        assertTrue(toast != null && views(toast.view!!).filterIsInstance<TextView>().any { it.text.toString() == app.getString(R.string.push_assist_tip) })
+    }
+}
