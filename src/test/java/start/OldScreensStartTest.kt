@@ -89,8 +89,8 @@ class OldScreensStartTest : StartFlow() {
         assertEquals(HttpCaptureDetailActivity::class.java.name, detailIntent.component?.className)
         val detail = Robolectric.buildActivity(HttpCaptureDetailActivity::class.java, detailIntent).setup().get()
         assertEquals("GET /1.0/users/profile?id=7", detail.findViewById<TextView>(R.id.tv_title).text.toString())
-        detail.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        assertTrue(StartDriver.visibleTexts(detail).toString() + views(detail.window.decorView).filter { it.id == R.id.jwatcher_tv_body }.map { (it as TextView).text.toString() + "@" + (it.parent.parent.parent as View).x }.toList() + detail.findViewById<ViewPager>(R.id.view_pager).currentItem, until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
+        detail.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
+        assertTrue(StartDriver.visibleTexts(detail).toString(), until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
     }
 
     /** The single-field editor: a signed-in user sees the given text and hint, types, saves, and the text comes back as the result. */
