@@ -3,7 +3,7 @@ package com.weltatix.jike.ui.agent;
 import android.view.View;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.model.bean.SectionBean;
+import com.weltatix.jike.data.discover.SectionBean;
 import com.weltatix.jike.ui.agent.base.Agent;
 import com.weltatix.jike.ui.agent.base.AgentHost;
 
