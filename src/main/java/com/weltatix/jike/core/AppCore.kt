@@ -1,6 +1,9 @@
 package com.weltatix.jike.core
 
 import android.content.Context
+import app.account2.AccountHelper
+import app.account2.AccountService
+import app.init.ServiceRegistry
 import app.util.AppContext
 import app.util.NetworkUtil
 import com.weltatix.jike.library.utils.arch.AppLifecycle
@@ -45,4 +48,16 @@ object AppCore {
 
     @JvmStatic
     fun pushService(): PushService = pushService
+
+    /** The signed-in account as the older screens ask for it; signing in opens the login screen. */
+    class AccountManager {
+        fun isLoggedIn(): Boolean = AccountHelper.instance.isLoggedIn()
+
+        fun startLogin() = ServiceRegistry.requireService(AccountService::class).loginService.login(AppContext.getApp(), true)
+    }
+
+    private val accountManager = AccountManager()
+
+    @JvmStatic
+    fun accountManager(): AccountManager = accountManager
 }
