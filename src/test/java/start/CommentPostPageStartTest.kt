@@ -93,3 +93,38 @@ class CommentMenuStartTest : PostingMediaFlow() {
         list.performItemClick(null, items.indexOf(item), 0)
     }
 }
+
+/**
+ * A comment's thread: on the post's page a comment with a reply offers its replies; tapping them opens the comment's
+ * detail (CommentDetailActivity) with the comment over its replies, and a reply written there joins the thread.
+ */
+class CommentThreadStartTest : PostingMediaFlow() {
+    @Test
+    fun commentDetailShowsTheThreadAndTakesAReply() {
+        val author = server.state().phoneAccount("86", "13800001907")
+        val postId = server.state().addPost(author, "湖边的银杏黄了", 39.9, 116.4).get("id").asString
+        val comment = server.state().addComment(author, postId, "叶子正黄").apply {
+            addProperty("level", 1)
+            addProperty("replyCount", 1)
+        }
+        server.state().addComment(author, postId, "金黄一片").apply {
+            addProperty("level", 2)
+            addProperty("threadId", comment.get("id").asString)
+        }
+        signIn("13800001908")
+        val page = openLink("jike://page.jk/originalPost/$postId", MessageActivity::class.java)
+        assertTrue(until { shown(page, "叶子正黄") != null })
+        assertTrue(until { shown(page, "共1条回复>") != null })
+        assertTrue(shown(page, "金黄一片") == null)
+        find<com.weltatix.jike.bu.comment.ui.widget.ReplyCommentLayout>(page.window.decorView)!!.performClick()
+        val detail = follow(com.weltatix.jike.bu.comment.ui.CommentDetailActivity::class.java)
+        assertTrue(server.requests().takeLast(6).toString() + StartDriver.visibleTexts(detail), until { shown(detail, "叶子正黄") != null && shown(detail, "金黄一片") != null })
+
+        val bar = find<InputLayout>(detail.window.decorView)!!
+        find<EditText>(bar)!!.setText("我也想去")
+        bar.findViewById<android.view.View>(R.id.laySend).performClick()
+        assertTrue(until { server.state().comments(postId).any { it.get("content").asString == "我也想去" } })
+        val reply = server.state().comments(postId).first { it.get("content").asString == "我也想去" }
+        assertEquals(comment.get("id").asString, reply.get("threadId").asString)
+    }
+}

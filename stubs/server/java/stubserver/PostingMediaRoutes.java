@@ -161,16 +161,16 @@ final class PostingMediaRoutes implements Routes {
         return c == null ? StubServer.Response.error(404, "评论不存在") : data(viewed(c, a));
     }
 
-    /** A thread: its first comment and its replies, oldest first, Api.COMMENTS_PAGE at a time. */
+    /** The replies in the thread of the primary comment (primaryCommentId), oldest first, Api.COMMENTS_PAGE at a time. */
     private StubServer.Response listThread(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        String thread = r.param("threadId");
+        String thread = r.param("primaryCommentId");
         JsonObject first = thread == null ? null : state.comment(thread);
         if (first == null) return StubServer.Response.error(404, "评论不存在");
         java.util.List<JsonObject> items = new java.util.ArrayList<>();
         for (JsonObject c : state.comments(first.get("targetId").getAsString())) {
-            if (c == first || (c.has("threadId") && c.get("threadId").getAsString().equals(thread))) items.add(viewed(c, a));
+            if (c.has("threadId") && c.get("threadId").getAsString().equals(thread)) items.add(viewed(c, a));
         }
         return Api.page(r, items, Api.COMMENTS_PAGE);
     }

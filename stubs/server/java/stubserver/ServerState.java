@@ -355,6 +355,7 @@ public final class ServerState {
         comment.addProperty("targetId", postId);
         comment.addProperty("targetType", post.get("type").getAsString());
         comment.addProperty("content", content);
+        comment.addProperty("status", "NORMAL");
         comment.addProperty("createdAt", now());
         comment.add("user", userRef(author));
         comments.add(comment);
