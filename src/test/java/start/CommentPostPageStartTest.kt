@@ -128,3 +128,24 @@ class CommentThreadStartTest : PostingMediaFlow() {
         assertEquals(comment.get("id").asString, reply.get("threadId").asString)
     }
 }
+
+/**
+ * A post's redirect link (jike://page.jk/originalPost/redirect, MessageRedirectActivity): it loads the post and opens
+ * its page; when the post can't be loaded, it opens the post's topic instead.
+ */
+class MessageRedirectStartTest : PostingMediaFlow() {
+    @Test
+    fun redirectOpensThePostOrElseItsTopic() {
+        val author = server.state().phoneAccount("86", "13800001909")
+        val topic = server.state().addTopic("周末去哪儿", "http://127.0.0.1:1/topic.png").get("id").asString
+        val post = server.state().addPost(author, "湖边的银杏黄了", 39.9, 116.4).get("id").asString
+        signIn("13800001910")
+
+        val page = openLink("jike://page.jk/originalPost/redirect?id=$post&topicId=$topic", MessageActivity::class.java)
+        assertTrue(textsShowing(page, "湖边的银杏黄了").contains("湖边的银杏黄了"))
+
+        val topicPage = openLink("jike://page.jk/originalPost/redirect?id=0000missing&topicId=$topic",
+                com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity::class.java)
+        assertTrue(textsShowing(topicPage, "周末去哪儿").contains("周末去哪儿"))
+    }
+}

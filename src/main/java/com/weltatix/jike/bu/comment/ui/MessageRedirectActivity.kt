@@ -18,15 +18,16 @@ class MessageRedirectActivity : RgActivity(), Dismissible, LifecycleAware {
 
     override fun initViews() {
         super.initViews()
-        // Uses only the first emitted message. On failure the owning topic opens instead, and the
-        // activity finishes either way.
+        // Uses only the first emitted message. On failure the owning topic opens instead (doOnError
+        // handles it; the empty error consumer keeps the failure from crashing), and the activity
+        // finishes either way.
         ResourceApi.getMessage(postId, "ORIGINAL_POST")
                 .firstOrError()
                 .doOnSuccess { JikeRouter.openMessage(this, it) }
                 .doOnError { JikeRouter.openTopicById(this, topicId) }
                 .doFinally { finish() }
                 .bindSingle(this)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     /**
