@@ -1,17 +1,19 @@
 package start
 
+import app.util.AppPaths
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import com.weltatix.jike.bu.sso.ui.ShareTopicCardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A share card: the topic's share panel makes its card, which shows the topic. */
+/** A share card: the topic's share panel makes its card, which shows the topic; saving puts the card's picture in the gallery. */
 class ShareCardStartTest : ShareWebFlow() {
     @Test
-    fun topicShareMakesTheTopicsCard() {
+    fun topicShareMakesTheTopicsCardWhichIsSavedToTheGallery() {
         val app = RuntimeEnvironment.getApplication()
         signIn("13800000027")
         val topic = server.state().addTopic("周末去哪儿", pictureUrl())
@@ -24,5 +26,15 @@ class ShareCardStartTest : ShareWebFlow() {
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ShareTopicCardActivity::class.java.name } }!!
         val card = Robolectric.buildActivity(ShareTopicCardActivity::class.java, intent).setup().get()
         assertEquals("周末去哪儿", waitFor { card.findViewById<android.widget.TextView>(com.weltatix.jike.R.id.tv_topic_name).text?.toString()?.takeIf { it.isNotEmpty() } })
+
+        // Save picture: the card is drawn to a picture in the gallery's folder, and the media library is told of it.
+        clickText(card.window.decorView, "保存图片")
+        val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!
+        val saved = java.io.File(scan.data!!.path!!)
+        assertEquals(AppPaths.getImageDir(), saved.parentFile)
+        val picture = android.graphics.BitmapFactory.decodeFile(saved.path)!!
+        val cardView = card.findViewById<android.view.View>(com.weltatix.jike.R.id.laySnapshot)
+        assertEquals(cardView.width to cardView.height, picture.width to picture.height)
+        assertTrue(textsShowing(card, "保存成功").contains("保存成功"))
     }
 }

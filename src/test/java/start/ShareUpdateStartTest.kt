@@ -18,7 +18,7 @@ class ShareUpdateStartTest : ShareWebFlow() {
     @Test
     fun newerVersionOnServerIsHandedOnForDownload() {
         val app = RuntimeEnvironment.getApplication()
-        val phone = "13800000027"
+        val phone = "13800000028"
         server.state().phoneAccount("86", phone).password = "secret"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret")) }
         val url = server.baseUrl() + "/downloads/jike-9.9.0.apk"
