@@ -330,6 +330,10 @@ public final class ServerState {
         user.addProperty("id", a.id);
         user.addProperty("username", a.username);
         user.addProperty("screenName", a.screenName);
+        // No picture uploaded: an empty address, as the account's own user has (sharing a post falls back to it).
+        JsonObject avatar = new JsonObject();
+        avatar.addProperty("picUrl", "");
+        user.add("avatarImage", avatar);
         // The author's counts, as a post's user card shows them: the server keeps no follow relations.
         JsonObject stats = new JsonObject();
         stats.addProperty("followedCount", 0);
