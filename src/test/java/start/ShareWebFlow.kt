@@ -37,7 +37,9 @@ abstract class ShareWebFlow : StartFlow() {
         Router.handleUri(app, Uri.parse(link), null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(screen.name, intent.component?.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        val controller = Robolectric.buildActivity(screen, intent)
+        StartDriver.reportOpenGlEs2(controller.get())
+        return controller.setup().get()
     }
 
     /** Taps the page's share button, then the option titled [title] in the panel that opens. */
