@@ -110,3 +110,10 @@ fun tappable(v: View): View {
     while (!at.hasOnClickListeners()) at = at.parent as? View ?: return v
     return at
 }
+
+/** The system hands the result that [done] finished with back to [caller], which started it for a result. */
+fun returnResult(caller: Activity, done: Activity) {
+    val request = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivityForResult ?: error("nothing was started for a result")
+    shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -24,6 +24,8 @@ final class AccountSearchRoutes implements Routes {
                 return forgetPassword(r);
             case "/users/resetPassword":
                 return resetPassword(r);
+            case "/users/bindMobilePhone":
+                return bindMobilePhone(r);
             case "/search/integrate":
                 return search(r, true, true, true);
             case "/search/userPosts":
@@ -78,6 +80,25 @@ final class AccountSearchRoutes implements Routes {
             a.password = password;
         }
         return signedIn(a);
+    }
+
+    /**
+     * Binds the phone whose SMS code the caller typed to the caller's account (replacing a bound one); a phone that
+     * another account holds is refused. The answer's needSetPassword asks an account without a password to set one.
+     */
+    private StubServer.Response bindMobilePhone(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String area = r.param("areaCode");
+        String phone = r.param("mobilePhoneNumber");
+        ServerState.Account holder = state.findByPhone(area, phone);
+        if (holder != null && holder != a) return StubServer.Response.error(409, "该手机号已被其它账号绑定");
+        if (!state.consumeSmsCode(area, phone, r.param("smsCode"))) return StubServer.Response.error(400, "验证码错误");
+        synchronized (state) {
+            a.areaCode = ServerState.normalizeArea(area);
+            a.phone = phone;
+        }
+        return StubServer.Response.ok(Api.userResponse(a, false));
     }
 
     // ---- search (app/api/SearchApi) ----
