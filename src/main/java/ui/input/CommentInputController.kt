@@ -89,13 +89,14 @@ class CommentInputController constructor(
     }
 
     private fun checkLogin(): Boolean {
-        // A not-yet-established user is shown the screen-name editor, and the send or pick is
-        // dropped.
-        val notEstablished = !AccountHelper.instance.isEstablishedUser()
-        if (notEstablished) {
+        // An established user who still has the default screen name (isEstablishedUser, as the
+        // other comment input and the repost page read it) is shown the screen-name editor, and
+        // the send or pick is dropped.
+        val needsScreenName = AccountHelper.instance.isEstablishedUser()
+        if (needsScreenName) {
             ScreenNameEditor(inputLayout.context).setTrackType("comment").show()
         }
-        return !notEstablished
+        return !needsScreenName
     }
 
     private fun getReplyToCommentId(): String? {
