@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** The feed cards' menus: a post disliked in the recommend feed leaves it, and the server leaves it out. */
+/** The feed cards' menus: a post disliked in the recommend feed leaves it, and the server leaves it out; a suggested user's card follows. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class FeedCardMenuStartTest : StartFlow() {
     @Test
@@ -33,6 +33,24 @@ class FeedCardMenuStartTest : StartFlow() {
         drag(list, 900)
         assertTrue(textsShowing(top, "想吃火锅").contains("想吃火锅"))
         assertFalse(StartDriver.visibleTexts(top).contains("周末看展"))
+    }
+
+    @Test
+    fun followButtonOnSuggestedUserCard() {
+        val me = signIn("13800000403")
+        val other = server.state().phoneAccount("86", "13800000404")
+        server.state().addPost(other, "新认识的朋友的动态", 39.9, 116.4)
+        val top = launchUntil(MainActivity::class.java)!!
+        tapTab(top, top.getString(com.weltatix.jike.R.string.tab_following_personal_update))
+        // The followings feed suggests the poster; the card's button follows.
+        assertTrue(textsShowing(top, other.screenName).contains(other.screenName))
+        val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == other.screenName } }
+        tap(views(card).first { it is com.weltatix.jike.component.user.follow.FollowButton })
+        assertTrue(until { other.id in me.following })
+        // Pulled again, the feed holds the followed account's post.
+        drag(list, 900)
+        assertTrue(textsShowing(top, "新认识的朋友的动态").contains("新认识的朋友的动态"))
     }
 
     companion object {

@@ -10,6 +10,7 @@ import app.account.AccountAppLike
 import com.google.android.material.tabs.TabLayout
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -73,7 +74,7 @@ fun drag(v: View, dy: Int) {
     shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
-/** The home tabs: the recommend feed pages on and refreshes, the nearby feed follows the location permission. */
+/** The home tabs: the recommend feed pages on and refreshes, the nearby feed follows the location permission, the followings feed. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class HomeTabsFeedStartTest : StartFlow() {
     @Test
@@ -117,5 +118,21 @@ class HomeTabsFeedStartTest : StartFlow() {
         ReflectionHelpers.callInstanceMethod<Unit>(top, "performResume", ClassParameter.from(Boolean::class.java, false), ClassParameter.from(String::class.java, "back"))
         assertTrue(until { views(nearby).none { it.id == R.id.tvOk } })
         assertTrue(textsShowing(top, "楼下新开了面包店").contains("楼下新开了面包店"))
+    }
+
+    @Test
+    fun followingTabListsFollowedAccountsPosts() {
+        val me = signIn("13800000105")
+        val followed = server.state().phoneAccount("86", "13800000106")
+        server.state().addPost(followed, "关注的人发的动态", 39.9, 116.4)
+        server.state().addPost(server.state().phoneAccount("86", "13800000107"), "陌生人发的动态", 39.9, 116.4)
+        server.state().follow(me, followed, true)
+        val top = launchUntil(MainActivity::class.java)!!
+        tapTab(top, top.getString(R.string.tab_following_personal_update))
+        // Cards that suggest other posters lead the feed: the followed account's post is below them.
+        assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
+        val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
+        assertTrue(until { StartDriver.visibleTexts(top).contains("关注的人发的动态").also { if (!it) drag(list, -300) } })
+        assertFalse(StartDriver.visibleTexts(top).contains("陌生人发的动态"))
     }
 }

@@ -117,7 +117,6 @@ final class Api {
             case "/stories/followingFeed":
             case "/stories/listFeaturedStories":
             case "/personalUpdate/listHorizontalRecommends":
-            case "/personalUpdate/followingUpdates":
             case "/personalUpdate/watchingUpdates":
                 return emptyList(r);
             case "/topics/getDetail":
@@ -511,8 +510,8 @@ final class Api {
     }
 
     /**
-     * Recommended topics, video suggestions, the FM playlist, and the followings feed (the
-     * stories and updates of followed and watched people, its recommendation row): this server keeps
+     * Recommended topics, video suggestions, the FM playlist, and the followings feed's other parts (the
+     * stories and updates of watched people, its recommendation row): this server keeps
      * no such content, so each list is empty and has no further page (no loadMoreKey).
      */
     private StubServer.Response emptyList(StubServer.Request r) {

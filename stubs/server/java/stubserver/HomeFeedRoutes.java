@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -38,6 +38,8 @@ final class HomeFeedRoutes implements Routes {
                 return careUpsert(r);
             case "/homemadeFeed/list":
                 return careFeed(r);
+            case "/personalUpdate/followingUpdates":
+                return followingUpdates(r);
             case "/recommendFeed/list":
                 return recommendFeed(r);
             case "/recommendFeed/feedback":
@@ -151,6 +153,45 @@ final class HomeFeedRoutes implements Routes {
             }
         }
         return Api.page(r, posts, Api.NEARBY_PAGE);
+    }
+
+    /** How many accounts the followings feed suggests following. */
+    static final int SUGGESTED_USERS = 3;
+
+    /**
+     * The followings feed (app/api/PersonalUpdateRequests.followingUpdates): the posts of the accounts the account
+     * follows and has not muted, newest first, led by cards (RECOMMEND_USER_FEED) that suggest following up to
+     * SUGGESTED_USERS other accounts that posted (newest poster first; not the account itself, not one it follows,
+     * blocked or dismissed), Api.NEARBY_PAGE items at a time.
+     */
+    private StubServer.Response followingUpdates(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> items = new ArrayList<>();
+        synchronized (state) {
+            java.util.Set<String> suggested = new java.util.LinkedHashSet<>();
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject p : state.posts()) {
+                String author = p.getAsJsonObject("user").get("id").getAsString();
+                if (a.following.contains(author)) {
+                    if (!a.muting.contains(author)) posts.add(p);
+                } else if (!author.equals(a.id) && !a.blocking.contains(author) && !a.dismissed.contains("USER:" + author)
+                        && suggested.size() < SUGGESTED_USERS) {
+                    suggested.add(author);
+                }
+            }
+            for (String id : suggested) {
+                JsonObject user = Api.userResponse(state.findById(id), false).getAsJsonObject("user");
+                user.addProperty("following", false);
+                JsonObject card = new JsonObject();
+                card.addProperty("id", "suggested-" + id);
+                card.addProperty("type", "RECOMMEND_USER_FEED");
+                card.add("user", user);
+                items.add(card);
+            }
+            items.addAll(posts);
+        }
+        return Api.page(r, items, Api.NEARBY_PAGE);
     }
 
     private static JsonObject reason(String text, String type, String id) {
