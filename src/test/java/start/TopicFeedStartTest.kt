@@ -42,7 +42,7 @@ fun tapText(root: View, text: String) {
     shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
-/** A topic's page: its square tab lists the topic's posts; joining and leaving it changes the server's subscription and count. */
+/** A topic's page: its square tab lists the topic's posts; joining and leaving it changes the server's subscription and count; its members' list. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class TopicFeedStartTest : StartFlow() {
     @Test
@@ -65,5 +65,18 @@ class TopicFeedStartTest : StartFlow() {
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.subscription_menu_cancel_sub))
         assertTrue(until { topic !in account.subscribedTopics })
         assertTrue(textsShowing(page, "加入").contains("加入"))
+    }
+
+    @Test
+    fun membersListFromTheTopicHeader() {
+        signIn("13800000203")
+        val topic = server.state().addTopic("城市骑行", "http://127.0.0.1:1/topic.png").get("id").asString
+        val member = server.state().phoneAccount("86", "13800000204")
+        member.subscribedTopics.add(topic)
+        val page = openLink("jike://page.jk/topic/$topic", TopicActivity::class.java)
+        // The header's members line opens the topic's members.
+        tapText(page.window.decorView, "圈子成员 1")
+        val members = nextScreen()
+        assertTrue(textsShowing(members, "圈子介绍", member.screenName).containsAll(listOf("圈子介绍", member.screenName)))
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,10 @@ final class HomeFeedRoutes implements Routes {
                 return changeSubscription(r);
             case "/topics/listSubscribed":
                 return listSubscribed(r);
+            case "/topics/get":
+                return getTopic(r);
+            case "/topics/listInvolvedUsers":
+                return involvedUsers(r);
             case "/shortcuts/listTopping":
                 return toppings(r);
             case "/topics/discovery/listTabs":
@@ -81,6 +85,41 @@ final class HomeFeedRoutes implements Routes {
             state.joinedTopics(user).forEach(t -> topics.add(forViewer(state, a, t)));
         }
         return Api.page(r, topics, TOPICS_PAGE);
+    }
+
+    /** The topic id as the account sees it (TopicApi.fetchTopic). */
+    private StubServer.Response getTopic(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject topic = state.topic(r.param("id"));
+        if (topic == null) return StubServer.Response.error(404, "圈子不存在");
+        JsonObject o = Api.success();
+        o.add("data", forViewer(state, a, topic));
+        return StubServer.Response.ok(o);
+    }
+
+    /** The members of the topic topicId (TopicApi.listInvolvedUsers), as users the account may follow, TOPICS_PAGE at a time. */
+    private StubServer.Response involvedUsers(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("topicId");
+        if (state.topic(id) == null) return StubServer.Response.error(404, "圈子不存在");
+        return Api.page(r, members(state, a, id), TOPICS_PAGE);
+    }
+
+    /** The accounts that joined the topic id, each as a USER item with whether the viewer follows it. */
+    private static List<JsonObject> members(ServerState state, ServerState.Account viewer, String id) {
+        List<JsonObject> users = new ArrayList<>();
+        synchronized (state) {
+            for (ServerState.Account m : state.accounts()) {
+                if (!m.subscribedTopics.contains(id)) continue;
+                JsonObject user = Api.userResponse(m, false).getAsJsonObject("user");
+                user.addProperty("type", "USER");
+                user.addProperty("following", viewer.following.contains(m.id));
+                users.add(user);
+            }
+        }
+        return users;
     }
 
     /** How many topics an account may pin to the top of its topics. */
@@ -329,6 +368,19 @@ final class HomeFeedRoutes implements Routes {
         JsonObject o = topic.deepCopy();
         o.addProperty("subscribedStatusRawValue", a.subscribedTopics.contains(id) ? 1 : 0);
         o.addProperty("subscribersCount", state.accounts().stream().filter(x -> x.subscribedTopics.contains(id)).count());
+        // The header's members row (InvolvedUser): the first members' avatars and a line that opens the members' list.
+        List<JsonObject> members = members(state, a, id);
+        if (!members.isEmpty()) {
+            JsonArray users = new JsonArray();
+            members.stream().limit(3).forEach(users::add);
+            JsonObject bulletin = new JsonObject();
+            bulletin.addProperty("content", "圈子成员 " + members.size());
+            bulletin.addProperty("link", "jike://page.jk/topic/involvedUsers?id=" + id);
+            JsonObject involved = new JsonObject();
+            involved.add("users", users);
+            involved.add("bulletin", bulletin);
+            o.add("involvedUsers", involved);
+        }
         return o;
     }
 }
