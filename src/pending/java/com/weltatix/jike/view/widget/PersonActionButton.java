@@ -1,5 +1,6 @@
 package com.weltatix.jike.view.widget;
 
+import app.api.RelationApi;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -30,7 +31,6 @@ import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.event.EventBus;
-import com.weltatix.jike.model.api.UserApi;
 import com.weltatix.jike.ui.activity.RgGenericActivity;
 
 import io.reactivex.functions.Consumer;
@@ -74,7 +74,7 @@ public class PersonActionButton extends DaFrameLayout {
         this.user = user;
         Consumer<Boolean> onSuccess = this::onBlockStatusLoaded;
         if (AccountManager.instance().isLoggedIn()) {
-            UserApi.getBlockStatus(user.username)
+            RelationApi.INSTANCE.isBlocking(user.username)
                     .b(onSuccess)
                     .m();
         } else {
@@ -175,7 +175,7 @@ public class PersonActionButton extends DaFrameLayout {
      */
     private Object toggleBlock() {
         setEnabled(false);
-        UserApi.updateBlock(user.username, !blocked, Analytics.pageName(getContext()), null)
+        RelationApi.INSTANCE.updateBlock(user.username, !blocked, null)
                 .b(this::onBlockToggled)
                 .a(this::onBlockToggleFailed)
                 .m();

@@ -1,5 +1,6 @@
 package com.weltatix.jike.business.chat.domain;
 
+import app.api.AccountApi;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
@@ -27,7 +28,6 @@ import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.data.server.response.chat.ChatMessageListResponse;
 import com.weltatix.jike.global.bus.EventBusHelper;
 import com.weltatix.jike.model.api.ChatApi;
-import com.weltatix.jike.model.api.LocationApi;
 import com.weltatix.jike.model.api.MediaApi;
 
 import io.reactivex.Observable;
@@ -70,7 +70,7 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
         // With no sampleUser the profile is fetched by username; otherwise the given user is used
         // as is.
         if (sampleUser == null) {
-            result = LocationApi.getUserProfile(username).c(response -> response.user);
+            result = AccountApi.INSTANCE.getProfile(username).c(response -> response.user);
         } else {
             result = Observable.b(sampleUser);
         }

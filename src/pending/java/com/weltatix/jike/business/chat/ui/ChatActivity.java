@@ -1,5 +1,6 @@
 package com.weltatix.jike.business.chat.ui;
 
+import app.api.AccountApi;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -42,7 +43,6 @@ import com.weltatix.jike.data.neo.server.response.chat.ChatMessageListResponse;
 import com.weltatix.jike.glide.ImageLoader;
 import com.weltatix.jike.global.bus.EventBusHelper;
 import com.weltatix.jike.global.IntentRouter;
-import com.weltatix.jike.model.api.UserApi;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView;
 
@@ -88,7 +88,7 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
         // readIntent guarantees that either a recipient object or a non-empty username was passed.
         // A passed recipient is used as is; otherwise the user is fetched by username.
         if (recipient == null) {
-            userTask = UserApi.getUserInfo(username).c(response -> response.user);
+            userTask = AccountApi.INSTANCE.getProfile(username).c(response -> response.user);
         } else {
             userTask = h_2.b(recipient);
         }

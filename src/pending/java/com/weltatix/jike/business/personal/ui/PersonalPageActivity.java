@@ -1,5 +1,6 @@
 package com.weltatix.jike.business.personal.ui;
 
+import app.api.AccountApi;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -138,7 +139,7 @@ public class PersonalPageActivity extends JActivity {
             bindUser();
         } else {
             if (!TextUtils.isEmpty(username)) {
-                h<UserResponse> observable = isMe ? UserApi.getMyProfile() : UserApi.getProfile(username);
+                h<UserResponse> observable = isMe ? UserApi.getMyProfile() : AccountApi.INSTANCE.getProfile(username);
                 observable
                         .b((f<UserResponse>) userResponse -> {
                             this.userResponse = userResponse;
@@ -178,7 +179,7 @@ public class PersonalPageActivity extends JActivity {
         backgroundPresenter = new UploadImagePresenter(getActivity()) {
             @Override
             public h<Object> upload(String imageKey) {
-                return UserApi.updateProfile("backgroundImageKey", (Object) imageKey)
+                return AccountApi.INSTANCE.updateProfileField("backgroundImageKey", (Object) imageKey)
                         .b((f<Object>) o -> {
                             ToastUtils.show("修改背景图成功");
                             EventBusHelper.post(new UserInfoUpdateEvent());

@@ -1,5 +1,7 @@
 package com.weltatix.jike.business.setting.ui;
 
+import com.weltatix.jike.model.api.UserApi;
+import app.api.AccountApi;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +54,7 @@ public class DisplaySettingsActivity extends JActivity {
         mLayEnableVideoAutoPlay.setSwEnable(false);
         mLayLaunchToSubscribePage.setSwEnable(false);
         UserPreferences preferences = AccountManager.instance().getPreferences();
-        LocationApi.fetchUser().c(rsp -> rsp.user.preferences)
+        UserApi.fetchUser().c(rsp -> rsp.user.preferences)
                 .f(l.b(preferences))
                 .b((Consumer<UserPreferences>) preferences1 -> {
                     // Shown as on only when the subscription is set and the weather permission is
@@ -83,14 +85,14 @@ public class DisplaySettingsActivity extends JActivity {
                     mLayWeatherSwitch.setSwEnable(true);
 
                     mLayNoPicMode.setChecked(preferences1.saveDataUsageMode);
-                    mLayNoPicMode.setSwCheckAction(b -> LocationApi.updatePreference("saveDataUsageMode", b)
+                    mLayNoPicMode.setSwCheckAction(b -> AccountApi.INSTANCE.updatePreference("saveDataUsageMode", b)
                             .a((Consumer<Throwable>) e -> mLayNoPicMode.toggleDelayed())
                             .g());
                     mLayNoPicMode.setSwEnable(true);
 
                     mLayEnableVideoAutoPlay.setChecked(preferences1.autoPlayVideo);
                     mLayEnableVideoAutoPlay.setSwCheckAction(b -> {
-                        LocationApi.updatePreference("autoPlayVideo", b)
+                        AccountApi.INSTANCE.updatePreference("autoPlayVideo", b)
                                 .a((Consumer<Throwable>) e -> mLayEnableVideoAutoPlay.toggleDelayed())
                                 .g();
                         // Turning autoplay off also stops any video that is already playing.
@@ -105,7 +107,7 @@ public class DisplaySettingsActivity extends JActivity {
                         Analytics.trackSwitch(Analytics.event("tab_me_settings_launch_tab_subscribe", getCurrentPageName()), b);
                         // The server stores the launch tab as a name, not a boolean: true maps to
                         // "TAB_SUBSCRIBE", false to "TAB_RECOMMEND".
-                        LocationApi.updatePreference("tabOnLaunch", b ? "TAB_SUBSCRIBE" : "TAB_RECOMMEND")
+                        AccountApi.INSTANCE.updatePreference("tabOnLaunch", b ? "TAB_SUBSCRIBE" : "TAB_RECOMMEND")
                                 .a((Consumer<Throwable>) e -> mLayLaunchToSubscribePage.toggleDelayed())
                                 .g();
                     });

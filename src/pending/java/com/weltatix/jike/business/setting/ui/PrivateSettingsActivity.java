@@ -1,5 +1,7 @@
 package com.weltatix.jike.business.setting.ui;
 
+import com.weltatix.jike.model.api.UserApi;
+import app.api.AccountApi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +17,6 @@ import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.bus.EventBusHelper;
 import com.weltatix.jike.model.api.Analytics;
-import com.weltatix.jike.model.api.LocationApi;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.widget.JSettingTab;
 
@@ -61,13 +62,13 @@ public class PrivateSettingsActivity extends JActivity {
         mLayHideWeibo.setSwEnable(false);
         mLayHideChat.setSwEnable(false);
 
-        LocationApi.fetchUser().c(rsp -> rsp.user.preferences)
+        UserApi.fetchUser().c(rsp -> rsp.user.preferences)
                 .f(l.b(AccountManager.instance().getPreferences()))
                 .b((Consumer<UserPreferences>) preferences -> {
                     mLayHideTopics.setChecked(preferences.privateTopicSubscribe);
                     // On success, a SubscribedTopicsChangedEvent is posted so that listeners learn
                     // the visibility changed.
-                    mLayHideTopics.setSwCheckAction(b -> LocationApi.updatePreference("privateTopicSubscribe", b)
+                    mLayHideTopics.setSwCheckAction(b -> AccountApi.INSTANCE.updatePreference("privateTopicSubscribe", b)
                             .b((Consumer<Object>) o -> EventBusHelper.post(new SubscribedTopicsChangedEvent()))
                             .a((Consumer<Throwable>) e -> mLayHideTopics.toggleDelayed())
                             .g());
@@ -79,7 +80,7 @@ public class PrivateSettingsActivity extends JActivity {
                         mLayHidePhone.setVisibility(View.VISIBLE);
                         mLayHidePhone.setChecked(preferences.undiscoverableByPhoneNumber);
                         mLayHidePhone.setSwCheckAction(b -> {
-                            LocationApi.updatePreference("undiscoverableByPhoneNumber", b)
+                            AccountApi.INSTANCE.updatePreference("undiscoverableByPhoneNumber", b)
                                     .a((Consumer<Throwable>) e -> mLayHidePhone.toggleDelayed())
                                     .g();
                             Analytics.track(Analytics.event("privacy_setting_hide_phone", getCurrentPageName()).put("type", b ? "on" : "off"));
@@ -90,12 +91,12 @@ public class PrivateSettingsActivity extends JActivity {
                     if (AccountManager.instance().hasWeibo()) {
                         // A missing value is saved to the server as false.
                         if (preferences.undiscoverableByWeiboUser == null) {
-                            LocationApi.updatePreference("undiscoverableByWeiboUser", false).g();
+                            AccountApi.INSTANCE.updatePreference("undiscoverableByWeiboUser", false).g();
                         }
                         mLayHideWeibo.setVisibility(View.VISIBLE);
                         mLayHideWeibo.setChecked(preferences.undiscoverableByWeiboUser);
                         mLayHideWeibo.setSwCheckAction(b -> {
-                            LocationApi.updatePreference("undiscoverableByWeiboUser", b)
+                            AccountApi.INSTANCE.updatePreference("undiscoverableByWeiboUser", b)
                                     .a((Consumer<Throwable>) e -> mLayHideWeibo.toggleDelayed())
                                     .g();
                             Analytics.track(Analytics.event("privacy_setting_hide_weibo", getCurrentPageName()).put("type", b ? "on" : "off"));
@@ -106,7 +107,7 @@ public class PrivateSettingsActivity extends JActivity {
                     // The switch hides chat, so it is the inverse of enablePrivateChat
                     mLayHideChat.setChecked(!preferences.enablePrivateChat);
                     mLayHideChat.setSwCheckAction(b -> {
-                        LocationApi.updatePreference("enablePrivateChat", !b)
+                        AccountApi.INSTANCE.updatePreference("enablePrivateChat", !b)
                                 .a((Consumer<Throwable>) e -> mLayHideChat.toggleDelayed())
                                 .g();
                         // Analytics reports whether chat is enabled, which is the inverse of the

@@ -1,5 +1,6 @@
 package com.weltatix.jike.business.setting.ui;
 
+import app.api.AccountApi;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.view.View;
@@ -151,7 +152,7 @@ public class PushSettingsActivity extends RgActivity {
      */
     private void saveFollowPush(Boolean isOn) throws Exception {
         Tracker.trackSwitch(Tracker.event("push_setting_user_followed", trackPage()), isOn);
-        UserApi.updatePreference("followedNotificationOn", isOn)
+        AccountApi.INSTANCE.updatePreference("followedNotificationOn", isOn)
                 .a((Consumer<Throwable>) this::revertFollowPushSwitch)
                 .a(bindLifecycle())
                 .a();
@@ -165,7 +166,7 @@ public class PushSettingsActivity extends RgActivity {
         Tracker.trackSwitch(Tracker.event("push_setting_operation", trackPage()), isOn);
         // The server key here is "enableOperationPush", while the value is read from
         // operationNotificationOn.
-        UserApi.updatePreference("enableOperationPush", isOn)
+        AccountApi.INSTANCE.updatePreference("enableOperationPush", isOn)
                 .a((Consumer<Throwable>) this::revertOperationPushSwitch)
                 .a(bindLifecycle())
                 .a();
@@ -177,7 +178,7 @@ public class PushSettingsActivity extends RgActivity {
 
     private void saveChatSound(Boolean isOn) throws Exception {
         Tracker.trackSwitch(Tracker.event("push_setting_enable_chat_sound", trackPage()), isOn);
-        UserApi.updatePreference("enableChatSound", isOn)
+        AccountApi.INSTANCE.updatePreference("enableChatSound", isOn)
                 .a((Consumer<Throwable>) this::revertChatSoundSwitch)
                 .a(bindLifecycle())
                 .a();

@@ -1,5 +1,6 @@
 package com.weltatix.jike.business.user.ui;
 
+import app.api.AccountApi;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.customtopic.ui.widget.DimensionUtil;
 import com.weltatix.jike.global.AccountManager;
-import com.weltatix.jike.model.api.LocationApi;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ViewFinder;
 import com.weltatix.jike.ui.presenter.FollowButtonPresenter;
@@ -68,7 +68,7 @@ public class FollowUserListFragment extends UserListFragment {
             // Follower list: the view stays hidden until the user fetch succeeds. If the fetch
             // never succeeds, no empty view is shown.
             view.setVisibility(View.GONE);
-            LocationApi.fetchUser(userName)
+            AccountApi.INSTANCE.getProfile(userName)
                     .c(res -> res.user)
                     .a(bindLifecycle())
                     .a(user -> {

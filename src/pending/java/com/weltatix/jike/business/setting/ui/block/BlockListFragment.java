@@ -1,9 +1,9 @@
 package com.weltatix.jike.business.setting.ui.block;
 
+import app.api.UserApi2;
 import com.weltatix.jike.R;
 import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.library.data.server.response.user.UserListResponse;
-import com.weltatix.jike.model.api.UserApi;
 import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.fragment.JListFragment;
 import com.weltatix.jike.view.JRecyclerView;
@@ -31,7 +31,7 @@ public class BlockListFragment extends JListFragment {
         return new LoadMoreKeyRecyclerView<User, UserListResponse>(getContext()) {
             @Override
             protected io.reactivex.l<UserListResponse> fetchUsers(Object key) {
-                return UserApi.listBlockedUsers(key);
+                return UserApi2.INSTANCE.listBlockedUsers(key);
             }
         };
     }

@@ -1,0 +1,30 @@
+package com.weltatix.jike.model.api
+
+import app.account2.AccountService
+import app.init.ServiceRegistry
+import app.net.NetworkManager
+import com.weltatix.jike.library.data.server.response.user.UserResponse
+import io.reactivex.Observable
+import kotlinx.coroutines.rx2.rxSingle
+
+/**
+ * The older screens' calls on the signed-in user (settings, personal page): the user as the server
+ * holds it now. Their other user calls go to app.api (AccountApi, UserApi2, RelationApi).
+ */
+object UserApi {
+
+    /** The signed-in user, fetched anew (with its preferences). */
+    @JvmStatic
+    fun fetchUser(): Observable<UserResponse> =
+        NetworkManager.createRequest("/users/profile", UserResponse::class.java).toObservable()
+
+    @JvmStatic
+    fun getMyProfile(): Observable<UserResponse> = fetchUser()
+
+    /** Fetches the user and hands it to the account, so the preferences held on the device are the server's. */
+    @JvmStatic
+    fun syncPreferences() {
+        rxSingle { ServiceRegistry.requireService(AccountService::class).fetchUser() }
+            .subscribe({}, {})
+    }
+}
