@@ -218,6 +218,23 @@ public class JAppDatabase_Impl extends JAppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `searchInteractTopic`");
+            _db.execSQL("DELETE FROM `videoPlayPosition`");
+            _db.execSQL("DELETE FROM `messagePushMsg`");
+            _db.execSQL("DELETE FROM `searchHistory`");
+            _db.execSQL("DELETE FROM `chat`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Every entity table must appear here, or observers of a missing table are never told it
         // changed.

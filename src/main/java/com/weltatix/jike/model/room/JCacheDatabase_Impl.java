@@ -87,6 +87,19 @@ public class JCacheDatabase_Impl extends JCacheDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `cache`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected android.arch.persistence.room.InvalidationTracker createInvalidationTracker() {
         // Only tables named here are watched; a table added later must be listed too, or its
         // observers are never notified.

@@ -5,12 +5,13 @@ import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import com.weltatix.jike.core.AppCore;
-import com.weltatix.jike.core.util.AutoDisposeUtils;
 import com.weltatix.jike.model.room.dao.CacheDao;
 import com.weltatix.jike.model.room.repo.CacheRepo;
 
-import io.reactivex.l;
-import io.reactivex.o;
+import app.util.RxUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Single Room database in jike_cache.db; unlike JAppDatabase, the file name never depends on the
@@ -27,7 +28,7 @@ public abstract class JCacheDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (JCacheDatabase.class) {
                 if (instance == null) {
-                    instance = buildDatabase(AppCore.appContext);
+                    instance = buildDatabase(AppCore.getContext());
                 }
             }
         }
@@ -36,7 +37,7 @@ public abstract class JCacheDatabase extends RoomDatabase {
 
     private static JCacheDatabase buildDatabase(Context context) {
         return Room.databaseBuilder(context, JCacheDatabase.class, "jike_cache.db")
-                .a()
+                .fallbackToDestructiveMigration()
                 .build();
     }
 
@@ -45,10 +46,10 @@ public abstract class JCacheDatabase extends RoomDatabase {
      * rebuilds it.
      */
     public void clearCache() {
-        l.a((o<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             instance.getCacheDao().deleteAll();
             instance = null;
-        }).a(AutoDisposeUtils.background()).g();
+        }).compose(RxUtils.ioTransformer()).subscribe();
     }
 
     public CacheRepo getCacheRepo() {

@@ -3,10 +3,10 @@ package com.weltatix.jike.model.room;
 import android.arch.persistence.room.Room;
 import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.weltatix.jike.core.AppCore;
-import com.weltatix.jike.core.util.AutoDisposeUtils;
-import com.weltatix.jike.model.api.LocationApi;
+import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.model.room.dao.ChatDao;
 import com.weltatix.jike.model.room.dao.PushMsgDao;
 import com.weltatix.jike.model.room.dao.SearchHistoryDao;
@@ -18,8 +18,11 @@ import com.weltatix.jike.model.room.repo.SearchHistoryRepo;
 import com.weltatix.jike.model.room.repo.SearchInteractTopicRepo;
 import com.weltatix.jike.model.room.repo.VideoPlayPositionRepo;
 
-import io.reactivex.l;
-import io.reactivex.o;
+import app.account2.AccountHelper;
+import app.util.RxUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Room database kept as one lazily built instance per process, stored in a file named after the
@@ -39,7 +42,7 @@ public abstract class JAppDatabase extends RoomDatabase {
                 if (instance == null) {
                     // The file name is fixed here, so the database follows a user change only
                     // after clearCache resets instance.
-                    instance = buildDatabase(AppCore.appContext);
+                    instance = buildDatabase(AppCore.getContext());
                 }
             }
         }
@@ -48,14 +51,15 @@ public abstract class JAppDatabase extends RoomDatabase {
 
     private static JAppDatabase buildDatabase(Context context) {
         return Room.databaseBuilder(context, JAppDatabase.class, getDatabaseName())
-                .a()
+                .fallbackToDestructiveMigration()
                 .build();
     }
 
     // one database file per user
     private static String getDatabaseName() {
         // An empty current user gives default_jike_room; username u1 gives u1_jike_room.
-        String name = LocationApi.currentUser().isEmpty() ? "default" : LocationApi.currentUser().username;
+        User user = AccountHelper.getInstance().getCurrentUser();
+        String name = TextUtils.isEmpty(user.id()) ? "default" : user.id();
         return name + "_jike_room";
     }
 
@@ -64,13 +68,13 @@ public abstract class JAppDatabase extends RoomDatabase {
      * getInstance builds again. Push messages are not deleted.
      */
     public void clearCache() {
-        l.a((o<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             instance.getSearchInteractTopicDao().deleteAll();
             instance.getSearchHistoryDao().deleteAll();
             instance.getVideoPlayPositionDao().deleteAll();
             instance.getChatDao().deleteAll();
             instance = null;
-        }).a(AutoDisposeUtils.background()).g();
+        }).compose(RxUtils.ioTransformer()).subscribe();
     }
 
 
