@@ -5,7 +5,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.net.NetworkManager
 import client.ClientConfig
+import com.weltatix.jike.model.api.LocationApi
 import com.weltatix.jike.model.api.MessageApi
+import com.weltatix.jike.model.api.UserApi
+import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +26,7 @@ import token.TokenSettings
 class OldApiObjectsTest {
 
     private lateinit var server: StubServer
+    private lateinit var name: String
 
     @Before
     fun setUp() {
@@ -35,7 +39,7 @@ class OldApiObjectsTest {
                 .build()
         )
         // Signed in, as the older screens are only reached then.
-        val name = "models" + System.nanoTime()
+        name = "models" + System.nanoTime()
         val signUp = NetworkManager.createCall("/users/register", Any::class.java).param("username", name).param("password", "secret1")
             .toObservable().test()
         while (signUp.valueCount() == 0 && signUp.errorCount() == 0) {
@@ -54,6 +58,27 @@ class OldApiObjectsTest {
             Thread.sleep(10)
         }
         return subscriber
+    }
+
+    /** The same wait for the RxJava 2 calls. */
+    private fun <T> await2(source: io.reactivex.Observable<T>): TestObserver<T> {
+        val observer = source.test()
+        val until = System.currentTimeMillis() + 10_000
+        while (observer.valueCount() == 0 && !observer.isTerminated && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return observer
+    }
+
+    @Test
+    fun userAndLocationApisReadAndStoreTheSignedInUsersPreferences() {
+        val before = await2(UserApi.fetchUser()).values().single().user
+        assertEquals(name, before.id())
+
+        await2(LocationApi.setWeatherSubscribed(true).toObservable<Any>())
+        val stored = server.state().findByUsername(name).preferences
+        assertTrue(stored.get("subscribeWeatherForecast").asBoolean)
     }
 
     @Test
