@@ -25,12 +25,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.weltatix.jike.core.animation.AnimationCallback;
-import com.weltatix.jike.core.animation.AnimatorListeners;
 import com.weltatix.jike.widget.R;
-import com.weltatix.jike.widget.util.AnimatorUtils;
-import com.weltatix.jike.widget.util.BitmapUtil;
 
+import app.lifecycle2.AnimatorCallbacks;
+import app.lifecycle2.AnimatorListener;
+import app.uikit.AnimatorUtils;
+import app.uikit.BitmapConfigs;
 import io.belvinor.android.sdk.ktx.resource.ContextColorKt;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ConvertView extends FrameLayout {
             toBitmap = toConfig.loadBitmap(getResources());
             crossfadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             crossfadeAnimator.addUpdateListener(animation -> updateFraction(animation));
-            crossfadeAnimator.addListener(new AnimationCallback() {
+            crossfadeAnimator.addListener(new AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // With toBitmap null, onDraw draws nothing until the next convert call.
@@ -129,17 +129,17 @@ public class ConvertView extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    AnimatorListeners.onAnimationEnd(this, animation);
+                    AnimatorCallbacks.onAnimationEnd(this, animation);
                 }
 
                 @Override
                 public void onAnimationRepeat(Animator animation) {
-                    AnimatorListeners.onAnimationRepeat(this, animation);
+                    AnimatorCallbacks.onAnimationRepeat(this, animation);
                 }
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    AnimatorListeners.onAnimationStart(this, animation);
+                    AnimatorCallbacks.onAnimationStart(this, animation);
                 }
             });
             crossfadeAnimator.setDuration(200);
@@ -185,7 +185,7 @@ public class ConvertView extends FrameLayout {
         animatorSet.setDuration(200);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.start();
-        animatorSet.addListener(new AnimationCallback() {
+        animatorSet.addListener(new AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
                 // A cancelled transition snaps to its end state: full alpha and the new
@@ -196,17 +196,17 @@ public class ConvertView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                AnimatorListeners.onAnimationEnd(this, animator);
+                AnimatorCallbacks.onAnimationEnd(this, animator);
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                AnimatorListeners.onAnimationRepeat(this, animator);
+                AnimatorCallbacks.onAnimationRepeat(this, animator);
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
-                AnimatorListeners.onAnimationStart(this, animator);
+                AnimatorCallbacks.onAnimationStart(this, animator);
             }
         });
     }
@@ -263,7 +263,7 @@ public class ConvertView extends FrameLayout {
          */
         private Bitmap loadBitmap(Resources res) {
             Bitmap bitmap = BitmapFactory.decodeResource(res, resId);
-            Bitmap result = BitmapUtil.createBitmap(bitmap.getWidth(), bitmap.getHeight());
+            Bitmap result = BitmapConfigs.createBitmap(bitmap.getWidth(), bitmap.getHeight());
             if (result == null) {
                 return bitmap;
             }

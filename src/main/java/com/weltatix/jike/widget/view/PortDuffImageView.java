@@ -15,7 +15,7 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 
 import com.weltatix.jike.widget.R;
-import com.weltatix.jike.widget.util.AnimatorHelper;
+import com.weltatix.jike.widget.anim.AnimatorHelper;
 import com.weltatix.jike.widget.view.base.BaseImageView;
 
 public class PortDuffImageView extends BaseImageView {

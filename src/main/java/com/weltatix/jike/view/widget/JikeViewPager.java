@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import common.logging.Logger;
+import com.weltatix.jike.core.log.Logger;
 
 import com.weltatix.jike.util.FeatureFlags;
 

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.core.anim.SimpleAnimatorListener
-import com.weltatix.jike.core.util.DateUtils2
-import com.weltatix.jike.ktx.common.snapshot
+import app.util.DateUtils2
+import app.uikit.captureBitmap
 
 object NightHelper {
 
@@ -91,7 +91,7 @@ object NightHelper {
         // A NightModeView that is also a ViewGroup is notified first, and then its children are
         // walked depth first.
         if (view is NightModeView) {
-            view.onNightModeChanged()
+            view.applyNightMode()
         }
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
@@ -106,7 +106,7 @@ object NightHelper {
     @JvmStatic
     fun playFadeTransition(activity: Activity) {
         val decorView = activity.window.decorView
-        val bitmap = decorView.snapshot()
+        val bitmap = decorView.captureBitmap()
         // If the snapshot fails, no transition plays and the new mode shows at once.
         if (decorView is ViewGroup && bitmap != null) {
             val overlay = View(activity)
