@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.weltatix.jike.R
 import start.StartDriver
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,28 @@ class OldViewLayoutsTest {
             }
         }
         assertTrue(failures.size.toString() + " older views fail alone:\n" + failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    @Test
+    fun badgeImageViewDrawsItsBadgeInTheBottomRightCornerUntilCleared() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = com.weltatix.jike.view.widget.BadgeImageView(activity)
+        val translations = mutableListOf<Pair<Float, Float>>()
+        val canvas = object : Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)) {
+            override fun translate(dx: Float, dy: Float) { translations += dx to dy; super.translate(dx, dy) }
+        }
+        view.setPadding(0, 0, 20, 8)
+        view.setBadgeRes(R.drawable.layouts_placeholder)
+        val badge = activity.getDrawable(R.drawable.layouts_placeholder)!!
+        val (w, h) = badge.intrinsicWidth to badge.intrinsicHeight
+        view.draw(canvas)
+        // it may overhang the right padding by a quarter of its width
+        assertEquals(listOf((200 - 20 - w + minOf(w / 4, 20)).toFloat() to (100 - 8 - h).toFloat()), translations)
+
+        translations.clear()
+        view.setBadgeRes(0)
+        view.draw(canvas)
+        assertTrue(translations.isEmpty())
     }
 
     private fun layOut(root: View) {

@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.Dimension
 import com.weltatix.jike.widget.R
 import com.weltatix.jike.widget.view.DimImageView
-import h.b.b_2
+import io.reactivex.Completable
 import io.belvinor.android.sdk.ktx.res.dpToPxInt
 import java.util.Collections
 
@@ -97,7 +97,7 @@ open class BadgeImageView @JvmOverloads constructor(context: Context, attrs: Att
         liveBadgeHelper.setStyle(badgeSize, stroke, paddingH, paddingV, bgColor)
     }
 
-    fun applyBadgeInfos(badgeInfoList: List<BadgeInfo>): b_2 {
+    fun applyBadgeInfos(badgeInfoList: List<BadgeInfo>): Completable {
         return painter.setBadgeInfos(badgeInfoList)
     }
 

@@ -35,13 +35,13 @@ public class BadgeImageView extends BaseImageView {
     }
 
     private void initPaint() {
-        badgePaint.setColor(ContextCompat.c(getContext(), R.color.bright_red));
+        badgePaint.setColor(ContextCompat.getColor(getContext(), R.color.bright_red));
     }
 
     public void setBadgeRes(int resId) {
         // Ids of 0 or below clear the badge. Every path calls invalidate so the change is redrawn.
         if (resId > 0) {
-            badgeDrawable = ContextCompat.a(getContext(), resId);
+            badgeDrawable = ContextCompat.getDrawable(getContext(), resId);
             if (badgeDrawable != null) {
                 int w = badgeDrawable.getIntrinsicWidth();
                 int h = badgeDrawable.getIntrinsicHeight();
