@@ -118,6 +118,20 @@ class OldViewLayoutsTest {
         assertTrue(translations.isEmpty())
     }
 
+    @Test
+    fun transitionTextLayoutReadsItsAttributesAndCrossFadesToTheNextText() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.ttl_text, "首页").addAttribute(R.attr.ttl_text_size, "30px").build()
+        val layout = com.weltatix.jike.view.widget.TransitionTextLayout(activity, attrs)
+        val (current, next) = (0..1).map { layout.getChildAt(it) as android.widget.TextView }
+        assertEquals("首页", next.text.toString())
+        assertEquals(30f, next.textSize)
+        layout.setText(R.string.app_name)
+        // the attribute's text fades out as the new one fades in
+        assertEquals("首页", current.text.toString())
+        assertEquals(activity.getString(R.string.app_name), next.text.toString())
+    }
+
     private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)

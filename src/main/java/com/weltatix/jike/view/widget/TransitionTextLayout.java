@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.core.util.DimenUtil;
-import com.weltatix.jike.widget.animator.AnimatorUtils;
+import com.weltatix.jike.core.util.ResourceUtils;
+import app.uikit.AnimatorUtils;
 
 /**
  * Two stacked TextViews cross-fade: the old text fades out in currentText while the new one fades
@@ -53,7 +53,7 @@ public class TransitionTextLayout extends FrameLayout {
         // Styleable indices 2, 1 and 0 are read as size, color resource and text. They must follow
         // the styleable's attribute order.
         @Dimension final int textSize = typedArray.getDimensionPixelSize(
-                2, DimenUtil.getDimenPx(R.dimen.default_text_size));
+                2, ResourceUtils.getDimenPx(R.dimen.default_text_size));
         // 0 means no color was given, and applyTextColors then leaves the default colors.
         textColorRes = typedArray.getResourceId(1, 0);
         String text = typedArray.getString(0);
