@@ -132,6 +132,25 @@ class OldViewLayoutsTest {
         assertEquals(activity.getString(R.string.app_name), next.text.toString())
     }
 
+    @Test
+    fun nightModeIsStoredAndReachesTheNightViewsNestedInATree() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tab = com.weltatix.jike.view.widget.TabTextView(activity)
+        var calls = 0
+        tab.setNightCallback(com.weltatix.jike.core.callback.ArgsCallback<Boolean> { calls++ })
+        val root = FrameLayout(activity).apply { addView(android.widget.LinearLayout(activity).apply { addView(tab) }) }
+        try {
+            com.weltatix.jike.core.night.NightHelper.setNightMode(true)
+            assertTrue(com.weltatix.jike.core.night.NightHelper.isNightMode(activity))
+            assertTrue(com.weltatix.jike.core.AppContext.preferences().contains("night_mode"))
+            calls = 0
+            com.weltatix.jike.core.night.NightHelper.applyNightToViews(root)
+            assertTrue(calls > 0)
+        } finally {
+            com.weltatix.jike.core.night.NightHelper.setNightMode(false)
+        }
+    }
+
     private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
