@@ -54,6 +54,8 @@ object AppCore {
         fun isLoggedIn(): Boolean = AccountHelper.instance.isLoggedIn()
 
         fun startLogin() = ServiceRegistry.requireService(AccountService::class).loginService.login(AppContext.getApp(), true)
+
+        fun toLogin() = startLogin()
     }
 
     private val accountManager = AccountManager()

@@ -1,0 +1,34 @@
+package com.weltatix.jike.core
+
+import android.content.Intent
+import android.net.Uri
+import app.bridge.api.KeyValueStore
+import app.services.ServiceLocator
+import app.util.AppContext as App
+import com.weltatix.jike.bu.route.RouteActivity
+
+/**
+ * The app-wide services as the older code names them: its preferences are the app's key-value
+ * store.
+ */
+object AppContext {
+
+    @JvmStatic
+    fun preferences(): KeyValueStore = ServiceLocator.store
+
+    /** The signed-in account: AppCore's account manager. */
+    @JvmStatic
+    fun account(): AppCore.AccountManager = AppCore.accountManager()
+
+    /** Points an intent that carries a link at the screen that opens the app's links (the router's). */
+    class UrlHandler {
+        fun handle(intent: Intent, uri: Uri) {
+            intent.setClass(App.getApp(), RouteActivity::class.java).data = uri
+        }
+    }
+
+    private val urlHandler = UrlHandler()
+
+    @JvmStatic
+    fun urlHandler(): UrlHandler = urlHandler
+}
