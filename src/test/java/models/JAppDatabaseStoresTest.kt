@@ -9,6 +9,7 @@ import highlight.SearchHistory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,15 @@ class JAppDatabaseStoresTest {
 
     private fun history(id: String, text: String, mine: Boolean, time: Long) =
         SearchHistory().apply { this.id = id; this.text = text; type = "topic"; isMyScene = mine; this.time = time }
+
+    companion object {
+        /** The app takes the server's address at its first start, before the test's body (a JVM of its own: see pom). */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.shared().install()
+        }
+    }
 
     @Test
     fun storesKeepSearchesAndVideoPositionsUntilTheCacheIsCleared() {
