@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.comment.ui.MessageActivity
 import com.weltatix.jike.bu.comment.ui.MessageRedirectActivity
+import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.route.RouteActivity
 import com.weltatix.jike.bu.widget.provider.SkyMediumWidgetProvider
 import com.weltatix.jike.business.account.ui.LoginActivity
@@ -29,6 +30,8 @@ class WidgetStartTest : ShareWebFlow() {
         pageLoaded(find(agreement, android.webkit.WebView::class.java)!!)
         clickText(agreement, "同意")
         val account = signIn("13800000026")
+        // Signed in, the login screen gives way to the main screen.
+        assertEquals(MainActivity::class.java, driver.follow(30_000) { it is MainActivity }?.javaClass)
         val topic = server.state().addTopic("此刻的天空", pictureUrl())
         server.state().addPost(account, "晚霞很好看", topic.get("id").asString, 31.2, 121.5)
 
