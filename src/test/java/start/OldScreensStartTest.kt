@@ -17,6 +17,8 @@ import app.services.ServiceLocator
 import com.weltatix.jike.R
 import com.weltatix.jike.global.JAppWidgetProvider
 import com.weltatix.jike.ui.activity.InputActivity
+import android.view.WindowManager
+import com.weltatix.jike.watcher.FloatBoardService
 import com.weltatix.jike.watcher.global.room.RgWatcherDatabase
 import com.weltatix.jike.watcher.global.room.domain.httpcapture.HttpCapture
 import com.weltatix.jike.watcher.module.DebugMainActivity
@@ -34,6 +36,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -139,5 +144,25 @@ class OldScreensStartTest : StartFlow() {
         shadowOf(Looper.getMainLooper()).idle()
         val toast = ShadowToast.getLatestToast()
         assertTrue(toast != null && views(toast.view!!).filterIsInstance<TextView>().any { it.text.toString() == app.getString(R.string.push_assist_tip) })
+    }
+
+    /** The watcher's overlay board (drawing over other apps allowed): its network page lists a stored capture, and its clear button empties the captures. */
+    @Test
+    fun overlayBoardListsCapturesAndClearsThem() {
+        val request = Request.Builder().url("https://api.example.test/1.0/topics/list").build()
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body("{}".toResponseBody("application/json".toMediaType())).build()
+        val capture = HttpCapture().apply { wrapperRequest(request); wrapperResponse(response) }
+        val dao = RgWatcherDatabase.instance.getSecondaryDao()
+        Executors.newSingleThreadExecutor().submit { dao.insert(capture) }.get()
+
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildService(FloatBoardService::class.java).create().startCommand(0, 1)
+        val board = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.single()
+        val row = "GET https://api.example.test/1.0/topics/list"
+        assertTrue(until { views(board).filterIsInstance<TextView>().any { it.isShown && it.text.toString() == row } })
+
+        board.findViewById<View>(R.id.iv_clear).performClick()
+        assertTrue(until { Executors.newSingleThreadExecutor().submit<Int> { dao.search("").size }.get() == 0 })
     }
 }

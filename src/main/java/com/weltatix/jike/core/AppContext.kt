@@ -1,5 +1,6 @@
 package com.weltatix.jike.core
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.bridge.api.KeyValueStore
@@ -14,7 +15,14 @@ import com.weltatix.jike.bu.route.RouteActivity
 object AppContext {
 
     @JvmStatic
+    fun context(): Context = App.getApp()
+
+    @JvmStatic
     fun preferences(): KeyValueStore = ServiceLocator.store
+
+    /** The same store, as the watcher's board asks for it. */
+    @JvmStatic
+    fun preferenceStore(): KeyValueStore? = preferences()
 
     /** The signed-in account: AppCore's account manager. */
     @JvmStatic

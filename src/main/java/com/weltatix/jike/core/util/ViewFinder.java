@@ -1,6 +1,8 @@
 package com.weltatix.jike.core.util;
 
+import android.os.Build;
 import android.view.View;
+import android.view.WindowManager;
 
 /** Finds a view under a root by id, typed as the caller needs it. */
 public final class ViewFinder {
@@ -11,5 +13,12 @@ public final class ViewFinder {
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(View root, int id) {
         return (T) root.findViewById(id);
+    }
+
+    /** The window type of a board drawn over other apps. */
+    @SuppressWarnings("deprecation")
+    public static int overlayType() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
     }
 }

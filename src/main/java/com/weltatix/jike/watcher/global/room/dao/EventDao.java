@@ -16,4 +16,8 @@ public interface EventDao {
     /** Events whose content holds the keyword and that carry the given mark flag, newest first. */
     @Query("SELECT * FROM event WHERE isReadMark = :mark AND content LIKE '%' || :keyword || '%' ORDER BY ts DESC")
     List<Event> search(String keyword, boolean mark);
+
+    /** Empties the table. */
+    @Query("DELETE FROM event")
+    void deleteAll();
 }

@@ -41,4 +41,10 @@ public final class EventDaoImpl implements EventDao {
             _statement.release();
         }
     }
+
+    @Override
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM event");
+    }
 }

@@ -21,4 +21,8 @@ public interface HttpCaptureDao {
     /** Captures whose URL holds the keyword (all of them for ""), newest first. */
     @Query("SELECT * FROM http_capture WHERE url LIKE '%' || :keyword || '%' ORDER BY requestTime DESC")
     List<HttpCapture> search(String keyword);
+
+    /** Empties the table. */
+    @Query("DELETE FROM http_capture")
+    void deleteAll();
 }

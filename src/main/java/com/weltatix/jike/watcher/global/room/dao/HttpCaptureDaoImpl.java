@@ -108,4 +108,10 @@ public final class HttpCaptureDaoImpl implements HttpCaptureDao {
             _statement.release();
         }
     }
+
+    @Override
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM http_capture");
+    }
 }

@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.b.a.b.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.core.util.PermissionUtil
 import com.weltatix.jike.core.util.ScreenUtil
@@ -222,7 +222,7 @@ class FloatBoardService : Service() {
                 return super.getItemPosition(`object`)
             }
 
-            override fun instantiateItem(container: ViewGroup, position: Int): Any? {
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 container.addView(pageViews[position])
                 return pageViews[position]
             }
