@@ -17,7 +17,10 @@ import app.services.ServiceLocator
 import com.weltatix.jike.R
 import com.weltatix.jike.global.JAppWidgetProvider
 import com.weltatix.jike.ui.activity.InputActivity
+import android.content.ContentValues
 import android.view.WindowManager
+import com.weltatix.jike.mod.watcher.global.contentprovider.CaptureContract
+import com.weltatix.jike.mod.watcher.global.contentprovider.CaptureProvider
 import com.weltatix.jike.watcher.FloatBoardService
 import com.weltatix.jike.watcher.global.room.RgWatcherDatabase
 import com.weltatix.jike.watcher.global.room.domain.httpcapture.HttpCapture
@@ -164,5 +167,22 @@ class OldScreensStartTest : StartFlow() {
 
         board.findViewById<View>(R.id.iv_clear).performClick()
         assertTrue(until { Executors.newSingleThreadExecutor().submit<Int> { dao.search("").size }.get() == 0 })
+    }
+
+    /** The capture provider (registered for the app's capture authority): a capture inserted through the resolver is updated by its URI, found by a query and deleted. */
+    @Test
+    fun captureProviderStoresUpdatesAndDeletesCaptures() {
+        // Started as the system starts the provider that the manifest registers.
+        Robolectric.buildContentProvider(CaptureProvider::class.java).create(app.packageManager.resolveContentProvider("com.weltatix.jike.capture", 0)!!)
+        val resolver = app.contentResolver
+        val url = "https://api.example.test/1.0/users/profile"
+        val row = resolver.insert(CaptureContract.Http.CONTENT_URI, ContentValues().apply { put("url", url); put("method", "GET") })!!
+        assertEquals(1, resolver.update(row, ContentValues().apply { put("statusCode", 404) }, null, null))
+        resolver.query(CaptureContract.Http.CONTENT_URI, arrayOf("method", "statusCode"), "url = ?", arrayOf(url), null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("GET", it.getString(0))
+            assertEquals(404, it.getInt(1))
+        }
+        assertEquals(1, resolver.delete(CaptureContract.Http.CONTENT_URI, "_id = ?", arrayOf(row.lastPathSegment!!)))
     }
 }
