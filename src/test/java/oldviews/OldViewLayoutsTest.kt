@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.weltatix.jike.R
 import start.StartDriver
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,61 @@ class OldViewLayoutsTest {
             }
         }
         assertTrue(failures.size.toString() + " older views fail alone:\n" + failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    @Test
+    fun badgeImageViewDrawsItsBadgeInTheBottomRightCornerUntilCleared() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = com.weltatix.jike.view.widget.BadgeImageView(activity)
+        val translations = mutableListOf<Pair<Float, Float>>()
+        val canvas = object : Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)) {
+            override fun translate(dx: Float, dy: Float) { translations += dx to dy; super.translate(dx, dy) }
+        }
+        view.setPadding(0, 0, 20, 8)
+        view.setBadgeRes(R.drawable.layouts_placeholder)
+        val badge = activity.getDrawable(R.drawable.layouts_placeholder)!!
+        val (w, h) = badge.intrinsicWidth to badge.intrinsicHeight
+        view.draw(canvas)
+        // it may overhang the right padding by a quarter of its width
+        assertEquals(listOf((200 - 20 - w + minOf(w / 4, 20)).toFloat() to (100 - 8 - h).toFloat()), translations)
+
+        translations.clear()
+        view.setBadgeRes(0)
+        view.draw(canvas)
+        assertTrue(translations.isEmpty())
+    }
+
+    @Test
+    fun transitionTextLayoutReadsItsAttributesAndCrossFadesToTheNextText() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.ttl_text, "首页").addAttribute(R.attr.ttl_text_size, "30px").build()
+        val layout = com.weltatix.jike.view.widget.TransitionTextLayout(activity, attrs)
+        val (current, next) = (0..1).map { layout.getChildAt(it) as android.widget.TextView }
+        assertEquals("首页", next.text.toString())
+        assertEquals(30f, next.textSize)
+        layout.setText(R.string.app_name)
+        // the attribute's text fades out as the new one fades in
+        assertEquals("首页", current.text.toString())
+        assertEquals(activity.getString(R.string.app_name), next.text.toString())
+    }
+
+    @Test
+    fun nightModeIsStoredAndReachesTheNightViewsNestedInATree() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tab = com.weltatix.jike.view.widget.TabTextView(activity)
+        var calls = 0
+        tab.setNightCallback(com.weltatix.jike.core.callback.ArgsCallback<Boolean> { calls++ })
+        val root = FrameLayout(activity).apply { addView(android.widget.LinearLayout(activity).apply { addView(tab) }) }
+        try {
+            com.weltatix.jike.core.night.NightHelper.setNightMode(true)
+            assertTrue(com.weltatix.jike.core.night.NightHelper.isNightMode(activity))
+            assertTrue(com.weltatix.jike.core.AppContext.preferences().contains("night_mode"))
+            calls = 0
+            com.weltatix.jike.core.night.NightHelper.applyNightToViews(root)
+            assertTrue(calls > 0)
+        } finally {
+            com.weltatix.jike.core.night.NightHelper.setNightMode(false)
+        }
     }
 
     private fun layOut(root: View) {
