@@ -151,6 +151,23 @@ class OldViewLayoutsTest {
         }
     }
 
+    @Test
+    fun dailyActionLayoutShowsItsLabelAndThenTheProgressAndSwallowsTouches() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.dal_action_text, "打卡").addAttribute(R.attr.dal_color, "@color/bright_red").build()
+        val layout = com.weltatix.jike.view.widget.DailyActionLayout(activity, attrs)
+        layout.setOnClickListener { throw AssertionError("clicked") }
+        val label = layout.findViewById<android.widget.TextView>(R.id.tv_action)
+        assertEquals("打卡", label.text.toString())
+        assertEquals(activity.getColor(R.color.bright_red), label.currentTextColor)
+        layout.setProgressImmediately(42)
+        assertEquals("42%", layout.findViewById<android.widget.TextView>(R.id.tv_percent).text.toString())
+        assertEquals(42, layout.findViewById<android.widget.ProgressBar>(R.id.pb_percent).progress)
+        // once it shows progress it takes no more clicks
+        assertTrue(layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0)))
+        assertTrue(layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0)))
+    }
+
     private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)

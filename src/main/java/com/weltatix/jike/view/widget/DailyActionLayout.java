@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaFrameLayout;
-import com.weltatix.jike.widget.view.ColorDrawableHelper;
+import com.weltatix.jike.widget.view.FollowActions;
 
 import java.util.Locale;
 
@@ -102,7 +102,7 @@ public class DailyActionLayout extends DaFrameLayout {
 					// color yields 0 and leaves the background as it is.
 					int res = array.getResourceId(idx, 0);
 					if (res > 0) {
-						ColorDrawableHelper.ofColorRes(res).applyTo(layBg);
+						FollowActions.ofColorRes(res).into(layBg);
 					}
 					break;
 				case 3:
