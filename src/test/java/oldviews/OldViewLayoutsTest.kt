@@ -168,6 +168,14 @@ class OldViewLayoutsTest {
         assertTrue(layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0)))
     }
 
+    @Test
+    fun loopPagerPadsItsBannersWithWrapCopies() {
+        val banners = List(3) { com.weltatix.jike.library.data.server.meta.type.banner.Banner() }
+        val (a, b, c) = banners
+        assertEquals(listOf(b, c, a, b, c, a, b), com.weltatix.jike.view.widget.LoopPager.transformList(banners))
+        assertEquals(banners.take(1), com.weltatix.jike.view.widget.LoopPager.transformList(banners.take(1)))
+    }
+
     private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)

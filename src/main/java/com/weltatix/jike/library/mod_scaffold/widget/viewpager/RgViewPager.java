@@ -26,6 +26,10 @@ public class RgViewPager extends ViewPager {
     private Class viewPagerClass;
     private boolean canScroll = true;
 
+    public RgViewPager(Context context) {
+        this(context, null);
+    }
+
     public RgViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         tuneScrollParams();

@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
+
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner;
 
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ public class LoopPager extends RgViewPager {
         addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 if (isAdapterInvalid()) {
                     return;
                 }
@@ -197,7 +199,7 @@ public class LoopPager extends RgViewPager {
      * Removing first keeps a single task chain when several callbacks resume.
      */
     public void onResume() {
-        if (mIsVisibleToUser && hasWindowFocus() && ViewCompat.B(this)) {
+        if (mIsVisibleToUser && hasWindowFocus() && ViewCompat.isAttachedToWindow(this)) {
             mHandler.removeCallbacks(mTask);
             mHandler.postDelayed(mTask, DELAY);
         }
