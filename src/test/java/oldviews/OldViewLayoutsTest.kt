@@ -176,6 +176,23 @@ class OldViewLayoutsTest {
         assertEquals(banners.take(1), com.weltatix.jike.view.widget.LoopPager.transformList(banners.take(1)))
     }
 
+    @Test
+    fun trianglePagerIndicatorIsAsHighAsItsTriangleCentredUnderTheFirstTab() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tpi_triangle_base, "20px").addAttribute(R.attr.tpi_triangle_height, "10px").build()
+        val indicator = com.weltatix.jike.view.widget.indicator.TrianglePagerIndicator(activity, attrs)
+        indicator.setupWithViewPager(android.support.v4.view.ViewPager(activity))
+        indicator.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST))
+        assertEquals(10, indicator.measuredHeight)
+        indicator.layout(0, 0, 400, 10)
+        val translations = mutableListOf<Float>()
+        indicator.draw(object : Canvas(Bitmap.createBitmap(400, 10, Bitmap.Config.ARGB_8888)) {
+            override fun translate(dx: Float, dy: Float) { translations += dx; super.translate(dx, dy) }
+        })
+        // two tabs of 200: the 20 wide triangle starts at 90
+        assertEquals(listOf(90f), translations)
+    }
+
     private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)

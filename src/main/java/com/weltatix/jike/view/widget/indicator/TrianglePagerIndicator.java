@@ -27,7 +27,7 @@ public class TrianglePagerIndicator extends View {
     private float translationX;
     private int indicatorOffset;
 
-    private ViewPager.f pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     private int tabCount = 2;
 
     public TrianglePagerIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -44,14 +44,14 @@ public class TrianglePagerIndicator extends View {
         paint.setColor(ColorUtils.getColor(context, R.color.jike_background_white));
         paint.setStyle(Paint.Style.FILL);
 
-        pageListener = new ViewPager.f() {
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void a(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
                 // Tab width times fractional position. Example: width 400 with 2 tabs, index 0 and
                 // offset 0.5 gives 100.
                 translationX = (getWidth() / tabCount) * (i + positionOffset);
@@ -60,7 +60,7 @@ public class TrianglePagerIndicator extends View {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         };
@@ -103,10 +103,10 @@ public class TrianglePagerIndicator extends View {
     public void setupWithViewPager(ViewPager viewPager) {
         // Unhooks the previous pager so it stops moving this view. viewPager must not be null.
         if (this.viewPager != null) {
-            this.viewPager.b(pageListener);
+            this.viewPager.removeOnPageChangeListener(pageListener);
         }
         this.viewPager = viewPager;
-        this.viewPager.a(pageListener);
+        this.viewPager.addOnPageChangeListener(pageListener);
     }
 
     private void buildTrianglePath() {
