@@ -151,6 +151,48 @@ class OldViewLayoutsTest {
         }
     }
 
+    @Test
+    fun dailyActionLayoutShowsItsLabelAndThenTheProgressAndSwallowsTouches() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.dal_action_text, "打卡").addAttribute(R.attr.dal_color, "@color/bright_red").build()
+        val layout = com.weltatix.jike.view.widget.DailyActionLayout(activity, attrs)
+        layout.setOnClickListener { throw AssertionError("clicked") }
+        val label = layout.findViewById<android.widget.TextView>(R.id.tv_action)
+        assertEquals("打卡", label.text.toString())
+        assertEquals(activity.getColor(R.color.bright_red), label.currentTextColor)
+        layout.setProgressImmediately(42)
+        assertEquals("42%", layout.findViewById<android.widget.TextView>(R.id.tv_percent).text.toString())
+        assertEquals(42, layout.findViewById<android.widget.ProgressBar>(R.id.pb_percent).progress)
+        // once it shows progress it takes no more clicks
+        assertTrue(layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0)))
+        assertTrue(layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0)))
+    }
+
+    @Test
+    fun loopPagerPadsItsBannersWithWrapCopies() {
+        val banners = List(3) { com.weltatix.jike.library.data.server.meta.type.banner.Banner() }
+        val (a, b, c) = banners
+        assertEquals(listOf(b, c, a, b, c, a, b), com.weltatix.jike.view.widget.LoopPager.transformList(banners))
+        assertEquals(banners.take(1), com.weltatix.jike.view.widget.LoopPager.transformList(banners.take(1)))
+    }
+
+    @Test
+    fun trianglePagerIndicatorIsAsHighAsItsTriangleCentredUnderTheFirstTab() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tpi_triangle_base, "20px").addAttribute(R.attr.tpi_triangle_height, "10px").build()
+        val indicator = com.weltatix.jike.view.widget.indicator.TrianglePagerIndicator(activity, attrs)
+        indicator.setupWithViewPager(android.support.v4.view.ViewPager(activity))
+        indicator.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST))
+        assertEquals(10, indicator.measuredHeight)
+        indicator.layout(0, 0, 400, 10)
+        val translations = mutableListOf<Float>()
+        indicator.draw(object : Canvas(Bitmap.createBitmap(400, 10, Bitmap.Config.ARGB_8888)) {
+            override fun translate(dx: Float, dy: Float) { translations += dx; super.translate(dx, dy) }
+        })
+        // two tabs of 200: the 20 wide triangle starts at 90
+        assertEquals(listOf(90f), translations)
+    }
+
     private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
