@@ -27,6 +27,8 @@ public final class ShareWebRoutes implements Routes {
     private final Map<String, Client> clients = new LinkedHashMap<>();
     /** The grants issued to them: { code, clientId, scope, userId }, in order. */
     private final List<JsonObject> grants = new ArrayList<>();
+    /** The Friday widget's pictures, by day (yyyyMMdd): { medium, small: { imageUrl, fontColor }, isSpecial }. */
+    private final Map<String, JsonObject> fridays = new LinkedHashMap<>();
     /** The newest release of the app: { version, downloadUrl, md5, releaseNotes, forceUpdate }; none until one is published. */
     private JsonObject release;
 
@@ -59,6 +61,18 @@ public final class ShareWebRoutes implements Routes {
         clients.put(clientId, client);
     }
 
+    /** Publishes the Friday widget's picture and text colour for a day (yyyyMMdd), for both widget sizes. */
+    public synchronized void publishFriday(String date, String imageUrl, String fontColor, boolean special) {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("imageUrl", imageUrl);
+        picture.addProperty("fontColor", fontColor);
+        JsonObject day = new JsonObject();
+        day.add("medium", picture);
+        day.add("small", picture.deepCopy());
+        day.addProperty("isSpecial", special);
+        fridays.put(date, day);
+    }
+
     /** Publishes a release: apps that report an older version are offered it. */
     public synchronized void publishRelease(String version, String downloadUrl, String md5, boolean force) {
         release = new JsonObject();
@@ -81,6 +95,8 @@ public final class ShareWebRoutes implements Routes {
                 return loginWithWechat(r);
             case "/widgets/sky/getByDate":
                 return skyWidgets(r);
+            case "/misc/getFridayWidget":
+                return fridayWidget(r);
             case "/pages/topic":
                 return topicPage(r);
             case "/authorization/page":
@@ -166,6 +182,15 @@ public final class ShareWebRoutes implements Routes {
         }
         JsonObject o = Api.success();
         o.add("data", slots);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The Friday widget's pictures published for the day asked; none published is an error. */
+    private synchronized StubServer.Response fridayWidget(StubServer.Request r) {
+        JsonObject day = fridays.get(r.param("date"));
+        if (day == null) return StubServer.Response.error(404, "no widget for this date");
+        JsonObject o = Api.success();
+        o.add("data", day.deepCopy());
         return StubServer.Response.ok(o);
     }
 
