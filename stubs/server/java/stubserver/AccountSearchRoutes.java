@@ -141,25 +141,33 @@ final class AccountSearchRoutes implements Routes {
         return copy;
     }
 
-    /** Suggestions while typing: the topic names and screen names that hold the typed keyword. */
+    /**
+     * Suggestions while typing: the topics and users whose name holds the typed keyword, each with the app link that
+     * opens it (a topic's page, a user's page).
+     */
     private StubServer.Response keywordTips(StubServer.Request r) {
         if (caller(r) == null) return StubServer.Response.error(401, "未登录");
         String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
-        List<String> words = new ArrayList<>();
-        if (!keyword.isEmpty()) {
-            state.topics().forEach(t -> words.add(t.get("content").getAsString()));
-            state.accounts().forEach(a -> { if (a.loginUser) words.add(a.screenName); });
-            words.removeIf(w -> !w.contains(keyword));
-        }
         JsonArray data = new JsonArray();
-        for (String w : words) {
-            JsonObject tip = new JsonObject();
-            tip.addProperty("suggestion", w);
-            tip.addProperty("keyword", keyword);
-            data.add(tip);
+        if (!keyword.isEmpty()) {
+            for (JsonObject t : state.topics()) {
+                String name = t.get("content").getAsString();
+                if (name.contains(keyword)) data.add(tip(name, keyword, "jike://page.jk/topic/" + t.get("id").getAsString()));
+            }
+            for (ServerState.Account a : state.accounts()) {
+                if (a.loginUser && a.screenName.contains(keyword)) data.add(tip(a.screenName, keyword, "jike://page.jk/user/" + a.username));
+            }
         }
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    private static JsonObject tip(String suggestion, String keyword, String url) {
+        JsonObject tip = new JsonObject();
+        tip.addProperty("suggestion", suggestion);
+        tip.addProperty("keyword", keyword);
+        tip.addProperty("url", url);
+        return tip;
     }
 }
