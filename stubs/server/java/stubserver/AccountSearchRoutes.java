@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ final class AccountSearchRoutes implements Routes {
                 return search(r, false, false, true);
             case "/related/keywordTip":
                 return keywordTips(r);
+            case "/app/checkUpgrade":
+                return checkUpgrade(r);
             default:
                 return null;
         }
@@ -169,5 +172,45 @@ final class AccountSearchRoutes implements Routes {
         tip.addProperty("keyword", keyword);
         tip.addProperty("url", url);
         return tip;
+    }
+
+    // ---- the upgrade check (update/VersionUtil) ----
+
+    /**
+     * The release that the configuration "latestRelease" ({version, downloadUrl, md5, forceUpdate}) names is offered
+     * when its version is newer than the caller's App-Version header; without one there is no update.
+     */
+    private StubServer.Response checkUpgrade(StubServer.Request r) {
+        JsonElement release = state.config("latestRelease");
+        JsonObject o = new JsonObject();
+        boolean newer = release != null && release.isJsonObject()
+                && compareVersions(release.getAsJsonObject().get("version").getAsString(), r.header("App-Version")) > 0;
+        o.addProperty("hasUpdate", newer);
+        if (newer) {
+            JsonObject rel = release.getAsJsonObject();
+            o.addProperty("availableVersion", rel.get("version").getAsString());
+            for (String key : new String[] {"downloadUrl", "md5", "forceUpdate"}) {
+                if (rel.has(key)) o.add(key, rel.get(key));
+            }
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /** Dotted versions compared part by part as numbers ("7.10" is newer than "7.9"); a missing one is oldest. */
+    static int compareVersions(String a, String b) {
+        if (b == null || b.isEmpty()) return a == null || a.isEmpty() ? 0 : 1;
+        if (a == null || a.isEmpty()) return -1;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? leadingNumber(x[i]) : 0;
+            int q = i < y.length ? leadingNumber(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 }

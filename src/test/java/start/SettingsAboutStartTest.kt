@@ -1,0 +1,47 @@
+package start
+
+import account.PhonePasswordLogin
+import android.content.Intent
+import android.net.Uri
+import app.account.AccountAppLike
+import app.router.Router
+import com.google.gson.JsonParser
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.main.ui.MainActivity
+import com.weltatix.jike.business.setting.ui.AboutFragment
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The about page with its update check (jike://page.jk/about/autocheck): it shows the app's version, and the release
+ * that the server offers as newer than the running app is handed to the system to download.
+ */
+class SettingsAboutStartTest : StartFlow() {
+    @Test
+    fun aboutPageShowsVersionAndOffersTheNewerRelease() {
+        val app = RuntimeEnvironment.getApplication()
+        server.state().phoneAccount("86", "13800000018").password = "secret-18"
+        server.state().setConfig("latestRelease", JsonParser.parseString("""{"version": "99.1.0", "downloadUrl": "http://localhost/downloads/app-99.1.0.apk"}"""))
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000018", "secret-18")) }
+        val driver = StartDriver(app)
+        driver.launch()
+        val main = driver.follow(60_000) { it is MainActivity } as MainActivity
+        Router.handleUri(main, Uri.parse("jike://page.jk/about/autocheck"), null)
+        // Started by hand: the update check's download link goes to the system's browser, which this test stands for.
+        val about = driver.start(shadowOf(app).nextStartedActivity)
+        assertTrue((about as RgFragHubActivity).supportFragmentManager.fragments.any { it is AboutFragment })
+        val version = app.getString(R.string.app_name) + " v7.56.16(2895)"
+        assertTrue(textsShowing(about, version).any { it.startsWith(version) })
+
+        var download: Intent? = null
+        assertTrue(waitFor {
+            download = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            download != null
+        })
+        assertEquals("http://localhost/downloads/app-99.1.0.apk", download!!.dataString)
+    }
+}
