@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ final class AccountSearchRoutes implements Routes {
                 return search(r, false, false, true);
             case "/related/keywordTip":
                 return keywordTips(r);
+            case "/app/checkUpgrade":
+                return checkUpgrade(r);
             default:
                 return null;
         }
@@ -141,25 +144,73 @@ final class AccountSearchRoutes implements Routes {
         return copy;
     }
 
-    /** Suggestions while typing: the topic names and screen names that hold the typed keyword. */
+    /**
+     * Suggestions while typing: the topics and users whose name holds the typed keyword, each with the app link that
+     * opens it (a topic's page, a user's page).
+     */
     private StubServer.Response keywordTips(StubServer.Request r) {
         if (caller(r) == null) return StubServer.Response.error(401, "未登录");
         String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
-        List<String> words = new ArrayList<>();
-        if (!keyword.isEmpty()) {
-            state.topics().forEach(t -> words.add(t.get("content").getAsString()));
-            state.accounts().forEach(a -> { if (a.loginUser) words.add(a.screenName); });
-            words.removeIf(w -> !w.contains(keyword));
-        }
         JsonArray data = new JsonArray();
-        for (String w : words) {
-            JsonObject tip = new JsonObject();
-            tip.addProperty("suggestion", w);
-            tip.addProperty("keyword", keyword);
-            data.add(tip);
+        if (!keyword.isEmpty()) {
+            for (JsonObject t : state.topics()) {
+                String name = t.get("content").getAsString();
+                if (name.contains(keyword)) data.add(tip(name, keyword, "jike://page.jk/topic/" + t.get("id").getAsString()));
+            }
+            for (ServerState.Account a : state.accounts()) {
+                if (a.loginUser && a.screenName.contains(keyword)) data.add(tip(a.screenName, keyword, "jike://page.jk/user/" + a.username));
+            }
         }
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    private static JsonObject tip(String suggestion, String keyword, String url) {
+        JsonObject tip = new JsonObject();
+        tip.addProperty("suggestion", suggestion);
+        tip.addProperty("keyword", keyword);
+        tip.addProperty("url", url);
+        return tip;
+    }
+
+    // ---- the upgrade check (update/VersionUtil) ----
+
+    /**
+     * The release that the configuration "latestRelease" ({version, downloadUrl, md5, forceUpdate}) names is offered
+     * when its version is newer than the caller's App-Version header; without one there is no update.
+     */
+    private StubServer.Response checkUpgrade(StubServer.Request r) {
+        JsonElement release = state.config("latestRelease");
+        JsonObject o = new JsonObject();
+        boolean newer = release != null && release.isJsonObject()
+                && compareVersions(release.getAsJsonObject().get("version").getAsString(), r.header("App-Version")) > 0;
+        o.addProperty("hasUpdate", newer);
+        if (newer) {
+            JsonObject rel = release.getAsJsonObject();
+            o.addProperty("availableVersion", rel.get("version").getAsString());
+            for (String key : new String[] {"downloadUrl", "md5", "forceUpdate"}) {
+                if (rel.has(key)) o.add(key, rel.get(key));
+            }
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /** Dotted versions compared part by part as numbers ("7.10" is newer than "7.9"); a missing one is oldest. */
+    static int compareVersions(String a, String b) {
+        if (b == null || b.isEmpty()) return a == null || a.isEmpty() ? 0 : 1;
+        if (a == null || a.isEmpty()) return -1;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? leadingNumber(x[i]) : 0;
+            int q = i < y.length ? leadingNumber(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 }
