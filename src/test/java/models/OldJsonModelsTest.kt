@@ -1,16 +1,20 @@
 package models
 
 import app.services.ServiceLocator
+import app.util.Timestamp
 import com.weltatix.jike.data.message.MessageDto
 import com.weltatix.jike.data.neo.server.meta.User as NeoUser
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
+import com.weltatix.jike.data.server.meta.secretary.Chat
 import com.weltatix.jike.data.server.meta.type.Weather
+import com.weltatix.jike.data.server.response.ChatResponse
 import com.weltatix.jike.data.server.meta.type.personalupdate.CustomTopicCreatedPersonalUpdate
 import com.weltatix.jike.data.topic.TopicBean
 import com.weltatix.jike.data.user.UserDto
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +83,20 @@ class OldJsonModelsTest {
         assertTrue(parse<Answer>("""{"id":"a1","type":"ANSWER"}""").answerStyle())
 
         assertEquals("Jike user", parse<NeoUser>("""{"username":"u1"}""").screenName())
+    }
+
+    @Test
+    fun secretaryChatsReadTheirIdSubTypeAndSearchWords() {
+        val chats = parse<ChatResponse>("""{"messages":[
+            {"_id":"c1","type":"send","user":"u1","text":"find #cats# please","subType":"link.search","ts":"2026-01-02T03:04:05.000Z"},
+            {"_id":"c2","type":"receive","user":"bot","text":"hello"},
+            {"_id":"c3","type":"receive","user":"bot","text":"odd","subType":"video"}]}""").messages
+        assertEquals(listOf("c1", "c2", "c3"), chats.map { it.id })
+        assertEquals("cats", chats[0].searchContent)
+        assertEquals(Timestamp.fromMillis(jan2), chats[0].ts)
+        assertEquals(Chat.SUBTYPE_TEXT, chats[1].getSubType()) // no sub type reads as text
+        assertTrue(chats[1].isValid)
+        assertFalse(chats[2].isValid) // a sub type the app can't show
+        assertEquals(0, parse<ChatResponse>("{}").messages.size)
     }
 }
