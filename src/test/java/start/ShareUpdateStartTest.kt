@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ShareWebRoutes
 import java.time.Duration
 
 /** The update check at start: the server has a newer version, and the app hands its package link to the system. */
@@ -22,7 +21,8 @@ class ShareUpdateStartTest : ShareWebFlow() {
         server.state().phoneAccount("86", phone).password = "secret"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret")) }
         val url = server.baseUrl() + "/downloads/jike-9.9.0.apk"
-        ShareWebRoutes.of(server.state()).publishRelease("9.9.0", url, "0123456789abcdef0123456789abcdef", false)
+        server.state().setConfig("latestRelease", com.google.gson.JsonParser.parseString(
+            """{"version": "9.9.0", "downloadUrl": "$url", "md5": "0123456789abcdef0123456789abcdef", "forceUpdate": false}"""))
 
         // The launcher leads to the main screen, which asks the server for a newer version than its own.
         val driver = StartDriver(app)

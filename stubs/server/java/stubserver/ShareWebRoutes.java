@@ -29,8 +29,6 @@ public final class ShareWebRoutes implements Routes {
     private final List<JsonObject> grants = new ArrayList<>();
     /** The Friday widget's pictures, by day (yyyyMMdd): { medium, small: { imageUrl, fontColor }, isSpecial }. */
     private final Map<String, JsonObject> fridays = new LinkedHashMap<>();
-    /** The newest release of the app: { version, downloadUrl, md5, releaseNotes, forceUpdate }; none until one is published. */
-    private JsonObject release;
 
     private static final Map<ServerState, ShareWebRoutes> BY_STATE = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -73,15 +71,6 @@ public final class ShareWebRoutes implements Routes {
         fridays.put(date, day);
     }
 
-    /** Publishes a release: apps that report an older version are offered it. */
-    public synchronized void publishRelease(String version, String downloadUrl, String md5, boolean force) {
-        release = new JsonObject();
-        release.addProperty("version", version);
-        release.addProperty("downloadUrl", downloadUrl);
-        release.addProperty("md5", md5);
-        release.addProperty("forceUpdate", force);
-    }
-
     public synchronized List<JsonObject> grants() {
         return new ArrayList<>(grants);
     }
@@ -103,8 +92,6 @@ public final class ShareWebRoutes implements Routes {
                 return authorizationPage(r);
             case "/authorization/authorize":
                 return authorize(r);
-            case "/app/checkUpgrade":
-                return checkUpgrade(r);
             default:
                 return null;
         }
@@ -257,34 +244,6 @@ public final class ShareWebRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
-    }
-
-    // ---- app updates ----
-
-    /** Offers the published release when it is newer than the version the app reports (its App-Version header). */
-    private synchronized StubServer.Response checkUpgrade(StubServer.Request r) {
-        String current = r.header("App-Version");
-        JsonObject o = new JsonObject();
-        boolean newer = release != null && current != null
-                && compareVersions(release.get("version").getAsString(), current) > 0;
-        o.addProperty("hasUpdate", newer);
-        if (newer) {
-            o.addProperty("availableVersion", release.get("version").getAsString());
-            o.add("downloadUrl", release.get("downloadUrl"));
-            o.add("md5", release.get("md5"));
-            o.add("forceUpdate", release.get("forceUpdate"));
-        }
-        return StubServer.Response.ok(o);
-    }
-
-    /** Compares dotted version numbers part by part (a missing part counts as 0). */
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) return d;
-        }
-        return 0;
     }
 
     private static List<String> requested(Client client, String scope) {
