@@ -1,0 +1,80 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.os.Bundle
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.comment.ui.MessageActivity
+import com.weltatix.jike.bu.scan.ScanActivity
+import com.weltatix.jike.bu.scan.SelectImageDecodeActivity
+import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Scan: in the scanner the gallery action picks a picture holding a QR code; the code is decoded (ZXing) and its
+ * link opens the post's page.
+ */
+class ScanImageStartTest : PostingMediaFlow() {
+    @Test
+    fun qrCodeInAPickedPictureOpensItsLink() {
+        val author = server.state().phoneAccount("86", "13800001911")
+        val post = server.state().addPost(author, "山里的枫叶红了", 39.9, 116.4).get("id").asString
+        signIn("13800001912")
+        PhoneMediaStore.files = listOf(qrCode("jike://page.jk/originalPost/$post", "qr.png"))
+        Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val scanner = open(android.content.Intent(app, ScanActivity::class.java), ScanActivity::class.java)
+        var decoder: SelectImageDecodeActivity? = null
+        app.registerActivityLifecycleCallbacks(object : ActivityCreated() {
+            override fun onActivityCreated(a: Activity, state: Bundle?) {
+                if (a is SelectImageDecodeActivity) decoder = a
+            }
+        })
+        find<TextView>(scanner.window.decorView) { it.id == R.id.tvToolbarAction }!!.performClick()
+        // The decoder opens the picker at once: both wait for their results, the picker's (the latest) first.
+        val picker = follow(TalroLiaActivity::class.java)
+        val pickerRequest = shadowOf(app).nextStartedActivityForResult?.intent ?: error("no picker request")
+        val decoderRequest = shadowOf(app).nextStartedActivityForResult?.intent ?: error("no decoder request")
+        val grid = find<RecyclerView>(picker.window.decorView)!!
+        assertTrue(until { grid.adapter!!.itemCount >= 1 && grid.childCount >= 1 })
+        views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivCheck }.performClick()
+        find<TextView>(picker.window.decorView) { it.id == R.id.tvSend }!!.let { (it.parent as View).performClick() }
+        shadowOf(decoder!!).receiveResult(pickerRequest, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        // The decoder closes once the picture is in, while the decode (Glide, then ZXing) hands back the code's text.
+        assertTrue(until { shadowOf(decoder!!).resultIntent?.getStringExtra("data") != null })
+        shadowOf(scanner).receiveResult(decoderRequest, shadowOf(decoder!!).resultCode, shadowOf(decoder!!).resultIntent)
+
+        val page = follow(MessageActivity::class.java)
+        assertTrue(textsShowing(page, "山里的枫叶红了").contains("山里的枫叶红了"))
+    }
+
+    private abstract class ActivityCreated : android.app.Application.ActivityLifecycleCallbacks {
+        override fun onActivityStarted(a: Activity) {}
+        override fun onActivityResumed(a: Activity) {}
+        override fun onActivityPaused(a: Activity) {}
+        override fun onActivityStopped(a: Activity) {}
+        override fun onActivitySaveInstanceState(a: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(a: Activity) {}
+    }
+
+    /** A picture of the QR code of [text], as a phone's gallery holds it. */
+    private fun qrCode(text: String, name: String): File {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        return File(app.cacheDir, name).apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+}
