@@ -16,6 +16,7 @@ import com.weltatix.jike.bu.comment.ui.MessageActivity
 import com.weltatix.jike.bu.scan.ScanActivity
 import com.weltatix.jike.bu.scan.SelectImageDecodeActivity
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import com.weltatix.jike.component.navigator.RgFragHubActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -23,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Scan: in the scanner the gallery action picks a picture holding a QR code; the code is decoded (ZXing) and its
- * link opens the post's page.
+ * Scan: in the scanner the gallery action picks a picture holding a QR code; the code is decoded (ZXing); its link
+ * opens the post's page, a plain text shows on the scan result page.
  */
 class ScanImageStartTest : PostingMediaFlow() {
     @Test
@@ -32,7 +33,23 @@ class ScanImageStartTest : PostingMediaFlow() {
         val author = server.state().phoneAccount("86", "13800001911")
         val post = server.state().addPost(author, "山里的枫叶红了", 39.9, 116.4).get("id").asString
         signIn("13800001912")
-        PhoneMediaStore.files = listOf(qrCode("jike://page.jk/originalPost/$post", "qr.png"))
+        scanPictureOf("jike://page.jk/originalPost/$post")
+        val page = follow(MessageActivity::class.java)
+        assertTrue(textsShowing(page, "山里的枫叶红了").contains("山里的枫叶红了"))
+    }
+
+    @Test
+    fun qrCodeOfPlainTextShowsTheText() {
+        signIn("13800001913")
+        scanPictureOf("周末去爬山")
+        // The result page (ScanResultActivity, a page) opens in the fragment hub.
+        val result = follow(RgFragHubActivity::class.java)
+        assertTrue(textsShowing(result, "周末去爬山").contains("周末去爬山"))
+    }
+
+    /** Opens the scanner, picks the picture of the QR code of [text] from the gallery, and hands its decoding back. */
+    private fun scanPictureOf(text: String) {
+        PhoneMediaStore.files = listOf(qrCode(text, "qr.png"))
         Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
@@ -56,9 +73,6 @@ class ScanImageStartTest : PostingMediaFlow() {
         // The decoder closes once the picture is in, while the decode (Glide, then ZXing) hands back the code's text.
         assertTrue(until { shadowOf(decoder!!).resultIntent?.getStringExtra("data") != null })
         shadowOf(scanner).receiveResult(decoderRequest, shadowOf(decoder!!).resultCode, shadowOf(decoder!!).resultIntent)
-
-        val page = follow(MessageActivity::class.java)
-        assertTrue(textsShowing(page, "山里的枫叶红了").contains("山里的枫叶红了"))
     }
 
     private abstract class ActivityCreated : android.app.Application.ActivityLifecycleCallbacks {
@@ -72,7 +86,7 @@ class ScanImageStartTest : PostingMediaFlow() {
 
     /** A picture of the QR code of [text], as a phone's gallery holds it. */
     private fun qrCode(text: String, name: String): File {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240, mapOf(com.google.zxing.EncodeHintType.CHARACTER_SET to "UTF-8"))
         val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
         for (x in 0 until 240) for (y in 0 until 240) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         return File(app.cacheDir, name).apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
