@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.ProfileSocialRoutes
 
-/** Letters: one user writes to another (jike://page.jk/mail/writing), and the server keeps it; the recipient's notifications tab opens the inbox. */
+/** Letters: one user writes to another (jike://page.jk/mail/writing), and the server keeps it; the recipient's notifications tab opens the inbox, which lists the thread. */
 class LetterStartTest : ProfileSocialFlow() {
     @Test
     fun writeLetterThenRecipientOpensInbox() {
@@ -36,6 +36,9 @@ class LetterStartTest : ProfileSocialFlow() {
             .switchTab(TabContainerFragment.TAB_NOTIFICATION, null, false)
         assertTrue(textsShowing(main, "会员信箱").contains("会员信箱"))
         tap(main.window.decorView, "会员信箱")
-        assertTrue(driver.follow(10_000) { it is LetterInboxActivity } is LetterInboxActivity)
+        val inbox = driver.follow(10_000) { it is LetterInboxActivity } as LetterInboxActivity
+
+        // The inbox lists the thread that the server keeps for the recipient.
+        composeShows(inbox, "好久不见，最近还好吗")
     }
 }

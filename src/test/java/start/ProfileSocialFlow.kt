@@ -18,7 +18,9 @@ import androidx.compose.ui.text.AnnotatedString
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import app.router.Router
+import androidx.startup.InitializationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +31,15 @@ import java.time.Duration
 abstract class ProfileSocialFlow : StartFlow() {
 
     protected val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * The manifest's androidx.startup provider, which a device creates as the process starts (Robolectric creates no
+     * provider of the manifest): its initializers start the process lifecycle that the unread counters follow.
+     */
+    @Before
+    fun startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+    }
 
     /** A phone account on the server, signed in through the app's own login. */
     protected fun signIn(phone: String): stubserver.ServerState.Account {
@@ -119,6 +130,7 @@ abstract class ProfileSocialFlow : StartFlow() {
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
+        draw(activity)
         return views(activity.window.decorView).filterIsInstance<RootForTest>()
             .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
     }
@@ -136,6 +148,11 @@ abstract class ProfileSocialFlow : StartFlow() {
             throw AssertionError("\"$text\" not in ${composeTexts(activity)}; requests ${server.requests().takeLast(12)}; " +
                 "toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         }
+    }
+
+    /** Lays out what Compose composed, as a device's display does before each frame it draws (Robolectric draws none). */
+    private fun draw(activity: Activity) {
+        views(activity.window.decorView).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
     /** Taps the Compose node that shows [text], with a touch at its centre. */
