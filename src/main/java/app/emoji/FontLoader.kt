@@ -48,7 +48,9 @@ internal class FontLoader(private val context: Context, private val emojiFile: F
     @Throws(IOException::class, NoSuchAlgorithmException::class)
     private fun ensureFontFile(): File {
         val dir = context.filesDir
-        val file = dir.resolve("")
+        // The font is kept under its checksum (an empty name resolved to the files directory itself, which
+        // isValidFile then deleted, taking the stored account's directory with it).
+        val file = dir.resolve(emojiFile.md5)
         if (isValidFile(file)) {
             return file
         }
