@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,12 +28,12 @@ public final class ViewCareKeywordFilterBinding implements ViewBinding {
   public final TextView label;
 
   @NonNull
-  public final LinearLayout actions;
+  public final ConstraintLayout actions;
 
   @NonNull
   public final FrameLayout layAdd;
 
-  private ViewCareKeywordFilterBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout row, @NonNull TextView label, @NonNull LinearLayout actions, @NonNull FrameLayout layAdd) {
+  private ViewCareKeywordFilterBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout row, @NonNull TextView label, @NonNull ConstraintLayout actions, @NonNull FrameLayout layAdd) {
     this.rootView = rootView;
     this.row = row;
     this.label = label;
@@ -78,7 +79,7 @@ public final class ViewCareKeywordFilterBinding implements ViewBinding {
       }
 
       id = R.id.actions;
-      LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
