@@ -25,11 +25,13 @@ class SettingsAboutStartTest : StartFlow() {
     fun aboutPageShowsVersionAndOffersTheNewerRelease() {
         val app = RuntimeEnvironment.getApplication()
         server.state().phoneAccount("86", "13800000018").password = "secret-18"
-        server.state().setConfig("latestRelease", JsonParser.parseString("""{"version": "99.1.0", "downloadUrl": "http://localhost/downloads/app-99.1.0.apk"}"""))
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000018", "secret-18")) }
         val driver = StartDriver(app)
         driver.launch()
         val main = driver.follow(60_000) { it is MainActivity } as MainActivity
+        // The main screen's own update check at start has asked (no release yet); the server now offers one.
+        assertTrue(waitFor { server.requests().any { it.contains("/app/checkUpgrade") } })
+        server.state().setConfig("latestRelease", JsonParser.parseString("""{"version": "99.1.0", "downloadUrl": "http://localhost/downloads/app-99.1.0.apk"}"""))
         Router.handleUri(main, Uri.parse("jike://page.jk/about/autocheck"), null)
         // Started by hand: the update check's download link goes to the system's browser, which this test stands for.
         val about = driver.start(shadowOf(app).nextStartedActivity)
