@@ -31,7 +31,7 @@ class LoginScreenLayoutStartTest : StartFlow() {
 
         val phone = login.findViewById<ViewGroup>(R.id.layPhoneLogin)
         assertTrue("phone button ${phone.width}x${phone.height}", phone.width > 0 && phone.height > 0)
-        assertTrue(texts(phone).contains(login.getString(R.string.phone_login)))
+        assertTrue(texts(phone).toString(), texts(phone).contains(login.getString(R.string.phone_login)))
         val controls = listOf(R.id.ivLogo, R.id.layPhoneLogin, R.id.layWechatLogin, R.id.layAgreement, R.id.tvHelp,
             R.id.tvMoreLogin).map { login.findViewById<View>(it) }
         val boxes = controls.map { v -> Rect().also { assertTrue(v.getGlobalVisibleRect(it)) } }
