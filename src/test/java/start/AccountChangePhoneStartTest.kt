@@ -1,13 +1,9 @@
 package start
 
-import account.PhonePasswordLogin
 import android.content.DialogInterface
-import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import app.account.AccountAppLike
-import app.router.Router
-import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.AccountBindPhoneActivity
 import com.weltatix.jike.business.account.ui.AccountInputDynamicCodeActivity
@@ -33,13 +29,8 @@ class AccountChangePhoneStartTest : StartFlow() {
     fun safetyVerificationThenPickedCountryCodeBindsNewPhone() {
         mediaPlays()
         val account = server.state().phoneAccount("86", "13800000015").apply { password = "secret-15" }
-        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000015", "secret-15")) }
         val driver = StartDriver(RuntimeEnvironment.getApplication())
-        driver.launch()
-        val main = driver.follow(60_000) { it is MainActivity } as MainActivity
-        Router.handleUri(main, Uri.parse("jike://page.jk/settings"), null)
-        val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
-        assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } })
+        val hub = openSettings(driver, "13800000015", "secret-15")
         val settings = hub.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         tap(SettingsFragment::class.java.getDeclaredField("accountView").apply { isAccessible = true }.get(settings) as android.view.View)
         val linked = driver.follow(10_000) { it is SettingsAccountActivity }!!

@@ -1,18 +1,14 @@
 package start
 
-import account.PhonePasswordLogin
 import android.content.DialogInterface
 import android.view.View
 import app.account.AccountAppLike
-import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.LoginActivity
 import com.weltatix.jike.business.account.ui.SettingsAccountActivity
 import com.weltatix.jike.business.account.ui.widget.AccountSettingItem
 import com.weltatix.jike.business.setting.ui.SettingsFragment
 import com.weltatix.jike.component.navigator.RgFragHubActivity
-import android.net.Uri
-import app.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -29,14 +25,9 @@ class AccountLogoutStartTest : StartFlow() {
     fun linkedAccountsShowPhoneAndLogoutReturnsToLogin() {
         mediaPlays()
         val account = server.state().phoneAccount("86", "13800000014").apply { password = "secret-14" }
-        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000014", "secret-14")) }
         val driver = StartDriver(RuntimeEnvironment.getApplication())
-        driver.launch()
-        val main = driver.follow(60_000) { it is MainActivity } as MainActivity
         // The settings link opens the page the me tab's settings button opens.
-        Router.handleUri(main, Uri.parse("jike://page.jk/settings"), null)
-        val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
-        assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } })
+        val hub = openSettings(driver, "13800000014", "secret-14")
         val settings = hub.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
 
         tap(row(settings, "accountView"))

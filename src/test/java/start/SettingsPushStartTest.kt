@@ -1,13 +1,7 @@
 package start
 
-import account.PhonePasswordLogin
-import android.net.Uri
 import androidx.appcompat.widget.SwitchCompat
-import app.account.AccountAppLike
-import app.router.Router
-import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.business.setting.ui.PushSettingFragment
-import com.weltatix.jike.business.setting.ui.SettingsFragment
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.library.widget.setting.InflateSettingItemView
 import org.junit.Assert.assertEquals
@@ -25,13 +19,8 @@ class SettingsPushStartTest : StartFlow() {
     fun pushSettingsChangesAreKeptByTheServer() {
         mediaPlays()
         val account = server.state().phoneAccount("86", "13800000016").apply { password = "secret-16" }
-        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000016", "secret-16")) }
         val driver = StartDriver(RuntimeEnvironment.getApplication())
-        driver.launch()
-        val main = driver.follow(60_000) { it is MainActivity } as MainActivity
-        Router.handleUri(main, Uri.parse("jike://page.jk/settings"), null)
-        val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
-        assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } })
+        val hub = openSettings(driver, "13800000016", "secret-16")
         val settingsRows = viewsOf(hub.window.decorView, InflateSettingItemView::class.java)
         tap(settingsRows[settingsRows.indexOfFirst { it.title.toString() == "内容展示偏好设置" } + 1])
 

@@ -1,15 +1,9 @@
 package start
 
-import account.PhonePasswordLogin
 import android.content.res.Configuration
-import android.net.Uri
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
-import app.account.AccountAppLike
 import app.limit.AppSettings
-import app.router.Router
-import com.weltatix.jike.bu.main.ui.MainActivity
-import com.weltatix.jike.business.setting.ui.SettingsFragment
 import com.weltatix.jike.business.setting.ui.ThemeSettingFragment
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.library.widget.setting.InflateSettingItemView
@@ -27,13 +21,8 @@ class SettingsThemeStartTest : StartFlow() {
     fun darkThemeChosenTurnsTheAppDarkAndIsKept() {
         mediaPlays()
         server.state().phoneAccount("86", "13800000017").password = "secret-17"
-        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000017", "secret-17")) }
         val driver = StartDriver(RuntimeEnvironment.getApplication())
-        driver.launch()
-        val main = driver.follow(60_000) { it is MainActivity } as MainActivity
-        Router.handleUri(main, Uri.parse("jike://page.jk/settings"), null)
-        val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
-        assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } })
+        val hub = openSettings(driver, "13800000017", "secret-17")
         val settingsRows = viewsOf(hub.window.decorView, InflateSettingItemView::class.java)
         tap(settingsRows[settingsRows.indexOfFirst { it.title.toString() == "内容展示偏好设置" } - 2])
 

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.Dialog
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,12 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import account.PhonePasswordLogin
+import app.account.AccountAppLike
+import app.router.Router
+import com.weltatix.jike.bu.main.ui.MainActivity
+import com.weltatix.jike.business.setting.ui.SettingsFragment
+import com.weltatix.jike.component.navigator.RgFragHubActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -116,4 +123,15 @@ fun returnResult(caller: Activity, done: Activity) {
     val request = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivityForResult ?: error("nothing was started for a result")
     shadowOf(caller).receiveResult(request.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Signs in with the phone (+86) and password, starts from the launcher to the main screen and opens the settings page. */
+fun openSettings(driver: StartDriver, phone: String, password: String): RgFragHubActivity {
+    await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, password)) }
+    driver.launch()
+    val main = driver.follow(60_000) { it is MainActivity } as MainActivity
+    Router.handleUri(main, Uri.parse("jike://page.jk/settings"), null)
+    val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
+    assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } })
+    return hub
 }
