@@ -10,12 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.weltatix.jike.R;
+import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.model.bean.BaseObject;
+import com.weltatix.jike.network.DeviceUtil;
 import com.weltatix.jike.ui.adapter.ListAdapter;
 import com.weltatix.jike.view.callback.DataListener;
 import com.weltatix.jike.view.callback.RefreshableList;
 import com.weltatix.jike.view.holder.ScrollIdleHolder;
-import com.weltatix.jikelib.net.PageConfig;
 import com.weltatix.jikelib.ui.ActionSubscriber;
 
 import java.util.List;
@@ -239,7 +240,7 @@ public abstract class JikeRecyclerView<DATA extends BaseObject<DATA>> extends Re
                 // Tells onDataLoaded that the next list delivered belongs to mergeHeadData and not
                 // to a plain refresh.
                 pendingAppend = true;
-                dataObservable = dataObservable.d(headObservable);
+                dataObservable = dataObservable.startWith(headObservable);
             }
         } else {
             dataObservable = createRequest(getAdapter().getLoadMoreOffset());
@@ -252,7 +253,7 @@ public abstract class JikeRecyclerView<DATA extends BaseObject<DATA>> extends Re
 
         if (!fromRefresh) {
             // The footer is shown only when a full page is already loaded.
-            getAdapter().setLoadMoreVisible(getAdapter().getDataCount() >= PageConfig.getPageSize());
+            getAdapter().setLoadMoreVisible(getAdapter().getDataCount() >= DeviceUtil.getPageSize());
         }
 
         dataObservable
@@ -283,7 +284,7 @@ public abstract class JikeRecyclerView<DATA extends BaseObject<DATA>> extends Re
     }
 
     private void handleError(Throwable throwable) {
-        c.a.a_2.a(throwable, throwable.toString());
+        Logger.e(throwable);
         onLoadFailed();
     }
 
@@ -303,12 +304,12 @@ public abstract class JikeRecyclerView<DATA extends BaseObject<DATA>> extends Re
      */
     private void onRefreshData(List<DATA> list) {
         getAdapter().setData(list);
-        onScrollPositionChanged(list.size(), PageConfig.getPageSize());
+        onScrollPositionChanged(list.size(), DeviceUtil.getPageSize());
     }
 
     private void onLoadMoreData(List<DATA> list) {
         getAdapter().appendData(list);
-        onScrollPositionChanged(list.size(), PageConfig.getPageSize());
+        onScrollPositionChanged(list.size(), DeviceUtil.getPageSize());
     }
 
     /**

@@ -1,0 +1,149 @@
+package com.weltatix.jike.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.view.callback.RefreshableList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The adapter of the oldest list (view/JikeRecyclerView): its data rows (view type -1), then the
+ * load-more row while the list shows it. Pages are asked for by offset: a refresh from 0, load
+ * more from the number of rows held. Applying a page ends the list's load.
+ */
+public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_ITEM = -1;
+    private static final int TYPE_LOAD_MORE = -2;
+
+    private final List<DATA> items = new ArrayList<>();
+    private RefreshableList list;
+    private boolean loadMoreVisible;
+
+    protected abstract VH createItemHolder(ViewGroup parent);
+
+    protected abstract void bindItemHolder(VH holder, DATA item, int position);
+
+    public void attachRecyclerView(RefreshableList list) {
+        this.list = list;
+    }
+
+    public boolean hasHeader() {
+        return false;
+    }
+
+    public int getDataCount() {
+        return items.size();
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    /** The data index of a list position (positions count the header, when there is one). */
+    public int getDataPosition(int position) {
+        return position - (hasHeader() ? 1 : 0);
+    }
+
+    public DATA getItem(int dataPosition) {
+        return items.get(dataPosition);
+    }
+
+    public int getRefreshOffset() {
+        return 0;
+    }
+
+    public int getLoadMoreOffset() {
+        return items.size();
+    }
+
+    /** Whether a refresh first shows the list's head rows (e.g. a stored copy). */
+    public boolean isHeadEnabled() {
+        return true;
+    }
+
+    /** Head rows go before the rows held, except those already held; the refresh's own rows follow. */
+    public void mergeHeadData(List<DATA> rows) {
+        List<DATA> head = new ArrayList<>();
+        for (DATA row : rows) {
+            if (!items.contains(row)) {
+                head.add(row);
+            }
+        }
+        items.addAll(0, head);
+        notifyDataSetChanged();
+    }
+
+    /** A refresh's rows replace the list's. */
+    public void setData(List<DATA> rows) {
+        items.clear();
+        items.addAll(rows);
+        notifyDataSetChanged();
+        endLoad();
+    }
+
+    /** A further page's rows are added after the list's. */
+    public void appendData(List<DATA> rows) {
+        int start = items.size();
+        items.addAll(rows);
+        notifyItemRangeInserted((hasHeader() ? 1 : 0) + start, rows.size());
+        endLoad();
+    }
+
+    /** The list's load ends with the rows applied: it unlocks, hides the load-more row and tells its listener. */
+    private void endLoad() {
+        if (list != null) {
+            list.onLoadFailed();
+        }
+    }
+
+    public void setLoadMoreVisible(boolean visible) {
+        if (loadMoreVisible != visible) {
+            loadMoreVisible = visible;
+            notifyDataSetChanged();
+        }
+    }
+
+    public void onItemSwiped(View itemView, DATA item) {
+    }
+
+    public void onScrollToPosition(int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return (hasHeader() ? 1 : 0) + items.size() + (loadMoreVisible ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int dataPosition = getDataPosition(position);
+        return dataPosition >= 0 && dataPosition < items.size() ? TYPE_ITEM : TYPE_LOAD_MORE;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOAD_MORE) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.layout_list_load_more, parent, false)) {
+            };
+        }
+        VH holder = createItemHolder(parent);
+        // The list finds the holder of a laid-out row through this tag once scrolling stops.
+        holder.itemView.setTag(R.id.jike_view_holder, holder);
+        return holder;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == TYPE_ITEM) {
+            int dataPosition = getDataPosition(position);
+            bindItemHolder((VH) holder, items.get(dataPosition), dataPosition);
+        }
+    }
+}
