@@ -13,6 +13,10 @@ import com.weltatix.jike.data.client.ClientData
 import com.weltatix.jike.data.client.ability.PageNameAware
 import com.weltatix.jike.ui.adapter.JAdapter
 import com.weltatix.jike.view.JRecyclerView
+import com.weltatix.jike.model.bean.BaseObject
+import com.weltatix.jike.ui.adapter.ListAdapter
+import com.weltatix.jike.view.JikeRecyclerView
+import com.weltatix.jike.view.JikeRefreshLayout
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +31,9 @@ import android.os.Looper
 /**
  * The older lists' base (view/JRecyclerView with its ui.adapter.JAdapter): pages asked for by
  * offset, the next page loaded when the list is scrolled near its end, a short page ending the list, and a
- * failed refresh showing the failure view, whose tap loads again.
+ * failed refresh showing the failure view, whose tap loads again. The oldest list (view/JikeRecyclerView
+ * with ui.adapter.ListAdapter, in its JikeRefreshLayout): pulled, paged to a short page, pulled again;
+ * a failed pull ends the load so that the next pull loads.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldListBaseTest {
@@ -122,6 +128,92 @@ class OldListBaseTest {
         layOut(list)
         assertEquals(listOf(0, 0), list.offsets)
         assertEquals(20, list.adapter.getDataCount())
+        assertEquals("row 0", (list.getChildAt(0) as TextView).text)
+    }
+
+    class Item(val n: Int) : BaseObject<Item>() {
+        override fun getObjectId() = n.toString()
+    }
+
+    class OldRows(context: Context, private val total: Int) : JikeRecyclerView<Item>(context) {
+        val offsets = mutableListOf<Int>()
+        var failNext = false
+
+        override fun createRequest(skip: Int): rx.Observable<List<Item>> {
+            offsets += skip
+            if (failNext) {
+                failNext = false
+                return rx.Observable.error(IllegalStateException("server down"))
+            }
+            return rx.Observable.just((skip until minOf(skip + 20, total)).map { Item(it) })
+        }
+    }
+
+    private fun showOldest(total: Int): Pair<JikeRefreshLayout<Item>, OldRows> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = OldRows(activity, total)
+        list.adapter = object : ListAdapter<android.support.v7.widget.RecyclerView.ViewHolder, Item>() {
+            override fun createItemHolder(parent: ViewGroup) =
+                object : android.support.v7.widget.RecyclerView.ViewHolder(TextView(parent.context)) {}
+
+            override fun bindItemHolder(holder: android.support.v7.widget.RecyclerView.ViewHolder, item: Item, position: Int) {
+                (holder.itemView as TextView).text = "row ${item.n}"
+            }
+        }
+        val refresh = JikeRefreshLayout<Item>(activity)
+        refresh.setRecyclerView(list)
+        activity.setContentView(FrameLayout(activity).apply { addView(refresh, 1080, 600) })
+        idle()
+        return refresh to list
+    }
+
+    private fun scrollOldestToEnd(list: OldRows) {
+        repeat(3) {
+            list.scrollBy(0, 100000)
+            idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 600)
+            idle()
+        }
+    }
+
+    @Test
+    fun oldestListPullsPagesToAShortPageAndPullsAgain() {
+        val (refresh, list) = showOldest(45)
+        refresh.refreshIfIdle()
+        idle()
+        assertEquals(0, list.offsets.first())
+        assertFalse(refresh.isRefreshing)
+
+        scrollOldestToEnd(list)
+        // pages from 0, 20 and 40; the last held 5 rows, fewer than a page, so no further load
+        assertEquals(listOf(0, 20, 40), list.offsets)
+        assertEquals(45, list.adapter!!.getDataCount())
+        assertFalse(list.isLoading)
+        assertEquals("row 44", (list.getChildAt(list.childCount - 1) as TextView).text)
+
+        refresh.refreshIfIdle()
+        idle()
+        // the pull starts again from 0 and its rows replace the 45 held (the list, near its end, may page on)
+        assertEquals(listOf(0, 20, 40, 0), list.offsets.take(4))
+        assertEquals(list.offsets.last() + 20, list.adapter!!.getDataCount())
+        assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun oldestListFailedPullEndsTheLoadAndTheNextPullLoads() {
+        val (refresh, list) = showOldest(45)
+        list.failNext = true
+        refresh.refreshIfIdle()
+        idle()
+        assertEquals(listOf(0), list.offsets)
+        assertFalse(list.isLoading)
+        assertFalse(refresh.isRefreshing)
+        assertEquals(0, list.adapter!!.getDataCount())
+
+        refresh.refreshIfIdle()
+        idle()
+        assertEquals(0, list.offsets[1])
         assertEquals("row 0", (list.getChildAt(0) as TextView).text)
     }
 }
