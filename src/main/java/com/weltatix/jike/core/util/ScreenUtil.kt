@@ -13,6 +13,9 @@ object ScreenUtil {
 
     fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
+    @JvmStatic
+    fun getScreenHeight(): Int = screenHeight()
+
     /** The display's full height, system bars included. */
     fun realScreenHeight(): Int {
         val metrics = DisplayMetrics()

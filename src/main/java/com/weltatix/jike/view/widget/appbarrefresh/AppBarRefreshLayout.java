@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaFrameLayout;
-import com.weltatix.jike.core.function.ActionCallback;
+import com.weltatix.jike.core.callback.ActionCallback;
 import com.weltatix.jike.core.util.ScreenUtil;
 import com.weltatix.jike.ktx.common.ColorUtils;
 import com.weltatix.jike.view.widget.refresh.JRefreshView;
