@@ -2,7 +2,7 @@ package com.weltatix.jike.view.widget.snake
 
 import android.animation.Animator
 import com.airbnb.lottie.LottieAnimationView
-import rm.SimpleAnimatorListener
+import app.lifecycle2.AnimatorListener as SimpleAnimatorListener
 
 class LottieEndListener(private val view: LottieAnimationView) : SimpleAnimatorListener {
     /**
