@@ -42,7 +42,9 @@ class OldViewLayoutsTest {
         return used
     }
 
-    private fun loads(name: String) = runCatching { Class.forName(name, false, javaClass.classLoader) }.isSuccess
+    /** A built class that inflation can create (an abstract list base, such as JikeRecyclerView, it can't). */
+    private fun loads(name: String) =
+        runCatching { !java.lang.reflect.Modifier.isAbstract(Class.forName(name, false, javaClass.classLoader).modifiers) }.getOrDefault(false)
 
     @Test
     fun layoutsNamingOlderViewsInflateAndLayOut() {
