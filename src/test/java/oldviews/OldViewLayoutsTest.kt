@@ -22,7 +22,8 @@ import java.io.File
  * name them: every layout that the code inflates or includes (R.layout.x, @layout/x) and whose custom
  * views are all built is inflated in the app's theme, laid out at 1080x1920, drawn and laid out again;
  * each built older view that such a layout names and that no fully built layout shows is created as
- * inflation creates it (context and attributes) and laid out alone.
+ * inflation creates it (context and attributes) and laid out alone. The discover page's app bar
+ * (RefreshAppBarLayout) pulled to its refreshing offset tells its listener once per pull.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldViewLayoutsTest {
@@ -193,6 +194,32 @@ class OldViewLayoutsTest {
         })
         // two tabs of 200: the 20 wide triangle starts at 90
         assertEquals(listOf(90f), translations)
+    }
+
+    @Test
+    fun appBarPulledToItsRefreshingOffsetNotifiesOncePerPull() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val context = ContextThemeWrapper(activity, R.style.JikeTheme)
+        val coordinator = com.weltatix.jike.view.widget.appbarrefresh.RefreshCoordinatorLayout(context)
+        val appBar = com.weltatix.jike.view.widget.appbarrefresh.RefreshAppBarLayout(context)
+        coordinator.addView(appBar, android.support.design.widget.CoordinatorLayout.LayoutParams(-1, -2))
+        activity.setContentView(coordinator)
+        var refreshes = 0
+        appBar.setOnRefreshListener { refreshes++ }
+        val idle = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        idle()
+        layOut(coordinator)
+        assertTrue(appBar.isRefreshHidden)
+
+        appBar.expandRefresh()
+        idle()
+        assertEquals(1, refreshes)
+        appBar.collapseRefresh()
+        idle()
+        assertTrue(appBar.isRefreshHidden)
+        appBar.expandRefresh()
+        idle()
+        assertEquals(2, refreshes)
     }
 
     private fun layOut(root: View) {

@@ -5,21 +5,22 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.u;
+import android.support.v4.math.MathUtils;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.OverScroller;
 
-import com.weltatix.jike.core.animator.AnimatorCallbackAdapter;
-import com.weltatix.jike.core.animator.AnimatorCallbacks;
-import com.weltatix.jike.core.function.ActionCallback;
+import app.lifecycle2.AnimatorCallbacks;
+import app.lifecycle2.AnimatorListener;
+import app.uikit.AnimatorUtils;
+import com.weltatix.jike.core.callback.ActionCallback;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.util.ScreenUtil;
-import com.weltatix.jike.widget.anim.AnimatorUtil;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,7 @@ import org.joor.ReflectException;
 /**
  * 将 {@link AppBarLayout} 扩展支持下拉刷新功能
  */
-@CoordinatorLayout.c_2(a = RefreshAppBarLayout.Behavior.class)
+@CoordinatorLayout.DefaultBehavior(RefreshAppBarLayout.Behavior.class)
 public class RefreshAppBarLayout extends AppBarLayout {
 
     /**
@@ -53,7 +54,7 @@ public class RefreshAppBarLayout extends AppBarLayout {
     private static int actionLaidOut = 0x04;
 
     private AppBarRefreshLayout refreshLayout;
-    private List<AppBarLayout.b_2> offsetListeners;
+    private List<AppBarLayout.OnOffsetChangedListener> offsetListeners;
     private int pendingAction;
     private ActionCallback refreshCallback;
     private boolean refreshNotified;
@@ -69,14 +70,14 @@ public class RefreshAppBarLayout extends AppBarLayout {
 
     private void initRefreshLayout() {
         refreshLayout = new AppBarRefreshLayout(getContext());
-        // This goes through the overridden a, so the listener is also kept in offsetListeners and
+        // This goes through the overridden addOnOffsetChangedListener, so the listener is also kept in offsetListeners and
         // receives offsets this Behavior sets directly.
-        a((appBarLayout, verticalOffset) -> refreshLayout.updateRefreshState(verticalOffset, this::onRefreshTriggered));
+        addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> refreshLayout.updateRefreshState(verticalOffset, this::onRefreshTriggered));
 
         // The height equals headerHeight, so the default offset hiddenRefreshOffset hides the
         // layout exactly.
-        AppBarLayout.a_2 lp = new AppBarLayout.a_2(-1, AppBarRefreshLayout.headerHeight);
-        lp.a(1);
+        AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(-1, AppBarRefreshLayout.headerHeight);
+        lp.setScrollFlags(1);
         refreshLayout.setLayoutParams(lp);
         // Index 0 puts the refresh layout above every other child of the bar.
         addView(refreshLayout, 0);
@@ -122,7 +123,7 @@ public class RefreshAppBarLayout extends AppBarLayout {
     private Behavior getBehavior() {
         // This is null until layout params are set. The cast assumes the Behavior declared on this
         // class.
-        return getLayoutParams() == null ? null : (Behavior) ((CoordinatorLayout.e) getLayoutParams()).b();
+        return getLayoutParams() == null ? null : (Behavior) ((CoordinatorLayout.LayoutParams) getLayoutParams()).getBehavior();
     }
 
     @Override
@@ -130,9 +131,9 @@ public class RefreshAppBarLayout extends AppBarLayout {
         // Flags build up until the next layout, and if both expand and collapse are set, collapse
         // wins. super is not called, so only onLayoutChild acts on the request.
         this.pendingAction |= (expanded ? actionExpand : actionCollapse);
-        // When u.v(this) is true, the change is animated at the next layout; otherwise the offset
+        // When ViewCompat.isLaidOut(this) is true, the change is animated at the next layout; otherwise the offset
         // jumps.
-        if (u.v(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.pendingAction |= actionLaidOut;
         }
     }
@@ -146,10 +147,10 @@ public class RefreshAppBarLayout extends AppBarLayout {
     }
 
     @Override
-    public void a(AppBarLayout.b_2 listener) {
+    public void addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener listener) {
         // super registers every listener, duplicates included; the local list skips null and
         // repeats.
-        super.a(listener);
+        super.addOnOffsetChangedListener(listener);
 
         if (offsetListeners == null) {
             offsetListeners = new ArrayList<>();
@@ -163,7 +164,7 @@ public class RefreshAppBarLayout extends AppBarLayout {
     private void dispatchOffsetChanged(int offset) {
         // If no listener has been added yet, nothing is dispatched.
         if (offsetListeners != null) {
-            l.a(offsetListeners).d(listener -> listener.a(this, offset));
+            Observable.fromIterable(offsetListeners).forEach(listener -> listener.onOffsetChanged(this, offset));
         }
     }
 
@@ -330,7 +331,7 @@ public class RefreshAppBarLayout extends AppBarLayout {
          */
         private int cutDyForHideRefresh(RefreshCoordinatorLayout coordinatorLayout, AppBarLayout child, int dy) {
             // RefreshCoordinatorLayout 允许时不修剪
-            if (coordinatorLayout.isRefreshEnabled()) {
+            if (coordinatorLayout.isTouchActive()) {
                 return dy;
             }
 
@@ -338,11 +339,11 @@ public class RefreshAppBarLayout extends AppBarLayout {
             // px scroll range.
             int totalScrollRange = -child.getTotalScrollRange();
             int topAndBottomOffset = getTopAndBottomOffset();
-            int newDy = android.support.v4.c.a_2.a(dy, topAndBottomOffset - hiddenRefreshOffset, topAndBottomOffset - totalScrollRange);
+            int newDy = MathUtils.clamp(dy, topAndBottomOffset - hiddenRefreshOffset, topAndBottomOffset - totalScrollRange);
             if (dy > 0) {
-                return android.support.v4.c.a_2.a(newDy, 0, dy);
+                return MathUtils.clamp(newDy, 0, dy);
             } else {
-                return android.support.v4.c.a_2.a(newDy, dy, 0);
+                return MathUtils.clamp(newDy, dy, 0);
             }
         }
 
@@ -388,11 +389,11 @@ public class RefreshAppBarLayout extends AppBarLayout {
         }
 
         private void collapseRefreshIfNeed(AppBarLayout child, boolean fromTouchEvent) {
-            // When called from collapseRefresh, the current animator goes to AnimatorUtil.stop and
+            // When called from collapseRefresh, the current animator goes to AnimatorUtils.stop and
             // is dropped, so isRunning below is false.
             if (fromTouchEvent) {
                 if (collapseAnimator != null) {
-                    AnimatorUtil.stop(collapseAnimator, true);
+                    AnimatorUtils.stop(collapseAnimator, true);
                     collapseAnimator = null;
                 }
                 // 正在触摸 AppBarLayout 时，忽略此次事件流余下的触摸事件
@@ -417,11 +418,11 @@ public class RefreshAppBarLayout extends AppBarLayout {
 
             // 主动收起或未达到触发距离时隐藏，否则停在刷新位置
             boolean collapse = fromTouchEvent || AppBarRefreshLayout.offsetWithHeader(offset) < AppBarRefreshLayout.triggerDistance;
-            AnimatorCallbackAdapter callback = null;
+            AnimatorListener callback = null;
             // Only hiding gets the callback: startRefreshing runs when the animation starts and
             // finishRefresh when it ends.
             if (collapse) {
-                callback = new AnimatorCallbackAdapter() {
+                callback = new AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         ((RefreshAppBarLayout) child).refreshLayout.startRefreshing();
@@ -473,7 +474,7 @@ public class RefreshAppBarLayout extends AppBarLayout {
                 // and ignored.
                 Object animator = Reflect.on(this).get("mOffsetAnimator");
                 if (animator instanceof Animator) {
-                    AnimatorUtil.stop((Animator) animator, false);
+                    AnimatorUtils.stop((Animator) animator, false);
                 }
             } catch (Exception e) {
                 Logger.getInstance().log(e);
