@@ -23,7 +23,8 @@ import java.io.File
  * views are all built is inflated in the app's theme, laid out at 1080x1920, drawn and laid out again;
  * each built older view that such a layout names and that no fully built layout shows is created as
  * inflation creates it (context and attributes) and laid out alone. The discover page's app bar
- * (RefreshAppBarLayout) pulled to its refreshing offset tells its listener once per pull.
+ * (RefreshAppBarLayout) pulled to its refreshing offset tells its listener once per pull; the web
+ * page's BottomSlideLayout slides off the screen to gone and back.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldViewLayoutsTest {
@@ -220,6 +221,22 @@ class OldViewLayoutsTest {
         appBar.expandRefresh()
         idle()
         assertEquals(2, refreshes)
+    }
+
+    @Test
+    fun bottomSlideLayoutSlidesOffTheScreenToGoneAndBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bar = com.weltatix.jike.view.widget.BottomSlideLayout(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(bar, 1080, 100) })
+        val idle = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        bar.setShown(false)
+        idle()
+        assertEquals(View.GONE, bar.visibility)
+        assertEquals(com.weltatix.jike.core.util.ScreenUtil.getScreenHeight().toFloat(), bar.translationY)
+        bar.setShown(true)
+        idle()
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(0f, bar.translationY)
     }
 
     private fun layOut(root: View) {
