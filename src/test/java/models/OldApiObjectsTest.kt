@@ -7,6 +7,7 @@ import app.net.NetworkManager
 import client.ClientConfig
 import com.weltatix.jike.model.api.LocationApi
 import com.weltatix.jike.model.api.MessageApi
+import com.weltatix.jike.model.api.TopicApi
 import com.weltatix.jike.model.api.UserApi
 import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
@@ -101,5 +102,22 @@ class OldApiObjectsTest {
         val one = await(MessageApi.fetchMessage(first.get("id").asString)).onNextEvents.single()
         assertEquals("first cat", one.content)
         assertTrue(await(MessageApi.fetchMessage("missing")).onErrorEvents.isNotEmpty())
+    }
+
+    @Test
+    fun topicApiGivesTheGuideTopicsMostJoinedFirstWithTheUsersOwn() {
+        val state = server.state()
+        val quiet = state.addTopic("Quiet" + System.nanoTime(), null).get("id").asString
+        val busy = state.addTopic("Busy" + System.nanoTime(), null).get("id").asString
+        state.subscribe(state.register("member" + System.nanoTime(), "secret1"), busy)
+        state.subscribe(state.findByUsername(name), busy)
+
+        val guide = await(TopicApi.getGuideTopics()).onNextEvents.single()
+        val ids = guide.map { it.id }
+        assertTrue(ids.indexOf(busy) < ids.indexOf(quiet))
+        val joined = guide.single { it.id == busy }
+        assertEquals(2L, joined.subscribersCount)
+        assertTrue(joined.isSubscribed)
+        assertTrue(!guide.single { it.id == quiet }.isSubscribed)
     }
 }

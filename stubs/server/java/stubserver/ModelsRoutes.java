@@ -23,6 +23,8 @@ final class ModelsRoutes implements Routes {
                 return getMessage(r);
             case "/messages/listTopicMessages":
                 return listTopicMessages(r);
+            case "/topics/listGuideTopics":
+                return listGuideTopics(r);
             default:
                 return null;
         }
@@ -61,6 +63,22 @@ final class ModelsRoutes implements Routes {
         int limit = r.param("limit") == null ? inTopic.size() : Integer.parseInt(r.param("limit"));
         JsonArray data = new JsonArray();
         for (int i = skip; i < Math.min(inTopic.size(), skip + limit); i++) data.add(message(inTopic.get(i)));
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The topics that the guide offers (model.api TopicApi.getGuideTopics): all of them, most members first, as the account sees each. */
+    private StubServer.Response listGuideTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> topics = new ArrayList<>();
+        synchronized (state) {
+            state.allTopics().forEach(t -> topics.add(HomeFeedRoutes.forViewer(state, a, t)));
+        }
+        topics.sort((x, y) -> Long.compare(y.get("subscribersCount").getAsLong(), x.get("subscribersCount").getAsLong()));
+        JsonArray data = new JsonArray();
+        topics.forEach(data::add);
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);

@@ -1,0 +1,35 @@
+package com.weltatix.jike.model.api;
+
+import com.weltatix.jike.data.topic.TopicBean;
+import com.weltatix.jike.data.topic.TopicListResponse;
+
+import java.util.List;
+
+import app.net.NetworkManager;
+import rx.Observable;
+
+/**
+ * The older screens' topic requests: the topics that the guide offers a new user to join, on the
+ * app's network stack, as RxJava 1 observables. The other topic calls are app.api's TopicApi.
+ */
+public final class TopicApi {
+
+    private TopicApi() {
+    }
+
+    /**
+     * The guide's topics, all in one answer, each with whether the user joined it.
+     */
+    public static Observable<List<TopicBean>> getGuideTopics() {
+        return MessageApi.v1(NetworkManager.createRequest("/topics/listGuideTopics", TopicListResponse.class)
+                .toObservable())
+                .map(response -> response.data);
+    }
+
+    /**
+     * The same topics, fetched ahead of the guide (the launch screen loads their pictures).
+     */
+    public static Observable<List<TopicBean>> fetchGuideTopics() {
+        return getGuideTopics();
+    }
+}
