@@ -19,7 +19,7 @@ import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.util.ChatRouter;
 import com.weltatix.jike.util.ViewHelper;
 import com.weltatix.jike.util.DebugInfo;
-import com.weltatix.jike.model.api.FeedApi;
+import app.api.ConfigApi;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.widget.JSettingTab;
 
@@ -60,7 +60,7 @@ public class AboutActivity extends JActivity {
 
     @Override
     public void setupViews(Bundle savedInstanceState) {
-        if (FeedApi.isUpgradeHidden(this)) {
+        if (ConfigApi.INSTANCE.isLoggedIn()) {
             mLayUpgradeApp.setVisibility(View.GONE);
             mLayWifiAutoUpgrade.setVisibility(View.GONE);
 

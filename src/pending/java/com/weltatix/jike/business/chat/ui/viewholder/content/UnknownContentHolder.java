@@ -11,7 +11,7 @@ import com.b.a.b.b_2;
 import com.weltatix.jike.R;
 import com.weltatix.jike.data.server.meta.chat.message.UnknownChatMessage;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.model.api.FeedApi;
+import app.api.ConfigApi;
 import com.weltatix.jike.widget.view.ColorDrawableHelper;
 
 public class UnknownContentHolder extends ChatContentHolder<UnknownChatMessage> {
@@ -28,7 +28,7 @@ public class UnknownContentHolder extends ChatContentHolder<UnknownChatMessage> 
 
         b_2.c(tvUpgrade).e(o -> {
             Context context = parent.getContext();
-            if (FeedApi.canUpgradeDirectly(context)) {
+            if (!ConfigApi.INSTANCE.isLoggedIn()) {
                 Navigator.startUpgrade(context);
             } else {
                 Navigator.openUrl(context, "jike://page.jk/about/autocheck");
