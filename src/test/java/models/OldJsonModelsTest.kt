@@ -4,9 +4,12 @@ import app.services.ServiceLocator
 import app.util.Timestamp
 import com.weltatix.jike.data.message.MessageDto
 import com.weltatix.jike.data.neo.server.meta.User as NeoUser
+import com.weltatix.jike.data.neo.server.meta.recommend.RecommendAnswer
+import com.weltatix.jike.data.neo.server.meta.type.Daily
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
+import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse
 import com.weltatix.jike.data.server.meta.secretary.Chat
 import com.weltatix.jike.data.server.meta.type.Weather
 import com.weltatix.jike.data.server.response.ChatResponse
@@ -98,5 +101,23 @@ class OldJsonModelsTest {
         assertTrue(chats[1].isValid)
         assertFalse(chats[2].isValid) // a sub type the app can't show
         assertEquals(0, parse<ChatResponse>("{}").messages.size)
+    }
+
+    @Test
+    fun neoConversationsDailiesAndRecommendedItems() {
+        val list = parse<ConversationListResponse>("""{"data":[
+            {"id":"c1","user":{"username":"ann"},"updatedAt":"2026-01-03T00:00:00.000Z","unreadCount":150},
+            {"id":"c2","type":"pokes","updatedAt":"2026-01-02T00:00:00.000Z"}],"unreadStats":{}}""")
+        assertEquals(listOf("pokes", "ann"), list.data.sorted().map { it.id() })
+        assertEquals("99", list.data[0].unReadCountStr)
+        assertFalse(list.data[1].hasNewMessage())
+
+        assertEquals("2026.01.02", parse<Daily>("""{"date":"2026-01-02T12:00:00.000Z"}""").dateStr())
+
+        // A recommended item takes a newer copy's votes through the item it holds.
+        val shown = parse<RecommendAnswer>("""{"subtitle":"for you","item":{"id":"a1","type":"ANSWER","upVoteCount":1}}""")
+        assertTrue(shown.updateSelf(parse<Answer>("""{"id":"a1","type":"ANSWER","upVoteCount":5}""")))
+        assertEquals(5, shown.item.upVoteCount)
+        assertFalse(shown.updateSelf(parse<Answer>("""{"id":"a2","type":"ANSWER","upVoteCount":7}""")))
     }
 }

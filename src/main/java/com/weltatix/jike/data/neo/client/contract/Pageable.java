@@ -1,7 +1,8 @@
 package com.weltatix.jike.data.neo.client.contract;
 
 /**
- * An item that knows the page showing it and the page it came from (for its events).
+ * An item that knows the page showing it and the page it came from (for its events), and takes
+ * the state of a newer copy of itself.
  */
 public interface Pageable {
     void setPageName(String sourcePageName, String currentPageName);
@@ -9,4 +10,7 @@ public interface Pageable {
     String sourcePageName();
 
     String currentPageName();
+
+    /** Takes the newer data's state when it stands for the same item; true when something changed. */
+    boolean updateSelf(Object newData);
 }

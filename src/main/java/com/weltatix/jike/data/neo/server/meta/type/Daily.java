@@ -2,6 +2,7 @@ package com.weltatix.jike.data.neo.server.meta.type;
 
 import android.support.annotation.Keep;
 
+import app.util.DateUtils2;
 import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.contract.Readable;
 import com.weltatix.jike.data.neo.client.contract.ReadableUtils;
@@ -36,7 +37,7 @@ public class Daily extends TypeNeo implements Readable {
 
     public String dateStr() {
         // Four-digit year, then two-digit month and day, joined by dots.
-        return date.format("yyyy.MM.dd");
+        return DateUtils2.format(date.getMillis(), "yyyy.MM.dd");
     }
 
 		@Override

@@ -57,7 +57,7 @@ public class Conversation extends ClientData implements Comparable<Conversation>
 
     @Override
     public int compareTo(@NonNull Conversation another) {
-        return updatedAt.compareWith(another.updatedAt);
+        return updatedAt.compareTo(another.updatedAt);
     }
 
     @Override
