@@ -2,6 +2,7 @@ package models
 
 import app.services.ServiceLocator
 import app.util.Timestamp
+import com.weltatix.jike.data.chat.ChatBean
 import com.weltatix.jike.data.message.MessageDto
 import com.weltatix.jike.data.neo.server.meta.User as NeoUser
 import com.weltatix.jike.data.neo.server.meta.recommend.RecommendAnswer
@@ -101,6 +102,13 @@ class OldJsonModelsTest {
         assertTrue(chats[1].isValid)
         assertFalse(chats[2].isValid) // a sub type the app can't show
         assertEquals(0, parse<ChatResponse>("{}").messages.size)
+
+        // The older chat beans: one message sent twice is the same message; a picture's text is its address.
+        val sent = parse<ChatBean>("""{"_id":"b1","type":"send","user":"u1","text":"hi","ts":"1"}""")
+        assertTrue(sent.isSameMessage(parse<ChatBean>("""{"_id":"b2","type":"send","user":"u1","text":"hi","ts":"2"}""")))
+        assertFalse(sent == parse<ChatBean>("""{"_id":"b1","type":"send","user":"u1","text":"hi","ts":"2"}"""))
+        assertEquals(null, sent.pictureUrl)
+        assertEquals(40, parse<ChatBean>("""{"type":"send","user":"u1","text":"http://p/1.jpg","subType":"picture","picWidth":40}""").pictureUrl.width)
     }
 
     @Test

@@ -5,7 +5,6 @@ import app.services.ServiceLocator;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.util.JsonUtil;
 import com.weltatix.jike.data.JsonType;
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.data.message.PictureUrlsBean;
