@@ -3,6 +3,7 @@ package models
 import app.services.ServiceLocator
 import app.util.Timestamp
 import com.weltatix.jike.data.chat.ChatBean
+import com.weltatix.jike.data.configs.ConfigsResponseDto
 import com.weltatix.jike.data.message.MessageDto
 import com.weltatix.jike.data.neo.server.meta.User as NeoUser
 import com.weltatix.jike.data.neo.server.meta.recommend.RecommendAnswer
@@ -127,5 +128,20 @@ class OldJsonModelsTest {
         assertTrue(shown.updateSelf(parse<Answer>("""{"id":"a1","type":"ANSWER","upVoteCount":5}""")))
         assertEquals(5, shown.item.upVoteCount)
         assertFalse(shown.updateSelf(parse<Answer>("""{"id":"a2","type":"ANSWER","upVoteCount":7}""")))
+    }
+
+    @Test
+    fun olderConfigsShowAFlashScreenInItsWindowOnceItsPictureIsSaved() {
+        val screens = parse<ConfigsResponseDto>("""{"data":{"flashScreen":[{"id":"f${System.nanoTime()}",
+            "from":"2020-01-01T00:00:00.000Z","to":"2099-01-01T00:00:00.000Z",
+            "picture":{"picUrl":"http://p/big.jpg","middlePicUrl":"http://p/mid.jpg","smallPicUrl":"http://p/small.jpg"}},
+            {"id":"old","from":"2020-01-01T00:00:00.000Z","to":"2021-01-01T00:00:00.000Z"}]}}""").data.flashScreens
+        val current = screens[0]
+        assertFalse(current.isValidShow) // its picture is not saved yet
+        current.flashScreenFile.writeBytes(byteArrayOf(1))
+        assertTrue(current.isValidShow)
+        assertFalse(current.isOverdue)
+        assertTrue(screens[1].isOverdue)
+        assertEquals("http://p/small.jpg", current.fitPicUrl) // a screen 480 pixels wide or less
     }
 }

@@ -2,8 +2,8 @@ package com.weltatix.jike.data.other;
 
 import app.util.Timestamp;
 import com.weltatix.jike.data.message.PictureUrlsDto;
-import com.weltatix.jike.lib.b.DeviceUtils;
-import com.weltatix.jike.lib.b.StorageUtils;
+import com.weltatix.jike.core.util.ScreenUtil;
+import app.util.AppPaths;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class FlashScreenDto {
      * and 1080 the full picUrl.
      */
     public String getFitPicUrl() {
-        int width = DeviceUtils.getScreenWidth();
+        int width = ScreenUtil.INSTANCE.screenWidth();
         return width <= 480 ? picture.preferSmallUrl()
                 : width <= 720 ? picture.preferMiddleUrl()
                 : picture.picUrl;
@@ -44,6 +44,6 @@ public class FlashScreenDto {
      * The cached image file is named after the flash screen id.
      */
     public File getFlashScreenFile() {
-        return new File(StorageUtils.getFlashScreenDir() + File.separator + id);
+        return new File(AppPaths.getFlashScreenDir() + File.separator + id);
     }
 }
