@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.weltatix.jike.data.base.BaseDto;
-public class DcTopicCategoryRankDto extends BaseDto {
+public class DcTopicCategoryRankDto extends BaseDto implements Parcelable {
 
     /**
      * isHot compares only alias against this value.
@@ -38,6 +38,11 @@ public class DcTopicCategoryRankDto extends BaseDto {
 
     public boolean isHot() {
         return HOT.equals(alias);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override
