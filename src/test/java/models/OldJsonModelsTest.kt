@@ -2,11 +2,16 @@ package models
 
 import app.services.ServiceLocator
 import app.util.Timestamp
+import com.weltatix.jike.data.chat.ChatBean
+import com.weltatix.jike.data.configs.ConfigsResponseDto
 import com.weltatix.jike.data.message.MessageDto
 import com.weltatix.jike.data.neo.server.meta.User as NeoUser
+import com.weltatix.jike.data.neo.server.meta.recommend.RecommendAnswer
+import com.weltatix.jike.data.neo.server.meta.type.Daily
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
+import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse
 import com.weltatix.jike.data.server.meta.secretary.Chat
 import com.weltatix.jike.data.server.meta.type.Weather
 import com.weltatix.jike.data.server.response.ChatResponse
@@ -98,5 +103,45 @@ class OldJsonModelsTest {
         assertTrue(chats[1].isValid)
         assertFalse(chats[2].isValid) // a sub type the app can't show
         assertEquals(0, parse<ChatResponse>("{}").messages.size)
+
+        // The older chat beans: one message sent twice is the same message; a picture's text is its address.
+        val sent = parse<ChatBean>("""{"_id":"b1","type":"send","user":"u1","text":"hi","ts":"1"}""")
+        assertTrue(sent.isSameMessage(parse<ChatBean>("""{"_id":"b2","type":"send","user":"u1","text":"hi","ts":"2"}""")))
+        assertFalse(sent == parse<ChatBean>("""{"_id":"b1","type":"send","user":"u1","text":"hi","ts":"2"}"""))
+        assertEquals(null, sent.pictureUrl)
+        assertEquals(40, parse<ChatBean>("""{"type":"send","user":"u1","text":"http://p/1.jpg","subType":"picture","picWidth":40}""").pictureUrl.width)
+    }
+
+    @Test
+    fun neoConversationsDailiesAndRecommendedItems() {
+        val list = parse<ConversationListResponse>("""{"data":[
+            {"id":"c1","user":{"username":"ann"},"updatedAt":"2026-01-03T00:00:00.000Z","unreadCount":150},
+            {"id":"c2","type":"pokes","updatedAt":"2026-01-02T00:00:00.000Z"}],"unreadStats":{}}""")
+        assertEquals(listOf("pokes", "ann"), list.data.sorted().map { it.id() })
+        assertEquals("99", list.data[0].unReadCountStr)
+        assertFalse(list.data[1].hasNewMessage())
+
+        assertEquals("2026.01.02", parse<Daily>("""{"date":"2026-01-02T12:00:00.000Z"}""").dateStr())
+
+        // A recommended item takes a newer copy's votes through the item it holds.
+        val shown = parse<RecommendAnswer>("""{"subtitle":"for you","item":{"id":"a1","type":"ANSWER","upVoteCount":1}}""")
+        assertTrue(shown.updateSelf(parse<Answer>("""{"id":"a1","type":"ANSWER","upVoteCount":5}""")))
+        assertEquals(5, shown.item.upVoteCount)
+        assertFalse(shown.updateSelf(parse<Answer>("""{"id":"a2","type":"ANSWER","upVoteCount":7}""")))
+    }
+
+    @Test
+    fun olderConfigsShowAFlashScreenInItsWindowOnceItsPictureIsSaved() {
+        val screens = parse<ConfigsResponseDto>("""{"data":{"flashScreen":[{"id":"f${System.nanoTime()}",
+            "from":"2020-01-01T00:00:00.000Z","to":"2099-01-01T00:00:00.000Z",
+            "picture":{"picUrl":"http://p/big.jpg","middlePicUrl":"http://p/mid.jpg","smallPicUrl":"http://p/small.jpg"}},
+            {"id":"old","from":"2020-01-01T00:00:00.000Z","to":"2021-01-01T00:00:00.000Z"}]}}""").data.flashScreens
+        val current = screens[0]
+        assertFalse(current.isValidShow) // its picture is not saved yet
+        current.flashScreenFile.writeBytes(byteArrayOf(1))
+        assertTrue(current.isValidShow)
+        assertFalse(current.isOverdue)
+        assertTrue(screens[1].isOverdue)
+        assertEquals("http://p/small.jpg", current.fitPicUrl) // a screen 480 pixels wide or less
     }
 }
