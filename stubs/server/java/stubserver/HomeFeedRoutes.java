@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts), liked posts and the browsing history's posts, answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class HomeFeedRoutes implements Routes {
+public final class HomeFeedRoutes implements Routes {
 
     private final ServerState state;
 
@@ -52,6 +52,18 @@ final class HomeFeedRoutes implements Routes {
                 return teenMode(r, true);
             case "/teenMode/off":
                 return teenMode(r, false);
+            case "/originalPosts/like":
+                return like(r, true);
+            case "/originalPosts/unlike":
+                return like(r, false);
+            case "/browsingHistory/batchGet":
+                return browsingHistory(r);
+            case "/hashtag/getDetail":
+                return hashtagDetail(r);
+            case "/originalPosts/listHashtagHotPosts":
+                return hashtagPosts(r, true);
+            case "/originalPosts/listHashtagSquarePosts":
+                return hashtagPosts(r, false);
             default:
                 return null;
         }
@@ -360,6 +372,119 @@ final class HomeFeedRoutes implements Routes {
             }
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    /** The hashtags by id: { id, content (without its '#'), description }. */
+    private final java.util.Map<String, JsonObject> hashtags = new java.util.LinkedHashMap<>();
+
+    /** A new hashtag; the posts whose content holds '#' and its content carry it. */
+    public synchronized JsonObject addHashtag(String content, String description) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", "hashtag-" + (hashtags.size() + 1));
+        tag.addProperty("content", content);
+        tag.addProperty("description", description);
+        hashtags.put(tag.get("id").getAsString(), tag);
+        return tag;
+    }
+
+    /** The posts that carry the hashtag, newest first. */
+    private List<JsonObject> postsOf(JsonObject tag) {
+        String mark = "#" + tag.get("content").getAsString();
+        List<JsonObject> posts = state.posts();
+        posts.removeIf(p -> !p.get("content").getAsString().contains(mark));
+        return posts;
+    }
+
+    /**
+     * HashTag (app/api/HashTagApi.getHashTagDetail): the hashtag with its count of posts, the topics of its posts
+     * (relatedTopics, as the account sees them) and its two tabs, the square (newest posts) first.
+     */
+    private StubServer.Response hashtagDetail(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject data;
+        synchronized (this) {
+            JsonObject tag = hashtags.get(r.param("id"));
+            if (tag == null) return StubServer.Response.error(404, "话题不存在");
+            data = tag.deepCopy();
+        }
+        data.addProperty("type", "HASHTAG");
+        List<JsonObject> posts = postsOf(data);
+        data.addProperty("statsText", posts.size() + " 条动态");
+        JsonArray related = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        synchronized (state) {
+            for (JsonObject p : posts) {
+                if (p.has("topic") && seen.add(p.getAsJsonObject("topic").get("id").getAsString())) {
+                    related.add(forViewer(state, a, state.topic(p.getAsJsonObject("topic").get("id").getAsString())));
+                }
+            }
+        }
+        data.add("relatedTopics", related);
+        JsonArray tabs = new JsonArray();
+        for (String[] t : new String[][]{{"square", "广场"}, {"hot", "热门"}}) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("type", t[0]);
+            tab.addProperty("name", t[1]);
+            tabs.add(tab);
+        }
+        data.add("tabs", tabs);
+        data.addProperty("entryTab", "square");
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The hashtag hashtagId's posts, newest first (square) or most commented first (hot), Api.NEARBY_PAGE at a time. */
+    private StubServer.Response hashtagPosts(StubServer.Request r, boolean hot) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject tag;
+        synchronized (this) {
+            tag = hashtags.get(r.param("hashtagId"));
+        }
+        if (tag == null) return StubServer.Response.error(404, "话题不存在");
+        List<JsonObject> posts = postsOf(tag);
+        if (hot) {
+            java.util.Map<String, Integer> comments = new java.util.HashMap<>();
+            posts.forEach(p -> comments.put(p.get("id").getAsString(), state.comments(p.get("id").getAsString()).size()));
+            posts.sort((x, y) -> comments.get(y.get("id").getAsString()) - comments.get(x.get("id").getAsString()));
+        }
+        return Api.page(r, posts, Api.NEARBY_PAGE);
+    }
+
+    /** The accounts that like each post, by post id. */
+    private final java.util.Map<String, java.util.Set<String>> likes = new java.util.HashMap<>();
+
+    /** The account likes (or no longer likes) the post id (app/api/ResourceApi.likeMessage). */
+    private StubServer.Response like(StubServer.Request r, boolean like) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("id");
+        if (state.post(id) == null) return StubServer.Response.error(404, "动态不存在");
+        synchronized (this) {
+            java.util.Set<String> by = likes.computeIfAbsent(id, k -> new java.util.HashSet<>());
+            if (like) by.add(a.id);
+            else by.remove(a.id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** Whether the account likes the post id. */
+    public synchronized boolean likes(ServerState.Account a, String id) {
+        return likes.getOrDefault(id, java.util.Set.of()).contains(a.id);
+    }
+
+    /** The posts of the browsing history (app/api/MiscRequests.batchGetBrowsingHistory), in the order of the ids sent; gone posts are left out. */
+    private StubServer.Response browsingHistory(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        for (String id : r.list("ids")) {
+            JsonObject post = state.post(id);
+            if (post != null) data.add(post.deepCopy());
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 
     /** The topic as the account sees it: whether it joined (subscribedStatusRawValue 1, else 0) and how many joined. */
