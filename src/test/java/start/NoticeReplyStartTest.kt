@@ -121,3 +121,33 @@ class NoticeMentionsStartTest : StartFlow() {
         assertEquals("mm1", (hub.supportFragmentManager.fragments.single { it is MergedMentionsFragment }).requireActivity().intent.getStringExtra("id"))
     }
 }
+
+/**
+ * A notification's menu from the notifications tab: 不再通知, confirmed, has the server stop the notification; 更多 →
+ * 举报 with a category has the server hold the report of the comment.
+ */
+class NoticeMenuStartTest : StartFlow() {
+    @Test
+    fun notificationStoppedAndReportedFromItsMenu() {
+        val me = server.state().phoneAccount("86", "13800000037").apply { password = "secret-37" }
+        val other = server.state().phoneAccount("86", "13800000038").apply { screenName = "阿花" }
+        val post = server.state().addPost(me, "湖边的银杏黄了", 39.9, 116.4)
+        val comment = server.state().addComment(other, post.get("id").asString, "写得真好")
+        notice(me, "n1", other, "COMMENT", comment.get("id").asString, "写得真好", post)
+        me.notifications[0].addProperty("stoppable", true)
+        val (_, main) = openNotificationTab("13800000037", "secret-37")
+        assertTrue(textsShowing(main, "写得真好").contains("写得真好"))
+
+        tap(rowOf(viewWithText(main.window.decorView, "写得真好")!!))
+        chooseInMenu("不再通知")
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true })
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        assertTrue(waitFor { me.notifications[0].get("stopped")?.asBoolean == true })
+
+        tap(rowOf(viewWithText(main.window.decorView, "写得真好")!!))
+        chooseInMenu("更多")
+        chooseInMenu("举报")
+        chooseInMenu(main.resources.getStringArray(R.array.comment_report_category)[0])
+        assertTrue(waitFor { "COMMENT:${comment.get("id").asString}" in me.reported })
+    }
+}

@@ -39,6 +39,10 @@ final class AccountSearchRoutes implements Routes {
                 return keywordTips(r);
             case "/app/checkUpgrade":
                 return checkUpgrade(r);
+            case "/notifications/stop":
+                return stopNotification(r, true);
+            case "/notifications/resume":
+                return stopNotification(r, false);
             default:
                 return null;
         }
@@ -102,6 +106,23 @@ final class AccountSearchRoutes implements Routes {
             a.phone = phone;
         }
         return StubServer.Response.ok(Api.userResponse(a, false));
+    }
+
+    // ---- notifications (notification3/NotificationRepository) ----
+
+    /** Stops or resumes the caller's notification of the given id: its "stopped" flag, as the list then carries it. */
+    private StubServer.Response stopNotification(StubServer.Request r, boolean stop) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (state) {
+            for (JsonObject n : a.notifications) {
+                if (n.get("id").getAsString().equals(r.param("id"))) {
+                    n.addProperty("stopped", stop);
+                    return StubServer.Response.ok(Api.success());
+                }
+            }
+        }
+        return StubServer.Response.error(404, "通知不存在");
     }
 
     // ---- search (app/api/SearchApi) ----
