@@ -1,0 +1,53 @@
+package start
+
+import account.PhonePasswordLogin
+import android.widget.EditText
+import api.OtherApi
+import app.account.AccountAppLike
+import app.account2.AccountHelper
+import app.account2.AccountService
+import app.init.ServiceRegistry
+import com.weltatix.jike.business.setting.ui.SettingsFragment
+import com.weltatix.jike.bu.teen.TeenFeedActivity
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import kotlinx.coroutines.rx2.await
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import ui.TeenPasswordFragment
+
+/**
+ * Teen mode left with its password: an account in teen mode starts on the teen feed, whose title opens the password
+ * page; a wrong password is refused by the server and the mode stays, the password set turns it off and opens the
+ * settings page.
+ */
+class SettingsTeenPasswordStartTest : StartFlow() {
+    @Test
+    fun teenModeTurnedOffWithItsPassword() {
+        mediaPlays()
+        val account = server.state().phoneAccount("86", "13800000020").apply { password = "secret-20" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000020", "secret-20")) }
+        await { OtherApi.teenModeOn("2468").await(); ServiceRegistry.requireService(AccountService::class).fetchUser() }
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        driver.launch()
+        val feed = driver.follow(60_000) { it is TeenFeedActivity } as TeenFeedActivity
+        assertTrue(waitFor { feed.findViewById<android.view.View>(com.weltatix.jike.R.id.tvCloseTeen)?.isShown == true })
+        tap(feed.findViewById(com.weltatix.jike.R.id.tvCloseTeen))
+
+        val page = driver.follow(10_000) { it is RgFragHubActivity && it.supportFragmentManager.fragments.any { f -> f is TeenPasswordFragment } }!!
+        assertTrue(waitFor { viewWithText(page.window.decorView, "关闭未成年人模式") != null })
+        val pin = viewsOf(page.window.decorView, EditText::class.java).single()
+        typeInto(pin, "1357")
+        assertTrue(waitFor { server.requests().any { it.contains("/teenMode/off") } })
+        waitFor(2) { false }
+        assertTrue("teen-mode" in account.enabledFeatures)
+        assertFalse(page.isFinishing)
+
+        typeInto(pin, "2468")
+        assertTrue(waitFor { "teen-mode" !in account.enabledFeatures })
+        val settings = driver.follow(10_000) { it is RgFragHubActivity && it.supportFragmentManager.fragments.any { f -> f is SettingsFragment } }
+        assertTrue("ended on ${driver.trail}", settings != null)
+        assertFalse(AccountHelper.instance.isTeenModeEnabled())
+    }
+}
