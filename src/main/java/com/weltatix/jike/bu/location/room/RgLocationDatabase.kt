@@ -50,7 +50,8 @@ abstract class RgLocationDatabase : RoomDatabase() {
 
         private fun buildDatabase(context: Context): RgLocationDatabase {
             //不存在则复制
-            var path: File? = AppPaths.file(DB_NAME)
+            // Room opens DB_NAME in the databases folder, so the bundled copy goes there.
+            var path: File? = AppPaths.databaseFile(DB_NAME)
             // Clearing path means an existing file is never overwritten by the bundled copy.
             if (path?.exists() == true) {
                 path = null
@@ -73,11 +74,12 @@ abstract class RgLocationDatabase : RoomDatabase() {
         private fun copyFromAssets(context: Context, path: File) {
             // The asset must carry the same name as the database file.
             val stream = context.assets.open(DB_NAME)
+            path.parentFile?.mkdirs()
             FileUtils.writeStreamToFile(stream, path)
         }
 
         fun deleteDatabase() {
-            AppPaths.file(DB_NAME).deleteRecursively()
+            AppPaths.databaseFile(DB_NAME).deleteRecursively()
         }
     }
 }

@@ -228,6 +228,27 @@ public final class RgLocationDatabase_Impl extends RgLocationDatabase {
         return _helper;
     }
 
+    /** Empties the three tables, children first; the foreign keys are checked only when the transaction ends. */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `city`");
+            _db.execSQL("DELETE FROM `province`");
+            _db.execSQL("DELETE FROM `country`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> _autoMigrationSpecsMap) {
         return Arrays.asList();

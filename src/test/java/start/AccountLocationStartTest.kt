@@ -1,0 +1,41 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.location.ui.LocationChooserActivity
+import com.weltatix.jike.bu.personal.widget.PersonalInfoLayout
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The location chooser from my profile's edit page, on the city database that ships with the app (assets/location.db):
+ * country, province and city tapped in turn are kept by the server as codes, the page shows them, and opened again it
+ * names them from the codes through the same database.
+ */
+class AccountLocationStartTest : StartFlow() {
+    @Test
+    fun cityChosenLevelByLevelIsKeptAndNamed() {
+        val me = signIn("13800000026")
+        val edit = openLink("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        assertTrue(until { edit.findViewById<View>(R.id.layLocation)?.isShown == true })
+        edit.findViewById<View>(R.id.layLocation).performClick()
+        val chooser = nextScreen()
+        assertEquals(LocationChooserActivity::class.java, chooser.javaClass)
+
+        for (place in listOf("中国", "浙江", "杭州")) {
+            assertTrue("no $place", until { views(chooser.window.decorView).any { it is TextView && it.isShown && it.text.toString() == place } })
+            tapText(chooser.window.decorView, place)
+        }
+        assertTrue(until { chooser.isFinishing })
+        assertEquals(listOf("156", "33", "3301"), listOf("country", "province", "city").map { me.profile.get(it).asString })
+        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        assertEquals("浙江-杭州", edit.findViewById<PersonalInfoLayout>(R.id.layLocation).description)
+
+        val again = openLink("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        assertTrue(until { again.findViewById<PersonalInfoLayout>(R.id.layLocation)?.description == "浙江-杭州" })
+    }
+}
