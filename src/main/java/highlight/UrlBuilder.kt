@@ -104,7 +104,9 @@ class UrlBuilder private constructor(
         private var autoFocus = false
         private var animated = true
         private var single = false
-        private var singleTab = false
+        // Only the integrated search has tabs of its own: a search for one kind (users to mention or pick, a topic
+        // to pick, one's posts...) lists that kind alone unless told otherwise.
+        private var singleTab = type != SearchType.INTEGRATE
         private var simple = false
         private var refresh = false
         private var keepResultsOnBack = false

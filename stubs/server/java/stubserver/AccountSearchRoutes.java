@@ -35,6 +35,10 @@ final class AccountSearchRoutes implements Routes {
                 return search(r, false, true, false);
             case "/users/searchUser":
                 return search(r, false, false, true);
+            case "/mentions/searchUser":
+                return search(r, false, false, true);
+            case "/mentions/listMentionUsers":
+                return mentionCandidates(r);
             case "/related/keywordTip":
                 return keywordTips(r);
             case "/app/checkUpgrade":
@@ -155,6 +159,17 @@ final class AccountSearchRoutes implements Routes {
                     }
                 }
             }
+        }
+        return Api.page(r, found, SEARCH_PAGE);
+    }
+
+    /** The users one may pick (to mention, to watch in the care feed) before typing: those the caller follows. */
+    private StubServer.Response mentionCandidates(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> found = new ArrayList<>();
+        for (ServerState.Account u : state.accounts()) {
+            if (a.following.contains(u.id)) found.add(typed(Api.userResponse(u, false).getAsJsonObject("user"), "USER"));
         }
         return Api.page(r, found, SEARCH_PAGE);
     }

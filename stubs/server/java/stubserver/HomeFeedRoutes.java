@@ -258,7 +258,7 @@ final class HomeFeedRoutes implements Routes {
         return StubServer.Response.ok(Api.success());
     }
 
-    /** Each account's care filter (app/api/HomemadeFeedRequests): topic ids, user ids and keywords, by account id. */
+    /** Each account's care filter (app/api/HomemadeFeedRequests): topic ids, usernames (the app's User.id()) and keywords, by account id. */
     private final java.util.Map<String, List<List<String>>> careFilters = new java.util.HashMap<>();
 
     private List<List<String>> filterOf(ServerState.Account a) {
@@ -278,7 +278,7 @@ final class HomeFeedRoutes implements Routes {
             filter.add("topics", topics);
             JsonArray users = new JsonArray();
             for (String id : f.get(1)) {
-                state.accounts().stream().filter(x -> x.id.equals(id)).findFirst()
+                state.accounts().stream().filter(x -> x.username.equals(id)).findFirst()
                         .ifPresent(u -> users.add(Api.userResponse(u, false).get("user")));
             }
             filter.add("noticeUsers", users);
@@ -299,7 +299,7 @@ final class HomeFeedRoutes implements Routes {
         String id = r.param("id");
         String type = r.param("type");
         boolean ok = id != null && ("TOPIC".equals(type) ? state.topic(id) != null
-                : "USER".equals(type) ? state.accounts().stream().anyMatch(x -> x.id.equals(id))
+                : "USER".equals(type) ? state.accounts().stream().anyMatch(x -> x.username.equals(id))
                 : !id.trim().isEmpty());
         return ok ? StubServer.Response.ok(Api.success()) : StubServer.Response.error(400, "无法添加");
     }
@@ -312,7 +312,7 @@ final class HomeFeedRoutes implements Routes {
         List<String> users = r.list("userIds");
         synchronized (state) {
             for (String t : topics) if (state.topic(t) == null) return StubServer.Response.error(400, "圈子不存在");
-            for (String u : users) if (state.accounts().stream().noneMatch(x -> x.id.equals(u))) return StubServer.Response.error(400, "用户不存在");
+            for (String u : users) if (state.accounts().stream().noneMatch(x -> x.username.equals(u))) return StubServer.Response.error(400, "用户不存在");
             careFilters.put(a.id, List.of(new ArrayList<>(topics), new ArrayList<>(users), new ArrayList<>(r.list("keywords"))));
         }
         return StubServer.Response.ok(Api.success());
@@ -327,7 +327,7 @@ final class HomeFeedRoutes implements Routes {
             List<List<String>> f = filterOf(a);
             for (JsonObject p : state.posts()) {
                 boolean inTopic = p.has("topic") && f.get(0).contains(p.getAsJsonObject("topic").get("id").getAsString());
-                boolean byUser = f.get(1).contains(p.getAsJsonObject("user").get("id").getAsString());
+                boolean byUser = f.get(1).contains(p.getAsJsonObject("user").get("username").getAsString());
                 boolean hasKeyword = f.get(2).stream().anyMatch(k -> p.get("content").getAsString().contains(k));
                 if (inTopic || byUser || hasKeyword) posts.add(p);
             }
