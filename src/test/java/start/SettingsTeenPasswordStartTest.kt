@@ -15,11 +15,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import ui.TeenForgetPasswordFragment
 import ui.TeenPasswordFragment
 
 /**
  * Teen mode left with its password: an account in teen mode starts on the teen feed, whose title opens the password
- * page; a wrong password is refused by the server and the mode stays, the password set turns it off and opens the
+ * page (its forgotten-password page opens and closes); a wrong password is refused by the server and the mode stays, the password set turns it off and opens the
  * settings page.
  */
 class SettingsTeenPasswordStartTest : StartFlow() {
@@ -37,6 +38,11 @@ class SettingsTeenPasswordStartTest : StartFlow() {
 
         val page = driver.follow(10_000) { it is RgFragHubActivity && it.supportFragmentManager.fragments.any { f -> f is TeenPasswordFragment } }!!
         assertTrue(waitFor { viewWithText(page.window.decorView, "关闭未成年人模式") != null })
+        // Forgot it: the page's button opens the forgotten-password page, whose button closes it.
+        tap(page.findViewById(com.weltatix.jike.R.id.tvButton))
+        val forgot = driver.follow(10_000) { it is RgFragHubActivity && it.supportFragmentManager.fragments.any { f -> f is TeenForgetPasswordFragment } }!!
+        tap(forgot.findViewById(com.weltatix.jike.R.id.tvButton))
+        assertTrue(forgot.isFinishing)
         val pin = viewsOf(page.window.decorView, EditText::class.java).single()
         typeInto(pin, "1357")
         assertTrue(waitFor { server.requests().any { it.contains("/teenMode/off") } })
