@@ -35,10 +35,18 @@ final class AccountSearchRoutes implements Routes {
                 return search(r, false, true, false);
             case "/users/searchUser":
                 return search(r, false, false, true);
+            case "/mentions/searchUser":
+                return search(r, false, false, true);
+            case "/mentions/listMentionUsers":
+                return mentionCandidates(r);
             case "/related/keywordTip":
                 return keywordTips(r);
             case "/app/checkUpgrade":
                 return checkUpgrade(r);
+            case "/notifications/stop":
+                return stopNotification(r, true);
+            case "/notifications/resume":
+                return stopNotification(r, false);
             default:
                 return null;
         }
@@ -104,6 +112,23 @@ final class AccountSearchRoutes implements Routes {
         return StubServer.Response.ok(Api.userResponse(a, false));
     }
 
+    // ---- notifications (notification3/NotificationRepository) ----
+
+    /** Stops or resumes the caller's notification of the given id: its "stopped" flag, as the list then carries it. */
+    private StubServer.Response stopNotification(StubServer.Request r, boolean stop) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (state) {
+            for (JsonObject n : a.notifications) {
+                if (n.get("id").getAsString().equals(r.param("id"))) {
+                    n.addProperty("stopped", stop);
+                    return StubServer.Response.ok(Api.success());
+                }
+            }
+        }
+        return StubServer.Response.error(404, "通知不存在");
+    }
+
     // ---- search (app/api/SearchApi) ----
 
     static final int SEARCH_PAGE = 20;
@@ -134,6 +159,17 @@ final class AccountSearchRoutes implements Routes {
                     }
                 }
             }
+        }
+        return Api.page(r, found, SEARCH_PAGE);
+    }
+
+    /** The users one may pick (to mention, to watch in the care feed) before typing: those the caller follows. */
+    private StubServer.Response mentionCandidates(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> found = new ArrayList<>();
+        for (ServerState.Account u : state.accounts()) {
+            if (a.following.contains(u.id)) found.add(typed(Api.userResponse(u, false).getAsJsonObject("user"), "USER"));
         }
         return Api.page(r, found, SEARCH_PAGE);
     }
