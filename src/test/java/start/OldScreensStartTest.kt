@@ -16,7 +16,10 @@ import app.account.AccountAppLike
 import app.services.ServiceLocator
 import com.weltatix.jike.R
 import com.weltatix.jike.global.JAppWidgetProvider
+import com.weltatix.jike.ui.activity.BezierDebugActivity
+import com.weltatix.jike.ui.activity.CategoryActivity
 import com.weltatix.jike.ui.activity.InputActivity
+import stubserver.OldScreensRoutes
 import android.content.ContentValues
 import android.view.WindowManager
 import com.weltatix.jike.mod.watcher.global.contentprovider.CaptureContract
@@ -184,5 +187,24 @@ class OldScreensStartTest : StartFlow() {
             assertEquals(404, it.getInt(1))
         }
         assertEquals(1, resolver.delete(CaptureContract.Http.CONTENT_URI, "_id = ?", arrayOf(row.lastPathSegment!!)))
+    }
+
+    /** The bezier debug screen (on the oldest base, JikeActivity) shows its pull layout. */
+    @Test
+    fun bezierDebugScreenShowsItsPullLayout() {
+        val screen = Robolectric.buildActivity(BezierDebugActivity::class.java, Intent(app, BezierDebugActivity::class.java)).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.lay_pull_bezier).visibility)
+    }
+
+    /** The category screen (on SwipeBackActivity) lists the categories that the server holds, by name. */
+    @Test
+    fun categoryScreenListsTheServersCategories() {
+        server.state().phoneAccount("86", "13800000153").password = "secret-153"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000153", "secret-153")) }
+        val topic = server.state().addTopic("湖边散步", "http://127.0.0.1:1/topic.png")
+        server.part(OldScreensRoutes::class.java).addCategory("户外", topic.get("id").asString)
+        server.part(OldScreensRoutes::class.java).addCategory("读书")
+        val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "户外") != null && textView(screen, "读书") != null })
     }
 }

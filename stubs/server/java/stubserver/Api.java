@@ -33,6 +33,7 @@ final class Api {
         // part models
         parts.add(new ModelsRoutes(state));
         // part old-screens
+        parts.add(new OldScreensRoutes(state));
         // part layouts
         // part home-feed-topics
         parts.add(new HomeFeedRoutes(state));

@@ -17,7 +17,7 @@ public class BezierDebugActivity extends JikeActivity {
     View mLayPullBezier;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_debug_bezier;
     }
 

@@ -3,11 +3,11 @@ package com.weltatix.jike.ui.activity.base;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,7 +32,7 @@ public class JikeActivity extends BaseActivity {
     @Bind(R.id.toolbar)
     protected Toolbar mToolbar;
     protected JikeRecyclerView recyclerView;
-    protected ListAdapter eventHandler;
+    protected ListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public class JikeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters only when a subclass has assigned eventHandler.
-        if (eventHandler != null) {
-            EventCenter.getInstance().unregister(eventHandler);
+        // Unregisters only when a subclass has assigned adapter.
+        if (adapter != null) {
+            EventCenter.getInstance().unregister(adapter);
         }
     }
 

@@ -27,7 +27,7 @@ public class CategoryActivity extends SwipeBackActivity {
         recyclerView.setAdapter(adapter);
         // Categories load once in onCreate. There is no paging or refresh here.
         CategoryApi.getInstance().getCategories()
-                .b(adapter::addItems)
-                .b(new ActionSubscriber());
+                .doOnNext(adapter::appendData)
+                .subscribe(new ActionSubscriber());
     }
 }

@@ -1,0 +1,33 @@
+package com.weltatix.jike.model.tracking;
+
+import android.app.Activity;
+import android.os.SystemClock;
+
+import com.weltatix.jike.model.api.Analytics;
+
+import java.util.WeakHashMap;
+
+/**
+ * Tracks the older screens as they show: a page view when one resumes, and how long it showed
+ * when it pauses. Screens that no page name covers are not tracked.
+ */
+public class DailyTracker {
+
+    private static final WeakHashMap<Activity, Long> resumedAt = new WeakHashMap<>();
+
+    public static void onResume(Activity activity) {
+        resumedAt.put(activity, SystemClock.elapsedRealtime());
+        String page = Analytics.getPageName(activity);
+        if (!page.isEmpty()) {
+            Analytics.trackShow(Analytics.event("page_view", page));
+        }
+    }
+
+    public static void onPause(Activity activity) {
+        Long since = resumedAt.remove(activity);
+        String page = Analytics.getPageName(activity);
+        if (since != null && !page.isEmpty()) {
+            Analytics.track("page_stay", page, "duration", SystemClock.elapsedRealtime() - since);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in API server (see StubServer): the endpoints of the oldest screens (part old-screens), answered from the
+// request, ServerState and the categories this class keeps.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class OldScreensRoutes implements Routes {
+
+    private final ServerState state;
+    /** Category names and the ids of the topics filed under each, in order of creation. */
+    private final Map<String, List<String>> categories = new LinkedHashMap<>();
+
+    OldScreensRoutes(ServerState state) {
+        this.state = state;
+    }
+
+    /** A topic category holding the given topics of the server's state. */
+    public synchronized void addCategory(String name, String... topicIds) {
+        categories.put(name, new ArrayList<>(List.of(topicIds)));
+    }
+
+    @Override
+    public StubServer.Response serve(StubServer.Request r) {
+        switch (r.path) {
+            case "/categories/list":
+                return listCategories(r);
+            default:
+                return null;
+        }
+    }
+
+    /** Every category: its id (position), name, and the count and content of those of its topics the server holds. */
+    private synchronized StubServer.Response listCategories(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, List<String>> e : categories.entrySet()) {
+            JsonArray topics = new JsonArray();
+            for (JsonObject t : state.allTopics()) {
+                if (e.getValue().contains(t.get("id").getAsString())) topics.add(t.deepCopy());
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", data.size() + 1);
+            c.addProperty("name", e.getKey());
+            c.addProperty("count", topics.size());
+            c.add("topics", topics);
+            data.add(c);
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+}
