@@ -16,6 +16,8 @@ import app.account.AccountAppLike
 import app.services.ServiceLocator
 import com.weltatix.jike.R
 import com.weltatix.jike.global.JAppWidgetProvider
+import com.weltatix.jike.model.bean.BannerObject
+import com.weltatix.jike.ui.activity.BannerListActivity
 import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
 import com.weltatix.jike.ui.activity.InputActivity
@@ -206,5 +208,19 @@ class OldScreensStartTest : StartFlow() {
         server.part(OldScreensRoutes::class.java).addCategory("读书")
         val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "户外") != null && textView(screen, "读书") != null })
+    }
+
+    /** The banner list lists the server's topic packages, newest first, and keeps the first page to show first when it opens again. */
+    @Test
+    fun bannerListShowsTheServersPackagesAndKeepsThem() {
+        server.state().phoneAccount("86", "13800000154").password = "secret-154"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000154", "secret-154")) }
+        val routes = server.part(OldScreensRoutes::class.java)
+        routes.addPackage("周末去哪", "http://127.0.0.1:1/weekend.png")
+        routes.addPackage("新书推荐", "http://127.0.0.1:1/books.png")
+        val intent = Intent(app, BannerListActivity::class.java)
+        val screen = Robolectric.buildActivity(BannerListActivity::class.java, intent).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "新书推荐") != null && textView(screen, "周末去哪") != null })
+        assertEquals(listOf("新书推荐", "周末去哪"), ServiceLocator.store.getList("packages", BannerObject::class.java)!!.map { it!!.getName() })
     }
 }

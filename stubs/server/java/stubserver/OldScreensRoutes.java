@@ -15,6 +15,8 @@ public final class OldScreensRoutes implements Routes {
     private final ServerState state;
     /** Category names and the ids of the topics filed under each, in order of creation. */
     private final Map<String, List<String>> categories = new LinkedHashMap<>();
+    /** Topic packages (the older banners), newest first. */
+    private final List<JsonObject> packages = new ArrayList<>();
 
     OldScreensRoutes(ServerState state) {
         this.state = state;
@@ -25,11 +27,23 @@ public final class OldScreensRoutes implements Routes {
         categories.put(name, new ArrayList<>(List.of(topicIds)));
     }
 
+    /** A topic package (an older banner) with its name and picture; it goes first in the list. */
+    public synchronized JsonObject addPackage(String name, String pictureUrl) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", "package-" + (packages.size() + 1));
+        p.addProperty("name", name);
+        p.addProperty("pictureUrl", pictureUrl);
+        packages.add(0, p);
+        return p;
+    }
+
     @Override
     public StubServer.Response serve(StubServer.Request r) {
         switch (r.path) {
             case "/categories/list":
                 return listCategories(r);
+            case "/packages/list":
+                return listPackages(r);
             default:
                 return null;
         }
@@ -51,6 +65,18 @@ public final class OldScreensRoutes implements Routes {
             c.add("topics", topics);
             data.add(c);
         }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The topic packages, newest first, limit at a time from skip on. */
+    private synchronized StubServer.Response listPackages(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        int skip = r.param("skip") == null ? 0 : Integer.parseInt(r.param("skip"));
+        int limit = r.param("limit") == null ? packages.size() : Integer.parseInt(r.param("limit"));
+        JsonArray data = new JsonArray();
+        for (int i = skip; i < Math.min(packages.size(), skip + limit); i++) data.add(packages.get(i).deepCopy());
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);

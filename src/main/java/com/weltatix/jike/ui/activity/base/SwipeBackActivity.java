@@ -21,6 +21,10 @@ public class SwipeBackActivity extends JikeActivity implements SwipeBackLayout.O
      */
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
+        if (!isSwipeBackEnabled()) {
+            super.setContentView(layoutResID);
+            return;
+        }
         super.setContentView(searchCurrentQuery());
 
         // Inflating with a null parent drops the layout_* attributes on the layout's root element.
@@ -45,7 +49,14 @@ public class SwipeBackActivity extends JikeActivity implements SwipeBackLayout.O
     }
 
     /**
-     * Returns null until setContentView has run.
+     * A screen that returns false gets its layout as it is, with no swipe-back container.
+     */
+    protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    /**
+     * Returns null until setContentView has run (and stays null when swipe back is off).
      */
     public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;

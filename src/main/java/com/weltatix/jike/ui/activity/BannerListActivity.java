@@ -9,7 +9,7 @@ import com.weltatix.jike.model.bean.BannerObject;
 import com.weltatix.jike.ui.activity.base.SwipeBackActivity;
 import com.weltatix.jike.ui.adapter.BannerAdapter;
 import com.weltatix.jike.view.JikeRecyclerView;
-import com.weltatix.jikelib.util.DensityUtils;
+import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jikelib.util.PrefsStore;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class BannerListActivity extends SwipeBackActivity {
         ViewGroup container = (ViewGroup) findViewById(R.id.container);
         // 5dp padding at the top and bottom of the list. The list is created in code, so it is
         // added to the container by hand.
-        recyclerView.setPadding(0, DensityUtils.dpToPx(5.0F), 0, DensityUtils.dpToPx(5.0F));
+        recyclerView.setPadding(0, DisplayUtils.dpToPx(5.0F), 0, DisplayUtils.dpToPx(5.0F));
         container.addView(recyclerView);
     }
 
