@@ -21,6 +21,7 @@ import com.weltatix.jike.ui.activity.BannerListActivity
 import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
 import com.weltatix.jike.ui.activity.InputActivity
+import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import stubserver.OldScreensRoutes
 import android.content.ContentValues
 import android.view.WindowManager
@@ -222,5 +223,15 @@ class OldScreensStartTest : StartFlow() {
         val screen = Robolectric.buildActivity(BannerListActivity::class.java, intent).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "新书推荐") != null && textView(screen, "周末去哪") != null })
         assertEquals(listOf("新书推荐", "周末去哪"), ServiceLocator.store.getList("packages", BannerObject::class.java)!!.map { it!!.getName() })
+    }
+
+    /** The loading debug screen turns its loading ring while it shows, and stops it when it is hidden. */
+    @Test
+    fun loadingDebugScreenTurnsItsRingWhileShown() {
+        val controller = Robolectric.buildActivity(LoadingDebugActivity::class.java, Intent(app, LoadingDebugActivity::class.java)).setup()
+        val ring = controller.get().findViewById<android.widget.ImageView>(R.id.iv_refresh).drawable as android.graphics.drawable.Animatable
+        assertTrue(ring.isRunning)
+        controller.pause().stop()
+        assertTrue(!ring.isRunning)
     }
 }

@@ -22,7 +22,7 @@ public class LoadingDebugActivity extends JikeActivity {
     }
 
     @Override
-    public void initViews() {
+    public void setupView() {
         LoadingRenderer drawable = new LoadingRenderer(this);
         drawable.setColor(ContextCompat.getColor(this, R.color.grayish_blue));
 
