@@ -22,7 +22,9 @@ import java.io.File
  * name them: every layout that the code inflates or includes (R.layout.x, @layout/x) and whose custom
  * views are all built is inflated in the app's theme, laid out at 1080x1920, drawn and laid out again;
  * each built older view that such a layout names and that no fully built layout shows is created as
- * inflation creates it (context and attributes) and laid out alone.
+ * inflation creates it (context and attributes) and laid out alone. The discover page's app bar
+ * (RefreshAppBarLayout) pulled to its refreshing offset tells its listener once per pull; the web
+ * page's BottomSlideLayout slides off the screen to gone and back.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldViewLayoutsTest {
@@ -42,7 +44,9 @@ class OldViewLayoutsTest {
         return used
     }
 
-    private fun loads(name: String) = runCatching { Class.forName(name, false, javaClass.classLoader) }.isSuccess
+    /** A built class that inflation can create (an abstract list base, such as JikeRecyclerView, it can't). */
+    private fun loads(name: String) =
+        runCatching { !java.lang.reflect.Modifier.isAbstract(Class.forName(name, false, javaClass.classLoader).modifiers) }.getOrDefault(false)
 
     @Test
     fun layoutsNamingOlderViewsInflateAndLayOut() {
@@ -191,6 +195,48 @@ class OldViewLayoutsTest {
         })
         // two tabs of 200: the 20 wide triangle starts at 90
         assertEquals(listOf(90f), translations)
+    }
+
+    @Test
+    fun appBarPulledToItsRefreshingOffsetNotifiesOncePerPull() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val context = ContextThemeWrapper(activity, R.style.JikeTheme)
+        val coordinator = com.weltatix.jike.view.widget.appbarrefresh.RefreshCoordinatorLayout(context)
+        val appBar = com.weltatix.jike.view.widget.appbarrefresh.RefreshAppBarLayout(context)
+        coordinator.addView(appBar, android.support.design.widget.CoordinatorLayout.LayoutParams(-1, -2))
+        activity.setContentView(coordinator)
+        var refreshes = 0
+        appBar.setOnRefreshListener { refreshes++ }
+        val idle = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        idle()
+        layOut(coordinator)
+        assertTrue(appBar.isRefreshHidden)
+
+        appBar.expandRefresh()
+        idle()
+        assertEquals(1, refreshes)
+        appBar.collapseRefresh()
+        idle()
+        assertTrue(appBar.isRefreshHidden)
+        appBar.expandRefresh()
+        idle()
+        assertEquals(2, refreshes)
+    }
+
+    @Test
+    fun bottomSlideLayoutSlidesOffTheScreenToGoneAndBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bar = com.weltatix.jike.view.widget.BottomSlideLayout(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(bar, 1080, 100) })
+        val idle = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        bar.setShown(false)
+        idle()
+        assertEquals(View.GONE, bar.visibility)
+        assertEquals(com.weltatix.jike.core.util.ScreenUtil.getScreenHeight().toFloat(), bar.translationY)
+        bar.setShown(true)
+        idle()
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(0f, bar.translationY)
     }
 
     private fun layOut(root: View) {
