@@ -16,7 +16,13 @@ import app.account.AccountAppLike
 import app.services.ServiceLocator
 import com.weltatix.jike.R
 import com.weltatix.jike.global.JAppWidgetProvider
+import com.weltatix.jike.model.bean.BannerObject
+import com.weltatix.jike.ui.activity.BannerListActivity
+import com.weltatix.jike.ui.activity.BezierDebugActivity
+import com.weltatix.jike.ui.activity.CategoryActivity
 import com.weltatix.jike.ui.activity.InputActivity
+import com.weltatix.jike.ui.activity.LoadingDebugActivity
+import stubserver.OldScreensRoutes
 import android.content.ContentValues
 import android.view.WindowManager
 import com.weltatix.jike.mod.watcher.global.contentprovider.CaptureContract
@@ -184,5 +190,48 @@ class OldScreensStartTest : StartFlow() {
             assertEquals(404, it.getInt(1))
         }
         assertEquals(1, resolver.delete(CaptureContract.Http.CONTENT_URI, "_id = ?", arrayOf(row.lastPathSegment!!)))
+    }
+
+    /** The bezier debug screen (on the oldest base, JikeActivity) shows its pull layout. */
+    @Test
+    fun bezierDebugScreenShowsItsPullLayout() {
+        val screen = Robolectric.buildActivity(BezierDebugActivity::class.java, Intent(app, BezierDebugActivity::class.java)).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.lay_pull_bezier).visibility)
+    }
+
+    /** The category screen (on SwipeBackActivity) lists the categories that the server holds, by name. */
+    @Test
+    fun categoryScreenListsTheServersCategories() {
+        server.state().phoneAccount("86", "13800000153").password = "secret-153"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000153", "secret-153")) }
+        val topic = server.state().addTopic("湖边散步", "http://127.0.0.1:1/topic.png")
+        server.part(OldScreensRoutes::class.java).addCategory("户外", topic.get("id").asString)
+        server.part(OldScreensRoutes::class.java).addCategory("读书")
+        val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "户外") != null && textView(screen, "读书") != null })
+    }
+
+    /** The banner list lists the server's topic packages, newest first, and keeps the first page to show first when it opens again. */
+    @Test
+    fun bannerListShowsTheServersPackagesAndKeepsThem() {
+        server.state().phoneAccount("86", "13800000154").password = "secret-154"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000154", "secret-154")) }
+        val routes = server.part(OldScreensRoutes::class.java)
+        routes.addPackage("周末去哪", "http://127.0.0.1:1/weekend.png")
+        routes.addPackage("新书推荐", "http://127.0.0.1:1/books.png")
+        val intent = Intent(app, BannerListActivity::class.java)
+        val screen = Robolectric.buildActivity(BannerListActivity::class.java, intent).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "新书推荐") != null && textView(screen, "周末去哪") != null })
+        assertEquals(listOf("新书推荐", "周末去哪"), ServiceLocator.store.getList("packages", BannerObject::class.java)!!.map { it!!.getName() })
+    }
+
+    /** The loading debug screen turns its loading ring while it shows, and stops it when it is hidden. */
+    @Test
+    fun loadingDebugScreenTurnsItsRingWhileShown() {
+        val controller = Robolectric.buildActivity(LoadingDebugActivity::class.java, Intent(app, LoadingDebugActivity::class.java)).setup()
+        val ring = controller.get().findViewById<android.widget.ImageView>(R.id.iv_refresh).drawable as android.graphics.drawable.Animatable
+        assertTrue(ring.isRunning)
+        controller.pause().stop()
+        assertTrue(!ring.isRunning)
     }
 }
