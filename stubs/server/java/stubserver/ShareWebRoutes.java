@@ -92,6 +92,8 @@ public final class ShareWebRoutes implements Routes {
                 return authorizationPage(r);
             case "/authorization/authorize":
                 return authorize(r);
+            case "/originalPosts/share":
+                return countShare(r);
             default:
                 return null;
         }
@@ -193,6 +195,18 @@ public final class ShareWebRoutes implements Routes {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                 + "<body><h1>" + name + "</h1><p>" + posts + " 条动态</p></body></html>";
         return StubServer.Response.html(html);
+    }
+
+    // ---- sharing ----
+
+    /** A post shared to another app (method: qq, weibo): its share count goes up by one. */
+    private StubServer.Response countShare(StubServer.Request r) {
+        synchronized (state) {
+            JsonObject post = state.post(r.param("id"));
+            if (post == null) return StubServer.Response.error(404, "no such post");
+            post.addProperty("shareCount", (post.has("shareCount") ? post.get("shareCount").getAsInt() : 0) + 1);
+        }
+        return StubServer.Response.ok(Api.success());
     }
 
     // ---- other apps signing in through this app ----
