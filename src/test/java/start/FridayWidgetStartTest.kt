@@ -6,12 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.widget.provider.FridayMediumWidgetProvider
-import com.weltatix.jike.business.account.ui.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubserver.ShareWebRoutes
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,13 +21,8 @@ class FridayWidgetStartTest : ShareWebFlow() {
     fun addedWidgetShowsTheServersPictureOfTheDay() {
         val app = RuntimeEnvironment.getApplication()
         val driver = StartDriver(app)
-        driver.launch()
-        assertEquals(LoginActivity::class.java, driver.follow(30_000) { it is LoginActivity }?.javaClass)
         // Agreeing to the privacy agreement starts the app's services, the widget manager among them.
-        val agreement = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.window!!.decorView
-        pageLoaded(find(agreement, android.webkit.WebView::class.java)!!)
-        clickText(agreement, "同意")
-        signIn("13800000034")
+        agreeAndSignIn(driver, "13800000034")
         val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
         ShareWebRoutes.of(server.state()).publishFriday(today, pictureUrl(), "#FF0000", false)
 

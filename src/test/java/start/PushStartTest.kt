@@ -2,7 +2,6 @@ package start
 
 import android.app.NotificationManager
 import android.content.Intent
-import com.weltatix.jike.business.account.ui.LoginActivity
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import com.weltatix.jike.bu.push.PushReceiveActivity
@@ -11,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Push through JPush (the push client the app falls back to): its token reaches the server, a payload shows its notification, and tapping it opens its link. */
 class PushStartTest : ShareWebFlow() {
@@ -19,13 +17,8 @@ class PushStartTest : ShareWebFlow() {
     fun pushTokenReachesServerAndTappedNotificationOpensItsLink() {
         val app = RuntimeEnvironment.getApplication()
         val driver = StartDriver(app)
-        driver.launch()
-        assertEquals(LoginActivity::class.java, driver.follow(30_000) { it is LoginActivity }?.javaClass)
         // The login screen asks for the privacy agreement first; agreeing starts the push client.
-        val agreement = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.window!!.decorView
-        pageLoaded(find(agreement, android.webkit.WebView::class.java)!!)
-        clickText(agreement, "同意")
-        val account = signIn("13800000024")
+        val account = agreeAndSignIn(driver, "13800000024")
         // Signed in, the login screen gives way to the main screen.
         assertTrue(driver.follow(30_000) { it is MainActivity } != null)
 

@@ -14,6 +14,7 @@ import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import app.router.Router
 import com.weltatix.jike.R
+import com.weltatix.jike.business.account.ui.LoginActivity
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,14 @@ abstract class ShareWebFlow : StartFlow() {
         account.password = "secret"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", phone, "secret")) }
         return account
+    }
+
+    /** From the launcher to the login screen, its privacy agreement agreed (which starts the app's services: widgets, push), then signed in. */
+    protected fun agreeAndSignIn(driver: StartDriver, phone: String): stubserver.ServerState.Account {
+        driver.launch()
+        assertEquals(LoginActivity::class.java, driver.follow(30_000) { it is LoginActivity }?.javaClass)
+        answerPrivacyConsent(agree = true)
+        return signIn(phone)
     }
 
     fun openLink(link: String, screen: Class<out Activity>): Activity {

@@ -9,13 +9,11 @@ import com.weltatix.jike.bu.comment.ui.MessageRedirectActivity
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.route.RouteActivity
 import com.weltatix.jike.bu.widget.provider.SkyMediumWidgetProvider
-import com.weltatix.jike.business.account.ui.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The sky home-screen widget: added to the home screen, it shows the day's post from the server, and a tap opens that post. */
 class WidgetStartTest : ShareWebFlow() {
@@ -23,13 +21,8 @@ class WidgetStartTest : ShareWebFlow() {
     fun addedWidgetShowsServersPostAndTapOpensIt() {
         val app = RuntimeEnvironment.getApplication()
         val driver = StartDriver(app)
-        driver.launch()
-        assertEquals(LoginActivity::class.java, driver.follow(30_000) { it is LoginActivity }?.javaClass)
         // Agreeing to the privacy agreement starts the app's services, the widget manager among them.
-        val agreement = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.window!!.decorView
-        pageLoaded(find(agreement, android.webkit.WebView::class.java)!!)
-        clickText(agreement, "同意")
-        val account = signIn("13800000026")
+        val account = agreeAndSignIn(driver, "13800000026")
         // Signed in, the login screen gives way to the main screen.
         assertEquals(MainActivity::class.java, driver.follow(30_000) { it is MainActivity }?.javaClass)
         val topic = server.state().addTopic("此刻的天空", pictureUrl())
