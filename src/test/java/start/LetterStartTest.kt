@@ -2,7 +2,10 @@ package start
 
 import com.google.gson.JsonPrimitive
 import com.weltatix.jike.bu.main.ui.MainActivity
+import android.view.View
+import android.widget.TextView
 import com.weltatix.jike.business.letter.ui.inbox.LetterInboxActivity
+import com.weltatix.jike.business.letter.ui.reply.LetterReplyActivity
 import hometab.TabContainerFragment
 import com.weltatix.jike.business.letter.ui.writing.LetterWritingActivity
 import org.junit.Assert.assertEquals
@@ -10,7 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.ProfileSocialRoutes
 
-/** Letters: one user writes to another (jike://page.jk/mail/writing), and the server keeps it; the recipient's notifications tab opens the inbox, which lists the thread. */
+/**
+ * Letters: one user writes to another (jike://page.jk/mail/writing), and the server keeps it; the recipient's
+ * notifications tab shows the unread count and opens the inbox, which lists the thread; a tap on the letter opens it.
+ */
 class LetterStartTest : ProfileSocialFlow() {
     @Test
     fun writeLetterThenRecipientOpensInbox() {
@@ -35,10 +41,22 @@ class LetterStartTest : ProfileSocialFlow() {
         main.supportFragmentManager.fragments.filterIsInstance<TabContainerFragment>().single()
             .switchTab(TabContainerFragment.TAB_NOTIFICATION, null, false)
         assertTrue(textsShowing(main, "会员信箱").contains("会员信箱"))
+        // Its row shows the unread count and the unread letter (the socket is configured at start, so the count's
+        // watcher goes on after the server's first answer).
+        val row = generateSequence(views(main.window.decorView).first { it is TextView && it.text == "会员信箱" }) { it.parent as? View }
+            .first { it.isClickable }
+        val rowTexts = { views(row).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList() }
+        assertTrue(rowTexts().toString(), waitUntil { rowTexts().containsAll(listOf("1", "好久不见，最近还好吗")) })
         tap(main.window.decorView, "会员信箱")
         val inbox = driver.follow(10_000) { it is LetterInboxActivity } as LetterInboxActivity
 
         // The inbox lists the thread that the server keeps for the recipient.
         composeShows(inbox, "好久不见，最近还好吗")
+
+        // A tap on the letter's preview opens the thread and marks it read on the server.
+        composeTap(inbox, "好久不见，最近还好吗")
+        val thread = driver.follow(10_000) { it is LetterReplyActivity } as LetterReplyActivity
+        composeShows(thread, "好久不见，最近还好吗")
+        assertTrue(server.requests().takeLast(12).toString(), server.requests().any { it.contains("/letters/readThread") })
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import app.net.NetworkManager
 import app.settings.ApiEnvironmentStore
 import app.setup.NetworkModule
+import app.util.AndroidUtil
 import client.ClientConfig
 import com.google.gson.Gson
 import envhost.ApiEnvs
@@ -30,7 +31,8 @@ class NetworkClientInit private constructor() {
 
         /**
          * Responses are parsed with [converter]. The endpoint is NetworkModule.baseUrl, taken after the
-         * stored environment has been applied; cookies and tokens are kept per client.
+         * stored environment has been applied; cookies and tokens are kept per client. The realtime socket is
+         * configured with the same headers.
          */
         @JvmStatic
         fun init(application: Application, interceptors: List<Interceptor>, converter: Gson, headers: Map<String, String>) {
@@ -50,6 +52,8 @@ class NetworkClientInit private constructor() {
                 }
                 .build()
             NetworkManager.defaultCache.init(config)
+            // The realtime socket (letters' unread count) sends the same headers and the client's token.
+            applyHeaders(headers, AndroidUtil.isDebuggable())
         }
     }
 }

@@ -168,6 +168,7 @@ fun ThreadPrimaryLetter(
             highlightStyle = SpanStyle(color = colorResource(R.color.tint_jikeBlue)),
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
+            pressIndicator = false,
         )
     }
 }
@@ -228,6 +229,7 @@ fun ThreadLatestLetter(
                 highlightStyle = SpanStyle(color = colorResource(R.color.tint_jikeBlue)),
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
+                pressIndicator = false,
             )
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.layout.onSizeChanged
 import app.letter.widget.LocalInputHeight
+import app.letter.widget.LocalUser
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -60,11 +61,12 @@ class LetterReplyActivity : RgActivity() {
         setContent {
             val keyboardHeight by rememberImeHeight()
             // A null overscroll configuration turns off the overscroll effect, and EmptyIndication
-            // replaces the press feedback.
+            // replaces the press feedback. The letter cards read the signed-in user, as in the inbox.
             CompositionLocalProvider(
                 defaultImeHeight provides keyboardHeight,
                 LocalIndication provides EmptyIndication,
                 LocalOverscrollConfiguration provides null,
+                LocalUser provides threadViewModel.currentUser,
             ) {
                 val viewModel: LetterReplyViewModel = viewModel(factory = factory)
                 val density = LocalDensity.current
