@@ -15,7 +15,8 @@ import stubserver.ProfileSocialRoutes
 
 /**
  * Letters: one user writes to another (jike://page.jk/mail/writing), and the server keeps it; the recipient's
- * notifications tab shows the unread count and opens the inbox, which lists the thread; a tap on the letter opens it.
+ * notifications tab shows the unread count and opens the inbox, which lists the thread; a tap on the letter opens it, and
+ * a reply sent there joins the thread.
  */
 class LetterStartTest : ProfileSocialFlow() {
     @Test
@@ -58,5 +59,11 @@ class LetterStartTest : ProfileSocialFlow() {
         val thread = driver.follow(10_000) { it is LetterReplyActivity } as LetterReplyActivity
         composeShows(thread, "好久不见，最近还好吗")
         assertTrue(server.requests().takeLast(12).toString(), server.requests().any { it.contains("/letters/readThread") })
+
+        // A reply sent from the thread is kept by the server in the thread, and the thread shows it.
+        composeType(thread, null, "很好，你呢")
+        composeTapIcon(thread)
+        assertTrue(server.requests().takeLast(6).toString(), waitUntil { letters.lettersBetween(writer, reader).contains("很好，你呢") })
+        composeShows(thread, "很好，你呢")
     }
 }
