@@ -54,6 +54,11 @@ public final class LayoutContainerBinding implements ViewBinding {
     missingId: {
       id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      // A paged list page without a layout (BaseRespectFragment) holds its list, with no id, in its root.
+      for (int i = 0; list == null && rootView instanceof FrameLayout && i < ((FrameLayout) rootView).getChildCount(); i++) {
+        View child = ((FrameLayout) rootView).getChildAt(i);
+        if (child instanceof RecyclerView) list = (RecyclerView) child;
+      }
       if (list == null) {
         break missingId;
       }

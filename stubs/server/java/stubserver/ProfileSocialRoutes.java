@@ -568,20 +568,21 @@ public final class ProfileSocialRoutes implements Routes {
         ServerState.Account user = state.findByUsername(r.param("targetUser"));
         String content = r.param("content");
         if (content == null || content.trim().isEmpty()) return StubServer.Response.error(400, "content required");
-        JsonObject respect = new JsonObject();
-        synchronized (this) {
-            respect.addProperty("id", "respect" + nextId++);
-        }
-        respect.add("user", userRef(a));
-        respect.add("targetUser", userRef(user));
-        respect.addProperty("content", content.trim());
-        respect.addProperty("createdAt", java.time.Instant.now().toString());
-        synchronized (this) {
-            respects.add(0, respect);
-        }
         JsonObject o = Api.success();
-        o.add("data", respect.deepCopy());
+        o.add("data", respect(a, user, content.trim()).deepCopy());
         return StubServer.Response.ok(o);
+    }
+
+    /** Keeps a respect that account `from` writes to `to` (newest first), and returns it. */
+    public synchronized JsonObject respect(ServerState.Account from, ServerState.Account to, String content) {
+        JsonObject respect = new JsonObject();
+        respect.addProperty("id", "respect" + nextId++);
+        respect.add("user", userRef(from));
+        respect.add("targetUser", userRef(to));
+        respect.addProperty("content", content);
+        respect.addProperty("createdAt", java.time.Instant.now().toString());
+        respects.add(0, respect);
+        return respect;
     }
 
     /** Only the respect's writer or its receiver may remove it. */

@@ -1,0 +1,31 @@
+package start
+
+import androidx.viewpager.widget.ViewPager
+import com.weltatix.jike.bu.main.ui.MainActivity
+import hometab.TabContainerFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.ProfileSocialRoutes
+
+/** The respect page ("夸夸") that the main pager takes in beside the me tab lists the respects the server keeps for me. */
+class ProfileRespectPageStartTest : ProfileSocialFlow() {
+    @Test
+    fun respectPageBesideTheMeTabListsRespectsReceived() {
+        val me = signIn("13800000605")
+        server.part(ProfileSocialRoutes::class.java).respect(server.state().phoneAccount("86", "13800000606"), me, "你的书单很有用")
+        val driver = StartDriver(app)
+        driver.launch()
+        val main = driver.follow(30_000) { it is MainActivity } as MainActivity
+
+        // Reaching the me tab puts the respect page into the main pager, beside it.
+        main.supportFragmentManager.fragments.filterIsInstance<TabContainerFragment>().single()
+            .switchTab(TabContainerFragment.TAB_ME, null, false)
+        val titled = { p: ViewPager -> p.adapter?.let { a -> (0 until a.count).firstOrNull { a.getPageTitle(it) == "夸夸" } } }
+        assertTrue(waitUntil { views(main.window.decorView).filterIsInstance<ViewPager>().any { titled(it) != null } })
+        val pager = views(main.window.decorView).filterIsInstance<ViewPager>().first { titled(it) != null }
+        pager.setCurrentItem(titled(pager)!!, false)
+
+        val texts = textsShowing(main, "最新夸我", "你的书单很有用")
+        assertTrue(texts.toString(), texts.containsAll(listOf("最新夸我", "你的书单很有用")))
+    }
+}
