@@ -51,6 +51,8 @@ final class PostingMediaRoutes implements Routes {
                 return signedIn(r) ? StubServer.Response.ok(Api.success()) : StubServer.Response.error(401, "未登录");
             case "/reports/add":
                 return report(r);
+            case "/reposts/add":
+                return addRepost(r);
             default:
                 return null;
         }
@@ -152,6 +154,28 @@ final class PostingMediaRoutes implements Routes {
             post.addProperty("commentCount", post.has("commentCount") ? post.get("commentCount").getAsInt() + 1 : 1);
         }
         return data(viewed(comment, a));
+    }
+
+    /**
+     * A repost by the account of the post targetId, with its content (may be empty); with syncComment, the content is
+     * also the account's comment on the post. Answers { data: repost }.
+     */
+    private StubServer.Response addRepost(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String content = r.param("content") == null ? "" : r.param("content");
+        JsonObject repost;
+        synchronized (state) {
+            JsonObject target = state.post(r.param("targetId"));
+            if (target == null) return StubServer.Response.error(404, "动态不存在");
+            repost = state.addRepost(a, target, content);
+            target.addProperty("repostCount", target.has("repostCount") ? target.get("repostCount").getAsInt() + 1 : 1);
+            if ("true".equals(r.param("syncComment")) && !content.isEmpty()) {
+                state.addComment(a, target.get("id").getAsString(), content);
+                target.addProperty("commentCount", target.has("commentCount") ? target.get("commentCount").getAsInt() + 1 : 1);
+            }
+        }
+        return data(repost);
     }
 
     private StubServer.Response getComment(StubServer.Request r) {

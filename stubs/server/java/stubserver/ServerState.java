@@ -325,6 +325,20 @@ public final class ServerState {
         return post;
     }
 
+    /** The account's repost of the target post, with its content; it goes first in the feeds. */
+    public synchronized JsonObject addRepost(Account author, JsonObject target, String content) {
+        JsonObject repost = new JsonObject();
+        repost.addProperty("id", hex(12));
+        repost.addProperty("type", "REPOST");
+        repost.addProperty("content", content);
+        repost.addProperty("createdAt", now());
+        repost.add("user", userRef(author));
+        repost.addProperty("targetType", target.get("type").getAsString());
+        repost.add("target", target.deepCopy());
+        posts.add(0, repost);
+        return repost;
+    }
+
     private static JsonObject userRef(Account a) {
         JsonObject user = new JsonObject();
         user.addProperty("id", a.id);
