@@ -564,6 +564,9 @@ final class Api {
         com.google.gson.JsonArray pictures;
         try {
             pictures = part(PostingMediaRoutes.class).pictures(r, r.params.get("pictureKeys"));
+            if (r.params.get("poi") != null && part(PostingMediaRoutes.class).placeOf(r.params.get("poi")) == null) {
+                return StubServer.Response.error(400, "no such place");
+            }
             post = state.createPost(a, content == null ? "" : content, topic,
                     r.param("lat") == null ? null : Double.valueOf(r.param("lat")),
                     r.param("lng") == null ? null : Double.valueOf(r.param("lng")));
@@ -574,6 +577,7 @@ final class Api {
         synchronized (state) {
             if (pictures.size() > 0) post.add("pictures", pictures);
             if (r.params.get("linkInfo") != null) post.add("linkInfo", r.params.get("linkInfo").deepCopy());
+            if (r.params.get("poi") != null) post.add("poi", part(PostingMediaRoutes.class).placeOf(r.params.get("poi")));
             o.add("data", post.deepCopy());
         }
         return StubServer.Response.ok(o);

@@ -16,7 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-final class PostingMediaRoutes implements Routes {
+public final class PostingMediaRoutes implements Routes {
 
     private final ServerState state;
     /** Uploaded files by key. */
@@ -53,6 +53,14 @@ final class PostingMediaRoutes implements Routes {
                 return report(r);
             case "/reposts/add":
                 return addRepost(r);
+            case "/lbs/regeo":
+                return places(r, null);
+            case "/lbs/around":
+                return places(r, r.param("keywords") == null ? "" : r.param("keywords"));
+            case "/lbs/poi":
+                return place(r);
+            case "/poiPosts/list":
+                return placePosts(r);
             default:
                 return null;
         }
@@ -176,6 +184,83 @@ final class PostingMediaRoutes implements Routes {
             }
         }
         return data(repost);
+    }
+
+    // ---- places (app/api/LocationApi, OriginalPostApi.listPoiPosts) ----
+
+    private final java.util.List<JsonObject> places = new java.util.ArrayList<>();
+
+    /** A place at the point (its location is [longitude, latitude]); a post names it by its payload. */
+    public synchronized JsonObject addPlace(String name, String address, double latitude, double longitude) {
+        JsonObject p = new JsonObject();
+        String id = hash((name + "@" + latitude + "," + longitude).getBytes(StandardCharsets.UTF_8)).substring(0, 12);
+        p.addProperty("poiId", id);
+        p.addProperty("name", name);
+        p.addProperty("formattedAddress", address);
+        JsonArray location = new JsonArray();
+        location.add(longitude);
+        location.add(latitude);
+        p.add("location", location);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("poiId", id);
+        p.add("payload", payload);
+        places.add(p);
+        return p;
+    }
+
+    /** The place that a post's payload names, or null. */
+    synchronized JsonObject placeOf(JsonElement payload) {
+        if (payload == null || !payload.isJsonObject() || !payload.getAsJsonObject().has("poiId")) return null;
+        return placeById(payload.getAsJsonObject().get("poiId").getAsString());
+    }
+
+    private synchronized JsonObject placeById(String id) {
+        for (JsonObject p : places) {
+            if (p.get("poiId").getAsString().equals(id)) return p.deepCopy();
+        }
+        return null;
+    }
+
+    /** The places nearest the device's location ("longitude,latitude") first; with keywords, those whose name holds them. */
+    private StubServer.Response places(StubServer.Request r, String keywords) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        String[] at = r.param("location") == null ? new String[0] : r.param("location").split(",");
+        if (at.length != 2) return StubServer.Response.error(400, "location required");
+        double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (this) {
+            for (JsonObject p : places) {
+                if (keywords == null || p.get("name").getAsString().contains(keywords)) found.add(p.deepCopy());
+            }
+        }
+        found.sort(java.util.Comparator.comparingDouble(p -> {
+            JsonArray l = p.getAsJsonArray("location");
+            double dx = l.get(0).getAsDouble() - lng, dy = l.get(1).getAsDouble() - lat;
+            return dx * dx + dy * dy;
+        }));
+        found.forEach(p -> p.addProperty("id", p.get("poiId").getAsString()));
+        return Api.page(r, found, 20);
+    }
+
+    private StubServer.Response place(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        JsonObject p = r.param("id") == null ? null : placeById(r.param("id"));
+        return p == null ? StubServer.Response.error(404, "地点不存在") : data(p);
+    }
+
+    /** The posts at the place poiId, newest first (poiPosts); the server keeps no posts around a place (aroundPosts). */
+    private StubServer.Response placePosts(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        String id = r.param("poiId");
+        if (id == null || placeById(id) == null) return StubServer.Response.error(404, "地点不存在");
+        JsonArray posts = new JsonArray();
+        for (JsonObject post : state.posts()) {
+            if (post.has("poi") && post.getAsJsonObject("poi").get("poiId").getAsString().equals(id)) posts.add(post.deepCopy());
+        }
+        JsonObject d = new JsonObject();
+        d.add("poiPosts", posts);
+        d.add("aroundPosts", new JsonArray());
+        return data(d);
     }
 
     private StubServer.Response getComment(StubServer.Request r) {
