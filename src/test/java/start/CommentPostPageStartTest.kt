@@ -73,25 +73,6 @@ class CommentMenuStartTest : PostingMediaFlow() {
         val reply = server.state().comments(postId).first { it.get("content").asString == "同感" }
         assertEquals(comment.get("id").asString, reply.get("threadId").asString)
     }
-
-    /** The comment row (a list item) that holds the view. */
-    private fun rowOf(v: android.view.View): android.view.View {
-        var cur = v
-        while (cur.parent !is androidx.recyclerview.widget.RecyclerView) cur = cur.parent as android.view.View
-        return cur
-    }
-
-    private fun latestDialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog
-
-    /** Taps the item in the list dialog that shows. */
-    private fun chooseInMenu(item: String) {
-        assertTrue(until { latestDialog()?.isShowing == true && latestDialog()!!.listView?.adapter?.count ?: 0 > 0 })
-        val list = latestDialog()!!.listView
-        val items = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
-        assertTrue("$item not in $items", item in items)
-        org.robolectric.shadows.ShadowDialog.reset()
-        list.performItemClick(null, items.indexOf(item), 0)
-    }
 }
 
 /**

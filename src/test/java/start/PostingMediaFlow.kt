@@ -95,6 +95,25 @@ abstract class PostingMediaFlow : StartFlow() {
     protected fun shown(activity: Activity, text: String): TextView? =
         find<TextView>(activity.window.decorView) { it !is android.widget.EditText && it.text.toString() == text }
 
+    /** The list item that holds the view. */
+    protected fun rowOf(v: View): View {
+        var cur = v
+        while (cur.parent !is androidx.recyclerview.widget.RecyclerView) cur = cur.parent as View
+        return cur
+    }
+
+    protected fun latestDialog() = ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog
+
+    /** Taps the item in the list dialog that shows. */
+    protected fun chooseInMenu(item: String) {
+        assertTrue(until { latestDialog()?.isShowing == true && latestDialog()!!.listView?.adapter?.count ?: 0 > 0 })
+        val list = latestDialog()!!.listView
+        val items = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        assertTrue("$item not in $items", item in items)
+        ShadowDialog.reset()
+        list.performItemClick(null, items.indexOf(item), 0)
+    }
+
     protected fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)

@@ -270,11 +270,12 @@ public final class PostingMediaRoutes implements Routes {
         return c == null ? StubServer.Response.error(404, "评论不存在") : data(viewed(c, a));
     }
 
-    /** The replies in the thread of the primary comment (primaryCommentId), oldest first, Api.COMMENTS_PAGE at a time. */
+    /** The replies in the thread of the primary comment (primaryCommentId or threadId), oldest first, Api.COMMENTS_PAGE at a time. */
     private StubServer.Response listThread(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        String thread = r.param("primaryCommentId");
+        // A comment's page asks by its primary comment, a conversation (CommentsChatDetailActivity) by the thread.
+        String thread = r.param("primaryCommentId") != null ? r.param("primaryCommentId") : r.param("threadId");
         JsonObject first = thread == null ? null : state.comment(thread);
         if (first == null) return StubServer.Response.error(404, "评论不存在");
         java.util.List<JsonObject> items = new java.util.ArrayList<>();
