@@ -132,8 +132,6 @@ final class Api {
                 return emptyList(r);
             case "/personalUpdate/single":
                 return userUpdates(r);
-            case "/originalPosts/listForGallery":
-                return userGallery(r);
             case "/originalPosts/create":
                 return createPost(r);
             case "/originalPosts/listDraftSuggestions":
@@ -532,18 +530,6 @@ final class Api {
         List<JsonObject> posts = state.posts();
         posts.removeIf(p -> !p.getAsJsonObject("user").get("id").getAsString().equals(user.id));
         return page(r, posts, NEARBY_PAGE);
-    }
-
-    /** A user's gallery: one wrapper of pictures and posts, both empty as this server keeps no posts. */
-    private StubServer.Response userGallery(StubServer.Request r) {
-        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
-        if (state.findByUsername(r.param("username")) == null) return StubServer.Response.error(404, "用户不存在");
-        JsonObject data = new JsonObject();
-        data.add("pictures", new JsonArray());
-        data.add("posts", new JsonArray());
-        JsonObject o = success();
-        o.add("data", data);
-        return StubServer.Response.ok(o);
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
-// dismissed users, edited profile fields, medals, collections, respects (RespectApi), letters (letter3/
+// dismissed users, edited profile fields, medals, collections, a user's gallery, respects (RespectApi), letters (letter3/
 // RemoteDataSource) and coin recharges (JcoinApi), answered from the request and ServerState (each Account keeps
 // whom it follows, blocks and mutes) and the state this class keeps.
 package stubserver;
@@ -115,6 +115,8 @@ public final class ProfileSocialRoutes implements Routes {
                 return collect(r, false);
             case "/collections/list":
                 return collections(r);
+            case "/originalPosts/listForGallery":
+                return gallery(r);
             case "/users/getRelationshipStates":
                 return relationshipStates(r);
             case "/users/listRelated":
@@ -444,6 +446,40 @@ public final class ProfileSocialRoutes implements Routes {
             }
         }
         return Api.page(r, out, USERS_PAGE);
+    }
+
+    /** Posts with pictures in a page of a user's gallery. */
+    static final int GALLERY_PAGE = 10;
+
+    /**
+     * A user's gallery (app/api/OriginalPostApi.listGalleryPosts): the user's posts that have pictures, newest first,
+     * GALLERY_PAGE posts a page, paged as Api.page pages them (loadMoreKey {"lastId": id of a page's last post}); data is
+     * PersonalGalleryWrapper { pictures: each picture of these posts { pictureKey, pictureInfo, postId, createdAt }, posts }.
+     */
+    private StubServer.Response gallery(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        List<JsonObject> posts = state.posts();
+        posts.removeIf(p -> !p.getAsJsonObject("user").get("id").getAsString().equals(user.id)
+                || !p.has("pictures") || p.getAsJsonArray("pictures").size() == 0);
+        JsonObject o = com.google.gson.JsonParser.parseString(Api.page(r, posts, GALLERY_PAGE).body).getAsJsonObject();
+        JsonArray pictures = new JsonArray();
+        for (com.google.gson.JsonElement post : o.getAsJsonArray("data")) {
+            for (com.google.gson.JsonElement picture : post.getAsJsonObject().getAsJsonArray("pictures")) {
+                JsonObject g = new JsonObject();
+                g.addProperty("pictureKey", picture.getAsJsonObject().get("key").getAsString());
+                g.add("pictureInfo", picture.deepCopy());
+                g.add("postId", post.getAsJsonObject().get("id"));
+                g.add("createdAt", post.getAsJsonObject().get("createdAt"));
+                pictures.add(g);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("pictures", pictures);
+        data.add("posts", o.remove("data"));
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 
     /** Whether the account has the post in its collection. */
