@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: the endpoints of the program's start (account register/login/profile,
 // SMS codes, device records, app configuration, dynamic-config manifest, pop-up bulletins, token refresh,
 // the nearby and recommend feeds, a topic's page and its square feed, a post and its comments, a user's profile,
-// updates and gallery, the care feed's unread tip, the topics' unread stats, the notifications list, merged mentions
+// updates (the gallery: ProfileSocialRoutes), the care feed's unread tip, the topics' unread stats, the notifications list, merged mentions
 // and unread stats, user agreements, feed-item dismissal, word filters, and empty
 // recommendation/suggestion lists, followings feed and featured stories, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
