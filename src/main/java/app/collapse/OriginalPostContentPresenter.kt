@@ -287,9 +287,9 @@ class OriginalPostContentPresenter(
 
         picLayout.setOnImageClickListener(object : GridPicLayout.OnImageClickListener {
             override fun onItemClick(v: View, position: Int) {
-                // Taps are ignored while the holder is out of its adapter (removed or not yet
-                // bound), so nothing is opened or recorded.
-                if (vh.bindingAdapterPosition == RecyclerView.NO_POSITION) {
+                // Taps are ignored while the holder (or the NestedViewHolder that wraps it) is out
+                // of its adapter (removed or not yet bound), so nothing is opened or recorded.
+                if ((vh.parent ?: vh).bindingAdapterPosition == RecyclerView.NO_POSITION) {
                     return
                 }
 

@@ -98,7 +98,7 @@ internal class PicturePagerController(
         adapter.clearHolders()
     }
 
-    fun getCurrentPictureView(): PictureHolder = adapter.getHolder(pager.currentItem)
+    fun getCurrentPictureView(): PictureHolder? = adapter.getHolder(pager.currentItem)
 
     override fun getCurrentPosition(): Int = pager.currentItem
 }

@@ -1,0 +1,45 @@
+package start
+
+import android.graphics.Color
+import app.util.GlUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.weltatix.jike.bu.main.ui.MainActivity
+import com.weltatix.jike.business.picture.ui.PictureActivity
+import com.weltatix.jike.view.widget.grid.GridPicItemView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The picture viewer: tapping the first picture of a feed card with two opens the viewer on it; a swipe shows the second. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+class PostPictureViewerStartTest : PostingMediaFlow() {
+    @Test
+    fun tappingAFeedPictureOpensTheViewerWhichSwipesToTheNext() {
+        // Robolectric has no GL driver to ask for the texture limit: the phone's limit is given.
+        GlUtils::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
+        signIn("13800001931")
+        val other = server.state().phoneAccount("86", "13800001932")
+        val pictures = JsonArray()
+        listOf(Color.RED to "red.png", Color.BLUE to "blue.png").forEach { (c, n) ->
+            val data = java.util.Base64.getEncoder().encodeToString(picture(c, n).readBytes())
+            pictures.add(JsonObject().apply {
+                addProperty("picUrl", "data:image/png;base64,$data"); addProperty("format", "png")
+                addProperty("width", 16); addProperty("height", 16)
+            })
+        }
+        val topic = server.state().addTopic("摄影", "").get("id").asString
+        server.state().addPost(other, "两张照片", topic, 39.9, 116.4).add("pictures", pictures)
+        driver.launch()
+        val main = follow(MainActivity::class.java)
+        assertTrue(textsShowing(main, "两张照片").contains("两张照片"))
+        val text = find<android.widget.TextView>(main.window.decorView) { it.text.toString() == "两张照片" }!!
+        val items = views(rowOf(text)).filterIsInstance<GridPicItemView>().toList()
+        assertTrue("${items.size} pictures", items.size == 2)
+        items[0].gridPic.performClick()
+        val viewer = follow(PictureActivity::class.java)
+        assertTrue(viewer.texts().toString(), until { shown(viewer, "1 / 2") != null })
+        // A swipe to the next picture: the pager moves on and the index follows.
+        viewer.findViewById<androidx.viewpager.widget.ViewPager>(com.weltatix.jike.R.id.pager).currentItem = 1
+        assertTrue(viewer.texts().toString(), until { shown(viewer, "2 / 2") != null })
+    }
+}
