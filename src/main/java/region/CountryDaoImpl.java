@@ -1,14 +1,9 @@
 package region;
 
-import android.database.Cursor;
-
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
 
 import app.data.entity.BasicEntity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -44,25 +39,6 @@ public final class CountryDaoImpl implements CountryDao {
   }
 
   private List<BasicEntity> query(final String sql, final String... args) {
-    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, args.length);
-    for (int i = 0; i < args.length; i++) {
-      statement.bindString(i + 1, args[i]);
-    }
-    database.assertNotSuspendingTransaction();
-    final Cursor cursor = DBUtil.query(database, statement, false, null);
-    try {
-      final List<BasicEntity> rows = new ArrayList<>(cursor.getCount());
-      while (cursor.moveToNext()) {
-        final BasicEntity row = new BasicEntity();
-        row.entityId = cursor.getString(cursor.getColumnIndexOrThrow("code"));
-        row.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-        row.pinyin = cursor.getString(cursor.getColumnIndexOrThrow("pinyin"));
-        rows.add(row);
-      }
-      return rows;
-    } finally {
-      cursor.close();
-      statement.release();
-    }
+    return RegionRows.query(database, BasicEntity::new, sql, args);
   }
 }
