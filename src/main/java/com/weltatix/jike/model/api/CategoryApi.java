@@ -28,11 +28,7 @@ public final class CategoryApi {
      * Every category, with its name, icon and topic count.
      */
     public Observable<List<CategoryBean>> getCategories() {
-        io.reactivex.Observable<CategoryResponse> source =
-                NetworkManager.createRequest("/categories/list", CategoryResponse.class).toObservable();
-        return Observable.<CategoryResponse>unsafeCreate(subscriber -> {
-            io.reactivex.disposables.Disposable disposable = source.subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
-            subscriber.add(rx.subscriptions.Subscriptions.create(disposable::dispose));
-        }).map(response -> response.data).observeOn(AndroidSchedulers.mainThread());
+        return MessageApi.v1(NetworkManager.createRequest("/categories/list", CategoryResponse.class).toObservable())
+                .map(response -> response.data).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -30,14 +30,11 @@ public final class PackageRepository {
     }
 
     public Observable<List<BannerObject>> getPackages(int skip) {
-        io.reactivex.Observable<PackagesResponse> source = NetworkManager.createRequest("/packages/list", PackagesResponse.class)
+        return MessageApi.v1(NetworkManager.createRequest("/packages/list", PackagesResponse.class)
                 .param("skip", skip)
                 .param("limit", DeviceUtil.getPageSize())
-                .toObservable();
-        return Observable.<PackagesResponse>unsafeCreate(subscriber -> {
-            io.reactivex.disposables.Disposable disposable = source.subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
-            subscriber.add(rx.subscriptions.Subscriptions.create(disposable::dispose));
-        }).map(response -> response.data).doOnNext(packages -> {
+                .toObservable())
+                .map(response -> response.data).doOnNext(packages -> {
             if (skip == 0) {
                 ServiceLocator.getStore().put("packages", packages);
             }
