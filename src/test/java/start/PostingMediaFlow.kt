@@ -4,7 +4,6 @@ import app.agreement.AgreementDialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import account.PhonePasswordLogin
@@ -14,10 +13,8 @@ import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Shadows.shadowOf
 import stubserver.ServerState
 import java.io.File
-import java.time.Duration
 import android.graphics.Bitmap
 import com.google.gson.JsonObject
 
@@ -75,16 +72,6 @@ abstract class PostingMediaFlow : StartFlow() {
         val top = driver.follow(20_000) { want.isInstance(it) }
         if (!want.isInstance(top)) throw AssertionError("${want.simpleName} not shown; trail ${driver.trail}")
         return top as T
-    }
-
-    /** Runs the main looper until [cond] holds (or 20 s pass); returns its last value. */
-    protected fun until(cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return cond()
     }
 
     /** The first shown view of the class under [root] that passes [test]. */
