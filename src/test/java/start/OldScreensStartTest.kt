@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -56,18 +55,6 @@ import java.util.concurrent.Executors
 class OldScreensStartTest : StartFlow() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun until(seconds: Long = 10, check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return check()
-    }
-
-    private fun views(root: View): Sequence<View> = sequenceOf(root) +
-        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     private fun textView(activity: Activity, text: String): TextView? =
         views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
