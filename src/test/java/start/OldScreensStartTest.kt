@@ -56,9 +56,6 @@ class OldScreensStartTest : StartFlow() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun textView(activity: Activity, text: String): TextView? =
-        views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
-
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     /** A capture written as the watcher writes one (request and response wrapped, stored) is listed on the watcher's screen, opened from its quick-settings tile; its detail shows the request and the response body. */
@@ -83,9 +80,9 @@ class OldScreensStartTest : StartFlow() {
         assertEquals(DebugMainActivity::class.java.name, opened.component?.className)
         val main = Robolectric.buildActivity(DebugMainActivity::class.java, opened).setup().get()
         val row = "GET https://api.example.test/1.0/users/profile?id=7"
-        assertTrue(StartDriver.visibleTexts(main).toString(), until { textView(main, row) != null })
+        assertTrue(StartDriver.visibleTexts(main).toString(), until { viewWithText(main.window.decorView, row) != null })
 
-        (textView(main, row)!!.parent as View).performClick()
+        (viewWithText(main.window.decorView, row)!!.parent as View).performClick()
         val detailIntent = started()
         assertEquals(HttpCaptureDetailActivity::class.java.name, detailIntent.component?.className)
         val detail = Robolectric.buildActivity(HttpCaptureDetailActivity::class.java, detailIntent).setup().get()
@@ -195,7 +192,7 @@ class OldScreensStartTest : StartFlow() {
         server.part(OldScreensRoutes::class.java).addCategory("户外", topic.get("id").asString)
         server.part(OldScreensRoutes::class.java).addCategory("读书")
         val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
-        assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "户外") != null && textView(screen, "读书") != null })
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "户外") != null && viewWithText(screen.window.decorView, "读书") != null })
     }
 
     /** The banner list lists the server's topic packages, newest first, and keeps the first page to show first when it opens again. */
@@ -208,7 +205,7 @@ class OldScreensStartTest : StartFlow() {
         routes.addPackage("新书推荐", "http://127.0.0.1:1/books.png")
         val intent = Intent(app, BannerListActivity::class.java)
         val screen = Robolectric.buildActivity(BannerListActivity::class.java, intent).setup().get()
-        assertTrue(StartDriver.visibleTexts(screen).toString(), until { textView(screen, "新书推荐") != null && textView(screen, "周末去哪") != null })
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "新书推荐") != null && viewWithText(screen.window.decorView, "周末去哪") != null })
         assertEquals(listOf("新书推荐", "周末去哪"), ServiceLocator.store.getList("packages", BannerObject::class.java)!!.map { it!!.getName() })
     }
 
