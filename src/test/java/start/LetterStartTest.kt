@@ -47,7 +47,7 @@ class LetterStartTest : ProfileSocialFlow() {
         val row = generateSequence(views(main.window.decorView).first { it is TextView && it.text == "会员信箱" }) { it.parent as? View }
             .first { it.isClickable }
         val rowTexts = { views(row).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList() }
-        assertTrue(rowTexts().toString(), waitUntil { rowTexts().containsAll(listOf("1", "好久不见，最近还好吗")) })
+        assertTrue(rowTexts().toString(), until { rowTexts().containsAll(listOf("1", "好久不见，最近还好吗")) })
         tap(main.window.decorView, "会员信箱")
         val inbox = driver.follow(10_000) { it is LetterInboxActivity } as LetterInboxActivity
 
@@ -63,7 +63,7 @@ class LetterStartTest : ProfileSocialFlow() {
         // A reply sent from the thread is kept by the server in the thread, and the thread shows it.
         composeType(thread, null, "很好，你呢")
         composeTapIcon(thread)
-        assertTrue(server.requests().takeLast(6).toString(), waitUntil { letters.lettersBetween(writer, reader).contains("很好，你呢") })
+        assertTrue(server.requests().takeLast(6).toString(), until { letters.lettersBetween(writer, reader).contains("很好，你呢") })
         composeShows(thread, "很好，你呢")
     }
 }

@@ -19,26 +19,26 @@ class ProfileEditStartTest : ProfileSocialFlow() {
         find<EditText>(dialog().window!!.decorView).setText("银杏大道")
         dialog().findViewById<View>(R.id.btnOk).performClick()
         tapInDialog(app.getString(R.string.btn_ok))
-        waitUntil { me.screenName == "银杏大道" }
+        until { me.screenName == "银杏大道" }
         assertEquals("银杏大道", me.screenName)
 
         edit.findViewById<View>(R.id.layBio).performClick()
         val bio = startNext(EditBioActivity::class.java)
         bio.findViewById<EditText>(R.id.etBio).setText("喜欢秋天")
         tap(bio.window.decorView, app.getString(R.string.save))
-        waitUntil { me.profile.has("bio") }
+        until { me.profile.has("bio") }
         assertEquals("喜欢秋天", me.profile.get("bio").asString)
 
         edit.findViewById<View>(R.id.layGender).performClick()
         tapInDialog(app.resources.getStringArray(R.array.edit_gender_arr_en)[1])
-        waitUntil { me.profile.has("gender") }
+        until { me.profile.has("gender") }
         assertEquals("FEMALE", me.profile.get("gender").asString)
 
         edit.findViewById<View>(R.id.layRelationship).performClick()
         val states = startNext(RgFragHubActivity::class.java)
         textsShowing(states, "单身")
         tap(states.window.decorView, "单身")
-        waitUntil { me.profile.has("relationshipState") }
+        until { me.profile.has("relationshipState") }
         assertEquals("SINGLE", me.profile.getAsJsonObject("relationshipState").get("id").asString)
     }
 }

@@ -29,12 +29,12 @@ class ProfilePageStartTest : ProfileSocialFlow() {
 
         val follow = find<PersonalFollowButton>(header)
         follow.performClick()
-        assertTrue(waitUntil { follow.text.isEmpty() })
+        assertTrue(until { follow.text.isEmpty() })
         assertTrue(other.followers.contains(me.id) && me.following.contains(other.id))
 
         follow.performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.ok))
-        assertTrue(waitUntil { follow.text.isNotEmpty() })
+        assertTrue(until { follow.text.isNotEmpty() })
         assertTrue(!other.followers.contains(me.id))
 
         // The follower count opens the list of followers.
@@ -47,13 +47,13 @@ class ProfilePageStartTest : ProfileSocialFlow() {
         bar.findViewById<View>(2131362267).performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.report))
         tapInDialog(app.resources.getStringArray(com.weltatix.jike.R.array.act_report_user_menu)[0])
-        assertTrue(waitUntil { other.reports.size == 1 })
+        assertTrue(until { other.reports.size == 1 })
         assertEquals(me.id, other.reports[0].get("reporter").asString)
 
         bar.findViewById<View>(2131362267).performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.add_block))
         tapInDialog("加入黑名单")
         tapInDialog("退出")
-        assertTrue(waitUntil { me.blocking.contains(other.id) })
+        assertTrue(until { me.blocking.contains(other.id) })
     }
 }

@@ -21,7 +21,7 @@ class ProfileRespectPageStartTest : ProfileSocialFlow() {
         main.supportFragmentManager.fragments.filterIsInstance<TabContainerFragment>().single()
             .switchTab(TabContainerFragment.TAB_ME, null, false)
         val titled = { p: ViewPager -> p.adapter?.let { a -> (0 until a.count).firstOrNull { a.getPageTitle(it) == "夸夸" } } }
-        assertTrue(waitUntil { views(main.window.decorView).filterIsInstance<ViewPager>().any { titled(it) != null } })
+        assertTrue(until { views(main.window.decorView).filterIsInstance<ViewPager>().any { titled(it) != null } })
         val pager = views(main.window.decorView).filterIsInstance<ViewPager>().first { titled(it) != null }
         pager.setCurrentItem(titled(pager)!!, false)
 

@@ -56,10 +56,10 @@ class ProfileShelvesStartTest : ProfileSocialFlow() {
 
         find<RespectButtonView>(header).performClick()
         tapInDialog("我知道了")
-        assertTrue(server.requests().takeLast(6).toString(), waitUntil { dialog().isShowing && views(dialog().window!!.decorView).any { it is EditText } })
+        assertTrue(server.requests().takeLast(6).toString(), until { dialog().isShowing && views(dialog().window!!.decorView).any { it is EditText } })
         find<EditText>(dialog().window!!.decorView).setText("照片拍得真好")
         dialog().findViewById<View>(2131362736).performClick()
-        assertTrue(waitUntil { routes.respectsReceived(other).isNotEmpty() })
+        assertTrue(until { routes.respectsReceived(other).isNotEmpty() })
         assertEquals(listOf("照片拍得真好"), routes.respectsReceived(other))
     }
 }

@@ -74,16 +74,6 @@ abstract class ProfileSocialFlow : StartFlow() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
-    /** Runs the main looper until [done] holds (or 20 s pass). */
-    protected fun waitUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     protected fun views(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
@@ -102,7 +92,7 @@ abstract class ProfileSocialFlow : StartFlow() {
 
     /** The list row (the child of its RecyclerView) that shows [text], once it shows (20 s at most). */
     protected fun row(root: View, text: String): View {
-        waitUntil { views(root).any { it is TextView && it.isShown && it.text.toString() == text } }
+        until { views(root).any { it is TextView && it.isShown && it.text.toString() == text } }
         var v: View? = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
             ?: throw AssertionError("no row \"$text\" in " + views(root).filterIsInstance<TextView>().map { it.text }.toList())
         while (v!!.parent !is androidx.recyclerview.widget.RecyclerView && v.parent !is android.support.v7.widget.RecyclerView) v = v.parent as View
@@ -144,7 +134,7 @@ abstract class ProfileSocialFlow : StartFlow() {
 
     /** Runs the looper until the Compose content shows [text]; fails with what it shows (and the last requests) if it never does. */
     protected fun composeShows(activity: Activity, text: String) {
-        if (!waitUntil { composeTexts(activity).any { it.contains(text) } }) {
+        if (!until { composeTexts(activity).any { it.contains(text) } }) {
             throw AssertionError("\"$text\" not in ${composeTexts(activity)}; requests ${server.requests().takeLast(12)}; " +
                 "toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         }

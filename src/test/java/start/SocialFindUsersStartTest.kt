@@ -17,10 +17,10 @@ class SocialFindUsersStartTest : ProfileSocialFlow() {
         val page = open("jike://page.jk/addfriends", RgFragHubActivity::class.java)
         val root = page.window.decorView
         find<FollowButton>(row(root, liked.screenName)).performClick()
-        assertTrue(waitUntil { me.following.contains(liked.id) })
+        assertTrue(until { me.following.contains(liked.id) })
 
         row(root, ignored.screenName).findViewById<View>(2131362230).performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.ok))
-        assertTrue(waitUntil { me.dismissed.contains("USER:" + ignored.id) })
+        assertTrue(until { me.dismissed.contains("USER:" + ignored.id) })
     }
 }

@@ -23,18 +23,18 @@ class SocialRestrictedUsersStartTest : ProfileSocialFlow() {
         val mutes = startNext(RgFragHubActivity::class.java)
         row(mutes.window.decorView, muted.screenName).findViewById<View>(2131363350).performClick()
         tapInDialog("继续看TA")
-        assertTrue(waitUntil { muted.id !in me.muting })
+        assertTrue(until { muted.id !in me.muting })
 
         tap(privacy.window.decorView, app.getString(R.string.blocked_list))
         val blocks = startNext(RgFragHubActivity::class.java)
         row(blocks.window.decorView, blocked.screenName).findViewById<View>(2131363350).performClick()
         tapInDialog(app.getString(R.string.remove_block))
-        assertTrue(waitUntil { blocked.id !in me.blocking })
+        assertTrue(until { blocked.id !in me.blocking })
 
         val display = open("jike://page.jk/settings/display", RgFragHubActivity::class.java)
         tap(display.window.decorView, app.getString(R.string.manage_muted_user))
         val dismissals = startNext(RgFragHubActivity::class.java)
         row(dismissals.window.decorView, dismissed.screenName).findViewById<View>(2131363350).performClick()
-        assertTrue(waitUntil { "USER:" + dismissed.id !in me.dismissed })
+        assertTrue(until { "USER:" + dismissed.id !in me.dismissed })
     }
 }
