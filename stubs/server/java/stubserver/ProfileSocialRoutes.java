@@ -33,6 +33,8 @@ public final class ProfileSocialRoutes implements Routes {
     static final int[][] RECHARGE_TIERS = {{60, 600}, {300, 3000}, {980, 9800}};
     /** Ids of the posts each account collected, by account id, oldest first. */
     private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
+    /** Pictures their posts' authors took out of their galleries, as "postId/pictureKey". */
+    private final Set<String> kicked = new java.util.HashSet<>();
 
     /** A conversation of letters between the account that wrote its first letter and its recipient. */
     private static final class LetterThread {
@@ -117,6 +119,11 @@ public final class ProfileSocialRoutes implements Routes {
                 return collections(r);
             case "/originalPosts/listForGallery":
                 return gallery(r);
+            case "/originalPosts/kickFromGallery":
+                return kickFromGallery(r);
+            case "/payment/jcoin/endow/product/list":
+            case "/payment/jcoin/endow/product/special/list":
+                return gifts(r);
             case "/users/getRelationshipStates":
                 return relationshipStates(r);
             case "/users/listRelated":
@@ -462,11 +469,11 @@ public final class ProfileSocialRoutes implements Routes {
         if (user == null) return StubServer.Response.error(404, "用户不存在");
         List<JsonObject> posts = state.posts();
         posts.removeIf(p -> !p.getAsJsonObject("user").get("id").getAsString().equals(user.id)
-                || !p.has("pictures") || p.getAsJsonArray("pictures").size() == 0);
+                || galleryPictures(p).isEmpty());
         JsonObject o = com.google.gson.JsonParser.parseString(Api.page(r, posts, GALLERY_PAGE).body).getAsJsonObject();
         JsonArray pictures = new JsonArray();
         for (com.google.gson.JsonElement post : o.getAsJsonArray("data")) {
-            for (com.google.gson.JsonElement picture : post.getAsJsonObject().getAsJsonArray("pictures")) {
+            for (com.google.gson.JsonElement picture : galleryPictures(post.getAsJsonObject())) {
                 JsonObject g = new JsonObject();
                 g.addProperty("pictureKey", picture.getAsJsonObject().get("key").getAsString());
                 g.add("pictureInfo", picture.deepCopy());
@@ -478,6 +485,53 @@ public final class ProfileSocialRoutes implements Routes {
         JsonObject data = new JsonObject();
         data.add("pictures", pictures);
         data.add("posts", o.remove("data"));
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The post's pictures that its gallery shows (those its author did not take out). */
+    private synchronized List<com.google.gson.JsonElement> galleryPictures(JsonObject post) {
+        List<com.google.gson.JsonElement> shown = new ArrayList<>();
+        if (!post.has("pictures")) return shown;
+        for (com.google.gson.JsonElement p : post.getAsJsonArray("pictures")) {
+            if (!kicked.contains(post.get("id").getAsString() + "/" + p.getAsJsonObject().get("key").getAsString())) shown.add(p);
+        }
+        return shown;
+    }
+
+    /** Takes a picture (pictureKey) of the account's own post (postId) out of its gallery; the post keeps it. */
+    private StubServer.Response kickFromGallery(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject post = state.post(r.param("postId"));
+        if (post == null) return StubServer.Response.error(404, "动态不存在");
+        if (!post.getAsJsonObject("user").get("id").getAsString().equals(a.id)) return StubServer.Response.error(403, "只能移除自己的照片");
+        synchronized (this) {
+            kicked.add(r.param("postId") + "/" + r.param("pictureKey"));
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The gifts one may send (Gift { name, picInfo, price, productId, lottieKey }); the special list holds none. */
+    static final Object[][] GIFTS = {{"小红花", 10}, {"咖啡", 30}, {"火箭", 520}};
+
+    private StubServer.Response gifts(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        if (r.path.endsWith("/product/list")) {
+            for (Object[] g : GIFTS) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("name", (String) g[0]);
+                gift.addProperty("price", (Integer) g[1]);
+                gift.addProperty("productId", "gift_" + g[1]);
+                gift.addProperty("lottieKey", "");
+                JsonObject pic = new JsonObject();
+                pic.addProperty("picUrl", "");
+                gift.add("picInfo", pic);
+                data.add(gift);
+            }
+        }
+        JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
     }
