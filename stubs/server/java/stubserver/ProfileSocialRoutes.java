@@ -1,8 +1,9 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
-// dismissed users, edited profile fields, medals, collections, a user's gallery, respects (RespectApi), letters (letter3/
-// RemoteDataSource) and coin recharges (JcoinApi), answered from the request and ServerState (each Account keeps
-// whom it follows, blocks and mutes) and the state this class keeps.
+// dismissed users, edited profile fields, medals, collections, a user's gallery (and the pictures taken out of it),
+// respects (RespectApi), letters (letter3/RemoteDataSource), coin recharges and the gifts one may send (JcoinApi),
+// answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
+// class keeps.
 package stubserver;
 
 import com.google.gson.JsonArray;
