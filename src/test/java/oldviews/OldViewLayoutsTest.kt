@@ -24,7 +24,8 @@ import java.io.File
  * each built older view that such a layout names and that no fully built layout shows is created as
  * inflation creates it (context and attributes) and laid out alone. The discover page's app bar
  * (RefreshAppBarLayout) pulled to its refreshing offset tells its listener once per pull; the web
- * page's BottomSlideLayout slides off the screen to gone and back.
+ * page's BottomSlideLayout slides off the screen to gone and back; a badge dragged far off the
+ * bezier debug screen's PullBezierView explodes, one dropped near goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldViewLayoutsTest {
@@ -237,6 +238,34 @@ class OldViewLayoutsTest {
         idle()
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(0f, bar.translationY)
+    }
+
+    @Test
+    fun bezierBadgeDroppedNearGoesBackAndDraggedFarExplodes() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bezier = com.weltatix.jike.view.widget.PullBezierView(activity)
+        val badge = android.widget.TextView(activity).apply { text = "3" }
+        activity.setContentView(FrameLayout(activity).apply { addView(badge, 40, 40); addView(bezier, -1, -1) })
+        val idle = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+        var explosions = 0
+        bezier.showBadge(badge) { explosions++ }
+        idle()
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        val (origin, at) = List(2) { IntArray(2) }.also { bezier.getLocationOnScreen(it[0]); badge.getLocationOnScreen(it[1]) }
+        fun drag(distance: Float) = listOf(0f, distance, distance).zip(listOf(0, 2, 1)).forEach { (dx, action) ->
+            // raw (screen) coordinates find the badge; the view reads its own
+            val event = android.view.MotionEvent.obtain(0, 0, action, at[0] + 20f + dx, at[1] + 20f, 0)
+            event.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
+            bezier.dispatchTouchEvent(event)
+            bezier.draw(canvas)
+            idle()
+        }
+        drag(40f)
+        assertEquals(0, explosions)
+        assertEquals(View.VISIBLE, badge.visibility)
+        drag(400f)
+        assertEquals(1, explosions)
+        assertEquals(View.GONE, badge.visibility)
     }
 
     private fun layOut(root: View) {

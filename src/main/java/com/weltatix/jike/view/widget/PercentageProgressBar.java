@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.util.DensityUtil;
+import com.weltatix.jike.core.util.DisplayUtils;
 
 import java.util.Locale;
 import java.util.Random;
@@ -127,7 +127,7 @@ public class PercentageProgressBar extends FrameLayout {
 
             // Bounds and paints depend on the size, so they are built here. onDraw draws nothing
             // until this first runs.
-            strokeWidth = DensityUtil.dp(1);
+            strokeWidth = DisplayUtils.dpToPx(1);
             // The stroke is 2 * strokeWidth wide and centred on the bounds edge. Insetting by
             // twice strokeWidth keeps its outer half inside the view.
             int padding = strokeWidth * 2;

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.util.HandlerUtil;
-import com.weltatix.jike.lib.util.ScreenUtil;
+import app.scheduling.ActivityPoster;
+import com.weltatix.jike.core.util.DisplayUtils;
 
 public class SearchView extends android.support.v7.widget.SearchView {
     private boolean loading;
@@ -48,7 +48,7 @@ public class SearchView extends android.support.v7.widget.SearchView {
 
         goButton = (ImageView) findViewById(R.id.search_go_btn);
         goButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_search_black_24dp));
-        goButton.setPadding(ScreenUtil.dp2px(8), 0, ScreenUtil.dp2px(5), 0);
+        goButton.setPadding(DisplayUtils.dpToPx(8), 0, DisplayUtils.dpToPx(5), 0);
         setSubmitButtonEnabled(true);
 
         // remove magnifier icon from input box
@@ -67,7 +67,7 @@ public class SearchView extends android.support.v7.widget.SearchView {
         // plate's children.
         divider.setVisibility(INVISIBLE);
         divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grayish_blue_bd));
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ScreenUtil.dp2px(1.5f), ScreenUtil.dp2px(18));
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(1.5f), DisplayUtils.dpToPx(18));
         dividerParams.gravity = Gravity.CENTER_VERTICAL;
         searchPlate.addView(divider, dividerParams);
         // style close button
@@ -77,7 +77,7 @@ public class SearchView extends android.support.v7.widget.SearchView {
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleSmall);
         int padding = closeButton.getPaddingLeft();
         int padding2 = closeButton.getPaddingRight();
-        int innerSize = ScreenUtil.dp2px(20);
+        int innerSize = DisplayUtils.dpToPx(20);
         int endSize = padding + closeButton.getDrawable().getIntrinsicWidth() + padding2;
         // Centers a 20dp spinner inside a square as wide as the close button. For example, with
         // 16px padding on each side and a 48px icon, endSize is 80px; if innerSize is 40px, b is
@@ -134,7 +134,7 @@ public class SearchView extends android.support.v7.widget.SearchView {
             } else {
                 // Hiding is delayed 400ms. hideLoading rechecks the flag, so if loading restarts
                 // within that window the spinner stays up.
-                HandlerUtil.postDelayed(getContext(), this::hideLoading, 400L);
+                ActivityPoster.postDelayed(getContext(), this::hideLoading, 400L);
             }
         }
     }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.util.BitmapUtil;
 
 /**
  * Draws the drawable as a circle filling the smaller side of the canvas, over a ring drawn with
@@ -163,7 +162,7 @@ public class CircularImageView extends ImageView {
         } else if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
-            bitmap = BitmapUtil.createBitmap(
+            bitmap = Bitmap.createBitmap(
                     drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());

@@ -10,12 +10,14 @@ import androidx.core.view.ViewCompat;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.core.da.view.DaTextView;
-import com.weltatix.jike.ktx.common.ContextExtKt;
 import com.weltatix.jike.widget.R;
 
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.anko.DimensionsKt;
+
+import app.shape.ShapeBackgrounds;
+import app.theme.ResourcesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,20 +102,20 @@ public class ChoiceLayout extends FlowLayout {
         ChoiceLayoutParams params = (ChoiceLayoutParams) view.getLayoutParams();
         params.selected = selected;
         if (selected) {
-            ViewStyler.solid(R.color.jike_blue)
-                    .radius(100.0F)
-                    .apply(view);
-            view.setTextColor(ContextExtKt.color(getContext(), R.color.white));
+            ShapeBackgrounds.fillBuilderWithColor(R.color.jike_blue)
+                    .withShadowRadius(100.0F)
+                    .applyTo(view);
+            view.setTextColor(ResourcesKt.color(getContext(), R.color.white));
         } else {
             // The unselected look depends on the mode, so existing views keep the style they were
             // drawn with. Call setMultiChoice before setOptions.
             if (multiChoice) {
-                ViewStyler.stroke(R.color.jike_text_light_gray)
-                        .apply(view);
+                ShapeBackgrounds.strokeBuilderWithColor(R.color.jike_text_light_gray)
+                        .applyTo(view);
             } else {
                 ViewCompat.setBackground(view, null);
             }
-            view.setTextColor(ContextExtKt.color(getContext(), R.color.jike_text_dark_gray));
+            view.setTextColor(ResourcesKt.color(getContext(), R.color.jike_text_dark_gray));
         }
     }
 

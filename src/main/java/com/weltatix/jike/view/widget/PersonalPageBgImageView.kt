@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaImageView
-import com.weltatix.jike.ktx.common.color
+import app.theme.color
 
 class PersonalPageBgImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : DaImageView(context, attrs, defStyle) {
@@ -16,7 +16,7 @@ class PersonalPageBgImageView @JvmOverloads constructor(context: Context, attrs:
     private val paint = Paint()
 
     init {
-        needImageShadow = false
+        setNeedImageShadow(false)
     }
 
     /**

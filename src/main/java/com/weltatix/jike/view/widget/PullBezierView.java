@@ -21,10 +21,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.util.DensityUtil;
-import com.weltatix.jike.lib.util.TaskUtil;
+import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.util.AnimationUtil;
-import com.weltatix.jike.util.BackgroundUtil;
+
+import app.scheduling.ActivityPoster;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,12 +89,12 @@ public class PullBezierView extends FrameLayout {
   private void initBadge() {
     badgeText = new TextView(getContext());
     Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_new_msg);
-    BackgroundUtil.setBackground(badgeText, drawable);
+    badgeText.setBackground(drawable);
     badgeText.setText("1");
     badgeText.setGravity(Gravity.CENTER);
     badgeText.setTextColor(Color.WHITE);
     badgeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtil.dp2px(20), DensityUtil.dp2px(20));
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
     addView(badgeText, layoutParams);
   }
 
@@ -275,7 +275,7 @@ public class PullBezierView extends FrameLayout {
     AnimationDrawable anim = (AnimationDrawable) badgeImage.getDrawable();
     // Reset is scheduled for when the animation ends; stop before start restarts it from the first
     // frame.
-    TaskUtil.runDelayed(getContext(), () -> resetBadge(), AnimationUtil.getDuration(anim));
+    ActivityPoster.postDelayed(getContext(), () -> resetBadge(), AnimationUtil.getDuration(anim));
     anim.stop();
     anim.start();
     // The callback runs at once, not when the animation ends.
