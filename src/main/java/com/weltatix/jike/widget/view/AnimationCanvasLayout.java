@@ -11,11 +11,11 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.weltatix.jike.core.animation.SimpleAnimatorListener;
+import com.weltatix.jike.core.anim.SimpleAnimatorListener;
 import com.weltatix.jike.core.callback.ArgsCallback;
 import com.weltatix.jike.core.da.view.DaRelativeLayout;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.widget.util.ViewBitmapUtils;
+import app.uikit.ViewUtilsKtKt;
 
 /**
  * 动画画布容器
@@ -88,7 +88,7 @@ public class AnimationCanvasLayout extends DaRelativeLayout {
      * (100, 300) inside a layout at (0, 200) gets margins (100, 100).
      */
     private void updateSnapshot(View view) {
-        snapshotView.setImageBitmap(ViewBitmapUtils.capture(view));
+        snapshotView.setImageBitmap(ViewUtilsKtKt.captureBitmap(view));
         Rect rect = ViewInflater.getScreenRect(view);
 
         int loc[] = new int[2];
