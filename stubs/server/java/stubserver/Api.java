@@ -285,7 +285,10 @@ final class Api {
         return StubServer.Response.ok(o);
     }
 
-    /** The manifest changes version whenever a configuration value is set. */
+    /**
+     * The manifest changes version whenever a configuration value is set; a client on an older version gets the
+     * configuration values as its patch (the app keeps the sections that its manifest has).
+     */
     private StubServer.Response manifest(StubServer.Request r) {
         String current = String.valueOf(state.manifestVersion());
         JsonObject o = new JsonObject();
@@ -293,6 +296,7 @@ final class Api {
         JsonObject conf = new JsonObject();
         if (!current.equals(r.param("version"))) {
             conf.addProperty("updated", true);
+            o.add("patch", state.configs());
         }
         o.add("conf", conf);
         return StubServer.Response.ok(o);

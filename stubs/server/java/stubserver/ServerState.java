@@ -242,6 +242,13 @@ public final class ServerState {
         return manifestVersion;
     }
 
+    /** Every configuration value, by key (a copy). */
+    synchronized JsonObject configs() {
+        JsonObject o = new JsonObject();
+        configs.forEach((k, v) -> o.add(k, v.deepCopy()));
+        return o;
+    }
+
     public synchronized void addBulletin(String title, String content) {
         JsonObject b = new JsonObject();
         b.addProperty("id", hex(12));

@@ -22,10 +22,13 @@ object ClipboardHelper {
 
     private const val BASE64_IMAGE_HEADER = "^data:image/([a-zA-Z0-9.+-]+);base64,"
 
-    /** An address that starts with http:// or https://. */
+    /**
+     * A short link (Navigator.openUrl resolves it first, then opens where it leads): an address on the link relay
+     * host (ApiEnvs.urlMidwayEnv). Every other address opens as it is; the address form is urlPattern().
+     */
     @JvmStatic
     val urlPattern: Pattern
-        get() = schemePattern
+        get() = Pattern.compile("^https?://" + Pattern.quote(envhost.ApiEnvs.urlMidwayEnv.currentHost()) + "/", Pattern.CASE_INSENSITIVE)
 
     @JvmStatic
     fun urlPattern(): Pattern = schemePattern

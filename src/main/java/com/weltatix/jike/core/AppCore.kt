@@ -62,4 +62,8 @@ object AppCore {
 
     @JvmStatic
     fun accountManager(): AccountManager = accountManager
+
+    /** The app's key-value store (as AppContext.preferences gives it). */
+    @JvmStatic
+    fun preferences() = com.weltatix.jike.core.AppContext.preferences()
 }
