@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A post shared from its feed card's share button: the panel's options hand the post's link on (clipboard, share sheet, QQ, Weibo). */
+/** A post shared from its feed card's share button: the panel's options hand the post's link on (clipboard, share sheet, QQ, WeChat, Weibo). */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp", shadows = [ShadowWBAPIFactory::class])
 class SharePostStartTest : ShareWebFlow() {
     @Test
@@ -24,9 +24,8 @@ class SharePostStartTest : ShareWebFlow() {
         signIn("13800000029")
         val other = server.state().phoneAccount("86", "13800000030")
         val topic = server.state().addTopic("吃喝玩乐", pictureUrl()).get("id").asString
-        // The author has a profile picture (the link card's thumbnail for a post without pictures).
-        val post = server.state().addPost(other, "周末看展", topic, 39.9, 116.4)
-            .apply { getAsJsonObject("user").getAsJsonObject("avatarImage").addProperty("picUrl", pictureUrl()) }.get("id").asString
+        // The author's picture, the server's default avatar, is the link card's thumbnail for a post without pictures.
+        val post = server.state().addPost(other, "周末看展", topic, 39.9, 116.4).get("id").asString
         val top = launchUntil(MainActivity::class.java)!!
         assertTrue(textsShowing(top, "周末看展").contains("周末看展"))
         val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
@@ -65,6 +64,12 @@ class SharePostStartTest : ShareWebFlow() {
         Robolectric.buildActivity(WeiboShareActivity::class.java, weibo).setup()
         val text = waitFor { ShadowWBAPIFactory.api.shared }?.textObject?.text
         assertTrue("no share reached Weibo", text != null && text.contains("周末看展") && text.contains(post))
+
+        // WeChat friends: the WeChat SDK hands the post's link card to WeChat.
+        installWechat()
+        share("微信好友")
+        val wechat = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } }!!
+        assertTrue(wechat.extras!!.keySet().any { (wechat.extras!!.get(it) as? String)?.contains(post) == true })
     }
 
     /** QQ on the phone, with the launcher screen that its SDK opens. */

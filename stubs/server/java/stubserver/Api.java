@@ -683,9 +683,9 @@ final class Api {
             user.addProperty("areaCode", a.areaCode);
             user.addProperty("mobilePhoneNumber", a.phone);
         }
-        // No picture uploaded: an empty address (the app reads the avatar's address as a non-null string).
+        // The account's picture (the app reads the avatar's address as a non-null string).
         JsonObject avatar = new JsonObject();
-        avatar.addProperty("picUrl", "");
+        avatar.addProperty("picUrl", a.avatarUrl);
         user.add("avatarImage", avatar);
         user.add("preferences", a.preferences.deepCopy());
         a.profile.entrySet().forEach(e -> user.add(e.getKey(), e.getValue().deepCopy()));

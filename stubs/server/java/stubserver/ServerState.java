@@ -15,6 +15,9 @@ import java.util.Map;
 
 public final class ServerState {
 
+    /** The server's own address, set as it starts (the addresses of what it serves, such as the default avatar). */
+    volatile String baseUrl = "";
+
     static JsonObject defaultPreferences() {
         JsonObject p = new JsonObject();
         p.addProperty("replyNotificationAllowGroup", "ALL");
@@ -76,6 +79,8 @@ public final class ServerState {
         int notificationsSeen;
         /** The account's system notifications ({ content, ... }), newest first; none has been read. */
         public final List<JsonObject> systemNotifications = new ArrayList<>();
+        /** The address of the account's profile picture: the server's default one (ShareWebRoutes.DEFAULT_AVATAR). */
+        public String avatarUrl = "";
 
         Account(String id, String username, String password) {
             this.id = id;
@@ -138,6 +143,7 @@ public final class ServerState {
         }
         Account a = new Account(hex(12), username, password);
         a.screenName = "即友" + a.id.substring(0, 4);
+        a.avatarUrl = baseUrl + ShareWebRoutes.DEFAULT_AVATAR;
         accountsById.put(a.id, a);
         return a;
     }
@@ -344,9 +350,9 @@ public final class ServerState {
         user.addProperty("id", a.id);
         user.addProperty("username", a.username);
         user.addProperty("screenName", a.screenName);
-        // No picture uploaded: an empty address, as the account's own user has (sharing a post falls back to it).
+        // The account's picture (sharing a post without pictures shows it).
         JsonObject avatar = new JsonObject();
-        avatar.addProperty("picUrl", "");
+        avatar.addProperty("picUrl", a.avatarUrl);
         user.add("avatarImage", avatar);
         // The author's counts, as a post's user card shows them: the server keeps no follow relations.
         JsonObject stats = new JsonObject();

@@ -75,9 +75,16 @@ public final class ShareWebRoutes implements Routes {
         return new ArrayList<>(grants);
     }
 
+    /** The picture every user has until another is set: a plain 16x16 blue square (PNG). */
+    static final String DEFAULT_AVATAR = "/avatars/default.png";
+    private static final byte[] DEFAULT_AVATAR_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOI6jlBEmIY1TCqYfhqAAArnq4QbIHYuAAAAABJRU5ErkJggg==");
+
     @Override
     public StubServer.Response serve(StubServer.Request r) {
         switch (r.path) {
+            case DEFAULT_AVATAR:
+                return StubServer.Response.file("image/png", DEFAULT_AVATAR_PNG);
             case "/users/getWechatAccessToken":
                 return wechatAccessToken(r);
             case "/users/loginWithWechat":

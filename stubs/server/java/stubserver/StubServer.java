@@ -64,6 +64,7 @@ public final class StubServer {
             return t;
         }));
         http.start();
+        server.state.baseUrl = server.baseUrl();
         return server;
     }
 
