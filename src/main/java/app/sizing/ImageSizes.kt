@@ -9,7 +9,7 @@ object ImageSizes {
 
     @JvmStatic
     fun scaleToMax(srcSizes: IntArray, maxWidth: Int): IntArray {
-        return scaleWithin(srcSizes, intArrayOf())
+        return scaleWithin(srcSizes, intArrayOf(maxWidth, maxWidth))
     }
 
 

@@ -53,7 +53,7 @@ abstract class CommentPicHolder(private val gridView: GridPicItemView) {
 
     // Returns whether the grid's layout params changed
     private fun resizeGrid(pic: Picture): Boolean {
-        val sizeContainer = intArrayOf()
+        val sizeContainer = intArrayOf(pic.width, pic.height)
         val size = ImageSizes.scaleToMax(sizeContainer, ScreenMetrics.screenWidth - gridView.context.dipToPx(100F))
         val lp = gridView.layoutParams
         if (lp.width == size[0] && lp.height == size[1]) {

@@ -192,7 +192,7 @@ class GridPicLayout @JvmOverloads constructor(
             if (i == 0 && imgCount == 1 && largeStyle) {
                 reportInvalidScreen(context)
                 val p = getPicData()[i]
-                val result = ImageSizes.scaleToMax(intArrayOf(), ScreenMetrics.screenWidth - dipToPx(context, 80))
+                val result = ImageSizes.scaleToMax(intArrayOf(p.width, p.height), ScreenMetrics.screenWidth - dipToPx(context, 80))
                 itemWidth = result[0]
                 itemHeight = result[1]
             } else {
