@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import app.router.Router
+import app.util.GlUtils
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -99,6 +100,17 @@ abstract class PostingMediaFlow : StartFlow() {
         assertTrue("$item not in $items", item in items)
         ShadowDialog.reset()
         list.performItemClick(null, items.indexOf(item), 0)
+    }
+
+    /** Robolectric has no GL driver to ask for the texture limit that the picture pages read: the phone's limit is given. */
+    protected fun givePhoneTextureLimit() =
+        GlUtils::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
+
+    /** Holds a finger on the view until a long press is taken (gesture detectors, such as a photo view's, see it). */
+    protected fun longPress(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 8f, 8f, 0))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     protected fun views(root: View): Sequence<View> = sequence {
