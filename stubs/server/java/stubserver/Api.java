@@ -235,6 +235,13 @@ final class Api {
         if (r.param("screenName") != null) a.screenName = r.param("screenName");
         for (java.util.Map.Entry<String, JsonElement> e : r.params.entrySet()) {
             if (e.getKey().equals("preferences") || e.getKey().equals("screenName")) continue;
+            // A new avatar names an uploaded picture (PostingMediaRoutes), which the user then shows as its avatarImage.
+            if (e.getKey().equals("avatarImageKey")) {
+                JsonArray keys = new JsonArray();
+                keys.add(e.getValue());
+                a.profile.add("avatarImage", part(PostingMediaRoutes.class).pictures(r, keys).get(0));
+                continue;
+            }
             String refused = ProfileSocialRoutes.editProfileField(state, a, e.getKey(), e.getValue());
             if (refused != null) return StubServer.Response.error(400, refused);
         }
@@ -687,6 +694,16 @@ final class Api {
         JsonObject avatar = new JsonObject();
         avatar.addProperty("picUrl", "");
         user.add("avatarImage", avatar);
+        // The avatar is changed from the album; the app tells of a limit of once in 30 days (the stand-in keeps no count).
+        JsonObject album = new JsonObject();
+        album.addProperty("title", "从相册选择");
+        album.addProperty("link", "album");
+        JsonArray selection = new JsonArray();
+        selection.add(album);
+        user.add("avatarSelection", selection);
+        JsonObject restricted = new JsonObject();
+        restricted.addProperty("limits", 30);
+        user.add("restrictedAvatarChange", restricted);
         user.add("preferences", a.preferences.deepCopy());
         a.profile.entrySet().forEach(e -> user.add(e.getKey(), e.getValue().deepCopy()));
         // The counts the profile header shows.

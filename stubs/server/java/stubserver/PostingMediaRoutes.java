@@ -61,6 +61,8 @@ public final class PostingMediaRoutes implements Routes {
                 return place(r);
             case "/poiPosts/list":
                 return placePosts(r);
+            case "/avatars/getAvatarStatus":
+                return avatarStatus(r);
             default:
                 return null;
         }
@@ -338,6 +340,18 @@ public final class PostingMediaRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", item);
         return StubServer.Response.ok(o);
+    }
+
+    /** A user's avatar status (AvatarPictureActivity): the stand-in keeps no likes of avatars, so none is likeable. */
+    private StubServer.Response avatarStatus(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = r.param("username") == null ? null : state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        JsonObject status = new JsonObject();
+        status.addProperty("id", user.id);
+        status.addProperty("avatarLikeable", false);
+        status.addProperty("liked", false);
+        return data(status);
     }
 
     /** The stored file's content, or null. */
