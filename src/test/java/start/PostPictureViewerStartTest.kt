@@ -1,7 +1,6 @@
 package start
 
 import android.graphics.Color
-import app.util.GlUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.weltatix.jike.bu.main.ui.MainActivity
@@ -10,13 +9,15 @@ import com.weltatix.jike.view.widget.grid.GridPicItemView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The picture viewer: tapping the first picture of a feed card with two opens the viewer on it; a swipe shows the second. */
+/**
+ * The picture viewer: tapping the first picture of a feed card with two opens the viewer on it; a swipe shows the second;
+ * a long press on it and 保存图片 keep a copy of that picture in the app's pictures folder.
+ */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class PostPictureViewerStartTest : PostingMediaFlow() {
     @Test
-    fun tappingAFeedPictureOpensTheViewerWhichSwipesToTheNext() {
-        // Robolectric has no GL driver to ask for the texture limit: the phone's limit is given.
-        GlUtils::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
+    fun tappingAFeedPictureOpensTheViewerWhichSwipesToTheNextAndSavesIt() {
+        givePhoneTextureLimit()
         signIn("13800001931")
         val other = server.state().phoneAccount("86", "13800001932")
         val pictures = JsonArray()
@@ -41,5 +42,16 @@ class PostPictureViewerStartTest : PostingMediaFlow() {
         // A swipe to the next picture: the pager moves on and the index follows.
         viewer.findViewById<androidx.viewpager.widget.ViewPager>(com.weltatix.jike.R.id.pager).currentItem = 1
         assertTrue(viewer.texts().toString(), until { shown(viewer, "2 / 2") != null })
+
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        longPress((viewer.pagerPresenter.getCurrentPictureView() as picture2.PhotoHolder).photoView)
+        val dialogs = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing } }
+        val save = { dialogs().firstNotNullOfOrNull { d -> find<android.widget.TextView>(d.window!!.decorView) { it.text.toString() == "保存图片" } } }
+        assertTrue(dialogs().toString(), until { save() != null })
+        save()!!.performClick()
+        val dir = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!
+        assertTrue(until { dir.listFiles()!!.any { it.length() > 0 } })
+        val saved = android.graphics.BitmapFactory.decodeFile(dir.listFiles()!!.single().path)
+        assertTrue(saved.getPixel(4, 4).toString(16), saved.getPixel(4, 4) == Color.BLUE)
     }
 }

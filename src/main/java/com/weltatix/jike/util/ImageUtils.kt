@@ -28,10 +28,10 @@ object ImageUtils {
     @JvmStatic
     fun obtainImageFile(option: ShareContent, temp: Boolean): Observable<File> {
         return when {
-            // Videos save content as a base64 image alongside videoUrl. Other items download from
-            // option.title, used here as the image url.
+            // Videos save content as a base64 image alongside videoUrl. Other items download their
+            // share text: the summary (a picture's watermarked url) while set, else the url.
             option.isVideo -> ImageSaver.saveBase64Image(option.content ?: "", option.videoUrl ?: "", temp)
-            else -> downloadImage(option.title ?: "", temp)
+            else -> downloadImage(option.shareText, temp)
         }
     }
 
