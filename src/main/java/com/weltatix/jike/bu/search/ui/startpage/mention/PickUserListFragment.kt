@@ -40,11 +40,11 @@ class PickUserListFragment : BaseSearchFragment() {
 
     companion object {
         /**
-         * Builds a mention search that shows users but not topics. The given placeholder becomes
-         * the builder's keyword.
+         * Builds a mention search that shows users but not topics, with the given placeholder as
+         * the search box's hint.
          */
         fun createSearchOption(placeholder: String): UrlBuilder {
-            return UrlBuilder.createBuilder(UrlBuilder.SearchType.MENTION).showUser(true).showTopic(false).keywords(placeholder).build()
+            return UrlBuilder.createBuilder(UrlBuilder.SearchType.MENTION).showUser(true).showTopic(false).hint(placeholder).build()
         }
     }
 
