@@ -1,10 +1,16 @@
 package start
 
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.view.menu.ActionMenuItemView
 import com.weltatix.jike.bu.main.ui.mytopics.MyTopicsActivity
+import com.weltatix.jike.view.widget.SearchActionBarLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** My topics: the joined list shows the topics the server keeps as joined; the hot tab ranks all topics by members. */
+/**
+ * My topics: the joined list shows the topics the server keeps as joined; the hot tab ranks all topics by members; its
+ * search finds the server's topics by name.
+ */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class MyTopicsFeedStartTest : StartFlow() {
     @Test
@@ -23,5 +29,21 @@ class MyTopicsFeedStartTest : StartFlow() {
         tapTab(page, "热门圈子")
         val hot = textsShowing(page, "摄影", "骑行")
         assertTrue(hot.toString(), hot.indexOf("摄影") in 0 until hot.indexOf("骑行"))
+    }
+
+    @Test
+    fun searchFromMyTopicsFindsTopicsByName() {
+        signIn("13800000604")
+        server.state().addTopic("夜跑团", "http://127.0.0.1:1/c.png")
+        server.state().addTopic("摄影", "http://127.0.0.1:1/d.png")
+        val page = openLink("jike://page.jk/mytopics", MyTopicsActivity::class.java)
+        assertTrue(until { viewsOf(page.window.decorView, ActionMenuItemView::class.java).isNotEmpty() })
+        viewsOf(page.window.decorView, ActionMenuItemView::class.java).single().performClick()
+        val search = nextScreen()
+        val bar = viewsOf(search.window.decorView, SearchActionBarLayout::class.java).single()
+        typeInto(bar.editText, "夜跑")
+        bar.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val found = textsShowing(search, "夜跑团")
+        assertTrue(found.toString(), "夜跑团" in found && "摄影" !in found)
     }
 }

@@ -17,7 +17,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (AppContextHolder.getUser() == null) {
             AppContextHolder.setPendingIntent(intent);
         } else {
-            if (AppContextHolder.getPreferences().getBoolean("preinstall_agree", Boolean.valueOf(false)).booleanValue()
+            if (AppContextHolder.getPreferences().get("preinstall_agree", Boolean.valueOf(false)).booleanValue()
                     && NIGHT_MODE_CLOSE.equals(intent.getAction())) {
                 NightModeManager.getInstance(context).setNightMode(false, context);
             }

@@ -1,0 +1,27 @@
+package com.weltatix.jike.core
+
+import android.content.Intent
+import app.account2.AccountHelper
+import app.bridge.api.KeyValueStore
+import com.weltatix.jike.library.data.server.meta.user.User
+
+/**
+ * The app-wide holder as the night-mode receiver names it: the signed-in user, the app's key-value store, and an
+ * intent kept for later while no one is signed in.
+ */
+object AppContextHolder {
+
+    private var pendingIntent: Intent? = null
+
+    /** The signed-in user, or null while no one is signed in. */
+    @JvmStatic
+    fun getUser(): User? = AccountHelper.instance.let { if (it.isLoggedIn()) it.me else null }
+
+    @JvmStatic
+    fun setPendingIntent(intent: Intent?) {
+        pendingIntent = intent
+    }
+
+    @JvmStatic
+    fun getPreferences(): KeyValueStore = AppContext.preferences()
+}
