@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts), liked posts and the browsing history's posts, answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts, suggestions while typing), liked posts and the browsing history's posts, answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -60,6 +60,8 @@ public final class HomeFeedRoutes implements Routes {
                 return browsingHistory(r);
             case "/hashtag/getDetail":
                 return hashtagDetail(r);
+            case "/hashtag/listSuggestion":
+                return hashtagSuggestions(r);
             case "/originalPosts/listHashtagHotPosts":
                 return hashtagPosts(r, true);
             case "/originalPosts/listHashtagSquarePosts":
@@ -385,6 +387,19 @@ public final class HomeFeedRoutes implements Routes {
         tag.addProperty("description", description);
         hashtags.put(tag.get("id").getAsString(), tag);
         return tag;
+    }
+
+    /** HashTagApi.listHashTagSuggestions: the hashtags whose content holds the typed content (all for none). */
+    private synchronized StubServer.Response hashtagSuggestions(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        String typed = r.param("content") == null ? "" : r.param("content");
+        JsonArray data = new JsonArray();
+        for (JsonObject tag : hashtags.values()) {
+            if (tag.get("content").getAsString().contains(typed)) data.add(tag);
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 
     /** The posts that carry the hashtag, newest first. */
