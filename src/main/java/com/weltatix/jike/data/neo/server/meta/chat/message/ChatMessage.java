@@ -3,8 +3,8 @@ package com.weltatix.jike.data.neo.server.meta.chat.message;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
+import app.util.MapBuilder;
 import app.util.Timestamp;
-import com.weltatix.jike.core.util.EventMapBuilder;
 import com.weltatix.jike.data.event.EventMapUtil;
 import com.weltatix.jike.data.event.EventSource;
 import com.weltatix.jike.data.neo.client.ClientData;
@@ -38,9 +38,9 @@ public class ChatMessage extends ClientData implements EventSource, Comparable<C
     
     @Override
     public Map<String, String> getEventMap() {
-        return EventMapBuilder.put("content_id", id)
+        return MapBuilder.<String, String>create().put("content_id", id)
                 .put("content_type", type)
-                .build();
+                .toMap();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.weltatix.jike.data.other;
 
 import app.services.ServiceLocator;
 
-import com.weltatix.jike.core.a.JsonUtils;
 import com.weltatix.jike.network.domain.SuccessResponseDto;
 
 public class UpgradeResponseDto extends SuccessResponseDto {

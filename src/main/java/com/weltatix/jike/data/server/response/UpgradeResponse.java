@@ -4,7 +4,6 @@ import app.services.ServiceLocator;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.json.JsonUtils;
 import com.weltatix.jike.core.domain.ServerResponse;
 @Keep
 public class UpgradeResponse extends ServerResponse {

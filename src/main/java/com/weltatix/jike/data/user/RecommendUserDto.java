@@ -1,11 +1,11 @@
 package com.weltatix.jike.data.user;
 
-import com.weltatix.jike.data.neo.ui.list.SubtitleProvider;
+import com.weltatix.jike.data.neo.client.ability.Subtitled;
 
 /**
  * the user dto which to show in recommend interface
  */
-public class RecommendUserDto extends UserDto implements SubtitleProvider {
+public class RecommendUserDto extends UserDto implements Subtitled {
 
     //通过什么方式推荐
     public String recommendReason;
