@@ -42,4 +42,37 @@ public final class StringUtils {
     public static String toPlainText(String text) {
         return Html.fromHtml(nullToEmpty(text), Html.FROM_HTML_MODE_LEGACY).toString();
     }
+
+    /**
+     * A version name such as "5.8.1" as its numbers, compared part by part (a missing part counts
+     * as 0); what follows a part's digits ("1-beta") is left out, and a null name or a part
+     * without digits counts as 0.
+     */
+    public static Version parseVersion(String name) {
+        String[] parts = normalize(name).split("\\.");
+        int[] numbers = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            String digits = parts[i].replaceAll("\\D.*", "");
+            numbers[i] = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        }
+        return new Version(numbers);
+    }
+
+    public static final class Version implements Comparable<Version> {
+        private final int[] numbers;
+
+        private Version(int[] numbers) {
+            this.numbers = numbers;
+        }
+
+        @Override
+        public int compareTo(Version other) {
+            for (int i = 0; i < Math.max(numbers.length, other.numbers.length); i++) {
+                int mine = i < numbers.length ? numbers[i] : 0;
+                int theirs = i < other.numbers.length ? other.numbers[i] : 0;
+                if (mine != theirs) return Integer.compare(mine, theirs);
+            }
+            return 0;
+        }
+    }
 }

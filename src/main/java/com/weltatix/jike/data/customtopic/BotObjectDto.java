@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.weltatix.jike.core.common.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.customtopic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltatix.jike.core.util.VersionUtils;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.message.PictureUrlsDto;
 
@@ -87,7 +87,7 @@ public class BotTemplateDto extends BaseDto implements Parcelable {
      */
     public boolean isSupported(String versionName) {
         // 当前版本不低于 supportAndroidAppVersion 时才支持
-        int ret = VersionUtils.parseVersion(versionName).compareTo(VersionUtils.parseVersion(supportAndroidAppVersion));
+        int ret = StringUtils.parseVersion(versionName).compareTo(StringUtils.parseVersion(supportAndroidAppVersion));
         return ret >= 0;
     }
 
