@@ -3,7 +3,7 @@ package com.weltatix.jike.data.customtopic;
 import com.weltatix.jike.data.base.BaseDto;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class CustomTopicCreatedDto extends BaseDto {
      */
     String getBotParamId() {
         StringBuilder sb = new StringBuilder();
-        h_2.a(botDtoList).d(new Consumer<BotDto>() {
+        Observable.fromIterable(botDtoList).subscribe(new Consumer<BotDto>() {
             @Override
             public void accept(BotDto botDto) throws Exception {
                 sb.append(botDto.jid());

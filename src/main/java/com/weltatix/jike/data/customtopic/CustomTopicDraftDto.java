@@ -3,7 +3,7 @@ package com.weltatix.jike.data.customtopic;
 import com.weltatix.jike.data.message.PictureUrlsDto;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class CustomTopicDraftDto extends CustomTopicCreatedDto {
     @Override
     String getBotParamId() {
         StringBuilder sb = new StringBuilder();
-        h_2.a(botParams).d(new Consumer<BotParamsDto>() {
+        Observable.fromIterable(botParams).subscribe(new Consumer<BotParamsDto>() {
             @Override
             public void accept(BotParamsDto botParamsDto) throws Exception {
                 sb.append(botParamsDto.jid());
