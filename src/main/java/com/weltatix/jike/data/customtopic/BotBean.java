@@ -3,7 +3,7 @@ package com.weltatix.jike.data.customtopic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltatix.jike.lib.util.ReflectiveToString;
+import app.services.ServiceLocator;
 import com.weltatix.jike.data.JsonType;
 import com.weltatix.jike.data.base.JBean;
 
@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.b.b_2;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Bot setup: template id, parameters and filters. Parcelled field by field in a fixed order.
@@ -121,18 +121,18 @@ public class BotBean extends JBean implements Parcelable {
         // Ends with botTemplateId followed by name. A null in either is appended as the text
         // "null".
         StringBuffer sb = new StringBuffer();
-        f_2.a(parameters).c(new b_2<Object>() {
+        Observable.from(parameters).forEach(new Action1<Object>() {
 
             @Override
-            public void a(Object object) {
-                sb.append(ReflectiveToString.stringOf(object));
+            public void call(Object object) {
+                sb.append(ServiceLocator.getJson().toJson(object));
             }
         });
 
-        f_2.a(filters).c(new b_2<Input>() {
+        Observable.from(filters).forEach(new Action1<Input>() {
             @Override
-            public void a(Input input) {
-                sb.append(input.jid());
+            public void call(Input input) {
+                sb.append(input.id());
             }
         });
         return sb.append(botTemplateId).append(name).toString();
