@@ -5,8 +5,8 @@ import com.weltatix.jike.data.message.PictureUrlsBean;
 
 import java.util.List;
 
-import rx.b.b_2;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 @JsonType
 public class CustomTopicDraftBean extends CustomTopicCreatedBean {
@@ -22,9 +22,9 @@ public class CustomTopicDraftBean extends CustomTopicCreatedBean {
     @Override
     String getBotParamId() {
         StringBuilder sb = new StringBuilder();
-        f_2.a(botParams).c(new b_2<BotParamsBean>() {
+        Observable.from(botParams).forEach(new Action1<BotParamsBean>() {
             @Override
-            public void a(BotParamsBean botParamsBean) {
+            public void call(BotParamsBean botParamsBean) {
                 sb.append(botParamsBean.jid());
             }
         });

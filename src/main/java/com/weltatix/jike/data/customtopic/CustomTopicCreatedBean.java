@@ -6,8 +6,8 @@ import com.weltatix.jike.data.base.JBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b_2;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 @JsonType
 public class CustomTopicCreatedBean extends JBean {
@@ -55,9 +55,9 @@ public class CustomTopicCreatedBean extends JBean {
      */
     String getBotParamId() {
         StringBuilder sb = new StringBuilder();
-        f_2.a(botBeanList).c(new b_2<BotBean>() {
+        Observable.from(botBeanList).forEach(new Action1<BotBean>() {
             @Override
-            public void a(BotBean bean) {
+            public void call(BotBean bean) {
                 sb.append(bean.jid());
             }
         });
