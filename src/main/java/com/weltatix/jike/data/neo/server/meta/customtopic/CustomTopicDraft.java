@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import com.weltatix.jike.data.customtopic.CustomTopicCreated;
 import com.weltatix.jike.data.neo.server.meta.Picture;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class CustomTopicDraft extends CustomTopicCreated {
     @Override
     protected String getBotParamId() {
         StringBuilder stringBuilder = new StringBuilder();
-        h_2.a(botParams).d(botParam -> {
+        Observable.fromIterable(botParams).subscribe(botParam -> {
             stringBuilder.append(botParam.id());
         });
         return stringBuilder.toString();

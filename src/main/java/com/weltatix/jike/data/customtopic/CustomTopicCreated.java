@@ -4,8 +4,8 @@ import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.ClientData;
 
-import io.reactivex.c.f;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class CustomTopicCreated extends ClientData {
 
     protected String getBotParamId(){
         StringBuilder builder = new StringBuilder();
-        h_2.a(mBotList)
-                .d((f<Bot>) bot -> builder.append(bot.id()));
+        Observable.fromIterable(mBotList)
+                .subscribe((Consumer<Bot>) bot -> builder.append(bot.id()));
 
         return builder.toString();
     }
