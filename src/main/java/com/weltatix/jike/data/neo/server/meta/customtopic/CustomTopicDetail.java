@@ -2,6 +2,8 @@ package com.weltatix.jike.data.neo.server.meta.customtopic;
 
 import android.support.annotation.Keep;
 
+import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic;
+
 import java.util.List;
 
 @Keep
