@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push through JPush (the push client the app falls back to): its token reaches the server, a payload shows its notification, and tapping it opens its link. */
+/** Push through JPush (the push client the app falls back to): its token reaches the server, a payload shows its notification, and tapping it opens its link; a vendor push tapped lands on PushLandActivity, which opens its link too. */
 class PushStartTest : ShareWebFlow() {
     @Test
     fun pushTokenReachesServerAndTappedNotificationOpensItsLink() {
@@ -40,5 +40,12 @@ class PushStartTest : ShareWebFlow() {
         val topicPage = driver.follow(20_000) { it is TopicActivity }
         assertTrue(driver.trail.toString(), driver.trail.contains(PushReceiveActivity::class.java.name))
         assertEquals(TopicActivity::class.java, topicPage?.javaClass)
+
+        val post = server.state().addPost(account, "湖边的银杏黄了", 39.9, 116.4).get("id").asString
+        // A vendor's tapped notification lands on PushLandActivity with the app's click action and the push's payload.
+        driver.start(Intent(app.packageName + ".action.NOTIFICATION_CLICKED").setClass(app, io.belvinor.android.push.core.PushLandActivity::class.java)
+            .putExtra("payload", """{"title":"新动态","link":"jike://page.jk/originalPost/$post"}"""))
+        val page = driver.follow(20_000) { it is com.weltatix.jike.bu.comment.ui.MessageActivity }!!
+        assertTrue(until { StartDriver.visibleTexts(page).contains("湖边的银杏黄了") })
     }
 }
