@@ -8,7 +8,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.weltatix.jike.R
 import com.weltatix.jike.business.account.ui.LoginActivity
+import com.sina.weibo.sdk.auth.Oauth2AccessToken
+import io.belvinor.android.sso.ShadowWBAPIFactory
 import io.belvinor.android.sso.base.wx.WXEntryActivity
+import io.belvinor.android.sso.login.weibo.WeiboOAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Sign-in with other apps from the login screen: QQ's stand-in has no QQ app; WeChat's answer signs in with the server. */
+/** Sign-in with other apps from the login screen: QQ's stand-in has no QQ app; WeChat's and Weibo's answers sign in with the server. */
+@org.robolectric.annotation.Config(shadows = [ShadowWBAPIFactory::class])
 class ShareSignInStartTest : ShareWebFlow() {
     @Test
     fun moreLoginQqIsNotAvailableAndWechatSignsIn() {
@@ -51,5 +55,15 @@ class ShareSignInStartTest : ShareWebFlow() {
         val signedIn = waitFor { runCatching { AccountAppLike.servicesInstance.getCurrentUser().user }.getOrNull()?.takeIf { it.id() == account.username } }
         assertEquals(account.username, signedIn?.id())
         assertTrue(account.loginUser)
+
+        // Weibo, from the sheet: once its SDK is ready it authorizes, and its answer (uid, token) signs in with the server.
+        login.findViewById<View>(R.id.tvMoreLogin).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.run { findViewById<View>(R.id.layAgreement).performClick(); findViewById<View>(R.id.ivWeiboLogin).performClick() }
+        Robolectric.buildActivity(WeiboOAuthActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        ShadowWBAPIFactory.api.initListener!!.onInitSuccess()
+        waitFor { ShadowWBAPIFactory.api.authListener }!!.onComplete(Oauth2AccessToken.parseAccessToken(Bundle().apply {
+            putString("access_token", "wb-token"); putString("uid", "5001"); putString("refresh_token", "wb-refresh") }))
+        val weibo = waitFor { server.state().accounts().lastOrNull { it.username.startsWith("wb") } }!!
+        assertEquals(weibo.username, waitFor { AccountAppLike.servicesInstance.getCurrentUser().user?.id()?.takeIf { it == weibo.username } })
     }
 }

@@ -22,6 +22,8 @@ public final class ShareWebRoutes implements Routes {
     private final Map<String, String> wechatTokens = new LinkedHashMap<>();
     /** Accounts bound to a WeChat user, by openid. */
     private final Map<String, String> wechatAccounts = new LinkedHashMap<>();
+    /** Accounts bound to a Weibo user, by uid. */
+    private final Map<String, String> weiboAccounts = new LinkedHashMap<>();
 
     /** Apps registered to sign their users in through this app, by client id. */
     private final Map<String, Client> clients = new LinkedHashMap<>();
@@ -89,6 +91,8 @@ public final class ShareWebRoutes implements Routes {
                 return wechatAccessToken(r);
             case "/users/loginWithWechat":
                 return loginWithWechat(r);
+            case "/users/loginWithWeibo":
+                return loginWithWeibo(r);
             case "/widgets/sky/getByDate":
                 return skyWidgets(r);
             case "/misc/getFridayWidget":
@@ -126,20 +130,33 @@ public final class ShareWebRoutes implements Routes {
     /** Signs in the account bound to the WeChat user, creating it on the first sign-in. */
     private StubServer.Response loginWithWechat(StubServer.Request r) {
         String openId = r.param("openId");
-        ServerState.Account a;
-        boolean created;
         synchronized (this) {
             if (openId == null || !openId.equals(wechatTokens.get(r.param("accessToken")))) {
                 return StubServer.Response.error(401, "微信授权无效");
             }
-            String id = wechatAccounts.get(openId);
-            created = id == null;
-            a = created ? null : state.accounts().stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
-            if (a == null) {
-                a = state.register("wx" + openId.substring(2, 10), digest(openId).substring(0, 12));
-                a.loginUser = true;
-                wechatAccounts.put(openId, a.id);
-            }
+            return signInBound(wechatAccounts, openId, "wx" + openId.substring(2, 10));
+        }
+    }
+
+    /** Signs in the account bound to the Weibo user (the SDK's uid, sent as openId), creating it on the first sign-in. Weibo's token is taken as given: sign-in services get a stand-in. */
+    private StubServer.Response loginWithWeibo(StubServer.Request r) {
+        String uid = r.param("openId");
+        String token = r.param("accessToken");
+        if (uid == null || uid.isEmpty() || token == null || token.isEmpty()) return StubServer.Response.error(401, "微博授权无效");
+        synchronized (this) {
+            return signInBound(weiboAccounts, uid, "wb" + digest(uid).substring(0, 8));
+        }
+    }
+
+    /** The account that [bound] holds for [key], registered under [username] on the first sign-in; signed in with fresh tokens. */
+    private StubServer.Response signInBound(Map<String, String> bound, String key, String username) {
+        String id = bound.get(key);
+        ServerState.Account a = id == null ? null : state.accounts().stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
+        boolean created = a == null;
+        if (created) {
+            a = state.register(username, digest(key).substring(0, 12));
+            a.loginUser = true;
+            bound.put(key, a.id);
         }
         String[] tokens = state.issueTokens(a);
         return StubServer.Response.ok(Api.userResponse(a, created))
