@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** The feed cards' menus: a post disliked in the recommend feed leaves it, and the server leaves it out; a suggested user's card follows. */
+/** The feed cards' menus: a post disliked in the recommend feed leaves it, and the server leaves it out; a suggested user's card follows, and its ignore button takes it away. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class FeedCardMenuStartTest : StartFlow() {
     @Test
@@ -43,18 +43,38 @@ class FeedCardMenuStartTest : StartFlow() {
         val top = launchUntil(MainActivity::class.java)!!
         tapTab(top, top.getString(com.weltatix.jike.R.string.tab_following_personal_update))
         // The followings feed suggests the poster; the card's button follows.
-        assertTrue(textsShowing(top, other.screenName).contains(other.screenName))
+        assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
         val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
+        assertTrue(until { StartDriver.visibleTexts(top).contains(other.screenName).also { if (!it) drag(list, -300) } })
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == other.screenName } }
         tap(views(card).first { it is com.weltatix.jike.component.user.follow.FollowButton })
         assertTrue(until { other.id in me.following })
         // Pulled again, the feed holds the followed account's post.
         drag(list, 900)
-        assertTrue(textsShowing(top, "新认识的朋友的动态").contains("新认识的朋友的动态"))
+        assertTrue(until { StartDriver.visibleTexts(top).contains("新认识的朋友的动态").also { if (!it) drag(list, -300) } })
+    }
+
+    @Test
+    fun ignoredSuggestedUserLeavesFollowingsFeed() {
+        val me = signIn("13800000405")
+        val other = server.state().phoneAccount("86", "13800000406")
+        server.state().addPost(other, "不想认识的人的动态", 39.9, 116.4)
+        val top = launchUntil(MainActivity::class.java)!!
+        tapTab(top, top.getString(com.weltatix.jike.R.string.tab_following_personal_update))
+        assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
+        val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
+        assertTrue(until { StartDriver.visibleTexts(top).contains(other.screenName).also { if (!it) drag(list, -300) } })
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == other.screenName } }
+        tap(views(card).first { it.id == IGNORE_BUTTON })
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, top.getString(com.weltatix.jike.R.string.ok))
+        assertTrue(until { "USER:${other.id}" in me.dismissed })
+        assertTrue(until { frames(top); other.screenName !in StartDriver.visibleTexts(top) })
     }
 
     companion object {
         /** The card's more button (LikeBinding.iconImage). */
         const val MORE_BUTTON = 2131362267
+        /** A suggested user's ignore button (FollowUserItemBinding.moreIcon). */
+        const val IGNORE_BUTTON = 2131362230
     }
 }

@@ -56,7 +56,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
         DialogUtil.showConfirmDialog(holder.itemView.context, "关闭后将不再看到此活动", "确认") {
             // The position is read when the user confirms, and the row is removed before the
             // dismiss request completes.
-            holder.host.removePosition(holder.bindingAdapterPosition)
+            holder.host.removePosition(holder.currentPosition())
             RecommendFeedApi.dismissFeedItem(newItem).subscribe()
         }
         // This is sent when the dialog opens, whether or not removal is confirmed.

@@ -60,7 +60,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
         DialogUtil.showConfirmDialog(holder.itemView.context, "关闭后将不再看到此活动", "确认") {
             // The position is read when the user confirms. The row is removed locally without
             // waiting for the dismiss request.
-            holder.host.removePosition(holder.bindingAdapterPosition)
+            holder.host.removePosition(holder.currentPosition())
             RecommendFeedApi.dismissFeedItem(b).subscribe()
             b.trackRecommendItemClose()
         }

@@ -15,7 +15,7 @@ abstract class BaseViewHolder<T>(itemView: View, val host: FeedHost<*>) : Recycl
     /**
      * The holder's adapter position, or RecyclerView.NO_POSITION while it has none.
      */
-    fun currentPosition(): Int = bindingAdapterPosition
+    open fun currentPosition(): Int = bindingAdapterPosition
 
     fun bind(newItem: T, dataIndex: Int) {
         val oldItem = item

@@ -89,7 +89,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
                 .map { item as RecommendTopic }
                 .doOnNext {
                     // The row leaves the list before the dismiss request and the close tracking.
-                    host.removePosition(bindingAdapterPosition)
+                    host.removePosition(currentPosition())
                     RecommendFeedApi.dismissFeedItem(it).subscribe()
                     it.trackRecommendItemClose()
                 }.subscribe()

@@ -77,7 +77,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
             addItem(R.string.not_interested, icon = R.drawable.ic_v2_dismiss) {
                 // The adapter count is updated before the dismiss request is sent, and the
                 // request's result is not observed.
-                host.removePositionRange(bindingAdapterPosition, item!!.itemsCount)
+                host.removePositionRange(currentPosition(), item!!.itemsCount)
                 PersonalUpdateRequests.dismissUpdateSection().subscribe()
             }
         }

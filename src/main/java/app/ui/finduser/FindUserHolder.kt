@@ -88,7 +88,7 @@ open class FindUserHolder(itemView: View, host: FeedHost<*>) : UserFollowHolder<
                     // answers.
                     itemContext.showConfirmDialog("确定忽略“${getScreenName(newItem)}”？", onPositive = {
                         preloadNeighbors(newItem)
-                        host.removePosition(bindingAdapterPosition)
+                        host.removePosition(currentPosition())
                         RecommendFeedApi.dismissUser(newItem).doOnNext {
                             // Other lists hear of the dismissal only after the request emits, with
                             // this host as sender.

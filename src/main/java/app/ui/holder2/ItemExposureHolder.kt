@@ -114,6 +114,9 @@ abstract class ItemExposureHolder<T>(itemView: View, host: FeedHost<*>) : BaseVi
     /** The holder that forwards its calls to this one (NestedViewHolder), if any. */
     var parent: ItemExposureHolder<*>? = null
 
+    /** A wrapped holder is in no list of its own: its position is the wrapping holder's. */
+    override fun currentPosition(): Int = parent?.currentPosition() ?: super.currentPosition()
+
     /** Runs once, when the adapter or a holder that wraps this one creates it. */
     open fun initialize() {}
 
