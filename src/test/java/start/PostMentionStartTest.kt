@@ -3,10 +3,13 @@ package start
 import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
 import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
 import com.weltatix.jike.component.input.highlight.HighlightEditText
+import com.weltatix.jike.R
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** @mention in the editor: a typed @ opens the pick list, which shows the users I follow (not a search for its hint). */
+/** @mention in the editor: a typed @ opens the pick list of the users I follow (not a search for its hint); the one tapped is written into the post, which is sent with it. */
 class PostMentionStartTest : PostingMediaFlow() {
     @Test
     fun aTypedAtOpensThePickListOfTheUsersIFollow() {
@@ -21,5 +24,10 @@ class PostMentionStartTest : PostingMediaFlow() {
 
         val pick = follow(SearchSingleModeActivity::class.java)
         assertTrue(pick.texts().toString(), until { shown(pick, friend.screenName) != null })
+        generateSequence<android.view.View>(shown(pick, friend.screenName)) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        returnResult(editor, pick)
+        assertTrue(input.text.toString(), until { input.text.toString() == "你好 @${friend.screenName} " })
+        editor.findViewById<TextView>(R.id.btn_send).performClick()
+        assertEquals("你好 @${friend.screenName}", postBy(me.id)!!.get("content").asString.trim())
     }
 }

@@ -27,6 +27,12 @@ class UserItemHolder(view: View, host: FeedHost<*>) : UserCardHolder(view, host)
         itemView.clicks().subscribe { finishWithUser() }
     }
 
+    /** Nested in a section list (the mention pick list) a holder gets only initialize(), so the tap is wired here too. */
+    override fun initialize() {
+        super.initialize()
+        itemView.clicks().subscribe { finishWithUser() }
+    }
+
     /**
      * The follow button stays hidden in this list.
      */

@@ -16,7 +16,7 @@ import feed2.SectionAdapter
 import io.reactivex.Observable
 import highlight.UrlBuilder
 import search.startpage.BaseSearchFragment
-import app.user.item.UserItemViewHolder
+import user.item.UserItemHolder
 
 /**
  * Full-screen user list for mentions. Pages come from UserCandidateApi.listMentionUsers, and each
@@ -57,8 +57,8 @@ class PickUserListFragment : BaseSearchFragment() {
     private fun setupMentionRV() {
         mentionAdapter = MentionAdapter()
 
-        // user item layout
-        mentionAdapter.registerType(User::class.java, NestedItemAdapter(2131558888, ::UserItemViewHolder))
+        // user rows hand the tapped user back under "data", as the mention search results do
+        mentionAdapter.registerType(User::class.java, NestedItemAdapter(R.layout.item_feed_card_user, ::UserItemHolder))
 
         mentionRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(coreActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> {
