@@ -142,7 +142,8 @@ object PictureDialog {
         } else {
             QrCodeReader.decodeQrCodeFromUrl(activity, sc)
         }
-        // The decoded text is shown on the same dialog, with the picture's share options.
-        flow.subscribe { result -> shareOption(dialog, options, result) }
+        // The decoded text is shown on the same dialog, with the picture's share options; a picture
+        // with no QR code leaves the dialog as it is.
+        flow.subscribe({ result -> shareOption(dialog, options, result) }, {})
     }
 }

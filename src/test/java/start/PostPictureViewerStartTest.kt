@@ -11,7 +11,8 @@ import org.junit.Test
 
 /**
  * The picture viewer: tapping the first picture of a feed card with two opens the viewer on it; a swipe shows the second;
- * a long press on it and 保存图片 keep a copy of that picture in the app's pictures folder.
+ * a long press on it and 保存图片 keep a copy of that picture in the app's pictures folder; its QR read, finding no code, is
+ * handled (no error left to RxJava's global handler, which the program does not set).
  */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class PostPictureViewerStartTest : PostingMediaFlow() {
@@ -44,6 +45,8 @@ class PostPictureViewerStartTest : PostingMediaFlow() {
         assertTrue(viewer.texts().toString(), until { shown(viewer, "2 / 2") != null })
 
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val unhandled = mutableListOf<Throwable>()
+        if (io.reactivex.plugins.RxJavaPlugins.getErrorHandler() == null) io.reactivex.plugins.RxJavaPlugins.setErrorHandler { unhandled += it }
         longPress((viewer.pagerPresenter.getCurrentPictureView() as picture2.PhotoHolder).photoView)
         val dialogs = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing } }
         val save = { dialogs().firstNotNullOfOrNull { d -> find<android.widget.TextView>(d.window!!.decorView) { it.text.toString() == "保存图片" } } }
@@ -53,5 +56,6 @@ class PostPictureViewerStartTest : PostingMediaFlow() {
         assertTrue(until { dir.listFiles()!!.any { it.length() > 0 } })
         val saved = android.graphics.BitmapFactory.decodeFile(dir.listFiles()!!.single().path)
         assertTrue(saved.getPixel(4, 4).toString(16), saved.getPixel(4, 4) == Color.BLUE)
+        assertTrue(unhandled.toString(), unhandled.isEmpty() && !viewer.isFinishing)
     }
 }
