@@ -37,16 +37,8 @@ class FeedCardMenuStartTest : StartFlow() {
 
     @Test
     fun followButtonOnSuggestedUserCard() {
-        val me = signIn("13800000403")
-        val other = server.state().phoneAccount("86", "13800000404")
-        server.state().addPost(other, "新认识的朋友的动态", 39.9, 116.4)
-        val top = launchUntil(MainActivity::class.java)!!
-        tapTab(top, top.getString(com.weltatix.jike.R.string.tab_following_personal_update))
         // The followings feed suggests the poster; the card's button follows.
-        assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
-        val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
-        assertTrue(until { StartDriver.visibleTexts(top).contains(other.screenName).also { if (!it) drag(list, -300) } })
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == other.screenName } }
+        val (me, other, top, list, card) = suggestedUserCard("13800000403", "13800000404", "新认识的朋友的动态")
         tap(views(card).first { it is com.weltatix.jike.component.user.follow.FollowButton })
         assertTrue(until { other.id in me.following })
         // Pulled again, the feed holds the followed account's post.
@@ -56,19 +48,28 @@ class FeedCardMenuStartTest : StartFlow() {
 
     @Test
     fun ignoredSuggestedUserLeavesFollowingsFeed() {
-        val me = signIn("13800000405")
-        val other = server.state().phoneAccount("86", "13800000406")
-        server.state().addPost(other, "不想认识的人的动态", 39.9, 116.4)
+        val (me, other, top, _, card) = suggestedUserCard("13800000405", "13800000406", "不想认识的人的动态")
+        tap(views(card).first { it.id == IGNORE_BUTTON })
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, top.getString(com.weltatix.jike.R.string.ok))
+        assertTrue(until { "USER:${other.id}" in me.dismissed })
+        assertTrue(until { frames(top); other.screenName !in StartDriver.visibleTexts(top) })
+    }
+
+    private data class SuggestedCard(val me: stubserver.ServerState.Account, val other: stubserver.ServerState.Account,
+        val top: android.app.Activity, val list: androidx.recyclerview.widget.RecyclerView, val card: View)
+
+    /** Signed in as [phone], the followings tab shows the card suggesting the account [otherPhone], which posted [post]. */
+    private fun suggestedUserCard(phone: String, otherPhone: String, post: String): SuggestedCard {
+        val me = signIn(phone)
+        val other = server.state().phoneAccount("86", otherPhone)
+        server.state().addPost(other, post, 39.9, 116.4)
         val top = launchUntil(MainActivity::class.java)!!
         tapTab(top, top.getString(com.weltatix.jike.R.string.tab_following_personal_update))
         assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
         val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
         assertTrue(until { StartDriver.visibleTexts(top).contains(other.screenName).also { if (!it) drag(list, -300) } })
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == other.screenName } }
-        tap(views(card).first { it.id == IGNORE_BUTTON })
-        tapText(ShadowDialog.getLatestDialog().window!!.decorView, top.getString(com.weltatix.jike.R.string.ok))
-        assertTrue(until { "USER:${other.id}" in me.dismissed })
-        assertTrue(until { frames(top); other.screenName !in StartDriver.visibleTexts(top) })
+        return SuggestedCard(me, other, top, list, card)
     }
 
     companion object {
