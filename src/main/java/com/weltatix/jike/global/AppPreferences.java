@@ -1,27 +1,29 @@
 package com.weltatix.jike.global;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import app.bridge.api.KeyValueStore;
+
+import com.weltatix.jike.core.AppContext;
 
 /**
- * The app's own preferences file, as the quick push setting tile reads and writes its state.
+ * The app's preferences as the quick push setting tile reads and writes its state: the app's key-value store.
  */
 public class AppPreferences {
-    private final SharedPreferences preferences;
+    private final KeyValueStore preferences = AppContext.preferences();
 
-    private AppPreferences(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+    private AppPreferences() {
     }
 
     public static AppPreferences with(Context context) {
-        return new AppPreferences(context);
+        return new AppPreferences();
     }
 
     public boolean read(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences.get(key, defaultValue);
     }
 
     public void write(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences.put(key, value);
     }
 }
