@@ -695,9 +695,7 @@ final class Api {
             user.addProperty("mobilePhoneNumber", a.phone);
         }
         // The account's picture (the app reads the avatar's address as a non-null string).
-        JsonObject avatar = new JsonObject();
-        avatar.addProperty("picUrl", a.avatarUrl);
-        user.add("avatarImage", avatar);
+        user.add("avatarImage", a.avatarImage());
         // The avatar is changed from the album; the app tells of a limit of once in 30 days (the stand-in keeps no count).
         JsonObject album = new JsonObject();
         album.addProperty("title", "从相册选择");

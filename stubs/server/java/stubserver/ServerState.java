@@ -82,6 +82,14 @@ public final class ServerState {
         /** The address of the account's profile picture: the server's default one (ShareWebRoutes.DEFAULT_AVATAR). */
         public String avatarUrl = "";
 
+        /** The account's picture as users carry it: the one its profile sets (a new avatar), else avatarUrl. */
+        JsonObject avatarImage() {
+            if (profile.has("avatarImage")) return profile.getAsJsonObject("avatarImage").deepCopy();
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("picUrl", avatarUrl);
+            return avatar;
+        }
+
         Account(String id, String username, String password) {
             this.id = id;
             this.username = username;
@@ -358,9 +366,7 @@ public final class ServerState {
         user.addProperty("username", a.username);
         user.addProperty("screenName", a.screenName);
         // The account's picture (sharing a post without pictures shows it).
-        JsonObject avatar = new JsonObject();
-        avatar.addProperty("picUrl", a.avatarUrl);
-        user.add("avatarImage", avatar);
+        user.add("avatarImage", a.avatarImage());
         // The author's counts, as a post's user card shows them: the server keeps no follow relations.
         JsonObject stats = new JsonObject();
         stats.addProperty("followedCount", 0);
