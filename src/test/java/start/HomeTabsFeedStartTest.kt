@@ -63,6 +63,10 @@ fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.chil
 /** The lists shown on the activity. */
 fun shownLists(activity: Activity): List<RecyclerView> = views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }
 
+/** Robolectric has no GL driver to ask for the texture limit that the picture pages read: the phone's limit is given. */
+fun givePhoneTextureLimit() =
+    app.util.GlUtils::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
+
 /** A finger drags the view [dy] pixels down (up for a negative [dy]) from its middle, then lifts. */
 fun drag(v: View, dy: Int) {
     val x = v.width / 2f

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import app.router.Router
-import app.util.GlUtils
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -101,10 +100,6 @@ abstract class PostingMediaFlow : StartFlow() {
         ShadowDialog.reset()
         list.performItemClick(null, items.indexOf(item), 0)
     }
-
-    /** Robolectric has no GL driver to ask for the texture limit that the picture pages read: the phone's limit is given. */
-    protected fun givePhoneTextureLimit() =
-        GlUtils::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
 
     /** Holds a finger on the view until a long press is taken (gesture detectors, such as a photo view's, see it). */
     protected fun longPress(v: View) {

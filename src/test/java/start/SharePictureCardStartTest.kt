@@ -4,17 +4,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
-import app.util.GlUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
-import com.weltatix.jike.bu.sso.ui.ugc.SharePostCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -23,25 +19,13 @@ import org.robolectric.shadows.ShadowDialog
 class SharePictureCardStartTest : ShareWebFlow() {
     @Test
     fun pictureCardShowsThePictureAtItsRatioAndItsMenuRemovesIt() {
-        val app = RuntimeEnvironment.getApplication()
-        // Robolectric has no GL driver to ask for the texture limit: the phone's limit is given.
-        GlUtils::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
+        givePhoneTextureLimit()
         signIn("13800000037")
         val other = server.state().phoneAccount("86", "13800000038")
         val topic = server.state().addTopic("摄影", pictureUrl()).get("id").asString
         val picture = JsonObject().apply { addProperty("picUrl", pictureUrl()); addProperty("format", "png"); addProperty("width", 32); addProperty("height", 18) }
         server.state().addPost(other, "海边日落", topic, 39.9, 116.4).add("pictures", JsonArray().apply { add(picture) })
-        val top = launchUntil(MainActivity::class.java)!!
-        assertTrue(textsShowing(top, "海边日落").contains("海边日落"))
-        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == "海边日落" } }
-
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val before = ShadowDialog.getLatestDialog()
-        views(card).first { it.id == SharePostStartTest.SHARE_BUTTON && it.isShown }.performClick()
-        clickText(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }!!.window!!.decorView, "生成分享图")
-        val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SharePostCardActivity::class.java.name } }!!
-        val page = Robolectric.buildActivity(SharePostCardActivity::class.java, intent).setup().get()
+        val page = openPostCard(launchUntil(MainActivity::class.java)!!, "海边日落")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("海边日落", page.findViewById<TextView>(R.id.tvPicContentContent).text.toString())
 

@@ -1,16 +1,12 @@
 package start
 
-import android.widget.TextView
 import app.util.AppPaths
 import com.weltatix.jike.bu.main.ui.MainActivity
-import com.weltatix.jike.bu.sso.ui.ugc.SharePostCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** A post's share card: the feed card's share panel makes the post's card, which shows the post; saving puts its picture in the gallery. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
@@ -22,18 +18,7 @@ class SharePostCardStartTest : ShareWebFlow() {
         val other = server.state().phoneAccount("86", "13800000036")
         val topic = server.state().addTopic("吃喝玩乐", pictureUrl()).get("id").asString
         server.state().addPost(other, "周末看展", topic, 39.9, 116.4)
-        val top = launchUntil(MainActivity::class.java)!!
-        assertTrue(textsShowing(top, "周末看展").contains("周末看展"))
-        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == "周末看展" } }
-
-        // The user lets the app store pictures (the card screen asks first), then makes the card.
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val before = ShadowDialog.getLatestDialog()
-        views(card).first { it.id == SharePostStartTest.SHARE_BUTTON && it.isShown }.performClick()
-        clickText(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }!!.window!!.decorView, "生成分享图")
-        val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SharePostCardActivity::class.java.name } }!!
-        val page = Robolectric.buildActivity(SharePostCardActivity::class.java, intent).setup().get()
+        val page = openPostCard(launchUntil(MainActivity::class.java)!!, "周末看展")
         assertTrue(textsShowing(page, "周末看展").contains("周末看展"))
 
         // Save picture: the card is drawn to a picture in the gallery's folder, and the media library is told of it.

@@ -109,6 +109,24 @@ abstract class ShareWebFlow : StartFlow() {
         return url
     }
 
+    /**
+     * The feed card on the main screen [top] that shows [text]: its share panel's 生成分享图 makes the post's share
+     * card (the user lets the app store pictures first, as the card screen asks).
+     */
+    protected fun openPostCard(top: Activity, text: String): com.weltatix.jike.bu.sso.ui.ugc.SharePostCardActivity {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(textsShowing(top, text).contains(text))
+        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == text } }
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val before = ShadowDialog.getLatestDialog()
+        views(card).first { it.id == SharePostStartTest.SHARE_BUTTON && it.isShown }.performClick()
+        clickText(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }!!.window!!.decorView, "生成分享图")
+        val screen = com.weltatix.jike.bu.sso.ui.ugc.SharePostCardActivity::class.java
+        val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name } }!!
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
     protected fun <T : View> find(root: View, type: Class<T>): T? = when {
         type.isInstance(root) -> type.cast(root)
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
