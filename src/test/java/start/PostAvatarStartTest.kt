@@ -38,7 +38,8 @@ class PostAvatarStartTest : PostingMediaFlow() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
         val page = openLink("jike://page.jk/user/" + me.username, PersonalViewPagerActivity::class.java)
-        assertTrue(until { find<PersonalHeaderView>(page.window.decorView) != null })
+        // The avatar takes taps once the page holds my profile from the server (the one from sign-in has no avatar).
+        assertTrue(until { find<PersonalHeaderView>(page.window.decorView)?.binding?.avatar?.hasOnClickListeners() == true })
         find<PersonalHeaderView>(page.window.decorView)!!.binding.avatar.performClick()
         val viewer = follow(AvatarPictureActivity::class.java)
         assertTrue("no picture page", until { viewer.pagerPresenter.getCurrentPictureView() != null })
