@@ -345,6 +345,11 @@ final class Api {
      * {"lastId": id of its last item}.
      */
     static StubServer.Response page(StubServer.Request r, List<JsonObject> items, int size) {
+        return StubServer.Response.ok(pageOf(r, items, size));
+    }
+
+    /** The body of page(r, items, size). */
+    static JsonObject pageOf(StubServer.Request r, List<JsonObject> items, int size) {
         int from = 0;
         JsonElement key = r.params.get("loadMoreKey");
         if (key != null && key.isJsonObject() && key.getAsJsonObject().has("lastId")) {
@@ -367,7 +372,7 @@ final class Api {
             next.addProperty("lastId", idOf(items.get(to - 1)));
             o.add("loadMoreKey", next);
         }
-        return StubServer.Response.ok(o);
+        return o;
     }
 
     /**

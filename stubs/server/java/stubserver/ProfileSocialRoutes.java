@@ -471,7 +471,7 @@ public final class ProfileSocialRoutes implements Routes {
         List<JsonObject> posts = state.posts();
         posts.removeIf(p -> !p.getAsJsonObject("user").get("id").getAsString().equals(user.id)
                 || galleryPictures(p).isEmpty());
-        JsonObject o = com.google.gson.JsonParser.parseString(Api.page(r, posts, GALLERY_PAGE).body).getAsJsonObject();
+        JsonObject o = Api.pageOf(r, posts, GALLERY_PAGE);
         JsonArray pictures = new JsonArray();
         for (com.google.gson.JsonElement post : o.getAsJsonArray("data")) {
             for (com.google.gson.JsonElement picture : galleryPictures(post.getAsJsonObject())) {
