@@ -77,7 +77,7 @@ val TopicIntentPath : PathHandler.() -> Unit = {
         } else {
             // Any id that isMyId rejects opens that user's joined topics instead of the own-topics
             // fragment.
-            JikeRouter.openJoinedTopics(activity, UserIds(id = id, username = ""))
+            JikeRouter.openJoinedTopics(activity, UserIds(username = id))
         }
     }
 }

@@ -15,7 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.ProfileSocialRoutes
 
-/** What a profile keeps: its badges (jike://page.jk/user/medals), my collections (jike://page.jk/favorite), and the respects sent from it. */
+/**
+ * What a profile keeps: its badges (jike://page.jk/user/medals), my collections (jike://page.jk/favorite), the respects sent
+ * from it, and another user's joined topics (jike://page.jk/subscribedTopics), those we share first.
+ */
 class ProfileShelvesStartTest : ProfileSocialFlow() {
     private val routes get() = server.part(ProfileSocialRoutes::class.java)
 
@@ -61,5 +64,21 @@ class ProfileShelvesStartTest : ProfileSocialFlow() {
         dialog().findViewById<View>(2131362736).performClick()
         assertTrue(until { routes.respectsReceived(other).isNotEmpty() })
         assertEquals(listOf("照片拍得真好"), routes.respectsReceived(other))
+    }
+
+    @Test
+    fun othersJoinedTopicsShowTheOnesWeShareFirst() {
+        val me = signIn("13800000606")
+        val other = server.state().phoneAccount("86", "13800000607")
+        for (name in listOf("胶片摄影", "城市骑行", "深夜食堂")) {
+            val topic = server.state().addTopic(name, "http://127.0.0.1:1/topic.png").get("id").asString
+            server.state().subscribe(other, topic)
+            if (name != "深夜食堂") server.state().subscribe(me, topic)
+        }
+
+        val page = open("jike://page.jk/subscribedTopics?id=" + other.username, RgFragHubActivity::class.java)
+
+        val texts = textsShowing(page, "胶片摄影", "城市骑行", "深夜食堂")
+        assertTrue(texts.toString(), texts.containsAll(listOf("胶片摄影", "城市骑行", "深夜食堂")) && texts.any { it.startsWith("你们共同的圈子") })
     }
 }

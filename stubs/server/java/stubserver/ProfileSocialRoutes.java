@@ -1,6 +1,6 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
-// dismissed users, edited profile fields, medals, collections, a user's gallery (and the pictures taken out of it),
+// dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
 // respects (RespectApi), letters (letter3/RemoteDataSource), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
@@ -112,6 +112,8 @@ public final class ProfileSocialRoutes implements Routes {
                 return bills(r);
             case "/users/listUserMedals":
                 return medals(r);
+            case "/topics/listCommonTopics":
+                return commonTopics(r);
             case "/originalPosts/collect":
                 return collect(r, true);
             case "/originalPosts/uncollect":
@@ -412,6 +414,25 @@ public final class ProfileSocialRoutes implements Routes {
     }
 
     /** UserMedalListResponse: the medals of `username`, newest first, in one page. */
+    /**
+     * The topics that the account and the user `username` both joined (TopicApi.listCommonTopics), in the user's joining
+     * order: `limit` of them when given, else paged as Api.page pages them; count is how many there are in all.
+     */
+    private StubServer.Response commonTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonObject t : state.joinedTopics(user)) {
+            if (a.subscribedTopics.contains(t.get("id").getAsString())) topics.add(HomeFeedRoutes.forViewer(state, a, t));
+        }
+        String limit = r.param("limit");
+        JsonObject o = Api.pageOf(r, topics, limit == null ? HomeFeedRoutes.TOPICS_PAGE : Integer.parseInt(limit));
+        o.addProperty("count", topics.size());
+        return StubServer.Response.ok(o);
+    }
+
     private StubServer.Response medals(StubServer.Request r) {
         if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         ServerState.Account user = state.findByUsername(r.param("username"));
