@@ -74,6 +74,7 @@ class AppInit(private val app: Application) {
         AppInitializer.init(app)
         // The upload's temporary files (zipped logs, processed pictures) go under the app's cache directory.
         CacheDir.setContext(app)
+        com.weltatix.jike.core.AppConfig.context = app
         // AppInitializer configures the API client; the plain clients (pages, images, video) get the default setup.
         listOf(NetworkManager.cleanCache, NetworkManager.imageCache, NetworkManager.videoCache).forEach { it.init() }
         val debug = AndroidUtil.isDebuggable()

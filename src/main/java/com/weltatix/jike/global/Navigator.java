@@ -1,10 +1,15 @@
 package com.weltatix.jike.global;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.util.AndroidUtil;
 import app.util.ContextUtils;
+
+import java.io.File;
 
 /**
  * Navigation helpers of the older screens.
@@ -24,5 +29,15 @@ public final class Navigator {
                 activity.onBackPressed();
             }
         });
+    }
+
+    /**
+     * Hands a downloaded package to the system's installer.
+     */
+    public static void installApk(Context context, File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(AndroidUtil.getFileUri(apk), "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 }

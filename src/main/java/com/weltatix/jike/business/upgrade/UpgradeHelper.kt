@@ -1,0 +1,29 @@
+package com.weltatix.jike.business.upgrade
+
+import app.update.Md5Verifier
+import app.update.getApkFile
+import com.weltatix.jike.core.AppContext
+import com.weltatix.jike.data.server.response.UpgradeResponse
+import java.io.File
+
+/**
+ * Where the upgrade's package is downloaded and whether it is the server's package: the file of
+ * the app's update check (app/update getApkFile) with the md5 that the server gives.
+ */
+object UpgradeHelper {
+
+    /** Set when the user asked for a download; the next finished download is installed. */
+    @JvmStatic
+    var pendingInstall = false
+
+    @JvmStatic
+    fun apkPath(): String = AppContext.context().getApkFile()?.path ?: ""
+
+    /** The downloaded package is the server's: it is there and its md5 is the response's. */
+    @JvmStatic
+    fun shouldUpgrade(response: UpgradeResponse): Boolean {
+        val md5 = response.md5 ?: return false
+        val apk = File(apkPath())
+        return apk.isFile && Md5Verifier.verifyMd5(md5, apk)
+    }
+}
