@@ -3,6 +3,7 @@
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -48,6 +49,10 @@ public class PhotoView extends AppCompatImageView {
 
     public RectF getDisplayRect() {
         return attacher.getDisplayRect();
+    }
+
+    public boolean setDisplayMatrix(Matrix finalMatrix) {
+        return attacher.setDisplayMatrix(finalMatrix);
     }
 
     public float getScale() {

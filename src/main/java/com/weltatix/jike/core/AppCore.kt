@@ -63,6 +63,16 @@ object AppCore {
     @JvmStatic
     fun accountManager(): AccountManager = accountManager
 
+    /** Opens the app's links through the app's router, as its deep-link screen does. */
+    class LinkRouter {
+        fun route(context: Context, url: String) = app.router.Router.handlePath(context, url, app.route2.RouteStartCallback())
+    }
+
+    private val linkRouter = LinkRouter()
+
+    @JvmStatic
+    fun router(): LinkRouter = linkRouter
+
     /** The app's key-value store (as AppContext.preferences gives it). */
     @JvmStatic
     fun preferences() = com.weltatix.jike.core.AppContext.preferences()

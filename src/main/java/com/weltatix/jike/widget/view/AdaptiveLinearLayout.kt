@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
 import com.weltatix.jike.core.da.view.DaLinearLayout
-import com.weltatix.jike.ktx.common.setAll
+import io.belvinor.android.sdk.ktx.collection.replaceWith
 import com.weltatix.jike.widget.R
 
 /**
@@ -156,7 +156,7 @@ class AdaptiveLinearLayout @JvmOverloads constructor(context: Context, attrs: At
             }
             var freeSpace = width
             //数组，复制viewList
-            setAll(pendingViews, viewList)
+            pendingViews.replaceWith(viewList)
             // Each round either lowers freeSpace or removes a view, so the loop ends.
             while (freeSpace > 0 && pendingViews.isNotEmpty()) {
                 freeSpace = viewShrinker(freeSpace, pendingViews)

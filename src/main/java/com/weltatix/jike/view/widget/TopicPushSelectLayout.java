@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.framework.ErrorSubscriber;
+import com.weltatix.jikelib.ui.ActionSubscriber;
 
 /**
  * Pair of open and close push items; open holds the chosen setting.
@@ -47,12 +47,12 @@ public class TopicPushSelectLayout extends FrameLayout {
         ButterKnife.bind(this);
 
         mLayOpen.clicks()
-                .b(this::setCloseChecked)
-                .b(new ErrorSubscriber());
+                .doOnNext(this::setCloseChecked)
+                .subscribe(new ActionSubscriber<>());
 
         mLayClose.clicks()
-                .b(this::setOpenChecked)
-                .b(new ErrorSubscriber());
+                .doOnNext(this::setOpenChecked)
+                .subscribe(new ActionSubscriber<>());
     }
 
     /**

@@ -5,9 +5,9 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.weltatix.jike.lib.util.ScreenUtils;
+import com.weltatix.jike.core.util.ScreenUtil;
 
-import uk.co.senab.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 public class JPhotoView extends PhotoView {
     /**
@@ -68,7 +68,7 @@ public class JPhotoView extends PhotoView {
         }
         if (baseTop != Integer.MAX_VALUE) {
             //调整成初始的状态
-            float scale = imgSize.width() / ScreenUtils.screenWidth();
+            float scale = imgSize.width() / ScreenUtil.INSTANCE.screenWidth();
             extraMatrix.reset();
             extraMatrix.postScale(scale, scale, 0, baseTop);
             extraMatrix.postTranslate(imgSize.left, imgSize.top - baseTop);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import com.weltatix.jike.core.util.ClipboardUtils;
+import app.util.ClipboardHelper;
 
 public class DaAppCompatEditText extends AppCompatEditText {
 
@@ -17,7 +17,7 @@ public class DaAppCompatEditText extends AppCompatEditText {
     // Paste always appends the clipboard text at the end and moves the cursor there, ignoring any
     // selection.
     if (id == android.R.id.paste) {
-      append(ClipboardUtils.getClipboardText(getContext()));
+      append(ClipboardHelper.text());
       setSelection(getText().length());
       return true;
     }
