@@ -2,6 +2,7 @@ package models
 
 import app.services.ServiceLocator
 import app.util.Timestamp
+import com.weltatix.jike.data.banner.BannerListResponseDto
 import com.weltatix.jike.data.chat.ChatBean
 import com.weltatix.jike.data.configs.ConfigsResponseDto
 import com.weltatix.jike.data.message.MessageDto
@@ -16,6 +17,7 @@ import com.weltatix.jike.data.server.meta.secretary.Chat
 import com.weltatix.jike.data.server.meta.type.Weather
 import com.weltatix.jike.data.server.response.ChatResponse
 import com.weltatix.jike.data.server.meta.type.personalupdate.CustomTopicCreatedPersonalUpdate
+import com.weltatix.jike.data.topic.RecommendSimilarTopic
 import com.weltatix.jike.data.topic.TopicBean
 import com.weltatix.jike.data.user.UserDto
 import org.junit.Assert.assertEquals
@@ -143,5 +145,18 @@ class OldJsonModelsTest {
         assertFalse(current.isOverdue)
         assertTrue(screens[1].isOverdue)
         assertEquals("http://p/small.jpg", current.fitPicUrl) // a screen 480 pixels wide or less
+    }
+
+    @Test
+    fun bannersPreferTheirPictureAndSimilarTopicsTakeTheirContainersPage() {
+        val banners = parse<BannerListResponseDto>("""{"data":[{"id":"b1","pictureUrl":"http://p/old.jpg",
+            "picture":{"picUrl":"http://p/new.jpg"}},{"id":"b2","pictureUrl":"http://p/old2.jpg","picture":{}}]}""").data
+        assertEquals(listOf("http://p/new.jpg", "http://p/old2.jpg"), banners.map { it.preferPictureUrl() })
+        assertEquals("BANNER" to "b1", banners[0].readType to banners[0].readId)
+
+        val similar = parse<RecommendSimilarTopic>("""{"id":"s1","similarTopicList":[{"id":"t1","content":"Cats"},{"id":"t2"}]}""")
+        similar.setPageName("feed", "topic")
+        assertEquals(listOf("feed", "feed"), similar.similarTopicList.map { it.sourcePageName() })
+        assertEquals("Cats", similar.similarTopicList[0].subtitle())
     }
 }

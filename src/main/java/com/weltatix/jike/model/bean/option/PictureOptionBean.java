@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltatix.jike.model.bean.PictureUrlsBean;
+import com.weltatix.jike.data.message.PictureUrlsBean;
 import com.weltatix.jike.model.bean.base.JikeBean;
 
 import java.util.List;

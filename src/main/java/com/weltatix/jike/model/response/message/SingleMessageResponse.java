@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.response.message;
 
-import com.weltatix.jike.model.bean.MessageBean;
+import com.weltatix.jike.data.message.MessageBean;
 import com.weltatix.jike.model.response.base.SingleResponse;
 
 /**

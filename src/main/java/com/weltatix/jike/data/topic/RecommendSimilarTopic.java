@@ -3,7 +3,7 @@ package com.weltatix.jike.data.topic;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.client.ClientData;
-import com.weltatix.jike.library.data.server.meta.topic.SimilarTopic;
+import com.weltatix.jike.data.neo.server.meta.topic.SimilarTopic;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.weltatix.jike.data.analytics.SaTrackable;
 import com.weltatix.jike.data.base.BaseDto;
-import com.weltatix.jike.data.base.Readable;
+import com.weltatix.jike.data.base.PageNamed2;
 import com.weltatix.jike.data.message.PictureUrlsDto;
 
 import java.util.Map;
 
-public class BannerDto extends BaseDto implements SaTrackable, Readable {
+public class BannerDto extends BaseDto implements SaTrackable, PageNamed2 {
 
     public String id = "";
     public String pictureUrl = "";
