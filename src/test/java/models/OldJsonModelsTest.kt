@@ -13,6 +13,8 @@ import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
 import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse
+import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
+import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDraft
 import com.weltatix.jike.data.server.meta.secretary.Chat
 import com.weltatix.jike.data.server.meta.type.Weather
 import com.weltatix.jike.data.server.response.ChatResponse
@@ -158,5 +160,17 @@ class OldJsonModelsTest {
         similar.setPageName("feed", "topic")
         assertEquals(listOf("feed", "feed"), similar.similarTopicList.map { it.sourcePageName() })
         assertEquals("Cats", similar.similarTopicList[0].subtitle())
+    }
+
+    @Test
+    fun customTopicDraftsAreKnownByTheirBotParamsAndTemplatesByTheirAppVersion() {
+        val draft = parse<CustomTopicDraft>("""{"content":"Cats","briefIntro":"all cats","isAnonymous":true,
+            "botParams":[{"name":"b1","botTemplateId":"rss"},{"name":"b2","botTemplateId":"web"}]}""")
+        assertEquals("Catsall catsnullnulltruerssb1webb2", draft.id())
+
+        val template = parse<BotTemplate>("""{"id":"rss","supportAndroidAppVersion":"5.2"}""")
+        assertTrue(template.isSupported("5.2.0"))
+        assertTrue(template.isSupported("5.10"))
+        assertFalse(template.isSupported("5.1.9"))
     }
 }

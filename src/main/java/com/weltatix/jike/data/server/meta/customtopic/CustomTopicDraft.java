@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.weltatix.jike.library.data.server.meta.Picture;
 
-import io.reactivex.c.f;
-import io.reactivex.v;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public class CustomTopicDraft extends CustomTopicCreated {
     @Override
     protected String getBotParamId() {
         StringBuilder paramIds = new StringBuilder();
-        v.b(botParams)
-                .d((f<BotParams>) it -> paramIds.append(it.id()));
+        Observable.fromIterable(botParams)
+                .subscribe((Consumer<BotParams>) it -> paramIds.append(it.id()));
         return paramIds.toString();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.core.util.MessageExtParser;
+import com.weltatix.jike.data.customtopic.InputComponent;
 import com.weltatix.jike.library.data.client.TrackableItem;
 import com.weltatix.jike.library.data.server.meta.Picture;
 

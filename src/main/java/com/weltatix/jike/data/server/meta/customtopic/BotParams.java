@@ -1,6 +1,7 @@
 package com.weltatix.jike.data.server.meta.customtopic;
 
 import androidx.annotation.Keep;
+import com.weltatix.jike.data.customtopic.Bot;
 
 /**
  * A Bot that also carries the template it was built from.

@@ -3,8 +3,9 @@ package com.weltatix.jike.data.server.meta.customtopic;
 import androidx.annotation.Keep;
 
 import com.weltatix.jike.library.data.client.TrackableItem;
-import io.reactivex.c.f;
-import io.reactivex.v;
+import com.weltatix.jike.data.customtopic.Bot;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +44,8 @@ public class CustomTopicCreated extends TrackableItem {
 
     protected String getBotParamId() {
         StringBuilder paramIds = new StringBuilder();
-        v.b(mBotList)
-                .d((f<Bot>) it -> paramIds.append(it.id()));
+        Observable.fromIterable(mBotList)
+                .subscribe((Consumer<Bot>) it -> paramIds.append(it.id()));
         return paramIds.toString();
     }
 }
