@@ -1,6 +1,11 @@
 package start
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.widget.TextView
 import com.weltatix.jike.bu.hashtag.HashTagDetailActivity
+import com.weltatix.jike.bu.main.ui.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.HomeFeedRoutes
@@ -26,5 +31,30 @@ class HashtagPageStartTest : StartFlow() {
         tapTab(page, "热门")
         val hot = textsShowing(page, "#秋天的第一杯 桂花拿铁")
         assertTrue(hot.toString(), hot.lastIndexOf("#秋天的第一杯 桂花拿铁") in 0 until hot.lastIndexOf("#秋天的第一杯 热可可"))
+    }
+
+    /** A hashtag in a feed post's text is a link: a finger on it opens the hashtag's page. */
+    @Test
+    fun hashtagInPostTextOpensItsPage() {
+        signIn("13800000703")
+        val author = server.state().phoneAccount("86", "13800000704")
+        val topic = server.state().addTopic("喝点什么", "http://127.0.0.1:1/topic.png").get("id").asString
+        server.state().addPost(author, "#桂花拿铁 今天很香", topic, 39.9, 116.4)
+        server.part(HomeFeedRoutes::class.java).addHashtag("桂花拿铁", "桂花季限定")
+        val top = launchUntil(MainActivity::class.java)!!
+        textsShowing(top, "#桂花拿铁 今天很香")
+        val text = views(top.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "#桂花拿铁 今天很香" }
+        assertTrue(until { (text.text as? Spanned)?.getSpans(0, 1, ClickableSpan::class.java)?.isNotEmpty() == true && text.layout != null })
+
+        // A finger on the text's first character, the hashtag's '#'.
+        val x = text.totalPaddingLeft + 1f
+        val y = text.totalPaddingTop + (text.layout.getLineTop(0) + text.layout.getLineBottom(0)) / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        text.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val page = nextScreen()
+        assertTrue(page.toString(), page is HashTagDetailActivity)
+        // The header names the hashtag, its description and the topic of its post.
+        assertTrue(textsShowing(page, "#桂花拿铁", "桂花季限定", "喝点什么").containsAll(listOf("#桂花拿铁", "桂花季限定", "喝点什么")))
     }
 }

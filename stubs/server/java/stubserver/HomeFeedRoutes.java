@@ -15,6 +15,7 @@ public final class HomeFeedRoutes implements Routes {
 
     HomeFeedRoutes(ServerState state) {
         this.state = state;
+        state.hashtagMarks = this::hashtagMarks;
     }
 
     @Override
@@ -379,14 +380,46 @@ public final class HomeFeedRoutes implements Routes {
     /** The hashtags by id: { id, content (without its '#'), description }. */
     private final java.util.Map<String, JsonObject> hashtags = new java.util.LinkedHashMap<>();
 
-    /** A new hashtag; the posts whose content holds '#' and its content carry it. */
-    public synchronized JsonObject addHashtag(String content, String description) {
+    /** A new hashtag; the posts whose content holds '#' and its content carry it, and link it in their text. */
+    public JsonObject addHashtag(String content, String description) {
         JsonObject tag = new JsonObject();
-        tag.addProperty("id", "hashtag-" + (hashtags.size() + 1));
-        tag.addProperty("content", content);
-        tag.addProperty("description", description);
-        hashtags.put(tag.get("id").getAsString(), tag);
+        synchronized (this) {
+            tag.addProperty("id", "hashtag-" + (hashtags.size() + 1));
+            tag.addProperty("content", content);
+            tag.addProperty("description", description);
+            hashtags.put(tag.get("id").getAsString(), tag);
+        }
+        synchronized (state) {
+            for (JsonObject p : state.posts()) p.add("urlsInText", hashtagMarks(p.get("content").getAsString()));
+        }
         return tag;
+    }
+
+    /**
+     * The links of a post's text to the hashtags it names ('#' and the hashtag's content), each to the hashtag's page,
+     * in the text's order; where two names start at one place, the longer.
+     */
+    synchronized JsonArray hashtagMarks(String content) {
+        java.util.TreeMap<Integer, JsonObject> at = new java.util.TreeMap<>();
+        for (JsonObject tag : hashtags.values()) {
+            String name = "#" + tag.get("content").getAsString();
+            for (int i = content.indexOf(name); i >= 0; i = content.indexOf(name, i + 1)) {
+                if (at.containsKey(i) && at.get(i).get("title").getAsString().length() >= name.length()) continue;
+                JsonObject mark = new JsonObject();
+                mark.addProperty("originalUrl", name);
+                mark.addProperty("title", name);
+                mark.addProperty("url", "jike://page.jk/hashtag/" + tag.get("id").getAsString());
+                at.put(i, mark);
+            }
+        }
+        JsonArray marks = new JsonArray();
+        int end = 0;
+        for (java.util.Map.Entry<Integer, JsonObject> e : at.entrySet()) {
+            if (e.getKey() < end) continue;
+            marks.add(e.getValue());
+            end = e.getKey() + e.getValue().get("title").getAsString().length();
+        }
+        return marks;
     }
 
     /** HashTagApi.listHashTagSuggestions: the hashtags whose content holds the typed content (all for none). */

@@ -330,6 +330,7 @@ public final class ServerState {
         post.addProperty("content", content);
         post.addProperty("createdAt", now());
         post.add("user", user);
+        post.add("urlsInText", hashtagMarks.apply(content));
         if (latitude != null && longitude != null) {
             JsonObject location = new JsonObject();
             location.addProperty("latitude", latitude);
@@ -544,6 +545,9 @@ public final class ServerState {
                 ? "" : a.systemNotifications.get(0).get("content").getAsString());
         return stats;
     }
+
+    /** A post text's links (urlsInText) to the hashtags it names, in the text's order; HomeFeedRoutes keeps the hashtags. */
+    java.util.function.Function<String, JsonArray> hashtagMarks = content -> new JsonArray();
 
     public synchronized List<JsonObject> posts() {
         return new ArrayList<>(posts);
