@@ -58,7 +58,9 @@ class LetterStartTest : ProfileSocialFlow() {
         composeTap(inbox, "好久不见，最近还好吗")
         val thread = driver.follow(10_000) { it is LetterReplyActivity } as LetterReplyActivity
         composeShows(thread, "好久不见，最近还好吗")
-        assertTrue(server.requests().takeLast(12).toString(), server.requests().any { it.contains("/letters/readThread") })
+        assertTrue(server.requests().takeLast(12).toString(), until { server.requests().any { it.contains("/letters/readThread") } })
+        // The reply field shows once the thread's reply permission has come too.
+        composeShows(thread, "回复" + writer.screenName)
 
         // A reply sent from the thread is kept by the server in the thread, and the thread shows it.
         composeType(thread, null, "很好，你呢")
