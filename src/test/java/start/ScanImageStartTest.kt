@@ -47,14 +47,35 @@ class ScanImageStartTest : PostingMediaFlow() {
         assertTrue(textsShowing(result, "周末去爬山").contains("周末去爬山"))
     }
 
+    /** A picture without a QR code: the decoder says so, and its failed read reaches no RxJava global handler (none is set). */
+    @Test
+    fun pictureWithoutQrCodeIsToldSo() {
+        signIn("13800001918")
+        val unhandled = mutableListOf<Throwable>()
+        if (io.reactivex.plugins.RxJavaPlugins.getErrorHandler() == null) io.reactivex.plugins.RxJavaPlugins.setErrorHandler { unhandled += it }
+        pickInScanner(picture(Color.GRAY, "plain.png", 64, 64))
+        val told = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> find<TextView>(d.window!!.decorView) { it.text.toString() == "未识别二维码" } } }
+        assertTrue(until { told() != null })
+        assertTrue(unhandled.toString(), unhandled.isEmpty())
+    }
+
+    private var decoder: SelectImageDecodeActivity? = null
+
     /** Opens the scanner, picks the picture of the QR code of [text] from the gallery, and hands its decoding back. */
     private fun scanPictureOf(text: String) {
-        PhoneMediaStore.files = listOf(qrCode(text, "qr.png"))
+        val (scanner, decoderRequest) = pickInScanner(qrCode(text, "qr.png"))
+        // The decoder closes once the picture is in, while the decode (Glide, then ZXing) hands back the code's text.
+        assertTrue(until { shadowOf(decoder!!).resultIntent?.getStringExtra("data") != null })
+        shadowOf(scanner).receiveResult(decoderRequest, shadowOf(decoder!!).resultCode, shadowOf(decoder!!).resultIntent)
+    }
+
+    /** Opens the scanner and picks [file] from the gallery for its decoder; gives the scanner and its decoder request. */
+    private fun pickInScanner(file: File): Pair<ScanActivity, android.content.Intent> {
+        PhoneMediaStore.files = listOf(file)
         Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
         val scanner = open(android.content.Intent(app, ScanActivity::class.java), ScanActivity::class.java)
-        var decoder: SelectImageDecodeActivity? = null
         app.registerActivityLifecycleCallbacks(object : ActivityCreated() {
             override fun onActivityCreated(a: Activity, state: Bundle?) {
                 if (a is SelectImageDecodeActivity) decoder = a
@@ -70,9 +91,7 @@ class ScanImageStartTest : PostingMediaFlow() {
         views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivCheck }.performClick()
         find<TextView>(picker.window.decorView) { it.id == R.id.tvSend }!!.let { (it.parent as View).performClick() }
         shadowOf(decoder!!).receiveResult(pickerRequest, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        // The decoder closes once the picture is in, while the decode (Glide, then ZXing) hands back the code's text.
-        assertTrue(until { shadowOf(decoder!!).resultIntent?.getStringExtra("data") != null })
-        shadowOf(scanner).receiveResult(decoderRequest, shadowOf(decoder!!).resultCode, shadowOf(decoder!!).resultIntent)
+        return scanner to decoderRequest
     }
 
     private abstract class ActivityCreated : android.app.Application.ActivityLifecycleCallbacks {

@@ -26,9 +26,10 @@ class SelectImageDecodeActivity : RgActivity() {
             .doOnNext { path -> onReceiveImage(path) }
             .doOnError(::onPictureError)
             .doOnComplete(::onPictureComplete)
+        // Errors are handled in doOnError above; the empty handler keeps them from RxJava's global one.
         p
             .bindObservable(this)
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun onReceiveImage(path: String) {
@@ -39,7 +40,7 @@ class SelectImageDecodeActivity : RgActivity() {
         QrCodeReader.decodeQrCodeFromUrl(this, path)
             .doOnNext { s -> onImageDecoded(resumeCaptureBlock, path, s) }
             .doOnError { e -> onDecodeError(resumeCaptureBlock, e) }
-            .bindObservable(this).subscribe()
+            .bindObservable(this).subscribe({}, {})
     }
 
     private fun returnResult(data: String) {
