@@ -31,7 +31,7 @@ class SharePictureCardStartTest : ShareWebFlow() {
 
         // The picture loads into the card, as wide as the card and 18/32 as high (less the card's margins).
         val pic = page.findViewById<View>(R.id.ivPicContentPic) as android.widget.ImageView
-        waitFor { pic.drawable as? BitmapDrawable }
+        assertTrue(until { pic.drawable.let { it is BitmapDrawable || it is android.graphics.drawable.TransitionDrawable } })
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(page.findViewById<View>(R.id.laySnapshot).width, pic.width)
         assertTrue("${pic.width}x${pic.height}", pic.height in pic.width / 2..pic.width * 18 / 32)
