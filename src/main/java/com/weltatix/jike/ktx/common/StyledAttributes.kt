@@ -18,3 +18,6 @@ inline fun View.withStyledAttributes(attrs: AttributeSet?, styleable: IntArray, 
 
 inline fun View.useStyledAttributes(attrs: AttributeSet?, styleable: IntArray, block: TypedArray.() -> Unit) =
     withStyledAttributes(attrs, styleable, block)
+
+inline fun View.withStyleable(attrs: AttributeSet?, styleable: IntArray, block: TypedArray.() -> Unit) =
+    withStyledAttributes(attrs, styleable, block)

@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
 import com.weltatix.jike.core.util.find
-import com.weltatix.jike.ktx.common.visibleIf
+import io.belvinor.android.sdk.ktx.view.visibleIf
 
 class BotInputTitleLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : DaFrameLayout(context, attrs, defStyleAttr) {
 

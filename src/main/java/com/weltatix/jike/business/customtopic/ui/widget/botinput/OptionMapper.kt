@@ -1,11 +1,11 @@
 package com.weltatix.jike.business.customtopic.ui.widget.botinput
 
-import com.weltatix.jike.data.server.meta.customtopic.Option
+import com.weltatix.jike.data.customtopic.Option
 import com.weltatix.jike.widget.view.ChoiceLayout
-import io.reactivex.c.g
+import io.reactivex.functions.Function
 
 // Wraps a server option as an item of the choice layout
-internal object OptionMapper : g<Option, ChoiceLayout.ChoiceOption> {
+internal object OptionMapper : Function<Option, ChoiceLayout.ChoiceOption> {
     override fun apply(op: Option) = toChoiceOption(op)
 
     /**

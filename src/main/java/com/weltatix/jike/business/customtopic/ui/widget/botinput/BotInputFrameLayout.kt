@@ -3,8 +3,8 @@ package com.weltatix.jike.business.customtopic.ui.widget.botinput
 import android.content.Context
 import android.util.AttributeSet
 import com.weltatix.jike.core.da.view.DaFrameLayout
-import com.weltatix.jike.data.server.meta.customtopic.Input
-import com.weltatix.jike.data.server.meta.customtopic.InputComponent
+import com.weltatix.jike.data.customtopic.Input
+import com.weltatix.jike.data.customtopic.InputComponent
 
 abstract class BotInputFrameLayout<T>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : DaFrameLayout(context, attrs, defStyleAttr) {
     /**

@@ -7,9 +7,9 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.customtopic.InputComponent
+import com.weltatix.jike.data.customtopic.InputComponent
 import com.weltatix.jike.widget.view.ChoiceLayout
-import io.reactivex.v
+import io.reactivex.Observable
 
 class BotInputEnumLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BotInputFrameLayout<List<Any>>(context, attrs, defStyleAttr) {
 
@@ -45,7 +45,7 @@ class BotInputEnumLayout(context: Context, attrs: AttributeSet? = null, defStyle
         tvDescription.text = inputComponent.desc
         layChoice.setMultiChoice(inputComponent.multipleSelection)
         // Each server option is wrapped by OptionMapper before being handed to the choice layout.
-        layChoice.setOptions(v.b(inputComponent.options).g(OptionMapper))
+        layChoice.setOptions(Observable.fromIterable(inputComponent.options).map(OptionMapper))
         // Selection edits notify whatever listener the owner set through setUpdateListener.
         layChoice.setEditListener {
             updateListenerBlock()
