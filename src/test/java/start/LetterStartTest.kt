@@ -15,7 +15,8 @@ import stubserver.ProfileSocialRoutes
 
 /**
  * Letters: one user writes to another (jike://page.jk/mail/writing), and the server keeps it; the recipient's
- * notifications tab shows the unread count and opens the inbox, which lists the thread; a tap on the letter opens it, and
+ * notifications tab shows the unread count (which a third user's letter raises live,
+ * over the realtime socket) and opens the inbox, which lists the thread; a tap on the letter opens it, and
  * a reply sent there joins the thread.
  */
 class LetterStartTest : ProfileSocialFlow() {
@@ -48,6 +49,18 @@ class LetterStartTest : ProfileSocialFlow() {
             .first { it.isClickable }
         val rowTexts = { views(row).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList() }
         assertTrue(rowTexts().toString(), until { rowTexts().containsAll(listOf("1", "好久不见，最近还好吗")) })
+        // A third user's letter, stored by the server, reaches the open tab over the realtime socket (its address follows
+        // the API's setting): the count rises without a refresh.
+        assertTrue(until { server.state().realtime.joined(reader, "/letter") })
+        val asked = server.requests().count { it.contains("/letters/unreadStats") }
+        val third = server.state().phoneAccount("86", "13800000203")
+        val send = java.net.URL(server.baseUrl() + "/letters/create?recipient=" + reader.username + "&content=" +
+            java.net.URLEncoder.encode("在吗", "UTF-8")).openConnection() as java.net.HttpURLConnection
+        send.requestMethod = "POST"
+        send.setRequestProperty("x-jike-access-token", server.state().issueTokens(third)[0])
+        assertEquals(200, send.responseCode)
+        assertTrue(rowTexts().toString(), until { rowTexts().containsAll(listOf("2", "在吗")) })
+        assertEquals(asked, server.requests().count { it.contains("/letters/unreadStats") })
         tap(main.window.decorView, "会员信箱")
         val inbox = driver.follow(10_000) { it is LetterInboxActivity } as LetterInboxActivity
 

@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), letters (letter3/RemoteDataSource), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -815,6 +815,7 @@ public final class ProfileSocialRoutes implements Routes {
         letter.addProperty("createdAt", java.time.Instant.now().toString());
         t.letters.add(letter);
         t.unreadBy.add(t.other(from).id);
+        pushUnreadStats(t.other(from));
         return letter;
     }
 
@@ -867,6 +868,7 @@ public final class ProfileSocialRoutes implements Routes {
         synchronized (this) {
             t.unreadBy.remove(a.id);
         }
+        pushUnreadStats(a);
         return StubServer.Response.ok(Api.success());
     }
 
@@ -874,17 +876,24 @@ public final class ProfileSocialRoutes implements Routes {
     private StubServer.Response letterUnreadStats(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        JsonObject data = new JsonObject();
-        synchronized (this) {
-            List<LetterThread> unread = new ArrayList<>();
-            for (LetterThread t : threads) if (t.has(a) && t.unreadBy.contains(a.id)) unread.add(t);
-            data.addProperty("unreadCount", unread.size());
-            data.addProperty("content", unread.isEmpty() ? ""
-                    : unread.get(0).letters.get(unread.get(0).letters.size() - 1).get("content").getAsString());
-        }
         JsonObject o = Api.success();
-        o.add("data", data);
+        o.add("data", unreadStats(a));
         return StubServer.Response.ok(o);
+    }
+
+    private synchronized JsonObject unreadStats(ServerState.Account a) {
+        JsonObject data = new JsonObject();
+        List<LetterThread> unread = new ArrayList<>();
+        for (LetterThread t : threads) if (t.has(a) && t.unreadBy.contains(a.id)) unread.add(t);
+        data.addProperty("unreadCount", unread.size());
+        data.addProperty("content", unread.isEmpty() ? ""
+                : unread.get(0).letters.get(unread.get(0).letters.size() - 1).get("content").getAsString());
+        return data;
+    }
+
+    /** Pushes the account's new unread stats to its realtime connections (app/letter3/WebsocketDataSource). */
+    private void pushUnreadStats(ServerState.Account a) {
+        if (state.realtime != null) state.realtime.emit(a, "/letter", "unreadStats", unreadStats(a).toString());
     }
 
     /** A report on a letter that the account received. */

@@ -118,6 +118,8 @@ public final class ServerState {
     private int agreementVersion = 1;
     private String agreementTitle = "用户协议";
     private volatile boolean outage;
+    /** The realtime socket (Socket.IO) that pushes events to the accounts' connections; set at the server's start. */
+    public SocketIoServer realtime;
 
     ServerState() {
         // Plain configuration defaults: what a server without campaigns answers.

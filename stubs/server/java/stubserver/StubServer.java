@@ -65,6 +65,7 @@ public final class StubServer {
         }));
         http.start();
         server.state.baseUrl = server.baseUrl();
+        server.state.realtime = new SocketIoServer(server.state);
         return server;
     }
 
@@ -97,6 +98,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        state.realtime.stop();
         if (baseUrl().equals(System.getProperty(BASE_URL_PROPERTY))) {
             System.clearProperty(BASE_URL_PROPERTY);
         }
@@ -107,7 +109,7 @@ public final class StubServer {
         Response response;
         try {
             request = Request.read(exchange);
-            response = api.serve(request);
+            response = request.path.startsWith("/socket.io/") ? state.realtime.redirect(exchange.getRequestURI()) : api.serve(request);
         } catch (RuntimeException e) {
             request = null;
             response = Response.error(500, "stub error: " + e);

@@ -13,5 +13,9 @@ class WebsocketDataSource {
 
     /** New unread stats, sent by the server when a letter arrives or a thread is read. */
     fun observeUnreadStats(): Flow<LetterUnreadStats> =
-        SocketManager.observe(ApiEnvs.websocketEnv.baseUrl(), "/letter", "unreadStats", LetterUnreadStats::class).asFlow()
+        SocketManager.observe(url, "/letter", "unreadStats", LetterUnreadStats::class).asFlow()
+
+    /** The system property "jike.api.baseUrl" when set (a run's own server, as NetworkModule.baseUrl), else the websocket host. */
+    private val url: String
+        get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() } ?: ApiEnvs.websocketEnv.baseUrl()
 }
