@@ -2,6 +2,7 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -16,7 +17,9 @@ import com.weltatix.jike.bu.comment.ui.MessageActivity
 import com.weltatix.jike.bu.scan.ScanActivity
 import com.weltatix.jike.bu.scan.SelectImageDecodeActivity
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import com.weltatix.jike.business.scan.ScanTextResultActivity
 import com.weltatix.jike.component.navigator.RgFragHubActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -45,6 +48,15 @@ class ScanImageStartTest : PostingMediaFlow() {
         // The result page (ScanResultActivity, a page) opens in the fragment hub.
         val result = follow(RgFragHubActivity::class.java)
         assertTrue(textsShowing(result, "周末去爬山").contains("周末去爬山"))
+    }
+
+    /** The older scan result screen shows the text passed under "data"; it closes on an empty one. */
+    @Test
+    fun olderScanResultScreenShowsItsText() {
+        signIn("13800001919")
+        val open = { text: String -> Robolectric.buildActivity(ScanTextResultActivity::class.java, Intent(app, ScanTextResultActivity::class.java).putExtra("data", text)).setup().get() }
+        assertEquals("周末去爬山", (open("周末去爬山").findViewById<View>(R.id.tv_result) as TextView).text.toString())
+        assertTrue(open("").isFinishing)
     }
 
     /** A picture without a QR code: the decoder says so, and its failed read reaches no RxJava global handler (none is set). */

@@ -35,19 +35,19 @@ public class ScanTextResultActivity extends JActivity {
      * rejected.
      */
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         resultText = intent.getStringExtra("data");
         return !TextUtils.isEmpty(resultText);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         mTvResult.setText(resultText);
     }
 
     @Override
-    protected void onLayoutReady() {
-        super.onLayoutReady();
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
         ViewHelper.adjustContainer(mLayContainer);
     }
 }
