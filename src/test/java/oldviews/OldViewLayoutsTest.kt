@@ -138,6 +138,19 @@ class OldViewLayoutsTest {
     }
 
     @Test
+    fun personalPageSocialDataLayoutShowsItsLabelAttributeAndCountsAboveAThousandInK() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.label, "关注").build()
+        val layout = com.weltatix.jike.view.widget.PersonalPageSocialDataLayout(activity, attrs)
+        fun text(id: Int) = layout.findViewById<android.widget.TextView>(id).text.toString()
+        assertEquals("关注", text(R.id.tv_label))
+        layout.setNumber(1000)
+        assertEquals("1000", text(R.id.tv_number))
+        layout.setNumber(1234)
+        assertEquals("1.2K", text(R.id.tv_number))
+    }
+
+    @Test
     fun nightModeIsStoredAndReachesTheNightViewsNestedInATree() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val tab = com.weltatix.jike.view.widget.TabTextView(activity)

@@ -1,0 +1,25 @@
+package com.weltatix.jike.core.util;
+
+import android.content.Context;
+
+import app.util.ContextUtils;
+
+/**
+ * The name the older code gives app.util.ContextUtils (findActivity, getActivity, toActivity, unwrapContext,
+ * getContentView, finishActivity), with the calls that only the older code makes.
+ */
+public class ActivityUtils extends ContextUtils {
+
+    public static void finish(Context context) {
+        finishActivity(context);
+    }
+
+    /** Runs the task on the activity's window after the delay; nothing runs once its window is gone. */
+    public static void postDelayed(Context context, Runnable task, long delayMillis) {
+        getActivity(context).getWindow().getDecorView().postDelayed(task, delayMillis);
+    }
+
+    public static void removeCallbacks(Context context, Runnable task) {
+        getActivity(context).getWindow().getDecorView().removeCallbacks(task);
+    }
+}
