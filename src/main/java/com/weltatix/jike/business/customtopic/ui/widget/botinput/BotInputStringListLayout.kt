@@ -8,8 +8,7 @@ class BotInputStringListLayout(context: Context) : BotInputStringBaseLayout<List
      * Splits on runs of whitespace, e.g. "a  b c" gives [a, b, c]; trailing empties are dropped,
      * but leading whitespace yields a leading "".
      */
-    override fun getResult(): List<String>? {
-        return defaultString?.split("\\s+".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.let { Arrays.asList(*it) }
-    }
+    override val result: List<String>?
+        get() = defaultString?.split("\\s+".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.let { Arrays.asList(*it) }
 
 }

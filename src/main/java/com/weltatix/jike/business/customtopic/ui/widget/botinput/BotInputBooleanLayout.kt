@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.b.a.b.b_2
+import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.data.server.meta.customtopic.InputComponent
-import com.weltatix.jike.ktx.common.colorOf
+import com.weltatix.jike.data.customtopic.InputComponent
+import io.belvinor.android.sdk.ktx.res.colorOf
 import com.weltatix.jike.widget.view.ViewStyler
-import io.reactivex.c.f
+import io.reactivex.functions.Consumer
 
 class BotInputBooleanLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BotInputFrameLayout<Boolean>(context, attrs, defStyleAttr) {
     companion object {
@@ -21,8 +21,8 @@ class BotInputBooleanLayout(context: Context, attrs: AttributeSet? = null, defSt
          * Both colors are read once per process. Result and validity are read back from the text
          * color, so these two colors must stay different.
          */
-        private val selectedTextColor: Int = colorOf(AppContext.getContext(), R.color.white)
-        private val unselectedTextColor: Int = colorOf(AppContext.getContext(), R.color.jike_text_dark_gray)
+        private val selectedTextColor: Int = colorOf(AppContext.context(), R.color.white)
+        private val unselectedTextColor: Int = colorOf(AppContext.context(), R.color.jike_text_dark_gray)
     }
 
     @BindView(R.id.tv_description)
@@ -56,12 +56,12 @@ class BotInputBooleanLayout(context: Context, attrs: AttributeSet? = null, defSt
             return
         }
         ButterKnife.bind(this)
-        b_2.c(tvYes)
-                .b(f<Any> { select(true) })
-                .m()
-        b_2.c(tvNo)
-                .b(f<Any> { select(false) })
-                .m()
+        RxView.clicks(tvYes)
+                .doOnNext(Consumer<Any> { select(true) })
+                .subscribe()
+        RxView.clicks(tvNo)
+                .doOnNext(Consumer<Any> { select(false) })
+                .subscribe()
     }
 
     private fun select(yes: Boolean) {

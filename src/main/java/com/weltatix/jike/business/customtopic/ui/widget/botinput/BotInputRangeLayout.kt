@@ -7,11 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.b.a.c.e
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.customtopic.InputComponent
+import com.weltatix.jike.data.customtopic.InputComponent
 import com.weltatix.jike.widget.view.ViewStyler
-import io.reactivex.c.f
+import io.reactivex.functions.Consumer
 
 class BotInputRangeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BotInputFrameLayout<Map<String, Double>?>(context, attrs, defStyleAttr) {
     companion object
@@ -102,17 +102,17 @@ class BotInputRangeLayout(context: Context, attrs: AttributeSet? = null, defStyl
         ViewStyler.stroke().update(layMin)
         ViewStyler.stroke().update(layMax)
         // Both fields notify the same update listener.
-        e.c(etMin)
-                .b(f<Any> {
+        RxTextView.textChanges(etMin)
+                .doOnNext(Consumer<Any> {
                     updateListenerBlock()
                 })
-                .m()
+                .subscribe()
 
-        e.c(etMax)
-                .b(f<Any> {
+        RxTextView.textChanges(etMax)
+                .doOnNext(Consumer<Any> {
                     updateListenerBlock()
                 })
-                .m()
+                .subscribe()
     }
 
     override fun bind(inputComponent: InputComponent) {

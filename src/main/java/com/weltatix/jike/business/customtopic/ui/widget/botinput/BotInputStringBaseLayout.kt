@@ -8,7 +8,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.customtopic.InputComponent
+import com.weltatix.jike.data.customtopic.InputComponent
 import com.weltatix.jike.widget.view.ViewStyler
 
 /**
@@ -36,7 +36,7 @@ abstract class BotInputStringBaseLayout<T : Any> constructor(context: Context, a
             return if (text.isEmpty()) defaultText else text
         }
 
-    override fun hasResult(): Boolean {
+    override fun isValid(): Boolean {
         return !defaultString.isNullOrEmpty()
     }
 
@@ -54,7 +54,7 @@ abstract class BotInputStringBaseLayout<T : Any> constructor(context: Context, a
         ViewStyler.background(R.color.jike_background_white).applyTo(layEtInput)
         ViewStyler.roundedCorner().applyTo(layEtInput)
 
-        com.b.a.c.e.c(etInput).doOnNext {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etInput).doOnNext {
             updateListenerBlock()
         }.subscribe()
     }
@@ -71,7 +71,7 @@ abstract class BotInputStringBaseLayout<T : Any> constructor(context: Context, a
      * Empty data leaves the field as it is. Values are joined with spaces, e.g. ["a", "b"] becomes
      * "a b"; text equal to the default is not written.
      */
-    override fun setValues(data: List<Any>) {
+    override fun setData(data: List<Any>) {
         if (data.isNotEmpty()) {
             val text = data.joinToString(" ")
             if (text != defaultText) {

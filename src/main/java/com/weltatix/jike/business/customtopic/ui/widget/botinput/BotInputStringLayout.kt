@@ -6,7 +6,6 @@ class BotInputStringLayout(context: Context) : BotInputStringBaseLayout<String>(
     /**
      * The typed text, or the default when the field is empty.
      */
-    override fun getResult(): String? {
-        return defaultString
-    }
+    override val result: String?
+        get() = defaultString
 }

@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
 import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.core.util.ViewUtil
+import com.weltatix.jike.core.util.ViewFinder
 import com.weltatix.jike.view.widget.MaxHeightFrameLayout
 import com.weltatix.jike.widget.view.ViewStyler
 import io.reactivex.Observable
@@ -45,8 +45,8 @@ class BotConfigContainerLayout(context: Context, attrs: AttributeSet? = null, de
         // In layout preview ButterKnife is not used. Only ivClose and layOk are looked up, and the
         // other views stay unassigned.
         if (isInEditMode) {
-            ivClose = ViewUtil.findView(this, R.id.iv_close) as ImageView
-            layOk = ViewUtil.findView(this, R.id.lay_ok)
+            ivClose = ViewFinder.find(this, R.id.iv_close)
+            layOk = ViewFinder.find(this, R.id.lay_ok)
         } else {
             ButterKnife.bind(this)
         }
