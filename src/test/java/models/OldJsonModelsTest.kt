@@ -22,6 +22,9 @@ import com.weltatix.jike.data.server.meta.type.personalupdate.CustomTopicCreated
 import com.weltatix.jike.data.topic.RecommendSimilarTopic
 import com.weltatix.jike.data.topic.TopicBean
 import com.weltatix.jike.data.user.UserDto
+import com.weltatix.jike.model.bean.MessageObject
+import com.weltatix.jike.model.bean.TopicObject
+import com.weltatix.jike.model.response.RecommendTopicResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -172,5 +175,21 @@ class OldJsonModelsTest {
         assertTrue(template.isSupported("5.2.0"))
         assertTrue(template.isSupported("5.10"))
         assertFalse(template.isSupported("5.1.9"))
+    }
+
+    @Test
+    fun realmEraTopicsAndMessagesKeepUnsetTimesAndPicturesThroughTheirStoredForm() {
+        val topic = parse<RecommendTopicResponse>("""{"data":[{"row":2,"topics":[{"id":"t1","content":"Cats",
+            "subscribedStatusRawValue":2,"createdAt":"2026-01-02T03:04:05.000+0000"}]}]}""").data[0].topics[0]
+        val stored = TopicObject.genTopic(topic.genRealmTopic())
+        assertEquals(jan2, stored.createdAt)
+        assertEquals(-1L, stored.updatedAt)
+        assertEquals(TopicObject.TopicStatus.SUBSCRIBED_PUSH, stored.status)
+
+        val message = parse<MessageObject>("""{"id":"m1","pictureUrls":[{"picUrl":"p","middlePicUrl":"m","cropperPosX":0.2}]}""")
+        val picture = MessageObject.genMsg(message.genMsg()).pictureUrls[0]
+        assertEquals("m", picture.preferUrl)
+        assertEquals(0.2f, picture.cropperPosX, 0f)
+        assertEquals(-1L, MessageObject.genMsg(message.genMsg()).createdAt)
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.weltatix.jike.model.realm.PictureUrlRealm;
-import com.weltatix.jikelib.utils.NetworkUtils;
-import com.weltatix.jikelib.utils.PrefsStore;
+import app.services.ServiceLocator;
+import app.util.NetworkUtil;
 import com.weltatix.jike.core.util.StringUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class PictureUrls implements Parcelable, Serializable {
      */
     public boolean shouldShowPlaceHolder() {
         //无图模式: 有网不无图、无图模式、要求显示图片、显示小图
-        return !NetworkUtils.isConnected()
-                && PrefsStore.getInstance().get("show_no_pic_mode", Boolean.valueOf(false))
+        return !NetworkUtil.isNetworkConnected()
+                && ServiceLocator.getStore().get("show_no_pic_mode", Boolean.valueOf(false))
                 && !ignorePlaceHolder
                 && !isLargePicShowed;
     }
