@@ -1,6 +1,7 @@
 package com.weltatix.jike.model.api;
 
 import com.weltatix.jike.data.topic.TopicBean;
+import com.weltatix.jike.library.data.domain.ServerResponse;
 import com.weltatix.jike.data.topic.TopicListResponse;
 
 import java.util.List;
@@ -10,7 +11,8 @@ import rx.Observable;
 
 /**
  * The older screens' topic requests: the topics that the guide offers a new user to join, on the
- * app's network stack, as RxJava 1 observables. The other topic calls are app.api's TopicApi.
+ * app's network stack, as RxJava 1 observables, and the older topic rows' subscription changes. The
+ * other topic calls are app.api's TopicApi.
  */
 public final class TopicApi {
 
@@ -31,5 +33,18 @@ public final class TopicApi {
      */
     public static Observable<List<TopicBean>> fetchGuideTopics() {
         return getGuideTopics();
+    }
+
+    /**
+     * The account leaves (0), joins (1) or joins with push (2) the topic; the row applies the new
+     * status once the server has taken it.
+     */
+    public static Observable<ServerResponse> updateStatus(com.weltatix.jike.model.bean.TopicBean topic, int oldStatus, int newStatus) {
+        return MessageApi.v1(NetworkManager.createCall("/users/topics/changeSubscriptionStatus", ServerResponse.class)
+                .param("topicObjectId", topic.id)
+                .param("ref", topic.ref)
+                .param("subscribed", newStatus != 0)
+                .param("push", newStatus == 2)
+                .toObservable());
     }
 }
