@@ -3,7 +3,7 @@ package com.weltatix.jike.business.core.viewholder.message;
 import android.view.View;
 
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 
 public abstract class BaseMessageViewHolder<T> extends JViewHolder<T> {
     public BaseMessageViewHolder(View itemView, ViewHolderHost host) {
