@@ -1,0 +1,35 @@
+package com.weltatix.jike.ui.fragment.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the oldest pages: a page makes its view in createView, gets its bound views, then sets
+ * them up in setupViews.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = createView(inflater);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews(view, savedInstanceState);
+    }
+
+    public abstract View createView(LayoutInflater inflater);
+
+    public void setupViews(View view, Bundle savedInstanceState) {
+    }
+}

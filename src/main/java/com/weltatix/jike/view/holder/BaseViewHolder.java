@@ -1,0 +1,25 @@
+package com.weltatix.jike.view.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * A row of the oldest lists: its views are bound and its listeners set once, when it is made;
+ * bindData shows an item.
+ */
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        setListeners();
+    }
+
+    public void setListeners() {
+    }
+
+    public void bindData(T data, int position) {
+    }
+}
