@@ -13,6 +13,7 @@ import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
 import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse
+import com.weltatix.jike.data.server.meta.configs.Activities
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDraft
 import com.weltatix.jike.data.server.meta.secretary.Chat
@@ -191,5 +192,13 @@ class OldJsonModelsTest {
         assertEquals("m", picture.preferUrl)
         assertEquals(0.2f, picture.cropperPosX, 0f)
         assertEquals(-1L, MessageObject.genMsg(message.genMsg()).createdAt)
+    }
+
+    @Test
+    fun activityTabsWithoutATitleOrLinkAreDroppedAfterParsing() {
+        val activities = parse<Activities>("""{"billboard":{"title":"Top","url":""},
+            "partner":{"title":"Friends","url":"jike://partner"}}""").filterValid()
+        assertEquals(null, activities.billboard)
+        assertEquals("jike://partner", activities.partner.url)
     }
 }

@@ -1,6 +1,6 @@
 package com.weltatix.jike.model.response;
 
-import com.weltatix.jike.model.bean.ChatMessage;
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 
 import java.util.List;
 

@@ -5,10 +5,11 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.core.util.DateUtils2;
+import app.util.DateUtils2;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 
 @Keep
-public class CalendarCard extends ShortcutsAdapter {
+public class CalendarCard extends TypeNeo {
 
     public String date;
 

@@ -4,14 +4,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.ability.PageTrackable;
-import com.weltatix.jike.library.data.server.meta.Picture;
-import com.weltatix.jike.data.server.meta.type.message.Question;
+import app.feed2.ReadItem;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
+import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.type.message.Question;
 
 import java.util.Map;
 
 @Keep
-public class QuestionCard extends ShortcutsAdapter implements PageTrackable {
+public class QuestionCard extends TypeNeo implements ReadItem {
 
     private String backgroundPicUrl;
 
@@ -28,7 +29,7 @@ public class QuestionCard extends ShortcutsAdapter implements PageTrackable {
     public String getBackgroundPicUrl() {
         if (TextUtils.isEmpty(backgroundPicUrl)) {
             if (question.hasPic()) {
-                return ((Picture) question.getPictures().get(0)).picUrl;
+                return ((Picture) question.pictures.get(0)).picUrl;
             }
             return null;
         }

@@ -2,7 +2,8 @@ package com.weltatix.jike.data.server.meta.explore;
 
 import androidx.annotation.Keep;
 
-import com.weltatix.jike.data.client.ability.PageTrackable;
+import app.feed2.ReadItem;
+import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Map;
  * read-tracking getter is called.
  */
 @Keep
-public class PostCard extends ShortcutsAdapter implements PageTrackable {
+public class PostCard extends TypeNeo implements ReadItem {
 
     public String backgroundPicUrl;
 
