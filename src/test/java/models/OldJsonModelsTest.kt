@@ -13,6 +13,7 @@ import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.data.neo.server.response.NeedSetPasswordResponse
 import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse
+import com.weltatix.jike.data.related.RelatedRecommendDto
 import com.weltatix.jike.data.server.meta.configs.Activities
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDraft
@@ -200,5 +201,14 @@ class OldJsonModelsTest {
             "partner":{"title":"Friends","url":"jike://partner"}}""").filterValid()
         assertEquals(null, activities.billboard)
         assertEquals("jike://partner", activities.partner.url)
+    }
+
+    @Test
+    fun relatedRecommendationWithoutTitleOrPictureTakesItsUserAndVideo() {
+        val item = parse<RelatedRecommendDto>("""{"id":"r1","users":[{"username":"u1","screenName":"Ann"}],
+            "video":{"thumbnailUrl":"v.jpg"}}""")
+        assertEquals("来自 Ann", item.title)
+        assertEquals("v.jpg", item.imageUrl)
+        assertEquals("r1", item.eventMap["extra_id"])
     }
 }

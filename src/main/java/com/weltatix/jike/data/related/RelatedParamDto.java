@@ -18,6 +18,7 @@ public class RelatedParamDto extends BaseDto implements Parcelable, SaTrackable 
 
     public transient boolean tracked;
     public transient boolean trackedReceived;
+    private transient String pageName;
 
     /**
      * dto.topic is dereferenced directly, so the message must carry a topic. eventType is always
@@ -25,7 +26,7 @@ public class RelatedParamDto extends BaseDto implements Parcelable, SaTrackable 
      */
     public static RelatedParamDto createdFromMessage(MessageDto dto) {
         RelatedParamDto relatedParamDto = new RelatedParamDto();
-        relatedParamDto.id = dto.getId();
+        relatedParamDto.id = dto.id;
         relatedParamDto.topicId = dto.topic.id;
         relatedParamDto.type = "MESSAGE";
         // 消息的 eventType 都是 MESSAGE
@@ -61,6 +62,16 @@ public class RelatedParamDto extends BaseDto implements Parcelable, SaTrackable 
     @Override
     public String saId() {
         return "";
+    }
+
+    @Override
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    @Override
+    public String pageName() {
+        return pageName;
     }
 
     @Override

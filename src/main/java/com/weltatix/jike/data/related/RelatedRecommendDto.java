@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class RelatedRecommendDto extends BaseDto implements EventMapProvider, SaTrackable {
+public class RelatedRecommendDto extends BaseDto implements Parcelable, EventMapProvider, SaTrackable {
 
     protected String id;
     public String content;
@@ -38,6 +38,7 @@ public class RelatedRecommendDto extends BaseDto implements EventMapProvider, Sa
     public transient boolean tracked;
 
     private transient Map<String, String> optionalParamsMap = new HashMap<>();
+    private transient String pageName;
 
     public RelatedRecommendDto() {
     }
@@ -160,6 +161,21 @@ public class RelatedRecommendDto extends BaseDto implements EventMapProvider, Sa
     public Map<String, String> getEventMap() {
         optionalParamsMap.put("extra_id", id);
         return optionalParamsMap;
+    }
+
+    @Override
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    @Override
+    public String pageName() {
+        return pageName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override
