@@ -1,6 +1,7 @@
 package start
 
 import android.widget.EditText
+import app.highlight.PlainHighlightSpan
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
 import org.junit.Assert.assertEquals
@@ -8,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.HomeFeedRoutes
 
-/** The post editor's hashtags: a typed '#' and word list the server's hashtags that hold it; the one tapped takes its place. */
+/** The post editor's hashtags: a typed '#' and word list the server's hashtags that hold it; the one tapped takes its place and is marked as the server's hashtag. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class HashtagSuggestStartTest : StartFlow() {
     @Test
@@ -24,5 +25,6 @@ class HashtagSuggestStartTest : StartFlow() {
         assertTrue(shown.toString(), "#读书会" in shown && "#跑步" !in shown)
         tapText(editor.window.decorView, "#读书会")
         assertEquals("秋天 #读书会 ", input.text.toString())
+        assertTrue(until { input.text.getSpans(0, input.length(), PlainHighlightSpan::class.java).any { input.text.getSpanStart(it) == 3 && input.text.getSpanEnd(it) == 7 } })
     }
 }

@@ -599,13 +599,22 @@ final class Api {
     }
 
     /**
-     * The editor's highlights (app/highlight/HighlightRepository): a map of typed text to the entity it names. This
-     * server keeps no hashtags and no follow relations, so no text names one: the map is empty.
+     * The editor's highlights (app/highlight/HighlightRepository): a map of typed text to the entity it names. With
+     * enableHashtag, each hashtag of the server that the text names followed by a space ("#name " to itself, the form
+     * the editor marks); mentions are written by the editor itself from its pick list, so none is added here.
      */
     private StubServer.Response highlightEntities(StubServer.Request r) {
         if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         JsonObject o = success();
-        o.add("data", new JsonObject());
+        JsonObject data = new JsonObject();
+        String content = r.param("content");
+        if ("true".equals(r.param("enableHashtag")) && content != null) {
+            for (com.google.gson.JsonElement mark : state.hashtagMarks.apply(content)) {
+                String name = mark.getAsJsonObject().get("title").getAsString() + " ";
+                if (content.contains(name)) data.addProperty(name, name);
+            }
+        }
+        o.add("data", data);
         return StubServer.Response.ok(o);
     }
 
