@@ -32,6 +32,9 @@ public final class ShareWebRoutes implements Routes {
     /** The Friday widget's pictures, by day (yyyyMMdd): { medium, small: { imageUrl, fontColor }, isSpecial }. */
     private final Map<String, JsonObject> fridays = new LinkedHashMap<>();
 
+    /** Keyword easter eggs: a word, and the egg's page { url, duration } that answers what a user sends with it. */
+    private final Map<String, JsonObject> keywordEggs = new LinkedHashMap<>();
+
     private static final Map<ServerState, ShareWebRoutes> BY_STATE = Collections.synchronizedMap(new WeakHashMap<>());
 
     ShareWebRoutes(ServerState state) {
@@ -71,6 +74,31 @@ public final class ShareWebRoutes implements Routes {
         day.add("small", picture.deepCopy());
         day.addProperty("isSpecial", special);
         fridays.put(date, day);
+    }
+
+    public synchronized void addKeywordEgg(String keyword, String url, int duration) {
+        JsonObject page = new JsonObject();
+        page.addProperty("url", url);
+        page.addProperty("duration", duration);
+        keywordEggs.put(keyword, page);
+    }
+
+    /** A successful answer to what a user sends whose content holds an egg's word carries the egg: code E203 and its page under webView. */
+    synchronized StubServer.Response withKeywordEgg(StubServer.Request r, StubServer.Response answer) {
+        String content = r.param("content");
+        if (content == null || answer.status != 200 || answer.bytes != null) return answer;
+        for (Map.Entry<String, JsonObject> egg : keywordEggs.entrySet()) {
+            if (!content.contains(egg.getKey())) continue;
+            JsonObject o = com.google.gson.JsonParser.parseString(answer.body).getAsJsonObject();
+            com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+            codes.add("E203");
+            o.add("codes", codes);
+            o.add("webView", egg.getValue().deepCopy());
+            StubServer.Response egged = StubServer.Response.ok(o);
+            egged.headers.putAll(answer.headers);
+            return egged;
+        }
+        return answer;
     }
 
     public synchronized List<JsonObject> grants() {

@@ -109,7 +109,7 @@ public final class StubServer {
         Response response;
         try {
             request = Request.read(exchange);
-            response = request.path.startsWith("/socket.io/") ? state.realtime.redirect(exchange.getRequestURI()) : api.serve(request);
+            response = request.path.startsWith("/socket.io/") ? state.realtime.redirect(exchange.getRequestURI()) : ShareWebRoutes.of(state).withKeywordEgg(request, api.serve(request));
         } catch (RuntimeException e) {
             request = null;
             response = Response.error(500, "stub error: " + e);

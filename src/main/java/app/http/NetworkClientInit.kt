@@ -2,8 +2,10 @@ package app.http
 
 import android.app.Application
 import app.net.NetworkManager
+import app.home.EggEventHandler
 import app.settings.ApiEnvironmentStore
 import app.setup.NetworkModule
+import app.user2.PushEvent
 import app.util.AndroidUtil
 import client.ClientConfig
 import com.google.gson.Gson
@@ -50,6 +52,8 @@ class NetworkClientInit private constructor() {
                     interceptors.forEach { builder.addInterceptor(it) }
                     builder
                 }
+                // The codes a response carries (a keyword egg, a dialog, a sign-in) are handled over the screen on top.
+                .setResponseHandler { result -> PushEvent.of(result.bytes).forEach { EggEventHandler.handleEvent(it) } }
                 .build()
             NetworkManager.defaultCache.init(config)
             // The realtime socket (letters' unread count) sends the same headers and the client's token.

@@ -26,20 +26,20 @@ object EggEventHandler {
         when (pushEvent.code()) {
             "E101" -> {
                 // 强显登陆对话框
-                AppLifecycle.getTopActivity()?.run {
+                AppLifecycle.topActivity?.run {
                     ServiceRegistry.requireService(AccountService::class).loginService.login(this)
                 }
             }
             "E102" -> {
                 // log out
-                AppLifecycle.getTopActivity()?.run {
+                AppLifecycle.topActivity?.run {
                     ServiceRegistry.requireService(AccountService::class).loginService.logout(this)
                 }
                 return true
             }
             "E201" -> {
                 // show 昵称对话框
-                AppLifecycle.getTopActivity()?.run {
+                AppLifecycle.topActivity?.run {
                     BulletinDialog.showScreenNameDialog(this)
                 }
                 return true
@@ -55,7 +55,7 @@ object EggEventHandler {
             }
             "E203" -> {
                 // show keyword egg
-                AppLifecycle.getTopActivity()?.run activity@{
+                AppLifecycle.topActivity?.run activity@{
                     pushEvent.parsePayload(KeywordEggPayload::class.java)?.run {
                         // The cast throws if the top activity is not an AppCompatActivity.
                         KeywordEggHelper.show(this@activity as AppCompatActivity, this)
@@ -68,7 +68,7 @@ object EggEventHandler {
             }
             "E205" -> {
                 // 打开 webpage
-                AppLifecycle.getTopActivity()?.run activity@{
+                AppLifecycle.topActivity?.run activity@{
                     // E205 reads a KeywordEggPayload only for its url.
                     pushEvent.parsePayload(KeywordEggPayload::class.java)?.run {
                         KeywordEggHelper.openWebPage(this@activity as AppCompatActivity, this.url)
