@@ -41,6 +41,14 @@ object PushUtils {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return manager.runningAppProcesses?.firstOrNull { it.processName == processName }?.pid ?: -1
     }
+
+    /** The process the push channels run in: the app's main process, named after its package. */
+    @JvmStatic
+    fun getTargetProcessName(context: Context): String = context.packageName
+
+    /** Whether this code runs in the app's process named [processName]. */
+    @JvmStatic
+    fun isInProcess(context: Context, processName: String): Boolean = findProcessPid(context, processName) == android.os.Process.myPid()
 }
 
 fun Context.isDebuggable(): Boolean = PushUtils.isDebuggable(this)

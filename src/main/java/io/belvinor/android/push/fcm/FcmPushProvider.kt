@@ -2,7 +2,7 @@ package io.belvinor.android.push.fcm
 
 import android.content.Context
 import io.belvinor.android.push.core.IPushProvider
-import io.belvinor.android.push.core.PushManager
+import push.PushManager
 
 /**
  * Google 推送初始化
@@ -10,6 +10,6 @@ import io.belvinor.android.push.core.PushManager
 class FcmPushProvider : IPushProvider() {
     override fun initPush(context: Context) {
         // Registers under the "FCM" key, the same key FcmService uses when it reports new tokens.
-        PushManager.register("FCM", FcmHandler(context))
+        PushManager.registerClient("FCM", FcmHandler(context))
     }
 }
