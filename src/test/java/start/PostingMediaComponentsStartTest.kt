@@ -1,0 +1,88 @@
+package start
+
+import android.content.Intent
+import android.content.pm.PermissionInfo
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import app.camera3.CameraContainerFragment
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.media.MediaService
+import com.weltatix.jike.bu.story.ui.StoryGetCameraPermissionActivity
+import com.weltatix.jike.bu.story.ui.StoryIntroductionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** Components of part posting-media that the manifest registers, each started as the system starts it. */
+class PostingMediaComponentsStartTest : PostingMediaFlow() {
+
+    /**
+     * The audio service that MediaClient binds: started, it shows its media notification; a track sent to it is
+     * prepared and played, a pause and the notification's stop broadcast are told back to the client.
+     */
+    @Test
+    fun audioServicePlaysPausesAndStops() {
+        val url = "http://127.0.0.1/audio/track.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        assertEquals("media", shadowOf(service).lastForegroundNotification.channelId)
+
+        val told = mutableListOf<String>()
+        val client = Messenger(Handler(Looper.getMainLooper()) { told.add("${it.what} ${it.data.getBoolean("mediaPlaying")}"); true })
+        val to = Messenger(service.onBind(Intent(app, MediaService::class.java)))
+        fun send(what: Int, data: Bundle = Bundle()) = to.send(Message.obtain(null, what).apply { this.data = data; replyTo = client })
+        send(101, Bundle().apply { putString("url", url); putSerializable("headerMap", HashMap<String, String>()) })
+        assertTrue(told.toString(), until { told == listOf("201 true") })
+        send(102)
+        assertTrue(told.toString(), until { told.last() == "201 false" })
+        send(101)
+        assertTrue(told.toString(), until { told.last() == "201 true" })
+        app.sendBroadcast(Intent("com.weltatix.jike.action.MEDIA_STOP"))
+        assertTrue(told.toString(), until { told.last() == "203 false" })
+    }
+
+    /** The story introduction, over the signed-in user's avatar: its button opens the story camera with the screen's own extras; opened from home it only closes. */
+    @Test
+    fun storyIntroductionOpensTheStoryCamera() {
+        signIn("13800001941")
+        val intro = Robolectric.buildActivity(StoryIntroductionActivity::class.java, Intent(app, StoryIntroductionActivity::class.java).putExtra("topicId", "t1")).setup().get()
+        assertEquals(listOf("开始拍摄"), StartDriver.visibleTexts(intro))
+        assertStoryCameraOpened(intro, R.id.tvEnter)
+
+        val fromHome = Robolectric.buildActivity(StoryIntroductionActivity::class.java, Intent(app, StoryIntroductionActivity::class.java).putExtra("fromHome", true)).setup().get()
+        fromHome.findViewById<View>(R.id.tvEnter).performClick()
+        assertTrue(fromHome.isFinishing)
+    }
+
+    /** The camera permission page: with the camera and microphone granted, its button opens the story camera. */
+    @Test
+    fun cameraPermissionPageOpensTheStoryCamera() {
+        // The device's own permissions, which the permission screen describes (Robolectric's package manager has none).
+        listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).forEach {
+            shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it; packageName = "android" })
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val page = Robolectric.buildActivity(StoryGetCameraPermissionActivity::class.java, Intent(app, StoryGetCameraPermissionActivity::class.java).putExtra("topicId", "t1")).setup().get()
+        assertEquals(listOf("开启相机权限"), StartDriver.visibleTexts(page))
+        assertStoryCameraOpened(page, R.id.tvGetPermission)
+    }
+
+    private fun assertStoryCameraOpened(screen: Activity, button: Int) {
+        screen.findViewById<View>(button).performClick()
+        var opened: Intent? = null
+        assertTrue(until { shadowOf(screen).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(CameraContainerFragment::class.java, opened!!.getSerializableExtra("fragment_hub"))
+        assertEquals("story", opened!!.getStringExtra("tabName"))
+        assertEquals("t1", opened!!.getStringExtra("topicId"))
+    }
+}
