@@ -43,6 +43,8 @@ final class AccountSearchRoutes implements Routes {
                 return keywordTips(r);
             case "/app/checkUpgrade":
                 return checkUpgrade(r);
+            case "/downloads/upgrade.apk":
+                return releasePackage();
             case "/notifications/stop":
                 return stopNotification(r, true);
             case "/notifications/resume":
@@ -230,6 +232,16 @@ final class AccountSearchRoutes implements Routes {
             }
         }
         return StubServer.Response.ok(o);
+    }
+
+    /** The package of the release that "latestRelease" names: the text of its "package" (the older upgrade service downloads it). */
+    private StubServer.Response releasePackage() {
+        JsonElement release = state.config("latestRelease");
+        if (release == null || !release.isJsonObject() || !release.getAsJsonObject().has("package")) {
+            return StubServer.Response.error(404, "no package");
+        }
+        byte[] bytes = release.getAsJsonObject().get("package").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return StubServer.Response.file("application/vnd.android.package-archive", bytes);
     }
 
     /** Dotted versions compared part by part as numbers ("7.10" is newer than "7.9"); a missing one is oldest. */

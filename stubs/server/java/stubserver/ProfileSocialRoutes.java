@@ -115,6 +115,7 @@ public final class ProfileSocialRoutes implements Routes {
             case "/topics/listCommonTopics":
                 return commonTopics(r);
             case "/originalPosts/collect":
+            case "/messages/collect": // an older pushed message, collected by its id alone (business/push NotificationReceiver)
                 return collect(r, true);
             case "/originalPosts/uncollect":
                 return collect(r, false);

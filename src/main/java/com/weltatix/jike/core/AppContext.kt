@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.bridge.api.KeyValueStore
+import app.util.NetworkUtil
 import app.services.ServiceLocator
 import app.util.AppContext as App
 import com.weltatix.jike.bu.route.RouteActivity
@@ -27,6 +28,14 @@ object AppContext {
     /** The signed-in account: AppCore's account manager. */
     @JvmStatic
     fun account(): AppCore.AccountManager = AppCore.accountManager()
+
+    /** The device's network, as the older upgrade service asks whether it is up. */
+    @JvmStatic
+    fun network(): Network = Network
+
+    object Network {
+        fun isConnected(): Boolean = NetworkUtil.isNetworkConnected()
+    }
 
     /** Points an intent that carries a link at the screen that opens the app's links (the router's). */
     class UrlHandler {

@@ -40,4 +40,16 @@ public final class Navigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
+
+    /** Opens the file in the app that the system picks for its type; a package goes to the installer. */
+    public static void openFile(Context context, File file) {
+        if (file.getName().endsWith(".apk")) {
+            installApk(context, file);
+            return;
+        }
+        String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        context.startActivity(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(AndroidUtil.getFileUri(file), android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
 }

@@ -4,6 +4,7 @@ import app.update.Md5Verifier
 import app.update.getApkFile
 import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.data.server.response.UpgradeResponse
+import com.weltatix.jike.global.Navigator
 import java.io.File
 
 /**
@@ -18,6 +19,10 @@ object UpgradeHelper {
 
     @JvmStatic
     fun apkPath(): String = AppContext.context().getApkFile()?.path ?: ""
+
+    /** Hands the downloaded package to the system's installer. */
+    @JvmStatic
+    fun immediateInstall() = Navigator.installApk(AppContext.context(), File(apkPath()))
 
     /** The downloaded package is the server's: it is there and its md5 is the response's. */
     @JvmStatic

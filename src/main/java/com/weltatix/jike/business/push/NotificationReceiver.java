@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.weltatix.jike.business.upgrade.UpgradeService;
-import com.weltatix.jike.core.AppContext;
+import com.weltatix.jike.core.AppConfig;
 import com.weltatix.jike.core.log.ActionTracker;
 import com.weltatix.jike.global.Navigator;
 
@@ -24,7 +24,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         // Without an action or an app context, nothing is tracked or handled.
-        if (TextUtils.isEmpty(action) || AppContext.context == null) {
+        if (TextUtils.isEmpty(action) || AppConfig.context == null) {
             return;
         }
 

@@ -6,6 +6,7 @@ import com.weltatix.jike.core.CoreService
 import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.core.util.FileUtil
 import com.weltatix.jike.core.util.ObservableUtils
+import com.weltatix.jike.data.other.UpgradeResponseDto
 import com.weltatix.jike.data.server.response.UpgradeResponse
 import com.weltatix.jike.global.EventBusHelper
 import com.weltatix.jike.network.NetworkEvent
@@ -88,5 +89,16 @@ class UpgradeService : CoreService() {
             // 网络断开
             stopSelf()
         }
+    }
+
+    companion object {
+        /** Where the package is downloaded (UpgradeHelper's file). */
+        @JvmStatic
+        fun getApkPath(): String = UpgradeHelper.apkPath()
+
+        /** The downloaded package is there and is the one the saved upgrade names (its md5). */
+        @JvmStatic
+        fun isApkReady(info: UpgradeResponseDto): Boolean =
+                UpgradeHelper.shouldUpgrade(UpgradeResponse().apply { md5 = info.md5 })
     }
 }

@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import com.weltatix.jike.R;
 import com.weltatix.jike.helper.ViewHelper;
 import com.weltatix.jike.library.data.server.meta.Picture;
@@ -52,38 +54,36 @@ public class GridImageDebugActivity extends JActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         // The grid starts with every preset shown.
         showPictures(presetPictures.subList(0, presetPictures.size()));
-        com.b.a.b.b_2.c(mBtnRemove)
-                .b(o -> {
+        RxView.clicks(mBtnRemove)
+                .subscribe(o -> {
                     // Removing shows one picture fewer, never below zero; for example, 9 becomes 8
                     // and 0 stays 0.
                     showPictures(presetPictures.subList(0, Math.max(0, currentPictures.size() - 1)));
-                })
-                .g();
-        com.b.a.b.b_2.c(mBtnAdd)
-                .b(o -> {
+                });
+        RxView.clicks(mBtnAdd)
+                .subscribe(o -> {
                     // Adding shows one picture more, capped at the preset count; for example, 9
                     // stays 9.
                     showPictures(presetPictures.subList(0, Math.min(presetPictures.size(), currentPictures.size() + 1)));
-                })
-                .g();
+                });
     }
 
     private void showPictures(List<Picture> pictures) {
         // This holds a subList view of presetPictures, so its size is the number shown.
         // presetPictures must not be structurally changed while the view is held.
         currentPictures = pictures;
-        mGlPics.setPictures(currentPictures, true);
-        mGlPics.refresh();
+        mGlPics.updatePics(currentPictures, true, null);
+        mGlPics.refreshItems();
     }
 
     @Override
-    protected void onContentReady() {
-        super.onContentReady();
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
         // lay_container is not bound on this screen, so it is looked up directly.
-        ViewHelper.applyImmersivePadding(findViewById(R.id.lay_container));
+        ViewHelper.adjustContainer(findViewById(R.id.lay_container));
     }
 
 }

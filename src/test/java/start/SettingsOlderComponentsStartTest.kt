@@ -1,0 +1,98 @@
+package start
+
+import android.app.DownloadManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.app.NotificationCompat
+import app.api.CollectionApi
+import app.update.getApkFile
+import com.google.gson.JsonObject
+import com.weltatix.jike.R
+import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
+import com.weltatix.jike.business.upgrade.UpgradeService
+import com.weltatix.jike.core.AppContext
+import com.weltatix.jike.data.server.response.UpgradeResponse
+import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
+import com.weltatix.jike.view.widget.grid.GridPicLayout
+import kotlinx.coroutines.rx2.awaitFirst
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.math.BigInteger
+import java.security.MessageDigest
+
+/**
+ * The part's older components that nothing in the built program opens, each started as the system starts it: the
+ * picture grid debug screen, the older notification receiver, the older upgrade download (service and receiver).
+ */
+class SettingsOlderComponentsStartTest : ShareWebFlow() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun eachOlderComponentDoesItsWork() {
+        val me = agreeAndSignIn(StartDriver(app), "13800002001")
+        gridDebugScreenStepsItsPictures()
+        olderNotificationActions(me)
+        olderUpgradeDownloadsAndInstallsThePackage()
+    }
+
+    private fun gridDebugScreenStepsItsPictures() {
+        val screen: android.app.Activity = Robolectric.buildActivity(GridImageDebugActivity::class.java).setup().get()
+        val grid = screen.findViewById<GridPicLayout>(R.id.gl_pics)
+        val shown = { (0 until grid.childCount).count { grid.getChildAt(it).visibility == View.VISIBLE } }
+        assertEquals(9, shown())
+        tap(screen.findViewById(R.id.btn_remove))
+        tap(screen.findViewById(R.id.btn_remove))
+        assertEquals(7, shown())
+        tap(screen.findViewById(R.id.btn_add))
+        assertEquals(8, shown())
+    }
+
+    private fun olderNotificationActions(me: stubserver.ServerState.Account) {
+        val postId = server.state().addPost(me, "旧版推送的消息", 0.0, 0.0)["id"].asString
+        val shown = app.getSystemService(NotificationManager::class.java)
+        val notify = { ids: List<Int> -> ids.forEach { shown.notify(it, NotificationCompat.Builder(app, "push").setSmallIcon(android.R.drawable.ic_dialog_info).build()) } }
+        val send = { intent: Intent -> app.sendBroadcast(intent); shadowOf(Looper.getMainLooper()).idle() }
+        notify(listOf(3200, 5, 6))
+
+        send(Intent("com.weltatix.jike.action.NOTIFICATION_DELETE").putExtra("notificationId", 5))
+        assertNotNull(shadowOf(shown).getNotification(5))
+        send(Intent("com.weltatix.jike.action.NOTIFICATION_DELETE").putExtra("notificationId", 3200))
+        assertNull(shadowOf(shown).getNotification(3200))
+        send(Intent("com.weltatix.jike.action.PUSH_DISMISS").putExtra("notificationId", 5))
+        assertNull(shadowOf(shown).getNotification(5))
+        send(Intent("com.weltatix.jike.action.MESSAGE_COLLECT").putExtra("notificationId", 6).putExtra("messageId", postId))
+        assertTrue(start.waitFor { shadowOf(shown).getNotification(6) == null })
+        assertEquals(postId, (await { CollectionApi.listCollections(null).awaitFirst() }.data.single() as UgcMessage).id)
+
+        notify(listOf(7, 8))
+        send(Intent("com.weltatix.jike.action.NOTIFICATION_DELETE").putExtra("notificationId", 3001))
+        assertEquals(0, shadowOf(shown).size())
+    }
+
+    private fun olderUpgradeDownloadsAndInstallsThePackage() {
+        val md5 = "%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest("新版安装包".toByteArray())))
+        server.state().setConfig("latestRelease", JsonObject().apply { addProperty("version", "99.2.0"); addProperty("package", "新版安装包") })
+        AppContext.preferences().put("upgrade_app_info", UpgradeResponse().apply { downloadUrl = server.baseUrl() + "/downloads/upgrade.apk"; this.md5 = md5 })
+        shadowOf(app).clearNextStartedActivities()
+
+        Robolectric.buildService(UpgradeService::class.java, Intent(app, UpgradeService::class.java)).create().startCommand(0, 1)
+        assertTrue(start.waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(server.requests().any { it.startsWith("GET /downloads/upgrade.apk -> 200") })
+        assertEquals("新版安装包", app.getApkFile()!!.readText())
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
+        assertEquals(true, AppContext.preferences()["upgrade_app_show_dialog", false])
+
+        // The download manager tells that a download ended: the older receiver installs the ready package too.
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, generateSequence { shadowOf(app).nextStartedActivity }.any { it.type == "application/vnd.android.package-archive" })
+    }
+}
