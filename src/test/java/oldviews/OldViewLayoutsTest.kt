@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.weltatix.jike.R
+import com.weltatix.jike.view.widget.CategoryTitleItem
 import start.StartDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -284,5 +285,17 @@ class OldViewLayoutsTest {
     private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    }
+
+    @Test
+    fun categoryTitleWithoutItsArrowHasNoPressMask() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun laidOut(item: View) = item.apply { activity.setContentView(this); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        val plain = laidOut(CategoryTitleItem(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.show_more, "false").build()))
+        assertEquals(View.GONE, plain.findViewById<View>(R.id.iv_more).visibility)
+        assertEquals(null, plain.background)
+        val more = laidOut(CategoryTitleItem(activity))
+        assertEquals(View.VISIBLE, more.findViewById<View>(R.id.iv_more).visibility)
+        assertTrue(more.background is android.graphics.drawable.ShapeDrawable)
     }
 }

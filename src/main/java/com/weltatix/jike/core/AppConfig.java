@@ -10,6 +10,24 @@ public final class AppConfig {
 
     public static Context context;
 
+    private static final Prefs PREFS = new Prefs();
+
+    /** The app's key-value store, as the older FCM receiver writes its token to it. */
+    public static Prefs prefs() {
+        return PREFS;
+    }
+
+    /** The push registration: AppCore's push service. */
+    public static AppCore.PushService push() {
+        return AppCore.pushService();
+    }
+
+    public static final class Prefs {
+        public void putString(String key, String value) {
+            AppContext.preferences().put(key, value);
+        }
+    }
+
     private AppConfig() {
     }
 }

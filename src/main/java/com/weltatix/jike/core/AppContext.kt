@@ -24,6 +24,10 @@ object AppContext {
     @JvmStatic
     fun preferenceStore(): KeyValueStore? = preferences()
 
+    /** The push registration, as the Getui service binds its client id: AppCore's push service. */
+    @JvmStatic
+    fun pushBinder(): AppCore.PushService = AppCore.pushService()
+
     /** The signed-in account: AppCore's account manager. */
     @JvmStatic
     fun account(): AppCore.AccountManager = AppCore.accountManager()

@@ -1,11 +1,15 @@
 package com.weltatix.jike.core
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.account2.AccountHelper
 import app.account2.AccountService
 import app.init.ServiceRegistry
 import app.util.AppContext
 import app.util.NetworkUtil
+import com.igexin.sdk.message.GTTransmitMessage
+import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.library.utils.arch.AppLifecycle
 import push.PushManager2
 
@@ -29,6 +33,29 @@ object AppCore {
         fun handlePush(context: Context, content: String?) {
             PushManager2.onMessageReceived(context, content.orEmpty())
         }
+
+        /** Reports the ids that the older push channels stored (Getui's, FCM's) to the push manager, which sends them to the server. */
+        fun register() {
+            for ((key, vendor) in listOf("gtpushRegId" to "GETUI", "fcmPushRegId" to "FCM")) {
+                preferences().get(key, String::class.java)?.takeIf { it.isNotEmpty() }?.let { PushManager2.onRegIdReceived(vendor, it) }
+            }
+        }
+
+        /** The Getui client id's binding, as PushIntentService asks for it: the same registration. */
+        fun bind() = register()
+
+        /** A new FCM token was stored: registers again. */
+        fun refreshToken() = register()
+
+        /** A Getui pass-through message arrived (its caller hands the content on to PushHandleService). */
+        fun onTransmitMessage(message: GTTransmitMessage) {
+            Logger.withTag("jikepush").info("transmit message of %d bytes", message.payload.size)
+        }
+
+        /** Takes away the notification that shows the message of [id]. */
+        fun removeMessage(id: String) {
+            id.toIntOrNull()?.let { PushManager2.cancelNotification(it) }
+        }
     }
 
     private val networkState = NetworkState()
@@ -48,6 +75,15 @@ object AppCore {
 
     @JvmStatic
     fun pushService(): PushService = pushService
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic
+    fun mainHandler(): Handler = mainHandler
+
+    /** The app's key-value store, as the Getui service writes its client id to it. */
+    @JvmStatic
+    fun storeService() = preferences()
 
     /** The signed-in account as the older screens ask for it; signing in opens the login screen. */
     class AccountManager {

@@ -49,7 +49,7 @@ object Logger {
     fun reporter(): Reporter = reporter
 
     @JvmStatic
-    fun d(msg: String?) = write(Log.DEBUG, defaultTag, msg, null)
+    fun d(msg: String?, vararg args: Any?) = write(Log.DEBUG, defaultTag, format(msg, args), null)
 
     @JvmStatic
     fun debug(msg: String?, vararg args: Any?) = write(Log.DEBUG, defaultTag, format(msg, args), null)

@@ -58,7 +58,7 @@ public class CategoryTitleItem extends GradualLinearLayout {
             int attr = a.getIndex(i);
             switch (attr) {
                 // Index 0 is the only styleable attribute read. It sets the arrow visibility and
-                // pressEffectEnabled together.
+                // maskEnabled together.
                 case 0:
                     mark = a.getBoolean(attr, true);
                     ivMore.setVisibility(mark ? View.VISIBLE : View.GONE);
@@ -67,7 +67,7 @@ public class CategoryTitleItem extends GradualLinearLayout {
         }
         // Recycled after reading, so the TypedArray must not be touched afterwards.
         a.recycle();
-        pressEffectEnabled = mark;
+        maskEnabled = mark;
     }
 
     public void setIcon(int resId) {
