@@ -1,8 +1,11 @@
 package com.weltatix.jike.core.log
 
-/** The older receivers' action log: each action they handle goes to the app's log. */
+/** The older code's action log and debug trace: each goes to the app's log through [Logger]. */
 object ActionTracker {
 
     @JvmStatic
     fun track(action: String) = Logger.log(action)
+
+    @JvmStatic
+    fun debug(msg: String?, vararg args: Any?) = Logger.debug(msg, *args)
 }
