@@ -10,6 +10,10 @@ import app.api.CollectionApi
 import app.update.getApkFile
 import com.google.gson.JsonObject
 import com.weltatix.jike.R
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
+import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
 import com.weltatix.jike.business.upgrade.UpgradeService
 import com.weltatix.jike.core.AppContext
@@ -30,7 +34,7 @@ import java.security.MessageDigest
 
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
- * picture grid debug screen, the older notification receiver, the older upgrade download (service and receiver).
+ * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -39,6 +43,8 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     fun eachOlderComponentDoesItsWork() {
         val me = agreeAndSignIn(StartDriver(app), "13800002001")
         gridDebugScreenStepsItsPictures()
+        locationDebugScreenSavesAFakeLocation()
+        designDebugScreenShowsAPictureDialog()
         olderNotificationActions(me)
         olderUpgradeDownloadsAndInstallsThePackage()
     }
@@ -53,6 +59,33 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertEquals(7, shown())
         tap(screen.findViewById(R.id.btn_add))
         assertEquals(8, shown())
+    }
+
+    private fun locationDebugScreenSavesAFakeLocation() {
+        var screen: android.app.Activity = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        assertTrue(screen.findViewById<RadioButton>(R.id.rb_gcj).run { isChecked && text == "gcj02" })
+        val save = { lon: String, lat: String ->
+            typeInto(screen.findViewById(R.id.edit_longitude), lon)
+            typeInto(screen.findViewById(R.id.edit_latitude), lat)
+            shadowOf(screen).clickMenuItem(R.id.menu_ok)
+            latestToastText()
+        }
+        assertEquals("经纬度超出范围，设置失败", save("181", "39.9"))
+        assertEquals("请输入正确的经纬度", save("", "39.9"))
+        assertEquals("设置成功", save("116.4", "39.9"))
+        assertTrue(screen.isFinishing)
+        screen = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        assertNotNull(viewWithText(screen.window.decorView, "116.4"))
+    }
+
+    private fun designDebugScreenShowsAPictureDialog() {
+        val screen: android.app.Activity = Robolectric.buildActivity(DebugDesignDialogActivity::class.java).setup().get()
+        listOf(R.id.et_pic_width to "120", R.id.et_pic_height to "80", R.id.et_title to "设计稿", R.id.et_ok to "好的").forEach { (id, text) -> typeInto(screen.findViewById(id), text) }
+        tap(screen.findViewById(R.id.btn_show))
+        val dialog = shownDialog() as AlertDialog
+        assertNotNull(viewWithText(dialog.window!!.decorView, "设计稿"))
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE).also { assertEquals("好的", it.text) })
+        assertEquals("ok", latestToastText())
     }
 
     private fun olderNotificationActions(me: stubserver.ServerState.Account) {

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.debug.domain.DebugLocation;
-import com.weltatix.jike.core.AppCore;
+import com.weltatix.jike.bu.debug.domain.DebugLocation;
+import com.weltatix.jike.util.MmkvStore;
 import com.weltatix.jike.core.toast.ToastUtils;
 import com.weltatix.jike.loc.JLocation;
 import com.weltatix.jike.ui.activity.JActivity;
@@ -74,8 +74,8 @@ public class DebugLocationActivity extends JActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
 
         // The radio labels are the coordinate type strings themselves, which is why the stored
         // coordinateType is compared with the button text below.
@@ -85,7 +85,7 @@ public class DebugLocationActivity extends JActivity {
         // A null result means nothing has been saved yet, so the screen starts from an empty
         // location with GCJ checked. A stored type matching neither label leaves both buttons
         // unchecked.
-        currentLocation = AppCore.getStore().get("debug_location", DebugLocation.class);
+        currentLocation = MmkvStore.getDefault().get("debug_location", DebugLocation.class);
         if (currentLocation != null) {
             showLocation(currentLocation);
             if (TextUtils.equals(currentLocation.coordinateType, mRbGcj.getText().toString())) {
@@ -161,7 +161,7 @@ public class DebugLocationActivity extends JActivity {
                     currentLocation.coordinateType = mRadioGroup.getCheckedRadioButtonId() == R.id.rb_gcj ?
                             JLocation.IWrapper.getGcjType() : JLocation.IWrapper.getWgsType();
 
-                    AppCore.getStore().put("debug_location", currentLocation);
+                    MmkvStore.getDefault().put("debug_location", currentLocation);
                     ToastUtils.show("设置成功");
                     finish();
                 } else {

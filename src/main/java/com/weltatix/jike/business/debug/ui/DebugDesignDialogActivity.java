@@ -38,8 +38,8 @@ public class DebugDesignDialogActivity extends JActivity {
     View mBtnShow;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
         mBtnShow.setOnClickListener(v -> {
             // Fullscreen mode uses only the image, size and buttons; the title, description and
             // button text fields are ignored in this branch.
