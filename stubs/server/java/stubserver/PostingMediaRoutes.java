@@ -63,6 +63,8 @@ public final class PostingMediaRoutes implements Routes {
                 return placePosts(r);
             case "/avatars/getAvatarStatus":
                 return avatarStatus(r);
+            case "/mediaMeta/interactive":
+                return videoUrl(r);
             default:
                 return null;
         }
@@ -104,6 +106,25 @@ public final class PostingMediaRoutes implements Routes {
         JsonObject o = new JsonObject();
         o.addProperty("key", key);
         o.addProperty("fileUrl", fileUrl(r, key));
+        return StubServer.Response.ok(o);
+    }
+
+    /** Keeps a file as an upload would (a video that a test's post names by its key); answers the key. */
+    public String addFile(byte[] content) {
+        String key = hash(content);
+        synchronized (this) {
+            files.put(key, content);
+        }
+        return key;
+    }
+
+    /** Where a post's video plays from (app/api/MediaUrlRequests): { url } of the file that its video's key names. */
+    private StubServer.Response videoUrl(StubServer.Request r) {
+        JsonObject post = r.param("id") == null ? null : state.post(r.param("id"));
+        JsonObject video = post == null ? null : post.getAsJsonObject("video");
+        if (video == null || !video.has("key")) return StubServer.Response.error(404, "no such video");
+        JsonObject o = new JsonObject();
+        o.addProperty("url", fileUrl(r, video.get("key").getAsString()));
         return StubServer.Response.ok(o);
     }
 

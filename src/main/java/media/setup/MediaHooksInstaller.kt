@@ -49,7 +49,8 @@ object MediaHooksInstaller {
                     type = mediable.type()
                     timestamp = position
                 })
-                override fun getPosition(mediable: VideoItem): rx.Observable<Long> = rx.Observable.fromCallable { RgAppDatabase.getInstance().draftRepository.getLastPosition(mediable).blockingFirst() }
+                // Passed on as it arrives on the main thread, never waited for there (the request's answer comes on it too).
+                override fun getPosition(mediable: VideoItem): rx.Observable<Long> = rx.Observable.create { s -> RgAppDatabase.getInstance().draftRepository.getLastPosition(mediable).subscribe({ s.onNext(it); s.onCompleted() }, { s.onError(it) }) }
             }
             tracker = object : AnalyticsTracker {
                 // Events are dropped unless the source is a PageReference. Content id and type are

@@ -20,14 +20,14 @@ open class NestedViewHolder : ItemExposureHolder<TrackableItem> {
     }
 
     /**
-     * Builds the inner holder at most once, on the first forwarded call; initialize() runs before
+     * Builds the inner holder at most once, on the first forwarded call; onCreated() runs before
      * parent is set. Without a factory this stays null and every forwarded call does nothing.
      */
     private fun ensureInnerHolder(): ItemExposureHolder<*>? {
         if (delegateHolder == null && innerViewHolderFactory != null) {
             delegateHolder = innerViewHolderFactory!!.apply(itemView, host)
             if (delegateHolder != null) {
-                delegateHolder!!.initialize()
+                delegateHolder!!.onCreated()
                 delegateHolder!!.parent = this
             }
         }

@@ -1,0 +1,67 @@
+package start
+
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import android.widget.ImageView
+import java.nio.ByteBuffer
+import com.google.gson.JsonObject
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.video.ui.activity.videolist.VideoListActivity
+import com.weltatix.jike.bu.video.ui.widget.VideoListController
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
+import stubserver.PostingMediaRoutes
+
+/**
+ * Video playback: a video post opened in the video list plays its MP4, which the server keeps, through app/mp4's
+ * ExoPlayer; once the player is ready and playing, the list's play/pause toggle shows pause.
+ */
+class PostVideoPlayStartTest : PostingMediaFlow() {
+    @Test
+    fun videoPostPlaysInTheVideoList() {
+        // The phone's H.263 decoder (Robolectric's codec list is empty); the player shows no frame, so none is decoded.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.h263.decoder")
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat("video/3gpp", 176, 144))
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        val author = server.state().phoneAccount("86", "13800001931")
+        val post = server.state().addPost(author, "一秒的小视频", 39.9, 116.4)
+        val key = server.part(PostingMediaRoutes::class.java).addFile(smallMp4())
+        post.add("video", JsonObject().apply { addProperty("duration", 1000); addProperty("width", 176); addProperty("height", 144); addProperty("key", key) })
+        signIn("13800001932")
+        val list = openLink("jike://page.jk/videoflow?id=${post.get("id").asString}&type=ORIGINAL_POST", VideoListActivity::class.java)
+
+        val toggle = find<VideoListController>(list.window.decorView)!!.findViewById<ImageView>(R.id.ivToggle)
+        // The list shows the post before the window gains focus, and the screen is left and returned to (as a phone does).
+        until { views(list.window.decorView).any { it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } }
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(list.window.decorView.viewRootImpl).callWindowFocusChanged(true)
+        var n = 0; until { ++n > 30 }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(list); callActivityOnResume(list) }
+        assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_pause_filled_t })
+    }
+
+    /** A 1-second MP4 of ten H.263 (QCIF) samples, as a phone records it; the samples are never decoded. */
+    private fun smallMp4(): ByteArray {
+        fun i32(vararg v: Int) = ByteBuffer.allocate(4 * v.size).apply { v.forEach { putInt(it) } }.array()
+        fun box(type: String, vararg parts: ByteArray): ByteArray {
+            val body = parts.fold(ByteArray(0)) { a, b -> a + b }
+            return i32(8 + body.size) + type.toByteArray() + body
+        }
+        val matrix = i32(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+        val sample = ByteArray(16) { 1 }
+        val entry = box("H263", ByteArray(6), byteArrayOf(0, 1), ByteArray(16), byteArrayOf(0, 176.toByte(), 0, 144.toByte()),
+            i32(0x480000, 0x480000, 0), byteArrayOf(0, 1), ByteArray(32), byteArrayOf(0, 24, -1, -1))
+        val stbl = { offset: Int -> box("stbl", box("stsd", i32(0, 1), entry), box("stts", i32(0, 1, 10, 100)),
+            box("stsc", i32(0, 1, 1, 10, 1)), box("stsz", i32(0, 16, 10)), box("stco", i32(0, 1, offset))) }
+        val moov = { offset: Int -> box("moov", box("mvhd", i32(0, 0, 0, 1000, 1000, 0x10000), byteArrayOf(1, 0), ByteArray(10), matrix, ByteArray(24), i32(2)),
+            box("trak", box("tkhd", i32(3, 0, 0, 1, 0, 1000), ByteArray(16), matrix, i32(176 shl 16, 144 shl 16)),
+                box("mdia", box("mdhd", i32(0, 0, 0, 1000, 1000), byteArrayOf(0x55, -60, 0, 0)),
+                    box("hdlr", i32(0, 0), "vide".toByteArray(), ByteArray(13)), box("minf", box("vmhd", i32(1, 0, 0)), stbl(offset))))) }
+        val ftyp = box("ftyp", "isom".toByteArray(), i32(512), "isommp41".toByteArray())
+        val head = ftyp + moov(0)
+        return ftyp + moov(head.size + 8) + box("mdat", *Array(10) { sample })
+    }
+}
