@@ -53,11 +53,14 @@ class UpdateNotification(
         return setProgress(100, progress, false)
     }
 
-    companion object {
+    companion object factory {
 
         private const val CHANNEL_ID = "ifUpdate"
         private const val defaultChannelName = "下载通知"
         private const val NOTIFICATION_ID = 1629449609
+
+        /** Takes the finished download's notification away (the package is being installed). */
+        fun cancel(context: Context) = NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID)
 
         fun stopDownloadService(context: Context) {
             Intent(context, DownloadService::class.java).also { context.stopService(it) }

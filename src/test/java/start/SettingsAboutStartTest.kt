@@ -1,7 +1,6 @@
 package start
 
 import account.PhonePasswordLogin
-import android.content.Intent
 import android.net.Uri
 import app.account.AccountAppLike
 import app.router.Router
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The about page with its update check (jike://page.jk/about/autocheck): it shows the app's version, and the release
- * that the server offers as newer than the running app is handed to the system to download.
+ * that the server offers as newer than the running app is offered in the update prompt.
  */
 class SettingsAboutStartTest : StartFlow() {
     @Test
@@ -33,17 +32,12 @@ class SettingsAboutStartTest : StartFlow() {
         assertTrue(waitFor { server.requests().any { it.contains("/app/checkUpgrade") } })
         server.state().setConfig("latestRelease", JsonParser.parseString("""{"version": "99.1.0", "downloadUrl": "http://localhost/downloads/app-99.1.0.apk"}"""))
         Router.handleUri(main, Uri.parse("jike://page.jk/about/autocheck"), null)
-        // Started by hand: the update check's download link goes to the system's browser, which this test stands for.
+        // Started by hand: the about screen's route checks for an update at once.
         val about = driver.start(shadowOf(app).nextStartedActivity)
         assertTrue((about as RgFragHubActivity).supportFragmentManager.fragments.any { it is AboutFragment })
         val version = app.getString(R.string.app_name) + " v7.56.16(2895)"
         assertTrue(textsShowing(about, version).any { it.startsWith(version) })
 
-        var download: Intent? = null
-        assertTrue(waitFor {
-            download = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-            download != null
-        })
-        assertEquals("http://localhost/downloads/app-99.1.0.apk", download!!.dataString)
+        assertTrue(waitFor { shownDialog()?.let { viewWithText(it.window!!.decorView, "发现新版本") } != null })
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import android.view.Gravity
 import app.dialog.DialogBuilder
 import theme.ImageUrls
-import app.upgrade.ProceedAction
+import prompt.ProceedAction
 import com.weltatix.jike.library.utils.arch.AppLifecycle
 import io.belvinor.android.update.model.Upgrade
 
@@ -15,8 +15,8 @@ object UpgradeDialog {
 
         // Each dismissal path reports its own ProceedAction: OK gives Update, close gives Ignore,
         // cancel gives Cancel.
-        DialogBuilder.from(activity)
-                .setImageUrl(ImageUrls.dialogUpgradeAppHeader)
+        DialogBuilder.builder(activity)
+                .setImageUrl(ImageUrls.upgradeAppHeader)
                 .setOkText(if (forceUpdate) "立即安装" else "立即下载")
                 .setTitle("发现新版本")
                 .setMessage(upgrade.releaseNotes)

@@ -9,14 +9,14 @@ import app.update.getApkFile
 import app.update.getValidApkFile
 import app.update.installApk
 import app.update.isMd5Matching
-import exception.DownloadError
-import exception.VerifyError
+import errors.DownloadError
+import io.belvinor.android.update.exception.MD5VerifyException as VerifyError
 import io.belvinor.android.update.model.Upgrade
+import io.reactivex.CompletableSource
 import java.io.File
 import prompt.ProceedAction
 import prompt.UpdateViewListener
 import update2.UpdatePrefs
-import version.VersionUtil
 
 class UpdateManager(
     context: Context,
@@ -40,9 +40,9 @@ class UpdateManager(
 
     fun handleUpgrade(upgrade: Upgrade, manual: Boolean) {
         // A new version resets the ignore flag, so ignoring one version never hides a later one.
-        if (upgrade.availableVersion != settingConfig.currentUpdateVersion) {
-            settingConfig.isIgnoreCurrentUpdate = false
-            settingConfig.currentUpdateVersion = upgrade.availableVersion
+        if (upgrade.availableVersion != settingConfig.getCurrentUpdateVersion()) {
+            settingConfig.saveIgnoreCurrentUpdate(false)
+            settingConfig.saveCurrentUpdateVersion(upgrade.availableVersion)
         }
         if (upgrade.hasUpdate) {
             // This exact upgrade is already pending, so a second dialog is not stacked on the
@@ -52,7 +52,7 @@ class UpdateManager(
             showUpgradeDialog(manual)
         } else {
             if (manual) viewListenerFunc().showNoUpdate()
-            clearUpdateDir(appContext)
+            appContext.clearUpdateDir()
         }
     }
 
@@ -76,7 +76,7 @@ class UpdateManager(
         if (upgrade.forceUpdate) {
             handleUpgrade(upgrade, manual)
         } else if (ignore) {
-            settingConfig.isIgnoreCurrentUpdate = true
+            settingConfig.saveIgnoreCurrentUpdate(true)
         }
     }
 
@@ -85,11 +85,11 @@ class UpdateManager(
         if (downloaded) {
             // downloaded is only true when file was non-null, because both callers pass file !=
             // null with the file, so the !! holds.
-            installApk(appContext, file!!, upgrade.forceUpdate)
+            appContext.installApk(file!!, upgrade.forceUpdate)
             finishInstall(upgrade, manual)
         } else {
             val apkFile = if (appContext != null)
-                getApkFile(appContext) else null
+                appContext.getApkFile() else null
             if (apkFile == null) {
                 onDownloadError(upgrade, manual, DownloadError(1))
                 return
@@ -101,13 +101,13 @@ class UpdateManager(
             }
             // After download the md5 is checked; success shows the dialog again as non-manual, and
             // failure goes to onDownloadError.
-            DownloadObservableFactory.createDownloadObservable(appContext, apkFile, downloadUrl, VersionUtil.current())
+            DownloadObservableFactory.createDownloadObservable(appContext, apkFile, downloadUrl, null)
                 // the downloaded apk must match the expected md5
-                .f {
-                    if (upgrade.isMd5Matching(apkFile)) it.onComplete()
+                .andThen(CompletableSource {
+                    if (isMd5Matching(upgrade, apkFile)) it.onComplete()
                     else it.onError(VerifyError("md5 verify fail!"))
-                }
-                .A(
+                })
+                .subscribe(
                     { showUpgradeDialog(false) },
                     { onDownloadError(upgrade, manual, it) }
                 )
@@ -116,10 +116,10 @@ class UpdateManager(
 
     private fun hasInstallPermission(): Boolean {
         // True only when isWifiAutoDownload is set and NetworkChecker reports a connection.
-        if (!settingConfig.isWifiAutoDownload) {
+        if (!settingConfig.isWifiAutoDownload()) {
             return false
         }
-        return NetworkChecker.isNetWorkConnected(appContext)
+        return NetworkChecker.isNetworkConnected(appContext)
     }
 
     private fun onDownloadError(upgrade: Upgrade, manual: Boolean, e: Throwable) {
@@ -144,14 +144,14 @@ class UpdateManager(
     private fun showUpgradeDialog(manual: Boolean) {
         onIgnore?.let { upgrade ->
             val listener = viewListenerFunc()
-            val file = getValidApkFile(appContext, upgrade)
+            val file = appContext.getValidApkFile(upgrade)
             val hasFile = file != null
             // With no valid file and auto download allowed, the download starts without showing a
             // dialog.
             if (!hasFile && hasInstallPermission()) {
                 installOrDownload(hasFile, file, upgrade, manual)
                 return
-            } else if (!upgrade.forceUpdate && !manual && getSettingConfig().isIgnoreCurrentUpdate) {
+            } else if (!upgrade.forceUpdate && !manual && getSettingConfig().isIgnoreCurrentUpdate()) {
                 clearPending()
                 return
             }
