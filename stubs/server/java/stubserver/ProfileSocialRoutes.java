@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -164,9 +164,37 @@ public final class ProfileSocialRoutes implements Routes {
                 return reportLetter(r);
             case "/reports/add":
                 return "USER".equals(r.param("targetType")) ? reportUser(r) : null;
+            case "/customTopics/custom/checkTitle":
+                return checkCustomTopicTitle(r);
+            case "/customTopics/custom/getPublicBotParams":
+                return customTopicBots(r);
             default:
                 return null;
         }
+    }
+
+    /** A custom topic's new name (`title`, for the topic `topicId` or a new one): refused when empty or held by another topic. */
+    private StubServer.Response checkCustomTopicTitle(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        String title = r.param("title") == null ? "" : r.param("title").trim();
+        if (title.isEmpty()) return StubServer.Response.error(400, "圈子名称不能为空");
+        for (JsonObject t : state.topics()) {
+            if (title.equals(t.get("content").getAsString()) && !t.get("id").getAsString().equals(r.param("topicId"))) {
+                return StubServer.Response.error(400, "圈子名称已被占用");
+            }
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** CustomTopicDetailResponse { data }: the topic `id` as the server holds it, with its bots (botParams, none if it has none). */
+    private StubServer.Response customTopicBots(StubServer.Request r) {
+        JsonObject topic = state.topic(r.param("id"));
+        if (topic == null) return StubServer.Response.error(404, "圈子不存在");
+        JsonObject detail = topic.deepCopy();
+        if (!detail.has("botParams")) detail.add("botParams", new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("data", detail);
+        return StubServer.Response.ok(o);
     }
 
     private interface Relation {

@@ -52,4 +52,9 @@ public final class Navigator {
                 .setDataAndType(AndroidUtil.getFileUri(file), android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
+
+    /** The topic that a custom topic screen was opened for, as its opener hands it on (the "topicId" extra). */
+    public static String parseTopicName(Intent intent) {
+        return intent.getStringExtra("topicId");
+    }
 }

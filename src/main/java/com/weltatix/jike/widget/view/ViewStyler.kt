@@ -47,6 +47,8 @@ class ViewStyler private constructor() {
 
     fun update(view: View) = applyTo(view)
 
+    fun into(view: View) = applyTo(view)
+
     companion object {
         private const val DEFAULT_RADIUS = 8f
 

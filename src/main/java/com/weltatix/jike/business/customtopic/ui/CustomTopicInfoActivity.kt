@@ -8,17 +8,18 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import butterknife.BindView
+import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.business.customtopic.ui.FormulaPresenter.FormulaView
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDetail
-import com.weltatix.jike.library.data.server.meta.topic.Topic
+import com.weltatix.jike.data.neo.server.meta.topic.Topic
 import com.weltatix.jike.global.getTopicExtra
 import com.weltatix.jike.global.getTopicIdExtra
 import com.weltatix.jike.model.api.RxCustomTopic
-import com.weltatix.jike.ui.activity.RgActivity
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.util.bindLifecycle
+import app.rxlifecycle.bindObservable as bindLifecycle
 import io.reactivex.functions.Predicate
 
 class CustomTopicInfoActivity : RgActivity(), FormulaView {
@@ -40,17 +41,22 @@ class CustomTopicInfoActivity : RgActivity(), FormulaView {
      */
     private fun resolveTopicId() = topic?.id ?: topicId
 
-    override fun loadExtras(intent: Intent): Boolean {
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        ButterKnife.bind(this)
+    }
+
+    override fun isValidIntent(intent: Intent): Boolean {
         topic = intent.getTopicExtra()
         topicId = intent.getTopicIdExtra()
         // The screen can open with either extra. With neither, there is no id to request.
         return topic != null || topicId != null
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val topic = topic
         if (topic != null) {
-            mToolbar?.title = topic.content
+            toolbar?.title = topic.content
             val intro = topic.briefIntro
             tvIntro.text = if (intro.isNullOrEmpty()) ResourceUtils.getString(R.string.custom_topic_formula_default_intro) else intro
         }
@@ -65,7 +71,7 @@ class CustomTopicInfoActivity : RgActivity(), FormulaView {
                 // The header comes from the response only when no Topic extra has already filled
                 // it.
                 if (this.topic == null) {
-                    mToolbar?.title = it.content
+                    toolbar?.title = it.content
                     val intro = it.briefIntro
                     tvIntro.text = if (intro.isNullOrEmpty()) ResourceUtils.getString(R.string.custom_topic_formula_default_intro) else intro
                 }
@@ -94,17 +100,13 @@ class CustomTopicInfoActivity : RgActivity(), FormulaView {
         return LayoutInflater.from(this).inflate(layoutRes, layFormula, false)
     }
 
-    override fun setupContainer() {
-        super.setupContainer()
+    override fun initWindow() {
+        super.initWindow()
         ViewUtils.fitStatusBar(findViewById(R.id.lay_container))
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_custom_topic_info
-    }
-
-    override fun getPageName(): String {
-        return "CT_PARAMS"
     }
 
     private object BotParamsPredicate : Predicate<CustomTopicDetail> {

@@ -23,13 +23,13 @@ class CustomTopicAdvanceSettingActivity : AbsCustomTopicActivity() {
 
     private var anonymous = false
 
-    override fun loadExtras(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         anonymous = intent.getBooleanExtra("customTopicAnonymous", false)
         return true
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         swAnonymous.isChecked = anonymous
         // Confirming returns RESULT_OK with the switch's state at click time. Leaving any other
         // way sets no result here.
@@ -48,12 +48,11 @@ class CustomTopicAdvanceSettingActivity : AbsCustomTopicActivity() {
         tvToolbarAction.text = "确定"
     }
 
-    override fun setupContainer() {
-        super.setupContainer()
+    override fun initWindow() {
+        super.initWindow()
         ViewUtils.fitStatusBar(findViewById(R.id.lay_container))
 
     }
 
-    override fun getLayoutId() = R.layout.activity_custom_advance_setting
-    override fun getPageName() = "CT_ADVANCE_SETTING"
+    override fun getLayoutResId() = R.layout.activity_custom_advance_setting
 }

@@ -14,10 +14,10 @@ import butterknife.BindView
 import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.ktx.common.setVisibleIf
 import com.weltatix.jike.model.api.RxCustomTopic
 import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.util.with
+import io.belvinor.android.sdk.ktx.view.setVisibleIf
+import app.rxlifecycle.bindObservable as with
 import com.weltatix.jike.widget.input.showRemainsCountAndLimit
 import com.weltatix.jike.widget.view.ViewStyler
 import org.jetbrains.anko.dip
@@ -48,9 +48,9 @@ class CustomTopicInputActivity : AbsCustomTopicActivity() {
     private var initialContent: String? = null
     private var suggestText: String? = null
 
-    override fun getLayoutId() = R.layout.activity_custom_input
+    override fun getLayoutResId() = R.layout.activity_custom_input
 
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         // A missing extra means the name editor, not the description editor.
         isNameInput = intent.getBooleanExtra(EXTRA_CUSTOM_TOPIC_NAME_INPUT, true)
         topicName = Navigator.parseTopicName(intent)
@@ -62,8 +62,8 @@ class CustomTopicInputActivity : AbsCustomTopicActivity() {
         return topicName != null
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         // style
         ViewStyler.background(R.color.jike_background_white).into(layInput)
         ViewStyler.background(R.color.black_ar20).into(layTutorial)
@@ -134,7 +134,7 @@ class CustomTopicInputActivity : AbsCustomTopicActivity() {
                                 .doOnNext { finishWithResult() }
                                 .doOnError { tvToolbarAction.isEnabled = true }
                                 .with(this)
-                                .subscribe()
+                                .subscribe({}, {})
                     } else {
                         // Descriptions are returned without any server check.
                         finishWithResult()
@@ -148,8 +148,8 @@ class CustomTopicInputActivity : AbsCustomTopicActivity() {
         tvToolbarAction.text = "保存"
     }
 
-    override fun adjustContainer() {
-        super.adjustContainer()
+    override fun initWindow() {
+        super.initWindow()
         ViewUtils.fitStatusBar(findViewById<View>(R.id.lay_container))
     }
 

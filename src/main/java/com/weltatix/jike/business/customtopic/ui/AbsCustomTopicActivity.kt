@@ -2,13 +2,20 @@ package com.weltatix.jike.business.customtopic.ui
 
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
+import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.GlobalImages
-import com.weltatix.jike.ktx.common.color
-import com.weltatix.jike.ui.activity.RgActivity
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import io.belvinor.android.sdk.ktx.resource.color
 
 abstract class AbsCustomTopicActivity : RgActivity() {
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        // Bound before the toolbar is set up, which reads bound views.
+        ButterKnife.bind(this)
+    }
+
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
 
@@ -17,7 +24,7 @@ abstract class AbsCustomTopicActivity : RgActivity() {
         toolbar.setBackgroundColor(color(R.color.transparent))
     }
 
-    override fun toolbarContentColor(): Int {
+    override fun getTintColor(): Int {
         return color(R.color.white)
     }
 
@@ -25,12 +32,12 @@ abstract class AbsCustomTopicActivity : RgActivity() {
      * Every subclass layout must contain iv_bot_bg for this illustration load.
      */
     override fun initViews() {
-        GlideApp.with(activity())
+        GlideApp.with(activity)
                 .load(GlobalImages.url("illustration_custom_topic_edit_bg"))
                 .into(findViewById<ImageView>(R.id.iv_bot_bg))
     }
 
-    override fun hasToolbarShadow(): Boolean {
+    fun hasToolbarShadow(): Boolean {
         return false
     }
 }

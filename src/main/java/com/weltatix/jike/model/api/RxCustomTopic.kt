@@ -1,0 +1,30 @@
+package com.weltatix.jike.model.api
+
+import app.net.NetworkManager
+import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDetail
+import com.weltatix.jike.data.server.response.customtopic.CustomTopicDetailResponse
+import com.weltatix.jike.library.data.domain.ServerResponse
+import io.reactivex.Observable
+
+/**
+ * The custom topic screens' requests (business/customtopic/ui).
+ */
+object RxCustomTopic {
+
+    /**
+     * Whether [title] may name the custom topic [topicId] (null for one not created yet): the
+     * server refuses an empty name and one that another topic holds.
+     */
+    fun checkTitle(title: String, topicId: String?): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/checkTitle", ServerResponse::class)
+            .param("title", title)
+            .param("topicId", topicId)
+            .toObservable()
+
+    /** The custom topic [topicId] with the bots that fill it, as anyone may see them. */
+    fun getPublicBotParams(topicId: String?): Observable<CustomTopicDetail> =
+        NetworkManager.createTypedCall("/customTopics/custom/getPublicBotParams", CustomTopicDetailResponse::class)
+            .param("id", topicId)
+            .toObservable()
+            .map { it.data }
+}

@@ -1,0 +1,19 @@
+package com.weltatix.jike.util
+
+import android.view.View
+import app.util.StatusBarUtils
+
+/**
+ * View helpers of the older screens.
+ */
+object ViewUtils {
+
+    /**
+     * Moves the view's content below the status bar, which the screens' transparent status bar
+     * lets the content reach.
+     */
+    @JvmStatic
+    fun fitStatusBar(view: View) {
+        view.setPadding(view.paddingLeft, view.paddingTop + StatusBarUtils.getStatusBarHeight(), view.paddingRight, view.paddingBottom)
+    }
+}

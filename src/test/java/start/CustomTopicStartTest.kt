@@ -1,0 +1,81 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Switch
+import com.weltatix.jike.R
+import com.weltatix.jike.business.customtopic.ui.CustomTopicAdvanceSettingActivity
+import com.weltatix.jike.business.customtopic.ui.CustomTopicInfoActivity
+import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The custom topic screens of part profile-social, each started with the extras its code reads. */
+class CustomTopicStartTest : ProfileSocialFlow() {
+
+    /**
+     * Renaming a custom topic: a name that another topic holds is refused by the server and the screen stays; a free
+     * name goes back to the editor that opened it.
+     */
+    @Test
+    fun renameIsCheckedByTheServer() {
+        signIn("13800001801")
+        val mine = server.state().addTopic("我的圈子", "")
+        server.state().addTopic("别人的圈子", "")
+        val screen = Robolectric.buildActivity(CustomTopicInputActivity::class.java, Intent(app, CustomTopicInputActivity::class.java)
+            .putExtra("topicId", mine.get("id").asString).putExtra("content", "我的圈子")).setup().get()
+        assertEquals("我的圈子", screen.etInput.text.toString())
+        assertEquals("保存", screen.tvToolbarAction.text.toString())
+
+        screen.etInput.setText("别人的圈子")
+        screen.tvToolbarAction.performClick()
+        assertTrue(until { screen.tvToolbarAction.isEnabled })
+        assertFalse(screen.isFinishing)
+
+        screen.etInput.setText("新名字")
+        screen.tvToolbarAction.performClick()
+        assertTrue(until { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("新名字", shadowOf(screen).resultIntent.getStringExtra("content"))
+    }
+
+    /** The description editor counts down from 200 characters; the advance settings hand the anonymity switch back. */
+    @Test
+    fun descriptionAndAdvanceSettings() {
+        signIn("13800001802")
+        val info = Robolectric.buildActivity(CustomTopicInputActivity::class.java, Intent(app, CustomTopicInputActivity::class.java)
+            .putExtra("topicId", "t1").putExtra("customTopicNameInput", false)).setup().get()
+        info.etInput.setText("简介")
+        assertEquals("198", info.tvRemainCount.text.toString())
+
+        val settings = Robolectric.buildActivity(CustomTopicAdvanceSettingActivity::class.java, Intent(app, CustomTopicAdvanceSettingActivity::class.java)
+            .putExtra("customTopicAnonymous", true)).setup().get()
+        val switch = settings.findViewById<Switch>(R.id.sw_anonymous)
+        assertTrue(switch.isChecked)
+        switch.isChecked = false
+        settings.tvToolbarAction.performClick()
+        assertFalse(shadowOf(settings).resultIntent.getBooleanExtra("customTopicAnonymous", true))
+    }
+
+    /** A custom topic's info: its name, intro and the bots that fill it, as the server gives them. */
+    @Test
+    fun infoShowsTheTopicsBots() {
+        signIn("13800001803")
+        val topic = server.state().addTopic("天气圈", "").apply {
+            addProperty("briefIntro", "每天的天气")
+            addProperty("isDreamTopic", true)
+            add("botParams", com.google.gson.JsonParser.parseString("""[{"name":"上海天气","botTemplate":{"name":"天气预报"}}]"""))
+        }
+        val screen = Robolectric.buildActivity(CustomTopicInfoActivity::class.java, Intent(app, CustomTopicInfoActivity::class.java)
+            .putExtra("topicId", topic.get("id").asString)).setup().get()
+        assertTrue(until { screen.progressBar.visibility == View.GONE })
+        assertEquals("天气圈", screen.toolbar!!.title)
+        assertEquals("每天的天气", screen.tvIntro.text.toString())
+        assertEquals(listOf("天气预报", "上海天气", "梦想圈子", ""), views(screen.layFormula).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList())
+    }
+}
