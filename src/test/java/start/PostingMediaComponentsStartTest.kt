@@ -13,6 +13,8 @@ import android.view.View
 import app.camera3.CameraContainerFragment
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.media.MediaService
+import com.weltatix.jike.bu.personalupdate.ui.PeepPostActivity
+import com.weltatix.jike.bu.personalupdate.ui.PopularPersonalUpdateActivity
 import com.weltatix.jike.bu.story.ui.StoryGetCameraPermissionActivity
 import com.weltatix.jike.bu.story.ui.StoryIntroductionActivity
 import org.junit.Assert.assertEquals
@@ -75,6 +77,26 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         val page = Robolectric.buildActivity(StoryGetCameraPermissionActivity::class.java, Intent(app, StoryGetCameraPermissionActivity::class.java).putExtra("topicId", "t1")).setup().get()
         assertEquals(listOf("开启相机权限"), StartDriver.visibleTexts(page))
         assertStoryCameraOpened(page, R.id.tvGetPermission)
+    }
+
+    /**
+     * The older posts screens: another user's posts under their name (by "username"), and the popular posts, the most
+     * commented first, leaving out posts nobody commented on.
+     */
+    @Test
+    fun peepAndPopularPostsShowTheServersPosts() {
+        signIn("13800001942")
+        val state = server.state()
+        val peer = state.phoneAccount("86", "13800001943").apply { screenName = "路人甲" }
+        state.addPost(peer, "路人的旧动态", 31.2, 121.4)
+        val talked = state.addPost(peer, "大家都在聊", 31.2, 121.4)
+        state.addComment(peer, talked.get("id").asString, "第一条评论")
+        val peep = open(Intent(app, PeepPostActivity::class.java).putExtra("username", peer.username), PeepPostActivity::class.java)
+        assertTrue(StartDriver.visibleTexts(peep).toString(), until { StartDriver.visibleTexts(peep).containsAll(listOf("路人甲", "路人的旧动态", "大家都在聊")) })
+
+        val popular = open(Intent(app, PopularPersonalUpdateActivity::class.java), PopularPersonalUpdateActivity::class.java)
+        assertTrue(StartDriver.visibleTexts(popular).toString(), until { "大家都在聊" in StartDriver.visibleTexts(popular) })
+        assertTrue("路人的旧动态" !in StartDriver.visibleTexts(popular))
     }
 
     private fun assertStoryCameraOpened(screen: Activity, button: Int) {

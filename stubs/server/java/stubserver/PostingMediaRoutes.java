@@ -1,7 +1,8 @@
 // Stand-in API server (see StubServer): the endpoints of posting and media (issue 19), answered from the request and
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
-// comments and replies (threads), their likes and removal, and reports.
+// comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
+// posts screens.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -65,6 +66,10 @@ public final class PostingMediaRoutes implements Routes {
                 return avatarStatus(r);
             case "/mediaMeta/interactive":
                 return videoUrl(r);
+            case "/personalUpdate/listPopular":
+                return popularPosts(r);
+            case "/personalUpdate/listPeepPosts":
+                return peepPosts(r);
             default:
                 return null;
         }
@@ -135,6 +140,27 @@ public final class PostingMediaRoutes implements Routes {
         }
         if (content == null) return StubServer.Response.error(404, "no such file");
         return StubServer.Response.file(contentType(content), content);
+    }
+
+    // ---- the older posts screens (app/api/PersonalUpdateRequests) ----
+
+    /** The posts that have comments, the most commented first (newest first among equals), by pages. */
+    private StubServer.Response popularPosts(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        java.util.List<JsonObject> posts = state.posts();
+        posts.removeIf(p -> state.comments(p.get("id").getAsString()).isEmpty());
+        posts.sort(java.util.Comparator.comparingInt(p -> -state.comments(p.get("id").getAsString()).size()));
+        return Api.page(r, posts, 20);
+    }
+
+    /** The posts of the user that "username" names, newest first, by pages. */
+    private StubServer.Response peepPosts(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        java.util.List<JsonObject> posts = state.posts();
+        posts.removeIf(p -> !p.getAsJsonObject("user").get("id").getAsString().equals(user.id));
+        return Api.page(r, posts, 20);
     }
 
     // ---- comments (app/api/ResourceApi, CommentRequests) ----

@@ -32,6 +32,19 @@ object PersonalUpdateRequests {
             .addParam("loadMoreKey", loadMoreKey)
             .data()
 
+    /** The most liked posts, page by page. */
+    fun listPopular(loadMoreKey: Any?): Observable<TypeNeoListResponse> =
+        NetworkManager.createTypedCall("/personalUpdate/listPopular", TypeNeoListResponse::class)
+            .addParam("loadMoreKey", loadMoreKey)
+            .data()
+
+    /** The posts of a user one does not follow, page by page. */
+    fun listPeepPosts(username: String, loadMoreKey: Any?): Observable<TypeNeoListResponse> =
+        NetworkManager.createTypedCall("/personalUpdate/listPeepPosts", TypeNeoListResponse::class)
+            .addParam("username", username)
+            .addParam("loadMoreKey", loadMoreKey)
+            .data()
+
     /** The first page of the horizontal recommendation row that heads the followings feed. */
     fun recommends(): Observable<List<TypeNeo>> =
         RecommendFeedApi.listHorizontalRecommends(null)

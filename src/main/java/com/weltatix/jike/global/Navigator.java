@@ -52,4 +52,16 @@ public final class Navigator {
                 .setDataAndType(AndroidUtil.getFileUri(file), android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
+
+    /**
+     * The username a user's screen opens for: the "username" extra, else the last segment of a
+     * link such as jike://page.jk/user/{username}; null when the intent has neither.
+     */
+    public static String parseUsername(Intent intent) {
+        String username = intent.getStringExtra("username");
+        if (username == null && intent.getData() != null) {
+            username = intent.getData().getLastPathSegment();
+        }
+        return username;
+    }
 }

@@ -2,16 +2,17 @@ package com.weltatix.jike.bu.personalupdate.ui
 
 import android.view.ViewGroup
 import butterknife.BindView
+import butterknife.ButterKnife
 import com.weltatix.jike.R
-import com.weltatix.jike.bu.feed.ui.FeedAdapter
-import com.weltatix.jike.core.util.ViewHelper
+import app.feed.ui.FeedAdapter
+import app.util.StatusBarUtils
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.response.TypeNeoListResponse
-import com.weltatix.jike.network.api.UpdateApi
-import com.weltatix.jike.ui.activity.RgGenericActivity
-import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
-import com.weltatix.jike.view.widget.refresh.PullRefreshLayout
+import app.api.PersonalUpdateRequests as UpdateApi
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
 import io.belvinor.android.sdk.ktx.resource.dimenOf
 import io.reactivex.Observable
 
@@ -22,41 +23,42 @@ class PopularPersonalUpdateActivity : RgGenericActivity<TypeNeo>() {
 
     private var refreshLayout: PullRefreshLayout<TypeNeo>? = null
 
-    override fun initStatusBar() {
-        super.initStatusBar()
-        ViewHelper.adjustForStatusBar(layContainer)
+    override fun initWindow() {
+        ButterKnife.bind(this)
+        super.initWindow()
+        StatusBarUtils.applyTopMargin(layContainer)
     }
 
     override fun initViews() {
         super.initViews();
 
-        recyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(self()) {
+        activityRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(this@PopularPersonalUpdateActivity) {
             // Each page tags only its UgcMessage items with the section read parameter. Other item
             // types pass through unchanged.
-            override fun requestPage(loadMoreKey: Any?): Observable<TypeNeoListResponse> = UpdateApi.listPopular(loadMoreKey)
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> = UpdateApi.listPopular(loadMoreKey)
                     .doOnNext { resp ->
                         // target type is `UGC` feed item only
                         resp.data.mapNotNull { it as? UgcMessage }
                                 .forEach { it.addReadExtraParam(sSectionReadExtraParams) }
                     }
         }
-        adapter = PopularAdapter()
-        recyclerView.adapter = adapter
-        refreshLayout = PullRefreshLayout<TypeNeo>(self()).also {
-            it.setRecyclerView(recyclerView)
+        activityAdapter = PopularAdapter()
+        activityRecyclerView.setAdapter(activityAdapter)
+        refreshLayout = PullRefreshLayout<TypeNeo>(this).also {
+            it.setRecyclerView(activityRecyclerView)
         }
         layContainer.addView(refreshLayout)
         // The first page is fetched through loadMore(), not through a pull-to-refresh.
-        loadMore()
+        loadNextPage()
     }
 
     /**
      * Reuses the peep post layout, which supplies lay_container.
      */
-    override fun layoutRes() = R.layout.activity_peep_post
+    override fun getLayoutResId() = R.layout.activity_peep_post
 
     class PopularAdapter : FeedAdapter() {
-        override fun itemSpacing() = context().dimenOf(2131165392)
+        override fun getItemMargin() = context.dimenOf(2131165392)
     }
 
     /**

@@ -9,10 +9,10 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.library.data.server.meta.user.User
-import com.weltatix.jike.global.AccountManager
-import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.ui.presenter.FollowPresenter
-import com.weltatix.jike.view.widget.FollowButton
+import app.account2.AccountHelper as AccountManager
+import route.Navigator
+import com.weltatix.jike.component.user.follow.FollowController as FollowPresenter
+import com.weltatix.jike.component.user.follow.FollowButton
 import io.belvinor.android.sdk.ktx.view.visibleIf
 
 /**
@@ -33,7 +33,7 @@ class PeepPostHeaderPresenter(container: ViewGroup, user: User, back: () -> Unit
 
     init {
         // Views must be inflated into the container before ButterKnife binds against it.
-        ViewInflater.inflate(container.context, R.layout.layout_peep_post_header, container)
+        ViewInflater.inflateInto(container.context, R.layout.layout_peep_post_header, container)
         ButterKnife.bind(this, container)
 
         ivBack.setOnClickListener { back() }

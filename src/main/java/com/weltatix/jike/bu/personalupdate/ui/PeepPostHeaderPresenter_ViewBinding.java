@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.FollowButton;
+import com.weltatix.jike.component.user.follow.FollowButton;
 
 /**
  * The target is a presenter, so its view fields live as long as the presenter until unbind drops
