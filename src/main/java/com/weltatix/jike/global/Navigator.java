@@ -57,4 +57,16 @@ public final class Navigator {
     public static String parseTopicName(Intent intent) {
         return intent.getStringExtra("topicId");
     }
+
+    /**
+     * The username a user's screen opens for: the "username" extra, else the last segment of a
+     * link such as jike://page.jk/user/{username}; null when the intent has neither.
+     */
+    public static String parseUsername(Intent intent) {
+        String username = intent.getStringExtra("username");
+        if (username == null && intent.getData() != null) {
+            username = intent.getData().getLastPathSegment();
+        }
+        return username;
+    }
 }
