@@ -21,4 +21,14 @@ public class PoiLayout_ViewBinding implements Unbinder {
         target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PoiLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivLocation = null;
+        target.tvName = null;
+    }
 }
