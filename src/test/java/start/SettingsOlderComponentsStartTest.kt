@@ -12,6 +12,8 @@ import com.google.gson.JsonObject
 import com.weltatix.jike.R
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
+import com.weltatix.jike.bu.login.ui.DialogActivity
+import com.weltatix.jike.business.login.ui.CountryCodeActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
@@ -34,7 +36,8 @@ import java.security.MessageDigest
 
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
- * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver).
+ * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
+ * the older login's blank screen that hands itself to its caller's callback, and its country code list.
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -47,6 +50,28 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         designDebugScreenShowsAPictureDialog()
         olderNotificationActions(me)
         olderUpgradeDownloadsAndInstallsThePackage()
+        loginDialogScreenHandsItselfToItsCallback()
+        countryCodeListGivesBackTheTappedCode()
+    }
+
+    private fun countryCodeListGivesBackTheTappedCode() {
+        val screen: android.app.Activity = Robolectric.buildActivity(CountryCodeActivity::class.java).setup().get()
+        assertTrue(start.waitFor { viewWithText(screen.window.decorView, "+81") != null })
+        assertNotNull(viewWithText(screen.window.decorView, "亚洲/Asia"))
+        tapText(screen.window.decorView, "日本")
+        assertEquals("+81", shadowOf(screen).resultIntent.getStringExtra("data"))
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun loginDialogScreenHandsItselfToItsCallback() {
+        val host: android.app.Activity = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        var handed: android.app.Activity? = null
+        DialogActivity.start(host) { handed = it }
+        val opened = Robolectric.buildActivity(DialogActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        assertTrue(handed === opened.get() && !opened.get().isFinishing)
+        opened.get().finish()
+        opened.pause().stop().destroy()
+        assertTrue(Robolectric.buildActivity(DialogActivity::class.java).setup().get().isFinishing)
     }
 
     private fun gridDebugScreenStepsItsPictures() {

@@ -13,4 +13,9 @@ public final class MessageExtParser {
     public static StringUtils.Version parseVersion(String name) {
         return StringUtils.parseVersion(name);
     }
+
+    /** The text, or "" for none (the country code row's heading, as the built row shows it). */
+    public static String parse(String text) {
+        return app.util.NullSafe.stringOrEmpty(text);
+    }
 }

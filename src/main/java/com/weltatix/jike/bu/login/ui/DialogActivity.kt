@@ -2,16 +2,16 @@ package com.weltatix.jike.bu.login.ui
 
 import android.app.Activity
 import android.content.Context
-import com.weltatix.jike.core.util.ContextUtils
-import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.ui.activity.RgActivity
+import app.util.ContextUtils
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import route.Navigator
 
 class DialogActivity : RgActivity() {
     companion object {
         fun start(context: Context, callback: (Activity) -> Unit) {
             Companion.callback = callback
-            Navigator.start(context, DialogActivity::class.java)
-            ContextUtils.activityOf(context).overridePendingTransition(0, 0)
+            Navigator.startActivity(context, DialogActivity::class.java)
+            ContextUtils.getActivity(context).overridePendingTransition(0, 0)
         }
 
         /**
@@ -21,14 +21,14 @@ class DialogActivity : RgActivity() {
         private var callback: ((Activity) -> Unit)? = null
     }
 
-    override fun setupContent() {
+    override fun initViews() {
         // Opened without a callback, the activity closes at once.
         callback?.invoke(this) ?: finish()
     }
 
     override fun finish() {
         super.finish()
-        finishNoAnim()
+        finishWithoutAnimation()
     }
 
     override fun onDestroy() {

@@ -7,16 +7,16 @@ import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.login.domain.CountryCode;
-import com.weltatix.jike.core.util.AutoDisposeUtils;
-import com.weltatix.jike.core.util.IoUtil;
+import app.util.FileUtils;
+import app.util.RxUtils;
 import com.weltatix.jike.helper.ViewHelper;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.JRecyclerView;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -38,23 +38,22 @@ public class CountryCodeActivity extends JActivity {
     }
 
     @Override
-    protected void onEnterPage() {
-        super.onEnterPage();
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
 
-        ViewHelper.applyContainerStyle(mLayContainer);
+        ViewHelper.adjustContainer(mLayContainer);
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
         recyclerView = new JRecyclerView<CountryCode>(this) {
             @Override
-            protected l<List<CountryCode>> loadData(int skip) {
+            protected Observable<List<CountryCode>> fetchData(int skip) {
                 // Returns the whole list on every call. skip is ignored.
-                return l.b(countryCodes);
+                return Observable.just(countryCodes);
             }
 
-            @Override
             protected boolean isPullRefreshEnabled() {
                 return false;
             }
@@ -70,7 +69,7 @@ public class CountryCodeActivity extends JActivity {
         // fields, where field 0 is the code and field 2 the dialling number, e.g. "AA,BB,86" gives
         // "AA" and "+86". A code line with fewer than three fields throws, and the stream ends
         // with that error.
-        Flowable.create(emitter -> {
+        Flowable.<CountryCode>create(emitter -> {
             BufferedReader reader = null;
             try {
                 reader = new BufferedReader(new InputStreamReader(getResources().getAssets().open("country_code.csv")));
@@ -83,24 +82,24 @@ public class CountryCodeActivity extends JActivity {
                     } else if (line.contains(",")) {
                         String[] split = line.split(",");
                         CountryCode countryCode = new CountryCode(country, split[0], "+" + split[2]);
-                        emitter.a(countryCode);
+                        emitter.onNext(countryCode);
                         // This reset means a code line with no name line before it gets an empty
                         // country.
                         country = "";
                     }
                 }
-                emitter.d();
+                emitter.onComplete();
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             } finally {
                 // Runs on success and on failure. reader is still null if opening the asset threw.
-                IoUtil.closeQuietly(reader);
+                FileUtils.closeQuietly(reader);
             }
         }, BackpressureStrategy.BUFFER)
-                .a(AutoDisposeUtils.applySchedulers())
-                .a((Consumer<CountryCode>) countryCode -> countryCodes.add(countryCode))
-                .b(() -> recyclerView.reload())
-                .a(bindToLifecycle())
-                .a();
+                .compose(RxUtils.<CountryCode>ioTransformer())
+                .doOnNext((Consumer<CountryCode>) countryCode -> countryCodes.add(countryCode))
+                .doOnComplete(() -> recyclerView.reload())
+                .as(RxUtils.<CountryCode>bindUntilDestroy(this))
+                .subscribe();
     }
 }

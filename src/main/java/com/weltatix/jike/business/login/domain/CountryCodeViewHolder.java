@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.core.viewholder.BaseViewHolder;
-import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
-import com.weltatix.jike.core.util.ActivityUtil;
+import com.weltatix.jike.business.core.viewholder.JViewHolder;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
+import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.core.util.MessageExtParser;
 
-import io.reactivex.c.f;
-import io.reactivex.c.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * One row of the country-code list. Tapping a row returns its code to the calling activity and
  * closes that activity.
  */
-public class CountryCodeViewHolder extends BaseViewHolder<CountryCode> {
+public class CountryCodeViewHolder extends JViewHolder<CountryCode> {
     @BindView(R.id.tv_country_title)
     TextView tvCountryTitle;
     @BindView(R.id.tv_country_name)
@@ -30,21 +30,21 @@ public class CountryCodeViewHolder extends BaseViewHolder<CountryCode> {
     @BindView(R.id.tv_country_code)
     TextView tvCountryCode;
 
-    public CountryCodeViewHolder(View itemView, RecyclerHost<CountryCode> host) {
+    public CountryCodeViewHolder(View itemView, ViewHolderHost<CountryCode> host) {
         super(itemView, host);
     }
 
     @Override
-    public void onBindEvents() {
-        super.onBindEvents();
-        b_2.c(itemView)
-             .a((j<Object>) o -> canClick())
-             .e((f<Object>) o -> {
+    public void onCreated() {
+        super.onCreated();
+        RxView.clicks(itemView)
+             .filter((Predicate<Object>) o -> hasItem())
+             .subscribe((Consumer<Object>) o -> {
                  // The cast assumes the item view's context resolves to an Activity. The picked
                  // code goes back under the "data" extra with RESULT_OK.
-                 Activity activity = (Activity) ActivityUtil.findActivity(itemView.getContext());
+                 Activity activity = (Activity) ActivityUtils.findActivity(itemView.getContext());
                  Intent data = new Intent();
-                 data.putExtra("data", ((CountryCode) getItem()).code);
+                 data.putExtra("data", ((CountryCode) getData()).code);
                  activity.setResult(Activity.RESULT_OK, data);
                  activity.finish();
              });
@@ -52,7 +52,7 @@ public class CountryCodeViewHolder extends BaseViewHolder<CountryCode> {
     }
 
     @Override
-    protected void bindData(CountryCode oldValue, CountryCode value, int position) {
+    public void bindData(CountryCode value, int position) {
         // An empty title hides the header view, but its text is still set from
         // MessageExtParser.parse(value.title).
         tvCountryTitle.setVisibility(TextUtils.isEmpty(value.title) ? View.GONE : View.VISIBLE);
