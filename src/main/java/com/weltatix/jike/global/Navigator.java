@@ -52,4 +52,21 @@ public final class Navigator {
                 .setDataAndType(AndroidUtil.getFileUri(file), android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
+
+    /** The topic that a custom topic screen was opened for, as its opener hands it on (the "topicId" extra). */
+    public static String parseTopicName(Intent intent) {
+        return intent.getStringExtra("topicId");
+    }
+
+    /**
+     * The username a user's screen opens for: the "username" extra, else the last segment of a
+     * link such as jike://page.jk/user/{username}; null when the intent has neither.
+     */
+    public static String parseUsername(Intent intent) {
+        String username = intent.getStringExtra("username");
+        if (username == null && intent.getData() != null) {
+            username = intent.getData().getLastPathSegment();
+        }
+        return username;
+    }
 }
