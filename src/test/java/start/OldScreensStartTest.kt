@@ -21,6 +21,8 @@ import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
 import com.weltatix.jike.ui.activity.InputActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
+import com.weltatix.jike.ui.activity.NewTopicListActivity
+import com.weltatix.jike.ui.activity.TopicListActivity
 import stubserver.OldScreensRoutes
 import android.content.ContentValues
 import android.view.WindowManager
@@ -217,5 +219,21 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(ring.isRunning)
         controller.pause().stop()
         assertTrue(!ring.isRunning)
+    }
+
+    /** The new topics list (the topic list on ui.activity.base.BaseActivity with its own extras) shows its title and the server's topics, newest first; a topic list without a path closes. */
+    @Test
+    fun newTopicListShowsTheServersTopicsNewestFirst() {
+        server.state().phoneAccount("86", "13800000155").password = "secret-155"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000155", "secret-155")) }
+        server.state().addTopic("晨跑打卡", "http://127.0.0.1:1/run.png")
+        server.state().addTopic("今天读什么", "http://127.0.0.1:1/read.png")
+        val screen = Robolectric.buildActivity(NewTopicListActivity::class.java, Intent(app, NewTopicListActivity::class.java)).setup().get()
+        assertEquals(app.getString(R.string.home_section_new_topics), screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("今天读什么", "晨跑打卡")) })
+        val texts = StartDriver.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.indexOf("今天读什么") < texts.indexOf("晨跑打卡"))
+        val noPath = Intent(app, TopicListActivity::class.java).putExtra("topicListTitle", "圈子")
+        assertTrue(Robolectric.buildActivity(TopicListActivity::class.java, noPath).setup().get().isFinishing)
     }
 }

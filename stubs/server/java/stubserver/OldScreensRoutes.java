@@ -44,6 +44,8 @@ public final class OldScreensRoutes implements Routes {
                 return listCategories(r);
             case "/packages/list":
                 return listPackages(r);
+            case "/users/topics/list":
+                return listTopics(r);
             default:
                 return null;
         }
@@ -77,6 +79,21 @@ public final class OldScreensRoutes implements Routes {
         int limit = r.param("limit") == null ? packages.size() : Integer.parseInt(r.param("limit"));
         JsonArray data = new JsonArray();
         for (int i = skip; i < Math.min(packages.size(), skip + limit); i++) data.add(packages.get(i).deepCopy());
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The server's topics, newest first (as the new topics list shows them), limit at a time from skip on. */
+    private StubServer.Response listTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> topics = state.allTopics();
+        java.util.Collections.reverse(topics);
+        int skip = r.param("skip") == null ? 0 : Integer.parseInt(r.param("skip"));
+        int limit = r.param("limit") == null ? topics.size() : Integer.parseInt(r.param("limit"));
+        JsonArray data = new JsonArray();
+        for (int i = skip; i < Math.min(topics.size(), skip + limit); i++) data.add(HomeFeedRoutes.forViewer(state, a, topics.get(i)));
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);

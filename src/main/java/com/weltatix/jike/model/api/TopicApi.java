@@ -3,6 +3,9 @@ package com.weltatix.jike.model.api;
 import com.weltatix.jike.data.topic.TopicBean;
 import com.weltatix.jike.library.data.domain.ServerResponse;
 import com.weltatix.jike.data.topic.TopicListResponse;
+import com.weltatix.jike.model.bean.TopicObject;
+import com.weltatix.jike.model.response.base.ListResponse;
+import com.weltatix.jike.network.DeviceUtil;
 
 import java.util.List;
 
@@ -46,5 +49,19 @@ public final class TopicApi {
                 .param("subscribed", newStatus != 0)
                 .param("push", newStatus == 2)
                 .toObservable());
+    }
+
+    static class TopicObjectListResponse extends ListResponse<TopicObject> {
+    }
+
+    /**
+     * A page of the topics that a topic list screen loads from its path, from the given offset.
+     */
+    public static Observable<List<TopicObject>> listTopics(String path, int skip) {
+        return MessageApi.v1(NetworkManager.createRequest(path, TopicObjectListResponse.class)
+                .param("skip", skip)
+                .param("limit", DeviceUtil.getPageSize())
+                .toObservable())
+                .map(response -> response.data);
     }
 }

@@ -1,5 +1,6 @@
 package com.weltatix.jike.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -24,6 +25,7 @@ public class TopicListActivity extends BaseActivity {
         // Registered before the extras check; onDestroy still unregisters after the early finish.
         EventBusHelper.register(this);
 
+        putListExtras(getIntent());
         String title = getIntent().getStringExtra("topicListTitle");
         String loadMorePath = getIntent().getStringExtra("topicListLoadMorePath");
         // Both extras are required; without them no fragment is created.
@@ -43,6 +45,12 @@ public class TopicListActivity extends BaseActivity {
         mFragment = new TopicListFragment();
         mFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, mFragment).commit();
+    }
+
+    /**
+     * A subclass puts the extras of its own list on the intent here, before they are read.
+     */
+    protected void putListExtras(Intent intent) {
     }
 
     /**

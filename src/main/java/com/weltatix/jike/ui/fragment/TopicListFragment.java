@@ -1,0 +1,62 @@
+package com.weltatix.jike.ui.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.weltatix.jike.R;
+import com.weltatix.jike.model.api.TopicApi;
+import com.weltatix.jike.model.bean.TopicObject;
+import com.weltatix.jike.ui.adapter.ListAdapter;
+import com.weltatix.jike.ui.fragment.base.BaseFragment;
+import com.weltatix.jike.view.JikeRecyclerView;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Written for this project from its caller (ui/activity TopicListActivity): the topics found at the
+ * path in its "topicListLoadMorePath" argument, a page at a time, each row showing the topic's name.
+ */
+public class TopicListFragment extends BaseFragment {
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        String path = getArguments().getString("topicListLoadMorePath");
+        JikeRecyclerView<TopicObject> list = new JikeRecyclerView<TopicObject>(inflater.getContext()) {
+            @Override
+            protected Observable<List<TopicObject>> createRequest(int skip) {
+                return TopicApi.listTopics(path, skip);
+            }
+        };
+        list.setAdapter(new TopicAdapter());
+        list.refresh();
+        return list;
+    }
+
+    static class TopicAdapter extends ListAdapter<TopicAdapter.ViewHolder, TopicObject> {
+
+        @Override
+        protected ViewHolder createItemHolder(ViewGroup parent) {
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category, parent, false));
+        }
+
+        @Override
+        protected void bindItemHolder(ViewHolder holder, TopicObject item, int position) {
+            holder.tvName.setText(item.getContent());
+        }
+
+        static class ViewHolder extends RecyclerView.ViewHolder {
+            final TextView tvName;
+
+            ViewHolder(View itemView) {
+                super(itemView);
+                tvName = itemView.findViewById(R.id.tv_name);
+            }
+        }
+    }
+}
