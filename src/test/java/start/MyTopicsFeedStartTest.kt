@@ -4,6 +4,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.view.menu.ActionMenuItemView
 import com.weltatix.jike.bu.main.ui.mytopics.MyTopicsActivity
 import com.weltatix.jike.view.widget.SearchActionBarLayout
+import com.weltatix.jike.component.navigator.RgFragHubActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -45,5 +46,15 @@ class MyTopicsFeedStartTest : StartFlow() {
         bar.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val found = textsShowing(search, "夜跑团")
         assertTrue(found.toString(), "夜跑团" in found && "摄影" !in found)
+    }
+
+    /** The "newtopiclist" link: the server's topics, page by page. */
+    @Test
+    fun newTopicListLinkListsTheTopics() {
+        signIn("13800000605")
+        server.state().addTopic("手冲咖啡", "http://127.0.0.1:1/e.png")
+        val page = openLink("jike://page.jk/newtopiclist", RgFragHubActivity::class.java)
+        val texts = textsShowing(page, "手冲咖啡")
+        assertTrue(texts.toString(), "手冲咖啡" in texts)
     }
 }

@@ -27,6 +27,8 @@ public final class HomeFeedRoutes implements Routes {
                 return listSubscribed(r);
             case "/topics/get":
                 return getTopic(r);
+            case "/users/topics/list":
+                return listTopics(r);
             case "/topics/listInvolvedUsers":
                 return involvedUsers(r);
             case "/shortcuts/listTopping":
@@ -100,6 +102,25 @@ public final class HomeFeedRoutes implements Routes {
             state.joinedTopics(user).forEach(t -> topics.add(forViewer(state, a, t)));
         }
         return Api.page(r, topics, TOPICS_PAGE);
+    }
+
+    /** The topics topicIds in that order, or else all topics newest first, as the account sees them, limit at a time from skip on (app/api/TopicApi.listUserTopics). */
+    private StubServer.Response listTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<String> ids = r.list("topicIds");
+        int skip = r.param("skip") == null ? 0 : Integer.parseInt(r.param("skip"));
+        int limit = r.param("limit") == null ? TOPICS_PAGE : Integer.parseInt(r.param("limit"));
+        JsonArray data = new JsonArray();
+        synchronized (state) {
+            List<JsonObject> topics = new ArrayList<>();
+            if (ids.isEmpty()) state.allTopics().forEach(t -> topics.add(0, t));
+            else ids.stream().map(state::topic).filter(t -> t != null).forEach(topics::add);
+            for (int i = skip; i < Math.min(topics.size(), skip + limit); i++) data.add(forViewer(state, a, topics.get(i)));
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 
     /** The topic id as the account sees it (TopicApi.fetchTopic). */

@@ -5,8 +5,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.search.option.SearchOption;
-import com.weltatix.jike.global.Navigator;
+import app.core.JikeRouter;
+import highlight.UrlBuilder;
 import com.weltatix.jike.ui.activity.JActivity;
 
 /**
@@ -23,22 +23,22 @@ public class CategoryActivity extends JActivity
 
 
     @Override
-    public void initViews(Bundle savedInstanceState)
+    public void onCreateWithLayout(Bundle savedInstanceState)
     {
         // The fragment is kept in mFragment before the transaction, so the base class can reach
         // it.
-        mFragment = new CategoryFragment();
+        fragment = new CategoryFragment();
         getSupportFragmentManager()
-                .a()
-                .b(R.id.lay_container, mFragment)
-                .c();
+                .beginTransaction()
+                .replace(R.id.lay_container, fragment)
+                .commit();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.search, menu);
-        applyMenuStyle(menu);
+        tintMenuIcons(menu);
         return true;
     }
 
@@ -49,7 +49,7 @@ public class CategoryActivity extends JActivity
             // Search opens with default options and consumes the click; other items fall through
             // to the base class.
             case R.id.menu_search:
-                Navigator.startSearch(this, SearchOption.builder().build());
+                JikeRouter.openSearch(this, UrlBuilder.createBuilder(UrlBuilder.SearchType.INTEGRATE).build(), -1);
                 handled = true;
                 break;
             default:

@@ -24,9 +24,6 @@ public class TopicListActivity extends JActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registering happens before the extras check. An early finish still reaches onDestroy,
-        // which unregisters.
-        EventBusHelper.register(this);
         String title = getIntent().getStringExtra("topicListTitle");
         String loadMorePath = getIntent().getStringExtra("topicListLoadMorePath");
         // Both extras are required. A missing or empty one closes the screen before any fragment
@@ -42,10 +39,10 @@ public class TopicListActivity extends JActivity {
         // The search flag defaults to false when the extra is absent.
         args.putBoolean("topicListHasSearch", getIntent().getBooleanExtra("topicListHasSearch", false));
         fragment = new TopicListFragment();
-        fragment.b(args);
-        getSupportFragmentManager().a()
-                .b(R.id.lay_container, fragment)
-                .b();
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.lay_container, fragment)
+                .commit();
     }
 
     // strips the leading API version from the path
@@ -65,11 +62,11 @@ public class TopicListActivity extends JActivity {
      */
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        refresh();
+        refreshContent();
     }
 
     @Override
-    public String getPageName() {
+    public String getCurrentPageName() {
         return "EDITOR_TOPIC_LIST";
     }
 }

@@ -1,0 +1,43 @@
+package start
+
+import android.content.Intent
+import com.weltatix.jike.business.category.ui.CategoryActivity
+import com.weltatix.jike.business.main.ui.TopicListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.weltatix.jike.bu.search.ui.SearchActivity
+import stubserver.OldScreensRoutes
+
+/** The older screens of issue 17 that nothing in the program opens, each started with the extras its code reads. */
+class HomeOlderScreensStartTest : StartFlow() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The topic list of an API path (its version prefix dropped): the topics the path answers, under the given title. */
+    @Test
+    fun topicListShowsWhatItsPathAnswers() {
+        val account = signIn("13800000732")
+        val joined = server.state().addTopic("夜跑团", "http://127.0.0.1:1/c.png").get("id").asString
+        server.state().addTopic("摄影", "http://127.0.0.1:1/d.png")
+        server.state().subscribe(account, joined)
+        val intent = Intent(app, TopicListActivity::class.java).putExtra("topicListTitle", "我加入的").putExtra("topicListLoadMorePath", "/1.0/topics/listSubscribed")
+        val screen = Robolectric.buildActivity(TopicListActivity::class.java, intent).setup().get()
+        val texts = textsShowing(screen, "我加入的", "夜跑团")
+        assertTrue(texts.toString(), texts.containsAll(listOf("我加入的", "夜跑团")) && "摄影" !in texts)
+    }
+
+    /** The category list: the server's categories under the screen's search action, which opens the search. */
+    @Test
+    fun categoryListShowsTheServersCategories() {
+        signIn("13800000733")
+        server.part(OldScreensRoutes::class.java).addCategory("户外")
+        val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
+        val texts = textsShowing(screen, "户外")
+        assertTrue(texts.toString(), "户外" in texts)
+        shadowOf(screen).clickMenuItem(com.weltatix.jike.R.id.menu_search)
+        assertEquals(SearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
