@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * The adapter of a JRecyclerView: the rows of data, then either the failure view (after a failed
- * refresh) or the load-more row (while more pages exist or a load runs). Pages are asked for by
+ * refresh) or the load-more row (while more pages exist or a load runs), or the empty view (after a
+ * refresh that brought no rows). Pages are asked for by
  * offset: a refresh from 0, load more from the number of rows held. Each applied page is reported
  * to the host list, which unlocks it.
  */
@@ -28,11 +29,14 @@ public abstract class JAdapter<VH extends JViewHolder<DATA>, DATA> extends Scaff
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_LOAD_MORE = -3;
     private static final int TYPE_FAILURE = -4;
+    private static final int TYPE_EMPTY = -5;
 
     private final List<DATA> items = new ArrayList<>();
     private LoadStateHost host;
     private RecyclerView recyclerView;
     private View failureView;
+    private View emptyView;
+    private boolean refreshed;
     private boolean failureShown;
     private boolean hasMore;
     private boolean loading;
@@ -45,6 +49,11 @@ public abstract class JAdapter<VH extends JViewHolder<DATA>, DATA> extends Scaff
 
     public void setFailureView(View failureView) {
         this.failureView = failureView;
+    }
+
+    /** Shown in the list's place once a refresh brought no rows. */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
     }
 
     /** Whether more pages exist, and whether a load is running; either shows the load-more row. */
@@ -90,6 +99,7 @@ public abstract class JAdapter<VH extends JViewHolder<DATA>, DATA> extends Scaff
     public void setNewData(List<DATA> rows) {
         items.clear();
         items.addAll(rows);
+        refreshed = true;
         failureShown = false;
         loading = false;
         notifyDataSetChanged();
@@ -144,9 +154,13 @@ public abstract class JAdapter<VH extends JViewHolder<DATA>, DATA> extends Scaff
         return !failureShown && (hasMore || loading);
     }
 
+    private boolean isEmptyShown() {
+        return emptyView != null && refreshed && items.isEmpty() && !failureShown && !isLoadMoreShown();
+    }
+
     @Override
     public int getItemCount() {
-        return items.size() + (failureShown || isLoadMoreShown() ? 1 : 0);
+        return items.size() + (failureShown || isLoadMoreShown() || isEmptyShown() ? 1 : 0);
     }
 
     @Override
@@ -154,12 +168,15 @@ public abstract class JAdapter<VH extends JViewHolder<DATA>, DATA> extends Scaff
         if (position < items.size()) {
             return TYPE_ITEM;
         }
+        if (isEmptyShown()) {
+            return TYPE_EMPTY;
+        }
         return failureShown ? TYPE_FAILURE : TYPE_LOAD_MORE;
     }
 
     @Override
     public boolean isExtraViewType(int viewType) {
-        return viewType == TYPE_LOAD_MORE || viewType == TYPE_FAILURE;
+        return viewType == TYPE_LOAD_MORE || viewType == TYPE_FAILURE || viewType == TYPE_EMPTY;
     }
 
     @NonNull
@@ -170,11 +187,12 @@ public abstract class JAdapter<VH extends JViewHolder<DATA>, DATA> extends Scaff
                     .inflate(R.layout.layout_list_load_more, parent, false)) {
             };
         }
-        if (viewType == TYPE_FAILURE) {
-            if (failureView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) failureView.getParent()).removeView(failureView);
+        if (viewType == TYPE_FAILURE || viewType == TYPE_EMPTY) {
+            View view = viewType == TYPE_FAILURE ? failureView : emptyView;
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            return new RecyclerView.ViewHolder(failureView) {
+            return new RecyclerView.ViewHolder(view) {
             };
         }
         VH holder = createHolder(parent);

@@ -27,7 +27,7 @@ public abstract class JListFragment<RefreshLayout extends com.weltatix.jike.view
     protected ViewGroup mContainer;
 
     /**
-     * 是否在 onViewReady 中调用{@link ViewHelper#applyInsets(View)}方法
+     * 是否在 onViewReady 中调用{@link ViewHelper#adjustContainer(View)}方法
      */
     protected boolean shouldApplyInsets() {
         return true;
@@ -63,7 +63,7 @@ public abstract class JListFragment<RefreshLayout extends com.weltatix.jike.view
             onFirstLoad();
         }
         if (shouldApplyInsets()) {
-            ViewHelper.applyInsets(mContainer);
+            ViewHelper.adjustContainer(mContainer);
         }
     }
 
