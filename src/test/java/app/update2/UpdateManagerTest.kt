@@ -3,6 +3,8 @@ package app.update2
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.update.getApkFile
 import errors.DownloadError
@@ -16,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import prompt.ProceedAction
 import prompt.UpdateViewListener
+import update2.UpdatePrefs
 import java.security.MessageDigest
 
 /** The update prompt's rules: which upgrade is offered again, and how a downloaded package reaches the installer. */
@@ -64,6 +68,20 @@ class UpdateManagerTest {
         answer(ProceedAction.Cancel)
         answer(ProceedAction.Ignore)
         assertEquals(List(3) { "9.0 file=false" }, shown)
+    }
+
+    @Test
+    fun withDownloadOnWifiTheNewVersionIsFetchedOnWifiWithoutAsking() {
+        UpdatePrefs(app).saveWifiAutoDownload(true)
+        manager.handleUpgrade(upgrade("9.0"), false)
+        assertEquals(listOf("9.0 file=false"), shown)
+
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        manager.handleUpgrade(upgrade("9.1"), false)
+        assertEquals(listOf("9.0 file=false"), shown)
+        assertEquals("http://127.0.0.1/9.1.apk", shadowOf(app).nextStartedService.getStringExtra("extra_download_url"))
     }
 
     @Test
