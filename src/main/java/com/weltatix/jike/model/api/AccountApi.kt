@@ -1,6 +1,15 @@
 package com.weltatix.jike.model.api
 
+import account.LoginRequest
+import account.PhoneCodeLogin
+import account.PhonePasswordLogin
+import account.UserPasswordLogin
 import android.content.Context
+import app.account.AccountAppLike
+import app.common.BusManager
+import com.weltatix.jike.event.LoginEvent
+import com.weltatix.jike.library.data.server.meta.user.Sms
+import com.weltatix.jike.library.data.server.response.user.UserResponse
 import app.account2.AccountService
 import app.init.ServiceRegistry
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,7 +20,8 @@ import rx.Observable
 /**
  * The older guide's account step: before a new user's guide topics load, the account is set up
  * (an anonymous one registered when the device holds none or its token is gone). Other account
- * calls are app.api's AccountApi.
+ * calls are app.api's AccountApi; the older login screens' SMS-code calls, in RxJava 2, go through the built
+ * account repository (AccountAppLike.servicesInstance).
  */
 object AccountApi {
 
@@ -24,4 +34,42 @@ object AccountApi {
             service.userResponse.user.id()
         }.observeOn(AndroidSchedulers.mainThread()).toObservable()
     )
+
+    /** Asks the server to text a code for action to the number; gives the server's answer on the main thread. */
+    @JvmStatic
+    fun sendSmsCode(countryCode: String, phone: String, action: String): io.reactivex.Observable<Sms> =
+        AccountAppLike.servicesInstance.getSmsCode(countryCode, phone, action).map { it.data }
+            .observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun requestSmsCode(countryCode: String, phone: String, action: String) = sendSmsCode(countryCode, phone, action)
+
+    /**
+     * Signs in with the texted code: the account the server answers becomes the stored, signed-in one, and a
+     * LoginEvent is posted. Gives whether the account still has to set a password.
+     */
+    @JvmStatic
+    fun loginWithSmsCode(countryCode: String, phone: String, code: String): io.reactivex.Observable<Boolean> =
+        login(PhoneCodeLogin(areaCode = countryCode, phone = phone, smsCode = code)).map { it.needSetPassword }
+
+    /** Signs in with the phone number and password (see loginWithSmsCode). */
+    @JvmStatic
+    fun loginWithPhone(countryCode: String, phone: String, password: String): io.reactivex.Observable<UserResponse> =
+        login(PhonePasswordLogin(countryCode, phone, password))
+
+    /** Signs in with the account name and password (see loginWithSmsCode). */
+    @JvmStatic
+    fun loginWithAccount(username: String, password: String): io.reactivex.Observable<UserResponse> =
+        login(UserPasswordLogin(username, password))
+
+    private fun login(request: LoginRequest): io.reactivex.Observable<UserResponse> =
+        rxSingle(Dispatchers.Main) { AccountAppLike.servicesInstance.login(request) }.toObservable().doOnNext {
+            BusManager.post(LoginEvent(false))
+        }
+
+    /** Checks the texted code without signing in; gives whether a password is to be set. */
+    @JvmStatic
+    fun verifySmsCode(countryCode: String, phone: String, code: String): io.reactivex.Observable<Boolean> =
+        AccountAppLike.servicesInstance.verifySmsCode(countryCode, phone, code).map { it.needSetPassword }
+            .observeOn(AndroidSchedulers.mainThread())
 }

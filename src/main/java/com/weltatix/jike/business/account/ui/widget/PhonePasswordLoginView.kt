@@ -28,4 +28,7 @@ class PhonePasswordLoginView : PhoneLoginView {
     }
 
     val password get() = etDown?.text.toString().trim()
+
+    /** The server asks for a verification before this sign-in (the older login's VerifyException): it is told and the view shaken. */
+    fun showVerify() = VerifyHelper.showWarningAndShake(this, R.string.verify)
 }

@@ -6,20 +6,28 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.analytics.Analytics;
-import com.weltatix.jike.business.login.widget.LoginViewHelper;
-import com.weltatix.jike.business.login.widget.VerifyCodeView;
+import app.account.AccountAppLike;
+import app.account2.BindPhoneUiOption;
+import app.phone.VerifyHelper;
+import app.util.RxUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.ralrero.jike.proto.PageName;
+import com.weltatix.jike.business.account.ui.ResetPasswordActivity;
+import com.weltatix.jike.business.account.ui.widget.VerifyCodeView;
+import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.library.data.server.meta.user.Sms;
-import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.model.api.AccountApi;
-import com.weltatix.jike.util.ColorUtils;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
+import kotlin.Unit;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 
@@ -40,7 +48,7 @@ public class VerifyCodeActivity extends BaseLoginActivity {
     private String type;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_verify_code;
     }
 
@@ -48,7 +56,7 @@ public class VerifyCodeActivity extends BaseLoginActivity {
      * phone and countryCode must be non-empty. type is optional.
      */
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean isValidIntent(Intent intent) {
         phone = intent.getStringExtra("phone");
         countryCode = intent.getStringExtra("countryCode");
         codeAction = intent.getStringExtra("codeAction");
@@ -60,28 +68,31 @@ public class VerifyCodeActivity extends BaseLoginActivity {
     public void initViews() {
         super.initViews();
         assert tvSubtitle != null;
-        tvSubtitle.setText(ResourceUtils.format(R.string.code_send_to, countryCode, LoginViewHelper.maskPhone(phone)));
+        tvSubtitle.setText(ResourceUtils.format(R.string.code_send_to, countryCode, VerifyHelper.INSTANCE.maskPhone(phone)));
         // A tap on tvState logs the resend event first, then requests a new code. The countdown
         // restarts only after that request succeeds.
-        com.b.a.b.b_2.c(tvState)
-                .b(o -> trackResendClick(o))
-                .a(bindLifecycle())
-                .a(o -> onBackClick(o));
+        RxView.clicks(tvState)
+                .doOnNext(o -> trackResendClick(o))
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe(o -> onBackClick(o));
         startCountdown();
 
-        verifyCodeView.setActionClickListener(() -> verifyCode());
+        verifyCodeView.setActionClick(() -> {
+            verifyCode();
+            return Unit.INSTANCE;
+        });
     }
 
     private void trackResendClick(Object o) throws Exception {
         getPageName();
-        Analytics.send(Analytics.createEvent("account_dynamic_code", getTrackPage())
-                .withParams("type", type, "is_first", false));
+        Analytics.send(Analytics.createEvent("account_dynamic_code", getCurrentPageName().name())
+                .with("type", type, "is_first", false));
     }
 
     private void onBackClick(Object o) throws Exception {
         AccountApi.requestSmsCode(countryCode, phone, codeAction)
-                .a(bindLifecycle())
-                .a(sms -> onCodeRequested(sms));
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe(sms -> onCodeRequested(sms));
     }
 
     private void onCodeRequested(Sms sms) throws Exception {
@@ -89,7 +100,7 @@ public class VerifyCodeActivity extends BaseLoginActivity {
     }
 
     private void startCountdown() {
-        LoginViewHelper.startCountdown(this, tvState, this::buildCountdownText);
+        VerifyHelper.INSTANCE.startResendCountdown(this, tvState, this::buildCountdownText);
     }
 
     /**
@@ -99,28 +110,28 @@ public class VerifyCodeActivity extends BaseLoginActivity {
      */
     private String buildCountdownText(int seconds) {
         String fmt;
-        String fontColor = ColorUtils.getColorHex(R.color.jike_blue);
+        String fontColor = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, R.color.jike_blue));
         if (seconds == 0) {
             fmt = "<font color=\"%s\">重新发送</font>";
             return String.format(fmt, fontColor);
         } else {
-            String fontGray = ColorUtils.getColorHex(R.color.jike_text_light_gray);
+            String fontGray = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, R.color.jike_text_light_gray));
             fmt = "<font color=\"%s\">没收到验证码？</font><font color=\"%s\">%ds</font>&#160;<font color=\"%s\">以后可重新发送</font>";
             return String.format(Locale.CHINA, fmt, fontGray, fontColor, seconds, fontGray);
         }
     }
 
     private void verifyCode() {
-        v<Boolean> observable;
+        Observable<Boolean> observable;
         // PHONE_MIX_LOGIN logs in with the code. Every other action only verifies it.
         if ("PHONE_MIX_LOGIN".equals(codeAction)) {
-            observable = AccountApi.loginWithSmsCode(countryCode, phone, verifyCodeView.togglePasswordVisibility());
+            observable = AccountApi.loginWithSmsCode(countryCode, phone, verifyCodeView.getCode());
         } else {
-            observable = AccountApi.verifySmsCode(countryCode, phone, verifyCodeView.togglePasswordVisibility());
+            observable = AccountApi.verifySmsCode(countryCode, phone, verifyCodeView.getCode());
         }
         observable
-                .b(verified -> onVerifyResult(verified))
-                .a(bindLifecycle()).a();
+                .doOnNext(verified -> onVerifyResult(verified))
+                .as(RxUtils.bindUntilDestroy(this)).subscribe();
     }
 
     /**
@@ -131,41 +142,39 @@ public class VerifyCodeActivity extends BaseLoginActivity {
     private void onVerifyResult(Boolean verified) throws Exception {
         setResult(Activity.RESULT_OK);
         if (verified || "RESET_PASSWORD".equals(codeAction)) {
-            Intent intent = new Intent(getContext(), ResetPasswordActivity.class);
+            Intent intent = new Intent(this, ResetPasswordActivity.class);
             intent.putExtra("codeAction", codeAction);
             // Only PHONE_MIX_LOGIN forwards type, which ResetPasswordActivity reads for its
             // tracking params.
             if ("PHONE_MIX_LOGIN".equals(codeAction)) {
                 intent.putExtra("type", type);
             }
-            Navigator.startActivity(getContext(), intent);
+            startActivity(intent);
         } else if ("BIND_PHONE_AUTH".equals(codeAction)) {
-            Navigator.openLoginPage(getContext(), new LoginPageBuilder()
-                    .title(ResourceUtils.getString(R.string.modify_phone))
-                    .action("modify_phone"));
+            AccountAppLike.Companion.getStoreInstance().bindPhone(this, new BindPhoneUiOption(
+                    ResourceUtils.getString(R.string.modify_phone), null, "modify_phone", false, false, false));
         }
         finish();
     }
 
     @Override
     protected EditText getEditText() {
-        return verifyCodeView.downEditText;
+        return verifyCodeView.getEtDown();
     }
 
     @Override
-    public String getPageName() {
-        return "ACCOUNT_DYNAMIC_CODE";
+    public PageName getPageName() {
+        return PageName.ACCOUNT_INPUT_DYNAMIC_CODE;
     }
 
-    @Override
     public Map<String, Object> getTrackParams() {
         // Other actions fall back to the base params.
         switch (codeAction) {
             case "PHONE_MIX_LOGIN":
             case "RESET_PASSWORD":
             case "BIND_PHONE_AUTH":
-                return Analytics.buildParams("type", type);
+                return Analytics.event("", "").with("type", type).properties;
         }
-        return super.getTrackParams();
+        return Collections.emptyMap();
     }
 }

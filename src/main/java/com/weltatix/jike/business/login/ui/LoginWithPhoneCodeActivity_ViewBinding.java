@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.login.widget.PhoneInputView;
+import com.weltatix.jike.business.account.ui.widget.PhoneInputView;
 
 /**
  * Binds the password-login link and the phone input after the base login views bound by super.

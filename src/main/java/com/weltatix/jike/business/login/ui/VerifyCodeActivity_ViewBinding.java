@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.login.widget.VerifyCodeView;
+import com.weltatix.jike.business.account.ui.widget.VerifyCodeView;
 
 public class VerifyCodeActivity_ViewBinding extends BaseLoginActivity_ViewBinding {
     private VerifyCodeActivity target;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.login.widget.PhonePasswordLoginView;
+import com.weltatix.jike.business.account.ui.widget.PhonePasswordLoginView;
 
 /**
  * Binds the retrieve-password link and the phone/password form after the shared back, title and

@@ -6,14 +6,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.event.LoginEvent;
-import com.weltatix.jike.util.ViewUtils;
-import com.weltatix.jike.core.util.KeyboardUtils;
-import com.weltatix.jike.global.bus.GlobalBus;
-import com.weltatix.jike.ui.activity.RgActivity;
+import app.common.BusManager;
+import app.util.KeyboardUtils;
+import app.util.RxUtils;
+import app.util.StatusBarUtils;
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -34,13 +36,13 @@ public abstract class BaseLoginActivity extends RgActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so every open login screen receives
         // LoginEvent.
-        GlobalBus.register(this);
+        BusManager.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        GlobalBus.unregister(this);
+        BusManager.unregister(this);
     }
 
     @Subscribe
@@ -53,22 +55,28 @@ public abstract class BaseLoginActivity extends RgActivity {
     }
 
     @Override
-    protected void initSystemUi() {
-        super.initSystemUi();
-        ViewUtils.setupStatusBar(this);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void initWindow() {
+        super.initWindow();
+        StatusBarUtils.applyContentPadding(this);
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        b_2.c(ivBack)
-              .a(bindLifecycle())
-              .a(obj -> onBackPressed());
+        RxView.clicks(ivBack)
+              .as(RxUtils.bindUntilDestroy(this))
+              .subscribe(obj -> onBackPressed());
         // When a subclass returns a field from getEditText(), the keyboard is shown for it on
         // open. The default null shows no keyboard.
         EditText editText = getEditText();
         if (editText != null) {
-            KeyboardUtils.showKeyboard(editText);
+            KeyboardUtils.showKeyboardFor(editText);
         }
     }
 

@@ -5,17 +5,21 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.login.widget.LoginViewHelper;
-import com.weltatix.jike.business.login.widget.PhonePasswordLoginView;
-import com.weltatix.jike.util.PhoneUtils;
-import com.weltatix.jike.global.Navigator;
+import app.phone.PhoneValidator;
+import app.phone.VerifyHelper;
+import app.util.RxUtils;
+import com.ralrero.jike.proto.PageName;
+import com.weltatix.jike.business.account.ui.RetrievePasswordActivity;
+import com.weltatix.jike.business.account.ui.widget.PhonePasswordLoginView;
 import com.weltatix.jike.model.api.AccountApi;
 import com.weltatix.jike.network.ex.HttpException;
 import com.weltatix.jike.network.ex.VerifyException;
 
-import io.reactivex.c.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -29,21 +33,27 @@ public class LoginWithPhonePasswordActivity extends BaseLoginActivity {
     PhonePasswordLoginView phonePasswordLoginView;
 
     @Override
-    public String getPageName() {
-        return "ACCOUNT_LOG_IN_BY_PASSWORD";
+    public PageName getPageName() {
+        return PageName.ACCOUNT_LOGIN_BY_PASSWORD;
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        b_2.c(tvRetrievePassword)
-              .a(bindLifecycle())
-              .a(o -> Navigator.launch(this, RetrievePasswordActivity.class));
+        RxView.clicks(tvRetrievePassword)
+              .as(RxUtils.bindUntilDestroy(this))
+              .subscribe(o -> startActivity(new android.content.Intent(this, RetrievePasswordActivity.class)));
 
-        phonePasswordLoginView.setActionClickListener(this::login);
+        phonePasswordLoginView.setActionClick(() -> {
+            login();
+            return Unit.INSTANCE;
+        });
         // Prefills the field from the "phone" extra sent by the code-login screen. The extra is
         // null when the screen is opened without it.
-        phonePasswordLoginView.setEtUpText(getIntent().getStringExtra("phone"));
+        String phone = getIntent().getStringExtra("phone");
+        if (phone != null) {
+            phonePasswordLoginView.setEtUpText(phone);
+        }
     }
 
     /**
@@ -51,19 +61,19 @@ public class LoginWithPhonePasswordActivity extends BaseLoginActivity {
      * account name with the same password.
      */
     private void login() {
-        if (PhoneUtils.isValidPhone(phonePasswordLoginView.getCountryCode(), phonePasswordLoginView.getPhone())) {
+        if (PhoneValidator.INSTANCE.isValidForCountry(phonePasswordLoginView.getCountryCode(), phonePasswordLoginView.getPhoneNumber())) {
             AccountApi.loginWithPhone(phonePasswordLoginView.getCountryCode(),
-                    phonePasswordLoginView.getPhone(),
+                    phonePasswordLoginView.getPhoneNumber(),
                     phonePasswordLoginView.getPassword())
-                      .c((f<io.reactivex.b.c_2>) disposable -> {
+                      .doOnSubscribe((Consumer<Disposable>) disposable -> {
                           // Disables the action so the login is not sent twice while the request
                           // runs. The next callback enables it again.
                           phonePasswordLoginView.setActionEnabled(false);
                       })
-                      .e(() -> {
+                      .doOnTerminate(() -> {
                           phonePasswordLoginView.setActionEnabled(true);
                       })
-                      .a((f<Throwable>) error -> {
+                      .doOnError((Consumer<Throwable>) error -> {
                           // Only an HttpException caused by a VerifyException that requires
                           // verification shows the verify view. Other errors change nothing here.
                           if (error instanceof HttpException && error.getCause() instanceof VerifyException) {
@@ -73,35 +83,35 @@ public class LoginWithPhonePasswordActivity extends BaseLoginActivity {
                               }
                           }
                       })
-                      .a(bindLifecycle())
-                      .a(response -> finish());
+                      .as(RxUtils.bindUntilDestroy(this))
+                      .subscribe(response -> finish());
         } else {
             // 不是有效手机号时按帐号和密码登录
-            AccountApi.loginWithAccount(phonePasswordLoginView.getPhone(),
+            AccountApi.loginWithAccount(phonePasswordLoginView.getPhoneNumber(),
                     phonePasswordLoginView.getPassword())
-                      .c((f<io.reactivex.b.c_2>) disposable -> {
+                      .doOnSubscribe((Consumer<Disposable>) disposable -> {
                           phonePasswordLoginView.setActionEnabled(false);
                       })
-                      .e(() -> {
+                      .doOnTerminate(() -> {
                           phonePasswordLoginView.setActionEnabled(true);
                       })
-                      .a((f<Throwable>) error -> {
+                      .doOnError((Consumer<Throwable>) error -> {
                           // Every account-login error is shown on the phone field as the
                           // invalid-phone message, whatever the cause.
-                          LoginViewHelper.showError(Objects.requireNonNull(phonePasswordLoginView.etPhone), R.string.err_msg_phone_not_valid);
+                          VerifyHelper.INSTANCE.showWarningAndShake(Objects.requireNonNull(phonePasswordLoginView.getEtUp()), R.string.err_msg_phone_not_valid);
                       })
-                      .a(bindLifecycle())
-                      .a(phone -> finish());
+                      .as(RxUtils.bindUntilDestroy(this))
+                      .subscribe(phone -> finish());
         }
     }
 
     @Override
     protected EditText getEditText() {
-        return phonePasswordLoginView.etPhone;
+        return phonePasswordLoginView.getEtUp();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_login_with_phone_password;
     }
 }

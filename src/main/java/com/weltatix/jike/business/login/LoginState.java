@@ -1,0 +1,7 @@
+package com.weltatix.jike.business.login;
+
+/** Process-wide flags of the login flow. */
+public class LoginState {
+    /** Set once the SMS-code login page has been paused. */
+    public static boolean codePagePaused;
+}
