@@ -14,6 +14,7 @@ import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import com.weltatix.jike.bu.login.ui.DialogActivity
 import com.weltatix.jike.business.login.ui.CountryCodeActivity
+import com.weltatix.jike.business.login.ui.LoginWithPhonePasswordActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
@@ -37,7 +38,7 @@ import java.security.MessageDigest
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
- * the older login's blank screen that hands itself to its caller's callback, and its country code list.
+ * the older login's blank screen that hands itself to its caller's callback, its country code list, and its password screen prefilled with the phone it is handed.
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -52,6 +53,13 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderUpgradeDownloadsAndInstallsThePackage()
         loginDialogScreenHandsItselfToItsCallback()
         countryCodeListGivesBackTheTappedCode()
+        olderPasswordLoginTakesThePhoneItIsHanded()
+    }
+
+    private fun olderPasswordLoginTakesThePhoneItIsHanded() {
+        val intent = Intent(app, LoginWithPhonePasswordActivity::class.java).putExtra("phone", "13800002001")
+        val screen: android.app.Activity = Robolectric.buildActivity(LoginWithPhonePasswordActivity::class.java, intent).setup().get()
+        assertEquals("13800002001", screen.findViewById<android.widget.EditText>(com.weltatix.jike.business.account.R.id.et_up).text.toString())
     }
 
     private fun countryCodeListGivesBackTheTappedCode() {
