@@ -9,6 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import app.util.AndroidUtil;
 import app.util.ContextUtils;
 
+import app.core.JikeRouter;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+
 import java.io.File;
 
 /**
@@ -29,6 +32,11 @@ public final class Navigator {
                 activity.onBackPressed();
             }
         });
+    }
+
+    /** Opens the topic's page. */
+    public static void openTopic(Context context, Topic topic) {
+        JikeRouter.INSTANCE.openTopic(context, topic, intent -> kotlin.Unit.INSTANCE);
     }
 
     /**

@@ -12,6 +12,7 @@ import app.page.PageNameResolver;
 import app.page.TrackBuilder;
 
 import com.weltatix.jike.global.PageTrackable;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 /**
  * The older screens' analytics calls. Each event goes on to the app's analytics (app.analytics2's
@@ -108,6 +109,13 @@ public final class Analytics {
         } else {
             trackClick(event);
         }
+    }
+
+    /**
+     * A topic tapped in a list: the event carries its id and the extra keys and values.
+     */
+    public static void trackTopic(Topic topic, String name, Object... keysAndValues) {
+        trackClick(event(name, null).put("id", topic.id).with(keysAndValues));
     }
 
     /**

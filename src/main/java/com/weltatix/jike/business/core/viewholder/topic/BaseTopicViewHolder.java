@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.analytics.Analytics;
+import com.weltatix.jike.model.api.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,9 @@ public class BaseTopicViewHolder extends BaseViewHolder<Topic> {
         super.onBind();
         // Subclasses returning false get an item that consumes every touch.
         if (shouldUseRxClick()) {
-            b_2.c(itemView)
-                    .a(o -> checkCanOpen())
-                    .b(o -> openTopicAndTrack())
-                    .m();
+            RxView.clicks(itemView)
+                    .filter(o -> checkCanOpen())
+                    .subscribe(o -> openTopicAndTrack());
         } else {
             // Swallow every touch so the item does not react to taps
             itemView.setOnTouchListener((v, event) -> consumeTouch());
