@@ -14,6 +14,8 @@ import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import app.services.ServiceLocator
 import com.weltatix.jike.R
+import com.weltatix.jike.business.debug.ui.DebugRecommendTestActivity
+import com.weltatix.jike.core.AppCore
 import com.weltatix.jike.global.JAppWidgetProvider
 import com.weltatix.jike.model.bean.BannerObject
 import com.weltatix.jike.ui.activity.BannerListActivity
@@ -235,5 +237,19 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(texts.toString(), texts.indexOf("今天读什么") < texts.indexOf("晨跑打卡"))
         val noPath = Intent(app, TopicListActivity::class.java).putExtra("topicListTitle", "圈子")
         assertTrue(Robolectric.buildActivity(TopicListActivity::class.java, noPath).setup().get().isFinishing)
+    }
+
+    /** The debug screen lists the server's experiments with their groups; a tapped group is kept for its experiment when OK is pressed, and the screen closes. */
+    @Test
+    fun recommendTestScreenKeepsTheChosenGroup() {
+        server.state().phoneAccount("86", "13800000156").password = "secret-156"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000156", "secret-156")) }
+        server.part(OldScreensRoutes::class.java).addRecommendTest("feed-rank", "control", "deep-model")
+        val screen = Robolectric.buildActivity(DebugRecommendTestActivity::class.java, Intent(app, DebugRecommendTestActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("feed-rank", "control", "deep-model")) })
+        (viewWithText(screen.window.decorView, "deep-model")!!.parent as View).performClick()
+        screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_ok))
+        assertEquals(mapOf("feed-rank" to "deep-model"), AppCore.preferences().get("debug_recommend_test", Map::class.java))
+        assertTrue(screen.isFinishing)
     }
 }

@@ -17,6 +17,8 @@ public final class OldScreensRoutes implements Routes {
     private final Map<String, List<String>> categories = new LinkedHashMap<>();
     /** Topic packages (the older banners), newest first. */
     private final List<JsonObject> packages = new ArrayList<>();
+    /** Recommendation experiments (the debug screen's), each with the names of its groups, in order of creation. */
+    private final Map<String, List<String>> experiments = new LinkedHashMap<>();
 
     OldScreensRoutes(ServerState state) {
         this.state = state;
@@ -37,6 +39,11 @@ public final class OldScreensRoutes implements Routes {
         return p;
     }
 
+    /** A recommendation experiment that the server runs, with its groups. */
+    public synchronized void addRecommendTest(String experimentName, String... groupNames) {
+        experiments.put(experimentName, new ArrayList<>(List.of(groupNames)));
+    }
+
     @Override
     public StubServer.Response serve(StubServer.Request r) {
         switch (r.path) {
@@ -44,6 +51,8 @@ public final class OldScreensRoutes implements Routes {
                 return listCategories(r);
             case "/packages/list":
                 return listPackages(r);
+            case "/debug/recommendTests/list":
+                return listRecommendTests(r);
             default:
                 return null;
         }
@@ -80,5 +89,24 @@ public final class OldScreensRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    /** Every experiment, a bare array: its name and its groups (each with its name). */
+    private synchronized StubServer.Response listRecommendTests(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, List<String>> e : experiments.entrySet()) {
+            JsonArray groups = new JsonArray();
+            for (String name : e.getValue()) {
+                JsonObject g = new JsonObject();
+                g.addProperty("groupName", name);
+                groups.add(g);
+            }
+            JsonObject x = new JsonObject();
+            x.addProperty("experimentName", e.getKey());
+            x.add("groups", groups);
+            data.add(x);
+        }
+        return StubServer.Response.ok(data);
     }
 }

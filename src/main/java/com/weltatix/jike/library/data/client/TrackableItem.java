@@ -24,7 +24,7 @@ import app.services.ServiceLocator;
  * Base for feed items that carry page and read-tracking data; equality and hashing go through
  * id().
  */
-public class TrackableItem implements StableItem, Identifiable, PageReference, ParcelLike,
+public class TrackableItem extends com.weltatix.jike.data.client.ClientData implements StableItem, Identifiable, PageReference, ParcelLike,
         ReadTrackInfoProvider, AnalyticsEventSource {
     public static final Parcelable.Creator<TrackableItem> CREATOR = new Parcelable.Creator<TrackableItem>() {
         @Override

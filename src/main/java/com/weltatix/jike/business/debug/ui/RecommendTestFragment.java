@@ -9,7 +9,7 @@ import com.weltatix.jike.ui.fragment.JListFragment;
 import com.weltatix.jike.view.JRecyclerView;
 import com.weltatix.jike.view.widget.refresh.RefreshLayout;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,14 +29,14 @@ public class RecommendTestFragment extends JListFragment {
             }
 
             @Override
-            protected l<List<RecommendTest>> fetchData(int loadKey) {
+            protected Observable<List<RecommendTest>> fetchData(int loadKey) {
                 return RecommendTestApi.listRecommendTests();
             }
         };
     }
 
     @Override
-    protected RefreshLayout createRefreshView() {
+    protected RefreshLayout getRefreshLayout() {
         return null;
     }
 
@@ -68,9 +68,9 @@ public class RecommendTestFragment extends JListFragment {
         // The map is stored and the screen closed only if something is selected; otherwise a
         // prompt is shown and the screen stays open.
         if (!map.isEmpty()) {
-            AppCore.instance().put("debug_recommend_test", map);
+            AppCore.preferences().put("debug_recommend_test", map);
             ToastUtils.show("设置成功");
-            hostActivity().finish();
+            getJActivity().finish();
         } else {
             ToastUtils.show("请选择实验");
         }
