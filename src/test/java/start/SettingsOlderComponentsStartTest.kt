@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import com.weltatix.jike.bu.login.ui.DialogActivity
 import com.weltatix.jike.business.login.ui.CountryCodeActivity
 import com.weltatix.jike.business.login.ui.LoginWithPhonePasswordActivity
+import com.weltatix.jike.business.login.ui.LoginWithJikePasswordActivity
+import com.weltatix.jike.business.login.ui.VerifyPhoneActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
@@ -38,7 +40,7 @@ import java.security.MessageDigest
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
- * the older login's blank screen that hands itself to its caller's callback, its country code list, and its password screen prefilled with the phone it is handed.
+ * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, and its safety check texting the signed-in account's phone.
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -54,6 +56,26 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         loginDialogScreenHandsItselfToItsCallback()
         countryCodeListGivesBackTheTappedCode()
         olderPasswordLoginTakesThePhoneItIsHanded()
+        olderUsernameLoginClosesOnBack()
+        olderSafetyCheckTextsTheAccountsPhone()
+    }
+
+    private fun olderSafetyCheckTextsTheAccountsPhone() {
+        val intent = Intent(app, VerifyPhoneActivity::class.java).putExtra("codeAction", "BIND_PHONE_AUTH")
+        val screen: android.app.Activity = Robolectric.buildActivity(VerifyPhoneActivity::class.java, intent).setup().get()
+        assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_phone).text.endsWith("*2001"))
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        screen.findViewById<View>(R.id.tv_action).performClick()
+        var next: Intent? = null
+        assertTrue(start.waitFor { shadowOf(screen).nextStartedActivity?.also { next = it } != null })
+        assertEquals("VerifyCodeActivity 13800002001", next!!.component!!.shortClassName.substringAfterLast('.') + " " + next!!.getStringExtra("phone"))
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun olderUsernameLoginClosesOnBack() {
+        val screen: android.app.Activity = Robolectric.buildActivity(LoginWithJikePasswordActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     private fun olderPasswordLoginTakesThePhoneItIsHanded() {

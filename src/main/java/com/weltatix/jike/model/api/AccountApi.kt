@@ -67,6 +67,10 @@ object AccountApi {
             BusManager.post(LoginEvent(false))
         }
 
+    /** Asks the server where a user whose bound phone is out of use goes on (its link may be empty). */
+    @JvmStatic
+    fun checkDeprecatedPhone() = AccountAppLike.servicesInstance.checkDeprecatedPhone().observeOn(AndroidSchedulers.mainThread())
+
     /** Checks the texted code without signing in; gives whether a password is to be set. */
     @JvmStatic
     fun verifySmsCode(countryCode: String, phone: String, code: String): io.reactivex.Observable<Boolean> =

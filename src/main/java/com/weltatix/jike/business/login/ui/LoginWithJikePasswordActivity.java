@@ -8,11 +8,10 @@ import com.weltatix.jike.R;
 public class LoginWithJikePasswordActivity extends BaseLoginActivity {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_login_with_jike_password;
     }
 
-    @Override
     public String getTrackingPageName() {
         return "ACCOUNT_LOG_IN_BY_USERNAME";
     }

@@ -8,16 +8,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.analytics.Analytics;
-import com.weltatix.jike.business.login.widget.LoginViewHelper;
+import com.weltatix.jike.model.api.Analytics;
+import app.phone.VerifyHelper;
+import app.util.RxUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.ralrero.jike.proto.PageName;
+import app.account.AccountAppLike;
 import com.weltatix.jike.library.data.server.meta.user.CheckDeprecatedPhone;
 import com.weltatix.jike.library.data.server.meta.user.Sms;
 import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.AccountManager;
-import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.model.api.AccountApi;
 import com.weltatix.jike.widget.view.ViewStyler;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -26,17 +30,17 @@ import java.util.Map;
  */
 public class VerifyPhoneActivity extends BaseLoginActivity {
 
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView
+    @BindView(R.id.tv_action)
     TextView tvAction;
-    @BindView
+    @BindView(R.id.tv_phone_not_use)
     View tvPhoneNotUse;
     private String codeAction;
     private String type;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_verify_phone;
     }
 
@@ -45,7 +49,7 @@ public class VerifyPhoneActivity extends BaseLoginActivity {
      * user's phone.
      */
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean isValidIntent(Intent intent) {
         codeAction = intent.getStringExtra("codeAction");
         type = intent.getStringExtra("type");
         return !TextUtils.isEmpty(codeAction) && AccountManager.getInstance().isLoggedIn();
@@ -56,30 +60,30 @@ public class VerifyPhoneActivity extends BaseLoginActivity {
         super.initViews();
         User user = AccountManager.getInstance().getUser();
 
-        ViewStyler.withColor(R.color.jike_blue)
+        ViewStyler.background(R.color.jike_blue)
                 .cornerRadius(8.0F)
                 .applyTo(tvAction);
-        tvPhone.setText(String.format("%s %s", user.areaCode, LoginViewHelper.maskPhone(user.mobilePhoneNumber)));
+        tvPhone.setText(String.format("%s %s", user.areaCode, VerifyHelper.INSTANCE.maskPhone(user.mobilePhoneNumber)));
 
         // The event is tracked before the request, with is_first true. The resend on the code
         // screen sends false.
-        com.b.a.b.b_2.c(tvAction)
-                .b(o -> trackFirstRequest(o))
-                .a(bindLifecycle())
-                .a(o -> requestSmsCode(user, o));
-        com.b.a.b.b_2.c(tvPhoneNotUse)
-                .a(bindLifecycle())
-                .a(o -> onBackClick(o));
+        RxView.clicks(tvAction)
+                .doOnNext(o -> trackFirstRequest(o))
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe(o -> requestSmsCode(user, o));
+        RxView.clicks(tvPhoneNotUse)
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe(o -> onBackClick(o));
     }
 
     private void trackFirstRequest(Object o) throws Exception {
-        Analytics.send(Analytics.createEvent("account_dynamic_code", getTrackPage())
-                .withParams("is_first", true));
+        Analytics.send(Analytics.createEvent("account_dynamic_code", getPageName().name())
+                .put("is_first", true));
     }
 
     private void requestSmsCode(User user, Object o) throws Exception {
         AccountApi.requestSmsCode(user.areaCode, user.mobilePhoneNumber, codeAction)
-                .a(bindLifecycle()).a(sms -> openVerifyCode(user, sms));
+                .as(RxUtils.bindUntilDestroy(this)).subscribe(sms -> openVerifyCode(user, sms));
     }
 
     /**
@@ -87,19 +91,19 @@ public class VerifyPhoneActivity extends BaseLoginActivity {
      * back skips it.
      */
     private void openVerifyCode(User user, Sms sms) throws Exception {
-        Intent intent = new Intent(getContext(), VerifyCodeActivity.class);
+        Intent intent = new Intent(this, VerifyCodeActivity.class);
         intent.putExtra("phone", user.mobilePhoneNumber);
         intent.putExtra("countryCode", user.areaCode);
         intent.putExtra("codeAction", codeAction);
         intent.putExtra("type", type);
-        Navigator.startActivity(getContext(), intent);
+        startActivity(intent);
         finish();
     }
 
     private void onBackClick(Object o) throws Exception {
         AccountApi.checkDeprecatedPhone()
-                .a(bindLifecycle())
-                .a(phone -> onDeprecatedPhoneChecked(phone));
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe(phone -> onDeprecatedPhoneChecked(phone));
     }
 
     /**
@@ -108,18 +112,17 @@ public class VerifyPhoneActivity extends BaseLoginActivity {
      */
     private void onDeprecatedPhoneChecked(CheckDeprecatedPhone phone) throws Exception {
         if (!TextUtils.isEmpty(phone.link)) {
-            Navigator.openUrl(getContext(), phone.link);
+            AccountAppLike.Companion.getStoreInstance().openUrl(this, phone.link);
             finish();
         }
     }
 
     @Override
-    public String getPageName() {
-        return "ACCOUNT_SAFETY_VERIFICATION";
+    public PageName getPageName() {
+        return PageName.ACCOUNT_SAFETY_VERIFICATION;
     }
 
-    @Override
     public Map<String, Object> getTrackParams() {
-        return Analytics.buildParams("type", type);
+        return Collections.singletonMap("type", type);
     }
 }
