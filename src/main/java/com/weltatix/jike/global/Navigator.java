@@ -63,7 +63,7 @@ public final class Navigator {
 
     /** The topic that a custom topic screen was opened for, as its opener hands it on (the "topicId" extra). */
     public static String parseTopicName(Intent intent) {
-        return intent.getStringExtra("topicId");
+        return TopicExtrasKt.getTopicIdExtra(intent);
     }
 
     /**
