@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Switch
 import com.weltatix.jike.R
+import com.weltatix.jike.business.customtopic.ui.AnnouncementActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicAdvanceSettingActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInfoActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
+import com.weltatix.jike.business.customtopic.ui.CustomTopicManageActivity
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,5 +79,41 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         assertEquals("天气圈", screen.toolbar!!.title)
         assertEquals("每天的天气", screen.tvIntro.text.toString())
         assertEquals(listOf("天气预报", "上海天气", "梦想圈子", ""), views(screen.layFormula).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList())
+    }
+
+    /**
+     * The custom topics I created, newest first after the create-new item; with my three used up, the item says the
+     * capacity is full and a tap on it creates nothing; a tap on a topic opens its page.
+     */
+    @Test
+    fun manageListsMyCustomTopics() {
+        val me = signIn("13800001804")
+        val routes = server.part(stubserver.ProfileSocialRoutes::class.java)
+        val names = listOf("读书圈", "跑步圈", "摄影圈").associateBy { routes.createCustomTopic(me, it).get("id").asString }
+        val screen = Robolectric.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
+        val full = "(" + app.getString(R.string.custom_topic_capacity_full) + ")"
+        val texts = textsShowing(screen, "摄影圈", full)
+        assertEquals(listOf(full, "摄影圈", "跑步圈", "读书圈"), texts.filter { it == full || it.endsWith("圈") })
+
+        tap(screen.window.decorView, full)
+        assertEquals(app.getString(R.string.custom_topic_capacity_full), latestToastText())
+        tap(screen.window.decorView, "跑步圈")
+        assertEquals("跑步圈", names[shadowOf(app).nextStartedActivity.getStringExtra("id")])
+    }
+
+    /** A custom topic's announcements under its name: its maintainer writes one in the input, and it shows, as the server keeps it. */
+    @Test
+    fun maintainerPostsAnAnnouncement() {
+        val me = signIn("13800001805")
+        val topic = server.part(stubserver.ProfileSocialRoutes::class.java).createCustomTopic(me, "公告圈")
+        val screen = Robolectric.buildActivity(AnnouncementActivity::class.java, Intent(app, AnnouncementActivity::class.java)
+            .putExtra("id", topic.get("id").asString)).setup().get()
+        assertTrue(until { screen.title == "公告圈" })
+
+        tap(screen.window.decorView, app.getString(R.string.announcement_quick_reply))
+        assertTrue(screen.layInput.isShown)
+        find<android.widget.EditText>(screen.layInput).setText("周六停更一天")
+        screen.layInput.findViewById<View>(R.id.laySend).performClick()
+        assertTrue(textsShowing(screen, "周六停更一天").contains("周六停更一天"))
     }
 }

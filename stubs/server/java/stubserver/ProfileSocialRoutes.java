@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -168,6 +168,18 @@ public final class ProfileSocialRoutes implements Routes {
                 return checkCustomTopicTitle(r);
             case "/customTopics/custom/getPublicBotParams":
                 return customTopicBots(r);
+            case "/customTopics/custom/list":
+                return customTopicsOf(r);
+            case "/customTopics/custom/getCredit":
+                return customTopicCredit(r);
+            case "/customTopics/custom/listMessages":
+                return announcements(r);
+            case "/customTopics/custom/createMessage":
+                return announce(r);
+            case "/customTopics/custom/unreadStats":
+                return announcementUnreadStats(r);
+            case "/customTopics/custom/readMessages":
+                return readAnnouncements(r);
             default:
                 return null;
         }
@@ -195,6 +207,116 @@ public final class ProfileSocialRoutes implements Routes {
         JsonObject o = new JsonObject();
         o.add("data", detail);
         return StubServer.Response.ok(o);
+    }
+
+    /** Ids of the custom topics each account created, by account id, oldest first. */
+    private final java.util.Map<String, List<String>> customTopics = new java.util.HashMap<>();
+    /** How many custom topics an account may create. */
+    static final int CUSTOM_TOPIC_CREDIT = 3;
+
+    /** A custom topic that the account created and maintains. */
+    public synchronized JsonObject createCustomTopic(ServerState.Account a, String name) {
+        JsonObject topic = state.addTopic(name, "");
+        JsonObject maintainer = new JsonObject();
+        maintainer.addProperty("id", a.id);
+        maintainer.addProperty("username", a.username);
+        maintainer.addProperty("screenName", a.screenName);
+        topic.add("maintainer", maintainer);
+        customTopics.computeIfAbsent(a.id, k -> new ArrayList<>()).add(topic.get("id").getAsString());
+        return topic;
+    }
+
+    /** CustomTopicListResponse: the custom topics the account created, newest first, a page at a time. */
+    private synchronized StubServer.Response customTopicsOf(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : customTopics.getOrDefault(a.id, List.of())) out.add(0, state.topic(id));
+        return Api.page(r, out, USERS_PAGE);
+    }
+
+    /** CreditResponse { data: { hasCredit, totalCredit, createdTopicCount } } of the account. */
+    private synchronized StubServer.Response customTopicCredit(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        int created = customTopics.getOrDefault(a.id, List.of()).size();
+        JsonObject credit = new JsonObject();
+        credit.addProperty("hasCredit", created < CUSTOM_TOPIC_CREDIT);
+        credit.addProperty("totalCredit", CUSTOM_TOPIC_CREDIT);
+        credit.addProperty("createdTopicCount", created);
+        JsonObject o = Api.success();
+        o.add("data", credit);
+        return StubServer.Response.ok(o);
+    }
+
+    /** Each custom topic's announcements by topic id, newest first: { id, _id, text, title, username, profileImageUrl, createdAt }. */
+    private final java.util.Map<String, List<JsonObject>> announcementsOf = new java.util.HashMap<>();
+    /** How many of each topic's announcements each account has read, by account id and topic id. */
+    private final java.util.Map<String, java.util.Map<String, Integer>> announcementsRead = new java.util.HashMap<>();
+
+    /** AnnouncementListResponse: the announcements of the topic `topicId`, newest first, a page at a time. */
+    private synchronized StubServer.Response announcements(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        if (state.topic(r.param("topicId")) == null) return StubServer.Response.error(404, "圈子不存在");
+        return Api.page(r, announcementsOf.getOrDefault(r.param("topicId"), List.of()), USERS_PAGE);
+    }
+
+    /** The announcement `content` of the topic `topicId`, which only its maintainer may post; its poster has read it. */
+    private synchronized StubServer.Response announce(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String topicId = r.param("topicId");
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        if (state.topic(topicId) == null) return StubServer.Response.error(404, "圈子不存在");
+        if (!customTopics.getOrDefault(a.id, List.of()).contains(topicId)) return StubServer.Response.error(403, "只有圈主可以发布公告");
+        if (content.isEmpty()) return StubServer.Response.error(400, "公告不能为空");
+        JsonObject announcement = new JsonObject();
+        String id = "a" + nextId++;
+        announcement.addProperty("id", id);
+        announcement.addProperty("_id", id);
+        announcement.addProperty("text", content);
+        announcement.addProperty("title", "");
+        announcement.addProperty("username", a.screenName);
+        JsonObject avatar = a.avatarImage();
+        announcement.addProperty("profileImageUrl", avatar.has("picUrl") ? avatar.get("picUrl").getAsString() : "");
+        announcement.addProperty("createdAt", ServerState.now());
+        List<JsonObject> list = announcementsOf.computeIfAbsent(topicId, k -> new ArrayList<>());
+        list.add(0, announcement);
+        announcementsRead.computeIfAbsent(a.id, k -> new java.util.HashMap<>()).put(topicId, list.size());
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** CustomTopicUnreadStats { totalCount, separatedCount, topicTitleMap }: the announcements the account has not read, per topic. */
+    private synchronized StubServer.Response announcementUnreadStats(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        java.util.Map<String, Integer> read = announcementsRead.getOrDefault(a.id, java.util.Map.of());
+        JsonObject counts = new JsonObject();
+        JsonObject titles = new JsonObject();
+        int total = 0;
+        for (java.util.Map.Entry<String, List<JsonObject>> e : announcementsOf.entrySet()) {
+            int unread = e.getValue().size() - read.getOrDefault(e.getKey(), 0);
+            if (unread <= 0) continue;
+            counts.addProperty(e.getKey(), unread);
+            titles.addProperty(e.getKey(), state.topic(e.getKey()).get("content").getAsString());
+            total += unread;
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("totalCount", total);
+        stats.add("separatedCount", counts);
+        stats.add("topicTitleMap", titles);
+        JsonObject o = Api.success();
+        o.add("data", stats);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The account has read every announcement of the topic `topicId`. */
+    private synchronized StubServer.Response readAnnouncements(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String topicId = r.param("topicId");
+        announcementsRead.computeIfAbsent(a.id, k -> new java.util.HashMap<>()).put(topicId, announcementsOf.getOrDefault(topicId, List.of()).size());
+        return StubServer.Response.ok(Api.success());
     }
 
     private interface Relation {

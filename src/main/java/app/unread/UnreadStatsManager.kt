@@ -2,6 +2,8 @@ package app.unread
 
 import androidx.annotation.Keep
 import app.net.NetworkManager
+import com.weltatix.jike.data.server.meta.unreadstats.CustomTopicUnreadStats
+import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.domain.SingleResponse
 import com.weltatix.jike.library.data.server.meta.configs.MeEntry
 import com.weltatix.jike.library.data.server.meta.unreadstats.TopicsPostUnreadStats
@@ -24,6 +26,12 @@ object UnreadStatsManager {
     }
 
     val meState = MeEntryState()
+
+    private val customTopicStats = CustomTopicStats()
+
+    /** The unread announcements of the custom topics, per topic. */
+    @JvmStatic
+    fun customTopic() = customTopicStats
 
     /** After an account change: forget what the last user had and load the stats again. */
     fun refreshAll() {
@@ -84,3 +92,26 @@ class MeEntryState {
 
 @Keep
 class TopicsPostUnreadStatsResponse : SingleResponse<TopicsPostUnreadStats>()
+
+/** Unread announcements of custom topics: the counts per topic, and marking a topic's as read. */
+class CustomTopicStats {
+    private val stats = UnreadStats({ CustomTopicUnreadStats.empty() }) {
+        NetworkManager.createTypedCall("/customTopics/custom/unreadStats", CustomTopicUnreadStatsResponse::class)
+            .toObservable()
+            .map { it.data ?: CustomTopicUnreadStats.empty() }
+    }
+
+    /** With [emitCurrent] false only later changes are emitted. */
+    fun stats(emitCurrent: Boolean): Observable<CustomTopicUnreadStats> = stats.observe(emitCurrent)
+
+    /** The topic's announcements were seen: the server marks them read, then the counts load again. */
+    fun refreshTopic(topicId: String) {
+        NetworkManager.createTypedCall("/customTopics/custom/readMessages", ServerResponse::class)
+            .param("topicId", topicId)
+            .toObservable()
+            .subscribe({ stats.refresh() }, {})
+    }
+}
+
+@Keep
+class CustomTopicUnreadStatsResponse : SingleResponse<CustomTopicUnreadStats>()

@@ -39,6 +39,11 @@ public final class Navigator {
         JikeRouter.INSTANCE.openTopic(context, topic, intent -> kotlin.Unit.INSTANCE);
     }
 
+    /** Starts creating a custom topic at its entry screen; nothing opens while that screen is not in the app. */
+    public static void openCustomTopicCreate(Context context) {
+        route.Navigator.startIntentSafely(context, new Intent().setClassName(context, "com.weltatix.jike.business.customtopic.ui.CustomTopicEntryActivity"));
+    }
+
     /**
      * Hands a downloaded package to the system's installer.
      */

@@ -71,6 +71,11 @@ public final class Analytics {
         TrackBuilder.Companion.withoutPageNames().clickEvent(event.name, null).track();
     }
 
+    /** A tap on the view, under the name, on the view's page. */
+    public static void logClick(View view, String name) {
+        trackClick(event(name, getPageName(view)));
+    }
+
     public static void trackShow(EventBuilder event) {
         TrackBuilder.Companion.withoutPageNames().viewEvent(event.name, null).track();
     }

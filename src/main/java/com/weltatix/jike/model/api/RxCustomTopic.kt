@@ -2,6 +2,7 @@ package com.weltatix.jike.model.api
 
 import app.net.NetworkManager
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDetail
+import com.weltatix.jike.data.server.response.customtopic.AnnouncementListResponse
 import com.weltatix.jike.data.server.response.customtopic.CustomTopicDetailResponse
 import com.weltatix.jike.library.data.domain.ServerResponse
 import io.reactivex.Observable
@@ -27,4 +28,18 @@ object RxCustomTopic {
             .param("id", topicId)
             .toObservable()
             .map { it.data }
+
+    /** A page of the custom topic [topicId]'s announcements, newest first, from [loadMoreKey] on (null: the first page). */
+    fun getMessages(loadMoreKey: Any?, topicId: String?): Observable<AnnouncementListResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/listMessages", AnnouncementListResponse::class)
+            .param("topicId", topicId)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable()
+
+    /** Posts [content] as an announcement of the custom topic [topicId]; the server takes one from its maintainer only. */
+    fun createMessage(topicId: String?, content: String): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/createMessage", ServerResponse::class)
+            .param("topicId", topicId)
+            .param("content", content)
+            .toObservable()
 }

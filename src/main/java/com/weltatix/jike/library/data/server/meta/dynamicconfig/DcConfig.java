@@ -2,6 +2,8 @@ package com.weltatix.jike.library.data.server.meta.dynamicconfig;
 
 import androidx.annotation.Keep;
 
+import com.weltatix.jike.data.neo.server.meta.dynamicconfig.DcCustomTopicSettings;
+
 @Keep
 public class DcConfig {
 
@@ -24,6 +26,7 @@ public class DcConfig {
     public DcExploreFilterMaxSize exploreFilterMaxSize;
     public DcLinkParser linkParser;
     public DcMention mention;
+    public DcCustomTopicSettings customTopicSettings;
 
     /**
      * True only when every section except webRule and mention is present. Those two may still be

@@ -10,27 +10,28 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.server.meta.customtopic.Announcement
 import com.weltatix.jike.helper.CountFormatter
 import com.weltatix.jike.helper.text.TextColorHelper
-import com.weltatix.jike.ktx.common.visibleIf
-import com.weltatix.jike.ui.avatar.AvatarLoader
-import com.weltatix.jike.ui.avatar.AvatarOptions
+import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.library.data.server.meta.user.User
+import io.belvinor.android.sdk.ktx.view.visibleIf
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 
 class AnnouncementViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewHolder<Announcement>(itemView, host) {
 
-    @BindView
+    @BindView(R.id.ivAvatar)
     lateinit var ivAvatar: ImageView
-    @BindView
+    @BindView(R.id.tvName)
     lateinit var tvName: TextView
-    @BindView
+    @BindView(R.id.lay_username_time)
     lateinit var layUsernameTime: ViewGroup
-    @BindView
+    @BindView(R.id.tv_title)
     lateinit var tvTitle: TextView
-    @BindView
+    @BindView(R.id.tv_time)
     lateinit var tvTime: TextView
-    @BindView
+    @BindView(R.id.tvContent)
     lateinit var tvContent: TextView
 
     override fun onBind() {
@@ -43,11 +44,11 @@ class AnnouncementViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewHo
     }
 
     override fun bindData(topic: Announcement?, item: Announcement, pos: Int) {
-        // The avatar is loaded at the announcement-specific dimension rather than a default size.
-        AvatarLoader.load(item.profileImageUrl, item.username, ivAvatar, AvatarOptions.builder().size(ResourceUtils.getDimen(R.dimen.announcement_avatar_size)).build())
+        // The avatar is the poster's picture, in the layout's announcement-specific size.
+        AvatarLoader.load(User().apply { avatarImage = Picture(item.profileImageUrl) }, ivAvatar, AvatarOptions())
         // set name and time
         tvName.text = item.username
-        tvTime.text = item.createdAt.toDisplayText()
+        tvTime.text = item.createdAt.formatDateTime()
         // title
         val hasTitle = item.title.isNotEmpty()
         // The title is hidden when empty; the safe call skips setting text when visibleIf yields

@@ -3,17 +3,15 @@ package com.weltatix.jike.business.customtopic.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic;
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicCreateNew;
 import com.weltatix.jike.model.api.Analytics;
-import com.weltatix.jike.widget.view.ColorDrawableHelper;
+import com.weltatix.jike.widget.view.ViewStyler;
 
-import io.reactivex.c.f;
-import io.reactivex.c.j;
 
 /**
  * 自定义话题创建新话题布局
@@ -29,17 +27,17 @@ public class CustomTopicCreateNewViewHolder extends CustomTopicViewHolder {
 
     public CustomTopicCreateNewViewHolder(View itemView, ViewHolderHost viewHolderHost) {
         super(itemView, viewHolderHost);
-        ColorDrawableHelper.color(R.color.jike_background_white).applyTo(itemView);
+        ViewStyler.of(R.color.jike_background_white).applyTo(itemView);
         this.remainCountView = itemView.findViewById(R.id.tv_remain_custom_topic_count);
 
         // The cast in the second lambda relies on the instanceof test in the first, so a holder
         // hosted outside CustomTopicManageActivity never reaches onCreateNewTopicClick.
-        b_2.c(itemView)
-            .a((j<Object>) nothings -> ActivityUtils.findActivity(itemView.getContext()) instanceof CustomTopicManageActivity)
-            .c(nothings -> (CustomTopicManageActivity) ActivityUtils.findActivity(itemView.getContext()))
-            .b((f<CustomTopicManageActivity>) activity -> Analytics.logClick(itemView, "ct_create"))
-            .b((f<CustomTopicManageActivity>) CustomTopicManageActivity::onCreateNewTopicClick)
-            .g();
+        RxView.clicks(itemView)
+            .filter(nothings -> ActivityUtils.findActivity(itemView.getContext()) instanceof CustomTopicManageActivity)
+            .map(nothings -> (CustomTopicManageActivity) ActivityUtils.findActivity(itemView.getContext()))
+            .doOnNext(activity -> Analytics.logClick(itemView, "ct_create"))
+            .doOnNext(CustomTopicManageActivity::onCreateNewTopicClick)
+            .subscribe();
     }
 
     @Override

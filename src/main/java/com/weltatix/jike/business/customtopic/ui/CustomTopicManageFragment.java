@@ -1,7 +1,7 @@
 package com.weltatix.jike.business.customtopic.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,30 +14,29 @@ import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ViewFinder;
 import com.weltatix.jike.core.toast.ToastUtils;
-import com.weltatix.jike.helper.ChatRouter;
 import com.weltatix.jike.data.server.meta.customtopic.Credit;
 import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic;
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicCreateNew;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.library.data.server.response.customtopic.CustomTopicListResponse;
-import com.weltatix.jike.glide.request.ImageLoader;
-import com.weltatix.jike.global.AppConfig;
+import com.bumptech.glide.Glide;
+import app.limit.AppConfig;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.global.event.EventBusHelper;
+import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.model.api.CustomTopicApi;
-import com.weltatix.jike.model.api.SimilarTopicApi;
-import com.weltatix.jike.model.api.TopicQuery;
+import api.TopicOptions;
+import app.api.TopicApi;
 import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.fragment.JListFragment;
 import com.weltatix.jike.view.JRecyclerView;
-import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView;
-import com.weltatix.jike.view.widget.refresh.PullRefreshLayout;
 import com.weltatix.jike.view.widget.refresh.RefreshLayout;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.Observable;
 
 /**
  * 自定义话题管理界面
@@ -49,25 +48,31 @@ public class CustomTopicManageFragment extends JListFragment {
     private Credit credit;
 
     @Override
-    protected RefreshLayout createRefreshLayout() {
-        return newRefreshLayout();
-    }
-
-    protected PullRefreshLayout newRefreshLayout() {
-        return new PullRefreshLayout<>(getContext());
+    protected RefreshLayout getRefreshLayout() {
+        return null;
     }
 
     @Override
     protected JRecyclerView createRecyclerView() {
-        LoadMoreKeyRecyclerView<CustomTopic, CustomTopicListResponse> rv = new LoadMoreKeyRecyclerView<CustomTopic, CustomTopicListResponse>(getContext()) {
+        JRecyclerView<CustomTopic> rv = new JRecyclerView<CustomTopic>(getContext()) {
+            private Object loadMoreKey;
 
             @Override
-            protected io.reactivex.l<CustomTopicListResponse> loadPage(Object lastKey) {
+            protected Observable<List<CustomTopic>> fetchData(int offset) {
+                return loadPage(offset == 0 ? null : loadMoreKey).doOnNext(response -> loadMoreKey = response.loadMoreKey()).map(response -> response.data);
+            }
+
+            @Override
+            protected boolean canLoadMore() {
+                return loadMoreKey != null;
+            }
+
+            protected Observable<CustomTopicListResponse> loadPage(Object lastKey) {
                 // A null lastKey marks the first page.
-                io.reactivex.l<CustomTopicListResponse> observable = CustomTopicApi.listCustomTopics(lastKey);
+                Observable<CustomTopicListResponse> observable = CustomTopicApi.listCustomTopics(lastKey);
                 // the credit is fetched together with the first page only
                 return lastKey == null ? observable
-                        .a(CustomTopicApi.getCredit(), (io.reactivex.c.b_2<CustomTopicListResponse, Credit, CustomTopicListResponse>) (response, credit) -> {
+                        .zipWith(CustomTopicApi.getCredit(), (response, credit) -> {
                             // The credit is stored before the response reaches the adapter, so
                             // prepareItems reads the new credit when it builds the remaining-count
                             // text. Later pages keep the credit from the first page.
@@ -77,13 +82,13 @@ public class CustomTopicManageFragment extends JListFragment {
             }
 
             @Override
-            protected RecyclerView.i createLayoutManager() {
+            protected RecyclerView.LayoutManager createLayoutManager() {
                 // Two columns of custom topics.
-                return gridLayoutManager(2);
+                return createGridLayoutManager(2);
             }
         };
 
-        rv.a(new GridSpaceItemDecoration(DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(6.0F), DisplayUtils.dp2px(5.0F)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(DisplayUtils.dpToPx(15.0F), DisplayUtils.dpToPx(6.0F), DisplayUtils.dpToPx(5.0F)));
 
         return rv;
     }
@@ -151,18 +156,18 @@ public class CustomTopicManageFragment extends JListFragment {
     private void refreshBanner() {
         if (headerView != null) {
             ImageView iv = (ImageView) ViewFinder.find(headerView, R.id.iv_banner);
-            ImageLoader.with(hostActivity())
-                    .a(AppConfig.current().base.customTopicSettings.bannerImageUrl)
-                    .a(R.color.image_placeholder)
-                    .a(iv);
+            Glide.with(getJActivity())
+                    .load(AppConfig.current().base.customTopicSettings.bannerImageUrl)
+                    .placeholder(R.color.image_placeholder)
+                    .into(iv);
 
-            com.b.a.b.b_2.c(headerView)
-                    .b((io.reactivex.c.f<Object>) o -> {
+            com.jakewharton.rxbinding2.view.RxView.clicks(headerView)
+                    .doOnNext(o -> {
                         Analytics.logClick(headerView, "ct_faq");
 
-                        Navigator.openUrl(hostActivity(), AppConfig.current().base.customTopicSettings.faqUrl);
+                        route.Navigator.openUrl(getJActivity(), AppConfig.current().base.customTopicSettings.faqUrl, false, null, null);
                     })
-                    .g();
+                    .subscribe();
         }
     }
 
@@ -180,7 +185,7 @@ public class CustomTopicManageFragment extends JListFragment {
         EventBusHelper.unregister(this);
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(CustomTopicUpdateEvent event) {
         // After a create or edit, the list and credit are reloaded from the first page.
         if (recyclerView != null) {
@@ -190,11 +195,11 @@ public class CustomTopicManageFragment extends JListFragment {
         // With a topic id, the updated topic is fetched and opened. An empty result is filtered
         // out, so topics.get(0) always has an element.
         if (!TextUtils.isEmpty(event.topicId)) {
-            SimilarTopicApi.listTopics(TopicQuery.create()
+            TopicApi.listUserTopics(TopicOptions.createBuilder()
                     .ids(Collections.singletonList(event.topicId)).build())
-                    .a((io.reactivex.c.j<List<Topic>>) topics -> !topics.isEmpty())
-                    .b((io.reactivex.c.f<List<Topic>>) topics -> ChatRouter.openTopic(hostActivity(), topics.get(0)))
-                    .g();
+                    .filter(topics -> !topics.isEmpty())
+                    .doOnNext(topics -> Navigator.openTopic(getJActivity(), topics.get(0)))
+                    .subscribe();
         }
 
     }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
 
-public class CustomTopicManageActivity_ViewBinding<T extends CustomTopicManageActivity> extends JActivity_ViewBinding<T> {
+public class CustomTopicManageActivity_ViewBinding<T extends CustomTopicManageActivity> extends JActivity_ViewBinding {
 
     public CustomTopicManageActivity_ViewBinding(T target, View source) {
         super(target, source);

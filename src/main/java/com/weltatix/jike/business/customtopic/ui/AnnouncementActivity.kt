@@ -5,65 +5,59 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import api.TopicOptions
+import app.api.TopicApi
+import app.limit.AppConfig
+import app.rxlifecycle.bindObservable
+import app.unread.UnreadStatsManager
+import app.util.KeyboardUtils
+import app.util.KeyboardVisibilityObserver
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import butterknife.BindView
+import butterknife.ButterKnife
 import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
-import com.weltatix.jike.business.unread.UnreadStatsManager
-import com.weltatix.jike.core.scaffold.recyclerview.listener.ItemClickListener
-import com.weltatix.jike.core.toast.ToastUtil
-import com.weltatix.jike.core.util.KeyboardUtils
+import com.weltatix.jike.component.input.InputLayout
 import com.weltatix.jike.data.server.meta.customtopic.Announcement
 import com.weltatix.jike.data.server.response.customtopic.AnnouncementListResponse
-import com.weltatix.jike.global.AppConfig
-import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.helper.ToastUtils
-import com.weltatix.jike.helper.ViewUtils
-import com.weltatix.jike.helper.bindUntilDestroy
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
 import com.weltatix.jike.model.api.RxCustomTopic
-import com.weltatix.jike.model.api.RxTopic
-import com.weltatix.jike.model.api.TopicOperation
-import com.weltatix.jike.ui.activity.RgGenericActivity
-import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import com.weltatix.jike.view.keyboard.KeyboardToggleHelper
-import com.weltatix.jike.view.widget.hideAnimated
-import com.weltatix.jike.view.widget.input.InputLayout
-import com.weltatix.jike.view.widget.recyclerview.RecyclerConfig
-import com.weltatix.jike.view.widget.recyclerview.RecyclerViewFactory
-import com.weltatix.jike.view.widget.showAnimated
+import com.weltatix.jike.util.LoadingDialogHelper
+import com.weltatix.jike.view.JRecyclerView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AnnouncementActivity : RgGenericActivity<Announcement>() {
 
     private var topicId: String? = null
+    private lateinit var adapter: AnnouncementAdapter
+    private lateinit var recyclerView: JRecyclerView<Announcement>
 
-    @BindView
+    @BindView(R.id.lay_input)
     lateinit var layInput: InputLayout
-    @BindView
+    @BindView(R.id.layContainer)
     lateinit var container: ViewGroup
-    @BindView
+    @BindView(R.id.lay_quick_reply)
     lateinit var layQuickReply: View
 
     /**
      * Returns false when the "id" extra is missing, so later code can use topicId!!.
      */
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         topicId = intent.getStringExtra("id")
         return topicId != null
     }
 
-    override fun pageName(): String {
-        return "CT_ANNOUNCEMENT"
-    }
-
-    override fun layoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_announcement
     }
 
     override fun initViews() {
+        ButterKnife.bind(this)
         // set title
-        RxTopic.getTopic(TopicOperation.builder().ids(listOf(topicId!!)).build())
-                .bindUntilDestroy(this)
+        TopicApi.fetchTopic(TopicOptions.createBuilder().ids(listOf(topicId!!)).build())
+                .bindObservable(this)
                 .subscribe { topic -> setTitle(topic.content) }
 
         setupRecyclerView()
@@ -72,36 +66,35 @@ class AnnouncementActivity : RgGenericActivity<Announcement>() {
                 .doOnNext {
                     // Tapping the quick reply bar swaps it for the input field and opens the
                     // keyboard.
-                    showAnimated(layInput)
-                    hideAnimated(layQuickReply)
-                    KeyboardUtils.showKeyboard(layInput)
+                    fadeIn(layInput)
+                    fadeOut(layQuickReply)
+                    KeyboardUtils.showKeyboardFor(layInput)
                 }
-                .bindUntilDestroy(this)
+                .bindObservable(this)
                 .subscribe()
-        layInput.setup()
         // On send, the input stays disabled until the request ends; doFinally re-enables it on
         // both success and error. The input is cleared and the list reloaded only on success.
-        layInput.sendClickObs()
+        layInput.observeSendContent()
                 .doOnNext { content ->
-                    KeyboardUtils.hideKeyboard(activity())
+                    KeyboardUtils.hideKeyboard(this)
                     layInput.clearFocus()
-                    ToastUtils.showLoading()
+                    LoadingDialogHelper.showLoading(this)
                     layInput.isEnabled = false
                     RxCustomTopic.createMessage(topicId, content)
                             .doOnNext {
-                                ToastUtil.dismiss()
-                                layInput.clear()
+                                LoadingDialogHelper.dismissLoading(this)
+                                layInput.clearInput()
                                 refresh()
                             }
                             .doFinally { layInput.isEnabled = true }
-                            .bindUntilDestroy(this)
+                            .bindObservable(this)
                             .subscribe()
                 }
-                .bindUntilDestroy(this)
+                .bindObservable(this)
                 .subscribe()
         // Lifts the input above the keyboard by its height and resets the margin to 0 when the
         // keyboard hides.
-        KeyboardToggleHelper(this, layInput, false).setOnToggleListener { isShow, height ->
+        KeyboardVisibilityObserver(this).addListener { isShow, height ->
             val lp = layInput.layoutParams as ViewGroup.MarginLayoutParams
             lp.bottomMargin = if (!isShow) 0 else height
             layInput.requestLayout()
@@ -111,14 +104,21 @@ class AnnouncementActivity : RgGenericActivity<Announcement>() {
         UnreadStatsManager.customTopic().stats(false)
                 .filter { unreadStats -> unreadStats.getCount(topicId) > 0 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindUntilDestroy(this)
+                .bindObservable(this)
                 .subscribe { refresh() }
     }
 
     private fun setupRecyclerView() {
         adapter = AnnouncementAdapter(R.layout.list_item_announcement)
-        recyclerView = RecyclerViewFactory.create<Announcement>(object : RecyclerConfig<Announcement>(this) {
-            override fun requestData(id: Any?): Observable<AnnouncementListResponse> {
+        recyclerView = object : JRecyclerView<Announcement>(this@AnnouncementActivity) {
+            private var loadMoreKey: Any? = null
+
+            override fun fetchData(offset: Int): Observable<List<Announcement>> =
+                requestData(if (offset == 0) null else loadMoreKey).doOnNext { loadMoreKey = it.loadMoreKey() }.map { it.data }
+
+            override fun canLoadMore() = loadMoreKey != null
+
+            fun requestData(id: Any?): Observable<AnnouncementListResponse> {
                 return RxCustomTopic.getMessages(id, topicId)
                         .doOnNext {
                             // A null id requests the first page. Unread stats for the topic are
@@ -129,7 +129,7 @@ class AnnouncementActivity : RgGenericActivity<Announcement>() {
                         }
             }
 
-        }) as RgRecyclerView
+        }
         recyclerView.adapter = adapter
         // Index 0 puts the list first in child order, ahead of the input views already in the
         // container.
@@ -137,17 +137,10 @@ class AnnouncementActivity : RgGenericActivity<Announcement>() {
         recyclerView.reload()
     }
 
-    override fun refresh() {
-        // Scrolls to the top, then reloads whether or not the scroll refresh succeeded.
-        scrollToTop(object : ItemClickListener {
-            override fun shouldRefresh(): Boolean {
-                return true
-            }
-
-            override fun onRefresh(success: Boolean) {
-                recyclerView.reload()
-            }
-        })
+    private fun refresh() {
+        // Scrolls to the top, then reloads.
+        recyclerView.scrollToTop()
+        recyclerView.reload()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -157,16 +150,9 @@ class AnnouncementActivity : RgGenericActivity<Announcement>() {
         create.setOnMenuItemClickListener {
             // The FAQ link comes from the current app config, so it can change without a new
             // layout.
-            Navigator.openUrl(activity(), AppConfig.current().base.customTopicSettings.faqMenuUrl)
+            route.Navigator.openUrl(this, AppConfig.current().base.customTopicSettings.faqMenuUrl)
             true
         }
         return super.onCreateOptionsMenu(menu)
-    }
-
-    override fun initStatusBar() {
-        super.initStatusBar()
-        // The padding goes on the container because the toolbar background is transparent in this
-        // screen family.
-        ViewUtils.addStatusBarPadding(container)
     }
 }

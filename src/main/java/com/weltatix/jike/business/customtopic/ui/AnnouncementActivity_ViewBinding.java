@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
-import com.weltatix.jike.view.widget.input.InputLayout;
+import com.weltatix.jike.component.input.InputLayout;
 
 public final class AnnouncementActivity_ViewBinding extends RgGenericActivity_ViewBinding {
     private AnnouncementActivity target;

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.server.meta.customtopic;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.weltatix.jike.core.data.Time;
+import app.util.Timestamp;
 import com.weltatix.jike.library.data.client.TrackableItem;
 import java.util.List;
 
@@ -20,9 +20,9 @@ public class Announcement extends TrackableItem{
     public List<String> pictures;
 
     /**
-     * Starts as Time.create(), so it holds a value when the data leaves createdAt out.
+     * Starts as Timestamp.now(), so it holds a value when the data leaves createdAt out.
      */
-    public Time createdAt = Time.create();
+    public Timestamp createdAt = Timestamp.now();
 
     public String title;
     public String profileImageUrl;

@@ -1,0 +1,17 @@
+package com.weltatix.jike.helper
+
+import android.text.util.Linkify
+import androidx.core.content.ContextCompat
+import com.weltatix.jike.helper.text.TextColorHelper
+
+/** Text styling of the older screens. */
+object CountFormatter {
+
+    /** The web links in the helper's text become tappable, in its link colour. */
+    @JvmStatic
+    fun applyStyle(helper: TextColorHelper) {
+        val textView = helper.textView
+        textView.setLinkTextColor(ContextCompat.getColor(textView.context, helper.linkColor))
+        Linkify.addLinks(textView, Linkify.WEB_URLS)
+    }
+}

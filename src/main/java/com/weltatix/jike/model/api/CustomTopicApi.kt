@@ -1,0 +1,27 @@
+package com.weltatix.jike.model.api
+
+import app.net.NetworkManager
+import com.weltatix.jike.data.server.meta.customtopic.Credit
+import com.weltatix.jike.data.server.response.customtopic.CreditResponse
+import com.weltatix.jike.library.data.server.response.customtopic.CustomTopicListResponse
+import io.reactivex.Observable
+
+/**
+ * The custom topic manage screen's requests: the topics the signed-in account created, and how many more it may create.
+ */
+object CustomTopicApi {
+
+    /** A page of the account's custom topics, from [loadMoreKey] on (null: the first page). */
+    @JvmStatic
+    fun listCustomTopics(loadMoreKey: Any?): Observable<CustomTopicListResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/list", CustomTopicListResponse::class)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable()
+
+    /** How many custom topics the account may create, and how many it created. */
+    @JvmStatic
+    fun getCredit(): Observable<Credit> =
+        NetworkManager.createTypedCall("/customTopics/custom/getCredit", CreditResponse::class)
+            .toObservable()
+            .map { it.data }
+}
