@@ -9,6 +9,7 @@ import com.weltatix.jike.business.customtopic.ui.CustomTopicAdvanceSettingActivi
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInfoActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicManageActivity
+import com.weltatix.jike.business.customtopic.ui.CustomTopicSelectPhotoActivity
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,5 +116,18 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         find<android.widget.EditText>(screen.layInput).setText("周六停更一天")
         screen.layInput.findViewById<View>(R.id.laySend).performClick()
         assertTrue(textsShowing(screen, "周六停更一天").contains("周六停更一天"))
+    }
+
+    /** The photos a custom topic may take, from its "picUrls" extra, three a row; without any the screen does not open. */
+    @Test
+    fun selectPhotoShowsThePhotos() {
+        signIn("13800001806")
+        val urls = arrayListOf("http://localhost/p/1.jpg", "http://localhost/p/2.jpg", "http://localhost/p/3.jpg", "http://localhost/p/4.jpg")
+        val screen = Robolectric.buildActivity(CustomTopicSelectPhotoActivity::class.java, Intent(app, CustomTopicSelectPhotoActivity::class.java)
+            .putStringArrayListExtra("picUrls", urls)).setup().get()
+        val grid = find<androidx.recyclerview.widget.RecyclerView>(screen.window.decorView)
+        assertTrue(until { grid.childCount == 4 })
+        assertEquals(3, (grid.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+        assertTrue(Robolectric.buildActivity(CustomTopicSelectPhotoActivity::class.java, Intent(app, CustomTopicSelectPhotoActivity::class.java)).setup().get().isFinishing)
     }
 }

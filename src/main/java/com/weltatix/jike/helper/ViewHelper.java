@@ -1,6 +1,8 @@
 package com.weltatix.jike.helper;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import app.util.StatusBarUtils;
 
@@ -13,5 +15,18 @@ public final class ViewHelper {
     /** Places a page's container below the status bar and the action bar. */
     public static void adjustContainer(View container) {
         StatusBarUtils.applyTopMargin(container);
+    }
+
+    /** Lets a screen's views go as it ends: each picture drops its image, and the views leave the container. */
+    public static void releaseViews(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof ImageView) {
+                ((ImageView) child).setImageDrawable(null);
+            } else if (child instanceof ViewGroup) {
+                releaseViews((ViewGroup) child);
+            }
+        }
+        container.removeAllViews();
     }
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.customtopic.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -46,9 +46,9 @@ public class CustomTopicSelectPhotoActivity extends CustomTopicBaseActivity {
         // Built in code and added to mLayContainer, which onRelease later releases.
         RecyclerView rvPhoto = new BaseRecyclerView(this) {
             @Override
-            protected RecyclerView.i createLayoutManager() {
+            protected RecyclerView.LayoutManager createLayoutManager() {
                 // Three photos per row.
-                return gridLayoutManager(3);
+                return createGridLayoutManager(3);
             }
         };
 
@@ -68,7 +68,7 @@ public class CustomTopicSelectPhotoActivity extends CustomTopicBaseActivity {
         });
 
         // 7.5 dp on all four sides, converted to pixels for the current screen density.
-        int padding = DisplayUtils.dp2px(7.5f);
+        int padding = DisplayUtils.dpToPx(7.5f);
         rvPhoto.setPadding(padding, padding, padding, padding);
 
         mLayContainer.addView(rvPhoto);
