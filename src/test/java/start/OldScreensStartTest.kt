@@ -21,6 +21,7 @@ import com.weltatix.jike.model.bean.BannerObject
 import com.weltatix.jike.ui.activity.BannerListActivity
 import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
+import com.weltatix.jike.ui.activity.DailyListActivity
 import com.weltatix.jike.ui.activity.InputActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
@@ -251,5 +252,19 @@ class OldScreensStartTest : StartFlow() {
         screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_ok))
         assertEquals(mapOf("feed-rank" to "deep-model"), AppCore.preferences().get("debug_recommend_test", Map::class.java))
         assertTrue(screen.isFinishing)
+    }
+
+    /** The daily list (on ui.activity.base.BaseListActivity) shows the server's daily issues, newest first, each with its title and day. */
+    @Test
+    fun dailyListShowsTheServersDailiesNewestFirst() {
+        server.state().phoneAccount("86", "13800000157").password = "secret-157"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000157", "secret-157")) }
+        val routes = server.part(OldScreensRoutes::class.java)
+        routes.addDaily("冬至吃什么", "http://127.0.0.1:1/winter.png", "2026-12-16T12:00:00.000Z")
+        routes.addDaily("年终书单", "http://127.0.0.1:1/books.png", "2026-12-17T12:00:00.000Z")
+        val screen = Robolectric.buildActivity(DailyListActivity::class.java, Intent(app, DailyListActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("年终书单", "2026.12.17", "冬至吃什么", "2026.12.16")) })
+        val texts = StartDriver.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.indexOf("年终书单") < texts.indexOf("冬至吃什么"))
     }
 }

@@ -17,6 +17,8 @@ public final class OldScreensRoutes implements Routes {
     private final Map<String, List<String>> categories = new LinkedHashMap<>();
     /** Topic packages (the older banners), newest first. */
     private final List<JsonObject> packages = new ArrayList<>();
+    /** Daily issues, newest first. */
+    private final List<JsonObject> dailies = new ArrayList<>();
     /** Recommendation experiments (the debug screen's), each with the names of its groups, in order of creation. */
     private final Map<String, List<String>> experiments = new LinkedHashMap<>();
 
@@ -39,6 +41,17 @@ public final class OldScreensRoutes implements Routes {
         return p;
     }
 
+    /** A daily issue with its title, picture and date (as the server writes times, e.g. 2026-12-17T08:00:00.000Z); it goes first in the list. */
+    public synchronized JsonObject addDaily(String title, String pictureUrl, String date) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", "daily-" + (dailies.size() + 1));
+        d.addProperty("title", title);
+        d.addProperty("picture", pictureUrl);
+        d.addProperty("date", date);
+        dailies.add(0, d);
+        return d;
+    }
+
     /** A recommendation experiment that the server runs, with its groups. */
     public synchronized void addRecommendTest(String experimentName, String... groupNames) {
         experiments.put(experimentName, new ArrayList<>(List.of(groupNames)));
@@ -50,7 +63,9 @@ public final class OldScreensRoutes implements Routes {
             case "/categories/list":
                 return listCategories(r);
             case "/packages/list":
-                return listPackages(r);
+                return page(r, packages);
+            case "/dailies/list":
+                return page(r, dailies);
             case "/debug/recommendTests/list":
                 return listRecommendTests(r);
             default:
@@ -79,13 +94,13 @@ public final class OldScreensRoutes implements Routes {
         return StubServer.Response.ok(o);
     }
 
-    /** The topic packages, newest first, limit at a time from skip on. */
-    private synchronized StubServer.Response listPackages(StubServer.Request r) {
+    /** The topic packages or daily issues, newest first, limit at a time from skip on. */
+    private synchronized StubServer.Response page(StubServer.Request r, List<JsonObject> items) {
         if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         int skip = r.param("skip") == null ? 0 : Integer.parseInt(r.param("skip"));
-        int limit = r.param("limit") == null ? packages.size() : Integer.parseInt(r.param("limit"));
+        int limit = r.param("limit") == null ? items.size() : Integer.parseInt(r.param("limit"));
         JsonArray data = new JsonArray();
-        for (int i = skip; i < Math.min(packages.size(), skip + limit); i++) data.add(packages.get(i).deepCopy());
+        for (int i = skip; i < Math.min(items.size(), skip + limit); i++) data.add(items.get(i).deepCopy());
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.model.api.DailyApi;
-import com.weltatix.jike.model.bean.DailyBean;
+import com.weltatix.jike.model.bean.DailyObject;
 import com.weltatix.jike.ui.activity.base.BaseListActivity;
 import com.weltatix.jike.ui.adapter.DailyAdapter;
 import com.weltatix.jike.view.JikeRecyclerView;
@@ -29,9 +29,9 @@ public class DailyListActivity extends BaseListActivity {
 	@Override
 	public void initData() {
 		adapter = new DailyAdapter(R.layout.list_item_daily);
-		recyclerView = new JikeRecyclerView<DailyBean>(this) {
+		recyclerView = new JikeRecyclerView<DailyObject>(this) {
 			@Override
-			protected rx.l<List<DailyBean>> loadPage(int page) {
+			protected rx.Observable<List<DailyObject>> createRequest(int page) {
 				// The page number is passed straight through to the daily list request.
 				return DailyApi.getDailyList(page);
 			}
