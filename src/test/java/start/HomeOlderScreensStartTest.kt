@@ -3,8 +3,11 @@ package start
 import android.content.Intent
 import com.weltatix.jike.business.category.ui.CategoryActivity
 import com.weltatix.jike.business.main.ui.TopicListActivity
+import com.weltatix.jike.business.rank.ui.RankTopicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,5 +42,23 @@ class HomeOlderScreensStartTest : StartFlow() {
         assertTrue(texts.toString(), "户外" in texts)
         shadowOf(screen).clickMenuItem(com.weltatix.jike.R.id.menu_search)
         assertEquals(SearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** The topic ranking: its tabs under the config's titles, the most joined topic first, and a row's join button joins it on the server. */
+    @Test
+    fun topicRankingListsTheServersTopicsAndJoinsFromARow() {
+        val account = signIn("13800000734")
+        val other = server.state().phoneAccount("86", "13800000735")
+        server.state().addTopic("读书会", "http://127.0.0.1:1/e.png")
+        val popular = server.state().addTopic("骑行", "http://127.0.0.1:1/f.png").get("id").asString
+        server.state().subscribe(other, popular)
+        val screen = Robolectric.buildActivity(RankTopicActivity::class.java, Intent(app, RankTopicActivity::class.java)).setup().get()
+        val texts = textsShowing(screen, "人气榜", "活跃榜", "新晋榜", "骑行", "读书会")
+        assertTrue(texts.toString(), texts.containsAll(listOf("人气榜", "活跃榜", "新晋榜", "骑行", "读书会")))
+        val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("骑行", first.findViewById<TextView>(com.weltatix.jike.R.id.tv_topic_content).text.toString())
+        first.findViewById<android.view.View>(com.weltatix.jike.R.id.tv_topic_subscribe).performClick()
+        assertTrue(until { popular in account.subscribedTopics })
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts, suggestions while typing), liked posts and the browsing history's posts, answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members) and ranking (by members, posts, newness), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts, suggestions while typing), liked posts and the browsing history's posts, answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,8 @@ public final class HomeFeedRoutes implements Routes {
                 return discoveryTabs(r);
             case "/topics/discovery/listTopics":
                 return discoveryTopics(r);
+            case "/topics/listRankTopics":
+                return rankTopics(r);
             case "/homemadeFeed/filter/list":
                 return careFilter(r);
             case "/homemadeFeed/filter/check":
@@ -197,6 +199,41 @@ public final class HomeFeedRoutes implements Routes {
         }
         topics.sort((x, y) -> Long.compare(y.get("subscribersCount").getAsLong(), x.get("subscribersCount").getAsLong()));
         return Api.page(r, topics, TOPICS_PAGE);
+    }
+
+    /**
+     * The topic ranking's tab tabIndex (model/api/SimilarTopicApi.getRankTopics), whole in one answer: 0 most members
+     * first, 1 most posts first, 2 newest first.
+     */
+    private StubServer.Response rankTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> topics = new ArrayList<>();
+        java.util.Map<String, Integer> posts = new java.util.HashMap<>();
+        synchronized (state) {
+            state.allTopics().forEach(t -> topics.add(forViewer(state, a, t)));
+            for (JsonObject p : state.posts()) {
+                if (p.has("topic")) posts.merge(p.getAsJsonObject("topic").get("id").getAsString(), 1, Integer::sum);
+            }
+        }
+        switch (String.valueOf(r.param("tabIndex"))) {
+            case "0":
+                topics.sort((x, y) -> Long.compare(y.get("subscribersCount").getAsLong(), x.get("subscribersCount").getAsLong()));
+                break;
+            case "1":
+                topics.sort((x, y) -> posts.getOrDefault(y.get("id").getAsString(), 0) - posts.getOrDefault(x.get("id").getAsString(), 0));
+                break;
+            case "2":
+                java.util.Collections.reverse(topics);
+                break;
+            default:
+                return StubServer.Response.error(404, "no such ranking");
+        }
+        JsonArray data = new JsonArray();
+        topics.forEach(data::add);
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 
     /**

@@ -84,4 +84,9 @@ public class BaseTopicViewHolder extends BaseViewHolder<Topic> {
     protected String getTrackingName() {
         return "view_topic";
     }
+
+    /** What a change of the row's subscription is sent with: the list the row is in. */
+    protected Object extraOption() {
+        return getHost();
+    }
 }

@@ -9,8 +9,8 @@ import com.weltatix.jike.business.core.viewholder.topic.subscribe.TopicSubscribe
 import com.weltatix.jike.core.callback.ArgsCallback
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import com.weltatix.jike.helper.CountFormatter
-import com.weltatix.jike.widget.view.TopicSubscribeTextView
+import com.weltatix.jike.library.widget.view.TopicSubscribeTextView
+import com.weltatix.jike.util.TextFormatter
 
 /**
  * Subscribe handling is off by default; subclasses turn it on through isSubscribeEnabled and may
@@ -58,6 +58,6 @@ open class TopicViewHolder(itemView: View, host: RecyclerHost<*>) : BaseTopicVie
         super.bindData(topic, item, position)
         buildSubscribeOption().subscribeView.setSubscribed(item.isSubscribed, false)
         // countView may be null; the formatted subscriber count is then skipped.
-        buildSubscribeOption().countView?.text = CountFormatter.format(item.subscribersCount)
+        buildSubscribeOption().countView?.text = TextFormatter.formatCompactLong(item.subscribersCount)
     }
 }

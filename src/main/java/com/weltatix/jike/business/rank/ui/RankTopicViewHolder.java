@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.rank.ui;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.target.Target;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder;
-import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
-import com.weltatix.jike.glide.request.GlideRequests;
-import com.weltatix.jike.widget.transform.CenterCropTransform;
-import com.weltatix.jike.widget.transform.RoundCornerTransform;
+import com.weltatix.jike.glide.request.GlideApp;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import transform.RoundedCornersTransformation;
 
 public class RankTopicViewHolder extends TopicViewHolder {
     /**
@@ -34,7 +33,7 @@ public class RankTopicViewHolder extends TopicViewHolder {
     @BindView
     public ImageView ivRankIndex;
 
-    public RankTopicViewHolder(View itemView, ViewHolderHost host) {
+    public RankTopicViewHolder(View itemView, RecyclerHost host) {
         super(itemView, host);
     }
 
@@ -42,7 +41,7 @@ public class RankTopicViewHolder extends TopicViewHolder {
     public void bind(Topic topic, int position) {
         super.bind(topic, position);
 
-        int rank = P();
+        int rank = getAdapterPosition();
         // Ranks below 3 show an icon. Rank 3 shows the text "4". Both views are toggled every time
         // because holders are recycled.
         if (rank < RANK_ICON_RES.length) {
@@ -52,13 +51,13 @@ public class RankTopicViewHolder extends TopicViewHolder {
         } else {
             ivRankIndex.setVisibility(View.GONE);
             tvRankIndex.setVisibility(View.VISIBLE);
-            tvRankIndex.setText(String.valueOf(P() + 1));
+            tvRankIndex.setText(String.valueOf(getAdapterPosition() + 1));
             // Centering needs the measured text width, so it runs after layout.
             centerRankText(tvRankIndex);
         }
-        GlideRequests.with(ivTopicPic.getContext())
+        GlideApp.with(ivTopicPic.getContext())
                 .load(topic.preferThumbnailUrl())
-                .transforms(new Transformation[]{new CenterCropTransform(), new RoundCornerTransform(ivTopicPic.getContext(), DisplayUtils.dpToPx(5.0F))})
+                .transform(new CenterCrop(), new RoundedCornersTransformation(ivTopicPic.getContext(), DisplayUtils.dpToPx(5.0F)))
                 .override(Target.SIZE_ORIGINAL)
                 .placeholder(R.drawable.round_rect_radius_4_img_placeholder)
                 .into(ivTopicPic);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.widget.view.TopicSubscribeTextView;
+import com.weltatix.jike.library.widget.view.TopicSubscribeTextView;
 
 public class TopicViewHolder_ViewBinding extends BaseTopicViewHolder_ViewBinding {
     private TopicViewHolder target;

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.rank.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.weltatix.jike.ui.adapter.SimpleItemAdapter;
 import com.weltatix.jike.ui.fragment.RecyclerFragment;
 import com.weltatix.jike.view.JRecyclerView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,18 +34,18 @@ public class RankTopicFragment extends RecyclerFragment {
     ViewGroup mContainer;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.layout_container, container, false);
     }
 
     @Override
-    public void readArguments(Intent intent) {
+    public void onIntentReceived(Intent intent) {
         // tabIndex is set by RankTopicActivity. A missing key yields 0.
         tabIndex = getArguments().getInt("tabIndex");
     }
 
     @Override
-    public void setupList(View view, Bundle savedInstanceState) {
+    public void onViewReady(View view, Bundle savedInstanceState) {
         adapter = new SimpleItemAdapter(R.layout.list_item_rank_topic) {
             @Override
             protected BaseTopicViewHolder createTopicViewHolder(ViewGroup parent) {
@@ -63,7 +63,7 @@ public class RankTopicFragment extends RecyclerFragment {
         };
         recyclerView = new JRecyclerView<Topic>(getContext()) {
             @Override
-            protected l<List<Topic>> fetchData(int skip) {
+            protected Observable<List<Topic>> fetchData(int skip) {
                 // The whole ranking comes from one request. skip is ignored because loading more
                 // is disabled.
                 return SimilarTopicApi.getRankTopics(tabIndex);
@@ -74,17 +74,19 @@ public class RankTopicFragment extends RecyclerFragment {
                 return false;
             }
         };
-        recyclerView.getLinearLayoutManager().b(true);
-        recyclerView.setRecycledViewPool(viewPool);
+        recyclerView.getLinearLayoutManager().setRecycleChildrenOnDetach(true);
+        // The adapter goes first: the list (core BaseRecyclerView) can't be asked for its adapter
+        // before it has one, and setting the pool asks for it.
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.setRecycledViewPool(viewPool);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Reports each new multiple of ten once. For example, it reports 10 and then 20.
                 // Scrolling back to 10 reports nothing, since maxReportedRank only grows.
-                int maxRank = RankTopicFragment.this.recyclerView.getLinearLayoutManager().q() + 1;
+                int maxRank = RankTopicFragment.this.recyclerView.getLinearLayoutManager().findLastVisibleItemPosition() + 1;
                 if (maxRank > maxReportedRank && maxRank % 10 == 0) {
-                    Analytics.track(Analytics.event("topic_rank_view", getPageSource()).put("rank_number", maxRank));
+                    Analytics.track(Analytics.event("topic_rank_view", getSourcePageName()).put("rank_number", maxRank));
                     maxReportedRank = maxRank;
                 }
             }
@@ -94,13 +96,12 @@ public class RankTopicFragment extends RecyclerFragment {
         recyclerView.reload();
     }
 
-    @Override
     protected boolean isPagingEnabled() {
         return false;
     }
 
     @Override
-    public String getPageName() {
+    public String getCurrentPageName() {
         // The page name is 1-based: tabIndex 0 gives "TOPIC_RANK_1".
         return String.format("TOPIC_RANK_%s", tabIndex + 1);
     }

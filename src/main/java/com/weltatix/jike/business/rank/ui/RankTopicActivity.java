@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.core.scaffold.recyclerview.event.ListEvent;
+import com.weltatix.jike.core.scaffold.recyclerview.RecyclerCallbacks.ListEvent;
 import com.weltatix.jike.helper.ViewHelper;
 import com.weltatix.jike.global.AppConfig;
 import com.weltatix.jike.ui.adapter.TabFragmentAdapter;
@@ -28,7 +28,7 @@ public class RankTopicActivity extends JActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         setupTabs();
         // setupTabs runs first so the pager already has its adapter and titles.
         mTabLayout.setupWithViewPager(mViewPager);
@@ -58,14 +58,14 @@ public class RankTopicActivity extends JActivity {
     }
 
     @Override
-    public void dispatchListEvent(ListEvent event) {
+    public void finishRefresh(ListEvent event) {
         // List events go only to the visible tab.
-        tabAdapter.getFragment(mViewPager.getCurrentItem()).onListEvent(event);
+        tabAdapter.getFragment(mViewPager.getCurrentItem()).finishRefreshIfVisible(event);
     }
 
     @Override
-    protected void onResumeLayout() {
-        super.onResumeLayout();
-        ViewHelper.adjustLayout(findViewById(R.id.lay_container));
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
+        ViewHelper.adjustContainer(findViewById(R.id.lay_container));
     }
 }

@@ -1,0 +1,11 @@
+package com.weltatix.jike.business.core.viewholder.topic.subscribe
+
+import app.subscribe.SubscribeButton
+import app.subscribe.SubscribeButtonAdapter
+import app.subscribe.SubscribeCounter
+
+/**
+ * Written for this project from its callers (the older topic rows): the row's subscribe button as
+ * the built app.subscribe's SubscribeButton, which flips the shown state and count on a tap.
+ */
+class SubscribeRequest(option: SubscribeOption) : SubscribeButton by SubscribeButtonAdapter(SubscribeCounter(option.subscribeView))
