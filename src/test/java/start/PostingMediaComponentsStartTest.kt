@@ -12,7 +12,9 @@ import android.app.Activity
 import android.view.View
 import app.camera3.CameraContainerFragment
 import com.weltatix.jike.R
+import com.weltatix.jike.bu.comment.ui.MessageActivity
 import com.weltatix.jike.bu.media.MediaService
+import com.weltatix.jike.business.comment.ui.PersonalUpdate2MessageActivity
 import com.weltatix.jike.bu.personalupdate.ui.PeepPostActivity
 import com.weltatix.jike.bu.personalupdate.ui.PopularPersonalUpdateActivity
 import com.weltatix.jike.bu.story.ui.StoryGetCameraPermissionActivity
@@ -97,6 +99,17 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         val popular = open(Intent(app, PopularPersonalUpdateActivity::class.java), PopularPersonalUpdateActivity::class.java)
         assertTrue(StartDriver.visibleTexts(popular).toString(), until { "大家都在聊" in StartDriver.visibleTexts(popular) })
         assertTrue("路人的旧动态" !in StartDriver.visibleTexts(popular))
+    }
+
+    /** A personal update by its id: the screen asks the server for its message and opens that post's page, then closes. */
+    @Test
+    fun personalUpdateOpensItsMessagesPage() {
+        val account = signIn("13800001944")
+        val post = server.state().addPost(account, "动态里的那条消息", 31.2, 121.4)
+        val screen = driver.start(Intent(app, PersonalUpdate2MessageActivity::class.java).putExtra("id", post.get("id").asString))
+        val page = follow(MessageActivity::class.java)
+        assertTrue(textsShowing(page, "动态里的那条消息").contains("动态里的那条消息"))
+        assertTrue(screen.isFinishing)
     }
 
     private fun assertStoryCameraOpened(screen: Activity, button: Int) {

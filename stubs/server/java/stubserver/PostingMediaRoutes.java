@@ -2,7 +2,7 @@
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
-// posts screens.
+// posts screens, and the message that a personal update shows.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -70,6 +70,8 @@ public final class PostingMediaRoutes implements Routes {
                 return popularPosts(r);
             case "/personalUpdate/listPeepPosts":
                 return peepPosts(r);
+            case "/personalUpdate/getMessage":
+                return personalUpdateMessage(r);
             default:
                 return null;
         }
@@ -161,6 +163,20 @@ public final class PostingMediaRoutes implements Routes {
         java.util.List<JsonObject> posts = state.posts();
         posts.removeIf(p -> !p.getAsJsonObject("user").get("id").getAsString().equals(user.id));
         return Api.page(r, posts, 20);
+    }
+
+    /**
+     * The message that a personal update (one of the feeds' posts, by "id") shows: its id and type beside the success
+     * fields (model.api.BannerApi.getPersonalUpdate2Message).
+     */
+    private StubServer.Response personalUpdateMessage(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        JsonObject post = r.param("id") == null ? null : state.post(r.param("id"));
+        if (post == null) return StubServer.Response.error(404, "动态不存在");
+        JsonObject o = Api.success();
+        o.addProperty("id", post.get("id").getAsString());
+        o.addProperty("type", post.get("type").getAsString());
+        return StubServer.Response.ok(o);
     }
 
     // ---- comments (app/api/ResourceApi, CommentRequests) ----

@@ -3,6 +3,7 @@ package com.weltatix.jike.global;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -11,6 +12,7 @@ import app.util.ContextUtils;
 
 import app.core.JikeRouter;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import comment.ui.MessageRouteArgs;
 
 import java.io.File;
 
@@ -76,5 +78,20 @@ public final class Navigator {
             username = intent.getData().getLastPathSegment();
         }
         return username;
+    }
+
+    /** The message a screen opens for: the "id" extra, as the router hands it on. */
+    public static String getMessageId(Intent intent) {
+        return JikeRouter.getIntentId(intent);
+    }
+
+    /** The type of that message: the "type" extra. */
+    public static String getMessageType(Intent intent) {
+        return intent.getStringExtra("type");
+    }
+
+    /** Opens the message's comment page, with the extras handed on to it. */
+    public static void open(Context context, MessageRouteArgs param, Bundle extras) {
+        JikeRouter.openMessageWithParam(context, param, extras);
     }
 }

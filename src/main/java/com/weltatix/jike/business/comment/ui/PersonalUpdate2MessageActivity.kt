@@ -2,15 +2,16 @@ package com.weltatix.jike.business.comment.ui
 
 import android.content.Intent
 import android.os.Bundle
-import com.weltatix.jike.data.client.BaseDataModel
+import com.weltatix.jike.library.data.client.TrackableItem
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import comment.ui.MessageRouteArgs
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.model.api.BannerApi
-import com.weltatix.jike.ui.activity.RgGenericActivity
 
 /**
  *  中转界面，取得消息后再跳转到正式的评论页面
  */
-class PersonalUpdate2MessageActivity : RgGenericActivity<BaseDataModel>() {
+class PersonalUpdate2MessageActivity : RgGenericActivity<TrackableItem>() {
     private var messageId: String? = null
     private var newMessageId: String? = null
     private var messageType: String? = null
@@ -29,7 +30,7 @@ class PersonalUpdate2MessageActivity : RgGenericActivity<BaseDataModel>() {
         }
     }
 
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         messageId = Navigator.getMessageId(intent)
         newMessageId = intent.getStringExtra("newId")
         messageType = Navigator.getMessageType(intent)
@@ -38,13 +39,13 @@ class PersonalUpdate2MessageActivity : RgGenericActivity<BaseDataModel>() {
         return !(messageId.isNullOrEmpty() && (newMessageId.isNullOrEmpty() || messageType.isNullOrEmpty()))
     }
 
-    override fun initView() {
+    override fun initViews() {
         val newMessageId = newMessageId
         val messageType = messageType
         // With both newId and type, the page opens directly without a request, even if messageId
         // is also set.
         if (!newMessageId.isNullOrEmpty() && !messageType.isNullOrEmpty()) {
-            Navigator.open(this, CommentPage(newMessageId, messageType), getExtras())
+            Navigator.open(this, MessageRouteArgs(newMessageId, messageType), getExtras())
             finish()
             return
         }
@@ -52,10 +53,10 @@ class PersonalUpdate2MessageActivity : RgGenericActivity<BaseDataModel>() {
         // Both outcomes close this screen; it never shows content of its own.
         BannerApi.getPersonalUpdate2Message(messageId)
                 // 出错时关闭界面
-                .a { finish() }
-                .e {
-                    Navigator.open(this, CommentPage(it.id, it.type), getExtras())
+                .doOnError { finish() }
+                .subscribe({
+                    Navigator.open(this, MessageRouteArgs(it.id, it.type), getExtras())
                     finish()
-                }
+                }, {})
     }
 }
