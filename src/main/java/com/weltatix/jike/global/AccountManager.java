@@ -24,4 +24,10 @@ public final class AccountManager {
     public User getUser() {
         return AccountHelper.getInstance().getCurrentUser();
     }
+
+    /** Whether the signed-in account is the user of this username. */
+    public boolean isMe(String username) {
+        User me = AccountHelper.getInstance().getCurrentUser();
+        return me != null && me.isSameUser(username);
+    }
 }

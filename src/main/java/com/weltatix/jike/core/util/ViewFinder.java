@@ -15,6 +15,11 @@ public final class ViewFinder {
         return (T) root.findViewById(id);
     }
 
+    /** Installs the activity's window views, so that they can be found before its first layout. */
+    public static void prepare(android.app.Activity activity) {
+        activity.getWindow().getDecorView();
+    }
+
     /** The window type of a board drawn over other apps. */
     @SuppressWarnings("deprecation")
     public static int overlayType() {

@@ -16,24 +16,25 @@ import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
 
 import com.weltatix.jike.R
-import com.weltatix.jike.business.sso.share.helper.AbsHelper
+import app.share7.ShareLinks
 import com.weltatix.jike.business.sso.share.helper.card.CardHelper
 import com.weltatix.jike.business.sso.share.helper.card.ProfileCardHelper
-import com.weltatix.jike.rx.bindUiLifecycle
-import com.weltatix.jike.core.util.DateUtils2
+import app.rxlifecycle.bindObservable
+import app.util.DateUtils2
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.data.client.BaseDataModel
+import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.GlobalImages
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.AccountManager
-import com.weltatix.jike.ktx.common.color
+import app.theme.color
 import com.weltatix.jike.ktx.common.visibleIf
-import com.weltatix.jike.model.api.AccountApi
-import com.weltatix.jike.ui.avatar.AvatarLoader
-import com.weltatix.jike.ui.avatar.AvatarOptions
+import app.api.AccountApi
+import avatar.AvatarLoader
+import avatar.AvatarOptions
+import org.jetbrains.anko.dip
 import com.weltatix.jike.widget.view.ViewStyler
 
 import java.util.Locale
@@ -80,7 +81,7 @@ class ShareProfileCardActivity : ShareCardActivity() {
     private var shareEventBundle: Bundle? = null
     private var isMe = false
     private lateinit var animHelper: ShareProfileAnimHelper
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         username = intent.getStringExtra("username") ?: Navigator.parseUsername(intent) ?: ""
         shareEventBundle = intent.getBundleExtra("share_event_bundle")
         // An empty username, from neither extra nor parsed link, rejects the intent.
@@ -92,21 +93,17 @@ class ShareProfileCardActivity : ShareCardActivity() {
         toolbar.title = "分享个人名片"
     }
 
-    override fun getLayoutId() = R.layout.activity_share_profile_card
+    override fun getLayoutResId() = R.layout.activity_share_profile_card
 
-    override fun loadData() {
-        super.loadData()
+    override fun initData() {
+        super.initData()
         // Decides both which profile endpoint is called and which QR title is shown.
-        this.isMe = AccountManager.instance().isMe(username)
+        this.isMe = AccountManager.getInstance().isMe(username)
         // Hidden until bindUser fills in the profile, so a half-empty card is not shown.
         laySnapshot.visibility = View.GONE
-        if (isMe) {
-            AccountApi.getMyProfile()
-        } else {
-            AccountApi.getUserProfile(username)
-        }.b {
+        AccountApi.getProfile(username).doOnNext {
             bindUser(it.user)
-        }.bindUiLifecycle(this).subscribe()
+        }.bindObservable(this).subscribe()
         ViewFinder.prepare(this)
         this.animHelper = ShareProfileAnimHelper(this)
     }
@@ -123,7 +120,7 @@ class ShareProfileCardActivity : ShareCardActivity() {
         }
         tvSlogan.text = str
 
-        AvatarLoader.load(user, ivAvatar, AvatarOptions.create().noBorder().noClick().build())
+        AvatarLoader.load(user, ivAvatar, AvatarOptions(showBorder = false))
         tvName.text = user.screenName()
         tvBio.text = user.bio
         tvVerified.visibleIf { user.isVerified }
@@ -133,20 +130,20 @@ class ShareProfileCardActivity : ShareCardActivity() {
         tvFollower.text = String.format(Locale.CHINA, "%d 被关注", user.statsCount.followedCount)
 
         ViewStyler.background(R.color.white)
-                .radius(10f)
+                .cornerRadius(10f)
                 .applyTo(layProfileInfo)
 
         ViewStyler.background(R.color.white)
-                .radius(10f)
+                .cornerRadius(10f)
                 .applyTo(layQrCode)
 
-        ViewStyler.outline()
-                .radius(10f)
+        ViewStyler.roundedCorner()
+                .cornerRadius(10f)
                 .applyTo(layProfileInfo)
 
         (user.backgroundImage?.picUrl ?: user.avatarImage?.picUrl ?: "").let {
             if (it.isNotEmpty()) {
-                GlideApp.with(activity()).load(it).into(ivProfileBackground)
+                GlideApp.with(activity).load(it).into(ivProfileBackground)
             }
         }
         tvQrTitle.text = if (isMe) "我在“即刻”，扫码来找我" else "扫描二维码，来即刻关注TA"
@@ -155,7 +152,7 @@ class ShareProfileCardActivity : ShareCardActivity() {
         tvCardRecall.text = "已加入即刻社区" + let {
             // Day count is capped at 9999 so it stays at most four digits; 5 gives "   5   ", 42
             // gives "  42  ", 1234 gives " 1234 ".
-            val days = Math.min(DateUtils2.daysBetween(user.createdAt.toMillis(), System.currentTimeMillis()), 9999).toString()
+            val days = Math.min(DateUtils2.daysBetween(user.createdAt.millis, System.currentTimeMillis()), 9999).toString()
             when (days.length) {
                 1 -> "   $days   "
                 2 -> "  $days  "
@@ -174,7 +171,7 @@ class ShareProfileCardActivity : ShareCardActivity() {
             ivDot.layoutParams.let {
                 it.height = laySnapshot.height
             }
-            GlideApp.with(ivDot.context).load(GlobalImages.urlOf("illustration_personal_card_dot")).into(ivDot)
+            GlideApp.with(ivDot.context).load(GlobalImages.url("illustration_personal_card_dot")).into(ivDot)
             scrollView.setBackgroundColor(color(R.color.yellow))
             // Applies the height changed above, since it was set on layoutParams directly.
             profileShareBottomBackground.requestLayout()
@@ -188,13 +185,12 @@ class ShareProfileCardActivity : ShareCardActivity() {
         ivProfileBackground.layoutParams.height = (ScreenUtil.screenHeight() * 377 / 710f).toInt()
     }
 
-    override fun getShareUrl(): String {
-        return AbsHelper.buildProfileShareLink(username, "ProfileCard")
-    }
+    override val shareUrl: String
+        get() = ShareLinks.withSource("https://m.social.example/users/$username?ref=PROFILE_CARD", "ProfileCard")
 
-    override fun getQrSize() = org.jetbrains.anko.b_2.a(this, 90f)
+    override val qrSize get() = dip(90f)
 
-    override fun createShareHelper(): CardHelper<out BaseDataModel> = ProfileCardHelper(activity())
+    override fun createShareHelper(): CardHelper<out TrackableItem> = ProfileCardHelper(activity)
 
     override fun onImagesSaved(shareType: Int, compressedImgUrl: String, originalImgUrl: String) {
         (shareHelper as ProfileCardHelper).apply {

@@ -12,28 +12,31 @@ import androidx.annotation.StringRes
 import butterknife.BindView
 
 import com.weltatix.jike.R
-import com.weltatix.jike.analytics.Analytics
-import com.weltatix.jike.business.personalupdate.create.PostCreator
-import com.weltatix.jike.business.personalupdate.domain.SendingOriginalPost
-import com.weltatix.jike.business.personalupdate.domain.SendingPicture
+import app.common.BusManager
+import app.post.compose.SendingPostManager
+import app.rxlifecycle.bindObservable
+import app.theme.color
+import app.uikit.BitmapConfigs
+import app.util.ImageSaver
+import app.qrcode.QrCodec
+import butterknife.ButterKnife
+import com.weltatix.jike.model.api.Analytics
+import com.weltatix.jike.bu.personalupdate.domain.LocalSendingPicture
+import com.weltatix.jike.bu.personalupdate.domain.SendingOriginalPost
+import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.business.sso.share.helper.card.CardHelper
 import com.weltatix.jike.business.sso.shortcut.ShortcutSwitch
 import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.core.night.NightModeSupport
-import com.weltatix.jike.core.util.ToastUtil
-import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.global.event.EventBus
-import com.weltatix.jike.ktx.common.color
-import com.weltatix.jike.ktx.common.visibleWhen
+import com.weltatix.jike.core.toast.ToastUtil
+import com.weltatix.jike.library.data.client.TrackableItem
+import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.model.api.RxOther
-import com.weltatix.jike.ui.activity.RgActivity
-import com.weltatix.jike.util.FileUtil
-import com.weltatix.jike.util.QrCodeGenerator
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.util.bindLife
 import com.weltatix.jike.util.rx.ErrorToastTransformer
-import com.weltatix.jike.widget.util.BitmapUtils
 
+import android.graphics.Bitmap.createScaledBitmap
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
@@ -53,7 +56,7 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
     lateinit var laySnapshot: View
     private lateinit var urlNeedQrEncode: String
     private var readyCount: Int = 0
-    lateinit var shareHelper: CardHelper<out BaseDataModel>
+    lateinit var shareHelper: CardHelper<out TrackableItem>
     private var shortcutEnabled = false
 
     protected abstract val shareUrl: String
@@ -64,21 +67,27 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
 
     protected open fun shouldShortenUrl() = true
 
-    override fun isSwipeBackEnabled() = false
+    override fun isEnabledByDefault() = false
 
-    override fun getStatusBarColor() = color(R.color.white)
+    fun getStatusBarColor() = color(R.color.white)
 
-    override fun initView() {
-        super.initView()
-        ViewUtils.fitStatusBar(findViewById(R.id.lay_container))
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        ButterKnife.bind(this)
     }
 
-    override fun initData() {
+    override fun initViews() {
+        super.initViews()
+        ViewUtils.fitStatusBar(findViewById(R.id.lay_container))
+        initData()
+    }
+
+    open fun initData() {
         setupShareHelper()
         loadQrCode()
         // Read after loadQrCode, so a QR built without shortening counts as ready before this flag
         // is set.
-        shortcutEnabled = EventBus.get(ShortcutSwitch::class.java) != null
+        shortcutEnabled = (BusManager.getStickyEvent(ShortcutSwitch::class.java) as ShortcutSwitch?) != null
     }
 
     fun loadQrCode() {
@@ -88,16 +97,16 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
         val buildQR: (String) -> Unit = {
             urlNeedQrEncode = it
             val size = qrSize
-            ivQRCode.setImageBitmap(QrCodeGenerator.generate(urlNeedQrEncode, size, size, color(R.color.white)))
+            ivQRCode.setImageBitmap(QrCodec.encodeBitmap(urlNeedQrEncode, size, size))
             onReadyForSave()
         }
         if (shouldShortenUrl()) {
             // fall back to the long url when shortening fails
             RxOther.shortenUrl(longUrl)
-                    .compose(ErrorToastTransformer<String>(context(), true))
+                    .compose(ErrorToastTransformer<String>(activity, true))
                     .onErrorReturn { longUrl }
                     .doOnNext { buildQR(it) }
-                    .bindLife(this)
+                    .bindObservable(this)
                     .subscribe()
         } else {
             buildQR(shareUrl)
@@ -110,7 +119,7 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
         layoutBottomContainer()
         shareHelper.listenerObs()
                 .flatMap { listenerObs(it) }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -126,8 +135,8 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
     protected fun listenerObs(action: Int): Observable<List<String>> {
         // The compressed path always comes first in the list and the full-size path second,
         // matching onImagesSaved's parameter order.
-        return FileUtil.saveBitmapAsFile(captureSnapshot(true))
-                .zipWith(FileUtil.saveBitmapAsFile(captureSnapshot(false)),
+        return ImageSaver.saveBitmapAsFile(captureSnapshot(true))
+                .zipWith(ImageSaver.saveBitmapAsFile(captureSnapshot(false)),
                         BiFunction<File, File, List<String>> { compressedImg, originalImg -> listOf(compressedImg.absolutePath, originalImg.absolutePath) })
                 .filter { it.size == 2 }
                 .doOnNext {
@@ -143,7 +152,7 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
     fun captureSnapshot(needCompress: Boolean): Bitmap {
         val width = laySnapshot.width
         val height = laySnapshot.height
-        val snapshot = BitmapUtils.createBitmap(width, height) as Bitmap
+        val snapshot = BitmapConfigs.createBitmap(width, height)
         val canvas = Canvas(snapshot)
         // Full-size captures and views whose longer side is at most 960px are drawn as they are;
         // only larger compressed captures are scaled.
@@ -152,9 +161,9 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
             return snapshot
         }
         // draw without the QR code, scale down to at most 960px, then redraw the QR code at the scaled size
-        ivQRCode.visibleWhen { false }
+        ivQRCode.visibleIf { false }
         laySnapshot.draw(canvas)
-        ivQRCode.visibleWhen { true }
+        ivQRCode.visibleIf { true }
         val scale: Float
         val finalWidth: Int
         val finalHeight: Int
@@ -172,14 +181,14 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
         // The QR code is regenerated at the scaled size rather than shrunk with the bitmap, e.g.
         // qrSize 300 at scale 0.5 gives 150px.
         val scaledQrSize = qrSize * scale
-        val compressed = BitmapUtils.scaleBitmap(snapshot, finalWidth, finalHeight) as Bitmap
+        val compressed = createScaledBitmap(snapshot, finalWidth, finalHeight, true)
         // The unscaled bitmap is no longer drawn to once it has been scaled, so its memory is
         // released here.
         snapshot.recycle()
         canvas.setBitmap(compressed)
         // Needs urlNeedQrEncode set by loadQrCode first, or the lateinit access throws; a null
         // result leaves the card without a QR code.
-        val qrBitmap = QrCodeGenerator.generate(urlNeedQrEncode, scaledQrSize.toInt(), scaledQrSize.toInt(), color(R.color.white))
+        val qrBitmap = QrCodec.encodeBitmap(urlNeedQrEncode, scaledQrSize.toInt(), scaledQrSize.toInt())
         if (qrBitmap != null) {
             val paint = Paint()
             paint.isAntiAlias = true
@@ -199,10 +208,10 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
 
     private fun saveSnapshot(needCompress: Boolean) {
         // The capture is always full size; needCompress only controls compressFile.
-        FileUtil.saveBitmapAsFile(captureSnapshot(false))
-                .flatMap { file -> FileUtil.compressFile(file, needCompress) }
+        ImageSaver.saveBitmapAsFile(captureSnapshot(false))
+                .flatMap { file -> ImageSaver.compressImageFile(file, needCompress) }
                 .doOnNext { file -> onSaveSuccess(file.absolutePath) }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -212,10 +221,10 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
      */
     private fun onSaveSuccess(filePath: String) {
         if (shortcutEnabled) {
-            Analytics.track(BaseDataModel(), "shortcut_share_card")
+            Analytics.track(Analytics.event("shortcut_share_card", null))
             val shareImg = SendingPicture(1)
-            shareImg.add(listOf(filePath))
-            PostCreator.create(AppContext.get(), SendingOriginalPost(null, null, shareImg))
+            shareImg.add(listOf(LocalSendingPicture(filePath)))
+            SendingPostManager.openEditor(AppContext.context(), SendingOriginalPost(null, null, shareImg))
             finish()
             return
         }
@@ -223,7 +232,7 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
         ToastUtil.show("保存成功")
     }
 
-    protected abstract fun createShareHelper(): CardHelper<out BaseDataModel>
+    protected abstract fun createShareHelper(): CardHelper<out TrackableItem>
 
     /**
      * The shortcut save runs once the count reaches 2; loadQrCode's QR build is one of these
