@@ -10,6 +10,7 @@ import com.weltatix.jike.business.customtopic.ui.CustomTopicInfoActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicManageActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicSelectPhotoActivity
+import com.weltatix.jike.business.customtopic.ui.LabActivity
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,5 +130,24 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         assertTrue(until { grid.childCount == 4 })
         assertEquals(3, (grid.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
         assertTrue(Robolectric.buildActivity(CustomTopicSelectPhotoActivity::class.java, Intent(app, CustomTopicSelectPhotoActivity::class.java)).setup().get().isFinishing)
+    }
+
+    /** The lab: a code the server did not give stays on the screen; one it gave opens my custom topics, once. */
+    @Test
+    fun labCodeOpensTheCustomTopics() {
+        signIn("13800001807")
+        server.part(stubserver.ProfileSocialRoutes::class.java).addLabCode("open-lab")
+        val lab = Robolectric.buildActivity(LabActivity::class.java, Intent(app, LabActivity::class.java)).setup().get()
+        val input = find<android.widget.EditText>(lab.window.decorView)
+        input.setText("guess")
+        lab.findViewById<View>(R.id.iv_enter).performClick()
+        assertTrue(until { server.requests().any { it.contains("/customTopics/lab/verify -> 400") } })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+
+        input.setText("open-lab")
+        lab.findViewById<View>(R.id.iv_enter).performClick()
+        assertTrue(until { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals(CustomTopicManageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

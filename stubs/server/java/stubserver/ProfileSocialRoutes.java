@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -180,6 +180,8 @@ public final class ProfileSocialRoutes implements Routes {
                 return announcementUnreadStats(r);
             case "/customTopics/custom/readMessages":
                 return readAnnouncements(r);
+            case "/customTopics/lab/verify":
+                return verifyLab(r);
             default:
                 return null;
         }
@@ -316,6 +318,21 @@ public final class ProfileSocialRoutes implements Routes {
         if (a == null) return StubServer.Response.error(401, "未登录");
         String topicId = r.param("topicId");
         announcementsRead.computeIfAbsent(a.id, k -> new java.util.HashMap<>()).put(topicId, announcementsOf.getOrDefault(topicId, List.of()).size());
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The lab codes the server gave out and no account has used yet. */
+    private final Set<String> labCodes = new java.util.HashSet<>();
+
+    /** A lab code that lets one account into custom topics. */
+    public synchronized void addLabCode(String code) {
+        labCodes.add(code);
+    }
+
+    /** The lab code `code`: accepted once, when the server gave it out; else 400. */
+    private synchronized StubServer.Response verifyLab(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        if (!labCodes.remove(r.param("code"))) return StubServer.Response.error(400, "实验室码无效");
         return StubServer.Response.ok(Api.success());
     }
 

@@ -41,6 +41,11 @@ public final class Navigator {
         JikeRouter.INSTANCE.openTopic(context, topic, intent -> kotlin.Unit.INSTANCE);
     }
 
+    /** Opens the custom topics one created (the custom topic manage screen). */
+    public static void openCustomTopic(Context context) {
+        context.startActivity(new Intent(context, com.weltatix.jike.business.customtopic.ui.CustomTopicManageActivity.class));
+    }
+
     /** Starts creating a custom topic at its entry screen; nothing opens while that screen is not in the app. */
     public static void openCustomTopicCreate(Context context) {
         route.Navigator.startIntentSafely(context, new Intent().setClassName(context, "com.weltatix.jike.business.customtopic.ui.CustomTopicEntryActivity"));

@@ -3,6 +3,7 @@ package com.weltatix.jike.model.api
 import app.net.NetworkManager
 import com.weltatix.jike.data.server.meta.customtopic.Credit
 import com.weltatix.jike.data.server.response.customtopic.CreditResponse
+import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.response.customtopic.CustomTopicListResponse
 import io.reactivex.Observable
 
@@ -24,4 +25,11 @@ object CustomTopicApi {
         NetworkManager.createTypedCall("/customTopics/custom/getCredit", CreditResponse::class)
             .toObservable()
             .map { it.data }
+
+    /** Checks the lab code [code]; the server lets the account into custom topics once a code it gave is entered. */
+    @JvmStatic
+    fun verifyLab(code: String): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/customTopics/lab/verify", ServerResponse::class)
+            .param("code", code)
+            .toObservable()
 }

@@ -1,7 +1,12 @@
 package com.weltatix.jike.business.customtopic.ui;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,28 +18,27 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import app.util.StatusBarUtils;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.customtopic.event.LabVerifiedEvent;
-import com.weltatix.jike.business.customtopic.ui.widget.LayoutSizeUtil;
-import com.weltatix.jike.core.rx.JSubscriber;
-import com.weltatix.jike.global.GlobalBus;
-import com.weltatix.jike.global.Router;
-import com.weltatix.jike.lib.framework.ActivityCallbacks;
-import com.weltatix.jike.lib.toast.ToastUtil;
-import com.weltatix.jike.lib.util.DrawableUtil;
-import com.weltatix.jike.net.api.CustomTopicApi;
+import com.weltatix.jike.core.toast.ToastUtils;
+import com.weltatix.jike.core.util.ResourceUtils;
+import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.model.api.CustomTopicApi;
 import com.weltatix.jike.ui.activity.JActivity;
-import com.weltatix.jike.util.ScreenUtil;
 
-public class LabActivity extends JActivity implements ActivityCallbacks {
+import org.greenrobot.eventbus.EventBus;
 
-    @BindView
+public class LabActivity extends JActivity {
+
+    @BindView(R.id.et_input)
     EditText mEtInput;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView
+    @BindView(R.id.tv_lab)
     TextView mTvLab;
-    @BindView
+    @BindView(R.id.iv_enter)
     View mIvEnter;
 
     @Override
@@ -43,24 +47,19 @@ public class LabActivity extends JActivity implements ActivityCallbacks {
     }
 
     @Override
-    protected boolean shouldShowActionBar() {
-        return false;
-    }
-
-    @Override
-    public void initViews() {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         adjustTopMargin();
         bindEvents();
-        ScreenUtil.adaptStatusBar(mIvBack, false);
-        DrawableUtil.setTint(mEtInput, Color.WHITE);
-        DrawableUtil.setTint(mIvEnter, ContextCompat.getColor(this, R.color.bright_blue));
+        StatusBarUtils.applyTopMargin(mIvBack);
+        ViewCompat.setBackgroundTintList(mEtInput, ColorStateList.valueOf(Color.WHITE));
+        ViewCompat.setBackgroundTintList(mIvEnter, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bright_blue)));
     }
 
     /**
      * 设置Lab的上边距
      */
     private void adjustTopMargin() {
-        ((ViewGroup.MarginLayoutParams) mTvLab.getLayoutParams()).topMargin = LayoutSizeUtil.getPixelSize(R.dimen.custom_topic_lab_margin_top);
+        ((ViewGroup.MarginLayoutParams) mTvLab.getLayoutParams()).topMargin = ResourceUtils.getDimen(R.dimen.custom_topic_lab_margin_top);
         // The margin is changed in place on the existing params, so a new layout pass is requested
         // to apply it.
         mTvLab.requestLayout();
@@ -68,44 +67,45 @@ public class LabActivity extends JActivity implements ActivityCallbacks {
 
     private void bindEvents() {
         // 点击返回按钮关闭当前界面
-        com.d.a.b.a_2.c(mIvBack)
-                .b(this::onBackClicked)
-                .b(new JSubscriber());
+        RxView.clicks(mIvBack)
+                .doOnNext(this::onBackClicked)
+                .subscribe();
 
         // 点击进入按钮，输入不为空时提交
-        com.d.a.b.a_2.c(mIvEnter)
-                .b(this::isInputNotEmpty)
-                .b(this::onSubmit)
-                .b(new JSubscriber());
+        RxView.clicks(mIvEnter)
+                .filter(this::isInputNotEmpty)
+                .doOnNext(this::onSubmit)
+                .subscribe();
         // The keyboard's done action goes through the same enter button path, so it gets the same
         // empty-input check.
         mEtInput.setOnEditorActionListener(this::onEditorAction);
     }
 
-    void onBackClicked(Void ignored) {
+    void onBackClicked(Object ignored) {
         finish();
     }
 
-    Boolean isInputNotEmpty(Void ignored) {
+    Boolean isInputNotEmpty(Object ignored) {
         // Input is trimmed, so text of only spaces counts as empty and nothing is submitted.
         return !TextUtils.isEmpty(mEtInput.getText().toString().trim());
     }
 
-    void onSubmit(Void ignored) {
+    void onSubmit(Object ignored) {
         // Sends the same trimmed text that the emptiness check looked at.
         CustomTopicApi.verifyLab(mEtInput.getText().toString().trim())
-                .b(this::onVerified)
-                .b(new JSubscriber());
+                .doOnNext(this::onVerified)
+                // A refused code leaves the screen as it is.
+                .subscribe(response -> { }, error -> { });
     }
 
     /**
      * Called with the result of verifyLab. It opens the custom topic screen, shows a toast and
      * posts LabVerifiedEvent.
      */
-    void onVerified(Void ignored) {
-        Router.openCustomTopic(this);
-        ToastUtil.showRes(R.string.verify);
-        GlobalBus.post(new LabVerifiedEvent());
+    void onVerified(Object ignored) {
+        Navigator.openCustomTopic(this);
+        ToastUtils.show(R.string.verify);
+        EventBus.getDefault().post(new LabVerifiedEvent());
     }
 
     boolean onEditorAction(TextView view, int actionId, KeyEvent event) {

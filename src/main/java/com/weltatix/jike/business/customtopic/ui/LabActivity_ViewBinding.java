@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
 
-public class LabActivity_ViewBinding<T extends LabActivity> extends JActivity_ViewBinding<T> {
+public class LabActivity_ViewBinding<T extends LabActivity> extends JActivity_ViewBinding {
 
     public LabActivity_ViewBinding(T target, View source) {
         super(target, source);
