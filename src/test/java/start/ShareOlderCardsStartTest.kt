@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import com.weltatix.jike.R
+import com.weltatix.jike.business.sso.ui.ShareCalendarCardActivity
+import com.weltatix.jike.data.server.meta.explore.CalendarCard
 import com.weltatix.jike.business.sso.ui.ShareProfileCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +38,20 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         val sheet = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }!!
         val shared = sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         assertTrue(shared.toString(), shared != null)
+    }
+
+    @Test
+    fun calendarCardShowsTheDayItIsGivenAndHandsItsPictureToWeChat() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("13800000053")
+        val day = CalendarCard.fallback().apply { date = "2018-03-05"; fortune = "宜出门" }
+        val intent = Intent(app, ShareCalendarCardActivity::class.java).putExtra("data", day)
+        val card = Robolectric.buildActivity(ShareCalendarCardActivity::class.java, intent).setup().get()
+        textsShowing(card, "05", "宜出门", "2018 Mar 周一")
+
+        // WeChat friend: the card's picture goes to WeChat through its SDK.
+        installWechat()
+        clickText(card.window.decorView, "微信好友")
+        assertTrue(waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } } != null)
     }
 }

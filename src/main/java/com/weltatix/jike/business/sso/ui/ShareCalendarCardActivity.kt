@@ -10,35 +10,35 @@ import com.weltatix.jike.business.main.explore.viewholder.CalendarCardPresenter
 import com.weltatix.jike.business.sso.share.helper.card.CalendarCardHelper
 import com.weltatix.jike.business.sso.share.helper.card.CardHelper
 import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.data.client.BaseDataModel
+import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.data.server.meta.explore.CalendarCard
 import org.jetbrains.anko.dip
 
 class ShareCalendarCardActivity : ShareCardActivity() {
     @BindView(R.id.lay_calendar)
     lateinit var layCalendar: View
-    private lateinit var presenter: CalendarCardPresenter
+    private lateinit var calendarPresenter: CalendarCardPresenter
     private var calendarCard: CalendarCard? = null
 
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         calendarCard = intent.getParcelableExtra("data")
         return calendarCard != null
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun initViews() {
+        super.initViews()
 
-        presenter = CalendarCardPresenter(layCalendar)
+        calendarPresenter = CalendarCardPresenter(layCalendar)
         // 固定住卡片的高度
         val params = layCalendar.layoutParams as ViewGroup.MarginLayoutParams
         // 68% of the screen height, e.g. a 2000 px tall screen gives a 1360 px card.
-        params.height = (ScreenUtil.screenHeight * 0.68).toInt()
+        params.height = (ScreenUtil.screenHeight() * 0.68).toInt()
         layCalendar.layoutParams = params
         // parseIntent already rejects a null card, so this binds whenever the activity got this
         // far.
-        calendarCard?.let { presenter.bind(it) }
+        calendarCard?.let { calendarPresenter.bind(it) }
 
-        presenter.applyTheme()
+        calendarPresenter.applyTheme()
 
         // Posting queues onReadyForSave behind the pending layout request from the height change
         // above, so saving starts after that request.
@@ -61,10 +61,9 @@ class ShareCalendarCardActivity : ShareCardActivity() {
         helper.shareCard(type, calendarCard!!, null, compressedImgUrl, originalImgUrl)
     }
 
-    override fun createShareHelper(): CardHelper<out BaseDataModel> = CalendarCardHelper(activity())
+    override fun createShareHelper(): CardHelper<out TrackableItem> = CalendarCardHelper(activity)
 
-    override val layoutId: Int
-        get() = R.layout.activity_share_calendar_card
+    override fun getLayoutResId(): Int = R.layout.activity_share_calendar_card
 
     override val shareUrl: String
         get() = "https://m.sample-app.example/discover"
@@ -72,6 +71,5 @@ class ShareCalendarCardActivity : ShareCardActivity() {
     /**
      * The discover link is shared at full length.
      */
-    override val shouldShortenUrl: Boolean
-        get() = false
+    override fun shouldShortenUrl() = false
 }

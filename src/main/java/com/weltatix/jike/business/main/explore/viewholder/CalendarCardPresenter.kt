@@ -9,13 +9,13 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.weltatix.jike.R
-import com.weltatix.jike.core.util.DateUtils2
+import app.util.DateUtils2
 import com.weltatix.jike.data.server.meta.explore.CalendarCard
 import com.weltatix.jike.global.AccountManager
-import com.weltatix.jike.ktx.common.colorOf
-import com.weltatix.jike.ktx.common.takeIfPresent
-import com.weltatix.jike.ui.b.AvatarLoader
-import com.weltatix.jike.ui.b.AvatarOptions
+import com.weltatix.jike.ktx.common.getColorCompat
+import io.belvinor.android.sdk.ktx.view.visibleIf
+import avatar.AvatarLoader
+import avatar.AvatarOptions
 import com.weltatix.jike.widget.view.ViewStyler
 
 import java.util.Calendar
@@ -50,7 +50,7 @@ class CalendarCardPresenter(itemView: View) {
     fun bind(item: CalendarCard) {
         // Expects item.date as yyyy-MM-dd. If parsing fails (null), tvDate and tvDay are not
         // written for this bind.
-        val calendar = DateUtils2.parse(item.date, "yyyy-MM-dd")
+        val calendar = DateUtils2.parseCalendar(item.date, "yyyy-MM-dd")
         if (calendar != null) {
             val year = calendar[Calendar.YEAR].toString()
             // The month name is in English and the weekday name in Chinese. For 2018-03-05, tvDate
@@ -65,28 +65,28 @@ class CalendarCardPresenter(itemView: View) {
         tvWord.text = item.featuredContent.text
         // The via line is written only when author is non-empty. For example, author "X" gives
         // "via X".
-        tvVia.takeIfPresent { !item.featuredContent.author.isNullOrEmpty() }?.apply {
+        tvVia.visibleIf { !item.featuredContent.author.isNullOrEmpty() }?.apply {
             text = "via ${item.featuredContent.author}"
         }
         val sequence: CharSequence = "\n"
         // Two lines joined by a newline: firstLine, then secondLine when logged in, otherwise a
         // fixed login prompt.
-        tvGreeting.text = TextUtils.join(sequence, arrayOf(item.greetings.firstLine, if (AccountManager.instance().isLogin()) item.greetings.secondLine else "登录即刻社区后可更换头像哦～").asList())
+        tvGreeting.text = TextUtils.join(sequence, arrayOf(item.greetings.firstLine, if (AccountManager.getInstance().isLoggedIn()) item.greetings.secondLine else "登录即刻社区后可更换头像哦～").asList())
 
         // The avatar comes from the signed-in account, not from the card.
-        val user = AccountManager.instance().currentUser()
-        AvatarLoader.load(user, ivAvatar, AvatarOptions.defaults().standard().build())
+        val user = AccountManager.getInstance().user
+        AvatarLoader.load(user, ivAvatar, AvatarOptions())
     }
 
     fun applyTheme() {
-        ViewStyler.solid(R.color.yellow).cornerRadius(15f).setElevationDp(3).applyTo(layCalendarTop)
-        ViewStyler.solid(R.color.white).cornerRadius(15f).setElevationDp(12).applyTo(layCalendarBottom)
-        val textColor = context.colorOf(R.color.text_dark_gray)
+        ViewStyler.background(R.color.yellow).cornerRadius(15f).elevation(3).applyTo(layCalendarTop)
+        ViewStyler.background(R.color.white).cornerRadius(15f).elevation(12).applyTo(layCalendarBottom)
+        val textColor = context.getColorCompat(R.color.text_dark_gray)
         tvDate.setTextColor(textColor)
         tvDay.setTextColor(textColor)
         tvFortune.setTextColor(textColor)
         tvWord.setTextColor(textColor)
         tvGreeting.setTextColor(textColor)
-        layCalendarBottom.setBackgroundColor(context.colorOf(R.color.white))
+        layCalendarBottom.setBackgroundColor(context.getColorCompat(R.color.white))
     }
 }
