@@ -11,6 +11,10 @@ object DensityUtils {
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = Units.dp(context, dp.toFloat())
 
+    /** The dimension resource's size in whole pixels. */
+    @JvmStatic
+    fun dimenToPx(context: Context, id: Int): Int = context.resources.getDimensionPixelSize(id)
+
     @JvmStatic
     fun dp2px(context: Context, dp: Int): Int = Units.dp(context, dp.toFloat())
 }

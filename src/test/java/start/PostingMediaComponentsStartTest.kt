@@ -12,7 +12,12 @@ import android.app.Activity
 import android.view.View
 import app.camera3.CameraContainerFragment
 import com.weltatix.jike.R
+import app.net.NetworkManager
 import com.weltatix.jike.bu.comment.ui.MessageActivity
+import com.weltatix.jike.bu.live.LiveRecommendListFragment
+import com.weltatix.jike.bu.live.ShareLiveCardActivity
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 import com.weltatix.jike.bu.media.MediaService
 import com.weltatix.jike.business.comment.ui.PersonalUpdate2MessageActivity
 import com.weltatix.jike.bu.personalupdate.ui.PeepPostActivity
@@ -110,6 +115,25 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         val page = follow(MessageActivity::class.java)
         assertTrue(textsShowing(page, "动态里的那条消息").contains("动态里的那条消息"))
         assertTrue(screen.isFinishing)
+    }
+
+    /** A live room's share card, the room handed in "data" as the app parses it: shows the room's title and its host. */
+    @Test
+    fun liveShareCardShowsTheRoom() {
+        signIn("13800001945")
+        val json = """{"id":"live1","title":"周末的直播","status":"LIVING","user":{"id":"u1","username":"u1","screenName":"主播小王"}}"""
+        val room = NetworkManager.gson.fromJson(json, LiveRoom::class.java)
+        val card = open(Intent(app, ShareLiveCardActivity::class.java).putExtra("data", room), ShareLiveCardActivity::class.java)
+        assertTrue(textsShowing(card, "周末的直播", "主播小王").containsAll(listOf("周末的直播", "主播小王")))
+    }
+
+    /** The recommended live rooms, in the fragment host: each of the server's rooms shows its title and its host. */
+    @Test
+    fun recommendedLivesShowTheServersRooms() {
+        val host = signIn("13800001946").apply { screenName = "主播老李" }
+        server.state().addLive(host, "夜跑直播")
+        val page = open(route.Navigator.createFragmentIntent(app, LiveRecommendListFragment::class.java), RgFragHubActivity::class.java)
+        assertTrue(textsShowing(page, "夜跑直播", "主播老李").containsAll(listOf("夜跑直播", "主播老李")))
     }
 
     private fun assertStoryCameraOpened(screen: Activity, button: Int) {

@@ -2,7 +2,7 @@
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
-// posts screens, and the message that a personal update shows.
+// posts screens, the message that a personal update shows, and the recommended live rooms.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -72,6 +72,8 @@ public final class PostingMediaRoutes implements Routes {
                 return peepPosts(r);
             case "/personalUpdate/getMessage":
                 return personalUpdateMessage(r);
+            case "/lives/listRecommend":
+                return recommendedLives(r);
             default:
                 return null;
         }
@@ -177,6 +179,21 @@ public final class PostingMediaRoutes implements Routes {
         o.addProperty("id", post.get("id").getAsString());
         o.addProperty("type", post.get("type").getAsString());
         return StubServer.Response.ok(o);
+    }
+
+    /** The recommended live rooms (pn.LiveNoticeApi), newest first by pages: each a LIVE item holding its room. */
+    private StubServer.Response recommendedLives(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonObject live : state.lives()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", live.get("id").getAsString());
+            item.addProperty("type", "LIVE");
+            item.add("live", live);
+            item.add("audiences", new JsonArray());
+            items.add(item);
+        }
+        return Api.page(r, items, 20);
     }
 
     // ---- comments (app/api/ResourceApi, CommentRequests) ----

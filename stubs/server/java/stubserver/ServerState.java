@@ -551,6 +551,27 @@ public final class ServerState {
     /** A post text's links (urlsInText) to the hashtags it names, in the text's order; HomeFeedRoutes keeps the hashtags. */
     java.util.function.Function<String, JsonArray> hashtagMarks = content -> new JsonArray();
 
+    // ---- live rooms (posting-media) ----
+
+    private final List<JsonObject> lives = new ArrayList<>();
+
+    /** A live room that the account hosts, with its title; it goes first among the rooms. */
+    public synchronized JsonObject addLive(Account host, String title) {
+        JsonObject live = new JsonObject();
+        live.addProperty("id", hex(12));
+        live.addProperty("title", title);
+        live.addProperty("status", "LIVING");
+        live.addProperty("createdAt", now());
+        live.add("user", userRef(host));
+        lives.add(0, live);
+        return live;
+    }
+
+    /** The live rooms, newest first. */
+    public synchronized List<JsonObject> lives() {
+        return new ArrayList<>(lives);
+    }
+
     public synchronized List<JsonObject> posts() {
         return new ArrayList<>(posts);
     }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import app.feed2.PresentingItem
 import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -24,7 +25,7 @@ data class LiveRoom(val id: String,
                     val room: LiveRoomStats?,
                     val streamerExtraInfo: StreamerExtra?,
                     val audienceExtraInfo: AudienceExtra?
-) : TrackableItem(), Parcelable, TypedEntity {
+) : TrackableItem(), Parcelable, TypedEntity, PresentingItem {
 
     /**
      * parseColor throws on a null, empty or unparsable backgroundColor. runCatching turns any such
@@ -77,6 +78,8 @@ data class LiveRoom(val id: String,
             copy(streamerExtraInfo = streamerExtraInfo?.copy(showData = showStats))
 
     override fun type() = "LIVE"
+
+    override fun presentingType() = ""
 
     override fun describeContents(): Int = 0
 

@@ -7,9 +7,10 @@ import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.library.data.server.meta.live.LiveRecommendItem
 import com.weltatix.jike.library.data.server.meta.live.LiveRecommendResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
-import hm.StatusBarHelper
+import app.ui.base.BindingFragment
+import app.util.StatusBarUtils
+import functional.Action
 import io.reactivex.Observable
-import ol.BindingFragment
 import pn.LiveNoticeApi
 import ro.SpaceItemDecoration
 import vd.LiveRecommendAdapter
@@ -20,8 +21,8 @@ class LiveRecommendListFragment : BindingFragment<FragmentTopicLivesBinding>(Fra
     private var refreshing = false
 
     override fun FragmentTopicLivesBinding.setupView() {
-        val activity = rgActivity()
-        recyclerView = object : LoadMoreKeyRecyclerView<LiveRecommendItem, LiveRecommendResponse>(activity) {
+        val activity = getCoreActivity()
+        fragmentRecyclerView = object : LoadMoreKeyRecyclerView<LiveRecommendItem, LiveRecommendResponse>(activity) {
             override fun createLayoutManager(): RecyclerView.LayoutManager {
                 return createGridLayoutManager(2)
             }
@@ -29,7 +30,7 @@ class LiveRecommendListFragment : BindingFragment<FragmentTopicLivesBinding>(Fra
             override fun onDataLoaded() {
                 super.onDataLoaded()
                 // 给每个条目记录当前的 loadMoreKey
-                fragmentAdapter.dataList().forEach {
+                fragmentAdapter.data.forEach {
                     (it as LiveRecommendItem).loadMoreKey = this.loadMoreKey
                 }
                 // Clearing the flag here means only the first page after a pull-to-refresh is
@@ -37,17 +38,17 @@ class LiveRecommendListFragment : BindingFragment<FragmentTopicLivesBinding>(Fra
                 refreshing = false
             }
 
-            override fun loadPage(loadMoreKey: Any?): Observable<out LiveRecommendResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out LiveRecommendResponse> {
                 lastLoadMoreKey = loadMoreKey
                 return LiveNoticeApi.fetchRecommendLives(loadMoreKey, refreshing)
             }
         }
         fragmentAdapter = LiveRecommendAdapter()
-        recyclerView.apply {
+        fragmentRecyclerView.apply {
             // With clipToPadding off, items scroll through the padded area instead of being cut
             // off at it.
             clipToPadding = false
-            adapter = fragmentAdapter
+            setAdapter(fragmentAdapter)
             val pagePadding = DensityUtils.dimenToPx(context, 2131165381)
             val itemSpace = DensityUtils.dpToPx(context, 5)
             // Side padding is reduced by itemSpace because the decoration adds itemSpace to the
@@ -55,29 +56,29 @@ class LiveRecommendListFragment : BindingFragment<FragmentTopicLivesBinding>(Fra
             // padding.
             val lrPadding = pagePadding - itemSpace
             setPadding(lrPadding, pagePadding, lrPadding, paddingBottom)
-            n(SpaceItemDecoration(itemSpace, right = itemSpace, bottom = pagePadding))
+            addItemDecoration(SpaceItemDecoration(itemSpace, right = itemSpace, bottom = pagePadding))
         }
 
         refreshLayout.apply {
-            setRecyclerView(this@LiveRecommendListFragment.recyclerView)
-            setRefreshEnabled(true)
+            setRecyclerView(this@LiveRecommendListFragment.fragmentRecyclerView)
+            isEnabled = true
         }
 
-        root.setPadding(root.paddingLeft, StatusBarHelper.height(), root.paddingRight, root.paddingBottom)
+        root.setPadding(root.paddingLeft, StatusBarUtils.getStatusBarHeight(), root.paddingRight, root.paddingBottom)
 
-        ivBack.setOnClickListener { rgActivity().finish() }
+        ivBack.setOnClickListener { getCoreActivity().finish() }
 
         // The listener only raises the flag; the next loadPage call passes it to
         // fetchRecommendLives, and onDataLoaded clears it.
-        refreshLayout.onRefreshListener = {
+        refreshLayout.refreshCallback = Action {
             refreshing = true
         }
 
         loadData()
     }
 
-    override fun pageName() = PageName.RECOMMEND_LIVE
+    override fun defaultPageName() = PageName.RECOMMEND_LIVE
 
-    override fun loadData() = recyclerView.startLoad()
+    private fun loadData() = fragmentRecyclerView.refreshData()
 
 }
