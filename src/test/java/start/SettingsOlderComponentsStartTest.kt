@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.app.NotificationCompat
+import app.account.AccountAppLike
 import app.api.CollectionApi
 import app.update.getApkFile
 import com.google.gson.JsonObject
@@ -17,6 +18,10 @@ import com.weltatix.jike.business.login.ui.CountryCodeActivity
 import com.weltatix.jike.business.login.ui.LoginWithPhonePasswordActivity
 import com.weltatix.jike.business.login.ui.LoginWithJikePasswordActivity
 import com.weltatix.jike.business.login.ui.VerifyPhoneActivity
+import com.weltatix.jike.business.login.ui.BindPhoneActivity
+import com.weltatix.jike.business.login.ui.LoginPageBuilder
+import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
+import com.weltatix.jike.business.setting.ui.AccountSettingsActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
@@ -40,7 +45,8 @@ import java.security.MessageDigest
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
- * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, and its safety check texting the signed-in account's phone.
+ * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
+ * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -58,6 +64,40 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderPasswordLoginTakesThePhoneItIsHanded()
         olderUsernameLoginClosesOnBack()
         olderSafetyCheckTextsTheAccountsPhone()
+        olderAccountSettingsShowPhoneAndUnlinkWechat(me)
+        olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me)
+    }
+
+    private fun olderAccountSettingsShowPhoneAndUnlinkWechat(me: stubserver.ServerState.Account) {
+        me.profile.addProperty("wechatOpenId", "wx-2001")
+        me.profile.add("wechatUserInfo", JsonObject().apply { addProperty("externalName", "微信的我") })
+        await { AccountAppLike.servicesInstance.refreshProfile() }
+        val screen: android.app.Activity = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
+        assertNotNull(viewWithText(screen.findViewById(R.id.lay_bind_phone), "86 *******2001"))
+        val wechat = screen.findViewById<View>(R.id.lay_wechat)
+        assertNotNull(viewWithText(wechat, "微信的我"))
+        tap(wechat.findViewById<android.widget.CompoundButton>(R.id.sw_check).also { assertTrue(it.isChecked) })
+        tap((shownDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertTrue(start.waitFor { !me.profile.has("wechatOpenId") })
+    }
+
+    private fun olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me: stubserver.ServerState.Account) {
+        server.state().phoneAccount("86", "13800002009")
+        val intent = Intent(app, BindPhoneActivity::class.java).putExtra("loginUiParam", LoginPageBuilder().setSource("setting"))
+        val screen: android.app.Activity = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
+        val form = screen.findViewById<PhoneCodeLoginView>(R.id.phone_code_login_view)
+        typeInto(form.etUp!!, "13800002009")
+        tap(form.findViewById(R.id.tvGetCode))
+        assertTrue(start.waitFor { shownDialog()?.window?.decorView?.let { viewWithText(it, "该手机号已被其它账号绑定") } != null })
+        tap((shownDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        typeInto(form.etUp!!, "13800002010")
+        tap(form.findViewById(R.id.tvGetCode))
+        assertTrue(start.waitFor { server.state().lastSmsCode("86", "13800002010") != null })
+        assertNull(server.state().lastSmsCode("86", "13800002009"))
+        typeInto(form.etDown!!, server.state().lastSmsCode("86", "13800002010")!!)
+        tap(form.findViewById(R.id.tvAction))
+        assertTrue(start.waitFor { screen.isFinishing })
+        assertEquals(me, server.state().findByPhone("86", "13800002010"))
     }
 
     private fun olderSafetyCheckTextsTheAccountsPhone() {

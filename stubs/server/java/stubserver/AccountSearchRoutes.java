@@ -27,6 +27,8 @@ final class AccountSearchRoutes implements Routes {
                 return resetPassword(r);
             case "/users/bindMobilePhone":
                 return bindMobilePhone(r);
+            case "/users/unbindVendor":
+                return unbindVendor(r);
             case "/search/integrate":
                 return search(r, true, true, true);
             case "/search/userPosts":
@@ -110,6 +112,22 @@ final class AccountSearchRoutes implements Routes {
         synchronized (state) {
             a.areaCode = ServerState.normalizeArea(area);
             a.phone = phone;
+        }
+        return StubServer.Response.ok(Api.userResponse(a, false));
+    }
+
+    /**
+     * Unlinks the other app's account (vendorName weibo, wechat or qq) from the caller: its id and user info leave the
+     * profile, where the User reads them (weiboUid, wechatOpenId, qqOpenId and their *UserInfo).
+     */
+    private StubServer.Response unbindVendor(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String vendor = r.param("vendorName");
+        String idKey = "weibo".equals(vendor) ? "weiboUid" : vendor + "OpenId";
+        synchronized (state) {
+            if (a.profile.remove(idKey) == null) return StubServer.Response.error(400, "未绑定该帐号");
+            a.profile.remove(vendor + "UserInfo");
         }
         return StubServer.Response.ok(Api.userResponse(a, false));
     }

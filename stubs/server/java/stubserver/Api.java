@@ -266,7 +266,10 @@ final class Api {
         boolean occupied = "phone".equals(r.param("method"))
                 && state.findByPhone(r.param("areaCode"), r.param("mobilePhoneNumber")) != null;
         JsonObject data = new JsonObject();
-        data.addProperty("occupied", occupied);
+        data.addProperty("isOccupied", occupied);
+        // A number another account holds can't move (bindMobilePhone refuses it), so it is never bindable.
+        data.addProperty("isBindable", !occupied);
+        if (occupied) data.addProperty("unbindableReason", "该手机号已被其它账号绑定");
         JsonObject o = success();
         o.add("data", data);
         return StubServer.Response.ok(o);

@@ -73,7 +73,7 @@ class NetworkManagerTest {
     fun getParametersGoIntoTheQuery() {
         val result = await(NetworkManager.getTypedRequest<Occupied>("/users/checkOccupied")
             .param("method", "phone").param("areaCode", "+86").param("mobilePhoneNumber", "13800000000").toObservable())
-        assertEquals(false, result.values().single().data?.get("occupied"))
+        assertEquals(false, result.values().single().data?.get("isOccupied"))
         // Other parts of the app (the home-screen widgets) may call the server meanwhile.
         assertTrue(server!!.requests().toString(), server!!.requests().any { it.startsWith("GET /users/checkOccupied") })
     }

@@ -21,6 +21,15 @@ public final class AccountManager {
         return AccountHelper.getInstance().isLoggedIn();
     }
 
+    /** Whether the signed-in account has a bound phone (the older bind screen asks before binding). */
+    public boolean hasPhone() {
+        return isPhoneBound();
+    }
+
+    public boolean isPhoneBound() {
+        return AccountHelper.getInstance().isPhoneBound();
+    }
+
     public User getUser() {
         return AccountHelper.getInstance().getCurrentUser();
     }

@@ -10,6 +10,9 @@ import app.util.AndroidUtil;
 import app.util.ContextUtils;
 
 import app.core.JikeRouter;
+import app.util.AppContext;
+import com.weltatix.jike.business.login.ui.BindPhoneActivity;
+import com.weltatix.jike.business.login.ui.LoginPageBuilder;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 import java.io.File;
@@ -32,6 +35,21 @@ public final class Navigator {
                 activity.onBackPressed();
             }
         });
+    }
+
+    /** Starts the intent's screen (in a new task when the context is no activity). */
+    public static void startActivity(Context context, Intent intent) {
+        route.Navigator.startIntentSafely(context, intent);
+    }
+
+    public static void start(Context context, Intent intent) {
+        startActivity(context, intent);
+    }
+
+    /** Opens the phone binding page as the builder sets it up (handed on as the "loginUiParam" extra). */
+    public static void navigate(LoginPageBuilder builder) {
+        Context context = AppContext.getApp();
+        startActivity(context, new Intent(context, BindPhoneActivity.class).putExtra("loginUiParam", builder));
     }
 
     /** Opens the topic's page. */

@@ -1,5 +1,6 @@
 package com.weltatix.jike.model.api
 
+import account.BindMobilePhone
 import account.LoginRequest
 import account.PhoneCodeLogin
 import account.PhonePasswordLogin
@@ -70,6 +71,20 @@ object AccountApi {
     /** Asks the server where a user whose bound phone is out of use goes on (its link may be empty). */
     @JvmStatic
     fun checkDeprecatedPhone() = AccountAppLike.servicesInstance.checkDeprecatedPhone().observeOn(AndroidSchedulers.mainThread())
+
+    /** Asks the server whether another account holds the number (and whether it may move to this one). */
+    @JvmStatic
+    fun checkOccupied(countryCode: String, phone: String) =
+        AccountAppLike.servicesInstance.checkOccupied(countryCode, phone).observeOn(AndroidSchedulers.mainThread())
+
+    /** Binds the number whose texted code was typed to the signed-in account; gives whether a password is to be set. */
+    @JvmStatic
+    fun bindPhone(countryCode: String, phone: String, code: String): io.reactivex.Observable<Boolean> =
+        AccountAppLike.servicesInstance.bind(BindMobilePhone(countryCode, phone, code)).observeOn(AndroidSchedulers.mainThread())
+
+    /** Unlinks the other app's account (weibo, wechat, qq) from the signed-in account. */
+    @JvmStatic
+    fun unbind(vendor: String) = AccountAppLike.servicesInstance.unbind(vendor).observeOn(AndroidSchedulers.mainThread())
 
     /** Checks the texted code without signing in; gives whether a password is to be set. */
     @JvmStatic

@@ -82,6 +82,15 @@ public final class Analytics {
         trackClick(event.put("type", on ? "on" : "off"));
     }
 
+    public static void trackEvent(Context context, String name) {
+        trackEvent(name);
+    }
+
+    /** Properties as keys and values in turn. */
+    public static java.util.Map<String, Object> params(Object[] keysAndValues) {
+        return event(null, null).with(keysAndValues).properties;
+    }
+
     public static void trackEvent(String name) {
         track(event(name, null));
     }

@@ -19,6 +19,9 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * Shared base for login screens: it holds the back button, title and subtitle views, and closes
  * the screen once the user is logged in.
@@ -82,5 +85,10 @@ public abstract class BaseLoginActivity extends RgActivity {
 
     protected EditText getEditText() {
         return null;
+    }
+
+    /** The screen's analytics params: none unless a screen names some. */
+    public Map<String, Object> getTrackParams() {
+        return Collections.emptyMap();
     }
 }

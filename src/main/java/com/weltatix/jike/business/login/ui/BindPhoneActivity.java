@@ -6,21 +6,25 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.f.z;
+import androidx.core.view.ViewKt;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
-import com.weltatix.jike.track.Analytics;
-import com.weltatix.jike.business.login.widget.PhoneCodeLoginView;
-import com.weltatix.jike.util.ToastUtils;
-import com.weltatix.jike.core.dialog.DialogUtils;
+import com.ralrero.jike.proto.PageName;
+import com.weltatix.jike.model.api.Analytics;
+import com.weltatix.jike.business.account.ui.ResetPasswordActivity;
+import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView;
+import com.weltatix.jike.core.toast.ToastUtils;
+import app.dialog.DialogManager;
+import app.util.RxUtils;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.model.api.AccountApi;
 
-import kotlin.d.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Map;
 
@@ -37,12 +41,12 @@ public class BindPhoneActivity extends BaseLoginActivity {
     private LoginPageBuilder loginUiParam;
 
     @Override
-    public String getPageName() {
-        return "ACCOUNT_BIND_PHONE";
+    public PageName getPageName() {
+        return PageName.ACCOUNT_BIND_PHONE;
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean isValidIntent(Intent intent) {
         // The result is false when the "loginUiParam" extra is absent. initViews and
         // getTrackParams read loginUiParam without a null check.
         loginUiParam = intent.getParcelableExtra("loginUiParam");
@@ -56,53 +60,59 @@ public class BindPhoneActivity extends BaseLoginActivity {
         tvTitle.setText(loginUiParam.title);
         assert tvSubtitle != null;
         tvSubtitle.setText(loginUiParam.subtitle);
-        z.a(tvSubtitle, !TextUtils.isEmpty(loginUiParam.subtitle));
-        z.a(tvSkip, loginUiParam.showSkip);
-        b_2.c(tvSkip)
-              .a(bindLifecycle())
-              .a(o -> {
+        ViewKt.setVisible(tvSubtitle, !TextUtils.isEmpty(loginUiParam.subtitle));
+        ViewKt.setVisible(tvSkip, loginUiParam.showSkip);
+        RxView.clicks(tvSkip)
+              .as(RxUtils.bindUntilDestroy(this))
+              .subscribe(o -> {
                   Analytics.trackEvent(getActivity(), "account_bind_phone_skip");
                   finish();
               });
-        z.a(ivBack, loginUiParam.showBack);
+        ViewKt.setVisible(ivBack, loginUiParam.showBack);
 
         phoneCodeLoginView.setActionText(loginUiParam.actionText);
-        phoneCodeLoginView.setGetCodeClickListener(this::checkOccupiedThen);
+        phoneCodeLoginView.setGetCodeClick(action -> {
+            checkOccupiedThen(action);
+            return Unit.INSTANCE;
+        });
         // This is read once during setup. Whether the account already had a phone decides the
         // toast shown after binding.
         boolean isModify = AccountManager.getInstance().hasPhone();
-        phoneCodeLoginView.setActionClickListener(() -> bindPhone(isModify));
+        phoneCodeLoginView.setActionClick(() -> {
+            bindPhone(isModify);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
      * Checks whether the number is taken before asking for a BIND_PHONE code. The action is
      * invoked only from the sendSmsCode result.
      */
-    private void checkOccupiedThen(a_2 action) {
+    private void checkOccupiedThen(Function0<Unit> action) {
         // 1. check phone is occupied
         // 2. request bound code
-        a_2 requestAction = () -> AccountApi.sendSmsCode(phoneCodeLoginView.getCountryCode(),
-                                                               phoneCodeLoginView.getPhone(),
+        Function0 requestAction = () -> AccountApi.sendSmsCode(phoneCodeLoginView.getCountryCode(),
+                                                               phoneCodeLoginView.getPhoneNumber(),
                                                                "BIND_PHONE")
-                                                   .a(bindLifecycle())
-                                                   .a(sms -> action.invoke());
-        AccountApi.checkOccupied(phoneCodeLoginView.getCountryCode(), phoneCodeLoginView.getPhone())
-                  .a(bindLifecycle())
-                  .a(checkOccupied -> {
+                                                   .as(RxUtils.bindUntilDestroy(this))
+                                                   .subscribe(sms -> action.invoke());
+        AccountApi.checkOccupied(phoneCodeLoginView.getCountryCode(), phoneCodeLoginView.getPhoneNumber())
+                  .as(RxUtils.bindUntilDestroy(this))
+                  .subscribe(checkOccupied -> {
                       if (checkOccupied.isOccupied) {
-                          AlertDialog.Builder dialog = DialogUtils.builder(getActivity());
-                          dialog.a(R.string.tip);
+                          AlertDialog.Builder dialog = DialogManager.createBuilder(getActivity(), 0);
+                          dialog.setTitle(R.string.tip);
                           // A number bound to another account moves here only after the user
                           // confirms. The prompt says the other account will be unbound.
                           if (checkOccupied.isBindable) {
-                              dialog.b("此手机号已被其他帐号绑定，是否要将手机号绑定至本帐号，并解绑另一帐号？");
-                              dialog.b(R.string.cancel, null);
-                              dialog.a("确认操作", (dlg, which) -> requestAction.invoke());
+                              dialog.setMessage("此手机号已被其他帐号绑定，是否要将手机号绑定至本帐号，并解绑另一帐号？");
+                              dialog.setNegativeButton(R.string.cancel, null);
+                              dialog.setPositiveButton("确认操作", (dlg, which) -> requestAction.invoke());
                           } else {
-                              dialog.b(checkOccupied.unbindableReason);
-                              dialog.a("确认", null);
+                              dialog.setMessage(checkOccupied.unbindableReason);
+                              dialog.setPositiveButton("确认", null);
                           }
-                          DialogUtils.show(dialog);
+                          DialogManager.showBuilder(dialog);
                       } else {
                           requestAction.invoke();
                       }
@@ -111,10 +121,10 @@ public class BindPhoneActivity extends BaseLoginActivity {
 
     private void bindPhone(boolean isModify) {
         AccountApi.bindPhone(phoneCodeLoginView.getCountryCode(),
-                phoneCodeLoginView.getPhone(),
-                phoneCodeLoginView.getCode())
-                  .a(bindLifecycle())
-                  .a(success -> {
+                phoneCodeLoginView.getPhoneNumber(),
+                phoneCodeLoginView.getDownText())
+                  .as(RxUtils.bindUntilDestroy(this))
+                  .subscribe(success -> {
                       // The toast depends only on isModify, so it shows even when success is
                       // false.
                       if (isModify) {
@@ -135,7 +145,7 @@ public class BindPhoneActivity extends BaseLoginActivity {
 
     @Override
     protected EditText getEditText() {
-        return phoneCodeLoginView.etPhone;
+        return phoneCodeLoginView.getEtUp();
     }
 
     @Override
@@ -149,7 +159,7 @@ public class BindPhoneActivity extends BaseLoginActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_bind_phone;
     }
 }

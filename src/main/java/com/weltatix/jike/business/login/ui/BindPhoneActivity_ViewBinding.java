@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.login.widget.PhoneCodeLoginView;
+import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView;
 
 /**
  * Adds the skip view and the phone-code form on top of the base login views bound by super.

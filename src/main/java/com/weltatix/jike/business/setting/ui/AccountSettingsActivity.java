@@ -9,28 +9,31 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
+import com.ralrero.jike.proto.PageName;
 import com.weltatix.jike.R;
-import com.weltatix.jike.event.UserUpdateEvent;
+import app.message.UserUpdateEvent;
 import com.weltatix.jike.business.login.LoginState;
 import com.weltatix.jike.business.login.ui.LoginPageBuilder;
 import com.weltatix.jike.business.login.ui.VerifyPhoneActivity;
-import com.weltatix.jike.business.login.widget.LoginViewHelper;
+import app.phone.VerifyHelper;
 import com.weltatix.jike.business.sso.event.SsoAccountChangedEvent;
 import com.weltatix.jike.business.sso.event.SsoErrorEvent;
 import com.weltatix.jike.business.sso.util.SsoQqUtil;
 import com.weltatix.jike.business.sso.util.SsoWechatUtil;
 import com.weltatix.jike.business.sso.util.SsoWeiboUtil;
 import com.weltatix.jike.util.ViewUtils;
-import com.weltatix.jike.core.util.DialogUtils;
-import com.weltatix.jike.core.util.ToastUtil;
+import app.dialog.DialogManager;
+import com.weltatix.jike.core.toast.ToastUtil;
 import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.global.event.EventBus;
+import app.common.BusManager;
 import com.weltatix.jike.model.api.AccountApi;
-import com.weltatix.jike.ui.activity.RgGenericActivity;
-import com.weltatix.jike.view.widget.AccountSettingItem;
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity;
+import com.weltatix.jike.business.account.ui.widget.AccountSettingItem;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -42,9 +45,9 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen for the phone, Weibo, WeChat and QQ links of the current account. The rows are rebuilt
  * from the current user whenever an account or SSO event arrives.
  */
-public class AccountSettingsActivity extends RgGenericActivity {
+public class AccountSettingsActivity extends RgActivity {
 
-    @BindView
+    @BindView(R.id.lay_container)
     ViewGroup mLayContainer;
 
     private AccountSettingItem bindPhoneItem;
@@ -57,7 +60,7 @@ public class AccountSettingsActivity extends RgGenericActivity {
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy, so the onEvent handlers fire only while this
         // activity is alive.
-        EventBus.register(this);
+        BusManager.register(this);
         // Held false for this screen's whole lifetime. onDestroy sets it back to true, so both
         // assignments must change together.
         LoginState.enabled = false;
@@ -66,19 +69,19 @@ public class AccountSettingsActivity extends RgGenericActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        BusManager.unregister(this);
         LoginState.enabled = true;
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        ViewUtils.setupContainer(mLayContainer);
+    public void initViews() {
+        ButterKnife.bind(this);
+        super.initViews();
+        ViewUtils.fitStatusBar(mLayContainer);
+        initContentView();
     }
 
-    @Override
     public void initContentView() {
-        super.initContentView();
         // The rows live in the inflated layout, so the lookups below must follow this inflate.
         // refreshBindStatus needs all four fields set.
         getLayoutInflater().inflate(R.layout.layout_account_settings, mLayContainer);
@@ -88,7 +91,7 @@ public class AccountSettingsActivity extends RgGenericActivity {
         wechatItem = (AccountSettingItem) findViewById(R.id.lay_wechat);
         qqItem = (AccountSettingItem) findViewById(R.id.lay_qq);
 
-        com.b.a.b.b_2.c(findViewById(R.id.lay_reset_password)).e((Consumer<Object>) o -> onResetPasswordClick(o));
+        RxView.clicks(findViewById(R.id.lay_reset_password)).subscribe((Consumer<Object>) o -> onResetPasswordClick(o));
         refreshBindStatus();
     }
 
@@ -98,10 +101,10 @@ public class AccountSettingsActivity extends RgGenericActivity {
      */
     private void onResetPasswordClick(Object o) throws Exception {
         if (AccountManager.getInstance().isPhoneBound()) {
-            Intent intent = new Intent(getContext(), VerifyPhoneActivity.class);
+            Intent intent = new Intent(getActivity(), VerifyPhoneActivity.class);
             intent.putExtra("codeAction", "RESET_PASSWORD");
             intent.putExtra("type", "modify_password");
-            Navigator.startActivity(getContext(), intent);
+            Navigator.startActivity(getActivity(), intent);
         } else {
             ToastUtil.show("请先绑定手机号");
             Navigator.navigate(new LoginPageBuilder().setSource("setting"));
@@ -127,13 +130,13 @@ public class AccountSettingsActivity extends RgGenericActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_fragment_hub;
     }
 
     @Override
-    public String getPageName() {
-        return "ACCOUNT_BIND_LIST";
+    public PageName getPageName() {
+        return PageName.SETTINGS_ACCOUNT;
     }
 
 
@@ -141,21 +144,20 @@ public class AccountSettingsActivity extends RgGenericActivity {
      * Redraws every row from the current user. Runs after inflation, on each event, and when an
      * unbind is cancelled. Each call attaches fresh listeners.
      */
-    @Override
     public void refreshBindStatus() {
         User user = AccountManager.getInstance().getUser();
         if (user.hasPhone()) {
             bindPhoneItem.setIcon(R.drawable.ic_login_connect_mobile_connected);
             // The subtitle is the area code, one space, then the formatted number. An areaCode of
             // "+86" gives "+86 " followed by the result of formatPhoneNumber.
-            bindPhoneItem.setSubtitle(String.format("%s %s", user.areaCode, LoginViewHelper.formatPhoneNumber(user.mobilePhoneNumber)));
+            bindPhoneItem.setSubtitle(String.format("%s %s", user.areaCode, VerifyHelper.INSTANCE.maskPhone(user.mobilePhoneNumber)));
             bindPhoneItem.setAction("修改手机号码");
-            com.b.a.b.b_2.c(bindPhoneItem).e((Consumer<Object>) o -> showBindPhoneDialog(o));
+            RxView.clicks(bindPhoneItem).subscribe((Consumer<Object>) o -> showBindPhoneDialog(o));
         } else {
             bindPhoneItem.setIcon(R.drawable.ic_login_connect_mobile_unconnected);
             bindPhoneItem.setSubtitle("");
             bindPhoneItem.setAction("绑定手机号");
-            com.b.a.b.b_2.c(bindPhoneItem).e((Consumer<Object>) o -> startBindPhoneLogin(o));
+            RxView.clicks(bindPhoneItem).subscribe((Consumer<Object>) o -> startBindPhoneLogin(o));
         }
 
         // A non-null uid means bound. The switch state is set before this branch's listener is
@@ -207,18 +209,18 @@ public class AccountSettingsActivity extends RgGenericActivity {
     }
 
     private void showBindPhoneDialog(Object o) throws Exception {
-        AlertDialog.Builder builder = DialogUtils.createBuilder(this);
-        builder.b("是否要修改手机号？");
-        builder.b(R.string.cancel, null);
-        builder.a("修改手机号", (di, i) -> onBindPhoneConfirm(di, i));
-        DialogUtils.show(builder);
+        AlertDialog.Builder builder = DialogManager.createBuilder(this, 0);
+        builder.setMessage("是否要修改手机号？");
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setPositiveButton("修改手机号", (di, i) -> onBindPhoneConfirm(di, i));
+        DialogManager.showBuilder(builder);
     }
 
     private void onBindPhoneConfirm(DialogInterface di, int i) {
-        Intent intent = new Intent(getContext(), VerifyPhoneActivity.class);
+        Intent intent = new Intent(getActivity(), VerifyPhoneActivity.class);
         intent.putExtra("codeAction", "BIND_PHONE_AUTH");
         intent.putExtra("type", "modify_phone");
-        Navigator.startActivity(getContext(), intent);
+        Navigator.startActivity(getActivity(), intent);
     }
 
     private static void startBindPhoneLogin(Object o) throws Exception {
@@ -237,8 +239,8 @@ public class AccountSettingsActivity extends RgGenericActivity {
 
     private static Object requestUnbindWeibo(CompoundButton buttonView) {
         return AccountApi.unbind("weibo")
-                .a((Consumer<Throwable>) e -> onUnbindWeiboError(buttonView, e))
-                .m();
+                .doOnError((Consumer<Throwable>) e -> onUnbindWeiboError(buttonView, e))
+                .onErrorComplete().subscribe();
     }
 
     private static void onUnbindWeiboError(CompoundButton buttonView, Throwable throwable) throws Exception {
@@ -265,8 +267,8 @@ public class AccountSettingsActivity extends RgGenericActivity {
 
     private static Object requestUnbindWechat(CompoundButton buttonView) {
         return AccountApi.unbind("wechat")
-                .a((Consumer<Throwable>) e -> onUnbindWechatError(buttonView, e))
-                .m();
+                .doOnError((Consumer<Throwable>) e -> onUnbindWechatError(buttonView, e))
+                .onErrorComplete().subscribe();
     }
 
     private static void onUnbindWechatError(CompoundButton buttonView, Throwable throwable) throws Exception {
@@ -288,8 +290,8 @@ public class AccountSettingsActivity extends RgGenericActivity {
 
     private static Object requestUnbindQq(CompoundButton buttonView) {
         return AccountApi.unbind("qq")
-                .a((Consumer<Throwable>) e -> onUnbindQqError(buttonView, e))
-                .m();
+                .doOnError((Consumer<Throwable>) e -> onUnbindQqError(buttonView, e))
+                .onErrorComplete().subscribe();
     }
 
     private static void onUnbindQqError(CompoundButton buttonView, Throwable throwable) throws Exception {
@@ -307,11 +309,11 @@ public class AccountSettingsActivity extends RgGenericActivity {
      * confirm choice runs action.
      */
     private void confirmUnbind(int platform, Function0 action) {
-        AlertDialog.Builder builder = DialogUtils.createBuilder(this);
-        builder.b(String.format("是否要解除%s绑定？", getString(platform)));
-        builder.b(R.string.cancel, (di, i) -> onUnbindCancel(di, i));
-        builder.a("解除绑定", (di, i) -> invokeUnbindAction(action, di, i));
-        DialogUtils.show(builder);
+        AlertDialog.Builder builder = DialogManager.createBuilder(this, 0);
+        builder.setMessage(String.format("是否要解除%s绑定？", getString(platform)));
+        builder.setNegativeButton(R.string.cancel, (di, i) -> onUnbindCancel(di, i));
+        builder.setPositiveButton("解除绑定", (di, i) -> invokeUnbindAction(action, di, i));
+        DialogManager.showBuilder(builder);
     }
 
     private void onUnbindCancel(DialogInterface di, int i) {
