@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.customtopic.ui.widget.DimenAdapter;
+import com.weltatix.jike.business.customtopic.ui.widget.DimenScaler;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.widget.view.ColorDrawableHelper;
 
@@ -63,13 +63,13 @@ public class CustomTopicEntryActivity extends CustomTopicBaseActivity {
     private void applyButtonLayout() {
         // Throws ClassCastException if the info view's parent does not use MarginLayoutParams.
         ViewGroup.MarginLayoutParams infoLP = (ViewGroup.MarginLayoutParams) mTvInfo.getLayoutParams();
-        infoLP.topMargin = DimenAdapter.getSize(R.dimen.custom_topic_entry_info_margin_top);
+        infoLP.topMargin = DimenScaler.getSize(R.dimen.custom_topic_entry_info_margin_top);
         // Editing layout params in place does not relayout the view, so requestLayout is needed
         // after each change.
         mTvInfo.requestLayout();
 
-        mLayCreatedTopicStart.getLayoutParams().height = DimenAdapter.getSize(R.dimen.custom_topic_entry_button_height);
-        mLayCreatedTopicStart.getLayoutParams().width = DimenAdapter.getSize(R.dimen.custom_topic_entry_button_width);
+        mLayCreatedTopicStart.getLayoutParams().height = DimenScaler.getSize(R.dimen.custom_topic_entry_button_height);
+        mLayCreatedTopicStart.getLayoutParams().width = DimenScaler.getSize(R.dimen.custom_topic_entry_button_width);
         mLayCreatedTopicStart.requestLayout();
     }
 }

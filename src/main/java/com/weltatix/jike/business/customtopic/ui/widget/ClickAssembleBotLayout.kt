@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
-import com.weltatix.jike.glide.request.GlideRequests
+import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.GlobalImages
 
 class ClickAssembleBotLayout @JvmOverloads constructor(
@@ -35,7 +35,7 @@ class ClickAssembleBotLayout @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_click_assemble_bot, this)
         ButterKnife.bind(this)
         // The image is loaded once, when the view is built.
-        GlideRequests.with(context)
+        GlideApp.with(context)
                 .load(GlobalImages.url("illustration_robot_dot_frame"))
                 .into(ivPic)
     }

@@ -15,8 +15,8 @@ import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.glide.request.GlideRequests
-import com.weltatix.jike.widget.animation.AnimatorHelper
+import com.weltatix.jike.glide.request.GlideApp
+import com.weltatix.jike.widget.anim.AnimatorHelper
 
 class BotTemplatePictureLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         DaFrameLayout(context, attrs, defStyleAttr) {
@@ -66,7 +66,7 @@ class BotTemplatePictureLayout @JvmOverloads constructor(context: Context, attrs
     }
 
     fun loadPicture(url: String) {
-        GlideRequests.with(context)
+        GlideApp.with(context)
                 .load(url)
                 .into(ivPic)
     }
@@ -173,7 +173,7 @@ class BotTemplatePictureLayout @JvmOverloads constructor(context: Context, attrs
     fun playEnterAnimation() {
         // Stopped first because enter and exit share one animator, so a running exit does not
         // fight this one.
-        AnimatorHelper.stop(animator, true)
+        AnimatorHelper.cancel(animator, true)
         animator.addUpdateListener {
             val value = it.animatedValue as Float
             val inOffsetX = halfScreenWidth * (1 - value)
@@ -200,7 +200,7 @@ class BotTemplatePictureLayout @JvmOverloads constructor(context: Context, attrs
     }
 
     fun playExitAnimation() {
-        AnimatorHelper.stop(animator, true)
+        AnimatorHelper.cancel(animator, true)
         // This mirrors the enter animation. The arms group moves out to ±halfScreenWidth while the
         // backgrounds return from there to 0.
         animator.addUpdateListener {
@@ -228,6 +228,6 @@ class BotTemplatePictureLayout @JvmOverloads constructor(context: Context, attrs
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the animator so it no longer moves views after this layout leaves the window.
-        AnimatorHelper.stop(animator, true)
+        AnimatorHelper.cancel(animator, true)
     }
 }

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.b.a.b.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.widget.b.EffectHelper
-import com.weltatix.jike.widget.b.PaddingEffect
+import animation.SpacingDecoration
+import animation.addDecoration
 import com.weltatix.jike.widget.view.ViewStyler
 import io.reactivex.Observable
-import org.jetbrains.anko.b_2
+import org.jetbrains.anko.dip
 
 class BotTemplateDescriptionLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : DaFrameLayout(context, attrs, defStyleAttr) {
 
@@ -51,7 +51,7 @@ class BotTemplateDescriptionLayout @JvmOverloads constructor(context: Context, a
                 .cornerRadius(8f)
                 .applyTo(tvButton)
 
-        EffectHelper.attach(tvButton, PaddingEffect(b_2.a(context, 8)))
+        addDecoration(tvButton, SpacingDecoration(dip(8)))
     }
 
     fun buttonClicks(): Observable<Any> {
