@@ -160,6 +160,6 @@ public class BindPhoneActivity extends BaseLoginActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_bind_phone;
+        return R.layout.activity_bind_phone_older; // activity_bind_phone is the built screen's of another version
     }
 }

@@ -84,7 +84,7 @@ public class AccountSettingsActivity extends RgActivity {
     public void initContentView() {
         // The rows live in the inflated layout, so the lookups below must follow this inflate.
         // refreshBindStatus needs all four fields set.
-        getLayoutInflater().inflate(R.layout.layout_account_settings, mLayContainer);
+        getLayoutInflater().inflate(R.layout.layout_account_settings_older, mLayContainer); // the name without _older is the built screen's of another version
 
         bindPhoneItem = (AccountSettingItem) findViewById(R.id.lay_bind_phone);
         weiboItem = (AccountSettingItem) findViewById(R.id.lay_weibo);
@@ -131,7 +131,7 @@ public class AccountSettingsActivity extends RgActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_fragment_hub;
+        return R.layout.activity_fragment_hub_older; // activity_fragment_hub is the built screens' of another version
     }
 
     @Override
