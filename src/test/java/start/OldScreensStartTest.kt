@@ -25,6 +25,7 @@ import com.weltatix.jike.ui.activity.DailyListActivity
 import com.weltatix.jike.ui.activity.InputActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
+import com.weltatix.jike.ui.activity.PopularActivity
 import com.weltatix.jike.ui.activity.TopicListActivity
 import stubserver.OldScreensRoutes
 import android.content.ContentValues
@@ -266,5 +267,19 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("年终书单", "2026.12.17", "冬至吃什么", "2026.12.16")) })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.indexOf("年终书单") < texts.indexOf("冬至吃什么"))
+    }
+
+    /** The popular list shows the server's messages, the most commented first. */
+    @Test
+    fun popularListShowsTheMostCommentedMessagesFirst() {
+        val me = server.state().phoneAccount("86", "13800000158").also { it.password = "secret-158" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000158", "secret-158")) }
+        val quiet = server.state().createPost(me, "安静的一条", null, null, null)
+        val talked = server.state().createPost(me, "热闹的一条", null, null, null)
+        server.state().addComment(me, talked.get("id").asString, "说得好")
+        val screen = Robolectric.buildActivity(PopularActivity::class.java, Intent(app, PopularActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf(quiet.get("content").asString, "热闹的一条")) })
+        val texts = StartDriver.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.indexOf("热闹的一条") < texts.indexOf("安静的一条"))
     }
 }

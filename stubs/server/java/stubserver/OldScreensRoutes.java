@@ -66,6 +66,8 @@ public final class OldScreensRoutes implements Routes {
                 return page(r, packages);
             case "/dailies/list":
                 return page(r, dailies);
+            case "/messages/listPopular":
+                return page(r, popularMessages());
             case "/debug/recommendTests/list":
                 return listRecommendTests(r);
             default:
@@ -104,6 +106,21 @@ public final class OldScreensRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    /** The posts of the server's state as older messages, the most commented first; a message's popularity is its comment count. */
+    private List<JsonObject> popularMessages() {
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonObject post : state.posts()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", post.get("id").getAsString());
+            m.addProperty("content", post.get("content").getAsString());
+            m.addProperty("createdAt", post.get("createdAt").getAsString());
+            m.addProperty("popularity", state.comments(post.get("id").getAsString()).size());
+            messages.add(m);
+        }
+        messages.sort((x, y) -> y.get("popularity").getAsInt() - x.get("popularity").getAsInt());
+        return messages;
     }
 
     /** Every experiment, a bare array: its name and its groups (each with its name). */

@@ -3,6 +3,8 @@ package com.weltatix.jike.model.api;
 import com.weltatix.jike.data.message.MessageBean;
 import com.weltatix.jike.data.message.MessageListResponse;
 import com.weltatix.jike.data.message.MessageResponse;
+import com.weltatix.jike.model.bean.MessageObject;
+import com.weltatix.jike.model.response.base.ListResponse;
 
 import java.util.List;
 
@@ -16,7 +18,25 @@ import rx.Observable;
  */
 public final class MessageApi {
 
+    private static final MessageApi INSTANCE = new MessageApi();
+
+    static class PopularResponse extends ListResponse<MessageObject> {
+    }
+
     private MessageApi() {
+    }
+
+    public static MessageApi getInstance() {
+        return INSTANCE;
+    }
+
+    /** The popular messages, the most popular first, a page from the given offset. */
+    public Observable<List<MessageObject>> getPopular(int skip) {
+        return v1(NetworkManager.createRequest("/messages/listPopular", PopularResponse.class)
+                .param("skip", skip)
+                .param("limit", Limits.getDefaultLimit())
+                .toObservable())
+                .map(response -> response.data);
     }
 
     /**
