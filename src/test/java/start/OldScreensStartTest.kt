@@ -21,6 +21,8 @@ import com.weltatix.jike.model.bean.BannerObject
 import com.weltatix.jike.ui.activity.BannerListActivity
 import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
+import com.weltatix.jike.ui.activity.CategoryTopicActivity
+import com.weltatix.jike.data.category.CategoryBean
 import com.weltatix.jike.ui.activity.DailyListActivity
 import com.weltatix.jike.ui.activity.InputActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
@@ -211,7 +213,9 @@ class OldScreensStartTest : StartFlow() {
         routes.addPackage("新书推荐", "http://127.0.0.1:1/books.png")
         val intent = Intent(app, BannerListActivity::class.java)
         val screen = Robolectric.buildActivity(BannerListActivity::class.java, intent).setup().get()
-        assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "新书推荐") != null && viewWithText(screen.window.decorView, "周末去哪") != null })
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "新书推荐") != null })
+        (screen.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0) as com.weltatix.jike.view.JikeRecyclerView<*>).scrollToPosition(1)
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "周末去哪") != null })
         assertEquals(listOf("新书推荐", "周末去哪"), ServiceLocator.store.getList("packages", BannerObject::class.java)!!.map { it!!.getName() })
     }
 
@@ -281,5 +285,20 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf(quiet.get("content").asString, "热闹的一条")) })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.indexOf("热闹的一条") < texts.indexOf("安静的一条"))
+    }
+
+    /** A category's topic list (its category in the "category" extra) shows the category's name and the server's topics filed under it. */
+    @Test
+    fun categoryTopicsShowTheCategorysTopics() {
+        server.state().phoneAccount("86", "13800000159").password = "secret-159"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000159", "secret-159")) }
+        val filed = server.state().addTopic("山野徒步", "http://127.0.0.1:1/hike.png")
+        server.state().addTopic("不在此类", "http://127.0.0.1:1/other.png")
+        server.part(OldScreensRoutes::class.java).addCategory("户外", filed.get("id").asString)
+        val category = CategoryBean().apply { id = 1; name = "户外" }
+        val screen = Robolectric.buildActivity(CategoryTopicActivity::class.java, Intent(app, CategoryTopicActivity::class.java).putExtra("category", category)).setup().get()
+        assertEquals("户外", screen.supportActionBar!!.title.toString())
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("山野徒步") })
+        assertTrue(!StartDriver.visibleTexts(screen).contains("不在此类"))
     }
 }

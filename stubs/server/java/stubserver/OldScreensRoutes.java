@@ -64,6 +64,8 @@ public final class OldScreensRoutes implements Routes {
                 return listCategories(r);
             case "/packages/list":
                 return page(r, packages);
+            case "/categories/listTopics":
+                return page(r, categoryTopics(r.param("categoryId")));
             case "/dailies/list":
                 return page(r, dailies);
             case "/messages/listPopular":
@@ -106,6 +108,18 @@ public final class OldScreensRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    /** The topics of the server's state filed under the category that categoryId (its position, from 1) names. */
+    private synchronized List<JsonObject> categoryTopics(String categoryId) {
+        List<JsonObject> topics = new ArrayList<>();
+        int id = categoryId == null ? 0 : Integer.parseInt(categoryId);
+        if (id < 1 || id > categories.size()) return topics;
+        List<String> ids = new ArrayList<>(categories.values()).get(id - 1);
+        for (JsonObject t : state.allTopics()) {
+            if (ids.contains(t.get("id").getAsString())) topics.add(t);
+        }
+        return topics;
     }
 
     /** The posts of the server's state as older messages, the most commented first; a message's popularity is its comment count. */

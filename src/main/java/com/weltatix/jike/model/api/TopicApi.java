@@ -19,7 +19,23 @@ import rx.Observable;
  */
 public final class TopicApi {
 
+    private static final TopicApi INSTANCE = new TopicApi();
+
     private TopicApi() {
+    }
+
+    public static TopicApi getInstance() {
+        return INSTANCE;
+    }
+
+    /** A page of the topics filed under the category, from the given offset. */
+    public Observable<List<TopicObject>> getTopics(int categoryId, int skip) {
+        return MessageApi.v1(NetworkManager.createRequest("/categories/listTopics", TopicObjectListResponse.class)
+                .param("categoryId", categoryId)
+                .param("skip", skip)
+                .param("limit", DeviceUtil.getPageSize())
+                .toObservable())
+                .map(response -> response.data);
     }
 
     /**

@@ -2,15 +2,11 @@ package com.weltatix.jike.ui.fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import android.support.v7.widget.RecyclerView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.model.api.TopicApi;
 import com.weltatix.jike.model.bean.TopicObject;
-import com.weltatix.jike.ui.adapter.ListAdapter;
+import com.weltatix.jike.ui.adapter.TopicAdapter;
 import com.weltatix.jike.ui.fragment.base.BaseFragment;
 import com.weltatix.jike.view.JikeRecyclerView;
 
@@ -33,30 +29,8 @@ public class TopicListFragment extends BaseFragment {
                 return TopicApi.listTopics(path, skip);
             }
         };
-        list.setAdapter(new TopicAdapter());
+        list.setAdapter(new TopicAdapter(inflater.getContext(), R.layout.list_item_topic));
         list.refresh();
         return list;
-    }
-
-    static class TopicAdapter extends ListAdapter<TopicAdapter.ViewHolder, TopicObject> {
-
-        @Override
-        protected ViewHolder createItemHolder(ViewGroup parent) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category, parent, false));
-        }
-
-        @Override
-        protected void bindItemHolder(ViewHolder holder, TopicObject item, int position) {
-            holder.tvName.setText(item.getContent());
-        }
-
-        static class ViewHolder extends RecyclerView.ViewHolder {
-            final TextView tvName;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                tvName = itemView.findViewById(R.id.tv_name);
-            }
-        }
     }
 }

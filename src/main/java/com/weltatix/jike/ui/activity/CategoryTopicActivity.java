@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.weltatix.jike.R;
+import com.weltatix.jike.data.category.CategoryBean;
 import com.weltatix.jike.model.api.TopicApi;
-import com.weltatix.jike.model.bean.CategoryObject;
 import com.weltatix.jike.model.bean.TopicObject;
 import com.weltatix.jike.ui.activity.base.SwipeBackActivity;
 import com.weltatix.jike.ui.adapter.TopicAdapter;
@@ -28,15 +28,15 @@ public class CategoryTopicActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
 
         // The category is used without a null check, so the intent must carry one.
-        final CategoryObject category = IntentUtil.getCategory(getIntent());
-        getSupportActionBar().setTitle(category.getName());
+        final CategoryBean category = IntentUtil.getCategory(getIntent());
+        getSupportActionBar().setTitle(category.name);
 
         recyclerView = new JikeRecyclerView<TopicObject>(this) {
 
             @Override
             protected Observable<List<TopicObject>> createRequest(int page) {
                 // Each page is requested with the category id captured from the intent.
-                return TopicApi.getInstance().getTopics(category.getId(), page);
+                return TopicApi.getInstance().getTopics(category.id, page);
             }
         };
         adapter = new TopicAdapter(this, R.layout.list_item_topic);
