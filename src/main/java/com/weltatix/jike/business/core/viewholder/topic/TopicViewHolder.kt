@@ -58,6 +58,6 @@ open class TopicViewHolder(itemView: View, host: RecyclerHost<*>) : BaseTopicVie
         super.bindData(topic, item, position)
         buildSubscribeOption().subscribeView.setSubscribed(item.isSubscribed, false)
         // countView may be null; the formatted subscriber count is then skipped.
-        buildSubscribeOption().countView?.text = TextFormatter.formatCompactLong(item.subscribersCount)
+        buildSubscribeOption().countView?.setText(TextFormatter.formatCompactLong(item.subscribersCount))
     }
 }

@@ -43,6 +43,7 @@ public class Topic extends TypeNeo implements ReadItem {
     public String subscribersName = "即友";
 
     public String content;
+    public String briefIntro;
     public String subscribersTextSuffix = "人加入";
     public String subscribersDescription = "";
     public long subscribersCount;

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder_ViewBinding;
-import com.weltatix.jike.widget.view.poptext.PopTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 
 public final class DiscoverTopicViewHolder_ViewBinding extends TopicViewHolder_ViewBinding {
     private DiscoverTopicViewHolder target;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.widget.view.poptext.PopTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 
 public class SimpleTopicViewHolder_ViewBinding extends TopicViewHolder_ViewBinding {
     private SimpleTopicViewHolder target;

@@ -7,13 +7,13 @@ import butterknife.BindView
 
 import com.weltatix.jike.R
 import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder
-import com.weltatix.jike.business.core.viewholder.topic.option.SubscribeOption
-import com.weltatix.jike.business.core.viewholder.topic.option.TopicSubscribeViewBinder
+import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscribeOption
+import com.weltatix.jike.business.core.viewholder.topic.subscribe.TopicSubscribeViewBinder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
-import com.weltatix.jike.core.util.DateUtils
+import app.util.DateUtils2
 import com.weltatix.jike.library.data.server.meta.topic.Topic
-import com.weltatix.jike.ui.image.AvatarLoader
-import com.weltatix.jike.widget.view.poptext.PopTextView
+import com.weltatix.jike.library.widget.view.poptext.PopTextView
+import topic.image.TopicImageLoader
 
 class DiscoverTopicViewHolder(itemView: View, host: RecyclerHost<*>) : TopicViewHolder(itemView, host) {
 
@@ -36,11 +36,11 @@ class DiscoverTopicViewHolder(itemView: View, host: RecyclerHost<*>) : TopicView
         // Base binding runs first, so the fields bound here are set on top of it.
         super.bindData(oldItem, item, position)
 
-        AvatarLoader(item).into(ivTopicPic)
+        TopicImageLoader(item).load(ivTopicPic)
         tvTopicIntro.text = item.briefIntro
 
         // Set in both branches so a recycled holder never keeps the badge of an earlier topic. It
         // shows only for topics published today.
-        layTopicBadge.visibility = if (DateUtils.isToday(item.topicPublishDate.date)) View.VISIBLE else View.GONE
+        layTopicBadge.visibility = if (DateUtils2.isToday(item.topicPublishDate.millis)) View.VISIBLE else View.GONE
     }
 }

@@ -9,10 +9,11 @@ import com.weltatix.jike.business.core.viewholder.topic.subscribe.SubscribeOptio
 import com.weltatix.jike.business.core.viewholder.topic.subscribe.TopicSubscribeViewBinder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
-import com.weltatix.jike.ui.loader.AvatarLoader2;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
 import com.weltatix.jike.widget.view.badge.BadgeInfo;
-import com.weltatix.jike.widget.view.poptext.PopTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
+
+import topic.image.TopicImageLoader;
 
 /**
  * Topic row that also loads the topic avatar and links a subscriber count view to the subscribe
@@ -31,7 +32,7 @@ public class SimpleTopicViewHolder extends TopicViewHolder {
     protected void bindData(Topic oldTopic, Topic topic, int totalCount) {
         // The parent sets the content text first, then the avatar loads into the picture view.
         super.bindData(oldTopic, topic, totalCount);
-        new AvatarLoader2(topic).loadInto(ivTopicPic);
+        new TopicImageLoader(topic).load(ivTopicPic);
 
         // Off by default. When enabled and the picture view supports badges, verified topics get
         // the official badge and other topics get null, which clears it.
@@ -45,8 +46,8 @@ public class SimpleTopicViewHolder extends TopicViewHolder {
     @Override
     protected SubscribeOption buildSubscribeOption() {
         // The subscriber count view is bound to the same option as the subscribe view.
-        return SubscribeOption.with(new TopicSubscribeViewBinder(getTvTopicSubscribe()))
-                .bindTo(mTvTopicSubscribers)
+        return SubscribeOption.createBuilder(new TopicSubscribeViewBinder(getTvTopicSubscribe()))
+                .view(mTvTopicSubscribers)
                 .build();
     }
 
