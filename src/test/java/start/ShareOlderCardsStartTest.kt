@@ -7,6 +7,12 @@ import com.weltatix.jike.R
 import com.weltatix.jike.business.sso.ui.ShareCalendarCardActivity
 import com.weltatix.jike.data.server.meta.explore.CalendarCard
 import com.weltatix.jike.business.sso.ui.ShareProfileCardActivity
+import com.weltatix.jike.business.sso.ui.ugc.ShareQuestionAnswerCardActivity
+import com.weltatix.jike.data.neo.server.meta.User
+import com.weltatix.jike.data.neo.server.meta.answer.AnswerBlock
+import com.weltatix.jike.data.neo.server.meta.answer.AnswerRichText
+import com.weltatix.jike.data.neo.server.meta.type.message.Answer
+import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +59,25 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         installWechat()
         clickText(card.window.decorView, "微信好友")
         assertTrue(waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } } != null)
+    }
+
+    @Test
+    fun questionAnswerCardShowsTheAnswerItIsGivenUnderItsQuestionAndSavesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("13800000054")
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val answer = Answer().apply {
+            id = "a1"; type = "ANSWER"; user = User().apply { setScreenName("答主") }
+            question = Question().apply { title = "怎样学会游泳？"; content = "不会换气"; answerCount = 12 }
+            richtextContent = AnswerRichText().apply { blocks.add(AnswerBlock().apply { text = "先学会漂浮" }) }
+        }
+        val intent = Intent(app, ShareQuestionAnswerCardActivity::class.java).putExtra("message", answer)
+        val card = Robolectric.buildActivity(ShareQuestionAnswerCardActivity::class.java, intent).setup().get()
+        textsShowing(card, "答主", "怎样学会游泳？", "先学会漂浮", "已有 12 条回答")
+        assertTrue(card.findViewById<android.view.View>(R.id.lay_question_content).visibility != android.view.View.VISIBLE)
+
+        clickText(card.window.decorView, card.getString(R.string.save))
+        val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!
+        assertEquals(card.laySnapshot.width, android.graphics.BitmapFactory.decodeFile(scan.data!!.path!!)!!.width)
     }
 }

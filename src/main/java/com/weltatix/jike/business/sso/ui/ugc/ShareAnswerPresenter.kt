@@ -1,14 +1,14 @@
 package com.weltatix.jike.business.sso.ui.ugc
 
 import com.weltatix.jike.R
-import com.weltatix.jike.glide.request.GlideRequests
+import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.ktx.common.getColorCompat
-import com.weltatix.jike.ktx.common.showIf
-import com.weltatix.jike.ktx.common.visibleIf
-import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.ui.activity.RgGenericActivity
-import com.weltatix.jike.widget.transform.BlurTransform
+import io.belvinor.android.sdk.ktx.view.showIf
+import io.belvinor.android.sdk.ktx.view.visibleIf
+import com.weltatix.jike.data.neo.server.meta.type.message.Answer
+import com.weltatix.jike.data.neo.server.meta.type.message.UgcMessage
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation
 
 import android.view.View
 import android.widget.ImageView
@@ -39,15 +39,15 @@ class ShareAnswerPresenter(activity: RgGenericActivity<*>) : BaseSharePresenter(
             ivAnswerPic
                     .visibleIf { ugcMessage.hasPic() }
                     ?.let {
-                        GlideRequests.with(activity)
+                        GlideApp.with(activity)
                                 .load(ugcMessage.pictures.first().picUrl)
                                 .centerCrop()
-                                .transform(BlurTransform(activity, 8f))
+                                .transform(CropTransformation(8))
                                 .into(it)
                     }
             tvAnswerContent.setTextColor(activity.getColorCompat(R.color.text_very_dark_gray))
             // The simplified text of the rich content is shown, not the raw rich text.
-            tvAnswerContent.text = ugcMessage.richTextContent.simplifyContent
+            tvAnswerContent.text = ugcMessage.richtextContent.simplifyContent
         }
     }
 }

@@ -21,4 +21,11 @@ public final class ShareUgcHeaderPresenter_ViewBinding implements Unbinder {
         target.tvTopicTag = Utils.findRequiredViewAsType(source, R.id.tv_topic_tag, "field 'tvTopicTag'", TextView.class);
         target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ShareUgcHeaderPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

@@ -23,4 +23,11 @@ public final class ShareAnswerPresenter_ViewBinding implements Unbinder {
         target.ivAnswerPic = Utils.findRequiredViewAsType(source, R.id.iv_answer_pic, "field 'ivAnswerPic'", ImageView.class);
         target.tvAnswerContent = Utils.findRequiredViewAsType(source, R.id.tv_answer_content, "field 'tvAnswerContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ShareAnswerPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

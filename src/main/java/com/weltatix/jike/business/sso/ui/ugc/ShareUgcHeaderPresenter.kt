@@ -1,12 +1,13 @@
 package com.weltatix.jike.business.sso.ui.ugc
 
 import com.weltatix.jike.R
-import com.weltatix.jike.util.CountFormatter
-import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.ktx.common.visibleIf
-import com.weltatix.jike.ui.activity.RgGenericActivity
-import com.weltatix.jike.ui.avatar.AvatarLoader
-import com.weltatix.jike.ui.avatar.AvatarOptions
+import com.weltatix.jike.util.TextFormatter
+import com.weltatix.jike.data.neo.server.meta.type.message.UgcMessage
+import io.belvinor.android.sdk.ktx.view.visibleIf
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.glide.request.GlideApp
+import com.weltatix.jike.ktx.common.getColorCompat
+import transform.CircleBorderTransformation
 import com.weltatix.jike.widget.view.ViewStyler
 import com.weltatix.jike.widget.view.badge.BadgeImageView
 
@@ -28,16 +29,14 @@ class ShareUgcHeaderPresenter(activity: RgGenericActivity<*>) : BaseSharePresent
     override fun bindMessage(ugcMessage: UgcMessage) {
         val user = ugcMessage.user
         // The avatar gets a 4dp border, converted to pixels from the username view's context.
-        AvatarLoader.load(user, ivAvatar, AvatarOptions.create().apply {
-            borderWidth = tvUsername.context.dip(4f)
-            // This is a color resource id, not a resolved color value.
-            borderColor = R.color.white
-        })
+        GlideApp.with(ivAvatar).load(user.avatarImage?.preferThumbnailUrl())
+                .transform(CircleBorderTransformation(activity, tvUsername.context.dip(4f), activity.getColorCompat(R.color.white)))
+                .into(ivAvatar)
         tvUsername.text = user.screenName()
         // The tag is filled and styled only when the message has a topic. Otherwise it stays
         // hidden.
         tvTopicTag.visibleIf { ugcMessage.hasTopic() }?.let {
-            it.text = CountFormatter.format(ugcMessage.topic?.content, 10, 10)
+            it.text = TextFormatter.ellipsize(ugcMessage.topic?.content, 10, 10)
             // An unbounded corner radius rounds both ends fully, whatever the tag's height.
             ViewStyler.background(R.color.background_gray)
                     .cornerRadius(Float.MAX_VALUE)

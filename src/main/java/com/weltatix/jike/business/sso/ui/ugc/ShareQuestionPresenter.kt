@@ -2,14 +2,14 @@ package com.weltatix.jike.business.sso.ui.ugc
 
 import com.weltatix.jike.R
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.data.server.meta.type.message.Question
-import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.glide.request.GlideRequests
-import com.weltatix.jike.ktx.common.showIf
-import com.weltatix.jike.ktx.common.visibleIf
-import com.weltatix.jike.ui.activity.RgGenericActivity
-import com.weltatix.jike.widget.transform.BlurTransform
+import com.weltatix.jike.data.neo.server.meta.type.message.Answer
+import com.weltatix.jike.data.neo.server.meta.type.message.Question
+import com.weltatix.jike.data.neo.server.meta.type.message.UgcMessage
+import com.weltatix.jike.glide.request.GlideApp
+import io.belvinor.android.sdk.ktx.view.showIf
+import io.belvinor.android.sdk.ktx.view.visibleIf
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
+import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation
 
 import android.util.TypedValue
 import android.view.View
@@ -55,10 +55,10 @@ class ShareQuestionPresenter(activity: RgGenericActivity<*>) : BaseSharePresente
             ivQuestionPic
                     .visibleIf { question.hasPic() }
                     ?.let {
-                        GlideRequests.with(activity)
+                        GlideApp.with(activity)
                                 .asBitmap()
                                 .load(question.pictures[0].picUrl)
-                                .transform(BlurTransform(activity))
+                                .transform(CropTransformation(20))
                                 .into(it)
                     }
         }

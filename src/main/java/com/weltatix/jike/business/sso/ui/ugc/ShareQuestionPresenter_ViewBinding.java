@@ -28,4 +28,11 @@ public final class ShareQuestionPresenter_ViewBinding implements Unbinder {
         target.tvQrTitle = Utils.findRequiredViewAsType(source, R.id.tv_qr_title, "field 'tvQrTitle'", TextView.class);
         target.layQr = Utils.findRequiredView(source, R.id.lay_qr, "field 'layQr'");
     }
+
+    @Override
+    public void unbind() {
+        ShareQuestionPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

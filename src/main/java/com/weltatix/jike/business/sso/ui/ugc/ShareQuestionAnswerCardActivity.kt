@@ -9,14 +9,12 @@ import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
 
 import com.weltatix.jike.R
-import com.weltatix.jike.business.sso.share.helper.AbsHelper
 import com.weltatix.jike.business.sso.share.helper.card.CardHelper
 import com.weltatix.jike.business.sso.share.helper.card.MessageCardHelper
 import com.weltatix.jike.business.sso.ui.ShareCardActivity
 import com.weltatix.jike.core.util.ResourceUtils
-import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
-import com.weltatix.jike.global.Navigator
+import com.weltatix.jike.library.data.client.TrackableItem
+import com.weltatix.jike.data.neo.server.meta.type.message.UgcMessage
 import com.weltatix.jike.widget.view.ViewStyler
 
 /**
@@ -34,11 +32,11 @@ class ShareQuestionAnswerCardActivity : ShareCardActivity() {
     internal lateinit var mLayContentContainer: View
 
     /**
-     * Returning false when the intent carries no message lets getShareUrl and onImagesSaved rely
+     * Returning false when the intent carries no message lets shareUrl and onImagesSaved rely
      * on shareMessage being non-null.
      */
-    override fun parseIntent(intent: Intent): Boolean {
-        shareMessage = Navigator.getUgcMessage(intent)
+    override fun isValidIntent(intent: Intent): Boolean {
+        shareMessage = intent.getParcelableExtra("message")
         shareEventBundle = intent.getBundleExtra("share_event_bundle")
         return shareMessage != null
     }
@@ -48,8 +46,8 @@ class ShareQuestionAnswerCardActivity : ShareCardActivity() {
         toolbar.title = "分享动态卡片"
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun initViews() {
+        super.initViews()
         // The background and the rounded clip both use radius 15, so the fill and the clipped edge
         // line up.
         ViewStyler.background(R.color.white)
@@ -73,19 +71,19 @@ class ShareQuestionAnswerCardActivity : ShareCardActivity() {
         mLayContentContainer.post { onReadyForSave() }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_share_question_answer_card
+    override fun getLayoutResId(): Int = R.layout.activity_share_question_answer_card
 
     /**
      * onImagesSaved casts shareHelper back to MessageCardHelper, so this must keep returning one.
      */
-    override fun createShareHelper(): CardHelper<out BaseDataModel> = MessageCardHelper(activity)
+    override fun createShareHelper(): CardHelper<out TrackableItem> = MessageCardHelper(activity)
 
-    override fun getQrSize(): Int = ResourceUtils.getDimen(R.dimen.share_qr_code_size)
+    override val qrSize: Int get() = ResourceUtils.getDimen(R.dimen.share_qr_code_size)
 
     /**
-     * The non-null assertion depends on parseIntent having accepted the intent.
+     * The non-null assertion depends on isValidIntent having accepted the intent.
      */
-    override fun getShareUrl(): String = AbsHelper.buildMessageShareLink(shareMessage!!, "PersonalUpdateCard")
+    override val shareUrl: String get() = "https://m.social.example/${shareMessage!!.type.lowercase()}s/${shareMessage!!.id}"
 
     override fun onImagesSaved(i: Int, compressedImgUrl: String, originalImgUrl: String) {
         val helper = shareHelper as MessageCardHelper
