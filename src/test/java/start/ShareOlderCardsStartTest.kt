@@ -6,13 +6,16 @@ import android.widget.TextView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.sso.ui.ShareCalendarCardActivity
 import com.weltatix.jike.data.server.meta.explore.CalendarCard
+import com.weltatix.jike.business.sso.ui.ShareMessageCardActivity
 import com.weltatix.jike.business.sso.ui.ShareProfileCardActivity
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.business.sso.ui.ugc.ShareQuestionAnswerCardActivity
 import com.weltatix.jike.data.neo.server.meta.User
 import com.weltatix.jike.data.neo.server.meta.answer.AnswerBlock
 import com.weltatix.jike.data.neo.server.meta.answer.AnswerRichText
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
+import app.net.NetworkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,5 +82,21 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         clickText(card.window.decorView, card.getString(R.string.save))
         val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!
         assertEquals(card.laySnapshot.width, android.graphics.BitmapFactory.decodeFile(scan.data!!.path!!)!!.width)
+    }
+
+    @Test
+    fun messageCardShowsTheTextMessageItIsGivenAndSavesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("13800000055")
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val json = """{"id":"p1","type":"ORIGINAL_POST","content":"今天游了一千米","topic":{"id":"t1","type":"TOPIC","content":"游泳打卡"}}"""
+        val post = NetworkManager.gson.fromJson(json, OriginalPost::class.java)
+        val intent = Intent(app, ShareMessageCardActivity::class.java).putExtra("message", post)
+        val card = Robolectric.buildActivity(ShareMessageCardActivity::class.java, intent).setup().get()
+        textsShowing(card, "今天游了一千米", "游泳打卡")
+
+        clickText(card.window.decorView, card.getString(R.string.save))
+        val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!
+        assertEquals(card.laySnapshot.height, android.graphics.BitmapFactory.decodeFile(scan.data!!.path!!)!!.height)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.widget.view.CropImageView;
+import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
  * Binds the message card's two alternative layouts, lay_pic and lay_no_pic, and the QR info text,

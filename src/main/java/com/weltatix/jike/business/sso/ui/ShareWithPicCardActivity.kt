@@ -6,23 +6,23 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.View
-import com.b.a.b.b_2
+import android.net.Uri
+import app.dialog.DialogUtil
+import app.image.Completable
+import app.image2.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 import com.bumptech.glide.load.Transformation
 import com.weltatix.jike.R
 import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.data.client.BaseDataModel
 import com.weltatix.jike.library.data.server.meta.Picture
-import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.glide.GlideLoadListener
-import com.weltatix.jike.glide.request.GlideRequests
-import com.weltatix.jike.model.api.ApiUtils
-import com.weltatix.jike.track.Analytics
-import com.weltatix.jike.util.ActivityUtils
-import com.weltatix.jike.util.BitmapFileSaver
-import com.weltatix.jike.widget.view.CropImageView
+import com.weltatix.jike.glide.request.GlideApp
+import com.weltatix.jike.model.api.Analytics
+import com.weltatix.jike.util.ImageUtils
+import com.weltatix.jike.library.widget.view.CropImageView
 import com.yalantis.ucrop.UCrop
+import java.io.File
 import kotlin.math.min
 
 abstract class ShareWithPicCardActivity : ShareCardActivity() {
@@ -35,8 +35,8 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
 
     protected abstract fun getCropImageView(): CropImageView
 
-    override fun bindCardContent() {
-        super.bindCardContent()
+    override fun initViews() {
+        super.initViews()
         // Recomputes the height on any bounds change, such as rotation, because the height depends
         // on screen width.
         window.decorView.addOnLayoutChangeListener { _, i, j, k, l, i2, i3, i4, i5 ->
@@ -51,7 +51,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
             val view = getCropImageView()
             // Height is the padded card width times height/width, e.g. 1080 px screen, zero
             // padding, ratio 0.5625 gives 607 px.
-            view.layoutParams.height = ((ScreenUtil.width() - getHorizontalPadding() * 2) * cardRatio).toInt()
+            view.layoutParams.height = ((ScreenUtil.screenWidth() - getHorizontalPadding() * 2) * cardRatio).toInt()
             view.requestLayout()
         }
     }
@@ -64,7 +64,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
             Activity.RESULT_OK -> if (requestCode == UCrop.REQUEST_CROP && data != null) {
                 data.let { intent ->
                     UCrop.getOutput(intent)?.let { picUrl ->
-                        GlideRequests.with(this).load(picUrl.toString()).into(getCropImageView())
+                        GlideApp.with(this).load(picUrl.toString()).into(getCropImageView())
                     }
                 }
             }
@@ -96,8 +96,8 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
         if (pictures.isNotEmpty()) {
             // Inside run, width, height and cropper positions belong to the chosen Picture.
             pictures[index].run {
-                ivPic.updateCrop(cropperPosX, cropperPosY)
-                val isLongPic = ApiUtils.isLongPicture(width, height)
+                ivPic.setCropOffset(cropperPosX, cropperPosY)
+                val isLongPic = isLong()
                 //长图模式
                 cardRatio = if (isLongPic)
                     0.5625f
@@ -115,15 +115,15 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
         refreshCardHeight()
         // Frozen copy so the crop menu uses this call's ratio even if cardRatio changes later.
         val ratio = cardRatio
-        GlideRequests.with(this)
+        ImageLoader.forContext(this)
                 .asBitmap().load(picUrl).placeholder(R.color.image_placeholder)
-                .addListener(object : GlideLoadListener() {
-                    override fun afterLoaded() {
+                .setRequestListener(object : Completable {
+                    override fun execute() {
                         onReadyForSave()
                     }
                 }).apply {
                     getTransformation()?.let { transform(it) }
-                }.transTransform()
+                }.enableLayoutListener()
                 .into(ivPic)
         // A card built only from defaultUrl gets no action menu.
         if (pictures.isEmpty()) {
@@ -140,18 +140,17 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
         }
 
         //点击图片弹出操作菜单
-        b_2.c(ivPic).b {
-            Analytics.trackEvent(BaseDataModel(), "pic_card_more_operate")
-            ActivityUtils.showBottomSheetDialog(this, options, "", DialogInterface.OnClickListener { _, which ->
+        ivPic.clicks().subscribe {
+            Analytics.track(Analytics.event("pic_card_more_operate", null))
+            DialogUtil.showListItems(this, options, "") { _, which ->
                 when (which) {
                     0 -> picUrl?.let { loadPicture(it, ratio) }
                     1 -> if (!singlePic) showPictureChooser(pictures, defaultUrl) else ivPic.visibility = View.GONE
                     2 -> ivPic.visibility = View.GONE
                 }
-                Analytics.trackAction(BaseDataModel(), "pic_card_more_operate", "action", options[which])
-            })
-
-        }.m()
+                Analytics.track("pic_card_more_operate", null, "action", options[which])
+            }
+        }
     }
 
     private fun showPictureChooser(pictures: List<Picture>, defaultUrl: String?) {
@@ -160,11 +159,10 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
         pictures.mapIndexed { index, _ -> index + 1 }
                 .map { it.toString() }.toList()
                 .let {
-                    ActivityUtils.showBottomSheetDialog(
+                    DialogUtil.showListItems(
                             this@ShareWithPicCardActivity,
                             it,
-                            "选择第几张图片？",
-                            DialogInterface.OnClickListener { _, which -> setupPictures(pictures, defaultUrl, which) })
+                            "选择第几张图片？") { _, which -> setupPictures(pictures, defaultUrl, which) }
                 }
     }
 
@@ -173,9 +171,11 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
      * the card.
      */
     private fun loadPicture(url: String, ratio: Float) {
-        BitmapFileSaver.save(url, true).b { file ->
-            Navigator.toPictureCrop(activity, file, ratio)
-        }.m()
+        ImageUtils.downloadImage(url, true).subscribe { file ->
+            val crop = UCrop.of(Uri.fromFile(file), Uri.fromFile(File(cacheDir, "card_crop_" + file.name)))
+                    .withOptions(UCrop.Options().apply { withAspectRatio(1f, ratio) })
+            startActivityForResult(crop.getIntent(activity), UCrop.REQUEST_CROP)
+        }
 
     }
 }

@@ -11,30 +11,25 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.sso.share.helper.AbsHelper;
+import app.api.TopicApi;
+import app.share7.ShareLinks;
+import app.util.StatusBarUtils;
 import com.weltatix.jike.business.sso.share.helper.card.CardHelper;
 import com.weltatix.jike.business.sso.share.helper.card.MessageCardHelper;
-import com.weltatix.jike.util.ActivityUtils;
-import com.weltatix.jike.util.CountFormatter;
-import com.weltatix.jike.util.span.TextColorHelper;
-import com.weltatix.jike.core.dialog.DialogUtils;
+import com.weltatix.jike.helper.CountFormatter;
+import com.weltatix.jike.helper.text.TextColorHelper;
+import com.weltatix.jike.util.LoadingDialogHelper;
+import com.weltatix.jike.util.TextFormatter;
 import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.data.client.BaseDataModel;
+import com.weltatix.jike.library.data.client.TrackableItem;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.library.data.server.meta.type.message.Message;
-import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.glide.request.ImageRequests;
-import com.weltatix.jike.model.api.RxTopic;
-import com.weltatix.jike.model.api.TopicOperation;
-import com.weltatix.jike.widget.transform.CenterCropTransform;
-import com.weltatix.jike.widget.view.CropImageView;
+import com.weltatix.jike.glide.request.GlideApp;
+import com.weltatix.jike.library.widget.view.CropImageView;
 
-import io.reactivex.c.f;
-
-import org.jetbrains.anko.b_2;
+import org.jetbrains.anko.DimensionsKt;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -62,8 +57,8 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
     private Bundle shareBundle;
 
     @Override
-    public boolean parseIntent(Intent intent) {
-        message = Navigator.parseMessage(intent);
+    public boolean isValidIntent(Intent intent) {
+        message = intent.getParcelableExtra("message");
         // shareBundle is null when the extra is absent. It is passed unchanged to
         // shareMessageCard.
         shareBundle = intent.getBundleExtra("share_event_bundle");
@@ -79,8 +74,8 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
     }
 
     @Override
-    public void loadContent() {
-        super.loadContent();
+    public void initViews() {
+        super.initViews();
 
         // A video counts as a picture: its cover image fills the picture layout.
         boolean hasPic = message.hasPic() || message.getVideo() != null;
@@ -92,28 +87,24 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
             onReadyForSave();
         }
 
-        ActivityUtils.setTranslucentStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
 
         // The result and the error both dismiss the progress dialog. A failed topic fetch leaves
         // the default QR info text.
-        RxTopic.fetch(TopicOperation.create()
-                .topicIds(Collections.singletonList(message.getTopic().id))
-                .build())
-                .b((f<Topic>) this::showTopicInfo)
-                .a((f<Throwable>) this::onTopicError)
-                .m();
+        TopicApi.getTopic(message.getTopic().id)
+                .subscribe(this::showTopicInfo, this::onTopicError);
     }
 
     private void showTopicInfo(Topic topic) throws Exception {
-        DialogUtils.dismissProgress(this.getActivity());
+        LoadingDialogHelper.INSTANCE.dismissLoading(this.getActivity());
 
         // Only custom topics change the QR info. Other topics keep the layout's text.
         if (topic.isCustomTopic()) {
             mTvQrInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_share_card_robot, 0, 0, 0);
-            mTvQrInfo.setCompoundDrawablePadding(b_2.a(this, 5));
+            mTvQrInfo.setCompoundDrawablePadding(DimensionsKt.dip(this, 5));
             String user;
             if (topic.hasMaintainer()) {
-                user = CountFormatter.ellipsize(topic.maintainer.screenName(), 8, 6);
+                user = TextFormatter.ellipsize(topic.maintainer.screenName(), 8, 6);
             } else {
                 user = ResourceUtils.getString(R.string.anonymous_user);
             }
@@ -122,7 +113,7 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
     }
 
     private void onTopicError(Throwable throwable) throws Exception {
-        DialogUtils.dismissProgress(this.getActivity());
+        LoadingDialogHelper.INSTANCE.dismissLoading(this.getActivity());
     }
 
     @Override
@@ -135,16 +126,14 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
         // other one.
         mLayPic.setVisibility(View.GONE);
         mTvContent.setText(message.getContent());
-        CountFormatter.apply(new TextColorHelper(mTvContent, R.color.blue)
-                .build().toSpannable());
+        CountFormatter.applyStyle(new TextColorHelper(mTvContent, R.color.blue));
         bindTopic(mTvTextTopicContent, mIvTextTopicAvatar);
     }
 
     private void setupPicLayout() {
         mLayNoPic.setVisibility(View.GONE);
         mTvPicContent.setText(message.getContent());
-        CountFormatter.apply(new TextColorHelper(mTvPicContent, R.color.blue)
-                .build().toSpannable());
+        CountFormatter.applyStyle(new TextColorHelper(mTvPicContent, R.color.blue));
         bindTopic(mTvPicTopicContent, mIvPicTopicAvatar);
 
         // With pictures, the list is filled and video stays null. With only a video, the list is
@@ -152,7 +141,7 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
         List pictures = new ArrayList<>();
         String video = null;
         if (message.hasPic()) {
-            pictures.addAll(message.getPictures());
+            pictures.addAll(message.pictures);
         } else {
             video = message.getVideo().picUrl();
         }
@@ -161,11 +150,11 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
 
     private void bindTopic(TextView topicContent, ImageView topicAvatar) {
         topicContent.setText(message.getTopic().content);
-        ImageRequests.with(getActivity())
-                .a(message.getTopic().preferThumbnailUrl())
-                .b(new CenterCropTransform(topicAvatar.getContext()))
-                .d(R.color.image_placeholder)
-                .a(topicAvatar);
+        GlideApp.with(getActivity())
+                .load(message.getTopic().preferThumbnailUrl())
+                .centerCrop()
+                .placeholder(R.color.image_placeholder)
+                .into(topicAvatar);
     }
 
     @Override
@@ -175,11 +164,11 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
 
     @Override
     protected String getShareUrl() {
-        return AbsHelper.buildMessageShareLink(message, "MessageCard");
+        return ShareLinks.INSTANCE.toLink(message);
     }
 
     @Override
-    protected CardHelper<? extends BaseDataModel> createShareHelper() {
+    protected CardHelper<? extends TrackableItem> createShareHelper() {
         return new MessageCardHelper(getActivity());
     }
 
@@ -193,7 +182,7 @@ public class ShareMessageCardActivity extends ShareWithPicCardActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_share_message_card;
     }
 }
