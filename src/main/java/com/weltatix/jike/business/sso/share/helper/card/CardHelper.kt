@@ -58,10 +58,10 @@ abstract class CardHelper<T : TrackableItem>(protected val activity: Activity) {
 
     fun listenerObs(): Observable<Int> = clicks
 
-    protected fun shareImage(action: Int, content: T, imagePath: String) {
+    protected fun shareImage(action: Int, content: T, imagePath: String, item: PresentingItem = content as PresentingItem) {
         val option = options[action] ?: return
         val source = object : CardSource {
-            override suspend fun loadContent() = content as PresentingItem
+            override suspend fun loadContent() = item
             override suspend fun loadFile() = File(imagePath)
         }
         val user = ServiceRegistry.getService<AccountService>().userResponse.user

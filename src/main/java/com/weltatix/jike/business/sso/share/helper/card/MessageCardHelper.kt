@@ -2,6 +2,7 @@ package com.weltatix.jike.business.sso.share.helper.card
 
 import android.app.Activity
 import android.os.Bundle
+import app.feed2.PresentingItem
 import com.weltatix.jike.data.neo.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.client.TrackableItem
 import com.weltatix.jike.library.data.server.meta.type.message.Message
@@ -10,8 +11,15 @@ import com.weltatix.jike.library.data.server.meta.type.message.Message
 class MessageCardHelper(activity: Activity) : CardHelper<TrackableItem>(activity) {
 
     fun notifyImagesSaved(action: Int, message: UgcMessage, shareEventBundle: Bundle?, compressedImgUrl: String, originalImgUrl: String) =
-        shareImage(action, message, originalImgUrl)
+        shareImage(action, message, originalImgUrl, Presenting(message.id, message.type))
 
     fun shareMessageCard(action: Int, message: Message, shareEventBundle: Bundle?, compressedImgUrl: String, originalImgUrl: String) =
         shareImage(action, message, originalImgUrl)
+}
+
+/** The share code's view of an older (data.neo) message, which is no PresentingItem: its id and type. */
+private class Presenting(private val id: String, private val type: String) : PresentingItem {
+    override fun id() = id
+    override fun type() = type
+    override fun presentingType() = type
 }
