@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
+import com.weltatix.jike.bu.live.widget.FadingEdgeFrameLayout;
 import com.weltatix.jike.library.widget.view.TopicTagLayout;
 
 /**
@@ -47,7 +48,7 @@ public final class BroadcasterBinding implements ViewBinding {
   public final TextView tvCheer;
 
   @NonNull
-  public final FrameLayout flContent;
+  public final FadingEdgeFrameLayout flContent;
 
   @NonNull
   public final View liveChatsLoading;
@@ -58,7 +59,7 @@ public final class BroadcasterBinding implements ViewBinding {
   @NonNull
   public final TextView tvExit;
 
-  private BroadcasterBinding(@NonNull LinearLayout rootView, @NonNull ImageView liveCover, @NonNull TextView vLiveTitle, @NonNull ImageView liveUserAvatar, @NonNull TextView tvName, @NonNull TopicTagLayout rl2, @NonNull TextView tvDuration, @NonNull TextView tvVisitNum, @NonNull TextView tvCheer, @NonNull FrameLayout flContent, @NonNull View liveChatsLoading, @NonNull View liveChatsEmpty, @NonNull TextView tvExit) {
+  private BroadcasterBinding(@NonNull LinearLayout rootView, @NonNull ImageView liveCover, @NonNull TextView vLiveTitle, @NonNull ImageView liveUserAvatar, @NonNull TextView tvName, @NonNull TopicTagLayout rl2, @NonNull TextView tvDuration, @NonNull TextView tvVisitNum, @NonNull TextView tvCheer, @NonNull FadingEdgeFrameLayout flContent, @NonNull View liveChatsLoading, @NonNull View liveChatsEmpty, @NonNull TextView tvExit) {
     this.rootView = rootView;
     this.liveCover = liveCover;
     this.vLiveTitle = vLiveTitle;
@@ -148,7 +149,7 @@ public final class BroadcasterBinding implements ViewBinding {
       }
 
       id = R.id.flContent;
-      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
+      FadingEdgeFrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import com.weltatix.jike.R
 import app.net.NetworkManager
 import com.weltatix.jike.bu.comment.ui.MessageActivity
 import com.weltatix.jike.bu.live.LiveRecommendListFragment
+import com.weltatix.jike.bu.live.LiveViewPagerFragment
 import com.weltatix.jike.bu.live.ShareLiveCardActivity
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
@@ -134,6 +135,18 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         server.state().addLive(host, "夜跑直播")
         val page = open(route.Navigator.createFragmentIntent(app, LiveRecommendListFragment::class.java), RgFragHubActivity::class.java)
         assertTrue(textsShowing(page, "夜跑直播", "主播老李").containsAll(listOf("夜跑直播", "主播老李")))
+    }
+
+    /** A live room as its viewer sees it, in the fragment host: the pager opens the server's room with its host, its viewers' count and its chat. */
+    @Test
+    fun liveRoomShowsItsChatFromTheServer() {
+        val host = signIn("13800001948").apply { screenName = "主播小周" }
+        val live = server.state().addLive(host, "周末读书")
+        server.state().addLiveChat(live.get("id").asString, host, "欢迎来到直播间", null)
+        signIn("13800001949").screenName = "观众阿明"
+        val page = open(route.Navigator.createFragmentIntent(app, LiveViewPagerFragment::class.java), RgFragHubActivity::class.java)
+        val want = listOf("主播小周", "1 人在线", "主播小周：欢迎来到直播间")
+        assertTrue(textsShowing(page, *want.toTypedArray()).containsAll(want))
     }
 
     private fun assertStoryCameraOpened(screen: Activity, button: Int) {

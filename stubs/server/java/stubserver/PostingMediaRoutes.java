@@ -74,6 +74,16 @@ public final class PostingMediaRoutes implements Routes {
                 return personalUpdateMessage(r);
             case "/lives/listRecommend":
                 return recommendedLives(r);
+            case "/lives/get":
+                return live(r);
+            case "/lives/chats/listOlder":
+                return liveChats(r, true);
+            case "/lives/chats/listNewer":
+                return liveChats(r, false);
+            case "/lives/chats/send":
+                return sendLiveChat(r);
+            case "/lives/listUsers":
+                return liveUsers(r);
             default:
                 return null;
         }
@@ -191,6 +201,82 @@ public final class PostingMediaRoutes implements Routes {
             item.addProperty("type", "LIVE");
             item.add("live", live);
             item.add("audiences", new JsonArray());
+            items.add(item);
+        }
+        return Api.page(r, items, 20);
+    }
+
+    /**
+     * A live room as its viewer sees it (the viewer enters it): the room with its stats (audiences: the viewers so far,
+     * emojiCount) and the viewer's extras (the stream's URL, not muted). Answers { data: room }.
+     */
+    private StubServer.Response live(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject live = r.param("id") == null ? null : state.live(r.param("id"));
+        if (live == null) return StubServer.Response.error(404, "直播间不存在");
+        JsonObject room = live.deepCopy();
+        JsonObject stats = new JsonObject();
+        stats.addProperty("audiences", state.enterLive(r.param("id"), a).size());
+        stats.addProperty("capacity", 1000);
+        stats.addProperty("emojiCount", 0);
+        room.add("room", stats);
+        JsonObject audience = new JsonObject();
+        audience.addProperty("liveUrl", "rtmp://live.stand-in/" + r.param("id"));
+        audience.addProperty("isMuted", false);
+        room.add("audienceExtraInfo", audience);
+        JsonObject o = new JsonObject();
+        o.add("data", room);
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * A page (20) of a room's chats: older ones before minId, newest first (the newest page without minId); or newer
+     * ones after maxId, oldest first (from the show's start without maxId). While more follow, the page has a loadMoreKey.
+     */
+    private StubServer.Response liveChats(StubServer.Request r, boolean older) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        java.util.List<JsonObject> chats = state.liveChats(r.param("liveId"));
+        String bound = r.param(older ? "minId" : "maxId");
+        int at = bound == null ? (older ? chats.size() : -1) : -1;
+        for (int i = 0; i < chats.size() && bound != null; i++) if (chats.get(i).get("id").getAsString().equals(bound)) at = i;
+        JsonArray data = new JsonArray();
+        int from = older ? Math.max(0, at - 20) : at + 1;
+        int to = older ? at : Math.min(chats.size(), at + 21);
+        for (int i = from; i < to; i++) {
+            if (older) data.add(chats.get(to - 1 - (i - from)));
+            else data.add(chats.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        if (older ? from > 0 : to < chats.size()) {
+            JsonObject key = new JsonObject();
+            key.addProperty(older ? "minId" : "maxId", data.size() == 0 ? bound : data.get(data.size() - 1).getAsJsonObject().get("id").getAsString());
+            o.add("loadMoreKey", key);
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /** The account's text chat in a room (liveId, content, localMessageId): kept and answered { data: chat }. */
+    private StubServer.Response sendLiveChat(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String content = r.param("content");
+        if (r.param("liveId") == null || state.live(r.param("liveId")) == null) return StubServer.Response.error(404, "直播间不存在");
+        if (content == null || content.trim().isEmpty()) return StubServer.Response.error(400, "内容不能为空");
+        JsonObject o = new JsonObject();
+        o.add("data", state.addLiveChat(r.param("liveId"), a, content, r.param("localMessageId")));
+        return StubServer.Response.ok(o);
+    }
+
+    /** The room's viewers (liveId) as { user } items, page by page. */
+    private StubServer.Response liveUsers(StubServer.Request r) {
+        if (!signedIn(r)) return StubServer.Response.error(401, "未登录");
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonObject user : state.liveViewers(r.param("liveId"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", user.get("id").getAsString());
+            item.add("user", user);
             items.add(item);
         }
         return Api.page(r, items, 20);

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 
@@ -570,6 +572,56 @@ public final class ServerState {
     /** The live rooms, newest first. */
     public synchronized List<JsonObject> lives() {
         return new ArrayList<>(lives);
+    }
+
+    /** The live room of this id, or null. */
+    public synchronized JsonObject live(String id) {
+        for (JsonObject live : lives) if (live.get("id").getAsString().equals(id)) return live;
+        return null;
+    }
+
+    private final Map<String, List<JsonObject>> liveChats = new LinkedHashMap<>();
+    private final Map<String, Set<String>> liveViewers = new LinkedHashMap<>();
+    private long liveChatSeq;
+
+    /** A text chat of the account in the room (its id rises with each chat); localMessageId is the sender's echo. */
+    public synchronized JsonObject addLiveChat(String liveId, Account a, String content, String localMessageId) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("id", String.format("%012d", ++liveChatSeq));
+        chat.addProperty("showId", liveId);
+        chat.addProperty("createdAt", now());
+        chat.addProperty("type", "TEXT");
+        chat.add("user", userRef(a));
+        JsonObject payload = new JsonObject();
+        payload.addProperty("content", content);
+        chat.add("payload", payload);
+        if (localMessageId != null) {
+            JsonObject echo = new JsonObject();
+            echo.addProperty("distinctId", a.id);
+            echo.addProperty("localMessageId", localMessageId);
+            chat.add("echo", echo);
+        }
+        liveChats.computeIfAbsent(liveId, k -> new ArrayList<>()).add(chat);
+        return chat;
+    }
+
+    /** The room's chats, oldest first. */
+    public synchronized List<JsonObject> liveChats(String liveId) {
+        return new ArrayList<>(liveChats.getOrDefault(liveId, new ArrayList<>()));
+    }
+
+    /** The account enters the room as a viewer; answers the viewers' ids in the order they came. */
+    public synchronized List<String> enterLive(String liveId, Account a) {
+        Set<String> viewers = liveViewers.computeIfAbsent(liveId, k -> new LinkedHashSet<>());
+        viewers.add(a.id);
+        return new ArrayList<>(viewers);
+    }
+
+    /** The viewers of the room as users, in the order they came. */
+    public synchronized List<JsonObject> liveViewers(String liveId) {
+        List<JsonObject> users = new ArrayList<>();
+        for (String id : liveViewers.getOrDefault(liveId, new LinkedHashSet<>())) users.add(userRef(findById(id)));
+        return users;
     }
 
     public synchronized List<JsonObject> posts() {

@@ -11,12 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import bt.dp
+import app.page.TrackBuilder
+import app.util.observeWhenAttached
+import bt.DensityUtils
 import com.weltatix.jike.bu.live.widget.LiveMessageView
 import com.weltatix.jike.bu.live.widget.LiveRoomContainer
-import hm.observeIn
-import sn.TrackPage
-import sn.Tracker
 import vd.LiveLogger
 import xd.LiveAudienceState
 import xd.LiveAudienceStatus
@@ -51,10 +50,10 @@ class LiveAudienceView(
 
     private val messageView = LiveMessageView.create(
         context,
-        getContext().dp(128),
+        DensityUtils.dpToPx(context, 128),
     ).apply {
-        setEmoji("😝")
-        setMessage("主播暂时离开，请稍等片刻")
+        emoji = "😝"
+        message = "主播暂时离开，请稍等片刻"
     }
 
     private val loadingView = LayoutLiveAudienceBinding.inflate(LayoutInflater.from(context)).root
@@ -99,8 +98,8 @@ class LiveAudienceView(
             .state()
             .map { it.status }
             .distinctUntilChanged()
-            .observeIn(this) { logState(it) }
-        getViewModel().state().observeIn(this) { onStateChanged(this, it) }
+            .observeWhenAttached(this) { logState(it) }
+        getViewModel().state().observeWhenAttached(this) { onStateChanged(this, it) }
         roomContainer.bindDebugLogs(getViewModel().player().debugLogs())
         getViewModel().setTextureView(textureView)
     }
@@ -142,7 +141,7 @@ class LiveAudienceView(
 
                     // This runs on every state emission whose status is STREAMING, not only on
                     // entering it.
-                    Tracker.track(view.context, TrackPage.LIVE)
+                    TrackBuilder.createFromContext(view.context).trackScreenView()
                 }
                 LiveAudienceStatus.PAUSED -> {
                     view.textureView.visibility = View.GONE
@@ -163,7 +162,7 @@ class LiveAudienceView(
                     view.textureView.visibility = View.GONE
                     view.messageView.visibility = View.GONE
                     view.roomContainer.error.visibility = View.VISIBLE
-                    view.roomContainer.error.setMessage(state.errorMessage)
+                    view.roomContainer.error.message = state.errorMessage
                     view.roomContainer.removeChatView()
                 }
             }

@@ -11,9 +11,9 @@ import com.weltatix.jike.bu.live.domain.LiveRoomWarnData
 import com.weltatix.jike.library.data.server.meta.live.LiveChatAnnouncement
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 import com.weltatix.jike.library.data.server.meta.user.User
+import colors.AlphaColors
 import common.UserPageLinker
 import databinding.LiveChatNotifyBinding
-import drawing.ColorUtils
 
 class LiveChatNotifyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : LinearLayout(context, attrs, defStyle) {
@@ -57,7 +57,7 @@ class LiveChatNotifyView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun showAnnouncement(live: LiveRoom, announcement: LiveChatAnnouncement) {
         // Announcements last 2 s on the room colour at half alpha.
-        showNotify(NotifyMessage(announcement.title, announcement.content, 2000L, ColorUtils.withAlpha(live.bgColor, 0.5f), Color.WHITE))
+        showNotify(NotifyMessage(announcement.title, announcement.content, 2000L, AlphaColors.withAlpha(live.bgColor, 0.5f), Color.WHITE))
     }
 
     private fun showNotify(notify: NotifyMessage) {

@@ -7,13 +7,11 @@ import android.widget.LinearLayout
 import com.weltatix.jike.component.input.InputLayout
 import com.weltatix.jike.library.data.server.meta.user.User
 import common.KeyboardController
-import config.ConfigManager
+import app.limit.AppConfig
+import app.util.KeyboardUtils
+import io.reactivex.Single
+import search2.MentionPicker
 import databinding.LiveChatInputBinding
-import kw.f
-import lv.p_2
-import service.ServiceProvider
-import ui.KeyboardUtils
-import user.UserService
 
 class LiveChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), KeyboardController {
 
@@ -22,33 +20,33 @@ class LiveChatInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     /**
      * Read once from the current config when the view is built.
      */
-    private val maxLength = ConfigManager.current().base.contentMaxLength.liveChat
+    private val maxLength = AppConfig.get().base.contentMaxLength.liveChat
 
     init {
         input.setMaxChCount(maxLength)
-        input.setupInputMode()
+        input.hidePicture()
         input.setMentionTargetProvider(MentionTargetProvider(context))
     }
 
     fun onSendClick(action: (String) -> Unit) {
         // The input is cleared only after action has run with the sent text.
-        input.sendClickObs().f { action(it);input.clear() }
+        input.observeSendContent().subscribe { action(it);input.clearInput() }
     }
 
     override fun showKeyboard() {
-        KeyboardUtils.show(input)
+        KeyboardUtils.showKeyboardFor(input)
     }
 
     override fun hideKeyboard() {
-        KeyboardUtils.hide(input)
+        KeyboardUtils.hideSoftInput(input)
     }
 
     /**
      * Looks up UserService on each invocation and opens the picker with this view's context.
      */
-    private class MentionTargetProvider(private val context: Context) : () -> p_2<User> {
-        override fun invoke(): p_2<User> {
-            return ServiceProvider.get(UserService::class).pickMentionUser(context)
+    private class MentionTargetProvider(private val context: Context) : () -> Single<User> {
+        override fun invoke(): Single<User> {
+            return MentionPicker.pickMentionUser(context)
         }
     }
 

@@ -9,8 +9,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import avatar.AvatarDisplayOptions
+import app.core.JikeRouter
+import app.image2.ImageLoader
+import app.page.TrackBuilder
 import avatar.AvatarLoader
+import avatar.AvatarOptions
+import bt.ColorResources
+import bt.DensityUtils
 import background.ViewBackgroundBuilder
 import chat.LiveChatViewModel
 import colors.AlphaColors
@@ -22,13 +27,8 @@ import databinding.BroadcasterBinding
 import databinding.LiveFinishBinding
 import effect.TouchEffect
 import effect.TouchEffects
-import image.ImageLoader
 import live.LiveUtils
-import navigation.Navigator
-import tracking.Tracker
 import transform.RoundedCornersTransformation
-import utils.ColorResources
-import utils.DensityUtils
 import viewext.visibleIf
 
 /**
@@ -73,14 +73,14 @@ class LiveFinishView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val mainUser = live.user
         val relationUsers = audienceInfo.relationUsers
         ivAvatar.let { view ->
-            AvatarLoader.load(mainUser, view, AvatarDisplayOptions().build())
+            AvatarLoader.load(mainUser, view, AvatarOptions())
             uName.text = mainUser.screenName()
             val onClick = { v: View ->
-                Navigator.openUser(context, mainUser, newTask = false)
-                Tracker.of(context)
-                        .event("live_view_user_click")
-                        .user(mainUser)
-                        .send()
+                JikeRouter.openUserPersonal(context, mainUser)
+                TrackBuilder.createFromContext(context)
+                        .clickEvent("live_view_user_click")
+                        .contentFrom(mainUser)
+                        .track()
                 Unit
             }
             ivAvatar.setOnClickListener(onClick)
@@ -92,7 +92,7 @@ class LiveFinishView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         avatarStack.let { view ->
             view.visibility = if (relationUsers != null) View.VISIBLE else View.GONE
             if (relationUsers != null) {
-                view.setUsers(relationUsers.users, AvatarDisplayOptions().build())
+                view.setUsers(relationUsers.users, AvatarOptions())
                 // Hides the message line when the message is empty.
                 tvRelationMessage.visibleIf { relationUsers.message.isNotEmpty() }?.text = relationUsers.message
             }
@@ -105,10 +105,10 @@ class LiveFinishView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         // The user's own room must carry streamer info; a null value throws here.
         val streamerExtraInfo = live.streamerExtraInfo!!
         val showData = streamerExtraInfo.showData
-        ImageLoader.with(liveCover).load(live.livePicture?.picUrl).transform(RoundedCornersTransformation(context)).into(liveCover)
+        ImageLoader.forView(liveCover).load(live.livePicture?.picUrl).transform(RoundedCornersTransformation(context)).into(liveCover)
         vLiveTitle.text = live.title
         liveUserAvatar.let { view ->
-            AvatarLoader.load(live.user, view, AvatarDisplayOptions().build())
+            AvatarLoader.load(live.user, view, AvatarOptions())
         }
         tvName.text = live.user.screenName()
         rl2.let { tagLayout ->
@@ -116,7 +116,7 @@ class LiveFinishView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             tagLayout.setOnClickListener {
                 // The topic is read again on click, and the click does nothing when there is no
                 // topic.
-                live.topic?.let { Navigator.openTopic(context, it) }
+                live.topic?.let { JikeRouter.openTopic(context, it) }
             }
         }
         // Negative duration or visit count means unknown and is shown as "-".
@@ -146,8 +146,8 @@ class LiveFinishView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         rv.initNewerAdapter()
         // -1 is MATCH_PARENT for both width and height.
         flContent.addView(rv, -1, -1)
-        flContent.setFadeLength(DensityUtils.dp(context, 15))
-        flContent.setFadeGravity(Gravity.BOTTOM)
+        flContent.fadeLength = DensityUtils.dpToPx(context, 15f)
+        flContent.fadeGravity = Gravity.BOTTOM
     }
 
     fun setExitAction(action: () -> Unit) {

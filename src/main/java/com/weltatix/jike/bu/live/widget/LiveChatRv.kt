@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.LiveNoticeApi
+import pn.LiveNoticeApi
 import com.weltatix.jike.bu.live.domain.LiveChatDeleteEvent
 import com.weltatix.jike.bu.live.domain.LiveChatEvent
 import com.weltatix.jike.library.data.server.meta.live.LiveChat
@@ -15,8 +15,8 @@ import com.weltatix.jike.library.data.server.response.live.LiveChatListLoadMoreK
 import com.weltatix.jike.library.data.server.response.live.LiveChatListResponse
 import coroutine.awaitOrNull
 import coroutine.viewScope
-import decoration.SpaceItemDecoration
-import event.EventBusHelper
+import ro.SpaceItemDecoration
+import com.weltatix.jike.global.EventBusHelper
 import kotlinx.coroutines.launch
 import livechat.LiveChatModel
 import livechat.LiveChatRemoveEvent
@@ -26,12 +26,13 @@ import liveutil.LiveLog
 import liveutil.observeLiveEvent
 import sk.ChatMessage
 import sk.SendStatus
-import network.RequestFailException
+import net.gardanex.HttpException
 import parser.ServerResponseParser
-import reactive.await
+import kotlinx.coroutines.rx2.awaitFirst
 import theme.LiveChatStyle
 import app.util.Timestamp
-import ui.DensityUtils
+import bt.DensityUtils
+import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("ViewConstructor")
 class LiveChatRv(
@@ -53,17 +54,17 @@ class LiveChatRv(
     init {
         // Lets items draw into the vertical padding.
         clipToPadding = false
-        val padding = DensityUtils.dpi(context, 4f)
+        val padding = DensityUtils.dpToPx(context, 4)
         setPadding(paddingLeft, padding, paddingRight, padding)
-        n(SpaceItemDecoration(top = padding, bottom = padding))
+        addItemDecoration(SpaceItemDecoration(top = padding, bottom = padding))
         itemAnimator = null
 
         layoutManager = LinearLayoutManager(context).apply {
-            P2(true)
-            Q2(true)
+            reverseLayout = true
+            stackFromEnd = true
         }
         overScrollMode = OVER_SCROLL_NEVER
-        r(object : RecyclerView.OnScrollListener() {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Reaching position 0 clears the unread mark set by incoming chats.
                 if (isAtTop()) {
@@ -71,7 +72,7 @@ class LiveChatRv(
                 }
             }
         })
-        q(touchInterceptor)
+        addOnItemTouchListener(touchInterceptor)
     }
 
     private fun setChatLive(chat: LiveChat) {
@@ -79,7 +80,7 @@ class LiveChatRv(
     }
 
     private fun isAtTop(): Boolean {
-        return (layoutManager as LinearLayoutManager).h2() == 0
+        return (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0
     }
 
     private fun appendChat(chat: ChatMessage) {
@@ -91,16 +92,16 @@ class LiveChatRv(
             chat.sendStatus = SendStatus.SENDING
             chatAdapter.updateChat(chat)
             try {
-                val response = LiveNoticeApi.sendChat(live, chat).await()
+                val response = LiveNoticeApi.sendChat(live, chat).awaitFirst()
                 // The server's copy replaces the local item and is tied to this room first.
                 setChatLive(response)
                 chatAdapter.updateChat(response)
             } catch (e: Throwable) {
                 // Only a RequestFailException carries an error body. For any other throwable
                 // errorResponse stays null.
-                val errorResponse = (e as? RequestFailException)?.error()?.let { ServerResponseParser.parse(it) }
+                val errorResponse = (e as? HttpException)?.response?.bytes?.let { ServerResponseParser.parse(String(it)) }
                 // 服务端返回失败时删除本地 item
-                val mayBeBlocking = e is RequestFailException
+                val mayBeBlocking = e is HttpException
                         && errorResponse != null
                         && !errorResponse.success
                 // A parsed, unsuccessful server reply counts as a rejection, so the local item is
@@ -163,7 +164,7 @@ class LiveChatRv(
     }
 
     fun scrollToBottom() {
-        s1(0)
+        scrollToPosition(0)
     }
 
     fun sendText(text: String) {
@@ -179,7 +180,7 @@ class LiveChatRv(
             // Cleared in finally, so a failed or cancelled load does not block later calls.
             isLoadingOlder = true
             try {
-                val nextKey = LiveChatListLoadMoreKey.olderKey(key)
+                val nextKey = LiveChatListLoadMoreKey.ofMinId(key)
                 LiveLog.get().i("live chat start load more older: $nextKey")
                 // A failed request becomes an empty response, so the adapter and the loading
                 // callback still run.
@@ -188,12 +189,12 @@ class LiveChatRv(
                 // The extra local chat is added only on the first page, and only when the room
                 // title differs from the default "<screenName>的直播间".
                 if (nextKey == null && !LiveChatTransform.isLastBlocked(live) && live.user.screenName() + "的直播间" != live.title) {
-                    response.data().add(chat(live))
+                    response.data.add(chat(live))
                 }
 
                 // More pages are assumed to exist exactly when the server returned a load-more
                 // key.
-                chatAdapter.addOlderChats(response.data().toMutableList(), response.loadMoreKey() != null)
+                chatAdapter.addOlderChats(response.data.toMutableList(), response.loadMoreKey() != null)
                 // 首次加载后滚动到最新消息
                 if (nextKey == null) {
                     scrollToBottom()
@@ -217,12 +218,12 @@ class LiveChatRv(
         viewScope.launch {
             isLoadingNewer = true
             try {
-                val nextKey = LiveChatListLoadMoreKey.newerKey(key)
+                val nextKey = LiveChatListLoadMoreKey.ofMaxId(key)
                 LiveLog.get().i("live chat start load more newer: $nextKey")
                 // The last argument is true only for the first page, when there is no key yet.
                 val response = LiveNoticeApi.getNewChatNewer(live, nextKey, nextKey == null).awaitOrNull() ?: LiveChatListResponse()
 
-                chatAdapter.addNewerChats(response.data().toMutableList(), response.loadMoreKey() != null)
+                chatAdapter.addNewerChats(response.data.toMutableList(), response.loadMoreKey() != null)
                 onLoadingChanged(chatAdapter.itemCount == 0)
             } catch (e: Throwable) {
                 LiveLog.get().e("live chat load newer error", e)
@@ -268,7 +269,7 @@ class LiveChatRv(
         EventBusHelper.unregister(this)
     }
 
-    @xy.m_2
+    @Subscribe
     fun onEvent(event: LiveChatRemoveEvent) {
         chatAdapter.removeChat(event.chat.id)
     }

@@ -4,29 +4,30 @@ import ak.ActivityStoryPagerBinding
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.weltatix.jike.bu.story.ui.WindowFocusChangesInterceptor
 import com.weltatix.jike.library.data.server.meta.live.LiveRecommendItem
 import com.weltatix.jike.library.data.server.meta.live.LiveRecommendResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
+import com.weltatix.jike.core.toast.ToastUtils
+import com.weltatix.jike.global.EventBusHelper
 import com.weltatix.jike.util.KeepScreen
 import jk.ParamsHolder
 import io.reactivex.Observable
-import ol.BindingFragment
+import app.ui.base.BindingFragment
 import pn.LiveNoticeApi
 import tg.ScrollLockEvent
 import vd.LiveViewPagerAdapter
 import vd.LiveViewPagerParams
-import xm.ToastHelper
 import org.greenrobot.eventbus.Subscribe
 
 class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(ActivityStoryPagerBinding::inflate) {
     private val liveLayoutManager: LiveLayoutManager by lazy {
-        LiveLayoutManager(rgActivity())
+        LiveLayoutManager(getCoreActivity())
     }
     private var pendingResponse: LiveRecommendResponse? = null
     private var initialPosition = -1
-    private var snapHelper = n_2()
+    private var snapHelper = PagerSnapHelper()
 
     override fun ActivityStoryPagerBinding.setupView() {
         val params = ParamsHolder.get(LiveViewPagerParams::class.java)
@@ -35,8 +36,8 @@ class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(Activit
             initialPosition = params.position
         }
         fragmentAdapter = LiveViewPagerAdapter()
-        val activity = rgActivity()
-        recyclerView = object : LoadMoreKeyRecyclerView<LiveRecommendItem, LiveRecommendResponse>(activity) {
+        val activity = getCoreActivity()
+        fragmentRecyclerView = object : LoadMoreKeyRecyclerView<LiveRecommendItem, LiveRecommendResponse>(activity) {
 
 
             private val interceptor = WindowFocusChangesInterceptor(this)
@@ -45,18 +46,18 @@ class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(Activit
                 super.onDataLoaded()
                 // Position 0 needs no jump because the list already starts at the top.
                 if (initialPosition > 0) {
-                    recyclerView.s1(initialPosition)
+                    fragmentRecyclerView.scrollToPosition(initialPosition)
                     val position = initialPosition
                     // position is copied because initialPosition is reset to -1 before this
                     // delayed call runs 50 ms after the jump.
-                    postDelayed({ fragmentAdapter.f(position) }, 50)
+                    postDelayed({ fragmentAdapter.notifyItemChanged(position) }, 50)
                 }
                 // This is reset after every load so that later pages never jump back to the
                 // starting item.
                 initialPosition = -1
             }
 
-            override fun loadPage(loadMoreKey: Any?): Observable<out LiveRecommendResponse> {
+            override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out LiveRecommendResponse> {
                 // 首次加载复用传入的数据，之后走接口
                 return pendingResponse?.let {
                     // A new response is built from the passed data and key, so the list never
@@ -69,40 +70,42 @@ class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(Activit
                     // page and any reload goes to fetchRecommendLives.
                     pendingResponse = null
                     Observable.just(clone)
-                } ?: LiveNoticeApi.fetchRecommendLives(loadMoreKey)
+                } ?: LiveNoticeApi.fetchRecommendLives(loadMoreKey, false)
             }
 
-            override fun showFooter() = false
+            fun showFooter() = false
 
-            override fun dispatchWindowFocusChanged(hasFocus: Boolean) = interceptor.intercept(hasFocus) {
-                super.dispatchWindowFocusChanged(hasFocus)
+            override fun dispatchWindowFocusChanged(hasFocus: Boolean) = interceptor.dispatchWindowFocusChangedIfNeeded(hasFocus) {
+                super.dispatchWindowFocusChanged(it)
             }
         }
-        recyclerView.apply {
+        fragmentRecyclerView.apply {
             layoutManager = liveLayoutManager
-            adapter = fragmentAdapter
+            setAdapter(fragmentAdapter)
         }
-        snapHelper.b(recyclerView)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        snapHelper.attachToRecyclerView(fragmentRecyclerView)
+        fragmentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // canScrollVertically(1) is false at the end of the list, so the toast shows every
                 // time a scroll comes to rest there.
                 val atBottom = !recyclerView.canScrollVertically(1)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && atBottom) {
-                    ToastHelper.show(requireContext(), "没有更多的直播间了")
+                    ToastUtils.show("没有更多的直播间了")
                 }
             }
         })
-        layContainer.addView(recyclerView)
+        layContainer.addView(fragmentRecyclerView)
         loadData()
-        KeepScreen.enable(rgActivity())
+        KeepScreen.keepScreenOn(getCoreActivity())
+        EventBusHelper.register(this@LiveViewPagerFragment)
     }
 
-    override fun registerEventBus(): Boolean {
-        return true
+    override fun onDestroyView() {
+        EventBusHelper.unregister(this)
+        super.onDestroyView()
     }
 
-    override fun loadData() = recyclerView.startLoad()
+    private fun loadData() = fragmentRecyclerView.refreshData()
 
     @Subscribe
     fun onEvent(event: ScrollLockEvent) {
@@ -115,8 +118,8 @@ class LiveViewPagerFragment : BindingFragment<ActivityStoryPagerBinding>(Activit
 
         private var scrollEnabled = true
 
-        override fun w(): Boolean {
-            return super.w() && scrollEnabled
+        override fun canScrollVertically(): Boolean {
+            return super.canScrollVertically() && scrollEnabled
         }
 
         fun setScrollEnabled(flag: Boolean) {

@@ -12,10 +12,10 @@ import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 
 import hh.ListPanelPresenter
 
-import hm.ContextUtils
-import hm.SystemBarHelper
+import app.util.ContextUtils
+import app.util.StatusBarUtils
 
-import nl.BaseListAdapter
+import adapter.BaseLoadMoreAdapter
 
 import pn.LiveApi
 
@@ -46,16 +46,16 @@ internal class LiveUsersPresenter(title: String, container: FrameLayout, val liv
      */
     override fun finish() {
         hide {
-            SystemBarHelper.setStatusBarColor(ContextUtils.activity(context), liveRoom.bgColor)
+            StatusBarUtils.setStatusBarColor(ContextUtils.getActivity(context), liveRoom.bgColor)
             onFinish()
         }
     }
 
-    override fun createAdapter(): BaseListAdapter<*, *> = LiveUserAdapter()
+    override fun createAdapter(): BaseLoadMoreAdapter<*, *> = LiveUserAdapter()
 
     override fun createRecyclerView(): RgRecyclerView<*> = object : LoadMoreKeyRecyclerView<LiveUser, LiveUserResponse>(context) {
         // Every user in a loaded page is given this room.
-        override fun loadData(loadMoreKey: Any?) = LiveApi.listUsers(liveRoom, loadMoreKey).H { response ->
+        override fun getListWithLoadMoreKey2(key: Any?) = LiveApi.listUsers(liveRoom, key).doOnNext { response ->
             response.data.forEach { it.liveRoom = liveRoom }
         }
     }
@@ -64,7 +64,7 @@ internal class LiveUsersPresenter(title: String, container: FrameLayout, val liv
         super.show()
         // Uses the same color id as the panel background while the panel is shown; finish puts
         // back the room's color.
-        SystemBarHelper.setStatusBarColor(ContextUtils.activity(context), ColorResources.color(context, 2131100324))
+        StatusBarUtils.setStatusBarColor(ContextUtils.getActivity(context), ColorResources.color(context, 2131100324))
     }
 
 }

@@ -16,7 +16,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LiveData
-import aq.LifecycleProviders
+import app.account2.AccountHelper
+import app.api.RelationApi
+import app.page.TrackBuilder
+import app.util.ContextUtils
+import app.util.KeyboardVisibilityObserver
+import app.util.StatusBarUtils
+import app.util.observeWhenAttached
+import avatar.AvatarLoader
+import avatar.AvatarOptions
+import background.ViewBackgroundBuilder
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.ViewScopeProvider
 import bt.ColorResources
 import bt.DensityUtils
 import com.weltatix.jike.R
@@ -24,22 +35,11 @@ import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.view.widget.RoundedFrameLayout
-import dk.UserRouter
+import app.core.JikeRouter
 import gt.ViewLayoutUtils
-import hm.ContextUtils
-import hm.KeyboardObserver
-import hm.LiveDataUtils
-import hm.StatusBarUtils
-import jk.EventBus
-import kn.ViewBackgroundBuilder
-import ml.Tracker
-import pn.FollowUtils
+import jk.AppEventBus
 import qk.UserFollowedEvent
-import vd.LiveRoomUtils
-import wd.DebugConfig
-import ym.AvatarDisplayOptions
-import ym.AvatarLoader
-import zp.autoDisposable
+import app.util.AndroidUtil
 
 class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
@@ -63,7 +63,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
         get() = binding.liveContainer
 
     private val debugEnable: Boolean
-        get() = DebugConfig.isEnabled()
+        get() = AndroidUtil.isDebuggable()
 
     /**
      * This is zero while the keyboard is hidden. For example, with an 800 px keyboard, a 120 px
@@ -78,15 +78,15 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
 
     init {
         binding.topGuideline.updateLayoutParams<LayoutParams> {
-            guideBegin = StatusBarUtils.parentId()
+            guideBegin = StatusBarUtils.getStatusBarHeight()
         }
         binding.headerGuideline.updateLayoutParams<LayoutParams> {
-            guideBegin = StatusBarUtils.unset()
+            guideBegin = StatusBarUtils.getTopInset()
         }
-        val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(ColorResources.colorRes(context, R.color.black_90), 0x0))
+        val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(ColorResources.color(context, R.color.black_90), 0x0))
         binding.bgGradient.background = gradient
         ViewBackgroundBuilder.tintDrawable(binding.ivUserFollow, R.color.cell_color_focus)
-        binding.liveError.setEmoji("\uD83D\uDE22")
+        binding.liveError.emoji = "\uD83D\uDE22"
         binding.liveChatInput.onSendClick { text -> chatView?.sendMessage(text) }
         // The input's height is only known after layout, so the chat view is told the new space
         // each time the input lays out.
@@ -107,7 +107,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
         })
         // Inside updateLayoutParams, bottomMargin is the LayoutParams property, so the field is
         // assigned separately below for keyboardSpaceHeight.
-        KeyboardObserver.observeKeyboard(this) { height ->
+        KeyboardVisibilityObserver(ContextUtils.getActivity(context)).addListener { _, height ->
             binding.groupInput.isVisible = height > 0
             binding.liveChatInput.updateLayoutParams<LayoutParams> {
                 bottomMargin = height
@@ -186,7 +186,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
         if (!debugEnable) {
             return
         }
-        LiveDataUtils.observe(logs, this) {
+        logs.observeWhenAttached(this) {
             updateDebugLog(it)
         }
     }
@@ -200,7 +200,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
         error.isVisible = false
         // The finish view starts 10 dp lower and fully transparent, then slides up while fading
         // in.
-        finish.translationY = DensityUtils.dpToPxF(finish.context, 10)
+        finish.translationY = DensityUtils.dpToPx(finish.context, 10f)
         finish.alpha = 0F
         finish.bind(live)
         finish.isVisible = true
@@ -229,7 +229,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
     fun setOnStopListener(action: () -> Unit) {
         binding.ivLiveStop.setOnClickListener {
             action()
-            Tracker.from(it).event("live_close_click").commit()
+            TrackBuilder.createFromContext(it.context).clickEvent("live_close_click").track()
         }
         // The finish view's exit uses the same action as the stop button, but it records no
         // tracking event.
@@ -243,7 +243,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
         binding.ivUserAvatar.isVisible = showUser
         // The follow button appears only when the user is shown, a room exists, it is not the
         // viewer's own room, and the user is not already followed.
-        binding.ivUserFollow.isVisible = showUser && room != null && !LiveRoomUtils.isOwnRoom(room) && !room.user.following
+        binding.ivUserFollow.isVisible = showUser && room != null && !AccountHelper.instance.isMe(room.user) && !room.user.following
         room?.let {
             animateBackgroundColor(it.bgColor)
             bindUser(it.user)
@@ -267,7 +267,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
 
     private fun setRoomBackground(color: Int) {
         setBackgroundColor(color)
-        val activity = ContextUtils.activity(context)
+        val activity = ContextUtils.getActivity(context)
         StatusBarUtils.setStatusBarColor(activity, color)
     }
 
@@ -276,16 +276,15 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
             AvatarLoader.load(
                     user,
                     this,
-                    AvatarDisplayOptions()
-                            .build()
+                    AvatarOptions()
             )
         }
         binding.tvUsername.run {
             text = user.screenName()
         }
         val action = View.OnClickListener {
-            Tracker.from(context).event("live_view_user_click").withUser(user).commit()
-            UserRouter.openProfile(context, user)
+            TrackBuilder.createFromContext(context).clickEvent("live_view_user_click").contentFrom(user).track()
+            JikeRouter.openUserPersonal(context, user)
         }
         binding.ivUserAvatar.setOnClickListener(action)
         binding.tvUsername.setOnClickListener(action)
@@ -297,20 +296,20 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
     private fun followUser(user: User, view: View) {
         // The button is hidden as soon as it is tapped, before the request returns.
         view.isVisible = false
-        FollowUtils.toggleFollow(context, true, user)
+        RelationApi.follow(context, true, user)
                 .doOnNext {
                     onFollowed(user, it)
                 }
-                .autoDisposable(LifecycleProviders.from(this))
+                .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
                 .subscribe()
     }
 
     private fun onFollowed(user: User, response: ServerResponse) {
         user.following = true
-        EventBus.post(UserFollowedEvent(user, this))
+        AppEventBus.post(UserFollowedEvent(user, this))
     }
 
-    private fun removeChatView() {
+    fun removeChatView() {
         chatView?.let {
             roundContainer.removeView(it)
         }
