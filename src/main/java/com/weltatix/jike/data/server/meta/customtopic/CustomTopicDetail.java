@@ -15,6 +15,5 @@ public class CustomTopicDetail extends CustomTopic {
     public List<BotParams> botParams;// 机器人参数列表
     public boolean canBotParamsDecode;// 是否支持机器人参数解密
     public String statusDescription;// 状态描述
-    public String briefIntro;
     public boolean isDreamTopic;
 }
