@@ -22,6 +22,9 @@ public final class OldScreensRoutes implements Routes {
     /** Recommendation experiments (the debug screen's), each with the names of its groups, in order of creation. */
     private final Map<String, List<String>> experiments = new LinkedHashMap<>();
 
+    private static final java.time.format.DateTimeFormatter PRETTY_TIME =
+            java.time.format.DateTimeFormatter.ofPattern("MM-dd HH:mm").withZone(java.time.ZoneOffset.UTC);
+
     OldScreensRoutes(ServerState state) {
         this.state = state;
     }
@@ -72,6 +75,8 @@ public final class OldScreensRoutes implements Routes {
                 return page(r, popularMessages());
             case "/debug/recommendTests/list":
                 return listRecommendTests(r);
+            case "/comments/listConversation":
+                return listConversation(r);
             default:
                 return null;
         }
@@ -108,6 +113,50 @@ public final class OldScreensRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    /**
+     * The conversation of the message messageId in the thread threadId (the older comment conversation's route, a path
+     * chosen here): the thread's first comment, then its replies, oldest first, in the older comment form, limit at a
+     * time after the comment loadMoreKey (empty: from the start).
+     */
+    private StubServer.Response listConversation(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        String thread = r.param("threadId");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject c : state.comments(r.param("messageId"))) {
+            String id = c.get("id").getAsString();
+            if (id.equals(thread) || (c.has("threadId") && c.get("threadId").getAsString().equals(thread))) items.add(olderComment(c));
+        }
+        String last = r.param("loadMoreKey");
+        int from = 0;
+        for (int i = 0; last != null && !last.isEmpty() && i < items.size(); i++) {
+            if (items.get(i).get("commentId").getAsString().equals(last)) from = i + 1;
+        }
+        int limit = r.param("limit") == null ? items.size() : Integer.parseInt(r.param("limit"));
+        JsonArray data = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + limit); i++) data.add(items.get(i));
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** A comment of the server's state in the older form (model.bean.CommentBean): commentId, likes, its time as shown, its author, its reply target. */
+    private JsonObject olderComment(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", c.get("id").getAsString());
+        o.addProperty("content", c.get("content").getAsString());
+        o.addProperty("prettyCreateAt", PRETTY_TIME.format(java.time.Instant.parse(c.get("createdAt").getAsString())));
+        o.addProperty("likes", c.has("likeCount") ? c.get("likeCount").getAsInt() : 0);
+        JsonObject user = c.getAsJsonObject("user"), author = new JsonObject();
+        author.addProperty("username", user.get("username").getAsString());
+        author.addProperty("screenName", user.get("screenName").getAsString());
+        com.google.gson.JsonElement avatar = user.has("avatarImage") ? user.getAsJsonObject("avatarImage").get("picUrl") : null;
+        if (avatar != null && avatar.isJsonPrimitive()) author.addProperty("profileImageUrl", avatar.getAsString());
+        o.add("user", author);
+        if (c.has("threadId")) o.addProperty("threadId", c.get("threadId").getAsString());
+        if (c.has("replyToComment")) o.add("replyToComment", olderComment(c.getAsJsonObject("replyToComment")));
+        return o;
     }
 
     /** The topics of the server's state filed under the category that categoryId (its position, from 1) names. */

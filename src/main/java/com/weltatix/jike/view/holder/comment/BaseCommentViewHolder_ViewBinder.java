@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Returns the Unbinder for this holder's bound views.
  */
-public final class BaseCommentViewHolder_ViewBinder implements butterknife.a.d_2<BaseCommentViewHolder> {
+public final class BaseCommentViewHolder_ViewBinder implements butterknife.internal.ViewBinder<BaseCommentViewHolder> {
     @Override
-    public Unbinder bind(butterknife.a.a_2 finder, BaseCommentViewHolder target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, BaseCommentViewHolder target, Object source) {
         return new BaseCommentViewHolder_ViewBinding<>(target, finder, source);
     }
 }

@@ -3,7 +3,7 @@ package com.weltatix.jike.view.holder;
 import android.view.View;
 
 import com.weltatix.jike.lib.framework.BaseViewHolder;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 
 /**
  * Shared base for this app's view holders. It adds nothing of its own to BaseViewHolder.

@@ -16,19 +16,17 @@ import butterknife.BindView;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.sso.SsoConfig;
 import com.weltatix.jike.event.model.CommentRemovedEvent;
 import com.weltatix.jike.event.model.CommentUpdateEvent;
 import com.weltatix.jike.global.EventBus;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.lib.helper.EmptySubscriber;
 import com.weltatix.jike.lib.helper.ToastUtils;
 import com.weltatix.jike.lib.helper.image.ImageLoader;
 import com.weltatix.jike.lib.helper.image.ImageOptions;
-import com.weltatix.jike.lib.helper.image.transform.CircleBorderTransformation;
-import com.weltatix.jike.lib.util.BitmapUtils;
-import com.weltatix.jike.lib.util.DisplayUtils;
-import com.weltatix.jike.lib.util.ResourceUtils;
+import transform.CircleBorderTransformation;
+import com.weltatix.jike.core.util.DisplayUtils;
+import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.model.api.CommentApi;
 import com.weltatix.jike.model.api.EventTracker;
 import com.weltatix.jike.model.api.RealmHelper;
@@ -37,7 +35,7 @@ import com.weltatix.jike.model.bean.UserBean;
 import com.weltatix.jike.util.ColorUtils;
 import com.weltatix.jike.util.IconLoader;
 import com.weltatix.jike.view.holder.JikeViewHolder;
-import com.weltatix.jike.view.widget.PopTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -85,14 +83,14 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
     }
 
     private void c_a_b_clicks() {
-        com.c.a.b.a_2.c(ivLikeIcon)
-                .b(v -> checkItemNonNull(v))
-                .b(v -> onLikeClick(v))
-                .b(new EmptySubscriber());
+        com.jakewharton.rxbinding.view.RxView.clicks(ivLikeIcon)
+                .filter(v -> checkItemNonNull(v))
+                .doOnNext(v -> onLikeClick(v))
+                .subscribe(new EmptySubscriber<>());
         // forward clicks on the surrounding area to the like icon
-        com.c.a.b.a_2.c(layLikeClickArea)
-                .b(v -> triggerLikeClick(v))
-                .b(new EmptySubscriber());
+        com.jakewharton.rxbinding.view.RxView.clicks(layLikeClickArea)
+                .doOnNext(v -> triggerLikeClick(v))
+                .subscribe(new EmptySubscriber<>());
     }
 
     private Boolean checkItemNonNull(Void v) {
@@ -112,9 +110,9 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
         // 更新爱心状态
         updateLikeState(getItem(), true);
         CommentApi.like(getItem().commentId, getItem().liked)
-                .b(state -> onLikeResult(state))
-                .a(e -> onLikeError(e))
-                .b(new EmptySubscriber());
+                .doOnNext(state -> onLikeResult(state))
+                .doOnError(e -> onLikeError(e))
+                .subscribe(new EmptySubscriber<>());
     }
 
     private void onLikeResult(Boolean state) {
@@ -159,7 +157,7 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
             // Example: likes 3, not liked gives 4 and animates upward; likes 1, liked gives 0,
             // shown as empty text.
             int newLikeCount = likeCount + (liked ? -1 : +1);
-            tvCommentLikeCount.popText(newLikeCount > 0 ? String.valueOf(newLikeCount) : "", likeCount > 0 ? String.valueOf(likeCount) : "", newLikeCount > likeCount);
+            tvCommentLikeCount.showText(newLikeCount > 0 ? String.valueOf(newLikeCount) : "", true);
         } else {
             tvCommentLikeCount.setText(likeCount > 0 ? String.valueOf(likeCount) : "");
         }
@@ -192,11 +190,11 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
         if (!pendingDeletes.contains(comment.commentId)) {
             pendingDeletes.add(comment.commentId);
             CommentApi.delete(comment.commentId)
-                    .b(BaseCommentViewHolder::identity)
-                    .b(deleted -> postDeleteEvent(comment, deleted))
-                    .a(deleteSuccess -> removePending(comment))
-                    .a(error -> removePendingOnError(comment, error))
-                    .b(new EmptySubscriber());
+                    .filter(BaseCommentViewHolder::identity)
+                    .doOnNext(deleted -> postDeleteEvent(comment, deleted))
+                    .doOnNext(deleteSuccess -> removePending(comment))
+                    .doOnError(error -> removePendingOnError(comment, error))
+                    .subscribe(new EmptySubscriber<>());
         }
     }
 
@@ -226,14 +224,14 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
             imageView.setImageBitmap(createLetterAvatar(getScreenName(user), (int) imageView.getResources().getDimension(R.dimen.comment_avatar_size), Math.abs(user.username.hashCode())));
         } else {
             ImageLoader.load(imageView, user.profileImageUrl, ImageOptions.builder()
-                    .transform(new BitmapTransformation[]{new CircleBorderTransformation(imageView.getContext(), DisplayUtils.dp2px(1.0F), ContextCompat.getColor(imageView.getContext(), R.color.comment_avatar_circle_border))})
+                    .transform(new BitmapTransformation[]{new CircleBorderTransformation(imageView.getContext(), DisplayUtils.dpToPx(1.0F), ContextCompat.getColor(imageView.getContext(), R.color.comment_avatar_circle_border))})
                     .placeholder(R.drawable.circle_placeholder)
                     .build());
         }
     }
 
     public static String getScreenName(UserBean user) {
-        return TextUtils.isEmpty(user.screenName) ? SsoConfig.DEFAULT_SCREEN_NAME : user.screenName;
+        return TextUtils.isEmpty(user.screenName) ? ResourceUtils.getString(R.string.jike_user) : user.screenName;
     }
 
     /**
@@ -244,7 +242,7 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
         // Only the first UTF-16 unit is used, uppercased with a fixed locale so the result does
         // not depend on the device language.
         String m = source.toUpperCase(Locale.US).substring(0, 1);
-        Bitmap avatar = BitmapUtils.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap avatar = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(avatar);
 
         Paint backupPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -257,7 +255,7 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
         // circle.
         if (TextUtils.isGraphic(m)) {
             Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            textPaint.setTextSize(DisplayUtils.sp2px(20));
+            textPaint.setTextSize(DisplayUtils.spToPx(20));
 
             Rect bounds = new Rect();
             textPaint.getTextBounds(m, 0, m.length(), bounds);

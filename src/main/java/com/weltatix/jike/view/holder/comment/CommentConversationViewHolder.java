@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.lib.helper.EmptySubscriber;
 import com.weltatix.jike.lib.util.UiHandler;
 import com.weltatix.jike.model.api.RealmHelper;
@@ -35,10 +35,10 @@ public class CommentConversationViewHolder extends BaseCommentViewHolder {
     @Override
     public void initView() {
         super.initView();
-        com.c.a.b.a_2.c(itemView)
-                .b(v -> hasItem(v))
-                .b(v -> onItemClick(v))
-                .b(new EmptySubscriber());
+        com.jakewharton.rxbinding.view.RxView.clicks(itemView)
+                .filter(v -> hasItem(v))
+                .doOnNext(v -> onItemClick(v))
+                .subscribe(new EmptySubscriber<>());
     }
 
     final Boolean hasItem(Void v) {
@@ -87,7 +87,7 @@ public class CommentConversationViewHolder extends BaseCommentViewHolder {
                 // else the choice does nothing.
                 Context context = UiHandler.findActivity(itemView.getContext());
                 if (context instanceof CommentConversationActivity) {
-                    ((CommentConversationActivity) context).replyTo(comment);
+                    ((CommentConversationActivity) context).replyToComment(comment);
                 }
                 break;
             case COPY:

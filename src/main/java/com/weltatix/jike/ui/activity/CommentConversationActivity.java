@@ -19,7 +19,7 @@ import com.weltatix.jike.view.holder.JikeViewHolder;
 import com.weltatix.jike.view.holder.comment.BaseCommentViewHolder;
 import com.weltatix.jike.view.holder.comment.CommentConversationViewHolder;
 import com.weltatix.jike.view.input.ConversationInputHelper;
-import com.weltatix.jike.view.widget.InputLayout;
+import com.weltatix.jike.component.input.InputLayout;
 
 import java.util.List;
 
@@ -60,16 +60,16 @@ public class CommentConversationActivity extends BaseListActivity {
 
         recyclerView = new JikeRecyclerView<CommentBean>(this) {
             @Override
-            protected rx.l<List<CommentBean>> loadPage(int page) {
+            protected rx.Observable<List<CommentBean>> createRequest(int page) {
                 // The first page passes a null cursor. Later pages pass the last loaded comment as
                 // the cursor.
-                JikeAdapter<? extends JikeViewHolder<CommentBean>, CommentBean> adapter = getAdapter();
+                JikeAdapter<? extends JikeViewHolder<CommentBean>, CommentBean> adapter = (JikeAdapter<? extends JikeViewHolder<CommentBean>, CommentBean>) getAdapter();
                 CommentBean lastComment = page == adapter.getFirstPage() ?
                         null : adapter.getItem(adapter.getDataCount() - 1);
                 return CommentApi
                         .getConversationComments(CommentConversationActivity.this.messageId,
                                 lastComment, CommentConversationActivity.this.lastComment.threadId)
-                        .d(this::trimToConversation);
+                        .map(this::trimToConversation);
             }
 
             // Keeps comments up to and including the intent's lastComment. If it sits at index 2

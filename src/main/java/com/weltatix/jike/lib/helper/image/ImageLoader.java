@@ -1,0 +1,24 @@
+package com.weltatix.jike.lib.helper.image;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+/**
+ * Written for this project from its callers (the older comment holders): loads a picture into a
+ * view through Glide with the given options.
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    public static void load(ImageView view, String url, ImageOptions options) {
+        RequestBuilder<?> request = Glide.with(view).load(url).placeholder(options.placeholder);
+        if (options.transformations.length > 0) {
+            request = request.transform(options.transformations);
+        }
+        request.into(view);
+    }
+}
