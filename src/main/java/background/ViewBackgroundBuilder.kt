@@ -30,5 +30,10 @@ class ViewBackgroundBuilder private constructor(private val fillColor: Int?, pri
         fun tintDrawable(view: ImageView, colorRes: Int) {
             view.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, colorRes))
         }
+
+        /** Tints another view's background drawable with a colour resource. */
+        fun tintDrawable(view: View, colorRes: Int) {
+            view.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, colorRes))
+        }
     }
 }

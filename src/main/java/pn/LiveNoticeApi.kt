@@ -1,14 +1,18 @@
 package pn
 
 import app.net.NetworkManager
+import com.weltatix.jike.library.data.server.meta.live.ActiveLive
 import com.weltatix.jike.library.data.server.meta.live.LiveChat
 import com.weltatix.jike.library.data.server.meta.live.LiveChatText
 import com.weltatix.jike.library.data.server.meta.live.LiveRecommendResponse
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
+import com.weltatix.jike.library.data.server.meta.live.LiveStatus
+import com.weltatix.jike.library.data.server.response.live.ActiveLiveResponse
 import com.weltatix.jike.library.data.server.response.live.LiveChatListLoadMoreKey
 import com.weltatix.jike.library.data.server.response.live.LiveChatListResponse
 import com.weltatix.jike.library.data.server.response.live.LiveChatResponse
 import com.weltatix.jike.library.data.server.response.live.LiveRoomResponse
+import com.weltatix.jike.library.data.server.response.live.LiveStatusResponse
 import io.reactivex.Observable
 import sk.ChatMessage
 
@@ -51,4 +55,12 @@ object LiveNoticeApi {
 
     /** True for a chat that this device sent itself: it is in the list already. */
     fun isReliableMessage(chat: LiveChat?): Boolean = chat?.echo?.localMessageId in sentLocalIds
+
+    /** The signed-in host's room that is created and not finished yet, if any (the broadcaster's room). */
+    fun getActiveLive(): Observable<ActiveLive> =
+        NetworkManager.createTypedCall("/lives/getActive", ActiveLiveResponse::class).data().map { it.data }
+
+    /** The host starts the show of the room (start) or ends it (end); the room's new status comes back. */
+    fun changeLiveStatus(liveId: String, action: String): Observable<LiveStatus> =
+        NetworkManager.createTypedCall("/lives/$action", LiveStatusResponse::class).addParam("id", liveId).data().map { it.data }
 }

@@ -14,6 +14,8 @@ import app.camera3.CameraContainerFragment
 import com.weltatix.jike.R
 import app.net.NetworkManager
 import com.weltatix.jike.bu.comment.ui.MessageActivity
+import com.weltatix.jike.bu.live.LiveBroadcasterActivity
+import com.weltatix.jike.bu.live.LiveForegroundService
 import com.weltatix.jike.bu.live.LiveRecommendListFragment
 import com.weltatix.jike.bu.live.LiveViewPagerFragment
 import com.weltatix.jike.bu.live.ShareLiveCardActivity
@@ -147,6 +149,25 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         val page = open(route.Navigator.createFragmentIntent(app, LiveViewPagerFragment::class.java), RgFragHubActivity::class.java)
         val want = listOf("主播小周", "1 人在线", "主播小周：欢迎来到直播间")
         assertTrue(textsShowing(page, *want.toTypedArray()).containsAll(want))
+    }
+
+    /**
+     * The host's live room ("create"): the host's room created on the server counts down from 3, then starts there (the
+     * foreground service keeps it, the host shows); the stop button, confirmed, ends it, and its summary shows the title.
+     */
+    @Test
+    fun hostCountsDownStartsAndEndsTheLiveRoom() {
+        val host = signIn("13800001950").apply { screenName = "主播阿杰" }
+        val live = server.state().addLive(host, "周五夜聊").apply { addProperty("status", "CREATED") }
+        val room = open(Intent(app, LiveBroadcasterActivity::class.java).putExtra("create", true), LiveBroadcasterActivity::class.java)
+        assertTrue(textsShowing(room, "3").contains("3"))
+        assertTrue(until { live.get("status").asString == "LIVING" && shown(room, "主播阿杰") != null })
+        assertEquals(LiveForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        room.findViewById<View>(R.id.ivLiveStop).performClick()
+        assertTrue(until { latestDialog()?.isShowing == true })
+        latestDialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(until { live.get("status").asString == "FINISHED" })
+        assertTrue(textsShowing(room, "周五夜聊").contains("周五夜聊"))
     }
 
     private fun assertStoryCameraOpened(screen: Activity, button: Int) {

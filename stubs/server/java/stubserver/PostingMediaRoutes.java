@@ -2,7 +2,8 @@
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
-// posts screens, the message that a personal update shows, and the recommended live rooms.
+// posts screens, the message that a personal update shows, the recommended live rooms, and the host's own room (its
+// start and end).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -84,6 +85,12 @@ public final class PostingMediaRoutes implements Routes {
                 return sendLiveChat(r);
             case "/lives/listUsers":
                 return liveUsers(r);
+            case "/lives/getActive":
+                return activeLive(r);
+            case "/lives/start":
+                return changeLiveStatus(r, "LIVING");
+            case "/lives/end":
+                return changeLiveStatus(r, "FINISHED");
             default:
                 return null;
         }
@@ -225,8 +232,80 @@ public final class PostingMediaRoutes implements Routes {
         audience.addProperty("liveUrl", "rtmp://live.stand-in/" + r.param("id"));
         audience.addProperty("isMuted", false);
         room.add("audienceExtraInfo", audience);
+        if (isHost(live, a)) room.add("streamerExtraInfo", streamerExtra(live));
         JsonObject o = new JsonObject();
         o.add("data", room);
+        return StubServer.Response.ok(o);
+    }
+
+    private static boolean isHost(JsonObject live, ServerState.Account a) {
+        return live.getAsJsonObject("user").get("id").getAsString().equals(a.id);
+    }
+
+    /** The host's extras: where to push the stream, and the show's figures (seconds live so far, viewers, emojis). */
+    private JsonObject streamerExtra(JsonObject live) {
+        JsonObject extra = new JsonObject();
+        String id = live.get("id").getAsString();
+        extra.addProperty("token", id);
+        JsonArray urls = new JsonArray();
+        urls.add("rtmp://push.stand-in/" + id);
+        extra.add("livePushUrls", urls);
+        JsonObject show = new JsonObject();
+        long started = live.has("startedAt") ? live.get("startedAt").getAsLong() : -1;
+        long ended = live.has("endedAt") ? live.get("endedAt").getAsLong() : System.currentTimeMillis();
+        show.addProperty("duration", started < 0 ? -1 : (ended - started) / 1000);
+        show.addProperty("visitedCount", state.liveViewers(id).size());
+        show.addProperty("emojiCount", 0);
+        extra.add("showData", show);
+        extra.addProperty("deviceId", "");
+        return extra;
+    }
+
+    /** The signed-in host's room that has not finished (the newest), with the host's extras: { data: { active, live } }. */
+    private StubServer.Response activeLive(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject data = new JsonObject();
+        data.addProperty("active", false);
+        for (JsonObject live : state.lives()) {
+            if (!isHost(live, a) || live.get("status").getAsString().equals("FINISHED")) continue;
+            JsonObject room = live.deepCopy();
+            room.add("streamerExtraInfo", streamerExtra(live));
+            data.addProperty("active", true);
+            data.add("live", room);
+            break;
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * The host starts (LIVING, from then the show's time counts) or ends (FINISHED) the show of its room; a finished
+     * show starts no more. Answers the room's new status: { data: { status, room, streamerExtraInfo } }.
+     */
+    private StubServer.Response changeLiveStatus(StubServer.Request r, String status) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject live = r.param("id") == null ? null : state.live(r.param("id"));
+        if (live == null) return StubServer.Response.error(404, "直播间不存在");
+        if (!isHost(live, a)) return StubServer.Response.error(403, "不是你的直播间");
+        synchronized (live) {
+            if (live.get("status").getAsString().equals("FINISHED")) return StubServer.Response.error(400, "直播已结束");
+            live.addProperty("status", status);
+            String time = status.equals("LIVING") ? "startedAt" : "endedAt";
+            if (!live.has(time)) live.addProperty(time, System.currentTimeMillis());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
+        JsonObject stats = new JsonObject();
+        stats.addProperty("audiences", state.liveViewers(r.param("id")).size());
+        stats.addProperty("capacity", 1000);
+        stats.addProperty("emojiCount", 0);
+        data.add("room", stats);
+        data.add("streamerExtraInfo", streamerExtra(live));
+        JsonObject o = new JsonObject();
+        o.add("data", data);
         return StubServer.Response.ok(o);
     }
 

@@ -33,6 +33,7 @@ import bt.DensityUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
+import com.weltatix.jike.library.data.server.meta.live.LiveStatus
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.view.widget.RoundedFrameLayout
 import app.core.JikeRouter
@@ -263,6 +264,17 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
 
     fun setStopVisible(visible: Boolean) {
         binding.ivLiveStop.isVisible = visible
+    }
+
+    /** The host's own room: its stop button ends the show in every state. */
+    fun setupForBroadcaster() = setStopVisible(true)
+
+    /** While the host's countdown runs, the prepare view's cancel stands in for the stop button. */
+    fun setPrepareFlag(preparing: Boolean) = setStopVisible(!preparing)
+
+    /** The room's latest status from the server: its viewers online. */
+    fun updateStatus(status: LiveStatus?) {
+        status?.let { chatView?.updateStats(it.room) }
     }
 
     private fun setRoomBackground(color: Int) {

@@ -19,16 +19,17 @@ import broadcast.LiveError
 import broadcast.LiveState
 import broadcast.LiveStateData
 import broadcast.LiveViewModel
-import logging.AppLogger
-import tracking.ContentTarget
-import tracking.EventTracker
+import vd.LiveLogger as AppLogger
+import app.page.ContentInfo
+import app.page.TrackBuilder
+import app.dialog.DialogUtil
 import app.delegate.unsafeLazy
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
 
 class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding>(ActivityLiveBroadcasterBinding::inflate) {
 
-    override fun getPageType() = PageName.LIVE_DETAIL
+    override fun getPageName() = PageName.LIVE_DETAIL
 
     private lateinit var liveRender: View
 
@@ -51,9 +52,9 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
         }
     }
 
-    override fun getShareTarget(): ContentTarget? {
+    override fun getPageContext(): ContentInfo? {
         return viewModel.currentState.room?.let {
-            ContentTarget.create(it.id, ContentType.LIVE)
+            ContentInfo.create(it.id, ContentType.LIVE)
         }
     }
 
@@ -61,16 +62,16 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
     private val prepareView by unsafeLazy { LivePrepareView(this) }
     private val loadingView by unsafeLazy { LiveLoadingView(this) }
 
-    override fun isFullScreenAllowed() = true
+    override fun isTransparentStatusBar() = true
 
-    override fun isSwipeBackAllowed() = false
+    override fun isEnabledByDefault() = false
 
     /**
      * The room view gets the back press first, and an exit is offered only if it does not consume
      * it.
      */
     override fun onBackPressed() {
-        if (binding.room.handleBackPressed()) {
+        if (getBinding().room.isUsersShowing()) {
             return
         }
         confirmExit()
@@ -85,7 +86,7 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
         // While living, confirming only calls endLive; the activity stays open until a later state
         // change.
         if (viewModel.currentState.isLiving) {
-            DialogHelper.showConfirm(this, "是否结束直播", "确定") {
+            DialogUtil.showConfirmDialog(this, "是否结束直播", "确定") {
                 viewModel.endLive()
             }
         } else {
@@ -103,37 +104,37 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
         // liveRender on the first emitted state.
         liveRender = viewModel.createRenderView(this@LiveBroadcasterActivity)
 
-        focusView.setOnFocusListener(viewModel::requestFocus)
+        focusView.setCallback(viewModel::requestFocus)
         room.setupForBroadcaster()
         room.setupRoundedView(liveRender, focusView, prepareView, loadingView)
-        room.setOnCloseListener { confirmExit() }
+        room.setOnStopListener { confirmExit() }
 
         // UI State
         viewModel.stateData
                 .map { it.liveState }
             .distinctUntilChanged()
             .observe(this@LiveBroadcasterActivity, Observer { logState(it) })
-        viewModel.stateData.observe(this@LiveBroadcasterActivity, Observer { onStateChanged(this@setupView, this@LiveBroadcasterActivity, it) })
+        viewModel.stateData.observe(this@LiveBroadcasterActivity, Observer { onStateChanged(this@onBindingCreated, this@LiveBroadcasterActivity, it) })
 
-        viewModel.prepareFlag.distinctUntilChanged().observe(this@LiveBroadcasterActivity, Observer { onPrepareFlagChanged(this@setupView, it) })
-        room.bindDebugLog(viewModel.debugLog.messages)
-        prepareView.setOnCancelListener {
+        viewModel.prepareFlag.distinctUntilChanged().observe(this@LiveBroadcasterActivity, Observer { onPrepareFlagChanged(this@onBindingCreated, it) })
+        room.bindDebugLogs(viewModel.debugLog.messages)
+        prepareView.setCancelAction {
             finishActivity()
-            EventTracker.of(this@LiveBroadcasterActivity).click("cancel_live_click").send()
+            TrackBuilder.createFromContext(this@LiveBroadcasterActivity).clickEvent("cancel_live_click").track()
         }
         // This is attached after every observer is registered.
         viewModel.attach(this@LiveBroadcasterActivity)
 
         // 防止休眠
-        KeepScreen.keepOn(activity())
+        KeepScreen.keepScreenOn(this@LiveBroadcasterActivity)
     }
 
     private fun showNetworkError() {
-        DialogBuilder.with(this)
+        DialogBuilder.builder(this)
                 .setTitle("连接网络失败")
                 .setMessage("由于网络问题直播无法继续")
-                .setPositiveText("我知道了")
-                .setCancelable(false)
+                .setOkText("我知道了")
+                .create().apply { setCancelable(false) }
                 .show()
     }
 
@@ -149,7 +150,7 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
         private fun onStateChanged(binding: ActivityLiveBroadcasterBinding, activity: LiveBroadcasterActivity, state: LiveStateData) {
             // Any state other than FINISH cancels a pending finish display in the room view.
             if (state.liveState != LiveState.FINISH) {
-                binding.room.cancelFinish()
+                binding.room.resetAnimations()
             }
             with(activity) {
                 viewModel.debugLog.log { "\uD83D\uDCA1 state: ${state.liveState} ${state.error ?: ""}" }
@@ -175,13 +176,13 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
                         binding.room.finish.isVisible = false
                         // STREAMING and PAUSED are expected to carry a room, and a null room
                         // throws here.
-                        binding.room.showStreaming(state.room!!)
+                        binding.room.addChatView(state.room!!)
                         viewModel.startRender()
                     }
                     LiveState.FINISH -> {
                         // Views are hidden and rendering stops only inside the callback passed to
                         // showFinish.
-                        binding.room.showFinish(state.room!!) {
+                        binding.room.playCloseAnimation(state.room!!) {
                             liveRender.isVisible = false
                             focusView.isVisible = false
                             prepareView.isVisible = false
@@ -193,9 +194,9 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
                         focusView.isVisible = false
                         prepareView.isVisible = false
                         binding.room.error.isVisible = true
-                        binding.room.error.setMessage(state.message)
+                        binding.room.error.message = state.message
                         binding.room.finish.isVisible = false
-                        binding.room.onLiveError()
+                        binding.room.removeChatView()
                         viewModel.stopRender()
                     }
                     else -> Unit
@@ -213,7 +214,7 @@ class LiveBroadcasterActivity : RgBindingActivity<ActivityLiveBroadcasterBinding
                 }
 
                 // These run for every state, including the unhandled ones.
-                binding.room.updateRoomInfo(state.room, state.isLiving)
+                binding.room.bindRoom(state.room, state.isLiving)
                 binding.room.updateStatus(state.status)
                 loadingView.isVisible = state.isLoading
             }

@@ -12,7 +12,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.weltatix.jike.R
-import logging.AppLogger
+import vd.LiveLogger as AppLogger
 
 class LiveForegroundService : Service() {
 
@@ -33,13 +33,13 @@ class LiveForegroundService : Service() {
                 ?.createNotificationChannel(channel)
 
         val notification = NotificationCompat.Builder(this, channel.id)
-                .o("直播中，点击返回")
+                .setContentTitle("直播中，点击返回")
                 .setSmallIcon(R.drawable.ic_live)
                 .setWhen(System.currentTimeMillis())
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
-                .s(5)
+                .setDefaults(5)
                 .setContentIntent(pi)
-                .i(false)
+                .setAutoCancel(false)
                 .build()
 
         // The same id 4567 means a repeated start replaces the notification instead of adding one.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import cn.TouchFeedback
 import cn.TouchFeedbackConfig
 import com.weltatix.jike.R
-import kn.ViewBackgroundBuilder
+import background.ViewBackgroundBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,7 +33,7 @@ class LivePrepareView(context: Context, attrs: AttributeSet? = null) : LinearLay
             ViewBackgroundBuilder.tintDrawable(it, R.color.anakiwa)
         }
         binding.tvCancel.run {
-            ViewBackgroundBuilder.colorRes(R.color.cell_color_focus).build().applyTo(this)
+            ViewBackgroundBuilder.colorRes(R.color.cell_color_focus).build().into(this)
             TouchFeedback.attach(this, TouchFeedbackConfig())
         }
     }
