@@ -170,6 +170,18 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue(textsShowing(room, "周五夜聊").contains("周五夜聊"))
     }
 
+    /** The live service's foreground notification, tapped, reopens the host's room by its id: the room streams and shows its host. */
+    @Test
+    fun liveNotificationReopensTheHostsRoom() {
+        val host = signIn("13800001951").apply { screenName = "主播小林" }
+        val id = server.state().addLive(host, "清晨跑步").get("id").asString
+        val service = Robolectric.buildService(LiveForegroundService::class.java, Intent(app, LiveForegroundService::class.java).putExtra("id", id)).create().startCommand(0, 1).get()
+        val tap = shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent
+        assertEquals(id, tap.getStringExtra("id"))
+        val room = open(tap, LiveBroadcasterActivity::class.java)
+        assertTrue(textsShowing(room, "主播小林", "0 人在线").containsAll(listOf("主播小林", "0 人在线")))
+    }
+
     private fun assertStoryCameraOpened(screen: Activity, button: Int) {
         screen.findViewById<View>(button).performClick()
         var opened: Intent? = null

@@ -214,8 +214,9 @@ public final class PostingMediaRoutes implements Routes {
     }
 
     /**
-     * A live room as its viewer sees it (the viewer enters it): the room with its stats (audiences: the viewers so far,
-     * emojiCount) and the viewer's extras (the stream's URL, not muted). Answers { data: room }.
+     * A live room as its viewer sees it (the viewer enters it; its host does not): the room with its stats (audiences:
+     * the viewers so far, emojiCount), the viewer's extras (the stream's URL, not muted) and, for its host, the host's
+     * extras. Answers { data: room }.
      */
     private StubServer.Response live(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
@@ -224,7 +225,7 @@ public final class PostingMediaRoutes implements Routes {
         if (live == null) return StubServer.Response.error(404, "直播间不存在");
         JsonObject room = live.deepCopy();
         JsonObject stats = new JsonObject();
-        stats.addProperty("audiences", state.enterLive(r.param("id"), a).size());
+        stats.addProperty("audiences", isHost(live, a) ? state.liveViewers(r.param("id")).size() : state.enterLive(r.param("id"), a).size());
         stats.addProperty("capacity", 1000);
         stats.addProperty("emojiCount", 0);
         room.add("room", stats);
