@@ -170,6 +170,14 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue(textsShowing(room, "周五夜聊").contains("周五夜聊"))
     }
 
+    /** A host with no created room who opens the live room ("create"): the server has none to start, the screen closes. */
+    @Test
+    fun liveRoomWithoutACreatedRoomCloses() {
+        signIn("13800001952")
+        val room = driver.start(Intent(app, LiveBroadcasterActivity::class.java).putExtra("create", true))
+        assertTrue(until { room.isFinishing })
+    }
+
     /** The live service's foreground notification, tapped, reopens the host's room by its id: the room streams and shows its host. */
     @Test
     fun liveNotificationReopensTheHostsRoom() {
