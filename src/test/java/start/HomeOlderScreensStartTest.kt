@@ -2,6 +2,8 @@ package start
 
 import android.content.Intent
 import com.weltatix.jike.business.category.ui.CategoryActivity
+import com.weltatix.jike.business.category.ui.CategoryDetailActivity
+import com.weltatix.jike.data.category.CategoryDto
 import com.weltatix.jike.business.main.ui.TopicListActivity
 import com.weltatix.jike.business.rank.ui.RankTopicActivity
 import org.junit.Assert.assertEquals
@@ -60,5 +62,20 @@ class HomeOlderScreensStartTest : StartFlow() {
         assertEquals("骑行", first.findViewById<TextView>(com.weltatix.jike.R.id.tv_topic_content).text.toString())
         first.findViewById<android.view.View>(com.weltatix.jike.R.id.tv_topic_subscribe).performClick()
         assertTrue(until { popular in account.subscribedTopics })
+    }
+
+    /** The category pager: a tab for all and one for each category given, the given one shown with the server's topics filed under it. */
+    @Test
+    fun categoryPagerShowsTheGivenCategorysTopics() {
+        signIn("13800000736")
+        val hiking = server.state().addTopic("登山", "http://127.0.0.1:1/g.png").get("id").asString
+        server.state().addTopic("烘焙", "http://127.0.0.1:1/h.png")
+        server.part(OldScreensRoutes::class.java).addCategory("户外", hiking)
+        val outdoors = CategoryDto().apply { id = 1; name = "户外" }
+        val intent = Intent(app, CategoryDetailActivity::class.java).putExtra("categoryPagerInitIndex", 0)
+            .putParcelableArrayListExtra("categoryListData", arrayListOf(outdoors))
+        val screen = Robolectric.buildActivity(CategoryDetailActivity::class.java, intent).setup().get()
+        val texts = textsShowing(screen, "全部", "户外", "登山")
+        assertTrue(texts.toString(), texts.containsAll(listOf("全部", "户外", "登山")) && "烘焙" !in texts)
     }
 }

@@ -1,6 +1,10 @@
 package com.weltatix.jike.model.api;
 
+import com.weltatix.jike.data.category.CategoryDto;
+import com.weltatix.jike.data.category.CategoryListResponseDto;
 import com.weltatix.jike.data.neo.server.response.PersonalUpdate2MessageResponse;
+
+import java.util.List;
 
 import app.net.NetworkManager;
 import io.reactivex.Observable;
@@ -21,6 +25,14 @@ public final class BannerApi {
         return NetworkManager.createRequest("/personalUpdate/getMessage", PersonalUpdate2MessageResponse.class)
                 .param("id", personalUpdateId)
                 .toObservable()
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Every topic category with its name, pictures and topics, on the main thread. */
+    public static Observable<List<CategoryDto>> listCategories() {
+        return NetworkManager.createRequest("/categories/list", CategoryListResponseDto.class)
+                .toObservable()
+                .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

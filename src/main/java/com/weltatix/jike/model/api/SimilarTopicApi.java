@@ -6,6 +6,7 @@ import com.weltatix.jike.library.data.server.response.topic.TopicListResponse;
 import java.util.List;
 
 import app.net.NetworkManager;
+import com.weltatix.jike.network.DeviceUtil;
 import io.reactivex.Observable;
 
 /**
@@ -20,6 +21,17 @@ public final class SimilarTopicApi {
     public static Observable<List<Topic>> getRankTopics(int tabIndex) {
         return NetworkManager.createRequest("/topics/listRankTopics", TopicListResponse.class)
                 .param("tabIndex", tabIndex)
+                .toObservable()
+                .map(response -> response.data);
+    }
+
+    /** A page of the topics of a category (or of all, by ref), from page 0, a page the list's page size. */
+    public static Observable<List<Topic>> listTopics(CategoryTopicParams params) {
+        return NetworkManager.createRequest("/categories/listTopics", TopicListResponse.class)
+                .param("categoryId", params.categoryId)
+                .param("ref", params.ref)
+                .param("skip", params.page * DeviceUtil.getPageSize())
+                .param("limit", DeviceUtil.getPageSize())
                 .toObservable()
                 .map(response -> response.data);
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,10 +19,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 import com.weltatix.fastglide.request.FastGlide;
 import com.weltatix.jike.R;
-import com.weltatix.jike.core.util.RxViews;
 import com.weltatix.jike.data.category.CategoryDto;
-import com.weltatix.jike.lib.framework.Pageable;
-import com.weltatix.jike.lib.ui.anim.SimpleAnimatorListener;
+import com.weltatix.jike.core.anim.SimpleAnimatorListener;
 import com.weltatix.jike.lib.util.ClipboardUtil;
 import com.weltatix.jike.model.api.BannerApi;
 import com.weltatix.jike.ui.activity.JActivity;
@@ -30,9 +28,12 @@ import com.weltatix.jike.util.ColorUtils;
 import com.weltatix.jike.view.widget.ExpandView;
 import com.weltatix.jike.view.widget.IconSwitcher;
 import com.weltatix.jike.view.widget.JViewPager;
-import com.weltatix.jike.widget.anim.AnimatorUtils;
+import app.uikit.AnimatorUtils;
+import app.util.RxUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,14 +75,13 @@ public class CategoryDetailActivity extends JActivity
         return R.layout.activity_category_pager;
     }
 
-    @Override
     public int getStatusBarColor()
     {
-        return android.support.v4.content.c.c(this, R.color.white);
+        return androidx.core.content.ContextCompat.getColor(this, R.color.white);
     }
 
     @Override
-    public boolean parseIntent(Intent intent)
+    public boolean handleIntent(Intent intent)
     {
         // The index points into the caller's list. addAllCategory later shifts it past the entry
         // it prepends.
@@ -105,7 +105,6 @@ public class CategoryDetailActivity extends JActivity
         toolbar.setTitle("");
     }
 
-    @Override
     protected boolean isToolbarDividerEnabled()
     {
         return false;
@@ -137,9 +136,9 @@ public class CategoryDetailActivity extends JActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState)
+    public void onCreateWithLayout(Bundle savedInstanceState)
     {
-        mLayAppbar.a((appBarLayout, verticalOffset) -> {
+        mLayAppbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // The offset is 0 or negative while collapsing. For example, height 600 and offset
             // -400 leave 200 px visible, and the bar counts as collapsed once that is no more than
             // toolbar plus tabs.
@@ -171,13 +170,12 @@ public class CategoryDetailActivity extends JActivity
         else if (categories.size() == 1)
         {
             BannerApi.listCategories()
-                    .a(RxViews.bindLifecycle(lifecycleProvider()))
-                    .b(list -> {
+                    .doOnNext(list -> {
                         categories.addAll(list);
                         populateTabs();
                     })
-                    .a(throwable -> selectPage(0))
-                    .e();
+                    .doOnError(throwable -> selectPage(0))
+                    .as(RxUtils.bindUntilDestroy(this)).subscribe();
         }
         else
         {
@@ -191,11 +189,18 @@ public class CategoryDetailActivity extends JActivity
 
         // Icons are prefetched into iconCache. An entry that loadIcon has already stored is not
         // overwritten.
-        h_2.a(categories)
-                .d(category -> FastGlide.with(this).load(category.avatarUrl).fetch(drawable -> {
+        Observable.fromIterable(categories)
+                .forEach(category -> FastGlide.with(this).load(category.avatarUrl).into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                     if (!iconCache.containsKey(category.avatarUrl))
                     {
                         iconCache.put(category.avatarUrl, drawable);
+                    }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 }));
         createAdapter(null);
@@ -249,12 +254,12 @@ public class CategoryDetailActivity extends JActivity
         }
         if (pagerAdapter.getCount() == 0)
         {
-            h_2.a(categories).d(category -> {
+            Observable.fromIterable(categories).forEach(category -> {
                 CategoryTopicFragment fragment = new CategoryTopicFragment();
                 Bundle arguments = new Bundle();
                 // The key "data" is the one CategoryTopicFragment.readArguments reads.
                 arguments.putParcelable("data", category);
-                fragment.b(arguments);
+                fragment.setArguments(arguments);
                 pagerAdapter.addFragment(fragment, category.name);
             });
         }
@@ -299,10 +304,10 @@ public class CategoryDetailActivity extends JActivity
 
     private void bindPageListener()
     {
-        mViewPager.a(new ViewPager.j()
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
         {
             @Override
-            public void b(int selectedPage)
+            public void onPageSelected(int selectedPage)
             {
                 scheduleColorUpdate(selectedPage);
             }
@@ -327,16 +332,6 @@ public class CategoryDetailActivity extends JActivity
         // scrim out.
         appBarCollapsed = true;
         mExpandView.prepareClear(fakeScrimColor);
-    }
-
-    @Override
-    public void setOnLoadMoreListener(Pageable.OnLoadMoreListener onLoadMoreListener)
-    {
-        // Only the current page gets the listener, and nothing happens before the adapter exists.
-        if (pagerAdapter != null && mViewPager != null)
-        {
-            pagerAdapter.getFragment(mViewPager.getCurrentItem()).setOnLoadMoreListener(onLoadMoreListener);
-        }
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.callback.CancelHandle;
-import com.weltatix.jike.lib.anim.listener.SimpleAnimatorListener;
+import com.weltatix.jike.core.anim.SimpleAnimatorListener;
 import com.weltatix.jike.lib.util.BitmapUtil;
 import com.weltatix.jike.lib.util.ClipboardUtil;
 import com.weltatix.jike.widget.view.base.BaseView;

@@ -13,15 +13,15 @@ import com.weltatix.jike.business.core.viewholder.topic.BaseTopicViewHolder;
 import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder;
 import com.weltatix.jike.business.main.ui.DiscoverTopicViewHolder;
 import com.weltatix.jike.data.category.CategoryDto;
-import com.weltatix.jike.data.topic.TopicDto;
-import com.weltatix.jike.lib.framework.BaseViewHolder;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
 import com.weltatix.jike.model.api.CategoryTopicParams;
 import com.weltatix.jike.model.api.SimilarTopicApi;
 import com.weltatix.jike.ui.adapter.TopicListAdapter;
 import com.weltatix.jike.ui.fragment.RecyclerViewFragment;
 import com.weltatix.jike.view.PagedRecyclerView;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class CategoryTopicFragment extends RecyclerViewFragment
     public void readArguments(Intent intent)
     {
         // The category comes from the "data" argument and may be null.
-        category = b().getParcelable("data");
+        category = getArguments().getParcelable("data");
     }
 
     @Override
@@ -57,10 +57,10 @@ public class CategoryTopicFragment extends RecyclerViewFragment
     @Override
     public void setupView(View view, Bundle savedInstanceState)
     {
-        mRecyclerView = new PagedRecyclerView<TopicDto>(d())
+        mRecyclerView = new PagedRecyclerView<Topic>(getActivity())
         {
             @Override
-            protected h_2<List<TopicDto>> loadPage(int page)
+            protected Observable<List<Topic>> loadPage(int page)
             {
                 CategoryTopicParams.Builder builder = CategoryTopicParams.builder();
                 if (category != null)
@@ -79,7 +79,7 @@ public class CategoryTopicFragment extends RecyclerViewFragment
         };
         // Both creation paths return the same holder type, so every row is a
         // DiscoverTopicViewHolder.
-        mAdapter = new TopicListAdapter(R.layout.list_item_topic)
+        mAdapter = new TopicListAdapter(R.layout.list_item_topic_older)
         {
             @Override
             protected BaseTopicViewHolder createTopicViewHolder(ViewGroup parent)
@@ -99,10 +99,10 @@ public class CategoryTopicFragment extends RecyclerViewFragment
                         .inflate(mLayoutId, parent, false), this);
             }
         };
-        mRecyclerView.getLinearLayoutManager().b(true);
-        // The recycled view pool is shared, so rows can be reused across the category pages.
-        mRecyclerView.setRecycledViewPool(mRecycledViewPool);
+        mRecyclerView.getLinearLayoutManager().setRecycleChildrenOnDetach(true);
+        // The adapter goes first: the list can't be asked for its adapter before it has one, and setting the pool asks.
         mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setRecycledViewPool(mRecycledViewPool);
         // The list is built in code and added to the bound container. It must be added before
         // load.
         mContainer.addView(mRecyclerView);
