@@ -70,12 +70,21 @@ class HomeOlderScreensStartTest : StartFlow() {
         signIn("13800000736")
         val hiking = server.state().addTopic("登山", "http://127.0.0.1:1/g.png").get("id").asString
         server.state().addTopic("烘焙", "http://127.0.0.1:1/h.png")
-        server.part(OldScreensRoutes::class.java).addCategory("户外", hiking)
-        val outdoors = CategoryDto().apply { id = 1; name = "户外" }
+        val outdoors = CategoryDto().apply { id = server.part(OldScreensRoutes::class.java).addCategory("户外", hiking); name = "户外" }
         val intent = Intent(app, CategoryDetailActivity::class.java).putExtra("categoryPagerInitIndex", 0)
             .putParcelableArrayListExtra("categoryListData", arrayListOf(outdoors))
         val screen = Robolectric.buildActivity(CategoryDetailActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "全部", "户外", "登山")
         assertTrue(texts.toString(), texts.containsAll(listOf("全部", "户外", "登山")) && "烘焙" !in texts)
+    }
+
+    /** Opened with no categories, the pager asks the server for them and makes a tab of each after the one for all. */
+    @Test
+    fun categoryPagerWithNoCategoriesTakesTheServers() {
+        signIn("13800000737")
+        server.part(OldScreensRoutes::class.java).addCategory("美食")
+        val screen = Robolectric.buildActivity(CategoryDetailActivity::class.java, Intent(app, CategoryDetailActivity::class.java)).setup().get()
+        val texts = textsShowing(screen, "全部", "美食")
+        assertTrue(texts.toString(), texts.containsAll(listOf("全部", "美食")))
     }
 }

@@ -26,9 +26,10 @@ public final class OldScreensRoutes implements Routes {
         this.state = state;
     }
 
-    /** A topic category holding the given topics of the server's state. */
-    public synchronized void addCategory(String name, String... topicIds) {
+    /** A topic category holding the given topics of the server's state; its id (its position, from 1). */
+    public synchronized int addCategory(String name, String... topicIds) {
         categories.put(name, new ArrayList<>(List.of(topicIds)));
+        return new ArrayList<>(categories.keySet()).indexOf(name) + 1;
     }
 
     /** A topic package (an older banner) with its name and picture; it goes first in the list. */
