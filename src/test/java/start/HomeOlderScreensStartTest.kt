@@ -78,13 +78,14 @@ class HomeOlderScreensStartTest : StartFlow() {
         assertTrue(texts.toString(), texts.containsAll(listOf("全部", "户外", "登山")) && "烘焙" !in texts)
     }
 
-    /** Opened with no categories, the pager asks the server for them and makes a tab of each after the one for all. */
+    /** Opened with no categories, the pager asks the server for them and makes a tab of each after the one for all, whose page lists the topics filed under any. */
     @Test
     fun categoryPagerWithNoCategoriesTakesTheServers() {
         signIn("13800000737")
-        server.part(OldScreensRoutes::class.java).addCategory("美食")
+        val baking = server.state().addTopic("甜点", "http://127.0.0.1:1/i.png").get("id").asString
+        server.part(OldScreensRoutes::class.java).addCategory("美食", baking)
         val screen = Robolectric.buildActivity(CategoryDetailActivity::class.java, Intent(app, CategoryDetailActivity::class.java)).setup().get()
-        val texts = textsShowing(screen, "全部", "美食")
-        assertTrue(texts.toString(), texts.containsAll(listOf("全部", "美食")))
+        val texts = textsShowing(screen, "全部", "美食", "甜点")
+        assertTrue(texts.toString(), texts.containsAll(listOf("全部", "美食", "甜点")))
     }
 }

@@ -111,12 +111,15 @@ public final class OldScreensRoutes implements Routes {
         return StubServer.Response.ok(o);
     }
 
-    /** The topics of the server's state filed under the category that categoryId (its position, from 1) names. */
+    /** The topics of the server's state filed under the category that categoryId (its position, from 1) names, or under any with none named. */
     private synchronized List<JsonObject> categoryTopics(String categoryId) {
         List<JsonObject> topics = new ArrayList<>();
         int id = categoryId == null ? 0 : Integer.parseInt(categoryId);
-        if (id < 1 || id > categories.size()) return topics;
-        List<String> ids = new ArrayList<>(categories.values()).get(id - 1);
+        if (categoryId != null && (id < 1 || id > categories.size())) return topics;
+        // With no categoryId (the entry of all categories, asked by its ref) the topics filed under any category.
+        List<String> ids = new ArrayList<>();
+        if (categoryId == null) categories.values().forEach(ids::addAll);
+        else ids = new ArrayList<>(categories.values()).get(id - 1);
         for (JsonObject t : state.allTopics()) {
             if (ids.contains(t.get("id").getAsString())) topics.add(t);
         }
