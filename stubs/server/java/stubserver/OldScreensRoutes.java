@@ -29,9 +29,10 @@ public final class OldScreensRoutes implements Routes {
         this.state = state;
     }
 
-    /** A topic category holding the given topics of the server's state. */
-    public synchronized void addCategory(String name, String... topicIds) {
+    /** A topic category holding the given topics of the server's state; its id (its position, from 1). */
+    public synchronized int addCategory(String name, String... topicIds) {
         categories.put(name, new ArrayList<>(List.of(topicIds)));
+        return new ArrayList<>(categories.keySet()).indexOf(name) + 1;
     }
 
     /** A topic package (an older banner) with its name and picture; it goes first in the list. */
@@ -159,12 +160,15 @@ public final class OldScreensRoutes implements Routes {
         return o;
     }
 
-    /** The topics of the server's state filed under the category that categoryId (its position, from 1) names. */
+    /** The topics of the server's state filed under the category that categoryId (its position, from 1) names, or under any with none named. */
     private synchronized List<JsonObject> categoryTopics(String categoryId) {
         List<JsonObject> topics = new ArrayList<>();
         int id = categoryId == null ? 0 : Integer.parseInt(categoryId);
-        if (id < 1 || id > categories.size()) return topics;
-        List<String> ids = new ArrayList<>(categories.values()).get(id - 1);
+        if (categoryId != null && (id < 1 || id > categories.size())) return topics;
+        // With no categoryId (the entry of all categories, asked by its ref) the topics filed under any category.
+        List<String> ids = new ArrayList<>();
+        if (categoryId == null) categories.values().forEach(ids::addAll);
+        else ids = new ArrayList<>(categories.values()).get(id - 1);
         for (JsonObject t : state.allTopics()) {
             if (ids.contains(t.get("id").getAsString())) topics.add(t);
         }
