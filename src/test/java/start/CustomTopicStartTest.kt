@@ -5,6 +5,9 @@ import android.content.Intent
 import android.widget.Switch
 import com.weltatix.jike.R
 import com.weltatix.jike.business.customtopic.ui.AnnouncementActivity
+import com.weltatix.jike.business.customtopic.ui.BotConfigActivity
+import com.weltatix.jike.business.customtopic.ui.BotConfigFragment
+import com.weltatix.jike.business.customtopic.ui.CustomTopicEntryActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicAdvanceSettingActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInfoActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
@@ -149,5 +152,36 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         lab.findViewById<View>(R.id.iv_enter).performClick()
         assertTrue(until { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(CustomTopicManageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * Creating a custom topic: the manage screen's create-new item opens the entry, whose start opens the bot config
+     * with the server's templates; a template chosen and used, its bot assembled from the typed word, the server
+     * validates the bot and the edit screen is asked for with it.
+     */
+    @Test
+    fun createNewAssemblesTheFirstBot() {
+        signIn("13800001808")
+        val manage = Robolectric.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
+        textsShowing(manage, "(还能创建3个)")
+        tap(manage.window.decorView, "(还能创建3个)")
+        val entry = startNext(CustomTopicEntryActivity::class.java)
+        tap(entry.window.decorView, app.getString(R.string.custom_topic_entry_start))
+        val config = startNext(BotConfigActivity::class.java)
+
+        tap(row(config.window.decorView, "关键词追踪"), "关键词追踪")
+        tap(config.window.decorView, app.getString(R.string.bot_template_use))
+        val fragment = config.supportFragmentManager.fragments.filterIsInstance<BotConfigFragment>().single()
+        fragment.layClickAssembleBot.performClick()
+        find<android.widget.EditText>(dialog().window!!.decorView).setText("跑步")
+        tapInDialog(app.getString(R.string.layouts_ok))
+        assertEquals("跑步", fragment.layBotDetail.tvName.text.toString())
+
+        tap(fragment.layBotDetail, app.getString(R.string.bot_next))
+        assertTrue(until { config.isFinishing })
+        assertTrue(server.requests().any { it.contains("/customTopics/custom/validateBot -> 200") })
+        val edit = shadowOf(app).nextStartedActivity
+        assertEquals("com.weltatix.jike.business.customtopic.ui.CustomTopicEditActivity", edit.component?.className)
+        assertEquals("跑步", edit.getParcelableExtra<com.weltatix.jike.data.customtopic.BotBean>("bot")!!.name)
     }
 }

@@ -182,6 +182,12 @@ public final class ProfileSocialRoutes implements Routes {
                 return readAnnouncements(r);
             case "/customTopics/lab/verify":
                 return verifyLab(r);
+            case "/customTopics/custom/listBotTemplates":
+                return Api.page(r, botTemplates(), USERS_PAGE);
+            case "/customTopics/custom/validateBot":
+                return validateBot(r);
+            case "/customTopics/custom/testBot":
+                return testBot(r);
             default:
                 return null;
         }
@@ -208,6 +214,61 @@ public final class ProfileSocialRoutes implements Routes {
         if (!detail.has("botParams")) detail.add("botParams", new JsonArray());
         JsonObject o = new JsonObject();
         o.add("data", detail);
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * BotTemplateListResponse items: the bots a custom topic may be filled by. The keyword bot takes one word and
+     * may keep to posts with pictures; the locked one says why it is locked.
+     */
+    static List<JsonObject> botTemplates() {
+        List<JsonObject> out = new ArrayList<>();
+        out.add(com.google.gson.JsonParser.parseString("{id:'keyword',name:'关键词追踪',desc:'追踪包含关键词的动态',inputTitle:'追踪什么',inputDesc:'输入一个关键词',"
+                + "inputs:[{type:'string',key:'keyword',hint:'关键词'}],filterTitle:'高级过滤',filterDesc:'只看带图的动态',"
+                + "filters:[{type:'boolean',key:'withPicture',desc:'只看带图的'}],supportAndroidAppVersion:'5.0.0',"
+                + "pic:{picUrl:'https://images.example/bot_keyword.png'},search:false,isLocked:false}").getAsJsonObject());
+        out.add(com.google.gson.JsonParser.parseString("{id:'weibo',name:'微博用户',desc:'追踪一位微博用户',inputs:[],filters:[],supportAndroidAppVersion:'5.0.0',"
+                + "pic:{picUrl:'https://images.example/bot_weibo.png'},search:true,isLocked:true,lockedReason:'微博机器人暂未开放'}").getAsJsonObject());
+        return out;
+    }
+
+    /** The template `botTemplateId` when it is offered and not locked, else null. */
+    private static JsonObject openTemplate(StubServer.Request r) {
+        for (JsonObject t : botTemplates()) {
+            if (t.get("id").getAsString().equals(r.param("botTemplateId")) && !t.get("isLocked").getAsBoolean()) return t;
+        }
+        return null;
+    }
+
+    /** A bot set up as `botTemplateId` with `parameters`: taken when its template is open and each of its inputs has a value. */
+    private StubServer.Response validateBot(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject template = openTemplate(r);
+        if (template == null) return StubServer.Response.error(400, "机器人不可用");
+        List<String> parameters = r.list("parameters");
+        if (parameters.size() < template.getAsJsonArray("inputs").size() || parameters.stream().anyMatch(String::isBlank)) {
+            return StubServer.Response.error(400, "请填写机器人的设置");
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** CrawlerTestMessageListResponse: the posts the bot would bring in now, those holding its keyword (`parameters`), newest first. */
+    private StubServer.Response testBot(StubServer.Request r) {
+        if (openTemplate(r) == null) return StubServer.Response.error(400, "机器人不可用");
+        List<String> words = r.list("parameters");
+        JsonArray found = new JsonArray();
+        List<JsonObject> posts = state.posts();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            JsonObject post = posts.get(i);
+            String content = post.has("content") ? post.get("content").getAsString() : "";
+            if (words.isEmpty() || words.stream().noneMatch(content::contains)) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("title", content);
+            m.add("images", new JsonArray());
+            found.add(m);
+        }
+        JsonObject o = Api.success();
+        o.add("data", found);
         return StubServer.Response.ok(o);
     }
 

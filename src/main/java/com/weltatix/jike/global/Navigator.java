@@ -64,9 +64,9 @@ public final class Navigator {
         context.startActivity(new Intent(context, com.weltatix.jike.business.customtopic.ui.CustomTopicManageActivity.class));
     }
 
-    /** Starts creating a custom topic at its entry screen; nothing opens while that screen is not in the app. */
+    /** Starts creating a custom topic at its entry screen. */
     public static void openCustomTopicCreate(Context context) {
-        route.Navigator.startIntentSafely(context, new Intent().setClassName(context, "com.weltatix.jike.business.customtopic.ui.CustomTopicEntryActivity"));
+        route.Navigator.startIntentSafely(context, new Intent(context, com.weltatix.jike.business.customtopic.ui.CustomTopicEntryActivity.class));
     }
 
     /**

@@ -14,4 +14,9 @@ object CountFormatter {
         textView.setLinkTextColor(ContextCompat.getColor(textView.context, helper.linkColor))
         Linkify.addLinks(textView, Linkify.WEB_URLS)
     }
+
+    /** [text] as it is up to [maxLength] characters, else its first [keepLength] and an ellipsis. */
+    @JvmStatic
+    fun truncate(text: String, maxLength: Int, keepLength: Int): String =
+        if (text.length <= maxLength) text else text.substring(0, keepLength) + "…"
 }

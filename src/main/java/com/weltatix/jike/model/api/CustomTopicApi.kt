@@ -1,7 +1,9 @@
 package com.weltatix.jike.model.api
 
 import app.net.NetworkManager
+import com.weltatix.jike.data.customtopic.BotBean
 import com.weltatix.jike.data.server.meta.customtopic.Credit
+import com.weltatix.jike.data.server.response.customtopic.CrawlerTestMessageListResponse
 import com.weltatix.jike.data.server.response.customtopic.CreditResponse
 import com.weltatix.jike.library.data.domain.ServerResponse
 import com.weltatix.jike.library.data.server.response.customtopic.CustomTopicListResponse
@@ -31,5 +33,19 @@ object CustomTopicApi {
     fun verifyLab(code: String): Observable<ServerResponse> =
         NetworkManager.createTypedCall("/customTopics/lab/verify", ServerResponse::class)
             .param("code", code)
+            .toObservable()
+
+    /** Whether the server takes [bot] as it is set up (its template, parameters and filters). */
+    @JvmStatic
+    fun validateBot(bot: BotBean): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/validateBot", ServerResponse::class)
+            .params(bot.exportParams())
+            .toObservable()
+
+    /** A test run of [bot]: what it would bring in now. */
+    @JvmStatic
+    fun testBot(bot: BotBean): Observable<CrawlerTestMessageListResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/testBot", CrawlerTestMessageListResponse::class)
+            .params(bot.exportParams())
             .toObservable()
 }

@@ -3,6 +3,7 @@ package com.weltatix.jike.model.api
 import app.net.NetworkManager
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDetail
 import com.weltatix.jike.data.server.response.customtopic.AnnouncementListResponse
+import com.weltatix.jike.data.server.response.customtopic.BotTemplateListResponse
 import com.weltatix.jike.data.server.response.customtopic.CustomTopicDetailResponse
 import com.weltatix.jike.library.data.domain.ServerResponse
 import io.reactivex.Observable
@@ -41,5 +42,11 @@ object RxCustomTopic {
         NetworkManager.createTypedCall("/customTopics/custom/createMessage", ServerResponse::class)
             .param("topicId", topicId)
             .param("content", content)
+            .toObservable()
+
+    /** A page of the bot templates offered by default, from [loadMoreKey] on (null: the first page). */
+    fun listBotTemplatesByDefaultTag(loadMoreKey: Any?): Observable<BotTemplateListResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/listBotTemplates", BotTemplateListResponse::class)
+            .param("loadMoreKey", loadMoreKey)
             .toObservable()
 }

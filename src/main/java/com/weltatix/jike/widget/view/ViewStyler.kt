@@ -19,10 +19,13 @@ class ViewStyler private constructor() {
     @ColorRes private var fill = 0
     @ColorRes private var stroke = 0
     private var radius = -1f
+    private var strokeWidth = 1f
     private var elevation = -1f
     private var clip = false
 
     fun cornerRadius(radius: Float): ViewStyler = apply { this.radius = radius }
+
+    fun strokeWidth(width: Float): ViewStyler = apply { strokeWidth = width }
 
     fun elevation(elevation: Int): ViewStyler = apply { this.elevation = elevation.toFloat() }
 
@@ -31,7 +34,7 @@ class ViewStyler private constructor() {
         val old = view.background
         val drawable = if (fill == 0 && old is GradientDrawable) old.mutate() as GradientDrawable else GradientDrawable()
         if (fill != 0) drawable.setColor(ContextCompat.getColor(view.context, fill))
-        if (stroke != 0) drawable.setStroke(density.toInt().coerceAtLeast(1), ContextCompat.getColor(view.context, stroke))
+        if (stroke != 0) drawable.setStroke((strokeWidth * density).toInt().coerceAtLeast(1), ContextCompat.getColor(view.context, stroke))
         val r = (if (radius >= 0) radius else if (clip) DEFAULT_RADIUS else -1f) * density
         if (r >= 0) drawable.cornerRadius = r
         view.background = drawable
@@ -58,7 +61,7 @@ class ViewStyler private constructor() {
 
         @JvmStatic fun of(@ColorRes color: Int) = background(color)
 
-        /** A 1 dp border, in the divider's colour unless given. */
+        /** A border (1 dp unless [strokeWidth] says), in the divider's colour unless given. */
         @JvmStatic fun stroke(@ColorRes color: Int = R.color.jike_divider_gray) = ViewStyler().apply { stroke = color }
 
         /** Rounds the view's corners and clips it to them, on its own background. */

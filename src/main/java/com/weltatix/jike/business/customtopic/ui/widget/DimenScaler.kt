@@ -16,4 +16,9 @@ class DimenScaler private constructor(private val ratio: Float) {
             this(width / ResourceUtils.getDimension(widthRes))
 
     infix fun scale(@DimenRes res: Int): Int = (ResourceUtils.getDimension(res) * ratio).toInt()
+
+    companion object {
+        /** A design dimen as this screen's pixels, for the screens that size their views by hand. */
+        @JvmStatic fun getSize(@DimenRes res: Int): Int = ResourceUtils.getDimen(res)
+    }
 }

@@ -3,6 +3,7 @@ package com.weltatix.jike.business.customtopic.ui
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -24,23 +25,25 @@ import com.weltatix.jike.core.scaffold.recyclerview.BaseRecyclerView
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.data.server.meta.customtopic.Bot
+import com.weltatix.jike.data.customtopic.BotBean as Bot
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
 import com.weltatix.jike.data.server.response.customtopic.BotTemplateListResponse
-import com.weltatix.jike.glide.request.GlideRequests
+import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.GlobalImages
-import com.weltatix.jike.ktx.common.color
+import app.theme.color
+import app.util.StatusBarUtils
+import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.model.api.RxCustomTopic
-import com.weltatix.jike.ui.fragment.BaseFragment
+import com.weltatix.jike.ui.fragment.base.BaseFragment
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import com.weltatix.jike.view.widget.fadeIn
-import com.weltatix.jike.view.widget.fadeOut
+import app.view.animation.fadeIn
+import app.view.animation.fadeOut
 import com.weltatix.jike.view.widget.decorator.RecyclerDecorator
 import com.weltatix.jike.view.widget.recyclerview.RecyclerConfig
 import com.weltatix.jike.view.widget.recyclerview.RecyclerViewFactory
 import com.weltatix.jike.widget.view.ViewStyler
-import io.reactivex.v
+import io.reactivex.Observable
 
 class BotConfigFragment : BaseFragment(), BotConfigView {
 
@@ -58,6 +61,8 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         get() = this.bot != null
 
     private var headerHeight: Int = 0
+    private lateinit var mRecyclerView: RgRecyclerView<*>
+    private lateinit var mAdapter: BotTemplateAdapter
     @BindView(R.id.iv_back) lateinit var ivBack: ImageView
     @BindView(R.id.iv_bot_bg) lateinit var ivBotBg: ImageView
     @BindView(R.id.iv_drag_up) lateinit var ivDragUp: ImageView
@@ -71,19 +76,19 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
     @BindView(R.id.lay_template_pic) lateinit var layTemplatePic: BotTemplatePictureLayout
     @BindView(R.id.tv_bot_chooser_header_title) lateinit var tvBotChooserHeaderTitle: View
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_bot_config
+    override fun createView(inflater: LayoutInflater): View {
+        return inflater.inflate(R.layout.fragment_bot_config, null)
     }
 
     private val presenter = BotConfigPresenter(this)
 
-    override fun loadArguments(intent: Intent) {
+    fun loadArguments(intent: Intent) {
         this.botTemplate = intent.getParcelableExtra("botTemplate")
         this.bot = Bot.fromOther(intent.getParcelableExtra<Bot>("bot"))
     }
 
     private fun getChooserHeight(): Int {
-        val screenWidth = ScreenUtil.getScreenWidth()
+        val screenWidth = ScreenUtil.screenWidth()
         val ratio = CHOOSER_HEIGHT_RATIO
         val listItemRatio = LIST_ITEM_WIDTH_RATIO
         // Chooser height is 1.25 list item widths, with an item 1/3.5 of the screen, e.g. 1080 *
@@ -93,23 +98,23 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
 
     private fun setupRecyclerView() {
         mRecyclerView = RecyclerViewFactory.create(object : RecyclerConfig<BotTemplateListResponse>(context) {
-            override fun createRequest(loadMoreKey: Any?): v<BotTemplateListResponse> {
+            override fun createRequest(loadMoreKey: Any?): Observable<BotTemplateListResponse> {
                 return RxCustomTopic.listBotTemplatesByDefaultTag(loadMoreKey)
             }
 
-            override fun createLayoutManager(rv: RgRecyclerView): RecyclerView.LayoutManager {
+            override fun createLayoutManager(rv: RgRecyclerView<*>): RecyclerView.LayoutManager {
                 return GridLayoutManager(this@BotConfigFragment.context, 3)
                         .apply {
                             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                                 override fun getSpanSize(position: Int): Int {
-                                    val spanCount = this@apply.b()
+                                    val spanCount = this@apply.spanCount
                                     // When the comparison gives HORIZONTAL, every item takes the
                                     // full span count, so the grid lays out as a single line.
-                                    if (this@apply.h() == LinearLayoutManager.HORIZONTAL) {
+                                    if (this@apply.orientation == LinearLayoutManager.HORIZONTAL) {
                                         return spanCount
                                     }
                                     val adapter = mRecyclerView.adapter
-                                    when (adapter.a(position)) {
+                                    when (adapter.getItemViewType(position)) {
                                         -2 -> return 1
                                         -5 -> {
                                             // Rows of type -5 take one column only when the data
@@ -122,18 +127,18 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
                                     }
                                 }
                             })
-                            b(LinearLayoutManager.VERTICAL)
+                            orientation = LinearLayoutManager.VERTICAL
                         }
             }
 
             override fun createEmptyView(parent: FrameLayout, superFunc: (FrameLayout) -> View): View {
                 val emptyView = superFunc(parent)
-                ViewFinder.find<TextView>(emptyView, R.id.tv_retry).let {
+                ViewFinder.find<TextView>(emptyView, R.id.tv_error_main).let {
                     it.setTextColor(it.context.color(R.color.white))
                 }
                 return emptyView
             }
-        }) as RgRecyclerView
+        }) as RgRecyclerView<*>
 
         // With clipToPadding off, items scroll into the top padding instead of being cut off at
         // it.
@@ -141,18 +146,18 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         mRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val lp = view.layoutParams as RecyclerView.LayoutParams
-                val position = lp.k_()
+                val position = lp.viewLayoutPosition
 
                 // Only -2 items in a vertical list get side gaps; every other item gets zero left
                 // and right.
                 val horizontalSplitter: Boolean = mRecyclerView.let {
-                    val viewType = it.adapter.a(position)
-                    viewType == -2 && it.linearLayoutManager.h() == LinearLayoutManager.VERTICAL
+                    val viewType = it.adapter.getItemViewType(position)
+                    viewType == -2 && it.linearLayoutManager.orientation == LinearLayoutManager.VERTICAL
                 }
                 outRect.run{
                     // Both sides get the same gap, e.g. a 1080 px wide screen gives 1080 / 42 = 25
                     // px (integer division drops the remainder).
-                    right = if(horizontalSplitter) ScreenUtil.getScreenWidth()/42 else 0
+                    right = if(horizontalSplitter) ScreenUtil.screenWidth()/42 else 0
                     left = right
                 }
             }
@@ -166,7 +171,7 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         mAdapter = object : BotTemplateAdapter(R.layout.list_item_bot_template) {
             private val isVertical: Boolean
                 get() {
-                    return mRecyclerView.linearLayoutManager.h() == LinearLayoutManager.VERTICAL
+                    return mRecyclerView.linearLayoutManager.orientation == LinearLayoutManager.VERTICAL
                 }
 
             // the footer is only shown while the list is vertical
@@ -175,14 +180,15 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
             }
         }
 
-        (this.mRecyclerView as BaseRecyclerView<BotTemplate>).setAdapter(this.mAdapter)
+        this.mRecyclerView.setAdapter(this.mAdapter)
 
-        mRecyclerView.startLoad()
+        mRecyclerView.refreshData()
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        GlideRequests.with(getHostActivity())
-                .load(GlobalImages.getImageUrl("illustration_robot_collection_bg"))
+        loadArguments(requireActivity().intent)
+        GlideApp.with(requireActivity())
+                .load(GlobalImages.url("illustration_robot_collection_bg"))
                 .into(ivBotBg)
         // The header has no height until it is laid out, so it is read in post(); until then
         // headerHeight stays 0 and the offset is not clamped.
@@ -193,7 +199,7 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         adjustLayoutMargins()
         applyStatusBarPadding()
 
-        ViewStyler.withColor(R.color.very_dark_gray_2c).radius(12).applyTo(ivDragUp)
+        ViewStyler.background(R.color.very_dark_gray_2c).cornerRadius(12f).applyTo(ivDragUp)
 
         layChosenTemplateDescription.buttonClicks()
                 .filter {
@@ -210,17 +216,17 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
                     presenter.switchState(1)
                 }
                 .subscribe()
-        com.b.a.b.b_2.c(layDragArea)
+        RxView.clicks(layDragArea)
                 .doOnNext {
                     presenter.hideChooser()
                 }
                 .subscribe()
-        com.b.a.b.b_2.c(ivBack)
-                .filter({ getHostActivity() != null })
-                .doOnNext({ getHostActivity().onBackPressed() })
+        RxView.clicks(ivBack)
+                .filter({ activity != null })
+                .doOnNext({ activity!!.onBackPressed() })
                 .subscribe()
 
-        com.b.a.b.b_2.c(layClickAssembleBot)
+        RxView.clicks(layClickAssembleBot)
                 .filter({ botTemplate != null })
                 .doOnNext({
                     // The assemble prompt fades out while the dialog is open; cancelling brings it
@@ -290,10 +296,10 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
 
     private fun applyStatusBarPadding() {
         (ivBack.layoutParams as ViewGroup.MarginLayoutParams).run {
-            topMargin += ScreenUtil.getStatusBarHeight()
+            topMargin += StatusBarUtils.getStatusBarHeight()
         }
         (tvBotChooserHeaderTitle.layoutParams as ViewGroup.MarginLayoutParams).run {
-            topMargin += ScreenUtil.getStatusBarHeight()
+            topMargin += StatusBarUtils.getStatusBarHeight()
         }
     }
 
@@ -330,11 +336,11 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         val lm = mRecyclerView.linearLayoutManager
         // Only a horizontal list scrolls to the chosen template, and only if the adapter holds it
         // (index >= 0).
-        if (lm.h() == LinearLayoutManager.HORIZONTAL) {
-            val index = mAdapter.indexOf(template)
+        if (lm.orientation == LinearLayoutManager.HORIZONTAL) {
+            val index = mAdapter.dataToPosition(template)
             if (index >= 0) {
-                mRecyclerView.itemAnimator!!.a(150)
-                lm.b(index, getChooserHeight())
+                mRecyclerView.itemAnimator!!.setMoveDuration(150)
+                lm.scrollToPositionWithOffset(index, getChooserHeight())
             }
         }
         presenter.switchState(0)
@@ -344,7 +350,7 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
      * Back is consumed only when there is no bot and the chooser is open, in which case it closes
      * the chooser; in every other case the host handles it.
      */
-    override fun onBackPressed2(): Boolean {
+    fun onBackPressed2(): Boolean {
         if (hasBot) {
             return false
         } else {
@@ -378,42 +384,42 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         if (isExpanding) {
             layBotChooserHeader.fadeIn()
         } else {
-            layBotChooserHeader.fadeIn(true)
+            layBotChooserHeader.fadeOut(true)
         }
 
         setRecyclerTopPadding(isExpanding)
-        mRecyclerView.itemAnimator!!.a(300)
+        mRecyclerView.itemAnimator!!.setMoveDuration(300)
         val layoutManager = mRecyclerView.linearLayoutManager
         // Header and footer presence is read before and after the switch, because hasFooter()
         // depends on the current direction. When a header appears or disappears, templatePosition
         // moves by one so it still points at the same template.
-        var templatePosition = mAdapter.indexOf(botTemplate!!)
+        var templatePosition = mAdapter.dataToPosition(botTemplate!!)
 
         val isSelectedFound = templatePosition > 0
-        val selectedTemplatePositionView = if (isSelectedFound) layoutManager.c(templatePosition) else mRecyclerView.getChildAt(0)
-        val headerCount = mAdapter.a()
+        val selectedTemplatePositionView = if (isSelectedFound) layoutManager.findViewByPosition(templatePosition) else mRecyclerView.getChildAt(0)
+        val headerCount = mAdapter.itemCount
         val hasHeaderView = mAdapter.hasHeader()
         val hasFooterView = mAdapter.hasFooter()
-        layoutManager.b(expand)
+        layoutManager.orientation = expand
 
-        val currentHeaderCount = mAdapter.a()
+        val currentHeaderCount = mAdapter.itemCount
         val currentHasHeaderView = mAdapter.hasHeader()
         val currentHasFooterView = mAdapter.hasFooter()
         if (isExpanding) {
             if (!hasHeaderView && currentHasHeaderView) {
                 templatePosition++
-                mAdapter.d(0)
+                mAdapter.notifyItemInserted(0)
             }
             if (!hasFooterView && currentHasFooterView) {
-                mAdapter.d(currentHeaderCount - 1)
+                mAdapter.notifyItemInserted(currentHeaderCount - 1)
             }
         } else {
             if (hasFooterView && !currentHasFooterView) {
-                mAdapter.e(headerCount - 1)
+                mAdapter.notifyItemRemoved(headerCount - 1)
             }
             if (hasHeaderView && !currentHasHeaderView) {
                 templatePosition--
-                mAdapter.e(0)
+                mAdapter.notifyItemRemoved(0)
             }
         }
         selectedTemplatePositionView?.let{
@@ -424,15 +430,15 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         if (isSelectedFound) {
             scrollPosition = templatePosition
         } else {
-            scrollPosition = layoutManager.o()
+            scrollPosition = layoutManager.findFirstVisibleItemPosition()
         }
         if (isExpanding && scrollPosition == 0) {
-            mRecyclerView.b(0)
+            mRecyclerView.scrollToPosition(0)
         }
         if (!isExpanding) {
-            layoutManager.b(templatePosition, getChooserHeight())
+            layoutManager.scrollToPositionWithOffset(templatePosition, getChooserHeight())
         }
-        mAdapter.D()
+        mAdapter.notifyDataSetChanged()
     }
 
     override fun setTemplatePicLoading(isLoading: Boolean) {
@@ -456,7 +462,7 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
     }
 
     override fun refreshList() {
-        mAdapter.D()
+        mAdapter.notifyDataSetChanged()
     }
 
     override fun setDetailVisible(visible: Boolean) {

@@ -4,16 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import com.weltatix.jike.R
-import com.weltatix.jike.common.ActivityUtils
-import com.weltatix.jike.common.bindLifecycle
-import com.weltatix.jike.core.dialog.DialogUtils
-import com.weltatix.jike.data.server.meta.customtopic.Bot
+import app.image.ImageLoader
+import app.rxlifecycle.bindObservable
+import app.upload.UploadService
+import com.weltatix.jike.data.customtopic.BotBean as Bot
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.glide.GlideLoader
 import com.weltatix.jike.model.api.CustomTopicApi
-import com.weltatix.jike.model.api.FileUploader
-import com.weltatix.jike.ui.activity.RgActivity
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import com.weltatix.jike.util.LoadingDialogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
 import java.io.File
 
 /**
@@ -25,18 +26,18 @@ class BotConfigActivity : RgActivity() {
 
     private var firstBot: Boolean = false
 
-    override fun readExtras(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         // A missing extra counts as true, so a caller that omits "firstBot" gets the first-bot
         // flow: open CustomTopicEditActivity instead of returning a result.
         firstBot = intent.getBooleanExtra("firstBot", true)
         return true
     }
 
-    override fun setupFragment() {
+    override fun initViews() {
         botFragment = BotConfigFragment()
-        supportFragmentManager.a()
-                .b(R.id.fl_fragment_container, botFragment)
-                .c()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_fragment_container, botFragment)
+                .commit()
     }
 
     fun setTemplate(template: BotTemplate) {
@@ -58,16 +59,16 @@ class BotConfigActivity : RgActivity() {
 
         // Every path out of validation goes through returnResult, which dismisses this loading
         // dialog.
-        ActivityUtils.showLoading(this)
+        LoadingDialogHelper.showLoading(this)
         CustomTopicApi.validateBot(bot)
-                .b {
+                .doOnNext {
                     downloadPictureIfNeeded(botTemplate, bot, botRect)
                 }
-                .a {
-                    DialogUtils.dismiss(activity())
+                .doOnError {
+                    LoadingDialogHelper.dismissLoading(this)
                 }
-                .bindLifecycle(this)
-                .a()
+                .bindObservable(this)
+                .subscribe({}, {})
     }
 
     /**
@@ -77,25 +78,25 @@ class BotConfigActivity : RgActivity() {
         // The picture is uploaded only when there is a URL but no key yet. Success and failure
         // both return a result, so a failed download or upload returns the bot with an empty
         // pictureKey.
-        if (bot.pictureUrl.isEmpty().not() && bot.pictureKey.isEmpty()) {
-            val target = GlideLoader.downloadObs(bot.pictureUrl)
-                    .c { file: File -> FileUploader.upload(file) }
-                    .b {
+        if (bot.pictureUrl.isNullOrEmpty().not() && bot.pictureKey.isNullOrEmpty()) {
+            val target = ImageLoader.loadFile(bot.pictureUrl)
+                    .flatMap { file: File -> rxSingle(Dispatchers.Main) { UploadService.instance.uploadImage(file).key }.toObservable() }
+                    .doOnNext {
                         bot.pictureKey = it
                         returnResult(template, bot, rect)
                     }
-                    .a {
+                    .doOnError {
                         returnResult(template, bot, rect)
                     }
-            target.bindLifecycle(this)
-                    .a()
+            target.bindObservable(this)
+                    .subscribe({}, {})
         } else {
             returnResult(template, bot, rect)
         }
     }
 
     private fun returnResult(template: BotTemplate, bot: Bot, rect: Rect) {
-        DialogUtils.dismiss(this)
+        LoadingDialogHelper.dismissLoading(this)
         val intent = Intent().apply {
             // The launching extras are copied first so that the puts below replace its "bot"
             // entry.
@@ -104,7 +105,7 @@ class BotConfigActivity : RgActivity() {
             this.putExtra("bot", bot)
             this.putExtra("botRectInConfig", rect)
             if (firstBot) {
-                this.setClass(this@BotConfigActivity, CustomTopicEditActivity::class.java)
+                this.setClassName(this@BotConfigActivity, "com.weltatix.jike.business.customtopic.ui.CustomTopicEditActivity")
             }
         }
         // Either start the edit page with the result or hand it back to the caller. In both cases
@@ -125,13 +126,9 @@ class BotConfigActivity : RgActivity() {
         }
     }
 
-    override fun getLayoutId() = R.layout.layout_container
+    override fun getLayoutResId() = R.layout.layout_container_older
 
-    override fun getPageName(): String {
-        return "CT_BOT_CONFIG"
-    }
-
-    override fun canSwipeBack(): Boolean {
+    override fun isEnabledByDefault(): Boolean {
         return false
     }
 

@@ -16,9 +16,9 @@ import com.weltatix.jike.business.customtopic.ui.widget.botinput.BotInputStringL
 import com.weltatix.jike.business.customtopic.ui.widget.botinput.BotInputTitleLayout
 import com.weltatix.jike.core.util.ResourceUtils
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
-import com.weltatix.jike.data.server.meta.customtopic.Input
-import com.weltatix.jike.data.server.meta.customtopic.InputComponent
-import com.weltatix.jike.ktx.common.getColor
+import com.weltatix.jike.data.customtopic.Input
+import com.weltatix.jike.data.customtopic.InputComponent
+import app.theme.getColor
 import org.jetbrains.anko.dip
 
 /**

@@ -13,24 +13,24 @@ import butterknife.ButterKnife
 
 import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
-import com.weltatix.jike.analytics.Analytics
+import animation.SpacingDecoration
+import animation.addDecoration
+import app.util.activity
+import com.weltatix.jike.model.api.Analytics
 import com.weltatix.jike.business.customtopic.ui.BotConfigActivity
 import com.weltatix.jike.business.customtopic.ui.dialog.BotDialog
 import com.weltatix.jike.business.customtopic.ui.dialog.BotTestDialog
-import com.weltatix.jike.util.CountFormatter
+import com.weltatix.jike.helper.CountFormatter
 import com.weltatix.jike.core.da.view.DaFrameLayout
-import com.weltatix.jike.core.util.activity
-import com.weltatix.jike.core.util.findView
+import com.weltatix.jike.core.util.find
 import com.weltatix.jike.core.util.rectOf
-import com.weltatix.jike.data.server.meta.customtopic.Bot
+import com.weltatix.jike.data.customtopic.BotBean as Bot
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
-import com.weltatix.jike.glide.request.GlideRequests
+import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.GlobalImages
-import com.weltatix.jike.widget.helper.PaddingDecoration
-import com.weltatix.jike.widget.helper.TrackingHelper
 import com.weltatix.jike.widget.transform.BlurTransform
-import com.weltatix.jike.widget.transform.CenterCropTransform
-import com.weltatix.jike.widget.transform.RoundCornerOption
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import transform.CornerFlags
 import com.weltatix.jike.widget.view.ViewStyler
 
 import io.reactivex.Observable
@@ -70,34 +70,34 @@ class BotDetailLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
         // In the layout preview ButterKnife is not run, so the lateinit fields are filled by hand,
         // and styling, image loading and click handling are skipped.
         if (isInEditMode) {
-            layCard = findView(R.id.lay_card)
-            tvTitle = findView(R.id.tv_title)
-            ivBg = findView(R.id.iv_bg)
-            layContent = findView(R.id.lay_content)
-            ivPic = findView(R.id.iv_pic)
-            tvName = findView(R.id.tv_name)
-            tvAdvanceFilter = findView(R.id.tv_advance_filter)
-            ivClose = findView(R.id.iv_close)
-            layButton = findView(R.id.lay_button)
-            tvTest = findView(R.id.tv_test)
-            tvNext = findView(R.id.tv_next)
+            layCard = find(R.id.lay_card)
+            tvTitle = find(R.id.tv_title)
+            ivBg = find(R.id.iv_bg)
+            layContent = find(R.id.lay_content)
+            ivPic = find(R.id.iv_pic)
+            tvName = find(R.id.tv_name)
+            tvAdvanceFilter = find(R.id.tv_advance_filter)
+            ivClose = find(R.id.iv_close)
+            layButton = find(R.id.lay_button)
+            tvTest = find(R.id.tv_test)
+            tvNext = find(R.id.tv_next)
         } else {
             ButterKnife.bind(this)
             // The background and clip use the same 20f radius; change both together.
-            ViewStyler.background(R.color.jike_background_white).radius(20f).into(layCard)
-            ViewStyler.roundedCorners().radius(20f).into(layCard)
+            ViewStyler.background(R.color.jike_background_white).cornerRadius(20f).into(layCard)
+            ViewStyler.roundedCorner().cornerRadius(20f).into(layCard)
 
-            GlideRequests.with(context).load(GlobalImages.url("illustration_robot_track_target_card_bg"))
-                    .transform(BlurTransform(context, dip(20).toFloat(), RoundCornerOption().topLeft().bottomLeft()))
+            GlideApp.with(context).load(GlobalImages.url("illustration_robot_track_target_card_bg"))
+                    .transform(BlurTransform(context, dip(20).toFloat(), CornerFlags().withTopLeft().withBottomLeft()))
                     .into(ivBg)
-            ViewStyler.border(R.color.jike_blue).strokeWidth(5f).into(tvAdvanceFilter)
-            TrackingHelper.track(tvAdvanceFilter, PaddingDecoration(dip(5)))
+            ViewStyler.stroke(R.color.jike_blue).strokeWidth(5f).into(tvAdvanceFilter)
+            addDecoration(tvAdvanceFilter, SpacingDecoration(dip(5)))
 
             bindActions()
         }
         // These two run in preview mode as well.
-        TrackingHelper.track(tvTest, PaddingDecoration())
-        TrackingHelper.track(tvNext, PaddingDecoration())
+        addDecoration(tvTest, SpacingDecoration(0))
+        addDecoration(tvNext, SpacingDecoration(0))
 
     }
 
@@ -110,12 +110,12 @@ class BotDetailLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
                 .doOnNext { BotDialog(context, bt, b, true).show() }
                 .subscribe()
         RxView.clicks(tvTest)
-                .doOnNext { Analytics.track(tvTest.context, "ct_test_bot") }
+                .doOnNext { Analytics.trackEvent(tvTest.context, "ct_test_bot") }
                 .doOnNext { BotTestDialog(context, b).show() }
                 .subscribe()
         RxView.clicks(tvNext)
-                .doOnNext { Analytics.track(tvNext.context, "ct_confirm_bot") }
-                .doOnNext { (context.activity as? BotConfigActivity)?.validateBot(bt, b, ivPic.rectOf()) }
+                .doOnNext { Analytics.trackEvent(tvNext.context, "ct_confirm_bot") }
+                .doOnNext { (context.activity() as? BotConfigActivity)?.validateBot(bt, b, ivPic.rectOf()) }
                 .subscribe()
     }
 
@@ -197,10 +197,10 @@ class BotDetailLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
         this.template = template
         this.bot = bot
 
-        GlideRequests.with(context)
+        GlideApp.with(context)
                 .asBitmap()
                 .load(bot.pictureUrl)
-                .transform(CenterCropTransform(ivPic.context))
+                .transform(CenterCrop())
                 .placeholder(R.drawable.circle_placeholder)
                 .error(R.drawable.default_bot_pic)
                 .into(ivPic)
@@ -211,6 +211,8 @@ class BotDetailLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
         tvTitle.text = String.format(Locale.CHINA, "%s 正在追踪", CountFormatter.truncate(template.name, 16, 12))
         // The advanced-filter button is hidden when the template has no filters.
         tvAdvanceFilter.visibility = if (template.filters.isEmpty()) View.GONE else View.VISIBLE
+        // The buttons act on this bot: they were bound before there was one.
+        bindActions()
     }
 
     /**

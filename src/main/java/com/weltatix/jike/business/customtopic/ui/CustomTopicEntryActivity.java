@@ -12,9 +12,9 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.customtopic.ui.widget.DimenScaler;
 import com.weltatix.jike.model.api.Analytics;
-import com.weltatix.jike.widget.view.ColorDrawableHelper;
+import com.weltatix.jike.widget.view.ViewStyler;
 
-import io.reactivex.c.f;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 自定义话题入口界面
@@ -36,12 +36,12 @@ public class CustomTopicEntryActivity extends CustomTopicBaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        ColorDrawableHelper.color(R.color.jike_accent).radius(100.0F).applyTo(mLayCreatedTopicStart);
+        ViewStyler.background(R.color.jike_accent).cornerRadius(100.0F).applyTo(mLayCreatedTopicStart);
 
         // The bot config screen is started before finishDelayed is called, so the next screen is
         // launched while this entry screen is still open.
-        com.b.a.b.b_2.c(mLayCreatedTopicStart)
-                .b((f<Object>) o -> {
+        RxView.clicks(mLayCreatedTopicStart)
+                .doOnNext(o -> {
                     Analytics.logClick(mLayCreatedTopicStart, "ct_add_bot");
 
                     Intent intent = new Intent(this, BotConfigActivity.class);
@@ -52,7 +52,7 @@ public class CustomTopicEntryActivity extends CustomTopicBaseActivity {
 
                     finishDelayed(400);
                 })
-                .g();
+                .subscribe();
 
         applyButtonLayout();
     }

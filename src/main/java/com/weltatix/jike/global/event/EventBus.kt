@@ -1,0 +1,11 @@
+package com.weltatix.jike.global.event
+
+/**
+ * The app's event bus as the newer code names it: events go to the default bus that
+ * global.EventBusHelper registers subscribers on.
+ */
+object EventBus {
+
+    @JvmStatic
+    fun post(event: Any) = org.greenrobot.eventbus.EventBus.getDefault().post(event)
+}
