@@ -156,12 +156,13 @@ class CustomTopicStartTest : ProfileSocialFlow() {
 
     /**
      * Creating a custom topic: the manage screen's create-new item opens the entry, whose start opens the bot config
-     * with the server's templates; a template chosen and used, its bot assembled from the typed word, the server
-     * validates the bot and the edit screen is asked for with it.
+     * with the server's templates; a template chosen and used, its bot assembled from the typed word and tested (the
+     * server's posts holding the word), the server validates the bot and the edit screen is asked for with it.
      */
     @Test
     fun createNewAssemblesTheFirstBot() {
-        signIn("13800001808")
+        val me = signIn("13800001808")
+        server.state().addPost(me, "周末去跑步", 0.0, 0.0)
         val manage = Robolectric.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
         textsShowing(manage, "(还能创建3个)")
         tap(manage.window.decorView, "(还能创建3个)")
@@ -177,6 +178,9 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         tapInDialog(app.getString(R.string.layouts_ok))
         assertEquals("跑步", fragment.layBotDetail.tvName.text.toString())
 
+        tap(fragment.layBotDetail, app.getString(R.string.bot_test))
+        assertTrue(until { views(dialog().window!!.decorView).any { it is android.widget.TextView && it.text.toString() == "周末去跑步" } })
+        dialog().dismiss()
         tap(fragment.layBotDetail, app.getString(R.string.bot_next))
         assertTrue(until { config.isFinishing })
         assertTrue(server.requests().any { it.contains("/customTopics/custom/validateBot -> 200") })
