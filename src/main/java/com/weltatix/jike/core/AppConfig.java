@@ -12,6 +12,18 @@ public final class AppConfig {
 
     private static final Prefs PREFS = new Prefs();
 
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    /** The older share helper's config: getInstance().isHuaweiChannel(). */
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the app was installed from Huawei's store (the built InstallMarketHelper reads the channel). */
+    public boolean isHuaweiChannel() {
+        return com.weltatix.jike.util.InstallMarketHelper.INSTANCE.isHuawei();
+    }
+
     /** The app's key-value store, as the older FCM receiver writes its token to it. */
     public static Prefs prefs() {
         return PREFS;

@@ -21,16 +21,16 @@ import com.weltatix.jike.core.callback.BoolCallback;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.util.TimeFormatter;
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.library.data.server.meta.topic.Topic;
+import com.weltatix.jike.data.neo.server.meta.topic.Topic;
 import com.weltatix.jike.data.neo.server.meta.type.Daily;
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer;
-import com.weltatix.jike.library.data.server.meta.type.message.Comment;
-import com.weltatix.jike.library.data.server.meta.type.message.Message;
+import com.weltatix.jike.data.neo.server.meta.type.message.Comment;
+import com.weltatix.jike.data.neo.server.meta.type.message.Message;
 import com.weltatix.jike.data.neo.server.meta.type.message.OfficialMessage;
-import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
+import com.weltatix.jike.data.neo.server.meta.type.message.OriginalPost;
 import com.weltatix.jike.data.neo.server.meta.type.message.Question;
-import com.weltatix.jike.library.data.server.meta.type.message.Repost;
-import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage;
+import com.weltatix.jike.data.neo.server.meta.type.message.Repost;
+import com.weltatix.jike.data.neo.server.meta.type.message.UgcMessage;
 import com.weltatix.jike.global.AccountHolder;
 import com.weltatix.jike.hybrid.HybridPayloadShare;
 import com.weltatix.jike.model.analytics.Analytics;
@@ -132,20 +132,20 @@ public class ShareHelper {
         // The description reuses the title, and the desc field only appears in the plain share
         // text. utm_source is added to the text only, so linkUrl and originalUrl stay untagged.
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("WEB");
-        builder.setTitle(share.title);
-        builder.setDescription(share.title);
-        builder.setShareText(String.format("%s %s %s", share.title, share.desc, addUtmSource(share.linkUrl)));
-        builder.setLinkUrl(share.linkUrl);
-        builder.setOriginalUrl(share.linkUrl);
+        builder.setTitle(share.getTitle());
+        builder.setDescription(share.getTitle());
+        builder.setShareText(String.format("%s %s %s", share.getTitle(), share.getDesc(), addUtmSource(share.getLinkUrl())));
+        builder.setLinkUrl(share.getLinkUrl());
+        builder.setOriginalUrl(share.getLinkUrl());
         // Images are set only for a non-empty imageUrl. This keeps a list holding an empty entry
         // out of the content.
-        if (!TextUtils.isEmpty(share.imageUrl)) {
-            builder.setImageUrl(share.imageUrl);
-            builder.setImageUrls(Collections.singletonList(share.imageUrl));
+        if (!TextUtils.isEmpty(share.getImageUrl())) {
+            builder.setImageUrl(share.getImageUrl());
+            builder.setImageUrls(Collections.singletonList(share.getImageUrl()));
         }
         ShareContent content = builder.build();
         ShareAction action = new ShareAction.ShareActionBuilder(act, content)
-                .setButtons(share.buttons);
+                .setButtons(share.getButtons());
 
         // A new panel is created on each share, so the sharePanel field always refers to the panel
         // shown last.
@@ -567,7 +567,7 @@ public class ShareHelper {
     public static ShareContent buildEmojiContent(JActivity act, String imageUrl, String linkUrl) {
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("EMOJI");
         builder.setImageUrl(imageUrl);
-        builder.getExtras().putString("pageName", act.getPageName());
+        builder.getExtras().putString("pageName", act.getCurrentPageName());
         builder.setLinkUrl(linkUrl);
         return builder.build();
     }
@@ -717,6 +717,10 @@ public class ShareHelper {
         showSharePanel(activity, shareDialog, content);
     }
 
+    public static String getPersonalUpdateUrl(String personalUpdateId) {
+        return getShareUrl("PERSONAL_UPDATE", personalUpdateId, "PersonalUpdateCard");
+    }
+
     private static String getTopicShareUrl(String topicId) {
         return getTopicUrl(topicId, "");
     }
@@ -776,7 +780,7 @@ public class ShareHelper {
 
         ShareContent.ShareContentBuilder builder = ShareContent.newBuilder("WEB_IMAGE");
         builder.setImageUrl(imageUrl);
-        builder.getExtras().putString("pageName", act.getPageName());
+        builder.getExtras().putString("pageName", act.getCurrentPageName());
 
         ShareContent content = builder.build();
 
