@@ -8,6 +8,8 @@ import com.weltatix.jike.business.sso.ui.ShareCalendarCardActivity
 import com.weltatix.jike.data.server.meta.explore.CalendarCard
 import com.weltatix.jike.business.sso.ui.ShareMessageCardActivity
 import com.weltatix.jike.business.sso.ui.ShareProfileCardActivity
+import com.weltatix.jike.business.sso.ui.SharePersonalUpdateCardActivity
+import com.weltatix.jike.data.personalupdate.PersonalUpdateOriginalPostDto
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.business.sso.ui.ugc.ShareQuestionAnswerCardActivity
 import com.weltatix.jike.data.neo.server.meta.User
@@ -16,6 +18,9 @@ import com.weltatix.jike.data.neo.server.meta.answer.AnswerRichText
 import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import app.net.NetworkManager
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import io.belvinor.android.sso.base.wx.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,8 +65,15 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
 
         // WeChat friend: the card's picture goes to WeChat through its SDK.
         installWechat()
+        val toWechat = { waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } } }
         clickText(card.window.decorView, "微信好友")
-        assertTrue(waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } } != null)
+        assertTrue(toWechat() != null)
+        // One WeChat share at a time: the next goes once WeChat has answered through WXEntryActivity.
+        val extras = android.os.Bundle().also { SendMessageToWX.Resp().apply { errCode = 0 }.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = extras; content = "weixin://sendresp" })
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        clickText(card.window.decorView, "微信好友")
+        assertTrue(toWechat() != null)
     }
 
     @Test
@@ -98,5 +110,22 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         clickText(card.window.decorView, card.getString(R.string.save))
         val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!
         assertEquals(card.laySnapshot.height, android.graphics.BitmapFactory.decodeFile(scan.data!!.path!!)!!.height)
+    }
+
+    @Test
+    fun personalUpdateCardShowsThePictureAndTextOfThePostItIsGivenAndSavesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("13800000056")
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val json = """{"id":"pu1","content":"山顶的日出","users":[{"screenName":"登山客"}],"pictureUrls":[{"picUrl":"${pictureUrl()}","width":8,"height":8}]}"""
+        val post = NetworkManager.gson.fromJson(json, PersonalUpdateOriginalPostDto::class.java)
+        val intent = Intent(app, SharePersonalUpdateCardActivity::class.java).putExtra("personalUpdate", post)
+        val card = Robolectric.buildActivity(SharePersonalUpdateCardActivity::class.java, intent).setup().get()
+        textsShowing(card, "登山客", "山顶的日出")
+        assertTrue(waitFor { card.findViewById<android.widget.ImageView>(R.id.iv_pic).drawable?.takeIf { card.findViewById<android.view.View>(R.id.iv_pic).isShown } } != null)
+
+        clickText(card.window.decorView, card.getString(R.string.save))
+        val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!
+        assertEquals(card.laySnapshot.width, android.graphics.BitmapFactory.decodeFile(scan.data!!.path!!)!!.width)
     }
 }

@@ -122,4 +122,9 @@ public final class Navigator {
     public static void open(Context context, MessageRouteArgs param, Bundle extras) {
         JikeRouter.openMessageWithParam(context, param, extras);
     }
+
+    /** The personal update a screen is started with (its "personalUpdate" extra). */
+    public static com.weltatix.jike.data.personalupdate.PersonalUpdateDto getPersonalUpdate(Intent intent) {
+        return intent.getParcelableExtra("personalUpdate");
+    }
 }

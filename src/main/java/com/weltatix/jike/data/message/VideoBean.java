@@ -18,6 +18,9 @@ public class VideoBean implements Parcelable {
 
     public String thumbnailUrl;
 
+    /** The video's length in milliseconds (the older share card shows it). */
+    public int duration;
+
     public VideoBean() {
     }
 
@@ -48,12 +51,14 @@ public class VideoBean implements Parcelable {
         dest.writeStringList(this.source);
         dest.writeString(this.playlist);
         dest.writeString(this.thumbnailUrl);
+        dest.writeInt(this.duration);
     }
 
     protected VideoBean(Parcel in) {
         this.source = in.createStringArrayList();
         this.playlist = in.readString();
         this.thumbnailUrl = in.readString();
+        this.duration = in.readInt();
     }
 
     public static final Creator<VideoBean> CREATOR = new Creator<VideoBean>() {

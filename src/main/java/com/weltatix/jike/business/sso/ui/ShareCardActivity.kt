@@ -12,6 +12,9 @@ import androidx.annotation.StringRes
 import butterknife.BindView
 
 import com.weltatix.jike.R
+import com.weltatix.jike.data.message.PictureUrlsDto
+import com.weltatix.jike.glide.request.GlideApp
+import com.weltatix.jike.library.widget.view.CropImageView
 import app.common.BusManager
 import app.post.compose.SendingPostManager
 import app.rxlifecycle.bindObservable
@@ -230,6 +233,15 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
         }
 
         ToastUtil.show("保存成功")
+    }
+
+    /** The older cards' picture view (none unless a card has one) and its picture, else the cover, loaded into it. */
+    protected open fun getImageView(): CropImageView? = null
+
+    protected fun loadPicture(picture: PictureUrlsDto?, coverUrl: String?) {
+        val view = getImageView() ?: return
+        picture?.let { view.setCropOffset(it.cropperPosX, it.cropperPosY) }
+        GlideApp.with(this).load(picture?.picUrl ?: coverUrl).placeholder(R.color.image_placeholder).into(view)
     }
 
     protected abstract fun createShareHelper(): CardHelper<out TrackableItem>

@@ -13,6 +13,8 @@ import io.reactivex.Completable
 import io.reactivex.subjects.CompletableSubject
 import ui.binding.MediaPostBinding3
 import com.weltatix.jike.R
+import com.weltatix.jike.data.message.MessageDto
+import com.weltatix.jike.data.personalupdate.PersonalUpdateDto
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout
@@ -101,6 +103,17 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
         layGradual.clicks()
             .doOnNext { openMessage() }
             .subscribe()
+    }
+
+    /** The older cards' quote of a message or post in its older data form: its text, or the deleted state. */
+    fun bindData(message: MessageDto?, deleted: Boolean) = bindText(message?.content, deleted)
+
+    fun bindData(personalUpdate: PersonalUpdateDto?, deleted: Boolean) = bindText(personalUpdate?.content, deleted)
+
+    private fun bindText(content: String?, deleted: Boolean) {
+        layGradual.visibleOrGone { !deleted }
+        layDeleted.visibleOrGone { deleted }
+        tvContent.text = content
     }
 
     @SuppressLint("SetTextI18n")

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.sso.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.weltatix.fastglide.request.ImageRequests;
+import com.weltatix.fastglide.request.FastGlide;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.comment.CommentTextHelper;
-import com.weltatix.jike.business.main.ui.topicdetail.BackgroundTransformation;
-import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayout;
+import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation;
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout;
 import com.weltatix.jike.business.sso.share.ShareHelper;
+import com.weltatix.jike.business.sso.share.helper.card.CardHelper;
+import com.weltatix.jike.business.sso.share.helper.card.MessageCardHelper;
 import com.weltatix.jike.data.message.MediaDto;
 import com.weltatix.jike.data.message.PictureUrlsDto;
 import com.weltatix.jike.data.personalupdate.PersonalUpdateDto;
@@ -24,6 +26,8 @@ import com.weltatix.jike.data.personalupdate.PersonalUpdateRepostDto;
 import com.weltatix.jike.data.personalupdate.PersonalUpdateSecondRepostDto;
 import com.weltatix.jike.data.user.UserDto;
 import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.library.data.client.TrackableItem;
+import com.weltatix.jike.library.data.server.meta.LinkInfo;
 import com.weltatix.jike.lib.util.DensityUtil;
 import com.weltatix.jike.lib.util.RoundRectHelper;
 import com.weltatix.jike.lib.util.StringUtil;
@@ -31,8 +35,9 @@ import com.weltatix.jike.lib.util.drawable.RoundBorderDrawableBuilder;
 import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.util.NumberFormatter;
 import com.weltatix.jike.view.widget.refer.MessageReferLayout;
-import com.weltatix.jike.view.widget.refer.PersonalUpdateReferLayout;
-import com.weltatix.jike.widget.view.CropImageView;
+import com.weltatix.jike.library.widget.view.CropImageView;
+
+import json.GsonHelper;
 
 /**
  * Share card for one personal update. Only one content section is made visible: multimedia or
@@ -84,7 +89,7 @@ public class SharePersonalUpdateCardActivity extends ShareCardActivity {
     @BindView
     View mLayContainerReferCell;
     @BindView
-    PersonalUpdateReferLayout mLayPersonalUpdateRefer;
+    MessageReferLayout mLayPersonalUpdateRefer;
     @BindView
     MessageReferLayout mLayMessageRefer;
     @BindView
@@ -95,12 +100,12 @@ public class SharePersonalUpdateCardActivity extends ShareCardActivity {
     TextView mTvCommentContent;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_share_personal_update_card;
     }
 
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean isValidIntent(Intent intent) {
         personalUpdate = Navigator.getPersonalUpdate(intent);
         // Returning false means there is no update to show. Every bind method dereferences
         // personalUpdate.
@@ -108,8 +113,8 @@ public class SharePersonalUpdateCardActivity extends ShareCardActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initViews() {
+        super.initViews();
         bindUser();
         bindContent();
     }
@@ -211,13 +216,13 @@ public class SharePersonalUpdateCardActivity extends ShareCardActivity {
         MediaDto media = personalUpdate.getMedia();
         // The same cover image is loaded twice, once into the background and once into the cover,
         // with different transforms.
-        ImageRequests.with(this)
+        FastGlide.with(this)
                 .load(media.coverUrl)
-                .transform(new BackgroundTransformation(50))
+                .transform(new CropTransformation(50))
                 .into(mIvMusicBackground);
-        ImageRequests.with(this)
+        FastGlide.with(this)
                 .load(media.coverUrl)
-                .transform(new com.bumptech.glide.load.c.a.i())
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .into(mIvMusicCover);
         RoundRectHelper.setBackground(mIvMusicPlayBackground, ContextCompat.getColor(this, R.color.black_ar50), Integer.MAX_VALUE);
         mTvMusicTitle.setText(media.title);
@@ -253,7 +258,7 @@ public class SharePersonalUpdateCardActivity extends ShareCardActivity {
         if (personalUpdate instanceof PersonalUpdateOriginalPostDto) {
             mLayLinkRefer.setVisibility(View.VISIBLE);
             mLayLinkRefer.setEnabled(false);
-            mLayLinkRefer.setData(((PersonalUpdateOriginalPostDto) personalUpdate).linkInfo);
+            mLayLinkRefer.setData(GsonHelper.convertValue(((PersonalUpdateOriginalPostDto) personalUpdate).linkInfo, LinkInfo.class));
         }
     }
 
@@ -267,19 +272,24 @@ public class SharePersonalUpdateCardActivity extends ShareCardActivity {
     }
 
     @Override
-    String getShareUrl() {
+    protected String getShareUrl() {
         // The shared link is built from the update id.
         return ShareHelper.getPersonalUpdateUrl(personalUpdate.id);
     }
 
     @Override
-    int getQrCodeSize() {
+    protected int getQrSize() {
         return getResources().getDimensionPixelSize(R.dimen.share_qr_code_size);
     }
 
     @Override
-    void share(String shareContent, String qrCodeUri) {
-        Navigator.startSharePersonalUpdate(this, personalUpdate, shareContent, qrCodeUri);
+    protected CardHelper<? extends TrackableItem> createShareHelper() {
+        return new MessageCardHelper(this);
+    }
+
+    @Override
+    protected void onImagesSaved(int action, String shareContent, String qrCodeUri) {
+        ((MessageCardHelper) shareHelper).sharePersonalUpdateCard(action, personalUpdate, shareContent, qrCodeUri);
     }
 
     /**

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayout;
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout;
 import com.weltatix.jike.view.widget.refer.MessageReferLayout;
-import com.weltatix.jike.view.widget.refer.PersonalUpdateReferLayout;
-import com.weltatix.jike.widget.view.CropImageView;
+import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
  * The base binding runs first. Every lookup here is required, so the layout must contain all
@@ -47,7 +46,7 @@ public class SharePersonalUpdateCardActivity_ViewBinding extends ShareCardActivi
         target.mLayReferReplayComment = Utils.findRequiredView(source, R.id.lay_refer_replay_comment, "field 'mLayReferReplayComment'");
         target.mTvReferReplyCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_refer_reply_comment_content, "field 'mTvReferReplyCommentContent'", TextView.class);
         target.mLayContainerReferCell = Utils.findRequiredView(source, R.id.lay_container_refer_cell, "field 'mLayContainerReferCell'");
-        target.mLayPersonalUpdateRefer = Utils.findRequiredViewAsType(source, R.id.lay_personal_update_refer, "field 'mLayPersonalUpdateRefer'", PersonalUpdateReferLayout.class);
+        target.mLayPersonalUpdateRefer = Utils.findRequiredViewAsType(source, R.id.lay_personal_update_refer, "field 'mLayPersonalUpdateRefer'", MessageReferLayout.class);
         target.mLayMessageRefer = Utils.findRequiredViewAsType(source, R.id.lay_message_refer, "field 'mLayMessageRefer'", MessageReferLayout.class);
         target.mLayLinkRefer = Utils.findRequiredViewAsType(source, R.id.lay_link_refer, "field 'mLayLinkRefer'", LinkReferLayout.class);
         // The id lay_container_comment_content differs from the field name.
