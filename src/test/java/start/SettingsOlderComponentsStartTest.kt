@@ -22,6 +22,7 @@ import com.weltatix.jike.business.login.ui.BindPhoneActivity
 import com.weltatix.jike.business.login.ui.LoginPageBuilder
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
 import com.weltatix.jike.business.setting.ui.AccountSettingsActivity
+import com.weltatix.jike.business.setting.ui.PrivateSettingsActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
@@ -46,7 +47,8 @@ import java.security.MessageDigest
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
- * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused).
+ * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
+ * the older privacy settings (the server's preferences shown, a switch saved to the server).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,6 +68,18 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderSafetyCheckTextsTheAccountsPhone()
         olderAccountSettingsShowPhoneAndUnlinkWechat(me)
         olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me)
+        olderPrivacySettingsShowAndSaveTheServersPreferences(me)
+    }
+
+    private fun olderPrivacySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
+        me.preferences.addProperty("privateTopicSubscribe", true)
+        val screen: android.app.Activity = Robolectric.buildActivity(PrivateSettingsActivity::class.java).setup().get()
+        val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
+        assertTrue(start.waitFor { switch(R.id.lay_hide_chat).isEnabled && switch(R.id.lay_hide_phone).isShown })
+        assertTrue(switch(R.id.lay_hide_subscribed_topics).isChecked)
+        tap(switch(R.id.lay_hide_phone))
+        tap(switch(R.id.lay_hide_chat).also { assertTrue(it.isChecked) })
+        assertTrue(start.waitFor { me.preferences["enablePrivateChat"]?.asBoolean == true && me.preferences["undiscoverableByPhoneNumber"].asBoolean })
     }
 
     private fun olderAccountSettingsShowPhoneAndUnlinkWechat(me: stubserver.ServerState.Account) {

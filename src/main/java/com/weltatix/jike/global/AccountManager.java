@@ -1,6 +1,9 @@
 package com.weltatix.jike.global;
 
+import android.text.TextUtils;
 import app.account2.AccountHelper;
+import com.google.gson.Gson;
+import com.weltatix.jike.data.neo.server.meta.user.UserPreferences;
 import com.weltatix.jike.library.data.server.meta.user.User;
 
 /**
@@ -17,6 +20,10 @@ public final class AccountManager {
         return INSTANCE;
     }
 
+    public static AccountManager instance() {
+        return INSTANCE;
+    }
+
     public boolean isLoggedIn() {
         return AccountHelper.getInstance().isLoggedIn();
     }
@@ -28,6 +35,21 @@ public final class AccountManager {
 
     public boolean isPhoneBound() {
         return AccountHelper.getInstance().isPhoneBound();
+    }
+
+    public boolean hasPhoneNumber() {
+        return isPhoneBound();
+    }
+
+    public boolean hasWeibo() {
+        return isLoggedIn() && !TextUtils.isEmpty(getUser().weiboUid);
+    }
+
+    /** The stored account's preferences in the older screens' form (those the stored user holds; the others unset). */
+    public UserPreferences getPreferences() {
+        User me = AccountHelper.getInstance().getCurrentUser();
+        Gson gson = new Gson();
+        return me.preferences == null ? new UserPreferences() : gson.fromJson(gson.toJsonTree(me.preferences), UserPreferences.class);
     }
 
     public User getUser() {

@@ -13,13 +13,14 @@ import kotlinx.coroutines.rx2.rxSingle
  */
 object UserApi {
 
-    /** The signed-in user, fetched anew (with its preferences). */
+    /** The signed-in user, fetched anew, in the older screens' form (its preferences as data.neo holds them). */
     @JvmStatic
-    fun fetchUser(): Observable<UserResponse> =
-        NetworkManager.createRequest("/users/profile", UserResponse::class.java).toObservable()
+    fun fetchUser(): Observable<com.weltatix.jike.data.neo.server.response.user.UserResponse> =
+        NetworkManager.createRequest("/users/profile", com.weltatix.jike.data.neo.server.response.user.UserResponse::class.java).toObservable()
 
     @JvmStatic
-    fun getMyProfile(): Observable<UserResponse> = fetchUser()
+    fun getMyProfile(): Observable<UserResponse> =
+        NetworkManager.createRequest("/users/profile", UserResponse::class.java).toObservable()
 
     /** Fetches the user and hands it to the account, so the preferences held on the device are the server's. */
     @JvmStatic

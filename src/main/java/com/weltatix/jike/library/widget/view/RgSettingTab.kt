@@ -103,6 +103,11 @@ class RgSettingTab @JvmOverloads constructor(
         }
     }
 
+    /** Flips the switch back after a moment (a save that failed); a change by the user first cancels it. */
+    fun toggleDelayed() {
+        postDelayed(toggleRunnable, 250)
+    }
+
     private fun toggleChecked() {
         this.setChecked(!binding.swSettings.isChecked)
     }

@@ -3,7 +3,7 @@ package com.weltatix.jike.data.neo.server.response.user;
 import android.support.annotation.Keep;
 
 import com.weltatix.jike.data.neo.server.meta.User;
-import com.weltatix.jike.data.neo.server.meta.user.StatsCount;
+import com.weltatix.jike.library.data.server.meta.user.StatsCount;
 
 import java.util.ArrayList;
 import java.util.List;

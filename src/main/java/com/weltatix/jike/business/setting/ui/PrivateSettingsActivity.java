@@ -2,7 +2,6 @@ package com.weltatix.jike.business.setting.ui;
 
 import com.weltatix.jike.model.api.UserApi;
 import app.api.AccountApi;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,18 +9,21 @@ import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.event.topic.SubscribedTopicsChangedEvent;
-import com.weltatix.jike.business.setting.ui.block.BlockListActivity;
-import com.weltatix.jike.util.ViewHelper;
-import com.weltatix.jike.library.data.server.meta.user.UserPreferences;
-import com.weltatix.jike.global.Navigator;
+import app.blocklist.BlockListActivity;
+import com.weltatix.jike.helper.ViewHelper;
+import com.weltatix.jike.data.neo.server.meta.user.UserPreferences;
+import route.Navigator;
 import com.weltatix.jike.global.AccountManager;
-import com.weltatix.jike.global.bus.EventBusHelper;
+import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.ui.activity.JActivity;
-import com.weltatix.jike.view.widget.JSettingTab;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
 
+import app.util.RxUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
 
 /**
  * Privacy switches stored on the server, plus a link to the block list for users who are logged
@@ -29,30 +31,28 @@ import io.reactivex.l;
  */
 public class PrivateSettingsActivity extends JActivity {
     @BindView(R.id.lay_hide_subscribed_topics)
-    JSettingTab mLayHideTopics;
+    RgSettingTab mLayHideTopics;
     @BindView(R.id.lay_block)
     View mLayBlock;
     @BindView(R.id.lay_hide_phone)
-    JSettingTab mLayHidePhone;
+    RgSettingTab mLayHidePhone;
     @BindView(R.id.lay_hide_weibo)
-    JSettingTab mLayHideWeibo;
+    RgSettingTab mLayHideWeibo;
     @BindView(R.id.lay_hide_chat)
-    JSettingTab mLayHideChat;
+    RgSettingTab mLayHideChat;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_private_settings;
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         // The block list only appears for users who are logged in.
         if (!AccountManager.instance().isLoggedIn()) {
             mLayBlock.setVisibility(View.GONE);
         } else {
-            com.b.a.b.b_2.c(mLayBlock).b((Consumer<Object>) o -> {
-                Navigator.start(this, new Intent(this, BlockListActivity.class));
-            }).g();
+            RxView.clicks(mLayBlock).subscribe(o -> Navigator.INSTANCE.openFragment(this, BlockListActivity.class, null));
         }
 
         // All switches stay disabled until the preferences callback has set their state and
@@ -62,16 +62,16 @@ public class PrivateSettingsActivity extends JActivity {
         mLayHideWeibo.setSwEnable(false);
         mLayHideChat.setSwEnable(false);
 
-        UserApi.fetchUser().c(rsp -> rsp.user.preferences)
-                .f(l.b(AccountManager.instance().getPreferences()))
-                .b((Consumer<UserPreferences>) preferences -> {
+        UserApi.fetchUser().map(rsp -> rsp.user.preferences)
+                .onErrorResumeNext(Observable.just(AccountManager.instance().getPreferences()))
+                .doOnNext((Consumer<UserPreferences>) preferences -> {
                     mLayHideTopics.setChecked(preferences.privateTopicSubscribe);
                     // On success, a SubscribedTopicsChangedEvent is posted so that listeners learn
                     // the visibility changed.
                     mLayHideTopics.setSwCheckAction(b -> AccountApi.INSTANCE.updatePreference("privateTopicSubscribe", b)
-                            .b((Consumer<Object>) o -> EventBusHelper.post(new SubscribedTopicsChangedEvent()))
-                            .a((Consumer<Throwable>) e -> mLayHideTopics.toggleDelayed())
-                            .g());
+                            .doOnComplete(() -> EventBusHelper.post(new SubscribedTopicsChangedEvent()))
+                            .doOnError((Consumer<Throwable>) e -> mLayHideTopics.toggleDelayed())
+                            .onErrorComplete().subscribe());
                     mLayHideTopics.setSwEnable(true);
 
                     // Phone and Weibo rows are only set up for accounts that have a phone number
@@ -81,8 +81,8 @@ public class PrivateSettingsActivity extends JActivity {
                         mLayHidePhone.setChecked(preferences.undiscoverableByPhoneNumber);
                         mLayHidePhone.setSwCheckAction(b -> {
                             AccountApi.INSTANCE.updatePreference("undiscoverableByPhoneNumber", b)
-                                    .a((Consumer<Throwable>) e -> mLayHidePhone.toggleDelayed())
-                                    .g();
+                                    .doOnError((Consumer<Throwable>) e -> mLayHidePhone.toggleDelayed())
+                                    .onErrorComplete().subscribe();
                             Analytics.track(Analytics.event("privacy_setting_hide_phone", getCurrentPageName()).put("type", b ? "on" : "off"));
                         });
                         mLayHidePhone.setSwEnable(true);
@@ -91,14 +91,14 @@ public class PrivateSettingsActivity extends JActivity {
                     if (AccountManager.instance().hasWeibo()) {
                         // A missing value is saved to the server as false.
                         if (preferences.undiscoverableByWeiboUser == null) {
-                            AccountApi.INSTANCE.updatePreference("undiscoverableByWeiboUser", false).g();
+                            AccountApi.INSTANCE.updatePreference("undiscoverableByWeiboUser", false).onErrorComplete().subscribe();
                         }
                         mLayHideWeibo.setVisibility(View.VISIBLE);
                         mLayHideWeibo.setChecked(preferences.undiscoverableByWeiboUser);
                         mLayHideWeibo.setSwCheckAction(b -> {
                             AccountApi.INSTANCE.updatePreference("undiscoverableByWeiboUser", b)
-                                    .a((Consumer<Throwable>) e -> mLayHideWeibo.toggleDelayed())
-                                    .g();
+                                    .doOnError((Consumer<Throwable>) e -> mLayHideWeibo.toggleDelayed())
+                                    .onErrorComplete().subscribe();
                             Analytics.track(Analytics.event("privacy_setting_hide_weibo", getCurrentPageName()).put("type", b ? "on" : "off"));
                         });
                         mLayHideWeibo.setSwEnable(true);
@@ -108,20 +108,20 @@ public class PrivateSettingsActivity extends JActivity {
                     mLayHideChat.setChecked(!preferences.enablePrivateChat);
                     mLayHideChat.setSwCheckAction(b -> {
                         AccountApi.INSTANCE.updatePreference("enablePrivateChat", !b)
-                                .a((Consumer<Throwable>) e -> mLayHideChat.toggleDelayed())
-                                .g();
+                                .doOnError((Consumer<Throwable>) e -> mLayHideChat.toggleDelayed())
+                                .onErrorComplete().subscribe();
                         // Analytics reports whether chat is enabled, which is the inverse of the
                         // switch.
                         Analytics.track(Analytics.event("privacy_setting_enable_private_chat", getCurrentPageName()).put("type", !b ? "on" : "off"));
                     });
                     mLayHideChat.setSwEnable(true);
                 })
-                .a(bindLifecycle()).a();
+                .as(RxUtils.bindUntilDestroy(this)).subscribe();
     }
 
     @Override
     protected void applyContainerInsets() {
         super.applyContainerInsets();
-        ViewHelper.applyInsets(findViewById(R.id.lay_container));
+        ViewHelper.adjustContainer(findViewById(R.id.lay_container));
     }
 }
