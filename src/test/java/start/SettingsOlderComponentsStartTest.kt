@@ -23,6 +23,7 @@ import com.weltatix.jike.business.login.ui.LoginPageBuilder
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
 import com.weltatix.jike.business.setting.ui.AccountSettingsActivity
 import com.weltatix.jike.business.setting.ui.PrivateSettingsActivity
+import com.weltatix.jike.business.setting.ui.DisplaySettingsActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
@@ -48,7 +49,7 @@ import java.security.MessageDigest
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
- * the older privacy settings (the server's preferences shown, a switch saved to the server).
+ * the older privacy and display settings (the server's preferences shown, switches saved to the server).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -69,6 +70,22 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderAccountSettingsShowPhoneAndUnlinkWechat(me)
         olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me)
         olderPrivacySettingsShowAndSaveTheServersPreferences(me)
+        olderDisplaySettingsShowAndSaveTheServersPreferences(me)
+    }
+
+    private fun olderDisplaySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
+        me.preferences.addProperty("saveDataUsageMode", true)
+        listOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION).forEach {
+            shadowOf(app.packageManager).addPermissionInfo(android.content.pm.PermissionInfo().apply { name = it; packageName = "android" })
+            shadowOf(app).grantPermissions(it)
+        }
+        val screen: android.app.Activity = Robolectric.buildActivity(DisplaySettingsActivity::class.java).setup().get()
+        val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
+        assertTrue(start.waitFor { switch(R.id.lay_launch_to_subscribe_page).isEnabled })
+        assertTrue(switch(R.id.lay_no_pic_mode).isChecked)
+        tap(switch(R.id.lay_weather_switch))
+        tap(switch(R.id.lay_launch_to_subscribe_page))
+        assertTrue(start.waitFor { me.preferences["subscribeWeatherForecast"]?.asBoolean == true && me.preferences["tabOnLaunch"]?.asString == "TAB_SUBSCRIBE" })
     }
 
     private fun olderPrivacySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {

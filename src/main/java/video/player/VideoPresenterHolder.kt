@@ -84,6 +84,15 @@ class VideoPresenterHolder private constructor() {
     }
   }
 
+  /** Stops and lets go of the video that plays now (the older display settings turn autoplay off). */
+  fun stop() {
+    presenter?.let {
+      it.release()
+      presenter = null
+      listener?.onChanged()
+    }
+  }
+
   fun setListener(callback: Callback?) {
     listener = callback
   }

@@ -1,10 +1,14 @@
 package com.weltatix.jike.core
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.account2.AccountHelper
 import app.account2.AccountService
+import app.permission.PermissionRequester
+import androidx.fragment.app.FragmentActivity
+import io.reactivex.Observable
 import app.init.ServiceRegistry
 import app.util.AppContext
 import app.util.NetworkUtil
@@ -108,6 +112,23 @@ object AppCore {
 
     @JvmStatic
     fun router(): LinkRouter = linkRouter
+
+    /** The runtime permissions as the older screens check them and ask for them (through the built requester). */
+    class Permissions {
+        fun isGranted(vararg permissions: String): Boolean =
+            permissions.all { PermissionRequester.isPermissionGranted(AppContext.getApp(), it) }
+
+        /** Asks for [permissions] and emits whether all were granted; one refused for good runs [guide] first. */
+        fun request(activity: Activity, guide: Runnable, vararg permissions: String): Observable<Boolean> =
+            PermissionRequester.forActivity(activity as FragmentActivity).requestPermissions(*permissions)
+                .doOnNext { if (it.anyNeverAsk) guide.run() }
+                .map { it.allGranted }
+    }
+
+    private val permissions = Permissions()
+
+    @JvmStatic
+    fun permissions(): Permissions = permissions
 
     /** The app's key-value store (as AppContext.preferences gives it). */
     @JvmStatic

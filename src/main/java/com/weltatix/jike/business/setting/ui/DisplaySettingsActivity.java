@@ -10,19 +10,21 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.util.ErrorHandlers;
-import com.weltatix.jike.util.ViewHelper;
-import com.weltatix.jike.util.ChatRouter;
-import com.weltatix.jike.library.data.server.meta.user.UserPreferences;
+import com.weltatix.jike.helper.ViewHelper;
+import app.permission3.PermissionRequester;
+import com.weltatix.jike.data.neo.server.meta.user.UserPreferences;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.model.api.LocationApi;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.video.VideoHelper;
-import com.weltatix.jike.video.ui.VideoPlayerManager;
-import com.weltatix.jike.view.widget.JSettingTab;
+import video.player.VideoPresenterHolder;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
 
+import app.util.RxUtils;
+
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
 
 /**
  * Display preferences stored on the server, plus one setting for multi-surface video that is kept
@@ -30,23 +32,23 @@ import io.reactivex.l;
  */
 public class DisplaySettingsActivity extends JActivity {
     @BindView(R.id.lay_no_pic_mode)
-    JSettingTab mLayNoPicMode;
+    RgSettingTab mLayNoPicMode;
     @BindView(R.id.lay_enable_video_auto_play)
-    JSettingTab mLayEnableVideoAutoPlay;
+    RgSettingTab mLayEnableVideoAutoPlay;
     @BindView(R.id.lay_disable_multi_surface)
-    JSettingTab mLayDisableMultiSurface;
+    RgSettingTab mLayDisableMultiSurface;
     @BindView(R.id.lay_weather_switch)
-    JSettingTab mLayWeatherSwitch;
+    RgSettingTab mLayWeatherSwitch;
     @BindView(R.id.lay_launch_to_subscribe_page)
-    JSettingTab mLayLaunchToSubscribePage;
+    RgSettingTab mLayLaunchToSubscribePage;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_display_settings;
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         // Server-backed switches stay disabled until the preferences callback below has set their
         // state and handler.
         mLayWeatherSwitch.setSwEnable(false);
@@ -54,9 +56,9 @@ public class DisplaySettingsActivity extends JActivity {
         mLayEnableVideoAutoPlay.setSwEnable(false);
         mLayLaunchToSubscribePage.setSwEnable(false);
         UserPreferences preferences = AccountManager.instance().getPreferences();
-        UserApi.fetchUser().c(rsp -> rsp.user.preferences)
-                .f(l.b(preferences))
-                .b((Consumer<UserPreferences>) preferences1 -> {
+        UserApi.fetchUser().map(rsp -> rsp.user.preferences)
+                .onErrorResumeNext(Observable.just(preferences))
+                .doOnNext((Consumer<UserPreferences>) preferences1 -> {
                     // Shown as on only when the subscription is set and the weather permission is
                     // also granted.
                     mLayWeatherSwitch.setChecked(preferences1.subscribeWeatherForecast
@@ -65,39 +67,38 @@ public class DisplaySettingsActivity extends JActivity {
                         if (b) {
                             // Turning the switch on first asks for the permission; a refusal
                             // switches it back off and never reaches the server.
-                            AppCore.permissions().request(activity(),
-                                    () -> ChatRouter.openPermissionGuide(this, getCurrentPageName()),
+                            AppCore.permissions().request(getActivity(),
+                                    () -> PermissionRequester.Companion.openAppSettings(this),
                                     ErrorHandlers.WEATHER_PERMISSION_REQUEST)
-                                    .b((Consumer<Boolean>) suc -> {
+                                    .subscribe((Consumer<Boolean>) suc -> {
                                         if (suc) {
                                             LocationApi.setWeatherSubscribed(true)
-                                                    .a((Consumer<Throwable>) e -> mLayWeatherSwitch.toggleDelayed()).g();
+                                                    .doOnError((Consumer<Throwable>) e -> mLayWeatherSwitch.toggleDelayed()).onErrorComplete().subscribe();
                                         } else {
                                             mLayWeatherSwitch.setChecked(false);
                                         }
-                                    })
-                                    .g();
+                                    });
                         } else {
                             LocationApi.setWeatherSubscribed(false)
-                                    .a((Consumer<Throwable>) e -> mLayWeatherSwitch.toggleDelayed()).g();
+                                    .doOnError((Consumer<Throwable>) e -> mLayWeatherSwitch.toggleDelayed()).onErrorComplete().subscribe();
                         }
                     });
                     mLayWeatherSwitch.setSwEnable(true);
 
                     mLayNoPicMode.setChecked(preferences1.saveDataUsageMode);
                     mLayNoPicMode.setSwCheckAction(b -> AccountApi.INSTANCE.updatePreference("saveDataUsageMode", b)
-                            .a((Consumer<Throwable>) e -> mLayNoPicMode.toggleDelayed())
-                            .g());
+                            .doOnError((Consumer<Throwable>) e -> mLayNoPicMode.toggleDelayed())
+                            .onErrorComplete().subscribe());
                     mLayNoPicMode.setSwEnable(true);
 
                     mLayEnableVideoAutoPlay.setChecked(preferences1.autoPlayVideo);
                     mLayEnableVideoAutoPlay.setSwCheckAction(b -> {
                         AccountApi.INSTANCE.updatePreference("autoPlayVideo", b)
-                                .a((Consumer<Throwable>) e -> mLayEnableVideoAutoPlay.toggleDelayed())
-                                .g();
+                                .doOnError((Consumer<Throwable>) e -> mLayEnableVideoAutoPlay.toggleDelayed())
+                                .onErrorComplete().subscribe();
                         // Turning autoplay off also stops any video that is already playing.
                         if (!b) {
-                            VideoPlayerManager.instance().stop(true, true);
+                            VideoPresenterHolder.Companion.getInstance().stop();
                         }
                     });
                     mLayEnableVideoAutoPlay.setSwEnable(true);
@@ -108,11 +109,11 @@ public class DisplaySettingsActivity extends JActivity {
                         // The server stores the launch tab as a name, not a boolean: true maps to
                         // "TAB_SUBSCRIBE", false to "TAB_RECOMMEND".
                         AccountApi.INSTANCE.updatePreference("tabOnLaunch", b ? "TAB_SUBSCRIBE" : "TAB_RECOMMEND")
-                                .a((Consumer<Throwable>) e -> mLayLaunchToSubscribePage.toggleDelayed())
-                                .g();
+                                .doOnError((Consumer<Throwable>) e -> mLayLaunchToSubscribePage.toggleDelayed())
+                                .onErrorComplete().subscribe();
                     });
                     mLayLaunchToSubscribePage.setSwEnable(true);
-                }).a(bindLifecycle()).a();
+                }).as(RxUtils.bindUntilDestroy(this)).subscribe();
 
         // Hidden when autoplay is unavailable; its handler is still registered once preferences
         // arrive.
@@ -133,6 +134,6 @@ public class DisplaySettingsActivity extends JActivity {
     @Override
     protected void applyContainerInsets() {
         super.applyContainerInsets();
-        ViewHelper.applyInsets(findViewById(R.id.lay_container));
+        ViewHelper.adjustContainer(findViewById(R.id.lay_container));
     }
 }
