@@ -11,7 +11,7 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.util.ErrorHandlers;
 import com.weltatix.jike.helper.ViewHelper;
-import app.permission3.PermissionRequester;
+import com.weltatix.jike.util.ChatRouter;
 import com.weltatix.jike.data.neo.server.meta.user.UserPreferences;
 import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.model.api.Analytics;
@@ -68,7 +68,7 @@ public class DisplaySettingsActivity extends JActivity {
                             // Turning the switch on first asks for the permission; a refusal
                             // switches it back off and never reaches the server.
                             AppCore.permissions().request(getActivity(),
-                                    () -> PermissionRequester.Companion.openAppSettings(this),
+                                    () -> ChatRouter.openPermissionGuide(this, getCurrentPageName()),
                                     ErrorHandlers.WEATHER_PERMISSION_REQUEST)
                                     .subscribe((Consumer<Boolean>) suc -> {
                                         if (suc) {
