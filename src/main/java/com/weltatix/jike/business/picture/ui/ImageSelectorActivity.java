@@ -5,13 +5,13 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.loader.app.LoaderManager;
+import androidx.core.content.ContextCompat;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,24 +21,27 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.picture.adapter.BasePictureAdapter;
-import com.weltatix.jike.business.picture.adapter.PictureAdapter;
-import com.weltatix.jike.business.picture.model.PictureBrowseIntent;
-import com.weltatix.jike.business.picture.model.PictureItem;
-import com.weltatix.jike.business.picture.ui.widget.FolderAdapter;
+import app.talrolia.MediaViewHolder;
+import app.talrolia.TalroLiaAdapter;
+import app.media4.MediaFile;
+import com.weltatix.jike.library.data.server.meta.Picture;
+import feed.media.PictureFolderController;
+import picture2.MediaFolderPicker;
 import com.weltatix.jike.business.picture.ui.widget.PictureBottomBar;
-import com.weltatix.jike.core.function.Consumer;
-import com.weltatix.jike.core.rx.RxViews;
-import com.weltatix.jike.data.message.PictureUrlsDto;
-import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.lib.toast.ToastUtil;
-import com.weltatix.jike.lib.util.ContextUtils;
+import java.util.function.Consumer;
+import com.weltatix.jike.core.util.RxUtil;
+import app.media2.PictureNavigator;
+import app.toast.ToastAlert;
+import app.util.ContextUtils;
 import com.weltatix.jike.ui.activity.JActivity;
-import com.weltatix.jike.util.DialogHelper;
-import com.weltatix.jike.util.ImageApi;
-import com.weltatix.jike.util.StatusBarUtil;
+import com.weltatix.jike.util.LoadingDialogHelper;
+import app.init.ServiceRegistry;
+import app.share10.ShareHost;
+import com.weltatix.jike.util.ViewUtils;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,18 +66,18 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     @BindView(R.id.lay_folder)
     View mLayFolder;
     // 适配器
-    PictureAdapter mPictureAdapter;
-    FolderAdapter mFolderAdapter;
+    TalroLiaAdapter mPictureAdapter;
+    PictureFolderController mFolderAdapter;
     /**
      * Column order is relied on by index elsewhere: 0 is the file path, 1 the name, 2 the modified
      * date, 3 the size. Reordering breaks the queries and the cursor reads.
      */
     private final String[] mProjection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
             MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.SIZE, MediaStore.Images.Media._ID};
-    FolderListController mFolderController;
+    MediaFolderPicker mFolderController;
     PictureBottomBar mBottomBar;
     // 选中图片列表
-    ArrayList<PictureItem> mSelectedPictures = new ArrayList<>();
+    ArrayList<MediaFile> mSelectedPictures = new ArrayList<>();
     /**
      * Selection limit; 9 when the intent has no "image_max_count".
      */
@@ -93,15 +96,15 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
         ArrayList<String> selectedPictures = intent.getStringArrayListExtra("image_selected_list");
         // The preselected list is optional; without it the selection starts empty.
         if (selectedPictures != null) {
-            h_2.a(selectedPictures).c(File::new).c(PictureItem::new).e(item -> mSelectedPictures.add(item));
+            Observable.fromIterable(selectedPictures).map(File::new).map(MediaFile::new).subscribe(item -> mSelectedPictures.add(item));
         }
         mMaxCount = intent.getIntExtra("image_max_count", 9);
         return true;
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
         // 初始化图片列表
         setupAdapter();
         // 初始化文件夹
@@ -109,7 +112,7 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
         // 初始化按钮状态
         updateActionButton();
         // Loader id 0 is the unfiltered query in onCreateLoader.
-        getSupportLoaderManager().a(0, null, this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
 
         mBottomBar = new PictureBottomBar(this);
         // Index 0 places the bar ahead of the grid added in setupAdapter among the container's
@@ -120,22 +123,26 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         // 创建动作
         mTvAction.setText("确定");
-        RxViews.clicks(mTvAction).e(ignored -> finishWithResult());
+        RxUtil.clicks(mTvAction).subscribe(ignored -> finishWithResult());
     }
 
     private void setupAdapter() {
-        mPictureAdapter = new PictureAdapter();
-        mPictureAdapter.setActionListener(new BasePictureAdapter.PictureActionListener() {
+        mPictureAdapter = new TalroLiaAdapter(mMaxCount);
+        mPictureAdapter.setOnCheckClickListener(new MediaViewHolder.OnMediaActionListener() {
             @Override
-            public void onItemRemove(PictureItem item) {
+            public void onLongPress(MediaFile item) {
+            }
+
+            @Override
+            public void onCheck(MediaFile item) {
                 removePicture(item);
             }
 
             @Override
-            public void onPreview(ImageView image, PictureItem item) {
+            public void onPreview(MediaFile item) {
                 // A null item is the camera cell; the camera is refused once the selection is
                 // full.
                 if (item == null) {
@@ -143,13 +150,11 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
                     if (isSelectionFull()) {
                         return;
                     }
-                    Navigator.openCamera(getActivity());
+                    PictureNavigator.INSTANCE.finishHost(getActivity());
                 } else {
                     // picture
                     String path = item.getPath();
-                    PictureBrowseIntent preview = new PictureBrowseIntent(new PictureUrlsDto(path), image, false);
-                    preview.setTransitionView(image);
-                    Navigator.openPictureBrowse(getActivity(), preview);
+                    PictureNavigator.INSTANCE.startSinglePicture(getActivity(), new Picture(path), null, null, null);
                 }
             }
         });
@@ -163,39 +168,43 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
 
     // 文件夹选择
     private void setupFolder() {
-        mFolderAdapter = new FolderAdapter(ContextUtils.getContentView(this));
-        mFolderController = new FolderListController(mListFolder);
-        mFolderController.setOnFolderSelectListener((folder, selected) -> {
+        mFolderAdapter = new PictureFolderController(ContextUtils.getContentView(this));
+        mFolderController = new MediaFolderPicker(mListFolder);
+        mFolderController.setOnFolderClickListener((folder, selected) -> {
             if (selected) {
                 // The camera cell is shown only in the folder whose path is "all", and the bottom
                 // bar runs only while that cell is visible.
-                mPictureAdapter.setShowCamera(TextUtils.equals(folder.path, "all"), visible -> {
+                boolean visible = TextUtils.equals(folder.id, "all");
+                mPictureAdapter.updateData(visible, folder.items);
+                {
                     if (visible) {
                         mBottomBar.resume();
                     } else {
                         mBottomBar.pause();
                     }
-                });
-                mTvFolder.setText(folder.name);
-                setPictures(folder.pictures);
-                mPictureAdapter.refresh();
-                postDelayed(() -> mRecyclerView.c(0), 200L);
+                }
+                mTvFolder.setText(folder.title);
+                setPictures(folder.items);
+                mPictureAdapter.notifyDataSetChanged();
+                mRecyclerView.postDelayed(() -> mRecyclerView.scrollToPosition(0), 200L);
             }
             // Runs whether or not the folder was selected, so every pick also toggles the folder
             // list.
-            mFolderAdapter.setExpanded(mFolderController.toggle());
+            mFolderAdapter.toggleFolder(mFolderController.getCount());
+            return Unit.INSTANCE;
         });
-        RxViews.clicks(mLayFolder).e(ignored -> mFolderAdapter.setExpanded(mFolderController.toggle()));
+        RxUtil.clicks(mLayFolder).subscribe(ignored -> mFolderAdapter.toggleFolder(mFolderController.getCount()));
     }
 
     // 更新所有列表元素
-    private void setPictures(List<PictureItem> pictures) {
-        mPictureAdapter.setItems(pictures);
+    private void setPictures(List<MediaFile> pictures) {
+        mPictureAdapter.setMediaList(pictures);
 
         // When something is already selected, mSelectedPictures is passed to setItems after the
         // folder's pictures, and the button is refreshed.
         if (!mSelectedPictures.isEmpty()) {
-            mPictureAdapter.setItems(mSelectedPictures);
+            mPictureAdapter.getSelectedList().clear();
+            mPictureAdapter.getSelectedList().addAll(mSelectedPictures);
             updateActionButton();
         }
     }
@@ -206,7 +215,7 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
         ArrayList<String> selectedPaths = new ArrayList<>();
         // Paths go back under the same "image_selected_list" key the intent reads, so a caller can
         // pass them in again to restore the selection.
-        h_2.a(mSelectedPictures).e(item -> selectedPaths.add(item.path));
+        Observable.fromIterable(mSelectedPictures).subscribe(item -> selectedPaths.add(item.path));
         data.putExtra("image_selected_list", selectedPaths);
         setResult(RESULT_OK, data);
         finish();
@@ -221,7 +230,7 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     }
 
     // 添加图片
-    private void addPicture(PictureItem picture) {
+    private void addPicture(MediaFile picture) {
         if (picture != null) {
             mSelectedPictures.add(picture);
             // A new camera photo ends the page at once with it added to the selection.
@@ -230,34 +239,34 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     }
 
     // 切换图片的选中状态
-    private void removePicture(PictureItem picture) {
+    private void removePicture(MediaFile picture) {
         // Toggles: a selected picture is removed. Otherwise it is added unless the limit is
         // reached or it is too large, and in those cases nothing is refreshed.
         boolean removed = mSelectedPictures.remove(picture);
-        Consumer<PictureItem> updateActionButton = item -> {
+        Consumer<MediaFile> updateActionButton = item -> {
             if (!removed) {
                 if (isSelectionFull()) {
                     return;
                 }
-                if (item.isTooLarge()) {
-                    ToastUtil.show("图片过大");
+                if (item.isOutOfLimits(null)) { // an image: its limits need no option
+                    ToastAlert.showMessage("图片过大");
                     return;
                 }
                 mSelectedPictures.add(item);
             }
             updateActionButton();
-            mPictureAdapter.updateItem(item);
+            mPictureAdapter.toggleSelect(item);
         };
         // A GIF whose info is not loaded yet first goes through loadGifInfo behind a loading
         // dialog, and the result is handled on the main thread.
-        if (picture.isGif() && !picture.gifLoaded) {
-            DialogHelper.showLoading(getActivity(), false);
-            h_2.b(picture)
-                    .c(this::loadGifInfo)
-                    .a(RxViews.mainThread())
-                    .b(updateActionButton::accept)
-                    .b(DialogHelper::dismissLoading)
-                    .e();
+        if (picture.isGif() && !picture.hasMeta) {
+            LoadingDialogHelper.INSTANCE.showLoading(getActivity(), "请稍候", false);
+            Observable.just(picture)
+                    .map(this::loadGifInfo)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(updateActionButton::accept)
+                    .doFinally(() -> LoadingDialogHelper.INSTANCE.dismissLoading(getActivity()))
+                    .subscribe();
         } else {
             updateActionButton.accept(picture);
         }
@@ -269,7 +278,7 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
         // also shows a toast, so call this only where that message belongs.
         boolean selectionFull = mMaxCount == mSelectedPictures.size();
         if (selectionFull) {
-            ToastUtil.show("超过数量限制");
+            ToastAlert.showMessage("超过数量限制");
         }
         return selectionFull;
     }
@@ -287,10 +296,10 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     }
 
     @Override
-    protected void onRelease() {
-        super.onRelease();
-        StatusBarUtil.resetPadding(mLayContainer);
-        StatusBarUtil.resetPadding(mListFolder);
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
+        ViewUtils.fitStatusBar(mLayContainer);
+        ViewUtils.fitStatusBar(mListFolder);
     }
 
 
@@ -300,12 +309,11 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
         super.onActivityResult(requestCode, resultCode, data);
         // Only the camera request (code 1) with a pending URI is handled here. Upload errors are
         // shown as a toast.
-        if (requestCode == 1 && resultCode == RESULT_OK && Navigator.pendingUri != null) {
-            ImageApi.upload(Navigator.pendingUri.toString(), false)
-                    .a(RxViews.bindToLifecycle(this))
-                    .b((File file) -> addPicture(new PictureItem(file)))
-                    .a((Throwable e) -> ToastUtil.show(e.getMessage()))
-                    .e();
+        if (requestCode == 1 && resultCode == RESULT_OK && PictureNavigator.INSTANCE.getCameraUri() != null) {
+            ServiceRegistry.serviceOf(ShareHost.class).downloadImage(PictureNavigator.INSTANCE.getCameraUri().toString(), false)
+                    .doOnNext((File file) -> addPicture(new MediaFile(file)))
+                    .doOnError((Throwable e) -> ToastAlert.showMessage(e.getMessage()))
+                    .subscribe(file -> { }, e -> { });
         }
     }
 
@@ -338,7 +346,7 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // A null or empty cursor leaves the grid and the folders unchanged.
         if (data != null && data.getCount() > 0) {
-            List<PictureItem> pictures = new ArrayList<>();
+            List<MediaFile> pictures = new ArrayList<>();
             //指针移动到开头
             data.moveToFirst();
             do {
@@ -354,30 +362,31 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
 
                 File file = new File(path);
                 // gif 在此处无法获取
-                PictureItem item = new PictureItem(path, name, dateTime, size);
+                MediaFile item = new MediaFile(path, path.toLowerCase().endsWith(".gif") ? "image/gif" : "image", size);
 
                 pictures.add(item);
 
-                mFolderController.addItem(file, item);
+                mFolderController.addMediaFile(file, item);
 
             } while (data.moveToNext());
 
 
-            mPictureAdapter.setItems(pictures);
+            mPictureAdapter.setMediaList(pictures);
 
             if (!mSelectedPictures.isEmpty()) {
-                mPictureAdapter.setItems(mSelectedPictures);
+                mPictureAdapter.getSelectedList().clear();
+                mPictureAdapter.getSelectedList().addAll(mSelectedPictures);
                 updateActionButton();
             }
-            mFolderController.setItems(pictures);
+            mFolderController.setImages(pictures);
 
-            mPictureAdapter.refresh();
+            mPictureAdapter.notifyDataSetChanged();
 
             // GIF info is loaded for every adapter item once the grid is filled.
-            h_2.a(mPictureAdapter.getItems())
-                    .c(this::loadGifInfo)
-                    .a(RxViews.mainThread())
-                    .e();
+            Observable.fromIterable(mPictureAdapter.getMediaList())
+                    .map(this::loadGifInfo)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
     }
 
@@ -387,15 +396,15 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     }
 
     // 获取 GIF 图像信息 width/height/duration
-    final PictureItem loadGifInfo(PictureItem picture) {
+    final MediaFile loadGifInfo(MediaFile picture) {
         // 判断图片的类型
         if (picture.isGif()) {
             try {
-                pl.droidsonroids.gif.b_2 gifFile = new pl.droidsonroids.gif.b_2(picture.getPath());
-                picture.gifWidth = gifFile.c();
-                picture.gifHeight = gifFile.a();
-                picture.gifDuration = gifFile.b();
-                picture.gifLoaded = true;
+                pl.droidsonroids.gif.GifDrawable gifFile = new pl.droidsonroids.gif.GifDrawable(picture.getPath());
+                picture.width = gifFile.getIntrinsicWidth();
+                picture.height = gifFile.getIntrinsicHeight();
+                picture.duration = gifFile.getDuration();
+                picture.hasMeta = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -404,8 +413,8 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
     }
 
     @Override
-    public void refresh() {
+    public void refreshContent() {
         // Uses loader id 0, the unfiltered query.
-        getSupportLoaderManager().b(0, null, this);
+        LoaderManager.getInstance(this).restartLoader(0, null, this);
     }
 }

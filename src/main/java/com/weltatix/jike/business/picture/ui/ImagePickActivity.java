@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,30 +20,32 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.picture.adapter.ImageAdapter;
-import com.weltatix.jike.business.picture.adapter.PickAdapter;
-import com.weltatix.jike.business.picture.event.PickEvent;
-import com.weltatix.jike.business.picture.model.ImageItem;
-import com.weltatix.jike.business.picture.model.ImagePickOption;
-import com.weltatix.jike.business.picture.model.PickResult;
-import com.weltatix.jike.business.picture.ui.folder.FolderAdapter;
-import com.weltatix.jike.core.function.BiCallback;
-import com.weltatix.jike.core.function.Callback;
+import app.talrolia.MediaViewHolder;
+import app.talrolia.TalroLiaAdapter;
+import com.weltatix.jike.business.picture.event.TalroLiaEvent;
+import app.media4.MediaFile;
+import app.media2.MediaFormatType;
+import app.media2.TalroLiaOption;
+import app.media2.PictureHighlight;
+import feed.media.PictureFolderController;
+import picture2.MediaFolderPicker;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import com.weltatix.jike.core.log.Logger;
-import com.weltatix.jike.core.ui.DialogHelper;
-import com.weltatix.jike.core.ui.ToastHelper;
-import com.weltatix.jike.core.util.ActivityUtils;
+import com.weltatix.jike.util.LoadingDialogHelper;
+import app.toast.ToastAlert;
+import app.util.ContextUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.RxUtil;
 import com.weltatix.jike.library.data.server.meta.Picture;
-import com.weltatix.jike.global.IntentRouter;
-import com.weltatix.jike.global.bus.BusHelper;
+import app.media2.PictureNavigator;
+import app.init.ServiceRegistry;
+import app.share10.ShareHost;
 import com.weltatix.jike.ui.activity.JActivity;
-import com.weltatix.jike.util.ActionHelper;
-import com.weltatix.jike.util.ImageFileHelper;
+import app.util.RxUtils;
 import com.weltatix.jike.util.ViewUtils;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +54,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import pl.droidsonroids.gif.b_2;
+import kotlin.Unit;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class ImagePickActivity extends JActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -79,15 +82,15 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     View mLayFolder;
 
     private RecyclerView recyclerView;
-    private PickAdapter pickAdapter;
-    private FolderPopup folderPopup;
-    private FolderAdapter folderAdapter;
-    private ImagePickOption option;
+    private TalroLiaAdapter pickAdapter;
+    private MediaFolderPicker folderPopup;
+    private PictureFolderController folderAdapter;
+    private TalroLiaOption option;
     /**
      * Filled from the incoming selectedPaths; applied to the grid only after the media query
      * returns.
      */
-    private ArrayList<ImageItem> selectedImages = new ArrayList<>();
+    private ArrayList<MediaFile> selectedImages = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -95,18 +98,18 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     }
 
     @Override
-    public boolean initIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         // With no option supplied, a default built with a count of 3 is used and nothing starts
         // selected.
         this.option = intent.getParcelableExtra("imagePickOption");
         if (this.option == null) {
-            this.option = ImagePickOption.create(null, 3);
+            this.option = new TalroLiaOption(3, MediaFormatType.FACTORY.getImageType(), new ArrayList<>(), app.media2.VideoDurationLimit.Companion.getUNLIMITED(), false, null);
         } else {
-            if (!this.option.selectedPaths.isEmpty()) {
-                h_2.a(this.option.selectedPaths)
-                        .c(File::new)
-                        .c(ImageItem::new)
-                        .e(a_ -> {
+            if (!this.option.picked.isEmpty()) {
+                Observable.fromIterable(this.option.picked)
+                        .map(File::new)
+                        .map(MediaFile::new)
+                        .subscribe(a_ -> {
                             this.selectedImages.add(a_);
                         });
             }
@@ -115,62 +118,67 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
 
         initRecyclerView();
         initFolder();
         updateActionButton();
         // Loader id 0 must match onCreateLoader and onDestroyLoader; any other id makes
         // onCreateLoader throw.
-        getSupportLoaderManager().a(0, null, this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
     }
 
     @Override
-    protected void initToolbar(Toolbar toolbar) {
-        super.initToolbar(toolbar);
+    protected void setupToolbar(Toolbar toolbar) {
+        super.setupToolbar(toolbar);
 
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
-        this.mTvAction.setText(this.option.actionText);
+        this.mTvAction.setText(this.option.actionContent);
         RxUtil.clicks(this.mTvAction)
-                .e(o -> {
+                .subscribe(o -> {
                     finishWithSelection();
                 });
     }
 
     private void initRecyclerView() {
-        this.pickAdapter = new PickAdapter(option.maxCount);
-        this.pickAdapter.setOnItemActionListener(new ImageAdapter.OnItemActionListener() {
+        this.pickAdapter = new TalroLiaAdapter(option.maxCount);
+        this.pickAdapter.setOnCheckClickListener(new MediaViewHolder.OnMediaActionListener() {
             @Override
-            public void onItemSelect(ImageItem item) {
+            public void onLongPress(MediaFile item) {
+            }
+
+            @Override
+            public void onCheck(MediaFile item) {
                 onImageClick(item);
             }
 
             @Override
-            public void onItemClick(ImageView imageView, ImageItem item) {
+            public void onPreview(MediaFile item) {
                 // A null item is the camera cell. The camera only opens while the selection still
                 // has room.
                 if (item == null) {
-                    if (!pickAdapter.isSelectionFull()) {
-                        IntentRouter.openCamera(getActivity());
+                    if (!pickAdapter.isFull()) {
+                        PictureNavigator.INSTANCE.finishHost(getActivity());
                     }
                 } else {
-                    int index = pickAdapter.getItems().indexOf(item);
+                    int index = pickAdapter.getMediaList().indexOf(item);
                     if (index >= 0) {
-                        getPageAround(index, pickAdapter.getItems(), (integer, list) -> {
+                        getPageAround(index, pickAdapter.getMediaList(), (integer, list) -> {
                             List<Picture> pictures = new ArrayList<>();
-                            for (ImageItem i : list) {
-                                pictures.add(new Picture(i.getFilePath()));
+                            for (MediaFile i : list) {
+                                pictures.add(new Picture(i.getPath()));
                             }
                             // selectedPaths is rebuilt from the current grid selection, so the
                             // preview opens with the selection as it is now.
-                            option.selectedPaths.clear();
-                            for (ImageItem i : pickAdapter.getSelectedItems()) {
-                                option.selectedPaths.add(i.path);
+                            List<String> selectedPaths = new ArrayList<>();
+                            for (MediaFile i : pickAdapter.getSelectedList()) {
+                                selectedPaths.add(i.path);
                             }
-                            PickResult result = new PickResult(integer, pictures, option);
-                            IntentRouter.openImagePreview(getActivity(), result);
+                            option = new TalroLiaOption(option.maxCount, option.formats, selectedPaths, option.durationLimit, option.darkTheme, option.actionContent);
+                            PictureHighlight result = new PictureHighlight(integer, pictures, option);
+                            PictureNavigator.INSTANCE.startImagePickDetail(getActivity(), result);
                         });
                     }
                 }
@@ -186,34 +194,34 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     }
 
     private void initFolder() {
-        this.folderAdapter = new FolderAdapter(ActivityUtils.getContentView(this));
-        this.folderPopup = new FolderPopup(this.mListFolder);
-        this.folderPopup.setOnFolderSelectListener((f, selected) -> {
+        this.folderAdapter = new PictureFolderController(ContextUtils.getContentView(this));
+        this.folderPopup = new MediaFolderPicker(this.mListFolder);
+        this.folderPopup.setOnFolderClickListener((f, selected) -> {
             if (selected) {
                 // The camera cell is shown only in the folder whose id is "all".
-                this.pickAdapter.setShowCamera(TextUtils.equals(f.id, "all"));
-                this.mTvFolder.setText(f.name);
-                this.pickAdapter.setItems(f.images);
+                this.pickAdapter.updateData(TextUtils.equals(f.id, "all"), f.items);
+                this.mTvFolder.setText(f.title);
                 this.pickAdapter.notifyDataSetChanged();
                 // The scroll to the top is delayed 200 ms so it runs after the adapter has rebound
                 // the new folder's items.
-                postDelayed(() -> this.recyclerView.c(0), 200);
+                this.recyclerView.postDelayed(() -> this.recyclerView.scrollToPosition(0), 200);
             }
             // The popup is toggled whether or not the folder changed, so tapping the current
             // folder also closes it.
-            folderAdapter.toggle(folderPopup.getView());
+            folderAdapter.toggleFolder(folderPopup.getCount());
+            return Unit.INSTANCE;
         });
 
         RxUtil.clicks(this.mLayFolder)
-                .e(o -> {
-                    folderAdapter.toggle(folderPopup.getView());
+                .subscribe(o -> {
+                    folderAdapter.toggleFolder(folderPopup.getCount());
                 });
 
     }
 
-    private void addImage(ImageItem image) {
+    private void addImage(MediaFile image) {
         if (image != null) {
-            pickAdapter.toggleSelection(image);
+            pickAdapter.toggleSelect(image);
         }
     }
 
@@ -221,8 +229,8 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     private void finishWithSelection() {
         Intent intent = new Intent();
         ArrayList<String> images = new ArrayList<>();
-        h_2.a(this.pickAdapter.getSelectedItems())
-                .e(a_ -> {
+        Observable.fromIterable(this.pickAdapter.getSelectedList())
+                .subscribe(a_ -> {
                     images.add(a_.path);
                 });
         intent.putExtra("imageSelectedList", images);
@@ -233,47 +241,47 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     // 更新操作按钮
     private void updateActionButton() {
         // The action button stays disabled and grey until at least one image is selected.
-        this.mTvAction.setEnabled(!this.pickAdapter.getSelectedItems().isEmpty());
-        this.mTvAction.setTextColor(!this.pickAdapter.getSelectedItems().isEmpty() ? ResourceUtils.getColor(R.color.jike_dark_blue) : Color.GRAY);
+        this.mTvAction.setEnabled(!this.pickAdapter.getSelectedList().isEmpty());
+        this.mTvAction.setTextColor(!this.pickAdapter.getSelectedList().isEmpty() ? ResourceUtils.getColor(R.color.jike_dark_blue) : Color.GRAY);
     }
 
     // 图片被点击
-    private void onImageClick(ImageItem item) {
-        Callback<ImageItem> onItemLoaded = loaded -> {
-            pickAdapter.toggleSelection(loaded);
+    private void onImageClick(MediaFile item) {
+        Consumer<MediaFile> onItemLoaded = loaded -> {
+            pickAdapter.toggleSelect(loaded);
             updateActionButton();
         };
         // 如果需要加载 GIF 信息
-        if (item.isGif() && !item.gifInfoLoaded) {
-            ActionHelper.showLoading(getActivity(), false);
-            h_2.b(item)
-                    .c(this::loadGifInfo)
-                    .a(RxUtil.applySchedulers())
-                    .b(onItemLoaded::call)
-                    .b(() -> DialogHelper.dismissLoading(getActivity()))
-                    .g();
+        if (item.isGif() && !item.hasMeta) {
+            LoadingDialogHelper.INSTANCE.showLoading(getActivity(), "请稍候", false);
+            Observable.just(item)
+                    .map(this::loadGifInfo)
+                    .compose(RxUtils.ioTransformer())
+                    .doOnNext(onItemLoaded::accept)
+                    .doFinally(() -> LoadingDialogHelper.INSTANCE.dismissLoading(getActivity()))
+                    .subscribe();
         } else {
-            onItemLoaded.call(item);
+            onItemLoaded.accept(item);
         }
     }
 
     @Override
-    protected void onAfterViews() {
-        super.onAfterViews();
-        ViewUtils.applyInsets(this.mLayContainer);
-        ViewUtils.applyInsets(this.mListFolder);
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
+        ViewUtils.fitStatusBar(this.mLayContainer);
+        ViewUtils.fitStatusBar(this.mListFolder);
     }
 
     /**
      * 截取选中位置附近的数据，通过回调返回一个有序的新集合及选中图片在其中的位置
      */
-    private void getPageAround(int index, List<ImageItem> list, BiCallback<Integer, List<ImageItem>> onPageGet) {
-        List<ImageItem> preList = new ArrayList<>();
-        List<ImageItem> afterList = new ArrayList<>();
-        List<ImageItem> positionList = new ArrayList<>(list);
+    private void getPageAround(int index, List<MediaFile> list, BiConsumer<Integer, List<MediaFile>> onPageGet) {
+        List<MediaFile> preList = new ArrayList<>();
+        List<MediaFile> afterList = new ArrayList<>();
+        List<MediaFile> positionList = new ArrayList<>(list);
         int count = positionList.size();
         if (count <= 100) {
-            onPageGet.call(index, positionList);
+            onPageGet.accept(index, positionList);
         } else {
             if (index + 50 < count) {
                 boolean start = true;
@@ -288,10 +296,10 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
                 afterList = positionList.subList(index, count);
                 preList = positionList.subList(index - 50 - (i > 0 ? i : 0), index);
             }
-            List<ImageItem> newList = new ArrayList<>();
+            List<MediaFile> newList = new ArrayList<>();
             newList.addAll(preList);
             newList.addAll(afterList);
-            onPageGet.call(preList.size(), newList);
+            onPageGet.accept(preList.size(), newList);
         }
     }
 
@@ -300,49 +308,46 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the camera result. The photo is added only on RESULT_OK and when a
         // capture URI was recorded.
-        if (requestCode == 1 && resultCode == RESULT_OK && IntentRouter.cameraPhotoUri != null) {
-            ImageFileHelper.fromUri(IntentRouter.cameraPhotoUri.toString(), false)
-                    .a(RxUtil.bindToLifecycle(this))
-                    .b(file -> {
-                        ImageItem image = new ImageItem(file);
+        if (requestCode == 1 && resultCode == RESULT_OK && PictureNavigator.INSTANCE.getCameraUri() != null) {
+            ServiceRegistry.serviceOf(ShareHost.class).downloadImage(PictureNavigator.INSTANCE.getCameraUri().toString(), false)
+                    .doOnNext(file -> {
+                        MediaFile image = new MediaFile(file);
                         // Selecting a photo taken with the camera uses addImage, which never calls
                         // updateActionButton.
                         addImage(image);
                     })
-                    .a(e -> {
-                        ToastHelper.show(e.getMessage());
+                    .doOnError(e -> {
+                        ToastAlert.showMessage(e.getMessage());
                     })
-                    .g();
+                    .subscribe(file -> { }, e -> { });
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // JActivity registers this activity on the event bus in onCreate and unregisters it in
+        // onDestroy, so preview events reach it for its whole lifetime.
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroy, so preview events reach this activity for
-        // its whole lifetime.
-        BusHelper.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusHelper.unregister(this);
     }
 
     @Subscribe
-    public void onEvent(PickEvent event) {
+    public void onEvent(TalroLiaEvent event) {
         // A non-empty path toggles the matching grid item, found by ImageItem equality. An empty
         // path with finish set ends picking.
-        if (!TextUtils.isEmpty(event.path)) {
-            ImageItem temp = new ImageItem(event.path);
-            int index = pickAdapter.getItems().indexOf(temp);
-            temp = pickAdapter.getItems().get(index);
+        if (!TextUtils.isEmpty(event.getPath())) {
+            MediaFile temp = MediaFile.fromPath(event.getPath());
+            int index = pickAdapter.getMediaList().indexOf(temp);
+            temp = pickAdapter.getMediaList().get(index);
             if (temp != null) {
-                pickAdapter.toggleSelection(temp);
+                pickAdapter.toggleSelect(temp);
                 updateActionButton();
             }
-        } else if (event.finish) {
+        } else if (event.getSend()) {
             finishWithSelection();
         }
     }
@@ -351,7 +356,7 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (id == 0) {
             CursorLoader cursorLoader = new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    PROJECTION, this.option.allowGif ? null : "mime_type is not 'image/gif' ", null, PROJECTION[2] + " DESC");
+                    PROJECTION, this.option.formats.isGif() ? null : "mime_type is not 'image/gif' ", null, PROJECTION[2] + " DESC");
             return cursorLoader;
         } else {
             throw new IllegalStateException("cant find the loader id");
@@ -361,7 +366,7 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         if (data != null && data.getCount() > 0) {
-            List<ImageItem> imageItems = new ArrayList<>();
+            List<MediaFile> imageItems = new ArrayList<>();
             data.moveToFirst();
             do {
                 String path = data.getString(data.getColumnIndexOrThrow(PROJECTION[0]));
@@ -371,39 +376,39 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
                 // Rows with an empty path are skipped and never reach any folder.
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
-                    ImageItem item = new ImageItem(path, name, dateTime, size);
+                    MediaFile item = new MediaFile(path, path.toLowerCase().endsWith(".gif") ? "image/gif" : "image", size);
                     imageItems.add(item);
-                    this.folderPopup.addToFolder(file, item);
+                    this.folderPopup.addMediaFile(file, item);
                 }
             } while (data.moveToNext());
 
-            this.pickAdapter.setItems(imageItems);
+            this.pickAdapter.setMediaList(imageItems);
             // toggleSelection flips the state, so each preselected path must be applied exactly
             // once.
-            for (ImageItem i : this.selectedImages) {
-                this.pickAdapter.toggleSelection(i);
+            for (MediaFile i : this.selectedImages) {
+                this.pickAdapter.toggleSelect(i);
             }
             this.updateActionButton();
-            this.folderPopup.setAllImages(imageItems);
+            this.folderPopup.setImages(imageItems);
             this.pickAdapter.notifyDataSetChanged();
 
             // GIF info for every item is loaded in the background after the grid is shown, so
             // later taps skip the loading dialog.
-            h_2.a(this.pickAdapter.getItems())
-                    .c(this::loadGifInfo)
-                    .a(RxUtil.applySchedulers())
-                    .g();
+            Observable.fromIterable(this.pickAdapter.getMediaList())
+                    .map(this::loadGifInfo)
+                    .compose(RxUtils.ioTransformer())
+                    .subscribe();
         }
     }
 
-    private ImageItem loadGifInfo(ImageItem item) {
+    private MediaFile loadGifInfo(MediaFile item) {
         if (item.isGif()) {
             try {
-                b_2 drawable = new b_2(item.getFilePath());
-                item.gifWidth = drawable.c();
-                item.gifHeight = drawable.a();
-                item.gifFrameCount = drawable.b();
-                item.gifInfoLoaded = true;
+                GifDrawable drawable = new GifDrawable(item.getPath());
+                item.width = drawable.getIntrinsicWidth();
+                item.height = drawable.getIntrinsicHeight();
+                item.framesNumber = drawable.getNumberOfFrames();
+                item.hasMeta = true;
             } catch (IOException e) {
                 Logger.log(e);
             }
@@ -416,8 +421,7 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
         // do nothing
     }
 
-    @Override
     public void onDestroyLoader() {
-        getSupportLoaderManager().b(0, null, this);
+        LoaderManager.getInstance(this).restartLoader(0, null, this);
     }
 }
