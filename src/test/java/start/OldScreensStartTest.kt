@@ -19,6 +19,7 @@ import com.weltatix.jike.core.AppCore
 import com.weltatix.jike.global.JAppWidgetProvider
 import com.weltatix.jike.model.bean.BannerObject
 import com.weltatix.jike.ui.activity.BannerListActivity
+import com.weltatix.jike.ui.activity.BannerTopicActivity
 import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
 import com.weltatix.jike.ui.activity.CategoryTopicActivity
@@ -300,5 +301,28 @@ class OldScreensStartTest : StartFlow() {
         assertEquals("户外", screen.supportActionBar!!.title.toString())
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("山野徒步") })
         assertTrue(!StartDriver.visibleTexts(screen).contains("不在此类"))
+    }
+
+    /** A topic package's screen (its banner in the "banner" extra) shows the banner's name and intro above the package's topics from the server, in the package's order; share hands its name and link to the share sheet. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the shared layout leaves its list a share of the height
+    fun bannerTopicsShowThePackagesTopicsAndShareIt() {
+        server.state().phoneAccount("86", "13800000160").password = "secret-160"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000160", "secret-160")) }
+        val ride = server.state().addTopic("城市骑行", "http://127.0.0.1:1/ride.png")
+        val coffee = server.state().addTopic("咖啡地图", "http://127.0.0.1:1/coffee.png")
+        val pkg = server.part(OldScreensRoutes::class.java).addPackage("周末好去处", "http://127.0.0.1:1/weekend.png").apply {
+            addProperty("intro", "两个圈子")
+            addProperty("url", "https://example.invalid/package/1")
+            add("topicIds", com.google.gson.JsonArray().apply { add(coffee.get("id")); add(ride.get("id")) })
+        }
+        val banner = com.google.gson.Gson().fromJson(pkg, BannerObject::class.java)
+        val screen = Robolectric.buildActivity(BannerTopicActivity::class.java, Intent(app, BannerTopicActivity::class.java).putExtra("banner", banner)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("周末好去处", "两个圈子", "咖啡地图")) })
+        val list = screen.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0) as com.weltatix.jike.view.JikeRecyclerView<*>
+        assertEquals(listOf("咖啡地图", "城市骑行"), (0 until list.adapter!!.dataCount).map { (list.adapter!!.getItem(it) as com.weltatix.jike.model.bean.TopicObject).content })
+        screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.share))
+        val send = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("周末好去处 https://example.invalid/package/1", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

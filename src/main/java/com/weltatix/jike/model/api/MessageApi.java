@@ -66,7 +66,7 @@ public final class MessageApi {
     /**
      * Hands the network stack's RxJava 2 answer on to an RxJava 1 subscriber.
      */
-    static <T> Observable<T> v1(io.reactivex.Observable<T> source) {
+    public static <T> Observable<T> v1(io.reactivex.Observable<T> source) {
         return Observable.unsafeCreate(subscriber -> {
             io.reactivex.disposables.Disposable disposable = source.subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
             subscriber.add(rx.subscriptions.Subscriptions.create(disposable::dispose));

@@ -69,6 +69,11 @@ public class TopicObject extends BaseObject<TopicObject> {
         return DateUtils2.parseRfc822Time(createdAt);
     }
 
+    /** Whether this copy of the topic was updated after the other one. */
+    public boolean isNewerThan(TopicObject other) {
+        return getUpdatedAt() > other.getUpdatedAt();
+    }
+
     public Long getTimeForRank() {
         return DateUtils2.parseRfc822Time(timeForRank);
     }

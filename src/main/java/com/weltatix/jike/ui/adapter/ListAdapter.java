@@ -12,17 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The adapter of the oldest list (view/JikeRecyclerView): its data rows (view type -1), then the
+ * The adapter of the oldest list (view/JikeRecyclerView): its header row once one is added, its data rows (view type -1), then the
  * load-more row while the list shows it. Pages are asked for by offset: a refresh from 0, load
  * more from the number of rows held. Applying a page ends the list's load.
  */
 public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = -1;
     private static final int TYPE_LOAD_MORE = -2;
+    private static final int TYPE_HEADER = -3;
 
     private final List<DATA> items = new ArrayList<>();
     private RefreshableList list;
     private boolean loadMoreVisible;
+    private RecyclerView.ViewHolder header;
 
     protected abstract VH createItemHolder(ViewGroup parent);
 
@@ -32,8 +34,14 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
         this.list = list;
     }
 
+    /** The row shown above the data rows (one only). */
+    public void addHeader(RecyclerView.ViewHolder header) {
+        this.header = header;
+        notifyDataSetChanged();
+    }
+
     public boolean hasHeader() {
-        return false;
+        return header != null;
     }
 
     public int getDataCount() {
@@ -121,12 +129,18 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
 
     @Override
     public int getItemViewType(int position) {
+        if (position == 0 && header != null) {
+            return TYPE_HEADER;
+        }
         int dataPosition = getDataPosition(position);
         return dataPosition >= 0 && dataPosition < items.size() ? TYPE_ITEM : TYPE_LOAD_MORE;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return header;
+        }
         if (viewType == TYPE_LOAD_MORE) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_list_load_more, parent, false)) {

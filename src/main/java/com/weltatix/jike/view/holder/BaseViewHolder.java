@@ -22,4 +22,9 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void bindData(T data, int position) {
     }
+
+    /** The row's background view (none here). */
+    protected View getItemBg() {
+        return null;
+    }
 }

@@ -10,12 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltatix.jike.R;
+import com.weltatix.jike.core.util.StringUtils;
+import com.weltatix.jike.lib.helper.image.ImageLoader;
+import com.weltatix.jike.lib.helper.image.ImageOptions;
 import com.weltatix.jike.model.bean.BannerObject;
 import com.weltatix.jike.model.manager.TopicService;
 import com.weltatix.jike.ui.activity.base.BaseActivity;
 import com.weltatix.jike.util.BannerHelper;
-import com.weltatix.jike.util.FormatUtils;
-import com.weltatix.jike.util.ImageLoader;
 import com.weltatix.jike.view.holder.TopicViewHolder;
 
 public class BannerTopicActivity extends BaseActivity {
@@ -37,16 +38,16 @@ public class BannerTopicActivity extends BaseActivity {
         // Created before the first fetch so the result can be passed straight to its setData.
         listView = new BannerTopicActivity$1(this, getBaseContext());
         // The first page starts at offset 0; later pages use the adapter's data count.
-        TopicService.getInstance().fetchTopics(banner.getTopicIds(), 0).c(listView::setData);
+        TopicService.getInstance().fetchTopics(banner.topicIds, 0).subscribe(listView::setData);
 
         adapter = new BannerTopicActivity$2(this, this, R.layout.list_item_topic);
         View header = LayoutInflater.from(getBaseContext()).inflate(R.layout.header_banner_topic, null);
         // The banner header is added through the adapter, so it scrolls with the topics.
         adapter.addHeader(new TopicViewHolder(header));
         listView.setAdapter(adapter);
-        ImageLoader.load(FormatUtils.formatImageUrl(banner.getPictureUrl()),
-                (ImageView) header.findViewById(R.id.banner_picture),
-                R.drawable.banner_placeholder);
+        ImageLoader.load((ImageView) header.findViewById(R.id.banner_picture),
+                StringUtils.formatUrl(banner.pictureUrl),
+                ImageOptions.builder().placeholder(R.drawable.banner_placeholder).build());
         ((TextView) header.findViewById(R.id.banner_intro)).setText(banner.getIntro());
         ((TextView) header.findViewById(R.id.banner_name)).setText(banner.getName());
         ((ViewGroup) findViewById(R.id.container)).addView(listView);

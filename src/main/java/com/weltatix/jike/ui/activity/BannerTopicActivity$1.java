@@ -26,6 +26,6 @@ class BannerTopicActivity$1
     {
         // The next page starts at the number of topics already loaded; with 20 loaded, the fetch
         // uses offset 20.
-        return TopicService.getInstance().fetchTopics(activity.banner.getTopicIds(), getAdapter().getDataCount());
+        return TopicService.getInstance().fetchTopics(activity.banner.topicIds, getAdapter().getDataCount());
     }
 }

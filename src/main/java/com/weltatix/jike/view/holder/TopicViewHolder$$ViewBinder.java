@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.PopTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 import com.weltatix.jike.widget.view.PortDuffImageView;
 
 /**

@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import app.util.DateUtils2;
+
 import com.weltatix.jike.R;
+import com.weltatix.jike.lib.helper.image.ImageLoader;
+import com.weltatix.jike.lib.helper.image.ImageOptions;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 import com.weltatix.jike.model.bean.TopicObject;
-import com.weltatix.jike.util.DateUtils;
-import com.weltatix.jike.util.ImageLoadUtils;
 import com.weltatix.jike.util.TipHelper;
-import com.weltatix.jike.view.widget.PopTextView;
 import com.weltatix.jike.widget.view.PortDuffImageView;
 
 public class TopicViewHolder extends BaseViewHolder<TopicObject> {
@@ -78,7 +80,7 @@ public class TopicViewHolder extends BaseViewHolder<TopicObject> {
         bindSubscribe(ivTopicSubscribe, tvTopicSubscribers, topicObject);
 
         if (ivTopicPic != null) {
-            ImageLoadUtils.loadImage(topicObject.getPictureUrl(), this.ivTopicPic, R.color.light_gray_e0);
+            ImageLoader.load(this.ivTopicPic, topicObject.getPictureUrl(), ImageOptions.builder().placeholder(R.color.light_gray_e0).build());
         }
 
         if (tvTopicIntro != null) {
@@ -92,7 +94,7 @@ public class TopicViewHolder extends BaseViewHolder<TopicObject> {
         // INVISIBLE keeps the badge's space, so the title does not shift between new and old
         // topics.
         if (ivNewTopicBadge != null) {
-            if (DateUtils.isRecent(topicObject.getTopicPublishDate())) {
+            if (DateUtils2.isToday(topicObject.getTopicPublishDate())) {
                 ivNewTopicBadge.setVisibility(View.VISIBLE);
             } else {
                 ivNewTopicBadge.setVisibility(View.INVISIBLE);

@@ -1,0 +1,42 @@
+package com.weltatix.jike.model.manager;
+
+import com.weltatix.jike.model.api.MessageApi;
+import com.weltatix.jike.model.bean.TopicObject;
+import com.weltatix.jike.model.response.base.ListResponse;
+import com.weltatix.jike.network.DeviceUtil;
+
+import java.util.List;
+
+import app.net.NetworkManager;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Written for this project from its callers (the older banner's topic list): the topics of a
+ * package, a page at a time, handed to the screen on the main thread.
+ */
+public final class TopicService {
+
+    private static final TopicService INSTANCE = new TopicService();
+
+    private TopicService() {
+    }
+
+    public static TopicService getInstance() {
+        return INSTANCE;
+    }
+
+    /** A page of the topics whose ids are given, in that order, from the given offset. */
+    public Observable<List<TopicObject>> fetchTopics(List<String> topicIds, int skip) {
+        return MessageApi.v1(NetworkManager.createCall("/users/topics/list", TopicListResponse.class)
+                .param("topicIds", topicIds)
+                .param("skip", skip)
+                .param("limit", DeviceUtil.getPageSize())
+                .toObservable())
+                .map(response -> response.data)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    static class TopicListResponse extends ListResponse<TopicObject> {
+    }
+}
