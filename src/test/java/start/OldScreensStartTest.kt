@@ -311,7 +311,9 @@ class OldScreensStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000160", "secret-160")) }
         val ride = server.state().addTopic("城市骑行", "http://127.0.0.1:1/ride.png")
         val coffee = server.state().addTopic("咖啡地图", "http://127.0.0.1:1/coffee.png")
-        val pkg = server.part(OldScreensRoutes::class.java).addPackage("周末好去处", "http://127.0.0.1:1/weekend.png").apply {
+        val pkg = com.google.gson.JsonObject().apply {
+            addProperty("id", "package-weekend")
+            addProperty("name", "周末好去处")
             addProperty("intro", "两个圈子")
             addProperty("url", "https://example.invalid/package/1")
             add("topicIds", com.google.gson.JsonArray().apply { add(coffee.get("id")); add(ride.get("id")) })
