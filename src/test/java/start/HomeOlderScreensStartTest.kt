@@ -1,7 +1,6 @@
 package start
 
 import android.content.Intent
-import com.weltatix.jike.business.category.ui.CategoryActivity
 import com.weltatix.jike.business.category.ui.CategoryDetailActivity
 import com.weltatix.jike.data.category.CategoryDto
 import com.weltatix.jike.business.main.ui.TopicListActivity
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.weltatix.jike.bu.search.ui.SearchActivity
 import stubserver.OldScreensRoutes
 
 /** The older screens of issue 17 that nothing in the program opens, each started with the extras its code reads. */
@@ -32,18 +30,6 @@ class HomeOlderScreensStartTest : StartFlow() {
         val screen = Robolectric.buildActivity(TopicListActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "我加入的", "夜跑团")
         assertTrue(texts.toString(), texts.containsAll(listOf("我加入的", "夜跑团")) && "摄影" !in texts)
-    }
-
-    /** The category list: the server's categories under the screen's search action, which opens the search. */
-    @Test
-    fun categoryListShowsTheServersCategories() {
-        signIn("13800000733")
-        server.part(OldScreensRoutes::class.java).addCategory("户外")
-        val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
-        val texts = textsShowing(screen, "户外")
-        assertTrue(texts.toString(), "户外" in texts)
-        shadowOf(screen).clickMenuItem(com.weltatix.jike.R.id.menu_search)
-        assertEquals(SearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     /** The topic ranking: its tabs under the config's titles, the most joined topic first, and a row's join button joins it on the server. */

@@ -12,12 +12,15 @@ import app.util.ContextUtils;
 
 import app.core.JikeRouter;
 import app.util.AppContext;
+import com.weltatix.jike.business.category.ui.CategoryDetailActivity;
 import com.weltatix.jike.business.login.ui.BindPhoneActivity;
 import com.weltatix.jike.business.login.ui.LoginPageBuilder;
+import com.weltatix.jike.data.category.CategoryDto;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import comment.ui.MessageRouteArgs;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Navigation helpers of the older screens.
@@ -121,5 +124,16 @@ public final class Navigator {
     /** Opens the message's comment page, with the extras handed on to it. */
     public static void open(Context context, MessageRouteArgs param, Bundle extras) {
         JikeRouter.openMessageWithParam(context, param, extras);
+    }
+
+    /** Opens the category pager on the category at index of the given categories (a tab each after the one for all). */
+    public static void startCategoryDetail(Context context, int index, ArrayList<CategoryDto> categories, String ref) {
+        startActivity(context, new Intent(context, CategoryDetailActivity.class).putExtra("categoryPagerInitIndex", index)
+                .putParcelableArrayListExtra("categoryListData", categories).putExtra("ref", ref));
+    }
+
+    /** Opens the topic of the given id, the ref handed on as its extra. */
+    public static void openTopic(Context context, String topicId, String ref) {
+        JikeRouter.openTopicById(context, topicId, ref, null, intent -> kotlin.Unit.INSTANCE);
     }
 }

@@ -11,6 +11,11 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /** The value, or 0 for none. */
+    public static int toInt(Integer value) {
+        return value == null ? 0 : value;
+    }
+
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }

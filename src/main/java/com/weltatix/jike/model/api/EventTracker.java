@@ -1,5 +1,7 @@
 package com.weltatix.jike.model.api;
 
+import com.weltatix.jike.data.topic.TopicDto;
+
 import java.util.Map;
 
 /**
@@ -55,6 +57,11 @@ public final class EventTracker {
 
     public static void trackEvent(String name, String label) {
         Analytics.track(Analytics.event(name, null).put("label", label));
+    }
+
+    /** A topic tapped in an older list: the event carries its id and the extra keys and values. */
+    public static void track(TopicDto topic, String name, Object... keysAndValues) {
+        Analytics.trackClick(Analytics.event(name, null).put("id", topic.id).with(keysAndValues));
     }
 
     public static void trackEntry(String name) {

@@ -5,37 +5,53 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.RxUtils;
+import butterknife.ButterKnife;
+
 import com.weltatix.jike.R;
-import com.weltatix.jike.model.api.CategoryApi;
-import com.weltatix.jike.ui.adapter.CategoryAdapter;
+import com.weltatix.jike.data.category.CategoryDto;
+import com.weltatix.jike.model.api.BannerApi;
+import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.fragment.JFragment;
-import com.weltatix.jike.view.widget.CategoryRecyclerView;
-import com.weltatix.jikelib.ui.ActionSubscriber;
 
 /**
- * The list of CategoryActivity: the server's topic categories, loaded when the view is made and again on refresh.
+ * The list of CategoryActivity: the server's topic categories, each a CategoryViewHolder (its title and topics), loaded
+ * when the view is made and again on refresh.
  */
 public class CategoryFragment extends JFragment {
 
-    private CategoryAdapter categoryAdapter;
+    private JAdapter<CategoryViewHolder, CategoryDto> categoryAdapter;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.activity_category, container, false);
+        // The category grid on AndroidX's list, which its rows' holders take (CategoryRecyclerView is the support one).
+        RecyclerView list = new RecyclerView(inflater.getContext());
+        list.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
+        return list;
     }
 
     @Override
     public void onViewReady(View rootView, Bundle savedInstanceState) {
-        CategoryRecyclerView list = rootView.findViewById(R.id.category_list);
-        categoryAdapter = new CategoryAdapter(rootView.getContext(), R.layout.list_item_category);
-        list.setAdapter(categoryAdapter);
+        categoryAdapter = new JAdapter<CategoryViewHolder, CategoryDto>() {
+            @Override
+            protected CategoryViewHolder createHolder(ViewGroup parent) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category_older, parent, false);
+                CategoryViewHolder holder = new CategoryViewHolder(view, this);
+                ButterKnife.bind(holder, view);
+                return holder;
+            }
+        };
+        ((RecyclerView) rootView).setAdapter(categoryAdapter);
         onRefresh();
     }
 
     @Override
     protected void onRefresh() {
-        CategoryApi.getInstance().getCategories()
-                .doOnNext(categoryAdapter::setData)
-                .subscribe(new ActionSubscriber<>());
+        BannerApi.listCategories()
+                .doOnNext(categoryAdapter::setNewData)
+                .as(RxUtils.bindUntilDestroy(this)).subscribe();
     }
 }

@@ -2,14 +2,17 @@ package com.weltatix.jike.view.widget;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.core.d.AnimatorCallbackAdapter;
-import com.weltatix.jike.core.d.AnimatorCallbacks;
+import app.lifecycle2.AnimatorCallbacks;
+import app.lifecycle2.AnimatorListener;
 import com.weltatix.jike.core.da.view.DaFrameLayout;
 
 /**
@@ -38,7 +41,7 @@ public class FadeInImage extends DaFrameLayout {
 		ivTwo.setImageDrawable(drawable);
 
 		ObjectAnimator animator = ObjectAnimator.ofFloat(ivTwo, "alpha", 0f, 1f);
-		animator.addListener(new AnimatorCallbackAdapter() {
+		animator.addListener(new AnimatorListener() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				ivOne.setVisibility(GONE);
@@ -65,5 +68,16 @@ public class FadeInImage extends DaFrameLayout {
 
 	protected FadeInImage() {
 		super(null);
+	}
+
+	/** As a layout makes it: its two images are the layout's children. */
+	public FadeInImage(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		ButterKnife.bind(this);
 	}
 }

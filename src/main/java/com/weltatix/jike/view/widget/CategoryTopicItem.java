@@ -1,11 +1,15 @@
 package com.weltatix.jike.view.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.weltatix.fastglide.request.FastGlide;
 import com.weltatix.jike.R;
@@ -58,7 +62,16 @@ public class CategoryTopicItem extends GradualLinearLayout {
         if (big) {
             FastGlide.with(getContext())
                     .load(dto.preferSquareThumbnailPicUrl())
-                    .into(this.layTopicPic::fadeIn);
+                    .into(new CustomTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            layTopicPic.setDrawable(resource);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                        }
+                    });
         } else {
             FastGlide.with(getContext())
                     .load(dto.preferSquareThumbnailPicUrl())
@@ -67,9 +80,9 @@ public class CategoryTopicItem extends GradualLinearLayout {
         }
         tvTopicContent.setText(dto.content);
         // Each call to bind adds one more click subscription on this view.
-        RxViews.clicks(this).b(o -> {
+        RxViews.clicks(this).doOnNext(o -> {
             Navigator.openTopic(getContext(), dto.id, dto.ref);
             EventTracker.track(dto, "view_topic", new Object[0]);
-        }).e();
+        }).subscribe();
     }
 }

@@ -12,7 +12,7 @@ import com.weltatix.jike.core.util.RxViews;
 import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.category.CategoryDto;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.view.widget.CategoryTitleItem;
 import com.weltatix.jike.view.widget.CategoryTopicItem;
 
@@ -60,19 +60,19 @@ public class CategoryViewHolder extends JViewHolder<CategoryDto>
     {
         super.onCreated();
         RxViews.clicks(layTitle)
-                .a(o -> isItemClickable())
-                .b(o -> {
+                .filter(o -> hasItem())
+                .doOnNext(o -> {
                     // If the item is not in the list, indexOf gives -1; the detail screen's shift
                     // for its prepended entry turns that into 0. A copy of the list is passed.
-                    List list = getHost().getDataList();
-                    Navigator.startCategoryDetail(itemView.getContext(), list.indexOf(getItem()),
+                    List list = getHost().getItems();
+                    Navigator.startCategoryDetail(itemView.getContext(), list.indexOf(getData()),
                             new ArrayList<CategoryDto>(list), "CATEGORIES_MORE");
                 })
-                .e();
+                .subscribe();
     }
 
     @Override
-    public void onBind(CategoryDto object, int position)
+    public void bindData(CategoryDto object, int position)
     {
         // set title
         int iconRes = StringUtils.toInt(iconResByCategoryId.get(object.id));

@@ -21,7 +21,7 @@ public class CategoryViewHolder_ViewBinding implements Unbinder {
 
         target.layTitle = Utils.findRequiredViewAsType(source, R.id.lay_title, "field 'layTitle'", CategoryTitleItem.class);
         // mTopicViews keeps layout order: lay_topic_1, then lay_topic_2, then lay_topic_3.
-        target.mTopicViews = Utils.arrayOf(
+        target.mTopicViews = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.lay_topic_1, "field 'mTopicViews'", CategoryTopicItem.class),
                 Utils.findRequiredViewAsType(source, R.id.lay_topic_2, "field 'mTopicViews'", CategoryTopicItem.class),
                 Utils.findRequiredViewAsType(source, R.id.lay_topic_3, "field 'mTopicViews'", CategoryTopicItem.class));
