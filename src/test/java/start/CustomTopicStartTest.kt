@@ -8,6 +8,7 @@ import com.weltatix.jike.business.customtopic.ui.AnnouncementActivity
 import com.weltatix.jike.business.customtopic.ui.BotConfigActivity
 import com.weltatix.jike.business.customtopic.ui.BotConfigFragment
 import com.weltatix.jike.business.customtopic.ui.CustomTopicEntryActivity
+import com.weltatix.jike.business.customtopic.ui.CustomTopicEditActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicAdvanceSettingActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInfoActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
@@ -157,7 +158,7 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     /**
      * Creating a custom topic: the manage screen's create-new item opens the entry, whose start opens the bot config
      * with the server's templates; a template chosen and used, its bot assembled from the typed word and tested (the
-     * server's posts holding the word), the server validates the bot and the edit screen is asked for with it.
+     * server's posts holding the word), the server validates the bot and the edit screen opens showing it.
      */
     @Test
     fun createNewAssemblesTheFirstBot() {
@@ -184,8 +185,9 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         tap(fragment.layBotDetail, app.getString(R.string.bot_next))
         assertTrue(until { config.isFinishing })
         assertTrue(server.requests().any { it.contains("/customTopics/custom/validateBot -> 200") })
-        val edit = shadowOf(app).nextStartedActivity
-        assertEquals("com.weltatix.jike.business.customtopic.ui.CustomTopicEditActivity", edit.component?.className)
-        assertEquals("跑步", edit.getParcelableExtra<com.weltatix.jike.data.customtopic.BotBean>("bot")!!.name)
+
+        // the edit screen opens showing the bot
+        val editor = startNext(CustomTopicEditActivity::class.java)
+        row(editor.window.decorView, "跑步")
     }
 }

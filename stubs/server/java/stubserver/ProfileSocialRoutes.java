@@ -188,6 +188,10 @@ public final class ProfileSocialRoutes implements Routes {
                 return validateBot(r);
             case "/customTopics/custom/testBot":
                 return testBot(r);
+            case "/customTopics/custom/createOrModify":
+                return createOrModifyCustomTopic(r);
+            case "/customTopics/custom/hasSimilarTopics":
+                return hasSimilarTopics(r);
             default:
                 return null;
         }
@@ -287,6 +291,74 @@ public final class ProfileSocialRoutes implements Routes {
         topic.add("maintainer", maintainer);
         customTopics.computeIfAbsent(a.id, k -> new ArrayList<>()).add(topic.get("id").getAsString());
         return topic;
+    }
+
+    /**
+     * CustomTopicCreateOrApplyResponse { data: { id } }: creates the custom topic `content` (`briefIntro`) filled by
+     * `bots` ({ botTemplateId, parameters, filters }), or, given `topicId`, submits its maintainer's changes to it. A
+     * name and a bot are needed, and the name must be free.
+     */
+    private synchronized StubServer.Response createOrModifyCustomTopic(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String topicId = r.param("topicId") == null || r.param("topicId").isEmpty() ? null : r.param("topicId");
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        if (content.isEmpty()) return StubServer.Response.error(400, "圈子名称不能为空");
+        com.google.gson.JsonElement bots = r.params.get("bots");
+        if (bots == null || !bots.isJsonArray() || bots.getAsJsonArray().isEmpty()) return StubServer.Response.error(400, "请添加机器人");
+        for (JsonObject t : state.topics()) {
+            if (content.equals(t.get("content").getAsString()) && !t.get("id").getAsString().equals(topicId)) {
+                return StubServer.Response.error(400, "圈子名称已被占用");
+            }
+        }
+        JsonObject topic;
+        if (topicId == null) {
+            if (customTopics.getOrDefault(a.id, List.of()).size() >= CUSTOM_TOPIC_CREDIT) return StubServer.Response.error(403, "没有创建次数了");
+            topic = createCustomTopic(a, content);
+        } else {
+            if (!customTopics.getOrDefault(a.id, List.of()).contains(topicId)) return StubServer.Response.error(403, "只有圈主可以修改圈子");
+            topic = state.topic(topicId);
+            topic.addProperty("content", content);
+        }
+        topic.addProperty("briefIntro", r.param("briefIntro") == null ? "" : r.param("briefIntro").trim());
+        topic.addProperty("isAnonymous", Boolean.parseBoolean(r.param("isAnonymous")));
+        JsonArray botParams = new JsonArray();
+        for (com.google.gson.JsonElement bot : bots.getAsJsonArray()) {
+            JsonObject b = bot.getAsJsonObject().deepCopy();
+            for (JsonObject t : botTemplates()) {
+                if (t.get("id").getAsString().equals(b.get("botTemplateId").getAsString())) b.add("botTemplate", t);
+            }
+            botParams.add(b);
+        }
+        topic.add("botParams", botParams);
+        JsonObject created = new JsonObject();
+        created.addProperty("id", topic.get("id").getAsString());
+        JsonObject o = Api.success();
+        o.add("data", created);
+        return StubServer.Response.ok(o);
+    }
+
+    /** HasSimilarTopicsResponse { data: { hasSimilar } }: whether a custom topic other than `topicId` has a bot set up as one of `bots`. */
+    private synchronized StubServer.Response hasSimilarTopics(StubServer.Request r) {
+        com.google.gson.JsonElement bots = r.params.get("bots");
+        boolean similar = false;
+        for (List<String> ids : customTopics.values()) {
+            for (String id : ids) {
+                JsonObject topic = state.topic(id);
+                if (id.equals(r.param("topicId")) || topic == null || !topic.has("botParams") || bots == null || !bots.isJsonArray()) continue;
+                for (com.google.gson.JsonElement held : topic.getAsJsonArray("botParams")) {
+                    for (com.google.gson.JsonElement bot : bots.getAsJsonArray()) {
+                        JsonObject h = held.getAsJsonObject(), b = bot.getAsJsonObject();
+                        similar |= h.get("botTemplateId").equals(b.get("botTemplateId")) && h.get("parameters").equals(b.get("parameters"));
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("hasSimilar", similar);
+        JsonObject o = Api.success();
+        o.add("data", answer);
+        return StubServer.Response.ok(o);
     }
 
     /** CustomTopicListResponse: the custom topics the account created, newest first, a page at a time. */

@@ -42,6 +42,11 @@ object DialogUtil {
         showConfirmDialog(context, message, confirmBtnStr, callback)
     }
 
+    /** Asks whether to leave [activity] without saving; confirmed, it finishes. */
+    @JvmStatic
+    fun showQuitConfirm(activity: android.app.Activity) =
+            showConfirmDialog(activity, activity.getString(com.weltatix.jike.R.string.custom_topic_edit_quit), activity.getString(com.weltatix.jike.R.string.custom_topic_edit_quit_confirm)) { activity.finish() }
+
     @JvmStatic
     fun showConfirmDialog(context: Context, message: String, confirmBtnStr: String, callback: () -> Unit) {
         DialogManager.createBuilder(context).setMessage(message)

@@ -72,6 +72,35 @@ public final class Navigator {
     /**
      * Hands a downloaded package to the system's installer.
      */
+    // The custom topic edit screen's openers (business/customtopic/ui/CustomTopicEditActivity); each result comes back with requestCode.
+
+    /** The name (isName) or description input of the custom topic topicId ("" for one not created yet). */
+    public static void startCustomTopicInput(Activity activity, boolean isName, String topicId, String content, String suggest, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity.class)
+                .putExtra(com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity.EXTRA_CUSTOM_TOPIC_NAME_INPUT, isName)
+                .putExtra("topicId", topicId == null ? "" : topicId)
+                .putExtra(com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity.EXTRA_CONTENT, content)
+                .putExtra(com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity.EXTRA_INPUT_SUGGEST, suggest), requestCode);
+    }
+
+    public static void startAdvanceSettings(Activity activity, boolean anonymous, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, com.weltatix.jike.business.customtopic.ui.CustomTopicAdvanceSettingActivity.class)
+                .putExtra("customTopicAnonymous", anonymous), requestCode);
+    }
+
+    /** The bot templates, to assemble one more bot. */
+    public static void startBotTemplates(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, com.weltatix.jike.business.customtopic.ui.BotConfigActivity.class)
+                .putExtra("firstBot", false), requestCode);
+    }
+
+    /** The custom topics like the one of these bots; that screen waits (src/pending), so it is named by class name. */
+    public static void startSimilarTopics(Activity activity, String topicId, java.util.ArrayList<? extends android.os.Parcelable> bots) {
+        activity.startActivity(new Intent().setClassName(activity, "com.weltatix.jike.business.customtopic.ui.SimilarTopicListActivity")
+                .putExtra("topicId", topicId)
+                .putParcelableArrayListExtra("bots", bots));
+    }
+
     public static void installApk(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(AndroidUtil.getFileUri(apk), "application/vnd.android.package-archive")

@@ -1,10 +1,16 @@
 package com.weltatix.jike.model.api
 
 import app.net.NetworkManager
+import com.google.gson.JsonObject
+import com.weltatix.jike.data.customtopic.BotBean
+import com.weltatix.jike.data.customtopic.CustomTopicCreatedBean
+import com.weltatix.jike.data.customtopic.CustomTopicDraftBean
 import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDetail
 import com.weltatix.jike.data.server.response.customtopic.AnnouncementListResponse
 import com.weltatix.jike.data.server.response.customtopic.BotTemplateListResponse
+import com.weltatix.jike.data.server.response.customtopic.CustomTopicCreateOrApplyResponse
 import com.weltatix.jike.data.server.response.customtopic.CustomTopicDetailResponse
+import com.weltatix.jike.data.server.response.customtopic.HasSimilarTopicsResponse
 import com.weltatix.jike.library.data.domain.ServerResponse
 import io.reactivex.Observable
 
@@ -49,4 +55,31 @@ object RxCustomTopic {
         NetworkManager.createTypedCall("/customTopics/custom/listBotTemplates", BotTemplateListResponse::class)
             .param("loadMoreKey", loadMoreKey)
             .toObservable()
+
+    /** The custom topic [topicId] as its maintainer last submitted it, with its bots and whether it is under review. */
+    fun getDraft(topicId: String?): Observable<CustomTopicDraftBean> =
+        NetworkManager.createTypedCall("/customTopics/custom/getDraft", JsonObject::class)
+            .param("id", topicId)
+            .toObservable()
+            .map { NetworkManager.gson.fromJson(it.get("data"), CustomTopicDraftBean::class.java) }
+
+    /** Creates the custom topic [created] (a [topicId] of null) or submits the changes to [topicId]; gives its id. */
+    fun createOrModify(created: CustomTopicCreatedBean, topicId: String?): Observable<CustomTopicCreateOrApplyResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/createOrModify", CustomTopicCreateOrApplyResponse::class)
+            .param("topicId", topicId)
+            .param("content", created.content)
+            .param("briefIntro", created.briefIntro)
+            .param("squarePictureKey", created.squarePictureKey)
+            .param("rectanglePictureKey", created.rectanglePictureKey)
+            .param("isAnonymous", created.isAnonymous)
+            .param("bots", created.botBeanList.map { it.exportParams() })
+            .toObservable()
+
+    /** Whether another custom topic already brings in what [bots] would (other than [topicId] itself). */
+    fun hasSimilar(topicId: String?, bots: List<BotBean>): Observable<Boolean> =
+        NetworkManager.createTypedCall("/customTopics/custom/hasSimilarTopics", HasSimilarTopicsResponse::class)
+            .param("topicId", topicId)
+            .param("bots", bots.map { it.exportParams() })
+            .toObservable()
+            .map { it.data.hasSimilar }
 }

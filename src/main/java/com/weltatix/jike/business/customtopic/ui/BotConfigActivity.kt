@@ -105,7 +105,7 @@ class BotConfigActivity : RgActivity() {
             this.putExtra("bot", bot)
             this.putExtra("botRectInConfig", rect)
             if (firstBot) {
-                this.setClassName(this@BotConfigActivity, "com.weltatix.jike.business.customtopic.ui.CustomTopicEditActivity")
+                this.setClass(this@BotConfigActivity, CustomTopicEditActivity::class.java)
             }
         }
         // Either start the edit page with the result or hand it back to the caller. In both cases

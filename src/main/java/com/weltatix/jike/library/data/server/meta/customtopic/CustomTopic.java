@@ -16,6 +16,9 @@ public class CustomTopic extends Topic {
      */
     public transient boolean pin;
 
+    /** How the server runs the topic: ONLINE, OFFLINE, or still on trial. */
+    public String operateStatus;
+
     @Override
     protected String extraId() {
         // Pinned topics use the fixed extra id "custom". Otherwise Topic's own extraId applies, so

@@ -21,40 +21,38 @@ import com.weltatix.jike.business.customtopic.model.CustomTopicSubmittedEvent
 import com.weltatix.jike.business.customtopic.ui.widget.CheckSimilarCustomTopicLayout
 import com.weltatix.jike.business.customtopic.ui.widget.CustomTopicEditTabLayout
 import com.weltatix.jike.business.customtopic.ui.widget.TopicPicTransformation
-import com.weltatix.jike.core.collection.DataList
-import com.weltatix.jike.core.ui.ProgressHelper
-import com.weltatix.jike.core.ui.ToastUtil
-import com.weltatix.jike.core.util.ResourceUtil
+import com.weltatix.jike.core.toast.ToastUtil
+import com.weltatix.jike.core.util.ResourceUtils as ResourceUtil
 import com.weltatix.jike.core.util.ViewFinder
-import com.weltatix.jike.data.client.BaseDataModel
-import com.weltatix.jike.data.server.meta.customtopic.Bot
+import com.weltatix.jike.data.customtopic.BotBean as Bot
 import com.weltatix.jike.data.server.meta.customtopic.BotTemplate
 import com.weltatix.jike.library.data.server.meta.customtopic.CustomTopic
-import com.weltatix.jike.data.server.meta.customtopic.CustomTopicCreated
-import com.weltatix.jike.data.server.meta.customtopic.CustomTopicDraft
-import com.weltatix.jike.global.AppConfig
+import com.weltatix.jike.data.customtopic.CustomTopicCreatedBean as CustomTopicCreated
+import com.weltatix.jike.data.customtopic.CustomTopicDraftBean as CustomTopicDraft
+import app.limit.AppConfig
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.PicturePicker
-import com.weltatix.jike.global.bus.AppBus
-import com.weltatix.jike.glide.GlideUtil
-import com.weltatix.jike.glide.request.GlideRequestProvider
+import com.weltatix.jike.global.event.EventBus as AppBus
+import app.image.ImageLoader
+import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.ktx.common.setAll
-import com.weltatix.jike.ktx.common.showIf
+import io.belvinor.android.sdk.ktx.view.showIf
 import com.weltatix.jike.model.api.RxCustomTopic
 import com.weltatix.jike.model.api.RxUpload
-import com.weltatix.jike.track.RgCounter
+import com.weltatix.jike.model.api.Analytics
 import com.weltatix.jike.ui.presenter.ImagePresenter
-import com.weltatix.jike.util.DialogUtil
-import com.weltatix.jike.util.FileUtil
-import com.weltatix.jike.util.bindLife
-import com.weltatix.jike.util.fitStatusBar
+import app.dialog.DialogUtil
+import com.weltatix.jike.util.ImageUtils
+import com.weltatix.jike.util.LoadingDialogHelper
+import app.rxlifecycle.bindObservable
+import com.weltatix.jike.util.ViewUtils
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
-import com.weltatix.jike.view.widget.fadeIn
+import app.view.animation.fadeIn
 import com.weltatix.jike.widget.press.PressHelper
 import com.weltatix.jike.widget.press.RoundPressShape
-import com.weltatix.jike.widget.transform.RoundCornerTransformation
+import transform.RoundedCornersTransformation
 import com.weltatix.jike.widget.view.AnimationCanvasLayout
-import com.weltatix.jike.widget.view.DrawableBuilder
+import com.weltatix.jike.widget.view.ViewStyler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import org.jetbrains.anko.dip
@@ -69,6 +67,8 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
     companion object
 
     private lateinit var requestImgPresenter: ImagePresenter
+    private lateinit var mRecyclerView: RgRecyclerView<BotSourceItem>
+    private lateinit var mAdapter: BotSourceAdapter
 
     @BindView(R.id.btn_back)
     lateinit var btnBack: View
@@ -106,7 +106,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
 
     private var hasSimilar: Boolean = false
     private val customTopicCreated = CustomTopicCreated()
-    private val botModels = DataList<BotSourceItem>()
+    private val botModels = ArrayList<BotSourceItem>()
     private var picDisposable: Disposable? = null
     private var botRectInConfig: Rect? = null
 
@@ -119,7 +119,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
 
     private val botList: List<Bot> get() = botModels.map { it.bot }
 
-    override fun readExtras(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         customTopic = intent.getParcelableExtra("customTopic")
         customTopicId = customTopic?.id
         notAllowEdit = intent.getBooleanExtra("notAllowCustomTopicEdit", false)
@@ -137,13 +137,14 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         }
 
         botRectInConfig = intent.getParcelableExtra("botRectInConfig")
-        return customTopicId != null && customTopic != null
+        return isNewTopic || customTopic != null
     }
 
-    override fun setupFragment() {
+    override fun initViews() {
         // initEditViews creates mRecyclerView and mAdapter, which the click handlers, footer
         // inflation and later refresh calls all use, so it has to run first.
-        super.setupFragment()
+        super.initViews()
+        setupLayout()
         initEditViews()
         initPresenter()
         bindClickListeners()
@@ -152,7 +153,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
     private fun initPresenter() {
         requestImgPresenter = object : ImagePresenter(this) {
             override fun onUploadSuccess(key: String, file: File): Observable<*> {
-                ToastUtil.showText("上传成功")
+                ToastUtil.show("上传成功")
                 setTopicPictureKey(key, file.path)
                 return super.onUploadSuccess(key, file)
             }
@@ -160,7 +161,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
             override fun onUploadFailed(e: Throwable?) {
                 "修改图片失败".takeIf { it.isNotEmpty() }?.let {
                     String.format("%s%s", it, if (e == null) "" else "\n" + e.localizedMessage)
-                            .let { ToastUtil.showText(it) }
+                            .let { ToastUtil.show(it) }
                 }
             }
         }
@@ -174,10 +175,10 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         // both.
         customTopicCreated.rectanglePictureKey = rectPictureKey
         customTopicCreated.squarePictureKey = rectPictureKey
-        GlideRequestProvider.by(this)
+        GlideApp.with(this)
                 .load(pictureUrl)
                 .placeholder(R.drawable.custom_topic_pic_placeholder)
-                .transformations(TopicPicTransformation(this), RoundCornerTransformation(activity(), dip(8)))
+                .transform(TopicPicTransformation(this), RoundedCornersTransformation(this, dip(8).toFloat()))
                 .into(ivTopicPic)
     }
 
@@ -188,25 +189,25 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         // disabled, the form cannot be edited.
         lockView.setOnTouchListener { _, _ -> true }
 
-        DrawableBuilder.color(R.color.jike_background_white)
-                .into(layCustomTopicEdit)
+        ViewStyler.background(R.color.jike_background_white)
+                .applyTo(layCustomTopicEdit)
 
         editTabName.setHint(ResourceUtil.getString(R.string.custom_topic_topic_name_hint))
         editTabDescription.setHint(ResourceUtil.getString(R.string.custom_topic_title_brief_hint))
         if (isNewTopic) {
-            val alphaInAnimation = AnimationUtils.loadAnimation(activity(), R.anim.fade_in)
+            val alphaInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in)
             setSubmitEnabled(true)
             tvSubmit.text = "提交申请"
             // The delay equals the fade-in duration, or 0 if the animation did not load. The first
             // refresh then scrolls to the last item, so the flagged bot's fly-in plays on a
             // visible row.
-            runDelayed({
+            layMsgSource.postDelayed({
                 scrollToEndOnNextUpdate()
-                mRecyclerView.refresh()
+                mRecyclerView.refreshData()
             }, alphaInAnimation?.duration ?: 0L)
-            GlideRequestProvider.by(this)
+            GlideApp.with(this)
                     .load(R.drawable.custom_topic_pic_placeholder)
-                    .transformations(TopicPicTransformation(this), RoundCornerTransformation(activity(), dip(8)))
+                    .transform(TopicPicTransformation(this), RoundedCornersTransformation(this, dip(8).toFloat()))
                     .into(ivTopicPic)
         } else {
             tvSubmit.text = "提交修改"
@@ -216,17 +217,17 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
             setSubmitEnabled(false)
             RxCustomTopic.getDraft(topicId)
                     .doOnNext { loadDraft(it) }
-                    .bindLife(this)
+                    .bindObservable(this)
                     .subscribe()
         }
     }
 
     private fun loadDraft(loaded: CustomTopicDraft) {
         customTopicCreated.init(loaded)
-        GlideRequestProvider.by(this)
+        GlideApp.with(this)
                 .load(loaded.squarePicture.preferMiddleUrl())
                 .placeholder(R.drawable.custom_topic_pic_placeholder)
-                .transformations(TopicPicTransformation(this), RoundCornerTransformation(activity(), dip(8)))
+                .transform(TopicPicTransformation(this), RoundedCornersTransformation(this, dip(8).toFloat()))
                 .into(ivTopicPic)
 
         editTabName.text = loaded.content
@@ -236,12 +237,12 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
             botModels.add(BotSourceItem(it, it.botTemplate))
         }
 
-        mRecyclerView.refresh()
+        mRecyclerView.refreshData()
 
         if (loaded.locked) {
             tvSubmit.text = "审核中"
         } else if (notAllowEdit) {
-            ToastUtil.showLong("无法支持修改，请联系创建助手咨询详情")
+            ToastUtil.show("无法支持修改，请联系创建助手咨询详情")
         }
 
         // Both cases keep submit disabled and lockView shown, so the page stays read-only.
@@ -258,14 +259,14 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         // This is a one-shot callback. onDataChanged runs it once and then clears it, so only the
         // next data change scrolls.
         animEndCallback = {
-            mRecyclerView.b(mAdapter.itemCount - 1)
+            mRecyclerView.scrollToPosition(mAdapter.itemCount - 1)
         }
     }
 
     private fun setSubmitEnabled(enable: Boolean) {
         tvSubmit.isEnabled = enable
 
-        DrawableBuilder.color(if (enable) R.color.jike_blue else R.color.jike_divider_gray).radius(5f).into(tvSubmit)
+        ViewStyler.background(if (enable) R.color.jike_blue else R.color.jike_divider_gray).cornerRadius(5f).applyTo(tvSubmit)
 
         PressHelper.bind(tvSubmit, RoundPressShape(dip(5)))
         // Whether lockView is visible also decides what back does: exit directly when locked, ask
@@ -277,12 +278,12 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         // 编辑圈子名字
         RxView.clicks(editTabName)
                 .doOnNext { startEditInput(true) }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
         // 编辑圈子介绍
         RxView.clicks(editTabDescription)
                 .doOnNext { startEditInput(false) }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
         // 点击修改编辑头像
         RxView.clicks(ivTopicPic)
@@ -297,21 +298,21 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
                             .filter { it.isNotEmpty() }
                             .filter { !pictures.contains(it) }
                             .forEach { pictures.add(it) }
-                    PicturePicker.pick(this)
+                    PicturePicker.pick(this, pictures)
                 }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
 
         // 点击页面上方的返回按钮
         RxView.clicks(btnBack)
                 .doOnNext { onBackPressed() }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
 
         // 点击提交
         RxView.clicks(tvSubmit)
                 .doOnNext {
-                    RgCounter.event(this, "ct_submit")
+                    Analytics.trackEvent(this, "ct_submit")
                     // This is disabled to block a second submit while one is pending. It is
                     // re-enabled on request error or when the confirm dialog is cancelled, but not
                     // on success, because the page moves on.
@@ -336,41 +337,41 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
                     // any confirmation, not when the button is clicked.
                     val submit: () -> Disposable = {
                         // 更新圈子完整信息
-                        customTopicCreated.mBotList.setAll(botList)
+                        customTopicCreated.botBeanList.setAll(botList)
                         customTopicCreated.content = editTabName.text.toString().trim()
                         customTopicCreated.briefIntro = editTabDescription.text.toString().trim()
                         RxCustomTopic.createOrModify(customTopicCreated, topicId)
                                 .doOnNext {
-                                    ToastUtil.showText("提交成功")
+                                    ToastUtil.show("提交成功")
                                     AppBus.post(CustomTopicSubmittedEvent(it.data?.id))
                                     // A new topic opens the user's topic list. An edit just closes
                                     // this page.
                                     if (isNewTopic) {
-                                        Navigator.startMyCustomTopics(activity())
+                                        Navigator.openCustomTopic(this)
                                     } else {
                                         finish()
                                     }
                                 }
                                 .doOnError { tvSubmit.isEnabled = true }
-                                .bindLife(this)
+                                .bindObservable(this)
                                 .subscribe()
                     }
                     msg?.also {
-                        DialogUtil.showConfirm(activity(), it, submit) {
+                        DialogUtil.showConfirmWithCancel(this, it, getString(R.string.action_confirm), { submit() }) {
                             tvSubmit.isEnabled = true
                         }
                     } ?: submit.invoke()
                 }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
 
         // 点击匿名编辑
         RxView.clicks(layAdvanceSettings)
                 .doOnNext {
-                    RgCounter.event(this, "ct_advance_setting")
+                    Analytics.trackEvent(this, "ct_advance_setting")
                     Navigator.startAdvanceSettings(this, customTopicCreated.isAnonymous, 14)
                 }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -391,24 +392,24 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
     }
 
     private fun initRecyclerView() {
-        mRecyclerView = object : RgRecyclerView<BaseDataModel>(this) {
+        mRecyclerView = object : RgRecyclerView<BotSourceItem>(this@CustomTopicEditActivity) {
             override fun createLayoutManager(): RecyclerView.LayoutManager {
                 return LinearLayoutManager(context).apply {
-                    b(0)
+                    orientation = LinearLayoutManager.VERTICAL
                 }
             }
 
-            override fun supportLoadMore() = false
+            override val isLoadMoreEnabled = false
 
-            override fun loadData(lastId: Int): Observable<MutableList<BaseDataModel>> {
+            override fun loadPageData(page: Int): Observable<List<BotSourceItem>> {
                 // The full current bot list is returned on every load. There is no paging, so
                 // lastId plays no part.
-                return Observable.just(botModels as MutableList<BaseDataModel>)
+                return Observable.just(botModels.toList())
             }
 
             // Every refresh re-runs the similarity check against the current bot list.
-            override fun refresh() {
-                super.refresh()
+            override fun refreshData() {
+                super.refreshData()
                 checkSimilar()
             }
         }
@@ -419,7 +420,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         mRecyclerView.clipToPadding = false
         // 只对标记了需要动画的bot执行飞入动画
         mRecyclerView.itemAnimator = object : DefaultItemAnimator() {
-            override fun q(holder: RecyclerView.ViewHolder?) {
+            override fun onAddFinished(holder: RecyclerView.ViewHolder?) {
                 if (holder is BotSourceViewHolder && holder.hasItem()) {
                     val item = holder.boundItem()
                     // The flag is cleared before animating, so a later pass over the same item
@@ -461,20 +462,20 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
             return
         }
 
-        val footerView = LayoutInflater.from(activity())
+        val footerView = LayoutInflater.from(this)
                 .inflate(R.layout.footer_bot_source, mRecyclerView, false)
 
         RxView.clicks(footerView)
                 .doOnNext {
                     // When the bot count is at or above the configured maximum, a toast is shown
                     // instead of the template picker.
-                    if (botModels.size >= AppConfig.get().base.customTopicSettings.maxBotCount) {
-                        ToastUtil.showRes(R.string.custom_topic_bot_count_reach_max)
+                    if (botModels.size >= AppConfig.current().base.customTopicSettings.maxBotCount) {
+                        ToastUtil.show(R.string.custom_topic_bot_count_reach_max)
                     } else {
-                        Navigator.startBotTemplates(activity(), 12)
+                        Navigator.startBotTemplates(this, 12)
                     }
                 }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
 
         PressHelper.bindTarget(footerView, ViewFinder.find(footerView, R.id.iv_add_bot_source), RoundPressShape(dip(100)))
@@ -513,7 +514,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
                     botModels.add(BotSourceItem(bot, botTemplate, true))
 
                     scrollToEndOnNextUpdate()
-                    mRecyclerView.refresh()
+                    mRecyclerView.refreshData()
                 }
                 // 修改bot配置
                 13 -> {
@@ -523,7 +524,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
                     val position = data.getIntExtra("position", -1)
                     if (position >= 0) {
                         botModels[position] = BotSourceItem(bot, botTemplate)
-                        mRecyclerView.refresh()
+                        mRecyclerView.refreshData()
                     }
                 }
                 // 修改匿名设置
@@ -533,19 +534,19 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
                 //圈子图片修改
                 15 -> {
                     val url = data.getStringExtra("data")
-                    DialogUtil.showProgress(activity())
+                    LoadingDialogHelper.showLoading(this)
                     // The chosen image is downloaded and then handed to cropping. The progress
                     // dialog is dismissed on both success and error.
-                    FileUtil.downloadImage(url, true)
+                    ImageUtils.downloadImage(url, true)
                             .doOnNext {
-                                ProgressHelper.dismiss(activity())
-                                PicturePicker.crop(activity(), it)
+                                LoadingDialogHelper.dismissLoading(this)
+                                PicturePicker.crop(this, it)
                             }
                             .doOnError {
-                                ProgressHelper.dismiss(activity())
+                                LoadingDialogHelper.dismissLoading(this)
                                 requestImgPresenter.onUploadFailed(it)
                             }
-                            .bindLife(this)
+                            .bindObservable(this)
                             .subscribe()
                 }
             }
@@ -560,10 +561,10 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
 
     fun onBotItemClick(botModel: BotSourceItem, isDelete: Boolean) {
         if (isDelete) {
-            DialogUtil.showDeleteConfirm(this, R.string.delete_check, R.string.action_confirm_delete) {
+            DialogUtil.showConfirmByRes(this, R.string.delete_check, R.string.action_confirm_delete) {
                 botModels.remove(botModel)
                 scrollToEndOnNextUpdate()
-                mRecyclerView.refresh()
+                mRecyclerView.refreshData()
             }
         } else {
             if (botModel.botTemplate.isSupported("5.8.1")) {
@@ -577,7 +578,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
 
                 startActivityForResult(intent, 13)
             } else {
-                ToastUtil.showText("当前版本过低，请将即刻app升级到最新版本")
+                ToastUtil.show("当前版本过低，请将即刻app升级到最新版本")
             }
         }
     }
@@ -588,7 +589,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         if (lockView.isShown) {
             super.onBackPressed()
         } else {
-            DialogUtil.showQuitConfirm(activity())
+            DialogUtil.showQuitConfirm(this)
         }
     }
 
@@ -596,24 +597,24 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         RxCustomTopic.hasSimilar(topicId, botList)
                 .doOnNext {
                     hasSimilar = it
-                    layCheckSimilar.animVisible(hasSimilar)
+                    layCheckSimilar.animateExpand(hasSimilar)
 
                     if (it) {
                         RxView.clicks(layCheckSimilar)
                                 .doOnNext {
-                                    RgCounter.sendEvent(RgCounter.buildEvent("ct_similar_topics", track))
-                                    Navigator.startSimilarTopics(activity(), topicId, ArrayList(botList))
+                                    Analytics.trackEvent(this, "ct_similar_topics")
+                                    Navigator.startSimilarTopics(this, topicId, ArrayList(botList))
                                 }
-                                .bindLife(this)
+                                .bindObservable(this)
                                 .subscribe()
                     }
                 }
                 .doOnError {
                     // On error the similar-topic hint is hidden, but hasSimilar keeps its last
                     // value.
-                    layCheckSimilar.animVisible(false)
+                    layCheckSimilar.animateExpand(false)
                 }
-                .bindLife(this)
+                .bindObservable(this)
                 .subscribe()
     }
 
@@ -630,7 +631,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         botRectInConfig = null
         // While the animation runs, the content view and fade views are hidden. When it ends, the
         // content view shows again and the fade views fade in.
-        layAnimCanvas.startFlyAnimation(holder.contentView(), rect) { animRunning ->
+        layAnimCanvas.animateFromView(holder.contentView(), rect) { animRunning ->
             holder.contentView().showIf { !animRunning }
             if (animRunning) {
                 holder.fadeViews().forEach { it.showIf { false } }
@@ -640,10 +641,9 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         }
     }
 
-    override fun setupLayout() {
-        super.setupLayout()
+    private fun setupLayout() {
         val view = findViewById<View>(R.id.lay_container)
-        view.fitStatusBar()
+        ViewUtils.fitStatusBar(view)
     }
 
     /**
@@ -662,23 +662,15 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         var url = botSubItem.bot.pictureUrl
         if (url.length > 0) {
             // Keeping this handle lets a manual picture pick cancel the chain.
-            picDisposable = GlideUtil.downloadObs(url)
+            picDisposable = ImageLoader.loadFile(url)
                     .flatMap { RxUpload.uploadImage(it) }
                     .doOnNext { setTopicPictureKey(it, botSubItem.bot.pictureUrl) }
-                    .bindLife(this)
+                    .bindObservable(this)
                     .subscribe()
         }
     }
 
-    override fun getPageName(): String {
-        return "CT_EDIT"
-    }
-
-    override fun hasToolbar(): Boolean {
-        return false
-    }
-
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_custom_topic_edit
     }
 
