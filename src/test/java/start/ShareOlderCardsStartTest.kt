@@ -9,6 +9,7 @@ import com.weltatix.jike.data.server.meta.explore.CalendarCard
 import com.weltatix.jike.business.sso.ui.ShareMessageCardActivity
 import com.weltatix.jike.business.sso.ui.ShareProfileCardActivity
 import com.weltatix.jike.business.sso.ui.SharePersonalUpdateCardActivity
+import com.weltatix.jike.business.sso.ui.ShareUgcMessageCardActivity
 import com.weltatix.jike.data.personalupdate.PersonalUpdateOriginalPostDto
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.business.sso.ui.ugc.ShareQuestionAnswerCardActivity
@@ -123,6 +124,22 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         val card = Robolectric.buildActivity(SharePersonalUpdateCardActivity::class.java, intent).setup().get()
         textsShowing(card, "登山客", "山顶的日出")
         assertTrue(waitFor { card.findViewById<android.widget.ImageView>(R.id.iv_pic).drawable?.takeIf { card.findViewById<android.view.View>(R.id.iv_pic).isShown } } != null)
+
+        clickText(card.window.decorView, card.getString(R.string.save))
+        val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!
+        assertEquals(card.laySnapshot.width, android.graphics.BitmapFactory.decodeFile(scan.data!!.path!!)!!.width)
+    }
+
+    @Test
+    fun ugcMessageCardShowsTheMessageItIsGivenAndSavesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("13800000057")
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val json = """{"id":"p2","type":"ORIGINAL_POST","content":"湖边跑了五公里","user":{"screenName":"跑者"},"topic":{"id":"t2","type":"TOPIC","content":"跑步"}}"""
+        val post = NetworkManager.gson.fromJson(json, OriginalPost::class.java)
+        val intent = Intent(app, ShareUgcMessageCardActivity::class.java).putExtra("message", post)
+        val card = Robolectric.buildActivity(ShareUgcMessageCardActivity::class.java, intent).setup().get()
+        textsShowing(card, "跑者", "湖边跑了五公里", "跑步")
 
         clickText(card.window.decorView, card.getString(R.string.save))
         val scan = waitFor { shadowOf(app).broadcastIntents.firstOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }!!

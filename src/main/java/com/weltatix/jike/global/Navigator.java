@@ -123,6 +123,11 @@ public final class Navigator {
         JikeRouter.openMessageWithParam(context, param, extras);
     }
 
+    /** The UGC message a share card is started with (its "message" extra). */
+    public static com.weltatix.jike.library.data.server.meta.type.message.UgcMessage parseUgcMessage(Intent intent) {
+        return intent.getParcelableExtra("message");
+    }
+
     /** The personal update a screen is started with (its "personalUpdate" extra). */
     public static com.weltatix.jike.data.personalupdate.PersonalUpdateDto getPersonalUpdate(Intent intent) {
         return intent.getParcelableExtra("personalUpdate");

@@ -101,7 +101,7 @@ public class SharePersonalUpdateCardActivity extends ShareCardActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_share_personal_update_card;
+        return R.layout.activity_share_personal_update_card_older;
     }
 
     @Override

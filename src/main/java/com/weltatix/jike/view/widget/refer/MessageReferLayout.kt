@@ -110,6 +110,11 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun bindData(personalUpdate: PersonalUpdateDto?, deleted: Boolean) = bindText(personalUpdate?.content, deleted)
 
+    /** The UGC card's quoted target: the target as a refer, or the deleted state. */
+    fun bindTarget(target: UgcMessage?, deleted: Boolean) {
+        if (deleted) bindText(null, true) else bind(target, false).subscribe()
+    }
+
     private fun bindText(content: String?, deleted: Boolean) {
         layGradual.visibleOrGone { !deleted }
         layDeleted.visibleOrGone { deleted }

@@ -7,15 +7,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
-import com.bumptech.glide.load.c.a.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.weltatix.fastglide.request.FastGlide;
+
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.comment.CommentTextFormatter;
-import com.weltatix.jike.business.main.ui.topicdetail.BlurTransformation;
-import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayout;
-import com.weltatix.jike.business.sso.share.helper.AbsHelper;
-import com.weltatix.jike.util.TextFormatUtils;
+import com.weltatix.jike.business.comment.CommentTextHelper;
+import com.weltatix.jike.bu.main.ui.topicdetail.CropTransformation;
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout;
+import com.weltatix.jike.business.sso.share.ShareHelper;
+import com.weltatix.jike.business.sso.share.helper.card.CardHelper;
+import com.weltatix.jike.business.sso.share.helper.card.MessageCardHelper;
+import com.weltatix.jike.util.NumberFormatter;
+import com.weltatix.jike.util.TextFormatter;
+import com.weltatix.jike.library.data.client.TrackableItem;
 import com.weltatix.jike.library.data.server.meta.Audio;
 import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
@@ -23,12 +31,13 @@ import com.weltatix.jike.library.data.server.meta.type.message.Repost;
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage;
 import com.weltatix.jike.library.data.server.meta.user.User;
 import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.ui.helper.AvatarLoader;
+import avatar.AvatarLoader;
 import com.weltatix.jike.view.widget.refer.MessageReferLayout;
-import com.weltatix.jike.widget.view.ColorDrawableHelper;
-import com.weltatix.jike.widget.view.CropImageView;
+import com.weltatix.jike.lib.util.DensityUtil;
+import com.weltatix.jike.lib.util.RoundRectHelper;
+import com.weltatix.jike.lib.util.drawable.RoundBorderDrawableBuilder;
+import com.weltatix.jike.library.widget.view.CropImageView;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
 
 import java.util.ArrayList;
@@ -39,7 +48,7 @@ import java.util.Locale;
  * Renders a UgcMessage as a share card. It has a user header, then exactly one body: multimedia,
  * refer or plain comment text.
  */
-public class ShareUgcMessageCardActivity extends ShareCardActivity {
+public class ShareUgcMessageCardActivity extends ShareWithPicCardActivity {
 
     @BindView(R.id.iv_avatar)
     BadgeImageView mIvAvatar;
@@ -98,12 +107,12 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
     private Bundle shareBundle;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_share_personal_update_card;
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean isValidIntent(Intent intent) {
         // shareBundle stays null when the extra is absent and is passed on unchanged to
         // shareUgcMessage.
         this.ugcMessage = Navigator.parseUgcMessage(intent);
@@ -114,8 +123,8 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initViews() {
+        super.initViews();
         bindUserInfo();
         bindMessageContent();
     }
@@ -126,12 +135,9 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
         mTvUsername.setText(user.screenName());
         if (this.ugcMessage.hasTopic()) {
             mTvTopicTag.setVisibility(View.VISIBLE);
-            String topicContent = this.ugcMessage.topic.content;
-            mTvTopicTag.setText(TextFormatUtils.ellipsize(topicContent, 10, 10));
-            ColorDrawableHelper
-                    .background(R.color.blue)
-                    .radius(6.0f)
-                    .into(mTvTopicTag);
+            String topicContent = this.ugcMessage.getTopic().content;
+            mTvTopicTag.setText(TextFormatter.ellipsize(topicContent, 10, 10));
+            RoundRectHelper.setBackground(mTvTopicTag, new RoundBorderDrawableBuilder(ContextCompat.getColor(this, R.color.blue)).radius(DensityUtil.dp2px(6F)));
         } else {
             mTvTopicTag.setVisibility(View.GONE);
         }
@@ -158,7 +164,7 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
             bindPicture(((OriginalPost) this.ugcMessage));
         } else {
             // This runs whenever no picture or video is bound, including for every repost.
-            onNoPicture();
+            onReadyForSave();
         }
         // Audio can coexist with pictures or video; both then share the multimedia layout.
         boolean hasAudio = this.ugcMessage instanceof OriginalPost && this.ugcMessage.hasAudioLink();
@@ -198,7 +204,7 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
             lastPictureUrl = post.getVideo().picUrl();
             bindVideo(post);
         }
-        loadPictures(pictures, lastPictureUrl, 0);
+        setupPictures(pictures, lastPictureUrl, 0);
     }
 
     private void bindVideo(OriginalPost post) {
@@ -212,7 +218,7 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
         boolean hasDuration = duration > 0;
         mTvVideoDuration.setVisibility(hasDuration ? View.VISIBLE : View.GONE);
         if (hasDuration) {
-            mTvVideoDuration.setText(TextFormatUtils.formatDuration(duration));
+            mTvVideoDuration.setText(NumberFormatter.formatDuration((int) duration));
         }
     }
 
@@ -222,19 +228,16 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
         String thumbnailUrl = audio.thumbnailPicUrl();
         // The same thumbnail is loaded twice: blurred with radius 50 for the background, and with
         // the i transformation for the cover.
-        GlideRequests.with(this)
-                .a(thumbnailUrl)
-                .a(new BlurTransformation(50))
-                .a(mIvMusicBackground);
-        GlideRequests.with(this)
-                .a(thumbnailUrl)
-                .a(new i())
-                .a(mIvMusicCover);
-        // Float.MAX_VALUE as the radius asks for the largest rounding the helper can apply.
-        ColorDrawableHelper
-                .foreground(R.color.black_ar50)
-                .radius(Float.MAX_VALUE)
+        FastGlide.with(this)
+                .load(thumbnailUrl)
+                .transform(new CropTransformation(50))
                 .into(mIvMusicBackground);
+        FastGlide.with(this)
+                .load(thumbnailUrl)
+                .transform(new CircleCrop())
+                .into(mIvMusicCover);
+        // Float.MAX_VALUE as the radius asks for the largest rounding the helper can apply.
+        mIvMusicBackground.setForeground(new RoundBorderDrawableBuilder(ContextCompat.getColor(this, R.color.black_ar50)).radius(Integer.MAX_VALUE).build());
         mTvMusicTitle.setText(audio.title);
         mTvMusicAuthor.setText(audio.author);
     }
@@ -261,13 +264,13 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
             // visibility.
             if (repost.replyToComment != null && repost.replyToComment.isValid()) {
                 mLayReferReplyComment.setVisibility(View.VISIBLE);
-                mTvReferReplyCommentContent.setText(CommentTextFormatter.format(repost.replyToComment));
+                mTvReferReplyCommentContent.setText(CommentTextHelper.buildReplyText(repost.replyToComment));
             }
-            // A repost's own pictures go into mIvReferCommentPic. getShareImageView returns that
+            // A repost's own pictures go into mIvReferCommentPic. getCropImageView returns that
             // view for every non-original message.
             if (repost.hasPic()) {
                 mIvReferCommentPic.setVisibility(View.VISIBLE);
-                loadPictures(repost.pictures, null, 0);
+                setupPictures(repost.pictures, null, 0);
             }
         }
         // An OriginalPost only reaches here with link info. The link layout is disabled, so it
@@ -291,30 +294,35 @@ public class ShareUgcMessageCardActivity extends ShareCardActivity {
     }
 
     @Override
-    String getShareCardName() {
+    protected String getShareUrl() {
         // "PersonalUpdateCard" is passed with the message to build the share url.
-        return AbsHelper.buildShareUrl(ugcMessage, "PersonalUpdateCard");
+        return ShareHelper.getShareUrl(ugcMessage.type(), ugcMessage.id, "PersonalUpdateCard");
     }
 
     @Override
-    int getQrCodeSize() {
+    protected int getQrSize() {
         return ResourceUtils.getDimenPx(R.dimen.share_qr_code_size);
     }
 
     @Override
-    void shareCard(String cardFilePath, String message) {
-        Navigator.shareUgcMessage(this, this.ugcMessage, this.shareBundle, cardFilePath, message);
+    protected CardHelper<? extends TrackableItem> createShareHelper() {
+        return new MessageCardHelper(this);
     }
 
     @Override
-    protected CropImageView getShareImageView() {
+    protected void onImagesSaved(int action, String compressedImagePath, String normalSizeImagePath) {
+        ((MessageCardHelper) shareHelper).shareMessageCard(action, this.ugcMessage, this.shareBundle, compressedImagePath, normalSizeImagePath);
+    }
+
+    @Override
+    protected CropImageView getCropImageView() {
         // Must stay consistent with the branches above. Original posts put their pictures in
         // mIvPic; reposts use mIvReferCommentPic.
         return this.ugcMessage instanceof OriginalPost ? mIvPic : mIvReferCommentPic;
     }
 
     @Override
-    protected int getHorizontalMargin() {
+    protected int getHorizontalPadding() {
         // Original posts use the full width; refer cards get a horizontal margin.
         return this.ugcMessage instanceof OriginalPost ? 0 : ResourceUtils.getDimenPx(R.dimen.personal_update_refer_share_card_horizontal_margin);
     }

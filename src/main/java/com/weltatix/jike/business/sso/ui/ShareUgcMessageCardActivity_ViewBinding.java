@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.personalupdate.create.ui.widget.LinkReferLayout;
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout;
 import com.weltatix.jike.view.widget.refer.MessageReferLayout;
-import com.weltatix.jike.widget.view.CropImageView;
+import com.weltatix.jike.library.widget.view.CropImageView;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
 
 public class ShareUgcMessageCardActivity_ViewBinding extends ShareCardActivity_ViewBinding {
