@@ -24,6 +24,7 @@ import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
 import com.weltatix.jike.business.setting.ui.AccountSettingsActivity
 import com.weltatix.jike.business.setting.ui.PrivateSettingsActivity
 import com.weltatix.jike.business.setting.ui.DisplaySettingsActivity
+import com.weltatix.jike.business.setting.ui.AboutActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
@@ -49,7 +50,8 @@ import java.security.MessageDigest
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
- * the older privacy and display settings (the server's preferences shown, switches saved to the server).
+ * the older privacy and display settings (the server's preferences shown, switches saved to the server), the older
+ * about screen (its version, its update check asking the server).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -71,6 +73,16 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me)
         olderPrivacySettingsShowAndSaveTheServersPreferences(me)
         olderDisplaySettingsShowAndSaveTheServersPreferences(me)
+        olderAboutShowsTheVersionAndAsksTheServerForAnUpdate()
+    }
+
+    private fun olderAboutShowsTheVersionAndAsksTheServerForAnUpdate() {
+        val checks = { server.requests().count { it.contains("/app/checkUpgrade") } }
+        val before = checks()
+        val screen: android.app.Activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.startsWith(app.getString(R.string.app_name) + " v4.10.0(649)"))
+        tap(screen.findViewById(R.id.lay_upgrade_app))
+        assertTrue(start.waitFor { checks() > before })
     }
 
     private fun olderDisplaySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {

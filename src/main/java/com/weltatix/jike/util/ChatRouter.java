@@ -3,10 +3,13 @@ package com.weltatix.jike.util;
 import android.app.Activity;
 
 import app.permission.AppSettingsKtKt;
+import com.weltatix.jike.business.upgrade.UpgradeHelper;
+import com.weltatix.jike.core.AppContext;
+import com.weltatix.jike.data.server.response.UpgradeResponse;
 
 /**
- * The older screens' ways out to other pages, written from their callers (no version holds it): for now the guide to a
- * permission refused for good, which is the app's page in the system settings.
+ * The older screens' ways out to other pages, written from their callers (no version holds it): the guide to a
+ * permission refused for good, which is the app's page in the system settings, and the upgrade that is ready.
  */
 public final class ChatRouter {
 
@@ -16,5 +19,16 @@ public final class ChatRouter {
     /** Opens the app's page in the system settings, where a refused permission can be granted ({@code page}: the asking screen). */
     public static void openPermissionGuide(Activity activity, String page) {
         AppSettingsKtKt.startAppSetting(activity);
+    }
+
+    /**
+     * Opens the upgrade that is ready: when the saved upgrade's package is downloaded and is the server's (its md5),
+     * it goes to the installer ({@code activity}: the asking screen).
+     */
+    public static void openUpgrade(Activity activity) {
+        UpgradeResponse response = AppContext.preferences().get("upgrade_app_info", UpgradeResponse.class);
+        if (response != null && UpgradeHelper.shouldUpgrade(response)) {
+            UpgradeHelper.immediateInstall();
+        }
     }
 }

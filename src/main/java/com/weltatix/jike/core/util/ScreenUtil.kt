@@ -16,6 +16,10 @@ object ScreenUtil {
     @JvmStatic
     fun getScreenHeight(): Int = screenHeight()
 
+    /** A debuggable build (the older about screen then shows the build's details). */
+    @JvmStatic
+    fun isDebug(): Boolean = app.util.AndroidUtil.isDebuggable()
+
     /** The display's full height, system bars included. */
     fun realScreenHeight(): Int {
         val metrics = DisplayMetrics()

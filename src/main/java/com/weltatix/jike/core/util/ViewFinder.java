@@ -20,6 +20,11 @@ public final class ViewFinder {
         activity.getWindow().getDecorView();
     }
 
+    /** The signed-in user is an internal (beta) user, as the built about screen tells them. */
+    public static boolean isInternal() {
+        return app.account2.AccountHelper.getInstance().getCurrentUser().isBetaUser;
+    }
+
     /** The window type of a board drawn over other apps. */
     @SuppressWarnings("deprecation")
     public static int overlayType() {

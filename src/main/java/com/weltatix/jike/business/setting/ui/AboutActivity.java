@@ -14,14 +14,17 @@ import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ScreenUtil;
 import com.weltatix.jike.core.util.ViewFinder;
-import com.weltatix.jike.global.AppConfig;
-import com.weltatix.jike.global.Navigator;
+import app.limit.AppConfig;
+import route.Navigator;
 import com.weltatix.jike.util.ChatRouter;
-import com.weltatix.jike.util.ViewHelper;
+import com.weltatix.jike.helper.ViewHelper;
 import com.weltatix.jike.util.DebugInfo;
 import app.api.ConfigApi;
 import com.weltatix.jike.ui.activity.JActivity;
-import com.weltatix.jike.view.widget.JSettingTab;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import app.util.RxUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,7 +38,7 @@ public class AboutActivity extends JActivity {
     @BindView(R.id.lay_upgrade_app)
     View mLayUpgradeApp;
     @BindView(R.id.lay_wifi_auto_upgrade)
-    JSettingTab mLayWifiAutoUpgrade;
+    RgSettingTab mLayWifiAutoUpgrade;
     @BindView(R.id.lay_user_agreement)
     View mLayUserAgreement;
     @BindView(R.id.iv_icon)
@@ -46,7 +49,7 @@ public class AboutActivity extends JActivity {
     private boolean autoCheck;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_about;
     }
 
@@ -59,17 +62,17 @@ public class AboutActivity extends JActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         if (ConfigApi.INSTANCE.isLoggedIn()) {
             mLayUpgradeApp.setVisibility(View.GONE);
             mLayWifiAutoUpgrade.setVisibility(View.GONE);
 
         } else {
-            com.b.a.b.b_2.c(mLayUpgradeApp).e((Consumer<Object>) o -> {
+            RxView.clicks(mLayUpgradeApp).subscribe((Consumer<Object>) o -> {
                 ChatRouter.openUpgrade(this);
-                AppUpgrader.check(activity(), true)
-                        .a(bindLifecycle())
-                        .a();
+                AppUpgrader.check(getActivity(), true)
+                        .as(RxUtils.bindUntilDestroy(this))
+                        .subscribe();
             });
             // The Wi-Fi auto-upgrade setting defaults to on when it has never been stored.
             mLayWifiAutoUpgrade.setChecked(AppCore.preferences().get("wifi_auto_upgrade", true));
@@ -89,9 +92,9 @@ public class AboutActivity extends JActivity {
         }
 
 
-        com.b.a.b.b_2.c(mLayUserAgreement).b((Consumer<Object>) o -> {
-            Navigator.openUrl(this, AppConfig.get().base.pageUrls.appAgreement);
-        }).g();
+        RxView.clicks(mLayUserAgreement).doOnNext((Consumer<Object>) o -> {
+            Navigator.openUrl(this, AppConfig.get().base.pageUrls.getJikeAgreement(), false, null, null);
+        }).subscribe();
 
         StringBuilder builder = new StringBuilder();
         builder.append(ResourceUtils.getString(R.string.app_name));
@@ -106,6 +109,6 @@ public class AboutActivity extends JActivity {
     @Override
     protected void applyContainerInsets() {
         super.applyContainerInsets();
-        ViewHelper.applyInsets(findViewById(R.id.lay_container));
+        ViewHelper.adjustContainer(findViewById(R.id.lay_container));
     }
 }
