@@ -1,6 +1,7 @@
 package start
 
 import android.content.Intent
+import com.weltatix.jike.business.banner.ui.PackageActivity
 import com.weltatix.jike.business.category.ui.CategoryDetailActivity
 import com.weltatix.jike.data.category.CategoryDto
 import com.weltatix.jike.business.main.ui.TopicListActivity
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.HomeFeedRoutes
 import stubserver.OldScreensRoutes
 
 /** The older screens of issue 17 that nothing in the program opens, each started with the extras its code reads. */
@@ -73,5 +75,23 @@ class HomeOlderScreensStartTest : StartFlow() {
         val screen = Robolectric.buildActivity(CategoryDetailActivity::class.java, Intent(app, CategoryDetailActivity::class.java)).setup().get()
         val texts = textsShowing(screen, "全部", "美食", "甜点")
         assertTrue(texts.toString(), texts.containsAll(listOf("全部", "美食", "甜点")))
+    }
+
+    /** The topic package (extras id, ref): its name and intro over the server's topics of the package, in its order; its share button opens the share panel. */
+    @Test
+    fun packageShowsItsTopics() {
+        signIn("13800000738")
+        val tea = server.state().addTopic("茶艺", "http://127.0.0.1:1/j.png").get("id").asString
+        val ink = server.state().addTopic("书法", "http://127.0.0.1:1/k.png").get("id").asString
+        server.state().addTopic("钓鱼", "http://127.0.0.1:1/l.png")
+        val pkg = server.part(HomeFeedRoutes::class.java).addPackage("慢生活", "慢下来的爱好", tea, ink).get("id").asString
+        val intent = Intent(app, PackageActivity::class.java).putExtra("id", pkg).putExtra("ref", "PACKAGE")
+        val screen = Robolectric.buildActivity(PackageActivity::class.java, intent).setup().get()
+        val texts = textsShowing(screen, "慢生活", "慢下来的爱好", "茶艺", "书法")
+        assertTrue(texts.toString(), texts.containsAll(listOf("慢生活", "慢下来的爱好", "茶艺", "书法")) && "钓鱼" !in texts)
+        assertTrue(texts.indexOf("茶艺") < texts.indexOf("书法"))
+        screen.findViewById<android.view.View>(com.weltatix.jike.R.id.tv_action_bar_share).performClick()
+        val panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(com.weltatix.jike.R.id.lay_container)
+        assertTrue(until { panel.childCount > 0 })
     }
 }

@@ -39,6 +39,8 @@ public final class HomeFeedRoutes implements Routes {
                 return discoveryTopics(r);
             case "/topics/listRankTopics":
                 return rankTopics(r);
+            case "/packages/get":
+                return getPackage(r);
             case "/homemadeFeed/filter/list":
                 return careFilter(r);
             case "/homemadeFeed/filter/check":
@@ -233,6 +235,46 @@ public final class HomeFeedRoutes implements Routes {
         topics.forEach(data::add);
         JsonObject o = Api.success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The topic packages by id: { id, packageId, name, intro, pictureUrl, topicIds }. */
+    private final java.util.Map<String, JsonObject> packages = new java.util.LinkedHashMap<>();
+
+    /** A topic package of the given topics of the server's state, in that order. */
+    public synchronized JsonObject addPackage(String name, String intro, String... topicIds) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", "topic-package-" + (packages.size() + 1));
+        p.addProperty("packageId", p.get("id").getAsString());
+        p.addProperty("name", name);
+        p.addProperty("intro", intro);
+        JsonArray ids = new JsonArray();
+        for (String id : topicIds) ids.add(id);
+        p.add("topicIds", ids);
+        packages.put(p.get("id").getAsString(), p);
+        return p;
+    }
+
+    /** The package id with its topics as the account sees them (model.api.BannerApi.getPackage). */
+    private StubServer.Response getPackage(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject p;
+        synchronized (this) {
+            p = packages.get(String.valueOf(r.param("id")));
+            if (p != null) p = p.deepCopy();
+        }
+        if (p == null) return StubServer.Response.error(404, "no such package");
+        JsonArray topics = new JsonArray();
+        synchronized (state) {
+            for (JsonElement id : p.remove("topicIds").getAsJsonArray()) {
+                JsonObject t = state.topic(id.getAsString());
+                if (t != null) topics.add(forViewer(state, a, t));
+            }
+        }
+        p.add("topics", topics);
+        JsonObject o = Api.success();
+        o.add("data", p);
         return StubServer.Response.ok(o);
     }
 

@@ -175,4 +175,28 @@ public final class Navigator {
     public static void openTopic(Context context, String topicId, String ref) {
         JikeRouter.openTopicById(context, topicId, ref, null, intent -> kotlin.Unit.INSTANCE);
     }
+
+    /** The package that a package screen opens for: the router's "id" extra. */
+    public static String getPackageId(Intent intent) {
+        return JikeRouter.getIntentId(intent);
+    }
+
+    /** The ref that a package screen hands on with its topics: the router's "ref" extra. */
+    public static String getTopicRef(Intent intent) {
+        return JikeRouter.getRefFromIntent(intent);
+    }
+
+    /** Shares the package through the share helper's panel, in a dialog of its own. */
+    public static void sharePackage(Activity activity, com.weltatix.jike.data.server.meta.type.banner.Package pkg) {
+        com.weltatix.jike.data.neo.server.meta.type.banner.Package shared = new com.weltatix.jike.data.neo.server.meta.type.banner.Package();
+        shared.id = pkg.id;
+        shared.packageId = pkg.packageId;
+        shared.name = pkg.name;
+        shared.intro = pkg.intro;
+        shared.pictureUrl = pkg.pictureUrl;
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.setContentView(com.weltatix.jike.R.layout.dialog_share_package);
+        dialog.show();
+        com.weltatix.jike.business.sso.share.ShareHelper.create().sharePackage(activity, dialog, shared);
+    }
 }

@@ -14,6 +14,9 @@ object ScreenUtils {
     fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
     @JvmStatic
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    @JvmStatic
     fun isKeyboardShown(activity: Activity): Boolean = KeyboardUtils.isKeyboardOpen(activity)
 
     /** Whether the status bar's icons can be set light or dark (Android 6 and later). */

@@ -3,6 +3,7 @@ package com.weltatix.jike.model.api;
 import com.weltatix.jike.data.category.CategoryDto;
 import com.weltatix.jike.data.category.CategoryListResponseDto;
 import com.weltatix.jike.data.neo.server.response.PersonalUpdate2MessageResponse;
+import com.weltatix.jike.data.server.response.PackageResponse;
 
 import java.util.List;
 
@@ -31,6 +32,15 @@ public final class BannerApi {
     /** Every topic category with its name, pictures and topics, on the main thread. */
     public static Observable<List<CategoryDto>> listCategories() {
         return NetworkManager.createRequest("/categories/list", CategoryListResponseDto.class)
+                .toObservable()
+                .map(response -> response.data)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The topic package of the given id with its topics, on the main thread. */
+    public static Observable<com.weltatix.jike.data.server.meta.type.banner.Package> getPackage(String packageId) {
+        return NetworkManager.createRequest("/packages/get", PackageResponse.class)
+                .param("id", packageId)
                 .toObservable()
                 .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread());

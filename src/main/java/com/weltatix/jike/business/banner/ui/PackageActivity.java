@@ -3,8 +3,8 @@ package com.weltatix.jike.business.banner.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +20,13 @@ import com.weltatix.jike.business.core.viewholder.topic.TopicViewHolder;
 import com.weltatix.jike.business.main.ui.DiscoverTopicViewHolder;
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
-import com.weltatix.jike.core.scaffold.recyclerview.event.ListEvent;
+import com.weltatix.jike.core.scaffold.recyclerview.RecyclerCallbacks.ListEvent;
 import com.weltatix.jike.core.util.ScreenUtils;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.util.ViewHelper;
+import app.util.StatusBarUtils;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.data.server.meta.type.banner.Package;
-import com.weltatix.jike.glide.request.GlideRequests;
+import com.weltatix.jike.glide.request.GlideApp;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.ktx.common.ColorUtils;
 import com.weltatix.jike.model.api.Analytics;
@@ -42,7 +42,7 @@ import com.weltatix.jike.view.widget.ListHeaderLayout;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Package detail screen with a header picture, name, intro and topic list. It can be entered with
@@ -55,8 +55,8 @@ public class PackageActivity extends JActivity {
      * distance over which the action bar fades in, for example 200px header - 50px status bar =
      * 150px.
      */
-    private static final int statusBarHeight = ViewHelper.getStatusBarHeight();
-    private static final int pictureHeightDefault = (int) AppCore.context.getResources().getDimension(R.dimen.package_header_pic_height);
+    private static final int statusBarHeight = StatusBarUtils.getStatusBarHeight();
+    private static final int pictureHeightDefault = (int) AppCore.getContext().getResources().getDimension(R.dimen.package_header_pic_height);
     private static final int scrollRange = pictureHeightDefault - statusBarHeight;
     ImageView pictureView;
     View infoLayout;
@@ -75,12 +75,12 @@ public class PackageActivity extends JActivity {
     private String topicRef;
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_with_custom_action_bar;
     }
 
     @Override
-    public boolean readIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         // shareElement may be null. In that case there is no transition, and the picture is loaded
         // from the fetched package.
         shareElement = intent.getParcelableExtra("shareElement");
@@ -89,18 +89,16 @@ public class PackageActivity extends JActivity {
         return true;
     }
 
-    @Override
     protected boolean isActionBarHidden() {
         return false;
     }
 
-    @Override
     protected boolean isPageTrackingDisabled() {
         return false;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         setupActionBar();
         setupContent();
 
@@ -124,9 +122,9 @@ public class PackageActivity extends JActivity {
             public void onRetry() {
                 if (null != recyclerView) {
                     // The header is reset after every refresh, whether or not it succeeded.
-                    refresh(new ListEvent() {
+                    finishRefresh(new ListEvent() {
                         @Override
-                        public void onEvent(boolean success) {
+                        public void onComplete(boolean success) {
                             resetHeader();
                         }
                     });
@@ -138,14 +136,14 @@ public class PackageActivity extends JActivity {
     private void setupContent() {
         recyclerView = new JRecyclerView<Topic>(this) {
             @Override
-            protected l<List<Topic>> fetchData(int skip) {
+            protected Observable<List<Topic>> fetchData(int skip) {
                 // Each fetch rebinds the header from the package and returns its topics. A
                 // non-empty topicRef from the intent is stamped on every topic.
                 return BannerApi.getPackage(packageId)
-                        .b((Package pkg) -> bindPackage(pkg))
-                        .c(pkg -> {
+                        .doOnNext((Package pkg) -> bindPackage(pkg))
+                        .map(pkg -> {
                             List<Topic> topics = pkg.topics;
-                            l.a(topics).d(topic -> {
+                            Observable.fromIterable(topics).forEach(topic -> {
                                 if (!TextUtils.isEmpty(topicRef)) {
                                     topic.ref = topicRef;
                                 }
@@ -163,19 +161,19 @@ public class PackageActivity extends JActivity {
                 updateHeader(recyclerView.computeVerticalScrollOffset());
             }
         });
-        adapter = new SimpleItemAdapter(R.layout.list_item_topic) {
+        adapter = new SimpleItemAdapter(R.layout.list_item_topic_older) {
             @Override
             protected BaseTopicViewHolder createTopicViewHolder(ViewGroup parent) {
                 return createTopicHolder(parent);
             }
 
             @Override
-            protected BaseViewHolder createViewHolder(ViewGroup parent) {
+            protected BaseViewHolder createItemViewHolder(ViewGroup parent) {
                 return createTopicHolder(parent);
             }
 
             protected TopicViewHolder createTopicHolder(ViewGroup parent) {
-                return new DiscoverTopicViewHolder(ViewInflater.inflate(parent.getContext(), layoutId, parent), this);
+                return new DiscoverTopicViewHolder(ViewInflater.inflate(parent.getContext(), layoutRes, parent), this);
             }
 
             @Override
@@ -188,10 +186,10 @@ public class PackageActivity extends JActivity {
         headerLayout = new ListHeaderLayout(this, R.layout.header_package_topic);
         // infoLayout is assigned only after the header is added, hence the null check. Cancelling
         // the header's translation keeps the info block in place.
-        getTopicAdapter().addHeader(new TopicViewHolder(headerLayout, adapter) {
+        getTopicAdapter().addHeader(new TopicViewHolder(headerLayout, getTopicAdapter()) {
             @Override
-            public void onBind(int pos) {
-                super.onBind(pos);
+            public void onBind() {
+                super.onBind();
                 if (infoLayout != null) {
                     //noinspection SuspiciousNameCombination
                     infoLayout.setTranslationY(-itemView.getTranslationY());
@@ -216,7 +214,7 @@ public class PackageActivity extends JActivity {
         actionBarHelper.setVisibility(View.INVISIBLE);
         mContainer.setBackgroundColor(Color.TRANSPARENT);
 
-        loadContent();
+        refreshContent();
     }
 
     private void bindPackage(Package pkg) {
@@ -233,7 +231,7 @@ public class PackageActivity extends JActivity {
     }
 
     private void loadPicture(String url) {
-        GlideRequests.with(getActivity())
+        GlideApp.with(getActivity())
                 .load(url)
                 .centerCrop()
                 .placeholder(R.color.image_placeholder)
@@ -268,10 +266,10 @@ public class PackageActivity extends JActivity {
 
     private void updateHeader(int scrollOffset) {
         LinearLayoutManager layout = recyclerView.getLinearLayoutManager();
-        int firstVisiblePosition = layout.o();
+        int firstVisiblePosition = layout.findFirstVisibleItemPosition();
         if (firstVisiblePosition == 0) {
             //rv上滑过程第一个childView是header
-            pictureHeight = pictureHeight == 0 ? layout.c(0).getHeight() : pictureHeight;
+            pictureHeight = pictureHeight == 0 ? layout.findViewByPosition(0).getHeight() : pictureHeight;
 
             if (scrollOffset <= 0) {
                 //没有上滑的时候，header完全激活，隐藏actionBar
@@ -326,7 +324,7 @@ public class PackageActivity extends JActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getCurrentPageName() {
         return "BANNER";
     }
 
@@ -334,6 +332,6 @@ public class PackageActivity extends JActivity {
     public Map<String, Object> getPageProperties() {
         // The package id is reported as extra_id so that page views can be attributed to a
         // package.
-        return Analytics.buildProperties(new Object[]{"extra_id", packageId});
+        return Analytics.params(new Object[]{"extra_id", packageId});
     }
 }
