@@ -158,7 +158,8 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     /**
      * Creating a custom topic: the manage screen's create-new item opens the entry, whose start opens the bot config
      * with the server's templates; a template chosen and used, its bot assembled from the typed word and tested (the
-     * server's posts holding the word), the server validates the bot and the edit screen opens showing it.
+     * server's posts holding the word), the server validates the bot and the edit screen opens showing it; named
+     * (a name no other topic of the shared server holds) and submitted, the topic is created and my topics list it.
      */
     @Test
     fun createNewAssemblesTheFirstBot() {
@@ -186,8 +187,18 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         assertTrue(until { config.isFinishing })
         assertTrue(server.requests().any { it.contains("/customTopics/custom/validateBot -> 200") })
 
-        // the edit screen opens showing the bot
+        // the edit screen opens showing the bot; named and submitted, the topic is created and my topics show it
         val editor = startNext(CustomTopicEditActivity::class.java)
         row(editor.window.decorView, "跑步")
+        editor.editTabName.performClick()
+        val name = startNext(CustomTopicInputActivity::class.java)
+        name.etInput.setText("夜跑圈")
+        name.tvToolbarAction.performClick()
+        assertTrue(until { name.isFinishing })
+        shadowOf(editor).receiveResult(name.intent, shadowOf(name).resultCode, shadowOf(name).resultIntent)
+        editor.tvSubmit.performClick()
+        tapInDialog(app.getString(R.string.action_confirm))
+        assertTrue(until { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(textsShowing(startNext(CustomTopicManageActivity::class.java), "夜跑圈").contains("夜跑圈"))
     }
 }
