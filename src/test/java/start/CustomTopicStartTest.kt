@@ -15,6 +15,7 @@ import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicManageActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicSelectPhotoActivity
 import com.weltatix.jike.business.customtopic.ui.LabActivity
+import com.weltatix.jike.business.customtopic.ui.SimilarTopicListActivity
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,13 +159,16 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     /**
      * Creating a custom topic: the manage screen's create-new item opens the entry, whose start opens the bot config
      * with the server's templates; a template chosen and used, its bot assembled from the typed word and tested (the
-     * server's posts holding the word), the server validates the bot and the edit screen opens showing it; named
+     * server's posts holding the word), the server validates the bot and the edit screen opens showing it, with a hint
+     * that opens the similar topics (another user's topic tracks the same word); named
      * (a name no other topic of the shared server holds) and submitted, the topic is created and my topics list it.
      */
     @Test
     fun createNewAssemblesTheFirstBot() {
         val me = signIn("13800001808")
         server.state().addPost(me, "周末去跑步", 0.0, 0.0)
+        server.part(stubserver.ProfileSocialRoutes::class.java).createCustomTopic(server.state().phoneAccount("86", "13800001809"), "跑步小队")
+            .add("botParams", com.google.gson.JsonParser.parseString("""[{"botTemplateId":"keyword","parameters":["跑步"],"filters":[]}]"""))
         val manage = Robolectric.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
         textsShowing(manage, "(还能创建3个)")
         tap(manage.window.decorView, "(还能创建3个)")
@@ -190,6 +194,9 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         // the edit screen opens showing the bot; named and submitted, the topic is created and my topics show it
         val editor = startNext(CustomTopicEditActivity::class.java)
         row(editor.window.decorView, "跑步")
+        assertTrue(until { editor.layCheckSimilar.hasOnClickListeners() })
+        editor.layCheckSimilar.performClick()
+        assertTrue(textsShowing(startNext(SimilarTopicListActivity::class.java), "跑步小队").contains("跑步小队"))
         editor.editTabName.performClick()
         val name = startNext(CustomTopicInputActivity::class.java)
         name.etInput.setText("夜跑圈")

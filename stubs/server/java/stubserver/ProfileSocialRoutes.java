@@ -192,6 +192,8 @@ public final class ProfileSocialRoutes implements Routes {
                 return createOrModifyCustomTopic(r);
             case "/customTopics/custom/hasSimilarTopics":
                 return hasSimilarTopics(r);
+            case "/customTopics/custom/listSimilarTopics":
+                return Api.page(r, similarCustomTopics(r), USERS_PAGE);
             default:
                 return null;
         }
@@ -339,9 +341,18 @@ public final class ProfileSocialRoutes implements Routes {
     }
 
     /** HasSimilarTopicsResponse { data: { hasSimilar } }: whether a custom topic other than `topicId` has a bot set up as one of `bots`. */
-    private synchronized StubServer.Response hasSimilarTopics(StubServer.Request r) {
+    private StubServer.Response hasSimilarTopics(StubServer.Request r) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("hasSimilar", !similarCustomTopics(r).isEmpty());
+        JsonObject o = Api.success();
+        o.add("data", answer);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The custom topics other than `topicId` that have a bot set up as one of `bots` (same template and parameters), oldest first. */
+    private synchronized List<JsonObject> similarCustomTopics(StubServer.Request r) {
         com.google.gson.JsonElement bots = r.params.get("bots");
-        boolean similar = false;
+        List<JsonObject> similar = new ArrayList<>();
         for (List<String> ids : customTopics.values()) {
             for (String id : ids) {
                 JsonObject topic = state.topic(id);
@@ -349,16 +360,12 @@ public final class ProfileSocialRoutes implements Routes {
                 for (com.google.gson.JsonElement held : topic.getAsJsonArray("botParams")) {
                     for (com.google.gson.JsonElement bot : bots.getAsJsonArray()) {
                         JsonObject h = held.getAsJsonObject(), b = bot.getAsJsonObject();
-                        similar |= h.get("botTemplateId").equals(b.get("botTemplateId")) && h.get("parameters").equals(b.get("parameters"));
+                        if (h.get("botTemplateId").equals(b.get("botTemplateId")) && h.get("parameters").equals(b.get("parameters")) && !similar.contains(topic)) similar.add(topic);
                     }
                 }
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("hasSimilar", similar);
-        JsonObject o = Api.success();
-        o.add("data", answer);
-        return StubServer.Response.ok(o);
+        return similar;
     }
 
     /** CustomTopicListResponse: the custom topics the account created, newest first, a page at a time. */

@@ -12,6 +12,7 @@ import com.weltatix.jike.data.server.response.customtopic.CustomTopicCreateOrApp
 import com.weltatix.jike.data.server.response.customtopic.CustomTopicDetailResponse
 import com.weltatix.jike.data.server.response.customtopic.HasSimilarTopicsResponse
 import com.weltatix.jike.library.data.domain.ServerResponse
+import com.weltatix.jike.library.data.server.response.customtopic.CustomTopicListResponse
 import io.reactivex.Observable
 
 /**
@@ -82,4 +83,11 @@ object RxCustomTopic {
             .param("bots", bots.map { it.exportParams() })
             .toObservable()
             .map { it.data.hasSimilar }
+
+    /** The custom topics (other than [topicId]) that already bring in what [bots] would, the similar topics list's rows. */
+    fun listSimilarTopics(topicId: String?, bots: List<BotBean>): Observable<CustomTopicListResponse> =
+        NetworkManager.createTypedCall("/customTopics/custom/listSimilarTopics", CustomTopicListResponse::class)
+            .param("topicId", topicId)
+            .param("bots", bots.map { it.exportParams() })
+            .toObservable()
 }
