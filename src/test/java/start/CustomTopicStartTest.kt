@@ -15,6 +15,7 @@ import com.weltatix.jike.business.customtopic.ui.CustomTopicInputActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicManageActivity
 import com.weltatix.jike.business.customtopic.ui.CustomTopicSelectPhotoActivity
 import com.weltatix.jike.business.customtopic.ui.LabActivity
+import com.weltatix.jike.business.customtopic.ui.SimilarTopicListActivity
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -158,12 +159,16 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     /**
      * Creating a custom topic: the manage screen's create-new item opens the entry, whose start opens the bot config
      * with the server's templates; a template chosen and used, its bot assembled from the typed word and tested (the
-     * server's posts holding the word), the server validates the bot and the edit screen opens showing it.
+     * server's posts holding the word), the server validates the bot and the edit screen opens showing it, with a hint
+     * that opens the similar topics (another user's topic tracks the same word); named
+     * (a name no other topic of the shared server holds) and submitted, the topic is created and my topics list it.
      */
     @Test
     fun createNewAssemblesTheFirstBot() {
         val me = signIn("13800001808")
         server.state().addPost(me, "周末去跑步", 0.0, 0.0)
+        server.part(stubserver.ProfileSocialRoutes::class.java).createCustomTopic(server.state().phoneAccount("86", "13800001809"), "跑步小队")
+            .add("botParams", com.google.gson.JsonParser.parseString("""[{"botTemplateId":"keyword","parameters":["跑步"],"filters":[]}]"""))
         val manage = Robolectric.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
         textsShowing(manage, "(还能创建3个)")
         tap(manage.window.decorView, "(还能创建3个)")
@@ -186,8 +191,21 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         assertTrue(until { config.isFinishing })
         assertTrue(server.requests().any { it.contains("/customTopics/custom/validateBot -> 200") })
 
-        // the edit screen opens showing the bot
+        // the edit screen opens showing the bot; named and submitted, the topic is created and my topics show it
         val editor = startNext(CustomTopicEditActivity::class.java)
         row(editor.window.decorView, "跑步")
+        assertTrue(until { editor.layCheckSimilar.hasOnClickListeners() })
+        editor.layCheckSimilar.performClick()
+        assertTrue(textsShowing(startNext(SimilarTopicListActivity::class.java), "跑步小队").contains("跑步小队"))
+        editor.editTabName.performClick()
+        val name = startNext(CustomTopicInputActivity::class.java)
+        name.etInput.setText("夜跑圈")
+        name.tvToolbarAction.performClick()
+        assertTrue(until { name.isFinishing })
+        shadowOf(editor).receiveResult(name.intent, shadowOf(name).resultCode, shadowOf(name).resultIntent)
+        editor.tvSubmit.performClick()
+        tapInDialog(app.getString(R.string.action_confirm))
+        assertTrue(until { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(textsShowing(startNext(CustomTopicManageActivity::class.java), "夜跑圈").contains("夜跑圈"))
     }
 }
