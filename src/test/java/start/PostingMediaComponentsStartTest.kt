@@ -23,6 +23,7 @@ import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 import com.weltatix.jike.bu.media.MediaService
 import com.weltatix.jike.business.comment.ui.PersonalUpdate2MessageActivity
+import com.weltatix.jike.business.lbs.ui.PoiAroundOriginalPostsActivity
 import com.weltatix.jike.bu.personalupdate.ui.PeepPostActivity
 import com.weltatix.jike.bu.personalupdate.ui.PopularPersonalUpdateActivity
 import com.weltatix.jike.bu.story.ui.StoryGetCameraPermissionActivity
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import stubserver.PostingMediaRoutes
 
 /** Components of part posting-media that the manifest registers, each started as the system starts it. */
 class PostingMediaComponentsStartTest : PostingMediaFlow() {
@@ -118,6 +120,19 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         val page = follow(MessageActivity::class.java)
         assertTrue(textsShowing(page, "动态里的那条消息").contains("动态里的那条消息"))
         assertTrue(screen.isFinishing)
+    }
+
+    /** The older posts at a place ("id"): its header and title name the place, its posts come from the server; no id closes it. */
+    @Test
+    fun olderPlacePageListsThePlacesPosts() {
+        val account = signIn("13800001971")
+        val park = server.part(PostingMediaRoutes::class.java).addPlace("朝阳公园", "北京市朝阳区", 39.94, 116.47)
+        server.state().addPost(account, "公园的银杏", 39.94, 116.47).add("poi", park.deepCopy())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val page = open(Intent(app, PoiAroundOriginalPostsActivity::class.java).putExtra("id", park.get("poiId").asString), PoiAroundOriginalPostsActivity::class.java)
+        val want = listOf("公园的银杏", "北京市朝阳区", "朝阳公园")
+        assertTrue(textsShowing(page, *want.toTypedArray()).containsAll(want))
+        assertTrue(Robolectric.buildActivity(PoiAroundOriginalPostsActivity::class.java, Intent(app, PoiAroundOriginalPostsActivity::class.java)).create().get().isFinishing)
     }
 
     /** A live room's share card, the room handed in "data" as the app parses it: shows the room's title and its host. */

@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding3.view.clicks
  * Title swapper: the first title rests at 0 and the second sits ACTIONBAR_HEIGHT below; hiding the
  * first slides both up by that offset.
  */
-class ChangeableTitleActionBarLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+class ChangeableTitleActionBarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding = ViewBinder.inflate(ToolbarBinding::class.java, this.context, this, true)
     private val btnBack: View
         get() = binding.menuButton

@@ -13,41 +13,41 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
+import app.api.LocationApi;
+import app.api.OriginalPostApi;
+import app.page.ContentInfo;
+import app.permission3.Permission;
+import app.permission3.PermissionRequester;
+import app.util.RxUtils;
+import app.util.StatusBarUtils;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.ralrero.jike.proto.ContentType;
+import com.ralrero.jike.proto.PageName;
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.feed.ui.BaseFeedAdapter;
-import com.weltatix.jike.business.feed.ui.card.PoiOriginalPostTitleViewHolder;
-import com.weltatix.jike.business.lbs.model.PoiOriginalPostsUpdater;
-import com.weltatix.jike.business.lbs.ui.widget.ChangeableTitleActionBarLayout;
-import com.weltatix.jike.util.ActivityUtils;
+import com.weltatix.jike.bu.lbs.ui.widget.ChangeableTitleActionBarLayout;
 import com.weltatix.jike.util.ViewUtils;
 import com.weltatix.jike.core.AppContext;
-import com.weltatix.jike.core.scaffold.recyclerview.RecyclerItemHolder;
-import com.weltatix.jike.core.scaffold.recyclerview.RecyclerListeners;
-import com.weltatix.jike.core.util.PermissionUtil;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.library.data.server.meta.Poi;
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost;
 import com.weltatix.jike.library.data.server.response.PoiOriginalPostResponse;
-import com.weltatix.jike.model.api.IndustryRequest;
-import com.weltatix.jike.model.api.LinkInfoApi;
-import com.weltatix.jike.ui.activity.RgGenericActivity;
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity;
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView;
 import com.weltatix.jike.view.widget.recyclerview.RecyclerConfig;
 import com.weltatix.jike.view.widget.recyclerview.RecyclerViewFactory;
-import com.weltatix.jike.view.widget.refresh.PullRefreshLayout;
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
 import com.weltatix.jike.widget.view.ViewStyler;
-import com.weltatix.jike.tracking.Analytics;
-import com.weltatix.jike.business.personalupdate.create.PostCreator;
-import com.b.a.b.b_2;
+import databinding.LayoutPoiHeaderBinding;
+import feed.PoiAroundAdapter;
+import lbs.PostListHeader;
+import navigation.CreatePostKt;
+import poi.PoiHeaderPresenter;
+import viewholder.PoiHeaderViewHolder;
 
-import io.reactivex.c.f;
-
-import java.util.Map;
-
-import kotlin.s;
-
-import org.joor.ReflectException;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists original posts around one POI under a header for that POI. The toolbar title switches
@@ -61,7 +61,7 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
      */
     private static final int scrollThreshold;
 
-    private PoiAroundHeaderPresenter headerPresenter;
+    private PoiHeaderPresenter headerPresenter;
     private ChangeableTitleActionBarLayout actionBarLayout;
     private String poiId;
 
@@ -73,7 +73,7 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
     }
 
     @Override
-    public boolean readIntent(Intent intent) {
+    public boolean isValidIntent(Intent intent) {
         poiId = intent.getStringExtra("id");
         // The intent is rejected when the "id" extra is missing or empty, since every request here
         // needs it.
@@ -83,18 +83,18 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         toolbar.setOnClickListener(this::onToolbarClicked);
-        ViewUtils.styleToolbar(toolbar);
-        toolbar.b(0, 0);
+        StatusBarUtils.applyToolbarInset(toolbar);
+        toolbar.setContentInsetsAbsolute(0, 0);
         //append title layout
         actionBarLayout = new ChangeableTitleActionBarLayout(this);
         actionBarLayout.setFirstText("附近");
         toolbar.addView(actionBarLayout, new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
-        actionBarLayout.backClicks().a(bindToLifecycle()).a(this::onBackClicked);
+        actionBarLayout.backClicks().as(RxUtils.bindUntilDestroy(this)).subscribe(this::onBackClicked);
     }
 
     private void onToolbarClicked(View view) {
         // A tap anywhere on the toolbar scrolls the list back to the top.
-        scrollToTop((RecyclerListeners.ItemClickListener) null);
+        activityRecyclerView.scrollToTop();
     }
 
     private void onBackClicked(Object o) throws Exception {
@@ -102,24 +102,24 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
     }
 
     @Override
-    public void initContent() {
-        super.initContent();
+    public void initViews() {
+        super.initViews();
 
         setupFab();
 
-        mRecyclerView = RecyclerViewFactory.create(new RecyclerConfig<OriginalPost>(this) {
+        activityRecyclerView = (RgRecyclerView<OriginalPost>) RecyclerViewFactory.create(new RecyclerConfig<PoiOriginalPostResponse>(this) {
 
             private boolean loaded;
 
             @Override
-            protected io.reactivex.v<PoiOriginalPostResponse> loadPage(Object loadMoreKey) {
+            public Observable<PoiOriginalPostResponse> createRequest(Object loadMoreKey) {
                 // A null key means a first load or refresh. The POI header is re-fetched, and
                 // loaded is reset so the next response gets a fresh updater.
                 if (loadMoreKey == null) {
-                    IndustryRequest.getPoi(poiId).e((f<Poi>) this::onPoiLoaded);
+                    LocationApi.INSTANCE.getPoi(poiId).subscribe((Consumer<Poi>) this::onPoiLoaded);
                     loaded = false;
                 }
-                return LinkInfoApi.getPoiOriginalPosts(poiId, loadMoreKey).b((f<PoiOriginalPostResponse>) this::onPostsLoaded);
+                return OriginalPostApi.INSTANCE.listPoiPosts(poiId, loadMoreKey).doOnNext((Consumer<PoiOriginalPostResponse>) this::onPostsLoaded);
             }
 
             private void onPoiLoaded(Poi poi) throws Exception {
@@ -130,54 +130,39 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
             private void onPostsLoaded(PoiOriginalPostResponse response) throws Exception {
                 // The updater is only passed until one response reports an update. Later pages
                 // pass null.
-                boolean updated = response.updateList(loaded ? null : new PoiOriginalPostsUpdater());
+                boolean updated = response.updateList(loaded ? null : new PostListHeader());
                 if (updated) {
                     loaded = true;
                 }
             }
         });
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        activityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updateToolbarAlpha(mRecyclerView);
+                updateToolbarAlpha(activityRecyclerView);
             }
         });
-        // Every view type is created as a title holder.
-        mAdapter = new BaseFeedAdapter() {
-            @Override
-            protected RecyclerItemHolder createHolder(ViewGroup parent, int viewType) throws ReflectException {
-                return createTitleHolder(parent, viewType);
-            }
-
-            protected PoiOriginalPostTitleViewHolder createTitleHolder(ViewGroup parent, int viewType) throws ReflectException {
-                View view = LayoutInflater.from(PoiAroundOriginalPostsActivity.this).inflate(R.layout.layout_poi_around_original_post_title,
-                        parent, false);
-                return new PoiOriginalPostTitleViewHolder(view, this);
-            }
-        };
-        // Must run after both mRecyclerView and mAdapter exist: the header is inflated against the
+        // The title row between the place's posts and those around it is the adapter's PostListHeader type.
+        activityAdapter = new PoiAroundAdapter();
+        // Must run after both activityRecyclerView and activityAdapter exist: the header is inflated against the
         // list and registered on the adapter before the adapter is attached.
         setupHeader();
-        mRecyclerView.setAdapter(mAdapter);
+        activityRecyclerView.setAdapter(activityAdapter);
 
-        PullRefreshLayout refreshLayout = new PullRefreshLayout(this);
-        refreshLayout.setRecyclerView(mRecyclerView);
+        PullRefreshLayout<OriginalPost> refreshLayout = new PullRefreshLayout<>(this);
+        refreshLayout.setRecyclerView(activityRecyclerView);
         mLayContainer.addView(refreshLayout);
 
         // Starts the first page load, which also loads the POI header.
-        mRecyclerView.refresh();
+        activityRecyclerView.refreshData();
 
         //request location
         boolean needRequest = !AppContext.preferences().get("requested_location_permission_in_poi_around", false);
         if (needRequest) {
             AppContext.preferences().put("requested_location_permission_in_poi_around", true);
-            AppContext.permissions().request(this, this::requestLocation, PermissionUtil.LOCATION).a(bindToLifecycle()).a();
+            PermissionRequester.Companion.forActivity(this).requestPermissions(new Permission[]{Permission.LOCATION}, null)
+                    .as(RxUtils.bindUntilDestroy(this)).subscribe();
         }
-    }
-
-    private Object requestLocation() {
-        ActivityUtils.showPermissionDialog(this, getTrackPage());
-        return s.a;
     }
 
     /**
@@ -187,23 +172,23 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
      */
     private void updateToolbarAlpha(RgRecyclerView view) {
         int scroll = view.computeVerticalScrollOffset();
-        boolean firstHeader = view.getLinearLayoutManager().o() == 0;
+        boolean firstHeader = view.getLinearLayoutManager().findFirstVisibleItemPosition() == 0;
         boolean isHeaderShowing = firstHeader && scroll <= scrollThreshold;
         if (!isHeaderShowing) {
-            actionBarLayout.showSecondText(true);
+            actionBarLayout.hideFirstTitle(true);
         } else {
-            actionBarLayout.showFirstText(true);
+            actionBarLayout.showFirstTitle(true);
         }
     }
 
     private void setupHeader() {
-        View header = LayoutInflater.from(this).inflate(R.layout.header_poi_around, mRecyclerView, false);
-        headerPresenter = new PoiAroundHeaderPresenter(header);
-        mAdapter.addHeader(() -> createHeaderHolder(header));
+        LayoutPoiHeaderBinding header = LayoutPoiHeaderBinding.inflate(LayoutInflater.from(this), activityRecyclerView, false);
+        headerPresenter = new PoiHeaderPresenter(header);
+        ((PoiAroundAdapter) activityAdapter).setHeaderCreator(() -> createHeaderHolder(header.getRoot()));
     }
 
-    private Object createHeaderHolder(View header) {
-        return new PoiOriginalPostTitleViewHolder(header, mAdapter);
+    private PoiHeaderViewHolder createHeaderHolder(View header) {
+        return new PoiHeaderViewHolder(header, (PoiAroundAdapter) activityAdapter);
     }
 
     /**
@@ -219,42 +204,42 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.setMargins(margin, margin, margin, margin);
         mLayContainer.addView(btnCreate, params);
-        ViewStyler.create()
-                .radius(Float.MAX_VALUE)
-                .alpha(1f)
-                .pressedAlpha(1f)
+        ViewStyler.roundedCorner()
+                .cornerRadius(Float.MAX_VALUE)
                 .applyTo(btnCreate);
 
-        b_2.c(btnCreate)
-                .a(bindToLifecycle())
-                .a(this::openCreatePost);
+        RxView.clicks(btnCreate)
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe(this::openCreatePost);
     }
 
     private void openCreatePost(Object o) throws Exception {
-        PostCreator.start(this);
+        CreatePostKt.startCreatePost(this);
     }
 
     /**
      * The container gets status bar padding on top of the base padding.
      */
     @Override
-    protected void adjustPadding() {
-        super.adjustPadding();
-        ViewUtils.addStatusBarPadding(mLayContainer);
+    protected void initWindow() {
+        super.initWindow();
+        // The built base binds no views: the container is bound here, as the window step comes first.
+        ButterKnife.bind(this);
+        ViewUtils.fitStatusBar(mLayContainer);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.layout_container_with_action_bar;
     }
 
     @Override
-    public String getPageName() {
-        return "POI_DETAIL";
+    public PageName getPageName() {
+        return PageName.POST_LOCATION_DETAIL;
     }
 
     @Override
-    public Map<String, Object> getTrackingParams() {
-        return Analytics.mapOf("poi_id", poiId);
+    public ContentInfo getPageContext() {
+        return ContentInfo.Companion.create(poiId, ContentType.LOCATION);
     }
 }
