@@ -10,6 +10,7 @@ import android.os.Messenger
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import app.camera3.CameraContainerFragment
 import com.weltatix.jike.R
 import app.net.NetworkManager
@@ -24,6 +25,7 @@ import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 import com.weltatix.jike.bu.media.MediaService
 import com.weltatix.jike.business.comment.ui.PersonalUpdate2MessageActivity
 import com.weltatix.jike.business.lbs.ui.PoiAroundOriginalPostsActivity
+import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
 import com.weltatix.jike.bu.personalupdate.ui.PeepPostActivity
 import com.weltatix.jike.bu.personalupdate.ui.PopularPersonalUpdateActivity
 import com.weltatix.jike.bu.story.ui.StoryGetCameraPermissionActivity
@@ -122,7 +124,7 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue(screen.isFinishing)
     }
 
-    /** The older posts at a place ("id"): its header and title name the place, its posts come from the server; no id closes it. */
+    /** The older posts at a place ("id"): its header and title name the place, its posts come from the server, its button opens the editor; no id closes it. */
     @Test
     fun olderPlacePageListsThePlacesPosts() {
         val account = signIn("13800001971")
@@ -132,6 +134,8 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         val page = open(Intent(app, PoiAroundOriginalPostsActivity::class.java).putExtra("id", park.get("poiId").asString), PoiAroundOriginalPostsActivity::class.java)
         val want = listOf("公园的银杏", "北京市朝阳区", "朝阳公园")
         assertTrue(textsShowing(page, *want.toTypedArray()).containsAll(want))
+        page.findViewById<ViewGroup>(R.id.lay_container).getChildAt(0).performClick()
+        follow(CreatePostActivity::class.java)
         assertTrue(Robolectric.buildActivity(PoiAroundOriginalPostsActivity::class.java, Intent(app, PoiAroundOriginalPostsActivity::class.java)).create().get().isFinishing)
     }
 
