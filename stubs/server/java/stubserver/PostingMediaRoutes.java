@@ -63,6 +63,8 @@ public final class PostingMediaRoutes implements Routes {
                 return place(r);
             case "/poiPosts/list":
                 return placePosts(r);
+            case "/topics/listRecommendedTopicsForUserPostV2":
+                return topicsForPost(r);
             case "/avatars/getAvatarStatus":
                 return avatarStatus(r);
             case "/mediaMeta/interactive":
@@ -509,6 +511,19 @@ public final class PostingMediaRoutes implements Routes {
         d.add("poiPosts", posts);
         d.add("aroundPosts", new JsonArray());
         return data(d);
+    }
+
+    /** The topics offered to a new post: those the account joined, in joining order, as typed items. */
+    private StubServer.Response topicsForPost(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject t : state.joinedTopics(a)) {
+            JsonObject item = t.deepCopy();
+            item.addProperty("type", "TOPIC");
+            found.add(item);
+        }
+        return Api.page(r, found, 20);
     }
 
     private StubServer.Response getComment(StubServer.Request r) {
