@@ -30,6 +30,7 @@ import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
 import com.weltatix.jike.ui.activity.PopularActivity
 import com.weltatix.jike.ui.activity.TopicListActivity
+import com.weltatix.jike.ui.fragment.GuideTopicFragment
 import stubserver.OldScreensRoutes
 import android.content.ContentValues
 import android.view.WindowManager
@@ -326,5 +327,21 @@ class OldScreensStartTest : StartFlow() {
         screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.share))
         val send = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("周末好去处 https://example.invalid/package/1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The guide's topic page lists the topics it is handed, as the server holds them, in the order given (the hot topics the server lacks stay out). */
+    @Test
+    fun guideTopicsListTheHandedTopicsInTheirOrder() {
+        server.state().phoneAccount("86", "13800000161").password = "secret-161"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000161", "secret-161")) }
+        val ride = server.state().addTopic("城市骑行", "http://127.0.0.1:1/ride.png")
+        val coffee = server.state().addTopic("咖啡地图", "http://127.0.0.1:1/coffee.png")
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val page = GuideTopicFragment().apply { setTopicIds(listOf(coffee.get("id").asString, ride.get("id").asString)) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = host.findViewById<android.view.ViewGroup>(R.id.container_hot).getChildAt(0) as com.weltatix.jike.view.JikeRecyclerView<*>
+        assertTrue(until { list.adapter!!.dataCount == 2 })
+        assertEquals(listOf("咖啡地图", "城市骑行"), (0 until 2).map { (list.adapter!!.getItem(it) as com.weltatix.jike.model.bean.TopicObject).content })
+        assertTrue(StartDriver.visibleTexts(host).toString(), until { StartDriver.visibleTexts(host).contains("咖啡地图") })
     }
 }

@@ -28,10 +28,15 @@ public final class TopicService {
 
     /** A page of the topics whose ids are given, in that order, from the given offset. */
     public Observable<List<TopicObject>> fetchTopics(List<String> topicIds, int skip) {
+        return getTopics(topicIds, skip, DeviceUtil.getPageSize());
+    }
+
+    /** The topics whose ids are given, in that order, limit of them from the given offset. */
+    public Observable<List<TopicObject>> getTopics(List<String> topicIds, int skip, int limit) {
         return MessageApi.v1(NetworkManager.createCall("/users/topics/list", TopicListResponse.class)
                 .param("topicIds", topicIds)
                 .param("skip", skip)
-                .param("limit", DeviceUtil.getPageSize())
+                .param("limit", limit)
                 .toObservable())
                 .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread());

@@ -9,11 +9,18 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
+import com.weltatix.jike.ui.adapter.ListAdapter;
+import com.weltatix.jike.view.PagedListView;
+
 /**
  * Base of the oldest pages: a page makes its view in createView, gets its bound views, then sets
  * them up in setupViews.
  */
 public abstract class BaseFragment extends Fragment {
+
+    /** The paged list and its adapter that a page fills itself (the guide's topics). */
+    protected PagedListView listView;
+    protected ListAdapter listAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

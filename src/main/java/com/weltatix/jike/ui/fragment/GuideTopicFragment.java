@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.model.api.TopicService;
+import com.weltatix.jike.model.manager.TopicService;
 import com.weltatix.jike.model.bean.TopicObject;
 import com.weltatix.jike.ui.fragment.base.BaseFragment;
 import com.weltatix.jike.view.holder.TopicViewHolder;
@@ -59,12 +59,12 @@ public class GuideTopicFragment extends BaseFragment {
         listAdapter.addHeader(new TopicViewHolder(headerView));
         listView.setAdapter(listAdapter);
         // Every id, hot ones included, is requested in one call with offset 0 and the full count.
-        TopicService.getInstance().getTopics(topicIds, 0, topicIds.size()).c(topics -> onHotTopicsLoaded(topics));
+        TopicService.getInstance().getTopics(topicIds, 0, topicIds.size()).subscribe(topics -> onHotTopicsLoaded(topics));
         mContainerHot.addView(listView);
     }
 
     final void onHotTopicsLoaded(List list) {
-        listView.showItems(sortHotTopicsFirst(list));
+        listView.setData(sortHotTopicsFirst(list));
     }
 
     /**

@@ -16,7 +16,7 @@ class GuideTopicFragment$1 extends PagedListView<TopicObject> {
     }
 
     @Override
-    protected rx.a_2<List<TopicObject>> getLoadMore() {
+    protected rx.Observable<List<TopicObject>> getLoadMore() {
         // No load-more source is given; the fragment fills the list once through showItems.
         return null;
     }

@@ -21,7 +21,7 @@ class GuideTopicFragment$2 extends SortedObjectAdapter {
     }
 
     @Override
-    public long getSortWeight(BaseObject object, BaseObject object1) {
+    public long compareRank(BaseObject object, BaseObject object1) {
         return getWeightOf((TopicObject) object, (TopicObject) object1);
     }
 
