@@ -26,6 +26,7 @@ import com.weltatix.jike.ui.activity.CategoryTopicActivity
 import com.weltatix.jike.data.category.CategoryBean
 import com.weltatix.jike.ui.activity.DailyListActivity
 import com.weltatix.jike.ui.activity.InputActivity
+import com.weltatix.jike.ui.activity.JikeLoginActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
 import com.weltatix.jike.ui.activity.PopularActivity
@@ -343,5 +344,24 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(until { list.adapter!!.dataCount == 2 })
         assertEquals(listOf("咖啡地图", "城市骑行"), (0 until 2).map { (list.adapter!!.getItem(it) as com.weltatix.jike.model.bean.TopicObject).content })
         assertTrue(StartDriver.visibleTexts(host).toString(), until { StartDriver.visibleTexts(host).contains("咖啡地图") })
+    }
+
+    /** The older login page: its login tab refuses a password too short, then signs the account in with its name and password and closes. */
+    @Test
+    fun olderLoginPageSignsInWithNameAndPassword() {
+        server.state().register("old-login-user", "secret-164")
+        val screen = Robolectric.buildActivity(JikeLoginActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.tv_login).performClick()
+        val pager = screen.findViewById<com.weltatix.jike.view.widget.JikeViewPager>(R.id.view_pager)
+        assertTrue(until { pager.currentItem == 1 })
+        val page = (pager.adapter as com.weltatix.jike.ui.adapter.TabFragmentAdapter<*>).getFragment(1).requireView()
+        page.findViewById<EditText>(R.id.et_username).setText("old-login-user")
+        page.findViewById<EditText>(R.id.et_password).setText("123")
+        page.findViewById<Button>(R.id.btn_register_login).performClick()
+        assertEquals(app.getString(R.string.err_msg_password_not_valid), page.findViewById<android.support.design.widget.TextInputLayout>(R.id.lay_password_holder).error)
+        page.findViewById<EditText>(R.id.et_password).setText("secret-164")
+        page.findViewById<Button>(R.id.btn_register_login).performClick()
+        assertTrue(until { screen.isFinishing })
+        assertEquals("old-login-user", AccountAppLike.servicesInstance.getCurrentUser().user.id())
     }
 }

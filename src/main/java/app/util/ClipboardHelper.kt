@@ -45,6 +45,10 @@ object ClipboardHelper {
     @JvmStatic
     fun phonePattern(): Pattern = mobilePattern
 
+    /** A username: any that is not empty (the older login page's check). */
+    @JvmStatic
+    fun isValidUsername(username: String?): Boolean = !username.isNullOrEmpty()
+
     /** A password of 6 to 20 characters. */
     @JvmStatic
     fun isValidPassword(password: String?): Boolean = password != null && password.length in 6..20

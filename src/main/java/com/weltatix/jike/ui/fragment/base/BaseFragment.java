@@ -21,10 +21,13 @@ public abstract class BaseFragment extends Fragment {
     /** The paged list and its adapter that a page fills itself (the guide's topics). */
     protected PagedListView listView;
     protected ListAdapter listAdapter;
+    /** The page's view, as createView made it. */
+    protected View rootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater);
+        rootView = view;
         ButterKnife.bind(this, view);
         return view;
     }
@@ -38,5 +41,10 @@ public abstract class BaseFragment extends Fragment {
     public abstract View createView(LayoutInflater inflater);
 
     public void setupViews(View view, Bundle savedInstanceState) {
+        setupView(view, savedInstanceState);
+    }
+
+    /** The older pages' name for setupViews (the login page's). */
+    public void setupView(View view, Bundle savedInstanceState) {
     }
 }

@@ -15,8 +15,8 @@ import butterknife.Bind;
 import com.weltatix.jike.R;
 import com.weltatix.jike.model.tracking.UserApi;
 import com.weltatix.jike.ui.fragment.base.BaseFragment;
-import com.weltatix.jike.util.ClipboardUtils;
-import com.weltatix.jikelib.rx.ActionSubscriber;
+import app.util.ClipboardHelper;
+import com.weltatix.jikelib.ui.ActionSubscriber;
 
 /**
  * A single screen for both register and login, chosen by the "purpose_extra" argument.
@@ -123,17 +123,17 @@ public class JikeLoginFragment extends BaseFragment {
         final String username = mEtUsername.getText().toString().trim();
         final String password = mEtPassword.getText().toString().trim();
         // The username is checked first, so only one field shows an error at a time.
-        if (!ClipboardUtils.isValidUsername(username)) {
+        if (!ClipboardHelper.isValidUsername(username)) {
             showError(mLayUsernameHolder, getString(R.string.err_msg_username_not_valid));
-        } else if (!ClipboardUtils.isValidPassword(password)) {
+        } else if (!ClipboardHelper.isValidPassword(password)) {
             showError(mLayPasswordHolder, getString(R.string.err_msg_password_not_valid));
         } else {
             switch (purpose) {
                 case 0:
-                    UserApi.getInstance().register(username, password).b(this::onLoginSuccess).a(this::onLoginError).b(new ActionSubscriber());
+                    UserApi.getInstance().register(username, password).doOnNext(this::onLoginSuccess).doOnError(this::onLoginError).subscribe(new ActionSubscriber<>());
                     break;
                 case 1:
-                    UserApi.getInstance().login(username, password, false).b(this::onRegisterSuccess).a(this::onRegisterError).b(new ActionSubscriber());
+                    UserApi.getInstance().login(username, password, false).doOnNext(this::onRegisterSuccess).doOnError(this::onRegisterError).subscribe(new ActionSubscriber<>());
                     break;
                 default:
                     return;
@@ -157,7 +157,7 @@ public class JikeLoginFragment extends BaseFragment {
     }
 
     private void onRegisterError(Throwable t) {
-        c.a.a_2.a(t, t.toString());
+        app.logging.LogForest.INSTANCE.error(t.toString(), t);
         if (rootView != null) {
             rootView.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         }

@@ -13,8 +13,8 @@ import com.weltatix.jike.ui.activity.base.SwipeBackActivity;
 import com.weltatix.jike.ui.adapter.TabPagerAdapter;
 import com.weltatix.jike.ui.fragment.JikeLoginFragment;
 import com.weltatix.jike.view.widget.JikeViewPager;
-import com.weltatix.jikelib.utils.InputMethodUtils;
-import com.weltatix.jikelib.utils.ScreenUtil;
+import app.util.KeyboardUtils;
+import com.weltatix.jike.core.util.ScreenUtil;
 
 public class JikeLoginActivity extends SwipeBackActivity {
 
@@ -77,7 +77,7 @@ public class JikeLoginActivity extends SwipeBackActivity {
     }
 
     final void onRegisterClicked(View view) {
-        InputMethodUtils.hideSoftInput(view);
+        KeyboardUtils.hideSoftInput(view);
         // The page switch waits 50 ms after the soft keyboard is hidden. Page 0 is register, as
         // set up in setupPager.
         postDelayed(this::selectRegisterPage, 50L);
@@ -88,7 +88,7 @@ public class JikeLoginActivity extends SwipeBackActivity {
     }
 
     final void onLoginClicked(View view) {
-        InputMethodUtils.hideSoftInput(view);
+        KeyboardUtils.hideSoftInput(view);
         postDelayed(this::selectLoginPage, 50L);
     }
 
