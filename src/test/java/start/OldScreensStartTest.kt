@@ -364,4 +364,19 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(until { screen.isFinishing })
         assertEquals("old-login-user", AccountAppLike.servicesInstance.getCurrentUser().user.id())
     }
+
+    /** The older login page's register tab: a new name and password make the account on the server and sign it in. */
+    @Test
+    fun olderLoginPageRegistersANewAccount() {
+        val screen = Robolectric.buildActivity(JikeLoginActivity::class.java).setup().get()
+        val tabs = screen.findViewById<com.weltatix.jike.view.widget.JikeViewPager>(R.id.view_pager).adapter as com.weltatix.jike.ui.adapter.TabFragmentAdapter<*>
+        assertTrue(until { tabs.getFragment(0).view != null })
+        val page = tabs.getFragment(0).requireView()
+        page.findViewById<EditText>(R.id.et_username).setText("new-old-user")
+        page.findViewById<EditText>(R.id.et_password).setText("secret-165")
+        page.findViewById<Button>(R.id.btn_register_login).performClick()
+        assertTrue(until { screen.isFinishing })
+        assertEquals("new-old-user", AccountAppLike.servicesInstance.getCurrentUser().user.id())
+        assertEquals("secret-165", server.state().findByUsername("new-old-user").password)
+    }
 }
