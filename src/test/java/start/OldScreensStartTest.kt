@@ -26,10 +26,12 @@ import com.weltatix.jike.ui.activity.CategoryTopicActivity
 import com.weltatix.jike.data.category.CategoryBean
 import com.weltatix.jike.ui.activity.DailyListActivity
 import com.weltatix.jike.ui.activity.InputActivity
+import com.weltatix.jike.ui.activity.JikeLoginActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
 import com.weltatix.jike.ui.activity.PopularActivity
 import com.weltatix.jike.ui.activity.TopicListActivity
+import com.weltatix.jike.ui.fragment.GuideTopicFragment
 import stubserver.OldScreensRoutes
 import android.content.ContentValues
 import android.view.WindowManager
@@ -326,5 +328,55 @@ class OldScreensStartTest : StartFlow() {
         screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.share))
         val send = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("周末好去处 https://example.invalid/package/1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The guide's topic page lists the topics it is handed, as the server holds them, in the order given (the hot topics the server lacks stay out). */
+    @Test
+    fun guideTopicsListTheHandedTopicsInTheirOrder() {
+        server.state().phoneAccount("86", "13800000161").password = "secret-161"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000161", "secret-161")) }
+        val ride = server.state().addTopic("城市骑行", "http://127.0.0.1:1/ride.png")
+        val coffee = server.state().addTopic("咖啡地图", "http://127.0.0.1:1/coffee.png")
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val page = GuideTopicFragment().apply { setTopicIds(listOf(coffee.get("id").asString, ride.get("id").asString)) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = host.findViewById<android.view.ViewGroup>(R.id.container_hot).getChildAt(0) as com.weltatix.jike.view.JikeRecyclerView<*>
+        assertTrue(until { list.adapter!!.dataCount == 2 })
+        assertEquals(listOf("咖啡地图", "城市骑行"), (0 until 2).map { (list.adapter!!.getItem(it) as com.weltatix.jike.model.bean.TopicObject).content })
+        assertTrue(StartDriver.visibleTexts(host).toString(), until { StartDriver.visibleTexts(host).contains("咖啡地图") })
+    }
+
+    /** The older login page: its login tab refuses a password too short, then signs the account in with its name and password and closes. */
+    @Test
+    fun olderLoginPageSignsInWithNameAndPassword() {
+        server.state().register("old-login-user", "secret-164")
+        val screen = Robolectric.buildActivity(JikeLoginActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.tv_login).performClick()
+        val pager = screen.findViewById<com.weltatix.jike.view.widget.JikeViewPager>(R.id.view_pager)
+        assertTrue(until { pager.currentItem == 1 })
+        val page = (pager.adapter as com.weltatix.jike.ui.adapter.TabFragmentAdapter<*>).getFragment(1).requireView()
+        page.findViewById<EditText>(R.id.et_username).setText("old-login-user")
+        page.findViewById<EditText>(R.id.et_password).setText("123")
+        page.findViewById<Button>(R.id.btn_register_login).performClick()
+        assertEquals(app.getString(R.string.err_msg_password_not_valid), page.findViewById<android.support.design.widget.TextInputLayout>(R.id.lay_password_holder).error)
+        page.findViewById<EditText>(R.id.et_password).setText("secret-164")
+        page.findViewById<Button>(R.id.btn_register_login).performClick()
+        assertTrue(until { screen.isFinishing })
+        assertEquals("old-login-user", AccountAppLike.servicesInstance.getCurrentUser().user.id())
+    }
+
+    /** The older login page's register tab: a new name and password make the account on the server and sign it in. */
+    @Test
+    fun olderLoginPageRegistersANewAccount() {
+        val screen = Robolectric.buildActivity(JikeLoginActivity::class.java).setup().get()
+        val tabs = screen.findViewById<com.weltatix.jike.view.widget.JikeViewPager>(R.id.view_pager).adapter as com.weltatix.jike.ui.adapter.TabFragmentAdapter<*>
+        assertTrue(until { tabs.getFragment(0).view != null })
+        val page = tabs.getFragment(0).requireView()
+        page.findViewById<EditText>(R.id.et_username).setText("new-old-user")
+        page.findViewById<EditText>(R.id.et_password).setText("secret-165")
+        page.findViewById<Button>(R.id.btn_register_login).performClick()
+        assertTrue(until { screen.isFinishing })
+        assertEquals("new-old-user", AccountAppLike.servicesInstance.getCurrentUser().user.id())
+        assertEquals("secret-165", server.state().findByUsername("new-old-user").password)
     }
 }
