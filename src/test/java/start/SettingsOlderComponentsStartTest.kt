@@ -23,6 +23,7 @@ import com.weltatix.jike.business.login.ui.LoginPageBuilder
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
 import com.weltatix.jike.business.setting.ui.AccountSettingsActivity
 import com.weltatix.jike.business.setting.ui.PrivateSettingsActivity
+import com.weltatix.jike.business.setting.ui.PushSettingsActivity
 import com.weltatix.jike.business.setting.ui.DisplaySettingsActivity
 import com.weltatix.jike.business.setting.ui.AboutActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
@@ -50,7 +51,7 @@ import java.security.MessageDigest
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
- * the older privacy and display settings (the server's preferences shown, switches saved to the server), the older
+ * the older privacy, display and push settings (the server's preferences shown, switches saved to the server), the older
  * about screen (its version, its update check asking the server).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
@@ -73,6 +74,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me)
         olderPrivacySettingsShowAndSaveTheServersPreferences(me)
         olderDisplaySettingsShowAndSaveTheServersPreferences(me)
+        olderPushSettingsShowAndSaveTheServersPreferences(me)
         olderAboutShowsTheVersionAndAsksTheServerForAnUpdate()
     }
 
@@ -98,6 +100,19 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         tap(switch(R.id.lay_weather_switch))
         tap(switch(R.id.lay_launch_to_subscribe_page))
         assertTrue(start.waitFor { me.preferences["subscribeWeatherForecast"]?.asBoolean == true && me.preferences["tabOnLaunch"]?.asString == "TAB_SUBSCRIBE" })
+    }
+
+    private fun olderPushSettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
+        me.preferences.addProperty("followedNotificationOn", false)
+        val host: android.app.Activity = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        com.weltatix.jike.global.Navigator.openPushSettings(host)
+        val screen: android.app.Activity = Robolectric.buildActivity(PushSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
+        assertTrue(start.waitFor { switch(R.id.lay_chat_sound).isEnabled })
+        assertTrue(!switch(R.id.lay_follow_push).isChecked && switch(R.id.lay_operation_push).isChecked)
+        tap(switch(R.id.lay_operation_push))
+        tap(switch(R.id.lay_chat_sound))
+        assertTrue(start.waitFor { me.preferences["enableOperationPush"].asBoolean == false && me.preferences["enableChatSound"]?.asBoolean == true })
     }
 
     private fun olderPrivacySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {

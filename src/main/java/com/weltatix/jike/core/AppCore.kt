@@ -130,6 +130,24 @@ object AppCore {
     @JvmStatic
     fun permissions(): Permissions = permissions
 
+    /** What the device and this build offer for push: the push settings show their rows by it. */
+    class PushEnvironment {
+        /** The device's maker runs a push channel of its own that the app registers with. */
+        fun hasVendorPush(context: Context): Boolean = app.permission2.SystemProps.getVendor() in
+            setOf(app.permission2.RomVendor.Xiaomi, app.permission2.RomVendor.Huawei, app.permission2.RomVendor.Meizu, app.permission2.RomVendor.Oppo)
+
+        /** This build's manifest ships the pure background entrance turned on (the setting then has no row). */
+        fun isPureBackgroundBuild(context: Context): Boolean = runCatching {
+            context.packageManager.getActivityInfo(android.content.ComponentName(context, "com.weltatix.jike.PureBackground"),
+                android.content.pm.PackageManager.MATCH_DISABLED_COMPONENTS).enabled
+        }.getOrDefault(false)
+    }
+
+    private val pushEnvironment = PushEnvironment()
+
+    @JvmStatic
+    fun pushEnvironment(): PushEnvironment = pushEnvironment
+
     /** The app's key-value store (as AppContext.preferences gives it). */
     @JvmStatic
     fun preferences() = com.weltatix.jike.core.AppContext.preferences()

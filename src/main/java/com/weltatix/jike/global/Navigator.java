@@ -51,6 +51,11 @@ public final class Navigator {
         startActivity(context, intent);
     }
 
+    /** Opens the older push settings screen. */
+    public static void openPushSettings(Context context) {
+        start(context, new Intent(context, com.weltatix.jike.business.setting.ui.PushSettingsActivity.class));
+    }
+
     /** Opens the phone binding page as the builder sets it up (handed on as the "loginUiParam" extra). */
     public static void navigate(LoginPageBuilder builder) {
         Context context = AppContext.getApp();

@@ -16,4 +16,10 @@ object ViewUtils {
     fun fitStatusBar(view: View) {
         view.setPadding(view.paddingLeft, view.paddingTop + StatusBarUtils.getStatusBarHeight(), view.paddingRight, view.paddingBottom)
     }
+
+    /** Gives a toolbar's own title view the bold text of the app's toolbar titles. */
+    @JvmStatic
+    fun applyToolbarStyle(view: View?) {
+        (view as? android.widget.TextView)?.setTypeface(view.typeface, android.graphics.Typeface.BOLD)
+    }
 }

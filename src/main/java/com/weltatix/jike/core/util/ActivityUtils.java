@@ -22,4 +22,20 @@ public class ActivityUtils extends ContextUtils {
     public static void removeCallbacks(Context context, Runnable task) {
         getActivity(context).getWindow().getDecorView().removeCallbacks(task);
     }
+
+    /** Asks before pure background mode starts: confirming runs onConfirm; cancelling, or closing the dialog, runs onCancel. */
+    public static void showPureBackgroundDialog(android.app.Activity activity, kotlin.jvm.functions.Function0<?> onConfirm,
+            kotlin.jvm.functions.Function0<?> onCancel) {
+        kotlin.jvm.functions.Function0<kotlin.Unit> cancel = () -> {
+            onCancel.invoke();
+            return kotlin.Unit.INSTANCE;
+        };
+        com.weltatix.jike.util.DialogUtilsKtKt.showConfirmDialog(activity,
+                activity.getString(com.weltatix.jike.R.string.pure_background_dialog_message),
+                activity.getString(com.weltatix.jike.R.string.pure_background_dialog_confirm),
+                activity.getString(com.weltatix.jike.R.string.cancel), () -> {
+                    onConfirm.invoke();
+                    return kotlin.Unit.INSTANCE;
+                }, cancel, cancel);
+    }
 }

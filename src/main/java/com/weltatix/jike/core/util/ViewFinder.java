@@ -25,6 +25,17 @@ public final class ViewFinder {
         return app.account2.AccountHelper.getInstance().getCurrentUser().isBetaUser;
     }
 
+    /** Turns the app's component on (a manifest entry declared disabled starts working). */
+    public static void enableComponent(android.content.Context context, android.content.ComponentName component) {
+        context.getPackageManager().setComponentEnabledSetting(component,
+                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, android.content.pm.PackageManager.DONT_KILL_APP);
+    }
+
+    public static void disableComponent(android.content.Context context, android.content.ComponentName component) {
+        context.getPackageManager().setComponentEnabledSetting(component,
+                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, android.content.pm.PackageManager.DONT_KILL_APP);
+    }
+
     /** The window type of a board drawn over other apps. */
     @SuppressWarnings("deprecation")
     public static int overlayType() {

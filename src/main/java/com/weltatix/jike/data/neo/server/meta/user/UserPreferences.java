@@ -26,6 +26,8 @@ public class UserPreferences implements Parcelable {
     public boolean syncCommentToPersonalActivity;
     public boolean repostWithComment;
     public boolean enablePrivateChat;
+    public boolean enableOperationPush;
+    public boolean enableChatSound;
 
     public UserPreferences() {
     }
@@ -61,6 +63,8 @@ public class UserPreferences implements Parcelable {
         dest.writeByte(this.syncCommentToPersonalActivity ? (byte) 1 : (byte) 0);
         dest.writeByte(this.repostWithComment ? (byte) 1 : (byte) 0);
         dest.writeByte(this.enablePrivateChat ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.enableOperationPush ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.enableChatSound ? (byte) 1 : (byte) 0);
     }
 
     protected UserPreferences(Parcel in) {
@@ -77,6 +81,8 @@ public class UserPreferences implements Parcelable {
         this.syncCommentToPersonalActivity = in.readByte() != 0;
         this.repostWithComment = in.readByte() != 0;
         this.enablePrivateChat = in.readByte() != 0;
+        this.enableOperationPush = in.readByte() != 0;
+        this.enableChatSound = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<UserPreferences> CREATOR = new Parcelable.Creator<UserPreferences>() {

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
-import com.weltatix.jike.view.widget.RgSettingTab;
+import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
 
 /**
  * Every lookup is required, so a layout missing any of these ids throws while binding.
  */
-public class PushSettingsActivity_ViewBinding extends RgGenericActivity_ViewBinding {
+public class PushSettingsActivity_ViewBinding extends JActivity_ViewBinding {
   private PushSettingsActivity target;
 
   public PushSettingsActivity_ViewBinding(PushSettingsActivity target, View source) {

@@ -2,6 +2,8 @@ package com.weltatix.jike.business.setting.ui;
 
 import app.api.AccountApi;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.content.ComponentName;
 import android.view.View;
 
@@ -9,27 +11,29 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.main.ui.MainActivity;
-import com.weltatix.jike.core.Core;
-import com.weltatix.jike.core.function.Action;
-import com.weltatix.jike.core.toast.ToastHelper;
+import com.weltatix.jike.bu.main.ui.MainActivity;
+import com.weltatix.jike.core.AppCore;
+import com.weltatix.jike.core.callback.ArgsCallback;
+import com.weltatix.jike.core.toast.ToastUtils;
 import com.weltatix.jike.core.util.PlayServicesUtils;
-import com.weltatix.jike.core.util.VersionUtils;
+import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.core.util.ViewFinder;
-import com.weltatix.jike.library.data.server.meta.user.UserPreferences;
-import com.weltatix.jike.library.data.server.response.user.UserResponse;
+import com.weltatix.jike.data.neo.server.meta.user.UserPreferences;
+import com.weltatix.jike.data.neo.server.response.user.UserResponse;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.global.UserManager;
+import com.weltatix.jike.global.AccountManager;
 import com.weltatix.jike.global.work.WorkScheduler;
 import com.weltatix.jike.model.api.UserApi;
-import com.weltatix.jike.track.Tracker;
-import com.weltatix.jike.ui.activity.RgActivity;
-import com.weltatix.jike.util.ActivityUtils;
+import com.weltatix.jike.model.api.Analytics;
+import com.weltatix.jike.ui.activity.JActivity;
+import com.weltatix.jike.core.util.ActivityUtils;
 import com.weltatix.jike.util.ViewUtils;
-import com.weltatix.jike.view.widget.RgSettingTab;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
+import androidx.appcompat.widget.Toolbar;
+import app.util.RxUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -38,7 +42,7 @@ import kotlin.Unit;
  * each toggle and flip back if the save fails. Pure background mode and FCM-first are kept in
  * local preferences.
  */
-public class PushSettingsActivity extends RgActivity {
+public class PushSettingsActivity extends JActivity {
 
     @BindView
     RgSettingTab layManageMyTopicsPush;
@@ -59,19 +63,19 @@ public class PushSettingsActivity extends RgActivity {
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void setupToolbar(Toolbar toolbar) {
+        super.setupToolbar(toolbar);
         ViewUtils.applyToolbarStyle(findViewById(R.id.tv_title));
     }
 
     @Override
-    public void setupViews() {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
         // The FCM-first row is made visible here only when there is no vendor push and Play
         // Services is available. Turning pure background off also reveals it.
-        if (!Core.pushEnvironment().hasVendorPush(getApplicationContext()) && PlayServicesUtils.isAvailable()) {
+        if (!AppCore.pushEnvironment().hasVendorPush(getApplicationContext()) && PlayServicesUtils.isAvailable()) {
             layFcmFirst.setVisibility(View.VISIBLE);
         }
-        if (VersionUtils.parse("5.8.1").atLeast("5.4.0")) {
+        if (StringUtils.parseVersion("5.8.1").compareTo(StringUtils.parseVersion("5.4.0")) >= 0) {
             layChatSound.setVisibility(View.VISIBLE);
         } else {
             layChatSound.setVisibility(View.GONE);
@@ -82,15 +86,15 @@ public class PushSettingsActivity extends RgActivity {
         layChatSound.setSwEnable(false);
 
         UserApi.fetchUser()
-                .g(PushSettingsActivity::extractPreferences)
-                .f(v.b(UserManager.instance().currentPreferences()))
-                .b(this::applyPreferences)
-                .a(bindLifecycle())
-                .a();
+                .map(PushSettingsActivity::extractPreferences)
+                .onErrorResumeNext(Observable.just(AccountManager.instance().getPreferences()))
+                .doOnNext(this::applyPreferences)
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe();
 
         RxView.clicks(layManageMyTopicsPush)
-                .a(bindLifecycle())
-                .a(this::openManageTopics);
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe(this::openManageTopics);
 
         // True when the screen was opened by the external limited-background request action.
         // Results set below are returned to that caller.
@@ -99,7 +103,7 @@ public class PushSettingsActivity extends RgActivity {
         ComponentName pureBackgroundEntranceCmp = new ComponentName(this, "com.weltatix.jike.PureBackground");
         // In a pure-background build the row is hidden. An external request gets the entrance
         // component enabled and RESULT_OK straight away.
-        if (Core.pushEnvironment().isPureBackgroundBuild(getApplicationContext())) {
+        if (AppCore.pushEnvironment().isPureBackgroundBuild(getApplicationContext())) {
             layPureBackground.setVisibility(View.GONE);
             if (triggerByGreenify) {
                 ViewFinder.enableComponent(getApplicationContext(), pureBackgroundEntranceCmp);
@@ -108,8 +112,8 @@ public class PushSettingsActivity extends RgActivity {
             }
         } else {
             // When the flag has never been stored, it reads as false.
-            layPureBackground.setChecked(Core.preferences().get("CONDOM_USE_PULL", false));
-            Action<Boolean> applyPureBackground =
+            layPureBackground.setChecked(AppCore.preferences().get("CONDOM_USE_PULL", false));
+            ArgsCallback<Boolean> applyPureBackground =
                     enable -> applyPureBackground(pureBackgroundEntranceCmp, triggerByGreenify, enable);
             // Enabling goes through a confirmation dialog first. Disabling is applied at once.
             layPureBackground.setSwCheckAction(enable ->
@@ -117,7 +121,7 @@ public class PushSettingsActivity extends RgActivity {
         }
 
         // When the flag is unset, it reads as false.
-        layFcmFirst.setChecked(Core.preferences().get("fcm_first", false));
+        layFcmFirst.setChecked(AppCore.preferences().get("fcm_first", false));
         layFcmFirst.setSwCheckAction(PushSettingsActivity::saveFcmFirst);
     }
 
@@ -137,7 +141,7 @@ public class PushSettingsActivity extends RgActivity {
         layFollowPush.setSwCheckAction(this::saveFollowPush);
         layFollowPush.setSwEnable(true);
 
-        layOperationPush.setChecked(preferences.operationNotificationOn);
+        layOperationPush.setChecked(preferences.enableOperationPush);
         layOperationPush.setSwCheckAction(this::saveOperationPush);
         layOperationPush.setSwEnable(true);
 
@@ -151,41 +155,39 @@ public class PushSettingsActivity extends RgActivity {
      * reloading from the server.
      */
     private void saveFollowPush(Boolean isOn) throws Exception {
-        Tracker.trackSwitch(Tracker.event("push_setting_user_followed", trackPage()), isOn);
+        Analytics.trackSwitch(Analytics.event("push_setting_user_followed", getCurrentPageName()), isOn);
         AccountApi.INSTANCE.updatePreference("followedNotificationOn", isOn)
-                .a((Consumer<Throwable>) this::revertFollowPushSwitch)
-                .a(bindLifecycle())
-                .a();
+                .doOnError((Consumer<Throwable>) this::revertFollowPushSwitch)
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe();
     }
 
     private void revertFollowPushSwitch(Throwable throwable) throws Exception {
-        layFollowPush.revertChecked();
+        layFollowPush.toggleDelayed();
     }
 
     private void saveOperationPush(Boolean isOn) throws Exception {
-        Tracker.trackSwitch(Tracker.event("push_setting_operation", trackPage()), isOn);
-        // The server key here is "enableOperationPush", while the value is read from
-        // operationNotificationOn.
+        Analytics.trackSwitch(Analytics.event("push_setting_operation", getCurrentPageName()), isOn);
         AccountApi.INSTANCE.updatePreference("enableOperationPush", isOn)
-                .a((Consumer<Throwable>) this::revertOperationPushSwitch)
-                .a(bindLifecycle())
-                .a();
+                .doOnError((Consumer<Throwable>) this::revertOperationPushSwitch)
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe();
     }
 
     private void revertOperationPushSwitch(Throwable throwable) throws Exception {
-        layOperationPush.revertChecked();
+        layOperationPush.toggleDelayed();
     }
 
     private void saveChatSound(Boolean isOn) throws Exception {
-        Tracker.trackSwitch(Tracker.event("push_setting_enable_chat_sound", trackPage()), isOn);
+        Analytics.trackSwitch(Analytics.event("push_setting_enable_chat_sound", getCurrentPageName()), isOn);
         AccountApi.INSTANCE.updatePreference("enableChatSound", isOn)
-                .a((Consumer<Throwable>) this::revertChatSoundSwitch)
-                .a(bindLifecycle())
-                .a();
+                .doOnError((Consumer<Throwable>) this::revertChatSoundSwitch)
+                .as(RxUtils.bindUntilDestroy(this))
+                .subscribe();
     }
 
     private void revertChatSoundSwitch(Throwable throwable) throws Exception {
-        layChatSound.revertChecked();
+        layChatSound.toggleDelayed();
     }
 
 
@@ -193,7 +195,7 @@ public class PushSettingsActivity extends RgActivity {
      * The click value is ignored.
      */
     private void openManageTopics(Object any) throws Exception {
-        Navigator.start(this, MainActivity.class);
+        Navigator.start(this, new Intent(this, MainActivity.class));
     }
 
     /**
@@ -201,7 +203,7 @@ public class PushSettingsActivity extends RgActivity {
      * external caller, then either finish (enabled) or reveal the FCM-first row (disabled).
      */
     private void applyPureBackground(ComponentName pureBackgroundEntranceCmp, boolean triggerByGreenify, Boolean enable) {
-        Core.preferences().put("CONDOM_USE_PULL", enable);
+        AppCore.preferences().put("CONDOM_USE_PULL", enable);
         if (enable) {
             ViewFinder.enableComponent(getApplicationContext(), pureBackgroundEntranceCmp);
         } else {
@@ -213,7 +215,7 @@ public class PushSettingsActivity extends RgActivity {
             setResult(enable ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         }
         if (enable) {
-            ToastHelper.show("后台纯净模式已开启");
+            ToastUtils.show("后台纯净模式已开启");
             finish();
         } else {
             layFcmFirst.setVisibility(View.VISIBLE);
@@ -224,7 +226,7 @@ public class PushSettingsActivity extends RgActivity {
      * Confirming applies true. Cancelling only unchecks the row, so nothing is stored and the
      * component is not touched.
      */
-    private void confirmPureBackground(Action<Boolean> applyPureBackground, Boolean toEnable) throws Exception {
+    private void confirmPureBackground(ArgsCallback<Boolean> applyPureBackground, Boolean toEnable) throws Exception {
         if (toEnable) {
             ActivityUtils.showPureBackgroundDialog(this,
                     () -> {
@@ -249,12 +251,12 @@ public class PushSettingsActivity extends RgActivity {
      * The flag is stored before work is rescheduled.
      */
     private static void saveFcmFirst(Boolean enable) throws Exception {
-        Core.preferences().put("fcm_first", enable);
+        AppCore.preferences().put("fcm_first", enable);
         WorkScheduler.reschedule();
     }
 
     @Override
-    public String getPageName() {
+    public String getCurrentPageName() {
         return "PUSH_SETTINGS";
     }
 }
