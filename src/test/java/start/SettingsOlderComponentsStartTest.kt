@@ -52,7 +52,7 @@ import java.security.MessageDigest
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
  * the older privacy, display and push settings (the server's preferences shown, switches saved to the server), the older
- * about screen (its version, its update check asking the server).
+ * about screens (their version, their update check asking the server; the oldest offers the server's upgrade).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -76,6 +76,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderDisplaySettingsShowAndSaveTheServersPreferences(me)
         olderPushSettingsShowAndSaveTheServersPreferences(me)
         olderAboutShowsTheVersionAndAsksTheServerForAnUpdate()
+        oldestAboutOffersTheServersUpgrade()
     }
 
     private fun olderAboutShowsTheVersionAndAsksTheServerForAnUpdate() {
@@ -85,6 +86,14 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.startsWith(app.getString(R.string.app_name) + " v4.10.0(649)"))
         tap(screen.findViewById(R.id.lay_upgrade_app))
         assertTrue(start.waitFor { checks() > before })
+    }
+
+    private fun oldestAboutOffersTheServersUpgrade() {
+        server.state().setConfig("latestRelease", JsonObject().apply { addProperty("version", "99.3.0") })
+        val screen: android.app.Activity = Robolectric.buildActivity(com.weltatix.jike.ui.activity.AboutActivity::class.java).setup().get()
+        assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.endsWith(" v2.3.3(88)"))
+        tap(screen.findViewById(R.id.lay_upgrade_app))
+        assertTrue(start.waitFor { shownDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("有新版本 99.3.0，是否升级") == true })
     }
 
     private fun olderDisplaySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {

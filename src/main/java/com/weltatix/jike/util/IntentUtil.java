@@ -17,4 +17,10 @@ public final class IntentUtil {
     public static CategoryBean getCategory(Intent intent) {
         return intent.getParcelableExtra("category");
     }
+
+    /** Starts downloading the saved upgrade (the older screens' update dialog); the upgrade service installs it when done. */
+    public static void startDownload(android.content.Context context, boolean onlyWifi, boolean fromUser) {
+        context.startService(new Intent(context, com.weltatix.jike.business.upgrade.UpgradeService.class)
+                .putExtra("onlyWifi", onlyWifi).putExtra("fromUser", fromUser));
+    }
 }

@@ -100,5 +100,29 @@ class UpgradeService : CoreService() {
         @JvmStatic
         fun isApkReady(info: UpgradeResponseDto): Boolean =
                 UpgradeHelper.shouldUpgrade(UpgradeResponse().apply { md5 = info.md5 })
+
+        /** The older about screen's check: the downloaded package is the one [response] offers. */
+        @JvmStatic
+        fun isLatestApkDownloaded(response: com.weltatix.jike.model.response.UpdateResponse): Boolean =
+                UpgradeHelper.shouldUpgrade(UpgradeResponse().apply { md5 = response.md5 })
+
+        /**
+         * Offers to install the downloaded upgrade while its install is pending: always when the user asked
+         * ([fromUser]), else only for a forced upgrade. Declining drops the pending install.
+         */
+        @JvmStatic
+        fun showInstallDialog(activity: android.app.Activity, fromUser: Boolean) {
+            if (!AppContext.preferences().get("upgrade_app_show_install", false)) return
+            val response = AppContext.preferences().get("upgrade_app_info", UpgradeResponse::class.java)
+            if (response == null || (!response.forceUpdate && !fromUser)) return
+            val message = StringBuilder("新版本 ${response.availableVersion} 已经下载完成, 是否安装?")
+            if (!response.releaseNotes.isNullOrEmpty()) message.append("\n\n").append(response.releaseNotes)
+            app.dialog.DialogManager.createBuilder(activity)
+                    .setTitle("版本更新")
+                    .setMessage(message.toString())
+                    .setPositiveButton(com.weltatix.jike.R.string.ok) { _, _ -> UpgradeHelper.immediateInstall() }
+                    .setNegativeButton(com.weltatix.jike.R.string.cancel) { _, _ -> AppContext.preferences().put("upgrade_app_show_install", false) }
+                    .show()
+        }
     }
 }

@@ -30,4 +30,19 @@ public class DailyTracker {
             Analytics.track("page_stay", page, "duration", SystemClock.elapsedRealtime() - since);
         }
     }
+
+    /** A switch the user turned, by its event name, on the screen on top. */
+    public static void track(String name, boolean on) {
+        Analytics.trackSwitch(Analytics.event(name, topPage()), on);
+    }
+
+    /** A page view of the screen on top. */
+    public static void trackPageView() {
+        Analytics.trackShow(Analytics.event("page_view", topPage()));
+    }
+
+    private static String topPage() {
+        Activity top = com.weltatix.jike.library.utils.arch.AppLifecycle.INSTANCE.getTopActivity();
+        return top == null ? "" : Analytics.getPageName(top);
+    }
 }

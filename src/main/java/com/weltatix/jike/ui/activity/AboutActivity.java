@@ -9,31 +9,33 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.update.UpgradeService;
+import com.weltatix.jike.business.upgrade.UpgradeService;
 import com.weltatix.jike.events.upgrade.UpgradeEvent;
 import com.weltatix.jike.model.api.AppSchemeManager;
-import com.weltatix.jike.model.api.DailyTracker;
+import com.weltatix.jike.model.tracking.DailyTracker;
 import com.weltatix.jike.model.response.UpdateResponse;
 import com.weltatix.jike.ui.activity.base.SwipeBackActivity;
 import com.weltatix.jike.util.IntentUtil;
-import com.weltatix.jike.view.widget.JikeSettingTab;
-import com.weltatix.jikelib.framework.AppEventBus;
-import com.weltatix.jikelib.ui.DialogUtil;
-import com.weltatix.jikelib.ui.SnackbarUtils;
-import com.weltatix.jikelib.util.NetworkUtils;
-import com.weltatix.jikelib.util.PrefsStore;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
+import com.weltatix.jike.global.EventBusHelper;
+import app.dialog.DialogManager;
+import com.weltatix.jike.core.toast.ToastUtils;
+import com.weltatix.jike.core.AppCore;
+import netutil.NetworkStatus;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the version and the upgrade settings. It also listens for UpgradeEvent while it exists.
  */
 public class AboutActivity extends SwipeBackActivity {
     @Bind(R.id.lay_upgrade_app) View mLayUpgradeApp;
-    @Bind(R.id.lay_wifi_auto_upgrade) JikeSettingTab mLayWifiAutoUpgrade;
+    @Bind(R.id.lay_wifi_auto_upgrade) RgSettingTab mLayWifiAutoUpgrade;
     @Bind(R.id.tv_version) TextView mTvVersion;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_about;
+        return R.layout.activity_about_older;
     }
 
     @Override
@@ -41,13 +43,13 @@ public class AboutActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy. Without that pairing, the bus keeps delivering
         // events to a destroyed activity.
-        AppEventBus.getInstance().register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -59,10 +61,10 @@ public class AboutActivity extends SwipeBackActivity {
             mLayUpgradeApp.setOnClickListener(v -> checkForUpdate(v));
         }
         // default to true
-        mLayWifiAutoUpgrade.setChecked(PrefsStore.getInstance().get("wifi_auto_upgrade", true));
+        mLayWifiAutoUpgrade.setChecked(AppCore.preferences().get("wifi_auto_upgrade", true));
         // The toggle writes the same key that setChecked read above, then tracks the change.
-        mLayWifiAutoUpgrade.setSwCheckListener((buttonView, isChecked) -> {
-            PrefsStore.getInstance().put("wifi_auto_upgrade", isChecked);
+        mLayWifiAutoUpgrade.setSwCheckAction(isChecked -> {
+            AppCore.preferences().put("wifi_auto_upgrade", isChecked);
             DailyTracker.track("SwWifiAutoUpgrade", isChecked);
         });
 
@@ -75,7 +77,7 @@ public class AboutActivity extends SwipeBackActivity {
 
     private void checkForUpdate(final View view) {
         AppSchemeManager.getInstance().requestUpdate(true)
-                .d(response -> {
+                .subscribe(response -> {
                     handleUpdateResponse(view, response);
                 });
         // Runs on every tap, without waiting for the update response.
@@ -87,17 +89,17 @@ public class AboutActivity extends SwipeBackActivity {
         // Three outcomes: already the latest version, already downloaded (install), or offer a
         // download.
         if (!response.hasUpdate) {
-            SnackbarUtils.show(view, "已经是最新版本");
+            ToastUtils.show("已经是最新版本");
         } else if (UpgradeService.isLatestApkDownloaded(response)) {
             // Sets the flag before posting. This activity's onEvent then receives
             // UpgradeEvent(true) and shows the install dialog.
-            PrefsStore.getInstance().put("upgrade_app_show_install", true);
-            AppEventBus.getInstance().post(new UpgradeEvent(true));
+            AppCore.preferences().put("upgrade_app_show_install", true);
+            EventBusHelper.post(new UpgradeEvent(true));
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(String.format("有新版本 %s，是否升级", response.availableVersion));
             // Off WiFi, a data usage warning is added to the message.
-            if (!NetworkUtils.isWifi()) {
+            if (!NetworkStatus.INSTANCE.isWifiConnected(this)) {
                 sb.append("\n").append("注意: 当前不是WiFi网络, 会消耗您的流量");
             }
             // Release notes are appended only when they are non-empty.
@@ -105,23 +107,24 @@ public class AboutActivity extends SwipeBackActivity {
                 sb.append("\n\n").append(response.releaseNotes);
             }
 
-            DialogUtil.show(DialogUtil.createBuilder(view)
+            DialogManager.createBuilder(view.getContext(), 0)
                     .setTitle("版本更新")
                     .setMessage(sb.toString())
                     .setPositiveButton(R.string.ok, (dialog, which) -> onUpdateConfirmed(view, dialog, which))
                     .setNegativeButton(R.string.cancel, null)
-                    .create());
+                    .show();
         }
     }
 
     final void onUpdateConfirmed(View view, DialogInterface dialog, int which) {
-        SnackbarUtils.show(view, "正在下载新版本...");
+        ToastUtils.show("正在下载新版本...");
         IntentUtil.startDownload(this, false, true);
     }
 
     /**
      * Delivered by AppEventBus only between register and unregister.
      */
+    @Subscribe
     public void onEvent(UpgradeEvent event) {
         UpgradeService.showInstallDialog(this, event.flag);
     }

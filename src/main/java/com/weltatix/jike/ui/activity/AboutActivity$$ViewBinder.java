@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.base.JikeActivity$$ViewBinder;
-import com.weltatix.jike.view.widget.JikeSettingTab;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
 
 /**
  * Binds the three About views by id on top of the base bindings.
@@ -23,7 +23,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> extends JikeActi
         view = finder.findRequiredView(source, R.id.lay_upgrade_app, "field 'mLayUpgradeApp'");
         target.mLayUpgradeApp = view;
         view = finder.findRequiredView(source, R.id.lay_wifi_auto_upgrade, "field 'mLayWifiAutoUpgrade'");
-        target.mLayWifiAutoUpgrade = finder.<JikeSettingTab>castView(view, R.id.lay_wifi_auto_upgrade, "field 'mLayWifiAutoUpgrade'");
+        target.mLayWifiAutoUpgrade = finder.<RgSettingTab>castView(view, R.id.lay_wifi_auto_upgrade, "field 'mLayWifiAutoUpgrade'");
         view = finder.findRequiredView(source, R.id.tv_version, "field 'mTvVersion'");
         target.mTvVersion = finder.<TextView>castView(view, R.id.tv_version, "field 'mTvVersion'");
     }
