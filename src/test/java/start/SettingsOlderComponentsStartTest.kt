@@ -23,6 +23,7 @@ import com.weltatix.jike.business.login.ui.LoginPageBuilder
 import com.weltatix.jike.business.account.ui.widget.PhoneCodeLoginView
 import com.weltatix.jike.business.setting.ui.AccountSettingsActivity
 import com.weltatix.jike.business.setting.ui.PrivateSettingsActivity
+import com.weltatix.jike.business.setting.ui.PushSettingsActivity
 import com.weltatix.jike.business.setting.ui.DisplaySettingsActivity
 import com.weltatix.jike.business.setting.ui.AboutActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
@@ -50,8 +51,8 @@ import java.security.MessageDigest
  * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
- * the older privacy and display settings (the server's preferences shown, switches saved to the server), the older
- * about screen (its version, its update check asking the server).
+ * the older privacy, display and push settings (the server's preferences shown, switches saved to the server), the older
+ * about screens (their version, their update check asking the server; the oldest offers the server's upgrade).
  */
 class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private val app = RuntimeEnvironment.getApplication()
@@ -73,7 +74,9 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me)
         olderPrivacySettingsShowAndSaveTheServersPreferences(me)
         olderDisplaySettingsShowAndSaveTheServersPreferences(me)
+        olderPushSettingsShowAndSaveTheServersPreferences(me)
         olderAboutShowsTheVersionAndAsksTheServerForAnUpdate()
+        oldestAboutOffersTheServersUpgrade()
     }
 
     private fun olderAboutShowsTheVersionAndAsksTheServerForAnUpdate() {
@@ -83,6 +86,14 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.startsWith(app.getString(R.string.app_name) + " v4.10.0(649)"))
         tap(screen.findViewById(R.id.lay_upgrade_app))
         assertTrue(start.waitFor { checks() > before })
+    }
+
+    private fun oldestAboutOffersTheServersUpgrade() {
+        server.state().setConfig("latestRelease", JsonObject().apply { addProperty("version", "99.3.0") })
+        val screen: android.app.Activity = Robolectric.buildActivity(com.weltatix.jike.ui.activity.AboutActivity::class.java).setup().get()
+        assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.endsWith(" v2.3.3(88)"))
+        tap(screen.findViewById(R.id.lay_upgrade_app))
+        assertTrue(start.waitFor { shownDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("有新版本 99.3.0，是否升级") == true })
     }
 
     private fun olderDisplaySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
@@ -98,6 +109,19 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         tap(switch(R.id.lay_weather_switch))
         tap(switch(R.id.lay_launch_to_subscribe_page))
         assertTrue(start.waitFor { me.preferences["subscribeWeatherForecast"]?.asBoolean == true && me.preferences["tabOnLaunch"]?.asString == "TAB_SUBSCRIBE" })
+    }
+
+    private fun olderPushSettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
+        me.preferences.addProperty("followedNotificationOn", false)
+        val host: android.app.Activity = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        com.weltatix.jike.global.Navigator.openPushSettings(host)
+        val screen: android.app.Activity = Robolectric.buildActivity(PushSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
+        assertTrue(start.waitFor { switch(R.id.lay_chat_sound).isEnabled })
+        assertTrue(!switch(R.id.lay_follow_push).isChecked && switch(R.id.lay_operation_push).isChecked)
+        tap(switch(R.id.lay_operation_push))
+        tap(switch(R.id.lay_chat_sound))
+        assertTrue(start.waitFor { me.preferences["enableOperationPush"].asBoolean == false && me.preferences["enableChatSound"]?.asBoolean == true })
     }
 
     private fun olderPrivacySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
