@@ -19,7 +19,7 @@ import com.weltatix.jike.image.avatar.AvatarLoader
 import com.weltatix.jike.image.avatar.ImageOptions
 import com.weltatix.jike.ui.presenter.FollowPresenter
 import app.util.RxUtils
-import com.weltatix.jike.view.widget.FollowButton
+import com.weltatix.jike.component.user.follow.FollowButton
 
 import f.g.a.c.a
 

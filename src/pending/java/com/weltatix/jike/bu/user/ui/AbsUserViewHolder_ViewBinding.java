@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.FollowButton;
+import com.weltatix.jike.component.user.follow.FollowButton;
 
 /**
  * Not final, because UserViewHolder_ViewBinding extends it and binds more fields after these.

@@ -18,7 +18,7 @@ import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.ui.image.AvatarOptions;
 import com.weltatix.jike.ui.presenter.FollowPresenter;
-import com.weltatix.jike.view.widget.FollowButton;
+import com.weltatix.jike.component.user.follow.FollowButton;
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.da.view.DaImageView;
-import com.weltatix.jike.view.widget.FollowButton;
+import com.weltatix.jike.component.user.follow.FollowButton;
 
 public class AbsUserViewHolder_ViewBinding implements Unbinder {
     private AbsUserViewHolder target;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.FollowButton;
+import com.weltatix.jike.component.user.follow.FollowButton;
 
 public class UserViewHolder_ViewBinding implements Unbinder {
 
