@@ -17,7 +17,7 @@ import com.weltatix.jike.data.server.meta.chat.message.ImageChatMessage;
 import com.weltatix.jike.global.event.EventBusHelper;
 import com.weltatix.jike.glide.request.GlideRequests;
 import com.weltatix.jike.ktx.common.ColorUtils;
-import com.weltatix.jike.view.widget.FanShapeProgressBar;
+import com.weltatix.jike.business.picture.widget.FanShapeProgressBar;
 import com.weltatix.jike.view.widget.grid.GridSizeCalculator;
 import com.weltatix.jike.widget.transform.CornerType;
 import com.weltatix.jike.widget.transform.RoundCornerTransform;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.FanShapeProgressBar;
+import com.weltatix.jike.business.picture.widget.FanShapeProgressBar;
 
 public class ImageContentHolder_ViewBinding implements Unbinder {
     private ImageContentHolder target;
