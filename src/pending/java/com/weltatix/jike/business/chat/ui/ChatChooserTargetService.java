@@ -9,7 +9,7 @@ import android.service.chooser.ChooserTarget;
 import android.service.chooser.ChooserTargetService;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.receiveshare.LandReceiveShareToJikeActivity;
+import com.weltatix.jike.bu.receiveshare.LandReceiveShareToJikeActivity;
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.util.AutoDisposeUtils;
