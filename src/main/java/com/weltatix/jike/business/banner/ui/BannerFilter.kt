@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 /**
  * Ignores the emitted value; passes only while the supplier returns non-null.
  */
-class BannerFilter<T>(private val supplier: ObservableSupplier<*>) : Predicate<T> {
+class BannerFilter<T : Any>(private val supplier: ObservableSupplier<*>) : Predicate<T> {
     override fun test(it: T): Boolean {
         return supplier.call() != null
     }

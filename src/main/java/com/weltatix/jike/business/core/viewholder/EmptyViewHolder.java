@@ -12,7 +12,6 @@ public class EmptyViewHolder extends JViewHolder<Object> {
         super(itemView, host);
     }
 
-    @Override
     public int getItemViewType(int position) {
         return 0;
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.app.common.viewholder.BaseViewHolder
+import com.weltatix.jike.business.core.viewholder.BaseViewHolder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.topic.TopicCategory
 import io.belvinor.android.sdk.ktx.content.color
@@ -17,7 +17,7 @@ class TopicDiscoverCategoryViewHolder(itemView: View, host: RecyclerHost<TopicCa
     @BindView
     lateinit var tvTitle: TextView
 
-    override fun onBindItem(data: TopicCategory?, newData: TopicCategory, position: Int) {
+    override fun bindData(data: TopicCategory?, newData: TopicCategory, position: Int) {
         tvTitle.text = newData.name
 
         val colorRes = if (newData.clicked) {

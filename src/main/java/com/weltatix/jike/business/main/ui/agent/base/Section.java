@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.main.ui.agent.base;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.weltatix.jike.data.client.ClientData;
 
@@ -18,7 +18,6 @@ public class Section extends ClientData {
     /**
      * The name doubles as the id, so sections sharing a name share an id.
      */
-    @Override
     public String id() {
         return name;
     }
