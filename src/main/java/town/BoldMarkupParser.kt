@@ -4,6 +4,10 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Server texts of the town mark bold parts as `**text**`; this turns them into bold spans and
@@ -29,5 +33,16 @@ object BoldMarkupParser {
             index = end + MARK.length
         }
         return out
+    }
+}
+
+/** The server's text with its `**bold**` parts in bold, for Compose's Text (the town's floating tip). */
+fun String.render(): AnnotatedString {
+    val spanned = BoldMarkupParser.buildBoldSpanned(this) as Spanned
+    return buildAnnotatedString {
+        append(spanned.toString())
+        for (span in spanned.getSpans(0, spanned.length, StyleSpan::class.java)) {
+            addStyle(SpanStyle(fontWeight = FontWeight.Bold), spanned.getSpanStart(span), spanned.getSpanEnd(span))
+        }
     }
 }

@@ -8,8 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Components of this part that only the system starts, started as it starts them: FCM's provider registers its channel at start, and its service hands on a new token. */
+/** Components of this part that only the system starts, started as it starts them: FCM's provider registers its channel at start, and its service hands on a new token; pages that no tab hosts. */
 class ShareWebComponentsStartTest : ShareWebFlow() {
     @Test
     fun fcmProviderRegistersItsChannelAndServiceSendsNewTokenToServer() {
@@ -24,5 +25,27 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         Robolectric.buildService(FcmService::class.java).create().get().onNewToken("fcm-token-1")
         assertEquals("fcm-token-1", waitFor { account.deviceToken["registrationId"]?.takeIf { it == "fcm-token-1" } })
         assertEquals("FCM", account.deviceToken["pushVendor"])
+    }
+
+    /** The town page, which no tab hosts, in the program's fragment hub: its background from the server's config, then the town's web page, shown once its script reports it visible. */
+    @Test
+    fun townPageShowsTheServersBackgroundAndItsWebPage() {
+        signIn("13800000044")
+        server.state().setConfig("townMapSkeleton", com.google.gson.JsonObject().apply { addProperty("picUrl", server.baseUrl() + "/avatars/default.png") })
+        // As on a phone with animations off: the background's endless pulse would keep Robolectric's looper busy.
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.java).invoke(null, 0f)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = route.Navigator.createFragmentIntent(app, town2.TownFragment::class.java)
+        val controller = Robolectric.buildActivity(com.weltatix.jike.component.navigator.RgFragHubActivity::class.java, intent)
+        StartDriver.reportOpenGlEs2(controller.get())
+        val page = controller.setup().get()
+        assertTrue(until { server.requests().any { it.startsWith("GET /avatars/default.png") } })
+        val web = find(page.window.decorView, com.weltatix.jike.bu.web.ui.RgWebView::class.java)!!
+        assertEquals(envhost.ApiEnvs.h5Env.baseUrl() + "/town", pageLoaded(web).also { shadowOf(web).pushEntryToHistory(it) })
+
+        // The page's script reports it is shown: the page fades in over the background.
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as hybrid.HybridBridge)
+            .nativeDispatch("""{"type":"rg_webview_visibility","payload":{"visible":true}}""")
+        assertTrue(until { (web.parent as android.view.View).alpha == 1f })
     }
 }

@@ -101,6 +101,31 @@ public final class ShareWebRoutes implements Routes {
         return answer;
     }
 
+    /** The town's floating briefs, oldest first: { id, content, activityIcon, createdAt, user }. */
+    private final List<JsonObject> townBriefs = new ArrayList<>();
+    /** How many of the briefs each account has read, by account id. */
+    private final Map<String, Integer> townBriefsRead = new LinkedHashMap<>();
+
+    /** A brief of what [author] did in the town, shown on the town page's floating tip. */
+    public synchronized JsonObject addTownBrief(ServerState.Account author, String content) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", author.id);
+        user.addProperty("screenName", author.screenName);
+        user.add("avatarImage", author.avatarImage());
+        JsonObject brief = new JsonObject();
+        brief.addProperty("id", "brief" + (townBriefs.size() + 1));
+        brief.addProperty("content", content);
+        brief.addProperty("activityIcon", DEFAULT_AVATAR);
+        brief.addProperty("createdAt", ServerState.now());
+        brief.add("user", user);
+        townBriefs.add(brief);
+        return brief;
+    }
+
+    public synchronized int townBriefsRead(ServerState.Account a) {
+        return townBriefsRead.getOrDefault(a.id, 0);
+    }
+
     public synchronized List<JsonObject> grants() {
         return new ArrayList<>(grants);
     }
@@ -131,6 +156,10 @@ public final class ShareWebRoutes implements Routes {
                 return authorizationPage(r);
             case "/authorization/authorize":
                 return authorize(r);
+            case "/town/floatBriefs/list":
+            case "/town/floatBriefs/unread":
+            case "/town/floatBriefs/read":
+                return townBriefs(r);
             case "/originalPosts/share":
                 return countShare(r);
             default:
@@ -247,6 +276,34 @@ public final class ShareWebRoutes implements Routes {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                 + "<body><h1>" + name + "</h1><p>" + posts + " 条动态</p></body></html>";
         return StubServer.Response.html(html);
+    }
+
+    // ---- the town ----
+
+    /**
+     * The briefs (list), or the count of those after the last one read and the newest of them (unread); read marks
+     * the brief asked and all before it read, and answers what is left unread.
+     */
+    private synchronized StubServer.Response townBriefs(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null || !a.loginUser) return StubServer.Response.error(401, "未登录");
+        JsonObject o = Api.success();
+        if (r.path.endsWith("/list")) {
+            JsonArray data = new JsonArray();
+            townBriefs.forEach(b -> data.add(b.deepCopy()));
+            o.add("data", data);
+            return StubServer.Response.ok(o);
+        }
+        if (r.path.endsWith("/read")) {
+            int at = 0;
+            while (at < townBriefs.size() && !townBriefs.get(at).get("id").getAsString().equals(r.param("id"))) at++;
+            if (at == townBriefs.size()) return StubServer.Response.error(404, "no such brief");
+            townBriefsRead.merge(a.id, at + 1, Math::max);
+        }
+        int read = townBriefsRead(a);
+        o.addProperty("unreadCount", townBriefs.size() - read);
+        if (read < townBriefs.size()) o.add("latestUnreadId", townBriefs.get(townBriefs.size() - 1).get("id"));
+        return StubServer.Response.ok(o);
     }
 
     // ---- sharing ----

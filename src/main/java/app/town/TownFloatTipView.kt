@@ -51,7 +51,7 @@ import androidx.lifecycle.flowWithLifecycle
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.imagetransform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 
 import com.weltatix.jike.business.town.R
 import com.weltatix.jike.library.data.server.response.TownFloatBrief
@@ -72,7 +72,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
 
-import app.theme.bundleOf
+import androidx.core.os.bundleOf
 
 @Composable
 fun TownFloatAvatar(
@@ -158,8 +158,8 @@ fun TownFloatTipContainerView(
             .weight(1f, fill = false)
             .height(58.dp)
             .debounceClick(interactionSource = interactionSource, indication = null) {
-              val dialog = TownFloatTipDialog()
-              dialog.arguments = bundleOf("type" to TownFloatTipType.BROADCAST)
+              val dialog = TownBottomSheetFragment()
+              dialog.arguments = bundleOf("type" to TownPageType.BROADCAST)
               dialog.show(fragmentManager, "")
               TownFloatManager.instance.onTipClicked()
             },

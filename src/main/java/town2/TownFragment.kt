@@ -10,11 +10,9 @@ import app.api.ConfigApi
 import app.coroutine.launchTask
 import app.image2.ImageLoader
 import app.limit.AppConfig
-import app.rx.await
-import app.town.townFloatTipContainerView
+import app.town.TownFloatTipContainerView
 import app.util.ContextUtils
 import app.view.animation.fadeIn
-import app.view.spacing.ViewSpacing
 import app.web.WebViewToastBridge
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.web.hybrid.handler.WebViewVisibilityEvent
@@ -22,8 +20,10 @@ import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.databinding.FragmentTownBinding
 import com.weltatix.jike.library.data.server.meta.configs.ImageConfigEntry
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
+import dev.chrisbanes.insetter.applyInsetter
 import envhost.ApiEnvs
-import eventbus.Subscribe
+import kotlinx.coroutines.rx2.awaitFirst
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import page.BasePage
@@ -31,7 +31,7 @@ import page.BasePage
 class TownFragment : BasePage() {
     private val binding by FragmentViewBindingDelegate(FragmentTownBinding::class.java)
     private val townUrl by lazy {
-        "${ApiEnvs.instance.h5Env.currentEnv}${AppConfig.instance.base.h5Paths.town}"
+        "${ApiEnvs.h5Env.baseUrl()}${AppConfig.instance.base.h5Paths.town}"
     }
     private val webClient by lazy { TownWebViewClient(requireContext()) }
     private val webView by lazy {
@@ -58,9 +58,9 @@ class TownFragment : BasePage() {
         // the load.
         val townBinding = binding
         viewLifecycleOwner.lifecycleScope.launchTask {
-            val entry = ConfigApi.getConfigs("townMapSkeleton").await().townMapEntry ?: return@launchTask
+            val entry = ConfigApi.getConfigs("townMapSkeleton").awaitFirst().townMapEntry ?: return@launchTask
             val configPicUrl = getTownPicUrl(entry)
-            ImageLoader.with(requireContext()).load(configPicUrl).placeholderRes(R.drawable.shape_rect_f9f9f9).errorRes(Int.MIN_VALUE).into(townBinding.ivBg)
+            ImageLoader.forContext(requireContext()).load(configPicUrl).placeholder(R.drawable.shape_rect_f9f9f9).error(Int.MIN_VALUE).into(townBinding.ivBg)
         }
     }
 
@@ -88,10 +88,10 @@ class TownFragment : BasePage() {
         webView.loadUrl(townUrl)
     }
 
-    override fun setupView(view: View) {
+    override fun onViewReady(rootView: View) {
         // -1 is MATCH_PARENT for both width and height.
         binding.layContainer.addView(webView, -1, -1)
-        ViewSpacing.applyInsetter(binding.compose) {
+        binding.compose.applyInsetter {
             type(false, true) { padding() }
         }
         loadBackground()
@@ -112,7 +112,7 @@ class TownFragment : BasePage() {
                 backgroundAnimJob?.cancel()
                 binding.compose.setContent {
                     Box {
-                        townFloatTipContainerView(Modifier.align(Alignment.BottomCenter), childFragmentManager)
+                        TownFloatTipContainerView(Modifier.align(Alignment.BottomCenter), childFragmentManager)
                     }
                 }
             }
@@ -120,8 +120,8 @@ class TownFragment : BasePage() {
     }
 
     inner class TownWebViewClient(context: Context) : WebViewToastBridge(context) {
-        override fun setLongPress(enable: Boolean) {
-            webView.supportLongPress = enable
+        override fun setSupportLongPress(support: Boolean) {
+            webView.supportLongPress = support
         }
 
         override fun resetBridge() {
