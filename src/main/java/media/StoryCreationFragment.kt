@@ -61,7 +61,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
     override fun onViewReady(rootView: View) {
         val initialText = arguments?.getString("text")
                 ?.takeIf { it.isNotEmpty() }
-        val picUrl = arguments?.getString("")
+        val picUrl = arguments?.getString("picUrl")
         val picRef = arguments?.getString("ref")
         hasPicUrl = !picUrl.isNullOrEmpty()
         if (isFromViewPager) {

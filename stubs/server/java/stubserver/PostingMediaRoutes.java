@@ -89,6 +89,8 @@ public final class PostingMediaRoutes implements Routes {
                 return liveUsers(r);
             case "/lives/getActive":
                 return activeLive(r);
+            case "/stories/add":
+                return addStory(r);
             case "/lives/start":
                 return changeLiveStatus(r, "LIVING");
             case "/lives/end":
@@ -613,6 +615,40 @@ public final class PostingMediaRoutes implements Routes {
         status.addProperty("avatarLikeable", false);
         status.addProperty("liked", false);
         return data(status);
+    }
+
+    /** The stories by the accounts, newest last. */
+    private final java.util.List<JsonObject> stories = new java.util.ArrayList<>();
+
+    /**
+     * A story of the account (app/story StoryPublisher): its uploaded picture (pictureKey) or video (videoKey), emoji and
+     * privacy; answers the story itself.
+     */
+    private StubServer.Response addStory(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        boolean video = r.param("videoKey") != null;
+        String key = video ? r.param("videoKey") : r.param("pictureKey");
+        if (key == null || stored(key) == null) return StubServer.Response.error(400, "pictureKey or videoKey required");
+        JsonObject story = new JsonObject();
+        JsonObject media = new JsonObject();
+        media.addProperty(video ? "url" : "picUrl", fileUrl(r, key));
+        synchronized (this) {
+            story.addProperty("id", "story" + (stories.size() + 1));
+            stories.add(story);
+        }
+        story.add("user", ServerState.userRef(a));
+        story.addProperty("createdAt", ServerState.now());
+        story.addProperty("storyType", video ? "VIDEO" : "PICTURE");
+        story.add(video ? "video" : "picture", media);
+        story.addProperty("emoji", r.param("emoji"));
+        story.addProperty("status", "true".equals(r.param("isPrivate")) ? "PRIVATE" : "PUBLIC");
+        return StubServer.Response.ok(story);
+    }
+
+    /** The stories that the server holds. */
+    public synchronized java.util.List<JsonObject> stories() {
+        return new java.util.ArrayList<>(stories);
     }
 
     /** The stored file's content, or null. */

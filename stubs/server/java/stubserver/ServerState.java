@@ -365,7 +365,7 @@ public final class ServerState {
         return repost;
     }
 
-    private static JsonObject userRef(Account a) {
+    static JsonObject userRef(Account a) {
         JsonObject user = new JsonObject();
         user.addProperty("id", a.id);
         user.addProperty("username", a.username);
