@@ -2,7 +2,7 @@
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
-// posts screens, the message that a personal update shows, the recommended live rooms, and the host's own room (its
+// posts screens, the message that a personal update shows, the recommended live rooms, the stories sent (/stories/add), and the host's own room (its
 // start and end).
 package stubserver;
 
