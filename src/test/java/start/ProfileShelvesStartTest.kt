@@ -8,6 +8,14 @@ import com.weltatix.jike.bu.personal.widget.PersonalHeaderView
 import com.weltatix.jike.bu.respect.widget.RespectButtonView
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import app.api.ResourceApi
+import app.api.StoryApi
+import app.story.publish.StorySnapshot
+import com.weltatix.jike.R
+import com.weltatix.jike.bu.storycalendar.StoryCalendarFragment
+import kotlinx.coroutines.rx2.awaitFirst
+import route.Navigator
+import java.io.File
+import java.util.Calendar
 import app.services.ServiceLocator
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import org.junit.Assert.assertEquals
@@ -17,7 +25,7 @@ import stubserver.ProfileSocialRoutes
 
 /**
  * What a profile keeps: its badges (jike://page.jk/user/medals), my collections (jike://page.jk/favorite), the respects sent
- * from it, and another user's joined topics (jike://page.jk/subscribedTopics), those we share first.
+ * from it, another user's joined topics (jike://page.jk/subscribedTopics), those we share first, and my story calendar.
  */
 class ProfileShelvesStartTest : ProfileSocialFlow() {
     private val routes get() = server.part(ProfileSocialRoutes::class.java)
@@ -80,5 +88,19 @@ class ProfileShelvesStartTest : ProfileSocialFlow() {
 
         val texts = textsShowing(page, "胶片摄影", "城市骑行", "深夜食堂")
         assertTrue(texts.toString(), texts.containsAll(listOf("胶片摄影", "城市骑行", "深夜食堂")) && texts.any { it.startsWith("你们共同的圈子") })
+    }
+
+    @Test
+    fun storyCalendarShowsMyStoriesByMonthThreeToARow() {
+        signIn("13800000608")
+        for (key in listOf("s1", "s2", "s3", "s4")) await { StoryApi.addStory(StorySnapshot.fromPictureFile(File("$key.jpg")), key).awaitFirst() }
+
+        Navigator.openFragment(app, StoryCalendarFragment::class.java)
+        val calendar = startNext(RgFragHubActivity::class.java)
+
+        val month = "${Calendar.getInstance().get(Calendar.MONTH) + 1}月"
+        assertTrue(textsShowing(calendar, month).contains(month))
+        val rows = views(calendar.window.decorView).filter { it.id == R.id.ivPic1 && it.isShown }.map { it.parent as View }.toList()
+        assertEquals(listOf(3, 1), rows.map { row -> listOf(R.id.ivPic1, R.id.ivPic2, R.id.ivPic3).count { row.findViewById<View>(it).isShown } })
     }
 }
