@@ -700,6 +700,11 @@ public final class ProfileSocialRoutes implements Routes {
         return StubServer.Response.ok(Api.success());
     }
 
+    /** The pay service's notice that order `id` was paid: only a test's own call gives it (the pay stand-in answers unpaid). */
+    public synchronized void orderPaid(String id) {
+        orders.get(id).addProperty("paid", true);
+    }
+
     /** The account's orders (for the tests' checks): { id, productId, coins, paid }. */
     public synchronized List<JsonObject> ordersOf(ServerState.Account a) {
         List<JsonObject> out = new ArrayList<>();
