@@ -2,6 +2,8 @@ package start
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.CompoundButton
+import com.google.gson.JsonObject
 import app.account.AccountAppLike
 import com.weltatix.jike.business.account.R
 import com.weltatix.jike.business.account.ui.LoginActivity
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The settings page: the linked accounts page shows the bound phone; logging out goes back to the
- * login screen, and the signed-in account is no longer the stored one.
+ * login screen, and the signed-in account is no longer the stored one; a linked WeChat account shows its name and,
+ * switched off and confirmed, is unlinked on the server.
  */
 class AccountLogoutStartTest : StartFlow() {
     @Test
@@ -46,6 +49,25 @@ class AccountLogoutStartTest : StartFlow() {
         assertFalse(now.isLogin)
         assertNotEquals(account.username, now.user.id())
         assertEquals(false, server.state().accounts().single { it.username == now.user.id() }.loginUser)
+    }
+
+    @Test
+    fun linkedWechatUnlinkedOnTheServer() {
+        mediaPlays()
+        val account = server.state().phoneAccount("86", "13800000015").apply { password = "secret-15" }
+        account.profile.addProperty("wechatOpenId", "wx-15")
+        account.profile.add("wechatUserInfo", JsonObject().apply { addProperty("externalName", "微信的我") })
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        val hub = openSettings(driver, "13800000015", "secret-15")
+        tap(row(hub.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single(), "accountView"))
+
+        val wechat = driver.follow(10_000) { it is SettingsAccountActivity }!!.findViewById<AccountSettingItem>(R.id.layWechat)
+        val switch = wechat.findViewById<CompoundButton>(R.id.sw_check)
+        assertTrue(waitFor { switch.isChecked && viewWithText(wechat, "微信的我") != null })
+        tap(switch)
+        assertTrue(waitFor { shownDialog() != null })
+        tap((shownDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue(waitFor { !account.profile.has("wechatOpenId") && !switch.isChecked && viewWithText(wechat, "微信的我") == null })
     }
 
     /** The settings row the fragment keeps under [field] (its title is hidden in the code, so it is found by role). */

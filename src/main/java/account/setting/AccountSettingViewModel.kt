@@ -35,14 +35,14 @@ class AccountSettingViewModel : ViewModel() {
     val phone: LiveData<PhoneAccount> = mapUserLiveData {
         PhoneAccount(it.areaCode, it.mobilePhoneNumber)
     }
-    val wechat: LiveData<ThirdAccount> = mapUserLiveData {
-        ThirdAccount(it.wechatOpenId, it.wechatUserInfo)
+    val wechat: LiveData<ThirdAccount?> = mapUserLiveData {
+        ThirdAccount.create(it.wechatOpenId, it.wechatUserInfo)
     }
-    val weibo: LiveData<ThirdAccount> = mapUserLiveData {
-        ThirdAccount(it.weiboUid, it.weiboUserInfo)
+    val weibo: LiveData<ThirdAccount?> = mapUserLiveData {
+        ThirdAccount.create(it.weiboUid, it.weiboUserInfo)
     }
-    val qq: LiveData<ThirdAccount> = mapUserLiveData {
-        ThirdAccount(it.qqOpenId, it.qqUserInfo)
+    val qq: LiveData<ThirdAccount?> = mapUserLiveData {
+        ThirdAccount.create(it.qqOpenId, it.qqUserInfo)
     }
 
     fun requestBind(context: Context, platform: OauthPlatform, onFailure: () -> Unit) {
@@ -114,7 +114,7 @@ class AccountSettingViewModel : ViewModel() {
     }
 
     private suspend fun doRequestUnbind(context: Context, platform: OauthPlatform) {
-        requestConfirm(context, String.format("是否要解除%s绑定？", platform.label), "")
+        requestConfirm(context, String.format("是否要解除%s绑定？", platform.label), context.getString(R.string.ok))
         userRepository.unbind(platform.value).await()
     }
 

@@ -73,7 +73,7 @@ class SettingsAccountActivity : RgActivity() {
         bindPlatformItem(binding.layQQ, OauthPlatform.QQ, viewModel.qq, R.drawable.ic_login_connect_qq_connected to R.drawable.ic_login_connect_qq_unconnected)
     }
 
-    private fun bindPlatformItem(item: AccountSettingItem, platform: OauthPlatform, data: LiveData<ThirdAccount>, icons: Pair<Int, Int>) {
+    private fun bindPlatformItem(item: AccountSettingItem, platform: OauthPlatform, data: LiveData<ThirdAccount?>, icons: Pair<Int, Int>) {
         val connectedIcon = icons.first
         val unconnectedIcon = icons.second
         data.observe(this) { account: ThirdAccount? ->
