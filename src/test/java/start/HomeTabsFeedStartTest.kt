@@ -139,4 +139,21 @@ class HomeTabsFeedStartTest : StartFlow() {
         assertTrue(until { StartDriver.visibleTexts(top).contains("关注的人发的动态").also { if (!it) drag(list, -300) } })
         assertFalse(StartDriver.visibleTexts(top).contains("陌生人发的动态"))
     }
+
+    /** A followed account's joined topics show as a card in the followings feed; its "all" label lists them all. */
+    @Test
+    fun followedAccountsJoinedTopicsOpenTheirList() {
+        val me = signIn("13800000108")
+        val followed = server.state().phoneAccount("86", "13800000109")
+        listOf("登山", "观鸟", "露营").forEach { server.state().subscribe(followed, server.state().addTopic(it, "http://127.0.0.1:1/t.png").get("id").asString) }
+        server.state().follow(me, followed, true)
+        val top = launchUntil(MainActivity::class.java)!!
+        tapTab(top, top.getString(R.string.tab_following_personal_update))
+        assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
+        val feed = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
+        assertTrue(until { StartDriver.visibleTexts(top).contains("查看全部3个").also { if (!it) drag(feed, -300) } })
+        tapText(top.window.decorView, "查看全部3个")
+        val list = nextScreen()
+        assertTrue(textsShowing(list, "登山", "观鸟", "露营").containsAll(listOf("登山", "观鸟", "露营")))
+    }
 }

@@ -316,7 +316,8 @@ public final class HomeFeedRoutes implements Routes {
      * The followings feed (app/api/PersonalUpdateRequests.followingUpdates): the posts of the accounts the account
      * follows and has not muted, newest first, led by cards (RECOMMEND_USER_FEED) that suggest following up to
      * SUGGESTED_USERS other accounts that posted (newest poster first; not the account itself, not one it follows,
-     * blocked or dismissed), Api.NEARBY_PAGE items at a time.
+     * blocked or dismissed), then a card (PERSONAL_UPDATE, SUBSCRIBE_TOPIC) for each followed account that joined
+     * topics, naming them all, Api.NEARBY_PAGE items at a time.
      */
     private StubServer.Response followingUpdates(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
@@ -341,6 +342,30 @@ public final class HomeFeedRoutes implements Routes {
                 card.addProperty("id", "suggested-" + id);
                 card.addProperty("type", "RECOMMEND_USER_FEED");
                 card.add("user", user);
+                items.add(card);
+            }
+            for (String id : a.following) {
+                ServerState.Account f = state.findById(id);
+                if (f == null || a.muting.contains(id) || f.subscribedTopics.isEmpty()) continue;
+                JsonObject user = Api.userResponse(f, false).getAsJsonObject("user");
+                JsonObject card = new JsonObject();
+                card.addProperty("id", "subscribed-" + id);
+                card.addProperty("type", "PERSONAL_UPDATE");
+                card.addProperty("action", "SUBSCRIBE_TOPIC");
+                JsonArray users = new JsonArray();
+                users.add(user);
+                card.add("users", users);
+                JsonArray usernames = new JsonArray();
+                usernames.add(user.get("username"));
+                card.add("usernames", usernames);
+                JsonArray ids = new JsonArray();
+                JsonArray topics = new JsonArray();
+                for (JsonObject t : state.joinedTopics(f)) {
+                    ids.add(t.get("id"));
+                    topics.add(forViewer(state, a, t));
+                }
+                card.add("topicIds", ids);
+                card.add("topics", topics);
                 items.add(card);
             }
             items.addAll(posts);
