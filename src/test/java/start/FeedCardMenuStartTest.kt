@@ -67,7 +67,9 @@ class FeedCardMenuStartTest : StartFlow() {
         tapTab(top, top.getString(com.weltatix.jike.R.string.tab_following_personal_update))
         assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
         val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
-        assertTrue(until { StartDriver.visibleTexts(top).contains(other.screenName).also { if (!it) drag(list, -300) } })
+        // Waits on the followings list itself: the home tab's lists may show the poster's name first.
+        val named = { (0 until list.childCount).any { i -> views(list.getChildAt(i)).any { it is TextView && it.text.toString() == other.screenName } } }
+        assertTrue(until { named().also { if (!it) drag(list, -300) } })
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == other.screenName } }
         return SuggestedCard(me, other, top, list, card)
     }
