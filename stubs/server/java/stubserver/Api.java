@@ -3,7 +3,7 @@
 // the nearby and recommend feeds, a topic's page and its square feed, a post and its comments, a user's profile,
 // updates (the gallery: ProfileSocialRoutes), the care feed's unread tip, the topics' unread stats, the notifications list, merged mentions
 // and unread stats, user agreements, feed-item dismissal, word filters, and empty
-// recommendation/suggestion lists, followings feed and featured stories, guide tips and typing reports),
+// recommendation/suggestion lists, the followings feed's watched updates, guide tips and typing reports),
 // answered from the request and ServerState. Paths and JSON shapes follow what the app sends and parses
 // (account/UserApi, account/*Login, app/api/ConfigApi, app/api/BulletinApi, app/entry/AppLikeImpl, token/*).
 package stubserver;
@@ -115,8 +115,6 @@ final class Api {
             case "/recommend/topic/listForFeed":
             case "/mediaMeta/listVideoSuggestions":
             case "/fm/playlist":
-            case "/stories/followingFeed":
-            case "/stories/listFeaturedStories":
             case "/personalUpdate/listHorizontalRecommends":
             case "/personalUpdate/watchingUpdates":
                 return emptyList(r);
@@ -529,7 +527,7 @@ final class Api {
 
     /**
      * Recommended topics, video suggestions, the FM playlist, and the followings feed's other parts (the
-     * stories and updates of watched people, its recommendation row): this server keeps
+     * updates of watched people, its recommendation row): this server keeps
      * no such content, so each list is empty and has no further page (no loadMoreKey).
      */
     private StubServer.Response emptyList(StubServer.Request r) {

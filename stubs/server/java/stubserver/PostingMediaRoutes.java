@@ -2,7 +2,7 @@
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
-// posts screens, the message that a personal update shows, the recommended live rooms, the stories sent (/stories/add), and the host's own room (its
+// posts screens, the message that a personal update shows, the recommended live rooms, the stories sent (/stories/add) and listed (a user's, the followed users'), and the host's own room (its
 // start and end).
 package stubserver;
 
@@ -91,6 +91,11 @@ public final class PostingMediaRoutes implements Routes {
                 return activeLive(r);
             case "/stories/add":
                 return addStory(r);
+            case "/stories/followingFeed":
+                return followingStories(r);
+            case "/stories/listUserStories":
+            case "/stories/listFeaturedStories":
+                return userStories(r);
             case "/lives/start":
                 return changeLiveStatus(r, "LIVING");
             case "/lives/end":
@@ -644,6 +649,42 @@ public final class PostingMediaRoutes implements Routes {
         story.addProperty("emoji", r.param("emoji"));
         story.addProperty("status", "true".equals(r.param("isPrivate")) ? "PRIVATE" : "PUBLIC");
         return StubServer.Response.ok(story);
+    }
+
+    /** The followed accounts that have public stories, one USER_STORY entry each, newest following first. */
+    private StubServer.Response followingStories(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray feed = new JsonArray();
+        for (ServerState.Account followed : state.accounts()) {
+            if (!a.following.contains(followed.id) || publicStories(followed.username).size() == 0) continue;
+            JsonObject entry = new JsonObject();
+            entry.addProperty("type", "USER_STORY");
+            JsonObject user = ServerState.userRef(followed);
+            user.addProperty("storyStatus", publicStories(followed.username).get(0).getAsJsonObject().get("storyType").getAsString());
+            entry.add("user", user);
+            feed.add(entry);
+        }
+        return listed(feed);
+    }
+
+    /** One user's public stories (the server marks none featured: its featured list is the same), oldest first. */
+    private StubServer.Response userStories(StubServer.Request r) {
+        return listed(publicStories(r.param("username")));
+    }
+
+    private static StubServer.Response listed(JsonArray items) {
+        JsonObject o = Api.success();
+        o.add("data", items);
+        return StubServer.Response.ok(o);
+    }
+
+    private synchronized JsonArray publicStories(String username) {
+        JsonArray list = new JsonArray();
+        for (JsonObject story : stories) {
+            if (story.getAsJsonObject("user").get("username").getAsString().equals(username) && "PUBLIC".equals(story.get("status").getAsString())) list.add(story);
+        }
+        return list;
     }
 
     /** The stories that the server holds. */
