@@ -21,6 +21,7 @@ import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubserver.PostingMediaRoutes
 import stubserver.ProfileSocialRoutes
 
 /**
@@ -93,7 +94,10 @@ class ProfileShelvesStartTest : ProfileSocialFlow() {
     @Test
     fun storyCalendarShowsMyStoriesByMonthThreeToARow() {
         signIn("13800000608")
-        for (key in listOf("s1", "s2", "s3", "s4")) await { StoryApi.addStory(StorySnapshot.fromPictureFile(File("$key.jpg")), key).awaitFirst() }
+        for (i in 1..4) {
+            val key = server.part(PostingMediaRoutes::class.java).addFile(byteArrayOf(i.toByte()))
+            await { StoryApi.addStory(StorySnapshot.fromPictureFile(File("$key.jpg")), key).awaitFirst() }
+        }
 
         Navigator.openFragment(app, StoryCalendarFragment::class.java)
         val calendar = startNext(RgFragHubActivity::class.java)

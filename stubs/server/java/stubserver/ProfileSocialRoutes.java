@@ -36,8 +36,6 @@ public final class ProfileSocialRoutes implements Routes {
     private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
     /** Pictures their posts' authors took out of their galleries, as "postId/pictureKey". */
     private final Set<String> kicked = new java.util.HashSet<>();
-    /** Stories by author id, newest first: { id, user, picture, createdAt, storyType, isPrivate }. */
-    private final java.util.Map<String, List<JsonObject>> stories = new java.util.HashMap<>();
 
     /** A conversation of letters between the account that wrote its first letter and its recipient. */
     private static final class LetterThread {
@@ -112,10 +110,6 @@ public final class ProfileSocialRoutes implements Routes {
             case "/payment/jcoin/transaction/list":
             case "/payment/withdraw/list":
                 return bills(r);
-            case "/stories/add":
-                return addStory(r);
-            case "/stories/listUserStories":
-                return userStories(r);
             case "/users/listUserMedals":
                 return medals(r);
             case "/topics/listCommonTopics":
@@ -721,41 +715,6 @@ public final class ProfileSocialRoutes implements Routes {
             if ("JCOIN".equals(r.param("type"))) out.addAll(billsOf.getOrDefault(a.id, new ArrayList<>()));
         }
         return Api.page(r, out, USERS_PAGE);
-    }
-
-    // ---- stories (app/api/StoryApi): the pictures each account published, kept by author ----
-
-    /** A picture story (pictureKey, the uploaded picture's key) by the account; answers the story itself (Story). */
-    private StubServer.Response addStory(StubServer.Request r) {
-        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
-        if (a == null) return StubServer.Response.error(401, "未登录");
-        if (r.param("pictureKey") == null) return StubServer.Response.error(400, "pictureKey required");
-        JsonObject picture = new JsonObject();
-        picture.addProperty("key", r.param("pictureKey"));
-        picture.addProperty("picUrl", PostingMediaRoutes.fileUrl(r, r.param("pictureKey")));
-        JsonObject story = new JsonObject();
-        synchronized (this) {
-            story.addProperty("id", "story" + nextId++);
-            story.add("user", userRef(a));
-            story.add("picture", picture);
-            story.addProperty("storyType", "PICTURE");
-            story.addProperty("isPrivate", "true".equals(r.param("isPrivate")));
-            story.addProperty("createdAt", ServerState.now());
-            stories.computeIfAbsent(a.id, k -> new ArrayList<>()).add(0, story);
-        }
-        return StubServer.Response.ok(story);
-    }
-
-    /** StoryListResponse: the stories of `username`, newest first, `limit` a page (else USERS_PAGE). */
-    private StubServer.Response userStories(StubServer.Request r) {
-        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
-        ServerState.Account user = state.findByUsername(r.param("username"));
-        if (user == null) return StubServer.Response.error(404, "用户不存在");
-        List<JsonObject> out;
-        synchronized (this) {
-            out = new ArrayList<>(stories.getOrDefault(user.id, new ArrayList<>()));
-        }
-        return Api.page(r, out, r.param("limit") == null ? USERS_PAGE : Integer.parseInt(r.param("limit")));
     }
 
     /** Awards the account a medal (what the server's campaigns do); it shows in the account's badge list. */
