@@ -8,12 +8,22 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
+import com.weltatix.jike.bu.jcoin.gift.GiftRecordListFragment
+import com.weltatix.jike.component.navigator.RgFragHubActivity
+import com.weltatix.jike.library.data.server.meta.user.User
+import route.Navigator
+import stubserver.ProfileSocialRoutes
+import app.api.JcoinApi
+import kotlinx.coroutines.rx2.await
 
-/** A gift from a feed post's menu: the gift panel lists the server's gifts; sent with no coins, it asks for a recharge. */
+/** A gift from a feed post's menu: with no coins it asks for a recharge; from the records page (赠送) with coins it is sent and listed there. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class SocialGiftStartTest : ProfileSocialFlow() {
     @Test
     fun giftWithoutCoinsOpensTheRechargePanel() {
+        val before = server.requests().size
         signIn("13800000721")
         val topic = server.state().addTopic("花园", "").get("id").asString
         server.state().addPost(server.state().phoneAccount("86", "13800000722"), "送我一朵花", topic, 39.9, 116.4)
@@ -29,6 +39,30 @@ class SocialGiftStartTest : ProfileSocialFlow() {
         assertTrue(server.requests().takeLast(10).toString(), until { views(panel).any { it is TextView && it.text.toString() == "小红花" } })
         panel.findViewById<TextView>(R.id.tvDonate).performClick()
         assertTrue(until { views(dialog().window!!.decorView).any { it is TextView && it.text.toString() == "当前即刻币不足" } })
-        assertFalse(server.requests().any { it.contains("/endow/create") })
+        assertFalse(server.requests().drop(before).any { it.contains("/endow/create") })
+    }
+
+    @Test
+    fun giftSentFromTheRecordsPageIsListedThere() {
+        val routes = server.part(ProfileSocialRoutes::class.java)
+        val me = signIn("13800000723")
+        routes.credit(me, 50)
+        val post = server.state().addPost(server.state().phoneAccount("86", "13800000724"), "谢谢你的花", 39.9, 116.4)
+        val author = Gson().fromJson(post.get("user"), User::class.java)
+        // The page opens from a post's row of givers, so it has a record already (an empty list shows the failed view).
+        await { JcoinApi.createEndow(post.get("id").asString, "ORIGINAL_POST", "gift_10").await() }
+        Navigator.openFragment(app, GiftRecordListFragment::class.java, bundleOf("id" to post.get("id").asString, "type" to "ORIGINAL_POST", "data" to author))
+        val page = startNext(RgFragHubActivity::class.java)
+        assertTrue(textsShowing(page, me.screenName).contains(me.screenName))
+
+        tap(page.window.decorView, "赠送")
+        val panel = dialog().window!!.decorView
+        assertTrue(until { views(panel).any { it is TextView && it.text.toString() == "小红花" } })
+        panel.findViewById<TextView>(R.id.tvDonate).performClick()
+        assertTrue(until { views(dialog().window!!.decorView).any { it is TextView && it.text.toString() == "赠送礼物并同步到动态" } })
+        dialog().window!!.decorView.findViewById<TextView>(2131363250).performClick()
+
+        assertTrue(server.requests().takeLast(5).toString(), until { routes.coinsOf(me) == 30 })
+        assertTrue(StartDriver.visibleTexts(page).toString(), until { views(page.window.decorView).count { it is TextView && it.isShown && it.text.toString() == me.screenName } == 2 })
     }
 }

@@ -30,6 +30,7 @@ public final class ProfileSocialRoutes implements Routes {
     /** Each account's coins by account id (none until a paid order credits them), and its bills, newest first. */
     private final java.util.Map<String, Integer> coins = new java.util.HashMap<>();
     private final java.util.Map<String, List<JsonObject>> billsOf = new java.util.HashMap<>();
+    private final java.util.Map<String, List<JsonObject>> endowRecords = new java.util.HashMap<>();
     /** The recharge tiers: { coins, price (in fen), productId }. */
     static final int[][] RECHARGE_TIERS = {{60, 600}, {300, 3000}, {980, 9800}};
     /** Ids of the posts each account collected, by account id, oldest first. */
@@ -134,6 +135,10 @@ public final class ProfileSocialRoutes implements Routes {
             case "/payment/jcoin/endow/product/list":
             case "/payment/jcoin/endow/product/special/list":
                 return gifts(r);
+            case "/payment/jcoin/endow/create":
+                return endow(r);
+            case "/payment/jcoin/endow/record/list":
+                return endowRecords(r);
             case "/users/getRelationshipStates":
                 return relationshipStates(r);
             case "/users/listRelated":
@@ -910,6 +915,49 @@ public final class ProfileSocialRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    /** A gift (productId) to a target (targetId): its price leaves the sender's coins; the record is listed first for that target. */
+    private StubServer.Response endow(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject gift = null;
+        for (Object[] g : GIFTS) if (("gift_" + g[1]).equals(r.param("productId"))) {
+            gift = new JsonObject();
+            gift.addProperty("name", (String) g[0]);
+            gift.addProperty("price", (Integer) g[1]);
+            gift.addProperty("productId", "gift_" + g[1]);
+            JsonObject pic = new JsonObject();
+            pic.addProperty("picUrl", "");
+            gift.add("picInfo", pic);
+        }
+        if (gift == null || r.param("targetId") == null) return StubServer.Response.error(400, "no such gift");
+        synchronized (this) {
+            if (coinsOf(a) < gift.get("price").getAsInt()) return StubServer.Response.error(402, "即刻币不足");
+            coins.merge(a.id, -gift.get("price").getAsInt(), Integer::sum);
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "endow" + nextId++);
+            record.addProperty("endowedAt", java.time.Instant.now().toString());
+            record.add("product", gift);
+            record.add("user", userRef(a));
+            endowRecords.computeIfAbsent(r.param("targetId"), k -> new ArrayList<>()).add(0, record);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** GiftRecordListResponse: the gifts sent to targetId, newest first. */
+    private StubServer.Response endowRecords(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> out;
+        synchronized (this) {
+            out = new ArrayList<>(endowRecords.getOrDefault(r.param("targetId"), new ArrayList<>()));
+        }
+        return Api.page(r, out, USERS_PAGE);
+    }
+
+    /** Credits n coins to the account (a test's own call, as a paid recharge would). */
+    public synchronized void credit(ServerState.Account a, int n) {
+        coins.merge(a.id, n, Integer::sum);
     }
 
     /** Whether the account has the post in its collection. */

@@ -42,6 +42,9 @@ class GiftRecordListFragment : PagedListBase<PullRefreshLayout<GiftRecord>>() {
 
     override fun defaultPageName() = PageName.GIFT_RECORD
 
+    // Registers the page on the bus, so a sent gift (GiftTarget) reloads the list.
+    override val isEventEnabled = true
+
     override fun onHandleIntent(intent: Intent) {
         super.onHandleIntent(intent)
         targetId = intent.getStringExtra("id") ?: ""
