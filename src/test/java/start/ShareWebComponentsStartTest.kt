@@ -1,5 +1,6 @@
 package start
 
+import androidx.compose.ui.semantics.getOrNull
 import com.weltatix.jike.bu.main.ui.MainActivity
 import io.belvinor.android.push.fcm.FcmPushProvider
 import io.belvinor.android.push.fcm.FcmService
@@ -30,7 +31,8 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
     /** The town page, which no tab hosts, in the program's fragment hub: its background from the server's config, then the town's web page, shown once its script reports it visible. */
     @Test
     fun townPageShowsTheServersBackgroundAndItsWebPage() {
-        signIn("13800000044")
+        val account = signIn("13800000044")
+        stubserver.ShareWebRoutes.of(server.state()).addTownBrief(account, "小镇来了新朋友")
         server.state().setConfig("townMapSkeleton", com.google.gson.JsonObject().apply { addProperty("picUrl", server.baseUrl() + "/avatars/default.png") })
         // As on a phone with animations off: the background's endless pulse would keep Robolectric's looper busy.
         android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.java).invoke(null, 0f)
@@ -47,5 +49,13 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         (shadowOf(web).getJavascriptInterface("JikeHybrid") as hybrid.HybridBridge)
             .nativeDispatch("""{"type":"rg_webview_visibility","payload":{"visible":true}}""")
         assertTrue(until { (web.parent as android.view.View).alpha == 1f })
+
+        // The floating tip shows the server's brief; shown, it is read.
+        val shown = { views(page.window.decorView).filterIsInstance<androidx.compose.ui.node.RootForTest>().flatMap { it.measureAndLayoutForTest(); texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        assertTrue("${shown()} ${server.requests().filter { "town" in it }}", until { shown().any { "小镇来了新朋友" in it } })
+        assertTrue(until { stubserver.ShareWebRoutes.of(server.state()).townBriefsRead(account) == 1 })
     }
+
+    private fun texts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+        (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
 }

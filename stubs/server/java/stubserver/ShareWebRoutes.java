@@ -110,6 +110,7 @@ public final class ShareWebRoutes implements Routes {
     public synchronized JsonObject addTownBrief(ServerState.Account author, String content) {
         JsonObject user = new JsonObject();
         user.addProperty("id", author.id);
+        user.addProperty("username", author.username); // the app's User.id(), which the brief's hashCode reads
         user.addProperty("screenName", author.screenName);
         user.add("avatarImage", author.avatarImage());
         JsonObject brief = new JsonObject();
