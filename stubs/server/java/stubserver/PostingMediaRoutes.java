@@ -657,11 +657,13 @@ public final class PostingMediaRoutes implements Routes {
         if (a == null) return StubServer.Response.error(401, "未登录");
         JsonArray feed = new JsonArray();
         for (ServerState.Account followed : state.accounts()) {
-            if (!a.following.contains(followed.id) || publicStories(followed.username).size() == 0) continue;
+            if (!a.following.contains(followed.id)) continue;
+            JsonArray shown = publicStories(followed.username);
+            if (shown.size() == 0) continue;
             JsonObject entry = new JsonObject();
             entry.addProperty("type", "USER_STORY");
             JsonObject user = ServerState.userRef(followed);
-            user.addProperty("storyStatus", publicStories(followed.username).get(0).getAsJsonObject().get("storyType").getAsString());
+            user.addProperty("storyStatus", shown.get(0).getAsJsonObject().get("storyType").getAsString());
             entry.add("user", user);
             feed.add(entry);
         }

@@ -108,17 +108,12 @@ public final class ShareWebRoutes implements Routes {
 
     /** A brief of what [author] did in the town, shown on the town page's floating tip. */
     public synchronized JsonObject addTownBrief(ServerState.Account author, String content) {
-        JsonObject user = new JsonObject();
-        user.addProperty("id", author.id);
-        user.addProperty("username", author.username); // the app's User.id(), which the brief's hashCode reads
-        user.addProperty("screenName", author.screenName);
-        user.add("avatarImage", author.avatarImage());
         JsonObject brief = new JsonObject();
         brief.addProperty("id", "brief" + (townBriefs.size() + 1));
         brief.addProperty("content", content);
         brief.addProperty("activityIcon", DEFAULT_AVATAR);
         brief.addProperty("createdAt", ServerState.now());
-        brief.add("user", user);
+        brief.add("user", ServerState.userRef(author)); // with username, the app's User.id(), which the brief's hashCode reads
         townBriefs.add(brief);
         return brief;
     }
