@@ -1,8 +1,18 @@
 package start
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.UserApi2
+import app.util.ViewUtils
+import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
+import com.weltatix.jike.bu.user.ui.UserViewHolder
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.component.user.follow.FollowButton
+import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.ui.adapter.JAdapter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -22,5 +32,34 @@ class SocialFindUsersStartTest : ProfileSocialFlow() {
         row(root, ignored.screenName).findViewById<View>(2131362230).performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.ok))
         assertTrue(until { me.dismissed.contains("USER:" + ignored.id) })
+    }
+
+    /**
+     * The newer lists' user row (bu.user.ui UserViewHolder on item_user): no built list makes it, so the test lists my
+     * followers from the server in it; its follow button follows back, and a tap opens the follower's page.
+     */
+    @Test
+    fun userRowFollowsBackAndOpensTheProfile() {
+        val me = signIn("13800000411")
+        val fan = server.state().phoneAccount("86", "13800000412").also { server.state().follow(it, me, true) }
+        val users = await { UserApi2.listUsersByUrl("/userRelation/getFollowerList", null, me.username, null).blockingFirst() }.data
+        val page = open("jike://page.jk/addfriends", RgFragHubActivity::class.java)
+        val rows = object : JAdapter<UserViewHolder, User>(), RecyclerHost<User> {
+            override fun createHolder(parent: ViewGroup) = UserViewHolder(ViewUtils.inflateView(parent.context, com.weltatix.jike.R.layout.item_user, parent), this)
+            override fun dataList(): List<User> = items
+            override fun indexOfItem(item: User) = indexOf(item)
+            override fun toAdapterPosition(dataPosition: Int) = dataPosition
+            override fun insert(dataPosition: Int, item: User) = items.add(dataPosition, item)
+            override fun remove(item: User) = removeAt(indexOf(item))
+            override fun removeItem(adapterPosition: Int) = removeAt(adapterPosition)
+        }
+        page.setContentView(RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); adapter = rows })
+        rows.setNewData(users)
+        val root = page.window.decorView
+        find<FollowButton>(row(root, fan.screenName)).performClick()
+        assertTrue(until { me.following.contains(fan.id) })
+
+        row(root, fan.screenName).performClick()
+        startNext(PersonalViewPagerActivity::class.java)
     }
 }

@@ -9,8 +9,8 @@ import butterknife.BindView
 import com.ralrero.jike.proto.PageName
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.user.User
-import com.weltatix.jike.track.ContentUtils
-import com.weltatix.jike.track.PageInfoProvider
+import app.page.PageNameResolver
+import app.page.trackUserContentClick
 
 open class UserViewHolder(itemView: View, host: RecyclerHost<*>) : AbsUserViewHolder<User>(itemView, host) {
     @BindView(R.id.ivMute)
@@ -20,8 +20,8 @@ open class UserViewHolder(itemView: View, host: RecyclerHost<*>) : AbsUserViewHo
     override fun onItemTapped(item: User) {
         // The click is tracked only on the notifications like-list page. Other pages ignore the
         // tap here.
-        if (PageInfoProvider.pageName(itemView) == PageName.NOTIFICATIONS_LIKE_LIST) {
-            ContentUtils.trackUserClicked(item)
+        if (PageNameResolver.pageNameFromView(itemView) == PageName.NOTIFICATIONS_LIKE_LIST) {
+            item.trackUserContentClick()
         }
     }
 }

@@ -8,20 +8,20 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.weltatix.jike.R
-import app.collections.BaseViewHolder
-import com.weltatix.jike.lib.text.format.topic.TopicTextFormatter
-import com.weltatix.jike.lib.slice.UserSliceBuilder
+import com.weltatix.jike.business.core.viewholder.BaseViewHolder
+import highlight.HighlightRenderer as TopicTextFormatter
+import app.user.UserNameWithIcons as UserSliceBuilder
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.library.data.server.meta.user.User
-import account.AccountManager
-import route.Navigator
-import com.weltatix.jike.image.avatar.AvatarLoader
-import com.weltatix.jike.image.avatar.ImageOptions
-import com.weltatix.jike.ui.presenter.FollowPresenter
-import app.util.RxUtils
+import app.account2.AccountHelper
+import app.core.JikeRouter
+import avatar.AvatarLoader
+import avatar.AvatarOptions
+import com.weltatix.jike.component.user.follow.FollowController as FollowPresenter
+import app.rxlifecycle.flatMapNullable
 import com.weltatix.jike.component.user.follow.FollowButton
 
-import f.g.a.c.a
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.belvinor.android.sdk.ktx.view.takeIfVisible
 import io.belvinor.android.sdk.ktx.view.visibleIf
@@ -42,15 +42,15 @@ abstract class AbsUserViewHolder<T : Any>(itemView: View, host: RecyclerHost<*>)
     @JvmField
     var btnFollow: FollowButton? = null
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun onBind() {
+        super.onBind()
 
         // The item is read when the click happens, not when the listener is set up. A recycled
         // holder therefore opens the user it is currently bound to.
-        RxUtils.safeMap(a.b(itemView)) { item }
-                .I {
+        itemView.clicks().flatMapNullable { item }
+                .doOnNext {
                     openProfile(this, it)
-                }.a()
+                }.subscribe()
     }
 
     /**
@@ -63,7 +63,7 @@ abstract class AbsUserViewHolder<T : Any>(itemView: View, host: RecyclerHost<*>)
 
     protected open fun extractBio(item: T): String = extractUser(item).briefIntro
 
-    protected open fun configAvatar(option: ImageOptions) {
+    protected open fun configAvatar(option: AvatarOptions) {
         // ignore
     }
 
@@ -80,9 +80,9 @@ abstract class AbsUserViewHolder<T : Any>(itemView: View, host: RecyclerHost<*>)
     protected open fun shouldUseSlices(item: T) = true
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(data: T?, item: T, position: Int) {
+    override fun bindData(data: T?, item: T, position: Int) {
         val user = extractUser(item)
-        AvatarLoader.load(user, ivAvatar, ImageOptions.newOpt().apply {
+        AvatarLoader.load(user, ivAvatar, AvatarOptions().apply {
             configAvatar(this)
         })
 
@@ -92,37 +92,35 @@ abstract class AbsUserViewHolder<T : Any>(itemView: View, host: RecyclerHost<*>)
             // User-derived slices are appended after the screen-name slices, so they render after
             // the name.
             val slices = if (shouldUseSlices(item)) {
-                UserSliceBuilder(user).build(this)
+                UserSliceBuilder(user).buildIcons(this)
             } else emptyList()
-            setSlices(TopicTextFormatter.buildSlices(item, extractScreenName(item)) + slices)
-        } ?: tvUsername.setText(TopicTextFormatter.format(item, extractScreenName(item)))
+            setSlices(TopicTextFormatter.toEntries(item, extractScreenName(item)) + slices)
+        } ?: tvUsername.setText(TopicTextFormatter.toSpannable(item, extractScreenName(item)))
 
         tvBio?.let {
             val bio = extractBio(item)
             // An empty bio hides the view, but the text is still set. A recycled holder never
             // keeps the previous user's bio.
             it.visibleIf { bio.isNotEmpty() }
-            it.setText(TopicTextFormatter.format(item, bio))
+            it.setText(TopicTextFormatter.toSpannable(item, bio))
         }
 
         // The follow button is never wired for the signed-in user's own entry.
-        val isValidFollow = shouldShowFollow() && !AccountManager.instance().isSelf(user)
+        val isValidFollow = shouldShowFollow() && !AccountHelper.instance.isMe(user)
         btnFollow?.takeIfVisible { isValidFollow }?.let {
             // Each bind creates a fresh presenter for the button, so the listener always reports
             // the item of the latest bind.
             val followPresenter = FollowPresenter(it, user, false)
-            followPresenter.setShowToast(false)
-            followPresenter.setOnFollowChangedListener {
+            followPresenter.setToggleListener {
                 onFollowStateChanged(this, item, it)
             }
         }
     }
 
     private fun openProfile(holder: AbsUserViewHolder<T>, any: Any) {
-        // Order: navigate first, then the subclass hook, then the base click handling.
-        Navigator.openUserPage(holder.itemView.context, holder.extractUser(holder.item))
+        // Order: navigate first, then the subclass hook.
+        JikeRouter.openUserPersonal(holder.itemView.context, holder.extractUser(holder.item))
         holder.onItemTapped(holder.item)
-        holder.onItemClicked()
     }
 
     private fun onFollowStateChanged(holder: AbsUserViewHolder<T>, item: T, it: Boolean) {
