@@ -65,4 +65,20 @@ class SocialGiftStartTest : ProfileSocialFlow() {
         assertTrue(server.requests().takeLast(5).toString(), until { routes.coinsOf(me) == 30 })
         assertTrue(StartDriver.visibleTexts(page).toString(), until { views(page.window.decorView).count { it is TextView && it.isShown && it.text.toString() == me.screenName } == 2 })
     }
+
+    /** A post that was given a gift shows its givers and its gift entry in the feed (GiftEndowerHolder); the entry opens the gift panel. */
+    @Test
+    fun givenPostsGiftEntryOpensTheGiftPanel() {
+        val me = signIn("13800000725")
+        server.part(ProfileSocialRoutes::class.java).credit(me, 10)
+        val topic = server.state().addTopic("花开", "").get("id").asString
+        val post = server.state().addPost(server.state().phoneAccount("86", "13800000726"), "今天的花开了", topic, 39.9, 116.4)
+        await { JcoinApi.createEndow(post.get("id").asString, "ORIGINAL_POST", "gift_10").await() }
+        val top = launchUntil(MainActivity::class.java)!!
+        assertTrue(textsShowing(top, "今天的花开了").contains("今天的花开了"))
+        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == "今天的花开了" } }
+        views(card).first { it.id == 2131362450 && it.isShown }.performClick()
+        assertTrue(until { views(dialog().window!!.decorView).any { it is TextView && it.text.toString() == "小红花" } })
+    }
 }

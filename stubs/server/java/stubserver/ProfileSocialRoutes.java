@@ -900,8 +900,23 @@ public final class ProfileSocialRoutes implements Routes {
             record.add("product", gift);
             record.add("user", userRef(a));
             endowRecords.computeIfAbsent(r.param("targetId"), k -> new ArrayList<>()).add(0, record);
+            showEndowers(r.param("targetId"));
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    /** A post that was given gifts carries its givers, latest first (five at most, hasMoreEndower past that), as its gift row shows them. */
+    private void showEndowers(String targetId) {
+        JsonObject post = state.post(targetId);
+        if (post == null) return;
+        java.util.Map<String, JsonObject> givers = new java.util.LinkedHashMap<>();
+        for (JsonObject record : endowRecords.get(targetId)) givers.putIfAbsent(record.getAsJsonObject("user").get("id").getAsString(), record.getAsJsonObject("user"));
+        com.google.gson.JsonArray top = new com.google.gson.JsonArray();
+        givers.values().stream().limit(5).forEach(top::add);
+        synchronized (state) {
+            post.add("topEndowers", top);
+            post.addProperty("hasMoreEndower", givers.size() > 5);
+        }
     }
 
     /** GiftRecordListResponse: the gifts sent to targetId, newest first. */
