@@ -16,12 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import ui.TeenForgetPasswordFragment
+import ui.TeenGuideFragment
 import ui.TeenPasswordFragment
 
 /**
  * Teen mode left with its password: an account in teen mode starts on the teen feed, whose title opens the password
  * page (its forgotten-password page opens and closes); a wrong password is refused by the server and the mode stays, the password set turns it off and opens the
- * settings page.
+ * settings page. Set from the more page's 未成年人模式 row: the guide's button, the password typed twice, the server keeps
+ * the mode and the teen feed opens.
  */
 class SettingsTeenPasswordStartTest : StartFlow() {
     @Test
@@ -55,5 +57,27 @@ class SettingsTeenPasswordStartTest : StartFlow() {
         val settings = driver.follow(10_000) { it is RgFragHubActivity && it.supportFragmentManager.fragments.any { f -> f is SettingsFragment } }
         assertTrue("ended on ${driver.trail}", settings != null)
         assertFalse(AccountHelper.instance.isTeenModeEnabled())
+    }
+
+    @Test
+    fun teenModeSetFromTheMorePageWithAPassword() {
+        mediaPlays()
+        val account = signIn("13800000024")
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        driver.launch()
+        val main = driver.follow(60_000) { it is com.weltatix.jike.bu.main.ui.MainActivity }!!
+        app.router.Router.handleUri(main, android.net.Uri.parse("jike://page.jk/personalMore"), null)
+        val more = driver.follow(10_000) { it is RgFragHubActivity }!!
+        assertTrue(waitFor { viewWithText(more.window.decorView, "未成年人模式") != null })
+        tap(tappable(viewWithText(more.window.decorView, "未成年人模式")!!))
+        val guide = driver.follow(10_000) { it is RgFragHubActivity && it.supportFragmentManager.fragments.any { f -> f is TeenGuideFragment } }!!
+        tap(guide.findViewById(com.weltatix.jike.R.id.tvButton))
+        val page = driver.follow(10_000) { it is RgFragHubActivity && it.supportFragmentManager.fragments.any { f -> f is TeenPasswordFragment } }!!
+        val pin = viewsOf(page.window.decorView, EditText::class.java).single()
+        typeInto(pin, "2468")
+        tap(page.findViewById(com.weltatix.jike.R.id.tvButton))
+        typeInto(pin, "2468")
+        assertTrue(waitFor { "teen-mode" in account.enabledFeatures })
+        assertTrue("ended on ${driver.trail}", driver.follow(10_000) { it is TeenFeedActivity } != null)
     }
 }
