@@ -51,6 +51,14 @@ final class AccountSearchRoutes implements Routes {
                 return stopNotification(r, true);
             case "/notifications/resume":
                 return stopNotification(r, false);
+            case "/userRelation/watchV2":
+                return watch(r, true);
+            case "/userRelation/unwatchV2":
+                return watch(r, false);
+            case "/userRelation/getWatchingPreference":
+                return watchingPreference(r);
+            case "/userRelation/getWatchingList":
+                return watchingList(r);
             default:
                 return null;
         }
@@ -278,5 +286,68 @@ final class AccountSearchRoutes implements Routes {
     private static int leadingNumber(String part) {
         String digits = part.replaceAll("\\D.*", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    // ---- special watching (app/api/WordFilterApi) ----
+
+    /** By account id: the users (by username) it watches specially, each with its push choices, newest last. */
+    private final java.util.Map<String, java.util.LinkedHashMap<String, JsonObject>> watching = new java.util.HashMap<>();
+
+    /** Watches the user named (keeping the push choices sent), or stops watching them. */
+    private StubServer.Response watch(StubServer.Request r, boolean on) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String username = r.param("username");
+        if (state.findByUsername(username) == null) return StubServer.Response.error(404, "no such user");
+        synchronized (watching) {
+            java.util.LinkedHashMap<String, JsonObject> mine = watching.computeIfAbsent(a.id, k -> new java.util.LinkedHashMap<>());
+            mine.remove(username);
+            if (on) {
+                JsonObject value = new JsonObject();
+                for (String key : new String[] {"postPush", "storyPush", "relationshipStatePush"}) {
+                    value.addProperty(key, Boolean.parseBoolean(r.param(key)));
+                }
+                mine.put(username, value);
+            }
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The push choices kept for the user named (all off when they are not watched). */
+    private StubServer.Response watchingPreference(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject value;
+        synchronized (watching) {
+            value = watching.getOrDefault(a.id, new java.util.LinkedHashMap<>()).get(r.param("username"));
+        }
+        if (value == null) {
+            value = new JsonObject();
+            for (String key : new String[] {"postPush", "storyPush", "relationshipStatePush"}) value.addProperty(key, false);
+        }
+        JsonObject o = Api.success();
+        o.add("data", value.deepCopy());
+        return StubServer.Response.ok(o);
+    }
+
+    /** The users watched specially, newest first. */
+    private StubServer.Response watchingList(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<String> names;
+        synchronized (watching) {
+            names = new ArrayList<>(watching.getOrDefault(a.id, new java.util.LinkedHashMap<>()).keySet());
+        }
+        java.util.Collections.reverse(names);
+        JsonArray data = new JsonArray();
+        for (String name : names) {
+            JsonObject user = ServerState.userRef(state.findByUsername(name));
+            user.addProperty("isWatching", true);
+            user.addProperty("following", a.following.contains(state.findByUsername(name).id));
+            data.add(user);
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 }

@@ -113,7 +113,7 @@ class KeywordFilterView(
         val dialog = DialogBuilder2.newBuilder(context)
             .title("确认添加过滤词？")
             .message("将关键词添加到过滤规则之后，将不会在动态页和发现页看到包含过滤词的动态内容。但在个人主页和搜索中仍然可见。")
-            .positiveText("")
+            .positiveText("确定")
             .negativeText("")
             .positiveCallback {
                 block()
