@@ -29,9 +29,10 @@ import org.junit.Assert.assertFalse
 
 /**
  * The Jike Yellow pages for a member (the test's own call makes the account a sponsor on the server, which answers
- * unpaid otherwise): a sponsor's app icon chosen switches the launcher alias; a word muted for good on the muted
- * words page is kept by the server and listed; a followed user watched specially from their page's menu, with story
- * pushes on, is listed on the special watching page, whose row shows the server's choices and removes them.
+ * unpaid otherwise): a sponsor's app icon chosen switches the launcher alias; a word muted for good, and one for a
+ * while, on the muted words pages are kept by the server and listed each on its page; a followed user watched specially from their page's menu, with story
+ * pushes on, is listed on the special watching page, whose row shows the server's choices and removes them; that
+ * page's add banner searches the followed users (SearchSingleModeActivity) and a picked one joins its list.
  */
 class SettingsMemberStartTest : StartFlow() {
     private fun page(driver: StartDriver, kind: Class<*>) =
@@ -55,7 +56,8 @@ class SettingsMemberStartTest : StartFlow() {
         icons.onBackPressed()
 
         tap(viewsOf(hub.window.decorView, InflateSettingItemView::class.java)[1])
-        tap(page(driver, KeywordsFilterFragment::class.java).findViewById(R.id.permanentButton))
+        val keywords = page(driver, KeywordsFilterFragment::class.java)
+        tap(keywords.findViewById(R.id.permanentButton))
         val words = page(driver, WordsFilterFragment::class.java)
         assertTrue(waitFor { server.requests().any { it.contains("/wordfilter/permanent/list") } })
         typeInto(viewsOf(words.window.decorView, EditText::class.java).single(), "剧透")
@@ -63,6 +65,14 @@ class SettingsMemberStartTest : StartFlow() {
         tap((shownDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(waitFor { account.filterWords.any { it.get("content").asString == "剧透" } })
         assertTrue(waitFor { viewWithText(words.window.decorView, "剧透") != null })
+        words.onBackPressed()
+        tap(keywords.findViewById(R.id.expiredButton))
+        val temporary = page(driver, WordsFilterFragment::class.java)
+        typeInto(viewsOf(temporary.window.decorView, EditText::class.java).single(), "赛果")
+        tap(temporary.findViewById(R.id.tvAdd))
+        assertTrue(waitFor { account.filterWords.any { it.get("content").asString == "赛果" && it.get("expiresAt").asString.isNotEmpty() } })
+        assertTrue(waitFor { viewWithText(temporary.window.decorView, "赛果") != null })
+        assertTrue(viewWithText(temporary.window.decorView, "剧透") == null)
     }
 
     @Test
@@ -95,5 +105,24 @@ class SettingsMemberStartTest : StartFlow() {
         assertFalse(switches[0].isChecked)
         tap(update.findViewById(R.id.footerText))
         assertTrue(waitFor { update.isFinishing && viewWithText(list.window.decorView, "阿树") == null })
+    }
+
+    @Test
+    fun memberPicksAFollowedUserToWatchFromTheWatchingSearch() {
+        mediaPlays()
+        val me = server.state().phoneAccount("86", "13800000027").apply { password = "secret-27"; profile.addProperty("isSponsor", true) }
+        server.state().follow(me, server.state().phoneAccount("86", "13800000028").apply { screenName = "阿林" }, true)
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        val hub = openSettings(driver, "13800000027", "secret-27")
+        tap(viewsOf(hub.window.decorView, InflateSettingItemView::class.java)[0])
+        val list = page(driver, SpecialWatchingFragment::class.java)
+        assertTrue(waitFor { list.findViewById<View>(R.id.flAdd)?.isShown == true })
+        tap(tappable(list.findViewById(R.id.flAdd)))
+        val search = driver.follow(10_000) { it is com.weltatix.jike.bu.search.ui.SearchSingleModeActivity }!!
+        assertTrue(waitFor { viewWithText(search.window.decorView, "阿林") != null })
+        tap(search.findViewById(R.id.btnStatus))
+        val add = page(driver, ParticularUserSettingFragment::class.java)
+        tap(add.findViewById(R.id.footerText))
+        assertTrue(waitFor { add.isFinishing && viewWithText(list.window.decorView, "阿林") != null })
     }
 }

@@ -51,6 +51,14 @@ final class AccountSearchRoutes implements Routes {
                 return stopNotification(r, true);
             case "/notifications/resume":
                 return stopNotification(r, false);
+            case "/wordfilter/expiration/add":
+                return addTemporaryWord(r);
+            case "/wordfilter/expiration/listNotExpired":
+                return temporaryWords(r, false);
+            case "/wordfilter/expiration/listExpired":
+                return temporaryWords(r, true);
+            case "/wordfilter/removeAllExpired":
+                return removeExpiredWords(r);
             case "/userRelation/watchV2":
                 return watch(r, true);
             case "/userRelation/unwatchV2":
@@ -59,6 +67,9 @@ final class AccountSearchRoutes implements Routes {
                 return watchingPreference(r);
             case "/userRelation/getWatchingList":
                 return watchingList(r);
+            case "/userRelation/listWatchCandidates":
+            case "/watchCandidates/searchUser":
+                return watchCandidates(r);
             default:
                 return null;
         }
@@ -349,5 +360,75 @@ final class AccountSearchRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    /**
+     * The users the caller follows (those whose name holds the keywords, when some are typed), to pick from for special
+     * watching, each telling whether it is watched.
+     */
+    private StubServer.Response watchCandidates(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> found = new ArrayList<>();
+        for (ServerState.Account u : state.accounts()) {
+            String keywords = r.param("keywords") == null ? "" : r.param("keywords").trim();
+            if (!a.following.contains(u.id) || !u.screenName.contains(keywords)) continue;
+            JsonObject user = typed(ServerState.userRef(u), "USER");
+            user.addProperty("following", true);
+            synchronized (watching) {
+                user.addProperty("isWatching", watching.getOrDefault(a.id, new java.util.LinkedHashMap<>()).containsKey(u.username));
+            }
+            found.add(user);
+        }
+        return Api.page(r, found, SEARCH_PAGE);
+    }
+
+    // ---- muted words for a while (app/api/WordFilterApi; the permanent ones are Api's) ----
+
+    /** How long a temporary muted word holds: the app names no span, so the stand-in picks one. */
+    static final java.time.Duration TEMPORARY_WORD = java.time.Duration.ofDays(7);
+
+    /** A word muted until TEMPORARY_WORD from now, kept with the account's words (its expiresAt set). */
+    private StubServer.Response addTemporaryWord(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) return StubServer.Response.error(400, "content required");
+        JsonObject o = Api.success();
+        synchronized (state) {
+            JsonObject word = state.addFilterWord(a, content.trim());
+            word.addProperty("expiresAt", ServerState.TIME_FORMAT.format(java.time.Instant.now().plus(TEMPORARY_WORD)));
+            o.add("data", word.deepCopy());
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    private static boolean expired(JsonObject word) {
+        String at = word.get("expiresAt").getAsString();
+        return !at.isEmpty() && java.time.Instant.parse(at).isBefore(java.time.Instant.now());
+    }
+
+    /** The caller's temporary words that have (or have not yet) run out. */
+    private StubServer.Response temporaryWords(StubServer.Request r, boolean expired) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        synchronized (state) {
+            for (JsonObject w : a.filterWords) {
+                if (!w.get("expiresAt").getAsString().isEmpty() && expired(w) == expired) data.add(w.deepCopy());
+            }
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    private StubServer.Response removeExpiredWords(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (state) {
+            a.filterWords.removeIf(AccountSearchRoutes::expired);
+        }
+        return StubServer.Response.ok(Api.success());
     }
 }

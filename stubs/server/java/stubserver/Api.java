@@ -673,7 +673,8 @@ final class Api {
         if (a == null) return StubServer.Response.error(401, "未登录");
         JsonArray data = new JsonArray();
         synchronized (state) {
-            a.filterWords.forEach(w -> data.add(w.deepCopy()));
+            // The permanent words: those muted for a while carry their expiresAt (AccountSearchRoutes).
+            a.filterWords.stream().filter(w -> w.get("expiresAt").getAsString().isEmpty()).forEach(w -> data.add(w.deepCopy()));
         }
         JsonObject o = success();
         o.add("data", data);

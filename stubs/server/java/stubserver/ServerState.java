@@ -635,7 +635,7 @@ public final class ServerState {
         return TIME_FORMAT.format(java.time.Instant.now());
     }
 
-    private static final java.time.format.DateTimeFormatter TIME_FORMAT =
+    static final java.time.format.DateTimeFormatter TIME_FORMAT =
             java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
     static String normalizeArea(String areaCode) {
