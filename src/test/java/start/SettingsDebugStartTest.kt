@@ -17,7 +17,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The debug page (jike://page.jk/debug): its API host button lists the environments the server configures, and the one
- * picked is stored (ApiEnvironmentStore) and made current (envhost ApiEnvs).
+ * picked is stored (ApiEnvironmentStore) and made current (envhost ApiEnvs); its test parameters page keeps the
+ * number of recommendation lines typed (DebugSettings), a text that is no number leaving it as it was.
  */
 class SettingsDebugStartTest : StartFlow() {
     @Test
@@ -45,5 +46,30 @@ class SettingsDebugStartTest : StartFlow() {
         assertEquals("beta", ApiEnvs.currentEnv)
         debug.finish()
         assertTrue(driver.follow(5_000) { it !is DebugActivity } is MainActivity)
+    }
+
+    @Test
+    fun debugParamsKeepTheRecommendLinesTyped() {
+        server.state().phoneAccount("86", "13800000042").password = "secret-42"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000042", "secret-42")) }
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        driver.launch()
+        Router.handleUri(driver.follow(60_000) { it is MainActivity }!!, Uri.parse("jike://page.jk/debug"), null)
+        val debug = driver.follow(10_000) { it is DebugActivity }!!
+        val rows = viewsOf(debug.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java).first()
+        assertTrue(waitFor { rows.childCount > 5 && rows.getChildAt(5).hasOnClickListeners() })
+        tap(rows.getChildAt(5))
+        val params = driver.follow(10_000) { it is com.weltatix.jike.component.navigator.RgFragHubActivity }!!
+        for (typed in listOf("3", "三")) {
+            assertTrue(waitFor { viewWithText(params.window.decorView, "显示发现页推荐信息") != null })
+            tap(tappable(viewWithText(params.window.decorView, "显示发现页推荐信息")!!))
+            val choices = (shownDialog() as androidx.appcompat.app.AlertDialog).listView
+            choices.performItemClick(choices.adapter.getView(2, null, choices), 2, 2L)
+            val input = shownDialog() as androidx.appcompat.app.AlertDialog
+            typeInto(viewsOf(input.window!!.decorView, android.widget.EditText::class.java).single(), typed)
+            tap(input.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+            assertEquals(3, app.debug.DebugSettings.showRecommendInfoLines)
+            assertTrue(viewWithText(params.window.decorView, "展示3行") != null)
+        }
     }
 }
