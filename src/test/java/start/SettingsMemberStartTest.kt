@@ -30,7 +30,8 @@ import org.junit.Assert.assertFalse
 /**
  * The Jike Yellow pages for a member (the test's own call makes the account a sponsor on the server, which answers
  * unpaid otherwise): a sponsor's app icon chosen switches the launcher alias; a word muted for good, and one for a
- * while, on the muted words pages are kept by the server and listed each on its page; a followed user watched specially from their page's menu, with story
+ * while, on the muted words pages are kept by the server and listed each on its page, the latter, run out, listed
+ * apart and cleared; a followed user watched specially from their page's menu, with story
  * pushes on, is listed on the special watching page, whose row shows the server's choices and removes them; that
  * page's add banner searches the followed users (SearchSingleModeActivity) and a picked one joins its list.
  */
@@ -73,6 +74,13 @@ class SettingsMemberStartTest : StartFlow() {
         assertTrue(waitFor { account.filterWords.any { it.get("content").asString == "赛果" && it.get("expiresAt").asString.isNotEmpty() } })
         assertTrue(waitFor { viewWithText(temporary.window.decorView, "赛果") != null })
         assertTrue(viewWithText(temporary.window.decorView, "剧透") == null)
+        // A week on the word has run out: the temporary page's footer lists it, and the clear button drops it.
+        synchronized(server.state()) { account.filterWords.first { it.get("content").asString == "赛果" }.addProperty("expiresAt", "2020-01-01T00:00:00.000Z") }
+        tap(temporary.findViewById(R.id.layGl))
+        val ran = driver.follow(10_000) { it !== temporary && it.javaClass == temporary.javaClass && !it.isFinishing }!!
+        assertTrue(waitFor { viewWithText(ran.window.decorView, "赛果") != null })
+        tap(ran.findViewById(R.id.tvClear))
+        assertTrue(waitFor { account.filterWords.none { it.get("content").asString == "赛果" } && viewWithText(ran.window.decorView, "赛果") == null })
     }
 
     @Test
