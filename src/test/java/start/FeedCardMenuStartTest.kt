@@ -3,8 +3,11 @@ package start
 import android.view.View
 import android.widget.TextView
 import com.weltatix.jike.bu.main.ui.MainActivity
+import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
+import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -79,5 +82,44 @@ class FeedCardMenuStartTest : StartFlow() {
         const val MORE_BUTTON = 2131362267
         /** A suggested user's ignore button (FollowUserItemBinding.moreIcon). */
         const val IGNORE_BUTTON = 2131362230
+    }
+}
+
+/** The followings feed's banner row (the server's banners, app/banner BannerCloseHolder): a tap opens the banner's link; closed and confirmed, it leaves the row, and the server keeps it closed for the account. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+class FeedBannerStartTest : StartFlow() {
+    @Test
+    fun bannerOpensItsLinkAndClosesForGood() {
+        val account = signIn("13800000407")
+        val topic = server.state().addTopic("看展", "http://127.0.0.1:1/topic.png").get("id").asString
+        val other = server.state().phoneAccount("86", "13800000408")
+        server.state().addPost(other, "新展开幕", 39.9, 116.4)
+        val banner = server.part(stubserver.HomeFeedRoutes::class.java).addBanner("http://127.0.0.1:1/banner.png", "jike://page.jk/topic/$topic")
+        val driver = StartDriver(org.robolectric.RuntimeEnvironment.getApplication())
+        driver.launch()
+        val top = driver.follow(30_000) { it is MainActivity }!!
+        tapTab(top, top.getString(com.weltatix.jike.R.string.tab_following_personal_update))
+        assertTrue(until { shownLists(top).any { it.javaClass.name.contains("FollowingsFeedFragment") } })
+        val list = shownLists(top).single { it.javaClass.name.contains("FollowingsFeedFragment") }
+        // A banner is a row of the horizontal list that the feed's first row holds.
+        val shown = { views(list).firstOrNull { it is GradualRelativeLayout && it.isShown && it.parent is RecyclerView && it.parent !== list } }
+        // The stories header comes first; the banner row is the feed's first row below it.
+        assertTrue(until { (shown() != null).also { if (!it) drag(list, -300) } })
+
+        tap(shown()!!)
+        val page = driver.follow(30_000) { it is TopicActivity }
+        assertTrue(page is TopicActivity)
+        page!!.finish()
+        assertTrue(driver.follow(5_000) { it === top } === top)
+
+        tap(views(shown()!!).first { it.id == CLOSE_BUTTON })
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
+        assertTrue(until { "BANNER:${banner.get("id").asString}" in account.dismissed })
+        assertTrue(until { frames(top); shown() == null })
+    }
+
+    companion object {
+        /** The banner's close icon (GradualLayoutBinding2.firstImage). */
+        const val CLOSE_BUTTON = 2131362230
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members) and ranking (by members, posts, newness), the recommend feed and its dislike feedback, the followings feed, the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts, suggestions while typing), liked posts and the browsing history's posts, answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members) and ranking (by members, posts, newness), the recommend feed and its dislike feedback, the followings feed (led by the server's banners), the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts, suggestions while typing), liked posts and the browsing history's posts, answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -278,6 +278,34 @@ public final class HomeFeedRoutes implements Routes {
         return StubServer.Response.ok(o);
     }
 
+    /** The banners an operator published, in order (each a Banner: picture and link). */
+    private final List<JsonObject> banners = new ArrayList<>();
+
+    /** A banner showing the picture and opening the link; it goes last in the followings feed's banner row. */
+    public synchronized JsonObject addBanner(String pictureUrl, String url) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", "BANNER");
+        b.addProperty("id", "banner-" + (banners.size() + 1));
+        b.addProperty("url", url);
+        JsonObject picture = new JsonObject();
+        picture.addProperty("picUrl", pictureUrl);
+        b.add("picture", picture);
+        banners.add(b);
+        return b;
+    }
+
+    /** The row (BANNER_SECTION) of the banners that the account did not close, or null when none is left. */
+    private synchronized JsonObject bannerRow(ServerState.Account a) {
+        JsonArray shown = new JsonArray();
+        for (JsonObject b : banners) if (!a.dismissed.contains("BANNER:" + b.get("id").getAsString())) shown.add(b.deepCopy());
+        if (shown.size() == 0) return null;
+        JsonObject row = new JsonObject();
+        row.addProperty("type", "BANNER_SECTION");
+        row.addProperty("id", "banners");
+        row.add("items", shown);
+        return row;
+    }
+
     /**
      * The recommend feed (app/api/RecommendFeedApi.listRecommendFeed): the posts in a topic, newest first, less those
      * the account disliked and those in topics it disliked, Api.NEARBY_PAGE at a time; each carries its dislike menu,
@@ -313,7 +341,7 @@ public final class HomeFeedRoutes implements Routes {
     static final int SUGGESTED_USERS = 3;
 
     /**
-     * The followings feed (app/api/PersonalUpdateRequests.followingUpdates): the posts of the accounts the account
+     * The followings feed (app/api/PersonalUpdateRequests.followingUpdates): the banner row, then the posts of the accounts the account
      * follows and has not muted, newest first, led by cards (RECOMMEND_USER_FEED) that suggest following up to
      * SUGGESTED_USERS other accounts that posted (newest poster first; not the account itself, not one it follows,
      * blocked or dismissed), then a card (PERSONAL_UPDATE, SUBSCRIBE_TOPIC) for each followed account that joined
@@ -323,6 +351,8 @@ public final class HomeFeedRoutes implements Routes {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
         List<JsonObject> items = new ArrayList<>();
+        JsonObject banners = bannerRow(a);
+        if (banners != null) items.add(banners);
         synchronized (state) {
             java.util.Set<String> suggested = new java.util.LinkedHashSet<>();
             List<JsonObject> posts = new ArrayList<>();

@@ -7,7 +7,10 @@ import app.theme.dipToPx
 import com.weltatix.jike.library.data.server.meta.type.banner.Banner
 import ui.binding.GradualLayoutBinding2
 
-class BannerAdapter : ViewHolderAdapter<BannerHolder, Banner>(BannerHolder::class.java) {
+// The base makes its loading and empty rows by reflection from this class, so it names a concrete holder
+// (BannerHolder is abstract, and its loading row failed to be made).
+@Suppress("UNCHECKED_CAST")
+class BannerAdapter : ViewHolderAdapter<BannerHolder, Banner>(BannerImageHolder::class.java as Class<BannerHolder>) {
     /**
      * Every banner gets a BannerCloseHolder, and this adapter acts as its host.
      */
