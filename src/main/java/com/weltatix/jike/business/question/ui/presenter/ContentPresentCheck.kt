@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.question.ui.presenter
 
-import com.weltatix.jike.data.server.meta.type.message.Question
+import com.weltatix.jike.data.neo.server.meta.type.message.Question
 
 /**
  * Visibility predicate that is true when question.hasContent() is true at call time.
