@@ -11,7 +11,8 @@ open class StoryAdapter : BaseLoadMoreAdapter<StoryViewHolder, Story>(StoryViewH
 
     private val doubleClickSubject = PublishRelay.create<Unit>()
 
-    override fun isAutoLoadEnabled(): Boolean = true
+    // No base of any version declares this; read as isAutoLoadEnabled it turned on the type registry, which has no binder for Story.
+    fun isOptionEnabled(): Boolean = true
 
     /**
      * Callers get a stream they can only observe, not push into.

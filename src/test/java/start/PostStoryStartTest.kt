@@ -10,11 +10,12 @@ import com.weltatix.jike.bu.personalupdate.ui.PostsHeaderList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.theme.themeColor
 import stubserver.PostingMediaRoutes
 
 /**
  * A picture story: the createstory link with a picture opens the story editor, 发布 uploads the picture and the server keeps
- * the story; a follower sees the author in the followings feed's story bar, and a tap opens the story pager.
+ * the story; a follower sees the author in the followings feed's story bar, and a tap opens the story pager, which marks it read.
  */
 class PostStoryStartTest : PostingMediaFlow() {
     @Test
@@ -43,11 +44,19 @@ class PostStoryStartTest : PostingMediaFlow() {
         // The story bar (the header's horizontal list) starts with the 开拍 entry; the user swipes it to the followed author.
         val bar = until { views(top.window.decorView).any { it is PostsHeaderList && it.adapter!!.itemCount > 1 } }
         val storyBar = views(top.window.decorView).filterIsInstance<PostsHeaderList>().first()
-        assertTrue("${server.requests().takeLast(6)}", bar && until { storyBar.scrollToPosition(storyBar.adapter!!.itemCount - 1); frames(top); account.screenName in StartDriver.visibleTexts(top) })
-        var item: android.view.View = views(top.window.decorView).first { it is TextView && it.text.toString() == account.screenName }
+        assertTrue("${server.requests().takeLast(6)}", bar && until { storyBar.scrollToPosition(storyBar.adapter!!.itemCount - 1); frames(top); find<TextView>(storyBar) { it.text.toString() == account.screenName } != null })
+        var item: android.view.View = find<TextView>(storyBar) { it.text.toString() == account.screenName }!!
         while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as android.view.View
         item.performClick()
-        val pager = driver.follow(20_000) { it is StoryPagerActivity }
-        assertTrue("${server.requests().takeLast(4)}", pager != null && until { account.screenName in StartDriver.visibleTexts(pager) })
+        // The pager's window gains focus as it shows, before its list settles (as on a phone); its page then marks the story read.
+        assertTrue(until { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null })
+        val pager = driver.start(org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(pager.window.decorView.viewRootImpl).callWindowFocusChanged(true)
+        assertTrue("${server.requests().takeLast(4)}", pager is StoryPagerActivity && until { account.screenName in StartDriver.visibleTexts(pager) })
+        assertTrue("${server.requests().takeLast(4)}", until { follower.id in stories.storyReaders(story.get("id").asString) })
+        // Back on the feed, the bar shows the author's stories read (the name muted).
+        pager.finish()
+        val name = find<TextView>(storyBar) { it.text.toString() == account.screenName }!!
+        assertTrue(until { name.currentTextColor == top.themeColor(R.color.tunaMuteBlack) })
     }
 }

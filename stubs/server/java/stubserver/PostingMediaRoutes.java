@@ -2,7 +2,7 @@
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
-// posts screens, the message that a personal update shows, the recommended live rooms, the stories sent (/stories/add) and listed (a user's, the followed users'), and the host's own room (its
+// posts screens, the message that a personal update shows, the recommended live rooms, the stories sent (/stories/add), listed (a user's, the followed users') and read (/stories/read, which the feed reports), and the host's own room (its
 // start and end).
 package stubserver;
 
@@ -96,6 +96,8 @@ public final class PostingMediaRoutes implements Routes {
             case "/stories/listUserStories":
             case "/stories/listFeaturedStories":
                 return userStories(r);
+            case "/stories/read":
+                return readStory(r);
             case "/lives/start":
                 return changeLiveStatus(r, "LIVING");
             case "/lives/end":
@@ -663,11 +665,44 @@ public final class PostingMediaRoutes implements Routes {
             JsonObject entry = new JsonObject();
             entry.addProperty("type", "USER_STORY");
             JsonObject user = ServerState.userRef(followed);
-            user.addProperty("storyStatus", shown.get(0).getAsJsonObject().get("storyType").getAsString());
+            String status = "READ";
+            for (JsonElement story : shown) {
+                if (!readers(story.getAsJsonObject().get("id").getAsString()).contains(a.id)) {
+                    status = story.getAsJsonObject().get("storyType").getAsString();
+                    break;
+                }
+            }
+            user.addProperty("storyStatus", status);
             entry.add("user", user);
             feed.add(entry);
         }
         return listed(feed);
+    }
+
+    /** Who has read each story (story id to account ids). */
+    private final Map<String, Set<String>> storyReaders = new java.util.HashMap<>();
+
+    private synchronized Set<String> readers(String storyId) {
+        return storyReaders.computeIfAbsent(storyId, k -> new java.util.HashSet<>());
+    }
+
+    /** The signed-in account has seen the story (type STORY; the stand-in holds no feed resources): the feed then reports it read. */
+    private StubServer.Response readStory(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("id");
+        synchronized (this) {
+            if (!"STORY".equals(r.param("type")) || stories.stream().noneMatch(s -> s.get("id").getAsString().equals(id))) {
+                return StubServer.Response.error(404, "故事不存在");
+            }
+            readers(id).add(a.id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The accounts that have read the story. */
+    public synchronized Set<String> storyReaders(String storyId) {
+        return new java.util.HashSet<>(readers(storyId));
     }
 
     /** One user's public stories (the server marks none featured: its featured list is the same), oldest first. */

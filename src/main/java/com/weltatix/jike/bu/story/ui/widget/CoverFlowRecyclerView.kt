@@ -60,6 +60,22 @@ abstract class CoverFlowRecyclerView(context: Context) : LoadMoreKeyRecyclerView
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         dispatchScrollProgress()
+        // A card that a layout (not a scroll) puts in the middle, such as the first loaded one, is reported as a scroll.
+        val middle = layoutManager?.let { snapHelper.findSnapView(it) }
+        if (middle != null && middle !== laidOutMiddle) {
+            laidOutMiddle = middle
+            post { scrollListeners.toList().forEach { it.onScrolled(this, 0, 0) } }
+        }
+    }
+
+    private var laidOutMiddle: View? = null
+    // No initializer: the base adds its listeners while it is constructed.
+    private lateinit var scrollListeners: MutableList<OnScrollListener>
+
+    override fun addOnScrollListener(listener: OnScrollListener) {
+        super.addOnScrollListener(listener)
+        if (!this::scrollListeners.isInitialized) scrollListeners = mutableListOf()
+        scrollListeners.add(listener)
     }
 
     private fun dispatchScrollProgress() {
