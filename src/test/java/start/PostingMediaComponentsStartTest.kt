@@ -33,6 +33,11 @@ import com.weltatix.jike.bu.story.ui.StoryIntroductionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import start.views as allViews
+import app.common.BusManager
+import com.weltatix.jike.bu.media.card.MediaCardActivity
+import com.weltatix.jike.bu.media.domain.MediaCard
+import mediacard.MediaCardList
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -216,5 +221,13 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertEquals(CameraContainerFragment::class.java, opened!!.getSerializableExtra("fragment_hub"))
         assertEquals("story", opened!!.getStringExtra("tabName"))
         assertEquals("t1", opened!!.getStringExtra("topicId"))
+    }
+
+    /** The media card page, opened with the sticky card list that its code reads (no version opens it): its card holds the message and where it is from. */
+    @Test
+    fun mediaCardPageShowsItsCard() {
+        BusManager.postSticky(MediaCardList(listOf(MediaCard().apply { content = "一首好听的歌"; publisherInfo = "来自 音乐圈" })))
+        val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
+        assertTrue(until { allViews(page.window.decorView).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.containsAll(listOf("一首好听的歌", "来自 音乐圈")) })
     }
 }
