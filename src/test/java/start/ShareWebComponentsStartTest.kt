@@ -28,7 +28,10 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         assertEquals("FCM", account.deviceToken["pushVendor"])
     }
 
-    /** The town page, which no tab hosts, in the program's fragment hub: its background from the server's config, then the town's web page, shown once its script reports it visible. */
+    /**
+     * The town page, which no tab hosts, in the program's fragment hub: its background from the server's config, then the town's web page,
+     * shown once its script reports it visible; its tip's tap opens the town's sheet of notifications, and a user's avatar there their own.
+     */
     @Test
     fun townPageShowsTheServersBackgroundAndItsWebPage() {
         val account = signIn("13800000044")
@@ -54,8 +57,36 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         val shown = { views(page.window.decorView).filterIsInstance<androidx.compose.ui.node.RootForTest>().flatMap { it.measureAndLayoutForTest(); texts(it.semanticsOwner.unmergedRootSemanticsNode) } }
         assertTrue("${shown()} ${server.requests().filter { "town" in it }}", until { shown().any { "小镇来了新朋友" in it } })
         assertTrue(until { stubserver.ShareWebRoutes.of(server.state()).townBriefsRead(account) == 1 })
+
+        // Tapped, the tip opens the town's sheet: first what the people the user follows did, then, on 最新, all.
+        val friend = server.state().phoneAccount("86", "13800000045").apply { screenName = "镇长" }
+        server.state().follow(account, friend, true)
+        stubserver.ShareWebRoutes.of(server.state()).addTownNotification("咖啡馆", "镇长来喝咖啡", friend)
+        stubserver.ShareWebRoutes.of(server.state()).addTownNotification("图书馆", "有人在看书", server.state().phoneAccount("86", "13800000046"))
+        val compose = views(page.window.decorView).filterIsInstance<androidx.compose.ui.node.RootForTest>().single()
+        val tip = nodes(compose.semanticsOwner.unmergedRootSemanticsNode).first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }.boundsInRoot.center
+        val t = android.os.SystemClock.uptimeMillis()
+        (compose as android.view.View).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, tip.x, tip.y, 0))
+        compose.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, tip.x, tip.y, 0))
+        val town = page.supportFragmentManager.fragments.filterIsInstance<town2.TownFragment>().single()
+        val sheetPage = waitFor { town.childFragmentManager.fragments.filterIsInstance<app.town.TownBottomSheetFragment>().singleOrNull()?.takeIf { it.view != null } }!!
+        val sheet = sheetPage.requireView()
+        val shownTexts = { v: android.view.View -> views(v).filter { it is android.widget.TextView && it.isShown }.map { (it as android.widget.TextView).text.toString() } }
+        assertTrue(until { "镇长来喝咖啡" in shownTexts(sheet) })
+        assertTrue("有人在看书" !in shownTexts(sheet))
+        clickText(sheet, "最新")
+        assertTrue(until { "有人在看书" in shownTexts(sheet) })
+
+        // The friend's avatar on a notification opens the friend's page in the sheet: their name and only their notifications.
+        val row = views(sheet).first { it is android.widget.TextView && it.text.toString() == "镇长来喝咖啡" && it.isShown }.parent as android.view.View
+        views(row).filterIsInstance<com.weltatix.jike.library.widget.view.AvatarStackLayout>().single().getChildAt(0).performClick()
+        val userPage = waitFor { sheetPage.childFragmentManager.fragments.filterIsInstance<app.town.UserFragment>().singleOrNull()?.view }!!
+        assertTrue(until { "镇长" in shownTexts(userPage) && "镇长来喝咖啡" in shownTexts(userPage) })
+        assertTrue("有人在看书" !in shownTexts(userPage))
     }
 
+    private fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
     private fun texts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> =
-        (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+        nodes(n).flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList() }
 }

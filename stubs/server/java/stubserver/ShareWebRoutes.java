@@ -3,6 +3,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -122,6 +123,26 @@ public final class ShareWebRoutes implements Routes {
         return townBriefsRead.getOrDefault(a.id, 0);
     }
 
+    /** The town's notifications, newest first: { id, activityIcon, activityType, content, createdAt, relatedUsers, roomName, roomType }. */
+    private final List<JsonObject> townNotifications = new ArrayList<>();
+
+    /** A notification of what [users] did together in the town's room [roomName]. */
+    public synchronized JsonObject addTownNotification(String roomName, String content, ServerState.Account... users) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", "townNotification" + (townNotifications.size() + 1));
+        n.addProperty("activityIcon", DEFAULT_AVATAR);
+        n.addProperty("activityType", 0);
+        n.addProperty("content", content);
+        n.addProperty("createdAt", ServerState.now());
+        JsonArray related = new JsonArray();
+        for (ServerState.Account u : users) related.add(ServerState.userRef(u));
+        n.add("relatedUsers", related);
+        n.addProperty("roomName", roomName);
+        n.addProperty("roomType", 0);
+        townNotifications.add(0, n);
+        return n;
+    }
+
     public synchronized List<JsonObject> grants() {
         return new ArrayList<>(grants);
     }
@@ -156,6 +177,10 @@ public final class ShareWebRoutes implements Routes {
             case "/town/floatBriefs/unread":
             case "/town/floatBriefs/read":
                 return townBriefs(r);
+            case "/town/notifications/list":
+            case "/town/notifications/following":
+            case "/town/notifications/user":
+                return townNotifications(r);
             case "/originalPosts/share":
                 return countShare(r);
             default:
@@ -300,6 +325,26 @@ public final class ShareWebRoutes implements Routes {
         o.addProperty("unreadCount", townBriefs.size() - read);
         if (read < townBriefs.size()) o.add("latestUnreadId", townBriefs.get(townBriefs.size() - 1).get("id"));
         return StubServer.Response.ok(o);
+    }
+
+    /**
+     * The town's notifications, 20 a page as Api.page pages them: all (list), those with someone the account follows
+     * (following), or those with the user whose username is userId (user).
+     */
+    private synchronized StubServer.Response townNotifications(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null || !a.loginUser) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject n : townNotifications) {
+            boolean with = r.path.endsWith("/list");
+            for (JsonElement u : n.getAsJsonArray("relatedUsers")) {
+                JsonObject user = u.getAsJsonObject();
+                if (r.path.endsWith("/following") ? a.following.contains(user.get("id").getAsString())
+                        : user.get("username").getAsString().equals(r.param("userId"))) with = true;
+            }
+            if (with) shown.add(n);
+        }
+        return Api.page(r, shown, 20);
     }
 
     // ---- sharing ----
