@@ -62,7 +62,8 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         val friend = server.state().phoneAccount("86", "13800000045").apply { screenName = "镇长" }
         server.state().follow(account, friend, true)
         stubserver.ShareWebRoutes.of(server.state()).addTownNotification("咖啡馆", "镇长来喝咖啡", friend)
-        stubserver.ShareWebRoutes.of(server.state()).addTownNotification("图书馆", "有人在看书", server.state().phoneAccount("86", "13800000046"))
+        val reader = server.state().phoneAccount("86", "13800000046").apply { screenName = "阿书" }
+        stubserver.ShareWebRoutes.of(server.state()).addTownNotification("图书馆", "有人在看书", reader)
         val compose = views(page.window.decorView).filterIsInstance<androidx.compose.ui.node.RootForTest>().single()
         val tip = nodes(compose.semanticsOwner.unmergedRootSemanticsNode).first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }.boundsInRoot.center
         val t = android.os.SystemClock.uptimeMillis()
@@ -83,6 +84,16 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         val userPage = waitFor { sheetPage.childFragmentManager.fragments.filterIsInstance<app.town.UserFragment>().singleOrNull()?.view }!!
         assertTrue(until { "镇长" in shownTexts(userPage) && "镇长来喝咖啡" in shownTexts(userPage) })
         assertTrue("有人在看书" !in shownTexts(userPage))
+
+        // The page's script opens a resident's page in a sheet of its own: their notifications; 即刻主页 opens their profile.
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as hybrid.HybridBridge)
+            .nativeDispatch("""{"type":"rg_town_open_user_profile","payload":{"username":"${reader.username}","screenName":"阿书"}}""")
+        val resident = waitFor { page.supportFragmentManager.fragments.filterIsInstance<app.town.TownBottomSheetFragment>().singleOrNull()?.childFragmentManager?.fragments?.singleOrNull()?.view }!!
+        assertTrue(until { "阿书" in shownTexts(resident) && "有人在看书" in shownTexts(resident) })
+        assertTrue("镇长来喝咖啡" !in shownTexts(resident))
+        clickText(resident, "即刻主页")
+        val profile = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        assertEquals(reader.username, (profile.extras!!.get("userIds") as com.weltatix.jike.library.data.client.UserIds).username)
     }
 
     private fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
