@@ -62,4 +62,39 @@ class WebPageStartTest : ShareWebFlow() {
         val plan = Robolectric.buildActivity(Class.forName(hub.component!!.className).asSubclass(Activity::class.java), hub).setup().get()
         assertTrue(textsShowing(plan, "王卡免流服务").contains("王卡免流服务"))
     }
+
+    /** The page's script has the app share its link, give the phone's location (refused until the user allows it), and open another page in its place. */
+    @Test
+    fun pageSharesItsLinkAsksTheLocationAndOpensAnotherPage() {
+        signIn("13800000047")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("河边散步", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge
+        fun answer(cb: String) = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"$cb\"") } }!!
+
+        // Share: the panel offers the page's buttons; 复制链接 copies the page's link, and the page hears which was picked.
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        bridge.nativeDispatch("""{"type":"rg_share","payload":{"title":"河边散步","desc":"一起来","linkUrl":"$url","buttons":["copy","more"]},"callback":{"actionType":"cb_s"}}""")
+        val panel = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }!!
+        clickText(panel.window!!.decorView, "复制链接")
+        assertTrue(answer("cb_s").contains("copy"))
+        assertEquals(url, page.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        // Location: an error until the user allows it; then the phone's fix, in the map's coordinates.
+        bridge.nativeDispatch("""{"type":"rg_request_location","payload":{},"callback":{"actionType":"cb_l1"}}""")
+        assertTrue(answer("cb_l1").let { "\"error\":true" in it && "latitude" !in it })
+        shadowOf(page.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = page.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).simulateLocation(android.location.Location("gps").apply { latitude = 39.941; longitude = 116.469; time = System.currentTimeMillis() })
+        bridge.nativeDispatch("""{"type":"rg_request_location","payload":{},"callback":{"actionType":"cb_l2"}}""")
+        assertTrue(answer("cb_l2").contains("\"latitude\":39.94"))
+
+        // Another page, opened in place of this one.
+        val other = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("山顶日出", pictureUrl()).get("id").asString
+        bridge.nativeDispatch("""{"type":"rg_open_webview","payload":{"url":"$other","external":false}}""")
+        assertEquals(other, waitFor { shadowOf(web).lastLoadedUrl?.takeIf { it == other } })
+    }
 }
