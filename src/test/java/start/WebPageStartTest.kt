@@ -97,4 +97,36 @@ class WebPageStartTest : ShareWebFlow() {
         bridge.nativeDispatch("""{"type":"rg_open_webview","payload":{"url":"$other","external":false}}""")
         assertEquals(other, waitFor { shadowOf(web).lastLoadedUrl?.takeIf { it == other } })
     }
+
+    /** The page hands the app a picture and has it saved to the gallery (only a file it handed over), and asks the user through the app's dialog. */
+    @Test
+    fun pageSavesItsPictureToTheGalleryAndAsksThroughTheAppsDialog() {
+        signIn("13800000048")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("晚霞", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge
+        fun answer(cb: String) = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"$cb\"") } }!!
+            .let { JsonParser.parseString(it.substringAfter("webDispatch(").removeSuffix(")")).asJsonObject }
+
+        // The page's picture, handed over in base64, lands in the app's cache under an id; saved, a copy is in the gallery.
+        shadowOf(page.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val png = pictureUrl().substringAfter("base64,")
+        bridge.nativeDispatch("""{"type":"rg_transfer_binary_file","payload":{"file":"$png"},"callback":{"actionType":"cb_f"}}""")
+        val fileId = answer("cb_f").getAsJsonObject("payload").get("fileId").asString
+        bridge.nativeDispatch("""{"type":"rg_save_file_to_camera_roll","payload":{"fileId":"$fileId"},"callback":{"actionType":"cb_g"}}""")
+        assertTrue(answer("cb_g").get("error")?.asBoolean != true)
+        val saved = app.util.AppPaths.getImageDir().listFiles()!!.single { it.name.endsWith(".png") }
+        assertTrue(saved.readBytes().contentEquals(java.util.Base64.getDecoder().decode(png)))
+        // A file outside what the page handed over is refused.
+        bridge.nativeDispatch("""{"type":"rg_save_file_to_camera_roll","payload":{"fileId":"../$fileId"},"callback":{"actionType":"cb_h"}}""")
+        assertTrue(answer("cb_h").get("error").asBoolean)
+
+        // The page asks through the app's dialog; the user's answer goes back to it.
+        bridge.nativeDispatch("""{"type":"rg_alert","payload":{"title":"一起看晚霞？","imageUrl":"","positiveButtonText":"好","negativeButtonText":"不了"},"callback":{"actionType":"cb_a"}}""")
+        val dialog = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        clickText(dialog.window!!.decorView, "好")
+        assertEquals("positive", answer("cb_a").getAsJsonObject("payload").get("result").asString)
+    }
 }
