@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
 import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.bu.web.ui.WebActivity
+import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
 import hybrid.HybridBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,5 +129,28 @@ class WebPageStartTest : ShareWebFlow() {
         val dialog = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         clickText(dialog.window!!.decorView, "好")
         assertEquals("positive", answer("cb_a").getAsJsonObject("payload").get("result").asString)
+    }
+
+    /** The page asks the app for a user: the app's pick list of the users I follow opens, and the one tapped goes back to the page. */
+    @Test
+    fun pagePicksAUserFromTheAppsPickList() {
+        val me = signIn("13800000049")
+        val friend = server.state().phoneAccount("86", "13800000050").apply { screenName = "小溪" }
+        server.state().follow(me, friend, true)
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("找朋友", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        generateSequence { shadowOf(page.application).nextStartedActivityForResult }.count() // the link's own start of the page
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge)
+            .nativeDispatch("""{"type":"rg_pick_user","payload":{"placeholder":"选一位朋友"},"callback":{"actionType":"cb_u"}}""")
+
+        val request = waitFor { shadowOf(page.application).peekNextStartedActivityForResult() }!!
+        val pick = Robolectric.buildActivity(SearchSingleModeActivity::class.java, request.intent).setup().get()
+        assertTrue(until { textsShowing(pick, "小溪").contains("小溪") })
+        clickText(pick.window.decorView, "小溪")
+        returnResult(page, pick)
+        val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_u\"") } }!!
+        assertTrue(answer, answer.contains("\"username\":\"${friend.username}\""))
     }
 }
