@@ -97,6 +97,10 @@ class WebPageStartTest : ShareWebFlow() {
         val other = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("山顶日出", pictureUrl()).get("id").asString
         bridge.nativeDispatch("""{"type":"rg_open_webview","payload":{"url":"$other","external":false}}""")
         assertEquals(other, waitFor { shadowOf(web).lastLoadedUrl?.takeIf { it == other } })
+        // Or, asked for outside the app, in the phone's browser.
+        bridge.nativeDispatch("""{"type":"rg_open_webview","payload":{"url":"$url","external":true}}""")
+        val opened = waitFor { shadowOf(page.application).nextStartedActivity }!!
+        assertEquals(android.content.Intent.ACTION_VIEW to url, opened.action to opened.dataString)
     }
 
     /** The page hands the app a picture and has it saved to the gallery (only a file it handed over), and asks the user through the app's dialog. */
