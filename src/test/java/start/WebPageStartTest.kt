@@ -157,4 +157,20 @@ class WebPageStartTest : ShareWebFlow() {
         val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_u\"") } }!!
         assertTrue(answer, answer.contains("\"username\":\"${friend.username}\""))
     }
+
+    /** The page signs the user out (rg_logout): the app goes back to its anonymous account and opens the account settings. */
+    @Test
+    fun pageSignsTheUserOut() {
+        signIn("13800000051")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("告别", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val account = app.init.ServiceRegistry.requireService(app.account2.AccountService::class)
+        assertTrue(account.isLoggedIn)
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge).nativeDispatch("""{"type":"rg_logout","payload":{}}""")
+        val opened = waitFor { shadowOf(page.application).nextStartedActivity }!!
+        assertEquals(com.weltatix.jike.business.account.ui.SettingsAccountActivity::class.java.name, opened.component?.className)
+        assertTrue(until { !account.isLoggedIn })
+    }
 }
