@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
 import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.bu.web.ui.WebActivity
+import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
 import hybrid.HybridBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +62,115 @@ class WebPageStartTest : ShareWebFlow() {
         val hub = waitFor { shadowOf(page.application).nextStartedActivity }!!
         val plan = Robolectric.buildActivity(Class.forName(hub.component!!.className).asSubclass(Activity::class.java), hub).setup().get()
         assertTrue(textsShowing(plan, "王卡免流服务").contains("王卡免流服务"))
+    }
+
+    /** The page's script has the app share its link, give the phone's location (refused until the user allows it), and open another page in its place. */
+    @Test
+    fun pageSharesItsLinkAsksTheLocationAndOpensAnotherPage() {
+        signIn("13800000047")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("河边散步", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge
+        fun answer(cb: String) = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"$cb\"") } }!!
+
+        // Share: the panel offers the page's buttons; 复制链接 copies the page's link, and the page hears which was picked.
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        bridge.nativeDispatch("""{"type":"rg_share","payload":{"title":"河边散步","desc":"一起来","linkUrl":"$url","buttons":["copy","more"]},"callback":{"actionType":"cb_s"}}""")
+        val panel = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }!!
+        clickText(panel.window!!.decorView, "复制链接")
+        assertTrue(answer("cb_s").contains("copy"))
+        assertEquals(url, page.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        // Location: an error until the user allows it; then the phone's fix, in the map's coordinates.
+        bridge.nativeDispatch("""{"type":"rg_request_location","payload":{},"callback":{"actionType":"cb_l1"}}""")
+        assertTrue(answer("cb_l1").let { "\"error\":true" in it && "latitude" !in it })
+        shadowOf(page.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = page.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).simulateLocation(android.location.Location("gps").apply { latitude = 39.941; longitude = 116.469; time = System.currentTimeMillis() })
+        bridge.nativeDispatch("""{"type":"rg_request_location","payload":{},"callback":{"actionType":"cb_l2"}}""")
+        assertTrue(answer("cb_l2").contains("\"latitude\":39.94"))
+
+        // Another page, opened in place of this one.
+        val other = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("山顶日出", pictureUrl()).get("id").asString
+        bridge.nativeDispatch("""{"type":"rg_open_webview","payload":{"url":"$other","external":false}}""")
+        assertEquals(other, waitFor { shadowOf(web).lastLoadedUrl?.takeIf { it == other } })
+        // Or, asked for outside the app, in the phone's browser.
+        bridge.nativeDispatch("""{"type":"rg_open_webview","payload":{"url":"$url","external":true}}""")
+        val opened = waitFor { shadowOf(page.application).nextStartedActivity }!!
+        assertEquals(android.content.Intent.ACTION_VIEW to url, opened.action to opened.dataString)
+    }
+
+    /** The page hands the app a picture and has it saved to the gallery (only a file it handed over), and asks the user through the app's dialog. */
+    @Test
+    fun pageSavesItsPictureToTheGalleryAndAsksThroughTheAppsDialog() {
+        signIn("13800000048")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("晚霞", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge
+        fun answer(cb: String) = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"$cb\"") } }!!
+            .let { JsonParser.parseString(it.substringAfter("webDispatch(").removeSuffix(")")).asJsonObject }
+
+        // The page's picture, handed over in base64, lands in the app's cache under an id; saved, a copy is in the gallery.
+        shadowOf(page.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val png = pictureUrl().substringAfter("base64,")
+        bridge.nativeDispatch("""{"type":"rg_transfer_binary_file","payload":{"file":"$png"},"callback":{"actionType":"cb_f"}}""")
+        val fileId = answer("cb_f").getAsJsonObject("payload").get("fileId").asString
+        bridge.nativeDispatch("""{"type":"rg_save_file_to_camera_roll","payload":{"fileId":"$fileId"},"callback":{"actionType":"cb_g"}}""")
+        assertTrue(answer("cb_g").get("error")?.asBoolean != true)
+        val saved = app.util.AppPaths.getImageDir().listFiles()!!.single { it.name.endsWith(".png") }
+        assertTrue(saved.readBytes().contentEquals(java.util.Base64.getDecoder().decode(png)))
+        // A file outside what the page handed over is refused.
+        bridge.nativeDispatch("""{"type":"rg_save_file_to_camera_roll","payload":{"fileId":"../$fileId"},"callback":{"actionType":"cb_h"}}""")
+        assertTrue(answer("cb_h").get("error").asBoolean)
+
+        // The page asks through the app's dialog; the user's answer goes back to it.
+        bridge.nativeDispatch("""{"type":"rg_alert","payload":{"title":"一起看晚霞？","imageUrl":"","positiveButtonText":"好","negativeButtonText":"不了"},"callback":{"actionType":"cb_a"}}""")
+        val dialog = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        clickText(dialog.window!!.decorView, "好")
+        assertEquals("positive", answer("cb_a").getAsJsonObject("payload").get("result").asString)
+    }
+
+    /** The page asks the app for a user: the app's pick list of the users I follow opens, and the one tapped goes back to the page. */
+    @Test
+    fun pagePicksAUserFromTheAppsPickList() {
+        val me = signIn("13800000049")
+        val friend = server.state().phoneAccount("86", "13800000050").apply { screenName = "小溪" }
+        server.state().follow(me, friend, true)
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("找朋友", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        generateSequence { shadowOf(page.application).nextStartedActivityForResult }.count() // the link's own start of the page
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge)
+            .nativeDispatch("""{"type":"rg_pick_user","payload":{"placeholder":"选一位朋友"},"callback":{"actionType":"cb_u"}}""")
+
+        val request = waitFor { shadowOf(page.application).peekNextStartedActivityForResult() }!!
+        val pick = Robolectric.buildActivity(SearchSingleModeActivity::class.java, request.intent).setup().get()
+        assertTrue(until { textsShowing(pick, "小溪").contains("小溪") })
+        clickText(pick.window.decorView, "小溪")
+        returnResult(page, pick)
+        val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_u\"") } }!!
+        assertTrue(answer, answer.contains("\"username\":\"${friend.username}\""))
+    }
+
+    /** The page signs the user out (rg_logout): the app goes back to its anonymous account and opens the account settings. */
+    @Test
+    fun pageSignsTheUserOut() {
+        signIn("13800000051")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("告别", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val account = app.init.ServiceRegistry.requireService(app.account2.AccountService::class)
+        assertTrue(account.isLoggedIn)
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge).nativeDispatch("""{"type":"rg_logout","payload":{}}""")
+        val opened = waitFor { shadowOf(page.application).nextStartedActivity }!!
+        assertEquals(com.weltatix.jike.business.account.ui.SettingsAccountActivity::class.java.name, opened.component?.className)
+        assertTrue(until { !account.isLoggedIn })
     }
 }
