@@ -30,6 +30,9 @@ import com.weltatix.jike.ui.activity.JikeLoginActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
 import com.weltatix.jike.ui.activity.PopularActivity
+import com.weltatix.jike.ui.activity.SearchActivity
+import com.weltatix.jike.model.room.RgAppDatabase
+import highlight.SearchHistory
 import com.weltatix.jike.ui.activity.TopicListActivity
 import com.weltatix.jike.ui.fragment.GuideTopicFragment
 import stubserver.OldScreensRoutes
@@ -100,6 +103,27 @@ class OldScreensStartTest : StartFlow() {
         assertEquals("GET /1.0/users/profile?id=7", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         detail.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
         assertTrue(StartDriver.visibleTexts(detail).toString(), until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
+    }
+
+    /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
+    @Test
+    fun olderSearchHistoryListsEachTypeAndClearsIt() {
+        val dao = RgAppDatabase.getInstance().pageDao
+        val saved = listOf("type_topic" to "older topic words", "type_topic" to "newer topic words", "type_message" to "message words")
+        saved.forEachIndexed { i, (kind, words) ->
+            Executors.newSingleThreadExecutor().submit { dao.insert(SearchHistory().apply { id = "$kind:$words"; text = words; type = kind; time = 1000L + i }) }.get()
+        }
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("type", "type_topic")).setup().get()
+        val pages = { screen.supportFragmentManager.fragments.single().childFragmentManager.fragments }
+        fun texts(kind: String) = pages().single { it.requireArguments().getString("type") == kind }.view?.let { page -> views(page).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() } }
+        assertTrue(texts("type_topic").toString(), until { texts("type_topic") == listOf("newer topic words", "older topic words", app.getString(R.string.clear)) })
+
+        screen.findViewById<android.support.design.widget.TabLayout>(R.id.search_tab).getTabAt(1)!!.select()
+        assertTrue(until { texts("type_message") == listOf("message words", app.getString(R.string.clear)) })
+        assertEquals(app.getString(R.string.search_hint_message), screen.findViewById<EditText>(R.id.search_query).hint.toString())
+        viewWithText(pages().single { it.requireArguments().getString("type") == "type_message" }.requireView(), app.getString(R.string.clear))!!.performClick()
+        assertTrue(until { texts("type_message") == listOf(app.getString(R.string.clear)) })
+        assertEquals(2, Executors.newSingleThreadExecutor().submit<Int> { dao.getByType("type_topic", false).size + dao.getByType("type_message", false).size }.get())
     }
 
     /** The single-field editor: a signed-in user sees the given text and hint, types, saves, and the text comes back as the result. */

@@ -13,18 +13,20 @@ import java.util.List;
 
 /**
  * The adapter of the oldest list (view/JikeRecyclerView): its header row once one is added, its data rows (view type -1), then the
- * load-more row while the list shows it. Pages are asked for by offset: a refresh from 0, load
+ * load-more row while the list shows it, then its footer once one is added. Pages are asked for by offset: a refresh from 0, load
  * more from the number of rows held. Applying a page ends the list's load.
  */
 public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = -1;
     private static final int TYPE_LOAD_MORE = -2;
     private static final int TYPE_HEADER = -3;
+    private static final int TYPE_FOOTER = -4;
 
     private final List<DATA> items = new ArrayList<>();
     private RefreshableList list;
     private boolean loadMoreVisible;
     private RecyclerView.ViewHolder header;
+    private RecyclerView.ViewHolder footer;
 
     protected abstract VH createItemHolder(ViewGroup parent);
 
@@ -37,6 +39,12 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
     /** The row shown above the data rows (one only). */
     public void addHeader(RecyclerView.ViewHolder header) {
         this.header = header;
+        notifyDataSetChanged();
+    }
+
+    /** The row shown below all others (one only). */
+    public void addFooter(RecyclerView.ViewHolder footer) {
+        this.footer = footer;
         notifyDataSetChanged();
     }
 
@@ -124,13 +132,16 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
 
     @Override
     public int getItemCount() {
-        return (hasHeader() ? 1 : 0) + items.size() + (loadMoreVisible ? 1 : 0);
+        return (hasHeader() ? 1 : 0) + items.size() + (loadMoreVisible ? 1 : 0) + (footer != null ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position == 0 && header != null) {
             return TYPE_HEADER;
+        }
+        if (footer != null && position == getItemCount() - 1) {
+            return TYPE_FOOTER;
         }
         int dataPosition = getDataPosition(position);
         return dataPosition >= 0 && dataPosition < items.size() ? TYPE_ITEM : TYPE_LOAD_MORE;
@@ -140,6 +151,9 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             return header;
+        }
+        if (viewType == TYPE_FOOTER) {
+            return footer;
         }
         if (viewType == TYPE_LOAD_MORE) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.weltatix.jike.ui.adapter.ListAdapter;
+import com.weltatix.jike.view.JikeRecyclerView;
 import com.weltatix.jike.view.PagedListView;
 
 /**
@@ -21,6 +22,9 @@ public abstract class BaseFragment extends Fragment {
     /** The paged list and its adapter that a page fills itself (the guide's topics). */
     protected PagedListView listView;
     protected ListAdapter listAdapter;
+    /** The oldest list and its adapter that a page makes in initViews (the search history's). */
+    protected JikeRecyclerView recyclerView;
+    protected ListAdapter adapter;
     /** The page's view, as createView made it. */
     protected View rootView;
 
@@ -42,9 +46,19 @@ public abstract class BaseFragment extends Fragment {
 
     public void setupViews(View view, Bundle savedInstanceState) {
         setupView(view, savedInstanceState);
+        initViews(view, savedInstanceState);
     }
 
     /** The older pages' name for setupViews (the login page's). */
     public void setupView(View view, Bundle savedInstanceState) {
+    }
+
+    /** The search pages' name for setupViews. */
+    public void initViews(View view, Bundle savedInstanceState) {
+    }
+
+    /** Whether the page's views count as a page seen (the search history's). */
+    protected boolean shouldTrackPage() {
+        return false;
     }
 }

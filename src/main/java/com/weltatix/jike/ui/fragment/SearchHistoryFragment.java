@@ -15,7 +15,9 @@ import com.weltatix.jike.ui.activity.SearchActivity;
 import com.weltatix.jike.ui.adapter.TabPagerAdapter;
 import com.weltatix.jike.ui.fragment.base.BaseFragment;
 import com.weltatix.jike.view.widget.JikeViewPager;
-import com.weltatix.jikelib.framework.AppEventBus;
+import com.weltatix.jike.global.EventBusHelper;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows saved searches in two tabs: topic at position 0 and message at position 1. It follows
@@ -45,7 +47,7 @@ public class SearchHistoryFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered from onCreate to onDestroy, so events can arrive while no view exists.
         // onEvent checks mViewPager for null for that case.
-        AppEventBus.getInstance().register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -81,7 +83,7 @@ public class SearchHistoryFragment extends BaseFragment {
         // Restored child fragments are reused. New ones are built only when nothing was restored,
         // and their order must match the tab order.
         if (savedInstanceState != null) {
-            pagerAdapter.restoreFragments(savedInstanceState);
+            pagerAdapter.restoreState(savedInstanceState);
         }
         if (pagerAdapter.getCount() == 0) {
             SearchHistoryListFragment topicFragment = new SearchHistoryListFragment();
@@ -137,7 +139,7 @@ public class SearchHistoryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     public int getCurrentTabPosition() {
@@ -145,6 +147,7 @@ public class SearchHistoryFragment extends BaseFragment {
         return mViewPager == null ? -1 : mViewPager.getCurrentItem();
     }
 
+    @Subscribe
     public void onEvent(SearchTabEvent event) {
         // Ignored when there is no view or the requested tab is already shown.
         if (mViewPager == null || event.position == mViewPager.getCurrentItem()) {

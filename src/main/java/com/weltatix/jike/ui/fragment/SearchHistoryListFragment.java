@@ -11,19 +11,20 @@ import butterknife.Bind;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.model.bean.SearchHistoryObject;
-import com.weltatix.jike.model.dao.SearchHistoryDao;
 import com.weltatix.jike.model.db.DbAccessor;
 import com.weltatix.jike.ui.adapter.SearchHistoryAdapter;
 import com.weltatix.jike.ui.fragment.base.BaseFragment;
 import com.weltatix.jike.view.JikeRecyclerView;
 import com.weltatix.jike.view.holder.SearchHistoryListViewHolder;
-import com.weltatix.jikelib.subscriber.SimpleSubscriber;
-import com.weltatix.jikelib.util.DensityUtils;
-import com.weltatix.jikelib.util.KeyboardUtil;
+import com.weltatix.jike.core.log.Logger;
+import com.weltatix.jike.lib.util.DensityUtil;
+import com.weltatix.jikelib.ui.ActionSubscriber;
 
 import java.util.List;
 
-import lib.logging.Logger;
+import app.searchhistory.SearchHistoryDao;
+import app.util.KeyboardUtils;
+import rx.Observable;
 
 /**
  * One saved-search list, limited to the "type" argument. Rows come from SearchHistoryDao, and the
@@ -62,7 +63,7 @@ public class SearchHistoryListFragment extends BaseFragment {
     private void createRecyclerView() {
         recyclerView = new JikeRecyclerView<SearchHistoryObject>(getActivity()) {
             @Override
-            protected rx.a_2<List<SearchHistoryObject>> createRequest(int skip) {
+            protected Observable<List<SearchHistoryObject>> createRequest(int skip) {
                 return new DbAccessor(SearchHistoryDao.class).load(type, skip);
             }
         };
@@ -75,8 +76,8 @@ public class SearchHistoryListFragment extends BaseFragment {
 
     // hides the keyboard on the first touch and swallows touches for a short while
     private boolean onContainerTouch(View v, MotionEvent event) {
-        if (getActivity() != null && KeyboardUtil.isKeyboardShown(getActivity())) {
-            KeyboardUtil.hideKeyboard(recyclerView);
+        if (getActivity() != null && KeyboardUtils.isKeyboardOpen(getActivity())) {
+            KeyboardUtils.hideSoftInput(recyclerView);
 
             inputBlocked = true;
             recyclerView.postDelayed(this::unblockInput, 300L);
@@ -91,7 +92,7 @@ public class SearchHistoryListFragment extends BaseFragment {
     private void addFooter() {
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.search_history_list_footer, null);
         // The height is fixed at 60 dp converted to pixels; for example, 120 px at density 2.
-        footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(60.0F)));
+        footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(60.0F)));
         SearchHistoryListViewHolder vh = new SearchHistoryListViewHolder(footerView);
         adapter.addFooter(vh);
         footerView.setOnClickListener(this::onFooterClick);
@@ -101,9 +102,9 @@ public class SearchHistoryListFragment extends BaseFragment {
         // Clears only rows of this tab's type. refreshList and logError are the handlers passed
         // for the outcome, so a successful clear reloads the list.
         new DbAccessor(SearchHistoryDao.class).clear(type)
-            .a(this::refreshList)
-            .a(SearchHistoryListFragment::logError)
-            .b(new SimpleSubscriber());
+            .doOnCompleted(this::refreshList)
+            .doOnError(SearchHistoryListFragment::logError)
+            .subscribe(new ActionSubscriber<>());
     }
 
     final void refreshList() {
