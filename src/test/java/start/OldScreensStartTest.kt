@@ -108,6 +108,9 @@ class OldScreensStartTest : StartFlow() {
     /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
     @Test
     fun olderSearchHistoryListsEachTypeAndClearsIt() {
+        // The app's start empties the store once its account is known (on the main looper, then in the background): seed after that.
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
         val dao = RgAppDatabase.getInstance().pageDao
         val saved = listOf("type_topic" to "older topic words", "type_topic" to "newer topic words", "type_message" to "message words")
         saved.forEachIndexed { i, (kind, words) ->
