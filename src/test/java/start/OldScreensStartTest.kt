@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import account.PhonePasswordLogin
@@ -127,6 +128,27 @@ class OldScreensStartTest : StartFlow() {
         viewWithText(pages().single { it.requireArguments().getString("type") == "type_message" }.requireView(), app.getString(R.string.clear))!!.performClick()
         assertTrue(until { texts("type_message") == listOf(app.getString(R.string.clear)) })
         assertEquals(2, Executors.newSingleThreadExecutor().submit<Int> { dao.getByType("type_topic", false).size + dao.getByType("type_message", false).size }.get())
+    }
+
+    /** The older search screen's results: a query sent from its field lists the server's topics holding it; the message tab lists the messages holding it. */
+    @Test
+    fun olderSearchListsTheServersTopicsAndMessages() {
+        val me = server.state().phoneAccount("86", "13800000175").also { it.password = "secret-175" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000175", "secret-175")) }
+        server.state().addTopic("银杏大道", "http://127.0.0.1:1/ginkgo.png")
+        server.state().createPost(me, "看银杏去", null, null, null)
+        server.state().createPost(me, "今天下雨", null, null, null)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val field = screen.findViewById<EditText>(R.id.search_query)
+        typeInto(field, "银杏")
+        // Typing opens the results page: its lists have made their first load (shown empty) before the query is sent.
+        assertTrue(until { screen.findViewById<View>(R.id.no_result)?.isShown == true })
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("银杏大道") })
+        screen.findViewById<android.support.design.widget.TabLayout>(R.id.search_tab).getTabAt(1)!!.select()
+        val messages = { views(screen.supportFragmentManager.fragments.single().childFragmentManager.fragments[1].requireView()).filterIsInstance<TextView>().map { it.text.toString() } }
+        assertTrue(until { messages().contains("看银杏去") })
+        assertTrue(!messages().contains("今天下雨"))
     }
 
     /** The single-field editor: a signed-in user sees the given text and hint, types, saves, and the text comes back as the result. */

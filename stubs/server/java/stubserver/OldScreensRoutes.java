@@ -78,6 +78,10 @@ public final class OldScreensRoutes implements Routes {
                 return listRecommendTests(r);
             case "/comments/listConversation":
                 return listConversation(r);
+            case "/topics/searchOlder":
+                return page(r, search(state.allTopics(), r.param("keyword")));
+            case "/messages/searchOlder":
+                return page(r, search(newestFirst(popularMessages()), r.param("keyword")));
             default:
                 return null;
         }
@@ -176,6 +180,20 @@ public final class OldScreensRoutes implements Routes {
     }
 
     /** The posts of the server's state as older messages, the most commented first; a message's popularity is its comment count. */
+    /** The older search routes' answer (paths chosen here, as no file names one): the items whose content holds the keyword. */
+    private static List<JsonObject> search(List<JsonObject> items, String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : items) {
+            if (keyword != null && item.get("content").getAsString().contains(keyword)) found.add(item);
+        }
+        return found;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> messages) {
+        messages.sort((x, y) -> y.get("createdAt").getAsString().compareTo(x.get("createdAt").getAsString()));
+        return messages;
+    }
+
     private List<JsonObject> popularMessages() {
         List<JsonObject> messages = new ArrayList<>();
         for (JsonObject post : state.posts()) {

@@ -23,4 +23,9 @@ public final class IntentUtil {
         context.startService(new Intent(context, com.weltatix.jike.business.upgrade.UpgradeService.class)
                 .putExtra("onlyWifi", onlyWifi).putExtra("fromUser", fromUser));
     }
+
+    /** Opens help and feedback (the older search results' feedback link): the page the app's settings name for it. */
+    public static void startFeedback(android.content.Context context) {
+        route.Navigator.openUrl(context, app.limit.AppConfig.current().base.pageUrls.getHelpFaqV2(), false, null, null);
+    }
 }

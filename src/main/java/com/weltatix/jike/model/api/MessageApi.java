@@ -39,6 +39,16 @@ public final class MessageApi {
                 .map(response -> response.data);
     }
 
+    /** A page of the messages whose words hold the keyword, the newest first, from the given offset. */
+    public Observable<List<MessageObject>> searchMessages(String keyword, int skip) {
+        return v1(NetworkManager.createRequest("/messages/searchOlder", PopularResponse.class)
+                .param("keyword", keyword)
+                .param("skip", skip)
+                .param("limit", Limits.getDefaultLimit())
+                .toObservable())
+                .map(response -> response.data);
+    }
+
     /**
      * The message with the given id.
      */

@@ -38,6 +38,16 @@ public final class TopicApi {
                 .map(response -> response.data);
     }
 
+    /** A page of the topics whose names hold the keyword, from the given offset. */
+    public Observable<List<TopicObject>> searchTopics(String keyword, int skip) {
+        return MessageApi.v1(NetworkManager.createRequest("/topics/searchOlder", TopicObjectListResponse.class)
+                .param("keyword", keyword)
+                .param("skip", skip)
+                .param("limit", DeviceUtil.getPageSize())
+                .toObservable())
+                .map(response -> response.data);
+    }
+
     /**
      * The guide's topics, all in one answer, each with whether the user joined it.
      */

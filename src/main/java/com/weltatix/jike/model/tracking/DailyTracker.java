@@ -36,6 +36,11 @@ public class DailyTracker {
         Analytics.trackSwitch(Analytics.event(name, topPage()), on);
     }
 
+    /** A search the user made, with its words, on the screen on top. */
+    public static void trackSearch(String keyword) {
+        Analytics.track("search", topPage(), "keyword", keyword);
+    }
+
     /** A page view of the screen on top. */
     public static void trackPageView() {
         Analytics.trackShow(Analytics.event("page_view", topPage()));

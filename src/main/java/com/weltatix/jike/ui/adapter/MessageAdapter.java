@@ -26,6 +26,11 @@ public class MessageAdapter extends ListAdapter<MessageAdapter.ViewHolder, Messa
         this.layoutRes = layoutRes;
     }
 
+    /** Whether the rows are search results (the older search pages' hook). */
+    protected boolean isSearchMode() {
+        return false;
+    }
+
     @Override
     protected ViewHolder createItemHolder(ViewGroup parent) {
         return new ViewHolder(LayoutInflater.from(context).inflate(layoutRes, parent, false));

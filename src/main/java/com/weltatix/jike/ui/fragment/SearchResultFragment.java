@@ -15,7 +15,7 @@ import com.weltatix.jike.ui.activity.SearchActivity;
 import com.weltatix.jike.ui.adapter.TabPagerAdapter;
 import com.weltatix.jike.ui.fragment.base.BaseFragment;
 import com.weltatix.jike.view.widget.JikeViewPager;
-import com.weltatix.jikelib.framework.AppEventBus;
+import com.weltatix.jike.global.EventBusHelper;
 
 /**
  * Results screen with one SearchFragment per tab. query keeps the last search so that switching
@@ -55,7 +55,7 @@ public class SearchResultFragment extends BaseFragment {
     private void setupPager(Bundle savedInstanceState) {
         pagerAdapter = new TabPagerAdapter<>(getChildFragmentManager());
         if (savedInstanceState != null) {
-            pagerAdapter.restoreFragments(savedInstanceState);
+            pagerAdapter.restoreState(savedInstanceState);
         }
         if (pagerAdapter.getCount() == 0) {
             SearchFragment topicFragment = new SearchFragment();
@@ -134,6 +134,6 @@ public class SearchResultFragment extends BaseFragment {
         query = null;
         // Tells SearchHistoryFragment which tab was shown, so the history screen opens on the same
         // tab.
-        AppEventBus.getInstance().post(new SearchTabEvent(mViewPager.getCurrentItem()));
+        EventBusHelper.post(new SearchTabEvent(mViewPager.getCurrentItem()));
     }
 }

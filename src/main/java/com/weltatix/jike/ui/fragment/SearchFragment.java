@@ -9,20 +9,22 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.model.api.DailyTracker;
 import com.weltatix.jike.model.api.MessageApi;
 import com.weltatix.jike.model.api.TopicApi;
 import com.weltatix.jike.model.bean.MessageObject;
 import com.weltatix.jike.model.bean.TopicObject;
+import com.weltatix.jike.model.tracking.DailyTracker;
 import com.weltatix.jike.ui.adapter.MessageAdapter;
 import com.weltatix.jike.ui.adapter.TopicAdapter;
 import com.weltatix.jike.ui.fragment.base.BaseFragment;
 import com.weltatix.jike.util.IntentUtil;
 import com.weltatix.jike.view.JikeRecyclerView;
 import com.weltatix.jike.view.holder.TopicViewHolder;
-import com.weltatix.jikelib.util.KeyboardUtil;
 
 import java.util.List;
+
+import app.util.KeyboardUtils;
+import rx.Observable;
 
 /**
  * One tab of search results. The "type" argument selects topic or message search, and keyword
@@ -106,10 +108,10 @@ public class SearchFragment extends BaseFragment {
             case "type_topic":
                 recyclerView = new JikeRecyclerView<TopicObject>(getActivity()) {
                     @Override
-                    protected rx.a_2<List<TopicObject>> createRequest(int skip) {
+                    protected Observable<List<TopicObject>> createRequest(int skip) {
                         // skip is 0 for the first page. Only that page decides between the empty
                         // view and the list, so loading more never hides the list.
-                        return TopicApi.getInstance().searchTopics(keyword, skip).c(list -> handleResult(skip, list));
+                        return TopicApi.getInstance().searchTopics(keyword, skip).map(list -> handleResult(skip, list));
                     }
 
                     private List handleResult(int skip, List list) {
@@ -117,7 +119,7 @@ public class SearchFragment extends BaseFragment {
                             // The empty view shows only when the adapter holds nothing and the
                             // first page is empty. For example, skip 0 with an empty list gives
                             // "no result", while one topic on that page gives the list.
-                            if (getAdapter().isDataEmpty() && list.isEmpty()) {
+                            if (getAdapter().isEmpty() && list.isEmpty()) {
                                 showNoResult();
                             } else {
                                 showContent();
@@ -130,13 +132,13 @@ public class SearchFragment extends BaseFragment {
             case "type_message":
                 recyclerView = new JikeRecyclerView<MessageObject>(getActivity()) {
                     @Override
-                    protected rx.a_2<List<MessageObject>> createRequest(int skip) {
-                        return MessageApi.getInstance().searchMessages(keyword, skip).c(list -> handleResult(skip, list));
+                    protected Observable<List<MessageObject>> createRequest(int skip) {
+                        return MessageApi.getInstance().searchMessages(keyword, skip).map(list -> handleResult(skip, list));
                     }
 
                     private List handleResult(int skip, List list) {
                         if (skip == 0) {
-                            if (getAdapter().isDataEmpty() && list.isEmpty()) {
+                            if (getAdapter().isEmpty() && list.isEmpty()) {
                                 showNoResult();
                             } else {
                                 showContent();
@@ -159,8 +161,8 @@ public class SearchFragment extends BaseFragment {
 
     // hides the keyboard on the first touch and swallows touches for a short while
     final boolean onContainerTouch(View v, MotionEvent event) {
-        if (getActivity() != null && KeyboardUtil.isKeyboardShown(getActivity())) {
-            KeyboardUtil.hideKeyboard(mProgressBar);
+        if (getActivity() != null && KeyboardUtils.isKeyboardOpen(getActivity())) {
+            KeyboardUtils.hideSoftInput(mProgressBar);
 
             inputBlocked = true;
             // Returning true consumes the event. The tap that closes the keyboard, and any taps in
