@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import account.PhonePasswordLogin
@@ -30,6 +31,9 @@ import com.weltatix.jike.ui.activity.JikeLoginActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
 import com.weltatix.jike.ui.activity.PopularActivity
+import com.weltatix.jike.ui.activity.SearchActivity
+import com.weltatix.jike.model.room.RgAppDatabase
+import highlight.SearchHistory
 import com.weltatix.jike.ui.activity.TopicListActivity
 import com.weltatix.jike.ui.fragment.GuideTopicFragment
 import stubserver.OldScreensRoutes
@@ -100,6 +104,51 @@ class OldScreensStartTest : StartFlow() {
         assertEquals("GET /1.0/users/profile?id=7", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         detail.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
         assertTrue(StartDriver.visibleTexts(detail).toString(), until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
+    }
+
+    /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
+    @Test
+    fun olderSearchHistoryListsEachTypeAndClearsIt() {
+        // The app's start empties the store once its account is known (on the main looper, then in the background): seed after that.
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
+        val dao = RgAppDatabase.getInstance().pageDao
+        val saved = listOf("type_topic" to "older topic words", "type_topic" to "newer topic words", "type_message" to "message words")
+        saved.forEachIndexed { i, (kind, words) ->
+            Executors.newSingleThreadExecutor().submit { dao.insert(SearchHistory().apply { id = "$kind:$words"; text = words; type = kind; time = 1000L + i }) }.get()
+        }
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("type", "type_topic")).setup().get()
+        val pages = { screen.supportFragmentManager.fragments.single().childFragmentManager.fragments }
+        fun texts(kind: String) = pages().single { it.requireArguments().getString("type") == kind }.view?.let { page -> views(page).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() } }
+        assertTrue(texts("type_topic").toString(), until { texts("type_topic") == listOf("newer topic words", "older topic words", app.getString(R.string.clear)) })
+
+        screen.findViewById<android.support.design.widget.TabLayout>(R.id.search_tab).getTabAt(1)!!.select()
+        assertTrue(until { texts("type_message") == listOf("message words", app.getString(R.string.clear)) })
+        assertEquals(app.getString(R.string.search_hint_message), screen.findViewById<EditText>(R.id.search_query).hint.toString())
+        viewWithText(pages().single { it.requireArguments().getString("type") == "type_message" }.requireView(), app.getString(R.string.clear))!!.performClick()
+        assertTrue(until { texts("type_message") == listOf(app.getString(R.string.clear)) })
+        assertEquals(2, Executors.newSingleThreadExecutor().submit<Int> { dao.getByType("type_topic", false).size + dao.getByType("type_message", false).size }.get())
+    }
+
+    /** The older search screen's results: a query sent from its field lists the server's topics holding it; the message tab lists the messages holding it. */
+    @Test
+    fun olderSearchListsTheServersTopicsAndMessages() {
+        val me = server.state().phoneAccount("86", "13800000175").also { it.password = "secret-175" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000175", "secret-175")) }
+        server.state().addTopic("银杏大道", "http://127.0.0.1:1/ginkgo.png")
+        server.state().createPost(me, "看银杏去", null, null, null)
+        server.state().createPost(me, "今天下雨", null, null, null)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val field = screen.findViewById<EditText>(R.id.search_query)
+        typeInto(field, "银杏")
+        // Typing opens the results page: its lists have made their first load (shown empty) before the query is sent.
+        assertTrue(until { screen.findViewById<View>(R.id.no_result)?.isShown == true })
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("银杏大道") })
+        screen.findViewById<android.support.design.widget.TabLayout>(R.id.search_tab).getTabAt(1)!!.select()
+        val messages = { views(screen.supportFragmentManager.fragments.single().childFragmentManager.fragments[1].requireView()).filterIsInstance<TextView>().map { it.text.toString() } }
+        assertTrue(until { messages().contains("看银杏去") })
+        assertTrue(!messages().contains("今天下雨"))
     }
 
     /** The single-field editor: a signed-in user sees the given text and hint, types, saves, and the text comes back as the result. */
