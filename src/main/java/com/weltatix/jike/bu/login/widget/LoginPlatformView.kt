@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.weltatix.jike.R
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.widget.feedback.TouchFeedback
-import com.weltatix.jike.widget.feedback.TouchFeedbackConfig
+import cn.TouchFeedback
+import cn.TouchFeedbackConfig
 import io.belvinor.android.sdk.ktx.view.setDrawables
 
 class LoginPlatformView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
