@@ -1,12 +1,12 @@
 package com.weltatix.jike.business.setting.ui
 
-import com.weltatix.jike.core.ui.ToastUtil
-import io.reactivex.c.f
+import com.weltatix.jike.core.toast.ToastUtil
+import io.reactivex.functions.Consumer
 
 /**
  * Shows a toast once the cache-clearing task has finished.
  */
-object CacheClearedConsumer : f<Unit> {
+object CacheClearedConsumer : Consumer<Unit> {
 
     override fun accept(t: Unit) {
         ToastUtil.show("缓存已清除")
