@@ -69,6 +69,8 @@ class CareTopicListFragment : BasePage() {
         }
     }
 
+    override fun shouldLoadFirst() = true
+
     override fun isRefreshEnabled(): Boolean {
         return true
     }
