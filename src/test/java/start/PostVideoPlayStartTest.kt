@@ -9,6 +9,15 @@ import com.weltatix.jike.R
 import com.weltatix.jike.bu.video.ui.activity.videolist.VideoListActivity
 import com.weltatix.jike.bu.video.ui.widget.VideoListController
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import android.graphics.SurfaceTexture
+import android.view.TextureView
+import android.view.View
+import app.common.BusManager
+import app.core.JikeRouter
+import com.weltatix.jike.bu.video.ui.activity.VideoPickPreviewActivity
+import com.weltatix.jike.business.picture.event.TalroLiaEvent
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -22,11 +31,8 @@ import stubserver.PostingMediaRoutes
 class PostVideoPlayStartTest : PostingMediaFlow() {
     @Test
     fun videoPostPlaysInTheVideoList() {
-        // The phone's H.263 decoder (Robolectric's codec list is empty); the player shows no frame, so none is decoded.
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.h263.decoder")
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat.createVideoFormat("video/3gpp", 176, 144))
-                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        // The player shows no frame, so none is decoded.
+        addH263Decoder()
         val author = server.state().phoneAccount("86", "13800001931")
         val post = server.state().addPost(author, "一秒的小视频", 39.9, 116.4)
         val key = server.part(PostingMediaRoutes::class.java).addFile(smallMp4())
@@ -43,8 +49,47 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_pause_filled_t })
     }
 
-    /** A 1-second MP4 of ten H.263 (QCIF) samples, as a phone records it; the samples are never decoded. */
-    private fun smallMp4(): ByteArray {
+}
+
+class PostVideoPreviewStartTest : PostingMediaFlow() {
+    /**
+     * A video picked in the picker, previewed (JikeRouter.openVideoPreview) as the picker opens it: once its first frame
+     * is shown, the player tells the preview the video's size, and OK hands the video back with it.
+     */
+    @Test
+    fun pickedVideoPreviewHandsBackTheVideosSize() {
+        addH263Decoder()
+        val clip = java.io.File(app.cacheDir, "clip.mp4").apply { writeBytes(smallMp4()) }
+        val picker = Picker().also { BusManager.register(it) }
+        val picked = picker.picked
+        JikeRouter.openVideoPreview(app, clip.path, true)
+        val preview = follow(VideoPickPreviewActivity::class.java)
+        val texture = find<TextureView>(preview.window.decorView)!!
+        // The system hands a shown TextureView its surface when the window's hardware layer draws, which Robolectric never does.
+        assertTrue(until { texture.surfaceTextureListener != null })
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 176, 144)
+        val ok = preview.findViewById<View>(com.weltatix.jike.video.R.id.tvOk)
+        assertTrue(picked.toString(), until { ok.performClick(); picked.isNotEmpty() })
+        assertEquals(listOf(clip.path, 176, 144), picked[0].let { listOf(it.path, it.width, it.height) })
+        BusManager.unregister(picker)
+    }
+
+    /** Where the picker hears the picked video. */
+    class Picker {
+        val picked = mutableListOf<TalroLiaEvent>()
+        @Subscribe fun onEvent(e: TalroLiaEvent) { picked.add(e) }
+    }
+
+}
+
+/** The phone's H.263 decoder (Robolectric's codec list is empty). */
+private fun addH263Decoder() = ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.h263.decoder")
+        .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat.createVideoFormat("video/3gpp", 176, 144))
+            .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+
+/** A 1-second MP4 of ten H.263 (QCIF) samples, as a phone records it; the video list decodes none. */
+private fun smallMp4(): ByteArray {
         fun i32(vararg v: Int) = ByteBuffer.allocate(4 * v.size).apply { v.forEach { putInt(it) } }.array()
         fun box(type: String, vararg parts: ByteArray): ByteArray {
             val body = parts.fold(ByteArray(0)) { a, b -> a + b }
@@ -64,4 +109,3 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         val head = ftyp + moov(0)
         return ftyp + moov(head.size + 8) + box("mdat", *Array(10) { sample })
     }
-}

@@ -39,6 +39,14 @@ import com.weltatix.jike.bu.media.card.MediaCardActivity
 import com.weltatix.jike.bu.media.domain.MediaCard
 import mediacard.MediaCardList
 import org.robolectric.Robolectric
+import android.content.ComponentName
+import android.media.AudioManager
+import app.services.ServiceLocator
+import com.google.gson.JsonObject
+import com.weltatix.jike.bu.main.ui.MainActivity
+import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
+import com.weltatix.jike.library.widget.view.DimImageView
+import media.playback.MediaPlayerHolder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -70,6 +78,35 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue(told.toString(), until { told.last() == "201 true" })
         app.sendBroadcast(Intent("com.weltatix.jike.action.MEDIA_STOP"))
         assertTrue(told.toString(), until { told.last() == "203 false" })
+    }
+
+    /**
+     * A post's music card on the media card page over home: its tap has MainActivity hand the track to MediaClient, which
+     * binds the audio service and plays the server's file; headphones pulled out (the becoming-noisy broadcast) pause it.
+     */
+    @Test
+    fun postsMusicPausesWhenHeadphonesArePulledOut() {
+        signIn("13800001951")
+        val key = server.part(PostingMediaRoutes::class.java).addFile(byteArrayOf(1, 2, 3))
+        val post = server.state().addPost(server.state().phoneAccount("86", "13800001952"), "一首好听的歌", 39.9, 116.4)
+        val audio = JsonObject().apply { addProperty("title", "晴天"); addProperty("author", "歌手"); addProperty("key", key) }
+        post.add("linkInfo", JsonObject().apply { addProperty("title", "晴天"); add("audio", audio) })
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        // Robolectric runs the ":media" process in this one: the bind reaches the real service's messenger.
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
+        driver.launch()
+        follow(MainActivity::class.java)
+        val card = MediaCard.MediaCardFactory.fromMessage(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java))
+        BusManager.postSticky(MediaCardList(listOf(card)))
+        val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
+        assertTrue(until { find<DimImageView>(page.window.decorView) != null })
+        find<DimImageView>(page.window.decorView)!!.performClick()
+        val player = MediaPlayerHolder.getPlayer()
+        assertTrue(until { player.isPlaying(card.mediaParam!!) })
+        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        // Paused, not stopped: the track stays the player's.
+        assertTrue(until { !player.isPlaying(card.mediaParam!!) && player.media?.param == card.mediaParam })
     }
 
     /** The story introduction, over the signed-in user's avatar: its button opens the story camera with the screen's own extras; opened from home it only closes. */

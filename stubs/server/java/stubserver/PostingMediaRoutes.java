@@ -155,10 +155,11 @@ public final class PostingMediaRoutes implements Routes {
         return key;
     }
 
-    /** Where a post's video plays from (app/api/MediaUrlRequests): { url } of the file that its video's key names. */
+    /** Where a post's video or music plays from (app/api/MediaUrlRequests): { url } of the file that its video's (else its link's audio's) key names. */
     private StubServer.Response videoUrl(StubServer.Request r) {
         JsonObject post = r.param("id") == null ? null : state.post(r.param("id"));
-        JsonObject video = post == null ? null : post.getAsJsonObject("video");
+        JsonObject video = post == null ? null : post.has("video") ? post.getAsJsonObject("video")
+                : post.has("linkInfo") ? post.getAsJsonObject("linkInfo").getAsJsonObject("audio") : null;
         if (video == null || !video.has("key")) return StubServer.Response.error(404, "no such video");
         JsonObject o = new JsonObject();
         o.addProperty("url", fileUrl(r, video.get("key").getAsString()));
