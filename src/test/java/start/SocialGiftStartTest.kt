@@ -8,6 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.weltatix.jike.bu.jcoin.gift.GiftRecordListFragment
@@ -76,9 +77,13 @@ class SocialGiftStartTest : ProfileSocialFlow() {
         await { JcoinApi.createEndow(post.get("id").asString, "ORIGINAL_POST", "gift_10").await() }
         val top = launchUntil(MainActivity::class.java)!!
         assertTrue(textsShowing(top, "今天的花开了").contains("今天的花开了"))
-        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == "今天的花开了" } }
-        views(card).first { it.id == 2131362450 && it.isShown }.performClick()
-        assertTrue(until { views(dialog().window!!.decorView).any { it is TextView && it.text.toString() == "小红花" } })
+        // The tap needs the feed's load finished and the entry of the post's card bound (its tap handler set).
+        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") } as com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView<*>
+        val entry = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { c -> views(c).any { it is TextView && it.text.toString() == "今天的花开了" } }
+            ?.let { c -> views(c).firstOrNull { it.id == 2131362450 && it.isShown && it.hasOnClickListeners() } } }
+        assertTrue(until { !list.isLoading() && entry() != null })
+        entry()!!.performClick()
+        // Looked for among the dialogs shown, not only the last one: the main screen may open another as it settles.
+        assertTrue(until { ShadowDialog.getShownDialogs().any { d -> d.isShowing && views(d.window!!.decorView).any { it is TextView && it.text.toString() == "小红花" } } })
     }
 }
