@@ -56,4 +56,25 @@ class ProfilePageStartTest : ProfileSocialFlow() {
         tapInDialog("退出")
         assertTrue(until { me.blocking.contains(other.id) })
     }
+
+    /** The page's profile tab (档案) shows what the user filled in, as the server gives it. */
+    @Test
+    fun profileTabShowsTheUsersInfo() {
+        signIn("13800000104")
+        val other = server.state().phoneAccount("86", "13800000105")
+        other.profile.addProperty("bio", "爱爬山的程序员")
+        other.profile.addProperty("gender", "FEMALE")
+        other.profile.addProperty("industry", "互联网")
+        other.profile.add("school", com.google.gson.JsonParser.parseString("""{"name":"北京大学","major":"物理","enrollmentYear":2018}"""))
+
+        val page = open("jike://page.jk/user/" + other.username, PersonalViewPagerActivity::class.java)
+        textsShowing(page, other.screenName, "档案")
+        tapTab(page, "档案")
+        val want = listOf("爱爬山的程序员", "互联网", "性别", "女", "北京大学\n2018级 物理")
+        // The tab's sections lie below the header, past the screen's bottom: the texts of the page in view are read.
+        val texts = { views(page.window.decorView).filter { it is android.widget.TextView && it.isShown && IntArray(2).also(it::getLocationOnScreen)[0] in 0 until page.window.decorView.width }
+            .map { (it as android.widget.TextView).text.toString() }.toList() }
+        val shown = until { texts().containsAll(want) }
+        assertTrue(texts().toString(), shown)
+    }
 }
