@@ -7,12 +7,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.ProfileSocialRoutes
 
-/** The respect page ("夸夸") that the main pager takes in beside the me tab lists the respects the server keeps for me. */
+/** The respect page ("夸夸") that the main pager takes in beside the me tab lists the respects the server keeps for me, received and given. */
 class ProfileRespectPageStartTest : ProfileSocialFlow() {
     @Test
     fun respectPageBesideTheMeTabListsRespectsReceived() {
         val me = signIn("13800000605")
         server.part(ProfileSocialRoutes::class.java).respect(server.state().phoneAccount("86", "13800000606"), me, "你的书单很有用")
+        server.part(ProfileSocialRoutes::class.java).respect(me, server.state().phoneAccount("86", "13800000607"), "谢谢你的歌单")
         val driver = StartDriver(app)
         driver.launch()
         val main = driver.follow(30_000) { it is MainActivity } as MainActivity
@@ -27,5 +28,8 @@ class ProfileRespectPageStartTest : ProfileSocialFlow() {
 
         val texts = textsShowing(main, "最新夸我", "你的书单很有用")
         assertTrue(texts.toString(), texts.containsAll(listOf("最新夸我", "你的书单很有用")))
+        // The tab of respects I gave lists the one I gave.
+        tapTab(main, "我夸过的")
+        assertTrue(textsShowing(main, "谢谢你的歌单").contains("谢谢你的歌单"))
     }
 }
