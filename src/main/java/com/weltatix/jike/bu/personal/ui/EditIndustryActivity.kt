@@ -67,10 +67,13 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             adapter = pagerAdapter
             setCurrentItem(0, false)
         }
+        // The pages' views exist once the pager has laid them out (an answer may come before its first layout).
+        viewPager.post {
         pagerAdapter.getItem(0).setIndustryList(it)
         // The "none" option appears only when the account already has an industry.
         if (!AccountHelper.instance.me.industry.isNullOrEmpty()) {
             pagerAdapter.getItem(0).showNoneOption()
+        }
         }
     }
 
