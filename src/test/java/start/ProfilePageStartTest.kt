@@ -22,8 +22,6 @@ class ProfilePageStartTest : ProfileSocialFlow() {
 
         val page = open("jike://page.jk/user/" + other.username, PersonalViewPagerActivity::class.java)
         val texts = textsShowing(page, other.screenName, "被关注", "秋天的第一杯奶茶")
-        println("TEXTS $texts")
-        println("REQ " + server.requests())
         assertTrue(texts.toString(), texts.containsAll(listOf(other.screenName, "秋天的第一杯奶茶")))
         val header = find<PersonalHeaderView>(page.window.decorView)
 
