@@ -8,6 +8,8 @@ import app.router.Router
 import app.settings.ApiEnvironmentStore
 import com.google.gson.JsonParser
 import com.weltatix.jike.bu.debug.ui.DebugActivity
+import com.weltatix.jike.bu.debug.ui.WxMiniProgramDebugger
+import com.weltatix.jike.bu.sso.domain.WxMiniProgramInfo
 import com.weltatix.jike.bu.main.ui.MainActivity
 import envhost.ApiEnvs
 import org.junit.Assert.assertEquals
@@ -71,5 +73,36 @@ class SettingsDebugStartTest : StartFlow() {
             assertEquals(3, app.debug.DebugSettings.showRecommendInfoLines)
             assertTrue(viewWithText(params.window.decorView, "展示3行") != null)
         }
+    }
+}
+
+/**
+ * The debug page's mini program row opens its page in the fragment hub: a switch takes effect at once, the OK button
+ * keeps the id and path typed as the target and closes the page.
+ */
+class DebugWxMiniProgramStartTest : StartFlow() {
+    @Test
+    fun miniProgramDebugPageKeepsTheTarget() {
+        server.state().phoneAccount("86", "13800000043").password = "secret-43"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000043", "secret-43")) }
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        driver.launch()
+        Router.handleUri(driver.follow(60_000) { it is MainActivity }!!, Uri.parse("jike://page.jk/debug"), null)
+        val debug = driver.follow(10_000) { it is DebugActivity }!!
+        val rows = viewsOf(debug.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java).first()
+        assertTrue(waitFor { rows.childCount > 5 })
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        assertTrue(waitFor { viewWithText(debug.window.decorView, "小程序")?.hasOnClickListeners() == true })
+        tap(viewWithText(debug.window.decorView, "小程序")!!)
+        val page = driver.follow(10_000) { it is com.weltatix.jike.component.navigator.RgFragHubActivity }!!
+        assertTrue(waitFor { viewWithText(page.window.decorView, "小程序预览版") != null && page.title == "调试小程序" })
+        tap(viewsOf(page.window.decorView, android.widget.CompoundButton::class.java).first())
+        assertTrue(WxMiniProgramDebugger.previewType())
+        val (id, path) = viewsOf(page.window.decorView, android.widget.EditText::class.java)
+        typeInto(id, "wx_demo")
+        typeInto(path, "pages/index")
+        tap(viewWithText(page.window.decorView, "确定")!!)
+        assertEquals(WxMiniProgramInfo("wx_demo", "pages/index"), WxMiniProgramDebugger.target)
+        assertTrue(waitFor { page.isFinishing })
     }
 }

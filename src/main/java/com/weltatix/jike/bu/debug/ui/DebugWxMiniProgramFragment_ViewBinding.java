@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.RgSettingTab;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
 
 /**
  * Binds the mini-program debug controls: two setting tabs, the id and path inputs, and the confirm

@@ -6,10 +6,10 @@ import butterknife.BindView
 import com.jakewharton.rxbinding3.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.sso.domain.WxMiniProgramInfo
-import com.weltatix.jike.core.util.ViewHelper
+import com.weltatix.jike.helper.ViewHelper
 import com.weltatix.jike.ui.fragment.BaseFragment
-import com.weltatix.jike.util.bindLifecycle
-import com.weltatix.jike.view.widget.RgSettingTab
+import app.rxlifecycle.bindObservable as bindLifecycle
+import com.weltatix.jike.library.widget.view.RgSettingTab
 
 /**
  * Debug screen for choosing a mini program target and toggling the preview and disable switches.
@@ -26,7 +26,7 @@ class DebugWxMiniProgramFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View) {
-        ViewHelper.setupContentView(view)
+        ViewHelper.adjustContainer(view)
 
         // The switches act at once through WxMiniProgramDebugger; only the id and path below wait
         // for the OK button.
