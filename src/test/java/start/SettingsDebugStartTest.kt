@@ -8,10 +8,12 @@ import app.router.Router
 import app.settings.ApiEnvironmentStore
 import com.google.gson.JsonParser
 import com.weltatix.jike.bu.debug.ui.DebugActivity
+import com.weltatix.jike.bu.debug.ui.DebugWxMiniProgramFragment
 import com.weltatix.jike.bu.debug.ui.WxMiniProgramDebugger
 import com.weltatix.jike.bu.sso.domain.WxMiniProgramInfo
 import com.weltatix.jike.bu.main.ui.MainActivity
 import envhost.ApiEnvs
+import route.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,7 +79,7 @@ class SettingsDebugStartTest : StartFlow() {
 }
 
 /**
- * The debug page's mini program row opens its page in the fragment hub: a switch takes effect at once, the OK button
+ * The mini program debug page in the fragment hub: a switch takes effect at once, the OK button
  * keeps the id and path typed as the target and closes the page.
  */
 class DebugWxMiniProgramStartTest : StartFlow() {
@@ -87,13 +89,8 @@ class DebugWxMiniProgramStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000043", "secret-43")) }
         val driver = StartDriver(RuntimeEnvironment.getApplication())
         driver.launch()
-        Router.handleUri(driver.follow(60_000) { it is MainActivity }!!, Uri.parse("jike://page.jk/debug"), null)
-        val debug = driver.follow(10_000) { it is DebugActivity }!!
-        val rows = viewsOf(debug.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java).first()
-        assertTrue(waitFor { rows.childCount > 5 })
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        assertTrue(waitFor { viewWithText(debug.window.decorView, "小程序")?.hasOnClickListeners() == true })
-        tap(viewWithText(debug.window.decorView, "小程序")!!)
+        // The older business/debug DebugActivity opens it from its btn_debug_wmp button; the built one has no row for it.
+        Navigator.openFragment(driver.follow(60_000) { it is MainActivity }!!, DebugWxMiniProgramFragment::class.java)
         val page = driver.follow(10_000) { it is com.weltatix.jike.component.navigator.RgFragHubActivity }!!
         assertTrue(waitFor { viewWithText(page.window.decorView, "小程序预览版") != null && page.title == "调试小程序" })
         tap(viewsOf(page.window.decorView, android.widget.CompoundButton::class.java).first())

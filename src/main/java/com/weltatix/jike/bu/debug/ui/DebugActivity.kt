@@ -107,9 +107,6 @@ class DebugActivity : RgBindingActivity<ActivityDebugBinding>(ActivityDebugBindi
         ActionItem2("Toast") {
             Navigator.openFragment(activity, DebugToastFragment::class.java)
         },
-        ActionItem2("小程序") {
-            Navigator.openFragment(activity, DebugWxMiniProgramFragment::class.java)
-        },
         ActionItem2("JIKE TOWN") {
             Navigator.openFullScreenFragment(activity, FullScreenLoginNotCompleteErrorFragment::class.java)
         },
