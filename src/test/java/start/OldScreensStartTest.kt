@@ -109,10 +109,12 @@ class OldScreensStartTest : StartFlow() {
     /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
     @Test
     fun olderSearchHistoryListsEachTypeAndClearsIt() {
-        // The app's start empties the store once its account is known (on the main looper, then in the background): seed after that.
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(500)
+        // The app's start empties the store once its account is known (on the main looper, then in the background): a marker
+        // row stored before the looper runs is gone once that clear has run; seed after that.
         val dao = RgAppDatabase.getInstance().pageDao
+        val stored = { Executors.newSingleThreadExecutor().submit<List<String>> { dao.getByType("type_topic", false).map { it.id } }.get() }
+        Executors.newSingleThreadExecutor().submit { dao.insert(SearchHistory().apply { id = "start-marker"; text = "marker"; type = "type_topic" }) }.get()
+        assertTrue(until { "start-marker" !in stored() })
         val saved = listOf("type_topic" to "older topic words", "type_topic" to "newer topic words", "type_message" to "message words")
         saved.forEachIndexed { i, (kind, words) ->
             Executors.newSingleThreadExecutor().submit { dao.insert(SearchHistory().apply { id = "$kind:$words"; text = words; type = kind; time = 1000L + i }) }.get()
