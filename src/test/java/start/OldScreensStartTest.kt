@@ -45,6 +45,7 @@ import com.weltatix.jike.watcher.FloatBoardService
 import com.weltatix.jike.watcher.global.room.RgWatcherDatabase
 import com.weltatix.jike.watcher.global.room.domain.httpcapture.HttpCapture
 import com.weltatix.jike.watcher.module.DebugMainActivity
+import androidx.appcompat.widget.SearchView
 import com.weltatix.jike.watcher.module.base.SimpleDetailContentActivity
 import com.weltatix.jike.watcher.module.http.HttpCaptureDetailActivity
 import com.weltatix.jike.watcher.module.tile.DebugTileService
@@ -104,6 +105,25 @@ class OldScreensStartTest : StartFlow() {
         assertEquals("GET /1.0/users/profile?id=7", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         detail.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
         assertTrue(StartDriver.visibleTexts(detail).toString(), until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
+    }
+
+    /** The watcher's search: a query submitted from its bar lists only the captures whose URL holds it; closing the bar lists them all again. */
+    @Test
+    fun watcherSearchListsOnlyTheMatchingCaptures() {
+        val urls = listOf("https://api.example.test/1.0/users/profile", "https://api.example.test/1.0/topics/list")
+        urls.forEach { url -> Executors.newSingleThreadExecutor().submit { RgWatcherDatabase.instance.getSecondaryDao().insert(HttpCapture().apply { wrapperRequest(Request.Builder().url(url).build()) }) }.get() }
+        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        val rows = { urls.filter { viewWithText(main.window.decorView, "GET $it") != null } }
+        assertTrue(until { rows() == urls })
+        main.invalidateOptionsMenu()
+        assertTrue(until { views(main.window.decorView).any { it is SearchView } })
+        val bar = views(main.window.decorView).filterIsInstance<SearchView>().single()
+        bar.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        bar.setQuery("topics", true)
+        assertTrue(until { rows() == urls.drop(1) })
+        // The close button first empties the field, then closes the bar.
+        repeat(2) { bar.findViewById<View>(androidx.appcompat.R.id.search_close_btn).performClick() }
+        assertTrue(until { rows() == urls })
     }
 
     /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
