@@ -126,6 +126,20 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(until { rows() == urls })
     }
 
+    /** The watcher's event tab: the stored events are listed apart from the marked ones. */
+    @Test
+    fun watcherEventTabListsEventsApartFromMarks() {
+        val db = RgWatcherDatabase.instance.openHelper
+        Executors.newSingleThreadExecutor().submit {
+            listOf("topic opened" to 0, "read up to here" to 1).forEach { (content, mark) -> db.writableDatabase.execSQL("INSERT INTO event (content, ts, isReadMark) VALUES (?, ?, ?)", arrayOf<Any>(content, 1000L, mark)) }
+        }.get()
+        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        main.findViewById<com.google.android.material.tabs.TabLayout>(com.weltatix.jike.watcher.R.id.bottom_tab_layout).getTabAt(1)!!.select()
+        fun listed(list: Int) = main.findViewById<View>(list)?.let { views(it).filterIsInstance<TextView>().map { v -> v.text.toString() } }.orEmpty()
+        assertTrue(until { "topic opened" in listed(com.weltatix.jike.watcher.R.id.rv_common_event) && "read up to here" in listed(com.weltatix.jike.watcher.R.id.rv_mark_event) })
+        assertTrue("read up to here" !in listed(com.weltatix.jike.watcher.R.id.rv_common_event))
+    }
+
     /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
     @Test
     fun olderSearchHistoryListsEachTypeAndClearsIt() {
