@@ -45,6 +45,7 @@ import com.weltatix.jike.watcher.FloatBoardService
 import com.weltatix.jike.watcher.global.room.RgWatcherDatabase
 import com.weltatix.jike.watcher.global.room.domain.httpcapture.HttpCapture
 import com.weltatix.jike.watcher.module.DebugMainActivity
+import androidx.appcompat.widget.SearchView
 import com.weltatix.jike.watcher.module.base.SimpleDetailContentActivity
 import com.weltatix.jike.watcher.module.http.HttpCaptureDetailActivity
 import com.weltatix.jike.watcher.module.tile.DebugTileService
@@ -106,13 +107,48 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(StartDriver.visibleTexts(detail).toString(), until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
     }
 
+    /** The watcher's search: a query submitted from its bar lists only the captures whose URL holds it; closing the bar lists them all again. */
+    @Test
+    fun watcherSearchListsOnlyTheMatchingCaptures() {
+        val urls = listOf("https://api.example.test/1.0/users/profile", "https://api.example.test/1.0/topics/list")
+        urls.forEach { url -> Executors.newSingleThreadExecutor().submit { RgWatcherDatabase.instance.getSecondaryDao().insert(HttpCapture().apply { wrapperRequest(Request.Builder().url(url).build()) }) }.get() }
+        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        val rows = { urls.filter { viewWithText(main.window.decorView, "GET $it") != null } }
+        assertTrue(until { rows() == urls })
+        main.invalidateOptionsMenu()
+        assertTrue(until { views(main.window.decorView).any { it is SearchView } })
+        val bar = views(main.window.decorView).filterIsInstance<SearchView>().single()
+        bar.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        bar.setQuery("topics", true)
+        assertTrue(until { rows() == urls.drop(1) })
+        // The close button first empties the field, then closes the bar.
+        repeat(2) { bar.findViewById<View>(androidx.appcompat.R.id.search_close_btn).performClick() }
+        assertTrue(until { rows() == urls })
+    }
+
+    /** The watcher's event tab: the stored events are listed apart from the marked ones. */
+    @Test
+    fun watcherEventTabListsEventsApartFromMarks() {
+        val db = RgWatcherDatabase.instance.openHelper
+        Executors.newSingleThreadExecutor().submit {
+            listOf("topic opened" to 0, "read up to here" to 1).forEach { (content, mark) -> db.writableDatabase.execSQL("INSERT INTO event (content, ts, isReadMark) VALUES (?, ?, ?)", arrayOf<Any>(content, 1000L, mark)) }
+        }.get()
+        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        main.findViewById<com.google.android.material.tabs.TabLayout>(com.weltatix.jike.watcher.R.id.bottom_tab_layout).getTabAt(1)!!.select()
+        fun listed(list: Int) = main.findViewById<View>(list)?.let { views(it).filterIsInstance<TextView>().map { v -> v.text.toString() } }.orEmpty()
+        assertTrue(until { "topic opened" in listed(com.weltatix.jike.watcher.R.id.rv_common_event) && "read up to here" in listed(com.weltatix.jike.watcher.R.id.rv_mark_event) })
+        assertTrue("read up to here" !in listed(com.weltatix.jike.watcher.R.id.rv_common_event))
+    }
+
     /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
     @Test
     fun olderSearchHistoryListsEachTypeAndClearsIt() {
-        // The app's start empties the store once its account is known (on the main looper, then in the background): seed after that.
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(500)
+        // The app's start empties the store once its account is known (on the main looper, then in the background): a marker
+        // row stored before the looper runs is gone once that clear has run; seed after that.
         val dao = RgAppDatabase.getInstance().pageDao
+        val stored = { Executors.newSingleThreadExecutor().submit<List<String>> { dao.getByType("type_topic", false).map { it.id } }.get() }
+        Executors.newSingleThreadExecutor().submit { dao.insert(SearchHistory().apply { id = "start-marker"; text = "marker"; type = "type_topic" }) }.get()
+        assertTrue(until { "start-marker" !in stored() })
         val saved = listOf("type_topic" to "older topic words", "type_topic" to "newer topic words", "type_message" to "message words")
         saved.forEachIndexed { i, (kind, words) ->
             Executors.newSingleThreadExecutor().submit { dao.insert(SearchHistory().apply { id = "$kind:$words"; text = words; type = kind; time = 1000L + i }) }.get()
