@@ -173,4 +173,41 @@ class WebPageStartTest : ShareWebFlow() {
         assertEquals(com.weltatix.jike.business.account.ui.SettingsAccountActivity::class.java.name, opened.component?.className)
         assertTrue(until { !account.isLoggedIn })
     }
+
+    /** The page checks and asks for the phone's permissions through the app, and has the app ask for notifications. */
+    @Test
+    fun pageChecksAndAsksForPermissions() {
+        signIn("13800000052")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("定位", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge
+        fun answer(cb: String) = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"$cb\"") } }!!
+            .let { JsonParser.parseString(it.substringAfter("webDispatch(").removeSuffix(")")).asJsonObject }
+
+        // A check only reads the grant; a name the app does not know is refused.
+        bridge.nativeDispatch("""{"type":"rg_check_permission","payload":{"permission":"LOCATION"},"callback":{"actionType":"cb_c1"}}""")
+        assertEquals(false, answer("cb_c1").getAsJsonObject("payload").get("granted").asBoolean)
+        bridge.nativeDispatch("""{"type":"rg_check_permission","payload":{"permission":"CONTACTS"},"callback":{"actionType":"cb_c2"}}""")
+        assertTrue(answer("cb_c2").get("error").asBoolean)
+
+        // Asked for, the phone asks the user; allowed, the page hears it is granted.
+        bridge.nativeDispatch("""{"type":"rg_request_permission","payload":{"permission":"LOCATION"},"callback":{"actionType":"cb_r"}}""")
+        val asked = waitFor { shadowOf(page).lastRequestedPermission }!!
+        assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(page.packageManager).addPermissionInfo(android.content.pm.PermissionInfo().apply { name = asked.requestedPermissions[0]; packageName = "android" })
+        shadowOf(page.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        assertTrue(answer("cb_r").getAsJsonObject("payload").get("granted").asBoolean)
+
+        // With notifications off, the page has the app offer them: 去开启 opens the phone's notification settings.
+        shadowOf(page.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        bridge.nativeDispatch("""{"type":"rg_notification_permission","payload":{"title":"打开通知","message":"小镇有新动态时告诉你","positiveButtonText":"去开启","negativeButtonText":"不了"}}""")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val dialog = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        clickText(dialog.window!!.decorView, "去开启")
+        val started = generateSequence { shadowOf(page.application).nextStartedActivity }.toList()
+        assertTrue("$started", started.any { it.action == android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS })
+    }
 }
