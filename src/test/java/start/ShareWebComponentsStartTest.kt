@@ -30,7 +30,7 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
 
     /**
      * The town page, which no tab hosts, in the program's fragment hub: its background from the server's config, then the town's web page,
-     * shown once its script reports it visible; its tip's tap opens the town's sheet of notifications, and a user's avatar there their own.
+     * shown once its script reports it visible; its tip's tap opens the town's sheet of notifications, a notification's button its link, and a user's avatar there their own.
      */
     @Test
     fun townPageShowsTheServersBackgroundAndItsWebPage() {
@@ -62,6 +62,7 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         val friend = server.state().phoneAccount("86", "13800000045").apply { screenName = "镇长" }
         server.state().follow(account, friend, true)
         stubserver.ShareWebRoutes.of(server.state()).addTownNotification("咖啡馆", "镇长来喝咖啡", friend)
+            .add("button", com.google.gson.JsonObject().apply { addProperty("text", "去看看"); addProperty("url", "jike://page.jk/user/${friend.username}") })
         val reader = server.state().phoneAccount("86", "13800000046").apply { screenName = "阿书" }
         stubserver.ShareWebRoutes.of(server.state()).addTownNotification("图书馆", "有人在看书", reader)
         val compose = views(page.window.decorView).filterIsInstance<androidx.compose.ui.node.RootForTest>().single()
@@ -80,6 +81,10 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
 
         // The friend's avatar on a notification opens the friend's page in the sheet: their name and only their notifications.
         val row = views(sheet).first { it is android.widget.TextView && it.text.toString() == "镇长来喝咖啡" && it.isShown }.parent as android.view.View
+        // Its button (only a notification with one shows it) opens the link it carries: here the friend's profile.
+        clickText(row, "去看看")
+        val jumped = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(jumped.any { (it.extras?.get("userIds") as? com.weltatix.jike.library.data.client.UserIds)?.username == friend.username })
         views(row).filterIsInstance<com.weltatix.jike.library.widget.view.AvatarStackLayout>().single().getChildAt(0).performClick()
         val userPage = waitFor { sheetPage.childFragmentManager.fragments.filterIsInstance<app.town.UserFragment>().singleOrNull()?.view }!!
         assertTrue(until { "镇长" in shownTexts(userPage) && "镇长来喝咖啡" in shownTexts(userPage) })
