@@ -45,6 +45,7 @@ import com.weltatix.jike.watcher.FloatBoardService
 import com.weltatix.jike.watcher.global.room.RgWatcherDatabase
 import com.weltatix.jike.watcher.global.room.domain.httpcapture.HttpCapture
 import com.weltatix.jike.watcher.module.DebugMainActivity
+import com.weltatix.jike.watcher.module.log.LogFragment
 import androidx.appcompat.widget.SearchView
 import com.weltatix.jike.watcher.module.base.SimpleDetailContentActivity
 import com.weltatix.jike.watcher.module.http.HttpCaptureDetailActivity
@@ -138,6 +139,27 @@ class OldScreensStartTest : StartFlow() {
         fun listed(list: Int) = main.findViewById<View>(list)?.let { views(it).filterIsInstance<TextView>().map { v -> v.text.toString() } }.orEmpty()
         assertTrue(until { "topic opened" in listed(com.weltatix.jike.watcher.R.id.rv_common_event) && "read up to here" in listed(com.weltatix.jike.watcher.R.id.rv_mark_event) })
         assertTrue("read up to here" !in listed(com.weltatix.jike.watcher.R.id.rv_common_event))
+    }
+
+    /** The watcher's log tab: the stored log lines newest first, an error under its line; a query from the bar keeps the lines whose tag or message holds it. */
+    @Test
+    fun watcherLogTabListsLinesNewestFirstAndFiltersThem() {
+        val db = RgWatcherDatabase.instance.openHelper
+        Executors.newSingleThreadExecutor().submit {
+            listOf(arrayOf<Any?>("http", "GET /topics", 4, null, 1000L), arrayOf<Any?>("push", "token refused", 6, "timeout", 2000L))
+                .forEach { db.writableDatabase.execSQL("INSERT INTO log (tag, message, priority, error, ts) VALUES (?, ?, ?, ?, ?)", it) }
+        }.get()
+        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        main.findViewById<com.google.android.material.tabs.TabLayout>(com.weltatix.jike.watcher.R.id.bottom_tab_layout).getTabAt(2)!!.select()
+        fun listed() = main.supportFragmentManager.fragments.filterIsInstance<LogFragment>().singleOrNull()?.view?.let { views(it) }.orEmpty()
+            .filter { it.id == com.weltatix.jike.watcher.R.id.tv_content }.map { (it as TextView).text.toString() }
+        assertTrue(listed().toString(), until { listed() == listOf("token refused\ntimeout", "GET /topics") })
+        main.invalidateOptionsMenu()
+        assertTrue(until { views(main.window.decorView).any { it is SearchView } })
+        val bar = views(main.window.decorView).filterIsInstance<SearchView>().single()
+        bar.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        bar.setQuery("push", true)
+        assertTrue(listed().toString(), until { listed() == listOf("token refused\ntimeout") })
     }
 
     /** The older search screen's history: each tab lists the saved searches of its type newest first, the message tab sets the message hint, and its clear row empties that type only. */
