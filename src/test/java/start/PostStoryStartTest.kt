@@ -15,7 +15,8 @@ import stubserver.PostingMediaRoutes
 
 /**
  * A picture story: the createstory link with a picture opens the story editor, 发布 uploads the picture and the server keeps
- * the story; a follower sees the author in the followings feed's story bar, and a tap opens the story pager, which marks it read.
+ * the story; a follower sees the author in the followings feed's story bar, and a tap opens the story pager, which marks it read;
+ * the follower likes it there.
  */
 class PostStoryStartTest : PostingMediaFlow() {
     @Test
@@ -54,6 +55,10 @@ class PostStoryStartTest : PostingMediaFlow() {
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(pager.window.decorView.viewRootImpl).callWindowFocusChanged(true)
         assertTrue("${server.requests().takeLast(4)}", pager is StoryPagerActivity && until { account.screenName in StartDriver.visibleTexts(pager) })
         assertTrue("${server.requests().takeLast(4)}", until { follower.id in stories.storyReaders(story.get("id").asString) })
+        // The follower likes the story: the server counts the like and the page shows it.
+        pager.findViewById<android.view.View>(R.id.layerStoryLike).performClick()
+        assertTrue("${server.requests().takeLast(4)}", until { follower.id in stories.storyLikers(story.get("id").asString) })
+        assertEquals("1", pager.findViewById<TextView>(R.id.tvStoryLikeCount).text.toString())
         // Back on the feed, the bar shows the author's stories read (the name muted).
         pager.finish()
         val name = find<TextView>(storyBar) { it.text.toString() == account.screenName }!!

@@ -2,7 +2,7 @@
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
-// posts screens, the message that a personal update shows, the recommended live rooms, the stories sent (/stories/add), listed (a user's, the followed users') and read (/stories/read, which the feed reports), and the host's own room (its
+// posts screens, the message that a personal update shows, the recommended live rooms, the stories sent (/stories/add), listed (a user's, the followed users'), read (/stories/read, which the feed reports) and liked (/stories/like, which the lists count), and the host's own room (its
 // start and end).
 package stubserver;
 
@@ -98,6 +98,8 @@ public final class PostingMediaRoutes implements Routes {
                 return userStories(r);
             case "/stories/read":
                 return readStory(r);
+            case "/stories/like":
+                return likeStory(r);
             case "/lives/start":
                 return changeLiveStatus(r, "LIVING");
             case "/lives/end":
@@ -706,9 +708,41 @@ public final class PostingMediaRoutes implements Routes {
         return new java.util.HashSet<>(readers(storyId));
     }
 
-    /** One user's public stories (the server marks none featured: its featured list is the same), oldest first. */
+    /** Who has liked each story (story id to account ids). */
+    private final Map<String, Set<String>> storyLikers = new java.util.HashMap<>();
+
+    /** The signed-in account likes the story (once: a second like changes nothing). */
+    private StubServer.Response likeStory(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("id");
+        synchronized (this) {
+            if (stories.stream().noneMatch(s -> s.get("id").getAsString().equals(id))) return StubServer.Response.error(404, "故事不存在");
+            storyLikers.computeIfAbsent(id, k -> new java.util.HashSet<>()).add(a.id);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The accounts that have liked the story. */
+    public synchronized Set<String> storyLikers(String storyId) {
+        return new java.util.HashSet<>(storyLikers.getOrDefault(storyId, Set.of()));
+    }
+
+    /**
+     * One user's public stories (the server marks none featured: its featured list is the same), oldest first, each with its
+     * like count and whether the signed-in account has liked it.
+     */
     private StubServer.Response userStories(StubServer.Request r) {
-        return listed(publicStories(r.param("username")));
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : publicStories(r.param("username"))) {
+            JsonObject story = e.getAsJsonObject().deepCopy();
+            Set<String> likers = storyLikers(story.get("id").getAsString());
+            story.addProperty("likeCount", likers.size());
+            story.addProperty("liked", a != null && likers.contains(a.id));
+            list.add(story);
+        }
+        return listed(list);
     }
 
     private static StubServer.Response listed(JsonArray items) {
