@@ -210,4 +210,30 @@ class WebPageStartTest : ShareWebFlow() {
         val started = generateSequence { shadowOf(page.application).nextStartedActivity }.toList()
         assertTrue("$started", started.any { it.action == android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS })
     }
+    /** The page asks the app for a place: the app's place pick lists the server's places near the phone, and the one tapped goes back to the page. */
+    @Test
+    fun pagePicksAPlaceNearThePhone() {
+        signIn("13800000053")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val park = server.part(stubserver.PostingMediaRoutes::class.java).addPlace("朝阳公园", "北京市朝阳区", 39.94, 116.47)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).simulateLocation(android.location.Location("gps").apply { latitude = 39.941; longitude = 116.469; time = System.currentTimeMillis() })
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("去公园", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        generateSequence { shadowOf(page.application).nextStartedActivityForResult }.count() // the link's own start of the page
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge)
+            .nativeDispatch("""{"type":"rg_pick_poi","payload":{},"callback":{"actionType":"cb_p"}}""")
+
+        val request = waitFor { shadowOf(page.application).peekNextStartedActivityForResult() }!!
+        val pick = Robolectric.buildActivity(com.weltatix.jike.bu.lbs.ui.PostSelectPoiActivity::class.java, request.intent).setup().get()
+        assertTrue(until { textsShowing(pick, "朝阳公园").contains("朝阳公园") })
+        clickText(pick.window.decorView, "朝阳公园")
+        returnResult(page, pick)
+        val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_p\"") } }!!
+        assertTrue(answer, answer.contains(park.get("poiId").asString) && answer.contains("朝阳公园"))
+    }
 }
