@@ -4,15 +4,18 @@ import android.view.View
 import android.widget.EditText
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.EditBioActivity
+import com.weltatix.jike.bu.personal.ui.EditIndustryActivity
+import com.google.gson.JsonParser
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Editing my profile (jike://page.jk/editpersonalinfo): screen name, bio, gender and relationship state are sent to and kept by the server. */
+/** Editing my profile (jike://page.jk/editpersonalinfo): screen name, bio, gender, relationship state and industry are sent to and kept by the server. */
 class ProfileEditStartTest : ProfileSocialFlow() {
     @Test
     fun editedFieldsAreKeptByServer() {
         val me = signIn("13800000301")
+        server.state().setConfig("userProfileIndustry", JsonParser.parseString("""[{"id":7,"name":"互联网","children":[{"id":71,"name":"产品经理"}]}]"""))
         val edit = open("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
 
         edit.findViewById<View>(R.id.layScreenName).performClick()
@@ -40,5 +43,15 @@ class ProfileEditStartTest : ProfileSocialFlow() {
         tap(states.window.decorView, "单身")
         until { me.profile.has("relationshipState") }
         assertEquals("SINGLE", me.profile.getAsJsonObject("relationshipState").get("id").asString)
+
+        edit.findViewById<View>(R.id.layIndustry).performClick()
+        val industry = startNext(EditIndustryActivity::class.java)
+        textsShowing(industry, "互联网")
+        tap(industry.window.decorView, "互联网")
+        textsShowing(industry, "产品经理")
+        tap(industry.window.decorView, "产品经理")
+        tap(industry.window.decorView, app.getString(R.string.save))
+        until { me.profile.has("industry") }
+        assertEquals("互联网-产品经理", me.profile.get("industry").asString)
     }
 }

@@ -54,7 +54,7 @@ public final class ViewPagerBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.id.toolbar;
+            id = R.id.layAppbarRightText;
             View layAppbarRightText = ViewBindings.findChildViewById(rootView, id);
             if (layAppbarRightText == null) {
                 break missingId;
