@@ -38,7 +38,7 @@ object ApiEnvs {
     val appReleaseEnv: EnvHost = EnvAwareHost("app-release-api.service.example")
 
     // 开放平台接口
-    val openEnv: EnvHost = Placeholder("open.service.example")
+    val openEnv: EnvHost = RunServerHost("open.service.example")
 
     // cdn 接口
     val cdnEnv: EnvHost = Placeholder("cdnv2.service.example")

@@ -10,7 +10,7 @@ sealed class EnvHost {
 
     protected abstract fun resolveHost(env: String): String
 
-    fun baseUrl(): String {
+    open fun baseUrl(): String {
         val host = currentHost()
         return "https://$host"
     }

@@ -236,4 +236,23 @@ class WebPageStartTest : ShareWebFlow() {
         val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_p\"") } }!!
         assertTrue(answer, answer.contains(park.get("poiId").asString) && answer.contains("朝阳公园"))
     }
+
+    /** An open app's page calls the open platform (jkopen_api) on the run's server: refused until the user grants the app, then it hears the user's profile. */
+    @Test
+    fun openAppsPageCallsTheOpenPlatform() {
+        val me = signIn("13800000071")
+        val routes = stubserver.ShareWebRoutes.of(server.state())
+        routes.addClient("notes-2", stubserver.ShareWebRoutes.Client("小记事", "", mapOf("user_info" to "你的昵称和头像")))
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("小记事", pictureUrl()).get("id").asString
+        val web = find(openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java).window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeOpenHybrid") as HybridBridge
+        fun call(cb: String): String {
+            bridge.nativeDispatch("""{"type":"jkopen_api","meta":{"openAppId":"notes-2","sdkVersion":"1.0"},"payload":{"method":"GET","resources":"users","action":"profile","params":{}},"callback":{"actionType":"$cb"}}""")
+            return waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"$cb\"") } }!!
+        }
+        assertTrue(call("cb_o1").let { "\"code\":403" in it && me.screenName !in it })
+        routes.grant("notes-2", "user_info", me)
+        assertTrue(call("cb_o2").let { "\"error\"" !in it && "\"screenName\":\"${me.screenName}\"" in it })
+    }
 }

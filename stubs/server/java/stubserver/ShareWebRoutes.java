@@ -154,6 +154,7 @@ public final class ShareWebRoutes implements Routes {
 
     @Override
     public StubServer.Response serve(StubServer.Request r) {
+        if (r.path.startsWith("/1.0/")) return openApi(r);
         switch (r.path) {
             case DEFAULT_AVATAR:
                 return StubServer.Response.file("image/png", DEFAULT_AVATAR_PNG);
@@ -389,7 +390,7 @@ public final class ShareWebRoutes implements Routes {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null || !a.loginUser) return StubServer.Response.error(401, "未登录");
         String clientId = r.param("clientId");
-        JsonObject grant = new JsonObject();
+        JsonObject grant;
         synchronized (this) {
             Client client = clients.get(clientId);
             String scope = r.param("scope");
@@ -397,16 +398,49 @@ public final class ShareWebRoutes implements Routes {
             if (scope == null || !client.scopes.keySet().containsAll(requested(client, scope))) {
                 return StubServer.Response.error(400, "invalid scope");
             }
-            grant.addProperty("code", digest(clientId + a.id + System.nanoTime()).substring(0, 24));
-            grant.addProperty("clientId", clientId);
-            grant.addProperty("scope", scope);
-            grant.addProperty("userId", a.id);
-            grants.add(grant);
+            grant = grant(clientId, scope, a);
         }
         JsonObject data = new JsonObject();
         data.addProperty("authCode", grant.get("code").getAsString());
         JsonObject o = Api.success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The user [a] grants the client the scopes (comma-separated): a grant with its authorization code. */
+    public synchronized JsonObject grant(String clientId, String scope, ServerState.Account a) {
+        JsonObject grant = new JsonObject();
+        grant.addProperty("code", digest(clientId + a.id + System.nanoTime()).substring(0, 24));
+        grant.addProperty("clientId", clientId);
+        grant.addProperty("scope", scope);
+        grant.addProperty("userId", a.id);
+        grants.add(grant);
+        return grant;
+    }
+
+    // ---- the open platform: open apps' pages in the app calling /1.0/<resources>[/<action>] ----
+
+    /** The scope an open app must be granted by the user to reach each resource. */
+    private static final Map<String, String> OPEN_SCOPES = Collections.singletonMap("users", "user_info");
+
+    /**
+     * An open app's call (its id in the jike-open-app-id header) for the signed-in user: the app must be registered
+     * and granted the resource's scope by that user; users/profile answers the user.
+     */
+    private synchronized StubServer.Response openApi(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null || !a.loginUser) return StubServer.Response.error(401, "未登录");
+        String appId = r.header("jike-open-app-id");
+        if (appId == null || !clients.containsKey(appId)) return StubServer.Response.error(403, "no such open app");
+        String[] path = r.path.substring("/1.0/".length()).split("/");
+        String scope = OPEN_SCOPES.get(path[0]);
+        if (scope == null) return StubServer.Response.error(404, "no such resource");
+        boolean granted = grants.stream().anyMatch(g -> g.get("clientId").getAsString().equals(appId)
+                && g.get("userId").getAsString().equals(a.id) && Arrays.asList(g.get("scope").getAsString().split(",")).contains(scope));
+        if (!granted) return StubServer.Response.error(403, "未授权");
+        if (path.length != 2 || !path[1].equals("profile")) return StubServer.Response.error(404, "no such action");
+        JsonObject o = Api.success();
+        o.add("data", ServerState.userRef(a));
         return StubServer.Response.ok(o);
     }
 
