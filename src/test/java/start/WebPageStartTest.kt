@@ -255,4 +255,44 @@ class WebPageStartTest : ShareWebFlow() {
         routes.grant("notes-2", "user_info", me)
         assertTrue(call("cb_o2").let { "\"error\"" !in it && "\"screenName\":\"${me.screenName}\"" in it })
     }
+
+    /** The page has the app scan a QR code (rg_scan_qr_code): the scanner opens, and the text it reads goes back to the page. */
+    @Test
+    fun pageScansAQrCode() {
+        signIn("13800000072")
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("扫一扫", pictureUrl()).get("id").asString
+        val page = openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java)
+        val web = find(page.window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        generateSequence { shadowOf(page.application).nextStartedActivityForResult }.count() // the link's own start of the page
+        shadowOf(page.application).grantPermissions(android.Manifest.permission.CAMERA)
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge)
+            .nativeDispatch("""{"type":"rg_scan_qr_code","payload":{"needResult":true},"callback":{"actionType":"cb_q"}}""")
+
+        val request = waitFor { shadowOf(page.application).peekNextStartedActivityForResult() }!!
+        val scanner = Robolectric.buildActivity(com.weltatix.jike.bu.scan.ScanActivity::class.java, request.intent).setup().get()
+        scanner.onText("周末一起爬山") // what the camera's decoder reads
+        returnResult(page, scanner)
+        val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_q\"") } }!!
+        assertTrue(answer, answer.contains("周末一起爬山") && "\"error\"" !in answer)
+    }
+
+    /** The page's sport calls go through the app's sport service: without the phone's health kit, the silent check answers not authorized, and upload and revoke fail with the kit's error. */
+    @Test
+    fun pageSportCallsAnswerWithoutTheHealthKit() {
+        signIn("13800000073")
+        assertTrue(launchUntil(com.weltatix.jike.bu.main.ui.MainActivity::class.java) != null)
+        val url = server.baseUrl() + "/pages/topic?id=" + server.state().addTopic("跑步", pictureUrl()).get("id").asString
+        val web = find(openLink("jike://page.jk/web?url=" + Uri.encode(url), WebActivity::class.java).window.decorView, RgWebView::class.java)!!
+        pageLoaded(web)
+        val bridge = shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge
+        fun call(type: String, payload: String): String {
+            bridge.nativeDispatch("""{"type":"$type","payload":$payload,"callback":{"actionType":"cb_$type"}}""")
+            return waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_$type\"") } }!!
+        }
+        assertTrue(call("rg_sport_request_authorization", """{"silent":true}""").contains("\"authorized\":false"))
+        assertTrue(call("rg_sport_request_upload", "{}").contains("HMS Core is not available"))
+        assertTrue(call("rg_sport_revoke_authorization", "{}").contains("HMS Core is not available"))
+        assertTrue(server.requests().none { it.contains("/sport/") })
+    }
 }
