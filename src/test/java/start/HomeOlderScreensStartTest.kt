@@ -94,4 +94,17 @@ class HomeOlderScreensStartTest : StartFlow() {
         val panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(com.weltatix.jike.R.id.lay_container)
         assertTrue(until { panel.childCount > 0 })
     }
+
+    /** A topic's live rooms (TopicLiveListFragment, extra id): the server's rooms held in the topic, each with its host. */
+    @Test
+    fun topicLivesListTheTopicsRooms() {
+        signIn("13800000742")
+        val topic = server.state().addTopic("露营", "http://127.0.0.1:1/m.png").get("id").asString
+        val host = server.state().phoneAccount("86", "13800000743")
+        server.part(HomeFeedRoutes::class.java).addTopicLive(host, "湖边看星星", topic)
+        server.state().addLive(host, "别处的直播")
+        route.Navigator.openFragment(app, com.weltatix.jike.bu.main.ui.topicdetail.fragment.TopicLiveListFragment::class.java, androidx.core.os.bundleOf("id" to topic))
+        val texts = textsShowing(nextScreen(), "湖边看星星", host.screenName)
+        assertTrue(texts.toString(), texts.containsAll(listOf("湖边看星星", host.screenName)) && "别处的直播" !in texts)
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in API server (see StubServer), part home-feed-topics: joining and leaving topics (the subscription and the
-// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members) and ranking (by members, posts, newness), the recommend feed and its dislike feedback, the followings feed (led by the server's banners), the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts, suggestions while typing), liked posts and the browsing history's posts, answered from the request and ServerState.
+// topic's subscriber count), a user's joined topics, a topic's members and the topics' discovery (ranked by members) and ranking (by members, posts, newness), the recommend feed and its dislike feedback, the followings feed (led by the server's banners), the care ("homemade") feed and its filter, the teenager mode (its password, the account's "teen-mode" feature), the hashtags (their page, its hot and square posts, suggestions while typing), liked posts and the browsing history's posts, a topic's live rooms, answered from the request and ServerState.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -73,6 +73,8 @@ public final class HomeFeedRoutes implements Routes {
                 return hashtagPosts(r, true);
             case "/originalPosts/listHashtagSquarePosts":
                 return hashtagPosts(r, false);
+            case "/lives/listByTopic":
+                return topicLives(r);
             default:
                 return null;
         }
@@ -276,6 +278,27 @@ public final class HomeFeedRoutes implements Routes {
         JsonObject o = Api.success();
         o.add("data", p);
         return StubServer.Response.ok(o);
+    }
+
+    /** A live room (ServerState.addLive) that the account hosts in the topic: the room holds the topic. */
+    public JsonObject addTopicLive(ServerState.Account host, String title, String topicId) {
+        synchronized (state) {
+            JsonObject live = state.addLive(host, title);
+            live.add("topic", state.topic(topicId).deepCopy());
+            return live;
+        }
+    }
+
+    /** The live rooms held in the topic topicId, newest first, 20 at a time (pn.LiveApi.topicLiveRooms). */
+    private StubServer.Response topicLives(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        String id = r.param("topicId");
+        if (id == null || state.topic(id) == null) return StubServer.Response.error(404, "圈子不存在");
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonObject live : state.lives()) {
+            if (live.has("topic") && id.equals(live.getAsJsonObject("topic").get("id").getAsString())) lives.add(live);
+        }
+        return Api.page(r, lives, 20);
     }
 
     /** The banners an operator published, in order (each a Banner: picture and link). */

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.weltatix.jike.R;
-import com.weltatix.jike.library.widget.view.PullScrollLayout;
+import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
 
 /**
  * View binding for R.layout.fragment_topic_lives. bind finds each view below the root by its id and stops at the
@@ -21,12 +21,12 @@ public final class FragmentTopicLivesBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final PullScrollLayout scrollLayout;
+  public final PullRefreshLayout scrollLayout;
 
   @NonNull
   public final ImageView btnBack;
 
-  private FragmentTopicLivesBinding(@NonNull FrameLayout rootView, @NonNull PullScrollLayout scrollLayout, @NonNull ImageView btnBack) {
+  private FragmentTopicLivesBinding(@NonNull FrameLayout rootView, @NonNull PullRefreshLayout scrollLayout, @NonNull ImageView btnBack) {
     this.rootView = rootView;
     this.scrollLayout = scrollLayout;
     this.btnBack = btnBack;
@@ -58,7 +58,7 @@ public final class FragmentTopicLivesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scrollLayout;
-      PullScrollLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
+      PullRefreshLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }

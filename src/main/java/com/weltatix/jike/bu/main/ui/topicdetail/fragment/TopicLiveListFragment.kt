@@ -2,7 +2,7 @@ package com.weltatix.jike.bu.main.ui.topicdetail.fragment
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import api.LiveApi
+import pn.LiveApi
 import base.BindingRecyclerFragment
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
@@ -11,10 +11,10 @@ import com.weltatix.jike.databinding.FragmentTopicLivesBinding
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 import com.weltatix.jike.library.data.server.response.live.LiveRoomListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
-import decoration.GridSpacingDecoration
-import res.DensityUtils
-import track.PageTarget
-import views.StatusBarUtils
+import app.page.ContentInfo
+import app.util.StatusBarUtils
+import bt.DensityUtils
+import ro.SpaceItemDecoration
 
 class TopicLiveListFragment : BindingRecyclerFragment<FragmentTopicLivesBinding>(FragmentTopicLivesBinding::inflate) {
 
@@ -28,37 +28,37 @@ class TopicLiveListFragment : BindingRecyclerFragment<FragmentTopicLivesBinding>
     }
 
     override fun refreshList() {
-        recyclerView().refresh()
+        recyclerView().refreshData()
     }
 
     override fun setupViews(binding: FragmentTopicLivesBinding) {
         attachRecyclerView(object : LoadMoreKeyRecyclerView<LiveRoom, LiveRoomListResponse>(rgActivity()) {
-            override fun createLayoutManager(): RecyclerView.p_2 = gridLayoutManager(2)
+            override fun createLayoutManager(): RecyclerView.LayoutManager = createGridLayoutManager(2)
 
-            override fun requestPage(firstPageKey: Any?) = LiveApi.topicLiveRooms(topicId, firstPageKey)
+            override fun getListWithLoadMoreKey2(firstPageKey: Any?) = LiveApi.topicLiveRooms(topicId, firstPageKey)
         })
         attachAdapter(LiveRoomAdapter())
 
         // Side padding is globalPadding minus interSpacing. For example, 16px minus 10px (5dp at
         // density 2) gives 6px.
-        val globalPadding = DensityUtils.dimenPixelSize(recyclerView().context, R.dimen.padding_global_edge)
-        val interSpacing = DensityUtils.dpToPxInt(recyclerView().context, 5)
+        val globalPadding = DensityUtils.dimenToPx(recyclerView().context, R.dimen.padding_global_edge)
+        val interSpacing = DensityUtils.dpToPx(recyclerView().context, 5)
         val horizontalPadding = globalPadding - interSpacing
         recyclerView().run {
             // Items can scroll into the padded area instead of being clipped at it.
             clipToPadding = false
             adapter = listAdapter()
             setPadding(horizontalPadding, globalPadding, horizontalPadding, paddingBottom)
-            addItemDecoration(GridSpacingDecoration(interSpacing, 0, interSpacing, interSpacing * 2))
+            addItemDecoration(SpaceItemDecoration(interSpacing, right = interSpacing, bottom = interSpacing * 2))
         }
 
         binding.scrollLayout.setRecyclerView(recyclerView())
-        binding.scrollLayout.setActive(true)
+        binding.scrollLayout.isEnabled = true
 
         binding.root.run {
             // The top padding matches the status bar height, which keeps the back button and list
             // below it.
-            setPadding(paddingLeft, StatusBarUtils.statusBarHeight(), paddingRight, paddingBottom)
+            setPadding(paddingLeft, StatusBarUtils.getStatusBarHeight(), paddingRight, paddingBottom)
         }
 
         binding.btnBack.setOnClickListener {
@@ -69,8 +69,8 @@ class TopicLiveListFragment : BindingRecyclerFragment<FragmentTopicLivesBinding>
         refreshList()
     }
 
-    override fun getTrackType() = PageName.LIVE_LISTS
+    override fun defaultPageName() = PageName.LIVE_LISTS
 
-    override fun getPageTarget() = PageTarget.create(topicId, ContentType.TOPIC)
+    override fun getPageDetailInfo() = ContentInfo.create(topicId, ContentType.TOPIC)
 
 }
