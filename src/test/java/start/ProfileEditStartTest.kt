@@ -5,10 +5,14 @@ import android.widget.EditText
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.EditBioActivity
 import com.weltatix.jike.bu.personal.ui.EditIndustryActivity
+import com.weltatix.jike.bu.personal.ui.EditSchoolActivity
+import com.weltatix.jike.bu.personal.ui.SchoolSelectActivity
 import com.google.gson.JsonParser
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubserver.ProfileSocialRoutes
 
 /** Editing my profile (jike://page.jk/editpersonalinfo): screen name, bio, gender, relationship state and industry are sent to and kept by the server. */
 class ProfileEditStartTest : ProfileSocialFlow() {
@@ -53,5 +57,44 @@ class ProfileEditStartTest : ProfileSocialFlow() {
         tap(industry.window.decorView, app.getString(R.string.save))
         until { me.profile.has("industry") }
         assertEquals("互联网-产品经理", me.profile.get("industry").asString)
+    }
+
+    /** The school picked from the server's directory, a major searched, an enrollment year and alumni-only chosen and saved. */
+    @Test
+    fun schoolIsKeptByServer() {
+        val me = signIn("13800000302")
+        server.part(ProfileSocialRoutes::class.java).addSchool("北京大学", "北京", "综合", "物理学", "历史学")
+        val edit = open("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        edit.findViewById<View>(R.id.laySchool).performClick()
+        val school = startNext(EditSchoolActivity::class.java)
+        for ((row, typed, picked) in listOf(Triple(R.id.laySchool, "北京", "北京大学"), Triple(R.id.layMajor, "物理", "物理学"))) {
+            school.findViewById<View>(row).performClick()
+            val search = startNext(SchoolSelectActivity::class.java)
+            search.findViewById<EditText>(R.id.etInput).setText(typed)
+            row(search.window.decorView, picked)
+            tap(search.window.decorView, picked)
+            shadowOf(school).receiveResult(shadowOf(school).nextStartedActivityForResult.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        }
+        school.findViewById<View>(R.id.layYear).performClick()
+        tapInDialog("2018")
+        school.findViewById<View>(R.id.rbVisibleOnlyAlumni).performClick()
+        tap(school.window.decorView, app.getString(R.string.string_done))
+        until { me.profile.has("school") }
+        assertEquals("""{"name":"北京大学","major":"物理学","enrollmentYear":2018,"privacyType":"ALUMNI_ONLY"}""", me.profile.get("school").toString())
+    }
+
+    /** A sponsor's icon chosen from the configured ones (jike://page.jk/editpersonalinfo, the sponsor row). */
+    @Test
+    fun sponsorIconIsKeptByServer() {
+        val me = signIn("13800000303").apply { profile.addProperty("isSponsor", true) }
+        server.state().setConfig("sponsorIconList", JsonParser.parseString("""[{"type":"GOLD","picture":{"picUrl":"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="}}]"""))
+        val edit = open("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        until { edit.findViewById<View>(R.id.laySponsor).isShown }
+        edit.findViewById<View>(R.id.laySponsor).performClick()
+        val icons = startNext(RgFragHubActivity::class.java)
+        (row(icons.window.decorView, "不展示").parent as androidx.recyclerview.widget.RecyclerView).getChildAt(0).performClick()
+        until { me.profile.has("sponsorIcon") }
+        assertEquals("GOLD", me.profile.getAsJsonObject("sponsorIcon").get("type").asString)
+        assertEquals(true, until { icons.isFinishing })
     }
 }

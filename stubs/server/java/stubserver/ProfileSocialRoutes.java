@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -137,6 +137,10 @@ public final class ProfileSocialRoutes implements Routes {
                 return relationshipStates(r);
             case "/users/listRelated":
                 return related(r);
+            case "/users/searchSchool":
+                return searchSchools(r, false);
+            case "/users/searchMajor":
+                return searchSchools(r, true);
             case "/respect/add":
                 return addRespect(r);
             case "/respect/validate":
@@ -1014,6 +1018,36 @@ public final class ProfileSocialRoutes implements Routes {
                     return null;
             }
         }
+    }
+
+    /** The school directory that /users/searchSchool and searchMajor search: each SchoolMajor { name, areaName, schoolType } with its majors. */
+    private final java.util.Map<JsonObject, List<String>> schools = new java.util.LinkedHashMap<>();
+
+    public synchronized void addSchool(String name, String areaName, String schoolType, String... majors) {
+        JsonObject s = new JsonObject();
+        s.addProperty("name", name);
+        s.addProperty("areaName", areaName);
+        s.addProperty("schoolType", schoolType);
+        schools.put(s, java.util.Arrays.asList(majors));
+    }
+
+    /** { data }: the directory's schools whose name holds `keywords`, or (majors) the distinct majors of its schools that hold it. */
+    private synchronized StubServer.Response searchSchools(StubServer.Request r, boolean majors) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        String keywords = r.param("keywords") == null ? "" : r.param("keywords");
+        JsonArray data = new JsonArray();
+        for (java.util.Map.Entry<JsonObject, List<String>> s : schools.entrySet()) {
+            if (!majors) {
+                if (s.getKey().get("name").getAsString().contains(keywords)) data.add(s.getKey().deepCopy());
+                continue;
+            }
+            for (String m : s.getValue()) {
+                if (m.contains(keywords) && !data.contains(new com.google.gson.JsonPrimitive(m))) data.add(m);
+            }
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 
     /** The users whom `username` follows and the account does not (nor is), as recommendations. */

@@ -16,6 +16,7 @@ import app.rxlifecycle.themedPicUrl
 import app.ui.holder2.ItemExposureHolder
 import app.util.ContextUtils
 import com.weltatix.jike.library.data.server.meta.user.SponsorIcon
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.binding.GradualBinding
 import view.takeIfVisible
 
@@ -36,8 +37,9 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
 
     private fun onIconClick(v: View) {
         // Nothing local changes until the profile update emits; submitSelection runs only from its
-        // success callback.
+        // success callback, on the main thread (the update completes on a worker thread).
         AccountApi.updateProfileField("sponsorIconType", item!!.type)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { submitSelection() }
     }
 
