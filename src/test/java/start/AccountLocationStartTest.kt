@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The location chooser from my profile's edit page, on the city database that ships with the app (assets/location.db):
- * country, province and city tapped in turn are kept by the server as codes, the page shows them, and opened again it
+ * the toolbar's back going up a level, country, province and city tapped in turn are kept by the server as codes, the page shows them, and opened again it
  * names them from the codes through the same database.
  */
 class AccountLocationStartTest : StartFlow() {
@@ -26,6 +26,12 @@ class AccountLocationStartTest : StartFlow() {
         val chooser = nextScreen()
         assertEquals(LocationChooserActivity::class.java, chooser.javaClass)
 
+        // The toolbar's back button (setupToolbar) goes up from the provinces to the countries.
+        tapText(chooser.window.decorView, "中国")
+        val pager = views(chooser.window.decorView).filterIsInstance<androidx.viewpager.widget.ViewPager>().first()
+        assertTrue(until { pager.currentItem == 1 })
+        views(views(chooser.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first()).filterIsInstance<android.widget.ImageButton>().first().performClick()
+        assertEquals(0, pager.currentItem)
         for (place in listOf("中国", "浙江", "杭州")) {
             assertTrue("no $place", until { views(chooser.window.decorView).any { it is TextView && it.isShown && it.text.toString() == place } })
             tapText(chooser.window.decorView, place)
