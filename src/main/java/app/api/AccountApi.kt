@@ -2,6 +2,7 @@ package app.api
 
 import app.net.NetworkManager
 import app.setup.ToastPresets
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxCompletable
 import com.weltatix.jike.bu.footprint.data.Footprint
 import com.weltatix.jike.bu.footprint.data.FootprintResponse
@@ -61,11 +62,11 @@ object AccountApi {
   }
 
   /**
-   * Bridges the suspending fetchUser into Rx, subscribed on the main thread so the fetch starts
-   * there.
+   * Bridges the suspending fetchUser into Rx on the main thread, so the fetch starts there and the
+   * edit completes there (its callers update views).
    */
   private fun requestRefreshProfile() = ServiceRegistry.requireService<AccountService>()
-      .let { s -> rxCompletable { s.fetchUser() }.subscribeOn(AndroidSchedulers.mainThread()) }
+      .let { s -> rxCompletable(Dispatchers.Main) { s.fetchUser() }.subscribeOn(AndroidSchedulers.mainThread()) }
 
   fun getFootprint(username: String): Observable<Footprint> {
     return NetworkManager.getTypedRequest<FootprintResponse>("/footprint-service/footprints/show")

@@ -16,7 +16,6 @@ import app.rxlifecycle.themedPicUrl
 import app.ui.holder2.ItemExposureHolder
 import app.util.ContextUtils
 import com.weltatix.jike.library.data.server.meta.user.SponsorIcon
-import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.binding.GradualBinding
 import view.takeIfVisible
 
@@ -37,9 +36,8 @@ class SponsorIconHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<
 
     private fun onIconClick(v: View) {
         // Nothing local changes until the profile update emits; submitSelection runs only from its
-        // success callback, on the main thread (the update completes on a worker thread).
+        // success callback.
         AccountApi.updateProfileField("sponsorIconType", item!!.type)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { submitSelection() }
     }
 
