@@ -23,7 +23,7 @@ import com.weltatix.jike.c.bindToLife
 import com.weltatix.jike.core.scaffold.recyclerview.ListScrollable
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.type.message.Answer
+import com.weltatix.jike.data.neo.server.meta.type.message.Answer
 import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.model.api.RxAnswer

@@ -15,7 +15,7 @@ import butterknife.BindView
 import com.jakewharton.rxbinding2.view.clicks
 import com.weltatix.jike.R
 import com.weltatix.jike.business.personal.ui.ScreenNameEditDialog
-import com.weltatix.jike.business.personalupdate.domain.SendingPicture
+import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.business.question.domain.AnswerEditItem
 import com.weltatix.jike.business.question.domain.AnswerEditPicture
 import com.weltatix.jike.business.question.domain.AnswerEditPlainText
@@ -30,12 +30,12 @@ import com.weltatix.jike.util.rx.ErrorToastTransformer
 import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.ActivityUtil
 import com.weltatix.jike.core.util.KeyboardUtils
-import com.weltatix.jike.data.server.meta.answer.AnswerBlock
-import com.weltatix.jike.data.server.meta.answer.AnswerEntity
-import com.weltatix.jike.data.server.meta.answer.AnswerEntityRange
-import com.weltatix.jike.data.server.meta.answer.AnswerPicRaw
-import com.weltatix.jike.data.server.meta.answer.AnswerRichText
-import com.weltatix.jike.data.server.meta.type.message.Question
+import com.weltatix.jike.data.neo.server.meta.answer.AnswerBlock
+import com.weltatix.jike.data.neo.server.meta.answer.AnswerEntity
+import com.weltatix.jike.data.neo.server.meta.answer.AnswerEntityRange
+import com.weltatix.jike.data.neo.server.meta.answer.AnswerPicRaw
+import com.weltatix.jike.data.neo.server.meta.answer.AnswerRichText
+import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import com.weltatix.jike.global.AccountManager
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.event.RgEventBus

@@ -17,9 +17,9 @@ import com.weltatix.jike.business.feed.ui.card.post.viewholder.PostCardViewHolde
 import com.weltatix.jike.business.question.event.AnswerCreatedEvent
 import com.weltatix.jike.business.question.ui.presenter.AnswerOrderPresenter
 import com.weltatix.jike.business.question.ui.presenter.QuestionDetailHeaderPresenter
-import com.weltatix.jike.data.server.meta.type.message.Answer
-import com.weltatix.jike.data.server.meta.type.message.Question
-import com.weltatix.jike.data.server.response.questionanswer.AnswerListResponse
+import com.weltatix.jike.data.neo.server.meta.type.message.Answer
+import com.weltatix.jike.data.neo.server.meta.type.message.Question
+import com.weltatix.jike.data.neo.server.response.questionanswer.AnswerListResponse
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.global.event.EventBus
 import com.weltatix.jike.ktx.common.getColorCompat
