@@ -107,4 +107,16 @@ class HomeOlderScreensStartTest : StartFlow() {
         val texts = textsShowing(nextScreen(), "湖边看星星", host.screenName)
         assertTrue(texts.toString(), texts.containsAll(listOf("湖边看星星", host.screenName)) && "别处的直播" !in texts)
     }
+
+    /** The simple topic list (extras title, ids): the server's topics of the ids given, under the title. */
+    @Test
+    fun simpleTopicListShowsTheGivenTopics() {
+        signIn("13800000744")
+        val go = server.state().addTopic("围棋", "http://127.0.0.1:1/n.png").get("id").asString
+        server.state().addTopic("象棋", "http://127.0.0.1:1/o.png")
+        val intent = Intent(app, com.weltatix.jike.business.main.ui.SimpleTopicListActivity::class.java).putExtra("title", "棋类").putStringArrayListExtra("ids", arrayListOf(go))
+        val screen = Robolectric.buildActivity(com.weltatix.jike.business.main.ui.SimpleTopicListActivity::class.java, intent).setup().get()
+        val texts = textsShowing(screen, "棋类", "围棋")
+        assertTrue(texts.toString(), texts.containsAll(listOf("棋类", "围棋")) && "象棋" !in texts)
+    }
 }

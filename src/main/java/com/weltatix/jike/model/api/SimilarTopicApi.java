@@ -5,6 +5,8 @@ import com.weltatix.jike.library.data.server.response.topic.TopicListResponse;
 
 import java.util.List;
 
+import api.TopicOptions;
+import app.api.TopicApi;
 import app.net.NetworkManager;
 import com.weltatix.jike.network.DeviceUtil;
 import io.reactivex.Observable;
@@ -34,5 +36,10 @@ public final class SimilarTopicApi {
                 .param("limit", DeviceUtil.getPageSize())
                 .toObservable()
                 .map(response -> response.data);
+    }
+
+    /** The topics the options name (business/main SimpleTopicListFragment: the given ids), as the user topic list answers them. */
+    public static Observable<List<Topic>> listTopics(TopicOptions options) {
+        return TopicApi.listUserTopics(options).map(topics -> topics);
     }
 }

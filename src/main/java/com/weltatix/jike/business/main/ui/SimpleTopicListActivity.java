@@ -2,7 +2,7 @@ package com.weltatix.jike.business.main.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity;
@@ -18,7 +18,7 @@ public class SimpleTopicListActivity extends JActivity {
     private ArrayList<String> topicIds = new ArrayList<>();
 
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         title = intent.getStringExtra("title");
         ArrayList<String> ids = intent.getStringArrayListExtra("ids");
         // A missing or empty "ids" extra leaves topicIds empty, and the fragment then receives an
@@ -42,13 +42,13 @@ public class SimpleTopicListActivity extends JActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        listFragment = new SimpleTopicListFragment();
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        fragment = new SimpleTopicListFragment();
         Bundle arg = new Bundle();
         // The ids reach the fragment through its arguments under the same "ids" key.
         arg.putStringArrayList("ids", topicIds);
-        listFragment.setArguments(arg);
-        getSupportFragmentManager().a().a(R.id.lay_container, listFragment).c();
+        fragment.setArguments(arg);
+        getSupportFragmentManager().beginTransaction().add(R.id.lay_container, fragment).commit();
     }
 
 }

@@ -3,6 +3,8 @@ package com.weltatix.jike.business.main.ui;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import api.TopicOptions;
+
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.topic.BaseTopicViewHolder;
 import com.weltatix.jike.business.core.viewholder.topic.SimpleTopicViewHolder;
@@ -11,12 +13,10 @@ import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
 import com.weltatix.jike.core.util.ViewInflater;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.model.api.SimilarTopicApi;
-import com.weltatix.jike.model.api.TopicFeedApi;
 import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.adapter.SimpleItemAdapter;
 import com.weltatix.jike.ui.fragment.JListFragment;
 import com.weltatix.jike.view.JRecyclerView;
-import com.weltatix.jike.view.widget.refresh.PullRefreshLayout;
 import com.weltatix.jike.view.widget.refresh.RefreshLayout;
 
 import io.reactivex.Observable;
@@ -31,12 +31,13 @@ public class SimpleTopicListFragment extends JListFragment {
     private List<String> topicIds = new ArrayList<>();
 
     @Override
-    protected RefreshLayout createRefreshLayout() {
-        return newRefreshLayout();
+    protected RefreshLayout getRefreshLayout() {
+        // No version's refresh layout is a RefreshLayout: the list refreshes itself.
+        return null;
     }
 
     @Override
-    public void readArguments(Intent intent) {
+    public void onIntentReceived(Intent intent) {
         // Null or empty ids add nothing. A second call appends to the list already held, so
         // duplicate ids are kept.
         ArrayList<String> ids = intent.getStringArrayListExtra("ids");
@@ -45,38 +46,29 @@ public class SimpleTopicListFragment extends JListFragment {
         }
     }
 
-    protected PullRefreshLayout newRefreshLayout() {
-        return new PullRefreshLayout(getContext());
-    }
-
     @Override
-    protected JRecyclerView createTopicRecycler() {
+    protected JRecyclerView createRecyclerView() {
         return new JRecyclerView<Topic>(getContext()) {
 
             @Override
-            protected boolean isHeaderEnabled() {
-                return false;
-            }
-
-            @Override
-            protected Observable<List<Topic>> fetchTopics(int loadType) {
+            protected Observable<List<Topic>> fetchData(int loadType) {
                 // loadType is not forwarded, so every load asks for the same fixed set of ids.
-                return SimilarTopicApi.listTopics(TopicFeedApi.builder().ids(topicIds).build());
+                return SimilarTopicApi.listTopics(TopicOptions.createBuilder().ids(topicIds).build());
             }
         };
     }
 
     @Override
-    protected JAdapter createTopicAdapter() {
+    protected JAdapter createAdapter() {
         // The adapter is stored in topicAdapter as well as returned.
-        return topicAdapter = new SimpleItemAdapter(R.layout.list_item_simple_topic) {
+        return adapter = new SimpleItemAdapter(R.layout.list_item_simple_topic) {
             @Override
             protected BaseTopicViewHolder createTopicViewHolder(ViewGroup parent) {
                 return createTopicHolder(parent);
             }
 
             @Override
-            protected BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+            protected BaseViewHolder createItemViewHolder(ViewGroup parent) {
                 return createTopicHolder(parent);
             }
 
