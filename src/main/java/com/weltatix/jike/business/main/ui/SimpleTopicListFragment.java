@@ -60,7 +60,7 @@ public class SimpleTopicListFragment extends JListFragment {
 
     @Override
     protected JAdapter createAdapter() {
-        // The adapter is stored in topicAdapter as well as returned.
+        // The adapter is stored in adapter as well as returned.
         return adapter = new SimpleItemAdapter(R.layout.list_item_simple_topic) {
             @Override
             protected BaseTopicViewHolder createTopicViewHolder(ViewGroup parent) {
