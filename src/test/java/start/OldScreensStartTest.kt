@@ -25,6 +25,7 @@ import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
 import com.weltatix.jike.ui.activity.CategoryTopicActivity
 import com.weltatix.jike.data.category.CategoryBean
+import com.weltatix.jike.ui.activity.DailyActivity
 import com.weltatix.jike.ui.activity.DailyListActivity
 import com.weltatix.jike.ui.activity.InputActivity
 import com.weltatix.jike.ui.activity.JikeLoginActivity
@@ -381,6 +382,21 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("年终书单", "2026.12.17", "冬至吃什么", "2026.12.16")) })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.indexOf("年终书单") < texts.indexOf("冬至吃什么"))
+    }
+
+    /** The daily screen (no issue handed: it loads the newest) shows the issue's title, day and messages, and shares its title. */
+    @Test
+    fun dailyScreenShowsTheNewestIssueAndSharesIt() {
+        server.state().phoneAccount("86", "13800000191").password = "secret-191"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000191", "secret-191")) }
+        val routes = server.part(OldScreensRoutes::class.java)
+        val daily = routes.addDaily("周末读什么", "http://127.0.0.1:1/weekend.png", "2026-12-18T12:00:00.000Z")
+        routes.addDailyMessage(daily, "一本讲海的小说", server.state().addTopic("读书", "http://127.0.0.1:1/book.png"), "值得一读")
+        val screen = Robolectric.buildActivity(DailyActivity::class.java, Intent(app, DailyActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("周末读什么", "2026.12.18", "一本讲海的小说", "值得一读", "via 读书")) })
+        viewWithText(screen.window.decorView, "分享")!!.performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("周末读什么"))
     }
 
     /** The popular list shows the server's messages, the most commented first. */

@@ -56,6 +56,17 @@ public final class OldScreensRoutes implements Routes {
         return d;
     }
 
+    /** A message of a daily issue (the older daily screen lists them): its content, the server's topic it came from, a comment line. */
+    public synchronized void addDailyMessage(JsonObject daily, String content, JsonObject topic, String comments) {
+        if (!daily.has("messages")) daily.add("messages", new JsonArray());
+        JsonObject m = new JsonObject();
+        m.addProperty("id", daily.get("id").getAsString() + "-" + (daily.getAsJsonArray("messages").size() + 1));
+        m.addProperty("content", content);
+        m.addProperty("comments", comments);
+        m.add("topic", topic.deepCopy());
+        daily.getAsJsonArray("messages").add(m);
+    }
+
     /** A recommendation experiment that the server runs, with its groups. */
     public synchronized void addRecommendTest(String experimentName, String... groupNames) {
         experiments.put(experimentName, new ArrayList<>(List.of(groupNames)));
@@ -72,6 +83,8 @@ public final class OldScreensRoutes implements Routes {
                 return page(r, categoryTopics(r.param("categoryId")));
             case "/dailies/list":
                 return page(r, dailies);
+            case "/dailies/get":
+                return getDaily(r);
             case "/messages/listPopular":
                 return page(r, popularMessages());
             case "/debug/recommendTests/list":
@@ -117,6 +130,17 @@ public final class OldScreensRoutes implements Routes {
         for (int i = skip; i < Math.min(items.size(), skip + limit); i++) data.add(items.get(i).deepCopy());
         JsonObject o = Api.success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The daily issue at index (0: the newest), with the count of issues (the older daily screen's route, a path chosen here). */
+    private synchronized StubServer.Response getDaily(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        int index = Integer.parseInt(r.param("index"));
+        if (index < 0 || index >= dailies.size()) return StubServer.Response.error(404, "没有这篇日报");
+        JsonObject o = Api.success();
+        o.add("data", dailies.get(index).deepCopy());
+        o.addProperty("count", dailies.size());
         return StubServer.Response.ok(o);
     }
 

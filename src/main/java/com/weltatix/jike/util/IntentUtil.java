@@ -28,4 +28,11 @@ public final class IntentUtil {
     public static void startFeedback(android.content.Context context) {
         route.Navigator.openUrl(context, app.limit.AppConfig.current().base.pageUrls.getHelpFaqV2(), false, null, null);
     }
+
+    /** Shares a daily issue (the older daily screen's share action) as its title and date through the system's share sheet. */
+    public static void shareDaily(android.app.Activity activity, com.weltatix.jike.model.bean.DailyObject daily) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, daily.getTitle() + " " + daily.getDateStr());
+        activity.startActivity(Intent.createChooser(send, "分享到"));
+    }
 }

@@ -22,4 +22,10 @@ object ViewUtils {
     fun applyToolbarStyle(view: View?) {
         (view as? android.widget.TextView)?.setTypeface(view.typeface, android.graphics.Typeface.BOLD)
     }
+
+    /** Gives the view the drawable as its background (the older daily rows' index dot). */
+    @JvmStatic
+    fun setBackground(view: View, drawable: android.graphics.drawable.Drawable) {
+        view.background = drawable
+    }
 }

@@ -46,6 +46,11 @@ public class DailyTracker {
         Analytics.trackShow(Analytics.event("page_view", topPage()));
     }
 
+    /** A daily issue shown (the older daily screen), by its id. */
+    public static void track(com.weltatix.jike.model.bean.DailyObject daily) {
+        Analytics.track("daily_view", topPage(), "dailyId", daily.id);
+    }
+
     private static String topPage() {
         Activity top = com.weltatix.jike.library.utils.arch.AppLifecycle.INSTANCE.getTopActivity();
         return top == null ? "" : Analytics.getPageName(top);

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = -1;
-    private static final int TYPE_LOAD_MORE = -2;
+    protected static final int TYPE_LOAD_MORE = -2;
     private static final int TYPE_HEADER = -3;
     private static final int TYPE_FOOTER = -4;
 

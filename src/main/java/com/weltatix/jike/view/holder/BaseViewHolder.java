@@ -17,10 +17,19 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         setListeners();
     }
 
+    /** Sets a data row's bound views up once, as its adapter makes it (headers and footers skip it). */
+    public void initView() {
+    }
+
     public void setListeners() {
     }
 
     public void bindData(T data, int position) {
+    }
+
+    /** The row's pressed-state mask (none here). */
+    protected View getMask() {
+        return null;
     }
 
     /** The row's background view (none here). */

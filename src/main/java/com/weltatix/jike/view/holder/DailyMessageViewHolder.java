@@ -18,7 +18,7 @@ import com.weltatix.jike.model.bean.MessageObject;
 import com.weltatix.jike.model.bean.PictureUrls;
 import com.weltatix.jike.util.ImageLoadUtils;
 import com.weltatix.jike.util.ViewUtils;
-import com.weltatix.jike.view.widget.CropImageView;
+import com.weltatix.jike.library.widget.view.CropImageView;
 import com.weltatix.jikelib.util.ScreenUtil;
 
 public class DailyMessageViewHolder extends BaseViewHolder<DailyObject.DailyMessageObject> {
@@ -111,7 +111,7 @@ public class DailyMessageViewHolder extends BaseViewHolder<DailyObject.DailyMess
                 PictureUrls urls = data.pictureUrls.get(0);
                 ivMessagePic.setVisibility(View.VISIBLE);
                 // The crop offset is set before the image is requested.
-                ivMessagePic.translate(urls.cropperPosX, urls.cropperPosY);
+                ivMessagePic.setCropOffset(urls.cropperPosX, urls.cropperPosY);
                 // On success the shared PictureUrls entry is flagged as having shown the large
                 // picture.
                 ImageLoader2.get().display(ivMessagePic, urls.picUrl, urls.middlePicUrl, () -> markLargePicShowed(urls));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.CropImageView;
+import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
  * Every lookup is optional. A layout missing an id leaves that field null, and bindData checks

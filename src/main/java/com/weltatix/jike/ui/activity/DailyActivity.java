@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.push.PushManager;
 import com.weltatix.jike.model.api.DailyApi;
-import com.weltatix.jike.model.api.DailyTracker;
+import com.weltatix.jike.model.tracking.DailyTracker;
 import com.weltatix.jike.model.bean.DailyObject;
 import com.weltatix.jike.model.response.DailyResponse;
 import com.weltatix.jike.ui.activity.base.SwipeBackActivity;
@@ -40,9 +40,9 @@ import com.weltatix.jike.view.holder.DailyMessageViewHolder;
 import com.weltatix.jike.view.widget.ActionBarController;
 import com.weltatix.jike.view.widget.BannerHeaderView;
 import com.weltatix.jike.view.widget.DailyLayout;
-import com.weltatix.jikelib.util.DensityUtils;
+import com.weltatix.jike.lib.util.DensityUtil;
 import com.weltatix.jikelib.util.ScreenUtil;
-import com.weltatix.jikelib.subscriber.ActionSubscriber;
+import com.weltatix.jikelib.ui.ActionSubscriber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifDrawable;
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Shows one daily at a time. dailyObjects[i] holds the result of getDaily(i), and currentIndex
@@ -59,7 +59,7 @@ import rx.a_2;
  */
 public class DailyActivity extends SwipeBackActivity {
 
-    private static final int TOOLBAR_HEIGHT = DensityUtils.dp2px(56f);
+    private static final int TOOLBAR_HEIGHT = DensityUtil.dp2px(56f);
     /**
      * Equals the screen width, so the header picture is square. Both constants are fixed when the
      * class is first loaded.
@@ -107,6 +107,8 @@ public class DailyActivity extends SwipeBackActivity {
     private boolean quickReturnShown;
 
     private View headerView;
+
+    private MessageAdapter2 messageAdapter;
 
     @Override
     protected boolean isSwipeBackEnabled() {
@@ -162,8 +164,8 @@ public class DailyActivity extends SwipeBackActivity {
 
         if (dailyResponse == null) {
             DailyApi.getInstance().getDaily(0)
-                    .b(response -> bindResponse(response))
-                    .b(new ActionSubscriber());
+                    .doOnNext(response -> bindResponse(response))
+                    .subscribe(new ActionSubscriber());
         } else {
             bindResponse(dailyResponse);
         }
@@ -206,7 +208,7 @@ public class DailyActivity extends SwipeBackActivity {
         dailyObjects.add(dailyResponse.data);
         // With one item loaded at index 0, isLatestDaily is true, so daily 1 is prefetched right
         // away.
-        fetchNextDaily().b(new ActionSubscriber());
+        fetchNextDaily().subscribe(new ActionSubscriber());
 
         initHeader();
 
@@ -258,7 +260,7 @@ public class DailyActivity extends SwipeBackActivity {
     private void initRecyclerView() {
         recyclerView = new JikeRecyclerView(this) {
             @Override
-            protected a_2<List> createRequest(int previousLastId) {
+            protected Observable<List> createRequest(int previousLastId) {
                 return null;
             }
 
@@ -363,7 +365,7 @@ public class DailyActivity extends SwipeBackActivity {
         //bind footerView content
         if (guoguoView == null) {
             guoguoView = new ImageView(this);
-            AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(200f));
+            AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(200f));
             guoguoView.setLayoutParams(lp);
         }
         messageAdapter.setFooter(new DailyMessageViewHolder(guoguoView));
@@ -416,13 +418,13 @@ public class DailyActivity extends SwipeBackActivity {
      * passes the response to appendResponse. Otherwise nothing is requested.
      */
     @NonNull
-    private a_2 fetchNextDaily() {
+    private Observable fetchNextDaily() {
         if (isLatestDaily()) {
             return DailyApi.getInstance()
                     .getDaily(currentIndex + 1)
-                    .c(this::appendResponse);
+                    .map(this::appendResponse);
         } else {
-            return a_2.a(new Object());
+            return Observable.just(new Object());
         }
     }
 
@@ -448,7 +450,7 @@ public class DailyActivity extends SwipeBackActivity {
         resetScrollState();
         dailyLayout.resetLayout();
         fetchNextDaily()
-                .b(new ActionSubscriber());
+                .subscribe(new ActionSubscriber());
     }
 
     private void showCurrentDaily() {

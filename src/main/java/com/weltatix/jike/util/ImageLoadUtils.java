@@ -1,0 +1,34 @@
+package com.weltatix.jike.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Written for this project from its callers (the older daily screen and its rows): pictures loaded
+ * into views through Glide.
+ */
+public final class ImageLoadUtils {
+    private ImageLoadUtils() {
+    }
+
+    /** The application's context where an activity is already gone, so Glide takes no dead page. */
+    public static Context getSafeContext(Context context) {
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return context.getApplicationContext();
+        }
+        return context;
+    }
+
+    public static void load(String url, ImageView view) {
+        Glide.with(getSafeContext(view.getContext())).load(url).into(view);
+    }
+
+    /** A cover fills its view, cropped to it. */
+    public static void loadCover(String url, ImageView view) {
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        load(url, view);
+    }
+}
