@@ -97,6 +97,7 @@ class SettingsMemberStartTest : StartFlow() {
         val more = viewsOf(profile.window.decorView, PersonalActionBarLayout::class.java).first().findViewById<View>(R.id.ivMore)
         assertTrue(waitFor { more.hasOnClickListeners() })
         more.performClick()
+        assertTrue(waitFor { shownDialog()?.let { viewWithText(it.window!!.decorView, profile.getString(R.string.special_watching)) } != null })
         tap(tappable(viewWithText(shownDialog()!!.window!!.decorView, profile.getString(R.string.special_watching))!!))
         val add = page(driver, ParticularUserSettingFragment::class.java)
         tap(viewsOf(add.window.decorView, SwitchCompat::class.java)[2])

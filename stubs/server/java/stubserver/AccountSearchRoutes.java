@@ -301,6 +301,9 @@ final class AccountSearchRoutes implements Routes {
 
     // ---- special watching (app/api/WordFilterApi) ----
 
+    /** The push choices kept for each user watched specially. */
+    private static final String[] WATCH_PUSH_KEYS = {"postPush", "storyPush", "relationshipStatePush"};
+
     /** By account id: the users (by username) it watches specially, each with its push choices, newest last. */
     private final java.util.Map<String, java.util.LinkedHashMap<String, JsonObject>> watching = new java.util.HashMap<>();
 
@@ -315,7 +318,7 @@ final class AccountSearchRoutes implements Routes {
             mine.remove(username);
             if (on) {
                 JsonObject value = new JsonObject();
-                for (String key : new String[] {"postPush", "storyPush", "relationshipStatePush"}) {
+                for (String key : WATCH_PUSH_KEYS) {
                     value.addProperty(key, Boolean.parseBoolean(r.param(key)));
                 }
                 mine.put(username, value);
@@ -334,7 +337,7 @@ final class AccountSearchRoutes implements Routes {
         }
         if (value == null) {
             value = new JsonObject();
-            for (String key : new String[] {"postPush", "storyPush", "relationshipStatePush"}) value.addProperty(key, false);
+            for (String key : WATCH_PUSH_KEYS) value.addProperty(key, false);
         }
         JsonObject o = Api.success();
         o.add("data", value.deepCopy());
