@@ -9,6 +9,7 @@ import app.settings.ApiEnvironmentStore
 import com.google.gson.JsonParser
 import com.weltatix.jike.bu.debug.ui.DebugActivity
 import com.weltatix.jike.bu.debug.ui.DebugWxMiniProgramFragment
+import com.weltatix.jike.business.debug.ui.jenkins.DebugJenkinsFragment
 import com.weltatix.jike.bu.debug.ui.WxMiniProgramDebugger
 import com.weltatix.jike.bu.sso.domain.WxMiniProgramInfo
 import com.weltatix.jike.bu.main.ui.MainActivity
@@ -101,5 +102,23 @@ class DebugWxMiniProgramStartTest : StartFlow() {
         tap(viewWithText(page.window.decorView, "确定")!!)
         assertEquals(WxMiniProgramInfo("wx_demo", "pages/index"), WxMiniProgramDebugger.target)
         assertTrue(waitFor { page.isFinishing })
+    }
+}
+
+/** The debug page's build list in the fragment hub: the builds that the CI server offers, each with its version, build and channel. */
+class DebugJenkinsStartTest : StartFlow() {
+    @Test
+    fun buildListShowsTheServersBuilds() {
+        server.state().setConfig("jenkinsBuilds", JsonParser.parseString("""[{"version": "7.1.0", "versionCode": "701", "channel": "beta",
+            "ts": 1700000000000, "url": "http://localhost/a.apk"}, {"version": "7.2.0", "versionCode": "702", "channel": "dev", "ts": 1710000000000}]"""))
+        server.state().phoneAccount("86", "13800000044").password = "secret-44"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000044", "secret-44")) }
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        driver.launch()
+        // The older business/debug DebugActivity opens it from its toolbar action; the built one has no row for it.
+        Navigator.openFragment(driver.follow(60_000) { it is MainActivity }!!, DebugJenkinsFragment::class.java)
+        val page = driver.follow(10_000) { it is com.weltatix.jike.component.navigator.RgFragHubActivity }!!
+        assertTrue(waitFor { viewWithText(page.window.decorView, "版本: 7.1.0") != null && viewWithText(page.window.decorView, "版本: 7.2.0") != null })
+        assertTrue(viewWithText(page.window.decorView, "Build号: 702") != null && viewWithText(page.window.decorView, "渠道: dev") != null)
     }
 }

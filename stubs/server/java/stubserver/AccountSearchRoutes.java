@@ -43,6 +43,8 @@ final class AccountSearchRoutes implements Routes {
                 return mentionCandidates(r);
             case "/related/keywordTip":
                 return keywordTips(r);
+            case "/debug/jenkins/list":
+                return jenkinsBuilds();
             case "/app/checkUpgrade":
                 return checkUpgrade(r);
             case "/downloads/upgrade.apk":
@@ -269,6 +271,17 @@ final class AccountSearchRoutes implements Routes {
             }
         }
         return StubServer.Response.ok(o);
+    }
+
+    /** The builds the CI server keeps (config "jenkinsBuilds"), newest first: the debug page's build list. */
+    private StubServer.Response jenkinsBuilds() {
+        JsonElement builds = state.config("jenkinsBuilds");
+        List<JsonElement> list = new ArrayList<>();
+        if (builds != null && builds.isJsonArray()) builds.getAsJsonArray().forEach(list::add);
+        list.sort((a, b) -> Long.compare(b.getAsJsonObject().get("ts").getAsLong(), a.getAsJsonObject().get("ts").getAsLong()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return StubServer.Response.ok(out);
     }
 
     /** The package of the release that "latestRelease" names: the text of its "package" (the older upgrade service downloads it). */

@@ -1,5 +1,7 @@
 package com.weltatix.jike.business.upgrade
 
+import android.app.DownloadManager
+import android.net.Uri
 import app.update.Md5Verifier
 import app.update.getApkFile
 import com.weltatix.jike.core.AppContext
@@ -23,6 +25,17 @@ object UpgradeHelper {
     /** Hands the downloaded package to the system's installer. */
     @JvmStatic
     fun immediateInstall() = Navigator.installApk(AppContext.context(), File(apkPath()))
+
+    /** Has the system download [url] into the upgrade's package file; the download's id. */
+    @JvmStatic
+    fun download(url: String): Long = AppContext.context().getSystemService(DownloadManager::class.java)
+        .enqueue(DownloadManager.Request(Uri.parse(url)).setDestinationUri(Uri.fromFile(File(apkPath()))))
+
+    /** Stops the download of that id, if one was started (-1: none). */
+    @JvmStatic
+    fun cancelDownload(id: Long) {
+        if (id >= 0) AppContext.context().getSystemService(DownloadManager::class.java).remove(id)
+    }
 
     /** The downloaded package is the server's: it is there and its md5 is the response's. */
     @JvmStatic

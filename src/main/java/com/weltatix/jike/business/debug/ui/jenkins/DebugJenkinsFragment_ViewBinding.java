@@ -21,5 +21,14 @@ public final class DebugJenkinsFragment_ViewBinding implements Unbinder {
         target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        DebugJenkinsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layContainer = null;
+    }
+
 
 }

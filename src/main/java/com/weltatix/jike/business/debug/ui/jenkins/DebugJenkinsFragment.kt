@@ -1,6 +1,5 @@
 package com.weltatix.jike.business.debug.ui.jenkins
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,11 +8,11 @@ import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.model.api.RxJenkins
 import com.weltatix.jike.ui.fragment.BaseFragment
-import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.util.bindLifecycle
+import com.weltatix.jike.helper.ViewHelper
+import app.rxlifecycle.bindObservable as bindLifecycle
 
 class DebugJenkinsFragment : BaseFragment() {
-    @BindView
+    @BindView(R.id.lay_container)
     lateinit var layContainer: ViewGroup
 
     private lateinit var jenkinsRecyclerView: RecyclerView
@@ -21,9 +20,9 @@ class DebugJenkinsFragment : BaseFragment() {
     override fun getTitle() = getString(R.string.activity_debug_jenkins)
 
     override fun getLayoutId() = R.layout.layout_container_with_action_bar
-    override fun setupView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View) {
         // The container is padded for the status bar before the list is added to it.
-        ViewUtils.adjustForStatusBar(layContainer)
+        ViewHelper.adjustContainer(layContainer)
         // The list is built in code because the shared container layout holds no RecyclerView.
         jenkinsRecyclerView = RecyclerView(requireContext())
         jenkinsRecyclerView.layoutManager = LinearLayoutManager(requireContext())

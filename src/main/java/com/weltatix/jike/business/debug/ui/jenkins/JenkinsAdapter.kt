@@ -18,12 +18,12 @@ import com.weltatix.jike.business.debug.domain.JenkinsFile
 import com.weltatix.jike.business.upgrade.UpgradeHelper
 import com.weltatix.jike.core.activity.result.ActivityResultHelper
 import com.weltatix.jike.core.toast.ToastUtil
-import com.weltatix.jike.core.util.ActivityUtil
-import com.weltatix.jike.core.util.DateUtils2
+import progress.ActivityFinder
+import app.util.DateUtils2
 import com.weltatix.jike.core.util.SystemVersion
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.ktx.common.replace
+import com.weltatix.jike.ktx.common.setAll
 import com.weltatix.jike.widget.view.ViewStyler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -53,8 +53,8 @@ class JenkinsAdapter : RecyclerView.Adapter<JenkinsAdapter.ViewHolder>() {
             // Binding must come first, because tvDownload is a lateinit view that is only set
             // here.
             ButterKnife.bind(this, itemView)
-            ViewStyler.border(R.color.jike_text_dark_gray)
-                    .radius(8f)
+            ViewStyler.stroke(R.color.jike_text_dark_gray)
+                    .cornerRadius(8f)
                     .strokeWidth(1f)
                     .into(tvDownload)
         }
@@ -71,7 +71,7 @@ class JenkinsAdapter : RecyclerView.Adapter<JenkinsAdapter.ViewHolder>() {
         val file = files[position]
         holder.tvVersion.text = "版本: ${file.version}"
         holder.tvBuild.text = "Build号: ${file.versionCode}"
-        holder.tvTime.text = "更新时间: ${DateUtils2.formatTime(file.ts)}"
+        holder.tvTime.text = "更新时间: ${DateUtils2.format(file.ts, "yyyy-MM-dd HH:mm")}"
         holder.tvChannel.text = "渠道: ${file.channel}"
 
         // The order matters. First any earlier download is cancelled by its id. Then the old APK
@@ -95,7 +95,7 @@ class JenkinsAdapter : RecyclerView.Adapter<JenkinsAdapter.ViewHolder>() {
                         // next click can cancel that download.
                         val install = {
                             ToastUtil.show("正在下载，下载完毕后自动弹出安装\n请耐心等待<(▰˘◡˘▰)> ")
-                            UpgradeHelper.setInstallPending(true)
+                            UpgradeHelper.pendingInstall = true
                             downloadId = UpgradeHelper.download(file.url)
                         }
 
@@ -108,7 +108,7 @@ class JenkinsAdapter : RecyclerView.Adapter<JenkinsAdapter.ViewHolder>() {
                             Navigator.start(context, intent)
                             // This assumes the context belongs to a FragmentActivity; any other
                             // context makes the cast throw.
-                            val activity = ActivityUtil.findActivity(context) as FragmentActivity
+                            val activity = ActivityFinder.getActivity(context) as FragmentActivity
                             ActivityResultHelper(activity)
                                     .start(intent)
                                     .doOnComplete {
@@ -132,7 +132,7 @@ class JenkinsAdapter : RecyclerView.Adapter<JenkinsAdapter.ViewHolder>() {
 
     fun setData(files: List<JenkinsFile>) {
         // The list contents are swapped and every row is rebound.
-        this.files.replace(files)
+        this.files.setAll(files)
         this.notifyDataSetChanged()
     }
 
