@@ -7,6 +7,7 @@ import app.account.AccountAppLike
 import app.router.Router
 import app.settings.ApiEnvironmentStore
 import com.google.gson.JsonParser
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.debug.ui.DebugActivity
 import com.weltatix.jike.bu.debug.ui.DebugWxMiniProgramFragment
 import com.weltatix.jike.business.debug.ui.jenkins.DebugJenkinsFragment
@@ -110,7 +111,7 @@ class DebugJenkinsStartTest : StartFlow() {
     @Test
     fun buildListShowsTheServersBuilds() {
         server.state().setConfig("jenkinsBuilds", JsonParser.parseString("""[{"version": "7.1.0", "versionCode": "701", "channel": "beta",
-            "ts": 1700000000000, "url": "http://localhost/a.apk"}, {"version": "7.2.0", "versionCode": "702", "channel": "dev", "ts": 1710000000000}]"""))
+            "ts": 1700000000000, "url": "http://localhost/a.apk"}, {"version": "7.2.0", "versionCode": "702", "channel": "dev", "ts": 1710000000000, "url": "http://localhost/b.apk"}]"""))
         server.state().phoneAccount("86", "13800000044").password = "secret-44"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000044", "secret-44")) }
         val driver = StartDriver(RuntimeEnvironment.getApplication())
@@ -120,5 +121,10 @@ class DebugJenkinsStartTest : StartFlow() {
         val page = driver.follow(10_000) { it is com.weltatix.jike.component.navigator.RgFragHubActivity }!!
         assertTrue(waitFor { viewWithText(page.window.decorView, "版本: 7.1.0") != null && viewWithText(page.window.decorView, "版本: 7.2.0") != null })
         assertTrue(viewWithText(page.window.decorView, "Build号: 702") != null && viewWithText(page.window.decorView, "渠道: dev") != null)
+        // A row's download, with installs from the app allowed, has the system download the build and marks its install as pending.
+        org.robolectric.Shadows.shadowOf(page.packageManager).setCanRequestPackageInstalls(true)
+        tap(page.findViewById(R.id.tv_download))
+        assertTrue(waitFor { com.weltatix.jike.business.upgrade.UpgradeHelper.pendingInstall })
+        assertEquals(1, org.robolectric.Shadows.shadowOf(page.getSystemService(android.app.DownloadManager::class.java)).requestCount)
     }
 }
