@@ -43,6 +43,8 @@ final class AccountSearchRoutes implements Routes {
                 return mentionCandidates(r);
             case "/related/keywordTip":
                 return keywordTips(r);
+            case "/debug/jenkins/list":
+                return jenkinsBuilds();
             case "/app/checkUpgrade":
                 return checkUpgrade(r);
             case "/downloads/upgrade.apk":
@@ -271,6 +273,17 @@ final class AccountSearchRoutes implements Routes {
         return StubServer.Response.ok(o);
     }
 
+    /** The builds the CI server keeps (config "jenkinsBuilds"), newest first: the debug page's build list. */
+    private StubServer.Response jenkinsBuilds() {
+        JsonElement builds = state.config("jenkinsBuilds");
+        List<JsonElement> list = new ArrayList<>();
+        if (builds != null && builds.isJsonArray()) builds.getAsJsonArray().forEach(list::add);
+        list.sort((a, b) -> Long.compare(b.getAsJsonObject().get("ts").getAsLong(), a.getAsJsonObject().get("ts").getAsLong()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return StubServer.Response.ok(out);
+    }
+
     /** The package of the release that "latestRelease" names: the text of its "package" (the older upgrade service downloads it). */
     private StubServer.Response releasePackage() {
         JsonElement release = state.config("latestRelease");
@@ -301,6 +314,9 @@ final class AccountSearchRoutes implements Routes {
 
     // ---- special watching (app/api/WordFilterApi) ----
 
+    /** The push choices kept for each user watched specially. */
+    private static final String[] WATCH_PUSH_KEYS = {"postPush", "storyPush", "relationshipStatePush"};
+
     /** By account id: the users (by username) it watches specially, each with its push choices, newest last. */
     private final java.util.Map<String, java.util.LinkedHashMap<String, JsonObject>> watching = new java.util.HashMap<>();
 
@@ -315,7 +331,7 @@ final class AccountSearchRoutes implements Routes {
             mine.remove(username);
             if (on) {
                 JsonObject value = new JsonObject();
-                for (String key : new String[] {"postPush", "storyPush", "relationshipStatePush"}) {
+                for (String key : WATCH_PUSH_KEYS) {
                     value.addProperty(key, Boolean.parseBoolean(r.param(key)));
                 }
                 mine.put(username, value);
@@ -334,7 +350,7 @@ final class AccountSearchRoutes implements Routes {
         }
         if (value == null) {
             value = new JsonObject();
-            for (String key : new String[] {"postPush", "storyPush", "relationshipStatePush"}) value.addProperty(key, false);
+            for (String key : WATCH_PUSH_KEYS) value.addProperty(key, false);
         }
         JsonObject o = Api.success();
         o.add("data", value.deepCopy());
