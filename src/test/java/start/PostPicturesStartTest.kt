@@ -55,7 +55,7 @@ class PostPicturesStartTest : PostingMediaFlow() {
     }
 }
 
-/** The phone's media store as the picker queries it: the given picture files, newest first. */
+/** The phone's media store as the picker queries it: the given picture files and MP4 videos (4 s long), newest first. */
 class PhoneMediaStore : ContentProvider() {
     companion object {
         var files: List<File> = emptyList()
@@ -71,7 +71,8 @@ class PhoneMediaStore : ContentProvider() {
                 when (it) {
                     MediaStore.Files.FileColumns._ID -> i + 1L
                     MediaStore.Files.FileColumns.DATA -> f.absolutePath
-                    MediaStore.Files.FileColumns.MIME_TYPE -> "image/png"
+                    MediaStore.Files.FileColumns.MIME_TYPE -> if (f.extension == "mp4") "video/mp4" else "image/png"
+                    MediaStore.Video.VideoColumns.DURATION -> if (f.extension == "mp4") 4000L else null
                     MediaStore.Files.FileColumns.SIZE -> f.length()
                     else -> null
                 }

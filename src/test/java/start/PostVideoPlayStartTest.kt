@@ -13,11 +13,15 @@ import org.junit.Assert.assertEquals
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import android.view.View
-import app.common.BusManager
-import app.core.JikeRouter
+import android.Manifest
+import com.weltatix.jike.bu.main.ui.MainActivity
+import android.provider.MediaStore
+import androidx.recyclerview.widget.RecyclerView
+import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.VideoPickerLayout
+import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import org.robolectric.Robolectric
 import com.weltatix.jike.bu.video.ui.activity.VideoPickPreviewActivity
-import com.weltatix.jike.business.picture.event.TalroLiaEvent
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -53,33 +57,43 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
 
 class PostVideoPreviewStartTest : PostingMediaFlow() {
     /**
-     * A video picked in the picker, previewed (JikeRouter.openVideoPreview) as the picker opens it: once its first frame
-     * is shown, the player tells the preview the video's size, and OK hands the video back with it.
+     * A video picked in the editor's picker over the phone's media store is previewed as the picker opens it: once its
+     * first frame is shown, the player tells the preview the video's size, and OK hands the video through the picker back
+     * to the editor, which shows it with its size and length.
      */
     @Test
-    fun pickedVideoPreviewHandsBackTheVideosSize() {
+    fun videoPickedInThePickerReachesTheEditor() {
         addH263Decoder()
-        val clip = java.io.File(app.cacheDir, "clip.mp4").apply { writeBytes(smallMp4()) }
-        val picker = Picker().also { BusManager.register(it) }
-        val picked = picker.picked
-        JikeRouter.openVideoPreview(app, clip.path, true)
+        server.state().phoneAccount("86", "13800001933").enabledFeatures.add("upload-video")
+        signIn("13800001933")
+        val clip = java.io.File(app.cacheDir, "clip.mp4").apply { writeBytes(smallMp4(4000)) }
+        PhoneMediaStore.files = listOf(clip)
+        Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The app's start readies the signed-in account, whose features allow a video.
+        driver.launch()
+        follow(MainActivity::class.java)
+        val editor = openLink("jike://page.jk/post", CreatePostActivity::class.java)
+
+        editor.findViewById<View>(R.id.layout_picture_option).performClick()
+        val picker = follow(TalroLiaActivity::class.java)
+        val grid = find<RecyclerView>(picker.window.decorView)!!
+        assertTrue(until { grid.childCount >= 2 })
+        assertEquals("00:04", find<android.widget.TextView>(grid.getChildAt(1))!!.text.toString())
+        grid.getChildAt(1).performClick()
         val preview = follow(VideoPickPreviewActivity::class.java)
         val texture = find<TextureView>(preview.window.decorView)!!
         // The system hands a shown TextureView its surface when the window's hardware layer draws, which Robolectric never does.
         assertTrue(until { texture.surfaceTextureListener != null })
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 176, 144)
         val ok = preview.findViewById<View>(com.weltatix.jike.video.R.id.tvOk)
-        assertTrue(picked.toString(), until { ok.performClick(); picked.isNotEmpty() })
-        assertEquals(listOf(clip.path, 176, 144), picked[0].let { listOf(it.path, it.width, it.height) })
-        BusManager.unregister(picker)
-    }
+        assertTrue(until { ok.performClick(); picker.isFinishing })
+        shadowOf(editor).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-    /** Where the picker hears the picked video. */
-    class Picker {
-        val picked = mutableListOf<TalroLiaEvent>()
-        @Subscribe fun onEvent(e: TalroLiaEvent) { picked.add(e) }
+        val video = editor.findViewById<VideoPickerLayout>(R.id.layVideoPicker)
+        assertTrue(until { video.isShown })
+        assertEquals(listOf(clip.path, 176, 144, 4_000_000L), video.videoMeta!!.run { listOf(path, width, height, durationUs) })
     }
-
 }
 
 /** The phone's H.263 decoder (Robolectric's codec list is empty). */
@@ -88,8 +102,8 @@ private fun addH263Decoder() = ShadowMediaCodecList.addCodec(MediaCodecInfoBuild
             .setMediaFormat(MediaFormat.createVideoFormat("video/3gpp", 176, 144))
             .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
 
-/** A 1-second MP4 of ten H.263 (QCIF) samples, as a phone records it; the video list decodes none. */
-private fun smallMp4(): ByteArray {
+/** An MP4 (1 second unless told) of ten H.263 (QCIF) samples, as a phone records it; the video list decodes none. */
+private fun smallMp4(millis: Int = 1000): ByteArray {
         fun i32(vararg v: Int) = ByteBuffer.allocate(4 * v.size).apply { v.forEach { putInt(it) } }.array()
         fun box(type: String, vararg parts: ByteArray): ByteArray {
             val body = parts.fold(ByteArray(0)) { a, b -> a + b }
@@ -99,11 +113,11 @@ private fun smallMp4(): ByteArray {
         val sample = ByteArray(16) { 1 }
         val entry = box("H263", ByteArray(6), byteArrayOf(0, 1), ByteArray(16), byteArrayOf(0, 176.toByte(), 0, 144.toByte()),
             i32(0x480000, 0x480000, 0), byteArrayOf(0, 1), ByteArray(32), byteArrayOf(0, 24, -1, -1))
-        val stbl = { offset: Int -> box("stbl", box("stsd", i32(0, 1), entry), box("stts", i32(0, 1, 10, 100)),
+        val stbl = { offset: Int -> box("stbl", box("stsd", i32(0, 1), entry), box("stts", i32(0, 1, 10, millis / 10)),
             box("stsc", i32(0, 1, 1, 10, 1)), box("stsz", i32(0, 16, 10)), box("stco", i32(0, 1, offset))) }
-        val moov = { offset: Int -> box("moov", box("mvhd", i32(0, 0, 0, 1000, 1000, 0x10000), byteArrayOf(1, 0), ByteArray(10), matrix, ByteArray(24), i32(2)),
-            box("trak", box("tkhd", i32(3, 0, 0, 1, 0, 1000), ByteArray(16), matrix, i32(176 shl 16, 144 shl 16)),
-                box("mdia", box("mdhd", i32(0, 0, 0, 1000, 1000), byteArrayOf(0x55, -60, 0, 0)),
+        val moov = { offset: Int -> box("moov", box("mvhd", i32(0, 0, 0, 1000, millis, 0x10000), byteArrayOf(1, 0), ByteArray(10), matrix, ByteArray(24), i32(2)),
+            box("trak", box("tkhd", i32(3, 0, 0, 1, 0, millis), ByteArray(16), matrix, i32(176 shl 16, 144 shl 16)),
+                box("mdia", box("mdhd", i32(0, 0, 0, 1000, millis), byteArrayOf(0x55, -60, 0, 0)),
                     box("hdlr", i32(0, 0), "vide".toByteArray(), ByteArray(13)), box("minf", box("vmhd", i32(1, 0, 0)), stbl(offset))))) }
         val ftyp = box("ftyp", "isom".toByteArray(), i32(512), "isommp41".toByteArray())
         val head = ftyp + moov(0)
