@@ -12,11 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.theme.themeColor
 import stubserver.PostingMediaRoutes
+import stubserver.ServerState
+import com.weltatix.jike.bu.story.ui.widget.CoverFlowRecyclerView
 
 /**
  * A picture story: the createstory link with a picture opens the story editor, 发布 uploads the picture and the server keeps
  * the story; a follower sees the author in the followings feed's story bar, and a tap opens the story pager, which marks it read;
- * the follower likes it there.
+ * the follower likes it there; the pager loads the author's further stories a page at a time.
  */
 class PostStoryStartTest : PostingMediaFlow() {
     @Test
@@ -37,6 +39,34 @@ class PostStoryStartTest : PostingMediaFlow() {
         assertEquals("PICTURE", story.get("storyType").asString)
 
         val follower = signIn("13800001974")
+        val (storyBar, pager) = openStoriesFromTheBar(follower, account)
+        assertTrue("${server.requests().takeLast(4)}", until { follower.id in stories.storyReaders(story.get("id").asString) })
+        // The follower likes the story: the server counts the like and the page shows it.
+        pager.findViewById<android.view.View>(R.id.layerStoryLike).performClick()
+        assertTrue("${server.requests().takeLast(4)}", until { follower.id in stories.storyLikers(story.get("id").asString) })
+        assertEquals("1", pager.findViewById<TextView>(R.id.tvStoryLikeCount).text.toString())
+        // Back on the feed, the bar shows the author's stories read (the name muted).
+        pager.finish()
+        val name = find<TextView>(storyBar) { it.text.toString() == account.screenName }!!
+        assertTrue(until { name.currentTextColor == storyBar.context.themeColor(R.color.tunaMuteBlack) })
+    }
+
+    /** The author's stories come a page (10) at a time: swiped to the last of the first page, the pager loads the next. */
+    @Test
+    fun storyPagerLoadsTheAuthorsNextPageFromTheServer() {
+        val author = server.state().phoneAccount("86", "13800001975")
+        val stories = server.part(PostingMediaRoutes::class.java)
+        val url = server.baseUrl() + "/files/" + stories.addFile(picture(Color.RED, "page.png").readBytes())
+        repeat(11) { stories.addStory(author, false, url, null, false) }
+        val (_, pager) = openStoriesFromTheBar(signIn("13800001976"), author)
+        val list = find<CoverFlowRecyclerView>(pager.window.decorView)!!
+        assertTrue(until { list.adapter.getDataCount() == 10 })
+        list.smoothScrollToPosition(9)
+        assertTrue("${server.requests().takeLast(4)}", until { list.adapter.getDataCount() == 11 })
+    }
+
+    /** The follower opens the home's followings feed and taps the author in its story bar; the story pager shows. */
+    private fun openStoriesFromTheBar(follower: ServerState.Account, account: ServerState.Account): Pair<PostsHeaderList, StoryPagerActivity> {
         server.state().follow(follower, account, true)
         server.state().addPost(account, "今天的故事", 39.9, 116.4)
         val top = driver.launch().let { driver.follow(30_000) { it is MainActivity } }!!
@@ -54,14 +84,6 @@ class PostStoryStartTest : PostingMediaFlow() {
         val pager = driver.start(org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(pager.window.decorView.viewRootImpl).callWindowFocusChanged(true)
         assertTrue("${server.requests().takeLast(4)}", pager is StoryPagerActivity && until { account.screenName in StartDriver.visibleTexts(pager) })
-        assertTrue("${server.requests().takeLast(4)}", until { follower.id in stories.storyReaders(story.get("id").asString) })
-        // The follower likes the story: the server counts the like and the page shows it.
-        pager.findViewById<android.view.View>(R.id.layerStoryLike).performClick()
-        assertTrue("${server.requests().takeLast(4)}", until { follower.id in stories.storyLikers(story.get("id").asString) })
-        assertEquals("1", pager.findViewById<TextView>(R.id.tvStoryLikeCount).text.toString())
-        // Back on the feed, the bar shows the author's stories read (the name muted).
-        pager.finish()
-        val name = find<TextView>(storyBar) { it.text.toString() == account.screenName }!!
-        assertTrue(until { name.currentTextColor == top.themeColor(R.color.tunaMuteBlack) })
+        return storyBar to pager as StoryPagerActivity
     }
 }

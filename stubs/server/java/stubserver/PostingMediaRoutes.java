@@ -640,9 +640,14 @@ public final class PostingMediaRoutes implements Routes {
         boolean video = r.param("videoKey") != null;
         String key = video ? r.param("videoKey") : r.param("pictureKey");
         if (key == null || stored(key) == null) return StubServer.Response.error(400, "pictureKey or videoKey required");
+        return StubServer.Response.ok(addStory(a, video, fileUrl(r, key), r.param("emoji"), "true".equals(r.param("isPrivate"))));
+    }
+
+    /** Keeps a story of the account, its picture's (or video's) file at url; answers the story. */
+    public JsonObject addStory(ServerState.Account a, boolean video, String url, String emoji, boolean isPrivate) {
         JsonObject story = new JsonObject();
         JsonObject media = new JsonObject();
-        media.addProperty(video ? "url" : "picUrl", fileUrl(r, key));
+        media.addProperty(video ? "url" : "picUrl", url);
         synchronized (this) {
             story.addProperty("id", "story" + (stories.size() + 1));
             stories.add(story);
@@ -651,9 +656,9 @@ public final class PostingMediaRoutes implements Routes {
         story.addProperty("createdAt", ServerState.now());
         story.addProperty("storyType", video ? "VIDEO" : "PICTURE");
         story.add(video ? "video" : "picture", media);
-        story.addProperty("emoji", r.param("emoji"));
-        story.addProperty("status", "true".equals(r.param("isPrivate")) ? "PRIVATE" : "PUBLIC");
-        return StubServer.Response.ok(story);
+        story.addProperty("emoji", emoji);
+        story.addProperty("status", isPrivate ? "PRIVATE" : "PUBLIC");
+        return story;
     }
 
     /** The followed accounts that have public stories, one USER_STORY entry each, newest following first. */
@@ -729,20 +734,30 @@ public final class PostingMediaRoutes implements Routes {
     }
 
     /**
-     * One user's public stories (the server marks none featured: its featured list is the same), oldest first, each with its
-     * like count and whether the signed-in account has liked it.
+     * A page (limit, else 10) of one user's public stories (the server marks none featured: its featured list is the same),
+     * oldest first, after the story whose id the loadMoreKey names, each with its like count and whether the signed-in
+     * account has liked it; while more follow, the page has loadMoreKey: the id of its last story.
      */
     private StubServer.Response userStories(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        JsonArray all = publicStories(r.param("username"));
+        int from = 0;
+        for (int i = 0; i < all.size() && r.param("loadMoreKey") != null; i++) {
+            if (all.get(i).getAsJsonObject().get("id").getAsString().equals(r.param("loadMoreKey"))) from = i + 1;
+        }
+        int to = Math.min(all.size(), from + (r.param("limit") == null ? 10 : Integer.parseInt(r.param("limit"))));
         JsonArray list = new JsonArray();
-        for (JsonElement e : publicStories(r.param("username"))) {
-            JsonObject story = e.getAsJsonObject().deepCopy();
+        for (int i = from; i < to; i++) {
+            JsonObject story = all.get(i).getAsJsonObject().deepCopy();
             Set<String> likers = storyLikers(story.get("id").getAsString());
             story.addProperty("likeCount", likers.size());
             story.addProperty("liked", a != null && likers.contains(a.id));
             list.add(story);
         }
-        return listed(list);
+        JsonObject o = Api.success();
+        o.add("data", list);
+        if (to < all.size()) o.addProperty("loadMoreKey", list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        return StubServer.Response.ok(o);
     }
 
     private static StubServer.Response listed(JsonArray items) {
