@@ -37,10 +37,7 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
     fun videoPostPlaysInTheVideoList() {
         // The player shows no frame, so none is decoded.
         addH263Decoder()
-        val author = server.state().phoneAccount("86", "13800001931")
-        val post = server.state().addPost(author, "一秒的小视频", 39.9, 116.4)
-        val key = server.part(PostingMediaRoutes::class.java).addFile(smallMp4())
-        post.add("video", JsonObject().apply { addProperty("duration", 1000); addProperty("width", 176); addProperty("height", 144); addProperty("key", key) })
+        val post = videoPost(server, "13800001931", "一秒的小视频")
         signIn("13800001932")
         val list = openLink("jike://page.jk/videoflow?id=${post.get("id").asString}&type=ORIGINAL_POST", VideoListActivity::class.java)
 
@@ -52,7 +49,26 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(list); callActivityOnResume(list) }
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_pause_filled_t })
     }
+}
 
+/** The mini video window (a fresh process: the app's one player outlives a test). */
+class PostVideoSmallWindowStartTest : PostingMediaFlow() {
+    /** The list's small-window button (with the overlay permission granted) plays the video in the floating window. */
+    @Test
+    fun smallWindowButtonShowsTheVideoInTheFloatingWindow() {
+        addH263Decoder()
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        val post = videoPost(server, "13800001934", "小窗看视频")
+        signIn("13800001935")
+        val list = openLink("jike://page.jk/videoflow?id=${post.get("id").asString}&type=ORIGINAL_POST", VideoListActivity::class.java)
+        until { views(list.window.decorView).any { it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } }
+        find<VideoListController>(list.window.decorView)!!.findViewById<View>(2131362365).performClick()
+
+        assertTrue(until { shadowOf(app).peekNextStartedService() != null })
+        org.robolectric.Robolectric.buildService(com.weltatix.jike.video.ui.VideoService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(app.getSystemService(android.view.WindowManager::class.java))
+        assertTrue(until { windows.views.any { it is com.weltatix.jike.video.ui.widget.SmallVideoLayout } })
+    }
 }
 
 class PostVideoPreviewStartTest : PostingMediaFlow() {
@@ -94,6 +110,12 @@ class PostVideoPreviewStartTest : PostingMediaFlow() {
         assertTrue(until { video.isShown })
         assertEquals(listOf(clip.path, 176, 144, 4_000_000L), video.videoMeta!!.run { listOf(path, width, height, durationUs) })
     }
+}
+
+/** A post with a 1-second video (the MP4 kept by the server) by the account of the phone number. */
+private fun videoPost(server: stubserver.StubServer, phone: String, text: String) = server.state().addPost(server.state().phoneAccount("86", phone), text, 39.9, 116.4).apply {
+    val key = server.part(PostingMediaRoutes::class.java).addFile(smallMp4())
+    add("video", JsonObject().apply { addProperty("duration", 1000); addProperty("width", 176); addProperty("height", 144); addProperty("key", key) })
 }
 
 /** The phone's H.263 decoder (Robolectric's codec list is empty). */
