@@ -8,6 +8,7 @@ import app.api.UserApi2
 import app.util.ViewUtils
 import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.bu.user.ui.UserViewHolder
+import com.weltatix.jike.business.finduser.ui.WeiboUsersActivity
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.component.user.follow.FollowButton
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost
@@ -15,6 +16,7 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.ui.adapter.JAdapter
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** Find people (jike://page.jk/addfriends): the server's recommended users; following one, and dismissing another. */
 class SocialFindUsersStartTest : ProfileSocialFlow() {
@@ -61,5 +63,16 @@ class SocialFindUsersStartTest : ProfileSocialFlow() {
 
         row(root, fan.screenName).performClick()
         startNext(PersonalViewPagerActivity::class.java)
+    }
+
+    /** The older list of one's Weibo friends (no screen opens it, so the test starts it): the server's friends show, and one is followed. */
+    @Test
+    fun weiboFriendsListShowsAndFollows() {
+        val me = signIn("13800000421")
+        val friend = server.state().phoneAccount("86", "13800000422")
+        server.part(stubserver.ProfileSocialRoutes::class.java).addWeiboFriend(me, friend)
+        val page = Robolectric.buildActivity(WeiboUsersActivity::class.java, android.content.Intent(app, WeiboUsersActivity::class.java)).setup().get()
+        find<FollowButton>(row(page.window.decorView, friend.screenName)).performClick()
+        assertTrue(until { me.following.contains(friend.id) })
     }
 }

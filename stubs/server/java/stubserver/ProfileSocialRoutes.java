@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -203,6 +203,8 @@ public final class ProfileSocialRoutes implements Routes {
                 return hasSimilarTopics(r);
             case "/customTopics/custom/listSimilarTopics":
                 return Api.page(r, similarCustomTopics(r), USERS_PAGE);
+            case "/users/weiboFriends":
+                return weiboFriends(r);
             default:
                 return null;
         }
@@ -1018,6 +1020,29 @@ public final class ProfileSocialRoutes implements Routes {
                     return null;
             }
         }
+    }
+
+    /** Each account's Weibo friends on the app, by account id; only a test's own call (addWeiboFriend) links them. */
+    private final java.util.Map<String, List<ServerState.Account>> weiboFriends = new java.util.HashMap<>();
+
+    public synchronized void addWeiboFriend(ServerState.Account a, ServerState.Account friend) {
+        weiboFriends.computeIfAbsent(a.id, k -> new ArrayList<>()).add(friend);
+    }
+
+    /**
+     * { data }: the caller's Weibo friends (FindUser) as the caller sees them. /users/weiboFriends is this project's own
+     * path: no file names the endpoint that model.api.FindUserApi.fetchWeiboUsers calls.
+     */
+    private StubServer.Response weiboFriends(StubServer.Request r) {
+        ServerState.Account me = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (me == null) return StubServer.Response.error(401, "未登录");
+        List<ServerState.Account> friends;
+        synchronized (this) {
+            friends = new ArrayList<>(weiboFriends.getOrDefault(me.id, new ArrayList<>()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", array(users(me, friends)));
+        return StubServer.Response.ok(o);
     }
 
     /** The school directory that /users/searchSchool and searchMajor search: each SchoolMajor { name, areaName, schoolType } with its majors. */

@@ -204,4 +204,11 @@ public final class Navigator {
         dialog.show();
         com.weltatix.jike.business.sso.share.ShareHelper.create().sharePackage(activity, dialog, shared);
     }
+
+    /** Opens the phone's messaging app with an SMS to the number, the text filled in. */
+    public static void sendSms(Context context, String phoneNumber, String body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:" + phoneNumber));
+        intent.putExtra("sms_body", body);
+        context.startActivity(intent);
+    }
 }

@@ -9,7 +9,7 @@ import com.weltatix.jike.view.widget.refresh.RefreshLayout;
 
 import java.util.List;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Lists Weibo users in one load, with no load-more and no refresher.
@@ -18,9 +18,9 @@ public class WeiboUsersFragment extends JListFragment{
 
     @Override
     protected JRecyclerView createRecyclerView() {
-        return new JRecyclerView<ClientData>(getHostActivity()) {
+        return new JRecyclerView<ClientData>(getJActivity()) {
             @Override
-            protected l<List<ClientData>> fetchData(int loadMoreKey) {
+            protected Observable<List<ClientData>> fetchData(int loadMoreKey) {
                 // loadMoreKey is ignored, and every call fetches the full list.
                 return FindUserApi.fetchWeiboUsers();
             }
@@ -33,7 +33,7 @@ public class WeiboUsersFragment extends JListFragment{
     }
 
     @Override
-    protected RefreshLayout createRefresher() {
+    protected RefreshLayout getRefreshLayout() {
         return null;
     }
 
