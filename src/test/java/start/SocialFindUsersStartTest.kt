@@ -8,6 +8,7 @@ import app.api.UserApi2
 import app.util.ViewUtils
 import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.bu.user.ui.UserViewHolder
+import com.weltatix.jike.business.finduser.ui.ContactsActivity
 import com.weltatix.jike.business.finduser.ui.WeiboUsersActivity
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.component.user.follow.FollowButton
@@ -74,5 +75,30 @@ class SocialFindUsersStartTest : ProfileSocialFlow() {
         val page = Robolectric.buildActivity(WeiboUsersActivity::class.java, android.content.Intent(app, WeiboUsersActivity::class.java)).setup().get()
         find<FollowButton>(row(page.window.decorView, friend.screenName)).performClick()
         assertTrue(until { me.following.contains(friend.id) })
+    }
+
+    /**
+     * The older contacts list (no screen opens it): the phone's contacts (the test's ContactsContract provider) are
+     * uploaded, the one who is a user shows by screen name, and another's invite button opens an SMS to the number.
+     */
+    @Test
+    fun contactsListShowsUsersAndInvitesBySms() {
+        signIn("13800000431")
+        val friend = server.state().phoneAccount("86", "13800000432")
+        val phone = arrayOf(arrayOf("138 0000 0432", "老同学", "lao"), arrayOf("13900000433", "张三", "zhang"))
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, object : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: android.net.Uri, columns: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                android.database.MatrixCursor(columns).apply { phone.forEach { addRow(it) } }
+            override fun getType(uri: android.net.Uri) = null
+            override fun insert(uri: android.net.Uri, values: android.content.ContentValues?) = null
+            override fun delete(uri: android.net.Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        val page = Robolectric.buildActivity(ContactsActivity::class.java, android.content.Intent(app, ContactsActivity::class.java)).setup().get()
+        row(page.window.decorView, friend.screenName)
+        row(page.window.decorView, "张三").findViewById<View>(com.weltatix.jike.R.id.invite_btn).performClick()
+        val sms = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        assertTrue(sms.action == android.content.Intent.ACTION_SENDTO && sms.data.toString() == "smsto:13900000433")
     }
 }

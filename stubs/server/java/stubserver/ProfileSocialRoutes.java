@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -205,6 +205,10 @@ public final class ProfileSocialRoutes implements Routes {
                 return Api.page(r, similarCustomTopics(r), USERS_PAGE);
             case "/users/weiboFriends":
                 return weiboFriends(r);
+            case "/contacts/upload":
+                return uploadContacts(r);
+            case "/contacts/phoneContacts":
+                return phoneContacts(r);
             default:
                 return null;
         }
@@ -1042,6 +1046,68 @@ public final class ProfileSocialRoutes implements Routes {
         }
         JsonObject o = new JsonObject();
         o.add("data", array(users(me, friends)));
+        return StubServer.Response.ok(o);
+    }
+
+    /** Each account's uploaded contacts ({ number, name }) by account id. */
+    private final java.util.Map<String, List<JsonObject>> contacts = new java.util.HashMap<>();
+
+    /**
+     * { data: ContactsInfo }: keeps the caller's `contacts`, added to those kept (`incremental`) or in their place.
+     * /contacts/upload is this project's own path: no file names the endpoint of FindUserApi.uploadContacts.
+     */
+    private synchronized StubServer.Response uploadContacts(StubServer.Request r) {
+        ServerState.Account me = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (me == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> kept = contacts.computeIfAbsent(me.id, k -> new ArrayList<>());
+        if (!"true".equals(r.param("incremental"))) kept.clear();
+        JsonArray sent = r.params.containsKey("contacts") ? r.params.get("contacts").getAsJsonArray() : new JsonArray();
+        sent.forEach(c -> kept.add(c.getAsJsonObject()));
+        JsonObject info = new JsonObject();
+        info.addProperty("timestamp", System.currentTimeMillis());
+        info.addProperty("upsertedCount", sent.size());
+        info.add("newFriendsToBe", new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("data", info);
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * { data: { followed, toFollow, toInvite } }: of the sent `contacts`, the accounts with that phone number (FindUser
+     * with the contact's name), split by whether the caller follows them, and the other numbers to invite.
+     * /contacts/phoneContacts is this project's own path: no file names the endpoint of FindUserApi.fetchContactUsers.
+     */
+    private StubServer.Response phoneContacts(StubServer.Request r) {
+        ServerState.Account me = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (me == null) return StubServer.Response.error(401, "未登录");
+        JsonArray followed = new JsonArray(), toFollow = new JsonArray(), toInvite = new JsonArray();
+        JsonArray sent = r.params.containsKey("contacts") ? r.params.get("contacts").getAsJsonArray() : new JsonArray();
+        for (com.google.gson.JsonElement e : sent) {
+            JsonObject c = e.getAsJsonObject();
+            String raw = c.get("number").getAsString(), name = c.has("name") ? c.get("name").getAsString() : "";
+            String digits = raw.replaceAll("[^0-9]", "");
+            if (digits.startsWith("86") && digits.length() == 13) digits = digits.substring(2);
+            ServerState.Account a = state.findByPhone("86", digits);
+            if (a == null || a == me) {
+                if (a == null) {
+                    JsonObject invite = new JsonObject();
+                    invite.addProperty("contactName", name);
+                    invite.addProperty("phoneNumberRaw", raw);
+                    toInvite.add(invite);
+                }
+                continue;
+            }
+            JsonObject u = users(me, java.util.Collections.singletonList(a)).get(0);
+            u.addProperty("contactName", name);
+            u.addProperty("phoneNumberRaw", raw);
+            (me.following.contains(a.id) ? followed : toFollow).add(u);
+        }
+        JsonObject data = new JsonObject();
+        data.add("followed", followed);
+        data.add("toFollow", toFollow);
+        data.add("toInvite", toInvite);
+        JsonObject o = new JsonObject();
+        o.add("data", data);
         return StubServer.Response.ok(o);
     }
 

@@ -23,6 +23,7 @@ import com.weltatix.jike.model.api.TrackApi;
 public abstract class JViewHolder<T> extends BaseViewHolder<T> {
     private final ReadTask exposureTracker;
     private boolean attached;
+    private JViewHolder<?> parent;
     private final VisibilityHelper visibilityHelper;
 
     public JViewHolder(View itemView, ViewHolderHost host) {
@@ -48,8 +49,13 @@ public abstract class JViewHolder<T> extends BaseViewHolder<T> {
         }
     }
 
+    /** A child holder that shares its parent's itemView is attached while its parent is. */
     protected boolean isAttached() {
-        return attached;
+        return parent != null ? parent.isAttached() : attached;
+    }
+
+    public void setParent(JViewHolder<?> parent) {
+        this.parent = parent;
     }
 
     public void onCreated() {

@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
 import com.weltatix.jike.business.finduser.model.ContactItem;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 
 /**
  * Wraps two child holders that share one itemView. Lifecycle calls reach both children, but bind
@@ -18,16 +19,16 @@ public class ContactViewHolder extends JViewHolder<ContactItem> {
         super(itemView, host);
         // Both children are built on the same itemView, so each must tolerate the other's views.
         findUserViewHolder = new FindUserViewHolder(itemView, host);
-        inviteContactViewHolder = new InviteContactViewHolder(itemView, host);
+        inviteContactViewHolder = new InviteContactViewHolder(itemView, (RecyclerHost<?>) host);
         findUserViewHolder.setParent(this);
         inviteContactViewHolder.setParent(this);
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
-        findUserViewHolder.onInit();
-        inviteContactViewHolder.onInit();
+    public void onCreated() {
+        super.onCreated();
+        findUserViewHolder.onCreated();
+        inviteContactViewHolder.onCreated();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.weltatix.jike.view.widget.refresh.RefreshLayout;
 
 import java.util.List;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Lists users matched from the phone's contacts. The list is a single page with no load-more and
@@ -27,16 +27,16 @@ public class ContactsFragment extends JListFragment {
     protected JRecyclerView createRecyclerView() {
         JRecyclerView recyclerView = new JRecyclerView<ClientData>(getContext()) {
             @Override
-            protected l<List<ClientData>> fetchData(int loadMoreKey) {
-                l<ContactItem> contacts = ContactsRepository.readContacts(ContactsFragment.this.getHostActivity());
+            protected Observable<List<ClientData>> fetchData(int loadMoreKey) {
+                Observable<ContactItem> contacts = ContactsRepository.readContacts(ContactsFragment.this.getJActivity());
                 // contacts are uploaded first when that has not happened yet
                 if (!FindUserManager.isContactsUploaded()) {
                     // The upload result is discarded and the same contact item is passed on, so
                     // the fetch below sees the contacts unchanged.
-                    contacts = contacts.b(contactItem -> FindUserApi.uploadContacts(contactItem, false).c(ignored -> contactItem));
+                    contacts = contacts.flatMap(contactItem -> FindUserApi.uploadContacts(contactItem, false).map(ignored -> contactItem));
                 }
                 // loadMoreKey is ignored, because only one page is ever loaded.
-                return contacts.b(FindUserApi::fetchContactUsers);
+                return contacts.flatMap(FindUserApi::fetchContactUsers);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class ContactsFragment extends JListFragment {
     }
 
     @Override
-    protected RefreshLayout createRefresher() {
+    protected RefreshLayout getRefreshLayout() {
         return null;
     }
 
