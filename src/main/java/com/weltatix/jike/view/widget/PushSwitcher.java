@@ -5,11 +5,11 @@ import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import com.weltatix.jike.bus.event.TopicSubscribeEvent;
-import com.weltatix.jike.util.ActionHelper;
+import app.api.TopicApi;
+import app.user2.TopicWithSender;
+import com.weltatix.jike.helper.ActionHelper;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
-import com.weltatix.jike.global.event.EventBusHelper;
-import com.weltatix.jike.model.api.TopicSubscribeModel;
+import com.weltatix.jike.global.EventBusHelper;
 
 public class PushSwitcher extends SwitchCompat {
 	private Topic topic;
@@ -26,23 +26,22 @@ public class PushSwitcher extends SwitchCompat {
 				if (requestStateListener != null) {
 					requestStateListener.onRequestStateChanged(true);
 				}
-				TopicSubscribeModel.updateSubscribeStatus(topic, status)
-						.a(() -> {
-							topic.subscribedStatusRawValue = status;
-							EventBusHelper.post(new TopicSubscribeEvent(topic));
-							if (requestStateListener != null) {
-								requestStateListener.onRequestStateChanged(false);
-							}
-						})
-						.a(e -> {
+				TopicApi.changeSubscriptionStatus(buttonView.getContext(), topic, status, null)
+						.subscribe(response -> {
+						}, e -> {
 							// On failure the switch is reverted without the listener. Going
 							// through setChecked would send a second request.
 							setCheckedWithoutListener(!isChecked);
 							if (requestStateListener != null) {
 								requestStateListener.onRequestStateChanged(false);
 							}
-						})
-						.g();
+						}, () -> {
+							topic.subscribedStatusRawValue = status;
+							EventBusHelper.post(new TopicWithSender(topic));
+							if (requestStateListener != null) {
+								requestStateListener.onRequestStateChanged(false);
+							}
+						});
 
 				// The push setting check runs as soon as the switch is checked, without waiting
 				// for the request.
