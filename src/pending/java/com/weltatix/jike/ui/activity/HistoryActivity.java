@@ -21,14 +21,15 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.weltatix.jike.R;
 import com.weltatix.jike.a.a.TopicStatusChangedEvent;
-import com.weltatix.jike.c.BannerHelper;
+import com.weltatix.jike.util.BannerHelper;
 import com.weltatix.jike.c.FormatUtils;
-import com.weltatix.jike.c.ImageLoader;
+import com.weltatix.jike.lib.helper.image.ImageLoader;
 import com.weltatix.jike.c.ViewAnimUtils;
-import com.weltatix.jike.global.JikeApplication;
+import app.util.AppContext;
+import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.model.a.ImageApi;
-import com.weltatix.jike.model.a.MessageApi;
-import com.weltatix.jike.model.a.TopicService;
+import com.weltatix.jike.model.api.MessageApi;
+import com.weltatix.jike.model.manager.TopicService;
 import com.weltatix.jike.model.a.TopicStore;
 import com.weltatix.jike.model.bean.MessageObject;
 import com.weltatix.jike.model.bean.TopicObject;
@@ -42,9 +43,9 @@ import com.weltatix.jike.view.holder.MessageViewHolder;
 import com.weltatix.jike.view.widget.JikeViewPager;
 import com.weltatix.jike.view.widget.NavCircleIndicator;
 import com.weltatix.jike.view.widget.PushSwitcher;
-import com.weltatix.jikelib.c.DisplayUtils;
+import com.weltatix.jike.lib.util.DensityUtil;
 import com.weltatix.jikelib.c.SharedPrefs;
-import com.weltatix.jikelib.d.ToastUtils;
+import com.weltatix.jike.lib.helper.ToastUtils;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -272,7 +273,7 @@ public class HistoryActivity extends BaseActivity {
         mPicture.setColorFilter(getResources().getColor(R.color.history_picture_color_filter));
 
         // picture href
-        Glide.with(JikeApplication.getInstance())
+        Glide.with(AppContext.getApp())
                 .load(FormatUtils.format(topic.getPictureUrl()))
                 .override(90, 135)
                 .listener(new RequestListener<String, GlideDrawable>() {
@@ -376,7 +377,7 @@ public class HistoryActivity extends BaseActivity {
         mSubscribersCount.setText(String.valueOf(topic.getSubscribersCount()
                 + " 人关注"));
 
-        com.weltatix.jikelib.a.d.a().c(new TopicStatusChangedEvent(topic, null));
+        EventBusHelper.post(new TopicStatusChangedEvent(topic, null));
     }
 
     /**
@@ -454,7 +455,7 @@ public class HistoryActivity extends BaseActivity {
                 ? R.drawable.subscriped_button
                 : R.drawable.subscription_button);
         // When subscribed, lay_switch grows to 55dp and the push title fades in, both over 250 ms.
-        ViewAnimUtils.animateSize(mLaySwitch, 250L, isSubscribed, DisplayUtils.dp2px(55.0f));
+        ViewAnimUtils.animateSize(mLaySwitch, 250L, isSubscribed, DensityUtil.dp2px(55.0f));
         ViewAnimUtils.animateFade(mPushTitle, 250L, isSubscribed);
     }
 

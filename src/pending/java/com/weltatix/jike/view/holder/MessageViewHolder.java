@@ -17,7 +17,7 @@ import com.weltatix.jike.model.bean.MessageObject;
 import com.weltatix.jike.util.AnimUtils;
 import com.weltatix.jike.util.DateUtils;
 import com.weltatix.jike.view.widget.GridPicLayout;
-import com.weltatix.jike.view.widget.PopTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.RoundImageView;
 import com.weltatix.jike.view.widget.RoundedTransform;
@@ -135,7 +135,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageObject> {
         if (!TextUtils.isEmpty(messageObject.getIconUrl())) {
             Glide.with(itemView.getContext())
                     .load(messageObject.getIconUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .transform(new RoundedTransform(itemView.getContext(), 0.7f))
                     .into(ivMessageType);
 
