@@ -24,6 +24,26 @@ public final class IntentUtil {
                 .putExtra("onlyWifi", onlyWifi).putExtra("fromUser", fromUser));
     }
 
+    /** Offers the upgrade the server's check kept ("upgrade_app_info"); OK starts its download. */
+    public static void showUpdate(android.app.Activity activity, boolean fromUser) {
+        com.weltatix.jike.model.response.UpdateResponse offer = com.weltatix.jike.core.AppCore.preferences()
+                .get("upgrade_app_info", com.weltatix.jike.model.response.UpdateResponse.class);
+        if (offer == null || activity.isFinishing()) {
+            return;
+        }
+        app.dialog.DialogManager.createBuilder(activity, 0)
+                .setTitle("版本更新")
+                .setMessage(String.format("有新版本 %s，是否升级", offer.availableVersion))
+                .setPositiveButton(com.weltatix.jike.R.string.ok, (dialog, which) -> startDownload(activity, false, fromUser))
+                .setNegativeButton(com.weltatix.jike.R.string.cancel, null)
+                .show();
+    }
+
+    /** Opens the app's main screen. */
+    public static void startMain(android.content.Context context) {
+        context.startActivity(new Intent(context, com.weltatix.jike.bu.main.ui.MainActivity.class));
+    }
+
     /** Opens help and feedback (the older search results' feedback link): the page the app's settings name for it. */
     public static void startFeedback(android.content.Context context) {
         route.Navigator.openUrl(context, app.limit.AppConfig.current().base.pageUrls.getHelpFaqV2(), false, null, null);

@@ -12,6 +12,21 @@ import rx.Observable;
  */
 public class PrefsStore {
 
+  private static final PrefsStore INSTANCE = new PrefsStore();
+
+  public static PrefsStore getInstance() {
+    return INSTANCE;
+  }
+
+  /** The value kept under key, or defaultValue when none is kept. */
+  public <T> T get(String key, T defaultValue) {
+    return ServiceLocator.getStore().get(key, defaultValue);
+  }
+
+  public void put(String key, Object value) {
+    ServiceLocator.getStore().put(key, value);
+  }
+
   /** The list stored under key, or an empty list when it holds none. */
   public static <T> Observable<List<T>> getList(String key, Class<T> clazz) {
     return Observable.fromCallable(() -> {

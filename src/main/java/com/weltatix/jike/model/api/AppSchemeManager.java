@@ -18,7 +18,14 @@ public final class AppSchemeManager {
 
     private static final AppSchemeManager INSTANCE = new AppSchemeManager();
 
+    /** Whether the app's screens are up (the older welcome screen sets it on start). */
+    private boolean active;
+
     private AppSchemeManager() {
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public static AppSchemeManager getInstance() {

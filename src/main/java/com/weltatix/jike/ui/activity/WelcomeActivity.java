@@ -11,16 +11,17 @@ import butterknife.Bind;
 import com.weltatix.jike.R;
 import com.weltatix.jike.model.bean.BannerObject;
 import com.weltatix.jike.model.response.UpdateResponse;
-import com.weltatix.jike.model.tracking.AppSchemeManager;
-import com.weltatix.jike.model.tracking.PackageRepository;
+import com.weltatix.jike.model.api.AppSchemeManager;
+import com.weltatix.jike.model.api.MessageApi;
+import com.weltatix.jike.model.api.PackageRepository;
 import com.weltatix.jike.model.tracking.StartupApi;
 import com.weltatix.jike.model.tracking.UserApi;
 import com.weltatix.jike.ui.activity.base.JikeActivity;
 import com.weltatix.jike.util.AnimUtils;
 import com.weltatix.jike.util.ImageLoadUtils;
 import com.weltatix.jike.util.IntentUtil;
-import com.weltatix.jikelib.prefs.PrefsStore;
-import com.weltatix.jikelib.common.ActionSubscriber;
+import com.weltatix.jikelib.util.PrefsStore;
+import com.weltatix.jikelib.ui.ActionSubscriber;
 
 /**
  * 欢迎页面
@@ -68,10 +69,10 @@ public class WelcomeActivity extends JikeActivity {
 
                 // Preloads banner images while the splash plays.
                 PackageRepository.getInstance()
-                        .getBanners()
-                        .b(banners -> banners)
-                        .b(WelcomeActivity::loadBannerImage)
-                        .b(new ActionSubscriber());
+                        .getPackages(0)
+                        .flatMapIterable(banners -> banners)
+                        .doOnNext(WelcomeActivity::loadBannerImage)
+                        .subscribe(new ActionSubscriber());
 
 
             }
@@ -81,18 +82,18 @@ public class WelcomeActivity extends JikeActivity {
 
 
         AppSchemeManager.getInstance().setActive(true);
-        AppSchemeManager.getInstance().checkUpdate(false)
-                .a(WelcomeActivity::extractHasUpdate)
-                .b(this::showUpdateDialog)
-                .b(new ActionSubscriber());
+        MessageApi.v1(AppSchemeManager.getInstance().requestUpdate(false))
+                .filter(WelcomeActivity::extractHasUpdate)
+                .doOnNext(this::showUpdateDialog)
+                .subscribe(new ActionSubscriber());
 
         // Chain: version, then update, then startup fetch. Every failure still calls markStepDone,
         // so a network error never blocks entry. fetchStartupData does not wait for its requests
         // to finish.
         UserApi.getInstance().getVersion()
-                .b(this::requestUpdate)
-                .a(this::onFetchFailed)
-                .b(new ActionSubscriber());
+                .doOnNext(this::requestUpdate)
+                .doOnError(this::onFetchFailed)
+                .subscribe(new ActionSubscriber());
     }
 
     private static void loadBannerImage(BannerObject banner) {
@@ -110,15 +111,15 @@ public class WelcomeActivity extends JikeActivity {
 
     private void requestUpdate(String version) {
         UserApi.getInstance().update(version)
-                .a(result -> fetchStartupData())
-                .a(this::onUpdateFailed)   //静默失败
-                .b(new ActionSubscriber());
+                .doOnNext(result -> fetchStartupData())
+                .doOnError(this::onUpdateFailed)   //静默失败
+                .subscribe(new ActionSubscriber());
     }
 
     final void fetchStartupData() {
 
-        StartupApi.getInstance().fetch().b(new ActionSubscriber());
-        UserApi.getInstance().refresh().b(new ActionSubscriber());
+        StartupApi.getInstance().fetch().subscribe(new ActionSubscriber());
+        UserApi.getInstance().refresh().subscribe(new ActionSubscriber());
 
         markStepDone();
     }
