@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Written for this project from its callers (the older daily screen and its rows): pictures loaded
- * into views through Glide.
+ * Written for this project from its callers (the older daily screen and its rows, the older welcome
+ * screen): pictures loaded into views through Glide.
  */
 public final class ImageLoadUtils {
     private ImageLoadUtils() {
@@ -30,5 +30,10 @@ public final class ImageLoadUtils {
     public static void loadCover(String url, ImageView view) {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         load(url, view);
+    }
+
+    /** Fetches a picture into Glide's caches ahead of its view (the welcome screen's banners), the memory one too when inMemory. */
+    public static void loadImage(String url, boolean inMemory) {
+        Glide.with(app.util.AppContext.getApp()).load(url).skipMemoryCache(!inMemory).preload();
     }
 }
