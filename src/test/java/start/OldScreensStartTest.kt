@@ -200,8 +200,8 @@ class OldScreensStartTest : StartFlow() {
         val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         val field = screen.findViewById<EditText>(R.id.search_query)
         typeInto(field, "银杏")
-        // Typing opens the results page: its lists have made their first load (shown empty) before the query is sent.
-        assertTrue(until { screen.findViewById<View>(R.id.no_result)?.isShown == true })
+        // Typing opens the results page: both tabs' lists have made their first load (shown empty) before the query is sent.
+        assertTrue(until { views(screen.window.decorView).filter { it.id == R.id.no_result }.let { it.size == 2 && it.all(View::isShown) } })
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("银杏大道") })
         screen.findViewById<android.support.design.widget.TabLayout>(R.id.search_tab).getTabAt(1)!!.select()
