@@ -128,3 +128,28 @@ class DebugJenkinsStartTest : StartFlow() {
         assertEquals(1, org.robolectric.Shadows.shadowOf(page.getSystemService(android.app.DownloadManager::class.java)).requestCount)
     }
 }
+
+/** The debug page's picture grid in the fragment hub: tapping a picture opens the picture viewer on it. */
+class DebugPictureStartTest : StartFlow() {
+    @Test
+    fun tappingAPictureOpensTheViewerOnIt() {
+        server.state().phoneAccount("86", "13800000144").password = "secret-144"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000144", "secret-144")) }
+        val driver = StartDriver(RuntimeEnvironment.getApplication())
+        driver.launch()
+        // The older business/debug DebugActivity opens it from its picture button.
+        Navigator.openFragment(driver.follow(60_000) { it is MainActivity }!!, com.weltatix.jike.business.debug.ui.picture.DebugPictureFragment::class.java)
+        val page = driver.follow(10_000) { it is com.weltatix.jike.component.navigator.RgFragHubActivity }!!
+        val shown = { viewsOf(page.window.decorView, com.weltatix.jike.view.widget.grid.GridPicItemView::class.java).filter { it.visibility == android.view.View.VISIBLE } }
+        assertTrue(waitFor { shown().size == 4 })
+        shown()[2].gridPic.performClick()
+        // The viewer is asked for the grid's pictures, opening on the third; it opens (and, the debug pictures' host
+        // being served by no one here, closes on their failed load).
+        val opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+        val option = opened.getParcelableExtra<app.media2.PictureHighlight>("pictureOption")!!
+        assertEquals(2, option.mode)
+        assertEquals(com.weltatix.jike.business.debug.domain.DebugPictureData.data, option.pictures)
+        driver.follow(10_000) { it is com.weltatix.jike.business.picture.ui.PictureActivity }
+        assertTrue(driver.trail.toString(), driver.trail.last() == com.weltatix.jike.business.picture.ui.PictureActivity::class.java.name)
+    }
+}

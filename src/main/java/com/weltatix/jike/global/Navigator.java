@@ -11,10 +11,13 @@ import app.util.AndroidUtil;
 import app.util.ContextUtils;
 
 import app.core.JikeRouter;
+import app.init.ServiceRegistry;
+import app.share3.ShareOptionsProvider;
 import app.util.AppContext;
 import com.weltatix.jike.business.category.ui.CategoryDetailActivity;
 import com.weltatix.jike.business.login.ui.BindPhoneActivity;
 import com.weltatix.jike.business.login.ui.LoginPageBuilder;
+import com.weltatix.jike.business.picture.option.PictureOption;
 import com.weltatix.jike.data.category.CategoryDto;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import comment.ui.MessageRouteArgs;
@@ -28,6 +31,12 @@ import java.util.ArrayList;
 public final class Navigator {
 
     private Navigator() {
+    }
+
+    /** Opens the picture viewer on the option's picture, as the program opens the pictures of a post. */
+    public static void startPicture(Context context, PictureOption option) {
+        ServiceRegistry.INSTANCE.getService(ShareOptionsProvider.class).getShareLauncher().startMultiplePictures(context,
+                option.getPosition(), option.getPictures(), option.getRects(), option.getTransitionView(), null, null);
     }
 
     /**

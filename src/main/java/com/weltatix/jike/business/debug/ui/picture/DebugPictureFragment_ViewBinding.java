@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.RgSettingTab;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
 import com.weltatix.jike.view.widget.grid.GridPicLayout;
 
 public final class DebugPictureFragment_ViewBinding implements Unbinder {
@@ -21,6 +21,16 @@ public final class DebugPictureFragment_ViewBinding implements Unbinder {
 
         target.layPicGrid = Utils.findRequiredViewAsType(source, R.id.lay_pic_grid, "field 'layPicGrid'", GridPicLayout.class);
         target.layDebug = Utils.findRequiredViewAsType(source, R.id.lay_debug, "field 'layDebug'", RgSettingTab.class);
+    }
+
+    @Override
+    public void unbind() {
+        DebugPictureFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layPicGrid = null;
+        target.layDebug = null;
     }
 
 

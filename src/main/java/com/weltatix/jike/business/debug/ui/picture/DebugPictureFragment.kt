@@ -1,53 +1,43 @@
 package com.weltatix.jike.business.debug.ui.picture
 
-import android.os.Bundle
 import android.view.View
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.debug.domain.DebugPictureData
-import com.weltatix.jike.business.debug.domain.DebugSettings
+import app.debug.DebugSettings
 import com.weltatix.jike.business.picture.option.PictureOption
-import com.weltatix.jike.util.ViewUtils
+import com.weltatix.jike.helper.ViewHelper
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ui.fragment.BaseFragment
-import com.weltatix.jike.view.widget.RgSettingTab
+import com.weltatix.jike.library.widget.view.RgSettingTab
 import com.weltatix.jike.view.widget.grid.GridPicLayout
 import io.reactivex.functions.Consumer
 
 class DebugPictureFragment : BaseFragment() {
-    @BindView(R.id.add_pic) lateinit var layPicGrid: GridPicLayout
+    @BindView(R.id.lay_pic_grid) lateinit var layPicGrid: GridPicLayout
     @BindView(R.id.lay_debug) lateinit var layDebug: RgSettingTab
 
 
-    override val title: String
-        get() = activity().getString(R.string.activity_debug_picture)
+    override fun getTitle(): String = getString(R.string.activity_debug_picture)
 
     override fun getLayoutId(): Int = R.layout.fragment_debug_picture
 
-    override fun initViews(view: View, savedViewState: Bundle?) {
-        // refresh() comes after setPictures() so the grid works from DebugPictureData.data rather
+    override fun onViewCreated(view: View) {
+        // refreshItems() comes after setPicUrls() so the grid works from DebugPictureData.data rather
         // than its earlier contents.
-        layPicGrid.setPictures(DebugPictureData.data)
-        layPicGrid.refresh()
+        layPicGrid.setPicUrls(DebugPictureData.data)
+        layPicGrid.refreshItems()
         layPicGrid.setOnImageClickListener(object : GridPicLayout.OnImageClickListener {
-            override fun onImageClick(view: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 // position, picData and picRects all come from the same grid, so the viewer opens
                 // on the tapped picture; the tapped view is passed to enableTransition.
-                Navigator.startPicture(activity(), PictureOption(position, layPicGrid.picData, layPicGrid.picRects)
+                Navigator.startPicture(baseActivity(), PictureOption(position, layPicGrid.getPicData(), layPicGrid.getPicRects())
                         .enableTransition(view))
-            }
-
-            override fun onImageLongClick(view: View, position: Int) {
-
             }
         })
 
         layDebug.setSwCheckAction(PictureSwitchConsumer)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        ViewUtils.setupRootView(view)
+        ViewHelper.adjustContainer(view)
     }
 
 
@@ -58,7 +48,7 @@ class DebugPictureFragment : BaseFragment() {
          */
         private object PictureSwitchConsumer : Consumer<Boolean> {
             override fun accept(t: Boolean) {
-                DebugSettings.setPictureState(t)
+                DebugSettings.pictureState = t
             }
         }
     }
