@@ -1,5 +1,6 @@
 package app.letter3
 
+import app.setup.NetworkModule
 import app.socket.SocketManager
 import com.weltatix.jike.library.data.server.meta.LetterUnreadStats
 import envhost.ApiEnvs
@@ -15,7 +16,7 @@ class WebsocketDataSource {
     fun observeUnreadStats(): Flow<LetterUnreadStats> =
         SocketManager.observe(url, "/letter", "unreadStats", LetterUnreadStats::class).asFlow()
 
-    /** The system property "jike.api.baseUrl" when set (a run's own server, as NetworkModule.baseUrl), else the websocket host. */
+    /** The run's own server when set (NetworkModule.runServer), else the websocket host. */
     private val url: String
-        get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() } ?: ApiEnvs.websocketEnv.baseUrl()
+        get() = NetworkModule.runServer ?: ApiEnvs.websocketEnv.baseUrl()
 }

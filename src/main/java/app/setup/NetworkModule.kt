@@ -19,20 +19,27 @@ object NetworkModule {
 
     /**
      * The system property "jike.api.baseUrl" when set (how a run points the app at another server),
-     * else the "api_base_url" setting when set, else the API host of the current environment.
+     * else null.
+     */
+    @JvmStatic
+    val runServer: String?
+        get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() }
+
+    /**
+     * The run's server when set, else the "api_base_url" setting when set, else the API host of the
+     * current environment.
      */
     @JvmStatic
     val baseUrl: String
-        get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() }
-            ?: AppSettings.apiBaseUrl.ifEmpty { ApiEnvs.apiEnv.baseUrl() }
+        get() = runServer ?: AppSettings.apiBaseUrl.ifEmpty { ApiEnvs.apiEnv.baseUrl() }
 
     /**
      * The server that takes uploads in place of the upload host and the storage zone: the one the
-     * system property "jike.api.baseUrl" names when set (a run's own server), else null.
+     * run's own server when set, else null.
      */
     @JvmStatic
     val uploadServer: String?
-        get() = System.getProperty("jike.api.baseUrl")?.takeIf { it.isNotEmpty() }
+        get() = runServer
 
     @JvmStatic
     val tokenSettings = TokenSettings(
