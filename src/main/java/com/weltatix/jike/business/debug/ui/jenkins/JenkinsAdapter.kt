@@ -20,7 +20,7 @@ import com.weltatix.jike.core.activity.result.ActivityResultHelper
 import com.weltatix.jike.core.toast.ToastUtil
 import progress.ActivityFinder
 import app.util.DateUtils2
-import com.weltatix.jike.core.util.SystemVersion
+import app.util.SdkVersion
 import com.weltatix.jike.core.util.ViewInflater
 import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.setAll
@@ -101,7 +101,7 @@ class JenkinsAdapter : RecyclerView.Adapter<JenkinsAdapter.ViewHolder>() {
 
                         val context = holder.itemView.context
                         // on Android O and later the user has to allow installs from this app first
-                        if (SystemVersion.isOreoOrLater()
+                        if (SdkVersion.isAtLeastO
                                 && !context.packageManager.canRequestPackageInstalls()) {
                             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                             intent.data = Uri.parse(String.format("package:%s", "com.weltatix.jike"))
