@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -35,6 +35,8 @@ public final class ProfileSocialRoutes implements Routes {
     static final int[][] RECHARGE_TIERS = {{60, 600}, {300, 3000}, {980, 9800}};
     /** Ids of the posts each account collected, by account id, oldest first. */
     private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
+    /** Each account's chat with the secretary, by account id, newest first: { _id, type, subType, user, text, ts }. */
+    private final java.util.Map<String, List<JsonObject>> secretaryChats = new java.util.HashMap<>();
     /** Pictures their posts' authors took out of their galleries, as "postId/pictureKey". */
     private final Set<String> kicked = new java.util.HashSet<>();
 
@@ -209,6 +211,10 @@ public final class ProfileSocialRoutes implements Routes {
                 return uploadContacts(r);
             case "/contacts/phoneContacts":
                 return phoneContacts(r);
+            case "/secretary/chats/list":
+                return secretaryChats(r);
+            case "/secretary/chats/send":
+                return sendToSecretary(r);
             default:
                 return null;
         }
@@ -1441,6 +1447,57 @@ public final class ProfileSocialRoutes implements Routes {
             LetterThread t = threads.get(i);
             if (t.has(x) && t.has(y)) t.letters.forEach(l -> out.add(l.get("content").getAsString()));
         }
+        return out;
+    }
+
+    /** The account's chat with the secretary, newest first. */
+    private StubServer.Response secretaryChats(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray messages = new JsonArray();
+        synchronized (this) {
+            secretaryChats.getOrDefault(a.id, new ArrayList<>()).forEach(c -> messages.add(c.deepCopy()));
+        }
+        JsonObject o = Api.success();
+        o.add("messages", messages);
+        return StubServer.Response.ok(o);
+    }
+
+    /** A text (or an uploaded picture's key) the account sends to the secretary, kept first in its chat. */
+    private StubServer.Response sendToSecretary(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String text = r.param("text");
+        if (text == null || text.trim().isEmpty()) return StubServer.Response.error(400, "text required");
+        String subType = r.param("subType") == null ? "text" : r.param("subType");
+        JsonArray messages = new JsonArray();
+        messages.add(addSecretaryChat(a, a.username, subType, text.trim()).deepCopy());
+        JsonObject o = Api.success();
+        o.add("messages", messages);
+        return StubServer.Response.ok(o);
+    }
+
+    private synchronized JsonObject addSecretaryChat(ServerState.Account a, String user, String subType, String text) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("_id", "chat" + nextId++);
+        chat.addProperty("type", "message");
+        chat.addProperty("subType", subType);
+        chat.addProperty("user", user);
+        chat.addProperty("text", text);
+        chat.addProperty("ts", System.currentTimeMillis());
+        secretaryChats.computeIfAbsent(a.id, k -> new ArrayList<>()).add(0, chat);
+        return chat;
+    }
+
+    /** The secretary writes to the account (as its staff would). */
+    public void secretaryWrites(ServerState.Account a, String text) {
+        addSecretaryChat(a, "secretary", "text", text);
+    }
+
+    /** The texts of the account's chat with the secretary, oldest first. */
+    public synchronized List<String> secretaryChatTexts(ServerState.Account a) {
+        List<String> out = new ArrayList<>();
+        secretaryChats.getOrDefault(a.id, new ArrayList<>()).forEach(c -> out.add(0, c.get("text").getAsString()));
         return out;
     }
 

@@ -1,6 +1,7 @@
 package com.weltatix.jike.core.util
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import app.util.KeyboardUtils
@@ -22,4 +23,9 @@ object ScreenUtils {
     /** Whether the status bar's icons can be set light or dark (Android 6 and later). */
     @JvmStatic
     fun isStatusBarSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+
+    /** Whether the screen is a tablet's (large or bigger; the secretary chat lifts its input over the keyboard there). */
+    @JvmStatic
+    fun isTablet(): Boolean = (Resources.getSystem().configuration.screenLayout and
+            Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.secretary.model.ChatStore;
+import com.weltatix.jike.business.secretary.data.ChatStore;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.core.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import com.weltatix.jike.util.span.TextSpanBuilder;
-import com.weltatix.jike.util.ChatRouter;
+import app.util.ClipboardHelper;
 import com.weltatix.jike.util.TextFormatUtils;
 import com.weltatix.jike.data.server.meta.secretary.Chat;
 import com.weltatix.jike.model.api.Analytics;
@@ -43,12 +43,12 @@ public abstract class ChatTextViewHolder extends ChatViewHolder {
     @Override
     public void setupViews() {
         super.setupViews();
-        itemView.setOnClickListener(KeyboardUtils::hideKeyboard);
+        itemView.setOnClickListener(KeyboardUtils::hideSoftInput);
         View.OnLongClickListener onLongClick = v -> {
             // Assumes the long-pressed container's first child is its TextView. Reordering the
             // layout breaks the copy.
             TextView tv = (TextView) ((ViewGroup) v).getChildAt(0);
-            ChatRouter.copyText(itemView.getContext(), tv.getText().toString());
+            ClipboardHelper.copyText(itemView.getContext(), tv.getText().toString());
             return true;
         };
         layLeftContainer.setOnLongClickListener(onLongClick);

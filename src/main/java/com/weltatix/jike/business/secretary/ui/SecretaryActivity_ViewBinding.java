@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
-import com.weltatix.jike.view.widget.input.InputLayout;
+import com.weltatix.jike.component.input.InputLayout;
 
 /**
  * Binds the five views of activity_secretary.

@@ -10,14 +10,14 @@ import butterknife.BindView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.picture.browser.PictureBrowser;
-import com.weltatix.jike.business.secretary.model.ChatStore;
+import com.weltatix.jike.business.picture.option.PictureOption;
+import com.weltatix.jike.business.secretary.data.ChatStore;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.ScreenUtils;
-import com.weltatix.jike.core.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import com.weltatix.jike.data.server.meta.secretary.Chat;
-import com.weltatix.jike.glide.ImageRequestListener;
-import com.weltatix.jike.glide.request.GlideRequests;
+import app.image.RequestListenerAdapter;
+import com.weltatix.jike.glide.request.GlideApp;
 import com.weltatix.jike.global.Navigator;
 
 import java.util.Collections;
@@ -51,7 +51,7 @@ public class ChatImageViewHolder extends ChatViewHolder {
             if (!hasItem()) {
                 return;
             }
-            KeyboardUtils.hideKeyboard(v);
+            KeyboardUtils.hideSoftInput(v);
 
             int position = getItemPosition();
             if (position < 0) {
@@ -66,9 +66,9 @@ public class ChatImageViewHolder extends ChatViewHolder {
             v.getLocationOnScreen(loc);
             // The browser opens at index 0 of a single picture, with the tapped view's on-screen
             // bounds as its source rect.
-            PictureBrowser b = new PictureBrowser(0, Collections.singletonList(chat.getPictureUrl()), Collections.singletonList(new Rect(loc[0], loc[1], loc[0] + v.getWidth(), loc[1] + v.getHeight())));
-            b.setSourceView(v);
-            Navigator.openPicture(v.getContext(), b);
+            PictureOption b = new PictureOption(0, Collections.singletonList(chat.getPictureUrl()), Collections.singletonList(new Rect(loc[0], loc[1], loc[0] + v.getWidth(), loc[1] + v.getHeight())));
+            b.enableTransition(v);
+            Navigator.startPicture(v.getContext(), b);
         };
         ivLeft.setOnClickListener(onClick);
         ivRight.setOnClickListener(onClick);
@@ -107,11 +107,11 @@ public class ChatImageViewHolder extends ChatViewHolder {
         }
         iv.getLayoutParams().width = w;
         iv.getLayoutParams().height = h;
-        GlideRequests.with(iv.getContext())
+        GlideApp.with(iv.getContext())
                 .load(chat.text)
                 .centerCrop()
                 .placeholder(R.color.image_placeholder)
-                .listener(new ImageRequestListener<Drawable>() {
+                .listener(new RequestListenerAdapter<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The first successful load records the intrinsic size and saves the chat,

@@ -12,20 +12,21 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.secretary.data.ChatStore;
 import com.weltatix.jike.business.secretary.event.SecretaryMessageEvent;
 import com.weltatix.jike.business.secretary.event.SecretaryRefreshEvent;
-import com.weltatix.jike.core.AppCore;
+import com.weltatix.jike.core.AppContext;
 import com.weltatix.jike.core.callback.ActionCallback;
 import com.weltatix.jike.core.log.Logger;
-import com.weltatix.jike.core.ui.ActivityHelper;
-import com.weltatix.jike.core.ui.ToastUtils;
-import com.weltatix.jike.core.util.AutoDisposeUtils;
+import app.dialog.DialogManager;
+import com.weltatix.jike.core.toast.ToastUtils;
+import app.util.RxUtils;
 import com.weltatix.jike.core.util.CollectionUtils;
-import com.weltatix.jike.core.util.FileUtils;
-import com.weltatix.jike.core.util.KeyboardUtils;
+import app.util.AppPaths;
+import app.util.KeyboardUtils;
+import app.util.KeyboardVisibilityObserver;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ScreenUtils;
 import com.weltatix.jike.core.util.ViewFinder;
@@ -35,21 +36,24 @@ import com.weltatix.jike.data.server.meta.secretary.ChatSearch;
 import com.weltatix.jike.data.server.meta.secretary.ChatText;
 import com.weltatix.jike.event.ClearChatEvent;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.global.bus.EventBusHelper;
 import com.weltatix.jike.glide.GlideFileLoader;
-import com.weltatix.jike.glide.request.GlideRequests;
+import com.weltatix.jike.glide.request.GlideApp;
 import com.weltatix.jike.helper.StreamUtils;
 import com.weltatix.jike.helper.ViewHelper;
-import com.weltatix.jike.model.api.MediaApi;
+import com.weltatix.jike.model.api.RxUpload;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.JRecyclerView;
-import com.weltatix.jike.view.keyboard.KeyboardStateWatcher;
-import com.weltatix.jike.view.widget.input.InputLayout;
+import com.weltatix.jike.component.input.InputLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import io.reactivex.l;
-import io.reactivex.o;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+
+import kotlin.Unit;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,7 +94,6 @@ public class SecretaryActivity extends JActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBusHelper.register(this);
 	}
 
 	@Override
@@ -113,7 +116,7 @@ public class SecretaryActivity extends JActivity {
 	protected void onPause() {
 		super.onPause();
 		// Saves the unsent draft; initViews restores it from the same key.
-		AppCore.getKeyValueStore().put("chat_input", mLayInput.getText());
+		AppContext.preferences().put("chat_input", mLayInput.getText());
 	}
 
 	@Override
@@ -125,7 +128,6 @@ public class SecretaryActivity extends JActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusHelper.unregister(this);
 		// The listener captures this activity, so it is removed here to stop ChatStore calling
 		// into a destroyed screen.
 		if (pendingAction != null) {
@@ -145,14 +147,14 @@ public class SecretaryActivity extends JActivity {
 	}
 
 	@Override
-	public void initViews(Bundle savedInstanceState) {
+	public void onCreateWithLayout(Bundle savedInstanceState) {
 		adapter = new ChatAdapter();
 
 		ChatItemFactory chatShowItemFactory = new ChatItemFactory(R.layout.list_item_chat_text,
 				(view, host) -> new ChatTextViewHolder(view, host) {
 					@Override
-					protected String getPageName() {
-						return SecretaryActivity.this.getPageName();
+					protected String getGuideContentType() {
+						return SecretaryActivity.this.getCurrentPageName();
 					}
 				});
 
@@ -164,7 +166,7 @@ public class SecretaryActivity extends JActivity {
 
 		chatList = new JRecyclerView<Chat>(this) {
 			@Override
-			protected l<List<Chat>> fetchData(int loadingCount) {
+			protected Observable<List<Chat>> fetchData(int loadingCount) {
 				// loadingCount is ignored; the store's whole chat list is always loaded.
 				return ChatStore.getInstance().loadChats();
 			}
@@ -175,40 +177,40 @@ public class SecretaryActivity extends JActivity {
 				ResourceUtils.getDimen(R.dimen.chat_item_padding),
 				0,
 				ResourceUtils.getDimen(R.dimen.chat_item_padding));
-		chatList.getLinearLayoutManager()
-				.c(true);
-		chatList.getLinearLayoutManager()
-				.a(true);
+		((LinearLayoutManager) chatList.getLayoutManager())
+				.setReverseLayout(true);
+		((LinearLayoutManager) chatList.getLayoutManager())
+				.setStackFromEnd(true);
 		mLayMessages.addView(chatList);
 		scrollToLatest();
 
-		mLayInput.sendClicks()
-				.b(o -> {
-					Navigator.openMessageSettings(this);
+		mLayInput.observePictureClicks()
+				.doOnNext(o -> {
+					Navigator.openPushSettings(this);
 				})
-				.g();
+				.subscribe();
 
-		mLayInput.textChanges()
-				.b(s -> {
+		mLayInput.observeSendContent()
+				.doOnNext(s -> {
 					sendText(s);
 				})
-				.g();
+				.subscribe();
 		// Restores the draft saved in onPause. Defaults to empty.
-		mLayInput.setText(AppCore.getKeyValueStore()
-				.getString("chat_input", ""));
+		mLayInput.setText(AppContext.preferences()
+				.get("chat_input", ""));
 
-		mLayInput.cameraClicks()
-				.a(value -> value)
-				.b(value -> {
+		mLayInput.observeTextChanges()
+				.filter(value -> value)
+				.doOnNext(value -> {
 					if (!TextUtils.isEmpty(provideMsgTopic)) {
 						mLayProvideMsgHint.setVisibility(View.VISIBLE);
 					} else {
 						mLayProvideMsgHint.setVisibility(View.GONE);
 					}
 				})
-				.g();
+				.subscribe();
 
-		new KeyboardStateWatcher(this, mLayInput, false).setListener((isOpen, keyboardHeight) -> {
+		new KeyboardVisibilityObserver(this).addListener((isOpen, keyboardHeight) -> {
 			if (ScreenUtils.isTablet()) {
 				((ViewGroup.MarginLayoutParams) mLayInput.getLayoutParams()).bottomMargin = isOpen ? keyboardHeight : 0;
 				mLayInput.requestLayout();
@@ -216,24 +218,25 @@ public class SecretaryActivity extends JActivity {
 			if (isOpen) {
 				scrollToLatest();
 			}
+			return Unit.INSTANCE;
 		});
 
 		// Topic mode: closing the hint also discards the typed text and the topic.
 		if (!TextUtils.isEmpty(provideMsgTopic)) {
 			mLayInput.requestFocus();
 			mTvProvideMsgHint.setText(String.format(ResourceUtils.getString(R.string.provide_msg_topic_hint), provideMsgTopic));
-			b_2.c(mIvProvideMsgHintClose)
-					.b(o -> {
+			RxView.clicks(mIvProvideMsgHintClose)
+					.doOnNext(o -> {
 						mLayProvideMsgHint.setVisibility(View.GONE);
-						mLayInput.clearText();
+						mLayInput.clearInput();
 						provideMsgTopic = null;
 					})
-					.g();
+					.subscribe();
 		}
 
 		// hide keyboard when touch the list
 		chatList.setOnTouchListener((v, event) -> {
-			KeyboardUtils.hideKeyboard(v);
+			KeyboardUtils.hideSoftInput(v);
 			// Returning false leaves scrolling to the list.
 			return false;
 		});
@@ -249,7 +252,7 @@ public class SecretaryActivity extends JActivity {
 		};
 		if (ChatStore.getInstance()
 				.isReady()) {
-			pendingAction.run();
+			pendingAction.call();
 		} else {
 			ChatStore.getInstance().addListener(pendingAction);
 		}
@@ -282,9 +285,9 @@ public class SecretaryActivity extends JActivity {
 		chatList.post(() -> {
 			// scroll again, offset by the height of the first item
 			View itemView = chatList.getLayoutManager()
-					.c(0);
+					.findViewByPosition(0);
 			if (itemView != null) {
-				chatList.scrollToPositionWithOffset(0, itemView.getHeight());
+				((LinearLayoutManager) chatList.getLayoutManager()).scrollToPositionWithOffset(0, itemView.getHeight());
 			}
 		});
 	}
@@ -295,7 +298,7 @@ public class SecretaryActivity extends JActivity {
 				.add(0, ChatStore.getInstance()
 						.getChats()
 						.get(0));
-		adapter.d(0);
+		adapter.notifyItemInserted(0);
 		scrollToLatest();
 	}
 
@@ -331,11 +334,11 @@ public class SecretaryActivity extends JActivity {
 						return;
 					}
 					adapter.getItems().set(index, chat);
-					chatList.getAdapter().c(index);
+					chatList.getAdapter().notifyItemChanged(index);
 				});
 		// The input is kept if the store did not accept the message.
 		if (sent) {
-			mLayInput.clearText();
+			mLayInput.clearInput();
 		}
 	}
 
@@ -349,7 +352,7 @@ public class SecretaryActivity extends JActivity {
 						return;
 					}
 					adapter.getItems().set(index, chat);
-					chatList.getAdapter().c(index);
+					chatList.getAdapter().notifyItemChanged(index);
 				});
 	}
 
@@ -364,7 +367,7 @@ public class SecretaryActivity extends JActivity {
 		if (2 == requestCode) {
 			ArrayList<String> talroLiaList = data.getStringArrayListExtra("talroLiaList");
 			if (talroLiaList != null && !talroLiaList.isEmpty()) {
-				uri = ViewFinder.find(new File(talroLiaList.get(0)));
+				uri = Uri.fromFile(new File(talroLiaList.get(0)));
 			}
 		}
 		if (uri != null) {
@@ -376,11 +379,11 @@ public class SecretaryActivity extends JActivity {
 		View view = LayoutInflater.from(this)
 				.inflate(R.layout.layout_chat_pic_preview, chatList, false);
 		ImageView imageView = view.findViewById(R.id.pic_preview);
-		GlideRequests.with(getRequestContext()).load(uri.toString()).i().into(imageView);
+		GlideApp.with(this).load(uri.toString()).fitCenter().into(imageView);
 
 		GlideFileLoader.load(uri.toString())
-				.e(file -> {
-					ActivityHelper.show(ActivityHelper.with(this)
+				.subscribe(file -> {
+					DialogManager.showBuilder(DialogManager.createBuilder(this, 0)
 							.setView(view)
 							.setPositiveButton(R.string.ok, (dialog, which) -> {
 								// GIFs are copied uncompressed, so anything over 2_000_000 bytes
@@ -411,49 +414,49 @@ public class SecretaryActivity extends JActivity {
 		String path = f.getPath();
 
 		// No dot is added before the extension: "a.jpg" at millis 123 gives "123jpg".
-		File tmpFile = new File(FileUtils.getCacheDir(), String.valueOf(System.currentTimeMillis()) + path.substring(path.lastIndexOf(".") + 1));
+		File tmpFile = new File(AppPaths.getCacheDir(), String.valueOf(System.currentTimeMillis()) + path.substring(path.lastIndexOf(".") + 1));
 		copyOrCompress(f, tmpFile)
-				.b(ignore -> {
-					return MediaApi.upload(tmpFile);
+				.flatMap(ignore -> {
+					return RxUpload.INSTANCE.uploadImage(tmpFile);
 				})
-				.b(key -> {
+				.doOnNext(key -> {
 					replaceChat(f.getPath(), key);
-					kotlin.io.e.b(tmpFile);
+					FilesKt.deleteRecursively(tmpFile);
 				})
-				.g();
+				.subscribe();
 	}
 
-	private static l<Boolean> copyOrCompress(File src, File desc) {
+	private static Observable<Boolean> copyOrCompress(File src, File desc) {
 		// GIFs are copied as they are. The emit calls run even if the copy throws, so the upload
 		// still proceeds. In the other branch, an IOException skips them.
 		if (StreamUtils.isGif(src.getPath())) {
-			return l.a((o<Boolean>) e -> {
+			return Observable.create((ObservableOnSubscribe<Boolean>) e -> {
 				try {
 					StreamUtils.copyFile(src, desc);
 				} catch (IOException ex) {
 					Logger.e(ex);
 				}
-				e.a(true);
-				e.d();
-			}).a(AutoDisposeUtils.mainThread());
+				e.onNext(true);
+				e.onComplete();
+			}).compose(RxUtils.ioTransformer());
 		} else {
 			return StreamUtils.compressImage(src, 2_000_000)
-					.b(bytes -> {
-						return l.a((o<Boolean>) e -> {
+					.flatMap(bytes -> {
+						return Observable.create((ObservableOnSubscribe<Boolean>) e -> {
 							try {
 								StreamUtils.saveBytes(bytes, desc);
-								e.a(true);
-								e.d();
+								e.onNext(true);
+								e.onComplete();
 							} catch (IOException ex) {
 								Logger.e(ex);
 							}
-						}).a(AutoDisposeUtils.mainThread());
+						}).compose(RxUtils.ioTransformer());
 					});
 		}
 	}
 
 	@Override
-	protected boolean isSwipeEnabled() {
+	protected boolean isSwipeBackEnabled() {
 		return true;
 	}
 
@@ -496,9 +499,9 @@ public class SecretaryActivity extends JActivity {
 	}
 
 	@Override
-	protected void adjustStatusBar() {
-		super.adjustStatusBar();
+	protected void applyContainerInsets() {
+		super.applyContainerInsets();
 		ViewGroup lay = ViewFinder.find(getWindow().getDecorView(), R.id.lay_container);
-		ViewHelper.setupStatusBar(lay);
+		ViewHelper.adjustContainer(lay);
 	}
 }

@@ -5,14 +5,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.search.model.SearchParams;
+import highlight.UrlBuilder;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.data.server.meta.secretary.Chat;
-import com.weltatix.jike.global.Navigator;
+import app.core.JikeRouter;
 
-import io.reactivex.c.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Row that opens search for the chat's search content.
@@ -29,13 +30,13 @@ public class ChatSearchViewHolder extends ChatViewHolder {
     public void setupViews() {
         super.setupViews();
         // The hasItem check guards the getItem cast below.
-        b_2.c(tvDown)
-                .a((j<Object>) o -> hasItem())
-                .b((io.reactivex.c.f<Object>) o -> {
-                    SearchParams params = SearchParams.builder().content(((Chat) getItem()).getSearchContent()).build();
-                    Navigator.openSearch(tvDown.getContext(), params);
+        RxView.clicks(tvDown)
+                .filter((Predicate<Object>) o -> hasItem())
+                .doOnNext((Consumer<Object>) o -> {
+                    UrlBuilder params = UrlBuilder.createBuilder(UrlBuilder.SearchType.INTEGRATE).keywords(((Chat) getItem()).getSearchContent()).build();
+                    JikeRouter.openSearch(tvDown.getContext(), params, -1);
                 })
-                .g();
+                .subscribe();
     }
 
     @Override
