@@ -115,7 +115,7 @@ public class SecretaryActivity extends JActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Saves the unsent draft; initViews restores it from the same key.
+		// Saves the unsent draft; onCreateWithLayout restores it from the same key.
 		AppContext.preferences().put("chat_input", mLayInput.getText());
 	}
 
@@ -275,7 +275,7 @@ public class SecretaryActivity extends JActivity {
 	}
 
 	private void scrollToLatest() {
-		// Can run from onStart before initViews has built the list.
+		// Can run from onStart before onCreateWithLayout has built the list.
 		if (chatList == null || adapter == null) {
 			return;
 		}
