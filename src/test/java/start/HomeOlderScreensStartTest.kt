@@ -4,6 +4,7 @@ import android.content.Intent
 import com.weltatix.jike.business.banner.ui.PackageActivity
 import com.weltatix.jike.business.category.ui.CategoryDetailActivity
 import com.weltatix.jike.data.category.CategoryDto
+import com.weltatix.jike.business.main.ui.ReceiveShareActivity
 import com.weltatix.jike.business.main.ui.TopicListActivity
 import com.weltatix.jike.business.rank.ui.RankTopicActivity
 import org.junit.Assert.assertEquals
@@ -118,5 +119,18 @@ class HomeOlderScreensStartTest : StartFlow() {
         val screen = Robolectric.buildActivity(com.weltatix.jike.business.main.ui.SimpleTopicListActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "棋类", "围棋")
         assertTrue(texts.toString(), texts.containsAll(listOf("棋类", "围棋")) && "象棋" !in texts)
+    }
+
+    /** The older share receiver (a SEND of text): it closes and opens the search on the shared text, which shows the server's posts of it. */
+    @Test
+    fun sharedTextOpensTheSearchOnIt() {
+        val account = signIn("13800000745")
+        server.state().addPost(account, "湖边的银杏黄了", 39.9, 116.4)
+        server.state().addPost(account, "今天下雨", 39.9, 116.4)
+        val intent = Intent(app, ReceiveShareActivity::class.java).setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "银杏")
+        val share = Robolectric.buildActivity(ReceiveShareActivity::class.java, intent).setup().get()
+        assertTrue(share.isFinishing)
+        val texts = textsShowing(nextScreen(), "湖边的银杏黄了")
+        assertTrue(texts.toString(), "湖边的银杏黄了" in texts && "今天下雨" !in texts)
     }
 }

@@ -1,5 +1,7 @@
 package com.weltatix.jike.lib.framework;
 
+import android.content.Intent;
+
 import com.weltatix.jike.library.mod_scaffold.CoreActivity;
 
 /**
@@ -9,5 +11,15 @@ import com.weltatix.jike.library.mod_scaffold.CoreActivity;
 public abstract class BaseActivity extends CoreActivity {
 
     protected void redirectToLogin() {
+    }
+
+    /**
+     * Opens the intent's screen after the delay in place of this one, which closes.
+     */
+    protected void launch(Intent intent, long delayMillis) {
+        postDelayed(() -> {
+            startActivity(intent);
+            finish();
+        }, delayMillis);
     }
 }
