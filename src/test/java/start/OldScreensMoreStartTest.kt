@@ -3,7 +3,12 @@ package start
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import com.weltatix.jike.bu.main.ui.MainActivity
+import com.weltatix.jike.R
+import com.weltatix.jike.ui.activity.HistoryActivity
 import com.weltatix.jike.ui.activity.WelcomeActivity
+import android.content.Intent
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
 import com.weltatix.jikelib.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,5 +30,25 @@ class OldScreensMoreStartTest : StartFlow() {
         assertTrue(me.launches > launches)
         assertEquals(screen.packageManager.getPackageInfo(screen.packageName, 0).versionName, me.deviceInfo["appVersion"])
         assertEquals(false, PrefsStore.getInstance().get("need_splash", true))
+    }
+
+    /** The older topic history (its topic's id in the "topicId" extra) shows the server's topic and the topic's messages; subscribe joins it on the server and counts one more member. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the shared layout leaves its list a share of the height
+    fun topicHistoryShowsTheTopicsMessagesAndSubscribes() {
+        val me = server.state().phoneAccount("86", "13800000171").also { it.password = "secret-171" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000171", "secret-171")) }
+        val topic = server.state().addTopic("老街美食", "http://127.0.0.1:1/food.png")
+        val id = topic.get("id").asString
+        server.state().createPost(me, "巷口的馄饨", id, null, null)
+        server.state().createPost(me, "别处的消息", null, null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java, Intent(app, HistoryActivity::class.java).putExtra("topicId", id)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("老街美食", "0 人关注", "巷口的馄饨")) })
+        assertTrue(!StartDriver.visibleTexts(screen).contains("别处的消息"))
+        val list = screen.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0)
+        (list as android.view.ViewGroup).getChildAt(0).findViewById<android.view.View>(R.id.subscribe).performClick()
+        assertTrue(until { me.subscribedTopics.contains(id) })
+        assertTrue(until { StartDriver.visibleTexts(screen).contains("1 人关注") })
     }
 }

@@ -93,6 +93,8 @@ public final class OldScreensRoutes implements Routes {
                 return listConversation(r);
             case "/topics/searchOlder":
                 return page(r, search(state.allTopics(), r.param("keyword")));
+            case "/messages/listTopicHistory":
+                return topicHistory(r);
             case "/messages/searchOlder":
                 return page(r, search(newestFirst(popularMessages()), r.param("keyword")));
             default:
@@ -211,6 +213,33 @@ public final class OldScreensRoutes implements Routes {
             if (keyword != null && item.get("content").getAsString().contains(keyword)) found.add(item);
         }
         return found;
+    }
+
+    /**
+     * The older topic history (model.api MessageApi.getMessages; a path chosen here, as no file names one): the posts of
+     * the topic topicId as older messages, newest first, limit of them after the one loadMoreKey names; a message's
+     * number counts the server's posts in order of creation.
+     */
+    private StubServer.Response topicHistory(StubServer.Request r) {
+        List<JsonObject> posts = newestFirst(state.posts());
+        List<JsonObject> messages = new ArrayList<>();
+        for (int i = 0; i < posts.size(); i++) {
+            JsonObject post = posts.get(i);
+            if (!post.has("topic") || !post.getAsJsonObject("topic").get("id").getAsString().equals(r.param("topicId"))) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("id", post.get("id").getAsString());
+            m.addProperty("messageId", posts.size() - i);
+            m.addProperty("content", post.get("content").getAsString());
+            m.addProperty("createdAt", post.get("createdAt").getAsString());
+            m.addProperty("topic", r.param("topicId"));
+            messages.add(m);
+        }
+        String key = r.param("loadMoreKey");
+        int after = 0;
+        for (int i = 0; key != null && i < messages.size(); i++) {
+            if (messages.get(i).get("id").getAsString().equals(key)) after = i + 1;
+        }
+        return page(r, messages.subList(after, messages.size()));
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> messages) {

@@ -2,6 +2,7 @@ package com.weltatix.jike.lib.helper;
 
 import android.support.annotation.StringRes;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +20,11 @@ public final class ToastUtils {
 
     public static void show(@StringRes int resId) {
         com.weltatix.jike.core.toast.ToastUtils.show(resId);
+    }
+
+    /** The toast of a tapped view. */
+    public static void show(View view, @StringRes int resId) {
+        show(resId);
     }
 
     public static void showLoginRequired() {

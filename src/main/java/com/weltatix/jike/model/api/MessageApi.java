@@ -11,9 +11,10 @@ import java.util.List;
 import app.limit.Limits;
 import app.net.NetworkManager;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * The older screens' message requests (a message, a topic's messages), on the app's network stack;
+ * The older screens' message requests (a message, a topic's messages, a topic's history), on the app's network stack;
  * the answers come as RxJava 1 observables, as those screens use them.
  */
 public final class MessageApi {
@@ -47,6 +48,22 @@ public final class MessageApi {
                 .param("limit", Limits.getDefaultLimit())
                 .toObservable())
                 .map(response -> response.data);
+    }
+
+    /** A topic's messages, the newest first, the first page. */
+    public Observable<List<MessageObject>> getMessages(String topicId) {
+        return getMoreMessages(topicId, null);
+    }
+
+    /** A topic's messages older than the given one (the first page when none is given). */
+    public Observable<List<MessageObject>> getMoreMessages(String topicId, MessageObject last) {
+        return v1(NetworkManager.createRequest("/messages/listTopicHistory", PopularResponse.class)
+                .param("topicId", topicId)
+                .param("loadMoreKey", last == null ? "" : last.getId())
+                .param("limit", Limits.getDefaultLimit())
+                .toObservable())
+                .map(response -> response.data)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -87,6 +87,11 @@ public class MessageObject extends BaseObject<MessageObject> {
 
     private ArrayList<PictureUrls> pictureUrls = new ArrayList<>();
 
+    /** Whether this copy of the message was updated after the other one. */
+    public boolean isNewerThan(MessageObject other) {
+        return getUpdatedAt() > other.getUpdatedAt();
+    }
+
     public ArrayList<PictureUrls> getPictureUrls() {
         return pictureUrls;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.view.callback.RefreshableList;
+import com.weltatix.jike.view.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,11 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
 
     public DATA getItem(int dataPosition) {
         return items.get(dataPosition);
+    }
+
+    /** The last data row, or null while none is held. */
+    public DATA getLastItem() {
+        return items.isEmpty() ? null : items.get(items.size() - 1);
     }
 
     public int getRefreshOffset() {
@@ -164,6 +170,16 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
         // The list finds the holder of a laid-out row through this tag once scrolling stops.
         holder.itemView.setTag(R.id.jike_view_holder, holder);
         return holder;
+    }
+
+    /** A data row that leaves the screen is told so, with the item it showed. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        int dataPosition = getDataPosition(holder.getLayoutPosition());
+        if (holder instanceof BaseViewHolder && getItemViewType(holder.getLayoutPosition()) == TYPE_ITEM) {
+            ((BaseViewHolder<DATA>) holder).recycle(items.get(dataPosition), dataPosition);
+        }
     }
 
     @Override

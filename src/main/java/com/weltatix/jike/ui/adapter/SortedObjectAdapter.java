@@ -17,7 +17,7 @@ import java.util.List;
  * given layout, kept in the order that compareRank gives (a negative rank first); a row that comes
  * again replaces the one held only when isNewer says it is newer.
  */
-public abstract class SortedObjectAdapter<T extends BaseObject<T>> extends ListAdapter<BaseViewHolder<T>, T> {
+public abstract class SortedObjectAdapter<T extends BaseObject<T>> extends LoadMoreAdapter<BaseViewHolder<T>, T> {
 
     private final Activity activity;
     @LayoutRes

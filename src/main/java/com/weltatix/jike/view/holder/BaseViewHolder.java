@@ -27,6 +27,10 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void bindData(T data, int position) {
     }
 
+    /** The row leaves the screen (its adapter recycles it); data rows free what bindData loaded. */
+    public void recycle(T data, int position) {
+    }
+
     /** The row's pressed-state mask (none here). */
     protected View getMask() {
         return null;

@@ -10,6 +10,7 @@ import app.user2.TopicWithSender;
 import com.weltatix.jike.helper.ActionHelper;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import com.weltatix.jike.global.EventBusHelper;
+import com.weltatix.jike.model.bean.TopicObject;
 
 public class PushSwitcher extends SwitchCompat {
 	private Topic topic;
@@ -56,6 +57,17 @@ public class PushSwitcher extends SwitchCompat {
 		this.topic = topic;
 		// Setting a topic always enables the switch.
 		this.setEnabled(true);
+	}
+
+	/**
+	 * An older screen's topic: the switch sends its changes for the topic with that id.
+	 */
+	public void setTopicObject(TopicObject topicObject) {
+		Topic topic = new Topic();
+		topic.id = topicObject.getId();
+		topic.content = topicObject.getContent();
+		topic.subscribedStatusRawValue = topicObject.getSubscribedStatusRawValue();
+		setTopic(topic);
 	}
 
 	public PushSwitcher(Context context) {

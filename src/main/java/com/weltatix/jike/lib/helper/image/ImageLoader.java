@@ -14,6 +14,11 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    /** The picture at url, the placeholder until it comes. */
+    public static void load(String url, ImageView view, int placeholder) {
+        load(view, url, ImageOptions.builder().placeholder(placeholder).build());
+    }
+
     public static void load(ImageView view, String url, ImageOptions options) {
         RequestBuilder<?> request = Glide.with(view).load(url).placeholder(options.placeholder);
         if (options.transformations.length > 0) {

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
@@ -14,9 +17,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.weltatix.jike.R;
 import com.weltatix.jike.model.manager.TopicPicManager;
 import com.weltatix.jike.model.bean.MessageObject;
+import com.weltatix.jike.model.bean.PictureUrls;
+import com.weltatix.jike.library.data.server.meta.Picture;
 import com.weltatix.jike.util.AnimUtils;
 import com.weltatix.jike.util.DateUtils;
-import com.weltatix.jike.view.widget.GridPicLayout;
+import com.weltatix.jike.view.widget.grid.GridPicLayout;
 import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.RoundImageView;
@@ -120,8 +125,8 @@ public class MessageViewHolder extends BaseViewHolder<MessageObject> {
             // takes no space in text-only messages.
             if (!messageObject.getPictureUrls().isEmpty()) {
                 glPics.setVisibility(View.VISIBLE);
-                glPics.setPicUrls(messageObject.getPictureUrls());
-                glPics.loadPics();
+                glPics.setPicUrls(toPictures(messageObject.getPictureUrls()));
+                glPics.refreshItems();
             } else {
                 glPics.setVisibility(View.GONE);
             }
@@ -172,7 +177,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageObject> {
     @Override
     public void recycle(MessageObject data, int pos) {
         if (glPics != null) {
-            glPics.releasePics();
+            glPics.setVisibility(View.GONE);
         }
     }
 
@@ -192,4 +197,12 @@ public class MessageViewHolder extends BaseViewHolder<MessageObject> {
         }
     }
 
+    /** The grid takes the library's pictures: each older picture's picture and middle picture. */
+    private static List<Picture> toPictures(List<PictureUrls> pictureUrls) {
+        List<Picture> pictures = new ArrayList<>();
+        for (PictureUrls urls : pictureUrls) {
+            pictures.add(new Picture(urls.picUrl, urls.middlePicUrl));
+        }
+        return pictures;
+    }
 }

@@ -1,5 +1,6 @@
 package com.weltatix.jike.ui.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -16,7 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.weltatix.jike.R;
@@ -45,6 +47,7 @@ import com.weltatix.jike.view.widget.NavCircleIndicator;
 import com.weltatix.jike.view.widget.PushSwitcher;
 import com.weltatix.jike.lib.util.DensityUtil;
 import com.weltatix.jikelib.c.SharedPrefs;
+import com.weltatix.jikelib.ui.ActionSubscriber;
 import com.weltatix.jike.lib.helper.ToastUtils;
 
 import java.util.Date;
@@ -129,7 +132,7 @@ public class HistoryActivity extends BaseActivity {
         if (topicId != null) {
             // An id in the intent means the topic is fetched and passed to setTopic. Without an
             // id, the intent is read for the whole topic object.
-            TopicService.getInstance().fetchTopic(topicId).c(this::setTopic);
+            TopicService.getInstance().fetchTopic(topicId).subscribe(this::setTopic);
         } else {
             topic = BannerHelper.getTopic(getIntent());
             showTopic(topic);
@@ -276,36 +279,36 @@ public class HistoryActivity extends BaseActivity {
         Glide.with(AppContext.getApp())
                 .load(FormatUtils.format(topic.getPictureUrl()))
                 .override(90, 135)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false leaves failure handling to Glide and its configured
                         // placeholder.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                         // Returning true keeps Glide from setting the drawable itself. The image
                         // is set here instead, either as the processed bitmap or, through
                         // setPictureDrawable, as the unprocessed drawable.
                         ImageApi.getInstance().process(resource)
-                                .b(mPicture::setImageBitmap)
-                                .a(throwable -> setPictureDrawable(resource, throwable))
-                                .d();
+                                .doOnNext(mPicture::setImageBitmap)
+                                .doOnError(throwable -> setPictureDrawable(resource, throwable))
+                                .subscribe(new ActionSubscriber<>());
 
                         return true;
                     }
 
                     // The throwable is ignored; the unprocessed drawable is shown as is.
-                    final void setPictureDrawable(GlideDrawable resource, Throwable throwable) {
+                    final void setPictureDrawable(Drawable resource, Throwable throwable) {
                         mPicture.setImageDrawable(resource);
                     }
                 })
-                .d()
-                .a(R.color.light_gray_e0)
+                .dontAnimate()
+                .placeholder(R.color.light_gray_e0)
                 .into(mPicture);
 
 
@@ -348,10 +351,10 @@ public class HistoryActivity extends BaseActivity {
             end = TopicStatus.UN_SUBSCRIBED;
         }
         TopicService.getInstance().changeStatus(topic.getObjectId(), start, end)
-                .b(subscribedAt -> updateSubscription(topic, end, subscribedAt))
-                .a(throwable -> onSubscribeError(start, v, throwable))
-                .a(() -> onSubscribeFinished(end))
-                .d();
+                .doOnNext(subscribedAt -> updateSubscription(topic, end, subscribedAt))
+                .doOnError(throwable -> onSubscribeError(start, v, throwable))
+                .doOnCompleted(() -> onSubscribeFinished(end))
+                .subscribe(new ActionSubscriber<>());
 
         // The views switch to the target status before the service answers. onSubscribeError puts
         // them back.
@@ -418,7 +421,7 @@ public class HistoryActivity extends BaseActivity {
         };
 
         listView.setAdapter(adapter);
-        MessageApi.getInstance().getMessages(topicId).c(listView::setData);
+        MessageApi.getInstance().getMessages(topicId).subscribe(listView::setData);
 
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

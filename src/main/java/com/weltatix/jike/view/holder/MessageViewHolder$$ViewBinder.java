@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.view.widget.GridPicLayout;
-import com.weltatix.jike.view.widget.PopTextView;
+import com.weltatix.jike.view.widget.grid.GridPicLayout;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.RoundImageView;
 
