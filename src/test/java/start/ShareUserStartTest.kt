@@ -6,12 +6,13 @@ import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.bu.personal.widget.PersonalActionBarLayout
 import com.weltatix.jike.bu.sso.ui.ShareUserCardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A user shared from the share button of their page: the user's card opens and shows them as the server has them. */
+/** A user shared from the share button of their page: the user's card opens, shows them as the server has them, and its 朋友圈 hands the card's picture to WeChat's timeline. */
 class ShareUserStartTest : ShareWebFlow() {
     @Test
     fun profileShareButtonMakesTheUsersCard() {
@@ -27,6 +28,13 @@ class ShareUserStartTest : ShareWebFlow() {
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ShareUserCardActivity::class.java.name } }!!
         val card = Robolectric.buildActivity(ShareUserCardActivity::class.java, intent).setup().get()
         assertEquals(other.screenName, waitFor { card.findViewById<TextView>(NAME).text?.toString()?.takeIf { it.isNotEmpty() } })
+
+        // 朋友圈: with WeChat on the phone, the WeChat SDK hands the card's picture to WeChat's timeline (scene 1).
+        installWechat()
+        clickText(card.window.decorView, "朋友圈")
+        val wechat = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } }!!
+        assertEquals(1, wechat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1))
+        assertTrue(java.io.File(wechat.getStringExtra("_wximageobject_imagePath")!!).length() > 0)
     }
 
     companion object {

@@ -62,6 +62,8 @@ class WebPageStartTest : ShareWebFlow() {
         val hub = waitFor { shadowOf(page.application).nextStartedActivity }!!
         val plan = Robolectric.buildActivity(Class.forName(hub.component!!.className).asSubclass(Activity::class.java), hub).setup().get()
         assertTrue(textsShowing(plan, "王卡免流服务").contains("王卡免流服务"))
+        // The SDK stand-in's activation view (an empty web view: no carrier answers here) fills the page.
+        assertTrue(find(plan.window.decorView, android.webkit.WebView::class.java)!!.parent.let { it is android.view.ViewGroup && it.id == com.weltatix.jike.R.id.container })
     }
 
     /** The page's script has the app share its link, give the phone's location (refused until the user allows it), and open another page in its place. */
