@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +18,7 @@ import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final RgViewPager viewPager;
@@ -29,7 +29,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final XmasIntroView xmasIntroView;
 
-  private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull RgViewPager viewPager, @NonNull View layFakeBackground, @NonNull XmasIntroView xmasIntroView) {
+  private ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull RgViewPager viewPager, @NonNull View layFakeBackground, @NonNull XmasIntroView xmasIntroView) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.layFakeBackground = layFakeBackground;
@@ -38,7 +38,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((FrameLayout) rootView, viewPager, layFakeBackground, xmasIntroView);
+      return new ActivityMainBinding((RelativeLayout) rootView, viewPager, layFakeBackground, xmasIntroView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
