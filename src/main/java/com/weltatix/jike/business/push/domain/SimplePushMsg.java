@@ -42,7 +42,7 @@ public class SimplePushMsg extends ClientData {
         }
         // An empty title is returned as is. Without AppCore.context, the resource is not read and
         // a literal name is used.
-        return AppCore.context != null ? ResourceUtils.getString(R.string.app_name) : "即刻";
+        return AppCore.getContext() != null ? ResourceUtils.getString(R.string.app_name) : "即刻";
     }
 
     public String type() {
