@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -35,6 +35,8 @@ public final class ProfileSocialRoutes implements Routes {
     static final int[][] RECHARGE_TIERS = {{60, 600}, {300, 3000}, {980, 9800}};
     /** Ids of the posts each account collected, by account id, oldest first. */
     private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
+    /** Each account's chat conversations, by account id, most recent first: { id, type, user, updatedAt, unreadCount }. */
+    private final java.util.Map<String, List<JsonObject>> conversationsOf = new java.util.HashMap<>();
     /** Each account's chat with the secretary, by account id, newest first: { _id, type, subType, user, text, ts }. */
     private final java.util.Map<String, List<JsonObject>> secretaryChats = new java.util.HashMap<>();
     /** Pictures their posts' authors took out of their galleries, as "postId/pictureKey". */
@@ -211,6 +213,8 @@ public final class ProfileSocialRoutes implements Routes {
                 return uploadContacts(r);
             case "/contacts/phoneContacts":
                 return phoneContacts(r);
+            case "/conversations/list":
+                return conversations(r);
             case "/secretary/chats/list":
                 return secretaryChats(r);
             case "/secretary/chats/send":
@@ -1448,6 +1452,33 @@ public final class ProfileSocialRoutes implements Routes {
             if (t.has(x) && t.has(y)) t.letters.forEach(l -> out.add(l.get("content").getAsString()));
         }
         return out;
+    }
+
+    /** The account's conversations, most recent first, in one page. */
+    private StubServer.Response conversations(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            conversationsOf.getOrDefault(a.id, new ArrayList<>()).forEach(c -> data.add(c.deepCopy()));
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** Two accounts chatted: each one's conversation with the other goes first in its list. */
+    public synchronized void chatted(ServerState.Account x, ServerState.Account y) {
+        for (ServerState.Account[] pair : new ServerState.Account[][]{{x, y}, {y, x}}) {
+            List<JsonObject> list = conversationsOf.computeIfAbsent(pair[0].id, k -> new ArrayList<>());
+            list.removeIf(c -> c.getAsJsonObject("user").get("username").getAsString().equals(pair[1].username));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "conversation" + nextId++);
+            c.addProperty("type", "chat");
+            c.add("user", userRef(pair[1]));
+            c.addProperty("updatedAt", System.currentTimeMillis());
+            list.add(0, c);
+        }
     }
 
     /** The account's chat with the secretary, newest first. */

@@ -10,15 +10,15 @@ import android.service.chooser.ChooserTargetService;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.bu.receiveshare.LandReceiveShareToJikeActivity;
-import com.weltatix.jike.core.AppCore;
+import com.weltatix.jike.core.AppContext;
 import com.weltatix.jike.core.log.Logger;
-import com.weltatix.jike.core.util.AutoDisposeUtils;
-import com.weltatix.jike.data.server.meta.chat.Conversation;
-import com.weltatix.jike.library.data.server.meta.user.User;
-import com.weltatix.jike.data.server.response.chat.ConversationListResponse;
-import com.weltatix.jike.glide.request.GlideRequests;
+import app.util.RxUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
+import com.weltatix.jike.data.neo.server.meta.User;
+import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse;
+import com.weltatix.jike.glide.request.GlideApp;
 import com.weltatix.jike.model.api.ChatApi;
-import com.weltatix.jike.widget.transform.AvatarTransform;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -39,14 +39,14 @@ public class ChatChooserTargetService extends ChooserTargetService {
         // The pokes entrance and users without an avatar are skipped, because each icon is built
         // from the avatar.
         List<ChooserTarget> targets = ChatApi.listConversations((Object) null)
-                .a(Schedulers.b())
-                .a(AutoDisposeUtils.schedulerTransformer())
-                .b((Function<ConversationListResponse, Observable<Conversation>>) Observable::a)
-                .a((Predicate<Conversation>) conversation -> !conversation.isPokesEntrance())
-                .c(conversation -> conversation.user)
-                .a((Predicate<User>) u -> u.avatarImage != null)
-                .b(3L)
-                .c(user -> {
+                .subscribeOn(Schedulers.io())
+                .compose(RxUtils.ioTransformer())
+                .flatMap((Function<ConversationListResponse, Observable<Conversation>>) response -> Observable.fromIterable(response.data))
+                .filter((Predicate<Conversation>) conversation -> !conversation.isPokesEntrance())
+                .map(conversation -> conversation.user)
+                .filter((Predicate<User>) u -> u.avatarImage != null)
+                .take(3L)
+                .map(user -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("username", user.username);
                     Icon icon = loadAvatarIcon(user.avatarImage.preferThumbnailUrl());
@@ -55,8 +55,8 @@ public class ChatChooserTargetService extends ChooserTargetService {
                             componentName,
                             bundle);
                 })
-                .h()
-                .a();
+                .toList()
+                .blockingGet();
         return targets;
     }
 
@@ -65,15 +65,15 @@ public class ChatChooserTargetService extends ChooserTargetService {
         try {
             // Blocks until the bitmap is ready. Integer.MIN_VALUE is Glide's original-size value.
             // On any failure the launcher icon is used, so the target is still offered.
-            Bitmap bitmap = GlideRequests.with(this).asBitmap()
+            Bitmap bitmap = GlideApp.with(this).asBitmap()
                     .load(url)
-                    .transform(new AvatarTransform(this))
+                    .transform(new CircleCrop())
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
             icon = Icon.createWithBitmap(bitmap);
         } catch (Exception e) {
             Logger.error(e);
-            icon = Icon.createWithResource(AppCore.context, R.mipmap.ic_launcher_round);
+            icon = Icon.createWithResource(AppContext.context(), R.mipmap.ic_launcher_round);
         }
         return icon;
     }
