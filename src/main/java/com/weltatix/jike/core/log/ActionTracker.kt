@@ -1,6 +1,6 @@
 package com.weltatix.jike.core.log
 
-/** The older code's action log and debug trace: each goes to the app's log through [Logger]. */
+/** The older code's action log, debug trace and errors: each goes to the app's log through [Logger]. */
 object ActionTracker {
 
     @JvmStatic
@@ -8,4 +8,7 @@ object ActionTracker {
 
     @JvmStatic
     fun debug(msg: String?, vararg args: Any?) = Logger.debug(msg, *args)
+
+    @JvmStatic
+    fun error(msg: String?) = Logger.error(msg)
 }

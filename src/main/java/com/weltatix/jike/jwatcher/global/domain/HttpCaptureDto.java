@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.weltatix.jike.core.log.ActionTracker;
 import com.weltatix.jike.jwatcher.global.util.GsonUtils;
+import com.weltatix.jike.watcher.global.room.domain.httpcapture.HttpHeader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -204,6 +205,7 @@ public class HttpCaptureDto implements Parcelable {
         dest.writeString(this.method);
         dest.writeString(this.requestHeaders);
         dest.writeString(this.requestContentType);
+        dest.writeString(this.responseHeader);
         dest.writeInt(this.statusCode);
         dest.writeString(this.message);
         dest.writeValue(this.time);
@@ -226,6 +228,7 @@ public class HttpCaptureDto implements Parcelable {
         this.method = in.readString();
         this.requestHeaders = in.readString();
         this.requestContentType = in.readString();
+        this.responseHeader = in.readString();
         this.statusCode = in.readInt();
         this.message = in.readString();
         this.time = (Long) in.readValue(Long.class.getClassLoader());

@@ -3,17 +3,17 @@ package com.weltatix.jike.mod.watcher.module.http.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import com.weltatix.jike.mod.watcher.R;
-import com.weltatix.jike.mod.watcher.global.domain.HttpCaptureDto;
+import com.weltatix.jike.jwatcher.global.domain.HttpCaptureDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,12 +89,12 @@ public class JHttpCaptureDetailActivity extends AppCompatActivity {
         Bundle bundleOfRequest = new Bundle();
         bundleOfRequest.putBoolean("is_request", true);
         Fragment requestDetailFragment = new CaptureDetailFragment();
-        requestDetailFragment.b(bundleOfRequest);
+        requestDetailFragment.setArguments(bundleOfRequest);
 
         Bundle bundleOfResponse = new Bundle();
         bundleOfResponse.putBoolean("is_request", false);
         Fragment responseDetailFragment = new CaptureDetailFragment();
-        responseDetailFragment.b(bundleOfResponse);
+        responseDetailFragment.setArguments(bundleOfResponse);
 
         // The order of these calls sets the tab order: Request at position 0, Response at 1.
         pagerAdapter.addFragment(requestDetailFragment, "Request");
@@ -102,7 +102,7 @@ public class JHttpCaptureDetailActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
     }
 
-    static class CapturePagerAdapter extends p {
+    static class CapturePagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -119,17 +119,17 @@ public class JHttpCaptureDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
