@@ -200,8 +200,10 @@ class OldScreensStartTest : StartFlow() {
         val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         val field = screen.findViewById<EditText>(R.id.search_query)
         typeInto(field, "银杏")
-        // Typing opens the results page: both tabs' lists have made their first load (shown empty) before the query is sent.
+        // Typing opens the results page: both tabs' lists have made their first load (shown empty), and no load is in
+        // flight (a list takes one request at a time and drops a refresh asked meanwhile), before the query is sent.
         assertTrue(until { views(screen.window.decorView).filter { it.id == R.id.no_result }.let { it.size == 2 && it.all(View::isShown) } })
+        assertTrue(until { views(screen.window.decorView).filterIsInstance<com.weltatix.jike.view.JikeRecyclerView<*>>().none { it.isLoading } })
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("银杏大道") })
         screen.findViewById<android.support.design.widget.TabLayout>(R.id.search_tab).getTabAt(1)!!.select()
