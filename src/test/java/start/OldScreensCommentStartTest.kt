@@ -7,6 +7,7 @@ import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import com.weltatix.jike.R
 import com.weltatix.jike.model.bean.CommentBean
+import com.weltatix.jike.ui.activity.CommentActivity
 import com.weltatix.jike.ui.activity.CommentConversationActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +54,23 @@ class OldScreensCommentStartTest : StartFlow() {
         typeInto(screen.findViewById(R.id.etInput), "我同意")
         tap(screen.findViewById(R.id.laySend))
         assertTrue(until { server.state().comments(post).any { it.get("content").asString == "我同意" && it.get("threadId")?.asString == first } })
+    }
+
+    /** The older comment screen (extra messageId) shows the server's message above its comments, the newest first; a comment sent from its input reaches the server. */
+    @Test
+    fun commentScreenListsTheMessagesCommentsAndSendsOne() {
+        val me = server.state().phoneAccount("86", "13800000163").also { it.password = "secret-163" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000163", "secret-163")) }
+        val topic = server.state().addTopic("旧评论的话题", null).get("id").asString
+        val post = server.state().createPost(me, "旧评论的消息", topic, null, null).get("id").asString
+        listOf("早的评论", "晚的评论").forEach { server.state().addComment(me, post, it) }
+        val intent = Intent(app, CommentActivity::class.java).putExtra("messageId", post)
+        val screen = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("旧评论的消息", "晚的评论", "早的评论")) })
+        val texts = StartDriver.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.indexOf("晚的评论") < texts.indexOf("早的评论"))
+        typeInto(screen.findViewById(R.id.etInput), "新的评论")
+        tap(screen.findViewById(R.id.laySend))
+        assertTrue(until { server.state().comments(post).any { it.get("content").asString == "新的评论" } })
     }
 }

@@ -91,6 +91,8 @@ public final class OldScreensRoutes implements Routes {
                 return listRecommendTests(r);
             case "/comments/listConversation":
                 return listConversation(r);
+            case "/comments/listOlder":
+                return listComments(r);
             case "/topics/searchOlder":
                 return page(r, search(state.allTopics(), r.param("keyword")));
             case "/messages/searchOlder":
@@ -167,6 +169,34 @@ public final class OldScreensRoutes implements Routes {
         for (int i = from; i < Math.min(items.size(), from + limit); i++) data.add(items.get(i));
         JsonObject o = Api.success();
         o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * The comments on the message messageId (the older comment screen's route, a path chosen here), in the older comment
+     * form: the newest first, limit at a time after the comment loadMoreKey (empty: from the start); the first page
+     * also gives the hot ones, the liked comments, the most liked first, three at most.
+     */
+    private StubServer.Response listComments(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> latest = new ArrayList<>(state.comments(r.param("messageId")));
+        java.util.Collections.reverse(latest);
+        String last = r.param("loadMoreKey");
+        int from = 0;
+        for (int i = 0; last != null && !last.isEmpty() && i < latest.size(); i++) {
+            if (latest.get(i).get("id").getAsString().equals(last)) from = i + 1;
+        }
+        int limit = r.param("limit") == null ? latest.size() : Integer.parseInt(r.param("limit"));
+        JsonArray data = new JsonArray(), hot = new JsonArray();
+        for (int i = from; i < Math.min(latest.size(), from + limit); i++) data.add(olderComment(latest.get(i)));
+        if (from == 0) {
+            latest.stream().filter(c -> c.has("likeCount") && c.get("likeCount").getAsInt() > 0)
+                    .sorted(java.util.Comparator.comparingInt(c -> -c.get("likeCount").getAsInt())).limit(3)
+                    .forEach(c -> hot.add(olderComment(c)));
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        o.add("hotComments", hot);
         return StubServer.Response.ok(o);
     }
 

@@ -74,6 +74,15 @@ public class PictureUrlsBean implements Parcelable {
         return result;
     }
 
+    /** The pictures as the built picture grid and viewer take them (their picture and middle-size links). */
+    public static List<com.weltatix.jike.library.data.server.meta.Picture> toPictures(List<PictureUrlsBean> urls) {
+        List<com.weltatix.jike.library.data.server.meta.Picture> pictures = new ArrayList<>();
+        for (PictureUrlsBean url : urls) {
+            pictures.add(new com.weltatix.jike.library.data.server.meta.Picture(url.picUrl, url.middlePicUrl));
+        }
+        return pictures;
+    }
+
     /**
      * With no frame count given, any gif format counts as animated.
      */

@@ -21,6 +21,10 @@ public final class ToastUtils {
         com.weltatix.jike.core.toast.ToastUtils.show(resId);
     }
 
+    public static void show(String text) {
+        com.weltatix.jike.core.toast.ToastUtils.show(text);
+    }
+
     public static void showLoginRequired() {
         com.weltatix.jike.core.toast.ToastUtils.show(R.string.login_required);
     }

@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Written for this project from its callers (the older comment lists): a ListAdapter whose rows are
- * lib.framework holders, each bound once it is made (initView) and shown through its bind; the
+ * lib.framework holders, each data row bound once it is made (initView; header and footer rows come
+ * bound) and shown through its bind; the
  * holders' host. Its first page is the one a refresh asks for.
  */
 public abstract class JikeAdapter<VH extends BaseViewHolder<T>, T> extends ListAdapter<VH, T> implements ViewHolderHost<T> {
@@ -23,7 +24,7 @@ public abstract class JikeAdapter<VH extends BaseViewHolder<T>, T> extends ListA
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        if (holder instanceof BaseViewHolder) {
+        if (holder instanceof BaseViewHolder && viewType == TYPE_ITEM) {
             ((BaseViewHolder<?>) holder).initView();
         }
         return holder;

@@ -17,7 +17,7 @@ import java.util.List;
  * more from the number of rows held. Applying a page ends the list's load.
  */
 public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_ITEM = -1;
+    protected static final int TYPE_ITEM = -1;
     protected static final int TYPE_LOAD_MORE = -2;
     private static final int TYPE_HEADER = -3;
     private static final int TYPE_FOOTER = -4;
@@ -50,6 +50,22 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, DATA> exte
 
     public boolean hasHeader() {
         return header != null;
+    }
+
+    public int getHeaderCount() {
+        return hasHeader() ? 1 : 0;
+    }
+
+    public int getFooterCount() {
+        return footer != null ? 1 : 0;
+    }
+
+    /** Gives the footer row the height (e.g. the space left below the rows). */
+    public void setFooterHeight(int height) {
+        if (footer != null && footer.itemView.getLayoutParams() != null) {
+            footer.itemView.getLayoutParams().height = height;
+            footer.itemView.requestLayout();
+        }
     }
 
     public int getDataCount() {

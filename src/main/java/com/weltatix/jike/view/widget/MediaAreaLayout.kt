@@ -32,6 +32,15 @@ class MediaAreaLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         ShapeBackgrounds.fillBuilderWithColor(R.color.media_background).applyTo(this)
     }
 
+    /** An older message's media (view/holder/message MessageViewHolder): its title, artist and cover; hidden without one. */
+    fun setMedia(media: com.weltatix.jike.data.message.MediaBean?) {
+        takeIfVisible { media != null }?.apply {
+            binding.durationText.text = media!!.title
+            binding.titleText.text = media.artist
+            ImageLoader.forView(this).load(media.coverUrl).into(binding.coverImage)
+        }
+    }
+
     fun bindMessage(message: UgcMessage) {
         takeIfVisible { message.audio != null }?.apply {
             // The visibility predicate already required audio to be non-null.

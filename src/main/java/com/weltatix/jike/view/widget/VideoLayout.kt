@@ -38,6 +38,15 @@ class VideoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             .into(ivPic)
     }
 
+    /** An older message's video (view/holder/message MessageViewHolder): its cover; hidden without one. */
+    fun bindVideo(video: com.weltatix.jike.data.message.VideoBean?, linkUrl: String?) {
+        isVisible = video != null
+        video ?: return
+        ImageLoader.forView(this).load(video.thumbnailUrl)
+            .placeholder(R.color.image_placeholder)
+            .into(ivPic)
+    }
+
     /** The action gets the player view, which the full-screen player opens from. */
     fun setClickAction(clickAction: (VideoAutoPlayLayout) -> Unit) {
         layAutoPlayVideo.setClickAction { clickAction(layAutoPlayVideo) }

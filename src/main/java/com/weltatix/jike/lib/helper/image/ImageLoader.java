@@ -15,7 +15,10 @@ public final class ImageLoader {
     }
 
     public static void load(ImageView view, String url, ImageOptions options) {
-        RequestBuilder<?> request = Glide.with(view).load(url).placeholder(options.placeholder);
+        RequestBuilder<?> request = Glide.with(view).load(url).placeholder(options.placeholder).priority(options.priority);
+        if (options.width != 0) {
+            request = request.override(options.width, options.height);
+        }
         if (options.transformations.length > 0) {
             request = request.transform(options.transformations);
         }

@@ -1,18 +1,25 @@
 package com.weltatix.jike.lib.helper.image;
 
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Written for this project from its callers (the older comment holders): how ImageLoader shows a
- * picture (its transformations and its placeholder).
+ * picture (its transformations, its placeholder, the size it loads at and its priority).
  */
 public final class ImageOptions {
     final BitmapTransformation[] transformations;
     final int placeholder;
+    final int width;
+    final int height;
+    final Priority priority;
 
     private ImageOptions(Builder builder) {
         transformations = builder.transformations;
         placeholder = builder.placeholder;
+        width = builder.width;
+        height = builder.height;
+        priority = builder.priority;
     }
 
     public static Builder builder() {
@@ -22,9 +29,28 @@ public final class ImageOptions {
     public static final class Builder {
         private BitmapTransformation[] transformations = new BitmapTransformation[0];
         private int placeholder;
+        private int width;
+        private int height;
+        private Priority priority = Priority.NORMAL;
 
-        public Builder transform(BitmapTransformation[] transformations) {
+        public Builder transform(BitmapTransformation... transformations) {
             this.transformations = transformations;
+            return this;
+        }
+
+        public Builder transforms(BitmapTransformation... transformations) {
+            return transform(transformations);
+        }
+
+        /** The size to load at (Integer.MIN_VALUE: the picture's own); none given: the view's. */
+        public Builder size(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Builder priority(Priority priority) {
+            this.priority = priority;
             return this;
         }
 

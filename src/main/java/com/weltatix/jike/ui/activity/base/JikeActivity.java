@@ -167,6 +167,11 @@ public class JikeActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /** Whether the screen is in the foreground (resumed), so an event can show in it at once. */
+    protected boolean isInputFocusedForEvent() {
+        return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
     public void refresh() {
     }
 

@@ -22,21 +22,18 @@ import com.weltatix.jike.bus.event.MessageChangedEvent;
 import com.weltatix.jike.bus.event.PicturesUpdatedEvent;
 import com.weltatix.jike.global.ActivityRouter;
 import com.weltatix.jike.global.EventBusHelper;
-import com.weltatix.jike.lib.common.EmptySubscriber;
-import com.weltatix.jike.lib.common.ToastHelper;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
+import com.weltatix.jike.lib.helper.ToastUtils;
 import com.weltatix.jike.lib.framework.BaseViewHolder;
-import com.weltatix.jike.lib.util.KeyboardUtil;
-import com.weltatix.jike.lib.util.RxUtil;
-import com.weltatix.jike.lib.util.ThreadUtil;
 import com.weltatix.jike.model.api.CommentApi;
 import com.weltatix.jike.model.api.MessageApi;
-import com.weltatix.jike.model.api.UserApi;
+import com.weltatix.jike.model.api.RealmHelper;
 import com.weltatix.jike.model.bean.CommentBean;
-import com.weltatix.jike.model.bean.MessageBean;
+import com.weltatix.jike.data.message.MessageBean;
 import com.weltatix.jike.model.response.message.CommentAddResponse;
 import com.weltatix.jike.ui.activity.base.BaseListActivity;
 import com.weltatix.jike.ui.adapter.CommentAdapter;
-import com.weltatix.jike.util.CountFormatUtil;
+import ui2.ClickUtils;
 import com.weltatix.jike.view.JikeRecyclerView;
 import com.weltatix.jike.view.JikeRefreshLayout;
 import com.weltatix.jike.view.holder.comment.BaseCommentViewHolder;
@@ -45,9 +42,12 @@ import com.weltatix.jike.view.holder.message.MessageViewHolder;
 import com.weltatix.jike.view.holder.message.TopicMessageViewHolder;
 import com.weltatix.jike.view.input.CommentInputHelper;
 import com.weltatix.jike.view.widget.CommentRecyclerView;
-import com.weltatix.jike.view.widget.InputLayout;
+import com.weltatix.jike.component.input.InputLayout;
 
 import java.util.Locale;
+
+import app.scheduling.ActivityPoster;
+import app.util.KeyboardUtils;
 
 /**
  * Shows one message with its comments and an input bar for new comments or replies. The message
@@ -97,11 +97,10 @@ public class CommentActivity extends BaseListActivity {
         if (message != null) {
             setupViews();
         } else {
-            MessageApi.getMessage(messageId)
-                .a(RxUtil.bindLifecycle(lifecycle()))
-                .b(CommentActivity::hasMessage)
-                .b(this::setMessage)
-                .b(new EmptySubscriber());
+            MessageApi.fetchMessage(messageId)
+                .filter(CommentActivity::hasMessage)
+                .doOnNext(this::setMessage)
+                .subscribe(new EmptySubscriber<>());
         }
     }
 
@@ -187,7 +186,7 @@ public class CommentActivity extends BaseListActivity {
         }
 
         // adapter is empty
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmpty()) {
             mLayCommentsTitle.setVisibility(View.INVISIBLE);
             return;
         }
@@ -246,7 +245,7 @@ public class CommentActivity extends BaseListActivity {
         if (header.findViewById(R.id.lay_message_item) != null) {
             header.setPadding(0, 0, 0, (int) getResources().getDimension(R.dimen.list_msg_divider_height));
         }
-        messageViewHolder = new TopicMessageViewHolder(header, adapter) {
+        messageViewHolder = new TopicMessageViewHolder(header, getCommentAdapter()) {
             @Override
             public void notifyItemUpdated() {
                 refreshMessageView();
@@ -254,7 +253,7 @@ public class CommentActivity extends BaseListActivity {
         };
         messageViewHolder.initView();
         refreshMessageView();
-        getCommentAdapter().setHeaderViewHolder(new CommentViewHolder(header, adapter));
+        getCommentAdapter().setHeaderViewHolder(new CommentViewHolder(header, getCommentAdapter()));
 
         // A message passed directly in the intent scrolls past the header, so comments show first.
         // A message loaded by id keeps the list at the top.
@@ -262,7 +261,7 @@ public class CommentActivity extends BaseListActivity {
             // 等待recyclerView的layout测量完成后调用
             recyclerView.post(() -> scrollToHeader(header));
         } else {
-            getRecyclerView().scrollToTop();
+            getRecyclerView().scrollToTop(null);
         }
     }
 
@@ -271,7 +270,7 @@ public class CommentActivity extends BaseListActivity {
      * heights are only non-zero after layout.
      */
     private void scrollToHeader(View header) {
-        adapter.setContainerHeight(recyclerView.getHeight());
+        getCommentAdapter().setContainerHeight(recyclerView.getHeight());
         recyclerView.scrollBy(0, header.getHeight());
     }
 
@@ -286,14 +285,13 @@ public class CommentActivity extends BaseListActivity {
         inputHelper = new CommentInputHelper(this, mLayInput, false);
         inputHelper.setOnToggleListener(this::scrollToReplyTarget);
 
-        mLayInput.observeFocus()
-            .b(1)
-            .b(this::toggleInputKeyboard)
-            .b(new EmptySubscriber());
-        mLayInput.observeSend()
-            .a(RxUtil.bindLifecycle(lifecycle()))
-            .b(this::sendComment)
-            .b(new EmptySubscriber());
+        MessageApi.v1(mLayInput.observeTextChanges())
+            .skip(1)
+            .doOnNext(this::toggleInputKeyboard)
+            .subscribe(new EmptySubscriber<>());
+        MessageApi.v1(mLayInput.observeSendContent())
+            .doOnNext(this::sendComment)
+            .subscribe(new EmptySubscriber<>());
         mLayInput.setHintText(getString(R.string.comment_hint));
     }
 
@@ -305,14 +303,14 @@ public class CommentActivity extends BaseListActivity {
             return;
         }
         // The data index is converted to an adapter position, which accounts for the header row.
-        scrollToPositionDelayed(adapter.toAdapterPosition(getCommentAdapter().dataPos(replyComment)));
+        scrollToPositionDelayed(getCommentAdapter().positionOf(getCommentAdapter().indexOf(replyComment)));
     }
 
     private void toggleInputKeyboard(Boolean show) {
         if (show) {
             showInputKeyboard();
         } else {
-            KeyboardUtil.hide(mLayInput);
+            KeyboardUtils.hideSoftInput(mLayInput);
         }
     }
 
@@ -322,19 +320,19 @@ public class CommentActivity extends BaseListActivity {
      * that re-enable it.
      */
     private void sendComment(String message) {
-        if (!UserApi.isLoggedIn()) {
-            ToastHelper.showLoginRequired();
+        if (!RealmHelper.isLoggedIn()) {
+            ToastUtils.showLoginRequired();
             mLayInput.clearFocus();
             return;
         }
 
         mLayInput.setEnabled(false);
-        ToastHelper.show("正在发送...");
+        ToastUtils.show("正在发送...");
         CommentApi.addComment(message, this.message.id, replyComment == null ? null : replyComment.commentId)
-            .b(this::onCommentAdded)
-            .a(this::onCommentError)
-            .a(this::enableInput)
-            .b(new EmptySubscriber());
+            .doOnNext(this::onCommentAdded)
+            .doOnError(this::onCommentError)
+            .doOnCompleted(this::enableInput)
+            .subscribe(new EmptySubscriber<>());
         // The reply target is cleared as soon as the request is issued, whatever its outcome.
         replyComment = null;
         mLayInput.setHintText(getString(R.string.comment_hint));
@@ -349,7 +347,7 @@ public class CommentActivity extends BaseListActivity {
         mLayInput.setText("");
         // This activity is registered too, so it receives its own event. That reloads the list and
         // bumps the count.
-        EventBusHelper.getDefault().d(new CommentChangedEvent(response.data, true));
+        EventBusHelper.post(new CommentChangedEvent(response.data, true));
     }
 
     private void onCommentError(Throwable error) {
@@ -385,12 +383,12 @@ public class CommentActivity extends BaseListActivity {
     }
 
     private void showInputKeyboard() {
-        if (!UserApi.isLoggedIn()) {
-            ToastHelper.showLoginRequired();
+        if (!RealmHelper.isLoggedIn()) {
+            ToastUtils.showLoginRequired();
             mLayInput.clearFocus();
             return;
         }
-        KeyboardUtil.show(mLayInput);
+        KeyboardUtils.showKeyboardFor(mLayInput);
     }
 
     private CommentAdapter getCommentAdapter() {
@@ -428,7 +426,7 @@ public class CommentActivity extends BaseListActivity {
     }
 
     final void scrollToPosition(int position) {
-        ThreadUtil.postDelayed(this, () -> smoothScrollToPosition(position), 150);
+        ActivityPoster.postDelayed(this, () -> smoothScrollToPosition(position), 150);
     }
 
     final void smoothScrollToPosition(int position) {
@@ -455,9 +453,9 @@ public class CommentActivity extends BaseListActivity {
      */
     public void updateCommentCount(int offset) {
         int newCount = message.commentCount + offset;
-        messageViewHolder.tvMessageCommentCount.setText(CountFormatUtil.format(newCount));
+        messageViewHolder.tvMessageCommentCount.setText(ClickUtils.INSTANCE.formatCount(newCount));
         message.commentCount = newCount;
-        EventBusHelper.getDefault().d(new CommentCountChangedEvent(message.id, newCount));
+        EventBusHelper.post(new CommentCountChangedEvent(message.id, newCount));
     }
 
     @Override

@@ -18,35 +18,36 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.event.message.MessageUpdateEvent;
 import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.global.Router;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.lib.ui.DialogUtils;
-import com.weltatix.jike.lib.ui.EmptySubscriber;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
 import com.weltatix.jike.lib.ui.SnackbarUtils;
-import com.weltatix.jike.lib.ui.ToastUtils;
-import com.weltatix.jike.lib.ui.image.ImageLoader;
-import com.weltatix.jike.lib.ui.image.ImageOptions;
+import com.weltatix.jike.lib.helper.ToastUtils;
+import com.weltatix.jike.lib.helper.image.ImageLoader;
+import com.weltatix.jike.lib.helper.image.ImageOptions;
 import com.weltatix.jike.lib.ui.image.transform.IconTransformation;
 import com.weltatix.jike.lib.util.DateParser;
 import com.weltatix.jike.lib.util.LocalCache;
-import com.weltatix.jike.lib.util.ResourceUtils;
+import com.weltatix.jike.core.util.ResourceUtils;
+import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.lib.util.UiHandler;
 import com.weltatix.jike.model.api.EventTracker;
 import com.weltatix.jike.model.api.TopicViewHolder_Unbinder;
-import com.weltatix.jike.model.bean.MessageBean;
+import com.weltatix.jike.data.message.MessageBean;
+import com.weltatix.jike.data.message.PictureUrlsBean;
 import com.weltatix.jike.model.bean.option.PictureOptionBean;
 import com.weltatix.jike.ui.activity.CommentActivity;
 import com.weltatix.jike.util.ClickEffects;
 import com.weltatix.jike.util.HighlightUtils;
-import com.weltatix.jike.util.StringEllipsizer;
-import com.weltatix.jike.view.widget.GridPicLayout;
+import ui2.ClickUtils;
+import com.weltatix.jike.view.widget.grid.GridPicLayout;
 import com.weltatix.jike.view.widget.MediaAreaLayout;
-import com.weltatix.jike.view.widget.PictureClickListener;
-import com.weltatix.jike.view.widget.PopTextView;
+import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 import com.weltatix.jike.widget.view.PortDuffImageView;
 import com.weltatix.jike.view.widget.VideoLayout;
 
@@ -97,57 +98,46 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
     public void initView() {
         super.initView();
         ClickEffects.apply(ivMessageShare);
-        a_2.c(ivMessageShare)
-                .b(o -> isItemNonNull())
-                .b(this::onShareClick)
-                .b(new EmptySubscriber());
+        RxView.clicks(ivMessageShare)
+                .filter(o -> isItemNonNull())
+                .doOnNext(this::onShareClick)
+                .subscribe(new EmptySubscriber<>());
         ClickEffects.apply(ivMessageComment);
-        a_2.c(ivMessageComment)
-                .b(o -> isItemNonNull())
-                .b(this::onCommentClick)
-                .b(new EmptySubscriber());
-        a_2.c(tvMessageCommentCount)
-                .b(o -> isItemNonNull())
-                .b(this::onCommentCountClick)
-                .b(new EmptySubscriber());
-        a_2.c(tvMessageLikeCount)
-                .b(o -> isItemNonNull())
-                .b(this::onLikeCountClick)
-                .b(new EmptySubscriber());
+        RxView.clicks(ivMessageComment)
+                .filter(o -> isItemNonNull())
+                .doOnNext(this::onCommentClick)
+                .subscribe(new EmptySubscriber<>());
+        RxView.clicks(tvMessageCommentCount)
+                .filter(o -> isItemNonNull())
+                .doOnNext(this::onCommentCountClick)
+                .subscribe(new EmptySubscriber<>());
+        RxView.clicks(tvMessageLikeCount)
+                .filter(o -> isItemNonNull())
+                .doOnNext(this::onLikeCountClick)
+                .subscribe(new EmptySubscriber<>());
         ClickEffects.apply(ivMessageLike);
-        a_2.c(ivMessageLike)
-                .b(o -> isItemNonNull())
-                .b(this::onLikeClick)
-                .b(new EmptySubscriber());
-        a_2.c(itemView)
-                .b(o -> isItemNonNull())
-                .b(this::onItemClick)
-                .b(new EmptySubscriber());
+        RxView.clicks(ivMessageLike)
+                .filter(o -> isItemNonNull())
+                .doOnNext(this::onLikeClick)
+                .subscribe(new EmptySubscriber<>());
+        RxView.clicks(itemView)
+                .filter(o -> isItemNonNull())
+                .doOnNext(this::onItemClick)
+                .subscribe(new EmptySubscriber<>());
         // A long press offers copying the text instead of opening the message.
-        a_2.e(itemView)
-                .b(o -> isItemNonNull())
-                .b(this::showCopyDialog)
-                .b(new EmptySubscriber());
-        glPics.setOnImageClickListener(new PictureClickListener() {
+        RxView.longClicks(itemView)
+                .filter(o -> isItemNonNull())
+                .doOnNext(this::showCopyDialog)
+                .subscribe(new EmptySubscriber<>());
+        glPics.setOnImageClickListener(new GridPicLayout.OnImageClickListener() {
             @Override
-            public void onPictureClick(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 // The picture viewer opens only when the context resolves to an Activity.
                 if (getItem() != null && UiHandler.findActivity(itemView.getContext()) instanceof Activity) {
                     PictureOptionBean pictureOption = new PictureOptionBean(pos,
-                            glPics.getPicData(), glPics.getPicRects());
+                            getItem().pictureUrls, glPics.getPicRects());
                     pictureOption.messageId = getItem().id;
                     Router.openPictures(itemView.getContext(), pictureOption);
-                }
-            }
-
-            @Override
-            public void onPictureDelete(View view, int pos) {
-                if (getItem() != null) {
-                    getItem().pictureUrls.get(pos).ignorePlaceHolder = true;
-                    notifyItemUpdated();
-                    // Besides the local redraw, the update event broadcasts the hidden placeholder
-                    // with this host.
-                    EventBusHelper.getInstance().post(new MessageUpdateEvent(getItem(), getHost()));
                 }
             }
         });
@@ -242,11 +232,11 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
         if (!item.pictureUrls.isEmpty()) {
             glPics.setVisibility(View.VISIBLE);
             if (layVideo.getVisibility() == View.VISIBLE) {
-                ((ViewGroup.MarginLayoutParams) glPics.getLayoutParams()).topMargin = GridPicLayout.SPACING;
+                ((ViewGroup.MarginLayoutParams) glPics.getLayoutParams()).topMargin = DisplayUtils.dpToPx(5);
                 glPics.requestLayout();
             }
-            glPics.setPicUrls(item.pictureUrls);
-            glPics.refresh();
+            glPics.setPicUrls(PictureUrlsBean.toPictures(item.pictureUrls));
+            glPics.refreshItems();
         } else {
             glPics.setVisibility(View.GONE);
         }
@@ -281,19 +271,19 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
 
         mLayMediaArea.setMedia(item.media);
 
-        tvMessageCommentCount.setText(StringEllipsizer.formatCount(item.commentCount));
+        tvMessageCommentCount.setText(ClickUtils.INSTANCE.formatCount(item.commentCount));
     }
 
     @Override
     public void updateViewWhenScrollIdle(MessageBean item, int position) {
-        glPics.loadPics();
+        glPics.refreshItems();
     }
 
     private void bindLikeState(MessageBean message) {
         // The icon is filled when collected and outlined otherwise.
         int likeIcon = message.collected ? R.drawable.ic_like : R.drawable.ic_like_border;
         ivMessageLike.setImageResource(likeIcon);
-        tvMessageLikeCount.setText(StringEllipsizer.formatCount(message.popularity));
+        tvMessageLikeCount.setText(ClickUtils.INSTANCE.formatCount(message.popularity));
     }
 
     /**
@@ -309,8 +299,8 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
         int oldPopularity = message.popularity;
         int newPopularity = collect ? oldPopularity + 1 : oldPopularity - 1;
 
-        ivMessageLike.switchImage(oldIcon, newIcon);
-        tvMessageLikeCount.popText(StringEllipsizer.formatCount(newPopularity), StringEllipsizer.formatCount(oldPopularity), newPopularity > oldPopularity);
+        ivMessageLike.setImageResourceAnimated(oldIcon, newIcon);
+        tvMessageLikeCount.showText(ClickUtils.INSTANCE.formatCount(newPopularity), true);
         ivMessageLike.setEnabled(false);
 
         // The tip shows on the first two likes only, as the stored count goes 0 to 1 to 2. Tapping
@@ -325,9 +315,9 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
         // On success, the new state is committed to the bean and broadcast. On failure, the
         // displayed count and icon are restored and the bean is left as it was.
         TopicViewHolder_Unbinder.collectMessage(message, collect)
-                .b(collectedTime -> applyLikeState(message, collect, newPopularity, collectedTime))
-                .a(throwable -> revertLikeState(oldPopularity, newPopularity, newIcon, oldIcon, throwable))
-                .b(new EmptySubscriber());
+                .doOnNext(collectedTime -> applyLikeState(message, collect, newPopularity, collectedTime))
+                .doOnError(throwable -> revertLikeState(oldPopularity, newPopularity, newIcon, oldIcon, throwable))
+                .subscribe(new EmptySubscriber<>());
     }
 
     private static void dismissCollectionTip(View view) {
@@ -341,14 +331,12 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
         // Uses the server's time when one is returned, otherwise the local current time.
         message.setCollectedTime(collectedTime == null ? DateParser.format(new Date()) : collectedTime);
         message.popularity = newPopularity;
-        EventBusHelper.getInstance().post(new MessageUpdateEvent(message, getHost()));
+        EventBusHelper.post(new MessageUpdateEvent(message, getHost()));
     }
 
     final void revertLikeState(int oldPopularity, int newPopularity, int oldIcon, int newIcon, Throwable throwable) {
-        tvMessageLikeCount.popText(StringEllipsizer.formatCount(oldPopularity),
-                StringEllipsizer.formatCount(newPopularity),
-                oldPopularity > newPopularity);
-        ivMessageLike.switchImage(oldIcon, newIcon);
+        tvMessageLikeCount.showText(ClickUtils.INSTANCE.formatCount(oldPopularity), true);
+        ivMessageLike.setImageResourceAnimated(oldIcon, newIcon);
         ivMessageLike.setEnabled(true);
     }
 
@@ -380,6 +368,6 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
     public boolean disableDivider(int dataPos) {
         // Uses the host's position for this holder rather than the dataPos argument. The first row
         // gets no divider.
-        return getHost().dataPos(this) == 0;
+        return getHost().indexOf(getItem()) == 0;
     }
 }

@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.j;
-import com.c.a.b.a_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weltatix.jike.R;
-import com.weltatix.jike.global.Router;
-import com.weltatix.jike.lib.util.DisplayUtil;
-import com.weltatix.jike.lib.common.EmptySubscriber;
-import com.weltatix.jike.lib.common.image.ImageLoader;
-import com.weltatix.jike.lib.common.image.ImageOptions;
-import com.weltatix.jike.lib.common.image.transform.CircleTransformation;
-import com.weltatix.jike.lib.common.image.transform.RoundedCornerTransformation;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
-import com.weltatix.jike.model.bean.MessageBean;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
+import com.weltatix.jike.core.util.DisplayUtils;
+import com.weltatix.jike.data.message.MessageBean;
+import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
+import com.weltatix.jike.lib.helper.image.ImageLoader;
+import com.weltatix.jike.lib.helper.image.ImageOptions;
 
 /**
  * Row for a message about a topic: a thumbnail, a title, and a topic area that opens the topic.
@@ -39,13 +39,13 @@ public class TopicMessageViewHolder extends MessageViewHolder {
         super.initView();
         // A tap on the title is forwarded to layMessageTopic.performClick(), so both views share
         // the null check and the routing below.
-        a_2.c(tvMessageTitle).b(o -> layMessageTopic.performClick()).b(new EmptySubscriber());
+        RxView.clicks(tvMessageTitle).doOnNext(o -> layMessageTopic.performClick()).subscribe(new EmptySubscriber<>());
         // The item is re-read with getItem() at tap time, so a recycled holder opens the topic of
         // its current item, not the one bound when initView ran.
-        a_2.c(layMessageTopic)
-              .b(o -> isItemNonNull())
-              .b(o -> Router.openTopicById(layMessageTopic.getContext(), getItem().topic.id, getItem().topic.ref))
-              .b(new EmptySubscriber());
+        RxView.clicks(layMessageTopic)
+              .filter(o -> isItemNonNull())
+              .doOnNext(o -> Navigator.openTopic(layMessageTopic.getContext(), getItem().topic.id, getItem().topic.ref))
+              .subscribe(new EmptySubscriber<>());
     }
 
     @Override
@@ -53,10 +53,10 @@ public class TopicMessageViewHolder extends MessageViewHolder {
         super.updateView(item, position);
         // item.topic must be non-null here, since its thumbnailUrl is read before anything else is
         // bound.
-        ImageLoader.load(ivMessageTopicPic, item.topic.thumbnailUrl, ImageOptions.builder().transforms(
-                new CircleTransformation(ivMessageTopicPic.getContext()),
-                new RoundedCornerTransformation(ivMessageTopicPic.getContext(), DisplayUtil.dp2px(5.0F))
-        ).size(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(R.drawable.round_corner_img_placeholder).priority(j.HIGH).build());
+        ImageLoader.load(ivMessageTopicPic, item.topic.preferSquareThumbnailPicUrl(), ImageOptions.builder().transforms(
+                new CircleCrop(),
+                new RoundedCorners(DisplayUtils.dpToPx(5.0F))
+        ).size(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(R.drawable.round_corner_img_placeholder).priority(Priority.HIGH).build());
         tvMessageTitle.setText(item.getTitle());
     }
 

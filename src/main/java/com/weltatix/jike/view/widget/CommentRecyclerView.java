@@ -12,18 +12,19 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.lib.util.UiHandler;
 import com.weltatix.jike.model.api.CommentApi;
 import com.weltatix.jike.model.bean.CommentBean;
-import com.weltatix.jike.model.bean.MessageBean;
+import com.weltatix.jike.data.message.MessageBean;
 import com.weltatix.jike.ui.activity.CommentActivity;
 import com.weltatix.jike.ui.adapter.CommentAdapter;
 import com.weltatix.jike.ui.adapter.CommentWithTitlesAdapter;
-import com.weltatix.jike.view.BaseRecyclerView;
-import com.weltatix.jike.view.holder.JikeViewHolder;
+import com.weltatix.jike.view.JikeRecyclerView;
 import com.weltatix.jike.view.holder.comment.CommentViewHolder;
 
 import java.util.Collections;
 import java.util.List;
 
-public class CommentRecyclerView extends BaseRecyclerView<CommentBean> {
+import rx.Observable;
+
+public class CommentRecyclerView extends JikeRecyclerView<CommentBean> {
 
 	private MessageBean messageBean;
 	private boolean hasNoMore;
@@ -61,11 +62,6 @@ public class CommentRecyclerView extends BaseRecyclerView<CommentBean> {
 		});
 	}
 
-	@Override
-	protected RecyclerView.LayoutManager createLayoutManager() {
-		return new LinearLayoutManagerWithSmoothScroller(getContext(), true);
-	}
-
 	public void setMessageBean(MessageBean messageBean) {
 		this.messageBean = messageBean;
 	}
@@ -79,15 +75,15 @@ public class CommentRecyclerView extends BaseRecyclerView<CommentBean> {
 	 * 所以这里需要剔除下拉刷新的整体加载和取最后一条评论的这两种情况
 	 */
 	@Override
-	protected rx.l<List<CommentBean>> loadComments(int page) {
+	protected Observable<List<CommentBean>> createRequest(int page) {
 		if (null == messageBean) {
 			// With no message bound there is nothing to query, so an empty page is returned.
-			return rx.l.b(Collections.emptyList());
+			return Observable.just(Collections.emptyList());
 		}
 
-		CommentAdapter<? extends JikeViewHolder<CommentBean>, CommentBean> adapter = getAdapter();
+		CommentAdapter adapter = (CommentAdapter) getAdapter();
 		CommentBean lastCommentByPage = null;
-		if (page != adapter.getInitialPosition()) {
+		if (page != adapter.getFirstPage()) {
 			lastCommentByPage = adapter.getItem(page - 1);
 		}
 
@@ -95,11 +91,11 @@ public class CommentRecyclerView extends BaseRecyclerView<CommentBean> {
 	}
 
 	@Override
-	public void onLoadFinished() {
-		super.onLoadFinished();
+	public void onLoadFailed() {
+		super.onLoadFailed();
 		// Runs at most once: the first load that leaves the list empty marks it complete and calls
 		// replyToPosition(-1) on the hosting CommentActivity.
-		if (!hasNoMore && getAdapter().isDataEmpty()) {
+		if (!hasNoMore && getAdapter().isEmpty()) {
 			hasNoMore = true;
 			Context context = UiHandler.findActivity(getContext());
 			if (context instanceof CommentActivity) {
@@ -122,7 +118,7 @@ public class CommentRecyclerView extends BaseRecyclerView<CommentBean> {
 			adapter.removeHotTitle();
 		}
 
-		if (!adapter.isDataEmpty()) {
+		if (!adapter.isEmpty()) {
 			if (null == latestTitle) {
 				latestTitle = createTitleHolder(getResources().getString(R.string.latest_comment));
 			}
@@ -135,7 +131,7 @@ public class CommentRecyclerView extends BaseRecyclerView<CommentBean> {
 	private CommentViewHolder createTitleHolder(String title) {
 		View commentTitle = LayoutInflater.from(getContext()).inflate(R.layout.layout_comments_title, this, false);
 		((TextView) commentTitle.findViewById(R.id.tv_comments_title)).setText(title);
-		return new CommentViewHolder(commentTitle, getAdapter());
+		return new CommentViewHolder(commentTitle, (CommentAdapter) getAdapter());
 	}
 
 	final void adjustFooterHeight() {
@@ -154,7 +150,7 @@ public class CommentRecyclerView extends BaseRecyclerView<CommentBean> {
 		int height = 0;
 		int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 		int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-		CommentAdapter<? extends JikeViewHolder<CommentBean>, CommentBean> adapter = getAdapter();
+		CommentAdapter adapter = (CommentAdapter) getAdapter();
 		// Only visible rows between the headers and the footers are counted. Views not laid out
 		// and rows of view type -5 are skipped.
 		int start = Math.max(firstVisibleItemPosition, adapter.getHeaderCount());

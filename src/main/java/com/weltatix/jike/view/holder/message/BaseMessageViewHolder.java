@@ -3,7 +3,7 @@ package com.weltatix.jike.view.holder.message;
 import android.view.View;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.lib.ui.SnackbarUtils;
 import com.weltatix.jike.lib.util.LocalCache;
 import com.weltatix.jike.view.holder.JikeViewHolder;

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.lib.helper.EmptySubscriber;
-import com.weltatix.jike.lib.util.DisplayUtils;
-import com.weltatix.jike.lib.util.KeyboardUtils;
+import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.lib.util.UiHandler;
 import com.weltatix.jike.model.api.RealmHelper;
 import com.weltatix.jike.model.bean.CommentBean;
@@ -23,6 +22,8 @@ import com.weltatix.jike.util.ShareTracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import app.util.KeyboardUtils;
 
 /**
  * Comment list row; adds content, a quoted reply preview and a divider whose shape depends on
@@ -45,10 +46,10 @@ public class CommentViewHolder extends BaseCommentViewHolder {
     @Override
     public void initView() {
         super.initView();
-        com.c.a.b.a_2.c(itemView)
-                .b(v -> hasItem(v))
-                .b(v -> onItemClick(v))
-                .b(new EmptySubscriber());
+        com.jakewharton.rxbinding.view.RxView.clicks(itemView)
+                .filter(v -> hasItem(v))
+                .doOnNext(v -> onItemClick(v))
+                .subscribe(new EmptySubscriber<>());
     }
 
     final Boolean hasItem(Void v) {
@@ -72,16 +73,16 @@ public class CommentViewHolder extends BaseCommentViewHolder {
             // True for the row that closes the top section: the adapter position of that section's
             // last item.
             boolean lastMessageData = adapter.hasTopSection() && pos == adapter.positionOf(adapter.topSectionSize() - 1);
-            boolean lastItemData = pos == getHost().getData().size() - 1;
+            boolean lastItemData = pos == getHost().getItems().size() - 1;
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) dividerLine.getLayoutParams();
             // The divider is inset 72dp except after the top section, or on the last row when no
             // more data is loading.
-            lp.leftMargin = !lastMessageData && (!lastItemData || getHost().isLoadMore()) ? DisplayUtils.dp2px(72) : 0;
+            lp.leftMargin = !lastMessageData && (!lastItemData || getHost().hasMore()) ? DisplayUtils.dpToPx(72) : 0;
             // The row closing the top section gets the thicker section divider; every other row
             // gets 1dp.
             lp.height = lastMessageData ? (int) resources.getDimension(R.dimen.list_msg_divider_height) :
-                    DisplayUtils.dp2px(1);
+                    DisplayUtils.dpToPx(1);
         }
 
         tvCommentContent.setText(item.content);
@@ -96,9 +97,9 @@ public class CommentViewHolder extends BaseCommentViewHolder {
 
     private void showActionMenu(CommentActivity activity, CommentBean comment) {
         // While the keyboard is up, a tap only hides it; the menu needs a second tap.
-        if (KeyboardUtils.isKeyboardShown(activity)) {
+        if (KeyboardUtils.isKeyboardOpen(activity)) {
             // help user dismiss keyboard
-            KeyboardUtils.hideKeyboard(itemView);
+            KeyboardUtils.hideSoftInput(itemView);
         } else {
             List<String> actions = new ArrayList<>();
             boolean isMyComment = RealmHelper.isMe(comment.user);
@@ -126,7 +127,7 @@ public class CommentViewHolder extends BaseCommentViewHolder {
             case REPLY:
                 // Reply passes the comment's data position, which the host resolves from the
                 // comment itself.
-                activity.replyToPosition(getHost().dataPos(comment));
+                activity.replyToPosition(getHost().indexOf(comment));
                 break;
             case VIEW_CONVERSATION:
                 activity.openCommentDetail(comment);
