@@ -51,9 +51,11 @@ public class JikeRefreshLayout<DATA extends BaseObject<DATA>> extends SwipeRefre
     public void setRecyclerView(JikeRecyclerView<DATA> rv) {
         recyclerView = rv;
         // Registers as the data listener, so a finished load hides the spinner through
-        // onLoadFinished.
+        // onLoadFinished. A list the layout already put inside it stays where it is.
         rv.setDataListener(this);
-        addView(rv);
+        if (rv.getParent() == null) {
+            addView(rv);
+        }
     }
 
     public JikeRecyclerView<DATA> getRecyclerView() {
