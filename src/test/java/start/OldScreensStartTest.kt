@@ -30,6 +30,7 @@ import com.weltatix.jike.ui.activity.DailyListActivity
 import com.weltatix.jike.ui.activity.InputActivity
 import com.weltatix.jike.ui.activity.JikeLoginActivity
 import com.weltatix.jike.ui.activity.LoadingDebugActivity
+import com.weltatix.jike.ui.activity.MyTopicActivity
 import com.weltatix.jike.ui.activity.NewTopicListActivity
 import com.weltatix.jike.ui.activity.PopularActivity
 import com.weltatix.jike.ui.activity.SearchActivity
@@ -354,6 +355,19 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(texts.toString(), texts.indexOf("今天读什么") < texts.indexOf("晨跑打卡"))
         val noPath = Intent(app, TopicListActivity::class.java).putExtra("topicListTitle", "圈子")
         assertTrue(Robolectric.buildActivity(TopicListActivity::class.java, noPath).setup().get().isFinishing)
+    }
+
+    /** My topics (ui/activity/MyTopicActivity, its vertical list at first) show the topics the user joined on the server, and no other. */
+    @Test
+    fun myTopicsListTheJoinedTopics() {
+        val me = server.state().phoneAccount("86", "13800000164").also { it.password = "secret-164" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000164", "secret-164")) }
+        val joined = server.state().addTopic("我加入的圈子", null).get("id").asString
+        server.state().addTopic("没加入的圈子", null)
+        server.state().subscribe(me, joined)
+        val screen = Robolectric.buildActivity(MyTopicActivity::class.java, Intent(app, MyTopicActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("我加入的圈子") })
+        assertTrue(StartDriver.visibleTexts(screen).toString(), "没加入的圈子" !in StartDriver.visibleTexts(screen))
     }
 
     /** The debug screen lists the server's experiments with their groups; a tapped group is kept for its experiment when OK is pressed, and the screen closes. */

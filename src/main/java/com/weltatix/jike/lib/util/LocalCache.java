@@ -1,25 +1,32 @@
 package com.weltatix.jike.lib.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.util.AppContext;
 
 /**
- * Written for this project from its callers (view/holder/message): small values (flags, counts)
- * kept on the device under their key, in the app's "local_cache" preferences.
+ * Written for this project from its callers (view/holder/message, ui/activity/MyTopicActivity):
+ * small values (flags, counts) kept on the device under their key, in the app's "local_cache"
+ * preferences.
  */
 public final class LocalCache {
-    private static final LocalCache INSTANCE = new LocalCache();
+    private final Context context;
 
-    private LocalCache() {
+    private LocalCache(Context context) {
+        this.context = context;
     }
 
     public static LocalCache getInstance() {
-        return INSTANCE;
+        return with(AppContext.getApp());
+    }
+
+    public static LocalCache with(Context context) {
+        return new LocalCache(context.getApplicationContext());
     }
 
     private SharedPreferences preferences() {
-        return AppContext.getApp().getSharedPreferences("local_cache", 0);
+        return context.getSharedPreferences("local_cache", 0);
     }
 
     /** The value kept under key, or fallback when none is (fallback's type picks the kind). */

@@ -90,4 +90,10 @@ public final class TopicApi {
                 .toObservable())
                 .map(response -> response.data);
     }
+
+    /** How many topics the signed-in user joined (their profile's count). */
+    public static Observable<Integer> getMyTopicCount() {
+        return MessageApi.v1(UserApi.INSTANCE.getMyProfile())
+                .map(response -> response.getUser().statsCount.topicSubscribed);
+    }
 }

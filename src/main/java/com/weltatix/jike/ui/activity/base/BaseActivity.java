@@ -1,5 +1,7 @@
 package com.weltatix.jike.ui.activity.base;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 
 import com.weltatix.jike.view.PagedListView;
@@ -12,4 +14,13 @@ import com.weltatix.jike.view.PagedListView;
 public class BaseActivity extends SwipeBackActivity {
     protected Fragment mFragment;
     protected PagedListView listView;
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Whether the screen is going away, when it starts nothing more. */
+    protected boolean isBusy() {
+        return isFinishing();
+    }
 }

@@ -9,8 +9,8 @@ import com.weltatix.jike.core.event.TopicUpdateEvent;
 import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.lib.util.LocalCache;
 import com.weltatix.jike.lib.util.RxTransformers;
-import com.weltatix.jike.lib.common.EmptySubscriber;
-import com.weltatix.jike.model.data.TopicApi;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
+import com.weltatix.jike.model.api.TopicApi;
 import com.weltatix.jike.ui.activity.base.BaseActivity;
 import com.weltatix.jike.ui.fragment.MyTopicHorizontalFragment;
 import com.weltatix.jike.ui.fragment.MyTopicVerticalFragment;
@@ -43,10 +43,10 @@ public class MyTopicActivity extends BaseActivity implements GestureDetector.OnG
 		verticalFragment = new MyTopicVerticalFragment();
 		horizontalFragment = new MyTopicHorizontalFragment();
 		// With nothing stored yet, the default of true opens the vertical list.
-		currentFragment = LocalCache.with(this)
+		mFragment = LocalCache.with(this)
 				.get("my_topic_vert", true) ? verticalFragment : horizontalFragment;
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.lay_container, currentFragment)
+				.replace(R.id.lay_container, mFragment)
 				.commit();
 	}
 
@@ -65,10 +65,10 @@ public class MyTopicActivity extends BaseActivity implements GestureDetector.OnG
 		// The count request runs only while the toolbar shows the bare title. Any other title is
 		// first reset to the bare one.
 		if (title.equals(mToolbar.getTitle())) {
-			TopicApi.getMyTopicCount().a(RxTransformers.applyWithContext(getContext()))
-					.b(cm.a())
-					.b(cn_2.a(this, title))
-					.b(new EmptySubscriber<>());
+			TopicApi.getMyTopicCount().compose(RxTransformers.applyWithContext(getContext()))
+					.filter(MyTopicActivity::toBoolean)
+					.doOnNext(count -> setTitleWithCount(title, count))
+					.subscribe(new EmptySubscriber<>());
 		} else {
 			mToolbar.setTitle(title);
 		}
@@ -130,15 +130,15 @@ public class MyTopicActivity extends BaseActivity implements GestureDetector.OnG
 					&& Math.abs(velocityX) > Math.abs(velocityY);
 
 			if (isFling) {
-				if (currentFragment == verticalFragment) {
-					currentFragment = horizontalFragment;
+				if (mFragment == verticalFragment) {
+					mFragment = horizontalFragment;
 				} else {
-					currentFragment = verticalFragment;
+					mFragment = verticalFragment;
 				}
 				// Stored before the commit so the next onCreate opens the same style.
-				LocalCache.with(this).put("my_topic_vert", currentFragment == verticalFragment);
+				LocalCache.with(this).put("my_topic_vert", mFragment == verticalFragment);
 				getSupportFragmentManager().beginTransaction()
-						.replace(R.id.lay_container, currentFragment)
+						.replace(R.id.lay_container, mFragment)
 						.commit();
 				return true;
 			}
