@@ -38,6 +38,13 @@ public abstract class RecyclerViewFragment extends JFragment {
         return false;
     }
 
+    /** Adds the listener to the page's list, once setupView has made it. */
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        if (mRecyclerView != null) {
+            mRecyclerView.addOnScrollListener(listener);
+        }
+    }
+
     public void reload() {
     }
 

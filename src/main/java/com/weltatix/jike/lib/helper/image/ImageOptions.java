@@ -1,6 +1,8 @@
 package com.weltatix.jike.lib.helper.image;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.weltatix.jike.core.callback.ArgsCallback;
+import android.graphics.drawable.Drawable;
 
 /**
  * Written for this project from its callers (the older comment holders): how ImageLoader shows a
@@ -34,7 +36,27 @@ public final class ImageOptions {
         }
 
         public ImageOptions build() {
-            return new ImageOptions(this);
+            ImageOptions options = new ImageOptions(this);
+            options.keepDrawable = keepDrawable;
+            options.callback = callback;
+            return options;
+        }
+
+        private boolean keepDrawable;
+        private ArgsCallback<Drawable> callback;
+
+        /** The view keeps what it shows: the loaded picture goes to the callback alone. */
+        public Builder keepDrawable(boolean keepDrawable) {
+            this.keepDrawable = keepDrawable;
+            return this;
+        }
+
+        public Builder callback(ArgsCallback<Drawable> callback) {
+            this.callback = callback;
+            return this;
         }
     }
+
+    boolean keepDrawable;
+    ArgsCallback<Drawable> callback;
 }

@@ -10,8 +10,8 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,22 +19,23 @@ import butterknife.BindView;
 
 import rx.Observable;
 
+import app.util.StatusBarUtils;
 import com.weltatix.jike.R;
-import com.weltatix.jike.lib.framework.EmptySubscriber;
-import com.weltatix.jike.lib.framework.anim.AnimatorAdapter;
-import com.weltatix.jike.lib.framework.image.ImageLoader;
-import com.weltatix.jike.lib.framework.image.ImageOptions;
-import com.weltatix.jike.lib.util.ResourceUtils;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
+import com.weltatix.jike.core.anim.SimpleAnimatorListener;
+import com.weltatix.jike.lib.helper.image.ImageLoader;
+import com.weltatix.jike.lib.helper.image.ImageOptions;
+import com.weltatix.jike.lib.util.ClipboardUtil;
 import com.weltatix.jike.model.api.CategoryApi;
-import com.weltatix.jike.model.bean.CategoryBean;
+import com.weltatix.jike.data.category.CategoryBean;
+import com.weltatix.jike.data.category.CategoryDto;
 import com.weltatix.jike.ui.activity.base.BaseActivity;
-import com.weltatix.jike.ui.adapter.CategoryFragmentAdapter;
-import com.weltatix.jike.ui.fragment.CategoryTopicFragment;
-import com.weltatix.jike.util.ActivityStatusHelper;
+import com.weltatix.jike.ui.adapter.FragmentListPagerAdapter;
+import com.weltatix.jike.business.category.ui.CategoryTopicFragment;
 import com.weltatix.jike.util.ColorUtils;
-import com.weltatix.jike.util.IconLoader;
+import com.weltatix.jike.view.widget.IconSwitcher;
 import com.weltatix.jike.view.widget.ExpandView;
-import com.weltatix.jike.view.widget.JikeViewPager;
+import com.weltatix.jike.view.widget.JViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,8 +71,8 @@ public class CategoryPagerActivity extends BaseActivity {
     @BindView
     TabLayout mTabLayout;
     @BindView
-    JikeViewPager mViewPager;
-    private CategoryFragmentAdapter<CategoryTopicFragment> adapter;
+    JViewPager mViewPager;
+    private FragmentListPagerAdapter<CategoryTopicFragment> adapter;
 
     @Override
     protected int getLayoutRes() {
@@ -100,8 +101,8 @@ public class CategoryPagerActivity extends BaseActivity {
         // id 0 marks the "all" category; its images are bundled drawables.
         all.id = 0;
         all.name = "全部";
-        all.pictureUrl = ResourceUtils.toUri(this, R.drawable.bg_category_all_topics).toString();
-        all.avatarUrl = ResourceUtils.toUri(this, R.drawable.ic_category_all_topics).toString();
+        all.pictureUrl = ClipboardUtil.getResourceUri(this, R.drawable.bg_category_all_topics).toString();
+        all.avatarUrl = ClipboardUtil.getResourceUri(this, R.drawable.ic_category_all_topics).toString();
         categories.add(0, all);
     }
 
@@ -144,7 +145,7 @@ public class CategoryPagerActivity extends BaseActivity {
             mTabLayout.setupWithViewPager(mViewPager);
             addPageListener();
         } else if (categories.size() == 1) {
-            CategoryApi.listCategories().b(list -> onCategoriesLoaded(list)).b(new EmptySubscriber());
+            CategoryApi.getInstance().getCategories().doOnNext(list -> onCategoriesLoaded(list)).subscribe(new EmptySubscriber<>());
         } else {
             showCategories();
         }
@@ -160,7 +161,7 @@ public class CategoryPagerActivity extends BaseActivity {
         // Off-screen view used only to load the icons into the cache
         ImageView iconView = new ImageView(this);
         // Preloads every category icon into iconCache.
-        Observable.from(categories).c(category -> loadCategoryIcon(iconView, category));
+        Observable.from(categories).forEach(category -> loadCategoryIcon(iconView, category));
         setupAdapter(null);
         mTabLayout.setupWithViewPager(mViewPager);
         addPageListener();
@@ -182,8 +183,8 @@ public class CategoryPagerActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Nothing is saved before any fragment has been added.
-        if (adapter != null && adapter.hasItems()) {
-            adapter.saveState(outState);
+        if (adapter != null && adapter.getCount() > 0) {
+            adapter.saveFragments(outState);
         }
     }
 
@@ -221,13 +222,13 @@ public class CategoryPagerActivity extends BaseActivity {
     }
 
     private void setupAdapter(Bundle savedInstanceState) {
-        adapter = new CategoryFragmentAdapter<>(getSupportFragmentManager());
+        adapter = new FragmentListPagerAdapter<>(getSupportFragmentManager());
         if (savedInstanceState != null) {
-            adapter.restoreState(savedInstanceState);
+            adapter.restoreFragments(savedInstanceState);
         }
         // Fragments are built from categories only when the restore produced none.
         if (adapter.getCount() == 0) {
-            Observable.from(categories).c(category -> addCategoryFragment(category));
+            Observable.from(categories).forEach(category -> addCategoryFragment(category));
         }
         mViewPager.setAdapter(adapter);
         // initIndex must be below categories.size(), since setCurrentCategory indexes the list.
@@ -237,7 +238,10 @@ public class CategoryPagerActivity extends BaseActivity {
     private void addCategoryFragment(CategoryBean category) {
         CategoryTopicFragment fragment = new CategoryTopicFragment();
         Bundle args = new Bundle();
-        args.putInt("id", category.id);
+        // The built page reads its category as "data".
+        CategoryDto data = new CategoryDto();
+        data.id = category.id;
+        args.putParcelable("data", data);
         fragment.setArguments(args);
         adapter.addFragment(fragment, category.name);
     }
@@ -245,7 +249,7 @@ public class CategoryPagerActivity extends BaseActivity {
     private void scheduleScrollTo(final int position) {
         // Positions beyond the loaded list are ignored.
         if (categories.size() > position) {
-            int color = ColorUtils.getColor(position);
+            int color = ColorUtils.categoryColor(position);
             runDelayed(() -> onPageChanged(color, position), 300L);
         }
     }
@@ -256,11 +260,11 @@ public class CategoryPagerActivity extends BaseActivity {
         // is mIvBg.
         ImageLoader.load(this.bgSwapped ? mIvBg2 : mIvBg, categories.get(position).pictureUrl);
         swapBackgrounds();
-        IconLoader.refresh(mIvIcon, () -> updateIconFor(position));
+        IconSwitcher.switchIcon(mIvIcon, () -> updateIconFor(position));
     }
 
     final void setScrimColor(int color) {
-        ActivityStatusHelper.setStatusBarColor(this, color);
+        StatusBarUtils.setStatusBarColor(this, color);
         mFakeScrim.setBackgroundColor(color);
     }
 
@@ -293,12 +297,12 @@ public class CategoryPagerActivity extends BaseActivity {
         // Same view choice as onPageChanged, but shown without a crossfade.
         ImageLoader.load(this.bgSwapped ? mIvBg2 : mIvBg, categories.get(position).pictureUrl);
         updateIcon(position);
-        int color = ColorUtils.getColor(position);
-        ActivityStatusHelper.setStatusBarColor(this, color);
+        int color = ColorUtils.categoryColor(position);
+        StatusBarUtils.setStatusBarColor(this, color);
         mFakeScrim.setBackgroundColor(color);
         // onOffsetChanged animates only when its computed state differs from this flag.
         scrimShown = true;
-        mExpandView.setColor(color);
+        mExpandView.prepareClear(color);
     }
 
     @Override
@@ -334,7 +338,7 @@ public class CategoryPagerActivity extends BaseActivity {
         ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(hideView, "alpha", new float[]{0.0f, 1.0f});
         hideView.setTag(R.id.auto_recommend_topic_animator, fadeOutAnimator);
         fadeInAnimator.addUpdateListener(animation -> updateAlpha(showView, fadeOutAnimator, animation));
-        fadeInAnimator.addListener(new AnimatorAdapter() {
+        fadeInAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // 0 is View.VISIBLE; both views stay visible while they overlap.
@@ -342,7 +346,7 @@ public class CategoryPagerActivity extends BaseActivity {
                 hideView.setVisibility(0);
             }
         });
-        fadeOutAnimator.addListener(new AnimatorAdapter() {
+        fadeOutAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The faded-out view becomes GONE, leaving only the new background.
