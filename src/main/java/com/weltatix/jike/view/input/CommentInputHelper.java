@@ -11,17 +11,17 @@ import rx.functions.Action1;
 /**
  * Written for this project from its caller (ui/activity/CommentActivity): watches the screen's
  * layout for the keyboard of its input opening or closing, and tells the toggle listener
- * (true: shown). sticky keeps the input shown with the keyboard closed; the comment screen passes
- * false.
+ * (true: shown); shownAtStart is whether it is open as the screen starts.
  */
 public class CommentInputHelper {
     private Action1<Boolean> onToggleListener;
     private boolean showing;
 
-    public CommentInputHelper(Activity activity, InputLayout inputLayout, boolean sticky) {
+    public CommentInputHelper(Activity activity, InputLayout inputLayout, boolean shownAtStart) {
+        showing = shownAtStart;
         View root = activity.findViewById(android.R.id.content);
         root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            boolean shown = sticky || KeyboardUtils.isKeyboardShowing(root);
+            boolean shown = KeyboardUtils.isKeyboardShowing(root);
             if (shown != showing) {
                 showing = shown;
                 if (onToggleListener != null) {
