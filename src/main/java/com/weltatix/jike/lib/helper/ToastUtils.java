@@ -22,6 +22,10 @@ public final class ToastUtils {
         com.weltatix.jike.core.toast.ToastUtils.show(resId);
     }
 
+    public static void show(String text) {
+        com.weltatix.jike.core.toast.ToastUtils.show(text);
+    }
+
     /** The toast of a tapped view. */
     public static void show(View view, @StringRes int resId) {
         show(resId);
