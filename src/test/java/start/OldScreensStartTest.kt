@@ -23,6 +23,8 @@ import com.weltatix.jike.ui.activity.BannerListActivity
 import com.weltatix.jike.ui.activity.BannerTopicActivity
 import com.weltatix.jike.ui.activity.BezierDebugActivity
 import com.weltatix.jike.ui.activity.CategoryActivity
+import com.weltatix.jike.ui.activity.CategoryPagerActivity
+import com.weltatix.jike.ui.adapter.FragmentListPagerAdapter
 import com.weltatix.jike.ui.activity.CategoryTopicActivity
 import com.weltatix.jike.data.category.CategoryBean
 import com.weltatix.jike.ui.activity.DailyActivity
@@ -426,6 +428,24 @@ class OldScreensStartTest : StartFlow() {
         assertEquals("户外", screen.supportActionBar!!.title.toString())
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("山野徒步") })
         assertTrue(!StartDriver.visibleTexts(screen).contains("不在此类"))
+    }
+
+    /** The older category pager (extras categoryPagerInitIndex, categoryListData): a tab for all, then the given categories; the chosen one's page lists the server's topics filed under it. */
+    @Test
+    fun categoryPagerShowsTheChosenCategorysTopics() {
+        server.state().phoneAccount("86", "13800000165").password = "secret-165"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000165", "secret-165")) }
+        val routes = server.part(OldScreensRoutes::class.java)
+        val outdoors = routes.addCategory("户外", server.state().addTopic("山野徒步", "http://127.0.0.1:1/hike.png").get("id").asString)
+        val reading = routes.addCategory("读书", server.state().addTopic("读书笔记", "http://127.0.0.1:1/book.png").get("id").asString)
+        val categories = arrayListOf(CategoryBean().apply { id = outdoors; name = "户外" }, CategoryBean().apply { id = reading; name = "读书" })
+        val intent = Intent(app, CategoryPagerActivity::class.java).putExtra("categoryPagerInitIndex", 1).putParcelableArrayListExtra("categoryListData", categories)
+        val screen = Robolectric.buildActivity(CategoryPagerActivity::class.java, intent).setup().get()
+        val pager = screen.findViewById<android.support.v4.view.ViewPager>(R.id.view_pager)
+        val page = { (pager.adapter as FragmentListPagerAdapter<*>).getFragment(2).view?.let { views(it).filterIsInstance<TextView>().map { v -> v.text.toString() } }.orEmpty() }
+        assertTrue(page().toString(), until { "读书笔记" in page() })
+        assertEquals(2, pager.currentItem)
+        assertTrue(textsShowing(screen, "全部", "户外", "读书").containsAll(listOf("全部", "户外", "读书")) && "山野徒步" !in page())
     }
 
     /** A topic package's screen (its banner in the "banner" extra) shows the banner's name and intro above the package's topics from the server, in the package's order; share hands its name and link to the share sheet. */

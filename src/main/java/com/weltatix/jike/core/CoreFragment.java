@@ -135,8 +135,8 @@ public abstract class CoreFragment extends Fragment {
     }
 
     public CoreActivity getCoreActivity() {
-        // Throws ClassCastException if the host activity is not a CoreActivity.
-        return (CoreActivity) coreActivity;
+        // Null when the host activity is not a CoreActivity (an older screen's page).
+        return coreActivity instanceof CoreActivity ? (CoreActivity) coreActivity : null;
     }
 
     @Override

@@ -87,8 +87,8 @@ public abstract class JFragment extends CoreFragment implements PageTrackable, P
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host must already be a JActivity here; the fragment reads its intent.
-        Intent intent = getJActivity().getIntent();
+        // The fragment reads its host's intent.
+        Intent intent = getActivity().getIntent();
         onIntentReceived(intent);
     }
 
