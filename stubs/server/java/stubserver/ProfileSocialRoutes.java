@@ -71,6 +71,24 @@ public final class ProfileSocialRoutes implements Routes {
         this.state = state;
     }
 
+    /** The winter campaign's windows by account id (XmasDoodleResponse); only a test's own call puts an account in. */
+    private final java.util.Map<String, JsonObject> xmasWindows = new java.util.HashMap<>();
+
+    /** Puts the account in the winter campaign: its profile shows a window that others may paint (a test's own call). */
+    public synchronized void openXmasWindow(ServerState.Account a) {
+        JsonObject w = new JsonObject();
+        w.addProperty("isDrawable", true);
+        w.addProperty("lengthLimit", 300);
+        w.addProperty("fadeDuration", 86400);
+        xmasWindows.put(a.id, w);
+    }
+
+    /** The account's window in the campaign (the profile's xmasDoodle), or null. */
+    synchronized JsonObject xmasWindow(ServerState.Account a) {
+        JsonObject w = xmasWindows.get(a.id);
+        return w == null ? null : w.deepCopy();
+    }
+
     @Override
     public StubServer.Response serve(StubServer.Request r) {
         switch (r.path) {
