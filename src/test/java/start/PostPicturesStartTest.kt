@@ -14,7 +14,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
+import com.weltatix.jike.business.picture.ui.ImagePickDetailActivity
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import com.weltatix.jike.bu.comment.ui.MessageActivity
+import com.weltatix.jike.view.widget.grid.GridPicItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,12 +27,14 @@ import java.io.File
 import java.net.URL
 
 /**
- * A post with pictures: the editor's picture button opens the picker over the phone's media store, two pictures are
- * ticked and sent back, and sending uploads them to the server's storage; the server's post carries both.
+ * A post with pictures: the editor's picture button opens the picker over the phone's media store, one picture is
+ * ticked, the other picked in its full-size view, and sending uploads them to the server's storage; the server's post
+ * carries both, and its page shows them.
  */
 class PostPicturesStartTest : PostingMediaFlow() {
     @Test
     fun picturesPickedInThePickerAreUploadedWithThePost() {
+        givePhoneTextureLimit()
         val account = signIn("13800001903")
         PhoneMediaStore.files = listOf(picture(Color.RED, "red.png"), picture(Color.BLUE, "blue.png"))
         Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
@@ -41,8 +46,10 @@ class PostPicturesStartTest : PostingMediaFlow() {
         val grid = find<RecyclerView>(picker.window.decorView)!!
         assertTrue(until { grid.adapter!!.itemCount >= 2 && grid.childCount >= 2 })
         views(grid.getChildAt(grid.childCount - 2)).first { it.id == R.id.ivCheck }.performClick()
-        views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivCheck }.performClick()
-        find<TextView>(picker.window.decorView) { it.id == R.id.tvSend }!!.let { (it.parent as View).performClick() }
+        // The other picture is looked at full size first: 确定 there picks it and sends both back.
+        views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivPic }.performClick()
+        follow(ImagePickDetailActivity::class.java).findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(until { picker.isFinishing })
         shadowOf(editor).receiveResult(shadowOf(app).nextStartedActivityForResult?.intent ?: error("no picker result"), shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         val send = editor.findViewById<TextView>(R.id.btn_send)
@@ -52,6 +59,9 @@ class PostPicturesStartTest : PostingMediaFlow() {
         // The upload re-encodes a picture, which may shift a colour by a step: each stays clearly red or blue.
         val colors = pictures.map { p -> URL(p.asJsonObject.get("picUrl").asString).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size).getPixel(4, 4) } }
         assertEquals(setOf("red", "blue"), colors.map { if (Color.red(it) > 200 && Color.blue(it) < 50) "red" else if (Color.blue(it) > 200 && Color.red(it) < 50) "blue" else "$it" }.toSet())
+        // The post's page shows both pictures.
+        val page = openLink("jike://page.jk/originalPost/" + postBy(account.id)!!.get("id").asString, MessageActivity::class.java)
+        assertTrue(until { views(page.window.decorView).filterIsInstance<GridPicItemView>().count() == 2 })
     }
 }
 

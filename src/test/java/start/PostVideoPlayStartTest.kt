@@ -30,14 +30,14 @@ import stubserver.PostingMediaRoutes
 
 /**
  * Video playback: a video post opened in the video list plays its MP4, which the server keeps, through app/mp4's
- * ExoPlayer; once the player is ready and playing, the list's play/pause toggle shows pause.
+ * ExoPlayer; once the player is ready and playing, the list's play/pause toggle shows pause; a tap pauses it, and a seek
+ * to the middle of the bar moves the player there, as its reported time shows.
  */
 class PostVideoPlayStartTest : PostingMediaFlow() {
     @Test
     fun videoPostPlaysInTheVideoList() {
-        // The player shows no frame, so none is decoded.
         addH263Decoder()
-        val post = videoPost(server, "13800001931", "一秒的小视频")
+        val post = videoPost(server, "13800001931", "一分钟的小视频", 60_000)
         signIn("13800001932")
         val list = openLink("jike://page.jk/videoflow?id=${post.get("id").asString}&type=ORIGINAL_POST", VideoListActivity::class.java)
 
@@ -48,6 +48,19 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         var n = 0; until { ++n > 30 }
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(list); callActivityOnResume(list) }
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_pause_filled_t })
+        // A tap pauses: the player reports it, and the toggle shows play.
+        toggle.performClick()
+        assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_play_filled_t })
+        // The seek bar dragged to its middle moves the player there: played on, it reports half a minute in.
+        // The system hands the shown TextureView its surface (Robolectric draws no hardware layer): with a frame the
+        // player tells the video's size, and the controller follows the player's time.
+        find<TextureView>(list.window.decorView)!!.run { surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 176, 144) }
+        val controls = find<VideoListController>(list.window.decorView)!!
+        val seek = controls.findViewById<android.widget.SeekBar>(R.id.seek_bar)
+        shadowOf(seek).onSeekBarChangeListener.run { onStartTrackingTouch(seek); seek.progress = 500; onStopTrackingTouch(seek) }
+        toggle.performClick()
+        val time = controls.findViewById<android.widget.TextView>(R.id.tv_play_time)
+        assertTrue(time.text.toString(), until { time.text.startsWith("00:3") })
     }
 }
 
@@ -112,10 +125,10 @@ class PostVideoPreviewStartTest : PostingMediaFlow() {
     }
 }
 
-/** A post with a 1-second video (the MP4 kept by the server) by the account of the phone number. */
-private fun videoPost(server: stubserver.StubServer, phone: String, text: String) = server.state().addPost(server.state().phoneAccount("86", phone), text, 39.9, 116.4).apply {
-    val key = server.part(PostingMediaRoutes::class.java).addFile(smallMp4())
-    add("video", JsonObject().apply { addProperty("duration", 1000); addProperty("width", 176); addProperty("height", 144); addProperty("key", key) })
+/** A post with a video (1 second unless told; the MP4 kept by the server) by the account of the phone number. */
+private fun videoPost(server: stubserver.StubServer, phone: String, text: String, millis: Int = 1000) = server.state().addPost(server.state().phoneAccount("86", phone), text, 39.9, 116.4).apply {
+    val key = server.part(PostingMediaRoutes::class.java).addFile(smallMp4(millis))
+    add("video", JsonObject().apply { addProperty("duration", millis); addProperty("width", 176); addProperty("height", 144); addProperty("key", key) })
 }
 
 /** The phone's H.263 decoder (Robolectric's codec list is empty). */

@@ -30,6 +30,8 @@ import com.weltatix.jike.bu.personalupdate.ui.PeepPostActivity
 import com.weltatix.jike.bu.personalupdate.ui.PopularPersonalUpdateActivity
 import com.weltatix.jike.bu.story.ui.StoryGetCameraPermissionActivity
 import com.weltatix.jike.bu.story.ui.StoryIntroductionActivity
+import com.weltatix.jike.business.picture.ui.StoryAvatarGeneratorActivity
+import com.weltatix.jike.component.navigator.FullScreenFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -258,6 +260,21 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertEquals(CameraContainerFragment::class.java, opened!!.getSerializableExtra("fragment_hub"))
         assertEquals("story", opened!!.getStringExtra("tabName"))
         assertEquals("t1", opened!!.getStringExtra("topicId"))
+    }
+
+    /** The offer to record a new avatar in the story diary (opened after an avatar change): 好的 makes a picture of the avatar and opens the story editor with it. */
+    @Test
+    fun avatarStoryOfferOpensTheStoryEditor() {
+        givePhoneTextureLimit()
+        val red = java.util.Base64.getEncoder().encodeToString(picture(android.graphics.Color.RED, "red.png").readBytes())
+        server.state().phoneAccount("86", "13800001953").profile.add("avatarImage", JsonObject().apply { addProperty("picUrl", "data:image/png;base64,$red") })
+        signIn("13800001953")
+        val offer = open(Intent(app, StoryAvatarGeneratorActivity::class.java), StoryAvatarGeneratorActivity::class.java)
+        val ok = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> find<android.widget.TextView>(d.window!!.decorView) { it.text.toString() == "好的" } } }
+        assertTrue(until { ok() != null })
+        ok()!!.performClick()
+        val story = driver.follow(20_000) { it is FullScreenFragmentActivity && it.findViewById<View>(R.id.tvPublish)?.isShown == true }
+        assertTrue("${driver.trail}", offer.isFinishing && story is FullScreenFragmentActivity)
     }
 
     /** The media card page, opened with the sticky card list that its code reads (no version opens it): its card holds the message and where it is from. */

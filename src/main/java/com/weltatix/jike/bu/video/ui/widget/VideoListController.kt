@@ -284,7 +284,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         // State 3 goes through showControls; every other state forces the controls visible.
         if (state == 3) showControls() else setControlsShown(true)
 
-        togglePresenter.updateIcon(state)
+        togglePresenter.onPlayerStateChanged(state)
 
         // update progress
         progressCalculator.onPlayerState(state)
