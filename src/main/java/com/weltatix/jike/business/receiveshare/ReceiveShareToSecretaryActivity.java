@@ -37,7 +37,7 @@ public class ReceiveShareToSecretaryActivity extends JActivity implements ShareT
         String s = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (s != null) {
             Intent i = new Intent(this, SecretaryActivity.class);
-            i.putExtra("oneStepText", s);
+            i.putExtra("action", "post").putExtra("message", s);
 
             startActivity(i);
             handled = true;
