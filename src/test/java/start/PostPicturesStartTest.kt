@@ -50,7 +50,7 @@ class PostPicturesStartTest : PostingMediaFlow() {
         views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivPic }.performClick()
         follow(ImagePickDetailActivity::class.java).findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(until { picker.isFinishing })
-        shadowOf(editor).receiveResult(shadowOf(app).nextStartedActivityForResult?.intent ?: error("no picker result"), shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(editor).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         val send = editor.findViewById<TextView>(R.id.btn_send)
         assertTrue(until { send.isEnabled })
