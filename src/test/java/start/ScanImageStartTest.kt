@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.hardware.Camera
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -48,6 +49,36 @@ class ScanImageStartTest : PostingMediaFlow() {
         // The result page (ScanResultActivity, a page) opens in the fragment hub.
         val result = follow(RgFragHubActivity::class.java)
         assertTrue(textsShowing(result, "周末去爬山").contains("周末去爬山"))
+    }
+
+    /** The scanner on the phone's camera: a preview frame that shows the QR code of a post's link is decoded, and the post's page opens. */
+    @Test
+    fun cameraFrameWithAQrCodeOpensItsLink() {
+        val author = server.state().phoneAccount("86", "13800001920")
+        val post = server.state().addPost(author, "江边的晚霞", 39.9, 116.4).get("id").asString
+        signIn("13800001921")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The phone's back camera reports its zoom steps (Robolectric's camera has none).
+        Camera.open(0).run { parameters = parameters.apply { set("zoom-ratios", "100,200"); set("max-zoom", "1") }; release() }
+        val scanner = open(Intent(app, ScanActivity::class.java), ScanActivity::class.java)
+        // The system hands the shown TextureView its surface (Robolectric draws no hardware layer), and the camera starts.
+        val texture = find<android.view.TextureView>(scanner.window.decorView)!!
+        assertTrue(until { texture.surfaceTextureListener != null && texture.width > 0 })
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(false), texture.width, texture.height)
+        val fragment = scanner.supportFragmentManager.findFragmentById(R.id.fragment_scan)!!
+        val controller = fragment.javaClass.getDeclaredField("cameraManager").apply { isAccessible = true }.get(fragment)
+        val camera = controller.javaClass.declaredFields.first { it.type == Camera::class.java }.apply { isAccessible = true }.get(controller) as Camera
+        // The phone is held so that the code sits in the scan mask: the part of the camera's frames (NV21, 640 x 480, turned
+        // upright for decoding) that the mask frames on screen, known once a first frame is in.
+        val area = fragment.javaClass.getDeclaredField("framingRect").apply { isAccessible = true }.get(fragment) as android.graphics.Rect
+        assertTrue(until { shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2)); !area.isEmpty })
+        val side = minOf(area.width(), area.height()) - 8
+        val code = QRCodeWriter().encode("jike://page.jk/originalPost/$post", BarcodeFormat.QR_CODE, side, side)
+        val frame = ByteArray(640 * 480 * 3 / 2) { if (it < 640 * 480) -1 else -128 }
+        // Upright (x, y) is the camera's row 479 - x, column y.
+        for (x in 0 until side) for (y in 0 until side) if (code[x, y]) frame[(479 - (area.left + 4 + x)) * 640 + area.top + 4 + y] = 0
+        val page = driver.follow(20_000) { shadowOf(camera).invokePreviewCallback(frame.copyOf()); it is MessageActivity }
+        assertTrue("${driver.trail}", page is MessageActivity && textsShowing(page, "江边的晚霞").contains("江边的晚霞"))
     }
 
     /** The older scan result screen shows the text passed under "data"; it closes on an empty one. */
