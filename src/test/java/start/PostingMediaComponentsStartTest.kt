@@ -23,6 +23,7 @@ import com.weltatix.jike.bu.live.ShareLiveCardActivity
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import com.weltatix.jike.library.data.server.meta.live.LiveRoom
 import com.weltatix.jike.bu.media.MediaService
+import com.weltatix.jike.bu.media.ui.MediaPluginFragment
 import com.weltatix.jike.business.comment.ui.PersonalUpdate2MessageActivity
 import com.weltatix.jike.business.lbs.ui.PoiAroundOriginalPostsActivity
 import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
@@ -109,6 +110,48 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         // Paused, not stopped: the track stays the player's.
         assertTrue(until { !player.isPlaying(card.mediaParam!!) && player.media?.param == card.mediaParam })
+    }
+
+    /**
+     * The home mini player: a post's music played from its card shows there and its play button pauses it; a second
+     * post's music joins its queue, and its next button plays the queue's next track, the first again.
+     */
+    @Test
+    fun miniPlayerPausesAndPlaysTheQueuesNextTrack() {
+        signIn("13800001953")
+        val singer = server.state().phoneAccount("86", "13800001954")
+        val (first, second) = listOf("晴天", "稻香").map { title ->
+            val audio = JsonObject().apply { addProperty("title", title); addProperty("author", "歌手"); addProperty("key", server.part(PostingMediaRoutes::class.java).addFile(byteArrayOf(1))) }
+            val post = server.state().addPost(singer, title, 39.9, 116.4).apply { add("linkInfo", JsonObject().apply { addProperty("title", title); add("audio", audio) }) }
+            MediaCard.MediaCardFactory.fromMessage(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java))
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
+        // A fresh install's queue is empty (this JVM's earlier tests leave theirs in the radio's memory).
+        media.playback.RadioModeManager.mediaList.clear()
+        driver.launch()
+        val home = follow(MainActivity::class.java)
+        val player = MediaPlayerHolder.getPlayer()
+        fun fragments(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val mini = fragments(home.supportFragmentManager).filterIsInstance<MediaPluginFragment>().single().requireView()
+        val title = mini.findViewById<android.widget.TextView>(R.id.tvTitle)
+        fun playFromCard(card: MediaCard) {
+            BusManager.postSticky(MediaCardList(listOf(card)))
+            val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
+            assertTrue(until { find<DimImageView>(page.window.decorView) != null })
+            find<DimImageView>(page.window.decorView)!!.performClick()
+            page.finish()
+            follow(MainActivity::class.java)
+            assertTrue(until { player.isPlaying(card.mediaParam!!) && title.isShown && title.text == card.audio!!.title })
+        }
+        playFromCard(first)
+        mini.findViewById<View>(R.id.ivMediaPlay).performClick()
+        assertTrue(until { !player.isPlaying(first.mediaParam!!) && player.media?.param == first.mediaParam })
+
+        playFromCard(second)
+        mini.findViewById<View>(R.id.ivMediaNext).performClick()
+        assertTrue(until { player.isPlaying(first.mediaParam!!) && title.text == "晴天" })
     }
 
     /** The story introduction, over the signed-in user's avatar: its button opens the story camera with the screen's own extras; opened from home it only closes. */
