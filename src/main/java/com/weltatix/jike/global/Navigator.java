@@ -18,6 +18,7 @@ import com.weltatix.jike.business.category.ui.CategoryDetailActivity;
 import com.weltatix.jike.business.login.ui.BindPhoneActivity;
 import com.weltatix.jike.business.login.ui.LoginPageBuilder;
 import com.weltatix.jike.business.picture.option.PictureOption;
+import com.weltatix.jike.business.search.option.SearchOption;
 import com.weltatix.jike.data.category.CategoryDto;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 import comment.ui.MessageRouteArgs;
@@ -219,5 +220,15 @@ public final class Navigator {
         Intent intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:" + phoneNumber));
         intent.putExtra("sms_body", body);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the full search on the option's words; its flag is the search option's search switch.
+     */
+    public static void open(Context context, SearchOption option) {
+        JikeRouter.openSearch(context, highlight.UrlBuilder.createBuilder(highlight.UrlBuilder.SearchType.INTEGRATE)
+                .keywords(option.keyword)
+                .enableSearch(option.flag)
+                .build(), -1);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.weltatix.jike.business.search.option.SearchOption;
-import com.weltatix.jike.global.IntentRouter;
+import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.lib.framework.BaseActivity;
 import com.weltatix.jike.lib.framework.callback.LifecycleCallback;
 
@@ -50,7 +50,7 @@ public class ReceiveShareActivity extends BaseActivity implements LifecycleCallb
         // handled; only null does not.
         String text = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (text != null) {
-            IntentRouter.open(this, SearchOption.builder()
+            Navigator.open(this, SearchOption.builder()
                     .keyword(text)
                     .setFlag(true)
                     .build());

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.search.option;
 
 /**
  * What the older screens ask the search to look for: the words, and the flag their builder takes.
- * {@link com.weltatix.jike.global.IntentRouter#open} opens the search with it.
+ * {@link com.weltatix.jike.global.Navigator#open} opens the search with it.
  */
 public class SearchOption {
     public final String keyword;
