@@ -74,10 +74,10 @@ class PostVideoSmallWindowStartTest : PostingMediaFlow() {
         val post = videoPost(server, "13800001934", "小窗看视频")
         signIn("13800001935")
         val list = openLink("jike://page.jk/videoflow?id=${post.get("id").asString}&type=ORIGINAL_POST", VideoListActivity::class.java)
-        until { views(list.window.decorView).any { it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } }
-        find<VideoListController>(list.window.decorView)!!.findViewById<View>(2131362365).performClick()
-
-        assertTrue(until { shadowOf(app).peekNextStartedService() != null })
+        assertTrue(until { views(list.window.decorView).any { it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } })
+        // The button acts once its row has bound the post (before that a tap finds no item): tapped until it has.
+        val open = find<VideoListController>(list.window.decorView)!!.findViewById<View>(2131362365)
+        assertTrue(until { open.performClick(); shadowOf(app).peekNextStartedService() != null })
         org.robolectric.Robolectric.buildService(com.weltatix.jike.video.ui.VideoService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(app.getSystemService(android.view.WindowManager::class.java))
         assertTrue(until { windows.views.any { it is com.weltatix.jike.video.ui.widget.SmallVideoLayout } })
