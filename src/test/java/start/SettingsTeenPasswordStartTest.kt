@@ -32,6 +32,8 @@ class SettingsTeenPasswordStartTest : StartFlow() {
         val account = server.state().phoneAccount("86", "13800000020").apply { password = "secret-20" }
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000020", "secret-20")) }
         await { OtherApi.teenModeOn("2468").await(); ServiceRegistry.requireService(AccountService::class).fetchUser() }
+        // The fetched account (now in teen mode) is kept on the main thread: the start reads it from there.
+        assertTrue(until { AccountHelper.instance.isTeenModeEnabled() })
         val driver = StartDriver(RuntimeEnvironment.getApplication())
         driver.launch()
         val feed = driver.follow(60_000) { it is TeenFeedActivity } as TeenFeedActivity
