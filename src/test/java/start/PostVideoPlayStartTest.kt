@@ -77,10 +77,12 @@ class PostVideoSmallWindowStartTest : PostingMediaFlow() {
         assertTrue(until { views(list.window.decorView).any { it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } })
         // The button acts once its row has bound the post (before that a tap finds no item): tapped until it has.
         val open = find<VideoListController>(list.window.decorView)!!.findViewById<View>(2131362365)
-        assertTrue(until { open.performClick(); shadowOf(app).peekNextStartedService() != null })
-        org.robolectric.Robolectric.buildService(com.weltatix.jike.video.ui.VideoService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        // Other services the app starts meanwhile are passed over: the small window's is the one that carries the video.
+        fun smallWindowStart() = shadowOf(app).allStartedServices.lastOrNull { it.hasExtra("videoListParam") }
+        assertTrue(until { open.performClick(); smallWindowStart() != null })
+        org.robolectric.Robolectric.buildService(com.weltatix.jike.video.ui.VideoService::class.java, smallWindowStart()).create().startCommand(0, 1)
         val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(app.getSystemService(android.view.WindowManager::class.java))
-        assertTrue(until { windows.views.any { it is com.weltatix.jike.video.ui.widget.SmallVideoLayout } })
+        assertTrue("windows ${windows.views}", until { windows.views.any { it is com.weltatix.jike.video.ui.widget.SmallVideoLayout } })
     }
 }
 
