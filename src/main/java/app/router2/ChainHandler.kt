@@ -41,6 +41,9 @@ abstract class ChainHandler : UriRouteHandler() {
     }
 
 
+    /** The handlers in the order they are tried. */
+    fun handlers(): Iterable<UriRouteHandler> = chain
+
     fun addHandler(handler: UriRouteHandler) {
         chain.add(handler)
     }

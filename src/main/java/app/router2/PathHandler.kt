@@ -168,6 +168,16 @@ class PathHandler(path: String) : UriRouteHandler() {
         condition = block
     }
 
+    fun segmentCount(): Int = pathUri.pathSegments.size
+
+    fun pathSegments(): List<String> = pathUri.pathSegments
+
+    fun condition(): (() -> Boolean)? = condition
+
+    fun activityClass(): Class<out Activity>? = activityClass
+
+    fun extras(): Map<String, Any> = extras
+
     fun setActivityClass(activity: Class<out Activity>?) {
         activityClass = activity
     }

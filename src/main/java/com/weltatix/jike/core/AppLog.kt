@@ -6,4 +6,7 @@ import com.weltatix.jike.core.log.Logger
 object AppLog {
     @JvmStatic
     fun log(msg: String?) = Logger.log(msg)
+
+    @JvmStatic
+    fun e(msg: String?) = Logger.e(msg)
 }

@@ -13,6 +13,11 @@ public abstract class BaseActivity extends CoreActivity {
     protected void redirectToLogin() {
     }
 
+    /** Runs the action after the delay, unless the screen is destroyed first. */
+    protected void runDelayed(Runnable action, long delayMillis) {
+        postDelayed(action, delayMillis);
+    }
+
     /**
      * Opens the intent's screen after the delay in place of this one, which closes.
      */

@@ -7,15 +7,15 @@ import android.os.Parcelable;
 
 import com.weltatix.jike.business.core.router.page.Page;
 import com.weltatix.jike.business.core.router.page.Router;
-import com.weltatix.jike.common.AppContextHolder;
-import com.weltatix.jike.common.AppLog;
-import com.weltatix.jike.common.rx.DefaultSubscriber;
-import com.weltatix.jike.lib.framework.lifecycle.LifecycleCallback;
+import com.weltatix.jike.core.AppContextHolder;
+import com.weltatix.jike.core.AppLog;
+import com.weltatix.jike.lib.framework.callback.LifecycleCallback;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * desc: 一个中间页 activity，根据 uri 匹配 Page 并跳转
@@ -44,17 +44,17 @@ public class PageActivity extends BaseActivity implements LifecycleCallback {
             router.setup(intent, uri);
 
             List<Page> matchedPages = new ArrayList<>();
-            f_2.a(router.pages())
-                    .b((Page page) -> page.matches(uri))
-                    .b((Page page) -> page.condition != null ? page.condition.call() : Boolean.valueOf(true))
-                    .b((Page page) -> {
+            Observable.from(router.pages())
+                    .filter((Page page) -> page.matches(uri))
+                    .filter((Page page) -> page.condition != null ? page.condition.call() : Boolean.valueOf(true))
+                    .doOnNext((Page page) -> {
                         matchedPages.add(page);
                         // Set even when several pages match and none is chosen later, so the
                         // delayed finish still closes this activity.
                         routed = true;
                         runDelayed(this::finish, 500L);
                     })
-                    .b(new DefaultSubscriber());
+                    .subscribe(new EmptySubscriber<>());
             // matchedPages is read right after subscribing, so this relies on the pipeline
             // delivering synchronously.
             if (!matchedPages.isEmpty()) {
