@@ -72,6 +72,11 @@ final class AccountSearchRoutes implements Routes {
             case "/userRelation/listWatchCandidates":
             case "/watchCandidates/searchUser":
                 return watchCandidates(r);
+            // greets and lab (the avatar greet list, business/notification/ui/merged/AvatarGreetListFragment)
+            case "/users/avatarGreet/create":
+                return greetAvatar(r);
+            case "/avatarGreet/listToday":
+                return greetsToday(r);
             default:
                 return null;
         }
@@ -446,5 +451,54 @@ final class AccountSearchRoutes implements Routes {
             a.filterWords.removeIf(AccountSearchRoutes::expired);
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    // ---- greets and lab: avatar greets (app/api/UserApi2.createAvatarGreet, notification3/NotificationRepository) ----
+
+    /** Each account's greets received: {"from": the greeting account's id, "at": when}, oldest first. */
+    private final java.util.Map<String, List<JsonObject>> greets = new java.util.HashMap<>();
+
+    /** The caller greets the avatar of the account named by "username". */
+    private StubServer.Response greetAvatar(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account greeted = state.findByUsername(r.param("username"));
+        if (greeted == null) return StubServer.Response.error(404, "用户不存在");
+        JsonObject greet = new JsonObject();
+        greet.addProperty("from", a.id);
+        greet.addProperty("at", ServerState.now());
+        synchronized (state) {
+            greets.computeIfAbsent(greeted.id, id -> new ArrayList<>()).add(greet);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The users who greeted the caller's avatar today (the server's day), the latest first, each with how many times. */
+    private StubServer.Response greetsToday(StubServer.Request r) {
+        ServerState.Account a = caller(r);
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.util.Map<String, JsonObject> byUser = new java.util.LinkedHashMap<>();
+        synchronized (state) {
+            List<JsonObject> received = new ArrayList<>(greets.getOrDefault(a.id, new ArrayList<>()));
+            java.util.Collections.reverse(received);
+            for (JsonObject g : received) {
+                java.time.Instant at = java.time.Instant.parse(g.get("at").getAsString());
+                if (!at.atZone(java.time.ZoneId.systemDefault()).toLocalDate().equals(today)) continue;
+                JsonObject item = byUser.get(g.get("from").getAsString());
+                if (item == null) {
+                    item = new JsonObject();
+                    item.add("user", ServerState.userRef(state.findById(g.get("from").getAsString())));
+                    item.addProperty("count", 0);
+                    byUser.put(g.get("from").getAsString(), item);
+                }
+                item.addProperty("count", item.get("count").getAsInt() + 1);
+            }
+        }
+        JsonArray data = new JsonArray();
+        byUser.values().forEach(data::add);
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
     }
 }

@@ -2,21 +2,20 @@ package com.weltatix.jike.business.notification.ui.merged
 
 import android.view.ViewGroup
 import adapter.BaseLoadMoreAdapter
-import refresh.RefreshLayout
 import app.notification.holder.AvatarGreetCardHolder
 import app.notification3.NotificationRepository
 import app.ui.holder2.ItemExposureHolder
-import util.inflate
+import app.util.inflateViewFromRoot
 import com.weltatix.jike.business.notification.R
 import com.weltatix.jike.library.data.server.meta.type.notification.AvatarGreet
 import com.weltatix.jike.library.data.server.response.AvatarGreetListResponse
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
 import com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout
-import rx.Observable
+import io.reactivex.Observable
 import page.PagedListBase
 
-class AvatarGreetListFragment : PagedListBase<RefreshLayout<*>>() {
+class AvatarGreetListFragment : PagedListBase<PullRefreshLayout<AvatarGreet>>() {
     override fun createAdapter(): BaseLoadMoreAdapter<out ItemExposureHolder<*>, *> {
         return AvatarGreetAdapter(AvatarGreetCardHolder::class.java)
     }
@@ -32,7 +31,7 @@ class AvatarGreetListFragment : PagedListBase<RefreshLayout<*>>() {
         }
     }
 
-    override fun createRefreshLayout(): RefreshLayout<*> {
+    override fun createRefreshLayout(): PullRefreshLayout<AvatarGreet> {
         return PullRefreshLayout(coreActivity)
     }
 
@@ -40,7 +39,7 @@ class AvatarGreetListFragment : PagedListBase<RefreshLayout<*>>() {
         return "最近弹了你头像的人"
     }
 
-    override fun getEmptyStateIds(): IntArray {
+    override fun emptyTipRes(): IntArray {
         // Same order as the system list: illustration id, then text id. Here 0 fills the
         // illustration slot.
         return intArrayOf(0, R.string.empty_avatar_greet)
@@ -49,7 +48,7 @@ class AvatarGreetListFragment : PagedListBase<RefreshLayout<*>>() {
     class AvatarGreetAdapter(viewHolderType: Class<AvatarGreetCardHolder>) : BaseLoadMoreAdapter<AvatarGreetCardHolder, AvatarGreet>(viewHolderType) {
         override fun createItemViewHolder(parent: ViewGroup): AvatarGreetCardHolder {
             // Each item inflates list_item_user and takes this adapter as its owner.
-            return AvatarGreetCardHolder(inflate(R.layout.list_item_user, parent), this)
+            return AvatarGreetCardHolder(inflateViewFromRoot(R.layout.list_item_user, parent), this)
         }
     }
 }
