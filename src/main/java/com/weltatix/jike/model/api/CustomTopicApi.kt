@@ -2,6 +2,7 @@ package com.weltatix.jike.model.api
 
 import app.net.NetworkManager
 import com.weltatix.jike.data.customtopic.BotBean
+import com.weltatix.jike.data.customtopic.VoucherListResponse
 import com.weltatix.jike.data.server.meta.customtopic.Credit
 import com.weltatix.jike.data.server.response.customtopic.CrawlerTestMessageListResponse
 import com.weltatix.jike.data.server.response.customtopic.CreditResponse
@@ -48,4 +49,11 @@ object CustomTopicApi {
         NetworkManager.createTypedCall("/customTopics/custom/testBot", CrawlerTestMessageListResponse::class)
             .params(bot.exportParams())
             .toObservable()
+
+    /** A page of the account's custom topic vouchers, from [loadMoreKey] on (null: the first page), as an RxJava 1 request. */
+    @JvmStatic
+    fun listVouchers(loadMoreKey: Any?): rx.Observable<VoucherListResponse> =
+        MessageApi.v1(NetworkManager.createTypedCall("/customTopics/voucher/list", VoucherListResponse::class)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable())
 }

@@ -39,6 +39,7 @@ import com.weltatix.jike.ui.page.PageUtils;
 import com.weltatix.jike.ui.fragment.JFragment;
 import app.media.VideoUtils;
 import com.weltatix.jike.view.JRecyclerView;
+import com.weltatix.jike.view.widget.LoadMoreRecyclerView;
 import app.util.KeyboardVisibilityObserver;
 import kotlin.Unit;
 import swipeback.SwipeBackCallback;
@@ -58,6 +59,8 @@ public abstract class JActivity<DATA extends ClientData> extends CoreActivity im
     protected JFragment fragment;
     protected JRecyclerView<DATA> recyclerView;
     protected JAdapter adapter;
+    /** The older screens' keyed list, which initViews makes and startLoading fills. */
+    protected LoadMoreRecyclerView list;
     @BindView(R.id.toolbar)
     protected Toolbar mToolbar;
     protected boolean swipeBackEnabled = true;
@@ -109,6 +112,7 @@ public abstract class JActivity<DATA extends ClientData> extends CoreActivity im
             if (lightStatusBar) {
                 applyStatusBar(true);
             }
+            initViews();
             onCreateWithLayout(savedInstanceState);
         } else {
             applyContainerInsets();
@@ -378,6 +382,15 @@ public abstract class JActivity<DATA extends ClientData> extends CoreActivity im
     }
 
     public void onCreateWithLayout(Bundle savedInstanceState) {
+    }
+
+    /** The older screens build their views here, once the layout is bound. */
+    public void initViews() {
+    }
+
+    /** Loads the first page of the screen's list. */
+    public void startLoading() {
+        list.reload();
     }
 
     public void onCreateWithoutLayout(Bundle savedInstanceState) {

@@ -8,10 +8,10 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 
-public class JActivity_ViewBinding implements Unbinder {
-    private JActivity target;
+public class JActivity_ViewBinding<T extends JActivity> implements Unbinder {
+    private T target;
 
-    public JActivity_ViewBinding(JActivity target, View source) {
+    public JActivity_ViewBinding(T target, View source) {
         this.target = target;
         // Requires a view with id toolbar in the source.
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

@@ -197,6 +197,7 @@ public abstract class JAdapter<VH extends JViewHolder<DATA>, DATA> extends Scaff
         }
         VH holder = createHolder(parent);
         holder.onCreated();
+        holder.initTextColors();
         return holder;
     }
 

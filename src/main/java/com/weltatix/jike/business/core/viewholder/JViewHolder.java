@@ -62,6 +62,10 @@ public abstract class JViewHolder<T> extends BaseViewHolder<T> {
 
     }
 
+    /** Gives the row's texts their colours once its views are bound; its adapter calls it when it makes the row. */
+    public void initTextColors() {
+    }
+
     /**
      * The helper is reset before tracking is enabled, so visibility state from an earlier
      * attachment does not carry over.

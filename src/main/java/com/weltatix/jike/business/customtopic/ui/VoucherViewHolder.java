@@ -9,12 +9,14 @@ import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
-import com.weltatix.jike.core.rx.JSubscriber;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weltatix.jike.data.customtopic.VoucherBean;
-import com.weltatix.jike.global.UserSession;
-import com.weltatix.jike.lib.framework.ViewHolderHost;
-import com.weltatix.jike.lib.toast.ToastUtil;
-import com.weltatix.jike.lib.util.ClipboardUtil;
+import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
+import com.weltatix.jike.core.toast.ToastUtil;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
+
+import app.account2.AccountHelper;
+import app.util.ClipboardHelper;
 
 public class VoucherViewHolder extends JViewHolder<VoucherBean> {
 
@@ -62,17 +64,17 @@ public class VoucherViewHolder extends JViewHolder<VoucherBean> {
             mTvVoucher.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.very_dark_gray_40));
 
             // 点击复制文案到剪贴板
-            com.d.a.b.a_2.c(mTvCopy).b(this::onCopyClicked).b(new JSubscriber());
+            RxView.clicks(mTvCopy).doOnNext(this::onCopyClicked).subscribe(new EmptySubscriber<>());
         }
     }
 
     void onCopyClicked(Void ignored) {
         // The copied invite text uses the key shown in mTvVoucher together with the current user's
         // screen name.
-        ClipboardUtil.copy(itemView.getContext().getString(
+        ClipboardHelper.copy(itemView.getContext().getString(
                 R.string.custom_topic_voucher_copy_write,
                 mTvVoucher.getText().toString(),
-                UserSession.getInstance().getUser().getScreenName()));
+                AccountHelper.getInstance().getScreenName()));
         ToastUtil.show("已复制邀请文案");
     }
 

@@ -5,19 +5,19 @@ import android.util.AttributeSet;
 
 import com.weltatix.jike.data.base.JBean;
 import com.weltatix.jike.lib.framework.BaseRefreshLayout;
-import com.weltatix.jike.lib.util.TaskUtil;
-import com.weltatix.jike.view.listener.OnDataAddedListener;
-import com.weltatix.jike.view.listener.OnLoadFinishListener;
+import com.weltatix.jike.core.callback.ActionCallback;
+import com.weltatix.jike.view.listener.DataListener;
+import com.weltatix.jike.view.widget.LoadMoreRecyclerView;
 
-import rx.functions.Action0;
+import app.scheduling.ActivityPoster;
 
 /**
  * Pull-to-refresh container that drives a JRecyclerView and receives its data-added and
  * load-finished callbacks.
  */
-public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implements OnDataAddedListener, OnLoadFinishListener {
+public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implements DataListener {
 
-    private JRecyclerView<DATA> recyclerView;
+    private LoadMoreRecyclerView<DATA, ?> recyclerView;
     private boolean pendingLayout;
 
     public JRefreshLayout(Context context) {
@@ -33,7 +33,7 @@ public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implem
 
     }
 
-    public void setRecyclerView(JRecyclerView<DATA> recyclerView) {
+    public void setRecyclerView(LoadMoreRecyclerView<DATA, ?> recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setDataListener(this);
         // The list is added only if it has no parent; one that already sits in another parent is
@@ -43,7 +43,7 @@ public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implem
         }
     }
 
-    public JRecyclerView<DATA> getRecyclerView() {
+    public LoadMoreRecyclerView<DATA, ?> getRecyclerView() {
         return recyclerView;
     }
 
@@ -56,7 +56,7 @@ public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implem
         if (getRecyclerView() != null && !getRecyclerView().isLoading()) {
             onRefreshStateChanged(isLoadingMore());
             setRefreshing(true);
-            getRecyclerView().startRefresh();
+            getRecyclerView().reload();
         }
     }
 
@@ -72,15 +72,15 @@ public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implem
      * 添加新数据后，等刷新动画结束再执行 action
      */
     @Override
-    public void onDataAdded(Action0 action) {
+    public void onDataReceived(ActionCallback action) {
         setRefreshingImmediately(false);
         // The wait is the platform short animation time plus 250 ms. If that time is 200 ms, the
         // action runs 450 ms later.
-        TaskUtil.postDelayed(getContext(), action::call, getResources().getInteger(android.R.integer.config_shortAnimTime) + 250);
+        ActivityPoster.postDelayed(getContext(), action::call, getResources().getInteger(android.R.integer.config_shortAnimTime) + 250);
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onLoadFinished() {
         setRefreshing(false);
         // Replays a layout that onLayout held back while the data was updating.
         if (pendingLayout) {
@@ -93,7 +93,7 @@ public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implem
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Laying out while the list data is changing is deferred. Only onLoadFinish clears the
         // flag and requests the layout again.
-        if (getRecyclerView() != null && getRecyclerView().isDataUpdating()) {
+        if (getRecyclerView() != null && getRecyclerView().isTouchLocked()) {
             pendingLayout = true;
         } else {
             super.onLayout(changed, l, t, r, b);

@@ -7,13 +7,13 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.data.customtopic.VoucherBean;
 import com.weltatix.jike.data.customtopic.VoucherListResponse;
-import com.weltatix.jike.net.api.CustomTopicApi;
+import com.weltatix.jike.model.api.CustomTopicApi;
 import com.weltatix.jike.ui.activity.JActivity;
-import com.weltatix.jike.util.ScreenUtil;
+import com.weltatix.jike.util.ViewUtils;
 import com.weltatix.jike.view.JRefreshLayout;
 import com.weltatix.jike.view.widget.LoadMoreRecyclerView;
 
-import rx.e_2;
+import rx.Observable;
 
 public class VoucherListActivity extends JActivity {
 
@@ -27,12 +27,12 @@ public class VoucherListActivity extends JActivity {
 
     @Override
     public void initViews() {
-        ScreenUtil.adaptStatusBar(mLayContainer, true);
+        ViewUtils.fitStatusBar(mLayContainer);
         adapter = new VoucherAdapter(R.layout.list_item_voucher);
         // Each page request passes the list's load key straight to listVouchers.
         list = new LoadMoreRecyclerView<VoucherBean, VoucherListResponse>(this) {
             @Override
-            protected e_2<VoucherListResponse> requestData(Object loadKey) {
+            protected Observable<VoucherListResponse> requestData(Object loadKey) {
                 return CustomTopicApi.listVouchers(loadKey);
             }
         };
