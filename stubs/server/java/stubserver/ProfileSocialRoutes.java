@@ -213,6 +213,9 @@ public final class ProfileSocialRoutes implements Routes {
                 return readAnnouncements(r);
             case "/customTopics/lab/verify":
                 return verifyLab(r);
+            // vouchers (business/customtopic VoucherListActivity)
+            case "/customTopics/voucher/list":
+                return vouchersOf(r);
             case "/customTopics/custom/listBotTemplates":
                 return Api.page(r, botTemplates(), USERS_PAGE);
             case "/customTopics/custom/validateBot":
@@ -517,6 +520,35 @@ public final class ProfileSocialRoutes implements Routes {
         if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         if (!labCodes.remove(r.param("code"))) return StubServer.Response.error(400, "实验室码无效");
         return StubServer.Response.ok(Api.success());
+    }
+
+    // vouchers (business/customtopic VoucherListActivity): each voucher an account was given is a lab code it may pass
+    // on; it is used up once some account entered its code.
+    /** The keys of the vouchers each account was given, by account id, in the order given. */
+    private final java.util.Map<String, List<String>> voucherKeys = new java.util.HashMap<>();
+
+    /** Gives the account a voucher: a lab code `key` that lets one account into custom topics. */
+    public synchronized void addVoucher(String accountId, String key) {
+        voucherKeys.computeIfAbsent(accountId, k -> new ArrayList<>()).add(key);
+        addLabCode(key);
+    }
+
+    /** The signed-in account's vouchers, newest first: { id, type, key, amount, featureName, amountLeft }. */
+    private synchronized StubServer.Response vouchersOf(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        List<JsonObject> out = new ArrayList<>();
+        for (String key : voucherKeys.getOrDefault(a.id, List.of())) {
+            JsonObject v = new JsonObject();
+            v.addProperty("id", key);
+            v.addProperty("type", "LAB_CODE");
+            v.addProperty("key", key);
+            v.addProperty("amount", 1);
+            v.addProperty("featureName", "customTopic");
+            v.addProperty("amountLeft", labCodes.contains(key) ? 1 : 0);
+            out.add(0, v);
+        }
+        return Api.page(r, out, USERS_PAGE);
     }
 
     private interface Relation {
