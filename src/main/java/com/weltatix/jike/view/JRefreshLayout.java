@@ -12,7 +12,7 @@ import com.weltatix.jike.view.widget.LoadMoreRecyclerView;
 import app.scheduling.ActivityPoster;
 
 /**
- * Pull-to-refresh container that drives a JRecyclerView and receives its data-added and
+ * Pull-to-refresh container that drives a LoadMoreRecyclerView and receives its data-added and
  * load-finished callbacks.
  */
 public class JRefreshLayout<DATA extends JBean> extends BaseRefreshLayout implements DataListener {
