@@ -128,13 +128,13 @@ class PostVideoPreviewStartTest : PostingMediaFlow() {
 }
 
 /** A post with a video (1 second unless told; the MP4 kept by the server) by the account of the phone number. */
-private fun videoPost(server: stubserver.StubServer, phone: String, text: String, millis: Int = 1000) = server.state().addPost(server.state().phoneAccount("86", phone), text, 39.9, 116.4).apply {
+internal fun videoPost(server: stubserver.StubServer, phone: String, text: String, millis: Int = 1000) = server.state().addPost(server.state().phoneAccount("86", phone), text, 39.9, 116.4).apply {
     val key = server.part(PostingMediaRoutes::class.java).addFile(smallMp4(millis))
     add("video", JsonObject().apply { addProperty("duration", millis); addProperty("width", 176); addProperty("height", 144); addProperty("key", key) })
 }
 
 /** The phone's H.263 decoder (Robolectric's codec list is empty). */
-private fun addH263Decoder() = ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.h263.decoder")
+internal fun addH263Decoder() = ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.h263.decoder")
         .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
             .setMediaFormat(MediaFormat.createVideoFormat("video/3gpp", 176, 144))
             .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())

@@ -99,9 +99,22 @@ public final class OldScreensRoutes implements Routes {
                 return topicHistory(r);
             case "/messages/searchOlder":
                 return page(r, search(newestFirst(popularMessages()), r.param("keyword")));
+            // older video screen (ui/activity/VideoActivity)
+            case "/videos/fetchUrl":
+                return fetchVideoUrl(r);
             default:
                 return null;
         }
+    }
+
+    /** older video screen: where the video of the post that a link opens plays from ({ url }); the link's last segment is the post's id. */
+    private StubServer.Response fetchVideoUrl(StubServer.Request r) {
+        String link = r.param("url") == null ? "" : r.param("url").replaceAll("[?#].*", "");
+        JsonObject post = state.post(link.substring(link.lastIndexOf('/') + 1));
+        if (post == null || !post.has("video")) return StubServer.Response.error(404, "no such video");
+        JsonObject o = new JsonObject();
+        o.addProperty("url", PostingMediaRoutes.fileUrl(r, post.getAsJsonObject("video").get("key").getAsString()));
+        return StubServer.Response.ok(o);
     }
 
     /** Every category: its id (position), name, and the count and content of those of its topics the server holds. */

@@ -24,4 +24,16 @@ public class VideoStatusIndicator_ViewBinding<T extends VideoStatusIndicator> im
         target.mIvErrorOrReplay = Utils.findRequiredViewAsType(source, R.id.iv_error_or_replay, "field 'mIvErrorOrReplay'", ImageView.class);
         target.mTvErrorOrReplay = Utils.findRequiredViewAsType(source, R.id.tv_error_or_replay, "field 'mTvErrorOrReplay'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mShutter = null;
+        target.mProgressBar = null;
+        target.mIvErrorOrReplay = null;
+        target.mTvErrorOrReplay = null;
+    }
 }

@@ -15,15 +15,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.weltatix.jike.R;
-import com.weltatix.jike.core.rx.DefaultSubscriber;
-import com.weltatix.jike.lib.util.DisplayUtils;
+import com.weltatix.jike.core.util.DisplayUtils;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
 import com.weltatix.jike.widget.view.base.BaseLayout;
 
 import java.util.Formatter;
 import java.util.Locale;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Playback controls around a MediaPlayerControl: fades in on show, hides after a timeout, and
@@ -108,9 +110,9 @@ public class VideoController extends BaseLayout {
 
     private void bindListeners() {
         mIvToggle.requestLayout();
-        com.d.a.b.a_2.c(mIvToggle)
-                .b(aVoid -> onPlayPauseClick(aVoid))
-                .b(new DefaultSubscriber());
+        RxView.clicks(mIvToggle)
+                .doOnNext(aVoid -> onPlayPauseClick(aVoid))
+                .subscribe(new EmptySubscriber<>());
 
         // Progress is per-mille of duration, 0 to 1000.
         mSeekBar.setMax(1000);
@@ -122,26 +124,26 @@ public class VideoController extends BaseLayout {
         show(3000);
     }
 
-    public e_2<Void> closeClicks() {
-        return com.d.a.b.a_2.c(mIvClose);
+    public Observable<Void> closeClicks() {
+        return RxView.clicks(mIvClose);
     }
 
-    public e_2<Void> openSmallClicks() {
-        return com.d.a.b.a_2.c(mIvOpenSmall);
+    public Observable<Void> openSmallClicks() {
+        return RxView.clicks(mIvOpenSmall);
     }
 
     public void setOpenSmallVisible(boolean visible) {
         mIvOpenSmall.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public e_2<Void> switchOrientationClicks() {
-        return com.d.a.b.a_2.c(mIvSwitchOrientation);
+    public Observable<Void> switchOrientationClicks() {
+        return RxView.clicks(mIvSwitchOrientation);
     }
 
     public void setSwitchOrientationVisible(boolean visible) {
         mIvSwitchOrientation.setVisibility(visible ? VISIBLE : GONE);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mTvPlayTime.getLayoutParams();
-        lp.rightMargin = DisplayUtils.dp2px(visible ? 5f : 15f);
+        lp.rightMargin = DisplayUtils.dpToPx(visible ? 5f : 15f);
     }
 
     public void setSwitchOrientationIcon(boolean portrait) {

@@ -30,4 +30,19 @@ public class VideoController_ViewBinding<T extends VideoController> implements U
         target.mIvSwitchOrientation = Utils.findRequiredViewAsType(source, R.id.iv_switch_orientation, "field 'mIvSwitchOrientation'", ImageView.class);
         target.mLayBottomController = Utils.findRequiredView(source, R.id.lay_bottom_controller, "field 'mLayBottomController'");
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvClose = null;
+        target.mIvOpenSmall = null;
+        target.mIvToggle = null;
+        target.mTvPlayTime = null;
+        target.mSeekBar = null;
+        target.mIvSwitchOrientation = null;
+        target.mLayBottomController = null;
+    }
 }

@@ -2,12 +2,15 @@ package com.weltatix.jike.ui.activity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import app.util.AndroidUtil;
+import app.util.StatusBarUtils;
 import butterknife.BindView;
 
 import com.google.android.exoplayer.AspectRatioFrameLayout;
@@ -16,15 +19,13 @@ import com.weltatix.jike.business.video.VideoPlayer;
 import com.weltatix.jike.business.video.VideoPlayerImpl;
 import com.weltatix.jike.business.video.player.VideoPlayerListener;
 import com.weltatix.jike.business.video.player.VideoPlayerState;
-import com.weltatix.jike.lib.helper.RxTransformers;
-import com.weltatix.jike.lib.util.EmptySubscriber;
-import com.weltatix.jike.lib.util.ToastUtils;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
+import com.weltatix.jike.lib.helper.ToastUtils;
+import com.weltatix.jike.lib.util.RxTransformers;
 import com.weltatix.jike.model.api.VideoApi;
 import com.weltatix.jike.model.bean.VideoBean;
 import com.weltatix.jike.model.bean.VideoUrlBean;
 import com.weltatix.jike.ui.activity.base.JikeActivity;
-import com.weltatix.jike.util.ActivityStatusHelper;
-import com.weltatix.jike.util.ScreenUtils;
 import com.weltatix.jike.view.widget.VideoController;
 import com.weltatix.jike.view.widget.VideoStatusIndicator;
 
@@ -61,7 +62,7 @@ public class VideoActivity extends JikeActivity implements SurfaceHolder.Callbac
         // Starts in portrait; toggleOrientation reads the requested orientation to know the
         // current mode.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        ActivityStatusHelper.setup(this);
+        StatusBarUtils.setTransparentStatusBar(this);
 
         videoLinkUrl = getIntent().getStringExtra("videoLinkUrl");
         videoBean = getIntent().getParcelableExtra("videoData");
@@ -72,20 +73,20 @@ public class VideoActivity extends JikeActivity implements SurfaceHolder.Callbac
         videoPlayer = new VideoPlayerImpl(this);
 
         //处理 VideoController 的回调
-        mVideoController.onFinish()
-                .b(this::onFloatingPermissionDenied)
-                .b(new EmptySubscriber<>());
+        mVideoController.closeClicks()
+                .doOnNext(this::onFloatingPermissionDenied)
+                .subscribe(new EmptySubscriber<>());
 
-        mVideoController.onFloatingPermissionMissing()
-                .b(VideoActivity::showFloatingPermissionTip)
-                .b(new EmptySubscriber<>());
+        mVideoController.openSmallClicks().filter(v -> !Settings.canDrawOverlays(this))
+                .doOnNext(VideoActivity::showFloatingPermissionTip)
+                .subscribe(new EmptySubscriber<>());
 
-        mVideoController.onOrientationToggle()
-                .b(this::toggleOrientation)
-                .b(new EmptySubscriber<>());
+        mVideoController.switchOrientationClicks()
+                .doOnNext(this::toggleOrientation)
+                .subscribe(new EmptySubscriber<>());
 
         // Stays off until onVideoSizeChanged knows the shape of the video.
-        mVideoController.setOrientationToggleEnabled(false);
+        mVideoController.setSwitchOrientationVisible(false);
     }
 
     private boolean onRootTouch(View view, MotionEvent event) {
@@ -126,10 +127,10 @@ public class VideoActivity extends JikeActivity implements SurfaceHolder.Callbac
         // Judged from the requested orientation: portrait switches to landscape with the system UI
         // hidden, landscape goes back to portrait with it shown.
         boolean portrait = getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-        mVideoController.setFullscreen(portrait);
+        mVideoController.setSwitchOrientationIcon(!portrait);
         setRequestedOrientation(portrait ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (portrait) {
-            ScreenUtils.hideSystemUi(getWindow().getDecorView());
+            AndroidUtil.hideSystemUi(getWindow().getDecorView());
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
@@ -148,25 +149,25 @@ public class VideoActivity extends JikeActivity implements SurfaceHolder.Callbac
             finish();
         } else {
             VideoApi.fetchVideoUrl(videoLinkUrl)
-                    .a(RxTransformers.bindLifecycle(lifecycle()))
-                    .d(VideoUrlBean::getUrl)
-                    .b(this::onVideoUrlLoaded)
-                    .a(this::onVideoLoadError)
-                    .b(new EmptySubscriber<>());
+                    .compose(RxTransformers.applyWithContext(this))
+                    .map(VideoUrlBean::getUrl)
+                    .doOnNext(this::onVideoUrlLoaded)
+                    .doOnError(this::onVideoLoadError)
+                    .subscribe(new EmptySubscriber<>());
         }
     }
 
     private void onVideoUrlLoaded(String url) {
         // An empty URL from the server is shown the same way as a failed request.
         if (TextUtils.isEmpty(url)) {
-            mStatusIndicator.setStatus(4);
+            mStatusIndicator.setState(4);
         } else {
             playVideo(url);
         }
     }
 
     private void onVideoLoadError(Throwable throwable) {
-        mStatusIndicator.setStatus(4);
+        mStatusIndicator.setState(4);
     }
 
     private void playVideo(String videoUrl) {
@@ -189,7 +190,7 @@ public class VideoActivity extends JikeActivity implements SurfaceHolder.Callbac
         videoPlayer.setPlayWhenReady(false);
         // The paused status is only shown when the activity is not finishing.
         if (!isFinishing()) {
-            mStatusIndicator.setStatus(3);
+            mStatusIndicator.setState(3);
         }
     }
 
@@ -218,23 +219,23 @@ public class VideoActivity extends JikeActivity implements SurfaceHolder.Callbac
 
     @Override
     public void onStateChanged(boolean playWhenReady, int playbackState) {
-        mStatusIndicator.setPlaybackState(playbackState);
+        mStatusIndicator.onPlayerStateChanged(playbackState);
     }
 
     @Override
     public void onError(Exception e) {
-        mStatusIndicator.setStatus(2);
+        mStatusIndicator.setState(2);
     }
 
     @Override
     public void onVideoSizeChanged(int w, int h, int unAppliedRotationDegrees, float pixelWidthHeightRatio) {
-        mStatusIndicator.hide();
+        mStatusIndicator.clearState();
         mVideoController.show();
         // A height of 0 falls back to 1 to avoid dividing by zero. Example: 720x576 with pixel
         // ratio 1.4222 gives 720 * 1.4222 / 576 ≈ 1.78.
         mVideoFrame.setAspectRatio(h == 0 ? 1 : (w * pixelWidthHeightRatio) / h);
 
         // Only videos wider than tall may switch to landscape.
-        mVideoController.setOrientationToggleEnabled(w > h);
+        mVideoController.setSwitchOrientationVisible(w > h);
     }
 }

@@ -10,10 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.weltatix.jike.R;
 import com.weltatix.jike.widget.view.base.BaseLayout;
 
-import rx.e_2;
+import rx.Observable;
+import rx.functions.Action0;
 
 public class VideoStatusIndicator extends BaseLayout {
 
@@ -27,7 +30,7 @@ public class VideoStatusIndicator extends BaseLayout {
     TextView mTvErrorOrReplay;
     private boolean frozen;
     private boolean showReplay;
-    private rx.b.a_2 onReplayVisibleListener;
+    private Action0 onReplayVisibleListener;
     /**
      * Delayed clearState posted after player state 4 while not frozen.
      */
@@ -55,14 +58,14 @@ public class VideoStatusIndicator extends BaseLayout {
         reset();
     }
 
-    public void setOnReplayVisibleListener(rx.b.a_2 onReplayVisibleListener) {
+    public void setOnReplayVisibleListener(Action0 onReplayVisibleListener) {
         this.onReplayVisibleListener = onReplayVisibleListener;
     }
 
-    public e_2<Void> replayClicks() {
-        return com.d.a.b.a_2.c(mIvErrorOrReplay)
-                .b((Void aVoid) -> replayEnabled(aVoid))
-                .b(aVoid -> onReplayClick(aVoid));
+    public Observable<Void> replayClicks() {
+        return RxView.clicks(mIvErrorOrReplay)
+                .filter((Void aVoid) -> replayEnabled(aVoid))
+                .doOnNext(aVoid -> onReplayClick(aVoid));
     }
 
     /**
@@ -143,7 +146,7 @@ public class VideoStatusIndicator extends BaseLayout {
             case 5:
                 setState(8);
                 if (onReplayVisibleListener != null) {
-                    onReplayVisibleListener.a();
+                    onReplayVisibleListener.call();
                 }
                 break;
         }
