@@ -109,7 +109,7 @@ public class VideoActivity extends JikeActivity implements SurfaceHolder.Callbac
     }
 
     /**
-     * Bound to the controller's onFinish stream; any emission ends the activity.
+     * Bound to the controller's close clicks; any emission ends the activity.
      */
     final void onFloatingPermissionDenied(Void v) {
         finish();
