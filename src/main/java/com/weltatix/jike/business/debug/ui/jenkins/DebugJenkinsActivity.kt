@@ -1,15 +1,15 @@
 package com.weltatix.jike.business.debug.ui.jenkins
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import butterknife.BindView
 import com.weltatix.jike.R
 import com.weltatix.jike.data.client.ClientData
-import com.weltatix.jike.model.api.JenkinsFileApi
+import com.weltatix.jike.model.api.RxJenkins
 import com.weltatix.jike.ui.activity.JActivity
-import com.weltatix.jike.util.ViewHelper
+import com.weltatix.jike.helper.ViewHelper
 
 class DebugJenkinsActivity : JActivity<ClientData>() {
 
@@ -22,24 +22,24 @@ class DebugJenkinsActivity : JActivity<ClientData>() {
         return R.layout.layout_container_with_action_bar
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun onCreateWithLayout(savedInstanceState: Bundle?) {
+        super.onCreateWithLayout(savedInstanceState)
 
         // The list is built in code and placed in the shared container layout.
-        mJenkinsRecyclerView = RecyclerView(activity()).apply {
-            layoutManager = LinearLayoutManager(activity())
+        mJenkinsRecyclerView = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
         }
         mJenkinsRecyclerView.adapter = this.adapter
         mLayContainer.addView(mJenkinsRecyclerView)
 
         // The adapter stays empty until the version list response arrives.
-        JenkinsFileApi.listJenkinsVersion().b {
-            this.adapter.update(it)
-        }.g()
+        RxJenkins.list().doOnNext {
+            this.adapter.setData(it)
+        }.subscribe()
     }
 
-    override fun setupLayout() {
-        super.setupLayout()
-        ViewHelper.setupContainer(mLayContainer)
+    override fun applyContainerInsets() {
+        super.applyContainerInsets()
+        ViewHelper.adjustContainer(mLayContainer)
     }
 }
