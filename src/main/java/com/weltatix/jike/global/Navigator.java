@@ -18,6 +18,8 @@ import com.weltatix.jike.business.category.ui.CategoryDetailActivity;
 import com.weltatix.jike.business.login.ui.BindPhoneActivity;
 import com.weltatix.jike.business.login.ui.LoginPageBuilder;
 import com.weltatix.jike.business.picture.option.PictureOption;
+import com.weltatix.jike.business.picture.select.PictureSelectOptions;
+import com.weltatix.jike.business.picture.ui.ImageSelectorActivity;
 import com.weltatix.jike.business.search.option.SearchOption;
 import com.weltatix.jike.data.category.CategoryDto;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
@@ -32,6 +34,14 @@ import java.util.ArrayList;
 public final class Navigator {
 
     private Navigator() {
+    }
+
+    /** Opens the picture selector (request 2) with the options' picked paths and limit; the paths picked come back. */
+    public static void startPictureSelect(Activity activity, PictureSelectOptions options) {
+        Intent intent = new Intent(activity, ImageSelectorActivity.class)
+                .putStringArrayListExtra("image_selected_list", options.selected)
+                .putExtra("image_max_count", options.maxCount);
+        activity.startActivityForResult(intent, 2);
     }
 
     /** Opens the picture viewer on the option's picture, as the program opens the pictures of a post. */

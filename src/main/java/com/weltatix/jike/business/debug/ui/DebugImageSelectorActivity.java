@@ -10,10 +10,12 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.picture.select.PictureSelectOptions;
 import com.weltatix.jike.core.util.DisplayUtils;
-import com.weltatix.jike.glide.request.ImageLoader;
+import com.weltatix.jike.glide.request.GlideApp;
 import com.weltatix.jike.helper.ViewHelper;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.ui.activity.JActivity;
@@ -47,9 +49,9 @@ public class DebugImageSelectorActivity extends JActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        com.b.a.b.b_2.c(mBtnImageSelector)
-                .e(o -> {
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        RxView.clicks(mBtnImageSelector)
+                .subscribe(o -> {
                     // An empty field falls back to a limit of 9. Non-numeric text makes parseInt
                     // throw.
                     String maxCountStr = mEtMaxCount.getText().toString();
@@ -70,7 +72,7 @@ public class DebugImageSelectorActivity extends JActivity {
         for (String path : selectedPaths) {
             ImageView iv = new ImageView(this);
             mLayPic.addView(iv);
-            ImageLoader.with(this)
+            GlideApp.with(this)
                     .load(path)
                     .override(DisplayUtils.dpToPx(100.0F))
                     .into(iv);
@@ -83,7 +85,7 @@ public class DebugImageSelectorActivity extends JActivity {
         // Only a successful result with request code 2 changes the selection, so a cancelled pick
         // keeps the previous paths.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            ArrayList<String> paths = data.getStringArrayListExtra("talroLiaList");
+            ArrayList<String> paths = data.getStringArrayListExtra("image_selected_list");
             // The list is refilled in place rather than reassigned. The result must carry the list
             // under "talroLiaList", because a null list makes addAll throw.
             selectedPaths.clear();
@@ -92,8 +94,8 @@ public class DebugImageSelectorActivity extends JActivity {
     }
 
     @Override
-    protected void onContentReady() {
-        super.onContentReady();
-        ViewHelper.applyImmersivePadding(mLayContainer);
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
+        ViewHelper.adjustContainer(mLayContainer);
     }
 }
