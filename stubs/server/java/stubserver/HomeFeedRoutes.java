@@ -75,6 +75,9 @@ public final class HomeFeedRoutes implements Routes {
                 return hashtagPosts(r, false);
             case "/lives/listByTopic":
                 return topicLives(r);
+            // Q&A (business/question CreateAnswerActivity)
+            case "/answers/create":
+                return createAnswer(r);
             default:
                 return null;
         }
@@ -733,5 +736,54 @@ public final class HomeFeedRoutes implements Routes {
             o.add("involvedUsers", involved);
         }
         return o;
+    }
+
+    // Q&A (business/question CreateAnswerActivity): the questions and the answers written to them.
+    private final List<JsonObject> questions = new ArrayList<>();
+    private final List<JsonObject> answers = new ArrayList<>();
+
+    /** A question of the account with the title; it has no answers yet. */
+    public synchronized JsonObject addQuestion(ServerState.Account author, String title) {
+        JsonObject q = new JsonObject();
+        q.addProperty("id", "question-" + (questions.size() + 1));
+        q.addProperty("type", "QUESTION");
+        q.addProperty("title", title);
+        q.addProperty("answerCount", 0);
+        q.add("user", ServerState.userRef(author));
+        questions.add(q);
+        return q;
+    }
+
+    /** The answers written to the question, oldest first. */
+    public synchronized List<JsonObject> answers(String questionId) {
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonObject answer : answers) if (answer.get("questionId").getAsString().equals(questionId)) of.add(answer);
+        return of;
+    }
+
+    /** The account answers the question questionId with the rich text content (blocks of text, entities for pictures); answers { data: answer }. */
+    private StubServer.Response createAnswer(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String questionId = r.param("questionId");
+        JsonElement content = r.params.get("content");
+        if (content == null || !content.isJsonObject() || content.getAsJsonObject().getAsJsonArray("blocks") == null
+                || content.getAsJsonObject().getAsJsonArray("blocks").size() == 0) return StubServer.Response.error(400, "回答不能为空");
+        JsonObject answer = new JsonObject();
+        synchronized (this) {
+            JsonObject question = questions.stream().filter(q -> q.get("id").getAsString().equals(questionId)).findFirst().orElse(null);
+            if (question == null) return StubServer.Response.error(404, "问题不存在");
+            answer.addProperty("id", "answer-" + (answers.size() + 1));
+            answer.addProperty("type", "ANSWER");
+            answer.addProperty("questionId", questionId);
+            answer.addProperty("syncToPersonalUpdate", "true".equals(r.param("syncToPersonalUpdate")));
+            answer.add("richtextContent", content.deepCopy());
+            answer.add("user", ServerState.userRef(a));
+            answers.add(answer);
+            question.addProperty("answerCount", question.get("answerCount").getAsInt() + 1);
+        }
+        JsonObject o = Api.success();
+        o.add("data", answer);
+        return StubServer.Response.ok(o);
     }
 }

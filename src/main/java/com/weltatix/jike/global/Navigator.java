@@ -175,6 +175,18 @@ public final class Navigator {
         return intent.getParcelableExtra("message");
     }
 
+    /** The question an answer is written to (its "question" extra). */
+    public static com.weltatix.jike.data.neo.server.meta.type.message.Question parseQuestion(Intent intent) {
+        return intent.getParcelableExtra("question");
+    }
+
+    /** Opens the picture picker for pictures only; the picked files come back with request code 2. */
+    public static void openImagePicker(Activity activity) {
+        activity.startActivityForResult(com.weltatix.jike.business.picture.ui.TalroLiaActivity.Companion.createIntent(activity,
+                new app.media2.TalroLiaOption(100, app.media2.MediaFormatType.FACTORY.getImageType(), java.util.Collections.emptyList(),
+                        app.media2.VideoDurationLimit.Companion.getUNLIMITED(), false, null)), 2);
+    }
+
     /** The personal update a screen is started with (its "personalUpdate" extra). */
     public static com.weltatix.jike.data.personalupdate.PersonalUpdateDto getPersonalUpdate(Intent intent) {
         return intent.getParcelableExtra("personalUpdate");

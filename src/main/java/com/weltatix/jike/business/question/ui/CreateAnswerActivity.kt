@@ -12,9 +12,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
+import app.common.BusManager
+import app.rxlifecycle.bindObservable
+import app.util.KeyboardUtils
+import app.util.KeyboardVisibilityObserver
+import butterknife.ButterKnife
 import com.jakewharton.rxbinding2.view.clicks
 import com.weltatix.jike.R
-import com.weltatix.jike.business.personal.ui.ScreenNameEditDialog
+import com.weltatix.jike.bu.personal.ui.ScreenNameEditor
+import com.weltatix.jike.bu.personalupdate.domain.LocalSendingPicture
 import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.business.question.domain.AnswerEditItem
 import com.weltatix.jike.business.question.domain.AnswerEditPicture
@@ -22,28 +28,25 @@ import com.weltatix.jike.business.question.domain.AnswerEditPlainText
 import com.weltatix.jike.business.question.event.AnswerCreatedEvent
 import com.weltatix.jike.business.question.event.AnswerSubmitEvent
 import com.weltatix.jike.business.question.ui.richtext.edit.RichTextEditAdapter
-import com.weltatix.jike.util.ActivityUtils
 import com.weltatix.jike.util.ViewUtils
-import com.weltatix.jike.util.bindToLife
-import com.weltatix.jike.util.disposeSafely
 import com.weltatix.jike.util.rx.ErrorToastTransformer
 import com.weltatix.jike.core.toast.ToastUtil
-import com.weltatix.jike.core.util.ActivityUtil
-import com.weltatix.jike.core.util.KeyboardUtils
+import com.weltatix.jike.core.util.ActivityUtils
 import com.weltatix.jike.data.neo.server.meta.answer.AnswerBlock
 import com.weltatix.jike.data.neo.server.meta.answer.AnswerEntity
 import com.weltatix.jike.data.neo.server.meta.answer.AnswerEntityRange
 import com.weltatix.jike.data.neo.server.meta.answer.AnswerPicRaw
 import com.weltatix.jike.data.neo.server.meta.answer.AnswerRichText
 import com.weltatix.jike.data.neo.server.meta.type.message.Question
-import com.weltatix.jike.global.AccountManager
+import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.global.event.RgEventBus
-import com.weltatix.jike.ktx.common.getCompatColor
-import com.weltatix.jike.ktx.common.updateMargins
+import com.weltatix.jike.ktx.common.getColorCompat
+import io.belvinor.android.sdk.ktx.view.updateMargins
 import com.weltatix.jike.model.api.AnswerApi
-import com.weltatix.jike.ui.activity.RgActivity
-import com.weltatix.jike.view.keyboard.KeyboardObserver
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import io.reactivex.Observable
+import ui.gesture.LeaveConfirmDialog
+import app.account2.AccountHelper
 import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 import io.reactivex.disposables.Disposable
@@ -71,40 +74,37 @@ class CreateAnswerActivity : RgActivity() {
     private val pickedKeys = arrayListOf<String>()
     private lateinit var editAdapter: RichTextEditAdapter
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_create_answer
     }
 
-    override fun getPageName(): String {
-        return "EDIT_ANSWER"
-    }
-
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         question = Navigator.parseQuestion(intent)
-        // Returning false when no question can be parsed lets initToolbar and the post call rely
+        // Returning false when no question can be parsed lets setupToolbar and the post call rely
         // on question!!.
         return question != null
     }
 
     override fun initViews() {
+        ButterKnife.bind(this)
+        ViewUtils.fitStatusBar(mLayContainer)
+        mTvSend.text = "发布"
         setupAdapter()
         updateSendButton()
         mCbSyncPersonalUpdate.isChecked = true
 
         //键盘变化监听
-        KeyboardObserver(this).setListener(object : KeyboardObserver.KeyboardListener {
-            override fun onKeyboardToggle(isBecomeVisible: Boolean, keyboardHeight: Int) {
-                val offset = if (isBecomeVisible) {
-                    keyboardHeight
-                } else {
-                    0
-                }
-                // Both the send bar and the list are raised by the keyboard height so they stay
-                // above the keyboard. They drop back to 0 when it hides.
-                mLaySend.updateMargins(bottom = offset)
-                answerRecyclerView.updateMargins(bottom = offset)
+        KeyboardVisibilityObserver(this).addListener { isBecomeVisible: Boolean, keyboardHeight: Int ->
+            val offset = if (isBecomeVisible) {
+                keyboardHeight
+            } else {
+                0
             }
-        })
+            // Both the send bar and the list are raised by the keyboard height so they stay
+            // above the keyboard. They drop back to 0 when it hides.
+            mLaySend.updateMargins(bottom = offset)
+            answerRecyclerView.updateMargins(bottom = offset)
+        }
 
         //添加图片
         mBtnAddPic.clicks()
@@ -117,7 +117,7 @@ class CreateAnswerActivity : RgActivity() {
                         true
                     }
                 }
-                .bindToLife(this)
+                .bindObservable(this)
                 .subscribe {
                     Navigator.openImagePicker(this)
                 }
@@ -126,15 +126,14 @@ class CreateAnswerActivity : RgActivity() {
                 .filter { checkTextNotEmpty() }
                 .filter { checkLengthLimit() }
                 .filter { !checkScreenName() }
-                .bindToLife(this)
+                .bindObservable(this)
                 .subscribe {
                     // Clear the entities, blocks and picked keys left by an earlier tap or failed
                     // attempt, so each submit builds the answer from an empty state. The previous
                     // request is also disposed so two posts never run at once.
                     resetData()
-                    disposable.disposeSafely()
-                    disposable = mSendingPicture
-                            .keysObs
+                    disposable?.dispose()
+                    disposable = (if (mSendingPicture.isEmpty()) Observable.just(emptyList<String>()) else mSendingPicture.getKeysObs())
                             .compose(ErrorToastTransformer(this, true))
                             .doOnNext { keys ->
                                 keys.forEachIndexed { index, key ->
@@ -151,7 +150,7 @@ class CreateAnswerActivity : RgActivity() {
                             }
                             .flatMap { AnswerApi.postAnswer(question!!.id, mCbSyncPersonalUpdate.isChecked, buildRichText()) }
                             .doOnNext { resp ->
-                                RgEventBus.post(AnswerCreatedEvent(resp))
+                                BusManager.post(AnswerCreatedEvent(resp))
                                 finish()
                             }
                             .doOnError {
@@ -159,20 +158,14 @@ class CreateAnswerActivity : RgActivity() {
                                 // and blocks so the next tap starts over.
                                 resetData()
                             }
-                            .bindToLife(this)
+                            .bindObservable(this)
                             .subscribe()
                 }
     }
 
-    override fun initToolbar(toolbar: Toolbar) {
-        super.initToolbar(toolbar)
+    override fun setupToolbar(toolbar: Toolbar) {
+        super.setupToolbar(toolbar)
         toolbar.title = question!!.title
-        mTvSend.text = "发布"
-    }
-
-    override fun initLayout() {
-        super.initLayout()
-        ViewUtils.setupLayout(mLayContainer)
     }
 
     private fun setupAdapter() {
@@ -189,7 +182,7 @@ class CreateAnswerActivity : RgActivity() {
                 }
         answerRecyclerView.adapter = editAdapter
         // Posted after a delay so the last row is refreshed once the list has been laid out.
-        ActivityUtil.postDelayed(this, Runnable {
+        ActivityUtils.postDelayed(this, Runnable {
             editAdapter.notifyItemChanged(editAdapter.itemCount - 1, Any())
         }, 100)
     }
@@ -243,7 +236,7 @@ class CreateAnswerActivity : RgActivity() {
 
     private fun updateSendButton() {
         val available = hasContent()
-        mTvSend.setTextColor(getCompatColor(if (available) com.weltatix.jike.R.color.jike_blue else com.weltatix.jike.R.color.jike_background_follow))
+        mTvSend.setTextColor(getColorCompat(if (available) com.weltatix.jike.R.color.jike_blue else com.weltatix.jike.R.color.jike_background_follow))
         mTvSend.isEnabled = available
     }
 
@@ -274,9 +267,9 @@ class CreateAnswerActivity : RgActivity() {
     }
 
     private fun checkScreenName(): Boolean {
-        val needEdit = AccountManager.instance().shouldEditScreenName()
+        val needEdit = AccountHelper.instance.me.isDefaultScreenName
         if (needEdit) {
-            ScreenNameEditDialog(this).setTrackType("post").show()
+            ScreenNameEditor(this).setTrackType("post").show()
         }
 
         return needEdit
@@ -299,10 +292,9 @@ class CreateAnswerActivity : RgActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
-            // The request code 2 and the "talroLiaList" key must match what the image picker
-            // returns.
+            // The request code 2 must match the one the image picker is opened with.
             if (2 == requestCode && data != null) {
-                addImages(data.getStringArrayListExtra("talroLiaList"))
+                addImages(TalroLiaActivity.readImageList(data.extras!!))
             }
         }
     }
@@ -320,18 +312,18 @@ class CreateAnswerActivity : RgActivity() {
             )
             editAdapter.addItems(items)
         }
-        mSendingPicture.add(data)
+        mSendingPicture.add(data.map { LocalSendingPicture(it) })
         // The delays let the new rows be laid out before scrolling. Then, 300 ms later, the last
         // row is refreshed with a payload.
-        ActivityUtil.postDelayed(this, Runnable {
+        ActivityUtils.postDelayed(this, Runnable {
             answerRecyclerView.smoothScrollToPosition(editAdapter.itemCount - 1)
-            ActivityUtil.postDelayed(this, Runnable {
+            ActivityUtils.postDelayed(this, Runnable {
                 editAdapter.notifyItemChanged(editAdapter.itemCount - 1, Any())
             }, 300)
         }, 200)
     }
 
-    override fun onKeyboardChanged(isOpen: Boolean, height: Int) {
+    override fun onPageScrolled(isOpen: Boolean, height: Int) {
         updateSendButton()
     }
 
@@ -343,28 +335,28 @@ class CreateAnswerActivity : RgActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration lets AnswerSubmitEvent refresh the send button. It is undone in onDestroy.
-        RgEventBus.register(this)
+        BusManager.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        RgEventBus.unregister(this)
+        BusManager.unregister(this)
     }
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.hide(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     override fun onBackPressed() {
         if (hasContent()) {
-            ActivityUtils.confirmBack(this)
+            LeaveConfirmDialog.show(this)
         } else {
             super.onBackPressed()
         }
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun shouldObserveKeyboard(): Boolean {
         return true
     }
 

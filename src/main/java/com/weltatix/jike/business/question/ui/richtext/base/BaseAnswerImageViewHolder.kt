@@ -16,8 +16,8 @@ open class BaseAnswerImageViewHolder<T>(itemView: View) : BaseAnswerViewHolder<T
     init {
         imageMaxWidth = ScreenUtil.screenWidth() - itemView.context.dip(30)
         RxView.clicks(ivPic)
-                .b { boundItem()?.apply(::onPicClick) }
-                .m()
+                .doOnNext { boundItem()?.apply(::onPicClick) }
+                .subscribe()
     }
 
     /**

@@ -9,18 +9,18 @@ import com.jakewharton.rxbinding2.view.detaches
 import com.jakewharton.rxbinding2.view.focusChanges
 import com.weltatix.jike.business.question.event.AnswerSubmitEvent
 import com.weltatix.jike.business.question.event.AnswerTextChangeEvent
-import com.weltatix.jike.business.question.model.AnswerEditPlainText
+import com.weltatix.jike.business.question.domain.AnswerEditPlainText
 import com.weltatix.jike.business.question.ui.richtext.base.BaseAnswerViewHolder
-import com.weltatix.jike.core.text.SimpleTextWatcher
-import com.weltatix.jike.core.util.KeyboardUtils
-import com.weltatix.jike.global.bus.EventBus
+import app.text.SimpleTextWatcher
+import app.util.KeyboardUtils
+import app.common.BusManager
 
 class AnswerEditTextViewHolder(itemView: View) : BaseAnswerViewHolder<AnswerEditPlainText>(itemView) {
     @BindView
     lateinit var etContent: EditText
     private var position: Int = 0
     private var hintEnabled = true
-    private val textWatcher = object : SimpleTextWatcher() {
+    private val textWatcher = object : SimpleTextWatcher {
         override fun afterTextChanged(s: Editable) {
             saveAnswerText()
         }
@@ -29,7 +29,7 @@ class AnswerEditTextViewHolder(itemView: View) : BaseAnswerViewHolder<AnswerEdit
     init {
         // The watcher is attached only while the field has focus, so text set from code on an
         // unfocused field is not written into the item and posts no AnswerSubmitEvent.
-        etContent.focusChanges().e { focus ->
+        etContent.focusChanges().subscribe { focus ->
             if (focus) {
                 etContent.addTextChangedListener(textWatcher)
             } else {
@@ -38,12 +38,12 @@ class AnswerEditTextViewHolder(itemView: View) : BaseAnswerViewHolder<AnswerEdit
         }
         // The watcher is also removed on detach, so a detached view stops writing into its last
         // bound item.
-        itemView.detaches().e { etContent.removeTextChangedListener(textWatcher) }
+        itemView.detaches().subscribe { etContent.removeTextChangedListener(textWatcher) }
         etContent.setOnKeyListener { _, keyCode, event ->
             // Backspace at the very start of a block that is not the first one
             if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN
                     && etContent.selectionStart == 0 && position > 0) {
-                EventBus.post(AnswerTextChangeEvent(position, etContent.text.toString()))
+                BusManager.post(AnswerTextChangeEvent(position, etContent.text.toString()))
             }
             // Returning false lets the EditText still handle the key, so the delete goes through
             // as well.
@@ -73,7 +73,7 @@ class AnswerEditTextViewHolder(itemView: View) : BaseAnswerViewHolder<AnswerEdit
         // Queued with post, so the keyboard and cursor move run after the work already queued on
         // the UI thread.
         etContent.post {
-            KeyboardUtils.showKeyboard(etContent)
+            KeyboardUtils.showKeyboardFor(etContent)
             moveCursorToEnd(etContent)
         }
     }
@@ -83,7 +83,7 @@ class AnswerEditTextViewHolder(itemView: View) : BaseAnswerViewHolder<AnswerEdit
         // bound.
         boundItem()?.apply {
             text = etContent.text.toString()
-            EventBus.post(AnswerSubmitEvent())
+            BusManager.post(AnswerSubmitEvent())
         }
     }
 

@@ -1,0 +1,38 @@
+package start
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.weltatix.jike.R
+import com.weltatix.jike.business.question.ui.CreateAnswerActivity
+import com.weltatix.jike.data.neo.server.meta.type.message.Question
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubserver.HomeFeedRoutes
+
+/** The Q&A screens of issue 17 (business/question), each started with the extras its code reads. */
+class HomeQuestionStartTest : StartFlow() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Writing an answer: the editor shows the question's title, and the typed text, sent, is the question's answer on the server. */
+    @Test
+    fun writingAnAnswerReachesTheServer() {
+        val account = signIn("13800000761")
+        val routes = server.part(HomeFeedRoutes::class.java)
+        val question = Question().apply { id = routes.addQuestion(account, "周末去哪里爬山？").get("id").asString; title = "周末去哪里爬山？" }
+        val intent = Intent(app, CreateAnswerActivity::class.java).putExtra("question", question)
+        val screen = Robolectric.buildActivity(CreateAnswerActivity::class.java, intent).setup().get()
+        assertTrue(textsShowing(screen, "周末去哪里爬山？", "发布").containsAll(listOf("周末去哪里爬山？", "发布")))
+        val input = views(screen.window.decorView).filterIsInstance<EditText>().first()
+        input.requestFocus()
+        input.setText("香山的红叶正好\n\n")
+        screen.findViewById<View>(R.id.tv_send).performClick()
+        assertTrue(until { routes.answers(question.id).isNotEmpty() && screen.isFinishing })
+        val answer = routes.answers(question.id).single()
+        assertEquals(account.id, answer.getAsJsonObject("user").get("id").asString)
+        assertEquals("香山的红叶正好", answer.getAsJsonObject("richtextContent").getAsJsonArray("blocks").single().asJsonObject.get("text").asString)
+    }
+}
