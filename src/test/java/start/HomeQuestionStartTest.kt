@@ -25,7 +25,8 @@ class HomeQuestionStartTest : StartFlow() {
         val question = Question().apply { id = routes.addQuestion(account, "周末去哪里爬山？").get("id").asString; title = "周末去哪里爬山？" }
         val intent = Intent(app, CreateAnswerActivity::class.java).putExtra("question", question)
         val screen = Robolectric.buildActivity(CreateAnswerActivity::class.java, intent).setup().get()
-        assertTrue(textsShowing(screen, "周末去哪里爬山？", "发布").containsAll(listOf("周末去哪里爬山？", "发布")))
+        val texts = textsShowing(screen, "周末去哪里爬山？", "发布")
+        assertTrue("$texts ${screen.isFinishing}", texts.containsAll(listOf("周末去哪里爬山？", "发布")))
         val input = views(screen.window.decorView).filterIsInstance<EditText>().first()
         input.requestFocus()
         input.setText("香山的红叶正好\n\n")

@@ -165,7 +165,7 @@ class CreateAnswerActivity : RgActivity() {
 
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
-        toolbar.title = question!!.title
+        title = question!!.title
     }
 
     private fun setupAdapter() {
