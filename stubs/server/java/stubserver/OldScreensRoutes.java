@@ -97,6 +97,13 @@ public final class OldScreensRoutes implements Routes {
                 return page(r, search(state.allTopics(), r.param("keyword")));
             case "/messages/listTopicHistory":
                 return topicHistory(r);
+            // old guides: the guide pager's tags, their topics and the topics kept
+            case "/hobbyTags/list":
+                return listHobbyTags(r);
+            case "/hobbyTags/listTopics":
+                return listHobbyTagTopics(r);
+            case "/users/topics/subscribeGuideTopics":
+                return subscribeGuideTopics(r);
             case "/messages/searchOlder":
                 return page(r, search(newestFirst(popularMessages()), r.param("keyword")));
             default:
@@ -308,5 +315,62 @@ public final class OldScreensRoutes implements Routes {
             data.add(x);
         }
         return StubServer.Response.ok(data);
+    }
+
+    // old guides (business/main GuidePagerActivity and its pages): the guide's tags, each with the topics filed under it,
+    // and the tags each account picked, in order of creation.
+    private final List<JsonObject> hobbyTags = new ArrayList<>();
+    private final Map<String, List<String>> hobbyTagTopics = new LinkedHashMap<>();
+    private final Map<String, List<String>> pickedHobbyTags = new LinkedHashMap<>();
+
+    /** A tag of the guide (type GENDER or HOBBY; internalName MALE or FEMALE for a gender) with the topics of the server's state filed under it. */
+    public synchronized JsonObject addHobbyTag(String type, String name, String internalName, String... topicIds) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", "hobby-" + (hobbyTags.size() + 1));
+        t.addProperty("type", type);
+        t.addProperty("name", name);
+        t.addProperty("internalName", internalName);
+        hobbyTags.add(t);
+        hobbyTagTopics.put(t.get("id").getAsString(), new ArrayList<>(List.of(topicIds)));
+        return t;
+    }
+
+    /** The tags the account picked in the guide (none before it sent them). */
+    public synchronized List<String> pickedHobbyTags(ServerState.Account a) {
+        return pickedHobbyTags.getOrDefault(a.id, List.of());
+    }
+
+    private synchronized StubServer.Response listHobbyTags(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        hobbyTags.forEach(t -> data.add(t.deepCopy()));
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The topics filed under the tags tagIds, each once, in the tags' order, as the account sees each. */
+    private synchronized StubServer.Response listHobbyTagTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        for (String tagId : r.list("tagIds")) ids.addAll(hobbyTagTopics.getOrDefault(tagId, List.of()));
+        JsonArray data = new JsonArray();
+        for (String id : ids) data.add(HomeFeedRoutes.forViewer(state, a, state.topic(id)));
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The account keeps the tags tagIds and joins the topics topicIds. */
+    private synchronized StubServer.Response subscribeGuideTopics(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        pickedHobbyTags.put(a.id, new ArrayList<>(r.list("tagIds")));
+        for (String id : r.list("topicIds")) {
+            if (state.topic(id) == null) return StubServer.Response.error(404, "主题不存在");
+            state.subscribe(a, id);
+        }
+        return StubServer.Response.ok(Api.success());
     }
 }

@@ -1,6 +1,7 @@
 package com.weltatix.jike.model.api;
 
 import com.weltatix.jike.data.topic.TopicDto;
+import com.weltatix.jike.global.PageTrackable;
 
 import java.util.Map;
 
@@ -22,6 +23,11 @@ public final class EventTracker {
 
     public static void track(EventBuilder event) {
         Analytics.track(event);
+    }
+
+    /** A page shown (the guide pager's pages). */
+    public static void track(PageTrackable page) {
+        Analytics.trackPageView(page);
     }
 
     public static void track(String name) {

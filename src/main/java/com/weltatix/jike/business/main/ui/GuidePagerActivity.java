@@ -2,7 +2,7 @@ package com.weltatix.jike.business.main.ui;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,9 +13,9 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.core.util.RxViews;
 import com.weltatix.jike.data.discover.HobbyTagDto;
 import com.weltatix.jike.event.TopicsSubscribedEvent;
-import com.weltatix.jike.global.GlobalBus;
-import com.weltatix.jike.global.PageTrackingInfo;
-import com.weltatix.jike.lib.util.ToastUtils;
+import com.weltatix.jike.global.EventBusHelper;
+import com.weltatix.jike.global.PageTrackable;
+import com.weltatix.jike.lib.helper.ToastUtils;
 import com.weltatix.jike.model.api.EventTracker;
 import com.weltatix.jike.model.api.TopicSubscriptionApi;
 import com.weltatix.jike.ui.activity.JActivity;
@@ -64,52 +64,52 @@ public class GuidePagerActivity extends JActivity {
     }
 
     @Override
-    public void initActivity(Bundle b) {
+    public void onCreateWithLayout(Bundle b) {
         // Next starts disabled. A gender pick enables it, and the page listener sets it on later
         // pages.
         setNextButtonEnabled(false);
         initViews();
 
         // 设置下一步btn容器的高度
-        mBtnContainer.getLayoutParams().height = GuidePagerLayoutParams.get(getActivityContext()).btnContainerHeight;
+        mBtnContainer.getLayoutParams().height = GuidePagerLayoutParams.get(this).btnContainerHeight;
         // Changing the params in place does not trigger a new layout pass, so one is requested.
         mBtnContainer.requestLayout();
 
         RxViews.clicks(mLayBtn)
-                .b(o -> {
+                .doOnNext(o -> {
                     int currentItem = mPager.getCurrentItem();
                     // Index of the topics page, which is 2 with three views.
                     int lastItem = mPager.getAdapter().getCount() - 1;
                     // Event names are 1-based, so pressing Next on page 0 logs hobby_tag_guide_1.
                     // Locale.US keeps the digits ASCII.
                     EventTracker.track(EventTracker.createEvent(
-                            String.format(Locale.US, "hobby_tag_guide_%d", currentItem + 1), getPageInfo()));
+                            String.format(Locale.US, "hobby_tag_guide_%d", currentItem + 1), getCurrentPageName()));
                     if (currentItem < lastItem) {
                         mPager.setCurrentItem(currentItem + 1, true);
                     } else if (currentItem == lastItem) {
                         // On the last page, submit the gender and hobby tag ids together with the
                         // topics picked on the topics page.
                         TopicSubscriptionApi.subscribeTopics(getSubscribedTopicIds(), topicsLayout.getSubscribedTopics())
-                                .a(success -> success)
-                                .b(success -> {
-                                    GlobalBus.post(new TopicsSubscribedEvent());
+                                .filter(success -> success)
+                                .doOnNext(success -> {
+                                    EventBusHelper.post(new TopicsSubscribedEvent());
                                     super.finish();
                                     ToastUtils.show("已为你成功关注一批主题");
                                 })
-                                .e();
+                                .subscribe();
                     }
                 })
-                .e();
+                .subscribe();
 
         TopicSubscriptionApi.getHobbyTags()
-                .b(tags -> {
+                .doOnNext(tags -> {
                     // Tags are appended, never cleared, then split by type between the gender and
                     // hobby pages.
                     hobbyTags.addAll(tags);
                     genderLayout.setHobbyTags(loadHobbyTags("GENDER"));
                     hobbyLayout.setHobbyTags(loadHobbyTags("HOBBY"));
                 })
-                .e();
+                .subscribe();
     }
 
     /**
@@ -118,9 +118,9 @@ public class GuidePagerActivity extends JActivity {
      */
     private List<HobbyTagDto> loadHobbyTags(String type) {
         List<HobbyTagDto> originTags = new ArrayList<>();
-        Observable.a(hobbyTags)
-                .a(tag -> type.equals(tag.type))
-                .d(originTags::add);
+        Observable.fromIterable(hobbyTags)
+                .filter(tag -> type.equals(tag.type))
+                .forEach(originTags::add);
         return originTags;
     }
 
@@ -133,7 +133,6 @@ public class GuidePagerActivity extends JActivity {
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
-    @Override
     protected boolean isToolbarVisible() {
         return true;
     }
@@ -154,14 +153,14 @@ public class GuidePagerActivity extends JActivity {
 
     private void initViews() {
         // Picking a gender stores its colour for the hobby page and enables Next.
-        genderLayout = new GuidePagerGenderLayout(getActivityContext()) {
+        genderLayout = new GuidePagerGenderLayout(this) {
             @Override
             protected void onColorChanged(int selectedColor) {
                 setNextButtonEnabled(true);
                 GuidePagerActivity.this.selectedColor = selectedColor;
             }
         };
-        hobbyLayout = new GuidePagerHobbyLayout(getActivityContext()) {
+        hobbyLayout = new GuidePagerHobbyLayout(this) {
             @Override
             protected void onSelectionChanged() {
                 // No hobby picked shows "随便看看" (just browse); any pick shows "下一步" (next).
@@ -173,7 +172,7 @@ public class GuidePagerActivity extends JActivity {
                 return GuidePagerActivity.this.selectedColor;
             }
         };
-        topicsLayout = new GuidePagerTopicsLayout(getActivityContext()) {
+        topicsLayout = new GuidePagerTopicsLayout(this) {
             @Override
             protected List<String> getTagIds() {
                 // The topics page is queried with the same ids that are later submitted.
@@ -196,9 +195,9 @@ public class GuidePagerActivity extends JActivity {
         mPager.setCanScroll(false);
         mPager.setAdapter(adapter);
 
-        PageTrackingInfo pageInfo = new PageTrackingInfo() {
+        PageTrackable pageInfo = new PageTrackable() {
             @Override
-            public String getPageName() {
+            public String getPageId() {
                 // Any index outside 0–2 yields a null page name.
                 String trackPageKey = null;
                 switch (mPager.getCurrentItem()) {
@@ -223,9 +222,9 @@ public class GuidePagerActivity extends JActivity {
 
         // Runs with the new position: logs the page, updates progress and resets the button for
         // that page.
-        mPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 EventTracker.track(pageInfo);
                 // Progress is a percent after this page: with 3 pages, positions 0, 1, 2 give 33,
                 // 66, 100 (integer division).
@@ -266,8 +265,8 @@ public class GuidePagerActivity extends JActivity {
         if (genderLayout.getSelectedTag() != null) {
             topicIds.add(genderLayout.getSelectedTag().id);
         }
-        Observable.a(hobbyLayout.getSelectedTags())
-                .d(tag -> topicIds.add(tag.id));
+        Observable.fromIterable(hobbyLayout.getSelectedTags())
+                .forEach(tag -> topicIds.add(tag.id));
         return topicIds;
     }
 

@@ -71,11 +71,11 @@ public class GuidePagerGenderLayout extends BaseFrameLayout {
         styleTab(mTvFemale, false, ContextCompat.getColor(getContext(), R.color.very_dark_grayish_blue_35));
 
         RxViews.clicks(mTvMale)
-                .b(o -> selectGender(true))
-                .e();
+                .doOnNext(o -> selectGender(true))
+                .subscribe();
         RxViews.clicks(mTvFemale)
-                .b(o -> selectGender(false))
-                .e();
+                .doOnNext(o -> selectGender(false))
+                .subscribe();
 
         // Must run after binding because it reads the bound views' layout params.
         applyLayoutParams();

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.util.RxViews;
 import com.weltatix.jike.data.discover.HobbyTagDto;
-import com.weltatix.jike.lib.util.BackgroundUtil;
-import com.weltatix.jike.lib.util.drawable.BorderDrawableBuilder;
+import com.weltatix.jike.lib.util.RoundRectHelper;
+import com.weltatix.jike.lib.util.drawable.RoundBorderDrawableBuilder;
 import com.weltatix.jike.widget.view.base.BaseFrameLayout;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class GuidePagerHobbyLayout extends BaseFrameLayout {
             // A copy of i that the click lambda can capture.
             int index = i;
             RxViews.clicks(textView)
-                    .b(o -> {
+                    .doOnNext(o -> {
                         // Relies on setHobbyTags having supplied a tag at this index.
                         HobbyTagDto hobbyTag = hobbyTags.get(index);
                         // Toggles selection: a second tap removes the tag. Matching uses
@@ -78,7 +78,7 @@ public class GuidePagerHobbyLayout extends BaseFrameLayout {
                         setTagSelected(index, !selected);
                         onSelectionChanged();
                     })
-                    .e();
+                    .subscribe();
         }
 
         applyLayoutParams();
@@ -126,9 +126,9 @@ public class GuidePagerHobbyLayout extends BaseFrameLayout {
             // Half the height makes a full pill, e.g. height 40 px gives radius 20.
             int radius = textView.getHeight() / 2;
             if (Paint.Style.STROKE.equals(style)) {
-                BackgroundUtil.setBorderBackground(textView, new BorderDrawableBuilder(color).radius(radius));
+                RoundRectHelper.setBackground(textView, new RoundBorderDrawableBuilder(color).radius(radius));
             } else {
-                BackgroundUtil.setRoundBackground(textView, color, radius);
+                RoundRectHelper.setBackground(textView, color, radius);
             }
         });
     }

@@ -1,0 +1,58 @@
+package start
+
+import account.PhonePasswordLogin
+import app.account.AccountAppLike
+import com.weltatix.jike.R
+import com.weltatix.jike.business.main.ui.GuidePagerActivity
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import stubserver.OldScreensRoutes
+
+/** The old first-start guides (issues 15 and 17), each opened as its code reads it. */
+class OldGuidesStartTest : StartFlow() {
+
+    /** The guide pager shows the server's hobby tags, then the topics of the tags picked; the topics kept are subscribed on the server with the tags. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the layout's two pagers share the height
+    fun guidePagerShowsTheTagsTopicsAndSubscribes() {
+        val me = server.state().phoneAccount("86", "13800000190").also { it.password = "secret-190" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000190", "secret-190")) }
+        val state = server.state()
+        val football = state.addTopic("周末足球", "http://127.0.0.1:1/ball.png").get("id").asString
+        val camera = state.addTopic("胶片相机", "http://127.0.0.1:1/film.png").get("id").asString
+        val knit = state.addTopic("编织小组", "http://127.0.0.1:1/knit.png").get("id").asString
+        val routes = server.part(OldScreensRoutes::class.java)
+        val male = routes.addHobbyTag("GENDER", "男生", "MALE", football).get("id").asString
+        routes.addHobbyTag("GENDER", "女生", "FEMALE", knit)
+        val photo = routes.addHobbyTag("HOBBY", "摄影", null, camera).get("id").asString
+        listOf("音乐", "旅行", "美食", "读书", "电影").forEach { routes.addHobbyTag("HOBBY", it, null, knit) }
+
+        val screen = Robolectric.buildActivity(GuidePagerActivity::class.java).setup().get()
+        val next = screen.findViewById<View>(R.id.lay_btn)
+        val pager = screen.findViewById<android.view.ViewGroup>(R.id.pager)
+        // the pager scrolls a frame at each draw, which Robolectric doesn't do: each check draws one
+        fun shows(vararg texts: String) = until { pager.computeScroll(); StartDriver.visibleTexts(screen).containsAll(texts.toList()) }
+        screen.findViewById<View>(R.id.tv_male).performClick()
+        assertTrue(until { next.isEnabled })
+        next.performClick()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), shows("摄影", "电影"))
+        screen.findViewById<View>(R.id.tv_1).performClick()
+        next.performClick()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), shows("周末足球", "胶片相机"))
+        assertTrue(!StartDriver.visibleTexts(screen).contains("编织小组"))
+        textView(screen.window.decorView, "周末足球")!!.performClick()
+        next.performClick()
+        assertTrue(until { me.subscribedTopics.contains(camera) && screen.isFinishing })
+        assertTrue(!me.subscribedTopics.contains(football))
+        assertEquals(listOf(male, photo), routes.pickedHobbyTags(me))
+    }
+
+    private fun textView(v: View, text: String): View? {
+        if (v is android.widget.TextView && v.text.toString() == text) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) textView(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
