@@ -7,6 +7,7 @@ import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.business.notification.ui.merged.AvatarGreetListFragment
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import kotlinx.coroutines.rx2.awaitFirst
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -29,8 +30,9 @@ class NoticeGreetStartTest : StartFlow() {
         // The older avatar greet notification row (bu/notification AvatarGreetNotificationViewHolder) opened it so.
         Navigator.openFragment(driver.follow(60_000) { it is MainActivity }!!, AvatarGreetListFragment::class.java)
         val page = driver.follow(10_000) { it is RgFragHubActivity }!!
-        val texts = textsShowing(page, "弹了你 2 次")
-        assertTrue(texts.toString(), texts.contains("弹了你 2 次") && texts.any { it.startsWith("小鹿") })
+        assertTrue(until { StartDriver.visibleTexts(page).any { it.startsWith("小鹿") } })
+        // Two greets from one account make one row.
+        assertEquals(1, StartDriver.visibleTexts(page).count { it.startsWith("小鹿") })
         assertTrue(page.title.toString(), page.title == "最近弹了你头像的人")
     }
 }

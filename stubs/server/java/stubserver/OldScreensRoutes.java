@@ -379,11 +379,11 @@ public final class OldScreensRoutes implements Routes {
     private synchronized StubServer.Response subscribeGuideTopics(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        pickedHobbyTags.put(a.id, new ArrayList<>(r.list("tagIds")));
         for (String id : r.list("topicIds")) {
             if (state.topic(id) == null) return StubServer.Response.error(404, "主题不存在");
-            state.subscribe(a, id);
         }
+        pickedHobbyTags.put(a.id, new ArrayList<>(r.list("tagIds")));
+        for (String id : r.list("topicIds")) state.subscribe(a, id);
         return StubServer.Response.ok(Api.success());
     }
 }

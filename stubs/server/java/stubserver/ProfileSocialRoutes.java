@@ -533,7 +533,7 @@ public final class ProfileSocialRoutes implements Routes {
         addLabCode(key);
     }
 
-    /** The signed-in account's vouchers, newest first: { id, type, key, amount, featureName, amountLeft }. */
+    /** The signed-in account's vouchers, newest first: { id, key, amountLeft }. */
     private synchronized StubServer.Response vouchersOf(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
@@ -541,10 +541,7 @@ public final class ProfileSocialRoutes implements Routes {
         for (String key : voucherKeys.getOrDefault(a.id, List.of())) {
             JsonObject v = new JsonObject();
             v.addProperty("id", key);
-            v.addProperty("type", "LAB_CODE");
             v.addProperty("key", key);
-            v.addProperty("amount", 1);
-            v.addProperty("featureName", "customTopic");
             v.addProperty("amountLeft", labCodes.contains(key) ? 1 : 0);
             out.add(0, v);
         }

@@ -14,7 +14,7 @@ import com.weltatix.jike.bu.main.ui.MainActivity
 
 object AppInitializer {
 
-  private val routes = DeepLinkRouter()
+  internal val routes = DeepLinkRouter()
   private val appLifecycle = ShareAppRoute()
 
   /**

@@ -9,14 +9,14 @@ import com.weltatix.jike.component.user.widget.UserListItemView
 import com.weltatix.jike.library.data.server.meta.type.notification.AvatarGreet
 
 /**
- * A user who greeted the signed-in user's avatar (list_item_user), with how many times; a tap opens the user.
+ * A user who greeted the signed-in user's avatar (list_item_user); a tap opens the user.
  */
 class AvatarGreetCardHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<AvatarGreet>(itemView, host) {
     private val userItemView: UserListItemView by lazy { itemView.findViewById(R.id.userItemView) }
 
     override fun bindItem(oldItem: AvatarGreet?, newItem: AvatarGreet, position: Int) {
         val user = newItem.user ?: return
-        userItemView.bindUser(user, "弹了你 ${newItem.count} 次")
+        userItemView.bindUser(user)
         itemView.setOnClickListener { JikeRouter.openUserPersonal(itemContext, user) }
     }
 }

@@ -2,7 +2,7 @@ package com.weltatix.jike.core
 
 import android.content.Intent
 import app.account2.AccountHelper
-import app.deeplink.DeepLinkRouter
+import app.deeplink.AppInitializer
 import app.bridge.api.KeyValueStore
 import com.weltatix.jike.business.core.router.page.Router
 import com.weltatix.jike.library.data.server.meta.user.User
@@ -15,7 +15,7 @@ object AppContextHolder {
 
     private var pendingIntent: Intent? = null
 
-    private val router by lazy { Router(DeepLinkRouter()) }
+    private val router by lazy { Router(AppInitializer.routes) }
 
     /** The signed-in user, or null while no one is signed in. */
     @JvmStatic

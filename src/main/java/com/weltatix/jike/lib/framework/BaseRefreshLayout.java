@@ -15,7 +15,7 @@ public class BaseRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    /** Shows or hides the refresh indicator at once, as a new page of rows is put in place. */
+    /** Shows or hides the refresh indicator, as a new page of rows is put in place. */
     public void setRefreshingImmediately(boolean refreshing) {
         setRefreshing(refreshing);
     }

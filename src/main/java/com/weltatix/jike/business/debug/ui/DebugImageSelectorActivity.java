@@ -87,7 +87,7 @@ public class DebugImageSelectorActivity extends JActivity {
         if (requestCode == 2 && resultCode == RESULT_OK) {
             ArrayList<String> paths = data.getStringArrayListExtra("image_selected_list");
             // The list is refilled in place rather than reassigned. The result must carry the list
-            // under "talroLiaList", because a null list makes addAll throw.
+            // under "image_selected_list", because a null list makes addAll throw.
             selectedPaths.clear();
             selectedPaths.addAll(paths);
         }

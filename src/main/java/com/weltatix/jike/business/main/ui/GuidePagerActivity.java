@@ -68,7 +68,6 @@ public class GuidePagerActivity extends JActivity {
         // Next starts disabled. A gender pick enables it, and the page listener sets it on later
         // pages.
         setNextButtonEnabled(false);
-        initViews();
 
         // 设置下一步btn容器的高度
         mBtnContainer.getLayoutParams().height = GuidePagerLayoutParams.get(this).btnContainerHeight;
@@ -151,7 +150,9 @@ public class GuidePagerActivity extends JActivity {
         }
     }
 
-    private void initViews() {
+    /** Run by the base right before onCreateWithLayout. */
+    @Override
+    public void initViews() {
         // Picking a gender stores its colour for the hobby page and enables Next.
         genderLayout = new GuidePagerGenderLayout(this) {
             @Override
