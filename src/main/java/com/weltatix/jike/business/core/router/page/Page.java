@@ -6,6 +6,7 @@ import android.net.Uri;
 import java.util.List;
 import java.util.Map;
 
+import app.router2.ConfigState;
 import app.router2.PathHandler;
 import rx.functions.Func0;
 
@@ -20,6 +21,7 @@ public class Page {
     public final Class<? extends Activity> activityClass;
     public final Map<String, Object> extras;
     public final Func0<Boolean> condition;
+    private final ConfigState config;
 
     Page(PathHandler handler) {
         segments = handler.pathSegments();
@@ -27,12 +29,17 @@ public class Page {
         activityClass = handler.activityClass();
         extras = handler.extras();
         condition = handler.condition() == null ? null : handler.condition()::invoke;
+        config = handler.getConfig();
     }
 
-    /** The link's path starts with this page's segments and has at most one more. */
+    /**
+     * The link's path starts with this page's segments and has at most one more, the id, which the
+     * link table's path may require or disallow.
+     */
     public boolean matches(Uri uri) {
         List<String> path = uri.getPathSegments();
-        if (path.size() != segmentCount && path.size() != segmentCount + 1) {
+        boolean withId = path.size() == segmentCount + 1;
+        if (path.size() != segmentCount && !withId || config.isRequired() && !withId || config.isDisallowed() && withId) {
             return false;
         }
         return path.subList(0, segmentCount).equals(segments);
