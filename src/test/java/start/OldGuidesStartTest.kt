@@ -3,6 +3,7 @@ package start
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import com.weltatix.jike.R
+import com.weltatix.jike.business.main.ui.Guide2Activity
 import com.weltatix.jike.business.main.ui.GuidePagerActivity
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -48,6 +49,28 @@ class OldGuidesStartTest : StartFlow() {
         assertTrue(until { me.subscribedTopics.contains(camera) && screen.isFinishing })
         assertTrue(!me.subscribedTopics.contains(football))
         assertEquals(listOf(male, photo), routes.pickedHobbyTags(me))
+    }
+
+    /** The hobby guide shows the hobby tags under the gender picked; the tags picked go to the server and the main screen opens. */
+    @Test
+    fun hobbyGuideSendsThePickedTagsAndOpensTheMainScreen() {
+        val me = server.state().phoneAccount("86", "13800000191").also { it.password = "secret-191" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000191", "secret-191")) }
+        val routes = server.part(OldScreensRoutes::class.java)
+        routes.addHobbyTag("GENDER", "女生", "FEMALE")
+        val male = routes.addHobbyTag("GENDER", "男生", "MALE").get("id").asString
+        val photo = routes.addHobbyTag("HOBBY", "摄影", null).get("id").asString
+        routes.addHobbyTag("HOBBY", "徒步", null)
+
+        val screen = Robolectric.buildActivity(Guide2Activity::class.java).setup().get()
+        screen.findViewById<View>(R.id.lay_male).performClick()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("摄影", "徒步")) })
+        textView(screen.window.decorView, "摄影")!!.performClick()
+        screen.findViewById<View>(R.id.tv_next).performClick()
+        assertTrue(until { screen.isFinishing })
+        assertEquals(listOf(male, photo), routes.pickedHobbyTags(me))
+        assertEquals(com.weltatix.jike.bu.main.ui.MainActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     private fun textView(v: View, text: String): View? {

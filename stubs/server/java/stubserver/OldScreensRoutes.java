@@ -356,7 +356,14 @@ public final class OldScreensRoutes implements Routes {
     private synchronized StubServer.Response listHobbyTags(StubServer.Request r) {
         if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
         JsonArray data = new JsonArray();
-        hobbyTags.forEach(t -> data.add(t.deepCopy()));
+        JsonArray hobbies = new JsonArray();
+        hobbyTags.stream().filter(t -> "HOBBY".equals(t.get("type").getAsString())).forEach(t -> hobbies.add(t.deepCopy()));
+        // the older hobby guide (business/main Guide2Activity) reads a gender's hobby tags under it
+        hobbyTags.forEach(t -> {
+            JsonObject x = t.deepCopy();
+            if ("GENDER".equals(t.get("type").getAsString())) x.add("subUserHobbyTags", hobbies);
+            data.add(x);
+        });
         JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);

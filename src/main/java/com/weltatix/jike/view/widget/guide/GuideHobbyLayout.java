@@ -38,7 +38,7 @@ public class GuideHobbyLayout extends FlowLayout {
             // 紫
             Color.parseColor("#ba71ae")};
     private GuideHobbyBean hobbyBean;
-    rx.b.a_2 selectCallback;
+    rx.functions.Action0 selectCallback;
 
     public GuideHobbyLayout(Context context) {
         this(context, null);
@@ -52,7 +52,7 @@ public class GuideHobbyLayout extends FlowLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setSelectCallback(rx.b.a_2 selectCallback) {
+    public void setSelectCallback(rx.functions.Action0 selectCallback) {
         this.selectCallback = selectCallback;
     }
 
@@ -118,7 +118,7 @@ public class GuideHobbyLayout extends FlowLayout {
         }
         AnimHelper.animateChildren(this);
         if (selectCallback != null) {
-            selectCallback.a();
+            selectCallback.call();
         }
     }
 
@@ -128,13 +128,13 @@ public class GuideHobbyLayout extends FlowLayout {
     private void onTagClick(View view) {
         ((HobbyTagHolder) view.getTag()).toggle();
         if (selectCallback != null) {
-            selectCallback.a();
+            selectCallback.call();
         }
     }
 
     private TextView createTagView(OnClickListener onClickListener) {
         TextView tv = new TextView(getContext());
-        tv.setPadding(DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(8.0F));
+        tv.setPadding(DensityUtil.dp2px(20.0F), DensityUtil.dp2px(8.0F), DensityUtil.dp2px(20.0F), DensityUtil.dp2px(8.0F));
         tv.setOnClickListener(onClickListener);
         return tv;
     }

@@ -15,18 +15,19 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.model.api.ClickTracker;
 import com.weltatix.jike.data.guide.GuideHobbyBean;
-import com.weltatix.jike.global.JApp;
+import com.weltatix.jike.core.AppContextHolder;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.view.widget.AnimHelper;
 import com.weltatix.jike.view.widget.guide.GuideHobbyLayout;
 import com.weltatix.jike.lib.util.DensityUtil;
 import com.weltatix.jike.lib.util.ViewUtils;
-import com.weltatix.jike.util.ChildRootUtil;
-import com.weltatix.jike.core.subscriber.DefaultSubscriber;
-import com.weltatix.jike.core.util.BindLifecycleOperator;
+import com.weltatix.jike.lib.helper.EmptySubscriber;
+import com.weltatix.jike.lib.util.RxTransformers;
+import com.weltatix.jike.core.util.RxViews;
+import com.weltatix.jike.bu.main.ui.MainActivity;
 import com.weltatix.jike.core.util.NameUtil;
 import com.weltatix.jike.model.api.GuideApi;
-import com.weltatix.jike.widget.animation.SimpleAnimatorListener;
+import com.weltatix.jike.core.anim.SimpleAnimatorListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class Guide2Activity extends JActivity {
 
     @Override
     public void initViews() {
-        ChildRootUtil.fitChildRoot(mLayChildRoot);
+        com.weltatix.jike.util.ViewUtils.fitStatusBar(mLayChildRoot);
 
         // Runs before the listeners are attached, so step 0 is styled from the start.
         setStep(0);
@@ -102,11 +103,11 @@ public class Guide2Activity extends JActivity {
                 mGender = "MALE";
                 ((ImageView) ViewUtils.findById(v, R.id.iv_male)).setImageResource(R.drawable.male_selected);
                 ((TextView) ViewUtils.findById(v, R.id.tv_male))
-                        .setTextColor(ContextCompat.getColor(getContext(), R.color.jike_color_primary_very_dark_gray_40));
+                        .setTextColor(ContextCompat.getColor(this, R.color.jike_color_primary_very_dark_gray_40));
                 ((ImageView) ViewUtils.findById(mLayFemale, R.id.iv_female))
                         .setImageResource(R.drawable.female_unselected);
                 ((TextView) ViewUtils.findById(mLayFemale, R.id.tv_female))
-                        .setTextColor(ContextCompat.getColor(getContext(), R.color.jike_color_primary_gray_bf));
+                        .setTextColor(ContextCompat.getColor(this, R.color.jike_color_primary_gray_bf));
                 setStep(1);
                 loadHobbiesIfReady();
             }
@@ -116,11 +117,11 @@ public class Guide2Activity extends JActivity {
                 mGender = "FEMALE";
                 ((ImageView) ViewUtils.findById(v, R.id.iv_female)).setImageResource(R.drawable.female_selected);
                 ((TextView) ViewUtils.findById(v, R.id.tv_female))
-                        .setTextColor(ContextCompat.getColor(getContext(), R.color.jike_color_primary_very_dark_gray_40));
+                        .setTextColor(ContextCompat.getColor(this, R.color.jike_color_primary_very_dark_gray_40));
                 ((ImageView) ViewUtils.findById(mLayMale, R.id.iv_male))
                         .setImageResource(R.drawable.male_unselected);
                 ((TextView) ViewUtils.findById(mLayMale, R.id.tv_male))
-                        .setTextColor(ContextCompat.getColor(getContext(), R.color.jike_color_primary_gray_bf));
+                        .setTextColor(ContextCompat.getColor(this, R.color.jike_color_primary_gray_bf));
                 setStep(1);
                 loadHobbiesIfReady();
             }
@@ -148,40 +149,39 @@ public class Guide2Activity extends JActivity {
                 // The flag reset and navigation sit in the result callback, so they wait for the
                 // posted tags.
                 GuideApi.postHobbyTags(selectedTags)
-                    .a(BindLifecycleOperator.bind(this))
-                    .b(result -> {
+                    .compose(RxTransformers.applyWithContext(this))
+                    .doOnNext(result -> {
                         ClickTracker.trackEvent("new_user_guide_tag");
-                        JApp.getPreferences().put("need_guide", false);
+                        AppContextHolder.getPreferences().put("need_guide", false);
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.putExtra("tabIndex", 1);
                         startActivity(intent);
                         finish();
                     })
-                    .b(new DefaultSubscriber());
+                    .subscribe(new EmptySubscriber<>());
             }
         });
-        com.d.a.b.a_2.d(mTvSkipGuide).b(action -> {
+        RxViews.clicks(mTvSkipGuide).doOnNext(action -> {
             ClickTracker.trackEvent("new_user_guide_account");
-            JApp.getPreferences().put("need_guide", false);
+            AppContextHolder.getPreferences().put("need_guide", false);
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("tabIndex", 2);
             startActivity(intent);
             finish();
-        }).b(new DefaultSubscriber());
+        }).subscribe();
 
         // Prefetches at start so the cache is likely filled when the animation ends. The result is
         // not used here.
-        loadHobbies().b(new DefaultSubscriber());
+        loadHobbies().subscribe(new EmptySubscriber<>());
         ClickTracker.trackPage("GUIDE_HOBBY_TAGS");
     }
 
-    @Override
     public void loadHobbiesIfReady() {
         // Called both from gender taps and from the animation end. mGender is always set before
         // setStep(1) starts the animation, so it is non-null here.
         if (mAnimationDone) {
             loadHobbies()
-                .b(list -> {
+                .doOnNext(list -> {
                     // 选中与所选性别对应的爱好
                     GuideHobbyBean matched = null;
                     for (GuideHobbyBean hobby : mHobbies) {
@@ -196,7 +196,7 @@ public class Guide2Activity extends JActivity {
                         mLayHobby.setHobby(matched);
                     }
                 })
-                .f();
+                .subscribe(new EmptySubscriber<>());
         }
     }
 
@@ -301,12 +301,12 @@ public class Guide2Activity extends JActivity {
      */
     private Observable<List<GuideHobbyBean>> loadHobbies() {
         if (!mHobbies.isEmpty()) {
-            return Observable.b(mHobbies);
+            return Observable.just(mHobbies);
         }
         return GuideApi.getHobbies()
-            .a(BindLifecycleOperator.bind(this))
-            .b(hobbies -> hobbies.size() > 1)
-            .d(hobbies -> {
+            .compose(RxTransformers.applyWithContext(this))
+            .filter(hobbies -> hobbies.size() > 1)
+            .map(hobbies -> {
                 mHobbies.clear();
                 mHobbies.addAll(hobbies);
                 return hobbies;
