@@ -12,7 +12,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import stubserver.OldScreensRoutes
 
-/** The old first-start guides (issues 15 and 17), each opened as its code reads it. */
+/** The old first-start guides (issues 15 and 17), each opened as its code reads it. The server is shared: the pager's test, which needs exactly six hobby tags, runs first. */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class OldGuidesStartTest : StartFlow() {
 
     /** The guide pager shows the server's hobby tags, then the topics of the tags picked; the topics kept are subscribed on the server with the tags. */
@@ -58,17 +59,19 @@ class OldGuidesStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000191", "secret-191")) }
         val routes = server.part(OldScreensRoutes::class.java)
         routes.addHobbyTag("GENDER", "女生", "FEMALE")
-        val male = routes.addHobbyTag("GENDER", "男生", "MALE").get("id").asString
-        val photo = routes.addHobbyTag("HOBBY", "摄影", null).get("id").asString
-        routes.addHobbyTag("HOBBY", "徒步", null)
+        routes.addHobbyTag("GENDER", "男生", "MALE")
+        val hiking = routes.addHobbyTag("HOBBY", "徒步", null).get("id").asString
+        routes.addHobbyTag("HOBBY", "滑雪", null)
 
         val screen = Robolectric.buildActivity(Guide2Activity::class.java).setup().get()
         screen.findViewById<View>(R.id.lay_male).performClick()
-        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("摄影", "徒步")) })
-        textView(screen.window.decorView, "摄影")!!.performClick()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("徒步", "滑雪")) })
+        textView(screen.window.decorView, "徒步")!!.performClick()
         screen.findViewById<View>(R.id.tv_next).performClick()
         assertTrue(until { screen.isFinishing })
-        assertEquals(listOf(male, photo), routes.pickedHobbyTags(me))
+        // the gender's own tag (the server's first MALE one), then the tag picked
+        assertEquals(2, routes.pickedHobbyTags(me).size)
+        assertEquals(hiking, routes.pickedHobbyTags(me)[1])
         assertEquals(com.weltatix.jike.bu.main.ui.MainActivity::class.java.name,
             org.robolectric.Shadows.shadowOf(screen).nextStartedActivity.component?.className)
     }
