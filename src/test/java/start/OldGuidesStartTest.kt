@@ -12,8 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import stubserver.OldScreensRoutes
 
-/** The old first-start guides (issues 15 and 17), each opened as its code reads it. The server is shared: the pager's test, which needs exactly six hobby tags, runs first. */
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+/** The old first-start guides (issues 15 and 17), each opened as its code reads it. */
 class OldGuidesStartTest : StartFlow() {
 
     /** The guide pager shows the server's hobby tags, then the topics of the tags picked; the topics kept are subscribed on the server with the tags. */
@@ -51,6 +50,10 @@ class OldGuidesStartTest : StartFlow() {
         assertTrue(!me.subscribedTopics.contains(football))
         assertEquals(listOf(male, photo), routes.pickedHobbyTags(me))
     }
+}
+
+/** The older hobby guide, with a server of its own (the pager's test needs exactly its six hobby tags). */
+class OldHobbyGuideStartTest : StartFlow() {
 
     /** The hobby guide shows the hobby tags under the gender picked; the tags picked go to the server and the main screen opens. */
     @Test
@@ -59,7 +62,7 @@ class OldGuidesStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000191", "secret-191")) }
         val routes = server.part(OldScreensRoutes::class.java)
         routes.addHobbyTag("GENDER", "女生", "FEMALE")
-        routes.addHobbyTag("GENDER", "男生", "MALE")
+        val male = routes.addHobbyTag("GENDER", "男生", "MALE").get("id").asString
         val hiking = routes.addHobbyTag("HOBBY", "徒步", null).get("id").asString
         routes.addHobbyTag("HOBBY", "滑雪", null)
 
@@ -69,16 +72,16 @@ class OldGuidesStartTest : StartFlow() {
         textView(screen.window.decorView, "徒步")!!.performClick()
         screen.findViewById<View>(R.id.tv_next).performClick()
         assertTrue(until { screen.isFinishing })
-        // the gender's own tag (the server's first MALE one), then the tag picked
-        assertEquals(2, routes.pickedHobbyTags(me).size)
-        assertEquals(hiking, routes.pickedHobbyTags(me)[1])
+        // the gender's own tag, then the tag picked
+        assertEquals(listOf(male, hiking), routes.pickedHobbyTags(me))
         assertEquals(com.weltatix.jike.bu.main.ui.MainActivity::class.java.name,
             org.robolectric.Shadows.shadowOf(screen).nextStartedActivity.component?.className)
     }
 
-    private fun textView(v: View, text: String): View? {
-        if (v is android.widget.TextView && v.text.toString() == text) return v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) textView(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
+}
+
+private fun textView(v: View, text: String): View? {
+    if (v is android.widget.TextView && v.text.toString() == text) return v
+    if (v is android.view.ViewGroup) for (i in 0 until v.childCount) textView(v.getChildAt(i), text)?.let { return it }
+    return null
 }
