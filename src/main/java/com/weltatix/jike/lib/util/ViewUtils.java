@@ -3,6 +3,8 @@ package com.weltatix.jike.lib.util;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.weltatix.jike.lib.util.drawable.RoundBorderDrawableBuilder;
+
 /**
  * Written for this project from its callers (the older hobby guide, business/main Guide2Activity and
  * view/widget/guide/GuideHobbyLayout): a child view looked up by id, and rounded backgrounds.
@@ -16,9 +18,9 @@ public final class ViewUtils {
         return root.findViewById(id);
     }
 
-    /** A background filled with the colour, its corners rounded by radius (clamped to a pill). */
+    /** A background filled with the colour, its corners rounded by radius. */
     public static void setRoundBackground(View view, int color, int radius) {
-        setStrokeBackgroundWithFill(view, color, color, radius);
+        view.setBackground(new RoundBorderDrawableBuilder(color).radius(radius).build());
     }
 
     public static void setFillBackground(View view, int color, int radius) {
