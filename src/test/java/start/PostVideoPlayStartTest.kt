@@ -53,14 +53,22 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_play_filled_t })
         // The seek bar dragged to its middle moves the player there: played on, it reports half a minute in.
         // The system hands the shown TextureView its surface (Robolectric draws no hardware layer): with a frame the
-        // player tells the video's size, and the controller follows the player's time.
+        // player tells the video's size, and from then on the controller follows the player's time. The seek waits for
+        // that frame (a frame rendered late, under load, would leave the time unfollowed past the half).
         find<TextureView>(list.window.decorView)!!.run { surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 176, 144) }
+        val layout = find<com.weltatix.jike.video.ui.widget.VideoPlayLayout>(list.window.decorView)!!
+        assertTrue(until { layout.w2hRatio == 176f / 144f })
         val controls = find<VideoListController>(list.window.decorView)!!
         val seek = controls.findViewById<android.widget.SeekBar>(R.id.seek_bar)
         shadowOf(seek).onSeekBarChangeListener.run { onStartTrackingTouch(seek); seek.progress = 500; onStopTrackingTouch(seek) }
-        toggle.performClick()
         val time = controls.findViewById<android.widget.TextView>(R.id.tv_play_time)
-        assertTrue(time.text.toString(), until { time.text.startsWith("00:3") })
+        val paused = time.text.toString()
+        toggle.performClick()
+        // Played on from there, the first time it reports is half a minute in or later (the looper's clock runs on
+        // while the player waits for its next frame, so how much later is not fixed).
+        assertTrue(until { time.text.toString() != paused })
+        val (minutes, seconds) = time.text.split("/")[0].split(":").map { it.toInt() }
+        assertTrue(time.text.toString(), minutes * 60 + seconds >= 30)
     }
 }
 
