@@ -29,6 +29,7 @@ import com.weltatix.jike.business.setting.ui.AboutActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
+import com.weltatix.jike.business.debug.ui.picture.DebugPicturePageActivity
 import com.weltatix.jike.business.upgrade.UpgradeService
 import com.weltatix.jike.core.AppContext
 import com.weltatix.jike.data.server.response.UpgradeResponse
@@ -48,7 +49,7 @@ import java.security.MessageDigest
 
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
- * picture grid, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
+ * picture grid, picture pages, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
  * the older privacy, display and push settings (the server's preferences shown, switches saved to the server), the older
@@ -61,6 +62,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     fun eachOlderComponentDoesItsWork() {
         val me = agreeAndSignIn(StartDriver(app), "13800002001")
         gridDebugScreenStepsItsPictures()
+        picturePagesDebugScreenShowsItsTwoPages()
         locationDebugScreenSavesAFakeLocation()
         designDebugScreenShowsAPictureDialog()
         olderNotificationActions(me)
@@ -209,6 +211,20 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         opened.get().finish()
         opened.pause().stop().destroy()
         assertTrue(Robolectric.buildActivity(DialogActivity::class.java).setup().get().isFinishing)
+    }
+
+    private fun picturePagesDebugScreenShowsItsTwoPages() {
+        val unhandled = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { unhandled += it }
+        val screen: android.app.Activity = Robolectric.buildActivity(DebugPicturePageActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, screen.findViewById<com.weltatix.jike.view.widget.JViewPager>(R.id.pager).adapter!!.count)
+        assertNotNull(screen.findViewById<com.weltatix.jike.view.widget.JPhotoView>(R.id.iv_photo))
+        tap(screen.findViewById(R.id.tile_picture))
+        assertTrue(screen.isFinishing)
+        // The picture host is no machine of the tests': the tile page's download fails, and its subscriber has no error handler.
+        assertTrue(start.waitFor { unhandled.isNotEmpty() })
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
     }
 
     private fun gridDebugScreenStepsItsPictures() {

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Written for this project from its callers (the topic ranking's tabs): the pages of a tabbed pager,
+ * Written for this project from its callers (the topic ranking's tabs; the debug picture pages hand theirs out
+ * through getFragment): the pages of a tabbed pager,
  * one fragment a tab under its title, in the order they are added. The pager (view.widget.JViewPager)
  * is the support library's and the screens' fragments are AndroidX's, so this adapter puts each page
  * into the pager through the screen's fragment manager; the selected page is the one visible to the
@@ -52,7 +53,7 @@ public class TabFragmentAdapter<F extends Fragment> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        F fragment = fragments.get(position);
+        F fragment = getFragment(position);
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }

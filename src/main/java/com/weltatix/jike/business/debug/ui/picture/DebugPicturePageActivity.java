@@ -1,18 +1,18 @@
 package com.weltatix.jike.business.debug.ui.picture;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity;
+import com.weltatix.jike.ui.adapter.TabFragmentAdapter;
 import com.weltatix.jike.ui.fragment.JFragment;
-import com.weltatix.jike.view.widget.FanShapeProgressBar;
+import com.weltatix.jike.business.picture.widget.FanShapeProgressBar;
 import com.weltatix.jike.view.widget.JViewPager;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public class DebugPicturePageActivity extends JActivity {
     private String url = "https://cdn.image-host.example/Fn9grx6izD6-yD4xdhd0i91vr7Df.png?imageView2/0/h/682";
 
     @Override
-    protected int layoutId() {
-        return R.layout.activity_picture;
+    protected int getLayoutId() {
+        return R.layout.activity_picture_older;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
 
         List<JFragment> fragments = new ArrayList<>();
         // Page order is fixed: index 0 is the tiled view and index 1 the photo view. Both load the
@@ -58,14 +58,14 @@ public class DebugPicturePageActivity extends JActivity {
     @Override
     public void finish() {
         // Closing goes through the base activity instead of finishing directly
-        closePage();
+        finishImmediately();
     }
 
     /**
      * Positions map straight to indices of the list given to the constructor, which is held as
      * passed, not copied.
      */
-    private class PictureFragmentAdapter extends q {
+    private class PictureFragmentAdapter extends TabFragmentAdapter<JFragment> {
         List<JFragment> fragments;
 
         PictureFragmentAdapter(FragmentManager fm, List<JFragment> fragments) {
@@ -75,7 +75,7 @@ public class DebugPicturePageActivity extends JActivity {
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public JFragment getFragment(int position) {
             return fragments.get(position);
         }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.picture.ui.widget.JPhotoView;
+import com.weltatix.jike.view.widget.JPhotoView;
 import com.weltatix.jike.core.util.ScreenUtils;
 import com.weltatix.jike.glide.request.BitmapCallback;
 import com.weltatix.jike.glide.request.ImageRequest;
@@ -40,21 +40,21 @@ public class JPhotoViewFragment extends JFragment {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
-        withArguments(bundle -> url = bundle.getString("key_url"));
+    public void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
+        consumeArguments(bundle -> url = bundle.getString("key_url"));
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_debug_photo_view, container, false);
     }
 
     @Override
-    public void setupView(View view, Bundle savedInstanceState) {
+    public void onViewReady(View view, Bundle savedInstanceState) {
         // The bitmap passes through a BitmapTransformer built from the screen width before the
         // callback sets it on the photo view.
-        ImageRequest.with(hostActivity()).asBitmap().load(url)
+        ImageRequest.with(getJActivity()).asBitmap().load(url)
                 .transform(new BitmapTransformer(ScreenUtils.getScreenWidth()))
                 .into((BitmapCallback<Bitmap>) bitmap -> mPhotoView.setImageBitmap(bitmap));
     }

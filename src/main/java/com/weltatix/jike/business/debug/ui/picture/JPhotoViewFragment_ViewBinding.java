@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.picture.ui.widget.JPhotoView;
+import com.weltatix.jike.view.widget.JPhotoView;
 
 public class JPhotoViewFragment_ViewBinding implements Unbinder {
     private JPhotoViewFragment target;

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.picture.tile.TilePictureView;
 import com.weltatix.jike.core.toast.ToastUtils;
-import com.weltatix.jike.glide.ImageFileLoader;
+import com.weltatix.jike.glide.GlideFileLoader;
 import com.weltatix.jike.glide.request.BitmapCallback;
 import com.weltatix.jike.glide.request.ImageRequest;
 import com.weltatix.jike.ui.fragment.JFragment;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -27,9 +27,9 @@ public class TilePictureFragment extends JFragment {
     protected String url;
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
-        withArguments(bundle -> {
+    public void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
+        consumeArguments(bundle -> {
             // Reads the key_url key written by newInstance.
             url = bundle.getString("key_url");
         });
@@ -47,16 +47,16 @@ public class TilePictureFragment extends JFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_debug_tile_picture, container, false);
     }
 
     @Override
-    public void setupView(View view, Bundle savedInstanceState) {
+    public void onViewReady(View view, Bundle savedInstanceState) {
         // Debug mode is on. A tap closes the host activity, and a long press only shows a toast
         // and returns true to consume the event.
         mTileView.setDebug(true);
-        mTileView.setOnClickListener(v -> hostActivity().finish());
+        mTileView.setOnClickListener(v -> getJActivity().finish());
         mTileView.setOnLongClickListener(v -> {
             ToastUtils.show("Long click");
             return true;
@@ -67,9 +67,9 @@ public class TilePictureFragment extends JFragment {
                 .into((BitmapCallback<Bitmap>) bitmap -> mTileView.setImagePreview(bitmap));
         // The download runs separately from the preview request. The file path goes to the tile
         // view only once the file is available.
-        ImageFileLoader.download(url).b((f<File>) file -> {
+        GlideFileLoader.load(url).doOnNext((Consumer<File>) file -> {
             mTileView.setImageUri(file.getAbsolutePath());
-        }).g();
+        }).subscribe();
     }
 
 }

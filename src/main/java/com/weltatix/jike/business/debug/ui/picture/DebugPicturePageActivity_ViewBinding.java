@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.JActivity_ViewBinding;
-import com.weltatix.jike.view.widget.FanShapeProgressBar;
+import com.weltatix.jike.business.picture.widget.FanShapeProgressBar;
 import com.weltatix.jike.view.widget.JViewPager;
 
 public class DebugPicturePageActivity_ViewBinding extends JActivity_ViewBinding {
