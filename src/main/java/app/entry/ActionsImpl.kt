@@ -27,6 +27,7 @@ import app.page.PageNames
 import app.page.trackContentRepost
 import app.personal.BooleanOptions
 import app.personal.UserBlockHelper
+import app.post.compose.SendingPostManager
 import app.rxlifecycle.bindObservableToContext
 import app.share10.ShareDelegate
 import app.share10.ShareHost
@@ -249,6 +250,18 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
 
         override fun onLoggedIn(activity: Activity) {
             JikeRouter.openSplash(activity)
+        }
+    }
+
+    /**
+     * The post that the post manager keeps waiting to be sent (a draft, or one that failed); the
+     * editor takes it up again, as the draft bar opens it.
+     */
+    override fun hasPendingShare(): Boolean = SendingPostManager.sendingPost != null
+
+    override fun pendingShare(): ShareHost.PendingShare = object : ShareHost.PendingShare {
+        override fun open(activity: Activity) {
+            SendingPostManager.openEditor(activity)
         }
     }
 

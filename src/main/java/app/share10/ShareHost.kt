@@ -108,6 +108,15 @@ interface ShareHost {
     /** What the login screen hands over to the app: [AccountHandler.bind] when it opens, [AccountHandler.onLoggedIn] once signed in. */
     fun accountHandler(): AccountHandler
 
+    /** Whether a post waits to be sent; the app's SDK entry (jkapi.JKEntryActivity) then opens it in place of its call. */
+    fun hasPendingShare(): Boolean
+
+    fun pendingShare(): PendingShare
+
+    interface PendingShare {
+        fun open(activity: Activity)
+    }
+
     interface AccountHandler {
         fun bind(activity: Activity)
 

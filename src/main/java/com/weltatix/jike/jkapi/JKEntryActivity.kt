@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountAppLike
 import share.auth.SendAuthRequest
-import dismiss.Dismissible
+import app.dismiss.Dismissible
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleListener
+import lifecycle.LifecycleAware
 import app.account2.AccountService
-import request.respondWithStatus
+import app.request.respondWithStatus
 import app.sdk.request.BaseRequest
 import app.sdk.request.BaseResponse
 import app.init.ServiceRegistry
@@ -18,7 +18,7 @@ import app.share10.ShareHost
 import sso.SsoEventHandler
 
 class JKEntryActivity : AppCompatActivity(),
-  SsoEventHandler, Dismissible, LifecycleListener {
+  SsoEventHandler, Dismissible, LifecycleAware {
   private val sessionManager by lazy {
     ServiceRegistry.requireService(ShareHost::class)
   }
@@ -26,13 +26,16 @@ class JKEntryActivity : AppCompatActivity(),
     ServiceRegistry.requireService(AccountService::class)
   }
 
-  private val requestDispatcher by lazy { AccountAppLike.navigator() }
-  private val router by lazy { AccountAppLike.ssoClient() }
+  private val requestDispatcher by lazy { AccountAppLike.storeInstance }
+  private val router by lazy { AccountAppLike.jkApi }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     handleIntent(intent)
   }
+
+  // As the built activities answer (CoreActivity): only while it is neither closing nor gone.
+  override fun canDismiss() = !isFinishing && !isDestroyed
 
   /**
    * A reused instance gets new intents here instead of through onCreate.
