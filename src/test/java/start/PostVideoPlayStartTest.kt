@@ -79,8 +79,9 @@ class PostVideoSmallWindowStartTest : PostingMediaFlow() {
     fun smallWindowButtonShowsTheVideoInTheFloatingWindow() {
         addH263Decoder()
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
-        // A minute long: an ended video closes the small window (a one-second one could end before the check).
-        val post = videoPost(server, "13800001934", "小窗看视频", 60_000)
+        // Ten minutes long: an ended video closes the small window, and the looper's clock may run on by many seconds while
+        // the player waits for a frame (a short one could end before the check).
+        val post = videoPost(server, "13800001934", "小窗看视频", 600_000)
         signIn("13800001935")
         val list = openLink("jike://page.jk/videoflow?id=${post.get("id").asString}&type=ORIGINAL_POST", VideoListActivity::class.java)
         assertTrue(until { views(list.window.decorView).any { it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } })
