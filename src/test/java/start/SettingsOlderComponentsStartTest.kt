@@ -28,6 +28,7 @@ import com.weltatix.jike.business.setting.ui.DisplaySettingsActivity
 import com.weltatix.jike.business.setting.ui.AboutActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
+import com.weltatix.jike.business.debug.ui.DebugVideoActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
 import com.weltatix.jike.business.debug.ui.picture.DebugPicturePageActivity
 import com.weltatix.jike.business.upgrade.UpgradeService
@@ -49,7 +50,7 @@ import java.security.MessageDigest
 
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
- * picture grid, picture pages, fake location and picture dialog debug screens, the older notification receiver, the older upgrade download (service and receiver),
+ * picture grid, picture pages, fake location, picture dialog and video debug screens, the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
  * the older privacy, display and push settings (the server's preferences shown, switches saved to the server), the older
@@ -65,6 +66,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         picturePagesDebugScreenShowsItsTwoPages()
         locationDebugScreenSavesAFakeLocation()
         designDebugScreenShowsAPictureDialog()
+        videoDebugScreenPlaysThePastedResponse()
         olderNotificationActions(me)
         olderUpgradeDownloadsAndInstallsThePackage()
         loginDialogScreenHandsItselfToItsCallback()
@@ -252,6 +254,21 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertTrue(screen.isFinishing)
         screen = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
         assertNotNull(viewWithText(screen.window.decorView, "116.4"))
+    }
+
+    private fun videoDebugScreenPlaysThePastedResponse() {
+        addH263Decoder()
+        val key = videoPost(server, "13800002009", "调试的视频")["video"].asJsonObject["key"].asString
+        val screen: android.app.Activity = Robolectric.buildActivity(DebugVideoActivity::class.java).setup().get()
+        typeInto(screen.findViewById(R.id.et_response), """{"url":"${server.baseUrl()}/files/$key","headerMap":{"Referer":"${server.baseUrl()}"}}""")
+        tap(screen.findViewById(R.id.btn_start))
+        val layout = screen.findViewById<com.weltatix.jike.video.ui.widget.VideoPlayLayout>(R.id.lay_video)
+        val shutter = screen.findViewById<View>(com.weltatix.jike.video.R.id.shutter)
+        assertTrue(shutter.isShown)
+        // The system hands the shown TextureView its surface (Robolectric draws no hardware layer); with a frame the player
+        // tells the video's size: the player is resized to it and the status indicator hides.
+        layout.getTextureView().surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(false), 176, 144)
+        assertTrue(until { layout.layoutParams.height != android.view.ViewGroup.LayoutParams.WRAP_CONTENT && !shutter.isShown })
     }
 
     private fun designDebugScreenShowsAPictureDialog() {
