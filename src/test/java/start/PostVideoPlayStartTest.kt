@@ -63,12 +63,14 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         shadowOf(seek).onSeekBarChangeListener.run { onStartTrackingTouch(seek); seek.progress = 500; onStopTrackingTouch(seek) }
         val time = controls.findViewById<android.widget.TextView>(R.id.tv_play_time)
         val paused = time.text.toString()
+        val resumed = android.os.SystemClock.uptimeMillis()
         toggle.performClick()
-        // Played on from there, the first time it reports is half a minute in or later (the looper's clock runs on
-        // while the player waits for its next frame, so how much later is not fixed).
+        // Played on from there, the first time it reports is half a minute in, or later by no more than the time that
+        // has passed (the looper's clock runs on while the player waits for its next frame, so that time is not fixed).
         assertTrue(until { time.text.toString() != paused })
         val (minutes, seconds) = time.text.split("/")[0].split(":").map { it.toInt() }
-        assertTrue(time.text.toString(), minutes * 60 + seconds >= 30)
+        val passed = (android.os.SystemClock.uptimeMillis() - resumed) / 1000
+        assertTrue(time.text.toString(), minutes * 60 + seconds in 30..30 + passed + 1)
     }
 }
 

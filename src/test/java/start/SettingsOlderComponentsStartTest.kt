@@ -216,9 +216,9 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     }
 
     private fun picturePagesDebugScreenShowsItsTwoPages() {
-        // The picture host is no machine of the tests': the tile page's download fails later, and its subscriber has no
-        // error handler (the error is kept off the test's threads).
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { }
+        // The picture host is no machine of the tests': the tile page's download fails later (Glide's future throws an
+        // ExecutionException), and its subscriber has no error handler; that one error is kept off the main looper.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { if (it.cause !is java.util.concurrent.ExecutionException) throw it }
         val screen: android.app.Activity = Robolectric.buildActivity(DebugPicturePageActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, screen.findViewById<com.weltatix.jike.view.widget.JViewPager>(R.id.pager).adapter!!.count)

@@ -254,10 +254,10 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
     }
 
     /**
-     * The post that the post manager keeps waiting to be sent (a draft, or one that failed); the
-     * editor takes it up again, as the draft bar opens it.
+     * The post that the post manager keeps waiting to be sent (a draft, or one that failed; not one
+     * being sent); the editor takes it up again, as the draft bar opens it.
      */
-    override fun hasPendingShare(): Boolean = SendingPostManager.sendingPost != null
+    override fun hasPendingShare(): Boolean = SendingPostManager.sendingPost != null && !SendingPostManager.isSending()
 
     override fun pendingShare(): ShareHost.PendingShare = object : ShareHost.PendingShare {
         override fun open(activity: Activity) {

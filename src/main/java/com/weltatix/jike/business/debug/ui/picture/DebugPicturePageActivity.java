@@ -53,7 +53,7 @@ public class DebugPicturePageActivity extends JActivity {
     }
 
     /**
-     * Every finish call, including a tap in TilePictureFragment, ends up in closePage.
+     * Every finish call, including a tap in TilePictureFragment, ends up in finishImmediately.
      */
     @Override
     public void finish() {

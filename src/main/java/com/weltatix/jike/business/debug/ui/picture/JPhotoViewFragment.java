@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
+import app.image2.ImageCallback;
+import app.image2.ImageLoader;
 import com.weltatix.jike.view.widget.JPhotoView;
 import com.weltatix.jike.core.util.ScreenUtils;
-import com.weltatix.jike.glide.request.BitmapCallback;
-import com.weltatix.jike.glide.request.ImageRequest;
 import com.weltatix.jike.ui.fragment.JFragment;
 import com.weltatix.jike.widget.transform.BitmapTransformer;
 
@@ -25,7 +25,7 @@ public class JPhotoViewFragment extends JFragment {
 
 
     /**
-     * The url travels in the arguments bundle under key_url. parseIntent reads it back with the
+     * The url travels in the arguments bundle under key_url. onIntentReceived reads it back with the
      * same key, so both sides must match.
      */
     public static JPhotoViewFragment newInstance(String url) {
@@ -54,8 +54,17 @@ public class JPhotoViewFragment extends JFragment {
     public void onViewReady(View view, Bundle savedInstanceState) {
         // The bitmap passes through a BitmapTransformer built from the screen width before the
         // callback sets it on the photo view.
-        ImageRequest.with(getJActivity()).asBitmap().load(url)
+        ImageLoader.Factory.forContext(getJActivity()).asBitmap().load(url)
                 .transform(new BitmapTransformer(ScreenUtils.getScreenWidth()))
-                .into((BitmapCallback<Bitmap>) bitmap -> mPhotoView.setImageBitmap(bitmap));
+                .intoWithListener(new ImageCallback<Bitmap>() {
+                    @Override
+                    public void onLoaded(Bitmap bitmap) {
+                        mPhotoView.setImageBitmap(bitmap);
+                    }
+
+                    @Override
+                    public void onCleared(Bitmap bitmap) {
+                    }
+                });
     }
 }

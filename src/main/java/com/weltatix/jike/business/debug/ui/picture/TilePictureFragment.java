@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
+import app.image2.ImageCallback;
+import app.image2.ImageLoader;
 import com.weltatix.jike.business.picture.tile.TilePictureView;
 import com.weltatix.jike.core.toast.ToastUtils;
 import com.weltatix.jike.glide.GlideFileLoader;
-import com.weltatix.jike.glide.request.BitmapCallback;
-import com.weltatix.jike.glide.request.ImageRequest;
 import com.weltatix.jike.ui.fragment.JFragment;
 
 import io.reactivex.functions.Consumer;
@@ -62,9 +62,18 @@ public class TilePictureFragment extends JFragment {
             return true;
         });
         // Small preview shown until the full image file is available
-        ImageRequest.with(getContext()).asBitmap()
+        ImageLoader.Factory.forContext(getContext()).asBitmap()
                 .load("https://cdn.image-host.example/Fn9grx6izD6-yD4xdhd0i91vr7Df.png?imageMogr2/crop/x1492.5/thumbnail/x400")
-                .into((BitmapCallback<Bitmap>) bitmap -> mTileView.setImagePreview(bitmap));
+                .intoWithListener(new ImageCallback<Bitmap>() {
+                    @Override
+                    public void onLoaded(Bitmap bitmap) {
+                        mTileView.setImagePreview(bitmap);
+                    }
+
+                    @Override
+                    public void onCleared(Bitmap bitmap) {
+                    }
+                });
         // The download runs separately from the preview request. The file path goes to the tile
         // view only once the file is available.
         GlideFileLoader.load(url).doOnNext((Consumer<File>) file -> {
