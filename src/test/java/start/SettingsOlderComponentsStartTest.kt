@@ -66,7 +66,8 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         picturePagesDebugScreenShowsItsTwoPages()
         locationDebugScreenSavesAFakeLocation()
         designDebugScreenShowsAPictureDialog()
-        videoDebugScreenPlaysThePastedResponse()
+        videoDebugScreenPlaysThePastedResponse(DebugVideoActivity::class.java)
+        videoDebugScreenPlaysThePastedResponse(com.weltatix.jike.business.debug.ui.video.DebugVideoActivity::class.java)
         olderNotificationActions(me)
         olderUpgradeDownloadsAndInstallsThePackage()
         loginDialogScreenHandsItselfToItsCallback()
@@ -256,10 +257,10 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertNotNull(viewWithText(screen.window.decorView, "116.4"))
     }
 
-    private fun videoDebugScreenPlaysThePastedResponse() {
+    private fun videoDebugScreenPlaysThePastedResponse(form: Class<out android.app.Activity>) {
         addH263Decoder()
         val key = videoPost(server, "13800002009", "调试的视频")["video"].asJsonObject["key"].asString
-        val screen: android.app.Activity = Robolectric.buildActivity(DebugVideoActivity::class.java).setup().get()
+        val screen: android.app.Activity = Robolectric.buildActivity(form).setup().get()
         typeInto(screen.findViewById(R.id.et_response), """{"url":"${server.baseUrl()}/files/$key","headerMap":{"Referer":"${server.baseUrl()}"}}""")
         tap(screen.findViewById(R.id.btn_start))
         val layout = screen.findViewById<com.weltatix.jike.video.ui.widget.VideoPlayLayout>(R.id.lay_video)

@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.media.domain.MediaProcessionParser;
-import com.weltatix.jike.business.media.domain.MediaProcessionResponse;
-import com.weltatix.jike.core.util.FileUtil;
-import com.weltatix.jike.ui.activity.RgGenericActivity;
-import com.weltatix.jike.video.ui.util.VideoLayoutUtil;
+import com.weltatix.jike.bu.media.domain.MediaProcessionResponse;
+import app.util.AppPaths;
+import json.GsonHelper;
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity;
+import ratio.AspectRatioUtils;
 import com.weltatix.jike.video.ui.widget.VideoPlayLayout;
 import com.weltatix.jike.video.ui.widget.VideoStatusIndicator;
-import com.weltatix.jike.videoplayer.VideoPlayer2;
-import com.weltatix.jike.videoplayer.VideoPlayerCallback;
-import com.weltatix.jike.videoplayer.VideoPlayerImpl;
-import com.weltatix.jike.videoplayer.model.VideoSource;
+import app.mp4.Listener;
+import app.mp4.VideoPlayer;
+import app.video2.VideoUrl;
 
-public class DebugVideoActivity extends RgGenericActivity implements VideoPlayerCallback {
+public class DebugVideoActivity extends RgGenericActivity implements Listener {
 
 
     @BindView(R.id.lay_video)
@@ -35,12 +35,14 @@ public class DebugVideoActivity extends RgGenericActivity implements VideoPlayer
     @Override
     public void initViews() {
         super.initViews();
+        // The built base binds no views.
+        ButterKnife.bind(this);
 
         // One player is created per initViews call and captured by the click lambda, so every
         // Start tap reuses that same player.
-        VideoPlayer2 videoPlayer = new VideoPlayerImpl(this);
+        VideoPlayer videoPlayer = new VideoPlayer(this);
 
-        mVideoStatusIndicator.showStatus(1);
+        mVideoStatusIndicator.updateStatus(1);
         mBtnStart.setOnClickListener(view -> this.playVideo(videoPlayer, view));
     }
 
@@ -49,23 +51,23 @@ public class DebugVideoActivity extends RgGenericActivity implements VideoPlayer
      * Does nothing when the text box is empty, the parse result is null, or the result has no url.
      * Otherwise it shows loading, starts playback and then attaches the display view.
      */
-    private void playVideo(VideoPlayer2 videoPlayer, View v) {
+    private void playVideo(VideoPlayer videoPlayer, View v) {
         String response = mEtResponse.getText().toString();
 
         if (TextUtils.isEmpty(response)) {
             return;
         }
 
-        MediaProcessionResponse parseResponse = MediaProcessionParser.parse(response);
+        MediaProcessionResponse parseResponse = GsonHelper.fromJson2(response, MediaProcessionResponse.class);
 
         if (parseResponse == null || TextUtils.isEmpty(parseResponse.url)) {
             return;
         }
 
-        mVideoStatusIndicator.showLoading();
+        mVideoStatusIndicator.reset();
 
-        videoPlayer.play(new VideoSource(parseResponse.url, parseResponse.headerMap, FileUtil.getCacheDir()), this);
-        videoPlayer.setDisplay(mLayVideo.getDisplayView());
+        videoPlayer.play(new VideoUrl(parseResponse.url, parseResponse.headerMap, AppPaths.videoCacheDir()), this);
+        videoPlayer.setVideoView(mLayVideo.getTextureView());
 
     }
 
@@ -77,13 +79,13 @@ public class DebugVideoActivity extends RgGenericActivity implements VideoPlayer
 
 
     @Override
-    public void onRenderStart(Object data, long startTime) {
+    public void onVideoFrameRendered(Object data, long startTime) {
 
     }
 
     @Override
-    public void onStateChanged(int state) {
-        mVideoStatusIndicator.updateState(state);
+    public void onDroppedFrames(int state) {
+        mVideoStatusIndicator.onPlayerStateChanged(state);
 
     }
 
@@ -93,17 +95,17 @@ public class DebugVideoActivity extends RgGenericActivity implements VideoPlayer
         // The box to fit into is the status indicator's current size, and the result sizes
         // mLayVideo. The ratio uses float division: 1920x1080 gives about 1.778, and height 0
         // gives Infinity, or NaN when width is also 0.
-        VideoLayoutUtil.fitSize(new int[]{mVideoStatusIndicator.getWidth(), mVideoStatusIndicator.getHeight()}, result, (float) width / height);
+        AspectRatioUtils.fitCenter(new int[]{mVideoStatusIndicator.getWidth(), mVideoStatusIndicator.getHeight()}, result, (float) width / height);
         ViewGroup.LayoutParams videoLayoutParams = mLayVideo.getLayoutParams();
         videoLayoutParams.width = result[0];
         videoLayoutParams.height = result[1];
         mLayVideo.requestLayout();
-        mVideoStatusIndicator.onVideoReady();
+        mVideoStatusIndicator.dismissStatus();
     }
 
     @Override
     public void onError(Exception e) {
-        mVideoStatusIndicator.showStatus(3);
+        mVideoStatusIndicator.updateStatus(3);
     }
 
 }
