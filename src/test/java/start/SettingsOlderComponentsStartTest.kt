@@ -28,7 +28,7 @@ import com.weltatix.jike.business.setting.ui.DisplaySettingsActivity
 import com.weltatix.jike.business.setting.ui.AboutActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
-import com.weltatix.jike.business.debug.ui.DebugVideoActivity
+import com.weltatix.jike.business.debug.ui.video.DebugVideoActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
 import com.weltatix.jike.business.debug.ui.picture.DebugPicturePageActivity
 import com.weltatix.jike.business.upgrade.UpgradeService
@@ -66,8 +66,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         picturePagesDebugScreenShowsItsTwoPages()
         locationDebugScreenSavesAFakeLocation()
         designDebugScreenShowsAPictureDialog()
-        videoDebugScreenPlaysThePastedResponse(DebugVideoActivity::class.java)
-        videoDebugScreenPlaysThePastedResponse(com.weltatix.jike.business.debug.ui.video.DebugVideoActivity::class.java)
+        videoDebugScreenPlaysThePastedResponse()
         olderNotificationActions(me)
         olderUpgradeDownloadsAndInstallsThePackage()
         loginDialogScreenHandsItselfToItsCallback()
@@ -257,10 +256,10 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertNotNull(viewWithText(screen.window.decorView, "116.4"))
     }
 
-    private fun videoDebugScreenPlaysThePastedResponse(form: Class<out android.app.Activity>) {
+    private fun videoDebugScreenPlaysThePastedResponse() {
         addH263Decoder()
         val key = videoPost(server, "13800002009", "调试的视频")["video"].asJsonObject["key"].asString
-        val screen: android.app.Activity = Robolectric.buildActivity(form).setup().get()
+        val screen: android.app.Activity = Robolectric.buildActivity(DebugVideoActivity::class.java).setup().get()
         typeInto(screen.findViewById(R.id.et_response), """{"url":"${server.baseUrl()}/files/$key","headerMap":{"Referer":"${server.baseUrl()}"}}""")
         tap(screen.findViewById(R.id.btn_start))
         val layout = screen.findViewById<com.weltatix.jike.video.ui.widget.VideoPlayLayout>(R.id.lay_video)

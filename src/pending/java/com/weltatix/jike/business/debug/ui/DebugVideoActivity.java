@@ -9,23 +9,24 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import app.util.AppPaths;
-import json.GsonHelper;
+import com.weltatix.jike.business.media.domain.MediaProcessionParser;
+import com.weltatix.jike.core.util.FileUtils;
 import com.weltatix.jike.ui.activity.JActivity;
-import ratio.AspectRatioUtils;
+import com.weltatix.jike.video.ui.util.VideoSizeUtils;
 import com.weltatix.jike.video.ui.widget.VideoPlayLayout;
 import com.weltatix.jike.video.ui.widget.VideoStatusIndicator;
-import app.mp4.Listener;
-import app.mp4.VideoPlayer;
-import app.video2.VideoUrl;
+import com.weltatix.jike.videoplayer.DefaultVideoPlayer;
+import com.weltatix.jike.videoplayer.VideoPlayer;
+import com.weltatix.jike.videoplayer.VideoPlayerListener;
+import com.weltatix.jike.videoplayer.source.VideoSource;
 
-import com.weltatix.jike.bu.media.domain.MediaProcessionResponse;
+import com.weltatix.jike.business.media.domain.MediaProcessionResponse;
 
 /**
  * Debug screen that parses a pasted response, plays its url with the response's headers and
  * resizes the player to the video.
  */
-public class DebugVideoActivity extends JActivity implements Listener {
+public class DebugVideoActivity extends JActivity implements VideoPlayerListener {
 
     @BindView(R.id.lay_video)
     VideoPlayLayout mLayVideo;
@@ -43,12 +44,12 @@ public class DebugVideoActivity extends JActivity implements Listener {
     }
 
     @Override
-    public void onCreateWithLayout(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
-        super.onCreateWithLayout(savedInstanceState);
-        // One player is created per onCreateWithLayout call and reused by every Start tap.
-        VideoPlayer videoPlayer = new VideoPlayer(this);
-        mVideoStatusIndicator.updateStatus(1);
+        super.initViews(savedInstanceState);
+        // One player is created per initViews call and reused by every Start tap.
+        VideoPlayer videoPlayer = new DefaultVideoPlayer(this);
+        mVideoStatusIndicator.setStatus(1);
 
         mBtnStart.setOnClickListener(v -> {
             String content = mEtResponse.getText().toString();
@@ -57,14 +58,14 @@ public class DebugVideoActivity extends JActivity implements Listener {
                 return;
             }
 
-            MediaProcessionResponse ret = GsonHelper.fromJson2(content, MediaProcessionResponse.class);
+            MediaProcessionResponse ret = MediaProcessionParser.parse(content);
             if (ret == null || TextUtils.isEmpty(ret.url)) {
                 return;
             }
 
             mVideoStatusIndicator.reset();
-            videoPlayer.play(new VideoUrl(ret.url, ret.headerMap, AppPaths.videoCacheDir()), this);
-            videoPlayer.setVideoView(mLayVideo.getTextureView());
+            videoPlayer.play(new VideoSource(ret.url, ret.headerMap, FileUtils.getCacheDir()), this);
+            videoPlayer.setDisplay(mLayVideo.getPlayerView());
         });
     }
 
@@ -72,17 +73,17 @@ public class DebugVideoActivity extends JActivity implements Listener {
      * Progress updates are not used on this screen.
      */
     @Override
-    public void onVideoFrameRendered(Object token, long currentPosition) {
+    public void onPlaybackProgress(Object token, long currentPosition) {
     }
 
     @Override
-    public void onDroppedFrames(int playbackState) {
-        mVideoStatusIndicator.onPlayerStateChanged(playbackState);
+    public void onPlaybackStateChanged(int playbackState) {
+        mVideoStatusIndicator.showState(playbackState);
     }
 
     @Override
-    public void onError(Exception e) {
-        mVideoStatusIndicator.updateStatus(3);
+    public void onPlaybackError(Exception e) {
+        mVideoStatusIndicator.setStatus(3);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class DebugVideoActivity extends JActivity implements Listener {
         int[] wh = new int[2];
         // The ratio is width over height, e.g. 1920x1080 gives about 1.78, fitted inside the
         // indicator's current size. A height of 0 makes the ratio infinite or NaN.
-        AspectRatioUtils.fitCenter(new int[]{mVideoStatusIndicator.getWidth(), mVideoStatusIndicator.getHeight()}, wh, (float) width / (float) height);
+        VideoSizeUtils.calculateSize(new int[]{mVideoStatusIndicator.getWidth(), mVideoStatusIndicator.getHeight()}, wh, (float) width / (float) height);
         ViewGroup.LayoutParams lp = mLayVideo.getLayoutParams();
         lp.width = wh[0];
         lp.height = wh[1];
@@ -99,6 +100,6 @@ public class DebugVideoActivity extends JActivity implements Listener {
 
         // The indicator is hidden only once the video size is known and the layout has been
         // resized.
-        mVideoStatusIndicator.dismissStatus();
+        mVideoStatusIndicator.hide();
     }
 }
