@@ -8,6 +8,9 @@ import android.view.View
 import androidx.core.app.NotificationCompat
 import app.account.AccountAppLike
 import app.api.CollectionApi
+import app.debug.DebugSettings
+import app.media2.MediaFormatType
+import app.media2.TalroLiaOption
 import app.update.getApkFile
 import com.google.gson.JsonObject
 import com.weltatix.jike.R
@@ -29,6 +32,7 @@ import com.weltatix.jike.business.setting.ui.AboutActivity
 import com.weltatix.jike.business.debug.ui.DebugDesignDialogActivity
 import com.weltatix.jike.business.debug.ui.DebugLocationActivity
 import com.weltatix.jike.business.debug.ui.video.DebugVideoActivity
+import com.weltatix.jike.business.debug.ui.video.DebugVideoEntryActivity
 import com.weltatix.jike.business.debug.ui.GridImageDebugActivity
 import com.weltatix.jike.business.debug.ui.picture.DebugPicturePageActivity
 import com.weltatix.jike.business.upgrade.UpgradeService
@@ -50,7 +54,7 @@ import java.security.MessageDigest
 
 /**
  * The part's older components that nothing in the built program opens, each started as the system starts it: the
- * picture grid, picture pages, fake location, picture dialog and video debug screens, the older notification receiver, the older upgrade download (service and receiver),
+ * picture grid, picture pages, fake location, picture dialog and video debug screens (and the video debug entry), the older notification receiver, the older upgrade download (service and receiver),
  * the older login's blank screen that hands itself to its caller's callback, its country code list, its password screen prefilled with the phone it is handed, its username screen closed by its back button, its safety check texting the signed-in account's phone, the older
  * account settings (bound phone, a WeChat link undone on the server) and phone binding (a number another account holds is refused),
  * the older privacy, display and push settings (the server's preferences shown, switches saved to the server), the older
@@ -269,6 +273,32 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         // tells the video's size: the player is resized to it and the status indicator hides.
         layout.getTextureView().surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(false), 176, 144)
         assertTrue(until { layout.layoutParams.height != android.view.ViewGroup.LayoutParams.WRAP_CONTENT && !shutter.isShown })
+
+        // Its entry: the server's official message opens in the video message page, its post in the video list, the
+        // debug entry opens this screen, the compress entry the picker for one video; a compress size in KB is saved.
+        videoPost(server, "13800002009", "官方视频").run { addProperty("id", "5947d67749207b0012f847d4"); addProperty("type", "OFFICIAL_MESSAGE") }
+        videoPost(server, "13800002009", "调试的动态").addProperty("id", "5a9b81279046cd0011a897f5")
+        val entry: android.app.Activity = Robolectric.buildActivity(DebugVideoEntryActivity::class.java).setup().get()
+        val opened = { id: Int ->
+            while (shadowOf(entry).nextStartedActivity != null) Unit
+            tap(entry.findViewById(id))
+            assertTrue(until { shadowOf(entry).peekNextStartedActivity() != null })
+            shadowOf(entry).nextStartedActivity
+        }
+        assertEquals("5947d67749207b0012f847d4", opened(R.id.btn_play_video).getParcelableExtra<UgcMessage>("message")!!.id)
+        assertEquals("5a9b81279046cd0011a897f5", opened(R.id.btn_play_original_post_video).getParcelableExtra<video.preview.MediaPreviewParam>("video_list_param")!!.messages[0].id)
+        assertEquals(DebugVideoActivity::class.java.name, opened(R.id.btn_debug_video).component!!.className)
+        tap(entry.findViewById(R.id.btn_compress_video))
+        shadowOf(entry).nextStartedActivityForResult.run {
+            assertEquals(2, requestCode)
+            assertEquals(TalroLiaOption(1, MediaFormatType.getVideoType()), intent.getParcelableExtra<TalroLiaOption>("pick_option"))
+        }
+        typeInto(entry.findViewById(R.id.et_compress_byte_kb), "700")
+        tap(entry.findViewById(R.id.btn_compress_byte_kb_ok))
+        assertEquals("Please input 100 ~ 600", latestToastText())
+        typeInto(entry.findViewById(R.id.et_compress_byte_kb), "300")
+        tap(entry.findViewById(R.id.btn_compress_byte_kb_ok))
+        assertTrue(entry.isFinishing && DebugSettings.compressKb == 300)
     }
 
     private fun designDebugScreenShowsAPictureDialog() {

@@ -77,9 +77,22 @@ final class AccountSearchRoutes implements Routes {
                 return greetAvatar(r);
             case "/avatarGreet/listToday":
                 return greetsToday(r);
+            // the video debug entry (business/debug/ui/video DebugVideoEntryActivity)
+            case "/officialMessages/get":
+                return officialMessage(r);
             default:
                 return null;
         }
+    }
+
+    /** The official message with the id asked for (a message of the state of type OFFICIAL_MESSAGE), for a signed-in caller. */
+    private StubServer.Response officialMessage(StubServer.Request r) {
+        if (caller(r) == null) return StubServer.Response.error(401, "未登录");
+        JsonObject message = state.post(r.param("id"));
+        if (message == null || !"OFFICIAL_MESSAGE".equals(message.get("type").getAsString())) return StubServer.Response.error(404, "消息不存在");
+        JsonObject o = Api.success();
+        o.add("data", message.deepCopy());
+        return StubServer.Response.ok(o);
     }
 
     private ServerState.Account caller(StubServer.Request r) {

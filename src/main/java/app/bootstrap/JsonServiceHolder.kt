@@ -121,11 +121,12 @@ object JsonServiceHolder {
         // so this one is asked first.
         builder.registerTypeAdapterFactory(typeNeoAdapterFactory)
 
-        // Messages are told apart only by "type": a post, a repost, or UnknownMessage under the
+        // Messages are told apart only by "type": a post, a repost, an official message, or UnknownMessage under the
         // empty label.
         val messageFactory = RuntimeTypeAdapterFactory.create(UgcMessage::class.java, "type")
             .registerSubType(OriginalPost::class.java, "ORIGINAL_POST")
             .registerSubType(Repost::class.java, "REPOST")
+            .registerSubType(com.weltatix.jike.data.server.meta.type.message.OfficialMessage::class.java, "OFFICIAL_MESSAGE")
             .registerSubType(UnknownMessage::class.java, "")
         builder.registerTypeAdapterFactory(messageFactory)
 

@@ -6,27 +6,30 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import butterknife.BindView
-import com.b.a.b.b
+import butterknife.ButterKnife
+import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
-import com.weltatix.jike.business.debug.domain.DebugSettings
-import com.weltatix.jike.business.personalupdate.create.VideoFileHelper
-import com.weltatix.jike.business.personalupdate.domain.VideoMeta
-import com.weltatix.jike.business.picture.option.TalroLiaExtraOption
-import com.weltatix.jike.core.Global
-import com.weltatix.jike.core.util.ToastUtil
+import app.debug.DebugSettings
+import app.post.compose.VideoCompressor
+import com.weltatix.jike.library.data.client.VideoMeta
+import app.media2.MediaFormatType
+import app.media2.TalroLiaOption
+import app.services.ServiceLocator
+import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.library.data.server.meta.type.message.Message
 import com.weltatix.jike.data.server.meta.type.message.OfficialMessage
 import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.model.api.MessageApi
-import com.weltatix.jike.ui.activity.RgActivity
-import com.weltatix.jike.video.compress.VideoCompressor
-import com.weltatix.jike.video.option.VideoPlayOption
-import com.weltatix.jike.view.widget.RgSettingTab
+import app.api.ResourceApi
+import app.core.JikeRouter
+import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import compress.Transcoder
+import com.weltatix.jike.library.widget.view.RgSettingTab
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.v
+import io.reactivex.Observable
 
 /**
  * debug 视频页入口
@@ -47,42 +50,43 @@ class DebugVideoEntryActivity : RgActivity() {
 
     @BindView(R.id.lay_show_first_frame_duration) lateinit var layShowFirstFrameDuration: RgSettingTab
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_debug_video_entry
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
+        ButterKnife.bind(this)
 
         // Each switch reads the same store key that its consumer below writes, defaulting to false
         // when unset. The key strings must stay identical in both places.
-        layVideoAutoPlay.setChecked(Global.storeService().get("video_enable_debug_video_auto_play", false))
+        layVideoAutoPlay.setChecked(ServiceLocator.store.get("video_enable_debug_video_auto_play", false))
         layVideoAutoPlay.setSwCheckAction(AutoPlaySwitchConsumer)
 
-        layShowFirstFrameDuration.setChecked(Global.storeService().get("video_show_first_frame_duration", false))
+        layShowFirstFrameDuration.setChecked(ServiceLocator.store.get("video_show_first_frame_duration", false))
         layShowFirstFrameDuration.setSwCheckAction(FirstFrameSwitchConsumer)
 
-        b.c(btnPlayVideo)
-                .c(OfficialMessageLoader)
-                .g(OfficialMessageCaster)
-                .e(Consumer<OfficialMessage> { message: OfficialMessage ->
-                    Navigator.startVideoMessage(this, null, message)
+        RxView.clicks(btnPlayVideo)
+                .flatMap(OfficialMessageLoader)
+                .map(OfficialMessageCaster)
+                .subscribe(Consumer<OfficialMessage> { message: OfficialMessage ->
+                    JikeRouter.openVideoMessage(this, message)
                 })
 
-        b.c(btnPlayOriginalPostVideo)
-                .c(OriginalPostLoader)
-                .g(OriginalPostCaster)
-                .e(Consumer<OriginalPost> {
-                    Navigator.startVideoPlay(this, VideoPlayOption(it))
+        RxView.clicks(btnPlayOriginalPostVideo)
+                .flatMap(OriginalPostLoader)
+                .map(OriginalPostCaster)
+                .subscribe(Consumer<OriginalPost> {
+                    JikeRouter.openVideoPlayer(this, null, it)
                 })
 
-        b.c(btnDebugVideo).e(Consumer<Any> {
+        RxView.clicks(btnDebugVideo).subscribe(Consumer<Any> {
             Navigator.startActivity(this, Intent(this, DebugVideoActivity::class.java))
         })
 
-        b.c(btnCompressVideo)
-                .e(Consumer<Any> {
-                    Navigator.startTalroLia(this, TalroLiaExtraOption.build(emptyList(), 1).apply { onlyVideo = true })
+        RxView.clicks(btnCompressVideo)
+                .subscribe(Consumer<Any> {
+                    startActivityForResult(TalroLiaActivity.createIntent(this, TalroLiaOption(1, MediaFormatType.getVideoType())), 2)
                 })
 
         // compressKb is nullable, and the field stays empty until a value has been saved.
@@ -90,8 +94,8 @@ class DebugVideoEntryActivity : RgActivity() {
             etCompressByteKB.setText(it.toString())
         }
 
-        b.c(btnCompressKbOk)
-                .e(Consumer<Any> {
+        RxView.clicks(btnCompressKbOk)
+                .subscribe(Consumer<Any> {
                     // Only integers from 100 to 600 inclusive are saved, after which the activity
                     // finishes. return@Consumer skips the toast. Empty text, non-numeric text, or
                     // values such as 50 or 700 fall through to the toast.
@@ -109,8 +113,8 @@ class DebugVideoEntryActivity : RgActivity() {
                 })
 
 
-        b.c(btnCompressSizeOk)
-                .e(Consumer<Any> {
+        RxView.clicks(btnCompressSizeOk)
+                .subscribe(Consumer<Any> {
                     // Only empty text is checked. An empty width or height returns without saving.
                     // Text that is not an integer makes toInt() throw NumberFormatException.
                     val width = etCompressWidth.text.toString().takeIf { it.isNotEmpty() }?.toInt() ?: return@Consumer
@@ -129,17 +133,17 @@ class DebugVideoEntryActivity : RgActivity() {
 
         when (requestCode) {
             2 -> {
-                // If the "videoPick" extra is missing, nothing is compressed.
-                val videoPath = data?.getParcelableExtra<VideoMeta>("videoPick") ?: return
-                val srcFilePath = VideoFileHelper.createFilePath()
-                val compressFilePath = VideoFileHelper.createFilePath()
+                // If the picker's video extra is missing, nothing is compressed.
+                val videoPath: VideoMeta = data?.extras?.let { TalroLiaActivity.readVideoMeta(it) } ?: return
+                val srcFilePath = VideoCompressor.createTempVideoPath()
+                val compressFilePath = VideoCompressor.createTempVideoPath()
                 // Progress is only logged through CompressLogAction. The completion log names the
                 // source path, not compressFilePath.
-                VideoCompressor.compress(VideoFileHelper.createCompressTask(videoPath, srcFilePath, compressFilePath), CompressLogAction)
-                        .d {
+                Transcoder.transcode(VideoCompressor.buildTranscoder(videoPath, srcFilePath, compressFilePath), CompressLogAction)
+                        .doOnComplete {
                             Logger.info("compress finished $srcFilePath")
                         }
-                        .m()
+                        .subscribe()
             }
         }
 
@@ -152,13 +156,13 @@ class DebugVideoEntryActivity : RgActivity() {
     companion object {
         private object AutoPlaySwitchConsumer : Consumer<Boolean> {
             override fun accept(it: Boolean) {
-                Global.storeService().put("video_enable_debug_video_auto_play", it)
+                ServiceLocator.store.put("video_enable_debug_video_auto_play", it)
             }
         }
 
         private object FirstFrameSwitchConsumer : Consumer<Boolean> {
             override fun accept(it: Boolean) {
-                Global.storeService().put("video_show_first_frame_duration", it)
+                ServiceLocator.store.put("video_show_first_frame_duration", it)
             }
         }
 
@@ -166,9 +170,9 @@ class DebugVideoEntryActivity : RgActivity() {
          * The click value is ignored, and every click requests the same fixed message id. The type
          * string "OFFICIAL_MESSAGE" must match the cast in OfficialMessageCaster.
          */
-        private object OfficialMessageLoader : Function<Any, v<Message>> {
-            override fun apply(t: Any): v<Message> {
-                return MessageApi.getMessage("5947d67749207b0012f847d4", "OFFICIAL_MESSAGE")
+        private object OfficialMessageLoader : Function<Any, Observable<out Message>> {
+            override fun apply(t: Any): Observable<out Message> {
+                return ResourceApi.getMessage("5947d67749207b0012f847d4", "OFFICIAL_MESSAGE")
             }
         }
 
@@ -186,9 +190,9 @@ class DebugVideoEntryActivity : RgActivity() {
         /**
          * The click value is ignored. "ORIGINAL_POST" must match the cast in OriginalPostCaster.
          */
-        private object OriginalPostLoader : Function<Any, v<Message>> {
-            override fun apply(t: Any): v<Message> {
-                return MessageApi.getMessage("5a9b81279046cd0011a897f5", "ORIGINAL_POST")
+        private object OriginalPostLoader : Function<Any, Observable<out Message>> {
+            override fun apply(t: Any): Observable<out Message> {
+                return ResourceApi.getMessage("5a9b81279046cd0011a897f5", "ORIGINAL_POST")
             }
         }
 

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.ui.activity.RgGenericActivity_ViewBinding;
-import com.weltatix.jike.view.widget.RgSettingTab;
+import com.weltatix.jike.library.widget.view.RgSettingTab;
 
 public final class DebugVideoEntryActivity_ViewBinding extends RgGenericActivity_ViewBinding {
   private DebugVideoEntryActivity target;
