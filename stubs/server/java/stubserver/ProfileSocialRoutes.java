@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi), a group chat's introduction (model/api ConversationApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -236,6 +236,9 @@ public final class ProfileSocialRoutes implements Routes {
                 return phoneContacts(r);
             case "/conversations/list":
                 return conversations(r);
+            // a group chat's introduction (business/chat/ui GroupChatIntroduceDetailActivity)
+            case "/conversations/updateIntro":
+                return updateGroupChatIntro(r);
             case "/secretary/chats/list":
                 return secretaryChats(r);
             case "/secretary/chats/send":
@@ -1526,6 +1529,50 @@ public final class ProfileSocialRoutes implements Routes {
             c.addProperty("updatedAt", System.currentTimeMillis());
             list.add(0, c);
         }
+    }
+
+    // ---- group chats (business/chat/ui GroupChatIntroduceDetailActivity: the introduction shown, and saved by the owner) ----
+
+    /** A group chat that [owner] started (a test's own call): first in the owner's conversations, the owner as its user; its id. */
+    public synchronized String startGroupChat(ServerState.Account owner, String name, String intro) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "conversation" + nextId++);
+        c.addProperty("name", name);
+        c.addProperty("intro", intro);
+        c.addProperty("membership", "OWNER");
+        c.add("user", userRef(owner));
+        c.addProperty("updatedAt", System.currentTimeMillis());
+        conversationsOf.computeIfAbsent(owner.id, k -> new ArrayList<>()).add(0, c);
+        return c.get("id").getAsString();
+    }
+
+    /** The introduction that the conversation `conversationId` of the account has now. */
+    public synchronized String introOf(ServerState.Account a, String conversationId) {
+        JsonObject c = conversationOf(a, conversationId);
+        return c == null || !c.has("intro") ? null : c.get("intro").getAsString();
+    }
+
+    private JsonObject conversationOf(ServerState.Account a, String conversationId) {
+        for (JsonObject c : conversationsOf.getOrDefault(a.id, new ArrayList<>())) {
+            if (c.get("id").getAsString().equals(conversationId)) return c;
+        }
+        return null;
+    }
+
+    /** The owner sets the `intro` of its group chat `conversationId`; answers the conversation as it now is. */
+    private StubServer.Response updateGroupChatIntro(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = Api.success();
+        synchronized (this) {
+            JsonObject c = conversationOf(a, r.param("conversationId"));
+            if (c == null) return StubServer.Response.error(404, "群聊不存在");
+            if (!c.has("membership") || !"OWNER".equals(c.get("membership").getAsString())) return StubServer.Response.error(403, "只有群主可以修改群简介");
+            c.addProperty("intro", r.param("intro") == null ? "" : r.param("intro"));
+            c.addProperty("updatedAt", System.currentTimeMillis());
+            o.add("data", c.deepCopy());
+        }
+        return StubServer.Response.ok(o);
     }
 
     /** The account's chat with the secretary, newest first. */

@@ -30,6 +30,9 @@ public class Conversation extends ClientData implements Comparable<Conversation>
     public Map<String, String> statusMap = new ArrayMap<>();
     public User user;
     public String type;
+    /** A group chat's introduction, and the account's membership in it ("OWNER" may edit the introduction). */
+    public String intro;
+    public String membership;
     public static final String STATUS_CHAT = "chat";
     public static final String STATUS_POKE = "poke";
     public static final String STATUS_UNKNOWN = "unknown";
@@ -86,6 +89,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         }
         dest.writeParcelable(this.user, flags);
         dest.writeString(this.type);
+        dest.writeString(this.intro);
+        dest.writeString(this.membership);
     }
 
     protected Conversation(Parcel in) {
@@ -106,6 +111,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         }
         this.user = in.readParcelable(User.class.getClassLoader());
         this.type = in.readString();
+        this.intro = in.readString();
+        this.membership = in.readString();
     }
 
     public static final Creator<Conversation> CREATOR = new Creator<Conversation>() {

@@ -1,21 +1,24 @@
 package com.weltatix.jike.business.chat.ui
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.rxlifecycle.RxBinder
+import app.util.KeyboardUtils
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.chat.domain.ChatManager
 import com.weltatix.jike.business.chat.domain.ConversationChangedEvent
 import com.weltatix.jike.core.toast.ToastUtil
-import com.weltatix.jike.data.server.meta.chat.Conversation
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.global.event.EventBus
 import com.weltatix.jike.ktx.common.getColorCompat
 import com.weltatix.jike.model.api.ConversationApi
-import com.weltatix.jike.ui.activity.RgActivity
-import com.weltatix.jike.util.RxLifecycle
-import com.weltatix.jike.util.ViewUtils
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import org.greenrobot.eventbus.Subscribe
 
 class GroupChatIntroduceDetailActivity : RgActivity() {
@@ -40,7 +43,7 @@ class GroupChatIntroduceDetailActivity : RgActivity() {
     }
 
     private fun submitIntroduction(content: String) {
-        RxLifecycle.bindLifecycle(ConversationApi.updateIntro(conversation, content), this)
+        RxBinder.bindLifecycle(ConversationApi.updateIntro(conversation, content), this)
                 .subscribe { conversation ->
                     ChatManager.instance.dispatchConversation(conversation)
                     finish()
@@ -56,13 +59,13 @@ class GroupChatIntroduceDetailActivity : RgActivity() {
         }
     }
 
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         conversation = intent.getParcelableExtra("chat_conversation")
-        return super.parseIntent(intent)
+        return super.isValidIntent(intent)
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         findViewById<EditText>(R.id.etContent).run {
             setText(conversation.intro)
         }
@@ -72,9 +75,9 @@ class GroupChatIntroduceDetailActivity : RgActivity() {
             setTitle("修改群简介")
             findViewById<TextView>(R.id.tv_toolbar_action).setTextColor(getColorCompat(R.color.jike_text_dark_gray))
             findViewById<TextView>(R.id.tv_toolbar_action).text = getString(R.string.save)
-            com.b.a.b.b_2.c(findViewById<TextView>(R.id.tv_toolbar_action)).e { saveIntroduction() }
+            RxView.clicks(findViewById<TextView>(R.id.tv_toolbar_action)).subscribe { saveIntroduction() }
 
-            com.b.a.c.e.b(findViewById<EditText>(R.id.etContent)).e {
+            RxTextView.textChanges(findViewById<EditText>(R.id.etContent)).subscribe {
                 // The counter shows the current length so the owner can stay within 100.
                 findViewById<TextView>(R.id.tvRemainCount).text = "${it.length}"
             }
@@ -95,13 +98,13 @@ class GroupChatIntroduceDetailActivity : RgActivity() {
         EventBus.unregister(this)
     }
 
-    override fun afterSetupViews() {
-        super.afterSetupViews()
-        ViewUtils.showKeyboard(findViewById<EditText>(R.id.etContent))
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        KeyboardUtils.showKeyboardFor(findViewById<EditText>(R.id.etContent))
     }
 
-    override fun onKeyboardChanged(isShow: Boolean, kbHeight: Int) {
-        super.onKeyboardChanged(isShow, kbHeight)
+    override fun onPageScrolled(isShow: Boolean, kbHeight: Int) {
+        super.onPageScrolled(isShow, kbHeight)
 
         // Lift the tip above the soft keyboard while it is shown
         findViewById<View>(R.id.tvTip).run {
@@ -112,7 +115,7 @@ class GroupChatIntroduceDetailActivity : RgActivity() {
         }
     }
 
-    override fun hasToolbar() = true
+    override fun shouldObserveKeyboard() = true
 
-    override fun getLayoutId() = R.layout.chat_activity_group_chat_introduce_detail
+    override fun getLayoutResId() = R.layout.chat_activity_group_chat_introduce_detail
 }
