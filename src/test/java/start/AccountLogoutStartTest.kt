@@ -1,5 +1,7 @@
 package start
 
+import account.AccountManager
+import account.AccountRepository
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The settings page: the linked accounts page shows the bound phone; logging out goes back to the
- * login screen, and the signed-in account is no longer the stored one; a linked WeChat account shows its name and,
+ * login screen, and the signed-in account is no longer the current or the stored one; a linked WeChat account shows its name and,
  * switched off and confirmed, is unlinked on the server.
  */
 class AccountLogoutStartTest : StartFlow() {
@@ -48,6 +50,10 @@ class AccountLogoutStartTest : StartFlow() {
         val now = AccountAppLike.servicesInstance.getCurrentUser()
         assertFalse(now.isLogin)
         assertNotEquals(account.username, now.user.id())
+        // The stored account (the file that the account service's AccountManager writes) is no longer the signed-out one.
+        val local = AccountRepository::class.java.getDeclaredField("local").apply { isAccessible = true }.get(AccountAppLike.servicesInstance) as AccountManager
+        val stored = { local.getAccount()?.user?.id() }
+        assertTrue(waitFor { stored() == now.user.id() })
         assertEquals(false, server.state().accounts().single { it.username == now.user.id() }.loginUser)
     }
 

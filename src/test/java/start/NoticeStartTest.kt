@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The notifications tab: the server's notifications listed (which reads them, so the unread count that the server and
- * the main screen hold goes down to 0), and the system notices header opening the system notices.
+ * the main screen hold goes down to 0), and the system notices header opening the system notices (read, their count goes
+ * down to 0 too).
  */
 class NoticeStartTest : StartFlow() {
     @Test
@@ -30,9 +31,14 @@ class NoticeStartTest : StartFlow() {
         account.systemNotifications.add(JsonParser.parseString("""{"id": "s1", "title": "系统维护", "content": "系统维护通知", "url": "http://localhost/pages/notice", "createdAt": "2026-12-16T08:00:00Z"}""").asJsonObject)
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000031", "secret-31")) }
         assertEquals(1, server.state().unreadNotifications(account))
+        // The manifest's androidx.startup provider, which a device creates as the process starts (Robolectric creates no
+        // provider of the manifest): its initializers start the process lifecycle that the unread counters follow.
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.weltatix.jike.androidx-startup")
         val driver = StartDriver(RuntimeEnvironment.getApplication())
         driver.launch()
         val main = driver.follow(60_000) { it is MainActivity } as MainActivity
+        // At start the main screen holds the server's unread count of system notices: one.
+        assertTrue(waitFor { AppServices.sessionRepository.flow.value.unreadCount == 1 })
         main.supportFragmentManager.fragments.filterIsInstance<TabContainerFragment>().single()
             .switchTab(TabContainerFragment.TAB_NOTIFICATION, null, false)
         val texts = textsShowing(main, "写得真好")
@@ -40,10 +46,12 @@ class NoticeStartTest : StartFlow() {
         // Listed, they are read: the server's count and the main screen's are 0.
         assertTrue(waitFor { server.state().unreadNotifications(account) == 0 && AppServices.userRepository.flow.value.unreadCount == 0 })
 
+        // The system notices listed are read: their count goes down to 0.
         tap(tappable(viewWithText(main.window.decorView, "系统通知")!!))
         val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
         assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is NotificationsSystemFragment } })
         assertTrue(textsShowing(hub, "系统维护通知").contains("系统维护通知"))
+        assertTrue(waitFor { AppServices.sessionRepository.flow.value.unreadCount == 0 })
         assertEquals(0, AppServices.userRepository.flow.value.unreadCount)
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Search from the home tab's search bar: the start page's hot words, the query's results from the server (posts on the first tab, users on the
- * users tab), the query kept in the search history (Room), shown on the start page and cleared there.
+ * users tab, topics on the topics tab), the query kept in the search history (Room), shown on the start page and cleared there.
  */
 class SearchStartTest : StartFlow() {
     @Test
@@ -28,6 +28,7 @@ class SearchStartTest : StartFlow() {
         server.state().phoneAccount("86", "13800000022").screenName = "银杏爱好者"
         server.state().addPost(account, "湖边的银杏黄了", 39.9, 116.4)
         server.state().addPost(account, "今天下雨", 39.9, 116.4)
+        server.state().addTopic("银杏读书会", "http://localhost/topic.png")
         server.state().setConfig("searchSuggestionWords", JsonParser.parseString("""{"topic": [{"type": "HOT", "word": "初雪"}]}"""))
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000021", "secret-21")) }
         val driver = StartDriver(app)
@@ -50,6 +51,11 @@ class SearchStartTest : StartFlow() {
             .filterIsInstance<com.weltatix.jike.bu.search.ui.SearchFragment>().single { it.getSearchType() == UrlBuilder.SearchType.USER.str }
         assertTrue(waitFor { viewWithText(usersTab.requireView(), "银杏爱好者") != null })
         assertEquals(null, viewWithText(usersTab.requireView(), "湖边的银杏黄了"))
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == app.getString(R.string.tab_topic_simple) }.select()
+        val topicsTab = search.supportFragmentManager.fragments
+            .filterIsInstance<com.weltatix.jike.bu.search.ui.SearchFragment>().single { it.getSearchType() == UrlBuilder.SearchType.TOPIC.str }
+        assertTrue(waitFor { viewWithText(topicsTab.requireView(), "银杏读书会") != null })
+        assertEquals(null, viewWithText(topicsTab.requireView(), "银杏爱好者"))
 
         val history = { await { RgAppDatabase.getInstance().pageRepository.getHistoryList(UrlBuilder.createBuilder().build()).blockingFirst().map { it.text } } }
         assertTrue(waitFor { history() == listOf("银杏") })

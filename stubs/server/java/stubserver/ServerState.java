@@ -79,8 +79,10 @@ public final class ServerState {
         public final List<JsonObject> notifications = new ArrayList<>();
         /** How many of the notifications the account had when it last listed them (the rest are unread). */
         int notificationsSeen;
-        /** The account's system notifications ({ content, ... }), newest first; none has been read. */
+        /** The account's system notifications ({ content, ... }), newest first. */
         public final List<JsonObject> systemNotifications = new ArrayList<>();
+        /** How many of the system notifications the account had when it last listed them (the rest are unread). */
+        int systemNotificationsSeen;
         /** The address of the account's profile picture: the server's default one (ShareWebRoutes.DEFAULT_AVATAR). */
         public String avatarUrl = "";
 
@@ -503,7 +505,9 @@ public final class ServerState {
         return new ArrayList<>(a.notifications);
     }
 
+    /** The account's system notifications; listing them marks them all read. */
     synchronized List<JsonObject> listSystemNotifications(Account a) {
+        a.systemNotificationsSeen = a.systemNotifications.size();
         return new ArrayList<>(a.systemNotifications);
     }
 
@@ -544,7 +548,7 @@ public final class ServerState {
     /** SystemNotificationUnreadStats: { unreadCount, content of the newest one ("" for none) }. */
     synchronized JsonObject systemNotificationUnreadStats(Account a) {
         JsonObject stats = new JsonObject();
-        stats.addProperty("unreadCount", a.systemNotifications.size());
+        stats.addProperty("unreadCount", a.systemNotifications.size() - a.systemNotificationsSeen);
         stats.addProperty("content", a.systemNotifications.isEmpty() || !a.systemNotifications.get(0).has("content")
                 ? "" : a.systemNotifications.get(0).get("content").getAsString());
         return stats;
