@@ -46,12 +46,15 @@ class NoticeStartTest : StartFlow() {
         // Listed, they are read: the server's count and the main screen's are 0.
         assertTrue(waitFor { server.state().unreadNotifications(account) == 0 && AppServices.userRepository.flow.value.unreadCount == 0 })
 
-        // The system notices listed are read: their count goes down to 0.
-        tap(tappable(viewWithText(main.window.decorView, "系统通知")!!))
+        // The system notices' header shows the count; listed, they are read: the count goes down to 0 and the badge goes.
+        val header = tappable(viewWithText(main.window.decorView, "系统通知")!!)
+        val badge = header.findViewById<android.widget.TextView>(com.weltatix.jike.business.notification.R.id.tvCount)
+        assertTrue(badge.visibility == android.view.View.VISIBLE && badge.text.toString() == "1")
+        tap(header)
         val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
         assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is NotificationsSystemFragment } })
         assertTrue(textsShowing(hub, "系统维护通知").contains("系统维护通知"))
-        assertTrue(waitFor { AppServices.sessionRepository.flow.value.unreadCount == 0 })
+        assertTrue(waitFor { AppServices.sessionRepository.flow.value.unreadCount == 0 && badge.visibility != android.view.View.VISIBLE })
         assertEquals(0, AppServices.userRepository.flow.value.unreadCount)
     }
 }
