@@ -4,7 +4,9 @@ import android.content.Intent
 import android.widget.EditText
 import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.business.chat.ui.GroupChatIntroduceDetailActivity
+import com.weltatix.jike.business.chat.ui.GroupChatMemberManageActivity
 import com.weltatix.jike.model.api.ChatApi
+import com.weltatix.jike.model.api.ConversationApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +45,28 @@ class SocialAuditStartTest : ProfileSocialFlow() {
         tap(screen.window.decorView, screen.getString(com.weltatix.jike.R.string.save))
         assertTrue(until { chats.introOf(owner, id) == "每月读两本书，月底线下见面交流" })
         assertTrue(until { screen.isFinishing })
+    }
+
+    /**
+     * A group chat's members (business/chat/ui GroupChatMemberManageActivity; nothing built opens it, so the test starts it
+     * with its "chat_conversation" extra): the owner sees the server's members, removes one (confirming), and the server
+     * no longer lists that member.
+     */
+    @Test
+    fun groupChatOwnerKicksAMember() {
+        val owner = signIn("13800000704")
+        val chats = server.part(stubserver.ProfileSocialRoutes::class.java)
+        val id = chats.startGroupChat(owner, "周末读书会", "每周读一本书，周日晚上一起聊聊")
+        chats.joinGroupChat(id, server.state().phoneAccount("86", "13800000705").apply { screenName = "阿树" })
+        chats.joinGroupChat(id, server.state().phoneAccount("86", "13800000706").apply { screenName = "小满" })
+        val conversation = await { ChatApi.listConversations(null).blockingFirst() }.data.first { it.id == id }
+        app.startActivity(Intent(app, GroupChatMemberManageActivity::class.java)
+            .putExtra("chat_conversation", conversation).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val screen = startNext(GroupChatMemberManageActivity::class.java)
+        tap(row(screen.window.decorView, "阿树"), "移除")
+        tapInDialog("确认")
+        assertTrue(until { await { ConversationApi.listMembers(conversation).blockingFirst() }.none { it.screenName() == "阿树" } })
+        row(screen.window.decorView, "小满")
+        assertTrue(until { views(screen.window.decorView).none { it is android.widget.TextView && it.text.toString() == "阿树" } })
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi), a group chat's introduction (model/api ConversationApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi), a group chat's introduction and its members (model/api ConversationApi),
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -37,6 +37,8 @@ public final class ProfileSocialRoutes implements Routes {
     private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
     /** Each account's chat conversations, by account id, most recent first: { id, type, user, updatedAt, unreadCount }. */
     private final java.util.Map<String, List<JsonObject>> conversationsOf = new java.util.HashMap<>();
+    /** The members of each group chat, by conversation id (its owner first). */
+    private final java.util.Map<String, List<ServerState.Account>> membersOf = new java.util.HashMap<>();
     /** Each account's chat with the secretary, by account id, newest first: { _id, type, subType, user, text, ts }. */
     private final java.util.Map<String, List<JsonObject>> secretaryChats = new java.util.HashMap<>();
     /** Pictures their posts' authors took out of their galleries, as "postId/pictureKey". */
@@ -239,6 +241,11 @@ public final class ProfileSocialRoutes implements Routes {
             // a group chat's introduction (business/chat/ui GroupChatIntroduceDetailActivity)
             case "/conversations/updateIntro":
                 return updateGroupChatIntro(r);
+            // a group chat's members, and the owner removing one (business/chat/ui GroupChatMemberManageActivity)
+            case "/conversations/listMembers":
+                return groupChatMembers(r);
+            case "/conversations/kickMember":
+                return kickGroupChatMember(r);
             case "/secretary/chats/list":
                 return secretaryChats(r);
             case "/secretary/chats/send":
@@ -1543,7 +1550,13 @@ public final class ProfileSocialRoutes implements Routes {
         c.add("user", userRef(owner));
         c.addProperty("updatedAt", System.currentTimeMillis());
         conversationsOf.computeIfAbsent(owner.id, k -> new ArrayList<>()).add(0, c);
+        membersOf.computeIfAbsent(c.get("id").getAsString(), k -> new ArrayList<>()).add(owner);
         return c.get("id").getAsString();
+    }
+
+    /** The account joins the group chat `conversationId` (a test's own call). */
+    public synchronized void joinGroupChat(String conversationId, ServerState.Account member) {
+        membersOf.computeIfAbsent(conversationId, k -> new ArrayList<>()).add(member);
     }
 
     /** The introduction that the conversation `conversationId` of the account has now. */
@@ -1573,6 +1586,36 @@ public final class ProfileSocialRoutes implements Routes {
             o.add("data", c.deepCopy());
         }
         return StubServer.Response.ok(o);
+    }
+
+    /** The members of the group chat `conversationId`, as the asking member sees them. */
+    private StubServer.Response groupChatMembers(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            List<ServerState.Account> members = membersOf.getOrDefault(r.param("conversationId"), new ArrayList<>());
+            if (!members.contains(a)) return StubServer.Response.error(404, "群聊不存在");
+            users(a, members).forEach(data::add);
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The owner removes the member `username` from its group chat `conversationId`. */
+    private StubServer.Response kickGroupChatMember(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (this) {
+            JsonObject c = conversationOf(a, r.param("conversationId"));
+            if (c == null) return StubServer.Response.error(404, "群聊不存在");
+            if (!c.has("membership") || !"OWNER".equals(c.get("membership").getAsString())) return StubServer.Response.error(403, "只有群主可以移除成员");
+            if (!membersOf.get(c.get("id").getAsString()).removeIf(m -> m.username.equals(r.param("username")))) {
+                return StubServer.Response.error(404, "该用户不在群聊中");
+            }
+        }
+        return StubServer.Response.ok(Api.success());
     }
 
     /** The account's chat with the secretary, newest first. */

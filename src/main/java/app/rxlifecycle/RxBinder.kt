@@ -20,6 +20,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.weltatix.jike.library.data.server.meta.Picture
+import com.weltatix.jike.util.LoadingDialogHelper
 
 /**
  * Type argument is given explicitly; the receiver has no item type to infer it from.
@@ -107,6 +108,17 @@ object RxBinder {
 
     @JvmStatic
     fun <T> bindLifecycle(source: Observable<T>, owner: LifecycleOwner): ObservableSubscribeProxy<T> = source.bindObservable(owner)
+
+    @JvmStatic
+    fun <T> applySchedulers(source: Observable<T>): Observable<T> = source.applySchedulers()
+
+    /**
+     * Shows the loading dialog on [context] from subscription until [source] ends, fails or is disposed.
+     */
+    @JvmStatic
+    fun <T> withLoading(source: Observable<T>, context: Context, cancelable: Boolean): Observable<T> =
+        source.doOnSubscribe { LoadingDialogHelper.showLoading(context, cancelable = cancelable) }
+            .doFinally { LoadingDialogHelper.dismissLoading(context) }
 
     @JvmStatic
     fun <T> Observable<out PageData<T>>.unwrapData(): Observable<T> = unwrapDataOf(this)

@@ -4,20 +4,20 @@ import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.rxlifecycle.RxBinder
+import app.util.KeyboardUtils
 import com.weltatix.jike.R
 import com.weltatix.jike.business.chat.domain.MemberKickedEvent
-import com.weltatix.jike.core.callback.ArgsCallback
-import com.weltatix.jike.core.util.KeyboardUtils
-import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.data.server.meta.chat.Conversation
-import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.core.util.ResourceUtils
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.global.event.EventBus
-import com.weltatix.jike.ktx.common.replaceAll
+import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.model.api.ConversationApi
-import com.weltatix.jike.ui.activity.RgActivity
-import com.weltatix.jike.util.ActivityUtils
-import com.weltatix.jike.util.RxLifecycle
+import com.weltatix.jike.util.showConfirmDialog
 import com.weltatix.jike.view.widget.SearchActionBarLayout
+import functional.Consumer
+import io.belvinor.android.sdk.ktx.collection.replaceAll
 
 class GroupChatMemberManageActivity : RgActivity() {
 
@@ -29,27 +29,27 @@ class GroupChatMemberManageActivity : RgActivity() {
      */
     private val members = mutableListOf<User>()
 
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         // A missing conversation fails here at launch, not later at the first lateinit access.
         conversation = intent.getParcelableExtra<Conversation>("chat_conversation")
                 ?: throw IllegalArgumentException("Invalid conversation!")
-        return super.parseIntent(intent)
+        return super.isValidIntent(intent)
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         findViewById<SearchActionBarLayout>(R.id.searchBar).apply {
-            queryChanges().e {
+            queryChanges().subscribe {
                 searchMembers(it)
             }
-            setOnQuerySubmitListener(ArgsCallback<String> { query ->
+            setOnQuerySubmitListener(Consumer<String> { query ->
                 searchMembers(query)
                 // Typing already filters live, so submitting only repeats the search and hides the
                 // keyboard.
-                KeyboardUtils.hideKeyboard(this@apply)
+                KeyboardUtils.hideSoftInput(this@apply)
             })
             setOnBackClickListener { onBackPressed() }
-        }.setHint("搜索群成员")
+        }.applyHint("搜索群成员")
 
 
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
@@ -58,8 +58,8 @@ class GroupChatMemberManageActivity : RgActivity() {
             onUserKickedOut(it)
         }.apply { adapter = this }
 
-        RxLifecycle.bindLifecycle(
-                RxLifecycle.withLoading(RxLifecycle.applySchedulers(ConversationApi.listMembers(conversation)), this, false),
+        RxBinder.bindLifecycle(
+                RxBinder.withLoading(RxBinder.applySchedulers(ConversationApi.listMembers(conversation)), this, false),
                 this)
                 .subscribe { response ->
                     members.replaceAll(response)
@@ -68,11 +68,10 @@ class GroupChatMemberManageActivity : RgActivity() {
     }
 
     private fun onUserKickedOut(user: User) {
-        ActivityUtils.showConfirmDialog(activity(), "确认删除该成员吗？", "确认",
-                {
+        showConfirmDialog("确认删除该成员吗？", "确认", onPositive = {
                     // The kick request is sent only after the dialog is confirmed. Cancelling does
                     // nothing.
-                    RxLifecycle.bindLifecycle(ConversationApi.kickMember(conversation, user), this)
+                    RxBinder.bindLifecycle(ConversationApi.kickMember(conversation, user), this)
                             .subscribe {
                                 EventBus.post(MemberKickedEvent(conversation, user))
                                 // The user is removed from both the list and the adapter, so later
@@ -80,7 +79,7 @@ class GroupChatMemberManageActivity : RgActivity() {
                                 members.remove(user)
                                 adapter.removeUser(user)
                             }
-                }, null)
+                })
     }
 
     private fun searchMembers(query: String) {
@@ -94,10 +93,10 @@ class GroupChatMemberManageActivity : RgActivity() {
         adapter.setData(filteredMembers)
     }
 
-    override fun afterSetupViews() {
-        super.afterSetupViews()
-        findViewById<ConstraintLayout>(R.id.layRootContainer).setPadding(0, ScreenUtil.statusBarHeight(), 0, 0)
+    override fun initWindow() {
+        super.initWindow()
+        findViewById<ConstraintLayout>(R.id.layRootContainer).setPadding(0, ResourceUtils.statusBarHeight, 0, 0)
     }
 
-    override fun getLayoutId() = R.layout.chat_activity_group_chat_member_manage
+    override fun getLayoutResId() = R.layout.chat_activity_group_chat_member_manage
 }
