@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.ProfileSocialRoutes
+import unread.UnreadManager
 
 /**
  * Letters: one user writes to another (jike://page.jk/mail/writing), and the server keeps it; the recipient's
@@ -49,6 +50,8 @@ class LetterStartTest : ProfileSocialFlow() {
             .first { it.isClickable }
         val rowTexts = { views(row).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList() }
         assertTrue(rowTexts().toString(), until { rowTexts().containsAll(listOf("1", "好久不见，最近还好吗")) })
+        // The count also reaches the main screen's unread total (notifications, system notices and letters).
+        assertTrue(UnreadManager.unreadCount.value.toString(), until { UnreadManager.unreadCount.value == 1 })
         // A third user's letter, stored by the server, reaches the open tab over the realtime socket (its address follows
         // the API's setting): the count rises without a refresh.
         assertTrue(until { server.state().realtime.joined(reader, "/letter") })
@@ -60,6 +63,7 @@ class LetterStartTest : ProfileSocialFlow() {
         send.setRequestProperty("x-jike-access-token", server.state().issueTokens(third)[0])
         assertEquals(200, send.responseCode)
         assertTrue(rowTexts().toString(), until { rowTexts().containsAll(listOf("2", "在吗")) })
+        assertTrue(UnreadManager.unreadCount.value.toString(), until { UnreadManager.unreadCount.value == 2 })
         assertEquals(asked, server.requests().count { it.contains("/letters/unreadStats") })
         tap(main.window.decorView, "会员信箱")
         val inbox = driver.follow(10_000) { it is LetterInboxActivity } as LetterInboxActivity

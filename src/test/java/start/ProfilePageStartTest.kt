@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import android.widget.TextView
 import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.bu.personal.widget.PersonalActionBarLayout
 import com.weltatix.jike.bu.personal.widget.PersonalFollowButton
@@ -19,27 +20,39 @@ class ProfilePageStartTest : ProfileSocialFlow() {
         server.state().addPost(other, "秋天的第一杯奶茶", 39.9, 116.4)
         val fan = server.state().phoneAccount("86", "13800000103")
         server.state().follow(fan, other, true)
+        server.state().follow(other, fan, true)
 
         val page = open("jike://page.jk/user/" + other.username, PersonalViewPagerActivity::class.java)
         val texts = textsShowing(page, other.screenName, "被关注", "秋天的第一杯奶茶")
         assertTrue(texts.toString(), texts.containsAll(listOf(other.screenName, "秋天的第一杯奶茶")))
         val header = find<PersonalHeaderView>(page.window.decorView)
+        // The follower count the server keeps, as the header of the page opened again shows it.
+        val followers = { val again = open("jike://page.jk/user/" + other.username, PersonalViewPagerActivity::class.java); textsShowing(again, "被关注")
+            (views(again.window.decorView).first { it is TextView && it.text.toString() == "被关注" }.parent as View).let { row -> views(row).filterIsInstance<TextView>().map { it.text.toString() }.toList() }.also { again.finish() } }
 
         val follow = find<PersonalFollowButton>(header)
         follow.performClick()
         assertTrue(until { follow.text.isEmpty() })
         assertTrue(other.followers.contains(me.id) && me.following.contains(other.id))
+        assertEquals(listOf("2", "被关注"), followers())
 
         follow.performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.ok))
         assertTrue(until { follow.text.isNotEmpty() })
         assertTrue(!other.followers.contains(me.id))
+        assertEquals(listOf("1", "被关注"), followers())
 
         // The follower count opens the list of followers.
         tap(header, "被关注")
         val list = startNext(UserListActivity::class.java)
         assertTrue(textsShowing(list, fan.screenName).contains(fan.screenName))
         list.finish()
+        // The following count opens the list of those the user follows.
+        generateSequence(views(header).first { it is TextView && it !is PersonalFollowButton && it.text.toString() == "关注" }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
+        val following = startNext(UserListActivity::class.java)
+        assertTrue(textsShowing(following, fan.screenName).contains(fan.screenName))
+        following.finish()
 
         val bar = find<PersonalActionBarLayout>(page.window.decorView)
         bar.findViewById<View>(2131362267).performClick()
