@@ -7,7 +7,6 @@ import com.weltatix.jike.bu.personal.ui.ProfileBadgeListActivity
 import com.weltatix.jike.bu.personal.widget.PersonalHeaderView
 import com.weltatix.jike.bu.respect.widget.RespectButtonView
 import com.weltatix.jike.component.navigator.RgFragHubActivity
-import app.api.ResourceApi
 import app.api.StoryApi
 import app.story.publish.StorySnapshot
 import com.weltatix.jike.R
@@ -16,8 +15,6 @@ import kotlinx.coroutines.rx2.awaitFirst
 import route.Navigator
 import java.io.File
 import java.util.Calendar
-import app.services.ServiceLocator
-import com.weltatix.jike.library.data.server.meta.type.message.OriginalPost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,10 +43,18 @@ class ProfileShelvesStartTest : ProfileSocialFlow() {
     fun myCollectionsListCollectedPosts() {
         val me = signIn("13800000602")
         val author = server.state().phoneAccount("86", "13800000603")
-        val post = server.state().addPost(author, "银杏叶做的书签", 39.9, 116.4)
+        val topic = server.state().addTopic("书签", "").get("id").asString
+        val post = server.state().addPost(author, "银杏叶做的书签", topic, 39.9, 116.4)
         server.state().addPost(author, "没有收藏的一条", 39.9, 116.4)
-        await { ResourceApi.setMessageCollected(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java), true).blockingAwait() }
-        assertTrue(routes.hasCollected(me, post.get("id").asString))
+        // Collected from the post's menu in the home feed.
+        val top = launchUntil(com.weltatix.jike.bu.main.ui.MainActivity::class.java)!!
+        textsShowing(top, "银杏叶做的书签")
+        val card = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .first { c -> views(c).any { it is android.widget.TextView && it.text.toString() == "银杏叶做的书签" } }
+        views(card).first { it.id == FeedCardMenuStartTest.MORE_BUTTON && it.isShown }.performClick()
+        views(dialog().window!!.decorView).first { it is android.widget.ImageView && it.drawable != null && org.robolectric.Shadows.shadowOf(it.drawable).createdFromResId == R.drawable.ic_menu_un_collect }
+            .let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable } }.performClick()
+        assertTrue(until { routes.hasCollected(me, post.get("id").asString) })
 
         val page = open("jike://page.jk/favorite", RgFragHubActivity::class.java)
 
