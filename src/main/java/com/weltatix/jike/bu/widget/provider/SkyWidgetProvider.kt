@@ -1,13 +1,12 @@
 package com.weltatix.jike.bu.widget.provider
 
-import com.weltatix.jike.bu.widget.JikeWidget
-import com.weltatix.jike.bu.widget.SkyWidget
+import app.widget2.BaseWidget
+import app.widget2.SkyWidget
 import kotlin.reflect.KClass
 
 /**
  * widgetClass ties this provider to SkyWidget.
  */
 class SkyWidgetProvider : JikeWidgetProvider() {
-	override val widgetClass: KClass<out JikeWidget<*>>
-		get() = SkyWidget::class
+	override fun widgetClass(): KClass<out BaseWidget<*>> = SkyWidget::class
 }
