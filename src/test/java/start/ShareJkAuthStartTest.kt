@@ -1,9 +1,12 @@
 package start
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import app.account.AccountAppLike
+import app.jmessage.JMessageKeys
+import app.signing.SignatureHelper
 import com.weltatix.jike.R
+import com.weltatix.jike.jkapi.JKEntryActivity
 import com.weltatix.jike.jkapi.JkAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +14,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import share.auth.SendAuthRequest
 import stubserver.ShareWebRoutes
 
 /** Another app signs its user in through this app: the authorization screen shows what it asks, and agreeing makes the server issue the grant. */
@@ -23,15 +25,20 @@ class ShareJkAuthStartTest : ShareWebFlow() {
         val routes = ShareWebRoutes.of(server.state())
         routes.addClient("notes-1", ShareWebRoutes.Client("小记事", "http://127.0.0.1:1/notes.png", mapOf("user_info" to "你的昵称和头像")))
 
-        // The other app's sign-in request, as the app's navigator hands it to the authorization screen.
-        val request = SendAuthRequest(Bundle().apply {
+        // The other app's SDK calls the app's entry with its signed sign-in request; the entry hands it to the authorization screen.
+        val call = Intent().putExtras(Bundle().apply {
             putString("_jkapi_basereq_appId", "notes-1")
             putString("_jkapi_sendauth_req_packagename", "com.example.notes")
             putString("_jkapi_sendauth_req_scope", "user_info")
             putString("_jkapi_sendauth_req_state", "st-1")
+            putInt("_jkapi_command_type", 1)
+            putString(JMessageKeys.appPackage, "com.example.notes")
+            putString(JMessageKeys.content, "jike://sendreq")
+            putInt(JMessageKeys.sdkVersion, 1)
+            putByteArray(JMessageKeys.checksum, SignatureHelper.sign("jike://sendreq", 1, "com.example.notes"))
         })
-        AccountAppLike.storeInstance.openJkAuth(app, Bundle().also { request.writeToBundle(it) })
-        val intent = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(JKEntryActivity::class.java, call).setup()
+        val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == JkAuthActivity::class.java.name } }!!
         val screen = Robolectric.buildActivity(JkAuthActivity::class.java, intent).setup().get()
         assertTrue(textsShowing(screen, "• 你的昵称和头像").contains("• 你的昵称和头像"))
 
