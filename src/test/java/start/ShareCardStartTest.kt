@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A share card: the topic's share panel makes its card, which shows the topic; saving puts the card's picture in the gallery. */
+/** A share card: the topic's share panel makes its card, which shows the topic; saving puts the card's picture in the gallery, and 微信好友 hands it to WeChat. */
 class ShareCardStartTest : ShareWebFlow() {
     @Test
     fun topicShareMakesTheTopicsCardWhichIsSavedToTheGallery() {
@@ -36,5 +36,12 @@ class ShareCardStartTest : ShareWebFlow() {
         val cardView = card.findViewById<android.view.View>(com.weltatix.jike.R.id.laySnapshot)
         assertEquals(cardView.width to cardView.height, picture.width to picture.height)
         assertTrue(textsShowing(card, "保存成功").contains("保存成功"))
+
+        // 微信好友: with WeChat on the phone, the WeChat SDK hands the card's picture to a WeChat chat (scene 0).
+        installWechat()
+        clickText(card.window.decorView, "微信好友")
+        val wechat = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } }!!
+        assertEquals(0, wechat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1))
+        assertTrue(java.io.File(wechat.getStringExtra("_wximageobject_imagePath")!!).length() > 0)
     }
 }
