@@ -25,6 +25,7 @@ class CommentPostPageStartTest : PostingMediaFlow() {
         val stored = server.state().comments(post.get("id").asString)[0]
         assertEquals("去看过了，很美", stored.get("content").asString)
         assertEquals(account.id, stored.getAsJsonObject("user").get("id").asString)
+        assertTrue(until { shown(page, "去看过了，很美") != null })
     }
 }
 

@@ -4,6 +4,7 @@ import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
 import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
 import com.weltatix.jike.component.input.highlight.HighlightEditText
 import com.weltatix.jike.R
+import app.highlight.HighlightSpan
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,8 @@ class PostMentionStartTest : PostingMediaFlow() {
         generateSequence<android.view.View>(shown(pick, friend.screenName)) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
         returnResult(editor, pick)
         assertTrue(input.text.toString(), until { input.text.toString() == "你好 @${friend.screenName} " })
+        // The server names the mention: "@name" is highlighted (the span a deletion takes whole).
+        assertTrue(until { input.text.getSpans(0, input.length(), HighlightSpan::class.java).any { input.text.getSpanStart(it) == 3 && input.text.getSpanEnd(it) == 4 + friend.screenName.length } })
         editor.findViewById<TextView>(R.id.btn_send).performClick()
         assertEquals("你好 @${friend.screenName}", postBy(me.id)!!.get("content").asString.trim())
     }

@@ -54,6 +54,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import stubserver.PostingMediaRoutes
+import com.weltatix.jike.view.widget.MediaAreaLayout
+import com.weltatix.jike.bu.media.domain.MediaParam
 
 /** Components of part posting-media that the manifest registers, each started as the system starts it. */
 class PostingMediaComponentsStartTest : PostingMediaFlow() {
@@ -84,14 +86,15 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
     }
 
     /**
-     * A post's music card on the media card page over home: its tap has MainActivity hand the track to MediaClient, which
-     * binds the audio service and plays the server's file; headphones pulled out (the becoming-noisy broadcast) pause it.
+     * A post's audio card on home: its play button has MainActivity hand the track to MediaClient, which binds the audio
+     * service and plays the server's file; headphones pulled out (the becoming-noisy broadcast) pause it.
      */
     @Test
     fun postsMusicPausesWhenHeadphonesArePulledOut() {
         signIn("13800001951")
         val key = server.part(PostingMediaRoutes::class.java).addFile(byteArrayOf(1, 2, 3))
-        val post = server.state().addPost(server.state().phoneAccount("86", "13800001952"), "一首好听的歌", 39.9, 116.4)
+        val topic = server.state().addTopic("音乐圈", "").get("id").asString
+        val post = server.state().addPost(server.state().phoneAccount("86", "13800001952"), "一首好听的歌", topic, 39.9, 116.4)
         val audio = JsonObject().apply { addProperty("title", "晴天"); addProperty("author", "歌手"); addProperty("key", key) }
         post.add("linkInfo", JsonObject().apply { addProperty("title", "晴天"); add("audio", audio) })
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
@@ -99,17 +102,15 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         val service = Robolectric.buildService(MediaService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
         driver.launch()
-        follow(MainActivity::class.java)
-        val card = MediaCard.MediaCardFactory.fromMessage(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java))
-        BusManager.postSticky(MediaCardList(listOf(card)))
-        val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
-        assertTrue(until { find<DimImageView>(page.window.decorView) != null })
-        find<DimImageView>(page.window.decorView)!!.performClick()
+        val home = follow(MainActivity::class.java)
+        assertTrue(textsShowing(home, "一首好听的歌").contains("一首好听的歌"))
+        find<DimImageView>(find<MediaAreaLayout>(rowOf(shown(home, "一首好听的歌")!!))!!)!!.performClick()
         val player = MediaPlayerHolder.getPlayer()
-        assertTrue(until { player.isPlaying(card.mediaParam!!) })
+        val param = MediaParam(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java))
+        assertTrue(until { player.isPlaying(param) && player.media?.audio?.title == "晴天" })
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         // Paused, not stopped: the track stays the player's.
-        assertTrue(until { !player.isPlaying(card.mediaParam!!) && player.media?.param == card.mediaParam })
+        assertTrue(until { !player.isPlaying(param) && player.media?.param == param })
     }
 
     /**

@@ -617,6 +617,12 @@ final class Api {
                 if (content.contains(name)) data.addProperty(name, name);
             }
         }
+        if ("true".equals(r.param("enableMention")) && content != null) {
+            for (ServerState.Account user : state.accounts()) {
+                String name = "@" + user.screenName + " ";
+                if (content.contains(name)) data.addProperty(name, name);
+            }
+        }
         o.add("data", data);
         return StubServer.Response.ok(o);
     }
