@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** The care ("只看") tab lists the posts that the user's filter on the server picks: its topics and keywords; its filter page asks before an edit is discarded. */
+/** The care ("只看") tab lists the posts that the user's filter on the server picks: its topics, users and keywords; its filter page asks before an edit is discarded. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class CareFeedStartTest : StartFlow() {
     @Test
@@ -21,13 +21,17 @@ class CareFeedStartTest : StartFlow() {
         server.state().addPost(other, "周末露营去了", topic, 39.9, 116.4)
         server.state().addPost(other, "晚上烧烤", 39.9, 116.4)
         server.state().addPost(other, "今天加班", 39.9, 116.4)
+        val friend = server.state().phoneAccount("86", "13800000704")
+        server.state().addPost(friend, "早起看日出", 39.9, 116.4)
         // The filter as the filter page saves it.
-        await { HomemadeFeedRequests.upsertHomemadeFilter("", listOf(topic), emptyList(), listOf("烧烤")).await() }
+        await { HomemadeFeedRequests.upsertHomemadeFilter("", listOf(topic), listOf(friend.username), listOf("烧烤")).await() }
 
         val top = launchUntil(MainActivity::class.java)!!
         tapTab(top, "只看")
-        val texts = textsShowing(top, "周末露营去了", "晚上烧烤")
-        assertTrue(texts.toString(), texts.containsAll(listOf("周末露营去了", "晚上烧烤")))
+        // The user's post comes first (newest); a finger scrolls down to the others.
+        val texts = textsShowing(top, "早起看日出").toMutableSet()
+        val list = shownLists(top).first { views(it).any { v -> v is android.widget.TextView && v.text.toString() == "早起看日出" } }
+        assertTrue(texts.toString(), until { texts += StartDriver.visibleTexts(top); texts.containsAll(listOf("周末露营去了", "晚上烧烤", "早起看日出")).also { if (!it) drag(list, -300) } })
         assertFalse(texts.contains("今天加班"))
     }
 
