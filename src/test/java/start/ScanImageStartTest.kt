@@ -16,6 +16,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.comment.ui.MessageActivity
 import com.weltatix.jike.bu.scan.ScanActivity
+import com.weltatix.jike.bu.scan.ScanTextResultFragment
 import com.weltatix.jike.bu.scan.SelectImageDecodeActivity
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.business.scan.ScanTextResultActivity
@@ -88,6 +89,14 @@ class ScanImageStartTest : PostingMediaFlow() {
         val open = { text: String -> Robolectric.buildActivity(ScanTextResultActivity::class.java, Intent(app, ScanTextResultActivity::class.java).putExtra("data", text)).setup().get() }
         assertEquals("周末去爬山", (open("周末去爬山").findViewById<View>(R.id.tv_result) as TextView).text.toString())
         assertTrue(open("").isFinishing)
+    }
+
+    /** The older scan result page (bu/scan ScanTextResultFragment) in the fragment hub shows the text passed under "data". */
+    @Test
+    fun olderScanResultPageShowsItsText() {
+        signIn("13800001922")
+        val hub = open(Intent(app, RgFragHubActivity::class.java).putExtra("fragment_hub", ScanTextResultFragment::class.java).putExtra("data", "山顶的日出"), RgFragHubActivity::class.java)
+        assertTrue(until { (hub.findViewById<View>(R.id.tvResult) as? TextView)?.text?.toString() == "山顶的日出" })
     }
 
     /** A picture without a QR code: the decoder says so, and its failed read reaches no RxJava global handler (none is set). */

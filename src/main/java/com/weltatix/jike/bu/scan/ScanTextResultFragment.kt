@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.core.util.ViewHelper
+import com.weltatix.jike.helper.ViewHelper
 import com.weltatix.jike.ui.fragment.BaseFragment
 
 class ScanTextResultFragment : BaseFragment() {
@@ -17,24 +17,24 @@ class ScanTextResultFragment : BaseFragment() {
     lateinit var layContainer: ViewGroup
     private var data: String? = null
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_scan_text_result
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent) {
         // getStringExtra returns null when the extra is absent.
         data = intent.getStringExtra("data")
     }
 
-    override fun setupView(view: View) {
+    override fun onViewCreated(view: View) {
         // A missing "data" extra shows as empty text.
         tvResult.text = data ?: ""
-        ViewHelper.adjustLayout(layContainer)
+        ViewHelper.adjustContainer(layContainer)
         // Lets long scanned text scroll inside the TextView.
         tvResult.setMovementMethod(ScrollingMovementMethod())
     }
 
-    override fun pageTitle(): String {
+    override fun getTitle(): String? {
         return getString(R.string.activity_title_scan_result)
     }
 }

@@ -19,8 +19,8 @@ public final class ScanTextResultFragment_ViewBinding implements Unbinder {
   public ScanTextResultFragment_ViewBinding(ScanTextResultFragment target, View source) {
     this.target = target;
 
-    target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
-    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tvResult, "field 'tvResult'", TextView.class);
   }
 
   @Override
