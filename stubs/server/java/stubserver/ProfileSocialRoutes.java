@@ -35,7 +35,8 @@ public final class ProfileSocialRoutes implements Routes {
     static final int[][] RECHARGE_TIERS = {{60, 600}, {300, 3000}, {980, 9800}};
     /** Ids of the posts each account collected, by account id, oldest first. */
     private final java.util.Map<String, Set<String>> collected = new java.util.HashMap<>();
-    /** Each account's chat conversations, by account id, most recent first: { id, type, user, updatedAt, unreadCount }. */
+    /** Each account's chat conversations, by account id, most recent first: { id, type, user, updatedAt, unreadCount }, a group chat
+     * { id, name, intro, membership, user, updatedAt }. */
     private final java.util.Map<String, List<JsonObject>> conversationsOf = new java.util.HashMap<>();
     /** The members of each group chat, by conversation id (its owner first). */
     private final java.util.Map<String, List<ServerState.Account>> membersOf = new java.util.HashMap<>();

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jakewharton.rxbinding.view.RxView;
+import com.c.a.b.a_2;
 import com.weltatix.jike.R;
-import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.lib.helper.EmptySubscriber;
+import com.weltatix.jike.global.Router;
+import com.weltatix.jike.lib.common.EmptySubscriber;
+import com.weltatix.jike.lib.framework.ViewHolderHost;
 import com.weltatix.jike.model.bean.TopicBean;
 import com.weltatix.jike.view.holder.JikeViewHolder;
 
@@ -35,10 +35,10 @@ public class BaseTopicViewHolder extends JikeViewHolder<TopicBean> {
         super.initView();
         //激活 topic 的点击
         if (isItemClickEnabled()) {
-            RxView.clicks(itemView)
-                  .filter(o -> isItemNonNull())
-                  .doOnNext(o -> Navigator.openTopic(itemView.getContext(), getItem().id, getItem().ref))
-                  .subscribe(new EmptySubscriber<>());
+            a_2.c(itemView)
+                  .b(o -> isItemNonNull())
+                  .b(o -> Router.openTopic(itemView.getContext(), getItem()))
+                  .b(new EmptySubscriber());
         } else {
             // Returning true swallows every touch, so the row shows no press state and fires no
             // click.
