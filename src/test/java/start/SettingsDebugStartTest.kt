@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The debug page (jike://page.jk/debug): its API host button lists the environments the server configures, and the one
+ * The debug page (the more page's 调试页面 row, shown to a beta user): its API host button lists the environments the server configures, and the one
  * picked is stored (ApiEnvironmentStore) and made current (envhost ApiEnvs); its test parameters page keeps the
  * number of recommendation lines typed (DebugSettings), a text that is no number leaving it as it was.
  */
@@ -32,14 +32,18 @@ class SettingsDebugStartTest : StartFlow() {
         server.state().setConfig("availableEnvList", JsonParser.parseString("""{"hosts": [{"name": "beta", "apiHost": "api.beta.localhost",
             "websocketHost": "ws.beta.localhost", "redirectHost": "r.beta.localhost", "trackHost": "tr.beta.localhost",
             "urlMidwayHost": "url.beta.localhost", "h5Host": "h5.beta.localhost"}], "headers": []}"""))
-        server.state().phoneAccount("86", "13800000041").password = "secret-41"
+        // A beta user (as the server marks the account) sees the more page's debug row.
+        server.state().phoneAccount("86", "13800000041").apply { password = "secret-41"; profile.addProperty("isBetaUser", true) }
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000041", "secret-41")) }
         val driver = StartDriver(RuntimeEnvironment.getApplication())
         driver.launch()
         val main = driver.follow(60_000) { it is MainActivity }!!
         assertTrue(waitFor { "beta" in ApiEnvs.envNames })
 
-        Router.handleUri(main, Uri.parse("jike://page.jk/debug"), null)
+        Router.handleUri(main, Uri.parse("jike://page.jk/personalMore"), null)
+        val more = driver.follow(10_000) { it is com.weltatix.jike.component.navigator.RgFragHubActivity }!!
+        assertTrue(waitFor { viewWithText(more.window.decorView, "调试页面") != null })
+        tap(tappable(viewWithText(more.window.decorView, "调试页面")!!))
         val debug = driver.follow(10_000) { it is DebugActivity }!!
         assertTrue("ended on ${driver.trail}", debug is DebugActivity)
         tap(viewsOf(debug.window.decorView, TextView::class.java).single { it.text.startsWith("API Host") })
@@ -51,7 +55,7 @@ class SettingsDebugStartTest : StartFlow() {
         assertEquals("beta", ApiEnvironmentStore.host)
         assertEquals("beta", ApiEnvs.currentEnv)
         debug.finish()
-        assertTrue(driver.follow(5_000) { it !is DebugActivity } is MainActivity)
+        assertTrue(driver.follow(5_000) { it !is DebugActivity } === more)
     }
 
     @Test
