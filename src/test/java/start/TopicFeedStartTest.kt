@@ -42,7 +42,7 @@ fun tapText(root: View, text: String) {
     shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
-/** A topic's page: its square tab lists the topic's posts; joining and leaving it changes the server's subscription and count; its members' list. */
+/** A topic's page: its square tab lists the topic's posts; joining and leaving it changes the server's subscription and count; its members' list; its story wall tab. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class TopicFeedStartTest : StartFlow() {
     @Test
@@ -78,5 +78,27 @@ class TopicFeedStartTest : StartFlow() {
         tapText(page.window.decorView, "圈子成员 1")
         val members = nextScreen()
         assertTrue(textsShowing(members, "圈子介绍", member.screenName).containsAll(listOf("圈子介绍", member.screenName)))
+    }
+
+    @Test
+    fun storyWallTabListsMembersStories() {
+        signIn("13800000205")
+        val topic = server.state().addTopic("城市夜景", "http://127.0.0.1:1/topic.png").get("id").asString
+        val member = server.state().phoneAccount("86", "13800000206")
+        val outsider = server.state().phoneAccount("86", "13800000207")
+        server.state().subscribe(member, topic)
+        server.state().addPost(outsider, "外滩的灯亮了", topic, 39.9, 116.4)
+        val stories = server.part(stubserver.PostingMediaRoutes::class.java)
+        stories.addStory(member, false, "http://127.0.0.1:1/s1.png", null, false)
+        stories.addStory(outsider, false, "http://127.0.0.1:1/s2.png", null, false)
+        val page = openLink("jike://page.jk/topic/$topic", TopicActivity::class.java)
+        assertTrue(textsShowing(page, "外滩的灯亮了", "故事墙").containsAll(listOf("外滩的灯亮了", "故事墙")))
+
+        // The story wall tab shows the members' stories (each under its author's name), not others'; a finger scrolls to the names.
+        tapTab(page, "故事墙")
+        val wall = shownLists(page).single { it.javaClass.name.contains("StoryWall") }
+        val texts = mutableSetOf<String>()
+        assertTrue(texts.toString(), until { texts += StartDriver.visibleTexts(page); (member.screenName in texts).also { if (!it) drag(wall, -300) } })
+        assertTrue(texts.toString(), outsider.screenName !in texts && "外滩的灯亮了" !in texts)
     }
 }

@@ -122,6 +122,8 @@ final class Api {
                 return topicDetail(r);
             case "/topics/tabs/square/feed":
                 return topicFeed(r);
+            case "/topics/tabs/story/feed":
+                return topicStories(r);
             case "/originalPosts/get":
                 return getPost(r);
             case "/comments/listPrimary":
@@ -402,24 +404,52 @@ final class Api {
 
     // ---- a topic's page, a post's page (app/api/TopicApi, app/api/ResourceApi) ----
 
-    /** The topic with its one tab, the square: the feed of the topic's posts. */
+    /**
+     * The topic with its tabs (TopicTab: type, name, viewType): the square, the feed of the topic's posts; and, while
+     * any of its members has public stories, the story wall (type and viewType STORY).
+     */
     private StubServer.Response topicDetail(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
         JsonObject topic = state.topic(r.param("id"));
         if (topic == null) return StubServer.Response.error(404, "圈子不存在");
-        JsonObject tab = new JsonObject();
-        tab.addProperty("type", "square");
-        tab.addProperty("name", "广场");
-        tab.addProperty("viewType", "FEED");
         JsonArray tabs = new JsonArray();
-        tabs.add(tab);
+        tabs.add(topicTab("square", "广场", "FEED"));
+        if (!memberStories(r.param("id")).isEmpty()) tabs.add(topicTab("STORY", "故事墙", "STORY"));
         JsonObject data = HomeFeedRoutes.forViewer(state, a, topic);
         data.add("tabs", tabs);
         data.addProperty("entryTab", "square");
         JsonObject o = success();
         o.add("data", data);
         return StubServer.Response.ok(o);
+    }
+
+    private static JsonObject topicTab(String type, String name, String viewType) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("type", type);
+        tab.addProperty("name", name);
+        tab.addProperty("viewType", viewType);
+        return tab;
+    }
+
+    /** The public stories of the accounts that joined the topic id, newest first. */
+    private List<JsonObject> memberStories(String id) {
+        java.util.Set<String> members = new java.util.HashSet<>();
+        synchronized (state) {
+            for (ServerState.Account m : state.accounts()) if (m.subscribedTopics.contains(id)) members.add(m.username);
+        }
+        List<JsonObject> stories = new java.util.ArrayList<>();
+        for (JsonObject s : part(PostingMediaRoutes.class).stories()) {
+            if ("PUBLIC".equals(s.get("status").getAsString()) && members.contains(s.getAsJsonObject("user").get("username").getAsString())) stories.add(0, s);
+        }
+        return stories;
+    }
+
+    /** The topic's story wall (StoryApi.listTopicStories): its members' public stories, newest first, NEARBY_PAGE at a time. */
+    private StubServer.Response topicStories(StubServer.Request r) {
+        if (state.byAccessToken(r.header(ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        if (state.topic(r.param("topicId")) == null) return StubServer.Response.error(404, "圈子不存在");
+        return page(r, memberStories(r.param("topicId")), NEARBY_PAGE);
     }
 
     /** The posts in the topic, newest first, NEARBY_PAGE at a time. */
