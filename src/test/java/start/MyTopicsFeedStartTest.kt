@@ -9,8 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * My topics: the joined list shows the topics the server keeps as joined; the hot tab ranks all topics by members; its
- * search finds the server's topics by name.
+ * My topics: the joined list shows the topics the server keeps as joined; the hot tab ranks all topics by members, its
+ * other category newest first; its search finds the server's topics by name.
  */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class MyTopicsFeedStartTest : StartFlow() {
@@ -19,6 +19,7 @@ class MyTopicsFeedStartTest : StartFlow() {
         val account = signIn("13800000601")
         val joined = server.state().addTopic("骑行", "http://127.0.0.1:1/a.png").get("id").asString
         val popular = server.state().addTopic("摄影", "http://127.0.0.1:1/b.png").get("id").asString
+        server.state().addTopic("潜水", "http://127.0.0.1:1/e.png")
         server.state().subscribe(account, joined)
         server.state().subscribe(server.state().phoneAccount("86", "13800000602"), popular)
         server.state().subscribe(server.state().phoneAccount("86", "13800000603"), popular)
@@ -28,8 +29,12 @@ class MyTopicsFeedStartTest : StartFlow() {
         assertTrue(texts.toString(), texts.contains("骑行") && !texts.contains("摄影"))
 
         tapTab(page, "热门圈子")
-        val hot = textsShowing(page, "摄影", "骑行")
-        assertTrue(hot.toString(), hot.indexOf("摄影") in 0 until hot.indexOf("骑行"))
+        val hot = textsShowing(page, "摄影", "骑行", "潜水")
+        assertTrue(hot.toString(), hot.indexOf("摄影") in 0 until hot.indexOf("骑行") && hot.indexOf("骑行") < hot.indexOf("潜水"))
+
+        // Its other category lists the topics newest first.
+        tapText(page.window.decorView, "最新")
+        assertTrue(until { StartDriver.visibleTexts(page).let { it.indexOf("潜水") in 0 until it.indexOf("摄影") } })
     }
 
     @Test

@@ -182,29 +182,32 @@ public final class HomeFeedRoutes implements Routes {
         return StubServer.Response.ok(o);
     }
 
-    /** The discovery's categories: this server keeps no categories, so its one tab ranks all topics ("hot"). */
+    /** The discovery's categories: this server keeps no categories, so its tabs rank all topics: "hot" (most members first) and "new" (newest first). */
     private StubServer.Response discoveryTabs(StubServer.Request r) {
         if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
-        JsonObject hot = new JsonObject();
-        hot.addProperty("name", "推荐");
-        hot.addProperty("alias", "hot");
         JsonArray tabs = new JsonArray();
-        tabs.add(hot);
+        for (String[] t : new String[][]{{"推荐", "hot"}, {"最新", "new"}}) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("name", t[0]);
+            tab.addProperty("alias", t[1]);
+            tabs.add(tab);
+        }
         JsonObject o = Api.success();
         o.add("data", tabs);
         return StubServer.Response.ok(o);
     }
 
-    /** The topics of the category `type` ("hot": all topics, most members first), TOPICS_PAGE at a time. */
+    /** The topics of the category `type` ("hot": all topics, most members first; "new": all topics, newest first), TOPICS_PAGE at a time. */
     private StubServer.Response discoveryTopics(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        if (!"hot".equals(r.param("type"))) return StubServer.Response.error(404, "no such category");
+        if (!"hot".equals(r.param("type")) && !"new".equals(r.param("type"))) return StubServer.Response.error(404, "no such category");
         List<JsonObject> topics = new ArrayList<>();
         synchronized (state) {
             state.allTopics().forEach(t -> topics.add(forViewer(state, a, t)));
         }
-        topics.sort((x, y) -> Long.compare(y.get("subscribersCount").getAsLong(), x.get("subscribersCount").getAsLong()));
+        if ("new".equals(r.param("type"))) java.util.Collections.reverse(topics);
+        else topics.sort((x, y) -> Long.compare(y.get("subscribersCount").getAsLong(), x.get("subscribersCount").getAsLong()));
         return Api.page(r, topics, TOPICS_PAGE);
     }
 
