@@ -32,7 +32,10 @@ class SendAuthResponse : BaseResponse {
     var code: String? = null
     var state: String? = null
     var scope: String? = null
-    var packageName: String? = null
+    // The app that asked: the package the response is sent back to.
+    var packageName: String?
+        get() = targetPackageName
+        set(value) { targetPackageName = value }
 
     override
     /**
