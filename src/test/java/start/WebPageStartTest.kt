@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
@@ -9,6 +10,10 @@ import com.weltatix.jike.bu.web.ui.RgWebView
 import com.weltatix.jike.bu.web.ui.WebActivity
 import com.weltatix.jike.bu.search.ui.SearchSingleModeActivity
 import hybrid.HybridBridge
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import io.belvinor.android.pay.wechat.WXPayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +61,24 @@ class WebPageStartTest : ShareWebFlow() {
         bridge.nativeDispatch("""{"type":"rg_payment","payload":{"provider":"ALIPAY_APP","prepayData":{"orderInfo":"app_id=1&biz_content=x"}},"callback":{"actionType":"cb_3"}}""")
         val ali = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_3") } }
         assertTrue(ali, ali!!.contains("订单支付失败"))
+        // With WeChat on the phone, the WeChat SDK hands the pay request to it; WeChat's answer (unpaid) comes back
+        // through the app's pay entry, and the page gets the failure.
+        installWechat()
+        shadowOf(page.packageManager).getInternalMutablePackageInfo("com.tencent.mm").applicationInfo.metaData =
+            Bundle().apply { // a WeChat that takes pay requests, at the screen it names for them
+                putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000)
+                putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.pay.PayEntryActivity") }
+        bridge.nativeDispatch("""{"type":"rg_payment","payload":{"provider":"WECHAT_PAY_APP","prepayData":{"appid":"wx1","partnerid":"m1","prepayid":"p2","package":"Sign=WXPay","noncestr":"n2","timestamp":"1766000000","sign":"s2"}},"callback":{"actionType":"cb_4"}}""")
+        val payReq = waitFor { generateSequence { shadowOf(page.application).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } }!!
+        assertEquals("p2", payReq.getStringExtra("_wxapi_payreq_prepayid"))
+        val unpaid = Bundle().also { PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM; errStr = "unpaid"; prepayId = "p2" }.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(page.application, MMessageActV2.Args().apply {
+            targetPkgName = page.packageName; targetClassName = page.packageName + ".wxapi.WXPayEntryActivity"; bundle = unpaid; content = "weixin://sendresp" })
+        val back = shadowOf(page.application).nextStartedActivity
+        assertEquals(WXPayActivity::class.java.name, page.packageManager.getActivityInfo(back.component!!, 0).targetActivity)
+        Robolectric.buildActivity(WXPayActivity::class.java, back).create()
+        val wxFailed = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_4") } }!!
+        assertTrue(wxFailed, wxFailed.contains("code:-1"))
 
         // The page opens the data-plan page: the King-card SDK's activation view in the app's page for it.
         bridge.nativeDispatch("""{"type":"rg_jalmerex_activate_manually","payload":{}}""")
