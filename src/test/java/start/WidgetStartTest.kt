@@ -40,8 +40,10 @@ class WidgetStartTest : ShareWebFlow() {
         assertEquals(account.screenName, waitFor { name()?.takeIf { it == account.screenName } })
         assertEquals("此刻的天空", widgets.getViewFor(id).findViewById<TextView>(R.id.tv_content__widget_sky_weekly).text.toString())
 
-        // A tap opens the post through the widget's link.
+        // A tap opens the post through the widget's link (openFromWidget, with the post's link in it).
         widgets.getViewFor(id).findViewById<View>(android.R.id.background).performClick()
+        val tapped = shadowOf(app).peekNextStartedActivity()
+        assertTrue("$tapped", tapped.dataString!!.startsWith("jike://page.jk/openFromWidget?"))
         val opened = driver.follow(20_000) { it is MessageActivity }
         assertEquals(driver.trail.toString(), MessageActivity::class.java, opened?.javaClass)
         assertTrue(driver.trail.toString(), driver.trail.containsAll(listOf(RouteActivity::class.java.name, MessageRedirectActivity::class.java.name)))
