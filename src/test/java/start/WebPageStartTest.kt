@@ -53,7 +53,7 @@ class WebPageStartTest : ShareWebFlow() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(textsShowing(page, "已收藏").contains("已收藏"))
 
-        // Pay: a WeChat pay request is answered unpaid (no WeChat pay on this phone), and the page gets the failure.
+        // Pay: a WeChat pay request with no WeChat on the phone: the page gets the failure (the app is not installed).
         bridge.nativeDispatch("""{"type":"rg_payment","payload":{"provider":"WECHAT_PAY_APP","prepayData":{"prepayid":"p1"}},"callback":{"actionType":"cb_2"}}""")
         val paid = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_2") } }!!
         assertTrue(paid, paid.contains("APP未安装"))
