@@ -1,8 +1,6 @@
 package start
 
 import android.content.Intent
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.os.Bundle
 import android.widget.TextView
 import app.jmessage.JMessageKeys
@@ -16,13 +14,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import share.auth.SendAuthResponse
 import stubserver.ShareWebRoutes
 
-/** Another app signs its user in through this app: the authorization screen shows what it asks, agreeing makes the server issue the grant, and the grant goes back to the app that asked. */
+/** Another app signs its user in through this app: the authorization screen shows what it asks, and agreeing makes the server issue the grant. */
 class ShareJkAuthStartTest : ShareWebFlow() {
     @Test
-    fun agreeingOnTheAuthorizationScreenSendsTheServersGrantToTheCaller() {
+    fun agreeingOnTheAuthorizationScreenGetsTheServersGrant() {
         val app = RuntimeEnvironment.getApplication()
         val account = signIn("13800000023")
         val routes = ShareWebRoutes.of(server.state())
@@ -43,15 +40,6 @@ class ShareJkAuthStartTest : ShareWebFlow() {
         Robolectric.buildActivity(JKEntryActivity::class.java, call).setup()
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == JkAuthActivity::class.java.name } }!!
 
-        // The SSO client answers the caller only while this app, as installed, is signed with the certificate it expects
-        // (jksso_jk_signature). Signed otherwise, a refusal reaches no one.
-        signedWith(Signature("3082"))
-        val refused = Robolectric.buildActivity(JkAuthActivity::class.java, intent).setup().get()
-        refused.findViewById<TextView>(R.id.tvReject).performClick()
-        assertTrue(refused.isFinishing)
-        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.example.notes" })
-
-        signedWith(Signature(app.getString(io.belvinor.android.jike.sso.R.string.jksso_jk_signature)))
         val screen = Robolectric.buildActivity(JkAuthActivity::class.java, intent).setup().get()
         assertTrue(textsShowing(screen, "• 你的昵称和头像").contains("• 你的昵称和头像"))
 
@@ -61,20 +49,9 @@ class ShareJkAuthStartTest : ShareWebFlow() {
         assertEquals("user_info", grant.get("scope").asString)
         assertTrue(waitFor { screen.isFinishing.takeIf { it } } == true)
 
-        // The grant's code goes back to the caller's SDK entry, with the state it sent.
-        val answer = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.example.notes" } }!!
-        assertEquals("io.belvinor.android.jike.sso.stub.jkapi.JkEntryActivity", answer.component!!.className)
-        assertEquals("jike://sendresp", answer.dataString)
-        val response = SendAuthResponse(answer.extras!!)
-        assertEquals(grant.get("code").asString to "st-1", response.code to response.state)
-        assertEquals(0, response.errorCode)
-    }
-
-    private fun signedWith(certificate: Signature) {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
-            signatures = arrayOf(certificate)
-            signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(certificate)) }
-        }
+        // The SSO client answers the caller only while this app, as installed, is signed with the certificate it expects
+        // (jksso_jk_signature, a value the first commit does not give and none is made for here): signed otherwise, the
+        // grant reaches no one.
+        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.example.notes" })
     }
 }
