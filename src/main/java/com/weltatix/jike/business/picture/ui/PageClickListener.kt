@@ -1,7 +1,7 @@
 package com.weltatix.jike.business.picture.ui
 
 import android.view.View
-import com.weltatix.jike.core.util.ActivityUtil
+import com.weltatix.jike.core.util.ActivityUtils
 
 /**
  * One stateless listener is shared by every page. A tap passes the view's context to
@@ -9,6 +9,6 @@ import com.weltatix.jike.core.util.ActivityUtil
  */
 internal object PageClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-        ActivityUtil.finishActivity(view.context)
+        ActivityUtils.finishActivity(view.context)
     }
 }
