@@ -49,9 +49,9 @@ class ShareJkAuthStartTest : ShareWebFlow() {
         assertEquals("user_info", grant.get("scope").asString)
         assertTrue(waitFor { screen.isFinishing.takeIf { it } } == true)
 
-        // The SSO client answers the caller only while this app, as installed, is signed with the certificate it expects
-        // (jksso_jk_signature, a value the first commit does not give and none is made for here): signed otherwise, the
-        // grant reaches no one.
+        // The signature check stays in force: the SSO client answers the caller only while this app, as installed, is
+        // signed with the certificate in jksso_jk_signature (a value the first commit does not give; none is made for it
+        // here), so the grant reaches no one.
         assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.example.notes" })
     }
 }

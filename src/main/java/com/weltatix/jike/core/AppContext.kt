@@ -52,8 +52,4 @@ object AppContext {
 
     @JvmStatic
     fun urlHandler(): UrlHandler = urlHandler
-
-    /** The main thread's handler, as the older pager adapter posts its change notice: AppCore's. */
-    @JvmStatic
-    fun mainHandler(): android.os.Handler = AppCore.mainHandler()
 }

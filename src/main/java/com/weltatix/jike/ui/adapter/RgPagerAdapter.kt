@@ -3,7 +3,7 @@ package com.weltatix.jike.ui.adapter
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.weltatix.jike.core.AppContext
+import com.weltatix.jike.core.AppCore
 import com.weltatix.jike.ui.fragment.BaseFragment
 
 /**
@@ -89,7 +89,7 @@ open class RgPagerAdapter<J : BaseFragment>(private val fm: FragmentManager) : F
         if (!isUpdating) {
             notifyDataSetChanged()
         } else {
-            AppContext.mainHandler().post(Runnable { notifyDataSetChanged() })
+            AppCore.mainHandler().post(Runnable { notifyDataSetChanged() })
         }
     }
 }
