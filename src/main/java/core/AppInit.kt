@@ -43,6 +43,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import launchinit.AppInitState
+import app.post.compose.SendingPostManager
 import media.setup.MediaHooksInstaller
 import route.Navigator
 
@@ -87,6 +88,8 @@ class AppInit(private val app: Application) {
         // Before the modules: they post on the bus while starting.
         BusManager.initialize(create(app, debug, listOf(EventSubscriberIndex())))
         modules().forEach { it.initialize(app) }
+        // The post left in the editor (a draft, or one whose sending broke off) comes back, and its sending follows the bus.
+        SendingPostManager.restoreFromDisk()
         // The services by name that have no registration yet; creating the "route" one registers the deep-link routes.
         ServiceLocator.apply {
             register("handler", HandlerDispatcher())
