@@ -86,47 +86,27 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
     }
 
     /**
-     * A post's audio card on home: its play button has MainActivity hand the track to MediaClient, which binds the audio
-     * service and plays the server's file; headphones pulled out (the becoming-noisy broadcast) pause it.
+     * A post's music on home: its audio card's play button has MainActivity hand the track to MediaClient, which binds
+     * the audio service and plays the server's file; the mini player shows it, and the media notification names it with
+     * a pause button. The mini player's play button pauses it (the notification then offers play); a second post's card
+     * joins the queue, and the next button plays the queue's next track, the first again; headphones pulled out (the
+     * becoming-noisy broadcast) pause it, the track staying the player's.
      */
     @Test
-    fun postsMusicPausesWhenHeadphonesArePulledOut() {
-        signIn("13800001951")
-        val key = server.part(PostingMediaRoutes::class.java).addFile(byteArrayOf(1, 2, 3))
-        val topic = server.state().addTopic("音乐圈", "").get("id").asString
-        val post = server.state().addPost(server.state().phoneAccount("86", "13800001952"), "一首好听的歌", topic, 39.9, 116.4)
-        val audio = JsonObject().apply { addProperty("title", "晴天"); addProperty("author", "歌手"); addProperty("key", key) }
-        post.add("linkInfo", JsonObject().apply { addProperty("title", "晴天"); add("audio", audio) })
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
-        // Robolectric runs the ":media" process in this one: the bind reaches the real service's messenger.
-        val service = Robolectric.buildService(MediaService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
-        driver.launch()
-        val home = follow(MainActivity::class.java)
-        assertTrue(textsShowing(home, "一首好听的歌").contains("一首好听的歌"))
-        find<DimImageView>(find<MediaAreaLayout>(rowOf(shown(home, "一首好听的歌")!!))!!)!!.performClick()
-        val player = MediaPlayerHolder.getPlayer()
-        val param = MediaParam(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java))
-        assertTrue(until { player.isPlaying(param) && player.media?.audio?.title == "晴天" })
-        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
-        // Paused, not stopped: the track stays the player's.
-        assertTrue(until { !player.isPlaying(param) && player.media?.param == param })
-    }
-
-    /**
-     * The home mini player: a post's music played from its card shows there and its play button pauses it; a second
-     * post's music joins its queue, and its next button plays the queue's next track, the first again.
-     */
-    @Test
-    fun miniPlayerPausesAndPlaysTheQueuesNextTrack() {
+    fun postsMusicPlaysInTheMiniPlayerWhichPausesSkipsAndPausesForHeadphones() {
         signIn("13800001953")
         val singer = server.state().phoneAccount("86", "13800001954")
+        val topic = server.state().addTopic("音乐圈", "").get("id").asString
+        val cover = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(picture(android.graphics.Color.GREEN, "cover.png").readBytes())
         val (first, second) = listOf("晴天", "稻香").map { title ->
-            val audio = JsonObject().apply { addProperty("title", title); addProperty("author", "歌手"); addProperty("key", server.part(PostingMediaRoutes::class.java).addFile(byteArrayOf(1))) }
-            val post = server.state().addPost(singer, title, 39.9, 116.4).apply { add("linkInfo", JsonObject().apply { addProperty("title", title); add("audio", audio) }) }
-            MediaCard.MediaCardFactory.fromMessage(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java))
+            val audio = JsonObject().apply {
+                addProperty("title", title); addProperty("author", "歌手"); addProperty("key", server.part(PostingMediaRoutes::class.java).addFile(byteArrayOf(1)))
+                add("image", JsonObject().apply { addProperty("picUrl", cover) })
+            }
+            server.state().addPost(singer, "一首$title", topic, 39.9, 116.4).apply { add("linkInfo", JsonObject().apply { addProperty("title", title); add("audio", audio) }) }
         }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        // Robolectric runs the ":media" process in this one: the bind reaches the real service's messenger.
         val service = Robolectric.buildService(MediaService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
         // A fresh install's queue is empty (this JVM's earlier tests leave theirs in the radio's memory).
@@ -137,22 +117,31 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         fun fragments(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val mini = fragments(home.supportFragmentManager).filterIsInstance<MediaPluginFragment>().single().requireView()
         val title = mini.findViewById<android.widget.TextView>(R.id.tvTitle)
-        fun playFromCard(card: MediaCard) {
-            BusManager.postSticky(MediaCardList(listOf(card)))
-            val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
-            assertTrue(until { find<DimImageView>(page.window.decorView) != null })
-            find<DimImageView>(page.window.decorView)!!.performClick()
-            page.finish()
-            follow(MainActivity::class.java)
-            assertTrue(until { player.isPlaying(card.mediaParam!!) && title.isShown && title.text == card.audio!!.title })
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        fun notified(track: String, button: Int) = notifications.getNotification(2001)?.let {
+            it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == track && it.actions[0].title == app.getString(button)
+        } == true
+        fun param(post: JsonObject) = MediaParam(ServiceLocator.json.fromJson(post.toString(), OriginalPost::class.java))
+        fun playFromCard(post: JsonObject) {
+            val text = post.get("content").asString
+            // The feed is scrolled down to the post (the newest shows first).
+            val feed = shownLists(home).single { it.javaClass.name.contains("RecommendFragment") }
+            assertTrue(StartDriver.visibleTexts(home).toString(), until { shown(home, text) != null || run { drag(feed, -300); false } })
+            find<DimImageView>(find<MediaAreaLayout>(rowOf(shown(home, text)!!))!!)!!.performClick()
         }
+
         playFromCard(first)
+        assertTrue(until { player.isPlaying(param(first)) && title.isShown && title.text == "晴天" && notified("晴天", R.string.accessibility_pause) })
         mini.findViewById<View>(R.id.ivMediaPlay).performClick()
-        assertTrue(until { !player.isPlaying(first.mediaParam!!) && player.media?.param == first.mediaParam })
+        assertTrue(until { !player.isPlaying(param(first)) && player.media?.param == param(first) && notified("晴天", R.string.accessibility_play) })
 
         playFromCard(second)
+        assertTrue(until { player.isPlaying(param(second)) && title.text == "稻香" && notified("稻香", R.string.accessibility_pause) })
         mini.findViewById<View>(R.id.ivMediaNext).performClick()
-        assertTrue(until { player.isPlaying(first.mediaParam!!) && title.text == "晴天" })
+        assertTrue(until { player.isPlaying(param(first)) && title.text == "晴天" && notified("晴天", R.string.accessibility_pause) })
+
+        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        assertTrue(until { !player.isPlaying(param(first)) && player.media?.param == param(first) && notified("晴天", R.string.accessibility_play) })
     }
 
     /** The story introduction, over the signed-in user's avatar: its button opens the story camera with the screen's own extras; opened from home it only closes. */
