@@ -12,7 +12,8 @@ import stubserver.HomeFeedRoutes
 
 /**
  * Video: a video post's link (jike://page.jk/videoflow) loads the post by id and opens the immersive video list on it;
- * its like action is kept by the server, its comment action opens the video post's page with the post's comments.
+ * its like action is kept by the server, its comment action opens the video post's page with the post's comments, whose
+ * comment panel takes a comment that the server keeps.
  */
 class PostVideoStartTest : PostingMediaFlow() {
     @Test
@@ -32,5 +33,11 @@ class PostVideoStartTest : PostingMediaFlow() {
         actions.findViewById<View>(R.id.middleActions).performClick()
         val page = follow(VideoMessageActivity::class.java)
         assertTrue(StartDriver.visibleTexts(page).toString(), textsShowing(page, "水声真好听").contains("水声真好听"))
+
+        // The page's comment panel (app/comment CommentPanel) takes a comment; the server keeps it as mine.
+        val bar = find<com.weltatix.jike.component.input.InputLayout>(page.window.decorView)!!
+        find<android.widget.EditText>(bar)!!.setText("真清凉")
+        bar.findViewById<View>(R.id.laySend).performClick()
+        assertTrue(server.requests().takeLast(4).toString(), until { server.state().comments(id).any { it.get("content").asString == "真清凉" && it.getAsJsonObject("user").get("id").asString == me.id } })
     }
 }
