@@ -78,7 +78,8 @@ class CommentMenuStartTest : PostingMediaFlow() {
 
 /**
  * A comment's thread: on the post's page a comment with a reply offers its replies; tapping them opens the comment's
- * detail (CommentDetailActivity) with the comment over its replies, and a reply written there joins the thread.
+ * detail (CommentDetailActivity) with the comment over its replies, and a reply written there joins the thread. The
+ * replies' sort label opens the sort popup (CommentMenuPopup); picking "by time" lists them as the server orders them.
  */
 class CommentThreadStartTest : PostingMediaFlow() {
     @Test
@@ -108,6 +109,35 @@ class CommentThreadStartTest : PostingMediaFlow() {
         assertTrue(until { server.state().comments(postId).any { it.get("content").asString == "我也想去" } })
         val reply = server.state().comments(postId).first { it.get("content").asString == "我也想去" }
         assertEquals(comment.get("id").asString, reply.get("threadId").asString)
+    }
+
+    @Test
+    fun sortPopupReordersTheThreadByTime() {
+        val author = server.state().phoneAccount("86", "13800001911")
+        val postId = server.state().addPost(author, "湖边的银杏黄了", 39.9, 116.4).get("id").asString
+        val comment = server.state().addComment(author, postId, "叶子正黄").apply {
+            addProperty("level", 1)
+            addProperty("replyCount", 3)
+        }
+        listOf("先到的" to 0, "最热的" to 5, "后到的" to 1).forEach { (text, likes) ->
+            server.state().addComment(author, postId, text).apply {
+                addProperty("level", 2)
+                addProperty("threadId", comment.get("id").asString)
+                addProperty("likeCount", likes)
+            }
+        }
+        signIn("13800001912")
+        val page = openLink("jike://page.jk/originalPost/$postId", MessageActivity::class.java)
+        assertTrue(until { shown(page, "共3条回复>") != null })
+        find<com.weltatix.jike.bu.comment.ui.widget.ReplyCommentLayout>(page.window.decorView)!!.performClick()
+        val detail = follow(com.weltatix.jike.bu.comment.ui.CommentDetailActivity::class.java)
+        val order = { listOf("先到的", "最热的", "后到的").sortedBy { shown(detail, it)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] } ?: Int.MAX_VALUE } }
+        assertTrue(until { order() == listOf("最热的", "后到的", "先到的") })
+
+        shown(detail, "按热度")!!.performClick()
+        val popup = org.robolectric.Shadows.shadowOf(app).latestPopupWindow.contentView as android.view.ViewGroup
+        views(popup).first { it.parent == popup && find<android.widget.TextView>(it) { t -> t.text == "按时间" } != null }.performClick()
+        assertTrue(until { order() == listOf("后到的", "最热的", "先到的") && shown(detail, "先到的") != null })
     }
 }
 

@@ -349,6 +349,22 @@ final class Api {
      * first page without one), at most size items; while more follow, the page ends with loadMoreKey
      * {"lastId": id of its last item}.
      */
+    /**
+     * Comments in the order the request's `order` names (the app's SortType values): LIKES puts the most liked
+     * first, TIME the newest first (the state keeps them in the order they were added); ties and no order keep
+     * the state's order.
+     */
+    static List<JsonObject> inOrder(StubServer.Request r, List<JsonObject> comments) {
+        List<JsonObject> out = new java.util.ArrayList<>(comments);
+        if ("TIME".equals(r.param("order"))) {
+            java.util.Collections.reverse(out);
+        } else if ("LIKES".equals(r.param("order"))) {
+            out.sort(java.util.Comparator.comparingInt(
+                    (JsonObject c) -> c.has("likeCount") ? c.get("likeCount").getAsInt() : 0).reversed());
+        }
+        return out;
+    }
+
     static StubServer.Response page(StubServer.Request r, List<JsonObject> items, int size) {
         return StubServer.Response.ok(pageOf(r, items, size));
     }
@@ -481,7 +497,7 @@ final class Api {
         // Replies are listed in their thread (PostingMediaRoutes), not among the primary comments.
         primary.removeIf(c -> c.has("threadId"));
         primary.replaceAll(c -> part(PostingMediaRoutes.class).viewed(c, a));
-        return page(r, primary, COMMENTS_PAGE);
+        return page(r, inOrder(r, primary), COMMENTS_PAGE);
     }
 
     // ---- notifications (notification3/NotificationRepository) ----

@@ -545,7 +545,10 @@ public final class PostingMediaRoutes implements Routes {
         return c == null ? StubServer.Response.error(404, "评论不存在") : data(viewed(c, a));
     }
 
-    /** The replies in the thread of the primary comment (primaryCommentId or threadId), oldest first, Api.COMMENTS_PAGE at a time. */
+    /**
+     * The replies in the thread of the primary comment (primaryCommentId or threadId), in the request's order
+     * (Api.inOrder; oldest first when it names none), Api.COMMENTS_PAGE at a time.
+     */
     private StubServer.Response listThread(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
@@ -557,7 +560,7 @@ public final class PostingMediaRoutes implements Routes {
         for (JsonObject c : state.comments(first.get("targetId").getAsString())) {
             if (c.has("threadId") && c.get("threadId").getAsString().equals(thread)) items.add(viewed(c, a));
         }
-        return Api.page(r, items, Api.COMMENTS_PAGE);
+        return Api.page(r, Api.inOrder(r, items), Api.COMMENTS_PAGE);
     }
 
     private StubServer.Response likeComment(StubServer.Request r, boolean like) {
