@@ -345,11 +345,6 @@ final class Api {
     }
 
     /**
-     * One page of items, newest first: after the item whose id the request's loadMoreKey {"lastId"} names (the
-     * first page without one), at most size items; while more follow, the page ends with loadMoreKey
-     * {"lastId": id of its last item}.
-     */
-    /**
      * Comments in the order the request's `order` names (the app's SortType values): LIKES puts the most liked
      * first, TIME the newest first (the state keeps them in the order they were added); ties and no order keep
      * the state's order.
@@ -365,6 +360,11 @@ final class Api {
         return out;
     }
 
+    /**
+     * One page of items, newest first: after the item whose id the request's loadMoreKey {"lastId"} names (the
+     * first page without one), at most size items; while more follow, the page ends with loadMoreKey
+     * {"lastId": id of its last item}.
+     */
     static StubServer.Response page(StubServer.Request r, List<JsonObject> items, int size) {
         return StubServer.Response.ok(pageOf(r, items, size));
     }
