@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Another user's page (jike://page.jk/user/NAME): its header, follow and unfollow, block and report from its menu. */
+/** Another user's page (jike://page.jk/user/NAME): its header, follow (and the header's recommend card) and unfollow, block and report from its menu. */
 class ProfilePageStartTest : ProfileSocialFlow() {
     @Test
     fun followUnfollowBlockAndReportFromOthersPage() {
@@ -34,6 +34,9 @@ class ProfilePageStartTest : ProfileSocialFlow() {
         follow.performClick()
         assertTrue(until { follow.text.isEmpty() })
         assertTrue(other.followers.contains(me.id) && me.following.contains(other.id))
+        // The follow fills the header's recommend card with those the followed user follows, as the server relates them.
+        val card = { views(header.binding.frameThird).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList() }
+        assertTrue(card().toString(), until { card().containsAll(listOf("为你推荐有趣的即友", fan.screenName)) })
         assertEquals(listOf("2", "被关注"), followers())
 
         follow.performClick()
@@ -66,6 +69,24 @@ class ProfilePageStartTest : ProfileSocialFlow() {
         tapInDialog("加入黑名单")
         tapInDialog("退出")
         assertTrue(until { me.blocking.contains(other.id) })
+    }
+
+    /** My own page's header card of today's visitors: the count of those who opened my page today, the latest one's page a tap away. */
+    @Test
+    fun ownPageHeaderShowsTodaysVisitors() {
+        val me = server.state().phoneAccount("86", "13800000106").apply { password = "secret" }
+        val visitor = signIn("13800000107")
+        textsShowing(open("jike://page.jk/user/" + me.username, PersonalViewPagerActivity::class.java), me.screenName)
+        closeScreens()
+
+        signIn("13800000106")
+        val page = open("jike://page.jk/user/" + me.username, PersonalViewPagerActivity::class.java)
+        val texts = textsShowing(page, "今日访客 1")
+        assertTrue(texts.toString(), texts.contains("今日访客 1"))
+        val card = find<PersonalHeaderView>(page.window.decorView).binding.statsItem.root
+        card.performClick()
+        val visited = startNext(PersonalViewPagerActivity::class.java)
+        assertTrue(textsShowing(visited, visitor.screenName).contains(visitor.screenName))
     }
 
     /** The page's profile tab (档案) shows what the user filled in, as the server gives it. */

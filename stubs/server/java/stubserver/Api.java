@@ -218,6 +218,7 @@ final class Api {
         if (user == null) return StubServer.Response.error(404, "用户不存在");
         JsonObject o = userResponse(user, false);
         part(ProfileSocialRoutes.class).seenBy(a, user, o.getAsJsonObject("user"));
+        part(ProfileSocialRoutes.class).visited(a, user, o.getAsJsonObject("user"));
         JsonObject xmasWindow = part(ProfileSocialRoutes.class).xmasWindow(user);
         if (xmasWindow != null) o.add("xmasDoodle", xmasWindow);
         return StubServer.Response.ok(o);

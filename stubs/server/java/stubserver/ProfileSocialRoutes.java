@@ -1704,6 +1704,32 @@ public final class ProfileSocialRoutes implements Routes {
         u.getAsJsonObject("statsCount").addProperty("respectedCount", received);
     }
 
+    // ---- audit s24 (social-audit): today's visitors of a page, for its owner's header (profileVisitInfo) ----
+
+    /** The accounts that opened each page, by "<user id>/<day>", the latest last. */
+    private final java.util.Map<String, java.util.LinkedHashSet<String>> visitors = new java.util.HashMap<>();
+
+    /** A page opened by another account counts that account among its visitors of the day; the owner's own page carries them. */
+    void visited(ServerState.Account viewer, ServerState.Account user, JsonObject u) {
+        String key = user.id + "/" + java.time.LocalDate.now();
+        String latest;
+        int count;
+        synchronized (this) {
+            java.util.LinkedHashSet<String> today = visitors.computeIfAbsent(key, k -> new java.util.LinkedHashSet<>());
+            if (viewer != user) {
+                today.remove(viewer.id);
+                today.add(viewer.id);
+                return;
+            }
+            count = today.size();
+            latest = count == 0 ? null : new ArrayList<>(today).get(count - 1);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("todayCount", count);
+        if (latest != null) info.add("latestVisitor", userRef(state.findById(latest)));
+        u.add("profileVisitInfo", info);
+    }
+
     static JsonArray array(List<JsonObject> items) {
         JsonArray a = new JsonArray();
         items.forEach(a::add);
