@@ -247,6 +247,11 @@ public final class ProfileSocialRoutes implements Routes {
                 return groupChatMembers(r);
             case "/conversations/kickMember":
                 return kickGroupChatMember(r);
+            // the one-to-one chat (business/chat/ui ChatActivity): a conversation's messages, and one sent
+            case "/conversations/listMessages":
+                return chatMessages(r);
+            case "/conversations/sendMessage":
+                return sendChatMessage(r);
             case "/secretary/chats/list":
                 return secretaryChats(r);
             case "/secretary/chats/send":
@@ -1617,6 +1622,117 @@ public final class ProfileSocialRoutes implements Routes {
             }
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    // ---- the one-to-one chat (business/chat/ui ChatActivity, over model/api ChatApi listMessages and sendMessage) ----
+
+    /** The messages between two accounts, by the pair's account ids (the lower first), newest first:
+     * { id, type, payload, localId, description, user, conversationId, createdAt }. */
+    private final java.util.Map<String, List<JsonObject>> chatMessagesOf = new java.util.HashMap<>();
+    static final int CHAT_MESSAGES_PAGE = 20;
+
+    private static String pairKey(ServerState.Account x, ServerState.Account y) {
+        return x.id.compareTo(y.id) < 0 ? x.id + "|" + y.id : y.id + "|" + x.id;
+    }
+
+    /** ChatMessageListResponse: the messages of the account's conversation with `username`, newest first, a page at a time. */
+    private StubServer.Response chatMessages(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account other = r.param("username") == null ? null : state.findByUsername(r.param("username"));
+        if (other == null) return StubServer.Response.error(404, "用户不存在");
+        synchronized (this) {
+            return Api.page(r, chatMessagesOf.getOrDefault(pairKey(a, other), new ArrayList<>()), CHAT_MESSAGES_PAGE);
+        }
+    }
+
+    /**
+     * ChatMessageResponse: the account sends `username` a message of `type` with its `payload` (a TEXT names its
+     * `text`); the server keeps it first in their messages, puts their conversation first in both accounts' lists
+     * (the recipient's one more unread) and answers it as kept.
+     */
+    private StubServer.Response sendChatMessage(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account other = r.param("username") == null ? null : state.findByUsername(r.param("username"));
+        if (other == null) return StubServer.Response.error(404, "用户不存在");
+        String type = r.param("type");
+        com.google.gson.JsonElement payload = r.params.get("payload");
+        if (type == null || type.isEmpty() || payload == null || !payload.isJsonObject()) return StubServer.Response.error(400, "消息无效");
+        String description;
+        if ("TEXT".equals(type)) {
+            com.google.gson.JsonElement text = payload.getAsJsonObject().get("text");
+            if (text == null || !text.isJsonPrimitive() || text.getAsString().trim().isEmpty()) return StubServer.Response.error(400, "消息不能为空");
+            description = text.getAsString();
+        } else {
+            description = "STICKER".equals(type) ? "[表情]" : "IMAGE".equals(type) ? "[图片]" : "[消息]";
+        }
+        JsonObject m = new JsonObject();
+        synchronized (this) {
+            m.addProperty("id", "message" + nextId++);
+            m.addProperty("type", type);
+            m.add("payload", payload.deepCopy());
+            if (r.param("localId") != null) m.addProperty("localId", r.param("localId"));
+            m.addProperty("description", description);
+            m.add("user", userRef(a));
+            m.addProperty("conversationId", touchConversation(a, other, description, false));
+            touchConversation(other, a, description, true);
+            m.addProperty("createdAt", System.currentTimeMillis());
+            chatMessagesOf.computeIfAbsent(pairKey(a, other), k -> new ArrayList<>()).add(0, m);
+        }
+        JsonObject o = Api.success();
+        o.add("data", m.deepCopy());
+        return StubServer.Response.ok(o);
+    }
+
+    /** The owner's conversation with `other` (made if it has none) goes first in its list with the latest message; its id. */
+    private String touchConversation(ServerState.Account owner, ServerState.Account other, String description, boolean unread) {
+        List<JsonObject> list = conversationsOf.computeIfAbsent(owner.id, k -> new ArrayList<>());
+        JsonObject c = null;
+        for (JsonObject x : list) {
+            if (!x.has("membership") && x.getAsJsonObject("user").get("username").getAsString().equals(other.username)) c = x;
+        }
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("id", "conversation" + nextId++);
+            c.addProperty("type", "chat");
+            c.add("user", userRef(other));
+        }
+        list.remove(c);
+        list.add(0, c);
+        c.addProperty("description", description);
+        c.addProperty("updatedAt", System.currentTimeMillis());
+        c.addProperty("unreadCount", (c.has("unreadCount") ? c.get("unreadCount").getAsInt() : 0) + (unread ? 1 : 0));
+        return c.get("id").getAsString();
+    }
+
+    /** One account writes a text to another (a test's own call, as the other's app would send it). */
+    public void chatWrites(ServerState.Account from, ServerState.Account to, String text) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("text", text);
+        JsonObject m = new JsonObject();
+        synchronized (this) {
+            m.addProperty("id", "message" + nextId++);
+            m.addProperty("type", "TEXT");
+            m.add("payload", payload);
+            m.addProperty("description", text);
+            m.add("user", userRef(from));
+            m.addProperty("conversationId", touchConversation(from, to, text, false));
+            touchConversation(to, from, text, true);
+            m.addProperty("createdAt", System.currentTimeMillis());
+            chatMessagesOf.computeIfAbsent(pairKey(from, to), k -> new ArrayList<>()).add(0, m);
+        }
+    }
+
+    /** The messages between two accounts as the server keeps them, oldest first: "sender TYPE:text" (a TEXT's text, else its payload). */
+    public synchronized List<String> chatMessagesBetween(ServerState.Account x, ServerState.Account y) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject m : chatMessagesOf.getOrDefault(pairKey(x, y), new ArrayList<>())) {
+            JsonObject p = m.getAsJsonObject("payload");
+            String body = "TEXT".equals(m.get("type").getAsString()) ? p.get("text").getAsString() : p.toString();
+            out.add(0, m.get("user").getAsJsonObject().get("username").getAsString() + " " + m.get("type").getAsString() + ":" + body);
+        }
+        return out;
     }
 
     /** The account's chat with the secretary, newest first. */
