@@ -1,11 +1,15 @@
 package com.weltatix.jike.model.api
 
 import app.net.NetworkManager
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage
+import com.weltatix.jike.data.neo.server.response.chat.ChatMessageListResponse
+import com.weltatix.jike.data.neo.server.response.chat.ChatMessageResponse
 import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse
 import io.reactivex.Observable
 
 /**
- * The chat's requests, written from their callers (the direct-share targets of business/chat ChatChooserTargetService).
+ * The chat's requests, written from their callers (the direct-share targets of business/chat ChatChooserTargetService;
+ * the one-to-one chat, business/chat/ui ChatActivity, lists and sends a conversation's messages).
  */
 object ChatApi {
 
@@ -15,4 +19,25 @@ object ChatApi {
         NetworkManager.createTypedCall("/conversations/list", ConversationListResponse::class)
             .param("loadMoreKey", loadMoreKey)
             .toObservable()
+
+    // ---- the one-to-one chat (business/chat/ui ChatActivity through business/chat/domain DefaultChatPresenter) ----
+
+    /** A page of the messages of the account's conversation with [username], newest first, from [loadMoreKey] on (null: the latest). */
+    @JvmStatic
+    fun listMessages(username: String, loadMoreKey: Any?): Observable<ChatMessageListResponse> =
+        NetworkManager.createTypedCall("/conversations/listMessages", ChatMessageListResponse::class)
+            .param("username", username)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable()
+
+    /** Sends [message] (its type, payload and local id) to [username]; gives the message as the server keeps it. */
+    @JvmStatic
+    fun sendMessage(username: String, message: ChatMessage): Observable<ChatMessage> =
+        NetworkManager.createTypedCall("/conversations/sendMessage", ChatMessageResponse::class)
+            .param("username", username)
+            .param("type", message.type)
+            .param("payload", message.payload)
+            .param("localId", message.localId)
+            .toObservable()
+            .map { it.data }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import butterknife.ButterKnife
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaLinearLayout
-import com.weltatix.jike.data.server.meta.chat.Sticker
-import com.weltatix.jike.glide.request.JikeGlide
+import com.bumptech.glide.Glide
+import com.weltatix.jike.data.neo.server.meta.chat.Sticker
 import com.weltatix.jike.widget.view.RatioImageView
 
 @SuppressLint("ViewConstructor")
@@ -23,7 +23,7 @@ class StickerItemView(context: Context, sticker: Sticker?) : DaLinearLayout(cont
         if (sticker == null) {
             isEnabled = false
         } else {
-            JikeGlide.with(context).load(sticker.staticUrl)
+            Glide.with(context).load(sticker.staticUrl)
                     .into(findViewById<RatioImageView>(R.id.ivSticker))
             val tvText: TextView = findViewById(R.id.tvText)
             tvText.text = sticker.text

@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.chat.ui;
 
-import app.api.AccountApi;
+import app.core.JikeRouter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,39 +26,40 @@ import com.weltatix.jike.business.chat.event.ChatCloseEvent;
 import com.weltatix.jike.business.chat.contract.ChatContract.ChatPresenter;
 import com.weltatix.jike.business.chat.contract.ChatContract.ChatView;
 import com.weltatix.jike.business.chat.ui.widget.ChatInputLayout;
-import com.weltatix.jike.business.chat.ui.widget.ConnectionStatusIndicator;
 import com.weltatix.jike.business.chat.ui.widget.HeyLayout;
-import com.weltatix.jike.business.picture.option.ImagePickOption;
 import com.weltatix.jike.core.callback.BoolCallback;
 import com.weltatix.jike.core.toast.ToastUtil;
-import com.weltatix.jike.core.util.DimensionUtil;
-import com.weltatix.jike.core.util.PlainTextUtils;
-import com.weltatix.jike.core.util.ResourceUtils;
-import com.weltatix.jike.helper.ActionHelper;
-import com.weltatix.jike.helper.ViewUtils;
+import com.weltatix.jike.core.util.DisplayUtils;
+import com.weltatix.jike.core.util.StringUtils;
+import com.weltatix.jike.util.ViewUtils;
 import com.weltatix.jike.data.neo.server.meta.User;
 import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
 import com.weltatix.jike.data.neo.server.meta.chat.Sticker;
 import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 import com.weltatix.jike.data.neo.server.response.chat.ChatMessageListResponse;
-import com.weltatix.jike.glide.ImageLoader;
-import com.weltatix.jike.global.bus.EventBusHelper;
-import com.weltatix.jike.global.IntentRouter;
+import com.weltatix.jike.glide.GlideFileLoader;
+import com.weltatix.jike.global.EventBusHelper;
+import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.library.data.client.UserIds;
+import com.weltatix.jike.model.api.UserApi;
 import com.weltatix.jike.ui.activity.JActivity;
-import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView;
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView;
+import ui.dialog.ProfileDialogs;
 
-import io.reactivex.h_2;
+import app.paging.LoadMorePageData;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Chat screen for one recipient. The presenter stays null until the recipient is known, so the
  * lifecycle callbacks check it before use.
  */
-public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
+public class ChatActivity extends JActivity implements ChatView {
     @BindView(R.id.lay_messages)
     FrameLayout mLayMessages;
     @BindView(R.id.lay_input)
@@ -69,6 +71,7 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     @BindView(R.id.lay_bottom_container)
     View mLayoutBottomContainer;
     private ChatMessageAdapter adapter;
+    private LoadMoreKeyRecyclerView<ChatMessage, ?> recyclerView;
     private ChatPresenter presenter;
 
     private User recipient;
@@ -78,29 +81,28 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     private ArrayList<Uri> oneStepUrls = new ArrayList<>();
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
         initMessageList();
         initInputListeners();
-        ConnectionStatusIndicator.attachTo(mLayMessages);
 
-        h_2<User> userTask;
-        // readIntent guarantees that either a recipient object or a non-empty username was passed.
+        Observable<User> userTask;
+        // handleIntent guarantees that either a recipient object or a non-empty username was passed.
         // A passed recipient is used as is; otherwise the user is fetched by username.
         if (recipient == null) {
-            userTask = AccountApi.INSTANCE.getProfile(username).c(response -> response.user);
+            userTask = UserApi.getProfile(username).map(response -> response.user);
         } else {
-            userTask = h_2.b(recipient);
+            userTask = Observable.just(recipient);
         }
         userTask
-                .a(u -> {
+                .subscribe(u -> {
                     recipient = u;
                     presenter = new DefaultChatPresenter(recipient);
                     presenter.attachView(this);
                     // The presenter is created after the activity may already have started. Start
                     // it here only if onStart has run and onStop has not. Otherwise the next
                     // onStart starts it.
-                    if (isActivityStarted() && !isActivityStopped()) {
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         presenter.start();
                     }
                     setTitle(this.recipient.screenName());
@@ -112,12 +114,12 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
                     // Only the first shared URI is used. It is downloaded to a local file, and
                     // that file's absolute path is sent as an image message.
                     if (!oneStepUrls.isEmpty()) {
-                        ImageLoader.downloadFile(oneStepUrls.get(0).toString())
-                                .c(file -> file.getAbsolutePath())
-                                .b(url -> {
+                        GlideFileLoader.load(oneStepUrls.get(0).toString())
+                                .map(file -> file.getAbsolutePath())
+                                .doOnNext(url -> {
                                     sendPicture(url);
                                 })
-                                .g();
+                                .subscribe();
                     }
                 }, t -> {
                     // Nothing can be shown without a recipient, so a failed lookup closes the
@@ -130,7 +132,7 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     }
 
     @Override
-    public boolean readIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         this.recipient = intent.getParcelableExtra("chatRecipient");
         this.username = intent.getStringExtra("username");
         readOneStepExtras(intent);
@@ -139,7 +141,7 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     }
 
     private void readOneStepExtras(Intent intent) {
-        this.oneStepText = PlainTextUtils.safeString(intent.getStringExtra("oneStepText"));
+        this.oneStepText = StringUtils.nullToEmpty(intent.getStringExtra("oneStepText"));
         if (intent.hasExtra("oneStepUrl")) {
             Uri uri = intent.getParcelableExtra("oneStepUrl");
             // A null URI is skipped, so oneStepUrls never holds null.
@@ -152,7 +154,7 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     @Override
     protected void onStart() {
         super.onStart();
-        // This can still be null while the user lookup is pending; initViews starts the presenter
+        // This can still be null while the user lookup is pending; onCreateWithLayout starts the presenter
         // in that case.
         if (presenter != null) {
             presenter.start();
@@ -178,20 +180,22 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     @SuppressLint("ClickableViewAccessibility")
     private void initMessageList() {
         adapter = new ChatMessageAdapter();
-        recyclerView = new LoadMoreKeyRecyclerView<ChatMessage, ChatMessageListResponse>(this) {
+        recyclerView = new LoadMoreKeyRecyclerView<ChatMessage, LoadMorePageData<List<? extends ChatMessage>>>(this) {
             @Override
-            protected h_2<ChatMessageListResponse> loadData(Object loadMoreKey) {
-                return presenter.loadMessages(loadMoreKey);
+            @SuppressWarnings("unchecked")
+            protected Observable<LoadMorePageData<List<? extends ChatMessage>>> getListWithLoadMoreKey2(Object loadMoreKey) {
+                // The list's page type reads List<? extends ChatMessage> in Java, which the response's List<ChatMessage> is not.
+                return (Observable) presenter.loadMessages(loadMoreKey);
             }
         };
         recyclerView.setAdapter(adapter);
-        recyclerView.getLinearLayoutManager().a(true);
-        recyclerView.getLinearLayoutManager().c(true);
+        recyclerView.getLinearLayoutManager().setReverseLayout(true);
+        recyclerView.getLinearLayoutManager().setStackFromEnd(true);
 
         // Each message gets a 10dp gap below it, and the list gets 10dp of top padding. With
         // clipToPadding off, rows scroll through that padding instead of being cut off.
-        int padding10 = DimensionUtil.dpToPx(10f);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        int padding10 = DisplayUtils.dpToPx(10f);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.bottom = padding10;
@@ -215,9 +219,7 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
             presenter.sendMessage(ChatMessageFactory.createText(text));
         });
         mLayInput.setOnSendPicture(() -> {
-            ImagePickOption options = ImagePickOption.create(ResourceUtils.getString(R.string.send), null, 1);
-            options.showCamera = false;
-            IntentRouter.pickImage(ChatActivity.this, options);
+            Navigator.openImagePicker(ChatActivity.this);
         });
         // One callback serves both the input layout and the hey layout, so a sticker is sent the
         // same way from either.
@@ -234,7 +236,6 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
         return R.layout.chat_activity_chat;
     }
 
-    @Override
     protected boolean isFullScreen() {
         return true;
     }
@@ -252,8 +253,8 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     }
 
     @Override
-    protected void onContentReady() {
-        super.onContentReady();
+    protected void applyContainerInsets() {
+        super.applyContainerInsets();
         ViewUtils.fitStatusBar(mLayContainer);
     }
 
@@ -287,13 +288,13 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     @Override
     public void showMessages(List<ChatMessage> datum, Object loadMoreKey) {
         ((LoadMoreKeyRecyclerView) recyclerView).setLoadMoreKey(loadMoreKey);
-        recyclerView.addData(datum);
+        recyclerView.onDataReady(datum);
         scrollToLatest();
     }
 
     @Override
     public void onLoadFinished() {
-        recyclerView.stopLoadMore();
+        recyclerView.setHasLoadMore(false);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     private void scrollToLatest() {
         // The newest message sits at the list's first position, so scrolling to the first item
         // shows it.
-        recyclerView.scrollToFirst();
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -336,10 +337,10 @@ public class ChatActivity extends JActivity<ChatMessage> implements ChatView {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_view_personal_page:
-                IntentRouter.openUserPage(this, recipient);
+                JikeRouter.openPersonalViewPager(this, new UserIds("", recipient.username), null);
                 break;
             case R.id.action_report:
-                ActionHelper.report(this, recipient.username, R.array.chat_report_category_array, getReportContext());
+                ProfileDialogs.reportUser(this, recipient.username, R.array.chat_report_category_array, Collections.emptyMap());
                 break;
         }
         // Handled items still go to the superclass, so it can process the items it handles too.

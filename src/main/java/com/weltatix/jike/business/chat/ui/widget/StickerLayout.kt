@@ -6,24 +6,23 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaFrameLayout
-import com.weltatix.jike.core.util.inflate
+import app.util.inflate
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.log.Logger
-import com.weltatix.jike.data.server.meta.chat.Sticker
-import com.weltatix.jike.glide.request.GlideLoader
-import com.weltatix.jike.widget.view.popuptip.PopupTip
-
-import kotlinx.android.synthetic.main.chat_layout_sticker.*
+import com.weltatix.jike.data.neo.server.meta.chat.Sticker
+import com.weltatix.jike.view.widget.popuptip.PopupTip
 
 import org.jetbrains.anko.dip
 
 class StickerLayout @JvmOverloads constructor(context: Context, attr: AttributeSet? = null,
                                               defStyleAttr: Int = 0) : DaFrameLayout(context, attr, defStyleAttr) {
 
-    private val popupTip = PopupTip.create(context, R.style.Chat_Popup_Sticker)
+    private val popupTip = PopupTip(context, R.style.Chat_Popup_Sticker)
     private val stickerSpacing = context.dip(27f)
     private val minItemSize = context.dip(60f)
 
@@ -37,6 +36,7 @@ class StickerLayout @JvmOverloads constructor(context: Context, attr: AttributeS
         }
 
     private val ivSticker2: ImageView
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
 
     init {
         // ivSticker2 lives in the popup's separately inflated content, not in this layout.
@@ -71,21 +71,21 @@ class StickerLayout @JvmOverloads constructor(context: Context, attr: AttributeS
     fun setStickers(stickers: List<Sticker>) {
         helper?.let {
             it.release()
-            recyclerView.b(it)
+            recyclerView.removeOnItemTouchListener(it)
         }
         // Both callbacks index the same stickers list given to the adapter, so positions match
         // until the next setStickers call.
         helper = CollapseHelper(context, { pos -> onStickerSelect?.invoke(stickers[pos]) }, { pos ->
             // preview the animated sticker in a popup above the pressed item
-            GlideLoader.with(context).load(stickers[pos].dynamicUrl).into(ivSticker2)
-            val childView = recyclerView.layoutManager?.i(pos)
+            Glide.with(context).load(stickers[pos].dynamicUrl).into(ivSticker2)
+            val childView = recyclerView.layoutManager?.findViewByPosition(pos)
             // With no view for pos the popup is skipped, but the image still loads.
             if (childView != null) {
-                popupTip.show(childView)
+                popupTip.showAt(childView)
             }
         }, { popupTip.dismiss() })
         recyclerView.adapter = StickerAdapter(stickers, itemSize)
-        recyclerView.a(helper!!)
+        recyclerView.addOnItemTouchListener(helper!!)
     }
 
 
