@@ -247,6 +247,10 @@ public final class ProfileSocialRoutes implements Routes {
                 return groupChatMembers(r);
             case "/conversations/kickMember":
                 return kickGroupChatMember(r);
+            // ---- the group chat screens (business/chat/ui GroupChatAvatarActivity, CreateGroupChatActivity, GroupChatDetailActivity) ----
+            case "/conversations/updatePicture":
+                return updateGroupChatPicture(r);
+            // ---- end of the group chat screens ----
             case "/secretary/chats/list":
                 return secretaryChats(r);
             case "/secretary/chats/send":
@@ -1618,6 +1622,43 @@ public final class ProfileSocialRoutes implements Routes {
         }
         return StubServer.Response.ok(Api.success());
     }
+
+    // ---- the group chat screens (business/chat/ui GroupChatAvatarActivity, CreateGroupChatActivity, GroupChatDetailActivity) ----
+
+    /** The owner sets the avatar of its group chat `conversationId` to the uploaded picture `pictureKey`; answers the conversation as it now is. */
+    private StubServer.Response updateGroupChatPicture(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        if (r.param("pictureKey") == null) return StubServer.Response.error(400, "缺少头像");
+        JsonObject o = Api.success();
+        synchronized (this) {
+            JsonObject c = conversationOf(a, r.param("conversationId"));
+            if (c == null) return StubServer.Response.error(404, "群聊不存在");
+            if (!c.has("membership") || !"OWNER".equals(c.get("membership").getAsString())) return StubServer.Response.error(403, "只有群主可以修改群头像");
+            JsonObject picture = new JsonObject();
+            picture.addProperty("key", r.param("pictureKey"));
+            picture.addProperty("picUrl", PostingMediaRoutes.fileUrl(r, r.param("pictureKey")));
+            c.add("picture", picture);
+            c.addProperty("updatedAt", System.currentTimeMillis());
+            o.add("data", c.deepCopy());
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /** The group chat `conversationId` of its owner shows the picture at `picUrl` as its avatar (a test's own call). */
+    public synchronized void pictureGroupChat(ServerState.Account owner, String conversationId, String picUrl) {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("picUrl", picUrl);
+        conversationOf(owner, conversationId).add("picture", picture);
+    }
+
+    /** The avatar's address that the conversation `conversationId` of the account has now (a test's own call). */
+    public synchronized String pictureOf(ServerState.Account a, String conversationId) {
+        JsonObject c = conversationOf(a, conversationId);
+        return c == null || !c.has("picture") ? null : c.getAsJsonObject("picture").get("picUrl").getAsString();
+    }
+
+    // ---- end of the group chat screens ----
 
     /** The account's chat with the secretary, newest first. */
     private StubServer.Response secretaryChats(StubServer.Request r) {

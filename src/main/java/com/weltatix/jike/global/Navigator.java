@@ -197,6 +197,21 @@ public final class Navigator {
                         app.media2.VideoDurationLimit.Companion.getUNLIMITED(), false, null)), 2);
     }
 
+    /**
+     * Opens the picture picker for one picture (GIFs too when the option wants them), then the cropper on it; the
+     * cropped file comes back to the activity with UCrop.REQUEST_CROP (business/chat/ui CreateGroupChatActivity).
+     */
+    public static void start(androidx.fragment.app.FragmentActivity activity, com.weltatix.jike.business.picture.model.TalroLiaExtraOption option) {
+        app.media2.MediaFormatType formats = option.needGif
+                ? app.media2.MediaFormatType.FACTORY.getImageType().union(app.media2.MediaFormatType.FACTORY.getGifType())
+                : app.media2.MediaFormatType.FACTORY.getImageType();
+        new app.activityresult.TransferResultLauncher(activity)
+                .getResult(com.weltatix.jike.business.picture.ui.TalroLiaActivity.Companion.createIntent(activity, new app.media2.TalroLiaOption(1,
+                        formats, java.util.Collections.emptyList(), app.media2.VideoDurationLimit.Companion.getUNLIMITED(), false, null)))
+                .subscribe(bundle -> PicturePicker.INSTANCE.crop(activity,
+                        new File(com.weltatix.jike.business.picture.ui.TalroLiaActivity.Companion.readImageList(bundle).get(0))));
+    }
+
     /** The personal update a screen is started with (its "personalUpdate" extra). */
     public static com.weltatix.jike.data.personalupdate.PersonalUpdateDto getPersonalUpdate(Intent intent) {
         return intent.getParcelableExtra("personalUpdate");

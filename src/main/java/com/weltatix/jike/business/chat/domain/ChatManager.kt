@@ -5,13 +5,13 @@ import com.weltatix.jike.global.event.EventBus
 
 /**
  * Hands on the chat's conversations as they change, written from its callers (business/chat/ui
- * GroupChatIntroduceDetailActivity): whoever listens on the app's event bus gets the changed conversation.
+ * GroupChatIntroduceDetailActivity, GroupChatAvatarActivity): whoever listens on the app's event bus gets the changed conversation.
  */
 class ChatManager private constructor() {
 
-    /** Posts [conversation], as the server now has it, in a [ConversationChangedEvent]. */
+    /** Posts [conversation], as the server now has it, in a [ConversationModifiedEvent]. */
     fun dispatchConversation(conversation: Conversation) {
-        EventBus.post(ConversationChangedEvent(conversation))
+        EventBus.post(ConversationModifiedEvent(conversation))
     }
 
     companion object {

@@ -2,5 +2,5 @@ package com.weltatix.jike.business.chat.domain
 
 import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 
-/** A conversation changed ([ChatManager.dispatchConversation]): [conversation] as the server now has it. */
+/** A conversation changed: [conversation] as it now is; a screen editing it closes (its settings' updates come as [ConversationModifiedEvent]). */
 class ConversationChangedEvent(val conversation: Conversation)

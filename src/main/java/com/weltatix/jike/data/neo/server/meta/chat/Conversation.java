@@ -10,6 +10,7 @@ import app.util.Timestamp;
 import com.weltatix.jike.data.neo.client.ClientData;
 import com.weltatix.jike.data.neo.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.User;
+import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
 import java.util.Map;
 
@@ -33,6 +34,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
     /** A group chat's introduction, and the account's membership in it ("OWNER" may edit the introduction). */
     public String intro;
     public String membership;
+    /** The topic a group chat belongs to, if any (business/chat/ui CreateGroupChatActivity opens it once the chat is created). */
+    public Topic topic;
     public static final String STATUS_CHAT = "chat";
     public static final String STATUS_POKE = "poke";
     public static final String STATUS_UNKNOWN = "unknown";
@@ -91,6 +94,7 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         dest.writeString(this.type);
         dest.writeString(this.intro);
         dest.writeString(this.membership);
+        dest.writeParcelable(this.topic, flags);
     }
 
     protected Conversation(Parcel in) {
@@ -113,6 +117,7 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         this.type = in.readString();
         this.intro = in.readString();
         this.membership = in.readString();
+        this.topic = in.readParcelable(Topic.class.getClassLoader());
     }
 
     public static final Creator<Conversation> CREATOR = new Creator<Conversation>() {

@@ -1,25 +1,30 @@
 package com.weltatix.jike.business.chat.ui
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.rxlifecycle.RxBinder as RxLifecycle
+import app.theme.dip
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.weltatix.jike.R
-import com.weltatix.jike.analytics.Analytics
+import com.weltatix.jike.model.api.Analytics
 import com.weltatix.jike.business.picture.model.TalroLiaExtraOption
-import com.weltatix.jike.core.util.ToastUtil
+import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.data.server.meta.chat.ChatCreationInvitation
-import com.weltatix.jike.data.server.meta.chat.Conversation
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.data.server.meta.chat.GroupChatDraft
-import com.weltatix.jike.glide.request.GlideRequests
+import com.weltatix.jike.glide.request.GlideApp
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.model.api.AnalyticsEvent
 import com.weltatix.jike.model.api.RxChat
-import com.weltatix.jike.ui.activity.RgActivity
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 import com.weltatix.jike.ui.presenter.ImagePresenter
-import com.weltatix.jike.util.RxLifecycle
 import com.weltatix.jike.util.ViewUtils
 import com.weltatix.jike.widget.transform.BlurTransform
 import com.weltatix.jike.widget.view.ViewStyler
-import io.reactivex.v
-import kotlinx.android.synthetic.main.chat_activity_create_group_chat.*
+import io.reactivex.Observable
 import java.io.File
 
 /**
@@ -30,8 +35,16 @@ class CreateGroupChatActivity : RgActivity() {
 
     private lateinit var param: GroupChatDraft
 
-    override val layoutId: Int
-        get() = R.layout.chat_activity_create_group_chat
+    override fun getLayoutResId(): Int = R.layout.chat_activity_create_group_chat
+
+    private val layContainer: View get() = findViewById(R.id.layContainer)
+    private val layAvatar: View get() = findViewById(R.id.layAvatar)
+    private val ivAvatar: ImageView get() = findViewById(R.id.ivAvatar)
+    private val etGroupName: EditText get() = findViewById(R.id.etGroupName)
+    private val etIntroduce: EditText get() = findViewById(R.id.etIntroduce)
+    private val btnDone: TextView get() = findViewById(R.id.btnDone)
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
+    private val tvSubtitle: TextView get() = findViewById(R.id.tvSubtitle)
 
     private lateinit var invitationId: String
 
@@ -39,7 +52,7 @@ class CreateGroupChatActivity : RgActivity() {
      * Returns false when the "invitationId" extra is missing or empty; invitationId is assigned
      * only in that case.
      */
-    override fun parseIntent(intent: Intent): Boolean {
+    override fun isValidIntent(intent: Intent): Boolean {
         val value = intent.getStringExtra("invitationId")
         val ready = !value.isNullOrEmpty()
         if (ready) {
@@ -50,60 +63,58 @@ class CreateGroupChatActivity : RgActivity() {
 
     override fun initViews() {
         super.initViews()
-        ViewStyler.stroke(R.color.jike_divider_gray).strokeWidth(0.5f).radius(8f).on(layAvatar)
-        ViewStyler.solid(R.color.jike_background_gray).radius(8f).on(etGroupName)
-        ViewStyler.solid(R.color.jike_background_gray).radius(8f).on(etIntroduce)
-        ViewStyler.solid(R.color.jike_yellow).radius(8f).on(btnDone)
+        ViewStyler.stroke(R.color.jike_divider_gray).strokeWidth(0.5f).cornerRadius(8f).into(layAvatar)
+        ViewStyler.background(R.color.jike_background_gray).cornerRadius(8f).into(etGroupName)
+        ViewStyler.background(R.color.jike_background_gray).cornerRadius(8f).into(etIntroduce)
+        ViewStyler.background(R.color.jike_yellow).cornerRadius(8f).into(btnDone)
         // Stays disabled until the invitation loads, so a failed load leaves submission blocked.
         btnDone.isEnabled = false
 
         // Created before the text and upload callbacks below, which all write into this draft.
         this.param = GroupChatDraft(invitationId)
 
-        imagePresenter = object : ImagePresenter(this, "chat") {
-            override fun onUploadSuccess(key: String, file: File): v<Any> {
+        imagePresenter = object : ImagePresenter(this) {
+            override fun onUploadSuccess(key: String, file: File): Observable<*> {
                 // Records the uploaded key, which validateAndSubmit requires before creating the
                 // group.
                 setAvatar(key, file)
                 return super.onUploadSuccess(key, file)
             }
 
-            override fun onUploadError(e: Throwable?) {
-                ToastUtil.toast("头像上传失败")
+            override fun onUploadFailed(e: Throwable?) {
+                ToastUtil.show("头像上传失败")
             }
         }
 
         // Each text change is copied into the draft, so validation reads the latest input.
-        com.b.a.c.e.b(etGroupName).e(io.reactivex.c.f<CharSequence> { param.name = it.toString() })
-        com.b.a.c.e.b(etIntroduce).e(io.reactivex.c.f<CharSequence> { param.introduction = it.toString() })
-        com.b.a.b.b_2.c(layAvatar).e(io.reactivex.c.f<Any> {
+        RxTextView.textChanges(etGroupName).subscribe { param.name = it.toString() }
+        RxTextView.textChanges(etIntroduce).subscribe { param.introduction = it.toString() }
+        RxView.clicks(layAvatar).subscribe {
             val option = TalroLiaExtraOption.build().apply { needGif = false }
             Navigator.start(this, option)
-        })
-        com.b.a.b.b_2.c(btnDone).e(io.reactivex.c.f<Any> {
-            Analytics.track(AnalyticsEvent("create_group_button", currentPage()).params("text", btnDone.text))
+        }
+        RxView.clicks(btnDone).subscribe {
+            Analytics.track(Analytics.newEvent("create_group_button", getCurrentPageName().name).put("text", btnDone.text))
             validateAndSubmit()
-        })
+        }
         // Show the invitation's texts once loaded; lock the form if it cannot be loaded
         val invitation = RxChat.getChatCreationInvitation(invitationId)
-                .b(io.reactivex.c.f<ChatCreationInvitation> {
+                .doOnNext {
                     tvTitle.text = it.title
                     tvSubtitle.text = it.subtitle
                     btnDone.isEnabled = true
-                })
-                .a(io.reactivex.c.f<Throwable> {
+                }
+                .doOnError {
                     layAvatar.isEnabled = false
                     etGroupName.isEnabled = false
                     etIntroduce.isEnabled = false
-                })
-        RxLifecycle.bindLife(invitation, this).subscribe()
+                }
+        RxLifecycle.bindLifecycle(invitation, this).subscribe({}, {})
     }
 
-    override fun getPageName(): String = "CREATE_GROUP_CHAT"
-
-    override fun initContainer() {
-        super.initContainer()
-        ViewUtils.setupContainer(layContainer)
+    override fun initWindow() {
+        super.initWindow()
+        ViewUtils.fitStatusBar(layContainer)
     }
 
     private lateinit var imagePresenter: ImagePresenter
@@ -112,15 +123,15 @@ class CreateGroupChatActivity : RgActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A result without data is not passed to the presenter.
         if (data != null) {
-            imagePresenter.on(requestCode, resultCode, data)
+            imagePresenter.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     private fun setAvatar(avatarKey: String, file: File) {
         param.avatar = avatarKey
-        GlideRequests.with(this)
+        GlideApp.with(this)
                 .load(file)
-                .transform(BlurTransform(this, org.jetbrains.anko.b_2.a(this, 4)))
+                .transform(BlurTransform(this, dip(4).toFloat()))
                 .into(ivAvatar)
     }
 
@@ -129,29 +140,29 @@ class CreateGroupChatActivity : RgActivity() {
      */
     private fun validateAndSubmit() {
         if (param.avatar.isNullOrEmpty()) {
-            ToastUtil.toast("还没有上传群头像哦")
+            ToastUtil.show("还没有上传群头像哦")
             return
         }
         if (param.name.isEmpty()) {
-            ToastUtil.toast("群名称最少输入1个字符")
+            ToastUtil.show("群名称最少输入1个字符")
             return
         }
         // An introduction of 9 characters is rejected; 10 passes.
         if (param.introduction.length < 10) {
-            ToastUtil.toast("群简介最少输入10个字符")
+            ToastUtil.show("群简介最少输入10个字符")
             return
         }
         createGroup()
     }
 
     private fun createGroup() {
-        RxLifecycle.bindLife(RxLifecycle.withLatest(RxChat.createGroupChat(param), this, false), this)
-                .subscribe(io.reactivex.c.f<Conversation> { conversation ->
-                    ToastUtil.toast("建群成功")
+        RxLifecycle.bindLifecycle(RxLifecycle.withLoading(RxChat.createGroupChat(param), this, false), this)
+                .subscribe { conversation: Conversation ->
+                    ToastUtil.show("建群成功")
                     // With no topic on the returned conversation, the screen just closes.
-                    conversation.topic?.let { topic -> Navigator.navigateTo(this, topic) }
+                    conversation.topic?.let { topic -> Navigator.openTopic(this, topic) }
                     finish()
-                })
+                }
     }
 
 }
