@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.PictureHighlight
 import com.weltatix.jike.R
+import android.widget.EditText
+import com.weltatix.jike.business.chat.ui.CreateGroupChatActivity
 import com.weltatix.jike.business.chat.ui.GroupChatAvatarActivity
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.library.data.server.meta.Picture
@@ -69,5 +71,52 @@ class GroupChatStartTest : PostingMediaFlow() {
         val color = BitmapFactory.decodeByteArray(stored, 0, stored.size).getPixel(4, 4)
         assertTrue(Integer.toHexString(color), Color.green(color) > 200 && Color.red(color) < 50)
         assertTrue(until { screen.pictureOption.pictures.single().picUrl == chats.pictureOf(owner, id) })
+    }
+
+    /**
+     * Starting a group chat on an invitation (CreateGroupChatActivity, with its "invitationId" extra): it shows the
+     * invitation's texts; the user picks and crops an avatar, names and introduces the group and taps 创建群聊, and the
+     * server then holds the new group chat, with the uploaded avatar, as the user's own.
+     */
+    @Test
+    fun userCreatesAGroupChat() {
+        givePhoneTextureLimit()
+        val me = signIn("13800002402")
+        val invitation = chats.inviteToStartGroupChat(me, "创建你的群聊", "和志同道合的人一起聊")
+        PhoneMediaStore.files = listOf(picture(Color.GREEN, "green.png"))
+        Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val screen = open(Intent(app, CreateGroupChatActivity::class.java).putExtra("invitationId", invitation)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), CreateGroupChatActivity::class.java)
+        val done = screen.findViewById<TextView>(R.id.btnDone)
+        assertTrue(until { done.isEnabled })
+        assertEquals("创建你的群聊", screen.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("和志同道合的人一起聊", screen.findViewById<TextView>(R.id.tvSubtitle).text.toString())
+
+        screen.findViewById<View>(R.id.layAvatar).performClick()
+        val picker = follow(TalroLiaActivity::class.java)
+        val grid = find<RecyclerView>(picker.window.decorView)!!
+        assertTrue(until { grid.childCount >= 1 })
+        views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivCheck }.performClick()
+        find<TextView>(picker.window.decorView) { it.id == R.id.tvSend }!!.let { (it.parent as View).performClick() }
+        shadowOf(screen).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        // The crop screen answers at once.
+        assertTrue(until { shadowOf(app).peekNextStartedActivityForResult() != null })
+        val crop = driver.start(shadowOf(app).nextStartedActivityForResult.intent.also { shadowOf(app).nextStartedActivity })
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        assertTrue("no avatar shown", until { screen.findViewById<android.widget.ImageView>(R.id.ivAvatar).drawable != null })
+
+        screen.findViewById<EditText>(R.id.etGroupName).setText("山野徒步群")
+        screen.findViewById<EditText>(R.id.etIntroduce).setText("周末一起去郊外徒步，欢迎新手加入")
+        done.performClick()
+        assertTrue(until { chats.groupChatNamed(me, "山野徒步群") != null })
+        val created = chats.groupChatNamed(me, "山野徒步群")!!
+        assertEquals("周末一起去郊外徒步，欢迎新手加入", created.get("intro").asString)
+        assertEquals("OWNER", created.get("membership").asString)
+        val stored = URL(created.getAsJsonObject("picture").get("picUrl").asString).readBytes()
+        val color = BitmapFactory.decodeByteArray(stored, 0, stored.size).getPixel(4, 4)
+        assertTrue(Integer.toHexString(color), Color.green(color) > 200 && Color.red(color) < 50)
+        assertTrue(until { screen.isFinishing })
     }
 }

@@ -250,6 +250,10 @@ public final class ProfileSocialRoutes implements Routes {
             // ---- the group chat screens (business/chat/ui GroupChatAvatarActivity, CreateGroupChatActivity, GroupChatDetailActivity) ----
             case "/conversations/updatePicture":
                 return updateGroupChatPicture(r);
+            case "/conversations/getCreationInvitation":
+                return groupChatInvitation(r);
+            case "/conversations/createGroupChat":
+                return createGroupChat(r);
             // ---- end of the group chat screens ----
             case "/secretary/chats/list":
                 return secretaryChats(r);
@@ -1650,6 +1654,69 @@ public final class ProfileSocialRoutes implements Routes {
         JsonObject picture = new JsonObject();
         picture.addProperty("picUrl", picUrl);
         conversationOf(owner, conversationId).add("picture", picture);
+    }
+
+    /** Invitations to start a group chat, by id: { id, account (its id), title, subtitle }; one is used up by the chat it starts. */
+    private final java.util.Map<String, JsonObject> groupChatInvitations = new java.util.HashMap<>();
+
+    /** The account is invited to start a group chat, the invitation showing `title` and `subtitle` (a test's own call); its id. */
+    public synchronized String inviteToStartGroupChat(ServerState.Account a, String title, String subtitle) {
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("id", "invitation" + nextId++);
+        invitation.addProperty("account", a.id);
+        invitation.addProperty("title", title);
+        invitation.addProperty("subtitle", subtitle);
+        groupChatInvitations.put(invitation.get("id").getAsString(), invitation);
+        return invitation.get("id").getAsString();
+    }
+
+    /** The account's invitation `invitationId` to start a group chat. */
+    private StubServer.Response groupChatInvitation(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = Api.success();
+        synchronized (this) {
+            JsonObject invitation = groupChatInvitations.get(r.param("invitationId"));
+            if (invitation == null || !invitation.get("account").getAsString().equals(a.id)) return StubServer.Response.error(404, "邀请不存在");
+            o.add("data", invitation.deepCopy());
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /**
+     * The account starts a group chat on its invitation `invitationId`, named `name`, introduced by `intro`, with the uploaded
+     * picture `pictureKey` as its avatar: first in its conversations, the account its owner and only member; answers it.
+     */
+    private StubServer.Response createGroupChat(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String name = r.param("name");
+        String intro = r.param("intro");
+        if (name == null || name.isEmpty()) return StubServer.Response.error(400, "群名称最少输入1个字符");
+        if (intro == null || intro.length() < 10) return StubServer.Response.error(400, "群简介最少输入10个字符");
+        if (r.param("pictureKey") == null) return StubServer.Response.error(400, "还没有上传群头像哦");
+        JsonObject o = Api.success();
+        synchronized (this) {
+            JsonObject invitation = groupChatInvitations.get(r.param("invitationId"));
+            if (invitation == null || !invitation.get("account").getAsString().equals(a.id)) return StubServer.Response.error(404, "邀请不存在");
+            groupChatInvitations.remove(r.param("invitationId"));
+            String id = startGroupChat(a, name, intro);
+            JsonObject c = conversationOf(a, id);
+            JsonObject picture = new JsonObject();
+            picture.addProperty("key", r.param("pictureKey"));
+            picture.addProperty("picUrl", PostingMediaRoutes.fileUrl(r, r.param("pictureKey")));
+            c.add("picture", picture);
+            o.add("data", c.deepCopy());
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /** The account's group chat named `name`, as the server holds it, or null (a test's own call). */
+    public synchronized JsonObject groupChatNamed(ServerState.Account a, String name) {
+        for (JsonObject c : conversationsOf.getOrDefault(a.id, new ArrayList<>())) {
+            if (c.has("name") && c.get("name").getAsString().equals(name)) return c.deepCopy();
+        }
+        return null;
     }
 
     /** The avatar's address that the conversation `conversationId` of the account has now (a test's own call). */
