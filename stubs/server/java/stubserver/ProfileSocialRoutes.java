@@ -251,6 +251,9 @@ public final class ProfileSocialRoutes implements Routes {
                 return secretaryChats(r);
             case "/secretary/chats/send":
                 return sendToSecretary(r);
+            // the footprint map (bu/footprint FootprintDetailActivity)
+            case "/footprint-service/footprints/show":
+                return footprint(r);
             default:
                 return null;
         }
@@ -1702,6 +1705,84 @@ public final class ProfileSocialRoutes implements Routes {
         u.addProperty("respected", respectOf(viewer, user) != null);
         u.addProperty("showRespect", true);
         u.getAsJsonObject("statsCount").addProperty("respectedCount", received);
+    }
+
+    // ---- the footprint map (bu/footprint FootprintDetailActivity, app/api/AccountApi.getFootprint) ----
+
+    /**
+     * FootprintResponse { data: Footprint } for the user `username`: the places of the user's posts (the place a post names,
+     * else the point it was sent from) as GeoJSON points, [longitude, latitude], newest first; the envelope, the rectangle
+     * around them, and its centre. A user with no such post has no points, and neither envelope nor centre.
+     */
+    private StubServer.Response footprint(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = r.param("username") == null ? null : state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        JsonArray features = new JsonArray();
+        double west = Double.MAX_VALUE, south = Double.MAX_VALUE, east = -Double.MAX_VALUE, north = -Double.MAX_VALUE;
+        for (JsonObject post : state.posts()) {
+            if (!post.getAsJsonObject("user").get("id").getAsString().equals(user.id)) continue;
+            JsonObject properties = new JsonObject();
+            double lng, lat;
+            if (post.has("poi") && post.get("poi").isJsonObject()) {
+                JsonObject poi = post.getAsJsonObject("poi");
+                lng = poi.getAsJsonArray("location").get(0).getAsDouble();
+                lat = poi.getAsJsonArray("location").get(1).getAsDouble();
+                properties.addProperty("name", poi.get("name").getAsString());
+            } else if (post.has("location")) {
+                lng = post.getAsJsonObject("location").get("longitude").getAsDouble();
+                lat = post.getAsJsonObject("location").get("latitude").getAsDouble();
+            } else {
+                continue;
+            }
+            features.add(geoFeature(geoPoint(lng, lat), properties));
+            west = Math.min(west, lng);
+            east = Math.max(east, lng);
+            south = Math.min(south, lat);
+            north = Math.max(north, lat);
+        }
+        JsonObject footprint = new JsonObject();
+        JsonObject collection = new JsonObject();
+        collection.addProperty("type", "FeatureCollection");
+        collection.add("features", features);
+        footprint.add("featureCollection", collection);
+        if (features.size() > 0) {
+            JsonArray ring = new JsonArray();
+            for (double[] corner : new double[][]{{west, south}, {east, south}, {east, north}, {west, north}, {west, south}}) {
+                JsonArray c = new JsonArray();
+                c.add(corner[0]);
+                c.add(corner[1]);
+                ring.add(c);
+            }
+            JsonArray rings = new JsonArray();
+            rings.add(ring);
+            JsonObject polygon = new JsonObject();
+            polygon.addProperty("type", "Polygon");
+            polygon.add("coordinates", rings);
+            footprint.add("envelope", geoFeature(polygon, new JsonObject()));
+            footprint.add("center", geoFeature(geoPoint((west + east) / 2, (south + north) / 2), new JsonObject()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", footprint);
+        return StubServer.Response.ok(o);
+    }
+
+    private static JsonObject geoPoint(double lng, double lat) {
+        JsonObject point = new JsonObject();
+        point.addProperty("type", "Point");
+        JsonArray coordinates = new JsonArray();
+        coordinates.add(lng);
+        coordinates.add(lat);
+        point.add("coordinates", coordinates);
+        return point;
+    }
+
+    private static JsonObject geoFeature(JsonObject geometry, JsonObject properties) {
+        JsonObject f = new JsonObject();
+        f.addProperty("type", "Feature");
+        f.add("properties", properties);
+        f.add("geometry", geometry);
+        return f;
     }
 
     static JsonArray array(List<JsonObject> items) {
