@@ -22,7 +22,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The footprint map (bu/footprint FootprintDetailActivity), opened by its link: the places of a user's posts as the
- * server gives them, drawn by the map library's own view on a stand-in for its native renderer (app/footprint shadows).
+ * server gives them, set on the map library's own view. Its native renderer is built for devices only: the library's
+ * classes are instrumented, so their native calls do nothing, and the app/footprint shadows stand in for the renderer
+ * where the map needs an answer (the GL surface, the camera, the style, its sources and layers).
  */
 @Config(shadows = [ShadowMapSurface::class, ShadowNativeMapView::class, ShadowMapSource::class, ShadowGeoJsonSource::class,
     ShadowMapLayer::class, ShadowSymbolLayer::class], instrumentedPackages = ["com.mapbox.mapboxsdk"])
@@ -54,6 +56,7 @@ class FootprintStartTest : ProfileSocialFlow() {
         assertEquals(30.745, map!!.cameraPosition.target.latitude, 0.05)
         assertEquals(120.82, map!!.cameraPosition.target.longitude, 0.01)
 
+        assertFalse(page.isFinishing)
         val back = page.findViewById<View>(R.id.tvBack)
         assertTrue(back.isShown)
         back.performClick()
