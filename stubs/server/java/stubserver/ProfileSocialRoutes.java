@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi), a group chat's introduction and its members (model/api ConversationApi),
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi), a chat's messages (ChatApi listMessages, sendMessage), a group chat's introduction, members, avatar and creation (model/api ConversationApi, RxChat), a user's footprint (/footprint-service/footprints/show), a page's visitors of the day,
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -264,6 +264,9 @@ public final class ProfileSocialRoutes implements Routes {
                 return secretaryChats(r);
             case "/secretary/chats/send":
                 return sendToSecretary(r);
+            // the footprint map (bu/footprint FootprintDetailActivity)
+            case "/footprint-service/footprints/show":
+                return footprint(r);
             default:
                 return null;
         }
@@ -1952,6 +1955,84 @@ public final class ProfileSocialRoutes implements Routes {
         info.addProperty("todayCount", count);
         if (latest != null) info.add("latestVisitor", userRef(state.findById(latest)));
         u.add("profileVisitInfo", info);
+    }
+
+    // ---- the footprint map (bu/footprint FootprintDetailActivity, app/api/AccountApi.getFootprint) ----
+
+    /**
+     * FootprintResponse { data: Footprint } for the user `username`: the places of the user's posts (the place a post names,
+     * else the point it was sent from) as GeoJSON points, [longitude, latitude], newest first; the envelope, the rectangle
+     * around them, and its centre. A user with no such post has no points, and neither envelope nor centre.
+     */
+    private StubServer.Response footprint(StubServer.Request r) {
+        if (state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER)) == null) return StubServer.Response.error(401, "未登录");
+        ServerState.Account user = r.param("username") == null ? null : state.findByUsername(r.param("username"));
+        if (user == null) return StubServer.Response.error(404, "用户不存在");
+        JsonArray features = new JsonArray();
+        double west = Double.MAX_VALUE, south = Double.MAX_VALUE, east = -Double.MAX_VALUE, north = -Double.MAX_VALUE;
+        for (JsonObject post : state.posts()) {
+            if (!post.getAsJsonObject("user").get("id").getAsString().equals(user.id)) continue;
+            JsonObject properties = new JsonObject();
+            double lng, lat;
+            if (post.has("poi") && post.get("poi").isJsonObject()) {
+                JsonObject poi = post.getAsJsonObject("poi");
+                lng = poi.getAsJsonArray("location").get(0).getAsDouble();
+                lat = poi.getAsJsonArray("location").get(1).getAsDouble();
+                properties.addProperty("name", poi.get("name").getAsString());
+            } else if (post.has("location")) {
+                lng = post.getAsJsonObject("location").get("longitude").getAsDouble();
+                lat = post.getAsJsonObject("location").get("latitude").getAsDouble();
+            } else {
+                continue;
+            }
+            features.add(geoFeature(geoPoint(lng, lat), properties));
+            west = Math.min(west, lng);
+            east = Math.max(east, lng);
+            south = Math.min(south, lat);
+            north = Math.max(north, lat);
+        }
+        JsonObject footprint = new JsonObject();
+        JsonObject collection = new JsonObject();
+        collection.addProperty("type", "FeatureCollection");
+        collection.add("features", features);
+        footprint.add("featureCollection", collection);
+        if (features.size() > 0) {
+            JsonArray ring = new JsonArray();
+            for (double[] corner : new double[][]{{west, south}, {east, south}, {east, north}, {west, north}, {west, south}}) {
+                JsonArray c = new JsonArray();
+                c.add(corner[0]);
+                c.add(corner[1]);
+                ring.add(c);
+            }
+            JsonArray rings = new JsonArray();
+            rings.add(ring);
+            JsonObject polygon = new JsonObject();
+            polygon.addProperty("type", "Polygon");
+            polygon.add("coordinates", rings);
+            footprint.add("envelope", geoFeature(polygon, new JsonObject()));
+            footprint.add("center", geoFeature(geoPoint((west + east) / 2, (south + north) / 2), new JsonObject()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", footprint);
+        return StubServer.Response.ok(o);
+    }
+
+    private static JsonObject geoPoint(double lng, double lat) {
+        JsonObject point = new JsonObject();
+        point.addProperty("type", "Point");
+        JsonArray coordinates = new JsonArray();
+        coordinates.add(lng);
+        coordinates.add(lat);
+        point.add("coordinates", coordinates);
+        return point;
+    }
+
+    private static JsonObject geoFeature(JsonObject geometry, JsonObject properties) {
+        JsonObject f = new JsonObject();
+        f.addProperty("type", "Feature");
+        f.add("properties", properties);
+        f.add("geometry", geometry);
+        return f;
     }
 
     static JsonArray array(List<JsonObject> items) {
