@@ -247,6 +247,13 @@ public final class ProfileSocialRoutes implements Routes {
                 return groupChatMembers(r);
             case "/conversations/kickMember":
                 return kickGroupChatMember(r);
+            // the conversation list and the pokes list (business/chat/ui ChatListActivity, ConversationsFragment, PokeListActivity)
+            case "/conversations/listAll":
+                return allConversations(r);
+            case "/conversations/remove":
+                return removeConversation(r);
+            case "/conversations/pokes":
+                return pokes(r);
             case "/secretary/chats/list":
                 return secretaryChats(r);
             case "/secretary/chats/send":
@@ -1533,6 +1540,7 @@ public final class ProfileSocialRoutes implements Routes {
             JsonObject c = new JsonObject();
             c.addProperty("id", "conversation" + nextId++);
             c.addProperty("type", "chat");
+            c.addProperty("name", pair[1].screenName);
             c.add("user", userRef(pair[1]));
             c.addProperty("updatedAt", System.currentTimeMillis());
             list.add(0, c);
@@ -1617,6 +1625,76 @@ public final class ProfileSocialRoutes implements Routes {
             }
         }
         return StubServer.Response.ok(Api.success());
+    }
+
+    // ---- the conversation list (business/chat/ui ChatListActivity and ConversationsFragment) and the pokes list
+    // (PokeListActivity): all conversations, pokes among them; one deleted; the pokes received ----
+
+    /** Each account's pokes received, by account id, most recent first: { id, type "poke", name, user, updatedAt, unreadCount }. */
+    private final java.util.Map<String, List<JsonObject>> pokesOf = new java.util.HashMap<>();
+
+    /** All of the account's conversations, then the pokes it received, in one page. */
+    private StubServer.Response allConversations(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            conversationsOf.getOrDefault(a.id, new ArrayList<>()).forEach(c -> data.add(c.deepCopy()));
+            pokesOf.getOrDefault(a.id, new ArrayList<>()).forEach(c -> data.add(c.deepCopy()));
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The account deletes its conversation `conversationId` (its partner keeps theirs). */
+    private StubServer.Response removeConversation(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (this) {
+            if (!conversationsOf.getOrDefault(a.id, new ArrayList<>()).removeIf(c -> c.get("id").getAsString().equals(r.param("conversationId")))) {
+                return StubServer.Response.error(404, "对话不存在");
+            }
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The pokes the account received, most recent first, in one page. */
+    private StubServer.Response pokes(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            pokesOf.getOrDefault(a.id, new ArrayList<>()).forEach(c -> data.add(c.deepCopy()));
+        }
+        JsonObject o = Api.success();
+        o.add("data", data);
+        return StubServer.Response.ok(o);
+    }
+
+    /** [from] sent [to] `count` messages that [to] has not read: their conversation goes first in [to]'s list with that unread count. */
+    public synchronized void sentUnread(ServerState.Account from, ServerState.Account to, int count) {
+        chatted(from, to);
+        conversationsOf.get(to.id).get(0).addProperty("unreadCount", count);
+    }
+
+    /** [from] poked [to]: a poke, unread, goes first in [to]'s pokes. */
+    public synchronized void poked(ServerState.Account from, ServerState.Account to) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "conversation" + nextId++);
+        c.addProperty("type", "poke");
+        c.addProperty("name", from.screenName);
+        c.add("user", userRef(from));
+        c.addProperty("updatedAt", System.currentTimeMillis());
+        c.addProperty("unreadCount", 1);
+        pokesOf.computeIfAbsent(to.id, k -> new ArrayList<>()).add(0, c);
+    }
+
+    /** The names of the account's conversations, most recent first. */
+    public synchronized List<String> conversationNamesOf(ServerState.Account a) {
+        List<String> out = new ArrayList<>();
+        conversationsOf.getOrDefault(a.id, new ArrayList<>()).forEach(c -> out.add(c.has("name") ? c.get("name").getAsString() : null));
+        return out;
     }
 
     /** The account's chat with the secretary, newest first. */

@@ -253,4 +253,19 @@ public final class Navigator {
                 .enableSearch(option.flag)
                 .build(), -1);
     }
+
+    /** Opens the user's page (the older data.neo user, by its username). */
+    public static void openUser(Context context, com.weltatix.jike.data.neo.server.meta.User user) {
+        JikeRouter.openPersonalViewPager(context, new com.weltatix.jike.library.data.client.UserIds("", user.username), null);
+    }
+
+    /** Opens the list of the pokes the account received (business/chat PokeListActivity). */
+    public static void openPokes(Context context) {
+        context.startActivity(new Intent(context, com.weltatix.jike.business.chat.ui.PokeListActivity.class));
+    }
+
+    /** Opens find people, as the link jike://page.jk/addfriends does. */
+    public static void openFindFriends(Context context) {
+        route.Navigator.openFragment(context, com.weltatix.jike.bu.finduser.ui.FindUserFragment.class, null);
+    }
 }

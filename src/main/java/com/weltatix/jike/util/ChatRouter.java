@@ -1,6 +1,10 @@
 package com.weltatix.jike.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.permission.AppSettingsKtKt;
 import com.weltatix.jike.business.upgrade.UpgradeHelper;
@@ -30,5 +34,23 @@ public final class ChatRouter {
         if (response != null && UpgradeHelper.shouldUpgrade(response)) {
             UpgradeHelper.immediateInstall();
         }
+    }
+
+    /** Asks to confirm ({@code message}); the {@code confirm} button runs {@code onConfirm}, cancel closes the dialog. */
+    public static void showConfirmDialog(Context context, int message, int confirm, Runnable onConfirm) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(confirm, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Lists the items of the string array {@code items} under {@code title} (none when empty); a tap goes to {@code listener}. */
+    public static void showItemsDialog(Context context, int items, String title, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setItems(items, listener);
+        if (title != null && !title.isEmpty()) {
+            builder.setTitle(title);
+        }
+        builder.show();
     }
 }

@@ -1,11 +1,14 @@
 package com.weltatix.jike.model.api
 
 import app.net.NetworkManager
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse
+import com.weltatix.jike.library.data.domain.ServerResponse
 import io.reactivex.Observable
 
 /**
- * The chat's requests, written from their callers (the direct-share targets of business/chat ChatChooserTargetService).
+ * The chat's requests, written from their callers (the direct-share targets of business/chat ChatChooserTargetService; the
+ * conversation lists of business/chat ChatListActivity, ConversationsFragment and PokeListActivity).
  */
 object ChatApi {
 
@@ -13,6 +16,28 @@ object ChatApi {
     @JvmStatic
     fun listConversations(loadMoreKey: Any?): Observable<ConversationListResponse> =
         NetworkManager.createTypedCall("/conversations/list", ConversationListResponse::class)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable()
+
+    /** All of the signed-in account's conversations, pokes among them, in one list ([loadMoreKey]: from where; null: all). */
+    @JvmStatic
+    fun listAllConversations(loadMoreKey: Any?): Observable<List<Conversation>> =
+        NetworkManager.createTypedCall("/conversations/listAll", ConversationListResponse::class)
+            .param("loadMoreKey", loadMoreKey)
+            .toObservable()
+            .map { it.data }
+
+    /** Deletes the conversation [id] from the signed-in account's conversations. */
+    @JvmStatic
+    fun deleteConversation(id: String): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/conversations/remove", ServerResponse::class)
+            .param("conversationId", id)
+            .toObservable()
+
+    /** A page of the pokes the signed-in account received, most recent first, from [loadMoreKey] on (null: the first page). */
+    @JvmStatic
+    fun conversations(loadMoreKey: Any?): Observable<ConversationListResponse> =
+        NetworkManager.createTypedCall("/conversations/pokes", ConversationListResponse::class)
             .param("loadMoreKey", loadMoreKey)
             .toObservable()
 }

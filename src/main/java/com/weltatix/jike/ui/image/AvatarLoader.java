@@ -22,6 +22,11 @@ public final class AvatarLoader {
         return user != null && user.avatarImage != null && !TextUtils.isEmpty(user.avatarImage.preferThumbnailUrl());
     }
 
+    public static void load(User user, ImageView view) {
+        String url = user.avatarImage == null ? null : user.avatarImage.preferThumbnailUrl();
+        GlideApp.with(view.getContext()).load(url).transform(new CircleCrop()).placeholder(com.weltatix.jike.R.color.image_placeholder).into(view);
+    }
+
     public static void load(UserDto user, ImageView view) {
         String url = user.avatarImage == null ? null : user.avatarImage.preferThumbnailUrl();
         GlideApp.with(view.getContext()).load(url).transform(new CircleCrop()).placeholder(com.weltatix.jike.R.color.image_placeholder).into(view);

@@ -2,7 +2,7 @@ package com.weltatix.jike.business.chat.ui.widget
 
 import android.content.Context
 import android.graphics.Color
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.Gravity
 import android.view.ViewGroup
 import com.weltatix.jike.R
@@ -11,7 +11,7 @@ import com.weltatix.jike.business.chat.domain.ChatFeatures
 import com.weltatix.jike.business.chat.event.ConnectionEvent
 import com.weltatix.jike.core.da.view.DaTextView
 import com.weltatix.jike.core.util.DisplayUtils
-import com.weltatix.jike.global.event.EventBusHelper
+import com.weltatix.jike.global.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -31,7 +31,7 @@ class ConnectionStatusIndicator(context: Context) : DaTextView(context) {
                 val indicator = ConnectionStatusIndicator(container.context)
                 val width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Full width, fixed 24dp height.
-                val height = DisplayUtils.dip2px(24f)
+                val height = DisplayUtils.dpToPx(24f)
                 val lp = ViewGroup.LayoutParams(width, height)
                 container.addView(indicator, lp)
             }

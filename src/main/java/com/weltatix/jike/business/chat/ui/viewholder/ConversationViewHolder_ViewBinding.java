@@ -18,7 +18,7 @@ public class ConversationViewHolder_ViewBinding implements Unbinder {
 		target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", android.widget.TextView.class);
 		target.tvDatetime = Utils.findRequiredViewAsType(source, R.id.tv_datetime, "field 'tvDatetime'", android.widget.TextView.class);
 		target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", android.widget.TextView.class);
-		target.tvDot = Utils.findRequiredViewAsType(source, R.id.tv_dot, "field 'tvDot'", com.weltatix.jike.widget.view.CircleTextView.class);
+		target.tvDot = Utils.findRequiredViewAsType(source, R.id.tv_dot, "field 'tvDot'", com.weltatix.jike.library.widget.view.CircleTextView.class);
 		target.tvDebugInfo = Utils.findRequiredViewAsType(source, R.id.tv_debug_info, "field 'tvDebugInfo'", android.widget.TextView.class);
 	}
 

@@ -10,20 +10,20 @@ import com.weltatix.jike.R;
 import com.weltatix.jike.business.chat.domain.ChatMessageFactory;
 import com.weltatix.jike.business.chat.domain.ConversationStore;
 import com.weltatix.jike.business.chat.event.UnreadStatsEvent;
-import com.weltatix.jike.core.time.TopicTime;
-import com.weltatix.jike.core.util.AutoDisposeUtils;
+import app.util.Timestamp;
+import app.util.RxUtils;
 import com.weltatix.jike.core.util.ViewFinder;
 import com.weltatix.jike.core.util.ViewInflater;
-import com.weltatix.jike.data.server.meta.chat.Conversation;
-import com.weltatix.jike.data.server.response.chat.ConversationListResponse;
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
+import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.model.api.ChatApi;
 import com.weltatix.jike.ui.activity.BaseActivity;
 import com.weltatix.jike.ui.fragment.JFragment;
 import com.weltatix.jike.widget.effect.SpaceItemDecoration;
 import com.weltatix.jike.widget.effect.ViewEffects;
-import com.weltatix.jike.widget.view.CircleTextView;
-import com.weltatix.jike.widget.view.ColorDrawableHelper;
+import com.weltatix.jike.library.widget.view.CircleTextView;
+import com.weltatix.jike.widget.view.ViewStyler;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
 
 import io.reactivex.Observable;
@@ -57,20 +57,20 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onCreateWithLayout(Bundle savedInstanceState) {
+        super.onCreateWithLayout(savedInstanceState);
 
         // Saves the full conversation list to the store at startup, separately from the paged
         // list.
         ChatApi.listAllConversations((Object) null)
-                .a(AutoDisposeUtils.schedulerTransformer())
-                .e((Consumer<List>) conversations -> ConversationStore.getInstance().saveConversations(conversations));
+                .compose(RxUtils.ioTransformer())
+                .subscribe((Consumer<List>) conversations -> ConversationStore.getInstance().saveConversations(conversations));
     }
 
     @Override
     public Observable<ConversationListResponse> loadConversations(Object loadMoreKey) {
         return ChatApi.listConversations(loadMoreKey)
-                .b((Consumer<ConversationListResponse>) response -> {
+                .doOnNext((Consumer<ConversationListResponse>) response -> {
                     // Only a refresh page (null key) can start with the pokes entrance. Later
                     // pages pass through unchanged.
                     boolean refresh = loadMoreKey == null;
@@ -88,7 +88,7 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
                         bindPokeHeader(poke, true);
                     }
                 })
-                .b((Consumer<ConversationListResponse>) responseModel -> {
+                .doOnNext((Consumer<ConversationListResponse>) responseModel -> {
                     // unreadStats can be absent, and then the stored stats are kept.
                     if (responseModel.unreadStats != null) {
                         ConversationStore.getInstance().updateUnreadStats(responseModel.unreadStats);
@@ -110,8 +110,8 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
         // The header row is always the pokes entry, so its icon and title are fixed.
         avatarView.setImageResource(R.drawable.ic_chat_box);
         nameView.setText(R.string.chat_poke);
-        com.b.a.b.b_2.c(pokesHeader)
-                .e((Consumer<Object>) event -> Navigator.openPokes(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks(pokesHeader)
+                .subscribe((Consumer<Object>) event -> Navigator.openPokes(this));
         return header;
     }
 
@@ -125,12 +125,12 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
         View emptyView = ViewInflater.inflate(this, R.layout.layout_empty_conversations, viewGroup);
         emptyDescriptionView = (TextView) ViewFinder.find(emptyView, R.id.tv_description);
         findFriendView = (TextView) ViewFinder.find(emptyView, R.id.tv_find_friend);
-        ColorDrawableHelper.withColor(R.color.jike_blue)
+        ViewStyler.of(R.color.jike_blue)
                 .cornerRadius(Integer.MAX_VALUE)
                 .applyTo(findFriendView);
         ViewEffects.apply(findFriendView, new SpaceItemDecoration(Integer.MAX_VALUE));
-        com.b.a.b.b_2.c(findFriendView)
-                .e((Consumer<Object>) o -> Navigator.openFindFriends(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks(findFriendView)
+                .subscribe((Consumer<Object>) o -> Navigator.openFindFriends(this));
         return emptyView;
     }
 
@@ -139,7 +139,7 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
      * hidden, and showing it also switches the empty view to its no-conversation text.
      */
     private void bindPokeHeader(Conversation conversation, boolean hasPoke) {
-        timeView.setText(conversation.updatedAt.format());
+        timeView.setText(conversation.updatedAt.formatDateTime());
         descriptionView.setText(conversation.description);
         if (hasPoke && !isPokesHeaderShown()) {
             pokesHeader.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
             }
         } else {
             conversation.description = "没有新招呼";
-            conversation.updatedAt = TopicTime.now();
+            conversation.updatedAt = Timestamp.now();
         }
 
         bindPokeHeader(conversation, size > 0);

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.chat.domain.ConversationStore;
-import com.weltatix.jike.data.server.response.chat.ConversationListResponse;
+import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse;
 import com.weltatix.jike.model.api.ChatApi;
 import com.weltatix.jike.ui.activity.BaseActivity;
 import com.weltatix.jike.ui.fragment.JFragment;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 public class PokeListActivity extends BaseActivity implements PokeListView {
 
@@ -21,7 +21,7 @@ public class PokeListActivity extends BaseActivity implements PokeListView {
     }
 
     @Override
-    public l<ConversationListResponse> loadConversations(Object loadMoreKey) {
+    public Observable<ConversationListResponse> loadConversations(Object loadMoreKey) {
         return ChatApi.conversations(loadMoreKey);
     }
 

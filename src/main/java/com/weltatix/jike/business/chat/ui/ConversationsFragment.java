@@ -2,7 +2,7 @@ package com.weltatix.jike.business.chat.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,17 +15,15 @@ import com.weltatix.jike.business.chat.event.ConversationDeletedEvent;
 import com.weltatix.jike.business.chat.event.DeleteConversationEvent;
 import com.weltatix.jike.business.chat.ui.viewholder.ConversationViewHolder;
 import com.weltatix.jike.business.chat.ui.widget.ConnectionStatusIndicator;
-import com.weltatix.jike.data.server.meta.chat.Conversation;
-import com.weltatix.jike.data.server.response.chat.ConversationListResponse;
-import com.weltatix.jike.global.bus.EventBusHelper;
-import com.weltatix.jike.helper.ChatRouter;
-import com.weltatix.jike.helper.rx.RequestTransformer;
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
+import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse;
+import com.weltatix.jike.global.EventBusHelper;
+import com.weltatix.jike.util.ChatRouter;
+import app.loading.LoadingTransformer;
 import com.weltatix.jike.model.api.ChatApi;
 import com.weltatix.jike.ui.adapter.JAdapter;
 import com.weltatix.jike.ui.fragment.JListFragment;
 import com.weltatix.jike.view.JRecyclerView;
-import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView;
-import com.weltatix.jike.view.widget.refresh.PullRefreshLayout;
 import com.weltatix.jike.view.widget.refresh.RefreshLayout;
 
 import io.reactivex.Observable;
@@ -53,8 +51,8 @@ public class ConversationsFragment extends JListFragment {
     }
 
     @Override
-    protected RefreshLayout createRefreshView() {
-        return createPullRefreshLayout();
+    protected RefreshLayout getRefreshLayout() {
+        return null;
     }
 
     /**
@@ -92,20 +90,27 @@ public class ConversationsFragment extends JListFragment {
     }
 
     @Override
-    protected JRecyclerView<Conversation> createRecyclerView() {
-        return new LoadMoreKeyRecyclerView<Conversation, ConversationListResponse>(getContext()) {
+    protected JRecyclerView createRecyclerView() {
+        return new JRecyclerView(getContext()) {
+            private Object loadMoreKey;
+
             @Override
-            protected Observable<ConversationListResponse> loadPage(Object loadMoreKey) {
+            protected Observable fetchData(int offset) {
                 // Pages are stored after the delegate has processed them, so a pokes entrance the
                 // delegate removed is not saved.
-                return delegate.loadConversations(loadMoreKey)
-                        .b((Consumer<ConversationListResponse>) responseModel -> ConversationStore.getInstance().saveConversations(responseModel.data));
+                return delegate.loadConversations(offset == getAdapter().getRefreshOffset() ? null : loadMoreKey)
+                        .doOnNext((Consumer<ConversationListResponse>) responseModel -> ConversationStore.getInstance().saveConversations(responseModel.data))
+                        .map(responseModel -> {
+                            loadMoreKey = responseModel.loadMoreKey();
+                            return responseModel.data;
+                        });
+            }
+
+            @Override
+            protected boolean getHasMore() {
+                return loadMoreKey != null;
             }
         };
-    }
-
-    protected PullRefreshLayout<Conversation> createPullRefreshLayout() {
-        return new PullRefreshLayout<>(getContext());
     }
 
     @SuppressWarnings("unchecked")
@@ -119,7 +124,6 @@ public class ConversationsFragment extends JListFragment {
         return adapter;
     }
 
-    @Override
     protected int[] getColors() {
         return delegate.getColors();
     }
@@ -145,8 +149,8 @@ public class ConversationsFragment extends JListFragment {
             // Local deletion, the deleted event and the notification cancel run only after the
             // server confirms.
             ChatApi.deleteConversation(conversation.id)
-                    .a(new RequestTransformer(hostContext(), false))
-                    .e((Consumer<Object>) s -> {
+                    .compose(new LoadingTransformer<>(getContext(), false))
+                    .subscribe((Consumer<Object>) s -> {
                         ConversationStore.getInstance().deleteConversation(conversation);
                         EventBusHelper.post(new ConversationDeletedEvent(conversation));
                         // 从通知栏删除
@@ -167,7 +171,7 @@ public class ConversationsFragment extends JListFragment {
             case CONNECTED:
                 if (pendingRefresh) {
                     pendingRefresh = false;
-                    recyclerView.refresh();
+                    recyclerView.reload();
                 }
                 break;
             case DISCONNECTED:

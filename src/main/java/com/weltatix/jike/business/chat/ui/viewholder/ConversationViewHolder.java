@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.chat.event.DeleteConversationEvent;
 import com.weltatix.jike.business.chat.domain.ChatFeatures;
@@ -15,12 +15,12 @@ import com.weltatix.jike.business.chat.domain.ConversationUtils;
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.DisplayUtils;
-import com.weltatix.jike.dialog.ChatRouter;
-import com.weltatix.jike.data.server.meta.chat.Conversation;
+import com.weltatix.jike.util.ChatRouter;
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.global.bus.EventBusHelper;
+import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.ui.image.AvatarLoader;
-import com.weltatix.jike.widget.view.CircleTextView;
+import com.weltatix.jike.library.widget.view.CircleTextView;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
 
 public class ConversationViewHolder extends JViewHolder<Conversation> {
@@ -45,6 +45,7 @@ public class ConversationViewHolder extends JViewHolder<Conversation> {
 
     public ConversationViewHolder(View itemView, ViewHolderHost host) {
         super(itemView, host);
+        new ConversationViewHolder_ViewBinding(this, itemView);
     }
 
     @Override
@@ -65,8 +66,8 @@ public class ConversationViewHolder extends JViewHolder<Conversation> {
         // date time
         tvDatetime.setText(ConversationUtils.formatDatetime(data.updatedAt));
 
-        b_2.c(itemView).e(o -> Navigator.openUser(itemView.getContext(), data.user));
-        b_2.g(itemView).e(o -> ChatRouter.showItemsDialog(itemView.getContext(), R.array.conversation_operation, "", (dialog, which) -> {
+        RxView.clicks(itemView).subscribe(o -> Navigator.openUser(itemView.getContext(), data.user));
+        RxView.longClicks(itemView).subscribe(o -> ChatRouter.showItemsDialog(itemView.getContext(), R.array.conversation_operation, "", (dialog, which) -> {
             if (which == 0) {
                 EventBusHelper.post(new DeleteConversationEvent(data));
             }
@@ -82,7 +83,7 @@ public class ConversationViewHolder extends JViewHolder<Conversation> {
 
     private void updateDotSize(boolean isUnread) {
         ViewGroup.LayoutParams lp = tvDot.getLayoutParams();
-        int size = DisplayUtils.dp(isUnread ? 20.0F : 6.0F);
+        int size = DisplayUtils.dpToPx(isUnread ? 20.0F : 6.0F);
         if (lp.width != size || lp.height != size) {
             lp.height = size;
             lp.width = size;

@@ -1,0 +1,38 @@
+package com.weltatix.jike.business.chat.domain;
+
+import android.text.TextUtils;
+
+import app.util.Timestamp;
+
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
+
+import java.util.List;
+
+/**
+ * Written from its callers (no version holds it; ConversationUtil, without s, is another class): checks and
+ * texts of a conversation list's rows.
+ */
+public final class ConversationUtils {
+
+    private ConversationUtils() {
+    }
+
+    /** Whether the list holds a conversation of the same id. */
+    public static boolean containsConversation(Conversation conversation, List<Conversation> conversations) {
+        for (Conversation c : conversations) {
+            if (TextUtils.equals(c.id, conversation.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the conversation is of the type and has unread messages (their count is shown). */
+    public static boolean isUnread(Conversation conversation, String type) {
+        return TextUtils.equals(conversation.type, type) && conversation.hasNewMessage();
+    }
+
+    public static String formatDatetime(Timestamp time) {
+        return time.formatDateTime();
+    }
+}
