@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.weltatix.jike.R
+import com.weltatix.jike.business.chat.domain.ConversationStore
 import com.weltatix.jike.business.chat.ui.ChatListActivity
 import com.weltatix.jike.business.chat.ui.PokeListActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import stubserver.ProfileSocialRoutes
 /**
  * The conversation list (business/chat/ui ChatListActivity hosting ConversationsFragment; nothing built opens it, so
  * the test starts it, with no extras as its code reads none) and the pokes list (PokeListActivity, which the list's
- * pokes entrance opens; started likewise).
+ * pokes entrance opens).
  */
 class ChatListStartTest : ProfileSocialFlow() {
 
@@ -44,17 +45,30 @@ class ChatListStartTest : ProfileSocialFlow() {
         assertEquals(listOf("小满"), chats.conversationNamesOf(me))
     }
 
-    /** The pokes the account received, from the server, each with its unread dot. */
+    /**
+     * The pokes entrance: once the store holds the pokes (ChatListActivity saves all conversations as it opens), the
+     * list opened again (over the first, which stays: leaving it trips the built CoreFragment.onDetach, which nulls
+     * the child fragment manager that androidx's detach then reads)
+     * heads with the latest poke; tapping it opens the pokes list, with the server's pokes.
+     */
     @Test
-    fun pokesListShowsThePokesReceived() {
+    fun pokesEntranceOpensThePokesReceived() {
         val me = signIn("13800002404")
-        val poker = server.state().phoneAccount("86", "13800002405").apply { screenName = "大橙" }
-        server.part(ProfileSocialRoutes::class.java).poked(poker, me)
-        app.startActivity(Intent(app, PokeListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        val root = startNext(PokeListActivity::class.java).window.decorView
+        val chats = server.part(ProfileSocialRoutes::class.java)
+        chats.chatted(me, server.state().phoneAccount("86", "13800002406").apply { screenName = "阿树" })
+        chats.poked(server.state().phoneAccount("86", "13800002405").apply { screenName = "大橙" }, me)
+        app.startActivity(Intent(app, ChatListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        row(startNext(ChatListActivity::class.java).window.decorView, "阿树")
+        assertTrue(until { ConversationStore.getInstance().getConversationsByType("poke").isNotEmpty() })
 
-        val dot = row(root, "大橙").findViewById<TextView>(R.id.tv_dot)
+        app.startActivity(Intent(app, ChatListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val list = startNext(ChatListActivity::class.java).window.decorView
+        assertTrue(until { views(list).any { it is TextView && it.isShown && it.text.toString() == "和大橙的招呼" } })
+        tap(list, "和大橙的招呼")
+        val pokes = startNext(PokeListActivity::class.java).window.decorView
+        val dot = row(pokes, "大橙").findViewById<TextView>(R.id.tv_dot)
         assertEquals(View.VISIBLE, dot.visibility)
-        assertFalse(dot.text.isNotEmpty())
+        assertEquals("", dot.text.toString())
+        assertFalse(views(pokes).any { it is TextView && it.isShown && it.text.toString() == "阿树" })
     }
 }
