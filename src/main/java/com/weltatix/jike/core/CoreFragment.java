@@ -15,8 +15,6 @@ import app.util.ContextUtils;
 import app.util.RxUtils;
 import com.uber.autodispose.AutoDisposeConverter;
 
-import org.joor.Reflect;
-import org.joor.ReflectException;
 
 /**
  * Base fragment that logs each lifecycle step under the "FragLifeCycle" tag and keeps the host
@@ -96,13 +94,8 @@ public abstract class CoreFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // clear the child fragment manager through reflection
-        try {
-            // A failed reflective write is only logged, so detach finishes either way.
-            Reflect.on(this).set("mChildFragmentManager", null);
-        } catch (ReflectException e) {
-            Logger.d(e.toString());
-        }
+        // The child fragment manager is not cleared here: androidx's performDetach reads it after onDetach and replaces it
+        // itself, and a null one crashed every host that was destroyed.
         Logger.tag("FragLifeCycle").log(getClass().getSimpleName());
     }
 

@@ -1,6 +1,7 @@
 package com.weltatix.jike.business.chat.domain;
 
 import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
 import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.StickerChatMessage;
@@ -11,8 +12,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Written from its callers (business/chat/ui ChatActivity): the messages the user writes, before
- * they are sent. Each gets a local id, which the sent message keeps.
+ * Written from its callers (business/chat/ui ChatActivity; ChatListActivity): the messages the user writes, before
+ * they are sent, each with a local id, which the sent message keeps; and the conversation list's pokes entrance.
  */
 public final class ChatMessageFactory {
 
@@ -45,5 +46,13 @@ public final class ChatMessageFactory {
         m.localId = UUID.randomUUID().toString();
         m.status = ChatMessage.STATUS_LOADING;
         return m;
+    }
+
+    /** The pokes entrance of the conversation list, which ChatListActivity fills with the stored pokes. */
+    public static Conversation createPokesConversation() {
+        Conversation conversation = new Conversation();
+        conversation.id = Conversation.POKES_ENTRANCE;
+        conversation.type = Conversation.POKES_ENTRANCE;
+        return conversation;
     }
 }

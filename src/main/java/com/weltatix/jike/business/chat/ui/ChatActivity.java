@@ -26,6 +26,7 @@ import com.weltatix.jike.business.chat.event.ChatCloseEvent;
 import com.weltatix.jike.business.chat.contract.ChatContract.ChatPresenter;
 import com.weltatix.jike.business.chat.contract.ChatContract.ChatView;
 import com.weltatix.jike.business.chat.ui.widget.ChatInputLayout;
+import com.weltatix.jike.business.chat.ui.widget.ConnectionStatusIndicator;
 import com.weltatix.jike.business.chat.ui.widget.HeyLayout;
 import com.weltatix.jike.core.callback.BoolCallback;
 import com.weltatix.jike.core.toast.ToastUtil;
@@ -85,6 +86,7 @@ public class ChatActivity extends JActivity implements ChatView {
         super.onCreateWithLayout(savedInstanceState);
         initMessageList();
         initInputListeners();
+        ConnectionStatusIndicator.attachTo(mLayMessages);
 
         Observable<User> userTask;
         // handleIntent guarantees that either a recipient object or a non-empty username was passed.
