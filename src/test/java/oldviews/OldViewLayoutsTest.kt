@@ -52,7 +52,7 @@ class OldViewLayoutsTest {
 
     @Test
     fun layoutsNamingOlderViewsInflateAndLayOut() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         StartDriver.reportOpenGlEs2(activity)
         val used = usedLayouts()
         val context = ContextThemeWrapper(activity, R.style.JikeTheme)
