@@ -47,9 +47,7 @@ class ChatListStartTest : ProfileSocialFlow() {
 
     /**
      * The pokes entrance: once the store holds the pokes (ChatListActivity saves all conversations as it opens), the
-     * list opened again (over the first, which stays: leaving it trips the built CoreFragment.onDetach, which nulls
-     * the child fragment manager that androidx's detach then reads)
-     * heads with the latest poke; tapping it opens the pokes list, with the server's pokes.
+     * list opened again heads with the latest poke; tapping it opens the pokes list, with the server's pokes.
      */
     @Test
     fun pokesEntranceOpensThePokesReceived() {

@@ -1715,6 +1715,7 @@ public final class ProfileSocialRoutes implements Routes {
             c = new JsonObject();
             c.addProperty("id", "conversation" + nextId++);
             c.addProperty("type", "chat");
+            c.addProperty("name", other.screenName);
             c.add("user", userRef(other));
         }
         list.remove(c);
@@ -2009,7 +2010,7 @@ public final class ProfileSocialRoutes implements Routes {
         u.getAsJsonObject("statsCount").addProperty("respectedCount", received);
     }
 
-    // ---- audit s24 (social-audit): today's visitors of a page, for its owner's header (profileVisitInfo) ----
+    // ---- today's visitors of a page, for its owner's header (profileVisitInfo) ----
 
     /** The accounts that opened each page, by "<user id>/<day>", the latest last. */
     private final java.util.Map<String, java.util.LinkedHashSet<String>> visitors = new java.util.HashMap<>();

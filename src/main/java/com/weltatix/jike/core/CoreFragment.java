@@ -94,8 +94,6 @@ public abstract class CoreFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // The child fragment manager is not cleared here: androidx's performDetach reads it after onDetach and replaces it
-        // itself, and a null one crashed every host that was destroyed.
         Logger.tag("FragLifeCycle").log(getClass().getSimpleName());
     }
 

@@ -278,9 +278,4 @@ public final class Navigator {
     public static void openPokes(Context context) {
         context.startActivity(new Intent(context, com.weltatix.jike.business.chat.ui.PokeListActivity.class));
     }
-
-    /** Opens find people, as the link jike://page.jk/addfriends does. */
-    public static void openFindFriends(Context context) {
-        route.Navigator.openFragment(context, com.weltatix.jike.bu.finduser.ui.FindUserFragment.class, null);
-    }
 }

@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertDialog;
-
+import app.dialog.DialogUtil;
 import app.permission.AppSettingsKtKt;
 import com.weltatix.jike.business.upgrade.UpgradeHelper;
 import com.weltatix.jike.core.AppContext;
 import com.weltatix.jike.data.server.response.UpgradeResponse;
 
+import kotlin.Unit;
+
 /**
  * The older screens' ways out to other pages, written from their callers (no version holds it): the guide to a
- * permission refused for good, which is the app's page in the system settings, and the upgrade that is ready.
+ * permission refused for good, which is the app's page in the system settings, the upgrade that is ready, and the chat's
+ * confirm and item dialogs.
  */
 public final class ChatRouter {
 
@@ -36,21 +38,19 @@ public final class ChatRouter {
         }
     }
 
-    /** Asks to confirm ({@code message}); the {@code confirm} button runs {@code onConfirm}, cancel closes the dialog. */
+    /** Asks to confirm ({@code message}); the {@code confirm} button runs {@code onConfirm} (app.dialog.DialogUtil's dialog). */
     public static void showConfirmDialog(Context context, int message, int confirm, Runnable onConfirm) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(confirm, (dialog, which) -> onConfirm.run())
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+        DialogUtil.INSTANCE.showConfirmByRes(context, message, confirm, () -> {
+            onConfirm.run();
+            return Unit.INSTANCE;
+        });
     }
 
-    /** Lists the items of the string array {@code items} under {@code title} (none when empty); a tap goes to {@code listener}. */
+    /** Lists the items of the string array {@code items} under {@code title}; a tap goes to {@code listener} (app.dialog.DialogUtil's list). */
     public static void showItemsDialog(Context context, int items, String title, DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setItems(items, listener);
-        if (title != null && !title.isEmpty()) {
-            builder.setTitle(title);
-        }
-        builder.show();
+        DialogUtil.INSTANCE.showResourceItems(context, items, title, (dialog, which) -> {
+            listener.onClick(dialog, which);
+            return Unit.INSTANCE;
+        });
     }
 }

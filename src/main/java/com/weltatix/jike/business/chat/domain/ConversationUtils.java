@@ -9,12 +9,17 @@ import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
 import java.util.List;
 
 /**
- * Written from its callers (no version holds it; ConversationUtil, without s, is another class): checks and
- * texts of a conversation list's rows.
+ * Written from its callers (no version holds it; the chat screen names it ConversationUtil, without s): checks and
+ * texts of a conversation list's rows and of a chat's conversation.
  */
 public final class ConversationUtils {
 
     private ConversationUtils() {
+    }
+
+    /** Whether the conversation is of the given type ("chat", "poke"). */
+    public static boolean isType(Conversation conversation, String type) {
+        return conversation != null && TextUtils.equals(conversation.type, type);
     }
 
     /** Whether the list holds a conversation of the same id. */

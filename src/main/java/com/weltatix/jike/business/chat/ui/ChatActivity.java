@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.business.chat.domain.ConversationUtil;
+import com.weltatix.jike.business.chat.domain.ConversationUtils;
 import com.weltatix.jike.business.chat.domain.DefaultChatPresenter;
 import com.weltatix.jike.business.chat.domain.ChatMessageFactory;
 import com.weltatix.jike.business.chat.event.ChatCloseEvent;
@@ -51,6 +51,8 @@ import app.paging.LoadMorePageData;
 import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import com.weltatix.jike.business.picture.ui.TalroLiaActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -265,7 +267,7 @@ public class ChatActivity extends JActivity implements ChatView {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the image picker
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            ArrayList<String> selected = data.getStringArrayListExtra("imageSelectedList");
+            List<String> selected = TalroLiaActivity.Companion.readImageList(data.getExtras());
             if (selected != null && !selected.isEmpty()) {
                 sendPicture(selected.get(0));
             }
@@ -302,7 +304,7 @@ public class ChatActivity extends JActivity implements ChatView {
     @Override
     public void onConversationLoaded(Conversation conversation) {
         // "poke" conversations open on the hey panel; all others open on the text input.
-        if (ConversationUtil.isType(conversation, "poke")) {
+        if (ConversationUtils.isType(conversation, "poke")) {
             panelSwitcher.switchTo(mLayHey);
         } else {
             panelSwitcher.switchTo(mLayInput);

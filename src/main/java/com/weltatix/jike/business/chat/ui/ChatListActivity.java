@@ -17,11 +17,12 @@ import com.weltatix.jike.core.util.ViewInflater;
 import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
 import com.weltatix.jike.data.neo.server.response.chat.ConversationListResponse;
 import com.weltatix.jike.global.Navigator;
+import app.core.JikeRouter;
 import com.weltatix.jike.model.api.ChatApi;
 import com.weltatix.jike.ui.activity.BaseActivity;
 import com.weltatix.jike.ui.fragment.JFragment;
-import com.weltatix.jike.widget.effect.SpaceItemDecoration;
-import com.weltatix.jike.widget.effect.ViewEffects;
+import com.weltatix.jike.widget.press.PressHelper;
+import com.weltatix.jike.widget.press.RoundPressShape;
 import com.weltatix.jike.library.widget.view.CircleTextView;
 import com.weltatix.jike.widget.view.ViewStyler;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
@@ -128,9 +129,9 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
         ViewStyler.of(R.color.jike_blue)
                 .cornerRadius(Integer.MAX_VALUE)
                 .applyTo(findFriendView);
-        ViewEffects.apply(findFriendView, new SpaceItemDecoration(Integer.MAX_VALUE));
+        PressHelper.INSTANCE.bind(findFriendView, new RoundPressShape(Integer.MAX_VALUE));
         com.jakewharton.rxbinding2.view.RxView.clicks(findFriendView)
-                .subscribe((Consumer<Object>) o -> Navigator.openFindFriends(this));
+                .subscribe((Consumer<Object>) o -> JikeRouter.openFindUser(this));
         return emptyView;
     }
 
