@@ -13,6 +13,10 @@ import com.weltatix.jike.R
 import android.widget.EditText
 import com.weltatix.jike.business.chat.ui.CreateGroupChatActivity
 import com.weltatix.jike.business.chat.ui.GroupChatAvatarActivity
+import com.weltatix.jike.business.chat.ui.GroupChatDetailActivity
+import com.weltatix.jike.business.chat.ui.GroupChatIntroduceDetailActivity
+import com.weltatix.jike.business.chat.ui.GroupChatMemberManageActivity
+import com.weltatix.jike.business.chat.ui.widget.GroupChatDetailItemView
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.model.api.ChatApi
@@ -118,5 +122,56 @@ class GroupChatStartTest : PostingMediaFlow() {
         val color = BitmapFactory.decodeByteArray(stored, 0, stored.size).getPixel(4, 4)
         assertTrue(Integer.toHexString(color), Color.green(color) > 200 && Color.red(color) < 50)
         assertTrue(until { screen.isFinishing })
+    }
+    /**
+     * A group chat's details (GroupChatDetailActivity, with its "chat_conversation" extra): it shows the group's name,
+     * introduction and members as the server has them; the owner renames the group in its dialog and mutes it, and the
+     * server then holds the new name and the muting; its rows open the introduction, the avatar and the members' management.
+     */
+    @Test
+    fun ownerRenamesAndMutesTheGroupChat() {
+        val owner = signIn("13800002403")
+        val id = chats.startGroupChat(owner, "周末读书会", "每周读一本书，周日晚上一起聊聊")
+        val red = java.util.Base64.getEncoder().encodeToString(picture(Color.RED, "red.png").readBytes())
+        chats.pictureGroupChat(owner, id, "data:image/png;base64,$red")
+        chats.joinGroupChat(id, server.state().phoneAccount("86", "13800002404").apply { screenName = "阿树" })
+
+        val conversation = await { ChatApi.listConversations(null).blockingFirst() }.data.first { it.id == id }
+        val screen = open(Intent(app, GroupChatDetailActivity::class.java).putExtra("chat_conversation", conversation)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), GroupChatDetailActivity::class.java)
+        fun row(id: Int) = screen.findViewById<GroupChatDetailItemView>(id)
+        fun value(id: Int) = row(id).findViewById<TextView>(R.id.tvValue).text.toString()
+        assertTrue("details not loaded", until { screen.findViewById<View>(R.id.layContainer).visibility == View.VISIBLE })
+        assertEquals("周末读书会", value(R.id.itemGroupName))
+        assertEquals("每周读一本书，周日晚上一起聊聊", value(R.id.itemGroupIntroduce))
+        assertTrue(screen.toolbar!!.title.toString(), screen.toolbar!!.title.endsWith("(2)"))
+        val grid = screen.findViewById<RecyclerView>(R.id.gridMembers)
+        assertEquals(3, grid.adapter!!.itemCount)
+
+        // The owner renames the group through its dialog.
+        row(R.id.itemGroupName).performClick()
+        assertTrue("no name dialog", until { latestDialog()?.isShowing == true })
+        val input = latestDialog()!!.findViewById<EditText>(R.id.etInput)!!
+        assertEquals("周末读书会", input.text.toString())
+        input.setText("周日读书会")
+        latestDialog()!!.findViewById<View>(R.id.btnDone)!!.performClick()
+        assertTrue(until { chats.nameOf(owner, id) == "周日读书会" })
+        assertTrue(until { value(R.id.itemGroupName) == "周日读书会" })
+
+        // The owner mutes it.
+        find<androidx.appcompat.widget.SwitchCompat>(row(R.id.itemNoDisturb))!!.performClick()
+        assertTrue(until { chats.mutedGroupChat(owner, id) })
+
+        // Its rows open the introduction, the avatar and, from the owner's cell of the grid, the members' management.
+        row(R.id.itemGroupIntroduce).performClick()
+        val introduce = follow(GroupChatIntroduceDetailActivity::class.java)
+        assertEquals("每周读一本书，周日晚上一起聊聊", introduce.findViewById<EditText>(R.id.etContent).text.toString())
+        row(R.id.itemGroupAvatar).performClick()
+        val avatar = follow(GroupChatAvatarActivity::class.java)
+        assertEquals(conversation.picture.picUrl, avatar.pictureOption.pictures.single().picUrl)
+        grid.getChildAt(2).performClick()
+        val manage = follow(GroupChatMemberManageActivity::class.java)
+        val members = manage.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(until { members.adapter!!.itemCount == 2 })
     }
 }

@@ -259,6 +259,14 @@ public final class ProfileSocialRoutes implements Routes {
                 return groupChatInvitation(r);
             case "/conversations/createGroupChat":
                 return createGroupChat(r);
+            case "/conversations/get":
+                return groupChat(r);
+            case "/conversations/updateName":
+                return renameGroupChat(r);
+            case "/conversations/updateSilent":
+                return muteGroupChat(r);
+            case "/conversations/quit":
+                return quitGroupChat(r);
             // ---- end of the group chat screens ----
             case "/secretary/chats/list":
                 return secretaryChats(r);
@@ -1610,12 +1618,19 @@ public final class ProfileSocialRoutes implements Routes {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
         JsonArray data = new JsonArray();
+        JsonObject o = Api.success();
         synchronized (this) {
             List<ServerState.Account> members = membersOf.getOrDefault(r.param("conversationId"), new ArrayList<>());
             if (!members.contains(a)) return StubServer.Response.error(404, "群聊不存在");
+            // with a `limit`, a page of that many from the offset `loadMoreKey` (GroupChatDetailActivity's grid), with the next one's key
+            if (r.param("limit") != null) {
+                int from = r.param("loadMoreKey") == null ? 0 : Integer.parseInt(r.param("loadMoreKey"));
+                int to = Math.min(members.size(), from + Integer.parseInt(r.param("limit")));
+                if (to < members.size()) o.addProperty("loadMoreKey", to);
+                members = members.subList(Math.min(from, to), to);
+            }
             users(a, members).forEach(data::add);
         }
-        JsonObject o = Api.success();
         o.add("data", data);
         return StubServer.Response.ok(o);
     }
@@ -1842,6 +1857,87 @@ public final class ProfileSocialRoutes implements Routes {
     public synchronized String pictureOf(ServerState.Account a, String conversationId) {
         JsonObject c = conversationOf(a, conversationId);
         return c == null || !c.has("picture") ? null : c.getAsJsonObject("picture").get("picUrl").getAsString();
+    }
+
+    /** The accounts that muted a group chat, as "accountId/conversationId". */
+    private final Set<String> mutedGroupChats = new java.util.HashSet<>();
+
+    /** The group chat `conversationId` as its member `a` sees it: the owner's with its membership, member count and whether `a` muted it. */
+    private JsonObject groupChatFor(ServerState.Account a, String conversationId) {
+        List<ServerState.Account> members = membersOf.get(conversationId);
+        if (members == null || !members.contains(a)) return null;
+        JsonObject c = conversationOf(members.get(0), conversationId);
+        if (c == null) return null;
+        JsonObject copy = c.deepCopy();
+        if (a != members.get(0)) copy.addProperty("membership", "MEMBER");
+        copy.addProperty("membersCount", members.size());
+        copy.addProperty("silent", mutedGroupChats.contains(a.id + "/" + conversationId));
+        return copy;
+    }
+
+    /** The group chat `conversationId` as the asking member sees it (GroupChatDetailActivity). */
+    private StubServer.Response groupChat(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = Api.success();
+        synchronized (this) {
+            JsonObject c = groupChatFor(a, r.param("conversationId"));
+            if (c == null) return StubServer.Response.error(404, "群聊不存在");
+            o.add("data", c);
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /** The owner renames its group chat `conversationId` to `name`. */
+    private StubServer.Response renameGroupChat(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        String name = r.param("name");
+        if (name == null || name.trim().isEmpty()) return StubServer.Response.error(400, "最少输入1个字符");
+        synchronized (this) {
+            JsonObject c = conversationOf(a, r.param("conversationId"));
+            if (c == null) return StubServer.Response.error(404, "群聊不存在");
+            if (!c.has("membership") || !"OWNER".equals(c.get("membership").getAsString())) return StubServer.Response.error(403, "只有群主可以修改群名称");
+            c.addProperty("name", name);
+            c.addProperty("updatedAt", System.currentTimeMillis());
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The member mutes the group chat `conversationId` (`silent` "true") or hears it again. */
+    private StubServer.Response muteGroupChat(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (this) {
+            if (groupChatFor(a, r.param("conversationId")) == null) return StubServer.Response.error(404, "群聊不存在");
+            String key = a.id + "/" + r.param("conversationId");
+            if (Boolean.parseBoolean(r.param("silent"))) mutedGroupChats.add(key); else mutedGroupChats.remove(key);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** The member leaves the group chat `conversationId`: no longer among its members, nor in its own conversations. */
+    private StubServer.Response quitGroupChat(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        synchronized (this) {
+            List<ServerState.Account> members = membersOf.get(r.param("conversationId"));
+            if (members == null || !members.remove(a)) return StubServer.Response.error(404, "群聊不存在");
+            conversationsOf.getOrDefault(a.id, new ArrayList<>()).removeIf(c -> c.get("id").getAsString().equals(r.param("conversationId")));
+            mutedGroupChats.remove(a.id + "/" + r.param("conversationId"));
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** Whether the account muted the group chat `conversationId` (a test's own call). */
+    public synchronized boolean mutedGroupChat(ServerState.Account a, String conversationId) {
+        return mutedGroupChats.contains(a.id + "/" + conversationId);
+    }
+
+    /** The name the group chat `conversationId` of the account has now (a test's own call). */
+    public synchronized String nameOf(ServerState.Account a, String conversationId) {
+        JsonObject c = conversationOf(a, conversationId);
+        return c == null || !c.has("name") ? null : c.get("name").getAsString();
     }
 
     // ---- end of the group chat screens ----

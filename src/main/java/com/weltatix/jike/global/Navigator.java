@@ -268,4 +268,34 @@ public final class Navigator {
                 .enableSearch(option.flag)
                 .build(), -1);
     }
+    /** Starts the screen [cls] with the extras of [bundle] (business/chat/ui GroupChatDetailActivity's members list). */
+    public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
+        startActivity(context, new Intent(context, cls).putExtras(bundle));
+    }
+
+    /** The group chat [conversation]'s introduction, to read or, for its owner, to edit (business/chat/ui GroupChatDetailActivity). */
+    public static void toGroupIntroduce(Context context, com.weltatix.jike.data.neo.server.meta.chat.Conversation conversation) {
+        startActivity(context, new Intent(context, com.weltatix.jike.business.chat.ui.GroupChatIntroduceDetailActivity.class)
+                .putExtra("chat_conversation", conversation));
+    }
+
+    /** The group chat [conversation]'s avatar, which its owner may change (business/chat/ui GroupChatDetailActivity). */
+    public static void toGroupAvatar(Context context, com.weltatix.jike.data.neo.server.meta.chat.Conversation conversation) {
+        ArrayList<com.weltatix.jike.library.data.server.meta.Picture> pictures = new ArrayList<>();
+        pictures.add(new com.weltatix.jike.library.data.server.meta.Picture(conversation.picture.picUrl));
+        startActivity(context, new Intent(context, com.weltatix.jike.business.chat.ui.GroupChatAvatarActivity.class)
+                .putExtra("chat_conversation", conversation)
+                .putExtra("pictureOption", new app.media2.PictureHighlight(0, pictures)));
+    }
+
+    /**
+     * The group chat [conversation]'s QR code, in a dialog (business/chat/ui GroupChatDetailActivity; no version holds a
+     * screen for it): the code of the group's in-app link, jike://page.jk/conversation/ and its id (a link chosen here).
+     */
+    public static void toGroupQRCode(Context context, com.weltatix.jike.data.neo.server.meta.chat.Conversation conversation) {
+        int size = context.getResources().getDisplayMetrics().widthPixels / 2;
+        android.widget.ImageView image = new android.widget.ImageView(context);
+        image.setImageBitmap(app.qrcode.QrCodec.INSTANCE.encodeBitmap("jike://page.jk/conversation/" + conversation.id, size, size));
+        com.weltatix.jike.lib.ui.DialogUtils.show(com.weltatix.jike.lib.ui.DialogUtils.createBuilder(image).setTitle(conversation.name).setView(image));
+    }
 }

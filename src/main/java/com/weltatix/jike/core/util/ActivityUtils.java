@@ -38,4 +38,15 @@ public class ActivityUtils extends ContextUtils {
                     return kotlin.Unit.INSTANCE;
                 }, cancel, cancel);
     }
+
+    /**
+     * Reports the group chat [conversation] for the reason the user picks from the chat's report reasons (business/chat/ui
+     * GroupChatDetailActivity's report row).
+     */
+    public static void report(Context context, com.weltatix.jike.data.neo.server.meta.chat.Conversation conversation) {
+        app.dialog.DialogUtil.showArrayChoice(context, com.weltatix.jike.R.array.chat_report_category_array, "", category -> {
+            app.api.ResourceApi.addReport(conversation.id, "CONVERSATION", java.util.Collections.singletonMap("category", category)).subscribe();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
 }

@@ -9,8 +9,8 @@ import com.weltatix.jike.library.data.server.response.user.UserListResponse
 import io.reactivex.Observable
 
 /**
- * The group chat's requests, written from their callers (business/chat/ui GroupChatIntroduceDetailActivity and
- * GroupChatMemberManageActivity).
+ * The group chat's requests, written from their callers (business/chat/ui GroupChatIntroduceDetailActivity,
+ * GroupChatMemberManageActivity and GroupChatDetailActivity).
  */
 object ConversationApi {
 
@@ -33,6 +33,46 @@ object ConversationApi {
             .param("conversationId", conversation.id)
             .toObservable()
             .map { it.data }
+
+    /** A page of the members of the group chat [conversation], [limit] at most, from [loadMoreKey] on (null: the first page). */
+    @JvmStatic
+    fun listMembers(conversation: Conversation, loadMoreKey: Any?, limit: Int): Observable<UserListResponse> =
+        NetworkManager.createTypedCall("/conversations/listMembers", UserListResponse::class)
+            .param("conversationId", conversation.id)
+            .param("loadMoreKey", loadMoreKey)
+            .param("limit", limit)
+            .toObservable()
+
+    /** The account's conversation [id] as the server has it now. */
+    @JvmStatic
+    fun getConversation(id: String): Observable<Conversation> =
+        NetworkManager.createTypedCall("/conversations/get", ConversationResponse::class)
+            .param("conversationId", id)
+            .toObservable()
+            .map { it.data }
+
+    /** The owner renames the group chat [conversation] to [name]. */
+    @JvmStatic
+    fun modifyGroupChatName(conversation: Conversation, name: String): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/conversations/updateName", ServerResponse::class)
+            .param("conversationId", conversation.id)
+            .param("name", name)
+            .toObservable()
+
+    /** The account mutes the group chat [conversation] ([silent]) or hears it again. */
+    @JvmStatic
+    fun modifyGroupChatSilent(conversation: Conversation, silent: Boolean): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/conversations/updateSilent", ServerResponse::class)
+            .param("conversationId", conversation.id)
+            .param("silent", silent)
+            .toObservable()
+
+    /** The account leaves the group chat [conversation]. */
+    @JvmStatic
+    fun quitGroupChat(conversation: Conversation): Observable<ServerResponse> =
+        NetworkManager.createTypedCall("/conversations/quit", ServerResponse::class)
+            .param("conversationId", conversation.id)
+            .toObservable()
 
     /** The owner removes [user] from the group chat [conversation]. */
     @JvmStatic

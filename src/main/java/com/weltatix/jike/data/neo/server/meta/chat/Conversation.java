@@ -36,6 +36,9 @@ public class Conversation extends ClientData implements Comparable<Conversation>
     public String membership;
     /** The topic a group chat belongs to, if any (business/chat/ui CreateGroupChatActivity opens it once the chat is created). */
     public Topic topic;
+    /** A group chat's member count, and whether the account muted it (business/chat/ui GroupChatDetailActivity). */
+    public int membersCount;
+    public boolean silent;
     public static final String STATUS_CHAT = "chat";
     public static final String STATUS_POKE = "poke";
     public static final String STATUS_UNKNOWN = "unknown";
@@ -95,6 +98,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         dest.writeString(this.intro);
         dest.writeString(this.membership);
         dest.writeParcelable(this.topic, flags);
+        dest.writeInt(this.membersCount);
+        dest.writeByte(this.silent ? (byte) 1 : (byte) 0);
     }
 
     protected Conversation(Parcel in) {
@@ -118,6 +123,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         this.intro = in.readString();
         this.membership = in.readString();
         this.topic = in.readParcelable(Topic.class.getClassLoader());
+        this.membersCount = in.readInt();
+        this.silent = in.readByte() != 0;
     }
 
     public static final Creator<Conversation> CREATOR = new Creator<Conversation>() {

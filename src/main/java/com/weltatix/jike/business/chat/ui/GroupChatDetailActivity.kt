@@ -3,61 +3,81 @@ package com.weltatix.jike.business.chat.ui
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.DialogUtil
+import app.feed3.SpacingDecoration as GridSpacingDecoration
+import app.rxlifecycle.RxBinder
+import app.rxlifecycle.bindObservable as bindLifecycle
+import app.util.KeyboardUtils
 import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
-import com.weltatix.jike.analytics.Analytics
+import com.weltatix.jike.model.api.Analytics
 import com.weltatix.jike.business.chat.domain.ChatDispatcher
+import com.weltatix.jike.business.chat.domain.ChatManager
 import com.weltatix.jike.business.chat.domain.ConversationChangedEvent
 import com.weltatix.jike.business.chat.domain.ConversationModifiedEvent
 import com.weltatix.jike.business.chat.domain.MemberKickedEvent
 import com.weltatix.jike.business.chat.ui.widget.GroupChatDetailItemView
-import com.weltatix.jike.business.picture.model.TalroLiaOption
+import com.weltatix.jike.business.picture.model.TalroLiaExtraOption
 import com.weltatix.jike.core.log.Logger
-import com.weltatix.jike.core.ui.DialogUtils
-import com.weltatix.jike.core.ui.ToastUtil
+import com.weltatix.jike.lib.ui.DialogUtils
+import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.data.server.meta.chat.Conversation
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.user.UserListResponse
-import com.weltatix.jike.global.AppEventBus
+import com.weltatix.jike.global.event.EventBus as AppEventBus
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.model.api.AnalyticsEvent
+import com.weltatix.jike.model.api.EventBuilder as AnalyticsEvent
 import com.weltatix.jike.model.api.ConversationApi
-import com.weltatix.jike.ui.activity.RgActivity
+import com.weltatix.jike.model.api.RxChat
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import com.weltatix.jike.library.widget.view.BallPulseView
 import com.weltatix.jike.ui.presenter.ImagePresenter
-import com.weltatix.jike.util.ActivityUtils
-import com.weltatix.jike.util.bindContext
-import com.weltatix.jike.util.bindLifecycle
-import com.weltatix.jike.util.genErrorView
-import com.weltatix.jike.util.removeItem
-import com.weltatix.jike.util.reset
-import com.weltatix.jike.view.widget.GridSpacingDecoration
+import com.weltatix.jike.core.util.ActivityUtils
+import com.weltatix.jike.util.ErrorViewFactory
 import com.weltatix.jike.widget.view.ViewStyler
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import kotlinx.android.synthetic.main.chat_activity_group_chat_detail.*
-import kotlinx.android.synthetic.main.chat_dialog_edit_group_chat_name.view.*
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.dip
+import java.io.File
 
 class GroupChatDetailActivity : RgActivity() {
     private lateinit var conversation: Conversation
     private lateinit var adapter: GroupChatMembersAdapter
     private lateinit var imagePresenter: ImagePresenter
 
-    override fun parseIntent(intent: Intent): Boolean {
-        // A missing conversation extra makes parseIntent return false.
+    private val gridMembers: RecyclerView get() = findViewById(R.id.gridMembers)
+    private val layMoreMember: View get() = findViewById(R.id.layMoreMember)
+    private val itemRelatedTopic: GroupChatDetailItemView get() = findViewById(R.id.itemRelatedTopic)
+    private val itemGroupAvatar: GroupChatDetailItemView get() = findViewById(R.id.itemGroupAvatar)
+    private val itemGroupName: GroupChatDetailItemView get() = findViewById(R.id.itemGroupName)
+    private val itemGroupIntroduce: GroupChatDetailItemView get() = findViewById(R.id.itemGroupIntroduce)
+    private val itemNoDisturb: GroupChatDetailItemView get() = findViewById(R.id.itemNoDisturb)
+    private val itemGroupQRCode: GroupChatDetailItemView get() = findViewById(R.id.itemGroupQRCode)
+    private val itemReport: GroupChatDetailItemView get() = findViewById(R.id.itemReport)
+    private val tvLeave: TextView get() = findViewById(R.id.tvLeave)
+    private val layContainer: View get() = findViewById(R.id.layContainer)
+    private val layError: ViewGroup get() = findViewById(R.id.layError)
+    private val loadingView: BallPulseView get() = findViewById(R.id.loadingView)
+
+    override fun isValidIntent(intent: Intent): Boolean {
+        // A missing conversation extra makes isValidIntent return false.
         return intent.getParcelableExtra<Conversation>("chat_conversation")?.let {
             conversation = it
             true
         } ?: false
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         // 1. 初始化成员列表
         gridMembers.layoutManager = GridLayoutManager(this, 5)
         // Spare width after five 60dp cells is split into six gaps and halved, since the same
@@ -70,13 +90,13 @@ class GroupChatDetailActivity : RgActivity() {
         adapter = GroupChatMembersAdapter(conversation, false)
         gridMembers.adapter = adapter
         RxView.clicks(layMoreMember)
-                .bindLifecycle(activity())
+                .bindLifecycle(this)
                 .subscribe {
-                    Analytics.track(Analytics.createArguments("view_user", pageInfo())
+                    Analytics.track(Analytics.newEvent("view_user", pageName())
                             .put("type", "all"))
                     // The conversation is passed under the same "chat_conversation" key that
-                    // parseIntent reads.
-                    Navigator.startActivity(activity(), MemberListActivity::class.java,
+                    // isValidIntent reads.
+                    Navigator.startActivity(this, MemberListActivity::class.java,
                             bundleOf("chat_conversation" to conversation))
                 }
 
@@ -87,7 +107,7 @@ class GroupChatDetailActivity : RgActivity() {
         itemGroupName.useTextStyle()
         itemGroupIntroduce.useTextStyle()
         itemNoDisturb.setOnCheckedChangeListener { isChecked ->
-            Analytics.trackChecked(Analytics.createArguments("group_mute_notification", pageInfo()), isChecked)
+            Analytics.trackSwitch(Analytics.newEvent("group_mute_notification", pageName()), isChecked)
             // The local flag and the shared dispatcher change only after the server accepts the
             // new mute setting.
             ConversationApi.modifyGroupChatSilent(conversation, isChecked)
@@ -96,7 +116,7 @@ class GroupChatDetailActivity : RgActivity() {
                     }
                     .bindLifecycle(this)
                     .subscribe {
-                        ChatDispatcher.manager().addOrUpdate(conversation)
+                        ChatManager.instance.dispatchConversation(conversation)
                     }
         }
         // Only the switch toggles muting; a tap on the row does nothing.
@@ -113,21 +133,21 @@ class GroupChatDetailActivity : RgActivity() {
         }
 
         tvLeave.let {
-            ViewStyler.color(R.color.jike_red)
-                    .corner(8f)
+            ViewStyler.background(R.color.jike_red)
+                    .cornerRadius(8f)
                     .into(it)
         }
         RxView.clicks(tvLeave)
-                .bindLifecycle(activity())
+                .bindLifecycle(this)
                 .subscribe {
                     confirmLeave()
                 }
 
-        imagePresenter = object : ImagePresenter(this, "chat") {
-            override fun updateImage(key: String): Observable<Any> {
-                return ConversationApi.modifyGroupChatAvatar(conversation, key)
+        imagePresenter = object : ImagePresenter(this) {
+            override fun onUploadSuccess(key: String, file: File): Observable<Any> {
+                return RxChat.modifyGroupChatAvatar(conversation, key)
                         .doOnNext {
-                            ChatDispatcher.manager().addOrUpdate(it)
+                            ChatManager.instance.dispatchConversation(it)
                         }
                         .map {
                             // This identity map lets the result be typed as Observable<Any>.
@@ -135,9 +155,9 @@ class GroupChatDetailActivity : RgActivity() {
                         }
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onUploadFailed(e: Throwable?) {
                 e?.let {
-                    Logger.error(e)
+                    Logger.log(e)
                 }
                 ToastUtil.show("修改头像失败")
             }
@@ -146,13 +166,13 @@ class GroupChatDetailActivity : RgActivity() {
 
         //免疫 RecyclerView 内的滚动冲突
         layContainer.setOnTouchListener { v, event ->
-            if (event.actionMasked == MotionEvent.ACTION_MOVE && gridMembers.k(1)) {
-                gridMembers.c_(1)
+            if (event.actionMasked == MotionEvent.ACTION_MOVE && gridMembers.hasNestedScrollingParent(1)) {
+                gridMembers.stopNestedScroll(1)
             }
             false
         }
         // 3. 加入占位视图
-        layError.addView(layError.genErrorView({
+        layError.addView(ErrorViewFactory.create(layError, {
             loadData()
         }))
         // 4. 加载数据
@@ -175,13 +195,6 @@ class GroupChatDetailActivity : RgActivity() {
         AppEventBus.unregister(this)
     }
 
-    override fun resetViews() {
-        super.resetViews()
-        layContainer.reset()
-        loadingView.reset()
-        layError.reset()
-    }
-
     private fun loadData() {
         loadingView.start()
         layContainer.visibility = View.GONE
@@ -190,7 +203,7 @@ class GroupChatDetailActivity : RgActivity() {
         // view, whose retry calls this method again.
         Observable.zip(
                 ConversationApi.getConversation(conversation.id)
-                        .doOnNext { ChatDispatcher.manager().addOrUpdate(it) },
+                        .doOnNext { ChatManager.instance.dispatchConversation(it) },
                 ConversationApi.listMembers(conversation, null, 30),
                 ConversationAndMembersCombiner())
                 .doOnNext {
@@ -212,18 +225,14 @@ class GroupChatDetailActivity : RgActivity() {
     }
 
     private fun updateTitle() {
-        toolbar.title = "${getString(R.string.activity_title_group_chat_detail)}(${conversation.membersCount})"
+        toolbar?.title = "${getString(R.string.activity_title_group_chat_detail)}(${conversation.membersCount})"
     }
 
-    override fun getPageProperties(): Map<String, Any> {
-        return mapOf("extra_id" to conversation.id)
-    }
-
-    override fun getPageName(): String {
+    private fun pageName(): String {
         return "GROUP_CONVERSATION_INFO"
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.chat_activity_group_chat_detail
     }
 
@@ -232,7 +241,7 @@ class GroupChatDetailActivity : RgActivity() {
             itemRelatedTopic.visibility = View.VISIBLE
             itemRelatedTopic.setText(it.content)
             itemRelatedTopic.bindClick {
-                Navigator.toTopic(this, it)
+                Navigator.openTopic(this, it)
             }
         }
         itemGroupAvatar.setImage(conversation.picture)
@@ -246,7 +255,7 @@ class GroupChatDetailActivity : RgActivity() {
 
     private fun GroupChatDetailItemView.bindClick(action: () -> Unit) {
         RxView.clicks(this)
-                .bindLifecycle(activity())
+                .bindLifecycle(this@GroupChatDetailActivity)
                 .subscribe {
                     Analytics.track(createInfoArguments()
                             .put("content_type", label))
@@ -275,7 +284,7 @@ class GroupChatDetailActivity : RgActivity() {
         } else {
             listOf()
         }
-        val resultData = response.data()
+        val resultData = response.data
         // The 30 slots include the owner's extra items, so members are cut to make room. For
         // example, with 2 owner items and 30 members loaded, 28 are shown.
         val showCount = Math.min(resultData.size, 30 - owner.size)
@@ -296,10 +305,10 @@ class GroupChatDetailActivity : RgActivity() {
         if (conversation.picture != null) {
             Navigator.toGroupAvatar(this, conversation)
         } else {
-            val option = TalroLiaOption.build(null, 1).apply {
+            val option = TalroLiaExtraOption.build().apply {
                 needGif = false
             }
-            Navigator.pickMedia(this, option)
+            Navigator.start(this, option)
         }
     }
 
@@ -309,18 +318,19 @@ class GroupChatDetailActivity : RgActivity() {
 
     private fun showEditNameDialog() {
         val editNameView = ViewInflater.inflate(this, R.layout.chat_dialog_edit_group_chat_name)
-        val dialog = DialogUtils.builder(this)
-                .b(editNameView)
-                .b()!!
-        editNameView.etInput.setText(conversation.name)
-        RxView.clicks(editNameView.ivClose)
-                .bindLifecycle(activity())
+        val etInput = editNameView.findViewById<EditText>(R.id.etInput)
+        val dialog = DialogUtils.createBuilder(editNameView)
+                .setView(editNameView)
+                .show()!!
+        etInput.setText(conversation.name)
+        RxView.clicks(editNameView.findViewById(R.id.ivClose))
+                .bindLifecycle(this)
                 .subscribe {
-                    editNameView.etInput.text.clear()
+                    etInput.text.clear()
                 }
-        RxView.clicks(editNameView.btnDone)
-                .map { editNameView.etInput.text.toString().trim() }
-                .bindLifecycle(activity())
+        RxView.clicks(editNameView.findViewById(R.id.btnDone))
+                .map { etInput.text.toString().trim() }
+                .bindLifecycle(this)
                 .subscribe {
                     if (it.isBlank()) {
                         ToastUtil.show("最少输入1个字符")
@@ -328,13 +338,13 @@ class GroupChatDetailActivity : RgActivity() {
                     }
                     renameGroup(it)
                 }
-        RxView.clicks(editNameView.btnCancel)
-                .bindLifecycle(activity())
+        RxView.clicks(editNameView.findViewById(R.id.btnCancel))
+                .bindLifecycle(this)
                 .subscribe {
                     dialog.cancel()
                 }
-        editNameView.etInput.requestFocus()
-        DialogUtils.showSoftInput(dialog)
+        etInput.requestFocus()
+        KeyboardUtils.showKeyboardFor(etInput)
     }
 
     private fun renameGroup(name: String) {
@@ -346,19 +356,18 @@ class GroupChatDetailActivity : RgActivity() {
                 }
                 .bindLifecycle(this)
                 .subscribe {
-                    DialogUtils.hideSoftInput(this)
-                    ChatDispatcher.manager().addOrUpdate(conversation)
+                    KeyboardUtils.hideKeyboard(this)
+                    ChatManager.instance.dispatchConversation(conversation)
                 }
     }
 
     private fun confirmLeave() {
-        ActivityUtils.confirm(this, "退出后不会通知群聊中其他成员，且不会接收此群聊消息", {
+        DialogUtil.showConfirmDialog(this, "退出后不会通知群聊中其他成员，且不会接收此群聊消息", "确认", {
             quitGroup()
-        }, null)
+        })
     }
 
-    private fun quitGroup() = ConversationApi.quitGroupChat(conversation)
-            .bindContext(this, false)
+    private fun quitGroup() = RxBinder.withLoading(ConversationApi.quitGroupChat(conversation), this, false)
             .bindLifecycle(this)
             .subscribe {
                 // Local removal and closing happen only after the quit request succeeds.
@@ -370,19 +379,19 @@ class GroupChatDetailActivity : RgActivity() {
     fun onEvent(event: MemberKickedEvent) {
         // On a kick from this conversation, the local count drops by one, the member leaves the
         // grid and the title shows the new count.
-        if (event.conversation() == conversation) {
+        if (event.conversation == conversation) {
             conversation.membersCount--
-            adapter.removeItem(event.member())
+            adapter.removeItem(event.user)
             updateTitle()
         }
     }
 
     @Subscribe
     fun onEvent(event: ConversationModifiedEvent) {
-        if (event.conversation() == conversation) {
+        if (event.conversation == conversation) {
             // The event's object replaces the local one, so later API calls and rebinding use the
             // modified fields.
-            conversation = event.conversation()
+            conversation = event.conversation
             bindInfo()
         }
     }
@@ -390,7 +399,7 @@ class GroupChatDetailActivity : RgActivity() {
     @Subscribe
     fun onEvent(event: ConversationChangedEvent) {
         // Any change event for this conversation closes the screen.
-        if (conversation == event.conversation()) {
+        if (conversation == event.conversation) {
             finish()
         }
     }
@@ -398,7 +407,7 @@ class GroupChatDetailActivity : RgActivity() {
     companion object
 
     private fun createInfoArguments(): AnalyticsEvent {
-        return Analytics.createArguments("click_group_info_page", pageInfo()).putAll("extra_id", conversation.id)
+        return Analytics.newEvent("click_group_info_page", pageName()).put("extra_id", conversation.id)
     }
 
     private class ConversationAndMembersCombiner : BiFunction<Conversation, UserListResponse, Pair<Conversation, UserListResponse>> {
