@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
@@ -130,6 +131,7 @@ class GroupChatStartTest : PostingMediaFlow() {
      */
     @Test
     fun ownerRenamesAndMutesTheGroupChat() {
+        givePhoneTextureLimit()
         val owner = signIn("13800002403")
         val id = chats.startGroupChat(owner, "周末读书会", "每周读一本书，周日晚上一起聊聊")
         val red = java.util.Base64.getEncoder().encodeToString(picture(Color.RED, "red.png").readBytes())
@@ -150,11 +152,12 @@ class GroupChatStartTest : PostingMediaFlow() {
 
         // The owner renames the group through its dialog.
         row(R.id.itemGroupName).performClick()
-        assertTrue("no name dialog", until { latestDialog()?.isShowing == true })
-        val input = latestDialog()!!.findViewById<EditText>(R.id.etInput)!!
+        assertTrue("no name dialog", until { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        val input = dialog.findViewById<EditText>(R.id.etInput)
         assertEquals("周末读书会", input.text.toString())
         input.setText("周日读书会")
-        latestDialog()!!.findViewById<View>(R.id.btnDone)!!.performClick()
+        dialog.findViewById<View>(R.id.btnDone).performClick()
         assertTrue(until { chats.nameOf(owner, id) == "周日读书会" })
         assertTrue(until { value(R.id.itemGroupName) == "周日读书会" })
 

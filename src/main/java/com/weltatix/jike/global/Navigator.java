@@ -296,6 +296,6 @@ public final class Navigator {
         int size = context.getResources().getDisplayMetrics().widthPixels / 2;
         android.widget.ImageView image = new android.widget.ImageView(context);
         image.setImageBitmap(app.qrcode.QrCodec.INSTANCE.encodeBitmap("jike://page.jk/conversation/" + conversation.id, size, size));
-        com.weltatix.jike.lib.ui.DialogUtils.show(com.weltatix.jike.lib.ui.DialogUtils.createBuilder(image).setTitle(conversation.name).setView(image));
+        app.dialog.DialogManager.createBuilder(context, 0).setTitle(conversation.name).setView(image).show();
     }
 }

@@ -24,7 +24,7 @@ import com.weltatix.jike.business.chat.domain.MemberKickedEvent
 import com.weltatix.jike.business.chat.ui.widget.GroupChatDetailItemView
 import com.weltatix.jike.business.picture.model.TalroLiaExtraOption
 import com.weltatix.jike.core.log.Logger
-import com.weltatix.jike.lib.ui.DialogUtils
+import app.dialog.DialogManager as DialogUtils
 import com.weltatix.jike.core.toast.ToastUtil
 import com.weltatix.jike.core.util.ScreenUtil
 import com.weltatix.jike.core.util.ViewInflater
@@ -319,7 +319,7 @@ class GroupChatDetailActivity : RgActivity() {
     private fun showEditNameDialog() {
         val editNameView = ViewInflater.inflate(this, R.layout.chat_dialog_edit_group_chat_name)
         val etInput = editNameView.findViewById<EditText>(R.id.etInput)
-        val dialog = DialogUtils.createBuilder(editNameView)
+        val dialog = DialogUtils.createBuilder(this)
                 .setView(editNameView)
                 .show()!!
         etInput.setText(conversation.name)
