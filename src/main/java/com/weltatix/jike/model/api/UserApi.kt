@@ -18,13 +18,6 @@ object UserApi {
     fun fetchUser(): Observable<com.weltatix.jike.data.neo.server.response.user.UserResponse> =
         NetworkManager.createRequest("/users/profile", com.weltatix.jike.data.neo.server.response.user.UserResponse::class.java).toObservable()
 
-    /** The user [username] in the older screens' form (the one-to-one chat, business/chat/ui ChatActivity, opened by username). */
-    @JvmStatic
-    fun getProfile(username: String): Observable<com.weltatix.jike.data.neo.server.response.user.UserResponse> =
-        NetworkManager.createRequest("/users/profile", com.weltatix.jike.data.neo.server.response.user.UserResponse::class.java)
-            .param("username", username)
-            .toObservable()
-
     @JvmStatic
     fun getMyProfile(): Observable<UserResponse> =
         NetworkManager.createRequest("/users/profile", UserResponse::class.java).toObservable()
