@@ -247,11 +247,16 @@ public final class ProfileSocialRoutes implements Routes {
                 return groupChatMembers(r);
             case "/conversations/kickMember":
                 return kickGroupChatMember(r);
-            // the one-to-one chat (business/chat/ui ChatActivity): a conversation's messages, and one sent
+            // the one-to-one chat (business/chat/ui ChatActivity) and the conversation detail screen (business/chat/domain
+            // ConversationDetailPresenter): a conversation's messages, one sent, the conversation read, and its statuses
             case "/conversations/listMessages":
                 return chatMessages(r);
             case "/conversations/sendMessage":
                 return sendChatMessage(r);
+            case "/conversations/markRead":
+                return markConversationRead(r);
+            case "/conversations/info":
+                return conversationInfo(r);
             // ---- the group chat screens (business/chat/ui GroupChatAvatarActivity, CreateGroupChatActivity, GroupChatDetailActivity) ----
             case "/conversations/updatePicture":
                 return updateGroupChatPicture(r);
@@ -1669,27 +1674,97 @@ public final class ProfileSocialRoutes implements Routes {
         return x.id.compareTo(y.id) < 0 ? x.id + "|" + y.id : y.id + "|" + x.id;
     }
 
-    /** ChatMessageListResponse: the messages of the account's conversation with `username`, newest first, a page at a time. */
-    private StubServer.Response chatMessages(StubServer.Request r) {
-        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
-        if (a == null) return StubServer.Response.error(401, "未登录");
-        ServerState.Account other = r.param("username") == null ? null : state.findByUsername(r.param("username"));
-        if (other == null) return StubServer.Response.error(404, "用户不存在");
-        synchronized (this) {
-            return Api.page(r, chatMessagesOf.getOrDefault(pairKey(a, other), new ArrayList<>()), CHAT_MESSAGES_PAGE);
+    /**
+     * The conversation a chat request names, for the account: by `conversationId` (a group chat the account is a member
+     * of, or one of its one-to-one conversations), else by the other account's `username`. Null: no such conversation.
+     */
+    private static final class ChatTarget {
+        final ServerState.Account other;
+        final String groupId;
+        ChatTarget(ServerState.Account other, String groupId) {
+            this.other = other;
+            this.groupId = groupId;
+        }
+        String key(ServerState.Account a) {
+            return groupId != null ? "group:" + groupId : pairKey(a, other);
         }
     }
 
+    private synchronized ChatTarget chatTarget(ServerState.Account a, StubServer.Request r) {
+        String id = r.param("conversationId");
+        if (id != null && !id.isEmpty()) {
+            if (membersOf.getOrDefault(id, new ArrayList<>()).contains(a)) return new ChatTarget(null, id);
+            JsonObject c = conversationOf(a, id);
+            if (c == null || c.has("membership")) return null;
+            ServerState.Account other = state.findByUsername(c.getAsJsonObject("user").get("username").getAsString());
+            return other == null ? null : new ChatTarget(other, null);
+        }
+        ServerState.Account other = r.param("username") == null ? null : state.findByUsername(r.param("username"));
+        return other == null ? null : new ChatTarget(other, null);
+    }
+
+    /** ChatMessageListResponse: the messages of the account's conversation (see chatTarget), newest first, a page at a time. */
+    private StubServer.Response chatMessages(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ChatTarget t = chatTarget(a, r);
+        if (t == null) return StubServer.Response.error(404, "会话不存在");
+        synchronized (this) {
+            return Api.page(r, chatMessagesOf.getOrDefault(t.key(a), new ArrayList<>()), CHAT_MESSAGES_PAGE);
+        }
+    }
+
+    /** The account read its conversation (see chatTarget): its unread count there becomes 0. */
+    private StubServer.Response markConversationRead(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ChatTarget t = chatTarget(a, r);
+        if (t == null) return StubServer.Response.error(404, "会话不存在");
+        synchronized (this) {
+            JsonObject c = t.groupId != null ? conversationOf(a, t.groupId) : oneToOneOf(a, t.other);
+            if (c != null) c.addProperty("unreadCount", 0);
+        }
+        return StubServer.Response.ok(Api.success());
+    }
+
+    /** ConversationInfo of the account's conversation (see chatTarget): its id (null while the two never chatted) and statusMap. */
+    private StubServer.Response conversationInfo(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        ChatTarget t = chatTarget(a, r);
+        if (t == null) return StubServer.Response.error(404, "会话不存在");
+        JsonObject info = new JsonObject();
+        synchronized (this) {
+            JsonObject c = t.groupId != null ? conversationOf(a, t.groupId) : oneToOneOf(a, t.other);
+            if (t.groupId != null) info.addProperty("conversationId", t.groupId);
+            else if (c != null) info.addProperty("conversationId", c.get("id").getAsString());
+            info.add("statusMap", c != null && c.has("statusMap") ? c.get("statusMap").deepCopy() : new JsonObject());
+        }
+        JsonObject o = Api.success();
+        o.add("data", info);
+        return StubServer.Response.ok(o);
+    }
+
+    /** The owner's one-to-one conversation with `other`, or null. */
+    private JsonObject oneToOneOf(ServerState.Account owner, ServerState.Account other) {
+        for (JsonObject x : conversationsOf.getOrDefault(owner.id, new ArrayList<>())) {
+            if (!x.has("membership") && x.getAsJsonObject("user").get("username").getAsString().equals(other.username)) return x;
+        }
+        return null;
+    }
+
     /**
-     * ChatMessageResponse: the account sends `username` a message of `type` with its `payload` (a TEXT names its
-     * `text`); the server keeps it first in their messages, puts their conversation first in both accounts' lists
-     * (the recipient's one more unread) and answers it as kept.
+     * ChatMessageResponse: the account sends a message of `type` with its `payload` (a TEXT names its `text`) in its
+     * conversation (see chatTarget: with `username`, or `conversationId`); the server keeps it first in their messages,
+     * puts a one-to-one conversation first in both accounts' lists (the recipient's one more unread), a group chat's
+     * with the message, and answers it as kept.
      */
     private StubServer.Response sendChatMessage(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        ServerState.Account other = r.param("username") == null ? null : state.findByUsername(r.param("username"));
-        if (other == null) return StubServer.Response.error(404, "用户不存在");
+        ChatTarget target = chatTarget(a, r);
+        if (target == null) return StubServer.Response.error(404, "会话不存在");
+        ServerState.Account other = target.other;
         String type = r.param("type");
         com.google.gson.JsonElement payload = r.params.get("payload");
         if (type == null || type.isEmpty() || payload == null || !payload.isJsonObject()) return StubServer.Response.error(400, "消息无效");
@@ -1709,10 +1784,22 @@ public final class ProfileSocialRoutes implements Routes {
             if (r.param("localId") != null) m.addProperty("localId", r.param("localId"));
             m.addProperty("description", description);
             m.add("user", userRef(a));
-            m.addProperty("conversationId", touchConversation(a, other, description, false));
-            touchConversation(other, a, description, true);
+            if (target.groupId != null) {
+                m.addProperty("conversationId", target.groupId);
+                for (List<JsonObject> list : conversationsOf.values()) {
+                    for (JsonObject c : list) {
+                        if (c.get("id").getAsString().equals(target.groupId)) {
+                            c.addProperty("description", description);
+                            c.addProperty("updatedAt", System.currentTimeMillis());
+                        }
+                    }
+                }
+            } else {
+                m.addProperty("conversationId", touchConversation(a, other, description, false));
+                touchConversation(other, a, description, true);
+            }
             m.addProperty("createdAt", System.currentTimeMillis());
-            chatMessagesOf.computeIfAbsent(pairKey(a, other), k -> new ArrayList<>()).add(0, m);
+            chatMessagesOf.computeIfAbsent(target.key(a), k -> new ArrayList<>()).add(0, m);
         }
         JsonObject o = Api.success();
         o.add("data", m.deepCopy());

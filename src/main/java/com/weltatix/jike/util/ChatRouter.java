@@ -8,6 +8,7 @@ import app.dialog.DialogUtil;
 import app.permission.AppSettingsKtKt;
 import com.weltatix.jike.business.upgrade.UpgradeHelper;
 import com.weltatix.jike.core.AppContext;
+import com.weltatix.jike.data.server.meta.chat.message.ChatMessageOpenable;
 import com.weltatix.jike.data.server.response.UpgradeResponse;
 
 import kotlin.Unit;
@@ -15,11 +16,16 @@ import kotlin.Unit;
 /**
  * The older screens' ways out to other pages, written from their callers (no version holds it): the guide to a
  * permission refused for good, which is the app's page in the system settings, the upgrade that is ready, and the chat's
- * confirm and item dialogs.
+ * confirm and item dialogs; a chat message that opens a page (business/chat/ui ConversationDetailFragment).
  */
 public final class ChatRouter {
 
     private ChatRouter() {
+    }
+
+    /** Opens the page of the message's url. */
+    public static void openMessage(Context context, ChatMessageOpenable message) {
+        route.Navigator.openUrl(context, message.getUrl(), false, null, null);
     }
 
     /** Opens the app's page in the system settings, where a refused permission can be granted ({@code page}: the asking screen). */

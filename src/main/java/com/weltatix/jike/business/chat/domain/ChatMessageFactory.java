@@ -1,6 +1,7 @@
 package com.weltatix.jike.business.chat.domain;
 
 import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.User;
 import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
 import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage;
@@ -13,7 +14,8 @@ import java.util.UUID;
 
 /**
  * Written from its callers (business/chat/ui ChatActivity; ChatListActivity): the messages the user writes, before
- * they are sent, each with a local id, which the sent message keeps; and the conversation list's pokes entrance.
+ * they are sent, each with a local id, which the sent message keeps; the conversation list's pokes entrance; and
+ * (business/chat/domain ConversationDetailPresenter) a conversation with a user that the app has none of yet.
  */
 public final class ChatMessageFactory {
 
@@ -53,6 +55,16 @@ public final class ChatMessageFactory {
         Conversation conversation = new Conversation();
         conversation.id = Conversation.POKES_ENTRANCE;
         conversation.type = Conversation.POKES_ENTRANCE;
+        return conversation;
+    }
+
+    /** A one-to-one conversation with {@code user}; {@code synced}: whether the server has it already. */
+    public static Conversation createConversation(User user, boolean synced) {
+        Conversation conversation = new Conversation();
+        conversation.user = user;
+        conversation.name = user.screenName();
+        conversation.type = Conversation.STATUS_CHAT;
+        conversation.synced = synced;
         return conversation;
     }
 }

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import app.util.Timestamp;
 
 import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
+import com.weltatix.jike.data.neo.server.meta.chat.ConversationInfo;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Written from its callers (no version holds it; the chat screen names it ConversationUtil, without s): checks and
@@ -39,5 +41,20 @@ public final class ConversationUtils {
 
     public static String formatDatetime(Timestamp time) {
         return time.formatDateTime();
+    }
+
+    /** Whether the other account of the conversation is in the status ("poke", "chat"; its statusMap names it by username). */
+    public static boolean hasStatus(Conversation conversation, String status) {
+        return conversation.user != null && TextUtils.equals(conversation.statusMap.get(conversation.user.username), status);
+    }
+
+    /** Whether the conversation's statuses are those the server gives. */
+    public static boolean isStatusSynced(Conversation conversation, ConversationInfo info) {
+        return Objects.equals(conversation.statusMap, info.statusMap);
+    }
+
+    /** Whether the other account poked: the conversation opens on the hey panel. */
+    public static boolean isPokeConversation(Conversation conversation) {
+        return hasStatus(conversation, Conversation.STATUS_POKE);
     }
 }

@@ -71,6 +71,11 @@ public class ChatInputLayout extends LinearLayout {
         etInput.setSelection(etInput.length());
     }
 
+    /** The text in the input (ConversationDetailFragment keeps it as the conversation's draft). */
+    public String getContent() {
+        return etInput.getText().toString();
+    }
+
     public void setOnSendText(BoolCallback<String> onSendText) {
         this.onSendText = onSendText;
     }

@@ -39,6 +39,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
     /** A group chat's member count, and whether the account muted it (business/chat/ui GroupChatDetailActivity). */
     public int membersCount;
     public boolean silent;
+    /** Whether the server has the conversation (one read from the server has; one the app made for a new chat has not). */
+    public transient boolean synced = true;
     public static final String STATUS_CHAT = "chat";
     public static final String STATUS_POKE = "poke";
     public static final String STATUS_UNKNOWN = "unknown";
@@ -54,6 +56,10 @@ public class Conversation extends ClientData implements Comparable<Conversation>
 
     public boolean hasNewMessage() {
         return unreadCount > 0;
+    }
+
+    public boolean isSynced() {
+        return synced;
     }
 
     public boolean isPokesEntrance() {

@@ -1,13 +1,13 @@
 package com.weltatix.jike.business.chat.domain;
 
-import app.api.AccountApi;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import app.util.MapBuilder;
 
 import com.weltatix.jike.business.chat.event.ChatMessageEvent;
-import com.weltatix.jike.business.chat.event.ConversationChangedEvent;
 import com.weltatix.jike.business.chat.event.ConversationUpdateEvent;
 import com.weltatix.jike.business.chat.event.SendMessageEvent;
 import com.weltatix.jike.business.chat.mvp.ConversationDetailContract.ConversationDetailView;
@@ -16,19 +16,19 @@ import com.weltatix.jike.business.chat.mvp.base.BasePresenter;
 import com.weltatix.jike.R;
 import com.weltatix.jike.core.AppCore;
 import com.weltatix.jike.core.collection.ChatMessageList;
-import com.weltatix.jike.core.domain.SuccessResponse;
 import com.weltatix.jike.core.log.Logger;
 import com.weltatix.jike.core.toast.ToastUtils;
-import com.weltatix.jike.core.util.MessageBuilder;
-import com.weltatix.jike.data.server.meta.chat.Conversation;
-import com.weltatix.jike.data.server.meta.chat.ConversationInfo;
-import com.weltatix.jike.data.server.meta.chat.message.ChatMessage;
-import com.weltatix.jike.data.server.meta.chat.message.ImageChatMessage;
-import com.weltatix.jike.library.data.server.meta.user.User;
-import com.weltatix.jike.data.server.response.chat.ChatMessageListResponse;
-import com.weltatix.jike.global.bus.EventBusHelper;
+import com.weltatix.jike.data.neo.server.meta.User;
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation;
+import com.weltatix.jike.data.neo.server.meta.chat.ConversationInfo;
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
+import com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage;
+import com.weltatix.jike.data.neo.server.response.chat.ChatMessageListResponse;
+import com.weltatix.jike.global.EventBusHelper;
+import com.weltatix.jike.library.data.domain.ServerResponse;
 import com.weltatix.jike.model.api.ChatApi;
-import com.weltatix.jike.model.api.MediaApi;
+import com.weltatix.jike.model.api.RxUpload;
+import com.weltatix.jike.model.api.UserApi;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -64,18 +64,18 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
     public void loadUser(LifecycleOwner lifecycleOwner, User sampleUser, String username) {
         // Registers the presenter so that onActive and onInactive, annotated for ON_START and
         // ON_STOP, follow the owner's lifecycle.
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
 
         Observable<User> result;
         // With no sampleUser the profile is fetched by username; otherwise the given user is used
         // as is.
         if (sampleUser == null) {
-            result = AccountApi.INSTANCE.getProfile(username).c(response -> response.user);
+            result = UserApi.getProfile(username).map(response -> response.user);
         } else {
-            result = Observable.b(sampleUser);
+            result = Observable.just(sampleUser);
         }
         // On failure applyUser never runs, so loaded stays false and onActive keeps doing nothing.
-        result.a((Consumer<User>) this::applyUser, (Consumer<Throwable>) t -> {
+        result.subscribe((Consumer<User>) this::applyUser, (Consumer<Throwable>) t -> {
             Logger.error(t);
             view.onUserLoadFailed();
         });
@@ -133,7 +133,7 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
 
     private void notifyChanged(boolean updateTime) {
         ConversationStore.getInstance().updateConversation(conversation);
-        EventBusHelper.post(new ConversationChangedEvent(conversation, updateTime));
+        EventBusHelper.post(new ConversationChangedEvent(conversation));
     }
 
     /**
@@ -147,12 +147,12 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
         Observable<? extends ChatMessage> result;
         if (message instanceof ImageChatMessage) {
             // 图片消息先上传图片，上传完成后再发送
-            result = uploadPicture((ImageChatMessage) message).b((Consumer<ChatMessage>) this::applyMessage);
+            result = uploadPicture((ImageChatMessage) message).doOnNext((Consumer<ChatMessage>) this::applyMessage);
         } else {
-            result = Observable.b(message);
+            result = Observable.just(message);
         }
-        result.b((Function<ChatMessage, Observable<ChatMessage>>) this::sendToServer)
-                .b((Consumer<ChatMessage>) dbMsg -> {
+        result.flatMap((Function<ChatMessage, Observable<ChatMessage>>) this::sendToServer)
+                .doOnNext((Consumer<ChatMessage>) dbMsg -> {
                     // Only when both the outgoing and the returned message are images. Otherwise
                     // there is no localPic to carry over.
                     if (message instanceof ImageChatMessage && dbMsg instanceof ImageChatMessage) {
@@ -161,23 +161,23 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
                     }
                 })
                 // 标记为已发送
-                .b((Consumer<ChatMessage>) m -> m.status = 2)
-                .e(t -> {
+                .doOnNext((Consumer<ChatMessage>) m -> m.status = 2)
+                .onErrorReturn(t -> {
                     // The fallback emits the original local message, so it is this object, not a
                     // server copy, that is re-applied as failed.
                     message.status = 1;
                     message.description = "[\u53d1\u9001\u5931\u8d25]";
                     return message;
                 })
-                .e((Consumer<ChatMessage>) this::applyMessage);
+                .subscribe((Consumer<ChatMessage>) this::applyMessage);
     }
 
     private Observable<? extends ChatMessage> uploadPicture(ImageChatMessage message) {
         // localPic.picUrl is used as a local file path here.
         File file = new File(message.localPic.picUrl);
-        return MediaApi.uploadImage(file, "chat", message.localId)
-                .c(pictureKey -> {
-                    message.payload = MessageBuilder.of("pictureKey", pictureKey).build();
+        return RxUpload.INSTANCE.uploadImage(file)
+                .map(pictureKey -> {
+                    message.payload = MapBuilder.<String, Object>create().put("pictureKey", pictureKey).toMap();
                     message.progress = 0.6F;
                     return message;
                 });
@@ -185,14 +185,14 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
 
     private Observable<ChatMessage> sendToServer(ChatMessage message) {
         // The toast only warns. The request is still made and fails through the normal error path.
-        if (!AppCore.network().isConnected()) {
+        if (!AppCore.getNetworkState().isAvailable()) {
             ToastUtils.show(R.string.chat_network_unavailable_toast);
         }
         // The reply updates the conversation id and takes the localId of the message that was
         // sent.
         return ChatApi.sendMessage(conversationKey, message)
-                .b((Consumer<ChatMessage>) this::updateConversationId)
-                .b((Consumer<ChatMessage>) serverMessage -> serverMessage.localId = message.localId);
+                .doOnNext((Consumer<ChatMessage>) this::updateConversationId)
+                .doOnNext((Consumer<ChatMessage>) serverMessage -> serverMessage.localId = message.localId);
     }
 
     @Override
@@ -201,26 +201,26 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
         // also marks the conversation read. The id is updated first, so markRead and the saves use
         // the server id.
         return ChatApi.listMessages(conversationKey, loadMoreKey)
-                .b((Consumer<ChatMessageListResponse>) response -> {
+                .doOnNext((Consumer<ChatMessageListResponse>) response -> {
                     // 用返回的消息尽早更新会话ID
                     if (!response.data.isEmpty()) {
                         updateConversationId(response.data.get(0));
                     }
                 })
-                .b((Consumer<ChatMessageListResponse>) response -> {
+                .doOnNext((Consumer<ChatMessageListResponse>) response -> {
                     // Older pages do not touch read state.
                     if (loadMoreKey == null) {
                         ChatApi.markRead(conversationKey)
-                                .e((Consumer<SuccessResponse>) r -> {
+                                .subscribe((Consumer<ServerResponse>) r -> {
                                     conversation.clearUnread();
                                     notifyChanged(false);
                                 });
                     }
                 })
                 // 往数据库插入消息
-                .b((Consumer<ChatMessageListResponse>) response -> ConversationStore.getInstance().saveMessages(conversation, response.data))
-                .b((Consumer<ChatMessageListResponse>) response -> ConversationStore.getInstance().updateLastMessageTime(conversation))
-                .b((Consumer<ChatMessageListResponse>) response -> ConversationStore.getInstance().saveLoadMoreKey(conversation, response.loadMoreKey));
+                .doOnNext((Consumer<ChatMessageListResponse>) response -> ConversationStore.getInstance().saveMessages(conversation, response.data))
+                .doOnNext((Consumer<ChatMessageListResponse>) response -> ConversationStore.getInstance().updateLastMessageTime(conversation))
+                .doOnNext((Consumer<ChatMessageListResponse>) response -> ConversationStore.getInstance().saveLoadMoreKey(conversation, response.loadMoreKey()));
     }
 
     @Override
@@ -280,8 +280,8 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
             showPoke(conversation);
         }
         ChatApi.getConversationInfo(conversationKey)
-                .a((Predicate<ConversationInfo>) serverConversation -> !ConversationUtils.isStatusSynced(conversation, serverConversation))
-                .e((Consumer<ConversationInfo>) serverConversation -> {
+                .filter((Predicate<ConversationInfo>) serverConversation -> !ConversationUtils.isStatusSynced(conversation, serverConversation))
+                .subscribe((Consumer<ConversationInfo>) serverConversation -> {
                     conversation.statusMap = serverConversation.statusMap;
                     notifyChanged(false);
                 });
@@ -306,11 +306,11 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
      */
     private void loadLatestMessages() {
         loadMessages(null)
-                .e((Consumer<ChatMessageListResponse>) response -> {
+                .subscribe((Consumer<ChatMessageListResponse>) response -> {
                     List<ChatMessage> fromServer = response.data;
                     List<ChatMessage> more = new ChatMessageList<>();
                     if (!fromServer.isEmpty()) {
-                        ChatApi.markRead(conversationKey).g();
+                        ChatApi.markRead(conversationKey).subscribe();
                         ChatMessage lastFromServer = fromServer.get(fromServer.size() - 1);
                         List<ChatMessage> stored = ConversationStore.getInstance().getMessages(conversation);
                         more.addAll(fromServer);
@@ -332,7 +332,7 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
                         ConversationStore.getInstance().saveMessages(conversation, more);
                     }
 
-                    view.onMessagesLoaded(more, response.loadMoreKey);
+                    view.onMessagesLoaded(more, response.loadMoreKey());
                 });
     }
 
@@ -348,7 +348,7 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
         if (conversation.equals(e.conversation)) {
             updateConversationId(e.message);
             view.addMessage(e.message);
-            ChatApi.markRead(conversationKey).g();
+            ChatApi.markRead(conversationKey).subscribe();
         }
     }
 
@@ -380,7 +380,7 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
     @SuppressWarnings("unused")
     public void onEvent(ConversationChangedEvent event) {
         // loaded guards against conversation still being null.
-        if (loaded && conversation.equals(event.conversation)) {
+        if (loaded && conversation.equals(event.getConversation())) {
             showPoke(conversation);
         }
     }

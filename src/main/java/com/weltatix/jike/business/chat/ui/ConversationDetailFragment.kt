@@ -3,8 +3,8 @@ package com.weltatix.jike.business.chat.ui
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -12,40 +12,40 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import butterknife.BindView
 import com.weltatix.jike.R
-import com.weltatix.jike.business.chat.contract.detail.ConversationDetailView
-import com.weltatix.jike.business.chat.contract.detail.ConversationPresenter
 import com.weltatix.jike.business.chat.domain.ChatMessageFactory
 import com.weltatix.jike.business.chat.domain.ChatMessageHelper
 import com.weltatix.jike.business.chat.domain.ConversationDetailPresenter
 import com.weltatix.jike.business.chat.event.ImagePreviewEvent
+import com.weltatix.jike.business.chat.mvp.ConversationDetailContract.ConversationDetailView
+import com.weltatix.jike.business.chat.mvp.ConversationDetailContract.ConversationPresenter
 import com.weltatix.jike.business.chat.ui.widget.ChatInputLayout
 import com.weltatix.jike.business.chat.ui.widget.ChatPanelLayout
 import com.weltatix.jike.business.chat.ui.widget.ConnectionStatusIndicator
 import com.weltatix.jike.business.chat.ui.widget.HeyLayout
-import com.weltatix.jike.business.picture.option.PictureBrowser
-import com.weltatix.jike.business.picture.option.PictureSelectOptions
+import com.weltatix.jike.business.picture.option.PictureOption
+import com.weltatix.jike.business.picture.select.PictureSelectOptions
 import com.weltatix.jike.core.toast.ToastUtils
 import com.weltatix.jike.core.log.Logger
 import com.weltatix.jike.core.night.NightHelper
-import com.weltatix.jike.core.util.DrawableUtils
-import com.weltatix.jike.core.util.KeyboardUtils
-import com.weltatix.jike.core.util.ResourceUtils
+import app.util.DrawableUtils
+import app.util.KeyboardUtils
 import com.weltatix.jike.core.util.ScreenUtils
-import com.weltatix.jike.helper.ChatRouter
-import com.weltatix.jike.helper.ViewHelper
+import com.weltatix.jike.util.ChatRouter
+import com.weltatix.jike.util.ViewUtils
 import com.weltatix.jike.library.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.chat.Sticker
-import com.weltatix.jike.data.server.meta.chat.message.ChatMessage
+import com.weltatix.jike.data.neo.server.meta.chat.Sticker
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage
 import com.weltatix.jike.data.server.meta.chat.message.ChatMessageOpenable
-import com.weltatix.jike.data.server.meta.chat.message.ImageChatMessage
-import com.weltatix.jike.library.data.server.meta.user.User
-import com.weltatix.jike.data.server.response.chat.ChatMessageListResponse
+import com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage
+import com.weltatix.jike.data.neo.server.meta.User
+import com.weltatix.jike.data.neo.server.response.chat.ChatMessageListResponse
 import com.weltatix.jike.glide.GlideFileLoader
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.global.event.EventBusHelper
+import com.weltatix.jike.global.EventBusHelper
 import com.weltatix.jike.ktx.common.ColorUtils
 import com.weltatix.jike.ui.fragment.JFragment
-import com.weltatix.jike.view.widget.LoadMoreKeyRecyclerView
+import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView
+import ui.dialog.ProfileDialogs
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.dip
 import java.io.File
@@ -69,18 +69,18 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
 
     private lateinit var mKeyboardHandler: KeyboardHandler
     private lateinit var mChatRecyclerView: LoadMoreKeyRecyclerView<ChatMessage, ChatMessageListResponse>
-    private lateinit var mChatAdapter: ChatAdapter
+    private lateinit var mChatAdapter: ChatMessageAdapter
 
     private var mUsername: String = ""
     private var mChatRecipient: User? = null
     private var mOneStepText: String = ""
     private var mOneStepUri: Uri? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.chat_fragment_conversation_detail, container, false)
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         EventBusHelper.register(this)
         arguments?.getBundle("data")?.also {
             mChatRecipient = it.getParcelable("chatRecipient")
@@ -99,7 +99,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
             scrollToLatest()
         }
 
-        ConnectionStatusIndicator.attachIfConnected(mLayMessages)
+        ConnectionStatusIndicator.attachTo(mLayMessages)
 
         // Attached last: loadUser may call back into onUserLoaded, which needs the toolbar and
         // input views already set up.
@@ -110,13 +110,13 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
     override fun onUserLoaded(user: User) {
         setupToolbarMenu(user)
         // The saved draft is filled in first. Non-empty shared text then replaces it.
-        mLayInput.content = mPresenter.getDraft() ?: ""
+        mLayInput.setContent(mPresenter.getDraft() ?: "")
         if (mOneStepText.isNotEmpty()) {
-            mLayInput.content = mOneStepText
+            mLayInput.setContent(mOneStepText)
         }
         // A shared file is resolved to a local path and sent as soon as the user is known.
         mOneStepUri?.also {
-            GlideFileLoader.loadFile(it.toString())
+            GlideFileLoader.load(it.toString())
                     .map(File::getAbsolutePath)
                     .doOnNext { this.sendPicture(it) }
                     .subscribe()
@@ -135,7 +135,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
             mLayInput.visibility = View.GONE
             mLayPanel.visibility = View.GONE
             // The keyboard is hidden because the input row is gone while the hey layout shows.
-            KeyboardUtils.hide(requireContext())
+            KeyboardUtils.hideKeyboard(requireContext())
         } else if (!show && mLayInput.visibility == View.GONE) {
             mLayHey.visibility = View.GONE
             mLayInput.visibility = View.VISIBLE
@@ -145,13 +145,13 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
 
     override fun onMessagesLoaded(messages: List<ChatMessage>, loadMoreKey: Any?) {
         // The key for the next page is stored before the rows are added.
-        mChatRecyclerView.setLoadMoreKey(loadMoreKey)
-        mChatRecyclerView.addAll(messages)
+        mChatRecyclerView.loadMoreKey = loadMoreKey
+        mChatRecyclerView.onDataReady(messages)
         scrollToLatest()
     }
 
     override fun onLoadFinished() {
-        mChatRecyclerView.finishLoadMore()
+        mChatRecyclerView.setHasLoadMore(false)
     }
 
     override fun addMessage(message: ChatMessage) {
@@ -170,20 +170,19 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
         val color = ColorUtils.getColor(requireContext(), R.color.jike_text_dark_gray)
         mToolbar.setTitle(R.string.chat)
         mToolbar.setTitleTextColor(color)
-        mToolbar.setNavigationIcon(DrawableUtils.getTinted(requireContext(), R.drawable.ic_navbar_back, color))
-        mToolbar.setPopupTheme(if (NightHelper.isNightMode()) R.style.ThemeOverlay_AppCompat_Dark else R.style.ThemeOverlay_AppCompat_Light)
+        mToolbar.setNavigationIcon(DrawableUtils.getTintedDrawable(requireContext(), R.drawable.ic_navbar_back, color))
+        mToolbar.setPopupTheme(if (NightHelper.isNightMode(requireContext())) R.style.ThemeOverlay_AppCompat_Dark else R.style.ThemeOverlay_AppCompat_Light)
 
-        Navigator.setupToolbar(mToolbar)
+        Navigator.setupNavigation(mToolbar)
         mToolbar.setNavigationOnClickListener { requireActivity().finish() }
-        ViewHelper.applyToolbarInset(mToolbar)
 
-        ViewHelper.applyContentInset(mLayoutContainer)
+        ViewUtils.fitStatusBar(mLayoutContainer)
     }
 
     private fun initMessageList() {
-        mChatAdapter = ChatAdapter()
+        mChatAdapter = ChatMessageAdapter()
         mChatRecyclerView = object : LoadMoreKeyRecyclerView<ChatMessage, ChatMessageListResponse>(requireContext()) {
-            override fun loadPage(loadMoreKey: Any?) = mPresenter.loadMessages(loadMoreKey)
+            override fun getListWithLoadMoreKey2(key: Any?) = mPresenter.loadMessages(key)
         }.apply {
             adapter = mChatAdapter
             // newest messages sit at the bottom of the list
@@ -191,7 +190,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
             linearLayoutManager.reverseLayout = true
 
             addItemDecoration(object : RecyclerView.ItemDecoration() {
-                override fun getItemOffsets(outRect: Rect, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // Adds 10dp below every item. Together with the 10dp top padding this spaces
                     // the bubbles, and clipToPadding = false lets rows scroll through the padding.
                     outRect.bottom = requireActivity().dip(10f)
@@ -204,7 +203,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
             // leaves the touch to the list, so scrolling still works.
             setOnTouchListener(View.OnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    mLayHey.dismiss()
+                    mLayHey.hidePanel()
                     mKeyboardHandler.dismiss()
                 }
                 false
@@ -217,18 +216,17 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
     private fun initInputListeners() {
         mLayInput.setOnSendText { text ->
             scrollToLatest()
-            mPresenter.sendMessage(ChatMessageFactory.createTextMessage(text))
+            mPresenter.sendMessage(ChatMessageFactory.createText(text))
         }
         mLayInput.setOnSendPicture {
             // Limited to one picture, without multi-select, so each pick sends a single image
             // message.
-            val options = PictureSelectOptions.create(ResourceUtils.getString(R.string.action_send), null, 1)
-            options.multiSelect = false
-            Navigator.openPictureSelect(requireActivity(), options)
+            val options = PictureSelectOptions.create(null, 1)
+            Navigator.startPictureSelect(requireActivity(), options)
         }
         // Shared by the hey layout and the panel, so stickers from either are sent the same way.
         val sendStickerListener = { sticker: Sticker ->
-            mPresenter.sendMessage(ChatMessageFactory.createStickerMessage(sticker.key))
+            mPresenter.sendMessage(ChatMessageFactory.createSticker(sticker.key))
         }
         mLayHey.setOnSendSticker(sendStickerListener)
         mLayHey.setOnSwitchPanel { scrollToLatest() }
@@ -240,10 +238,10 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
         mToolbar.inflateMenu((R.menu.menu_chat))
         mToolbar.setOnMenuItemClickListener {
             when (it.itemId) {
-                R.id.action_view_personal_page -> Navigator.openPersonalPage(requireContext(), user)
+                R.id.action_view_personal_page -> Navigator.openUser(requireContext(), user)
                 R.id.action_report -> {
-                    val extra = mapOf("pageName" to pageName(), "readTrackInfo" to user.trackInfo)
-                    ChatRouter.reportUser(requireContext(), user.username, R.array.chat_report_category_array, extra)
+                    val extra = mapOf("pageName" to currentPageName, "readTrackInfo" to user.readTrackInfo)
+                    ProfileDialogs.reportUser(requireContext(), user.username, R.array.chat_report_category_array, extra)
                 }
             }
             // Every menu click is reported as handled, including unlisted ids.
@@ -252,12 +250,12 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
     }
 
     private fun scrollToLatest() {
-        mChatRecyclerView.scrollToEnd()
+        mChatRecyclerView.scrollToPosition(0)
     }
 
     private fun sendPicture(path: String) {
         scrollToLatest()
-        mPresenter.sendMessage(ChatMessageFactory.createImageMessage(path))
+        mPresenter.sendMessage(ChatMessageFactory.createImage(path))
     }
 
     fun onPictureSelected(imageFile: String) {
@@ -269,7 +267,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
         // The input view may not be bound if the view was never created. The draft is saved before
         // the presenter is detached.
         if (this::mLayInput.isInitialized) {
-            mPresenter.saveDraft(mLayInput.content)
+            mPresenter.saveDraft(mLayInput.getContent())
         }
         mPresenter.detachView()
         EventBusHelper.unregister(this)
@@ -280,7 +278,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
      * open, so the caller handles back itself.
      */
     fun consumeBackPress(): Boolean {
-        if (mLayHey.dismiss()) {
+        if (mLayHey.hidePanel()) {
             return true
         }
         if (mKeyboardHandler.dismiss()) {
@@ -312,13 +310,13 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
                     imageIndex = images.size
                     sourceIndex = i
                 }
-                images.add(message.usablePicture)
+                images.add(Picture((if (message.isLocalPicture) message.localPic else message.picture).picUrl))
 
                 // fallback frame at the screen centre for images that are not on screen
                 val frame = Rect()
                 // An empty Rect at the origin is moved to the screen centre. inset(-1, -1) then
                 // grows it to 2x2: on a 1080x1920 screen it becomes (539, 959, 541, 961).
-                frame.offset(ScreenUtils.width() / 2, ScreenUtils.height() / 2)
+                frame.offset(ScreenUtils.getScreenWidth() / 2, ScreenUtils.getScreenHeight() / 2)
                 frame.inset(-1, -1)
                 val lm = mChatRecyclerView.linearLayoutManager
                 // Only positions the layout manager currently shows have views. Off-screen images
@@ -327,7 +325,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
                     val holder: View? = lm.findViewByPosition(i)
                     // Own messages use the right bubble and others the left, so the image view is
                     // looked up inside the matching side.
-                    val bubble: View? = holder?.findViewById(if (ChatMessageHelper.isFromSelf(message)) R.id.lay_right else R.id.lay_left)
+                    val bubble: View? = holder?.findViewById(if (ChatMessageHelper.isSelfSent(message)) R.id.lay_right else R.id.lay_left)
                     val imageView: View? = bubble?.findViewById(R.id.iv_image)
                     if (imageView != null) {
                         if (i == sourceIndex) {
@@ -345,9 +343,9 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
         // sourceView is only set when the tapped image is visible, so a tapped image scrolled off
         // screen never opens the browser.
         if (imageIndex > -1 && sourceView != null) {
-            val browser = PictureBrowser(imageIndex, images, imageFrames)
-            browser.setSourceView(sourceView)
-            Navigator.openPictureBrowser(requireContext(), browser)
+            val browser = PictureOption(imageIndex, images, imageFrames)
+            browser.enableTransition(sourceView)
+            Navigator.startPicture(requireContext(), browser)
         } else {
             Logger.d("Preview image not found in image list.")
         }

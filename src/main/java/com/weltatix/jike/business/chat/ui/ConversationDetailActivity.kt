@@ -4,20 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.weltatix.jike.R
-import com.weltatix.jike.data.server.meta.chat.message.ChatMessage
-import com.weltatix.jike.library.data.server.meta.user.User
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage
+import com.weltatix.jike.data.neo.server.meta.User
 import com.weltatix.jike.ui.activity.JActivity
 import org.jetbrains.anko.support.v4.withArguments
 
 class ConversationDetailActivity : JActivity<ChatMessage>() {
     override fun getLayoutId(): Int = R.layout.chat_activity_conversation_detail
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         showConversation()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews() {
         showConversation()
     }
 
@@ -52,7 +52,7 @@ class ConversationDetailActivity : JActivity<ChatMessage>() {
                         .beginTransaction()
                         .add(
                                 R.id.lay_fragment_container,
-                                detailFragment
+                                detailFragment!!
                         )
                         .commit()
             }
@@ -77,9 +77,9 @@ class ConversationDetailActivity : JActivity<ChatMessage>() {
             // ignored.
             2 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val talroLiaList = data.getStringArrayListExtra("talroLiaList")
+                    val talroLiaList = data.getStringArrayListExtra("image_selected_list")
                     talroLiaList?.lastOrNull()?.let {
-                        detailFragment?.sendImageFile(it)
+                        detailFragment?.onPictureSelected(it)
                     }
 
                 }

@@ -1,6 +1,6 @@
 package com.weltatix.jike.business.chat.ui;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
 
