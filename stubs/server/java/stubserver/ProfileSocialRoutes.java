@@ -1815,7 +1815,9 @@ public final class ProfileSocialRoutes implements Routes {
         }
         if (c == null) {
             c = new JsonObject();
-            c.addProperty("id", "conversation" + nextId++);
+            // the two accounts' one-to-one conversation has one id (the other's, if it has the conversation already)
+            JsonObject theirs = oneToOneOf(other, owner);
+            c.addProperty("id", theirs != null ? theirs.get("id").getAsString() : "conversation" + nextId++);
             c.addProperty("type", "chat");
             c.addProperty("name", other.screenName);
             c.add("user", userRef(other));
@@ -1844,6 +1846,12 @@ public final class ProfileSocialRoutes implements Routes {
             m.addProperty("createdAt", System.currentTimeMillis());
             chatMessagesOf.computeIfAbsent(pairKey(from, to), k -> new ArrayList<>()).add(0, m);
         }
+    }
+
+    /** How many messages of `other` the owner's conversation with it holds unread (-1: the owner has no such conversation). */
+    public synchronized int unreadCount(ServerState.Account owner, ServerState.Account other) {
+        JsonObject c = oneToOneOf(owner, other);
+        return c == null ? -1 : c.has("unreadCount") ? c.get("unreadCount").getAsInt() : 0;
     }
 
     /** The messages between two accounts as the server keeps them, oldest first: "sender TYPE:text" (a TEXT's text, else its payload). */

@@ -155,7 +155,15 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
     }
 
     override fun addMessage(message: ChatMessage) {
-        mChatAdapter.addMessage(message)
+        // ChatMessageAdapter.addMessage puts the message first; the presenter adds a message again as it goes
+        // (uploaded, sent as the server kept it, failed), so one the list holds (the same object or local id) takes its place.
+        val i = mChatAdapter.data.indexOfFirst { it === message || (!it.localId.isNullOrEmpty() && it.localId == message.localId) }
+        if (i < 0) {
+            mChatAdapter.addMessage(message)
+        } else {
+            mChatAdapter.data[i] = message
+            mChatAdapter.updateMessage(message)
+        }
     }
 
     override fun updateMessage(message: ChatMessage) {
