@@ -21,7 +21,7 @@ import stubserver.ProfileSocialRoutes
  * sent reaches the server as model.api ChatApi sends it, the server keeps it after the other's message, and it
  * shows in the conversation as sent. The conversation detail screen (business/chat/ui ConversationDetailActivity; nothing
  * built opens it either, so it is started with its "username" extra) does the same over ChatApi's calls by a
- * conversation's identity, and marks the conversation read.
+ * conversation's identity, marks the conversation read, and shows it again as it was left when opened again.
  */
 class ChatScreenStartTest : ProfileSocialFlow() {
     @Test
@@ -68,5 +68,11 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         row(screen.window.decorView, "去，十点门口见")
         assertTrue(until { views(screen.window.decorView).none { it is TextView && it.isShown && it.text.toString() == "发送中…" } })
         assertEquals(1, views(screen.window.decorView).count { it is TextView && it.isShown && it.text.toString() == "去，十点门口见" })
+        // opened again, the conversation shows as the screen left it
+        screen.finish()
+        val again = Robolectric.buildActivity(ConversationDetailActivity::class.java,
+            Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup().get()
+        row(again.window.decorView, "明天的展览还去吗？")
+        row(again.window.decorView, "去，十点门口见")
     }
 }

@@ -291,9 +291,10 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
         List<ChatMessage> messages = ConversationStore.getInstance().getMessages(conversation);
         boolean hasMore = ConversationStore.getInstance().hasMoreMessages(conversation);
         Object loadMoreKeyPref = ConversationStore.getInstance().getLoadMoreKey(conversation);
-        // Fewer than 20 stored messages with nothing more to load ends loading. Otherwise stored
-        // messages are shown at once and the latest page is fetched.
+        // Fewer than 20 stored messages with nothing more to load are shown and end loading. Otherwise
+        // stored messages are shown at once and the latest page is fetched.
         if (messages.size() < 20 && !hasMore) {
+            view.onMessagesLoaded(messages, null);
             view.onLoadFinished();
         } else {
             view.onMessagesLoaded(messages, loadMoreKeyPref);
