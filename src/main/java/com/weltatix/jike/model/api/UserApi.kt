@@ -18,6 +18,13 @@ object UserApi {
     fun fetchUser(): Observable<com.weltatix.jike.data.neo.server.response.user.UserResponse> =
         NetworkManager.createRequest("/users/profile", com.weltatix.jike.data.neo.server.response.user.UserResponse::class.java).toObservable()
 
+    /** The user [username] in the older screens' form (business/chat/ui ChatActivity and business/chat/domain ConversationDetailPresenter, a chat opened by username). */
+    @JvmStatic
+    fun getProfile(username: String): Observable<com.weltatix.jike.data.neo.server.response.user.UserResponse> =
+        NetworkManager.createRequest("/users/profile", com.weltatix.jike.data.neo.server.response.user.UserResponse::class.java)
+            .param("username", username)
+            .toObservable()
+
     @JvmStatic
     fun getMyProfile(): Observable<UserResponse> =
         NetworkManager.createRequest("/users/profile", UserResponse::class.java).toObservable()

@@ -1,6 +1,5 @@
 package com.weltatix.jike.business.chat.ui;
 
-import app.api.AccountApi;
 import app.core.JikeRouter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -43,12 +42,12 @@ import com.weltatix.jike.glide.GlideFileLoader;
 import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.global.Navigator;
 import com.weltatix.jike.library.data.client.UserIds;
+import com.weltatix.jike.model.api.UserApi;
 import com.weltatix.jike.ui.activity.JActivity;
 import com.weltatix.jike.library.mod_scaffold.recyclerview.LoadMoreKeyRecyclerView;
 import ui.dialog.ProfileDialogs;
 
 import app.paging.LoadMorePageData;
-import json.GsonHelper;
 import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -95,7 +94,7 @@ public class ChatActivity extends JActivity implements ChatView {
         // handleIntent guarantees that either a recipient object or a non-empty username was passed.
         // A passed recipient is used as is; otherwise the user is fetched by username.
         if (recipient == null) {
-            userTask = AccountApi.INSTANCE.getProfile(username).map(response -> GsonHelper.convertValue(response.getUser(), User.class));
+            userTask = UserApi.getProfile(username).map(response -> response.user);
         } else {
             userTask = Observable.just(recipient);
         }
