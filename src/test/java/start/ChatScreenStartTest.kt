@@ -1,24 +1,36 @@
 package start
 
+import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.R
 import com.weltatix.jike.business.chat.ui.ChatActivity
 import com.weltatix.jike.business.chat.ui.widget.ChatInputLayout
+import com.weltatix.jike.business.chat.ui.widget.MessageStatusIndicator
+import com.weltatix.jike.business.picture.ui.TalroLiaActivity
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubserver.ProfileSocialRoutes
 
 /**
  * The one-to-one chat (business/chat/ui ChatActivity; nothing built opens it, so it is started with the "username"
- * extra its code reads): it shows the recipient and the conversation's messages from the server; a text typed and
- * sent reaches the server as model.api ChatApi sends it, the server keeps it after the other's message, and it
- * shows in the conversation as sent.
+ * extra its code reads): it shows the recipient and the conversation's messages from the server, each in its row of
+ * business/chat/ui/viewholder (the other's on the left, mine on the right); a text typed and sent reaches the server
+ * as model.api ChatApi sends it, the server keeps it after the other's message, and it shows on the right as sent;
+ * a picture picked in the album is uploaded and sent, and its row on the right shows it.
  */
 class ChatScreenStartTest : ProfileSocialFlow() {
     @Test
@@ -31,6 +43,7 @@ class ChatScreenStartTest : ProfileSocialFlow() {
             Intent(app, ChatActivity::class.java).putExtra("username", other.username)).setup().get()
         assertTrue(until { find<Toolbar>(screen.window.decorView).title == "阿树" })
         row(screen.window.decorView, "周末一起去爬山吗？")
+        assertEquals("左", side(shownText(screen, "周末一起去爬山吗？")))
 
         val input = find<ChatInputLayout>(screen.window.decorView)
         find<EditText>(input).setText("好啊，几点出发？")
@@ -39,7 +52,47 @@ class ChatScreenStartTest : ProfileSocialFlow() {
             chats.chatMessagesBetween(me, other) == listOf("${other.username} TEXT:周末一起去爬山吗？", "${me.username} TEXT:好啊，几点出发？")
         })
         row(screen.window.decorView, "好啊，几点出发？")
-        assertTrue(until { views(screen.window.decorView).none { it is TextView && it.isShown && it.text.toString() == "发送中…" } })
+        val sent = shownText(screen, "好啊，几点出发？")
+        assertEquals("右", side(sent))
+        // Kept by the server, it shows no spinner and no failed mark beside it.
+        val indicator = views(frameOf(sent)).filterIsInstance<MessageStatusIndicator>().first()
+        assertTrue(until { views(indicator).none { it.isShown && (it.id == R.id.pb_loading || it.id == R.id.iv_status) } })
         assertEquals("", find<EditText>(input).text.toString())
+
+        // A picture from the album: the picker over the phone's media store, one picture ticked and sent back.
+        PhoneMediaStore.files = listOf(File(app.cacheDir, "green.png").apply {
+            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        })
+        Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        input.findViewById<View>(R.id.lay_send_picture).performClick()
+        val picker = startNext(TalroLiaActivity::class.java)
+        val grid = find<RecyclerView>(picker.window.decorView)
+        assertTrue(until { grid.childCount >= 1 })
+        views(grid.getChildAt(grid.childCount - 1)).first { it.id == R.id.ivCheck }.performClick()
+        views(picker.window.decorView).first { it.id == R.id.tvSend }.let { (it.parent as View).performClick() }
+        shadowOf(screen).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(chats.chatMessagesBetween(me, other).toString(), until {
+            chats.chatMessagesBetween(me, other).size == 3 && chats.chatMessagesBetween(me, other)[2].startsWith("${me.username} IMAGE:")
+        })
+        // The newest row (the list's first) shows the picture on the right, loaded into the size fitted for it, and,
+        // sent, neither the upload's progress nor a status beside it.
+        val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter?.itemCount ?: 0 >= 3 }
+        assertTrue(until {
+            val row = list.layoutManager!!.findViewByPosition(0)
+            val image = row?.let { r -> views(r).firstOrNull { it is ImageView && it.id == R.id.iv_image && it.isShown } } as ImageView?
+            image != null && side(image) == "右" && (image.drawable as? BitmapDrawable)?.bitmap?.width == image.layoutParams.width
+                && views(frameOf(image)).none { it.isShown && (it.id == R.id.progress_bar || it.id == R.id.pb_loading || it.id == R.id.iv_status) }
+        })
     }
+
+    private fun shownText(screen: ChatActivity, text: String): View =
+        views(screen.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** The frame of a message row that holds the view: the other's (lay_left) or mine (lay_right). */
+    private fun frameOf(v: View): View =
+        generateSequence(v) { it.parent as? View }.first { it.id == R.id.lay_left || it.id == R.id.lay_right }
+
+    /** Which side of its row the view shows on: 左 (the other's) or 右 (mine). */
+    private fun side(v: View): String = if (frameOf(v).id == R.id.lay_left) "左" else "右"
 }

@@ -138,6 +138,15 @@ object JsonServiceHolder {
             .registerSubType(LiveChatUnknown::class.java, "")
         builder.registerTypeAdapterFactory(liveChatFactory)
 
+        // Chat messages (model/api ChatApi's pages and sent messages) by "type", so each row shows its kind: a text, a
+        // picture, a sticker; any other kind UnknownChatMessage under the empty label.
+        val chatMessageFactory = RuntimeTypeAdapterFactory.create(com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage::class.java, "type")
+            .registerSubType(com.weltatix.jike.data.neo.server.meta.chat.message.TextChatMessage::class.java, "TEXT")
+            .registerSubType(com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage::class.java, "IMAGE")
+            .registerSubType(com.weltatix.jike.data.neo.server.meta.chat.message.StickerChatMessage::class.java, "STICKER")
+            .registerSubType(com.weltatix.jike.data.neo.server.meta.chat.message.UnknownChatMessage::class.java, "")
+        builder.registerTypeAdapterFactory(chatMessageFactory)
+
         // cacheSize is passed through to the converter unchanged.
         jsonService = GsonJsonConverter(builder, cacheSize)
     }

@@ -126,6 +126,18 @@ public final class Analytics {
     }
 
     /**
+     * The user's {@code action} on an item (written from its caller, the chat's message row): the event carries the
+     * item's event properties.
+     */
+    public static void track(com.weltatix.jike.data.event.EventSource source, String action) {
+        EventBuilder event = event(action, null);
+        for (java.util.Map.Entry<String, String> e : source.getEventMap().entrySet()) {
+            event.put(e.getKey(), e.getValue());
+        }
+        trackClick(event);
+    }
+
+    /**
      * A topic tapped in a list: the event carries its id and the extra keys and values.
      */
     public static void trackTopic(Topic topic, String name, Object... keysAndValues) {

@@ -27,6 +27,9 @@ class ViewStyler private constructor() {
 
     fun strokeWidth(width: Float): ViewStyler = apply { strokeWidth = width }
 
+    /** The fill colour, beside a border (the chat's unknown-message row). */
+    fun color(@ColorRes color: Int): ViewStyler = apply { fill = color }
+
     fun elevation(elevation: Int): ViewStyler = apply { this.elevation = elevation.toFloat() }
 
     fun applyTo(view: View) {

@@ -6,6 +6,7 @@ import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.StickerChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.TextChatMessage;
+import com.weltatix.jike.global.AccountHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,8 @@ import java.util.UUID;
 
 /**
  * Written from its callers (business/chat/ui ChatActivity; ChatListActivity): the messages the user writes, before
- * they are sent, each with a local id, which the sent message keeps; and the conversation list's pokes entrance.
+ * they are sent, each with a local id, which the sent message keeps, and the user as its sender (its row shows the
+ * user's avatar); and the conversation list's pokes entrance.
  */
 public final class ChatMessageFactory {
 
@@ -44,6 +46,7 @@ public final class ChatMessageFactory {
         payload.put(key, value);
         m.payload = payload;
         m.localId = UUID.randomUUID().toString();
+        m.user = AccountHolder.getInstance().getUser();
         m.status = ChatMessage.STATUS_LOADING;
         return m;
     }

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 import com.weltatix.jike.business.read.ReadManager;
 import com.weltatix.jike.business.read.ReadTask;
 import com.weltatix.jike.business.read.task.ViewReadTaskHost;
@@ -60,6 +62,14 @@ public abstract class JViewHolder<T> extends BaseViewHolder<T> {
 
     public void onCreated() {
 
+    }
+
+    /**
+     * Binds the row's views (written from its callers, the chat message rows of business/chat/ui/viewholder, which
+     * first inflate their content into the row); the adapter that makes such a row calls it once.
+     */
+    public void inflateContent() {
+        ButterKnife.bind(this, itemView);
     }
 
     /** Gives the row's texts their colours once its views are bound; its adapter calls it when it makes the row. */

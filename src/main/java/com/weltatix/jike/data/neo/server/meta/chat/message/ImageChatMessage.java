@@ -37,6 +37,11 @@ public class ImageChatMessage extends RichChatMessage {
         return new Picture();
     }
 
+    /** The picture to show: the local file while it is the user's own, else the server's (its callers: the chat's picture row). */
+    public Picture getUsablePicture() {
+        return isLocalPicture() ? localPic : getPicture();
+    }
+
     public boolean isLocalPicture() {
         return localPic != null;
     }

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.chat.ui.viewholder.ChatContainerViewHolder;
 import com.weltatix.jike.business.chat.ui.viewholder.content.ChatContentHolder;
 import com.weltatix.jike.core.function.ViewHolderFactory;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.data.server.meta.chat.message.ChatMessage;
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 
 public class PlainContainerViewHolder extends ChatContainerViewHolder {
     @BindView(R.id.lay_container)

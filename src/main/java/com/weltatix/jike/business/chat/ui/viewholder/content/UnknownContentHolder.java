@@ -1,5 +1,6 @@
 package com.weltatix.jike.business.chat.ui.viewholder.content;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -7,31 +8,32 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
-import com.weltatix.jike.data.server.meta.chat.message.UnknownChatMessage;
-import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.data.neo.server.meta.chat.message.UnknownChatMessage;
+import com.weltatix.jike.util.ChatRouter;
+import app.core.JikeRouter;
 import app.api.ConfigApi;
-import com.weltatix.jike.widget.view.ColorDrawableHelper;
+import com.weltatix.jike.widget.view.ViewStyler;
 
 public class UnknownContentHolder extends ChatContentHolder<UnknownChatMessage> {
 
-    @BindView
+    @BindView(R.id.lay_container)
     RelativeLayout layContainer;
-    @BindView
+    @BindView(R.id.tv_upgrade)
     TextView tvUpgrade;
 
     public UnknownContentHolder(ViewGroup parent, boolean datumLeft) {
         super(parent, datumLeft);
 
-        ColorDrawableHelper.ofStrokeColor(R.color.divider_gray).strokeWidth(0.5f).color(R.color.jike_background_white).radius(23f).into(layContainer);
+        ViewStyler.stroke(R.color.divider_gray).strokeWidth(0.5f).color(R.color.jike_background_white).cornerRadius(23f).into(layContainer);
 
-        b_2.c(tvUpgrade).e(o -> {
+        RxView.clicks(tvUpgrade).subscribe(o -> {
             Context context = parent.getContext();
             if (!ConfigApi.INSTANCE.isLoggedIn()) {
-                Navigator.startUpgrade(context);
+                ChatRouter.openUpgrade((Activity) context);
             } else {
-                Navigator.openUrl(context, "jike://page.jk/about/autocheck");
+                JikeRouter.openUrl(context, "jike://page.jk/about/autocheck");
             }
         });
     }

@@ -6,22 +6,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.helper.TextFormatUtils;
-import com.weltatix.jike.helper.bubble.BubbleBackgroundBuilder;
-import com.weltatix.jike.data.server.meta.chat.message.TextChatMessage;
+import com.weltatix.jike.util.TextFormatUtils;
+import com.weltatix.jike.util.span.TextSpanBuilder;
+import com.weltatix.jike.data.neo.server.meta.chat.message.TextChatMessage;
 
 public class TextContentHolder extends ChatContentHolder<TextChatMessage> {
 
-    @BindView
+    @BindView(R.id.tv_text)
     TextView mTvText;
 
-    private BubbleBackgroundBuilder textBubble;
+    private TextSpanBuilder textBubble;
 
     public TextContentHolder(ViewGroup parent, boolean login) {
         super(parent, login);
 
         final int color = login ? R.color.jike_dark_blue : R.color.jike_background_white;
-        textBubble = new BubbleBackgroundBuilder(mTvText, color).prepare().build();
+        textBubble = new TextSpanBuilder(mTvText, color).build();
     }
 
     @Override
@@ -39,6 +39,6 @@ public class TextContentHolder extends ChatContentHolder<TextChatMessage> {
     public void bind(TextChatMessage model) {
         super.bind(model);
         mTvText.setText(model.getText());
-        TextFormatUtils.apply(textBubble);
+        TextFormatUtils.applyUrls(textBubble);
     }
 }

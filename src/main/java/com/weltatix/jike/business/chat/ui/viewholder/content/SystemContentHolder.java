@@ -7,17 +7,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltatix.jike.R;
-import com.weltatix.jike.data.server.meta.chat.message.SystemChatMessage;
-import com.weltatix.jike.widget.view.ColorDrawableHelper;
+import com.weltatix.jike.data.neo.server.meta.chat.message.SystemChatMessage;
+import com.weltatix.jike.widget.view.ViewStyler;
 
 public class SystemContentHolder extends ChatContentHolder<SystemChatMessage> {
 
-    @BindView
+    @BindView(R.id.tv_message)
     TextView mTvMessage;
 
     public SystemContentHolder(ViewGroup parent, boolean datumLeft) {
         super(parent, datumLeft);
-        ColorDrawableHelper.ofColor(R.color.jike_yellow).radius(11f).into(mTvMessage);
+        ViewStyler.of(R.color.jike_yellow).cornerRadius(11f).into(mTvMessage);
     }
 
     @Override

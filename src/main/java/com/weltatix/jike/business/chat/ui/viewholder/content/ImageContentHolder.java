@@ -6,27 +6,27 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.chat.event.ImagePreviewEvent;
 import com.weltatix.jike.core.util.DisplayUtils;
 import com.weltatix.jike.core.util.ResourceUtils;
 import com.weltatix.jike.core.util.ScreenUtils;
-import com.weltatix.jike.library.data.server.meta.Picture;
-import com.weltatix.jike.data.server.meta.chat.message.ImageChatMessage;
-import com.weltatix.jike.global.event.EventBusHelper;
-import com.weltatix.jike.glide.request.GlideRequests;
+import com.weltatix.jike.data.neo.server.meta.Picture;
+import com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage;
+import com.weltatix.jike.global.EventBusHelper;
+import com.weltatix.jike.glide.request.GlideApp;
 import com.weltatix.jike.ktx.common.ColorUtils;
 import com.weltatix.jike.business.picture.widget.FanShapeProgressBar;
-import com.weltatix.jike.view.widget.grid.GridSizeCalculator;
-import com.weltatix.jike.widget.transform.CornerType;
-import com.weltatix.jike.widget.transform.RoundCornerTransform;
+import app.sizing.ImageSizes;
+import transform.CornerFlags;
+import transform.RoundedCornersTransformation;
 
 public class ImageContentHolder extends ChatContentHolder<ImageChatMessage> {
 
-    @BindView
+    @BindView(R.id.iv_image)
     ImageView ivImage;
-    @BindView
+    @BindView(R.id.progress_bar)
     FanShapeProgressBar progressBar;
 
     public ImageContentHolder(ViewGroup parent, boolean left) {
@@ -39,9 +39,9 @@ public class ImageContentHolder extends ChatContentHolder<ImageChatMessage> {
         Picture picture = model.getUsablePicture();
         loadImage(picture);
 
-        b_2
-                .c(ivImage)
-                .e(o -> {
+        RxView
+                .clicks(ivImage)
+                .subscribe(o -> {
                     loadImage(picture);
                     EventBusHelper.post(new ImagePreviewEvent(model));
                 });
@@ -76,18 +76,18 @@ public class ImageContentHolder extends ChatContentHolder<ImageChatMessage> {
     private void loadImage(Picture picture) {
         adjustImageSize(picture);
 
-        GlideRequests.with(ivImage.getContext())
+        GlideApp.with(ivImage.getContext())
                 .load(picture.preferMiddleUrl())
                 .placeholder(R.drawable.placeholder_chat_image)
-                .transform(new RoundCornerTransform(ivImage.getContext(), ResourceUtils.getDimension(R.dimen.chat_message_corner_radius),
-                        CornerType.ALL, DisplayUtils.dpToPx(0.5f), ColorUtils.getColor(ivImage.getContext(), R.color.divider_gray)))
+                .transform(new RoundedCornersTransformation(ivImage.getContext(), ResourceUtils.getDimension(R.dimen.chat_message_corner_radius),
+                        CornerFlags.ALL, DisplayUtils.dpToPx(0.5f), ColorUtils.getColor(ivImage.getContext(), R.color.divider_gray)))
                 .into(ivImage);
     }
 
     private void adjustImageSize(Picture picture) {
         int max = ScreenUtils.getScreenWidth() / 2;
 
-        int[] widthHeight = GridSizeCalculator.calculate(new int[]{}, new int[]{});
+        int[] widthHeight = ImageSizes.scaleWithin(new int[]{picture.width, picture.height}, new int[]{max, max});
         ViewGroup.LayoutParams params = ivImage.getLayoutParams();
         if (params.width != widthHeight[0] || params.height != widthHeight[1]) {
             params.width = widthHeight[0];

@@ -11,7 +11,7 @@ import com.weltatix.jike.business.chat.domain.ChatFeatures;
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
 import com.weltatix.jike.core.util.ViewFinder;
-import com.weltatix.jike.data.server.meta.chat.message.ChatMessage;
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 
 public class ChatContainerViewHolder extends JViewHolder<ChatMessage> {
     @BindView(R.id.tv_debug_info)

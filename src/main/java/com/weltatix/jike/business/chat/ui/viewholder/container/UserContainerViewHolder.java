@@ -8,20 +8,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.chat.event.SendMessageEvent;
 import com.weltatix.jike.business.chat.domain.ChatMessageHelper;
 import com.weltatix.jike.business.chat.ui.viewholder.ChatContainerViewHolder;
 import com.weltatix.jike.business.chat.ui.viewholder.content.ChatContentHolder;
 import com.weltatix.jike.business.chat.ui.widget.MessageStatusIndicator;
-import com.weltatix.jike.core.function.StringPredicate;
+import com.weltatix.jike.core.functions.Function;
 import com.weltatix.jike.core.function.ViewHolderFactory;
 import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost;
-import com.weltatix.jike.dialog.ChatRouter;
-import com.weltatix.jike.data.server.meta.chat.message.ChatMessage;
+import com.weltatix.jike.util.ChatRouter;
+import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 import com.weltatix.jike.global.Navigator;
-import com.weltatix.jike.global.bus.EventBusHelper;
+import com.weltatix.jike.global.EventBusHelper;
 import com.weltatix.jike.model.api.Analytics;
 import com.weltatix.jike.ui.image.AvatarLoader;
 import com.weltatix.jike.widget.view.badge.BadgeImageView;
@@ -86,7 +86,7 @@ public class UserContainerViewHolder extends ChatContainerViewHolder {
         View frameView;
         ChatContentHolder content;
 
-        UserChatFrame(View view, StringPredicate<ViewGroup, ChatContentHolder> contentFactory) {
+        UserChatFrame(View view, Function<ViewGroup, ChatContentHolder> contentFactory) {
             frameView = view;
             ButterKnife.bind(this, view);
             content = contentFactory.apply(mLayContainer);
@@ -111,11 +111,11 @@ public class UserContainerViewHolder extends ChatContainerViewHolder {
                 mStatusIndicator.setVisibility(View.GONE);
             }
             content.bind(message);
-            b_2.c(mIvAvatar).e(o -> {
+            RxView.clicks(mIvAvatar).subscribe(o -> {
                 if (!ChatMessageHelper.isSelfSent(message)) {
                     Analytics.track(message, "view_user");
                 }
-                Navigator.openUserProfile(frameView.getContext(), message.user);
+                Navigator.openUser(frameView.getContext(), message.user);
             });
             mStatusIndicator.setOnRetry(() -> ChatRouter.showConfirmDialog(frameView.getContext(),
                 R.string.chat_confirm_resend_message,
