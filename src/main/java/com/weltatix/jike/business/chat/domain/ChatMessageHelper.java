@@ -29,7 +29,7 @@ public final class ChatMessageHelper {
                 || message.createdAt.getMillis() - previous.createdAt.getMillis() > TIMESTAMP_GAP_MILLIS;
     }
 
-    /** A message written here has no sender until the server answers. */
+    /** Whether the signed-in user sent the message (one with no sender counts as written here). */
     public static boolean isSelfSent(ChatMessage message) {
         if (message.user == null) {
             return true;

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weltatix.jike.R;
 import com.weltatix.jike.business.chat.ui.viewholder.ChatContainerViewHolder;
 import com.weltatix.jike.business.chat.ui.viewholder.container.PlainContainerViewHolder;
@@ -112,9 +114,18 @@ public class ChatMessageAdapter extends BaseLoadMoreAdapter<ChatMessageAdapter.R
         notifyDataChanged();
     }
 
+    /** The data index of the list row that holds the chat row; -1 when it is in none. */
     @Override
     public int typeOf(BaseViewHolder viewHolderOfSelf) {
-        return getData().indexOf(viewHolderOfSelf.getData());
+        if (recyclerView != null) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+                if (holder instanceof RowHolder && ((RowHolder) holder).row == viewHolderOfSelf) {
+                    return positionToDataIndex(holder.getBindingAdapterPosition());
+                }
+            }
+        }
+        return -1;
     }
 
     /** Messages keep their time order. */
