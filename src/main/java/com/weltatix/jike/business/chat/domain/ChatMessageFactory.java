@@ -7,6 +7,7 @@ import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.ImageChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.StickerChatMessage;
 import com.weltatix.jike.data.neo.server.meta.chat.message.TextChatMessage;
+import com.weltatix.jike.global.AccountHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,8 +15,9 @@ import java.util.UUID;
 
 /**
  * Written from its callers (business/chat/ui ChatActivity; ChatListActivity): the messages the user writes, before
- * they are sent, each with a local id, which the sent message keeps; the conversation list's pokes entrance; and
- * (business/chat/domain ConversationDetailPresenter) a conversation with a user that the app has none of yet.
+ * they are sent, each with a local id, which the sent message keeps, and the user as its sender (its row shows the
+ * user's avatar); the conversation list's pokes entrance; and (business/chat/domain ConversationDetailPresenter) a
+ * conversation with a user that the app has none of yet.
  */
 public final class ChatMessageFactory {
 
@@ -46,6 +48,7 @@ public final class ChatMessageFactory {
         payload.put(key, value);
         m.payload = payload;
         m.localId = UUID.randomUUID().toString();
+        m.user = AccountHolder.getInstance().getUser();
         m.status = ChatMessage.STATUS_LOADING;
         return m;
     }
