@@ -96,9 +96,10 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         val other = server.state().phoneAccount("86", "13800002404").apply { screenName = "小禾" }
         val chats = server.part(ProfileSocialRoutes::class.java)
         chats.chatWrites(other, me, "明天的展览还去吗？")
-        assertEquals(1, chats.unreadCount(me, other))
-        val screen = Robolectric.buildActivity(ConversationDetailActivity::class.java,
-            Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup().get()
+        chats.chatWrites(other, me, "十点开门")
+        val first = Robolectric.buildActivity(ConversationDetailActivity::class.java,
+            Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup()
+        val screen = first.get()
         assertTrue(until { views(screen.window.decorView).any { it is Toolbar && it.isShown && it.title == "小禾" } })
         row(screen.window.decorView, "明天的展览还去吗？")
         assertTrue(until { chats.unreadCount(me, other) == 0 })
@@ -107,18 +108,24 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         find<EditText>(input).setText("去，十点门口见")
         input.findViewById<View>(R.id.lay_send).performClick()
         assertTrue(chats.chatMessagesBetween(me, other).toString(), until {
-            chats.chatMessagesBetween(me, other) == listOf("${other.username} TEXT:明天的展览还去吗？", "${me.username} TEXT:去，十点门口见")
+            chats.chatMessagesBetween(me, other) == listOf("${other.username} TEXT:明天的展览还去吗？", "${other.username} TEXT:十点开门",
+                "${me.username} TEXT:去，十点门口见")
         })
         row(screen.window.decorView, "去，十点门口见")
-        assertEquals(1, views(screen.window.decorView).count { it is TextView && it.isShown && it.text.toString() == "去，十点门口见" })
+        // each message shows once: the latest page is not merged again with its own stored copy
+        for (text in listOf("明天的展览还去吗？", "十点开门", "去，十点门口见")) {
+            assertEquals(text, 1, views(screen.window.decorView).count { it is TextView && it.isShown && it.text.toString() == text })
+        }
         val indicator = views(frameOf(shownText(screen, "去，十点门口见"))).filterIsInstance<MessageStatusIndicator>().first()
         assertTrue(until { views(indicator).none { it.isShown && (it.id == R.id.pb_loading || it.id == R.id.iv_status) } })
-        // opened again, the conversation shows as the screen left it
-        screen.finish()
+        // opened again, the conversation shows as the screen left it, with the text left unsent in the input
+        find<EditText>(input).setText("带伞")
+        first.pause().stop().destroy()
         val again = Robolectric.buildActivity(ConversationDetailActivity::class.java,
             Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup().get()
         row(again.window.decorView, "明天的展览还去吗？")
         row(again.window.decorView, "去，十点门口见")
+        assertTrue(until { find<EditText>(find<ChatInputLayout>(again.window.decorView)).text.toString() == "带伞" })
     }
 
     private fun shownText(screen: android.app.Activity, text: String): View =

@@ -32,21 +32,12 @@ object ChatApi {
     /** A page of the messages of the account's conversation with [username], newest first, from [loadMoreKey] on (null: the latest). */
     @JvmStatic
     fun listMessages(username: String, loadMoreKey: Any?): Observable<ChatMessageListResponse> =
-        NetworkManager.createTypedCall("/conversations/listMessages", ChatMessageListResponse::class)
-            .param("username", username)
-            .param("loadMoreKey", loadMoreKey)
-            .toObservable()
+        listMessages(ConversationIdentity.forUsername(username), loadMoreKey)
 
     /** Sends [message] (its type, payload and local id) to [username]; gives the message as the server keeps it. */
     @JvmStatic
     fun sendMessage(username: String, message: ChatMessage): Observable<ChatMessage> =
-        NetworkManager.createTypedCall("/conversations/sendMessage", ChatMessageResponse::class)
-            .param("username", username)
-            .param("type", message.type)
-            .param("payload", message.payload)
-            .param("localId", message.localId)
-            .toObservable()
-            .map { it.data }
+        sendMessage(ConversationIdentity.forUsername(username), message)
 
     // ---- the conversation lists (business/chat/ui ChatListActivity, ConversationsFragment, PokeListActivity) ----
 

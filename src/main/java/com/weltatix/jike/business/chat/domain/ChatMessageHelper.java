@@ -20,7 +20,7 @@ public final class ChatMessageHelper {
     }
 
     public static String formatTimestamp(Timestamp createdAt) {
-        return createdAt.formatDateTime();
+        return ConversationUtils.formatDatetime(createdAt);
     }
 
     /** {@code previous} is the message before {@code message} (the next row of the list, which shows the newest first). */
@@ -29,12 +29,9 @@ public final class ChatMessageHelper {
                 || message.createdAt.getMillis() - previous.createdAt.getMillis() > TIMESTAMP_GAP_MILLIS;
     }
 
-    /** Whether the signed-in user sent the message (one with no sender counts as written here). */
+    /** Whether the signed-in user sent the message. */
     public static boolean isSelfSent(ChatMessage message) {
-        if (message.user == null) {
-            return true;
-        }
         User me = AccountHolder.getInstance().getUser();
-        return me != null && TextUtils.equals(me.username, message.user.username);
+        return message.user != null && me != null && TextUtils.equals(me.username, message.user.username);
     }
 }

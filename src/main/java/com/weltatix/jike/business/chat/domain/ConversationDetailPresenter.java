@@ -317,11 +317,9 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
                         more.addAll(fromServer);
                         boolean hasLocal = false;
                         for (ChatMessage item : stored) {
-                            if (item.compareTo(lastFromServer) < 0) {
+                            if (item.compareTo(lastFromServer) > 0) {
                                 hasLocal = true;
                                 more.add(item);
-                            } else {
-                                break;
                             }
                         }
                         if (hasLocal) {

@@ -310,7 +310,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
                     imageIndex = images.size
                     sourceIndex = i
                 }
-                images.add(Picture((if (message.isLocalPicture) message.localPic else message.picture).picUrl))
+                images.add(Picture(message.usablePicture.picUrl))
 
                 // fallback frame at the screen centre for images that are not on screen
                 val frame = Rect()

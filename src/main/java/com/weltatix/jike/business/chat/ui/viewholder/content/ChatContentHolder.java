@@ -17,12 +17,10 @@ import com.weltatix.jike.data.neo.server.meta.chat.message.ChatMessage;
 public abstract class ChatContentHolder<T extends ChatMessage> {
     /** The content's view, which its container adds to its frame. */
     public final View view;
-    protected final View itemView;
 
     protected ChatContentHolder(ViewGroup parent, boolean left) {
         view = LayoutInflater.from(parent.getContext())
                 .inflate(left ? getLeftLayoutId() : getRightLayoutId(), parent, false);
-        itemView = view;
         ButterKnife.bind(this, view);
     }
 
