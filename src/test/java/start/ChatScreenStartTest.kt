@@ -34,7 +34,8 @@ import stubserver.ProfileSocialRoutes
  * a picture picked in the album is uploaded and sent, and its row on the right shows it. The conversation detail
  * screen (business/chat/ui ConversationDetailActivity; nothing built opens it either, so it is started with its
  * "username" extra) does the same over ChatApi's calls by a conversation's identity, marks the conversation read,
- * and shows it again as it was left when opened again.
+ * and shows it again as it was left when opened again; a send there that the server refuses (the other blocks me)
+ * shows the failed mark beside my message, and, the block lifted, a tap on the mark sends it again.
  */
 class ChatScreenStartTest : ProfileSocialFlow() {
     @Test
@@ -119,6 +120,37 @@ class ChatScreenStartTest : ProfileSocialFlow() {
             Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup().get()
         row(again.window.decorView, "明天的展览还去吗？")
         row(again.window.decorView, "去，十点门口见")
+    }
+
+    @Test
+    fun conversationDetailMarksARefusedSendAndResendsItOnATap() {
+        val me = signIn("13800002405")
+        val other = server.state().phoneAccount("86", "13800002406").apply { screenName = "小满" }
+        val chats = server.part(ProfileSocialRoutes::class.java)
+        other.blocking.add(me.id)
+        val screen = Robolectric.buildActivity(ConversationDetailActivity::class.java,
+            Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup().get()
+        assertTrue(until { views(screen.window.decorView).any { it is Toolbar && it.isShown && it.title == "小满" } })
+        val input = find<ChatInputLayout>(screen.window.decorView)
+        find<EditText>(input).setText("上次借的书还你")
+        input.findViewById<View>(R.id.lay_send).performClick()
+        // Refused (the other blocks me): the failed mark shows beside my message, and the server holds none.
+        row(screen.window.decorView, "上次借的书还你")
+        val indicator = views(frameOf(shownText(screen, "上次借的书还你"))).filterIsInstance<MessageStatusIndicator>().first()
+        assertTrue(until { views(indicator).any { it.isShown && it.id == R.id.iv_status } })
+        assertEquals(listOf<String>(), chats.chatMessagesBetween(me, other))
+
+        // Unblocked, a tap on the mark (confirmed) sends it again: kept once, and the row shows it sent.
+        other.blocking.remove(me.id)
+        views(indicator).first { it.id == R.id.iv_status }.performClick()
+        tapInDialog(app.getString(R.string.chat_resend))
+        assertTrue(chats.chatMessagesBetween(me, other).toString(), until {
+            chats.chatMessagesBetween(me, other) == listOf("${me.username} TEXT:上次借的书还你")
+        })
+        val resent = views(frameOf(shownText(screen, "上次借的书还你"))).filterIsInstance<MessageStatusIndicator>().first()
+        assertTrue(until { views(resent).none { it.isShown && (it.id == R.id.pb_loading || it.id == R.id.iv_status) } })
+        assertEquals(1, views(screen.window.decorView).count { it is TextView && it.isShown && it.text.toString() == "上次借的书还你" })
+        assertEquals(listOf("${me.username} TEXT:上次借的书还你"), chats.chatMessagesBetween(me, other))
     }
 
     private fun shownText(screen: android.app.Activity, text: String): View =

@@ -1755,7 +1755,8 @@ public final class ProfileSocialRoutes implements Routes {
 
     /**
      * ChatMessageResponse: the account sends a message of `type` with its `payload` (a TEXT names its `text`) in its
-     * conversation (see chatTarget: with `username`, or `conversationId`); the server keeps it first in their messages,
+     * conversation (see chatTarget: with `username`, or `conversationId`), refused (403) where the other side of a
+     * one-to-one conversation blocks the account; the server keeps it first in their messages,
      * puts a one-to-one conversation first in both accounts' lists (the recipient's one more unread), a group chat's
      * with the message, and answers it as kept.
      */
@@ -1765,6 +1766,7 @@ public final class ProfileSocialRoutes implements Routes {
         ChatTarget target = chatTarget(a, r);
         if (target == null) return StubServer.Response.error(404, "会话不存在");
         ServerState.Account other = target.other;
+        if (other != null && other.blocking.contains(a.id)) return StubServer.Response.error(403, "由于对方的设置，你不能给TA发消息");
         String type = r.param("type");
         com.google.gson.JsonElement payload = r.params.get("payload");
         if (type == null || type.isEmpty() || payload == null || !payload.isJsonObject()) return StubServer.Response.error(400, "消息无效");
