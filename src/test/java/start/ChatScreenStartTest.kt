@@ -97,6 +97,7 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         val other = server.state().phoneAccount("86", "13800002404").apply { screenName = "小禾" }
         val chats = server.part(ProfileSocialRoutes::class.java)
         chats.chatWrites(other, me, "明天的展览还去吗？")
+        Thread.sleep(5) // the second message a little later
         chats.chatWrites(other, me, "十点开门")
         val first = Robolectric.buildActivity(ConversationDetailActivity::class.java,
             Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup()
