@@ -13,6 +13,7 @@ import com.weltatix.jike.R
 import android.widget.EditText
 import com.weltatix.jike.business.chat.ui.CreateGroupChatActivity
 import com.weltatix.jike.business.chat.ui.GroupChatAvatarActivity
+import com.weltatix.jike.business.chat.ui.GroupChatCoverActivity
 import com.weltatix.jike.business.chat.ui.GroupChatDetailActivity
 import com.weltatix.jike.business.chat.ui.GroupChatIntroduceDetailActivity
 import com.weltatix.jike.business.chat.ui.GroupChatMemberManageActivity
@@ -20,6 +21,7 @@ import com.weltatix.jike.business.chat.ui.widget.GroupChatDetailItemView
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.model.api.ChatApi
+import com.weltatix.jike.model.api.ConversationApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -176,5 +178,38 @@ class GroupChatStartTest : PostingMediaFlow() {
         val manage = follow(GroupChatMemberManageActivity::class.java)
         val members = manage.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(until { members.adapter!!.itemCount == 2 })
+    }
+
+    /**
+     * A group chat's cover (GroupChatCoverActivity, with its "id" extra; nothing built opens it): an account not among
+     * its members sees the group's name, introduction and members as the server has them; it taps 加入群聊, and the server
+     * then holds it as a member (the count with it), and the chat screen opens on the conversation.
+     */
+    @Test
+    fun userJoinsAGroupChatFromItsCover() {
+        val owner = server.state().phoneAccount("86", "13800002405").apply { screenName = "老周" }
+        val id = chats.startGroupChat(owner, "周末读书会", "每周读一本书，周日晚上一起聊聊")
+        chats.joinGroupChat(id, server.state().phoneAccount("86", "13800002406").apply { screenName = "阿树" })
+        val me = signIn("13800002407")
+
+        val screen = open(Intent(app, GroupChatCoverActivity::class.java).putExtra("id", id)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), GroupChatCoverActivity::class.java)
+        assertTrue("cover not loaded", until { screen.findViewById<View>(R.id.layContent).visibility == View.VISIBLE })
+        assertEquals("周末读书会", screen.findViewById<TextView>(R.id.tvGroupName).text.toString())
+        assertEquals("每周读一本书，周日晚上一起聊聊", screen.findViewById<TextView>(R.id.tvIntroduce).text.toString())
+        val members = screen.findViewById<RecyclerView>(R.id.layMembers)
+        assertTrue(until { members.childCount == 2 })
+        assertEquals(listOf("老周", "阿树"), (0 until 2).map { members.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() })
+        val join = screen.findViewById<TextView>(R.id.btnJoin)
+        assertEquals("加入群聊", join.text.toString())
+
+        join.performClick()
+        assertTrue(until { chats.isGroupChatMember(id, me) })
+        assertEquals(3, await { ConversationApi.getConversation(id).blockingFirst() }.membersCount)
+        assertTrue(until { shadowOf(app).peekNextStartedActivity() != null })
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals("com.weltatix.jike.business.chat.ui.ConversationDetailActivity", chat.component!!.className)
+        assertEquals(id, chat.getStringExtra("username"))
+        assertTrue(until { screen.isFinishing })
     }
 }

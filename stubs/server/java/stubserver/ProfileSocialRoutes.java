@@ -1,7 +1,7 @@
 // Stand-in API server (see StubServer), part profile-social: follow relations and the follower/following lists,
 // blocks, mutes and reports of users (app/api/RelationApi, UserApi2, ResourceApi.addReport), recommended and
 // dismissed users, edited profile fields, medals, the topics one shares with a user, collections, a user's gallery (and the pictures taken out of it),
-// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi), a chat's messages (ChatApi listMessages, sendMessage), a group chat's introduction, members, avatar and creation (model/api ConversationApi, RxChat), a user's footprint (/footprint-service/footprints/show), a page's visitors of the day,
+// respects (RespectApi), custom topic names and bots (RxCustomTopic), the custom topics an account created and its credit (CustomTopicApi), their announcements and what each account has read of them, lab codes, the school directory (/users/searchSchool, searchMajor), Weibo friends (/users/weiboFriends), uploaded phone contacts and the users among them (/contacts/upload, phoneContacts), letters (letter3/RemoteDataSource; each change pushes the account's unread stats over SocketIoServer), coin recharges and the gifts one may send (JcoinApi), the chat with the secretary (business/secretary ChatStore), chat conversations (model/api ChatApi), a chat's messages (ChatApi listMessages, sendMessage), a group chat's introduction, members, avatar, creation and cover, and one joined (model/api ConversationApi, RxChat), a user's footprint (/footprint-service/footprints/show), a page's visitors of the day,
 // answered from the request and ServerState (each Account keeps whom it follows, blocks and mutes) and the state this
 // class keeps.
 package stubserver;
@@ -267,6 +267,9 @@ public final class ProfileSocialRoutes implements Routes {
                 return muteGroupChat(r);
             case "/conversations/quit":
                 return quitGroupChat(r);
+            // the cover of a group chat (business/chat/ui GroupChatCoverActivity): shown to anyone, and joined
+            case "/conversations/join":
+                return joinGroupChat(r);
             // ---- end of the group chat screens ----
             // the conversation list and the pokes list (business/chat/ui ChatListActivity, ConversationsFragment, PokeListActivity)
             case "/conversations/listAll":
@@ -1621,7 +1624,7 @@ public final class ProfileSocialRoutes implements Routes {
         return StubServer.Response.ok(o);
     }
 
-    /** The members of the group chat `conversationId`, as the asking member sees them. */
+    /** The members of the group chat `conversationId`, as the asking account sees them. */
     private StubServer.Response groupChatMembers(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
@@ -1629,7 +1632,8 @@ public final class ProfileSocialRoutes implements Routes {
         JsonObject o = Api.success();
         synchronized (this) {
             List<ServerState.Account> members = membersOf.getOrDefault(r.param("conversationId"), new ArrayList<>());
-            if (!members.contains(a)) return StubServer.Response.error(404, "群聊不存在");
+            // listed to any account while the chat has members: the cover (GroupChatCoverActivity) shows them before one joins
+            if (members.isEmpty()) return StubServer.Response.error(404, "群聊不存在");
             // with a `limit`, a page of that many from the offset `loadMoreKey` (GroupChatDetailActivity's grid), with the next one's key
             if (r.param("limit") != null) {
                 int from = r.param("loadMoreKey") == null ? 0 : Integer.parseInt(r.param("loadMoreKey"));
@@ -1881,16 +1885,68 @@ public final class ProfileSocialRoutes implements Routes {
         if (a != members.get(0)) copy.addProperty("membership", "MEMBER");
         copy.addProperty("membersCount", members.size());
         copy.addProperty("silent", mutedGroupChats.contains(a.id + "/" + conversationId));
-        return copy;
+        return withMembers(a, copy, members);
     }
 
-    /** The group chat `conversationId` as the asking member sees it (GroupChatDetailActivity). */
+    /** The conversation `c` with its first nine `members` (the avatars that make a group chat's avatar without a picture). */
+    private JsonObject withMembers(ServerState.Account a, JsonObject c, List<ServerState.Account> members) {
+        JsonArray some = new JsonArray();
+        users(a, members.subList(0, Math.min(9, members.size()))).forEach(some::add);
+        c.add("members", some);
+        return c;
+    }
+
+    /** The group chat `conversationId` as an account not among its members sees it (its cover): the owner's, without a membership. */
+    private JsonObject groupChatCover(ServerState.Account a, String conversationId) {
+        List<ServerState.Account> members = membersOf.get(conversationId);
+        if (members == null || members.isEmpty()) return null;
+        JsonObject c = conversationOf(members.get(0), conversationId);
+        if (c == null) return null;
+        JsonObject copy = c.deepCopy();
+        copy.remove("membership");
+        copy.addProperty("membersCount", members.size());
+        return withMembers(a, copy, members);
+    }
+
+    /**
+     * The account joins the group chat `conversationId` (GroupChatCoverActivity's join): among its members (so in its count),
+     * the chat first in its own conversations; answers the chat as the account now sees it.
+     */
+    private StubServer.Response joinGroupChat(StubServer.Request r) {
+        ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
+        if (a == null) return StubServer.Response.error(401, "未登录");
+        JsonObject o = Api.success();
+        synchronized (this) {
+            String id = r.param("conversationId");
+            if (groupChatCover(a, id) == null) return StubServer.Response.error(404, "群聊不存在");
+            List<ServerState.Account> members = membersOf.get(id);
+            if (!members.contains(a)) {
+                members.add(a);
+                List<JsonObject> own = conversationsOf.computeIfAbsent(a.id, k -> new ArrayList<>());
+                own.removeIf(c -> c.get("id").getAsString().equals(id));
+                JsonObject c = conversationOf(members.get(0), id).deepCopy();
+                c.addProperty("membership", "MEMBER");
+                own.add(0, c);
+            }
+            o.add("data", groupChatFor(a, id));
+        }
+        return StubServer.Response.ok(o);
+    }
+
+    /** Whether the account is among the members of the group chat `conversationId` (a test's own call). */
+    public synchronized boolean isGroupChatMember(String conversationId, ServerState.Account a) {
+        return membersOf.getOrDefault(conversationId, new ArrayList<>()).contains(a);
+    }
+
+    /** The group chat `conversationId` as the asking account sees it (GroupChatDetailActivity, GroupChatCoverActivity). */
     private StubServer.Response groupChat(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
         JsonObject o = Api.success();
         synchronized (this) {
             JsonObject c = groupChatFor(a, r.param("conversationId"));
+            // an account not among its members sees its cover (GroupChatCoverActivity)
+            if (c == null) c = groupChatCover(a, r.param("conversationId"));
             if (c == null) return StubServer.Response.error(404, "群聊不存在");
             o.add("data", c);
         }

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 /**
  * The group chat's requests, written from their callers (business/chat/ui GroupChatIntroduceDetailActivity,
- * GroupChatMemberManageActivity and GroupChatDetailActivity).
+ * GroupChatMemberManageActivity, GroupChatDetailActivity and GroupChatCoverActivity).
  */
 object ConversationApi {
 
@@ -47,6 +47,14 @@ object ConversationApi {
     @JvmStatic
     fun getConversation(id: String): Observable<Conversation> =
         NetworkManager.createTypedCall("/conversations/get", ConversationResponse::class)
+            .param("conversationId", id)
+            .toObservable()
+            .map { it.data }
+
+    /** The account joins the group chat [id] (business/chat/ui GroupChatCoverActivity); the conversation as it then has it. */
+    @JvmStatic
+    fun joinConversation(id: String): Observable<Conversation> =
+        NetworkManager.createTypedCall("/conversations/join", ConversationResponse::class)
             .param("conversationId", id)
             .toObservable()
             .map { it.data }

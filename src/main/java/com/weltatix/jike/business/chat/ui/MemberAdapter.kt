@@ -9,12 +9,17 @@ import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.user.User
 
 /**
- * The group chat's members, written from its caller (GroupChatMemberManageActivity): each row shows the member's
- * name and a remove button that hands the member to [onKick].
+ * The group chat's members, written from its callers (GroupChatMemberManageActivity, GroupChatCoverActivity): each row
+ * shows the member's name and, given [onKick], a remove button that hands the member to it.
  */
-class MemberAdapter(private val onKick: (User) -> Unit) : RecyclerView.Adapter<MemberAdapter.MemberViewHolder>() {
+class MemberAdapter(private val onKick: ((User) -> Unit)?) : RecyclerView.Adapter<MemberAdapter.MemberViewHolder>() {
 
     private val users = mutableListOf<User>()
+
+    /** The cover's members: all of [members], or their first [limit] when the chat has more ([count] in all). */
+    constructor(members: List<User>, count: Int, limit: Int) : this(null) {
+        setData(if (count > members.size) members.take(limit) else members)
+    }
 
     fun setData(data: List<User>) {
         users.clear()
@@ -38,7 +43,8 @@ class MemberAdapter(private val onKick: (User) -> Unit) : RecyclerView.Adapter<M
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         val user = users[position]
         holder.tvName.text = user.screenName()
-        holder.tvKick.setOnClickListener { onKick(user) }
+        holder.tvKick.visibility = if (onKick == null) View.GONE else View.VISIBLE
+        holder.tvKick.setOnClickListener { onKick?.invoke(user) }
     }
 
     class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {

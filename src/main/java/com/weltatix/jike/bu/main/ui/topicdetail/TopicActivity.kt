@@ -111,6 +111,9 @@ class TopicActivity : RgGenericActivity<Topic>() {
         return topicId.isNotEmpty()
     }
 
+    /** The id of the topic this page shows (business/chat/ui GroupChatCoverActivity). */
+    fun currentTopicId(): String = topicId
+
     override fun initViews() {
         super.initViews()
 

@@ -12,6 +12,8 @@ import com.weltatix.jike.data.neo.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.User;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @Keep
@@ -39,6 +41,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
     /** A group chat's member count, and whether the account muted it (business/chat/ui GroupChatDetailActivity). */
     public int membersCount;
     public boolean silent;
+    /** Some of a group chat's members, whose avatars make its avatar when it has no picture (business/chat/ui/widget GroupChatAvatarView). */
+    public List<com.weltatix.jike.library.data.server.meta.user.User> members = new ArrayList<>();
     public static final String STATUS_CHAT = "chat";
     public static final String STATUS_POKE = "poke";
     public static final String STATUS_UNKNOWN = "unknown";
@@ -100,6 +104,7 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         dest.writeParcelable(this.topic, flags);
         dest.writeInt(this.membersCount);
         dest.writeByte(this.silent ? (byte) 1 : (byte) 0);
+        dest.writeTypedList(this.members);
     }
 
     protected Conversation(Parcel in) {
@@ -125,6 +130,7 @@ public class Conversation extends ClientData implements Comparable<Conversation>
         this.topic = in.readParcelable(Topic.class.getClassLoader());
         this.membersCount = in.readInt();
         this.silent = in.readByte() != 0;
+        this.members = in.createTypedArrayList(com.weltatix.jike.library.data.server.meta.user.User.CREATOR);
     }
 
     public static final Creator<Conversation> CREATOR = new Creator<Conversation>() {

@@ -2,34 +2,39 @@ package com.weltatix.jike.business.chat.ui
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.RxView
 import com.weltatix.jike.R
-import com.weltatix.jike.business.chat.manager.ChatManager
+import com.weltatix.jike.business.chat.domain.ChatManager
 import com.weltatix.jike.business.chat.manager.ChatRouter
-import com.weltatix.jike.business.main.ui.topicdetail.TopicActivity
+import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
+import com.weltatix.jike.business.chat.ui.widget.GroupChatAvatarView
 import com.weltatix.jike.core.AppContext
-import com.weltatix.jike.core.activity.ActivityStack
+import com.weltatix.jike.library.utils.arch.AppLifecycle
 import com.weltatix.jike.core.util.ScreenUtil
-import com.weltatix.jike.data.server.meta.chat.Conversation
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.library.data.server.meta.topic.Topic
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.event.LoginEvent
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.global.event.EventBusManager
-import com.weltatix.jike.ktx.common.changeVisibleIf
-import com.weltatix.jike.ktx.common.color
-import com.weltatix.jike.ktx.common.dimen
+import com.weltatix.jike.global.event.EventBus as EventBusManager
+import viewext.visibleIf as changeVisibleIf
+import app.theme.color
+import app.theme.dimen
 import com.weltatix.jike.model.api.ConversationApi
-import com.weltatix.jike.track.Analytics
-import com.weltatix.jike.ui.activity.RgActivity
+import com.weltatix.jike.model.api.Analytics
+import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
+import com.weltatix.jike.library.widget.view.BallPulseView
 import com.weltatix.jike.ui.base.DialogPage
-import com.weltatix.jike.util.PlaceholderViews
-import com.weltatix.jike.util.bindLifecycle
-import com.weltatix.jike.util.withSchedulers
-import com.weltatix.jike.view.widget.GridSpaceDecoration
+import com.weltatix.jike.util.ErrorViewFactory as PlaceholderViews
+import app.rxlifecycle.bindObservable as bindLifecycle
+import app.rxlifecycle.applySchedulers as withSchedulers
+import app.feed3.SpacingDecoration as GridSpaceDecoration
 import com.weltatix.jike.widget.view.ViewStyler
-import kotlinx.android.synthetic.main.chat_dialog_group_chat_cover.*
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.dip
 
@@ -37,17 +42,29 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
 
     private lateinit var conversationId: String
 
-    override fun handleIntent(intent: Intent): Boolean {
+    private val layContainer: View get() = findViewById(R.id.layContainer)
+    private val tvRelatedTopic: TextView get() = findViewById(R.id.tvRelatedTopic)
+    private val layError: ViewGroup get() = findViewById(R.id.layError)
+    private val layMembers: RecyclerView get() = findViewById(R.id.layMembers)
+    private val loadingView: BallPulseView get() = findViewById(R.id.loadingView)
+    private val layContent: View get() = findViewById(R.id.layContent)
+    private val ivAvatar: GroupChatAvatarView get() = findViewById(R.id.ivAvatar)
+    private val tvGroupName: TextView get() = findViewById(R.id.tvGroupName)
+    private val tvIntroduce: TextView get() = findViewById(R.id.tvIntroduce)
+    private val btnJoin: TextView get() = findViewById(R.id.btnJoin)
+    private val ivClose: ImageView get() = findViewById(R.id.ivClose)
+
+    override fun isValidIntent(intent: Intent): Boolean {
         // A missing extra leaves an empty id, which is still sent to the API.
         conversationId = intent.getStringExtra("id") ?: ""
-        return super.handleIntent(intent)
+        return super.isValidIntent(intent)
     }
 
-    override fun setupView() {
-        super.setupView()
-        ViewStyler.solid(R.color.jike_background_white).corner(20f).into(layContainer)
-        ViewStyler.shadow().corner(20f).elevation(4f).into(layContainer)
-        ViewStyler.solid(R.color.jike_background_gray).corner(Float.MAX_VALUE).into(tvRelatedTopic)
+    override fun initViews() {
+        super.initViews()
+        ViewStyler.background(R.color.jike_background_white).cornerRadius(20f).into(layContainer)
+        ViewStyler.roundedCorner().cornerRadius(20f).elevation(4).into(layContainer)
+        ViewStyler.background(R.color.jike_background_gray).cornerRadius(Float.MAX_VALUE).into(tvRelatedTopic)
         setupMemberGrid()
         // The placeholder's retry runs the same load again.
         layError.addView(PlaceholderViews.create(layError) { loadData() })
@@ -70,7 +87,7 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
         // For example, with a 1080 screen, 40 margin, 60 padding and a 30 gap: (1080 - 80 - 120 -
         // 210) / 6 = 111 per cell.
         val width = (ScreenUtil.screenWidth() - margin * 2 - padding * 2 - gap * 7) / 6
-        layMembers.layoutManager = GridLayoutManager(AppContext.get(), 6)
+        layMembers.layoutManager = GridLayoutManager(AppContext.context(), 6)
         layMembers.addItemDecoration(GridSpaceDecoration(gap / 2))
         // Room for two rows of members
         layMembers.layoutParams.height = width * 2 + 3 * gap
@@ -79,24 +96,24 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
 
     private fun loadData() {
         // Both error and content stay hidden until a result or an error decides which one to show.
-        loadingView.startLoading()
+        loadingView.start()
         layError.visibility = View.GONE
         layContent.visibility = View.GONE
         // Members are fetched only after the conversation arrives, because getMembers takes the
         // conversation itself.
         ConversationApi.getConversation(conversationId)
                 .flatMap { con ->
-                    ConversationApi.getMembers(con).withSchedulers()
+                    ConversationApi.listMembers(con).withSchedulers()
                             .map { con to it }
                 }
                 .doOnNext { (con, members) ->
                     bindCover(con, members)
-                    loadingView.stopLoading()
+                    loadingView.stop()
                     layError.visibility = View.GONE
                     layContent.visibility = View.VISIBLE
                 }
                 .doOnError {
-                    loadingView.stopLoading()
+                    loadingView.stop()
                     layError.visibility = View.VISIBLE
                     layContent.visibility = View.GONE
                 }
@@ -114,13 +131,13 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
         // A non-null membership other than "KICKED" counts as already joined. The conversation is
         // saved locally, and the button only enters the chat.
         if (con.membership != null && con.membership != "KICKED") {
-            ViewStyler.stroke(R.color.jike_divider_gray).strokeWidth(1f).corner(10f).into(btnJoin)
+            ViewStyler.stroke(R.color.jike_divider_gray).strokeWidth(1f).cornerRadius(10f).into(btnJoin)
             btnJoin.setTextColor(color(R.color.jike_text_dark_gray))
             btnJoin.text = "进入群聊"
 
-            ChatManager.instance().saveConversation(con)
+            ChatManager.instance.saveConversation(con)
         } else {
-            ViewStyler.solid(R.color.jike_blue).corner(10f).into(btnJoin)
+            ViewStyler.background(R.color.jike_blue).cornerRadius(10f).into(btnJoin)
             btnJoin.setTextColor(color(R.color.jike_background_white))
             btnJoin.text = "加入群聊"
         }
@@ -135,7 +152,7 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
             val topic = con.topic
             if (topic != null) {
                 Analytics
-                        .trackClick(trackEvent().putPairs("content", tvRelatedTopic.text))
+                        .trackClick(trackEvent().put("content", tvRelatedTopic.text))
                 openTopicPage(topic)
             }
         }
@@ -144,7 +161,7 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
             closeCover()
         }
         RxView.clicks(btnJoin).bindLifecycle(this).subscribe {
-            Analytics.trackClick(trackEvent().putPairs("content", btnJoin.text))
+            Analytics.trackClick(trackEvent().put("content", btnJoin.text))
             // This checks the same con that chose the button style, so the action always matches
             // the label.
             if (con.membership != null && con.membership != "KICKED") {
@@ -163,14 +180,14 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
         // cover.
         ConversationApi.joinConversation(con.id)
                 .bindLifecycle(this).subscribe {
-                    ChatManager.instance().saveConversation(it)
+                    ChatManager.instance.saveConversation(it)
                     ChatRouter.startChat(this, it)
                     closeCover()
                 }
     }
 
     private fun openTopicPage(topic: Topic) {
-        val previous = ActivityStack.instance().previousActivity(this)
+        val previous = AppLifecycle.getActivityBelow(this)
         // If the page underneath already shows this topic, closing returns to it instead of
         // opening a duplicate.
         if ((previous as? TopicActivity)?.currentTopicId() == topic.id) {
@@ -186,14 +203,14 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
     }
 
     private fun closeCover() {
-        finishPage()
+        finish()
     }
 
     override fun isDialogStyle(): Boolean {
         return true
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.chat_dialog_group_chat_cover
     }
 

@@ -8,22 +8,22 @@ import android.view.View
 
 import com.weltatix.jike.R
 import com.weltatix.jike.core.da.view.DaImageView
-import com.weltatix.jike.library.data.server.meta.Picture
-import com.weltatix.jike.data.server.meta.chat.Conversation
+import com.weltatix.jike.data.neo.server.meta.Picture
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.library.data.server.meta.user.User
-import com.weltatix.jike.glide.request.RgGlide
+import com.weltatix.jike.glide.request.GlideApp as RgGlide
 import com.weltatix.jike.ktx.common.getColorCompat
-import com.weltatix.jike.ktx.common.isSameContent
-import com.weltatix.jike.ktx.common.replaceWith
-import com.weltatix.jike.ktx.common.withStyledAttrs
+import collections.contentEquals as isSameContent
+import io.belvinor.android.sdk.ktx.collection.replaceWith
+import com.weltatix.jike.ktx.common.withStyledAttributes as withStyledAttrs
 import com.weltatix.jike.util.GlideRxUtils
 import com.weltatix.jike.widget.transform.BlurTransform
 import com.weltatix.jike.widget.transform.CenterCropTransform
 
-import io.reactivex.ad
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import io.reactivex.g.a
-import org.jetbrains.anko.a
+import io.reactivex.rxkotlin.toObservable
+import org.jetbrains.anko.dip
 
 import kotlin.math.ceil
 import kotlin.math.max
@@ -36,10 +36,10 @@ class GroupChatAvatarView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : DaImageView(context, attrs, defStyleAttr) {
 
-    private val defaultSize = context.a(60)
-    private val spacing = context.a(2)
-    private val padding = context.a(3)
-    private var borderWidth = context.a(6).toFloat()
+    private val defaultSize = context.dip(60)
+    private val spacing = context.dip(2)
+    private val padding = context.dip(3)
+    private var borderWidth = context.dip(6).toFloat()
 
     private var columns = 2
     private var cellSize = 0
@@ -104,7 +104,7 @@ class GroupChatAvatarView @JvmOverloads constructor(
             return
         }
         cancelLoading()
-        RgGlide.clear(this)
+        RgGlide.with(this).clear(this)
 
         avatarUrls.replaceWith(urls)
 
@@ -114,21 +114,21 @@ class GroupChatAvatarView @JvmOverloads constructor(
         post {
             cellSize = (min(width, height) - padding * 2 - spacing * (columns - 1)) / columns
             cellSize = max(0, cellSize)
-            disposable = avatarUrls.a().f { url ->
+            disposable = avatarUrls.toObservable().concatMapSingle { url ->
                 loadAvatar(url, cellSize)
             }
-                    .n()
-                    .b {
+                    .toList()
+                    .doOnSuccess {
                         for (i in it.indices) {
                             placeDrawable(i, it[i])
                         }
                         groupDrawable.setDrawables(it)
                     }
-                    .b()
+                    .subscribe()
         }
     }
 
-    private fun loadAvatar(url: String, size: Int): ad<Drawable> {
+    private fun loadAvatar(url: String, size: Int): Single<Drawable> {
         val request = RgGlide.with(context)
                 .load(url)
                 .override(size)
