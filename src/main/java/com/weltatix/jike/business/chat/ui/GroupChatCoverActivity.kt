@@ -99,7 +99,7 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
         loadingView.start()
         layError.visibility = View.GONE
         layContent.visibility = View.GONE
-        // Members are fetched only after the conversation arrives, because getMembers takes the
+        // Members are fetched only after the conversation arrives, because listMembers takes the
         // conversation itself.
         ConversationApi.getConversation(conversationId)
                 .flatMap { con ->
