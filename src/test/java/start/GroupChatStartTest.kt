@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media2.PictureHighlight
 import com.weltatix.jike.R
 import android.widget.EditText
+import com.weltatix.jike.business.chat.ui.ConversationDetailActivity
 import com.weltatix.jike.business.chat.ui.CreateGroupChatActivity
 import com.weltatix.jike.business.chat.ui.GroupChatAvatarActivity
 import com.weltatix.jike.business.chat.ui.GroupChatCoverActivity
@@ -208,7 +209,7 @@ class GroupChatStartTest : PostingMediaFlow() {
         assertEquals(3, await { ConversationApi.getConversation(id).blockingFirst() }.membersCount)
         assertTrue(until { shadowOf(app).peekNextStartedActivity() != null })
         val chat = shadowOf(app).nextStartedActivity
-        assertEquals("com.weltatix.jike.business.chat.ui.ConversationDetailActivity", chat.component!!.className)
+        assertEquals(ConversationDetailActivity::class.java.name, chat.component!!.className)
         assertEquals(id, chat.getStringExtra("username"))
         assertTrue(until { screen.isFinishing })
     }

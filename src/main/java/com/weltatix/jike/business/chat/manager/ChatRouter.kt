@@ -2,6 +2,7 @@ package com.weltatix.jike.business.chat.manager
 
 import android.content.Context
 import android.content.Intent
+import com.weltatix.jike.business.chat.ui.ConversationDetailActivity
 import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 
 /**
@@ -9,10 +10,9 @@ import com.weltatix.jike.data.neo.server.meta.chat.Conversation
  */
 object ChatRouter {
 
-    /** Opens the chat screen (business/chat/ui ConversationDetailActivity) on [conversation], by its id. */
+    /** Opens the chat screen (business/chat/ui ConversationDetailActivity) on [conversation], by its id (its "username" extra). */
     @JvmStatic
     fun startChat(context: Context, conversation: Conversation) {
-        context.startActivity(Intent().setClassName(context, "com.weltatix.jike.business.chat.ui.ConversationDetailActivity")
-                .putExtra("username", conversation.id))
+        context.startActivity(Intent(context, ConversationDetailActivity::class.java).putExtra("username", conversation.id))
     }
 }

@@ -43,6 +43,8 @@ public class Conversation extends ClientData implements Comparable<Conversation>
     public boolean silent;
     /** Some of a group chat's members, whose avatars make its avatar when it has no picture (business/chat/ui/widget GroupChatAvatarView). */
     public List<com.weltatix.jike.library.data.server.meta.user.User> members = new ArrayList<>();
+    /** Whether the server has the conversation (one read from the server has; one the app made for a new chat has not). */
+    public transient boolean synced = true;
     public static final String STATUS_CHAT = "chat";
     public static final String STATUS_POKE = "poke";
     public static final String STATUS_UNKNOWN = "unknown";
@@ -58,6 +60,10 @@ public class Conversation extends ClientData implements Comparable<Conversation>
 
     public boolean hasNewMessage() {
         return unreadCount > 0;
+    }
+
+    public boolean isSynced() {
+        return synced;
     }
 
     public boolean isPokesEntrance() {
