@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media2.PictureHighlight
 import com.weltatix.jike.R
 import android.widget.EditText
-import com.weltatix.jike.business.chat.ui.ConversationDetailActivity
 import com.weltatix.jike.business.chat.ui.CreateGroupChatActivity
 import com.weltatix.jike.business.chat.ui.GroupChatAvatarActivity
 import com.weltatix.jike.business.chat.ui.GroupChatCoverActivity
@@ -22,6 +21,7 @@ import com.weltatix.jike.business.chat.ui.widget.GroupChatDetailItemView
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.library.data.server.meta.Picture
 import com.weltatix.jike.model.api.ChatApi
+import com.weltatix.jike.data.neo.server.meta.chat.Conversation
 import com.weltatix.jike.model.api.ConversationApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -184,7 +184,8 @@ class GroupChatStartTest : PostingMediaFlow() {
     /**
      * A group chat's cover (GroupChatCoverActivity, with its "id" extra; nothing built opens it): an account not among
      * its members sees the group's name, introduction and members as the server has them; it taps 加入群聊, and the server
-     * then holds it as a member (the count with it), and the chat screen opens on the conversation.
+     * then holds it as a member (the count with it), and the group chat's details screen opens on it (no built screen shows
+     * a group chat's messages).
      */
     @Test
     fun userJoinsAGroupChatFromItsCover() {
@@ -209,8 +210,8 @@ class GroupChatStartTest : PostingMediaFlow() {
         assertEquals(3, await { ConversationApi.getConversation(id).blockingFirst() }.membersCount)
         assertTrue(until { shadowOf(app).peekNextStartedActivity() != null })
         val chat = shadowOf(app).nextStartedActivity
-        assertEquals(ConversationDetailActivity::class.java.name, chat.component!!.className)
-        assertEquals(id, chat.getStringExtra("username"))
+        assertEquals(GroupChatDetailActivity::class.java.name, chat.component!!.className)
+        assertEquals(id, chat.getParcelableExtra<Conversation>("chat_conversation")!!.id)
         assertTrue(until { screen.isFinishing })
     }
 }
