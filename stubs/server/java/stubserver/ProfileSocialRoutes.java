@@ -1679,42 +1679,27 @@ public final class ProfileSocialRoutes implements Routes {
     }
 
     /**
-     * The conversation a chat request names, for the account: by `conversationId` (a group chat the account is a member
-     * of, or one of its one-to-one conversations), else by the other account's `username`. Null: no such conversation.
+     * The other account of the one-to-one conversation a chat request names, for the account: by `conversationId` (one
+     * of its one-to-one conversations), else by the other account's `username`. Null: no such conversation.
      */
-    private static final class ChatTarget {
-        final ServerState.Account other;
-        final String groupId;
-        ChatTarget(ServerState.Account other, String groupId) {
-            this.other = other;
-            this.groupId = groupId;
-        }
-        String key(ServerState.Account a) {
-            return groupId != null ? "group:" + groupId : pairKey(a, other);
-        }
-    }
-
-    private synchronized ChatTarget chatTarget(ServerState.Account a, StubServer.Request r) {
+    private synchronized ServerState.Account chatTarget(ServerState.Account a, StubServer.Request r) {
         String id = r.param("conversationId");
         if (id != null && !id.isEmpty()) {
-            if (membersOf.getOrDefault(id, new ArrayList<>()).contains(a)) return new ChatTarget(null, id);
             JsonObject c = conversationOf(a, id);
             if (c == null || c.has("membership")) return null;
-            ServerState.Account other = state.findByUsername(c.getAsJsonObject("user").get("username").getAsString());
-            return other == null ? null : new ChatTarget(other, null);
+            return state.findByUsername(c.getAsJsonObject("user").get("username").getAsString());
         }
-        ServerState.Account other = r.param("username") == null ? null : state.findByUsername(r.param("username"));
-        return other == null ? null : new ChatTarget(other, null);
+        return r.param("username") == null ? null : state.findByUsername(r.param("username"));
     }
 
     /** ChatMessageListResponse: the messages of the account's conversation (see chatTarget), newest first, a page at a time. */
     private StubServer.Response chatMessages(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        ChatTarget t = chatTarget(a, r);
-        if (t == null) return StubServer.Response.error(404, "会话不存在");
+        ServerState.Account other = chatTarget(a, r);
+        if (other == null) return StubServer.Response.error(404, "会话不存在");
         synchronized (this) {
-            return Api.page(r, chatMessagesOf.getOrDefault(t.key(a), new ArrayList<>()), CHAT_MESSAGES_PAGE);
+            return Api.page(r, chatMessagesOf.getOrDefault(pairKey(a, other), new ArrayList<>()), CHAT_MESSAGES_PAGE);
         }
     }
 
@@ -1722,10 +1707,10 @@ public final class ProfileSocialRoutes implements Routes {
     private StubServer.Response markConversationRead(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        ChatTarget t = chatTarget(a, r);
-        if (t == null) return StubServer.Response.error(404, "会话不存在");
+        ServerState.Account other = chatTarget(a, r);
+        if (other == null) return StubServer.Response.error(404, "会话不存在");
         synchronized (this) {
-            JsonObject c = t.groupId != null ? conversationOf(a, t.groupId) : oneToOneOf(a, t.other);
+            JsonObject c = oneToOneOf(a, other);
             if (c != null) c.addProperty("unreadCount", 0);
         }
         return StubServer.Response.ok(Api.success());
@@ -1735,13 +1720,12 @@ public final class ProfileSocialRoutes implements Routes {
     private StubServer.Response conversationInfo(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        ChatTarget t = chatTarget(a, r);
-        if (t == null) return StubServer.Response.error(404, "会话不存在");
+        ServerState.Account other = chatTarget(a, r);
+        if (other == null) return StubServer.Response.error(404, "会话不存在");
         JsonObject info = new JsonObject();
         synchronized (this) {
-            JsonObject c = t.groupId != null ? conversationOf(a, t.groupId) : oneToOneOf(a, t.other);
-            if (t.groupId != null) info.addProperty("conversationId", t.groupId);
-            else if (c != null) info.addProperty("conversationId", c.get("id").getAsString());
+            JsonObject c = oneToOneOf(a, other);
+            if (c != null) info.addProperty("conversationId", c.get("id").getAsString());
             info.add("statusMap", c != null && c.has("statusMap") ? c.get("statusMap").deepCopy() : new JsonObject());
         }
         JsonObject o = Api.success();
@@ -1759,18 +1743,16 @@ public final class ProfileSocialRoutes implements Routes {
 
     /**
      * ChatMessageResponse: the account sends a message of `type` with its `payload` (a TEXT names its `text`) in its
-     * conversation (see chatTarget: with `username`, or `conversationId`), refused (403) where the other side of a
-     * one-to-one conversation blocks the account; the server keeps it first in their messages,
-     * puts a one-to-one conversation first in both accounts' lists (the recipient's one more unread), a group chat's
-     * with the message, and answers it as kept.
+     * one-to-one conversation (see chatTarget: with `username`, or `conversationId`), refused (403) where the other
+     * account blocks the account; the server keeps it first in their messages, puts the conversation first in both
+     * accounts' lists (the recipient's one more unread), and answers it as kept.
      */
     private StubServer.Response sendChatMessage(StubServer.Request r) {
         ServerState.Account a = state.byAccessToken(r.header(Api.ACCESS_TOKEN_HEADER));
         if (a == null) return StubServer.Response.error(401, "未登录");
-        ChatTarget target = chatTarget(a, r);
-        if (target == null) return StubServer.Response.error(404, "会话不存在");
-        ServerState.Account other = target.other;
-        if (other != null && other.blocking.contains(a.id)) return StubServer.Response.error(403, "由于对方的设置，你不能给TA发消息");
+        ServerState.Account other = chatTarget(a, r);
+        if (other == null) return StubServer.Response.error(404, "会话不存在");
+        if (other.blocking.contains(a.id)) return StubServer.Response.error(403, "由于对方的设置，你不能给TA发消息");
         String type = r.param("type");
         com.google.gson.JsonElement payload = r.params.get("payload");
         if (type == null || type.isEmpty() || payload == null || !payload.isJsonObject()) return StubServer.Response.error(400, "消息无效");
@@ -1790,22 +1772,10 @@ public final class ProfileSocialRoutes implements Routes {
             if (r.param("localId") != null) m.addProperty("localId", r.param("localId"));
             m.addProperty("description", description);
             m.add("user", userRef(a));
-            if (target.groupId != null) {
-                m.addProperty("conversationId", target.groupId);
-                for (List<JsonObject> list : conversationsOf.values()) {
-                    for (JsonObject c : list) {
-                        if (c.get("id").getAsString().equals(target.groupId)) {
-                            c.addProperty("description", description);
-                            c.addProperty("updatedAt", System.currentTimeMillis());
-                        }
-                    }
-                }
-            } else {
-                m.addProperty("conversationId", touchConversation(a, other, description, false));
-                touchConversation(other, a, description, true);
-            }
+            m.addProperty("conversationId", touchConversation(a, other, description, false));
+            touchConversation(other, a, description, true);
             m.addProperty("createdAt", System.currentTimeMillis());
-            chatMessagesOf.computeIfAbsent(target.key(a), k -> new ArrayList<>()).add(0, m);
+            chatMessagesOf.computeIfAbsent(pairKey(a, other), k -> new ArrayList<>()).add(0, m);
         }
         JsonObject o = Api.success();
         o.add("data", m.deepCopy());
