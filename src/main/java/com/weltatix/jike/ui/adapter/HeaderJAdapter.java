@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Written for this project (the lists that put holders above their rows, such as the conversation list and the
- * custom topics' manage screen): a JAdapter whose rows follow header holders, shown as they are (no row is bound
- * to them). Header i has the view type TYPE_HEADER - i.
+ * Written for this project (the lists that put holders above their rows, such as the conversation list, the older
+ * topic lists and the custom topics' manage screen): a JAdapter whose rows follow header holders, shown as they are
+ * (no row is bound to them). Header i has the view type TYPE_HEADER - i.
  */
 public abstract class HeaderJAdapter<VH extends JViewHolder<DATA>, DATA> extends JAdapter<VH, DATA> {
     private static final int TYPE_HEADER = -100;

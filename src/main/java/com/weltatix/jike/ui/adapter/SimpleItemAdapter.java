@@ -2,30 +2,22 @@ package com.weltatix.jike.ui.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.weltatix.jike.business.core.viewholder.JViewHolder;
 import com.weltatix.jike.business.core.viewholder.topic.BaseTopicViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.BaseViewHolder;
 import com.weltatix.jike.core.scaffold.recyclerview.RecyclerHost;
 import com.weltatix.jike.library.data.server.meta.topic.Topic;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Written for this project from its callers (the topic lists of the older screens, such as the
  * topic ranking): a list of topics whose rows its caller makes from one row layout, layoutRes; each
- * row's holder has this adapter as the list it is in.
+ * row's holder has this adapter as the list it is in; header rows above them as HeaderJAdapter keeps them.
  */
-public abstract class SimpleItemAdapter extends JAdapter<JViewHolder<Topic>, Topic> implements RecyclerHost<Topic> {
-
-    /** The view types of the header rows: -100, -101 ... for the first, second ... header. */
-    private static final int TYPE_HEADER = -100;
+public abstract class SimpleItemAdapter extends HeaderJAdapter<JViewHolder<Topic>, Topic> implements RecyclerHost<Topic> {
 
     protected final int layoutRes;
-    private final List<JViewHolder<Topic>> headers = new ArrayList<>();
 
     public SimpleItemAdapter(int layoutRes) {
         this.layoutRes = layoutRes;
@@ -54,41 +46,17 @@ public abstract class SimpleItemAdapter extends JAdapter<JViewHolder<Topic>, Top
 
     @Override
     public int toAdapterPosition(int dataPosition) {
-        return dataPosition + headers.size();
+        return dataPosition + getHeaderCount();
     }
 
     /** A row above the topics, shown as it is: no topic is bound to it. */
     public void addHeader(JViewHolder<Topic> header) {
-        headers.add(header);
-        notifyDataSetChanged();
+        addHeaderViewHolder(header);
     }
 
     /** Whether the rows take the whole width of a grid; the topic lists are linear. */
     protected boolean isFullSpan() {
         return false;
-    }
-
-    @Override
-    public int getItemCount() {
-        return headers.size() + super.getItemCount();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < headers.size() ? TYPE_HEADER - position : super.getItemViewType(position - headers.size());
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return viewType <= TYPE_HEADER ? headers.get(TYPE_HEADER - viewType) : super.onCreateViewHolder(parent, viewType);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (position >= headers.size()) {
-            super.onBindViewHolder(holder, position - headers.size());
-        }
     }
 
     @Override
